@@ -1,0 +1,26 @@
+package adapter;
+
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.beijing.http.entity.AnnouncementDetailReply;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+/**
+ * Attachment rows for an announcement, showing each attachment's display name.
+ */
+public class AnnouncementAttachmentAdapter
+    extends a_2<AnnouncementDetailReply.AttachmentBean> {
+  @Override
+  public int getItemLayoutId(int viewType) {
+    return R.layout.recycler_item_file;
+  }
+
+  @Override
+  public void setUpData(a_2.c_2 holder, int position, int viewType,
+      AnnouncementDetailReply.AttachmentBean bean) {
+    final TextView tv_title = (TextView) get(holder, R.id.tv_title);
+    tv_title.setText(bean.attachmentRelName);
+    tv_title.requestLayout();
+  }
+}

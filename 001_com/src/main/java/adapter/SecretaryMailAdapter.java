@@ -1,0 +1,31 @@
+package adapter;
+
+import android.widget.TextView;
+
+import app.util2.DateUtils;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.beijing.http.entity.SecretaryMailListReply;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+/**
+ * Secretary mailbox rows showing question time and title.
+ */
+public class SecretaryMailAdapter extends a_2<SecretaryMailListReply.DataBean> {
+  @Override
+  public int getItemLayoutId(int viewType) {
+    return R.layout.recycler_item_brisanix_secretary_mail;
+  }
+
+  @Override
+  public void setUpData(a_2.c_2 holder, int position, int viewType,
+      SecretaryMailListReply.DataBean bean) {
+    final TextView tv_ask_time = (TextView) getView(holder, R.id.tv_ask_time);
+    final TextView tv_question_title = (TextView) getView(holder, R.id.tv_question_title);
+
+    // A creation time of 0 shows no date.
+    tv_ask_time.setText(bean.createTime == 0 ? "" : DateUtils.formatDateTime(bean.createTime));
+    // blogTitle must be non-null here. Surrounding whitespace is trimmed before display.
+    tv_question_title.setText(bean.blogTitle.toString().trim());
+  }
+}

@@ -1,0 +1,26 @@
+package app.adapter2;
+
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.fpmembers.http.entity.FPMProvinceReply;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+/**
+ * Lists provinces by short name in item_fpartymember_selpartycommittee rows.
+ */
+public class ProvinceAdapter extends a_2<FPMProvinceReply.FPMProvinceBean> {
+
+    @Override
+    public void setUpData(c_2 holder, int position, int viewType, FPMProvinceReply.FPMProvinceBean bean) {
+        TextView  tvName = getView(holder, R.ViewIds.tv_name);
+
+        // shortName is shown as given; a null shows empty text.
+        tvName.setText(bean.shortName);
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_fpartymember_selpartycommittee;
+    }
+}

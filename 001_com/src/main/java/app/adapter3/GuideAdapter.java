@@ -1,0 +1,20 @@
+package app.adapter3;
+
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.newebranch.http.entity.GuideBean;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+public class GuideAdapter extends a_2<GuideBean.DataBean> {
+    public int getItemLayoutId(int viewType) {
+        return R.layout.recycler_item_new_brisanix_guide;
+    }
+
+    @Override
+    public void setUpData(a_2.c_2 viewHolder, final int position, final int viewType, final GuideBean.DataBean item) {
+
+        TextView tvTitle = getView(viewHolder, R.id.tv_title);
+        tvTitle.setText(item.getAnnouncementTitle());
+    }
+}

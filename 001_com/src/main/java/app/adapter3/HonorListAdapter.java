@@ -1,0 +1,94 @@
+package app.adapter3;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.branch.api.ApiUrls;
+import app.image.ImageLoader;
+import app.util2.ActivityNavigator;
+import app.util2.DensityUtil;
+import app.util2.ScreenUtils2;
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
+import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
+import com.pelvolin.lighthouse10.newebranch.http.entity.HonorListReply;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HonorListAdapter extends a_2<HonorListReply.DataBean> {
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.recycler_item_new_brisanix_honorlist;
+    }
+
+    @Override
+    public void setUpData(final a_2.c_2 viewHolder, final int position, final int viewType, final HonorListReply.DataBean item) {
+        TextView tvContent = getView(viewHolder, R.id.tv_content);
+        ImageView ivPic = (ImageView) getView(viewHolder, R.id.iv_pic);
+        RelativeLayout rlPerson = (RelativeLayout) getView(viewHolder, R.id.rl_person);
+        LinearLayout llPersonLayout = (LinearLayout) getView(viewHolder, R.id.ll_person_layout);
+
+        ivPic.getLayoutParams().height = (int) ((ScreenUtils2.getScreenWidth(viewHolder.itemView.getContext()) - DensityUtil.dp2px(viewHolder.itemView.getContext(), 10) * 2) * 400 / 670);
+
+        tvContent.setText(item.honorrollContent);
+
+        List<HonorListReply.DataBean.AttemptItemDtosBean> attemptItemDtos = item.attemptItemDtos;
+        if (attemptItemDtos != null && attemptItemDtos.size() > 0) {
+            ImageLoader.loadWithPlaceholder(viewHolder.b.getContext(), ApiUrls.buildUrl(ApiUrls.fileBaseUrl, item.attemptItemDtos.get(0).attachmentAddr), ivPic, R.drawable.bg_placeholder);
+
+            ivPic.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    //启动图片查看器
+                    NewsPhotoBean newsPhotoBean = new NewsPhotoBean();
+                    newsPhotoBean.index = position;
+                    newsPhotoBean.imgarray = new ArrayList<>();
+                    newsPhotoBean.imgarray.add(ApiUrls.buildUrl(ApiUrls.fileBaseUrl, item.attemptItemDtos.get(0).attachmentAddr));
+                    ActivityNavigator.startActivity((Activity)viewHolder.b.getContext(), PhotoDetailActivity.class, "data", newsPhotoBean);
+                }
+            });
+        }
+
+        List<HonorListReply.DataBean.PersonnelListBean> personnelList = item.personnelList;
+        if (personnelList != null && personnelList.size() > 0) {
+            rlPerson.setVisibility(View.VISIBLE);
+
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            lp.leftMargin = DensityUtil.dp2px(viewHolder.itemView.getContext(), 10);
+
+            llPersonLayout.removeAllViews();
+            for (int i = 0; i < item.personnelList.size(); i++) {
+                RelativeLayout view = (RelativeLayout) LayoutInflater.from(viewHolder.b.getContext()).inflate(R.layout.view_new_brisanix_honor_person_item, null);
+
+                ImageView ivSinglePic = (ImageView) view.findViewById(R.id.iv_single_pic);
+                ivSinglePic.getLayoutParams().width = (ScreenUtils2.getScreenWidth(viewHolder.itemView.getContext()) - DensityUtil.dp2px(viewHolder.itemView.getContext(), 10) * 12) / 4;
+                ivSinglePic.getLayoutParams().height = (ScreenUtils2.getScreenWidth(viewHolder.itemView.getContext()) - DensityUtil.dp2px(viewHolder.itemView.getContext(), 10) * 12) / 4;
+
+                TextView tvSingleName = (TextView) view.findViewById(R.id.tv_single_name);
+                tvSingleName.getLayoutParams().width = (ScreenUtils2.getScreenWidth(viewHolder.itemView.getContext()) - DensityUtil.dp2px(viewHolder.itemView.getContext(), 10) * 12) / 4;
+
+                String url = "";
+                if ("".equals(item.personnelList.get(i).logoType)) {
+                    url = item.personnelList.get(i).personnelLogo;
+                } else if ("1".equals(item.personnelList.get(i).logoType)) {
+                    url = ApiUrls.buildUrl(ApiUrls.fileBaseUrl, item.personnelList.get(i).personnelLogo);
+                }
+                ImageLoader.loadWithPlaceholder(viewHolder.b.getContext(), url, ivSinglePic, R.drawable.icon_new_brisanix_honor_headview);
+
+                tvSingleName.setText(item.personnelList.get(i).personnelName);
+                llPersonLayout.addView(view, lp);
+            }
+        } else {
+            rlPerson.setVisibility(View.GONE);
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package app.adapter3;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r_2;
+
+import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixBriefMainActivity;
+
+/**
+ * 简报根界面
+ */
+public class NewBrisaNixBriefPagerAdapter extends r_2 {
+
+    private NewBrisaNixBriefMainActivity activity;
+
+    public NewBrisaNixBriefPagerAdapter(NewBrisaNixBriefMainActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return activity.getFragment(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return activity.getTabTitle(position);
+    }
+}

@@ -1,0 +1,32 @@
+package app.adapter3;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r_2;
+
+import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixGuideMainActivity;
+
+public class NewBrisaNixGuidePagerAdapter extends r_2 {
+
+    private NewBrisaNixGuideMainActivity activity;
+
+    public NewBrisaNixGuidePagerAdapter(NewBrisaNixGuideMainActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return activity.getFragment(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return activity.getTabTitle(position);
+    }
+}

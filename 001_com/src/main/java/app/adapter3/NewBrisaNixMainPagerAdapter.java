@@ -1,0 +1,31 @@
+package app.adapter3;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r_2;
+
+import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixMainActivity;
+
+/**
+ * 新e支部根界面
+ */
+public class NewBrisaNixMainPagerAdapter extends r_2 {
+
+    private NewBrisaNixMainActivity activity;
+
+    public NewBrisaNixMainPagerAdapter(NewBrisaNixMainActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return 5;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return activity.getFragment(position);
+    }
+
+}

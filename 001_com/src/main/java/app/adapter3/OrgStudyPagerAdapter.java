@@ -1,0 +1,35 @@
+package app.adapter3;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m;
+import androidx.fragment.app.r_2;
+
+import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixOrgStudyMainActivity;
+
+/**
+ * There are always exactly three pages. The activity supplies the fragment and title for each
+ * position, so it must handle positions 0 to 2.
+ */
+public class OrgStudyPagerAdapter extends r_2 {
+    private NewBrisaNixOrgStudyMainActivity activity;
+
+    public OrgStudyPagerAdapter(NewBrisaNixOrgStudyMainActivity activity, m fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return 3;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return activity.getFragment(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return activity.getTabTitle(position);
+    }
+}

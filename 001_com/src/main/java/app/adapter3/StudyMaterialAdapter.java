@@ -1,0 +1,29 @@
+package app.adapter3;
+
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.newebranch.http.entity.NewBrisaNixStudyMaterialReply;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+import app.util2.DateUtils;
+
+public class StudyMaterialAdapter extends a_2<NewBrisaNixStudyMaterialReply.DataBean> {
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.recycler_item_newebranch_study_material;
+    }
+
+    /**
+     * Each row shows the resource name and its creation time. There is no zero check on the time,
+     * unlike the mail list.
+     */
+    @Override
+    public void setUpData(a_2.c_2 holder, int position, int viewType, NewBrisaNixStudyMaterialReply.DataBean item) {
+        TextView tv_name = get(holder, R.id.tv_name);
+        TextView tv_time = get(holder, R.id.tv_time);
+        tv_name.setText(item.resourceName);
+        tv_time.setText(DateUtils.formatTime(item.createTime));
+    }
+}

@@ -1,0 +1,32 @@
+package app.adapter4;
+
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.gbxx.http.entity.NoticeListReply;
+
+import app.util2.DateUtils;
+
+/**
+ * Notice rows showing title and publish time.
+ */
+public class AnnouncementAdapter extends com.zcolin.gui.zrecyclerview.a_2<NoticeListReply.ListBean> {
+
+    @Override
+    public void setUpData(com.zcolin.gui.zrecyclerview.a_2.c_2 holder, int position, int type, NoticeListReply.ListBean bean) {
+
+
+        TextView tvName = getView(holder, R.id.tv_name);
+        TextView tvTime = getView(holder, R.id.tv_time);
+
+        tvName.setText(bean.announcementTitle);
+        // Publish time is shown to the minute on a 24-hour clock.
+        tvTime.setText(DateUtils.format(bean.publishTime, "yyyy-MM-dd HH:mm"));
+    }
+
+    @Override
+    public int getItemLayoutId(int position) {
+        return R.layout.recycler_item_brisanix_announcement;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.adapter4;
+
+import android.app.Activity;
+
+import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
+
+import callback.JsonCallback;
+import okhttp3.g0_2;
+
+/**
+ * After a successful add, marks the bean with studyStatus "0", redraws the row and sets RESULT_OK
+ * on the activity so its caller can see the list changed.
+ */
+class ArchiveAddCallback extends JsonCallback<CommonReplyState85> {
+    final ArchiveAddClickListener clickListener;
+    final Activity activity;
+
+    ArchiveAddCallback(ArchiveAddClickListener clickListener, Class clazz, Activity activity, String msg, Activity a) {
+        super(clazz, activity, msg);
+        this.clickListener = clickListener;
+        this.activity = a;
+    }
+
+    @Override
+    public void onSuccess(g0_2 response, CommonReplyState85 j) {
+        clickListener.bean.studyStatus = "0";
+        clickListener.adapter.notifyItemChanged(clickListener.holder.getAdapterPosition());
+        // A null activity only skips setResult; the row is still updated.
+        if (activity != null) {
+            activity.setResult(Activity.RESULT_OK);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.adapter4;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r_2;
+
+import com.pelvolin.lighthouse10.gbxx.amodule.activity.GBXXClassActivity;
+
+public class ClassFragmentPagerAdapter extends r_2 {
+
+    private GBXXClassActivity activity;
+
+    public ClassFragmentPagerAdapter(GBXXClassActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return 3;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return activity.getPage(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return activity.getTabTitle(position);
+    }
+}

@@ -1,0 +1,29 @@
+package app.adapter4;
+
+import android.app.Activity;
+
+import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
+
+import callback.JsonCallback;
+import okhttp3.g0_2;
+
+/**
+ * After a successful delete, the row is animated out and its bean is dropped from the adapter
+ * data.
+ */
+class RemoveCourseCallback extends JsonCallback<CommonReplyState85> {
+    final CourseAddClickListener clickListener;
+
+    RemoveCourseCallback(CourseAddClickListener adapter, Class<CommonReplyState85> clazz, Activity activity, String msg) {
+        super(clazz, activity, msg);
+        this.clickListener = adapter;
+    }
+
+    @Override
+    public void onSuccess(g0_2 response, CommonReplyState85 j) {
+        // The position is taken from the holder when the reply arrives, not when the row was
+        // bound.
+        clickListener.adapter.notifyItemRemoved(clickListener.holder.getAdapterPosition());
+        clickListener.adapter.getDatas().remove(clickListener.bean);
+    }
+}

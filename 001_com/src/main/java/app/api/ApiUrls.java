@@ -1,0 +1,58 @@
+package app.api;
+
+import app.config2.ServerConfig;
+
+public class ApiUrls {
+
+    public static final String baseUrl =
+            ServerConfig.featureEnabled ? "http://quiz.example/quiz-api" : "http://quiz-demo.example/quiz-api"; // 服务端接口url地址
+
+    public static final String personalRankListUrl = baseUrl + "/personal_rank/list";
+
+    public static final String branchRankListUrl = baseUrl + "/branch_rank/list";
+
+    public static final String cityRankListUrl = baseUrl + "/city_rank/list";
+
+    public static final String gameRoundListAllUrl = baseUrl + "/game_round_info/listAll";
+
+    public static final String articleListUrl = baseUrl + "/article/list";
+
+    public static final String chapterInfoListUrl = baseUrl + "/chapter_info/list";
+
+    public static final String articleGetUrl = baseUrl + "/article/get";
+
+    public static final String gameCumulativeUrl = baseUrl + "/game_info/cumulative";
+
+    public static final String gameLearnCumUrl = baseUrl + "/game_info/learn_cum";
+
+    public static final String gameShareUrl = baseUrl + "/game_info/share";
+
+    public static final String gameUserLeftChanceUrl = baseUrl + "/game_info/user_left_chance";
+
+    public static final String articleGetByRoundUrl = baseUrl + "/article/getByRound";
+
+    public static final String gameRecordSaveUrl = baseUrl + "/game_record/save";
+
+    public static final String gameRecordRandomRedUrl = baseUrl + "/game_record/randomRed";
+
+    public static final String medalHonourQueryUrl = baseUrl + "/medal_honour/queryHonour";
+
+    public static final String subjectRandomListUrl = baseUrl + "/subject_info/randomList";
+
+    public static final String gameGetSubjectUrl = baseUrl + "/game_info/getGameSubject";
+
+    public static final String subjectInfoListUrl = baseUrl + "/subject_info/list";
+
+    public static final String chapterCountScoreUrl = baseUrl + "/chapter_info/countScore";
+
+    public static final String gameLookBackSubjectUrl = baseUrl + "/game_info/lookBackSubject";
+
+    public static final String gameBeginUrl = baseUrl + "/game_info/beginGame";
+
+    public static final String medalEzbHonourUrl = baseUrl + "/medal_honour/ezbHonour";
+
+    public static final String dictionaryGetByCodeUrl = baseUrl + "/dictionary/getByCode";
+
+    public static final String articleWarnUrl = baseUrl + "/article/warn?newsType=8";
+
+}

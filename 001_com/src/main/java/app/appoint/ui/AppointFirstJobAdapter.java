@@ -1,0 +1,22 @@
+package app.appoint.ui;
+
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse10.R;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+/**
+ * Both views are looked up but never filled, so each row shows only the layout's own content.
+ */
+public class AppointFirstJobAdapter extends a_2<String> {
+    @Override
+    public void setUpData(c_2 holder, int position, int itemViewType, String s) {
+        TextView mContentTextView = getView(holder, R.ViewIds.tv_content);
+        TextView mTimeTextView = getView(holder, R.ViewIds.tv_time);
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_appoint_first_job;
+    }
+}

@@ -1,0 +1,29 @@
+package app.appoint.ui;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHelpDynamicReply;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+public class HelpNewsAdapter extends a_2<PELRIREXHelpDynamicReply.DatalistBean> {
+    @Override
+    public void setUpData(c_2 holder, int position, int itemViewType, PELRIREXHelpDynamicReply.DatalistBean bean) {
+
+        // The tv_username view holds type_dict here, not a user name.
+        TextView tv_title = getView(holder, R.ViewIds.tv_title);
+        TextView tv_type = getView(holder, R.ViewIds.tv_username);
+        TextView tv_time = getView(holder, R.ViewIds.tv_time);
+
+        tv_title.setText(bean.title);
+        tv_type.setText(bean.type_dict);
+        // A null or empty releaseTime is shown as blank.
+        tv_time.setText(TextUtils.isEmpty(bean.releaseTime) ? "" : bean.releaseTime);
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_help_news_list;
+    }
+}

@@ -1,0 +1,31 @@
+package app.appoint.ui;
+
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXLearlingBean;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+/**
+ * 学习计划
+ */
+public class LearningListAdapter extends a_2<PELRIREXLearlingBean.DatalistBean> {
+
+    @Override
+    public void setUpData(c_2 holder, int position, int itemViewType, PELRIREXLearlingBean.DatalistBean bean) {
+        // All three fields are set as-is on every bind. lastUpdateDatetime is shown raw, without
+        // reformatting to minutes.
+        TextView mTitleTextView = getView(holder, R.ViewIds.tv_title);
+        TextView mUsernameTextView = getView(holder, R.ViewIds.tv_username);
+        TextView mUpdatetimeTextView = getView(holder, R.ViewIds.tv_time);
+
+        mTitleTextView.setText(bean.title);
+        mUsernameTextView.setText(bean.teamName);
+        mUpdatetimeTextView.setText(bean.lastUpdateDatetime);
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_learing_list;
+    }
+}

@@ -1,0 +1,23 @@
+package app.appoint.ui;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse10.R;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+public class MeasuresAdapter extends a_2<String> {
+    @Override
+    public void setUpData(c_2 holder, int position, int itemViewType, String s) {
+        TextView content = getView(holder, R.ViewIds.content);
+        // Empty values and the literal "null" leave the view's text untouched.
+        if (!TextUtils.isEmpty(s) && !"null".equals(s)) {
+            content.setText(s);
+        }
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.recycler_item_measures;
+    }
+}

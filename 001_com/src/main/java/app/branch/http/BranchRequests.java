@@ -1,0 +1,872 @@
+package app.branch.http;
+
+import android.text.TextUtils;
+
+import com.pelvolin.lighthouse10.common.http.ErrorHandler;
+import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
+import com.pelvolin.lighthouse10.newebranch.http.entity.AnnouncementListApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.BranchInfoApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.ChatHistoryMessageApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.ChatSendMessageApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.ConfirmSecretaryApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.ConfirmSecretaryReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.ContactList2Apply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.ContactListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.DeleteSecretaryReplyMessageApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.DeleteSecretaryReplyMessageReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.DredgeStatusApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.BrisaNixChatHistoryListReplyBean;
+import com.pelvolin.lighthouse10.newebranch.http.entity.ExamDetailReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.ExamSubmitApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.ExamSubmitReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.HonorDetailReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.HonorListApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.HonorListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.JoinLeaveOrgLifeApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.JoinLeaveOrgLifeReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.LeaveMessageReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.MeetingCalendarApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.MeetingCalendarReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.MeetingVoteListApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.MeetingVoteListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLifeDetailApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLifeNewsListApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLifeNewsTypeApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLifeNewsTypeReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLogListApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.OrgStudyBookDetailReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.PersonalMeetingListApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.PersonalMeetingRateApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.SecretaryMailAnswerApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.SecretaryMailAnswerReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.SecretaryMailAskApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.SecretaryMailDetailReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.SecretaryMailListApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.SecretaryMailListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.StudyMaterialDetailApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.UpgradeAssistantDetailApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.UpgradeAssistantListReply;
+
+import app.launch.UserSession;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+
+import app.util.RsaUtil2;
+
+import okhttp3.f_2;
+import okhttp3.g0_2;
+
+import callback.JsonCallback;
+import callback.DialogRequest;
+
+import app.util2.JsonUtils2;
+import app.util2.DateUtils;
+
+import app.http.RequestHelper;
+
+import codec.ByteCodec;
+
+import api.ApiUrls;
+
+/**
+ * Static request builders for the branch screens. Each method fills an apply object or parameter
+ * map from its arguments and the current UserSession, posts it, and returns the string given back
+ * by the request helper. Several methods read a plain-text body and turn it into a typed reply
+ * before calling the caller's callback.
+ */
+public class BranchRequests {
+
+    public static String getSecretaryMailList(int pageNo, String msgType, JsonCallback<SecretaryMailListReply> callback) {
+        SecretaryMailListApply apply = new SecretaryMailListApply();
+        apply.pageNo = pageNo;
+        // Page size is fixed at 20, so the caller only chooses the page number.
+        apply.pageSize = 20;
+        apply.branchId = UserSession.getBranchId();
+        apply.status = msgType;
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.SECRETARY_MAIL_LIST, apply, callback);
+    }
+
+    public static String getOrgLifeDetail(String meetingId, String userId, JsonCallback callback) {
+        OrgLifeDetailApply apply = new OrgLifeDetailApply();
+        // The branch id is sent empty and the person id comes from the caller, not the session.
+        apply.branchId = "";
+        apply.meetingId = meetingId;
+        apply.personnelId = userId;
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.ORG_LIFE_DETAIL, apply, callback);
+    }
+
+    public static String getStudyMaterialDetail(String materialId, JsonCallback callback) {
+        StudyMaterialDetailApply apply = new StudyMaterialDetailApply();
+        apply.branchId = UserSession.getBranchId();
+        apply.orgCode = UserSession.getOrgCode();
+        apply.studyMaterialId = materialId;
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.STUDY_MATERIAL_DETAIL, apply, callback);
+    }
+
+    /**
+     * Returns true only when optionName equals one comma-separated entry exactly. Matching is
+     * case-sensitive and nothing is trimmed, so "A, C" holds " C" and does not match "C". A null
+     * or empty answers string always gives false. For example, ("A,C", "C") is true and ("A,C",
+     * "B") is false.
+     */
+    public static boolean isInCommaList(String answers, String optionName) {
+        if (!TextUtils.isEmpty(answers)) {
+            String[] options = answers.split(",");
+            for (String opt : options) {
+                if (opt != null && opt.equals(optionName)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static String joinOrgLife(String meetingId, int joinOrLeave, String leaveReason, JsonCallback<JoinLeaveOrgLifeReply> callback) {
+        JoinLeaveOrgLifeApply apply = new JoinLeaveOrgLifeApply();
+        apply.branchId = UserSession.getBranchId();
+        // A fresh random enroll id is made on every call, so repeating the call never reuses an
+        // id.
+        apply.meetingEnrollId = UUID.randomUUID().toString();
+        apply.meetingId = meetingId;
+        apply.personnelId = UserSession.getUserId();
+        apply.personnelName = UserSession.getUserName();
+        apply.type = joinOrLeave;
+        apply.inType = leaveReason;
+        // The progress settings are taken from the caller's callback. onFinished runs the base
+        // handling first and then informs the caller.
+        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.JOIN_LEAVE_ORG_LIFE, apply, new DialogRequest(callback.barActy, callback.barMsg) {
+            @Override
+            public void onSuccess(g0_2 response, String result) {
+                // Only the literal body "true" counts as success. Any other body, including an
+                // empty one, is reported through onError(-1).
+                if ("true".equals(result)) {
+                    JoinLeaveOrgLifeReply reply = new JoinLeaveOrgLifeReply();
+                    reply.success = true;
+                    callback.onSuccess(response, reply);
+                } else {
+                    callback.onError(-1, "请求失败");
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                super.onFinished();
+                callback.onFinished();
+            }
+
+            @Override
+            public void onError(int errType, f_2 call, Exception e) {
+                ErrorHandler.handleError(e, errType, callback);
+            }
+        });
+    }
+
+    /**
+     * 获取E支部聊天记录
+     */
+    public static String getBrisaNixChatHistory(JsonCallback<BrisaNixChatHistoryListReplyBean> callback) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        String userId = UserSession.getUserId();
+        params.put("userId", userId);
+        params.put("branchId", UserSession.getBranchId());
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.CHAT_HISTORY_LIST, params, new JsonCallback<BrisaNixChatHistoryListReplyBean>(BrisaNixChatHistoryListReplyBean.class) {
+            @Override
+            public void onSuccess(g0_2 response, BrisaNixChatHistoryListReplyBean reply) {
+                // A null reply is dropped without onSuccess or onError, so the caller only sees
+                // onFinished.
+                if (null != reply) {
+                    callback.onSuccess(response, reply);
+                }
+            }
+
+            @Override
+            public void onError(int errorCode, String msg) {
+                callback.onError(errorCode, msg);
+            }
+
+            @Override
+            public void onFinished() {
+                callback.onFinished();
+            }
+        });
+    }
+
+    public static String getContactListWithToken(String token, JsonCallback<ContactListReply> callback) {
+        String branchId = UserSession.getBranchId();
+        // A missing branch id is replaced with an empty string before it is used as the body.
+        if (branchId == null) {
+            branchId = "";
+        }
+        String url = ApiUrls.CONTACT_LIST_TOKEN;
+        byte[] encryptedIdCardToken = null;
+        LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+        try {
+            // If encrypting or encoding the token throws, the caller gets onError(-1) and this
+            // method returns an empty string without sending any request.
+            encryptedIdCardToken = RsaUtil2.encryptWithPublicKey(token, null);
+            String tokenBase64 = new String(ByteCodec.encode(encryptedIdCardToken));
+            headers.put("X-EZB-TOKEN", tokenBase64);
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onError(-1, "数据错误");
+            return "";
+        }
+        // The request body is the branch id alone. It was turned into "" above when the session
+        // holds none, so the body is never null.
+        return RequestHelper.postJson(url, headers, branchId,
+                new JsonCallback<ContactListReply>(ContactListReply.class) {
+                    @Override
+                    public void onSuccess(g0_2 response, ContactListReply reply) {
+                        List<ContactListReply.UsersBean> userList = reply.users;
+                        if (null != userList && userList.size() > 0) {
+                            // 去掉状态为 3 的成员
+                            for (int i = 0; i < reply.users.size(); i++) {
+                                // Removing shifts the next member down into index i, so i-- makes
+                                // the loop recheck that index. Without it, adjacent status-3
+                                // members would be skipped. For example, statuses [3, 3, 1] end as
+                                // [1]. The filter changes reply.users in place before the caller
+                                // sees it.
+                                if ("3".equals(reply.users.get(i).status)) {
+                                    reply.users.remove(i);
+                                    i--;
+                                }
+                            }
+                        }
+                        callback.onSuccess(response, reply);
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String msg) {
+                        callback.onError(errorCode, msg);
+                    }
+
+                    @Override
+                    public void onFinished() {
+                        callback.onFinished();
+                    }
+                }
+        );
+    }
+
+    public static String getContactListByHashes(List<ContactListReply.UsersBean> userList, JsonCallback<ContactListReply> callback) {
+        List<String> hashList = new ArrayList<>();
+        for (ContactListReply.UsersBean bean : userList) {
+            // Users with a null or empty hash are skipped. If all are skipped, an empty list is
+            // sent.
+            if (!TextUtils.isEmpty(bean.hash)) {
+                hashList.add(bean.hash);
+            }
+        }
+        ContactList2Apply apply = new ContactList2Apply();
+        apply.hashs = hashList;
+        LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+        // This endpoint authorizes with the session access token as a Bearer header, not with the
+        // branch header.
+        headers.put("Authorization", "Bearer " + UserSession.getAccessToken());
+        return RequestHelper.postObjectJsonWithParamsAndListener(ApiUrls.CONTACT_LIST_BY_HASH, headers, apply, new DialogRequest() {
+            @Override
+            public void onSuccess(g0_2 response, String result) {
+                try {
+                    // Here the body is a bare JSON array of users, not a wrapped object, so it is
+                    // parsed as a list and wrapped in a new reply. A parse failure is reported as
+                    // onError(-1).
+                    List<ContactListReply.UsersBean> list = JsonUtils2.fromJsonList(result, ContactListReply.UsersBean.class);
+                    ContactListReply reply = new ContactListReply();
+                    reply.users = list;
+                    callback.onSuccess(response, reply);
+                } catch (Exception e) {
+                    callback.onError(-1, "json conversion failed, code is : " + (-1));
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                super.onFinished();
+                callback.onFinished();
+            }
+
+            @Override
+            public void onError(int errType, f_2 call, Exception e) {
+                ErrorHandler.handleError(e, errType, callback);
+            }
+        });
+    }
+
+    public static String getContactListByIdCardHashes(List<String> idCardHashList, JsonCallback<ContactListReply> callback) {
+        ContactList2Apply apply = new ContactList2Apply();
+        apply.idCardHashList = idCardHashList;
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.CONTACT_LIST_BY_ID_CARD_HASH, apply, callback);
+    }
+
+    public static String getMeetingVoteList(String meetingId, JsonCallback<MeetingVoteListReply> callback) {
+        MeetingVoteListApply apply = new MeetingVoteListApply();
+        apply.branchId = UserSession.getBranchId();
+        apply.meetingId = meetingId;
+        apply.personnelId = UserSession.getUserId();
+        apply.orgCode = UserSession.getOrgCode();
+        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.MEETING_VOTE_LIST, apply, new DialogRequest(callback.barActy, callback.barMsg) {
+            @Override
+            public void onSuccess(g0_2 response, String result) {
+                try {
+                    // The body is a bare JSON array of vote items. A parse failure becomes
+                    // onError(-1).
+                    List<MeetingVoteListReply.Result> list = JsonUtils2.fromJsonList(result, MeetingVoteListReply.Result.class);
+                    MeetingVoteListReply reply = new MeetingVoteListReply();
+                    reply.listData = list;
+                    callback.onSuccess(response, reply);
+                } catch (Exception e) {
+                    callback.onError(-1, "json conversion failed, code is : " + (-1));
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                super.onFinished();
+                callback.onFinished();
+            }
+
+            @Override
+            public void onError(int errType, f_2 call, Exception e) {
+                ErrorHandler.handleError(e, errType, callback);
+            }
+        });
+    }
+
+    //升级助手列表
+    public static String getUpgradeAssistantList(int pageIndex, JsonCallback<UpgradeAssistantListReply> callback) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("pageNo", String.valueOf(pageIndex));
+        // This list uses a page size of 10, unlike the 20 used by the other lists here.
+        params.put("pageSize", "10");
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.UPGRADE_ASSISTANT_LIST, params, new JsonCallback<UpgradeAssistantListReply>(UpgradeAssistantListReply.class) {
+            @Override
+            public void onSuccess(g0_2 response, UpgradeAssistantListReply reply) {
+                //没有数据时只结束请求
+                List<UpgradeAssistantListReply.UpgradeAssistant> list= reply.data;
+                // An empty or null data list never reaches onSuccess. The caller is only told the
+                // request finished, which lets paging stop at the last page.
+                if (null!=list&&list.size()>0){
+                    callback.onSuccess(response, reply);
+                }else {
+                    callback.onFinished();
+                }
+            }
+
+            @Override
+            public void onError(int errorCode, String msg) {
+                callback.onError(errorCode, msg);
+            }
+
+            @Override
+            public void onFinished() {
+                callback.onFinished();
+            }
+        });
+    }
+
+    //升级助手详情
+    public static String getUpgradeAssistantDetail(String id, JsonCallback<UpgradeAssistantDetailApply> callback) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("announcementId", id);
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.UPGRADE_ASSISTANT_DETAIL, params,
+                new JsonCallback<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
+                    @Override
+                    public void onSuccess(g0_2 response, UpgradeAssistantDetailApply reply) {
+                        callback.onSuccess(response, reply);
+                    }
+                }
+        );
+    }
+
+    public static String sendChatMessage(String msg, int msgType, String receiveId, String receiveName, JsonCallback callback) {
+        ChatSendMessageApply apply = new ChatSendMessageApply();
+        apply.msgSendtype = "0";
+        // A new chat id is made per call, so each send is a separate message even when the text
+        // repeats.
+        apply.chatId = UUID.randomUUID().toString();
+        apply.createTime = DateUtils.formatNow("yyyy-MM-dd'T'HH:mm:ss.sssZ");
+        apply.msg = msg;
+        apply.msgType = msgType;
+        apply.receiveId = receiveId;
+        apply.receiveName = receiveName;
+        apply.sendId = UserSession.getUserId();
+        apply.sendName = UserSession.getUserName();
+        // Text messages go out as JSON with the X-Branch-Id header from getBranchHeaders.
+        return RequestHelper.postObjectJsonWithParamsAndListener(ApiUrls.CHAT_SEND_MESSAGE, getBranchHeaders(), apply, new DialogRequest() {
+            @Override
+            public void onSuccess(g0_2 response, String result) {
+                if ("true".equals(result)) {
+                    callback.onSuccess(response, null);
+                } else {
+                    callback.onError(-1, "发送失败");
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                super.onFinished();
+                callback.onFinished();
+            }
+
+            @Override
+            public void onError(int errType, f_2 call, Exception e) {
+                ErrorHandler.handleError(e, errType, callback);
+            }
+        });
+    }
+
+    public static String sendAttachmentMessage(String attachmentAddr, int msgType, String receiveId, String receiveName, JsonCallback callback) {
+        ChatSendMessageApply apply = new ChatSendMessageApply();
+        String chatId = UUID.randomUUID().toString();
+        String attachmentId = UUID.randomUUID().toString();
+        // "1" marks an attachment message, while sendChatMessage uses "0" for text. Here msg is
+        // sent empty because the content is carried by attachmentAddr.
+        apply.msgSendtype = "1";
+        apply.chatId = chatId;
+        apply.createTime = DateUtils.formatNow("yyyy-MM-dd'T'HH:mm:ss.sssZ");
+        apply.msg = "";
+        apply.msgType = msgType;
+        apply.receiveId = receiveId;
+        apply.receiveName = receiveName;
+        apply.sendId = UserSession.getUserId();
+        apply.sendName = UserSession.getUserName();
+
+        ArrayList<ChatSendMessageApply.Attachment> attachmentList = new ArrayList<>();
+        ChatSendMessageApply.Attachment attachment = new ChatSendMessageApply.Attachment();
+        // The attachment's belongTypeId is set to the message's chatId, which ties the attachment
+        // to this message.
+        attachment.belongTypeId = chatId;
+        attachment.attachmentId = attachmentId;
+        attachment.attachmentType = "9";
+        attachment.attachmentAddr = attachmentAddr;
+        attachmentList.add(attachment);
+        apply.attachmentList = attachmentList;
+        // Unlike sendChatMessage, this posts the same endpoint URL-encoded and without the branch
+        // header.
+        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.CHAT_SEND_MESSAGE, apply, new DialogRequest() {
+            @Override
+            public void onSuccess(g0_2 response, String result) {
+                if ("true".equals(result)) {
+                    callback.onSuccess(response, null);
+                } else {
+                    callback.onError(-1, "发送失败");
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                super.onFinished();
+                callback.onFinished();
+            }
+
+            @Override
+            public void onError(int errType, f_2 call, Exception e) {
+                ErrorHandler.handleError(e, errType, callback);
+            }
+        });
+    }
+
+    public static String submitExam(ExamDetailReply response, String examId, String examFlag, String startTime, String endTime, JsonCallback<ExamSubmitReply> callback) {
+        ExamSubmitApply apply = new ExamSubmitApply();
+        apply.examId = examId;
+        apply.userId = UserSession.getUserId();
+        apply.userName = UserSession.getUserName();
+        apply.userHash = UserSession.getUserHash();
+        apply.userPhone = UserSession.getUserPhone();
+        apply.examFlag = examFlag;
+        apply.startExamTime = startTime;
+        apply.submitExamTime = endTime;
+
+        apply.examItemOptions = new ArrayList<>();
+        if (response.data != null) {
+            for (ExamDetailReply.DataBean dataBean : response.data) {
+                // Items whose examItemOptions is null are left out of the submission entirely.
+                // Only items that have an options list produce an entry in apply.examItemOptions.
+                if (dataBean.examItemOptions != null) {
+
+                    for (ExamDetailReply.DataBean.ExamItemOptionsBean bean : dataBean.examItemOptions) {
+                        // This writes "1" or "0" into the chosen field of the caller's own
+                        // ExamDetailReply option beans, so the passed response is changed as a
+                        // side effect. For example, optionId "A,C" marks options A and C as "1"
+                        // and B as "0". None of these marks are copied into the submitted apply.
+                        bean.chosen = isInCommaList(dataBean.optionId, bean.optionName) ? "1" : "0";
+                    }
+                    ExamSubmitApply.ExamItemOptionsBean beanWrapper = new ExamSubmitApply.ExamItemOptionsBean();
+                    beanWrapper.itemId = dataBean.itemId;
+                    beanWrapper.optionId = dataBean.optionId;
+                    beanWrapper.score = dataBean.score;
+                    beanWrapper.type = dataBean.type;
+                    apply.examItemOptions.add(beanWrapper);
+                }
+            }
+        }
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.EXAM_SUBMIT, apply, callback);
+    }
+
+    public static String confirmSecretary(JsonCallback<ConfirmSecretaryReply> callback) {
+        ConfirmSecretaryApply apply = new ConfirmSecretaryApply();
+        apply.hash = UserSession.getUserHash();
+        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.CONFIRM_SECRETARY, apply, new DialogRequest() {
+            @Override
+            public void onSuccess(g0_2 response, String result) {
+                // Unlike the similar methods here, a body other than "true" is still delivered
+                // through onSuccess, with result set to false. Only transport or handler errors
+                // reach onError.
+                if ("true".equals(result)) {
+                    ConfirmSecretaryReply replyResult = new ConfirmSecretaryReply();
+                    replyResult.result = true;
+                    callback.onSuccess(response, replyResult);
+                } else {
+                    ConfirmSecretaryReply replyResult = new ConfirmSecretaryReply();
+                    replyResult.result = false;
+                    callback.onSuccess(response, replyResult);
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                super.onFinished();
+                callback.onFinished();
+            }
+
+            @Override
+            public void onError(int errType, f_2 call, Exception e) {
+                ErrorHandler.handleError(e, errType, callback);
+            }
+        });
+    }
+
+    public static String answerSecretaryMail(String content, String mailId, String status, JsonCallback<SecretaryMailAnswerReply>
+            callback) {
+        SecretaryMailAnswerApply apply = new SecretaryMailAnswerApply();
+        apply.answerAddr = UserSession.getUserAddr();
+        apply.answerContent = content;
+        apply.answerUserId = UserSession.getUserId();
+        apply.mailId = mailId;
+        // The caller's status value is sent in the version field.
+        apply.version = status;
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.SECRETARY_MAIL_ANSWER, apply, callback);
+    }
+
+    public static String askSecretaryMail(String content, String title, String mailId, JsonCallback<LeaveMessageReply> callback) {
+        SecretaryMailAskApply apply = new SecretaryMailAskApply();
+        apply.blogContent = content;
+        apply.blogTitle = title;
+        apply.branchId = UserSession.getBranchId();
+        apply.branchName = UserSession.getBranchName();
+        apply.mailId = mailId;
+        apply.orgCode = UserSession.getOrgCode();
+        apply.userId = UserSession.getUserId();
+        return RequestHelper.postObjectJsonWithParams(ApiUrls.SECRETARY_MAIL_ASK, getBranchHeaders(), apply, callback);
+    }
+
+    public static String deleteSecretaryReplyMessage(String mailId, String status, JsonCallback<DeleteSecretaryReplyMessageReply>
+            callback) {
+        DeleteSecretaryReplyMessageApply apply = new DeleteSecretaryReplyMessageApply();
+        apply.hash = UserSession.getUserHash();
+        apply.mailId = mailId;
+        apply.userId = UserSession.getUserId();
+        // As in answerSecretaryMail, status is sent as version.
+        apply.version = status;
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.DELETE_SECRETARY_REPLY_MESSAGE, apply, callback);
+    }
+
+    /**
+     * 公告详情
+     */
+    public static String getAnnouncementDetail(String announcementId, final JsonCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        // Appending "" turns a null value into the text "null", so every parameter is always
+        // present.
+        params.put("announcementId", announcementId + "");
+        params.put("personnelHash", UserSession.getUserHash() + "");
+        params.put("personnelId", UserSession.getUserId() + "");
+        return HttpHeaderUtil.postJson(ApiUrls.ANNOUNCEMENT_DETAIL, params, callback);
+    }
+
+    /**
+     * 公告通知列表
+     */
+    public static String getAnnouncementList(int pageNo, int pageSize, JsonCallback callback) {
+        AnnouncementListApply apply = new AnnouncementListApply();
+        apply.branchId = UserSession.getBranchId();
+        apply.orgCode = UserSession.getOrgCode();
+        // Only type "0" announcements are requested.
+        apply.type = "0";
+        apply.personnelId = UserSession.getUserId();
+        apply.pageNo = pageNo;
+        apply.pageSize = pageSize;
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.ANNOUNCEMENT_LIST, apply, callback);
+    }
+
+    public static String getAnnouncementExtra(String announcementId, JsonCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("announcementId", announcementId + "");
+        params.put("personnelHash", UserSession.getUserHash() + "");
+        params.put("personnelId", UserSession.getUserId() + "");
+        return HttpHeaderUtil.postJson(ApiUrls.ANNOUNCEMENT_EXTRA, params, callback);
+    }
+
+    public static String getBranchInfo(JsonCallback callback) {
+        BranchInfoApply apply = new BranchInfoApply();
+        apply.branchId = UserSession.getBranchId();
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.BRANCH_INFO, apply, callback);
+    }
+
+    public static String getBranchDetail(JsonCallback callback) {
+        BranchInfoApply apply = new BranchInfoApply();
+        apply.branchId = UserSession.getBranchId();
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.BRANCH_DETAIL, apply, callback);
+    }
+
+    public static void getServerTime(DialogRequest callback) {
+        // The random query suffix gives each call a distinct URL, so a reply cached for an earlier
+        // URL is not reused.
+        String url = ApiUrls.SERVER_TIME + "?" + Math.random();
+        RequestHelper.postEmptyJsonWithListener(url, callback);
+    }
+
+    public static String getDredgeStatus(JsonCallback<CommonReplyState85> callback) {
+        DredgeStatusApply apply = new DredgeStatusApply();
+        apply.branchId = UserSession.getBranchId();
+        apply.userId = "";
+        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.DREDGE_STATUS, apply, new DialogRequest(callback.barActy, callback.barMsg) {
+            @Override
+            public void onSuccess(g0_2 response, String result) {
+                // A body other than "true" means the branch is not opened for this feature. The
+                // caller gets onError with a message saying so, not onSuccess.
+                if ("true".equals(result)) {
+                    CommonReplyState85 commonReply = new CommonReplyState85();
+                    commonReply.success = true;
+                    callback.onSuccess(response, commonReply);
+                } else {
+                    callback.onError(-1, "当前党支部未开通，请联系支部管理员！");
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                super.onFinished();
+                callback.onFinished();
+            }
+
+            @Override
+            public void onError(int errType, f_2 call, Exception e) {
+                ErrorHandler.handleError(e, errType, callback);
+            }
+        });
+    }
+
+    public static String getExamDetail(String examId, JsonCallback<ExamDetailReply> callback) {
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("examId", examId);
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.EXAM_DETAIL, params, callback);
+    }
+
+    public static String getChatHistory(int mType, int pageSize, String receiveId, long startDate, long endDate, int reqType, JsonCallback callback) {
+        ChatHistoryMessageApply apply = new ChatHistoryMessageApply();
+        // Note the crossing: endDate fills lastTime and startDate fills endTime. A bound of zero
+        // or less is sent as null, which leaves that side of the range unset.
+        apply.lastTime = endDate > 0 ? DateUtils.format(DateUtils.toDate(endDate).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
+        apply.endTime = startDate > 0 ? DateUtils.format(DateUtils.toDate(startDate).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
+        apply.msgType = mType;
+        // Always asks for the first page. Paging is driven by the time bounds and reqType, not by
+        // pageNo.
+        apply.pageNo = 1;
+        apply.pageSize = pageSize;
+        apply.reqType = reqType;
+        apply.receiveId = receiveId;
+        // When mType is 1 the sender is sent as an empty string rather than the current user.
+        apply.sendId = mType == 1 ? "" : UserSession.getUserId();
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.CHAT_HISTORY_MESSAGE, apply, callback);
+    }
+
+    public static String getHonorList(int pageNo, int pageSize, JsonCallback<HonorListReply> callback) {
+        HonorListApply apply = new HonorListApply();
+        apply.pageNo = pageNo;
+        apply.pageSize = pageSize;
+        apply.branchId = UserSession.getBranchId();
+        apply.branchName = UserSession.getBranchName();
+        // Identity is fixed at "0" for this list.
+        apply.identity = "0";
+        apply.orgCode = UserSession.getOrgCode();
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.HONOR_LIST, apply, callback);
+    }
+
+    public static String getMeetingCalendar(Date date, JsonCallback<MeetingCalendarReply> callback) {
+        MeetingCalendarApply apply = new MeetingCalendarApply();
+        // The calendar is keyed by the branch id, sent as orgId.
+        apply.orgId = UserSession.getBranchId();
+        apply.queryMonth = DateUtils.formatMonth(date);
+        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.MEETING_CALENDAR, apply, new DialogRequest() {
+
+            @Override
+            public void onSuccess(g0_2 response, String result) {
+                try {
+                    // The body is a bare JSON array of days. A parse failure becomes onError(-1).
+                    List<MeetingCalendarReply.ListBean> list = JsonUtils2.fromJsonList(result, MeetingCalendarReply.ListBean.class);
+                    MeetingCalendarReply reply = new MeetingCalendarReply();
+                    reply.list = list;
+                    callback.onSuccess(response, reply);
+                } catch (Exception e) {
+                    callback.onError(-1, "json conversion failed, code is : " + (-1));
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                super.onFinished();
+                callback.onFinished();
+            }
+
+            @Override
+            public void onError(int errType, f_2 call, Exception e) {
+                ErrorHandler.handleError(e, errType, callback);
+            }
+        });
+    }
+
+    public static String searchBranchNews(int pageNo, String title, final JsonCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("branchId", UserSession.getBranchId());
+        params.put("pageNo", pageNo + "");
+        params.put("pageSize", "20");
+        // A null title is sent as the text "null".
+        params.put("title", title + "");
+        params.put("personnelId", UserSession.getUserId() + "");
+
+        return HttpHeaderUtil.postJson(ApiUrls.BRANCH_NEWS_SEARCH, params, callback);
+    }
+
+    public static String getOrgLifeRecordDetail(String meetingId, String userId, JsonCallback callback) {
+        OrgLifeDetailApply apply = new OrgLifeDetailApply();
+        // Same request shape as getOrgLifeDetail, sent to the record-detail endpoint.
+        apply.branchId = "";
+        apply.meetingId = meetingId;
+        apply.personnelId = userId;
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.ORG_LIFE_RECORD_DETAIL, apply, callback);
+    }
+
+    public static String getOrgLifeNewsList(String classificationId, String meetingName, int pageNo, JsonCallback callback) {
+        OrgLifeNewsListApply apply = new OrgLifeNewsListApply();
+        apply.branchId = UserSession.getBranchId();
+        apply.classificationId = classificationId;
+        apply.meetingName = meetingName;
+        apply.pageNo = pageNo;
+        apply.pageSize = 20;
+        apply.identity = 0;
+        // Both branchId and orgId carry the session branch id here.
+        apply.orgId = UserSession.getBranchId();
+        apply.orgCode = UserSession.getOrgCode();
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.ORG_LIFE_NEWS_LIST, apply, callback);
+    }
+
+    public static String getOrgLifeNewsTypes(JsonCallback<OrgLifeNewsTypeReply> callback) {
+        OrgLifeNewsTypeApply apply = new OrgLifeNewsTypeApply();
+        // Unlike the other org lookups, orgId here takes the org code.
+        apply.orgId = UserSession.getOrgCode();
+        apply.parentId = "-2";
+        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.ORG_LIFE_NEWS_TYPE, apply, new DialogRequest() {
+            @Override
+            public void onSuccess(g0_2 response, String result) {
+                // An empty body is treated as an empty JSON array. It then yields an empty list
+                // through onSuccess instead of a parse error.
+                String json = TextUtils.isEmpty(result) ? "[]" : result;
+                try {
+                    List<OrgLifeNewsTypeReply.ListBean> list = JsonUtils2.fromJsonList(json, OrgLifeNewsTypeReply.ListBean.class);
+                    OrgLifeNewsTypeReply reply = new OrgLifeNewsTypeReply();
+                    reply.list = list;
+                    callback.onSuccess(response, reply);
+                } catch (Exception e) {
+                    callback.onError(-1, "json conversion failed, code is : " + (-1));
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                super.onFinished();
+                callback.onFinished();
+            }
+
+            @Override
+            public void onError(int errType, f_2 call, Exception e) {
+                ErrorHandler.handleError(e, errType, callback);
+            }
+        });
+    }
+
+    public static String getOrgLogList(int pageNo, JsonCallback callback) {
+        OrgLogListApply apply = new OrgLogListApply();
+        apply.branchId = UserSession.getBranchId();
+        apply.identity = "0";
+        apply.pageNo = pageNo;
+        apply.pageSize = 20;
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.ORG_LOG_LIST, apply, callback);
+    }
+
+    public static String getPersonalMeetingList(String personalHash, int year, String meetingType, int pageNo, JsonCallback callback) {
+        PersonalMeetingListApply apply = new PersonalMeetingListApply();
+        apply.personalHash = personalHash;
+        apply.branchId = UserSession.getBranchId();
+        // The year is sent as a decimal string.
+        apply.year = year + "";
+        apply.personalStatus = meetingType;
+        apply.pageNo = pageNo;
+        apply.pageSize = 20;
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.PERSONAL_MEETING_LIST, apply, callback);
+    }
+
+    public static String getPersonalMeetingRate(String personalHash, int year, JsonCallback callback) {
+        PersonalMeetingRateApply apply = new PersonalMeetingRateApply();
+        apply.personalHash = personalHash;
+        apply.branchId = UserSession.getBranchId();
+        apply.year = year + "";
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.PERSONAL_MEETING_RATE, apply, callback);
+    }
+
+    /**
+     * Builds the branch header map. The header is left out when the session has no branch id, so
+     * the map may be empty.
+     */
+    public static LinkedHashMap<String, String> getBranchHeaders() {
+        LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+        String branchId = UserSession.getBranchId();
+        if (branchId != null) {
+            headers.put("X-Branch-Id", branchId);
+        }
+        return headers;
+    }
+
+    public static String getSecretaryMailDetail(String id, JsonCallback<SecretaryMailDetailReply> callback) {
+        // The id is appended to the path as is, and the current time in milliseconds is added as a
+        // query value so each URL differs.
+        return RequestHelper.postMapJson(ApiUrls.SECRETARY_MAIL_DETAIL + id + "?s=" + System.currentTimeMillis(), null, callback);
+    }
+
+    public static String getOrgStudyBookDetail(String id, JsonCallback<OrgStudyBookDetailReply> callback) {
+        return RequestHelper.postMapJson(ApiUrls.ORG_STUDY_BOOK_DETAIL + id, null, callback);
+    }
+
+    public static String getHonorDetail(String id, JsonCallback<HonorDetailReply> callback) {
+        return RequestHelper.postMapJson(ApiUrls.HONOR_DETAIL + id, null, callback);
+    }
+
+    /**
+     * The first page of announcements, limited to two entries.
+     */
+    public static String getFirstAnnouncementPage(JsonCallback callback) {
+        return getAnnouncementList(1, 2, callback);
+    }
+
+    public static String getSimpleRequest(String jsonBody, JsonCallback callback) {
+        return RequestHelper.postJsonSimple(ApiUrls.SIMPLE_REQUEST, jsonBody, null, callback);
+    }
+}

@@ -1,0 +1,311 @@
+package app.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.pelvolin.frame.app.ActivityResultHelper;
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBeanMaster2;
+import com.pelvolin.lighthouse10.pelrirex.activity.DisPatchDetailActivity;
+import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.DispatchCityReply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.DispatchListReply;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.g0_2;
+
+import app.appoint.ui.DispatchListAdapter;
+import app.http.RequestHelper;
+import app.util2.KeyboardUtil;
+import app.util2.ToastUtils2;
+import callback.JsonCallback;
+import pelrirex.api.PelrirexApiRequests;
+
+/**
+ * List of dispatches received by the current team, with keyword search and, for province roles, a
+ * city filter. Slot 0 of requests holds the list query, slot 1 the return call and slot 2 the city
+ * query. onDestroy cancels all three.
+ */
+public class DispatchReceiveFragment extends BaseFragment {
+    ImageView                  searchIcon;
+    EditText                   searchEdit;
+    TextView                   screenView;
+    private String             siteId;
+    private String             title;
+    private int                pageIndex     = 0;
+    private ZRecyclerView      recyclerView;
+    private DispatchListAdapter adapter;
+    private String[]           requests      = new String[3];
+    /**
+     * Built by loadCities in the same order as cityReply.datalist, so a picker index is also a
+     * datalist index.
+     */
+    private ArrayList<String>  cityNames     = new ArrayList<>();
+    private DispatchCityReply  cityReply;
+    private String             keyword;
+    private String             teamCode;
+
+    public static DispatchReceiveFragment newInstance(String siteId, String title) {
+        Bundle bundle = new Bundle();
+        bundle.putString("siteId", siteId);
+        bundle.putString("title", title);
+        DispatchReceiveFragment adf = new DispatchReceiveFragment();
+        adf.setArguments(bundle);
+        return adf;
+    }
+
+    /**
+     * The picked index is used directly on cityReply.datalist. This relies on cityNames having
+     * been built from that list in the same order.
+     */
+    private void showCityPicker() {
+        new com.zcolin.gui.f_2(mActivity).e(cityNames).d(new com.zcolin.gui.c_2.b_2<Integer>() {
+            @Override
+            public boolean submit(Integer i) {
+                // Kept for every later list query until another city is picked.
+                teamCode = cityReply.datalist.get(i).code;
+                recyclerView.A();
+                return true;
+            }
+        }).k();
+    }
+
+    private void initView() {
+        // Province roles start filtered to their own team code. Other roles cannot open the
+        // picker, so for them teamCode stays null.
+        if (PELRIREXModel.getInstance().isProvince()) {
+            teamCode = PELRIREXModel.getInstance().getRoleBean().teamCode;
+        }
+        recyclerView = getView(R.id.pullLoadMoreRecyclerView);
+        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setIsProceeConflict(true);
+        recyclerView.V(new ZRecyclerView.d_2() {
+            @Override
+            public void onRefresh() {
+                // The page counter and the no-more flag are reset together, so a refresh starts
+                // from the first page even after the end was reached.
+                pageIndex = 0;
+                recyclerView.setNoMore(false);
+                loadData(0);
+            }
+
+            @Override
+            public void onLoadMore() {
+                // Any non-zero value appends. The server page number comes from pageIndex, not
+                // from this argument.
+                loadData(1);
+            }
+        });
+        recyclerView.A();
+
+        searchEdit = getView(R.id.edt_search);
+        searchIcon = getView(R.id.iv_search);
+        searchIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                KeyboardUtil.hideKeyboard(getContext(), searchEdit);
+                // Trimmed, so input of only spaces becomes empty and loadData sends it as no
+                // filter.
+                keyword = searchEdit.getText().toString().trim();
+                recyclerView.A();
+            }
+        });
+        screenView = getView(R.id.tv_screen);
+        // Only province roles can filter by city.
+        screenView.setVisibility(PELRIREXModel.getInstance().isProvince() ? View.VISIBLE : View.GONE);
+        screenView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showCityPicker();
+            }
+        });
+        loadCities();
+    }
+
+    /**
+     * Asks for page pageIndex with 20 items of type "receive". The page argument only decides
+     * whether the reply replaces the list (0) or is appended.
+     */
+    public void loadData(final int page) {
+        // an empty search is sent as no filter
+        if (TextUtils.isEmpty(keyword)) {
+            keyword = null;
+        }
+        String teamId = PELRIREXModel.getInstance()
+                .getRoleBean().teamId;
+        requests[0] = PelrirexApiRequests.querySchedulerList(teamCode, pageIndex, 20, "receive", teamId, keyword, new JsonCallback<DispatchListReply>(DispatchListReply.class) {
+            @Override
+            public void onSuccess(g0_2 call, DispatchListReply dispatchListReply) {
+                try {
+                    // The server message is shown only for an empty result of a keyword search.
+                    if (!TextUtils.isEmpty(keyword) && dispatchListReply.datalist.size() == 0) {
+                        ToastUtils2.showLong(dispatchListReply.message + "");
+                    }
+                    setDataToRecyclerView(dispatchListReply.datalist, page == 0);
+                    // Paging stops once the adapter holds at least totalelements items. For
+                    // example, totalelements 45 arrives as 20, 20 and 5, and the third reply
+                    // brings the count to 45. An empty first page keeps the count at 0, so paging
+                    // stays open. pageIndex advances only while more items remain.
+                    if (adapter.getItemCount() >= dispatchListReply.totalelements && adapter.getItemCount() != 0) {
+                        recyclerView.setNoMore(true);
+                    } else {
+                        pageIndex++;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                super.onError(code, message);
+                // On failure, null goes to setDatas on a refresh or to addDatas on load-more.
+                // pageIndex is not advanced, so the next load asks for the same page.
+                setDataToRecyclerView(null, page == 0);
+            }
+
+            @Override
+            public void onFinished() {
+                super.onFinished();
+                // Runs after both success and error.
+                recyclerView.W();
+            }
+        });
+    }
+
+    @Override
+    protected int getRootViewLayId() {
+        return R.layout.fragment_dispatch_my_receive_list;
+    }
+
+    @Override
+    protected void createView(@Nullable Bundle savedInstanceState) {
+        super.createView(savedInstanceState);
+        initView();
+    }
+
+    @Override
+    protected void lazyLoad(@Nullable Bundle savedInstanceState) {
+        recyclerView.A();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Arguments exist only when the fragment is built through newInstance. Otherwise
+        // getArguments() returns null here.
+        siteId = getArguments().getString("siteId");
+        title = getArguments().getString("title");
+    }
+
+    @Override
+    public void onDestroy() {
+        RequestHelper.cancelRequests(requests);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        recyclerView.W();
+    }
+
+    /**
+     * The adapter is created on the first reply, so it exists before loadData reads
+     * getItemCount(). Both listeners are set again on every call.
+     */
+    public void setDataToRecyclerView(List<DispatchListReply.DatalistBean> datas, boolean isRefresh) {
+        if (adapter == null) {
+            adapter = new DispatchListAdapter(true, "receive");
+            recyclerView.setAdapter(adapter);
+        }
+        adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<DispatchListReply.DatalistBean>() {
+            @Override
+            public void onItemClick(View view, int pos, final DispatchListReply.DatalistBean itemData) {
+                Intent intent = new Intent(mActivity, DisPatchDetailActivity.class);
+                intent.putExtra("data", itemData);
+                intent.putExtra("type", "receive");
+                DispatchReceiveFragment.this.startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
+                    @Override
+                    public void onResult(int resultCode, Intent data) {
+                        // Only RESULT_OK from the detail screen reloads the list.
+                        if (Activity.RESULT_OK == resultCode) {
+                            recyclerView.A();
+                        }
+                    }
+                });
+            }
+        });
+        adapter.setOnReturnListener(new DispatchListAdapter.ReturnListener() {
+            @Override
+            public void onReturn(final String siteId) {
+                com.zcolin.gui.b_2.f(mActivity).i("是否确认要退回?").d(new com.zcolin.gui.c_2.a_2() {
+                    @Override
+                    public boolean cancel() {
+                        return true;
+                    }
+                }).e(new com.zcolin.gui.c_2.c_3() {
+                    @Override
+                    public boolean submit() {
+                        returnDispatch(siteId);
+                        return true;
+                    }
+                }).show();
+            }
+        });
+        if (isRefresh) {
+            adapter.setDatas(datas);
+        } else {
+            adapter.addDatas(datas);
+        }
+    }
+
+    private void returnDispatch(String id) {
+        // Shows a progress dialog while the return request runs. After success the server message
+        // is shown and the list reloads.
+        requests[1] = PelrirexApiRequests.backScheduler(id, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, mActivity, "请求中...") {
+            @Override
+            public void onSuccess(g0_2 call, BaseReplyBeanMaster2 returnReturn) {
+                ToastUtils2.showShort(returnReturn.message);
+                recyclerView.A();
+            }
+        });
+    }
+
+    private void loadCities() {
+        requests[2] = PelrirexApiRequests.queryCitySchedulers(new JsonCallback<DispatchCityReply>(DispatchCityReply.class) {
+            @Override
+            public void onSuccess(g0_2 call, DispatchCityReply dispatchRelyBean) {
+                // cityReply and cityNames are filled in the same pass. Before this reply arrives,
+                // the picker gets an empty list.
+                cityReply = dispatchRelyBean;
+                for (DispatchCityReply.DatalistBean datas : dispatchRelyBean.datalist) {
+                    cityNames.add(datas.name);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,16 @@
+package app.launch;
+
+import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse10.master.http.entity.NewsListChannelDataApply;
+
+import app.api.ApiUrls;
+import callback.JsonCallback;
+
+public class NewsListApi {
+    public static String fetchNewsList(String page, JsonCallback callback) {
+        NewsListChannelDataApply apply = new NewsListChannelDataApply();
+        apply.channelId = "1000058";
+        apply.page = page;
+        return HttpHeaderUtil.get(ApiUrls.NEWS_LIST, apply, callback);
+    }
+}

@@ -1,0 +1,32 @@
+package app.listing;
+
+import android.widget.ImageView;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+import api.ApiUrls;
+import app.image.ImageLoader;
+
+public class HeadNewsAdapter extends a_2<NewsBean> {
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.head_news;
+    }
+
+    @Override
+    public int getItemCount() {
+        return 10;
+    }
+
+    @Override
+    public void setUpData(c_2 holder, int position, int viewType, NewsBean data) {
+        ImageView imageView = (ImageView) getView(holder, R.id.iv_img);
+
+        // img_url is treated as a path and prefixed with BASE_IMAGE_URL. The placeholder shows
+        // until the image loads.
+        ImageLoader.displayImage(holder.itemView.getContext(), ApiUrls.BASE_IMAGE_URL + data.img_url, imageView,R.drawable.listnews_placeholder);
+    }
+}

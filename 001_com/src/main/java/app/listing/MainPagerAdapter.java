@@ -1,0 +1,28 @@
+package app.listing;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r_2;
+
+import com.pelvolin.lighthouse10.master.amodule.main.activity.MainActivity;
+
+public class MainPagerAdapter extends r_2 {
+    private MainActivity activity;
+
+    public MainPagerAdapter(MainActivity activity, FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        // Fixed at five pages, so activity.getFragment must supply positions 0 through 4.
+        return 5;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return activity.getFragment(position);
+    }
+
+}

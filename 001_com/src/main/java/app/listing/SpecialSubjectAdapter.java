@@ -1,0 +1,81 @@
+package app.listing;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import api.ApiUrls;
+import com.blankj.utilcode.util.Utils;
+import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.zcolin.gui.zrecyclerview.a_2;
+import app.image.ImageLoader;
+import app.util2.DensityUtil;
+import app.util2.PrefsUtils;
+import app.util2.ScreenUtils2;
+import app.util2.SpanBuilder;
+
+/**
+ * 专题列表
+ */
+
+public class SpecialSubjectAdapter extends a_2<NewsBean> {
+    private int                     imageHeight;
+    private BaseActivity2            host;
+    public SpecialSubjectAdapter(BaseActivity2 host) {
+        this.host = host;
+        this.imageHeight = (ScreenUtils2.getScreenWidth(Utils.getApp()) - DensityUtil
+                .dpToPx(Utils.getApp(), 20.0F)) * 360 / 670;
+    }
+
+    public static void setTwoStyleText(TextView textView, String keyWord, String text) {
+        SpanBuilder spanBuilder = new SpanBuilder();
+        spanBuilder.appendTextAppearance(keyWord, R.style.TextStyle_Ranking_Red).appendTextAppearance(text,
+                R.style.TextStyle_BlackLightLight_Small);
+        textView.setText(spanBuilder.build());
+    }
+
+    @Override
+    public void setUpData(a_2.c_2 holder, int position, int viewType, NewsBean dataBean) {
+        ImageView     imageView = (ImageView) get(holder, R.id.imageView);
+        imageView.getLayoutParams().height = imageHeight;
+        TextView      textView  = (TextView) get(holder, R.id.textView);
+        textView.setText(dataBean.title);
+
+        if (dataBean.operation != null) {
+            switch (dataBean.operation) {
+                case "0":
+                    break;
+                case "1":
+                    break;
+                case "2":
+                    break;
+                case "3":
+                    break;
+            }
+        }
+        setTwoStyleText(textView, "", dataBean.title);
+
+        if("".equals(dataBean.id))
+            imageView.setImageResource(R.drawable.specialsubject_2);
+        else if("32042".equals(dataBean.id))
+            imageView.setImageResource(R.drawable.specialsubject_1);
+        else if("".equals(dataBean.id))
+            imageView.setImageResource(R.drawable.specialsubject_3);
+        else if (dataBean.tj_img_url == null) {
+            imageView.setVisibility(View.GONE);
+        } else {
+            imageView.setVisibility(View.VISIBLE);
+            if(PrefsUtils.getBoolean3("setting_nopic", false))
+            ImageLoader.loadWithPlaceholder(host, ApiUrls.defaultImageUrl, imageView, R.drawable.list_specialsubject_placeholder);
+            else  ImageLoader.loadWithPlaceholder(host, ApiUrls.defaultImageUrl + dataBean.tj_img_url, imageView, R.drawable.list_specialsubject_placeholder);
+
+        }
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.recycler_item_specialsubjectlist;
+    }
+}

@@ -1,0 +1,11 @@
+package app.route;
+
+import android.content.Context;
+
+/**
+ * One launch behaviour per service type; execute performs it with the given context.
+ */
+public abstract class RouteAction {
+    public abstract void execute(Context context);
+
+}

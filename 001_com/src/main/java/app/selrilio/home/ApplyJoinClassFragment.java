@@ -1,0 +1,153 @@
+package app.selrilio.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse10.gbxx.http.entity.ApplyToJoinClassListReply;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
+
+import java.util.List;
+
+import app.adapter4.ApplyJoinClassItem;
+import api4.GbxxApi;
+import callback.JsonCallback;
+import okhttp3.g0_2;
+import app.launch.UserSession;
+
+public class ApplyJoinClassFragment extends BaseFragment
+{
+    private ApplyJoinClassItem adapter;
+
+    private ZRecyclerView   recyclerView;
+
+    private int             page           = 1;
+    private String[]        requestHandle  = new String[1];
+
+
+
+    public static ApplyJoinClassFragment newInstance()
+    {
+        Bundle bundle = new Bundle();
+        ApplyJoinClassFragment fragment = new ApplyJoinClassFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected int getRootViewLayId()
+    {
+        return R.layout.fragment_dyjy_class_list_doing;
+    }
+
+    @Override
+    protected void createView(@Nullable Bundle savedInstanceState)
+    {
+        recyclerView = getView(R.id.pullLoadMoreRecyclerView);
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
+        recyclerView.G(emptyView);
+
+        recyclerView.V(new ZRecyclerView.d_2()
+        {
+            @Override
+            public void onRefresh()
+            {
+                page = 1;
+                recyclerView.setNoMore(false);
+                loadPage(0);
+            }
+
+            @Override
+            public void onLoadMore()
+            {
+                loadPage(1);
+            }
+        });
+
+        super.createView(savedInstanceState);
+    }
+
+    @Override
+    protected void lazyLoad(@Nullable Bundle savedInstanceState)
+    {
+        refreshData();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+    }
+
+    private void refreshData()
+    {
+        recyclerView.A();
+    }
+
+    /**
+     * 设置数据到recyclerview
+     */
+    public void setDataToRecyclerView(List<ApplyToJoinClassListReply.DataBean> dataBeans, boolean isRefresh)
+    {
+
+        if (adapter == null)
+        {
+            adapter = new ApplyJoinClassItem();
+            recyclerView.setAdapter(adapter);
+        }
+
+        if (isRefresh)
+        {
+            adapter.setDatas(dataBeans);
+        }
+        else
+        {
+            adapter.addDatas(dataBeans);
+        }
+    }
+
+    /**
+     * type为0时刷新，否则加载更多
+     */
+    public void loadPage(final int type)
+    {
+        requestHandle[0] = GbxxApi.requestApplyToJoinClassList(page, UserSession.getUserId(), new JsonCallback<ApplyToJoinClassListReply>(ApplyToJoinClassListReply.class)
+        {
+            @Override
+            public void onSuccess(g0_2 response, ApplyToJoinClassListReply t)
+            {
+                setDataToRecyclerView(t.data, type == 0);
+                if (adapter.getItemCount() >= t.count)
+                {
+                    // 已加载全部数据
+                    recyclerView.S(true, 20, adapter.getDatas());
+                }
+                else
+                {
+                    page++;
+                }
+            }
+
+            @Override
+            public void onError(int statusCode, String error_msg)
+            {
+                if (statusCode != 204)
+                {
+                    super.onError(statusCode, error_msg);
+                }
+                setDataToRecyclerView(null, type == 0);
+            }
+
+            @Override
+            public void onFinished()
+            {
+                super.onFinished();
+                recyclerView.W();
+            }
+        });
+    }
+}

@@ -1,0 +1,104 @@
+package app.util;
+
+import android.Manifest;
+import android.content.Intent;
+
+import app.util2.ToastUtils2;
+import com.pelvolin.frame.app.ActivityResultHelper;
+import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameActivity;
+import com.pelvolin.frame.permission.PermissionCallback;
+import com.pelvolin.frame.permission.PermissionHelper;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.a_2;
+
+/**
+ * Opens the image picker only after the requested permissions are granted. The host must be a
+ * BaseFrameActivity or a BaseActivity2; any other host gets through the permission step but starts
+ * nothing.
+ */
+public class MediaPicker {
+
+    /**
+     * The result reaches callback only through startActivityWithCallback, so it is never called
+     * when permission is denied or the host type is unsupported.
+     */
+    public static void pickImagesWithLimit(final Object host, final int limit, final ActivityResultHelper.ResultCallback callback) {
+        String[] permissions = new String[] {
+                Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        };
+        PermissionHelper.request(host,
+                permissions,
+                new PermissionCallback() {
+            @Override
+            public void onGranted() {
+
+                if(host instanceof BaseFrameActivity) {
+                    Intent intent = a_2.b(((BaseFrameActivity) host))
+                            .a(MimeType.ofImage(), true)
+                            .i(true).g(limit)
+                            .d();
+                    ((BaseFrameActivity)host).startActivityWithCallback(intent, callback);
+                }else if(host instanceof BaseActivity2) {
+                    // The builder gets the Activity from getActivity() here, not the BaseActivity2
+                    // itself.
+                    Intent intent = a_2.b(((BaseActivity2) host).getActivity())
+                            .a(MimeType.ofImage(), true)
+                            .i(true).g(limit)
+                            .d();
+                    ((BaseActivity2)host).startActivityWithCallback(intent, callback);
+                }
+            }
+
+            // The denied permission name is not used; the same toast appears whichever permission
+            // was refused, and no intent is started.
+            @Override
+            public void onDenied(String permission) {
+                ToastUtils2.showShort("请授予本程序读取SD卡和拍照权限");
+            }
+        });
+    }
+
+    /**
+     * Same flow as pickImagesWithLimit with 1 in place of limit, but WRITE_EXTERNAL_STORAGE is not
+     * requested.
+     */
+    public static void pickSingleImage(final Object host, final ActivityResultHelper.ResultCallback callback) {
+        String[] permissions = new String[] {
+                Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+        };
+        PermissionHelper.request(host,
+                permissions,
+                new PermissionCallback() {
+                    @Override
+                    public void onGranted() {
+
+                        if(host instanceof BaseFrameActivity) {
+                            Intent intent = a_2.b(((BaseFrameActivity) host))
+                                    .a(MimeType.ofImage(), true)
+                                    .i(true).g(1)
+                                    .d();
+                            ((BaseFrameActivity)host).startActivityWithCallback(intent, callback);
+                        }else if(host instanceof BaseActivity2) {
+                            Intent intent = a_2.b(((BaseActivity2) host).getActivity())
+                                    .a(MimeType.ofImage(), true)
+                                    .i(true).g(1)
+                                    .d();
+                            ((BaseActivity2)host).startActivityWithCallback(intent, callback);
+                        }
+
+                    }
+
+                    @Override
+                    public void onDenied(String permission) {
+                        ToastUtils2.showShort("请授予本程序读取SD卡和拍照权限");
+                    }
+                });
+    }
+
+
+
+}

@@ -1,0 +1,37 @@
+package app.zallevio.adapter;
+
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ClassAnncounceListReply;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
+
+import app.util2.DateUtils;
+
+/**
+ * Binds class announcements to one row layout that shows the announcement name and its formatted
+ * publish time.
+ */
+public class ClassAnnouncementAdapter extends BaseRecyclerAdapter<ClassAnncounceListReply.DataBean> {
+    private boolean  compact;
+    public ClassAnnouncementAdapter(boolean compact){
+        this. compact = compact;
+    }
+
+    @Override
+    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int itemType, ClassAnncounceListReply.DataBean model) {
+
+        TextView tv_title = (TextView)getView(holder, R.id.tv_title);
+        TextView tv_time = (TextView)getView(holder, R.id.tv_time);
+
+        String info1 = model.announceName;
+
+        tv_title.setText(info1);
+        tv_time.setText(DateUtils.formatDate(model.publishTime));
+    }
+
+    @Override
+    public int getItemLayoutId(int itemType) {
+        return R.layout.recycler_item_dyjy_class_announcement;
+    }
+}

@@ -1,0 +1,50 @@
+package app.zallevio.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.Utils;
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangTopicListReply;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
+
+import app.image.ImageLoader;
+import app.util2.DensityUtil;
+import app.util2.ScreenUtils2;
+
+/**
+ * 枣庄课程专题分类
+ */
+public class ZaoZhuangTopicAdapter extends BaseRecyclerAdapter<ZaoZhuangTopicListReply.DataListBean> {
+    @Override
+    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int itemType, ZaoZhuangTopicListReply.DataListBean model) {
+
+        ImageView iv_content = (ImageView)getView(holder, R.id.iv_content);
+        TextView tv_content = (TextView)getView(holder, R.id.tv_content);
+
+
+
+        // 手机屏幕宽度减去padding和margin的总和除以2
+        int imageW = (ScreenUtils2.getScreenWidth(holder.b.getContext())-
+                DensityUtil.dp2px(holder.b.getContext(),20*2F))/2;
+        // 670px*400px 图片宽高比
+        int imageH = (ScreenUtils2.getScreenWidth(Utils.getApp())-DensityUtil.dp2px(
+                Utils.getApp(),20*2F))/2*400/670;
+        // Sizes are set on every bind so recycled views get the two-column size. On a 1080px
+        // screen at 3x density this gives (1080-120)/2 = 480 wide and 480*400/670 = 286 high.
+        iv_content.getLayoutParams().width = imageW;
+        iv_content.getLayoutParams().height = imageH;
+        String imageUrl1 = model.coverImgUrl;
+        String info1 = model.name;
+        ImageLoader.loadImage(holder.b.getContext(), imageUrl1, iv_content, R.drawable.bg_placeholder);
+        tv_content.setText(info1);
+        tv_content.requestLayout();
+
+
+    }
+
+    @Override
+    public int getItemLayoutId(int itemType) {
+        return R.layout.recycler_item_dyjy_zaozhuang_topic;
+    }
+}

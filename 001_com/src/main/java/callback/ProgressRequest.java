@@ -1,0 +1,64 @@
+package callback;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+import com.pelvolin.frame.app.BaseFrameActivity;
+
+import net.zendezo.FileDownloadParser;
+
+import okhttp3.e0_2;
+
+public abstract class ProgressRequest extends FileDownloadParser {
+
+    private ProgressDialog progressDialog;
+    private String barMsg;
+
+    public ProgressRequest(String id) {
+        this(id, null);
+    }
+
+    @Override
+    public void onFinished() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            barMsg = null;
+        }
+    }
+
+    @Override
+    public void onStart(e0_2 request) {
+        if (progressDialog != null) {
+            progressDialog.show();
+            progressDialog.setMessage(barMsg);
+        }
+    }
+
+    public void setBarMsg(String barMsg) {
+        if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.setMessage(barMsg);
+            } else {
+                this.barMsg = barMsg;
+            }
+        }
+    }
+
+    public ProgressRequest(String id, Activity activity) {
+        this(id, activity, null);
+    }
+
+    public ProgressRequest(String id, Activity activity, String barMsg) {
+        super(id);
+        if (activity != null) {
+            if (activity instanceof BaseFrameActivity && ((BaseFrameActivity) activity).getProgressDialog() != null) {
+                progressDialog = ((BaseFrameActivity) activity).getProgressDialog();
+            } else {
+                progressDialog = new ProgressDialog(activity);
+                progressDialog.setCancelable(false);
+            }
+            this.barMsg = barMsg;
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package collect.ui;
+
+import androidx.core.util.d_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m;
+import androidx.fragment.app.v_2;
+
+import com.pelvolin.lighthouse10.master.amodule.personal.collect.activity.CollectActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Page count and titles come from the tabs list, which is stored without copying. The pages
+ * themselves come from the activity.
+ */
+public class CollectPagerAdapter extends v_2 {
+
+    private ArrayList<d_2<Integer, CharSequence>> tabs;
+    private CollectActivity activity;
+
+
+    public CollectPagerAdapter(ArrayList<d_2<Integer, CharSequence>> tabTitles, m childFragmentManager, CollectActivity activity) {
+        super(childFragmentManager);
+        this.tabs = tabTitles;
+        this.activity = activity;
+    }
+
+
+
+
+    @Override
+    public int getCount() {
+        return tabs.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // The activity must return a fragment for every index below tabs.size().
+        return activity.getFragment(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+
+        return tabs.get(position).b;
+    }
+
+}

@@ -1,0 +1,131 @@
+package collect.ui;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.R.ViewIds;
+import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+import app.image.ImageLoader;
+import app.util2.DensityUtil;
+import app.util2.PrefsUtils;
+import net.ApiUrls;
+
+/**
+ * Rows are recycled, so every bind sets each visibility, margin and image explicitly in both
+ * branches. Otherwise a previous item's state would remain.
+ */
+public class NewsAdapter extends a_2<NewsBean> {
+
+    private BaseActivity2 host;
+    private boolean showChannel;
+    private BaseActivity activity;
+
+    public NewsAdapter(BaseActivity2 host, boolean showChannel) {
+        super();
+        this.host = host;
+        this.showChannel = showChannel;
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.recycler_item_collect_newslist;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every row uses the same layout, so one view type is enough.
+        return 1;
+    }
+
+    public void checkItem(boolean isChecked, ImageView checkBox) {
+        if (isChecked) {
+            checkBox.setImageResource(R.drawable.collect_checked_icon);
+        } else {
+            checkBox.setImageResource(R.drawable.collect_unchecked_icon_1);
+        }
+    }
+
+    @Override
+    public void setUpData(final a_2.c_2 holder, final int position, int viewType, final NewsBean item) {
+        RelativeLayout relativeLayout = getView(holder, ViewIds.rl_item_news);
+        ImageView imageView = getView(holder, ViewIds.imageView);
+        RelativeLayout rlImage = getView(holder, ViewIds.rl_imageView);
+        ImageView videoPlayIcon = getView(holder, ViewIds.icon_video_play);
+        TextView tvtitle = getView(holder, ViewIds.tv_title);
+        TextView tvTime = getView(holder, ViewIds.tv_time);
+        final TextView tvLabel = getView(holder, ViewIds.tv_label);
+        View divider = getView(holder, ViewIds.divider);
+        final ImageView checkBox = getView(holder, ViewIds.iv_collect_check);
+        View rlTime = get(holder, ViewIds.rl_time_tag);
+
+        tvtitle.setText(item.title);
+        tvtitle.requestLayout();
+        tvTime.setText(item.date_time);
+        if (showChannel) {
+            tvLabel.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
+            tvLabel.setText(item.channel);
+        } else {
+            tvLabel.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
+        }
+        // Items with media_type "1" always show the image and play icon. They ignore both the
+        // no-picture setting and an empty img_url.
+        if ("1".equals(item.media_type)) {
+            ((RelativeLayout.LayoutParams) rlTime.getLayoutParams()).topMargin = 0;
+            rlImage.setVisibility(View.VISIBLE);
+            videoPlayIcon.setVisibility(View.VISIBLE);
+            ImageLoader.load(host == null ? activity : host, ApiUrls.imageBaseUrl + item.img_url, imageView, R.drawable.listnews_placeholder);
+        } else {
+            videoPlayIcon.setVisibility(View.GONE);
+            if (!TextUtils.isEmpty(item.img_url) && !PrefsUtils.getBoolean3("setting_nopic", Boolean.FALSE)) {
+                ((RelativeLayout.LayoutParams) rlTime.getLayoutParams()).topMargin = 0;
+                rlImage.setVisibility(View.VISIBLE);
+                ImageLoader.load(host == null ? activity : host, ApiUrls.imageBaseUrl + item.img_url, imageView, R.drawable.listnews_placeholder);
+            } else {
+                ((RelativeLayout.LayoutParams) rlTime.getLayoutParams()).topMargin = DensityUtil.dp2px(holder.itemView.getContext(), 10.0f);
+                // Clears any bitmap left over from the item this recycled view showed before.
+                imageView.setImageBitmap(null);
+                rlImage.setVisibility(View.GONE);
+            }
+        }
+
+        // The preference is read on each bind, so turning selection mode on or off takes effect
+        // only when rows are rebound.
+        if (PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", Boolean.FALSE)) {
+            checkBox.setVisibility(View.VISIBLE);
+            relativeLayout.setBackgroundColor(Color.parseColor("#f1f1f1"));
+        } else {
+            checkBox.setVisibility(View.GONE);
+            relativeLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        }
+        checkItem(item.isChecked, checkBox);
+        // The selection lives on the item, not the view, so it survives recycling. Setting a new
+        // listener replaces the one from the view's previous item.
+        checkBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                item.isChecked = !item.isChecked;
+                checkItem(item.isChecked, checkBox);
+            }
+        });
+        int count = getItemCount();
+        // Only the last row hides its bottom divider.
+        if (position == count - 1) {
+            getView(holder, ViewIds.bottom_divider).setVisibility(View.GONE);
+        } else {
+            getView(holder, ViewIds.bottom_divider).setVisibility(View.VISIBLE);
+        }
+
+    }
+
+}

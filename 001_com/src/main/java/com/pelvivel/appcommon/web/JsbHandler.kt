@@ -1,0 +1,119 @@
+package com.pelvivel.appcommon.web
+
+import ag.a_2
+import ag.c_2
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.PhoneUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.pelvivel.appcommon.widget.captchadialog.widget.ShareDialog
+import com.pelvivel.biz2.bean.user.FgrxxBean
+import com.pelvivel.liblocations.LocListener
+import com.pelvivel.liblocations.LocUtil
+import com.pelvivel.liblocations.LocationBean
+import com.pelvivel.libutils.data.LocationUtils
+import com.pelvivel.libutils.data.MmkvUtils
+import com.pelvivel.libutils.libretrofit.BanbenUtils
+import com.github.lzyzsd.jsbridge.BridgeWebView
+import gt.a_2.a_3
+import navigation.WebNavigator
+import org.json.JSONException
+import org.json.JSONObject
+import util.ViewUtils
+
+/**
+ * 向网页注册 JS 桥接方法
+ */
+class JsbHandler(private val mBridgeWebView: BridgeWebView, private val activity: FragmentActivity) {
+    fun register() {
+        mBridgeWebView.k("back") { data, callback -> activity.onBackPressed() }
+        mBridgeWebView.k("hideSoftKeyboard") { data, callback ->
+            if (activity.currentFocus != null) {
+                (activity.getSystemService(Context.INPUT_METHOD_SERVICE)
+                        as InputMethodManager)
+                        .hideSoftInputFromWindow(activity.currentFocus!!.windowToken,
+                                InputMethodManager.HIDE_NOT_ALWAYS)
+            }
+        }
+        mBridgeWebView.k("makecall", object : a_2 {
+            @SuppressLint("MissingPermission")
+            override fun handler(data: String, function: c_2) {
+                WebNavigator.open(activity, this, "tel:" + data)
+            }
+        })
+        mBridgeWebView.k("share") { data, callback ->
+            a_3(activity)
+                    .u(true)
+                    .h(ShareDialog(activity, data))
+                    .show()
+        }
+        mBridgeWebView.k("openCare") { data, callback ->
+            callback.onCallBack((SPUtils.getInstance().getFloat("FontScale", 0.0f) > 1).toString())
+        }
+        mBridgeWebView.k("getUserInfo") { data, callback ->
+            val bean = MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean::class.java)
+            val obj = JSONObject()
+            if (bean != null) {
+                try {
+                    obj.put("token", BanbenUtils.getInstance().token)
+                    obj.put("id", bean.result.userId)
+                    obj.put("userId", bean.result.hash)
+                    obj.put("idCardHash", bean.result.idCardHash)
+                    obj.put("name", bean.result.name)
+                    obj.put("orgName", bean.result.orgName)
+                    obj.put("orgId", bean.result.orgId)
+                    obj.put("orgCode", bean.result.orgCode)
+                    obj.put("avatar", bean.result.logo)
+                    obj.put("sourceClient", "android")
+                    obj.put("phone", bean.result.telephone)
+                    obj.put("publishMonth", "")
+                    obj.put("examType", "")
+                    obj.put("identity", bean.result.identity)
+                    callback.onCallBack(obj.toString())
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+            } else {
+                callback.onCallBack("")
+            }
+        }
+        mBridgeWebView.k("downloadFile") { data, callback -> ViewUtils.openUrl(activity, data) }
+        mBridgeWebView.k("userLnglats") { data, callback ->
+            if (!PhoneUtils.isSimCardReady() && !LocationUtils.isGpsEnabled()) {
+                LocationUtils.openGpsSettings()
+            }
+            if (!LocationUtils.isGpsEnabled()) {
+                LocationUtils.openGpsSettings()
+            } else {
+                LocUtil.getLocation(activity,
+                        object : LocListener {
+                            override fun fail(code: Int) {
+                                ToastUtils.showLong("定位失败")
+                            }
+
+                            // 回调格式: 经度,纬度,地址
+                            override fun success(model: LocationBean) {
+                                callback
+                                        .onCallBack(model.longitude.toString() + ","
+                                                + model.latitude + "," + model.address)
+                            }
+                        })
+            }
+        }
+        mBridgeWebView.k("startNewspaper") { data, callback ->
+            val intent = Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.ListeningWebActivity")
+            intent.putExtra("url", data)
+            intent.putExtra("isShowtoolbar", true)
+            activity.startActivity(intent)
+        }
+    }
+
+    init {
+        register()
+    }
+}

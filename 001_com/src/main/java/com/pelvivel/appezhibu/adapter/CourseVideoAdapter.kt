@@ -1,0 +1,71 @@
+package com.pelvivel.appezhibu.adapter
+
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+import android.view.View
+
+import cc.shinichi.library.ImagePreview
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.pelvivel.biz2.bean.ezb.AttachmentData
+import com.pelvivel.ezhibu.R
+import com.pelvivel.libglide47.base.GlideImageView
+
+import preview.PreviewClickListener
+import preview.PreviewLongClickListener
+
+/**
+ * Attachments show as thumbnails. Tapping one opens ImagePreview over all addresses, starting at
+ * the tapped index.
+ */
+class CourseVideoAdapter(data:MutableList<AttachmentData>): BaseQuickAdapter<AttachmentData,BaseViewHolder>(R.layout.item_course_video,data){
+    override fun convert(holder: BaseViewHolder?, data: AttachmentData?) {
+        val ivPic = holder?.getView<GlideImageView>(R.id.ivPic)
+        ivPic?.setRadius(4)
+        // A null address is passed as an empty string, with default_small given alongside.
+        ivPic?.loadImage(data?.attachmentAddr?:"",R.drawable.default_small)
+        holder?.itemView?.setOnClickListener {
+            // layoutPosition is read at click time, not bind time, so the index reflects any later
+            // moves.
+            set_img(holder.itemView.context,this.mData,holder.layoutPosition)
+        }
+
+    }
+
+
+    private fun set_img( context: Context, list: MutableList<AttachmentData>, position: Int) {
+        // Preview sources are the non-null attachment addresses, in list order.
+        val images = ArrayList<String>()
+        list.forEach {
+            it.attachmentAddr?.let { add ->
+                images.add(add)
+            }
+        }
+        ImagePreview.H.a().O(context).X(position).W(images) // 数据源为List<String>
+                .U("GeekApp")
+                .c0(300).a0(true)
+                .Q(true)
+                .R(true)
+                .S(true)
+                .N(R.drawable.ic_action_close)
+                .Z(false).P(R.drawable.icon_download_new)
+                .b0(false)
+                .Y(R.drawable.shape_indicator_bg)
+                .T(R.drawable.load_failed)
+                .L(object : PreviewClickListener {
+                    // Both callbacks only log. Returning false leaves the long press unconsumed.
+                    override fun onClick(activity: Activity?, view: View?, position: Int) {
+                        Log.d("TAG", "onClick: ")
+                    }
+                })
+                .M(object : PreviewLongClickListener {
+                    override fun onLongClick(activity: Activity?, view: View?, position: Int): Boolean {
+                        Log.d("TAG", "onLongClick: ")
+                        return false
+                    }
+                }).d0()
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.pelvivel.appezhibu.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.r_2
+import com.pelvivel.appezhibu.adapter.model.TabBean
+
+/**
+ * Pages and titles are matched by index. titles needs at least as many entries as fragmentList,
+ * whose size sets the page count.
+ */
+class XXDTAdapter<T> (
+    fm: FragmentManager,
+    val titles: List<TabBean>,
+    val fragmentList: List<Fragment>
+) : r_2(fm, 1) {
+    override fun getCount(): Int {
+        return fragmentList.size
+    }
+
+    override fun getItem(position: Int): Fragment {
+        return fragmentList[position]
+    }
+
+    override fun getPageTitle(position: Int): CharSequence {
+        return titles[position].title
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.pelvivel.appindexdt.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvivel.appindexdt.R;
+import com.pelvivel.biz2.bean.home.DtPartyBean;
+
+public class DtNoticePartyAdapter extends BaseQuickAdapter<DtPartyBean.ListDataBean, BaseViewHolder> {
+
+    /**
+     * Created without data; items are supplied later.
+     */
+    public DtNoticePartyAdapter() {
+        super(R.layout.item_dt_notice_party);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, DtPartyBean.ListDataBean item) {
+        // The last flag is true while the row's layout position is below getItemCount().
+        helper.setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_time, item.getDate_time())
+                .s(R.id.line, helper.getLayoutPosition() < getItemCount());
+    }
+}

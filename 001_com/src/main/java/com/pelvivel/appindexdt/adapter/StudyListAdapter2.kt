@@ -1,0 +1,21 @@
+package com.pelvivel.appindexdt.adapter
+
+import android.text.TextUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.pelvivel.appindexdt.R
+import com.pelvivel.biz2.bean.studycenter.studycenterBean
+
+class StudyListAdapter2(): BaseQuickAdapter<studycenterBean.ListBean, BaseViewHolder?>(R.layout.item_studylist2){
+    override fun convert(helper: BaseViewHolder?, item: studycenterBean.ListBean?) {
+        // Text is written only when the field is non-empty. Otherwise the view keeps whatever text
+        // it already holds.
+        if(!TextUtils.isEmpty(item?.systemSource)&& helper != null ){
+            helper.setText(R.id.tv_title,item?.systemSource)
+        }
+        if(!TextUtils.isEmpty(item?.studyHour)&& helper != null ){
+            helper.setText(R.id.tv_time,item?.studyHour)
+        }
+    }
+
+}

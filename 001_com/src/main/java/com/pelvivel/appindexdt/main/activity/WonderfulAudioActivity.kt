@@ -1,0 +1,39 @@
+package com.pelvivel.appindexdt.main.activity
+
+import android.os.Bundle
+
+import com.pelvivel.appcommon.base.SlbBaseDataBinding
+import com.pelvivel.appindexdt.R
+import com.pelvivel.appindexdt.databinding.ActivityDtlibraryMoreBinding
+import com.pelvivel.appindexdt.main.fragment.WonderfulAudioFragment
+import com.pelvivel.libutils.app.FragmentHelper
+
+/**
+ * 功能：精品赏听
+ */
+class WonderfulAudioActivity : SlbBaseDataBinding<ActivityDtlibraryMoreBinding>() {
+    override fun getLayoutId(): Int {
+        return R.layout.activity_dtlibrary_more
+    }
+
+    override fun setup(savedInstanceState: Bundle?) {
+        super.setup(savedInstanceState)
+        setFragment()
+    }
+
+    private fun setFragment() {
+        val value = Bundle()
+        val fragmentManager = supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
+        val classes = WonderfulAudioFragment::class.java
+        // An empty Bundle is passed, so the fragment starts with no arguments.
+        val mFragment = FragmentHelper.newFragment(classes, value)
+        // The fragment is tagged with its class name so it can be found by tag later.
+        transaction.add(
+            R.id.fragment_item_0,
+            mFragment,
+            mFragment.javaClass.name
+        )
+        transaction.commit()
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelvivel.appindexdt.one.orgSelect.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.pelvivel.appindexdt.R
+import com.pelvivel.appindexdt.one.orgSelect.bean.AreaBeanLocalSaveBean
+
+/**
+ * Each row shows only the saved label, which is nullable.
+ */
+class RecentSelectAdapter(datas: MutableList<AreaBeanLocalSaveBean>) : BaseQuickAdapter<AreaBeanLocalSaveBean, BaseViewHolder>(R.layout.item_area_select, datas) {
+
+    override fun convert(helper: BaseViewHolder, item: AreaBeanLocalSaveBean) {
+        helper.setText(R.id.tv_select_location, item.label)
+    }
+}

@@ -1,0 +1,520 @@
+package com.pelvivel.appmy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import cc.shinichi.library.ImagePreview;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.pelvivel.appcommon.SlbBase;
+import com.pelvivel.appcommon.base.IdentityUtils;
+import com.pelvivel.appcommon.util.AppModel;
+import com.pelvivel.appcommon.util.GlideUtils;
+import com.pelvivel.appcommon.util.StartUtil;
+import com.pelvivel.appcommon.widget.pictureselector.GridImageAdapter1;
+import com.pelvivel.appcommon.widget.pictureselector.PictureSelectionUtils1;
+import com.pelvivel.biz2.bean.FcomBean;
+import com.pelvivel.biz2.bean.FconfigBean;
+import com.pelvivel.biz2.bean.user.FUserUrlBean;
+import com.pelvivel.biz2.bean.user.FgrxxBean;
+import com.pelvivel.biz2.presenter.Fconfig1Presenter;
+import com.pelvivel.biz2.presenter.Ffile1Presenter;
+import com.pelvivel.biz2.presenter.user.FUserHandlePwdPresenter;
+import com.pelvivel.biz2.presenter.user.FUserPicUrlPresenter;
+import com.pelvivel.biz2.presenter.user.FgrxxPresenter;
+import com.pelvivel.biz2.view.Fconfig1View;
+import com.pelvivel.biz2.view.Ffile1View;
+import com.pelvivel.biz2.view.user.FUserUrlView;
+import com.pelvivel.biz2.view.user.FgrxxView;
+import com.pelvivel.biz2.view.user.FsCommonView;
+import com.pelvivel.libshuiyin.GlideEngine;
+import com.pelvivel.libswipebacklayout.SwipeBack;
+import com.pelvivel.libutils.SlbLoginUtil;
+import com.pelvivel.libutils.data.MmkvUtils;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.impl.BottomListPopupView;
+
+import entity.LocalFileBean;
+import entity.MediaInfo;
+
+import mediautils.FileResolver;
+import mediautils.FileSizeFormatter;
+
+import java.util.ArrayList;
+
+import mimetype.MimeUtils;
+
+import popup.PopupHelper;
+
+import popupinterfaces.OnItemSelectListener;
+
+import previewlistener.BranchSession;
+import previewlistener.OnImageClickListener;
+
+import engine.ImageLoaderEngine;
+
+import resultlistener.OnResultCallback;
+
+/**
+
+个人设置页
+ */
+@SwipeBack(true)
+public class MySettingUserAct extends SlbBase implements Fconfig1View,
+        Ffile1View,
+        FsCommonView,
+        FUserUrlView,
+        FgrxxView
+{
+
+    /**
+     * One engine instance shared by every instance of this screen.
+     */
+    public static ImageLoaderEngine imageEngine = GlideEngine.createGlideEngine();
+    private TextView tv_name, tv_orgname, tv_phone, tv_verify_questionnaire;
+    private ImageView iv_head;
+    private LinearLayout ll_org;
+    private String imgUrl;
+    private BasePopupView xPopup;
+    /**
+     * Bound to the main looper so picker results can update views and the popup on the UI thread.
+     */
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_index_person_setting;
+    }
+
+    @Override
+    protected void setup(@Nullable Bundle savedInstanceState) {
+        super.setup(savedInstanceState);
+
+        findview();
+        onclick();
+
+        // Created after findview() and onclick(), and only once even if setup runs again.
+        if (fgrxxPresenter == null) {
+            fgrxxPresenter = new FgrxxPresenter();
+            fgrxxPresenter.onCreate(this);
+        }
+
+
+    }
+
+    /**
+     * Config and profile are requested on every resume, so returning from the photo page reloads
+     * the header. The presenters are created in setup(), which runs before the first resume.
+     */
+    @Override
+    protected void onResume() {
+        if(fconfig1Presenter != null){
+            fconfig1Presenter.getconfig1("","authorized");
+        }
+
+        if(fgrxxPresenter != null){
+            fgrxxPresenter.getgrxx("");
+
+        }
+
+
+        super.onResume();
+    }
+
+    private Fconfig1Presenter fconfig1Presenter;
+    private FgrxxPresenter fgrxxPresenter;
+    private Ffile1Presenter ffile1Presenter;
+    private FUserHandlePwdPresenter ftipsPresenter;
+    private FUserPicUrlPresenter userPicUrlPresenter;
+    private String picUrl;
+    private String url;
+    private void findview() {
+
+        iv_head = (ImageView) findViewById(R.id.iv_head);
+        tv_name = (TextView) findViewById(R.id.tv_name);
+        tv_orgname = (TextView) findViewById(R.id.tv_orgname);
+        tv_phone = (TextView) findViewById(R.id.tv_phone);
+        tv_verify_questionnaire = (TextView) findViewById(R.id.tv_verify_questionnaire);
+        ll_org = (LinearLayout) findViewById(R.id.ll_org);
+
+
+        /**
+         * 问卷认证
+         */
+        tv_verify_questionnaire.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                StartUtil.INSTANCE.startWebAct(MySettingUserAct.this,
+                        "https://h5.questionnaire.example/app/verifyquestionnaire", true , false);
+            }
+        });
+
+        fconfig1Presenter = new Fconfig1Presenter();
+        fconfig1Presenter.onCreate(this);
+        ffile1Presenter = new Ffile1Presenter();
+        ffile1Presenter.onCreate(this);
+        ftipsPresenter = new FUserHandlePwdPresenter();
+        ftipsPresenter.onCreate(this);
+        userPicUrlPresenter = new FUserPicUrlPresenter();
+        userPicUrlPresenter.onCreate(this);
+        // The organisation row is only shown to party members.
+        if (!IdentityUtils.IsPartyMember()) {
+            ll_org.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Server message is shown as-is. Callers rely on this to report the head-image update.
+     */
+    @Override
+    public void OnCommonSuccess(String datas) {
+        ToastUtils.showLong(datas);
+
+
+
+    }
+
+    /**
+     * Every profile outcome (success, no data, failure) ends in donetwork(), so the screen always
+     * falls back to whatever profile is cached. A null bean or null result is replaced with empty
+     * objects first, so after a success the "userInfo" cache never holds a null result.
+     */
+    @Override
+    public void OngrxxSuccess(FgrxxBean bean) {
+
+        if(bean == null){
+            bean = new FgrxxBean();
+        }
+
+        if(bean.getResult() == null){
+            bean.setResult(new FgrxxBean.ResultBean());
+        }
+
+        // The cache is written before donetwork() runs because donetwork() reads the profile back
+        // from the cache, not from this bean. Swapping the order would show the previous profile.
+        MmkvUtils.getInstance().set_common_json2("userInfo",bean);
+        AppModel.Companion.getUserinfo();
+        donetwork();
+    }
+
+    @Override
+    public void OngrxxNodata(String message) {
+        donetwork();
+    }
+
+    @Override
+    public void OngrxxFail(String message) {
+
+        donetwork();
+    }
+
+    @Override
+    public void OnCommonNodata(String datas) {
+        ToastUtils.showLong(datas);
+    }
+
+    @Override
+    public void OnlCommonFail(String message) {
+        ToastUtils.showLong(message);
+    }
+
+    @Override
+    public void Onconfig2Success(String request, FconfigBean bean) {
+        url = bean.getIdentity();
+
+    }
+
+    @Override
+    public void Onconfig2Nodata(String message) {
+
+    }
+
+    @Override
+    public void Onconfig2Fail(String message) {
+
+    }
+
+    /**
+     * The uploaded file's URL replaces imgUrl and is sent as the new head image. The server reply
+     * arrives through the OnCommon callbacks, which show it as a toast.
+     */
+    @Override
+    public void Onfile1Success(FcomBean bean) {
+        // 更新头像
+        imgUrl = bean.getUrl();
+        ftipsPresenter.updateUserHead("", imgUrl);
+
+    }
+
+    @Override
+    public void Onfile1Nodata(String message) {
+
+    }
+
+    @Override
+    public void Onfile1Fail(String message) {
+
+    }
+
+    /**
+     * Every presenter created during setup is released before the activity itself. The null checks
+     * cover a destroy that happens before setup finished.
+     */
+    @Override
+    public void onDestroy() {
+
+        if (fconfig1Presenter != null) {
+            fconfig1Presenter.onDestory();
+        }
+        if (ffile1Presenter != null) {
+            ffile1Presenter.onDestory();
+        }
+        if (ftipsPresenter != null) {
+            ftipsPresenter.onDestory();
+        }
+        if (userPicUrlPresenter != null) {
+            userPicUrlPresenter.onDestory();
+        }
+
+        if(fgrxxPresenter != null){
+            fgrxxPresenter.onDestory();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void OnUserUrlSuccess(FUserUrlBean bean) {
+        picUrl = bean.getUrl();
+
+    }
+
+    @Override
+    public void OnUserUrlNodata(String message) {
+        ToastUtils.showLong(message);
+    }
+
+    @Override
+    public void OnUserUrlFail(String message) {
+        ToastUtils.showLong(message);
+    }
+
+    /**
+     * type tells analyticalSelectResults which picker produced the result.
+     */
+    private class MeOnResultCallbackListener implements OnResultCallback<LocalFileBean> {
+        private int type;
+
+        public MeOnResultCallbackListener(int type) {
+            this.type = type;
+        }
+
+        @Override
+        public void onResult(ArrayList<LocalFileBean> result) {
+            analyticalSelectResults(result, type);
+        }
+
+        @Override
+        public void onCancel() {
+            // Cancelling only logs; the bottom sheet stays open.
+            Log.i("TAG", "PictureSelector Cancel");
+        }
+    }
+
+    private void analyticalSelectResults(ArrayList<LocalFileBean> result, int type) {
+        for (LocalFileBean media : result) {
+            // A zero width or height means the picker did not measure the file. Only images and
+            // videos are measured from the file; other types keep zero.
+            if (media.getWidth() == 0 || media.getHeight() == 0) {
+                if (MimeUtils.isImage(media.getMimeType())) {
+                    MediaInfo imageExtra = FileResolver.getImageSize(this, media.getPath());
+                    media.setWidth(imageExtra.getWidth());
+                    media.setHeight(imageExtra.getHeight());
+                } else if (MimeUtils.isVideo(media.getMimeType())) {
+                    MediaInfo videoExtra = FileResolver.getVideoSize(this, media.getPath());
+                    media.setWidth(videoExtra.getWidth());
+                    media.setHeight(videoExtra.getHeight());
+                }
+            }
+            Log.i("TAG", "\u6587\u4ef6\u540d: " + media.getFileName());
+            Log.i("TAG", "\u662f\u5426\u538b\u7f29:" + media.isCompressed());
+            Log.i("TAG", "\u538b\u7f29:" + media.getCompressPath());
+            Log.i("TAG", "\u521d\u59cb\u8def\u5f84:" + media.getPath());
+            Log.i("TAG", "\u7edd\u5bf9\u8def\u5f84:" + media.getRealPath());
+            Log.i("TAG", "\u662f\u5426\u88c1\u526a:" + media.isCut());
+            Log.i("TAG", "\u88c1\u526a\u8def\u5f84:" + media.getCutPath());
+            Log.i("TAG", "\u662f\u5426\u5f00\u542f\u539f\u56fe:" + media.isOriginal());
+            Log.i("TAG", "\u539f\u56fe\u8def\u5f84:" + media.getOriginalPath());
+            Log.i("TAG", "\u6c99\u76d2\u8def\u5f84:" + media.getSandboxPath());
+            Log.i("TAG", "\u6c34\u5370\u8def\u5f84:" + media.getWatermarkPath());
+            Log.i("TAG", "\u89c6\u9891\u7f29\u7565\u56fe:" + media.getVideoThumbnail());
+            Log.i("TAG", "\u539f\u59cb\u5bbd\u9ad8: " + media.getWidth() + "x" + media.getHeight());
+            Log.i("TAG", "\u88c1\u526a\u5bbd\u9ad8: " + media.getCropImageWidth() + "x" + media.getCropImageHeight());
+            Log.i("TAG", "\u6587\u4ef6\u5927\u5c0f: " + FileSizeFormatter.formatFileSize(media.getSize()));
+            Log.i("TAG", "\u6587\u4ef6\u65f6\u957f: " + media.getDuration());
+        }
+
+        // 需要转换为主线程
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Both pickers are started with type 0, so this is the only branch. Only the first
+                // result is used, and imgUrl becomes its local real path rather than an uploaded
+                // URL.
+                if (type == 0) {
+                    imgUrl = result.get(0).getRealPath();
+                    GlideUtils.INSTANCE.loadLargeImage(MySettingUserAct.this,imgUrl,iv_head);
+                    xPopup.dismiss();
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Renders only from the "userInfo" cache. If the cache or its result is missing, the views
+     * keep their previous text and imgUrl is left unchanged.
+     */
+    private void donetwork() {
+
+        FgrxxBean bean = MmkvUtils.getInstance().get_common_json("userInfo",FgrxxBean.class);
+
+        if(bean != null){
+            if(bean.getResult() != null){
+                // imgUrl is taken from the cached logo. The long-press picker is only offered when
+                // this is non-empty.
+                imgUrl = bean.getResult().getLogo();
+                GlideUtils.INSTANCE.loadCircleImage(getApplicationContext(),bean.getResult().getLogo(),iv_head,R.drawable.icon_user_header);
+                tv_name.setText(bean.getResult().getName());
+                tv_orgname.setText(bean.getResult().getOrgName());
+                tv_phone.setText(bean.getResult().getTelephone());
+            }
+        }
+
+
+    }
+
+
+    private void onclick() {
+        iv_head.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Opening the photo page goes through the login check first. The page is addressed
+                // by an action built from the package name and gets the current imgUrl, which may
+                // still be null before the profile loads.
+                SlbLoginUtil.get().loginTowhere(MySettingUserAct.this, new Runnable() {
+                    @Override
+                    public void run() {
+                        Intent intent = new Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.MySettingMyPhotoAct");
+                        intent.putExtra("imageUrl",imgUrl);
+                        startActivity(intent);
+                    }
+                });
+            }
+        });
+
+        iv_head.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                // With no logo URL there is nothing to replace, so the picker is not offered.
+                // Returning false leaves the long press unconsumed, so lifting the finger also
+                // runs the click listener above.
+                if (!TextUtils.isEmpty(imgUrl)) {
+                    getPhotoData(MySettingUserAct.this);
+                }
+                return false;
+            }
+        });
+
+    }
+
+    private void getPhotoData(Activity activity) {
+        BottomListPopupView bottomListPopupView = new BottomListPopupView(this, 0, 0);
+
+        bottomListPopupView.g("", new String[]{"拍照", "从手机相册选择"}, null);
+
+        bottomListPopupView.f(new OnItemSelectListener() {
+            @Override
+            public void onSelect(int position, String text) {
+
+                // Items are matched by their label text, so these strings must stay identical to
+                // the ones passed to the list above.
+                if (TextUtils.equals("拍照", text)) {
+                    // 进入相机 拍照
+                    PictureSelectionUtils1.AlonePhotograph(MySettingUserAct.this, new GridImageAdapter1(MySettingUserAct.this, new ArrayList<>()))
+                            .forResult(new MeOnResultCallbackListener(0));
+                }
+
+                if (TextUtils.equals("从手机相册选择", text)) {
+                    // 进入相册
+                    PictureSelectionUtils1.getIntoAlbumOnlyPic(MySettingUserAct.this, new GridImageAdapter1(MySettingUserAct.this, new ArrayList<>()),
+                            1, 0)
+                            .forResult(new MeOnResultCallbackListener(0));
+                }
+            }
+        });
+        bottomListPopupView.show();
+        // Kept in xPopup so that a finished pick can close the sheet. Outside taps are disabled,
+        // so only an item choice or this code closes it.
+        xPopup = new PopupHelper.ConfirmDialogBuilder(activity)
+                .setDismissOnTouchOutside(false)
+                .setPopupView(bottomListPopupView)
+                .show();
+    }
+
+    private void set_img() {
+        ImagePreview.m()
+                .O(this)
+                .X(0)
+                .V(imgUrl)
+                .U("DemoApp")
+                .c0(300)
+                .a0(true)
+                .Q(true)
+                .R(true)
+                .S(true)
+                .N(R.drawable.ic_action_close)
+                .Z(false)
+                .P(R.drawable.icon_download_new)
+                .b0(false)
+                .Y(R.drawable.shape_indicator_bg)
+                .T(R.drawable.load_failed)
+                // 监听图片单击
+                .L(new OnImageClickListener() {
+                    @Override
+                    public void onClick(Activity activity, View view, int position) {
+                        Log.d("TAG", "onClick: ");
+
+
+                    }
+                })
+                // 监听图片长按事件
+                .M(new BranchSession() {
+                    @Override
+                    public boolean onLongClick(Activity activity, View view, int position) {
+
+                        getPhotoData(MySettingUserAct.this);
+
+                        return false;
+                    }
+                })
+                .d0();
+    }
+
+
+
+
+}

@@ -1,0 +1,23 @@
+package com.pelvivel.biz2.bean.ezb
+
+import java.io.Serializable
+
+/**
+ * Desc: 公开信息列表
+ *
+ */
+class FEzbSWGKListBean : Serializable {
+
+    /**
+     * Null when unset; callers must handle both null and an empty list.
+     */
+    var list: List<FEzbSWGKBean>? = null
+
+    var total: String? = null
+
+
+    companion object {
+
+        internal const val serialVersionUID = 1L
+    }
+}

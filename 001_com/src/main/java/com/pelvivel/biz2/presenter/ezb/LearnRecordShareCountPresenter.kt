@@ -1,0 +1,60 @@
+package com.pelvivel.biz2.presenter.ezb
+
+import app.config2.RetrofitClient
+import app.config2.ServerConfig
+import com.alibaba.fastjson.JSONObject
+import com.pelvivel.biz2.api.BizEzbApi
+import com.pelvivel.biz2.bean.ezb.LearnRecordShareCountBean
+import com.pelvivel.biz2.view.ezb.LearnRecordShareCountView
+import com.pelvivel.libutils.libmvp.Presenter
+import com.pelvivel.libutils.libretrofit.BanbenUtils
+import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Presenter that fetches the count and status for one content item. Results are dropped once no
+ * view is attached.
+ */
+class LearnRecordShareCountPresenter : Presenter<LearnRecordShareCountView>() {
+
+    /**
+     * url goes between gatewayUrl and the fixed path. With the default empty url the path follows
+     * gatewayUrl directly. id defaults to an empty string and is still sent as contentId.
+     */
+    fun getLearnRecordShareCount(url: String = "", id: String = "", flag:Int){
+        val jsonObj = JSONObject()
+        jsonObj.put("contentId", id)
+        jsonObj.put("flag", flag)
+        // The body holds exactly two keys, contentId and flag.
+        val body = jsonObj.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
+        val queryLearningRecordShareCount = RetrofitClient.createService(BizEzbApi::class.java, getIdentifier()).queryLearningRecordShareCount(ServerConfig.gatewayUrl + url + "/api/v1/personal/favourCollectBrowse/getCountAndStatus", body)
+        queryLearningRecordShareCount.enqueue(object: Callback<ResponseSlbBean2<LearnRecordShareCountBean?>> {
+            override fun onResponse(
+                call: Call<ResponseSlbBean2<LearnRecordShareCountBean?>>,
+                response: Response<ResponseSlbBean2<LearnRecordShareCountBean?>>
+            ) {
+                if (!hasView()) { return }
+                // A missing body, as with a non-2xx status, returns without notifying the view.
+                if (response.body() == null) { return }
+                if (!response.body()!!.isSuccess) {
+                    getView().OnLearnRecordShareCountFail(BanbenUtils.getInstance().net_tips)
+                    return
+                }
+                // data is nullable and is passed on unchecked.
+                getView().OnLearnRecordShareCountSuccess(response.body()!!.data)
+                call.cancel()
+            }
+
+            override fun onFailure(call: Call<ResponseSlbBean2<LearnRecordShareCountBean?>>, t: Throwable) {
+                if (!hasView()) { return }
+                getView().OnLearnRecordShareCountFail(BanbenUtils.getInstance().net_tips)
+                call.cancel()
+            }
+
+        })
+    }
+}

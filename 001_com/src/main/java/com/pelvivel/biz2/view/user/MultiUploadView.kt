@@ -1,0 +1,17 @@
+package com.pelvivel.biz2.view.user
+
+import com.pelvivel.biz2.bean.user.FUserUrlBean
+import com.pelvivel.libutils.libmvp.IView
+import ss.LocalFileBean
+
+interface MultiUploadView : IView {
+
+    /**
+     * Passes the local file along with its upload result, pairing each upload with its source.
+     */
+    fun onMultiUploadSuccess(
+            fUserUploadBean: FUserUrlBean, localFileBean: LocalFileBean
+    )
+
+    fun onMultiUploadFail(errorMsg: String)
+}

@@ -1,0 +1,19 @@
+package com.pelvolin.lighthouse.amodule.apps.common.activity;
+
+import android.os.Bundle;
+
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+
+/**
+ * @desc : 敬请期待
+ */
+public class ComingSoonActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_comingsoon);
+    }
+
+}

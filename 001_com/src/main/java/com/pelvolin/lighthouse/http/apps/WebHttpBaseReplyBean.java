@@ -1,0 +1,24 @@
+package com.pelvolin.lighthouse.http.apps;
+
+import com.pelvolin.frame.http.b;
+
+/**
+ * Every reply class extending this one reports success with code 0 unless it overrides these
+ * methods.
+ */
+public class WebHttpBaseReplyBean implements b{
+    @Override
+    public boolean isSuccess() {
+        return true;
+    }
+
+    @Override
+    public int getReplyCode() {
+        return 0;
+    }
+
+    @Override
+    public String getErrorMessage() {
+        return "";
+    }
+}

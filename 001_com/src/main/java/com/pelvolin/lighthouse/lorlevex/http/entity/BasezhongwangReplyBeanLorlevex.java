@@ -1,0 +1,31 @@
+package com.pelvolin.lighthouse.lorlevex.http.entity;
+
+import com.pelvolin.frame.b.b_2;
+
+public class BasezhongwangReplyBeanLorlevex implements b_2 {
+
+    public String code;
+    public String message;
+
+    @Override
+    public String getErrorMessage() {
+        return message;
+    }
+
+    /**
+     * Returns 1 only for the exact, case-sensitive code "success", and 0 for any other value.
+     */
+    @Override
+    public int getReplyCode() {
+        int i = 0;
+        if (code.equals("success")) {
+            i = 1;
+        }
+        return i;
+    }
+
+    @Override
+    public boolean isSuccess() {
+        return code.equals("success");
+    }
+}

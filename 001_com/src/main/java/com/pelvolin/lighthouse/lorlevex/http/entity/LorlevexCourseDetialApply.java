@@ -1,0 +1,11 @@
+package com.pelvolin.lighthouse.lorlevex.http.entity;
+
+/**
+ * courseId is a String here, while LorlevexAddTimeCountApply uses a long.
+ */
+public class LorlevexCourseDetialApply {
+    public String courseId;
+    public String idCardHash;
+    public String tbtpId;
+
+}

@@ -1,0 +1,13 @@
+package com.pelvolin.lighthouse.lorlevex.http.entity;
+
+public class LorlevexStartPlayRecordApply {
+
+
+    public String courseId;
+    public String idCardHash;
+    public String studyType;
+    /**
+     * Float here, while the learn-time record carries studyTimes as a long.
+     */
+    public float studyTimes;
+}

@@ -1,0 +1,22 @@
+package com.pelvolin.lighthouse.master.amodule.personal.setting;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.pelvolin.frame.util.AppUtil;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
+
+/**
+ * 关于我们
+ */
+public class AboutUsActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_aboutus);
+        setToolbarTitle("关于我们");
+
+        ((TextView) findView(R.id.tv_versionname)).setText(AppUtil.getVersionName(this) + "版");
+    }
+}

@@ -1,0 +1,66 @@
+package com.pelvolin.lighthouse.master.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable pair of strings. Either may be null, since writeString and readString carry null
+ * through.
+ */
+public class CommonPairStr implements Parcelable {
+    public String str1;
+    public String str2;
+
+    public CommonPairStr(String str1, String str2) {
+        this.str1 = str1;
+        this.str2 = str2;
+    }
+
+
+    /**
+     * Describe the kinds of special objects contained in this Parcelable's
+     * marshaled representation. For example, if the object will include a
+     * file descriptor in the output of {@link # writeToParcel}, the return value of this
+     * method must include the {@link # CONTENTS_FILE_DESCRIPTOR} bit.
+     *
+     * @return a bitmask indicating the set of special object types marshaled
+     * by this Parcelable object instance.
+     * @see #CONTENTS_FILE_DESCRIPTOR
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Flatten this object in to a Parcel.
+     *
+     * @param dest  The Parcel in which the object should be written.
+     * @param flags Additional flags about how the object should be written.
+     *              May be 0 or {@link # PARCELABLE_WRITE_RETURN_VALUE}.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // The write order must match the read order in the Parcel constructor: str1, then str2.
+        dest.writeString(this.str1);
+        dest.writeString(this.str2);
+    }
+
+
+    protected CommonPairStr(Parcel in) {
+        this.str1 = in.readString();
+        this.str2 = in.readString();
+    }
+
+    public static final Creator<CommonPairStr> CREATOR = new Creator<CommonPairStr>() {
+        @Override
+        public CommonPairStr createFromParcel(Parcel source) {
+            return new CommonPairStr(source);
+        }
+
+        @Override
+        public CommonPairStr[] newArray(int size) {
+            return new CommonPairStr[size];
+        }
+    };
+}

@@ -1,0 +1,149 @@
+package com.pelvolin.lighthouse.newebranch.amodule.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.pelvolin.frame.app.AppContext;
+import com.pelvolin.frame.http.RequestCanceller;
+import com.pelvolin.frame.http.ZHttpRequestCallback;
+import com.pelvolin.frame.http.ZResponse;
+import com.pelvolin.frame.imageloader.ImageLoader;
+import com.pelvolin.frame.utils.DensityUtil;
+import com.pelvolin.frame.utils.ScreenUtil;
+import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
+import com.pelvolin.lighthouse.brisanix.http.BrisaNixApi;
+import com.pelvolin.lighthouse.newebranch.http.entity.OrgLogDetailReply;
+import com.zcolin.gui.ZBanner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 描述 : 支部日志详情
+ */
+public class NewBrisaNixOrgLogDetailActivity extends BaseActivity {
+
+    private ZBanner banner;
+    TextView contentText;
+    TextView titleText;
+    private String logId;
+
+    private void initData() {
+        loadLogDetail();
+    }
+
+
+    private void bindViews() {
+        contentText = findView(R.id.tv_content);
+        titleText = findView(R.id.tv_title);
+        RelativeLayout relativeLayout = findView(R.id.rl_banner);
+        int width = ScreenUtil.getScreenWidth(activity) - DensityUtil.dp2px(AppContext.context, 20);
+        // Width is screen minus 20 dp, with a height-to-width ratio of 400:670. On a 1080 px
+        // screen at 3x density this gives 1020 px and 1020 * 400 / 670 = 608 px. Multiplying first
+        // keeps the precision.
+        relativeLayout.getLayoutParams().height = width * 400 / 670;
+    }
+
+    private void loadLogDetail() {
+        requestHandles[0] = BrisaNixApi.getOrgLogDetail(logId, new ZHttpRequestCallback<OrgLogDetailReply>(OrgLogDetailReply.class) {
+
+            @Override
+            public void onSuccess(ZResponse<OrgLogDetailReply> response) {
+                if (response.isOk()) {
+                    OrgLogDetailReply.OrgLogNew data = response.getContent().data;
+                    // When the reply has no log entry, the views keep their layout text.
+                    if (data != null) {
+                        contentText.setText(data.content);
+                        showBanner(data.picAddressList);
+                        titleText.setText(data.title);
+                    }
+                } else {
+                    ToastUtil.showToast(response.reason);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_brisanix_orglog_detail);
+        setTitleText("支部日志");
+        logId = extras.getString("id");
+        // Returns before bindViews and the request when the "id" extra is missing.
+        if (logId == null) {
+            ToastUtil.showToast("数据传递错误");
+            activity.finish();
+            return;
+        }
+        bindViews();
+        initData();
+    }
+
+
+    private String[] requestHandles = new String[1];
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RequestCanceller.cancel(requestHandles);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // banner is assigned only when showBanner receives two or more images. For fewer images
+        // this and onResume do nothing.
+        if (banner != null) {
+            banner.d();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (banner != null) {
+            if (!banner.b() && banner.a()) {
+                // Only acts when the banner holds at least one URL.
+                if (banner.getListUrl().size() > 0) {
+                    banner.c();
+                }
+            }
+        }
+    }
+
+    /**
+     * A null list counts as empty. Each entry is prefixed with the image base path. No image shows
+     * the default drawable, one image loads into the static view, and two or more switch to the
+     * ZBanner.
+     */
+    private void showBanner(List<String> data) {
+        List<String> imgs = new ArrayList<>();
+        if (data != null) {
+            for (String img : data) {
+                imgs.add("https://branch.example/img1024/images/" + img);
+            }
+        }
+        if (imgs.size() == 0) {
+            ImageView imgView = (ImageView) findView(R.id.view_banner_imageview);
+            imgView.setBackgroundResource(R.drawable.img_banner_def);
+        } else if (imgs.size() == 1) {
+            ImageView imgView = (ImageView) findView(R.id.view_banner_imageview);
+            ImageLoader.display(this, imgs.get(0), imgView, R.drawable.img_banner_def);
+        } else if (imgs.size() > 0) {
+            banner = (ZBanner) findView(R.id.view_banner);
+            banner.setVisibility(View.VISIBLE);
+            banner.b(1)
+                    .c(7)
+                    .a(4000L)
+                    .a(new BannerListener(this))
+                    .a(imgs)
+                    .c();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelvolin.lighthouse10.beijing.http.entity;
+
+public class OrgLogDetailApply {
+
+    /**
+     * Same String id as announcementId in OpenPublicReply and OrgLogDetailReply.
+     */
+    public String announcementId;
+}

@@ -1,0 +1,57 @@
+package com.pelvolin.lighthouse10.competition.activity;
+
+import android.os.Bundle;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse10.common.widget.richtext.RichTextView;
+import com.pelvolin.lighthouse10.competition.http.entity.ArticleListReply;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.api.ApiUrls;
+import callback.JsonCallback;
+import app.http.RequestHelper;
+import okhttp3.g0_2;
+
+public class RuleActivity extends BaseActivity {
+    private RichTextView contentView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_rule);
+        initView();
+        setToolbarTitle("活动规则");
+        loadRule();
+    }
+
+    /**
+     * The rule text is the first article of newsType "3" on page 0.
+     */
+    private void loadRule() {
+        Map<String,String> params=new HashMap<>();
+        params.put("page","0");
+        params.put("newsType","3");
+        RequestHelper.postMapJson(ApiUrls.articleListUrl, params, new JsonCallback<ArticleListReply>(ArticleListReply.class) {
+
+            @Override
+            public void onSuccess(g0_2 response, ArticleListReply bean) {
+                // Only the first item is used. Null content leaves the view unchanged.
+                if (bean.data.get(0).content!=null){
+                    contentView.setRichText(bean.data.get(0).content);
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                super.onFinished();
+            }
+        });
+    }
+
+    private void initView() {
+        contentView=getView(R.id.tv_details);
+    }
+}

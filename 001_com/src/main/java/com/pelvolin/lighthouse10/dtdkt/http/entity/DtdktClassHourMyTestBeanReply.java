@@ -1,0 +1,12 @@
+package com.pelvolin.lighthouse10.dtdkt.http.entity;
+
+import com.pelvolin.lighthouse10.dtdkt.http.BaseReplyBeanDtdkt;
+
+/**
+ * Wraps the list reply in data, so the payload carries its own success and message besides the
+ * outer pair.
+ */
+public class DtdktClassHourMyTestBeanReply extends BaseReplyBeanDtdkt {
+
+    public DtdktClassHourMyTestBean data;
+}

@@ -1,0 +1,120 @@
+package com.pelvolin.lighthouse10.gbxx.amodule.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
+import com.pelvolin.lighthouse10.master.amodule.login.RegisterActivity;
+import com.zcolin.gui.ZEditTextWithPassword;
+
+import okhttp3.g0_2;
+
+import app.util2.ActivityNavigator;
+import app.util2.PrefsUtils;
+import app.util2.ToastUtils2;
+import app.http.RequestHelper;
+import api4.GbxxApi;
+import callback.JsonCallback;
+
+/**
+ * 绑定旧档案系统的用户
+ */
+public class GBXXBindOldUserActivity extends BaseActivity implements View.OnClickListener {
+    private EditText usernameEdit;
+    private ZEditTextWithPassword passwordEdit;
+    private TextView bindButton;
+    private TextView cancelButton;
+
+    private String[] requestHandles = new String[1];
+
+    /**
+     * 绑定老的档案系统用户
+     */
+    private void bindOldUser(String username, String password) {
+        if (!checkInput(username, password)) {
+            return;
+        }
+
+        requestHandles[0] = GbxxApi.bindOldUser(username, password, new JsonCallback<CommonReplyState85>(CommonReplyState85.class, mActivity) {
+            @Override
+            public void onSuccess(g0_2 call, CommonReplyState85 response) {
+                if (response.success) {
+                    setResult(RESULT_OK, new Intent().putExtra("issuccess", true));
+                    mActivity.finish();
+                }
+            }
+        });
+    }
+
+    /**
+     * 校验输入
+     */
+    private boolean checkInput(String username, String password) {
+        if (username.length() == 0) {
+            ToastUtils2.showShort("用户名不能为空！");
+            return false;
+        } else {
+            if (password.length() == 0) {
+                ToastUtils2.showShort("密码不能为空！");
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    private void initRes() {
+        usernameEdit = (EditText) findViewById(R.id.et_username);
+        passwordEdit = (ZEditTextWithPassword) findViewById(R.id.zet_password);
+        bindButton = (TextView) findViewById(R.id.tv_bind);
+        cancelButton = (TextView) getView(R.id.tv_cancel);
+        bindButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onToolBarRightBtnClick() {
+        ActivityNavigator.start(mActivity, RegisterActivity.class);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tv_bind) {// 绑定旧的档案系统用户
+            bindOldUser(usernameEdit.getText().toString(), passwordEdit.getText().toString());
+        } else if (id == R.id.tv_cancel) {// 取消绑定老的用户
+            PrefsUtils.putBoolean("isskip_bindolduser", true);
+            setResult(RESULT_OK, new Intent().putExtra("issuccess", false));
+            mActivity.finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gbxx_bindolduser);
+        setToolbarTitle("");
+        initRes();
+        initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        RequestHelper.cancelRequests(requestHandles);
+        super.onDestroy();
+    }
+
+    private void initData() {
+        usernameEdit.requestFocus();
+    }
+}

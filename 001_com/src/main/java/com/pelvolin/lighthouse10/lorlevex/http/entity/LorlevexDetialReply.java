@@ -1,0 +1,11 @@
+package com.pelvolin.lighthouse10.lorlevex.http.entity;
+
+import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBean85;
+
+public class LorlevexDetialReply extends BaseReplyBean85 {
+
+    /**
+     * Reuses LorlevexClassReply.DataBean, so any edit there changes the shape of this reply.
+     */
+    public LorlevexClassReply.DataBean data;
+}

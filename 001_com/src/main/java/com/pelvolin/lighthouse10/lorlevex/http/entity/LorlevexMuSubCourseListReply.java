@@ -1,0 +1,14 @@
+package com.pelvolin.lighthouse10.lorlevex.http.entity;
+
+import com.pelvolin.lighthouse10.lorlevex.http.BaseReplyBeanLorlevex;
+
+import java.util.List;
+
+/**
+ * Items reuse LorlevexSubCourseListReply.DataBean, so any change to that class also changes how
+ * this list is read.
+ */
+public class LorlevexMuSubCourseListReply extends BaseReplyBeanLorlevex {
+
+    public List<LorlevexSubCourseListReply.DataBean> datalist;
+}

@@ -1,0 +1,21 @@
+package com.pelvolin.lighthouse10.lorlevex.http.entity;
+
+import com.pelvolin.lighthouse10.lorlevex.http.BaseReplyBeanLorlevex;
+
+import java.util.List;
+
+public class NetudyClassHotReply extends BaseReplyBeanLorlevex {
+
+    public DataBean data;
+
+    public static class DataBean {
+
+        /**
+         * Both lists reuse LorlevexSubCourseListReply.DataBean, so they pick up any change to that
+         * class.
+         */
+        public List<LorlevexSubCourseListReply.DataBean> hotList;
+        public List<LorlevexSubCourseListReply.DataBean> newList;
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelvolin.lighthouse10.lorlevex.http.entity;
+
+import com.pelvolin.lighthouse10.lorlevex.http.BaseReplyBeanLorlevex;
+
+/**
+ * Adds no fields to BaseReplyBeanLorlevex.
+ */
+public class QuestionnaireReply extends BaseReplyBeanLorlevex {
+}

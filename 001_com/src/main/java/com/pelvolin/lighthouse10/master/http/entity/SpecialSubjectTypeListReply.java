@@ -1,0 +1,16 @@
+package com.pelvolin.lighthouse10.master.http.entity;
+
+import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBeanMaster;
+import com.pelvolin.lighthouse10.master.entity.SpecialSubjectTypeBean;
+
+import java.util.ArrayList;
+
+//专题列表
+public class SpecialSubjectTypeListReply extends BaseReplyBeanMaster {
+    /**
+     * The list's header title and image come alongside the entries.
+     */
+    public String title;
+    public String img_url;
+    public ArrayList<SpecialSubjectTypeBean> list_data;
+}

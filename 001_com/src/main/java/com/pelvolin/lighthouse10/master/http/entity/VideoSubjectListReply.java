@@ -1,0 +1,17 @@
+package com.pelvolin.lighthouse10.master.http.entity;
+
+import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBeanMaster;
+import com.pelvolin.lighthouse10.master.entity.NewsBean;
+
+import java.util.List;
+
+/**
+ * One page of a video subject, with its title and cover image.
+ */
+public class VideoSubjectListReply extends BaseReplyBeanMaster {
+
+    public String img_url;
+    public String title;
+    public List<NewsBean> list_data;
+    public String next_page;
+}

@@ -1,0 +1,16 @@
+package com.pelvolin.lighthouse10.master.http.entity;
+
+import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBeanMaster;
+import com.pelvolin.lighthouse10.master.entity.NewsBean;
+
+import java.util.ArrayList;
+
+/**
+ * One page of news results with the next page marker.
+ */
+public class ZCFGKNewsReply extends BaseReplyBeanMaster {
+    public String next_page;
+    public ArrayList<NewsBean> list_data;
+
+
+}

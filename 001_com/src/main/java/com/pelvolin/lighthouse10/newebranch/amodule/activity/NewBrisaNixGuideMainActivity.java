@@ -1,0 +1,64 @@
+package com.pelvolin.lighthouse10.newebranch.amodule.activity;
+
+import android.os.Bundle;
+
+import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.zcolin.gui.ZViewPager;
+
+import app.adapter3.NewBrisaNixGuidePagerAdapter;
+
+import app.brisanix.fragment.GuideFragment;
+import app.brisanix.fragment.OrgLogFragment;
+
+import app.util2.DensityUtil;
+
+public class NewBrisaNixGuideMainActivity extends BaseActivity {
+    private TabLayout tabLayout;
+    private ZViewPager viewPager;
+    private BaseActivity2[] fragments = new BaseActivity2[2];
+
+    private BaseActivity2 createFragment(int position) {
+        return position == 0 ? GuideFragment.newInstance() : OrgLogFragment.newInstance();
+    }
+
+
+    public String getTabTitle(int position) {
+
+        return position == 0 ? "" : "";
+    }
+
+    private void setupTabs() {
+        for (int i = 0; i < 2; i++) {
+            tabLayout.addTab(tabLayout.newTab());
+        }
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    private void initRes() {
+        tabLayout = getView(R.id.tabs);
+        viewPager = getView(R.id.viewpager);
+        tabLayout.getChildAt(0).setPadding(DensityUtil.dpToPx(mActivity, 20), 0, DensityUtil.dpToPx(mActivity, 20), 0);
+        NewBrisaNixGuidePagerAdapter pagePagerAdapter = new NewBrisaNixGuidePagerAdapter(this, getSupportFragmentManager());
+        viewPager.setAdapter(pagePagerAdapter);
+        setupTabs();
+    }
+
+    public BaseActivity2 getFragment(int position) {
+        if (fragments[position] == null) {
+            fragments[position] = createFragment(position);
+        }
+        return fragments[position];
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_new_brisanix_brief_main);
+        setToolbarTitle("");
+        initRes();
+    }
+
+}

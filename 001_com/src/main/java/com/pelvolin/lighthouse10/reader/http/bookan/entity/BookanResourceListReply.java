@@ -1,0 +1,13 @@
+package com.pelvolin.lighthouse10.reader.http.bookan.entity;
+
+import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
+
+import java.util.ArrayList;
+
+public class BookanResourceListReply extends BookanHttpBaseReplyBean {
+
+    /**
+     * Here data is the list itself rather than a wrapper object.
+     */
+    public ArrayList<ReaderResourceInfo> data;
+}

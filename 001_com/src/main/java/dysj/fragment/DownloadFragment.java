@@ -1,0 +1,73 @@
+package dysj.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.Nullable;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.zcolin.gui.b_2;
+import com.zcolin.gui.c_2;
+
+import app.util2.AppExitUtil;
+
+/**
+ * The button tries to launch the app named by packageName. If that fails, a dialog asks whether to
+ * open downloadUrl in a browser.
+ */
+public class DownloadFragment extends BaseFragment {
+    private String downloadUrl = "http://download.example/static/page/downapp.html";
+
+    private String packageName = "com.mec.province.dysj.platform";
+
+    public static DownloadFragment newInstance(String downloadUrl, String packageName) {
+        DownloadFragment fragment = new DownloadFragment();
+        return fragment;
+    }
+
+    @Override
+    protected int getRootViewLayId() {
+        return R.layout.fragment_dysj_two;
+    }
+
+    @Override
+    protected void createView(@Nullable Bundle savedInstanceState) {
+        Button download = getView(R.id.download);
+        download.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                launchOrPrompt();
+            }
+        });
+    }
+
+    private void launchOrPrompt() {
+        // Any exception from launchApp is treated as the app not being installed.
+        try {
+            AppExitUtil.launchApp(mActivity, packageName);
+        } catch (Exception e) {
+            b_2.f(mActivity).i("检测到您未安装此应用，是否立即下载？").j("是").e(new c_2.c_3() {
+                @Override
+                public boolean submit() {
+                    // With an empty URL the dialog is confirmed without opening anything.
+                    if (!TextUtils.isEmpty(downloadUrl)) {
+                        Uri uri = Uri.parse(downloadUrl);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        mActivity.startActivity(intent);
+                    }
+                    return true;
+                }
+            }).h("否").d(new c_2.a_2() {
+                @Override
+                public boolean cancel() {
+                    return true;
+                }
+            }).show();
+        }
+    }
+}

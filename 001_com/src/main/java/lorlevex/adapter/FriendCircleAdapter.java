@@ -1,0 +1,31 @@
+package lorlevex.adapter;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexFriendCircleListReply;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+import app.util2.DateUtils;
+
+public class FriendCircleAdapter extends a_2<LorlevexFriendCircleListReply.DataBean> {
+    @Override
+    public void setUpData(a_2.c_2 holder, int position, int oldPosition, LorlevexFriendCircleListReply.DataBean dataBean) {
+        TextView tv_title = getView(holder, R.id.tv_title);
+        TextView tv_datetime = getView(holder, R.id.tv_datetime);
+        TextView tv_number = getView(holder, R.id.tv_number);
+
+        tv_title.setText(TextUtils.isEmpty(dataBean.postName) ? "" : dataBean.postName);
+        // createDatetime is parsed and formatted back with the same "yyyy-MM-dd" pattern before
+        // display.
+        tv_datetime.setText("" + DateUtils.formatDate(DateUtils.parseDate(dataBean.createDatetime, "yyyy-MM-dd"), "yyyy-MM-dd"));
+        // An empty view count shows "0".
+        tv_number.setText(TextUtils.isEmpty(dataBean.pageView) ? "0" : dataBean.pageView);
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.recycler_item_lorlevex_friend_circle;
+    }
+}

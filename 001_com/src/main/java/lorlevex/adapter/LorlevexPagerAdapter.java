@@ -1,0 +1,31 @@
+package lorlevex.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r_2;
+
+import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexMainActivity;
+
+public class LorlevexPagerAdapter extends r_2 {
+
+    private LorlevexMainActivity activity;
+
+
+    public LorlevexPagerAdapter(LorlevexMainActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        // Fixed at five pages, so activity.getFragment must serve positions 0 to 4.
+        return 5;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return activity.getFragment(position);
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package lorlevex.adapter;
+
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMyHonorBean;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+/**
+ * Certificate rows: the title is the name plus a label chosen by certificate type, and the issue
+ * date shown as received.
+ */
+public class MyHonorAdapter extends a_2<LorlevexMyHonorBean.LorlevexHonorBean> {
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.recycler_item_lorlevex_my_honor;
+    }
+
+    @Override
+    public void setUpData(a_2.c_2 viewHolder, final int position, int viewType, final LorlevexMyHonorBean.LorlevexHonorBean bean) {
+        final TextView tv_title = getView(viewHolder, R.id.tv_title);
+        final TextView tv_date = getView(viewHolder, R.id.tv_date);
+        // Only NC_PERFECT and NC_CERT set a title. Other types leave tv_title unchanged.
+        if ("NC_PERFECT".equals(bean.certificateType)) {
+            tv_title.setText(bean.name + "优秀学员证书");
+        } else if ("NC_CERT".equals(bean.certificateType)) {
+            tv_title.setText(bean.name + "结业证书");
+        }
+        tv_date.setText("颁发日期：" + bean.issuedDate);
+    }
+}

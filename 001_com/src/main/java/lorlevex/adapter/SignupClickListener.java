@@ -1,0 +1,41 @@
+package lorlevex.adapter;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexClassReply;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+/**
+ * Click handler for a row's signup button. It keeps the adapter, row item and holder so it can
+ * reach the context and the signup methods.
+ */
+class SignupClickListener implements View.OnClickListener {
+    final LorlevexClassSearchAdapter adapter;
+    final LorlevexClassReply.DataBean item;
+    final a_2.c_2 holder;
+
+    SignupClickListener(LorlevexClassSearchAdapter adapter, LorlevexClassReply.DataBean dataBean, a_2.c_2 holder) {
+        this.adapter = adapter;
+        this.item = dataBean;
+        this.holder = holder;
+        
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Type 3 classes need a passcode, so the confirm dialog is skipped. isJump is false, so
+        // success shows a toast and does not navigate.
+        if (this.item.organizerType == 3) {
+            LorlevexClassSearchAdapter.joinWithConfirm( this.adapter, (Activity) this.holder.itemView.getContext(), this.item, false);
+
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.holder.b.getContext());
+        builder.setMessage("确认报名吗?");
+        builder.setPositiveButton("确认", new SignupConfirmListener(  this));
+        builder.setNegativeButton("取消", null);
+        builder.create().show();
+    }
+}

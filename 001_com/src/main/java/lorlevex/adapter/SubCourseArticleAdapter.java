@@ -1,0 +1,62 @@
+package lorlevex.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubCourseListReply;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+import api3.LorlevexNavigator;
+import app.dialog3.RoundedCornerTransform;
+import app.util2.DensityUtil;
+
+/**
+ * Article-style sub-course rows. courseType comes from the constructor and is forwarded when a row
+ * is clicked.
+ */
+public class SubCourseArticleAdapter extends a_2<LorlevexSubCourseListReply.DataBean> {
+	private String courseType;
+
+	public SubCourseArticleAdapter(String type) {
+		this.courseType = type;
+	}
+
+	@Override
+	public int getItemLayoutId(int viewType) {
+		return R.layout.recycler_item_lorlevex_sub_course_arttic_list_home;
+	}
+
+	@Override
+	public void setUpData(final c_2 holder, final int position, int viewType, final LorlevexSubCourseListReply.DataBean item) {
+		ImageView imageView = getView(holder, R.id.imageView);
+		TextView tv_title = getView(holder, R.id.tv_title);
+		// The 7dp radius is converted to pixels so the rounding looks the same at any screen
+		// density.
+		RoundedCornerTransform transform = new RoundedCornerTransform(holder.b.getContext(),
+				DensityUtil.dp2px(holder.b.getContext(), 7.0F));
+
+		// Only two corners get rounded. The flag order is defined by RoundedCornerTransform.
+		transform.setSquareCorners(false, false, true, true);
+		// The options and the transform are rebuilt on every bind.
+		com.bumptech.glide.request.a_2<com.bumptech.glide.request.g_2> options =
+				new com.bumptech.glide.request.g_2().h(R.drawable.lorlevex_art)
+						.q0(R.drawable.lorlevex_art)
+						.I0(transform);
+
+		com.bumptech.glide.b_2.w(holder.b.getContext())
+				.b()
+				.p1(item.courseCover)
+				.a(options)
+				.h1(imageView);
+
+		tv_title.setText(item.name);
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				LorlevexNavigator.startVideoCourseWithSpe(holder.b.getContext(), item.resourceType, item.id, item.name, courseType);
+			}
+		});
+	}
+}

@@ -1,0 +1,79 @@
+package reader.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+import app.content.ReaderApi;
+import app.image.ImageLoader;
+import app.util2.DensityUtil;
+import app.util2.ScreenUtils2;
+import callback.JsonCallback;
+
+import okhttp3.g0_2;
+
+/**
+ * One cover tile per resource, sized for three per row, with a collect button that only acts while
+ * the item is uncollected.
+ */
+public class MagazineBookAdapter extends a_2<ReaderResourceInfo> {
+    @Override
+    public void setUpData(final a_2.c_2 holder, int position, int viewType, final ReaderResourceInfo item) {
+        ImageView iv_bookcover = getView(holder, R.id.iv_bookcover);
+        TextView tv_name = getView(holder, R.id.tv_name);
+        TextView tv_issue_name = getView(holder, R.id.tv_issue_name);
+        final TextView tv_collect = getView(holder, R.id.tv_collect);
+
+        final Context context = holder.itemView.getContext();
+
+        // three covers per row, 120:155 aspect ratio
+        iv_bookcover.getLayoutParams().width = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3;
+        // E.g. a 720px screen with 10dp = 20px gives (720 - 120) / 3 = 200 wide and 200 * 155 /
+        // 120 = 258 high, integer division.
+        iv_bookcover.getLayoutParams().height = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3 * 155 / 120;
+
+        ImageLoader.load(holder.b.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
+        tv_name.getLayoutParams().width = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3;
+        tv_name.setText(item.resourceName);
+
+        // isCollection 1 marks a collected item; every other value shows the add button.
+        if (item.isCollection == 1) {
+            tv_collect.setText("已收藏");
+            tv_collect.setTextColor(Color.WHITE);
+            tv_collect.setBackgroundResource(R.drawable.bg_magazine_collect_shape);
+        } else {
+            tv_collect.setText("+  收藏");
+            tv_collect.setTextColor(holder.b.getContext().getResources().getColor(R.color.colorPrimary));
+            tv_collect.setBackgroundResource(R.drawable.bg_magazine_uncollect_shape);
+        }
+
+        if (item.isCollection != 1) {
+            // On success only this button is restyled; the row is not rebound.
+            tv_collect.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ReaderApi.operateCollect(item.id, 1, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+                        @Override
+                        public void onSuccess(g0_2 response, ReaderCollectStateReply reply) {
+                            tv_collect.setText("已收藏");
+                            tv_collect.setTextColor(Color.WHITE);
+                            tv_collect.setBackgroundResource(R.drawable.bg_magazine_collect_shape);
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.view_magazine_or_book_item;
+    }
+}

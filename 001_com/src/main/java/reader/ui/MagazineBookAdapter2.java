@@ -1,0 +1,49 @@
+package reader.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.image.ImageLoader;
+import app.util2.DensityUtil;
+import app.util2.ScreenUtils2;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.R.ViewIds;
+import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+public class MagazineBookAdapter2 extends a_2<ReaderResourceInfo> {
+	@Override
+	public void setUpData(a_2.c_2 holder, int position, int viewType, ReaderResourceInfo item) {
+		Context mContext = holder.itemView.getContext();
+
+		ImageView iv_bookcover = getView(holder, ViewIds.iv_bookcover);
+		TextView tv_name = getView(holder, ViewIds.tv_name);
+		TextView tv_issue_name = getView(holder, ViewIds.tv_issue_name);
+		TextView tv_collect = getView(holder, ViewIds.tv_collect);
+
+		ImageLoader.displayImage(holder.b.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
+
+		tv_name.setText(item.resourceName);
+		tv_issue_name.setText(item.issueName);
+
+		tv_collect.setVisibility(View.GONE);
+
+		iv_bookcover.getLayoutParams().width = (ScreenUtils2.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 10)
+				* 6) / 3;
+		iv_bookcover.getLayoutParams().height = (ScreenUtils2.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 10)
+				* 6) / 3
+				* 155 / 120;
+		tv_name.getLayoutParams().width = (ScreenUtils2.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 10)
+				* 6) / 3;
+
+
+	}
+
+	@Override
+	public int getItemLayoutId(int viewType) {
+		return R.layout.view_magazine_or_book_item;
+	}
+}

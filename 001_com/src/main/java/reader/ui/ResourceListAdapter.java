@@ -1,0 +1,95 @@
+package reader.ui;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.image.ImageLoader;
+import app.util2.DensityUtil;
+import app.util2.ScreenUtils2;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.R.ViewIds;
+import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
+import com.pelvolin.lighthouse10.reader.amodule.activity.ResourceListActivity;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+public class ResourceListAdapter extends a_2<ReaderResourceInfo> {
+	private int displayType;
+
+	public ResourceListAdapter(int displayType) {
+		this.displayType = displayType;
+	}
+
+	@Override
+	public int getItemLayoutId(int viewType) {
+		if (viewType == 0) {
+			return R.layout.recycler_item_reader_main_title;
+		} else {
+			return displayType == 0 ? R.layout.recycler_item_reader_resourcelist : R.layout.recycler_item_reader_resourcegrid;
+		}
+	}
+
+	@Override
+	public void setUpData(a_2.c_2 holder, int position, int viewType, ReaderResourceInfo info) {
+		if (viewType == 0) {
+			TextView tv_title_name = getView(holder, ViewIds.tv_title_name);
+			TextView tv_title_more = getView(holder, ViewIds.tv_title_more);
+			//设置标题
+			tv_title_name.setText(info.resourceName);
+			tv_title_more.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent(holder.itemView.getContext(), ResourceListActivity.class);
+					intent.putExtra("resource_type", info.resourceType);
+					holder.itemView.getContext().startActivity(intent);
+				}
+			});
+		} else {
+			int imgHeight = 0;
+			if (displayType == 1) {
+				imgHeight = (int) ((((ScreenUtils2.getScreenWidth(holder.b.getContext())) - DensityUtil.dp2px(holder.b.getContext(), 30)) / 4) * 1.3);
+			}
+
+			ImageView iv_bookcover = getView(holder, ViewIds.iv_bookcover);
+
+			if (iv_bookcover != null && displayType == 1) {
+				iv_bookcover.getLayoutParams().height = imgHeight;
+			}
+
+			TextView tv_name = getView(holder, ViewIds.tv_name);
+			TextView tv_issue_name = getView(holder, ViewIds.tv_issue_name);
+
+			//期刊名
+			if (!TextUtils.isEmpty(info.issueName)) {
+				tv_issue_name.setVisibility(View.VISIBLE);
+				tv_issue_name.setText(info.issueName);
+			} else {
+				tv_issue_name.setVisibility(View.GONE);
+			}
+			tv_name.setText(info.resourceName);
+
+			if (!TextUtils.isEmpty(info.originalCover)) {
+				ImageLoader.displayImage(holder.itemView.getContext(), info.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
+			} else {
+				String imgUrl = "";
+				imgUrl += info.resourceCode + "/" + info.issueNo + "/jpg/pages_1.jpg";
+				ImageLoader.displayImage(holder.itemView.getContext(), imgUrl, iv_bookcover, R.drawable.bg_reader_list_loading);
+			}
+		}
+	}
+
+	@Override
+	public int getGridItemSpanCount(int position, int viewType) {
+		ReaderResourceInfo item = getItem(position);
+		return item.isTitle ? 0 : 1;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		ReaderResourceInfo item = getItem(position);
+		return item.isTitle ? 0 : 1;
+	}
+}

@@ -1,0 +1,78 @@
+package reader.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse10.R;
+import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
+import com.zcolin.gui.zrecyclerview.a_2;
+
+import app.image.ImageLoader;
+import app.util2.DensityUtil;
+import app.util2.PrefsUtils;
+import app.util2.ScreenUtils2;
+
+/**
+ * Bookshelf grid of resource covers; a stored flag turns on selection mode with a check box and
+ * gray overlay per tile.
+ */
+public class ShelfBookAdapter extends a_2<ReaderResourceInfo> {
+
+    public void checkItem(boolean isChecked, ImageView iv_collect_check) {
+        if (isChecked) {
+            iv_collect_check.setImageResource(R.drawable.collect_checked_icon);
+        } else {
+            iv_collect_check.setImageResource(R.drawable.collect_unchecked_icon);
+        }
+    }
+
+    @Override
+    public void setUpData(a_2.c_2 holder, final int position, int viewType, final ReaderResourceInfo item) {
+        final Context context = holder.itemView.getContext();
+        ImageView iv_bookcover = getView(holder, R.id.iv_bookcover);
+        final ImageView iv_gray_cover = getView(holder, R.id.iv_gray_cover);
+        TextView tv_name = getView(holder, R.id.tv_name);
+        TextView issue_name = getView(holder, R.id.issue_name);
+        ImageView iv_collect_check = getView(holder, R.id.iv_collect_check);
+
+        // three covers per row, 120:155 aspect ratio
+        iv_bookcover.getLayoutParams().width = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3;
+        iv_bookcover.getLayoutParams().height = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3 * 155 / 120;
+        // The gray overlay gets the cover's exact size so it hides the whole tile, e.g. 300 x 387
+        // px on a 1080px screen where 10dp is 30px.
+        iv_gray_cover.getLayoutParams().width = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3;
+        iv_gray_cover.getLayoutParams().height = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3 * 155 / 120;
+        tv_name.getLayoutParams().width = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3;
+
+        tv_name.setText(item.resourceName);
+        issue_name.setText(item.issueName);
+        ImageLoader.load(holder.itemView.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
+
+        // Read on every bind, so after the flag flips and the list refreshes all rows follow it.
+        boolean isChecked = PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", false);
+        if (isChecked) {
+            iv_collect_check.setVisibility(View.VISIBLE);
+            iv_gray_cover.setVisibility(View.VISIBLE);
+        } else {
+            iv_collect_check.setVisibility(View.GONE);
+            iv_gray_cover.setVisibility(View.GONE);
+        }
+        checkItem(item.isChecked, iv_collect_check);
+        iv_collect_check.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Selection is kept on the item, not the view, so it survives row recycling.
+                boolean isChecked = !item.isChecked;
+                item.isChecked = isChecked;
+                checkItem(isChecked, iv_collect_check);
+            }
+        });
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.recycler_item_readershelf_book;
+    }
+}

@@ -1,0 +1,33 @@
+package upnp.avtransport;
+
+import java.util.logging.Logger;
+
+import callback.RequestCallback;
+import request.ActionRequest;
+import org.fourthline.cling.model.meta.Service;
+import org.fourthline.cling.model.types.UnsignedIntegerFourBytes;
+import org.fourthline.cling.support.model.TransportInfo;
+
+/**
+ * Queries transport state, status and speed; the parsed result reaches subclasses only through
+ * handleTransportInfo.
+ */
+public abstract class GetTransportInfoAction extends RequestCallback {
+
+    private static Logger logger = Logger.getLogger(GetTransportInfoAction.class.getName());
+
+    public GetTransportInfoAction(UnsignedIntegerFourBytes instanceId, Service service) {
+        super(new ActionRequest<>(service.getAction("GetTransportInfo")));
+        
+        getRequest().setInput("InstanceID", instanceId);
+    }
+
+    @Override
+    public void onSuccess(ActionRequest invocation) {
+        // Parsing happens here, so handleTransportInfo always gets a TransportInfo built from this
+        // invocation's output.
+        handleTransportInfo(invocation, new TransportInfo(invocation.getOutputMap()));
+    }
+
+    public abstract void handleTransportInfo(ActionRequest invocation, TransportInfo transportInfo);
+}

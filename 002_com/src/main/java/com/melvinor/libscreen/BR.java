@@ -1,0 +1,12 @@
+package com.melvinor.libscreen;
+
+/**
+ * Constant values run from 0 to 4 with no gaps, so a new entry takes 5.
+ */
+public class BR {
+  public static final int _all = 0;
+  public static final int bean6 = 1;
+  public static final int bean7 = 2;
+  public static final int onclick6 = 3;
+  public static final int onclick7 = 4;
+}

@@ -1,0 +1,28 @@
+package com.pelvivel.appcommon.fenlei2.fragment3;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.pelvivel.biz2.bean.BjyyActFragment251Bean;
+import com.pelvivel.common.R;
+
+/**
+ * Handles view type 1001 in this adapter. convert binds nothing, leaving the layout's static
+ * content unchanged.
+ */
+public class FenleiAct2BjyyActFragment3Style1Provider1 extends BaseItemProvider<BjyyActFragment251Bean, BaseViewHolder> {
+
+    @Override
+    public int viewType() {
+
+        return 1001;
+    }
+
+    @Override
+    public int layout() {
+        return R.layout.activity_co_content_fenlei2_bjyyact_item3;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, BjyyActFragment251Bean data, int position) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelvivel.appcommon.widget.audio
+
+/**
+ * AudioView shows title and passes audioUrl to MusicManager.playSong.
+ */
+data class AudioBean(val title:String,val audioUrl:String)

@@ -1,0 +1,22 @@
+package com.pelvivel.appezhibu.activity.studyExam
+
+import com.pelvivel.appcommon.base.BaseActivityWithFragment
+import com.pelvivel.appcommon.ex.fragment.ClassInfoData
+import com.pelvivel.appezhibu.fragment.studyExam.EzbStudyExamListFragment
+
+class EzbStudyExamListActivity :BaseActivityWithFragment(){
+
+    /**
+     * Intent extras are not forwarded; the fragment is described with a null bundle.
+     */
+    override fun getClassInfoData(): ClassInfoData {
+        return ClassInfoData(EZB_STUDY_TEST_LIST,null, EzbStudyExamListFragment::class.java)
+
+    }
+
+    companion object {
+        const val EZB_STUDY_TEST_LIST = "EZB_STUDY_TEST_LIST"
+
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.pelvivel.appezhibu.adapter
+
+import com.blankj.utilcode.util.ColorUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.pelvivel.ezhibu.R
+import com.lihang.ShadowLayout
+
+/**
+ * Each item is one classification name, drawn as a tag whose text and background colours depend on
+ * that name.
+ */
+class BranchActTagAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_branch_act_tag) {
+
+    override fun convert(helper: BaseViewHolder, item: String) {
+        val shadowLayout = helper.getView<ShadowLayout>(R.id.shadowLayout)
+        helper.setText(R.id.tv_type,item)
+
+        // 党员大会 and 党课 share the red pair, and 谈心谈话 uses blue. Any other name falls back to orange.
+        when (item) {
+            "党员大会" -> {
+                helper.setTextColor(R.id.tv_type, ColorUtils.getColor(R.color.colorE50D18))
+                shadowLayout.setLayoutBackground(ColorUtils.getColor(R.color.colorFDE6E7))
+            }
+            "党课" -> {
+                helper.setTextColor(R.id.tv_type, ColorUtils.getColor(R.color.colorE50D18))
+                shadowLayout.setLayoutBackground(ColorUtils.getColor(R.color.colorFDE6E7))
+            }
+
+            "谈心谈话" -> {
+                helper.setTextColor(R.id.tv_type, ColorUtils.getColor(R.color.color2F9AFF))
+                shadowLayout.setLayoutBackground(ColorUtils.getColor(R.color.colorE9F5FF))
+            }
+
+            else -> {
+                helper.setTextColor(R.id.tv_type, ColorUtils.getColor(R.color.colorFA6400))
+                shadowLayout.setLayoutBackground(ColorUtils.getColor(R.color.colorFFEFE5))
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.pelvivel.appezhibu.adapter.model
+
+import java.io.Serializable
+
+/**
+ * Serializable, so instances can be put into a Bundle or Intent extra.
+ */
+data class TabBean(val  id : Int, val title: String) : Serializable

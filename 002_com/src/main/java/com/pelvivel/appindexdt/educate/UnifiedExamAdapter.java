@@ -1,0 +1,20 @@
+package com.pelvivel.appindexdt.educate;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvivel.appindexdt.R;
+
+/**
+ * Each row inflates item_unified_exam, and convert binds nothing, so every row shows the layout
+ * unchanged.
+ */
+public class UnifiedExamAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public UnifiedExamAdapter() {
+        super(R.layout.item_unified_exam);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.pelvivel.appindexdt.two.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelvivel.appcommon.SlbBase;
+import com.pelvivel.appindexdt.R;
+import com.pelvivel.appindexdt.fragments.ZcfgkFragment;
+
+/**
+ * Hosts a ZcfgkFragment as the only content of the shared container layout.
+ */
+public class DtFragmentDywlxyAct extends SlbBase {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_gztfragmentshouye;
+    }
+
+    @Override
+    protected void setup(Bundle savedInstanceState) {
+        super.setup(savedInstanceState);
+        // An empty Bundle gives the fragment no arguments. The class-name tag lets it be found
+        // later with findFragmentByTag.
+        final Fragment zcfgkFragment = ZcfgkFragment.getInstance(new Bundle());
+        getSupportFragmentManager().beginTransaction().add(R.id.container_framelayout, zcfgkFragment, ZcfgkFragment.class.getName()).show(zcfgkFragment).commit();
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelvivel.appindexdt.two.education.educationSelected.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvivel.appcommon.util.GlideUtils;
+import com.pelvivel.appindexdt.R;
+import com.pelvivel.biz2.bean.education.EducationResourceItemBean;
+
+import java.util.List;
+
+public class EducationResourcesAdapter extends BaseQuickAdapter<EducationResourceItemBean, BaseViewHolder> {
+
+    public EducationResourcesAdapter(@Nullable List<EducationResourceItemBean> data) {
+        super(R.layout.item_index_educational_resources, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, EducationResourceItemBean item) {
+        ImageView iv_cover = helper.getView(R.id.iv_cover);
+        helper.setText(R.id.tv_name, item.getName());
+        GlideUtils.INSTANCE.loadSmallImage(helper.itemView.getContext(), item.getImgUrl(), iv_cover);
+        // Backgrounds alternate by layout position: 0, 2, 4 get the first drawable and 1, 3, 5 the
+        // second. Both branches must run because holders are recycled.
+        if (helper.getLayoutPosition() % 2 == 0) {
+            helper.itemView.setBackgroundResource(R.drawable.drawable_edu_zhendi_1);
+        } else {
+            helper.itemView.setBackgroundResource(R.drawable.drawable_edu_zhendi_2);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.pelvivel.appmy.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvivel.appcommon.util.GlideUtils;
+import com.pelvivel.appmy.R;
+import com.pelvivel.biz2.bean.user.MyCollectYeWu;
+
+/**
+ * Collected reading items, each shown as a thumbnail and a title.
+ */
+public class MyReaderCollectAdapter extends BaseQuickAdapter<MyCollectYeWu.ResultBean, BaseViewHolder> {
+
+
+    public MyReaderCollectAdapter() {
+        super(R.layout.item_myreader_collect_resourcelist);
+
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MyCollectYeWu.ResultBean data) {
+        ImageView imageView = (ImageView) helper.itemView.findViewById(R.id.imageView);
+        // Uses the small-image loader, unlike the news and video lists.
+        GlideUtils.INSTANCE.loadSmallImage(helper.itemView.getContext(), data.titleImg, imageView);
+        TextView tV_name = helper.itemView.findViewById(R.id.tV_name);
+        tV_name.setText(data.title);
+    }
+}

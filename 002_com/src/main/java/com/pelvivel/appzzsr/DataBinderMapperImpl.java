@@ -1,0 +1,117 @@
+package com.pelvivel.appzzsr;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+  /**
+   * This map is empty, so get() returns 0 for every layoutId. Neither getDataBinder overload
+   * passes its tag check, and both always return null.
+   */
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
+      int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
+      int layoutId) {
+    // A null or empty array returns null before views[0] is read.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    // No layouts are registered, so every non-null tag also maps to 0.
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Ids 0 to 4 are registered. Any other id returns null.
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // The capacity of 24 equals the number of mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(24);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.example.slbyanzheng.DataBinderMapperImpl());
+    result.add(new com.pelvolin.appmusicplayer.DataBinderMapperImpl());
+    result.add(new com.pelvolin.frame.DataBinderMapperImpl());
+    result.add(new com.pelvolin.lighthouse.DataBinderMapperImpl());
+    result.add(new com.pelvivel.biz1.DataBinderMapperImpl());
+    result.add(new com.pelvivel.common.DataBinderMapperImpl());
+    result.add(new com.pelvivel.libbase.DataBinderMapperImpl());
+    result.add(new com.pelvivel.libgeek.DataBinderMapperImpl());
+    result.add(new com.pelvivel.libncalendar.DataBinderMapperImpl());
+    result.add(new com.pelvivel.libutils.DataBinderMapperImpl());
+    result.add(new com.pelvivel.libzxinglite.DataBinderMapperImpl());
+    result.add(new com.galdarix.cellarette.baselibrary.DataBinderMapperImpl());
+    result.add(new com.previewlibrary.DataBinderMapperImpl());
+    result.add(new com.vincent.videocompressor.DataBinderMapperImpl());
+    result.add(new com.melvinor.libscreen.DataBinderMapperImpl());
+    result.add(new com.zcolin.gui.DataBinderMapperImpl());
+    result.add(new com.zcolin.gui.zrecyclerview.DataBinderMapperImpl());
+    result.add(new com.zhihu.matisse.DataBinderMapperImpl());
+    result.add(new com.zplayer.library.DataBinderMapperImpl());
+    result.add(new tellh.com.recyclertreeviewlib.DataBinderMapperImpl());
+    result.add(new xyz.doikki.videocontroller.DataBinderMapperImpl());
+    result.add(new xyz.doikki.videoplayer.DataBinderMapperImpl());
+    result.add(new xyz.doikki.videoplayer.ijk.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+
+    static {
+      // Id 0 is the data binding "_all" entry. Ids 1 to 4 are the variable names declared in this
+      // module's layouts.
+      sKeys.put(0, "_all");
+      sKeys.put(1, "bean6");
+      sKeys.put(2, "bean7");
+      sKeys.put(3, "onclick6");
+      sKeys.put(4, "onclick7");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+  }
+}

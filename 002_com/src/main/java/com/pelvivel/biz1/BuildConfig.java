@@ -1,0 +1,11 @@
+package com.pelvivel.biz1;
+
+/**
+ * Автоматически сгенерированный класс. Не изменяйте его.
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String LIBRARY_PACKAGE_NAME = "com.pelvivel.biz1";
+  public static final String BUILD_TYPE = "debug";
+  public static final String FLAVOR = "bxn_nation";
+}

@@ -1,0 +1,10 @@
+package com.pelvivel.biz2.bean.user
+
+import com.pelvivel.biz1.R
+
+/**
+ * Both image ids fall back to the same placeholder drawable; isSel starts false.
+ */
+data class JobStateBean(var normal_imageUrl: Int = R.drawable.default_unknow_image,
+                        var active_imageUrl: Int = R.drawable.default_unknow_image,
+                        var content: String? = null, var isSel: Boolean = false)

@@ -1,0 +1,67 @@
+package com.pelvivel.biz2.presenter.studycenter;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvivel.biz2.api.BizLorleVexApi;
+import com.pelvivel.biz2.bean.studycenter.LorlevexMyCerBean;
+import com.pelvivel.biz2.view.studycenter.MyCerView;
+import com.pelvivel.libutils.libmvp.Presenter;
+import com.pelvivel.libutils.libretrofit.BanbenUtils;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class MyCerPresenter extends Presenter<MyCerView> {
+
+    /**
+     * 我的证书
+     */
+    public void getMyCer(String url, String idCardHash, String yearStr, int pagenum, int pageSize) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("idCardHash",idCardHash);
+        jsonObject.put("year",yearStr);
+        // The page key is lower-case pagenum here. Keys are case-sensitive, so this differs from
+        // the pageNum that MyCerPartyPresenter sends.
+        jsonObject.put("pagenum",pagenum);
+        jsonObject.put("pageSize",pageSize);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
+        RetrofitNetNew2.build(BizLorleVexApi.class, getIdentifier())
+                .getMyCer(url+"/api/personal/queryMyCertificateList", requestBody)
+                .enqueue(new Callback<LorlevexMyCerBean>() {
+                    @Override
+                    public void onResponse(Call<LorlevexMyCerBean> call, Response<LorlevexMyCerBean> response) {
+                        // A reply that arrives after the view detaches is dropped.
+                        if (!hasView()) {
+                            return;
+                        }
+                        // A null body, as for non-2xx replies, returns without any view callback.
+                        if (response.body()==null){
+                            return;
+                        }
+                        if (!response.body().success){
+                            getView().OnMyCerNodata(response.body().message);
+                            return;
+                        }
+                        getView().OnMyCerSuccess(response.body());
+
+                        call.cancel();
+                    }
+
+                    @Override
+                    public void onFailure(Call<LorlevexMyCerBean> call, Throwable t) {
+                        if (!hasView()) {
+                            return;
+                        }
+                        // The throwable is dropped in favour of the shared network tip.
+                        String msg = BanbenUtils.getInstance().net_tips;
+                        getView().OnMyCerFail(msg);
+                        call.cancel();
+                    }
+                });
+    }
+
+}

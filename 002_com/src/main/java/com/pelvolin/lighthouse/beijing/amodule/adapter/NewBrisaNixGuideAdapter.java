@@ -1,0 +1,24 @@
+package com.pelvolin.lighthouse.beijing.amodule.adapter;
+
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.beijing.http.entity.GuideBean;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
+
+public class NewBrisaNixGuideAdapter extends BaseRecyclerAdapter<GuideBean.DataBean> {
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.recycler_item_new_brisanix_guide;
+    }
+
+    /**
+     * Shows only the guide title, read through its getter.
+     */
+    @Override
+    public void setUpData(CommonHolder holder, int position, int viewType, GuideBean.DataBean data) {
+        TextView tvTitle = (TextView) getView(holder, R.id.tv_title);
+        tvTitle.setText(data.getAnnouncementTitle());
+
+    }
+}

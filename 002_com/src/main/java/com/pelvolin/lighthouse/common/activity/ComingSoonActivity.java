@@ -1,0 +1,20 @@
+package com.pelvolin.lighthouse.common.activity;
+
+import android.os.Bundle;
+
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
+
+/**
+ * 即将上线
+ */
+public class ComingSoonActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_comingsoon);
+
+        setToolbarTitle("敬请期待");
+    }
+}

@@ -1,0 +1,151 @@
+package com.pelvolin.lighthouse.lorlevex.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.permission.PermissionHelper;
+import com.pelvolin.frame.permission.PermissionsResultAction;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.util.PermissionUtil;
+import com.pelvolin.lighthouse.master.biz.ShareSocialMgr;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Random;
+
+/**
+ * 分享图片页
+ */
+
+public class LorleVexClassShareImageActivity extends BaseActivity {
+
+    /**
+     * Share page for an image whose address arrives in the "url" extra.
+     */
+    private ImageView imv;
+    private String    img_url;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_net_study_class_share_image);
+        imv = findViewById(R.id.iv_qrcode_lorleVex);
+        setToolbarTitle("分享");
+        // The screen closes before img_url is set when the extra is absent. A present but null
+        // "url" extra still passes this check.
+        if (!getIntent().hasExtra("url")) {
+            ToastUtil.toastShort("传值错误");
+            finish();
+            return;
+        }
+        img_url = getIntent().getStringExtra("url");
+        ImageLoaderUtils.displayImage(this, img_url, imv);
+    }
+
+
+    private void requestForClassQRCode() {
+        img_url = "https://images.example/share/qrcode.PNG";
+        ImageLoaderUtils.displayImage(this, "https://images.example/share/qrcode.PNG", imv);
+    }
+
+    /**
+     * 保存图片按钮点击
+     *
+     * @param view
+     */
+    public void saveImage(View view) {
+        // The permission request and the image fetch run only when checkPermissons returns true.
+        if (PermissionUtil.checkPermissons(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})) {
+            PermissionHelper.requestReadWriteSdCardPermission(mActivity, new PermissionsResultAction() {
+                @Override
+                public void onGranted() {
+                    // Fetches the bitmap again from img_url rather than from the ImageView.
+                    Glide.with((Activity) mActivity)
+                            .asBitmap()
+                            .load(img_url)
+                            .into(new SimpleTarget<Bitmap>() {
+                                @Override
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                    saveImage(resource);
+                                }
+                            });
+                }
+
+                @Override
+                public void onDenied(String permission) {
+                    PermissionUtil.showToast(LorleVexClassShareImageActivity.this, permission);
+                }
+            });
+        }
+    }
+
+    /**
+     * 分享按钮点击
+     *
+     * @param view
+     */
+    public void shareClass(View view) {
+        // Share carries only the image URL; title, text and link are empty.
+        ShareSocialMgr.showWechatAndMomentsShare(mActivity, "", "", "", img_url);
+    }
+
+    /**
+     * 保存图片
+     *
+     * @param image
+     */
+    private void saveImage(Bitmap image) {
+        // Names range over JPEG_down0.jpg to JPEG_down9.jpg, so a new save can replace an older
+        // file with the same number.
+        Random random = new Random();
+        /**下载功能存放在这个文件夹内*/
+        String imageFileName = "JPEG_down" + random.nextInt(10) + ".jpg";
+        File   storageDir    = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "");
+        boolean success = true;
+        if (!storageDir.exists()) {
+            success = storageDir.mkdirs();
+        }
+        // A failed mkdirs skips the write and shows no toast.
+        if (success) {
+            File imageFile      = new File(storageDir, imageFileName);
+            String savedImagePath = imageFile.getAbsolutePath();
+            try {
+                OutputStream fout = new FileOutputStream(imageFile);
+                image.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                fout.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            galleryAddPic(savedImagePath);
+            Toast.makeText(LorleVexClassShareImageActivity.this, "图片保存成功", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * 保存后将照片插入相册中，调用系统的MediaScanner服务
+     *
+     * @param imagePath
+     */
+    private void galleryAddPic(String imagePath) {
+        // Media scanner broadcast so the saved file appears in the gallery.
+        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        File   f               = new File(imagePath);
+        Uri    contentUri      = Uri.fromFile(f);
+        mediaScanIntent.setData(contentUri);
+        this.sendBroadcast(mediaScanIntent);
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelvolin.lighthouse.master.amodule.dxjyjd;
+
+import com.pelvolin.qhdj.BuildConfigyewu;
+
+public class HttpUrlDxjyjd {
+
+
+    public static final String DXJYJD_MAIN_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://portal.example/" : "http://10.254.119.23:7140/#/navigate/";
+
+
+    public static final String BASE_DXJYJD_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://app-api.example/gbwlxy" : "http://api-test.example/gbwlxy";
+
+
+    public static final String Dxjy_Hot = BASE_DXJYJD_URL + "/api/web/base/clickNumOrder";
+
+
+    public static final String Dxjy_Near = BASE_DXJYJD_URL + "/api/web/base/distance";
+
+
+}

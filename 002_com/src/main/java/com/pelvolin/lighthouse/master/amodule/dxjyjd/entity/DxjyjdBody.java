@@ -1,0 +1,8 @@
+package com.pelvolin.lighthouse.master.amodule.dxjyjd.entity;
+
+public class DxjyjdBody {
+    public String latitude;
+    public String longitude;
+    public int num;
+
+}

@@ -1,0 +1,7 @@
+package com.pelvolin.lighthouse.newebranch.http;
+
+/**
+ * Declares no fields or methods, so instances carry nothing beyond their type.
+ */
+public class NewBrisaNixPushStudySuccess {
+}
