@@ -1,0 +1,166 @@
+/*
+ * Stand-in for the app's own server, which cannot be had: a small working HTTP server on
+ * 127.0.0.1 with an in-memory store seeded from stubs/server/data/seed.json. Each part of the app
+ * registers its endpoints from its own file (StartEndpoints, ...). Runs and tests point the app's
+ * base URLs at it (see README).
+ */
+package com.pelvolin.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class StandInServer {
+
+    /** One endpoint: gets the request, returns the JSON body of the reply. */
+    public interface Handler {
+        JsonElement handle(Request request) throws IOException;
+    }
+
+    /** What a handler sees of a request: method, path, query and form or JSON body values. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final Map<String, String> headers = new LinkedHashMap<>();
+        public JsonObject json;
+
+        Request(String method, String path) {
+            this.method = method;
+            this.path = path;
+        }
+
+        public String param(String name) {
+            if (params.containsKey(name)) return params.get(name);
+            if (json != null && json.has(name) && !json.get(name).isJsonNull()) return json.get(name).getAsString();
+            return null;
+        }
+    }
+
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final HttpServer server;
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    public final Store store;
+
+    public StandInServer(int port, Store store) throws IOException {
+        this.store = store;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        StartEndpoints.register(this);
+    }
+
+    /** Starts a server on a free port with the shipped seed data. */
+    public static StandInServer start() throws IOException {
+        StandInServer s = new StandInServer(0, Store.seeded());
+        s.server.start();
+        return s;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    /** Registers a handler for a path; the path may end with "*" to take every path below it. */
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    /** The reply envelope the app's beans read: code, msg, data. */
+    public static JsonObject ok(Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 200);
+        o.addProperty("msg", "success");
+        o.add("data", GSON.toJsonTree(data));
+        return o;
+    }
+
+    public static JsonObject fail(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", null);
+        return o;
+    }
+
+    private Handler find(String path) {
+        Handler h = routes.get(path);
+        if (h != null) return h;
+        for (Map.Entry<String, Handler> e : routes.entrySet()) {
+            String k = e.getKey();
+            if (k.endsWith("*") && path.startsWith(k.substring(0, k.length() - 1))) return e.getValue();
+        }
+        return null;
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Request req = new Request(ex.getRequestMethod(), path);
+        ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+        parseForm(ex.getRequestURI().getRawQuery(), req.params);
+        byte[] body;
+        try (InputStream in = ex.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        String text = new String(body, StandardCharsets.UTF_8);
+        String type = req.headers.getOrDefault("content-type", "");
+        if (type.contains("json") && !text.isBlank()) {
+            JsonElement e = GSON.fromJson(text, JsonElement.class);
+            if (e != null && e.isJsonObject()) req.json = e.getAsJsonObject();
+        } else if (!text.isBlank()) {
+            parseForm(text, req.params);
+        }
+        Handler h = find(path);
+        int status = 200;
+        JsonElement reply;
+        if (h == null) {
+            status = 404;
+            reply = fail(404, "no such endpoint: " + path);
+        } else {
+            reply = h.handle(req);
+        }
+        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i);
+            String v = i < 0 ? "" : pair.substring(i + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        StandInServer s = new StandInServer(port, Store.seeded());
+        s.server.start();
+        System.out.println("server stand-in on " + s.baseUrl());
+    }
+}
