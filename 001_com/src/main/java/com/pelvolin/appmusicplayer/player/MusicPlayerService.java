@@ -167,8 +167,8 @@ public class MusicPlayerService extends Service {
 
     synchronized void seekTo(int position) {
         if (mPlayer != null && mIsPrepared) {
+            // The listeners hear the new position when the seek completes.
             mPlayer.seekTo(Math.max(0, position));
-            notifyProgress();
         } else {
             // Not prepared yet: start there once it is.
             mNextStartPosition = Math.max(0, position);
@@ -261,6 +261,11 @@ public class MusicPlayerService extends Service {
                 mPlayWhenPrepared = false;
                 notifyProgress();
                 postStatus();
+            }
+        });
+        player.setOnSeekCompleteListener(mp -> {
+            if (mp == mPlayer) {
+                notifyProgress();
             }
         });
         player.setOnBufferingUpdateListener((mp, percent) -> {
