@@ -14,6 +14,7 @@ import com.mideto.base.log.LogManager;
 import com.mideto.im.wrapper.core.ImEngine;
 import com.pelvolin.appmusicplayer.utils.MusicConfig;
 import com.pelvivel.appcommon.util.Appinit;
+import com.pelvivel.libutils.app.BaseApp;
 import com.pelvivel.libutils.app.MyLogUtil;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
@@ -34,7 +35,7 @@ import me.jessyan.autosize.unit.Subunits;
 /**
  * Only onCreate runs on its own; the other setup methods take effect only if called.
  */
-public class YewuApplicationAndroid extends Application {
+public class YewuApplicationAndroid extends BaseApp {
 
     private static final String TAG = YewuApplicationAndroid.class.getSimpleName();
 
