@@ -1,0 +1,76 @@
+package com.pelvivel.libbase.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * A fragment that sets itself up only when it is first shown: pages of a ViewPager or hidden
+ * tabs load nothing until the user reaches them. Then {@link #setup(View, Bundle)},
+ * {@link #initData()} and {@link #initEvent()} run, in that order, once per view.
+ */
+public abstract class SlbBaseLazyFragmentNew extends SlbBaseFragment {
+
+    private boolean viewReady;
+    private boolean loaded;
+
+    @Override
+    void onViewReady(View view, Bundle savedInstanceState) {
+        viewReady = true;
+        loaded = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadIfVisible();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadIfVisible();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        viewReady = false;
+        loaded = false;
+        super.onDestroyView();
+    }
+
+    private void loadIfVisible() {
+        if (loaded || !viewReady || rootView == null || isHidden()) {
+            return;
+        }
+        loaded = true;
+        setup(rootView, getSavedState());
+        initData();
+        initEvent();
+    }
+
+    /**
+     * Runs after setup on the first showing: start loading data here.
+     */
+    protected void initData() {
+    }
+
+    /**
+     * Runs after initData on the first showing: attach listeners here.
+     */
+    protected void initEvent() {
+    }
+
+    /**
+     * The host tells the page which tab (id) it stands for.
+     */
+    public void give_id(String id) {
+    }
+
+    /**
+     * The host asks the page to show the category id; refresh says whether to reload it.
+     */
+    public void getCate(String id, boolean refresh) {
+    }
+}
