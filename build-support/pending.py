@@ -38,7 +38,7 @@ def main():
         rounds += 1
         with open(LIST, "w", encoding="utf-8") as f:
             f.write("\n".join(kept + [f"{p} # pending: {r}" for p, r in sorted(pending.items())]) + "\n")
-        out = subprocess.run(["mvn", "-o", "-B", "-ntp", "-Dkotlin.compiler.daemon=false", "compile", *sys.argv[1:]],
+        out = subprocess.run(["mvn", "-o", "-B", "-ntp", "compile", *sys.argv[1:]],
                              capture_output=True, text=True).stdout.splitlines()
         failed = {}
         for i, line in enumerate(out):
