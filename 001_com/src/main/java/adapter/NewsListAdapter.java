@@ -13,9 +13,9 @@ import app.util2.PrefsUtils;
 import app.util2.ScreenUtils2;
 
 import com.blankj.utilcode.util.Utils;
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
@@ -23,11 +23,11 @@ import net.ApiUrls;
 
 public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean> {
     private BaseActivity activity;
-    private BaseActivity2 host;
+    private BaseFrameFrag host;
     private boolean showChannel;
     private int itemWidth;
 
-    public NewsListAdapter(BaseActivity2 host, boolean showChannel) {
+    public NewsListAdapter(BaseFrameFrag host, boolean showChannel) {
         this.host = host;
         this.showChannel = showChannel;
         itemWidth = host.getActivity() == null ? 20 : DensityUtil.dip2px(host.getActivity(), 20.0F);

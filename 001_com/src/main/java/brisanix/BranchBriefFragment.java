@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
 import com.pelvolin.lighthouse10.beijing.http.entity.BranchInfoReply;
 import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
 import com.zcolin.gui.zrecyclerview.swiperefreshlayout.SwipeRefreshLayout;
 import com.zcolin.gui.zrecyclerview.swiperefreshlayout.ZSwipeRefreshLayout;

@@ -22,7 +22,7 @@ import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchAnnouncementL
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchContainerActivity;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchOrgStudyMainActivity;
 import com.pelvolin.lighthouse10.beijing.http.entity.NewAnnouncementListReply;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.competition.http.entity.HonorReply;
 import com.pelvolin.lighthouse10.dtdkt.http.HttpUrlDtdkt;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;

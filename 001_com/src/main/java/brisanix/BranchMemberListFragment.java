@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchMemberDetailActivity;
 import com.pelvolin.lighthouse10.beijing.http.entity.BranchMemberListReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.ContactListReply;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.master.amodule.login.LoginActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.activity.MainActivity;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;

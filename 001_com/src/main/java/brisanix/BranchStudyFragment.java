@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
 import com.pelvolin.lighthouse10.beijing.http.entity.CourseResourceListReply;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.dyjy.activity.DYJYCourseDetailVideoPlayActivity;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

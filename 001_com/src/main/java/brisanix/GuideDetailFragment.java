@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchContainerActivity;
 import com.pelvolin.lighthouse10.beijing.http.entity.GuideBean;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.zcolin.gui.webview.ZWebView;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.HonorListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
@@ -26,7 +26,7 @@ import app.util2.ScreenUtils2;
 /**
  * 荣誉列表
  */
-public class HonorListFragment extends BaseActivity2 implements View.OnClickListener{
+public class HonorListFragment extends BaseFrameFrag implements View.OnClickListener{
     private TextView titleView;
 
     private ZRecyclerView recyclerView;

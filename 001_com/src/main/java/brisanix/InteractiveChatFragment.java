@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse10.beijing.amodule.activity.BJBrisanixUpgradeAssis
 import com.pelvolin.lighthouse10.beijing.http.entity.ContactListReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.BrisaNixChatHistoryListReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.BrisaNixChatHistoryListReplyBean;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.d_2;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchPushStudyActivity;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJBrisanixStudyDetailsActivity;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the study notes of the user's branch one page at a time. A load with type 0 replaces the
  * list and any other type appends to it.
  */
-public class NoteListFragment extends BaseActivity2 implements View.OnClickListener {
+public class NoteListFragment extends BaseFrameFrag implements View.OnClickListener {
     private ZRecyclerView recyclerView;
     private StudyNotesAdapter adapter;
     private ImageView       newPushButton;

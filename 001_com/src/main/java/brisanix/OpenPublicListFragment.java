@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchOpenPublicSearchActivity;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchPublicDetailActivity;
@@ -31,7 +31,7 @@ import okhttp3.g0_2;
  * Paged list of public announcements. Every load here passes an empty title; searching happens in
  * BJEBranchOpenPublicSearchActivity.
  */
-public class OpenPublicListFragment extends BaseActivity2 implements View.OnClickListener {
+public class OpenPublicListFragment extends BaseFrameFrag implements View.OnClickListener {
     private TextView toolbarBtnLeft;
     private TextView toolbarBtnRight;
     private ZRecyclerView recyclerView;

@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchOrgDetailActivity;
 import com.pelvolin.lighthouse10.beijing.http.entity.OrgLifeNewsListReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.OrgLifeNewsTypeReply;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import adapter.OrgLifeNewsAdapter;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchAnnouncementDetailActivity;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchOrgDetailActivity;
@@ -31,7 +31,7 @@ import okhttp3.g0_2;
  * Paged list of organisation log entries. Each row opens a detail screen chosen by its type
  * string.
  */
-public class OrgLogFragment extends BaseActivity2 implements View.OnClickListener {
+public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListener {
     private OrgLogAdapter adapter;
     private ZRecyclerView recyclerView;
     private TextView     backButton;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.master.amodule.personal.collect.activity.CollectActivity;
 import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;

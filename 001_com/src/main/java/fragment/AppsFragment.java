@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.amodule.login.LoginActivity;
 import com.pelvolin.lighthouse10.master.entity.AppsItemEntity;
@@ -36,7 +36,7 @@ import okhttp3.g0_2;
 /**
  * 应用中心
  */
-public class AppsFragment extends BaseActivity2 implements AppsEditAdapter.OnItemClickListener, AppsEditAdapter.EditModeListener {
+public class AppsFragment extends BaseFrameFrag implements AppsEditAdapter.OnItemClickListener, AppsEditAdapter.EditModeListener {
 
     private RecyclerView recyclerView;
     private TextView editButton;

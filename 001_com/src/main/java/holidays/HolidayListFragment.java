@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import appoint.adapter.DailyLeaveRecordAdapter;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.common.base.BaseItemClickListener;
 import com.pelvolin.lighthouse10.pelrirex.activity.holidaymanagement.activity.DailyLeaveDetailsActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import appoint.adapter.DailyLeaveDraftAdapter;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.common.base.BaseItemClickListener;
 import com.pelvolin.lighthouse10.pelrirex.activity.holidaymanagement.activity.CancellationofleaveActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.holidaymanagement.activity.DailyLeaveDetailsActivity;

@@ -11,7 +11,7 @@ import android.webkit.JavascriptInterface;
 import androidx.appcompat.app.AlertDialog;
 
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchMainActivity;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.dyjy.activity.DYJYMainActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.DYJYNewUserReply;
 import com.pelvolin.lighthouse10.master.amodule.zcfgk.activity.ZCFGKActivity;

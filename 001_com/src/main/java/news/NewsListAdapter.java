@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
@@ -23,11 +23,11 @@ import config.ApiUrls;
 public class NewsListAdapter extends a_2<NewsBean> {
 
     private boolean showChannel;
-    private BaseActivity2 context;
+    private BaseFrameFrag context;
     private BaseActivity activity;
 
 
-    public NewsListAdapter(BaseActivity2 context, boolean showChannel) {
+    public NewsListAdapter(BaseFrameFrag context, boolean showChannel) {
         this.context = context;
         this.showChannel = showChannel;
     }

@@ -30,7 +30,7 @@ import androidx.annotation.Nullable;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.dtdkt.activity.DtdktClassWorkListActivity;
 import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyRefreshEvent;
 import com.zcolin.gui.webview.ZWebView;

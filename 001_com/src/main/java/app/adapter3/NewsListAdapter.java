@@ -12,19 +12,19 @@ import app.image.ImageLoader;
 import app.util2.DensityUtil;
 import app.util2.PrefsUtils;
 import app.util2.ScreenUtils2;
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class NewsListAdapter extends a_2<NewsBean> {
     private BaseActivity  activity;
-    private BaseActivity2 host;
+    private BaseFrameFrag host;
     private int           sideMargin;
     private boolean       showChannel;
 
-    public NewsListAdapter(BaseActivity2 host, boolean showChannel) {
+    public NewsListAdapter(BaseFrameFrag host, boolean showChannel) {
         this.host = host;
         this.showChannel = showChannel;
         if (host.getActivity() == null) {

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.pelrirex.activity.PELRIREXSelectExecutorListActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.wwqzbss.ReturnActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.wwqzbss.ReturnReasonActivity;

@@ -20,7 +20,7 @@ import listener.OnItemClickListener;
 import app.util2.KeyboardUtil;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.pelrirex.activity.PELRIREXSelectExecutorListActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.wwqzbss.AddWorkActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.wwqzbss.ReturnReasonActivity;

@@ -17,7 +17,7 @@ import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.pelrirex.activity.PELRIREXSelectExecutorListActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.wwqzbss.WorkDetailActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;

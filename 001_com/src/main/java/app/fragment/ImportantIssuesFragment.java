@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.pelrirex.activity.ZDFPQuestionAddActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.ZDFPQuestionDetailActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;

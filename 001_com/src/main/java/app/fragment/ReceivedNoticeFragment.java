@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.common.base.BaseItemClickListener;
 import com.pelvolin.lighthouse10.pelrirex.activity.AppointNoticeDetailActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.PELRIREXNoticeSelectExecutorListActivity;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.common.base.BaseItemClickListener;
 import com.pelvolin.lighthouse10.pelrirex.activity.AppointAddActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.AppointNoticeDetailActivity;

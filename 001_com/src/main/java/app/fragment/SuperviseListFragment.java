@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.pelrirex.activity.SuperviseDetailActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.SuperviseListBean;
 import com.zcolin.gui.c_2;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.pelrirex.activity.SuperviseAddActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.SuperviseSendedActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.SuperviseDetailBean;

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiUrls;
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.activity.VideoListActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.activity.VideoPlayActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.util.HorizontalRecyclerView;
@@ -29,7 +29,7 @@ import app.util2.ScreenUtils2;
 
 public class NewsListAdapter extends a_2<NewsBean> {
     private BaseActivity    activity;
-    private BaseActivity2    host;
+    private BaseFrameFrag    host;
     public  String          keyword;
     private int             sideMargin;
     private boolean         showChannel;
@@ -39,7 +39,7 @@ public class NewsListAdapter extends a_2<NewsBean> {
         this.showChannel = showChannel;
         this.sideMargin = DensityUtil.dpToPx(activity, 20.0F);
     }
-    public NewsListAdapter(BaseActivity2 host, boolean showChannel) {
+    public NewsListAdapter(BaseFrameFrag host, boolean showChannel) {
         this.host = host;
         this.showChannel = showChannel;
         this.sideMargin = host.getActivity()==null ? 20 : DensityUtil.dpToPx(host.getActivity(), 20.0F);

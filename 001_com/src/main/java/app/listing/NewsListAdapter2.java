@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
@@ -24,11 +24,11 @@ import app.util2.ScreenUtils2;
  */
 public class NewsListAdapter2 extends BaseRecyclerAdapter<NewsBean> {
     private BaseActivity activity;
-    private BaseActivity2 fragment;
+    private BaseFrameFrag fragment;
     private boolean showLabel;
     private int margin;
 
-    public NewsListAdapter2(BaseActivity2 fragment, boolean showLabel) {
+    public NewsListAdapter2(BaseFrameFrag fragment, boolean showLabel) {
         this.fragment = fragment;
         this.showLabel = showLabel;
         // With no attached activity the margin is a raw 20px instead of 20dp converted to pixels.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import api.ApiUrls;
 import com.blankj.utilcode.util.Utils;
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
@@ -22,8 +22,8 @@ import app.util2.SpanBuilder;
 
 public class SpecialSubjectAdapter extends a_2<NewsBean> {
     private int                     imageHeight;
-    private BaseActivity2            host;
-    public SpecialSubjectAdapter(BaseActivity2 host) {
+    private BaseFrameFrag            host;
+    public SpecialSubjectAdapter(BaseFrameFrag host) {
         this.host = host;
         this.imageHeight = (ScreenUtils2.getScreenWidth(Utils.getApp()) - DensityUtil
                 .dpToPx(Utils.getApp(), 20.0F)) * 360 / 670;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.competition.activity.CompetitionActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.activity.NewsDetailActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.activity.VideoListActivity;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.PdfActivity;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.pelrirex.http.HttpUrlAppoint;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.ProvincialFactionReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

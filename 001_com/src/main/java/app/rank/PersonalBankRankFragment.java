@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import app.adapter3.PersonalHonorRankAdapter;
 import app.http.RequestHelper;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktPersonalBankListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
@@ -24,7 +24,7 @@ import dtdkt.api.DtdktApi;
 /**
  * @Description: 个人排行榜
  */
-public class PersonalBankRankFragment extends BaseActivity2 {
+public class PersonalBankRankFragment extends BaseFrameFrag {
     private ZRecyclerView              recyclerView;
     private PersonalHonorRankAdapter   adapter;
     private String                     currentDate;

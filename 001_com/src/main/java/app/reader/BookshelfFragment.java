@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
@@ -159,7 +159,7 @@ public class BookshelfFragment extends BaseFragment implements ViewPager.OnPageC
      * download page. The fields stay null until this runs, which is why onPageSelected and the
      * delete handler check for null.
      */
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (position == 0) {
             if (collectFragment == null) {
                 collectFragment = ReaderCollectFragment.newInstance();

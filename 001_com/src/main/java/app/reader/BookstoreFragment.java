@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.reader.amodule.activity.ReaderSearchActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
@@ -33,7 +33,7 @@ public class BookstoreFragment extends BaseFragment implements View.OnClickListe
      * Each tab's page is cached here once created. The length of 5 must match the tab count built
      * in initTabs.
      */
-    private BaseActivity2[] fragments = new BaseActivity2[5];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[5];
     private TabLayout tabLayout;
     private ZViewPager viewPager;
     private TextView btnLeft,btnRight;
@@ -42,7 +42,7 @@ public class BookstoreFragment extends BaseFragment implements View.OnClickListe
      * The value passed to BookListFragment.newInstance is the list number it requests, not the tab
      * position. Positions 1 to 4 map to 1, 3, 2 and 5. Any other position returns null.
      */
-    private BaseActivity2 createFragment(int position) {
+    private BaseFrameFrag createFragment(int position) {
         if (position == 0) {
             return WellChooseFragment.newInstance();
         } else if (position == 1) {
@@ -107,7 +107,7 @@ public class BookstoreFragment extends BaseFragment implements View.OnClickListe
      * Each page is created on first request and reused afterwards. position must be 0 to 4, or the
      * array index throws.
      */
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.amodule.login.LoginActivity;
 import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
@@ -36,7 +36,7 @@ import reader.ui.ShelfBookAdapter;
 /**
  * Shows the logged-in user's collected books, loaded page by page from the server.
  */
-public class ReaderCollectFragment extends BaseActivity2 {
+public class ReaderCollectFragment extends BaseFrameFrag {
     private ZRecyclerView recyclerView;
     private ShelfBookAdapter adapter;
     /**

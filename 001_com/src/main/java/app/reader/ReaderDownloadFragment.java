@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.reader.amodule.activity.DownloadBookReadActivity;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
@@ -38,7 +38,7 @@ import reader.ui.DownloadBookAdapter;
  * Lists books downloaded under AppConfig2.basePath + "reader/". Each subdirectory there is one
  * book, and the user can select and delete books from the list.
  */
-public class ReaderDownloadFragment extends BaseActivity2 {
+public class ReaderDownloadFragment extends BaseFrameFrag {
 
     private ZRecyclerView recyclerView;
     private DownloadBookAdapter adapter;

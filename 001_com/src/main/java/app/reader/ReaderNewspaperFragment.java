@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.reader.amodule.activity.ReaderNewspaperActivity;
 import com.pelvolin.lighthouse10.reader.http.bookan.entity.BookanNewsPaperReply;
 

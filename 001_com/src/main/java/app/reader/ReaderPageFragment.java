@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.image.ImageLoader;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.reader.amodule.activity.DownloadBookReadActivity;
 import com.zcolin.gui.ZoomImageView;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse10.reader.amodule.activity.ReaderPageActivity;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderResourceListReply;

@@ -40,7 +40,7 @@ import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.competition.widget.MyGridView;
 import com.pelvolin.lighthouse10.master.amodule.bangyang.activity.ByPhotoDetailActivity;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.master.amodule.bangyang.activity.ExampleDetailActivity;
 import com.pelvolin.lighthouse10.master.amodule.bangyang.activity.PreviewActivity;
 import com.pelvolin.lighthouse10.master.http.entity.bangyang.FxbyBean;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.util2.ToastUtils2;
 import com.pelvolin.frame.app.ActivityResultHelper;
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.app.BaseFrameActivity;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
@@ -14,7 +14,7 @@ import com.zhihu.matisse.a_2;
 
 /**
  * Opens the image picker only after the requested permissions are granted. The host must be a
- * BaseFrameActivity or a BaseActivity2; any other host gets through the permission step but starts
+ * BaseFrameActivity or a BaseFrameFrag; any other host gets through the permission step but starts
  * nothing.
  */
 public class MediaPicker {
@@ -41,14 +41,14 @@ public class MediaPicker {
                             .i(true).g(limit)
                             .d();
                     ((BaseFrameActivity)host).startActivityWithCallback(intent, callback);
-                }else if(host instanceof BaseActivity2) {
-                    // The builder gets the Activity from getActivity() here, not the BaseActivity2
+                }else if(host instanceof BaseFrameFrag) {
+                    // The builder gets the Activity from getActivity() here, not the BaseFrameFrag
                     // itself.
-                    Intent intent = a_2.b(((BaseActivity2) host).getActivity())
+                    Intent intent = a_2.b(((BaseFrameFrag) host).getActivity())
                             .a(MimeType.ofImage(), true)
                             .i(true).g(limit)
                             .d();
-                    ((BaseActivity2)host).startActivityWithCallback(intent, callback);
+                    ((BaseFrameFrag)host).startActivityWithCallback(intent, callback);
                 }
             }
 
@@ -82,12 +82,12 @@ public class MediaPicker {
                                     .i(true).g(1)
                                     .d();
                             ((BaseFrameActivity)host).startActivityWithCallback(intent, callback);
-                        }else if(host instanceof BaseActivity2) {
-                            Intent intent = a_2.b(((BaseActivity2) host).getActivity())
+                        }else if(host instanceof BaseFrameFrag) {
+                            Intent intent = a_2.b(((BaseFrameFrag) host).getActivity())
                                     .a(MimeType.ofImage(), true)
                                     .i(true).g(1)
                                     .d();
-                            ((BaseActivity2)host).startActivityWithCallback(intent, callback);
+                            ((BaseFrameFrag)host).startActivityWithCallback(intent, callback);
                         }
 
                     }

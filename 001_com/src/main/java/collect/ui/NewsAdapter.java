@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
@@ -25,11 +25,11 @@ import net.ApiUrls;
  */
 public class NewsAdapter extends a_2<NewsBean> {
 
-    private BaseActivity2 host;
+    private BaseFrameFrag host;
     private boolean showChannel;
     private BaseActivity activity;
 
-    public NewsAdapter(BaseActivity2 host, boolean showChannel) {
+    public NewsAdapter(BaseFrameFrag host, boolean showChannel) {
         super();
         this.host = host;
         this.showChannel = showChannel;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
 import com.pelvolin.lighthouse10.master.http.entity.SmallVideoListReply;
@@ -27,11 +27,11 @@ import net.ApiUrls;
 public class SmallVideoAdapter extends a_2<SmallVideoListReply.DatalistBean> {
 
 
-    private BaseActivity2 host;
+    private BaseFrameFrag host;
     private boolean showCheckbox;
     private int itemWidth;
 
-    public SmallVideoAdapter(BaseActivity2 host, boolean showCheckbox) {
+    public SmallVideoAdapter(BaseFrameFrag host, boolean showCheckbox) {
         super();
         this.host = host;
         this.showCheckbox=showCheckbox;

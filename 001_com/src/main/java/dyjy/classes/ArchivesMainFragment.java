@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.common.widget.CircleChart;
 import com.pelvolin.lighthouse10.dyjy.activity.DYJYArchivesResourcesActivity;
 import com.pelvolin.lighthouse10.dyjy.activity.DYJYMyExamListActivity;

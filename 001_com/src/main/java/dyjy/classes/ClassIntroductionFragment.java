@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 
 /**
  * Shows the class description given to newInstance, rendered as HTML, and sends no requests.

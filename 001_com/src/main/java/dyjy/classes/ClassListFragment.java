@@ -12,9 +12,9 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.zcolin.gui.ZViewPager;
 
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class ClassListFragment extends BaseFragment implements ViewPager.OnPageC
      * Any position other than 0, 1 or 2 yields the end page. Each page is created on first request
      * and reused after that.
      */
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (position == 0) {
             if (allFragment == null) {
                 allFragment = AllClassListFragment.newInstance();

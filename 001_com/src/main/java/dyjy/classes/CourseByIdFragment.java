@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.dyjy.activity.DYJYCourseDetailVideoPlayActivity;
 import com.pelvolin.lighthouse10.dyjy.activity.DYJYSpecialDetailActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.SpecialAndCoursewareSearchListReply;

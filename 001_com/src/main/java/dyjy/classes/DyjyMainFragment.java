@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.common.widget.TextTopPartLayout;
 import com.pelvolin.lighthouse10.common.widget.VideoPartFourItemLayout;
 import com.pelvolin.lighthouse10.common.widget.VideoPartFourItemLayout.ContentItem;

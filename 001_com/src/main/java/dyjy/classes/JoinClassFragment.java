@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.dyjy.activity.DYJYClassActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.DyjyClassReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.dyjy.http.entity.MyCommentReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

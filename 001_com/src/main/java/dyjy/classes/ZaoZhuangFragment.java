@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.dyjy.activity.DYJYZaoZhuangCourseListActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangBannerListReply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangTopicListReply;

@@ -10,7 +10,7 @@ import android.widget.Button;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.zcolin.gui.b_2;
 import com.zcolin.gui.c_2;
 

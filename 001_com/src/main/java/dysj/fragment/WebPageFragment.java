@@ -8,7 +8,7 @@ import android.view.ViewParent;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.zcolin.gui.webview.ZWebView;
 
 /**

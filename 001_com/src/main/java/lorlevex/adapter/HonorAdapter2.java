@@ -21,7 +21,7 @@ import com.pelvolin.frame.permission.PermissionHelper;
 import app.image.ImageLoader;
 import app.util.PermissionChecker;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexHonorInfoActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMyHonorBean;
 import com.zcolin.gui.zrecyclerview.a_2;

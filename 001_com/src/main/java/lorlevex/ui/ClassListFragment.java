@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorleVexClassApplyEvent;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexClassReply;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Class search screen. The buttons set category, the radio group sets tabType, the search box sets
  * keyword and the filter dialog reports back through submit.
  */
-public class ClassListFragment extends BaseActivity2 implements View.OnClickListener, com.zcolin.gui.c_2.b_2<Map<String, Object>> {
+public class ClassListFragment extends BaseFrameFrag implements View.OnClickListener, com.zcolin.gui.c_2.b_2<Map<String, Object>> {
 
     private RadioGroup radioGroup;
     private Button leftButton;

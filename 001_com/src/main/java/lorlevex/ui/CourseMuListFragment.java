@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexClassMuCourseListReply;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCourseBean;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCourseRefreshEvent;

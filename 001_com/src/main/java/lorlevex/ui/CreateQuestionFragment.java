@@ -16,7 +16,7 @@ import app.util2.ToastUtils2;
 import callback.JsonCallback;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.lorlevex.http.BaseReplyBeanLorlevex;
 
 import okhttp3.g0_2;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexAnswerActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.BaseReplyBeanLorlevex;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCourseRefreshEvent;

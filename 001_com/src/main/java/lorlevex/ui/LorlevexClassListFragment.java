@@ -22,7 +22,7 @@ import app.util.ActivityHelper;
 import app.util2.ScreenUtils2;
 import callback.JsonCallback;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorleVexClassApplyEvent;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * desc   : 网大课程查询界面
  */
 
-public class LorlevexClassListFragment extends BaseActivity2 implements View.OnClickListener, com.zcolin.gui.c_2.b_2<Map<String, Object>> {
+public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnClickListener, com.zcolin.gui.c_2.b_2<Map<String, Object>> {
     private ZRecyclerView recyclerView;
     private LorlevexClassSearchAdapter adapter;
     private String currentDate;

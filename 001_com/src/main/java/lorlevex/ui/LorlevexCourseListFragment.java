@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.CourseCategoryReply;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Course list screen. A non-empty type loads pages from the recommend endpoint; otherwise pages
  * come from the search endpoint, filtered by categoryCode and keyword.
  */
-public class LorlevexCourseListFragment extends BaseActivity2 {
+public class LorlevexCourseListFragment extends BaseFrameFrag {
     private CourseSearchAdapter adapter;
     private SearchView searchView;
 

@@ -23,7 +23,7 @@ import api.UrlUtils;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.AppsCommonToolBarWebActivity;
 import com.pelvolin.lighthouse10.common.activity.AppsCommonWebActivity;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.common.widget.EmptyRecyclerView;
 import com.pelvolin.lighthouse10.master.amodule.dxjyjd.DangXingActivity;
 import com.pelvolin.lighthouse10.master.entity.AppsItemEntity;

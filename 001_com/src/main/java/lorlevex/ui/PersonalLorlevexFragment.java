@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.master.entity.UserInfo;
 import com.pelvolin.lighthouse10.lorlevex.activity.NetMyStudySpecialActivity;
 import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexGuidanceActivity;

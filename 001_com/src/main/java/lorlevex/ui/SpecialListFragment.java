@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
@@ -35,7 +35,7 @@ import okhttp3.g0_2;
 /**
  * Paged special list, requested 20 items per page.
  */
-public class SpecialListFragment extends BaseActivity2 {
+public class SpecialListFragment extends BaseFrameFrag {
 
     private ZRecyclerView recyclerView;
     private SpecialAdapter3 adapter;

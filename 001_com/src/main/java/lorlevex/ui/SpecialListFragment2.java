@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.a_2;

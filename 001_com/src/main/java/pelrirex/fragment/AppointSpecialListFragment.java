@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.pelrirex.activity.publicopinion.AppointSpecialListAct;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.SpecialTypeReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

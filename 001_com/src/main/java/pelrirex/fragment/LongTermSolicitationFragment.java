@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.pelrirex.activity.PELRIREXSelectExecutorListActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.publicopinion.AppointLongTermAddActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.publicopinion.AppointLongTermDetailActivity;

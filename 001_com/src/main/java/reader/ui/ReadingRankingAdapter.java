@@ -12,7 +12,7 @@ import app.util2.ToastUtils2;
 
 import callback.JsonCallback;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
@@ -25,9 +25,9 @@ import okhttp3.g0_2;
 
 public class ReadingRankingAdapter extends a_2<ReaderResourceInfo> {
 
-	private BaseActivity2 host;
+	private BaseFrameFrag host;
 
-	public ReadingRankingAdapter(BaseActivity2 host) {
+	public ReadingRankingAdapter(BaseFrameFrag host) {
 		this.host = host;
 	}
 

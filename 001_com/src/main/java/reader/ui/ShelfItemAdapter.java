@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.zcolin.gui.zrecyclerview.a_2;
 
@@ -21,10 +21,10 @@ import app.util2.ScreenUtils2;
  */
 public class ShelfItemAdapter extends a_2<ReaderResource> {
 
-    private BaseActivity2 host;
+    private BaseFrameFrag host;
     private boolean editable;
 
-    public ShelfItemAdapter(BaseActivity2 host, boolean editable) {
+    public ShelfItemAdapter(BaseFrameFrag host, boolean editable) {
         this.host = host;
         this.editable = editable;
     }

@@ -16,7 +16,7 @@ import callback.ProgressRequest;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXUploadPicBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
 import com.pelvolin.lighthouse10.newebranch.http.entity.BranchInfoReply;
 import com.zcolin.gui.zrecyclerview.swiperefreshlayout.SwipeRefreshLayout;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.competition.http.entity.HonorReply;
 import com.pelvolin.lighthouse10.dtdkt.http.HttpUrlDtdkt;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.app.BaseFrameActivity;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.master.amodule.login.LoginActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.activity.MainActivity;
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixMemberDetailActivity;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.HonorListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
@@ -23,7 +23,7 @@ import callback.JsonCallback;
 
 /**
  * 荣誉墙*/
-public class HonorListFragment extends BaseActivity2 implements View.OnClickListener {
+public class HonorListFragment extends BaseFrameFrag implements View.OnClickListener {
 
     private TextView backButton;
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixChatActivity;
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisanixRosterActivity;
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisanixUpgradeAssistantActivity;

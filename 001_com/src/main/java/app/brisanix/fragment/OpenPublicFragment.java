@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixOpenPublicSearchActivity;
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixPublicDetailActivity;
@@ -30,7 +30,7 @@ import okhttp3.g0_2;
 /**
  * 类描述：信息公开<br>
  */
-public class OpenPublicFragment extends BaseActivity2 implements View.OnClickListener {
+public class OpenPublicFragment extends BaseFrameFrag implements View.OnClickListener {
     private PublicNoticeAdapter adapter;
     private int                 pageNo   = 1;
     private String[]            requests = new String[1];

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixAnnouncementDetailActivity;
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixOrgDetailActivity;
@@ -31,7 +31,7 @@ import okhttp3.g0_2;
  * Shows the org log list with pull-to-refresh and paging. Tapping an entry opens a detail screen
  * chosen by the entry's type code.
  */
-public class OrgLogFragment extends BaseActivity2 implements View.OnClickListener {
+public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListener {
     private ZRecyclerView recyclerView;
     private TextView leftButton;
     private OrgLogAdapter adapter;

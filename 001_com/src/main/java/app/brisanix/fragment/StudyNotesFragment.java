@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixPushStudyActivity;
@@ -38,7 +38,7 @@ import q50.c_2;
 /**
  * 新e支部学习笔记
  */
-public class StudyNotesFragment extends BaseActivity2 implements View.OnClickListener {
+public class StudyNotesFragment extends BaseFrameFrag implements View.OnClickListener {
 
 	private ZRecyclerView recyclerView;
 	private ExperienceAdapter adapter;

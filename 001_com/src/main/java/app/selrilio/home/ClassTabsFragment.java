@@ -10,8 +10,8 @@ import androidx.core.util.Pair;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
-import com.pelvolin.frame.app.BaseFrameFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
@@ -93,7 +93,7 @@ public class ClassTabsFragment extends BaseFragment implements ViewPager.OnPageC
      * Each page fragment is created once and then reused. Any position other than 0 or 1 returns
      * the ClassListFragment2 page.
      */
-    public BaseFrameFragment getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (position == 0) {
             if (applyFragment == null) {
                 applyFragment = ApplyJoinClassFragment.newInstance();

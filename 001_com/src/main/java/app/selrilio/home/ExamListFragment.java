@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.gbxx.amodule.activity.GBXXExamDetailActivity;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ExamListReply;
 import com.pelvolin.frame.app.ActivityResultHelper;

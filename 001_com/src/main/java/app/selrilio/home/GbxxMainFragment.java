@@ -16,7 +16,7 @@ import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.AppsCommonToolBarWebActivity;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.common.widget.CircleChart;
 import com.pelvolin.lighthouse10.common.widget.TextTopPartLayout;
 import com.pelvolin.lighthouse10.common.widget.VideoPartFourItemLayout;

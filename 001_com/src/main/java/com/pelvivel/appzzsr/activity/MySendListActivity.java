@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvivel.appzzsr.R;
 import com.pelvivel.appzzsr.adapter.ZzsrReceivedAdapter;
 import com.pelvivel.biz2.bean.politicalbirthday.SendGiftListBean;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvivel.appzzsr.R;
 import com.pelvivel.appzzsr.adapter.ZzsrVPAdapter;
 import com.pelvivel.appzzsr.fragment.ZzsrHisListFragment;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvivel.appzzsr.R;
 import com.pelvivel.appzzsr.adapter.ZZsrGiftsAdapter;
 import com.pelvivel.appzzsr.adapter.ZZsrPeopleAdapter;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvivel.appzzsr.R;
 import com.pelvivel.appzzsr.activity.MyReceivedListActivity;
 import com.pelvivel.appzzsr.activity.MySendListActivity;

@@ -3,8 +3,8 @@ package com.pelvolin.lighthouse10.dyjyw;
 import android.os.Bundle;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 /**
  * Turns off immersive mode and the base toolbar, so the whole screen comes from activity_dyjyw.

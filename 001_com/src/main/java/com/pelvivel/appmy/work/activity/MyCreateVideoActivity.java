@@ -19,7 +19,7 @@ import app.util2.ScreenUtils2;
 import cast.CastCallback;
 import config.ConfigStore;
 
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse10.common.basevideoview.BaseVideoActivity;
 import com.pelvolin.lighthouse10.common.touping.DeviceListActivitys;
 import com.pelvolin.lighthouse10.common.widget.richtext.RichTextView;

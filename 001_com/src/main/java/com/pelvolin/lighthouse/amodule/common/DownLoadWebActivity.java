@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.amodule.common;
 import android.os.Bundle;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.webview.ZWebView;
 
 public class DownLoadWebActivity extends BaseActivity {

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.manager.LoginHelper;
 import com.pelvolin.lighthouse.manager.UserManager;
 import com.pelvolin.lighthouse.amodule.base.ActivityConfig;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.main.activity.MainActivity;
 import com.pelvolin.lighthouse.entity.ViewIntentInfo;
 

@@ -13,7 +13,7 @@ import com.pelvolin.frame.util.ToastUtils;
 import com.pelvolin.frame.http.HttpManager;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.ParamEncoder;
 import com.pelvolin.lighthouse.http.master.entity.ForgetPwdApply;
 import com.pelvolin.lighthouse.http.master.entity.HttpCommonReply;

@@ -16,7 +16,7 @@ import com.pelvolin.frame.http.HttpManager;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.manager.UserManager;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.app.App;
 import com.pelvolin.lighthouse.common.ParamEncoder;
 import com.pelvolin.lighthouse.entity.UserInfo;

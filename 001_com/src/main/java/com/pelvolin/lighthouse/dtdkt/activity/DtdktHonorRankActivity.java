@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.utils.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -24,12 +24,12 @@ public class DtdktHonorRankActivity extends BaseActivity implements ViewPager.On
     private TabLayout tabLayout;
     private ZViewPager viewPager;
 
-    private BaseFragment   currentFragment;
+    private BaseFrameFrag   currentFragment;
     /**
      * Caches one fragment per tab. The size 2 matches the two tabs built in initTabs and the two
      * titles in getTabTitle, so position must be 0 or 1.
      */
-    private BaseFragment[] fragments = new BaseFragment[2];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[2];
 
     String currentDate;
     private int curPage;
@@ -58,7 +58,7 @@ public class DtdktHonorRankActivity extends BaseActivity implements ViewPager.On
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    private BaseFragment createFragment(int position) {
+    private BaseFrameFrag createFragment(int position) {
         if (position == 0) {
             // The fragment gets currentDate at creation. getFragment creates each position only
             // once, so a date picked later does not reach a fragment already cached.
@@ -88,7 +88,7 @@ public class DtdktHonorRankActivity extends BaseActivity implements ViewPager.On
         });
     }
 
-    public BaseFragment getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.frame.app.AppContext;
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.utils.ActivityUtil;
 import com.pelvolin.frame.utils.DateUtil;
 import com.pelvolin.frame.utils.DensityUtil;
@@ -57,7 +57,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
    /**
     * Four entries, matching the four tabs, createFragment and getTabTitle.
     */
-   private BaseFragment[] fragmentCache     = new BaseFragment[4];
+   private BaseFrameFrag[] fragmentCache     = new BaseFrameFrag[4];
    private String         requestTasks[]    = new String[3];    //请求任务
    private String        openFlag  ;    //是否是公开班级
 
@@ -126,7 +126,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
    /**
     * 创建不同的界面
     */
-   private BaseFragment createFragment(int position) {
+   private BaseFrameFrag createFragment(int position) {
       // Any position above 2 gives the archives fragment. Each fragment gets classDescription or
       // classId as they are when it is first created.
       return position == 0 ? ClassIntroFragment.newInstance(classDescription)
@@ -206,7 +206,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
    /**
     * 通过fragment数组缓存fragment，避免重复加载
     */
-   public BaseFragment getFragment(int position) {
+   public BaseFrameFrag getFragment(int position) {
       // position must be 0 to 3; any other value throws ArrayIndexOutOfBoundsException. Each
       // fragment is created once and then reused.
       if (fragmentCache[position] == null) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.util.DensityUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.statistics.agent.StatisticsAgent;
@@ -27,7 +27,7 @@ public class DYJYMainActivity extends BaseActivity implements ViewPager.OnPageCh
     /**
      * Filled lazily by getFragment. Its size has to match the four tabs added in addTabs.
      */
-    private BaseFragment[] fragments = new BaseFragment[4];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[4];
     private ZViewPager viewPager;
     private ZTabView tabView;
     private int currentPage;
@@ -65,8 +65,8 @@ public class DYJYMainActivity extends BaseActivity implements ViewPager.OnPageCh
      * Positions 0 to 3 follow the tab order in addTabs. Any other position returns null. The home
      * tab's title comes from the "Title" intent extra.
      */
-    private BaseFragment createFragment(int position) {
-        BaseFragment fragment = null;
+    private BaseFrameFrag createFragment(int position) {
+        BaseFrameFrag fragment = null;
         if (position == 0) {
             String title = getIntent().getStringExtra("Title");
             fragment = HomeFragment.newInstance(title);
@@ -109,7 +109,7 @@ public class DYJYMainActivity extends BaseActivity implements ViewPager.OnPageCh
     /**
      * A position outside 0 to 3 throws ArrayIndexOutOfBoundsException.
      */
-    public BaseFragment getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }

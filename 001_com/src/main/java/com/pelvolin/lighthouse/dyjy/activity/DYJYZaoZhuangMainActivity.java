@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.utils.ActivityUtil;
 import com.pelvolin.frame.utils.DensityUtil;
 import com.pelvolin.lighthouse.R;
@@ -40,7 +40,7 @@ public class DYJYZaoZhuangMainActivity extends BaseActivity implements ViewPager
     FrameLayout         bgLayout;
     private TextView searchView, commentView;
     // 首页items
-    private BaseFragment[] fragments = new BaseFragment[3];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[3];
 
     private void initViewPager()
     {
@@ -62,7 +62,7 @@ public class DYJYZaoZhuangMainActivity extends BaseActivity implements ViewPager
      * Position 0 is the home fragment for "ct-001", and 1 and 2 are subject fragments for "ct-002"
      * and "ct-003". This order must match the tabs and titles. Other positions return null.
      */
-    private BaseFragment createFragment(int position)
+    private BaseFrameFrag createFragment(int position)
     {
         if (position == 0)
         {
@@ -168,7 +168,7 @@ public class DYJYZaoZhuangMainActivity extends BaseActivity implements ViewPager
         }
     }
 
-    public BaseFragment getFragment(int position)
+    public BaseFrameFrag getFragment(int position)
     {
         if (fragments[position] == null)
         {

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.utils.DensityUtil;
 import com.pelvolin.frame.utils.ToastUtil;
 import com.pelvolin.lighthouse.R;
@@ -33,7 +33,7 @@ public class WSBJMainActivity extends BaseActivity implements ViewPager.OnPageCh
     private int pageCount;
 
     private int currentPosition;
-    BaseFragment[] fragments;
+    BaseFrameFrag[] fragments;
 
     private ZTabView tabView;
     // "1": first site only, "2": second site only, "3": both
@@ -100,7 +100,7 @@ public class WSBJMainActivity extends BaseActivity implements ViewPager.OnPageCh
         }
         // The array length equals pageCount, so getFragment accepts only positions below it. It is
         // zero for a user without access.
-        fragments = new BaseFragment[pageCount];
+        fragments = new BaseFrameFrag[pageCount];
     }
 
     private void setupViewPager() {
@@ -144,7 +144,7 @@ public class WSBJMainActivity extends BaseActivity implements ViewPager.OnPageCh
         return tab;
     }
 
-    private BaseFragment createFragment(int position) {
+    private BaseFrameFrag createFragment(int position) {
         // Any position other than 0 or 1 yields null.
         if (position == 0)
             return ClassFragment.newInstance();
@@ -174,7 +174,7 @@ public class WSBJMainActivity extends BaseActivity implements ViewPager.OnPageCh
      * Fragments are created on first request and then cached. A position at or beyond pageCount
      * throws ArrayIndexOutOfBoundsException.
      */
-    public BaseFragment getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null)
             fragments[position] = createFragment(position);
         return fragments[position];

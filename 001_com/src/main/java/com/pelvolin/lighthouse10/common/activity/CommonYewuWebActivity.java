@@ -49,7 +49,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.entity.LocationBeans;
 import com.pelvolin.lighthouse10.dtdkt.activity.DtdktClassWorkListActivity;
 import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyRefreshEvent;

@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse10.common.base;
 
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;

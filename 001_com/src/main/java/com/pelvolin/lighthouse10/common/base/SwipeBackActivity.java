@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse10.common.base;
 
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.competition.http.entity.EXAMBean;
 import com.pelvolin.lighthouse10.competition.http.entity.ExamAnswerBean;
 import com.pelvolin.lighthouse10.competition.http.entity.ExamResultBean;

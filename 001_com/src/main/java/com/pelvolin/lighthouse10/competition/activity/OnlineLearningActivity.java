@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.competition.http.entity.ArticleListReply;
 import com.pelvolin.lighthouse10.competition.http.entity.ChapterInfoReply;
 import com.pelvolin.lighthouse10.competition.http.entity.SubjectIdReply;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.competition.http.entity.AppendDataResponse;
 import com.pelvolin.lighthouse10.competition.http.entity.RankingListReply;
 import com.pelvolin.lighthouse10.competition.http.entity.RankingPastReply;

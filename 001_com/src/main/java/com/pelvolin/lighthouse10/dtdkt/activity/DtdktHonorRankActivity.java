@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
@@ -31,8 +31,8 @@ public class DtdktHonorRankActivity extends BaseActivity implements ViewPager.On
      * Two fixed tabs: index 0 is personal and index 1 is branch. Each is created on first request
      * and then reused.
      */
-    private BaseFragment[] tabFragments = new BaseFragment[2];
-    private BaseFragment currentFragment;
+    private BaseFrameFrag[] tabFragments = new BaseFrameFrag[2];
+    private BaseFrameFrag currentFragment;
 
     private String date;//时间（年-月）
 
@@ -89,7 +89,7 @@ public class DtdktHonorRankActivity extends BaseActivity implements ViewPager.On
         viewPager.setCurrentItem(curPage, true);
     }
 
-    private BaseFragment createTabFragment(int position) {
+    private BaseFrameFrag createTabFragment(int position) {
         if (position == 0) {
             // Holds the most recently created fragment, not the one on screen.
             currentFragment = PersonalBankRankFragment.newInstance(date);
@@ -131,7 +131,7 @@ public class DtdktHonorRankActivity extends BaseActivity implements ViewPager.On
     /**
      * Only positions 0 and 1 are valid. Any other index throws ArrayIndexOutOfBoundsException.
      */
-    public BaseFragment getTabFragment(int position) {
+    public BaseFrameFrag getTabFragment(int position) {
         if (tabFragments[position] == null) {
             tabFragments[position] = createTabFragment(position);
         }

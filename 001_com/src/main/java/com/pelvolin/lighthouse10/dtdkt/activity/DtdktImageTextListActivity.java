@@ -8,7 +8,7 @@ import android.view.View;
 import com.blankj.utilcode.util.AppUtils;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.AppsCommonToolBarWebActivity;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktImageTextListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.a_2;

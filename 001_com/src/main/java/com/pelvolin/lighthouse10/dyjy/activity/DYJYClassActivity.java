@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.widget.MarqueeView;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ClassAnncounceListReply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ClassScoreRankReply;
@@ -70,7 +70,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
      * One slot per tab, indexes 0 to 3 in the order of createPage and getTabTitle; each slot stays
      * null until getPage first fills it.
      */
-    private BaseActivity2[] pages    = new BaseActivity2[4];
+    private BaseFrameFrag[] pages    = new BaseFrameFrag[4];
     private String[]      requests = new String[3];
 
     @Override
@@ -158,7 +158,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
      * Position 0 gets the class description and the rest get classId; any position other than 0, 1
      * or 2 falls through to the learning record page.
      */
-    private BaseActivity2 createPage(int position) {
+    private BaseFrameFrag createPage(int position) {
         if (position == 0) {
             return ClassIntroductionFragment.newInstance(classDescription);
         }
@@ -187,7 +187,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
      * Creates the page on first request and returns the same instance after that; the position
      * must be 0 to 3 or the array index throws.
      */
-    public BaseActivity2 getPage(int position) {
+    public BaseFrameFrag getPage(int position) {
         if (pages[position] == null) {
             pages[position] = createPage(position);
         }

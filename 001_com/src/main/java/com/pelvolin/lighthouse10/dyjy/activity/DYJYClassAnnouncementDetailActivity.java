@@ -5,7 +5,7 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ClassAnncounceDetailReply;
 
 import okhttp3.g0_2;

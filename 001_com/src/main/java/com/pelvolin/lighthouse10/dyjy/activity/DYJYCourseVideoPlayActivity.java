@@ -27,7 +27,7 @@ import callback.JsonCallback;
 
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse10.common.base.BaseVideoPlayActivity;
 import com.pelvolin.lighthouse10.common.http.entity.RebuiltCommonReplyState85;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseDetailReply;

@@ -20,7 +20,7 @@ import app.util2.ToastUtils2;
 import callback.JsonCallback;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ExamDetailReply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ExamSubmitReply;
 import com.greendao.gen.ExamHistoryDao;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeReply;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZEditTextWithClear;

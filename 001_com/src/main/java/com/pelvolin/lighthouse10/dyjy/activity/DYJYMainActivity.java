@@ -8,10 +8,10 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.ZTabView;
 import com.zcolin.gui.ZViewPager;
 
@@ -26,16 +26,16 @@ public class DYJYMainActivity extends BaseActivity implements ViewPager.OnPageCh
     private ZViewPager   viewPager;
     private ZTabView     tabView;
     private int          currentPosition;
-    private BaseActivity2[] fragments = new BaseActivity2[4];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[4];
 
-    public BaseActivity2 getFragment(int i) {
+    public BaseFrameFrag getFragment(int i) {
         if (fragments[i] == null) {
             fragments[i] = createFragment(i);
         }
         return fragments[i];
     }
 
-    private BaseActivity2 createFragment(int i) {
+    private BaseFrameFrag createFragment(int i) {
         return i == 0 ? DyjyMainFragment.newInstance(getIntent().getStringExtra("")) : i == 1 ? ClassListFragment.newInstance() : i == 2 ? ExamListFragment.newInstance("") : i == 3 ? ArchivesMainFragment.newInstance() : null;
     }
 

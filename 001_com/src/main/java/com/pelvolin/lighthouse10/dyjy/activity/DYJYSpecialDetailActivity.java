@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseSpecialRelQueryReply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.SpecialDetailCourseListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangBannerListReply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangCourseListReply;
 import com.zcolin.gui.ZBanner;

@@ -19,10 +19,10 @@ import androidx.viewpager.widget.ViewPager;
 import app.util2.ActivityNavigator;
 import app.util2.DensityUtil;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.ZTabView;
 import com.zcolin.gui.ZViewPager;
 
@@ -45,14 +45,14 @@ public class DYJYZaoZhuangMainActivity extends BaseActivity implements ViewPager
      * One cached fragment per page position, 0 to 2. getFragment with any other index throws
      * ArrayIndexOutOfBoundsException.
      */
-    private BaseActivity2[] fragments = new BaseActivity2[3];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[3];
 
 
     /**
      * Position 0 uses the subjectId extra from the launching intent. Positions 1 and 2 use fixed
      * subject ids. Any other position yields null.
      */
-    private BaseActivity2 createFragment(int position) {
+    private BaseFrameFrag createFragment(int position) {
         if (position == 0) {
             return ZaoZhuangFragment.newInstance(getIntent().getStringExtra("subjectId"), getIntent().getStringExtra("name"));
         }
@@ -107,7 +107,7 @@ public class DYJYZaoZhuangMainActivity extends BaseActivity implements ViewPager
 
 
     //复用Fragment
-    public BaseActivity2 getFragment(int pos) {
+    public BaseFrameFrag getFragment(int pos) {
         // Each page's fragment is created once and then reused. A null result is not cached, so it
         // is retried on every call.
         if (fragments[pos] == null) {

@@ -17,7 +17,7 @@ import api2.ApiUrls;
 import callback.JsonCallback;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.SearchTypeReply;
 import com.zcolin.gui.c_2;
 import com.zcolin.gui.f_2;

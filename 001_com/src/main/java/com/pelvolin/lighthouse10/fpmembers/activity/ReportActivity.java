@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.fpmembers.renlelor.VelmeNiaSelExecutorListActivity;
 import com.pelvolin.lighthouse10.fpmembers.http.BaseReplyBeanFpartyMember;
 import com.pelvolin.lighthouse10.fpmembers.http.entity.RenleLorReply;

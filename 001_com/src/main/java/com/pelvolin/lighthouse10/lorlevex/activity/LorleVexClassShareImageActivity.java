@@ -19,7 +19,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;

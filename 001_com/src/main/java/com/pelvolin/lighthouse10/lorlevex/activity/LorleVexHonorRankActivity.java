@@ -7,9 +7,9 @@ import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
@@ -28,9 +28,9 @@ public class LorleVexHonorRankActivity extends BaseActivity implements ViewPager
     private ZViewPager viewPager;
 
     //0个人，１部门
-    private BaseActivity2[] fragments = new BaseActivity2[2];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[2];
 
-    private BaseActivity2 currentFragment;
+    private BaseFrameFrag currentFragment;
 
     /**
      * 查询需使用的日期
@@ -43,7 +43,7 @@ public class LorleVexHonorRankActivity extends BaseActivity implements ViewPager
      * Builds the fragment for pos using the current date. Any pos other than 0 yields the branch
      * ranking. The result is also recorded in currentFragment.
      */
-    private BaseActivity2 createFragment(int pos) {
+    private BaseFrameFrag createFragment(int pos) {
         if (pos == 0) {//个人
             currentFragment = PersonalBankRankFragment.newInstance(date);
         } else {//部门
@@ -112,7 +112,7 @@ public class LorleVexHonorRankActivity extends BaseActivity implements ViewPager
      * Creates and caches one fragment per position on first use. Position must be 0 or 1, or the
      * array access throws.
      */
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorleVexClassApplyEvent;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexClassReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

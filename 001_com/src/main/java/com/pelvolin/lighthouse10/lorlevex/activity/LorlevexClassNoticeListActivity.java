@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.NetudyClassNewsReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

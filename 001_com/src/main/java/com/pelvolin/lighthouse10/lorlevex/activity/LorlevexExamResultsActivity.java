@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.competition.http.entity.BaseReplyBeanCompetitionService;
 import com.pelvolin.lighthouse10.competition.http.entity.LuckReply;
 

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.h_2;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMyHonorBean;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.UpdateCerEvent;
 

@@ -9,10 +9,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.analytics.AnalyticsReporter;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.ZTabView;
 import com.zcolin.gui.ZViewPager;
 
@@ -38,12 +38,12 @@ public class LorlevexMainActivity extends BaseActivity implements ViewPager.OnPa
     /**
      * One cached instance per tab, indexes 0 to 4, filled lazily by getFragment.
      */
-    private BaseActivity2[] fragments = new BaseActivity2[5];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[5];
 
     /**
      * Positions follow the tab order in setupTabs. Any position outside 0 to 4 yields null.
      */
-    private BaseActivity2 createFragment(int position) {
+    private BaseFrameFrag createFragment(int position) {
         if (position == 0) {
             return ClassListFragment.newInstance("网上专题班");
         } else if (position == 1) {
@@ -62,7 +62,7 @@ public class LorlevexMainActivity extends BaseActivity implements ViewPager.OnPa
      * Creates the fragment on first request and returns the same instance afterwards. The position
      * must be 0 to 4, or the array index throws.
      */
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.NetMyClassStatisticsReply;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorleVexClassApplyEvent;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMyClass;

@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse10.lorlevex.activity;
 import android.os.Bundle;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 import lorlevex.ui.QuestionListFragment;
 

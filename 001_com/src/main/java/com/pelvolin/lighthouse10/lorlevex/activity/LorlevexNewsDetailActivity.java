@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.BaseWebActivity;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.zcolin.gui.webview.ZWebView;
 
 import app.util2.ToastUtils2;

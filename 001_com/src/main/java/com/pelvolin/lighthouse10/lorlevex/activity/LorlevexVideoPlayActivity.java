@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.AppsCommonToolBarWebActivity;
 import com.pelvolin.lighthouse10.common.activity.GbXXCommonWebActivity;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.dtdkt.activity.DtdktClassScheduleActivity;
 import com.pelvolin.lighthouse10.dtdkt.activity.DtdktClassWorkListActivity;
 import com.pelvolin.lighthouse10.dtdkt.activity.DtdktSimulationTestActivity;

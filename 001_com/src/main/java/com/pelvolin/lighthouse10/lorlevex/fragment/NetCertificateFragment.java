@@ -24,7 +24,7 @@ import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexArchivesReply;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMyHonorBean;

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.executor.ExecutorSelection;
 
-import com.pelvolin.frame.app.ActivityResultSupport;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse10.pelrirex.http.HttpUrlAppoint;
@@ -298,7 +298,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
             bundle.putBoolean("isSingleSelect", false);
             bundle.putBoolean("canSelectDepartment", true);
             intent.putExtra("bundle", bundle);
-            startActivityWithCallback(intent, new ActivityResultSupport.ActivityResultCallback() {
+            startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                 @Override
                 public void onResult(int resultCode, Intent data) {
                     if (resultCode == RESULT_OK) {

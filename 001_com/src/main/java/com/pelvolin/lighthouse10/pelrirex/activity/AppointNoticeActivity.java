@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.TabNoticeEntity;
 import com.google.android.material.tabs.TabLayout;
@@ -32,7 +32,7 @@ public class AppointNoticeActivity extends BaseActivity implements ViewPager.OnP
     private TabLayout                  tabLayout;
     private AppointNoticePagerAdapter  pagerAdapter;
     private List<TabNoticeEntity> tabEntities;
-    private BaseActivity2[] fragments;
+    private BaseFrameFrag[] fragments;
     private String                     parentId;
 
     @Override
@@ -56,7 +56,7 @@ public class AppointNoticeActivity extends BaseActivity implements ViewPager.OnP
             tabEntities = createDefaultTabs();
             tabLayout.setVisibility(View.GONE);
         }
-        fragments = new BaseActivity2[tabEntities.size()];
+        fragments = new BaseFrameFrag[tabEntities.size()];
         pagerAdapter = new AppointNoticePagerAdapter(this, tabEntities, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(tabEntities.size());
@@ -113,7 +113,7 @@ public class AppointNoticeActivity extends BaseActivity implements ViewPager.OnP
 
     }
 
-    private BaseActivity2 createFragment(int position) {
+    private BaseFrameFrag createFragment(int position) {
         if (PELRIREXModel.getInstance().isProvince()) {
             return SentNoticeFragment.newInstance(tabEntities.get(position).title);
         } else {
@@ -125,7 +125,7 @@ public class AppointNoticeActivity extends BaseActivity implements ViewPager.OnP
         }
     }
 
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }

@@ -19,7 +19,7 @@ import callback.JsonCallback;
 import pelrirex.api.PelrirexApiRequests;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.BrifingDetailBean;
 
 import okhttp3.Response;

@@ -12,7 +12,7 @@ import app.appoint.ui.AppointFileAdapter;
 import app.util.DateUtils;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.DispatchListReply;
 
 import java.util.ArrayList;

@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.TabNoticeEntity;
 import com.google.android.material.tabs.TabLayout;
@@ -31,10 +31,10 @@ public class DisPatchMainActivity extends BaseActivity implements ViewPager.OnPa
     private DispatchPagerAdapter adapter;
 
     private List<TabNoticeEntity> tabEntities;
-    private BaseActivity2[] fragments;
+    private BaseFrameFrag[] fragments;
 
     // Village and first-secretary users only get the "sent" page; province users only the "received" page
-    private BaseActivity2 createFragment(int position) {
+    private BaseFrameFrag createFragment(int position) {
         if (!PELRIREXModel.getInstance().isVillage()&&!PELRIREXModel.getInstance().isFirstSecretary()) {
             if (PELRIREXModel.getInstance().isProvince()) {
                 return DispatchReceiveFragment.newInstance(tabEntities.get(position).id, tabEntities.get(position).title);
@@ -76,7 +76,7 @@ public class DisPatchMainActivity extends BaseActivity implements ViewPager.OnPa
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }
@@ -101,7 +101,7 @@ public class DisPatchMainActivity extends BaseActivity implements ViewPager.OnPa
         }
 
         tabEntities = buildTabEntities();
-        fragments = new BaseActivity2[tabEntities.size()];
+        fragments = new BaseFrameFrag[tabEntities.size()];
 
         adapter = new DispatchPagerAdapter(this, tabEntities, getSupportFragmentManager());
         viewPager.setAdapter(adapter);

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHelpDynamicReply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHelpDynamicTypeReply;
 import com.zcolin.gui.f_2;

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.zcolin.gui.ZViewPager;
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.SuperviseDetailBean;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.SuperviseProgressBean;

@@ -9,9 +9,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.TabNoticeEntity;
 import com.google.android.material.tabs.TabLayout;
@@ -39,15 +39,15 @@ public class SuperviseMainActivity extends BaseActivity implements ViewPager.OnP
     /**
      * Holds one lazily created fragment per tab. Its size equals the tab count.
      */
-    private BaseActivity2[]              fragments;
+    private BaseFrameFrag[]              fragments;
     private List<TabNoticeEntity>        tabEntities;
 
     /**
      * Index 0 is the "received" tab unless the user is provincial, where the only tab is "sent".
      * So SuperviseListFragment2 always backs the "sent" tab.
      */
-    private BaseActivity2 createFragment(int index) {
-        BaseActivity2 fragment = null;
+    private BaseFrameFrag createFragment(int index) {
+        BaseFrameFrag fragment = null;
         if (index == 0) {
             if (PELRIREXModel.getInstance().isProvince()) {
                 fragment = SuperviseListFragment2.newInstance(teamId);
@@ -105,7 +105,7 @@ public class SuperviseMainActivity extends BaseActivity implements ViewPager.OnP
         tabLayout.setVisibility(tabEntities.size() == 1 ? View.GONE : View.VISIBLE);
     }
 
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         // Position must be below the tab count, or the array access throws.
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
@@ -130,7 +130,7 @@ public class SuperviseMainActivity extends BaseActivity implements ViewPager.OnP
         viewPager = (ZViewPager) getView(R.id.viewpager);
         tabEntities = buildTabEntities();
         // Must be allocated before getFragment can be called.
-        fragments = new BaseActivity2[tabEntities.size()];
+        fragments = new BaseFrameFrag[tabEntities.size()];
         pagerAdapter = new SuperviseMainPagerAdapter(this, tabEntities, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Setting the limit to the tab count keeps every page alive, so switching tabs never

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.SuperviseListBean;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

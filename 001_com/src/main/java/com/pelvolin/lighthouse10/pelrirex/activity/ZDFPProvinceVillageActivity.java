@@ -10,7 +10,7 @@ import app.executor.ExecutorSelection;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.ProvinceTeamListReply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;

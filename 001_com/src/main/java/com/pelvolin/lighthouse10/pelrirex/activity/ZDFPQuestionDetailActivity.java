@@ -17,8 +17,8 @@ import app.util2.JsonUtils2;
 import app.util2.ToastUtils2;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.SuperviseProgressBean;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.ZDFPQuestionDetailBean;

@@ -14,7 +14,7 @@ import app.http.RequestHelper;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.CityTeamListReply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;

@@ -6,10 +6,10 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.dywlxy.http.HttpUrlDywlxy;
 import com.pelvolin.lighthouse10.lorlevex.http.BaseReplyBeanLorlevex;
 import com.zcolin.gui.ZTabView;
@@ -35,7 +35,7 @@ public class WSBJMainActivity extends BaseActivity implements ViewPager.OnPageCh
     private ZViewPager      viewPager;//viewPager
     private ZTabView        tabView; //tab
     private View            divider; //分割线
-    BaseActivity2[] fragments;
+    BaseFrameFrag[] fragments;
     private int     currentPosition;  //当前页面的position
     private int     tabCount;         //tab的数量
 
@@ -119,10 +119,10 @@ public class WSBJMainActivity extends BaseActivity implements ViewPager.OnPageCh
             tabView.setVisibility(View.VISIBLE);
         }
 
-        fragments = new BaseActivity2[tabCount];
+        fragments = new BaseFrameFrag[tabCount];
     }
 
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }
@@ -130,7 +130,7 @@ public class WSBJMainActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
 
-    private BaseActivity2 createFragment(int position) {
+    private BaseFrameFrag createFragment(int position) {
         if (userType.equals("1")) {
             return WebViewFragment.newInstance(HttpUrlDywlxy.MY_CLASS_H5_URL);
         } else if (userType.equals("2")) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.HtmlUtil;
@@ -378,7 +378,7 @@ public class CompetitionActivity extends BaseActivity {
                 // match them exactly. Any other label only closes the dialog.
                 if (TextUtils.equals(humanType, "党员")) {
                     Intent intent = new Intent(mActivity, LoginActivity.class);
-                    startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                    startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                         @Override
                         public void onResult(int resultCode, Intent data) {
                             if (Activity.RESULT_OK == resultCode) {

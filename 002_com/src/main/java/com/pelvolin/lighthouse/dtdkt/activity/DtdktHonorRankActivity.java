@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -125,7 +125,7 @@ public class DtdktHonorRankActivity extends BaseActivity implements ViewPager.On
     protected void onToolBarRightBtnClick() {
         super.onToolBarRightBtnClick();
         Intent intent = new Intent(mActivity,DtdktClassHoursRecordFilterByCalendarActivity.class);
-        startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+        startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onResult(int resultCode, Intent data) {
                 //修改日期后，在重新请求网络

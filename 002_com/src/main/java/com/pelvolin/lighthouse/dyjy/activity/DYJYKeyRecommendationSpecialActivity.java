@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.KeyBoardUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -289,7 +289,7 @@ public class DYJYKeyRecommendationSpecialActivity extends BaseActivity implement
                         Intent intent = new Intent();
                         intent.putExtra("ID", data.specialId);
                         intent.setClass(mActivity, DYJYSpecialDetailActivity.class);
-                        startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                        startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                             @Override
                             public void onResult(int resultCode, Intent data) {
                                 // The list reloads only when the detail screen returns RESULT_OK.

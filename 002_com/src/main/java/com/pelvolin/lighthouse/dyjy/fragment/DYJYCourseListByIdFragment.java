@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.R;
@@ -144,7 +144,7 @@ public class DYJYCourseListByIdFragment extends BaseFragment {
                         Intent intent = new Intent();
                         intent.putExtra("ID", newData.specialId);
                         intent.setClass(mActivity, DYJYSpecialDetailActivity.class);
-                        startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                        startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                             @Override
                             public void onResult(int resultCode, Intent data) {
                                 // The list is reloaded only when the special detail screen reports

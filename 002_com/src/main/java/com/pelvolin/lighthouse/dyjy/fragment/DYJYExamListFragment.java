@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -231,7 +231,7 @@ public class DYJYExamListFragment extends BaseFragment implements View.OnClickLi
         intent.putExtra("id", data.unifiedId);
         intent.putExtra("stateFlag", stateFlag);
         intent.putExtra("versionUnifiedUserRel", data.versionUnifiedUserRel);
-        startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+        startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onResult(int resultCode, Intent intent) {
                 // data is the item captured at tap time. If its examFlag is "0", the list reloads

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ActivityUtil;
@@ -116,7 +116,7 @@ public class DYJYPersonalArchivesMainFragment extends BaseFragment implements Sw
             public void onClick(View v) {
                 Intent intent = new Intent(mActivity, DYJYArchivesResourcesActivity.class);
                 intent.putExtra("studyStatus", "0");
-                startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         if (resultCode == Activity.RESULT_OK) {
@@ -139,7 +139,7 @@ public class DYJYPersonalArchivesMainFragment extends BaseFragment implements Sw
             public void onClick(View v) {
                 Intent intent = new Intent(mActivity, DYJYArchivesResourcesActivity.class);
                 intent.putExtra("studyStatus", "1");
-                startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         if (resultCode == Activity.RESULT_OK) {

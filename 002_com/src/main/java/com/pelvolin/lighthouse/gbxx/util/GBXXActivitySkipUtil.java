@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.pelvolin.frame.app.BaseFrameActivity;
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -77,8 +77,8 @@ public class GBXXActivitySkipUtil {
                         // This cast requires mActivity to be a BaseFrameActivity; any other
                         // Activity throws ClassCastException here.
                         Intent login = new Intent(mActivity, LoginActivity.class);
-                        ((BaseFrameActivity) mActivity).startActivityWithCallback(login, new ResultActivityHelper
-                                .ResultActivityListener() {
+                        ((BaseFrameActivity) mActivity).startActivityWithCallback(login, new ActivityResultHelper
+                                .ResultCallback() {
                             @Override
                             public void onResult(int resultCode, Intent data) {
                                 // Any result other than RESULT_OK, including backing out of login,

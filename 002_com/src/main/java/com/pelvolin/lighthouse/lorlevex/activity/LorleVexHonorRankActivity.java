@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -109,7 +109,7 @@ public class LorleVexHonorRankActivity extends BaseActivity implements ViewPager
     protected void onToolBarRightBtnClick() {
         super.onToolBarRightBtnClick();
         Intent intent = new Intent(mActivity, LorlevexCreditRecordFilterByCalendarActivity.class);
-        startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+        startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onResult(int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK) {

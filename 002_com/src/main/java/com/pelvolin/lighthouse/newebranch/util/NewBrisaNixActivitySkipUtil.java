@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.pelvolin.frame.app.BaseFrameActivity;
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -75,7 +75,7 @@ public class NewBrisaNixActivitySkipUtil {
                         ToastUtil.toastShort("token获取失败，请重试");
                     } else {
                         Intent intent = new Intent(mActivity, LoginActivity.class);
-                        ((BaseFrameActivity) mActivity).startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                        ((BaseFrameActivity) mActivity).startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                             @Override
                             public void onResult(int resultCode, Intent intent) {
                                 if (resultCode == Activity.RESULT_OK) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.permission.PermissionHelper;
@@ -222,7 +222,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
             bundle.putBoolean("canSelectDepartment", true);
             intent.putExtra("bundle", bundle);
 
-            startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+            startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                 @Override
                 public void onResult(int resultCode, Intent data)
                 {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.R;
@@ -120,7 +120,7 @@ public class ZDFPProvinceVillageActivity extends BaseActivity {
                 bundle.putBoolean("isSingleSelect", true);
                 bundle.putBoolean("canSelectDepartment", true);
                 intent.putExtra("bundle", bundle);
-                startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         if (resultCode == RESULT_OK) {

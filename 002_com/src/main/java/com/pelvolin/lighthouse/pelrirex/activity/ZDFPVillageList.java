@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.R;
@@ -143,7 +143,7 @@ public class ZDFPVillageList extends BaseActivity {
                         bundle.putBoolean("isSingleSelect", true);
                         bundle.putBoolean("canSelectDepartment", true);
                         intent.putExtra("bundle", bundle);
-                        startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                        startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                             @Override
                             public void onResult(int resultCode, Intent data) {
                                 // An empty selection clears the label and falls back to the user's

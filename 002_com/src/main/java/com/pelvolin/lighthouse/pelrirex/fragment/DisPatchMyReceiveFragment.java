@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.KeyBoardUtil;
@@ -222,7 +222,7 @@ public class DisPatchMyReceiveFragment extends BaseFragment {
                 Intent intent = new Intent(mActivity, DisPatchDetailActivity.class);
                 intent.putExtra("data", data);
                 intent.putExtra("type", "receive");
-                startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         // The list is reloaded only when the detail screen reports RESULT_OK.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.KeyBoardUtil;
@@ -186,7 +186,7 @@ public class DisPatchMySendFragment extends BaseFragment {
                     intent.putExtra("data", data);
                     // The result is ignored here; saves reach this list through the DISPATCH_SAVE
                     // event instead.
-                    startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                    startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                         @Override
                         public void onResult(int resultCode, Intent data) {
                         }
@@ -195,7 +195,7 @@ public class DisPatchMySendFragment extends BaseFragment {
                     Intent intent = new Intent(mActivity, DisPatchDetailActivity.class);
                     intent.putExtra("data", data);
                     intent.putExtra("type", "send");
-                    startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                    startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                         @Override
                         public void onResult(int resultCode, Intent data) {
                         }

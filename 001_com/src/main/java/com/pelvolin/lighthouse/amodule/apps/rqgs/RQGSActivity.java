@@ -8,7 +8,7 @@ import android.view.View;
 import com.pelvolin.frame.http.response.ObjectResponse;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.RQGSApiMgr;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.zcfgk.adapter.ZCFGKAdapter;
 import com.pelvolin.lighthouse.amodule.main.activity.NewsDetailActivity;
 import com.pelvolin.lighthouse.entity.NewsBean;

@@ -21,7 +21,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.manager.HistoryRepository;
 import com.pelvolin.lighthouse.manager.UserManager;
 import com.pelvolin.lighthouse.amodule.base.ActivityConfig;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.gesture.GestureDismisser;
 import com.pelvolin.lighthouse.app.App;
 import com.pelvolin.lighthouse.config.AppStorage;

@@ -11,7 +11,7 @@ import com.pelvolin.frame.utils.DisplayUtils;
 import com.pelvolin.frame.utils.ToastUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.ActivityConfig;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.main.adapter.PhotoPagerAdapter;
 import com.pelvolin.lighthouse.entity.NewsPhotoBean;
 

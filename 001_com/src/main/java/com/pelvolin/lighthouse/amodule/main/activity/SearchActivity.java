@@ -16,7 +16,7 @@ import com.pelvolin.frame.utils.ToastUtils;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.ActivityConfig;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.main.adapter.NewsAdapter;
 import com.pelvolin.lighthouse.util.ParamEncoder;
 import com.pelvolin.lighthouse.entity.NewsBean;

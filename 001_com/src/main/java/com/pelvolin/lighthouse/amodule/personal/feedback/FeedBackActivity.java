@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.frame.utils.ToastUtils;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.ParamEncoder;
 import com.pelvolin.lighthouse.http.master.MasterApi;
 import com.pelvolin.lighthouse.http.master.entity.FeedBackApply;

@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.amodule.personal.message;
 import android.os.Bundle;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 /**
  * Plain screen that sets only its layout and title.

@@ -8,7 +8,7 @@ import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.frame.utils.KeyboardUtils;
 import com.pelvolin.frame.utils.ToastUtils;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.app.App;
 import com.pelvolin.lighthouse.http.master.entity.HttpCommonReply;
 import com.pelvolin.lighthouse.http.master.entity.UserDetailReply;

@@ -21,7 +21,7 @@ import com.pelvolin.frame.utils.DensityUtils;
 import com.pelvolin.frame.utils.FileUtils;
 import com.pelvolin.frame.utils.ToastUtils;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.UserManager;
 import com.pelvolin.lighthouse.config.AppStorage;
 import com.pelvolin.lighthouse.http.master.MasterHttpClient;

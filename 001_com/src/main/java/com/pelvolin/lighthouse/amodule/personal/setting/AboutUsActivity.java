@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.utils.AppUtils;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 /**
  * 关于我们页面

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.utils.SpUtils;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 /**
  * Picks one of five body font sizes stored under "content_font_size", from 0 (smallest) to 4

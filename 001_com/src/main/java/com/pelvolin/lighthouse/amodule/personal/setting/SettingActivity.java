@@ -11,7 +11,7 @@ import com.pelvolin.frame.imageloader.CacheSizeTask;
 import com.pelvolin.frame.utils.AppUtils;
 import com.pelvolin.frame.utils.SpUtils;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.app.App;
 import com.pelvolin.lighthouse.common.AppInitializer;
 import com.zcolin.gui.BaseDialog;

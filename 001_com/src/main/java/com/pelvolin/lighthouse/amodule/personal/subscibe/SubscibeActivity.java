@@ -5,12 +5,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.app.BaseFrameActivity;
 import com.pelvolin.frame.http.HttpUtil;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.frame.utils.SpUtils;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.main.activity.NewsDetailActivity;
 import com.pelvolin.lighthouse.amodule.main.activity.VideoPlayActivity;
 import com.pelvolin.lighthouse.amodule.main.adapter.NewsAdapter;
@@ -222,7 +223,7 @@ public class SubscibeActivity extends BaseActivity {
         // reports the error and closes.
         Intent i = new Intent(this, SubscibeSettingActivity.class);
         i.putParcelableArrayListExtra("data", channelList);
-        startActivityWithCallback(i, new BaseFrameActivity.ResultCallback() {
+        startActivityWithCallback(i, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onResult(int resultCode, Intent obj) {
                 // The settings page sets RESULT_OK on any switch change. Only then are the ids

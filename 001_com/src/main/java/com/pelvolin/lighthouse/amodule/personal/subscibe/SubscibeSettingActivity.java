@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.pelvolin.frame.utils.SpUtils;
 import com.pelvolin.frame.utils.ToastUtils;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.http.master.entity.ChannelListReply;
 import com.pelvolin.lighthouse.utils.LighthouseUtils;
 import com.zcolin.gui.ZCheckTextView;

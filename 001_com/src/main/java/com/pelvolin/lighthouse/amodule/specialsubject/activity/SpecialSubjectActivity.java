@@ -13,7 +13,7 @@ import com.pelvolin.frame.utils.DisplayUtils;
 import com.pelvolin.frame.utils.ToastUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.ActivityConfig;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.specialsubject.adapter.SpecialSubjectPagerAdapter;
 import com.pelvolin.lighthouse.entity.SpecialSubjectTypeBean;
 import com.pelvolin.lighthouse.http.master.MasterHttpClient;

@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 
 import com.pelvolin.frame.utils.ToastUtils;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.webview.ZWebView;
 
 public class SpecialSubjectWebViewActivity extends BaseActivity {

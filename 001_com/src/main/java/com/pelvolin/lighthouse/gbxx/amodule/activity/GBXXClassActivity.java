@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.frame.app.AppContext;
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.utils.ActivityUtil;
 import com.pelvolin.frame.utils.DisplayUtil;
 import com.pelvolin.lighthouse.R;
@@ -57,7 +57,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
      * Pages are cached by index 0 to 2. Request slots are 0 for class info, 1 for score rank and 2
      * for announcements.
      */
-    private BaseFragment[] pages = new BaseFragment[3];
+    private BaseFrameFrag[] pages = new BaseFrameFrag[3];
     private String[] requests = new String[3];
 
     private ImageView scoreRankIcon;
@@ -153,7 +153,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
     /**
      * 0 gives class info and 1 gives score rank. Every other value gives announcements.
      */
-    private BaseFragment getPage(int pageType) {
+    private BaseFrameFrag getPage(int pageType) {
         return pageType == 0 ? ClassInfoFragment.newInstance(userId)
                 : (pageType == 1 ? ScoreRankFragment.newInstance(classId) : AnnouncementFragment.newInstance(classId));
     }
@@ -162,7 +162,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
      * pageType must be 0 to 2, or the array access throws. Each fragment is created once and then
      * reused.
      */
-    public BaseFragment createPage(int pageType) {
+    public BaseFrameFrag createPage(int pageType) {
         if (pages[pageType] == null) {
             pages[pageType] = getPage(pageType);
         }

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.util.DensityUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
@@ -35,7 +35,7 @@ public class GBXXMainActivity extends BaseActivity implements ViewPager.e {
      * One slot per tab, filled lazily by getFragment. The length 4 must match the four tabs added
      * in setupTabs.
      */
-    private BaseFragment[] fragments = new BaseFragment[4];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[4];
     private int            currentPosition;
 
     /**
@@ -81,8 +81,8 @@ public class GBXXMainActivity extends BaseActivity implements ViewPager.e {
      * Positions follow the tab order in setupTabs: 0 home, 1 class, 2 exam, 3 archives. Any other
      * position yields null.
      */
-    private BaseFragment createFragment(int position) {
-        BaseFragment fragment = null;
+    private BaseFrameFrag createFragment(int position) {
+        BaseFrameFrag fragment = null;
         if (position == 0) {
             fragment = HomeFragment.newInstance();
         } else if (position == 1) {
@@ -124,7 +124,7 @@ public class GBXXMainActivity extends BaseActivity implements ViewPager.e {
      * Creates each fragment at most once and reuses it afterwards. A position outside 0..3 throws
      * ArrayIndexOutOfBoundsException.
      */
-    public BaseFragment getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }

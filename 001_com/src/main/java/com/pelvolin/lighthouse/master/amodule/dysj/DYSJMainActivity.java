@@ -6,7 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
 import com.pelvolin.frame.app.AppContext;
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.event.EventBus;
 import com.pelvolin.frame.util.DensityUtil;
 import com.pelvolin.lighthouse.R;
@@ -26,7 +26,7 @@ public class DYSJMainActivity extends BaseActivity implements ViewPager.e {
 
     private TabLayout            tabLayout;
     private ZViewPager           viewPager;
-    private BaseFragment[]       fragments;
+    private BaseFrameFrag[]       fragments;
     private TabPagerAdapter      pagerAdapter;
     private List<TabMainEntity>  tabEntities;
 
@@ -51,7 +51,7 @@ public class DYSJMainActivity extends BaseActivity implements ViewPager.e {
 
         tabEntities = buildTabEntities();
         // One slot per tab, filled lazily by getFragment.
-        fragments = new BaseFragment[tabEntities.size()];
+        fragments = new BaseFrameFrag[tabEntities.size()];
         pagerAdapter = new TabPagerAdapter(this, tabEntities, m());
         viewPager.setAdapter(pagerAdapter);
         // A limit equal to the tab count (3) keeps every page alive while switching tabs.
@@ -102,8 +102,8 @@ public class DYSJMainActivity extends BaseActivity implements ViewPager.e {
      * Each fragment gets the id and title of the entity at the same position. Every position above
      * 1 falls through to ThirdTabFragment.
      */
-    private BaseFragment createFragment(int position) {
-        BaseFragment fragment;
+    private BaseFrameFrag createFragment(int position) {
+        BaseFrameFrag fragment;
         if (position == 0) {
             fragment = FirstTabFragment.newInstance(tabEntities.get(position).id, tabEntities.get(position).title);
         } else if (position == 1) {
@@ -133,7 +133,7 @@ public class DYSJMainActivity extends BaseActivity implements ViewPager.e {
      * Lazily creates and caches the fragment for a position. The position must be within the tab
      * count.
      */
-    public BaseFragment getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }
@@ -154,7 +154,7 @@ public class DYSJMainActivity extends BaseActivity implements ViewPager.e {
             pagerAdapter = null;
             tabLayout.d();
             tabEntities = buildTabEntities();
-            fragments = new BaseFragment[tabEntities.size()];
+            fragments = new BaseFrameFrag[tabEntities.size()];
             pagerAdapter = new TabPagerAdapter(this, tabEntities, m());
             viewPager.setAdapter(pagerAdapter);
             viewPager.setOffscreenPageLimit(tabEntities.size());

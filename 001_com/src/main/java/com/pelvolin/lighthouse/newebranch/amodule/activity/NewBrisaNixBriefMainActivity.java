@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.newebranch.amodule.activity;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.util.DensityUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -22,7 +22,7 @@ public class NewBrisaNixBriefMainActivity extends BaseActivity {
      * Cache for the two tab fragments, filled on demand by getFragment. Index 0 is the intro and
      * index 1 the member list.
      */
-    private BaseFragment fragments[] = new BaseFragment[2];
+    private BaseFrameFrag fragments[] = new BaseFrameFrag[2];
     private ZViewPager viewPager;
     private TabLayout tabLayout;
 
@@ -46,8 +46,8 @@ public class NewBrisaNixBriefMainActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    private BaseFragment createFragment(int position) {
-        BaseFragment fragment = position == 0 ? BriefIntroFragment.newInstance() : BriefMemberFragment.newInstance();
+    private BaseFrameFrag createFragment(int position) {
+        BaseFrameFrag fragment = position == 0 ? BriefIntroFragment.newInstance() : BriefMemberFragment.newInstance();
         return fragment;
     }
 
@@ -55,7 +55,7 @@ public class NewBrisaNixBriefMainActivity extends BaseActivity {
      * position must be 0 or 1; any other value throws ArrayIndexOutOfBoundsException. Each
      * fragment is created once and then reused.
      */
-    public BaseFragment getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.util.DensityUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
@@ -30,7 +30,7 @@ public class NewBrisaNixMainActivity extends BaseActivity implements ViewPager.e
     /**
      * Five lazily filled slots, one per tab, for positions 0 to 4.
      */
-    private BaseFragment[] fragments = new BaseFragment[5];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[5];
 
     private void setupViewPager() {
         MainPagerAdapter adapter = new MainPagerAdapter(this, getSupportFragmentManager());
@@ -60,7 +60,7 @@ public class NewBrisaNixMainActivity extends BaseActivity implements ViewPager.e
         return tab;
     }
 
-    private BaseFragment createFragment(int position) {
+    private BaseFrameFrag createFragment(int position) {
         if (position == 0) {
             return HomeFragment.newInstance();
         } else if (position == 1) {
@@ -103,7 +103,7 @@ public class NewBrisaNixMainActivity extends BaseActivity implements ViewPager.e
         currentPage = position;
     }
 
-    public BaseFragment getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         // Each fragment is built on first request and reused after. A position outside 0 to 4
         // throws ArrayIndexOutOfBoundsException.
         if (fragments[position] == null) {

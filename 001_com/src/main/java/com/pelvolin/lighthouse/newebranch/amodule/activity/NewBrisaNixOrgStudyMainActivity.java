@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.newebranch.amodule.activity;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.util.DensityUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
@@ -80,7 +80,7 @@ public class NewBrisaNixOrgStudyMainActivity extends BaseActivity {
      * Each call makes a new fragment and overwrites the matching field. getFragment calls it only
      * once per position.
      */
-    private BaseFragment createFragment(int position) {
+    private BaseFrameFrag createFragment(int position) {
         if (position == 0) {
             beaconFragment = BeaconRecommendFragment.newInstance("3");
             return beaconFragment;
@@ -102,13 +102,13 @@ public class NewBrisaNixOrgStudyMainActivity extends BaseActivity {
     /**
      * One slot per tab, so its size must stay equal to the tab count.
      */
-    private BaseFragment[] fragmentCache = new BaseFragment[5];
+    private BaseFrameFrag[] fragmentCache = new BaseFrameFrag[5];
 
     /**
      * Always returns the same instance for a position, creating it on first use. A position
      * outside 0..4 throws ArrayIndexOutOfBoundsException.
      */
-    public BaseFragment getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragmentCache[position] == null) {
             fragmentCache[position] = createFragment(position);
         }

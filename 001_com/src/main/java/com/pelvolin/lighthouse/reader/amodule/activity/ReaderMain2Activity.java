@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.util.DensityUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.app.statistics.StatisticsAgent;
@@ -28,7 +28,7 @@ public class ReaderMain2Activity extends BaseActivity implements ViewPager.OnPag
      * Fragments are created lazily by getFragment and cached by position. The index must be 0 to
      * 2, or the array access throws.
      */
-    private BaseFragment[] fragments = new BaseFragment[3];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[3];
     private int currentPage = 0;
 
     private void initPager() {
@@ -63,8 +63,8 @@ public class ReaderMain2Activity extends BaseActivity implements ViewPager.OnPag
     /**
      * Returns null for any position outside 0 to 2.
      */
-    private BaseFragment createFragment(int position) {
-        BaseFragment fragment = null;
+    private BaseFrameFrag createFragment(int position) {
+        BaseFrameFrag fragment = null;
         if (position == 0) {
             fragment = RankingFragment.newInstance();
         } else if (position == 1) {
@@ -116,7 +116,7 @@ public class ReaderMain2Activity extends BaseActivity implements ViewPager.OnPag
         }
     }
 
-    public BaseFragment getFragment(int index) {
+    public BaseFrameFrag getFragment(int index) {
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
         }

@@ -11,7 +11,7 @@ import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.app.BaseFrameActivity;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.ContactListReply;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.amodule.login.LoginActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.activity.MainActivity;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -2,9 +2,9 @@ package com.pelvolin.lighthouse10.beijing.amodule.activity;
 
 import android.os.Bundle;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
@@ -20,12 +20,12 @@ public class BJEBranchBriefMainActivity extends BaseActivity {
      * One slot per tab, and setupTabs adds one tab per slot. Fragments are created on first
      * getFragment call and reused after that.
      */
-    private BaseActivity2[] fragments = new BaseActivity2[2];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[2];
     private TabLayout tabLayout;
     private ZViewPager viewPager;
 
 
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }
@@ -35,7 +35,7 @@ public class BJEBranchBriefMainActivity extends BaseActivity {
     /**
      * Every position other than 0 gets the member list, matching getTitle.
      */
-    private BaseActivity2 createFragment(int position) {
+    private BaseFrameFrag createFragment(int position) {
         if (position == 0) {
             return BranchBriefFragment.newInstance();
         } else {

@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse10.beijing.http.entity.ChatHistoryMessageReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.ChatPicUploadFileReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.ChatSendMessageReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.ContactListReply;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zhihu.matisse.Matisse;

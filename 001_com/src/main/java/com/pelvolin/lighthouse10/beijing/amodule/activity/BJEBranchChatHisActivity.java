@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.ChatHistoryMessageReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.ContactListReply;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;

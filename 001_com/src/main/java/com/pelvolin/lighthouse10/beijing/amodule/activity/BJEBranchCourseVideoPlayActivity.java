@@ -22,7 +22,7 @@ import pip2.CastPipController;
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.CourseDetailReply;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse10.common.base.BaseVideoPlayActivity;
 import com.zcolin.gui.ZKeyValueView;
 import com.zplayer.library.ZPlayer;

@@ -19,7 +19,7 @@ import callback.JsonCallback;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.ExamDetailReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.ExamSubmitReply;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;

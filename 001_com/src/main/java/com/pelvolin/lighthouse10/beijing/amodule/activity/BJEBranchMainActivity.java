@@ -5,10 +5,10 @@ import android.util.TypedValue;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
 import com.zcolin.gui.ZTabView;
 import com.zcolin.gui.ZViewPager;
@@ -33,12 +33,12 @@ import brisanix.OpenPublicListFragment;
  */
 @ActivityParam(isShowToolBar = false)
 public class BJEBranchMainActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
-    private BaseActivity2[] fragments = new BaseActivity2[4];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[4];
     private ZViewPager viewPager;
     private ZTabView tabView;
     private int currentPage;
 
-    private BaseActivity2 createFragment(int fragPos) {
+    private BaseFrameFrag createFragment(int fragPos) {
         return fragPos == 0 ? BranchHomeFragment.newInstance() : fragPos == 1 ? BranchBriefFragment.newInstance() : fragPos == 2 ? BranchMemberListFragment.newInstance() : fragPos == 3 ? HonorListFragment.newInstance() : fragPos == 4 ? OpenPublicListFragment.newInstance() : null;
     }
 
@@ -93,7 +93,7 @@ public class BJEBranchMainActivity extends BaseActivity implements ViewPager.OnP
 
     }
 
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.PersonalMeetingListReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.PsersonalMeetingRateReply;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.f_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -2,10 +2,10 @@ package com.pelvolin.lighthouse10.beijing.amodule.activity;
 
 import android.os.Bundle;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
@@ -31,11 +31,11 @@ public class BJEBranchOrgStudyMainActivity extends BaseActivity {
 	private VideoListFragment    promoteFragment;//灯塔推荐
 	private StudyMaterialFragment bookFragment;//学习资料
 	//获取页面
-	private BaseActivity2[]       fragments=new BaseActivity2[5];
+	private BaseFrameFrag[]       fragments=new BaseFrameFrag[5];
 	/**
 	 * 包装Fragment
 	 */
-	private BaseActivity2 createFragment(int i) {
+	private BaseFrameFrag createFragment(int i) {
 		// Index order must match getTabTitle: 0 recommended videos ("3"), 1 branch ("2"), 2
 		// materials, 3 notes. Any other index, including 4, gives the exam list ("0").
 		if(i==0){
@@ -75,7 +75,7 @@ public class BJEBranchOrgStudyMainActivity extends BaseActivity {
 	 * Each page is created on first request and then reused. index must be 0–4, or the array
 	 * access throws.
 	 */
-	public BaseActivity2 getFragment(int index) {
+	public BaseFrameFrag getFragment(int index) {
         if (fragments[index] == null) {
 			fragments[index]=createFragment(index);
         }

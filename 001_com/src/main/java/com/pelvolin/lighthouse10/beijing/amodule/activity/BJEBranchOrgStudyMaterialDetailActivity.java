@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
 import com.pelvolin.lighthouse10.beijing.http.entity.StudyMaterialDetailReply;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.ZBanner;
 
 import java.util.ArrayList;

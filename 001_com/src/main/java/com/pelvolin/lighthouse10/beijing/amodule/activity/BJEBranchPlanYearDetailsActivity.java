@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
 import com.pelvolin.lighthouse10.beijing.http.entity.AnnouncementDetailReply;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.widget.richtext.RichTextView;
 
 import okhttp3.g0_2;

@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse10.beijing.http.BJEBranchPushStudySuccess;
 import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
 import com.pelvolin.lighthouse10.beijing.http.entity.StudyDetailReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.UploadFilesApply;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBean85;
 import com.pelvolin.lighthouse10.competition.widget.MyGridView;

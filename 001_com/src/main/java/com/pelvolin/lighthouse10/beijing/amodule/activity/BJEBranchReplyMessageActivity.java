@@ -20,7 +20,7 @@ import com.pelvolin.lighthouse10.beijing.http.entity.DeleteSecretaryReplyMessage
 import com.pelvolin.lighthouse10.beijing.http.entity.SecretaryMailAnswerReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.SecretaryMailDetailReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.SecretaryMailListReply;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.b_2;
 import com.zcolin.gui.c_2;
 

@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse10.beijing.http.entity.JoinLeaveOrgLifeReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.OrgLifeDetailReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.ServiceDetailReply;
 import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.widget.richtext.RichTextView;
 import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
 import com.zcolin.gui.ZKeyValueView;

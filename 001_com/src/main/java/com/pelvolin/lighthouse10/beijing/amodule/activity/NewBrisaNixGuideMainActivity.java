@@ -3,9 +3,9 @@ package com.pelvolin.lighthouse10.beijing.amodule.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
@@ -25,13 +25,13 @@ public class NewBrisaNixGuideMainActivity extends BaseActivity {
     /**
      * Fragments are created lazily and cached by position. Only positions 0 and 1 exist.
      */
-    private BaseActivity2[] fragments = new BaseActivity2[2];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[2];
 
 
     /**
      * Any position other than 0 yields OrgLogFragment.
      */
-    private BaseActivity2 createFragment(int pos) {
+    private BaseFrameFrag createFragment(int pos) {
         if (pos == 0)
             return GuideListFragment.newInstance();
         else
@@ -78,7 +78,7 @@ public class NewBrisaNixGuideMainActivity extends BaseActivity {
     /**
      * pos outside 0..1 throws ArrayIndexOutOfBoundsException.
      */
-    public BaseActivity2 getFragment(int pos) {
+    public BaseFrameFrag getFragment(int pos) {
         if (fragments[pos] == null) {
             fragments[pos] = createFragment(pos);
         }

@@ -9,8 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.fragment.app.Fragment;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyExamBeanBase;
 import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyExamOptionsBean;
 import com.zcolin.gui.a_2;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
 import com.pelvolin.lighthouse10.gbxx.http.entity.PersonalArchivesListReply;
 import com.pelvolin.lighthouse10.gbxx.http.entity.PersonalArchivesUpdate;

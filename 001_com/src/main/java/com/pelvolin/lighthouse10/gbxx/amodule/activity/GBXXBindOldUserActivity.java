@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
 import com.pelvolin.lighthouse10.master.amodule.login.RegisterActivity;
 import com.zcolin.gui.ZEditTextWithPassword;

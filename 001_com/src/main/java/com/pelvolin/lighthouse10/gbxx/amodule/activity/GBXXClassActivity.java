@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.widget.MarqueeView;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ClassAnncounceListReply;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ClassInfoReply;
@@ -61,7 +61,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
     private String             classId;
     private ArrayList<String>  announceNames;
     private String             openFlag;
-    private BaseFragment[]     pages    = new BaseFragment[3];
+    private BaseFrameFrag[]     pages    = new BaseFrameFrag[3];
 
     /**
      * Request ids by slot: 0 is class info, 1 is the score rank, 2 is the announcements.
@@ -72,8 +72,8 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
      * Page 0 takes classDescription as it is at creation time, so it must be created after
      * loadClassInfo has set it. Any position other than 0 or 1 gives the learning record page.
      */
-    private BaseFragment createPage(int position) {
-        BaseFragment baseFragment = null;
+    private BaseFrameFrag createPage(int position) {
+        BaseFrameFrag baseFragment = null;
         if (position == 0) {
             baseFragment = ClassIntroductionFragment.newInstance(classDescription);
         } else if (position == 1) {
@@ -164,7 +164,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
     /**
      * 加载下标对应的Page
      */
-    public BaseFragment getPage(int position) {
+    public BaseFrameFrag getPage(int position) {
         // Pages are created once and cached. Position must be 0 to 2 or the array index throws.
         if (pages[position] == null) {
             pages[position] = createPage(position);

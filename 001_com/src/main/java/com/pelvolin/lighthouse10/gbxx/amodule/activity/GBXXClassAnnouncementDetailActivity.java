@@ -5,7 +5,7 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ClassAnncounceDetailReply;
 
 import app.http.RequestHelper;

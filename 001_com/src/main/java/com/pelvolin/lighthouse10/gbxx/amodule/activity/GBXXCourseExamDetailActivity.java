@@ -19,7 +19,7 @@ import callback.JsonCallback;
 import db.DatabaseManager;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.gbxx.http.entity.CourseExamSubmitReply;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ExamDetailReply;
 import com.pelvolin.lighthouse10.gbxx.http.entity.PersonalArchivesUpdate;

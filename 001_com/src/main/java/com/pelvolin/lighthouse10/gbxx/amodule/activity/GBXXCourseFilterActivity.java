@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.gbxx.http.entity.CourseResourceListReply;
 import com.pelvolin.lighthouse10.gbxx.http.entity.CourseResourceTypeReply;
 import com.zcolin.gui.ZEditTextWithClear;

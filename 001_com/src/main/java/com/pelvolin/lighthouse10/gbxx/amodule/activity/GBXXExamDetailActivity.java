@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.model.PageInfo;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ExamDetailReply;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ExamSubmitReply;
 import com.greendao.gen.ExamHistoryDao;

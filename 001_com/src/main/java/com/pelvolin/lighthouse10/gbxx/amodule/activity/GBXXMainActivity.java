@@ -6,10 +6,10 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.ZTabView;
 import com.zcolin.gui.ZViewPager;
 
@@ -32,10 +32,10 @@ public class GBXXMainActivity extends BaseActivity implements ViewPager.OnPageCh
     private View divider;
     private int currentPage;
 
-    private BaseActivity2[] fragments = new BaseActivity2[4];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[4];
 
-    private BaseActivity2 createFragment(int position) {
-        BaseActivity2 act = null;
+    private BaseFrameFrag createFragment(int position) {
+        BaseFrameFrag act = null;
         if (position == 0) {
             act = GbxxMainFragment.newInstance();
         } else if (position == 1) {
@@ -74,7 +74,7 @@ public class GBXXMainActivity extends BaseActivity implements ViewPager.OnPageCh
         divider = getView(R.id.divider);
     }
 
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }

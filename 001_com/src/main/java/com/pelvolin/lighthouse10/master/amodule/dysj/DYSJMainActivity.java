@@ -9,11 +9,11 @@ import android.telephony.TelephonyManager;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.entity.TabMainEntity;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
@@ -39,7 +39,7 @@ public class DYSJMainActivity extends BaseActivity implements ViewPager.OnPageCh
     private TabLayout tabLayout;
     private ZViewPager viewPager;
     private DysjPagerAdapter pagerAdapter;
-    private BaseActivity2[] fragments;
+    private BaseFrameFrag[] fragments;
     private List<TabMainEntity> tabEntities;
 
     private void initAll() {
@@ -48,7 +48,7 @@ public class DYSJMainActivity extends BaseActivity implements ViewPager.OnPageCh
         requestDeviceIdPermission();
     }
 
-    private BaseActivity2 createFragment(int index) {
+    private BaseFrameFrag createFragment(int index) {
         return index == 0 ? NewsListFragment.newInstance(tabEntities.get(index).id, tabEntities.get(index).title)
                 : (index == 1 ? DownloadFragment.newInstance(tabEntities.get(index).id, tabEntities.get(index).title)
                 : WebPageFragment.newInstance(tabEntities.get(index).id, tabEntities.get(index).title));
@@ -62,7 +62,7 @@ public class DYSJMainActivity extends BaseActivity implements ViewPager.OnPageCh
         viewPager = (ZViewPager) getView(R.id.viewpager);
 
         tabEntities = createTabEntities();
-        fragments = new BaseActivity2[tabEntities.size()];
+        fragments = new BaseFrameFrag[tabEntities.size()];
 
         pagerAdapter = new DysjPagerAdapter(this, tabEntities, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -122,7 +122,7 @@ public class DYSJMainActivity extends BaseActivity implements ViewPager.OnPageCh
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }
@@ -177,7 +177,7 @@ public class DYSJMainActivity extends BaseActivity implements ViewPager.OnPageCh
             pagerAdapter = null;
             tabLayout.removeAllTabs();
             tabEntities = createTabEntities();
-            fragments = new BaseActivity2[tabEntities.size()];
+            fragments = new BaseFrameFrag[tabEntities.size()];
             pagerAdapter = new DysjPagerAdapter(this, tabEntities, getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             viewPager.setOffscreenPageLimit(tabEntities.size());

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.activity.MainActivity;
 
 import app.launch.LoginHelper;

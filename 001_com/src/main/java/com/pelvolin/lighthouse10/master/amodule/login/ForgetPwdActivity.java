@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.http.entity.ForgetPwdApply;
 import com.pelvolin.lighthouse10.master.http.entity.HttpCommonReply;
 import com.pelvolin.lighthouse10.master.http.entity.LoginCode;

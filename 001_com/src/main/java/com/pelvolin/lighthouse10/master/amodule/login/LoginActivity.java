@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.AppsCommonToolBarWebActivity;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.ZEditTextWithPassword;
 
 import app.launch.LoginHelper;

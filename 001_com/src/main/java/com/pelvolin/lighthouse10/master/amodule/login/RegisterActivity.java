@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.AppsCommonToolBarWebActivity;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.entity.UserInfo;
 import com.pelvolin.lighthouse10.master.http.entity.LoginCode;
 import com.pelvolin.lighthouse10.master.http.entity.RegisterApply;

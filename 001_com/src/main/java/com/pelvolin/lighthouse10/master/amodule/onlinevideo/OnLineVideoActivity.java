@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.event.WVideoUpdate;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBeanMaster2;

@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBeanMaster2;
 import com.pelvolin.lighthouse10.master.amodule.bangyang.activity.FXBYActivity;

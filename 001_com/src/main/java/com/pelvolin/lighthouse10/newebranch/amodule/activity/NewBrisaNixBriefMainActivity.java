@@ -2,9 +2,9 @@ package com.pelvolin.lighthouse10.newebranch.amodule.activity;
 
 import android.os.Bundle;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
@@ -21,12 +21,12 @@ public class NewBrisaNixBriefMainActivity extends BaseActivity {
      * Fragments are cached per position and created on first request. The size of 2 matches the
      * two tabs, so positions outside 0..1 throw.
      */
-    private BaseActivity2[] fragments = new BaseActivity2[2];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[2];
 
     /**
      * Any position other than 0 yields the member fragment.
      */
-    private BaseActivity2 createFragment(int position) {
+    private BaseFrameFrag createFragment(int position) {
         if (position == 0) {
             return BranchBriefFragment.newInstance();
         } else {
@@ -56,7 +56,7 @@ public class NewBrisaNixBriefMainActivity extends BaseActivity {
         addTabs();
     }
 
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
 

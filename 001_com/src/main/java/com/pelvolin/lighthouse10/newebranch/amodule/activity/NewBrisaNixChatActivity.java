@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ChatHistoryMessageReply;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ChatPicUploadFileReply;

@@ -12,7 +12,7 @@ import app.util2.ToastUtils2;
 import callback.JsonCallback;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ChatHistoryMessageReply;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ContactListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -20,7 +20,7 @@ import pip.PipManager;
 import pip2.CastPipController;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse10.common.base.BaseVideoPlayActivity;
 import com.pelvolin.lighthouse10.newebranch.http.entity.CourseDetailReply;
 import com.zcolin.gui.ZKeyValueView;

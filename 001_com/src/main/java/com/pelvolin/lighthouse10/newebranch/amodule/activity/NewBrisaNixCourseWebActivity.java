@@ -19,8 +19,8 @@ import app.util2.ScreenUtils2;
 import app.util2.ToastUtils2;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.newebranch.http.entity.CourseDetailReply;
 import com.zcolin.gui.webview.ZWebView;
 

@@ -2,9 +2,9 @@ package com.pelvolin.lighthouse10.newebranch.amodule.activity;
 
 import android.os.Bundle;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
@@ -18,9 +18,9 @@ import app.util2.DensityUtil;
 public class NewBrisaNixGuideMainActivity extends BaseActivity {
     private TabLayout tabLayout;
     private ZViewPager viewPager;
-    private BaseActivity2[] fragments = new BaseActivity2[2];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[2];
 
-    private BaseActivity2 createFragment(int position) {
+    private BaseFrameFrag createFragment(int position) {
         return position == 0 ? GuideFragment.newInstance() : OrgLogFragment.newInstance();
     }
 
@@ -46,7 +46,7 @@ public class NewBrisaNixGuideMainActivity extends BaseActivity {
         setupTabs();
     }
 
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }

@@ -5,10 +5,10 @@ import android.util.TypedValue;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.ZTabView;
 import com.zcolin.gui.ZViewPager;
 
@@ -27,14 +27,14 @@ import app.util2.DensityUtil;
 @ActivityParam(isShowToolBar = false)
 public class NewBrisaNixMainActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
-    private BaseActivity2[] fragments = new BaseActivity2[5];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[5];
 
     private ZViewPager viewPager;
     private ZTabView tabView;
 
     private int currentPage;
 
-    private BaseActivity2 createFragment(int position) {
+    private BaseFrameFrag createFragment(int position) {
         return position == 0 ? BranchHomeFragment.newInstance() :
                 position == 1 ? BranchBriefFragment.newInstance() :
                         position == 2 ? BranchMemberFragment.newInstance() :
@@ -67,7 +67,7 @@ public class NewBrisaNixMainActivity extends BaseActivity implements ViewPager.O
 
     }
 
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.newebranch.http.entity.PersonalMeetingListReply;
 import com.pelvolin.lighthouse10.newebranch.http.entity.PsersonalMeetingRateReply;
 import com.zcolin.gui.f_2;

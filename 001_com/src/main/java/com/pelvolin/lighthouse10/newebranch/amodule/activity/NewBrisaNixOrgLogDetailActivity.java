@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLogDetailReply;
 import com.zcolin.gui.ZBanner;
 

@@ -2,10 +2,10 @@ package com.pelvolin.lighthouse10.newebranch.amodule.activity;
 
 import android.os.Bundle;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
@@ -25,7 +25,7 @@ public class NewBrisaNixOrgStudyMainActivity extends BaseActivity {
     private OrgStudyPagerAdapter pagerAdapter;
 
     // tab fragments, created lazily on first request
-    private BaseActivity2[] fragments = new BaseActivity2[3];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[3];
     private StudyMaterialFragment materialFragment;
     private StudyNotesFragment experienceFragment;
     private ExamListFragment testFragment;
@@ -34,7 +34,7 @@ public class NewBrisaNixOrgStudyMainActivity extends BaseActivity {
      * Any position other than 0 or 1 builds the exam list, so callers must keep indexes within the
      * three tabs. The new fragment is also stored in its typed field.
      */
-    private BaseActivity2 createFragment(int position) {
+    private BaseFrameFrag createFragment(int position) {
         if (position == 0) {
             materialFragment = StudyMaterialFragment.newInstance();
             return materialFragment;
@@ -65,7 +65,7 @@ public class NewBrisaNixOrgStudyMainActivity extends BaseActivity {
      * Each tab's fragment is built once and cached by index. An index outside 0 to 2 throws
      * ArrayIndexOutOfBoundsException.
      */
-    public BaseActivity2 getFragment(int index) {
+    public BaseFrameFrag getFragment(int index) {
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBean85;
 import com.pelvolin.lighthouse10.competition.widget.MyGridView;

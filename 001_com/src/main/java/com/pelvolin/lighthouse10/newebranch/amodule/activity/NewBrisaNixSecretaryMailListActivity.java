@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ConfirmSecretaryReply;
 import com.pelvolin.lighthouse10.newebranch.http.entity.SecretaryMailListReply;
 import com.zcolin.gui.i_2;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.widget.richtext.RichTextView;
 import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
 import com.pelvolin.lighthouse10.newebranch.http.entity.JoinLeaveOrgLifeReply;

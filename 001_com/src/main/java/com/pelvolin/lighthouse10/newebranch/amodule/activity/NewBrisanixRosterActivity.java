@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.app.BaseFrameActivity;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.amodule.login.LoginActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.activity.MainActivity;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ContactListReply;

@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.newebranch.http.entity.StudyDetailHTMLReply;
 import com.zcolin.gui.webview.ZWebView;

@@ -18,7 +18,7 @@ import app.appoint.ui.ApprovedProgressAdapter;
 import pelrirex.api.PelrirexApiRequests;
 import callback.JsonCallback;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXApprovedProReply;

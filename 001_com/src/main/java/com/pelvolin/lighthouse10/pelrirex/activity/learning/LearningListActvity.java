@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXLearlingBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -16,7 +16,7 @@ import app.http.RequestHelper;
 import app.util.DateUtils;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.EventApply;
 
 import okhttp3.Response;

@@ -14,7 +14,7 @@ import app.util2.ToastUtils2;
 import callback.JsonCallback;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBeanMaster2;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.SolicitationReply;

@@ -14,7 +14,7 @@ import app.executor.ExecutorSelection;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.PELRIREXSelectExecutorListActivity;
 import statistics.adapter.StatisticsListAdapter;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.PELRIREXSelectExecutorListActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.WeeklyReportBean;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.zcolin.gui.b_2;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.reader.http.bookan.entity.BookanCatalogueReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

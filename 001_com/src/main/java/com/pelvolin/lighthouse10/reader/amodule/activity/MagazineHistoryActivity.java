@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse10.reader.http.bookan.entity.BookanMagazineYearReply;
 import com.pelvolin.lighthouse10.reader.http.bookan.entity.BookanResourceListReply;

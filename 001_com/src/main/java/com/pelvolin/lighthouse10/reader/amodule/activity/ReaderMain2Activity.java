@@ -5,10 +5,10 @@ import android.util.TypedValue;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.ZTabView;
 import com.zcolin.gui.ZViewPager;
 
@@ -31,10 +31,10 @@ public class ReaderMain2Activity extends BaseActivity implements ViewPager.OnPag
     private ZViewPager viewPager;   //主界面的pager
     private ZTabView   tabView;     //主界面的tab
 
-    private BaseFragment[] fragments       = new BaseFragment[3];
+    private BaseFrameFrag[] fragments       = new BaseFrameFrag[3];
     private int            currentPosition = 0;
 
-    private BaseFragment createFragment(int position) {
+    private BaseFrameFrag createFragment(int position) {
 
         if (position == 0) {
             return  ReaderRankingFragment.newInstance();
@@ -82,7 +82,7 @@ public class ReaderMain2Activity extends BaseActivity implements ViewPager.OnPag
         }
     }
 
-    public BaseFragment getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }

@@ -3,8 +3,8 @@ package com.pelvolin.lighthouse10.reader.amodule.activity;
 import android.os.Bundle;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.webview.ZWebView;
 
 import app.util2.ToastUtils2;

@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.greendao.gen.ReaderSearchHistoryDao;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.ZTagLayout;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse10.reader.http.entity.ReadeSearchReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

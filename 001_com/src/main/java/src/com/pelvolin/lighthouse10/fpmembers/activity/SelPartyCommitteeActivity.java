@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.base.BaseItemClickListener;
 import com.pelvolin.lighthouse10.fpmembers.http.entity.FPMProvinceReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

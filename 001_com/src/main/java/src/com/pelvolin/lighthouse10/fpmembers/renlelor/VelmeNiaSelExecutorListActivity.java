@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.pelvolin.frame.app.ActivityResultDispatcher;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.fpmembers.http.HttpUrlFpartyMember;
 import com.pelvolin.lighthouse10.fpmembers.http.entity.RenleLorReply;
 import com.pelvolin.lighthouse10.fpmembers.http.entity.FpartymComBody;
@@ -193,7 +193,7 @@ public class VelmeNiaSelExecutorListActivity extends BaseActivity {
                         bundle.putBoolean("canSelectDepartment", canSelectDepartment);
                         bundle.putSerializable("excludeExecutors", excludeExecutors);
                         intent.putExtra("bundle", bundle);
-                        startActivityWithCallback(intent, new ActivityResultDispatcher.ResultCallback() {
+                        startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                             @Override
                             public void onResult(int resultCode, Intent data) {
                                 // When the deepest page confirms, each parent in turn returns

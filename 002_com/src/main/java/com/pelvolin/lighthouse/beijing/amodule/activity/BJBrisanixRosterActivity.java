@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 
 import com.pelvolin.frame.app.BaseFrameActivity;
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.http.response.ZStringResponse;
@@ -175,7 +175,7 @@ public class BJBrisanixRosterActivity extends BaseActivity {
                                 } else {
                                     // token失效，重新登录
                                     Intent intent = new Intent(mActivity, LoginActivity.class);
-                                    ((BaseFrameActivity) mActivity).startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                                    ((BaseFrameActivity) mActivity).startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                                         @Override
                                         public void onResult(int resultCode, Intent data) {
                                             if (resultCode == RESULT_OK) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ToastUtil;
@@ -98,7 +98,7 @@ public class BJBrisanixStudyDetailsActivity extends BaseActivity {
         intent.putExtra("content", content);
         // edit=true opens the publish screen in edit mode for this experienceId.
         intent.putExtra("edit", true);
-        startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+        startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onResult(int resultCode, Intent data) {
                 // After a successful edit, the detail is fetched again to show the new content.

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ActivityUtil;
@@ -334,7 +334,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
     /*===================   上传图片   ========================*/
     //调用图库选择图片
     private void openPicSelectPage() {
-        PhotoSelectedUtil.selectPhoto(mActivity, new ResultActivityHelper.ResultActivityListener() {
+        PhotoSelectedUtil.selectPhoto(mActivity, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onResult(int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK && data != null) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
@@ -327,7 +327,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
         if (TextUtils.equals(tag, "add")) {
             //选择图片
             if (gvGrid.getNumColumns() == 1) {
-                PhotoSelectedUtil.selectPhoto(mActivity, 6, new ResultActivityHelper.ResultActivityListener() {
+                PhotoSelectedUtil.selectPhoto(mActivity, 6, new ActivityResultHelper.ResultCallback() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         if (resultCode == RESULT_OK && data != null) {
@@ -355,7 +355,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
             } else {
                 // Allows only the remaining slots, e.g. 4 images already means 2 more. No
                 // extension check runs here; pushFiles drops unsupported files.
-                PhotoSelectedUtil.selectPhoto(mActivity, 6 - listImage.size(), new ResultActivityHelper.ResultActivityListener() {
+                PhotoSelectedUtil.selectPhoto(mActivity, 6 - listImage.size(), new ActivityResultHelper.ResultCallback() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         if (resultCode == RESULT_OK && data != null) {

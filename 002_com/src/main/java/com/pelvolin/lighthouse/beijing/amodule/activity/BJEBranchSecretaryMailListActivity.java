@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -178,7 +178,7 @@ public class BJEBranchSecretaryMailListActivity extends BaseActivity implements 
 				public void onItemClick(View covertView, int position, SecretaryMailListReply.DataBean data) {
 					Intent intent = new Intent(mActivity, BJEBranchReplyMessageActivity.class);
 					intent.putExtra("data", data);
-					startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+					startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
 						@Override
 						public void onResult(int resultCode, Intent data) {
 							// The list reloads only when the reply screen returns RESULT_OK.
@@ -228,7 +228,7 @@ public class BJEBranchSecretaryMailListActivity extends BaseActivity implements 
 
 		} else if (id == R.id.ll_leave_message) {
 			Intent intent = new Intent(mActivity, BJEBranchLeaveMessageActivity.class);
-			startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+			startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
 				@Override
 				public void onResult(int resultCode, Intent data) {
 					if (resultCode == Activity.RESULT_OK) {

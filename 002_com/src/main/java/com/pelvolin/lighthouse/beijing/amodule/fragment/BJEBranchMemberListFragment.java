@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.app.BaseFrameActivity;
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ActivityUtil;
@@ -138,7 +138,7 @@ public class BJEBranchMemberListFragment extends BaseFragment implements View.On
                                 ToastUtil.toastShort("token获取失败，请重试");
                             } else {
                                 Intent intent1 = new Intent(mActivity, LoginActivity.class);
-                                ((BaseFrameActivity) mActivity).startActivityWithCallback(intent1, new ResultActivityHelper.ResultActivityListener() {
+                                ((BaseFrameActivity) mActivity).startActivityWithCallback(intent1, new ActivityResultHelper.ResultCallback() {
                                     @Override
                                     public void onResult(int resultCode, Intent intent) {
                                         // A successful login repeats the whole refresh. A

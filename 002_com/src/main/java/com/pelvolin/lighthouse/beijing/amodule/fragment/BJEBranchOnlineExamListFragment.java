@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -222,7 +222,7 @@ public class BJEBranchOnlineExamListFragment extends BaseFragment implements Vie
         intent.putExtra("stateFlag", stateFlag);
         intent.putExtra("examLength", data.examLength);
         intent.putExtra("versionUnifiedUserRel", " ");
-        startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+        startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onResult(int resultCode, Intent intent) {
                 // A RESULT_OK return reloads the list from page 1.

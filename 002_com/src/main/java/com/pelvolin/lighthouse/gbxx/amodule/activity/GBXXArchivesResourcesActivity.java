@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.R;
@@ -196,7 +196,7 @@ public class GBXXArchivesResourcesActivity extends BaseActivity {
                     Intent          intent          = new Intent(mActivity, GBXXCourseExamDetailActivity.class);
                     intent.putExtra("id", dataBean.courseId);
                     intent.putExtra("stateFlag", 1);
-                    startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                    startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                         @Override
                         public void onResult(int resultCode, Intent intent) {
                             // If the exam screen returns Close as true, this list closes as well.

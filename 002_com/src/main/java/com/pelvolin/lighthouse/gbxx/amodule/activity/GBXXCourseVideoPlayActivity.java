@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
@@ -229,7 +229,7 @@ public class GBXXCourseVideoPlayActivity extends BaseVideoPlayActivity implement
                     Intent intent = new Intent(mActivity, GBXXCourseExamDetailActivity.class);
                     intent.putExtra("id", courseDetail.courseId);
                     intent.putExtra("stateFlag", 1);
-                    startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                    startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                         @Override
                         public void onResult(int resultCode, Intent intent) {
                             // The exam page returns "Close" = true to close this page as well.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.CalendarUtil;
@@ -215,7 +215,7 @@ public class GBXXExamListFragment extends BaseFragment implements View.OnClickLi
         Intent intent = new Intent(mActivity, GBXXExamDetailActivity.class);
         intent.putExtra("id", data.unifiedId);
         intent.putExtra("stateFlag", stateFlag);
-        startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+        startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onResult(int resultCode, Intent data1) {
                 // examFlag belongs to the clicked item, captured from the outer parameter. data1

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ActivityUtil;
@@ -196,7 +196,7 @@ public class GBXXPersonalArchivesMainFragment extends BaseFragment implements Sw
         // The doing row passes "0" and the done row passes "1"; both open the same screen. The
         // data reloads only when that screen returns RESULT_OK.
         intent.putExtra("studyStatus", "0");
-        startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+        startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onResult(int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK) {
@@ -209,7 +209,7 @@ public class GBXXPersonalArchivesMainFragment extends BaseFragment implements Sw
     private void clickTag3(View v) {
         Intent intent = new Intent(mActivity, GBXXArchivesResourcesActivity.class);
         intent.putExtra("studyStatus", "1");
-        startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+        startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onResult(int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK) {

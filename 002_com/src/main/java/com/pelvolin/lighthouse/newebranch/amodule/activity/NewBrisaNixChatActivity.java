@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ActivityUtil;
@@ -349,7 +349,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
     }
 
     private void openPicSelectPage() {
-        PhotoSelectedUtil.selectPhoto(mActivity, new ResultActivityHelper.ResultActivityListener() {
+        PhotoSelectedUtil.selectPhoto(mActivity, new ActivityResultHelper.ResultCallback() {
 
             @Override
             public void onResult(int resultCode, Intent data) {

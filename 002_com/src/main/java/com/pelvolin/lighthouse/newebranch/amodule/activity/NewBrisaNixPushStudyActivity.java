@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
@@ -286,7 +286,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
             // jpeg. Otherwise the limit is 6 minus the images already held, and no format check is
             // made.
             if (gvGrid.getNumColumns() == 1) {
-                PhotoSelectedUtil.selectPhoto(mActivity, 6, new ResultActivityHelper.ResultActivityListener() {
+                PhotoSelectedUtil.selectPhoto(mActivity, 6, new ActivityResultHelper.ResultCallback() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         if (resultCode == RESULT_OK) {
@@ -309,7 +309,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
                 });
             } else {
                 // For example, with 4 images held, up to 2 more can be picked.
-                PhotoSelectedUtil.selectPhoto(mActivity, 6 - listImage.size(), new ResultActivityHelper.ResultActivityListener() {
+                PhotoSelectedUtil.selectPhoto(mActivity, 6 - listImage.size(), new ActivityResultHelper.ResultCallback() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         if (resultCode == RESULT_OK) {

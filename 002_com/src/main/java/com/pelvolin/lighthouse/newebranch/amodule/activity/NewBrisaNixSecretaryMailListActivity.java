@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -183,7 +183,7 @@ public class NewBrisaNixSecretaryMailListActivity extends BaseActivity implement
                     // The item is passed whole under "data", which is the key
                     // NewBrisaNixReplyMessageActivity reads.
                     intent.putExtra("data", data);
-                    startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                    startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                         @Override
                         public void onResult(int resultCode, Intent data) {
                             // A reply or delete returns RESULT_OK and triggers a full reload from
@@ -232,7 +232,7 @@ public class NewBrisaNixSecretaryMailListActivity extends BaseActivity implement
             showPopupMenu(ivArrow);
         } else if (id == R.id.ll_leave_message) { // 留言
             Intent intent = new Intent(mActivity, NewBrisaNixLeaveMessageActivity.class);
-            startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+            startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                 @Override
                 public void onResult(int resultCode, Intent data) {
                     if (resultCode == Activity.RESULT_OK) {

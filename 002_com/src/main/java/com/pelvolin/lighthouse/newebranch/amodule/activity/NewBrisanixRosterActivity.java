@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 
 import com.pelvolin.frame.app.BaseFrameActivity;
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.http.response.ZStringResponse;
@@ -176,7 +176,7 @@ public class NewBrisanixRosterActivity extends BaseActivity {
                                     ToastUtil.toastShort("token获取失败，请重试");
                                 } else {
                                     Intent loginIntent = new Intent(mActivity, LoginActivity.class);
-                                    ((BaseFrameActivity) mActivity).startActivityWithCallback(loginIntent, new ResultActivityHelper.ResultActivityListener() {
+                                    ((BaseFrameActivity) mActivity).startActivityWithCallback(loginIntent, new ActivityResultHelper.ResultCallback() {
                                         @Override
                                         public void onResult(int resultCode, Intent data) {
                                             if (resultCode == Activity.RESULT_OK) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
@@ -94,7 +94,7 @@ public class NewBrisanixStudyDetailsActivity extends BaseActivity {
         intent.putExtra("content", content);
         intent.putExtra("edit", true);
 
-        startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+        startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onResult(int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK) {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.app.BaseFrameActivity;
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.http.response.ZStringResponse;
@@ -176,7 +176,7 @@ public class NewBrisaNixContactListFragment extends BaseFragment implements View
                                     ToastUtil.toastShort("token获取失败，请重试");
                                 } else {
                                     Intent intent = new Intent(mActivity, LoginActivity.class);
-                                    ((BaseFrameActivity) mActivity).startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                                    ((BaseFrameActivity) mActivity).startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                                         @Override
                                         public void onResult(int resultCode, Intent data) {
                                             if (resultCode == Activity.RESULT_OK) {

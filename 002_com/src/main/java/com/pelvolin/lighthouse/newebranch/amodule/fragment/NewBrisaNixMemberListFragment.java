@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.app.BaseFrameActivity;
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ActivityUtil;
@@ -135,7 +135,7 @@ public class NewBrisaNixMemberListFragment extends BaseFragment implements View.
                             } else {
                                 //账号登录失效，重新登录
                                 Intent intent1 = new Intent(mActivity, LoginActivity.class);
-                                ((BaseFrameActivity) mActivity).startActivityWithCallback(intent1, new ResultActivityHelper.ResultActivityListener() {
+                                ((BaseFrameActivity) mActivity).startActivityWithCallback(intent1, new ActivityResultHelper.ResultCallback() {
                                     @Override public void onResult(int resultCode, Intent data) {
                                         // A successful login restarts the refresh. Any other
                                         // result sends the user to MainActivity.

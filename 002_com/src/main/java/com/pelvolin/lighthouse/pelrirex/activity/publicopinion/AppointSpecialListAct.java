@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.KeyBoardUtil;
@@ -274,7 +274,7 @@ public class AppointSpecialListAct extends BaseActivity implements  View.OnClick
             bundle.putBoolean("isSingleSelect", true);
             bundle.putBoolean("canSelectDepartment", true);
             intent.putExtra("bundle", bundle);
-            startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+            startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                 @Override
                 public void onResult(int resultCode, Intent data) {
                     // Only RESULT_OK reloads. An empty selection resets the filter to the role's

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -131,7 +131,7 @@ public class StatisticsListActivity extends BaseActivity{
                 bundle.putBoolean("isSingleSelect", true);
                 bundle.putBoolean("canSelectDepartment", true);
                 intent.putExtra("bundle", bundle);
-                startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         if (resultCode == RESULT_OK) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -112,7 +112,7 @@ public class DownloadBookReadActivity extends BaseActivity implements View.OnCli
             // must be the same key the catalogue was stored under.
             intent.putExtra("readerPageId", readerPageId);
             intent.putExtra("bookName", bookName);
-            startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+            startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                 @Override
                 public void onResult(int resultCode, Intent data) {
                     if (resultCode == RESULT_OK) {

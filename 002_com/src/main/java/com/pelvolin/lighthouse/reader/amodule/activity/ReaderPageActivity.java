@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.http.response.ZStringResponse;
@@ -344,7 +344,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
         if (v == tvCatalogue) {
             Intent intent = new Intent(mActivity, CatalogueActivity.class);
             intent.putExtra("resourceInfo", resourceInfo);
-            startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+            startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                 public void onResult(int resultCode, Intent data) {
                     if (resultCode == RESULT_OK) {
                         // The catalogue returns a 1-based page, so page 5 becomes pager index 4. A

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.SPUtil;
@@ -112,7 +112,7 @@ public class ReaderMyCollectFragment extends BaseFrameFrag {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mActivity, LoginActivity.class);
-                    startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                    startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                         @Override
                         public void onResult(int resultCode, Intent data) {
                             if (resultCode == Activity.RESULT_OK) {

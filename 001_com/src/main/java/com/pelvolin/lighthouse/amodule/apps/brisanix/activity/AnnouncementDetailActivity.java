@@ -9,7 +9,7 @@ import com.pelvolin.frame.http.HttpRequestUtils;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.BrisanixApi;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.http.apps.brisanix.AnnouncementDetailReply;
 
 import okhttp3.aa;

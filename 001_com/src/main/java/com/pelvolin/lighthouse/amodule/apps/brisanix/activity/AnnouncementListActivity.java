@@ -8,7 +8,7 @@ import com.pelvolin.frame.http.HttpRequestUtils;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.BrisanixApi;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.adapter.AnnouncementAdapter;
 import com.pelvolin.lighthouse.http.apps.brisanix.AnnouncementListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

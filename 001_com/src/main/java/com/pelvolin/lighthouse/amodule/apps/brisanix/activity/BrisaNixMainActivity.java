@@ -14,8 +14,8 @@ import com.pelvolin.lighthouse.amodule.apps.brisanix.fragment.BranchLogFragment;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.fragment.BranchStudyFragment;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.fragment.ChatFragment;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.fragment.OrgActivityFragment;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
-import com.pelvolin.lighthouse.amodule.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.zcolin.gui.ZTabView;
 import com.zcolin.gui.ZViewPager;
 

@@ -17,7 +17,7 @@ import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.BrisanixApi;
 import com.pelvolin.lighthouse.biz.UserManager;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.adapter.ChatMessageAdapter;
 import com.pelvolin.lighthouse.amodule.gesture.GestureDismisser;
 import com.pelvolin.lighthouse.http.apps.brisanix.ChatHistoryMessageReply;

@@ -7,7 +7,7 @@ import com.pelvolin.frame.http.callback.HttpCallback;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.adapter.ChatAdapter;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.ChatApi;
 import com.pelvolin.lighthouse.common.UserUtil;
 import com.pelvolin.lighthouse.http.apps.brisanix.ChatHistoryMessageReply;

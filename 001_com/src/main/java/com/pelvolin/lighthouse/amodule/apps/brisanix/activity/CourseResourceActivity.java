@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.pelvolin.frame.base.PageProvider;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.adapter.CourseResourcePagerAdapter;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.fragment.ChapterFragment;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.fragment.FullTextFragment;

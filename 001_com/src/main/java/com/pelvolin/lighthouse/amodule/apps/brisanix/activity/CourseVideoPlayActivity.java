@@ -14,7 +14,7 @@ import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.amodule.base.BasePlayerActivity;
 import com.pelvolin.lighthouse.common.UrlUtil;
 import com.pelvolin.lighthouse.http.apps.brisanix.CourseDetailReply;

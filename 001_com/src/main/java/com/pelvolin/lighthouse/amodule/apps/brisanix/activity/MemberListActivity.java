@@ -14,7 +14,7 @@ import com.pelvolin.frame.utils.IntentUtils;
 import com.pelvolin.frame.utils.ToastUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.adapter.MemberAdapter;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.login.LoginActivity;
 import com.pelvolin.lighthouse.biz.BrisanixApi;
 import com.pelvolin.lighthouse.biz.LoginHelper;

@@ -11,7 +11,7 @@ import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.frame.utils.DateUtils;
 import com.pelvolin.frame.utils.DisplayUtils;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.biz.BrisanixApi;
 import com.pelvolin.lighthouse.http.apps.brisanix.MeetingCalendarReply;
 import com.pelvolin.lighthouse.utils.HtmlUtils;

@@ -16,7 +16,7 @@ import com.pelvolin.frame.utils.DateUtils;
 import com.pelvolin.frame.utils.DpUtils;
 import com.pelvolin.frame.utils.ToastUtils;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.main.activity.NewsPhotoActivity;
 import com.pelvolin.lighthouse.api.BrisanixApi;
 import com.pelvolin.lighthouse.entity.NewsPhotoBean;

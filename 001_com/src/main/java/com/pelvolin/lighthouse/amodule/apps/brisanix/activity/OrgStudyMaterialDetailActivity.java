@@ -15,7 +15,7 @@ import com.pelvolin.frame.imageloader.ImageLoaderHelper;
 import com.pelvolin.frame.utils.DisplayUtils;
 import com.pelvolin.frame.utils.ToastUtils;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.api.BrisanixApi;
 import com.pelvolin.lighthouse.http.apps.brisanix.StudyMaterialDetailReply;
 import com.zcolin.gui.ZBanner;

@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.amodule.apps.common.activity;
 import android.os.Bundle;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 /**
  * @desc : 敬请期待

@@ -17,7 +17,7 @@ import com.pelvolin.frame.utils.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.CourseApi;
 import com.pelvolin.lighthouse.common.UserSession;
-import com.pelvolin.lighthouse.amodule.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.amodule.base.BaseToolbarActivity;
 import com.pelvolin.lighthouse.amodule.apps.common.helper.KeyboardHelper;
 import com.pelvolin.lighthouse.http.apps.common.CourseDetailReply;

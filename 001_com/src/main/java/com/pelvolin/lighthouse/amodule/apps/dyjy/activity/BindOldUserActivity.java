@@ -12,7 +12,7 @@ import com.pelvolin.frame.utils.ActivityUtil;
 import com.pelvolin.frame.utils.SPUtil;
 import com.pelvolin.frame.utils.ToastUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.login.RegisterActivity;
 import com.pelvolin.lighthouse.common.HttpApi;
 import com.pelvolin.lighthouse.http.apps.common.CommonStateReply;

@@ -7,7 +7,7 @@ import com.pelvolin.frame.http.HttpRequestManager;
 import com.pelvolin.frame.http.response.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.BrisanixApi;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.adapter.ArchivesResourceAdapter;
 import com.pelvolin.lighthouse.http.apps.common.CourseResourceListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -13,7 +13,7 @@ import com.pelvolin.frame.utils.DisplayUtils;
 import com.pelvolin.frame.http.response.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.ClassApi;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.adapter.ClassPagerAdapter;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.fragment.ClassCourseFragment;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.fragment.ClassIntroFragment;

@@ -8,7 +8,7 @@ import com.pelvolin.frame.http.response.HttpResponseCallback;
 import com.pelvolin.frame.utils.ActivityUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.ClassApi;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.adapter.ClassAnnouncementAdapter;
 import com.pelvolin.lighthouse.http.apps.dyjy.ClassAnncounceListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

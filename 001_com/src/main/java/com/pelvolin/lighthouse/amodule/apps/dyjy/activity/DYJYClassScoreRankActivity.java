@@ -7,7 +7,7 @@ import com.pelvolin.frame.http.HttpRequestManager;
 import com.pelvolin.frame.http.response.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.ClassApi;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.adapter.ClassScoreRankAdapter;
 import com.pelvolin.lighthouse.http.apps.common.CourseResourceListReply;
 import com.pelvolin.lighthouse.http.apps.dyjy.ClassScoreRankReply;

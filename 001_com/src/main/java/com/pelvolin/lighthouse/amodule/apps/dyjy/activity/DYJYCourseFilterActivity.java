@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.adapter.CourseResourceAdapter;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.helper.DYJYCourseDetailActivity;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.widget.CourseFilterDialog;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.base.ZClick;
 import com.pelvolin.lighthouse.common.AppsDataHelper;
 import com.pelvolin.lighthouse.common.HttpApi;

@@ -8,7 +8,7 @@ import com.pelvolin.frame.http.HttpRequestManager;
 import com.pelvolin.frame.http.response.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.ClassApi;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.common.util.CommonRouter;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.adapter.CourseRankAdapter;
 import com.pelvolin.lighthouse.http.apps.dyjy.CourseRankReply;

@@ -18,7 +18,7 @@ import com.pelvolin.frame.utils.DateUtil;
 import com.pelvolin.frame.utils.ScreenUtil;
 import com.pelvolin.frame.utils.ToastUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.amodule.base.BasePlayerActivity;
 import com.pelvolin.lighthouse.common.HttpApi;
 import com.pelvolin.lighthouse.common.UrlUtil;

@@ -14,7 +14,7 @@ import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.ClassApi;
 import com.pelvolin.lighthouse.biz.UserManager;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.adapter.ExamSubjectAdapter;
 import com.pelvolin.lighthouse.db.DbHelper;
 import com.pelvolin.lighthouse.db.entity.DYJYExamHistory;

@@ -13,7 +13,7 @@ import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.ClassApi;
 import com.pelvolin.lighthouse.biz.LoginHelper;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.common.router.CommonRouter;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.adapter.CourseListAdapter;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.widget.ExamFilterDialog;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.fragment.DYJYMyExamListFragment;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 public class DYJYMyExamListActivity extends BaseActivity {
     @Override

@@ -6,7 +6,7 @@ import com.pelvolin.frame.http.HttpRequestUtils;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.ClassApi;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.adapter.TimeRankAdapter;
 import com.pelvolin.lighthouse.http.apps.dyjy.TimeRankReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -8,7 +8,7 @@ import com.pelvolin.frame.http.HttpManager;
 import com.pelvolin.frame.http.callback.HttpCallback;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.HttpApi;
 import com.pelvolin.lighthouse.http.apps.dyjy.NoticeDetailReply;
 

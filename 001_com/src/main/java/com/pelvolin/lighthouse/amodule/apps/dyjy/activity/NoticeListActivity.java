@@ -8,7 +8,7 @@ import com.pelvolin.frame.http.callback.HttpCallback;
 import com.pelvolin.frame.util.IntentUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.adapter.NoticeListAdapter;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.HttpApi;
 import com.pelvolin.lighthouse.http.apps.dyjy.NoticeListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

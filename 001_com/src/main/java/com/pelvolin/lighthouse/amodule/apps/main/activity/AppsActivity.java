@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.main.adapter.AppsAdapter;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.entity.AppsItemEntity;
 import com.pelvolin.lighthouse.helper.AppsRepository;
 

@@ -11,7 +11,7 @@ import com.pelvolin.frame.utils.JsonUtils;
 import com.pelvolin.frame.utils.ToastUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.reader.adapter.CatalogueAdapter;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.db.DbHelper;
 import com.pelvolin.lighthouse.db.entity.CatalogueCache;
 import com.pelvolin.lighthouse.entity.ReaderResourceInfo;

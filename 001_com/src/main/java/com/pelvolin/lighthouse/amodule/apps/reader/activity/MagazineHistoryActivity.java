@@ -9,7 +9,7 @@ import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.frame.utils.ToastUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.reader.adapter.MagazineAdapter;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse.helper.BookanApi;
 import com.pelvolin.lighthouse.http.bookan.entity.BookanMagazineYearReply;

@@ -12,8 +12,8 @@ import com.pelvolin.lighthouse.amodule.apps.reader.fragment.BookListFragment;
 import com.pelvolin.lighthouse.amodule.apps.reader.fragment.BookshelfFragment;
 import com.pelvolin.lighthouse.amodule.apps.reader.fragment.ReadingRankFragment;
 import com.pelvolin.lighthouse.amodule.base.ActivityConfig;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
-import com.pelvolin.lighthouse.amodule.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.zcolin.gui.ZTabView;
 import com.zcolin.gui.ZViewPager;
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.util.ShareSocialMgr;
 
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.app.BaseFrameActivity;
 import com.pelvolin.frame.http.HttpRequestManager;
 import com.pelvolin.frame.http.response.HttpResponseCallback;
@@ -21,7 +22,7 @@ import com.pelvolin.frame.utils.GsonUtils;
 import com.pelvolin.frame.utils.ToastUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.BookanApi;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.reader.adapter.ReaderPageAdapter;
 import com.pelvolin.lighthouse.db.DbHelper;
 import com.pelvolin.lighthouse.db.entity.ReaderHistory;
@@ -197,7 +198,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
         if (v == catalogueView) {      //目录
             Intent toCatalogueIntent = new Intent(mActivity, CatalogueActivity.class);
             toCatalogueIntent.putExtra("resourceInfo", resourceInfo);
-            startActivityWithCallback(toCatalogueIntent, new BaseFrameActivity.ResultCallback() {
+            startActivityWithCallback(toCatalogueIntent, new ActivityResultHelper.ResultCallback() {
                 @Override
                 public void onResult(int resultCode, Intent data) {
                     if (resultCode == RESULT_OK) {

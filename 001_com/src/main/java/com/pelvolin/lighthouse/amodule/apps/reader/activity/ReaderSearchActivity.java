@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.db.DbHelper;
 import com.pelvolin.lighthouse.db.entity.ReaderSearchHistory;
 import com.pelvolin.lighthouse.db.entity.ReaderSearchHistoryDao;

@@ -9,7 +9,7 @@ import com.pelvolin.frame.http.response.HttpResponseCallback;
 import com.pelvolin.frame.utils.ToastUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.BookanApi;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.reader.adapter.MagazineAdapter;
 import com.pelvolin.lighthouse.db.DbHelper;
 import com.pelvolin.lighthouse.db.entity.ReaderSearchHistory;

@@ -9,7 +9,7 @@ import com.pelvolin.frame.http.HttpRequestManager;
 import com.pelvolin.frame.http.response.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.BookanApi;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.reader.adapter.ResourceListPagerAdapter;
 import com.pelvolin.lighthouse.http.master.entity.ReaderCategoryReply;
 import com.zcolin.gui.ZViewPager;

@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.ZCFGKApiMgr;
 import com.pelvolin.lighthouse.amodule.apps.zcfgk.adapter.ZCFGKAdapter;
 import com.pelvolin.lighthouse.amodule.apps.zcfgk.dialog.ZCFGKFilterDialog;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.main.activity.NewsDetailActivity;
 import com.pelvolin.lighthouse.entity.NewsBean;
 import com.pelvolin.lighthouse.http.master.entity.ChannelListReply;

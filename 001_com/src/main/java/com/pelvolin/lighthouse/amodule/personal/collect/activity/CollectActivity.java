@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pelvolin.frame.base.PageProvider;
 import com.pelvolin.frame.utils.SpUtils;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.personal.collect.adapter.CollectPagerAdapter;
 import com.pelvolin.lighthouse.amodule.personal.collect.fragment.CollectBookFragment;
 import com.pelvolin.lighthouse.amodule.personal.collect.fragment.CollectNewsFragment;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pelvolin.frame.utils.DateUtils;
 import com.pelvolin.frame.utils.DisplayUtils;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.main.activity.NewsDetailActivity;
 import com.pelvolin.lighthouse.amodule.main.activity.VideoPlayActivity;
 import com.pelvolin.lighthouse.amodule.personal.history.adapter.HistoryAdapter;

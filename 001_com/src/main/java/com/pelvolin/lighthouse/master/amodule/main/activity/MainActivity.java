@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.utils.ActivityStack;
 import com.pelvolin.frame.utils.DensityUtil;
 import com.pelvolin.frame.utils.ToastUtil;
@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity implements ViewPager.e, ZTabView.
      * One slot per tab, indexed 0 to 4 in the order initTabs adds them. getFragment fills each
      * slot on first use.
      */
-    private BaseFragment[] fragments   = new BaseFragment[5];
+    private BaseFrameFrag[] fragments   = new BaseFrameFrag[5];
     private int            currentTab;
 
     private void handleBackPress() {
@@ -86,8 +86,8 @@ public class MainActivity extends BaseActivity implements ViewPager.e, ZTabView.
      * Positions match the tab order: 0 门户, 1 推荐, 2 应用, 3 服务, 4 我的. Any other position returns
      * null.
      */
-    private BaseFragment createFragment(int pos) {
-        BaseFragment fragment = null;
+    private BaseFrameFrag createFragment(int pos) {
+        BaseFrameFrag fragment = null;
         if (pos == 0) {
             fragment = PortalFragment.newInstance();
         } else if (pos == 1) {
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements ViewPager.e, ZTabView.
      * Returns the same instance on every call after the first. A pos outside 0 to 4 throws
      * ArrayIndexOutOfBoundsException.
      */
-    public BaseFragment getFragment(int pos) {
+    public BaseFrameFrag getFragment(int pos) {
         if (fragments[pos] == null) {
             fragments[pos] = createFragment(pos);
         }

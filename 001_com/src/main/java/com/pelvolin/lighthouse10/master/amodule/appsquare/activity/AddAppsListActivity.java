@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.entity.CityBean;
 import com.pelvolin.lighthouse10.master.http.entity.AllOtherAppsListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -10,7 +10,7 @@ import android.view.View;
 import app.adapter.NewsItemAdapter;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.master.amodule.main.activity.NewsDetailActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.ui.NewsListFragment;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 import app.util2.ToastUtils2;
 

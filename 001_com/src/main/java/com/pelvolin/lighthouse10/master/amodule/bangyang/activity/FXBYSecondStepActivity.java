@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.competition.widget.MyGridView;
 import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;

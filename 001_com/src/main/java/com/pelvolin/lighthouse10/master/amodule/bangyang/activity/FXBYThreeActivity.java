@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.http.entity.bangyang.FxbyBean;
 import com.pelvolin.lighthouse10.master.http.entity.bangyang.FxbyPushDataReplyBean;
 import com.zcolin.gui.b_2;

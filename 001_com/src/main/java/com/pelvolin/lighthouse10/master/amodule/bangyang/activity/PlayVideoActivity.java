@@ -13,7 +13,7 @@ import android.widget.VideoView;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 public class PlayVideoActivity extends BaseActivity {
 

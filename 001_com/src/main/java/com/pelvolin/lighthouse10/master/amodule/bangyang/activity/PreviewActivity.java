@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.competition.widget.MyGridView;
 import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
 import com.pelvolin.lighthouse10.master.http.entity.bangyang.FxbyBean;

@@ -14,10 +14,10 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.dtdkt.activity.DtdktCourseDetailVideoPlayActivity;
 import com.pelvolin.lighthouse10.master.amodule.bangyang.activity.FxbyAllThreeStepActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.fragment.HomeTabFragment;
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * This is a lazy cache with one slot per tab, indexed 0 to 4 in the same order as initTabs. An
      * index outside that range throws ArrayIndexOutOfBoundsException in getFragment.
      */
-    private BaseActivity2[]                        fragments = new BaseActivity2[5];
+    private BaseFrameFrag[]                        fragments = new BaseFrameFrag[5];
     private Handler                                messageHandler;
 
     /**
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * getFragment(1) to these exact types. Any other index returns null, and getFragment then
      * stores null and retries on the next call.
      */
-    private BaseActivity2 createFragment(int index) {
+    private BaseFrameFrag createFragment(int index) {
         return index == 0 ? HomeTabFragment.newInstance() :
                 index == 1 ? SpecialSubjectFragment.newInstance() :
                         index == 2 ? AppsFragment.newInstance() :
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         super.onDestroy();
     }
 
-    public BaseActivity2 getFragment(int index) {
+    public BaseFrameFrag getFragment(int index) {
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
         }

@@ -14,11 +14,11 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.Utils;
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseFragment;
+import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.master.amodule.main.activity.SearchActivity;
 import com.pelvolin.lighthouse10.master.entity.TabMainEntity;
 import com.google.android.material.tabs.TabLayout;
@@ -47,7 +47,7 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
     /**
      * Same length as tabEntities; index i holds the page for tab i.
      */
-    private BaseActivity2[] tabFragments; // 当前页面的fragment
+    private BaseFrameFrag[] tabFragments; // 当前页面的fragment
     private TabPagerAdapter pagerAdapter;
     private List<TabMainEntity> tabEntities;
 
@@ -62,8 +62,8 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
      * Position 0 always gets the home page type. Later tabs get the 枣庄 type only on an exact title
      * match; otherwise they get the generic site type.
      */
-    private BaseActivity2 createTabFragment(int position) {
-        BaseActivity2 tabFragment;
+    private BaseFrameFrag createTabFragment(int position) {
+        BaseFrameFrag tabFragment;
 
         if (position == 0) {
             tabFragment = SiteNewsFragment2.newInstance(tabEntities.get(position).id, tabEntities.get(position).title);
@@ -199,7 +199,7 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
         });
 
         tabEntities = buildTabEntities();
-        tabFragments = new BaseActivity2[tabEntities.size()];
+        tabFragments = new BaseFrameFrag[tabEntities.size()];
         pagerAdapter = new TabPagerAdapter(this, tabEntities, getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Limit equals the tab count, so once created every page stays alive while swiping.
@@ -238,7 +238,7 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
      * @param position The position of the fragment to return.
      * @return The fragment at the specified position.
      */
-    public BaseActivity2 getTabFragment(int position) {
+    public BaseFrameFrag getTabFragment(int position) {
         // position must be below tabEntities.size(); pages are created only on first access.
         if (tabFragments[position] == null) {
             tabFragments[position] = createTabFragment(position);
@@ -267,7 +267,7 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
                 // rebuild tabs
 
                 tabEntities = buildTabEntities();
-                tabFragments = new BaseActivity2[tabEntities.size()];
+                tabFragments = new BaseFrameFrag[tabEntities.size()];
                 pagerAdapter = new TabPagerAdapter(this, tabEntities, getChildFragmentManager());
 
                 viewPager.setAdapter(pagerAdapter);

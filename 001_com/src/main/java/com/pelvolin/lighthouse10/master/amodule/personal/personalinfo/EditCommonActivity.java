@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.http.entity.HttpCommonReply;
 import com.pelvolin.lighthouse10.master.http.entity.UserDetailReply;
 import com.zcolin.gui.ZKeyValueEditView;

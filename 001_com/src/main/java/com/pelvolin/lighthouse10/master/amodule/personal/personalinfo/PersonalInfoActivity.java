@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBeanMaster;
 import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBeanMaster2;

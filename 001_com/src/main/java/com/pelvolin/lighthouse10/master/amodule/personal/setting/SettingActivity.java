@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.app.AppCacheHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBeanMaster2;
 import com.pelvolin.lighthouse10.master.amodule.login.BindPhoneActivity;
 import com.mob.pushsdk.MobPush;

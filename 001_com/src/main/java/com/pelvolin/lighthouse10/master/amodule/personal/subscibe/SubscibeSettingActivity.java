@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.http.entity.ChannelListReply;
 import com.zcolin.gui.ZCheckTextView;
 import com.zcolin.gui.ZKeySwitchView;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.ActivityParam;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.master.entity.SpecialSubjectTypeBean;
 import com.pelvolin.lighthouse10.master.http.entity.SpecialSubjectTypeListReply;

@@ -17,7 +17,7 @@ import okhttp3.Response;
 import pelrirex.api.PelrirexApiRequests;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.EventApply;
 
 /**

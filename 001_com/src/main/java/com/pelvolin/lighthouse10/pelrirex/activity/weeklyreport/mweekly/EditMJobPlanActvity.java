@@ -10,7 +10,7 @@ import android.widget.TextView;
 import pelrirex.api.PelrirexApiRequests;
 import callback.JsonCallback;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.AddJobPlanBody;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.JobPlanReply;

@@ -21,7 +21,7 @@ import callback.JsonCallback;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse10.pelrirex.http.HttpUrlAppoint;

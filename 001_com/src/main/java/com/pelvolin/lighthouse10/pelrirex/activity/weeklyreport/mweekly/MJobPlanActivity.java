@@ -13,7 +13,7 @@ import app.util2.ToastUtils2;
 import appoint.dialog.AddJobPlanDialog;
 import callback.JsonCallback;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.WorkPlanDetailActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.AddJobPlanBody;

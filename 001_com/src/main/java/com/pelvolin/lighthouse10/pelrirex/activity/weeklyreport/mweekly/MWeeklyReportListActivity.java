@@ -27,7 +27,7 @@ import callback.JsonCallback;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.PELRIREXSelectExecutorListActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.weeklyreport.JobPlanListActvity;
 import com.pelvolin.lighthouse10.pelrirex.http.BaseReplyBeanAppoint;

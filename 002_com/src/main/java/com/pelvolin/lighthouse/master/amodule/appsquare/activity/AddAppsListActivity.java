@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ToastUtil;
@@ -257,7 +257,7 @@ public class AddAppsListActivity extends BaseActivity implements View.OnClickLis
         Intent  intent = new Intent(this, CityListActivity.class);
         // Sends the current city name so the picker can show it as the current city.
         intent.putExtra("cityByCode", cityByCode);
-        startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+        startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onResult(int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK) {

@@ -31,7 +31,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ActivityUtil;
@@ -360,7 +360,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
             // With one column, the full quota of 6 is offered. Otherwise only what is left is
             // offered, so with 4 images the picker allows 2.
             if (myGridView.getNumColumns() == 1) {
-                PhotoSelectedUtil.selectPhoto(mActivity, 6, new ResultActivityHelper.ResultActivityListener() {
+                PhotoSelectedUtil.selectPhoto(mActivity, 6, new ActivityResultHelper.ResultCallback() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         if (resultCode == Activity.RESULT_OK && data != null) {
@@ -373,7 +373,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                     }
                 });
             } else {
-                PhotoSelectedUtil.selectPhoto(mActivity, 6 - listImage.size(), new ResultActivityHelper.ResultActivityListener() {
+                PhotoSelectedUtil.selectPhoto(mActivity, 6 - listImage.size(), new ActivityResultHelper.ResultCallback() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         if (resultCode == Activity.RESULT_OK && data != null) {

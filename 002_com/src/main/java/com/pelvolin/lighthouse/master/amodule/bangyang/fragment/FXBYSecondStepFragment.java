@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.frame.permission.PermissionsResultAction;
@@ -340,7 +340,7 @@ public class FXBYSecondStepFragment extends BaseFragment implements View.OnTouch
             // In the one-column layout the picker allows 6 images; otherwise it allows 6 minus the
             // images already chosen, so 2 chosen allows 4 more.
             if (myGridView.getNumColumns() == 1) {
-                PhotoSelectedUtil.selectPhoto(mActivity, 6, new ResultActivityHelper.ResultActivityListener() {
+                PhotoSelectedUtil.selectPhoto(mActivity, 6, new ActivityResultHelper.ResultCallback() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         //当resultCode返回值为ok的时候表示回调成功，反之失败
@@ -357,7 +357,7 @@ public class FXBYSecondStepFragment extends BaseFragment implements View.OnTouch
                     }
                 });
             } else {
-                PhotoSelectedUtil.selectPhoto(mActivity, 6 - listImage.size(), new ResultActivityHelper.ResultActivityListener() {
+                PhotoSelectedUtil.selectPhoto(mActivity, 6 - listImage.size(), new ActivityResultHelper.ResultCallback() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         //当resultCode返回值为ok的时候表示回调成功，反之失败

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.http.response.ZStringResponse;
@@ -443,7 +443,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             case R.id.tv_username:
                 if (!UserMgr.isLogin()) {
                     Intent intent = new Intent(mActivity, LoginActivity.class);
-                    startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                    startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                         @Override
                         public void onResult(int resultCode, Intent data) {
                             // Only RESULT_OK refreshes the header; a cancelled login leaves the
@@ -455,7 +455,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                     });
                 } else {
                     Intent intent = new Intent(mActivity, PersonalInfoActivity.class);
-                    startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                    startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                         @Override
                         public void onResult(int resultCode, Intent data) {
                             if (resultCode == Activity.RESULT_OK) {
@@ -538,7 +538,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 if (UserMgr.isLogin()) {
                     //进入数据
                     Intent intent4 = new Intent(mActivity, PersonalInfoActivity.class);
-                    startActivityWithCallback(intent4, new ResultActivityHelper.ResultActivityListener() {
+                    startActivityWithCallback(intent4, new ActivityResultHelper.ResultCallback() {
                         @Override
                         public void onResult(int resultCode, Intent data) {
                             if (resultCode == Activity.RESULT_OK) {
@@ -588,7 +588,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
 
                 Intent intent1 = new Intent(mActivity, SettingActivity.class);
-                startActivityWithCallback(intent1, new ResultActivityHelper.ResultActivityListener() {
+                startActivityWithCallback(intent1, new ActivityResultHelper.ResultCallback() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         if (resultCode == Activity.RESULT_OK) {

@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.master.amodule.main.util;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.competition.activity.CompetitionActivity;
@@ -114,7 +114,7 @@ public class NewsSkipUtil {
      * 新闻跳转（返回需要回掉刷新）
      */
     public static void skip(BaseActivity context, NewsBean newsBean,
-                            ResultActivityHelper.ResultActivityListener listener) {
+                            ActivityResultHelper.ResultCallback listener) {
         // Only codes 1 and 2 are special-cased here. Codes 3 to 6 fall through to the media_type
         // branch, unlike skip without a listener.
         if ("1".equals(newsBean.operation)) {

@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.master.amodule.main.util;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.competition.activity.CompetitionActivity;
@@ -67,7 +67,7 @@ public class ZaoZhuangNewsSkipUtil {
      * 新闻跳转（返回需要回掉刷新）
      */
     public static void skip(BaseActivity context, NewsBean newsBean,
-                            ResultActivityHelper.ResultActivityListener listener) {
+                            ActivityResultHelper.ResultCallback listener) {
         // Only codes 1 and 2 are special-cased. Code 3 falls through to the media_type branch
         // here, unlike the overload without a listener.
         if ("1".equals(newsBean.operation)) {

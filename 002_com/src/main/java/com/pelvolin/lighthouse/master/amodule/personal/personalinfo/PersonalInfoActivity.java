@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.BitmapUtil;
@@ -127,7 +127,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("hint", "请输入电话");
         intent.putExtra("input_type", InputType.TYPE_CLASS_PHONE);
         intent.putExtra("attr_name", "phone");
-        startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+        startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onResult(int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK) {
@@ -142,7 +142,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void editHeadIcon() {
-        PhotoSelectedUtil.selectPhoto(mActivity, new ResultActivityHelper.ResultActivityListener() {
+        PhotoSelectedUtil.selectPhoto(mActivity, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onResult(int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK && data != null) {
@@ -183,7 +183,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         Uri imageUri = Uri.fromFile(file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
-        startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+        startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onResult(int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK && data != null) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.pelvolin.frame.app.FramePathConst;
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.imageloader.GetDiskCacheSizeTask;
 import com.pelvolin.frame.util.ActivityUtil;
@@ -167,7 +167,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (v.getId() == R.id.zkeyvalue_fontsize) {//字号设置
             // Returning from the font size screen re-runs initData. That reloads the font size
             // label and also resets both switches from preferences.
-            startActivityWithCallback(new Intent(this, FontSizeSettingActivity.class), new ResultActivityHelper.ResultActivityListener() {
+            startActivityWithCallback(new Intent(this, FontSizeSettingActivity.class), new ActivityResultHelper.ResultCallback() {
                 @Override
                 public void onResult(int resultCode, Intent data) {
                     initData();

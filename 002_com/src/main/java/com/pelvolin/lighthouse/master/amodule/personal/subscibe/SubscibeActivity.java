@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.SPUtil;
@@ -89,7 +89,7 @@ public class SubscibeActivity extends BaseActivity{
         // listChannel is null until the channel list has loaded. The settings page then shows an
         // error and closes.
         intent.putParcelableArrayListExtra("data", listChannel);
-        startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+        startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onResult(int resultCode, Intent data){
                 // The settings page sets RESULT_OK on any switch change, so ids are rebuilt from

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ToastUtil;
@@ -195,7 +195,7 @@ public class MWeeklyReportListActivity extends BaseActivity implements View.OnCl
                 bundle.putBoolean("canSelectDepartment", true);
                 intent.putExtra("bundle", bundle);
 
-                startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         if (resultCode == RESULT_OK) {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.KeyBoardUtil;
@@ -203,7 +203,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
             bundle.putBoolean("canSelectDepartment", true); // 是否能选择部门
             intent.putExtra("bundle", bundle);
 
-            startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+            startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                 @Override
                 public void onResult(int resultCode, Intent data) {
                     if (resultCode == Activity.RESULT_OK) {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.KeyBoardUtil;
@@ -235,7 +235,7 @@ public class WorkReceiverFragment extends BaseFragment implements View.OnClickLi
             bundle.putBoolean("isSingleSelect", true);
             bundle.putBoolean("canSelectDepartment", true);
             intent.putExtra("bundle", bundle);
-            startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+            startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                 @Override
                 public void onResult(int resultCode, Intent data) {
                     // The selector's result Intent is not read. The choice is taken from the

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.util.LogUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -181,7 +181,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.e {
 	 * Fragments are created once and cached; any index other than 0 or 1 yields the video
 	 * fragment.
 	 */
-	public BaseFragment getFragment(int i) {
+	public BaseFrameFrag getFragment(int i) {
 		if (i == 0) {
 			if (contentFragment == null) {
 				contentFragment = ContentFragment.newInstance();

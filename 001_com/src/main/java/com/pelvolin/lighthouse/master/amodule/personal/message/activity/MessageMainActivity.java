@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.master.amodule.personal.message.activity;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 
-import com.pelvolin.frame.app.BaseFragment;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.feature.ui.personal.message.adapter.MessagePagerAdapter;
@@ -15,7 +15,7 @@ public class MessageMainActivity extends BaseActivity {
 
     private TabLayout         tabLayout;
     private ZViewPager        viewPager;
-    private BaseFragment[]    fragments     = new BaseFragment[2];
+    private BaseFrameFrag[]    fragments     = new BaseFrameFrag[2];
 
     private IndividualMessageFragment individualFragment;
     private NoticeMessageFragment noticeFragment;
@@ -48,8 +48,8 @@ public class MessageMainActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    private BaseFragment createFragment(int position) {
-        BaseFragment fragment;
+    private BaseFrameFrag createFragment(int position) {
+        BaseFrameFrag fragment;
         if (position == 0) {
             individualFragment = IndividualMessageFragment.newInstance();
             fragment = individualFragment;
@@ -61,7 +61,7 @@ public class MessageMainActivity extends BaseActivity {
         return fragment;
     }
 
-    public BaseFragment getFragment(int pos) {
+    public BaseFrameFrag getFragment(int pos) {
         if (fragments[pos] == null) {
             fragments[pos] = createFragment(pos);
         }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.core.util.Pair;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
@@ -177,7 +177,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
         }
     }
 
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (position == 0) {
             if (collectNewsFragment == null) {
                 collectNewsFragment = CollectNewsFragment.newInstance();

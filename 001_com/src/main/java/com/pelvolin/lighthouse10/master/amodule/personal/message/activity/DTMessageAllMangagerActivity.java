@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.master.amodule.personal.message.http.HttpUrlMsg;
 import com.pelvolin.lighthouse10.master.amodule.personal.message.http.entity.DTMsgCommonApply;

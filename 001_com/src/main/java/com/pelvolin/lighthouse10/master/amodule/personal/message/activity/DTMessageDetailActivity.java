@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.amodule.personal.message.http.entity.DTMsgDetailReply;
 import com.pelvolin.lighthouse10.lorlevex.http.BaseReplyBeanLorlevex;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.amodule.personal.message.http.entity.DTMsgListReply;
 import com.pelvolin.lighthouse10.lorlevex.http.BaseReplyBeanLorlevex;
 import com.zcolin.gui.b_2;

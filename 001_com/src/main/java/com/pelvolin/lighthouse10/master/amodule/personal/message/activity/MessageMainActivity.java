@@ -2,9 +2,9 @@ package com.pelvolin.lighthouse10.master.amodule.personal.message.activity;
 
 import android.os.Bundle;
 
-import com.pelvolin.frame.app.BaseActivity2;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.base.BaseActivity;
+import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
@@ -22,7 +22,7 @@ public class MessageMainActivity extends BaseActivity {
     /**
      * Fragment cache with one slot per tab, filled lazily by getFragment.
      */
-    private BaseActivity2[] fragments = new BaseActivity2[2];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[2];
     private PersonalReplyMessageFragment personalFragment;
     private PersonalApplyMessageFragment publicFragment;
 
@@ -30,8 +30,8 @@ public class MessageMainActivity extends BaseActivity {
      * Any position other than 0 gives the announcement fragment. Each call creates a new instance,
      * so callers go through getFragment.
      */
-    private BaseActivity2 createFragment(int position) {
-        BaseActivity2 fragment;
+    private BaseFrameFrag createFragment(int position) {
+        BaseFrameFrag fragment;
         if (position == 0) {
             personalFragment = PersonalReplyMessageFragment.newInstance();
             fragment = personalFragment;
@@ -67,7 +67,7 @@ public class MessageMainActivity extends BaseActivity {
     /**
      * position must be 0 or 1. Any other value throws ArrayIndexOutOfBoundsException.
      */
-    public BaseActivity2 getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }

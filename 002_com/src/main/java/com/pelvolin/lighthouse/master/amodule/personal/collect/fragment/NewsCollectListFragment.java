@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.lighthouse.R;
@@ -152,7 +152,7 @@ public class NewsCollectListFragment extends BaseFragment {
                     // in edit mode a click only toggles selection
                     if (!editFlag) {
                         // When the opened screen returns RESULT_OK, the list is reloaded.
-                        NewsSkipUtil.skip((BaseActivity) mActivity, data, new ResultActivityHelper.ResultActivityListener() {
+                        NewsSkipUtil.skip((BaseActivity) mActivity, data, new ActivityResultHelper.ResultCallback() {
                             @Override
                             public void onResult(int resultCode, Intent data) {
                                 if (resultCode == Activity.RESULT_OK) {

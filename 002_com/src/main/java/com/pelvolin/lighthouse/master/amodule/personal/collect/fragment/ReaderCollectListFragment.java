@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.lighthouse.R;
@@ -162,7 +162,7 @@ public class ReaderCollectListFragment extends BaseFragment {
                             intent.putExtra("resourceId", data.resourceId);
                             // In every branch, a RESULT_OK from the opened screen reloads the
                             // list.
-                            startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                            startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                                 @Override
                                 public void onResult(int resultCode, Intent data) {
                                     if (resultCode == Activity.RESULT_OK) {
@@ -174,7 +174,7 @@ public class ReaderCollectListFragment extends BaseFragment {
                             Intent intent = new Intent(mActivity, ReaderNewspaperActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("resourceInfo", data);
-                            startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                            startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                                 @Override
                                 public void onResult(int resultCode, Intent data) {
                                     if (resultCode == Activity.RESULT_OK) {
@@ -186,7 +186,7 @@ public class ReaderCollectListFragment extends BaseFragment {
                             // Any resourceType other than 5 or 2 opens this screen.
                             Intent intent = new Intent(mActivity, ReaderPageActivity.class);
                             intent.putExtra("resourceInfo", data);
-                            startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                            startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                                 @Override
                                 public void onResult(int resultCode, Intent data) {
                                     if (resultCode == Activity.RESULT_OK) {

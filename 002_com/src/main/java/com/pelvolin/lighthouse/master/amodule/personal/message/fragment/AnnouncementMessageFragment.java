@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.R;
@@ -152,7 +152,7 @@ public class AnnouncementMessageFragment extends BaseFragment {
                     // time.
                     intent.putExtra("infoType", "0");
                     intent.putExtra("time", bean.createTime);
-                    startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                    startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                         @Override
                         public void onResult(int resultCode, Intent data) {
                             // A RESULT_OK from the detail screen reloads the whole list from page

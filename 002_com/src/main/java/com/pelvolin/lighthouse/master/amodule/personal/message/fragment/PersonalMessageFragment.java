@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.pelvolin.frame.app.ResultActivityHelper;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.R;
@@ -153,7 +153,7 @@ public class PersonalMessageFragment extends BaseFragment {
                     // Personal messages open the detail with infoType "1" and, unlike
                     // announcements, pass no time.
                     intent.putExtra("infoType", "1");
-                    startActivityWithCallback(intent, new ResultActivityHelper.ResultActivityListener() {
+                    startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                         @Override
                         public void onResult(int resultCode, Intent data) {
                             // RESULT_OK from the detail screen triggers a full reload from page 1.
