@@ -15,6 +15,8 @@ public final class AppContext {
     public static Context instance;
     @SuppressLint("StaticFieldLeak")
     public static Context APP_CONTEXT;
+    @SuppressLint("StaticFieldLeak")
+    public static Context appContext;
 
     static {
         init(currentApplication());
@@ -31,6 +33,7 @@ public final class AppContext {
         context = app;
         instance = app;
         APP_CONTEXT = app;
+        appContext = app;
     }
 
     public static Context getContext() {

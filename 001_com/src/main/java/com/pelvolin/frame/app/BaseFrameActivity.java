@@ -50,6 +50,10 @@ public class BaseFrameActivity extends AppCompatActivity {
         resultHelper.startForResult(intent, callback);
     }
 
+    public void launchForResult(Intent intent, ActivityResultHelper.ResultCallback callback) {
+        startActivityWithCallback(intent, callback);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

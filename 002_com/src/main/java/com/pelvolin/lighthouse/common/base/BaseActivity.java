@@ -35,6 +35,8 @@ public class BaseActivity extends BaseFrameActivity {
     private TextView      toolBarTitleView;
     private TextView      toolBarRightBtn;
     private long          pageStartTime;
+    private Boolean       showToolBarOverride;
+    private Boolean       immerseOverride;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -158,11 +160,32 @@ public class BaseActivity extends BaseFrameActivity {
     }
 
     public boolean isShowToolBar() {
+        if (showToolBarOverride != null) {
+            return showToolBarOverride;
+        }
         return activityParam == null || activityParam.isShowToolBar();
     }
 
+    /**
+     * Decides at runtime, before onCreate, whether the toolbar shows, in place of the annotation.
+     */
+    public void isShowtoolbar(boolean showToolBar) {
+        showToolBarOverride = showToolBar;
+    }
+
     public boolean isImmerse() {
+        if (immerseOverride != null) {
+            return immerseOverride;
+        }
         return activityParam == null || activityParam.isImmerse();
+    }
+
+    /**
+     * Decides at runtime, before onCreate, whether the page is immersive, in place of the
+     * annotation.
+     */
+    public void setIndexIsimmerse(boolean immerse) {
+        immerseOverride = immerse;
     }
 
     public boolean isImmersive() {
@@ -218,6 +241,10 @@ public class BaseActivity extends BaseFrameActivity {
     }
 
     public void setToolbarRightText(CharSequence text) {
+        setToolbarRightBtnText(text);
+    }
+
+    public void setRightButtonText(CharSequence text) {
         setToolbarRightBtnText(text);
     }
 
@@ -290,6 +317,10 @@ public class BaseActivity extends BaseFrameActivity {
     }
 
     public TextView getToolBarTitleView() {
+        return toolBarTitleView;
+    }
+
+    public TextView getToolbarTitleView() {
         return toolBarTitleView;
     }
 

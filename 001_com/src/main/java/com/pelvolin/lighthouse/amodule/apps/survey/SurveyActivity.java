@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.pelvolin.frame.utils.DisplayUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.UserManager;
-import com.pelvolin.lighthouse.amodule.base.BaseFrameActivity;
+import com.pelvolin.frame.app.BaseFrameActivity;
 import com.pelvolin.lighthouse.app.App;
 import com.zcolin.gui.webview.ZWebView;
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.ActivityResult;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.frame.imageloader.ImageLoaderHelper;
 import com.pelvolin.frame.permission.PermissionCallback;
@@ -86,7 +86,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("outputY", DensityUtils.dp2px(this, 80.0F));
         intent.putExtra("return-data", true);
 
-        launchForResult(intent, new ActivityResult.Callback() {
+        launchForResult(intent, new ActivityResultHelper.ResultCallback() {
             @Override
             public void onResult(int resultCode, Intent data) {
                 if (resultCode == RESULT_OK && data != null) {
@@ -202,7 +202,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onGranted() {
                 Intent intent = MultiImageSelector.create().showCamera(true).b().a(PersonalInfoActivity.this);
-                launchForResult(intent, new ActivityResult.Callback() {
+                launchForResult(intent, new ActivityResultHelper.ResultCallback() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         // Only the first selected path is cropped.

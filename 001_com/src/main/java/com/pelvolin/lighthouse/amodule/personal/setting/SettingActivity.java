@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.pelvolin.frame.app.ActivityResult;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.app.CacheManager;
 import com.pelvolin.frame.imageloader.CacheSizeTask;
 import com.pelvolin.frame.utils.AppUtils;
@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.zkeyvalue_fontsize:
-                launchForResult(new Intent(this, FontSizeSettingActivity.class), new ActivityResult.Callback() {
+                launchForResult(new Intent(this, FontSizeSettingActivity.class), new ActivityResultHelper.ResultCallback() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         // Runs whatever the result code is, so backing out also re-reads the

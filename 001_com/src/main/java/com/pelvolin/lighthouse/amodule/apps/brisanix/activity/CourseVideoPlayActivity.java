@@ -77,7 +77,7 @@ public class CourseVideoPlayActivity extends BasePlayerActivity implements View.
         ZPlayer player = getView(R.id.view_player);
         // Keeps a 670:400 frame from the screen width, with integer division. For example, 1080 px
         // wide gives 1080*400/670 = 644 px.
-        player.getLayoutParams().height = ScreenUtil.getScreenWidth(com.pelvolin.frame.app.BaseApplication.instance) * 400 / 670;
+        player.getLayoutParams().height = ScreenUtil.getScreenWidth(com.pelvolin.frame.app.AppContext.instance) * 400 / 670;
 
         player.d(true)
                 .c(false)

@@ -87,7 +87,7 @@ public class CourseVideoPlayActivity extends BaseActivity implements View.OnClic
         // Fixes the player height at a 670:400 ratio of the screen width. The multiply comes
         // before the integer divide so precision is kept, e.g. 1080 px wide gives 1080 * 400 / 670
         // = 644 px.
-        videoPlayer.getLayoutParams().height = ScreenUtil.getScreenWidth(com.pelvolin.frame.app.BaseApplication.appContext) * 400 / 670;
+        videoPlayer.getLayoutParams().height = ScreenUtil.getScreenWidth(com.pelvolin.frame.app.AppContext.appContext) * 400 / 670;
         videoPlayer.d(true).c(false).b(true).e(false)
                    .a(new ZPlayer.c() {
                        @Override

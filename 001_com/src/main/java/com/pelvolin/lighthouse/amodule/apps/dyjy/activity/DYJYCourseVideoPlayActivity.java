@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.app.App;
+import com.pelvolin.frame.app.AppContext;
 import com.pelvolin.frame.http.HttpHelper;
 import com.pelvolin.frame.http.callback.HttpCallback;
 import com.pelvolin.frame.imageloader.ImageLoaderUtil;
@@ -77,7 +77,7 @@ public class DYJYCourseVideoPlayActivity extends BasePlayerActivity implements V
         rl_player_control = getView(R.id.rl_player_control);
 
         ZPlayer p = (ZPlayer) findViewById(R.id.view_player);
-        p.getLayoutParams().height = ScreenUtil.getScreenWidth(App.APP_CONTEXT) * 400 / 670;
+        p.getLayoutParams().height = ScreenUtil.getScreenWidth(AppContext.APP_CONTEXT) * 400 / 670;
 
         p.d(true)
                 .c(false)
