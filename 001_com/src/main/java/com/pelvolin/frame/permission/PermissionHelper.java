@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -31,31 +32,37 @@ public final class PermissionHelper {
      * Asks for the permissions; an empty list asks for nothing and reports granted.
      */
     public static void request(Object host, String[] permissions, PermissionCallback callback) {
-        String[] missing = missing(contextOf(host), permissions);
-        if (missing.length == 0) {
-            if (callback != null) {
-                callback.onGranted();
+        Context context = contextOf(host);
+        final List<String> granted = new ArrayList<>();
+        List<String> missing = new ArrayList<>();
+        if (permissions != null) {
+            for (String permission : permissions) {
+                if (permission == null || granted.contains(permission) || missing.contains(permission)) {
+                    continue;
+                }
+                if (context != null && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
+                    granted.add(permission);
+                } else {
+                    missing.add(permission);
+                }
             }
+        }
+        if (callback == null) {
+            callback = new PermissionCallback() {
+            };
+        }
+        if (missing.isEmpty()) {
+            dispatch(callback, granted, new ArrayList<String>(), new ArrayList<String>(), false);
             return;
         }
         FragmentActivity activity = activityOf(host);
         if (activity == null || activity.isFinishing()) {
             // Without an activity the system dialog cannot be shown: what is missing is refused.
-            if (callback != null) {
-                callback.onDenied(missing[0]);
-            }
+            dispatch(callback, granted, new ArrayList<String>(), missing, false);
             return;
         }
         final FragmentManager manager = activity.getSupportFragmentManager();
-        final PermissionRequestFragment fragment = PermissionRequestFragment.newInstance(missing, callback == null ? new PermissionCallback() {
-            @Override
-            public void onGranted() {
-            }
-
-            @Override
-            public void onDenied(String permission) {
-            }
-        } : callback);
+        final PermissionRequestFragment fragment = PermissionRequestFragment.newInstance(granted, missing.toArray(new String[0]), callback);
         Runnable add = new Runnable() {
             @Override
             public void run() {
@@ -69,6 +76,34 @@ public final class PermissionHelper {
         } else {
             new Handler(Looper.getMainLooper()).post(add);
         }
+    }
+
+    /**
+     * Starts a request to be filled with {@link Builder#permission(String...)} and sent with
+     * {@link Builder#request(PermissionCallback)}.
+     */
+    public static Builder with(Object host) {
+        return new Builder(host);
+    }
+
+    /**
+     * Hands the answer to the callback: the granted permissions (those held before included), then
+     * the refused ones if there are any.
+     */
+    static void dispatch(PermissionCallback callback, List<String> alreadyGranted, List<String> granted, List<String> denied, boolean never) {
+        List<String> allGranted = new ArrayList<>();
+        if (alreadyGranted != null) {
+            allGranted.addAll(alreadyGranted);
+        }
+        allGranted.addAll(granted);
+        if (denied.isEmpty()) {
+            callback.onGranted(allGranted, true);
+            return;
+        }
+        if (!allGranted.isEmpty()) {
+            callback.onGranted(allGranted, false);
+        }
+        callback.onDenied(denied, never);
     }
 
     /**
@@ -139,7 +174,17 @@ public final class PermissionHelper {
      * True when every one of the permissions is held.
      */
     public static boolean hasPermissions(Context context, String... permissions) {
-        return missing(context, permissions).length == 0;
+        if (context == null) {
+            return false;
+        }
+        if (permissions != null) {
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /**
@@ -157,21 +202,6 @@ public final class PermissionHelper {
 
     private static String[] locationPermissions() {
         return new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-    }
-
-    private static String[] missing(Context context, String[] permissions) {
-        List<String> missing = new ArrayList<>();
-        if (permissions != null) {
-            for (String permission : permissions) {
-                if (permission == null || missing.contains(permission)) {
-                    continue;
-                }
-                if (context == null || ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                    missing.add(permission);
-                }
-            }
-        }
-        return missing.toArray(new String[0]);
     }
 
     private static Context contextOf(Object host) {
@@ -200,5 +230,28 @@ public final class PermissionHelper {
             ctx = base;
         }
         return null;
+    }
+
+    /**
+     * Collects the permissions of one request.
+     */
+    public static final class Builder {
+        private final Object       host;
+        private final List<String> permissions = new ArrayList<>();
+
+        Builder(Object host) {
+            this.host = host;
+        }
+
+        public Builder permission(String... permissions) {
+            if (permissions != null) {
+                this.permissions.addAll(Arrays.asList(permissions));
+            }
+            return this;
+        }
+
+        public void request(PermissionCallback callback) {
+            PermissionHelper.request(host, permissions.toArray(new String[0]), callback);
+        }
     }
 }

@@ -5,6 +5,10 @@ import android.content.pm.PackageManager;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * A fragment without view that PermissionHelper adds to the asking activity: it asks the system
  * for the permissions and hands the user's answer to the callback, then removes itself.
@@ -16,10 +20,12 @@ public class PermissionRequestFragment extends Fragment {
     private static final int REQUEST_CODE = 0x7e1;
 
     private String[]           permissions;
+    private List<String>       alreadyGranted;
     private PermissionCallback callback;
 
-    static PermissionRequestFragment newInstance(String[] permissions, PermissionCallback callback) {
+    static PermissionRequestFragment newInstance(List<String> alreadyGranted, String[] permissions, PermissionCallback callback) {
         PermissionRequestFragment fragment = new PermissionRequestFragment();
+        fragment.alreadyGranted = alreadyGranted;
         fragment.permissions = permissions;
         fragment.callback = callback;
         return fragment;
@@ -44,22 +50,28 @@ public class PermissionRequestFragment extends Fragment {
         }
         PermissionCallback cb = callback;
         callback = null;
-        remove();
         if (cb == null) {
+            remove();
             return;
         }
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        boolean never = false;
         if (perms.length == 0) {
             // The request was interrupted: nothing was granted.
-            cb.onDenied(permissions.length > 0 ? permissions[0] : null);
-            return;
+            denied.addAll(Arrays.asList(permissions));
         }
         for (int i = 0; i < perms.length; i++) {
-            if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                cb.onDenied(perms[i]);
-                return;
+            if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(perms[i]);
+            } else {
+                denied.add(perms[i]);
+                // Refused without the system offering to explain again: it will not ask again.
+                never |= getActivity() != null && !shouldShowRequestPermissionRationale(perms[i]);
             }
         }
-        cb.onGranted();
+        remove();
+        PermissionHelper.dispatch(cb, alreadyGranted, granted, denied, never);
     }
 
     private void remove() {
