@@ -14,7 +14,7 @@ import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.amodule.base.ActivityParam;
+import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.amodule.base.BasePlayerActivity;
 import com.pelvolin.lighthouse.common.UrlUtil;
 import com.pelvolin.lighthouse.http.apps.brisanix.CourseDetailReply;
@@ -77,7 +77,7 @@ public class CourseVideoPlayActivity extends BasePlayerActivity implements View.
         ZPlayer player = getView(R.id.view_player);
         // Keeps a 670:400 frame from the screen width, with integer division. For example, 1080 px
         // wide gives 1080*400/670 = 644 px.
-        player.getLayoutParams().height = ScreenUtil.getScreenWidth(com.pelvolin.frame.app.BaseApplication.instance) * 400 / 670;
+        player.getLayoutParams().height = ScreenUtil.getScreenWidth(com.pelvolin.frame.app.AppContext.instance) * 400 / 670;
 
         player.d(true)
                 .c(false)
