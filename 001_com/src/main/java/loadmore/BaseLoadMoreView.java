@@ -21,7 +21,7 @@ public abstract class BaseLoadMoreView {
     private void updateLoadEndView(BaseViewHolder holder, boolean inVisible) {
         int id = getLoadEndViewId();
         if (id != 0) {
-            holder.o(id, inVisible);
+            holder.setGone(id, inVisible);
         }
     }
 
@@ -87,11 +87,11 @@ public abstract class BaseLoadMoreView {
     private void updateLoadFailView(BaseViewHolder holder, boolean inVisible) {
         // The fail and loading ids are used without a check, so subclasses must return real view
         // ids.
-        holder.o(getLoadFailViewId(), inVisible);
+        holder.setGone(getLoadFailViewId(), inVisible);
     }
 
     private void updateLoadingView(BaseViewHolder holder, boolean inVisible) {
-        holder.o(getLoadingViewId(), inVisible);
+        holder.setGone(getLoadingViewId(), inVisible);
     }
 
     public final void setLoadMoreEnd(boolean loadMoreEnd) {

@@ -23,12 +23,12 @@ public class AnimatedImageProvider extends QuickItemAdapter<BaseRecActDemo42Bean
     public void convert(BaseViewHolder helper, BaseRecActDemo42Bean entity, int position) {
         // Drawable alternates by position parity, e.g. 0 and 2 match, 1 differs.
         if(position%2==0){
-            helper.p(R.id.iv_provider3, R.drawable.animation_img1);
+            helper.setImageResource(R.id.iv_provider3, R.drawable.animation_img1);
         }else{
-            helper.p(R.id.iv_provider3, R.drawable.animation_img2);
+            helper.setImageResource(R.id.iv_provider3, R.drawable.animation_img2);
         }
         // getmBean() must be non-null for every item bound here, or binding throws.
-        helper.q(R.id.tv_provider3,entity.getmBean().getTitle());
+        helper.setText(R.id.tv_provider3,entity.getmBean().getTitle());
         helper. e(R.id.iv_provider3);
         helper. e(R.id.tv_provider3);
         helper. f(R.id.iv_provider3);

@@ -39,9 +39,9 @@ public class ImageProvider extends QuickItemAdapter<BaseRecActDemo42Bean, BaseVi
         // Image alternates by position parity, e.g. positions 0 and 2 share one drawable, 1 and 3
         // the other.
         if(position%2==0){
-            helper.p(R.id.iv, R.drawable.ic_zhaoliying);
+            helper.setImageResource(R.id.iv, R.drawable.ic_zhaoliying);
         }else{
-            helper.p(R.id.iv, R.drawable.img01);
+            helper.setImageResource(R.id.iv, R.drawable.img01);
         }
     }
 }

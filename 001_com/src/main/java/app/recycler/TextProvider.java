@@ -33,8 +33,8 @@ public class TextProvider extends QuickItemAdapter<BaseRecActDemo42Bean, BaseVie
     @Override
     public void convert(BaseViewHolder helper, BaseRecActDemo42Bean entity, int position) {
         // getmBean() must be non-null for every item bound here, or binding throws.
-        helper.q(R.id.tv_provider2,entity.getmBean().getTitle());
-        helper.q(R.id.tv1_provider2,entity.getmBean().getSubtitle());
+        helper.setText(R.id.tv_provider2,entity.getmBean().getTitle());
+        helper.setText(R.id.tv1_provider2,entity.getmBean().getSubtitle());
         helper. e(R.id.tv_provider2);
         helper. e(R.id.tv1_provider2);
 

@@ -198,8 +198,8 @@ public abstract class ItemClickTouchListener implements RecyclerView.OnItemTouch
 
                     // Ids from g() are tested for a hit; a hit id that is also in j() ends the tap
                     // without any dispatch.
-                    Set<Integer> children = holder.g();
-                    Set<Integer> childrenLong = holder.j();
+                    Set<Integer> children = holder.getChildClickViewIds();
+                    Set<Integer> childrenLong = holder.getNestViews();
                     // The first enabled child under the touch wins; children that were missed get
                     // their pressed state cleared.
                     if(children != null && children.size() > 0) {
@@ -279,8 +279,8 @@ public abstract class ItemClickTouchListener implements RecyclerView.OnItemTouch
                     boolean consumed = false;
                     // Long press tests the ids from i(), not g(); a hit id that is also in j() is
                     // consumed silently, which suppresses the item long press.
-                    Set<Integer> children = holder.i();
-                    Set<Integer> childrenLong = holder.j();
+                    Set<Integer> children = holder.getItemChildLongClickViewIds();
+                    Set<Integer> childrenLong = holder.getNestViews();
                     if(children != null && children.size() > 0) {
 
                         for (Integer id : children) {

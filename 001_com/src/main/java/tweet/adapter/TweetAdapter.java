@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.galdarix.cellarette.baselibrary.R;
 
 import text.linkmovement.ClickableLinkMovement;
 import span.SpanTextBuilder;
 
-public class TweetAdapter extends BaseQuickAdapter<Tweet, d_2> {
+public class TweetAdapter extends BaseQuickAdapter<Tweet, BaseViewHolder> {
 
     public TweetAdapter(int layoutResId) {
         super(layoutResId);
@@ -21,23 +21,23 @@ public class TweetAdapter extends BaseQuickAdapter<Tweet, d_2> {
 
 
     @Override
-    protected void convert(d_2 helper, Tweet item) {
+    protected void convert(BaseViewHolder helper, Tweet item) {
 
         switch (helper.getLayoutPosition() % 3) {
             case 0:
-                helper.p(R.id.brademo1_img, R.drawable.animation_img1);
+                helper.setImageResource(R.id.brademo1_img, R.drawable.animation_img1);
                 break;
             case 1:
-                helper.p(R.id.brademo1_img, R.drawable.animation_img2);
+                helper.setImageResource(R.id.brademo1_img, R.drawable.animation_img2);
                 break;
             case 2:
-                helper.p(R.id.brademo1_img, R.drawable.animation_img3);
+                helper.setImageResource(R.id.brademo1_img, R.drawable.animation_img3);
                 break;
             default:
                 break;
         }
-        helper.q(R.id.brademo1_tweetName, item.getUserName());
-        helper.q(R.id.brademo1_tweetDate, item.getCreatedAt());
+        helper.setText(R.id.brademo1_tweetName, item.getUserName());
+        helper.setText(R.id.brademo1_tweetDate, item.getCreatedAt());
         SpanTextBuilder tb =SpanTextBuilder.from(mContext.getApplicationContext())
                 .append(item.getText())
                 .append("点击查看博客链接")
@@ -50,13 +50,13 @@ public class TweetAdapter extends BaseQuickAdapter<Tweet, d_2> {
                         mContext.startActivity(intent);
                     }
                 });
-        ((TextView)helper.k(R.id.brademo1_tweetText)).setText(tb.build());
-        ((TextView)helper.k(R.id.brademo1_tweetText)).setMovementMethod(ClickableLinkMovement.getInstance());
-        helper.k(R.id.brademo1_tweetText).setFocusable(false);
-        helper.k(R.id.brademo1_tweetText).setClickable(true);
-        helper.k(R.id.brademo1_tweetText).setLongClickable(false);
-        helper.e(R.id.brademo1_img);
-        helper.e(R.id.brademo1_tweetName);
-        helper.e(R.id.brademo1_tweetText);
+        ((TextView)helper.getView(R.id.brademo1_tweetText)).setText(tb.build());
+        ((TextView)helper.getView(R.id.brademo1_tweetText)).setMovementMethod(ClickableLinkMovement.getInstance());
+        helper.getView(R.id.brademo1_tweetText).setFocusable(false);
+        helper.getView(R.id.brademo1_tweetText).setClickable(true);
+        helper.getView(R.id.brademo1_tweetText).setLongClickable(false);
+        helper.addOnClickListener(R.id.brademo1_img);
+        helper.addOnClickListener(R.id.brademo1_tweetName);
+        helper.addOnClickListener(R.id.brademo1_tweetText);
     }
 }

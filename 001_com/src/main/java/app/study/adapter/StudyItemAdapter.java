@@ -22,11 +22,11 @@ public class StudyItemAdapter extends BaseQuickAdapter<DtdktFourPartLayout1.Cont
     
     @Override
     protected void convert(BaseViewHolder holder, DtdktFourPartLayout1.ContentItem item) {
-        ImageView imageView = holder.k(R.id.iv_cover);
+        ImageView imageView = holder.getView(R.id.iv_cover);
         // The item's extra field is the image source here; the item carries no dedicated image
         // field.
         ImageLoader.loadImage(holder.itemView.getContext(), item.extra, imageView);
-        holder.q(R.id.tv_name, item.title);
+        holder.setText(R.id.tv_name, item.title);
         
     }
 }

@@ -21,8 +21,8 @@ public class StudyPicItemAdapter extends BaseQuickAdapter<DtdktFourPartLayout1.C
     
     @Override
     protected void convert(BaseViewHolder holder, DtdktFourPartLayout1.ContentItem item) {
-        ImageView imageView = holder.k(R.id.iv_cover);
+        ImageView imageView = holder.getView(R.id.iv_cover);
         ImageLoader.loadImage(holder.itemView.getContext(), item.extra, imageView);
-        holder.q(R.id.tv_name, item.title);
+        holder.setText(R.id.tv_name, item.title);
     }
 }

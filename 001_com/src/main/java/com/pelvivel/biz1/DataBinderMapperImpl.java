@@ -4,16 +4,16 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 @SuppressWarnings("all")
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Empty lookup, so get() yields 0 for every layoutId: the tag check below never runs and both
@@ -22,7 +22,7 @@ public class DataBinderMapperImpl extends e_2 {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
     @Override
-    public ViewDataBinding getDataBinder(f_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -34,7 +34,7 @@ public class DataBinderMapperImpl extends e_2 {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(f_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Null or empty input returns null before views[0] is read.
         if(views == null || views.length == 0) {
             return null;
@@ -67,9 +67,9 @@ public class DataBinderMapperImpl extends e_2 {
     }
 
     @Override
-    public List<e_2> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // Other modules' mappers are added here so their layouts can still be resolved.
-        List<e_2> result = new ArrayList<e_2>(2);
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.pelvivel.libutils.DataBinderMapperImpl());
         return result;

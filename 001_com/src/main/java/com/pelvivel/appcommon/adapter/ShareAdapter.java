@@ -23,7 +23,7 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean, BaseViewHolder> {
      */
     @Override
     protected void convert(BaseViewHolder v, ShareBean item) {
-        v.q(R.id.tv_name, item.name);
-        v.p(R.id.icon, item.icon);
+        v.setText(R.id.tv_name, item.name);
+        v.setImageResource(R.id.icon, item.icon);
     }
 }

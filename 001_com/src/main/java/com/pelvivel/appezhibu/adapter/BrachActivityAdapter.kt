@@ -17,9 +17,9 @@ class BrachActivityAdapter : BaseQuickAdapter<FEzbActivityListBean.ListBean, Bas
         // The line is switched off only for the item whose layoutPosition equals mData.size - 1.
         // Every other item switches it back on, because holders are recycled.
         if(helper.layoutPosition == mData.size - 1){
-            helper.s(R.id.line,false)
+            helper.setVisible(R.id.line,false)
         }else{
-            helper.s(R.id.line,true)
+            helper.setVisible(R.id.line,true)
         }
 
         val tvTitle = helper.getView<TextView>(R.id.tv_title)
@@ -44,39 +44,39 @@ class BrachActivityAdapter : BaseQuickAdapter<FEzbActivityListBean.ListBean, Bas
         helper.setText(R.id.tv_type,typeList[0])
         when(typeList[0]){
             "支部党员大会" -> {
-                helper.r(R.id.tv_type,ColorUtils.getColor(R.color.colorEFA9000))
+                helper.setTextColor(R.id.tv_type,ColorUtils.getColor(R.color.colorEFA9000))
                 shadowLayout.q(ColorUtils.getColor(R.color.colorFFF4E5))
             }
             "支部委员会" -> {
-                helper.r(R.id.tv_type,ColorUtils.getColor(R.color.color2F9AFF))
+                helper.setTextColor(R.id.tv_type,ColorUtils.getColor(R.color.color2F9AFF))
                 shadowLayout.q(ColorUtils.getColor(R.color.colorE9F5FF))
             }
             "民主评议党员" -> {
-                helper.r(R.id.tv_type,ColorUtils.getColor(R.color.color119CD9))
+                helper.setTextColor(R.id.tv_type,ColorUtils.getColor(R.color.color119CD9))
                 shadowLayout.q(ColorUtils.getColor(R.color.colorE6F5FB))
             }
             "党课" -> {
-                helper.r(R.id.tv_type,ColorUtils.getColor(R.color.colorFA6400))
+                helper.setTextColor(R.id.tv_type,ColorUtils.getColor(R.color.colorFA6400))
                 shadowLayout.q(ColorUtils.getColor(R.color.colorFFEFE5))
             }
             "主题党日" -> {
-                helper.r(R.id.tv_type,ColorUtils.getColor(R.color.color5660D6))
+                helper.setTextColor(R.id.tv_type,ColorUtils.getColor(R.color.color5660D6))
                 shadowLayout.q(ColorUtils.getColor(R.color.colorFEEEFFB))
             }
             "党小组会" -> {
-                helper.r(R.id.tv_type,ColorUtils.getColor(R.color.colorE50D18))
+                helper.setTextColor(R.id.tv_type,ColorUtils.getColor(R.color.colorE50D18))
                 shadowLayout.q(ColorUtils.getColor(R.color.colorFDE6E7))
             }
             "组织生活会" -> {
-                helper.r(R.id.tv_type,ColorUtils.getColor(R.color.color1F8D27))
+                helper.setTextColor(R.id.tv_type,ColorUtils.getColor(R.color.color1F8D27))
                 shadowLayout.q(ColorUtils.getColor(R.color.colorE8F3E9))
             }
             "谈心谈话" -> {
-                helper.r(R.id.tv_type,ColorUtils.getColor(R.color.color008878))
+                helper.setTextColor(R.id.tv_type,ColorUtils.getColor(R.color.color008878))
                 shadowLayout.q(ColorUtils.getColor(R.color.colorE5F3F1))
             }
             else -> {
-                helper.r(R.id.tv_type,ColorUtils.getColor(R.color.colorFA6400))
+                helper.setTextColor(R.id.tv_type,ColorUtils.getColor(R.color.colorFA6400))
                 shadowLayout.q(ColorUtils.getColor(R.color.colorFFEFE5))
             }
         }

@@ -15,15 +15,15 @@ class BranchActTagAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.it
         // other label falls back to the pair in else.
         when(item){
             "党员大会", "党课" -> {
-                helper.r(R.id.tv_type,ColorUtils.getColor(R.color.colorE50D18))
+                helper.setTextColor(R.id.tv_type,ColorUtils.getColor(R.color.colorE50D18))
                 shadowLayout.q(ColorUtils.getColor(R.color.colorFDE6E7))
             }
             "谈心谈话"->{
-                helper.r(R.id.tv_type,ColorUtils.getColor(R.color.color2F9AFF))
+                helper.setTextColor(R.id.tv_type,ColorUtils.getColor(R.color.color2F9AFF))
                 shadowLayout.q(ColorUtils.getColor(R.color.colorE9F5FF))
             }
             else -> {
-                helper.r(R.id.tv_type,ColorUtils.getColor(R.color.colorFA6400))
+                helper.setTextColor(R.id.tv_type,ColorUtils.getColor(R.color.colorFA6400))
                 shadowLayout.q(ColorUtils.getColor(R.color.colorFFEFE5))
             }
         }

@@ -13,9 +13,9 @@ class BranchDetailAdapter : BaseQuickAdapter<FEzbInfoBean.AttachmentParamsBean, 
         // The line is hidden only on the last item and set again on all others, because recycled
         // holders keep their previous state.
         if(helper.layoutPosition == mData.size - 1){
-            helper.s(R.id.line,false)
+            helper.setVisible(R.id.line,false)
         }else{
-            helper.s(R.id.line,true)
+            helper.setVisible(R.id.line,true)
         }
         val imageView = helper.getView<ImageView>(R.id.iv_cover)
         GlideUtils.loadSmallImage(helper.itemView.context,item.attachmentAddr,imageView,true,true)

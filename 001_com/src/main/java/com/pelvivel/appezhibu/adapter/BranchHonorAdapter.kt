@@ -15,9 +15,9 @@ class BranchHonorAdapter:BaseQuickAdapter<FEzbRankBean.ResultBean,BaseViewHolder
         val mLayoutPosition = holder.layoutPosition
         // hide the divider on the last row
         if(mLayoutPosition==mData.size-1){
-            holder.s(R.id.line,false)
+            holder.setVisible(R.id.line,false)
         }else{
-            holder.s(R.id.line,true)
+            holder.setVisible(R.id.line,true)
         }
 
         val iv_cover = holder.getView<ImageView>(R.id.iv_cover)

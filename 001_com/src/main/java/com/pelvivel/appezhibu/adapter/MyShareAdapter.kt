@@ -117,8 +117,8 @@ class MyShareAdapter(datas: MutableList<LearnRecordShareItemBean>) :
         } else {
             mNglContent.setVisibility(View.GONE);
         }
-        helper.e(R.id.iv_type)
-        helper.e(R.id.cl_parent)
+        helper.addOnClickListener(R.id.iv_type)
+        helper.addOnClickListener(R.id.cl_parent)
 
 
     }

@@ -32,7 +32,7 @@ class SharePicAdapter(data: List<ShareFilePath>)
             iv_pic.loadImage(item.attachmentAddr, R.drawable.default_small)
         }
 
-        helper.e(R.id.cl_add)
+        helper.addOnClickListener(R.id.cl_add)
 
 
     }

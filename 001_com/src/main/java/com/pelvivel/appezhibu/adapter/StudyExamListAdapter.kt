@@ -129,7 +129,7 @@ class StudyExamListAdapter(val list: List<ListBean>) : BaseQuickAdapter<ListBean
         }
 
 
-        helper.e(R.id.tv_join)
+        helper.addOnClickListener(R.id.tv_join)
 
 
     }

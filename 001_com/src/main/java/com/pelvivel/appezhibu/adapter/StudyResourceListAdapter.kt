@@ -21,7 +21,7 @@ class StudyResourceListAdapter(val list: List<ListBean>):BaseQuickAdapter<ListBe
         tv_title.text=item.title
         tv_time.text = DateUtils.normalizeDate(item.publishTime)
         // The flag given for view_read is true only when the item has not been read.
-        helper.s(R.id.view_read,!item.isReadStatus)
+        helper.setVisible(R.id.view_read,!item.isReadStatus)
 
 
     }

@@ -31,7 +31,7 @@ public class DtSpecialAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder>
         // 670 = 580.
         iv_cover.getLayoutParams().height = screenWidth * 360 / 670;
         GlideUtils.INSTANCE.loadLargeNormalImage(helper.itemView.getContext(),itemBean.tj_img_url,iv_cover);
-        helper.e(R.id.iv_cover);
+        helper.addOnClickListener(R.id.iv_cover);
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         // A fresh nested adapter is made on every bind, so a reused row never shows the previous
         // item's sub-list.

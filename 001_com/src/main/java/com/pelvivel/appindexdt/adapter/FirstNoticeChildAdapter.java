@@ -22,7 +22,7 @@ public class FirstNoticeChildAdapter extends BaseQuickAdapter<HomeNoticeYeWu.Not
     protected void convert(BaseViewHolder helper, HomeNoticeYeWu.NoticeBean item) {
         helper.setText(R.id.tv_name, item.title)
                 .setText(R.id.tv_date, item.date_time);
-        helper.e(R.id.layout);
+        helper.addOnClickListener(R.id.layout);
 
     }
 }

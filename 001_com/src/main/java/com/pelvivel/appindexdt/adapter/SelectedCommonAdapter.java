@@ -34,20 +34,20 @@ public class SelectedCommonAdapter extends BaseQuickAdapter<GoodCourseYwu.GoodCo
      */
     @Override
     protected void convert(BaseViewHolder helper, GoodCourseYwu.GoodCourseBean item) {
-        helper.q(R.id.tv_name, item.title);
-        RecyclerView rlItems = helper.k(R.id.rl_items);
+        helper.setText(R.id.tv_name, item.title);
+        RecyclerView rlItems = helper.getView(R.id.rl_items);
         // Only the first row gets the gold text colour and its own background; every other row
         // uses the red scheme. Both use the same more-icon.
         if (helper.getLayoutPosition() == 0) {
-            helper.r(R.id.tv_name, Color.parseColor("#C5833E"));
+            helper.setTextColor(R.id.tv_name, Color.parseColor("#C5833E"));
             helper.itemView.setBackgroundResource(R.drawable.drawable_dywlxy_bg);
-            helper.r(R.id.tv_more, Color.parseColor("#C5833E"));
-            helper.p(R.id.iv_more, R.drawable.icon_more_1);
+            helper.setTextColor(R.id.tv_more, Color.parseColor("#C5833E"));
+            helper.setImageResource(R.id.iv_more, R.drawable.icon_more_1);
         } else {
-            helper.r(R.id.tv_name, Color.parseColor("#CB5834"));
+            helper.setTextColor(R.id.tv_name, Color.parseColor("#CB5834"));
             helper.itemView.setBackgroundResource(R.drawable.drawable_gbwlxy_bg);
-            helper.r(R.id.tv_more, Color.parseColor("#CB5834"));
-            helper.p(R.id.iv_more, R.drawable.icon_more_1);
+            helper.setTextColor(R.id.tv_more, Color.parseColor("#CB5834"));
+            helper.setImageResource(R.id.iv_more, R.drawable.icon_more_1);
         }
         SelectedCommonChildAdapter adapter = new SelectedCommonChildAdapter(item.list);
         LinearLayoutManager listLayoutManager = new

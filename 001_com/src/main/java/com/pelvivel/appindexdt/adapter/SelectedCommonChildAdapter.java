@@ -26,9 +26,9 @@ public class SelectedCommonChildAdapter extends BaseQuickAdapter<GoodCourseYwu.G
      */
     @Override
     protected void convert(BaseViewHolder helper, GoodCourseYwu.GoodCourseChildBean item) {
-        helper.q(R.id.tv_name, item.name)
-                .q(R.id.tv_num, item.joinNum + "人参加");
-        ImageView iv_cover = helper.k(R.id.iv_cover);
+        helper.setText(R.id.tv_name, item.name)
+                .setText(R.id.tv_num, item.joinNum + "人参加");
+        ImageView iv_cover = helper.getView(R.id.iv_cover);
         GlideUtils.INSTANCE.loadSmallImage(helper.itemView.getContext(), item.pictureUrl, iv_cover);
     }
 }

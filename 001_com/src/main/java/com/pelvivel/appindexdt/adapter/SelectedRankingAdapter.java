@@ -42,9 +42,9 @@ public class SelectedRankingAdapter extends BaseQuickAdapter<RankingYewu.Ranking
 
     @Override
     protected void convert(BaseViewHolder helper, RankingYewu.RankingBean item) {
-        TextView tvTitle = helper.k(R.id.tv_title);
-        ImageView ivMore = helper.k(R.id.iv_more);
-        RelativeLayout rlTop = helper.k(R.id.rl_top);
+        TextView tvTitle = helper.getView(R.id.tv_title);
+        ImageView ivMore = helper.getView(R.id.iv_more);
+        RelativeLayout rlTop = helper.getView(R.id.rl_top);
         // A String switch needs a non-null title. Values other than "VIDEO", "AUDIO" and "IMAGE"
         // change neither background, title nor icon, so a recycled row keeps its previous style.
         switch (item.title) {
@@ -67,7 +67,7 @@ public class SelectedRankingAdapter extends BaseQuickAdapter<RankingYewu.Ranking
                 ivMore.setImageResource(R.drawable.icon_more_3);
                 break;
         }
-        RecyclerView rlItems = helper.k(R.id.rl_items);
+        RecyclerView rlItems = helper.getView(R.id.rl_items);
         SelectedRankingChildAdapter adapter = new SelectedRankingChildAdapter(item.list);
         LinearLayoutManager listLayoutManager = new
                 LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false) {
@@ -111,7 +111,7 @@ public class SelectedRankingAdapter extends BaseQuickAdapter<RankingYewu.Ranking
             }
         });
 
-        helper.e(R.id.rl_top);
+        helper.addOnClickListener(R.id.rl_top);
 
         // The nested list is hidden when item.list is null or empty, so an empty group shows no
         // list area.

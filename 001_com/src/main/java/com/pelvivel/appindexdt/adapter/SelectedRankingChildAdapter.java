@@ -25,12 +25,12 @@ public class SelectedRankingChildAdapter extends BaseQuickAdapter<RankingYewu.Ra
 
     @Override
     protected void convert(BaseViewHolder helper, RankingYewu.RakingChildBean item) {
-        ImageView iv_cover = helper.k(R.id.iv_cover);
+        ImageView iv_cover = helper.getView(R.id.iv_cover);
         GlideUtils.INSTANCE.loadSmallImage(helper.itemView.getContext(), item.pictureUrl, iv_cover);
-        TextView tvRank = helper.k(R.id.tv_rank);
-        helper.q(R.id.tv_name, item.name)
-                .q(R.id.tv_rank, (helper.getLayoutPosition() + 1) + "")
-                .q(R.id.tv_num, (item.joinNum) + "人参加");
+        TextView tvRank = helper.getView(R.id.tv_rank);
+        helper.setText(R.id.tv_name, item.name)
+                .setText(R.id.tv_rank, (helper.getLayoutPosition() + 1) + "")
+                .setText(R.id.tv_num, (item.joinNum) + "人参加");
         // Made visible first because a recycled view may have been hidden by the default branch
         // below.
         tvRank.setVisibility(View.VISIBLE);

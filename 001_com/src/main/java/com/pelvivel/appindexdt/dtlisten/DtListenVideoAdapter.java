@@ -36,6 +36,6 @@ public class DtListenVideoAdapter extends BaseQuickAdapter<VideoRecYeWu.VideoRec
         TextView tv_name = holder.getView(R.id.tv_name);
         saveimg(holder.itemView.getContext(), item.img_url, iv_cover1);
         tv_name.setText(item.title);
-        holder.e(R.id.ll_parent);
+        holder.addOnClickListener(R.id.ll_parent);
     }
 }

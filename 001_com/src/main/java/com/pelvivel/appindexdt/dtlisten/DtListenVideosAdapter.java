@@ -27,7 +27,7 @@ public class DtListenVideosAdapter extends BaseQuickAdapter<VideoRecYeWu.VideoRe
             GlideUtils.INSTANCE.loadLargeImage(holder.itemView.getContext(), "",
                     iv_cover);
         }
-        holder.q(R.id.tv_name, item.title);
-        holder.e(R.id.ll_parent);
+        holder.setText(R.id.tv_name, item.title);
+        holder.addOnClickListener(R.id.ll_parent);
     }
 }

@@ -35,24 +35,24 @@ public class SZLibraryCommonChildAdapter extends BaseQuickAdapter<BookYewuN.Book
             GlideUtils.INSTANCE.loadSmallVImage(helper.itemView.getContext(), item.originalCover, imageView);
         }
 
-        helper.q(R.id.tv_name, item.resourceName);
+        helper.setText(R.id.tv_name, item.resourceName);
 
         // Only 0 counts as not collected. Any other value shows the collected look.
         if (item.isCollection == 0) {
-            helper.n(R.id.tv_collect, R.drawable.library_uncollect);
-            helper.r(R.id.tv_collect, ContextCompat.getColor(helper.itemView.getContext(), R.color.colorPrimary));
+            helper.setBackgroundRes(R.id.tv_collect, R.drawable.library_uncollect);
+            helper.setTextColor(R.id.tv_collect, ContextCompat.getColor(helper.itemView.getContext(), R.color.colorPrimary));
         } else {
-            helper.n(R.id.tv_collect, R.drawable.library_collect);
-            helper.r(R.id.tv_collect, Color.parseColor("#989898"));
+            helper.setBackgroundRes(R.id.tv_collect, R.drawable.library_collect);
+            helper.setTextColor(R.id.tv_collect, Color.parseColor("#989898"));
         }
 
-        helper.q(R.id.tv_collect, item.isCollection == 0 ? "收藏" : "已收藏");
+        helper.setText(R.id.tv_collect, item.isCollection == 0 ? "收藏" : "已收藏");
         TextView textView = helper.getView(R.id.tv_collect);
         // The button is selected when the book is not collected.
         textView.setSelected(item.isCollection == 0);
 
-        helper.e(R.id.iv_cover);
-        helper.e(R.id.tv_collect);
+        helper.addOnClickListener(R.id.iv_cover);
+        helper.addOnClickListener(R.id.tv_collect);
     }
 
 }

@@ -20,9 +20,9 @@ public class SZLibraryHotChildAdapter extends BaseQuickAdapter<HotBookYeWu.HotBo
 
     @Override
     protected void convert(BaseViewHolder helper, HotBookYeWu.HotBookBean.ShowResult item) {
-        ImageView iView= (ImageView) helper.k(R.id.iv_cover);
+        ImageView iView= (ImageView) helper.getView(R.id.iv_cover);
         GlideUtils.INSTANCE.loadSmallVImage(helper.itemView.getContext(),item.originalCover,iView);
-        helper.q(R.id.tv_name,item.resourceName);
-        helper.e(R.id.iv_cover);
+        helper.setText(R.id.tv_name,item.resourceName);
+        helper.addOnClickListener(R.id.iv_cover);
     }
 }

@@ -112,7 +112,7 @@ public abstract class MkIndexActFragmentListCate2 extends SlbBaseLazyFragmentNew
      * parameters, not the fields, and either may be null.
      */
     protected  void onClickListener(final BaseQuickAdapter adapter, final SetOnItemClickListenerR setOnItemClickListenerR, final SetOnItemChildClickListenerR setOnItemChildClickListenerR){
-        adapter.setOnItemClickListener(new BaseQuickAdapter.j_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 MkFCateBean item = (MkFCateBean) adapter1.getItem(position);
@@ -122,7 +122,7 @@ public abstract class MkIndexActFragmentListCate2 extends SlbBaseLazyFragmentNew
                 }
             }
         });
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.h_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
                 MkFCateBean item = (MkFCateBean) adapter1.getItem(position);

@@ -17,8 +17,8 @@ public class AddressAdapter extends BaseQuickAdapter<RegionBean.TreeBean, BaseVi
 
     @Override
     protected void convert(final BaseViewHolder helper, final RegionBean.TreeBean item) {
-        helper.q(R.id.tv_name, item.admName);
-        helper.k(R.id.tv_name).setSelected(item.enable);
+        helper.setText(R.id.tv_name, item.admName);
+        helper.getView(R.id.tv_name).setSelected(item.enable);
 
     }
 

@@ -8,8 +8,8 @@ import com.pelvivel.biz2.bean.search.SearchBean
 class SearchHistoryAdapter : BaseQuickAdapter<SearchBean.ListBean, BaseViewHolder>(R.layout.item_search_history) {
 
     override fun convert(helper: BaseViewHolder, item: SearchBean.ListBean) {
-        helper.q(R.id.tv_name, item.title)
+        helper.setText(R.id.tv_name, item.title)
         // The flag is true for even layout positions (0, 2, 4…) and false for odd ones.
-        helper.s(R.id.view_line, helper.layoutPosition % 2 == 0)
+        helper.setVisible(R.id.view_line, helper.layoutPosition % 2 == 0)
     }
 }

@@ -15,15 +15,15 @@ public class SearchListAdapter extends BaseQuickAdapter<SearchBean.ListBean, Bas
     protected void convert(BaseViewHolder helper, SearchBean.ListBean listBean) {
         // A null or empty title skips setting tv1.
         if (!TextUtils.isEmpty(listBean.title)) {
-            helper.q(R.id.tv1, Html.fromHtml(listBean.title, Html.FROM_HTML_MODE_COMPACT));
+            helper.setText(R.id.tv1, Html.fromHtml(listBean.title, Html.FROM_HTML_MODE_COMPACT));
         }
         // releaseTime is taken as milliseconds and shown after the label with the pattern
         // yyyy/MM/dd. A null value skips tv2.
         if (listBean.releaseTime!=null) {
-            helper.q(R.id.tv2, "示例应用  "+TimeUtils.millis2String(listBean.releaseTime,"yyyy/MM/dd"));
+            helper.setText(R.id.tv2, "示例应用  "+TimeUtils.millis2String(listBean.releaseTime,"yyyy/MM/dd"));
         }
-        helper.e(R.id.iv1);
-        helper.e(R.id.tv1);
+        helper.addOnClickListener(R.id.iv1);
+        helper.addOnClickListener(R.id.tv1);
     }
 
     public SearchListAdapter(int layoutResId) {

@@ -34,7 +34,7 @@ public class FenleiAct2BjyyAdapter1 extends BaseQuickAdapter<BjyyActFragment251B
         Glide.with(holder.itemView).load(item.getmBean().getImg()).into(img);
         tv1.setText(item.getmBean().getName());
         tv2.setVisibility(View.VISIBLE);
-        holder.e(R.id.tv2);
-        holder.e(R.id.iv1);
+        holder.addOnClickListener(R.id.tv2);
+        holder.addOnClickListener(R.id.iv1);
     }
 }

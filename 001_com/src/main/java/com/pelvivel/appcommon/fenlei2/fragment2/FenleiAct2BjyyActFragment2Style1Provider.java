@@ -17,7 +17,7 @@ public class FenleiAct2BjyyActFragment2Style1Provider extends QuickItemAdapter<B
         TextView tv1 = (TextView) holder.itemView.findViewById(R.id.tv1);
         TextView tv2 = (TextView) holder.itemView.findViewById(R.id.tv2);
         tv1.setText(data.getmBean().getName());
-        holder.e(R.id.tv1);
+        holder.addOnClickListener(R.id.tv1);
     }
     @Override
     public int layout() {

@@ -31,9 +31,9 @@ public class FenleiAct2BjyyActFragment351Adapter extends MultipleItemRvAdapter<B
         bjyyActFragment3Style1Provider1 = new FenleiAct2BjyyActFragment3Style1Provider1();
 
         // 添加
-        mProviderDelegate.b(bjyyActFragment3Style1Provider);
-        mProviderDelegate.b(bjyyActFragment3Style5Provider);
-        mProviderDelegate.b(bjyyActFragment3Style1Provider1);
+        mProviderDelegate.registerProvider(bjyyActFragment3Style1Provider);
+        mProviderDelegate.registerProvider(bjyyActFragment3Style5Provider);
+        mProviderDelegate.registerProvider(bjyyActFragment3Style1Provider1);
     }
 
     @Override

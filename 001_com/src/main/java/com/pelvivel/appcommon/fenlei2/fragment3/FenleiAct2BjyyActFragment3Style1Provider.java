@@ -30,8 +30,8 @@ public class FenleiAct2BjyyActFragment3Style1Provider extends QuickItemAdapter<B
         // 标题
         tv1.setText(bean.getmBean().getName());
 
-        helper.e(R.id.tv1);
-        helper.e(R.id.tv2);
+        helper.addOnClickListener(R.id.tv1);
+        helper.addOnClickListener(R.id.tv2);
     }
 
 }

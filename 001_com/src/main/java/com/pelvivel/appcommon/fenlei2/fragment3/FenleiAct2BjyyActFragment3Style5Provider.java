@@ -72,8 +72,8 @@ public class FenleiAct2BjyyActFragment3Style5Provider extends QuickItemAdapter<B
             iv1.setVisibility(View.VISIBLE);
         }
 
-        helper.e(R.id.iv1);
-        helper.e(R.id.tv2);
+        helper.addOnClickListener(R.id.iv1);
+        helper.addOnClickListener(R.id.tv2);
 
 
     }

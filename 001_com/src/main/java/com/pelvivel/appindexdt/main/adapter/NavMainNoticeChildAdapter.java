@@ -21,15 +21,15 @@ public class NavMainNoticeChildAdapter extends BaseQuickAdapter<HomeNoticeYeWu.N
 
     @Override
     protected void convert(BaseViewHolder helper, HomeNoticeYeWu.NoticeBean item) {
-        View view = helper.k(R.id.line);  // 分割线
+        View view = helper.getView(R.id.line);  // 分割线
 
-        helper.q(R.id.tv_name, item.title);
+        helper.setText(R.id.tv_name, item.title);
         // A null origin falls back to a fixed source label, followed by two spaces and then the
         // date.
         if (item.origin == null){
-            helper.q(R.id.tv_date,"灯塔-党建在线"+"  "+ item.date_time);
+            helper.setText(R.id.tv_date,"灯塔-党建在线"+"  "+ item.date_time);
         }else {
-            helper.q(R.id.tv_date, item.origin + " " + item.date_time);
+            helper.setText(R.id.tv_date, item.origin + " " + item.date_time);
         }
 
         // Only the last row hides its divider. Rows are recycled, so the else branch must set the

@@ -53,12 +53,12 @@ public class NavMainNoticedapter extends BaseQuickAdapter<HomeNoticeYeWu.Type, B
 
     @Override
     protected void convert(BaseViewHolder helper, HomeNoticeYeWu.Type item) {
-        TextView tvleft = helper.k(R.id.tv_notice);
-        TextView tvmid = helper.k(R.id.tv_dwgk);
-        TextView tvright = helper.k(R.id.tv_more);
+        TextView tvleft = helper.getView(R.id.tv_notice);
+        TextView tvmid = helper.getView(R.id.tv_dwgk);
+        TextView tvright = helper.getView(R.id.tv_more);
 
         int pos = helper.getLayoutPosition();
-        RecyclerView rl_items = helper.k(R.id.rl_items);
+        RecyclerView rl_items = helper.getView(R.id.rl_items);
         // Each bind builds a new child adapter and layout manager over this group's list.
         BaseQuickAdapter adapter = new NavMainNoticeChildAdapter(item.list);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(), RecyclerView.HORIZONTAL, false) {

@@ -23,10 +23,10 @@ public class NavMainTopAdapter extends BaseQuickAdapter<DtSpecialYeWu.SpecialBea
 
     @Override
     protected void convert(BaseViewHolder helper, DtSpecialYeWu.SpecialBean item) {
-        LinearLayout ll_cover = helper.k(R.id.ll_cover);
+        LinearLayout ll_cover = helper.getView(R.id.ll_cover);
 
         int iv_cover_id = R.id.iv_cover;
-        ImageView iv_cover = helper.k(iv_cover_id);
+        ImageView iv_cover = helper.getView(iv_cover_id);
 
         ViewGroup.LayoutParams ll_cover_params = ll_cover.getLayoutParams();
         // Keeps a 670:160 aspect ratio from screen width. For example, 1080 * 160 / 670 = 257 px.
@@ -35,7 +35,7 @@ public class NavMainTopAdapter extends BaseQuickAdapter<DtSpecialYeWu.SpecialBea
 
         GlideUtils.INSTANCE.loadSmallImage(helper.itemView.getContext(),item.img_url,iv_cover,true,true);
 
-        helper.e(iv_cover_id);
+        helper.addOnClickListener(iv_cover_id);
 
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.pelvivel.appcommon.base.CommonListFragment
 import com.pelvivel.appindexdt.R
 import com.pelvivel.appindexdt.adapter.PersonHourDetailAdapter
@@ -23,7 +23,7 @@ import eventbus.EventBusHelper
  * Paged list of hour details filtered by year and actionCode. It reloads when the activity posts
  * EVENT_DT_US.
  */
-class LearningTrainingCentralizedListFragment :   CommonListFragment<BaseQuickAdapter<HourDetailBean.DatalistBean, d_2>>(), HourDetailView {
+class LearningTrainingCentralizedListFragment :   CommonListFragment<BaseQuickAdapter<HourDetailBean.DatalistBean, BaseViewHolder>>(), HourDetailView {
 
     private var  mPresenter: PersonHourDetailPresenter? =null
     private lateinit var mAdapter: PersonHourDetailAdapter
@@ -65,12 +65,12 @@ class LearningTrainingCentralizedListFragment :   CommonListFragment<BaseQuickAd
 
     }
 
-    override fun getAdapter(): BaseQuickAdapter<HourDetailBean.DatalistBean, d_2> {
+    override fun getAdapter(): BaseQuickAdapter<HourDetailBean.DatalistBean, BaseViewHolder> {
         mAdapter = PersonHourDetailAdapter()
         return mAdapter
     }
 
-    override fun handleItemClickCallBack(adapter: BaseQuickAdapter<Any, d_2>, view: View, position: Int) {
+    override fun handleItemClickCallBack(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
 
     }
 

@@ -19,6 +19,6 @@ public class YewuList2CommonAdapter extends BaseQuickAdapter<SlbBaseActivityView
     protected void convert(BaseViewHolder helper, SlbBaseActivityViewPageTabBean1 item) {
         TextView tv1 = helper.itemView.findViewById(R.id.tv1);
         ((LxRelativeLayout) helper.itemView.findViewById(R.id.rl1)).setTouch(true);
-        helper.e(R.id.rl1);
+        helper.addOnClickListener(R.id.rl1);
     }
 }

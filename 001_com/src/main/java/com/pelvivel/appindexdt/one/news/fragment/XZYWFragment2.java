@@ -91,13 +91,13 @@ public class XZYWFragment2 extends SlbBaseLazyFragmentNew implements Classificat
     }
     private void onclickAdd() {
         if (mAdapter1!=null){
-            mAdapter1.setOnItemClickListener(new BaseQuickAdapter.j_2() {
+            mAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     handleItemClick(position);
                 }
             });
-            mAdapter1.setOnItemChildClickListener(new BaseQuickAdapter.h_2() {
+            mAdapter1.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     handleItemClick(position);

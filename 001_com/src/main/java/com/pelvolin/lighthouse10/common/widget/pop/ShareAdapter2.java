@@ -18,8 +18,8 @@ public class ShareAdapter2 extends BaseQuickAdapter<ShareItem, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, ShareItem item) {
-        helper.q(R.id.tv_name, item.title)
-                .p(R.id.icon, item.iconRes);
+        helper.setText(R.id.tv_name, item.title)
+                .setImageResource(R.id.icon, item.iconRes);
 
     }
 }

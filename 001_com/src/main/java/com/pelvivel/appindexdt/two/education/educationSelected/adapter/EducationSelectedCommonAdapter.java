@@ -36,20 +36,20 @@ public class EducationSelectedCommonAdapter extends BaseQuickAdapter<EducationCo
 
     @Override
     protected void convert(BaseViewHolder helper, EducationCourseShowBean item) {
-        helper.q(R.id.tv_name, item.getTitle());
-        RecyclerView rv=helper.k(R.id.rl_items);
+        helper.setText(R.id.tv_name, item.getTitle());
+        RecyclerView rv=helper.getView(R.id.rl_items);
         // Only the first card uses the first colour scheme and background, and every later card
         // shares the second. Reordering groups changes which card is highlighted.
         if(helper.getLayoutPosition()==0){
-            helper.r(R.id.tv_name, Color.parseColor("#C5833E"));
+            helper.setTextColor(R.id.tv_name, Color.parseColor("#C5833E"));
             helper.itemView.setBackgroundResource(R.drawable.drawable_dywlxy_bg);
-            helper.r(R.id.tv_more, Color.parseColor("#C5833E"));
-            helper.p(R.id.iv_more, R.drawable.icon_more_1);
+            helper.setTextColor(R.id.tv_more, Color.parseColor("#C5833E"));
+            helper.setImageResource(R.id.iv_more, R.drawable.icon_more_1);
         }else{
-            helper.r(R.id.tv_name, Color.parseColor("#CB5834"));
+            helper.setTextColor(R.id.tv_name, Color.parseColor("#CB5834"));
             helper.itemView.setBackgroundResource(R.drawable.drawable_gbwlxy_bg);
-            helper.r(R.id.tv_more, Color.parseColor("#CB5834"));
-            helper.p(R.id.iv_more, R.drawable.icon_more_2);
+            helper.setTextColor(R.id.tv_more, Color.parseColor("#CB5834"));
+            helper.setImageResource(R.id.iv_more, R.drawable.icon_more_2);
         }
 
         // A new child adapter is built on every bind, so the nested list always shows the group
@@ -145,6 +145,6 @@ public class EducationSelectedCommonAdapter extends BaseQuickAdapter<EducationCo
 
             }
         });
-        helper.e(R.id.cl_top);
+        helper.addOnClickListener(R.id.cl_top);
     }
 }

@@ -34,8 +34,8 @@ public class EducationSelectedCommonChildAdapter extends BaseQuickAdapter<Educat
             //党员网络学院
             time=item.getJoinNum()+"人参加";
         }
-        helper.q(R.id.tv_name, item.getName()).q(R.id.tv_num, time);
-        ImageView imageView = helper.k(R.id.iv_cover);
+        helper.setText(R.id.tv_name, item.getName()).setText(R.id.tv_num, time);
+        ImageView imageView = helper.getView(R.id.iv_cover);
         GlideUtils.INSTANCE.loadSmallImage(helper.itemView.getContext(),item.getPictureUrl(),imageView);
     }
 }

@@ -35,14 +35,14 @@ public class EducationSelectedCommonSpecialChildAdapter extends BaseQuickAdapter
                 // empty.
                 time=item.getPublishDate().substring(0,10);
             }
-            helper.q(R.id.tv_name, item.getName());
+            helper.setText(R.id.tv_name, item.getName());
         }else{
             //党员网络学院
             time=item.getClickNum()+"人参加";
-            helper.q(R.id.tv_name, item.getCourseName());
+            helper.setText(R.id.tv_name, item.getCourseName());
         }
-        helper.q(R.id.tv_num, time);
-        ImageView imageView = helper.k(R.id.iv_cover);
+        helper.setText(R.id.tv_num, time);
+        ImageView imageView = helper.getView(R.id.iv_cover);
         GlideUtils.INSTANCE.loadSmallImage(helper.itemView.getContext(),item.getCourseCover(),imageView);
     }
 }

@@ -44,13 +44,13 @@ public class EducationSelectedRankingAdapter extends BaseQuickAdapter<EducationR
 
     @Override
     protected void convert(BaseViewHolder helper, EducationRankItemBean item) {
-        ImageView ivHot = helper.k(R.id.iv_hot);
-        TextView tvMore = helper.k(R.id.tv_more);
-        TextView tvTitle = helper.k(R.id.tv_title);
-        ImageView ivMore = helper.k(R.id.iv_more);
-        RelativeLayout rlTop = helper.k(R.id.rl_top);
-        TextView tv_zuxi = helper.k(R.id.tv_zusj);
-        RecyclerView rv = helper.k(R.id.rl_items);
+        ImageView ivHot = helper.getView(R.id.iv_hot);
+        TextView tvMore = helper.getView(R.id.tv_more);
+        TextView tvTitle = helper.getView(R.id.tv_title);
+        ImageView ivMore = helper.getView(R.id.iv_more);
+        RelativeLayout rlTop = helper.getView(R.id.rl_top);
+        TextView tv_zuxi = helper.getView(R.id.tv_zusj);
+        RecyclerView rv = helper.getView(R.id.rl_items);
         // A new child adapter is created on every bind, so the nested list always matches the
         // bound ranking.
         BaseQuickAdapter adapter = new EducationSelectedRankingChildAdapter(item.getList());
@@ -66,7 +66,7 @@ public class EducationSelectedRankingAdapter extends BaseQuickAdapter<EducationR
         rv.setLayoutManager(manager);
         rv.setNestedScrollingEnabled(false);
         rv.setAdapter(adapter);
-        helper.e(R.id.rl_top);
+        helper.addOnClickListener(R.id.rl_top);
         // A null or empty list hides the nested list and shows tv_zusj instead. Each branch sets
         // both visibilities because views are recycled.
         if(item.getList()!=null&&item.getList().size()>0){

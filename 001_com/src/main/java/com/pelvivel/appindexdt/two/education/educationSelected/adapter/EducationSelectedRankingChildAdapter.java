@@ -26,13 +26,13 @@ public class EducationSelectedRankingChildAdapter extends BaseQuickAdapter<Educa
 
     @Override
     protected void convert(BaseViewHolder helper, EducationRankChildItemBean item) {
-        ImageView imageView = helper.k(R.id.iv_cover);
+        ImageView imageView = helper.getView(R.id.iv_cover);
         GlideUtils.INSTANCE.loadSmallImage(helper.itemView.getContext(),item.getCourseCover(),imageView);
         //排名
-        TextView tv_rank = helper.k(R.id.tv_rank);
-        helper.q(R.id.tv_name, item.getCourseName())
-                .q(R.id.tv_rank, (helper.getLayoutPosition() + 1)+"")
-                .q(R.id.tv_num, item.getClickNum()+"人参加");
+        TextView tv_rank = helper.getView(R.id.tv_rank);
+        helper.setText(R.id.tv_name, item.getCourseName())
+                .setText(R.id.tv_rank, (helper.getLayoutPosition() + 1)+"")
+                .setText(R.id.tv_num, item.getClickNum()+"人参加");
         // Reset to visible first, because a recycled holder may have been hidden at a position
         // past the top three.
         tv_rank.setVisibility(View.VISIBLE);

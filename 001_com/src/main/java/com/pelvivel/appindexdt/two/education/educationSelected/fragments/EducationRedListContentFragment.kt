@@ -3,7 +3,7 @@ package com.pelvivel.appindexdt.two.education.educationSelected.fragments
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.pelvivel.appcommon.base.CommonListFragment
 import com.pelvivel.appcommon.util.StartUtil
 import com.pelvivel.appindexdt.two.education.educationSelected.adapter.EducationRedListAdapter
@@ -13,7 +13,7 @@ import com.pelvivel.biz2.presenter.education.EducationQueryPresenter
 import com.pelvivel.biz2.view.education.EducationQueryView
 
 class EducationRedListContentFragment :
-    CommonListFragment<BaseQuickAdapter<EducationRedItemBean, d_2>>(),
+    CommonListFragment<BaseQuickAdapter<EducationRedItemBean, BaseViewHolder>>(),
     EducationQueryView<EducationRedBean> {
     private var mPresenter: EducationQueryPresenter<EducationRedBean>? = null
     private lateinit var mAdapter: EducationRedListAdapter
@@ -21,7 +21,7 @@ class EducationRedListContentFragment :
      * mAdapter is assigned only here, so handleItemClickCallBack depends on getAdapter having run
      * first.
      */
-    override fun getAdapter(): BaseQuickAdapter<EducationRedItemBean, d_2> {
+    override fun getAdapter(): BaseQuickAdapter<EducationRedItemBean, BaseViewHolder> {
         mAdapter = EducationRedListAdapter(arrayListOf())
         return mAdapter
     }
@@ -42,7 +42,7 @@ class EducationRedListContentFragment :
      * Reads from mAdapter rather than the passed adapter, and opens the link with no login, role
      * or repeat-click check. A null vrLink becomes an empty string.
      */
-    override fun handleItemClickCallBack(adapter: BaseQuickAdapter<Any, d_2>, view: View, position: Int) {
+    override fun handleItemClickCallBack(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
         StartUtil.startWebActWithTitle(requireActivity(), mAdapter.data.get(position).vrLink ?: "", true)
     }
 
