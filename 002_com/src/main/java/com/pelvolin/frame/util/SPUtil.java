@@ -78,6 +78,56 @@ public class SPUtil {
         sp().edit().putStringSet(key, value == null ? null : new HashSet<>(value)).apply();
     }
 
+    /**
+     * Stores the value with the put method of its type (String, Boolean, Integer, Long, Float, a
+     * set of Strings; anything else as its text).
+     */
+    @SuppressWarnings("unchecked")
+    public static void put(String key, Object value) {
+        SharedPreferences.Editor editor = sp().edit();
+        if (value == null) {
+            editor.remove(key);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else if (value instanceof Set) {
+            editor.putStringSet(key, new HashSet<>((Set<String>) value));
+        } else {
+            editor.putString(key, String.valueOf(value));
+        }
+        editor.apply();
+    }
+
+    /**
+     * Reads the value with the get method of the default value's type; the default when none is
+     * stored (or it has another type).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T get(String key, T defValue) {
+        try {
+            Object value;
+            if (defValue instanceof Boolean) {
+                value = sp().getBoolean(key, (Boolean) defValue);
+            } else if (defValue instanceof Integer) {
+                value = sp().getInt(key, (Integer) defValue);
+            } else if (defValue instanceof Long) {
+                value = sp().getLong(key, (Long) defValue);
+            } else if (defValue instanceof Float) {
+                value = sp().getFloat(key, (Float) defValue);
+            } else {
+                value = sp().getAll().get(key);
+            }
+            return value == null ? defValue : (T) value;
+        } catch (ClassCastException e) {
+            return defValue;
+        }
+    }
+
     public static void remove(String key) {
         sp().edit().remove(key).apply();
     }

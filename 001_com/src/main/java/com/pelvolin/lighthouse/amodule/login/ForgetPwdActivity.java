@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.pelvolin.frame.util.KeyboardUtils;
-import com.pelvolin.frame.util.PhoneUtils;
-import com.pelvolin.frame.util.ToastUtils;
+import com.pelvolin.frame.util.ViewUtil;
+import com.pelvolin.frame.util.RegexUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.http.HttpManager;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
@@ -59,10 +59,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         String phoneNumber = phoneEdit.getText().toString();
         if (phoneNumber.length() == 0)
         {
-            ToastUtils.show("手机号不能为空！");
-        } else if (!PhoneUtils.isValid(phoneNumber))
+            ToastUtil.toastShort("手机号不能为空！");
+        } else if (!RegexUtil.isMobile(phoneNumber))
         {
-            ToastUtils.show("手机号格式不正确！");
+            ToastUtil.toastShort("手机号格式不正确！");
         } else
         {
             VerifyCodeApply apply = new VerifyCodeApply();
@@ -93,18 +93,18 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         String newPassword = this.passwordEdit.getText().toString();
         String confirmPassword = this.confirmPasswordEdit.getText().toString();
         String code = this.verifyCodeEdit.getText().toString();
-        if (!PhoneUtils.isValid(phoneNumber))
+        if (!RegexUtil.isMobile(phoneNumber))
         {
-            ToastUtils.show("手机号格式错误!");
+            ToastUtil.toastShort("手机号格式错误!");
         } else if (code.length() == 0)
         {
-            ToastUtils.show("验证码不能为空!");
+            ToastUtil.toastShort("验证码不能为空!");
         } else if (newPassword.length() < 6)
         {
-            ToastUtils.show("密码长度至少6位!");
+            ToastUtil.toastShort("密码长度至少6位!");
         } else if (!newPassword.equals(confirmPassword))
         {
-            ToastUtils.show("两次输入的密码不一致!");
+            ToastUtil.toastShort("两次输入的密码不一致!");
         } else
         {
             ForgetPwdApply apply = new ForgetPwdApply();
@@ -116,7 +116,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onSuccess(aa response, HttpCommonReply result)
                 {
-                    ToastUtils.show("密码修改成功!");
+                    ToastUtil.toastShort("密码修改成功!");
                     // The screen closes only on a successful reply. On failure the form keeps its
                     // input.
                     ForgetPwdActivity.this.activity.finish();
@@ -158,12 +158,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             phoneEdit.setText(restoredPhone);
             verifyCodeEdit.requestFocus();
             //弹出软键盘
-            KeyboardUtils.show(this, verifyCodeEdit);
+            ViewUtil.showKeyboard(this, verifyCodeEdit);
         } else
         {
             phoneEdit.requestFocus();
             //弹出软键盘
-            KeyboardUtils.show(this, phoneEdit);
+            ViewUtil.showKeyboard(this, phoneEdit);
         }
     }
 

@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvolin.frame.base.ActivityResultHelper;
-import com.pelvolin.frame.util.ActivityUtils;
-import com.pelvolin.frame.util.DeviceUtils;
-import com.pelvolin.frame.util.ToastUtils;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DeviceUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.manager.LoginHelper;
 import com.pelvolin.lighthouse.manager.UserManager;
@@ -63,10 +63,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
         boolean inputValid = false;
         if (username.length() == 0)
         {
-            ToastUtils.show("用户名不能为空！");
+            ToastUtil.toastShort("用户名不能为空！");
         } else if (password.length() == 0)
         {
-            ToastUtils.show("密码不能为空！");
+            ToastUtil.toastShort("密码不能为空！");
         } else
         {
             inputValid = true;
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onRightClick()
     {
-        ActivityUtils.startActivity(activity, RegisterActivity.class);
+        ActivityUtil.startActivity(activity, RegisterActivity.class);
     }
 
     @Override
@@ -141,13 +141,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
             {
                 String username = usernameEdit.getText().toString();
                 String password = passwordEdit.getText().toString();
-                startLogin(username, password, DeviceUtils.getDeviceId());
+                startLogin(username, password, DeviceUtil.getDeviceId());
             }
             break;
             // No "phone_number" extra is passed, so ForgetPwdActivity leaves the phone field
             // editable.
             case R.id.actylogin_forgetpassword:
-                ActivityUtils.startActivity(activity, ForgetPwdActivity.class);
+                ActivityUtil.startActivity(activity, ForgetPwdActivity.class);
                 break;
         }
     }

@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.pelvolin.frame.util.DeviceUtils;
-import com.pelvolin.frame.util.KeyboardUtils;
-import com.pelvolin.frame.util.PhoneUtils;
-import com.pelvolin.frame.util.ToastUtils;
+import com.pelvolin.frame.util.DeviceUtil;
+import com.pelvolin.frame.util.ViewUtil;
+import com.pelvolin.frame.util.RegexUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.http.HttpManager;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
@@ -53,25 +53,25 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         boolean formValid = false;
         if (username.length() == 0)
         {
-            ToastUtils.show("手机号不能为空！");
-        } else if (!PhoneUtils.isValid(username))
+            ToastUtil.toastShort("手机号不能为空！");
+        } else if (!RegexUtil.isMobile(username))
         {
-            ToastUtils.show("手机号格式不正确！");
+            ToastUtil.toastShort("手机号格式不正确！");
         } else if (password.length() == 0)
         {
-            ToastUtils.show("密码不能为空！");
+            ToastUtil.toastShort("密码不能为空！");
         } else if (password.length() < 6)
         {
-            ToastUtils.show("密码长度至少6位！");
+            ToastUtil.toastShort("密码长度至少6位！");
         } else if (code.length() == 0)
         {
-            ToastUtils.show("验证码不能为空！");
+            ToastUtil.toastShort("验证码不能为空！");
         } else if (name.length() == 0)
         {
-            ToastUtils.show("姓名不能为空！");
+            ToastUtil.toastShort("姓名不能为空！");
         } else if (idCardNo.length() == 0)
         {
-            ToastUtils.show("身份证号不能为空！");
+            ToastUtil.toastShort("身份证号不能为空！");
         } else
         {
             formValid = true;
@@ -133,7 +133,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         getCodeButton.setOnClickListener(this);
 
         //弹出软键盘
-        KeyboardUtils.show(App.instance,phoneEdit);
+        ViewUtil.showKeyboard(App.instance,phoneEdit);
     }
 
     private void requestVerifyCode()
@@ -141,10 +141,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String phoneNumber = phoneEdit.getText().toString();
         if (phoneNumber.length() == 0)
         {
-            ToastUtils.show("手机号不能为空！");
-        } else if (!PhoneUtils.isValid(phoneNumber))
+            ToastUtil.toastShort("手机号不能为空！");
+        } else if (!RegexUtil.isMobile(phoneNumber))
         {
-            ToastUtils.show("手机号格式不正确！");
+            ToastUtil.toastShort("手机号格式不正确！");
         } else
         {
             VerifyCodeApply apply = new VerifyCodeApply();
@@ -175,7 +175,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 requestVerifyCode();
                 break;
             case R.id.btn_register:
-                submitRegistration(DeviceUtils.getDeviceId());
+                submitRegistration(DeviceUtil.getDeviceId());
                 break;
         }
     }

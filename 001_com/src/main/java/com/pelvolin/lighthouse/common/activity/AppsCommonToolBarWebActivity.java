@@ -13,7 +13,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseToolBarActivity;
@@ -163,7 +163,7 @@ public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
 		closeButton.setVisibility(isshowclose?View.VISIBLE:View.GONE);
 
 		if (url == null) {
-			ToastUtil.showToast("数据传递错误!");
+			ToastUtil.toastShort("数据传递错误!");
 			finish();
 			return;
 		}

@@ -17,8 +17,8 @@ import android.webkit.WebSettings;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.ScreenUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -174,7 +174,7 @@ public class AppsCommonWebActivity extends BaseActivity {
 		keyboardListenerEnabled = mBundle.getBoolean("iskeyboardlistener");
 		id  =mBundle.getString("id");
 		if (url == null) {
-            ToastUtil.showToast("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

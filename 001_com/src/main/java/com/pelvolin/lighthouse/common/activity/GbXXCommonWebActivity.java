@@ -11,7 +11,7 @@ import android.view.ViewParent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.app.utils.KeyboardListener;
 import com.pelvolin.lighthouse.app.utils.PageStatistics;
@@ -155,7 +155,7 @@ public class GbXXCommonWebActivity extends BaseActivity {
         needKeyboardListener = extras.getBoolean("iskeyboardlistener");
         pageId = extras.getString("id");
         if (url == null) {
-            ToastUtil.show("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

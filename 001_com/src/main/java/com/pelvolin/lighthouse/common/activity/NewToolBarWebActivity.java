@@ -15,7 +15,7 @@ import android.webkit.WebSettings;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.app.analytics.StatisticsAgent;
 import com.pelvolin.lighthouse.app.utils.PageStatistics;
@@ -119,7 +119,7 @@ public class NewToolBarWebActivity extends BaseToolBarActivity {
         boolean isShowClose = extras.getBoolean("isshowclose");
         toolbar.setVisibility(isShowClose ? View.VISIBLE : View.GONE);
         if (url == null) {
-            ToastUtil.show("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

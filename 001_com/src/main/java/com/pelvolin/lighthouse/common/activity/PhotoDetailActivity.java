@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.ScreenUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -52,7 +52,7 @@ public class PhotoDetailActivity extends BaseActivity {
         photoBean = getIntent().getParcelableExtra("data");
         leftButton = (TextView) findViewById(R.id.btn_left);
         if (photoBean == null || photoBean.imgarray == null || photoBean.imgarray.size() == 0) {
-            ToastUtil.show("数据出错！");
+            ToastUtil.toastShort("数据出错！");
             return;
         }
         initHeaderPadding();

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.app.AppContext;
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.master.amodule.bangyang.http.entity.BangYangMainReply;
@@ -106,7 +106,7 @@ public class BYPartFourItemLayout extends LinearLayout implements View.OnClickLi
         viewMoreView = (TextView) findViewById(R.id.tv_viewmore);
 
         //根据屏幕宽，算出默认条目的高度
-        int width = (ScreenUtil.getScreenWidth(AppContext.context) - DensityUtil.dp2px(AppContext.context, 40)) / 2;
+        int width = (ScreenUtil.getScreenWidth(AppContext.context) - DisplayUtil.dip2px(AppContext.context, 40)) / 2;
         // Two items share the screen width minus 40dp, and the image keeps a 670:400 ratio. For
         // example, 1080px wide at density 3 gives (1080 - 120) / 2 = 480 and 480 * 400 / 670 =
         // 286px.
@@ -213,7 +213,7 @@ public class BYPartFourItemLayout extends LinearLayout implements View.OnClickLi
             }
             if (tabItems.size() > 1) {
                 // 7dp on each side puts 14dp between neighbouring tabs.
-                int margin = DensityUtil.dp2px(getContext(),7);
+                int margin = DisplayUtil.dip2px(getContext(),7);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = margin;
                 params.rightMargin = margin;
@@ -225,9 +225,9 @@ public class BYPartFourItemLayout extends LinearLayout implements View.OnClickLi
     }
 
     private TextView createTabView(LinearLayout parent, TabItem tab, final int position) {
-        int paddingTop = DensityUtil.dp2px(getContext(),10);
-        int paddingDown = DensityUtil.dp2px(getContext(),13);
-        int sidePadding = DensityUtil.dp2px(getContext(),3);
+        int paddingTop = DisplayUtil.dip2px(getContext(),10);
+        int paddingDown = DisplayUtil.dip2px(getContext(),13);
+        int sidePadding = DisplayUtil.dip2px(getContext(),3);
 
         TextView tabView = new TextView(getContext());
         tabView.setText(tab.tabName);

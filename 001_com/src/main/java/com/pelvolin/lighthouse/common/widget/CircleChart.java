@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 /**
  * Full-circle ring: a track circle with a progress arc drawn clockwise from 12 o'clock.
@@ -31,7 +31,7 @@ public class CircleChart extends View {
   private int trackColor = Color.parseColor("#294953"); // #294953
   private int progressColor = Color.parseColor("#bf3639"); // #bf3639
   private int progressColorCurrent = progressColor; // #bf3639
-  private float strokeWidth = DensityUtil.dp2px(getContext(),9);
+  private float strokeWidth = DisplayUtil.dip2px(getContext(),9);
   private int textSize = 16; // sp
 
   public CircleChart(Context context, AttributeSet attrs, int defStyleAttr) {

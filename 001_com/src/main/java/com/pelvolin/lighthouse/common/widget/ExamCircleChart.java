@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 /**
  * Score gauge: a 270-degree track open at the bottom, a score arc coloured by pass or fail, and
@@ -37,7 +37,7 @@ public class ExamCircleChart extends View {
   private int passColor = Color.parseColor("#00760E");
   private int failColor = Color.parseColor("#f94551");
   private int textColor = Color.parseColor("#000000");
-  private float strokeWidth = DensityUtil.dp2px(getContext(),3);
+  private float strokeWidth = DisplayUtil.dip2px(getContext(),3);
   private int progressTextSize = 16; // sp
   private int unitTextSize = 10; // sp
   private int resultTextSize = 10; // sp
@@ -82,7 +82,7 @@ public class ExamCircleChart extends View {
     canvas.drawArc(arcBounds, -225, (float) sweepAngle, false, paint);
 
     paint.setStrokeWidth(0);
-    paint.setTextSize(DensityUtil.sp2px(getContext(),unitTextSize));
+    paint.setTextSize(DisplayUtil.sp2px(getContext(),unitTextSize));
     paint.setTypeface(Typeface.DEFAULT);
     String unitText="分";
     // The unit width is measured first because the number is shifted left by half of it, so the
@@ -90,20 +90,20 @@ public class ExamCircleChart extends View {
     float widthUnitText = paint.measureText(unitText);
 
     paint.setColor(textColor);
-    paint.setTextSize(DensityUtil.sp2px(getContext(),progressTextSize));
+    paint.setTextSize(DisplayUtil.sp2px(getContext(),progressTextSize));
     paint.setTypeface(Typeface.DEFAULT_BOLD);
     float widthProgressText=paint.measureText(progressText);
     canvas.drawText(progressText, x - widthProgressText/2 - widthUnitText/2, y + 7, paint);
 
     paint.setStrokeWidth(0);
     paint.setColor(textColor);
-    paint.setTextSize(DensityUtil.sp2px(getContext(),unitTextSize));
+    paint.setTextSize(DisplayUtil.sp2px(getContext(),unitTextSize));
     paint.setTypeface(Typeface.DEFAULT);
     canvas.drawText(unitText, x + widthProgressText/2, y + 7, paint);
 
     paint.setStrokeWidth(0);
     paint.setColor(textColor);
-    paint.setTextSize(DensityUtil.sp2px(getContext(),resultTextSize));
+    paint.setTextSize(DisplayUtil.sp2px(getContext(),resultTextSize));
     paint.setTypeface(Typeface.DEFAULT);
     String resultText=(progressValue >= passScore)?"通过":"未通过";
     float widthResultText=paint.measureText(resultText);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.imageloader.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse.R;
 
 /**
@@ -52,7 +52,7 @@ public class ImageTitleHorizentalViewLayout extends LinearLayout{
         // while it loads.
         if(!TextUtils.isEmpty(imageUrl)){
             imageView.setVisibility(VISIBLE);
-            ImageLoader.display(getContext(), "https://portal.example"+imageUrl, imageView,R.drawable.listnews_placeholder);
+            ImageLoaderUtils.displayImage(getContext(), "https://portal.example"+imageUrl, imageView,R.drawable.listnews_placeholder);
         }else {
             imageView.setVisibility(GONE);
         }

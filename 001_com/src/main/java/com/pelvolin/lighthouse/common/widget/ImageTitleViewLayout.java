@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.app.AppContext;
-import com.pelvolin.frame.imageloader.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.gbxx.http.entity.CourseResourceTypeReply;
@@ -69,7 +69,7 @@ public class ImageTitleViewLayout extends LinearLayout {
         // 1080px screen: 1080 / 2 = 540, then 540 * 400 / 670 = 322.
         ViewGroup.LayoutParams lp = contentImage.getLayoutParams();
         lp.height = (ScreenUtil.getScreenWidth(AppContext.context) / 2) * 400 / 670;
-        ImageLoader.display(getContext(), imageUrl, contentImage, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(getContext(), imageUrl, contentImage, R.drawable.listnews_placeholder);
     }
 
     public void setImageViewHeight(int imageHeight) {

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class MarqueeView extends ViewFlipper {
             // getDimension yields pixels, but setTextSize(int) takes sp, so the value is converted
             // back.
             textSize = (int) ta.getDimension(5, textSize);
-            textSize = DensityUtil.px2sp(context, textSize);
+            textSize = DisplayUtil.px2sp(context, textSize);
         }
         textColor = ta.getColor(4, textColor);
         // Any other value, including the default 0, keeps left alignment.

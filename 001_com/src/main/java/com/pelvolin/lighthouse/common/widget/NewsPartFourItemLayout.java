@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.app.AppContext;
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.master.amodule.bangyang.http.entity.BangYangMainReply;
@@ -67,7 +67,7 @@ public class NewsPartFourItemLayout extends LinearLayout implements View.OnClick
 
         // Two columns after 30dp of margins, at 670:400. If 30dp comes to 90px on a 1080px screen:
         // (1080 - 90) / 2 = 495, then 495 * 400 / 670 = 295.
-        int imageHeight = (ScreenUtil.getScreenWidth(AppContext.context) - DensityUtil.dp2px(AppContext.context, 30.0F)) / 2 * 400 / 670;
+        int imageHeight = (ScreenUtil.getScreenWidth(AppContext.context) - DisplayUtil.dip2px(AppContext.context, 30.0F)) / 2 * 400 / 670;
         for (ImageTitleHorizentalViewLayout itemLayout : itemLayouts) {
             itemLayout.setOnClickListener(this);
             // Slots stay hidden until setContentList fills them.

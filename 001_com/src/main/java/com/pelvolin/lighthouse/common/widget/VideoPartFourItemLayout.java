@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.app.AppContext;
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 
@@ -68,7 +68,7 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
 
         // Two columns after 30dp of margins, at 670:400. If 30dp comes to 90px on a 1080px screen:
         // (1080 - 90) / 2 = 495, then 495 * 400 / 670 = 295.
-        int imageHeight = (ScreenUtil.getScreenWidth(AppContext.context) - DensityUtil.dp2px(AppContext.context, 30.0F)) / 2 * 400 / 670;
+        int imageHeight = (ScreenUtil.getScreenWidth(AppContext.context) - DisplayUtil.dip2px(AppContext.context, 30.0F)) / 2 * 400 / 670;
         for (ImageTitleViewLayout itemLayout : itemLayouts) {
             itemLayout.setOnClickListener(this);
             // INVISIBLE rather than GONE, so empty cells keep their space and the grid does not
@@ -158,7 +158,7 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
         if (tabGroups.size() == 1) {
             return;
         }
-        int hMargin = DensityUtil.dp2px(getContext(), 7.0F);
+        int hMargin = DisplayUtil.dip2px(getContext(), 7.0F);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // 7dp on each side gives 14dp between neighbouring tabs.
         params.leftMargin = hMargin;
@@ -203,9 +203,9 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
     }
 
     private TextView createTabView(LinearLayout layout, TabGroup item, int position) {
-        int pV = DensityUtil.dp2px(getContext(), 10.0F);
-        int pVE = DensityUtil.dp2px(getContext(), 13.0F);
-        int pH = DensityUtil.dp2px(getContext(), 3.0F);
+        int pV = DisplayUtil.dip2px(getContext(), 10.0F);
+        int pVE = DisplayUtil.dip2px(getContext(), 13.0F);
+        int pH = DisplayUtil.dip2px(getContext(), 3.0F);
         TextView tv = new TextView(getContext());
         tv.setText(item.tabName);
         tv.setTextColor(getContext().getResources().getColorStateList(R.color.tab_mainfrag_text_selector));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.pelvolin.frame.util.PhoneUtil;
+import com.pelvolin.frame.util.RegexUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse.master.entity.UserInfo;
 
 /**
  * Collects a mobile number and saves it as the session user. The screen closes only after a
- * non-empty number passes PhoneUtil.isMobile.
+ * non-empty number passes RegexUtil.isMobile.
  */
 public class CompleteMessageActivity extends BaseActivity implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public class CompleteMessageActivity extends BaseActivity implements View.OnClic
             case R.id.bt_exam:
                 String telPhone = phone_input.getText().toString();
                 if (!TextUtils.isEmpty(telPhone)) {
-                    boolean aBoolean = PhoneUtil.isMobile(telPhone);
+                    boolean aBoolean = RegexUtil.isMobile(telPhone);
                     if (aBoolean) {
                         UserInfo userInfo = new UserInfo();
                         // The number goes into the hash field. orgCode and orgName stay at their

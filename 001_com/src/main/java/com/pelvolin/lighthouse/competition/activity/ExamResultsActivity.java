@@ -171,7 +171,7 @@ public class ExamResultsActivity extends BaseActivity {
                 // After that the stored file is reused.
                 File shareImgFile = new File(AppDirs.imageDir + "icon_share_new.png");
                 if (!shareImgFile.exists()) {//文件不存在则复制一份
-                    FileUtil.copyAssetToFile(context, "ic_launcher.png", shareImgFile.getAbsolutePath());
+                    FileUtil.copyFileFromAssets(context, "ic_launcher.png", shareImgFile.getAbsolutePath());
                 }
                 ShareSocialMgr.showShare(context, "灯塔-党建在线", "“我在“灯塔-党建在线”党的十九大精神学习竞赛中获得" + score + "分，超越了全省" + surpassPercent + "的参赛者！", "https://www.portal.example/r/cms/app/down/", shareImgFile.getAbsolutePath());
                 break;

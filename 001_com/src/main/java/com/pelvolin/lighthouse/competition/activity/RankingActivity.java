@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.util.LogUtil;
+import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.quiz.adapter.PastRankingAdapter;
 import com.pelvolin.lighthouse.quiz.adapter.RankingAdapter;
@@ -204,7 +205,7 @@ public class RankingActivity extends BaseActivity
         initTitleBar();
         // The rules dialog appears whenever the stored "isOne" is 0, including when the key is
         // absent. This class never writes that key.
-        if (LogUtil.getInt("isOne", 0) == 0) {
+        if (SPUtil.getInt("isOne", 0) == 0) {
             showRulesDialog();
         }
         bindViews();

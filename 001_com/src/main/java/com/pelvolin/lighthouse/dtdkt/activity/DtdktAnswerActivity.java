@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.account.session.UserSession;
 import com.pelvolin.lighthouse.analytics.page.PageStatistics;
@@ -146,7 +146,7 @@ public class DtdktAnswerActivity extends BaseActivity implements QuestionFragmen
      */
     public void confirmSubmit() {
         if (!isAllAnswered()) {
-            ToastUtil.show("您需完成全部题目才可交卷");
+            ToastUtil.toastShort("您需完成全部题目才可交卷");
             return;
         }
         com.zcolin.gui.d dialog = com.zcolin.gui.d.a(this);
@@ -339,7 +339,7 @@ public class DtdktAnswerActivity extends BaseActivity implements QuestionFragmen
             index = 0;
         }
         if (position == 0) {
-            ToastUtil.show("已经是第一题");
+            ToastUtil.toastShort("已经是第一题");
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -360,7 +360,7 @@ public class DtdktAnswerActivity extends BaseActivity implements QuestionFragmen
             index = examBean.data.size() - 1;
         }
         if (position == (examBean.data.size() - 1)) {
-            ToastUtil.show("已经是最后一题");
+            ToastUtil.toastShort("已经是最后一题");
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.request.RequestCanceller;
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.http.RequestCanceller;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
@@ -196,7 +196,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
      */
     final void setStudyHoursText(String textString) {
         String content = textString + "学时";
-        int textSize = DensityUtil.dpToPx(this, 17);
+        int textSize = DisplayUtil.dip2px(this, 17);
         ColorStateList colors = ColorStateList.valueOf(Color.parseColor("#E60000"));
         SpannableStringBuilder textSize1 = new SpannableStringBuilder(content);
         //数字部分使用红色、放大字号，末尾的“学时”保持原样

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.imageloader.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -95,7 +95,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseActivity2 implements
                 controlLayout.setVisibility(View.VISIBLE);
                 setToolbarTitle(currentCourse.courseName + "");
                 titleText.setText(currentCourse.courseName + "");
-                ImageLoader.loadImage(activity, ImageUrlHelper.getImageUrl(currentCourse.screenshotPath), coverImage);
+                ImageLoaderUtils.displayImage(activity, ImageUrlHelper.getImageUrl(currentCourse.screenshotPath), coverImage);
                 belongText.setText(currentCourse.courseName + "");
                 String date = DateUtil.format(DateUtil.parse(currentCourse.publishTime, "yyyy-MM-dd"), "yyyy-MM-dd");
                 releaseText.setText(date + "");

@@ -141,7 +141,7 @@ public class DtdktExamResultsActivity extends BaseActivity {
                 // The share icon is copied from assets once and reused from the cache afterwards.
                 File file = new File(AppDirs.cacheDir + "icon_share_new.png");
                 if (!file.exists()) {
-                    FileUtil.copyAssetFile(activity, "ic_launcher.png", file.getAbsolutePath());
+                    FileUtil.copyFileFromAssets(activity, "ic_launcher.png", file.getAbsolutePath());
                 }
                 ShareSocialMgr.showShare(activity, "灯塔-党建在线", "“我在“灯塔-党建在线”党的十九大精神学习竞赛中获得" + score + "分，超越了全省" + resultPercent + "的参赛者！", "https://www.portal.example/r/cms/qilu/qilu/jty/down/", file.getAbsolutePath());
                 break;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.account.session.UserSession;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -219,7 +219,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
             e.printStackTrace();
         }
         if (hasPublished) {
-            ToastUtil.showShort("请稍后发表您的观点");
+            ToastUtil.toastShort("请稍后发表您的观点");
             return;
         }
         Map reqBean = new HashMap();
@@ -277,16 +277,16 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
             @Override
             public void onReceiveSuccess(BaseReplyBeanDtdkt bean) {
                 if (isLike) {
-                    ToastUtil.showShort("点赞成功");
+                    ToastUtil.toastShort("点赞成功");
                 } else {
-                    ToastUtil.showShort("取消点赞");
+                    ToastUtil.toastShort("取消点赞");
                 }
                 adapter.notifyItemChanged(position);
             }
 
             @Override
             public void onReceiveFail(String errorCode, String msg) {
-                ToastUtil.showShort(msg);
+                ToastUtil.toastShort(msg);
             }
         });
     }

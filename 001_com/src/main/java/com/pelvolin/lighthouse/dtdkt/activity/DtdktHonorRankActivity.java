@@ -7,7 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
 import com.pelvolin.frame.app.BaseFragment;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.course.adapter.DtdktHonorRankPagerAdapter;
@@ -107,7 +107,7 @@ public class DtdktHonorRankActivity extends BaseActivity implements ViewPager.On
         // currentDate is required. Without it the screen finishes before any view is set up.
         // curPage defaults to the first tab.
         if (currentDate == null) {
-            ToastUtil.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.pelvolin.frame.app.JRecyclerViewAdapter;
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.course.adapter.DtdktImageTextListAdapter;
@@ -101,7 +101,7 @@ public class DtdktImageTextListActivity extends BaseActivity {
         // currentDate is required for every page request. Without it the screen finishes before
         // initView runs.
         if (currentDate == null) {
-            ToastUtil.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.pelvolin.frame.app.JRecyclerViewAdapter;
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.account.session.UserSession;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -114,7 +114,7 @@ public class DtdktSubCourseListActivity extends BaseActivity {
         setToolbarTitle(title);
         currentDate = getIntent().getStringExtra("currentDate");
         if (currentDate == null) {
-            ToastUtil.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

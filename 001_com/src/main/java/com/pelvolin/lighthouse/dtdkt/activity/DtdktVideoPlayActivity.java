@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import cn.sharesdk.util.ShareSocialMgr;
 
-import com.pelvolin.frame.b.RequestCanceller;
-import com.pelvolin.frame.d.DateUtil;
-import com.pelvolin.frame.d.FileUtil;
-import com.pelvolin.frame.d.HtmlUtil;
-import com.pelvolin.frame.d.ScreenUtil;
+import com.pelvolin.frame.http.RequestCanceller;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.FileUtil;
+import com.pelvolin.frame.util.HtmlUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.a.b.AppDirs;
@@ -325,7 +325,7 @@ public class DtdktVideoPlayActivity extends BaseActivity2 implements View.OnClic
 
                         File file = new File(AppDirs.CACHE_DIR + "icon_share_new.png");
                         if (!file.exists()) {
-                            FileUtil.copyAssetFile(activity, "ic_launcher.png",
+                            FileUtil.copyFileFromAssets(activity, "ic_launcher.png",
                                     file.getAbsolutePath());
                         }
                         // courseIndex must be a valid position in data here; the size check above

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.app.AppContext;
-import com.pelvolin.frame.utils.DensityUtil;
-import com.pelvolin.frame.utils.ScreenUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class DtdktFourPartLayout extends LinearLayout implements View.OnClickLis
         layout2 = (LinearLayout) findViewById(R.id.ll_image_title_layout_2);
         emptyView = (ImageView) findViewById(R.id.iv_empty);
         // 两列图片，高宽比为 400:670
-        int height = (ScreenUtil.getScreenWidth(AppContext.context) - DensityUtil.dip2px(AppContext.context, 30)) / 2 * 400 / 670;
+        int height = (ScreenUtil.getScreenWidth(AppContext.context) - DisplayUtil.dip2px(AppContext.context, 30)) / 2 * 400 / 670;
         for (DtdktImageTitleViewLayout view : itemViews) {
             view.setOnClickListener(this);
             // Slots start invisible, keeping their space, until selectTab fills them.

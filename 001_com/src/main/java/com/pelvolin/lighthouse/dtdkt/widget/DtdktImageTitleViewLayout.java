@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.imageloader.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse.R;
 
 /**
@@ -37,7 +37,7 @@ public class DtdktImageTitleViewLayout extends LinearLayout {
      */
     public void setContent(String title, Object image) {
         titleView.setText(title);
-        ImageLoader.displayImage(getContext(), image, imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(getContext(), image, imageView, R.drawable.listnews_placeholder);
     }
 
     /**

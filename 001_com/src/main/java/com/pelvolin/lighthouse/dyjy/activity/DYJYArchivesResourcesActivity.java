@@ -13,8 +13,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.DateUtil;
-import com.pelvolin.frame.utils.DensityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.dyjy.entity.ArchiveYear;
@@ -100,7 +100,7 @@ public class DYJYArchivesResourcesActivity extends BaseActivity implements YearA
    public void showTimePopup() {
       // A new popup and year list are built on every tap.
       View             view     = mActivity.getLayoutInflater().inflate(R.layout.pop_archives_time, null);
-      timePopup = new PopupWindow(view, DensityUtil.dip2px(mActivity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
+      timePopup = new PopupWindow(view, DisplayUtil.dip2px(mActivity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
       timePopup.setFocusable(true);
       // A non-null background lets the focusable popup close on an outside touch or the back key
       // on older platform versions.

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.app.AppContext;
 import com.pelvolin.frame.app.BaseFragment;
-import com.pelvolin.frame.utils.ActivityUtil;
-import com.pelvolin.frame.utils.DateUtil;
-import com.pelvolin.frame.utils.DensityUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.widget.MarqueeView;
@@ -79,7 +79,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
       scoreRankIcon = (ImageView) getView(R.id.iv_score_rank);
       tabLayout = (TabLayout) getView(R.id.tabs);
       // Adds 20dp of padding on both sides of the tab layout's first child.
-      tabLayout.getChildAt(0).setPadding(DensityUtil.dip2px(AppContext.context, 20), 0, DensityUtil.dip2px(AppContext.context, 20), 0);
+      tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(AppContext.context, 20), 0, DisplayUtil.dip2px(AppContext.context, 20), 0);
       viewPager = (ZViewPager) getView(R.id.viewpager);
       marqueeView = (MarqueeView) getView(R.id.marqueeView);
       nameTv = (TextView) getView(R.id.tv_name);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.dyjy.http.entity.ClassAnncounceDetailReply;
@@ -31,7 +31,7 @@ public class DYJYClassAnnouncementDetailActivity extends BaseActivity {
       announceId = mBundle.getString("classannounceId");
       // Without an id the page closes, and return skips the views and the request.
       if(announceId==null){
-         ToastUtil.showToast("数据传递错误");
+         ToastUtil.toastShort("数据传递错误");
          mActivity.finish();
          return;
       }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.app.AppContext;
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.imageloader.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -103,7 +103,7 @@ public class DYJYCourseVideoPlayActivity extends BaseActivity2 implements View.O
 
     private void showDetail() {
         controlLayout.setVisibility(View.VISIBLE);
-        ImageLoader.displayImage(activity, ImageUrlHelper.getImageUrl(detail.screenshotPath), coverView);
+        ImageLoaderUtils.displayImage(activity, ImageUrlHelper.getImageUrl(detail.screenshotPath), coverView);
         addTimeView.setValueText(DateUtil.formatDate(detail.createTime));
         formatView.setValueText(TextUtils.isEmpty(detail.format) ? "未知" : detail.format);
         orgView.setValueText(detail.maker);

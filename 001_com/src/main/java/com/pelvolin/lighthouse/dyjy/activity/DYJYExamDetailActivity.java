@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.util.DateUtil;
-import com.pelvolin.frame.util.JsonUtils;
+import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -221,7 +221,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
         his.setUserId(UserSession.getUserId());
         his.setStartTime(startTime);
         his.setRemainingTime(remainingMillis);
-        his.setAnswerJson(JsonUtils.toJson(collectOptionIds()));
+        his.setAnswerJson(GsonUtil.beanToString(collectOptionIds()));
         return DbManager.getInstance().insert(his);
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 
 import com.pelvolin.frame.app.BaseFragment;
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.statistics.agent.StatisticsAgent;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
@@ -53,7 +53,7 @@ public class DYJYMainActivity extends BaseActivity implements ViewPager.OnPageCh
         ZTabView.a_2 tabType = tabView.a(resId, checkedResId, text);
         tabType.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
         // 5dp, converted once and used for every padding side and for the icon-to-text gap.
-        int defalutPadding = DensityUtil.dp2px(this, 5f);
+        int defalutPadding = DisplayUtil.dip2px(this, 5f);
         tabType.setPadding(defalutPadding, defalutPadding, defalutPadding, defalutPadding);
         tabType.setCompoundDrawablePadding(defalutPadding);
         tabType.setTextColor(getResources().getColorStateList(R.color.tab_mainfrag_text_selector));

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.module.adapter.CommentPagerAdapter;
@@ -59,7 +59,7 @@ public class DYJYMyCommentActivity extends BaseActivity implements View.OnClickL
         final View popupView = activity.getLayoutInflater().inflate(R.layout.pop_zaozhuang_my_comment, null);
         // A non-null background drawable lets a touch outside the focusable popup dismiss it on
         // older Android versions.
-        popupWindow = new PopupWindow(popupView, DensityUtil.dp2px(activity, 160), ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(popupView, DisplayUtil.dip2px(activity, 160), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

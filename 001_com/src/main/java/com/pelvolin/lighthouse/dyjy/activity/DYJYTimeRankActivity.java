@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.pelvolin.frame.http.BaseReplyCallback;
 import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.util.DateUtil;
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.RefreshUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -89,7 +89,7 @@ public class DYJYTimeRankActivity extends BaseActivity implements YearAdapter.Ye
 
     public void showYearPopup() {
         final View popupView = activity.getLayoutInflater().inflate(R.layout.pop_archives_time, null);
-        popupWindow = new PopupWindow(popupView, DensityUtil.dp2px(activity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(popupView, DisplayUtil.dip2px(activity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.module.http.ApiRequests;
@@ -52,7 +52,7 @@ public class DYJYZaoZhuangAddCommentActivity extends BaseActivity implements Vie
                 String content = contentEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(content))
                 {
-                    ToastUtil.show("评论内容不能为空");
+                    ToastUtil.toastShort("评论内容不能为空");
                     return;
                 }
                 submitComment(content);
@@ -72,7 +72,7 @@ public class DYJYZaoZhuangAddCommentActivity extends BaseActivity implements Vie
         // means the commit button is never wired.
         if (courseId == null)
         {
-            ToastUtil.show("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             activity.finish();
             return;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pelvolin.frame.app.AppContext;
-import com.pelvolin.frame.utils.ScreenUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.module.adapter.ZaoZhuangCourseListAdapter;

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import cn.sharesdk.util.ShareSocialMgr;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.ActivityUtil;
-import com.pelvolin.frame.utils.ScreenUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.app.AppContext;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BasePlayerActivity;
@@ -251,7 +251,7 @@ public class DYJYZaoZhuangCourseVideoPlayActivity extends BasePlayerActivity imp
         // before initViews means no request is sent.
         if (courseId == null || subjectId == null)
         {
-            ToastUtil.show("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

@@ -12,8 +12,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelvolin.frame.app.BaseFragment;
-import com.pelvolin.frame.utils.ActivityUtil;
-import com.pelvolin.frame.utils.DensityUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -94,7 +94,7 @@ public class DYJYZaoZhuangMainActivity extends BaseActivity implements ViewPager
     public void showPopup()
     {
         View inflate = activity.getLayoutInflater().inflate(R.layout.pop_zaozhuang, null);
-        popupWindow = new PopupWindow(inflate, DensityUtil.dp2px(activity, 160), ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(inflate, DisplayUtil.dip2px(activity, 160), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -227,7 +227,7 @@ public class DYJYZaoZhuangMainActivity extends BaseActivity implements ViewPager
         ZTabView.a_2 tab = tabView.a(icon, iconSelect, text);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // 5 dp is used for both the padding and the icon gap, e.g. 15 px at density 3.
-        int padding = DensityUtil.dp2px(this, 5);
+        int padding = DisplayUtil.dip2px(this, 5);
         tab.setPadding(padding, padding, padding, padding);
         tab.setCompoundDrawablePadding(padding);
         tab.setTextColor(getResources().getColorStateList(R.color.tab_mainfrag_text_selector));

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.DisplayUtils;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class LearnResPartEightItemLayout extends LinearLayout implements View.On
             }
 
             if (tabList.size() > 1) {
-                int margin = DisplayUtils.dp2px(getContext(), 7);
+                int margin = DisplayUtil.dip2px(getContext(), 7);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = margin;
                 params.rightMargin = margin;
@@ -139,7 +139,7 @@ public class LearnResPartEightItemLayout extends LinearLayout implements View.On
      * dataList item 7.
      */
     private TextView createTabView(final LinearLayout parent, final TabItem back, final int position) {
-        int topPadding = DisplayUtils.dp2px(getContext(), 10), bottomPadding = DisplayUtils.dp2px(getContext(), 10), leftRightPadding = DisplayUtils.dp2px(getContext(), 10);
+        int topPadding = DisplayUtil.dip2px(getContext(), 10), bottomPadding = DisplayUtil.dip2px(getContext(), 10), leftRightPadding = DisplayUtil.dip2px(getContext(), 10);
         TextView textView = new TextView(getContext());
         textView.setText(back.title);
         textView.setTextColor(getContext().getResources().getColorStateList(R.color.tab_mainfrag_text_selector));

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.DisplayUtils;
-import com.pelvolin.frame.utils.ScreenUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.app.App;
 import com.pelvolin.lighthouse.common.widget.ImageTitleViewLayout;
@@ -62,7 +62,7 @@ public class LearnResPartLastSpecialItemLayout extends LinearLayout implements V
         bottomMoreView = (TextView) findViewById(R.id.tv_viewmore);
 
         // 两列显示，图片宽高比为 670:400
-        int imageHeight = (ScreenUtils.getScreenWidth(App.appContext) - DisplayUtils.dp2px(App.appContext, 30)) / 2 * 400 / 670;
+        int imageHeight = (ScreenUtil.getScreenWidth(App.appContext) - DisplayUtil.dip2px(App.appContext, 30)) / 2 * 400 / 670;
 
         // Every slot gets the same height, computed above for two columns: (screen width - 30dp) /
         // 2, then scaled by 400/670. For example, 1080px at density 3 gives (1080 - 90) / 2 = 495,
@@ -105,7 +105,7 @@ public class LearnResPartLastSpecialItemLayout extends LinearLayout implements V
             }
 
             if (tabList.size() > 1) {
-                int margin = DisplayUtils.dp2px(getContext(), 7);
+                int margin = DisplayUtil.dip2px(getContext(), 7);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = margin;
                 params.rightMargin = margin;
@@ -117,7 +117,7 @@ public class LearnResPartLastSpecialItemLayout extends LinearLayout implements V
     }
 
     private TextView createTabView(final LinearLayout parent, final TabItem back, final int position) {
-        int topPadding = DisplayUtils.dp2px(getContext(), 10), bottomPadding = DisplayUtils.dp2px(getContext(), 10), leftRightPadding = DisplayUtils.dp2px(getContext(), 10);
+        int topPadding = DisplayUtil.dip2px(getContext(), 10), bottomPadding = DisplayUtil.dip2px(getContext(), 10), leftRightPadding = DisplayUtil.dip2px(getContext(), 10);
         TextView textView = new TextView(getContext());
         textView.setText(back.title);
         textView.setTextColor(getContext().getResources().getColorStateList(R.color.tab_mainfrag_text_selector));

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
-import com.pelvolin.frame.utils.DisplayUtils;
-import com.pelvolin.frame.utils.ScreenUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.app.App;
 import com.pelvolin.lighthouse.common.widget.VideoPartFourItemLayout;
@@ -47,7 +47,7 @@ public class MainHeaderLayout extends RelativeLayout {
         // 3 gives (1080 - 60) * 400 / 670 = 608px after integer division.
         RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.rl_banner);
         // 横幅宽高比为 670:400
-        bannerLayout.getLayoutParams().height = (ScreenUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(App.appContext, 20)) * 400 / 670;
+        bannerLayout.getLayoutParams().height = (ScreenUtil.getScreenWidth(getContext()) - DisplayUtil.dip2px(App.appContext, 20)) * 400 / 670;
         recommendLayout = (VideoPartFourItemLayout) findViewById(R.id.layout_recommend_fourItem);
         recommendMoreView = (TextView) findViewById(R.id.tv_recommend_more);
         // The block's own top bar is hidden and its bottom "more" is shown. Both that and

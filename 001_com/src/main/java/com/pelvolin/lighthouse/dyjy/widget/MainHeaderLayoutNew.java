@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.app.AppContext;
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
-import com.pelvolin.frame.imageloader.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.widget.VideoPartFourItemLayout;
 import com.pelvolin.lighthouse.util.helper.ImageUrlHelper;
@@ -54,7 +54,7 @@ public class MainHeaderLayoutNew extends RelativeLayout {
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_dyjy_header_new, this);
         //宽高比 670:400
-        int width = ScreenUtil.getScreenWidth(getContext()) - DensityUtil.dip2px(AppContext.context, 20.0F);
+        int width = ScreenUtil.getScreenWidth(getContext()) - DisplayUtil.dip2px(AppContext.context, 20.0F);
         // Keeps the 670:400 ratio after 20dp of side margin. Example: a 1080px screen at density 3
         // gives width 1080 - 60 = 1020 and height 1020 * 400 / 670 = 608, because integer division
         // truncates.
@@ -121,7 +121,7 @@ public class MainHeaderLayoutNew extends RelativeLayout {
             imageView.setBackgroundResource(R.drawable.img_banner_def);
         } else if (imageUrls.size() == 1) {
             ImageView imageView = (ImageView) findViewById(R.id.view_banner_imageview);
-            ImageLoader.displayImage(getContext(), imageUrls.get(0), imageView, R.drawable.img_banner_def);
+            ImageLoaderUtils.displayImage(getContext(), imageUrls.get(0), imageView, R.drawable.img_banner_def);
         } else if (imageUrls.size() >= 2) {
             banner = (ZBanner) findViewById(R.id.view_banner);
             banner.setVisibility(VISIBLE);

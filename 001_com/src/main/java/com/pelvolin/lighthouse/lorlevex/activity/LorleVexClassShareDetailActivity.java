@@ -12,8 +12,8 @@ import android.widget.Toast;
 import cn.sharesdk.util.ShareSocialMgr;
 
 import com.pelvolin.frame.image.ImageSaver;
-import com.pelvolin.frame.imageloader.ImageLoader;
-import com.pelvolin.frame.utils.FileUtil;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.FileUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.app.config.AppDirs;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -38,7 +38,7 @@ public class LorleVexClassShareDetailActivity extends BaseActivity {
      */
     private void loadImage() {
         shareImageUrl = "https://qrcode.example/images/2020/06/30/d6ac1131-fb9c-427c-831a-cda751990d4c.PNG";
-        ImageLoader.display(this, shareImageUrl, qrcodeView);
+        ImageLoaderUtils.displayImage(this, shareImageUrl, qrcodeView);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class LorleVexClassShareDetailActivity extends BaseActivity {
         // reuse it.
         File iconFile = new File(AppDirs.imageDir + "icon_share_new.png");
         if (!iconFile.exists()) {
-            FileUtil.copyAsset(context, "ic_launcher.png", iconFile.getAbsolutePath());
+            FileUtil.copyFileFromAssets(context, "ic_launcher.png", iconFile.getAbsolutePath());
         }
 
         ShareSocialMgr.showWechatAndMomentsShare(context, "", "", "", shareImageUrl);

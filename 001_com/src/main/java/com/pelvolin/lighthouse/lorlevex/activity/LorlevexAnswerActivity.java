@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.ActivityUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.app.statistics.PageStatistics;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
@@ -129,7 +129,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements QuestionFrag
     public void confirmSubmit() {
         //未答完题，显示提示信息
         if (!allQuestionsAnswered()) {
-            ToastUtil.show("您需完成全部题目才可交卷");
+            ToastUtil.toastShort("您需完成全部题目才可交卷");
             return;
         }
 
@@ -277,7 +277,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements QuestionFrag
 
             @Override
             public void onFailure(int statusCode, Throwable throwable) {
-                ToastUtil.show(throwable.getMessage() + ":推送试题失败");
+                ToastUtil.toastShort(throwable.getMessage() + ":推送试题失败");
             }
         });
     }
@@ -314,7 +314,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements QuestionFrag
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         getTitleView().setCompoundDrawables(drawable, null, null, null);
 
-        ActivityUtil.addActivity(this);
+        ActivityUtil.addActivityToList(this);
     }
 
     @Override
@@ -546,7 +546,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements QuestionFrag
 
             @Override
             public void onFailure(int statusCode, Throwable throwable) {
-                ToastUtil.show(throwable.getMessage());
+                ToastUtil.toastShort(throwable.getMessage());
             }
         });
 
@@ -707,7 +707,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements QuestionFrag
         int i = lastIndex - 1;
         if (i < 0) i = 0;
         if (lastIndex == 0) {
-            ToastUtil.show("已经是第一题");
+            ToastUtil.toastShort("已经是第一题");
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -720,7 +720,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements QuestionFrag
         int i = nextIndex + 1;
         if (i >= examData.dataList.size()) i = examData.dataList.size() - 1;
         if (nextIndex == examData.dataList.size() - 1) {
-            ToastUtil.show("已经是最后一题");
+            ToastUtil.toastShort("已经是最后一题");
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

@@ -118,7 +118,7 @@ public class LorlevexCourseDetailImageTextActivity extends BaseActivity implemen
         //分享到sd卡
         File file = new File(AppDirs.imageDir + "icon_share_new.png");
         if (!file.exists()) {
-            FileUtil.copyAsset(activity, "ic_launcher.png", file.getAbsolutePath());
+            FileUtil.copyFileFromAssets(activity, "ic_launcher.png", file.getAbsolutePath());
         }
         String title = course.name;
         // When CurrentCourse.courseName is set, the title becomes an invitation text, and

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import cn.sharesdk.util.ShareSocialMgr;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.FileUtil;
-import com.pelvolin.frame.utils.LogUtil;
-import com.pelvolin.frame.utils.ScreenUtil;
-import com.pelvolin.frame.utils.ToastUtil;
-import com.pelvolin.frame.imageloader.ImageLoader;
+import com.pelvolin.frame.util.FileUtil;
+import com.pelvolin.frame.util.LogUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.app.config.AppDirs;
 import com.pelvolin.lighthouse.common.base.BaseActivity2;
@@ -150,9 +150,9 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseActivity2 impleme
                 }
                 playerControl.setVisibility(View.VISIBLE);
                 setToolbarTitle("" + courseBean.name);
-                LogUtil.info("calssname", "" + courseBean.name);
+                LogUtil.i("calssname", "" + courseBean.name);
                 titleText.setText("" + courseBean.name);
-                ImageLoader.display(activity, ImageUrlHelper.getImageUrl(courseBean.courseCover), coverImage);
+                ImageLoaderUtils.displayImage(activity, ImageUrlHelper.getImageUrl(courseBean.courseCover), coverImage);
                 teacherText.setText(courseBean.teacher);
                 teacherNoteText.setText(courseBean.teacherProfile);
                 titleText.setText(courseBean.name);
@@ -256,7 +256,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseActivity2 impleme
         // after that.
         File file = new File(AppDirs.imageDir + "icon_share_new.png");
         if (!file.exists()) {
-            FileUtil.copyAssetFile(activity, "ic_launcher.png", file.getAbsolutePath());
+            FileUtil.copyFileFromAssets(activity, "ic_launcher.png", file.getAbsolutePath());
         }
         // The invitation text is used when CurrentCourse.className is set. Otherwise the course
         // name is used.
@@ -421,7 +421,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseActivity2 impleme
                     intent.putExtra("data", bundle);
                     startActivity(intent);
                 } else {
-                    ToastUtil.show("无随堂测试");
+                    ToastUtil.toastShort("无随堂测试");
                 }
                 break;
         }
@@ -444,7 +444,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseActivity2 impleme
         // Requires a login and then the ROLE_NC_WEB role. Any failure shows a message and
         // finishes.
         if (!UserSession.isLogin()) {
-            ToastUtil.show("请先登录...");
+            ToastUtil.toastShort("请先登录...");
             finish();
             return;
         }
@@ -460,7 +460,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseActivity2 impleme
         }
 
         if (!res) {
-            ToastUtil.show("没有权限");
+            ToastUtil.toastShort("没有权限");
             finish();
             return;
         }
@@ -472,7 +472,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseActivity2 impleme
 
         // Only a missing courseId finishes the activity. An empty string passes this check.
         if (courseId == null) {
-            ToastUtil.show("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
         }
     }

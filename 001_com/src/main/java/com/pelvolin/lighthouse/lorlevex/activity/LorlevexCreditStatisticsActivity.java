@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.ZReplyHandler;
-import com.pelvolin.frame.utils.DateUtil;
+import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.utils.NumberUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.app.analytics.StatisticsAgent;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.ZReplyHandler;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.app.tracking.PageStatistics;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
@@ -286,7 +286,7 @@ public class LorlevexExamActivity extends BaseActivity implements ExamQuestionFr
         // only shows a toast.
         int displayOrder = position - 1 < 0 ? 0 : position - 1;
         if (position == 0) {
-            ToastUtil.show("已经是第一题");
+            ToastUtil.toastShort("已经是第一题");
         } else {
             FragmentTransaction transaction = m().a();
             ExamQuestionFragment instance = ExamQuestionFragment.newInstance(displayOrder, currentIndex, examType);
@@ -302,7 +302,7 @@ public class LorlevexExamActivity extends BaseActivity implements ExamQuestionFr
         // opens order 5 and position 9 only shows a toast.
         int displayOrder = position + 1 >= examBean.listQuestion.size() ? examBean.listQuestion.size() - 1 : position + 1;
         if (position == examBean.listQuestion.size() - 1) {
-            ToastUtil.show("已经是最后一题");
+            ToastUtil.toastShort("已经是最后一题");
         } else {
             FragmentTransaction transaction = m().a();
             ExamQuestionFragment instance = ExamQuestionFragment.newInstance(displayOrder, currentIndex, examType);

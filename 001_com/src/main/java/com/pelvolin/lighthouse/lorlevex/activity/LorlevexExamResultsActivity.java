@@ -13,8 +13,8 @@ import cn.sharesdk.util.ShareSocialMgr;
 
 import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.ZReplyHandler;
-import com.pelvolin.frame.utils.FileUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.FileUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.app.config.AppDirs;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -81,7 +81,7 @@ public class LorlevexExamResultsActivity extends BaseActivity {
             @Override
             public void onSuccess(LuckReply bean) {
                 super.onSuccess(bean);
-                ToastUtil.show("恭喜您，手抽到红包啦");
+                ToastUtil.toastShort("恭喜您，手抽到红包啦");
                 if (bean.data != null) {
                     // The money value is divided by 100. For example, "150" gives 1.5 and shows
                     // "1.5元"; "100" shows "1.0元".
@@ -101,7 +101,7 @@ public class LorlevexExamResultsActivity extends BaseActivity {
             @Override
             public void onError(Error bean) {
                 super.onError(bean);
-                ToastUtil.show("辜负了您的幸运，请重新答题");
+                ToastUtil.toastShort("辜负了您的幸运，请重新答题");
                 submitButton.setClickable(true);
             }
         });
@@ -116,7 +116,7 @@ public class LorlevexExamResultsActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseReplyBeanCompetitionService bean) {
                 super.onSuccess(bean);
-                ToastUtil.show("提交项信息成功");
+                ToastUtil.toastShort("提交项信息成功");
                 finish();
             }
         });
@@ -186,7 +186,7 @@ public class LorlevexExamResultsActivity extends BaseActivity {
                 // has an image path on disk.
                 File file = new File(AppDirs.IMAGE_DIR + "icon_share_new.png");
                 if (!file.exists()) {
-                    FileUtil.copyAsset(mActivity, "ic_launcher.png", file.getAbsolutePath());
+                    FileUtil.copyFileFromAssets(mActivity, "ic_launcher.png", file.getAbsolutePath());
                 }
                 ShareSocialMgr.showShare(mActivity, "灯塔-党建在线", "“我在“灯塔-党建在线”党的十九大精神学习竞赛中获得" + score + "分，超越了全省" + percent + "的参赛者！", "https://www.portal.example/r/cms/qilu/qilu/jty/down/", file.getAbsolutePath());
                 break;
@@ -209,7 +209,7 @@ public class LorlevexExamResultsActivity extends BaseActivity {
             if (isValidPhone(phone)) {
                 saveRecord(phone);
             } else {
-                ToastUtil.show("请检查所输入的手机号");
+                ToastUtil.toastShort("请检查所输入的手机号");
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.pelvolin.frame.imageloader.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 
@@ -33,7 +33,7 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
         String pic = getIntent().getStringExtra("pic");
         String title = getIntent().getStringExtra("title");
         titleView.setText(title);
-        ImageLoader.display(this, pic, picView);
+        ImageLoaderUtils.displayImage(this, pic, picView);
         // The button saves the same picture address that is displayed above it.
         submitButton.setOnClickListener(new PicSaveClickListener(this, pic));
     }

@@ -205,7 +205,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
                     // reuse the copied file.
                     File shareImgLogo = new File(AppDirs.FILE_DIR + "icon_share_new.png");
                     if (!shareImgLogo.exists()) {
-                        FileUtil.copyAssetFile(activity, "ic_launcher.png", shareImgLogo.getAbsolutePath());
+                        FileUtil.copyFileFromAssets(activity, "ic_launcher.png", shareImgLogo.getAbsolutePath());
                     }
                     String shareUrl = "http://share.example/#/share?id=" + courseReply.data.get(selectedIndex).id;
                     ShareSocialMgr.showShare(activity, courseReply.data.get(selectedIndex).courseName, "", shareUrl, shareImgLogo.getAbsolutePath());

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.ActivityUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.helper.text.RankTextHelper;
 import com.pelvolin.lighthouse.common.activity.GbXXCommonWebActivity;
@@ -252,7 +252,7 @@ public class NewExamResultsActivity extends BaseActivity {
                 // The trimmed phone number is sent as the "isAccept" field.
                 saveContact(phoneNumber);
             } else {
-                ToastUtil.show("请检查所输入的手机号");
+                ToastUtil.toastShort("请检查所输入的手机号");
             }
         }
     }

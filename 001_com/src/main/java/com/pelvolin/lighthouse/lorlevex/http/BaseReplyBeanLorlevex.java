@@ -1,12 +1,12 @@
 package com.pelvolin.lighthouse.lorlevex.http;
 
-import com.pelvolin.frame.http.ReplyBean;
+import com.pelvolin.frame.http.ZReply;
 
 /**
  * 学习页面通用json对象
  */
 
-public class BaseReplyBeanLorlevex implements ReplyBean {
+public class BaseReplyBeanLorlevex implements ZReply {
 
     public String message;
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.app.AppContext;
-import com.pelvolin.frame.utils.DensityUtil;
-import com.pelvolin.frame.utils.ScreenUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class LorlevexFourPartLayout extends LinearLayout implements View.OnClick
 
         // Half the screen width minus 30dp, scaled to a 670:400 box with integer math. Example:
         // 1080px wide at 3x density gives (1080 - 90) / 2 = 495, then 495 * 400 / 670 = 295.
-        int height = (ScreenUtil.getScreenWidth(AppContext.context) - DensityUtil
+        int height = (ScreenUtil.getScreenWidth(AppContext.context) - DisplayUtil
                 .dip2px(AppContext.context, 30.0F)) / 2 * 400 / 670;
 
         for (LorlevexImageTitleViewLayout partLayout : partLayouts) {

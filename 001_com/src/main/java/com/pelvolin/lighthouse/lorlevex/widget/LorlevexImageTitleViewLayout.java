@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.imageloader.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse.R;
 
 public class LorlevexImageTitleViewLayout extends LinearLayout {
@@ -39,6 +39,6 @@ public class LorlevexImageTitleViewLayout extends LinearLayout {
     public void bindContent(String title, Object res) {
         titleView.setText(title);
         // res goes straight to ImageLoader, with lorlevex_placeholder as the placeholder drawable.
-        ImageLoader.display(getContext(), res, imageView, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(getContext(), res, imageView, R.drawable.lorlevex_placeholder);
     }
 }

@@ -6,8 +6,8 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.pelvolin.frame.app.BaseFragment;
-import com.pelvolin.frame.utils.DensityUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.statistics.core.StatisticsAgent;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
@@ -63,9 +63,9 @@ public class WSBJMainActivity extends BaseActivity implements ViewPager.OnPageCh
             }
         } else {
             if (!UserSession.isLoggedIn()) {
-                ToastUtil.showToast("无访问权限");
+                ToastUtil.toastShort("无访问权限");
             } else {
-                ToastUtil.showToast("您的访问权限不足");
+                ToastUtil.toastShort("您的访问权限不足");
             }
             finish();
         }
@@ -136,7 +136,7 @@ public class WSBJMainActivity extends BaseActivity implements ViewPager.OnPageCh
         ZTabView.a_2 tab = tabView.a(imageId, selectedImageId, text);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // 5 dp converted to pixels, used for both the padding and the gap between icon and text.
-        int padding = DensityUtil.dip2px(WSBJMainActivity.this, 5);
+        int padding = DisplayUtil.dip2px(WSBJMainActivity.this, 5);
         tab.setPadding(padding, padding, padding, padding);
         tab.setCompoundDrawablePadding(padding);
 

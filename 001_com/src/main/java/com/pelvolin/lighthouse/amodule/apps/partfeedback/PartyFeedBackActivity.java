@@ -2,7 +2,7 @@ package com.pelvolin.lighthouse.amodule.apps.partfeedback;
 
 import android.os.Bundle;
 
-import com.pelvolin.frame.utils.DeviceUtils;
+import com.pelvolin.frame.util.DeviceUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.BaseTitleActivity;
 import com.pelvolin.lighthouse.app.App;
@@ -33,7 +33,7 @@ public class PartyFeedBackActivity extends BaseTitleActivity {
     public void loadFeedbackPage() {
         if (UserManager.isLogin()) {
             String username = UserManager.getUser().username;
-            String sizeParam = DeviceUtils.getSizeParam(App.instance);
+            String sizeParam = DeviceUtil.getSizeParam(App.instance);
             String baseUrl = "https://app.portal.example";
 
             // The page reads username, size and baseUrl from its query string.

@@ -2,7 +2,7 @@ package com.pelvolin.lighthouse.amodule.apps.survey;
 
 import android.os.Bundle;
 
-import com.pelvolin.frame.utils.DisplayUtils;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.UserManager;
 import com.pelvolin.lighthouse.amodule.base.BaseFrameActivity;
@@ -31,7 +31,7 @@ public class SurveyActivity extends BaseFrameActivity {
     public void loadSurveyPage() {
         if (UserManager.isLogin()) {
             String userName = UserManager.getUser().username;
-            String path = "file:///android_asset/zzbapp/online.html?username=" + userName + "&size=" + DisplayUtils.getDisplaySize(App.context) + "&baseUrl=https://app.party-portal.example";
+            String path = "file:///android_asset/zzbapp/online.html?username=" + userName + "&size=" + DisplayUtil.getDisplaySize(App.context) + "&baseUrl=https://app.party-portal.example";
             webView.loadUrl(path);
         }
     }

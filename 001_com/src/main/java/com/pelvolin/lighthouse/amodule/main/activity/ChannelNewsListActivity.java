@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.amodule.main.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.main.fragment.ChannelNewsFragment;
@@ -24,7 +24,7 @@ public class ChannelNewsListActivity extends BaseActivity {
         // Both extras are required. A missing or empty id or name shows a toast and closes the
         // screen before any fragment is added.
         if (TextUtils.isEmpty(channelId) || TextUtils.isEmpty(channelName)) {
-            ToastUtils.show("数据传递错误！");
+            ToastUtil.toastShort("数据传递错误！");
             finish();
             return;
         }

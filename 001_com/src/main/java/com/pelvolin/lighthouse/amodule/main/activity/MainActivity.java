@@ -13,9 +13,9 @@ import com.pelvolin.frame.base.PageProvider;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionUtils;
 import com.pelvolin.frame.utils.AppManager;
-import com.pelvolin.frame.utils.DensityUtils;
-import com.pelvolin.frame.utils.DeviceUtils;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.DeviceUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.manager.AppInitializer;
@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
         // The same 5dp value is used for padding and icon spacing, for example 10px at density
         // 2.0.
-        int padding = DensityUtils.dp2px(this, 5f);
+        int padding = DisplayUtil.dip2px(this, 5f);
         tab.setPadding(padding, padding, padding, padding);
         tab.setCompoundDrawablePadding(padding);
         tab.setTextColor(getResources().getColorStateList(R.color.tab_mainfrag_text_selector));
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
         SaveAddrApply saveAddrApply = new SaveAddrApply();
         saveAddrApply.address = address;
-        saveAddrApply.device_id = DeviceUtils.getDeviceId();
+        saveAddrApply.device_id = DeviceUtil.getDeviceId();
 
         // The reply is ignored on both success and failure.
         MasterHttpClient.post("https://app.portal.example/app/saveAddr.jspx", saveAddrApply, new HttpResponseCallback<HttpCommonReply>(HttpCommonReply.class) {
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // and exits the app. The flag is cleared on the thread that created the Handler.
         if (!exitPending) {
             exitPending = true;
-            ToastUtils.show("再按一次退出程序");
+            ToastUtil.toastShort("再按一次退出程序");
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 
 import cn.sharesdk.util.ShareSocialMgr;
 
-import com.pelvolin.frame.utils.ActivityUtils;
+import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.utils.AssetUtils;
-import com.pelvolin.frame.utils.DensityUtils;
-import com.pelvolin.frame.utils.DeviceUtils;
-import com.pelvolin.frame.utils.DisplayUtils;
-import com.pelvolin.frame.utils.JsonUtils;
-import com.pelvolin.frame.utils.SpUtils;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.DeviceUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.manager.HistoryRepository;
 import com.pelvolin.lighthouse.manager.UserManager;
@@ -55,7 +55,7 @@ public class NewsDetailActivity extends BaseActivity {
 
         newsBean = getIntent().getParcelableExtra("data");
         if (newsBean == null) {
-            ToastUtils.show("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
             return;
         }
@@ -122,7 +122,7 @@ public class NewsDetailActivity extends BaseActivity {
                 }
 
                 if (channelId == null || channelName == null) {
-                    ToastUtils.show("参数错误!");
+                    ToastUtil.toastShort("参数错误!");
                     return;
                 }
 
@@ -142,7 +142,7 @@ public class NewsDetailActivity extends BaseActivity {
                 // The link to share comes from the bean. The page supplies only the summary and
                 // the share type.
                 if (newsBean.share_url == null) {
-                    ToastUtils.show("分享地址为空，请检查!");
+                    ToastUtil.toastShort("分享地址为空，请检查!");
                     return;
                 }
                 try {
@@ -195,8 +195,8 @@ public class NewsDetailActivity extends BaseActivity {
             @Override
             public void a(String data, e callback) {
                 try {
-                    NewsPhotoBean photoActivity = JsonUtils.fromJson(data, NewsPhotoBean.class);
-                    ActivityUtils.startActivity(NewsDetailActivity.this, NewsPhotoActivity.class, "data", photoActivity);
+                    NewsPhotoBean photoActivity = GsonUtil.stringToBean(data, NewsPhotoBean.class);
+                    ActivityUtil.startActivity(NewsDetailActivity.this, NewsPhotoActivity.class, "data", photoActivity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -210,7 +210,7 @@ public class NewsDetailActivity extends BaseActivity {
                     int sum = Integer.parseInt(data);
 
                     // loadContent reads this value back as the i parameter.
-                    SpUtils.put("content_font_size", sum);
+                    SPUtil.put("content_font_size", sum);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -222,7 +222,7 @@ public class NewsDetailActivity extends BaseActivity {
             public void a(String data, e callback) {
                 // Opening a recommendation starts another detail screen, which adds its own
                 // history entry.
-                NewsBean bean = JsonUtils.fromJson(data, NewsBean.class);
+                NewsBean bean = GsonUtil.stringToBean(data, NewsBean.class);
 
                 Intent intent = new Intent(activity, NewsDetailActivity.class);
                 intent.putExtra("data", bean);
@@ -237,9 +237,9 @@ public class NewsDetailActivity extends BaseActivity {
                     // The page sends a value that is cut to an int before scaling. For example,
                     // "200.7" at density 3.0 on a 1920px screen gives 1920 - 600 = 1320.
                     int pading = (int) Float.parseFloat(data);
-                    float density = DensityUtils.getDensity(activity);
+                    float density = DisplayUtil.getDensity(activity);
 
-                    int realdialogHeight = DisplayUtils.getScreenHeight(activity) - (int) (pading * density);
+                    int realdialogHeight = ScreenUtil.getScreenHeight(activity) - (int) (pading * density);
 
                     touchHelper.setHeight(realdialogHeight);
 
@@ -300,7 +300,7 @@ public class NewsDetailActivity extends BaseActivity {
             StringBuilder builder = new StringBuilder();
 
             builder.append("file:///android_asset/zzbapp/title-detial-video.html?size=");
-            builder.append(DeviceUtils.getScreenSize(App.context));
+            builder.append(DeviceUtil.getScreenSize(App.context));
 
             builder.append("&baseUrl=");
             builder.append("https://app.portal.example");
@@ -321,14 +321,14 @@ public class NewsDetailActivity extends BaseActivity {
             builder.append("&isImg=");  //是否有图片模式
 
             // A true "setting_nopic" means no pictures, so isImg is sent as "0".
-            boolean isImgMode = SpUtils.getBoolean("setting_nopic", false);
+            boolean isImgMode = SPUtil.getBoolean("setting_nopic", false);
 
             builder.append(isImgMode ? "0" : "1");
 
             builder.append("&i=");    //字体大小
 
             // Defaults to 2 until the page has called setFontSize.
-            final int size = SpUtils.getInt("content_font_size", 2);
+            final int size = SPUtil.getInt("content_font_size", 2);
 
             builder.append(size);
 

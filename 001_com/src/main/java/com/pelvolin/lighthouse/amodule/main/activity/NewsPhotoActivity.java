@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.DisplayUtils;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.ActivityConfig;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
@@ -39,7 +40,7 @@ public class NewsPhotoActivity extends BaseActivity {
         // Pager setup needs a bean with a non-empty imgarray. Otherwise only a toast is shown.
         if (photoBean == null || photoBean.imgarray == null || photoBean.imgarray.size() == 0) {
 
-            ToastUtils.show("数据出错！");
+            ToastUtil.toastShort("数据出错！");
         } else {
             applyStatusBarPadding();
 
@@ -60,7 +61,7 @@ public class NewsPhotoActivity extends BaseActivity {
      */
     private void applyStatusBarPadding() {
         RelativeLayout header = (RelativeLayout) findView(R.id.rl_header);
-        int statusBarHeight = DisplayUtils.getStatusBarHeight(activity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(activity);
         header.setPadding(0, statusBarHeight, 0, 0);
         ViewGroup.LayoutParams params = header.getLayoutParams();
         params.height += statusBarHeight;

@@ -10,9 +10,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.DisplayUtils;
-import com.pelvolin.frame.utils.KeyboardUtils;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ViewUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.ActivityConfig;
@@ -74,7 +75,7 @@ public class SearchActivity extends BaseActivity {
                 // The empty-result toast appears only for a fresh search (loadType 0). A load-more
                 // that returns nothing stays silent.
                 if (loadType == 0 && (result.list_data == null || result.list_data.size() == 0)) {
-                    ToastUtils.show("搜索结果为空");
+                    ToastUtil.toastShort("搜索结果为空");
                 }
                 showResults(result.list_data, loadType == 0);
                 // A next_page of "-1" marks the last page. page keeps its old value then, and any
@@ -129,7 +130,7 @@ public class SearchActivity extends BaseActivity {
         RelativeLayout rl_header = (RelativeLayout) findView(R.id.rl_header);
         // The header grows by the status bar height and is padded by it, so its content sits below
         // the bar. Example: a 144px header with a 72px bar becomes 216px.
-        int statusbarHeight = DisplayUtils.getStatusBarHeight(this);
+        int statusbarHeight = ScreenUtil.getStatusBarHeight(this);
         rl_header.setPadding(0, statusbarHeight, 0, 0);
         ViewGroup.LayoutParams layoutParams = rl_header.getLayoutParams();
         layoutParams.height = layoutParams.height + statusbarHeight;
@@ -191,9 +192,9 @@ public class SearchActivity extends BaseActivity {
             page = "1";
             recyclerView.setNoMore(false);
             requestSearch(0, keyword);
-            KeyboardUtils.hideSoftInput(v.getContext(), v);
+            ViewUtil.hideSoftInput(v.getContext(), v);
         } else {
-            ToastUtils.show("搜索关键字不能为空.");
+            ToastUtil.toastShort("搜索关键字不能为空.");
         }
 
     }

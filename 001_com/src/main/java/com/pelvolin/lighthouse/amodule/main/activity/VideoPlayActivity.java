@@ -16,10 +16,11 @@ import android.widget.TextView;
 import cn.sharesdk.util.ShareSocialMgr;
 
 import com.pelvolin.frame.utils.AssetUtils;
-import com.pelvolin.frame.utils.DisplayUtils;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
-import com.pelvolin.frame.imageloader.ImageLoaderHelper;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.data.HistoryRepository;
 import com.pelvolin.lighthouse.amodule.base.ActivityConfig;
@@ -89,7 +90,7 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
         ZPlayer zPlayer = (ZPlayer) findView(R.id.view_player);
         // The player keeps a 400:670 height-to-width ratio. A 1080px-wide screen gives
         // 1080*400/670 = 644px after integer division.
-        zPlayer.getLayoutParams().height = DisplayUtils.getScreenWidth((Context) activity) * 400 / 670;
+        zPlayer.getLayoutParams().height = ScreenUtil.getScreenWidth((Context) activity) * 400 / 670;
         zPlayer.d(true).c(false).b(true).e(false).a(new ZPlayer.c() {
             @Override
             public void a(boolean isFullScreen) {
@@ -103,7 +104,7 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
         }).b("fillParent");
         // The dismiss threshold is the player height plus the status bar. Example: 644 + 72 =
         // 716px.
-        int maxDisScrollY = zPlayer.getLayoutParams().height + DisplayUtils.getStatusBarHeight(activity);
+        int maxDisScrollY = zPlayer.getLayoutParams().height + ScreenUtil.getStatusBarHeight(activity);
         touchHelper = new GestureDismisser(maxDisScrollY, -1);
         return zPlayer;
     }
@@ -117,7 +118,7 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
             videoId = extras.getString("data");
         }
         if (videoId == null) {
-            ToastUtils.show("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
         } else {
             requestDetail();
@@ -182,7 +183,7 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
             // on its media path.
             rl_control.setVisibility(View.VISIBLE);
             // Image and media paths come back relative and are prefixed with the host.
-            ImageLoaderHelper.display(activity, "https://api.portal.example" + detail.img_url, iv_cover);
+            ImageLoaderUtils.displayImage(activity, "https://api.portal.example" + detail.img_url, iv_cover);
             showRecommend();
         }
     }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
 import com.pelvolin.lighthouse.common.ParamEncoder;
@@ -66,7 +66,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         // Only empty content is rejected; text that is all spaces is still sent.
         if (contentEdit.getText().length() == 0) {
-            ToastUtils.show("内容不能为空");
+            ToastUtil.toastShort("内容不能为空");
         } else {
             FeedBackApply feedbackApply = new FeedBackApply();
             feedbackApply.content = ParamEncoder.encode(contentEdit.getText().toString());
@@ -78,7 +78,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             MasterApi.post("https://app.portal.example/app/addAppIdeas.jspx", feedbackApply, new HttpResponseCallback<HttpCommonReply>(HttpCommonReply.class, activity, "正在提交……") {
                 @Override
                 public void onSuccess(aa response, HttpCommonReply greportDate) {
-                    ToastUtils.show("反馈成功");
+                    ToastUtil.toastShort("反馈成功");
                     // The screen closes only from onSuccess, so the typed text stays if that
                     // callback does not run.
                     FeedBackActivity.this.activity.finish();

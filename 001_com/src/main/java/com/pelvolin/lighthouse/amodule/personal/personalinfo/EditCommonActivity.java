@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.InputType;
 
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
-import com.pelvolin.frame.utils.KeyboardUtils;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.ViewUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
 import com.pelvolin.lighthouse.app.App;
@@ -97,7 +97,7 @@ public class EditCommonActivity extends BaseActivity {
         if (value.length() > 0) {
             saveValue(value);
         } else {
-            ToastUtils.show("字符不能为空!");
+            ToastUtil.toastShort("字符不能为空!");
         }
     }
 
@@ -112,7 +112,7 @@ public class EditCommonActivity extends BaseActivity {
         // Without a parcelable "data" extra the screen closes at once and the view fields are
         // never set.
         if (userDetail == null) {
-            ToastUtils.show("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
         } else {
             valueView = (ZKeyValueEditView) findViewById(R.id.zkeyvalue);
@@ -128,7 +128,7 @@ public class EditCommonActivity extends BaseActivity {
             }
 
 
-            KeyboardUtils.showKeyboard(App.appContext, valueView.getEtValue());
+            ViewUtil.showKeyboard(App.appContext, valueView.getEtValue());
         }
     }
 

@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.app.ActivityResult;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
-import com.pelvolin.frame.imageloader.ImageLoaderHelper;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
-import com.pelvolin.frame.utils.DensityUtils;
-import com.pelvolin.frame.utils.FileUtils;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.BitmapUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
 import com.pelvolin.lighthouse.common.UserManager;
@@ -82,8 +82,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
-        intent.putExtra("outputX", DensityUtils.dp2px(this, 80.0F));
-        intent.putExtra("outputY", DensityUtils.dp2px(this, 80.0F));
+        intent.putExtra("outputX", DisplayUtil.dip2px(this, 80.0F));
+        intent.putExtra("outputY", DisplayUtil.dip2px(this, 80.0F));
         intent.putExtra("return-data", true);
 
         launchForResult(intent, new ActivityResult.Callback() {
@@ -103,7 +103,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         if (extras != null && UserManager.isLoggedIn()) {
             Bitmap photo = extras.getParcelable("data");
             String path = AppStorage.avatarDir + UserManager.getUser().user_id + ".jpg";
-            FileUtils.saveBitmap(photo, path);
+            BitmapUtil.savePic(photo, path);
             uploadAvatar(path);
         }
     }
@@ -186,7 +186,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      */
     private void bindUserInfo() {
         nameView.setValueText(userDetail.name);
-        ImageLoaderHelper.displayImage(this, userDetail.user_img, avatarView, R.drawable.icon_headview_def);
+        ImageLoaderUtils.displayImage(this, userDetail.user_img, avatarView, R.drawable.icon_headview_def);
         telView.setValueText(userDetail.phone);
         branchView.setText(userDetail.branch);
 
@@ -219,7 +219,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onDenied(String perName) {
-                ToastUtils.show("请赋予本程序读取SD卡权限");
+                ToastUtil.toastShort("请赋予本程序读取SD卡权限");
             }
         });
     }

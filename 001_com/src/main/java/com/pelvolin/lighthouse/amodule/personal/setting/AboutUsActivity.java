@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.amodule.personal.setting;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.AppUtils;
+import com.pelvolin.frame.util.AppUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
 
@@ -20,6 +20,6 @@ public class AboutUsActivity extends BaseActivity {
         setTitle("关于我们");
         TextView versionView = (TextView) findView(R.id.tv_versionname);
         // Shows the version name followed by "版", e.g. "1.2.0版".
-        versionView.setText(AppUtils.getVersionName(this) + "版");
+        versionView.setText(AppUtil.getVersionName(this) + "版");
     }
 }

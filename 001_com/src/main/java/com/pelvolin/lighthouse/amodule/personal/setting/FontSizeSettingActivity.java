@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.SpUtils;
+import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
 
@@ -44,7 +44,7 @@ public class FontSizeSettingActivity extends BaseActivity {
     }
 
     private void refreshSelection() {
-        int selectedFontSize = SpUtils.getInt("content_font_size", 2);
+        int selectedFontSize = SPUtil.getInt("content_font_size", 2);
         for (int i = 0; i < sizeViews.length; i++) {
             if (selectedFontSize == i) {
                 // Views are in reverse order: size i is shown on sizeViews[4 - i], so size 0
@@ -76,7 +76,7 @@ public class FontSizeSettingActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Undoes the reversal. Clicking view 0 stores size 4, and view 4 stores size
                     // 0.
-                    SpUtils.putInt("content_font_size", sizeViews.length - 1 - index);
+                    SPUtil.putInt("content_font_size", sizeViews.length - 1 - index);
                     refreshSelection();
                     // RESULT_OK is set on every change so the caller re-reads the stored size.
                     setResult(RESULT_OK);

@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide;
 import com.pelvolin.frame.app.ActivityResult;
 import com.pelvolin.frame.app.CacheManager;
 import com.pelvolin.frame.imageloader.CacheSizeTask;
-import com.pelvolin.frame.utils.AppUtils;
-import com.pelvolin.frame.utils.SpUtils;
+import com.pelvolin.frame.util.AppUtil;
+import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
 import com.pelvolin.lighthouse.app.App;
@@ -46,20 +46,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         cacheView.setOnClickListener(this);
         updateView.setOnClickListener(this);
 
-        updateView.setValueText(AppUtils.getVersionName(context));
+        updateView.setValueText(AppUtil.getVersionName(context));
 
         // Each toggle is written immediately, so leaving the screen needs no save step.
         pushSwitch.setOncheckedListener(new ZCheckTextView.OnCheckedListener() {
             @Override
             public void onChecked(ZCheckTextView view, int id) {
-                SpUtils.putBoolean("setting_push", view.isChecked());
+                SPUtil.putBoolean("setting_push", view.isChecked());
             }
         });
 
         nopicSwitch.setOncheckedListener(new ZCheckTextView.OnCheckedListener() {
             @Override
             public void onChecked(ZCheckTextView view, int id) {
-                SpUtils.putBoolean("setting_nopic", view.isChecked());
+                SPUtil.putBoolean("setting_nopic", view.isChecked());
             }
         });
 
@@ -68,9 +68,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void refreshValues() {
-        fontSizeView.setValueText(FontSizeSettingActivity.fontSizeLabel(SpUtils.getInt("content_font_size", 2)));
-        nopicSwitch.setChecked(SpUtils.getBoolean("setting_nopic", false));
-        pushSwitch.setChecked(SpUtils.getBoolean("setting_push", false));
+        fontSizeView.setValueText(FontSizeSettingActivity.fontSizeLabel(SPUtil.getInt("content_font_size", 2)));
+        nopicSwitch.setChecked(SPUtil.getBoolean("setting_nopic", false));
+        pushSwitch.setChecked(SPUtil.getBoolean("setting_push", false));
     }
 
     private void confirmClearCache() {

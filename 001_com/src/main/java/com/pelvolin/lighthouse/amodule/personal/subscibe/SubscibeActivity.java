@@ -8,7 +8,7 @@ import android.view.View;
 import com.pelvolin.frame.app.BaseFrameActivity;
 import com.pelvolin.frame.http.HttpUtil;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
-import com.pelvolin.frame.utils.SpUtils;
+import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.main.activity.NewsDetailActivity;
@@ -136,7 +136,7 @@ public class SubscibeActivity extends BaseActivity {
     //订阅设置选择的频道
     private String getCheckedChannelIds() {
         StringBuilder builder = new StringBuilder();
-        Set<String> checkedIds = SpUtils.getStringSet("channel_checked");
+        Set<String> checkedIds = SPUtil.getStringSet("channel_checked");
         // With nothing saved yet, this returns "", and loadNews then shows an empty list without a
         // request.
         if (checkedIds != null) {

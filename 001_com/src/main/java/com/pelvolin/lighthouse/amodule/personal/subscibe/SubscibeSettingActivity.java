@@ -3,8 +3,8 @@ package com.pelvolin.lighthouse.amodule.personal.subscibe;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.pelvolin.frame.utils.SpUtils;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
 import com.pelvolin.lighthouse.http.master.entity.ChannelListReply;
@@ -40,7 +40,7 @@ public class SubscibeSettingActivity extends BaseActivity implements ZCheckTextV
             channels = getIntent().getParcelableArrayListExtra("data");
         }
         if (channels == null) {
-            ToastUtils.show("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
         } else {
             setToolbarTitle("订阅设置");
@@ -63,7 +63,7 @@ public class SubscibeSettingActivity extends BaseActivity implements ZCheckTextV
             bindSwitch(switch_3, "20");
             // Restores saved checks before any listener is attached, so setting them here cannot
             // trigger a save or RESULT_OK.
-            Set<String> checkedIds = SpUtils.getStringSet("channel_checked");
+            Set<String> checkedIds = SPUtil.getStringSet("channel_checked");
             if (checkedIds != null) {
                 for (ZKeySwitchView switchView : switchKeys.keySet()) {
                     for (String id : checkedIds) {
@@ -97,6 +97,6 @@ public class SubscibeSettingActivity extends BaseActivity implements ZCheckTextV
                 ids.add(switchKeys.get(switchView));
             }
         }
-        SpUtils.putStringSet("channel_checked", ids);
+        SPUtil.putStringSet("channel_checked", ids);
     }
 }

@@ -8,9 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
-import com.pelvolin.frame.imageloader.ImageLoaderHelper;
-import com.pelvolin.frame.utils.DisplayUtils;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.ActivityConfig;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
@@ -43,7 +44,7 @@ public class SpecialSubjectActivity extends BaseActivity {
         setContentView(R.layout.activity_specialsubject);
         topicId = getIntent().getStringExtra("id");
         if (TextUtils.isEmpty(topicId)) {
-            ToastUtils.show("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
         } else {
             // 顶部布局初始化
@@ -53,7 +54,7 @@ public class SpecialSubjectActivity extends BaseActivity {
             titleImage = getView(R.id.iv_title);
             // Keeps the banner at a fixed ratio to screen width. For example, 1080 / 1.97 gives a
             // height of 548 px.
-            titleImage.getLayoutParams().height = (int) (DisplayUtils.getScreenWidth((Context) activity) / 1.97);
+            titleImage.getLayoutParams().height = (int) (ScreenUtil.getScreenWidth((Context) activity) / 1.97);
             // 标题图片开始设置资源
             if ("1000063".equals(topicId)) {
                 titleImage.setImageResource(R.drawable.specialsubject_2_detail);
@@ -62,7 +63,7 @@ public class SpecialSubjectActivity extends BaseActivity {
             } else if ("1000070".equals(topicId)) {
                 titleImage.setImageResource(R.drawable.specialsubject_3_detail);
             } else {
-                ImageLoaderHelper.displayImage(this, "https://app.news-portal.example" + getIntent().getStringExtra("image_url"), titleImage, R.drawable.list_specialsubject_placeholder);
+                ImageLoaderUtils.displayImage(this, "https://app.news-portal.example" + getIntent().getStringExtra("image_url"), titleImage, R.drawable.list_specialsubject_placeholder);
             }
             backView.setOnClickListener(new View.OnClickListener() {
                 @Override

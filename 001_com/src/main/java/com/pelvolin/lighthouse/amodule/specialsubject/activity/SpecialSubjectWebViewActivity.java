@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
 import com.zcolin.gui.webview.ZWebView;
@@ -22,7 +22,7 @@ public class SpecialSubjectWebViewActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
         // An empty url only shows a message. initViews is skipped, so webView stays unset.
         if(TextUtils.isEmpty(url)){
-            ToastUtils.show("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
         }else{
             setToolbarTitle("党员教育平台");
             initViews();

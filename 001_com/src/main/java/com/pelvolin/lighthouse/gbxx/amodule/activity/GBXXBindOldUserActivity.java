@@ -8,9 +8,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.ActivityUtil;
-import com.pelvolin.frame.utils.SPUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.app.AppContext;
 import com.pelvolin.frame.app.BaseFragment;
-import com.pelvolin.frame.utils.ActivityUtil;
-import com.pelvolin.frame.utils.DisplayUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.account.data.UserSession;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -145,7 +145,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_score_rank:
-                ActivityUtil.startActivityWithExtra(mActivity, GBXXClassScoreRankActivity.class, "classId", classId);
+                ActivityUtil.startActivity(mActivity, GBXXClassScoreRankActivity.class, "classId", classId);
                 break;
         }
     }

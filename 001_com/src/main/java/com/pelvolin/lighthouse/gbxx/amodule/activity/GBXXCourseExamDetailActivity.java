@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.util.JsonUtil;
+import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.data.db.DbManager;
@@ -183,7 +183,7 @@ public class GBXXCourseExamDetailActivity extends BaseActivity {
         examHistory.setCourseId(courseId);
         examHistory.setRemainingTime(remainingMillis);
         List<String> answers = collectOptionIds();
-        examHistory.setAnswers(JsonUtil.toJson(answers));
+        examHistory.setAnswers(GsonUtil.beanToString(answers));
         return DbManager.getInstance().insertOrReplace(examHistory);
     }
 

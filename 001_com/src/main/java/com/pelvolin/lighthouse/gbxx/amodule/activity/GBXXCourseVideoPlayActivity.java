@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.app.AppContext;
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.imageloader.ImageLoader;
-import com.pelvolin.frame.utils.DateUtil;
-import com.pelvolin.frame.utils.ScreenUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity2;
@@ -202,7 +202,7 @@ public class GBXXCourseVideoPlayActivity extends BaseActivity2 implements View.O
         }
 
         if (courseDetail == null) {
-            ToastUtil.showError("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -242,7 +242,7 @@ public class GBXXCourseVideoPlayActivity extends BaseActivity2 implements View.O
 
             // The cover and play button stay visible until the first tap hides them.
             rlPlayerControl.setVisibility(View.VISIBLE);
-            ImageLoader.displayImage(context, UrlUtils.getImageUrl(courseDetail.screenshotPath), ivCover);
+            ImageLoaderUtils.displayImage(context, UrlUtils.getImageUrl(courseDetail.screenshotPath), ivCover);
             tvAddTime.setText(buildLabelSpan("添加时间  " + DateUtil.formatTime(courseDetail.createTime)));
             tvTitle.setText(TextUtils.isEmpty(courseDetail.courseName) ? "" : courseDetail.courseName);
             if (TextUtils.isEmpty(courseDetail.courseDesc)) {

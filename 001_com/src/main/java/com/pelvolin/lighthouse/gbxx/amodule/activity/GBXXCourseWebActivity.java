@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.ScreenUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.account.session.UserSession;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
@@ -93,7 +93,7 @@ public class GBXXCourseWebActivity extends BaseActivity {
         // Closes when the url or course is missing. The upload loop and status request start only
         // when both are present.
         if (url == null || courseDetail == null) {
-            ToastUtil.showError("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
         } else {
             setToolbarTitle(title);

@@ -6,9 +6,9 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.DateUtil;
-import com.pelvolin.frame.utils.JsonUtils;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.account.session.UserSession;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -62,7 +62,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
         stateFlag = extras.getInt("stateFlag");
 
         if (examId == -1) {
-            ToastUtil.showError("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -94,7 +94,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
         history.setBeginTime(beginTime);  //作答开始时间
         history.setRemainingTime(remainingMillis);  //剩余毫秒数
         // Needs the adapter, which exists only after questions have been shown.
-        history.setAnswerJson(JsonUtils.toJson(collectOptionIds()));  //把数据记录为json字符串
+        history.setAnswerJson(GsonUtil.beanToString(collectOptionIds()));  //把数据记录为json字符串
         return DbManager.getInstance().insertOrReplace(history);
     }
 
@@ -184,7 +184,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
                 new CustomCallBack<ExamSubmitReply>(ExamSubmitReply.class, context, "正在提交……") {
                     @Override
                     protected void onSuccess(ExamSubmitReply reply, String jsonString) {
-                        ToastUtil.showToast(reply.msg);
+                        ToastUtil.toastShort(reply.msg);
                         int result = reply.code;
                         // Only code 200 clears needSave and closes the screen. Other codes only
                         // show the message.
@@ -268,7 +268,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
             // Has an effect only in answering state with details loaded, because submitExam checks
             // both.
             submitExam();  //考试倒计时结束自动提交
-            ToastUtil.showToast("考试结束");
+            ToastUtil.toastShort("考试结束");
         }
     }
 

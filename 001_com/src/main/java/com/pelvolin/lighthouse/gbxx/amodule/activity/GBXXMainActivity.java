@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.pelvolin.frame.app.BaseFragment;
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -67,7 +67,7 @@ public class GBXXMainActivity extends BaseActivity implements ViewPager.e {
         ZTabView.a_2 t        = tabView.a(imageResId, imageSelectedResId, text);
         // 5dp in pixels, used for both the padding and the icon gap. At a density of 2.0 this is
         // about 10px.
-        int               paddingPx  = DensityUtil.dip2px(this, 5.0F);
+        int               paddingPx  = DisplayUtil.dip2px(this, 5.0F);
         ColorStateList mainColor = this.getResources().getColorStateList(R.color.tab_mainfrag_text_selector);
 
         t.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);

@@ -1,11 +1,11 @@
 package com.pelvolin.lighthouse.http.bookan.entity;
 
-import com.pelvolin.frame.http.b;
+import com.pelvolin.frame.http.ZReply;
 
 /**
  * 博看回复基类
  */
-public class BookanHttpBaseReplyBean implements b {
+public class BookanHttpBaseReplyBean implements ZReply {
 
     public int status;
     public String errorCode;

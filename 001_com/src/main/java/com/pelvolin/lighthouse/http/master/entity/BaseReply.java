@@ -1,13 +1,13 @@
 package com.pelvolin.lighthouse.http.master.entity;
 
-import com.pelvolin.frame.http.b;
+import com.pelvolin.frame.http.ZReply;
 
 /**
  * 型   名:  BaseReply
  * 包   名:  com.pelvolin.lighthouse.http.master.entity
  * 描   述:  基本返回对象
  */
-public class BaseReply implements b {
+public class BaseReply implements ZReply {
     public int code;
     public String message;
 

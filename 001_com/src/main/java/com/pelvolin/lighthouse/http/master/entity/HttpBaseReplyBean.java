@@ -1,11 +1,11 @@
 package com.pelvolin.lighthouse.http.master.entity;
 
-import com.pelvolin.frame.http.b;
+import com.pelvolin.frame.http.ZReply;
 
 /**
  * 回复基类
  */
-public class HttpBaseReplyBean implements b {
+public class HttpBaseReplyBean implements ZReply {
 
     public int code;
     public String message;

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.ScreenUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -41,7 +41,7 @@ public class ByPhotoDetailActivity extends BaseActivity {
         backButton = (TextView) findViewById(R.id.btn_left);
 
         if (newsPhotoBean == null || newsPhotoBean.imgarray == null || newsPhotoBean.imgarray.size() == 0) {
-            ToastUtil.show("数据出错！");
+            ToastUtil.toastShort("数据出错！");
             return;
         }
         setupHeader();

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.pelvolin.frame.http.response.JsonResponseHandler;
-import com.pelvolin.frame.utils.ActivityUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.activity.PhotoDetailActivity;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -206,7 +206,7 @@ public class ExampleDetailActivity extends BaseActivity{
             @Override
             public void onError(int errorNo, String strMsg) {
                 super.onError(errorNo, strMsg);
-                ToastUtil.show(""+strMsg);
+                ToastUtil.toastShort(""+strMsg);
             }
         });
     }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.response.JsonResponseHandler;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
@@ -102,7 +102,7 @@ public class FXBYFirstStepActivity extends BaseActivity {
     public boolean isInvalidName(CharSequence name) {
         boolean hasPartialMatch = false;
         if (Pattern.compile(portraitNamePattern).matcher(name).find()) {
-            ToastUtil.show("姓名格式不正确");
+            ToastUtil.toastShort("姓名格式不正确");
             hasPartialMatch = true;
         }
         return hasPartialMatch;
@@ -139,14 +139,14 @@ public class FXBYFirstStepActivity extends BaseActivity {
      */
     private void submitStep() {
         if (TextUtils.isEmpty(nameInput.getText())) {
-            ToastUtil.show("请填写推荐党员的姓名");
+            ToastUtil.toastShort("请填写推荐党员的姓名");
             return;
         }
         if (isInvalidName(nameInput.getText().toString())) {
             return;
         }
         if (TextUtils.isEmpty(addressText.getText())) {
-            ToastUtil.show("请选择推荐党员所在地");
+            ToastUtil.toastShort("请选择推荐党员所在地");
             return;
         }
         Intent intent = new Intent(mActivity, FXBYSecondStepActivity.class);
@@ -188,7 +188,7 @@ public class FXBYFirstStepActivity extends BaseActivity {
             @Override
             public void onError(int errorNo, String strMsg) {
                 super.onError(errorNo, strMsg);
-                ToastUtil.show("" + strMsg);
+                ToastUtil.toastShort("" + strMsg);
             }
         });
     }

@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 import com.pelvolin.frame.app.AppContext;
 import com.pelvolin.frame.app.BaseFragment;
 import com.pelvolin.frame.event.EventBus;
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.core.state.SessionFlags;
@@ -46,7 +46,7 @@ public class DYSJMainActivity extends BaseActivity implements ViewPager.e {
 
         tabLayout = getView(R.id.tabs);
         // Pads the tab strip by 20dp on each side.
-        tabLayout.getChildAt(0).setPadding(DensityUtil.dp2px(AppContext.context, 20), 0, DensityUtil.dp2px(AppContext.context, 20), 0);
+        tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(AppContext.context, 20), 0, DisplayUtil.dip2px(AppContext.context, 20), 0);
         viewPager = getView(R.id.viewpager);
 
         tabEntities = buildTabEntities();

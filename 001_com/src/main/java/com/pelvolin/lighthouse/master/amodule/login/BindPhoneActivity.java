@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.pelvolin.frame.util.PhoneUtil;
+import com.pelvolin.frame.util.RegexUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -59,7 +59,7 @@ public class BindPhoneActivity extends BaseActivity {
             return;
         }
 
-        if (!PhoneUtil.isValid(phone)) {
+        if (!RegexUtil.isMobile(phone)) {
             ToastUtil.show("手机号格式不正确!");
             return;
         }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.util.PhoneUtil;
+import com.pelvolin.frame.util.RegexUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.util.ViewUtil;
 import com.pelvolin.lighthouse.R;
@@ -65,7 +65,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         String confirmedPassword = confirmEdit.getText().toString();
         String verifyCode = verifyCodeEdit.getText().toString().trim();
 
-        if (!PhoneUtil.isValid(username)) {
+        if (!RegexUtil.isMobile(username)) {
             ToastUtil.show("手机号格式错误!");
         } else if (verifyCode.length() == 0) {
             ToastUtil.show("验证码不能为空!");
@@ -118,7 +118,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
         if (phone.length() == 0) {
             ToastUtil.show("手机号不能为空！");
-        } else if (!PhoneUtil.isValid(phone)) {
+        } else if (!RegexUtil.isMobile(phone)) {
             ToastUtil.show("手机号格式不正确！");
         } else {
             VerifyCodeApply apply = new VerifyCodeApply();

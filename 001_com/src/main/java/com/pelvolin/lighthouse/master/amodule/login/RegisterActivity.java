@@ -11,10 +11,10 @@ import android.widget.EditText;
 
 import com.pelvolin.frame.app.AppContext;
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.DeviceUtil;
-import com.pelvolin.frame.utils.PhoneUtil;
-import com.pelvolin.frame.utils.ToastUtil;
-import com.pelvolin.frame.utils.ViewUtil;
+import com.pelvolin.frame.util.DeviceUtil;
+import com.pelvolin.frame.util.RegexUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.util.ViewUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.core.util.BackgroundMonitor;
@@ -82,7 +82,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String phone = etPhone.getText().toString().trim();
         if (phone.length() == 0) {
             ToastUtil.toastShort("手机号不能为空！");
-        } else if (!PhoneUtil.isMobileNumber(phone)) {
+        } else if (!RegexUtil.isMobile(phone)) {
             ToastUtil.toastShort("手机号格式不正确！");
         } else {
             final VerifyCodeApply tmp = new VerifyCodeApply();
@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (phone.length() == 0) {
             ToastUtil.toastShort("手机号不能为空！");
             return false;
-        } else if (!PhoneUtil.isMobileNumber(phone)) {
+        } else if (!RegexUtil.isMobile(phone)) {
             ToastUtil.toastShort("手机号格式不正确！");
             return false;
         } else if (password.length() == 0) {

@@ -12,7 +12,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
-import com.pelvolin.frame.utils.LogUtil;
+import com.pelvolin.frame.util.LogUtil;
+import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -120,7 +121,7 @@ public class OnLineVideoActivity extends BaseActivity {
                 videoList.addAll(list);
             }
             currentPosition = bundle.getInt("Position");
-            LogUtil.putInt("VideoPosition", currentPosition);
+            SPUtil.putInt("VideoPosition", currentPosition);
             page = bundle.getInt("Page");
             page++;
             playedIds.append(videoList.get(currentPosition).id);
@@ -128,7 +129,7 @@ public class OnLineVideoActivity extends BaseActivity {
             hasNext = bundle.getBoolean("IS_HAVE_NEXT");
             source = bundle.getString("From");
         }
-        currentPosition = LogUtil.getInt("VideoPosition", 0);
+        currentPosition = SPUtil.getInt("VideoPosition", 0);
         initViews();
         initPageListener();
         if (videoList.size() - currentPosition == 1 && hasNext) {
@@ -180,7 +181,7 @@ public class OnLineVideoActivity extends BaseActivity {
             if (!player.a()) {
                 player.a(videoList.get(position).videoUrl);
             }
-            LogUtil.putInt("VideoPosition", position);
+            SPUtil.putInt("VideoPosition", position);
         } catch (Exception e) {
             Log.d("ViewPagerActivity", e.toString());
         }
@@ -220,7 +221,7 @@ public class OnLineVideoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         try {
-            currentPosition = LogUtil.getInt("VideoPosition", 0);
+            currentPosition = SPUtil.getInt("VideoPosition", 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,7 +231,7 @@ public class OnLineVideoActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         try {
-            currentPosition = LogUtil.getInt("VideoPosition", 0);
+            currentPosition = SPUtil.getInt("VideoPosition", 0);
             if (player != null) {
                 player.c();
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.ActivityUtil;
+import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.stats.core.StatisticsAgent;
 import com.pelvolin.lighthouse.common.base.BaseActivity;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 
 import com.pelvolin.frame.app.BaseFragment;
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.brisanix.module.adapter.BriefPagerAdapter;
@@ -31,8 +31,8 @@ public class NewBrisaNixBriefMainActivity extends BaseActivity {
         tabLayout = findView(R.id.tabs);
         viewPager = findView(R.id.viewpager);
         // Gives the tab strip's first child 20dp of padding on the left and right.
-        tabLayout.getChildAt(0).setPadding(DensityUtil.dp2px(activity, 20),
-                0, DensityUtil.dp2px(activity, 20), 0);
+        tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(activity, 20),
+                0, DisplayUtil.dip2px(activity, 20), 0);
         BriefPagerAdapter pagerAdapter = new BriefPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         initTabs();

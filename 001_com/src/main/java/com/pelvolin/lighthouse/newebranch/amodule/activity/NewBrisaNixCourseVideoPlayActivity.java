@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.app.AppContext;
-import com.pelvolin.frame.imageloader.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -41,7 +41,7 @@ public class NewBrisaNixCourseVideoPlayActivity extends BaseActivity2 implements
 
     private void showCourse() {
         controlLayout.setVisibility(View.VISIBLE);
-        ImageLoader.display(activity, ImageUrlHelper.toImageUrl(course.screenshotPath), coverView);
+        ImageLoaderUtils.displayImage(activity, ImageUrlHelper.toImageUrl(course.screenshotPath), coverView);
         addTimeView.setValueText(DateUtil.formatDate(course.createTime));
         // A null or empty format shows "未知".
         formatView.setValueText(TextUtils.isEmpty(course.format) ? "未知" : course.format);

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 
 import com.pelvolin.frame.app.BaseFragment;
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -53,7 +53,7 @@ public class NewBrisaNixMainActivity extends BaseActivity implements ViewPager.e
         ZTabView.a_2 tab = tabView.a(icon, selectIcon, title);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // 5dp is converted to pixels once and used for all four paddings and the icon-to-text gap.
-        int padding = DensityUtil.dip2px(this, 5.0F);
+        int padding = DisplayUtil.dip2px(this, 5.0F);
         tab.setPadding(padding, padding, padding, padding);
         tab.setCompoundDrawablePadding(padding);
         tab.setTextColor(getResources().getColorStateList(R.color.tab_mainfrag_text_selector));

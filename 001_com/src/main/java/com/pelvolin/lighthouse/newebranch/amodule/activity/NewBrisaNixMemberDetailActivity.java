@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.imageloader.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
@@ -170,7 +170,7 @@ public class NewBrisaNixMemberDetailActivity extends BaseActivity implements Vie
         }
 
 
-        ImageLoader.displayImage(this, logo, headerIcon, R.drawable.icon_header_dyjy);
+        ImageLoaderUtils.displayImage(this, logo, headerIcon, R.drawable.icon_header_dyjy);
         nameView.setText(userName);
         // member_num shows as given. A recruit_num of "0" is shown as "0.0%", and any other value
         // as sent.

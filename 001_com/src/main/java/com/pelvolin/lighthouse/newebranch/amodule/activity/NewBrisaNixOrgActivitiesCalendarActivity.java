@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.pelvolin.frame.http.ZHttpRequestCallback;
 import com.pelvolin.frame.http.ZResponse;
-import com.pelvolin.frame.utils.DateUtil;
-import com.pelvolin.frame.utils.ScreenUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.brisanix.http.BrisaNixApi;

@@ -15,11 +15,11 @@ import com.pelvolin.frame.app.AppContext;
 import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.ZHttpRequestCallback;
 import com.pelvolin.frame.http.ZResponse;
-import com.pelvolin.frame.imageloader.ImageLoader;
-import com.pelvolin.frame.utils.DateUtil;
-import com.pelvolin.frame.utils.DensityUtil;
-import com.pelvolin.frame.utils.HtmlUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.HtmlUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.activity.ImageZoomActivity;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -140,7 +140,7 @@ public class NewBrisaNixOrgDetailActivity extends BaseActivity {
                 if (response.isOk()) {
                     fillData(response.getContent());
                 } else {
-                    ToastUtil.showToast(response.reason);
+                    ToastUtil.toastShort(response.reason);
                 }
 
             }
@@ -159,9 +159,9 @@ public class NewBrisaNixOrgDetailActivity extends BaseActivity {
 
                 if (data == null) {
                     if (response == null) {
-                        ToastUtil.showToast(R.string.http_error);
+                        ToastUtil.toastShort(R.string.http_error);
                     } else {
-                        ToastUtil.showToast(response.reason);
+                        ToastUtil.toastShort(response.reason);
                     }
                     return;
                 }
@@ -213,7 +213,7 @@ public class NewBrisaNixOrgDetailActivity extends BaseActivity {
         // Returns before bindViews and loadDetail, so no view is looked up and no request is sent
         // without an id.
         if (meetingId == null) {
-            ToastUtil.showToast("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             activity.finish();
             return;
         }
@@ -351,8 +351,8 @@ public class NewBrisaNixOrgDetailActivity extends BaseActivity {
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.leftMargin = DensityUtil.dp2px(AppContext.context, 10);
-        params.width = DensityUtil.dp2px(AppContext.context, 100);
+        params.leftMargin = DisplayUtil.dip2px(AppContext.context, 10);
+        params.width = DisplayUtil.dip2px(AppContext.context, 100);
         // Divides before multiplying, so the height is truncated: a 300 px width gives 60 * 4 =
         // 240 px, and 263 px gives 52 * 4 = 208 px.
         params.height = params.width / 5 * 4; //4:5
@@ -374,7 +374,7 @@ public class NewBrisaNixOrgDetailActivity extends BaseActivity {
                 // Thumbnails load from a different base path than the list passed to the zoom
                 // screen.
                 String urls = ImageUrlUtil.buildUrl("https://branch.example/img320/images/", media.attachmentAddr);
-                ImageLoader.display(activity, urls, img, R.drawable.bg_placeholder);
+                ImageLoaderUtils.displayImage(activity, urls, img, R.drawable.bg_placeholder);
                 // A final copy of i, needed for capture by the click listener.
                 final int j = i;
                 img.setOnClickListener(new View.OnClickListener() {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.http.ZHttpRequestCallback;
 import com.pelvolin.frame.http.ZResponse;
-import com.pelvolin.frame.utils.ScreenUtil;
-import com.pelvolin.frame.utils.ToastUtil;
-import com.pelvolin.frame.utils.ViewUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.util.ViewUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -100,7 +100,7 @@ public class NewBrisaNixOrgLifeSearchActivity extends BaseActivity {
             loadSearchResults(0, keyword);
             ViewUtil.hideKeyboard(v.getContext(), v);
         } else {
-            ToastUtil.showToast("搜索关键字不能为空");
+            ToastUtil.toastShort("搜索关键字不能为空");
         }
     }
 
@@ -135,11 +135,11 @@ public class NewBrisaNixOrgLifeSearchActivity extends BaseActivity {
                             } else {
                                 recyclerView.setNoMore(true);
                                 if (initOffset != 0) {
-                                    ToastUtil.showToast("已经加载全部啦！");
+                                    ToastUtil.toastShort("已经加载全部啦！");
                                 }
                             }
                         } else {
-                            ToastUtil.showToast(response.reason);
+                            ToastUtil.toastShort(response.reason);
                         }
                     }
                 });

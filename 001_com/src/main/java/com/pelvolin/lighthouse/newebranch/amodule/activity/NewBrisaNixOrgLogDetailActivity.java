@@ -10,10 +10,10 @@ import com.pelvolin.frame.app.AppContext;
 import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.ZHttpRequestCallback;
 import com.pelvolin.frame.http.ZResponse;
-import com.pelvolin.frame.imageloader.ImageLoader;
-import com.pelvolin.frame.utils.DensityUtil;
-import com.pelvolin.frame.utils.ScreenUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.brisanix.http.BrisaNixApi;
@@ -42,7 +42,7 @@ public class NewBrisaNixOrgLogDetailActivity extends BaseActivity {
         contentText = findView(R.id.tv_content);
         titleText = findView(R.id.tv_title);
         RelativeLayout relativeLayout = findView(R.id.rl_banner);
-        int width = ScreenUtil.getScreenWidth(activity) - DensityUtil.dp2px(AppContext.context, 20);
+        int width = ScreenUtil.getScreenWidth(activity) - DisplayUtil.dip2px(AppContext.context, 20);
         // Width is screen minus 20 dp, with a height-to-width ratio of 400:670. On a 1080 px
         // screen at 3x density this gives 1020 px and 1020 * 400 / 670 = 608 px. Multiplying first
         // keeps the precision.
@@ -63,7 +63,7 @@ public class NewBrisaNixOrgLogDetailActivity extends BaseActivity {
                         titleText.setText(data.title);
                     }
                 } else {
-                    ToastUtil.showToast(response.reason);
+                    ToastUtil.toastShort(response.reason);
                 }
             }
         });
@@ -77,7 +77,7 @@ public class NewBrisaNixOrgLogDetailActivity extends BaseActivity {
         logId = extras.getString("id");
         // Returns before bindViews and the request when the "id" extra is missing.
         if (logId == null) {
-            ToastUtil.showToast("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             activity.finish();
             return;
         }
@@ -134,7 +134,7 @@ public class NewBrisaNixOrgLogDetailActivity extends BaseActivity {
             imgView.setBackgroundResource(R.drawable.img_banner_def);
         } else if (imgs.size() == 1) {
             ImageView imgView = (ImageView) findView(R.id.view_banner_imageview);
-            ImageLoader.display(this, imgs.get(0), imgView, R.drawable.img_banner_def);
+            ImageLoaderUtils.displayImage(this, imgs.get(0), imgView, R.drawable.img_banner_def);
         } else if (imgs.size() > 0) {
             banner = (ZBanner) findView(R.id.view_banner);
             banner.setVisibility(View.VISIBLE);

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.imageloader.ImageLoader;
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -65,7 +65,7 @@ public class NewBrisaNixOrgStudyBookDetailActivity extends BaseActivity {
                 // A reply missing its data object or a field ends up in the catch and shows an
                 // error view.
                 try {
-                    ImageLoader.display(NewBrisaNixOrgStudyBookDetailActivity.this, reply.data.bookPicture, bookImageView, R.drawable.ic_new_brisanix_org_study_book_default);
+                    ImageLoaderUtils.displayImage(NewBrisaNixOrgStudyBookDetailActivity.this, reply.data.bookPicture, bookImageView, R.drawable.ic_new_brisanix_org_study_book_default);
                     contentTextView.setText(reply.data.recommendText);
                     //隐藏时间
                     timeTextView.setVisibility(View.GONE);
@@ -82,10 +82,10 @@ public class NewBrisaNixOrgStudyBookDetailActivity extends BaseActivity {
         bookImageView = getView(R.id.iv_book);
         contentTextView = getView(R.id.tv_content);
         timeTextView = getView(R.id.tv_time);
-        bookImageView.getLayoutParams().height = DensityUtil.dip2px(mActivity, 250);
+        bookImageView.getLayoutParams().height = DisplayUtil.dip2px(mActivity, 250);
         // The width is 70% of the height. At density 2, 250dp is 500px tall, so the width is 500 *
         // 70 / 100 = 350px. Multiplying before dividing keeps the integer result exact.
-        bookImageView.getLayoutParams().width = DensityUtil.dip2px(mActivity, 250) * 70 / 100;//宽高比例为0.7
+        bookImageView.getLayoutParams().width = DisplayUtil.dip2px(mActivity, 250) * 70 / 100;//宽高比例为0.7
     }
 
     long createTime;

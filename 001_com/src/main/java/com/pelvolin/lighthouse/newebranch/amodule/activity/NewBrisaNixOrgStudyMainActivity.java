@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 
 import com.pelvolin.frame.app.BaseFragment;
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -36,7 +36,7 @@ public class NewBrisaNixOrgStudyMainActivity extends BaseActivity {
         viewPager = getView(R.id.zviewpager);
 
         // Adds 20dp of horizontal padding to the TabLayout's first child.
-        tabLayout.getChildAt(0).setPadding(DensityUtil.dip2px(mActivity, 20), 0, DensityUtil.dip2px(mActivity, 20), 0);
+        tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(mActivity, 20), 0, DisplayUtil.dip2px(mActivity, 20), 0);
         pagerAdapter = new ViewPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 

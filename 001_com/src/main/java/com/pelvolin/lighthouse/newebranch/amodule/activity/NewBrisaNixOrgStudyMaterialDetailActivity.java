@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.app.AppContext;
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.imageloader.ImageLoader;
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
@@ -54,7 +54,7 @@ public class NewBrisaNixOrgStudyMaterialDetailActivity extends BaseActivity {
         titleTextView = getView(R.id.tv_title);
         RelativeLayout pictureReLayout = getView(R.id.rl_banner);
         //宽高比例为：400/670
-        int width = ScreenUtil.getScreenWidth(mActivity) - DensityUtil.dip2px(AppContext.context, 20);
+        int width = ScreenUtil.getScreenWidth(mActivity) - DisplayUtil.dip2px(AppContext.context, 20);
         // The banner keeps a 400:670 ratio of (screen width - 20dp). For example, 1080px wide at
         // density 3 gives 1080 - 60 = 1020, and 1020 * 400 / 670 = 608px tall.
         pictureReLayout.getLayoutParams().height = width * 400 / 670;
@@ -124,7 +124,7 @@ public class NewBrisaNixOrgStudyMaterialDetailActivity extends BaseActivity {
             getView(R.id.rl_banner).setVisibility(View.GONE);
         } else if (pictureList.size() == 1) {
             ImageView bannerImageView = getView(R.id.view_banner_imageview);
-            ImageLoader.display(this, pictureList.get(0), bannerImageView, R.drawable.img_banner_def);
+            ImageLoaderUtils.displayImage(this, pictureList.get(0), bannerImageView, R.drawable.img_banner_def);
         } else if (pictureList.size() > 0) {
             banner = getView(R.id.view_banner);
             banner.setVisibility(View.VISIBLE);

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.app.AppContext;
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.imageloader.ImageLoader;
-import com.pelvolin.frame.utils.DateUtil;
-import com.pelvolin.frame.utils.DensityUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.account.user.UserSession;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -173,7 +173,7 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity {
 
         // Returns before any view lookup or request, so a missing id never reaches loadDetail.
         if (meetingId == null) {
-            ToastUtil.showToast("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }
@@ -265,8 +265,8 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity {
         }
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = DensityUtil.dip2px(AppContext.context, 10);
-        layoutParams.width = DensityUtil.dip2px(AppContext.context, 100);
+        layoutParams.leftMargin = DisplayUtil.dip2px(AppContext.context, 10);
+        layoutParams.width = DisplayUtil.dip2px(AppContext.context, 100);
         // The thumbnail is 100dp wide. Its height is width/5*4 in integer pixels, divided first:
         // 263px gives 52*4 = 208px, not 210.
         layoutParams.height = layoutParams.width / 5 * 4;
@@ -282,7 +282,7 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity {
             for (int i = 0; i < detailReply.attachmentList.size(); i++) {
                 OrgLifeDetailReply.AttachmentListBean uriBean = detailReply.attachmentList.get(i);
                 final ImageView imageView = new ImageView(mActivity);
-                ImageLoader.loadImage(mActivity, ImageUrlUtil.getUrl("https://branch.example/img320/images/", uriBean.attachmentAddr), imageView, R.drawable.bg_placeholder);
+                ImageLoaderUtils.displayImage(mActivity, ImageUrlUtil.getUrl("https://branch.example/img320/images/", uriBean.attachmentAddr), imageView, R.drawable.bg_placeholder);
                 imageView.setOnClickListener(new AttachmentClickListener(this, i, sources));
                 mediaMediaLayout.addView(imageView, layoutParams);
             }

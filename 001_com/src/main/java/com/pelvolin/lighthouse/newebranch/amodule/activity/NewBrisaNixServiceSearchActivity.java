@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.ToastUtil;
-import com.pelvolin.frame.utils.ViewUtil;
-import com.pelvolin.frame.utils.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.util.ViewUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.account.user.UserSession;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
@@ -89,7 +89,7 @@ public class NewBrisaNixServiceSearchActivity extends BaseActivity {
             requestSearch(0, keyword);
             ViewUtil.hideSoftInput(v.getContext(), v);
         } else {
-            ToastUtil.showToast("搜索关键字不能为空");
+            ToastUtil.toastShort("搜索关键字不能为空");
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.account.user.LoginUtil;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -73,7 +73,7 @@ public class NewBrisanixRosterActivity extends BaseActivity {
     private void openChat(int position) {
         ContactListReply.UsersBean contactBean = contacts.get(position);
         if (TextUtils.isEmpty(contactBean.id) || "0".equals(contactBean.isRegister)) {
-            ToastUtil.showToast("该用户未在示例平台注册，不是该平台用户，不能进行互动交流");
+            ToastUtil.toastShort("该用户未在示例平台注册，不是该平台用户，不能进行互动交流");
         } else {
             Intent intent = new Intent(mActivity, NewBrisaNixChatActivity.class);
             intent.putExtra("data", contactBean);

@@ -2,7 +2,7 @@ package com.pelvolin.lighthouse.reader.amodule.activity;
 
 import android.os.Bundle;
 
-import com.pelvolin.frame.util.JsonUtil;
+import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.app.db.DbManager;
@@ -44,7 +44,7 @@ public class DownloadCatalogueActivity extends BaseActivity {
             // pageCount must be read before showCatalogue, because the adapter is built with it on
             // first display. Once the adapter exists, a later pageCount is not passed to it.
             pageCount = entity.getPageCount();
-            BookanCatalogueReply reply = JsonUtil.fromJson(content, BookanCatalogueReply.class);
+            BookanCatalogueReply reply = GsonUtil.stringToBean(content, BookanCatalogueReply.class);
             // With no cached entry or null data, the list is left as it was.
             if (reply.data != null) {
                 showCatalogue(reply.data);

@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.reader.amodule.activity;
 import android.os.Bundle;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.util.JsonUtil;
+import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.app.db.DbManager;
@@ -59,7 +59,7 @@ public class NewsPaperCatalogueActivity extends BaseActivity {
     public void loadCatalogue() {
         CacheEntity entity = DbManager.getInstance().find(CacheEntity.class, cacheKey);
         if (entity != null) {
-            BookanCatalogueReply reply = JsonUtil.fromJson(entity.getData(), BookanCatalogueReply.class);
+            BookanCatalogueReply reply = GsonUtil.stringToBean(entity.getData(), BookanCatalogueReply.class);
             if (reply.data != null) {
                 showCatalogue(reply.data);
                 recyclerView.k();

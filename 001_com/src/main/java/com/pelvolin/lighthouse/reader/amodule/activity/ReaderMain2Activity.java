@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 
 import com.pelvolin.frame.app.BaseFragment;
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.app.statistics.StatisticsAgent;
 import com.pelvolin.lighthouse.bookreader.ui.adapter.ReaderPagerAdapter;
@@ -52,7 +52,7 @@ public class ReaderMain2Activity extends BaseActivity implements ViewPager.OnPag
         float textSize = getResources().getDimension(R.dimen.textsize_small);
         ZTabView.a_2 tab = tabView.a(iconRes, iconSelectedRes, title);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        int paddingSize = DensityUtil.dp2px(this, 5.0F);
+        int paddingSize = DisplayUtil.dip2px(this, 5.0F);
         tab.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
         tab.setCompoundDrawablePadding(paddingSize);
 

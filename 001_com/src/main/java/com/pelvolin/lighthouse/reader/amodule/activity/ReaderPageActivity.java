@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.sharesdk.util.ShareSocialMgr;
 
 import com.pelvolin.frame.http.HttpManager;
-import com.pelvolin.frame.util.JsonUtil;
+import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.app.db.DbManager;
@@ -187,7 +187,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
             // Unparseable cached JSON is only logged. reply stays null and the method falls
             // through to a network load.
             try {
-                reply = JsonUtil.fromJson(s, BookanReaderPageReply.class);
+                reply = GsonUtil.stringToBean(s, BookanReaderPageReply.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.app.AppContext;
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.imageloader.ImageLoader;
-import com.pelvolin.frame.utils.ScreenUtil;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
@@ -118,7 +118,7 @@ public class ReaderSubjectDetailActivity extends BaseActivity {
             // Height is screen width × 275 / 750, multiplied first so integer division loses
             // little; a 1080 px wide screen gives 396 px.
             coverImage.getLayoutParams().height = ScreenUtil.getScreenWidth(AppContext.context) * 275 / 750;
-            ImageLoader.loadImage(mActivity, "https://portal.example" + coverPath, coverImage, R.drawable.bg_placeholder);
+            ImageLoaderUtils.displayImage(mActivity, "https://portal.example" + coverPath, coverImage, R.drawable.bg_placeholder);
             descriptionText.setText(description);
         }
     }

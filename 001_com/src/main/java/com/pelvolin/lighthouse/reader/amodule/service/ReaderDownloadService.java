@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.app.config.AppDirs;
 import com.pelvolin.lighthouse.reader.http.bookan.entity.BookanReaderPageReply;
 
@@ -78,7 +78,7 @@ public class ReaderDownloadService extends Service {
                     String localPathName = AppDirs.rootPath + "reader/" + bookId + "/" + pageIndex;
                     requestTask = RequestCanceller.download(downloadUrl, new DownloadCallback(DownloadBinder.this, localPathName));
                 }
-            } else ToastUtil.show("下载URL不合法");
+            } else ToastUtil.toastShort("下载URL不合法");
         }
 
         /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.http.HttpRequestUtils;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
@@ -57,7 +57,7 @@ public class AnnouncementDetailActivity extends BaseActivity {
         // this key.
         announcementId = extras.getString("id");
         if (announcementId == null) {
-            ToastUtils.showToast("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             // initViews and startLoad are skipped, so no request goes out without an id.
             activity.finish();
         } else {

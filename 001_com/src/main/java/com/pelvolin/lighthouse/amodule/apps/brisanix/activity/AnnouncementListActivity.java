@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.amodule.apps.brisanix.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.pelvolin.frame.utils.ActivityUtils;
+import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.http.HttpRequestUtils;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
@@ -93,7 +93,7 @@ public class AnnouncementListActivity extends BaseActivity {
             adapter.a(new a_2.b<AnnouncementListReply.ListBean>() {
                 @Override
                 public void a(View v, int position, AnnouncementListReply.ListBean item) {
-                    ActivityUtils.startActivity(activity, AnnouncementDetailActivity.class, "id", item.announcementId);
+                    ActivityUtil.startActivity(activity, AnnouncementDetailActivity.class, "id", item.announcementId);
                 }
             });
         }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 
 import com.pelvolin.frame.base.PageProvider;
-import com.pelvolin.frame.utils.DensityUtils;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.utils.IntentUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.adapter.BrisaNixPagerAdapter;
@@ -38,7 +38,7 @@ public class BrisaNixMainActivity extends BaseActivity implements ViewPager.OnPa
         float textSize = getResources().getDimension(R.dimen.textsize_small);
         ZTabView.a tabItem = tabView.a(icon, iconS, name);
         tabItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        int padding = DensityUtils.dp2px(this, 5.0F);
+        int padding = DisplayUtil.dip2px(this, 5.0F);
         tabItem.setPadding(padding, padding, padding, padding);//设置tab的内边距
         tabItem.setCompoundDrawablePadding(padding);//设置图片和文字的距离
         tabItem.setTextColor(getResources().getColorStateList(R.color.tab_mainfrag_text_selector));

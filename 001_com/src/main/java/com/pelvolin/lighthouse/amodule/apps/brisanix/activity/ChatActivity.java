@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.pelvolin.frame.utils.DateUtils;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.http.HttpRequestUtils;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
@@ -175,12 +175,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 String content = inputEdit.getText().toString().trim();
                 // The text is trimmed, so whitespace-only input sends nothing.
                 if (!TextUtils.isEmpty(content)) {
-                    BrisanixApi.sendMessage("", DateUtils.getCurrentTime(), content, chatType, targetId, chatName,
+                    BrisanixApi.sendMessage("", DateUtil.getCurrentTime(), content, chatType, targetId, chatName,
                         UserManager.getUser().username, UserManager.getUser().name, new HttpResponseCallback<ChatSendMessageReply>(ChatSendMessageReply.class) {
                             @Override
                             public void onError(int httpRetcode, String msg) {
                                 super.onError(httpRetcode, msg);
-                                ToastUtils.showToast("发送失败，稍后请重新发送");
+                                ToastUtil.toastShort("发送失败，稍后请重新发送");
                             }
 
                             @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.imageloader.GlideCacheUtil;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -44,7 +44,7 @@ public class CourseVideoPlayActivity extends BasePlayerActivity implements View.
     private void bindData() {
         controlLayout.setVisibility(View.VISIBLE);
 
-        GlideCacheUtil.displayImage(activity, UrlUtil.getImageUrl(courseDetail.screenshotPath), coverImage);
+        ImageLoaderUtils.displayImage(activity, UrlUtil.getImageUrl(courseDetail.screenshotPath), coverImage);
         addTimeView.setValueText(DateUtil.formatDate(courseDetail.createTime));
         // An empty format shows "未知" (unknown).
         formatView.setValueText(TextUtils.isEmpty(courseDetail.format) ? "未知" : courseDetail.format);

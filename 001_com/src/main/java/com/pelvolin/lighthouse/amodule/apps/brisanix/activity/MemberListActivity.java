@@ -11,7 +11,7 @@ import com.pelvolin.frame.base.FrameActivity;
 import com.pelvolin.frame.http.HttpUtils;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.frame.utils.IntentUtils;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.adapter.MemberAdapter;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
@@ -111,7 +111,7 @@ public class MemberListActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(data.id)) {
                         IntentUtils.startWithExtra(context, ChatActivity.class, "orgPeopleList", data);
                     } else {
-                        ToastUtils.show("该用户未在灯塔-党建在线平台注册，不是该平台用户，不能进行互动交流");
+                        ToastUtil.toastShort("该用户未在灯塔-党建在线平台注册，不是该平台用户，不能进行互动交流");
                     }
                 }
             }
@@ -146,7 +146,7 @@ public class MemberListActivity extends BaseActivity {
                                 recyclerView.h();
                                 if (context != null) {
                                     if (succcessTokenFail) {
-                                        ToastUtils.show("token获取失败，请重试");
+                                        ToastUtil.toastShort("token获取失败，请重试");
                                     } else {
                                         Intent intent = new Intent(context, LoginActivity.class);
 
@@ -222,7 +222,7 @@ public class MemberListActivity extends BaseActivity {
         // Every later path reads branchInfo.branchPersonnels, so the activity finishes when the
         // extra is missing.
         if (branchInfo == null) {
-            ToastUtils.show("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             context.finish();
         } else {
             initRecyclerView();

@@ -8,8 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
-import com.pelvolin.frame.utils.DateUtils;
-import com.pelvolin.frame.utils.DisplayUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
 import com.pelvolin.lighthouse.biz.BrisanixApi;
@@ -52,16 +53,16 @@ public class OrgActivitiesCalendarActivity extends BaseActivity implements Mater
     private void setupCalendar() {
         // Seven columns share the screen width, and each tile is half as high as it is wide. For
         // example, 1080 px gives tiles 154 px wide and 77 px high.
-        int w = DisplayUtils.getScreenWidth((Context) context);
+        int w = ScreenUtil.getScreenWidth((Context) context);
         calendarView.setTileWidth(w / 7);
         calendarView.setTileHeight(w / 7 / 2);
         calendarView.setWeekDayFormatter(new ArrayWeekDayFormatter(getResources().getTextArray(R.array.custom_weekdays)));
 
         //初始化日历配置
-        calendarView.i().a().a(1).a(CalendarDay.from(2017, 0, 1)).a(DateUtils.getMaxDate()).a(CalendarMode.MONTHS)
+        calendarView.i().a().a(1).a(CalendarDay.from(2017, 0, 1)).a(DateUtil.getMaxDate()).a(CalendarMode.MONTHS)
                 .a();
         // The selection starts at today, so the first load fetches the events of today's month.
-        selectedDate = DateUtils.getToday();
+        selectedDate = DateUtil.getToday();
         calendarView.setSelectedDate(selectedDate);
         refreshActivities();
 
@@ -101,7 +102,7 @@ public class OrgActivitiesCalendarActivity extends BaseActivity implements Mater
                             TextView textAbstract = (TextView) view.findViewById(R.id.tv_abstract);
 
                             //月 日
-                            String str = DateUtils.formatTime(result.list.get(i).planTime, "yyyy-MM-dd");
+                            String str = DateUtil.formatTime(result.list.get(i).planTime, "yyyy-MM-dd");
                             // The parts of the yyyy-MM-dd string are year, two-digit month and
                             // two-digit day, in that order.
                             List<String> myList = Arrays.asList(str.split("-"));
@@ -109,7 +110,7 @@ public class OrgActivitiesCalendarActivity extends BaseActivity implements Mater
                             textDay.setText(myList.get(2));
 
                             //组织活动标题、时间地点、参加人、摘要
-                            String time = DateUtils.formatTime(result.list.get(i).planTime, "yyyy-MM-dd HH:mm");
+                            String time = DateUtil.formatTime(result.list.get(i).planTime, "yyyy-MM-dd HH:mm");
                             textName.setText(result.list.get(i).meetingName);
                             textTime.setText(time);
                             textAddress.setText(result.list.get(i).meetingAddress);
@@ -117,13 +118,13 @@ public class OrgActivitiesCalendarActivity extends BaseActivity implements Mater
                             textAbstract.setText(HtmlUtils.stripHtml(result.list.get(i).meetingLog));//去除html标签的简介
 
                             //只显示选中日期的活动
-                            if (str.equals(DateUtils.formatDate(selectedDate))) {
+                            if (str.equals(DateUtil.formatDate(selectedDate))) {
                                 eventContainer.addView(view);
                             }
 
                             // The date is parsed back from the day string, so the time of day is
                             // dropped before marking.
-                            Date eventDate = DateUtils.parseDate(str, "yyyy-MM-dd");
+                            Date eventDate = DateUtil.parseDate(str, "yyyy-MM-dd");
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTime(eventDate);
                             eventDates.add(calendar);

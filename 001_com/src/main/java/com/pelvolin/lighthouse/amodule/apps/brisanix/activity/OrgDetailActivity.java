@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.http.HttpManager;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
-import com.pelvolin.frame.imageloader.ImageLoaderHelper;
-import com.pelvolin.frame.utils.ActivityUtils;
-import com.pelvolin.frame.utils.DateUtils;
-import com.pelvolin.frame.utils.DpUtils;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.main.activity.NewsPhotoActivity;
@@ -89,10 +89,10 @@ public class OrgDetailActivity extends BaseActivity {
         // Only the start is shown when end is 0. Otherwise the end is shown without its year, as
         // month-day hour:minute.
         if (end == 0) {
-            timeView.setValueText(String.format("%1$s", DateUtils.format(start, "yyyy-MM-dd HH:mm")));
+            timeView.setValueText(String.format("%1$s", DateUtil.format(start, "yyyy-MM-dd HH:mm")));
         }
         else {
-            timeView.setValueText(String.format("%1$s — %2$s", DateUtils.format(start, "yyyy-MM-dd HH:mm"), DateUtils.format(data.endTime, "MM-dd HH:mm")));
+            timeView.setValueText(String.format("%1$s — %2$s", DateUtil.format(start, "yyyy-MM-dd HH:mm"), DateUtil.format(data.endTime, "MM-dd HH:mm")));
         }
         addrView.setValueText(data.meetingAddress);
         personCountView.setValueText(String.valueOf(data.meetingNum));
@@ -112,8 +112,8 @@ public class OrgDetailActivity extends BaseActivity {
         // them. The height divides before multiplying: a width of 301 px gives 301/5 = 60, then
         // 60*4 = 240 px.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.leftMargin = DpUtils.dp2px(mContext, 10);
-        params.width = DpUtils.dp2px(mContext, 100);
+        params.leftMargin = DisplayUtil.dip2px(mContext, 10);
+        params.width = DisplayUtil.dip2px(mContext, 100);
         params.height = params.width / 5 * 4;
         if (data.attachmentList != null && data.attachmentList.size() > 0) {
             // The full URL list is built before any view exists. Every click handler then gets all
@@ -125,7 +125,7 @@ public class OrgDetailActivity extends BaseActivity {
             for (int i = 0; i < data.attachmentList.size(); i++) {
                 OrgLifeDetailReply.AttachmentListBean image = data.attachmentList.get(i);
                 ImageView iv = new ImageView(mContext);
-                ImageLoaderHelper.display(mContext, "http://media.example/images/" + image.attachmentAddr, iv);
+                ImageLoaderUtils.displayImage(mContext, "http://media.example/images/" + image.attachmentAddr, iv);
                 final int position = i;
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -136,7 +136,7 @@ public class OrgDetailActivity extends BaseActivity {
                             NewsPhotoBean newsPhotoBean = new NewsPhotoBean();
                             newsPhotoBean.index = position;
                             newsPhotoBean.imgarray = imgs;
-                            ActivityUtils.start(mContext, NewsPhotoActivity.class, "data", newsPhotoBean);
+                            ActivityUtil.startActivity(mContext, NewsPhotoActivity.class, "data", newsPhotoBean);
                         }
                         catch (Exception e) {
                             e.printStackTrace();
@@ -202,7 +202,7 @@ public class OrgDetailActivity extends BaseActivity {
         // unbound and no request is made.
         String id = extras.getString("id");
         if (id == null) {
-            ToastUtils.show("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mContext.finish();
         }
         else {

@@ -11,9 +11,10 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.http.HttpManager;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
-import com.pelvolin.frame.imageloader.ImageLoaderHelper;
-import com.pelvolin.frame.utils.DisplayUtils;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
 import com.pelvolin.lighthouse.api.BrisanixApi;
@@ -59,7 +60,7 @@ public class OrgLogDetailActivity extends BaseActivity {
         }
         else if (imgs.size() == 1) {
             ImageView imageView = (ImageView) findView(R.id.view_banner_imageview);
-            ImageLoaderHelper.display(this, imgs.get(0), imageView);
+            ImageLoaderUtils.displayImage(this, imgs.get(0), imageView);
         }
         else if (imgs.size() > 0) {
             // several images are shown in the auto-playing banner
@@ -88,7 +89,7 @@ public class OrgLogDetailActivity extends BaseActivity {
         ViewGroup.LayoutParams params = banner_layout.getLayoutParams();
         // The banner area keeps a 400:670 height-to-width ratio against the screen width.
         // Multiplying first keeps precision: 1080 px gives 432000/670 = 644 px.
-        params.height = DisplayUtils.getScreenWidth((Context) mContext) * 400 / 670;
+        params.height = ScreenUtil.getScreenWidth((Context) mContext) * 400 / 670;
     }
 
     private void loadData() {
@@ -115,7 +116,7 @@ public class OrgLogDetailActivity extends BaseActivity {
         // Without an id the activity finishes before any view is bound or request made.
         articleId = extras.getString("id");
         if (articleId == null) {
-            ToastUtils.show("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mContext.finish();
         }
         else {

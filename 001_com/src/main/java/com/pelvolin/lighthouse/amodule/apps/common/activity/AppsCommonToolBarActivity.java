@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.UserManager;
 import com.pelvolin.lighthouse.amodule.base.BaseTitleActivity;
@@ -87,7 +87,7 @@ public class AppsCommonToolBarActivity extends BaseTitleActivity {
         boolean isShowClose = extras.getBoolean("isshowclose");
         closeView.setVisibility(isShowClose ? View.VISIBLE : View.GONE);
         if (url == null) {
-            ToastUtils.toast("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
         } else {
             setTitleText(title);

@@ -10,8 +10,9 @@ import android.webkit.WebSettings;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.DisplayUtils;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.UserManager;
 import com.pelvolin.lighthouse.amodule.base.ActivityConfig;
@@ -55,7 +56,7 @@ public class AppsCommonWebActivity extends BaseActivity {
         View contentView;
 
         if (isImmersive()) {// 沉浸式时在顶部加一个占位View
-            int height = DisplayUtils.getStatusBarHeight(this);
+            int height = ScreenUtil.getStatusBarHeight(this);
             titleBarView = new TextView(activity);
             titleBarView.setBackgroundResource(R.color.colorPrimary);
             LinearLayout ll = new LinearLayout(activity);
@@ -130,7 +131,7 @@ public class AppsCommonWebActivity extends BaseActivity {
         needLogin = extras.getBoolean("isneedlogin");
         keyboardListener = extras.getBoolean("iskeyboardlistener");
         if (url == null) {
-            ToastUtils.toast("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
         } else {
             loadWebPage();

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.http.HttpManager;
 import com.pelvolin.frame.http.callback.ObjectCallback;
-import com.pelvolin.frame.imageloader.ImageLoaderUtil;
-import com.pelvolin.frame.utils.DateUtil;
-import com.pelvolin.frame.utils.ScreenUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.CourseApi;
 import com.pelvolin.lighthouse.common.UrlHelper;
@@ -115,7 +115,7 @@ public class CourseVideoPlayActivity extends BaseActivity implements View.OnClic
         }
         // Without course data nothing is bound and the ticker is never started.
         if (courseDetail == null) {
-            ToastUtil.show("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
         } else {
             bindCourseInfo();
@@ -180,7 +180,7 @@ public class CourseVideoPlayActivity extends BaseActivity implements View.OnClic
     //绑定课程信息
     private void bindCourseInfo() {
         playerControls.setVisibility(View.VISIBLE);
-        ImageLoaderUtil.displayImage(context, UrlHelper.getResourceUrl(courseDetail.screenshotPath), coverImage);
+        ImageLoaderUtils.displayImage(context, UrlHelper.getResourceUrl(courseDetail.screenshotPath), coverImage);
         addTimeView.setValueText(DateUtil.formatDate(courseDetail.createTime));
         // An empty or null format is shown as "未知".
         formatView.setValueText(TextUtils.isEmpty(courseDetail.format)?"未知":courseDetail.format);

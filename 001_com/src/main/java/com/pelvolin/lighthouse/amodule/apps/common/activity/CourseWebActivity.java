@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.http.HttpManager;
 import com.pelvolin.frame.http.callback.ObjectCallback;
-import com.pelvolin.frame.utils.ScreenUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.CourseApi;
 import com.pelvolin.lighthouse.common.UserSession;
@@ -66,7 +66,7 @@ public class CourseWebActivity extends BaseToolbarActivity {
         isRecordingStudyTime = extras.getBoolean("isRecordStudyTime");
         // Only the URL is required here. The other extras fall back to false or null.
         if (pageUrl == null) {
-            ToastUtil.show("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
         } else {
             loadWebPage();

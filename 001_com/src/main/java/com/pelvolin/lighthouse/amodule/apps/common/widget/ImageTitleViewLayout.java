@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.imageloader.ImageLoaderHelper;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse.R;
 
 /**
@@ -36,7 +36,7 @@ public class ImageTitleViewLayout extends LinearLayout {
     public void setTitleAndImage(String name, String url) {
         titleView.setText(name);
         try {
-            ImageLoaderHelper.loadImage(getContext(), url, imageView, R.drawable.listnews_placeholder);
+            ImageLoaderUtils.displayImage(getContext(), url, imageView, R.drawable.listnews_placeholder);
         } catch (Exception e) {
         }
     }

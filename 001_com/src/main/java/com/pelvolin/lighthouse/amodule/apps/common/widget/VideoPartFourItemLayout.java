@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.DensityUtils;
-import com.pelvolin.frame.utils.DisplayUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.common.entity.VideoItem;
 import com.pelvolin.lighthouse.amodule.apps.common.entity.VideoTab;
@@ -46,9 +46,9 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
     }
 
     private TextView createTabView(final LinearLayout parent, final VideoTab tab, final int position) {
-        int padding_v_top = DensityUtils.dip2px(getContext(), 10.0F);
-        int padding_v_bottom = DensityUtils.dip2px(getContext(), 13.0F);
-        int padding_h = DensityUtils.dip2px(getContext(), 3.0F);
+        int padding_v_top = DisplayUtil.dip2px(getContext(), 10.0F);
+        int padding_v_bottom = DisplayUtil.dip2px(getContext(), 13.0F);
+        int padding_h = DisplayUtil.dip2px(getContext(), 3.0F);
         TextView textView = new TextView(getContext());
         textView.setText(tab.name);
         textView.setTextColor(getContext().getResources().getColorStateList(R.color.tab_mainfrag_text_selector));
@@ -89,7 +89,7 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
         viewMoreBottom = (TextView) findViewById(R.id.tv_viewmore);
 
         // 两列16:9的图片高度
-        int itemViewHeight = (DisplayUtils.getScreenWidth(App.context) - DensityUtils.dip2px(App.context, 20.0F)) / 2 * 9 / 16;
+        int itemViewHeight = (ScreenUtil.getScreenWidth(App.context) - DisplayUtil.dip2px(App.context, 20.0F)) / 2 * 9 / 16;
         for (ImageTitleViewLayout itemView : itemViews) {
             itemView.setOnClickListener(this);
             itemView.setVisibility(View.INVISIBLE);
@@ -109,7 +109,7 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
                 tabContainer.setVisibility(View.VISIBLE);
             }
             if (list.size() > 1) {
-                int margin = DensityUtils.dip2px(getContext(), 7.0F);
+                int margin = DisplayUtil.dip2px(getContext(), 7.0F);
                 LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 layoutParams.leftMargin = margin;
                 layoutParams.rightMargin = margin;

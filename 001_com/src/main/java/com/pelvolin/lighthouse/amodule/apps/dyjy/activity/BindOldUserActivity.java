@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.http.HttpHelper;
 import com.pelvolin.frame.http.callback.HttpCallback;
-import com.pelvolin.frame.utils.ActivityUtil;
-import com.pelvolin.frame.utils.SPUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.login.RegisterActivity;
@@ -32,10 +32,10 @@ public class BindOldUserActivity extends BaseActivity implements View.OnClickLis
 
     private boolean checkInput(String username, String password) {
         if (username.length() == 0) {
-            ToastUtil.toast("用户名不能为空！");
+            ToastUtil.toastShort("用户名不能为空！");
             return false;
         } else if (password.length() == 0) {
-            ToastUtil.toast("密码不能为空！");
+            ToastUtil.toastShort("密码不能为空！");
             return false;
         }
         return true;

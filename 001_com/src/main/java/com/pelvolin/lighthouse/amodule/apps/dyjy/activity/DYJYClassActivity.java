@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.frame.base.PageProvider;
-import com.pelvolin.frame.utils.ActivityUtils;
-import com.pelvolin.frame.utils.DateUtils;
-import com.pelvolin.frame.utils.DisplayUtils;
-import com.pelvolin.frame.http.response.HttpResponseCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.ClassApi;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
@@ -90,7 +90,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
         tabLayout = (TabLayout) getView(R.id.tabs);
         // Gives the tab strip's first child 20dp of padding on each side, converted to pixels for
         // the screen density.
-        tabLayout.getChildAt(0).setPadding(DisplayUtils.dip2px(activity, 20.0F), 0, DisplayUtils.dip2px(activity, 20.0F), 0);
+        tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(activity, 20.0F), 0, DisplayUtil.dip2px(activity, 20.0F), 0);
         viewPager = (ZViewPager) getView(R.id.viewpager);
         marqueeView = (MarqueeView) getView(R.id.marqueeView);
 
@@ -159,7 +159,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
                             public void onItemClick(int position, TextView tv) {
                                 // Tapping any item opens the full announcement list for this
                                 // class, not the tapped announcement.
-                                ActivityUtils.startActivity(activity, DYJYClassAnnouncementListActivity.class, "classId", classId);
+                                ActivityUtil.startActivity(activity, DYJYClassAnnouncementListActivity.class, "classId", classId);
 
                             }
                         });
@@ -258,7 +258,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
 
                 // publishTime is parsed by DateUtils and shown as year, month and day with Chinese
                 // unit characters.
-                String date = DateUtils.format(DateUtils.parse(reply.publishTime).getTime(),
+                String date = DateUtil.format(DateUtil.parse(reply.publishTime).getTime(),
                         "yyyy年MM月dd日");
                 publishDateView.setText(date);
 
@@ -289,7 +289,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
         // Only the score-rank button registers this listener.
         switch (v.getId()) {
             case R.id.iv_score_rank:
-                ActivityUtils.startActivity(activity, DYJYClassScoreRankActivity.class, "classId", classId);
+                ActivityUtil.startActivity(activity, DYJYClassScoreRankActivity.class, "classId", classId);
                 break;
             default:
                 break;

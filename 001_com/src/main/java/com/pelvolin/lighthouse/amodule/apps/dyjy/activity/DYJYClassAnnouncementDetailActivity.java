@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.text.Html;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.ToastUtils;
-import com.pelvolin.frame.http.response.HttpResponseCallback;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.frame.http.HttpRequestManager;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.ClassApi;
@@ -33,7 +33,7 @@ public class DYJYClassAnnouncementDetailActivity extends BaseActivity {
 
         // Without an id the page finishes at once, without binding views or sending a request.
         if (announceId == null) {
-            ToastUtils.show("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             activity.finish();
         } else {
             initViews();

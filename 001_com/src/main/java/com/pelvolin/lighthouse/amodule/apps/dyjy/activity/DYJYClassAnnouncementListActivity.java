@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.pelvolin.frame.http.HttpRequestManager;
-import com.pelvolin.frame.http.response.HttpResponseCallback;
-import com.pelvolin.frame.utils.ActivityUtils;
+import com.pelvolin.frame.http.callback.HttpResponseCallback;
+import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.ClassApi;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
@@ -116,7 +116,7 @@ public class DYJYClassAnnouncementListActivity extends BaseActivity {
                 public void a(View v, int position, ClassAnncounceListReply.DataBean model) {
                     // The key must match the one DYJYClassAnnouncementDetailActivity reads; that
                     // page finishes immediately if the id is null.
-                    ActivityUtils.startActivity(activity, DYJYClassAnnouncementDetailActivity.class,
+                    ActivityUtil.startActivity(activity, DYJYClassAnnouncementDetailActivity.class,
                                     "classannounceId", model.classAnnounceId);
                 }
             });

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.pelvolin.frame.http.HttpRequestManager;
-import com.pelvolin.frame.http.response.HttpResponseCallback;
+import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.ClassApi;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;

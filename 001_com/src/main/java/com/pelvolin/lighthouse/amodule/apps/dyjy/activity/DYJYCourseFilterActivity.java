@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.callback.HttpCallback;
-import com.pelvolin.frame.utils.KeyboardUtil;
+import com.pelvolin.frame.util.ViewUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.adapter.CourseResourceAdapter;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.helper.DYJYCourseDetailActivity;
@@ -247,7 +247,7 @@ public class DYJYCourseFilterActivity extends BaseActivity {
     @ZClick(R.id.tv_search)
     private void search(View view) {
         recyclerView.e();
-        KeyboardUtil.hideSoftInput(view.getContext(), view);
+        ViewUtil.hideSoftInput(view.getContext(), view);
     }
 
     @Override

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.pelvolin.frame.app.App;
 import com.pelvolin.frame.http.HttpHelper;
 import com.pelvolin.frame.http.callback.HttpCallback;
-import com.pelvolin.frame.imageloader.ImageLoaderUtil;
-import com.pelvolin.frame.utils.DateUtil;
-import com.pelvolin.frame.utils.ScreenUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.ActivityParam;
 import com.pelvolin.lighthouse.amodule.base.BasePlayerActivity;
@@ -45,7 +45,7 @@ public class DYJYCourseVideoPlayActivity extends BasePlayerActivity implements V
 
     private void setdata() {
         rl_player_control.setVisibility(View.VISIBLE);
-        ImageLoaderUtil.displayImage(mActivity, UrlUtil.getFullUrl(courseDetailReply.screenshotPath), iv_video_cover);
+        ImageLoaderUtils.displayImage(mActivity, UrlUtil.getFullUrl(courseDetailReply.screenshotPath), iv_video_cover);
         zkv_addtime.setValueText(DateUtil.formatDate(courseDetailReply.createTime));
         zkv_format.setValueText(TextUtils.isEmpty(courseDetailReply.format) ? "未知" : courseDetailReply.format);
         zkv_org.setValueText(courseDetailReply.maker);
@@ -171,7 +171,7 @@ public class DYJYCourseVideoPlayActivity extends BasePlayerActivity implements V
             courseDetailReply = mBundle.getParcelable("data"); // 课程详细信息需要传递
         }
         if (courseDetailReply == null) {
-            ToastUtil.toast("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

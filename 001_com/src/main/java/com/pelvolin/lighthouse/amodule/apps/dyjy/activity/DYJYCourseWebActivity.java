@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.http.HttpHelper;
 import com.pelvolin.frame.http.callback.HttpCallback;
-import com.pelvolin.frame.utils.ScreenUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.common.helper.KeyboardListener;
 import com.pelvolin.lighthouse.amodule.base.ActivityParam;
@@ -150,7 +150,7 @@ public class DYJYCourseWebActivity extends BaseActivity {
         courseDetailReply = mBundle.getParcelable("data"); // 课程详细信息需要传递
 
         if (url == null) {
-            ToastUtil.toast("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

@@ -6,9 +6,9 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.DateUtils;
-import com.pelvolin.frame.utils.JsonUtils;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.http.HttpUtils;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
@@ -140,7 +140,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
                         // when the exam was first opened, not when it was reopened.
                         startTime = historyEntity.startTime;
                         timer = new ExamCountDownTimer(historyEntity.remainTime, 1000);
-                        List<String> optionIds = (List<String>) JsonUtils.fromJson(historyEntity.optionIds, String.class);
+                        List<String> optionIds = (List<String>) GsonUtil.stringToBean(historyEntity.optionIds, String.class);
                         // Answers are matched to questions by index, so they are restored only
                         // when both lists have the same length; otherwise the saved record is
                         // deleted.
@@ -188,7 +188,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
             return;
         }
 
-        String timeStr = DateUtils.format(startTime, "yyyy-MM-dd'T'HH:mm:ss'Z'");
+        String timeStr = DateUtil.format(startTime, "yyyy-MM-dd'T'HH:mm:ss'Z'");
         requests[1] = ClassApi.submitExam(examDetail, timeStr, new HttpResponseCallback<ExamSubmitReply>(ExamSubmitReply.class, context, "正在提交……") {
             @Override
             public void onSuccess(aa response, ExamSubmitReply data) {
@@ -236,7 +236,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
         e.setUserId(UserManager.getInstance().username);
         e.setStartTime(startTime);
         e.setRemainTime(remainTime);
-        e.setOptionIds(JsonUtils.toJson(getSelectedOptionIds()));
+        e.setOptionIds(GsonUtil.beanToString(getSelectedOptionIds()));
         return DbHelper.getSession().save(e);
     }
 
@@ -251,7 +251,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
         stateFlag = extras.getInt("stateFlag");
 
         if (examId == -1) {
-            ToastUtils.show("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
         } else {
             initView();
@@ -328,7 +328,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
         @Override
         public void onFinish() {
             countTimeView.setText("00:00");
-            ToastUtils.showLong("考试结束");
+            ToastUtil.toastLong("考试结束");
         }
 
         @Override

@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.pelvolin.frame.base.PageProvider;
-import com.pelvolin.frame.utils.DensityUtils;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.ActivityConfig;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
@@ -47,7 +47,7 @@ public class DYJYMainActivity extends BaseActivity implements ViewPager.OnPageCh
         tabItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // 5dp is converted to pixels once and used for both the padding and the gap between icon
         // and text.
-        int padding = DensityUtils.dp2px(DYJYMainActivity.this, 5);
+        int padding = DisplayUtil.dip2px(DYJYMainActivity.this, 5);
         tabItem.setPadding(padding, padding, padding, padding);
         tabItem.setCompoundDrawablePadding(padding);
 

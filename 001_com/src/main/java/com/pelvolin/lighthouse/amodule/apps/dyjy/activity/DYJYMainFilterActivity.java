@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.KeyboardUtils;
+import com.pelvolin.frame.util.ViewUtil;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.ClassApi;
@@ -238,7 +238,7 @@ public class DYJYMainFilterActivity extends BaseActivity {
         // The keyword is trimmed before use, so whitespace-only input is sent as an empty string.
         keyword = searchEdit.getText().toString().trim();
         recyclerView.refreshWithPull();
-        KeyboardUtils.hideKeyboard(view.getContext(), view);
+        ViewUtil.hideKeyboard(view.getContext(), view);
     }
 
     /**

@@ -8,8 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.DisplayUtils;
-import com.pelvolin.frame.imageloader.ImageLoaderHelper;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.common.entity.VideoItem;
 import com.pelvolin.lighthouse.amodule.apps.common.widget.VideoPartFourItemLayout;
@@ -45,7 +46,7 @@ public class MainHeaderLayout extends RelativeLayout {
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_dyjy_header, this);
         //设置banner的高度为宽度的400/670
-        int height = DisplayUtils.getScreenWidth(getContext()) * 400 / 670;
+        int height = ScreenUtil.getScreenWidth(getContext()) * 400 / 670;
         // Multiplying before dividing keeps integer precision. A 1080 px wide screen gives 1080 *
         // 400 / 670 = 644.
         RelativeLayout rl_banner = (RelativeLayout) findViewById(R.id.rl_banner);
@@ -85,7 +86,7 @@ public class MainHeaderLayout extends RelativeLayout {
 
         } else if (imageUrls.size() == 1) {
             ImageView imageView = (ImageView) findViewById(R.id.view_banner_imageview);
-            ImageLoaderHelper.display(getContext(), imageUrls.get(0), imageView);
+            ImageLoaderUtils.displayImage(getContext(), imageUrls.get(0), imageView);
         } else if (imageUrls.size() >= 2) {
             banner = (ZBanner) findViewById(R.id.view_banner);
             banner.setVisibility(VISIBLE);

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.pelvolin.frame.http.HttpUtils;
 import com.pelvolin.frame.http.callback.HttpStringCallback;
-import com.pelvolin.frame.utils.JsonUtils;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.reader.adapter.CatalogueAdapter;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
@@ -71,7 +71,7 @@ public class CatalogueActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response response, String content) {
-                BookanCatalogueReply catalogueReply = JsonUtils.fromJson(content, BookanCatalogueReply.class);
+                BookanCatalogueReply catalogueReply = GsonUtil.stringToBean(content, BookanCatalogueReply.class);
                 // Only replies that have data are cached. The raw JSON is stored under cacheKey,
                 // so later visits skip the network.
                 if (catalogueReply.data != null) {
@@ -131,7 +131,7 @@ public class CatalogueActivity extends BaseActivity {
     public void loadCatalogue() {
         CatalogueCache cacheInfo = DbHelper.getInstance().query(CatalogueCache.class, cacheKey);
         if (cacheInfo != null) {
-            BookanCatalogueReply catalogueReply = JsonUtils.fromJson(cacheInfo.getContent(), BookanCatalogueReply.class);
+            BookanCatalogueReply catalogueReply = GsonUtil.stringToBean(cacheInfo.getContent(), BookanCatalogueReply.class);
             if (catalogueReply.data != null) {
                 showCatalogue(catalogueReply.data);
                 // The cached path never reaches the request's onFinish, so it calls h() here, as
@@ -152,7 +152,7 @@ public class CatalogueActivity extends BaseActivity {
 
         resourceInfo = extras.getParcelable("resourceInfo");
         if (resourceInfo == null) {
-            ToastUtils.showToast("数据传递错误！");
+            ToastUtil.toastShort("数据传递错误！");
             finish();
         } else {
             // Built from type, id and issue, e.g. "1_20_300", so each issue is cached separately.

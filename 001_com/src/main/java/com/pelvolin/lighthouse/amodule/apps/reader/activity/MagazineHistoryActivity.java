@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.pelvolin.frame.http.HttpUtils;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.reader.adapter.MagazineAdapter;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
@@ -148,7 +148,7 @@ public class MagazineHistoryActivity extends BaseActivity {
         curYear = extras.getInt("curYear");
         resourceInfo = extras.getParcelable("resourceInfo");
         if (resourceInfo == null) {
-            ToastUtils.showToast("数据传递错误！");
+            ToastUtil.toastShort("数据传递错误！");
             finish();
         } else {
             setTitle(resourceInfo.resourceName);

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 
 import com.pelvolin.frame.base.PageProvider;
-import com.pelvolin.frame.utils.DensityUtils;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.reader.adapter.ReaderPagerAdapter;
 import com.pelvolin.lighthouse.amodule.apps.reader.fragment.BookListFragment;
@@ -43,7 +43,7 @@ public class ReaderMain2Activity extends BaseActivity implements ViewPager.OnPag
         ZTabView.a tab = tabView.a(normalIcon, selectIcon, title);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // The same 5dp is used for the tab padding and for the gap between icon and text.
-        int padding = DensityUtils.dp2px(this, 5.0F);//图文相邻距离
+        int padding = DisplayUtil.dip2px(this, 5.0F);//图文相邻距离
         tab.setPadding(padding, padding, padding, padding);
         tab.setCompoundDrawablePadding(padding);//icon和text之间有空隙
         tab.setTextColor(getResources().getColorStateList(R.color.tab_mainfrag_text_selector));

@@ -15,10 +15,10 @@ import cn.sharesdk.util.ShareSocialMgr;
 
 import com.pelvolin.frame.app.BaseFrameActivity;
 import com.pelvolin.frame.http.HttpRequestManager;
-import com.pelvolin.frame.http.response.HttpResponseCallback;
+import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.frame.http.response.StringResponseCallback;
-import com.pelvolin.frame.utils.GsonUtils;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.BookanApi;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
@@ -233,7 +233,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
         // linkUrl to the web page and ends this one. Anything else opens the native pager.
         resourceInfo = mBundle.getParcelable("resourceInfo");
         if (resourceInfo == null) {
-            ToastUtils.toast("数据传递错误！");
+            ToastUtil.toastShort("数据传递错误！");
             finish();
         } else if (resourceInfo.resourceId == null || TextUtils.equals("无", resourceInfo.resourceId)) {
             /** 资源ID为空或为"无"时，进入显示网页的Activity*/
@@ -273,7 +273,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
     public void loadCachedPages() {
         ReaderPage readerPage = DbHelper.getInstance().queryById(ReaderPage.class, resourceKey);
         if (readerPage != null) {
-            BookanReaderPageReply bookanReaderPageReply = GsonUtils.fromJson(readerPage.getJson(), BookanReaderPageReply.class);
+            BookanReaderPageReply bookanReaderPageReply = GsonUtil.stringToBean(readerPage.getJson(), BookanReaderPageReply.class);
             // A cached reply with a null or empty page list is treated as a miss and refetched.
             if (bookanReaderPageReply.data.paperUrls != null && bookanReaderPageReply.data.paperUrls.size() > 0) {
                 showPages(bookanReaderPageReply.data.paperUrls);
@@ -298,7 +298,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onSuccess(Response response, String jsonStr) {
-                BookanReaderPageReply reply = GsonUtils.fromJson(jsonStr, BookanReaderPageReply.class);
+                BookanReaderPageReply reply = GsonUtil.stringToBean(jsonStr, BookanReaderPageReply.class);
                 // Only replies with pages are cached and shown. An empty reply leaves nothing
                 // stored, so the next open requests again.
                 if (reply.data.paperUrls != null && reply.data.paperUrls.size() > 0) {

@@ -2,7 +2,7 @@ package com.pelvolin.lighthouse.amodule.apps.reader.activity;
 
 import android.os.Bundle;
 
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.ActivityConfig;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
@@ -32,7 +32,7 @@ public class ReaderPageWebActivity extends BaseActivity {
         }
 
         if (url == null) {
-            ToastUtils.toast("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
         } else {
             ZWebView zWebView = (ZWebView) getView(R.id.webView);

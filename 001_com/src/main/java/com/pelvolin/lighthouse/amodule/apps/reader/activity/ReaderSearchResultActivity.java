@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.pelvolin.frame.http.HttpRequestManager;
-import com.pelvolin.frame.http.response.HttpResponseCallback;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.http.callback.HttpResponseCallback;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.BookanApi;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
@@ -96,7 +96,7 @@ public class ReaderSearchResultActivity extends BaseActivity {
             public void onSuccess(Response response, ReadeSearchReply result) {
                 //若第一页就请求到空的数据，则提示结果为空
                 if ("1".equals(nextPage) && (result.list_data == null || result.list_data.size() == 0)) {
-                    ToastUtils.toast("搜索结果为空");
+                    ToastUtil.toastShort("搜索结果为空");
                 }
                 showResults(result.list_data);
                 // "-1" stops paging and leaves nextPage unchanged. Any other value becomes the
@@ -126,7 +126,7 @@ public class ReaderSearchResultActivity extends BaseActivity {
         // An absent type reads as 0.
         searchType = mBundle.getInt("type");
         if (keyword == null) {
-            ToastUtils.toast("数据传递错误！");
+            ToastUtil.toastShort("数据传递错误！");
             finish();
         } else {
             initRecyclerView();

@@ -6,7 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.pelvolin.frame.http.HttpRequestManager;
-import com.pelvolin.frame.http.response.HttpResponseCallback;
+import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.BookanApi;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.KeyboardUtils;
+import com.pelvolin.frame.util.ViewUtil;
 import com.pelvolin.frame.http.response.ObjectResponse;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.ZCFGKApiMgr;
@@ -110,7 +110,7 @@ public class ZCFGKActivity extends BaseActivity {
         // The trimmed text may be empty, and it is still sent as the keyword.
         keyword = searchEdit.getText().toString().trim();
         recyclerView.f();
-        KeyboardUtils.hideSoftInput(v.getContext(), v);
+        ViewUtil.hideSoftInput(v.getContext(), v);
     }
 
     private void initViews() {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.frame.base.PageProvider;
-import com.pelvolin.frame.utils.SpUtils;
+import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.personal.collect.adapter.CollectPagerAdapter;
@@ -39,7 +39,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
         setContentView(R.layout.activity_collect);
         // Clear any stored flag on start. A leftover true would make the first "编辑" click turn
         // edit mode off instead of on.
-        SpUtils.put("COLLECT_IS_CHECKED", false);
+        SPUtil.put("COLLECT_IS_CHECKED", false);
         setToolbarTitle("我的收藏");
         setToolbarRightText("编辑");
 
@@ -82,7 +82,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
     @Override
     protected void onBackClick() {
         super.onBackClick();
-        SpUtils.put("COLLECT_IS_CHECKED", false);
+        SPUtil.put("COLLECT_IS_CHECKED", false);
     }
 
     private void initTabTitles() {
@@ -111,7 +111,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
         // A page change always leaves edit mode off: the flag, toolbar text and delete button are
         // reset, and only the newly selected fragment is told.
         currentTab = position;
-        SpUtils.put("COLLECT_IS_CHECKED", false);
+        SPUtil.put("COLLECT_IS_CHECKED", false);
         setToolbarRightText("编辑");
         deleteView.setVisibility(View.INVISIBLE);
         if (position == 0) {
@@ -141,13 +141,13 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
 
     // Flips edit mode and returns true when edit mode is now on
     private boolean toggleEditMode() {
-        boolean isRightTvChecked = SpUtils.get("COLLECT_IS_CHECKED", Boolean.valueOf(false));
+        boolean isRightTvChecked = SPUtil.get("COLLECT_IS_CHECKED", Boolean.valueOf(false));
         if (isRightTvChecked) {
-            SpUtils.put("COLLECT_IS_CHECKED", false);
+            SPUtil.put("COLLECT_IS_CHECKED", false);
             setToolbarRightText("编辑");
             deleteView.setVisibility(View.INVISIBLE);
         } else {
-            SpUtils.put("COLLECT_IS_CHECKED", true);
+            SPUtil.put("COLLECT_IS_CHECKED", true);
             setToolbarRightText("完成");
             deleteView.setVisibility(View.VISIBLE);
         }
@@ -157,7 +157,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        SpUtils.put("COLLECT_IS_CHECKED", false);
+        SPUtil.put("COLLECT_IS_CHECKED", false);
     }
 
     /**

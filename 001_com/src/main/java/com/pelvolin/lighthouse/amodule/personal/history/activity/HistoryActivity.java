@@ -6,8 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.DateUtils;
-import com.pelvolin.frame.utils.DisplayUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.main.activity.NewsDetailActivity;
@@ -99,7 +100,7 @@ public class HistoryActivity extends BaseActivity implements MaterialCalendarVie
     private void initCalendar() {
         // One seventh of the screen per day, half as tall: a 1080 px screen gives tiles 154 px
         // wide and 77 px high, after integer division.
-        int screenWidth = DisplayUtils.getScreenWidth((Context) activity);
+        int screenWidth = ScreenUtil.getScreenWidth((Context) activity);
         calendarView.setTileWidth(screenWidth / 7);
         calendarView.setTileHeight(screenWidth / 7 / 2);
         calendarView.setWeekDayFormatter(new ArrayWeekDayFormatter(getResources().getTextArray(R.array.custom_weekdays)));
@@ -109,18 +110,18 @@ public class HistoryActivity extends BaseActivity implements MaterialCalendarVie
                     .a()
                     .a(1)
                     .a(CalendarDay.from(2017, 0, 1))
-                    .a(DateUtils.getEndDate())
+                    .a(DateUtil.getEndDate())
                     .a(CalendarMode.MONTHS)
                     .a();
-        Date currentDate = DateUtils.getCurrentDate();
+        Date currentDate = DateUtil.getCurrentDate();
         // selectedDate is parsed back below with "yyyy-MM-dd", so formatDate has to produce that
         // pattern.
-        selectedDate = DateUtils.formatDate(currentDate);
+        selectedDate = DateUtil.formatDate(currentDate);
         calendarView.setSelectedDate(currentDate);
         int count = HistoryRepository.countByDate(selectedDate);
         countView.setText(count + "条");
 
-        Date currDate = DateUtils.parseDate(selectedDate, "yyyy-MM-dd");
+        Date currDate = DateUtil.parseDate(selectedDate, "yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(currDate);
         // Calendar.MONTH is zero-based, and that value is passed straight to getDarkDates.
@@ -142,7 +143,7 @@ public class HistoryActivity extends BaseActivity implements MaterialCalendarVie
     public void a(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         // The new date has to be stored before the list reloads and the count is taken, because
         // both read selectedDate.
-        selectedDate = DateUtils.formatDate(date.e());
+        selectedDate = DateUtil.formatDate(date.e());
         recyclerView.e();
         int count = HistoryRepository.countByDate(selectedDate);
         countView.setText(count + "条");

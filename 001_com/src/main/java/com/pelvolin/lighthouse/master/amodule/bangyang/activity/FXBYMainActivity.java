@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.imageloader.ImageLoader;
-import com.pelvolin.frame.utils.JsonUtil;
-import com.pelvolin.frame.utils.ScreenUtil;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity2;
 import com.pelvolin.lighthouse.common.widget.BYPartFourItemLayout;
@@ -134,10 +134,10 @@ public class FXBYMainActivity extends BaseActivity2 implements View.OnClickListe
 
     final void showMainData(String json) {
         try {
-            BangYangMainReply bangYangMainReply = JsonUtil.fromJson(json, BangYangMainReply.class);
+            BangYangMainReply bangYangMainReply = GsonUtil.stringToBean(json, BangYangMainReply.class);
             videoUrl = bangYangMainReply.getHeader_video().getVideo_url();
             // The cover image path is relative and is prefixed with the portal host.
-            ImageLoader.loadImage(activity, "https://app.portal.example" + bangYangMainReply.getHeader_video().getImg_url(), videoCoverView);
+            ImageLoaderUtils.displayImage(activity, "https://app.portal.example" + bangYangMainReply.getHeader_video().getImg_url(), videoCoverView);
             // The play controls only become visible once a reply has been parsed, so play cannot
             // be tapped before videoUrl is set by a loaded reply.
             playerControlLayout.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
-import com.pelvolin.frame.request.RequestCanceller;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.F;
 import android.text.TextUtils;
 
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.master.amodule.main.fragment.ChannelNewsFragment;

@@ -11,8 +11,8 @@ import android.view.View;
 
 import com.pelvolin.frame.app.BaseFragment;
 import com.pelvolin.frame.utils.ActivityStack;
-import com.pelvolin.frame.utils.DensityUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements ViewPager.e, ZTabView.
         // size is not scaled twice.
         tabItem.setTextSize(0, textSize);
         // The same 5dp, converted to pixels, is used for all four sides and for the icon gap.
-        int padding = DensityUtil.dip2px(this, 5f);
+        int padding = DisplayUtil.dip2px(this, 5f);
         tabItem.setPadding(padding, padding, padding, padding);
         tabItem.setCompoundDrawablePadding(padding);
         tabItem.setTextColor(getResources().getColorStateList(R.color.tab_mainfrag_text_selector));

@@ -10,8 +10,8 @@ import android.webkit.WebSettings;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.ScreenUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.core.util.KeyboardListener;
 import com.pelvolin.lighthouse.core.util.PageStatistics;
@@ -88,7 +88,7 @@ public class NewsDetailQRCodeWebActivity extends BaseActivity {
         needLogin = extras.getBoolean("isneedlogin", false);
         keyboardListenerEnabled = extras.getBoolean("iskeyboardlistener", false);
         if (url == null) {
-            ToastUtil.show("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pelvolin.frame.app.AppContext;
-import com.pelvolin.frame.utils.ScreenUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
@@ -81,7 +81,7 @@ public class VideoListActivity extends BaseActivity {
         setContentView(R.layout.activity_videolist);
         channelId = extras.getString("data");
         if (channelId == null) {
-            ToastUtil.show("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

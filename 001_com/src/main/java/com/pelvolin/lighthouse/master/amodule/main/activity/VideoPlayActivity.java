@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import cn.sharesdk.util.ShareSocialMgr;
 
-import com.pelvolin.frame.utils.FileUtil;
-import com.pelvolin.frame.utils.ScreenUtil;
-import com.pelvolin.frame.utils.ToastUtil;
-import com.pelvolin.frame.imageloader.ImageLoader;
+import com.pelvolin.frame.util.FileUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.core.analytics.StatisticsAgent;
 import com.pelvolin.lighthouse.core.config.AppDirs;
@@ -74,9 +74,9 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
             }
             controlLayout.setVisibility(View.VISIBLE);
             if ("zaozhuang".equals(city)) {
-                ImageLoader.displayImage(activity, "http://zz.dtdjzx.gov.cn" + detail.img_url, coverView);
+                ImageLoaderUtils.displayImage(activity, "http://zz.dtdjzx.gov.cn" + detail.img_url, coverView);
             } else {
-                ImageLoader.displayImage(activity, "https://app.dtdjzx.gov.cn" + detail.img_url, coverView);
+                ImageLoaderUtils.displayImage(activity, "https://app.dtdjzx.gov.cn" + detail.img_url, coverView);
             }
             loadRecommend();
 
@@ -171,7 +171,7 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
                     File shareFile = null;
                     shareFile = new File(AppDirs.IMAGE_DIR + "icon_share_new.png");
                     if (!shareFile.exists()) {//如果需要分享的文件不存在将资源中的文件拷贝出来
-                        FileUtil.copyAssetFile(this, "ic_launcher.png", shareFile.getAbsolutePath());
+                        FileUtil.copyFileFromAssets(this, "ic_launcher.png", shareFile.getAbsolutePath());
                     }
                     iconPath = shareFile.getAbsolutePath();
                 } else {
@@ -212,7 +212,7 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
             city = getIntent().getStringExtra("city");
         }
         if (videoId == null) {
-            ToastUtil.show("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

@@ -8,8 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.pelvolin.frame.app.AppContext;
-import com.pelvolin.frame.utils.LogUtil;
-import com.pelvolin.frame.utils.ScreenUtil;
+import com.pelvolin.frame.util.LogUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
@@ -135,7 +136,7 @@ public class VideoListFragment extends BaseFragment {
     private void initBanner(ArrayList<NewsBean> list, View headView) {
         ArrayList images = new ArrayList();
         ArrayList<String> titles = new ArrayList<>();
-        boolean noPic = LogUtil.getBoolean("setting_nopic", false);
+        boolean noPic = SPUtil.getBoolean("setting_nopic", false);
         for (NewsBean bean : list) {
             if (noPic) {
                 images.add(R.drawable.img_banner_def);

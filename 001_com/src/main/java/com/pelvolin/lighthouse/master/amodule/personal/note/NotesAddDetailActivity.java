@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.support.image.ImagePicker;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -114,11 +114,11 @@ public class NotesAddDetailActivity extends BaseActivity {
     @Override
     protected void onToolbarRightClick() {
         if (TextUtils.isEmpty(contentEdit.getText())) {
-            ToastUtil.showToast("请输入内容");
+            ToastUtil.toastShort("请输入内容");
             return;
         } else {
             if (contentEdit.getText().toString().trim().length() < 2) {
-                ToastUtil.showToast("内容不得少于2个字");
+                ToastUtil.toastShort("内容不得少于2个字");
                 return;
             }
         }

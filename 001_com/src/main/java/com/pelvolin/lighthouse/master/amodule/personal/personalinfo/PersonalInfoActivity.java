@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.callback.ResponseCallback;
-import com.pelvolin.frame.imageloader.ImageLoader;
-import com.pelvolin.frame.util.DensityUtil;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ImageUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.manager.UserSession;
@@ -58,7 +58,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     final void refreshUserInfo() {
         // Reads userDetail directly, so it must be set before this runs.
         nameView.setValueText(userDetail.name);
-        ImageLoader.displayImage(this, userDetail.user_img, headIconView, R.drawable.icon_headview_def);
+        ImageLoaderUtils.displayImage(this, userDetail.user_img, headIconView, R.drawable.icon_headview_def);
         phoneView.setValueText(userDetail.phone);
         branchView.setText(userDetail.branch);
     }
@@ -125,8 +125,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
         // outputX,outputY 是剪裁图片的宽高
-        intent.putExtra("outputX", DensityUtil.dip2px(this, 80.0F));
-        intent.putExtra("outputY", DensityUtil.dip2px(this, 80.0F));
+        intent.putExtra("outputX", DisplayUtil.dip2px(this, 80.0F));
+        intent.putExtra("outputY", DisplayUtil.dip2px(this, 80.0F));
         //return-data为true时,会直接返回bitmap数据
         intent.putExtra("return-data", true);
         intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);//对目标应用临时授权该Uri的写权限

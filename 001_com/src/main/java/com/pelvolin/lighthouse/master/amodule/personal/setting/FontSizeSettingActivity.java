@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.pelvolin.frame.util.LogUtil;
+import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 
@@ -14,7 +15,7 @@ public class FontSizeSettingActivity extends BaseActivity {
     TextView[] sizeOptionViews = new TextView[5];
 
     final void refreshSelection() {
-        int selection = LogUtil.getInt("content_font_size", 2);
+        int selection = SPUtil.getInt("content_font_size", 2);
         for (int i = 0; i < sizeOptionViews.length; i++) {
             if (selection == i) {
                 // Views run in reverse order of size ids: id i maps to view 4 - i. So the default

@@ -9,6 +9,7 @@ import com.pelvolin.frame.imageloader.CacheSizeTask;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.AppUtil;
 import com.pelvolin.frame.util.LogUtil;
+import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.manager.AppUpdater;
 import com.pelvolin.lighthouse.biz.manager.UserSession;
@@ -48,13 +49,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     final void refreshSettings() {
         // 配置文件的保存key 和 对于设置页面的位置
-        int settingId = LogUtil.getInt("content_font_size", 2);
+        int settingId = SPUtil.getInt("content_font_size", 2);
         // The label comes from FontSizeSettingActivity so both pages use the same id-to-text
         // mapping.
         fontSizeView.setValueText(FontSizeSettingActivity.fontSizeLabel(settingId));
 
-        noPicSwitch.setChecked(LogUtil.getBoolean("setting_nopic", false));
-        pushSwitch.setChecked(LogUtil.getBoolean("setting_push", false));
+        noPicSwitch.setChecked(SPUtil.getBoolean("setting_nopic", false));
+        pushSwitch.setChecked(SPUtil.getBoolean("setting_push", false));
     }
 
     private void initViews() {

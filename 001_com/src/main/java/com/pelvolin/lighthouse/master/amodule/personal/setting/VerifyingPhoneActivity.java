@@ -12,7 +12,7 @@ import com.pelvolin.frame.app.AppContext;
 import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.util.ViewUtil;
-import com.pelvolin.frame.util.PhoneUtil;
+import com.pelvolin.frame.util.RegexUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
@@ -90,7 +90,7 @@ public class VerifyingPhoneActivity extends BaseActivity implements View.OnClick
             ToastUtil.show("手机号不能为空！");
             return;
         }
-        if (!PhoneUtil.isPhoneNumber(phone)) {
+        if (!RegexUtil.isMobile(phone)) {
             ToastUtil.show("手机号格式不正确！");
             return;
         }
@@ -137,7 +137,7 @@ public class VerifyingPhoneActivity extends BaseActivity implements View.OnClick
             ToastUtil.show("新手机号不能为空！");
             return false;
         }
-        if (!PhoneUtil.isPhoneNumber(inputPhone)) {
+        if (!RegexUtil.isMobile(inputPhone)) {
             ToastUtil.show("手机号格式不正确！");
             return false;
         }

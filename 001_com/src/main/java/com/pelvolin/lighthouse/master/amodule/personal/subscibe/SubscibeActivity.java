@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 
 import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.util.LogUtil;
+import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
@@ -44,7 +45,7 @@ public class SubscibeActivity extends BaseActivity {
      */
     final String getCheckedChannelIds() {
         StringBuilder sb = new StringBuilder();
-        Set<String> checkedSet = LogUtil.getStringSet("channel_checked");
+        Set<String> checkedSet = SPUtil.getStringSet("channel_checked");
         if (checkedSet != null) {
             Set<String> ids = new HashSet<>();
 

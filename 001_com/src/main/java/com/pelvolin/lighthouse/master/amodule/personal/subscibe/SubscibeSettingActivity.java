@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.util.LogUtil;
+import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.module.channel.ChannelUtil;
@@ -71,7 +72,7 @@ public class SubscibeSettingActivity extends BaseActivity implements ZCheckTextV
         bindSwitchKey(switchPreferences2, "15");
         bindSwitchKey(switchPreferences3, "20");
         //初始化频道 选择状态
-        Set<String> savedChannels = LogUtil.getStringSet("channel_checked");
+        Set<String> savedChannels = SPUtil.getStringSet("channel_checked");
         if (savedChannels != null) {
             for (ZKeySwitchView switchView : switchChannelMap.keySet()) {
                 for (String channelId : savedChannels) {
@@ -105,6 +106,6 @@ public class SubscibeSettingActivity extends BaseActivity implements ZCheckTextV
             }
         }
         //更新勾选频道ID到Preference
-        LogUtil.putStringSet("channel_checked", checkedChannels);
+        SPUtil.putStringSet("channel_checked", checkedChannels);
     }
 }

@@ -1,8 +1,8 @@
 package com.pelvolin.lighthouse.reader.http.bookan.entity;
 
-import com.pelvolin.frame.http.HttpReply;
+import com.pelvolin.frame.http.ZReply;
 
-public class BookanHttpBaseReplyBean implements HttpReply {
+public class BookanHttpBaseReplyBean implements ZReply {
     public int status;
     public String errorCode;
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.pelvolin.frame.app.FramePathConst;
 import com.pelvolin.frame.app.ResultActivityHelper;
 import com.pelvolin.frame.http.response.ZResponse;
-import com.pelvolin.frame.imageloader.GetDiskCacheSizeTask;
+import com.pelvolin.frame.imageloader.CacheSizeTask;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.AppUtil;
 import com.pelvolin.frame.util.LogUtil;
@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         });
         // The image cache size is computed asynchronously and written into the value text when
         // done.
-        new GetDiskCacheSizeTask(zkvCleanCache.getTvValue()).execute(new File(FramePathConst.getInstance().getPathImgCache()));
+        new CacheSizeTask(zkvCleanCache.getTvValue()).execute(new File(FramePathConst.getInstance().getPathImgCache()));
         // Logged in with party permission: change phone and change password are shown. Logged in
         // without it: only bind phone. Not logged in: none of the three.
         if (UserMgr.isLogin()) {//登录了就显示修改密码
@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         Glide.get(SettingActivity.this).clearMemory();//清除内存缓存，必须在main线程
                         // Recompute the cache size after clearing so the displayed value reflects
                         // the emptied cache.
-                        new GetDiskCacheSizeTask(zkvCleanCache.getTvValue()).execute(new File(getCacheDir(), "image_manager_disk_cache"));
+                        new CacheSizeTask(zkvCleanCache.getTvValue()).execute(new File(getCacheDir(), "image_manager_disk_cache"));
                     }
                 });
                 bar.execute(0);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.app.BaseFragment;
 import com.pelvolin.frame.util.LogUtil;
+import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.module.view.personal.collect.adapter.CollectPagerAdapter;
@@ -54,14 +55,14 @@ public class CollectActivity extends BaseActivity implements ViewPager.e {
 	 * value. A false flag becomes true, shows 完成 and the button, and returns true.
 	 */
 	final boolean toggleEditState() {
-		boolean checked = (boolean) LogUtil.get("COLLECT_IS_CHECKED", Boolean.valueOf(false));
+		boolean checked = (boolean) SPUtil.get("COLLECT_IS_CHECKED", Boolean.valueOf(false));
 
 		if (checked) {
-			LogUtil.put("COLLECT_IS_CHECKED", false);
+			SPUtil.put("COLLECT_IS_CHECKED", false);
 			setToolbarRightText("编辑");
 			deleteButton.setVisibility(View.INVISIBLE);
 		} else {
-			LogUtil.put("COLLECT_IS_CHECKED", true);
+			SPUtil.put("COLLECT_IS_CHECKED", true);
 			setToolbarRightText("完成");
 			deleteButton.setVisibility(View.VISIBLE);
 		}
@@ -71,7 +72,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.e {
 	@Override
 	protected void onBackClick() {
 		super.onBackClick();
-		LogUtil.put("COLLECT_IS_CHECKED", false);
+		SPUtil.put("COLLECT_IS_CHECKED", false);
 	}
 
 	@Override
@@ -112,7 +113,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.e {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		LogUtil.put("COLLECT_IS_CHECKED", false);
+		SPUtil.put("COLLECT_IS_CHECKED", false);
 	}
 
 	@Override
@@ -121,7 +122,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.e {
 		setContentView(R.layout.activity_collect);
 		// Edit mode is stored under COLLECT_IS_CHECKED and cleared on create, back and page
 		// change, so a visit or tab never starts in it.
-		LogUtil.put("COLLECT_IS_CHECKED", false);
+		SPUtil.put("COLLECT_IS_CHECKED", false);
 		setToolbarTitle("我的收藏");
 		setToolbarRightText("编辑");
 
@@ -213,7 +214,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.e {
 		// button is hidden, and that page's fragment is taken out of edit mode.
 		currentPage = position;
 
-		LogUtil.put("COLLECT_IS_CHECKED", false);
+		SPUtil.put("COLLECT_IS_CHECKED", false);
 		setToolbarRightText("编辑");
 		deleteButton.setVisibility(View.INVISIBLE);
 

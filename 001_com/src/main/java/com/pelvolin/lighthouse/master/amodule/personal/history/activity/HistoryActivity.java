@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.DateUtil;
-import com.pelvolin.frame.utils.ScreenUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.feature.ui.personal.history.adapter.HistoryAdapter;
