@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
-import com.pelvolin.frame.http.HttpRequestManager;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.BeanCallback;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DateUtil;
@@ -588,7 +588,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
     protected void onDestroy() {
         // Cancels the uploads whose callbacks would otherwise touch views or start the next page
         // after this page is gone.
-        HttpRequestManager.cancel(uploadRequests);
+        RequestCanceller.cancel(uploadRequests);
         ActivityRegistry.remove(this);
         super.onDestroy();
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.pelvolin.frame.http.ZHttpRequestCallback;
-import com.pelvolin.frame.http.ZResponse;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;

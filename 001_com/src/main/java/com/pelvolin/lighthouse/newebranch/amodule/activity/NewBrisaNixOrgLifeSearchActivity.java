@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.ZHttpRequestCallback;
-import com.pelvolin.frame.http.ZResponse;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.util.ViewUtil;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pelvolin.frame.app.AppContext;
 import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.ZHttpRequestCallback;
-import com.pelvolin.frame.http.ZResponse;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;

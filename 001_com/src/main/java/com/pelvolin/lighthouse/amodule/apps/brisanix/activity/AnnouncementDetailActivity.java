@@ -5,7 +5,7 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.pelvolin.frame.util.ToastUtil;
-import com.pelvolin.frame.http.HttpRequestUtils;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.BrisanixApi;
@@ -70,7 +70,7 @@ public class AnnouncementDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Here the requests are cancelled after super.onDestroy.
-        HttpRequestUtils.cancelRequests(requestHandles);
+        RequestCanceller.cancel(requestHandles);
 
     }
 

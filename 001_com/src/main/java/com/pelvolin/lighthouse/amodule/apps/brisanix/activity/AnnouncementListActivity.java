@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.pelvolin.frame.util.ActivityUtil;
-import com.pelvolin.frame.http.HttpRequestUtils;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.BrisanixApi;
@@ -117,7 +117,7 @@ public class AnnouncementListActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Requests are cancelled before super.onDestroy.
-        HttpRequestUtils.cancelRequests(requestHandles);
+        RequestCanceller.cancel(requestHandles);
         super.onDestroy();
     }
 

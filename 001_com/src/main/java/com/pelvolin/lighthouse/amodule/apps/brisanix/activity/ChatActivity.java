@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import com.pelvolin.frame.http.HttpRequestUtils;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.BrisanixApi;
@@ -250,7 +250,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         // The polling task is removed before requests are cancelled, so no new poll starts during
         // teardown.
         handler.removeCallbacks(refreshTask);
-        HttpRequestUtils.cancelRequests(requestHandles);
+        RequestCanceller.cancel(requestHandles);
         super.onDestroy();
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.pelvolin.frame.base.ActivityResultHelper;
 import com.pelvolin.frame.base.FrameActivity;
-import com.pelvolin.frame.http.HttpUtils;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.frame.utils.IntentUtils;
 import com.pelvolin.frame.util.ToastUtil;
@@ -231,7 +231,7 @@ public class MemberListActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        HttpUtils.cancel(requestTags);
+        RequestCanceller.cancel(requestTags);
         super.onDestroy();
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pelvolin.frame.http.HttpHelper;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpCallback;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.SPUtil;
@@ -108,7 +108,7 @@ public class BindOldUserActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        HttpHelper.cancelRequest(requestss);
+        RequestCanceller.cancel(requestss);
         super.onDestroy();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
-import com.pelvolin.frame.http.HttpRequestManager;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.ClassApi;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
@@ -69,6 +69,6 @@ public class DYJYClassAnnouncementDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unlike the other pages here, the pending request is cancelled after super.onDestroy.
-        HttpRequestManager.cancelRequests(requests);
+        RequestCanceller.cancel(requests);
     }
 }

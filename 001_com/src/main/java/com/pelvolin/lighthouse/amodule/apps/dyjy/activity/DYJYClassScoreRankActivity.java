@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.amodule.apps.dyjy.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.pelvolin.frame.http.HttpRequestManager;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.ClassApi;
@@ -128,7 +128,7 @@ public class DYJYClassScoreRankActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        HttpRequestManager.cancelRequests(requests);
+        RequestCanceller.cancel(requests);
         super.onDestroy();
     }
 

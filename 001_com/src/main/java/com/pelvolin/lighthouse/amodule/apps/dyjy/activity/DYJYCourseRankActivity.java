@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.pelvolin.frame.http.HttpRequestManager;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.ClassApi;
@@ -129,7 +129,7 @@ public class DYJYCourseRankActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        HttpRequestManager.cancelRequests(requests);
+        RequestCanceller.cancel(requests);
         super.onDestroy();
     }
 

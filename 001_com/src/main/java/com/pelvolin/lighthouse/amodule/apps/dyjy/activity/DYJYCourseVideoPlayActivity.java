@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.frame.app.App;
-import com.pelvolin.frame.http.HttpHelper;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpCallback;
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
@@ -182,7 +182,7 @@ public class DYJYCourseVideoPlayActivity extends BasePlayerActivity implements V
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(runnable);
-        HttpHelper.cancelRequest(requestss);
+        RequestCanceller.cancel(requestss);
         if (zPlayer != null) {
             zPlayer.c();
         }

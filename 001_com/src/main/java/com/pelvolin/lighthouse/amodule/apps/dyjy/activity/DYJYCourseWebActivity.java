@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.http.HttpHelper;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpCallback;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -169,7 +169,7 @@ public class DYJYCourseWebActivity extends BaseActivity {
         webView.destroy();
 
         handler.removeCallbacks(runnable);
-        HttpHelper.cancelRequest(requestss);
+        RequestCanceller.cancel(requestss);
         sendHeartbeatReq();
         super.onDestroy();
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import com.pelvolin.frame.http.HttpUtils;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.ClassApi;
@@ -48,7 +48,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
     private CountDownTimer timer;
     /**
      * Slot 0 holds the detail request and slot 1 the submit request; onDestroy passes both to
-     * HttpUtils.cancel.
+     * RequestCanceller.cancel.
      */
     private String[] requests = new String[2];
 
@@ -266,7 +266,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
             timer.cancel();
         }
 
-        HttpUtils.cancel(requests);
+        RequestCanceller.cancel(requests);
 
         if (needSave) {//是否保存做题历史
             saveHistory();

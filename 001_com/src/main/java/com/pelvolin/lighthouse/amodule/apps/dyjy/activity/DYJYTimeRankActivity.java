@@ -2,7 +2,7 @@ package com.pelvolin.lighthouse.amodule.apps.dyjy.activity;
 
 import android.os.Bundle;
 
-import com.pelvolin.frame.http.HttpRequestUtils;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.ClassApi;
@@ -108,7 +108,7 @@ public class DYJYTimeRankActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Pending requests are cancelled before super.onDestroy.
-        HttpRequestUtils.cancelRequests(requestHandles);
+        RequestCanceller.cancel(requestHandles);
         super.onDestroy();
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.pelvolin.frame.http.HttpUtils;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpStringCallback;
 import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -165,7 +165,7 @@ public class CatalogueActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Cancels the pending catalogue request by its tag.
-        HttpUtils.cancel(requestTag);
+        RequestCanceller.cancel(requestTag);
         super.onDestroy();
     }
 }

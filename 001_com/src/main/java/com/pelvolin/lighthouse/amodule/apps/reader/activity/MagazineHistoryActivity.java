@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.pelvolin.frame.http.HttpUtils;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
@@ -158,7 +158,7 @@ public class MagazineHistoryActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        HttpUtils.cancel(requestTags);
+        RequestCanceller.cancel(requestTags);
         super.onDestroy();
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.sharesdk.util.ShareSocialMgr;
 
 import com.pelvolin.frame.app.BaseFrameActivity;
-import com.pelvolin.frame.http.HttpRequestManager;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.frame.http.response.StringResponseCallback;
 import com.pelvolin.frame.util.GsonUtil;
@@ -256,7 +256,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         // Pending requests are cancelled before teardown so their callbacks do not touch released
         // views.
-        HttpRequestManager.cancelRequests(requestIds);
+        RequestCanceller.cancel(requestIds);
         super.onDestroy();
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.pelvolin.frame.http.HttpRequestManager;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
@@ -137,7 +137,7 @@ public class ReaderSearchResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Only the most recent page request is tracked; earlier ids are overwritten.
-        HttpRequestManager.cancelRequest(requestId);
+        RequestCanceller.cancel(requestId);
         super.onDestroy();
     }
 }

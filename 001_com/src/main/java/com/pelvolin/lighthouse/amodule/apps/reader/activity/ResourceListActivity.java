@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
-import com.pelvolin.frame.http.HttpRequestManager;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.BookanApi;
@@ -150,7 +150,7 @@ public class ResourceListActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
-        HttpRequestManager.cancelRequest(requestId);
+        RequestCanceller.cancel(requestId);
         super.onDestroy();
     }
 }
