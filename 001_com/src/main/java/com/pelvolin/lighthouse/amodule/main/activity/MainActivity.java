@@ -12,7 +12,7 @@ import com.amap.api.location.AMapLocation;
 import com.pelvolin.frame.base.PageProvider;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionUtils;
-import com.pelvolin.frame.utils.AppManager;
+import com.pelvolin.frame.util.AppUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.DeviceUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // Logout runs before exit, so leaving by back does not keep the session.
         UserManager.logout();
 
-        AppManager.exitApp();
+        AppUtil.quitSystem();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import cn.sharesdk.util.ShareSocialMgr;
 
 import com.pelvolin.frame.util.ActivityUtil;
-import com.pelvolin.frame.utils.AssetUtils;
+import com.pelvolin.frame.util.FileUtil;
 import com.pelvolin.frame.util.DeviceUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -159,7 +159,7 @@ public class NewsDetailActivity extends BaseActivity {
                     else {
                         File file = new File(AppStorage.cacheDir + "icon_share.png");
                         if (!file.exists()) {
-                            AssetUtils.copyAssetTo(NewsDetailActivity.this, "ic_launcher.png", file.getAbsolutePath());
+                            FileUtil.copyFileFromAssets(NewsDetailActivity.this, "ic_launcher.png", file.getAbsolutePath());
                         }
                         imageUrl = file.getAbsolutePath();
                     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.util.ShareSocialMgr;
 
-import com.pelvolin.frame.utils.AssetUtils;
+import com.pelvolin.frame.util.FileUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -236,7 +236,7 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
                 } else {
                     File f = new File(AppStorage.FILE_DIR + "icon_share.png");
                     if (!f.exists()) {
-                        AssetUtils.copyToFile(this, "ic_launcher.png", f.getAbsolutePath());
+                        FileUtil.copyFileFromAssets(this, "ic_launcher.png", f.getAbsolutePath());
                     }
                     thumpurl = f.getAbsolutePath();
                 }

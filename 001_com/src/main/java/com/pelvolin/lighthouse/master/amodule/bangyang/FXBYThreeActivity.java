@@ -13,7 +13,7 @@ import com.pelvolin.frame.http.BaseResponseBean;
 import com.pelvolin.frame.http.HttpClient;
 import com.pelvolin.frame.http.callback.ObjectCallback;
 import com.pelvolin.frame.util.ToastUtil;
-import com.pelvolin.frame.util.ValidateUtil;
+import com.pelvolin.frame.util.RegexUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.master.amodule.bangyang.registry.ActivityRegistry;
@@ -195,7 +195,7 @@ public class FXBYThreeActivity extends BaseActivity {
                 String referrerName = nameEditText.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtil.toastShort("请填写您的手机号码");
-                } else if (!ValidateUtil.isMobileNumber(phone)) {
+                } else if (!RegexUtil.isMobile(phone)) {
                     ToastUtil.toastShort("手机号码格式不正确");
                 } else {
                     Intent intent = new Intent(FXBYThreeActivity.this, PreviewActivity.class);
@@ -242,7 +242,7 @@ public class FXBYThreeActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(phoneEditText.getText())) {
             ToastUtil.toastShort("请填写您的手机号码");
-        } else if (!ValidateUtil.isMobileNumber(phoneEditText.getText().toString())) {
+        } else if (!RegexUtil.isMobile(phoneEditText.getText().toString())) {
             ToastUtil.toastShort("手机号码格式不正确");
         } else if (dialog == null || !dialog.isShowing()) {
             dialog =

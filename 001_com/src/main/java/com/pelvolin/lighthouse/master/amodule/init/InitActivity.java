@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.frame.http.RequestCanceller;
-import com.pelvolin.frame.util.AppExitUtil;
+import com.pelvolin.frame.util.AppUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
@@ -172,7 +172,7 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
         // countdown starts.
         if (RootChecker.isRooted()) {
             ToastUtil.show("注意：出于信息安全考虑，禁止在Root设备上运行此App");
-            AppExitUtil.exit();
+            AppUtil.quitSystem();
         } else {
 
             loadSplashImage();

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.util.ActivityUtil;
-import com.pelvolin.frame.util.ImageUtil;
+import com.pelvolin.frame.util.BitmapUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -201,7 +201,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
 
         for (String path : paths) {
             String name = AppDirs.imageDir + UUID.randomUUID().toString() + "_chatpicture.jpg";
-            ImageUtil.compress(path, name, 1080, 720);
+            BitmapUtil.copyPic(path, name, 1080, 720);
             mPics.add(name);
         }
 

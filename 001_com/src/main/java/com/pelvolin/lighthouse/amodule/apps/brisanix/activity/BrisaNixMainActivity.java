@@ -6,7 +6,7 @@ import android.util.TypedValue;
 
 import com.pelvolin.frame.base.PageProvider;
 import com.pelvolin.frame.util.DisplayUtil;
-import com.pelvolin.frame.utils.IntentUtils;
+import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.adapter.BrisaNixPagerAdapter;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.fragment.BranchHomeFragment;
@@ -124,7 +124,7 @@ public class BrisaNixMainActivity extends BaseActivity implements ViewPager.OnPa
     @Override
     protected void onToolbarRightClick() {
         //打开组织活动日历
-        IntentUtils.start(context, OrgActivitiesCalendarActivity.class);
+        ActivityUtil.startActivity(context, OrgActivitiesCalendarActivity.class);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.pelvolin.frame.base.ActivityResultHelper;
 import com.pelvolin.frame.base.FrameActivity;
 import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
-import com.pelvolin.frame.utils.IntentUtils;
+import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.adapter.MemberAdapter;
@@ -109,7 +109,7 @@ public class MemberListActivity extends BaseActivity {
                     // Taps on committee rows do nothing. Ordinary rows need a non-empty id from
                     // syncMembers before chat opens.
                     if (!TextUtils.isEmpty(data.id)) {
-                        IntentUtils.startWithExtra(context, ChatActivity.class, "orgPeopleList", data);
+                        ActivityUtil.startActivity(context, ChatActivity.class, "orgPeopleList", data);
                     } else {
                         ToastUtil.toastShort("该用户未在灯塔-党建在线平台注册，不是该平台用户，不能进行互动交流");
                     }

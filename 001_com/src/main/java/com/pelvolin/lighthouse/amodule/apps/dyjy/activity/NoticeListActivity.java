@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pelvolin.frame.http.HttpManager;
 import com.pelvolin.frame.http.callback.HttpCallback;
-import com.pelvolin.frame.util.IntentUtil;
+import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.adapter.NoticeListAdapter;
 import com.pelvolin.lighthouse.amodule.base.BaseActivity;
@@ -97,7 +97,7 @@ public class NoticeListActivity extends BaseActivity {
             adapter.a(new b<NoticeListReply.ListBean>() {
                 @Override
                 public void a(View view, int position, NoticeListReply.ListBean bean) {
-                    IntentUtil.startActivity(activity, NoticeDetailActivity.class, "id", bean
+                    ActivityUtil.startActivity(activity, NoticeDetailActivity.class, "id", bean
                             .announcementId);
                 }
             });

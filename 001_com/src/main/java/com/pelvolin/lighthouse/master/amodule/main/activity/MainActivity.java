@@ -10,7 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.pelvolin.frame.app.BaseFragment;
-import com.pelvolin.frame.utils.ActivityStack;
+import com.pelvolin.frame.util.AppUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements ViewPager.e, ZTabView.
             // The session is cleared before every activity is finished.
             UserSession.clear();
             // 退出程序
-            ActivityStack.finishAll();
+            AppUtil.quitSystem();
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.pelvolin.frame.http.callback.ResponseCallback;
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
-import com.pelvolin.frame.util.ImageUtil;
+import com.pelvolin.frame.util.BitmapUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.manager.UserSession;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -146,7 +146,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             // copy.
             String fileName = AppDirs.IMAGE_DIR + UserSession.getUser().user_id + ".jpg";
             // 把bitmap写入文件
-            ImageUtil.saveBitmap(bitmap, fileName);
+            BitmapUtil.savePic(bitmap, fileName);
             // 上传文件
             uploadAvatar(fileName);
 
