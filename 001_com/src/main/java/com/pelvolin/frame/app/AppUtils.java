@@ -1,19 +1,26 @@
 package com.pelvolin.frame.app;
 
-import android.content.Context;
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
 
 /**
- * Access to the application for the frame's helpers (toasts, floating windows).
+ * The application context for the frame's helpers (toasts, preferences, resources) that are called
+ * without a Context.
  */
-public final class AppUtils {
+public class AppUtils {
 
-    private AppUtils() {
+    /**
+     * The running Application.
+     */
+    public static Application get() {
+        return Utils.getApp();
     }
 
     /**
-     * The application context, or null before the application has started.
+     * Whether one of the app's activities is in the foreground.
      */
-    public static Context get() {
-        return AppContext.getContext();
+    public static boolean isAppForeground() {
+        return com.blankj.utilcode.util.AppUtils.isAppForeground();
     }
 }

@@ -3,8 +3,8 @@ package com.pelvolin.lighthouse.amodule.apps.brisanix.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.pelvolin.frame.utils.ActivityUtils;
-import com.pelvolin.frame.http.HttpRequestUtils;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.BrisanixApi;
@@ -93,7 +93,7 @@ public class AnnouncementListActivity extends BaseActivity {
             adapter.a(new a_2.b<AnnouncementListReply.ListBean>() {
                 @Override
                 public void a(View v, int position, AnnouncementListReply.ListBean item) {
-                    ActivityUtils.startActivity(activity, AnnouncementDetailActivity.class, "id", item.announcementId);
+                    ActivityUtil.startActivity(activity, AnnouncementDetailActivity.class, "id", item.announcementId);
                 }
             });
         }
@@ -117,7 +117,7 @@ public class AnnouncementListActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Requests are cancelled before super.onDestroy.
-        HttpRequestUtils.cancelRequests(requestHandles);
+        RequestCanceller.cancel(requestHandles);
         super.onDestroy();
     }
 

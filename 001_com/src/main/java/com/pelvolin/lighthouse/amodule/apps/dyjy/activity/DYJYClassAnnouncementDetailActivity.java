@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.text.Html;
 import android.widget.TextView;
 
-import com.pelvolin.frame.utils.ToastUtils;
-import com.pelvolin.frame.http.response.HttpResponseCallback;
-import com.pelvolin.frame.http.HttpRequestManager;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.callback.HttpResponseCallback;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.api.ClassApi;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -33,7 +33,7 @@ public class DYJYClassAnnouncementDetailActivity extends BaseActivity {
 
         // Without an id the page finishes at once, without binding views or sending a request.
         if (announceId == null) {
-            ToastUtils.show("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             activity.finish();
         } else {
             initViews();
@@ -69,6 +69,6 @@ public class DYJYClassAnnouncementDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unlike the other pages here, the pending request is cancelled after super.onDestroy.
-        HttpRequestManager.cancelRequests(requests);
+        RequestCanceller.cancel(requests);
     }
 }

@@ -10,10 +10,10 @@ import android.webkit.WebSettings;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelvolin.frame.http.HttpHelper;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpCallback;
-import com.pelvolin.frame.utils.ScreenUtil;
-import com.pelvolin.frame.utils.ToastUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.common.helper.KeyboardListener;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
@@ -150,7 +150,7 @@ public class DYJYCourseWebActivity extends BaseActivity {
         courseDetailReply = mBundle.getParcelable("data"); // 课程详细信息需要传递
 
         if (url == null) {
-            ToastUtil.toast("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -169,7 +169,7 @@ public class DYJYCourseWebActivity extends BaseActivity {
         webView.destroy();
 
         handler.removeCallbacks(runnable);
-        HttpHelper.cancelRequest(requestss);
+        RequestCanceller.cancel(requestss);
         sendHeartbeatReq();
         super.onDestroy();
     }

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.pelvolin.frame.http.HttpUtils;
+import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
-import com.pelvolin.frame.utils.ToastUtils;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.reader.adapter.MagazineAdapter;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -148,7 +148,7 @@ public class MagazineHistoryActivity extends BaseActivity {
         curYear = extras.getInt("curYear");
         resourceInfo = extras.getParcelable("resourceInfo");
         if (resourceInfo == null) {
-            ToastUtils.showToast("数据传递错误！");
+            ToastUtil.toastShort("数据传递错误！");
             finish();
         } else {
             setTitle(resourceInfo.resourceName);
@@ -158,7 +158,7 @@ public class MagazineHistoryActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        HttpUtils.cancel(requestTags);
+        RequestCanceller.cancel(requestTags);
         super.onDestroy();
     }
 }
