@@ -1,0 +1,9 @@
+// Stand-in for BigImageViewPager (cc.shinichi.library, 8.x), which no registry serves; written from the app's calls.
+package cc.shinichi.library.view.listener
+
+import android.app.Activity
+import android.view.View
+
+interface OnBigImageClickListener {
+    fun onClick(activity: Activity?, view: View?, position: Int)
+}
