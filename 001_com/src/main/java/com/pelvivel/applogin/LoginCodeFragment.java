@@ -59,7 +59,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import gt.a_2;
+import com.lxj.xpopup.XPopup;
 
 import app.util.ImageSaver;
 
@@ -282,8 +282,8 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew implements View.On
         if (!rad_agreement.isChecked()) {
             // Confirming only ticks the agreement box. Login is not resumed, so the user has to
             // tap login again.
-            new a_2.a_3(getContext())
-                    .f("提示", "请先阅读并同意服务协议隐私权政策", "取消", "确定", new it.c_2() {
+            new XPopup.Builder(getContext())
+                    .asConfirm("提示", "请先阅读并同意服务协议隐私权政策", "取消", "确定", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             rad_agreement.setChecked(true);

@@ -68,9 +68,9 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import gt.a_2;
+import com.lxj.xpopup.XPopup;
 
-import it.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -282,7 +282,7 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
         } else if (v.getId() == R.id.iv_wx) {
             wxdl();
         } else if (v.getId() == R.id.tv_forget_pwd) {
-            new a_2.a_3(getActivity()).l(Boolean.TRUE).a(null, new String[]{"手机短信验证码登录", "密码找回"}, new f_2() {
+            new XPopup.Builder(getActivity()).autoDismiss(Boolean.TRUE).asBottomList(null, new String[]{"手机短信验证码登录", "密码找回"}, new OnSelectListener() {
                 @Override
                 public void onSelect(int position, String tag) {
                     if (0 == position) {//手机短信验证码登录
@@ -615,7 +615,7 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
             }
         }
         if (!radAgreement.isChecked()) {
-            new a_2.a_3(getContext()).f("提示", "请先阅读并同意服务协议隐私权政策", "取消", "确定", new it.c_2() {
+            new XPopup.Builder(getContext()).asConfirm("提示", "请先阅读并同意服务协议隐私权政策", "取消", "确定", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     radAgreement.setChecked(true);

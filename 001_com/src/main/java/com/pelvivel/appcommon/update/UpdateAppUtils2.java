@@ -17,7 +17,7 @@ import com.pelvivel.libupdateapp.util.FileApkUtil;
 import com.pelvivel.libutils.data.MmkvUtils;
 import com.lxj.xpopup.core.BasePopupView;
 
-import gt.a_2;
+import com.lxj.xpopup.XPopup;
 
 import java.io.File;
 
@@ -135,13 +135,13 @@ public class UpdateAppUtils2 {
         updatePopupView.setTitle(title);
         updatePopupView.setContent(content);
         updatePopupView.setForce(isForce);
-        popupView = new a_2.a_3(activity)
-                .u(true)
-                .q(true)
-                .o(false)
-                .n(false)
+        popupView = new XPopup.Builder(activity)
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(true)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
                 // 传入自定义弹窗
-                .h(updatePopupView)
+                .asCustom(updatePopupView)
                 .show();
     }
 

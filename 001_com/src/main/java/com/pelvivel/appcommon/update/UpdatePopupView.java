@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import org.jetbrains.annotations.NotNull;
 
-import po.a_2;
+import com.lxj.xpopup.util.XPopupUtils;
 
 public class UpdatePopupView extends CenterPopupView {
 
@@ -57,7 +57,7 @@ public class UpdatePopupView extends CenterPopupView {
 
     @Override
     protected int getMaxHeight() {
-        return a_2.a(context,500.0F);
+        return XPopupUtils.dp2px(context,500.0F);
     }
 
     public void setContent(String content) {

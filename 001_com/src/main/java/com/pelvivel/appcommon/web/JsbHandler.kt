@@ -1,7 +1,7 @@
 package com.pelvivel.appcommon.web
 
-import ag.a_2
-import ag.c_2
+import com.github.lzyzsd.jsbridge.BridgeHandler
+import com.github.lzyzsd.jsbridge.CallBackFunction
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -20,7 +20,7 @@ import com.pelvivel.libutils.data.LocationUtils
 import com.pelvivel.libutils.data.MmkvUtils
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
-import gt.a_2.a_3
+import com.lxj.xpopup.XPopup
 import navigation.WebNavigator
 import org.json.JSONException
 import org.json.JSONObject
@@ -31,8 +31,8 @@ import util.ViewUtils
  */
 class JsbHandler(private val mBridgeWebView: BridgeWebView, private val activity: FragmentActivity) {
     fun register() {
-        mBridgeWebView.k("back") { data, callback -> activity.onBackPressed() }
-        mBridgeWebView.k("hideSoftKeyboard") { data, callback ->
+        mBridgeWebView.registerHandler("back") { data, callback -> activity.onBackPressed() }
+        mBridgeWebView.registerHandler("hideSoftKeyboard") { data, callback ->
             if (activity.currentFocus != null) {
                 (activity.getSystemService(Context.INPUT_METHOD_SERVICE)
                         as InputMethodManager)
@@ -40,22 +40,22 @@ class JsbHandler(private val mBridgeWebView: BridgeWebView, private val activity
                                 InputMethodManager.HIDE_NOT_ALWAYS)
             }
         }
-        mBridgeWebView.k("makecall", object : a_2 {
+        mBridgeWebView.registerHandler("makecall", object : BridgeHandler {
             @SuppressLint("MissingPermission")
-            override fun handler(data: String, function: c_2) {
+            override fun handler(data: String, function: CallBackFunction) {
                 WebNavigator.open(activity, this, "tel:" + data)
             }
         })
-        mBridgeWebView.k("share") { data, callback ->
-            a_3(activity)
-                    .u(true)
-                    .h(ShareDialog(activity, data))
+        mBridgeWebView.registerHandler("share") { data, callback ->
+            XPopup.Builder(activity)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(ShareDialog(activity, data))
                     .show()
         }
-        mBridgeWebView.k("openCare") { data, callback ->
+        mBridgeWebView.registerHandler("openCare") { data, callback ->
             callback.onCallBack((SPUtils.getInstance().getFloat("FontScale", 0.0f) > 1).toString())
         }
-        mBridgeWebView.k("getUserInfo") { data, callback ->
+        mBridgeWebView.registerHandler("getUserInfo") { data, callback ->
             val bean = MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean::class.java)
             val obj = JSONObject()
             if (bean != null) {
@@ -82,8 +82,8 @@ class JsbHandler(private val mBridgeWebView: BridgeWebView, private val activity
                 callback.onCallBack("")
             }
         }
-        mBridgeWebView.k("downloadFile") { data, callback -> ViewUtils.openUrl(activity, data) }
-        mBridgeWebView.k("userLnglats") { data, callback ->
+        mBridgeWebView.registerHandler("downloadFile") { data, callback -> ViewUtils.openUrl(activity, data) }
+        mBridgeWebView.registerHandler("userLnglats") { data, callback ->
             if (!PhoneUtils.isSimCardReady() && !LocationUtils.isGpsEnabled()) {
                 LocationUtils.openGpsSettings()
             }
@@ -105,7 +105,7 @@ class JsbHandler(private val mBridgeWebView: BridgeWebView, private val activity
                         })
             }
         }
-        mBridgeWebView.k("startNewspaper") { data, callback ->
+        mBridgeWebView.registerHandler("startNewspaper") { data, callback ->
             val intent = Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.ListeningWebActivity")
             intent.putExtra("url", data)
             intent.putExtra("isShowtoolbar", true)

@@ -19,7 +19,7 @@ import com.pelvivel.libutils.data.MmkvUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
 
-import gt.a_2
+import com.lxj.xpopup.XPopup
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -85,12 +85,12 @@ class DtLocalFragment : SlbBaseDataBindingFragment<FragmentDtLocalBinding>() {
         // A new popup and LocalCityBottomPop are built on every click.
         mDataBinding.llCity.setOnClickListener {
             //弹出城市选择
-            a_2.a_3(requireContext())
-                .A(PopupAnimation.TranslateFromBottom)
-                .o(false)
-                .u(true)
-                .p(false)
-                .h(
+            XPopup.Builder(requireContext())
+                .popupAnimation(PopupAnimation.TranslateFromBottom)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
+                .enableDrag(false)
+                .asCustom(
                     LocalCityBottomPop(
                         requireContext()
                     )

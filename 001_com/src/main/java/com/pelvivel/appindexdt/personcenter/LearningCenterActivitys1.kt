@@ -33,8 +33,8 @@ import com.pelvivel.biz2.view.studycenter.HoursSysView
 import com.pelvivel.libbase.widgets.XRecyclerView
 import com.pelvivel.libutils.data.MmkvUtils
 import com.lxj.xpopup.core.BasePopupView
-import gt.a_2
-import it.i_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.XPopupCallback
 import kt.c_2
 import zp.b_2
 import java.text.NumberFormat
@@ -209,13 +209,13 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
 
 
         // year picker popup anchored to the nav bar's right text
-        attachPopupView = a_2.a_3(this)
-                .r(false)
-                .q(false)
-                .w(true)
-                .x(ScreenUtils.getScreenWidth())
-                .k(navbar?.rightTextView)
-                .D(object : i_2 {
+        attachPopupView = XPopup.Builder(this)
+                .hasStatusBarShadow(false)
+                .hasShadowBg(false)
+                .isViewMode(true)
+                .maxWidth(ScreenUtils.getScreenWidth())
+                .atView(navbar?.rightTextView)
+                .setPopupCallback(object : XPopupCallback {
 
                     override fun onDismiss(view: BasePopupView?) {
                         // An empty selection leaves the year, the nav bar text and the shown data
@@ -259,8 +259,8 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
                     }
 
                 })
-                .C(c_2.t(this))
-                .h(YearPopw(this)) as YearPopw
+                .popupWidth(c_2.t(this))
+                .asCustom(YearPopw(this)) as YearPopw
     }
 
     /**

@@ -21,7 +21,7 @@ import com.pelvivel.biz2.presenter.studycenter.PersonalMedalPresenter
 import com.pelvivel.biz2.view.studycenter.PersonalMedalView
 import com.pelvivel.libglide47.base.CircleImageView
 import com.pelvivel.libutils.data.MmkvUtils
-import gt.a_2.a_3
+import com.lxj.xpopup.XPopup
 
 /**
  * Shows the signed-in user's study hours and which of the five medals are lit. Data comes from
@@ -142,10 +142,10 @@ class PersonalMedalActivity : SlbBase(), View.OnClickListener, PersonalMedalView
             // A non-null newMedal is announced in a NewPersonalMedalPop, built from its rank,
             // medal and geMedalDate fields.
             if (bean.newMedal != null && "" != bean.newMedal) {
-                a_3(this)
-                    .w(false)
-                    .u(true)
-                    .h(
+                XPopup.Builder(this)
+                    .isViewMode(false)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(
                         NewPersonalMedalPop(
                             this, bean.newMedal.rank, bean.newMedal.medal, bean.newMedal
                                 .geMedalDate
@@ -201,10 +201,10 @@ class PersonalMedalActivity : SlbBase(), View.OnClickListener, PersonalMedalView
             }
         } else if (id == com.pelvivel.appindexdt.R.id.base_tv_title_start) {
             if (MultiClickUtils.Muitilick()) {
-                a_3(this)
-                    .w(false)
-                    .u(true)
-                    .h(PersonalMedalPop(this, ""))
+                XPopup.Builder(this)
+                    .isViewMode(false)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(PersonalMedalPop(this, ""))
                     .show()
             }
         }

@@ -23,8 +23,8 @@ import com.lxj.xpopup.core.BasePopupView
 
 import java.util.ArrayList
 
-import gt.a_2
-import it.i_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.XPopupCallback
 import app.util2.DateUtils
 
 class MyNewCerAct : SlbBase(), View.OnClickListener {
@@ -76,13 +76,13 @@ class MyNewCerAct : SlbBase(), View.OnClickListener {
         viewPager!!.adapter = mAdapter
         tabLayout!!.setupWithViewPager(viewPager)
         // The result is kept in attachPopupView, and onDismiss reads the chosen year from it.
-        val popupView = a_2.a_3(this)
-                .r(false)
-                .q(false)
-                .w(true)
-                .x(ScreenUtils.getScreenWidth())
-                .k(navbar?.rightTextView)
-                .D(object : i_2 {
+        val popupView = XPopup.Builder(this)
+                .hasStatusBarShadow(false)
+                .hasShadowBg(false)
+                .isViewMode(true)
+                .maxWidth(ScreenUtils.getScreenWidth())
+                .atView(navbar?.rightTextView)
+                .setPopupCallback(object : XPopupCallback {
                     override fun beforeDismiss(popupView: BasePopupView?) {
 
                     }
@@ -119,8 +119,8 @@ class MyNewCerAct : SlbBase(), View.OnClickListener {
                     }
 
                 })
-                .C(kt.c_2.t(this))
-                .h(YearPopWindow(this))
+                .popupWidth(kt.c_2.t(this))
+                .asCustom(YearPopWindow(this))
         attachPopupView = popupView as YearPopWindow
 
 

@@ -20,8 +20,8 @@ import com.pelvivel.appstudycenter.widget.YearPopWindow
 import com.pelvivel.appstudycenter.widget.YearRespEvent
 import com.google.android.material.tabs.TabLayout
 import com.lxj.xpopup.core.BasePopupView
-import gt.a_2
-import it.i_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 /**
  * Screen with up to two class lists in a pager and a year picker in the nav bar. Picking a year
@@ -87,15 +87,15 @@ class MyNewClassAct : SlbBase() ,View.OnClickListener{
         viewPager!!.adapter = mAdapter
         tabLayout!!.setupWithViewPager(viewPager)
 
-         var builder = a_2.a_3(this)
-                .r(false)
-                 .q(false)
-                 .w(true)
-                 .x(ScreenUtils.getScreenWidth())
+         var builder = XPopup.Builder(this)
+                .hasStatusBarShadow(false)
+                 .hasShadowBg(false)
+                 .isViewMode(true)
+                 .maxWidth(ScreenUtils.getScreenWidth())
 
         //加载弹窗
-        attachPopupView = builder.k(navbar?.rightTextView!!)
-                .D(object : i_2{
+        attachPopupView = builder.atView(navbar?.rightTextView!!)
+                .setPopupCallback(object : XPopupCallback{
                     // Only onDismiss acts; the other callbacks do nothing and onBackPressed always
                     // returns false.
                     override fun beforeShow(view: BasePopupView?) {
@@ -142,8 +142,8 @@ class MyNewClassAct : SlbBase() ,View.OnClickListener{
 
 
                 })
-                 .C(kt.c_2.t(this))
-                .h(YearPopWindow(this)) as YearPopWindow
+                 .popupWidth(kt.c_2.t(this))
+                .asCustom(YearPopWindow(this)) as YearPopWindow
     }
 
     /**

@@ -29,7 +29,7 @@ import com.pelvivel.biz2.view.studycenter.MyClassView
 import com.pelvivel.libutils.data.MmkvUtils
 import com.lxj.xpopup.core.BasePopupView
 
-import gt.a_2
+import com.lxj.xpopup.XPopup
 
 import app.util2.DateUtils
 
@@ -221,12 +221,12 @@ class CadreClassFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyClassBe
 
         //年份选择
         attachPopupView =
-            a_2.a_3(context).r(false)
-                .q(false)
-                .w(true)
-                .x(ScreenUtils.getScreenWidth())
-                .k(tvYear)
-                .D(object : PopupListener {
+            XPopup.Builder(context).hasStatusBarShadow(false)
+                .hasShadowBg(false)
+                .isViewMode(true)
+                .maxWidth(ScreenUtils.getScreenWidth())
+                .atView(tvYear)
+                .setPopupCallback(object : PopupListener {
                     override fun onCreated(popupView:BasePopupView?) {
                     }
 
@@ -264,6 +264,6 @@ class CadreClassFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyClassBe
 
                     override fun onKeyBoardStateChanged(popupView: BasePopupView?, height: Int) {
                     }
-                }).C(ScreenUtils2.getScreenSize(context)).h(YearPopWindow(requireContext())) as YearPopWindow
+                }).popupWidth(ScreenUtils2.getScreenSize(context)).asCustom(YearPopWindow(requireContext())) as YearPopWindow
     }
 }

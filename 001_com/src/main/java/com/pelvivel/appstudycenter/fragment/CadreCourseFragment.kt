@@ -29,8 +29,8 @@ import com.pelvivel.biz2.presenter.studycenter.MyCoursePresenter
 import com.pelvivel.biz2.view.studycenter.MyCourseView
 import com.pelvivel.libutils.data.MmkvUtils
 import com.lxj.xpopup.core.BasePopupView
-import gt.a_2
-import it.i_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.XPopupCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import q50.c_2
@@ -213,11 +213,11 @@ class CadreCourseFragment: CommonListFragment<BaseQuickAdapter<LorlevexCreditRec
 
         })
         // The popup width is the screen width minus 110 pixels, anchored to tvYear.
-        attachPopupView = a_2.a_3(context)
-            .r(false).q(false).w(true)
-            .x(ScreenUtils.getScreenWidth()-110)
-            .k(tvYear)
-            .D(object : i_2{
+        attachPopupView = XPopup.Builder(context)
+            .hasStatusBarShadow(false).hasShadowBg(false).isViewMode(true)
+            .maxWidth(ScreenUtils.getScreenWidth()-110)
+            .atView(tvYear)
+            .setPopupCallback(object : XPopupCallback{
             override fun onDismiss(popupView: BasePopupView?) {
                 // If the popup closes with no selection, the label and list are left unchanged.
                 if (!TextUtils.isEmpty(attachPopupView?.selStr)){
@@ -255,7 +255,7 @@ class CadreCourseFragment: CommonListFragment<BaseQuickAdapter<LorlevexCreditRec
             override fun onShow(popupView: BasePopupView?) {
             }
 
-        }).C(kt.c_2.t(context)).h(
+        }).popupWidth(kt.c_2.t(context)).asCustom(
             YearPopWindow(requireContext())) as YearPopWindow
         // The base setup runs last, so it sees studyStatus, year and the views already set.
         super.setup(view, bundle)

@@ -14,8 +14,8 @@ import com.pelvivel.appstudycenter.adapter.MyClassAdapter
 import com.pelvivel.appstudycenter.widget.YearPopWindow
 import com.pelvivel.libbase.base.SlbBaseLazyFragmentNew
 import com.lxj.xpopup.core.BasePopupView
-import gt.a_2
-import it.i_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.XPopupCallback
 import java.util.ArrayList
 import kt.c_2
 
@@ -73,11 +73,11 @@ class ClassTabLayoutFragment: SlbBaseLazyFragmentNew(), View.OnClickListener {
         setLisenter()
         // The popup is built after findView, so its anchor tvYear is already looked up. Its width
         // is the full screen width.
-        attachPopupView = a_2.a_3(context)
-            .r(false).q(false).w(true)
-            .x(ScreenUtils.getScreenWidth())
-            .k(tvYear)
-            .D(object :i_2{
+        attachPopupView = XPopup.Builder(context)
+            .hasStatusBarShadow(false).hasShadowBg(false).isViewMode(true)
+            .maxWidth(ScreenUtils.getScreenWidth())
+            .atView(tvYear)
+            .setPopupCallback(object :XPopupCallback{
                 override fun onDismiss(popupView: BasePopupView?) {
                     // A selection only changes the label text. Nothing is reloaded here.
                     if (!TextUtils.isEmpty(attachPopupView?.selStr)){
@@ -112,7 +112,7 @@ class ClassTabLayoutFragment: SlbBaseLazyFragmentNew(), View.OnClickListener {
                 override fun onShow(popupView: BasePopupView?) {
                 }
 
-            }).C(c_2.t(context)).h(
+            }).popupWidth(c_2.t(context)).asCustom(
                 YearPopWindow(requireContext())) as YearPopWindow
     }
 

@@ -53,8 +53,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import hybrid.b_2;
 
-import fp.g_2;
-import fp.i0_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -671,12 +671,12 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
      */
     private void selectFiles() {
 
-        i0_2.t(this).h("android.permission.MANAGE_EXTERNAL_STORAGE").k(new g_2() {
+        XXPermissions.with(this).permission("android.permission.MANAGE_EXTERNAL_STORAGE").request(new OnPermissionCallback() {
             @Override
             public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
                 // On denial, the pending callback is answered with null so the page is not left
                 // waiting.
-                g_2.super.onDenied(permissions, doNotAskAgain);
+                OnPermissionCallback.super.onDenied(permissions, doNotAskAgain);
 
                 if (mUploadCallbackAboveL != null) {
                     mUploadCallbackAboveL.onReceiveValue(null);
@@ -744,7 +744,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
 
 
     private void checkPermissionAndCamera() {
-        i0_2.t(this).h("android.permission.CAMERA").h("android.permission.MANAGE_EXTERNAL_STORAGE").k(new g_2() {
+        XXPermissions.with(this).permission("android.permission.CAMERA").permission("android.permission.MANAGE_EXTERNAL_STORAGE").request(new OnPermissionCallback() {
             @Override
             public void onGranted(@NonNull List<String> permissions, boolean all) {
                 openCamera();

@@ -25,8 +25,8 @@ import com.lxj.xpopup.core.BasePopupView
 import java.text.NumberFormat
 import java.util.Calendar
 
-import gt.a_2.a_3
-import it.i_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.XPopupCallback
 import kt.c_2
 import xy.a_2
 import xy.b_2
@@ -82,13 +82,13 @@ class LearningCentralizedActivitys : SlbBaseDataBinding<ActivityCentralizedLearn
         navbar!!.getRightTextView().setText(year)
         navbar!!.getRightTextView()!!.setOnClickListener(this)
         showyearper(year!!)
-        attachPopupView = a_3(this)
-            .r(false)
-            .q(false)
-            .w(true)
-            .x(ScreenUtils.getScreenWidth())
-            .k(navbar?.rightTextView)
-            .D(object : i_2 {
+        attachPopupView = XPopup.Builder(this)
+            .hasStatusBarShadow(false)
+            .hasShadowBg(false)
+            .isViewMode(true)
+            .maxWidth(ScreenUtils.getScreenWidth())
+            .atView(navbar?.rightTextView)
+            .setPopupCallback(object : XPopupCallback {
                 override fun onDismiss(popupView: BasePopupView?) {
                     // An empty selection leaves the year and totals unchanged. Otherwise the
                     // totals are zeroed before showyearper(), so the new year's hours are not
@@ -123,10 +123,10 @@ class LearningCentralizedActivitys : SlbBaseDataBinding<ActivityCentralizedLearn
                 }
 
                 override fun onKeyBoardStateChanged(popupView: BasePopupView?, height: Int) {}
-            }).C(
+            }).popupWidth(
                 c_2.t(this)
             )
-            .h(YearPopw(this)) as YearPopw
+            .asCustom(YearPopw(this)) as YearPopw
     }
 
     /**

@@ -20,8 +20,8 @@ import com.pelvivel.biz2.view.studycenter.HoursSysView
 import com.pelvivel.libutils.app.FragmentHelper
 import com.pelvivel.libutils.data.MmkvUtils
 import com.lxj.xpopup.core.BasePopupView
-import gt.a_2.a_3
-import it.i_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.XPopupCallback
 import kt.c_2
 import xy.BusEvent
 import xy.EventBusHelper
@@ -113,13 +113,13 @@ class LearningOnlineActivitys : SlbBaseDataBinding<ActivityLearningXsxxBinding>(
         navbar!!.getRightTextView().setText(year)
         navbar!!.getRightTextView().setOnClickListener(this)
         showyearper(year!!) //显示年份
-        attachPopupView = a_3(this)
-            .r(false)
-            .q(false)
-            .w(true)
-            .x(ScreenUtils.getScreenWidth())
-            .k(navbar?.getRightTextView())
-            .D(object : i_2 {
+        attachPopupView = XPopup.Builder(this)
+            .hasStatusBarShadow(false)
+            .hasShadowBg(false)
+            .isViewMode(true)
+            .maxWidth(ScreenUtils.getScreenWidth())
+            .atView(navbar?.getRightTextView())
+            .setPopupCallback(object : XPopupCallback {
                 override fun onDismiss(popupView: BasePopupView?) {
                     // An empty selection keeps the previous year and its totals.
                     if (!TextUtils.isEmpty(attachPopupView?.getSelStr())) {
@@ -157,8 +157,8 @@ class LearningOnlineActivitys : SlbBaseDataBinding<ActivityLearningXsxxBinding>(
 
                 override fun onKeyBoardStateChanged(popupView: BasePopupView?, height: Int) {}
             })
-            .C(c_2.t(this))
-            .h(YearPopw(this@LearningOnlineActivitys))
+            .popupWidth(c_2.t(this))
+            .asCustom(YearPopw(this@LearningOnlineActivitys))
             as YearPopw
     }
 

@@ -19,8 +19,8 @@ import com.pelvivel.biz2.view.studycenter.HoursSysView
 import com.pelvivel.libutils.app.FragmentHelper
 import com.pelvivel.libutils.data.MmkvUtils
 import com.lxj.xpopup.core.BasePopupView
-import gt.a_2
-import it.i_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.XPopupCallback
 import kt.c_2
 import java.text.NumberFormat
 import java.util.Calendar
@@ -71,13 +71,13 @@ class LearningTrainingCentralizedActivitys :  SlbBaseDataBinding<ActivityCentral
 
         showyearper(year!!)
         // Year picker popup anchored to the nav bar's right text
-        attachPopupView = a_2.a_3(this)
-            .r(false)
-            .q(false)
-            .w(true)
-            .x(ScreenUtils.getScreenWidth())
-            .k(navbar?.rightTextView)
-            .D(object : i_2 {
+        attachPopupView = XPopup.Builder(this)
+            .hasStatusBarShadow(false)
+            .hasShadowBg(false)
+            .isViewMode(true)
+            .maxWidth(ScreenUtils.getScreenWidth())
+            .atView(navbar?.rightTextView)
+            .setPopupCallback(object : XPopupCallback {
                 override fun onCreated(popupView: BasePopupView?) {}
                 override fun beforeShow(popupView: BasePopupView?) {}
                 override fun onShow(popupView: BasePopupView?) {}
@@ -106,8 +106,8 @@ class LearningTrainingCentralizedActivitys :  SlbBaseDataBinding<ActivityCentral
                     return false
                 }
             })
-            .C(c_2.t(this))
-            .h(YearPopw(this)) as YearPopw
+            .popupWidth(c_2.t(this))
+            .asCustom(YearPopw(this)) as YearPopw
 
 
     }

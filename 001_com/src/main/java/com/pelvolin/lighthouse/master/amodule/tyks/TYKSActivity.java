@@ -8,8 +8,8 @@ import android.view.ViewParent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 
-import b.c.a.a.f;
-import b.c.a.a.i;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
 
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.biz.manager.UserSession;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class TYKSActivity extends BaseToolBarActivity {
 
-	private f webView;
+	private BridgeWebView webView;
 
 	String title;
 	private String url;
@@ -50,7 +50,7 @@ public class TYKSActivity extends BaseToolBarActivity {
 
 	private void initWebView() {
 
-		webView = (f) getView(R.id.webview);
+		webView = (BridgeWebView) getView(R.id.webview);
 
 		title = extras.getString("title");
 		// A missing or empty title falls back to the default exam title, which is also the toolbar
@@ -59,11 +59,11 @@ public class TYKSActivity extends BaseToolBarActivity {
 		// An empty url falls back to the fixed address.
 		url = TextUtils.isEmpty(url) ? "http://10.254.23.189:7810" : url;
 		examType = extras.getString("examType");
-		webView.setDefaultHandler(new i());
+		webView.setDefaultHandler(new DefaultHandler());
 		webView.setWebChromeClient(new WebChromeClient());
-		webView.a("getUserInfo", new GetUserInfoHandler(this));
+		webView.registerHandler("getUserInfo", new GetUserInfoHandler(this));
 
-		webView.a("UpdateTitle", new UpdateTitleHandler(this));
+		webView.registerHandler("UpdateTitle", new UpdateTitleHandler(this));
 
 		webView.loadUrl(url);
 

@@ -30,10 +30,10 @@ public class SbdBridgeWebView extends BridgeWebView {
     }
 
     private void initWebViewClient() {
-        setWebViewClient(f());
+        setWebViewClient(generateBridgeWebViewClient());
     }
 
-    private com.github.lzyzsd.jsbridge.a_2 createWebViewClient() {
+    private com.github.lzyzsd.jsbridge.BridgeWebViewClient createWebViewClient() {
         return new AppBridgeWebViewClient(this) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -58,7 +58,7 @@ public class SbdBridgeWebView extends BridgeWebView {
     }
 
     @Override
-    protected com.github.lzyzsd.jsbridge.a_2 f() {
+    protected com.github.lzyzsd.jsbridge.BridgeWebViewClient generateBridgeWebViewClient() {
         return createWebViewClient();
     }
 

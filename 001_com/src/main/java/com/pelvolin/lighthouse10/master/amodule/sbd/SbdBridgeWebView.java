@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 
 import web.AppBridgeWebViewClient;
 
@@ -32,7 +32,7 @@ public class SbdBridgeWebView extends BridgeWebView {
 
     private void initWebView() {
         //设置WebViewClient
-        setWebViewClient(f());
+        setWebViewClient(generateBridgeWebViewClient());
         //设置WebChromeClient
         setWebChromeClient(new WebChromeClient());
     }
@@ -41,11 +41,11 @@ public class SbdBridgeWebView extends BridgeWebView {
      * Supplies the client built in createBridgeClient.
      */
     @Override
-    protected a_2 f() {
+    protected BridgeWebViewClient generateBridgeWebViewClient() {
         return createBridgeClient();
     }
 
-    private a_2 createBridgeClient() {
+    private BridgeWebViewClient createBridgeClient() {
         return new AppBridgeWebViewClient(this) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
