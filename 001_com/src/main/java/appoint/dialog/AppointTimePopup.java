@@ -100,9 +100,9 @@ public class AppointTimePopup extends PopupWindow {
         wheelView.setCyclic(false);
         wheelView.setTextSize(15);
         wheelView.setAdapter(new TimeWheelAdapter(timeList));
-        wheelView.setOnItemSelectedListener(new e8.b_2() {
+        wheelView.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onItemSelected(int i) {
                 // The wheel index maps straight into timeList, because the adapter wraps the same
                 // list.
                 selectedTime = timeList.get(i);
@@ -142,7 +142,7 @@ public class AppointTimePopup extends PopupWindow {
      * Shows each week's weekTime text. Out-of-range positions give an empty string instead of
      * throwing.
      */
-    private class TimeWheelAdapter implements c8.a_2 {
+    private class TimeWheelAdapter implements com.contrarywind.adapter.WheelAdapter {
         private List<WeekTimeBean> times;
 
         public TimeWheelAdapter(List<WeekTimeBean> count) {
@@ -158,7 +158,7 @@ public class AppointTimePopup extends PopupWindow {
         }
 
         @Override
-        public int a() {
+        public int getItemsCount() {
             // Item count for the wheel.
             return times.size();
         }

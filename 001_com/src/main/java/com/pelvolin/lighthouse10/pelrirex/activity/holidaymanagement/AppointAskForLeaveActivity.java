@@ -30,7 +30,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidayTypeReply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysBean;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysReply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXUploadFileReply;
-import com.leon.lfilepickerlibrary.a_2;
+import com.leon.lfilepickerlibrary.LFilePicker;
 import com.zcolin.gui.b_2;
 import com.zcolin.gui.c_2;
 import com.zcolin.gui.e_2;
@@ -391,16 +391,16 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
                         @Override
                         public void onGranted() {
                             String path = Environment.getExternalStorageDirectory().getAbsolutePath();//获取根目录
-                            new a_2()
-                                    .d(AppointAskForLeaveActivity.this)
-                                    .k(requestCode)
-                                    .l(path)
-                                    .g(false)
-                                    .f(500 * 1024 * 1024)
-                                    .j("请选择上传附件")
-                                    .e(new String[]{"", "", "", "", "", "", "", "", ""})
-                                    .i(true)
-                                    .c();
+                            new LFilePicker()
+                                    .withActivity(AppointAskForLeaveActivity.this)
+                                    .withRequestCode(requestCode)
+                                    .withStartPath(path)
+                                    .withIsGreater(false)
+                                    .withFileSize(500 * 1024 * 1024)
+                                    .withNotFoundBooks("请选择上传附件")
+                                    .withFileFilter(new String[]{"", "", "", "", "", "", "", "", ""})
+                                    .withMutilyMode(true)
+                                    .start();
                         }
 
                         @Override
