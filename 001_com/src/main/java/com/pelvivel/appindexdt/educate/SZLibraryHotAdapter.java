@@ -18,7 +18,7 @@ import drawthink.expandablerecyclerview.adapter.BaseRecyclerViewAdapter;
 
 import java.util.List;
 
-import py.c_2;
+import drawthink.expandablerecyclerview.bean.RecyclerViewData;
 
 /**
  * Two-level hot book list. Each group row shows a HotBookBean name, and its child row shows that
@@ -30,7 +30,7 @@ public class SZLibraryHotAdapter extends BaseRecyclerViewAdapter<HotBookYeWu.Hot
     private Context ctx;
     private List  datas;
 
-    public SZLibraryHotAdapter(Context context, List<c_2> datas) {
+    public SZLibraryHotAdapter(Context context, List<RecyclerViewData> datas) {
         super(context, datas);
         mInflater = LayoutInflater.from(context);
         ctx=context;

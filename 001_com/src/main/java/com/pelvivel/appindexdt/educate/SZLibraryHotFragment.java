@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import py.c_2;
+import drawthink.expandablerecyclerview.bean.RecyclerViewData;
 
 import ru.f_2;
 
@@ -36,7 +36,7 @@ public class SZLibraryHotFragment extends SlbBaseLazyFragmentNew implements HotB
     private SmartRefreshLayout smartRefreshLayout;
     private SZLibraryHotAdapter mAdapter;
     private RecyclerView recyclerView;
-    private List<c_2> mDatas = new ArrayList<>();
+    private List<RecyclerViewData> mDatas = new ArrayList<>();
     private DtLibraryPresenter mPresenter;
 
     public static SZLibraryHotFragment newInstance() {
@@ -96,7 +96,7 @@ public class SZLibraryHotFragment extends SlbBaseLazyFragmentNew implements HotB
             // groups and three child rows.
             ArrayList<HotBookYeWu.HotBookBean.ShowResult> s=new ArrayList<>();
             s.add(bean.show);
-            c_2 g=new c_2(bean,s,true);
+            RecyclerViewData g=new RecyclerViewData(bean,s,true);
 
             mDatas.add(g);
         }

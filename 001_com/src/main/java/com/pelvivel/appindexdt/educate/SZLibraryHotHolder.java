@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvivel.appindexdt.R;
 
-import vy.a_2;
+import drawthink.expandablerecyclerview.holder.BaseViewHolder;
 
 /**
  * One holder type serves both group and child rows. Ids missing from the inflated layout leave
  * their fields null, so group binding uses only gropu_tv_name, and child binding uses only the
  * child fields and recyclerView.
  */
-public class SZLibraryHotHolder extends a_2 {
+public class SZLibraryHotHolder extends BaseViewHolder {
 
     public TextView gropu_tv_name;
     public ImageView child_iv_image;
