@@ -58,10 +58,10 @@ import mimetype.MimeUtils;
 
 import popup.PopupHelper;
 
-import popupinterfaces.OnItemSelectListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
-import previewlistener.BranchSession;
-import previewlistener.OnImageClickListener;
+import cc.shinichi.library.view.listener.OnBigImageLongClickListener;
+import cc.shinichi.library.view.listener.OnBigImageClickListener;
 
 import engine.ImageLoaderEngine;
 
@@ -444,9 +444,9 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View,
     private void getPhotoData(Activity activity) {
         BottomListPopupView bottomListPopupView = new BottomListPopupView(this, 0, 0);
 
-        bottomListPopupView.g("", new String[]{"拍照", "从手机相册选择"}, null);
+        bottomListPopupView.setStringData("", new String[]{"拍照", "从手机相册选择"}, null);
 
-        bottomListPopupView.f(new OnItemSelectListener() {
+        bottomListPopupView.setOnSelectListener(new OnSelectListener() {
             @Override
             public void onSelect(int position, String text) {
 
@@ -476,24 +476,24 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View,
     }
 
     private void set_img() {
-        ImagePreview.m()
-                .O(this)
-                .X(0)
-                .V(imgUrl)
-                .U("DemoApp")
-                .c0(300)
-                .a0(true)
-                .Q(true)
-                .R(true)
-                .S(true)
-                .N(R.drawable.ic_action_close)
-                .Z(false)
-                .P(R.drawable.icon_download_new)
-                .b0(false)
-                .Y(R.drawable.shape_indicator_bg)
-                .T(R.drawable.load_failed)
+        ImagePreview.getInstance()
+                .setContext(this)
+                .setIndex(0)
+                .setImage(imgUrl)
+                .setFolderName("DemoApp")
+                .setZoomTransitionDuration(300)
+                .setShowErrorToast(true)
+                .setEnableClickClose(true)
+                .setEnableDragClose(true)
+                .setEnableUpDragClose(true)
+                .setCloseIconResId(R.drawable.ic_action_close)
+                .setShowDownButton(false)
+                .setDownIconResId(R.drawable.icon_download_new)
+                .setShowIndicator(false)
+                .setIndicatorShapeResId(R.drawable.shape_indicator_bg)
+                .setErrorPlaceHolder(R.drawable.load_failed)
                 // 监听图片单击
-                .L(new OnImageClickListener() {
+                .setBigImageClickListener(new OnBigImageClickListener() {
                     @Override
                     public void onClick(Activity activity, View view, int position) {
                         Log.d("TAG", "onClick: ");
@@ -502,7 +502,7 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View,
                     }
                 })
                 // 监听图片长按事件
-                .M(new BranchSession() {
+                .setBigImageLongClickListener(new OnBigImageLongClickListener() {
                     @Override
                     public boolean onLongClick(Activity activity, View view, int position) {
 
@@ -511,7 +511,7 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View,
                         return false;
                     }
                 })
-                .d0();
+                .start();
     }
 
 

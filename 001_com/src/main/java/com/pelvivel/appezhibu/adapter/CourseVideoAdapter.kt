@@ -13,8 +13,8 @@ import com.pelvivel.biz2.bean.ezb.AttachmentData
 import com.pelvivel.ezhibu.R
 import com.pelvivel.libglide47.base.GlideImageView
 
-import preview.PreviewClickListener
-import preview.PreviewLongClickListener
+import cc.shinichi.library.view.listener.OnBigImageClickListener
+import cc.shinichi.library.view.listener.OnBigImageLongClickListener
 
 /**
  * Attachments show as thumbnails. Tapping one opens ImagePreview over all addresses, starting at
@@ -43,29 +43,29 @@ class CourseVideoAdapter(data:MutableList<AttachmentData>): BaseQuickAdapter<Att
                 images.add(add)
             }
         }
-        ImagePreview.H.a().O(context).X(position).W(images) // 数据源为List<String>
-                .U("GeekApp")
-                .c0(300).a0(true)
-                .Q(true)
-                .R(true)
-                .S(true)
-                .N(R.drawable.ic_action_close)
-                .Z(false).P(R.drawable.icon_download_new)
-                .b0(false)
-                .Y(R.drawable.shape_indicator_bg)
-                .T(R.drawable.load_failed)
-                .L(object : PreviewClickListener {
+        ImagePreview.getInstance().setContext(context).setIndex(position).setImageList(images) // 数据源为List<String>
+                .setFolderName("GeekApp")
+                .setZoomTransitionDuration(300).setShowErrorToast(true)
+                .setEnableClickClose(true)
+                .setEnableDragClose(true)
+                .setEnableUpDragClose(true)
+                .setCloseIconResId(R.drawable.ic_action_close)
+                .setShowDownButton(false).setDownIconResId(R.drawable.icon_download_new)
+                .setShowIndicator(false)
+                .setIndicatorShapeResId(R.drawable.shape_indicator_bg)
+                .setErrorPlaceHolder(R.drawable.load_failed)
+                .setBigImageClickListener(object : OnBigImageClickListener {
                     // Both callbacks only log. Returning false leaves the long press unconsumed.
                     override fun onClick(activity: Activity?, view: View?, position: Int) {
                         Log.d("TAG", "onClick: ")
                     }
                 })
-                .M(object : PreviewLongClickListener {
+                .setBigImageLongClickListener(object : OnBigImageLongClickListener {
                     override fun onLongClick(activity: Activity?, view: View?, position: Int): Boolean {
                         Log.d("TAG", "onLongClick: ")
                         return false
                     }
-                }).d0()
+                }).start()
     }
 
 }

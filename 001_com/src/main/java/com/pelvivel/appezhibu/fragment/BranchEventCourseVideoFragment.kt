@@ -16,8 +16,8 @@ import com.pelvivel.biz2.bean.ezb.AttachmentData
 import com.pelvivel.biz2.bean.ezb.EzbBranchEventDetail
 import com.pelvivel.biz2.bean.ezb.UploadFile
 import com.pelvivel.ezhibu.R
-import n1.a_2
-import n1.b_2
+import cc.shinichi.library.view.listener.OnBigImageClickListener
+import cc.shinichi.library.view.listener.OnBigImageLongClickListener
 
 /**
  * Description: 支部通知  课程视频文件
@@ -112,15 +112,15 @@ class BranchEventCourseVideoFragment : BranchEventDetailFragment() {
 
         // context is null once the fragment is detached; the preview is then skipped.
         context?.let {
-            ImagePreview.H.a().O(it).X(position)
-                .W(imicon)
-                .U("GeekApp").c0(300).a0(true).Q(true)
-                .R(true).S(true)
-                .N(R.drawable.ic_action_close)
-                .Z(false).P(R.drawable.icon_download_new)
-                .b0(false)
-                .Y(R.drawable.shape_indicator_bg).T(R.drawable.load_failed)
-                .L(object : a_2 {
+            ImagePreview.getInstance().setContext(it).setIndex(position)
+                .setImageList(imicon)
+                .setFolderName("GeekApp").setZoomTransitionDuration(300).setShowErrorToast(true).setEnableClickClose(true)
+                .setEnableDragClose(true).setEnableUpDragClose(true)
+                .setCloseIconResId(R.drawable.ic_action_close)
+                .setShowDownButton(false).setDownIconResId(R.drawable.icon_download_new)
+                .setShowIndicator(false)
+                .setIndicatorShapeResId(R.drawable.shape_indicator_bg).setErrorPlaceHolder(R.drawable.load_failed)
+                .setBigImageClickListener(object : OnBigImageClickListener {
                     override fun onClick(
                         activity: Activity?,
                         view: View?,
@@ -130,7 +130,7 @@ class BranchEventCourseVideoFragment : BranchEventDetailFragment() {
                         Log.d("TAG", "onClick: ")
                     }
                 })
-                .M(object : b_2 {
+                .setBigImageLongClickListener(object : OnBigImageLongClickListener {
                     override fun onLongClick(
                         activity: Activity?,
                         view: View?,
@@ -140,7 +140,7 @@ class BranchEventCourseVideoFragment : BranchEventDetailFragment() {
                         return false
                     }
                 })
-                .d0()
+                .start()
         }
     }
 

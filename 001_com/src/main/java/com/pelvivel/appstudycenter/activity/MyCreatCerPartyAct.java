@@ -119,7 +119,7 @@ public class MyCreatCerPartyAct extends SlbBase implements MyCerCreateView {
                 if (TextUtils.isEmpty(pic)) {
                     ToastUtils.showLong("图片地址不能为空");
                 } else {
-                    ImagePreview.m().f();
+                    ImagePreview.getInstance().getDownloadClickListener();
                     checkAndDownload(MyCreatCerPartyAct.this);
                 }
             }

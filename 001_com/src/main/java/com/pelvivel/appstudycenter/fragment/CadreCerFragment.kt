@@ -212,7 +212,7 @@ class CadreCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCerBean.L
                 // from the permission callback, and it reads imageUrl instead of taking the url as
                 // a parameter. A second click before then replaces it.
                 imageUrl = url
-                ImagePreview.H.a().f()
+                ImagePreview.getInstance().getDownloadClickListener()
 
                 activity?.let { checkAndDownload(it) }
 

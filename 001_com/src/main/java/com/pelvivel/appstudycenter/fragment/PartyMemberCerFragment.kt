@@ -160,7 +160,7 @@ class PartyMemberCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCer
                 // The URL is stored before the permission check because, once permission is
                 // granted, the download reads it later from onRequestPermissionsResult.
                 imageUrl = url
-                ImagePreview.H.a().f()
+                ImagePreview.getInstance().getDownloadClickListener()
                 activity?.let { checkAndDownload(it) }
             }
         })

@@ -60,8 +60,8 @@ class WeixinSkipActvity  : SlbBaseDataBinding<ActivityWeixinSkipBinding>() {
         val ss = arrayOf(
                 "保存图片"
         )
-        bottomListPopupView.g("", ss, null)
-        bottomListPopupView.f { i, s ->
+        bottomListPopupView.setStringData("", ss, null)
+        bottomListPopupView.setOnSelectListener { i, s ->
             if (TextUtils.equals("保存图片", s)) {
                 // Saving only starts if read permission is already granted. Otherwise a request is
                 // made and the user must pick the menu item again.
@@ -107,7 +107,7 @@ class WeixinSkipActvity  : SlbBaseDataBinding<ActivityWeixinSkipBinding>() {
         // popupView is lateinit and only set in uploadPhoto, so this must run after the menu has
         // been shown.
         popupView.dismiss()
-        ImagePreview.H.a().f()
+        ImagePreview.getInstance().getDownloadClickListener()
         checkAndDownload(this@WeixinSkipActvity)
     }
     private fun checkAndDownload(activity: Activity) {
