@@ -19,7 +19,7 @@ import com.pelvolin.lighthouse10.lorlevex.http.entity.HomeBanner;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
 
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class LorlevexNavigator {
     public static void startClassDetail(Context context, String classId) {
@@ -159,7 +159,7 @@ public class LorlevexNavigator {
     public static void startBannerSpecial(Activity activity, HomeBanner.DatalistBean datalistBean) {
         LorlevexApiRequests.getSubject(datalistBean.targetId, new JsonCallback<LorlevexSpecialReply>(LorlevexSpecialReply.class, activity, "加载中...") {
             @Override
-            public void onSuccess(g0_2 call, LorlevexSpecialReply reply) {
+            public void onSuccess(Response call, LorlevexSpecialReply reply) {
                 Intent intent;
                 // groupStatus 0 opens a single-special screen, and the resource type "ARTICLE"
                 // chooses the article variant. Any other status opens the multi-special screen.
@@ -197,7 +197,7 @@ public class LorlevexNavigator {
         // groupStatus picks the screen.
         LorlevexApiRequests.getSubject(special.id, new JsonCallback<LorlevexSpecialReply>(LorlevexSpecialReply.class, activity, "加载中...") {
             @Override
-            public void onSuccess(g0_2 call, LorlevexSpecialReply reply) {
+            public void onSuccess(Response call, LorlevexSpecialReply reply) {
                 Intent intent;
                 if (reply.data.groupStatus == 0) {
                     if (special != null && "ARTICLE".equals(special.resourceType)) {

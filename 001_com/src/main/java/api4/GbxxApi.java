@@ -64,8 +64,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class GbxxApi {
 
@@ -216,7 +216,7 @@ public class GbxxApi {
         apply.orgCode = KeyConstants.ORG_CODE;
         DialogRequest request = new DialogRequest() {
             @Override
-            public void onSuccess(g0_2 response, String s) {
+            public void onSuccess(Response response, String s) {
                 try {
                     // The response body is a bare JSON array of types, so it is wrapped into a
                     // CourseResourceTypeReply to give the callback the same shape as other
@@ -239,7 +239,7 @@ public class GbxxApi {
             }
 
             @Override
-            public void onError(int id, f_2 call, Exception e) {
+            public void onError(int id, Call call, Exception e) {
                 // Transport failures are handed to ErrorHandler together with the callback, which
                 // is how the caller's onError is reached on that path.
                 ErrorHandler.handleError(e, id, callback);
@@ -373,7 +373,7 @@ public class GbxxApi {
         DialogRequest request = new DialogRequest(callback.barActy, callback.barMsg) {
 
             @Override
-            public void onSuccess(g0_2 response, String s) {
+            public void onSuccess(Response response, String s) {
                 // Success only when the body is exactly "true". Any other body, including an empty
                 // one or a JSON object, becomes onError(-1, ...) without an exception.
                 if ("true".equals(s)) {
@@ -392,7 +392,7 @@ public class GbxxApi {
             }
 
             @Override
-            public void onError(int id, f_2 call, Exception e) {
+            public void onError(int id, Call call, Exception e) {
                 ErrorHandler.handleError(e, id, callback);
             }
         };
@@ -413,7 +413,7 @@ public class GbxxApi {
         DialogRequest request = new DialogRequest(callback.barActy, callback.barMsg) {
 
             @Override
-            public void onSuccess(g0_2 response, String s) {
+            public void onSuccess(Response response, String s) {
                 // Same exact "true" check as in addCustCourse.
                 if ("true".equals(s)) {
                     CommonReplyState85 reply = new CommonReplyState85();
@@ -431,7 +431,7 @@ public class GbxxApi {
             }
 
             @Override
-            public void onError(int id, f_2 call, Exception e) {
+            public void onError(int id, Call call, Exception e) {
                 ErrorHandler.handleError(e, id, callback);
             }
         };
@@ -455,7 +455,7 @@ public class GbxxApi {
         DialogRequest request = new DialogRequest(callback.barActy, callback.barMsg) {
 
             @Override
-            public void onSuccess(g0_2 response, String s) {
+            public void onSuccess(Response response, String s) {
                 // Same exact "true" check as in addCustCourse.
                 if ("true".equals(s)) {
                     CommonReplyState85 reply = new CommonReplyState85();
@@ -473,7 +473,7 @@ public class GbxxApi {
             }
 
             @Override
-            public void onError(int id, f_2 call, Exception e) {
+            public void onError(int id, Call call, Exception e) {
                 ErrorHandler.handleError(e, id, callback);
             }
         };
@@ -489,7 +489,7 @@ public class GbxxApi {
         DialogRequest request = new DialogRequest(callback.barActy, callback.barMsg) {
 
             @Override
-            public void onSuccess(g0_2 response, String s) {
+            public void onSuccess(Response response, String s) {
                 // Same exact "true" check as in addCustCourse.
                 if ("true".equals(s)) {
                     CommonReplyState85 reply = new CommonReplyState85();
@@ -507,7 +507,7 @@ public class GbxxApi {
             }
 
             @Override
-            public void onError(int id, f_2 call, Exception e) {
+            public void onError(int id, Call call, Exception e) {
                 ErrorHandler.handleError(e, id, callback);
             }
         };
@@ -609,7 +609,7 @@ public class GbxxApi {
         apply.orgCode = KeyConstants.ORG_CODE;
         DialogRequest request = new DialogRequest() {
             @Override
-            public void onSuccess(g0_2 response, String s) {
+            public void onSuccess(Response response, String s) {
                 try {
                     // An empty body is reported with code 204, kept apart from -1, which means the
                     // body did not parse as a list.
@@ -633,7 +633,7 @@ public class GbxxApi {
             }
 
             @Override
-            public void onError(int id, f_2 call, Exception e) {
+            public void onError(int id, Call call, Exception e) {
                 ErrorHandler.handleError(e, id, callback);
             }
         };
@@ -667,7 +667,7 @@ public class GbxxApi {
         DialogRequest request = new DialogRequest(callback.barActy, callback.barMsg) {
 
             @Override
-            public void onSuccess(g0_2 response, String s) {
+            public void onSuccess(Response response, String s) {
                 // Same exact "true" check as in addCustCourse.
                 if ("true".equals(s)) {
                     CommonReplyState85 reply = new CommonReplyState85();
@@ -685,7 +685,7 @@ public class GbxxApi {
             }
 
             @Override
-            public void onError(int id, f_2 call, Exception e) {
+            public void onError(int id, Call call, Exception e) {
                 ErrorHandler.handleError(e, id, callback);
             }
         };

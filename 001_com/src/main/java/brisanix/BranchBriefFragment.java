@@ -30,7 +30,7 @@ import app.brisanix.api.BrisaNixApi;
 import callback.JsonCallback;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.util2.ActivityNavigator;
 import app.util2.DensityUtil;
 import app.util2.ScreenUtils2;
@@ -204,7 +204,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
 
         requests[0] = BrisaNixApi.getBranchInfo(new JsonCallback<BranchInfoReply>(BranchInfoReply.class) {
             @Override
-            public void onSuccess(g0_2 response, final BranchInfoReply entity) {
+            public void onSuccess(Response response, final BranchInfoReply entity) {
                 // Skips all view updates once the fragment has been detached.
                 if (mIsDetached) {
                     return;

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import adapter.AnnouncementSmallAdapter;
 import adapter.NewsListAdapter;
@@ -88,7 +88,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
         ApiRequests.postJson(HttpUrlDtdkt.CHECK_BRANCH_HONOR, map, new JsonCallback<HonorReply>(HonorReply.class) {
 
             @Override
-            public void onSuccess(g0_2 call, HonorReply result) {
+            public void onSuccess(Response call, HonorReply result) {
                 // The name is shown plain first, then re-rendered with the medal image only when
                 // the honor request reports true.
                 if (result.data) {//有荣誉的话就显示带有小勋章的组织名字
@@ -298,7 +298,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
     private void loadAnnouncements() {
         BrisaNixApi.getAnnouncementFirstPage(new JsonCallback<NewAnnouncementListReply>(NewAnnouncementListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, NewAnnouncementListReply result) {
+            public void onSuccess(Response call, NewAnnouncementListReply result) {
                 setDataToRecyclerView(result.data, true);
                 //设置字体左图标右图标隐藏显示问题
                 if (result.data != null && !result.data.isEmpty() && result.data.get(0).isTop == 1) {

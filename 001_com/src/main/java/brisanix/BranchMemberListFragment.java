@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Lists the branch leaders followed by the members. The personnel list loads first, then the list
@@ -197,7 +197,7 @@ public class BranchMemberListFragment extends BaseFragment implements View.OnCli
     public void loadMembers() {
         requestHandles[0] = BrisaNixApi.getBranchPersonnelList(new JsonCallback<BranchMemberListReply>(BranchMemberListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, BranchMemberListReply result) {
+            public void onSuccess(Response call, BranchMemberListReply result) {
                 // A late reply after detach is dropped so no views or activity are touched.
                 if(mIsDetached) return;
                 branchData = result.data;
@@ -255,7 +255,7 @@ public class BranchMemberListFragment extends BaseFragment implements View.OnCli
         // Each refresh overwrites slot 2, so only the latest contact request can be cancelled.
         requestHandles[2] = BrisaNixApi.getContactListByHash(userlist, new JsonCallback<ContactListReply>(ContactListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ContactListReply data) {
+            public void onSuccess(Response call, ContactListReply data) {
                 List<ContactListReply.UsersBean> fillUsers = mergeLogos(userlist, data.users);
                 // page 0 replaces the adapter data, and any other page appends to it.
                 showMembers(page == 0, fillUsers);

@@ -25,7 +25,7 @@ import adapter.CourseResourceAdapter;
 import app.brisanix.api.UserInfoHolder;
 import app.http.RequestHelper;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 支部课程列表
@@ -107,7 +107,7 @@ public class BranchStudyFragment extends BaseFragment {
 
         HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_BRANCH, paramsMap, new JsonCallback<CourseResourceListReply>(CourseResourceListReply.class) {
             @Override
-            public void onSuccess(g0_2 reponse, CourseResourceListReply result) {
+            public void onSuccess(Response reponse, CourseResourceListReply result) {
                 setDataToRecyclerView(result.data, type == 0);
                 /**
                  * 列表分页：已全部加载则不再加载更多，否则页码加一

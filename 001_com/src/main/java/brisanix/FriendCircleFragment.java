@@ -20,7 +20,7 @@ import java.util.List;
 import adapter.NewsListAdapter;
 import callback.JsonCallback;
 import app.navigation.NewsNavigator;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 友邻圈
@@ -126,7 +126,7 @@ public class FriendCircleFragment extends BaseFragment {
     public void loadFriendCircle(final int loadType) {
         HttpHeaderUtil.get(BJHttpUrl.BRISANIX_FRIEND_CIRCLE_LIST + "?channelId=1000165&page=" + pageNo + "&pageSize=" + pageSize, new JsonCallback<NewBrisaNixFriendsCircleReply>(NewBrisaNixFriendsCircleReply.class) {
             @Override
-            public void onSuccess(g0_2 response, final NewBrisaNixFriendsCircleReply friendsCircleReply) {
+            public void onSuccess(Response response, final NewBrisaNixFriendsCircleReply friendsCircleReply) {
                 setDataToRecyclerView(friendsCircleReply.list_data, loadType == 0);
                 // Paging stops once the list holds totalcount items. Example with 10 per page and
                 // a totalcount of 25: pages 1 and 2 raise pageNo to 3, then page 3 brings the

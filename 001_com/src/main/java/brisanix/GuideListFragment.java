@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * A guide list paged 20 at a time. Tapping an item opens GuideDetailFragment inside
@@ -101,7 +101,7 @@ public class GuideListFragment extends BaseFragment implements View.OnClickListe
         HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_GUIDE, map, new JsonCallback<GuideBean>
                 (GuideBean.class) {
             @Override
-            public void onSuccess(g0_2 response, GuideBean guideBean) {
+            public void onSuccess(Response response, GuideBean guideBean) {
                 recyclerView.W();
                 // A reply can arrive after the fragment has detached. In that case the adapter is
                 // left untouched.

@@ -20,7 +20,7 @@ import adapter.HonorListAdapter;
 import app.brisanix.api.BrisaNixApi;
 import callback.JsonCallback;
 import app.http.RequestHelper;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.util2.ScreenUtils2;
 
 /**
@@ -160,7 +160,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
         // pageNo stays at 3.
         requests[0]= BrisaNixApi.getHonorList(pageNo, 20, new JsonCallback<HonorListReply>(HonorListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, final HonorListReply entity) {
+            public void onSuccess(Response response, final HonorListReply entity) {
                 setDataToRecyclerView(entity.data, loadType == 0);
                 if (adapter.getItemCount() >= entity.count) {
                     recyclerView.S(true,20, adapter.getDatas());

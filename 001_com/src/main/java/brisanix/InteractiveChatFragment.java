@@ -35,7 +35,7 @@ import callback.JsonCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * The chat list screen has two header rows, one for the upgrade assistant and one for the group
@@ -86,12 +86,12 @@ public class InteractiveChatFragment extends BaseFragment {
 
             BrisaNixApi.getToken(new DialogRequest() {
                 @Override
-                public void onSuccess(g0_2 response, String s) {
+                public void onSuccess(Response response, String s) {
                     loadContacts(s);
                 }
 
                 @Override
-                public void onError(int code, okhttp3.f_2 request, Exception e) {
+                public void onError(int code, okhttp3.Call request, Exception e) {
                 }
             });
 
@@ -306,7 +306,7 @@ public class InteractiveChatFragment extends BaseFragment {
     private void loadData() {
         BrisaNixApi.getChatHistory(new JsonCallback<BrisaNixChatHistoryListReplyBean>(BrisaNixChatHistoryListReplyBean.class) {
             @Override
-            public void onSuccess(g0_2 response, BrisaNixChatHistoryListReplyBean replyBean) {
+            public void onSuccess(Response response, BrisaNixChatHistoryListReplyBean replyBean) {
                 if (replyBean.data != null) {
                     showHeaderInfo(replyBean.data);
 
@@ -347,7 +347,7 @@ public class InteractiveChatFragment extends BaseFragment {
     public void loadContacts(String token) {
         requestHandles[0] = BrisaNixApi.getContactList(token, new JsonCallback<ContactListReply>(ContactListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, final ContactListReply data) {
+            public void onSuccess(Response response, final ContactListReply data) {
                 // With no contacts the chain stops here and contactList stays null, so the next
                 // showChatList starts it again.
                 if (data.users == null || data.users.size() <= 0)
@@ -376,7 +376,7 @@ public class InteractiveChatFragment extends BaseFragment {
         requestHandles[1] = BrisaNixApi.getContactListByHash(contactList,
                 new JsonCallback<ContactListReply>(ContactListReply.class) {
                     @Override
-                    public void onSuccess(g0_2 response, ContactListReply data) {
+                    public void onSuccess(Response response, ContactListReply data) {
                         // A fresh reply object holds the matched entries. From this point
                         // showChatList and the forum row use it instead of fetching contacts
                         // again.

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -125,7 +125,7 @@ public class NoteListFragment extends BaseFrameFrag implements View.OnClickListe
         params.put("pageNo", String.valueOf(pageNo));
         HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_NOTES_LIST, params, new JsonCallback<NewStudyNotesReply>(NewStudyNotesReply.class) {
             @Override
-            public void onSuccess(g0_2 response, NewStudyNotesReply studyNotesReply) {
+            public void onSuccess(Response response, NewStudyNotesReply studyNotesReply) {
                 final boolean isRefresh = type == 0;
                 updateAdapter(isRefresh, studyNotesReply.data);
                 if (studyNotesReply.data != null) {

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Paged list of online exams. When userFlag is "0" the toolbar is hidden and recyclerView.A() runs
@@ -159,7 +159,7 @@ public class OnlineExamFragment extends BaseFragment implements View.OnClickList
 
         requestTags[0] = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_ONLINE_EXAM, params, new JsonCallback<ExamListReply>(ExamListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ExamListReply result) {
+            public void onSuccess(Response response, ExamListReply result) {
                 setDataToRecyclerView(result.data, laodType == 0);
                 // An empty adapter never sets no-more, even when count is 0. In that case pageNo
                 // advances instead.

@@ -25,7 +25,7 @@ import callback.JsonCallback;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Paged list of public announcements. Every load here passes an empty title; searching happens in
@@ -120,7 +120,7 @@ public class OpenPublicListFragment extends BaseFrameFrag implements View.OnClic
     public void loadOpenPublicList(final int loadType, String title) {
         requestTags[0] = BrisaNixApi.getOpenPublicity(pageNo, title, new JsonCallback<OpenPublicReply>(OpenPublicReply.class) {
             @Override
-            public void onSuccess(g0_2 response, OpenPublicReply result) {
+            public void onSuccess(Response response, OpenPublicReply result) {
                 setDataToRecyclerView(result.data, loadType == 0);
                 // There is no empty-list guard, so a count of 0 with no items takes this branch
                 // rather than advancing pageNo.

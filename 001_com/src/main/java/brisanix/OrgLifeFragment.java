@@ -24,7 +24,7 @@ import callback.JsonCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 支部生活 新样式
@@ -143,7 +143,7 @@ public class OrgLifeFragment extends BaseFragment implements View.OnClickListene
     public void loadClassifications() {
         requestTags[0] = BrisaNixApi.getOrgLifeNewsType(new JsonCallback<OrgLifeNewsTypeReply>(OrgLifeNewsTypeReply.class) {
             @Override
-            public void onSuccess(g0_2 response, OrgLifeNewsTypeReply result) {
+            public void onSuccess(Response response, OrgLifeNewsTypeReply result) {
                 // A null list leaves the current views unchanged and shows no error.
                 if (result.list != null) {
                     mainLayout.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ import callback.JsonCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * One pager page. It shows a row of tags for child classifications and a paged list for the
@@ -173,7 +173,7 @@ public class OrgLifeListFragment extends BaseFragment {
     public void loadOrgLifeList(final int loadType) {
         requestTags[1] = BrisaNixApi.getOrgLifeNewsList(classificationId, "", pageNo, new JsonCallback<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, OrgLifeNewsListReply result) {
+            public void onSuccess(Response response, OrgLifeNewsListReply result) {
                 setDataToRecyclerView(result.data, loadType == 0);
                 // There is no else branch that advances the page, because onLoadMore already
                 // increments pageNo before each request.

@@ -25,7 +25,7 @@ import app.http.RequestHelper;
 import app.util2.ActivityNavigator;
 import app.util2.ToastUtils2;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Paged list of organisation log entries. Each row opens a detail screen chosen by its type
@@ -118,7 +118,7 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
         // advances.
         requestCalls[0] = BrisaNixApi.getOrgLogList(pageNo, new JsonCallback<OrgLogListReply>(OrgLogListReply.class) {
             @Override
-            public void onSuccess(g0_2 reponse, OrgLogListReply result) {
+            public void onSuccess(Response reponse, OrgLogListReply result) {
                 setDataToRecyclerView(result.data, type == 0);
                 /**
                  * 列表分页：已全部加载则不再加载更多，否则页码加一

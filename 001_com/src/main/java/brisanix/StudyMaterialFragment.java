@@ -23,7 +23,7 @@ import adapter.StudyMaterialAdapter;
 import app.brisanix.api.UserInfoHolder;
 import app.util2.ActivityNavigator;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 //学习材料
 public class StudyMaterialFragment extends BaseFragment {
@@ -95,7 +95,7 @@ public class StudyMaterialFragment extends BaseFragment {
         HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_MATERIAL_LIST, paramsMap, new JsonCallback<NewBrisaNixStudyMaterialReply>
                 (NewBrisaNixStudyMaterialReply.class) {
             @Override
-            public void onSuccess(g0_2 reponse, NewBrisaNixStudyMaterialReply result) {
+            public void onSuccess(Response reponse, NewBrisaNixStudyMaterialReply result) {
                 showData(type == 0, result.data);
                 // 返回不足一页时不再加载更多
                 if (result.data != null && result.data.size() < 20) {

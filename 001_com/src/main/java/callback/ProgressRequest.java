@@ -7,7 +7,7 @@ import com.pelvolin.frame.app.BaseFrameActivity;
 
 import net.zendezo.FileDownloadParser;
 
-import okhttp3.e0_2;
+import okhttp3.Request;
 
 public abstract class ProgressRequest extends FileDownloadParser {
 
@@ -27,7 +27,7 @@ public abstract class ProgressRequest extends FileDownloadParser {
     }
 
     @Override
-    public void onStart(e0_2 request) {
+    public void onStart(Request request) {
         if (progressDialog != null) {
             progressDialog.show();
             progressDialog.setMessage(barMsg);

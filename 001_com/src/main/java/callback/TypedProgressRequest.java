@@ -7,7 +7,7 @@ import com.pelvolin.frame.app.BaseFrameActivity;
 
 import net.zendezo.ObjectResponseParser;
 
-import okhttp3.e0_2;
+import okhttp3.Request;
 
 public abstract class TypedProgressRequest<T> extends ObjectResponseParser<T> {
 
@@ -39,7 +39,7 @@ public abstract class TypedProgressRequest<T> extends ObjectResponseParser<T> {
     }
 
     @Override
-    public void onStart(e0_2 request) {
+    public void onStart(Request request) {
         if (progressDialog != null) {
             progressDialog.show();
             progressDialog.setMessage(barMsg);

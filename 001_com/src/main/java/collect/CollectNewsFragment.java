@@ -30,7 +30,7 @@ import collect.ui.NewsAdapter;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 描述：收藏的新闻 fragment
@@ -124,7 +124,7 @@ public class CollectNewsFragment extends BaseFragment {
 			HttpHeaderUtil.get(ReaderApiUrls.addColBookV2Url + "?id=" + ids + "&operate=0",
 					new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity){
 						@Override
-						public void onSuccess(g0_2 response, ReaderCollectStateReply info){
+						public void onSuccess(Response response, ReaderCollectStateReply info){
 							recyclerView.A();
 							listener.onSuccess();
 						}
@@ -149,7 +149,7 @@ public class CollectNewsFragment extends BaseFragment {
 		apply.page = page;
 		HttpHeaderUtil.get(ApiUrls.newsListUrl, apply, new JsonCallback<NewsListSiteDataReply>(NewsListSiteDataReply.class){
 			@Override
-			public void onSuccess(g0_2 response, NewsListSiteDataReply info){
+			public void onSuccess(Response response, NewsListSiteDataReply info){
 				setDataToRecyclerView(info.list_data, pullType == 0);
 				// A next_page of "-1" marks the last page and leaves page unchanged. Any other
 				// value, for example "3", is sent by the next load more.

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 描述：收藏的视频 fragment
@@ -127,7 +127,7 @@ public class CollectVideoFragment extends BaseFragment {
 			params.put("userId", UserSession.getUserId());
 			HttpHeaderUtil.post(ApiUrls.collectCourseUrl, params, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity){
 				@Override
-				public void onSuccess(g0_2 response, ReaderCollectStateReply info){
+				public void onSuccess(Response response, ReaderCollectStateReply info){
 					recyclerView.A();
 					listener.onSuccess();
 				}
@@ -154,7 +154,7 @@ public class CollectVideoFragment extends BaseFragment {
 		params.put("search_userId", UserSession.getUserId());
 		HttpHeaderUtil.post(ApiUrls.smallVideoListUrl, params, new JsonCallback<SmallVideoListReply>(SmallVideoListReply.class){
 			@Override
-			public void onSuccess(g0_2 response, SmallVideoListReply info){
+			public void onSuccess(Response response, SmallVideoListReply info){
 				setDataToRecyclerView(info.datalist, pullType == 0);
 				// A page shorter than the requested 20 counts as the last, for example 13 items
 				// stop further loading. A null list leaves the no-more state untouched.

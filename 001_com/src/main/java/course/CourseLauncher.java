@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.pelvolin.lighthouse10.dyjy.activity.DYJYCourseVideoPlayActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseDetailReply;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import callback.JsonCallback;
 
@@ -20,7 +20,7 @@ public class CourseLauncher {
     public static void launchCourse(Activity activity,String courseName, String courseId) {
         StudyApi.getCourseResourceDetail(courseId, new JsonCallback<CourseDetailReply>(CourseDetailReply.class, activity, "正在获取...") {
             @Override
-            public void onSuccess(g0_2 call, CourseDetailReply reply) {
+            public void onSuccess(Response call, CourseDetailReply reply) {
                 if (null == activity || activity.isDestroyed() || activity.isFinishing()) {
                     return;
                 }

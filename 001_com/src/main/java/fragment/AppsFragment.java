@@ -31,7 +31,7 @@ import callback.JsonCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 应用中心
@@ -128,7 +128,7 @@ public class AppsFragment extends BaseFrameFrag implements AppsEditAdapter.OnIte
         }
         AppLauncher.requestAppsMgr(mUserId, mCode, mRole, new JsonCallback<AppsMgrReply>(AppsMgrReply.class) {
             @Override
-            public void onSuccess(g0_2 response, AppsMgrReply body) {
+            public void onSuccess(Response response, AppsMgrReply body) {
                 AppsMgrReply.DataBean data = body.data;
                 List<AppsMgrReply.DataBean.MyBean> my = data.my;
                 List<AppsMgrReply.DataBean.DtBean> dt = data.dt;
@@ -371,7 +371,7 @@ public class AppsFragment extends BaseFrameFrag implements AppsEditAdapter.OnIte
         }
         AppLauncher.buildAppsListUrl(UserSession.getUserId(), appIds.toString(), new JsonCallback<CommonReply>(CommonReply.class) {
             @Override
-            public void onSuccess(g0_2 response, CommonReply t) {
+            public void onSuccess(Response response, CommonReply t) {
                 ToastUtils2.showShort(t.message);
             }
 

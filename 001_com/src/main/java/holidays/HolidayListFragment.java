@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -186,7 +186,7 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
         // for cancelling.
         requestIds[2] = PelrirexApiRequests.queryFinishedList(pageIndex, searchKeyword, statusCode, groupCode, new JsonCallback<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, final PELRIREXHolidaysListReply response) {
+            public void onSuccess(Response call, final PELRIREXHolidaysListReply response) {
                 // Page 0 replaces the list; later pages append to it.
                 if (pageIndex == 0) {
                     adapter.setDatas(response.datalist);
@@ -218,7 +218,7 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
     public void loadHolidayTypes() {
         requestIds[0] = PelrirexApiRequests.queryHolidayType2(new JsonCallback<PELRIREXHolidayTypeReply>(PELRIREXHolidayTypeReply.class) {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXHolidayTypeReply response) {
+            public void onSuccess(Response call, PELRIREXHolidayTypeReply response) {
                 // The reply list is changed in place and kept, because the picker callback reads
                 // codes from it by index.
                 holidayTypes = response.datalist;
@@ -252,7 +252,7 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
     public void loadVacationStatus() {
         requestIds[1] = PelrirexApiRequests.queryVacationStatus(new JsonCallback<PELRIREXVacationStatuReply>(PELRIREXVacationStatuReply.class) {
             @Override
-            public void onSuccess(g0_2 call, final PELRIREXVacationStatuReply response) {
+            public void onSuccess(Response call, final PELRIREXVacationStatuReply response) {
                 vacationStatuses = response.datalist;
 
                 // 只保留“待销假”和“已销假”两种状态

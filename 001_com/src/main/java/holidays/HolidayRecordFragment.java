@@ -32,7 +32,7 @@ import pelrirex.api.PelrirexApiRequests;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -179,7 +179,7 @@ public class HolidayRecordFragment extends BaseFragment implements View.OnClickL
         // for cancelling.
         requestIds[2] = PelrirexApiRequests.queryMyVacationList(pageIndex, searchKeyword, statusCode, groupCode, new JsonCallback<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, final PELRIREXHolidaysListReply response) {
+            public void onSuccess(Response call, final PELRIREXHolidaysListReply response) {
                 // Page 0 replaces the list; later pages append to it.
                 if (pageIndex == 0) {
                     adapter.setDatas(response.datalist);
@@ -211,7 +211,7 @@ public class HolidayRecordFragment extends BaseFragment implements View.OnClickL
     public void loadHolidayTypes() {
         requestIds[0] = PelrirexApiRequests.queryHolidayType2(new JsonCallback<PELRIREXHolidayTypeReply>(PELRIREXHolidayTypeReply.class) {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXHolidayTypeReply response) {
+            public void onSuccess(Response call, PELRIREXHolidayTypeReply response) {
                 // The reply list is changed in place and kept, because the picker callback reads
                 // codes from it by index.
                 holidayTypes = response.datalist;
@@ -245,7 +245,7 @@ public class HolidayRecordFragment extends BaseFragment implements View.OnClickL
     public void loadVacationStatus() {
         requestIds[1] = PelrirexApiRequests.queryVacationStatus(new JsonCallback<PELRIREXVacationStatuReply>(PELRIREXVacationStatuReply.class) {
             @Override
-            public void onSuccess(g0_2 call, final PELRIREXVacationStatuReply response) {
+            public void onSuccess(Response call, final PELRIREXVacationStatuReply response) {
                 // All statuses from the reply are kept here, unlike the finished list, which
                 // narrows them to two.
                 vacationStatuses = response.datalist;

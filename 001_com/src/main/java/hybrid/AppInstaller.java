@@ -19,8 +19,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import app.http.RequestHelper;
 
@@ -59,12 +59,12 @@ public class AppInstaller {
             }
 
             @Override
-            public void onSuccess(g0_2 call, File response) {
+            public void onSuccess(Response call, File response) {
                 installApk(activity, response);
             }
 
             @Override
-            public void onError(int id, f_2 call, Exception e) {
+            public void onError(int id, Call call, Exception e) {
                 Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
             }
 

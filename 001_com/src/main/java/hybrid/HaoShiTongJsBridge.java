@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse10.dyjy.activity.DYJYMainActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.DYJYNewUserReply;
 import com.pelvolin.lighthouse10.master.amodule.zcfgk.activity.ZCFGKActivity;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import callback.JsonCallback;
 
@@ -82,7 +82,7 @@ public class HaoShiTongJsBridge {
         if(UserSession.hasDyjyPermission()){
             StudyApi.registerDyjyNewUser(new JsonCallback<DYJYNewUserReply>(DYJYNewUserReply.class, (BaseActivity) context){
                 @Override
-                public void onSuccess(g0_2 call, DYJYNewUserReply reply) {
+                public void onSuccess(Response call, DYJYNewUserReply reply) {
                     if (reply != null) {
                         if ("true".equals(reply.success)) {
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
 
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * After a successful add, sets studyStatus from -1 to 0 and redraws the row so it shows the added
@@ -20,7 +20,7 @@ class AddCourseCallback extends JsonCallback<CommonReplyState85> {
     }
 
     @Override
-    public void onSuccess(g0_2 response, CommonReplyState85 j) {
+    public void onSuccess(Response response, CommonReplyState85 j) {
         clickListener.bean.studyStatus = 0;
         // The position is read from the holder when the reply arrives, so rows moved since binding
         // are still found.

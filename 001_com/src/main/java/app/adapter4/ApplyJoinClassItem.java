@@ -7,7 +7,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ApplyToJoinClassListReply;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.util2.DateUtils;
 import app.util2.DensityUtil;
@@ -44,7 +44,7 @@ public class ApplyJoinClassItem extends BaseRecyclerAdapter<ApplyToJoinClassList
                 public void onClick(View v) {
                     GbxxApi.applyToJoinClass(UserSession.getToken(), item.classId + "", new JsonCallback<CommonReplyState85>(CommonReplyState85.class) {
                         @Override
-                        public void onSuccess(g0_2 response, CommonReplyState85 reply) {
+                        public void onSuccess(Response response, CommonReplyState85 reply) {
                             if (reply.success) {
                                 tv_commit.setSelected(true);
                                 tv_commit.setText("");

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
 
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * After a successful add, marks the bean with studyStatus "0", redraws the row and sets RESULT_OK
@@ -22,7 +22,7 @@ class ArchiveAddCallback extends JsonCallback<CommonReplyState85> {
     }
 
     @Override
-    public void onSuccess(g0_2 response, CommonReplyState85 j) {
+    public void onSuccess(Response response, CommonReplyState85 j) {
         clickListener.bean.studyStatus = "0";
         clickListener.adapter.notifyItemChanged(clickListener.holder.getAdapterPosition());
         // A null activity only skips setResult; the row is still updated.

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
 
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * After a successful delete, the row is animated out and its bean is dropped from the adapter
@@ -20,7 +20,7 @@ class RemoveCourseCallback extends JsonCallback<CommonReplyState85> {
     }
 
     @Override
-    public void onSuccess(g0_2 response, CommonReplyState85 j) {
+    public void onSuccess(Response response, CommonReplyState85 j) {
         // The position is taken from the holder when the reply arrives, not when the row was
         // bound.
         clickListener.adapter.notifyItemRemoved(clickListener.holder.getAdapterPosition());

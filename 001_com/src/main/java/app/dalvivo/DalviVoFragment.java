@@ -35,7 +35,7 @@ import app.listener.OnItemClickListener;
 import app.util2.KeyboardUtil;
 import app.work.adapter.DalviVoAdapter;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import pelrirex.api.PelrirexApiRequests;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -324,7 +324,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
     private void submitApprove(String id) {
         PelrirexApiRequests.approveEvent(id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, requireActivity(), "提交中...") {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanAppoint bean) {
+            public void onSuccess(Response response, BaseReplyBeanAppoint bean) {
 
                 q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.TO_EXAMINE));
 
@@ -341,7 +341,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
         PelrirexApiRequests.finishEventReview(id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class,
             requireActivity(), "提交中...") {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanAppoint bean) {
+            public void onSuccess(Response response, BaseReplyBeanAppoint bean) {
 
                 q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.TO_EXAMINE));
 
@@ -357,7 +357,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
     public void loadList() {
         requestHandles[0] = PelrirexApiRequests.queryReceivedEvents(keyword, teamName, pageIndex, status, new JsonCallback<EventApply>(EventApply.class) {
             @Override
-            public void onSuccess(g0_2 response, EventApply eventApply) {
+            public void onSuccess(Response response, EventApply eventApply) {
 
                 // Page 0 replaces the adapter data; later pages are appended.
                 if (pageIndex == 0) {

@@ -35,7 +35,7 @@ import com.zcolin.gui.f_2;
 import com.zcolin.gui.zrecyclerview.a_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Lists the events the user has added, filtered by keyword, team and status and loaded page by
@@ -269,7 +269,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
     private void submitItem(final EventApply.DataBean item) {
         PelrirexApiRequests.submitEvent(item.id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, requireActivity(), "提交中...") {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanAppoint replyBean) {
+            public void onSuccess(Response response, BaseReplyBeanAppoint replyBean) {
                 recyclerView.A();
             }
         });
@@ -281,7 +281,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
     private void deleteWork(final String id) {
         PelrirexApiRequests.deleteEvent(id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, requireActivity(), "提交中...") {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanAppoint replyBean) {
+            public void onSuccess(Response response, BaseReplyBeanAppoint replyBean) {
                 recyclerView.A();
             }
         });
@@ -295,7 +295,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
     public void loadData() {
         requestTags[0] = PelrirexApiRequests.queryEventReceiverAdd(keyword, teamName, pageNum, status, new JsonCallback<EventApply>(EventApply.class) {
             @Override
-            public void onSuccess(g0_2 response, EventApply eventApply) {
+            public void onSuccess(Response response, EventApply eventApply) {
                 if (pageNum == 0) {
                     adapter.setDatas(eventApply.datalist);
                 } else {

@@ -26,7 +26,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Lists public events, filtered by keyword and team and loaded page by page. All view fields stay
@@ -185,7 +185,7 @@ public class WorkPublicFragment extends BaseFragment implements View.OnClickList
     public void loadData() {
         requestTags[0] = PelrirexApiRequests.queryPublicEvents(keyword, teamName, pageNum, new JsonCallback<EventApply>(EventApply.class) {
             @Override
-            public void onSuccess(g0_2 response, EventApply eventApply) {
+            public void onSuccess(Response response, EventApply eventApply) {
                 if (pageNum == 0) {
                     adapter.setDatas(eventApply.datalist);
                 } else {

@@ -17,7 +17,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import api3.LorlevexApiRequests;
 import app.util2.DensityUtil;
@@ -196,7 +196,7 @@ public class CourseFilterDialog extends com.zcolin.gui.c_2 {
 	private void loadCourses() {
 		LorlevexApiRequests.getCourseCategoryTree(new JsonCallback<CourseCategoryReply>(CourseCategoryReply.class, getOwnerActivity()) {
 			@Override
-			public void onSuccess(g0_2 call, CourseCategoryReply data) {
+			public void onSuccess(Response call, CourseCategoryReply data) {
 				adapter.setDatas(data.getData());
 			}
 		});

@@ -25,7 +25,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.appoint.ui.DispatchListAdapter;
 import app.http.RequestHelper;
@@ -148,7 +148,7 @@ public class DispatchReceiveFragment extends BaseFragment {
                 .getRoleBean().teamId;
         requests[0] = PelrirexApiRequests.querySchedulerList(teamCode, pageIndex, 20, "receive", teamId, keyword, new JsonCallback<DispatchListReply>(DispatchListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, DispatchListReply dispatchListReply) {
+            public void onSuccess(Response call, DispatchListReply dispatchListReply) {
                 try {
                     // The server message is shown only for an empty result of a keyword search.
                     if (!TextUtils.isEmpty(keyword) && dispatchListReply.datalist.size() == 0) {
@@ -288,7 +288,7 @@ public class DispatchReceiveFragment extends BaseFragment {
         // is shown and the list reloads.
         requests[1] = PelrirexApiRequests.backScheduler(id, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, mActivity, "请求中...") {
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanMaster2 returnReturn) {
+            public void onSuccess(Response call, BaseReplyBeanMaster2 returnReturn) {
                 ToastUtils2.showShort(returnReturn.message);
                 recyclerView.A();
             }
@@ -298,7 +298,7 @@ public class DispatchReceiveFragment extends BaseFragment {
     private void loadCities() {
         requests[2] = PelrirexApiRequests.queryCitySchedulers(new JsonCallback<DispatchCityReply>(DispatchCityReply.class) {
             @Override
-            public void onSuccess(g0_2 call, DispatchCityReply dispatchRelyBean) {
+            public void onSuccess(Response call, DispatchCityReply dispatchRelyBean) {
                 // cityReply and cityNames are filled in the same pass. Before this reply arrives,
                 // the picker gets an empty list.
                 cityReply = dispatchRelyBean;

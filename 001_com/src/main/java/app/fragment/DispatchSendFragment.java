@@ -21,7 +21,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -208,7 +208,7 @@ public class DispatchSendFragment extends BaseFragment {
                 .getRoleBean().teamId;
         requests[0] = PelrirexApiRequests.querySchedulerList(null, pageIndex, 20, "send", teamId, keyword, new JsonCallback<DispatchListReply>(DispatchListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, DispatchListReply dispatchListReply) {
+            public void onSuccess(Response call, DispatchListReply dispatchListReply) {
                 try {
                     setDataToRecyclerView(dispatchListReply.datalist, page == 0);
                     // Same end rule as the receive list. With totalelements 25, the replies are 20

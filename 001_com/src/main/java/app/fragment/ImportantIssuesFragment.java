@@ -20,7 +20,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.appoint.ui.ImportantIssueAdapter;
 import app.util2.ActivityNavigator;
@@ -182,7 +182,7 @@ public class ImportantIssuesFragment extends BaseFragment {
         requests[0] = PelrirexApiRequests.queryImportantIssues(teamId, vid, status, pageIndex, 20, keyword,
                 new JsonCallback<ImportantissuesBean>(ImportantissuesBean.class) {
                     @Override
-                    public void onSuccess(g0_2 call, ImportantissuesBean journalTitleReply) {
+                    public void onSuccess(Response call, ImportantissuesBean journalTitleReply) {
                         try {
                             setDataToRecyclerView(journalTitleReply.datalist, page == 0);
                             // Paging stops once the adapter count reaches totalelements. For

@@ -27,7 +27,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -255,7 +255,7 @@ public class ReceivedNoticeFragment extends BaseFragment {
     public void loadData(final int loadType) {
         requestHandles[0] = PelrirexApiRequests.queryNoticeReceiveList(key_word, team_id,"receive",page,20, new JsonCallback<PELRIREXNoticeListBean>(PELRIREXNoticeListBean.class) {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXNoticeListBean entity) {
+            public void onSuccess(Response call, PELRIREXNoticeListBean entity) {
                 try {
                     // An exception here is only printed, and page then stays unchanged.
                     setDataToRecyclerView(entity.datalist, loadType == 0);

@@ -19,7 +19,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -171,7 +171,7 @@ public class SentNoticeFragment extends BaseFragment {
     public void loadData(final int loadType) {
         requestHandles[0] = PelrirexApiRequests.queryNoticeReceiveListByPage("send", page,20, new JsonCallback<PELRIREXNoticeListBean>(PELRIREXNoticeListBean.class) {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXNoticeListBean entity) {
+            public void onSuccess(Response call, PELRIREXNoticeListBean entity) {
                 try {
                     setDataToRecyclerView(entity.datalist, loadType == 0);
                     // Paging ends by item count, not by pages. With totalelements 45, three pages

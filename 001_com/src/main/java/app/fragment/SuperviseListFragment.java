@@ -21,7 +21,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.appoint.ui.SuperviseTaskAdapter;
 import app.http.RequestHelper;
@@ -209,7 +209,7 @@ public class SuperviseListFragment extends BaseFragment implements View.OnClickL
     public void loadData(final int loadType) {
         requestHandles[0] = PelrirexApiRequests.querySuperviseReceiveList(receiver,searchKey, processStatus, page, 20, new JsonCallback<SuperviseListBean>(SuperviseListBean.class) {
             @Override
-            public void onSuccess(g0_2 call, SuperviseListBean entity) {
+            public void onSuccess(Response call, SuperviseListBean entity) {
                 try {
                     setDataToRecyclerView(entity.datalist, loadType == 0);
                     // Same end rule as SentNoticeFragment: with totalelements 45, the page that

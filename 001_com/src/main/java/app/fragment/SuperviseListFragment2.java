@@ -25,7 +25,7 @@ import java.util.List;
 import app.appoint.ui.SuperviseTaskAdapter;
 import app.http.RequestHelper;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -166,7 +166,7 @@ public class SuperviseListFragment2 extends BaseFragment {
     public void loadData(final int loadType) {
         requestTask[0] = PelrirexApiRequests.querySuperviseAllList(teamId,keyword, pageIndex, 20, new JsonCallback<SuperviseListBean>(SuperviseListBean.class) {
             @Override
-            public void onSuccess(g0_2 call, SuperviseListBean response) {
+            public void onSuccess(Response call, SuperviseListBean response) {
                 try {
                     // This call creates the adapter on the first response, which the count check
                     // below relies on.
@@ -261,7 +261,7 @@ public class SuperviseListFragment2 extends BaseFragment {
         // This request is not kept in requestTask, so onDestroy does not cancel it.
         PelrirexApiRequests.cancelSupervise(id, new JsonCallback<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "正在撤销...") {
             @Override
-            public void onSuccess(g0_2 call, SuperviseDetailBean response) {
+            public void onSuccess(Response call, SuperviseDetailBean response) {
                 recyclerView.A();
             }
 

@@ -16,7 +16,7 @@ import java.util.List;
 import app.appoint.ui.TaskforceAdapter;
 import app.http.RequestHelper;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import pelrirex.api.PelrirexApiRequests;
 
@@ -73,7 +73,7 @@ public class TaskforceFragment extends BaseFragment {
         }
         requestTask[0] = PelrirexApiRequests.queryWorkList(teamId, vid, pageIndex, 20, new JsonCallback<QueryWorkBean>(QueryWorkBean.class) {
             @Override
-            public void onSuccess(g0_2 call, QueryWorkBean response) {
+            public void onSuccess(Response call, QueryWorkBean response) {
                 try {
                     setDataToRecyclerView(response.datalist, loadType == 0 ? true : false);
                 } catch (Exception e) {

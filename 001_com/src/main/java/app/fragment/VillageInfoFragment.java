@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.VillageBean;
 
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import pelrirex.api.PelrirexApiRequests;
 
@@ -55,7 +55,7 @@ public class VillageInfoFragment extends BaseFragment {
         }
         requestTask[0] = PelrirexApiRequests.queryVillageList(teamId, vid, new JsonCallback<VillageBean>(VillageBean.class) {
             @Override
-            public void onSuccess(g0_2 call, VillageBean response) {
+            public void onSuccess(Response call, VillageBean response) {
                 // A null response or null data leaves every view with its layout text.
                 if (response != null) {
                     try {

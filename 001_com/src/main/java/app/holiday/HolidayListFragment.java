@@ -20,7 +20,7 @@ import com.zcolin.gui.DialogBuilder;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -184,7 +184,7 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
 
         requests[1] = PelrirexApiRequests.recallHoliday(id, taskId, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, getActivity(), "撤销中...") {
             @Override
-            public void onSuccess(g0_2 request, BaseReplyBeanAppoint data) {
+            public void onSuccess(Response request, BaseReplyBeanAppoint data) {
 
                 // Only the "my" list can trigger a recall, so only it refreshes and confirms.
                 if (type.equals("my")) {
@@ -201,7 +201,7 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
     public void loadData() {
         requests[0] = PelrirexApiRequests.queryHolidayList(type,  keyword, page, new JsonCallback<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
             @Override
-            public void onSuccess(g0_2 request, PELRIREXHolidaysListReply data) {
+            public void onSuccess(Response request, PELRIREXHolidaysListReply data) {
 
                 //显示数据
                 if (page == 0) {

@@ -76,7 +76,7 @@ import exam.ExamApi;
 import api4.GbxxApi;
 import api3.LorlevexApiRequests;
 import api3.LorlevexUserHolder;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import pelrirex.api.PelrirexApiRequests;
 
 public class AppLauncher {
@@ -180,7 +180,7 @@ public class AppLauncher {
             DtdktApi.newUser(new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class,activity){
 
                 @Override
-                public void onSuccess(g0_2 response, BaseReplyBeanDtdkt baseReply) {
+                public void onSuccess(Response response, BaseReplyBeanDtdkt baseReply) {
 
                 }
 
@@ -210,7 +210,7 @@ public class AppLauncher {
             StudyApi.registerDyjyNewUser(new JsonCallback<DYJYNewUserReply>(DYJYNewUserReply.class,activity){
 
                 @Override
-                public void onSuccess(g0_2 response, DYJYNewUserReply reply) {
+                public void onSuccess(Response response, DYJYNewUserReply reply) {
                     if (reply != null) {
                         "true".equals(reply.success);
                     }
@@ -261,7 +261,7 @@ public class AppLauncher {
         GbxxApi.createNewUser(new JsonCallback<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
 
             @Override
-            public void onSuccess(g0_2 response, GBXXNewUserReply userReply) {
+            public void onSuccess(Response response, GBXXNewUserReply userReply) {
                 if (!UserSession.isPartyMember()) {
                     ToastUtils2.showShort("");
                 } else {
@@ -280,7 +280,7 @@ public class AppLauncher {
         GbxxApi.createNewUser(new JsonCallback<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
 
             @Override
-            public void onSuccess(g0_2 response, GBXXNewUserReply userReply) {
+            public void onSuccess(Response response, GBXXNewUserReply userReply) {
                 if (!UserSession.isPartyMember()) {
                     ToastUtils2.showShort("");
                 } else {
@@ -307,7 +307,7 @@ public class AppLauncher {
             BranchRequests.getDredgeStatus(new JsonCallback<CommonReplyState85>(CommonReplyState85.class, activity, "") {
 
                 @Override
-                public void onSuccess(g0_2 response, CommonReplyState85 reply) {
+                public void onSuccess(Response response, CommonReplyState85 reply) {
                     Intent intent = new Intent(activity, NewBrisaNixMainActivity.class);
                     activity.startActivity(intent);
                 }
@@ -452,7 +452,7 @@ public class AppLauncher {
         ExamApi.canUse(new JsonCallback<BaseReplyBeanDywlxy>(BaseReplyBeanDywlxy.class,activity){
 
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanDywlxy baseReply) {
+            public void onSuccess(Response response, BaseReplyBeanDywlxy baseReply) {
                 if (!baseReply.success) {
                     ToastUtils2.showShort(baseReply.message);
                 } else {
@@ -504,7 +504,7 @@ public class AppLauncher {
         PelrirexApiRequests.queryTeamRuleList(new JsonCallback<PELRIREXJurisdictionReply>(PELRIREXJurisdictionReply.class, activity, "") {
 
             @Override
-            public void onSuccess(g0_2 response, PELRIREXJurisdictionReply pelrirexJurisdictionReply) {
+            public void onSuccess(Response response, PELRIREXJurisdictionReply pelrirexJurisdictionReply) {
                 Intent intent = new Intent(activity, AppointMainActivity.class);
                 intent.putExtra("Reply", pelrirexJurisdictionReply);
                 activity.startActivity(intent);
@@ -544,7 +544,7 @@ public class AppLauncher {
             }
 
             @Override
-            public void onSuccess(g0_2 response, LorlevexCheckReply checkReply) {
+            public void onSuccess(Response response, LorlevexCheckReply checkReply) {
                 if (!checkReply.success) {
                     ToastUtils2.showShort(checkReply.message);
                 } else {
@@ -596,7 +596,7 @@ public class AppLauncher {
             }
 
             @Override
-            public void onSuccess(g0_2 response, LorlevexUserReply loginReply) {
+            public void onSuccess(Response response, LorlevexUserReply loginReply) {
                 if (!loginReply.success) {
                     ToastUtils2.showShort(loginReply.message);
                 } else {
@@ -673,7 +673,7 @@ public class AppLauncher {
                     activity, "") {
 
                 @Override
-                public void onSuccess(g0_2 response, AppStateReply appStateReply) {
+                public void onSuccess(Response response, AppStateReply appStateReply) {
                     if (!TextUtils.isEmpty(appStateReply.data.maintain) && appStateReply.data
                             .maintain.equals("1")) {
                         PublishingDialog dialog = new PublishingDialog(activity);
@@ -802,7 +802,7 @@ public class AppLauncher {
                                     }
 
                                     @Override
-                                    public void onSuccess(g0_2 response, File zipFile) {
+                                    public void onSuccess(Response response, File zipFile) {
                                         try {
 
                                             PrefsUtils.putFloat(appEntity.appId,currentVersion);
@@ -815,7 +815,7 @@ public class AppLauncher {
                                     }
 
                                     @Override
-                                    public void onError(int code, okhttp3.f_2 call, Exception e) {
+                                    public void onError(int code, okhttp3.Call call, Exception e) {
                                         ToastUtils2.showShort("");
                                     }
                                 });

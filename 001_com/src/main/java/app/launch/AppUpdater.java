@@ -28,7 +28,7 @@ import app.util2.ToastUtils2;
 import callback.JsonCallback;
 import callback.ProgressRequest;
 import com.zcolin.gui.c_2;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class AppUpdater {
 
@@ -40,7 +40,7 @@ public class AppUpdater {
             apply.version_tag = "64";
             RequestHelper.postObjectJson(ApiUrls.APP_UPDATE, apply, new JsonCallback<AppUpdateReply>(AppUpdateReply.class, onlySilent ? null : activity) {
                 @Override
-                public void onSuccess(g0_2 response, final AppUpdateReply updateReply) {
+                public void onSuccess(Response response, final AppUpdateReply updateReply) {
                     boolean isUpdate = "1".equals(updateReply.is_update);
                     PrefsUtils.putBoolean("ishave_newversion", isUpdate);
                     if (onlySilent || isUpdate) {
@@ -72,7 +72,7 @@ public class AppUpdater {
             apply.version_tag = "64";
             RequestHelper.postObjectJson(ApiUrls.APP_UPDATE, apply, new JsonCallback<AppUpdateReply>(AppUpdateReply.class, onlySilent ? null : activity) {
                 @Override
-                public void onSuccess(g0_2 response, final AppUpdateReply updateReply) {
+                public void onSuccess(Response response, final AppUpdateReply updateReply) {
                     boolean isUpdate = "1".equals(updateReply.is_update);
                     PrefsUtils.putBoolean("ishave_newversion", isUpdate);
                     if (onlySilent || isUpdate) {
@@ -107,12 +107,12 @@ public class AppUpdater {
                 }
 
                 @Override
-                public void onSuccess(g0_2 response, File file) {
+                public void onSuccess(Response response, File file) {
                     installDownloadedApk(activity, file);
                 }
 
                 @Override
-                public void onError(int code, okhttp3.f_2 call, Exception e) {
+                public void onError(int code, okhttp3.Call call, Exception e) {
                     ToastUtils2.showShort("下载失败！");
                 }
             });

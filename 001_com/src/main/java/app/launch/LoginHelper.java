@@ -26,7 +26,7 @@ import app.util2.DeviceUtil2;
 import app.util2.LogUtils2;
 import app.util2.ToastUtils2;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class LoginHelper {
 
@@ -61,7 +61,7 @@ public class LoginHelper {
             apply.device_id = DeviceUtil2.getDeviceId();
             HttpHeaderUtil.post(ApiUrls.LOGIN, apply, new JsonCallback<UserInfo>(UserInfo.class, activity, "正在同步信息...") {
                 @Override
-                public void onSuccess(g0_2 response, UserInfo o) {
+                public void onSuccess(Response response, UserInfo o) {
                     try {
                         o.isdomain = "0";
                         String name = new String(RsaUtil2.decrypt(ByteCodec.decode(o.name), null));
@@ -132,7 +132,7 @@ public class LoginHelper {
         RequestHelper.postObjectForm(ApiUrls.LOGIN, header, apply, new JsonCallback<UserInfo>(UserInfo.class, activity, "正在登录") {
 
             @Override
-            public void onSuccess(g0_2 response, UserInfo o) {
+            public void onSuccess(Response response, UserInfo o) {
                 o.isdomain = "0";
                 try {
                     String name = new String(RsaUtil2.decrypt(ByteCodec.decode(o.name), null));
@@ -188,7 +188,7 @@ public class LoginHelper {
             public void onCallback(String s) {
                 MessageApi.getPlaceholderByCode(s, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
                     @Override
-                    public void onSuccess(g0_2 response, BaseReplyBeanMaster2 o) {
+                    public void onSuccess(Response response, BaseReplyBeanMaster2 o) {
                         LogUtils2.verbose("bindMobPush--->", o.success);
                     }
 
@@ -214,7 +214,7 @@ public class LoginHelper {
                 }
                 MessageApi.registerPush(s, new JsonCallback<LCTokenBindBean>(LCTokenBindBean.class) {
                     @Override
-                    public void onSuccess(g0_2 response, LCTokenBindBean o) {
+                    public void onSuccess(Response response, LCTokenBindBean o) {
                         LogUtils2.verbose("getPushToken--->", o.code);
                     }
 

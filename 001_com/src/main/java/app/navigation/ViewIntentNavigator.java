@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse10.dywlxy.http.entity.BaseReplyBeanDywlxy;
 import com.pelvolin.lighthouse10.master.amodule.dangqun.DangQunActivity;
 import com.pelvolin.lighthouse10.master.entity.ViewIntentInfo;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.util2.ActivityNavigator;
 import app.util2.ToastUtils2;
@@ -60,7 +60,7 @@ public class ViewIntentNavigator {
     private static void openDywlxyWebPage(Activity activity, String url) {
         ExamApi.canUse(new JsonCallback<BaseReplyBeanDywlxy>(BaseReplyBeanDywlxy.class, activity) {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanDywlxy dywlxy) {
+            public void onSuccess(Response response, BaseReplyBeanDywlxy dywlxy) {
                 // The web page opens only when the availability check reports success. Otherwise
                 // the server message is toasted and nothing opens.
                 if (!dywlxy.success) {

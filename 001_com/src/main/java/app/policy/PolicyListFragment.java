@@ -19,7 +19,7 @@ import app.appoint.ui.PolicyAnswersAdapter;
 import pelrirex.api.PelrirexApiRequests;
 import callback.JsonCallback;
 import app.http.RequestHelper;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Paged list of policy answers for one poType, 20 per request; tapping an item opens its detail
@@ -146,7 +146,7 @@ public class PolicyListFragment extends BaseFragment {
             PELRIREXPolicyAnswersReply.class) {
 
             @Override
-            public void onSuccess(g0_2 call, PELRIREXPolicyAnswersReply reply) {
+            public void onSuccess(Response call, PELRIREXPolicyAnswersReply reply) {
                 try {
                     setDataToRecyclerView(reply.datalist, page == 0);
 

@@ -24,7 +24,7 @@ import app.appoint.ui.PolicyAnswersAdapter;
 import pelrirex.api.PelrirexApiRequests;
 import callback.JsonCallback;
 import app.http.RequestHelper;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Searchable policy-answer list filtered by region level. Which level tabs show depends on the
@@ -203,7 +203,7 @@ public class PolicySearchFragment extends BaseFragment {
             PELRIREXPolicyAnswersReply.class) {
 
             @Override
-            public void onSuccess(g0_2 call, PELRIREXPolicyAnswersReply reply) {
+            public void onSuccess(Response call, PELRIREXPolicyAnswersReply reply) {
                 try {
                     setDataToRecyclerView(reply.datalist, page == 0);
 

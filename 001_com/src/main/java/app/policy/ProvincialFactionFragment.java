@@ -22,7 +22,7 @@ import pelrirex.api.PelrirexApiRequests;
 import appoint.ProvincialFactionAdapter;
 import callback.JsonCallback;
 import app.http.RequestHelper;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Searchable, paged list of provincial documents, 20 per request. Tapping one opens it in
@@ -154,7 +154,7 @@ public class ProvincialFactionFragment extends BaseFragment {
         // The pageIndex field sets the page requested. page only chooses replace (0) or append.
         requestHandles[0] = PelrirexApiRequests.queryProvincialFaction(keyword, pageIndex, 20, new JsonCallback<ProvincialFactionReply>(ProvincialFactionReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ProvincialFactionReply reply) {
+            public void onSuccess(Response call, ProvincialFactionReply reply) {
                 try {
                     setDataToRecyclerView(reply.datalist, page == 0);
 

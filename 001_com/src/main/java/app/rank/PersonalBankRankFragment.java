@@ -16,7 +16,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import callback.JsonCallback;
 import dtdkt.api.DtdktApi;
@@ -128,7 +128,7 @@ public class PersonalBankRankFragment extends BaseFrameFrag {
                 20,
                 new JsonCallback<DtdktPersonalBankListReply>(DtdktPersonalBankListReply.class) {
                     @Override
-                    public void onSuccess(g0_2 response, DtdktPersonalBankListReply personalBankListReply) {
+                    public void onSuccess(Response response, DtdktPersonalBankListReply personalBankListReply) {
                         setDataToRecyclerView(personalBankListReply.data, pageType == 0);
                         // With totalelements 45, pages of 20 give 20, 40, then 45 items, which
                         // stops paging with pageIndex left at 2.

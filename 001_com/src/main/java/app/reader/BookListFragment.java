@@ -17,7 +17,7 @@ import reader.ui.MagazineListAdapter;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * One list of books or magazines. The number argument selects which list is requested and is also
@@ -121,7 +121,7 @@ public class BookListFragment extends BaseFragment {
     public void loadData() {
         requestHandle[0] = ReaderApi.getMagazineOrBookList(number, new JsonCallback<MagazineOrBookListReply>(MagazineOrBookListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, MagazineOrBookListReply data) {
+            public void onSuccess(Response call, MagazineOrBookListReply data) {
                 // A null or empty list leaves whatever was shown before.
                 if (data.list_data != null) {
                     if(data.list_data.size()>0) {

@@ -22,7 +22,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.content.ListeningLauncher;
 import app.content.ReaderApi;
@@ -191,7 +191,7 @@ public class ReaderCollectFragment extends BaseFrameFrag {
                     }
 
                     @Override
-                    public void onSuccess(g0_2 response, ReaderCollectStateReply reply) {
+                    public void onSuccess(Response response, ReaderCollectStateReply reply) {
                         recyclerView.A();
                         callback.onSuccess();
                     }
@@ -230,7 +230,7 @@ public class ReaderCollectFragment extends BaseFrameFrag {
     public void getDataFromServer(final int type) {
         requests[0] = ReaderApi.getCollectList(nextPage, new JsonCallback<ReaderCollectListReply>(ReaderCollectListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ReaderCollectListReply listReply) {
+            public void onSuccess(Response response, ReaderCollectListReply listReply) {
                 // type 0 replaces the list; any other type appends.
                 setDataToRecyclerView(listReply.list_data, type == 0);
                 // On "-1" nextPage is left unchanged and no further page is requested.

@@ -15,8 +15,8 @@ import com.pelvolin.lighthouse10.reader.http.bookan.entity.BookanNewsPaperReply;
 
 import java.util.List;
 
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import app.content.ReaderApi;
 import app.image.ImageLoader;
@@ -70,12 +70,12 @@ public class ReaderNewspaperFragment extends BaseFragment {
         // Errors are ignored, so on failure the views keep their layout contents.
         requests[0] = ReaderApi.getArticleDetail(2, getArguments().getInt("id"), new DialogRequest(mActivity, "正在加载...") {
             @Override
-            public void onError(int CODE, f_2 call, Exception e) {
+            public void onError(int CODE, Call call, Exception e) {
 
             }
 
             @Override
-            public void onSuccess(g0_2 response, String result) {
+            public void onSuccess(Response response, String result) {
                 BookanNewsPaperReply data = JsonUtils2.fromJson(result, BookanNewsPaperReply.class);
                 titleView.setText(data.data.title);
                 contentView.setText(HtmlTextUtils.fromHtml(data.data.text));

@@ -18,7 +18,7 @@ import com.zcolin.gui.webview.ZWebView;
 
 import app.http.RequestHelper;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class SpecialSubjectDetailFragment extends BaseFragment {
     private ZWebView webView;
@@ -69,7 +69,7 @@ public class SpecialSubjectDetailFragment extends BaseFragment {
         // Only page 1 is fetched, just to take the first item's id for the detail request.
         requests[0] = HttpHeaderUtil.get("https://api.news-portal.example/app/contentsbytopic.jspx", apply, new JsonCallback<SpecialSubjectNewsListReply>(SpecialSubjectNewsListReply.class) {
             @Override
-            public void onSuccess(g0_2 headers, SpecialSubjectNewsListReply bean) {
+            public void onSuccess(Response headers, SpecialSubjectNewsListReply bean) {
                 try {
                     // An empty or missing list throws here. The catch leaves contentId null, which
                     // concatenates as "null" in the detail URL.
@@ -108,7 +108,7 @@ public class SpecialSubjectDetailFragment extends BaseFragment {
     private void getDataFromServer() {
         requests[1] = RequestHelper.postEmptyJson("https://api.news-portal.example/app/contentdetail.jspx?contentId=" + contentId, new JsonCallback<OtherSpecialSubjectTelReply>(OtherSpecialSubjectTelReply.class) {
             @Override
-            public void onSuccess(g0_2 headers, OtherSpecialSubjectTelReply bean) {
+            public void onSuccess(Response headers, OtherSpecialSubjectTelReply bean) {
                 String text = bean.txt;
                 // Renders the returned HTML with no base URL.
                 webView.loadDataWithBaseURL(null, text, "text/html; charset=UTF-8", null, null);

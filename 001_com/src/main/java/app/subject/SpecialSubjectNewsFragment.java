@@ -20,7 +20,7 @@ import java.util.List;
 import api.ApiUrls;
 import app.navigation.NewsNavigator;
 import news.NewsListAdapter;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import callback.JsonCallback;
 
 /**
@@ -89,7 +89,7 @@ public class SpecialSubjectNewsFragment extends BaseFragment {
     apply.page = page;
     HttpHeaderUtil.get(ApiUrls.specialSubjectNewsListUrl, apply, new JsonCallback<SpecialSubjectNewsListReply>(SpecialSubjectNewsListReply.class) {
       @Override
-      public void onSuccess(g0_2 headers, SpecialSubjectNewsListReply bean) {
+      public void onSuccess(Response headers, SpecialSubjectNewsListReply bean) {
         // Must run before showNoMore below, since the adapter is created inside
         // setDataToRecyclerView.
         setDataToRecyclerView(bean.list_data, type == 0);

@@ -31,7 +31,7 @@ import app.util.ClickGuard;
 import app.util2.DensityUtil;
 import callback.JsonCallback;
 import news.OtherNewsAdapter;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 其他专题 新闻列表
@@ -189,7 +189,7 @@ public class SpecialSubjectTaggedNewsFragment extends BaseFragment {
         apply.page = page;
         HttpHeaderUtil.get(BASE_URL + "/contentsbytopic.jspx", apply, new JsonCallback<SpecialSubjectNewsListReply>(SpecialSubjectNewsListReply.class) {
             @Override
-            public void onSuccess(g0_2 headers, SpecialSubjectNewsListReply bean) {
+            public void onSuccess(Response headers, SpecialSubjectNewsListReply bean) {
                 // Must run before showNoMore below, since the adapter is created inside
                 // setDataToRecyclerView.
                 setDataToRecyclerView(bean.list_data, type == 0);

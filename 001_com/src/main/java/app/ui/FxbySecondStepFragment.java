@@ -78,7 +78,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Timer;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Second step of the form. It collects up to six images, at most one video and a reason of up to
@@ -701,7 +701,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                     progressDialog.show();
                     uploadCalls[0] = HttpHeaderUtil.uploadFiles(ApiUrls.UPLOAD_IMAGE, tempPrams, "file", imgfiles, new JsonCallback<FxbyReplyBean>(FxbyReplyBean.class) {
                         @Override
-                        public void onSuccess(g0_2 response, FxbyReplyBean tempdata) {
+                        public void onSuccess(Response response, FxbyReplyBean tempdata) {
                             // submitData runs before imageReply is assigned. It receives the list
                             // directly and does not read imageReply.
                             uploadedFlags[0] = true;
@@ -799,7 +799,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                             new JsonCallback<FxbyVideoReplyBean>(FxbyVideoReplyBean.class)
                             {
                                 @Override
-                                public void onSuccess(g0_2 response, FxbyVideoReplyBean data)
+                                public void onSuccess(Response response, FxbyVideoReplyBean data)
                                 {
                                     uploadedFlags[1] = true;
                                     // Only a reply carrying data moves on to submitVideo and is
@@ -931,7 +931,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                     new JsonCallback<FxbyVideoReplyBean>(FxbyVideoReplyBean.class)
                     {
                         @Override
-                        public void onSuccess(g0_2 response, FxbyVideoReplyBean tdata)
+                        public void onSuccess(Response response, FxbyVideoReplyBean tdata)
                         {
                             // Caches the screenshot reply so a later submit skips this upload.
                             screenShotReply = tdata;

@@ -23,7 +23,7 @@ import app.listing.NewsListAdapter;
 import callback.JsonCallback;
 import config2.ApiConfig;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Paged news list for one channel. Refresh replaces the rows, and load-more appends them.
@@ -103,7 +103,7 @@ public class NewsListFragment extends BaseFragment {
 
         HttpHeaderUtil.get(ApiConfig.channelPageListUrl, channelDataApply, new JsonCallback<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
             @Override
-            public void onSuccess(g0_2 call, NewsListSiteDataReply newsListSiteDataReply) {
+            public void onSuccess(Response call, NewsListSiteDataReply newsListSiteDataReply) {
                 setDataToRecyclerView(newsListSiteDataReply.list_data, flag == 0);
                 // "-1" marks the last page, and the token is not advanced.
                 if ("-1".equals(newsListSiteDataReply.next_page)) {

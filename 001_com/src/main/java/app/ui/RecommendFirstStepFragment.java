@@ -30,7 +30,7 @@ import app.util2.ToastUtils2;
 import app.config2.ServerConfig;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * First step of the recommendation form. It collects the recommended person's name, a location and
@@ -129,7 +129,7 @@ public class RecommendFirstStepFragment extends BaseFragment {
         String url = ServerConfig.featureEnabled ? ApiUrls.LOCATION_TREE_LIST : "http://api.appserver.example/wsapi/recommendedlocation/treelist";
         HttpHeaderUtil.get(url, new JsonCallback<AddressBean>(AddressBean.class) {
             @Override
-            public void onSuccess(g0_2 call, AddressBean addressBean) {
+            public void onSuccess(Response call, AddressBean addressBean) {
                 // If the reply or its list is null, no picker opens and the user gets no message.
                 if (addressBean != null && addressBean.getDatalist() != null) {
                     ArrayList<ProvinceBean> mProvinceBeens = new ArrayList<>();

@@ -34,7 +34,7 @@ import app.util2.ToastUtils2;
 import app.config2.ServerConfig;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Final step of the recommendation form. It collects the recommender's optional name and required
@@ -97,7 +97,7 @@ public class RecommendSecondStepFragment extends BaseFragment {
 
         requestHandle[0] = RequestHelper.postObjectUrlEncoded(saveUrl, values, new JsonCallback<FxbyPushDataReplyBean>(FxbyPushDataReplyBean.class) {
             @Override
-            public void onSuccess(g0_2 call, FxbyPushDataReplyBean fxbyPushDataReplyBean) {
+            public void onSuccess(Response call, FxbyPushDataReplyBean fxbyPushDataReplyBean) {
                 // Navigation happens only when the reply carries data. Otherwise the form stays
                 // open with the button re-enabled.
                 if (fxbyPushDataReplyBean != null && fxbyPushDataReplyBean.data != null) {

@@ -27,8 +27,8 @@ import com.zcolin.gui.webview.ZWebView;
 import java.io.File;
 import java.util.HashMap;
 
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,7 +88,7 @@ public class AppActions {
                             }
 
                             @Override
-                            public void onSuccess(g0_2 response, File file) {
+                            public void onSuccess(Response response, File file) {
                                 HashMap<String, String> map = new HashMap<String, String>();
                                 map.put("style", "0");
                                 map.put("local", "true");
@@ -103,7 +103,7 @@ public class AppActions {
                             }
 
                             @Override
-                            public void onError(int stateCode, f_2 call, Exception e) {
+                            public void onError(int stateCode, Call call, Exception e) {
                                 ToastUtils2.showShort("下载失败！");
                             }
                         });
@@ -134,7 +134,7 @@ public class AppActions {
                 }
 
                 @Override
-                public void onSuccess(g0_2 response, File file) {
+                public void onSuccess(Response response, File file) {
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("style", "0");
                     map.put("local", "true");
@@ -149,7 +149,7 @@ public class AppActions {
                 }
 
                 @Override
-                public void onError(int stateCode, f_2 call, Exception e) {
+                public void onError(int stateCode, Call call, Exception e) {
                     ToastUtils2.showShort("下载失败！");
                 }
             });
@@ -423,7 +423,7 @@ public class AppActions {
         if (UserSession.hasLogin()) {
             DtdktApi.newUser(new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class, activity) {
                 @Override
-                public void onSuccess(g0_2 response, BaseReplyBeanDtdkt reply) {
+                public void onSuccess(Response response, BaseReplyBeanDtdkt reply) {
 
                 }
 
@@ -508,7 +508,7 @@ public class AppActions {
             public void onLogin() {
                 LorlevexApiRequests.getClassToken(new JsonCallback<LorlevexClassTokenReply>(LorlevexClassTokenReply.class, activity, "加载中...") {
                     @Override
-                    public void onSuccess(g0_2 response, LorlevexClassTokenReply reply) {
+                    public void onSuccess(Response response, LorlevexClassTokenReply reply) {
                         String token = reply.data.newToken;
                         Intent intent = new Intent(activity, LorlevexClassTalkActivity.class);
                         intent.putExtra("url", "http://203.0.113.10:65100/mobile.html#/auth?token=" + token + "&client_id=" + DeviceUtil2.getClientId());

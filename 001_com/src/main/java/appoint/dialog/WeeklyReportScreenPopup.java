@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import pelrirex.api.PelrirexApiRequests;
 
@@ -262,7 +262,7 @@ public class WeeklyReportScreenPopup extends PopupWindow implements View.OnClick
         } else {
             PelrirexApiRequests.queryWeekScreen(year, month, new JsonCallback<WeeklysReply>(WeeklysReply.class, activity, "加载中...") {
                 @Override
-                public void onSuccess(g0_2 response, WeeklysReply weeklyReply) {
+                public void onSuccess(Response response, WeeklysReply weeklyReply) {
                     // Any exception while applying the reply is printed and dropped, leaving the
                     // week list empty.
                     try {

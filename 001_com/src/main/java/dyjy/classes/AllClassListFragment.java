@@ -22,7 +22,7 @@ import java.util.List;
 import api.StudyApi;
 import app.launch.UserSession;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 // <editor-fold defaultstate="collapsed" desc="全部班级列表">
 public class AllClassListFragment extends BaseFragment implements ClassListFragment.SearchListener{
@@ -110,7 +110,7 @@ public class AllClassListFragment extends BaseFragment implements ClassListFragm
         // Each call overwrites requestHandles[0] with the newest handle.
         requestHandles[0] = StudyApi.getClassList(page, UserSession.getUserId(), "0",keyword, new JsonCallback<DyjyClassReply>(DyjyClassReply.class) {
             @Override
-            public void onSuccess(g0_2 response, DyjyClassReply dyjyCommonItemData) {
+            public void onSuccess(Response response, DyjyClassReply dyjyCommonItemData) {
                 // This must come before the adapter.getItemCount() calls below, because the
                 // adapter is created inside setDataToRecyclerView. Type 0 replaces and type 1
                 // appends.

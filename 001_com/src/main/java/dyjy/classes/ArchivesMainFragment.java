@@ -29,7 +29,7 @@ import com.zcolin.gui.zrecyclerview.swiperefreshlayout.ZSwipeRefreshLayout;
 
 import java.util.ArrayList;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.zallevio.adapter.OptionListAdapter;
 import app.model.Counter;
@@ -277,7 +277,7 @@ public class ArchivesMainFragment extends BaseFragment implements SwipeRefreshLa
     private void loadData(final int year) {
         requestTags[0] = StudyApi.getPersonalArchivesMain(year, UserSession.getUserId(), new JsonCallback<PersonalArchivesMainReply>(PersonalArchivesMainReply.class) {
             @Override
-            public void onSuccess(g0_2 call, PersonalArchivesMainReply bean) {
+            public void onSuccess(Response call, PersonalArchivesMainReply bean) {
                 try {
                     timeText.setText("年份：" + ArchivesMainFragment.this.year);
                     totalHoursText.setText("" + bean.totalHours);

@@ -23,7 +23,7 @@ import app.zallevio.adapter.CourseListAdapter;
 import app.launch.UserSession;
 import app.http.RequestHelper;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 // <editor-fold defaultstate="collapsed" desc="课程listFragment">
 public class ClassCourseListFragment extends BaseFragment {
@@ -112,7 +112,7 @@ public class ClassCourseListFragment extends BaseFragment {
     public void loadData(final int what) {
         requestHandles[0] = StudyApi.getClassCourseList(page, UserSession.getUserId(), classId, new JsonCallback<ClassCourseListReply>(ClassCourseListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ClassCourseListReply dyjyClassCourseBean) {
+            public void onSuccess(Response response, ClassCourseListReply dyjyClassCourseBean) {
                 setDataToRecyclerView(dyjyClassCourseBean.data, what == 0);
 
                 // Paging here follows totalpages, not item count. With totalpages 3, loading page

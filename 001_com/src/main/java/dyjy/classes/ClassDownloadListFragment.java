@@ -22,7 +22,7 @@ import app.zallevio.adapter.StudyMaterialAdapter;
 import app.http.RequestHelper;
 import app.util2.ActivityNavigator;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 // <editor-fold defaultstate="collapsed" desc="课程资源列表">
 public class ClassDownloadListFragment extends BaseFragment {
@@ -120,7 +120,7 @@ public class ClassDownloadListFragment extends BaseFragment {
         // Fixed category string "学习资料", sent along with page and classId.
         requestHandles[0] = StudyApi.getStudyMaterialDownloadList(page, classId, "学习资料", new JsonCallback<StudyMaterialDownloadListReply>(StudyMaterialDownloadListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, StudyMaterialDownloadListReply materialListReply) {
+            public void onSuccess(Response response, StudyMaterialDownloadListReply materialListReply) {
                 setDataToRecyclerView(materialListReply.data, what == 0);
 
                 // Unlike the class lists, an empty list never sets no-more, and page still

@@ -18,7 +18,7 @@ import app.zallevio.adapter.LearnRecordAdapter;
 import app.launch.UserSession;
 import app.http.RequestHelper;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 // <editor-fold defaultstate="collapsed" desc="学习记录fragment">
 public class ClassLearnRecordFragment extends BaseFragment {
@@ -108,7 +108,7 @@ public class ClassLearnRecordFragment extends BaseFragment {
         requestHandles[0] = StudyApi.getClassStudyRecordList(page, UserSession.getUserId(), classId, new JsonCallback<ClassStudyRecordListReply>(ClassStudyRecordListReply.class) {
 
             @Override
-            public void onSuccess(g0_2 response, ClassStudyRecordListReply resultItemData) {
+            public void onSuccess(Response response, ClassStudyRecordListReply resultItemData) {
                 // This must run before the count check, because the adapter is created inside
                 // setDataToRecyclerView.
                 setDataToRecyclerView(resultItemData.data, what == 0);

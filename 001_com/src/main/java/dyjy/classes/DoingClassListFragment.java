@@ -22,7 +22,7 @@ import java.util.List;
 import api.StudyApi;
 import app.launch.UserSession;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Paged list from StudyApi.getApplyToJoinClassList, filtered by the keyword the search host passes
@@ -113,7 +113,7 @@ public class DoingClassListFragment extends BaseFragment implements ClassListFra
         // The handle goes into requestHandles[0], and each call overwrites the one before.
         requestHandles[0] = StudyApi.getApplyToJoinClassList(page, UserSession.getUserId(),keyword, new JsonCallback<DyjyClassReply>(DyjyClassReply.class) {
             @Override
-            public void onSuccess(g0_2 response, DyjyClassReply dyjyCommonItemData) {
+            public void onSuccess(Response response, DyjyClassReply dyjyCommonItemData) {
                 // This must run before the count check below, because setDataToRecyclerView is
                 // what creates the adapter. Type 0 replaces the list and type 1 appends.
                 setDataToRecyclerView(dyjyCommonItemData.data, type == 0);

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.http.RequestHelper;
 import api2.ApiUrls;
@@ -105,7 +105,7 @@ public class MyCommentFragment extends BaseFragment {
         RequestHelper.postMapForm(ApiUrls.myCommentListUrl, params, new JsonCallback<MyCommentReply>(MyCommentReply.class) {
 
             @Override
-            public void onSuccess(g0_2 call, MyCommentReply bean) {
+            public void onSuccess(Response call, MyCommentReply bean) {
                 try {
                     // bean.data is read without a null check. Any exception is caught and leaves
                     // the list as it was. An empty page is passed as null.

@@ -23,7 +23,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.http.RequestHelper;
 import api.StudyApi;
@@ -181,7 +181,7 @@ public class ZaoZhuangFragment extends BaseFragment {
         // flag 0 replaces the list and flag 1 appends to it. Both use the same currentPage.
         requestTags[0] = StudyApi.getZaoZhuangTopicList(currentPage, subjectId, new JsonCallback<ZaoZhuangTopicListReply>(ZaoZhuangTopicListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ZaoZhuangTopicListReply bean) {
+            public void onSuccess(Response call, ZaoZhuangTopicListReply bean) {
                 try {
                     if (bean.data != null && bean.data.dataList != null) {
                         setDataToRecyclerView(bean.data.dataList, flag == 0);
@@ -225,7 +225,7 @@ public class ZaoZhuangFragment extends BaseFragment {
     public void loadBanners() {
         requestTags[1] = StudyApi.getZaoZhuangBannerList(subjectId, new JsonCallback<ZaoZhuangBannerListReply>(ZaoZhuangBannerListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ZaoZhuangBannerListReply bean) {
+            public void onSuccess(Response call, ZaoZhuangBannerListReply bean) {
                 try {
                     if (bean.data != null && bean.data.size() > 0) {
                         ArrayList<ZaoZhuangBannerListReply.DataBean> data = (ArrayList<ZaoZhuangBannerListReply.DataBean>) bean.data;

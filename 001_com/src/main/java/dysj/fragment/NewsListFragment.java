@@ -28,7 +28,7 @@ import app.util2.PrefsUtils;
 
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Shows a paged news list for one site. The four category buttons change siteId and then reload
@@ -124,7 +124,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         dataApply.page = page;
         HttpHeaderUtil.get(ApiUrls.NEWS_LIST_SITE_DATA, dataApply, new JsonCallback<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
             @Override
-            public void onSuccess(g0_2 response, NewsListSiteDataReply data) {
+            public void onSuccess(Response response, NewsListSiteDataReply data) {
                 // A reply that arrives after the fragment is detached is dropped, so no views are
                 // touched.
                 if (mIsDetached) return;

@@ -28,12 +28,12 @@ class FileDownloadCallback extends ProgressRequest {
 	}
 
 	@Override
-	public void onError(int id, okhttp3.f_2 call, Exception e) {
+	public void onError(int id, okhttp3.Call call, Exception e) {
 		ToastUtils2.showError("下载失败！");
 	}
 
 	@Override
-	public void onSuccess(okhttp3.g0_2 response, File file) {
+	public void onSuccess(okhttp3.Response response, File file) {
 		// The adapter always passes true, so the file is opened.
 		if (outer.openAfterDownload) {
 			FileHelper.openFile(outer.context, file);

@@ -189,7 +189,7 @@ public class LorlevexClassSearchAdapter extends a_2<LorlevexClassReply.DataBean>
                 .signClass(bean.id, passcode,
                         new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, activity, "报名中...") {
                             @Override
-                            public void onSuccess(okhttp3.g0_2 call, BaseReplyBeanLorlevex baseReplyBeanLorlevex) {
+                            public void onSuccess(okhttp3.Response call, BaseReplyBeanLorlevex baseReplyBeanLorlevex) {
                                 if (isJump) {
                                     Intent intent = new Intent(activity, LorlevexClassDetialActivity.class);
                                     intent.putExtra("id", bean.id);

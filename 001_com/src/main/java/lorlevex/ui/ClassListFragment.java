@@ -37,7 +37,7 @@ import api3.LorlevexApiRequests;
 
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import q50.c_2;
 
@@ -303,7 +303,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
         requestTags[1] = LorlevexApiRequests.getClassFilter(new JsonCallback<LorlevexClassfilterReply>(LorlevexClassfilterReply.class, getActivity(), "加载中...") {
 
             @Override
-            public void onSuccess(g0_2 response, LorlevexClassfilterReply reply) {
+            public void onSuccess(Response response, LorlevexClassfilterReply reply) {
 
                 filterList = reply.datalist;
                 // The first entry becomes the filter sent with every search. In this class
@@ -330,7 +330,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
         // starts.
         requestTags[0] = LorlevexApiRequests.searchClasses(tabType, filterId, filterCode, category, keyword, pageIndex, pageSize, new JsonCallback<LorlevexClassReply>(LorlevexClassReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexClassReply reply) {
+            public void onSuccess(Response response, LorlevexClassReply reply) {
                 setDataToRecyclerView(reply.datalist, refresh);
 
                 // Example with pageSize 10 and totalelements 23: pages 0 and 1 leave 20 items, so

@@ -23,7 +23,7 @@ import app.http.RequestHelper;
 
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -120,7 +120,7 @@ public class CourseEleListFragment extends BaseFragment {
 		// Each call overwrites slot 0, so onDestroy cancels only the most recent request.
 		requestTags[0] = LorlevexApiRequests.getCoursesByCategoryMu(courseId, compulsory, new JsonCallback<LorlevexClassMuCourseListReply>(LorlevexClassMuCourseListReply.class) {
 			@Override
-			public void onSuccess(g0_2 call, LorlevexClassMuCourseListReply lorlevexClassCourseListReply) {
+			public void onSuccess(Response call, LorlevexClassMuCourseListReply lorlevexClassCourseListReply) {
 				try {
 					List<LorlevexCourseBean> datalist = lorlevexClassCourseListReply.datalist;
 					// A null or empty datalist leaves the current items on screen rather than

@@ -27,7 +27,7 @@ import app.util2.ToastUtils2;
 
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -150,7 +150,7 @@ public class CourseListFragment extends BaseFragment {
 		// Each call overwrites slot 0, so onDestroy cancels only the most recent request.
 		requestTags[0] = LorlevexApiRequests.getCourseProgress(courseId, compulsory + "", pageIndex, 20, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
 			@Override
-			public void onSuccess(g0_2 call, LorlevexCreditRecord lorlevexCreditRecord) {
+			public void onSuccess(Response call, LorlevexCreditRecord lorlevexCreditRecord) {
 				try {
 					setDataToRecyclerView(lorlevexCreditRecord.datalist, loadType == 0);
 

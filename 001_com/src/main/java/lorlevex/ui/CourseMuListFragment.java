@@ -22,7 +22,7 @@ import app.http.RequestHelper;
 
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -117,7 +117,7 @@ public class CourseMuListFragment extends BaseFragment {
 		// Each call overwrites slot 0, so onDestroy cancels only the most recent request.
 		requestTags[0] = LorlevexApiRequests.getCoursesByCategoryMu(courseId, compulsory, new JsonCallback<LorlevexClassMuCourseListReply>(LorlevexClassMuCourseListReply.class) {
 			@Override
-			public void onSuccess(g0_2 call, LorlevexClassMuCourseListReply lorlevexClassCourseListReply) {
+			public void onSuccess(Response call, LorlevexClassMuCourseListReply lorlevexClassCourseListReply) {
 				try {
 					// When comStatus is 1, the first group is marked isExp before display. A null
 					// or empty datalist throws here. The catch swallows it, and the list keeps its

@@ -19,7 +19,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.lorlevex.http.BaseReplyBeanLorlevex;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Description 创建提问Fragments
@@ -138,7 +138,7 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
 
         LorlevexApiRequests.createSuggestion(title, description,emailEdit.getText().toString(), phone, type, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, mActivity, "保存中") {
             @Override
-            public void onSuccess(final g0_2 response, BaseReplyBeanLorlevex reply) {
+            public void onSuccess(final Response response, BaseReplyBeanLorlevex reply) {
                 // On failure the screen stays open with the server message so the user can retry.
                 // Only a successful reply closes the hosting activity.
                 if (reply.isSuccess()) {

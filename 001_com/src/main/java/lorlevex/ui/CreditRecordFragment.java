@@ -31,7 +31,7 @@ import app.http.RequestHelper;
 
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -126,7 +126,7 @@ public class CreditRecordFragment extends BaseFragment {
 		LorlevexCreditRecord.DtdktClassHourBean data = adapter.getDatas().get(position);
 		requestTags[1] = LorlevexApiRequests.deleteMyCourse(data.courseId, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
 			@Override
-			public void onSuccess(g0_2 call, BaseReplyBeanLorlevex middleData) {
+			public void onSuccess(Response call, BaseReplyBeanLorlevex middleData) {
 				adapter.getDatas().remove(position);
 				adapter.notifyDataSetChanged();
 			}
@@ -182,7 +182,7 @@ public class CreditRecordFragment extends BaseFragment {
 		// any other value appends.
 		requestTags[0] = LorlevexApiRequests.getCourseProgress(courseId, compulsory + "", pageIndex, 20, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
 			@Override
-			public void onSuccess(g0_2 call, LorlevexCreditRecord lorlevexCreditRecord) {
+			public void onSuccess(Response call, LorlevexCreditRecord lorlevexCreditRecord) {
 				try {
 					setDataToRecyclerView(lorlevexCreditRecord.datalist, loadType == 0);
 

@@ -35,7 +35,7 @@ import lorlevex.adapter.LorlevexClassSearchAdapter;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -312,7 +312,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
         requestHandles[1] = LorlevexApiRequests.getClassFilter(new JsonCallback<LorlevexClassfilterReply>(LorlevexClassfilterReply.class, getActivity(), "加载中...") {
 
             @Override
-            public void onSuccess(final g0_2 response, LorlevexClassfilterReply reply) {
+            public void onSuccess(final Response response, LorlevexClassfilterReply reply) {
                 filterList = reply.datalist;
                 // Assumes at least one filter. The first entry supplies the default tabId and
                 // tabCode, and an empty list would throw here.
@@ -351,7 +351,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
             }
 
             @Override
-            public void onSuccess(final g0_2 response, LorlevexClassReply reply) {
+            public void onSuccess(final Response response, LorlevexClassReply reply) {
                 setDataToRecyclerView(reply.datalist, isRefresh);
                 // Example: total 25, pageSize 10. After pages 0 and 1 the count is 20, so
                 // pageIndex becomes 2. After page 2 the count is 25 and no more are requested. An

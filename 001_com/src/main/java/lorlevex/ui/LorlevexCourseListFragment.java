@@ -31,7 +31,7 @@ import api3.LorlevexApiRequests;
 import callback.JsonCallback;
 import lorlevex.adapter.CourseSearchAdapter;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -231,7 +231,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
         LorlevexApiRequests.getCourseCategoryTree(new JsonCallback<CourseCategoryReply>(CourseCategoryReply.class, getActivity(),
                 "数据加载中...") {
             @Override
-            public void onSuccess(g0_2 response, CourseCategoryReply res) {
+            public void onSuccess(Response response, CourseCategoryReply res) {
                 // The prepended entry carries only a name and becomes the first row ahead of the
                 // server categories. res.getData() must be a mutable list for add(0, ...) to
                 // succeed.
@@ -268,7 +268,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
     private void loadRecommend(boolean flag) {
         LorlevexApiRequests.getRecommendCourses(type,keyword, page, pageSize, new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexSubCourseListReply res) {
+            public void onSuccess(Response response, LorlevexSubCourseListReply res) {
                 setDataToRecyclerView(res.datalist, flag);
                 // The item count is taken after the page is merged. The end is reached once it
                 // covers totalelements. Example: total 23, pageSize 10: pages 0 and 1 give 20
@@ -302,7 +302,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
     private void loadSearch(boolean isdelteAll) {
         LorlevexApiRequests.searchCourses("",categoryCode, keyword, page, pageSize, new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexSubCourseListReply res) {
+            public void onSuccess(Response response, LorlevexSubCourseListReply res) {
                 setDataToRecyclerView(res.datalist, isdelteAll);
                 // Same end-of-list rule as loadRecommend. page advances only while items remain.
                 if (adapter.getItemCount() >= res.totalelements && adapter.getItemCount() != 0) {

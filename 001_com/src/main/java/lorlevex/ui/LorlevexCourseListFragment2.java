@@ -20,7 +20,7 @@ import lorlevex.adapter.CourseByCategoryAdapter;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -162,7 +162,7 @@ public class LorlevexCourseListFragment2 extends BaseFragment {
                 courseId, compulsory, pageIndex, 20, new JsonCallback<LorlevexComonCourseListReply>(
                 LorlevexComonCourseListReply.class) {
                     @Override
-                    public void onSuccess(g0_2 call, LorlevexComonCourseListReply lorlevexComonCourseListReply) {
+                    public void onSuccess(Response call, LorlevexComonCourseListReply lorlevexComonCourseListReply) {
                         try {
                             setDataToRecyclerView(lorlevexComonCourseListReply.datalist, page == 0);
 

@@ -60,7 +60,7 @@ import lorlevex.adapter.SubCourseHomeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Net-study home page with a banner, shortcut entries, a paged course grid and the zhongwang login
@@ -296,7 +296,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onSuccess(g0_2 call, NetstudyloginzhongwangReply netstudyloginReply) {
+            public void onSuccess(Response call, NetstudyloginzhongwangReply netstudyloginReply) {
                 tickCount = 0;
                 if (netstudyloginReply != null) {
                     ToastUtils2.showLong("" + netstudyloginReply.message);
@@ -503,7 +503,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
              * 设置课程列表数据
              */
             @Override
-            public void onSuccess(g0_2 call, LorlevexSubAihxListReply bean) {
+            public void onSuccess(Response call, LorlevexSubAihxListReply bean) {
                 gridAdapter.setDatas(bean.data.result);
             }
         });
@@ -518,7 +518,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
         LorlevexApiRequests.signClass(classId, pass, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, mActivity, "报名中...") {
 
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanLorlevex lorlevexReply) {
+            public void onSuccess(Response call, BaseReplyBeanLorlevex lorlevexReply) {
 
                 Intent intent = new Intent(mActivity, LorlevexClassDetialActivity.class);
                 intent.putExtra("id", classId);
@@ -547,7 +547,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onSuccess(g0_2 call, HomeBanner homeBanner) {
+            public void onSuccess(Response call, HomeBanner homeBanner) {
                 applyBanner(homeBanner);
             }
         });
@@ -565,7 +565,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onSuccess(g0_2 call, NetstudyzhongwangReply lorlevexChekUserReply) {
+            public void onSuccess(Response call, NetstudyzhongwangReply lorlevexChekUserReply) {
                 // When data is missing or isCela is false, the stored hash and name stay
                 // unchanged.
                 if (lorlevexChekUserReply.data != null && lorlevexChekUserReply.data.isCela) {

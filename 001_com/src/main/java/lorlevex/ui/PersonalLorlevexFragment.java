@@ -49,7 +49,7 @@ import app.util2.ToastUtils2;
 import callback.JsonCallback;
 import lorlevex.adapter.DataListAdapter;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -84,7 +84,7 @@ public class PersonalLorlevexFragment extends BaseFragment implements View.OnCli
 
         LorlevexApiRequests.getMyTotalHours(selectedYear, new JsonCallback<LorlevexMyTotalHoursBean>(LorlevexMyTotalHoursBean.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexMyTotalHoursBean res) {
+            public void onSuccess(Response response, LorlevexMyTotalHoursBean res) {
                 double hours = res.data.totalHours;
                 // Progress is measured against 50 hours and capped at 100. Example: 12.5 hours
                 // gives 12.5 / 50 * 100 = 25.0%. The bar gets the truncated int, and the text is
@@ -118,7 +118,7 @@ public class PersonalLorlevexFragment extends BaseFragment implements View.OnCli
 
         LorlevexApiRequests.getHourExplain(new JsonCallback<LorlevexHourExplainReply>(LorlevexHourExplainReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexHourExplainReply obj) {
+            public void onSuccess(Response response, LorlevexHourExplainReply obj) {
                 // An empty or null list lands in the catch and leaves hourExplain unchanged. While
                 // it stays null, the time-tip click shows a retry toast instead of the dialog.
                 try {

@@ -22,7 +22,7 @@ import app.http.RequestHelper;
 
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class QuestionListFragment extends BaseFragment implements View.OnClickListener {
 
@@ -101,7 +101,7 @@ public class QuestionListFragment extends BaseFragment implements View.OnClickLi
         // loadType 0 replaces the adapter's items and any other value appends to them.
         requestTags[0] = LorlevexApiRequests.getMySuggestions(pageIndex, new JsonCallback<LorlevexQuestionListReply>(LorlevexQuestionListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexQuestionListReply reply) {
+            public void onSuccess(Response response, LorlevexQuestionListReply reply) {
                 // The reply is only stored here and is applied in onFinished.
                 totalCount = reply.totalelements;
                 dataList = reply.datalist;

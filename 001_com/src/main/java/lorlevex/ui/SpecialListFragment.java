@@ -30,7 +30,7 @@ import callback.JsonCallback;
 
 import app.util2.ScreenUtils2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Paged special list, requested 20 items per page.
@@ -187,7 +187,7 @@ public class SpecialListFragment extends BaseFrameFrag {
             }
 
             @Override
-            public void onSuccess(g0_2 response, LorlevexSpecialReply reply) {
+            public void onSuccess(Response response, LorlevexSpecialReply reply) {
                 // The reply is only stored here and is applied in onFinished.
                 totalCount = reply.totalelements;
                 dataList = reply.datalist;

@@ -22,7 +22,7 @@ import api3.LorlevexNavigator;
 
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Paged list of special topics, filtered by the status flag. Tapping an item opens its detail.
@@ -98,7 +98,7 @@ public class SpecialListFragment2 extends BaseFragment {
 				recyclerView.W();
 			}
 			@Override
-			public void onSuccess(g0_2 call, LorlevexSpecialReply middleData) {
+			public void onSuccess(Response call, LorlevexSpecialReply middleData) {
 				// Page 0 replaces the items, and later pages append.
 				if (pageIndex == 0) {
 					adapter.setDatas(middleData.datalist);

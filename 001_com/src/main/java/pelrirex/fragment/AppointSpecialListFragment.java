@@ -23,7 +23,7 @@ import pelrirex.api.PelrirexApiRequests;
 
 import java.util.ArrayList;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Paged list of special types filtered by search text. Tapping an item opens that type's list and
@@ -117,7 +117,7 @@ public class AppointSpecialListFragment extends BaseFragment implements View.OnC
         // the list; later pages are appended.
         requests[0] = PelrirexApiRequests.querySpecialType(searchEdit.getText().toString(), pageIndex, new JsonCallback<SpecialTypeReply>(SpecialTypeReply.class) {
             @Override
-            public void onSuccess(g0_2 call, SpecialTypeReply specialTypeReply) {
+            public void onSuccess(Response call, SpecialTypeReply specialTypeReply) {
                 if (pageIndex == 0) {
                     adapter.setDatas(specialTypeReply.datalist);
                 } else {

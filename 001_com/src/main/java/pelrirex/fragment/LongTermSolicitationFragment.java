@@ -36,7 +36,7 @@ import pelrirex.api.PelrirexApiRequests;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -138,7 +138,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
         requests[1] = PelrirexApiRequests.querySolicitationLongList(searchEdit.getText()
                 .toString(), "1", "", taskForceCode, pageIndex, executorCode, executorId, new JsonCallback<SolicitationReply>(SolicitationReply.class) {
             @Override
-            public void onSuccess(g0_2 call, SolicitationReply solicitationReply) {
+            public void onSuccess(Response call, SolicitationReply solicitationReply) {
                 // Page 0 replaces the list; later pages are appended.
                 if (pageIndex == 0) {
                     solicitationAdapter.setDatas(solicitationReply.datalist);
@@ -252,7 +252,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
     public void loadTaskForces() {
         requests[0] = PelrirexApiRequests.queryWorkTeamType(new JsonCallback<TaskForceReply>(TaskForceReply.class, mActivity, "数据获取中...") {
             @Override
-            public void onSuccess(g0_2 call, TaskForceReply taskForceReply) {
+            public void onSuccess(Response call, TaskForceReply taskForceReply) {
                 taskForces = taskForceReply.datalist;
                 filterBuilder = new f_2(mActivity);
                 ArrayList<String> taskForceStrings = new ArrayList<>();

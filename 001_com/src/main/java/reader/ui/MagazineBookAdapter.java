@@ -17,7 +17,7 @@ import app.util2.DensityUtil;
 import app.util2.ScreenUtils2;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * One cover tile per resource, sized for three per row, with a collect button that only acts while
@@ -61,7 +61,7 @@ public class MagazineBookAdapter extends a_2<ReaderResourceInfo> {
                 public void onClick(View v) {
                     ReaderApi.operateCollect(item.id, 1, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
                         @Override
-                        public void onSuccess(g0_2 response, ReaderCollectStateReply reply) {
+                        public void onSuccess(Response response, ReaderCollectStateReply reply) {
                             tv_collect.setText("已收藏");
                             tv_collect.setTextColor(Color.WHITE);
                             tv_collect.setBackgroundResource(R.drawable.bg_magazine_collect_shape);

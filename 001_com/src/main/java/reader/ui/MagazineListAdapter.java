@@ -23,7 +23,7 @@ import app.util2.DensityUtil;
 import app.util2.ScreenUtils2;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Each row is one category: a heading, a "more" link, and a strip holding one cover view per entry
@@ -125,7 +125,7 @@ public class MagazineListAdapter extends a_2<MagazineOrBookListReply.ListDataBea
                     public void onClick(View v) {
                         ReaderApi.operateCollect(item.data.get(index).id, 1, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
                             @Override
-                            public void onSuccess(g0_2 response, ReaderCollectStateReply reply) {
+                            public void onSuccess(Response response, ReaderCollectStateReply reply) {
                                 tv_collect.setText("已收藏");
                                 tv_collect.setTextColor(Color.WHITE);
                                 tv_collect.setBackgroundResource(R.drawable.bg_magazine_collect_shape);

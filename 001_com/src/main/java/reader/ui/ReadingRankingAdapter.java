@@ -21,7 +21,7 @@ import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderOperateCollectStateApply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class ReadingRankingAdapter extends a_2<ReaderResourceInfo> {
 
@@ -70,7 +70,7 @@ public class ReadingRankingAdapter extends a_2<ReaderResourceInfo> {
 
 				HttpHeaderUtil.get(ApiUrls.addColBookV2Url, apply, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 					@Override
-					public void onSuccess(g0_2 response, ReaderCollectStateReply simpleReply) {
+					public void onSuccess(Response response, ReaderCollectStateReply simpleReply) {
 						ToastUtils2.showShort("");
 					}
 				});

@@ -106,7 +106,7 @@ public class UploadFileAdapter extends BaseRecyclerAdapter<PELRIREXUploadPicBean
                     if (fileName != null) {
                         RequestHelper.postRequestNoParams(url, new ProgressRequest(fileUrl, activity, "正在下载……") {
                             @Override
-                            public void onSuccess(okhttp3.g0_2 response, File file) {
+                            public void onSuccess(okhttp3.Response response, File file) {
                                 if (isPreview) {
                                     FileHelper.openFile(context, file);
                                 } else {
@@ -124,7 +124,7 @@ public class UploadFileAdapter extends BaseRecyclerAdapter<PELRIREXUploadPicBean
 
 
                             @Override
-                            public void onError(int id, okhttp3.f_2 call, Exception e) {
+                            public void onError(int id, okhttp3.Call call, Exception e) {
                                 ToastUtils2.showShort("下载失败！");
                             }
                         });

@@ -61,8 +61,8 @@ import java.util.UUID;
 
 import app.util.RsaUtil2;
 
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import callback.JsonCallback;
 import callback.DialogRequest;
@@ -144,7 +144,7 @@ public class BranchRequests {
         // handling first and then informs the caller.
         return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.JOIN_LEAVE_ORG_LIFE, apply, new DialogRequest(callback.barActy, callback.barMsg) {
             @Override
-            public void onSuccess(g0_2 response, String result) {
+            public void onSuccess(Response response, String result) {
                 // Only the literal body "true" counts as success. Any other body, including an
                 // empty one, is reported through onError(-1).
                 if ("true".equals(result)) {
@@ -163,7 +163,7 @@ public class BranchRequests {
             }
 
             @Override
-            public void onError(int errType, f_2 call, Exception e) {
+            public void onError(int errType, Call call, Exception e) {
                 ErrorHandler.handleError(e, errType, callback);
             }
         });
@@ -179,7 +179,7 @@ public class BranchRequests {
         params.put("branchId", UserSession.getBranchId());
         return RequestHelper.postObjectUrlEncoded(ApiUrls.CHAT_HISTORY_LIST, params, new JsonCallback<BrisaNixChatHistoryListReplyBean>(BrisaNixChatHistoryListReplyBean.class) {
             @Override
-            public void onSuccess(g0_2 response, BrisaNixChatHistoryListReplyBean reply) {
+            public void onSuccess(Response response, BrisaNixChatHistoryListReplyBean reply) {
                 // A null reply is dropped without onSuccess or onError, so the caller only sees
                 // onFinished.
                 if (null != reply) {
@@ -224,7 +224,7 @@ public class BranchRequests {
         return RequestHelper.postJson(url, headers, branchId,
                 new JsonCallback<ContactListReply>(ContactListReply.class) {
                     @Override
-                    public void onSuccess(g0_2 response, ContactListReply reply) {
+                    public void onSuccess(Response response, ContactListReply reply) {
                         List<ContactListReply.UsersBean> userList = reply.users;
                         if (null != userList && userList.size() > 0) {
                             // 去掉状态为 3 的成员
@@ -273,7 +273,7 @@ public class BranchRequests {
         headers.put("Authorization", "Bearer " + UserSession.getAccessToken());
         return RequestHelper.postObjectJsonWithParamsAndListener(ApiUrls.CONTACT_LIST_BY_HASH, headers, apply, new DialogRequest() {
             @Override
-            public void onSuccess(g0_2 response, String result) {
+            public void onSuccess(Response response, String result) {
                 try {
                     // Here the body is a bare JSON array of users, not a wrapped object, so it is
                     // parsed as a list and wrapped in a new reply. A parse failure is reported as
@@ -294,7 +294,7 @@ public class BranchRequests {
             }
 
             @Override
-            public void onError(int errType, f_2 call, Exception e) {
+            public void onError(int errType, Call call, Exception e) {
                 ErrorHandler.handleError(e, errType, callback);
             }
         });
@@ -314,7 +314,7 @@ public class BranchRequests {
         apply.orgCode = UserSession.getOrgCode();
         return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.MEETING_VOTE_LIST, apply, new DialogRequest(callback.barActy, callback.barMsg) {
             @Override
-            public void onSuccess(g0_2 response, String result) {
+            public void onSuccess(Response response, String result) {
                 try {
                     // The body is a bare JSON array of vote items. A parse failure becomes
                     // onError(-1).
@@ -334,7 +334,7 @@ public class BranchRequests {
             }
 
             @Override
-            public void onError(int errType, f_2 call, Exception e) {
+            public void onError(int errType, Call call, Exception e) {
                 ErrorHandler.handleError(e, errType, callback);
             }
         });
@@ -348,7 +348,7 @@ public class BranchRequests {
         params.put("pageSize", "10");
         return RequestHelper.postObjectUrlEncoded(ApiUrls.UPGRADE_ASSISTANT_LIST, params, new JsonCallback<UpgradeAssistantListReply>(UpgradeAssistantListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, UpgradeAssistantListReply reply) {
+            public void onSuccess(Response response, UpgradeAssistantListReply reply) {
                 //没有数据时只结束请求
                 List<UpgradeAssistantListReply.UpgradeAssistant> list= reply.data;
                 // An empty or null data list never reaches onSuccess. The caller is only told the
@@ -379,7 +379,7 @@ public class BranchRequests {
         return RequestHelper.postObjectUrlEncoded(ApiUrls.UPGRADE_ASSISTANT_DETAIL, params,
                 new JsonCallback<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
                     @Override
-                    public void onSuccess(g0_2 response, UpgradeAssistantDetailApply reply) {
+                    public void onSuccess(Response response, UpgradeAssistantDetailApply reply) {
                         callback.onSuccess(response, reply);
                     }
                 }
@@ -402,7 +402,7 @@ public class BranchRequests {
         // Text messages go out as JSON with the X-Branch-Id header from getBranchHeaders.
         return RequestHelper.postObjectJsonWithParamsAndListener(ApiUrls.CHAT_SEND_MESSAGE, getBranchHeaders(), apply, new DialogRequest() {
             @Override
-            public void onSuccess(g0_2 response, String result) {
+            public void onSuccess(Response response, String result) {
                 if ("true".equals(result)) {
                     callback.onSuccess(response, null);
                 } else {
@@ -417,7 +417,7 @@ public class BranchRequests {
             }
 
             @Override
-            public void onError(int errType, f_2 call, Exception e) {
+            public void onError(int errType, Call call, Exception e) {
                 ErrorHandler.handleError(e, errType, callback);
             }
         });
@@ -453,7 +453,7 @@ public class BranchRequests {
         // header.
         return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.CHAT_SEND_MESSAGE, apply, new DialogRequest() {
             @Override
-            public void onSuccess(g0_2 response, String result) {
+            public void onSuccess(Response response, String result) {
                 if ("true".equals(result)) {
                     callback.onSuccess(response, null);
                 } else {
@@ -468,7 +468,7 @@ public class BranchRequests {
             }
 
             @Override
-            public void onError(int errType, f_2 call, Exception e) {
+            public void onError(int errType, Call call, Exception e) {
                 ErrorHandler.handleError(e, errType, callback);
             }
         });
@@ -516,7 +516,7 @@ public class BranchRequests {
         apply.hash = UserSession.getUserHash();
         return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.CONFIRM_SECRETARY, apply, new DialogRequest() {
             @Override
-            public void onSuccess(g0_2 response, String result) {
+            public void onSuccess(Response response, String result) {
                 // Unlike the similar methods here, a body other than "true" is still delivered
                 // through onSuccess, with result set to false. Only transport or handler errors
                 // reach onError.
@@ -538,7 +538,7 @@ public class BranchRequests {
             }
 
             @Override
-            public void onError(int errType, f_2 call, Exception e) {
+            public void onError(int errType, Call call, Exception e) {
                 ErrorHandler.handleError(e, errType, callback);
             }
         });
@@ -640,7 +640,7 @@ public class BranchRequests {
         apply.userId = "";
         return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.DREDGE_STATUS, apply, new DialogRequest(callback.barActy, callback.barMsg) {
             @Override
-            public void onSuccess(g0_2 response, String result) {
+            public void onSuccess(Response response, String result) {
                 // A body other than "true" means the branch is not opened for this feature. The
                 // caller gets onError with a message saying so, not onSuccess.
                 if ("true".equals(result)) {
@@ -659,7 +659,7 @@ public class BranchRequests {
             }
 
             @Override
-            public void onError(int errType, f_2 call, Exception e) {
+            public void onError(int errType, Call call, Exception e) {
                 ErrorHandler.handleError(e, errType, callback);
             }
         });
@@ -709,7 +709,7 @@ public class BranchRequests {
         return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.MEETING_CALENDAR, apply, new DialogRequest() {
 
             @Override
-            public void onSuccess(g0_2 response, String result) {
+            public void onSuccess(Response response, String result) {
                 try {
                     // The body is a bare JSON array of days. A parse failure becomes onError(-1).
                     List<MeetingCalendarReply.ListBean> list = JsonUtils2.fromJsonList(result, MeetingCalendarReply.ListBean.class);
@@ -728,7 +728,7 @@ public class BranchRequests {
             }
 
             @Override
-            public void onError(int errType, f_2 call, Exception e) {
+            public void onError(int errType, Call call, Exception e) {
                 ErrorHandler.handleError(e, errType, callback);
             }
         });
@@ -776,7 +776,7 @@ public class BranchRequests {
         apply.parentId = "-2";
         return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.ORG_LIFE_NEWS_TYPE, apply, new DialogRequest() {
             @Override
-            public void onSuccess(g0_2 response, String result) {
+            public void onSuccess(Response response, String result) {
                 // An empty body is treated as an empty JSON array. It then yields an empty list
                 // through onSuccess instead of a parse error.
                 String json = TextUtils.isEmpty(result) ? "[]" : result;
@@ -797,7 +797,7 @@ public class BranchRequests {
             }
 
             @Override
-            public void onError(int errType, f_2 call, Exception e) {
+            public void onError(int errType, Call call, Exception e) {
                 ErrorHandler.handleError(e, errType, callback);
             }
         });

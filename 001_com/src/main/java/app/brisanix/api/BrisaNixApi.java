@@ -74,8 +74,8 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class BrisaNixApi {
     public static String getSecretaryMailList(int pageNo, String status, JsonCallback<SecretaryMailListReply>   callback) {
@@ -136,7 +136,7 @@ public class BrisaNixApi {
         requestDataBean.inType = inType;
         return RequestHelper.postObjectUrlEncodedWithListener(BJHttpUrl.EBRAND_JOINLEAVE_ORGLIFE, requestDataBean, new DialogRequest(callback.barActy, callback.barMsg) {
             @Override
-            public void onSuccess(g0_2 response, String body) {
+            public void onSuccess(Response response, String body) {
                 // Only a body of exactly "true" counts as success. Any other body, including an
                 // empty one, becomes onError(-1).
                 if ("true".equals(body)) {
@@ -158,7 +158,7 @@ public class BrisaNixApi {
             }
 
             @Override
-            public void onError(int whatError, f_2 call, Exception e) {
+            public void onError(int whatError, Call call, Exception e) {
                 ErrorHandler.handleError(e, whatError, callback);
             }
         });
@@ -170,7 +170,7 @@ public class BrisaNixApi {
         params.put("branchId", UserInfoHolder.getOrgId());
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_CHAT_HISTORY, params, new JsonCallback<BrisaNixChatHistoryListReplyBean>(BrisaNixChatHistoryListReplyBean.class) {
             @Override
-            public void onSuccess(g0_2 response, BrisaNixChatHistoryListReplyBean responseDataBean) {
+            public void onSuccess(Response response, BrisaNixChatHistoryListReplyBean responseDataBean) {
                 // A null reply is dropped without calling onSuccess or onError, so the caller sees
                 // only onFinished.
                 if (responseDataBean != null) {
@@ -210,7 +210,7 @@ public class BrisaNixApi {
         params.put("X-EZB-TOKEN", token);
         return RequestHelper.postJson(url, params, orgId, new JsonCallback<ContactListReply>(ContactListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ContactListReply responseDataBean) {
+            public void onSuccess(Response response, ContactListReply responseDataBean) {
                 // A null or empty users list is passed to the caller unchanged.
                 if (responseDataBean.users != null && responseDataBean.users.size() > 0) {
                        // The list is filtered in place, so the caller receives the same reply
@@ -255,7 +255,7 @@ public class BrisaNixApi {
         params.put("Authorization", "Bearer " + UserSession.getAccessToken());
         return RequestHelper.postObjectJsonWithParamsAndListener(BJHttpUrl.BRISANIX_CONTACT_LIST_2, params, requestDataBean, new DialogRequest() {
             @Override
-            public void onSuccess(g0_2 response, String body) {
+            public void onSuccess(Response response, String body) {
                 try {
                     // The body must be a JSON array of users. Any parse failure is reported as
                     // onError(-1).
@@ -275,7 +275,7 @@ public class BrisaNixApi {
             }
 
             @Override
-            public void onError(int whatError, f_2 call, Exception e) {
+            public void onError(int whatError, Call call, Exception e) {
                 ErrorHandler.handleError(e, whatError, callback);
             }
         });
@@ -288,7 +288,7 @@ public class BrisaNixApi {
         requestDataBean.orgCode = UserInfoHolder.getUserCode();
         return RequestHelper.postObjectUrlEncodedWithListener(BJHttpUrl.EBRAND_MEETING_VOTES_LIST, requestDataBean, new DialogRequest(callback.barActy,callback.barMsg) {
             @Override
-            public void onSuccess(g0_2 response, String body) {
+            public void onSuccess(Response response, String body) {
                 try {
                     // The body is parsed as a bare JSON array. A parse failure becomes onError(-1)
                     // instead of reaching onSuccess.
@@ -309,7 +309,7 @@ public class BrisaNixApi {
             }
 
             @Override
-            public void onError(int whatError, f_2 call, Exception e) {
+            public void onError(int whatError, Call call, Exception e) {
                 ErrorHandler.handleError(e, whatError, callback);
             }
         });
@@ -322,7 +322,7 @@ public class BrisaNixApi {
         params.put("pageSize", "10");
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_UPGRADE_ASSISTANT, params, new JsonCallback<UpgradeAssistantListReply>(UpgradeAssistantListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, UpgradeAssistantListReply responseDataBean) {
+            public void onSuccess(Response response, UpgradeAssistantListReply responseDataBean) {
                 // An empty or null data list never reaches onSuccess. The caller gets onFinished
                 // here instead, and again from the wrapper's own onFinished if that is also
                 // invoked.
@@ -352,7 +352,7 @@ public class BrisaNixApi {
         // wrapper.
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_UPGRADE_ASSISTANT_DETAIL, param, new JsonCallback<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
             @Override
-            public void onSuccess(g0_2 response, UpgradeAssistantDetailApply responseDataBean) {
+            public void onSuccess(Response response, UpgradeAssistantDetailApply responseDataBean) {
                 callback.onSuccess(response, responseDataBean);
             }
         });
@@ -373,7 +373,7 @@ public class BrisaNixApi {
         LinkedHashMap<String, String> headers = buildBranchHeaders();
         return RequestHelper.postObjectJsonWithParamsAndListener(BJHttpUrl.BRISANIX_SEND_MESSAGE, headers, chatSendMessageApply, new DialogRequest() {
             @Override
-            public void onSuccess(g0_2 response, String body) {
+            public void onSuccess(Response response, String body) {
                 if ("true".equals(body)) {
                     callback.onSuccess(response, null);
                 } else {
@@ -389,7 +389,7 @@ public class BrisaNixApi {
             }
 
             @Override
-            public void onError(int whatError, f_2 call, Exception e) {
+            public void onError(int whatError, Call call, Exception e) {
                 ErrorHandler.handleError(e, whatError, callback);
             }
         });
@@ -423,7 +423,7 @@ public class BrisaNixApi {
         // posts JSON with buildBranchHeaders().
         return RequestHelper.postObjectUrlEncodedWithListener(BJHttpUrl.BRISANIX_SEND_MESSAGE, chatSendMessageApply, new DialogRequest() {
             @Override
-            public void onSuccess(g0_2 response, String body) {
+            public void onSuccess(Response response, String body) {
                 if ("true".equals(body)) {
                     callback.onSuccess(response, null);
                 } else {
@@ -439,7 +439,7 @@ public class BrisaNixApi {
             }
 
             @Override
-            public void onError(int whatError, f_2 call, Exception e) {
+            public void onError(int whatError, Call call, Exception e) {
                 ErrorHandler.handleError(e, whatError, callback);
             }
         });
@@ -487,7 +487,7 @@ public class BrisaNixApi {
         requestDataBean.hash = UserSession.getUserHash();
         return RequestHelper.postObjectUrlEncodedWithListener(BJHttpUrl.EBRAND_SECRETARY_CONFIRM, requestDataBean, new DialogRequest() {
             @Override
-            public void onSuccess(g0_2 response, String body) {
+            public void onSuccess(Response response, String body) {
                 // Any body other than the literal "true" still goes to onSuccess, with result
                 // false. Only transport or handler errors reach onError.
                 if ("true".equals(body)) {
@@ -508,7 +508,7 @@ public class BrisaNixApi {
             }
 
             @Override
-            public void onError(int whatError, f_2 call, Exception e) {
+            public void onError(int whatError, Call call, Exception e) {
                 ErrorHandler.handleError(e, whatError, callback);
             }
         });
@@ -596,7 +596,7 @@ public class BrisaNixApi {
         requestDataBean.hash = UserSession.getUserHash();
         return RequestHelper.postObjectUrlEncodedWithListener(BJHttpUrl.BRISANIX_DREDGESTATUS, requestDataBean, new DialogRequest(callback.barActy, callback.barMsg) {
             @Override
-            public void onSuccess(g0_2 response, String body) {
+            public void onSuccess(Response response, String body) {
                 try {
                     final BJUserInfo bjUserInfo = JsonUtils2.fromJson(body, BJUserInfo.class);
                     // User info is stored only when brisanixStatus is 1. Other statuses and
@@ -623,7 +623,7 @@ public class BrisaNixApi {
             }
 
             @Override
-            public void onError(int whatError, f_2 call, Exception e) {
+            public void onError(int whatError, Call call, Exception e) {
                 ErrorHandler.handleError(e, whatError, callback);
             }
         });
@@ -668,7 +668,7 @@ public class BrisaNixApi {
         requestDataBean.queryMonth = (DateUtils.formatMonth(date));
         return RequestHelper.postObjectUrlEncodedWithListener(BJHttpUrl.BRISANIX_MEETING_CALENDAR, requestDataBean, new DialogRequest() {
             @Override
-            public void onSuccess(g0_2 response, String body) {
+            public void onSuccess(Response response, String body) {
                 try {
                     List<MeetingCalendarReply.ListBean> list = JsonUtils2.fromJsonList(body, MeetingCalendarReply.ListBean.class);
                     MeetingCalendarReply meetingCalendarReply = new MeetingCalendarReply();
@@ -686,7 +686,7 @@ public class BrisaNixApi {
             }
 
             @Override
-            public void onError(int whatError, f_2 call, Exception e) {
+            public void onError(int whatError, Call call, Exception e) {
                 ErrorHandler.handleError(e, whatError, callback);
             }
         });
@@ -728,7 +728,7 @@ public class BrisaNixApi {
         requestDataBean.parentId = ("-2");
         return RequestHelper.postObjectUrlEncodedWithListener(BJHttpUrl.BRISANIX_ORGLIFE_TYPE, requestDataBean, new DialogRequest() {
             @Override
-            public void onSuccess(g0_2 response, String body) {
+            public void onSuccess(Response response, String body) {
                 // An empty body is treated as an empty list, so it reaches onSuccess rather than
                 // failing to parse.
                 if (TextUtils.isEmpty(body))
@@ -751,7 +751,7 @@ public class BrisaNixApi {
             }
 
             @Override
-            public void onError(int whatError, f_2 call, Exception e) {
+            public void onError(int whatError, Call call, Exception e) {
                 ErrorHandler.handleError(e, whatError, callback);
             }
         });

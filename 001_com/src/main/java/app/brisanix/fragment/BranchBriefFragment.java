@@ -22,7 +22,7 @@ import com.zcolin.gui.zrecyclerview.swiperefreshlayout.ZSwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.branch.http.ApiUrls;
 import app.branch.http.BranchRequests;
@@ -155,7 +155,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
         //党支部详情
         requestHandles[0] = BranchRequests.getBranchInfo(new JsonCallback<BranchInfoReply>(BranchInfoReply.class) {
             @Override
-            public void onSuccess(g0_2 urlRespInfo, BranchInfoReply data) {
+            public void onSuccess(Response urlRespInfo, BranchInfoReply data) {
                 // Results that arrive after the fragment is detached are dropped, since its views
                 // may be gone.
                 if (mIsDetached) {

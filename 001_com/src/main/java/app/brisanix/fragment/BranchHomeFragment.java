@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Home screen of the branch. Loading runs as one chain: branch name, then notices, then the
@@ -205,7 +205,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
         requestMap.put("branchId", orgId);
         HttpHeaderUtil.postJson(ApiUrls.BRANCH_NAME, requestMap, new JsonCallback<NewBreachName>(NewBreachName.class) {
             @Override
-            public void onSuccess(g0_2 call, NewBreachName result) {
+            public void onSuccess(Response call, NewBreachName result) {
                 // A missing reply or missing data leaves the header as it was. The honor check
                 // then never runs.
                 if (result != null && result.data != null) {
@@ -252,7 +252,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onSuccess(g0_2 call, HonorReply result) {
+            public void onSuccess(Response call, HonorReply result) {
                 if (result.data) {
                     Html.ImageGetter imageGetter = new Html.ImageGetter() {
                         @Override
@@ -286,7 +286,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
                 , new JsonCallback<NewBrisaNixFriendsCircleReply>(NewBrisaNixFriendsCircleReply.class) {
 
                     @Override
-                    public void onSuccess(g0_2 call, NewBrisaNixFriendsCircleReply result) {
+                    public void onSuccess(Response call, NewBrisaNixFriendsCircleReply result) {
                         // A missing or empty list shows the empty view, and the adapter is not
                         // given new data in that case.
                         if (result.list_data != null) {
@@ -319,7 +319,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
         BranchRequests.getFirstAnnouncementPage(new JsonCallback<NewAnnouncementListReply>(NewAnnouncementListReply.class) {
 
             @Override
-            public void onSuccess(g0_2 call, NewAnnouncementListReply result) {
+            public void onSuccess(Response call, NewAnnouncementListReply result) {
                 if (result.data != null && result.data.size() > 0) {
                     messageTopView.setText("• " + result.data.get(0).announcementTitle);
                     // Kept so a tap on this slot can open the matching detail page.

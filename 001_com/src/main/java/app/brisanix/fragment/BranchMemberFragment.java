@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Member list of the branch. It first loads the branch detail and builds one list, leaders first
@@ -162,7 +162,7 @@ public class BranchMemberFragment extends BaseFragment implements View.OnClickLi
     public void loadMembers() {
         requestHandles[0] = BranchRequests.getBranchDetail(new JsonCallback<BranchMemberListReply>(BranchMemberListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, BranchMemberListReply result) {
+            public void onSuccess(Response call, BranchMemberListReply result) {
                 // Skips all work once the fragment is detached, so no views or mActivity are
                 // touched.
                 if (mIsDetached)
@@ -271,7 +271,7 @@ public class BranchMemberFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void onSuccess(g0_2 call, ContactListReply result) {
+            public void onSuccess(Response call, ContactListReply result) {
                 List<ContactListReply.UsersBean> mergeResult = mergeLogos(usersList, result.users);
                 updateMemberList(pageNo == 0, mergeResult);
             }

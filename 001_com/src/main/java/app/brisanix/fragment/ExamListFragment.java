@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Online exam list, loaded 10 per page. With userFlag "0" the title bar is hidden and the first
@@ -158,7 +158,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
         // Mode 0 replaces the list contents and mode 1 appends to them.
         requests[0] = HttpHeaderUtil.postJson(ApiUrls.examList, map, new JsonCallback<ExamListReply>(ExamListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ExamListReply reply) {
+            public void onSuccess(Response response, ExamListReply reply) {
                 setDataToRecyclerView(reply.data, mode == 0);
                 // The adapter exists here because setDataToRecyclerView creates it. Example: count
                 // 25 arriving as pages of 10, 10 and 5 moves pageNo 1→2→3, and the third page

@@ -17,7 +17,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.adapter3.NewsListAdapter;
 import app.branch.http.ApiUrls;
@@ -121,7 +121,7 @@ public class FriendsCircleFragment extends BaseFragment {
         String url = ApiUrls.FRIENDS_CIRCLE_LIST + "?channelId=1000165&page=" + pageNo + "&pageSize=" + pageSize;
         HttpHeaderUtil.get(url, new JsonCallback<NewBrisaNixFriendsCircleReply>(NewBrisaNixFriendsCircleReply.class) {
             @Override
-            public void onSuccess(g0_2 urlRespInfo, NewBrisaNixFriendsCircleReply response) {
+            public void onSuccess(Response urlRespInfo, NewBrisaNixFriendsCircleReply response) {
                 setDataToRecyclerView(response.list_data, type == 0);
                 // pageNo advances only while fewer items are shown than totalcount, and onError
                 // leaves it unchanged, so a load-more after a failure asks for the same page

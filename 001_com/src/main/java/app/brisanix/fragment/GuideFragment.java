@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.adapter3.GuideAdapter;
 import app.branch.http.ApiUrls;
@@ -76,7 +76,7 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
         paramsMap.put("title", "");
         HttpHeaderUtil.postJson(ApiUrls.GUIDE_LIST, paramsMap, new JsonCallback<GuideBean>(GuideBean.class) {
             @Override
-            public void onSuccess(g0_2 urlRespInfo, GuideBean bean) {
+            public void onSuccess(Response urlRespInfo, GuideBean bean) {
                 recyclerView.W();
                 // Results that arrive after detach are not applied to the adapter.
                 if (mIsDetached) return;

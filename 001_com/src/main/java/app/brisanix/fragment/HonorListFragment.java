@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.adapter3.HonorListAdapter;
 import app.branch.http.BranchRequests;
@@ -141,7 +141,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
         //获取荣誉墙数据
         requestHandles[0] = BranchRequests.getHonorList(pageNo, 20, new JsonCallback<HonorListReply>(HonorListReply.class) {
             @Override
-            public void onSuccess(g0_2 urlRespInfo, HonorListReply response) {
+            public void onSuccess(Response urlRespInfo, HonorListReply response) {
                 setDataToRecyclerView(response.data, type == 0);
                 // pageNo advances only while fewer items are shown than count. Example: count 45
                 // loads as 20, 40 and 45, and the last page ends paging with pageNo left at 3.

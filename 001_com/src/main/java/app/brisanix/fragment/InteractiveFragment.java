@@ -31,8 +31,8 @@ import java.util.List;
 
 import app.adapter3.ChatHistoryAdapter;
 
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import app.util2.DateUtils;
 import app.util2.ToastUtils2;
@@ -156,7 +156,7 @@ public class InteractiveFragment extends BaseFragment {
     private void loadData() {
         BranchRequests.getBrisaNixChatHistory(new JsonCallback<BrisaNixChatHistoryListReplyBean>(BrisaNixChatHistoryListReplyBean.class) {
 
-            @Override public void onSuccess(g0_2 response, BrisaNixChatHistoryListReplyBean bean) {
+            @Override public void onSuccess(Response response, BrisaNixChatHistoryListReplyBean bean) {
                 if (bean.data != null) {
                     bindAssistantInfo(bean.data);
                     // historyList is replaced only when the reply has entries. An empty or missing
@@ -195,7 +195,7 @@ public class InteractiveFragment extends BaseFragment {
     public void fetchContactList(final String token){
         requestHandles[0] = BranchRequests.getContactListWithToken(token, new JsonCallback<ContactListReply>(ContactListReply.class) {
 
-            @Override public void onSuccess(g0_2 response, final ContactListReply contactListReply) {
+            @Override public void onSuccess(Response response, final ContactListReply contactListReply) {
                 final List<ContactListReply.UsersBean> users = contactListReply.users;
                 if (users!=null&&users.size()>0){
                     LoginHelper.syncUserInfoSilently(new LoginHelper.LoginCallback() {
@@ -225,7 +225,7 @@ public class InteractiveFragment extends BaseFragment {
 
             // The new contactList wraps the first reply's users, enriched in place with the id and
             // logo matched by hash. users is non-empty here because fetchContactList checked it.
-            @Override public void onSuccess(g0_2 response, ContactListReply contactListReply) {
+            @Override public void onSuccess(Response response, ContactListReply contactListReply) {
                 contactList = new ContactListReply();
                 contactList.users = attachUserIds(users, contactListReply.users);
                 forumLayout.setEnabled(true);
@@ -366,11 +366,11 @@ public class InteractiveFragment extends BaseFragment {
     private void refreshChatList() {
         if (contactList == null) {
             BranchRequests.getServerTime(new DialogRequest() {
-                @Override public void onSuccess(g0_2 response, String tokenStr) {
+                @Override public void onSuccess(Response response, String tokenStr) {
                     fetchContactList(tokenStr);
                 }
 
-                @Override public void onError(int code, f_2 call, Exception e) {
+                @Override public void onError(int code, Call call, Exception e) {
                 }
             });
         } else {

@@ -25,7 +25,7 @@ import callback.JsonCallback;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 类描述：信息公开<br>
@@ -129,7 +129,7 @@ public class OpenPublicFragment extends BaseFrameFrag implements View.OnClickLis
     public void loadOpenPublicList(final int mode, String searchContent) {
         requests[0] = BranchRequests.searchBranchNews(pageNo, searchContent, new JsonCallback<OpenPublicReply>(OpenPublicReply.class) {
             @Override
-            public void onSuccess(g0_2 response, OpenPublicReply openPublicReply) {
+            public void onSuccess(Response response, OpenPublicReply openPublicReply) {
                 setDataToRecyclerView(openPublicReply.data, mode == 0);
                 // Once the adapter holds reply.count items, pageNo stops advancing. For example,
                 // 45 items arriving as 20, 20 and 5 leave pageNo at 3. Unlike the exam list, there

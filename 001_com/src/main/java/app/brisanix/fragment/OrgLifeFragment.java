@@ -25,7 +25,7 @@ import callback.JsonCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 类描述：支部新闻分类分组<br>
@@ -135,7 +135,7 @@ public class OrgLifeFragment extends BaseFragment implements View.OnClickListene
     public void loadCategories() {
         requests[0] = BranchRequests.getOrgLifeNewsTypes(new JsonCallback<OrgLifeNewsTypeReply>(OrgLifeNewsTypeReply.class) {
             @Override
-            public void onSuccess(g0_2 data, OrgLifeNewsTypeReply reply) {
+            public void onSuccess(Response data, OrgLifeNewsTypeReply reply) {
                 // A null list leaves both the main area and the refresh button in their current
                 // state.
                 if (reply.list != null) {

@@ -27,7 +27,7 @@ import callback.JsonCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * News list for one first-level category. Its second-level categories are shown as tags above the
@@ -111,7 +111,7 @@ public class OrgLifeListFragment extends BaseFragment {
     public void loadOrgLifeList(final int mode) {
         requests[1] = BranchRequests.getOrgLifeNewsList(selectedClassificationId, "", pageNo, new JsonCallback<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
             @Override
-            public void onSuccess(g0_2 data, OrgLifeNewsListReply reply) {
+            public void onSuccess(Response data, OrgLifeNewsListReply reply) {
                 setDataToRecyclerView(reply.data, mode == 0);
                 if (adapter.getItemCount() >= reply.count) {
                     recyclerView.setNoMore(true);

@@ -25,7 +25,7 @@ import app.util2.ActivityNavigator;
 import app.util2.ToastUtils2;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Shows the org log list with pull-to-refresh and paging. Tapping an entry opens a detail screen
@@ -171,7 +171,7 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
     public void loadData(final int mode) {
         requestHolder[0] = BranchRequests.getOrgLogList(page, new JsonCallback<OrgLogListReply>(OrgLogListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, OrgLogListReply simpleReply) {
+            public void onSuccess(Response response, OrgLogListReply simpleReply) {
                 setDataToRecyclerView(simpleReply.data, mode == 0);
                 // Example: count is 45 and the adapter holds 40 items, so page goes from 2 to 3.
                 // Once 45 or more items are held, page stays put. A count of 0 takes this branch

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 新新e支部学习资料
@@ -114,7 +114,7 @@ public class StudyMaterialFragment extends BaseFragment{
         HttpHeaderUtil.postJson(ApiUrls.STUDY_MATERIAL_LIST, params, new JsonCallback<NewBrisaNixStudyMaterialReply>(NewBrisaNixStudyMaterialReply.class) {
 
             @Override
-            public void onSuccess(g0_2 response, final NewBrisaNixStudyMaterialReply simpleReply) {
+            public void onSuccess(Response response, final NewBrisaNixStudyMaterialReply simpleReply) {
                 // Mode 0 replaces the shown list and any other mode appends to it.
                 updateList(mode == 0, simpleReply.data);
                 //如果没有数据

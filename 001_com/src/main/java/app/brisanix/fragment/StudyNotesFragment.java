@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -131,7 +131,7 @@ public class StudyNotesFragment extends BaseFrameFrag implements View.OnClickLis
 		HttpHeaderUtil.postJson(ApiUrls.STUDY_NOTE_LIST, params, new JsonCallback<NewStudyNotesReply>(NewStudyNotesReply.class) {
 
 			@Override
-			public void onSuccess(g0_2 response, final NewStudyNotesReply noticeReply) {
+			public void onSuccess(Response response, final NewStudyNotesReply noticeReply) {
 				// Mode 0 replaces the list and any other mode appends to it.
 				updateList(mode == 0, noticeReply.data);
 				//如果没有数据

@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.gbxx.http.entity.CourseDetailReply;
 import api4.GbxxApi;
 import app.util2.ToastUtils2;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class CourseLauncher {
 
@@ -22,7 +22,7 @@ public class CourseLauncher {
         // not with the id.
         GbxxApi.requestCourseDetail(id, new JsonCallback<CourseDetailReply>(CourseDetailReply.class, activity,"正在获取……") {
             @Override
-            public void onSuccess(g0_2 call, CourseDetailReply value) {
+            public void onSuccess(Response call, CourseDetailReply value) {
                 // The reply can arrive after the page was closed, so nothing is started then.
                 if(activity==null || activity.isDestroyed() || activity.isFinishing()){
                     return;

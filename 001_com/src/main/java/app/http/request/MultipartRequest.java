@@ -82,14 +82,14 @@ public class MultipartRequest extends BaseHttpRequest {
             addParams(builder);
             return builder.build();
         } else {
-            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.j);
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             addMultipartParams(builder);
             for (int i = 0; i < files.size(); i++) {
                 FormBuilder.FileInput fileInput = files.get(i);
                 // A media type passed to the constructor applies to every file. Only when it is
                 // null is each file's type guessed from its filename.
                 String fileMediaType = this.fileMediaType == null ? guessMimeType(fileInput.filename) : this.fileMediaType;
-                RequestBody fileBody = RequestBody.create(MediaType.d(fileMediaType), fileInput.file);
+                RequestBody fileBody = RequestBody.create(MediaType.parse(fileMediaType), fileInput.file);
                 builder.addFormDataPart(fileInput.key, fileInput.filename, fileBody);
             }
             return builder.build();

@@ -11,7 +11,7 @@ public class StringBodyRequest extends BaseHttpRequest {
     /**
      * Used when the caller passes no media type.
      */
-    private static MediaType DEFAULT_MEDIA_TYPE = MediaType.d("text/plain;charset=utf-8");
+    private static MediaType DEFAULT_MEDIA_TYPE = MediaType.parse("text/plain;charset=utf-8");
     private String content;
     private MediaType mediaType;
 

@@ -17,7 +17,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.launch.UserSession;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class MsgAllStatusAdapter extends BaseRecyclerAdapter<DTMsgSettingApply.DTMsgSetting> {
     @Override
@@ -57,7 +57,7 @@ public class MsgAllStatusAdapter extends BaseRecyclerAdapter<DTMsgSettingApply.D
 
         HttpHeaderUtil.postJson(HttpUrlMsg.MESSAGE_SETTING_SAVE, apply, new JsonCallback<DTMsgSettingApply>(DTMsgSettingApply.class, activity, "设置中...") {
             @Override
-            public void onSuccess(g0_2 call, DTMsgSettingApply value) {
+            public void onSuccess(Response call, DTMsgSettingApply value) {
                 // Local state changes only after the server accepts the change. The full rebind
                 // then brings the switch in line with the data.
                 data.status = !data.status;

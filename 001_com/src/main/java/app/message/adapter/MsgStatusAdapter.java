@@ -14,7 +14,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.launch.UserSession;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class MsgStatusAdapter extends BaseRecyclerAdapter<DTMsgSettingApply.DTMsgSetting> {
     @Override
@@ -81,7 +81,7 @@ public class MsgStatusAdapter extends BaseRecyclerAdapter<DTMsgSettingApply.DTMs
 
         HttpHeaderUtil.postJson(HttpUrlMsg.MESSAGE_SETTING_SAVE, apply, new JsonCallback<DTMsgSettingApply>(DTMsgSettingApply.class, activity, "设置中...") {
             @Override
-            public void onSuccess(g0_2 call, DTMsgSettingApply value) {
+            public void onSuccess(Response call, DTMsgSettingApply value) {
                 // The flip and the rebind happen only on success. On failure, the row keeps its
                 // old state.
                 data.status = !data.status;

@@ -16,7 +16,7 @@ import java.util.List;
 import app.adapter4.ApplyJoinClassItem;
 import api4.GbxxApi;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.launch.UserSession;
 
 public class ApplyJoinClassFragment extends BaseFragment
@@ -118,7 +118,7 @@ public class ApplyJoinClassFragment extends BaseFragment
         requestHandle[0] = GbxxApi.requestApplyToJoinClassList(page, UserSession.getUserId(), new JsonCallback<ApplyToJoinClassListReply>(ApplyToJoinClassListReply.class)
         {
             @Override
-            public void onSuccess(g0_2 response, ApplyToJoinClassListReply t)
+            public void onSuccess(Response response, ApplyToJoinClassListReply t)
             {
                 setDataToRecyclerView(t.data, type == 0);
                 if (adapter.getItemCount() >= t.count)

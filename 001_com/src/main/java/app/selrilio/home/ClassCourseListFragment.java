@@ -20,7 +20,7 @@ import api4.GbxxApi;
 import callback.JsonCallback;
 import app.course.launcher.CourseLauncher;
 import app.http.RequestHelper;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.launch.UserSession;
 
 public class ClassCourseListFragment extends BaseFragment
@@ -148,7 +148,7 @@ public class ClassCourseListFragment extends BaseFragment
         requestHandle[0] = GbxxApi.requestClassCourseList(page, UserSession.getUserId(), classId, new JsonCallback<ClassCourseListReply>(ClassCourseListReply.class)
         {
             @Override
-            public void onSuccess(g0_2 response, ClassCourseListReply t)
+            public void onSuccess(Response response, ClassCourseListReply t)
             {
                 setDataToRecyclerView(t.data, type == 0);
                 if (adapter.getItemCount() >= t.count && adapter.getItemCount() != 0)

@@ -17,7 +17,7 @@ import app.adapter4.ClassStudyRecordItem;
 import api4.GbxxApi;
 import callback.JsonCallback;
 import app.http.RequestHelper;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.launch.UserSession;
 
 public class ClassLearnRecordFragment extends BaseFragment
@@ -134,7 +134,7 @@ public class ClassLearnRecordFragment extends BaseFragment
         requestHandle[0] = GbxxApi.requestClassStudyRecordList(page, UserSession.getUserId(), classId, new JsonCallback<ClassStudyRecordListReply>(ClassStudyRecordListReply.class)
         {
             @Override
-            public void onSuccess(g0_2 response, ClassStudyRecordListReply t)
+            public void onSuccess(Response response, ClassStudyRecordListReply t)
             {
                 setDataToRecyclerView(t.data, type == 0);
                 if (adapter.getItemCount() >= t.count && adapter.getItemCount() != 0)

@@ -18,7 +18,7 @@ import java.util.List;
 import app.adapter4.ClassListItem;
 import api4.GbxxApi;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.launch.UserSession;
 import app.util2.ToastUtils2;
 
@@ -144,7 +144,7 @@ public class ClassListFragment extends BaseFragment
         requestHandle[0] = GbxxApi.requestClassList(page, UserSession.getUserId(),"0" ,"0",new JsonCallback<ClassListReply>(ClassListReply.class)
         {
             @Override
-            public void onSuccess(g0_2 response, ClassListReply t)
+            public void onSuccess(Response response, ClassListReply t)
             {
                 setDataToRecyclerView(t.data, type == 0);
                 if (adapter.getItemCount() >= t.count)

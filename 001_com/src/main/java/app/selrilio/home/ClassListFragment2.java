@@ -15,7 +15,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.adapter4.ClassListItem;
 import api4.GbxxApi;
@@ -126,7 +126,7 @@ public class ClassListFragment2 extends BaseFragment {
         // load that leaves items still to fetch.
         request[0] = GbxxApi.requestClassList(page, UserSession.getUserId(),"1","0",new JsonCallback<ClassListReply>(ClassListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ClassListReply listReply) {
+            public void onSuccess(Response response, ClassListReply listReply) {
                 setDataToRecyclerView(listReply.data, requestType == 0);
 
                 // The list is complete once the loaded item count reaches the server's count. For

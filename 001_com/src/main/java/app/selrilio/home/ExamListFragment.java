@@ -18,7 +18,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.adapter4.ExamListAdapter;
 import app.http.RequestHelper;
@@ -169,7 +169,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
     public void loadPage(final int requestType) {
         request[0] = GbxxApi.requestExamList(page, userFlag, new JsonCallback<ExamListReply>(ExamListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ExamListReply listReply) {
+            public void onSuccess(Response response, ExamListReply listReply) {
                 setDataToRecyclerView(listReply.data, requestType == 0);
 
                 // A non-empty list that has reached the server count stops further paging. For

@@ -55,7 +55,7 @@ import app.util2.ToastUtils2;
 import callback.JsonCallback;
 import constants.KeyConstants;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class GbxxMainFragment extends BaseFragment implements View.OnClickListener {
 
@@ -183,7 +183,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
 
         requestHandles[0] = GbxxApi.requestGbxxInfo(new JsonCallback<GbxxInfoReply>(GbxxInfoReply.class) {
             @Override
-            public void onSuccess(g0_2 response, GbxxInfoReply reply) {
+            public void onSuccess(Response response, GbxxInfoReply reply) {
                 //保存数据
                 KeyConstants.orgId = reply.orgId;
                 KeyConstants.orgCode = reply.orgCode;
@@ -251,7 +251,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
 
         requestHandles[1] = GbxxApi.requestLatestNotices(new JsonCallback<NoticeListReply>(NoticeListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, NoticeListReply reply) {
+            public void onSuccess(Response response, NoticeListReply reply) {
 
                 List<TextTopPartLayout.ListItem> list = new ArrayList<>();
                 List<NoticeListReply.ListBean> list1 = reply.data;
@@ -309,7 +309,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
     public void requestCourseResources() {
         requestHandles[2] = GbxxApi.requestCourseResourceTypes(true, false, android.R.attr.type, new JsonCallback<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
             @Override
-            public void onSuccess(g0_2 response, CourseResourceTypeReply reply) {
+            public void onSuccess(Response response, CourseResourceTypeReply reply) {
                 if (null == reply.list) {
                     return;
                 }
@@ -380,7 +380,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
     private void requestCourseRank() {
         requestHandles[3] = GbxxApi.requestTopCourseRank(new JsonCallback<CourseRankReply>(CourseRankReply.class) {
             @Override
-            public void onSuccess(g0_2 response, CourseRankReply reply) {
+            public void onSuccess(Response response, CourseRankReply reply) {
 
                 List<TextTopPartLayout.ListItem> list = new ArrayList<>();
                 for (CourseRankReply.DataBean infoBean : reply.data) {
@@ -442,7 +442,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onSuccess(g0_2 response, TotalHoursReply reply) {
+            public void onSuccess(Response response, TotalHoursReply reply) {
                 if (null != reply.data) {
                     totalHoursView.setText("" + reply.data);
                     classHour = reply.data;
@@ -456,7 +456,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
     private void requestTimeRank() {
         requestHandles[4] = GbxxApi.requestWeeklyTimeRank(new JsonCallback<TimeRankReply>(TimeRankReply.class) {
             @Override
-            public void onSuccess(g0_2 response, TimeRankReply reply) {
+            public void onSuccess(Response response, TimeRankReply reply) {
                 List<TextTopPartLayout.ListItem> list = new ArrayList<>();
                 for (TimeRankReply.DataBean infoBean : reply.data) {
                     TextTopPartLayout.ListItem item = new TextTopPartLayout.ListItem();
@@ -495,7 +495,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onSuccess(g0_2 response, NetstudyzhongwangReply reply) {
+            public void onSuccess(Response response, NetstudyzhongwangReply reply) {
 
                 if (null != reply.data && reply.data.isCela) {
                     zhongwangCard.setVisibility(View.VISIBLE);
@@ -519,7 +519,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onSuccess(g0_2 response, NetstudyloginzhongwangReply reply) {
+            public void onSuccess(Response response, NetstudyloginzhongwangReply reply) {
 
                 if (null != reply) {
                     Intent intent = new Intent(mActivity, AppsCommonToolBarWebActivity.class);

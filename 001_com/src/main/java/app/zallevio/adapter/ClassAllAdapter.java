@@ -19,7 +19,7 @@ import app.util2.ToastUtils2;
 import api.StudyApi;
 import api.UrlUtils;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Lists classes with a status button. Its text, colour and enabled state follow relStatus and
@@ -126,7 +126,7 @@ public class ClassAllAdapter extends BaseRecyclerAdapter<DyjyClassReply.DataBean
                 new JsonCallback<RebuiltCommonReplyState85>(RebuiltCommonReplyState85.class)
                 {
                     @Override
-                    public void onSuccess(g0_2 call, RebuiltCommonReplyState85 result)
+                    public void onSuccess(Response call, RebuiltCommonReplyState85 result)
                     {
                         if(result.success){
                             // On success the row is marked "1" locally and the list rebinds, so

@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import api.StudyApi;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Binds comment rows with a like button; only a successful like reply changes a row after it is
@@ -61,7 +61,7 @@ public class CommentListAdapter extends a_2<ZaoZhuangCommentListReply.DataBean.D
                 // If the reply is not a success, the row is left clickable.
                 StudyApi.addZaoZhuangLike(bean.id, new JsonCallback<ZaoZhuangAddLikeReply>(ZaoZhuangAddLikeReply.class) {
                     @Override
-                    public void onSuccess(g0_2 call, ZaoZhuangAddLikeReply r) {
+                    public void onSuccess(Response call, ZaoZhuangAddLikeReply r) {
                         if (r.success) {
                             iv_do.setImageResource(R.drawable.icon_zaozhuang_yes);
                             // The shown count is one above the bound value; for example, likeNum 4

@@ -15,7 +15,7 @@ import api.UrlUtils;
 import app.image.ImageLoader;
 import app.util2.DateUtils;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 描述: 课程资源分类筛选的结果页
@@ -99,7 +99,7 @@ public class CourseResourceAdapter extends BaseRecyclerAdapter<CourseResourceLis
 
 
             @Override
-            public void onSuccess(g0_2 response, CommonReplyState85 reply) {
+            public void onSuccess(Response response, CommonReplyState85 reply) {
                 // Setting 0 rather than -1 makes the rebind show the added icon and turns later
                 // clicks into no-ops, so the course is not added twice from this row.
                 clickListener.bean.studyStatus = 0;
@@ -120,7 +120,7 @@ public class CourseResourceAdapter extends BaseRecyclerAdapter<CourseResourceLis
 
 
             @Override
-            public void onSuccess(g0_2 response, CommonReplyState85 reply) {
+            public void onSuccess(Response response, CommonReplyState85 reply) {
                 // Runs only on a successful reply; on failure the row stays in the list.
                 clickListener.adapter.notifyItemRemoved(clickListener.holder.getAdapterPosition());//更新ui
                 clickListener.adapter.getDatas().remove(clickListener.bean);

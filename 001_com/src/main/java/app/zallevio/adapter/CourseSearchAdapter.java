@@ -15,7 +15,7 @@ import api.StudyApi;
 import api.UrlUtils;
 import app.image.ImageLoader;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 描述: 专项和课件搜索adapter
@@ -112,7 +112,7 @@ public class CourseSearchAdapter extends BaseRecyclerAdapter<SpecialAndCoursewar
 
 
             @Override
-            public void onSuccess(g0_2 response, CommonReplyState85 reply) {
+            public void onSuccess(Response response, CommonReplyState85 reply) {
                 // Setting 0 rather than -1 makes the rebind show the added icon and turns later
                 // clicks into no-ops, so the course is not added twice.
                 clickListener.course.studyStatus = 0;
@@ -131,7 +131,7 @@ public class CourseSearchAdapter extends BaseRecyclerAdapter<SpecialAndCoursewar
 
 
             @Override
-            public void onSuccess(g0_2 response, CommonReplyState85 reply) {
+            public void onSuccess(Response response, CommonReplyState85 reply) {
                 // Runs only on a successful reply; the position is read at reply time, not at
                 // click time.
                 clickListener.adapter.notifyItemRemoved(clickListener.holder.getAdapterPosition());//更新ui

@@ -12,7 +12,7 @@ import com.pelvivel.biz2.bean.studycenter.LorlevexSpecialBean;
 
 import api3.LorlevexApiRequests;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import callback.JsonCallback;
 
@@ -105,7 +105,7 @@ public class LorlevexSkipUtil {
         LorlevexApiRequests.getSubject(data.id,
                 new JsonCallback<LorlevexSpecialReply>(LorlevexSpecialReply.class, act, "加载中...")  {
                     @Override
-                    public void onSuccess(g0_2 js, LorlevexSpecialReply data2) {
+                    public void onSuccess(Response js, LorlevexSpecialReply data2) {
                         Intent startIntent;
                         // groupStatus 0 opens the article or plain special detail depending on
                         // resourceType. Any other value opens the multi-group detail.

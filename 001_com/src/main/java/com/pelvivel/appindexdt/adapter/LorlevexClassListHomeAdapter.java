@@ -29,7 +29,7 @@ import callback.JsonCallback;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.util2.ToastUtils2;
 
@@ -165,7 +165,7 @@ public class LorlevexClassListHomeAdapter extends BaseRecyclerAdapter<LorlevexCl
     private void joinClassRequest(Activity activity, String password, LorlevexClassReply.DataBean data, boolean isToDetail) {
         LorlevexApiRequests.signClass(data.id, password, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, activity, "报名中...") {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanLorlevex lorlevexReplyBase) {
+            public void onSuccess(Response response, BaseReplyBeanLorlevex lorlevexReplyBase) {
                 // Membership is checked again because the reply arrives later than the click.
                 if (CheckRoleUtils.INSTANCE.isMember()) {
                     if (isToDetail) {

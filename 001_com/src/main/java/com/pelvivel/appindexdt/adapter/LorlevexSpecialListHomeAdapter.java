@@ -20,7 +20,7 @@ import api3.LorlevexApiRequests;
 
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * A click fetches the subject first, because the detail screen is chosen from the server's
@@ -61,7 +61,7 @@ public class LorlevexSpecialListHomeAdapter extends BaseRecyclerAdapter<Lorlevex
     public void skipSpecialDetail2(Activity context, LorlevexSpecialReply.DataBean data) {
         LorlevexApiRequests.getSubject(data.id, new JsonCallback<LorlevexSpecialReply>(LorlevexSpecialReply.class, context, "加载中...") {
             @Override
-            public void onSuccess(g0_2 response, LorlevexSpecialReply lorlevexSpecialReply) {
+            public void onSuccess(Response response, LorlevexSpecialReply lorlevexSpecialReply) {
                 // Membership is re-checked because the reply arrives asynchronously.
                 if (CheckRoleUtils.INSTANCE.isMember()) {
                     Intent intent;

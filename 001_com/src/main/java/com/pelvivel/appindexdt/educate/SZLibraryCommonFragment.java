@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -168,7 +168,7 @@ public class SZLibraryCommonFragment  extends SlbBaseLazyFragmentNew implements 
                     }
 
                     @Override
-                    public void onSuccess(g0_2 response, ReaderCollectStateReply reply) {
+                    public void onSuccess(Response response, ReaderCollectStateReply reply) {
                         // The flag changes only on success. The whole list is redrawn because the
                         // book's row in the outer list is not tracked.
                         bean.isCollection = 1;
@@ -205,7 +205,7 @@ public class SZLibraryCommonFragment  extends SlbBaseLazyFragmentNew implements 
                     }
 
                     @Override
-                    public void onSuccess(g0_2 response, ReaderCollectStateReply reply) {
+                    public void onSuccess(Response response, ReaderCollectStateReply reply) {
                         bean.isCollection = 0;
                         adapter.notifyDataSetChanged();
                     }

@@ -81,7 +81,7 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -623,7 +623,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
             }
 
             @Override
-            public void onSuccess(g0_2 response, LorleVexCourseTypeReply courseTypeReply) {
+            public void onSuccess(Response response, LorleVexCourseTypeReply courseTypeReply) {
                 // An empty or missing category list leaves the existing course tabs unchanged.
                 if (courseTypeReply.data != null && courseTypeReply.data.size() > 0) {
                     setCourseTypes(courseTypeReply.data);
@@ -648,7 +648,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
                 courseText, courseCode, 0, 4,
                 new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
                     @Override
-                    public void onSuccess(g0_2 response, LorlevexSubCourseListReply reply) {
+                    public void onSuccess(Response response, LorlevexSubCourseListReply reply) {
                         courseAdapter.setDatas(reply.datalist);
                     }
                 });
@@ -666,7 +666,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
             }
 
             @Override
-            public void onSuccess(g0_2 response, HomeBanner banner) {
+            public void onSuccess(Response response, HomeBanner banner) {
                 initBanner(banner);
             }
         });
@@ -684,7 +684,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
             }
 
             @Override
-            public void onSuccess(g0_2 response, NewsBean bean) {
+            public void onSuccess(Response response, NewsBean bean) {
                 initMarquee(bean.datalist);
             }
         });
@@ -702,7 +702,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
             }
 
             @Override
-            public void onSuccess(g0_2 response, StatisticsReply reply) {
+            public void onSuccess(Response response, StatisticsReply reply) {
                 // A reply without data leaves the previous tiles in place.
                 if (reply.data != null) {
                     List<TjBean> data = new ArrayList<>();
@@ -734,7 +734,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
                 status, 0, 4,
                 new JsonCallback<LorlevexClassReply>(LorlevexClassReply.class) {
                     @Override
-                    public void onSuccess(g0_2 response, LorlevexClassReply reply) {
+                    public void onSuccess(Response response, LorlevexClassReply reply) {
                         // Uses the status captured for this request, so the adapter marks items
                         // with the status they were fetched for.
                         classAdapter.setStatus(status);
@@ -752,7 +752,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
                 0, 3,
                 new JsonCallback<LorlevexSpecialReply>(LorlevexSpecialReply.class) {
                     @Override
-                    public void onSuccess(g0_2 response, LorlevexSpecialReply reply) {
+                    public void onSuccess(Response response, LorlevexSpecialReply reply) {
                         specialAdapter.setDatas(reply.datalist);
                     }
 
@@ -806,7 +806,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
 
         requestTag[7] = DxjyApiRequests.getDxjy(mLatitude, mLongitude, new JsonCallback<LorlevexDxjyReply>(LorlevexDxjyReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexDxjyReply dxjyReply) {
+            public void onSuccess(Response response, LorlevexDxjyReply dxjyReply) {
                 List<LorlevexDxjyReply.EducationBase> data = dxjyReply.datalist;
                 if (data != null) {
                     // Capped at four items so the grid shows exactly the wide header plus one row
@@ -830,7 +830,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
 
         requestTag[7] = DxjyApiRequests.getDxjyNear(mLatitude, mLongitude, new JsonCallback<LorlevexDxjyReply>(LorlevexDxjyReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexDxjyReply dxjyReply) {
+            public void onSuccess(Response response, LorlevexDxjyReply dxjyReply) {
                 // The nearest-first query passes the whole list to the adapter without the
                 // four-item cap.
                 dxjyAdapter.setDatas(dxjyReply.datalist);
@@ -847,7 +847,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
         LorlevexApiRequests.signClass(id, password,
                 new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, getActivity(), "报名中...") {
                     @Override
-                    public void onSuccess(g0_2 response, BaseReplyBeanLorlevex listData) {
+                    public void onSuccess(Response response, BaseReplyBeanLorlevex listData) {
                         // Opens the class detail only after sign-up succeeds. The id is the one
                         // the password dialog was opened for.
                         Intent intent2 = new Intent(AppUtils.getAppPackageName() + ".hs.act.gbwlxy.LorlevexClassDetialActivity");
@@ -1165,7 +1165,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
                     }
 
                     @Override
-                    public void onSuccess(g0_2 response, NetstudyloginzhongwangReply listData) {
+                    public void onSuccess(Response response, NetstudyloginzhongwangReply listData) {
                         timeInMil = 0;
 
                         if (listData != null) {
@@ -1211,7 +1211,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
             }
 
             @Override
-            public void onSuccess(g0_2 response, TotalHoursReply listData) {
+            public void onSuccess(Response response, TotalHoursReply listData) {
                 if (listData.data != null) {
                     class_hour = listData.data;
                 }
@@ -1233,7 +1233,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
                 }
 
                 @Override
-                public void onSuccess(g0_2 response, NetstudyzhongwangReply listData) {
+                public void onSuccess(Response response, NetstudyzhongwangReply listData) {
                     // The Zhongwangyuan entry stays hidden unless the server marks the user with
                     // isCela. That same reply supplies the hash and realName later passed to
                     // loginCela.

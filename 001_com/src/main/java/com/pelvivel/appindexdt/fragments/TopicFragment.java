@@ -24,7 +24,7 @@ import com.pelvivel.libbase.baserecycleview.SlbBaseFragmentViewPageYewuList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Shows special-subject entries in a one-column grid. Any event passed to call() resets the list
@@ -107,7 +107,7 @@ public class TopicFragment extends SlbBaseFragmentViewPageYewuList {
         HttpHeaderUtil.postJson(ApiUrls.SPECIAL_SUBJECT, params, new JsonCallback<NewSpecialSubjectBean>(NewSpecialSubjectBean.class) {
 
             @Override
-            public void onSuccess(g0_2 call, NewSpecialSubjectBean reply) {
+            public void onSuccess(Response call, NewSpecialSubjectBean reply) {
                 List<NewsBean> list_data = reply.data.list_data;
                 // A null or empty list goes to the no-data state.
                 if (list_data == null || list_data.size() <= 0) {

@@ -30,7 +30,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Searchable news list that can be filtered by group or channel. It is paged by the next_page
@@ -122,7 +122,7 @@ public class ZcfgkFragment extends SlbBaseLazyFragmentNew {
         NewsApi.getNews(mChannelId, mSearchText, mPage, new JsonCallback<ZCFGKNewsReply>(ZCFGKNewsReply.class) {
 
             @Override
-            public void onSuccess(g0_2 call, ZCFGKNewsReply reply) {
+            public void onSuccess(Response call, ZCFGKNewsReply reply) {
                 setDataToRecyclerView(reply.list_data, type == 0 ? true : false);
                 // When next_page is "-1", mPage is left unchanged and the list is marked as having
                 // no more pages.
@@ -152,7 +152,7 @@ public class ZcfgkFragment extends SlbBaseLazyFragmentNew {
     private void requestChannelListData() {
         NewsApi.getChannelList(new JsonCallback<ChannelListReply>(ChannelListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ChannelListReply reply) {
+            public void onSuccess(Response call, ChannelListReply reply) {
                 // A null list_data keeps the previous channels. clear and addAll keep the same
                 // list instance that dialogs receive.
                 if (reply.list_data != null) {

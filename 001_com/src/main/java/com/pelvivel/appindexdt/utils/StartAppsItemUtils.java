@@ -93,8 +93,8 @@ import tyks.TyksConfig;
 
 import java.io.File;
 
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * 启动应用入口工具类
@@ -133,7 +133,7 @@ public class StartAppsItemUtils {
                                 FileHelper.clearDirectory(file.getParent());
                                 RequestHelper.postRequestNoParams("http://10.254.23.69:6086" + entity.zipPath, new ProgressRequest(file.getParent() + "/h5.zip", activity, "") {
                                     @Override
-                                    public void onSuccess(g0_2 call, File zipFile) {
+                                    public void onSuccess(Response call, File zipFile) {
                                         try {
                                             PrefsUtils.putFloat(entity.appId, netVersion);
                                             CurrentAppHolder.currentAppVersion = netVersion;
@@ -151,7 +151,7 @@ public class StartAppsItemUtils {
                                     }
 
                                     @Override
-                                    public void onError(int errorCode, f_2 request, Exception e) {
+                                    public void onError(int errorCode, Call request, Exception e) {
                                         ToastUtils2.showShort("");
                                     }
                                 });
@@ -219,7 +219,7 @@ public class StartAppsItemUtils {
             if(entity.advance.equals("1")) { // 1-需要判断
                 getAppState(entity.appId, new JsonCallback<AppStateReply>(AppStateReply.class, activity, "") {
                     @Override
-                    public void onSuccess(g0_2 call, AppStateReply response) {
+                    public void onSuccess(Response call, AppStateReply response) {
                         if (!TextUtils.isEmpty(response.data.maintain) && response.data.maintain.equals("1")) {
                             PublishingDialog publishingDialog = new PublishingDialog(activity);
                             publishingDialog.setContent(response.data.maintainContent);
@@ -368,7 +368,7 @@ public class StartAppsItemUtils {
         if (UserSession.isAuthorized()) {
             DtdktApi.newUser(new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class, activity) {
                 @Override
-                public void onSuccess(g0_2 call, BaseReplyBeanDtdkt response) {
+                public void onSuccess(Response call, BaseReplyBeanDtdkt response) {
 
                 }
 
@@ -415,7 +415,7 @@ public class StartAppsItemUtils {
         if (UserSession.isAuthorized()) {
             StudyApi.registerDyjyNewUser(new JsonCallback<DYJYNewUserReply>(DYJYNewUserReply.class, activity) {
                 @Override
-                public void onSuccess(g0_2 call, DYJYNewUserReply response) {
+                public void onSuccess(Response call, DYJYNewUserReply response) {
                     boolean res = false;
                     if (response != null) {
                         res = "true".equals(response.success);
@@ -520,7 +520,7 @@ public class StartAppsItemUtils {
         } else {
             BranchRequests.getDredgeStatus(new JsonCallback<CommonReplyState85>(CommonReplyState85.class, activity, "") {
                 @Override
-                public void onSuccess(g0_2 call, CommonReplyState85 response) {
+                public void onSuccess(Response call, CommonReplyState85 response) {
                     Intent intent = new Intent(activity, NewBrisaNixMainActivity.class);
                     activity.startActivity(intent);
                 }
@@ -682,7 +682,7 @@ public class StartAppsItemUtils {
     public static void gbwlxyLogin(final Activity activity, final String helpUrl) {
         LorlevexApiRequests.getTraineeLogin(new JsonCallback<LorlevexUserReply>(LorlevexUserReply.class, activity) {
             @Override
-            public void onSuccess(g0_2 call, LorlevexUserReply response) {
+            public void onSuccess(Response call, LorlevexUserReply response) {
                 if (!response.success) {
                     ToastUtils2.showShort(response.message);
                     return;
@@ -816,7 +816,7 @@ public class StartAppsItemUtils {
         ExamApi.canUse(new JsonCallback<BaseReplyBeanDywlxy>(BaseReplyBeanDywlxy.class, activity) {
 
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanDywlxy response) {
+            public void onSuccess(Response call, BaseReplyBeanDywlxy response) {
                 if (!response.success) {
                     ToastUtils2.showShort(response.message);
                     return;
@@ -845,7 +845,7 @@ public class StartAppsItemUtils {
     private static void startGBJY(final Activity activity) {
         GbxxApi.createNewUser(new JsonCallback<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
             @Override
-            public void onSuccess(g0_2 call, GBXXNewUserReply response) {
+            public void onSuccess(Response call, GBXXNewUserReply response) {
                 if (!UserSession.isPartyInfoComplete()) {
                     ToastUtils2.showShort("");
                 } else {
@@ -866,7 +866,7 @@ public class StartAppsItemUtils {
     private static void startWLPX(final Activity activity) {
         GbxxApi.createNewUser(new JsonCallback<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
             @Override
-            public void onSuccess(g0_2 call, GBXXNewUserReply response) {
+            public void onSuccess(Response call, GBXXNewUserReply response) {
                 if (!UserSession.isPartyInfoComplete()) {
                     ToastUtils2.showShort("");
                 } else {
@@ -884,7 +884,7 @@ public class StartAppsItemUtils {
     private static void startPELRIREX(final Activity activity) {
         PelrirexApiRequests.queryTeamRuleList(new JsonCallback<PELRIREXJurisdictionReply>(PELRIREXJurisdictionReply.class, activity, "") {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXJurisdictionReply response) {
+            public void onSuccess(Response call, PELRIREXJurisdictionReply response) {
                 Intent intent = new Intent(activity, AppointMainActivity.class);
                 intent.putExtra("Reply", response);
                 activity.startActivity(intent);
@@ -915,7 +915,7 @@ public class StartAppsItemUtils {
     public static void startwlgbxy(final Activity activity) {
         LorlevexApiRequests.checkUser(new JsonCallback<LorlevexCheckReply>(LorlevexCheckReply.class, activity) {
             @Override
-            public void onSuccess(g0_2 call, LorlevexCheckReply response) {
+            public void onSuccess(Response call, LorlevexCheckReply response) {
                 if (!response.success) {
                     ToastUtils2.showShort(response.message);
                     return;

@@ -45,7 +45,7 @@ import master.MasterUrls;
 
 import app.model3.IntPair;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -168,7 +168,7 @@ public class MyAudioCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                                                 }
 
                                                 @Override
-                                                public void onSuccess(g0_2 call, ReaderCollectStateReply response) {
+                                                public void onSuccess(Response call, ReaderCollectStateReply response) {
                                                     ToastUtils.showLong("操作成功");
                                                     // Resets the list before fetching again, so the
                                                     // removed item drops out and paging starts over.
@@ -199,7 +199,7 @@ public class MyAudioCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                                         }
 
                                         @Override
-                                        public void onSuccess(g0_2 call, BaseReplyBeanMaster2 response) {
+                                        public void onSuccess(Response call, BaseReplyBeanMaster2 response) {
                                             // A reply can arrive successfully and still carry
                                             // success=false. In that case only the failure toast
                                             // is shown.

@@ -36,7 +36,7 @@ import java.util.List;
 
 import loading.LoadingDialogUtil;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -235,7 +235,7 @@ public class MyReaderCollectListFragment extends SlbBaseFragmentViewPageYewuList
                                             }
 
                                             @Override
-                                            public void onSuccess(g0_2 response, ReaderCollectStateReply resultBean) {
+                                            public void onSuccess(Response response, ReaderCollectStateReply resultBean) {
                                                 ToastUtils.showLong("操作成功");
                                                 init_adapter(mAdapter1);
                                                 retryDataAdd();

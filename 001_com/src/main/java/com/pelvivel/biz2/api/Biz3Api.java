@@ -9,7 +9,7 @@ import com.pelvivel.biz2.bean.home.FBannerBean;
 import com.pelvivel.biz2.bean.home.FWechatJumpBean;
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2;
 
-import okhttp3.f0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -20,28 +20,28 @@ import retrofit2.http.Url;
 public interface Biz3Api {
     @Headers({"Content-Type: application/json", "Accept: application/json", "package_name:com.example.app"})
     @POST
-    Call<ResponseSlbBean2<BjyyBeanYewu1>> getyy1(@Url String path, @Body f0_2 ywuBean);
+    Call<ResponseSlbBean2<BjyyBeanYewu1>> getyy1(@Url String path, @Body RequestBody ywuBean);
 
     @Headers({"Content-Type: application/json", "Accept: application/json", "package_name:com.example.app"})
     @POST
-    Call<ResponseSlbBean2<BjyyBeanYewu4>> getcate1(@Url String path, @Body f0_2 ywuBean);
+    Call<ResponseSlbBean2<BjyyBeanYewu4>> getcate1(@Url String path, @Body RequestBody ywuBean);
 
     @POST
     @Headers({"Content-Type: application/json", "Accept: application/json", "package_name:com.example.app"})
-    Call<ResponseSlbBean2<FAppCheckUseBean>> get_app_check_use(@Url String path, @Body f0_2 ywuBean);
+    Call<ResponseSlbBean2<FAppCheckUseBean>> get_app_check_use(@Url String path, @Body RequestBody ywuBean);
 
     @Headers({"Content-Type: application/json", "Accept: application/json", "package_name:com.example.app"})
     @POST
-    Call<ResponseSlbBean2<FBannerBean>> get_banner(@Url String path, @Body f0_2 ywuBean);
+    Call<ResponseSlbBean2<FBannerBean>> get_banner(@Url String path, @Body RequestBody ywuBean);
 
     // app 微信跳转
     @POST
     @Headers({"Content-Type: application/json", "Accept: application/json", "package_name:com.example.app"})
-    Call<ResponseSlbBean2<FWechatJumpBean>> get_wechat_jump1(@Url String path, @Body f0_2 ywuBean);
+    Call<ResponseSlbBean2<FWechatJumpBean>> get_wechat_jump1(@Url String path, @Body RequestBody ywuBean);
 
     @POST
     @Headers({"Content-Type: application/json", "Accept: application/json", "package_name:com.example.app"})
-    Call<ResponseSlbBean2<ClassificationListBean>> getClassificationList(@Url String path, @Body f0_2 ywuBean);
+    Call<ResponseSlbBean2<ClassificationListBean>> getClassificationList(@Url String path, @Body RequestBody ywuBean);
 
     /**
      * Uses the same ClassificationListBean as getClassificationList, so both responses are parsed
@@ -49,9 +49,9 @@ public interface Biz3Api {
      */
     @POST
     @Headers({"Content-Type: application/json", "Accept: application/json", "package_name:com.example.app"})
-    Call<ResponseSlbBean2<ClassificationListBean>> getClassificationBanner(@Url String path, @Body f0_2 ywuBean);
+    Call<ResponseSlbBean2<ClassificationListBean>> getClassificationBanner(@Url String path, @Body RequestBody ywuBean);
 
     @POST
     @Headers({"Content-Type: application/json", "Accept: application/json", "package_name:com.example.app"})
-    Call<ResponseSlbBean2<ClassificationListByPageBean>> getClassificationListByPage(@Url String path, @Body f0_2 ywuBean);
+    Call<ResponseSlbBean2<ClassificationListByPageBean>> getClassificationListByPage(@Url String path, @Body RequestBody ywuBean);
 }

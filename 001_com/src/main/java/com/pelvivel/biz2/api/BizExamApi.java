@@ -4,7 +4,7 @@ import com.pelvivel.biz2.bean.exam.ExamSubmitYwu;
 import com.pelvivel.biz2.bean.exam.ExamYwu1;
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2;
 
-import okhttp3.f0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -19,13 +19,13 @@ import retrofit2.http.Url;
 public interface BizExamApi {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST
-    Call<ExamYwu1> getQuestions(@Url String path, @Body f0_2 ywuBean);
+    Call<ExamYwu1> getQuestions(@Url String path, @Body RequestBody ywuBean);
     // 考试开始时，上传开始时间
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST
-    Call<ResponseSlbBean2> setStartTime(@Url String path, @Body f0_2 ywuBean);
+    Call<ResponseSlbBean2> setStartTime(@Url String path, @Body RequestBody ywuBean);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST
-    Call<ExamSubmitYwu> sumbitExam(@Url String path, @Body f0_2 ywuBean);
+    Call<ExamSubmitYwu> sumbitExam(@Url String path, @Body RequestBody ywuBean);
 }

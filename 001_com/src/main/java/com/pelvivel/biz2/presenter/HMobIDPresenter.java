@@ -37,7 +37,7 @@ public class HMobIDPresenter extends Presenter<HMobIDView> {
         // Sent as a JSON boolean rather than a string.
         jsonDIYs.put("delTerminal", Boolean.valueOf(delTerminal));
         // The whole field map is posted as one UTF-8 JSON body.
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonDIYs.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonDIYs.toString());
         RetrofitClient.createService(Biz1Api.class, getIdentifier())
                 .get_mob_id(ServerConfig.appApiUrl + "/gwapi/ums/api/ums/terminal/bind", requestBody)
                 .enqueue(new Callback<Object>() {
@@ -79,7 +79,7 @@ public class HMobIDPresenter extends Presenter<HMobIDView> {
         JSONObject jsonDIYs = new JSONObject();
         jsonDIYs.put("userId", userId);
         jsonDIYs.put("terminalUniqueId", terminalUniqueId);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonDIYs.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonDIYs.toString());
         RetrofitClient.createService(Biz1Api.class, getIdentifier())
                 .get_mob_id(ServerConfig.appApiUrl + "/gwapi/ums/api/ums/terminal/unbind", requestBody)
                 .enqueue(new Callback<Object>() {

@@ -37,7 +37,7 @@ public class DeleteRequest extends AsyncHttpRequest {
         if (getReqObj() != null) {
             reqStr = getReqObj().toString();
         }
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), reqStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqStr);
         return mBuilder.d(body).b();
     }
 

@@ -49,7 +49,7 @@ public class PatchJsonRequest extends AsyncHttpRequest {
                 reqStr = getReqObj().toString();
             }
         }
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), reqStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqStr);
         return mBuilder.i(body).b();
     }
 

@@ -36,7 +36,7 @@ public class PostBytesRequest extends AsyncHttpRequest {
             mBuffer = new byte[]{};
         }
 
-        RequestBody body = RequestBody.create(MediaType.d(ContentType.octetStream.getValue()), getBuffer());
+        RequestBody body = RequestBody.create(MediaType.parse(ContentType.octetStream.getValue()), getBuffer());
         return mBuilder.j(body).b();
     }
 

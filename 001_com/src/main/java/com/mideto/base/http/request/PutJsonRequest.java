@@ -74,7 +74,7 @@ public class PutJsonRequest extends AsyncHttpRequest {
 			requestBody = getReqObj().toString();
 		}
 		return mBuilder
-				.k(RequestBody.create(MediaType.d("application/json; charset=utf-8"), requestBody)).build();
+				.k(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody)).build();
 
 	}
 

@@ -10,7 +10,7 @@ import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -27,7 +27,7 @@ class CommonQueryPresenter : Presenter<CommonDataView>() {
             jsonObject[entry.key] = entry.value
         }
         var requestBody: RequestBody =
-            RequestBody.create(MediaType.d("application/json;charset=utf-8"), Gson().toJson(requestParam))
+            RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), Gson().toJson(requestParam))
         val call: Call<ResponseSlbBean2<JsonObject>> =
             RetrofitClient.createService(EducationApi::class.java, getIdentifier())
                 .queryEducationData(FsHttpUrls.gather + url, requestBody)

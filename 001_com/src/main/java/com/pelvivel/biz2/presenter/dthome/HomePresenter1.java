@@ -27,7 +27,7 @@ public class HomePresenter1 extends Presenter<DtHomeBannerView1> {
         JSONObject obj = new JSONObject();
 
         // obj is never filled, so the body sent is always "{}".
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
 
         BizHomeApi2 biz1Api = RetrofitClient.createService(BizHomeApi2.class, getIdentifier());
         Call<ResponseSlbBean2<NewsBean>> call = biz1Api.getBanner(FsHttpUrls.INSTANCE.getGather() + url, body);
@@ -74,7 +74,7 @@ public class HomePresenter1 extends Presenter<DtHomeBannerView1> {
 
         JSONObject obj = new JSONObject();
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
         BizHomeApi2 biz1Api = RetrofitClient.createService(BizHomeApi2.class, getIdentifier());
         Call<ResponseSlbBean2<NewsBean>> call = biz1Api.getBanner(FsHttpUrls.INSTANCE.getGather() + url, body);
 

@@ -8,7 +8,7 @@ import com.pelvivel.biz2.bean.education.EducationCourses
 import com.pelvivel.biz2.view.education.EducationCourseView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Response
@@ -28,7 +28,7 @@ class EducationCoursePresenter : Presenter<EducationCourseView>() {
         // For page "1" and limit "10" the body is pageNum "1", pageSize "10", classificationType
         // "QUALITY_COURSE"; the numbers are sent as strings.
         var requestBody: RequestBody =
-            RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString())
+            RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
         val call: Call<EducationCourses> =
             RetrofitClient.createService(EducationApi::class.java, getIdentifier())
                 .queryEducationCourses(

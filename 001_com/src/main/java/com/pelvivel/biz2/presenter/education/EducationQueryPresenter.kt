@@ -10,7 +10,7 @@ import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -30,7 +30,7 @@ class EducationQueryPresenter<T> : Presenter<EducationQueryView<T>>() {
         objParams.put("page", page)
         objParams.put("limit", limit)
         val requestBody = RequestBody.create(
-            MediaType.parse("application/json;charset=utf-8"), objParams.toString())
+            "application/json;charset=utf-8".toMediaTypeOrNull(), objParams.toString())
         // The url argument sits between FsHttpUrls.gather and the path, so it must supply any
         // separator itself.
         RetrofitClient.createService(EducationApi::class.java, identifier).queryEducationData(FsHttpUrls.gather+url+"/api/edu/v2/app/query/resourceRank", requestBody)
@@ -77,7 +77,7 @@ class EducationQueryPresenter<T> : Presenter<EducationQueryView<T>>() {
         objParams.put("page", page)
         objParams.put("limit", limit)
         val requestBody = RequestBody.create(
-            MediaType.parse("application/json;charset=utf-8"), objParams.toString())
+            "application/json;charset=utf-8".toMediaTypeOrNull(), objParams.toString())
         RetrofitClient.createService(EducationApi::class.java, identifier).queryEducationData(FsHttpUrls.gather+url+"/api/edu/v2/app/query/course", requestBody)
             .enqueue(object : Callback<ResponseSlbBean2<JsonElement>> {
                 override fun onFailure(call: Call<ResponseSlbBean2<JsonElement>>, t: Throwable) {
@@ -115,7 +115,7 @@ class EducationQueryPresenter<T> : Presenter<EducationQueryView<T>>() {
         // The label key is always sent. It is an empty string when the caller omits label.
         objParams.put("label", label)
         val requestBody = RequestBody.create(
-            MediaType.parse("application/json;charset=utf-8"), objParams.toString())
+            "application/json;charset=utf-8".toMediaTypeOrNull(), objParams.toString())
         RetrofitClient.createService(EducationApi::class.java, identifier).queryEducationData(FsHttpUrls.gather+url+"/api/edu/v2/app/query", requestBody)
             .enqueue(object : Callback<ResponseSlbBean2<JsonElement>> {
                     override fun onFailure(call: Call<ResponseSlbBean2<JsonElement>>, t: Throwable) {
@@ -154,7 +154,7 @@ class EducationQueryPresenter<T> : Presenter<EducationQueryView<T>>() {
         // Unlike getQuery, no label key is sent here.
         objParams.put("source", source)
         val requestBody = RequestBody.create(
-            MediaType.parse("application/json;charset=utf-8"), objParams.toString())
+            "application/json;charset=utf-8".toMediaTypeOrNull(), objParams.toString())
         // This uses the same endpoint as getQuery, but sends source in place of label.
         RetrofitClient.createService(EducationApi::class.java, identifier).queryEducationData(FsHttpUrls.gather+url+"/api/edu/v2/app/query", requestBody)
             .enqueue(object : Callback<ResponseSlbBean2<JsonElement>> {

@@ -36,7 +36,7 @@ public class ExamPresenter extends Presenter<ExamView> {
     public void getQuestions(String url, String examPaperId, String idCardHash) {
         JSONObject obj = new JSONObject();
         obj.put("id", examPaperId);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
 
         BizExamApi bizExamApi = RetrofitClient.createService(BizExamApi.class, getIdentifier());
         Call<ExamYwu1> call = bizExamApi.getQuestions(ServerConfig.gatewayUrl + url, body);
@@ -100,7 +100,7 @@ public class ExamPresenter extends Presenter<ExamView> {
         obj.put("examPaperId", examPaperId); //试卷id
         obj.put("idCardHash", idCardHash); //身份证哈希值
         obj.put("branchId", branchId); //党支部id
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
 
         BizExamApi bizExamApi = RetrofitClient.createService(BizExamApi.class, getIdentifier());
         Call<ResponseSlbBean2> call = bizExamApi.setStartTime(ServerConfig.gatewayUrl + url, body);
@@ -146,7 +146,7 @@ public class ExamPresenter extends Presenter<ExamView> {
         obj.put("idCardHash", idCardHash); //身份证哈希值
         obj.put("branchId", branchid); //党支部id
         obj.put("questionList", questionList); //题目列表
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
 
         BizExamApi bizExamApi = RetrofitClient.createService(BizExamApi.class, getIdentifier());
         Call<ExamSubmitYwu> call = bizExamApi.sumbitExam(ServerConfig.gatewayUrl + url, body);

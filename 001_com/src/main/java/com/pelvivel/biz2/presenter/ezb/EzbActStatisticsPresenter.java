@@ -31,7 +31,7 @@ public class EzbActStatisticsPresenter extends Presenter<EzbActStatisticsView> {
         obj.put("branchId", branchId);;
         obj.put("year", year);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
 
         retrofit2.Call<ResponseSlbBean2<FEzbActStatisticsBean>> fEzbActStatisticsBeanCall = RetrofitClient.createService(BizEzbApi.class, getIdentifier())
                 .getEzbActStatistics(FsHttpUrls.INSTANCE.getGather() + url + "/api/mine/v1/app/meeting/meetingCategoryStatistics", body);

@@ -54,7 +54,7 @@ public class EzbActivityListPresenter extends Presenter<EzbActivityListView> {
             obj.put("classificationId", meetingClassificationId); //活动类型
         }
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
 
         // The parameter url shadows the class constant. The full address is the gather host, then
         // url, then the fixed queryPage path.
@@ -114,7 +114,7 @@ public class EzbActivityListPresenter extends Presenter<EzbActivityListView> {
         if (!TextUtils.isEmpty(idCardHash)) {
             obj.put("idCardHash", idCardHash); //身份证哈希
         }
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
 
         // This overload posts to the gateway host plus url. The response is the bean itself rather
         // than wrapped, so success and message are read from its fields.

@@ -32,7 +32,7 @@ public class EzbActivityTypesPresenter extends Presenter<EzbActivityTypesView> {
 
         JSONObject obj = new JSONObject();
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
 
         retrofit2.Call<EzbActivityTypesBean> fEzbActivityTypesBeanCall = RetrofitClient.createService(BizEzbApi.class, getIdentifier())
                 .getEzbActivityTypes(ServerConfig.gatewayUrl + url, body);

@@ -10,7 +10,7 @@ import com.pelvivel.biz2.view.ezb.BrisaNixMemberView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -29,7 +29,7 @@ class EzbBranchMemberPresenter : Presenter<BrisaNixMemberView>() {
         thjson.put("status", "0")
         thjson.put("identity", "1")
 
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), thjson.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), thjson.toString())
         val thRetrofit = RetrofitClient.createService(BizEzbApi::class.java, identifier)
         val thData2 = thRetrofit.getPartMembers(
             ServerConfig.gatewayUrl + FsHttpUrls.brisanix_Members, body

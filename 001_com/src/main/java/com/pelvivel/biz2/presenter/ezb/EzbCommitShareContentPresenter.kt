@@ -8,7 +8,7 @@ import com.pelvivel.biz2.view.ezb.EzbCommitShareContentView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -23,7 +23,7 @@ class EzbCommitShareContentPresenter : Presenter<EzbCommitShareContentView>() {
      * data must already be a serialized JSON object; it is sent unchanged as the request body.
      */
     fun commitShareContent(data: String) {
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), data.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), data.toString())
         val service = RetrofitClient.createService(BizEzbApi::class.java, identifier)
         // The path is appended directly to FsHttpUrls.gather, with no gateway prefix or url
         // segment.

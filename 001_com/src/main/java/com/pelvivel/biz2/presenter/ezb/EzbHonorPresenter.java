@@ -32,7 +32,7 @@ public class EzbHonorPresenter extends Presenter<EzbHonorsView> {
         // The body key is "branchId" but it carries honorType; the branchId argument only goes
         // into the URL path after gatewayUrl.
         params.put("branchId", honorType);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), params.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
         RetrofitClient.createService(BizEzbApi.class, getIdentifier())
                 .getEzbHonors(ServerConfig.gatewayUrl + branchId + "/gwapi/ezb/api/v1/inter/honorRoll/getInfo", body)
                 .enqueue(new Callback<ResponseSlbBean2<List<FEzbRankBean.ResultBean>>>() {

@@ -29,7 +29,7 @@ public class EzbInfoPresenter extends Presenter<EzbInfoView> {
         // ezbInfoId is sent under the "branchId" key; the branchId argument only builds the URL
         // path.
         params.put("branchId", ezbInfoId);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), params.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
         RetrofitClient.createService(BizEzbApi.class, getIdentifier())
                 .getEzbInfo(ServerConfig.gatewayUrl + branchId + "/gwapi/ezb/api/v1/inter/branchInfo/getInfo", body)
                 .enqueue(new Callback<ResponseSlbBean2<FEzbBasicInfoBean>>() {

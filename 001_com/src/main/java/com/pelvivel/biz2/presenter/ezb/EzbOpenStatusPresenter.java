@@ -40,7 +40,7 @@ public class EzbOpenStatusPresenter extends Presenter<EzbOpenStatusView> {
         // body's branchId.
         JSONObject params = new JSONObject();
         params.put("branchId", param1);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), params.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
         RetrofitClient.createService(BizEzbApi.class, getIdentifier())
                 .getEzbStatus(ServerConfig.gatewayUrl + branch, body)
                 .enqueue(new Callback<ResponseSlbBean2<EzbStatusBean>>() {
@@ -104,7 +104,7 @@ public class EzbOpenStatusPresenter extends Presenter<EzbOpenStatusView> {
     public void getNoReadLearningResourceCount(String branch, String param1) {
         JSONObject params = new JSONObject();
         params.put("branchId", param1);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), params.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
         RetrofitClient.createService(BizEzbApi.class, getIdentifier())
                 .getNoReadLearningResourceCount(ServerConfig.gatewayUrl + branch, body)
                 .enqueue(new Callback<ResponseSlbBean2>() {

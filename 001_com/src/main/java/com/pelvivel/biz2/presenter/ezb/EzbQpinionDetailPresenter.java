@@ -29,7 +29,7 @@ public class EzbQpinionDetailPresenter extends Presenter<EzbQpinionDetailView> {
         // The body key here is "id", not the "branchId" key the other ezb requests send; the
         // branchId argument only goes into the URL.
         params.put("id", ezbQpinionDetailId);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), params.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
         RetrofitClient.createService(BizEzbApi.class, getIdentifier())
                 .getEzbQpinionDetail(ServerConfig.gatewayUrl + branchId + "/gwapi/ezb/api/v1/inter/suggestionBox/detail", body)
                 .enqueue(new Callback<ResponseSlbBean2<FEzbQpinionDetailBean>>() {

@@ -30,7 +30,7 @@ public class EzbQpinionListPresenter extends Presenter<EzbQpinionListView> {
         // both as strings. For example, pageNo 2 with pageNum 10 sends "2" and "10".
         params.put("pageNum", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageNum));
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), params.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
         RetrofitClient.createService(BizEzbApi.class, getIdentifier())
                 .getEzbQpinionList(ServerConfig.gatewayUrl + branchId + "/gwapi/ezb/api/v1/inter/suggestionBox/queryMySuggestion", body)
                 .enqueue(new Callback<FEzbQpinionListBean>() {

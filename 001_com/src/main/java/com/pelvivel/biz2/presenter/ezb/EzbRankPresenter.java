@@ -28,7 +28,7 @@ public class EzbRankPresenter extends Presenter<EzbRankView> {
     public void getEzbRank(String branch, String param1) {
         JSONObject params = new JSONObject();
         params.put("branchId", param1);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), params.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
         // Uses the gather host from FsHttpUrls and an /api/mine path instead of the gateway;
         // branch sits between them.
         RetrofitClient.createService(BizEzbApi.class, getIdentifier())

@@ -9,7 +9,7 @@ import com.pelvivel.biz2.view.ezb.EzbSWGKListView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -31,7 +31,7 @@ class EzbSWGKListPresenter: Presenter<EzbSWGKListView>() {
         json.put("orgCode", orgCode)
         json.put("page", page)
         json.put("limit", limit)
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), json.toString())
         val thRetrofit = RetrofitClient.createService(BizEzbApi::class.java, identifier)
         val data = thRetrofit.getEzbSWGKList(
             FsHttpUrls.gather +

@@ -32,7 +32,7 @@ public class EzbShareListPresenter extends Presenter<EzbShareListView> {
         // 1 with pageNum 20 sends "1" and "20".
         params.put("pageNum", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageNum));
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), params.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
         RetrofitClient.createService(BizEzbApi.class, getIdentifier())
                 .getEzbShareList(ServerConfig.gatewayUrl + branchId + "/gwapi/ezb/api/v1/inter/learningInfo/queryLearningRecordShare", body)
                 .enqueue(new Callback<FEzbShareListBean>() {

@@ -35,7 +35,7 @@ public class EzbStudyListResourceNewPresenter extends Presenter<EzbStudyResource
         jsonObject.put("pageNum", pageNum);
         jsonObject.put("pageSize", pageSize);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
 
         RetrofitClient.createService(BizEzbApi.class, getIdentifier()).getEzbStudyResourceList(ServerConfig.gatewayUrl + tenant + "/gwapi/ezb/api/v1/inter/learningInfo/queryLearningResource", body).enqueue(new Callback<FEzbStudyListBean>() {
             @Override

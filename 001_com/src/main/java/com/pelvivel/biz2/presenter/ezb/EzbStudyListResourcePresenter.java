@@ -33,7 +33,7 @@ public class EzbStudyListResourcePresenter extends Presenter<EzbStudyResourceLis
         jsonObject.put("pageNum", pageNum);
         jsonObject.put("pageSize", pageSize);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
 
         // tenant becomes a path segment between the gateway URL and the gwapi route.
         RetrofitClient.createService(BizEzbApi.class, getIdentifier()).getEzbStudyResourceList(ServerConfig.gatewayUrl + tenant + "/gwapi/ezb/api/v1/inter/learningInfo/queryLearningResource", body).enqueue(new Callback<FEzbStudyListBean>() {

@@ -30,7 +30,7 @@ public class EzbStudyResourceDetailPresenter extends Presenter<EzbStudyResourceD
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", id);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
 
         RetrofitClient.createService(BizEzbApi.class, getIdentifier()).getEzbStudyResourceDetail(ServerConfig.gatewayUrl + tenant + "/gwapi/ezb/api/v1/inter/learningInfo/getLearningResource", body).enqueue(new Callback<EzbStudyResourceDetailListBean>() {
             @Override

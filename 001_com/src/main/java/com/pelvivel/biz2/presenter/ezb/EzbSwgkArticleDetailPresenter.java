@@ -30,7 +30,7 @@ public class EzbSwgkArticleDetailPresenter extends Presenter<EzbSwgkArticleDetai
         // fastjson drops null values, so with a null id the body is an empty JSON object.
         jsonObject.put("id", id);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
 
         RetrofitClient.createService(BizEzbApi.class, getIdentifier()).getEzbSwgkArticleDetail(ServerConfig.gatewayUrl + tenant + "/gwapi/ezb/api/v1/inter/dwgkArticleInfo/querySwgkArticleDetails", body).enqueue(new Callback<FEzbSwgkArticleDetailListBean>() {
             @Override

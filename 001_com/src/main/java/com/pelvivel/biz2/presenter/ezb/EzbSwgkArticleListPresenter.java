@@ -37,7 +37,7 @@ public class EzbSwgkArticleListPresenter extends Presenter<EzbSwgkArticleListVie
         jsonObject.put("pageSize", String.valueOf(pageSize));
 
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
 
         RetrofitClient.createService(BizEzbApi.class, getIdentifier()).getEzbSwgkArticleList(ServerConfig.gatewayUrl + tenant + "/gwapi/ezb/api/v1/inter/dwgkArticleInfo/querySwgkArticle", body).enqueue(new Callback<FEzbSwgkArticleListBean>() {
             @Override

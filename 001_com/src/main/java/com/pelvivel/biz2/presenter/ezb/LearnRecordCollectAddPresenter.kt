@@ -8,7 +8,7 @@ import com.pelvivel.biz2.view.ezb.LearnRecordCollectAddView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -42,7 +42,7 @@ class LearnRecordCollectAddPresenter : Presenter<LearnRecordCollectAddView>() {
         thjson.put("title", title)
         thjson.put("titleImg", titleImg)
 
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), thjson.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), thjson.toString())
         val thRetrofit = RetrofitClient.createService(BizEzbApi::class.java, identifier)
         // url is placed between ServerConfig.gatewayUrl and the fixed path; "" targets gatewayUrl
         // + "/api/v1/personal/collect/add".
@@ -93,7 +93,7 @@ class LearnRecordCollectAddPresenter : Presenter<LearnRecordCollectAddView>() {
         thjson.put("contentId", id)
         thjson.put("idCardHash", idCardHash)
 
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), thjson.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), thjson.toString())
         val thRetrofit = RetrofitClient.createService(BizEzbApi::class.java, identifier)
         val thData2 = thRetrofit.queryLearningRecordcollectcancel(
             ServerConfig.gatewayUrl + url +

@@ -11,7 +11,7 @@ import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
 import app.config2.RetrofitClient
 import app.config2.ServerConfig
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import retrofit2.Call
@@ -35,7 +35,7 @@ class LearnRecordSharePresenter : Presenter<LearnRecordShareView>() {
         jsonObject.put("personnelIdCardHash", personnelIdCardHash)
         jsonObject.put("pageNum", pageNum)
         jsonObject.put("pageSize", pageSize)
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
         val call = RetrofitClient.createService(BizEzbApi::class.java, identifier)
                 .queryLearningRecordShare(ServerConfig.gatewayUrl+url+"/gwapi/ezb/api/v1/inter/learningInfo/queryLearningRecordShare", body)
         call.enqueue(object : Callback<LearnRecordShareBean> {
@@ -71,7 +71,7 @@ class LearnRecordSharePresenter : Presenter<LearnRecordShareView>() {
         val jsonObject = JSONObject()
         jsonObject.put("id", id)
         jsonObject.put("isPrivate", isPrivate)
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
         val call = RetrofitClient.createService(BizEzbApi::class.java, identifier)
                 .setLearningRecordSharePrivate(ServerConfig.gatewayUrl+"/gwapi/ezb/api/v1/inter/learningInfo/isPrivate", body)
         call.enqueue(object : Callback<ResponseSlbBean2<Void>> {
@@ -102,7 +102,7 @@ class LearnRecordSharePresenter : Presenter<LearnRecordShareView>() {
         val jsonObject = JSONObject()
         jsonObject.put("id", id)
         jsonObject.put("isPrivate", isPrivate)
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
         val call = RetrofitClient.createService(BizEzbApi::class.java, identifier)
                 .deleteLearningRecordShare(ServerConfig.gatewayUrl+"/gwapi/ezb/api/v1/inter/learningInfo/deleteLearningRecordShare", body)
         call.enqueue(object : Callback<ResponseSlbBean2<Void>> {

@@ -38,7 +38,7 @@ public class MySchedulePresenter extends Presenter<MyScheduleView> {
         // rather than sent as null.
         jsonObject.put("userId", userId);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         RetrofitClient.createService(BizEzbApi.class, getIdentifier()).getConferenceDate(ServerConfig.gatewayUrl +tenant+"/gwapi/ezb/api/v1/inter/meeting/getConferenceDate",body).enqueue(new Callback<FConferenceDateBean>() {
             @Override
             public void onFailure(Call<FConferenceDateBean> call, Throwable t) {
@@ -77,7 +77,7 @@ public class MySchedulePresenter extends Presenter<MyScheduleView> {
         jsonObject.put("startTime", startTime);
         jsonObject.put("uuid", uuid);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         RetrofitClient.createService(BizEzbApi.class, getIdentifier()).getMySchedule(ServerConfig.gatewayUrl +tenant+"/gwapi/ezb/api/v1/inter/meeting/getConferenceInfo",body).enqueue(new Callback<FMyScheduleBean>() {
             @Override
             public void onFailure(Call<FMyScheduleBean> call, Throwable t) {

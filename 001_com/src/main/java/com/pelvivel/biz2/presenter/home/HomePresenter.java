@@ -56,7 +56,7 @@ public class HomePresenter extends Presenter<IView> {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("page", page);
         jsonObject.put("limit", page2);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         // This request always asks for "0" and "3", whatever page and page2 are; requestBody is
         // built but not passed here. The URL is the gather base with id appended as is.
         Call<ResponseSlbBean2<HomeHeadLinesYeWu>> headLines_call = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getHeadLines(FsHttpUrls.INSTANCE.getGather() + id, "0", "3");
@@ -111,7 +111,7 @@ public class HomePresenter extends Presenter<IView> {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("page", page);
         jsonObject.put("limit", page2);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         Call<ResponseSlbBean2<HomeHeadLinesYeWu>> headLines_call = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getHeadLines(FsHttpUrls.INSTANCE.getGather() + id, String.valueOf(page), String.valueOf(page2));
         headLines_call.enqueue(new Callback<ResponseSlbBean2<HomeHeadLinesYeWu>>() {
             @Override
@@ -151,7 +151,7 @@ public class HomePresenter extends Presenter<IView> {
     //公告
     public void getNotcies(String id) {
         JSONObject jsonObject = new JSONObject();
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
 
         // The body sent is an empty JSON object, "{}".
         Call<ResponseSlbBean2<HomeNoticeYeWu>> notcie = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getNotices(FsHttpUrls.INSTANCE.getGather() + id, requestBody);
@@ -199,7 +199,7 @@ public class HomePresenter extends Presenter<IView> {
     public void getSpecials(String id) {
 
         JSONObject jsonObject = new JSONObject();
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
 
         // The data is a bare list, not a bean with a result field, so the null check below is on
         // the list itself.

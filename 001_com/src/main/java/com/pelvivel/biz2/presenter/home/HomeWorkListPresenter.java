@@ -27,7 +27,7 @@ public class HomeWorkListPresenter extends Presenter<HomeWordList> {
     public void getGroupWork(String id, String id2) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("channelId", id2);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         Call<ResponseSlbBean2<GroupWordListBean>> worklist = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getWorkList(FsHttpUrls.INSTANCE.getGather() + id, requestBody);
         worklist.enqueue(new Callback<ResponseSlbBean2<GroupWordListBean>>() {
             @Override
@@ -88,7 +88,7 @@ public class HomeWorkListPresenter extends Presenter<HomeWordList> {
         //批次号
         jsonObject.put("uuid", id3);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         Call<ResponseSlbBean2<GroupWordListBean>> worklist = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getWorkList(FsHttpUrls.INSTANCE.getGather() + id, requestBody);
         worklist.enqueue(new Callback<ResponseSlbBean2<GroupWordListBean>>() {
             @Override

@@ -26,7 +26,7 @@ public class HomeWorkTitlePresenter extends Presenter<HomeWordTitle> {
     public void getWordtitle(String id) {
         // Nothing is put into this object, so the body sent is "{}".
         JSON jsonObject = new JSONObject();
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         Call<ResponseSlbBean2<GroupWorkBean>> wordtitle = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getWordtitle(FsHttpUrls.INSTANCE.getGather() + id, requestBody);
         wordtitle.enqueue(new Callback<ResponseSlbBean2<GroupWorkBean>>() {
             @Override

@@ -30,7 +30,7 @@ public class WorkbenchPageConfigPresenter extends Presenter<WorkbenchPageConfigV
         // rather than the gather base.
         jsonObject.put("appId", "dtapp_v2");
         jsonObject.put("pageId", "recommend");
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         Call<WorkbenchPageModuleBean> workbenchPage = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getworkbenchGetPageConfig(FsHttpUrls.INSTANCE.getWorkbench() + id, requestBody);
         workbenchPage.enqueue(new Callback<WorkbenchPageModuleBean>() {
             @Override

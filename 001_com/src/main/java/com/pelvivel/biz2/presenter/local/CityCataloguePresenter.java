@@ -26,7 +26,7 @@ public class CityCataloguePresenter extends Presenter<CityCatalogueView> {
     public void getCityCatalogue(String url){
         // No fields are set, so the POST body is always the empty object "{}".
         JSONObject jsonObject = new JSONObject();
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"),jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
         Call<ResponseSlbBean2<CityCatalogueBean>> dzzwTreeDeptMainCall = RetrofitClient.createService(LocalApi.class, getIdentifier()).getCityCatalogue(FsHttpUrls.INSTANCE.getGather() + url,body);
         dzzwTreeDeptMainCall.enqueue(new Callback<ResponseSlbBean2<CityCatalogueBean>>() {
             @Override

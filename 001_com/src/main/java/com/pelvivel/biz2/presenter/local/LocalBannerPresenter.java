@@ -33,7 +33,7 @@ public class LocalBannerPresenter extends Presenter<LocalBannerView> {
         // page is sent as the string "0", not a number, so every call asks for the same page.
         jsonObject.put("page","0");
         jsonObject.put("channelId",channelId);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"),jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
         Call<ResponseSlbBean2<LocalBnannerBeans>> dzzwTreeDeptMainCall = RetrofitClient.createService(LocalApi.class, getIdentifier()).getBanner(FsHttpUrls.INSTANCE.getGather() + url,body);
         dzzwTreeDeptMainCall.enqueue(new Callback<ResponseSlbBean2<LocalBnannerBeans>>() {
             @Override

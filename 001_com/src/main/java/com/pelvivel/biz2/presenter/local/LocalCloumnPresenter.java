@@ -34,7 +34,7 @@ public class LocalCloumnPresenter extends Presenter<LocalColumnView> {
         // A null mColumnids leaves columnIds out of the body, since fastjson drops null values
         // when serialising by default.
         jsonObject.put("columnIds",mColumnids);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"),jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
         Call<ResponseSlbBean2<LocalColumnBeans>> dzzwTreeDeptMainCall = RetrofitClient.createService(LocalApi.class, getIdentifier()).getColumn(FsHttpUrls.INSTANCE.getGather() + url,body);
         dzzwTreeDeptMainCall.enqueue(new Callback<ResponseSlbBean2<LocalColumnBeans>>() {
             @Override

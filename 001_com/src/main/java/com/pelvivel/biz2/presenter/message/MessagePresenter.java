@@ -29,7 +29,7 @@ public class MessagePresenter extends Presenter<MessageView> {
        // This endpoint takes the user id under userId, while the paged list endpoint expects
        // receiveUserId.
        jsonObject.put("userId",receiveUserId);
-       RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"),jsonObject.toString());
+       RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
         Call<MessageListBean> dzzwTreeDeptMainCall = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getMessage(ServerConfig.appApiUrl+"/gwapi/ums/api/ums/manage/unreadmodulescount",body);
         dzzwTreeDeptMainCall.enqueue(new Callback<MessageListBean>() {
             @Override

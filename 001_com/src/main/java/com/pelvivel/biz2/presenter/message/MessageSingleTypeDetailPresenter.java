@@ -28,7 +28,7 @@ public class MessageSingleTypeDetailPresenter extends Presenter<MessageSingleTyp
         // not interchangeable.
         jsonObject.put("msgId",id);
         jsonObject.put("userId",receiveUserId);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"),jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
         Call<ResponseSlbBean2<MessageSingleTypeDetailBean>> dzzwTreeDeptMainCall = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getMessageDetail(ServerConfig.appApiUrl+"/gwapi/ums/api/ums/manage/getinfo",body);
         dzzwTreeDeptMainCall.enqueue(new Callback<ResponseSlbBean2<MessageSingleTypeDetailBean>>() {
             @Override

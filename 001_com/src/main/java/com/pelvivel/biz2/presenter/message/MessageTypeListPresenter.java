@@ -31,7 +31,7 @@ public class MessageTypeListPresenter extends Presenter<MessageListView> {
         jsonObject.put("receiveUserId",userId);
         jsonObject.put("pageNum",pages);
         jsonObject.put("pageSize",rows);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"),jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
         Call<MessageTypeBean> dzzwTreeDeptMainCall = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getMessageList(ServerConfig.appApiUrl+"/gwapi/ums/api/ums/manage/querypage",body);
         dzzwTreeDeptMainCall.enqueue(new Callback<MessageTypeBean>() {
             @Override
@@ -73,7 +73,7 @@ public class MessageTypeListPresenter extends Presenter<MessageListView> {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("moduleCode",appCode);
         jsonObject.put("receiveUserId",receiveUserId);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"),jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
         Call<MessageAllReadBean> dzzwTreeDeptMainCall = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).allRead(ServerConfig.appApiUrl+"/gwapi/ums/api/ums/manage/readall",body);
         dzzwTreeDeptMainCall.enqueue(new Callback<MessageAllReadBean>() {
             @Override

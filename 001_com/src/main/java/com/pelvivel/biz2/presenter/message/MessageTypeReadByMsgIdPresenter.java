@@ -27,7 +27,7 @@ public class MessageTypeReadByMsgIdPresenter extends Presenter<ReadMessageByIdVi
         // The message id goes under "id" here, not "msgId" as in the detail request.
         jsonObject.put("id",id);
         jsonObject.put("userId",receiveUserId);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"),jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
         Call<ResponseSlbBean2<Void>> dzzwTreeDeptMainCall = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).readMsgById(ServerConfig.appApiUrl+"/gwapi/ums/api/ums/manage/read",body);
         dzzwTreeDeptMainCall.enqueue(new Callback<ResponseSlbBean2<Void>>() {
             @Override

@@ -27,7 +27,7 @@ public class MessageUnReadPresenter extends Presenter<MessageUnreadView> {
         // The apps are sent as one semicolon-separated string, not a JSON array. Adding an app
         // means editing this literal.
         jsonObject.put("targetApp","e_zb;development-party-member;party-member-network-college;pelvolin-party-sso");
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"),jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
         Call<ResponseSlbBean2<String>> dzzwTreeDeptMainCall = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).unRead(ServerConfig.appApiUrl+"/gwapi/ums/api/ums/manage/unreadcount",body);
         dzzwTreeDeptMainCall.enqueue(new Callback<ResponseSlbBean2<String>>() {
             @Override

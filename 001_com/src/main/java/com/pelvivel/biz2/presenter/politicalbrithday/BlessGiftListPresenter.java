@@ -29,7 +29,7 @@ public class BlessGiftListPresenter extends  Presenter<BlessGiftListView> {
         jsonObject.put("terminalId",terminalId);
         // The body holds only terminalId. fastjson leaves out a null value, so a null id sends
         // "{}".
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         BizpoliticalbrithdayApi callBacks = RetrofitClient.createService(BizpoliticalbrithdayApi.class, getIdentifier());
         // specialTemplate is appended to the gather base exactly as given, with no separator
         // added.

@@ -29,7 +29,7 @@ public class BrithdayTipPresenter extends Presenter<BirthdaytipView> {
         jsonObject.put("terminalId",terminalId);
         // JSON body with terminalId as its only key. A null id is dropped by fastjson and the
         // server gets an empty object.
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         BizpoliticalbrithdayApi callBacks = RetrofitClient.createService(BizpoliticalbrithdayApi.class, getIdentifier());
         // The endpoint argument is joined to the gather base as-is.
         String paths = FsHttpUrls.INSTANCE.getGather()+categoryBygoodsList;

@@ -30,7 +30,7 @@ public class GiftListPresenter extends Presenter<GiftListView> {
             // page and limit are sent as JSON strings, e.g. "1" and "10", not as numbers.
             jsonObject.put("page",page);
             jsonObject.put("limit",limit);
-            RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
             BizpoliticalbrithdayApi callBacks = RetrofitClient.createService(BizpoliticalbrithdayApi.class, getIdentifier());
             // Built on ServerConfig.gatewayUrl, not the gather base used by the terminal-based
             // presenters.

@@ -27,7 +27,7 @@ public class GiftListTimePresenter extends Presenter<GiftListTimeView> {
         JSONObject jsonObject = new JSONObject();
         // category is the only key in the body; fastjson drops it when null.
         jsonObject.put("category",category);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         BizpoliticalbrithdayApi callBacks = RetrofitClient.createService(BizpoliticalbrithdayApi.class, getIdentifier());
         // recieved is the endpoint path, appended to the gateway base with no separator.
         String paths = ServerConfig.gatewayUrl+recieved;

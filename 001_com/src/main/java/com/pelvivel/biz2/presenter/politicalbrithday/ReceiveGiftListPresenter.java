@@ -30,7 +30,7 @@ public class ReceiveGiftListPresenter extends Presenter<ReceiveGiftListView> {
         jsonObject.put("particularYear",particularYear);
         jsonObject.put("page",page);
         jsonObject.put("limit",limit);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         BizpoliticalbrithdayApi callBacks = RetrofitClient.createService(BizpoliticalbrithdayApi.class, getIdentifier());
         // receGiftListUrl is appended to the gateway base as given.
         String paths = ServerConfig.gatewayUrl+receGiftListUrl;

@@ -26,7 +26,7 @@ public class SameBirthdayPresenter extends Presenter<SameBirthdayView> {
             // No parameters are put in; the request still carries an empty JSON object "{}" as its
             // body.
             JSONObject jsonObject = new JSONObject();
-            RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
             BizpoliticalbrithdayApi callBacks = RetrofitClient.createService(BizpoliticalbrithdayApi.class, getIdentifier());
             // birthdayPlaymateSort is the endpoint path appended to the gateway base.
             String paths = ServerConfig.gatewayUrl+birthdayPlaymateSort;

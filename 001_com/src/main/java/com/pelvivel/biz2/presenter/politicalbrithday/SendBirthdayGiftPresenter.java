@@ -29,7 +29,7 @@ public class SendBirthdayGiftPresenter extends Presenter<SendBirthdayGiftView> {
         // The whole SendGiftApply bean is serialized with Gson. Gson omits null fields by default,
         // so unset fields are not sent.
         String jsonObject = GsonUtils.toJson(sendGiftApply);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"),jsonObject);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject);
         BizpoliticalbrithdayApi callBacks = RetrofitClient.createService(BizpoliticalbrithdayApi.class, getIdentifier());
         // sendBirthdayGift is the endpoint path joined to the gateway base.
         String paths = ServerConfig.gatewayUrl+sendBirthdayGift;

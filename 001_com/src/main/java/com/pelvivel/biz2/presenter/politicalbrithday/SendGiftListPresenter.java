@@ -27,7 +27,7 @@ public class SendGiftListPresenter extends Presenter<SendGiftListView> {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("terminalId",terminalId);
         // Body is {"terminalId": ...} only. fastjson omits the key when terminalId is null.
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         BizpoliticalbrithdayApi callBacks = RetrofitClient.createService(BizpoliticalbrithdayApi.class, getIdentifier());
         // Built on the gather base, like the bless gift and tip presenters. giftExportIssued is
         // appended with no separator.

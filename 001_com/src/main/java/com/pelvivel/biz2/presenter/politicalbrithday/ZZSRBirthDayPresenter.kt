@@ -11,7 +11,7 @@ import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
 import app.config2.RetrofitClient
 import app.config2.ServerConfig
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import retrofit2.Call
@@ -25,7 +25,7 @@ class ZZSRBirthDayPresenter : Presenter<ZZSRBirthDayView>() {
     fun requestBirthdayData() {
         val jsonObject = JSONObject()
         jsonObject.put("templateCode", "DENGTA_APP")
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
         val call = RetrofitClient.createService(BizpoliticalbrithdayApi::class.java, identifier).
         requestWishData(ServerConfig.appApiUrl+"/gwapi/pbservice/api/pb/v1/app/year/wish", body)
         call.enqueue(object : Callback<ResponseSlbBean2<ZZSRBirthDayBean>> {

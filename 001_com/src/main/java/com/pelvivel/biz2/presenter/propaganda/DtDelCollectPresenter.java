@@ -29,7 +29,7 @@ public class DtDelCollectPresenter extends Presenter<FsUnCollectionView> {
         JSONObject jsonObject = new JSONObject();
         // fastjson writes the array as a JSON list, e.g. ids {"3","7"} gives {"ids":["3","7"]}.
         jsonObject.put("ids", ids);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         // url is appended to the gateway base, so it must be a path, not a full address.
         Call<ResponseSlbBean2> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).uncollect(ServerConfig.gatewayUrl + url, body);
         call.enqueue(new Callback<ResponseSlbBean2>() {
@@ -70,7 +70,7 @@ public class DtDelCollectPresenter extends Presenter<FsUnCollectionView> {
         // Elements keep their own JSON type, so Object[]{3L, 7L} gives {"ids":[3,7]} where
         // uncollect would send strings.
         jsonObject.put("ids", ids);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         Call<ResponseSlbBean2> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).uncollect(ServerConfig.gatewayUrl + url, body);
         call.enqueue(new Callback<ResponseSlbBean2>() {
             @Override

@@ -32,7 +32,7 @@ public class DtLibraryBannerPresenter extends Presenter<DTLibraryBannerView> {
     public void getDtBanner(String channelId) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("channelId", channelId);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         // The path is fixed and only the host comes from FsHttpUrls. channelId is the only body
         // field.
         Call<ResponseSlbBean2<DtLibraryBannerBean>> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).getDtBanner(FsHttpUrls.INSTANCE.getGather() + "/api/index/v1/app/org/channel/list", body);

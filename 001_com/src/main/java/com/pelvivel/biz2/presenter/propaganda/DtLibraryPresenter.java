@@ -42,7 +42,7 @@ public class DtLibraryPresenter extends Presenter<BookColumnView> {
     public void getBookColumn(String url) {
         JSONObject jsonObject = new JSONObject();
         // No parameters are sent, so the body is an empty JSON object, "{}".
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         Call<ResponseSlbBean2<BookColumnYewu>> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).getBookColumn(FsHttpUrls.INSTANCE.getGather() + url, body);
         call.enqueue(new Callback<ResponseSlbBean2<BookColumnYewu>>() {
             @Override
@@ -96,7 +96,7 @@ public class DtLibraryPresenter extends Presenter<BookColumnView> {
         JSONObject jsonObject = new JSONObject();
         // The subject id is sent under the key "category".
         jsonObject.put("category", subjectId);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         Call<ResponseSlbBean2<BookYewuN>> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).getLibraryBooks(FsHttpUrls.INSTANCE.getGather() + url, body);
         call.enqueue(new Callback<ResponseSlbBean2<BookYewuN>>() {
             @Override
@@ -148,7 +148,7 @@ public class DtLibraryPresenter extends Presenter<BookColumnView> {
      */
     public void getHotBooks(String url) {
         JSONObject jsonObject = new JSONObject();
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         Call<ResponseSlbBean2<HotBookYeWu>> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).getHotBooks(FsHttpUrls.INSTANCE.getGather() + url, body);
         call.enqueue(new Callback<ResponseSlbBean2<HotBookYeWu>>() {
 
@@ -226,7 +226,7 @@ public class DtLibraryPresenter extends Presenter<BookColumnView> {
         jsonObject.put("contentId", contentId);
         jsonObject.put("terminalOrigin", terminalOrigin);
         jsonObject.put("commonField", comeFromChainUrl);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         // Collect and un-collect go through the gateway base, while the book lists use the
         // FsHttpUrls host.
         Call<ResponseSlbBean2> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).collect(ServerConfig.gatewayUrl + url, body);
@@ -273,7 +273,7 @@ public class DtLibraryPresenter extends Presenter<BookColumnView> {
         // The item to remove is identified by contentId together with link.
         jsonObject.put("contentId", contentId);
         jsonObject.put("link", link);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         Call<ResponseSlbBean2> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).uncollect(ServerConfig.gatewayUrl + url, body);
         call.enqueue(new Callback<ResponseSlbBean2>() {
             @Override

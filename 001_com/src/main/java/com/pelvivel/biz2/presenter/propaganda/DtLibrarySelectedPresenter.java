@@ -36,7 +36,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
         jsonObject.put("categoryId", type);
         jsonObject.put("page",0);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 jsonObject.toString());
 
         // The URL is the gather base and onlineurl joined as plain text with no separator added,
@@ -100,7 +100,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
         // page is sent exactly as given; the server decides whether it counts from 0 or 1.
         jsonObject.put("page",page);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 jsonObject.toString());
 
         RetrofitClient.createService(BizPropagandadApi.class,getIdentifier())
@@ -152,7 +152,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
         // The starttime argument is sent under the key "limt".
         jsonObject.put("limt",starttime);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 jsonObject.toString());
 
         RetrofitClient.createService(BizPropagandadApi.class,getIdentifier())
@@ -206,7 +206,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
         jsonObject.put("page",0);
 
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 jsonObject.toString());
 
         RetrofitClient.createService(BizPropagandadApi.class,getIdentifier())
@@ -257,7 +257,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
 
         // content is posted verbatim as the JSON body, so it must already be valid JSON; a null
         // content throws before any request is made.
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 content.toString());
 
         RetrofitClient.createService(BizPropagandadApi.class,getIdentifier())
@@ -334,7 +334,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
         jsonObject.put("categoryId", type);
         jsonObject.put("page",0);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 jsonObject.toString());
 
         RetrofitClient.createService(BizPropagandadApi.class,getIdentifier())

@@ -51,7 +51,7 @@ public class SelectedPresenter extends Presenter<DktVidoView> {
         JSONObject object = new JSONObject();
         object.put("page",page);
         object.put("limit",limit);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), object.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
         BizPropagandadApi createService = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier());
         Call<ResponseSlbBean2<TeacherYewu>> call = createService.getTeachers(FsHttpUrls.INSTANCE.getGather() + url,body);
         call.enqueue(new Callback<ResponseSlbBean2<TeacherYewu>>() {
@@ -96,7 +96,7 @@ public class SelectedPresenter extends Presenter<DktVidoView> {
         JSONObject object = new JSONObject();
         object.put("page",page);
         object.put("limit",limit);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), object.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
         BizPropagandadApi createService = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier());
         Call<ResponseSlbBean2<BookYewuN>> call = createService.getBooks(FsHttpUrls.INSTANCE.getGather() + url,body);
         call.enqueue(new Callback<ResponseSlbBean2<BookYewuN>>() {
@@ -136,7 +136,7 @@ public class SelectedPresenter extends Presenter<DktVidoView> {
     public void getRankingList(String url , int limit){
         JSONObject object = new JSONObject();
         object.put("limit",limit);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), object.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
         BizPropagandadApi createService = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier());
         Call<ResponseSlbBean2<RankingYewu>> call = createService.getRankings(FsHttpUrls.INSTANCE.getGather() + url,body);
         call.enqueue(new Callback<ResponseSlbBean2<RankingYewu>>() {
@@ -174,7 +174,7 @@ public class SelectedPresenter extends Presenter<DktVidoView> {
      */
     public void getGoodCourseList(String url){
         JSONObject object = new JSONObject();
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), object.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
         BizPropagandadApi createService = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier());
         Call<ResponseSlbBean2<GoodCourseYwu>> call = createService.getGoodCourses(FsHttpUrls.INSTANCE.getGather() + url,body);
         call.enqueue(new Callback<ResponseSlbBean2<GoodCourseYwu>>() {
@@ -217,7 +217,7 @@ public class SelectedPresenter extends Presenter<DktVidoView> {
         object.put("latitude",latitude);
         object.put("longitude",longitude);
         object.put("limit",limit);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), object.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
         BizPropagandadApi createService = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier());
         Call<ResponseSlbBean2<DduResourcesYewu>> call = createService.getDudResources(FsHttpUrls.INSTANCE.getGather() + url,body);
         call.enqueue(new Callback<ResponseSlbBean2<DduResourcesYewu>>() {
@@ -260,7 +260,7 @@ public class SelectedPresenter extends Presenter<DktVidoView> {
         JSONObject object = new JSONObject();
         object.put("page",page);
         object.put("limit",limit);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), object.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
         BizPropagandadApi createService = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier());
         Call<ResponseSlbBean2<OpenClassYewu>> call = createService.getOpenClass(FsHttpUrls.INSTANCE.getGather() + url,body);
         call.enqueue(new Callback<ResponseSlbBean2<OpenClassYewu>>() {
@@ -316,7 +316,7 @@ public class SelectedPresenter extends Presenter<DktVidoView> {
      */
     public void getDktVideo(String url){
         JSONObject object = new JSONObject();
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), object.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
         BizPropagandadApi createService = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier());
         Call<ResponseSlbBean2<DktVideoBean>> call = createService.getDktVido(FsHttpUrls.INSTANCE.getGather()+url+"/api/edu/v1/app/course/find/all",body);
         call.enqueue(new Callback<ResponseSlbBean2<DktVideoBean>>() {
@@ -362,7 +362,7 @@ public class SelectedPresenter extends Presenter<DktVidoView> {
      */
     public void getDktVideo(String url, String id){
         JSONObject object = new JSONObject();
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), object.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
         BizPropagandadApi createService = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier());
         Call<ResponseSlbBean2<DktVideoBean>> call = createService.getDktVido(FsHttpUrls.INSTANCE.getGather()+url,body);
         call.enqueue(new Callback<ResponseSlbBean2<DktVideoBean>>() {

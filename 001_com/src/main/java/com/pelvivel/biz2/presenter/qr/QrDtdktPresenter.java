@@ -29,7 +29,7 @@ public class QrDtdktPresenter extends Presenter<QrDtdktView> {
         user.put("id", id);
         user.put("businessSysKey", businessSysKey);
         user.put("isSystemOnly", isSystemOnly);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), user.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         // The address is ServerConfig.urlPrefix, then the caller's url, then the fixed-code path,
         // joined with no separator added.
         RetrofitClient.create(BizQrApi.class, getIdentifier()).getDtdktRr(ServerConfig.urlPrefix+url+"/gwapi/qrcode/qr/fixed/code/get", requestBody).enqueue(new Callback<ResponseSlbBean2<DtdktQrfixedBean>>() {

@@ -32,7 +32,7 @@ public class QrDywlxyPresenter extends Presenter<QrDywlxyView> {
         user.put("id", id);
         user.put("businessSysKey", businessSysKey);
         user.put("isSystemOnly", isSystemOnly);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), user.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         // The address joins urlPrefix, the caller's url and the fixed-code path as plain string
         // concatenation.
         RetrofitClient.create(BizQrApi.class, getIdentifier()).getDywlxyQrfixed(ServerConfig.urlPrefix+url+"/gwapi/qrcode/qr/fixed/code/get", requestBody).enqueue(new Callback<ResponseSlbBean2<DywlxyQrfixedBean>>() {

@@ -33,7 +33,7 @@ public class QrGbwlxyPresenter extends Presenter<QrGbwlxyView> {
         user.put("id", id);
         user.put("businessSysKey", businessSysKey);
         user.put("isSystemOnly", isSystemOnly);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), user.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         // The full address is urlPrefix + url + the fixed-code path, with no separator added
         // between them.
         RetrofitClient.create(BizQrApi.class, getIdentifier()).getGbwlxyQrfixed(ServerConfig.urlPrefix+url+"/gwapi/qrcode/qr/fixed/code/get", requestBody).enqueue(new Callback<ResponseSlbBean2<GbwlxyQrfixedBean>>() {

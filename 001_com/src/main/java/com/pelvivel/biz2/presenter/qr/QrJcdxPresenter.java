@@ -26,7 +26,7 @@ public class QrJcdxPresenter extends Presenter<QrJcdxView> {
         user.put("userName", userName);
         user.put("idCardHash", idCardHash);
         user.put("positionId", id);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), user.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         // Unlike the other QR presenters, url is used as the complete address with no prefix
         // added.
         RetrofitClient.create(BizQrApi.class, getIdentifier()).getJcdxRr(url, requestBody).enqueue(new Callback<ResponseSlbBean2<Object>>() {

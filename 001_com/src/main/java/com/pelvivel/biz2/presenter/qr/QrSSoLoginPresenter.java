@@ -25,7 +25,7 @@ public class QrSSoLoginPresenter extends Presenter<QrSSoLoginView> {
     public void getSsoLoginStstusRr(String url, String id) {
         JSONObject user = new JSONObject();
         user.put("code", id);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), user.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         // The address is urlPrefix + url + the SSO scanned-QR path, joined with no separator
         // added.
         RetrofitClient.create(BizQrApi.class, getIdentifier()).getSsoLoginStstusRr(ServerConfig.urlPrefix+url+"/gwapi/intersso/sso/api/v2/qrcodeLogin/scannedQrcode", requestBody).enqueue(new Callback<ResponseSlbBean2<Object>>() {

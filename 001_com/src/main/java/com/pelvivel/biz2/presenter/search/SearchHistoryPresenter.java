@@ -27,7 +27,7 @@ public class SearchHistoryPresenter extends Presenter<SearchhistoryView> {
         JSONObject user = new JSONObject();
         user.put("word", word);
         user.put("terminalId", terminalId);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), user.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         // url is a path appended to the FsHttpUrls gather base; it must carry its own leading
         // slash.
         RetrofitClient.create(BizSearchApi.class, getIdentifier()).getHistory(FsHttpUrls.INSTANCE.getGather() + url, requestBody).enqueue(new Callback<ResponseSlbBean2<HotWordBean>>() {

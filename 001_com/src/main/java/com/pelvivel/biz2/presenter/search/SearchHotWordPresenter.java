@@ -33,7 +33,7 @@ public class SearchHotWordPresenter extends Presenter<SearchHotWordView> {
     public void gethotSearch(String url, String channelId) {
         JSONObject user = new JSONObject();
         user.put("channelId", channelId);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), user.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         RetrofitClient.create(BizHomeApi.class, getIdentifier()).getWorkList(FsHttpUrls.INSTANCE.getGather() + url, requestBody).enqueue(new Callback<ResponseSlbBean2<GroupWordListBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<GroupWordListBean>> call, Response<ResponseSlbBean2<GroupWordListBean>> response) {
@@ -79,7 +79,7 @@ public class SearchHotWordPresenter extends Presenter<SearchHotWordView> {
         JSONObject user = new JSONObject();
         user.put("limit", limit);
         user.put("limitDay", "60");
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), user.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         RetrofitClient.create(BizHomeApi.class, getIdentifier()).getWorkList1(FsHttpUrls.INSTANCE.getGather() + url, requestBody).enqueue(new Callback<ResponseSlbBean2<GroupWordListBean1>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<GroupWordListBean1>> call, Response<ResponseSlbBean2<GroupWordListBean1>> response) {

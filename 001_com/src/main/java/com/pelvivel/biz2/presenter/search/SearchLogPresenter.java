@@ -27,7 +27,7 @@ public class SearchLogPresenter extends Presenter<SearchLogView> {
         user.put("id", id);
         user.put("word", word);
         user.put("terminalId", terminalId);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), user.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         // The raw ResponseSlbBean2 carries no data type; only the success flag and message are
         // read here.
         RetrofitClient.create(BizSearchApi.class, getIdentifier()).getSearchLog(FsHttpUrls.INSTANCE.getGather() + url, requestBody).enqueue(new Callback<ResponseSlbBean2>() {

@@ -25,7 +25,7 @@ public class SearchLongurlPresenter extends Presenter<SearchLongurlView> {
     public void getloongurlSearch(String longUrl) {
         JSONObject user = new JSONObject();
         user.put("longUrl", longUrl);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), user.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         // LongurlBean is the whole reply, so success and message come from getSuccess and
         // getMessage rather than the ResponseSlbBean2 wrapper.
         RetrofitClient.create(BizSearchApi.class, getIdentifier()).getSearchLongurl(FsHttpUrls.INSTANCE.getGather() + "/api/short/url/convert", requestBody).enqueue(new Callback<LongurlBean>() {

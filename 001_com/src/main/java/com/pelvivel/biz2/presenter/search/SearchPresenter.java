@@ -38,7 +38,7 @@ public class SearchPresenter extends Presenter<SearchView> {
         jsonmap.put("terminalId",terminalId);
         jsonmap.put("pageNum",pageNum);
         jsonmap.put("pageSize",pageSize);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"),jsonmap.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonmap.toString());
 
         RetrofitClient.createService(BizSearchApi.class,getIdentifier()).getSearch(FsHttpUrls.INSTANCE.getGather()+url,requestBody).enqueue(new Callback<ResponseSlbBean2<SearchBean>>() {
                     @Override

@@ -32,7 +32,7 @@ public class SearchRecommendWordPresenter extends Presenter<SearchRecommendWordV
         jsonmap.put("userName",username);
         jsonmap.put("wordType",wordType);
         jsonmap.put("terminalId",terminalId);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"),jsonmap.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonmap.toString());
         // The address is the gather base plus url, the same base the keyword search uses.
         RetrofitClient.createService(BizSearchApi.class,getIdentifier()).getHotWord(FsHttpUrls.INSTANCE.getGather()+url,requestBody).enqueue(new Callback<ResponseSlbBean2<HotWordBean>>() {
                     @Override

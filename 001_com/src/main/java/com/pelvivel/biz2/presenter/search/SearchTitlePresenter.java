@@ -28,7 +28,7 @@ public class SearchTitlePresenter extends Presenter<SearchtitleView> {
         jsonmap.put("terminalId",terminalId);
         jsonmap.put("userId",userid);
         jsonmap.put("userName",username);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"),jsonmap.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonmap.toString());
 
         // Calls getSearchtitle on the gather base plus url.
         RetrofitClient.createService(BizSearchApi.class, getIdentifier()).getSearchtitle(FsHttpUrls.INSTANCE.getGather() + url, requestBody).enqueue(new Callback<ResponseSlbBean2<SearchtitleBean>>() {

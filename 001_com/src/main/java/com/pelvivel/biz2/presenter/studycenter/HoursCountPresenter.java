@@ -30,7 +30,7 @@ public class HoursCountPresenter extends Presenter<HoursCountView> {
         JSONObject jsonmap = new JSONObject();
         jsonmap.put("year",year);
         jsonmap.put("userId",userId);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonmap.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonmap.toString());
         // The base is ServerConfig.gatewayUrl plus url; getHoursCount1 differs only in using
         // appApiUrl.
         RetrofitClient.createService(BizLorleVexApi.class, getIdentifier()).getHoursCount(ServerConfig.gatewayUrl+url, requestBody).enqueue(new Callback<ResponseSlbBean2<HoursCountBean>>() {
@@ -75,7 +75,7 @@ public class HoursCountPresenter extends Presenter<HoursCountView> {
         JSONObject jsonmap = new JSONObject();
         jsonmap.put("year",year);
         jsonmap.put("userId",userId);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonmap.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonmap.toString());
         RetrofitClient.createService(BizLorleVexApi.class, getIdentifier()).getHoursCount(ServerConfig.appApiUrl+url, requestBody).enqueue(new Callback<ResponseSlbBean2<HoursCountBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<HoursCountBean>> call, Response<ResponseSlbBean2<HoursCountBean>> response) {

@@ -31,7 +31,7 @@ public class HoursSysPresenter extends Presenter<HoursSysView> {
         jsonmap.put("idCardHash",idCard);
         jsonmap.put("year",year);
         jsonmap.put("systemList",systemlist);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonmap.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonmap.toString());
         RetrofitClient.createService(BizLorleVexApi.class, getIdentifier()).getHoursSys(ServerConfig.gatewayUrl+url, requestBody).enqueue(new Callback<HoursSysBean>() {
                     @Override
                     public void onResponse(Call<HoursSysBean> call, Response<HoursSysBean> response) {

@@ -32,7 +32,7 @@ public class MyCerPartyPresenter extends Presenter<MyCerPartyView> {
         jsonmap.put("year",year);
         jsonmap.put("pageNum",pagenum);
         jsonmap.put("pageSize",pagesize);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"),jsonmap.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonmap.toString());
         RetrofitClient.createService(BizLorleVexApi.class,getIdentifier()).getMyCerParty(url+"/api/cert/list",requestBody).enqueue(new Callback<LorlevexMyCerPartyBean>() {
             @Override
             public void onFailure(Call<LorlevexMyCerPartyBean> call, Throwable t) {

@@ -33,7 +33,7 @@ public class MyCerPresenter  extends Presenter<MyCerView> {
         jsonmap.put("year",year);
         jsonmap.put("pagenum",pagenum);
         jsonmap.put("pageSize",pagesize);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"),jsonmap.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonmap.toString());
         RetrofitClient.createService(BizLorleVexApi.class,getIdentifier()).getMyCer(url+"/api/personal/queryMyCertificateList",requestBody).enqueue(new Callback<LorlevexMyCerBean>() {
                     @Override
                     public void onResponse(Call<LorlevexMyCerBean> call, Response<LorlevexMyCerBean> response) {

@@ -30,7 +30,7 @@ public class MyCerStatisticsPartyPresenter  extends Presenter<MyCerStatiView> {
         JSONObject jsonmap = new JSONObject();
         jsonmap.put("idCardHash",idcard);
         jsonmap.put("year",year);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"),jsonmap.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonmap.toString());
 
         RetrofitClient.createService(BizLorleVexApi.class,getIdentifier()).getMyCerSta(url+"/api/cert/cert-count",requestBody).enqueue(new Callback<LorleVexMyCerStatisticsBean>() {
                     @Override

@@ -29,7 +29,7 @@ public class StudycetenrMorePresenter extends Presenter<studycenterView> {
     public void getStudycetenr(String url,String data){
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("year", data);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         RetrofitClient.createService(BizLorleVexApi.class, getIdentifier())
                 .studycenter(FsHttpUrls.INSTANCE.getGather() + url, requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<studycenterBean>>() {

@@ -31,7 +31,7 @@ public class CheckCaptchaPresenter extends Presenter<CheckCaptchaView> {
         // pointJson is stored as a string value, so the server receives it as an escaped JSON
         // string rather than a nested object.
         jsonObject.put("pointJson", pointJson);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         RetrofitClient.createService(BizUserApi.class,getIdentifier())
                 .checkCaptcha(  url+ "/sso/captcha/check/format",requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<CaptchaCheckIt>>() {

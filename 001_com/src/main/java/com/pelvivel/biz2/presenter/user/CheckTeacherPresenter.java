@@ -24,7 +24,7 @@ public class CheckTeacherPresenter extends Presenter<CheckTeacherView> {
     public void checkTeacher( String hash,String path){
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("idCardHash", hash);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         // path sits between the gateway base and the fixed suffix. For example, path "/x" gives
         // gatewayUrl + "/x/api/v1/personal/course/checkIsTeacher".
         RetrofitClient.createService(BizUserApi.class,getIdentifier())

@@ -32,7 +32,7 @@ public class CityList1Presenter extends Presenter<CityListView> {
         jsonObject.put("city",  city);
         jsonObject.put("county", count);
         jsonObject.put("page", page);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
 
         RetrofitClient.createService(BizHomeApi.class, getIdentifier())
                 .getCityList(FsHttpUrls.INSTANCE.getGather()+path,requestBody)

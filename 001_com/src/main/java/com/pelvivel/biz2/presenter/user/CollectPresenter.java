@@ -33,7 +33,7 @@ public class CollectPresenter  extends Presenter<CollectView> {
         jsonObject.put("collectType",cart_type);
         jsonObject.put("idCardHash",id_enc);
         jsonObject.put("title",biz_type);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         RetrofitClient.createService(BizUserApi.class,getIdentifier())
                 .getMyCollect(ServerConfig.gatewayUrl+url,requestBody)
                 .enqueue(new Callback<MyCollectYeWu>() {
@@ -74,7 +74,7 @@ public class CollectPresenter  extends Presenter<CollectView> {
         jsonObject.put("collectType",type);
         jsonObject.put("idCardHash",id_enc);
         jsonObject.put("title",biz_type);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         RetrofitClient.createService(BizUserApi.class,getIdentifier())
                 .getMyCollect(ServerConfig.gatewayUrl+url,requestBody)
                 .enqueue(new Callback<MyCollectYeWu>() {

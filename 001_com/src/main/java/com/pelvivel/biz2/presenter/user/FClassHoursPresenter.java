@@ -29,7 +29,7 @@ public class FClassHoursPresenter extends Presenter<FClassHourView> {
     public void getUserClassHour( String path,String year){
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("year", year);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         RetrofitClient.createService(BizUserApi.class,getIdentifier())
                 .getUserClassHour(ServerConfig.gatewayUrl+path+"/api/mine/v1/app/class/hour",requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<FClassHourBean>>() {

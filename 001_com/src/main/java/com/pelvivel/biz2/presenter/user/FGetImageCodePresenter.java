@@ -25,7 +25,7 @@ public class FGetImageCodePresenter extends Presenter<FGetImageCodeView> {
     public void getImageCode(String url){
         // No fields are set, so the body sent is the empty object {}.
         JSONObject jsonObject = new JSONObject();
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         // url is the base, and /sso/api/webmember/getValidateCode is appended to it.
         RetrofitClient.createService(BizUserApi.class,getIdentifier())
                 .getGetImageCode(url+"/sso/api/webmember/getValidateCode",requestBody)

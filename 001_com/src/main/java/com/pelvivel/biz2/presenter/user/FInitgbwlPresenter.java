@@ -23,7 +23,7 @@ public class FInitgbwlPresenter extends Presenter<FsCommonView>  {
     public void initGbwl(String url){
         JSONObject jsonObject = new JSONObject();
         // The body is always the empty object {}.
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         RetrofitClient.createService(BizUserApi.class,getIdentifier())
                 .initGbwl(url+"/api/sso/userSession/init",requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {

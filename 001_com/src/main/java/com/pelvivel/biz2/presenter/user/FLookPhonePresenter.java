@@ -37,7 +37,7 @@ public class FLookPhonePresenter extends Presenter<FGetPhoneView> {
         // verificationCodeToken and verificationCode.
         jsonObject.put("validateCodeType", typeee);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         RetrofitClient.createService(BizUserApi.class,getIdentifier())
                 .getGetPhone(url+"/sso/api/v2/user/queryUsernameByHash",requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<FGetPhoneBean>>() {

@@ -30,7 +30,7 @@ public class FSMSLoginPresenter extends Presenter<FloginView> {
 		params.put("phoneNumber", phoneNumber);
 		params.put("verificationCode", verificationCode);
 		params.put("verificationCodeToken", verificationCodeToken);
-		MediaType JSON = MediaType.d("application/json;charset=utf-8");
+		MediaType JSON = MediaType.parse("application/json;charset=utf-8");
 		RequestBody body = RequestBody.create(JSON, params.toString());
 		BizUserApi biz_userApi =
 				RetrofitClient.createService(BizUserApi.class,getIdentifier());

@@ -31,7 +31,7 @@ public class FUnBindWXPresenter extends Presenter<FsUnBindView> {
 		params.put("verificationCodeToken", verificationCodeToken);
 		params.put("verificationCode", verificationCode);
 		params.put("idcardHash", idcardHash);
-		MediaType JSON = MediaType.d("application/json;charset=utf-8");
+		MediaType JSON = MediaType.parse("application/json;charset=utf-8");
 		RequestBody body = RequestBody.create(JSON, params.toString());
 		BizUserApi biz_userApi =
 				RetrofitClient.createService(BizUserApi.class,getIdentifier());

@@ -36,7 +36,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
 
         // The body is sent as JSON with a UTF-8 charset. A null argument leaves its key out, since
         // fastjson omits null values when writing by default.
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
         // The path is appended to appSlug with no gateway prefix, so appSlug alone decides where
         // the request goes.
@@ -87,7 +87,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
         param.put("verificationCodeToken",verificationCodeToken);
         param.put("verificationCode",verificationCode);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
         RetrofitClient.createService(BizUserApi.class, getIdentifier())
                 .userHandle(appSlug + "/sso/api/v2/user/checkTelephoneVerificationCode",body)
@@ -131,7 +131,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
         // body.
         param.put("captchaVO",captchaParam);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
         // Here the gateway URL comes before appSlug, so appSlug must be a path segment, not a full
         // address.
@@ -176,7 +176,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
         param.put("oldPassword",oldPassword);
         param.put("newPassword",newPassword);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
         RetrofitClient.createService(BizUserApi.class, getIdentifier())
                 .userScan(appSlug + "/sso/api/v2/user/updateAppPwd",body)
@@ -221,7 +221,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
         param.put("verificationCode",verificationCode);
         param.put("password",password);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
         RetrofitClient.createService(BizUserApi.class, getIdentifier())
                 .userHandle(appSlug + "/sso/api/v2/user/retrievePwd",body)
@@ -263,7 +263,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
         JSONObject param = new JSONObject();
         param.put("revokeReason",revokeReason);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
         RetrofitClient.createService(BizUserApi.class, getIdentifier())
                 .userScan(appSlug + "/sso/api/v2/register/accountCancellation",body)
@@ -309,7 +309,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
         param.put("name",name);
         param.put("idcard",idcard);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
         RetrofitClient.createService(BizUserApi.class, getIdentifier())
                 .userHandle(appSlug + "/sso/api/v2/register/all",body)
@@ -417,7 +417,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
         param.put("verificationCode",verificationCode);
         param.put("idcardHash",idcardHash);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
         // Like checkPhone, this path is prefixed with the gateway URL rather than resolved from
         // appSlug alone.
@@ -460,7 +460,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
         param.put("verificationCodeToken",verificationCodeToken);
         param.put("verificationCode",verificationCode);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
         // The gather address from FsHttpUrls comes first, so appSlug must be the part that follows
         // it.
@@ -504,7 +504,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
         param.put("state",state);
         param.put("customState",customState);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
         RetrofitClient.createService(BizUserApi.class, getIdentifier())
                 .userHandle(appSlug + "/sso/api/v2/userext/update-user-ext",body)
@@ -546,7 +546,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
         JSONObject param = new JSONObject();
         param.put("imageUrl",imageUrl);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=utf-8"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
         // baseUrl plays the role that appSlug plays in the other methods.
         RetrofitClient.createService(BizUserApi.class, getIdentifier())

@@ -30,7 +30,7 @@ public class FWxLoginPresenter extends Presenter<FloginView> {
         json.put("wechatCode", wechatCode);
 
 
-        MediaType JSON = MediaType.d("application/json;charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json;charset=utf-8");
         RequestBody requestBody = RequestBody.create(JSON, json.toString());
         // contextPath here must be the full base, because no gather or gateway prefix is added.
         requestApi.getloginWx(contextPath + "/sso/api/v2/wechat/login", requestBody).enqueue(new Callback<ResponseSlbBean2<FloginBean>>() {
@@ -90,7 +90,7 @@ public class FWxLoginPresenter extends Presenter<FloginView> {
         json.put("wechatCode", wechatCode);
         json.put("idCard", idCard);
 
-        MediaType JSON = MediaType.d("application/json;charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json;charset=utf-8");
         RequestBody requestBody = RequestBody.create(JSON, json.toString());
         requestApi.getloginWxBind(contextPath + "/sso/api/v2/wechat/bindWechatByCode", requestBody).enqueue(new Callback<ResponseSlbBean2<FloginBean>>() {
             @Override

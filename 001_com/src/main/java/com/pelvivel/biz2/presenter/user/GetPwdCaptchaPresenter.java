@@ -41,7 +41,7 @@ public class GetPwdCaptchaPresenter extends Presenter<GetPwdCaptchaView> {
         json.put("verificationCode", verificationCode);
         json.put("validateCodeType", validateCodeType);
 
-        MediaType JSON = MediaType.d("application/json;charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json;charset=utf-8");
         RequestBody requestBody = RequestBody.create(JSON, json.toString());
         requestApi.sendPwdCaptcha(requestUrl, requestBody).enqueue(new Callback<ResponseSlbBean2<ForgetPwdCaptchaBean>>() {
             @Override

@@ -38,7 +38,7 @@ public class GetRePwdCaptchaPresenter extends Presenter<GetPwdCaptchaView> {
         params.put("captchaVerification", captchaVerification);
         json.put("captchaVO", params);
 
-        MediaType JSON = MediaType.d("application/json;charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json;charset=utf-8");
         RequestBody requestBody = RequestBody.create(JSON, json.toString());
         // requestUrl sits between gatewayUrl and the fixed path, so "/biz" gives gatewayUrl +
         // "/biz/sso/api/v2/user/sendRetrievePwdVerificationCode".

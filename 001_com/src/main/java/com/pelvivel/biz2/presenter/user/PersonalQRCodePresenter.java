@@ -34,7 +34,7 @@ public class PersonalQRCodePresenter extends Presenter<PersonalQRCodeView> {
         json.put("businessType", businessType);
         json.put("businessSysKey", businessSysKey);
 
-        MediaType JSON = MediaType.d("application/json;charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json;charset=utf-8");
         RequestBody requestBody = RequestBody.create(JSON, json.toString());
         // The reply is PersonalQRCodeBean itself, not wrapped in ResponseSlbBean2, so the error
         // text comes from getMessage() rather than getMsg().

@@ -35,7 +35,7 @@ public class RoleRelPermissionPresenter extends Presenter<RoleRelPermissionView>
         String json = gson.toJson(map);
 
         // The endpoint is an absolute URL here, not one built from ServerConfig.gatewayUrl.
-        RequestBody rb = RequestBody.create(MediaType.d("application/json;charset=utf-8"), json.toString());
+        RequestBody rb = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json.toString());
         RetrofitClient.createService(BizUserApi.class, getIdentifier()).getRoleRelPermissionList(
                 "https://gw.portal.example/gwapi/intersso/sso/api/permission/getRoleRelPermissionList",rb)
                 .enqueue(new Callback<RoleRelPermissionBean>() {

@@ -31,7 +31,7 @@ public class UserScanPresenter extends Presenter<FsCommonView> {
     public void userScan(String ssoUrl, String qrcode) {
         JSONObject obj = new JSONObject();
         obj.put("code", qrcode);
-        RequestBody rb = RequestBody.create(MediaType.d("application/json;charset=utf-8"), obj.toString());
+        RequestBody rb = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
         RetrofitClient.createService(BizUserApi.class, getIdentifier()).userScan(
                 ServerConfig.gatewayUrl + ssoUrl + "/gwapi/intersso/sso/api/v2/qrcodeLogin/scannedQrcode", rb)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
@@ -76,7 +76,7 @@ public class UserScanPresenter extends Presenter<FsCommonView> {
     public void userScanLogin(String ssoUrl, String qrcode) {
         JSONObject obj = new JSONObject();
         obj.put("code", qrcode);
-        RequestBody rb = RequestBody.create(MediaType.d("application/json;charset=utf-8"), obj.toString());
+        RequestBody rb = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
         RetrofitClient.createService(BizUserApi.class, getIdentifier()).userScanLogin(
                 ServerConfig.gatewayUrl + ssoUrl + "/gwapi/intersso/sso/api/v2/qrcodeLogin/confirmLogin", rb)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
@@ -116,7 +116,7 @@ public class UserScanPresenter extends Presenter<FsCommonView> {
     public void userScanCancelLogin(String ssoUrl, String qrcode) {
         JSONObject obj = new JSONObject();
         obj.put("code", qrcode);
-        RequestBody rb = RequestBody.create(MediaType.d("application/json;charset=utf-8"), obj.toString());
+        RequestBody rb = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
         RetrofitClient.createService(BizUserApi.class, getIdentifier()).userScanCancelLogin(
                 ServerConfig.gatewayUrl + ssoUrl + "/gwapi/intersso/sso/api/v2/qrcodeLogin/cancelLogin", rb)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {

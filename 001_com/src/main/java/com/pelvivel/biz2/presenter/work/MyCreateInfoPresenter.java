@@ -29,7 +29,7 @@ public class MyCreateInfoPresenter extends Presenter<MyCreateView> {
     public void getData(String ezbUrl,String id) {
         JSONObject obj = new JSONObject();
         obj.put("id", id);
-        RequestBody rb = RequestBody.create(MediaType.d("application/json;charset=utf-8"), obj.toString());
+        RequestBody rb = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
         // The request goes to gatewayUrl + ezbUrl only, so ezbUrl must hold the whole endpoint
         // path. It shares getMyCreates and MyCreateListBean with MyCreatePresenter. Only the URL
         // and the body differ.

@@ -33,7 +33,7 @@ public class MyCreatePresenter extends Presenter<MyCreateView> {
         obj.put("idCardHash", idCardHash);
         obj.put("pageNum", pageNum);
         obj.put("pageSize", pageSize);
-        RequestBody rb = RequestBody.create(MediaType.d("application/json;charset=utf-8"), obj.toString());
+        RequestBody rb = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
         // ezbUrl is appended to ServerConfig.gatewayUrl as is and must carry the full endpoint
         // path.
         RetrofitClient.createService(WorkApi.class, getIdentifier()).getMyCreates(ServerConfig.gatewayUrl+ezbUrl, rb).enqueue(new Callback<MyCreateListBean>() {

@@ -20,7 +20,7 @@ import com.pelvolin.lighthouse.http.master.entity.HttpCommonReply;
 import com.pelvolin.lighthouse.http.master.entity.VerifyCodeApply;
 import com.pelvolin.lighthouse.http.master.entity.VerifyCodeReply;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * 忘记密码
@@ -73,7 +73,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             HttpManager.post("https://app.portal.example/app/getmessage.jspx", apply, new HttpResponseCallback<VerifyCodeReply>(VerifyCodeReply.class, this.activity, "正在获取……")
             {
                 @Override
-                public void onSuccess(aa response, VerifyCodeReply result)
+                public void onSuccess(Response response, VerifyCodeReply result)
                 {
                     ForgetPwdActivity.this.codeTimer.start();
                 }
@@ -114,7 +114,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             HttpManager.post("https://app.portal.example/app/forgetpwd.jspx", apply, new HttpResponseCallback<HttpCommonReply>(HttpCommonReply.class, this.activity, "正在提交……")
             {
                 @Override
-                public void onSuccess(aa response, HttpCommonReply result)
+                public void onSuccess(Response response, HttpCommonReply result)
                 {
                     ToastUtils.show("密码修改成功!");
                     // The screen closes only on a successful reply. On failure the form keeps its

@@ -24,7 +24,7 @@ import com.pelvolin.lighthouse.http.master.entity.RegisterApply;
 import com.pelvolin.lighthouse.http.master.entity.VerifyCodeApply;
 import com.pelvolin.lighthouse.http.master.entity.VerifyCodeReply;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * 注册
@@ -103,7 +103,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             HttpManager.post("https://app.portal.example/app/register.jspx", param, new HttpResponseCallback<UserInfo>(UserInfo.class, this.activity, "正在提交……")
             {
                 @Override
-                public void onSuccess(aa response, UserInfo result)
+                public void onSuccess(Response response, UserInfo result)
                 {
                     // The returned UserInfo is stored as the current user before the result is
                     // set. LoginActivity then treats the user as logged in.
@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             HttpManager.post("https://app.portal.example/app/getmessage.jspx", apply, new HttpResponseCallback<VerifyCodeReply>(VerifyCodeReply.class, this.activity, "正在获取……")
             {
                 @Override
-                public void onSuccess(aa response, VerifyCodeReply result)
+                public void onSuccess(Response response, VerifyCodeReply result)
                 {
                     // The countdown starts only after a successful reply. A failed request leaves
                     // the button enabled.

@@ -33,8 +33,8 @@ import app.util2.ToastUtils2;
 import java.io.File;
 import java.util.HashMap;
 
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,7 +77,7 @@ public abstract class BaseWebActivity extends SwipeBackActivity {
                 }
 
                 @Override
-                public void onSuccess(g0_2 response, File file) {
+                public void onSuccess(Response response, File file) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("style", "0");
                     map.put("local", "true");
@@ -90,7 +90,7 @@ public abstract class BaseWebActivity extends SwipeBackActivity {
                 }
 
                 @Override
-                public void onError(int code, f_2 call, Exception exception) {
+                public void onError(int code, Call call, Exception exception) {
                     ToastUtils2.showShort("下载失败！");
                 }
             });

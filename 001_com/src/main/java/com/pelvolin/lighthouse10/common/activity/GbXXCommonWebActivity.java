@@ -35,7 +35,7 @@ import hybrid.JsBridgeInterface;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -214,7 +214,7 @@ public class GbXXCommonWebActivity extends BaseActivity {
             public void handle(String data, JsCallback jsCallback) {
                 LorlevexApiRequests.getShareInfo(new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
                     @Override
-                    public void onSuccess(g0_2 response, BaseReplyBeanLorlevex baseReplyBean) {
+                    public void onSuccess(Response response, BaseReplyBeanLorlevex baseReplyBean) {
                         ShareHelper.shareWithoutQqAndQzone(mActivity, "", "", "", "https://cdn.example/images/2020/06/30/d6ac1131-fb9c-427c-831a-cda751990d4c.PNG");
                     }
 

@@ -34,7 +34,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Result screen shown after an exam. Every way out sets RESULT_OK with an "exit" extra. Only
@@ -153,7 +153,7 @@ public class ExamResultsActivity extends BaseActivity implements View.OnClickLis
                 },
                 new JsonCallback<CheckUserInfoBean>(CheckUserInfoBean.class, mActivity, "加载中...") {
                     @Override
-                    public void onSuccess(g0_2 call, CheckUserInfoBean response) {
+                    public void onSuccess(Response call, CheckUserInfoBean response) {
                         b_2.f(mActivity)
                                 .i("确定开始答题?")
                                 .d(new c_2.a_2() {
@@ -204,7 +204,7 @@ public class ExamResultsActivity extends BaseActivity implements View.OnClickLis
         params.put("recordId", recordId);
         RequestHelper.postMapForm(ApiUrls.gameRecordRandomRedUrl, params, new JsonCallback<LuckReply>(LuckReply.class) {
             @Override
-            public void onSuccess(g0_2 call, LuckReply response) {
+            public void onSuccess(Response call, LuckReply response) {
                 // The codes are inverted: 1 means no prize and 0 means a prize. Any other value
                 // leaves winState at 0, so the next tap on the submit button draws again.
                 int data = response.data;
@@ -240,7 +240,7 @@ public class ExamResultsActivity extends BaseActivity implements View.OnClickLis
 
         RequestHelper.postMapJson(ApiUrls.gameRecordSaveUrl, params, new JsonCallback<BaseReplyBeanCompetitionService>(BaseReplyBeanCompetitionService.class) {
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanCompetitionService response) {
+            public void onSuccess(Response call, BaseReplyBeanCompetitionService response) {
                 ToastUtils2.showShort("领取成功，本轮竞赛结束后统一发送");
                 winningLayout.setVisibility(View.GONE);
                 shareButton.setClickable(true);

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Shows one rich-text article. Type 1 loads it by id. Type 2 loads the winner list for a round and
@@ -63,7 +63,7 @@ public class ListDetailActivity extends BaseActivity implements PastRankingAdapt
         params.put("id", detailId);
         RequestHelper.postMapJson(ApiUrls.articleGetUrl, params, new JsonCallback<DetailReply>(DetailReply.class) {
             @Override
-            public void onSuccess(g0_2 call, DetailReply response) {
+            public void onSuccess(Response call, DetailReply response) {
                 // Empty content and a failed request both show the empty image in place of the
                 // text.
                 if (TextUtils.isEmpty(response.data.content)){
@@ -99,7 +99,7 @@ public class ListDetailActivity extends BaseActivity implements PastRankingAdapt
         pamas.put("newsType","2");
         RequestHelper.postMapJson(ApiUrls.articleGetByRoundUrl, pamas, new JsonCallback<DetailReply>(DetailReply.class) {
             @Override
-            public void onSuccess(g0_2 call, DetailReply response) {
+            public void onSuccess(Response call, DetailReply response) {
                 if (TextUtils.isEmpty(response.data.content)){
                     emptyImage.setVisibility(View.VISIBLE);
                     contentView.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class ListDetailActivity extends BaseActivity implements PastRankingAdapt
                     //获取往期数据
                     RequestHelper.postEmptyJson(ApiUrls.gameRoundListAllUrl,new JsonCallback<RankingPastReply>(RankingPastReply.class){
                         @Override
-                        public void onSuccess(g0_2 call, RankingPastReply response) {
+                        public void onSuccess(Response call, RankingPastReply response) {
                             // An empty list shows a toast and opens no popup.
                             if(response.data.size()!=0) {
                                 showPastPopup();

@@ -26,7 +26,7 @@ import competition.ui.ChapterListItem;
 import app.api.ApiUrls;
 import callback.JsonCallback;
 import app.http.RequestHelper;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.util2.ActivityNavigator;
 
 /**
@@ -144,7 +144,7 @@ public class OnlineLearningActivity extends BaseActivity implements RadioGroup.O
         params.put("newsType", "1");
         RequestHelper.postMapJson(ApiUrls.articleListUrl, params, new JsonCallback<ArticleListReply>(ArticleListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ArticleListReply articleListReply) {
+            public void onSuccess(Response response, ArticleListReply articleListReply) {
                 if (articleListReply.data.size() > 0) {
                     if (pageNo>0){
                         articles.addAll(articleListReply.data);
@@ -181,7 +181,7 @@ public class OnlineLearningActivity extends BaseActivity implements RadioGroup.O
         final HashMap<String, String> params = new HashMap<>();
         RequestHelper.postMapJson(ApiUrls.chapterInfoListUrl, params, new JsonCallback<ChapterInfoReply>(ChapterInfoReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ChapterInfoReply chapterInfoReply) {
+            public void onSuccess(Response response, ChapterInfoReply chapterInfoReply) {
                 chapters = chapterInfoReply.data;
                 chapterAdapter.setDatas(chapters);
                 recyclerView.setNoMore(true);
@@ -193,7 +193,7 @@ public class OnlineLearningActivity extends BaseActivity implements RadioGroup.O
         final HashMap<String, String> params = new HashMap<>();
         RequestHelper.postMapJson(ApiUrls.dictionaryGetByCodeUrl, params, new JsonCallback<SubjectIdReply>(SubjectIdReply.class) {
             @Override
-            public void onSuccess(g0_2 response, SubjectIdReply reply) {
+            public void onSuccess(Response response, SubjectIdReply reply) {
                 // Only data.id is checked, but the "id" extra carries data.value.
                 if (!TextUtils.isEmpty(reply.data.id)) {
                     Intent intent = new Intent(mActivity, OtherSpecialSubjectActivity.class);

@@ -40,7 +40,7 @@ import app.api.ApiRequests;
 import app.api.ApiUrls;
 import callback.JsonCallback;
 import app.http.RequestHelper;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.ranking.RankingTextStyler;
 import app.util2.PrefsUtils;
 import app.util2.ToastUtils2;
@@ -152,7 +152,7 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
             public void onClick(View v) {
                 RequestHelper.postEmptyJson(ApiUrls.gameRoundListAllUrl, new JsonCallback<RankingPastReply>(RankingPastReply.class) {
                     @Override
-                    public void onSuccess(g0_2 response, RankingPastReply rankingPastReply) {
+                    public void onSuccess(Response response, RankingPastReply rankingPastReply) {
                         if (rankingPastReply.data.size() != 0) {
                             // The popup must be shown first because it creates pastRecyclerView,
                             // which showPastList uses.
@@ -220,7 +220,7 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
         ApiRequests.postForm(getRequestType(rankType), params, new AppendDataResponse<RankingListReply>(RankingListReply.class, new Integer(rankType)) {
 
             @Override
-            public void onSuccess(g0_2 response, RankingListReply bean, Object tag) {
+            public void onSuccess(Response response, RankingListReply bean, Object tag) {
                 // The header is shown before the tab check, so stale replies also make it visible.
                 headLayout.setVisibility(View.VISIBLE);
                 // ignore replies for a tab that is no longer selected

@@ -13,7 +13,7 @@ import java.util.Map;
 import app.api.ApiUrls;
 import callback.JsonCallback;
 import app.http.RequestHelper;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class RuleActivity extends BaseActivity {
     private RichTextView contentView;
@@ -37,7 +37,7 @@ public class RuleActivity extends BaseActivity {
         RequestHelper.postMapJson(ApiUrls.articleListUrl, params, new JsonCallback<ArticleListReply>(ArticleListReply.class) {
 
             @Override
-            public void onSuccess(g0_2 response, ArticleListReply bean) {
+            public void onSuccess(Response response, ArticleListReply bean) {
                 // Only the first item is used. Null content leaves the view unchanged.
                 if (bean.data.get(0).content!=null){
                     contentView.setRichText(bean.data.get(0).content);

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 答题模块
@@ -151,7 +151,7 @@ public class DtdktAnswerActivity extends BaseActivity implements ExamItemFragmen
     private void getCompetition(){
         HttpHeaderUtil.get(HttpUrlDtdkt.EXAMINATION_QUERY_QUESTION +examId,new JsonCallback<DtdktExamBean>(DtdktExamBean.class) {
             @Override
-            public void onSuccess(g0_2 call, DtdktExamBean bean) {
+            public void onSuccess(Response call, DtdktExamBean bean) {
                 try {
                     if (bean.data!=null && !bean.data.isEmpty()) {
                         int size=bean.data.size();
@@ -359,7 +359,7 @@ public class DtdktAnswerActivity extends BaseActivity implements ExamItemFragmen
             }
 
             @Override
-            public void onSuccess(g0_2 call, DtdktExamResultBean bean) {
+            public void onSuccess(Response call, DtdktExamResultBean bean) {
 
                 if (bean != null) {
                     try {

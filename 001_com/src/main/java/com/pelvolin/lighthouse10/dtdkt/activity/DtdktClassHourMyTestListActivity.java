@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 我的测试
@@ -98,7 +98,7 @@ public class DtdktClassHourMyTestListActivity extends BaseActivity {
 
         pendingRequest[0] = HttpHeaderUtil.postJson(url, params, new JsonCallback<DtdktClassHourMyTestBeanReply>(DtdktClassHourMyTestBeanReply.class) {
             @Override
-            public void onSuccess(g0_2 call, DtdktClassHourMyTestBeanReply myTestBeanReply) {
+            public void onSuccess(Response call, DtdktClassHourMyTestBeanReply myTestBeanReply) {
                 try {
                     if(pageNum == 0) {
                         updateList(myTestBeanReply.data.data, isRefresh);

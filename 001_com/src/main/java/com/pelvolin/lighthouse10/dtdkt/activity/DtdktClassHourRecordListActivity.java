@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /*
  * 功能：查看用户时间段内的课程列表
@@ -164,7 +164,7 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
         String url = HttpUrlDtdkt.USER_HOURS_RECORD_GOING + "?pagenum=" + pageNum + "&pagesize=" + pageSize;
         requestHandles[0] = HttpHeaderUtil.postJson(url, map, new JsonCallback<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
             @Override
-            public void onSuccess(g0_2 call, DtdktClassHourRecord bean) {
+            public void onSuccess(Response call, DtdktClassHourRecord bean) {
                 List<DtdktClassHourRecord.DtdktClassHourBean> records = bean.data;
                 try{
                     if (records == null || records.isEmpty()) {
@@ -221,7 +221,7 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
         requestHandles[0] = HttpHeaderUtil.post(url, map, new JsonCallback<DtdktCourseExistReply>(DtdktCourseExistReply.class) {
 
             @Override
-            public void onSuccess(g0_2 call, DtdktCourseExistReply reply) {
+            public void onSuccess(Response call, DtdktCourseExistReply reply) {
                 // The course is opened only if the server confirms it still exists; otherwise the
                 // user is told it was removed.
                 if (reply.data){
@@ -274,7 +274,7 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
         String url = HttpUrlDtdkt.USER_HOURS_RECORD_FINISH + "?pagenum=" + pageNum + "&pagesize=" + pageSize;
         requestHandles[0] = HttpHeaderUtil.postJson(url, map, new JsonCallback<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
             @Override
-            public void onSuccess(g0_2 call, DtdktClassHourRecord bean) {
+            public void onSuccess(Response call, DtdktClassHourRecord bean) {
                 List<DtdktClassHourRecord.DtdktClassHourBean> records = bean.data;
                 try{
                     if (records == null || records.isEmpty()) {

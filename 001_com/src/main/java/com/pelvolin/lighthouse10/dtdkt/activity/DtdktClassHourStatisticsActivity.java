@@ -32,7 +32,7 @@ import callback.JsonCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 学时统计
@@ -66,7 +66,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         String reqeustUrl = HttpUrlDtdkt.GET_MY_HONOR + "?pagenum=0&pagesize=2";
         requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new JsonCallback<DtdktMyHonorBean>(DtdktMyHonorBean.class) {
             @Override
-            public void onSuccess(g0_2 response, final DtdktMyHonorBean bean) {
+            public void onSuccess(Response response, final DtdktMyHonorBean bean) {
                 try {
                     if (bean.data == null || bean.data.isEmpty() || bean.data == null) {
                         return;
@@ -139,7 +139,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         String reqeustUrl = HttpUrlDtdkt.USER_HOURS_FIND_SUM;
         requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new JsonCallback<DtdktClassHourFindSumReply>(DtdktClassHourFindSumReply.class) {
             @Override
-            public void onSuccess(g0_2 response, DtdktClassHourFindSumReply reply) {
+            public void onSuccess(Response response, DtdktClassHourFindSumReply reply) {
                 try {
                     // A null reply.data throws here, and the catch below swallows it. The fields
                     // before the failing one keep the values already set.
@@ -249,7 +249,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         String reqeustUrl = HttpUrlDtdkt.USER_HOURS_MY_TEST + "?pagenum=0&pagesize=2";
         requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new JsonCallback<DtdktClassHourMyTestBeanReply>(DtdktClassHourMyTestBeanReply.class) {
             @Override
-            public void onSuccess(g0_2 response, DtdktClassHourMyTestBeanReply reply) {
+            public void onSuccess(Response response, DtdktClassHourMyTestBeanReply reply) {
                 try {
                     // The tests are nested one level deeper (reply.data.data) than the course
                     // records.
@@ -309,7 +309,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         String reqeustUrl = HttpUrlDtdkt.USER_HOURS_RECORD_FINISH + "?pagenum=0&pagesize=2";
         requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new JsonCallback<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
             @Override
-            public void onSuccess(g0_2 response, DtdktClassHourRecord record) {
+            public void onSuccess(Response response, DtdktClassHourRecord record) {
                 try {
                     if (record.data == null || record.data.isEmpty()) {
                         return;
@@ -364,7 +364,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         String reqeustUrl = HttpUrlDtdkt.USER_HOURS_RECORD_GOING + "?pagenum=0&pagesize=2";
         requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new JsonCallback<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
             @Override
-            public void onSuccess(g0_2 response, DtdktClassHourRecord record) {
+            public void onSuccess(Response response, DtdktClassHourRecord record) {
                 try {
                     if (record.data == null || record.data.isEmpty()) {
                         return;

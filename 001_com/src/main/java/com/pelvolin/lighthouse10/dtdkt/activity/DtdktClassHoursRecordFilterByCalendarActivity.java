@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 选择月份页面
@@ -99,7 +99,7 @@ public class DtdktClassHoursRecordFilterByCalendarActivity extends BaseActivity 
         requestHandles[0] = HttpHeaderUtil.get(requestUrl,new JsonCallback<DtdktClassSheduleListReply>(DtdktClassSheduleListReply.class) {
 
             @Override
-            public void onSuccess(g0_2 response, DtdktClassSheduleListReply reply) {
+            public void onSuccess(Response response, DtdktClassSheduleListReply reply) {
                 if (pageIndex == 0) {
                     showMonths(reply.data,refresh);
                 } else {

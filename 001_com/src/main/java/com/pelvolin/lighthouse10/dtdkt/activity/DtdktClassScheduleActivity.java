@@ -22,7 +22,7 @@ import app.http.RequestHelper;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Lists the months that have a published schedule. Tapping a month opens
@@ -76,7 +76,7 @@ public class DtdktClassScheduleActivity extends BaseActivity {
         String url = HttpUrlDtdkt.FIND_PUBLISH_MONTHS;
         requestHolder[0] = HttpHeaderUtil.get(url, new JsonCallback<DtdktClassSheduleListReplys>(DtdktClassSheduleListReplys.class) {
             @Override
-            public void onSuccess(g0_2 response, DtdktClassSheduleListReplys reply) {
+            public void onSuccess(Response response, DtdktClassSheduleListReplys reply) {
 
 
                 if (pageIndex == 0) {

@@ -19,7 +19,7 @@ import app.http.RequestHelper;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Shows the courses for one month, taken from the "Month" extra. Tapping a course opens
@@ -76,7 +76,7 @@ public class DtdktClassScheduleByMonthActivity extends BaseActivity {
         // back.
         DtdktApi.mainCourseList(month, new JsonCallback<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
             @Override
-            public void onSuccess(g0_2 response, DtdktHomeMainCourseReply reply) {
+            public void onSuccess(Response response, DtdktHomeMainCourseReply reply) {
                 // A successful reply always replaces the list, even after load-more. Only the
                 // error path uses isRefresh.
                 showData(reply.data, true);

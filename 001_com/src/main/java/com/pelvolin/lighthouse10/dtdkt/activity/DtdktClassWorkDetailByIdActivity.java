@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import w50.g_2;
 
@@ -231,7 +231,7 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
 
         requestHandles[2] = HttpHeaderUtil.postJson(HttpUrlDtdkt.WORK_ADD_POST_COMMENT, params, new JsonCallback<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
             @Override
-            public void onSuccess(g0_2 call, DtdktFriendCircleDetailCommentReply response) {
+            public void onSuccess(Response call, DtdktFriendCircleDetailCommentReply response) {
                 ToastUtils2.showShort("您的观点已提交");
 
                 FriendCircleDetailComment comment = new FriendCircleDetailComment();
@@ -284,7 +284,7 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
         }
         requestHandles[0] = HttpHeaderUtil.postJson(url, param, new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanDtdkt response) {
+            public void onSuccess(Response call, BaseReplyBeanDtdkt response) {
                 // likeCount is a string. If it cannot be read, counting starts from 0, so a like
                 // then shows 1.
                 int likes = 0;
@@ -333,7 +333,7 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
         String url = HttpUrlDtdkt.CLASS_WORK_LIST + "?pagenum=" + pageNum + "&pagesize=10";
         requestHandles[1] = HttpHeaderUtil.postJson(url, params, new JsonCallback<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
             @Override
-            public void onSuccess(g0_2 call, DtdktFriendCircleDetailCommentReply response) {
+            public void onSuccess(Response call, DtdktFriendCircleDetailCommentReply response) {
                 // Server pages are zero-based. With totalpages 3, the page with pagenum 2 is the
                 // last one and stops load more.
                 if (response.totalpages - 1 == response.pagenum) {
@@ -372,7 +372,7 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
         params.put("id", workId);
         requestHandles[0] = HttpHeaderUtil.post(HttpUrlDtdkt.FIND_ASSIGNMENT_DETAIL_BY_ID, params, new JsonCallback<DtdktClassWorkDetailReply>(DtdktClassWorkDetailReply.class) {
             @Override
-            public void onSuccess(g0_2 call, DtdktClassWorkDetailReply response) {
+            public void onSuccess(Response call, DtdktClassWorkDetailReply response) {
                 showDetail(response);
             }
 

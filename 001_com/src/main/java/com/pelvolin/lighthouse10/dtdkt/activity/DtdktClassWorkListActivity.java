@@ -20,7 +20,7 @@ import app.http.RequestHelper;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 课堂作业列表
@@ -97,7 +97,7 @@ public class DtdktClassWorkListActivity extends BaseActivity {
         DtdktPersonalRankListApply apply = new DtdktPersonalRankListApply() ;
         requestHandles[0] = HttpHeaderUtil.postJson(url, apply, new JsonCallback<DtdktClassWorkListReply>(DtdktClassWorkListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, DtdktClassWorkListReply response) {
+            public void onSuccess(Response call, DtdktClassWorkListReply response) {
                 if (pageNum == 0) {
                     showWorks(response.data,refresh);
                 } else {

@@ -32,7 +32,7 @@ import com.zplayer.library.ZPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.http.RequestHelper;
 import app.image.ImageLoader;
@@ -194,7 +194,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
     private void syncVideoPlayTime() {
         requests[5] = DtdktApi.recordLearnTimeEnd(courseId, playPosition, "1", date, new JsonCallback<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
             @Override
-            public void onSuccess(g0_2 response, DtdktVideoUpdateTimeReply reply) {
+            public void onSuccess(Response response, DtdktVideoUpdateTimeReply reply) {
                 StudyTimeStore.getInstance().removeStudyTime(courseId);
                 mActivity.setResult(Activity.RESULT_OK);
                 if (reply.data != null && reply.data.playFlag != null && "1".equals(reply.data.playFlag)) { // 账号已在别的设备学习时提示并退出
@@ -259,7 +259,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
             }
 
             @Override
-            public void onSuccess(g0_2 response, DtdktLearnStatusReply reply) {
+            public void onSuccess(Response response, DtdktLearnStatusReply reply) {
                 if (reply != null && reply.data != null && reply.data.size() > 0) {
                     for (DtdktSubCourseListReply.DataBean item : tempList) {
                         for (DtdktLearnStatusReply.DataBean item1 : reply.data) {
@@ -299,7 +299,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
                 }
 
                 @Override
-                public void onSuccess(g0_2 response, DtdktLearnStatusReply reply) {
+                public void onSuccess(Response response, DtdktLearnStatusReply reply) {
                     try {
                         if (reply != null && reply.data != null && reply.data.size() > 0) {
                             learnStatus = reply.data.get(0).studyStatus;
@@ -486,7 +486,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
             long position = playPosition;
             requests[4] = DtdktApi.recordProgress(courseId, position, (long) course.courseDuration, date, "1", new JsonCallback<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
                 @Override
-                public void onSuccess(g0_2 response, DtdktVideoUpdateTimeReply reply) {
+                public void onSuccess(Response response, DtdktVideoUpdateTimeReply reply) {
                     lastReportedPosition = position;
                     if (reply.data != null && reply.data.playFlag != null && "1".equals(reply.data.playFlag)) {
                         if (videoPlayer != null)
@@ -538,7 +538,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
         }
         requests[7] = DtdktApi.subCourseList(date, pageIndex, type, new JsonCallback<DtdktSubCourseListReply>(DtdktSubCourseListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, DtdktSubCourseListReply reply) {
+            public void onSuccess(Response response, DtdktSubCourseListReply reply) {
                 if (reply != null) {
                     courseList = reply.data;
                 }
@@ -667,7 +667,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
     private void loadCourseDetail() {
         requests[0] = DtdktApi.findSubCourseById(courseId, new JsonCallback<DtdktSubCourseByIdReply>(DtdktSubCourseByIdReply.class) {
             @Override
-            public void onSuccess(g0_2 response, DtdktSubCourseByIdReply reply) {
+            public void onSuccess(Response response, DtdktSubCourseByIdReply reply) {
                 try {
                     course = reply.data;
                 } catch (Exception e) {
@@ -694,7 +694,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
     public void markVideoStarted() {
         requests[6] = DtdktApi.addTimeCount(Long.valueOf(courseId), "", new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanDtdkt reply) {
+            public void onSuccess(Response response, BaseReplyBeanDtdkt reply) {
             }
 
             @Override
@@ -717,7 +717,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
     public void loadMoreCourses(final int loadType) {
         requests[2] = DtdktApi.subCourseList(date, pageIndex, 20, new JsonCallback<DtdktSubCourseListReply>(DtdktSubCourseListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, DtdktSubCourseListReply reply) {
+            public void onSuccess(Response response, DtdktSubCourseListReply reply) {
                 if (reply != null) {
                     lastPageData = reply.data;
                     totalElements = reply.totalelements;

@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.api.ApiUrls;
 import app.http.RequestHelper;
@@ -231,7 +231,7 @@ public class DtdktExamResultsActivity extends BaseActivity implements View.OnCli
         params.put("recordId", recordId);
         RequestHelper.postMapForm(ApiUrls.gameRecordRandomRedUrl, params, new JsonCallback<LuckReply>(LuckReply.class) {
             @Override
-            public void onSuccess(g0_2 call, LuckReply reply) {
+            public void onSuccess(Response call, LuckReply reply) {
                 // Only 1 (no prize) and 0 (prize) change state. Any other value leaves actionState
                 // at 0, so the next tap requests a draw again.
                 if (reply.data == 1) { // 返回结果为 “1” 时 抽取结果未中奖，启用再接再厉
@@ -270,7 +270,7 @@ public class DtdktExamResultsActivity extends BaseActivity implements View.OnCli
         params.put("isAccept", value);
         RequestHelper.postMapJson(ApiUrls.gameRecordSaveUrl, params, new JsonCallback<BaseReplyBeanCompetitionService>(BaseReplyBeanCompetitionService.class) {
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanCompetitionService reply) {
+            public void onSuccess(Response call, BaseReplyBeanCompetitionService reply) {
                 ToastUtils2.showShort("领取成功，本轮竞赛结束后统一发送");
                 getWinningLayout(DtdktExamResultsActivity.this).setVisibility(View.GONE);
                 getShareButton(DtdktExamResultsActivity.this).setClickable(true);

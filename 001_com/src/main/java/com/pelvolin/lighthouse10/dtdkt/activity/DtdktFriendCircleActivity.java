@@ -15,7 +15,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
@@ -82,7 +82,7 @@ public class DtdktFriendCircleActivity extends BaseActivity {
         DtdktPersonalRankListApply apply = new DtdktPersonalRankListApply();
         requestHandles[0] = HttpHeaderUtil.postJson(mUrl, apply, new JsonCallback<DtdktFriendCircleListReply>(DtdktFriendCircleListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, DtdktFriendCircleListReply response) {
+            public void onSuccess(Response call, DtdktFriendCircleListReply response) {
                 if (pageNum == 0) {
                     bindData(response.data, isRefresh);
                 } else {

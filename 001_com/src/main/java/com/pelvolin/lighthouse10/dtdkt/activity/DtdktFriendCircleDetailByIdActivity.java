@@ -39,7 +39,7 @@ import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Shows one post, looked up by the "Id" extra, with its title, date and content in a list header.
@@ -192,7 +192,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
 
         requestHandles[0] = HttpHeaderUtil.postJson(requestUrl, f, new JsonCallback<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
             @Override
-            public void onSuccess(g0_2 call, DtdktFriendCircleDetailCommentReply response) {
+            public void onSuccess(Response call, DtdktFriendCircleDetailCommentReply response) {
                 ToastUtils2.showShort("您的观点已提交");
                 FriendCircleDetailComment comment = new FriendCircleDetailComment();
                 // The id is the same for every comment this user makes on this post.
@@ -242,7 +242,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
         }
         requestHandles[0] = HttpHeaderUtil.postJson(requestUrl, f, new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanDtdkt response) {
+            public void onSuccess(Response call, BaseReplyBeanDtdkt response) {
                 // likeCount is a string. If it is unparsable or missing, likeNum stays 0, so a
                 // like then shows "1".
                 int likeNum = 0;
@@ -296,7 +296,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
         String requestUrl = HttpUrlDtdkt.FIND_POST_BY_ID;
         requestHandles[0] = HttpHeaderUtil.post(requestUrl, f, new JsonCallback<DtdktFriendCircleDetailReply>(DtdktFriendCircleDetailReply.class) {
             @Override
-            public void onSuccess(g0_2 call, DtdktFriendCircleDetailReply response) {
+            public void onSuccess(Response call, DtdktFriendCircleDetailReply response) {
                 titleView.setText(TextUtils.isEmpty(response.data.postName) ? "" : response.data.postName);
 
                 String htmlStr = response.data.postContent;
@@ -352,7 +352,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
         String requestUrl = HttpUrlDtdkt.FIND_POST_COMMENT_PAGE + "?pagenum=" + this.pageNum + "&pagesize=" + pageSize;
         requestHandles[0] = HttpHeaderUtil.postJson(requestUrl, f, new JsonCallback<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
             @Override
-            public void onSuccess(g0_2 call, DtdktFriendCircleDetailCommentReply response) {
+            public void onSuccess(Response call, DtdktFriendCircleDetailCommentReply response) {
                 // The last page is totalpages - 1, e.g. 3 pages makes pagenum 2 the last. With 0
                 // pages, -1 never equals pagenum.
                 if (response.totalpages - 1 == response.pagenum) {

@@ -19,7 +19,7 @@ import app.study.adapter.ImageTextListAdapter;
 import dtdkt.api.DtdktApi;
 import callback.JsonCallback;
 import app.http.RequestHelper;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.util2.ToastUtils2;
 
 /**
@@ -132,7 +132,7 @@ public class DtdktImageTextListActivity extends BaseActivity {
         requestCalls[0] = DtdktApi.imageTextList(page, 20, currentDate, new JsonCallback<DtdktImageTextListReply>(DtdktImageTextListReply.class) {
 
             @Override
-            public void onSuccess(g0_2 response, DtdktImageTextListReply result) {
+            public void onSuccess(Response response, DtdktImageTextListReply result) {
                 // loadType 0 replaces the list; any other value appends.
                 DtdktImageTextListActivity.this.showData(result.data.data, loadType == 0);
 

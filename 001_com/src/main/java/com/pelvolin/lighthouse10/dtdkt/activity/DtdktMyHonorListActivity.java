@@ -16,7 +16,7 @@ import app.analytics.AnalyticsReporter;
 import callback.JsonCallback;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,7 +73,7 @@ public class DtdktMyHonorListActivity extends BaseActivity {
         String url = HttpUrlDtdkt.GET_MY_HONOR + "?pagenum=" + page + "&pagesize=" + pageSize;
         requestCalls[0] = HttpHeaderUtil.postJson(url, params, new JsonCallback<DtdktMyHonorBean>(DtdktMyHonorBean.class) {
             @Override
-            public void onSuccess(g0_2 response, DtdktMyHonorBean result) {
+            public void onSuccess(Response response, DtdktMyHonorBean result) {
                 try {
                     List<DtdktMyHonorBean.DtdktHonorBean> h = result.data;
                     // A null or empty page is handled like a failure. showHonors(null) clears the

@@ -16,7 +16,7 @@ import app.study.adapter.SimulationTestAdapter;
 import app.analytics.AnalyticsReporter;
 import callback.JsonCallback;
 import app.http.RequestHelper;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class DtdktSimulationTestActivity extends BaseActivity {
         String url = HttpUrlDtdkt.EXAMINATION_QUERY_BY_PAGE + "?pagenum=" + page + "&pagesize=" + pageSize;
         requestCalls[0] = HttpHeaderUtil.postJson(url, params, new JsonCallback<DtdktSimulationTestListReply>(DtdktSimulationTestListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, DtdktSimulationTestListReply result) {
+            public void onSuccess(Response response, DtdktSimulationTestListReply result) {
                 if (page == 0) {
                     showTests(result.data, refresh);
                 } else {

@@ -18,7 +18,7 @@ import dtdkt.api.DtdktApi;
 import callback.JsonCallback;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.util2.ToastUtils2;
 
 import java.util.List;
@@ -100,7 +100,7 @@ public class DtdktSubCourseListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(g0_2 response, DtdktLearnStatusReply result) {
+            public void onSuccess(Response response, DtdktLearnStatusReply result) {
                 if (result.data != null && result.data.size() > 0) {
                     for (DtdktSubCourseListReply.DataBean course : courses) {
                         for (DtdktLearnStatusReply.DataBean status : result.data) {
@@ -181,7 +181,7 @@ public class DtdktSubCourseListActivity extends BaseActivity {
     public void requestCourses(final int loadType) {
         requestCalls[0] = DtdktApi.subCourseList(currentDate, page, 20, new JsonCallback<DtdktSubCourseListReply>(DtdktSubCourseListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, DtdktSubCourseListReply result) {
+            public void onSuccess(Response response, DtdktSubCourseListReply result) {
                 totalCount = result.totalelements;
                 courseList = result.data;
             }

@@ -32,7 +32,7 @@ import app.model.Counter;
 import app.util2.DateUtils;
 import app.util2.DensityUtil;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 个人档案的资源
@@ -198,7 +198,7 @@ public class DYJYArchivesResourcesActivity extends BaseActivity implements Optio
         // Pages hold 20 items.
         requestHandles[0] = StudyApi.getPersonalArchives(page, 20, UserSession.getUserId(), studyStatus, year, new JsonCallback<PersonalArchivesListReply>(PersonalArchivesListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, PersonalArchivesListReply reply) {
+            public void onSuccess(Response response, PersonalArchivesListReply reply) {
                 try {
                     updateList(reply.data, type == 0);
                     // Paging stops once the adapter holds at least reply.count items and is not

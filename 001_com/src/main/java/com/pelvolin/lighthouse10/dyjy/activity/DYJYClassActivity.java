@@ -21,7 +21,7 @@ import com.zcolin.gui.ZViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.zallevio.adapter.ClassPagerAdapter;
 import app.util2.ActivityNavigator;
@@ -224,7 +224,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
     public void loadScoreRank() {
         requests[1] = StudyApi.getClassScoreRank(1, 3, UserSession.getToken(), classId, new JsonCallback<ClassScoreRankReply>(ClassScoreRankReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ClassScoreRankReply reply) {
+            public void onSuccess(Response response, ClassScoreRankReply reply) {
                 if (reply == null) return;
                 try {
                     List<ClassScoreRankReply.ListBean> data = reply.list;
@@ -292,7 +292,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
     private void loadAnnouncements() {
         requests[2] = StudyApi.getClassAnnouncementList(1, 3, UserSession.getToken(), classId, new JsonCallback<ClassAnncounceListReply>(ClassAnncounceListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ClassAnncounceListReply reply) {
+            public void onSuccess(Response response, ClassAnncounceListReply reply) {
                 if (reply == null) return;
                 try {
                     List<ClassAnncounceListReply.DataBean> data = reply.data;

@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ClassAnncounceDetailReply;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.util2.ToastUtils2;
 import app.http.RequestHelper;
@@ -66,7 +66,7 @@ public class DYJYClassAnnouncementDetailActivity extends BaseActivity {
     private void loadDetail() {
         requests[0] = StudyApi.getClassAnnouncementDetail(announceId, new JsonCallback<ClassAnncounceDetailReply>(ClassAnncounceDetailReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ClassAnncounceDetailReply reply) {
+            public void onSuccess(Response response, ClassAnncounceDetailReply reply) {
                 // A null reply throws and is caught, leaving both fields empty. The body is HTML
                 // and is rendered with Html.fromHtml; a null body clears the text.
                 try {

@@ -19,7 +19,7 @@ import callback.JsonCallback;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 在DYJYClassActivity中点击滚动公告后进入的"通知公告"列表界面
@@ -89,7 +89,7 @@ public class DYJYClassAnnouncementListActivity extends BaseActivity {
     public void loadPage(final int stateFlag) {
         requests[0] = StudyApi.getClassAnnouncementList(pageNo, 20, UserSession.getToken(), classId, new JsonCallback<ClassAnncounceListReply>(ClassAnncounceListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ClassAnncounceListReply reply) {
+            public void onSuccess(Response response, ClassAnncounceListReply reply) {
                 try {
                     showItems(reply.data, stateFlag == 0);
                     // Ends paging once the loaded rows reach the server total. With 45 rows, pages

@@ -43,7 +43,7 @@ import app.image.ImageLoader;
 
 import app.launch.ShareHelper;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import pip.PipManager;
 
@@ -401,7 +401,7 @@ public class DYJYCourseDetailVideoPlayActivity
         String url = ApiUrls.addColBookV2Url + "?id=" + courseDetail.classificationId + "&operate=" + operate;
         HttpHeaderUtil.get(url, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ReaderCollectStateReply entity) {
+            public void onSuccess(Response call, ReaderCollectStateReply entity) {
                 collectButton.setSelected(!collectButton.isSelected());
                 DYJYCourseDetailVideoPlayActivity.this.setResult(collectButton.isSelected() ? Activity.RESULT_CANCELED : Activity.RESULT_OK);
             }
@@ -423,7 +423,7 @@ public class DYJYCourseDetailVideoPlayActivity
                     seconds,
                     (long) Double.parseDouble(courseDetail.courseDuration), new JsonCallback<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
                         @Override
-                        public void onSuccess(g0_2 call, VideoUpdateTimeReply reply) {
+                        public void onSuccess(Response call, VideoUpdateTimeReply reply) {
                             reportedSeconds = seconds;
                             // playFlag "1" means the server refused this session. Playback and
                             // periodic reports stop, and the only way out of the non-cancellable
@@ -461,7 +461,7 @@ public class DYJYCourseDetailVideoPlayActivity
                 seconds,
                 new JsonCallback<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
                     @Override
-                    public void onSuccess(g0_2 call, VideoUpdateTimeReply reply) {
+                    public void onSuccess(Response call, VideoUpdateTimeReply reply) {
                         mActivity.setResult(Activity.RESULT_OK);
                         if (!TextUtils.isEmpty(reply.playFlag) && "1".equals(reply.playFlag)) {
                             com.zcolin.gui.a_2.e(mActivity)
@@ -520,7 +520,7 @@ public class DYJYCourseDetailVideoPlayActivity
                 courseDetail.versionUser + "",
                 new JsonCallback<RebuiltCommonReplyState85>(RebuiltCommonReplyState85.class) {
             @Override
-            public void onSuccess(g0_2 call, RebuiltCommonReplyState85 entity) {
+            public void onSuccess(Response call, RebuiltCommonReplyState85 entity) {
 
             }
 
@@ -540,7 +540,7 @@ public class DYJYCourseDetailVideoPlayActivity
         }
         pendingCalls[2] = StudyApi.getSpecialDetailCourseList(specialId, pageIndex, pageSize, new JsonCallback<SpecialDetailCourseListReply>(SpecialDetailCourseListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, SpecialDetailCourseListReply reply) {
+            public void onSuccess(Response call, SpecialDetailCourseListReply reply) {
                 if (reply != null) {
                     if (reply.data != null && !reply.data.isEmpty()) {
                         // Page 1 replaces the list and later pages append. pageIndex advances only
@@ -606,7 +606,7 @@ public class DYJYCourseDetailVideoPlayActivity
         }
         StudyApi.getCourseVideoDetail(specialId, courseId, new JsonCallback<CourseVideoDetailReply>(CourseVideoDetailReply.class) {
             @Override
-            public void onSuccess(g0_2 call, CourseVideoDetailReply result) {
+            public void onSuccess(Response call, CourseVideoDetailReply result) {
                 try {
                     showCourseDetail(result);
                 } catch (Exception e) {

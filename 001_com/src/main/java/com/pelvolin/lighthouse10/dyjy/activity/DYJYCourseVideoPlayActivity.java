@@ -35,7 +35,7 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.VideoUpdateTimeReply;
 import com.zcolin.gui.ZKeyValueView;
 import com.zplayer.library.ZPlayer;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import pip.PipManager;
 import pip2.CastPipController;
@@ -187,7 +187,7 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
                 courseDetail.versionStudyRecord,
                 courseDetail.versionUser,
                 new JsonCallback<RebuiltCommonReplyState85>(RebuiltCommonReplyState85.class) {
-                    @Override public void onSuccess(g0_2 response, RebuiltCommonReplyState85 reply) {
+                    @Override public void onSuccess(Response response, RebuiltCommonReplyState85 reply) {
                     }
 
                     @Override public void onError(int errorCode, String errorMsg) {
@@ -206,7 +206,7 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
                 position,
                 courseDetail.courseDuration,
                 new JsonCallback<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
-                    @Override public void onSuccess(g0_2 response, VideoUpdateTimeReply reply) {
+                    @Override public void onSuccess(Response response, VideoUpdateTimeReply reply) {
                         // Advances only on success. After a failed send, the next larger position
                         // still passes isProgressValid.
                         lastSavedPosition = position;
@@ -283,7 +283,7 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
         requestHandles[2] = StudyApi.updateCourseTimeEnd(courseDetail.courseId,
                 position,
                 new JsonCallback<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
-                    @Override public void onSuccess(g0_2 response, VideoUpdateTimeReply reply) {
+                    @Override public void onSuccess(Response response, VideoUpdateTimeReply reply) {
                         mActivity.setResult(RESULT_OK);
                     }
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /*
  * 考试详细信息页
@@ -185,7 +185,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
     public void loadExamDetail() {
         requestHandles[0] = StudyApi.getExamDetail(examId,userRelVersion,
                 new JsonCallback<ExamDetailReply>(ExamDetailReply.class, mActivity, "加载中...") {
-                    @Override public void onSuccess(g0_2 response, ExamDetailReply reply) {
+                    @Override public void onSuccess(Response response, ExamDetailReply reply) {
                         try {
                             // tranFlag true is treated as a failure; only the message is shown and
                             // the timer never starts.
@@ -255,7 +255,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
         // The Z is quoted, so it is literal text appended to the formatted time.
         String startTimeStr = DateUtils.formatTime(startTime, "yyyy-MM-dd'T'HH:mm:ss'Z'");
         requestHandles[1] = StudyApi.submitExam(examDetail, startTimeStr, new JsonCallback<ExamSubmitReply>(ExamSubmitReply.class, mActivity, "正在提交……") {
-            @Override public void onSuccess(g0_2 response, ExamSubmitReply reply) {
+            @Override public void onSuccess(Response response, ExamSubmitReply reply) {
                 try {
                     // Any success reply clears the cache and stops the timer, even when tranFlag
                     // then reports a failure.

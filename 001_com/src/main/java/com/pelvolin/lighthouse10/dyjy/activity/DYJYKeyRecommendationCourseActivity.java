@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 党员教育-重点推荐课程
@@ -346,7 +346,7 @@ public class DYJYKeyRecommendationCourseActivity extends BaseActivity implements
         requests[1] = StudyApi.getCourseResourceList(coursePageIndex, pageSize, new JsonCallback<CourseResourceListReply>(CourseResourceListReply.class) {
 
             @Override
-            public void onSuccess(g0_2 call, CourseResourceListReply response) {
+            public void onSuccess(Response call, CourseResourceListReply response) {
                 updateCourseList(response.data, flag == 0);
                 // The page index advances only while fewer items are loaded than response.count
                 // reports. With count 25 and pageSize 10, page 1 leaves 10 and moves to page 2,
@@ -381,7 +381,7 @@ public class DYJYKeyRecommendationCourseActivity extends BaseActivity implements
                 new JsonCallback<SpecialAndCoursewareSearchListReply>(SpecialAndCoursewareSearchListReply.class) {
 
                     @Override
-                    public void onSuccess(g0_2 call, SpecialAndCoursewareSearchListReply response) {
+                    public void onSuccess(Response call, SpecialAndCoursewareSearchListReply response) {
                         updateSearchList(response.courseList, flag == 0);
                         if (searchAdapter.getItemCount() >= response.count) {
                             recyclerView.S(true, pageSize, searchAdapter.getDatas());

@@ -26,7 +26,7 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.SpecialDetailCourseListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class DYJYSpecialDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -111,7 +111,7 @@ public class DYJYSpecialDetailActivity extends BaseActivity implements View.OnCl
     private void requestCourses() {
         requests[1] = StudyApi.getSpecialDetailCourseList(specialId, page, pageSize, new JsonCallback<SpecialDetailCourseListReply>(SpecialDetailCourseListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, SpecialDetailCourseListReply data) {
+            public void onSuccess(Response response, SpecialDetailCourseListReply data) {
                 try {
                     if (data != null && data.data != null && !data.data.isEmpty()) {
                         if (page == 1) {
@@ -148,7 +148,7 @@ public class DYJYSpecialDetailActivity extends BaseActivity implements View.OnCl
     public void requestSpecialInfo() {
         requests[0] = StudyApi.getCourseSpecialRelQuery(specialId, new JsonCallback<CourseSpecialRelQueryReply>(CourseSpecialRelQueryReply.class) {
             @Override
-            public void onSuccess(g0_2 response, CourseSpecialRelQueryReply data) {
+            public void onSuccess(Response response, CourseSpecialRelQueryReply data) {
                 if (data != null) {
                     try {
                         ImageLoader.display(mActivity, UrlUtils.getFullUrl(data.screenshotPath), coverView, R.drawable.listnews_placeholder);

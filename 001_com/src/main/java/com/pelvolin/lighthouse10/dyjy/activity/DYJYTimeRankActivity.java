@@ -29,7 +29,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class DYJYTimeRankActivity extends BaseActivity implements OptionListAdapter.OnItemClickListener {
 
@@ -149,7 +149,7 @@ public class DYJYTimeRankActivity extends BaseActivity implements OptionListAdap
     public void requestRank(final int isLoadMore) {
         requests[0] = StudyApi.getTimeRankPage(page, selectedYear, new JsonCallback<TimeRankReply>(TimeRankReply.class) {
             @Override
-            public void onSuccess(g0_2 response, TimeRankReply data) {
+            public void onSuccess(Response response, TimeRankReply data) {
                 try {
                     setRankData(data.data, isLoadMore == 0);
                     if (rankAdapter.getItemCount() < 20 && rankAdapter.getItemCount() != 0) {

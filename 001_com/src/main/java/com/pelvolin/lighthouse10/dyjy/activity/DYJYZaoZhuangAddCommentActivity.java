@@ -15,7 +15,7 @@ import app.http.RequestHelper;
 import app.util2.ToastUtils2;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 枣庄的"发表评论"界面
@@ -82,7 +82,7 @@ public class DYJYZaoZhuangAddCommentActivity extends BaseActivity implements Vie
     public void submitComment(String content) {
         requests[0] = StudyApi.addZaoZhuangComment(targetId, content, new JsonCallback<ZaoZhuangAddCommentReply>(ZaoZhuangAddCommentReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ZaoZhuangAddCommentReply reply) {
+            public void onSuccess(Response call, ZaoZhuangAddCommentReply reply) {
                 try {
                     // The screen closes only on success. On failure it stays open with the typed
                     // text intact so the user can retry.

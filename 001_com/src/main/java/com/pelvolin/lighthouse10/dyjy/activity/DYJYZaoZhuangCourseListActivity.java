@@ -23,7 +23,7 @@ import callback.JsonCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 枣庄的二级列表界面
@@ -183,7 +183,7 @@ public class DYJYZaoZhuangCourseListActivity extends BaseActivity {
     public void loadBanners() {
         requests[1] = StudyApi.getZaoZhuangBannerList(subjectId, new JsonCallback<ZaoZhuangBannerListReply>(ZaoZhuangBannerListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ZaoZhuangBannerListReply reply) {
+            public void onSuccess(Response call, ZaoZhuangBannerListReply reply) {
                 try {
                     if (reply.data != null && reply.data.size() > 0) {//有幻灯片
                         bannerList = (ArrayList) reply.data;
@@ -229,7 +229,7 @@ public class DYJYZaoZhuangCourseListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(g0_2 call, ZaoZhuangCourseListReply reply) {
+            public void onSuccess(Response call, ZaoZhuangCourseListReply reply) {
                 try {
                     if (reply.data == null || reply.data.dataList == null) {
                         showCourses(null, type == 0);//转为null,刷新

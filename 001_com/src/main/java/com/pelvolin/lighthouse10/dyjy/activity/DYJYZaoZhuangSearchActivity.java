@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class DYJYZaoZhuangSearchActivity extends BaseActivity implements View.OnClickListener{
 
@@ -85,7 +85,7 @@ public class DYJYZaoZhuangSearchActivity extends BaseActivity implements View.On
             // from onCreate, and only ct-002 adds a columnId.
             RequestHelper.postMapForm(categoryCode, requestParams, new JsonCallback<SearchTypeReply>(SearchTypeReply.class) {
                 @Override
-                public void onSuccess(g0_2 call, final SearchTypeReply reply) {
+                public void onSuccess(Response call, final SearchTypeReply reply) {
                     try {
                         // An empty list shows a toast and opens no picker. A null reply or null
                         // data throws and is swallowed by the catch below.

@@ -23,7 +23,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class DYJYZaoZhuangSearchResultActivity extends BaseActivity {
 
@@ -147,7 +147,7 @@ public class DYJYZaoZhuangSearchResultActivity extends BaseActivity {
     public void loadCourses(final int loadType) {
         requestHandles[0] = StudyApi.searchZaoZhuangCourseList(page, startTime, endTime, allId, columnId, keyword, subjectId, new JsonCallback<ZaoZhuangCourseListReply>(ZaoZhuangCourseListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ZaoZhuangCourseListReply reply) {
+            public void onSuccess(Response call, ZaoZhuangCourseListReply reply) {
                 try {
                     // Missing data is shown as an empty result, and the page is not advanced.
                     if (reply.data == null || reply.data.dataList == null) {

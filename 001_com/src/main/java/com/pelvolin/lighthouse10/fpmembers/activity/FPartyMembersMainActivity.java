@@ -14,7 +14,7 @@ import app.http.RequestHelper;
 import app.util.ViewUtils2;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class FPartyMembersMainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -125,7 +125,7 @@ public class FPartyMembersMainActivity extends BaseActivity implements View.OnCl
     public void loadFlowData() {
         requestHandles[0] = VelmeNiaRequests.getFlowInfo(new JsonCallback<FPMFlowReply>(FPMFlowReply.class, this, "") {
             @Override
-            public void onSuccess(g0_2 call, FPMFlowReply baseRep) {
+            public void onSuccess(Response call, FPMFlowReply baseRep) {
                 bindReply(baseRep);
             }
 

@@ -20,7 +20,7 @@ import lorlevex.adapter.TabPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class FlowDetailActivity extends BaseActivity {
 
@@ -53,7 +53,7 @@ public class FlowDetailActivity extends BaseActivity {
     public void loadTabs() {
         requestHandles[0] = VelmeNiaRequests.getFlowInfo(new JsonCallback<FPMFlowReply>(FPMFlowReply.class, this, "") {
             @Override
-            public void onSuccess(g0_2 call, FPMFlowReply baseRep) {
+            public void onSuccess(Response call, FPMFlowReply baseRep) {
                 List<String> titles = new ArrayList<>();
                 titles.add("");
                 titles.add("");

@@ -29,7 +29,7 @@ import app.util2.ToastUtils2;
 import callback.JsonCallback;
 import ui.dialog.RemindDialog;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class ReportActivity extends BaseActivity implements View.OnClickListener {
 
@@ -248,7 +248,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     public void loadJurisdiction() {
         requestHandles[0] = VelmeNiaRequests.getJurisdiction(new JsonCallback<FPMJurisdictionReply>(FPMJurisdictionReply.class, this, "") {
             @Override
-            public void onSuccess(g0_2 call, FPMJurisdictionReply baseReply) {
+            public void onSuccess(Response call, FPMJurisdictionReply baseReply) {
                 jurisdiction = baseReply.data;
                 //无转接权限时弹出提示，确认后退出
                 if (!baseReply.data.transAuth.equals("1")) {
@@ -276,7 +276,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     public void submitReport(String name, String idCard, String phone, String note) {
         requestHandles[1] = VelmeNiaRequests.reportMember(reportType, province, region, jurisdiction, name, idCard, phone, note, new JsonCallback<BaseReplyBeanFpartyMember>(BaseReplyBeanFpartyMember.class, this, "") {
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanFpartyMember o) {
+            public void onSuccess(Response call, BaseReplyBeanFpartyMember o) {
                 startActivityForResult(new Intent(ReportActivity.this, ReportSuccessActivity.class), 20001);
             }
         });

@@ -21,7 +21,7 @@ import app.study.adapter.MonthAdapter;
 import app.http.RequestHelper;
 import app.analytics.AnalyticsReporter;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 灯塔大课堂 => 课程表
@@ -88,7 +88,7 @@ public class DtdktClassScheduleActivity extends BaseActivity {
 
         requestIds[0] = HttpHeaderUtil.get(url, new JsonCallback<DtdktClassSheduleListReply>(DtdktClassSheduleListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, DtdktClassSheduleListReply classSheduleReply) {
+            public void onSuccess(Response call, DtdktClassSheduleListReply classSheduleReply) {
                 if(page == 0){
                     showMonths(classSheduleReply.data, isRefresh);
                 }else{

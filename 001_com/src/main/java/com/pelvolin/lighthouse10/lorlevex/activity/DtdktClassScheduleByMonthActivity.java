@@ -18,7 +18,7 @@ import app.http.RequestHelper;
 import app.analytics.AnalyticsReporter;
 import callback.JsonCallback;
 import dtdkt.api.DtdktApi;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 灯塔大课堂 => 课程表 => 月课程
@@ -83,7 +83,7 @@ public class DtdktClassScheduleByMonthActivity extends BaseActivity {
 
         DtdktApi.mainCourseList(month, new JsonCallback<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
             @Override
-            public void onSuccess(g0_2 call, DtdktHomeMainCourseReply courseReply) {
+            public void onSuccess(Response call, DtdktHomeMainCourseReply courseReply) {
                 // Passes true whatever isRefresh is, so every successful reply replaces the list.
                 showCourses(courseReply.data, true);
             }

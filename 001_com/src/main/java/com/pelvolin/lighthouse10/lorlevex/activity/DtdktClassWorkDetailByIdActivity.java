@@ -17,7 +17,7 @@ import java.util.Map;
 import app.http.RequestHelper;
 import app.analytics.AnalyticsReporter;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 灯塔大课堂 => 课堂作业详情
@@ -51,7 +51,7 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
         requestHandle = HttpHeaderUtil.post(HttpUrlDtdkt.FIND_ASSIGNMENT_DETAIL_BY_ID, map,
                 new JsonCallback<DtdktClassWorkDetailReply>(DtdktClassWorkDetailReply.class) {
                     @Override
-                    public void onSuccess(g0_2 call, DtdktClassWorkDetailReply classSubjectReply) {
+                    public void onSuccess(Response call, DtdktClassWorkDetailReply classSubjectReply) {
                         showDetail(classSubjectReply);
                     }
                     @Override

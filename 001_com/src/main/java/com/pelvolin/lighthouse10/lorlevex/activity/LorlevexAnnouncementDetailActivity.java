@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse10.lorlevex.http.entity.AnnouncementDetailBean;
 import api.StudyApi;
 import callback.JsonCallback;
 import app.http.RequestHelper;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.util2.ToastUtils2;
 
 /*
@@ -66,7 +66,7 @@ public class LorlevexAnnouncementDetailActivity extends BaseActivity {
     private void requestDetail() {
         requestHandles[0] = StudyApi.getAnnouncementDetail(announcementId, new JsonCallback<AnnouncementDetailBean>(AnnouncementDetailBean.class) {
             @Override
-            public void onSuccess(g0_2 response, AnnouncementDetailBean reponse) {
+            public void onSuccess(Response response, AnnouncementDetailBean reponse) {
                 // A response without data leaves the title and content views unchanged.
                 if (reponse != null && reponse.data != null) {
                     String contentcontent = reponse.data.content;

@@ -14,7 +14,7 @@ import lorlevex.adapter.AnnouncementAdapter;
 import api.StudyApi;
 import callback.JsonCallback;
 import app.http.RequestHelper;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public class LorlevexAnnouncementListActivity extends BaseActivity {
         // Each page holds 20 announcements.
         requestHandles[0] = StudyApi.getAnnouncementList(page, 20, new JsonCallback<AnnouncementListBean>(AnnouncementListBean.class) {
             @Override
-            public void onSuccess(g0_2 response, AnnouncementListBean reponse) {
+            public void onSuccess(Response response, AnnouncementListBean reponse) {
                 // The catch also covers a null response, which would throw at reponse.datalist.
                 try {
                     showAnnouncements(reponse.datalist, loadtype == 0);

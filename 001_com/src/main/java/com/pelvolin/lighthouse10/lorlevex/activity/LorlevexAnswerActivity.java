@@ -31,7 +31,7 @@ import app.util2.ActivityNavigator;
 import app.util2.JsonUtils2;
 import app.util2.ToastUtils2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
         LorlevexApiRequests.saveExamResult(examId, examData, time, startTime, endTime,
                 new JsonCallback<LorlevexExamResultBean>(LorlevexExamResultBean.class, this, "交卷中...") {
                     @Override
-                    public void onSuccess(g0_2 response, LorlevexExamResultBean beean) {
+                    public void onSuccess(Response response, LorlevexExamResultBean beean) {
                         try {
                             openResultPage(beean.data.msg, examData.rightCount, examData.totalScore, "" + timeText, "", false, examId);
                         } catch (Exception e) {
@@ -203,7 +203,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
         LorlevexApiRequests.saveInterestVerifyResult(examId, examData, time, startTime, endTime,
                 new JsonCallback<LorlevexExamResultBean>(LorlevexExamResultBean.class, this, "交卷中...") {
                     @Override
-                    public void onSuccess(g0_2 response, LorlevexExamResultBean beean) {
+                    public void onSuccess(Response response, LorlevexExamResultBean beean) {
                         try {
 
                             openResultPage(beean.data.msg, examData.rightCount, examData.totalScore, "" + timeText, "", false, examId);
@@ -234,7 +234,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
         LorlevexApiRequests.saveFormalExam(examId, examData, time, startTime, endTime,
                 new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, this, "交卷中...") {
                     @Override
-                    public void onSuccess(g0_2 response, LorlevexExamBeanBase beean) {
+                    public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                         if (beean.data != null && beean.data.dataList != null) {
                             // The copy goes by position, so the reply's dataList must be in the
                             // same order as examData.dataList, which was shuffled on load.
@@ -271,7 +271,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
         LorlevexApiRequests.saveJyExam(classId, examId, examData, time, startTime, endTime,
                 new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, this, "交卷中...") {
                     @Override
-                    public void onSuccess(g0_2 response, LorlevexExamBeanBase beean) {
+                    public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                         if (beean.data != null && beean.data.dataList != null) {
                             // The copy goes by position, as in submitZsdtExam.
                             for (int i = 0; i < beean.data.dataList.size(); i++) {
@@ -307,7 +307,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
         LorlevexApiRequests.saveFinalExam(examId, examData, time, startTime, endTime,
                 new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, this, "交卷中...") {
                     @Override
-                    public void onSuccess(g0_2 response, LorlevexExamBeanBase beean) {
+                    public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                         if (beean.data != null && beean.data.dataList != null) {
                             for (int i = 0; i < beean.data.dataList.size(); i++) {
                                 examData.dataList.get(i).isright = beean.data.dataList.get(i).isRight;
@@ -698,7 +698,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void loadPracticeExam(String examId) {
         requestCalls[0] = LorlevexApiRequests.getFinalExam(examId, new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexExamBeanBase beean) {
+            public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                 try {
                     if (beean.data != null) {
                         LorlevexAnswerActivity.this.examId = beean.data.examId;
@@ -782,7 +782,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void fetchPxksExamId() {
         LorlevexApiRequests.getFinalExamNumber(new JsonCallback<ExamNumebr>(ExamNumebr.class) {
             @Override
-            public void onSuccess(g0_2 response, ExamNumebr exambean) {
+            public void onSuccess(Response response, ExamNumebr exambean) {
                 if (exambean == null || exambean.data == null) {
                     return;
                 }
@@ -808,7 +808,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void loadZsdtExam(String examId) {
         requestCalls[0] = LorlevexApiRequests.getFormalExam(examId, new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexExamBeanBase beean) {
+            public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                 try {
                     if (beean.data != null) {
                         LorlevexAnswerActivity.this.examId = beean.data.examId;
@@ -878,7 +878,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void fetchZsdtExamId() {
         LorlevexApiRequests.getFormalExamNumber(new JsonCallback<ExamNumebr>(ExamNumebr.class, mActivity, "加载中...") {
             @Override
-            public void onSuccess(g0_2 response, ExamNumebr exambean) {
+            public void onSuccess(Response response, ExamNumebr exambean) {
                 if (exambean == null || exambean.data == null) {
                     return;
                 }
@@ -904,7 +904,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void loadJyksExam(String examId) {
         requestCalls[0] = LorlevexApiRequests.getJyksExam(examId, new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexExamBeanBase beean) {
+            public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                 try {
                     if (beean.data != null) {
                         LorlevexAnswerActivity.this.examId = beean.data.examId;
@@ -971,7 +971,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void loadQwdtExam(String examId) {
         requestCalls[0] = LorlevexApiRequests.getInterestExam(examId, new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexExamBeanBase beean) {
+            public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                 try {
                     LorlevexAnswerActivity.this.examId = beean.data.examId;
                     timerLong = beean.data.longTime;
@@ -1037,7 +1037,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void fetchQwdtExamId() {
         LorlevexApiRequests.getInterestVerifyNumber(new JsonCallback<ExamNumebr>(ExamNumebr.class) {
             @Override
-            public void onSuccess(g0_2 response, ExamNumebr exambean) {
+            public void onSuccess(Response response, ExamNumebr exambean) {
                 if (exambean == null || exambean.data == null) {
                     return;
                 }
@@ -1064,7 +1064,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
         requestCalls[0] = LorlevexApiRequests.getSimularExam(examId,
                 new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, mActivity, "加载中...") {
                     @Override
-                    public void onSuccess(g0_2 response, LorlevexExamBeanBase beean) {
+                    public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                         try {
                             if (beean.data != null) {
                                 timerLong = beean.data.longTime;
@@ -1128,7 +1128,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void sendStartRecord() {
         LorlevexApiRequests.startFormalRecord(new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanLorlevex data) {
+            public void onSuccess(Response response, BaseReplyBeanLorlevex data) {
             }
         });
     }
@@ -1139,7 +1139,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void sendEndRecord() {
         LorlevexApiRequests.startRecord(new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanLorlevex data) {
+            public void onSuccess(Response response, BaseReplyBeanLorlevex data) {
             }
         });
     }
@@ -1151,7 +1151,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void getCompetition() {
         requestCalls[0] = LorlevexApiRequests.getExamQuestions(examId, new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexExamBeanBase beean) {
+            public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                 try {
                     if (beean.data != null) {
                         for (LorlevexExamBeanBase.NetsudyExOptionBean item : beean.data.dataList) {
@@ -1221,7 +1221,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
         requestCalls[1] = LorlevexApiRequests.submitExam(courseId, examStatus, studyStatus, recordStatus, examId, examData,
                 new JsonCallback<LorlevexExamResultBean>(LorlevexExamResultBean.class, this, "交卷中...") {
                     @Override
-                    public void onSuccess(g0_2 response, LorlevexExamResultBean beean) {
+                    public void onSuccess(Response response, LorlevexExamResultBean beean) {
                         try {
                             for (LorlevexExamBeanBase.NetsudyExOptionBean item : examData.dataList) {
                                 for (LorlevexExamResultBean.DataBean.OptionsResultBean correctItem : beean.data.examAnswerRecordList) {

@@ -14,7 +14,7 @@ import lorlevex.adapter.DownloadClassAdapter;
 import api3.LorlevexApiRequests;
 import callback.JsonCallback;
 import app.http.RequestHelper;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public class LorlevexClassDataActivity extends BaseActivity {
         // Requests 20 items of the class's material per page.
         requestHandles[0] = LorlevexApiRequests.getClassInfoList(classId, page, 20, new JsonCallback<NetudyClassDataReply>(NetudyClassDataReply.class) {
             @Override
-            public void onSuccess(g0_2 response, NetudyClassDataReply reponse) {
+            public void onSuccess(Response response, NetudyClassDataReply reponse) {
                 // The catch also covers a null response, which would throw at reponse.datalist.
                 try {
                     showClassData(reponse.datalist, loadtype == 0);

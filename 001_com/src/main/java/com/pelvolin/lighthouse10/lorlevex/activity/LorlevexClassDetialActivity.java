@@ -42,7 +42,7 @@ import api3.LorlevexApiRequests;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 @ActivityParam(isShowToolBar = true)
 public class LorlevexClassDetialActivity extends BaseActivity implements View.OnClickListener {
@@ -128,7 +128,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
     private void loadToken() {
         requestHandles[0] = LorlevexApiRequests.getClassToken(new JsonCallback<LorlevexClassTokenReply>(LorlevexClassTokenReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexClassTokenReply data) {
+            public void onSuccess(Response response, LorlevexClassTokenReply data) {
                 token = data.data.newToken;
             }
 
@@ -142,7 +142,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
     private void loadNews() {
         requestHandles[1] = LorlevexApiRequests.getClassNotices(classId, 0, 5, new JsonCallback<NetudyClassNewsReply>(NetudyClassNewsReply.class) {
             @Override
-            public void onSuccess(g0_2 response, NetudyClassNewsReply data) {
+            public void onSuccess(Response response, NetudyClassNewsReply data) {
                 if (data.datalist != null && data.datalist.size() > 0) {
                     marqueeContainer.setVisibility(View.VISIBLE);
                     showNotices(data.datalist);
@@ -162,7 +162,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
     private void loadDetail() {
         requestHandles[0] = LorlevexApiRequests.getClassDetail(classId, new JsonCallback<LorlevexDetialReply>(LorlevexDetialReply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 response, LorlevexDetialReply reply) {
+            public void onSuccess(Response response, LorlevexDetialReply reply) {
                 if (reply.data == null) {
                     ToastUtils2.showShort("暂无班級信息");
                     finish();
@@ -224,7 +224,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
     private void showQuestionnaire() {
         requestHandles[2] = LorlevexApiRequests.getQuestionnaire(classId, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanLorlevex data) {
+            public void onSuccess(Response response, BaseReplyBeanLorlevex data) {
                 //显示调研问卷
                 com.zcolin.gui.b_2.g(LorlevexClassDetialActivity.this, R.layout.lorlevex_dialog_questionnaire).setDialogBackground(R.drawable.shape_red_cos5).e(new com.zcolin.gui.c_2.c_3() {
                     @Override
@@ -439,7 +439,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
     private void signUp() {
         requestHandles[2] = LorlevexApiRequests.signClass(classData.id, null, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, this, "报名中...") {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanLorlevex data) {
+            public void onSuccess(Response response, BaseReplyBeanLorlevex data) {
                 ToastUtils2.showShort("报名成功");
                 loadAllData();
 

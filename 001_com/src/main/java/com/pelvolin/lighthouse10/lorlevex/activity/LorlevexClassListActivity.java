@@ -26,7 +26,7 @@ import callback.JsonCallback;
 
 import app.http.RequestHelper;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -193,7 +193,7 @@ public class LorlevexClassListActivity extends BaseActivity {
         // and pageSize 10, counts go 10 and 20 (page becomes 1, then 2), then 25 sets no-more.
         requestCalls[0] = LorlevexApiRequests.requestClassList(type, orgId, orgCode, status, keyword, page, pageSize, new JsonCallback<LorlevexClassReply>(LorlevexClassReply.class) {
             @Override
-            public void onSuccess(g0_2 Call, LorlevexClassReply lorlevexClassReply) {
+            public void onSuccess(Response Call, LorlevexClassReply lorlevexClassReply) {
                 showClasses(lorlevexClassReply.datalist, isUp);
                 // An empty result (count 0) never sets no-more, even when totalelements is 0.
                 if (adapter.getItemCount() >= lorlevexClassReply.totalelements && adapter.getItemCount() != 0) {

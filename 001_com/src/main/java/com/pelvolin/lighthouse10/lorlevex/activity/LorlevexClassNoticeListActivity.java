@@ -20,7 +20,7 @@ import callback.JsonCallback;
 
 import app.http.RequestHelper;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Shows the notices of one class, whose id comes from the "id" extra.
@@ -108,7 +108,7 @@ public class LorlevexClassNoticeListActivity extends BaseActivity {
     public void loadNotices(int pageNo) {
         requestCalls[0] = LorlevexApiRequests.requestClassNotices(classId, 0, 20, new JsonCallback<NetudyClassNewsReply>(NetudyClassNewsReply.class) {
             @Override
-            public void onSuccess(g0_2 response, NetudyClassNewsReply netudyClassNewsReply) {
+            public void onSuccess(Response response, NetudyClassNewsReply netudyClassNewsReply) {
                 // An exception while binding the reply is printed and not rethrown.
                 try {
                     showNotices(netudyClassNewsReply.datalist, pageNo == 0);

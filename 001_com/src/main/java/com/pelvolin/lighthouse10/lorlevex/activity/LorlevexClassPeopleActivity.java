@@ -20,7 +20,7 @@ import callback.JsonCallback;
 
 import app.http.RequestHelper;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Shows the members of one class, whose id comes from the "id" extra, loading 20 per page.
@@ -109,7 +109,7 @@ public class LorlevexClassPeopleActivity extends BaseActivity {
         // no-more.
         requestCalls[0] = LorlevexApiRequests.requestClassPeople(classId, page, 20, new JsonCallback<LorlevexClassPeopleReply>(LorlevexClassPeopleReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexClassPeopleReply lorlevexClassPeopleReply) {
+            public void onSuccess(Response response, LorlevexClassPeopleReply lorlevexClassPeopleReply) {
                 try {
                     showPeople(lorlevexClassPeopleReply.datalist, pageNo == 0);
                     // An empty result never sets no-more, even when totalelements is 0.

@@ -57,8 +57,8 @@ import callback.JsonCallback;
 import pip.PipManager;
 import pip2.CastPipController;
 
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * 网络课程-课程详情
@@ -679,7 +679,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                 float uploadPosition = position;
                 requestIds[4] = LorlevexApiRequests.uploadStudyTime(courseId, uploadPosition, new DialogRequest() {
                     @Override
-                    public void onSuccess(g0_2 call, String response) {
+                    public void onSuccess(Response call, String response) {
                         LorlevexVideoUpdateTimeReply result = JsonUtils2.fromJson(response, LorlevexVideoUpdateTimeReply.class);
 
                         if (result.success) {
@@ -725,18 +725,18 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                     }
 
                     @Override
-                    public void onError(int error, f_2 call, Exception e) {
+                    public void onError(int error, Call call, Exception e) {
 
                     }
                 });
 
                 requestIds[4] = LorlevexApiRequests.uploadPlayRecord(courseId, uploadPosition, new DialogRequest() {
                     @Override
-                    public void onSuccess(g0_2 call, String response) {
+                    public void onSuccess(Response call, String response) {
                     }
 
                     @Override
-                    public void onError(int error, f_2 call, Exception e) {
+                    public void onError(int error, Call call, Exception e) {
                     }
                 });
             }
@@ -761,7 +761,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                     }
 
                     @Override
-                    public void onSuccess(g0_2 call, BaseReplyBeanLorlevex response) {
+                    public void onSuccess(Response call, BaseReplyBeanLorlevex response) {
                         // A successful start report makes onDestroy post a
                         // LorlevexCourseRefreshEvent so listening screens can reload.
                         needRefresh = true;
@@ -810,7 +810,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
         bean.courseId = courseId;
         LorlevexApiRequests.submitEvaluation(bean, new JsonCallback<ClassDetailBean>(ClassDetailBean.class) {
             @Override
-            public void onSuccess(g0_2 call, final ClassDetailBean response) {
+            public void onSuccess(Response call, final ClassDetailBean response) {
                 // Reloading after success locks the bars and loads the totals through the
                 // already-rated branch.
                 ratingAllowed = false;
@@ -829,7 +829,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
     private void loadRatings() {
         LorlevexApiRequests.getRatings(courseId, new JsonCallback<RatingsApply>(RatingsApply.class) {
             @Override
-            public void onSuccess(g0_2 call, final RatingsApply response) {
+            public void onSuccess(Response call, final RatingsApply response) {
                 // A missing response, data or ratings list means this user has not rated: bars are
                 // reset to 0, enabled, and the totals are hidden.
                 if (response == null || response.data == null || response.data.ratings == null) {
@@ -906,7 +906,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
     private void loadTotalRatings() {
         LorlevexApiRequests.getTotalRatings(courseId, new JsonCallback<TotalRatingsApply>(TotalRatingsApply.class) {
             @Override
-            public void onSuccess(g0_2 call, final TotalRatingsApply response) {
+            public void onSuccess(Response call, final TotalRatingsApply response) {
                 if (response != null && response.data != null) {
                     totalCountView.setText(response.data.num);
                     totalScoreView.setText(response.data.average);
@@ -924,7 +924,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
         requestIds[0] = LorlevexApiRequests.getClassCourses(classId, pageIndex, 4,
                 new JsonCallback<ClassDetailBean>(ClassDetailBean.class) {
                     @Override
-                    public void onSuccess(g0_2 call, ClassDetailBean response) {
+                    public void onSuccess(Response call, ClassDetailBean response) {
                         // Pages wrap around: with totalpages 3 the index goes 0, 1, 2, 0. Each
                         // refresh click shows the next page of four.
                         if (pageIndex == response.totalpages - 1) {
@@ -946,7 +946,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
         requestIds[8] = LorlevexApiRequests.getSpecialCourses(specialId, pageIndex, 4,
                 new JsonCallback<ClassDetailBean>(ClassDetailBean.class) {
                     @Override
-                    public void onSuccess(g0_2 call, ClassDetailBean response) {
+                    public void onSuccess(Response call, ClassDetailBean response) {
                         if (pageIndex == response.totalpages - 1) {
                             pageIndex = 0;
                         } else {
@@ -965,7 +965,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
         //刷新列表,到最后一页后从第一页重新开始
         requestIds[8] = LorlevexApiRequests.getRecommendCourses(courseId, pageIndex, new JsonCallback<ClassDetailBean>(ClassDetailBean.class) {
             @Override
-            public void onSuccess(g0_2 call, ClassDetailBean response) {
+            public void onSuccess(Response call, ClassDetailBean response) {
                 if (pageIndex == response.totalpages - 1) {
                     pageIndex = 0;
                 } else {
@@ -986,7 +986,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
         LorlevexApiRequests.courseOperate(courseId, type,
                 new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
                     @Override
-                    public void onSuccess(g0_2 call, final BaseReplyBeanLorlevex response) {
+                    public void onSuccess(Response call, final BaseReplyBeanLorlevex response) {
                     }
 
                     @Override
@@ -1000,7 +1000,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
         //课程学习
         requestIds[0] = LorlevexApiRequests.getCourseDetail(courseId, new JsonCallback<ClassDetailBean>(ClassDetailBean.class) {
             @Override
-            public void onSuccess(g0_2 call, ClassDetailBean response) {
+            public void onSuccess(Response call, ClassDetailBean response) {
                 try {
                     courseData = response.data;
                     //设置适配器 数据
@@ -1068,7 +1068,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
             // On success the course is treated as finished: both timers stop, the local resume
             // point is cleared, and the caller gets RESULT_OK.
             @Override
-            public void onSuccess(g0_2 call, final LorlevexVideoUpdateTimeReply response) {
+            public void onSuccess(Response call, final LorlevexVideoUpdateTimeReply response) {
                 progressHandler.removeCallbacks(progressTask);
                 trackHandler.removeCallbacks(trackTask);
                 StudyTimeStore.getInstance().clearStudyTime(courseId);

@@ -38,7 +38,7 @@ import app.constants.AppConstants;
 
 import app.util2.ToastUtils2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import q50.c_2;
 
@@ -195,7 +195,7 @@ public class LorlevexCourseDetailImageTextActivity extends BaseActivity implemen
     private void loadCourseInfo() {
         requestCalls[0] = LorlevexApiRequests.requestCourseInfo(courseId, new JsonCallback<LorlevexCourseInfoReply>(LorlevexCourseInfoReply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 call, LorlevexCourseInfoReply lorlevexCourseInfoReply) {
+            public void onSuccess(Response call, LorlevexCourseInfoReply lorlevexCourseInfoReply) {
                 try {
                     // course is assigned before the attachments are bound, so an exception there
                     // still leaves course set for onFinished.
@@ -233,7 +233,7 @@ public class LorlevexCourseDetailImageTextActivity extends BaseActivity implemen
     public void loadCourseRecord() {
         requestCalls[1] = LorlevexApiRequests.requestCourseRecord(courseId, course.resourceType, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
-            public void onSuccess(g0_2 Call, BaseReplyBeanLorlevex lorlevexCourseInfoReply) {
+            public void onSuccess(Response Call, BaseReplyBeanLorlevex lorlevexCourseInfoReply) {
                 shouldRefresh = true;
             }
 

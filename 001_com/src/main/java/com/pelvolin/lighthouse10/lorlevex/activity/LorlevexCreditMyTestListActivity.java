@@ -17,7 +17,7 @@ import app.http.RequestHelper;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 灯塔干部网上学习-学分我的考试记录
@@ -134,7 +134,7 @@ public class LorlevexCreditMyTestListActivity extends BaseActivity {
     private void requestData(boolean isRefresh) {
         requestHandle[0] = LorlevexApiRequests.getMyTestList(pageIndex, pageSize, new JsonCallback<LorlevexCreditMyTestBeanReply>(LorlevexCreditMyTestBeanReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexCreditMyTestBeanReply baseBean) {
+            public void onSuccess(Response response, LorlevexCreditMyTestBeanReply baseBean) {
                 try {
                     List<LorlevexCreditMyTestBeanReply.LorlevexMytestBean> data = baseBean.datalist;
                     // A missing or empty datalist takes the same path as a failed request.

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 灯塔干部网上学习-课表 按月份过滤
@@ -140,7 +140,7 @@ public class LorlevexCreditRecordFilterByCalendarActivity extends BaseActivity {
         String url = HttpUrlLorlevex.FIND_PUBLISH_MONTH;
         requestHandle[0] = HttpHeaderUtil.get(url, new JsonCallback<DtdktClassSheduleListReply>(DtdktClassSheduleListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, DtdktClassSheduleListReply data) {
+            public void onSuccess(Response response, DtdktClassSheduleListReply data) {
                 if (pageIndex == 0) {
                     fillMonths(data.data, isRefresh);
                 } else {

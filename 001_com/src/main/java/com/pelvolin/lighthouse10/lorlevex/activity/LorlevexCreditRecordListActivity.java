@@ -18,7 +18,7 @@ import app.http.RequestHelper;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 灯塔干部网上学习-课程表
@@ -157,7 +157,7 @@ public class LorlevexCreditRecordListActivity extends BaseActivity {
     private void loadRecords(boolean isRefresh) {
         requestHandle[0] = LorlevexApiRequests.getCourseProgressByStatus(courseType, pageIndex, 20, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexCreditRecord baseBean) {
+            public void onSuccess(Response response, LorlevexCreditRecord baseBean) {
                 try {
                     if (baseBean.datalist == null || baseBean.datalist.isEmpty()) {
                         // A null or empty datalist returns before the end-of-list checks below, so

@@ -23,7 +23,7 @@ import app.http.RequestHelper;
 
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 学分统计页面
@@ -82,7 +82,7 @@ public class LorlevexCreditStatisticsActivity extends BaseActivity implements Vi
         // classId from the start intent is sent only here.
         requestHandles[0] = LorlevexApiRequests.getStudyTimes(classId, new JsonCallback<LorlevexStudyTimesReply>(LorlevexStudyTimesReply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 httpResponse, LorlevexStudyTimesReply reply) {
+            public void onSuccess(Response httpResponse, LorlevexStudyTimesReply reply) {
                 allClassHourText.setText(reply.data.totalHours);
             }
 
@@ -105,7 +105,7 @@ public class LorlevexCreditStatisticsActivity extends BaseActivity implements Vi
         // enough for the preview rows.
         requestHandles[1] = LorlevexApiRequests.getCourseProgressByStatus(typeValue, 0, 2, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
             @Override
-            public void onSuccess(g0_2 httpResponse, LorlevexCreditRecord reply) {
+            public void onSuccess(Response httpResponse, LorlevexCreditRecord reply) {
                 try {
                     if (reply.datalist == null || reply.datalist.isEmpty()) {
                         return;
@@ -163,7 +163,7 @@ public class LorlevexCreditStatisticsActivity extends BaseActivity implements Vi
         typeValue = "2";
         requestHandles[2] = LorlevexApiRequests.getCourseProgressByStatus(typeValue, 0, 2, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
             @Override
-            public void onSuccess(g0_2 httpResponse, LorlevexCreditRecord reply) {
+            public void onSuccess(Response httpResponse, LorlevexCreditRecord reply) {
                 try {
                     if (reply.datalist == null || reply.datalist.isEmpty()) {
                         return;
@@ -210,7 +210,7 @@ public class LorlevexCreditStatisticsActivity extends BaseActivity implements Vi
 
         requestHandles[3] = LorlevexApiRequests.getMyTestList(0, 2, new JsonCallback<LorlevexCreditMyTestBeanReply>(LorlevexCreditMyTestBeanReply.class) {
             @Override
-            public void onSuccess(g0_2 httpResponse, LorlevexCreditMyTestBeanReply reply) {
+            public void onSuccess(Response httpResponse, LorlevexCreditMyTestBeanReply reply) {
                 try {
                     if (reply.datalist == null || reply.datalist.isEmpty()) {
                         return;
@@ -257,7 +257,7 @@ public class LorlevexCreditStatisticsActivity extends BaseActivity implements Vi
 
         requestHandles[4] = LorlevexApiRequests.getUserCompletionList(0, 2, new JsonCallback<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
             @Override
-            public void onSuccess(g0_2 httpResponse, LorlevexMyHonorBean reply) {
+            public void onSuccess(Response httpResponse, LorlevexMyHonorBean reply) {
                 try {
                     if (reply.datalist == null || reply.datalist.isEmpty()) {
                         return;

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.api.ApiUrls;
 
@@ -101,7 +101,7 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
         params.put("recordId", recordId);
         RequestHelper.postMapForm(ApiUrls.gameRecordRandomRedUrl, params, new JsonCallback<LuckReply>(LuckReply.class) {
             @Override
-            public void onSuccess(g0_2 httpResponse, LuckReply t) {
+            public void onSuccess(Response httpResponse, LuckReply t) {
                 int num = t.data;
                 // 1 shows the try-again image and button, and 0 shows the phone field for
                 // claiming. Any other value changes nothing and submitState stays 0, so the next
@@ -148,7 +148,7 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
 
         RequestHelper.postMapJson(ApiUrls.gameRecordSaveUrl, params, new JsonCallback<BaseReplyBeanCompetitionService>(BaseReplyBeanCompetitionService.class) {
             @Override
-            public void onSuccess(g0_2 httpResponse, BaseReplyBeanCompetitionService t) {
+            public void onSuccess(Response httpResponse, BaseReplyBeanCompetitionService t) {
                 ToastUtil.showShort("领取成功，本轮竞赛结束后统一发送");
                 winningLayout.setVisibility(View.GONE);
                 shareButton.setClickable(true);

@@ -21,7 +21,7 @@ import app.util.DialogHelper;
 
 import app.util.NumberUtils2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.util2.ToastUtils2;
 
@@ -157,7 +157,7 @@ public class LorlevexExcellentActvity extends BaseActivity implements View.OnCli
     private void loadArchives() {
         requestHolder[0] = LorlevexApiRequests.requestArchives(tbtpId, new JsonCallback<LorlevexArchivesReply>(LorlevexArchivesReply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 response, LorlevexArchivesReply data) {
+            public void onSuccess(Response response, LorlevexArchivesReply data) {
                 renderProgress(data);
             }
 

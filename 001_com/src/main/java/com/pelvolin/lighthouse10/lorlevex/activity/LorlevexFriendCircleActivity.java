@@ -23,7 +23,7 @@ import callback.JsonCallback;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /***
  * 网络培训，交流园地详细列表
@@ -71,7 +71,7 @@ public class LorlevexFriendCircleActivity extends BaseActivity {
         LorlevexPersonalRankListApply    lorlevexRankApply = new LorlevexPersonalRankListApply();
         requestHolder[0] = HttpHeaderUtil.postJson(findPostPage, lorlevexRankApply, new JsonCallback<LorlevexFriendCircleListReply>(LorlevexFriendCircleListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexFriendCircleListReply data) {
+            public void onSuccess(Response response, LorlevexFriendCircleListReply data) {
                 if (pageNum == 0) {
                         showDataList(data.data, refresh);
                 } else {

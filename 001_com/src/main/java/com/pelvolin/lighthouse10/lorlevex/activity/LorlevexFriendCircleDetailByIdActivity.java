@@ -34,7 +34,7 @@ import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import w50.g_2;
 
@@ -195,7 +195,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         httpCalls[0] = HttpHeaderUtil.postJson(url, params, new JsonCallback<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
 
             @Override
-            public void onSuccess(g0_2 response, DtdktFriendCircleDetailCommentReply reply) {
+            public void onSuccess(Response response, DtdktFriendCircleDetailCommentReply reply) {
                 ToastUtils2.showShort("您的观点已提交");
                 // Written only after the server accepts, so a failed send does not start the
                 // five-minute window.
@@ -243,7 +243,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         httpCalls[0] = HttpHeaderUtil.postJson(url, params, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
 
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanLorlevex reply) {
+            public void onSuccess(Response response, BaseReplyBeanLorlevex reply) {
                 // A missing or unparsable count falls back to 0, so a like then shows "1".
                 int likeNum = 0;
                 try {
@@ -295,7 +295,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         String url = HttpUrlLorlevex.FIND_POST_COMMENT_PAGE + "?pagenum=" + pageNum + "&pagesize=" + pageSize;
         httpCalls[0] = HttpHeaderUtil.postJson(url, params, new JsonCallback<LorlevexFriendCircleDetailCommentReply>(LorlevexFriendCircleDetailCommentReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexFriendCircleDetailCommentReply reply) {
+            public void onSuccess(Response response, LorlevexFriendCircleDetailCommentReply reply) {
                 // The server's page index is 0-based, so with totalpages 3, pagenum 2 is the last
                 // page.
                 if (reply.totalpages - 1 == reply.pagenum) {
@@ -334,7 +334,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         String url = HttpUrlDtdkt.FIND_POST_BY_ID;
         httpCalls[0] = HttpHeaderUtil.post(url, params, new JsonCallback<DtdktFriendCircleDetailReply>(DtdktFriendCircleDetailReply.class) {
             @Override
-            public void onSuccess(g0_2 response, DtdktFriendCircleDetailReply reply) {
+            public void onSuccess(Response response, DtdktFriendCircleDetailReply reply) {
                 titleView.setText(TextUtils.isEmpty(reply.data.postName) ? "" : reply.data.postName);
                 String p = "";
                 String value = reply.data.postContent;

@@ -21,7 +21,7 @@ import api3.LorlevexApiRequests;
 
 import api3.LorlevexNavigator;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import callback.JsonCallback;
 
@@ -80,7 +80,7 @@ public class LorlevexGraduationExamActivity extends BaseActivity implements View
         // Also rerun when an attempt returns with "exit", so the counts shown here refresh.
         httpCalls[0] = HttpHeaderUtil.postJson(url, params, new JsonCallback<LorlevexClassExamReply>(LorlevexClassExamReply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 response, LorlevexClassExamReply reply) {
+            public void onSuccess(Response response, LorlevexClassExamReply reply) {
                 examInfo = reply.data;
                 nameView.setText(reply.data.name);
                 remarkView.setText(reply.data.remark);
@@ -121,7 +121,7 @@ public class LorlevexGraduationExamActivity extends BaseActivity implements View
         // message is toasted and nothing opens.
         LorlevexApiRequests.getBeforeExamInfo(graduationId, examInfo.examId, new JsonCallback<LorlevexMyExamReply>(LorlevexMyExamReply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 response, LorlevexMyExamReply reply) {
+            public void onSuccess(Response response, LorlevexMyExamReply reply) {
                 LorlevexNavigator.startAnswer(LorlevexGraduationExamActivity.this, graduationId, examInfo.examId, examInfo.name, "jyks", "exam");
             }
 

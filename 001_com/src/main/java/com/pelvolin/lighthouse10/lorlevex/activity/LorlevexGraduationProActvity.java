@@ -25,7 +25,7 @@ import app.http.RequestHelper;
 
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.util2.ToastUtils2;
 
@@ -147,7 +147,7 @@ public class LorlevexGraduationProActvity extends BaseActivity implements View.O
     private void loadArchives() {
         requestHolder[0] = LorlevexApiRequests.getLearningArchives(tbtpId, new JsonCallback<LorlevexArchivesReply>(LorlevexArchivesReply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 response, LorlevexArchivesReply data) {
+            public void onSuccess(Response response, LorlevexArchivesReply data) {
                 showArchives(data);
             }
 

@@ -44,7 +44,7 @@ import callback.JsonCallback;
 
 import q50.c_2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /*
  * 生成证书与证书展示
@@ -223,7 +223,7 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
     private void generateCertificate() {
         LorlevexApiRequests.generateCollegeCertificate(userName, cardNumber, tbtpId, honorId, new JsonCallback<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
             @Override
-            public void onSuccess(g0_2 response, final LorlevexMyHonorBean myCertBean) {
+            public void onSuccess(Response response, final LorlevexMyHonorBean myCertBean) {
 
                 // Only a non-empty datalist counts as success, and only its first entry is used.
                 // Any other reply leaves the form unchanged, with no message.

@@ -21,7 +21,7 @@ import app.http.RequestHelper;
 
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * No toolbar is shown here, so the only way back is the layout's own tv_left view, wired in
@@ -106,7 +106,7 @@ public class LorlevexHotClassListActivity extends BaseActivity {
     public void loadHotClasses(final int pageNo){
         requestHandles[0] = LorlevexApiRequests.getHotClasses( new JsonCallback<NetudyClassHotReply>(NetudyClassHotReply.class) {
             @Override
-            public void onSuccess(g0_2 response, NetudyClassHotReply studyRecordReply) {
+            public void onSuccess(Response response, NetudyClassHotReply studyRecordReply) {
                 // Any exception while reading the reply is only logged, and the list keeps its
                 // previous contents.
                 try {

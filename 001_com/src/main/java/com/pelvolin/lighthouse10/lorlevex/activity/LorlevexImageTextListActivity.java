@@ -26,7 +26,7 @@ import app.util2.ToastUtils2;
 
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Lists image-text ("ARTICLE") courses of the app's store, filtered by a category tab. It needs a
@@ -176,7 +176,7 @@ public class LorlevexImageTextListActivity extends BaseActivity {
     public void loadCourses(final int pageNo) {
         requestHandles[0] = LorlevexApiRequests.getSubCourseList(page, 20, AppConstants.storeName, "ARTICLE", currentTypeCode, new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexSubCourseListReply courseListReply) {
+            public void onSuccess(Response response, LorlevexSubCourseListReply courseListReply) {
                 showCourses(courseListReply.datalist, pageNo == 0);
                 // page advances only while more remain. For example, with totalelements 45 and 20
                 // per page, loads of 20 and 40 move page to 1 and 2, and at 45 page stays put. An
@@ -214,7 +214,7 @@ public class LorlevexImageTextListActivity extends BaseActivity {
         requestHandles[0] = LorlevexApiRequests.getCourseTypes("ARTICLE",new JsonCallback<LorleVexCourseTypeReply>(LorleVexCourseTypeReply.class,
                 LorlevexImageTextListActivity.this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 response, LorleVexCourseTypeReply courseReply) {
+            public void onSuccess(Response response, LorleVexCourseTypeReply courseReply) {
                 initTabs(courseReply.data);
             }
 

@@ -18,7 +18,7 @@ import api3.LorlevexApiRequests;
 
 import app.util.DialogHelper;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import callback.JsonCallback;
 
@@ -200,7 +200,7 @@ public class LorlevexLearningArchivesActivity extends BaseActivity implements Vi
         // destroyed.
         LorlevexApiRequests.getLearningArchives(classId,new JsonCallback<LorlevexArchivesReply>(LorlevexArchivesReply.class){
             @Override
-            public void onSuccess(g0_2 response, LorlevexArchivesReply result) {
+            public void onSuccess(Response response, LorlevexArchivesReply result) {
                 bindArchives(result);
             }
 

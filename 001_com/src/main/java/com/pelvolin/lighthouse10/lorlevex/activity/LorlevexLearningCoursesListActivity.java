@@ -23,7 +23,7 @@ import java.util.List;
 
 import api3.LorlevexApiRequests;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Course list for one class; the "Title" extra picks the tab: "学习中的课程" gives tabType "1", any
@@ -197,7 +197,7 @@ public class LorlevexLearningCoursesListActivity extends BaseActivity {
         requestHandles[0] = LorlevexApiRequests.getCourseProgress(classId, tabType, pageIndex, 20, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
 
             @Override
-            public void onSuccess(g0_2 response, LorlevexCreditRecord reply) {
+            public void onSuccess(Response response, LorlevexCreditRecord reply) {
                 try {
                     // A null or empty page is filled and returns early, skipping the last-page
                     // checks below.

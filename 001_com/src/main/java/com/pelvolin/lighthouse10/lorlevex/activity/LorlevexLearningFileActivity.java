@@ -19,7 +19,7 @@ import java.util.List;
 
 import api3.LorlevexApiRequests;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import callback.JsonCallback;
 
@@ -125,7 +125,7 @@ public class LorlevexLearningFileActivity extends BaseActivity implements View.O
         // Tab "2", page 0, count 2: the preview needs only the first two rows.
         requestHandles[2] = LorlevexApiRequests.getCourseProgress(classId, "2", 0, 2, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexCreditRecord reply) {
+            public void onSuccess(Response response, LorlevexCreditRecord reply) {
                 try {
                     List<LorlevexCreditRecord.DtdktClassHourBean> datas = reply.datalist;
                     if (datas == null || datas.isEmpty()) {
@@ -185,7 +185,7 @@ public class LorlevexLearningFileActivity extends BaseActivity implements View.O
         // Tab "1" uses getCourseProgressByTbtp, unlike the finished preview and the list screen.
         requestHandles[1] = LorlevexApiRequests.getCourseProgressByTbtp(classId, "1", 0, 2, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexCreditRecord reply) {
+            public void onSuccess(Response response, LorlevexCreditRecord reply) {
                 try {
                     List<LorlevexCreditRecord.DtdktClassHourBean> datas = reply.datalist;
                     if (datas == null || datas.isEmpty()) {
@@ -240,7 +240,7 @@ public class LorlevexLearningFileActivity extends BaseActivity implements View.O
         // Honors go in slot 4, with page 0 and count 2.
         requestHandles[4] = LorlevexApiRequests.queryCompletionByUser(classId, 0, 2, new JsonCallback<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexMyHonorBean reply) {
+            public void onSuccess(Response response, LorlevexMyHonorBean reply) {
                 try {
                     List<LorlevexMyHonorBean.LorlevexHonorBean> datas = reply.datalist;
                     if (datas == null || datas.isEmpty()) {
@@ -310,7 +310,7 @@ public class LorlevexLearningFileActivity extends BaseActivity implements View.O
         // the reply.
         requestHandles[0] = LorlevexApiRequests.getStudyTimesByTbtp(classId, new JsonCallback<LorlevexStudyTimesReply>(LorlevexStudyTimesReply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 response, LorlevexStudyTimesReply studyTimesReply) {
+            public void onSuccess(Response response, LorlevexStudyTimesReply studyTimesReply) {
                 totalHoursView.setText(studyTimesReply.data.totalHours);
 
             }

@@ -18,7 +18,7 @@ import lorlevex.adapter.SpecialAdapter2;
 import api3.LorlevexApiRequests;
 import api3.LorlevexNavigator;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.http.RequestHelper;
 
@@ -99,7 +99,7 @@ public class LorlevexLearningoneActivity extends BaseActivity {
     private void loadData() {
         requestHandle[0] = LorlevexApiRequests.queryStudyZone(page, 20, new JsonCallback<LorlevexSpecialReply>(LorlevexSpecialReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexSpecialReply lorlevexSpecialReply) {
+            public void onSuccess(Response response, LorlevexSpecialReply lorlevexSpecialReply) {
                 try {
                     // Page 0 replaces the list and later pages append to it.
                     if (page == 0) {

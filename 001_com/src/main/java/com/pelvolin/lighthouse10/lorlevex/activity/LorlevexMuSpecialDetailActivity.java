@@ -22,7 +22,7 @@ import lorlevex.adapter.SubCourseAdapter;
 
 import api3.LorlevexApiRequests;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.http.RequestHelper;
 
@@ -101,7 +101,7 @@ public class LorlevexMuSpecialDetailActivity extends BaseActivity implements Vie
     public void loadDetail() {
         LorlevexApiRequests.getSubject(specialId, new JsonCallback<LorlevexMuSubCourseListReply>(LorlevexMuSubCourseListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexMuSubCourseListReply lorlevexMuSubCourseDetailReply) {
+            public void onSuccess(Response response, LorlevexMuSubCourseListReply lorlevexMuSubCourseDetailReply) {
 
             }
 
@@ -122,7 +122,7 @@ public class LorlevexMuSpecialDetailActivity extends BaseActivity implements Vie
         // request.
         requestHandle[0] = LorlevexApiRequests.getSpecialMuCourseList(specialId, new JsonCallback<LorlevexMuSubCourseListReply>(LorlevexMuSubCourseListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexMuSubCourseListReply lorlevexMuSubCourseListReply) {
+            public void onSuccess(Response response, LorlevexMuSubCourseListReply lorlevexMuSubCourseListReply) {
                 List<LorlevexSubCourseListReply.DataBean> datalist = lorlevexMuSubCourseListReply.datalist;
                 // A null or empty list leaves the shown list as it was. Otherwise isExp is set on
                 // the first item only, before the list goes to the adapter.

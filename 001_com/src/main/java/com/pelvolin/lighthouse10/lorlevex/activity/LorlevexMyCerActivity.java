@@ -19,7 +19,7 @@ import callback.JsonCallback;
 
 import api3.LorlevexApiRequests;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.http.RequestHelper;
 
@@ -191,7 +191,7 @@ public class LorlevexMyCerActivity extends BaseActivity {
     private void loadArchives() {
         requestHandle[0] = LorlevexApiRequests.getLearningArchives(tbtpId, new JsonCallback<LorlevexArchivesReply>(LorlevexArchivesReply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 response, LorlevexArchivesReply lorlevexArchivesReply) {
+            public void onSuccess(Response response, LorlevexArchivesReply lorlevexArchivesReply) {
                 // Both certificates are filled from the same archive response, graduation first.
                 bindJieyeCert(lorlevexArchivesReply);
                 bindYouxiuCert(lorlevexArchivesReply);

@@ -36,7 +36,7 @@ import app.util2.DensityUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -270,7 +270,7 @@ public class LorlevexMyClassListActivity extends BaseActivity implements View.On
     private void fetchClassList(final boolean isPullRefresh) {
         requests[0] = LorlevexApiRequests.getMyClassList(year, pageIndex, new JsonCallback<LorlevexMyClass>(LorlevexMyClass.class) {
             @Override
-            public void onSuccess(g0_2 response, final LorlevexMyClass lorlevexMyClass) {
+            public void onSuccess(Response response, final LorlevexMyClass lorlevexMyClass) {
 
                 // Every branch passes the page on unchanged. An exception from showClassList is
                 // only printed and stops the rest of that method.
@@ -304,7 +304,7 @@ public class LorlevexMyClassListActivity extends BaseActivity implements View.On
         // The year is sent as a string here but as an int in the list request.
         requests[1] = LorlevexApiRequests.getMyClassStatistics("" + year, new JsonCallback<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
-            public void onSuccess(g0_2 response, NetMyClassStatisticsReply netMyClassStatisticsReply) {
+            public void onSuccess(Response response, NetMyClassStatisticsReply netMyClassStatisticsReply) {
                 classNumText.setText(netMyClassStatisticsReply.data.tbtpSum);
                 graduationNumText.setText(netMyClassStatisticsReply.data.completeTbtp);
                 excellentNumText.setText(netMyClassStatisticsReply.data.excellentTbtp);

@@ -22,7 +22,7 @@ import app.http.RequestHelper;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -117,7 +117,7 @@ public class LorlevexMyCollectListActivity extends BaseActivity implements View.
         LorlevexMyCollectCourseBean.DtdktClassHourBean data=adapter.getDatas().get(position);
         requests[1] = LorlevexApiRequests.deleteCollectCourse(data.id, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanLorlevex obj) {
+            public void onSuccess(Response response, BaseReplyBeanLorlevex obj) {
                 adapter.getDatas().remove(position);
                 adapter.notifyDataSetChanged();
             }
@@ -226,7 +226,7 @@ public class LorlevexMyCollectListActivity extends BaseActivity implements View.
         // pageSize of 10.
         requests[0] = LorlevexApiRequests.getMyCollectCourses( pageIndex, 15, new JsonCallback<LorlevexMyCollectCourseBean>(LorlevexMyCollectCourseBean.class) {
             @Override
-            public void onSuccess(g0_2 response, final LorlevexMyCollectCourseBean bean) {
+            public void onSuccess(Response response, final LorlevexMyCollectCourseBean bean) {
 
                 try {
                     if (bean.datalist == null || bean.datalist.isEmpty()) {

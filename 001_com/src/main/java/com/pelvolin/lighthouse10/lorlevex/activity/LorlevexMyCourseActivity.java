@@ -234,7 +234,7 @@ public class LorlevexMyCourseActivity extends BaseActivity implements View.OnCli
         LorlevexCreditRecord.DtdktClassHourBean classHourBean = adapter.getDatas().get(position);
         requestTags[1] = LorlevexApiRequests.deleteMyCourse(classHourBean.courseId, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
-            public void onSuccess(okhttp3.g0_2 request, BaseReplyBeanLorlevex bean) {
+            public void onSuccess(okhttp3.Response request, BaseReplyBeanLorlevex bean) {
                 adapter.getDatas().remove(position);
                 adapter.notifyDataSetChanged();
             }
@@ -349,7 +349,7 @@ public class LorlevexMyCourseActivity extends BaseActivity implements View.OnCli
     public void loadCourses() {
         requestTags[0] = LorlevexApiRequests.getMyStudyCourses(year, studyStatus, resourceType, page, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
             @Override
-            public void onSuccess(okhttp3.g0_2 request, LorlevexCreditRecord obj) {
+            public void onSuccess(okhttp3.Response request, LorlevexCreditRecord obj) {
                 try {
                     if (page == 0) {
                         adapter.setDatas(obj.datalist);

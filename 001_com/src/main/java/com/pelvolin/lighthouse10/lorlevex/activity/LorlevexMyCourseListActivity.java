@@ -122,7 +122,7 @@ public class LorlevexMyCourseListActivity extends BaseActivity implements View.O
         LorlevexCreditRecord.DtdktClassHourBean classHourBean = adapter.getDatas().get(position);
         requestTags[1] = LorlevexApiRequests.deleteMyCourse(classHourBean.courseId, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
-            public void onSuccess(okhttp3.g0_2 request, BaseReplyBeanLorlevex bean) {
+            public void onSuccess(okhttp3.Response request, BaseReplyBeanLorlevex bean) {
                 adapter.getDatas().remove(position);
                 adapter.notifyDataSetChanged();
             }
@@ -253,7 +253,7 @@ public class LorlevexMyCourseListActivity extends BaseActivity implements View.O
         // showCourses, and the method returns before the totalpages checks.
         requestTags[0] = LorlevexApiRequests.getCourseProgressByStatus(studyStatus, page, 20, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
             @Override
-            public void onSuccess(okhttp3.g0_2 request, LorlevexCreditRecord obj) {
+            public void onSuccess(okhttp3.Response request, LorlevexCreditRecord obj) {
                 try {
                     if (obj.datalist == null || obj.datalist.isEmpty()) {
                         showCourses(obj.datalist, isRefresh);

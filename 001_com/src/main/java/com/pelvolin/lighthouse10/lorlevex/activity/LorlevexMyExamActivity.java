@@ -19,7 +19,7 @@ import app.util.DialogHelper;
 import app.util2.ToastUtils2;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 我的测试
@@ -92,7 +92,7 @@ public class LorlevexMyExamActivity extends BaseActivity implements View.OnClick
     private void loadExamInfo() {
         LorlevexApiRequests.getMyExamInfo(tbtpId, new JsonCallback<LorlevexMyExamReply>(LorlevexMyExamReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexMyExamReply lorlevexMyExamReply) {
+            public void onSuccess(Response response, LorlevexMyExamReply lorlevexMyExamReply) {
                 showExamInfo(lorlevexMyExamReply);
             }
 
@@ -150,7 +150,7 @@ public class LorlevexMyExamActivity extends BaseActivity implements View.OnClick
         // on error only the server message is toasted.
         LorlevexApiRequests.getBeforeExamInfo(tbtpId, examData.examId, new JsonCallback<LorlevexMyExamReply>(LorlevexMyExamReply.class, LorlevexMyExamActivity.this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 response, LorlevexMyExamReply lorlevexMyExamReply) {
+            public void onSuccess(Response response, LorlevexMyExamReply lorlevexMyExamReply) {
                 LorlevexNavigator.startAnswer(LorlevexMyExamActivity.this, tbtpId, examData.examId, examData.name, "jyks", "exam");
             }
 

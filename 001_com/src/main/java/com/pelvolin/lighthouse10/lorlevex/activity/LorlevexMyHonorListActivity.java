@@ -20,7 +20,7 @@ import lorlevex.adapter.MyHonorAdapter;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Paged list of the user's honours for one class; tapping an item opens its certificate in
@@ -166,7 +166,7 @@ public class LorlevexMyHonorListActivity extends BaseActivity {
         // request asks for 20 items of classId.
         LorlevexApiRequests.queryCompletionByUser(classId, pageIndex, 20, new JsonCallback<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexMyHonorBean lorlevexMyHonorBean) {
+            public void onSuccess(Response response, LorlevexMyHonorBean lorlevexMyHonorBean) {
                 try {
                     List<LorlevexMyHonorBean.LorlevexHonorBean> data = null;
                     data = lorlevexMyHonorBean.datalist;

@@ -35,7 +35,7 @@ import lorlevex.adapter.HonorAdapter2;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 证书
@@ -276,7 +276,7 @@ public class LorlevexMyertificateListActivity extends BaseActivity implements Vi
     private void requestCertificates(final boolean isRefresh) {
         taskHandles[0] = LorlevexApiRequests.getMyCertificateList(thisYear, pageIndex, new JsonCallback<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexMyHonorBean bean) {
+            public void onSuccess(Response response, LorlevexMyHonorBean bean) {
                 try {
                     // A null or empty page is passed straight through, skipping the totalpages
                     // checks below.
@@ -323,7 +323,7 @@ public class LorlevexMyertificateListActivity extends BaseActivity implements Vi
     private void requestStatistics() {
         taskHandles[1] = LorlevexApiRequests.getMyCertificateStatistics(thisYear + "", new JsonCallback<NetMyCertificateStatisticsReply>(NetMyCertificateStatisticsReply.class) {
             @Override
-            public void onSuccess(g0_2 response, NetMyCertificateStatisticsReply reply) {
+            public void onSuccess(Response response, NetMyCertificateStatisticsReply reply) {
                 // NC_CERT fills tv_jieye and NC_PERFECT fills tv_yiuxiu.
                 jieyeText.setText(reply.data.NC_CERT);
                 yiuxiuText.setText(reply.data.NC_PERFECT);

@@ -23,7 +23,7 @@ import app.http.RequestHelper;
 import app.image.ImageLoader;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class LorlevexSpecialDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -132,7 +132,7 @@ public class LorlevexSpecialDetailActivity extends BaseActivity implements View.
     public void loadSpecial() {
         LorlevexApiRequests.getSubject(id, new JsonCallback<LorlevexMuSubCourseListReply>(LorlevexMuSubCourseListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexMuSubCourseListReply lorleVexSubCourseListReply) {
+            public void onSuccess(Response response, LorlevexMuSubCourseListReply lorleVexSubCourseListReply) {
             }
 
             @Override
@@ -150,7 +150,7 @@ public class LorlevexSpecialDetailActivity extends BaseActivity implements View.
     public void loadPage(final int type) {
         requests[0] = LorlevexApiRequests.getSpecialCourseList(id, page, 20, new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexSubCourseListReply lorlevexSpecialListReply) {
+            public void onSuccess(Response response, LorlevexSubCourseListReply lorlevexSpecialListReply) {
                 // The results are only stored here. onFinished displays them, so the display code
                 // also runs after an error.
                 total = lorlevexSpecialListReply.totalelements;//更新服务端总数以及是否到底

@@ -23,7 +23,7 @@ import app.constants.AppConstants;
 import app.http.RequestHelper;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.util2.ToastUtils2;
 
@@ -141,7 +141,7 @@ public class LorlevexSubCourseListActivity extends BaseActivity {
         // non-empty list.
         requests[1] = LorlevexApiRequests.getSubCourseList(page, 20, AppConstants.storeName, "VIDEO", typeCode, new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LorlevexSubCourseListReply lorlevexSubCourseListReply) {
+            public void onSuccess(Response response, LorlevexSubCourseListReply lorlevexSubCourseListReply) {
                 total = lorlevexSubCourseListReply.totalelements;//更新服务端总数以及是否到底
                 courseList = lorlevexSubCourseListReply.datalist;
             }
@@ -183,7 +183,7 @@ public class LorlevexSubCourseListActivity extends BaseActivity {
     public void loadTypes() {
         requests[0] = LorlevexApiRequests.getCourseTypes("VIDEO", new JsonCallback<LorleVexCourseTypeReply>(LorleVexCourseTypeReply.class, this, "数据加载中...") {
             @Override
-            public void onSuccess(g0_2 response, LorleVexCourseTypeReply lorleVexCourseTypeReply) {
+            public void onSuccess(Response response, LorleVexCourseTypeReply lorleVexCourseTypeReply) {
                 setupTabs(lorleVexCourseTypeReply.data);
             }
 

@@ -44,7 +44,7 @@ import callback.JsonCallback;
 
 import java.util.ArrayList;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 描述：年度学习档案
@@ -220,7 +220,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
         // "学时；\n年度规定学时：" adds 11, so the second number starts at 20 + the length of the first.
         requests[1] = LorlevexApiRequests.getYearHourStatistics(year + "", new JsonCallback<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
-            public void onSuccess(g0_2 call, NetMyClassStatisticsReply netMyClassStatisticsReply) {
+            public void onSuccess(Response call, NetMyClassStatisticsReply netMyClassStatisticsReply) {
                 SpannableString info = new SpannableString("本年度获得总学时：" + netMyClassStatisticsReply.data.tbtpHourSum + "学时；\n年度规定学时：" + netMyClassStatisticsReply.data.ANALYSIS_HOURS_NUM + "学时");
                 // tbtpHourSum and ANALYSIS_HOURS_NUM must be non-null, because their lengths set
                 // the span ends. For example, with "12" and "40" the red spans are [9,11) and
@@ -244,7 +244,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
     private void loadScoreSummary() {
         requests[0] = LorlevexApiRequests.getYearTotalStatistics(year + "", new JsonCallback<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
-            public void onSuccess(g0_2 call, NetMyClassStatisticsReply netMyClassStatisticsReply) {
+            public void onSuccess(Response call, NetMyClassStatisticsReply netMyClassStatisticsReply) {
                 // The offsets depend on the literal text: four spaces plus "本年度，您一共获得了" make 14
                 // characters, "学时，参与了" adds 6 (20), and "个专题班，完成了" adds 8 (28), each measured
                 // after the numbers that come before it.
@@ -274,7 +274,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onSuccess(g0_2 call, TotalHoursReply response) {
+            public void onSuccess(Response call, TotalHoursReply response) {
                 // A reply with null data does nothing, so no screen opens.
                 if (response.data != null) {
                     celaHours = response.data;
@@ -300,7 +300,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onSuccess(g0_2 call, NetstudyzhongwangReply reply) {
+            public void onSuccess(Response call, NetstudyzhongwangReply reply) {
                 if (reply.data != null) {
                     if (reply.data.isCela) {
                         openZhongWangDan();
@@ -320,7 +320,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
     private void loadCertificateCounts() {
         requests[1] = LorlevexApiRequests.getMyClassStatistics(year + "", new JsonCallback<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
-            public void onSuccess(g0_2 call, NetMyClassStatisticsReply netMyClassStatisticsReply) {
+            public void onSuccess(Response call, NetMyClassStatisticsReply netMyClassStatisticsReply) {
                 // These values are Strings from the reply and are set as plain text.
                 classNumView.setText(netMyClassStatisticsReply.data.tbtpSum);
                 jyNumView.setText(netMyClassStatisticsReply.data.completeTbtp);
@@ -337,7 +337,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
     private void loadCourseCounts() {
         requests[1] = LorlevexApiRequests.getYearCourseStatistics(year + "", new JsonCallback<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
-            public void onSuccess(g0_2 call, NetMyClassStatisticsReply netMyClassStatisticsReply) {
+            public void onSuccess(Response call, NetMyClassStatisticsReply netMyClassStatisticsReply) {
                 finishCourseNumView.setText(netMyClassStatisticsReply.data.courseSum);
                 finishTimeNumView.setText(netMyClassStatisticsReply.data.tbtpHourSum);
             }

@@ -27,7 +27,7 @@ import app.util2.ToastUtils2;
 
 import qrcode.QrImageDecoder;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 描述：扫码报名班级
@@ -157,7 +157,7 @@ public class NetsudyCaptureActivity extends c_2 {
             }
 
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanLorlevex lorlevex) {
+            public void onSuccess(Response call, BaseReplyBeanLorlevex lorlevex) {
                 ToastUtils2.showShort("报名成功");
                 showInviteDialog();
             }

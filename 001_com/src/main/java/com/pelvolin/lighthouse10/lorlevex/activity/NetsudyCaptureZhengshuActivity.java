@@ -18,7 +18,7 @@ import hybrid.PhotoPicker;
 
 import api3.LorlevexApiRequests;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.util2.ToastUtils2;
 
@@ -89,7 +89,7 @@ public class NetsudyCaptureZhengshuActivity extends c_2 {
     private void recognizeCertificate() {
         LorlevexApiRequests.appendTerminalParam(qrCode, new JsonCallback<zhengshu>(zhengshu.class, NetsudyCaptureZhengshuActivity.this, "识别中。。。") {
             @Override
-            public void onSuccess(g0_2 response, zhengshu entity) {
+            public void onSuccess(Response response, zhengshu entity) {
                 // A null entity opens nothing, so the scanner simply stays paused.
                 if (entity != null) {
                     Intent intent = new Intent(NetsudyCaptureZhengshuActivity.this, LorlevexZhengshuDetailActivity.class);

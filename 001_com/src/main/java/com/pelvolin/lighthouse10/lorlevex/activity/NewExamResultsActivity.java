@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.api.ApiUrls;
 
@@ -252,7 +252,7 @@ public class NewExamResultsActivity extends BaseActivity implements View.OnClick
         params.put("recordId", examId);
         RequestHelper.postMapForm(ApiUrls.gameRecordRandomRedUrl, params, new JsonCallback<LuckReply>(LuckReply.class) {
             @Override
-            public void onSuccess(g0_2 response, LuckReply dataBean) {
+            public void onSuccess(Response response, LuckReply dataBean) {
                 // The server uses 1 for no win and 0 for a win. Any other value leaves step at 0,
                 // so the next tap draws again.
                 int data = dataBean.data;
@@ -286,7 +286,7 @@ public class NewExamResultsActivity extends BaseActivity implements View.OnClick
 
         RequestHelper.postMapJson(ApiUrls.gameRecordSaveUrl, params, new JsonCallback<BaseReplyBeanCompetitionService>(BaseReplyBeanCompetitionService.class) {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanCompetitionService dataBean) {
+            public void onSuccess(Response response, BaseReplyBeanCompetitionService dataBean) {
                 ToastUtils2.showShort("领取成功，本轮竞赛结束后统一发送");
                 winningLayout.setVisibility(View.GONE);
                 shareButton.setClickable(true);
@@ -371,7 +371,7 @@ public class NewExamResultsActivity extends BaseActivity implements View.OnClick
         // shows its msg in a dialog and nothing starts; null data does nothing.
         LorlevexApiRequests.getFinalVerify(new JsonCallback<VerfiyExamReply>(VerfiyExamReply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 response, VerfiyExamReply entity) {
+            public void onSuccess(Response response, VerfiyExamReply entity) {
                 if (entity.data != null) {
                     verifyData = entity.data;
                     if (verifyData._1001.flag) {

@@ -43,7 +43,7 @@ import app.util2.ActivityNavigator;
 import app.util2.ToastUtils2;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Shows the finished-course or excellent-student certificate for one archive;
@@ -169,7 +169,7 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
     private void generateCertificate(String idNumber, String name) {
         LorlevexApiRequests.generateCollegeCertificate(idNumber, name, archiveId, studyPlanId, new JsonCallback<LorlevexMyHonorBean>(LorlevexMyHonorBean.class, mActivity, "证书生成中...") {
             @Override
-            public void onSuccess(g0_2 response, LorlevexMyHonorBean data) {
+            public void onSuccess(Response response, LorlevexMyHonorBean data) {
                 // A null reply or an empty datalist leaves the view unchanged with no message;
                 // only the first entry's certUrl is used.
                 if (data != null) {

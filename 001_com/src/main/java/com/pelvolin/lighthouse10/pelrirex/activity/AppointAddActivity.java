@@ -42,7 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.util2.ToastUtils2;
 
@@ -148,7 +148,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onSuccess(g0_2 call, PELRIREXNoticeDetailReply data) {
+            public void onSuccess(Response call, PELRIREXNoticeDetailReply data) {
                 titleEdit.setText(data.data.title);
                 contentEdit.setText(data.data.content);
                 fileAdapter.setDatas(data.data.appAttachments);
@@ -166,7 +166,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
         requestHandles[0] = PelrirexApiRequests.deleteNoticeDraft(noticeId, new JsonCallback<BaseReplyBeanAppoint>
                 (BaseReplyBeanAppoint.class, this, "") {
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanAppoint data) {
+            public void onSuccess(Response call, BaseReplyBeanAppoint data) {
                 q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.NOTICE_SAVE));
                 finish();
             }
@@ -196,7 +196,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
         apply.sendType = "1";
         PelrirexApiRequests.sendNotice(apply, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "") {
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanAppoint data) {
+            public void onSuccess(Response call, BaseReplyBeanAppoint data) {
                 finish();
                 q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.NOTICE_SAVE));
             }
@@ -219,7 +219,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
                     "file", new File(localPaths.get(0)), new JsonCallback<PELRIREXUploadFileReply>
                             (PELRIREXUploadFileReply.class, this, "") {
                         @Override
-                        public void onSuccess(g0_2 call, PELRIREXUploadFileReply data) {
+                        public void onSuccess(Response call, PELRIREXUploadFileReply data) {
                             fileAdapter.replaceItem(localPaths.get(0), data.data);
                             localPaths.remove(0);
                             uploadFilesThenSubmit(localPaths, status);

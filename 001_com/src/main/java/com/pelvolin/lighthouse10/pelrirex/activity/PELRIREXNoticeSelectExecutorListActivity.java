@@ -34,7 +34,7 @@ import callback.JsonCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import v0.a_2;
 
@@ -319,7 +319,7 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
         RequestHelper.postObjectUrlEncoded(HttpUrlAppoint.NOTICE_ORG_LIST, body, new JsonCallback<PELRIREXExecutorReplyBean>(PELRIREXExecutorReplyBean.class, mActivity, "加载中,请稍后") {
 
             @Override
-            public void onSuccess(g0_2 call, PELRIREXExecutorReplyBean response) {
+            public void onSuccess(Response call, PELRIREXExecutorReplyBean response) {
                 ArrayList<PELRIREXExecutorReplyBean.DataBean> dataList = new ArrayList<>();
                 if (response.data != null && response.data.size() > 0) {
                     for (PELRIREXExecutorReplyBean.DataBean data : response.data) {

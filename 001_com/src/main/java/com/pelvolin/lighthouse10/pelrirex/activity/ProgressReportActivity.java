@@ -21,7 +21,7 @@ import com.zcolin.gui.f_2;
 
 import app.util2.ToastUtils2;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -177,7 +177,7 @@ public class ProgressReportActivity extends BaseActivity implements View.OnClick
 
         PelrirexApiRequests.deleteZdbfProgress(apply, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanMaster2 obj) {
+            public void onSuccess(Response response, BaseReplyBeanMaster2 obj) {
                 // The screen closes only when a reply body arrives. A null reply leaves it open
                 // with the entered text.
                 if (obj != null) {
@@ -214,7 +214,7 @@ public class ProgressReportActivity extends BaseActivity implements View.OnClick
 
         PelrirexApiRequests.saveZdbfProgress(apply, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanMaster2 obj) {
+            public void onSuccess(Response response, BaseReplyBeanMaster2 obj) {
                 if (obj != null) {
                     finish();
                 }
@@ -265,7 +265,7 @@ public class ProgressReportActivity extends BaseActivity implements View.OnClick
 
 		PelrirexApiRequests.updateZdbfProgress(apply, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
 			@Override
-			public void onSuccess(g0_2 response, BaseReplyBeanMaster2 obj) {
+			public void onSuccess(Response response, BaseReplyBeanMaster2 obj) {
 				if (obj != null) {
 					finish();
 				}
@@ -284,7 +284,7 @@ public class ProgressReportActivity extends BaseActivity implements View.OnClick
 	private void loadReport() {
 		PelrirexApiRequests.getHelpProDetail(reportId, new JsonCallback<PELRIREXHelpProReply>(PELRIREXHelpProReply.class, mActivity, "加载中...") {
 			@Override
-			public void onSuccess(g0_2 response, PELRIREXHelpProReply reply) {
+			public void onSuccess(Response response, PELRIREXHelpProReply reply) {
 				if (reply != null) {
 					fillReport(reply);
 				}

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 @ActivityParam(isShowToolBar = true)
 public class SuperviseAddActivity extends BaseActivity implements View.OnClickListener {
@@ -198,7 +198,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
         superviseAddApply.receiverName = companyAdapter.getDatas().isEmpty() ? "" : receiverName.toString().substring(0, receiverName.toString().length() - 1);
         requestCalls[1] = PelrirexApiRequests.addSupervise(superviseAddApply, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanAppoint result) {
+            public void onSuccess(Response response, BaseReplyBeanAppoint result) {
                 // On success the shared selection is cleared before finishing, and SUPERVISE_SAVE
                 // is posted so other screens can refresh.
                 receiverHelper.clear();
@@ -290,7 +290,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
         // submitted.
         requestCalls[0] = HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(list.get(0)), new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
             @Override
-            public void onSuccess(g0_2 response, PELRIREXUploadFileReply result) {
+            public void onSuccess(Response response, PELRIREXUploadFileReply result) {
                 fileAdapter.replaceItem(list.get(0), result.data);
                 list.remove(0);
                 uploadFiles(list, status);
@@ -433,7 +433,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
     private void deleteSupervise() {
         PelrirexApiRequests.deleteSupervise(superviseId, new JsonCallback<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "正在删除...") {
             @Override
-            public void onSuccess(g0_2 response, SuperviseDetailBean result) {
+            public void onSuccess(Response response, SuperviseDetailBean result) {
                 receiverHelper.clear();
                 finish();
                 // Deleting posts the same SUPERVISE_SAVE event as saving, so listeners refresh the
@@ -460,7 +460,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
     private void loadSupervise() {
         requestCalls[2] = PelrirexApiRequests.getSuperviseBaseDetail(superviseId, new JsonCallback<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "加载中...") {
             @Override
-            public void onSuccess(g0_2 response, SuperviseDetailBean result) {
+            public void onSuccess(Response response, SuperviseDetailBean result) {
                 superviseDetail = result;
                 // fillForm dereferences superviseDetail.data, so it runs only when a reply body
                 // arrived.

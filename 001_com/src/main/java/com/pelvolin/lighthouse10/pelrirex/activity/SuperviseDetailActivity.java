@@ -25,7 +25,7 @@ import app.util.DateUtils;
 
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -129,7 +129,7 @@ public class SuperviseDetailActivity extends BaseActivity implements View.OnClic
         requests[1] = PelrirexApiRequests.querySuperviseProgressList(businessId,passStatus, new JsonCallback<SuperviseProgressBean>(
                 SuperviseProgressBean.class) {
             @Override
-            public void onSuccess(g0_2 response, SuperviseProgressBean superviseProgressBean) {
+            public void onSuccess(Response response, SuperviseProgressBean superviseProgressBean) {
                 showProgressList(progressList= superviseProgressBean.datalist,true);
             }
 
@@ -217,7 +217,7 @@ public class SuperviseDetailActivity extends BaseActivity implements View.OnClic
                 "请求中...") {
 
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanAppoint noticeNumBean) {
+            public void onSuccess(Response response, BaseReplyBeanAppoint noticeNumBean) {
                 finish();
                 EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.SUPERVISE_SAVE));
             }
@@ -258,7 +258,7 @@ public class SuperviseDetailActivity extends BaseActivity implements View.OnClic
     private void requestDetail() {
         requests[0] = PelrirexApiRequests.getSuperviseDetail(businessId, new JsonCallback<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "加载中...") {
             @Override
-            public void onSuccess(g0_2 response, SuperviseDetailBean detailBean) {
+            public void onSuccess(Response response, SuperviseDetailBean detailBean) {
                 SuperviseDetailActivity.this.detailBean = detailBean;
                 bindData();
             }

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.util.ArrayList;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 @ActivityParam(isShowToolBar = true)
 public class SuperviseProgressAddActivity extends BaseActivity implements View.OnClickListener {
@@ -122,7 +122,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
         apply.appAttachments = attachmentAdapter.getDatas();
         PelrirexApiRequests.addSuperviseProgress(apply, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
-            public void onSuccess(g0_2 Call, BaseReplyBeanAppoint response) {
+            public void onSuccess(Response Call, BaseReplyBeanAppoint response) {
                 // The event is posted after finish() so listening screens can refresh their lists.
                 finish();
                 EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.SUPERVISE_PROGRESS_SAVE));
@@ -154,7 +154,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
         } else {
             HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(files.get(0)), new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
                 @Override
-                public void onSuccess(g0_2 Call, PELRIREXUploadFileReply response) {
+                public void onSuccess(Response Call, PELRIREXUploadFileReply response) {
                     attachmentAdapter.replaceItem(files.get(0), response.data);
                     files.remove(0);
                     uploadFilesAndSave(files, status);
@@ -256,7 +256,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
         // Posts the same event as a save, so lists refresh after a delete too.
         PelrirexApiRequests.deleteSuperviseProgressTemp(superviseId, new JsonCallback<SuperviseProgressDetailBean>(SuperviseProgressDetailBean.class, mActivity, "删除中...") {
             @Override
-            public void onSuccess(g0_2 Call, SuperviseProgressDetailBean response) {
+            public void onSuccess(Response Call, SuperviseProgressDetailBean response) {
                 EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.SUPERVISE_PROGRESS_SAVE));
                 finish();
             }
@@ -269,7 +269,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
     private void loadProgress() {
         PelrirexApiRequests.getSuperviseProgressDetail(superviseId, new JsonCallback<SuperviseProgressDetailBean>(SuperviseProgressDetailBean.class, mActivity, "加载中...") {
             @Override
-            public void onSuccess(g0_2 call, SuperviseProgressDetailBean bean) {
+            public void onSuccess(Response call, SuperviseProgressDetailBean bean) {
                 progressDetail = bean;
                 // A null reply leaves the form empty.
                 if (progressDetail != null) {

@@ -24,7 +24,7 @@ import pelrirex.api.PelrirexApiRequests;
 
 import org.greenrobot.eventbus.EventBus;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 进度汇报审核结果
@@ -133,7 +133,7 @@ public class SuperviseProgressDetailActivity extends BaseActivity implements Vie
         apply.passStatus = status;
         PelrirexApiRequests.checkSuperviseProgress(apply, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
-            public void onSuccess(g0_2 Call, BaseReplyBeanAppoint response) {
+            public void onSuccess(Response Call, BaseReplyBeanAppoint response) {
                 // The event is posted after finish() so the list screen can refresh.
                 finish();
                 EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.SUPERVISE_PROGRESS_SAVE));
@@ -166,7 +166,7 @@ public class SuperviseProgressDetailActivity extends BaseActivity implements Vie
     private void loadDetail() {
         PelrirexApiRequests.getSuperviseProgressDetail(superviseId, new JsonCallback<SuperviseProgressDetailBean>(SuperviseProgressDetailBean.class, mActivity, "加载中...") {
             @Override
-            public void onSuccess(g0_2 call, SuperviseProgressDetailBean bean) {
+            public void onSuccess(Response call, SuperviseProgressDetailBean bean) {
                 detail = bean;
                 bindData();
             }

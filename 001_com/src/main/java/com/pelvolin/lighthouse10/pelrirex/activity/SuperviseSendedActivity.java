@@ -22,7 +22,7 @@ import pelrirex.api.PelrirexApiRequests;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -147,7 +147,7 @@ public class SuperviseSendedActivity extends BaseActivity {
         requestHolder[0] = PelrirexApiRequests.querySuperviseReceiveListByFk(parentId, searchKeyword, page, 20, new JsonCallback<SuperviseListBean>(SuperviseListBean.class) {
 
             @Override
-            public void onSuccess(g0_2 Call, SuperviseListBean response) {
+            public void onSuccess(Response Call, SuperviseListBean response) {
                 try {
                     showList(response.datalist, pageIndex == 0);
                     // Paging stops only once every row is shown and at least one exists. With an

@@ -14,7 +14,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.appoint.ui.VillageListAdapter;
 import app.http.RequestHelper;
@@ -118,7 +118,7 @@ public class VillageListActivity extends BaseActivity {
 
                 new JsonCallback<CityTeamListReply>(CityTeamListReply.class) {
                     @Override
-                    public void onSuccess(g0_2 call, CityTeamListReply response) {
+                    public void onSuccess(Response call, CityTeamListReply response) {
 
                         showTeamList(response.datalist, isRefresh);
                         // pageIndex advances only while more items remain. With totalelements 45,

@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXUploadPicBean;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.appoint.ui.AppointFileAdapter;
 import callback.JsonCallback;
@@ -81,7 +81,7 @@ public class WorkPlanDetailActivity extends BaseActivity {
 
                 new JsonCallback<WorkPlanBean>(WorkPlanBean.class, this, "加载中...") {
                     @Override
-                    public void onSuccess(g0_2 call, WorkPlanBean response) {
+                    public void onSuccess(Response call, WorkPlanBean response) {
                         WorkPlanBean.DataBean data = response.data;
                         // With no data, no view is touched, so every field keeps its layout
                         // default.

@@ -23,7 +23,7 @@ import pelrirex.api.PelrirexApiRequests;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class ZDFPProvinceVillageActivity extends BaseActivity {
 
@@ -165,7 +165,7 @@ public class ZDFPProvinceVillageActivity extends BaseActivity {
         // request.
         requestHandles[0] = PelrirexApiRequests.queryProvinceTeamList(teamCode, pageSize, pageIndex, queryType, new JsonCallback<ProvinceTeamListReply>(ProvinceTeamListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ProvinceTeamListReply reply) {
+            public void onSuccess(Response call, ProvinceTeamListReply reply) {
                 fillList(reply.datalist, isRefresh);
                 // Paging stops once the list holds at least totalelements items, but never on an
                 // empty list. With 23 total and pageSize 10, the counts go 10, 20, 23, so

@@ -19,7 +19,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHeplProReply;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.appoint.ui.ProfileFileAdapter;
 import app.appoint.ui.ProgressAdapter;
@@ -125,7 +125,7 @@ public class ZDFPQProgressDetailActivity extends BaseActivity implements View.On
     public void loadDetail(){
         requests[0] = PelrirexApiRequests.getHelpProDetail(detailId, new JsonCallback<PELRIREXHelpProReply>(PELRIREXHelpProReply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXHelpProReply bean) {
+            public void onSuccess(Response call, PELRIREXHelpProReply bean) {
                 questionView.setText(bean.data.questionContent);
                 contentView.setText(bean.data.content);
 
@@ -162,7 +162,7 @@ public class ZDFPQProgressDetailActivity extends BaseActivity implements View.On
         requests[2] = PelrirexApiRequests.rejectHelpPro(logId, new JsonCallback<PELRIREXHeplProReply>(PELRIREXHeplProReply.class, this, "提交中...'") {
 
             @Override
-            public void onSuccess(g0_2 call, PELRIREXHeplProReply o) {
+            public void onSuccess(Response call, PELRIREXHeplProReply o) {
                     finish();
             }
         });
@@ -175,7 +175,7 @@ public class ZDFPQProgressDetailActivity extends BaseActivity implements View.On
         requests[2] = PelrirexApiRequests.approveHelpPro(logId, new JsonCallback<PELRIREXHeplProReply>(PELRIREXHeplProReply.class, this, "提交中...'") {
 
             @Override
-            public void onSuccess(g0_2 call, PELRIREXHeplProReply o) {
+            public void onSuccess(Response call, PELRIREXHeplProReply o) {
                 finish();
             }
         });

@@ -29,7 +29,7 @@ import com.zcolin.gui.f_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.appoint.ui.MeasuresEditAdapter;
 import app.util2.JsonUtils2;
@@ -139,7 +139,7 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
         PelrirexApiRequests.deleteImportantIssue(apply, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
 
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanMaster2 bean) {
+            public void onSuccess(Response call, BaseReplyBeanMaster2 bean) {
                 if (bean != null) {
                     setResult(RESULT_OK);
                     finish();
@@ -177,7 +177,7 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanMaster2 bean) {
+            public void onSuccess(Response call, BaseReplyBeanMaster2 bean) {
                 // Only a non-null reply sets RESULT_OK and closes the screen; otherwise the form
                 // stays open.
                 if (bean != null) {
@@ -328,7 +328,7 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
     private void loadQuestionTypes(boolean pop) {
         requests[0] = PelrirexApiRequests.queryQuestionTypes(new JsonCallback<QuestionTypeReply>(QuestionTypeReply.class, mActivity, "加载中...") {
             @Override
-            public void onSuccess(g0_2 call, QuestionTypeReply bean) {
+            public void onSuccess(Response call, QuestionTypeReply bean) {
                 // A missing or empty type list leaves typePicker null, so the next tap on the type
                 // field loads again.
                 if (bean != null && bean.datalist != null && bean.datalist.size() > 0) {
@@ -365,7 +365,7 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
         // Draft and edit screens both fill the form from this detail call.
         PelrirexApiRequests.getZdfpDetail(questionId, new JsonCallback<ZDFPQuestionDetailBean>(ZDFPQuestionDetailBean.class, mActivity, "加载中...") {
             @Override
-            public void onSuccess(g0_2 call, ZDFPQuestionDetailBean bean) {
+            public void onSuccess(Response call, ZDFPQuestionDetailBean bean) {
                 if (bean != null) {
                     fillForm(bean);
                 }

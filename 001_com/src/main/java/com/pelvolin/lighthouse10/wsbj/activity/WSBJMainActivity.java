@@ -19,7 +19,7 @@ import app.launch.UserSession;
 
 import lorlevex.ui.LorlevexClassListFragment;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import webview.WebViewFragment;
 import api3.LorlevexApiRequests;
@@ -81,7 +81,7 @@ public class WSBJMainActivity extends BaseActivity implements ViewPager.OnPageCh
             }
 
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanLorlevex
+            public void onSuccess(Response call, BaseReplyBeanLorlevex
                     data) {
 
                 if (!data.success) {

@@ -10,7 +10,7 @@ import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -30,7 +30,7 @@ class CommonQueryPresenter : Presenter<CommonDataView>() {
         }
         // The body is Gson's serialization of requestParam, and url is appended straight to
         // FsHttpUrls.gather, so it must carry its full path.
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(requestParam))
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), Gson().toJson(requestParam))
         val api = RetrofitNetNew2.build(EducationApi::class.java, identifier)
         val mUrl = FsHttpUrls.gather + url
         api.queryEducationData(

@@ -10,7 +10,7 @@ import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -32,7 +32,7 @@ class EducationQueryPresenter<T> : Presenter<EducationQueryView<T>>() {
         paramObj["limit"] = limit
         paramObj["excitingType"] = type
         paramObj["label"] = label
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), paramObj.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), paramObj.toString())
         val api = RetrofitNetNew2.build(EducationApi::class.java, identifier)
         // url sits between FsHttpUrls.gather and the fixed endpoint path, so it must not end with
         // a slash that doubles the separator.
@@ -87,7 +87,7 @@ class EducationQueryPresenter<T> : Presenter<EducationQueryView<T>>() {
         val paramObj = JSONObject()
         paramObj["page"] = page
         paramObj["limit"] = limit
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), paramObj.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), paramObj.toString())
         val api = RetrofitNetNew2.build(EducationApi::class.java, identifier)
         val mUrl = FsHttpUrls.gather + url + "/api/edu/v2/app/query/course"
         api.queryEducationData(
@@ -133,7 +133,7 @@ class EducationQueryPresenter<T> : Presenter<EducationQueryView<T>>() {
         val paramObj = JSONObject()
         paramObj["page"] = page
         paramObj["limit"] = limit
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), paramObj.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), paramObj.toString())
         val api = RetrofitNetNew2.build(EducationApi::class.java, identifier)
         val mUrl = FsHttpUrls.gather + url + "/api/edu/v2/app/query/resourceRank"
         api.queryEducationData(
@@ -181,7 +181,7 @@ class EducationQueryPresenter<T> : Presenter<EducationQueryView<T>>() {
         paramObj["limit"] = limit
         paramObj["excitingType"] = excitingType
         paramObj["source"] = source
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), paramObj.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), paramObj.toString())
         val api = RetrofitNetNew2.build(EducationApi::class.java, identifier)
         val mUrl = FsHttpUrls.gather + url + "/api/edu/v2/app/query"
         api.queryEducationData(

@@ -9,7 +9,7 @@ import com.pelvivel.biz2.view.ezb.EZBHonorDetailView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -24,7 +24,7 @@ class EZBHonorDetailPresenter : Presenter<EZBHonorDetailView>(){
     fun getHonorData(url: String = "", id: String) {
         val jSONObject = JSONObject()
         jSONObject.put("id",id)
-        val requestBody: RequestBody? = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jSONObject.toString())
+        val requestBody: RequestBody? = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jSONObject.toString())
         // url goes between FsHttpUrls.gather and the fixed path; with the default empty string the
         // path follows gather directly, while "/x" gives gather +
         // "/x/api/mine/v1/app/honorRoll/getInfoDetail".

@@ -9,7 +9,7 @@ import com.pelvivel.biz2.view.ezb.EzbAnnouncementListView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -33,7 +33,7 @@ class EzbAnnouncementListPresenter : Presenter<EzbAnnouncementListView>(){
         // module.
         jSONObject.put("appCode", "e_zb")
         jSONObject.put("moduleCode", "INTERNET")
-        val requestBody: RequestBody? = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jSONObject.toString())
+        val requestBody: RequestBody? = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jSONObject.toString())
         // With the default empty url the endpoint is FsHttpUrls.gather +
         // "/api/mine/v1/app/notice/announcement/list".
         RetrofitNetNew2

@@ -9,7 +9,7 @@ import com.pelvivel.biz2.view.ezb.EzbBrachDictView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -26,7 +26,7 @@ class EzbBrachDictPresenter : Presenter<EzbBrachDictView>(){
         // The type is fixed to BRANCH_SHARE; the branch event category request sends this same
         // body.
         jSONObject.put("type","BRANCH_SHARE")
-        val requestBody: RequestBody? = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jSONObject.toString())
+        val requestBody: RequestBody? = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jSONObject.toString())
         RetrofitNetNew2
                 .build(BizEzbApi::class.java, getIdentifier())
                 .getBrachDict(FsHttpUrls.gather + url+"/api/mine/v1/app/branch/dict" ,requestBody)

@@ -9,7 +9,7 @@ import com.pelvivel.biz2.view.ezb.EzbBrachEventDictView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -24,7 +24,7 @@ class EzbBrachEventDictPresenter : Presenter<EzbBrachEventDictView>(){
     fun getBrachEventDict(url: String = "") {
         val jSONObject = JSONObject()
         jSONObject.put("type","BRANCH_SHARE")
-        val requestBody: RequestBody? = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jSONObject.toString())
+        val requestBody: RequestBody? = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jSONObject.toString())
         RetrofitNetNew2
                 .build(BizEzbApi::class.java, getIdentifier())
                 .getBrachEventDict(FsHttpUrls.gather + url+"/api/mine/v1/app/branch/meeting/category" ,requestBody)

@@ -9,7 +9,7 @@ import com.pelvivel.biz2.view.ezb.EzbBranchEventDetailView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -39,7 +39,7 @@ class EzbBranchEventDetailPresenter : Presenter<EzbBranchEventDetailView>(){
         jSONObject.put("year",year)
         // id, year and hash are all sent as JSON strings.
         jSONObject.put("hash",hash)
-        val requestBody: RequestBody? = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jSONObject.toString())
+        val requestBody: RequestBody? = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jSONObject.toString())
         RetrofitNetNew2
                 .build(BizEzbApi::class.java, getIdentifier())
                 .getBrachEventDetail(BuildConfigyewu.SERVER_ISERVICE_NEW5 + url,requestBody)

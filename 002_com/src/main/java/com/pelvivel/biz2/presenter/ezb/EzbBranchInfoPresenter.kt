@@ -9,7 +9,7 @@ import com.pelvivel.biz2.view.ezb.EzbBranchInfoView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -25,7 +25,7 @@ class EzbBranchInfoPresenter : Presenter<EzbBranchInfoView>(){
         val jSONObject = JSONObject()
         // The caller's orgId is sent under the key branchId.
         jSONObject.put("branchId",orgId)
-        val requestBody: RequestBody? = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jSONObject.toString())
+        val requestBody: RequestBody? = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jSONObject.toString())
         RetrofitNetNew2
                 .build(BizEzbApi::class.java, getIdentifier())
                 .getBrachDetail(FsHttpUrls.gather + "/api/mine/v1/app/branchInfo/getInfo" ,requestBody)

@@ -10,7 +10,7 @@ import com.pelvivel.biz2.view.ezb.BrisaNixMemberView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -32,7 +32,7 @@ class EzbBranchMemberPresenter : Presenter<BrisaNixMemberView>() {
         jsonObject.put("dutyFlag", "all")
         jsonObject.put("status", "0")
         jsonObject.put("identity", "1")
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
         RetrofitNetNew2.build(BizEzbApi::class.java, identifier).getPartMembers(BuildConfigyewu.SERVER_ISERVICE_NEW5+FsHttpUrls.brisanix_Members,body)
             .enqueue(object : Callback<ResponseSlbBean2<BranchMemberListBean>> {
                 override fun onResponse(call: Call<ResponseSlbBean2<BranchMemberListBean>>, response: Response<ResponseSlbBean2<BranchMemberListBean>>) {

@@ -8,7 +8,7 @@ import com.pelvivel.biz2.view.ezb.EzbCommitShareContentView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -25,7 +25,7 @@ class EzbCommitShareContentPresenter : Presenter<EzbCommitShareContentView>() {
      * fixed under FsHttpUrls.gather and takes no url prefix argument.
      */
     fun commitShareContent(data: String) {
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), data)
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), data)
         RetrofitNetNew2.build(BizEzbApi::class.java,identifier).commitShareContent(FsHttpUrls.gather+"/api/mine/v1/app/learningInfo/recordShareSave",body)
             .enqueue(object : Callback<ResponseSlbBean2<EzbCommintShareContentBean>> {
                 override fun onResponse(

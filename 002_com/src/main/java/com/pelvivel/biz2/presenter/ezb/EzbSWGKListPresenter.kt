@@ -9,7 +9,7 @@ import com.pelvivel.biz2.view.ezb.EzbSWGKListView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -37,7 +37,7 @@ class EzbSWGKListPresenter:Presenter<EzbSWGKListView>() {
         jsonObject.put("page", page)
         jsonObject.put("limit", limit)
         val body = RequestBody.create(
-            MediaType.parse("application/json;charset=utf-8"),
+            "application/json;charset=utf-8".toMediaTypeOrNull(),
             jsonObject.toString()
         )
 

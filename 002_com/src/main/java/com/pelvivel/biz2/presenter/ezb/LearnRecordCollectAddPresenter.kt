@@ -8,7 +8,7 @@ import com.pelvivel.biz2.view.ezb.LearnRecordCollectAddView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -43,7 +43,7 @@ class LearnRecordCollectAddPresenter : Presenter<LearnRecordCollectAddView>() {
         jsonObject.put("title", title)
         jsonObject.put("titleImg", titleImg)
         val body = RequestBody.create(
-            MediaType.parse("application/json;charset=utf-8"),
+            "application/json;charset=utf-8".toMediaTypeOrNull(),
             jsonObject.toString()
 
         )
@@ -92,7 +92,7 @@ class LearnRecordCollectAddPresenter : Presenter<LearnRecordCollectAddView>() {
         jsonObject.put("contentId", id)
         jsonObject.put("idCardHash", idCardHash)
         val body = RequestBody.create(
-            MediaType.parse("application/json;charset=utf-8"),
+            "application/json;charset=utf-8".toMediaTypeOrNull(),
             jsonObject.toString()
 
         )

@@ -12,7 +12,7 @@ import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
 import com.google.gson.Gson
 import com.luck.picture.lib.entity.LocalMedia
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -31,7 +31,7 @@ class LearnRecordShareAddPresenter : Presenter<LearnRecordShareAddView>() {
         // availablePath is the path the picked media exposes for reading; that file is sent as it
         // is.
         val file = File(localBean.availablePath)
-        val body = MultipartBody.Part.createFormData("file", file.name, RequestBody.create(MediaType.parse("image/*"), file))
+        val body = MultipartBody.Part.createFormData("file", file.name, RequestBody.create("image/*".toMediaTypeOrNull(), file))
         val call = RetrofitNetNew2.build(Biz2Api::class.java, identifier).get_file1(url,key, time, secMd5, body)
         // Each call is added to the caller's list before it starts, so the caller can cancel
         // uploads still running.
@@ -66,7 +66,7 @@ class LearnRecordShareAddPresenter : Presenter<LearnRecordShareAddView>() {
      */
     fun add(bean: LearnRecordAddBean) {
         // The whole bean goes out as JSON; Gson leaves null fields out by default.
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), Gson().toJson(bean))
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), Gson().toJson(bean))
         val call = RetrofitNetNew2.build(BizEzbApi::class.java, identifier).addLearningRecordShare(BuildConfigyewu.SERVER_ISERVICE_NEW5 + "/grzq/api/v1/inter/learningInfo/recordShareSave",body)
         call.enqueue(object : Callback<ResponseSlbBean2<String>> {
             override fun onFailure(call: Call<ResponseSlbBean2<String>>, t: Throwable) {

@@ -9,7 +9,7 @@ import com.pelvivel.biz2.view.ezb.LearnRecordShareCountView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -29,7 +29,7 @@ class LearnRecordShareCountPresenter1 : Presenter<LearnRecordShareCountView>() {
         val json = JSONObject()
         json["contentId"] = id
         json["flag"] = flag
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), json.toString())
         // url sits between the base address and the fixed path. With the default "", the path
         // follows the base directly, so a non-empty url needs its own leading slash.
         val call = RetrofitNetNew2.build(BizEzbApi::class.java, identifier).queryLearningRecordShareCount(BuildConfigyewu.SERVER_ISERVICE_NEW5 + url + "/api/v1/personal/favourCollectBrowse/getCountAndStatus",body)

@@ -9,7 +9,7 @@ import com.pelvivel.biz2.view.ezb.LearnRecordShareDetailView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -28,7 +28,7 @@ class LearnRecordShareDetailPresenter : Presenter<LearnRecordShareDetailView>() 
         // field out.
         val json = JSONObject()
         json["id"] = id
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), json.toString())
         // url sits between the base address and the fixed path, so a non-empty url needs its own
         // leading slash. With "", the path follows the base directly.
         val call = RetrofitNetNew2.build(BizEzbApi::class.java, identifier).queryLearningRecordShareDetail(BuildConfigyewu.SERVER_ISERVICE_NEW5 + url + "/grzq/api/v1/inter/learningInfo/getLearningRecordShare", body)

@@ -8,7 +8,7 @@ import com.pelvivel.biz2.view.ezb.LearnRecordShareLikeView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -28,7 +28,7 @@ class LearnRecordShareLikePresenter : Presenter<LearnRecordShareLikeView>() {
         val json = JSONObject()
         json["contentId"] = id
         json["flag"] = flag
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), json.toString())
         // The like path uses the same base-plus-url prefix as the count request.
         val call = RetrofitNetNew2.build(BizEzbApi::class.java, identifier).queryLearningRecordShareLike(BuildConfigyewu.SERVER_ISERVICE_NEW5 + url + "/api/v1/personal/favourCollectBrowse/like",body)
         call.enqueue(object : Callback<ResponseSlbBean2<Any>> {

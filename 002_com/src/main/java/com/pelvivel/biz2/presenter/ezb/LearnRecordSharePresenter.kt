@@ -9,7 +9,7 @@ import com.pelvivel.biz2.view.ezb.LearnRecordShareView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -32,7 +32,7 @@ class LearnRecordSharePresenter : Presenter<LearnRecordShareView>() {
         jsonObj.put("personnelIdCardHash", personnelIdCardHash)
         jsonObj.put("pageNum", pageNum)
         jsonObj.put("pageSize", pageSize)
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObj.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jsonObj.toString())
         // url sits between the server base and the fixed path. With the default empty string the
         // request goes straight to SERVER_ISERVICE_NEW5 plus the path.
         val mEzbRankCall = RetrofitNetNew2.build(BizEzbApi::class.java, identifier).queryLearningRecordShare(BuildConfigyewu.SERVER_ISERVICE_NEW5 + url + "/grzq/api/v1/inter/learningInfo/queryLearningRecordShare", body)
@@ -76,7 +76,7 @@ class LearnRecordSharePresenter : Presenter<LearnRecordShareView>() {
         val jsonObj = JSONObject()
         jsonObj.put("id", id)
         jsonObj.put("isPrivate", isPrivate)
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObj.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jsonObj.toString())
         // Unlike the list query, this endpoint takes no url prefix.
         val mEzbRankCall = RetrofitNetNew2.build(BizEzbApi::class.java, identifier).setLearningRecordSharePrivate(BuildConfigyewu.SERVER_ISERVICE_NEW5 + "/grzq/api/v1/inter/learningInfo/isPrivate", body)
         mEzbRankCall.enqueue(object : Callback<ResponseSlbBean2<Void>> {
@@ -112,7 +112,7 @@ class LearnRecordSharePresenter : Presenter<LearnRecordShareView>() {
         val jsonObj = JSONObject()
         jsonObj.put("id", id)
         jsonObj.put("isPrivate", isPrivate)
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObj.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jsonObj.toString())
         val mEzbRankCall = RetrofitNetNew2.build(BizEzbApi::class.java, identifier).deleteLearningRecordShare(BuildConfigyewu.SERVER_ISERVICE_NEW5 + "/grzq/api/v1/inter/learningInfo/deleteLearningRecordShare", body)
         mEzbRankCall.enqueue(object : Callback<ResponseSlbBean2<Void>> {
             override fun onResponse(call: Call<ResponseSlbBean2<Void>>, response: Response<ResponseSlbBean2<Void>>) {

@@ -9,7 +9,7 @@ import com.pelvivel.biz2.view.politicalbrithday.ZZSRBirthDayView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -23,7 +23,7 @@ class ZZSRBirthDayPresenter : Presenter<ZZSRBirthDayView>() {
     fun requestBirthdayData() {
         val jsonObj = JSONObject()
         jsonObj.put("templateCode", "DENGTA_APP")
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObj.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jsonObj.toString())
         // Served from SERVER_ISERVICE_NEW1, while the show-wish request uses SERVER_ISERVICE_NEW2
         // with the same template code.
         val mZZSRBirthdayCall = RetrofitNetNew2.build(BizpoliticalbrithdayApi::class.java, identifier).requestWishData(BuildConfigyewu.SERVER_ISERVICE_NEW1 + "/gwapi/pbservice/api/pb/v1/app/year/wish", body)

@@ -9,7 +9,7 @@ import com.pelvivel.biz2.view.politicalbrithday.ZZSRShowWishView
 import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -21,7 +21,7 @@ class ZZSRShowWishPresenter : Presenter<ZZSRShowWishView>() {
         // Same DENGTA_APP template as the birthday request, but a different service base and path.
         val jsonObj = JSONObject()
         jsonObj.put("templateCode", "DENGTA_APP")
-        val body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObj.toString())
+        val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jsonObj.toString())
         val mShowWishCall = RetrofitNetNew2.build(BizpoliticalbrithdayApi::class.java, identifier).showWish(BuildConfigyewu.SERVER_ISERVICE_NEW2 + "/gwapi/pbservice/api/pb/v1/app/year/member/tip", body)
         mShowWishCall.enqueue(object : Callback<ResponseSlbBean2<ShowWishBean>> {
             override fun onResponse(call: Call<ResponseSlbBean2<ShowWishBean>>, response: Response<ResponseSlbBean2<ShowWishBean>>) {

@@ -39,7 +39,7 @@ import pip2.ZPlayerPipAdapter
 import pip.PipManager
 import dtdkt.api.DtdktApi
 import dtdkt.api.StudyTimeStore
-import okhttp3.g0_2
+import okhttp3.Response
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import bus.BusEvent
@@ -308,7 +308,7 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
                     override fun onError(code: Int, msg: String?) {
                     }
 
-                    override fun onSuccess(response: g0_2?, reply: BaseReplyBeanDtdkt?) {
+                    override fun onSuccess(response: Response?, reply: BaseReplyBeanDtdkt?) {
                     }
                 },
             )
@@ -340,7 +340,7 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
                     }
                 }
 
-                override fun onSuccess(response: g0_2?, reply: DtdktLearnStatusReply?) {
+                override fun onSuccess(response: Response?, reply: DtdktLearnStatusReply?) {
                     try {
                         val serverSec = reply?.data?.first()?.studyTimes ?: 0L
                         resumeSec = max(resumeSec, serverSec)
@@ -402,7 +402,7 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
                 publishMonth,
                 "0",
                 object : JsonCallback<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply::class.java) {
-                    override fun onSuccess(response: g0_2?, reply: DtdktVideoUpdateTimeReply?) {
+                    override fun onSuccess(response: Response?, reply: DtdktVideoUpdateTimeReply?) {
                         successPlayTime = successPlayTimeSec
                     }
 
@@ -478,7 +478,7 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
             publishMonth,
             arrayOf(courseId),
             object : JsonCallback<DtdktLearnStatusReply>(DtdktLearnStatusReply::class.java) {
-                override fun onSuccess(response: g0_2?, reply: DtdktLearnStatusReply?) {
+                override fun onSuccess(response: Response?, reply: DtdktLearnStatusReply?) {
                     try {
                         val serverSec = reply?.data?.first()?.studyTimes ?: 0L
                         // 取服务端与本机进度的较大值，避免误杀已学进度

@@ -35,7 +35,7 @@ import com.pelvolin.lighthouse.http.master.entity.SaveAddrApply;
 import com.zcolin.gui.ZTabView;
 import com.zcolin.gui.ZViewPager;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 @ActivityConfig(showToolbar = false)
 public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // The reply is ignored on both success and failure.
         MasterHttpClient.post("https://app.portal.example/app/saveAddr.jspx", saveAddrApply, new HttpResponseCallback<HttpCommonReply>(HttpCommonReply.class) {
             @Override
-            public void onSuccess(aa response, HttpCommonReply httpReply) {
+            public void onSuccess(Response response, HttpCommonReply httpReply) {
             }
 
             @Override

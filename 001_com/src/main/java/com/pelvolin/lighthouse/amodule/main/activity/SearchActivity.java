@@ -29,7 +29,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 @ActivityConfig(fitStatusBar = false)
 public class SearchActivity extends BaseActivity {
@@ -70,7 +70,7 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(aa response, SearchNewsReply result) {
+            public void onSuccess(Response response, SearchNewsReply result) {
                 // The empty-result toast appears only for a fresh search (loadType 0). A load-more
                 // that returns nothing stays silent.
                 if (loadType == 0 && (result.list_data == null || result.list_data.size() == 0)) {

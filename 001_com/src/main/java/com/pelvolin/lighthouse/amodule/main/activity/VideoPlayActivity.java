@@ -37,7 +37,7 @@ import com.zplayer.library.ZPlayer;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 @ActivityConfig(swipeBack = false, fitStatusBar = false)
 public class VideoPlayActivity extends BasePlayerActivity implements View.OnClickListener {
@@ -159,7 +159,7 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
     private void requestDetail() {
         MasterHttpClient.get("https://api.portal.example/app/videodetailpage.jspx?id=" + videoId, new HttpResponseCallback<VideoDetailReply>(VideoDetailReply.class, activity) {
             @Override
-            public void onSuccess(aa response, VideoDetailReply result) {
+            public void onSuccess(Response response, VideoDetailReply result) {
                 // Every successful load is written to history before the views are filled.
                 HistoryRepository.save(result);
                 showDetail(result);
@@ -253,7 +253,7 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
             final int operate = collectView.isSelected() ? 0 : 1;
             MasterHttpClient.get("https://api.portal.example/app/addcolbook.jspx?id=" + detail.id + "&operate=" + operate, new HttpResponseCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
                 @Override
-                public void onSuccess(aa response, ReaderCollectStateReply result) {
+                public void onSuccess(Response response, ReaderCollectStateReply result) {
                     collectView.setSelected(collectView.isSelected() ? false : true);
                     // The result is RESULT_OK after an uncollect and RESULT_CANCELED after a
                     // collect.

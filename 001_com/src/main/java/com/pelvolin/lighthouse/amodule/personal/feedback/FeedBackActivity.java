@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse.http.master.entity.FeedBackApply;
 import com.pelvolin.lighthouse.http.master.entity.HttpCommonReply;
 import com.pelvolin.lighthouse.manager.UserManager;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Sends the feedback text, contact field and, when logged in, the username.
@@ -77,7 +77,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
             MasterApi.post("https://app.portal.example/app/addAppIdeas.jspx", feedbackApply, new HttpResponseCallback<HttpCommonReply>(HttpCommonReply.class, activity, "正在提交……") {
                 @Override
-                public void onSuccess(aa response, HttpCommonReply greportDate) {
+                public void onSuccess(Response response, HttpCommonReply greportDate) {
                     ToastUtils.show("反馈成功");
                     // The screen closes only from onSuccess, so the typed text stays if that
                     // callback does not run.

@@ -30,7 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * 频道
@@ -120,7 +120,7 @@ public class SubscibeActivity extends BaseActivity {
         channelListApply.siteId = LighthouseUtils.getSiteId();
         HttpUtil.request("https://app.news-portal.example/app/channelList.jspx", channelListApply, new HttpResponseCallback<ChannelListReply>(ChannelListReply.class, activity, "正在请求数据……") {
             @Override
-            public void onSuccess(aa call, ChannelListReply channelListReply) {
+            public void onSuccess(Response call, ChannelListReply channelListReply) {
                 if (channelListReply.list_data != null) {
                     channelList = channelListReply.list_data;
                     channelIds = getCheckedChannelIds();
@@ -191,7 +191,7 @@ public class SubscibeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(aa call, NewsListSiteDataReply newsListSiteDataReply) {
+                public void onSuccess(Response call, NewsListSiteDataReply newsListSiteDataReply) {
                     showNews(newsListSiteDataReply.list_data, type == 0);
                     // A next_page of "-1" marks the last page. In that case page is not advanced,
                     // so it keeps the last value.

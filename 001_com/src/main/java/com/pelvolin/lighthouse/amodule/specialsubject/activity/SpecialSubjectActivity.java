@@ -22,7 +22,7 @@ import com.zcolin.gui.ZViewPager;
 
 import java.util.ArrayList;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 @ActivityConfig(showToolbar = false)
 public class SpecialSubjectActivity extends BaseActivity {
@@ -100,7 +100,7 @@ public class SpecialSubjectActivity extends BaseActivity {
     public void loadTypes() {
         MasterHttpClient.request("https://app.news-portal.example/app/channelbytopic.jspx?topicId=" + topicId, new HttpResponseCallback<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, activity, "正在获取标题数据……") {
             @Override
-            public void onSuccess(aa call, SpecialSubjectTypeListReply typeListReply) {
+            public void onSuccess(Response call, SpecialSubjectTypeListReply typeListReply) {
                 // A null or empty reply leaves the pager with no adapter and the tabs unchanged.
                 if (typeListReply.list_data != null && typeListReply.list_data.size() > 0) {
                     // Clearing first means a repeated load replaces the types instead of

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.pelvolin.frame.http.BaseReply;
 import com.pelvolin.frame.http.callback.ResponseCallback;
 
-import okhttp3.H;
+import okhttp3.Response;
 
 /**
  * 回调
@@ -31,10 +31,10 @@ public abstract class AppendDataResponse<T extends BaseReply> extends ResponseCa
         this.obj = obj;
     }
 
-    public abstract void onSuccess(H response, T result, Object obj);
+    public abstract void onSuccess(Response response, T result, Object obj);
 
     @Override
-    public void onSuccess(H response, T result) {
+    public void onSuccess(Response response, T result) {
         onSuccess(response, result, obj);
     }
 }

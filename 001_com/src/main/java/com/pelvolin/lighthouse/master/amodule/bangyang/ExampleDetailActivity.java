@@ -26,7 +26,7 @@ import com.zcolin.gui.c;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 public class ExampleDetailActivity extends BaseActivity{
     List<String> l=new ArrayList<>();
@@ -167,11 +167,11 @@ public class ExampleDetailActivity extends BaseActivity{
 
         HttpHeaderUtil.get(url, new JsonResponseHandler<ExeampleBean>(ExeampleBean.class) {
             @Override
-            public void onSuccess(aa response, ExeampleBean t) {
+            public void onSuccess(Response response, ExeampleBean t) {
                 showDetail(response, t);
             }
 
-            public void showDetail(aa response, ExeampleBean dataObj) {
+            public void showDetail(Response response, ExeampleBean dataObj) {
                 if (dataObj != null) {
                     if (dataObj.data!=null) {
                         name.setText(dataObj.data.recommendedName+"");

@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse.master.amodule.bangyang.registry.ActivityRegistry
 import com.pelvolin.lighthouse.master.amodule.bangyang.fragment.FxbyAllThreeStepActivity;
 import com.pelvolin.lighthouse.master.http.entity.bangyang.FxbyDescBean;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 public class FXBYActivity extends BaseActivity {
     private TextView richText;
@@ -53,11 +53,11 @@ public class FXBYActivity extends BaseActivity {
     private void loadNotice() {
         HttpHeaderUtil.get("http://s.service.example/wsapi/recommendednotice/notice", new JsonResponseHandler<FxbyDescBean>(FxbyDescBean.class) {
             @Override
-            public void onSuccess(aa response, FxbyDescBean t) {
+            public void onSuccess(Response response, FxbyDescBean t) {
                 showNotice(response, t);
             }
 
-            public void showNotice(aa response, FxbyDescBean dataObj) {
+            public void showNotice(Response response, FxbyDescBean dataObj) {
                 if (dataObj != null && dataObj.data != null && !TextUtils.isEmpty(dataObj.data.content)) {
                     String content = dataObj.data.content;
                     richText.setMovementMethod(ScrollingMovementMethod.getInstance());

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.regex.Pattern;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * 发现榜样
@@ -166,11 +166,11 @@ public class FXBYFirstStepActivity extends BaseActivity {
     public void loadAddresses() {
         HttpHeaderUtil.get("http://s.service.example/wsapi/recommendedlocation/treelist", new JsonResponseHandler<AddressBean>(AddressBean.class) {
             @Override
-            public void onSuccess(aa response, AddressBean t) {
+            public void onSuccess(Response response, AddressBean t) {
                 showAddressPicker(response, t);
             }
 
-            public void showAddressPicker(aa response, AddressBean dataObj) {
+            public void showAddressPicker(Response response, AddressBean dataObj) {
                 if (dataObj != null && dataObj.getDatalist() != null) {
                     ArrayList<ProvinceBean> list = new ArrayList<>();
                     list.addAll(dataObj.getDatalist());

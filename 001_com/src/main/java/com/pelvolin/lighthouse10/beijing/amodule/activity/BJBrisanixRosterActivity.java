@@ -30,8 +30,8 @@ import callback.JsonCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * 名册界面
@@ -66,12 +66,12 @@ public class BJBrisanixRosterActivity extends BaseActivity {
                 // here without loading anything.
                 BrisaNixApi.getToken(new DialogRequest() {
                     @Override
-                    public void onSuccess(g0_2 response, String token) {
+                    public void onSuccess(Response response, String token) {
                         fetchRoster(token);
                     }
 
                     @Override
-                    public void onError(int errorCode, f_2 call, Exception e) {
+                    public void onError(int errorCode, Call call, Exception e) {
 
                     }
                 });
@@ -195,7 +195,7 @@ public class BJBrisanixRosterActivity extends BaseActivity {
         requestTags[0] = BrisaNixApi.getContactList(token,new JsonCallback<ContactListReply>(ContactListReply.class) {
 
             @Override
-            public void onSuccess(g0_2 response, final ContactListReply body) {
+            public void onSuccess(Response response, final ContactListReply body) {
                 List<ContactListReply.UsersBean> users = body.users;
 
                 if (users != null && users.size() > 0) {
@@ -252,7 +252,7 @@ public class BJBrisanixRosterActivity extends BaseActivity {
 
         requestTags[1] = BrisaNixApi.getContactListByHash(users, new JsonCallback<ContactListReply>(ContactListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ContactListReply body) {
+            public void onSuccess(Response response, ContactListReply body) {
                 List<ContactListReply.UsersBean> users1 = mergeUserInfo(users, body.users);
                 updateList(pageIndex == 0, users1);
                 recyclerView.W();

@@ -20,7 +20,7 @@ import callback.JsonCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 学习园地详情
@@ -50,7 +50,7 @@ public class BJBrisanixStudyDetailsActivity extends BaseActivity {
 
         requestTags[0] = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_DETAILS_HTML, params, new JsonCallback<StudyDetailHTMLReply>(StudyDetailHTMLReply.class) {
             @Override
-            public void onSuccess(g0_2 response, StudyDetailHTMLReply body) {
+            public void onSuccess(Response response, StudyDetailHTMLReply body) {
                 try {
                     String htmlContent =  body.data;
                     // Null base URL, so relative links inside the HTML do not resolve.

@@ -18,7 +18,7 @@ import adapter.UpgradeAssistantAdapter;
 import app.brisanix.api.BrisaNixApi;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 功能：e支部助手列表界面
@@ -94,7 +94,7 @@ public class BJBrisanixUpgradeAssistantActivity extends BaseActivity {
     private void loadAssistantList() {
         BrisaNixApi.getUpgradeAssistantList(page, new JsonCallback<UpgradeAssistantListReply>(UpgradeAssistantListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, UpgradeAssistantListReply body) {
+            public void onSuccess(Response response, UpgradeAssistantListReply body) {
                 // The first page replaces the old items.
                 if (page == 1) {
                     adapter.clearDatas();

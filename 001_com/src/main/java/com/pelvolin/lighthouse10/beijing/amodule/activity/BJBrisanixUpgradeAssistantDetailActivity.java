@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import app.brisanix.api.BrisaNixApi;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 支部助手详情
@@ -34,7 +34,7 @@ public class BJBrisanixUpgradeAssistantDetailActivity extends BaseActivity {
         BrisaNixApi.getUpgradeAssistantDetail(announcementId, new JsonCallback<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
 
             @Override
-            public void onSuccess(g0_2 response, UpgradeAssistantDetailApply body) {
+            public void onSuccess(Response response, UpgradeAssistantDetailApply body) {
                 // Concatenating a null title yields the text "null". body.data must be non-null in
                 // both lines.
                 titleView.setText(""+body.data.announcementTitle);

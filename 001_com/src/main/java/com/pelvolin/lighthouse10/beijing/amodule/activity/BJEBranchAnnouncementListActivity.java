@@ -19,7 +19,7 @@ import app.http.RequestHelper;
 import app.util2.ActivityNavigator;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Announcement list paged 20 items at a time. Pull-to-refresh reloads from page 1 and load-more
@@ -123,7 +123,7 @@ public class BJEBranchAnnouncementListActivity extends BaseActivity {
     public void loadPage(final int loadType) {
         requestHandles[0] = BrisaNixApi.getAnnouncementList(pageNo, 20, new JsonCallback<NewAnnouncementListReply>(NewAnnouncementListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, NewAnnouncementListReply response) {
+            public void onSuccess(Response call, NewAnnouncementListReply response) {
                 showList(response.data, loadType == 0);
 
                 // Example with count 45: after pages 1 and 2 the adapter holds 40, which is below

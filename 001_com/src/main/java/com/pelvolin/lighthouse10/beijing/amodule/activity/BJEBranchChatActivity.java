@@ -41,7 +41,7 @@ import app.util2.FileUtil;
 import app.util2.ToastUtils2;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Chat with either the branch group ("chatObj" extra, chatType 1) or one member ("data" extra,
@@ -222,7 +222,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
     public void loadHistory() {
         requestHandles[0] = BrisaNixApi.getChatHistoryMessage(chatType, 30, targetId, 0, lastMessageTime, 0, new JsonCallback<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ChatHistoryMessageReply response) {
+            public void onSuccess(Response call, ChatHistoryMessageReply response) {
                 showHistory(response.data);
 
                 // response.data has already been pruned by showHistory. If every message was a
@@ -314,7 +314,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
     private void uploadPicture(String url) {
         requestHandles[2] = HttpHeaderUtil.uploadFile(BJHttpUrl.EBRAND_CHAT_UPLOAD_PICTURE, "file", new File(url), new JsonCallback<ChatPicUploadFileReply>(ChatPicUploadFileReply.class, this) {
             @Override
-            public void onSuccess(g0_2 call, ChatPicUploadFileReply response) {
+            public void onSuccess(Response call, ChatPicUploadFileReply response) {
                 // No message is sent unless the upload succeeded and the first file has an
                 // address.
                 if (response.success) {
@@ -338,7 +338,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
     private void sendPicture(String url) {
         requestHandles[3] = BrisaNixApi.sendAttachmentMessage(url, chatType, targetId, targetName, new JsonCallback<ChatSendMessageReply>(ChatSendMessageReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ChatSendMessageReply response) {
+            public void onSuccess(Response call, ChatSendMessageReply response) {
                 recyclerView.z();
                 //滚动到底部
                 recyclerView.getRecyclerView().scrollToPosition(adapter.getItemCount() - 1);
@@ -357,7 +357,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
         if (chunkList.size() > 0) {
             requestHandles[1] = BrisaNixApi.sendChatMessage(chunkList.get(0), chatType, targetId, targetName, new JsonCallback<ChatSendMessageReply>(ChatSendMessageReply.class) {
                 @Override
-                public void onSuccess(g0_2 call, ChatSendMessageReply response) {
+                public void onSuccess(Response call, ChatSendMessageReply response) {
                     chunkList.remove(0);
                     sendNextChunk(chunkList);
                 }

@@ -17,7 +17,7 @@ import app.http.RequestHelper;
 import app.util2.ToastUtils2;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 聊天记录
@@ -129,7 +129,7 @@ public class BJEBranchChatHisActivity extends BaseActivity {
     public void loadHistory() {
         requestHandles[0] = BrisaNixApi.getChatHistoryMessage(chatType, 30, targetId, lastTime, 0, 1, new JsonCallback<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ChatHistoryMessageReply response) {
+            public void onSuccess(Response call, ChatHistoryMessageReply response) {
                 showHistory(response.data);
                 if (response.data != null && response.data.size() > 0) {
                     // data was pruned by removeDuplicates. If every message was a duplicate,

@@ -25,7 +25,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class BJEBranchExamDetailActivity extends BaseActivity {
     private ZRecyclerView recyclerView;
@@ -136,7 +136,7 @@ public class BJEBranchExamDetailActivity extends BaseActivity {
             requestHandles[1] = BrisaNixApi.submitExam(examDetail, examId, submitState, endTimeText, submitTimeText,
                     new JsonCallback<ExamSubmitReply>(ExamSubmitReply.class, mActivity, "正在提交……") {
                         @Override
-                        public void onSuccess(g0_2 call, ExamSubmitReply reply) {
+                        public void onSuccess(Response call, ExamSubmitReply reply) {
                             // RESULT_OK is set on any success callback, even when code is not 200.
                             // Cancelling the timer stops a later automatic submit.
                             mActivity.setResult(Activity.RESULT_OK);
@@ -178,7 +178,7 @@ public class BJEBranchExamDetailActivity extends BaseActivity {
     public void loadExamDetail() {
         requestHandles[0] = BrisaNixApi.getExamDetail(examId, new JsonCallback<ExamDetailReply>(ExamDetailReply.class, mActivity, "正在加载……") {
             @Override
-            public void onSuccess(g0_2 call, ExamDetailReply reply) {
+            public void onSuccess(Response call, ExamDetailReply reply) {
                 if (reply.code == 200) {
                     examDetail = reply;
                     showExamData(reply.data);

@@ -22,7 +22,7 @@ import java.util.List;
 import adapter.OpenPublicAdapter;
 import app.brisanix.api.BrisaNixApi;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.util2.ActivityNavigator;
 import app.util2.KeyboardUtil;
 import app.util2.ScreenUtils2;
@@ -180,7 +180,7 @@ public class BJEBranchOpenPublicSearchActivity extends BaseActivity {
         // The page number is read when the request is built. Only onSuccess advances it.
         calls[1] = BrisaNixApi.getOpenPublicity(page, searchKey, new JsonCallback<OpenPublicReply>(OpenPublicReply.class) {
             @Override
-            public void onSuccess(g0_2 call, OpenPublicReply response) {
+            public void onSuccess(Response call, OpenPublicReply response) {
                 // Results are added first, so the count check below includes this page.
                 showResults(response.data, loadMore == 0);
                 // Compares the rows held with the server's total. With 25 of 25 loaded, paging

@@ -28,7 +28,7 @@ import java.util.List;
 import app.brisanix.api.BrisaNixApi;
 import callback.JsonCallback;
 import formatter.WeekDayTextFormatter;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.util2.DateUtils;
 import app.util2.ScreenUtils2;
 import app.util2.ToastUtils2;
@@ -188,7 +188,7 @@ public class BJEBranchOrgActivitiesCalendarActivity extends BaseActivity impleme
 
         BrisaNixApi.getMeetingCalendar(selectedDate, new JsonCallback<MeetingCalendarReply>(MeetingCalendarReply.class) {
             @Override
-            public void onSuccess(g0_2 call, MeetingCalendarReply response) {
+            public void onSuccess(Response call, MeetingCalendarReply response) {
                 if (response.list.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
                 }

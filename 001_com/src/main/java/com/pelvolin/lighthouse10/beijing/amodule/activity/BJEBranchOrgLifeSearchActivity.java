@@ -22,7 +22,7 @@ import java.util.List;
 import adapter.OrgLifeNewsAdapter;
 import app.brisanix.api.BrisaNixApi;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.util2.KeyboardUtil;
 import app.util2.ScreenUtils2;
 import app.util2.ToastUtils2;
@@ -164,7 +164,7 @@ public class BJEBranchOrgLifeSearchActivity extends BaseActivity {
         // The page value is taken at call time. Only onSuccess changes it.
         calls[1] = BrisaNixApi.getOrgLifeNewsList("", searchKey, page, new JsonCallback<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, OrgLifeNewsListReply response) {
+            public void onSuccess(Response call, OrgLifeNewsListReply response) {
                 showResults(response.data, loadMore == 0);
                 // Checked after the rows are added. For example, 30 rows against a count of 30
                 // ends paging, while 10 of 30 moves to the next page.

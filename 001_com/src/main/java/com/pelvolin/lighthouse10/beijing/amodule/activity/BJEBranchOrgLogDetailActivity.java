@@ -25,7 +25,7 @@ import app.util2.DensityUtil;
 import app.util2.ScreenUtils2;
 import app.util2.ToastUtils2;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Description:支部日志详情界面
@@ -122,7 +122,7 @@ public class BJEBranchOrgLogDetailActivity extends BaseActivity {
 	private void requestDetail() {
 		requestHandles[0] = BrisaNixApi.getOrgLogDetail(orgLogId, new JsonCallback<OrgLogDetailReply>(OrgLogDetailReply.class) {
 			@Override
-			public void onSuccess(g0_2 call, OrgLogDetailReply orgLogDetailReply) {
+			public void onSuccess(Response call, OrgLogDetailReply orgLogDetailReply) {
 				// Null content is set as null text instead of going through Html.fromHtml.
 				contentView.setText(orgLogDetailReply.announcementContent == null ? null : Html.fromHtml(orgLogDetailReply
 						.announcementContent));

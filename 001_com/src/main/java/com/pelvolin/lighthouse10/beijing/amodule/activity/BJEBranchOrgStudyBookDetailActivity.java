@@ -16,7 +16,7 @@ import app.util2.DateUtils;
 import app.util2.DensityUtil;
 import app.util2.ToastUtils2;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Description:好书荐读详情界面
@@ -65,7 +65,7 @@ public class BJEBranchOrgStudyBookDetailActivity extends BaseActivity {
 
     private void initData() {
         requestHandles[0] = BrisaNixApi.getStudyBookDetail(bookId, new JsonCallback<OrgStudyBookDetailReply>(OrgStudyBookDetailReply.class) {
-            @Override public void onSuccess(g0_2 call, OrgStudyBookDetailReply orgStudyBookDetailReply) {
+            @Override public void onSuccess(Response call, OrgStudyBookDetailReply orgStudyBookDetailReply) {
                 // Only the first attachment is used as the cover. With a null or empty list no
                 // image is loaded.
                 if (orgStudyBookDetailReply.attemptItemDtos != null && !orgStudyBookDetailReply.attemptItemDtos.isEmpty()) {

@@ -25,7 +25,7 @@ import app.util2.DensityUtil;
 import app.util2.ScreenUtils2;
 import app.util2.ToastUtils2;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Description:学习资料详情界面
@@ -122,7 +122,7 @@ public class BJEBranchOrgStudyMaterialDetailActivity extends BaseActivity {
 	private void requestDetail() {
 		requestHandles[0] = BrisaNixApi.getStudyMaterialDetail(materialId, new JsonCallback<StudyMaterialDetailReply>(StudyMaterialDetailReply.class) {
 			@Override
-			public void onSuccess(g0_2 call, StudyMaterialDetailReply materialDetailReply) {
+			public void onSuccess(Response call, StudyMaterialDetailReply materialDetailReply) {
 				// Null content clears the text instead of going through Html.fromHtml.
 				contentView.setText(materialDetailReply.studyMaterialContent == null ? null : Html.fromHtml(materialDetailReply
 						.studyMaterialContent));

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse10.beijing.http.entity.AnnouncementDetailReply;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.widget.richtext.RichTextView;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.http.RequestHelper;
 import app.util2.DateUtils;
@@ -46,7 +46,7 @@ public class BJEBranchPlanYearDetailsActivity extends BaseActivity {
 		// The org id is appended directly to the endpoint, and the body is empty JSON.
 		RequestHelper.postEmptyJson(BJHttpUrl.EBRAND_ANNUALPLANDETAIL + UserInfoHolder.getOrgId(), new JsonCallback<AnnouncementDetailReply>(AnnouncementDetailReply.class) {
 			@Override
-			public void onSuccess(g0_2 call, AnnouncementDetailReply getOrgAnnualPlanListReply) {
+			public void onSuccess(Response call, AnnouncementDetailReply getOrgAnnualPlanListReply) {
 
 				// Null or empty content shows only the "no plan" title and leaves the content view
 				// unset.

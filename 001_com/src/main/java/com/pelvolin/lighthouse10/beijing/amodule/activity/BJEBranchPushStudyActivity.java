@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Screen for creating or editing a study experience with a title, content and up to six images.
@@ -127,7 +127,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
                 params,
                 new JsonCallback<BaseReplyBean85>(BaseReplyBean85.class) {
                     @Override
-                    public void onSuccess(g0_2 call, BaseReplyBean85 response) {
+                    public void onSuccess(Response call, BaseReplyBean85 response) {
                         ToastUtils2.showShort("修改成功");
                         // An edit returns RESULT_OK to the caller; a new post sends an event
                         // instead.
@@ -144,7 +144,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
                 params,
                 new JsonCallback<StudyDetailReply>(StudyDetailReply.class) {
                     @Override
-                    public void onSuccess(g0_2 call, StudyDetailReply response) {
+                    public void onSuccess(Response call, StudyDetailReply response) {
                         if (response.data != null) {
                             List<StudyDetailReply.DataBean.AttachmentsBean> attachments = response.data.attachments;
                             if (attachments != null && attachments.size() > 0) {
@@ -191,7 +191,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
             if (filesMap.size() > 0) {
                 HttpHeaderUtil.uploadFiles(BJHttpUrl.BRISANIX_UPLOADFILES, filesMap, paramsMap, new JsonCallback<UploadFilesApply>(UploadFilesApply.class, this) {
                     @Override
-                    public void onSuccess(g0_2 call, UploadFilesApply response) {
+                    public void onSuccess(Response call, UploadFilesApply response) {
                         // The new upload addresses come first, then the existing server addresses.
                         // Each is followed by a comma, and the last comma is cut off. For example,
                         // uploads "a", "b" plus existing "c" give "a,b,c".
@@ -254,7 +254,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
                 params,
                 new JsonCallback<BaseReplyBean85>(BaseReplyBean85.class) {
                     @Override
-                    public void onSuccess(g0_2 call, BaseReplyBean85 response) {
+                    public void onSuccess(Response call, BaseReplyBean85 response) {
                         ToastUtils2.showShort("发布成功");
                         // After a new post, a BJEBranchPushStudySuccess event is sent before the
                         // screen closes.

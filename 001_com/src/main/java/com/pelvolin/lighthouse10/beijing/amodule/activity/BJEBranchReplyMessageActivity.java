@@ -24,7 +24,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.b_2;
 import com.zcolin.gui.c_2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
@@ -88,7 +88,7 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
     private void loadDetail() {
         requests[0] = BrisaNixApi.getSecretaryMailDetail(mailData.mailId, new JsonCallback<SecretaryMailDetailReply>(SecretaryMailDetailReply.class, mActivity) {
             @Override
-            public void onSuccess(g0_2 response, SecretaryMailDetailReply reply) {
+            public void onSuccess(Response response, SecretaryMailDetailReply reply) {
                 // A null reply leaves the page empty and skips the role check, so the controls
                 // keep their layout defaults.
                 if (reply != null) {
@@ -175,7 +175,7 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
         // Sends the version taken from the list item along with the mail id.
         requests[2] = BrisaNixApi.answerSecretaryMail(replyEditText.getText().toString(), mailData.mailId, mailData.version, new JsonCallback<SecretaryMailAnswerReply>(SecretaryMailAnswerReply.class, mActivity) {
             @Override
-            public void onSuccess(g0_2 response, SecretaryMailAnswerReply reply) {
+            public void onSuccess(Response response, SecretaryMailAnswerReply reply) {
                 if (reply.code) {
                     ToastUtils.showShort("回复成功");
                     // Marks the mail as answered and returns RESULT_OK so the list reloads.
@@ -222,7 +222,7 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
     public void loadConfirmState() {
         requests[1] = BrisaNixApi.confirmSecretary(new JsonCallback<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ConfirmSecretaryReply reply) {
+            public void onSuccess(Response response, ConfirmSecretaryReply reply) {
                 if (reply.result) {   //支部书记
                     deleteButton.setVisibility(View.VISIBLE);
                     if ("0".equals(status)) {//未回复
@@ -265,7 +265,7 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
     public void deleteReply() {
         requests[3] = BrisaNixApi.deleteSecretaryReply(mailData.mailId, mailData.version, new JsonCallback<DeleteSecretaryReplyMessageReply>(DeleteSecretaryReplyMessageReply.class, mActivity) {
             @Override
-            public void onSuccess(g0_2 response, DeleteSecretaryReplyMessageReply reply) {
+            public void onSuccess(Response response, DeleteSecretaryReplyMessageReply reply) {
                 // Any success response closes the page with RESULT_OK; the reply body is not
                 // checked.
                 mActivity.setResult(Activity.RESULT_OK);

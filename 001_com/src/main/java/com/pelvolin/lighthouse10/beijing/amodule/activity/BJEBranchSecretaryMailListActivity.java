@@ -25,7 +25,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import adapter.SecretaryMailAdapter;
 import app.http.RequestHelper;
@@ -248,7 +248,7 @@ public class BJEBranchSecretaryMailListActivity extends BaseActivity implements 
     public void loadConfirmState() {
         requests[1] = BrisaNixApi.confirmSecretary(new JsonCallback<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ConfirmSecretaryReply reply) {
+            public void onSuccess(Response response, ConfirmSecretaryReply reply) {
                 if (reply.result) {   //支部书记
                     leaveMessageLayout.setVisibility(View.GONE);
                 } else { //非支部书记
@@ -263,7 +263,7 @@ public class BJEBranchSecretaryMailListActivity extends BaseActivity implements 
     public void loadMails(final int type) {
         requests[0] = BrisaNixApi.getSecretaryMailList(pageIndex, filterStatus, new JsonCallback<SecretaryMailListReply>(SecretaryMailListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, SecretaryMailListReply reply) {
+            public void onSuccess(Response response, SecretaryMailListReply reply) {
                 updateMailList(reply.data, type == 0);
 
                 // Paging stops once the loaded items reach the server total. For example, with 10

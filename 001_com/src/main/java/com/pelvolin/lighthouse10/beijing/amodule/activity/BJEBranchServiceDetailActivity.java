@@ -25,7 +25,7 @@ import com.zcolin.gui.c_2;
 
 import java.util.ArrayList;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
@@ -310,7 +310,7 @@ public class BJEBranchServiceDetailActivity extends BaseActivity implements View
                         //提交报名或请假
                         BrisaNixApi.joinLeaveOrgLife(activityId, requestType, operation + "", new JsonCallback<JoinLeaveOrgLifeReply>(JoinLeaveOrgLifeReply.class, mActivity, "正在提交……") {
                             @Override
-                            public void onSuccess(g0_2 call, JoinLeaveOrgLifeReply joinLeaveReply) {
+                            public void onSuccess(Response call, JoinLeaveOrgLifeReply joinLeaveReply) {
                                 ToastUtils2.showShort(requestType == 0 ? "请假提交成功!" : "报名提交成功!");
                                 // Reloads the detail so the enroll and leave state shown matches
                                 // the server.
@@ -367,7 +367,7 @@ public class BJEBranchServiceDetailActivity extends BaseActivity implements View
         String username = UserSession.getUserName();
         String handle = BrisaNixApi.getOrgLifeDetailForService(activityId, username, new JsonCallback<ServiceDetailReply>(ServiceDetailReply.class, mActivity, "正在加载……") {
             @Override
-            public void onSuccess(g0_2 call, ServiceDetailReply reply) {
+            public void onSuccess(Response call, ServiceDetailReply reply) {
                 OrgLifeDetailReply detailReply = reply.getData();
                 bindDetail(detailReply);
             }

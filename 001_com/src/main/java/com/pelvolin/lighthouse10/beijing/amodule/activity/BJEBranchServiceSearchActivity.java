@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.brisanix.api.UserInfoHolder;
 import adapter.OrgLifeNewsAdapter;
@@ -156,7 +156,7 @@ public class BJEBranchServiceSearchActivity extends BaseActivity {
         params.put("classificationType", "");
         String s = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_SERVICE_LIST, params, new JsonCallback<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, OrgLifeNewsListReply reply) {
+            public void onSuccess(Response call, OrgLifeNewsListReply reply) {
                 // type 0 replaces the list and type 1 appends to it.
                 showList(reply.data, type == 0);
                 // Paging stops once loaded items reach the server total. Example: with count 23,

@@ -6,7 +6,7 @@ import app.http.ApiResponse;
 
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Callback that carries an extra object from request time to the success handler.
@@ -39,9 +39,9 @@ public abstract class AppendDataResponse<T extends ApiResponse> extends JsonCall
      * Forwards to the three-argument form, so subclasses implement that one.
      */
     @Override
-    public void onSuccess(g0_2 response, T t) {
+    public void onSuccess(Response response, T t) {
         onSuccess(response, t, obj);
     }
 
-    public abstract void onSuccess(g0_2 response, T data, Object obj);
+    public abstract void onSuccess(Response response, T data, Object obj);
 }

@@ -17,7 +17,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -148,7 +148,7 @@ public class GBXXArchivesResourcesActivity extends BaseActivity {
         final PersonalArchivesListReply.DataBean data = adapter.getItem(position);
         GbxxApi.delCustCourse(data.courseId, data.versionStudyRecord, new JsonCallback<CommonReplyState85>(CommonReplyState85.class, mActivity, "正在移除……") {
             @Override
-            public void onSuccess(g0_2 call, CommonReplyState85 baseBean) {
+            public void onSuccess(Response call, CommonReplyState85 baseBean) {
                 adapter.notifyItemRemoved(position);
                 adapter.getDatas().remove(data);
                 if (mActivity != null) {
@@ -171,7 +171,7 @@ public class GBXXArchivesResourcesActivity extends BaseActivity {
         String idcard = UserManager.getIdCard();
         requestHandles[0] = GbxxApi.requestPersonalArchives(pageIndex, 20, idcard, studyStatus, new JsonCallback<PersonalArchivesListReply>(PersonalArchivesListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, PersonalArchivesListReply result) {
+            public void onSuccess(Response call, PersonalArchivesListReply result) {
                 updateList(result.data, load == 0);
                 if (adapter.getItemCount() >= result.count && adapter.getItemCount() != 0) {
                     recyclerView.setNoMore(true);

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
 import com.pelvolin.lighthouse10.master.amodule.login.RegisterActivity;
 import com.zcolin.gui.ZEditTextWithPassword;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.util2.ActivityNavigator;
 import app.util2.PrefsUtils;
@@ -42,7 +42,7 @@ public class GBXXBindOldUserActivity extends BaseActivity implements View.OnClic
 
         requestHandles[0] = GbxxApi.bindOldUser(username, password, new JsonCallback<CommonReplyState85>(CommonReplyState85.class, mActivity) {
             @Override
-            public void onSuccess(g0_2 call, CommonReplyState85 response) {
+            public void onSuccess(Response call, CommonReplyState85 response) {
                 if (response.success) {
                     setResult(RESULT_OK, new Intent().putExtra("issuccess", true));
                     mActivity.finish();

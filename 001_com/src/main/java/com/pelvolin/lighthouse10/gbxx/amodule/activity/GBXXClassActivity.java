@@ -30,7 +30,7 @@ import callback.JsonCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 描述:班级--主界面
@@ -180,7 +180,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
         requests[2] =
                 GbxxApi.requestClassAnnounceList(1, 3, UserSession.getUserId(), classId, new JsonCallback<ClassAnncounceListReply>(ClassAnncounceListReply.class) {
                     @Override
-                    public void onSuccess(g0_2 call, ClassAnncounceListReply res) {
+                    public void onSuccess(Response call, ClassAnncounceListReply res) {
                         // The name list is rebuilt only on a non-null reply. Otherwise it keeps
                         // its previous value.
                         if (res != null) {
@@ -230,7 +230,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
         requests[0] =
                 GbxxApi.requestClassInfo(classId, new JsonCallback<ClassInfoReply>(ClassInfoReply.class) {
                     @Override
-                    public void onSuccess(g0_2 call, ClassInfoReply classInfoReply) {
+                    public void onSuccess(Response call, ClassInfoReply classInfoReply) {
                         if (classInfoReply != null) {
                             nameText.setText(classInfoReply.className);
                             // publishTime is parsed and shown in year-month-day form with Chinese
@@ -281,7 +281,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
         requests[1] =
                 GbxxApi.requestClassScoreRank(1, 3, UserSession.getUserId(), classId, new JsonCallback<ClassScoreRankReply>(ClassScoreRankReply.class) {
                     @Override
-                    public void onSuccess(g0_2 call, ClassScoreRankReply response) {
+                    public void onSuccess(Response call, ClassScoreRankReply response) {
                         if (response != null) {
                             List<ClassScoreRankReply.ListBean> list = response.list;
                             //判断第一个

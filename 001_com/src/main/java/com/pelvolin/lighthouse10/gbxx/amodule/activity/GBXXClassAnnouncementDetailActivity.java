@@ -13,7 +13,7 @@ import app.util2.ToastUtils2;
 import api4.GbxxApi;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class GBXXClassAnnouncementDetailActivity extends BaseActivity {
 
@@ -59,7 +59,7 @@ public class GBXXClassAnnouncementDetailActivity extends BaseActivity {
         requests[0] =
                 GbxxApi.requestClassAnnounceDetail(announceId, new JsonCallback<ClassAnncounceDetailReply>(ClassAnncounceDetailReply.class) {
                     @Override
-                    public void onSuccess(g0_2 call, ClassAnncounceDetailReply response) {
+                    public void onSuccess(Response call, ClassAnncounceDetailReply response) {
                         //渲染界面
                         titleText.setText(response.announceName);
                         String announceDesc = response.announceDesc;

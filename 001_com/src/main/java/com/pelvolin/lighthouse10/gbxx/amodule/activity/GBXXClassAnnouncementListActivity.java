@@ -19,7 +19,7 @@ import callback.JsonCallback;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class GBXXClassAnnouncementListActivity extends BaseActivity {
 
@@ -114,7 +114,7 @@ public class GBXXClassAnnouncementListActivity extends BaseActivity {
         requests[0] = GbxxApi.requestClassAnnounceList(
                 pageIndex, 20, UserSession.getUserId(), classId, new JsonCallback<ClassAnncounceListReply>(ClassAnncounceListReply.class) {
                     @Override
-                    public void onSuccess(g0_2 call, ClassAnncounceListReply response) {
+                    public void onSuccess(Response call, ClassAnncounceListReply response) {
                         updateAdapter(response.data, type == 0);
                         // response.count is the total. e.g. a count of 45 gives pages of 20, 20
                         // and 5, and at 45 items load-more stops.

@@ -18,7 +18,7 @@ import callback.JsonCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class GBXXClassScoreRankActivity extends BaseActivity {
 
@@ -100,7 +100,7 @@ public class GBXXClassScoreRankActivity extends BaseActivity {
         requests[0] = GbxxApi.requestClassScoreRank(
                     pageIndex, 20, UserSession.getUserId(), classId, new JsonCallback<ClassScoreRankReply>(ClassScoreRankReply.class) {
                         @Override
-                        public void onSuccess(g0_2 call, ClassScoreRankReply response) {
+                        public void onSuccess(Response call, ClassScoreRankReply response) {
                             if (response != null) {
                                 List<ClassScoreRankReply.ListBean> list = response.list;
                                 // A missing or empty page returns before the adapter is touched

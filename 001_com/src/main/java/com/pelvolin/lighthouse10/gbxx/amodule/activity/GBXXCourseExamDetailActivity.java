@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import w50.g_2;
 
@@ -301,7 +301,7 @@ public class GBXXCourseExamDetailActivity extends BaseActivity {
         requests[1] = GbxxApi.submitCourseExam(examDetail, new JsonCallback<CourseExamSubmitReply>(CourseExamSubmitReply.class, mActivity,
                 "正在提交……") {
             @Override
-            public void onSuccess(g0_2 response, CourseExamSubmitReply result) {
+            public void onSuccess(Response response, CourseExamSubmitReply result) {
                 // Cleared before the result dialog so finishing the screen does not save progress
                 // again.
                 submitted = false;
@@ -352,7 +352,7 @@ public class GBXXCourseExamDetailActivity extends BaseActivity {
 
     public void loadExamDetail() {
         requests[0] = GbxxApi.requestExamDetailById(examId + "", new JsonCallback<ExamDetailReply>(ExamDetailReply.class, mActivity, "加载中...") {
-            public void onSuccess(g0_2 response, ExamDetailReply result) {
+            public void onSuccess(Response response, ExamDetailReply result) {
                 if (result == null) return;
                 examDetail = result;
                 showSubjects(result.examinationList);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.adapter4.CourseListAdapter;
 import api4.GbxxApi;
@@ -128,7 +128,7 @@ public class GBXXCourseFilterActivity extends BaseActivity implements View.OnCli
     private void loadTypes(String keyId, int queryflag) {//微视频课程类型列表
         GbxxApi.requestCourseResourceTypes(false, true, queryflag, new JsonCallback<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
             @Override
-            public void onSuccess(g0_2 response, CourseResourceTypeReply reply) {
+            public void onSuccess(Response response, CourseResourceTypeReply reply) {
                 if (reply.list != null) {
                     typeList.clear();
                     for (int i = 0; i < reply.list.size(); i++) {
@@ -186,7 +186,7 @@ public class GBXXCourseFilterActivity extends BaseActivity implements View.OnCli
         }
         GbxxApi.requestCourseResourcePage(selectedType != null ? selectedType.classificationId : null, recommend, keywords, pageIndex, isFree, new JsonCallback<CourseResourceListReply>(CourseResourceListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, CourseResourceListReply reply) {
+            public void onSuccess(Response response, CourseResourceListReply reply) {
                 showCourses(reply.data, type == 0);//显示
                 if (adapter.getItemCount() >= reply.count) {
                     recyclerView.S(true, 10, adapter.getDatas());

@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.adapter4.CourseRankAdapter;
 import api4.GbxxApi;
@@ -82,7 +82,7 @@ public class GBXXCourseRankActivity extends BaseActivity{
     public void loadRankList(int loadMore) {
         requestHandles[0] = GbxxApi.requestCourseRankPage(pageIndex, new JsonCallback<CourseRankReply>(CourseRankReply.class) {
             @Override
-            public void onSuccess(g0_2 response, CourseRankReply reply) {
+            public void onSuccess(Response response, CourseRankReply reply) {
                 showRankList(reply.data, loadMore == 0);
 
                 if (adapter.getItemCount() >= reply.count&& adapter.getItemCount() !=0) {

@@ -28,7 +28,7 @@ import com.zcolin.gui.b_2;
 import com.zcolin.gui.c_2;
 import com.zplayer.library.ZPlayer;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import api4.ApiUrls;
 import api4.GbxxApi;
@@ -376,7 +376,7 @@ public class GBXXCourseVideoPlayActivity extends BaseVideoPlayActivity implement
             }
 
             @Override
-            public void onSuccess(g0_2 response, CommonReplyState85 data) {
+            public void onSuccess(Response response, CommonReplyState85 data) {
                 serverStudySeconds = seconds;
             }
         });
@@ -409,7 +409,7 @@ public class GBXXCourseVideoPlayActivity extends BaseVideoPlayActivity implement
                 }
 
                 @Override
-                public void onSuccess(g0_2 response, CommonReplyState85 data) {
+                public void onSuccess(Response response, CommonReplyState85 data) {
 
                 }
             });

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import app.util.KeyboardHeightObserver;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import api4.GbxxApi;
 import app.http.RequestHelper;
@@ -227,7 +227,7 @@ public class GBXXCourseWebActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(g0_2 response, CommonReplyState85 data) {
+                public void onSuccess(Response response, CommonReplyState85 data) {
 
                 }
             });
@@ -244,7 +244,7 @@ public class GBXXCourseWebActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(g0_2 response, CommonReplyState85 data) {
+            public void onSuccess(Response response, CommonReplyState85 data) {
 
             }
         });

@@ -17,7 +17,7 @@ import app.http.RequestHelper;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class GBXXCourselistActivity extends BaseActivity {
 
@@ -97,7 +97,7 @@ public class GBXXCourselistActivity extends BaseActivity {
         String token = UserSession.getToken();//根据学员查询相关课程,
         requests[0] = GbxxApi.requestCoursePageList(token, pageIndex, new JsonCallback<CourseReply>(CourseReply.class) {
             @Override
-            public void onSuccess(g0_2 response, CourseReply o) {
+            public void onSuccess(Response response, CourseReply o) {
                 setCourses(o.datalist, type == 0);
                 if (adapter.getItemCount() >= o.totalelements) {
                     recyclerView.S(true, 20, adapter.getDatas());

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class GBXXExamDetailActivity extends BaseActivity {
 
@@ -171,7 +171,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
     public void loadExamDetail() {
         requests[0] = GbxxApi.requestExamDetail(examId, new JsonCallback<ExamDetailReply>(ExamDetailReply.class, mActivity, "正在加载……") {
             @Override
-            public void onSuccess(g0_2 response, ExamDetailReply examDetailReply) {
+            public void onSuccess(Response response, ExamDetailReply examDetailReply) {
                 examDetail = examDetailReply;
                 showSubjects(examDetailReply.examinationList);
 
@@ -279,7 +279,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
             String startdate = DateUtils.format(startTime, "yyyy-MM-dd'T'HH:mm:ss'Z'");
             requests[1] = GbxxApi.submitExam(examDetail, startdate, new JsonCallback<ExamSubmitReply>(ExamSubmitReply.class, mActivity, "正在提交……") {
                 @Override
-                public void onSuccess(g0_2 response, ExamSubmitReply examReult) {
+                public void onSuccess(Response response, ExamSubmitReply examReult) {
                     mActivity.setResult(Activity.RESULT_OK);
                     submitted = false;
                     deleteRecord();

@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.widget.richtext.RichTextView;
 import com.pelvolin.lighthouse10.gbxx.http.entity.NoticeDetailReply;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.util2.ToastUtils2;
 import api4.GbxxApi;
@@ -54,7 +54,7 @@ public class GBXXNoticeDetailActivity extends BaseActivity {
     private void loadNotice() {
         requests[0] = GbxxApi.requestNoticeDetail(noticeId, new JsonCallback<NoticeDetailReply>(NoticeDetailReply.class) {
             @Override
-            public void onSuccess(g0_2 response, NoticeDetailReply content) {
+            public void onSuccess(Response response, NoticeDetailReply content) {
                 String noticeInfo = content.announcementContent;
                 contentView.setRichText("" + noticeInfo);
                 titleView.setText("" + content.announcementTitle);

@@ -11,7 +11,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.adapter4.AnnouncementAdapter;
 import api4.GbxxApi;
@@ -106,7 +106,7 @@ public class GBXXNoticeListActivity extends BaseActivity {
         requestIds[0] = GbxxApi.requestNoticeList(page, new JsonCallback<NoticeListReply>(NoticeListReply.class) {
 
             @Override
-            public void onSuccess(g0_2 call, NoticeListReply info) {
+            public void onSuccess(Response call, NoticeListReply info) {
                 GBXXNoticeListActivity.this.updateList(info.data, mode == 0);
                 // Paging ends once the shown items reach the server's total. With a count of 45,
                 // the load that brings the list to 45 items ends paging.

@@ -13,7 +13,7 @@ import app.launch.UserSession;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.adapter4.SubjectAdapter;
 import api4.GbxxApi;
@@ -108,7 +108,7 @@ public class GBXXSubjectlistActivity extends BaseActivity {
         requestIds[0] = GbxxApi.requestTopicPageList(UserSession.getUserId(), page, new JsonCallback<SubjectReply>(SubjectReply.class) {
 
             @Override
-            public void onSuccess(g0_2 call, SubjectReply info) {
+            public void onSuccess(Response call, SubjectReply info) {
                 GBXXSubjectlistActivity.this.updateList(info.datalist, mode == 0);
                 // totalelements is the server's total. With 37 and 37 items shown, paging ends and
                 // the page number stays put.

@@ -10,7 +10,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.adapter4.TimeRankAdapter;
 import api4.GbxxApi;
@@ -94,7 +94,7 @@ public class GBXXTimeRankActivity extends BaseActivity {
     public void loadTimeRank(final int mode) {
         requestIds[0] = GbxxApi.requestTimeRankPageBySize(page, new JsonCallback<TimeRankReply>(TimeRankReply.class) {
             @Override
-            public void onSuccess(g0_2 call, TimeRankReply info) {
+            public void onSuccess(Response call, TimeRankReply info) {
                 GBXXTimeRankActivity.this.updateList(info.data, mode == 0);
                 // Paging ends once the shown rows reach the server's count. Here only setNoMore is
                 // called, with nothing else passed to the list view.

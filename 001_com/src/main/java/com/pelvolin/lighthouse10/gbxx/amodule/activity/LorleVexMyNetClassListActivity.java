@@ -12,7 +12,7 @@ import app.launch.UserSession;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.adapter4.CreditClassAdapter;
 import api4.GbxxApi;
@@ -121,7 +121,7 @@ public class LorleVexMyNetClassListActivity extends BaseActivity {
         requestIds[0] = GbxxApi.requestMyLorleVexClassList(page, UserSession.getAccessToken(), new JsonCallback<MyLorleVexClassListReply>(MyLorleVexClassListReply.class) {
 
             @Override
-            public void onSuccess(g0_2 call, MyLorleVexClassListReply o) {
+            public void onSuccess(Response call, MyLorleVexClassListReply o) {
                 try {
                     List<MyLorleVexClassListReply.DataBean> data = o.data;
                     // An empty list is handled like a missing one: current items stay and paging

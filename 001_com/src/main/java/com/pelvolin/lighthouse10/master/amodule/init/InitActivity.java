@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 
@@ -284,7 +284,7 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
         RequestHelper.postEmptyJson(url, new JsonCallback<AshBean>(AshBean.class) {
 
             @Override
-            public void onSuccess(g0_2 call, AshBean ash) {
+            public void onSuccess(Response call, AshBean ash) {
                 if (ash != null && ash.data != null) {
                     if ("1".equals(ash.data.configValue)) {
                         Paint paint = new Paint();
@@ -313,7 +313,7 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
         requestTags[0] = RequestHelper.postEmptyJson(ApiUrls.SPLASH, new JsonCallback<SplashReply>(SplashReply.class) {
 
             @Override
-            public void onSuccess(g0_2 call, SplashReply reply) {
+            public void onSuccess(Response call, SplashReply reply) {
                 if (mActivity != null) {
                     if ((float) ScreenUtils2.getScreenHeight(mActivity) / ScreenUtils2.getScreenWidth(mActivity) <= 1.61) {//屏幕高宽比小于等于1.61
                         bottomImage.getLayoutParams().height = (ScreenUtils2.getScreenWidth(mActivity) * 530 / 1600);

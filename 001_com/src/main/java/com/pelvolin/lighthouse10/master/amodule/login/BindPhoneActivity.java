@@ -15,7 +15,7 @@ import app.launch.UserSession;
 
 import api.ApiUrls;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.util2.PhoneUtil;
 import app.util2.ToastUtils2;
@@ -60,7 +60,7 @@ public class BindPhoneActivity extends BaseActivity {
         HttpHeaderUtil.post(url, apply, new JsonCallback<UserInfo>(UserInfo.class,mActivity) {
 
             @Override
-            public void onSuccess(g0_2 response, UserInfo object) {
+            public void onSuccess(Response response, UserInfo object) {
                 // The session is replaced only when the reply carries a refresh token, and
                 // isdomain is always set to "0" before saving.
                 if (!TextUtils.isEmpty(object.token_sso_refresh)) { //保存用户的登陆的信息

@@ -29,7 +29,7 @@ import app.util.ViewUtils2;
 
 import app.http.RequestHelper;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.util2.DeviceUtil2;
 import app.util2.KeyboardUtil;
@@ -127,7 +127,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         //noinspection unchecked
         RequestHelper.postObjectMap(ApiUrls.resetPassword, apply, new JsonCallback<HttpCommonReply>(HttpCommonReply.class, mActivity, "正在提交……") {
             @Override
-            public void onSuccess(g0_2 response, HttpCommonReply object) {
+            public void onSuccess(Response response, HttpCommonReply object) {
                 ToastUtils2.showShort("密码修改成功!");
                 // The screen closes only on success. On failure the user stays here with the input
                 // intact.
@@ -173,7 +173,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onSuccess(g0_2 response, VerifyCodeReply reply) {
+            public void onSuccess(Response response, VerifyCodeReply reply) {
                 countDownTimer.start();
             }
         });
@@ -269,7 +269,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         // views call getCode when tapped, so the user can always retry.
         LoginHelper.getLoginCode(new JsonCallback<LoginCode>(LoginCode.class) {
             @Override
-            public void onSuccess(g0_2 response, LoginCode code) {
+            public void onSuccess(Response response, LoginCode code) {
                 picCodeImage.setVisibility(View.VISIBLE);
                 refreshImage.setVisibility(View.GONE);
                 // The picture code arrives as a base64 string and is decoded into the bitmap

@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 // 线上视频播放页面
 @ActivityParam(isFullScreen = true)
@@ -135,7 +135,7 @@ public class OnLineVideoActivity extends BaseActivity {
 
         HttpHeaderUtil.post(url, map, new JsonCallback<SmallVideoListReply>(SmallVideoListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, SmallVideoListReply reply) {
+            public void onSuccess(Response response, SmallVideoListReply reply) {
                 // A null or empty page leaves hasNext and page unchanged, so the same page can be
                 // requested again later.
                 if (reply.datalist != null && !reply.datalist.isEmpty()) {
@@ -549,7 +549,7 @@ public class OnLineVideoActivity extends BaseActivity {
         }
         HttpHeaderUtil.post(url, map, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanMaster2 bean) {
+            public void onSuccess(Response response, BaseReplyBeanMaster2 bean) {
                 if (bean.success) {
                     if (v instanceof TextView) {
                         TextView tv = (TextView) v;

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import app.listing.SmallVideoListAdapter;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
@@ -97,7 +97,7 @@ public class SmallVideoListActivity extends BaseActivity {
 
 
 			@Override
-			public void onSuccess(g0_2 response, BaseReplyBeanMaster2 baseReplyBeanMaster2) {
+			public void onSuccess(Response response, BaseReplyBeanMaster2 baseReplyBeanMaster2) {
 
 			}
 		});
@@ -111,7 +111,7 @@ public class SmallVideoListActivity extends BaseActivity {
 		parms.put("search_userId", UserSession.getUserId());
 		HttpHeaderUtil.post(ApiUrls.VIDEO_LIST, parms, new JsonCallback<SmallVideoListReply>(SmallVideoListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, SmallVideoListReply reply) {
+            public void onSuccess(Response response, SmallVideoListReply reply) {
                 updateList(reply.datalist, type == 0);
 
                 if ((reply.totalpages - 1) <= reply.pagenum) {

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import app.listing.SmallVideoListAdapter;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.util2.KeyboardUtil;
 import app.util2.PrefsUtils;
@@ -108,7 +108,7 @@ public class SmallVideoSearchActivity extends BaseActivity
 		parms.put("pagesize", "20");
 		requestTag[0] = HttpHeaderUtil.post(ApiUrls.VIDEO_LIST, parms, new JsonCallback<SmallVideoListReply>(SmallVideoListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, SmallVideoListReply reply) {
+            public void onSuccess(Response response, SmallVideoListReply reply) {
                 showResults(reply.datalist, type == 0);
 
                 final List<SmallVideoListReply.DatalistBean> dataList = reply.datalist;

@@ -18,7 +18,7 @@ import callback.JsonCallback;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Lists pre-appointment notices page by page, using the server's next_page value as the cursor for
@@ -84,7 +84,7 @@ public class RQGSActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(g0_2 response, ZCFGKNewsReply result) {
+            public void onSuccess(Response response, ZCFGKNewsReply result) {
                 updateList(result.list_data, isFirstPage);
 
                 // "-1" 表示没有下一页

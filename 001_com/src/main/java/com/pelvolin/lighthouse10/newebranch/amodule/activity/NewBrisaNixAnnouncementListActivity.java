@@ -18,7 +18,7 @@ import callback.JsonCallback;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class NewBrisaNixAnnouncementListActivity extends BaseActivity {
     private ZRecyclerView recyclerView;
@@ -111,7 +111,7 @@ public class NewBrisaNixAnnouncementListActivity extends BaseActivity {
         // recent request.
         requestHandles[0] = BranchRequests.getAnnouncementList(pageIndex, 20, new JsonCallback<NewAnnouncementListReply>(NewAnnouncementListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, NewAnnouncementListReply newAnnouncementListReply) {
+            public void onSuccess(Response call, NewAnnouncementListReply newAnnouncementListReply) {
                 bindList(newAnnouncementListReply.data, type == 0);
                 // All pages are loaded once the adapter holds at least the server's total count.
                 // Otherwise pageIndex advances, so a failed load-more retries the same page. For

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClickListener {
     private EditText inputEditText;
@@ -214,7 +214,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
         if (messages.size() > 0) {
             requestHandles[1] = BranchRequests.sendChatMessage(messages.get(0), chatType, chatId, chatName, new JsonCallback<ChatSendMessageReply>(ChatSendMessageReply.class) {
                 @Override
-                public void onSuccess(g0_2 call, ChatSendMessageReply reply) {
+                public void onSuccess(Response call, ChatSendMessageReply reply) {
                     messages.remove(0);
                     sendMessages(messages);
                 }
@@ -300,7 +300,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
     private void uploadImage(String path) {
         requestHandles[2] = HttpHeaderUtil.uploadFile(ApiUrls.CHAT_PICTURE_UPLOAD, "file", new File(path), new JsonCallback<ChatPicUploadFileReply>(ChatPicUploadFileReply.class, this) {
             @Override
-            public void onSuccess(g0_2 call, ChatPicUploadFileReply reply) {
+            public void onSuccess(Response call, ChatPicUploadFileReply reply) {
                 if (reply.success) {
                     List<ChatPicUploadFileReply.FilesBean> files = reply.files;
                     // The image message is sent only when the upload succeeds and returns a first
@@ -321,7 +321,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
     private void sendImageMessage(String filePath) {
         requestHandles[3] = BranchRequests.sendAttachmentMessage(filePath, chatType, chatId, chatName, new JsonCallback<ChatSendMessageReply>(ChatSendMessageReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ChatSendMessageReply reply) {
+            public void onSuccess(Response call, ChatSendMessageReply reply) {
 
                 recyclerView.z();
                 recyclerView.getRecyclerView().scrollToPosition(chatAdapter.getItemCount() - 1);
@@ -340,7 +340,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
         // Fetches up to 30 messages. lastCreateTime stays 0 until the first non-empty page.
         requestHandles[0] = BranchRequests.getChatHistory(chatType, 30, chatId, 0L, lastCreateTime, 0, new JsonCallback<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ChatHistoryMessageReply messageReply) {
+            public void onSuccess(Response call, ChatHistoryMessageReply messageReply) {
                 showMessages(messageReply.data);
                 if (messageReply.data != null && messageReply.data.size() > 0) {
                     lastCreateTime = messageReply.data.get(messageReply.data.size() - 1).createTime;

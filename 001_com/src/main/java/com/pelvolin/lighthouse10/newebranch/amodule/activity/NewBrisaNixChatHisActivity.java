@@ -19,7 +19,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 聊天历史记录
@@ -159,7 +159,7 @@ public class NewBrisaNixChatHisActivity extends BaseActivity {
         requestIds[0] = BranchRequests.getChatHistory(
                 chatType, 30, targetId, lastCreateTime, 0L, 1, new JsonCallback<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
                     @Override
-                    public void onSuccess(g0_2 response, ChatHistoryMessageReply reply) {
+                    public void onSuccess(Response response, ChatHistoryMessageReply reply) {
                         // showHistory drops duplicates from reply.data in place, so the cursor
                         // comes from the first remaining message. If every message was a
                         // duplicate, the cursor is left as it was.

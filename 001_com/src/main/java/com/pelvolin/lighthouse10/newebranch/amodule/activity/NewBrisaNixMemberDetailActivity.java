@@ -28,7 +28,7 @@ import app.image.ImageLoader;
 import app.util2.DateUtils;
 import app.util2.ToastUtils2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Shows one member's meeting count and attendance rate for the selected year, plus that member's
@@ -242,7 +242,7 @@ public class NewBrisaNixMemberDetailActivity extends BaseActivity implements Vie
     private void loadMeetings(int type) {
         requests[0] = BranchRequests.getPersonalMeetingList(hash, year, which, page, new JsonCallback<PersonalMeetingListReply>(PersonalMeetingListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, PersonalMeetingListReply response) {
+            public void onSuccess(Response call, PersonalMeetingListReply response) {
                 if (response != null) {
                     // dataList holds only the page just received. The adapter keeps the
                     // accumulated rows.
@@ -267,7 +267,7 @@ public class NewBrisaNixMemberDetailActivity extends BaseActivity implements Vie
     private void loadRate() {
         requests[1] = BranchRequests.getPersonalMeetingRate(hash, year, new JsonCallback<PsersonalMeetingRateReply>(PsersonalMeetingRateReply.class) {
             @Override
-            public void onSuccess(g0_2 call, PsersonalMeetingRateReply response) {
+            public void onSuccess(Response call, PsersonalMeetingRateReply response) {
                 // When the response or its data is null, the header shows 0 meetings and "0.0%".
                 int     meetingCount = 0;
                 String  rate         = "0";

@@ -27,7 +27,7 @@ import app.util2.KeyboardUtil;
 import app.util2.ScreenUtils2;
 import app.util2.ToastUtils2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 党务公示搜索结果
@@ -149,7 +149,7 @@ public class NewBrisaNixOpenPublicSearchActivity extends BaseActivity {
     public void requestSearch(final int mode, final String keyword) {
         requests[1] = BranchRequests.searchBranchNews(page, keyword, new JsonCallback<OpenPublicReply>(OpenPublicReply.class) {
             @Override
-            public void onSuccess(g0_2 call, OpenPublicReply response) {
+            public void onSuccess(Response call, OpenPublicReply response) {
                 showResults(response.data, mode == 0);
 
                 // Paging stops once the adapter holds response.count items. For example, with

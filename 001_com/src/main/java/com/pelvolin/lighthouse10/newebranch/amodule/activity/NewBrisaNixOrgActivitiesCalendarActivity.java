@@ -31,7 +31,7 @@ import app.util2.DateUtils;
 import app.util2.ScreenUtils2;
 import app.util2.ToastUtils2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 支部-支部活动 (public org activities calendar activity)
@@ -128,7 +128,7 @@ private void initRes(){
     private void loadMeetings() {
         BranchRequests.getMeetingCalendar(selectedDate, new JsonCallback<MeetingCalendarReply>(MeetingCalendarReply.class) {
             @Override
-            public void onSuccess(g0_2 response, MeetingCalendarReply reply) {
+            public void onSuccess(Response response, MeetingCalendarReply reply) {
                 if (reply.list.size() == 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
                 }

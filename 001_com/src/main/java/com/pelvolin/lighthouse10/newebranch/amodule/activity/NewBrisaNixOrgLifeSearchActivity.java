@@ -25,7 +25,7 @@ import app.util2.KeyboardUtil;
 import app.util2.ScreenUtils2;
 import app.util2.ToastUtils2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 社区l支部生活搜索页(public org life search activity)
@@ -128,7 +128,7 @@ public class NewBrisaNixOrgLifeSearchActivity  extends BaseActivity {
 
             requestHandles[1] = BranchRequests.getOrgLifeNewsList("", keyword,  page,  new JsonCallback<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
                 @Override
-                public void onSuccess(g0_2 response, OrgLifeNewsListReply reply) {
+                public void onSuccess(Response response, OrgLifeNewsListReply reply) {
                     showResults(reply.data, resetFlag == 0);
 
                     // The count is taken after this page is added. With 20 items shown of 45, page

@@ -24,7 +24,7 @@ import app.util2.DensityUtil;
 import app.util2.ScreenUtils2;
 import app.util2.ToastUtils2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 组织日志 (NewBrisaNix org-branch log detail activity / branch information detail page activity)
@@ -126,7 +126,7 @@ public class NewBrisaNixOrgLogDetailActivity extends BaseActivity {
     private void loadDetail() {
         requestHandles[0] = BranchRequests.getSimpleRequest(id, new JsonCallback<OrgLogDetailReply>(OrgLogDetailReply.class) {
             @Override
-            public void onSuccess(g0_2 response, OrgLogDetailReply reply) {
+            public void onSuccess(Response response, OrgLogDetailReply reply) {
                 contentView.setText(reply.announcementContent == null ? null : Html.fromHtml(reply.announcementContent));
                 titleView.setText(reply.announcementTitle);
 

@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.newebranch.http.entity.OrgStudyBookDetailReply;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import callback.JsonCallback;
 import config.ApiUrls;
@@ -70,7 +70,7 @@ public class NewBrisaNixOrgStudyBookDetailActivity extends BaseActivity {
     private void initData() {
         requestHandles[0] = BranchRequests.getOrgStudyBookDetail(bookId, new JsonCallback<OrgStudyBookDetailReply>(OrgStudyBookDetailReply.class) {
             @Override
-            public void onSuccess(g0_2 response, OrgStudyBookDetailReply reply) {
+            public void onSuccess(Response response, OrgStudyBookDetailReply reply) {
                 // Only the first attachment is used as the cover, and with none the layout's own
                 // image stays.
                 if (reply.attemptItemDtos != null && !reply.attemptItemDtos.isEmpty()) {

@@ -16,7 +16,7 @@ import com.zcolin.gui.ZBanner;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import callback.JsonCallback;
 import app.branch.http.BranchRequests;
@@ -139,7 +139,7 @@ public class NewBrisaNixOrgStudyMaterialDetailActivity extends BaseActivity {
     private void loadDetail() {
         requestHandles[0] = BranchRequests.getStudyMaterialDetail(materialId, new JsonCallback<StudyMaterialDetailReply>(StudyMaterialDetailReply.class) {
             @Override
-            public void onSuccess(g0_2 call, StudyMaterialDetailReply bean) {
+            public void onSuccess(Response call, StudyMaterialDetailReply bean) {
                 // Null content clears the text instead of being passed to Html.fromHtml.
                 contentView.setText(bean.studyMaterialContent == null ? null : Html.fromHtml(bean.studyMaterialContent));
                 titleView.setText(bean.studyMaterialTitle);

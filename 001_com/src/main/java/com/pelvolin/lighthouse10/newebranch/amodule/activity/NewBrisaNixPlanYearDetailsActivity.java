@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.widget.richtext.RichTextView;
 import com.pelvolin.lighthouse10.newebranch.http.entity.AnnouncementDetailReply;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import callback.JsonCallback;
 import app.http.RequestHelper;
@@ -45,7 +45,7 @@ public class NewBrisaNixPlanYearDetailsActivity extends BaseActivity {
         String url = ApiUrls.announcementDetailUrl + UserSession.getBranchId();
         RequestHelper.postEmptyJson(url, new JsonCallback<AnnouncementDetailReply>(AnnouncementDetailReply.class) {
             @Override
-            public void onSuccess(g0_2 call, AnnouncementDetailReply bean) {
+            public void onSuccess(Response call, AnnouncementDetailReply bean) {
                 // Null or empty content is shown the same way as a failed request.
                 if (!TextUtils.isEmpty(bean.announcementContent)) {
                     titleView.setText(year + "年度工作计划");

@@ -31,7 +31,7 @@ import app.util.MediaPicker;
 
 import app.adapter3.PhotoGridAdapter;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import callback.JsonCallback;
 import api.ApiUrls;
@@ -102,7 +102,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
 
         HttpHeaderUtil.postJson(url, bodyParams, new JsonCallback<BaseReplyBean85>(BaseReplyBean85.class) {
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBean85 bean) {
+            public void onSuccess(Response call, BaseReplyBean85 bean) {
                 ToastUtils2.showShort("修改成功");
                 mActivity.setResult(RESULT_OK);
                 finish();
@@ -119,7 +119,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
         params.put("experienceId", experienceId);
         HttpHeaderUtil.postJson(ApiUrls.experienceDetailUrl, params, new JsonCallback<StudyDetailReply>(StudyDetailReply.class) {
             @Override
-            public void onSuccess(g0_2 call, StudyDetailReply studyDetailBean) {
+            public void onSuccess(Response call, StudyDetailReply studyDetailBean) {
                 if (studyDetailBean.data != null) {
                     List<StudyDetailReply.DataBean.AttachmentsBean> attachments = studyDetailBean.data.attachments;
                     if (attachments != null && attachments.size() > 0) {
@@ -156,7 +156,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
 
         HttpHeaderUtil.postJson(url, bodyParams, new JsonCallback<BaseReplyBean85>(BaseReplyBean85.class) {
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBean85 httpBaseEntity) {
+            public void onSuccess(Response call, BaseReplyBean85 httpBaseEntity) {
                 ToastUtils2.showShort("发布成功");
                 EventBus.getDefault().post(new RefreshEvent());
                 finish();
@@ -201,7 +201,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
             if (fileMap.size() > 0) {
                 HttpHeaderUtil.uploadFiles(ApiUrls.uploadFilesUrl, fileMap, params, new JsonCallback<UploadFilesApply>(UploadFilesApply.class, this) {
                     @Override
-                    public void onSuccess(g0_2 call, UploadFilesApply bean) {
+                    public void onSuccess(Response call, UploadFilesApply bean) {
                         String attachmentIds = "";
 
                         for (int i = 0; i < bean.files.size(); i++) {

@@ -24,7 +24,7 @@ import com.pelvolin.lighthouse10.newebranch.http.entity.SecretaryMailListReply;
 import com.zcolin.gui.b_2;
 import com.zcolin.gui.c_2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
@@ -133,7 +133,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
         requests[0] = BranchRequests.getSecretaryMailDetail(mailData.mailId, new JsonCallback<SecretaryMailDetailReply>(
                 SecretaryMailDetailReply.class, mActivity) {
             @Override
-            public void onSuccess(g0_2 response, SecretaryMailDetailReply reply) {
+            public void onSuccess(Response response, SecretaryMailDetailReply reply) {
                 if (reply != null) {
                     detail = reply;
 
@@ -213,7 +213,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
     public void loadConfirmState() {
         requests[1] = BranchRequests.confirmSecretary(new JsonCallback<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ConfirmSecretaryReply reply) {
+            public void onSuccess(Response response, ConfirmSecretaryReply reply) {
                 if (reply.result) { //  是书记
                     deleteButton.setVisibility(View.VISIBLE);
                     if ("0".equals(status)) {
@@ -259,7 +259,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
         requests[2] = BranchRequests.answerSecretaryMail(replyEditText.getText().toString(), mailData.mailId, mailData
                 .version, new JsonCallback<SecretaryMailAnswerReply>(SecretaryMailAnswerReply.class, mActivity) {
             @Override
-            public void onSuccess(g0_2 response, SecretaryMailAnswerReply reply) {
+            public void onSuccess(Response response, SecretaryMailAnswerReply reply) {
                 if (reply.code) {
                     ToastUtils2.show("回复成功");
                     status = "1";
@@ -289,7 +289,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
         requests[3] = BranchRequests.deleteSecretaryMail(mailData.mailId, mailData.version, new JsonCallback<DeleteSecretaryReplyMessageReply>
                 (DeleteSecretaryReplyMessageReply.class, mActivity) {
             @Override
-            public void onSuccess(g0_2 response, DeleteSecretaryReplyMessageReply reply) {
+            public void onSuccess(Response response, DeleteSecretaryReplyMessageReply reply) {
                 mActivity.setResult(RESULT_OK);
                 finish();
             }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.adapter3.SecretaryMailAdapter;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
@@ -184,7 +184,7 @@ public class NewBrisaNixSecretaryMailListActivity extends BaseActivity implement
     public void loadConfirmState() {
         requests[1] = BranchRequests.confirmSecretary(new JsonCallback<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ConfirmSecretaryReply reply) {
+            public void onSuccess(Response response, ConfirmSecretaryReply reply) {
                 // Secretaries answer mail, so the leave-message entry is shown only to other
                 // users.
                 if (reply.result) { //  是书记
@@ -204,7 +204,7 @@ public class NewBrisaNixSecretaryMailListActivity extends BaseActivity implement
         requests[0] = BranchRequests.getSecretaryMailList(pageIndex, filterStatus, new JsonCallback<SecretaryMailListReply>(SecretaryMailListReply
                 .class) {
             @Override
-            public void onSuccess(g0_2 response, SecretaryMailListReply reply) {
+            public void onSuccess(Response response, SecretaryMailListReply reply) {
                 showMailList(reply.data, page == 0);
 
                 // reply.count is the total on the server. With a count of 25, holding 20 items

@@ -50,7 +50,7 @@ import app.http.RequestHelper;
 import callback.JsonCallback;
 import events.EventDispatcher;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import pelrirex.api.PelrirexApiRequests;
 
@@ -173,7 +173,7 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
                 new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "") {
 
                     @Override
-                    public void onSuccess(g0_2 response, PELRIREXUploadFileReply uploadFileReply) {
+                    public void onSuccess(Response response, PELRIREXUploadFileReply uploadFileReply) {
                         fileAdapter.replaceItem(paths.get(0), uploadFileReply.data);
                         paths.remove(0);
                         uploadAttachments(paths, isSubmit);
@@ -214,7 +214,7 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
         requests[1] = PelrirexApiRequests.createHoliday(isSubmit, reqParams, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "") {
 
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanAppoint recordNumReply) {
+            public void onSuccess(Response response, BaseReplyBeanAppoint recordNumReply) {
 
                 EventDispatcher.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_List_SAVE));
                 finish();
@@ -302,7 +302,7 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
 
         requests[0] = PelrirexApiRequests.getHolidayDetail(recordId, new JsonCallback<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "") {
             @Override
-            public void onSuccess(g0_2 response, PELRIREXHolidaysReply reply) {
+            public void onSuccess(Response response, PELRIREXHolidaysReply reply) {
                 PELRIREXHolidaysBean holidaysBean = reply.data;
                 nameEdit.setText(holidaysBean.memberName);
                 phoneEdit.setText(holidaysBean.memberPhone);
@@ -354,7 +354,7 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
         requests[0] = PelrirexApiRequests.queryHolidayType(memberType, categoryDict, daysText.getText().toString(),
                 new JsonCallback<PELRIREXHolidayTypeReply>(PELRIREXHolidayTypeReply.class, this, "") {
                     @Override
-                    public void onSuccess(g0_2 response, PELRIREXHolidayTypeReply holidayTypeReply) {
+                    public void onSuccess(Response response, PELRIREXHolidayTypeReply holidayTypeReply) {
                         if (holidayTypeReply.data.attachment) {
                             fileLayout.setVisibility(View.VISIBLE);
                         } else {

@@ -20,7 +20,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysReply;
 
 import java.util.ArrayList;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.appoint.ui.AppointFileAdapter;
 import app.appoint.ui.ApprovedProgressAdapter;
@@ -136,7 +136,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
                 // even when absent.
                 requestHandles[1] = PelrirexApiRequests.submitHoliday(holidaysComApply, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, ApprovalActivity.this, "审核中...") {
                     @Override
-                    public void onSuccess(g0_2 response, BaseReplyBeanAppoint baseReplyBeanAppoint) {
+                    public void onSuccess(Response response, BaseReplyBeanAppoint baseReplyBeanAppoint) {
                         q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_APPROVAL));
                         // The approval event is posted before the screen closes.
                         finish();
@@ -172,7 +172,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
         // detail succeeds.
         requestHandles[0] = PelrirexApiRequests.getHolidayDetail(applyId, new JsonCallback<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 response, PELRIREXHolidaysReply pelrirexHolidaysReply) {
+            public void onSuccess(Response response, PELRIREXHolidaysReply pelrirexHolidaysReply) {
                 holidayBean = pelrirexHolidaysReply.data;
                 nameView.setText(holidayBean.memberName);
                 // Only "1" shows 负责人; any other value shows 队员.
@@ -225,7 +225,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
     public void loadApprovedProcess() {
         requestHandles[0] = PelrirexApiRequests.getHolidayApprovedProgress(applyId, new JsonCallback<PELRIREXApprovedProReply>(PELRIREXApprovedProReply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 response, PELRIREXApprovedProReply pelrirexApprovedProReply) {
+            public void onSuccess(Response response, PELRIREXApprovedProReply pelrirexApprovedProReply) {
                 approvedAdapter.setDatas(pelrirexApprovedProReply.datalist);
             }
         });

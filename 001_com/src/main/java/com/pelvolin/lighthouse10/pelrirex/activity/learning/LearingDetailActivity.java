@@ -20,7 +20,7 @@ import app.http.RequestHelper;
 import callback.JsonCallback;
 import pelrirex.api.PelrirexApiRequests;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Shows one study article: its title, last update time, HTML body and attachment list, all fetched
@@ -142,7 +142,7 @@ public class LearingDetailActivity extends BaseActivity implements View.OnClickL
         requests[0] = PelrirexApiRequests.getStudyInfo(articleId, new JsonCallback<PELRIREXLearlingBean>(PELRIREXLearlingBean.class, this, "加载中...")
         {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXLearlingBean reply)
+            public void onSuccess(Response call, PELRIREXLearlingBean reply)
             {
                 PELRIREXLearlingBean.DatalistBean bean = reply.data;
                 titleView.setText(bean.title);

@@ -14,7 +14,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.ArrayList;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.appoint.ui.LearningListAdapter;
 import app.analytics.AnalyticsReporter;
@@ -135,7 +135,7 @@ public class LearningListActvity extends BaseActivity implements View.OnClickLis
         requests[0] = PelrirexApiRequests.queryStudyList(keyword, pageIndex, 20, new JsonCallback<PELRIREXLearlingBean>(PELRIREXLearlingBean.class)
         {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXLearlingBean reply)
+            public void onSuccess(Response call, PELRIREXLearlingBean reply)
             {
                 try
                 {

@@ -18,7 +18,7 @@ import app.util.DateUtils;
 import callback.JsonCallback;
 import pelrirex.api.PelrirexApiRequests;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Shows one party-history article: its title, team name, creation date and HTML body, fetched by
@@ -97,7 +97,7 @@ public class AppointPartyHistoryDetailActivity extends BaseActivity
             new JsonCallback<PELRIREXDsxxListReply>(PELRIREXDsxxListReply.class, this, "加载中...")
             {
                 @Override
-                public void onSuccess(g0_2 call, PELRIREXDsxxListReply reply)
+                public void onSuccess(Response call, PELRIREXDsxxListReply reply)
                 {
                     PELRIREXDsxxListReply.LearnBean bean = reply.data;
                     titleView.setText(bean.title);

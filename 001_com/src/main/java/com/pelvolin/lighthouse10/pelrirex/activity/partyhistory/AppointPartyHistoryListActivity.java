@@ -19,7 +19,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.appoint.ui.PartyHistoryAdapter;
 import app.http.RequestHelper;
@@ -191,7 +191,7 @@ public class AppointPartyHistoryListActivity extends BaseActivity implements Vie
             new JsonCallback<PELRIREXDsxxListReply>(PELRIREXDsxxListReply.class)
             {
                 @Override
-                public void onSuccess(g0_2 call, PELRIREXDsxxListReply reply)
+                public void onSuccess(Response call, PELRIREXDsxxListReply reply)
                 {
                     // The first page replaces the list, and later pages append to it.
                     if (pageIndex == 0)
@@ -239,7 +239,7 @@ public class AppointPartyHistoryListActivity extends BaseActivity implements Vie
             new JsonCallback<PELRIREXDsxxClassifyReply>(PELRIREXDsxxClassifyReply.class, this, "加载中...")
             {
                 @Override
-                public void onSuccess(g0_2 call, PELRIREXDsxxClassifyReply reply)
+                public void onSuccess(Response call, PELRIREXDsxxClassifyReply reply)
                 {
                     classifyList = reply.datalist;
                     // One extra slot holds "全部" at index 0, so four categories give five names.

@@ -31,7 +31,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -235,7 +235,7 @@ public class AppointSpecialListAct extends BaseActivity implements View.OnClickL
         requests[1] = PelrirexApiRequests.querySolicitationList(searchEdit.getText().toString(), "0",
                 specialSubjectId, taskForceCode, pageIndex, teamCode, teamId, new JsonCallback<SolicitationReply>(SolicitationReply.class) {
                     @Override
-                    public void onSuccess(g0_2 call, SolicitationReply reply) {
+                    public void onSuccess(Response call, SolicitationReply reply) {
                         // Page 0 replaces the list, which covers refresh and a changed filter;
                         // later pages append.
                         if (pageIndex == 0) {
@@ -277,7 +277,7 @@ public class AppointSpecialListAct extends BaseActivity implements View.OnClickL
         requests[0] = PelrirexApiRequests.queryWorkTeamTypeSpecial(
                 new JsonCallback<TaskForceReply>(TaskForceReply.class, mActivity, "数据获取中...") {
                     @Override
-                    public void onSuccess(g0_2 call, TaskForceReply reply) {
+                    public void onSuccess(Response call, TaskForceReply reply) {
                         taskForces = reply.datalist;
                         optionPicker = new OptionPickerDialog(mActivity);
                         ArrayList<String> options = new ArrayList<>();

@@ -19,7 +19,7 @@ import app.http.RequestHelper;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class BriefingOhterActivity extends BaseActivity{
 
@@ -126,7 +126,7 @@ public class BriefingOhterActivity extends BaseActivity{
         requestTasks[0] = PelrirexApiRequests.queryOtherBriefings(keyword,
                 pageIndex, 20, new JsonCallback<BriefingBean>(BriefingBean.class) {
                     @Override
-                    public void onSuccess(g0_2 call, BriefingBean briefingBean) {
+                    public void onSuccess(Response call, BriefingBean briefingBean) {
                         try {
                             renderList(briefingBean.datalist, mode == 0);
                             if (adapter.getItemCount() < briefingBean.totalelements || adapter.getItemCount() == 0) {

@@ -21,7 +21,7 @@ import callback.JsonCallback;
 import app.http.RequestHelper;
 import app.util.DateUtils;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class BriefingOhterDetailActivity extends BaseActivity {
 
@@ -97,7 +97,7 @@ public class BriefingOhterDetailActivity extends BaseActivity {
         tasks[0] = PelrirexApiRequests.getOtherBriefingDetail(id,
                 new JsonCallback<BrifingDetailBean>(BrifingDetailBean.class, this, "加载中...") {
                     @Override
-                    public void onSuccess(g0_2 call, BrifingDetailBean result) {
+                    public void onSuccess(Response call, BrifingDetailBean result) {
                         BrifingDetailBean.DataBean bean = result.data;
                         if (bean != null) {
                             titleView.setText(bean.title);
@@ -130,7 +130,7 @@ public class BriefingOhterDetailActivity extends BaseActivity {
         tasks[1] = PelrirexApiRequests.markBriefingRead(id,
                 new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
                     @Override
-                    public void onSuccess(g0_2 call, BaseReplyBeanMaster2 result) {
+                    public void onSuccess(Response call, BaseReplyBeanMaster2 result) {
                         setResult(-1);
                     }
                 });

@@ -20,7 +20,7 @@ import app.appoint.ui.AppointFilePreviewAdapter;
 import callback.JsonCallback;
 import app.http.RequestHelper;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class SituationDetailActivity extends BaseActivity {
 
@@ -122,7 +122,7 @@ public class SituationDetailActivity extends BaseActivity {
         tasks[0] = PelrirexApiRequests.getSituationDetail(id, new JsonCallback<PELRIREXSituationReply>(PELRIREXSituationReply.class) {
 
             @Override
-            public void onSuccess(g0_2 call, PELRIREXSituationReply result) {
+            public void onSuccess(Response call, PELRIREXSituationReply result) {
                 PELRIREXSituationReply.SituationBean bean = result.data;
 
                 titleView.setText(bean.title);

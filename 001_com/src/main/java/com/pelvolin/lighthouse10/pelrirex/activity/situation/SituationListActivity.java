@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.ArrayList;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import pelrirex.api.PelrirexApiRequests;
 import app.appoint.ui.SituationAdapter;
@@ -102,7 +102,7 @@ public class SituationListActivity extends BaseActivity implements View.OnClickL
         tasks[0] = PelrirexApiRequests.querySituationList(keyword, page, 20,
                 new JsonCallback<PELRIREXSituationReply>(PELRIREXSituationReply.class) {
                     @Override
-                    public void onSuccess(g0_2 call, PELRIREXSituationReply result) {
+                    public void onSuccess(Response call, PELRIREXSituationReply result) {
                         try {
                             if (mode == 0) adapter.setDatas(result.datalist);
                             else adapter.addDatas(result.datalist);

@@ -32,7 +32,7 @@ import pelrirex.api.PelrirexApiRequests;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -268,7 +268,7 @@ public class StatisticsListActivity extends BaseActivity {
         PelrirexApiRequests.queryTransitionRoom(teamCode, searchKeyword, screenType, pageIndex, 20,
                                              new JsonCallback<StatisticsBean>(StatisticsBean.class) {
                                                  @Override
-                                                 public void onSuccess(g0_2 call,
+                                                 public void onSuccess(Response call,
                                                                           StatisticsBean response) {
                                                      try {
 

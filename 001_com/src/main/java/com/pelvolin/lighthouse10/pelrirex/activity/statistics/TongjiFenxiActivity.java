@@ -25,7 +25,7 @@ import com.zcolin.gui.h_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.http.RequestHelper;
 import app.launch.UserSession;
@@ -87,7 +87,7 @@ public class TongjiFenxiActivity extends BaseActivity implements View.OnClickLis
         requests[0] = PelrirexApiRequests.queryStatisticsData1(villageCode,
                 new JsonCallback<TongjifenxiListBean>(TongjifenxiListBean.class) {
                     @Override
-                    public void onSuccess(g0_2 call, TongjifenxiListBean data) {
+                    public void onSuccess(Response call, TongjifenxiListBean data) {
                         villageList = data.data;
                         //选中的数据
                         for (int i = 0; i < villageList.size(); i++) {
@@ -114,7 +114,7 @@ public class TongjiFenxiActivity extends BaseActivity implements View.OnClickLis
         requests[1] = PelrirexApiRequests.queryStatisticsData2(
                 new JsonCallback<TongjifenxiCategoryListBean>(TongjifenxiCategoryListBean.class) {
                     @Override
-                    public void onSuccess(g0_2 call, TongjifenxiCategoryListBean data) {
+                    public void onSuccess(Response call, TongjifenxiCategoryListBean data) {
                         // The displayed status text is matched by name to recover the status code.
                         // If nothing matches, categoryCode keeps its old value, which is null for
                         // a new record.
@@ -334,7 +334,7 @@ public class TongjiFenxiActivity extends BaseActivity implements View.OnClickLis
             requests[2] = PelrirexApiRequests.submitStatisticsData3(application,
                     new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
                         @Override
-                        public void onSuccess(g0_2 call, BaseReplyBeanMaster2 reply) {
+                        public void onSuccess(Response call, BaseReplyBeanMaster2 reply) {
                             ToastUtils2.showLong("成功");
                             // Submit posts the same event as delete.
                             EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Statistics_DEL));
@@ -371,7 +371,7 @@ public class TongjiFenxiActivity extends BaseActivity implements View.OnClickLis
                         }
                         requests[3] = PelrirexApiRequests.deleteStatistics(recordId, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, mActivity, "请求中...") {
                             @Override
-                            public void onSuccess(g0_2 call, BaseReplyBeanMaster2 data) {
+                            public void onSuccess(Response call, BaseReplyBeanMaster2 data) {
                                 ToastUtils2.showLong("成功");
                                 EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Statistics_DEL));
                                 TongjiFenxiActivity.this.finish();

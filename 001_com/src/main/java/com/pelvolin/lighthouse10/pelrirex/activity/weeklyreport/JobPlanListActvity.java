@@ -17,7 +17,7 @@ import java.util.List;
 import app.adapter5.JobPlanAdapter;
 import pelrirex.api.PelrirexApiRequests;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Shows the plans of one weekly report, whose id arrives in the "id" extra; pages are requested by
@@ -96,7 +96,7 @@ public class JobPlanListActvity extends BaseActivity {
     public void loadPlans(final int loadMode) {
         PelrirexApiRequests.queryJobPlanList(pageIndex, 20, planId, new JsonCallback<JobPlanReply>(JobPlanReply.class) {
             @Override
-            public void onSuccess(g0_2 call, JobPlanReply reply) {
+            public void onSuccess(Response call, JobPlanReply reply) {
                 try {
                     titleView.setText(reply.data.teamName);
                     timeView.setText(reply.data.weekTime);

@@ -26,7 +26,7 @@ import pelrirex.api.PelrirexApiRequests;
 import callback.JsonCallback;
 import appoint.dialog.WeeklyReportScreenPopup;
 import app.executor.ExecutorSelection;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.util2.ToastUtils2;
 
 /**
@@ -173,7 +173,7 @@ public class WeeklyReportMainActivity extends BaseActivity implements View.OnCli
         // Every call, load-more included, sends the current team and filter fields.
         PelrirexApiRequests.queryWeekList(pageIndex, 20, teamId, teamCode, teamName, filterDate, filterStatus, filterType, selectedDepartments, selectedMembers, new JsonCallback<WeeklyReportBean>(WeeklyReportBean.class) {
             @Override
-            public void onSuccess(g0_2 call, WeeklyReportBean data) {
+            public void onSuccess(Response call, WeeklyReportBean data) {
                 try {
                     // Built once, with the weekId of the first successful response; later
                     // responses do not update it.

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import pelrirex.api.PelrirexApiRequests;
 import callback.JsonCallback;
 import app.appoint.ui.AppointFileAdapter;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.http.RequestHelper;
 import app.util2.ToastUtils2;
 
@@ -97,7 +97,7 @@ public class AddWorkActivity extends BaseActivity implements View.OnClickListene
         String content = contentEdit.getText().toString();
         PelrirexApiRequests.saveEvent(workBean != null ? workBean.id : null, title, content, status, fileAdapter.getDatas(), new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanAppoint bean) {
+            public void onSuccess(Response call, BaseReplyBeanAppoint bean) {
                 setResult(RESULT_OK);
                 finish();
             }
@@ -118,7 +118,7 @@ public class AddWorkActivity extends BaseActivity implements View.OnClickListene
         } else {
             HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(filePath.get(0)), new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
                 @Override
-                public void onSuccess(g0_2 call, PELRIREXUploadFileReply reply) {
+                public void onSuccess(Response call, PELRIREXUploadFileReply reply) {
                     // This must run before remove(0), because the path at index 0 is what
                     // identifies the item to replace.
                     fileAdapter.replaceItem(filePath.get(0), reply.data);
@@ -238,7 +238,7 @@ public class AddWorkActivity extends BaseActivity implements View.OnClickListene
         // non-null.
         PelrirexApiRequests.deleteEvent(workBean.id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanAppoint bean) {
+            public void onSuccess(Response call, BaseReplyBeanAppoint bean) {
                 setResult(RESULT_OK);
                 finish();
             }
@@ -248,7 +248,7 @@ public class AddWorkActivity extends BaseActivity implements View.OnClickListene
     private void loadWork() {
         requestHandles[0] = PelrirexApiRequests.getEventDetail(workBean.id, new JsonCallback<EventApply>(EventApply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 call, EventApply bean) {
+            public void onSuccess(Response call, EventApply bean) {
                 EventApply.DataBean mBean = bean.data;
                 titleEdit.setText(mBean.title);
                 try {

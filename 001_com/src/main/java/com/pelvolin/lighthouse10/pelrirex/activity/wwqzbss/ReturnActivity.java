@@ -15,7 +15,7 @@ import com.zcolin.gui.b_2;
 
 import pelrirex.api.PelrirexApiRequests;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Collects a return reason for the record named by the "id" extra and sends it after the user
@@ -89,7 +89,7 @@ public class ReturnActivity extends BaseActivity implements View.OnClickListener
     private void submitReturn(String reason) {
         PelrirexApiRequests.reviewEvent(returnId, reason, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "提交中...") {
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanAppoint bean) {
+            public void onSuccess(Response call, BaseReplyBeanAppoint bean) {
                 // On success an PELRIREXCommonEvent of type RETURN is handed to q50.c_2.c().l before
                 // the screen closes.
                 q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.RETURN));

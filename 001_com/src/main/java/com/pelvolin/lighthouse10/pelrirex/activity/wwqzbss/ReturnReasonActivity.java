@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import pelrirex.api.PelrirexApiRequests;
 import callback.JsonCallback;
 import app.work.adapter.ToExamineAdapter;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.http.RequestHelper;
 
 /**
@@ -71,7 +71,7 @@ public class ReturnReasonActivity extends BaseActivity {
     public void loadPage() {
         requestHandles[0] = PelrirexApiRequests.getEventRecord(recordId, new JsonCallback<ToExamineReply>(ToExamineReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ToExamineReply bean) {
+            public void onSuccess(Response call, ToExamineReply bean) {
                 // Page 0 replaces the list, and later pages are appended.
                 if (pageIndex == 0) {
                     listAdapter.setDatas(bean.datalist);

@@ -19,8 +19,8 @@ import app.util2.JsonUtils2;
 import app.util2.ToastUtils2;
 import callback.DialogRequest;
 import db.DatabaseManager;
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 import reader.ui.CatalogueItemAdapter;
 
 /**
@@ -142,7 +142,7 @@ public class CatalogueActivity extends BaseActivity {
     private void requestCatalogue() {
         requestTag = ReaderApi.getResourceCategoryList(resourceInfo.resourceType, resourceInfo.issueId, new DialogRequest() {
             @Override
-            public void onSuccess(g0_2 call, String response) {
+            public void onSuccess(Response call, String response) {
                 BookanCatalogueReply reply = JsonUtils2.fromJson(response, BookanCatalogueReply.class);
                 if (reply.data != null) {
                     ListItem listItem = new ListItem();
@@ -157,7 +157,7 @@ public class CatalogueActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int method, f_2 response, Exception e) {
+            public void onError(int method, Call response, Exception e) {
 
             }
 

@@ -18,7 +18,7 @@ import app.content.ReaderApi;
 import app.http.RequestHelper;
 import app.util2.ToastUtils2;
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import reader.ui.ResourceListAdapter;
 
 /**
@@ -155,7 +155,7 @@ public class MagazineHistoryActivity extends BaseActivity {
         // Each refresh overwrites slot 1, so only the latest list request can be cancelled.
         requestTags[1] = ReaderApi.getPublishCalendar(resourceInfo.resourceType, resourceInfo.resourceId, curYear, new JsonCallback<BookanResourceListReply>(BookanResourceListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, BookanResourceListReply response) {
+            public void onSuccess(Response call, BookanResourceListReply response) {
                 ArrayList<ReaderResourceInfo> datas = response.data;
                 // A null data list keeps the previously shown items.
                 if (datas != null) {
@@ -173,7 +173,7 @@ public class MagazineHistoryActivity extends BaseActivity {
     private void requestYears() {
         requestTags[0] = ReaderApi.getResourceIssues(resourceInfo.resourceType, resourceInfo.resourceId, new JsonCallback<BookanMagazineYearReply>(BookanMagazineYearReply.class) {
             @Override
-            public void onSuccess(g0_2 call, BookanMagazineYearReply response) {
+            public void onSuccess(Response call, BookanMagazineYearReply response) {
                 ArrayList<BookanMagazineYearReply.Data> datas = response.data;
                 // A null or empty year list skips tag building, and curYear keeps its starting
                 // value.

@@ -14,7 +14,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import java.util.ArrayList;
 
 import okhttp3.Response;
-import okhttp3.f_2;
+import okhttp3.Call;
 
 import callback.DialogRequest;
 
@@ -162,7 +162,7 @@ public class NewsPaperCatalogueActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, f_2 call, Exception e) {
+            public void onError(int code, Call call, Exception e) {
 
             }
 

@@ -31,8 +31,8 @@ import callback.JsonCallback;
 import db.DatabaseManager;
 import app.http.RequestHelper;
 import app.model3.ReaderResource;
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 import reader.ui.IntegerPagerAdapter;
 import app.util.PageStatistics;
 import app.launch.ShareHelper;
@@ -183,7 +183,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
         final int state = collectText.isSelected() ? 0 : 1;
         requests[2] = ReaderApi.operateCollect(resourceInfo.id, state, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity) {
             @Override
-            public void onSuccess(g0_2 call, ReaderCollectStateReply reply) {
+            public void onSuccess(Response call, ReaderCollectStateReply reply) {
                 // The button flips only after the server accepts the change, so a failed request
                 // leaves it as it was.
                 collectText.setSelected(!collectText.isSelected());
@@ -207,7 +207,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
     public void loadCollectState() {
         requests[1] = ReaderApi.getCollectState(resourceInfo.id, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ReaderCollectStateReply reply) {
+            public void onSuccess(Response call, ReaderCollectStateReply reply) {
                 // Any non-zero state counts as collected; on error the button keeps its default
                 // unselected state.
                 collectText.setSelected(reply.collect_state != 0);
@@ -222,7 +222,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
     public void loadCatalogue() {
         requests[0] = ReaderApi.getResourceCategoryList(resourceInfo.resourceType, resourceInfo.issueId, new DialogRequest(this, "正在加载……") {
             @Override
-            public void onSuccess(g0_2 call, String response) {
+            public void onSuccess(Response call, String response) {
                 try {
                     BookanCatalogueReply catalogueReply = JsonUtils2.fromJson(response, BookanCatalogueReply.class);
                     // With null data no pages are set up and no message is shown.
@@ -247,7 +247,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onError(int type, f_2 call, Exception e) {
+            public void onError(int type, Call call, Exception e) {
             }
         });
     }

@@ -29,7 +29,7 @@ import com.zcolin.gui.ZViewPager;
 
 import java.util.ArrayList;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -250,7 +250,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
     public void toggleCollect() {
         requestHandles[2] = ReaderApi.operateCollect(resourceInfo.id, collectButton.isSelected() ? 0 : 1, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity) {
             @Override
-            public void onSuccess(g0_2 call, ReaderCollectStateReply reply) {
+            public void onSuccess(Response call, ReaderCollectStateReply reply) {
                 collectButton.setSelected(!collectButton.isSelected());
                 setResult(collectButton.isSelected() ? 0 : -1);
                 c_2.c().l(new IntPair(7788, collectButton.isSelected() ? 1 : 0));
@@ -311,7 +311,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
     public void requestCollectState() {
         requestHandles[1] = ReaderApi.getCollectState(resourceInfo.id, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ReaderCollectStateReply reply) {
+            public void onSuccess(Response call, ReaderCollectStateReply reply) {
                 // Any non-zero collect_state counts as collected. On error the button keeps its
                 // current state.
                 collectButton.setSelected(reply.collect_state != 0);
@@ -329,7 +329,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
     public void requestPageData() {
         requestHandles[0] = ReaderApi.getResourcePages(resourceInfo, new DialogRequest(this, "正在加载……") {
             @Override
-            public void onSuccess(g0_2 t, String strJson) {
+            public void onSuccess(Response t, String strJson) {
                 try {
                     readerPageReply = JsonUtils2.fromJson(strJson, BookanReaderPageReply.class);
                     // An empty page list is neither cached nor shown, so the pager stays empty. A
@@ -354,7 +354,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(int code, okhttp3.f_2 request, Exception e) {
+            public void onError(int code, okhttp3.Call request, Exception e) {
 
             }
         });
@@ -423,7 +423,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
     private void startDownload() {
         ReaderApi.getResourceCategoryList(resourceInfo.resourceType, resourceInfo.issueId, new DialogRequest() {
             @Override
-            public void onSuccess(g0_2 call, String result) {
+            public void onSuccess(Response call, String result) {
                 BookanCatalogueReply catalogueReply = JsonUtils2.fromJson(result, BookanCatalogueReply.class);
                 if (catalogueReply.data != null) {
                     ListItem entity = new ListItem();
@@ -435,7 +435,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(int code, okhttp3.f_2 call, Exception e) {
+            public void onError(int code, okhttp3.Call call, Exception e) {
             }
 
             @Override

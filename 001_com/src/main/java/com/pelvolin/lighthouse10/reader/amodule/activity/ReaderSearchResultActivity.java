@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.ArrayList;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import reader.ui.ResourceListAdapter;
 
@@ -103,7 +103,7 @@ public class ReaderSearchResultActivity extends BaseActivity {
     private void requestSearch() {
         requestId = ReaderApi.searchResources(searchType, searchKeyword, pageIndex, new JsonCallback<ReadeSearchReply>(ReadeSearchReply.class, mActivity, "正在查询...") {
             @Override
-            public void onSuccess(g0_2 call, ReadeSearchReply bean) {
+            public void onSuccess(Response call, ReadeSearchReply bean) {
                 ReadeSearchReply.SearchData searchData = bean.data;
                 if (searchData == null) {
                     ToastUtil.showShort("搜索结果为空");

@@ -16,7 +16,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import reader.ui.MagazineBookAdapter2;
 
@@ -133,7 +133,7 @@ public class ReaderSubjectDetailActivity extends BaseActivity {
     private void requestDetail() {
         requestId[0] = ReaderApi.getSubjectDetail(imageId, new JsonCallback<ReaderSubjectDetailReply>(ReaderSubjectDetailReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ReaderSubjectDetailReply bean) {
+            public void onSuccess(Response call, ReaderSubjectDetailReply bean) {
                 ReaderSubjectDetailReply.SubjectDetailData data = bean.data;
                 if (data == null) {
                     showBooks(null);

@@ -12,7 +12,7 @@ import com.zcolin.gui.ZViewPager;
 
 import java.util.ArrayList;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import reader.ui.ResourcePagerAdapter;
 
@@ -110,7 +110,7 @@ public class ResourceListActivity extends BaseActivity {
     private void requestCategories() {
         requestId = ReaderApi.getHomeData(new JsonCallback<ReaderCategoryReply>(ReaderCategoryReply.class) {
             @Override
-            public void onSuccess(g0_2 call, ReaderCategoryReply bean) {
+            public void onSuccess(Response call, ReaderCategoryReply bean) {
                 if (bean.data != null) {
                     if (resourceType == 1) {
                         showSublevels(bean.data.magazine);

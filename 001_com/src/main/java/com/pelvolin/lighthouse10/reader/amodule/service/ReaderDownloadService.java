@@ -20,8 +20,8 @@ import config.AppConfig2;
 import java.io.File;
 import java.util.ArrayList;
 
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import q50.c_2;
 
@@ -84,7 +84,7 @@ public class ReaderDownloadService extends Service {
                     }
 
                     @Override
-                    public void onSuccess(g0_2 response, File file) {
+                    public void onSuccess(Response response, File file) {
                         // The index only moves on after a success, so it always points at the page
                         // being fetched. After the last page it stays at size - 1.
                         if ((currentIndex + 1) < paperUrls.size()) {
@@ -96,7 +96,7 @@ public class ReaderDownloadService extends Service {
                     // Failures call loadPage again with no retry limit. Only cancel() ends the
                     // loop.
                     @Override
-                    public void onError(int errorType, f_2 call, Exception exception) {
+                    public void onError(int errorType, Call call, Exception exception) {
                         // retry the same page
                         loadPage(paperUrls.get(currentIndex).paperBigUrl);
                     }

@@ -19,7 +19,7 @@ import fpmapi.FpartyMemberApi;
 import callback.JsonCallback;
 import app.http.RequestHelper;
 import app.adapter2.ProvinceAdapter;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.util2.KeyboardUtil;
 
 /**
@@ -116,7 +116,7 @@ public class SelPartyCommitteeActivity extends BaseActivity {
     public void loadProvinces() {
         requestTags[0] = FpartyMemberApi.getProvinceList(keyword, new JsonCallback<FPMProvinceReply>(FPMProvinceReply.class) {
             @Override
-            public void onSuccess(g0_2 call, FPMProvinceReply response) {
+            public void onSuccess(Response call, FPMProvinceReply response) {
                 // A reply without data or list leaves the rows already shown in place.
                 if (response.data != null && response.data.list != null) {
                     adapter.setDatas(response.data.list);

@@ -27,7 +27,7 @@ import java.util.List;
 
 import callback.JsonCallback;
 import app.http.RequestHelper;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.renlelor.RenleLorHolder;
 import utils.ActivityUtil;
 import utils.DisplayUtil;
@@ -250,7 +250,7 @@ public class VelmeNiaSelExecutorListActivity extends BaseActivity {
         RequestHelper.postJson(HttpUrlFpartyMember.COUNTY_LIST, body,
                 new JsonCallback<RenleLorReply>(RenleLorReply.class, mActivity, "加载中,请稍后") {
             @Override
-            public void onSuccess(g0_2 call, RenleLorReply response) {
+            public void onSuccess(Response call, RenleLorReply response) {
                 ArrayList<RenleLorReply.RenleLorBean> list = new ArrayList<>();
                 List<RenleLorReply.RenleLorBean> data = response.data;
                 if (data != null && data.size() > 0) {

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.biz.BrisanixApi;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.http.apps.brisanix.AnnouncementDetailReply;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Shows one announcement, identified by the "id" extra. The activity finishes at once when the
@@ -37,7 +37,7 @@ public class AnnouncementDetailActivity extends BaseActivity {
     private void requestDetail() {
         requestHandles[0] = BrisanixApi.getAnnouncementDetail(announcementId, new HttpResponseCallback<AnnouncementDetailReply>(AnnouncementDetailReply.class) {
             @Override
-            public void onSuccess(aa response, AnnouncementDetailReply bean) {
+            public void onSuccess(Response response, AnnouncementDetailReply bean) {
                 String content = bean.announcementContent;
                 // Html.fromHtml is only given non-null content; null content sets the text to
                 // null.

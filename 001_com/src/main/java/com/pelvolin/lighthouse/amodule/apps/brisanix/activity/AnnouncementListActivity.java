@@ -16,7 +16,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Paged list of announcements. Tapping an item opens AnnouncementDetailActivity with that item's
@@ -65,7 +65,7 @@ public class AnnouncementListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(aa response, AnnouncementListReply bean) {
+            public void onSuccess(Response response, AnnouncementListReply bean) {
                 bindData(bean.data, loadType == 0);
                 // bindData has already created adapter at this point. Once adapter.a() reaches
                 // bean.count the call below runs instead of page++, so page stays where it is.

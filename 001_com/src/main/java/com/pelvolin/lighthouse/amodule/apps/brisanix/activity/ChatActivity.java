@@ -28,7 +28,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Chat screen for either the branch group (isBrisanixChat) or one person. History is polled every
@@ -149,7 +149,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onSuccess(aa response, ChatHistoryMessageReply bean) {
+            public void onSuccess(Response response, ChatHistoryMessageReply bean) {
                 bindMessages(bean.data);
                 // lastMessageTime is kept unchanged on an empty or null reply, so the next
                 // comparison still uses the last known message.
@@ -184,7 +184,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onSuccess(aa response, ChatSendMessageReply bean) {
+                            public void onSuccess(Response response, ChatSendMessageReply bean) {
                                 // The input is cleared only on success, which keeps failed text in
                                 // the box for resending.
                                 inputEdit.getText().clear();

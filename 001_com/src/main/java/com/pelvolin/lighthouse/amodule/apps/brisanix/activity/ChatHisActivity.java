@@ -16,7 +16,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Chat history with one person or with the organisation group, pulled 30 messages at a time and
@@ -109,7 +109,7 @@ public class ChatHisActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(aa response, ChatHistoryMessageReply obj) {
+                    public void onSuccess(Response response, ChatHistoryMessageReply obj) {
                         showMessages(obj.data);
                         // The cursor moves only on a non-empty batch, so an empty reply makes the
                         // next pull repeat the same time.

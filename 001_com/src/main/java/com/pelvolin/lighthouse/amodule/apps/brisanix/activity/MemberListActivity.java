@@ -26,7 +26,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * The list shows committee members first, then ordinary members. The first
@@ -135,7 +135,7 @@ public class MemberListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(aa response, final MemberListReply result) {
+            public void onSuccess(Response response, final MemberListReply result) {
                 if (result.users != null && result.users.size() > 0) {
                     LoginHelper.checkLogin(new LoginHelper.LoginCallback() {
                         @Override
@@ -180,7 +180,7 @@ public class MemberListActivity extends BaseActivity {
         requestTags[1] = BrisanixApi.updateMembers(users, new HttpResponseCallback<MemberListReply>(
                 MemberListReply.class) {
             @Override
-            public void onSuccess(aa response, MemberListReply result) {
+            public void onSuccess(Response response, MemberListReply result) {
                 // users is non-empty here, because loadMembers only calls syncMembers with a
                 // non-empty list.
                 List<MemberListReply.UsersBean> members = mergeMembers(users, result.users);

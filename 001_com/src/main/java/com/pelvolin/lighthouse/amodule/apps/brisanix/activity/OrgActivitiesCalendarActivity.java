@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 public class OrgActivitiesCalendarActivity extends BaseActivity implements MaterialCalendarView.OnDateSelectedListener, o, c
         .a {
@@ -81,7 +81,7 @@ public class OrgActivitiesCalendarActivity extends BaseActivity implements Mater
         BrisanixApi.getMeetingCalendar(selectedDate,
                 new HttpResponseCallback<MeetingCalendarReply>(MeetingCalendarReply.class) {
                     @Override
-                    public void onSuccess(aa response, MeetingCalendarReply result) {
+                    public void onSuccess(Response response, MeetingCalendarReply result) {
                         //如果当月无日历事件，显示emptyView
                         if (result.list.size() == 0) emptyView.setVisibility(View.VISIBLE);
                         //重新加载之前 移除原有数据

@@ -25,7 +25,7 @@ import com.zcolin.gui.ZKeyValueView;
 
 import java.util.ArrayList;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * 组织生活详情页
@@ -153,7 +153,7 @@ public class OrgDetailActivity extends BaseActivity {
         // Only onSuccess is overridden, so the screen is filled only when the request succeeds.
         callHolder[0] = BrisanixApi.getOrgLifeDetail(id, new HttpResponseCallback<OrgLifeDetailReply>(OrgLifeDetailReply.class) {
             @Override
-            public void onSuccess(aa response, OrgLifeDetailReply data) {
+            public void onSuccess(Response response, OrgLifeDetailReply data) {
                 showDetail(data);
             }
         });

@@ -23,7 +23,7 @@ import com.zcolin.gui.ZBanner;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * 支部日志详情页
@@ -98,7 +98,7 @@ public class OrgLogDetailActivity extends BaseActivity {
     private void requestContent() {
         callHolder[0] = BrisanixApi.getOrgLogDetail(articleId, new HttpResponseCallback<OrgLogDetailReply>(OrgLogDetailReply.class) {
             @Override
-            public void onSuccess(aa response, OrgLogDetailReply data) {
+            public void onSuccess(Response response, OrgLogDetailReply data) {
                 contentText.setText(data.announcementContent == null ? null : Html.fromHtml(data.announcementContent));
                 titleText.setText(data.announcementTitle);
                 showBanner(data.addrList);

@@ -23,7 +23,7 @@ import com.zcolin.gui.ZBanner;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * 学习资料详情页
@@ -98,7 +98,7 @@ public class OrgStudyMaterialDetailActivity extends BaseActivity {
     private void requestContent() {
         callHolder[0] = BrisanixApi.getStudyMaterialDetail(materialId, new HttpResponseCallback<StudyMaterialDetailReply>(StudyMaterialDetailReply.class) {
             @Override
-            public void onSuccess(aa response, StudyMaterialDetailReply data) {
+            public void onSuccess(Response response, StudyMaterialDetailReply data) {
                 contentText.setText(data.studyMaterialContent == null ? null : Html.fromHtml(data.studyMaterialContent));
                 titleText.setText(data.studyMaterialTitle);
                 showBanner(data.attachmentList);

@@ -26,7 +26,7 @@ import com.pelvolin.lighthouse.http.apps.dyjy.RecordLearnTimeReply;
 import com.zcolin.gui.ZKeyValueView;
 import com.zplayer.library.ZPlayer;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * 课程视频播放
@@ -203,7 +203,7 @@ public class CourseVideoPlayActivity extends BaseActivity implements View.OnClic
                                               }
 
                                               @Override
-                                              public void onSuccess(aa response, RecordLearnTimeReply reply) {
+                                              public void onSuccess(Response response, RecordLearnTimeReply reply) {
 
                                               }
                                           });

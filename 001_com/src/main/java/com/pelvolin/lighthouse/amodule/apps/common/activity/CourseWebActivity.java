@@ -26,7 +26,7 @@ import com.zcolin.gui.webview.ZWebView;
 
 import java.util.HashMap;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * 课程web播放界面
@@ -187,7 +187,7 @@ public class CourseWebActivity extends BaseToolbarActivity {
                                               }
 
                                               @Override
-                                              public void onSuccess(aa response, RecordLearnTimeReply reply) {
+                                              public void onSuccess(Response response, RecordLearnTimeReply reply) {
 
                                               }
                                           });

@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse.common.HttpApi;
 import com.pelvolin.lighthouse.http.apps.common.CommonStateReply;
 import com.zcolin.gui.ZEditTextWithPassword;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * 功能： 绑定老用户
@@ -45,7 +45,7 @@ public class BindOldUserActivity extends BaseActivity implements View.OnClickLis
         if (checkInput(username, password)) {
             requestss[0] = HttpApi.bindOldUser(username, password, new HttpCallback<CommonStateReply>(CommonStateReply.class, mActivity) {
                 @Override
-                public void onSuccess(aa response, CommonStateReply resp) {
+                public void onSuccess(Response response, CommonStateReply resp) {
                     if (resp.isSuccess) {
                         Intent intent = new Intent();
                         intent.putExtra("issuccess", true);

@@ -15,7 +15,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Paged list of course resources. pageIndex is the next page to request; it starts at 1 and is
@@ -71,7 +71,7 @@ public class DYJYArchivesResourcesActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(aa response, CourseResourceListReply reply) {
+            public void onSuccess(Response response, CourseResourceListReply reply) {
                 updateList(reply.data, type == 0);
 
                 // updateList has already run, so adapter is never null here. pageIndex advances

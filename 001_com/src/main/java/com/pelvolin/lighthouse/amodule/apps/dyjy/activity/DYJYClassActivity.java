@@ -27,7 +27,7 @@ import com.zcolin.gui.ZViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * 描述 网上班级主页面
@@ -136,7 +136,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
                 , "2256507284410368"
                 , classId, new HttpResponseCallback<ClassAnncounceListReply>(ClassAnncounceListReply.class) {
                     @Override
-                    public void onSuccess(aa response, ClassAnncounceListReply reply) {
+                    public void onSuccess(Response response, ClassAnncounceListReply reply) {
                         List<ClassAnncounceListReply.DataBean> data = reply.data;
 
                         // A fresh list is built on each success. On failure it is skipped, and
@@ -199,7 +199,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onSuccess(aa response, ClassScoreRankReply reply) {
+                    public void onSuccess(Response response, ClassScoreRankReply reply) {
                         List<ClassScoreRankReply.ListBean> list = reply.list;
 
                         // Each podium slot shows its nickname only when the list has that many
@@ -253,7 +253,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
     public void loadClassInfo() {
         requests[0] = ClassApi.classInfo(classId, new HttpResponseCallback<ClassInfoReply>(ClassInfoReply.class) {
             @Override
-            public void onSuccess(aa response, ClassInfoReply reply) {
+            public void onSuccess(Response response, ClassInfoReply reply) {
                 classNameView.setText(reply.className);
 
                 // publishTime is parsed by DateUtils and shown as year, month and day with Chinese

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.api.ClassApi;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.http.apps.dyjy.ClassAnncounceDetailReply;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 public class DYJYClassAnnouncementDetailActivity extends BaseActivity {
 
@@ -56,7 +56,7 @@ public class DYJYClassAnnouncementDetailActivity extends BaseActivity {
                 announceId, new HttpResponseCallback<ClassAnncounceDetailReply>(ClassAnncounceDetailReply.class) {
 
                     @Override
-                    public void onSuccess(aa response, ClassAnncounceDetailReply reply) {
+                    public void onSuccess(Response response, ClassAnncounceDetailReply reply) {
                         titleView.setText(reply.announceName);
                         // The description is rendered as HTML. A null description sets null text
                         // instead of calling Html.fromHtml.

@@ -16,7 +16,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Paged announcement list for the class given by the "classId" extra. pageIndex is the next page
@@ -85,7 +85,7 @@ public class DYJYClassAnnouncementListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(aa response, ClassAnncounceListReply reply) {
+                    public void onSuccess(Response response, ClassAnncounceListReply reply) {
                         updateList(reply.data, type == 0);
 
                         // The adapter already exists here because updateList created it. pageIndex

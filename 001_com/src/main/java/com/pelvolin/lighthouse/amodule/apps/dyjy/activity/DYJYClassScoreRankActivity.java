@@ -17,7 +17,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Paged score ranking for the class given by the "classId" extra. pageIndex is the next page to
@@ -86,7 +86,7 @@ public class DYJYClassScoreRankActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(aa response, ClassScoreRankReply reply) {
+                    public void onSuccess(Response response, ClassScoreRankReply reply) {
                         updateList(reply.list, type == 0);
 
                         // This reply has no total count, so the stop test compares adapter.a()

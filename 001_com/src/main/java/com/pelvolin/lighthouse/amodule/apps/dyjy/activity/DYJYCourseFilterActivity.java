@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * 功能： 课程筛选
@@ -79,7 +79,7 @@ public class DYJYCourseFilterActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(aa response, CourseResourceListReply resp) {
+            public void onSuccess(Response response, CourseResourceListReply resp) {
                 showCourses(resp.data, refreshtype == 0);
                 if (adapter.a() >= resp.count) {
                     recyclerView.a(true, 10, adapter.e());
@@ -172,7 +172,7 @@ public class DYJYCourseFilterActivity extends BaseActivity {
     private void getReq(String choose, int queryflagValue) {
         HttpApi.queryCourseResourceType(false, true, queryflagValue, new HttpCallback<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
             @Override
-            public void onSuccess(aa response, CourseResourceTypeReply resp) {
+            public void onSuccess(Response response, CourseResourceTypeReply resp) {
                 if (resp.list != null) {
                     parentTypeList.clear();
                     for (int i = 0; i < resp.list.size(); i++) {

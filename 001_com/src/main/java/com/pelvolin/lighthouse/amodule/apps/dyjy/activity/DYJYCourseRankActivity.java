@@ -17,7 +17,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Paged course ranking. The toolbar's right image opens a search and filter page.
@@ -86,7 +86,7 @@ public class DYJYCourseRankActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(aa response, CourseRankReply reply) {
+            public void onSuccess(Response response, CourseRankReply reply) {
                 updateList(reply.data, type == 0);
 
                 // The adapter already exists here because updateList ran first. pageIndex advances

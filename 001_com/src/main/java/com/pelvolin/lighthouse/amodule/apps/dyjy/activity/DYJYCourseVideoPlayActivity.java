@@ -27,7 +27,7 @@ import com.pelvolin.lighthouse.http.apps.dyjy.CourseDetailReply;
 import com.zcolin.gui.ZKeyValueView;
 import com.zplayer.library.ZPlayer;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * 功能: 视频课程播放页面
@@ -110,7 +110,7 @@ public class DYJYCourseVideoPlayActivity extends BasePlayerActivity implements V
     public void sendHeartbeatReq() {
         requestss[0] = HttpApi.sendStudyHeartbeat(courseDetailReply.courseId, System.currentTimeMillis() / 1000, courseDetailReply.courseDuration, new HttpCallback<CommonStateReply>(CommonStateReply.class) {
             @Override
-            public void onSuccess(aa response, CommonStateReply resp) {
+            public void onSuccess(Response response, CommonStateReply resp) {
             }
 
             @Override
@@ -124,7 +124,7 @@ public class DYJYCourseVideoPlayActivity extends BasePlayerActivity implements V
                 courseDetailReply.versionStatistics, courseDetailReply.versionStudyRecord, courseDetailReply.versionUser,
                 new HttpCallback<CommonStateReply>(CommonStateReply.class) {
             @Override
-            public void onSuccess(aa response, CommonStateReply resp) {
+            public void onSuccess(Response response, CommonStateReply resp) {
             }
 
             @Override

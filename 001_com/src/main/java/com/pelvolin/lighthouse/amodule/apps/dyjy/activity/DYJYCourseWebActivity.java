@@ -27,7 +27,7 @@ import com.zcolin.gui.webview.ZWebView;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 @ActivityParam(isShowToolBar = false)
 public class DYJYCourseWebActivity extends BaseActivity {
@@ -49,7 +49,7 @@ public class DYJYCourseWebActivity extends BaseActivity {
     public void sendHeartbeatReq() {
         requestss[0] = HttpApi.sendStudyHeartbeat(courseDetailReply.courseId, System.currentTimeMillis() / 1000, courseDetailReply.courseDuration, new HttpCallback<CommonStateReply>(CommonStateReply.class) {
             @Override
-            public void onSuccess(aa response, CommonStateReply resp) {
+            public void onSuccess(Response response, CommonStateReply resp) {
             }
 
             @Override

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 import org.greenrobot.greendao.c.g;
 
@@ -129,7 +129,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
         // exists; otherwise it starts the full exam length.
         requests[0] = ClassApi.getExamDetail(examId, new HttpResponseCallback<ExamDetailReply>(ExamDetailReply.class) {
             @Override
-            public void onSuccess(aa response, ExamDetailReply data) {
+            public void onSuccess(Response response, ExamDetailReply data) {
                 examDetail = data;
                 showSubjects(examDetail.examinationList);
 
@@ -191,7 +191,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
         String timeStr = DateUtils.format(startTime, "yyyy-MM-dd'T'HH:mm:ss'Z'");
         requests[1] = ClassApi.submitExam(examDetail, timeStr, new HttpResponseCallback<ExamSubmitReply>(ExamSubmitReply.class, context, "正在提交……") {
             @Override
-            public void onSuccess(aa response, ExamSubmitReply data) {
+            public void onSuccess(Response response, ExamSubmitReply data) {
                 // Cleared before finishing so that onDestroy does not write the answers that were
                 // just submitted back into the history.
                 needSave = false;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * 党员教育首页查询界面
@@ -60,7 +60,7 @@ public class DYJYMainFilterActivity extends BaseActivity {
         ClassApi.getCourseList(selectedType == null ? null : selectedType.classificationId, recommendOnly,
                 keyword, pageNo, new HttpResponseCallback<CourseResourceListReply>(CourseResourceListReply.class) {
                     @Override
-                    public void onSuccess(aa response, CourseResourceListReply data) {
+                    public void onSuccess(Response response, CourseResourceListReply data) {
                         showCourses(data.data, mode == 0);
 
                         // Loading stops once the adapter holds count items; for example, with
@@ -248,7 +248,7 @@ public class DYJYMainFilterActivity extends BaseActivity {
     private void loadTypes(final String typeId, int queryFlag) {
         ClassApi.getCourseTypes(false, true, queryFlag, new HttpResponseCallback<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
             @Override
-            public void onSuccess(aa response, CourseResourceTypeReply data) {
+            public void onSuccess(Response response, CourseResourceTypeReply data) {
                 if (data.list != null) {
                     typeList.clear();
                     for (int i = 0; i < data.list.size(); i++) {

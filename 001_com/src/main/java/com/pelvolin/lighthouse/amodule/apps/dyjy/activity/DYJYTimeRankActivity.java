@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Shows the study-hour ranking as a paged list. page is the next page to request.
@@ -60,7 +60,7 @@ public class DYJYTimeRankActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(aa response, TimeRankReply bean) {
+            public void onSuccess(Response response, TimeRankReply bean) {
                 bindData(bean.data, loadType == 0);
                 // bindData runs first so that adapter exists here. page advances only while
                 // adapter.a() is below bean.count; after page 1 succeeds, the next loadData(1)

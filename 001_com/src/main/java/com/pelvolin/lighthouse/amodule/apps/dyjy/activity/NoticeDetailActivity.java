@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.HttpApi;
 import com.pelvolin.lighthouse.http.apps.dyjy.NoticeDetailReply;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * 通知公告详情
@@ -43,7 +43,7 @@ public class NoticeDetailActivity extends BaseActivity {
         requestTasks[0] = HttpApi.requestNoticeDetail(noticeId, new HttpCallback<NoticeDetailReply>(NoticeDetailReply.class) {
 
             @Override
-            public void onSuccess(aa response, NoticeDetailReply obj) {
+            public void onSuccess(Response response, NoticeDetailReply obj) {
                 String announcementContent = obj.announcementContent;
                 // A missing body clears the text instead of being parsed as HTML.
                 contentText.setText(announcementContent == null ? null : Html

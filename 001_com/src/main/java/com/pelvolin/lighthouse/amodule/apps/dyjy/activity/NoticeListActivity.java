@@ -16,7 +16,7 @@ import com.zcolin.gui.zrecyclerview.a_2.b;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * 通知公告列表
@@ -71,7 +71,7 @@ public class NoticeListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(aa response, NoticeListReply obj) {
+            public void onSuccess(Response response, NoticeListReply obj) {
                 showList(obj.data, pageNo == 0);
                 // Once the adapter holds at least the server's total count, the no-more state is
                 // shown. Otherwise page moves on for the next load-more.

@@ -31,7 +31,7 @@ import java.util.List;
 
 import javax.xml.parsers.ParserConfigurationException;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.xml.sax.SAXException;
 
@@ -247,7 +247,7 @@ public class AddAppsListActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onSuccess(g0_2 call, AllOtherAppsListReply reply) {
+                    public void onSuccess(Response call, AllOtherAppsListReply reply) {
                         // A null datalist goes through the same empty-list path as an error.
                         showApps(reply.datalist);
                     }
@@ -278,7 +278,7 @@ public class AddAppsListActivity extends BaseActivity implements View.OnClickLis
 
         requestHandles[1] = RequestHelper.postEmptyJson(haveSelectedAppsReqApi, new JsonCallback<CommonReply>(CommonReply.class) {
             @Override
-            public void onSuccess(g0_2 call, CommonReply reply) {
+            public void onSuccess(Response call, CommonReply reply) {
                 // On success the server message is shown and the screen closes.
                 ToastUtils2.show(reply.message);
              finish();

@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Response;
-import okhttp3.f_2;
+import okhttp3.Call;
 
 import pip.PipManager;
 import pip2.CastPipController;
@@ -112,7 +112,7 @@ public class FXBYMainActivity extends BaseVideoPlayActivity implements View.OnCl
             }
 
             @Override
-            public void onError(int code, f_2 call, Exception e) {
+            public void onError(int code, Call call, Exception e) {
             }
         });
     }

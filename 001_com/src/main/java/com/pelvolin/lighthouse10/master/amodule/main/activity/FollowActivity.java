@@ -17,7 +17,7 @@ import app.navigation.NewsNavigator;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class FollowActivity extends BaseActivity {
     private ZRecyclerView  recyclerView;
@@ -87,7 +87,7 @@ public class FollowActivity extends BaseActivity {
         // The channel is fixed to 797261.
         HttpHeaderUtil.get(ApiUrls.NEWS_LIST + "?page=" + page + "&channelId=797261", new JsonCallback<FollowBean>(FollowBean.class) {
             @Override
-            public void onSuccess(final g0_2 response, final FollowBean horizontalList) {
+            public void onSuccess(final Response response, final FollowBean horizontalList) {
                 showNews(horizontalList.list_data, type == 0);
                 // "-1" marks the last page; loading more stops and page is left unchanged.
                 if ("-1".equals(horizontalList.next_page)) {

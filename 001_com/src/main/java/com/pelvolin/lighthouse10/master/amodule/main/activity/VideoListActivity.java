@@ -26,7 +26,7 @@ import app.util2.ToastUtils2;
 
 import java.util.ArrayList;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 视频专题列表
@@ -93,7 +93,7 @@ public class VideoListActivity extends BaseActivity {
         String url = ApiUrls.VIDEO_SUBJECT_LIST_URL + "?page=" + nextPage + "&channel_id=" + channelId;
         HttpHeaderUtil.get(url, new JsonCallback<VideoSubjectListReply>(VideoSubjectListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, VideoSubjectListReply result) {
+            public void onSuccess(Response call, VideoSubjectListReply result) {
                 if (page == 0) {
                     newsList.clear();
                     //设置标题

@@ -42,7 +42,7 @@ import app.launch.ShareHelper;
 import app.util2.ScreenUtils2;
 import app.util2.ToastUtils2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 视频播放页
@@ -212,7 +212,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
         //获取视频详情
         HttpHeaderUtil.get(url, new JsonCallback<VideoDetailReply>(VideoDetailReply.class, mActivity) {
             @Override
-            public void onSuccess(g0_2 call, VideoDetailReply result) {
+            public void onSuccess(Response call, VideoDetailReply result) {
                 //记录浏览历史
                 NewsHistoryManager.saveVideoHistory(result);
                 showDetail(result);
@@ -256,7 +256,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
             HttpHeaderUtil.get(url, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 
                 @Override
-                public void onSuccess(g0_2 call, ReaderCollectStateReply result) {
+                public void onSuccess(Response call, ReaderCollectStateReply result) {
                     //点击收藏/取消收藏后反转状态
                     collectButton.setSelected(!collectButton.isSelected());
                     // The result code follows the new state: selected gives RESULT_CANCELED,

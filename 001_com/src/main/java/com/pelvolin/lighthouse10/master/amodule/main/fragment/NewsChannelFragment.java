@@ -20,7 +20,7 @@ import api.ApiUrls;
 import callback.JsonCallback;
 import app.listing.NewsListAdapter;
 import app.navigation.NewsNavigator;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Paged news list for one channel; the channel id comes from the arguments.
@@ -82,7 +82,7 @@ public class NewsChannelFragment extends BaseFragment {
 
         HttpHeaderUtil.get(ApiUrls.CHANNEL_NEWS_LIST_URL, apply, new JsonCallback<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
             @Override
-            public void onSuccess(g0_2 response, NewsListSiteDataReply errReply) {
+            public void onSuccess(Response response, NewsListSiteDataReply errReply) {
                 setDataToRecyclerView(errReply.list_data, loadType == 0);
                 if ("-1".equals(errReply.next_page)) {
                     // adapter is non-null here, since setDataToRecyclerView has just created it if

@@ -16,7 +16,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.listing.NewsListAdapter;
 import app.navigation.NewsNavigator;
@@ -88,7 +88,7 @@ public class NewsListFragment extends BaseFragment {
 
         HttpHeaderUtil.post(url, apply, new JsonCallback<SearchNewsReply>(SearchNewsReply.class, mActivity) {
             @Override
-            public void onSuccess(g0_2 call, SearchNewsReply responses) {
+            public void onSuccess(Response call, SearchNewsReply responses) {
                 setNewsData(responses.list_data, type == 0, keyword);
                 if ("-1".equals(responses.next_page)) {
                     recyclerView.setNoMore(true);

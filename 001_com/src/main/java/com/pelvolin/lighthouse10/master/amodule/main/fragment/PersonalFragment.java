@@ -40,7 +40,7 @@ import com.zcolin.gui.ZKeyValueView;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.api.ApiRequests;
 import app.branch.http.BranchRequests;
@@ -216,7 +216,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                     } else {
                         BranchRequests.getDredgeStatus(new JsonCallback<CommonReplyState85>(CommonReplyState85.class, mActivity, "正在加载……") {
                             @Override
-                            public void onSuccess(g0_2 call, CommonReplyState85 responses) {
+                            public void onSuccess(Response call, CommonReplyState85 responses) {
                                 mActivity.startActivity(intent);
                             }
                         });
@@ -368,7 +368,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         if (TextUtils.isEmpty(messageCount)) {
             HttpHeaderUtil.get(ApiUrls.MESSAGE_COUNT, new JsonCallback<MessageCountReply>(MessageCountReply.class) {
                 @Override
-                public void onSuccess(g0_2 call, MessageCountReply responses) {
+                public void onSuccess(Response call, MessageCountReply responses) {
                     messageCount = responses.data;
                     zkvMessage.getTvValue().setBackgroundResource(R.drawable.icon_personal_message);
                     zkvMessage.setValueText(messageCount);
@@ -399,7 +399,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         map.put("hash", UserSession.getHash());
         ApiRequests.postJson(HttpUrlDtdkt.CHECK_PEOPLE_HONOR, map, new JsonCallback<HonorReply>(HonorReply.class) {
             @Override
-            public void onSuccess(g0_2 call, HonorReply responses) {
+            public void onSuccess(Response call, HonorReply responses) {
                 if (responses.data) {
                     ivModel.setVisibility(View.VISIBLE);
                 } else {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.launch.UserSession;
 import app.listing.ServiceGridAdapter;
@@ -134,7 +134,7 @@ public class ServiceFragment extends BaseFragment {
 
         HttpHeaderUtil.post(url, params, new JsonCallback<ServiceListBean>(ServiceListBean.class) {
             @Override
-            public void onSuccess(g0_2 response, ServiceListBean serviceListBean) {
+            public void onSuccess(Response response, ServiceListBean serviceListBean) {
                 // Without a body or data, nothing is shown and the current list stays as it was.
                 if (serviceListBean != null && serviceListBean.data != null) {
                     int groupCount, itemCount, itemIndex, index, groupIndex;

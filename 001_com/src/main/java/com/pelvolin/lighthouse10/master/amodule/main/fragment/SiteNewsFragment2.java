@@ -31,7 +31,7 @@ import com.zcolin.gui.zrecyclerview.swiperefreshlayout.ZSwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.listing.AppGridAdapter;
 import api.ApiUrls;
@@ -226,7 +226,7 @@ public class SiteNewsFragment2 extends BaseFragment {
 
         AppLauncher.requestMyApps(userId, userName, clientId, new JsonCallback<AppsMgrReply>(AppsMgrReply.class) {
             @Override
-            public void onSuccess(g0_2 call, AppsMgrReply appsMgrReply) {
+            public void onSuccess(Response call, AppsMgrReply appsMgrReply) {
                 apps.clear();
                 // A null my list leaves apps empty and skips the grid refresh, so the previous
                 // grid stays on screen.
@@ -331,7 +331,7 @@ public class SiteNewsFragment2 extends BaseFragment {
         apply.channelIds = "797261";
         HttpHeaderUtil.get(ApiUrls.NEWS_LIST_SITE_DATA, apply, new JsonCallback<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
             @Override
-            public void onSuccess(g0_2 call, NewsListSiteDataReply newsListMainReply) {
+            public void onSuccess(Response call, NewsListSiteDataReply newsListMainReply) {
                 // The reply can arrive after the fragment is detached. Its views must not be
                 // touched then.
                 if (mIsDetached) {

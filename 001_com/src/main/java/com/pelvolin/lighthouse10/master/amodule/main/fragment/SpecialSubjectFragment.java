@@ -20,7 +20,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.listing.SpecialSubjectAdapter;
 import app.navigation.NewsNavigator;
@@ -151,7 +151,7 @@ public class SpecialSubjectFragment extends BaseFragment {
         String url = ApiUrls.SPECIAL_SUBJECT_LIST + "?page=" + channelPage + "&channelId=" + TabIds.SPECIAL_SUBJECT_CHANNEL_ID;
         HttpHeaderUtil.get(url, new JsonCallback<NewSpecialSubjectBean>(NewSpecialSubjectBean.class) {
             @Override
-            public void onSuccess(g0_2 response, NewSpecialSubjectBean newsBeanList) {
+            public void onSuccess(Response response, NewSpecialSubjectBean newsBeanList) {
             }
 
             @Override

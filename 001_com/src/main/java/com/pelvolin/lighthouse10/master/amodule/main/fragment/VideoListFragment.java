@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import api.ApiUrls;
 import callback.JsonCallback;
 import app.listing.NewsRecyclerAdapter;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.util2.PrefsUtils;
 import app.util2.ScreenUtils2;
 
@@ -214,7 +214,7 @@ public class VideoListFragment extends BaseFragment {
 
         HttpHeaderUtil.get(aim, new JsonCallback<NewsListVideoDataReply>(NewsListVideoDataReply.class) {
             @Override
-            public void onSuccess(g0_2 response, NewsListVideoDataReply errReply) {
+            public void onSuccess(Response response, NewsListVideoDataReply errReply) {
                 if (loadType == 0) { // 刷新
                     // On refresh the list is cleared, but header pictures are replaced only when
                     // the reply carries header_img. Otherwise the previous banner data stays.

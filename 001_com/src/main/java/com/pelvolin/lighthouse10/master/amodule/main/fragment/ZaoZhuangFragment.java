@@ -29,8 +29,8 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import app.listing.NewsListAdapter2;
 import app.listing.ServiceGridAdapter2;
@@ -327,7 +327,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
         String url = "https://zz.party-portal.example/zaozhuang-xczx/course/courseList?recommend=1&pageSize=5";
         HttpHeaderUtil.post(url, "", new JsonCallback<ZaoZhuangCourseListReply>(ZaoZhuangCourseListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, ZaoZhuangCourseListReply data) {
+            public void onSuccess(Response response, ZaoZhuangCourseListReply data) {
                 ZaoZhuangCourseListReply.DataBean dataBean = data.data;
                 if (dataBean != null) {
                     List<ZaoZhuangCourseListReply.DataBean.DataListBean> dataList = dataBean.dataList;
@@ -354,7 +354,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
         String url = "https://zz.party-portal.example/zaozhuang-xczx/columnType/listAll";
         HttpHeaderUtil.get(url, new JsonCallback<ListallBean>(ListallBean.class) {
             @Override
-            public void onSuccess(g0_2 response, ListallBean data) {
+            public void onSuccess(Response response, ListallBean data) {
                 if (data != null) {
                     if (data.data != null) {
                         // Expects data.data to be an ArrayList at runtime; any other List type
@@ -382,7 +382,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
         StudyApi.getZaoZhuangMsgList("1001147", 5, 2, new DialogRequest() {
 
             @Override
-            public void onSuccess(g0_2 response, String s) {
+            public void onSuccess(Response response, String s) {
                 try {
                     List<NewsBean> newsBeanList = JsonUtils2.fromJsonList(s, NewsBean.class);
                     if (newsBeanList != null && newsBeanList.size() > 0) {
@@ -413,7 +413,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
             }
 
             @Override
-            public void onError(int status, f_2 call, Exception e) {
+            public void onError(int status, Call call, Exception e) {
             }
         });
     }
@@ -424,7 +424,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
 
         HttpHeaderUtil.get(url, new JsonCallback<SearchNewsReply>(SearchNewsReply.class) {
             @Override
-            public void onSuccess(g0_2 response, SearchNewsReply data) {
+            public void onSuccess(Response response, SearchNewsReply data) {
 
                 if(page==0){
                     ArrayList<NewsBean> list_data = data.list_data;

@@ -17,7 +17,7 @@ import app.launch.UserSession;
 
 import api.ApiUrls;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.util2.ToastUtils2;
 
@@ -77,7 +77,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
         HttpHeaderUtil.post(ApiUrls.feedBackUrl, commit, new JsonCallback<HttpCommonReply>(HttpCommonReply.class, mActivity, "正在提交……") {
             @Override
-            public void onSuccess(g0_2 call, HttpCommonReply httpReply) {
+            public void onSuccess(Response call, HttpCommonReply httpReply) {
                 ToastUtils2.showShort("");
                 FeedBackActivity.this.mActivity.finish();
             }

@@ -27,8 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -139,7 +139,7 @@ public class MyNotesActivity extends BaseActivity {
 
         HttpHeaderUtil.post(requestUrl, param, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanMaster2 baseReplyBean) {
+            public void onSuccess(Response response, BaseReplyBeanMaster2 baseReplyBean) {
                 if (baseReplyBean.success) {
                     ToastUtils2.showShort("");
                     recyclerView.A();
@@ -156,7 +156,7 @@ public class MyNotesActivity extends BaseActivity {
 
         HttpHeaderUtil.post(ApiUrls.NOTE_LIST, param, new DialogRequest() {
             @Override
-            public void onSuccess(g0_2 response, String s) {
+            public void onSuccess(Response response, String s) {
                 MyNotesListBean notes = JsonUtils2.fromJson(s, MyNotesListBean.class);
                 if (pageNum == 0) {
                     // 发送第一页数据
@@ -177,7 +177,7 @@ public class MyNotesActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, f_2 request, Exception e) {
+            public void onError(int code, Call request, Exception e) {
                 setNotes(null, isRefresh);
             }
         });

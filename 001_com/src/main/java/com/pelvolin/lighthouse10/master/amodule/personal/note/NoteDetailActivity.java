@@ -30,8 +30,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class NoteDetailActivity extends BaseActivity {
 
@@ -94,7 +94,7 @@ public class NoteDetailActivity extends BaseActivity {
 
         HttpHeaderUtil.post(requestUrl, param, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanMaster2 baseReplyBean) {
+            public void onSuccess(Response response, BaseReplyBeanMaster2 baseReplyBean) {
                 if (baseReplyBean.success) {
                     ToastUtils2.showShort("");
                     //列表的刷新
@@ -115,7 +115,7 @@ public class NoteDetailActivity extends BaseActivity {
 
 
             @Override
-            public void onSuccess(g0_2 response, String s) {
+            public void onSuccess(Response response, String s) {
                 MyNotesDetailBean notes = JsonUtils2.fromJson(s, MyNotesDetailBean.class);
                 String contentText = notes.data.content;
                 contentView.setText(TextUtils.isEmpty(contentText) ? "" : contentText);
@@ -131,7 +131,7 @@ public class NoteDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, f_2 request, Exception e) {
+            public void onError(int code, Call request, Exception e) {
             }
 
             @Override

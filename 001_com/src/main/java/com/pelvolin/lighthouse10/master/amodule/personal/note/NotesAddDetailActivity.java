@@ -36,8 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.f_2;
-import okhttp3.g0_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class NotesAddDetailActivity extends BaseActivity {
 
@@ -60,7 +60,7 @@ public class NotesAddDetailActivity extends BaseActivity {
 
             HttpHeaderUtil.post(ApiUrls.NOTE_DETAIL, param, new DialogRequest() {
                 @Override
-                public void onSuccess(g0_2 response, String s) {
+                public void onSuccess(Response response, String s) {
                     MyNotesDetailBean notes = JsonUtils2.fromJson(s, MyNotesDetailBean.class);
                     String contentText = notes.data.content;
                     contentEdit.setText(TextUtils.isEmpty(contentText) ? "" : contentText);
@@ -81,7 +81,7 @@ public class NotesAddDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int code, f_2 request, Exception e) {
+                public void onError(int code, Call request, Exception e) {
                     ToastUtils2.showShort("" + code);
                 }
 
@@ -160,7 +160,7 @@ public class NotesAddDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanMaster2 baseReplyBean) {
+            public void onSuccess(Response response, BaseReplyBeanMaster2 baseReplyBean) {
                 if (baseReplyBean.success) {
                     //列表的刷新
                     q50.c_2.c().l(new MyNotesDetailBean());
@@ -198,7 +198,7 @@ public class NotesAddDetailActivity extends BaseActivity {
             if (param.size() > 0) {
                 HttpHeaderUtil.uploadFiles(ApiUrls.FILE_UPLOAD, param, param2, new JsonCallback<MyNotesUploadFileBean>(MyNotesUploadFileBean.class) {
                     @Override
-                    public void onSuccess(g0_2 response, MyNotesUploadFileBean uploadImagesBean) {
+                    public void onSuccess(Response response, MyNotesUploadFileBean uploadImagesBean) {
                         submitNote(contentEdit.getText().toString(), uploadImagesBean.datalist);
                     }
                 });

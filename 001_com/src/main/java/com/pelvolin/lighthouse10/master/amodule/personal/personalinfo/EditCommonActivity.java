@@ -12,7 +12,7 @@ import com.zcolin.gui.ZKeyValueEditView;
 import java.lang.reflect.Field;
 
 import callback.JsonCallback;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.util2.KeyboardUtil;
 import app.util2.ToastUtils2;
 
@@ -58,7 +58,7 @@ public class EditCommonActivity extends BaseActivity {
 
         PersonalInfoActivity.updateUserDetail(this, userDetail, new JsonCallback<HttpCommonReply>(HttpCommonReply.class, this) {
             @Override
-            public void onSuccess(g0_2 call, HttpCommonReply response) {
+            public void onSuccess(Response call, HttpCommonReply response) {
                 // The caller receives the saved value under "data".
                 setResult(RESULT_OK, new Intent().putExtra("data", newValue));
                 finish();

@@ -47,7 +47,7 @@ import app.util.MediaPicker;
 
 import app.api.message.MessageApi;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import hybrid.PhotoPicker;
 
@@ -115,7 +115,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         HttpHeaderUtil.uploadFile(ApiUrls.UPLOAD_FILE, "file", new File(imgPath),
                 new JsonCallback<UploadFileReply>(UploadFileReply.class, PersonalInfoActivity.this) {
                     @Override
-                    public void onSuccess(g0_2 call, UploadFileReply response) {
+                    public void onSuccess(Response call, UploadFileReply response) {
                         // The new URL updates the shown detail and the session user. RESULT_OK
                         // lets the caller refresh its head image.
                         userDetail.user_img = response.file_url; //设置新的url
@@ -252,7 +252,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 MessageApi.getPlaceholderById(clientID, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
 
                     @Override
-                    public void onSuccess(g0_2 call, BaseReplyBeanMaster2 response) {
+                    public void onSuccess(Response call, BaseReplyBeanMaster2 response) {
                         LogUtils2.verbose("unbindMobPush--->",response.success);
                     }
 
@@ -270,7 +270,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         // handling in JsonCallback.
         HttpHeaderUtil.get(ApiUrls.USER_DETAIL, new JsonCallback<UserDetailReply>(UserDetailReply.class, this) {
             @Override
-            public void onSuccess(g0_2 call, UserDetailReply response) {
+            public void onSuccess(Response call, UserDetailReply response) {
                 userDetail = response;
                 initData();
             }

@@ -35,7 +35,7 @@ import app.util2.PrefsUtils;
 
 import java.io.File;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * description: 系统设置
@@ -235,7 +235,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     @Override
-                    public void onSuccess(g0_2 call, BaseReplyBeanMaster2 result) {
+                    public void onSuccess(Response call, BaseReplyBeanMaster2 result) {
                         LogUtils2.verbose("unbindMobPush--->", result.success);
                     }
                 });

@@ -27,7 +27,7 @@ import app.util2.ToastUtils2;
 
 import java.util.regex.Pattern;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * description:修改密码
@@ -94,7 +94,7 @@ public class VerifyingPasswordActivity extends BaseActivity implements View.OnCl
             // The progress text is shown while the request is in flight.
             HttpHeaderUtil.post(ApiUrls.URL_MODIFY_PASSWORD, entity, new JsonCallback<HttpCommonReply>(HttpCommonReply.class, mActivity, "正在提交……") {
                 @Override
-                public void onSuccess(g0_2 call, HttpCommonReply bean) {
+                public void onSuccess(Response call, HttpCommonReply bean) {
                     ToastUtils2.showShort(bean.message);
 
                     // The user cannot back out of this dialog. Both buttons clear the session

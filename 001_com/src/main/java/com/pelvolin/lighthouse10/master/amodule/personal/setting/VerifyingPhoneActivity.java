@@ -43,7 +43,7 @@ import codec.ByteCodec;
 import callback.JsonCallback;
 import config.AppConfig;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 验证新手机号
@@ -146,7 +146,7 @@ public class VerifyingPhoneActivity extends BaseActivity implements View.OnClick
             apply.vericode = code;
             HttpHeaderUtil.post(ApiUrls.VERIFYING_PHONE, apply, new JsonCallback<HttpCommonReply>(HttpCommonReply.class, mActivity, "正在提交……") {
                 @Override
-                public void onSuccess(g0_2 call, HttpCommonReply response) {
+                public void onSuccess(Response call, HttpCommonReply response) {
                     ToastUtils2.showShort("更换手机号成功!");
 
                     String message = "更换手机号后需重新登录";
@@ -231,7 +231,7 @@ public class VerifyingPhoneActivity extends BaseActivity implements View.OnClick
         RequestHelper.postObjectUrlEncoded(ApiUrls.VERIFY_CODE, apply, new JsonCallback<VerifyCodeReply>
                 (VerifyCodeReply.class, mActivity, "正在获取……") {
             @Override
-            public void onSuccess(g0_2 call, VerifyCodeReply response) {
+            public void onSuccess(Response call, VerifyCodeReply response) {
                 // The countdown starts only on success, so after a failure the button stays
                 // enabled for an immediate retry.
                 countDownTimer.start();
@@ -263,7 +263,7 @@ public class VerifyingPhoneActivity extends BaseActivity implements View.OnClick
     private void getCode() {
         LoginHelper.getLoginCode(new JsonCallback<LoginCode>(LoginCode.class) {
             @Override
-            public void onSuccess(g0_2 call, LoginCode response) {
+            public void onSuccess(Response call, LoginCode response) {
                 picCodeImage.setVisibility(View.VISIBLE);
                 refreshImage.setVisibility(View.GONE);
                 Bitmap b = ImageSaver.decodeBase64Bitmap(response.validateCodeImge);

@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 我的订阅
@@ -150,7 +150,7 @@ public class SubscibeActivity extends BaseActivity {
         param.siteId = ChannelUtil.getSiteId();
         RequestHelper.postObjectJson(ApiUrls.CHANNEL_LIST, param, new JsonCallback<ChannelListReply>(ChannelListReply.class, mActivity, "正在请求数据……") {
             @Override
-            public void onSuccess(g0_2 call, ChannelListReply response) {
+            public void onSuccess(Response call, ChannelListReply response) {
                 ArrayList<ChannelListReply.ChannleList> list_data = response.list_data;
                 // A null list leaves channelList and channelId unchanged.
                 if (list_data != null) {
@@ -190,7 +190,7 @@ public class SubscibeActivity extends BaseActivity {
             request.page = page;
             HttpHeaderUtil.get(ApiUrls.NEWS_LIST_CHANNEL_DATA, request, new JsonCallback<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
                 @Override
-                public void onSuccess(g0_2 call, NewsListSiteDataReply response) {
+                public void onSuccess(Response call, NewsListSiteDataReply response) {
                     updateAdapter(response.list_data, mode == 0);
                     // A next_page of "-1" means there are no more pages, so the page is not
                     // advanced.

@@ -23,7 +23,7 @@ import news.SubjectTypePagerAdapter;
 
 import java.util.ArrayList;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 @ActivityParam(isShowToolBar = false, isFullScreen = true, isImmerse = false)
 public class OtherSpecialSubjectActivity extends BaseActivity {
@@ -71,7 +71,7 @@ public class OtherSpecialSubjectActivity extends BaseActivity {
         String url = ApiUrls.specialSubjectListUrl + "?topicId=" + topicId;
         HttpHeaderUtil.get(url, new JsonCallback<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取专题数据……") {
             @Override
-            public void onSuccess(g0_2 call, SpecialSubjectTypeListReply response) {
+            public void onSuccess(Response call, SpecialSubjectTypeListReply response) {
                 if (!TextUtils.isEmpty(response.title)) {
                     // Browse analytics are reported only when the reply carries a title.
                     AnalyticsReporter.reportSpecialSubjectBrowse(OtherSpecialSubjectActivity.this.mActivity, response.title, topicId);

@@ -24,7 +24,7 @@ import news.SubjectTypePagerAdapter;
 
 import java.util.ArrayList;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Not full screen, unlike OtherSpecialSubjectActivity, and the header height is derived from the
@@ -75,7 +75,7 @@ public class OtherSpecialSubjectActivity1 extends BaseActivity {
         String url = ApiUrls.specialSubjectListUrl + "?topicId=1000900&page=1&channelId=1000902";
         HttpHeaderUtil.get(url, new JsonCallback<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取标题数据……") {
             @Override
-            public void onSuccess(g0_2 call, SpecialSubjectTypeListReply response) {
+            public void onSuccess(Response call, SpecialSubjectTypeListReply response) {
                 // Analytics fire only when the reply has a title.
                 if (!TextUtils.isEmpty(response.title)) {
                     AnalyticsReporter.reportSpecialSubjectBrowse(OtherSpecialSubjectActivity1.this.mActivity, response.title, topicId);

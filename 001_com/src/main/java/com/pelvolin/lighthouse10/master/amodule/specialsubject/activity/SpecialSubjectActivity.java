@@ -24,7 +24,7 @@ import news.SubjectTypeSimplePagerAdapter;
 
 import java.util.ArrayList;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 @ActivityParam(isShowToolBar = false)
 public class SpecialSubjectActivity extends BaseActivity {
@@ -89,7 +89,7 @@ public class SpecialSubjectActivity extends BaseActivity {
         String url = ApiUrls.specialSubjectTypeUrl + "?topicId=" + topicId;
         HttpHeaderUtil.get(url, new JsonCallback<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取标题数据……") {
             @Override
-            public void onSuccess(g0_2 call, SpecialSubjectTypeListReply response) {
+            public void onSuccess(Response call, SpecialSubjectTypeListReply response) {
                 if (!TextUtils.isEmpty(response.title)) {
                     AnalyticsReporter.reportSpecialSubjectBrowse(SpecialSubjectActivity.this.mActivity, response.title, topicId);
                 }

@@ -32,7 +32,7 @@ import popup.PopupFactory.ConfirmDialogBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class ZCFGKActivity extends BaseActivity {
     private ZEditTextWithClear searchEdit;
@@ -213,7 +213,7 @@ public class ZCFGKActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(g0_2 call, ZCFGKNewsReply response) {
+            public void onSuccess(Response call, ZCFGKNewsReply response) {
                 setNewsList(response.list_data, page == 0);
 
                 if ("".equals(response.next_page)) {
@@ -229,7 +229,7 @@ public class ZCFGKActivity extends BaseActivity {
         NewsApi.getChannelList(new JsonCallback<ChannelListReply>(ChannelListReply.class) {
 
             @Override
-            public void onSuccess(g0_2 call, ChannelListReply response) {
+            public void onSuccess(Response call, ChannelListReply response) {
                 if (response.list_data != null) {
                     channels.clear();
                     channels.addAll(response.list_data);

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Screen for ending a leave. It shows the leave record and its approvers, then collects the cancel
@@ -96,7 +96,7 @@ public class CancellationofleaveActivity extends BaseActivity implements View.On
         // Slot 1 lets onDestroy cancel a submit still in flight.
         pendingCalls[1] = PelrirexApiRequests.submitHolidayAudit(submit, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "销假中...") {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanAppoint replyBean) {
+            public void onSuccess(Response response, BaseReplyBeanAppoint replyBean) {
                 // Tells the holiday list that a record changed before this screen closes.
                 EventDispatcher.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_List_SAVE));
                 finish();
@@ -121,7 +121,7 @@ public class CancellationofleaveActivity extends BaseActivity implements View.On
                 new File(paths.get(0)),
                 new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
                     @Override
-                    public void onSuccess(g0_2 response, PELRIREXUploadFileReply replyBean) {
+                    public void onSuccess(Response response, PELRIREXUploadFileReply replyBean) {
                         // Replace before remove: the adapter entry is still found by the same path
                         // that was uploaded.
                         attachAdapter.replaceItem(paths.get(0), replyBean.data);
@@ -309,7 +309,7 @@ public class CancellationofleaveActivity extends BaseActivity implements View.On
     public void loadVacationDetail(final HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> agreeMap) {
         pendingCalls[0] = PelrirexApiRequests.getHolidaysDetail(vacationId, new JsonCallback<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 model, PELRIREXHolidaysReply reply) {
+            public void onSuccess(Response model, PELRIREXHolidaysReply reply) {
                 PELRIREXHolidaysBean bean = reply.data;
                 nameText.setText(bean.memberName);
                 remedialText.setText(bean.memberType_dict);
@@ -395,7 +395,7 @@ public class CancellationofleaveActivity extends BaseActivity implements View.On
         pendingCalls[0] = PelrirexApiRequests.queryVacationAgree(
                 new JsonCallback<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
                     @Override
-                    public void onSuccess(g0_2 response, PELRIREXVacationAgreeReply replyBean) {
+                    public void onSuccess(Response response, PELRIREXVacationAgreeReply replyBean) {
                         // Keyed by bean.code, so loadVacationDetail can look up approver levels by
                         // the field names of the leave record.
                         HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> map = new HashMap<>();

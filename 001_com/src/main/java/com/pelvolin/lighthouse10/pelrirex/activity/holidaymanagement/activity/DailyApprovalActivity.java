@@ -32,7 +32,7 @@ import pelrirex.api.PelrirexApiRequests;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class DailyApprovalActivity extends BaseActivity implements View.OnClickListener {
 
@@ -131,7 +131,7 @@ public class DailyApprovalActivity extends BaseActivity implements View.OnClickL
 
                 requestHandles[1] = PelrirexApiRequests.submitHolidayAudit(pelrirexHolidaysComApply, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, DailyApprovalActivity.this, "") {
                     @Override
-                    public void onSuccess(g0_2 call, BaseReplyBeanAppoint baseReplyBeanAppoint) {
+                    public void onSuccess(Response call, BaseReplyBeanAppoint baseReplyBeanAppoint) {
                         q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_APPROVAL));
                         finish();
                     }
@@ -183,7 +183,7 @@ public class DailyApprovalActivity extends BaseActivity implements View.OnClickL
     public void loadApprovalDetail(final HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> map) {
         requestHandles[0] = PelrirexApiRequests.getHolidaysDetail(vacationId, new JsonCallback<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, DailyApprovalActivity.this, "") {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXHolidaysReply pelrirexHolidaysReply) {
+            public void onSuccess(Response call, PELRIREXHolidaysReply pelrirexHolidaysReply) {
                 PELRIREXHolidaysBean bean = pelrirexHolidaysReply.data;
 
                 //基本信息
@@ -262,7 +262,7 @@ public class DailyApprovalActivity extends BaseActivity implements View.OnClickL
     public void loadAgreeList() {
         requestHandles[0] = PelrirexApiRequests.queryVacationAgree(new JsonCallback<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXVacationAgreeReply pelrirexVacationAgreeReply) {
+            public void onSuccess(Response call, PELRIREXVacationAgreeReply pelrirexVacationAgreeReply) {
                 HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> map = new HashMap<>();
                 for (PELRIREXVacationAgreeReply.VacationAgreeBean bean : pelrirexVacationAgreeReply.datalist) {
                     map.put(bean.code, bean);

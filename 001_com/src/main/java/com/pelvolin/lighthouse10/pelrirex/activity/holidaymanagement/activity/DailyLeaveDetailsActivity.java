@@ -28,7 +28,7 @@ import appoint.adapter.LeaveDetailCheckAdapter;
 import app.util.DateUtils;
 import eventbus.EventCenter;
 import app.appoint.ui.AppointFileAdapter;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.http.RequestHelper;
 import app.util2.ToastUtils2;
 
@@ -209,7 +209,7 @@ public class DailyLeaveDetailsActivity extends BaseActivity implements View.OnCl
     private void requestCancel(String processInstanceId, String businessKey) {
         requestHandles[1] = PelrirexApiRequests.requestCancel(processInstanceId, businessKey, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "撤销中...") {
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanAppoint response) {
+            public void onSuccess(Response call, BaseReplyBeanAppoint response) {
                 loadAgreeConfig();
                 EventCenter.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_DEL));
                 ToastUtils2.showLong("撤销成功");
@@ -225,7 +225,7 @@ public class DailyLeaveDetailsActivity extends BaseActivity implements View.OnCl
     public void deleteLeave() {
         requestHandles[1] = PelrirexApiRequests.deleteLeave(leaveId, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanAppoint response) {
+            public void onSuccess(Response call, BaseReplyBeanAppoint response) {
                 EventCenter.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_DEL));
                 finish();
             }
@@ -245,7 +245,7 @@ public class DailyLeaveDetailsActivity extends BaseActivity implements View.OnCl
     public void loadDetails(HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> map) {
         requestHandles[0] = PelrirexApiRequests.getLeaveDetails(leaveId, new JsonCallback<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXHolidaysReply response) {
+            public void onSuccess(Response call, PELRIREXHolidaysReply response) {
 
                 holiday = response.data;
                 nameView.setText(holiday.memberName);
@@ -354,7 +354,7 @@ public class DailyLeaveDetailsActivity extends BaseActivity implements View.OnCl
     public void loadAgreeConfig() {
         requestHandles[0] = PelrirexApiRequests.queryVacationAgree(new JsonCallback<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXVacationAgreeReply response) {
+            public void onSuccess(Response call, PELRIREXVacationAgreeReply response) {
                 HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> map = new HashMap<>();
                 for (PELRIREXVacationAgreeReply.VacationAgreeBean vacationAgreeBean : response.datalist) {
                     map.put(vacationAgreeBean.code, vacationAgreeBean);
@@ -377,7 +377,7 @@ public class DailyLeaveDetailsActivity extends BaseActivity implements View.OnCl
     public void submitLeave() {
         requestHandles[1] = PelrirexApiRequests.submitLeave(leaveId, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanAppoint response) {
+            public void onSuccess(Response call, BaseReplyBeanAppoint response) {
                 EventCenter.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_List_SAVE));
                 finish();
             }

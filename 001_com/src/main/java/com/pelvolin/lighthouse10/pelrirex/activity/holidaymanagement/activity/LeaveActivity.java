@@ -53,7 +53,7 @@ import pelrirex.api.PelrirexApiRequests;
 import callback.JsonCallback;
 import appoint.adapter.LeaveCheckAdapter;
 import datetime.DateUtils;
-import okhttp3.g0_2;
+import okhttp3.Response;
 import app.http.RequestHelper;
 import util.CalendarUtil;
 import app.util2.KeyboardUtil;
@@ -119,7 +119,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
         HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(paths.get(0)),
                                   new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
                                       @Override
-                                      public void onSuccess(g0_2 call, PELRIREXUploadFileReply response) {
+                                      public void onSuccess(Response call, PELRIREXUploadFileReply response) {
                                           // Must run before the head is removed, because
                                           // paths.get(0) is the key used to find the adapter item.
                                           attachmentAdapter.replaceItem(paths.get(0), response.data);
@@ -286,7 +286,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
         }
         requestCalls[0] = PelrirexApiRequests.queryVacationAgree(new JsonCallback<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXVacationAgreeReply response) {
+            public void onSuccess(Response call, PELRIREXVacationAgreeReply response) {
                 showAgreeTypes(response.datalist);
             }
         });
@@ -335,7 +335,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
         // both.
         requestCalls[1] = PelrirexApiRequests.saveApply(map, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
-            public void onSuccess(g0_2 call, BaseReplyBeanAppoint response) {
+            public void onSuccess(Response call, BaseReplyBeanAppoint response) {
                 // PELRIREXCommonEvent with Holiday_List_SAVE is handed to q50.c_2 before the screen
                 // closes.
                 q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_List_SAVE));
@@ -527,7 +527,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     public void loadLeaveDetail(final HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> map) {
         requestCalls[0] = PelrirexApiRequests.getHolidaysDetail(leaveId, new JsonCallback<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXHolidaysReply response) {
+            public void onSuccess(Response call, PELRIREXHolidaysReply response) {
                 PELRIREXHolidaysBean data = response.data;
                 memberNameEdit.setText(data.memberName);
                 memberTypeView.setText(data.memberType_dict);
@@ -594,7 +594,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     public void loadVacationTypes() {
         requestCalls[0] = PelrirexApiRequests.queryHolidayType2(new JsonCallback<PELRIREXHolidayTypeReply>(PELRIREXHolidayTypeReply.class) {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXHolidayTypeReply response) {
+            public void onSuccess(Response call, PELRIREXHolidayTypeReply response) {
                 holidayTypes = response.datalist;
                 final ArrayList<String> names = new ArrayList<>();
                 // names and holidayTypes share indexes, so the picked index maps a name to its
@@ -618,7 +618,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     public void loadPersonalTypes() {
         requestCalls[0] = PelrirexApiRequests.queryPersonnelType2(new JsonCallback<PELRIREXPersonalTypeReply>(PELRIREXPersonalTypeReply.class) {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXPersonalTypeReply response) {
+            public void onSuccess(Response call, PELRIREXPersonalTypeReply response) {
                 List<PELRIREXPersonalTypeReply.HolidayTypeBean> memberTypes = response.datalist;
                 showMemberTypes(memberTypes);
             }
@@ -634,7 +634,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
         requestCalls[0] = PelrirexApiRequests.showVacationAgree(remedialFlag, memberType, vacationDays,
                                                              new JsonCallback<PELRIREXShowVacationAgreeReply>(PELRIREXShowVacationAgreeReply.class) {
                                                                  @Override
-                                                                 public void onSuccess(g0_2 call, PELRIREXShowVacationAgreeReply response) {
+                                                                 public void onSuccess(Response call, PELRIREXShowVacationAgreeReply response) {
                                                                      // attachmentAble "1" shows the file section. Any
                                                                      // other value hides it, which also makes uploads and
                                                                      // the attachment fields in saveLeave be skipped.
@@ -660,7 +660,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     public void loadAgreeMap() {
         requestCalls[0] = PelrirexApiRequests.queryVacationAgree(new JsonCallback<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXVacationAgreeReply response) {
+            public void onSuccess(Response call, PELRIREXVacationAgreeReply response) {
                 HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> map = new HashMap<>();
                 for (PELRIREXVacationAgreeReply.VacationAgreeBean bean : response.datalist) {
                     map.put(bean.code, bean);
@@ -683,7 +683,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     public void showMemberTypes(final List<PELRIREXPersonalTypeReply.HolidayTypeBean> list) {
         requestCalls[0] = PelrirexApiRequests.showPersonnelType2(new JsonCallback<PELRIREXShowPersonalTypeReply>(PELRIREXShowPersonalTypeReply.class) {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXShowPersonalTypeReply response) {
+            public void onSuccess(Response call, PELRIREXShowPersonalTypeReply response) {
                 teamNameView.setText(response.data.teamName);
                 memberTypeList = new ArrayList<>();
                 // Keeps only the member types whose code is allowed by showPersonnelType2, in the

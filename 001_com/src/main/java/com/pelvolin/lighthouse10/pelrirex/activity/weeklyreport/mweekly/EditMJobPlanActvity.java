@@ -24,7 +24,7 @@ import java.util.List;
 
 import oa.ConfirmDialog2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 public class EditMJobPlanActvity extends BaseActivity implements View.OnClickListener {
 
@@ -123,7 +123,7 @@ public class EditMJobPlanActvity extends BaseActivity implements View.OnClickLis
     private void sendAddJobPlan(AddJobPlanBody body, final AddJobPlanDialog dialog) {
         requests[1] = PelrirexApiRequests.addJobPlan(body, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "操作中...") {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanAppoint baseBean) {
+            public void onSuccess(Response response, BaseReplyBeanAppoint baseBean) {
                 dialog.dismiss();
                 ToastUtil.showLong("操作成功");
                 recyclerView.A();
@@ -138,7 +138,7 @@ public class EditMJobPlanActvity extends BaseActivity implements View.OnClickLis
     private void deleteJobPlan(String id) {
         requests[1] = PelrirexApiRequests.deleteJobPlan(id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanAppoint bean) {
+            public void onSuccess(Response response, BaseReplyBeanAppoint bean) {
                 ToastUtil.showLong("删除成功");
                 recyclerView.A();
             }
@@ -151,7 +151,7 @@ public class EditMJobPlanActvity extends BaseActivity implements View.OnClickLis
     private void deleteDraftRequest(String id) {
         requests[1] = PelrirexApiRequests.deleteWeekly(id, "true", new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanAppoint bean) {
+            public void onSuccess(Response response, BaseReplyBeanAppoint bean) {
                 // Reports RESULT_OK to the starting activity before closing.
                 EditMJobPlanActvity.this.setResult(RESULT_OK);
                 finish();
@@ -165,7 +165,7 @@ public class EditMJobPlanActvity extends BaseActivity implements View.OnClickLis
     private void releaseJobPlan(String temporary) {
         requests[1] = PelrirexApiRequests.saveOrUpdateWeekly(jobPlanId, temporary, totalCount, weekId, isAdd, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "发布中...") {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanAppoint bean) {
+            public void onSuccess(Response response, BaseReplyBeanAppoint bean) {
                 EditMJobPlanActvity.this.setResult(RESULT_OK);
                 finish();
             }
@@ -180,7 +180,7 @@ public class EditMJobPlanActvity extends BaseActivity implements View.OnClickLis
         // more items remain.
         requests[0] = PelrirexApiRequests.queryJobPlanAddList(pageIndex, 20, jobPlanId, new JsonCallback<JobPlanReply>(JobPlanReply.class) {
             @Override
-            public void onSuccess(g0_2 response, JobPlanReply reply) {
+            public void onSuccess(Response response, JobPlanReply reply) {
                 try {
                     // totalCount is kept as a string because the save/release request sends it.
                     totalCount = "" + reply.totalelements;

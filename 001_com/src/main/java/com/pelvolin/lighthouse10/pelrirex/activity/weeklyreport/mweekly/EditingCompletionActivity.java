@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import widget.ConfirmDialog2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import pelrirex.api.PelrirexApiRequests;
 
@@ -235,7 +235,7 @@ public class EditingCompletionActivity extends BaseActivity implements View.OnCl
 
 
 			@Override
-			public void onSuccess(g0_2 response, BaseReplyBeanAppoint baseReplyBean) {
+			public void onSuccess(Response response, BaseReplyBeanAppoint baseReplyBean) {
 				setResult(RESULT_OK);
 				finish();
 			}
@@ -262,7 +262,7 @@ public class EditingCompletionActivity extends BaseActivity implements View.OnCl
 					}
 
 					@Override
-					public void onSuccess(g0_2 response, PELRIREXUploadFileReply uploadBean) {
+					public void onSuccess(Response response, PELRIREXUploadFileReply uploadBean) {
 						// The local entry is replaced with the server reply before the path is
 						// removed, so appAttachments carries uploaded entries when saved.
 						attachmentAdapter.replaceItem(uploadPaths.get(0), uploadBean.data);
@@ -374,7 +374,7 @@ public class EditingCompletionActivity extends BaseActivity implements View.OnCl
 		PelrirexApiRequests.getEditWorkPlanDetail(planId, new JsonCallback<WorkPlanBean>(WorkPlanBean.class, this, "加载中...") {
 
 			@Override
-			public void onSuccess(g0_2 response, WorkPlanBean workPlanBean) {
+			public void onSuccess(Response response, WorkPlanBean workPlanBean) {
 				planData = workPlanBean.data;
 				if (planData != null) {
 					jobPlanText.setText(planData.content);

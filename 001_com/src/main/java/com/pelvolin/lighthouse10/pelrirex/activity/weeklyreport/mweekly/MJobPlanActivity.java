@@ -25,7 +25,7 @@ import java.util.List;
 
 import widget.ConfirmDialog2;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import pelrirex.api.PelrirexApiRequests;
 
@@ -257,7 +257,7 @@ public class MJobPlanActivity extends BaseActivity implements View.OnClickListen
 						(JobPlanReply.class) {
 
 					@Override
-					public void onSuccess(g0_2 response, JobPlanReply reply) {
+					public void onSuccess(Response response, JobPlanReply reply) {
 						// A reply without data throws here. The exception is logged, and page is
 						// left unchanged.
 						try {
@@ -311,7 +311,7 @@ public class MJobPlanActivity extends BaseActivity implements View.OnClickListen
 		requests[1] = PelrirexApiRequests.addJobPlan(body, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class,
 				MJobPlanActivity.this, "操作中...") {
 			@Override
-			public void onSuccess(g0_2 response, BaseReplyBeanAppoint baseReplyBean) {
+			public void onSuccess(Response response, BaseReplyBeanAppoint baseReplyBean) {
 				// The dialog closes only on success, so a failed add leaves it open with its
 				// input.
 				dialog.dismiss();
@@ -328,7 +328,7 @@ public class MJobPlanActivity extends BaseActivity implements View.OnClickListen
 		requests[1] = PelrirexApiRequests.deleteJobPlan(planId, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint
 				.class, MJobPlanActivity.this, "删除中...") {
 			@Override
-			public void onSuccess(g0_2 response, BaseReplyBeanAppoint baseReplyBean) {
+			public void onSuccess(Response response, BaseReplyBeanAppoint baseReplyBean) {
 				ToastUtils2.showLong("删除成功");
 				jobPlanList.A();
 			}

@@ -20,7 +20,7 @@ import java.util.List;
 import pelrirex.api.PelrirexApiRequests;
 import callback.JsonCallback;
 import app.appoint.ui.AppointFileAdapter;
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Read-only detail screen for the work plan named by the "id" intent extra. Every text field falls
@@ -80,7 +80,7 @@ public class MWorkPlanDetailActivity extends BaseActivity {
     private void loadPlanDetail() {
         PelrirexApiRequests.getEditWorkPlanDetail(planId, new JsonCallback<MWorkPlanBean>(MWorkPlanBean.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 call, MWorkPlanBean bean) {
+            public void onSuccess(Response call, MWorkPlanBean bean) {
                 MWorkPlanBean.DataBean data = bean.data;
                 // When the response has no data, no view is updated and each keeps its layout
                 // text.

@@ -18,7 +18,7 @@ import app.launch.UserSession;
 import app.message.adapter.MsgAllStatusAdapter;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Screen listing the message-receiving settings for all message types; tapping any row opens the
@@ -71,7 +71,7 @@ public class DTMessageAllMangagerActivity extends BaseActivity {
         apply.messageType = "ALL";
         requestHandles[0] = HttpHeaderUtil.postJson(HttpUrlMsg.MESSAGE_SETTING, apply, new JsonCallback<DTMsgSettingApply>(DTMsgSettingApply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 response, DTMsgSettingApply applyBean) {
+            public void onSuccess(Response response, DTMsgSettingApply applyBean) {
                 adapter.setDatas(applyBean.datalist);
             }
 

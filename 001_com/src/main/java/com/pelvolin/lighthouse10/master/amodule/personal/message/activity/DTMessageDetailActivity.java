@@ -16,7 +16,7 @@ import callback.JsonCallback;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -92,7 +92,7 @@ public class DTMessageDetailActivity extends BaseActivity {
     private void markAsRead(String id) {
         MessageApi.markRead(id, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanLorlevex replyBean) {
+            public void onSuccess(Response response, BaseReplyBeanLorlevex replyBean) {
                 EventBus.getDefault().post(replyBean);
             }
 
@@ -106,7 +106,7 @@ public class DTMessageDetailActivity extends BaseActivity {
     private void loadDetail() {
         MessageApi.getMsgDetail(messageId, new JsonCallback<DTMsgDetailReply>(DTMsgDetailReply.class) {
             @Override
-            public void onSuccess(g0_2 response, final DTMsgDetailReply detailReply) {
+            public void onSuccess(Response response, final DTMsgDetailReply detailReply) {
 
                 final DTMsgDetailReply.DataBean data = detailReply.data;
                 // Any status other than 6 triggers a mark-read call. Its success is posted on

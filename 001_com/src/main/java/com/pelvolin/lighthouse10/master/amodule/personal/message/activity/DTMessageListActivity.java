@@ -22,7 +22,7 @@ import callback.JsonCallback;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -125,7 +125,7 @@ public class DTMessageListActivity extends BaseActivity {
                     public boolean submit() {
                         MessageApi.markAllRead(new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
                             @Override
-                            public void onSuccess(g0_2 response, BaseReplyBeanLorlevex replyBean) {
+                            public void onSuccess(Response response, BaseReplyBeanLorlevex replyBean) {
                                 // This activity receives its own post in dataRefresh and reloads
                                 // the list.
                                 EventBus.getDefault().post(replyBean);
@@ -141,7 +141,7 @@ public class DTMessageListActivity extends BaseActivity {
 
         requestHandles[0] = MessageApi.getMsgList(page, pageSize, null, new JsonCallback<DTMsgListReply>(DTMsgListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, DTMsgListReply replyBean) {
+            public void onSuccess(Response response, DTMsgListReply replyBean) {
                 updateList(replyBean.data.dataList, isRefresh);
                 // With 3 total pages, loads of pages 1 and 2 advance page to 2 and 3. The load of
                 // page 3 equals totalPages and disables further loading.

@@ -21,7 +21,7 @@ import callback.JsonCallback;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Message hub with an unread preview, a notification-permission prompt and links to the two
@@ -143,7 +143,7 @@ public class DTMessageMainActivity extends BaseActivity {
         // from totalCount, not from the list size.
         MessageApi.getMsgList(1, 1, "3", new JsonCallback<DTMsgListReply>(DTMsgListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, DTMsgListReply replyBean) {
+            public void onSuccess(Response response, DTMsgListReply replyBean) {
                 List<DTMsgListReply.DataBean.DataListBean> dataList = replyBean.data.dataList;
                 // A null or empty list clears the badge and the toolbar count.
                 if (dataList != null && dataList.size() > 0) {

@@ -16,7 +16,7 @@ import app.launch.UserSession;
 import app.message.adapter.MsgStatusAdapter;
 import callback.JsonCallback;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * Lists the current user's message-type receive settings. The list is filled only on refresh, and
@@ -67,7 +67,7 @@ public class DTMessageMangagerActivity extends BaseActivity {
         // previous one.
         requests[0] = HttpHeaderUtil.postJson(HttpUrlMsg.MESSAGE_SETTING, apply, new JsonCallback<DTMsgSettingApply>(DTMsgSettingApply.class, this, "加载中...") {
             @Override
-            public void onSuccess(g0_2 call, DTMsgSettingApply apply) {
+            public void onSuccess(Response call, DTMsgSettingApply apply) {
                 // Here apply is the reply and hides the outer request object. datalist, with a
                 // lower-case l, must match the reply field.
                 adapter.setDatas(apply.datalist);

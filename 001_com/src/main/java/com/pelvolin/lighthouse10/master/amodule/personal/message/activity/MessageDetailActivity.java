@@ -19,7 +19,7 @@ import callback.JsonCallback;
 import paths.AccessPaths;
 import api.ApiUrls;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /**
  * 消息详情页面
@@ -56,7 +56,7 @@ public class MessageDetailActivity extends BaseActivity {
 
         requests[0] = HttpHeaderUtil.get(ApiUrls.MESSAGE_DETAIL, apply, new JsonCallback<MessageDetailReply>(MessageDetailReply.class) {
             @Override
-            public void onSuccess(g0_2 call, MessageDetailReply replyBean) {
+            public void onSuccess(Response call, MessageDetailReply replyBean) {
                 // RESULT_OK is set before the fields are filled, so the caller gets it whenever
                 // the detail loads.
                 mActivity.setResult(RESULT_OK);
