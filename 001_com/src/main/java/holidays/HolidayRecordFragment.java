@@ -124,10 +124,10 @@ public class HolidayRecordFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!q50.c_2.c()
-                    .j(this)) {
-            q50.c_2.c()
-                   .p(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault()
+                    .isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault()
+                   .register(this);
         }
         // initViews must run first because setClick uses the views and the adapter created there.
         initViews();
@@ -160,8 +160,8 @@ public class HolidayRecordFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        q50.c_2.c()
-               .s(this);
+        org.greenrobot.eventbus.EventBus.getDefault()
+               .unregister(this);
         RequestHelper.cancelRequests(requestIds);
     }
 

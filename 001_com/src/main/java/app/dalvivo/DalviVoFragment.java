@@ -79,7 +79,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the matching call in onDestroy.
-        q50.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     public static DalviVoFragment newInstance() {
@@ -249,7 +249,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
             presenter.clear();
         }
 
-        q50.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         // Keeps loadList callbacks from reaching views after the fragment is destroyed.
         RequestHelper.cancelRequests(requestHandles);
@@ -326,7 +326,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint bean) {
 
-                q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.TO_EXAMINE));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.TO_EXAMINE));
 
                 recyclerView.A();
             }
@@ -343,7 +343,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint bean) {
 
-                q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.TO_EXAMINE));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.TO_EXAMINE));
 
                 recyclerView.A();
             }

@@ -103,8 +103,8 @@ public class DispatchSendFragment extends BaseFragment {
         super.createView(savedInstanceState);
         // Paired with the s(this) call in onDestroy. The two calls must stay balanced over the
         // fragment's life.
-        q50.c_2.c()
-                .p(this);
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .register(this);
         initView();
     }
 
@@ -124,8 +124,8 @@ public class DispatchSendFragment extends BaseFragment {
     public void onDestroy() {
         RequestHelper.cancelRequests(requests);
         // Counterpart of the p(this) call in createView.
-        q50.c_2.c()
-                .s(this);
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .unregister(this);
         super.onDestroy();
     }
 

@@ -36,7 +36,7 @@ import app.appoint.ui.NoticeListAdapter2;
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
 import callback.JsonCallback;
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -188,7 +188,7 @@ public class ReceivedNoticeFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
 
         teamStore = ExecutorSelection.getInstance(mActivity);
         date_time_id = getArguments().getString("timeId");
@@ -197,7 +197,7 @@ public class ReceivedNoticeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         RequestHelper.cancelRequests(requestHandles);
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.appoint.ui.NoticeListAdapter;
 import app.http.RequestHelper;
 import callback.JsonCallback;
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -56,7 +56,7 @@ public class SentNoticeFragment extends BaseFragment {
     @Override
     protected void createView(@Nullable Bundle saveInstanceState) {
         super.createView(saveInstanceState);
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 
@@ -120,7 +120,7 @@ public class SentNoticeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         RequestHelper.cancelRequests(requestHandles);
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

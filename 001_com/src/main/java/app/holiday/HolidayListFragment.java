@@ -72,8 +72,8 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
         super.onActivityCreated(savedInstanceState);
         // With the "" default, type is never null, so the later type.equals calls cannot throw.
         type = getArguments().getString("type", "");
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // initView must run after type is set, because the withdraw listener and item clicks
@@ -85,7 +85,7 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
         // Either slot may still be null if that request was never started.
         RequestHelper.cancelRequests(requests);
     }

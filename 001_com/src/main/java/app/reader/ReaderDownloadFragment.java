@@ -31,7 +31,7 @@ import app.model3.ParcelItem;
 import app.util2.ActivityNavigator;
 import app.util2.ToastUtils2;
 import db.DatabaseManager;
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 import reader.ui.DownloadBookAdapter;
 
 /**
@@ -84,7 +84,7 @@ public class ReaderDownloadFragment extends BaseFrameFrag {
 
             }
         });
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         progressMap = new HashMap<>();
         super.createView(savedInstanceState);
     }
@@ -229,7 +229,7 @@ public class ReaderDownloadFragment extends BaseFrameFrag {
      * selection only shows a toast, and the callback is not called.
      */
     public void deleteSelected(final BookshelfFragment.DeleteCallback callback) {
-        c_2.c().l(new DeleteDownloadEvent());
+        EventBus.getDefault().post(new DeleteDownloadEvent());
         ArrayList<ParcelItem> datas = adapter.getDatas();
         ArrayList<ParcelItem> deletes = new ArrayList<>();
         for (ParcelItem data : datas) {

@@ -101,7 +101,7 @@ public class RecommendFirstStepFragment extends BaseFragment {
                 bundle.putString("locationId", (String) addressView.getTag());
                 // An empty company is sent as "" rather than null.
                 bundle.putString("Company", TextUtils.isEmpty(companyInput.getText()) ? "" : companyInput.getText().toString());
-                q50.c_2.c().l(bundle);
+                org.greenrobot.eventbus.EventBus.getDefault().post(bundle);
             }
         }
     }

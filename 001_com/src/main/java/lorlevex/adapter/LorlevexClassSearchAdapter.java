@@ -197,7 +197,7 @@ public class LorlevexClassSearchAdapter extends a_2<LorlevexClassReply.DataBean>
                                 } else {
                                     ToastUtils2.showShort("报名成功");
                                 }
-                                q50.c_2.c().l(new LorleVexClassApplyEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new LorleVexClassApplyEvent());
                             }
                         });
 

@@ -39,7 +39,7 @@ import callback.JsonCallback;
 
 import okhttp3.Response;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -240,8 +240,8 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
         titleView.setText(TextUtils.isEmpty(currentDate) ? "干部网络学院" : currentDate);
         getView(R.id.toolbar_btn_left).setOnClickListener(v -> onBackClick(v));
 
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         recyclerView.A();
@@ -276,7 +276,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
     @Override
     public void onDestroy() {
         RequestHelper.cancelRequests(requestTags);
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -85,7 +85,7 @@ public class CourseEleListFragment extends BaseFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		q50.c_2.c().p(this);
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
 		compulsory = getArguments().getInt("compulsory");
 		courseId = getArguments().getString("id");
@@ -96,7 +96,7 @@ public class CourseEleListFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		RequestHelper.cancelRequests(requestTags);
-		q50.c_2.c().s(this);
+		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -228,8 +228,8 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
         titleView = getView(R.ViewIds.toolbar_title);
         titleView.setText(TextUtils.isEmpty(currentDate) ? "干部网络学院" : currentDate);
         getView(R.ViewIds.toolbar_btn_left).setOnClickListener(v -> onToolbarLeftClick(v));
-        if (!q50.c_2.c().j(this)) {
-            q50.c_2.c().p(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -268,7 +268,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
     @Override
     public void onDestroy() {
         RequestHelper.cancelRequests(requestHandles);
-        q50.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

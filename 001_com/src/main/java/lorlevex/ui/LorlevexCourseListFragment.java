@@ -154,7 +154,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
     @Override
     protected void createView(@Nullable Bundle savedInstanceState) {
         super.createView(savedInstanceState);
-        q50.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // getArguments() must be non-null here, so the fragment has to be created with an
         // arguments bundle, as newInstance does.
@@ -187,7 +187,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
 
     @Override
     public void onDestroy() {
-        q50.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         RequestHelper.cancelRequests(requestTags);
         super.onDestroy();
     }

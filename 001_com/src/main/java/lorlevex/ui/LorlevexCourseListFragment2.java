@@ -97,7 +97,7 @@ public class LorlevexCourseListFragment2 extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q50.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // Arguments are only set by newInstance, so creating the fragment any other way leaves
         // getArguments() null here.
         compulsory = getArguments().getInt("compulsory");
@@ -108,7 +108,7 @@ public class LorlevexCourseListFragment2 extends BaseFragment {
     @Override
     public void onDestroy() {
         RequestHelper.cancelRequests(requestHandles);
-        q50.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -171,8 +171,8 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!q50.c_2.c().j(this)) {
-            q50.c_2.c().p(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         initView();
     }
@@ -232,7 +232,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
         // The picker comes from getInstance, so its selection is cleared here when this fragment
         // goes away.
         executorPicker.clear();
-        q50.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Cancels both stored calls: task force types in slot 0 and the list page in slot 1.
         RequestHelper.cancelRequests(requests);
     }

@@ -33,7 +33,7 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 新e支部学习笔记
@@ -184,13 +184,13 @@ public class StudyNotesFragment extends BaseFrameFrag implements View.OnClickLis
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c_2.c().p(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onDestroy() {
-		c_2.c().q();
-		c_2.c().s(this);
+		EventBus.getDefault().removeAllStickyEvents();
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

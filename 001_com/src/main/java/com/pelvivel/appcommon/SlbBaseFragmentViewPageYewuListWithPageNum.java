@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import ru.f_2;
 
@@ -139,7 +139,7 @@ public abstract class SlbBaseFragmentViewPageYewuListWithPageNum extends SlbBase
                 canScrollUp = recyclerView.canScrollVertically(-1);
                 MyLogUtil.e("---geekyun2---", canScrollUp + "");
                 // This posts on every scroll callback, not only when the value changes.
-                c_2.c().l(new Boolean(canScrollUp));
+                EventBus.getDefault().post(new Boolean(canScrollUp));
 
             }
         });

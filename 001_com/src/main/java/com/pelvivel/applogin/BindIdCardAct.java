@@ -21,7 +21,7 @@ import com.pelvivel.biz2.view.user.FloginView;
 import com.pelvivel.libbase.base.SlbBaseActivity;
 import com.pelvivel.libutils.data.MmkvUtils;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import loading.LoadingDialogUtil;
 
@@ -111,7 +111,7 @@ public class BindIdCardAct extends SlbBaseActivity implements FloginView, FgrxxV
         // Only result code "412" posts ChangeUserEvent and closes the screen. Other codes just
         // show the message.
         if ("412".equals(resultCode)){
-            c_2.c().l(new ChangeUserEvent());
+            EventBus.getDefault().post(new ChangeUserEvent());
             finish();
         }
     }

@@ -316,7 +316,7 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew implements View.On
     private void onLoginSuccess() {
         // Success is announced both as an event and as a local broadcast, so listeners of either
         // kind react. The cast below requires this fragment to be hosted in SlbLoginNewActivity.
-        q50.c_2.c().l(new LoginSwitchEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSwitchEvent());
         Intent intent = new Intent();
         intent.setAction("Login_Switch_Action");
         LocalBroadcastManagers.getInstance(requireContext()).sendBroadcast(intent);
@@ -448,7 +448,7 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew implements View.On
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Registered before super.onCreate and unregistered in onDestroyView.
-        q50.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -476,8 +476,8 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew implements View.On
             fsmsLoginPresenter.onDestory();
         if (getImageCodePresenter != null)
             getImageCodePresenter.onDestory();
-        q50.c_2.c().q();  // 取消所有粘性事件。
-        q50.c_2.c().s(this); // 取消event事件的监听
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();  // 取消所有粘性事件。
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this); // 取消event事件的监听
         super.onDestroyView();
 
     }

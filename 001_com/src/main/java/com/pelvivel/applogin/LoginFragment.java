@@ -417,7 +417,7 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
      * 登录成功
      */
     private void onLoginSuccess() {
-        q50.c_2.c().l(new LoginSwitchEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSwitchEvent());
         Intent intent = new Intent();
         intent.setAction("Login_Switch_Action");
         LocalBroadcastManagers.getInstance(requireContext()).sendBroadcast(intent);
@@ -630,7 +630,7 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        q50.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
 
         getArguments();
@@ -656,8 +656,8 @@ public class LoginFragment extends SlbBaseLazyFragmentNew implements View.OnClic
         if (getImageCodePresenter != null) {
             getImageCodePresenter.onDestory();
         }
-        q50.c_2.c().q();
-        q50.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -25,7 +25,7 @@ import android.util.Log
 import app.launch.UserSession
 import pip.PipManager
 import na.ApiUrls
-import q50.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lazily created singleton; the companion members below read and write persisted state directly
@@ -268,7 +268,7 @@ class AppModel private constructor() {
             // 直接隐藏并释放悬浮窗
             PipManager.getInstance().hide()
             PipManager.getInstance().release()
-            c_2.c().l(LoginSwitchEvent())
+            EventBus.getDefault().post(LoginSwitchEvent())
             val intents = Intent()
             intents.action = "Login_Switch_Action"
             LocalBroadcastManagers.getInstance(context)
@@ -303,7 +303,7 @@ class AppModel private constructor() {
             // 直接隐藏并释放悬浮窗
             PipManager.getInstance().hide()
             PipManager.getInstance().release()
-            c_2.c().l(LoginSwitchEvent())
+            EventBus.getDefault().post(LoginSwitchEvent())
             val intents = Intent()
             intents.action = "Login_Switch_Action"
             LocalBroadcastManagers.getInstance(context)

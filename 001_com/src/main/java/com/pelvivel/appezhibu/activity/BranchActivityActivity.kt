@@ -82,7 +82,7 @@ class BranchActivityActivity : SlbBaseDataBinding<ActivityBranchActivityBinding>
                         }
                         tvright1!!.setText(flowPopWindow?.selStr)
                         // branchId can still be null here if the user bean or result is missing.
-                        q50.c_2.c().l(YearRespEvent("MY_EZBHD_UPDATE_FLOW", branchId))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(YearRespEvent("MY_EZBHD_UPDATE_FLOW", branchId))
                     }
                 }
 
@@ -117,7 +117,7 @@ class BranchActivityActivity : SlbBaseDataBinding<ActivityBranchActivityBinding>
                         tvright!!.setText(attachPopupView?.selStr)
                         // The event carries the text just written to the label, so both always
                         // agree.
-                        q50.c_2.c().l(YearRespEvent("MY_EZBHD_UPDATE", tvright!!.text.toString()))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(YearRespEvent("MY_EZBHD_UPDATE", tvright!!.text.toString()))
                     }
                 }
 

@@ -130,7 +130,7 @@ public class AdvertiseMagDetailActivity1 extends SlbBase implements EzbAdvertise
         // Posts "tzggupdate". AdvertiseMagListFragment reloads its list when it receives this
         // event.
         BusEvent event = new BusEvent("tzggupdate");
-        q50.c_2.c().l(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
 

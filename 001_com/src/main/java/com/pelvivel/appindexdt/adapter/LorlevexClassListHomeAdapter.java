@@ -33,7 +33,7 @@ import okhttp3.Response;
 
 import app.util2.ToastUtils2;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds special-class items. The click path depends on the adapter-wide status set through
@@ -176,7 +176,7 @@ public class LorlevexClassListHomeAdapter extends BaseRecyclerAdapter<LorlevexCl
                         ToastUtils2.showShort("报名成功");
                     }
                     // Posts a LorleVexClassApplyEvent after either branch, but only for members.
-                    c_2.c().l(new LorleVexClassApplyEvent());
+                    EventBus.getDefault().post(new LorleVexClassApplyEvent());
                 }
             }
         });

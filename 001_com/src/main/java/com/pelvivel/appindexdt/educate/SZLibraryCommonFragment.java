@@ -46,7 +46,7 @@ import ko.b_2;
 
 import callback.JsonCallback;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists library categories for the "category" argument, handles collect, uncollect and open for
@@ -115,8 +115,8 @@ public class SZLibraryCommonFragment  extends SlbBaseLazyFragmentNew implements 
         super.setup(view, savedInstanceState);
 
         // Guarded so that a repeated setup does not register this instance twice.
-        if (!c_2.c().j(this)){
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
 
         findView(view);
@@ -282,8 +282,8 @@ public class SZLibraryCommonFragment  extends SlbBaseLazyFragmentNew implements 
         }
 
         // Pairs with the guarded registration in setup.
-        if (c_2.c().j(this)){
-            c_2.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -496,7 +496,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
 
     @Override
     public void onDestroy() {
-        q50.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Only tagged requests are cancelled. Slot 7 holds just the latest education-base request,
         // because both base queries overwrite it.
         RequestHelper.cancelRequests(requestTag);
@@ -854,7 +854,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
                         intent2.putExtra("id", id);
                         startActivity(intent2);
                         //刷新班级列表
-                        q50.c_2.c().l(new LorleVexClassApplyEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LorleVexClassApplyEvent());
                     }
                 });
     }

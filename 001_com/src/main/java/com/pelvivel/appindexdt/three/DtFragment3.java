@@ -36,7 +36,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event.BusEvent;
 
@@ -62,8 +62,8 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the matching c_2.c().s(this) in onDestroy; keep the two calls in step.
-        c_2.c().p(this);
+        // Paired with the matching EventBus.getDefault().unregister(this) in onDestroy; keep the two calls in step.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew {
 
     @Override
     public void onDestroy() {
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -171,7 +171,7 @@ public class MyCreatCerPartyAct extends SlbBase implements MyCerCreateView {
     public void OnMyCerCreateSuccess(PartyMyCerCreateBean bean) {
         ToastUtils.showLong("生成成功");
         LoadingDialogUtil.dismiss();
-        q50.c_2.c().l(new UpdateCerEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateCerEvent());
         if (null != bean && null != bean.data) {
             layoutgenerate.setVisibility(View.GONE);
             layoutinfo.setVisibility(View.VISIBLE);

@@ -104,7 +104,7 @@ class MyNewCerAct : SlbBase(), View.OnClickListener {
                             navbar?.rightTextView!!.text = attachPopupView?.getSelStr()
                             // The event carries "MY_CER_UPDATE" and the text just set, so
                             // listeners get the same year the navbar shows.
-                            q50.c_2.c().l(YearRespEvent("MY_CER_UPDATE", navbar!!.rightTextView!!.text.toString()))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(YearRespEvent("MY_CER_UPDATE", navbar!!.rightTextView!!.text.toString()))
                         }
                     }
 

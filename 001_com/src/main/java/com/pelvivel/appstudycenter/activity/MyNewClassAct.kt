@@ -118,7 +118,7 @@ class MyNewClassAct : SlbBase() ,View.OnClickListener{
 
                             // The event carries the label text just set, which is the chosen year
                             // string, under this screen's own key.
-                            q50.c_2.c().l(YearRespEvent<String>("MY_CLASS_UPDATE", navbar?.rightTextView!!.text.toString()))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(YearRespEvent<String>("MY_CLASS_UPDATE", navbar?.rightTextView!!.text.toString()))
 
                         }
                     }

@@ -118,7 +118,7 @@ class MyNewCoursesAct : SlbBase() ,View.OnClickListener{
 
                             // This key differs from the other screens' keys, and the value sent is
                             // the label text just set.
-                            q50.c_2.c().l(YearRespEvent<String>("MY_COURSE_UPDATE", navbar?.rightTextView!!.text.toString()))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(YearRespEvent<String>("MY_COURSE_UPDATE", navbar?.rightTextView!!.text.toString()))
 
                         }
                     }

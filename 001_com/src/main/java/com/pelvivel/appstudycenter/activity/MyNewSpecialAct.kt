@@ -105,7 +105,7 @@ class MyNewSpecialAct : SlbBase() ,View.OnClickListener{
                         if(!TextUtils.isEmpty(attachPopupView?.selStr)){
                             navbar?.rightTextView?.text = attachPopupView?.selStr
                             // Posts the label text just set, under a key unique to this screen.
-                            q50.c_2.c().l(YearRespEvent<String>("MY_NEWSPECIAL_UPDATE", navbar?.rightTextView!!.text.toString()))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(YearRespEvent<String>("MY_NEWSPECIAL_UPDATE", navbar?.rightTextView!!.text.toString()))
 
                         }
                     }

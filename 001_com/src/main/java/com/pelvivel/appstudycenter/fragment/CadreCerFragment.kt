@@ -37,7 +37,7 @@ import imagedownload.ImageDownloader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import q50.c_2
+import org.greenrobot.eventbus.EventBus
 
 /*学习证书*/
 class CadreCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCerBean.LorlevexHonorBean, BaseViewHolder?>?>(),
@@ -253,8 +253,8 @@ class CadreCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCerBean.L
     override fun setup(rootView:View?, savedInstanceState:Bundle?) {
         super.setup(rootView, savedInstanceState)
 
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         tv_finish_cer=rootView?.findViewById(com.pelvivel.appstudycenter.R.id.tv_finish_cer)
@@ -271,8 +271,8 @@ class CadreCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCerBean.L
         mPresenter?.onDestory()
         myCerStatiView?.onDestory()
 
-        c_2.c().q()
-        c_2.c().s(this)
+        EventBus.getDefault().removeAllStickyEvents()
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 }

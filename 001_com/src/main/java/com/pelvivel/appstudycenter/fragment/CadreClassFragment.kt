@@ -40,7 +40,7 @@ import screenutil.ScreenUtils2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import q50.c_2
+import org.greenrobot.eventbus.EventBus
 
 /*我的课程 ----干部网络学院*/
 class CadreClassFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyClassBean.DtdktClassHourBean, BaseViewHolder?>?>(),
@@ -176,14 +176,14 @@ class CadreClassFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyClassBe
 
     override fun onDestroy() {
         mPresenter?.onDestory()
-        c_2.c().q()
-        c_2.c().s(this)
+        EventBus.getDefault().removeAllStickyEvents()
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     override fun setup(rootView:View?, savedInstanceState:Bundle?) {
         super.setup(rootView, savedInstanceState)
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         // The `!!` throws if the fragment was created without a "status" argument. newInstance
         // always sets one, so create this fragment through it.
         status = arguments?.getString("status")!!

@@ -33,7 +33,7 @@ import gt.a_2
 import it.i_2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import q50.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 党员干部-课程
@@ -177,8 +177,8 @@ class CadreCourseFragment: CommonListFragment<BaseQuickAdapter<LorlevexCreditRec
     override fun onDestroy() {
         mPresenter?.onDestory()
         //取消注册
-        c_2.c().q()
-        c_2.c().s(this)
+        EventBus.getDefault().removeAllStickyEvents()
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -186,7 +186,7 @@ class CadreCourseFragment: CommonListFragment<BaseQuickAdapter<LorlevexCreditRec
     private var attachPopupView: YearPopWindow?=null
     override fun setup(view: View?, bundle: Bundle?) {
         //订阅事件
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         // arguments must be non-null here.
         studyStatus= arguments?.getInt("type")!!
         kcsum= view?.findViewById(R.id.kcsum)

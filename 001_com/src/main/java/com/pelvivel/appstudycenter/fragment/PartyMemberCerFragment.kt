@@ -30,7 +30,7 @@ import com.pelvivel.libutils.data.MmkvUtils
 import com.pelvivel.libutils.libmvp.Presenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import q50.c
+import org.greenrobot.eventbus.EventBus
 import saver.ImageSaver
 import app.util2.DateUtils
 
@@ -177,9 +177,9 @@ class PartyMemberCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCer
 
     override fun setup(view: View?, savedInstanceState: Bundle?) {
         super.setup(view, savedInstanceState)
-        if (!c.c().j(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             // 注册事件
-            c.c().p(this)
+            EventBus.getDefault().register(this)
         }
         tv_finish_cer = view?.findViewById(com.pelvivel.appstudycenter.R.id.tv_finish_cer)
         tv_good_cer = view?.findViewById(com.pelvivel.appstudycenter.R.id.tv_good_cer)
@@ -253,8 +253,8 @@ class PartyMemberCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCer
         if(myCerStatiView!=null){
             (myCerStatiView as Presenter).onDestory()
         }
-        c.c().q()
-        c.c().s(this)
+        EventBus.getDefault().removeAllStickyEvents()
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

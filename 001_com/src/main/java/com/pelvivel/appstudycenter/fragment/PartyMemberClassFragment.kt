@@ -30,7 +30,7 @@ import com.lxj.xpopup.core.BasePopupView
 import api.ApiUrls
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import q50.c_2
+import org.greenrobot.eventbus.EventBus
 import app.util2.DateUtils
 
 /**
@@ -233,8 +233,8 @@ class PartyMemberClassFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyP
     override fun onDestroy() {
         // The presenter exists only after the first doNetWork, hence the null check.
         if (mPresenter != null) mPresenter?.onDestory()
-        c_2.c().q()
-        c_2.c().s(this)
+        EventBus.getDefault().removeAllStickyEvents()
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
 
     }
@@ -252,7 +252,7 @@ class PartyMemberClassFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyP
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         year = DateUtils.getCurrentYear().toString()
         // Must be created through newInstance: missing arguments or a missing "status" entry
         // throws here. It overwrites the "1" default before any request.

@@ -30,7 +30,7 @@ import com.lxj.xpopup.core.BasePopupView
 import api.ApiUrls
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import q50.c_2
+import org.greenrobot.eventbus.EventBus
 import app.util2.DateUtils
 
 /**
@@ -65,7 +65,7 @@ class PartyMemberCourseFragment : CommonListFragment<BaseQuickAdapter<LorlevexCo
 
 
     override fun setup(contentView: View?, savedInstanceState: Bundle?) {
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         // Throws if the fragment was not created through newInstance with a "type" entry.
         studyStatus = arguments?.getString("type")!!
         kcsum = contentView?.findViewById(R.id.kcsum)
@@ -193,8 +193,8 @@ class PartyMemberCourseFragment : CommonListFragment<BaseQuickAdapter<LorlevexCo
 
     override fun onDestroy() {
         if (mPresenter != null) mPresenter?.onDestory()
-        c_2.c().q()
-        c_2.c().s(this)
+        EventBus.getDefault().removeAllStickyEvents()
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

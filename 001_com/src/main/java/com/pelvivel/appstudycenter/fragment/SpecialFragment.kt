@@ -23,7 +23,7 @@ import com.pelvivel.biz2.view.studycenter.MySpecialView
 import com.pelvivel.libutils.data.MmkvUtils
 
 import app.util2.DateUtils
-import q50.c_2
+import org.greenrobot.eventbus.EventBus
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -91,7 +91,7 @@ class SpecialFragment : CommonListFragment<BaseQuickAdapter<LorlevexSpecialBean.
 
     override fun setup(view: View?, bundle: Bundle?) {
         super.setup(view, bundle)
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         tv_year = view?.findViewById(R.id.tv_year)
         kcsum = view?.findViewById(R.id.kcsum)
         tv_year?.visibility = View.GONE
@@ -161,8 +161,8 @@ class SpecialFragment : CommonListFragment<BaseQuickAdapter<LorlevexSpecialBean.
      */
     override fun onDestroy() {
         mPresenter?.onDestory()
-        c_2.c().q()
-        c_2.c().s(this)
+        EventBus.getDefault().removeAllStickyEvents()
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

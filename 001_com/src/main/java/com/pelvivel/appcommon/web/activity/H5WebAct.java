@@ -9,7 +9,7 @@ import com.pelvivel.appcommon.web.fragment.H5WebFragment;
 import com.pelvivel.common.R;
 import com.pelvivel.libutils.app.FragmentHelper;
 import events.SourceEvent;
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts an H5WebFragment and posts a SourceEvent carrying its "source" extra when destroyed.
@@ -43,7 +43,7 @@ public class H5WebAct extends SlbBase {
         }
         SourceEvent sourceEvent = new SourceEvent(source);
         // Posted before super.onDestroy runs.
-        c_2.c().l(sourceEvent);
+        EventBus.getDefault().post(sourceEvent);
         super.onDestroy();
     }
 

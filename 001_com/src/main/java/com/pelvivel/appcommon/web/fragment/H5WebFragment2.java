@@ -199,8 +199,8 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         needRefresh = false;
-        if (!q50.c_2.c().j(H5WebFragment2.this)) {
-            q50.c_2.c().p(H5WebFragment2.this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(H5WebFragment2.this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(H5WebFragment2.this);
         }
         mViewGroup = (ViewGroup) inflater.inflate(R.layout.fragment_agentweb1, container, false);
         return mViewGroup;
@@ -211,7 +211,7 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
         if (amapLocationUtil != null) {
             amapLocationUtil.destroyLocation();
         }
-        q50.c_2.c().s(H5WebFragment2.this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(H5WebFragment2.this);
         super.onDestroy();
     }
 

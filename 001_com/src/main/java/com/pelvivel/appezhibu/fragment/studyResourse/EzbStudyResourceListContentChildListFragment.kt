@@ -18,7 +18,7 @@ import com.pelvivel.biz2.view.ezb.EzbStudyResourceListNewView
 import com.pelvivel.libutils.data.MmkvUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import q50.c_2
+import org.greenrobot.eventbus.EventBus
 
 class EzbStudyResourceListContentChildListFragment : CommonListFragment<BaseQuickAdapter<FEzbStudyListBean.ListBean, BaseViewHolder>>()
   , EzbStudyResourceListNewView{
@@ -104,13 +104,13 @@ class EzbStudyResourceListContentChildListFragment : CommonListFragment<BaseQuic
   override fun onDestroy() {
     super.onDestroy()
     mPresenter?.onDestory()
-    c_2.c().q()
-    c_2.c().s(this)
+    EventBus.getDefault().removeAllStickyEvents()
+    EventBus.getDefault().unregister(this)
   }
 
   override fun setup(rootView: View?, bundle: Bundle?) {
     super.setup(rootView, bundle)
-    c_2.c().p(this)
+    EventBus.getDefault().register(this)
   }
 
 }

@@ -12,7 +12,7 @@ import com.pelvivel.appindexdt.one.orgSelect.bean.getRecentLocalSaveBean
 import com.pelvivel.libbase.widgets.XRecyclerView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import q50.c_2
+import org.greenrobot.eventbus.EventBus
 import xy.EventBusHelper
 
 class OrgAreaSelectFragment : SlbBaseDataBindingFragment<FragmentOrgAreaSelectBinding>() {
@@ -29,7 +29,7 @@ class OrgAreaSelectFragment : SlbBaseDataBindingFragment<FragmentOrgAreaSelectBi
         }
 
         // 注册事件总线
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -68,7 +68,7 @@ class OrgAreaSelectFragment : SlbBaseDataBindingFragment<FragmentOrgAreaSelectBi
                 // Reread after the changes above, so listeners see the updated parentData.
                 val targetData = (mAreaAdapter.data[position] as AreaBean)
                 // 发送选中区域事件
-                c_2.c().l(AreaBeanWrapper(targetData,AreaBeanResultEnum.RESULT_LOCATION))
+                EventBus.getDefault().post(AreaBeanWrapper(targetData,AreaBeanResultEnum.RESULT_LOCATION))
                 EventBusHelper.post(LocalSwitchArea(targetData))
             }
             rvLocation.setAdapter(mAreaAdapter)
@@ -81,7 +81,7 @@ class OrgAreaSelectFragment : SlbBaseDataBindingFragment<FragmentOrgAreaSelectBi
     override fun onDestroy() {
         super.onDestroy()
         // 注销事件总线
-        c_2.c().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun setup(contentView: View?, savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ import com.pelvivel.biz2.bean.WeatherItemBean
 import com.pelvivel.biz2.presenter.local.LocalWeatherForecastPresenter
 import com.pelvivel.biz2.view.local.LocalWeatherForecastView
 
-import q50.c_2
+import org.greenrobot.eventbus.EventBus
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -72,8 +72,8 @@ class OrgWeatherFragment : SlbBaseDataBindingFragment<FragmentOrgWeatherBinding>
             activity?.finish()
         }
 
-        // Paired with c_2.c().s(this) in onDestroy.
-        c_2.c().p(this)
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this)
 
     }
 
@@ -185,7 +185,7 @@ class OrgWeatherFragment : SlbBaseDataBindingFragment<FragmentOrgWeatherBinding>
     override fun onDestroy() {
         localWeatherForecastPresenter.onDestory()
         super.onDestroy()
-        c_2.c().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onLocalWeatherForecastBaseSuccess(bean: WeatherBaseBean) {

@@ -150,7 +150,7 @@ public class AppsCommonToolBarWebActivity extends BaseSecondLevelWebActivity {
         webView.i("logoutsso", new wx.a_2() {
             @Override
             public void a(String s, wx.c_2 jsCallback) {
-                q50.c_2.c().l(new LogoutEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
             }
         });
 

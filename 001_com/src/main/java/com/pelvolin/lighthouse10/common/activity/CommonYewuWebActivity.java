@@ -477,8 +477,8 @@ public class CommonYewuWebActivity extends BaseActivity {
             finish();
             return;
         }
-        if(!q50.c_2.c().j(this)){
-            q50.c_2.c().p(this);
+        if(!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)){
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         findView();
         registerJsHandlers();
@@ -501,7 +501,7 @@ public class CommonYewuWebActivity extends BaseActivity {
             webView.destroy();
         }
         AnalyticsReporter.reportModuleVisitById(this, title, url);
-        q50.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -443,7 +443,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
                 ToastUtils2.showShort("报名成功");
                 loadAllData();
 
-                q50.c_2.c().l(new LorleVexClassApplyEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LorleVexClassApplyEvent());
             }
         });
     }

@@ -31,7 +31,7 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the net-study classes of one organisation (orgId/orgCode from the intent), filtered by the
@@ -166,7 +166,7 @@ public class LorlevexClassListActivity extends BaseActivity {
         super.onCreate(instance);
         setContentView(R.layout.activity_lorlevex_class_filter);
 
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         String orgName = getIntent().getStringExtra("orgName");
         orgId = getIntent().getStringExtra("orgId");
         orgCode = getIntent().getStringExtra("orgCode");
@@ -179,7 +179,7 @@ public class LorlevexClassListActivity extends BaseActivity {
     public void onDestroy() {
         RequestHelper.cancelRequests(this.requestCalls);
         super.onDestroy();
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -225,7 +225,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
         // Only a successful start report leads to this refresh event.
         if (needRefresh) {
-            q50.c_2.c().l(new LorlevexCourseRefreshEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LorlevexCourseRefreshEvent());
         }
         super.onDestroy();
     }

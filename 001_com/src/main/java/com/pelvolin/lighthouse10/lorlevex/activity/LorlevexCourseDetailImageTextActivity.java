@@ -40,7 +40,7 @@ import app.util2.ToastUtils2;
 
 import okhttp3.Response;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one image-text course with its attachments and an exam entry. After the course info loads,
@@ -171,9 +171,9 @@ public class LorlevexCourseDetailImageTextActivity extends BaseActivity implemen
     @Override
     protected void onDestroy() {
         // shouldRefresh is set only by a successful course-record reply. Only then is a
-        // LorlevexCourseRefreshEvent passed to c_2.c().l.
+        // LorlevexCourseRefreshEvent passed to EventBus.getDefault().post.
         if (shouldRefresh) {
-            c_2.c().l(new LorlevexCourseRefreshEvent());
+            EventBus.getDefault().post(new LorlevexCourseRefreshEvent());
         }
         // Cancels both the course-info request (slot 0) and the record request (slot 1).
         RequestHelper.cancelRequests(requestCalls);

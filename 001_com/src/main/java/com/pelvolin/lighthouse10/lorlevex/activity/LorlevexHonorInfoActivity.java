@@ -42,7 +42,7 @@ import api3.LorlevexApiRequests;
 
 import callback.JsonCallback;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Response;
 
@@ -228,7 +228,7 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
                 // Only a non-empty datalist counts as success, and only its first entry is used.
                 // Any other reply leaves the form unchanged, with no message.
                 if (myCertBean != null && myCertBean.datalist != null && myCertBean.datalist.size() > 0) {
-                    c_2.c().l(new UpdateCerEvent());
+                    EventBus.getDefault().post(new UpdateCerEvent());
                     generateLayout.setVisibility(View.GONE);
                     infoLayout.setVisibility(View.VISIBLE);
                     ImageLoader.displayImage(mActivity, myCertBean.datalist.get(0).certUrl, picView);

@@ -167,7 +167,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
                 (BaseReplyBeanAppoint.class, this, "") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint data) {
-                q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.NOTICE_SAVE));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.NOTICE_SAVE));
                 finish();
             }
         });
@@ -198,7 +198,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint data) {
                 finish();
-                q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.NOTICE_SAVE));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.NOTICE_SAVE));
             }
 
             @Override

@@ -203,7 +203,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
                 // is posted so other screens can refresh.
                 receiverHelper.clear();
                 finish();
-                q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.SUPERVISE_SAVE));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.SUPERVISE_SAVE));
             }
 
             @Override
@@ -438,7 +438,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 // Deleting posts the same SUPERVISE_SAVE event as saving, so listeners refresh the
                 // same way for both.
-                q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.SUPERVISE_SAVE));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.SUPERVISE_SAVE));
             }
 
             @Override

@@ -6,7 +6,7 @@ import com.pelvivel.appindexdt.one.orgSelect.AreaBeanWrapper
 import com.pelvivel.libutils.data.MmkvUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import q50.c_2
+import org.greenrobot.eventbus.EventBus
 
 //保存最近的４条城市数据
 fun appendSaveDatatoLocal(saveBean: AreaBeanLocalSaveBean) {
@@ -141,7 +141,7 @@ fun getNavigaTiontopCity(): String {
 fun handleSelectData(areaBean: AreaBean) {
     // LOCATION is posted before saving; SELECT and WEATHER after, so their listeners read the
     // updated list.
-    c_2.c().l(
+    EventBus.getDefault().post(
         AreaBeanWrapper(
             areaBean,
             AreaBeanResultEnum.RESULT_LOCATION
@@ -155,8 +155,8 @@ fun handleSelectData(areaBean: AreaBean) {
     bean.columnscode = areaBean.columnscode
 
     appendSaveDatatoLocal(bean)
-    c_2.c().l(AreaBeanWrapper(areaBean, AreaBeanResultEnum.RESULT_SELECT))
-    c_2.c().l(
+    EventBus.getDefault().post(AreaBeanWrapper(areaBean, AreaBeanResultEnum.RESULT_SELECT))
+    EventBus.getDefault().post(
         AreaBeanWrapper(
             areaBean,
             AreaBeanResultEnum.RESULT_WEATHER

@@ -338,7 +338,7 @@ public class GBXXCourseVideoPlayActivity extends BaseActivity2 implements View.O
         } else {
             PersonalArchivesUpdate update = new PersonalArchivesUpdate();
             update.dataId = "" + courseDetail.courseId;
-            EventBus.getDefault().a(update);
+            EventBus.getDefault().post(update);
         }
     }
 

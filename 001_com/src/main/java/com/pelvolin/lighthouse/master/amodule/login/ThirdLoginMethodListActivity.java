@@ -72,7 +72,7 @@ public class ThirdLoginMethodListActivity extends BaseActivity implements View.O
 
 
         //微信登录回调
-        org.greenrobot.eventbus.e.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         LoginPageHelper.init(this);
 
@@ -82,8 +82,8 @@ public class ThirdLoginMethodListActivity extends BaseActivity implements View.O
 
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.e.a().d();
-        org.greenrobot.eventbus.e.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -110,7 +110,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
 
         StatsManager.recordRead(this, resourceInfo.resourceName, resourceInfo.resourceId);
 
-        org.greenrobot.eventbus.e.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // BIND_AUTO_CREATE creates the download service if it is not running, and it stays up
         // while this binding holds.

@@ -258,8 +258,8 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
                         ToastUtils2.showShort("发布成功");
                         // After a new post, a BJEBranchPushStudySuccess event is sent before the
                         // screen closes.
-                        q50.c_2.c()
-                               .l(new BJEBranchPushStudySuccess());
+                        org.greenrobot.eventbus.EventBus.getDefault()
+                               .post(new BJEBranchPushStudySuccess());
                         finish();
                     }
                 });

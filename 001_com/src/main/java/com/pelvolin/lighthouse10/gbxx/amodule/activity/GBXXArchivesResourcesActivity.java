@@ -27,7 +27,7 @@ import app.course.launcher.CourseLauncher;
 import api4.GbxxApi;
 import app.http.RequestHelper;
 import callback.JsonCallback;
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 import user.UserManager;
 
 /**
@@ -43,7 +43,7 @@ public class GBXXArchivesResourcesActivity extends BaseActivity {
     private int retryCount = 1;
 
     private void initRes() {
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
         recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.setIsProceeConflict(true);
@@ -87,8 +87,8 @@ public class GBXXArchivesResourcesActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         RequestHelper.cancelRequests(requestHandles);
-        c_2.c().q();
-        c_2.c().s(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -151,7 +151,7 @@ public class GBXXCourseExamDetailActivity extends BaseActivity {
                                 if (result != null && "1".equals(result.passFlag)) {
                                     PersonalArchivesUpdate event = new PersonalArchivesUpdate();
                                     event.dataId = examId + "";
-                                    q50.c_2.c().l(event);
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                                 }
 
                                 Intent data = new Intent();

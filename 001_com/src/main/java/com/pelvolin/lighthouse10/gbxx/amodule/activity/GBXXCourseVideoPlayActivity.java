@@ -426,7 +426,7 @@ public class GBXXCourseVideoPlayActivity extends BaseVideoPlayActivity implement
             if ("2".equals(courseDetail.studyStatus) || "1".equals(courseDetail.finishStatus)) {
                 PersonalArchivesUpdate update = new PersonalArchivesUpdate();
                 update.dataId = "" + courseDetail.courseId;
-                q50.c_2.c().l(update);
+                org.greenrobot.eventbus.EventBus.getDefault().post(update);
                 return;
             }
 
@@ -471,7 +471,7 @@ public class GBXXCourseVideoPlayActivity extends BaseVideoPlayActivity implement
                 // 通知个人档案更新
                 PersonalArchivesUpdate update = new PersonalArchivesUpdate();
                 update.dataId = "" + courseDetail.courseId;
-                q50.c_2.c().l(update);
+                org.greenrobot.eventbus.EventBus.getDefault().post(update);
             }
         }
     }

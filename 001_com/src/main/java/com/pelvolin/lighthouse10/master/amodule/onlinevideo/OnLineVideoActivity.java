@@ -47,7 +47,7 @@ import listener.OnPageChangeListener2;
 
 import pip.PipManager;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -573,7 +573,7 @@ public class OnLineVideoActivity extends BaseActivity {
                                 }
                                 videoList.get(index).isLike = 0;
                             }
-                            c_2.c().l(new WVideoUpdate(videoList.get(index)));
+                            EventBus.getDefault().post(new WVideoUpdate(videoList.get(index)));
                         } else if ("collection".equals(which)) {
                             if (flag == 1) {
                                 ToastUtils2.showShort("收藏成功");
@@ -596,15 +596,15 @@ public class OnLineVideoActivity extends BaseActivity {
                                 }
                                 videoList.get(index).isCollect = 0;
                             }
-                            c_2.c().l(new WVideoUpdate(videoList.get(index)));
-                            c_2.c().l(new IntPair(9900, 1));
+                            EventBus.getDefault().post(new WVideoUpdate(videoList.get(index)));
+                            EventBus.getDefault().post(new IntPair(9900, 1));
                         } else if ("share".equals(which)) {
                             // The count only changes for flag 1, which is the only flag the share
                             // listener sends.
                             if (flag == 1) {
                                 tv.setText(videoList.get(index).shareSum + 1 + "");
                                 videoList.get(index).shareSum = videoList.get(index).shareSum + 1;
-                                c_2.c().l(new WVideoUpdate(videoList.get(index)));
+                                EventBus.getDefault().post(new WVideoUpdate(videoList.get(index)));
                             }
                         }
                     }

@@ -137,7 +137,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
                 requestHandles[1] = PelrirexApiRequests.submitHoliday(holidaysComApply, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, ApprovalActivity.this, "审核中...") {
                     @Override
                     public void onSuccess(Response response, BaseReplyBeanAppoint baseReplyBeanAppoint) {
-                        q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_APPROVAL));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_APPROVAL));
                         // The approval event is posted before the screen closes.
                         finish();
                     }

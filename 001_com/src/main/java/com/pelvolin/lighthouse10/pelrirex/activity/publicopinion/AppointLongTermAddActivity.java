@@ -230,7 +230,7 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
             public void onSuccess(Response response, BaseReplyBeanAppoint baseReplyBeanXpdt) {
                 finish();
                 // Save and delete post the same event so listening screens can refresh.
-                q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.Solicitation_SAVE));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Solicitation_SAVE));
             }
 
             @Override
@@ -366,7 +366,7 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint baseReplyBeanXpdt) {
                 finish();
-                q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.Solicitation_SAVE));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Solicitation_SAVE));
             }
 
             @Override

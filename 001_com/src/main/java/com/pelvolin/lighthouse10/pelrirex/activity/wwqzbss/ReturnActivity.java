@@ -90,9 +90,9 @@ public class ReturnActivity extends BaseActivity implements View.OnClickListener
         PelrirexApiRequests.reviewEvent(returnId, reason, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "提交中...") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint bean) {
-                // On success an PELRIREXCommonEvent of type RETURN is handed to q50.c_2.c().l before
+                // On success an PELRIREXCommonEvent of type RETURN is handed to org.greenrobot.eventbus.EventBus.getDefault().post before
                 // the screen closes.
-                q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.RETURN));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.RETURN));
                 finish();
             }
         });

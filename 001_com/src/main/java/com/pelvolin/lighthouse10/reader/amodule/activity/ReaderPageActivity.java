@@ -56,7 +56,7 @@ import app.util.PageStatistics;
 import callback.DialogRequest;
 import callback.JsonCallback;
 import db.DatabaseManager;
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 内容首页数据展示界面
@@ -116,7 +116,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
         // after initRes, because setBarsVisible uses bottomLayout, which initRes assigns.
         setBarsVisible(false);
         AnalyticsReporter.reportReaderBrowse(this, resourceInfo.resourceName, resourceInfo.resourceId);
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         Intent it = new Intent(this, ReaderDownloadService.class);
         // BIND_AUTO_CREATE starts the service if needed. downloadBinder stays null until
         // onServiceConnected runs.
@@ -253,7 +253,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(Response call, ReaderCollectStateReply reply) {
                 collectButton.setSelected(!collectButton.isSelected());
                 setResult(collectButton.isSelected() ? 0 : -1);
-                c_2.c().l(new IntPair(7788, collectButton.isSelected() ? 1 : 0));
+                EventBus.getDefault().post(new IntPair(7788, collectButton.isSelected() ? 1 : 0));
             }
         });
     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ReaderDownloadService extends Service {
 
@@ -80,7 +80,7 @@ public class ReaderDownloadService extends Service {
                         } else {
                             keyValue.key = "下载中 " + (currentIndex + 1) + "/" + paperUrls.size();
                         }
-                        c_2.c().l(keyValue);
+                        EventBus.getDefault().post(keyValue);
                     }
 
                     @Override

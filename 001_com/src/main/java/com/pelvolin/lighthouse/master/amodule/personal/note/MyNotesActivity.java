@@ -63,7 +63,7 @@ public class MyNotesActivity extends BaseActivity {
         initViews();
         bindListeners();
 
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
 
         StatisticsAgent.onPageStart("wdjsb");
     }
@@ -74,8 +74,8 @@ public class MyNotesActivity extends BaseActivity {
         RequestCanceller.cancelRequest(requestCall);
         super.onDestroy();
 
-        EventBus.a().d();
-        EventBus.a().c(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.ui.FxbySecondStepFragment;
 import app.ui.RecommendFirstStepFragment;
 import app.ui.RecommendSecondStepFragment;
 import address.ActivityStack;
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.util2.ToastUtils2;
 
 /**
@@ -96,7 +96,7 @@ public class FxbyAllThreeStepActivity extends BaseActivity {
         transaction.A(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.j();
 
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
 
         ActivityStack.push(this);
     }
@@ -113,8 +113,8 @@ public class FxbyAllThreeStepActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.c().q();
-        c_2.c().s(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -195,7 +195,7 @@ public class MyNotesActivity extends BaseActivity {
         initView();
         setListeners();
 
-        q50.c_2.c().p(this); //事件订阅
+        org.greenrobot.eventbus.EventBus.getDefault().register(this); //事件订阅
         AnalyticsReporter.clearModuleVisit("");
     }
 
@@ -204,8 +204,8 @@ public class MyNotesActivity extends BaseActivity {
         AnalyticsReporter.reportModuleVisitById(this, "", "");
         RequestHelper.cancelRequests(requestTags);
         super.onDestroy();
-        q50.c_2.c().q();
-        q50.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class NoteDetailActivity extends BaseActivity {
                 if (baseReplyBean.success) {
                     ToastUtils2.showShort("");
                     //列表的刷新
-                    q50.c_2.c().l(new MyNotesDetailBean());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MyNotesDetailBean());
 
                     finish();
                 }

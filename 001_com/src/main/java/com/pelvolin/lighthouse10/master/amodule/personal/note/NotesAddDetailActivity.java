@@ -163,7 +163,7 @@ public class NotesAddDetailActivity extends BaseActivity {
             public void onSuccess(Response response, BaseReplyBeanMaster2 baseReplyBean) {
                 if (baseReplyBean.success) {
                     //列表的刷新
-                    q50.c_2.c().l(new MyNotesDetailBean());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MyNotesDetailBean());
 
                     progressDialog.dismiss();
                     finish();

@@ -132,7 +132,7 @@ public class DailyApprovalActivity extends BaseActivity implements View.OnClickL
                 requestHandles[1] = PelrirexApiRequests.submitHolidayAudit(pelrirexHolidaysComApply, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, DailyApprovalActivity.this, "") {
                     @Override
                     public void onSuccess(Response call, BaseReplyBeanAppoint baseReplyBeanAppoint) {
-                        q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_APPROVAL));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_APPROVAL));
                         finish();
                     }
                 });

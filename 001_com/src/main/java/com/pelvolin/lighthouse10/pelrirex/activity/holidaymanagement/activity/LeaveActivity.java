@@ -336,9 +336,9 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
         requestCalls[1] = PelrirexApiRequests.saveApply(map, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint response) {
-                // PELRIREXCommonEvent with Holiday_List_SAVE is handed to q50.c_2 before the screen
+                // PELRIREXCommonEvent with Holiday_List_SAVE is handed to org.greenrobot.eventbus.EventBus before the screen
                 // closes.
-                q50.c_2.c().l(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_List_SAVE));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_List_SAVE));
                 finish();
             }
 
