@@ -2,11 +2,11 @@ package adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchBriefMainActivity;
 
-public class BranchBriefPagerAdapter extends r_2 {
+public class BranchBriefPagerAdapter extends FragmentPagerAdapter {
     private BJEBranchBriefMainActivity activity;
 
     public BranchBriefPagerAdapter(BJEBranchBriefMainActivity activity, FragmentManager fm) {

@@ -2,14 +2,14 @@ package adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pelvolin.lighthouse10.beijing.amodule.activity.NewBrisaNixGuideMainActivity;
 
 /**
  * Two-page pager whose pages and tab titles are both supplied by the hosting activity.
  */
-public class BrisaNixGuidePagerAdapter extends r_2 {
+public class BrisaNixGuidePagerAdapter extends FragmentPagerAdapter {
 
   private NewBrisaNixGuideMainActivity activity;
 

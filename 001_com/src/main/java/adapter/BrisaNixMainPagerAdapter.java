@@ -2,14 +2,14 @@ package adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchMainActivity;
 
 /**
  * Four-page pager whose fragments come from the hosting activity.
  */
-public class BrisaNixMainPagerAdapter extends r_2 {
+public class BrisaNixMainPagerAdapter extends FragmentPagerAdapter {
 
   private BJEBranchMainActivity activity;
 

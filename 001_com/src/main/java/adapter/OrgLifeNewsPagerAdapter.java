@@ -2,7 +2,7 @@ package adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelvolin.lighthouse10.beijing.http.entity.OrgLifeNewsTypeReply;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * One tab per news classification, in list order.
  */
-public class OrgLifeNewsPagerAdapter extends v_2 {
+public class OrgLifeNewsPagerAdapter extends FragmentStatePagerAdapter {
 
   private ArrayList<OrgLifeNewsTypeReply.ListBean> newsTypes;
 

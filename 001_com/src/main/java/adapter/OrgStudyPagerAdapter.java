@@ -2,14 +2,14 @@ package adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchOrgStudyMainActivity;
 
 /**
  * Five-tab pager that takes its fragments and titles from the hosting activity.
  */
-public class OrgStudyPagerAdapter extends r_2 {
+public class OrgStudyPagerAdapter extends FragmentPagerAdapter {
 
   private BJEBranchOrgStudyMainActivity activity;
 

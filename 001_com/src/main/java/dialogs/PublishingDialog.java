@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.pelvolin.lighthouse10.R;
 
@@ -19,7 +19,7 @@ import app.util2.ScreenUtils2;
 /**
  * Dialog that shows HTML content with a close icon and a confirm button.
  */
-public class PublishingDialog extends f_2 {
+public class PublishingDialog extends AppCompatDialog {
     private TextView contentView;
     private ImageView closeView;
     private TextView okButton;

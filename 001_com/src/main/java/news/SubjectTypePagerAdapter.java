@@ -1,8 +1,8 @@
 package news;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelvolin.lighthouse10.master.entity.SpecialSubjectTypeBean;
 
@@ -14,12 +14,12 @@ import java.util.ArrayList;
 /**
  * One page per subject type, in list order.
  */
-public class SubjectTypePagerAdapter extends v_2 {
+public class SubjectTypePagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<SpecialSubjectTypeBean> subjectTypes;
     private String categoryId;
 
-    public SubjectTypePagerAdapter(ArrayList<SpecialSubjectTypeBean> subjectTypes, String categoryId, m fm) {
+    public SubjectTypePagerAdapter(ArrayList<SpecialSubjectTypeBean> subjectTypes, String categoryId, FragmentManager fm) {
         super(fm);
         this.categoryId = categoryId;
         this.subjectTypes = subjectTypes;

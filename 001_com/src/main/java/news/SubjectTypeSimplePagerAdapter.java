@@ -1,8 +1,8 @@
 package news;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelvolin.lighthouse10.master.entity.SpecialSubjectTypeBean;
 
@@ -13,12 +13,12 @@ import java.util.ArrayList;
 /**
  * Every subject type gets the same news page, with no title-based switch.
  */
-public class SubjectTypeSimplePagerAdapter extends v_2 {
+public class SubjectTypeSimplePagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<SpecialSubjectTypeBean> subjectTypes;
     private String categoryId;
 
-    public SubjectTypeSimplePagerAdapter(ArrayList<SpecialSubjectTypeBean> subjectTypes, String categoryId, m fm) {
+    public SubjectTypeSimplePagerAdapter(ArrayList<SpecialSubjectTypeBean> subjectTypes, String categoryId, FragmentManager fm) {
         super(fm);
         this.categoryId = categoryId;
         this.subjectTypes = subjectTypes;

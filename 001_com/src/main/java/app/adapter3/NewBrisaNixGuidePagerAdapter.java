@@ -2,11 +2,11 @@ package app.adapter3;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixGuideMainActivity;
 
-public class NewBrisaNixGuidePagerAdapter extends r_2 {
+public class NewBrisaNixGuidePagerAdapter extends FragmentPagerAdapter {
 
     private NewBrisaNixGuideMainActivity activity;
 

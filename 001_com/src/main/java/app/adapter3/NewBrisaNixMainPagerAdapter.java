@@ -2,14 +2,14 @@ package app.adapter3;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixMainActivity;
 
 /**
  * 新e支部根界面
  */
-public class NewBrisaNixMainPagerAdapter extends r_2 {
+public class NewBrisaNixMainPagerAdapter extends FragmentPagerAdapter {
 
     private NewBrisaNixMainActivity activity;
 

@@ -1,8 +1,8 @@
 package app.adapter3;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.brisanix.fragment.OrgLifeListFragment;
 import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLifeNewsTypeReply;
@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * There is one page per tab entry, so the page count follows the tabs list size. The list must not
  * be null.
  */
-public class OrgLifeTabAdapter extends v_2 {
+public class OrgLifeTabAdapter extends FragmentStatePagerAdapter {
     private ArrayList<OrgLifeNewsTypeReply.ListBean> tabs;
 
-    public OrgLifeTabAdapter(ArrayList<OrgLifeNewsTypeReply.ListBean> tabs, m fm) {
+    public OrgLifeTabAdapter(ArrayList<OrgLifeNewsTypeReply.ListBean> tabs, FragmentManager fm) {
         super(fm);
         this.tabs = tabs;
     }

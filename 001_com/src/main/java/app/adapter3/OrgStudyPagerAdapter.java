@@ -1,8 +1,8 @@
 package app.adapter3;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixOrgStudyMainActivity;
 
@@ -10,10 +10,10 @@ import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixOrgStudy
  * There are always exactly three pages. The activity supplies the fragment and title for each
  * position, so it must handle positions 0 to 2.
  */
-public class OrgStudyPagerAdapter extends r_2 {
+public class OrgStudyPagerAdapter extends FragmentPagerAdapter {
     private NewBrisaNixOrgStudyMainActivity activity;
 
-    public OrgStudyPagerAdapter(NewBrisaNixOrgStudyMainActivity activity, m fm) {
+    public OrgStudyPagerAdapter(NewBrisaNixOrgStudyMainActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }

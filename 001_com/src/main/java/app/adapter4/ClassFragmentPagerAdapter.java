@@ -2,11 +2,11 @@ package app.adapter4;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pelvolin.lighthouse10.gbxx.amodule.activity.GBXXClassActivity;
 
-public class ClassFragmentPagerAdapter extends r_2 {
+public class ClassFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private GBXXClassActivity activity;
 

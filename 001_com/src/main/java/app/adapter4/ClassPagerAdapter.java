@@ -3,13 +3,13 @@ package app.adapter4;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.selrilio.home.ClassTabsFragment;
 
 import java.util.ArrayList;
 
-public class ClassPagerAdapter extends v_2 {
+public class ClassPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Pair<Integer, CharSequence>> titles;
     private ClassTabsFragment fragmentProvider;
 

@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse10.gbxx.amodule.activity.GBXXMainActivity;
 /**
  * Always four pages. Each fragment for positions 0 to 3 comes from the activity's getFragment.
  */
-public class MainPagerAdapter extends androidx.fragment.app.r_2 {
+public class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private GBXXMainActivity activity;
 

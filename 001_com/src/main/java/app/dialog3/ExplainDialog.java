@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse10.R;
 
 import app.util2.ScreenUtils2;
 
-public class ExplainDialog extends androidx.appcompat.app.f_2 {
+public class ExplainDialog extends androidx.appcompat.app.AppCompatDialog {
 	private Context   context;
 	private TextView  okButton;
 	private ImageView  closeButton;

@@ -17,7 +17,7 @@ import app.util2.ToastUtils2;
 /**
  * 输入身份证号码和名称
  **/
-public class IdCardDialog extends androidx.appcompat.app.f_2 {
+public class IdCardDialog extends androidx.appcompat.app.AppCompatDialog {
 
 	public interface CertificateCallback {
 		void onSubmit(String idcard,String name);

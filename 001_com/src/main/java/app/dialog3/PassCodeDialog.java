@@ -17,7 +17,7 @@ import app.util2.ToastUtils2;
  * Passcode entry dialog. The OK button hands the typed code to the listener, and the listener
  * decides whether to dismiss.
  */
-public class PassCodeDialog extends androidx.appcompat.app.f_2
+public class PassCodeDialog extends androidx.appcompat.app.AppCompatDialog
 {
     private Context                 context;
     private ImageView               closeButton;

@@ -2,11 +2,11 @@ package app.listing;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pelvolin.lighthouse10.master.amodule.main.activity.MainActivity;
 
-public class MainPagerAdapter extends r_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     private MainActivity activity;
 
     public MainPagerAdapter(MainActivity activity, FragmentManager fragmentManager) {

@@ -2,7 +2,7 @@ package app.listing;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelvolin.lighthouse10.master.amodule.main.activity.SearchActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.fragment.NewsListFragment;
@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.master.entity.SearchTabApply;
 
 import java.util.ArrayList;
 
-public class SearchTabsAdapter extends v_2 {
+public class SearchTabsAdapter extends FragmentStatePagerAdapter {
     private ArrayList<SearchTabApply> tabs;
     private SearchActivity            activity;
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelvolin.lighthouse10.master.amodule.main.fragment.HomeTabFragment;
 import com.pelvolin.lighthouse10.master.amodule.main.fragment.SiteNewsFragment;
@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse10.master.entity.TabMainEntity;
 
 import java.util.List;
 
-public class TabPagerAdapter extends v_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     List<TabMainEntity> tabs;
     private HomeTabFragment host;
     private int             currentPosition = 0;

@@ -193,13 +193,13 @@ public class BadgeManager {
             }
 
             int smallIcon = R.drawable.ic_launcher;
-            Notification notification = new NotificationCompat.d_2(context, "badge")
-                    .q("灯塔党建在线")  //设置通知栏标题
-                    .p("您有" + number + "条未读消息")  //设置通知栏显示内容
-                    .I(smallIcon)  //设置通知ICON
-                    .h(true)
-                    .o(pendingIntent).k("badge").B(number).i(Notification.PRIORITY_HIGH)
-                    .c();
+            Notification notification = new NotificationCompat.Builder(context, "badge")
+                    .setContentTitle("灯塔党建在线")  //设置通知栏标题
+                    .setContentText("您有" + number + "条未读消息")  //设置通知栏显示内容
+                    .setSmallIcon(smallIcon)  //设置通知ICON
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingIntent).setChannelId("badge").setNumber(number).setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
+                    .build();
 
             notificationManager.notify(badgeNotificationId, notification);
             // For zero, the notification just posted is removed along with every other
@@ -358,13 +358,13 @@ public class BadgeManager {
         if(number == 0){
             k_2.q(context);
         }else{
-            Notification notification = new NotificationCompat.d_2(context, "badge")
-                    .q("灯塔党建在线")  //设置通知栏标题
-                    .p("您有"+ number +"条未读消息")  //设置通知栏显示内容
-                    .I(smallIcon)  //设置通知ICON
-                    .h(true)
-                    .o(pendingIntent).k("badge").B(number).i(Notification.PRIORITY_HIGH)
-                    .c();
+            Notification notification = new NotificationCompat.Builder(context, "badge")
+                    .setContentTitle("灯塔党建在线")  //设置通知栏标题
+                    .setContentText("您有"+ number +"条未读消息")  //设置通知栏显示内容
+                    .setSmallIcon(smallIcon)  //设置通知ICON
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingIntent).setChannelId("badge").setNumber(number).setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
+                    .build();
              notificationManager.notify(badgeNotificationId, notification);
             // 通过反射调用MIUI的extraNotification设置消息数
             try {

@@ -2,7 +2,7 @@ package app.quateria;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pelvolin.lighthouse10.wsbj.activity.WSBJMainActivity;
 
@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.wsbj.activity.WSBJMainActivity;
  * The page count is fixed at construction. Each page's fragment comes from the activity's
  * getFragment for that position.
  */
-public class WsbjPagerAdapter extends r_2 {
+public class WsbjPagerAdapter extends FragmentPagerAdapter {
     int tabCount;
     private WSBJMainActivity activity;
 

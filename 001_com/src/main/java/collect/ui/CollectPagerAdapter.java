@@ -1,9 +1,9 @@
 package collect.ui;
 
-import androidx.core.util.d_2;
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelvolin.lighthouse10.master.amodule.personal.collect.activity.CollectActivity;
 
@@ -13,13 +13,13 @@ import java.util.ArrayList;
  * Page count and titles come from the tabs list, which is stored without copying. The pages
  * themselves come from the activity.
  */
-public class CollectPagerAdapter extends v_2 {
+public class CollectPagerAdapter extends FragmentStatePagerAdapter {
 
-    private ArrayList<d_2<Integer, CharSequence>> tabs;
+    private ArrayList<Pair<Integer, CharSequence>> tabs;
     private CollectActivity activity;
 
 
-    public CollectPagerAdapter(ArrayList<d_2<Integer, CharSequence>> tabTitles, m childFragmentManager, CollectActivity activity) {
+    public CollectPagerAdapter(ArrayList<Pair<Integer, CharSequence>> tabTitles, FragmentManager childFragmentManager, CollectActivity activity) {
         super(childFragmentManager);
         this.tabs = tabTitles;
         this.activity = activity;
@@ -42,7 +42,7 @@ public class CollectPagerAdapter extends v_2 {
     @Override
     public CharSequence getPageTitle(int position) {
 
-        return tabs.get(position).b;
+        return tabs.get(position).second;
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.master.amodule.dysj.DYSJMainActivity;
@@ -16,7 +16,7 @@ import java.util.List;
  * Pager over the tab list. Pages come from the activity by position and titles come from tabs, so
  * both must use the same order.
  */
-public class DysjPagerAdapter extends v_2 {
+public class DysjPagerAdapter extends FragmentStatePagerAdapter {
 
     private           DYSJMainActivity activity;
     List<TabMainEntity> tabs;

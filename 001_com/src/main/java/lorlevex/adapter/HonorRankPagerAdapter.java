@@ -7,10 +7,10 @@ import com.pelvolin.lighthouse10.lorlevex.activity.LorleVexHonorRankActivity;
 /**
  * 荣誉排行榜的pager适配器
  **/
-public class HonorRankPagerAdapter extends androidx.fragment.app.v_2 {
+public class HonorRankPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private LorleVexHonorRankActivity activity;
 
-    public HonorRankPagerAdapter(LorleVexHonorRankActivity activity, androidx.fragment.app.m fm) {
+    public HonorRankPagerAdapter(LorleVexHonorRankActivity activity, androidx.fragment.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }

@@ -2,11 +2,11 @@ package lorlevex.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexMainActivity;
 
-public class LorlevexPagerAdapter extends r_2 {
+public class LorlevexPagerAdapter extends FragmentPagerAdapter {
 
     private LorlevexMainActivity activity;
 

@@ -3,8 +3,8 @@ package lorlevex.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ import java.util.List;
  * The page count comes from fragments only. titles needs at least as many entries, or getPageTitle
  * throws for the extra positions.
  */
-public class TabPagerAdapter extends r_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
     private List<String> titles;
 
-    public TabPagerAdapter(m fm,List<Fragment> fragments ,List<String> titles) {
+    public TabPagerAdapter(FragmentManager fm,List<Fragment> fragments ,List<String> titles) {
         super(fm);
         // Both lists are kept by reference, not copied.
         this.fragments = fragments;

@@ -2,7 +2,7 @@ package reader.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.reader.ReaderNewspaperFragment;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * One newspaper page per id; position n uses ids.get(n), so list order is page order.
  */
-public class IntegerPagerAdapter extends v_2 {
+public class IntegerPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<Integer> ids;
 

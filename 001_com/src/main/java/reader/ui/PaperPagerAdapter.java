@@ -2,7 +2,7 @@ package reader.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.reader.ReaderPageFragment2;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * One page per paper URL entry; only paperBigUrl is passed to the page fragment.
  */
-public class PaperPagerAdapter extends v_2 {
+public class PaperPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<BookanReaderPageReply.PaperUrl> urls;
 

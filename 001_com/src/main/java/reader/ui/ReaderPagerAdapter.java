@@ -2,14 +2,14 @@ package reader.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pelvolin.lighthouse10.reader.amodule.activity.ReaderMain2Activity;
 
 /**
  * Always three pages; activity.getFragment must return a fragment for positions 0, 1 and 2.
  */
-public class ReaderPagerAdapter extends r_2 {
+public class ReaderPagerAdapter extends FragmentPagerAdapter {
 
     private ReaderMain2Activity activity;
 

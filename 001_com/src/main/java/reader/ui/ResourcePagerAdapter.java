@@ -1,8 +1,8 @@
 package reader.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.reader.ReaderResourceListFragment;
 
@@ -10,13 +10,13 @@ import com.pelvolin.lighthouse10.reader.http.entity.ReaderCategoryReply;
 
 import java.util.ArrayList;
 
-public class ResourcePagerAdapter extends v_2 {
+public class ResourcePagerAdapter extends FragmentStatePagerAdapter {
 	private ArrayList<ReaderCategoryReply.ResourceItem>	resourceItems;
 	private int 										categoryId;
 
 	public ResourcePagerAdapter(ArrayList<ReaderCategoryReply.ResourceItem> resourceItems
 			, int categoryId
-			, m fm) {
+			, FragmentManager fm) {
 		super(fm);
 		this.resourceItems = resourceItems;
 		this.categoryId = categoryId;

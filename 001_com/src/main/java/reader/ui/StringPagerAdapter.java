@@ -2,7 +2,7 @@ package reader.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.reader.ReaderPageFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * One ReaderPageFragment per string, built from that string each time the pager asks for its
  * position.
  */
-public class StringPagerAdapter extends v_2 {
+public class StringPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<String> items;
 

@@ -3,7 +3,7 @@ package reader.ui;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.reader.BookshelfFragment;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Pages come from fragmentSource by position and titles only supply tab text, so both must agree
  * on order and count.
  */
-public class TitledTabPagerAdapter extends v_2 {
+public class TitledTabPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<Pair<Integer, CharSequence>> titles;
 

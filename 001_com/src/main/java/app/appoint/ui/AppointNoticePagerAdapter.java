@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import fragment.FirstTabNoticeFragment;
 import fragment.NoticeTabFragment;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Each page's fragment comes from the activity, and each title comes from tabs.
  */
-public class AppointNoticePagerAdapter extends v_2 {
+public class AppointNoticePagerAdapter extends FragmentStatePagerAdapter {
     List<TabNoticeEntity> tabs;
     private AppointNoticeActivity activity;
     private int currentIndex = 0;

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.fragment.TeamListFragment;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Pager with one page per tab entry. The host activity builds each page fragment, and the tab
  * titles come from the entries.
  */
-public class AppointNoticePagerAdapter2 extends v_2 {
+public class AppointNoticePagerAdapter2 extends FragmentStatePagerAdapter {
 
 	List<TabNoticeEntity> tabs;
 	private AppointNoticeStateActivity activity;

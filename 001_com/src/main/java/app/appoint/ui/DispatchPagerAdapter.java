@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelvolin.lighthouse10.pelrirex.activity.DisPatchMainActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.TabNoticeEntity;
@@ -15,7 +15,7 @@ import java.util.List;
  * Pages are built by the activity, while the count and titles come from tabs, so both must cover
  * the same positions.
  */
-public class DispatchPagerAdapter extends v_2 {
+public class DispatchPagerAdapter extends FragmentStatePagerAdapter {
     List<TabNoticeEntity> tabs;
     private DisPatchMainActivity activity;
     private int currentIndex = 0;

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.fragment.SuperviseListFragment;
 import app.fragment.SuperviseListFragment2;
@@ -19,7 +19,7 @@ import java.util.List;
  * 工作督办
  */
 
-public class SuperviseMainPagerAdapter extends v_2 {
+public class SuperviseMainPagerAdapter extends FragmentStatePagerAdapter {
 
     List<TabNoticeEntity> tabs;
 

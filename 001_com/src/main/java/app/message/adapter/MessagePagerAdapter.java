@@ -2,11 +2,11 @@ package app.message.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelvolin.lighthouse10.master.amodule.personal.message.activity.MessageMainActivity;
 
-public class MessagePagerAdapter extends v_2 {
+public class MessagePagerAdapter extends FragmentStatePagerAdapter {
 
     private MessageMainActivity activity;
 

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import com.pelvolin.lighthouse10.dyjy.activity.DYJYClassActivity;
 
-public class ClassPagerAdapter extends androidx.fragment.app.r_2 {
+public class ClassPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private DYJYClassActivity activity;
-    public ClassPagerAdapter(DYJYClassActivity  activity, androidx.fragment.app.m fm){
+    public ClassPagerAdapter(DYJYClassActivity  activity, androidx.fragment.app.FragmentManager fm){
         super(fm);
         this. activity = activity;
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 描述：学习课程页面adapter
  */
-public class CoursePagerAdapter extends r_2 {
+public class CoursePagerAdapter extends FragmentPagerAdapter {
 	List<String> titles=new ArrayList<>();
 	List<Fragment> fragments;
 	private String separator;

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-public class FragmentsPagerAdapter extends androidx.fragment.app.v_2 {
+public class FragmentsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     // Fragment集合
     private List<Fragment> fragments;
 
@@ -13,7 +13,7 @@ public class FragmentsPagerAdapter extends androidx.fragment.app.v_2 {
      * @param fm
      * @param fragments Fragment集合
      */
-    public FragmentsPagerAdapter(androidx.fragment.app.m fm, List<Fragment> fragments) {
+    public FragmentsPagerAdapter(androidx.fragment.app.FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         // The list is kept by reference, so page count and order follow it. It must not be null.
         this.fragments = fragments;

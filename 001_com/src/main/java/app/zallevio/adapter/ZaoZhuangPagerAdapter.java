@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment;
 
 import com.pelvolin.lighthouse10.dyjy.activity.DYJYZaoZhuangMainActivity;
 
-public class ZaoZhuangPagerAdapter extends androidx.fragment.app.r_2 {
+public class ZaoZhuangPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private DYJYZaoZhuangMainActivity activity;
 
-    public ZaoZhuangPagerAdapter(DYJYZaoZhuangMainActivity activity, androidx.fragment.app.m fm) {
+    public ZaoZhuangPagerAdapter(DYJYZaoZhuangMainActivity activity, androidx.fragment.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }

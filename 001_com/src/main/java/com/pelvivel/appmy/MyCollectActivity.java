@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelvivel.appcommon.SlbBase;
@@ -133,7 +133,7 @@ public class MyCollectActivity extends SlbBase {
     }
 
     //viewpager的适配器
-    public class ViewPagerAdapter extends r_2 {
+    public class ViewPagerAdapter extends FragmentPagerAdapter {
 
         private Fragment mCurrentFragment;
 

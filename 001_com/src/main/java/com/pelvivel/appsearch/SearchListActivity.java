@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
@@ -226,7 +226,7 @@ public class SearchListActivity extends SlbBase implements View.OnClickListener,
 
     }
 
-    private class MyPagerAdapter extends r_2 {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
         String mcotent;
 
         public MyPagerAdapter(FragmentManager fm, String mcotent) {

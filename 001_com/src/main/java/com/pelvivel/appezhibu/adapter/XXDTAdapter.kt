@@ -2,7 +2,7 @@ package com.pelvivel.appezhibu.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.pelvivel.appezhibu.adapter.model.TabBean
 
 /**
@@ -13,7 +13,7 @@ class XXDTAdapter<T> (
     fm: FragmentManager,
     val titles: List<TabBean>,
     val fragmentList: List<Fragment>
-) : r_2(fm, 1) {
+) : FragmentPagerAdapter(fm, 1) {
     override fun getCount(): Int {
         return fragmentList.size
     }

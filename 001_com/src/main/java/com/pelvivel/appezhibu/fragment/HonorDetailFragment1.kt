@@ -3,7 +3,7 @@ package com.pelvivel.appezhibu.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.pelvivel.appezhibu.adapter.HonorAdapter
 import com.pelvivel.biz2.bean.ezb.HonorDetailResultBean
 import com.pelvivel.ezhibu.R
@@ -23,7 +23,7 @@ class HonorDetailFragment1 : SlbBaseLazyFragmentNew() {
     override fun setup(rootView: View, bundle: Bundle?) {
         super.setup(rootView, bundle)
         mRecyclerView = rootView.findViewById(R.id.rv)
-        o_2().attachToRecyclerView(mRecyclerView)
+        PagerSnapHelper().attachToRecyclerView(mRecyclerView)
         mAdapter = HonorAdapter()
         mRecyclerView?.adapter = mAdapter
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pelvivel.appindexdt.beans.MkFCateBean;
 import com.pelvivel.appindexdt.one.DtFragment12;
@@ -16,7 +16,7 @@ import java.util.List;
  * Pager adapter over fragmentList, titles and bean. All three lists are read by the same page
  * position, so they must stay index-aligned and at least as long as fragmentList.
  */
-public class SlbBaseFragmentViewPagerAdapter2 extends r_2 {
+public class SlbBaseFragmentViewPagerAdapter2 extends FragmentPagerAdapter {
     private FragmentManager fm;
     private Context mContext;
     private List<MkFCateBean> bean;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -256,7 +256,7 @@ public class SZLibraryFragment extends SlbBaseLazyFragmentNew implements BookCol
      * Pages and titles are both read by position, so mFragments and columnBeanList must keep the
      * same length and order.
      */
-    private class MyPagerAdapter extends r_2 {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
         public MyPagerAdapter(@NonNull FragmentManager fm) {
             super(fm);
         }

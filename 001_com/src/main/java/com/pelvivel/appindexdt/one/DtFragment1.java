@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -263,7 +263,7 @@ public class DtFragment1 extends SlbBaseLazyFragmentNew implements FCate1View {
         viewpager_my1_order.setCurrentItem(0);
     }
 
-    public class ViewPagerAdapter extends r_2 {
+    public class ViewPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragmentList;
         private List<String> titles, tags;
         private Context mContext;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -207,7 +207,7 @@ public class DtFragment112beifen extends SlbBaseLazyFragmentNew implements FCate
     }
 
     /*通用的ViewPagerAdapter*/
-    public class ViewPagerAdapter<T> extends r_2 {
+    public class ViewPagerAdapter<T> extends FragmentPagerAdapter {
         private Context mContext;
         private List<T> bean;
         private FragmentManager fm;

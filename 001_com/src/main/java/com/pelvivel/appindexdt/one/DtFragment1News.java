@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -310,7 +310,7 @@ public class DtFragment1News extends SlbBaseLazyFragmentNew implements FCate1Vie
      * Page 0 must be a DtFragment11 and every later page a DtFragment12, or the casts in
      * instantiateItem fail.
      */
-    public class ViewPagerAdapter extends r_2 {
+    public class ViewPagerAdapter extends FragmentPagerAdapter {
         private Context mContext;
         private List<String> tags;
         private List<BjyyBeanYewu3> bean;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import bus.BusEvent
 import bus.EventBusHelper
@@ -164,7 +164,7 @@ class DTCrewFragment : SlbBaseFragment(), HomeWordTitle {
         emptyview.nodata()
     }
 
-    private inner class MyPagerAdapter(fm: FragmentManager?) : r_2(fm!!) {
+    private inner class MyPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
         override fun getCount(): Int {
             return mTitles.size
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.AppUtils
 import com.pelvivel.appindexdt.R
@@ -155,7 +155,7 @@ class DTHotFragment : SlbBaseFragment(), Homehottitle {
         emptyview.nodata()
     }
 
-    private inner class MyPagerAdapter(fm: FragmentManager?) : r_2(fm!!) {
+    private inner class MyPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
         override fun getCount(): Int {
             return mTitles.size
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -290,7 +290,7 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew {
      * titles, bean and fragmentList are read by the same position and must have equal lengths;
      * getCount uses fragmentList, so a shorter titles or bean array throws.
      */
-    public class ViewPagerAdapter<T> extends r_2 {
+    public class ViewPagerAdapter<T> extends FragmentPagerAdapter {
         //
         private Context mContext;
         private FragmentManager fm;

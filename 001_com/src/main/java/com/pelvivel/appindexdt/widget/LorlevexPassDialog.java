@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.pelvivel.appindexdt.R;
 
@@ -21,7 +21,7 @@ import app.util2.ToastUtils2;
 /**
  * Dialog that collects a non-empty code and hands it to the listener on confirm.
  */
-public class LorlevexPassDialog extends f_2 {
+public class LorlevexPassDialog extends AppCompatDialog {
 
     public interface OnClickListener {
         void onPositiveClick(String content);

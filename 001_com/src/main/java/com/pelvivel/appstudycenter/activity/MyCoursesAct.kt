@@ -6,7 +6,7 @@ import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.pelvivel.appcommon.SlbBase
@@ -54,7 +54,7 @@ class MyCoursesAct : SlbBase(), View.OnClickListener {
 
     }
 
-    private inner class MyPagerAdapter(fm: FragmentManager?) : r_2(fm!!) {
+    private inner class MyPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
 
         override fun getCount(): Int {
             return mFragments.size

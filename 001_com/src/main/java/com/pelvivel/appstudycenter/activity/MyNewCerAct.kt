@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.blankj.utilcode.util.ScreenUtils
@@ -126,7 +126,7 @@ class MyNewCerAct : SlbBase(), View.OnClickListener {
 
     }
 
-    private inner class MyPagerAdapter(fm: FragmentManager?) : r_2(fm!!) {
+    private inner class MyPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
 
         override fun getCount(): Int {
             return mFragments.size

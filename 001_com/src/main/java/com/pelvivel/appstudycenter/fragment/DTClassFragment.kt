@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.pelvivel.appstudycenter.R
 import com.pelvivel.libbase.base.SlbBaseFragment
@@ -49,7 +49,7 @@ class DTClassFragment: SlbBaseFragment() {
     /**
      * A non-null FragmentManager is required, because the !! throws otherwise.
      */
-    private inner class MyPagerAdapter(fm: FragmentManager?) : r_2(fm!!){
+    private inner class MyPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!){
         override fun getPageTitle(position: Int): CharSequence? {
             return mTitles[position]
         }

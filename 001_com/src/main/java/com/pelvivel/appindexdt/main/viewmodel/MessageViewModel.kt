@@ -3,29 +3,29 @@ package com.pelvivel.appindexdt.main.viewmodel
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 
 class MessageViewModel(application: Application) : AndroidViewModel(application) {
-    private val _countLiveData = s_2<Int>()
+    private val _countLiveData = MutableLiveData<Int>()
 
     init {
-        _countLiveData.o(0)
+        _countLiveData.setValue(0)
     }
     /**
-     * onCleared passes 0 to o again, the same value init passes, before the view model goes away.
+     * onCleared passes 0 to setValue again, the same value init passes, before the view model goes away.
      */
     override fun onCleared() {
         super.onCleared()
-        _countLiveData.o(0)
+        _countLiveData.setValue(0)
     }
 
 
-    fun getCoun(): s_2<Int> {
+    fun getCoun(): MutableLiveData<Int> {
         return _countLiveData
     }
 
     fun setCount(count: Int) {
-        _countLiveData.o(count)
+        _countLiveData.setValue(count)
     }
 
 }

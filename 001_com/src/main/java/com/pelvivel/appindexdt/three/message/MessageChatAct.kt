@@ -6,7 +6,7 @@ import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.mideto.im.wrapper.view.MyFlutterBoostFragment
@@ -82,7 +82,7 @@ class MessageChatAct : SlbBase(), View.OnClickListener {
     }
 
     private inner class MyPagerAdapter(fm: FragmentManager?) :
-        r_2(fm!!) {
+        FragmentPagerAdapter(fm!!) {
         override fun getCount(): Int {
             return mFragments.size
         }

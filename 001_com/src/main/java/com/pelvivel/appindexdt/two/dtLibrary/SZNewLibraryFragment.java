@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelvivel.appindexdt.R;
@@ -172,7 +172,7 @@ public class SZNewLibraryFragment extends SlbBaseLazyFragmentNew implements Book
 
     private MyPagerAdapter mAdapter;
 
-    private class MyPagerAdapter extends r_2 {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
 
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.blankj.utilcode.util.ToastUtils
@@ -160,7 +160,7 @@ class SpzyFragment : SlbBaseFragment() {
         donetwork()
     }
 
-    private inner class MyPagerAdapter(fm: FragmentManager?) : r_2(fm!!) {
+    private inner class MyPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
         /**
          * Titles are read from aaaa in the same order as mFragmentList. A position outside aaaa
          * throws IndexOutOfBoundsException.

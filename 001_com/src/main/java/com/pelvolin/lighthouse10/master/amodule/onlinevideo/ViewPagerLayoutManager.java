@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import listener.OnPageChangeListener2;
 
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
-    private o_2 snapHelper;
+    private PagerSnapHelper snapHelper;
 
     public ViewPagerLayoutManager(Context context, int orientation) {
         super(context, orientation, false);
@@ -118,7 +118,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     private void initSnapHelper() {
-        snapHelper = new o_2();
+        snapHelper = new PagerSnapHelper();
     }
 
 
