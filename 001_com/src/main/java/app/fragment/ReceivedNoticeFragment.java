@@ -27,7 +27,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -36,7 +36,7 @@ import app.appoint.ui.NoticeListAdapter2;
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
 import callback.JsonCallback;
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -188,7 +188,7 @@ public class ReceivedNoticeFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
 
         teamStore = ExecutorSelection.getInstance(mActivity);
         date_time_id = getArguments().getString("timeId");
@@ -197,7 +197,7 @@ public class ReceivedNoticeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         RequestHelper.cancelRequests(requestHandles);
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -255,7 +255,7 @@ public class ReceivedNoticeFragment extends BaseFragment {
     public void loadData(final int loadType) {
         requestHandles[0] = PelrirexApiRequests.queryNoticeReceiveList(key_word, team_id,"receive",page,20, new JsonCallback<PELRIREXNoticeListBean>(PELRIREXNoticeListBean.class) {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXNoticeListBean entity) {
+            public void onSuccess(Response call, PELRIREXNoticeListBean entity) {
                 try {
                     // An exception here is only printed, and page then stays unchanged.
                     setDataToRecyclerView(entity.datalist, loadType == 0);

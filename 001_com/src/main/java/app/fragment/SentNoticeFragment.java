@@ -19,7 +19,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.appoint.ui.NoticeListAdapter;
 import app.http.RequestHelper;
 import callback.JsonCallback;
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -56,7 +56,7 @@ public class SentNoticeFragment extends BaseFragment {
     @Override
     protected void createView(@Nullable Bundle saveInstanceState) {
         super.createView(saveInstanceState);
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 
@@ -120,7 +120,7 @@ public class SentNoticeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         RequestHelper.cancelRequests(requestHandles);
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -171,7 +171,7 @@ public class SentNoticeFragment extends BaseFragment {
     public void loadData(final int loadType) {
         requestHandles[0] = PelrirexApiRequests.queryNoticeReceiveListByPage("send", page,20, new JsonCallback<PELRIREXNoticeListBean>(PELRIREXNoticeListBean.class) {
             @Override
-            public void onSuccess(g0_2 call, PELRIREXNoticeListBean entity) {
+            public void onSuccess(Response call, PELRIREXNoticeListBean entity) {
                 try {
                     setDataToRecyclerView(entity.datalist, loadType == 0);
                     // Paging ends by item count, not by pages. With totalelements 45, three pages

@@ -35,7 +35,7 @@ import lorlevex.adapter.LorlevexClassSearchAdapter;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -228,8 +228,8 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
         titleView = getView(R.ViewIds.toolbar_title);
         titleView.setText(TextUtils.isEmpty(currentDate) ? "干部网络学院" : currentDate);
         getView(R.ViewIds.toolbar_btn_left).setOnClickListener(v -> onToolbarLeftClick(v));
-        if (!q50.c_2.c().j(this)) {
-            q50.c_2.c().p(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -268,7 +268,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
     @Override
     public void onDestroy() {
         RequestHelper.cancelRequests(requestHandles);
-        q50.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -312,7 +312,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
         requestHandles[1] = LorlevexApiRequests.getClassFilter(new JsonCallback<LorlevexClassfilterReply>(LorlevexClassfilterReply.class, getActivity(), "加载中...") {
 
             @Override
-            public void onSuccess(final g0_2 response, LorlevexClassfilterReply reply) {
+            public void onSuccess(final Response response, LorlevexClassfilterReply reply) {
                 filterList = reply.datalist;
                 // Assumes at least one filter. The first entry supplies the default tabId and
                 // tabCode, and an empty list would throw here.
@@ -351,7 +351,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
             }
 
             @Override
-            public void onSuccess(final g0_2 response, LorlevexClassReply reply) {
+            public void onSuccess(final Response response, LorlevexClassReply reply) {
                 setDataToRecyclerView(reply.datalist, isRefresh);
                 // Example: total 25, pageSize 10. After pages 0 and 1 the count is 20, so
                 // pageIndex becomes 2. After page 2 the count is 25 and no more are requested. An

@@ -20,7 +20,7 @@ import lorlevex.adapter.CourseByCategoryAdapter;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -97,7 +97,7 @@ public class LorlevexCourseListFragment2 extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q50.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // Arguments are only set by newInstance, so creating the fragment any other way leaves
         // getArguments() null here.
         compulsory = getArguments().getInt("compulsory");
@@ -108,7 +108,7 @@ public class LorlevexCourseListFragment2 extends BaseFragment {
     @Override
     public void onDestroy() {
         RequestHelper.cancelRequests(requestHandles);
-        q50.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -162,7 +162,7 @@ public class LorlevexCourseListFragment2 extends BaseFragment {
                 courseId, compulsory, pageIndex, 20, new JsonCallback<LorlevexComonCourseListReply>(
                 LorlevexComonCourseListReply.class) {
                     @Override
-                    public void onSuccess(g0_2 call, LorlevexComonCourseListReply lorlevexComonCourseListReply) {
+                    public void onSuccess(Response call, LorlevexComonCourseListReply lorlevexComonCourseListReply) {
                         try {
                             setDataToRecyclerView(lorlevexComonCourseListReply.datalist, page == 0);
 

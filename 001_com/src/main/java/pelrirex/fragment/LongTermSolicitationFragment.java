@@ -36,7 +36,7 @@ import pelrirex.api.PelrirexApiRequests;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -138,7 +138,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
         requests[1] = PelrirexApiRequests.querySolicitationLongList(searchEdit.getText()
                 .toString(), "1", "", taskForceCode, pageIndex, executorCode, executorId, new JsonCallback<SolicitationReply>(SolicitationReply.class) {
             @Override
-            public void onSuccess(g0_2 call, SolicitationReply solicitationReply) {
+            public void onSuccess(Response call, SolicitationReply solicitationReply) {
                 // Page 0 replaces the list; later pages are appended.
                 if (pageIndex == 0) {
                     solicitationAdapter.setDatas(solicitationReply.datalist);
@@ -171,8 +171,8 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!q50.c_2.c().j(this)) {
-            q50.c_2.c().p(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         initView();
     }
@@ -232,7 +232,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
         // The picker comes from getInstance, so its selection is cleared here when this fragment
         // goes away.
         executorPicker.clear();
-        q50.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Cancels both stored calls: task force types in slot 0 and the list page in slot 1.
         RequestHelper.cancelRequests(requests);
     }
@@ -252,7 +252,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
     public void loadTaskForces() {
         requests[0] = PelrirexApiRequests.queryWorkTeamType(new JsonCallback<TaskForceReply>(TaskForceReply.class, mActivity, "数据获取中...") {
             @Override
-            public void onSuccess(g0_2 call, TaskForceReply taskForceReply) {
+            public void onSuccess(Response call, TaskForceReply taskForceReply) {
                 taskForces = taskForceReply.datalist;
                 filterBuilder = new f_2(mActivity);
                 ArrayList<String> taskForceStrings = new ArrayList<>();

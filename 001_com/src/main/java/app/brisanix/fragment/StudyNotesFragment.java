@@ -28,12 +28,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 新e支部学习笔记
@@ -131,7 +131,7 @@ public class StudyNotesFragment extends BaseFrameFrag implements View.OnClickLis
 		HttpHeaderUtil.postJson(ApiUrls.STUDY_NOTE_LIST, params, new JsonCallback<NewStudyNotesReply>(NewStudyNotesReply.class) {
 
 			@Override
-			public void onSuccess(g0_2 response, final NewStudyNotesReply noticeReply) {
+			public void onSuccess(Response response, final NewStudyNotesReply noticeReply) {
 				// Mode 0 replaces the list and any other mode appends to it.
 				updateList(mode == 0, noticeReply.data);
 				//如果没有数据
@@ -184,13 +184,13 @@ public class StudyNotesFragment extends BaseFrameFrag implements View.OnClickLis
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c_2.c().p(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onDestroy() {
-		c_2.c().q();
-		c_2.c().s(this);
+		EventBus.getDefault().removeAllStickyEvents();
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -29,11 +29,11 @@ import callback.JsonCallback;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import app.util2.ToastUtils2;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds special-class items. The click path depends on the adapter-wide status set through
@@ -165,7 +165,7 @@ public class LorlevexClassListHomeAdapter extends BaseRecyclerAdapter<LorlevexCl
     private void joinClassRequest(Activity activity, String password, LorlevexClassReply.DataBean data, boolean isToDetail) {
         LorlevexApiRequests.signClass(data.id, password, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, activity, "报名中...") {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanLorlevex lorlevexReplyBase) {
+            public void onSuccess(Response response, BaseReplyBeanLorlevex lorlevexReplyBase) {
                 // Membership is checked again because the reply arrives later than the click.
                 if (CheckRoleUtils.INSTANCE.isMember()) {
                     if (isToDetail) {
@@ -176,7 +176,7 @@ public class LorlevexClassListHomeAdapter extends BaseRecyclerAdapter<LorlevexCl
                         ToastUtils2.showShort("报名成功");
                     }
                     // Posts a LorleVexClassApplyEvent after either branch, but only for members.
-                    c_2.c().l(new LorleVexClassApplyEvent());
+                    EventBus.getDefault().post(new LorleVexClassApplyEvent());
                 }
             }
         });

@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -46,7 +46,7 @@ import ko.b_2;
 
 import callback.JsonCallback;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists library categories for the "category" argument, handles collect, uncollect and open for
@@ -115,8 +115,8 @@ public class SZLibraryCommonFragment  extends SlbBaseLazyFragmentNew implements 
         super.setup(view, savedInstanceState);
 
         // Guarded so that a repeated setup does not register this instance twice.
-        if (!c_2.c().j(this)){
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
 
         findView(view);
@@ -168,7 +168,7 @@ public class SZLibraryCommonFragment  extends SlbBaseLazyFragmentNew implements 
                     }
 
                     @Override
-                    public void onSuccess(g0_2 response, ReaderCollectStateReply reply) {
+                    public void onSuccess(Response response, ReaderCollectStateReply reply) {
                         // The flag changes only on success. The whole list is redrawn because the
                         // book's row in the outer list is not tracked.
                         bean.isCollection = 1;
@@ -205,7 +205,7 @@ public class SZLibraryCommonFragment  extends SlbBaseLazyFragmentNew implements 
                     }
 
                     @Override
-                    public void onSuccess(g0_2 response, ReaderCollectStateReply reply) {
+                    public void onSuccess(Response response, ReaderCollectStateReply reply) {
                         bean.isCollection = 0;
                         adapter.notifyDataSetChanged();
                     }
@@ -282,8 +282,8 @@ public class SZLibraryCommonFragment  extends SlbBaseLazyFragmentNew implements 
         }
 
         // Pairs with the guarded registration in setup.
-        if (c_2.c().j(this)){
-            c_2.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -36,7 +36,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event.BusEvent;
 
@@ -62,8 +62,8 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the matching c_2.c().s(this) in onDestroy; keep the two calls in step.
-        c_2.c().p(this);
+        // Paired with the matching EventBus.getDefault().unregister(this) in onDestroy; keep the two calls in step.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew {
 
     @Override
     public void onDestroy() {
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -290,7 +290,7 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew {
      * titles, bean and fragmentList are read by the same position and must have equal lengths;
      * getCount uses fragmentList, so a shorter titles or bean array throws.
      */
-    public class ViewPagerAdapter<T> extends r_2 {
+    public class ViewPagerAdapter<T> extends FragmentPagerAdapter {
         //
         private Context mContext;
         private FragmentManager fm;

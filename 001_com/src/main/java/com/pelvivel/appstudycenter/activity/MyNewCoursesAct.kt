@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.util2.DateUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -118,7 +118,7 @@ class MyNewCoursesAct : SlbBase() ,View.OnClickListener{
 
                             // This key differs from the other screens' keys, and the value sent is
                             // the label text just set.
-                            q50.c_2.c().l(YearRespEvent<String>("MY_COURSE_UPDATE", navbar?.rightTextView!!.text.toString()))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(YearRespEvent<String>("MY_COURSE_UPDATE", navbar?.rightTextView!!.text.toString()))
 
                         }
                     }
@@ -173,7 +173,7 @@ class MyNewCoursesAct : SlbBase() ,View.OnClickListener{
     }
 
 
-    private inner class MyPagerAdapter(fm: FragmentManager?) : r_2(fm!!) {
+    private inner class MyPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
         override fun getCount(): Int {
             return mFragments.size
         }

@@ -26,12 +26,12 @@ import callback.JsonCallback;
 
 import app.http.RequestHelper;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the net-study classes of one organisation (orgId/orgCode from the intent), filtered by the
@@ -166,7 +166,7 @@ public class LorlevexClassListActivity extends BaseActivity {
         super.onCreate(instance);
         setContentView(R.layout.activity_lorlevex_class_filter);
 
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         String orgName = getIntent().getStringExtra("orgName");
         orgId = getIntent().getStringExtra("orgId");
         orgCode = getIntent().getStringExtra("orgCode");
@@ -179,7 +179,7 @@ public class LorlevexClassListActivity extends BaseActivity {
     public void onDestroy() {
         RequestHelper.cancelRequests(this.requestCalls);
         super.onDestroy();
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class LorlevexClassListActivity extends BaseActivity {
         // and pageSize 10, counts go 10 and 20 (page becomes 1, then 2), then 25 sets no-more.
         requestCalls[0] = LorlevexApiRequests.requestClassList(type, orgId, orgCode, status, keyword, page, pageSize, new JsonCallback<LorlevexClassReply>(LorlevexClassReply.class) {
             @Override
-            public void onSuccess(g0_2 Call, LorlevexClassReply lorlevexClassReply) {
+            public void onSuccess(Response Call, LorlevexClassReply lorlevexClassReply) {
                 showClasses(lorlevexClassReply.datalist, isUp);
                 // An empty result (count 0) never sets no-more, even when totalelements is 0.
                 if (adapter.getItemCount() >= lorlevexClassReply.totalelements && adapter.getItemCount() != 0) {

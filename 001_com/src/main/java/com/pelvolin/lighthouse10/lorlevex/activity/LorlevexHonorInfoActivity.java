@@ -42,9 +42,9 @@ import api3.LorlevexApiRequests;
 
 import callback.JsonCallback;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 /*
  * 生成证书与证书展示
@@ -223,12 +223,12 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
     private void generateCertificate() {
         LorlevexApiRequests.generateCollegeCertificate(userName, cardNumber, tbtpId, honorId, new JsonCallback<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
             @Override
-            public void onSuccess(g0_2 response, final LorlevexMyHonorBean myCertBean) {
+            public void onSuccess(Response response, final LorlevexMyHonorBean myCertBean) {
 
                 // Only a non-empty datalist counts as success, and only its first entry is used.
                 // Any other reply leaves the form unchanged, with no message.
                 if (myCertBean != null && myCertBean.datalist != null && myCertBean.datalist.size() > 0) {
-                    c_2.c().l(new UpdateCerEvent());
+                    EventBus.getDefault().post(new UpdateCerEvent());
                     generateLayout.setVisibility(View.GONE);
                     infoLayout.setVisibility(View.VISIBLE);
                     ImageLoader.displayImage(mActivity, myCertBean.datalist.get(0).certUrl, picView);

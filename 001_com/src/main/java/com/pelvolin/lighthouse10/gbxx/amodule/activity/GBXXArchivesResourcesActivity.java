@@ -17,7 +17,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.util.List;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -27,7 +27,7 @@ import app.course.launcher.CourseLauncher;
 import api4.GbxxApi;
 import app.http.RequestHelper;
 import callback.JsonCallback;
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 import user.UserManager;
 
 /**
@@ -43,7 +43,7 @@ public class GBXXArchivesResourcesActivity extends BaseActivity {
     private int retryCount = 1;
 
     private void initRes() {
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
         recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.setIsProceeConflict(true);
@@ -87,8 +87,8 @@ public class GBXXArchivesResourcesActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         RequestHelper.cancelRequests(requestHandles);
-        c_2.c().q();
-        c_2.c().s(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -148,7 +148,7 @@ public class GBXXArchivesResourcesActivity extends BaseActivity {
         final PersonalArchivesListReply.DataBean data = adapter.getItem(position);
         GbxxApi.delCustCourse(data.courseId, data.versionStudyRecord, new JsonCallback<CommonReplyState85>(CommonReplyState85.class, mActivity, "正在移除……") {
             @Override
-            public void onSuccess(g0_2 call, CommonReplyState85 baseBean) {
+            public void onSuccess(Response call, CommonReplyState85 baseBean) {
                 adapter.notifyItemRemoved(position);
                 adapter.getDatas().remove(data);
                 if (mActivity != null) {
@@ -171,7 +171,7 @@ public class GBXXArchivesResourcesActivity extends BaseActivity {
         String idcard = UserManager.getIdCard();
         requestHandles[0] = GbxxApi.requestPersonalArchives(pageIndex, 20, idcard, studyStatus, new JsonCallback<PersonalArchivesListReply>(PersonalArchivesListReply.class) {
             @Override
-            public void onSuccess(g0_2 call, PersonalArchivesListReply result) {
+            public void onSuccess(Response call, PersonalArchivesListReply result) {
                 updateList(result.data, load == 0);
                 if (adapter.getItemCount() >= result.count && adapter.getItemCount() != 0) {
                     recyclerView.setNoMore(true);

@@ -47,14 +47,14 @@ import listener.OnPageChangeListener2;
 
 import pip.PipManager;
 
-import q50.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.g0_2;
+import okhttp3.Response;
 
 // 线上视频播放页面
 @ActivityParam(isFullScreen = true)
@@ -135,7 +135,7 @@ public class OnLineVideoActivity extends BaseActivity {
 
         HttpHeaderUtil.post(url, map, new JsonCallback<SmallVideoListReply>(SmallVideoListReply.class) {
             @Override
-            public void onSuccess(g0_2 response, SmallVideoListReply reply) {
+            public void onSuccess(Response response, SmallVideoListReply reply) {
                 // A null or empty page leaves hasNext and page unchanged, so the same page can be
                 // requested again later.
                 if (reply.datalist != null && !reply.datalist.isEmpty()) {
@@ -549,7 +549,7 @@ public class OnLineVideoActivity extends BaseActivity {
         }
         HttpHeaderUtil.post(url, map, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
             @Override
-            public void onSuccess(g0_2 response, BaseReplyBeanMaster2 bean) {
+            public void onSuccess(Response response, BaseReplyBeanMaster2 bean) {
                 if (bean.success) {
                     if (v instanceof TextView) {
                         TextView tv = (TextView) v;
@@ -573,7 +573,7 @@ public class OnLineVideoActivity extends BaseActivity {
                                 }
                                 videoList.get(index).isLike = 0;
                             }
-                            c_2.c().l(new WVideoUpdate(videoList.get(index)));
+                            EventBus.getDefault().post(new WVideoUpdate(videoList.get(index)));
                         } else if ("collection".equals(which)) {
                             if (flag == 1) {
                                 ToastUtils2.showShort("收藏成功");
@@ -596,15 +596,15 @@ public class OnLineVideoActivity extends BaseActivity {
                                 }
                                 videoList.get(index).isCollect = 0;
                             }
-                            c_2.c().l(new WVideoUpdate(videoList.get(index)));
-                            c_2.c().l(new IntPair(9900, 1));
+                            EventBus.getDefault().post(new WVideoUpdate(videoList.get(index)));
+                            EventBus.getDefault().post(new IntPair(9900, 1));
                         } else if ("share".equals(which)) {
                             // The count only changes for flag 1, which is the only flag the share
                             // listener sends.
                             if (flag == 1) {
                                 tv.setText(videoList.get(index).shareSum + 1 + "");
                                 videoList.get(index).shareSum = videoList.get(index).shareSum + 1;
-                                c_2.c().l(new WVideoUpdate(videoList.get(index)));
+                                EventBus.getDefault().post(new WVideoUpdate(videoList.get(index)));
                             }
                         }
                     }
