@@ -62,10 +62,16 @@ mkdir -p $T/aapt-ids/res/values
   grep -rhoE '@\+?id/[A-Za-z0-9_.]+' src/main/res $T/aar/*/res 2>/dev/null | sed -E 's/@\+?id\///' | sort -u |
     sed 's/.*/  <item type="id" name="&"\/>/'
   echo '</resources>'
-} > $T/aapt-ids/res/values/ids.xml
+} > $T/aapt-ids/ids.new
+cmp -s $T/aapt-ids/ids.new $T/aapt-ids/res/values/ids.xml || mv $T/aapt-ids/ids.new $T/aapt-ids/res/values/ids.xml
 res_args+=(-S $T/aapt-ids/res)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 
+# aapt again only when the resources, the manifest or the package list changed
+if [ -f $T/resources.ap_ ] && [ -d $T/generated-sources/r/com ] &&
+   [ -z "$(find src/main/res src/main/AndroidManifest.xml build-support/r-packages.txt $T/aars.txt $T/aapt-ids -newer $T/resources.ap_ 2>/dev/null | head -1)" ]; then
+  exit 0
+fi
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I $FRAMEWORK_RES -I $T/framework-ext/ext.apk "${res_args[@]}" \
