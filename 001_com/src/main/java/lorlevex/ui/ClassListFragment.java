@@ -118,9 +118,9 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
             }
         });
 
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Clearing the text resets keyword to "" and reloads. Non-empty text returns false
                 // without searching, so a search runs only on submit.
                 if (TextUtils.isEmpty(newText)) {
@@ -132,7 +132,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 keyword = query;
                 recyclerView.A();
                 searchView.clearFocus();

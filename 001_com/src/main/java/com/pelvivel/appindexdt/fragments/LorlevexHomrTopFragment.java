@@ -567,7 +567,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
         tabDxjy.removeAllTabs();
         tabDxjy.addTab(tabDxjy.newTab().setText("热度最高"));
         tabDxjy.addTab(tabDxjy.newTab().setText("距离最近"));
-        tabDxjy.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabDxjy.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 startLocate(tabDxjy.getSelectedTabPosition());
@@ -587,7 +587,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
         tabClass.addTab(tabClass.newTab().setText("正在举办"));
         tabClass.addTab(tabClass.newTab().setText("即将举办"));
         tabClass.addTab(tabClass.newTab().setText("已经举办"));
-        tabClass.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabClass.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tabs map to statuses as position + 1: 正在举办 = 1, 即将举办 = 2, 已经举办 = 3. For example,
@@ -1106,7 +1106,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
         for (LorleVexCourseTypeReply.Type type : types) {
             tabCourse.addTab(tabCourse.newTab().setText(type.name));
         }
-        tabCourse.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabCourse.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tabs were added in the same order as types, so the tab position indexes types

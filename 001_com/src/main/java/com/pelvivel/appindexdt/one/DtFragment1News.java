@@ -111,7 +111,7 @@ public class DtFragment1News extends SlbBaseLazyFragmentNew implements FCate1Vie
         viewpager.setCurrentItem(current_pos);
         // Each call adds another listener, so after 3 loads there are 3 listeners all storing the
         // same position.
-        viewpager.addOnPageChangeListener(new ViewPager.i_2() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

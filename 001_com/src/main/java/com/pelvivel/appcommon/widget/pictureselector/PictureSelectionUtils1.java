@@ -700,7 +700,7 @@ public class PictureSelectionUtils1 {
             params.rightMargin = size10;
             viewGroup.addView(textView, params);
         } else {
-            ConstraintLayout.b_2 params = new ConstraintLayout.b_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.j = com.pelvivel.common.R.id.title_bar;
             params.e = 0;
             params.leftMargin = size10;

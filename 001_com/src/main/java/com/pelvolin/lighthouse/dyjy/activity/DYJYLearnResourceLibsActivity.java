@@ -34,7 +34,7 @@ import java.util.Map;
  * Course library with one CourseListFragment per tab. The filter dialog opened from the title bar
  * pushes query options into the selected tab's fragment.
  */
-public class DYJYLearnResourceLibsActivity extends BaseActivity implements TabLayout.c {
+public class DYJYLearnResourceLibsActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
 
     private ZEditTextWithClear searchEdit;
@@ -76,8 +76,8 @@ public class DYJYLearnResourceLibsActivity extends BaseActivity implements TabLa
             fragments.add(CourseListFragment.newInstance(i, arr[0]));
         }
 
-        // c() moves the pager to the selected tab's position.
-        tabLayout.a(this);
+        // onTabSelected() moves the pager to the selected tab's position.
+        tabLayout.addOnTabSelectedListener(this);
 
         pagerAdapter = new CourseTabPagerAdapter(getSupportFragmentManager(), tabTitles, fragments, separator);
         viewPager.setAdapter(pagerAdapter);
@@ -205,16 +205,16 @@ public class DYJYLearnResourceLibsActivity extends BaseActivity implements TabLa
 
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         viewPager.setCurrentItem(tab.getPosition());
     }
 

@@ -37,7 +37,7 @@ import java.util.List;
  * gets an extra specialist tab.
  */
 @ActivityParam(isShowToolBar = true, isImmerse = false)
-public class DYJYZaoZhuangCourseVideoPlayActivity extends BasePlayerActivity implements View.OnClickListener, TabLayout.c, ZPlayer.e, ZRecyclerView.b_2
+public class DYJYZaoZhuangCourseVideoPlayActivity extends BasePlayerActivity implements View.OnClickListener, TabLayout.OnTabSelectedListener, ZPlayer.e, ZRecyclerView.b_2
 {
     /**
      * Tag for the wake lock taken in onResume.
@@ -99,25 +99,25 @@ public class DYJYZaoZhuangCourseVideoPlayActivity extends BasePlayerActivity imp
         commentLayout.setOnClickListener(this);
 
         // Tab count and order depend on the subject. "ct-002" gets info, specialist and comments;
-        // all others get info and comments. c(tab) relies on these same positions.
+        // all others get info and comments. onTabSelected(tab) relies on these same positions.
         if ("ct-002".equals(subjectId))
         {
             for (int i = 0; i < 3; i++)
             {
-                TabLayout.f tab = tabLayout.b();
+                TabLayout.Tab tab = tabLayout.newTab();
                 if (i == 0)
                 {
-                    tab.b("视频信息");
+                    tab.setText("视频信息");
                 }
                 else if (i == 1)
                 {
-                    tab.b("专家信息");
+                    tab.setText("专家信息");
                 }
                 else if (i == 2)
                 {
-                    tab.b("视频评论");
+                    tab.setText("视频评论");
                 }
-                tabLayout.a(tab);
+                tabLayout.addTab(tab);
             }
             // The same view labels the program type for "ct-002" and the production unit
             // otherwise.
@@ -128,23 +128,23 @@ public class DYJYZaoZhuangCourseVideoPlayActivity extends BasePlayerActivity imp
         {
             for (int i = 0; i < 2; i++)
             {
-                TabLayout.f tab = tabLayout.b();
+                TabLayout.Tab tab = tabLayout.newTab();
                 if (i == 0)
                 {
-                    tab.b("视频信息");
+                    tab.setText("视频信息");
                 }
                 else if (i == 1)
                 {
-                    tab.b("视频评论");
+                    tab.setText("视频评论");
                 }
-                tabLayout.a(tab);
+                tabLayout.addTab(tab);
             }
             changedView.setText("制作单位");
             changedView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_zaozhuang_unit, 0, 0, 0);
         }
 
         loadCourseDetail();
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     private void loadCourseDetail()
@@ -310,13 +310,13 @@ public class DYJYZaoZhuangCourseVideoPlayActivity extends BasePlayerActivity imp
     }
 
     @Override
-    public void a(TabLayout.f tab)
+    public void onTabReselected(TabLayout.Tab tab)
     {
 
     }
 
     @Override
-    public void b(TabLayout.f tab)
+    public void onTabUnselected(TabLayout.Tab tab)
     {
 
     }
@@ -326,7 +326,7 @@ public class DYJYZaoZhuangCourseVideoPlayActivity extends BasePlayerActivity imp
      * together with the comment list. Positions must match the tab order built in initViews.
      */
     @Override
-    public void c(TabLayout.f tab)
+    public void onTabSelected(TabLayout.Tab tab)
     {
         if ("ct-002".equals(subjectId))
         {

@@ -28,7 +28,7 @@ import com.zcolin.gui.ZViewPager;
  * selected tab.
  */
 @ActivityParam(isShowToolBar = true)
-public class DYJYZaoZhuangMainActivity extends BaseActivity implements ViewPager.e, ZTabView.b_2, View.OnClickListener
+public class DYJYZaoZhuangMainActivity extends BaseActivity implements ViewPager.OnPageChangeListener, ZTabView.b_2, View.OnClickListener
 {
     /**
      * Changed only in b(position). It starts at 0, matching the first title set in onCreate.
@@ -44,10 +44,10 @@ public class DYJYZaoZhuangMainActivity extends BaseActivity implements ViewPager
 
     private void initViewPager()
     {
-        ZaoZhuangPagerAdapter adapter = new ZaoZhuangPagerAdapter(this, m());
+        ZaoZhuangPagerAdapter adapter = new ZaoZhuangPagerAdapter(this, getSupportFragmentManager());
         viewPager.setCanScroll(false);
         viewPager.setAdapter(adapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         initTabs();
     }
 
@@ -130,13 +130,13 @@ public class DYJYZaoZhuangMainActivity extends BaseActivity implements ViewPager
     }
 
     @Override
-    public void a(int position)
+    public void onPageScrollStateChanged(int position)
     {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
 
     }
@@ -151,7 +151,7 @@ public class DYJYZaoZhuangMainActivity extends BaseActivity implements ViewPager
      * Every position other than 0 and 1 gets the third title.
      */
     @Override
-    public void b(int position)
+    public void onPageSelected(int position)
     {
         currentTab = position;
         if (currentTab == 0)

@@ -94,9 +94,9 @@ public class LorlevexClassListActivity extends BaseActivity {
         TextView textView = searchView.findViewById(R.id.search_src_text);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 keyword = s;
                 recyclerView.A();
                 searchView.clearFocus();
@@ -104,7 +104,7 @@ public class LorlevexClassListActivity extends BaseActivity {
             }
 
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Emptying the search text resets keyword to "" and reloads the unfiltered list.
                 // Non-empty text returns false and does not reload.
                 if (TextUtils.isEmpty(s)) {

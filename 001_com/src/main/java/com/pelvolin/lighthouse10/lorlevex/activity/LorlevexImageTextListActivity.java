@@ -89,7 +89,7 @@ public class LorlevexImageTextListActivity extends BaseActivity {
             }
             // The listener is attached after the tabs are added. TabLayout selects the first added
             // tab without calling it, which is why the first code is set by hand below.
-            tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     LorleVexCourseTypeReply.Type t = courseTypes.get(tab.getPosition());

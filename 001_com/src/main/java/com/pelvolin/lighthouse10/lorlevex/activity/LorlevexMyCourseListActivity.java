@@ -142,7 +142,7 @@ public class LorlevexMyCourseListActivity extends BaseActivity implements View.O
         tabLayout = (TabLayout) getView(R.id.tabs);
         tabLayout.addTab(tabLayout.newTab().setText("学习中"));
         tabLayout.addTab(tabLayout.newTab().setText("已学习"));
-        tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The branch is chosen by comparing the tab text, so these strings must match the

@@ -89,9 +89,9 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
             }
 
         });
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // The keyword is read from the view rather than the argument, and filtering runs
                 // from this callback only.
                 searchKeyword = searchView.getQuery().toString();
@@ -100,7 +100,7 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
 

@@ -26,7 +26,7 @@ import com.zcolin.gui.ZViewPager;
  * {@link ArchivesFragment}
  */
 @ActivityParam(isShowToolBar = false)
-public class GBXXMainActivity extends BaseActivity implements ViewPager.e {
+public class GBXXMainActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     private ZViewPager     viewPager;
     private ZTabView       tabView;
@@ -46,7 +46,7 @@ public class GBXXMainActivity extends BaseActivity implements ViewPager.e {
 
         viewPager.setCanScroll(false);
         viewPager.setAdapter(adapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
 
         // Tabs are added after the adapter is set, in the same position order that createFragment
         // uses.
@@ -105,17 +105,17 @@ public class GBXXMainActivity extends BaseActivity implements ViewPager.e {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Only records the position. No fragment is created or refreshed here.
         this.currentPosition = position;
     }

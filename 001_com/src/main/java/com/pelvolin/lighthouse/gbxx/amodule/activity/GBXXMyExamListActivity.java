@@ -21,8 +21,8 @@ public class GBXXMyExamListActivity extends BaseActivity {
         // into fragment_layout.
         ExamListFragment fragment = ExamListFragment.newInstance("0");
 
-        android.support.v4.app.F transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fragment_layout, fragment);
-        transaction.b();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_layout, fragment);
+        transaction.commit();
     }
 }

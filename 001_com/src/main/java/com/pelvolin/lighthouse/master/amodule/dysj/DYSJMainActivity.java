@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 第一书记Activity
  */
-public class DYSJMainActivity extends BaseActivity implements ViewPager.e {
+public class DYSJMainActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     private TabLayout            tabLayout;
     private ZViewPager           viewPager;
@@ -52,11 +52,11 @@ public class DYSJMainActivity extends BaseActivity implements ViewPager.e {
         tabEntities = buildTabEntities();
         // One slot per tab, filled lazily by getFragment.
         fragments = new BaseFrameFrag[tabEntities.size()];
-        pagerAdapter = new TabPagerAdapter(this, tabEntities, m());
+        pagerAdapter = new TabPagerAdapter(this, tabEntities, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // A limit equal to the tab count (3) keeps every page alive while switching tabs.
         viewPager.setOffscreenPageLimit(tabEntities.size());
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         setupTabLayout();
     }
     @NonNull
@@ -93,7 +93,7 @@ public class DYSJMainActivity extends BaseActivity implements ViewPager.e {
     private void setupTabLayout() {
         // Adds one tab per entity before linking the layout to the pager.
         for (int i = 0; i < tabEntities.size(); i++) {
-            tabLayout.a(tabLayout.b());
+            tabLayout.addTab(tabLayout.newTab());
         }
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -152,13 +152,13 @@ public class DYSJMainActivity extends BaseActivity implements ViewPager.e {
             tabEntities = null;
             fragments = null;
             pagerAdapter = null;
-            tabLayout.d();
+            tabLayout.removeAllTabs();
             tabEntities = buildTabEntities();
             fragments = new BaseFrameFrag[tabEntities.size()];
-            pagerAdapter = new TabPagerAdapter(this, tabEntities, m());
+            pagerAdapter = new TabPagerAdapter(this, tabEntities, getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             viewPager.setOffscreenPageLimit(tabEntities.size());
-            viewPager.a(this);
+            viewPager.addOnPageChangeListener(this);
             setupTabLayout();
         }
     }
@@ -167,14 +167,14 @@ public class DYSJMainActivity extends BaseActivity implements ViewPager.e {
      * All three page-change callbacks do nothing.
      */
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
     }
 }

@@ -1,7 +1,7 @@
 package com.pelvolin.lighthouse.master.amodule.onlinevideo;
 
 import android.content.Context;
-import android.support.v7.widget.Da;
+import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -13,7 +13,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     OnViewPagerListener pageListener;
 
-    Da snapHelper;
+    PagerSnapHelper snapHelper;
 
     public ViewPagerLayoutManager(Context context, int orientation) {
         super(context, orientation, false); // 显示的方向，是否翻转
@@ -23,57 +23,57 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     private void initSnapHelper() {
         // 这个工具类实现最新的RecyclerView内容对齐滚动；
-        snapHelper = new Da();
+        snapHelper = new PagerSnapHelper();
     }
 
     @Override
-    public void e(RecyclerView.m recycler, RecyclerView.r state) {
-        super.e(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
     }
 
     @Override
-    public void g(int state) {
+    public void onScrollStateChanged(int state) {
         int position;
         switch (state) {
-            // Only when the state is 0, and only if e() returns 1, does the listener get the
-            // position and whether it equals j() minus one.
+            // Only when the state is 0, and only if getChildCount() returns 1, does the listener get the
+            // position and whether it equals getItemCount() minus one.
             case 0: // 停止滚动
-                position = l(snapHelper.c(this));
-                if (pageListener != null && e() == 1) {
-                    pageListener.onPageSelected(position, position == j() - 1);
+                position = getPosition(snapHelper.findSnapView(this));
+                if (pageListener != null && getChildCount() == 1) {
+                    pageListener.onPageSelected(position, position == getItemCount() - 1);
                 }
                 break;
             case 1: // 拖动中
-                position = l(snapHelper.c(this));
+                position = getPosition(snapHelper.findSnapView(this));
                 break;
             case 2: // 惯性滚动中
-                position = l(snapHelper.c(this));
+                position = getPosition(snapHelper.findSnapView(this));
                 break;
         }
     }
 
     /**
-     * Holds the last dx or dy passed to the a or b scroll overrides.
+     * Holds the last dx or dy passed to the scrollHorizontallyBy or scrollVerticallyBy overrides.
      */
     int   scrollDelta;
     private boolean           canScroll      = true;
     private RecyclerView recyclerView;
-    private RecyclerView.h scrollListener = new ViewPagerAttachListener(this);
+    private RecyclerView.OnChildAttachStateChangeListener scrollListener = new ViewPagerAttachListener(this);
 
     @Override
-    public int a(int dx, RecyclerView.m recycler, RecyclerView.r state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollDelta = dx;
-        return super.a(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public void b(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         // The view is handed to snapHelper, then kept, and scrollListener is registered on it each
         // time this runs.
-        super.b(view);
-        snapHelper.a(view);
+        super.onAttachedToWindow(view);
+        snapHelper.attachToRecyclerView(view);
         recyclerView = view;
-        recyclerView.a(scrollListener);
+        recyclerView.addOnChildAttachStateChangeListener(scrollListener);
     }
 
     public void setCanScroll(boolean canScroll) {
@@ -85,22 +85,22 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * With canScroll false this returns false whatever the superclass allows; b() below does the
+     * With canScroll false this returns false whatever the superclass allows; canScrollVertically() below does the
      * same.
      */
     @Override
-    public boolean a() {
-        return canScroll && super.a();
+    public boolean canScrollHorizontally() {
+        return canScroll && super.canScrollHorizontally();
     }
 
     @Override
-    public int b(int dy, RecyclerView.m recycler, RecyclerView.r state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollDelta = dy;
-        return super.b(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
-    public boolean b() {
-        return canScroll && super.b();
+    public boolean canScrollVertically() {
+        return canScroll && super.canScrollVertically();
     }
 }

@@ -23,7 +23,7 @@ import com.zcolin.gui.ZViewPager;
  * 主页面
  */
 @ActivityParam(isShowToolBar = false)
-public class NewBrisaNixMainActivity extends BaseActivity implements ViewPager.e {
+public class NewBrisaNixMainActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
     private ZViewPager viewPager;
     private ZTabView tabView;
     private int currentPage;
@@ -37,7 +37,7 @@ public class NewBrisaNixMainActivity extends BaseActivity implements ViewPager.e
         // Swiping between pages is turned off with setCanScroll(false).
         viewPager.setCanScroll(false);
         viewPager.setAdapter(adapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         setupTabs();
     }
 
@@ -89,17 +89,17 @@ public class NewBrisaNixMainActivity extends BaseActivity implements ViewPager.e
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         currentPage = position;
     }
 

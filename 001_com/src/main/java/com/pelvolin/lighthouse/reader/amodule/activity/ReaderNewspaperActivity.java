@@ -216,13 +216,13 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
      * exists.
      */
     private void setFullScreen(boolean show) {
-        ActionBar actionBar = ((android.support.v7.app.l) mActivity).s();
+        ActionBar actionBar = ((android.support.v7.app.AppCompatActivity) mActivity).getSupportActionBar();
         if (actionBar != null) {
             if (show) {
-                actionBar.n();
+                actionBar.show();
             }
             else {
-                actionBar.i();
+                actionBar.hide();
             }
         }
         ll_bottom.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -233,7 +233,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
      * on.
      */
     private void init(ArrayList<Integer> listId) {
-        adapter = new NewsPagerAdapter(m(), listId);
+        adapter = new NewsPagerAdapter(getSupportFragmentManager(), listId);
         viewPager.setAdapter(adapter);
 
         setReadPosition();
@@ -244,10 +244,10 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
      * an action bar it does nothing.
      */
     public void openCloseActionBar() {
-        ActionBar actionBar = ((android.support.v7.app.l) mActivity).s();
+        ActionBar actionBar = ((android.support.v7.app.AppCompatActivity) mActivity).getSupportActionBar();
         if (actionBar != null) {
             boolean isCurrentVisible = true;
-            if (actionBar.k()) {
+            if (actionBar.isShowing()) {
                 isCurrentVisible = false;
             }
             setFullScreen(isCurrentVisible);

@@ -289,13 +289,13 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setFullScreen(boolean show) {
-        ActionBar actionBar = ((android.support.v7.app.l) mActivity).s();
+        ActionBar actionBar = ((android.support.v7.app.AppCompatActivity) mActivity).getSupportActionBar();
         if (actionBar != null) {
             if (show) {
-                actionBar.n();
+                actionBar.show();
             }
             else {
-                actionBar.i();
+                actionBar.hide();
             }
         }
         ll_bottom.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -308,7 +308,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
      * on.
      */
     private void init(ArrayList<BookanReaderPageReply.PaperUrl> pageUrls) {
-        adapter = new PageAdapter(m(), pageUrls);
+        adapter = new PageAdapter(getSupportFragmentManager(), pageUrls);
         viewPager.setAdapter(adapter);
 
         setReadPosition();
@@ -319,10 +319,10 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
      * Flips between the two setFullScreen states based on the action bar's current state.
      */
     public void openCloseActionBar() {
-        ActionBar actionBar = ((android.support.v7.app.l) mActivity).s();
+        ActionBar actionBar = ((android.support.v7.app.AppCompatActivity) mActivity).getSupportActionBar();
         if (actionBar != null) {
             boolean isCurrentVisible = true;
-            if (actionBar.k()) {
+            if (actionBar.isShowing()) {
                 isCurrentVisible = false;
             }
             setFullScreen(isCurrentVisible);

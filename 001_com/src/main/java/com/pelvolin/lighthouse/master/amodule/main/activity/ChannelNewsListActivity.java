@@ -1,7 +1,7 @@
 package com.pelvolin.lighthouse.master.amodule.main.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.pelvolin.frame.utils.ToastUtil;
@@ -25,8 +25,8 @@ public class ChannelNewsListActivity extends BaseActivity {
         }
         setToolbarTitle(channelName);
         ChannelNewsFragment fragment = ChannelNewsFragment.newInstance(channelId);
-        F transaction = m().a();
-        transaction.b(R.id.fragment_layout, fragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_layout, fragment);
+        transaction.commit();
     }
 }

@@ -33,7 +33,7 @@ import com.zcolin.gui.ZViewPager;
  * app主页面
  */
 @ActivityParam(isShowToolBar = false)
-public class MainActivity extends BaseActivity implements ViewPager.e, ZTabView.b_2 {
+public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener, ZTabView.b_2 {
     /**
      * True for 2,000 ms after the first back press. A second press inside that window exits.
      */
@@ -68,10 +68,10 @@ public class MainActivity extends BaseActivity implements ViewPager.e, ZTabView.
     }
 
     private void initPager() {
-        MainFragmentAdapter fragmentAdapter = new MainFragmentAdapter(this, m());
+        MainFragmentAdapter fragmentAdapter = new MainFragmentAdapter(this, getSupportFragmentManager());
         viewPager.setCanScroll(false);//禁止滚动
         viewPager.setAdapter(fragmentAdapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
 
         initTabs();
     }
@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity implements ViewPager.e, ZTabView.
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         this.currentTab = position;
 
     }
@@ -300,12 +300,12 @@ public class MainActivity extends BaseActivity implements ViewPager.e, ZTabView.
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

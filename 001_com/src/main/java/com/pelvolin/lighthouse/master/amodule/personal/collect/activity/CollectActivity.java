@@ -2,7 +2,7 @@ package com.pelvolin.lighthouse.master.amodule.personal.collect.activity;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.e.l;
+import android.support.v4.util.Pair;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -19,13 +19,13 @@ import com.zcolin.gui.ZViewPager;
 
 import java.util.ArrayList;
 
-public class CollectActivity extends BaseActivity implements ViewPager.e {
+public class CollectActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
 	private ZViewPager viewPager;
 	private TabLayout  tabLayout;
 	private TextView   deleteButton;
 
-	private ArrayList<l<Integer, CharSequence>> tabTitles;
+	private ArrayList<Pair<Integer, CharSequence>> tabTitles;
 
 	ContentFragment contentFragment;
 	BookFragment    bookFragment;
@@ -37,14 +37,14 @@ public class CollectActivity extends BaseActivity implements ViewPager.e {
 
 	private void initTabs() {
 		tabTitles = new ArrayList<>();
-		tabTitles.add(new l<Integer, CharSequence>(1, "内容"));
-		tabTitles.add(new l<Integer, CharSequence>(2, "书籍"));
-		tabTitles.add(new l<Integer, CharSequence>(3, "视频"));
+		tabTitles.add(new Pair<Integer, CharSequence>(1, "内容"));
+		tabTitles.add(new Pair<Integer, CharSequence>(2, "书籍"));
+		tabTitles.add(new Pair<Integer, CharSequence>(3, "视频"));
 	}
 
 	private void setupTabs() {
 		for (int i = 0; i < tabTitles.size(); i++) {
-			tabLayout.a(tabLayout.b());
+			tabLayout.addTab(tabLayout.newTab());
 		}
 		tabLayout.setupWithViewPager(viewPager);
 	}
@@ -168,12 +168,12 @@ public class CollectActivity extends BaseActivity implements ViewPager.e {
 
 
 		initTabs();
-		CollectPagerAdapter pagerAdapter = new CollectPagerAdapter(tabTitles, m(), this);
+		CollectPagerAdapter pagerAdapter = new CollectPagerAdapter(tabTitles, getSupportFragmentManager(), this);
 		viewPager.setAdapter(pagerAdapter);
 
 		setupTabs();
 
-		viewPager.a(this);
+		viewPager.addOnPageChangeListener(this);
 	}
 
 
@@ -202,12 +202,12 @@ public class CollectActivity extends BaseActivity implements ViewPager.e {
 
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 
 		// Changing to a page drops edit mode: the flag is cleared, the toolbar is back to 编辑, the
 		// button is hidden, and that page's fragment is taken out of edit mode.
@@ -239,7 +239,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.e {
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }
