@@ -72,21 +72,21 @@ public class LorlevexApiRequests {
     // ===== 通用 / Banner =====
 
     public static String getBanner(JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonApply body = new LorlevexCommonApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.Banner, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
     public static String getShareInfo(JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.Share, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
     public static String checkUser(JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         hashApply body = new hashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.IsCheckUser, buildAuthHeaders(), gson.toJson(body), callback);
@@ -99,7 +99,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getMyClassList(int tabIndex, int page, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyClassApply body = new LorlevexMyClassApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.year = String.valueOf(tabIndex);
@@ -121,7 +121,7 @@ public class LorlevexApiRequests {
 
     /** 课程详情 */
     public static String getCourseInfo(String courseId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseDetialApply body = new LorlevexCourseDetialApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.courseId = courseId;
@@ -131,7 +131,7 @@ public class LorlevexApiRequests {
 
     /** 搜索课程 */
     public static String searchCourses(String tbtpId, String code, String name, int page, int pageSize, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseSearchListApply body = new LorlevexCourseSearchListApply();
         body.pagenum = page;
         body.pagesize = pageSize;
@@ -144,7 +144,7 @@ public class LorlevexApiRequests {
 
     /** 课程列表（按分类查询） */
     public static String getCoursesByCategory(String tbtpId, int type, int page, int pageSize, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseApply body = new LorlevexCourseApply();
         body.pagenum = "" + page;
         body.pagesize = "" + pageSize;
@@ -157,7 +157,7 @@ public class LorlevexApiRequests {
     // ===== 课程学习记录 =====
 
     public static String getCourseProgress(String tbtpId, String studyStatus, int pagenum, int pagesize, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseProgressApply body = new LorlevexCourseProgressApply();
         body.studyStatus = studyStatus;
         if (tbtpId != null) body.tbtpId = tbtpId;
@@ -169,7 +169,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getCourseProgressByStatus(String studyStatus, int pagenum, int pagesize, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseProgressApply body = new LorlevexCourseProgressApply();
         body.studyStatus = studyStatus;
         body.idCardHash = UserSession.getIdCardHash();
@@ -179,7 +179,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getCourseProgressByTbtp(String tbtpId, String studyStatus, int pagenum, int pagesize, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseProgressApply body = new LorlevexCourseProgressApply();
         body.studyStatus = studyStatus;
         body.tbtpId = tbtpId;
@@ -190,7 +190,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getStudyTimes(String classId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexStudyTimesApply body = new LorlevexStudyTimesApply();
         body.classId = classId;
         body.idCardHash = UserSession.getIdCardHash();
@@ -198,7 +198,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getStudyTimesByTbtp(String tbtpId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexStudyTimesApply body = new LorlevexStudyTimesApply();
         body.tbtpId = tbtpId;
         body.idCardHash = UserSession.getIdCardHash();
@@ -207,7 +207,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getMyStudyCourses(int year, String studyStatus, String studyType, int pagenum, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseProgressApply body = new LorlevexCourseProgressApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.year = year + "";
@@ -221,7 +221,7 @@ public class LorlevexApiRequests {
     // ===== 视频播放记录 =====
 
     public static String startPlayRecord(String courseId, String studyType, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexStartPlayRecordApply body = new LorlevexStartPlayRecordApply();
         body.courseId = courseId;
         body.studyType = studyType;
@@ -237,7 +237,7 @@ public class LorlevexApiRequests {
     }
 
     public static String endPlayRecord(String courseId, JsonCallback<LorlevexVideoUpdateTimeReply> callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexStartPlayRecordApply body = new LorlevexStartPlayRecordApply();
         body.courseId = courseId;
         body.idCardHash = UserSession.getIdCardHash();
@@ -252,7 +252,7 @@ public class LorlevexApiRequests {
     }
 
     public static String postImageTextRecord(String courseId, String studyType, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexStartPlayRecordApply body = new LorlevexStartPlayRecordApply();
         body.courseId = courseId;
         body.studyType = studyType;
@@ -261,7 +261,7 @@ public class LorlevexApiRequests {
     }
 
     public static String reportCourseProgress(String courseId, float studyTimes, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexStartPlayRecordApply body = new LorlevexStartPlayRecordApply();
         body.courseId = courseId;
         body.studyTimes = studyTimes;
@@ -277,7 +277,7 @@ public class LorlevexApiRequests {
     }
 
     public static String reportCourseProgressWithCallback(String courseId, float studyTimes, DialogRequest dialogRequest) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexStartPlayRecordApply body = new LorlevexStartPlayRecordApply();
         body.courseId = courseId;
         body.studyTimes = studyTimes;
@@ -316,7 +316,7 @@ public class LorlevexApiRequests {
             headers.put("X-CA-NONCE", returnCount);
             headers.put("fs-ck", SPUtils.getInstance().getString("token") + "");
         }
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexStartPlayRecordApply body = new LorlevexStartPlayRecordApply();
         body.courseCode = courseCode;
         body.studyTimes = studyTimes;
@@ -327,7 +327,7 @@ public class LorlevexApiRequests {
     // ===== 课程收藏 =====
 
     public static String toggleCollect(String courseId, String type, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         ToggleBean bean = new ToggleBean();
         bean.userHash = UserSession.getIdCardHash();
         bean.courseId = courseId;
@@ -336,7 +336,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getMyCollectCourses(int page, int size, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyCollectCourseApply body = new LorlevexMyCollectCourseApply();
         body.userHash = UserSession.getIdCardHash();
         body.pagenum = page;
@@ -345,7 +345,7 @@ public class LorlevexApiRequests {
     }
 
     public static String deleteCollectCourse(String courseId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexDeleteMyCollectCourseApply body = new LorlevexDeleteMyCollectCourseApply();
         body.userHash = UserSession.getIdCardHash();
         body.courseId = courseId;
@@ -354,7 +354,7 @@ public class LorlevexApiRequests {
     }
 
     public static String deleteMyCourse(String courseId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexDeleteMyCourseCourseApply body = new LorlevexDeleteMyCourseCourseApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.courseId = courseId;
@@ -377,7 +377,7 @@ public class LorlevexApiRequests {
     // ===== 课程学习统计 =====
 
     public static String getYearCourseStatistics(String year, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyTotalHoursApply body = new LorlevexMyTotalHoursApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.year = year;
@@ -385,7 +385,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getYearTotalStatistics(String year, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyTotalHoursApply body = new LorlevexMyTotalHoursApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.year = year;
@@ -393,7 +393,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getMyTotalHours(int year, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyTotalHoursApply body = new LorlevexMyTotalHoursApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.year = year + "";
@@ -401,7 +401,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getMyCertificateStatistics(String year, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyTotalHoursApply body = new LorlevexMyTotalHoursApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.year = year;
@@ -409,7 +409,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getMyClassStatistics(String year, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyTotalHoursApply body = new LorlevexMyTotalHoursApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.year = year;
@@ -417,7 +417,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getYearHourStatistics(String year, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyTotalHoursApply body = new LorlevexMyTotalHoursApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.year = year;
@@ -431,7 +431,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getHourExplain(JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyTotalHoursApply body = new LorlevexMyTotalHoursApply();
         body.code = "HOUR_DESCRIPTION";
         return RequestHelper.postJson(HttpUrlLorlevex.Hour_Explain, buildAuthHeaders(), gson.toJson(body), callback);
@@ -440,7 +440,7 @@ public class LorlevexApiRequests {
     // ===== 学习档案 =====
 
     public static String getLearningArchives(String tbtpId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonApply body = new LorlevexCommonApply();
         body.tbtpId = tbtpId;
         body.idCardHash = UserSession.getIdCardHash();
@@ -466,7 +466,7 @@ public class LorlevexApiRequests {
     // ===== 参训确认 =====
 
     public static String checkEnrollment(String tbtpId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCheckEnrolmentApply body = new LorlevexCheckEnrolmentApply();
         body.tbtpId = tbtpId;
         body.idCardHash = UserSession.getIdCardHash();
@@ -476,7 +476,7 @@ public class LorlevexApiRequests {
     // ===== 证书 =====
 
     public static String generateCollegeCertificate(String realName, String idCard, String tbtpId, String id, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         NetstudygenerateApply body = new NetstudygenerateApply();
         body.tbtpId = tbtpId;
         body.realName = realName;
@@ -488,7 +488,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getMyCertificateList(int year, int page, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexIdhashListApply body = new LorlevexIdhashListApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.year = year + "";
@@ -498,7 +498,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getUserCompletionList(int page, int size, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexIdhashListApply body = new LorlevexIdhashListApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.pagenum = page;
@@ -507,7 +507,7 @@ public class LorlevexApiRequests {
     }
 
     public static String queryCompletionByUser(String completionId, int page, int pageSize, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexIdhashListApply body = new LorlevexIdhashListApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.completionId = completionId;
@@ -519,7 +519,7 @@ public class LorlevexApiRequests {
     // ===== 反馈与问卷 =====
 
     public static String createSuggestion(String title, String content, String email, String phone, String suggestType, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexQuestionApply body = new LorlevexQuestionApply();
         body.title = title;
         body.content = content;
@@ -531,7 +531,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getMySuggestions(int page, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexQuestionApply body = new LorlevexQuestionApply();
         body.pagenum = page;
         body.pagesize = 20;
@@ -540,7 +540,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getQuestionnaire(String id, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonApply body = new LorlevexCommonApply();
         body.id = id;
         body.idCardHash = UserSession.getIdCardHash();
@@ -551,7 +551,7 @@ public class LorlevexApiRequests {
 
     public static String getCourseListByType(String type, String code, int page, int pageSize, JsonCallback callback) {
         String httpUrl = HttpUrlLorlevex.Course_List;
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexSubCourseListApply body = new LorlevexSubCourseListApply();
         body.pagenum = page;
         body.pagesize = pageSize;
@@ -588,7 +588,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getMySpecialList(boolean isMine, int pagenum, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexSpecialApply body = new LorlevexSpecialApply();
         body.pagenum = pagenum + "";
         body.pagesize = "20";
@@ -598,7 +598,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getSpecialCourseList(String subjectId, int pagenum, int pagesize, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexSpecialCourseApply body = new LorlevexSpecialCourseApply();
         body.pagenum = pagenum;
         body.pagesize = pagesize;
@@ -609,7 +609,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getSpecialMuCourseList(String subjectId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexSpecialCourseApply body = new LorlevexSpecialCourseApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.subjectId = subjectId;
@@ -618,7 +618,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getSubject(String id, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexSpecialCourseApply body = new LorlevexSpecialCourseApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.id = id;
@@ -629,7 +629,7 @@ public class LorlevexApiRequests {
     // ===== 子课程列表 =====
 
     public static String getSubCourseList(int pagenum, int pagesize, String tbtpId, String resourceType, String courseType, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexSubCourseListApply body = new LorlevexSubCourseListApply();
         body.pagenum = pagenum;
         body.pagesize = pagesize;
@@ -643,7 +643,7 @@ public class LorlevexApiRequests {
     // ===== 按分类查课程 =====
 
     public static String getCoursesByCategoryMu(String tbtpId, int type, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseApply body = new LorlevexCourseApply();
         body.isCompulsory = "" + type;
         body.tbtpId = tbtpId;
@@ -652,7 +652,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getCoursesByCategoryPage(String tbtpId, int page, int pageSize, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseApply body = new LorlevexCourseApply();
         body.pagenum = "" + page;
         body.pagesize = "" + pageSize;
@@ -664,7 +664,7 @@ public class LorlevexApiRequests {
     // ===== 推荐课程 =====
 
     public static String getRecommendCourses(String recommendation, String name, int page, int pageSize, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseRecommendListApply body = new LorlevexCourseRecommendListApply();
         body.pagenum = page;
         body.pagesize = pageSize;
@@ -677,7 +677,7 @@ public class LorlevexApiRequests {
     // ===== 学员登录 =====
 
     public static String getTraineeLogin(JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         hashApply body = new hashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.Login_GetTrainee, buildAuthHeaders(), gson.toJson(body), callback);
@@ -686,7 +686,7 @@ public class LorlevexApiRequests {
     // ===== 测试/考试 =====
 
     public static String getMyTestList(int pagenum, int pagesize, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseProgressApply body = new LorlevexCourseProgressApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.pagenum = pagenum;
@@ -695,7 +695,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getMyExamInfo(String tbtpId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonApply body = new LorlevexCommonApply();
         body.tbtpId = tbtpId;
         body.idCardHash = UserSession.getIdCardHash();
@@ -703,14 +703,14 @@ public class LorlevexApiRequests {
     }
 
     public static String getInterestVerify(JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.VerfiyInterest, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
     public static String saveInterestVerifyResult(String EXAMID, LorlevexExamBeanBase.DataBean oldDataBean, long seconds, String start_time, String end_time, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         NetstudymnReplyExamBeanBase dataBean = new NetstudymnReplyExamBeanBase();
         dataBean.idCardHash = UserSession.getIdCardHash();
         dataBean.examId = EXAMID;
@@ -752,7 +752,7 @@ public class LorlevexApiRequests {
     }
 
     public static String saveClassEvaluation(NetEvaluationBean body, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         gson.toJson(body);
         return RequestHelper.postJson(HttpUrlLorlevex.Class_save, buildAuthHeaders(), gson.toJson(body), callback);
     }
@@ -767,7 +767,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getClassListByStatus(int status, int page, int pageSize, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexClassApply body = new LorlevexClassApply();
         body.pagenum = page + "";
         body.pagesize = pageSize + "";
@@ -777,7 +777,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getClassPeople(String tbtpId, int page, int pageSize, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonApply body = new LorlevexCommonApply();
         body.pagenum = "" + page;
         body.pagesize = "" + pageSize;
@@ -790,7 +790,7 @@ public class LorlevexApiRequests {
     }
 
     public static String signClass(String tbtpId, String code, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexClassSiginApply body = new LorlevexClassSiginApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.tbtpId = tbtpId;
@@ -799,7 +799,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getClassToken(JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonApply body = new LorlevexCommonApply();
         body.name = UserSession.getUserName();
         body.idCardHash = UserSession.getIdCardHash();
@@ -807,7 +807,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getClassByCourse(String courseId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexDoAndDontLikeApply body = new LorlevexDoAndDontLikeApply();
         body.idCardHash = UserSession.getIdCardHash();
         body.courseId = courseId;
@@ -815,7 +815,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getClassDetail(String tbtpId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonApply body = new LorlevexCommonApply();
         body.tbtpId = tbtpId;
         body.idCardHash = UserSession.getIdCardHash();
@@ -823,7 +823,7 @@ public class LorlevexApiRequests {
     }
 
     public static String searchClasses(int tabType, String orgId, String orgCode, int status, String keyWord, int pageNo, int pageSize, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexClassApply body = new LorlevexClassApply();
         body.pagenum = pageNo + "";
         body.pagesize = pageSize + "";
@@ -858,7 +858,7 @@ public class LorlevexApiRequests {
     // ===== 课程考试 =====
 
     public static String getExamQuestions(String examId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexExamApply body = new LorlevexExamApply();
         body.examId = examId;
         body.idCardHash = UserSession.getIdCardHash();
@@ -866,7 +866,7 @@ public class LorlevexApiRequests {
     }
 
     public static String submitExam(String courseId, String examStatus, int studyStatus, int recordStatus, String examId, LorlevexExamBeanBase.DataBean dataBean, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexExamSubmitSApply body = new LorlevexExamSubmitSApply();
         body.examId = examId;
         body.courseId = courseId;
@@ -904,7 +904,7 @@ public class LorlevexApiRequests {
     }
 
     public static String saveExamResult(String EXAMID, LorlevexExamBeanBase.DataBean oldDataBean, long seconds, String start_time, String end_time, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         NetstudymnReplyExamBeanBase dataBean = new NetstudymnReplyExamBeanBase();
         dataBean.idCardHash = UserSession.getIdCardHash();
         dataBean.examId = EXAMID;
@@ -946,7 +946,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getBeforeExamInfo(String tbtpId, String examId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonApply body = new LorlevexCommonApply();
         body.tbtpId = tbtpId;
         body.examId = examId;
@@ -955,14 +955,14 @@ public class LorlevexApiRequests {
     }
 
     public static String getFinalExamNumber(JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.Exam_Final_Number, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
     public static String getFormalExamNumber(JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.Formal_GetExamNumber, buildAuthHeaders(), gson.toJson(body), callback);
@@ -985,42 +985,42 @@ public class LorlevexApiRequests {
     }
 
     public static String startRecord(JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.tartRecord, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
     public static String startFormalRecord(JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.Formal_StartRecord, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
     public static String getFinalVerify(JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.VerfiyFinal, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
     public static String getConsolidateVerify(JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.VerfiyConsolidate, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
     public static String getInterestVerifyNumber(JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.VerfiyInterest_Number, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
     public static String queryStudyZone(int start, int pagesize, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonListApply body = new LorlevexCommonListApply();
         body.pageNum = "" + start;
         body.pageSize = "" + pagesize;
@@ -1036,7 +1036,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getConsolidateExam(String examId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexExamApply body = new LorlevexExamApply();
         body.examId = examId;
         body.idCardHash = UserSession.getIdCardHash();
@@ -1044,7 +1044,7 @@ public class LorlevexApiRequests {
     }
 
     public static String saveFinalExam(String exam_id, LorlevexExamBeanBase.DataBean oldDataBean, long seconds, String start_time, String end_time, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexExamBeanBase.DataBean dataBean = new LorlevexExamBeanBase.DataBean();
         dataBean.outQuestionDTO = new ArrayList<>();
         for (LorlevexExamBeanBase.NetsudyExOptionBean testItemLeft : oldDataBean.dataList) {
@@ -1085,7 +1085,7 @@ public class LorlevexApiRequests {
     }
 
     public static String saveFormalExam(String exam_id, LorlevexExamBeanBase.DataBean oldDataBean, long seconds, String start_time, String end_time, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexExamBeanBase.DataBean dataBean = new LorlevexExamBeanBase.DataBean();
         dataBean.outQuestionDTO = new ArrayList<>();
         for (LorlevexExamBeanBase.NetsudyExOptionBean testItemLeft : oldDataBean.dataList) {
@@ -1126,7 +1126,7 @@ public class LorlevexApiRequests {
     }
 
     public static String saveJyExam(String tbtpId, String exam_id, LorlevexExamBeanBase.DataBean oldDataBean, long seconds, String start_time, String end_time, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexExamBeanBase.JyDataBean dataBean = new LorlevexExamBeanBase.JyDataBean();
         dataBean.outQuestionDTO = new ArrayList<>();
         for (LorlevexExamBeanBase.NetsudyExOptionBean testItemLeft : oldDataBean.dataList) {
@@ -1173,7 +1173,7 @@ public class LorlevexApiRequests {
     // ===== 中网登录 =====
 
     public static String loginCela(String userName, String userId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         zhongwangloginApply body = new zhongwangloginApply();
         body.userName = userName;
         body.userId = userId;
@@ -1196,7 +1196,7 @@ public class LorlevexApiRequests {
     }
 
     public static String getAiHxCourseList(int page, int pageSize, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexSubAihxListApply body = new LorlevexSubAihxListApply();
         body.num = pageSize;
         body.page = page;

@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
  */
 public class ExamApi {
     public static String canUse(JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         DywlxyCommonApply apply = new DywlxyCommonApply();
         apply.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlDywlxy.CanUse, commonHeaders(), gson.toJson(apply), callback);
@@ -40,7 +40,7 @@ public class ExamApi {
 
 
     public static String getExam(String id, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         DywlxyCommonApply apply = new DywlxyCommonApply();
         apply.id = id;
         apply.idCardHash = UserSession.getIdCardHash();
@@ -49,7 +49,7 @@ public class ExamApi {
     }
 
     public static String getLastExamRecord(String id, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         DywlxyCommonApply apply = new DywlxyCommonApply();
         apply.id = id;
         apply.idCardHash = UserSession.getIdCardHash();
@@ -62,7 +62,7 @@ public class ExamApi {
      * others send the selected option names.
      */
     public static String saveAnswer(String examType, String examId, DywlxyExamBeanBase.DataBean data, String startExamTime, String submitExamTime, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         DywlxyCommonApply apply = new DywlxyCommonApply();
         apply.examType = examType;
         apply.idCardHash = UserSession.getIdCardHash();
@@ -114,7 +114,7 @@ public class ExamApi {
      * Same body as saveAnswer plus courseId and classId, posted to the same SAVE_ANSWER endpoint.
      */
     public static String saveAnswerForCourse(String examType, String examId, String courseId, String classId, DywlxyExamBeanBase.DataBean data, String startExamTime, String submitExamTime, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         DywlxyCommonApply apply = new DywlxyCommonApply();
         apply.examType = examType;
         apply.idCardHash = UserSession.getIdCardHash();

@@ -1,6 +1,6 @@
 package barcode.detector;
 
-import com.google.zxing.l_2;
+import com.google.zxing.ResultPoint;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import matrix.BitGrid;
 public final class  DetectorResult {
 
   private final BitGrid bits;
-  private final List<l_2[]> points;
+  private final List<ResultPoint[]> points;
 
-  public DetectorResult(BitGrid bits, List<l_2[]> points) {
+  public DetectorResult(BitGrid bits, List<ResultPoint[]> points) {
     this.bits = bits;
     this.points = points;
   }
@@ -23,7 +23,7 @@ public final class  DetectorResult {
     return bits;
   }
 
-  public List<l_2[]> getPoints() {
+  public List<ResultPoint[]> getPoints() {
     return points;
   }
 }

@@ -2,7 +2,7 @@ package barcode.detector;
 
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
-import com.google.zxing.l_2;
+import com.google.zxing.ResultPoint;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,20 +26,20 @@ public final class RowPatternDetector {
   private static final int[] LEFT_SCAN_MAP = {};
   private static final int[] RIGHT_SCAN_MAP = {};
 
-  private static void copyPoints(l_2[] destination, l_2[] source, int[] indexMap) {
+  private static void copyPoints(ResultPoint[] destination, ResultPoint[] source, int[] indexMap) {
     for (int i = 0; i < indexMap.length; i++) {
       destination[indexMap[i]] = source[i];
     }
   }
 
-  private static List<l_2[]> findRowPatterns(boolean multiple, BitGrid bitMatrix) {
-    List<l_2[]> patterns = new ArrayList<>();
+  private static List<ResultPoint[]> findRowPatterns(boolean multiple, BitGrid bitMatrix) {
+    List<ResultPoint[]> patterns = new ArrayList<>();
     int rowStep = 5;
     int row = 0;
     int column = 0;
     boolean found = false;
     while (row < bitMatrix.getHeight()) {
-      l_2[] result = findPatternSet(bitMatrix, row, column);
+      ResultPoint[] result = findPatternSet(bitMatrix, row, column);
       if (result[0] == null && result[3] == null) {
         if (!found) {
           break;
@@ -47,12 +47,12 @@ public final class RowPatternDetector {
         // prepare for next row
         found = false;
         column = 0;
-        for (l_2[] pattern : patterns) {
+        for (ResultPoint[] pattern : patterns) {
           if (pattern[1] != null) {
-            row = (int) Math.max(row, pattern[1].d());
+            row = (int) Math.max(row, pattern[1].getY());
           }
           if (pattern[3] != null) {
-            row = Math.max(row, (int) pattern[3].d());
+            row = Math.max(row, (int) pattern[3].getY());
           }
         }
         row += rowStep;
@@ -64,20 +64,20 @@ public final class RowPatternDetector {
         break;
       }
       if (result[2] != null) {
-        column = (int)result[2].c();
-        row = (int)result[2].d();
+        column = (int)result[2].getX();
+        row = (int)result[2].getY();
       } else {
-        column = (int)result[4].c();
-        row = (int)result[4].d();
+        column = (int)result[4].getX();
+        row = (int)result[4].getY();
       }
     }
     return patterns;
   }
 
-  public static DetectorResult detect(com.google.zxing.b_2 image, Map<DecodeHintType,?> hints, boolean multiple)
+  public static DetectorResult detect(com.google.zxing.BinaryBitmap image, Map<DecodeHintType,?> hints, boolean multiple)
       throws NotFoundException {
     BitGrid bitMatrix = image.a();
-    List<l_2[]> patterns = findRowPatterns(multiple, bitMatrix);
+    List<ResultPoint[]> patterns = findRowPatterns(multiple, bitMatrix);
     // 纠偏识别
     if (patterns.isEmpty()) {
       bitMatrix = bitMatrix.clone();
@@ -138,13 +138,13 @@ public final class RowPatternDetector {
     return null;
   }
 
-  private static l_2[] findVertexPattern(BitGrid matrix,
+  private static ResultPoint[] findVertexPattern(BitGrid matrix,
                                           int height,
                                           int width,
                                           int startRow,
                                           int leftColumn,
                                           int[] pattern) {
-    l_2[] result = new l_2[4];
+    ResultPoint[] result = new ResultPoint[4];
     int[] guard = new int[pattern.length];
     int row = startRow;
     boolean found = false;
@@ -163,8 +163,8 @@ public final class RowPatternDetector {
           }
           values = previous;
         }
-        result[0] = new l_2(values[0], row);
-        result[1] = new l_2(values[1], row);
+        result[0] = new ResultPoint(values[0], row);
+        result[1] = new ResultPoint(values[1], row);
         found = true;
         break;
       }
@@ -172,8 +172,8 @@ public final class RowPatternDetector {
     }
     int checkRow = row + 1;
     if (found) {
-      int points[] = {(int) result[0].c(),
-                      (int) result[1].c()};
+      int points[] = {(int) result[0].getX(),
+                      (int) result[1].getX()};
       int tolerance = 0;
       while (checkRow < height) {
         // Get a pattern
@@ -192,8 +192,8 @@ public final class RowPatternDetector {
         checkRow++;
       }
       checkRow -= tolerance + 1;
-      result[2] = new l_2(points[0], checkRow);
-      result[3] = new l_2(points[1], checkRow);
+      result[2] = new ResultPoint(points[0], checkRow);
+      result[3] = new ResultPoint(points[1], checkRow);
     }
     if (checkRow - row < 10) {
       Arrays.fill(result, null);
@@ -201,14 +201,14 @@ public final class RowPatternDetector {
     return result;
   }
 
-  private static l_2[] findPatternSet(BitGrid matrix, int initialRow, int initialColumn) {
+  private static ResultPoint[] findPatternSet(BitGrid matrix, int initialRow, int initialColumn) {
     int height = matrix.getHeight();
     int width = matrix.getWidth();
-    l_2[] result = new l_2[8];
+    ResultPoint[] result = new ResultPoint[8];
     copyPoints(result, findVertexPattern(matrix, height, width, initialRow, initialColumn, LEFT_SCAN_MAP), LEFT_INDEX_MAP);
     if (result[4] != null) {
-      initialColumn = (int) result[4].c();
-      initialRow = (int) result[4].d();
+      initialColumn = (int) result[4].getX();
+      initialRow = (int) result[4].getY();
     }
     copyPoints(result, findVertexPattern(matrix, height, width, initialRow, initialColumn, RIGHT_SCAN_MAP), RIGHT_INDEX_MAP);
     return result;

@@ -119,7 +119,7 @@ public class PelrirexApiRequests {
         // Methods in this style serialize the body here and send it with postJson. Methods that
         // use postObjectJsonWithParams hand over the object instead. Both styles send the headers
         // from buildBaseHeaders.
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         apply.sfMine           = "0";
         apply.permanentStatus  = filterId1;
@@ -139,7 +139,7 @@ public class PelrirexApiRequests {
     }
 
     public static String getSolicitationDetail(String id, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         apply.id = id;
         String json = gson.toJson(apply);
@@ -189,7 +189,7 @@ public class PelrirexApiRequests {
         // To_Examine is shared by approveEvent, reviewEvent and finishEventReview, all keyed by
         // businessId. Only the state tells them apart: "1" here, "2" with advice in reviewEvent,
         // and "5" in finishEventReview.
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         EventCommonBody apply = new EventCommonBody();
         apply.businessId = id;
         apply.state      = "1";
@@ -222,7 +222,7 @@ public class PelrirexApiRequests {
      * title, content, team fields or attachments.
      */
     public static String submitEvent(String id, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         EventCommonBody apply = new EventCommonBody();
         apply.id         = id;
         apply.state      = "2";
@@ -233,7 +233,7 @@ public class PelrirexApiRequests {
 
     public static String saveEvent(String id, String title, String content, String state,
             List<PELRIREXUploadPicBean> pics, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         EventCommonBody apply = new EventCommonBody();
         apply.id             = id;
         apply.title          = title;
@@ -256,7 +256,7 @@ public class PelrirexApiRequests {
     }
 
     public static String getEventDetail(String id, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         EventCommonBody apply = new EventCommonBody();
         apply.id = id;
         String json = gson.toJson(apply);
@@ -265,7 +265,7 @@ public class PelrirexApiRequests {
 
     public static String queryReceivedEvents(String keyword, String teamName, int pageNum,
             String state, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         EventCommonBody apply = new EventCommonBody();
         apply.title    = keyword;
         apply.state    = state;
@@ -279,7 +279,7 @@ public class PelrirexApiRequests {
 
     public static String queryPublicEvents(String keyword, String teamName, int pageNum,
             JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         EventCommonBody apply = new EventCommonBody();
         apply.title    = keyword;
         apply.teamName = teamName;
@@ -292,7 +292,7 @@ public class PelrirexApiRequests {
 
     public static String queryEventReceiverAdd(String keyword, String teamName, int pageNum,
             String state, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         EventCommonBody apply = new EventCommonBody();
         apply.title    = keyword;
         apply.state    = state;
@@ -305,7 +305,7 @@ public class PelrirexApiRequests {
     }
 
     public static String reviewEvent(String id, String advice, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         EventCommonBody apply = new EventCommonBody();
         apply.businessId = id;
         apply.state      = "2";
@@ -316,7 +316,7 @@ public class PelrirexApiRequests {
     }
 
     public static String finishEventReview(String id, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         EventCommonBody apply = new EventCommonBody();
         apply.businessId = id;
         apply.state      = "5";
@@ -327,7 +327,7 @@ public class PelrirexApiRequests {
 
     public static String saveSolicitation(String id, String title, String status, String permanentStatus,
             String specialSubjectId, List<PELRIREXUploadPicBean> pics, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         apply.id               = id;
         apply.teamId           = PELRIREXModel.getInstance().getRoleBean().teamId;
@@ -362,7 +362,7 @@ public class PelrirexApiRequests {
     }
 
     public static String getSolicitationLongDetail(String id, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         apply.id = id;
         String json = gson.toJson(apply);
@@ -373,7 +373,7 @@ public class PelrirexApiRequests {
             String id, String keyword, String reason, String purpose, String teamOwner,
             String fileJson, String fileName, String fileUrl, List<PELRIREXUploadPicBean> fileList,
             JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         apply.teamName       = PELRIREXModel.getInstance().getRoleBean().teamName;
         apply.sourceUnit     = PELRIREXModel.getInstance().getRoleBean().sourceUnit;
@@ -410,7 +410,7 @@ public class PelrirexApiRequests {
 
     public static String querySolicitationLongList(String keyword, String purpose, String stage,
             String handler, int pageNum, String orgCode, String orgId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         apply.teamType   = handler;
         apply.title      = keyword;
@@ -489,7 +489,7 @@ public class PelrirexApiRequests {
     }
 
     public static String createHoliday(boolean submitNow, PELRIREXAskForLeaveApply data, JsonCallback callback) {
-        Gson       gson = new GsonBuilder().c().create();
+        Gson       gson = new GsonBuilder().disableHtmlEscaping().create();
         // When submitNow is true the request goes to HOILDAY_CREATE, and when false to
         // HOILDAY_CREATE_TEMP. The body is the same either way.
         String     url  = submitNow ? HttpUrlAppoint.HOILDAY_CREATE : HttpUrlAppoint.HOILDAY_CREATE_TEMP;
@@ -501,7 +501,7 @@ public class PelrirexApiRequests {
     }
 
     public static String submitHoliday(PELRIREXHolidaysComApply data, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         // As in createHoliday, the caller's data object gets idCardHash set on it before
         // serialization.
         data.idCardHash = UserSession.getIdCardHash();
@@ -510,7 +510,7 @@ public class PelrirexApiRequests {
     }
 
     public static String deleteHolidayApply(String applyId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXHolidaysComApply apply = new PELRIREXHolidaysComApply();
         apply.id = applyId;
         String json = gson.toJson(apply);
@@ -553,7 +553,7 @@ public class PelrirexApiRequests {
 
     public static String queryHolidayListByCategory(String type, String state,
             String categorysSTAFFANDYEAR, int pageNum, JsonCallback callback) {
-        Gson gson       = new GsonBuilder().c().create();
+        Gson gson       = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXHolidayListApply apply = new PELRIREXHolidayListApply();
         apply.type      = type;
         apply.state     = state;
@@ -568,7 +568,7 @@ public class PelrirexApiRequests {
 
     public static String queryHolidayList(String type, String reason, int pageNum,
             JsonCallback callback) {
-        Gson gson       = new GsonBuilder().c().create();
+        Gson gson       = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXHolidayListApply apply = new PELRIREXHolidayListApply();
         apply.type       = type;
         apply.reason     = reason;
@@ -580,7 +580,7 @@ public class PelrirexApiRequests {
 
     public static String queryHolidayType(String staffType, String categorySelection, String duration,
             JsonCallback callback) {
-        Gson gson       = new GsonBuilder().c().create();
+        Gson gson       = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXHolidaysComApply apply = new PELRIREXHolidaysComApply();
         apply.memberType    = staffType;
         apply.categoryDict  = categorySelection;
@@ -594,13 +594,13 @@ public class PelrirexApiRequests {
      * The map is serialized as given. Nothing is added to it, including no idCardHash in the body.
      */
     public static String saveApply(HashMap<String, Object> data, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         String json = gson.toJson(data);
         return RequestHelper.postJson(HttpUrlAppoint.Save_Apply, buildBaseHeaders(), json, callback);
     }
 
     public static String submitApply(String id, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXHolidaysComApply apply = new PELRIREXHolidaysComApply();
         apply.id = id;
         String json = gson.toJson(apply);
@@ -932,7 +932,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryTeamRuleList(JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         hashApply apply = new hashApply();
         apply.idCardHash = UserSession.getIdCardHash();
         String json = gson.toJson(apply);
@@ -941,7 +941,7 @@ public class PelrirexApiRequests {
     }
 
     public static String getCareRecord(String id, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         CareCommonBody apply = new CareCommonBody();
         apply.id = id;
         String json = gson.toJson(apply);
@@ -987,7 +987,7 @@ public class PelrirexApiRequests {
 
     public static String queryDsxxList(String keyword, String category, int pageNum,
             JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         // Only pageNum, title and classify are set; no pageSize goes in this body.
         apply.pageNum  = pageNum + "";
@@ -1046,7 +1046,7 @@ public class PelrirexApiRequests {
     public static String queryWeekList(int pageNum, int pageSize, String teamId, String teamCode,
             String teamName, String year, String month, String weekId,
             ArrayList ranges, ArrayList statusList, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         XPGZWeeklyReportApply apply = new XPGZWeeklyReportApply();
         apply.year       = year;
         apply.month      = month;
@@ -1280,7 +1280,7 @@ public class PelrirexApiRequests {
 
     public static String queryCarePublicList(int pageNum, String keyword, String filterField,
             String treeTeamId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         CareCommonBody apply = new CareCommonBody();
         apply.pageNum    = pageNum + "";
         // The page size is fixed at 20. queryCarePublicListPaged below builds the same body but
@@ -1296,7 +1296,7 @@ public class PelrirexApiRequests {
 
     public static String queryCarePublicListPaged(int pageNum, int pageSize, String keyword,
             String filterField, String treeTeamId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         CareCommonBody apply = new CareCommonBody();
         apply.pageNum    = pageNum + "";
         apply.pageSize   = pageSize + "";
@@ -1359,7 +1359,7 @@ public class PelrirexApiRequests {
 
     public static String queryThemeEduList(int pageNum, String title, String teamName,
             String treeTeamId, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         CareCommonBody apply = new CareCommonBody();
         apply.pageNum    = pageNum + "";
         // Like queryCarePublicList, this uses a fixed page size of 20, with teamName and
@@ -1374,7 +1374,7 @@ public class PelrirexApiRequests {
     }
 
     public static String getThemeEduRecord(String id, JsonCallback callback) {
-        Gson gson = new GsonBuilder().c().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         CareCommonBody apply = new CareCommonBody();
         apply.id = id;
         String json = gson.toJson(apply);

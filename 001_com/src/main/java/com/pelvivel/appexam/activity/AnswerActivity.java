@@ -28,7 +28,7 @@ import com.pelvivel.biz2.view.exam.ExamView;
 import com.pelvivel.biz2.view.exam.StartTimeView;
 import com.pelvivel.biz2.view.exam.SubmitExamView;
 import com.pelvivel.libutils.data.MmkvUtils;
-import com.google.gson.f_2;
+import com.google.gson.GsonBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -577,7 +577,7 @@ public class AnswerActivity extends SlbBase implements PrevNextListener
      * 保存答案到服务器
      */
     private void saveAnswerToServer() {
-        new f_2().c().b();
+        new GsonBuilder().disableHtmlEscaping().create();
         // Before submitting, each question's rightAnswerList is overwritten with the user's answer
         // rather than the key.
         for (ExamYwu1.QuestionBean b : datas.questionList) {

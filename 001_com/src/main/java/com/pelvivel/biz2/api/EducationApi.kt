@@ -2,7 +2,7 @@ package com.pelvivel.biz2.api
 
 import com.pelvivel.biz2.bean.education.EducationCourses
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import com.google.gson.m
+import com.google.gson.JsonObject
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body
@@ -13,7 +13,7 @@ import retrofit2.http.Url
 interface EducationApi {
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST()
-    fun queryEducationData(@Url path: String, @Body body: RequestBody): Call<ResponseSlbBean2<m>>
+    fun queryEducationData(@Url path: String, @Body body: RequestBody): Call<ResponseSlbBean2<JsonObject>>
 
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST()

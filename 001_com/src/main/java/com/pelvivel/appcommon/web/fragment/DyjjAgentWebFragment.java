@@ -236,7 +236,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Log.i(TAG, "view:" + new Gson().u(view.getHitTestResult()));
+            Log.i(TAG, "view:" + new Gson().toJson(view.getHitTestResult()));
             Log.i(TAG, "mWebViewClient shouldOverrideUrlLoading:" + url);
             if (url.startsWith("intent://") && url.contains("com.youku.phone")) {
                 return true;
@@ -592,7 +592,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
                         mLocationBeans.setTitle(amapLocation.C());
                         mLocationBeans.setAreaInterestName(locationBeans.getAreaInterestName());
                         mLocationBeans.setAdcode(locationBeans.getAdCode());
-                        String s = new Gson().u(mLocationBeans);
+                        String s = new Gson().toJson(mLocationBeans);
                         function.onCallBack(s);
                     }
 

@@ -508,7 +508,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Log.i(TAG, "view:" + new Gson().u(view.getHitTestResult()));
+            Log.i(TAG, "view:" + new Gson().toJson(view.getHitTestResult()));
             Log.i(TAG, "mWebViewClient shouldOverrideUrlLoading:" + url);
             //拦截优酷唤起自身应用的 intent
             if (url.startsWith("intent://") && url.contains("com.youku.phone")) {

@@ -195,7 +195,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
                 // A missing or empty cached page list counts as no cache.
                 if (reply.data.paperUrls != null && reply.data.paperUrls.size() > 0) {
                     init(reply.data.paperUrls);
-                    new com.google.gson.x();
+                    new com.google.gson.JsonObject();
                     return;
                 }
             }

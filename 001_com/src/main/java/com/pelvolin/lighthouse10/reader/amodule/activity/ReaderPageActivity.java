@@ -275,7 +275,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
             }
             if (cachedPageReply != null && cachedPageReply.data.paperUrls != null && cachedPageReply.data.paperUrls.size() > 0) {
                 setPaperAdapter(cachedPageReply.data.paperUrls);
-                new com.google.gson.m();
+                new com.google.gson.JsonObject();
                 return;
             }
         }

@@ -30,7 +30,7 @@ import com.pelvolin.lighthouse.db.entity.ReaderPage;
 import com.pelvolin.lighthouse.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse.http.bookan.entity.BookanReaderPageReply;
 import com.pelvolin.lighthouse.http.master.entity.ReaderCollectStateReply;
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.zcolin.gui.ZHorProgressView;
 import com.zcolin.gui.ZViewPager;
 
@@ -278,7 +278,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
             // A cached reply with a null or empty page list is treated as a miss and refetched.
             if (bookanReaderPageReply.data.paperUrls != null && bookanReaderPageReply.data.paperUrls.size() > 0) {
                 showPages(bookanReaderPageReply.data.paperUrls);
-                new m();
+                new JsonObject();
             } else {
                 fetchPages();
             }
