@@ -1,6 +1,6 @@
 package app.dialog3;
 
-import a7.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,21 +11,21 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.u_2;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
 /**
  * 按目标宽高比居中裁剪图片并绘制圆角，可将指定的角保留为直角。
  **/
-public class RoundedCornerTransform implements y6.h_2<Bitmap> {
+public class RoundedCornerTransform implements com.bumptech.glide.load.Transformation<Bitmap> {
     private float radius;
-    private d_2 bitmapPool;
+    private BitmapPool bitmapPool;
     private boolean cornerTopLeft, cornerTopRight, cornerBottomLeft, cornerBottomRight;
 
     public RoundedCornerTransform(Context context, float radius) {
-        bitmapPool = com.bumptech.glide.b_2.d(context).g();
+        bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
@@ -42,7 +42,7 @@ public class RoundedCornerTransform implements y6.h_2<Bitmap> {
      * 0 and dy 150.
      */
     @Override
-    public u_2<Bitmap> transform(Context context, u_2<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
         int iWidth;
         int iHeight;
@@ -74,7 +74,7 @@ public class RoundedCornerTransform implements y6.h_2<Bitmap> {
         // radius 10 becomes 50.
         radius = radius * ((float) iHeight / (float) outHeight);
 
-        Bitmap result = bitmapPool.d(iWidth, iHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(iWidth, iHeight, Bitmap.Config.ARGB_8888);
         // If the pool returns nothing, a fresh bitmap of the same size is made.
         if (result == null) {
             result = Bitmap.createBitmap(iWidth, iHeight, Bitmap.Config.ARGB_8888);
@@ -113,7 +113,7 @@ public class RoundedCornerTransform implements y6.h_2<Bitmap> {
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(),
                     canvas.getHeight(), paint);
         }
-        return e_2.d(result, bitmapPool);
+        return BitmapResource.obtain(result, bitmapPool);
     }
 
     @Override

@@ -40,16 +40,16 @@ public class SubCourseArticleAdapter extends a_2<LorlevexSubCourseListReply.Data
 		// Only two corners get rounded. The flag order is defined by RoundedCornerTransform.
 		transform.setSquareCorners(false, false, true, true);
 		// The options and the transform are rebuilt on every bind.
-		com.bumptech.glide.request.a_2<com.bumptech.glide.request.g_2> options =
-				new com.bumptech.glide.request.g_2().h(R.drawable.lorlevex_art)
+		com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options =
+				new com.bumptech.glide.request.RequestOptions().h(R.drawable.lorlevex_art)
 						.q0(R.drawable.lorlevex_art)
 						.I0(transform);
 
-		com.bumptech.glide.b_2.w(holder.b.getContext())
-				.b()
-				.p1(item.courseCover)
-				.a(options)
-				.h1(imageView);
+		com.bumptech.glide.Glide.with(holder.b.getContext())
+				.asBitmap()
+				.load(item.courseCover)
+				.apply(options)
+				.into(imageView);
 
 		tv_title.setText(item.name);
 		holder.itemView.setOnClickListener(new View.OnClickListener() {

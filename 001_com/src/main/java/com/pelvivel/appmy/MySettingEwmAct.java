@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i_2;
-import com.bumptech.glide.load.resource.bitmap.w_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.pelvivel.appcommon.SlbBase;
 import com.pelvivel.appcommon.util.GlideUtils;
@@ -50,7 +50,7 @@ public class MySettingEwmAct extends SlbBase implements PersonalQRCodeView {
         RequestOptions options = new RequestOptions()
                 .q0(R.drawable.default_small)
                 .h(R.drawable.default_small)
-                .O0(new i_2(), new w_2(8));
+                .transform(new CenterCrop(), new RoundedCorners(8));
 
         Glide.with(this)
                 .load(list.get(0).getUrl())

@@ -778,9 +778,9 @@ public class PictureSelectionUtils1 {
             cameraFragmentHelper.j(new es.a_2() {
                 @Override
                 public void loadImage(Context context, String imagePath, ImageView imageView) {
-                    com.bumptech.glide.b_2.w(context)
+                    com.bumptech.glide.Glide.with(context)
                             .n(imagePath)
-                            .h1(imageView);
+                            .into(imageView);
                 }
             });
             cameraFragmentHelper.p(fragment.requireActivity(), fragment, requestCode);
@@ -852,13 +852,13 @@ public class PictureSelectionUtils1 {
             if (os.d_2.h(srcPath) || os.d_2.j(mimeType)) {
                 call.a(srcPath, "");
             } else {
-                com.bumptech.glide.b_2.w(context)
-                        .b()
+                com.bumptech.glide.Glide.with(context)
+                        .asBitmap()
                         .A0(0.6f)
-                        .p1(srcPath)
-                        .d1(new com.bumptech.glide.request.target.c_2<Bitmap>() {
+                        .load(srcPath)
+                        .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable p7.d_2<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                                 Bitmap wmBitmap = BitmapFactory.decodeResource(context.getResources(), com.pelvivel.common.R.drawable.ic_mark_win);
                                 // The watermark goes in the top-right corner with offsets of 15
@@ -920,13 +920,13 @@ public class PictureSelectionUtils1 {
 
         @Override
         public void onVideoThumbnail(Context context, String videoPath, l_2 call) {
-            com.bumptech.glide.b_2.w(context)
-                    .b()
+            com.bumptech.glide.Glide.with(context)
+                    .asBitmap()
                     .A0(0.6f)
-                    .p1(videoPath)
-                    .d1(new com.bumptech.glide.request.target.c_2<Bitmap>() {
+                    .load(videoPath)
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable p7.d_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, outputStream);
                             String targetOutputPath = null;
@@ -1041,19 +1041,19 @@ public class PictureSelectionUtils1 {
                         return;
                     }
                     // Preview images are requested at 180 by 180.
-                    com.bumptech.glide.b_2.w(context)
+                    com.bumptech.glide.Glide.with(context)
                             .n(url)
                             .e0(180, 180)
-                            .h1(imageView);
+                            .into(imageView);
                 }
 
                 @Override
                 public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, ww.c_2.a_2<Bitmap> call) {
-                    com.bumptech.glide.b_2.w(context)
-                            .b()
+                    com.bumptech.glide.Glide.with(context)
+                            .asBitmap()
                             .l1(url)
                             .e0(maxWidth, maxHeight)
-                            .d1(new com.bumptech.glide.request.target.c_2<Bitmap>() {
+                            .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
                                     // A cleared load still answers the callback, with a null
@@ -1064,7 +1064,7 @@ public class PictureSelectionUtils1 {
                                 }
 
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable p7.d_2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     if (call != null) {
                                         call.a(resource);
                                     }
@@ -1110,10 +1110,10 @@ public class PictureSelectionUtils1 {
                     if (!ImageLoaderUtils.assertValidRequest(context)) {
                         return;
                     }
-                    com.bumptech.glide.b_2.w(context)
+                    com.bumptech.glide.Glide.with(context)
                             .n(url)
                             .e0(180, 180)
-                            .h1(imageView);
+                            .into(imageView);
                 }
 
                 @Override
@@ -1154,19 +1154,19 @@ public class PictureSelectionUtils1 {
                     if (!ImageLoaderUtils.assertValidRequest(context)) {
                         return;
                     }
-                    com.bumptech.glide.b_2.w(context)
+                    com.bumptech.glide.Glide.with(context)
                             .n(url)
                             .e0(180, 180)
-                            .h1(imageView);
+                            .into(imageView);
                 }
 
                 @Override
                 public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, ww.c_2.a_2<Bitmap> call) {
-                    com.bumptech.glide.b_2.w(context)
-                            .b()
+                    com.bumptech.glide.Glide.with(context)
+                            .asBitmap()
                             .l1(url)
                             .e0(maxWidth, maxHeight)
-                            .d1(new com.bumptech.glide.request.target.c_2<Bitmap>() {
+                            .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
                                     if (call != null) {
@@ -1175,7 +1175,7 @@ public class PictureSelectionUtils1 {
                                 }
 
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable p7.d_2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     if (call != null) {
                                         call.a(resource);
                                     }

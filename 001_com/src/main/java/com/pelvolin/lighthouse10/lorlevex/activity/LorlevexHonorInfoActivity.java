@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.target.h_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
@@ -104,9 +104,9 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
                     PermissionHelper.request(mActivity, new PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            com.bumptech.glide.b_2.u(mActivity).b().p1(picUrl).d1(new h_2<Bitmap>() {
+                            com.bumptech.glide.Glide.with(mActivity).asBitmap().load(picUrl).into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable p7.d_2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     // The loaded bitmap of picUrl is written out here, after the
                                     // image has arrived.
                                     saveBitmap(resource);
