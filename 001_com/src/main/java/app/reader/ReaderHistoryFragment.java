@@ -15,7 +15,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import w50.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import app.content.ListeningLauncher;
 import app.model3.ReaderResource;
@@ -44,10 +44,10 @@ public class ReaderHistoryFragment extends BaseFragment {
     private List<ReaderResource> loadHistoryPage(int page) {
         List<ReaderResource> results = null;
         try {
-            g_2 builder = DatabaseManager.getSessionHolder().queryBuilder(ReaderResource.class);
-            builder.n(page * 20);
-            builder.l(20);
-            builder.p(ReaderHistoryDao.Properties.currentTimemillis);
+            QueryBuilder builder = DatabaseManager.getSessionHolder().queryBuilder(ReaderResource.class);
+            builder.offset(page * 20);
+            builder.limit(20);
+            builder.orderDesc(ReaderHistoryDao.Properties.currentTimemillis);
             results = DatabaseManager.getSessionHolder().queryList(builder);
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import t50.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import dao.DaoSession;
 
@@ -51,9 +51,9 @@ public class ReaderHistoryDao extends AbstractDao<ReaderResource, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(t50.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"READER_HISTORY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"READER_HISTORY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"RESOURCE_TYPE\" INTEGER NOT NULL ," + // 1: resourceType
                 "\"RESOURCE_ID\" TEXT," + // 2: resourceId
@@ -69,9 +69,9 @@ public class ReaderHistoryDao extends AbstractDao<ReaderResource, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(t50.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"READER_HISTORY\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -117,43 +117,43 @@ public class ReaderHistoryDao extends AbstractDao<ReaderResource, Long> {
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, ReaderResource entity) {
+    protected final void bindValues(DatabaseStatement stmt, ReaderResource entity) {
         // Uses the same positions and null checks as the SQLiteStatement overload, so a column
         // change must be made in both.
-        stmt.e();
+        stmt.clearBindings();
  
-        stmt.d(1, entity.getId());
-        stmt.d(2, entity.getResourceType());
+        stmt.bindLong(1, entity.getId());
+        stmt.bindLong(2, entity.getResourceType());
  
         String resourceId = entity.getResourceId();
         if (resourceId != null) {
-            stmt.c(3, resourceId);
+            stmt.bindString(3, resourceId);
         }
  
         String resourceName = entity.getResourceName();
         if (resourceName != null) {
-            stmt.c(4, resourceName);
+            stmt.bindString(4, resourceName);
         }
-        stmt.d(5, entity.getIssueId());
-        stmt.d(6, entity.getCount());
-        stmt.d(7, entity.getStart());
+        stmt.bindLong(5, entity.getIssueId());
+        stmt.bindLong(6, entity.getCount());
+        stmt.bindLong(7, entity.getStart());
  
         String issueName = entity.getIssueName();
         if (issueName != null) {
-            stmt.c(8, issueName);
+            stmt.bindString(8, issueName);
         }
  
         String originalCover = entity.getOriginalCover();
         if (originalCover != null) {
-            stmt.c(9, originalCover);
+            stmt.bindString(9, originalCover);
         }
  
         String linkUrl = entity.getLinkUrl();
         if (linkUrl != null) {
-            stmt.c(10, linkUrl);
+            stmt.bindString(10, linkUrl);
         }
-        stmt.d(11, entity.getCreateTime());
-        stmt.d(12, entity.getPosition());
+        stmt.bindLong(11, entity.getCreateTime());
+        stmt.bindLong(12, entity.getPosition());
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import t50.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import dao.DaoSession;
 
@@ -36,9 +36,9 @@ public class ReaderPageDao extends AbstractDao<ArticleInfo, String> {
 	}
 
 	/** Creates the underlying database table. */
-	public static void createTable(t50.a_2 db, boolean ifNotExists) {
+	public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
 		String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-		db.b("CREATE TABLE " + constraint + "\"READER_PAGE\" (" +
+		db.execSQL("CREATE TABLE " + constraint + "\"READER_PAGE\" (" +
 				"\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
 				"\"CONTENT\" TEXT," + // 1: content
 				"\"BOOK_NAME\" TEXT," + // 2: bookName
@@ -46,9 +46,9 @@ public class ReaderPageDao extends AbstractDao<ArticleInfo, String> {
 	}
 
 	/** Drops the underlying database table. */
-	public static void dropTable(t50.a_2 db, boolean ifExists) {
+	public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
 		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"READER_PAGE\"";
-		db.b(sql);
+		db.execSQL(sql);
 	}
 
 	@Override
@@ -79,29 +79,29 @@ public class ReaderPageDao extends AbstractDao<ArticleInfo, String> {
 	}
 
 	@Override
-	protected final void bindValues(c_2 stmt, ArticleInfo entity) {
+	protected final void bindValues(DatabaseStatement stmt, ArticleInfo entity) {
 		// Must bind the same positions as the SQLiteStatement overload above, in the same field
 		// order.
-		stmt.e();
+		stmt.clearBindings();
 
 		String title = entity.getTitle();
 		if (title != null) {
-			stmt.c(1, title);
+			stmt.bindString(1, title);
 		}
 
 		String content = entity.getUrl();
 		if (content != null) {
-			stmt.c(2, content);
+			stmt.bindString(2, content);
 		}
 
 		String bookName = entity.getSummary();
 		if (bookName != null) {
-			stmt.c(3, bookName);
+			stmt.bindString(3, bookName);
 		}
 
 		String issueName = entity.getAuthor();
 		if (issueName != null) {
-			stmt.c(4, issueName);
+			stmt.bindString(4, issueName);
 		}
 	}
 

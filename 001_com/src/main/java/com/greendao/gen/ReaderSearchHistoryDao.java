@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import t50.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import dao.DaoSession;
 
@@ -33,17 +33,17 @@ public class ReaderSearchHistoryDao extends AbstractDao<TimedName, String> {
 	}
 
 	/** Creates the underlying database table. */
-	public static void createTable(t50.a_2 db, boolean ifNotExists) {
+	public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
 		String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-		db.b("CREATE TABLE " + constraint + "\"READER_SEARCH_HISTORY\" (" +
+		db.execSQL("CREATE TABLE " + constraint + "\"READER_SEARCH_HISTORY\" (" +
 				"\"KEY\" TEXT PRIMARY KEY NOT NULL ," + // 0: key
 				"\"TIMESTAMP\" INTEGER NOT NULL );"); // 1: timestamp
 	}
 
 	/** Drops the underlying database table. */
-	public static void dropTable(t50.a_2 db, boolean ifExists) {
+	public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
 		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"READER_SEARCH_HISTORY\"";
-		db.b(sql);
+		db.execSQL(sql);
 	}
 
 	@Override
@@ -60,16 +60,16 @@ public class ReaderSearchHistoryDao extends AbstractDao<TimedName, String> {
 	}
 
 	@Override
-	protected final void bindValues(c_2 stmt, TimedName entity) {
+	protected final void bindValues(DatabaseStatement stmt, TimedName entity) {
 		// Binds the same positions as the SQLiteStatement overload, so a column change must be
 		// made in both.
-		stmt.e();
+		stmt.clearBindings();
 
 		String key = entity.getName();
 		if (key != null) {
-			stmt.c(1, key);
+			stmt.bindString(1, key);
 		}
-		stmt.d(2, entity.getTime());
+		stmt.bindLong(2, entity.getTime());
 	}
 
 	@Override

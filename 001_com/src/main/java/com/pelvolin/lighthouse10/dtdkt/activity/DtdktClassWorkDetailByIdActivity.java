@@ -35,7 +35,7 @@ import java.util.Map;
 
 import okhttp3.Response;
 
-import w50.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 课堂作业详情
@@ -196,11 +196,11 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
     private void postComment(String comment) {
             //1.从数据库获取数据
         try {
-            g_2 queryBuilder = DatabaseManager.getSessionHolder().queryBuilder(FriendCircleDetailComment.class);
-            queryBuilder.p(FriendCircleDetailCommentDao.Properties.commentTime);
-            queryBuilder.q(FriendCircleDetailCommentDao.Properties.createUserId.a(UserSession.getUserId()));
-            queryBuilder.q(FriendCircleDetailCommentDao.Properties.friendCircleDetailId.a(workId));
-            queryBuilder.l(1);
+            QueryBuilder queryBuilder = DatabaseManager.getSessionHolder().queryBuilder(FriendCircleDetailComment.class);
+            queryBuilder.orderDesc(FriendCircleDetailCommentDao.Properties.commentTime);
+            queryBuilder.where(FriendCircleDetailCommentDao.Properties.createUserId.eq(UserSession.getUserId()));
+            queryBuilder.where(FriendCircleDetailCommentDao.Properties.friendCircleDetailId.eq(workId));
+            queryBuilder.limit(1);
             List<FriendCircleDetailComment> ticks = DatabaseManager.getSessionHolder().list(queryBuilder);
 
             // No record means this user has not posted on this work from this device, so there is

@@ -30,7 +30,7 @@ import app.util2.ToastUtils2;
 import callback.JsonCallback;
 import db.DatabaseManager;
 
-import w50.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -156,12 +156,12 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
     //提交观点，同一用户五分钟内只能发表一次
     private void submitComment(String contents) {
         try {
-            g_2 queryBuilder = DatabaseManager.getSessionHolder().queryBuilder(FriendCircleDetailComment.class);
+            QueryBuilder queryBuilder = DatabaseManager.getSessionHolder().queryBuilder(FriendCircleDetailComment.class);
 
-            queryBuilder.p(FriendCircleDetailCommentDao.Properties.commentTime);
-            queryBuilder.q(FriendCircleDetailCommentDao.Properties.CreateUserId.a(UserSession.getUserId()));
-            queryBuilder.q(FriendCircleDetailCommentDao.Properties.FriendCircleDetailId.a(postId));
-            queryBuilder.l(1);
+            queryBuilder.orderDesc(FriendCircleDetailCommentDao.Properties.commentTime);
+            queryBuilder.where(FriendCircleDetailCommentDao.Properties.CreateUserId.eq(UserSession.getUserId()));
+            queryBuilder.where(FriendCircleDetailCommentDao.Properties.FriendCircleDetailId.eq(postId));
+            queryBuilder.limit(1);
             List<FriendCircleDetailComment> list = DatabaseManager.getSessionHolder().query(queryBuilder);
             if (list != null && !list.isEmpty()) {
                 long commentTime = list.get(0).getCommetTime();

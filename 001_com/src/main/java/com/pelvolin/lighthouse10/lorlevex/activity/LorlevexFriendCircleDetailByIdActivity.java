@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 
 import okhttp3.Response;
 
-import w50.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import db.DatabaseManager;
 
@@ -158,11 +158,11 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
     private void submitComment(String text) {
         try {
             // Any failure in the local check is swallowed, and the comment is sent anyway.
-            g_2<FriendCircleDetailComment> queryBuilder = DatabaseManager.getSessionHolder().queryBuilder(FriendCircleDetailComment.class);
-            queryBuilder.p(FriendCircleDetailCommentDao.Properties.commentTime);
-            queryBuilder.q(FriendCircleDetailCommentDao.Properties.createUserId.a(UserSession.getUserId()));
-            queryBuilder.q(FriendCircleDetailCommentDao.Properties.friendCircleDetailId.a(postId));
-            queryBuilder.l(1);
+            QueryBuilder<FriendCircleDetailComment> queryBuilder = DatabaseManager.getSessionHolder().queryBuilder(FriendCircleDetailComment.class);
+            queryBuilder.orderDesc(FriendCircleDetailCommentDao.Properties.commentTime);
+            queryBuilder.where(FriendCircleDetailCommentDao.Properties.createUserId.eq(UserSession.getUserId()));
+            queryBuilder.where(FriendCircleDetailCommentDao.Properties.friendCircleDetailId.eq(postId));
+            queryBuilder.limit(1);
             List<FriendCircleDetailComment> commentList = DatabaseManager.getSessionHolder().list(queryBuilder);
             if (commentList != null && !commentList.isEmpty()) {
                 long commetTime = commentList.get(0).getCommetTime();

@@ -3,15 +3,15 @@ package com.pelvolin.lighthouse.dtdkt.http.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps FriendCircleDetailComment to FRIEND_CIRCLE_DETAIL_COMMENT, keyed by the caller-supplied
  * String id.
  */
-public class FriendCircleDetailCommentDao extends a_2<FriendCircleDetailComment, String> {
+public class FriendCircleDetailCommentDao extends AbstractDao<FriendCircleDetailComment, String> {
 
     public static final String TABLENAME = "FRIEND_CIRCLE_DETAIL_COMMENT";
 
@@ -23,29 +23,29 @@ public class FriendCircleDetailCommentDao extends a_2<FriendCircleDetailComment,
          * The first argument is the column ordinal. It must equal the bind index minus one and the
          * cursor offset used in readEntity.
          */
-        public final static f Id = new f(0, String.class, "id", true, "ID");
-        public final static f CreateUserId = new f(1, String.class, "createUserId", false, "CREATE_USER_ID");
-        public final static f FriendCircleDetailId = new f(2, String.class, "friendCircleDetailId", false, "FRIEND_CIRCLE_DETAIL_ID");
-        public final static f CommentTime = new f(3, long.class, "commentTime", false, "COMMENT_TIME");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property CreateUserId = new Property(1, String.class, "createUserId", false, "CREATE_USER_ID");
+        public final static Property FriendCircleDetailId = new Property(2, String.class, "friendCircleDetailId", false, "FRIEND_CIRCLE_DETAIL_ID");
+        public final static Property CommentTime = new Property(3, long.class, "commentTime", false, "COMMENT_TIME");
     }
 
 
-    public FriendCircleDetailCommentDao(org.greenrobot.greendao.b.a_2 config) {
+    public FriendCircleDetailCommentDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public FriendCircleDetailCommentDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public FriendCircleDetailCommentDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, the statement adds IF NOT EXISTS, so running it against an
         // existing table does not fail.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"FRIEND_CIRCLE_DETAIL_COMMENT\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"FRIEND_CIRCLE_DETAIL_COMMENT\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"CREATE_USER_ID\" TEXT," + // 1: createUserId
                 "\"FRIEND_CIRCLE_DETAIL_ID\" TEXT," + // 2: friendCircleDetailId
@@ -55,9 +55,9 @@ public class FriendCircleDetailCommentDao extends a_2<FriendCircleDetailComment,
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FRIEND_CIRCLE_DETAIL_COMMENT\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -86,24 +86,24 @@ public class FriendCircleDetailCommentDao extends a_2<FriendCircleDetailComment,
     }
 
     @Override
-    protected final void bindValues(c stmt, FriendCircleDetailComment entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, FriendCircleDetailComment entity) {
+        stmt.clearBindings();
 
         String id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
 
         String createUserId = entity.getCreateUserId();
         if (createUserId != null) {
-            stmt.a(2, createUserId);
+            stmt.bindString(2, createUserId);
         }
 
         String friendCircleDetailId = entity.getFriendCircleDetailId();
         if (friendCircleDetailId != null) {
-            stmt.a(3, friendCircleDetailId);
+            stmt.bindString(3, friendCircleDetailId);
         }
-        stmt.a(4, entity.getCommentTime());
+        stmt.bindLong(4, entity.getCommentTime());
     }
 
     @Override

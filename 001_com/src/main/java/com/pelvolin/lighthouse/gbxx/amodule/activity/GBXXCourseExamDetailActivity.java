@@ -153,10 +153,10 @@ public class GBXXCourseExamDetailActivity extends BaseActivity {
      */
     public ExamHistory queryExamHistory() {
         try {
-            org.greenrobot.greendao.c.i qb = DbManager.getInstance().queryBuilder(ExamHistory.class);
-            qb.a(ExamHistoryDao.Properties.ExamId.a(examId), new org.greenrobot.greendao.c.k[0]);
-            qb.a(ExamHistoryDao.Properties.UserId.a(UserSession.getUserId()), new org.greenrobot.greendao.c.k[0]);
-            qb.a(1);
+            org.greenrobot.greendao.query.QueryBuilder qb = DbManager.getInstance().queryBuilder(ExamHistory.class);
+            qb.where(ExamHistoryDao.Properties.ExamId.eq(examId), new org.greenrobot.greendao.query.WhereCondition[0]);
+            qb.where(ExamHistoryDao.Properties.UserId.eq(UserSession.getUserId()), new org.greenrobot.greendao.query.WhereCondition[0]);
+            qb.limit(1);
             List<ExamHistory> mList = DbManager.getInstance().list(qb);
             if (mList.size() > 0) {
                 return mList.get(0);

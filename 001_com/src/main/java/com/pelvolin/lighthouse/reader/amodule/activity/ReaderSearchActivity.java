@@ -113,9 +113,9 @@ public class ReaderSearchActivity extends BaseActivity {
     private void loadHistory() {
         List<SearchHistory> list;
         try {
-            org.greenrobot.greendao.c.i<SearchHistory> qb = DbManager.getInstance().queryBuilder(SearchHistory.class);
-            qb.a(ReaderSearchHistoryDao.Properties.timestampProperty);
-            list = qb.d();
+            org.greenrobot.greendao.query.QueryBuilder<SearchHistory> qb = DbManager.getInstance().queryBuilder(SearchHistory.class);
+            qb.orderDesc(ReaderSearchHistoryDao.Properties.timestampProperty);
+            list = qb.list();
         } catch (Exception e) {
             e.printStackTrace();
             list = new ArrayList<>();

@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import okhttp3.Response;
 
-import w50.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 课程考试
@@ -223,10 +223,10 @@ public class GBXXCourseExamDetailActivity extends BaseActivity {
      */
     public PageInfo queryRecord() {
         try {
-            g_2 queryBuilder = DatabaseManager.getSessionHolder().queryBuilder(PageInfo.class);
-            queryBuilder.q(ExamHistoryDao.Properties.id.a(examId));
-            queryBuilder.q(ExamHistoryDao.Properties.userId.a(UserSession.getUserId()));
-            queryBuilder.l(1);
+            QueryBuilder queryBuilder = DatabaseManager.getSessionHolder().queryBuilder(PageInfo.class);
+            queryBuilder.where(ExamHistoryDao.Properties.id.eq(examId));
+            queryBuilder.where(ExamHistoryDao.Properties.userId.eq(UserSession.getUserId()));
+            queryBuilder.limit(1);
             List objList = DatabaseManager.getSessionHolder().list(queryBuilder);
             return objList.size() > 0 ? (PageInfo) objList.get(0) : null;
         } catch (Exception ex) {

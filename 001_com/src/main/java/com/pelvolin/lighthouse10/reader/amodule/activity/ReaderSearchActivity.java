@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.model3.TimedName;
 
-import w50.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import db.DatabaseManager;
 
@@ -55,9 +55,9 @@ public class ReaderSearchActivity extends BaseActivity {
     private void loadSearchHistory() {
         List<TimedName> list;
         try {
-            g_2<TimedName> query = DatabaseManager.getSessionHolder().queryBuilder(TimedName.class);
-            query.p(ReaderSearchHistoryDao.Properties.timestamp);
-            list = query.m();
+            QueryBuilder<TimedName> query = DatabaseManager.getSessionHolder().queryBuilder(TimedName.class);
+            query.orderDesc(ReaderSearchHistoryDao.Properties.timestamp);
+            list = query.list();
         } catch (Exception e) {
             e.printStackTrace();
             list = new ArrayList<TimedName>();

@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import okhttp3.Response;
 
-import org.greenrobot.greendao.c.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 在线考试详情界面
@@ -289,10 +289,10 @@ public class DYJYExamDetailActivity extends BaseActivity {
         // starts from the full length.
         DYJYExamHistory h = null;
         try {
-            g qb = DbHelper.getSession().queryBuilder(DYJYExamHistory.class);
-            qb.a(DYJYExamHistoryDao.Properties.Id.a(examId));
-            qb.a(DYJYExamHistoryDao.Properties.UserId.a(UserManager.getInstance().username));
-            qb.a(1);
+            QueryBuilder qb = DbHelper.getSession().queryBuilder(DYJYExamHistory.class);
+            qb.where(DYJYExamHistoryDao.Properties.Id.eq(examId));
+            qb.where(DYJYExamHistoryDao.Properties.UserId.eq(UserManager.getInstance().username));
+            qb.limit(1);
 
             List<DYJYExamHistory> list = DbHelper.getSession().query(qb);
             h = list.size() > 0 ? list.get(0) : null;
