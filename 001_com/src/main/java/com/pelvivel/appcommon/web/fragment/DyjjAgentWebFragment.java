@@ -322,7 +322,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
                     if (!TextUtils.isEmpty(mimeType) && mimeType.startsWith("image")) {
                         File file = new File(filePath);
 
-                        File file1 = Luban.m(getActivity()).o(100).x(AgentWebUtils.k(getActivity())).m(filePath);
+                        File file1 = Luban.with(getActivity()).ignoreBy(100).setTargetDir(AgentWebUtils.k(getActivity())).get(filePath);
                         Log.e(TAG, "原文件大小：" + byte2FitMemorySize(file.length()));
                         Log.e(TAG, "压缩后文件大小：" + byte2FitMemorySize(file1.length()));
                         Uri uri = AgentWebUtils.t(getActivity(), file1);

@@ -1115,9 +1115,9 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
                             if (!TextUtils.isEmpty(mimeTypeFromExtension)) {
                                 if (mimeTypeFromExtension.startsWith("image")) {//以image开头的资源压缩
                                     File oldFile = new File(path);
-                                    File newFile = top.zibin.luban.e_2.m(getActivity()).o(100).x(
+                                    File newFile = top.zibin.luban.Luban.with(getActivity()).ignoreBy(100).setTargetDir(
                                             com.just.agentweb.i_2.k(getActivity())
-                                    ).m(path);
+                                    ).get(path);
                                     Log.e(TAG,"原文件大小：" + byte2FitMemorySize(oldFile.length()));
                                     Log.e(TAG,"压缩后文件大小：" + byte2FitMemorySize(newFile.length()));
                                     compressedUris[i] = com.just.agentweb.i_2.t(getActivity(), newFile);

@@ -54,7 +54,7 @@ import os.e_2;
 import rs.f_2;
 import rs.k_2;
 
-import top.zibin.luban.g_2;
+import top.zibin.luban.OnCompressListener;
 
 import us.e0_2;
 import us.f0_2;
@@ -1191,10 +1191,10 @@ public class PictureSelectionUtils1 {
 
         @Override
         public void onStartCompress(Context context, ArrayList<Uri> source, l_2 call) {
-            top.zibin.luban.e_2.m(context)
-                    .t(source)
-                    .o(100)
-                    .w(new top.zibin.luban.i_2() {
+            top.zibin.luban.Luban.with(context)
+                    .load(source)
+                    .ignoreBy(100)
+                    .setRenameListener(new top.zibin.luban.OnRenameListener() {
                         @Override
                         public String rename(String filePath) {
                             // The last dot is searched across the whole path, not only the file
@@ -1204,7 +1204,7 @@ public class PictureSelectionUtils1 {
                             String postfix = indexOf != -1 ? filePath.substring(indexOf) : ".jpg";
                             return dt.d_2.c("CMP_") + postfix;
                         }
-                    }).v(new top.zibin.luban.h_2() {
+                    }).setCompressListener(new top.zibin.luban.OnNewCompressListener() {
                         @Override
                         public void onStart() {
                         }
@@ -1224,7 +1224,7 @@ public class PictureSelectionUtils1 {
                                 call.a(source, null);
                             }
                         }
-                    }).p();
+                    }).launch();
         }
     }
 
@@ -1248,16 +1248,16 @@ public class PictureSelectionUtils1 {
             }
             // The apply filter below limits compression to paths where os.d_2.o holds and os.d_2.h
             // does not.
-            top.zibin.luban.e_2.m(context)
-                    .t(compressSelectUris)
-                    .o(100)
-                    .l(new top.zibin.luban.a_2() {
+            top.zibin.luban.Luban.with(context)
+                    .load(compressSelectUris)
+                    .ignoreBy(100)
+                    .filter(new top.zibin.luban.CompressionPredicate() {
                         @Override
                         public boolean apply(String path) {
                             return os.d_2.o(path) && !os.d_2.h(path);
                         }
                     })
-                    .w(new top.zibin.luban.i_2() {
+                    .setRenameListener(new top.zibin.luban.OnRenameListener() {
                         @Override
                         public String rename(String filePath) {
                             int indexOf = filePath.lastIndexOf(".");
@@ -1265,7 +1265,7 @@ public class PictureSelectionUtils1 {
                             return dt.d_2.c("CMP_") + postfix;
                         }
                     })
-                    .u(new g_2() {
+                    .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
                         }
@@ -1302,7 +1302,7 @@ public class PictureSelectionUtils1 {
                                 }
                             }
                         }
-                    }).p();
+                    }).launch();
         }
     }
 

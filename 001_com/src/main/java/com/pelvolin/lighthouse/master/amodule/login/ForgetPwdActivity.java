@@ -80,9 +80,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             // All three values are encrypted before sending. Any exception aborts with a toast and
             // no request is sent.
             try {
-                encryptedPassword = new String(org.apache.commons.codec.a.a_2.e(CryptoUtil.encrypt(password, null)));
-                encryptedUserName = new String(org.apache.commons.codec.a.a_2.e(CryptoUtil.encrypt(username, null)));
-                encryptedVerifyCode = new String(org.apache.commons.codec.a.a_2.e(CryptoUtil.encrypt(verifyCode, null)));
+                encryptedPassword = new String(org.apache.commons.codec.binary.Base64.encodeBase64(CryptoUtil.encrypt(password, null)));
+                encryptedUserName = new String(org.apache.commons.codec.binary.Base64.encodeBase64(CryptoUtil.encrypt(username, null)));
+                encryptedVerifyCode = new String(org.apache.commons.codec.binary.Base64.encodeBase64(CryptoUtil.encrypt(verifyCode, null)));
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtil.show("数据异常，请重试");

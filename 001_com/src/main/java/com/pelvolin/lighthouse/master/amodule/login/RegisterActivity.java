@@ -110,11 +110,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // encrypted request is never sent.
         String encryptPassword, encryptUserName, encryptVeri, encryptName, encryptIdCard;
         try {
-            encryptPassword = new String(org.apache.commons.codec.a.a_2.e(CryptoUtil.encrypt(password, null)));
-            encryptUserName = new String(org.apache.commons.codec.a.a_2.e(CryptoUtil.encrypt(phone, null)));
-            encryptVeri = new String(org.apache.commons.codec.a.a_2.e(CryptoUtil.encrypt(verifyCode, null)));
-            encryptName = new String(org.apache.commons.codec.a.a_2.e(CryptoUtil.encrypt(name, null)));
-            encryptIdCard = new String(org.apache.commons.codec.a.a_2.e(CryptoUtil.encrypt(idCard, null)));
+            encryptPassword = new String(org.apache.commons.codec.binary.Base64.encodeBase64(CryptoUtil.encrypt(password, null)));
+            encryptUserName = new String(org.apache.commons.codec.binary.Base64.encodeBase64(CryptoUtil.encrypt(phone, null)));
+            encryptVeri = new String(org.apache.commons.codec.binary.Base64.encodeBase64(CryptoUtil.encrypt(verifyCode, null)));
+            encryptName = new String(org.apache.commons.codec.binary.Base64.encodeBase64(CryptoUtil.encrypt(name, null)));
+            encryptIdCard = new String(org.apache.commons.codec.binary.Base64.encodeBase64(CryptoUtil.encrypt(idCard, null)));
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.toastShort("数据异常，请重试");

@@ -105,8 +105,8 @@ public class VerifyingPasswordActivity extends BaseActivity implements View.OnCl
         try {
             // Both passwords go through the same encrypt-then-encode steps. Any exception stops
             // here with a toast, and no request is sent.
-            oldPasswordCode = new String(org.apache.commons.codec.a.a_2.e(CryptoUtil.encrypt(oldPassword, null)));
-            newPasswordCode = new String(org.apache.commons.codec.a.a_2.e(CryptoUtil.encrypt(password, null)));
+            oldPasswordCode = new String(org.apache.commons.codec.binary.Base64.encodeBase64(CryptoUtil.encrypt(oldPassword, null)));
+            newPasswordCode = new String(org.apache.commons.codec.binary.Base64.encodeBase64(CryptoUtil.encrypt(password, null)));
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.toastShort("数据异常，请重试");

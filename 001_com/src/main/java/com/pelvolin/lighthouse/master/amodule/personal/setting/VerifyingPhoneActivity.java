@@ -23,7 +23,7 @@ import com.pelvolin.lighthouse.master.http.entity.VerifyCodeApply;
 import com.pelvolin.lighthouse.master.http.entity.VerifyCodeReply;
 import com.pelvolin.lighthouse.master.http.entity.VerifyingPhoneApply;
 
-import static org.apache.commons.codec.a.a_2.e;
+import static org.apache.commons.codec.binary.Base64.encodeBase64;
 
 /**
  * 更换手机号
@@ -51,8 +51,8 @@ public class VerifyingPhoneActivity extends BaseActivity implements View.OnClick
             try {
                 // If encrypting either value throws, the user gets a retry toast and no request is
                 // sent.
-                phone = new String(e(CryptoUtil.encrypt(phoneText, null)));
-                verifyCode = new String(e(CryptoUtil.encrypt(codeText, null)));
+                phone = new String(encodeBase64(CryptoUtil.encrypt(phoneText, null)));
+                verifyCode = new String(encodeBase64(CryptoUtil.encrypt(codeText, null)));
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtil.show("数据异常，请重试");
