@@ -236,7 +236,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Log.i(TAG, "view:" + new Gson().u(view.getHitTestResult()));
+            Log.i(TAG, "view:" + new Gson().toJson(view.getHitTestResult()));
             Log.i(TAG, "mWebViewClient shouldOverrideUrlLoading:" + url);
             if (url.startsWith("intent://") && url.contains("com.youku.phone")) {
                 return true;
@@ -322,7 +322,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
                     if (!TextUtils.isEmpty(mimeType) && mimeType.startsWith("image")) {
                         File file = new File(filePath);
 
-                        File file1 = Luban.m(getActivity()).o(100).x(AgentWebUtils.k(getActivity())).m(filePath);
+                        File file1 = Luban.with(getActivity()).ignoreBy(100).setTargetDir(AgentWebUtils.k(getActivity())).get(filePath);
                         Log.e(TAG, "原文件大小：" + byte2FitMemorySize(file.length()));
                         Log.e(TAG, "压缩后文件大小：" + byte2FitMemorySize(file1.length()));
                         Uri uri = AgentWebUtils.t(getActivity(), file1);
@@ -592,7 +592,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
                         mLocationBeans.setTitle(amapLocation.C());
                         mLocationBeans.setAreaInterestName(locationBeans.getAreaInterestName());
                         mLocationBeans.setAdcode(locationBeans.getAdCode());
-                        String s = new Gson().u(mLocationBeans);
+                        String s = new Gson().toJson(mLocationBeans);
                         function.onCallBack(s);
                     }
 

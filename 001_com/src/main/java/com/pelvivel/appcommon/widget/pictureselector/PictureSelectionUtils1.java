@@ -54,7 +54,7 @@ import os.e_2;
 import rs.f_2;
 import rs.k_2;
 
-import top.zibin.luban.g_2;
+import top.zibin.luban.OnCompressListener;
 
 import us.e0_2;
 import us.f0_2;
@@ -700,7 +700,7 @@ public class PictureSelectionUtils1 {
             params.rightMargin = size10;
             viewGroup.addView(textView, params);
         } else {
-            ConstraintLayout.b_2 params = new ConstraintLayout.b_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.j = com.pelvivel.common.R.id.title_bar;
             params.e = 0;
             params.leftMargin = size10;
@@ -778,9 +778,9 @@ public class PictureSelectionUtils1 {
             cameraFragmentHelper.j(new es.a_2() {
                 @Override
                 public void loadImage(Context context, String imagePath, ImageView imageView) {
-                    com.bumptech.glide.b_2.w(context)
+                    com.bumptech.glide.Glide.with(context)
                             .n(imagePath)
-                            .h1(imageView);
+                            .into(imageView);
                 }
             });
             cameraFragmentHelper.p(fragment.requireActivity(), fragment, requestCode);
@@ -852,13 +852,13 @@ public class PictureSelectionUtils1 {
             if (os.d_2.h(srcPath) || os.d_2.j(mimeType)) {
                 call.a(srcPath, "");
             } else {
-                com.bumptech.glide.b_2.w(context)
-                        .b()
+                com.bumptech.glide.Glide.with(context)
+                        .asBitmap()
                         .A0(0.6f)
-                        .p1(srcPath)
-                        .d1(new com.bumptech.glide.request.target.c_2<Bitmap>() {
+                        .load(srcPath)
+                        .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable p7.d_2<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                                 Bitmap wmBitmap = BitmapFactory.decodeResource(context.getResources(), com.pelvivel.common.R.drawable.ic_mark_win);
                                 // The watermark goes in the top-right corner with offsets of 15
@@ -920,13 +920,13 @@ public class PictureSelectionUtils1 {
 
         @Override
         public void onVideoThumbnail(Context context, String videoPath, l_2 call) {
-            com.bumptech.glide.b_2.w(context)
-                    .b()
+            com.bumptech.glide.Glide.with(context)
+                    .asBitmap()
                     .A0(0.6f)
-                    .p1(videoPath)
-                    .d1(new com.bumptech.glide.request.target.c_2<Bitmap>() {
+                    .load(videoPath)
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable p7.d_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, outputStream);
                             String targetOutputPath = null;
@@ -1041,19 +1041,19 @@ public class PictureSelectionUtils1 {
                         return;
                     }
                     // Preview images are requested at 180 by 180.
-                    com.bumptech.glide.b_2.w(context)
+                    com.bumptech.glide.Glide.with(context)
                             .n(url)
                             .e0(180, 180)
-                            .h1(imageView);
+                            .into(imageView);
                 }
 
                 @Override
                 public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, ww.c_2.a_2<Bitmap> call) {
-                    com.bumptech.glide.b_2.w(context)
-                            .b()
+                    com.bumptech.glide.Glide.with(context)
+                            .asBitmap()
                             .l1(url)
                             .e0(maxWidth, maxHeight)
-                            .d1(new com.bumptech.glide.request.target.c_2<Bitmap>() {
+                            .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
                                     // A cleared load still answers the callback, with a null
@@ -1064,7 +1064,7 @@ public class PictureSelectionUtils1 {
                                 }
 
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable p7.d_2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     if (call != null) {
                                         call.a(resource);
                                     }
@@ -1110,10 +1110,10 @@ public class PictureSelectionUtils1 {
                     if (!ImageLoaderUtils.assertValidRequest(context)) {
                         return;
                     }
-                    com.bumptech.glide.b_2.w(context)
+                    com.bumptech.glide.Glide.with(context)
                             .n(url)
                             .e0(180, 180)
-                            .h1(imageView);
+                            .into(imageView);
                 }
 
                 @Override
@@ -1154,19 +1154,19 @@ public class PictureSelectionUtils1 {
                     if (!ImageLoaderUtils.assertValidRequest(context)) {
                         return;
                     }
-                    com.bumptech.glide.b_2.w(context)
+                    com.bumptech.glide.Glide.with(context)
                             .n(url)
                             .e0(180, 180)
-                            .h1(imageView);
+                            .into(imageView);
                 }
 
                 @Override
                 public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, ww.c_2.a_2<Bitmap> call) {
-                    com.bumptech.glide.b_2.w(context)
-                            .b()
+                    com.bumptech.glide.Glide.with(context)
+                            .asBitmap()
                             .l1(url)
                             .e0(maxWidth, maxHeight)
-                            .d1(new com.bumptech.glide.request.target.c_2<Bitmap>() {
+                            .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
                                     if (call != null) {
@@ -1175,7 +1175,7 @@ public class PictureSelectionUtils1 {
                                 }
 
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable p7.d_2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     if (call != null) {
                                         call.a(resource);
                                     }
@@ -1191,10 +1191,10 @@ public class PictureSelectionUtils1 {
 
         @Override
         public void onStartCompress(Context context, ArrayList<Uri> source, l_2 call) {
-            top.zibin.luban.e_2.m(context)
-                    .t(source)
-                    .o(100)
-                    .w(new top.zibin.luban.i_2() {
+            top.zibin.luban.Luban.with(context)
+                    .load(source)
+                    .ignoreBy(100)
+                    .setRenameListener(new top.zibin.luban.OnRenameListener() {
                         @Override
                         public String rename(String filePath) {
                             // The last dot is searched across the whole path, not only the file
@@ -1204,7 +1204,7 @@ public class PictureSelectionUtils1 {
                             String postfix = indexOf != -1 ? filePath.substring(indexOf) : ".jpg";
                             return dt.d_2.c("CMP_") + postfix;
                         }
-                    }).v(new top.zibin.luban.h_2() {
+                    }).setCompressListener(new top.zibin.luban.OnNewCompressListener() {
                         @Override
                         public void onStart() {
                         }
@@ -1224,7 +1224,7 @@ public class PictureSelectionUtils1 {
                                 call.a(source, null);
                             }
                         }
-                    }).p();
+                    }).launch();
         }
     }
 
@@ -1248,16 +1248,16 @@ public class PictureSelectionUtils1 {
             }
             // The apply filter below limits compression to paths where os.d_2.o holds and os.d_2.h
             // does not.
-            top.zibin.luban.e_2.m(context)
-                    .t(compressSelectUris)
-                    .o(100)
-                    .l(new top.zibin.luban.a_2() {
+            top.zibin.luban.Luban.with(context)
+                    .load(compressSelectUris)
+                    .ignoreBy(100)
+                    .filter(new top.zibin.luban.CompressionPredicate() {
                         @Override
                         public boolean apply(String path) {
                             return os.d_2.o(path) && !os.d_2.h(path);
                         }
                     })
-                    .w(new top.zibin.luban.i_2() {
+                    .setRenameListener(new top.zibin.luban.OnRenameListener() {
                         @Override
                         public String rename(String filePath) {
                             int indexOf = filePath.lastIndexOf(".");
@@ -1265,7 +1265,7 @@ public class PictureSelectionUtils1 {
                             return dt.d_2.c("CMP_") + postfix;
                         }
                     })
-                    .u(new g_2() {
+                    .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
                         }
@@ -1302,7 +1302,7 @@ public class PictureSelectionUtils1 {
                                 }
                             }
                         }
-                    }).p();
+                    }).launch();
         }
     }
 
