@@ -6,25 +6,25 @@ import android.view.View
 
 /** The Kotlin DSL form of OnFloatCallbacks: registerCallback { createResult { ... }; show { ... } }. */
 class FloatCallbacks {
-    internal var createdResult: ((Boolean, String?, View?) -> Unit)? = null
-    internal var show: ((View) -> Unit)? = null
-    internal var hide: ((View) -> Unit)? = null
-    internal var dismiss: (() -> Unit)? = null
-    internal var touchEvent: ((View, MotionEvent) -> Unit)? = null
-    internal var drag: ((View, MotionEvent) -> Unit)? = null
-    internal var dragEnd: ((View) -> Unit)? = null
+    internal var createdResultAction: ((Boolean, String?, View?) -> Unit)? = null
+    internal var showAction: ((View) -> Unit)? = null
+    internal var hideAction: ((View) -> Unit)? = null
+    internal var dismissAction: (() -> Unit)? = null
+    internal var touchEventAction: ((View, MotionEvent) -> Unit)? = null
+    internal var dragAction: ((View, MotionEvent) -> Unit)? = null
+    internal var dragEndAction: ((View) -> Unit)? = null
 
-    fun createResult(action: (Boolean, String?, View?) -> Unit) { createdResult = action }
+    fun createResult(action: (Boolean, String?, View?) -> Unit) { createdResultAction = action }
 
-    fun show(action: (View) -> Unit) { show = action }
+    fun show(action: (View) -> Unit) { showAction = action }
 
-    fun hide(action: (View) -> Unit) { hide = action }
+    fun hide(action: (View) -> Unit) { hideAction = action }
 
-    fun dismiss(action: () -> Unit) { dismiss = action }
+    fun dismiss(action: () -> Unit) { dismissAction = action }
 
-    fun touchEvent(action: (View, MotionEvent) -> Unit) { touchEvent = action }
+    fun touchEvent(action: (View, MotionEvent) -> Unit) { touchEventAction = action }
 
-    fun drag(action: (View, MotionEvent) -> Unit) { drag = action }
+    fun drag(action: (View, MotionEvent) -> Unit) { dragAction = action }
 
-    fun dragEnd(action: (View) -> Unit) { dragEnd = action }
+    fun dragEnd(action: (View) -> Unit) { dragEndAction = action }
 }
