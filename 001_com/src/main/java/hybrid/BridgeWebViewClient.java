@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
-public class BridgeWebViewClient extends hybrid.BridgeWebViewClient {
+public class BridgeWebViewClient extends com.github.lzyzsd.jsbridge.BridgeWebViewClient {
 
     public BridgeWebViewClient(BridgeWebView webView) {
         super(webView);
