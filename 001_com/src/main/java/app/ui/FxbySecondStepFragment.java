@@ -439,7 +439,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                     {
                         if (requestCode == Activity.RESULT_OK && data != null)
                         {
-                            List<String> imgs = com.zhihu.matisse.a_2.d(data);
+                            List<String> imgs = com.zhihu.matisse.Matisse.obtainPathResult(data);
                             selectedImages.addAll(imgs);
                             imageAdapter.setPaths(selectedImages);
                             uploadedFlags[0] = false;
@@ -456,7 +456,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                     {
                         if (requestCode == Activity.RESULT_OK && data != null)
                         {
-                            List<String> imgs = com.zhihu.matisse.a_2.d(data);
+                            List<String> imgs = com.zhihu.matisse.Matisse.obtainPathResult(data);
                             selectedImages.addAll(imgs);
                             imageAdapter.setPaths(selectedImages);
                             uploadedFlags[0] = false;
@@ -1203,7 +1203,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
             {
                 // Any other request code is treated as an image pick result, and its paths are
                 // appended to the list.
-                List<String> imgs = com.zhihu.matisse.a_2.d(data);
+                List<String> imgs = com.zhihu.matisse.Matisse.obtainPathResult(data);
                 selectedImages.addAll(imgs);
                 imageAdapter.setPaths(selectedImages);
                 uploadedFlags[0] = false;

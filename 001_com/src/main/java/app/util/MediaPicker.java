@@ -10,7 +10,7 @@ import com.pelvolin.frame.app.BaseFrameActivity;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.a_2;
+import com.zhihu.matisse.Matisse;
 
 /**
  * Opens the image picker only after the requested permissions are granted. The host must be a
@@ -36,18 +36,18 @@ public class MediaPicker {
             public void onGranted() {
 
                 if(host instanceof BaseFrameActivity) {
-                    Intent intent = a_2.b(((BaseFrameActivity) host))
-                            .a(MimeType.ofImage(), true)
-                            .i(true).g(limit)
-                            .d();
+                    Intent intent = Matisse.from(((BaseFrameActivity) host))
+                            .choose(MimeType.ofImage(), true)
+                            .countable(true).maxSelectable(limit)
+                            .createIntent();
                     ((BaseFrameActivity)host).startActivityWithCallback(intent, callback);
                 }else if(host instanceof BaseActivity2) {
                     // The builder gets the Activity from getActivity() here, not the BaseActivity2
                     // itself.
-                    Intent intent = a_2.b(((BaseActivity2) host).getActivity())
-                            .a(MimeType.ofImage(), true)
-                            .i(true).g(limit)
-                            .d();
+                    Intent intent = Matisse.from(((BaseActivity2) host).getActivity())
+                            .choose(MimeType.ofImage(), true)
+                            .countable(true).maxSelectable(limit)
+                            .createIntent();
                     ((BaseActivity2)host).startActivityWithCallback(intent, callback);
                 }
             }
@@ -77,16 +77,16 @@ public class MediaPicker {
                     public void onGranted() {
 
                         if(host instanceof BaseFrameActivity) {
-                            Intent intent = a_2.b(((BaseFrameActivity) host))
-                                    .a(MimeType.ofImage(), true)
-                                    .i(true).g(1)
-                                    .d();
+                            Intent intent = Matisse.from(((BaseFrameActivity) host))
+                                    .choose(MimeType.ofImage(), true)
+                                    .countable(true).maxSelectable(1)
+                                    .createIntent();
                             ((BaseFrameActivity)host).startActivityWithCallback(intent, callback);
                         }else if(host instanceof BaseActivity2) {
-                            Intent intent = a_2.b(((BaseActivity2) host).getActivity())
-                                    .a(MimeType.ofImage(), true)
-                                    .i(true).g(1)
-                                    .d();
+                            Intent intent = Matisse.from(((BaseActivity2) host).getActivity())
+                                    .choose(MimeType.ofImage(), true)
+                                    .countable(true).maxSelectable(1)
+                                    .createIntent();
                             ((BaseActivity2)host).startActivityWithCallback(intent, callback);
                         }
 
