@@ -136,7 +136,7 @@ public class PrivacyPopActivity extends SlbBase implements FinitView, CityCatalo
     public void onCityCatalogueSuccess(@NonNull CityCatalogueBean cityCatalogueBean) {
         //存入Prefs----城市名录
         Gson gson = new Gson();
-        String prefs_data = gson.u(cityCatalogueBean).toString();
+        String prefs_data = gson.toJson(cityCatalogueBean).toString();
         MmkvUtils.getInstance().set_common(    "CityCatalogueData", prefs_data);
         //获取Prefs数据
         MmkvUtils.getInstance().get_common("CityCatalogueData");

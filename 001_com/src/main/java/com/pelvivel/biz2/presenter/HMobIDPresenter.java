@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class HMobIDPresenter extends Presenter<HMobIDView> {
 
@@ -37,9 +37,9 @@ public class HMobIDPresenter extends Presenter<HMobIDView> {
         // Sent as a JSON boolean rather than a string.
         jsonDIYs.put("delTerminal", Boolean.valueOf(delTerminal));
         // The whole field map is posted as one UTF-8 JSON body.
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonDIYs.toString());
-        RetrofitClient.createService(Biz1Api.class, getIdentifier())
-                .get_mob_id(ServerConfig.appApiUrl + "/gwapi/ums/api/ums/terminal/bind", requestBody)
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonDIYs.toString());
+        RetrofitNetNew2.build(Biz1Api.class, getIdentifier())
+                .get_mob_id(BuildConfigyewu.SERVER_ISERVICE_NEW1 + "/gwapi/ums/api/ums/terminal/bind", requestBody)
                 .enqueue(new Callback<Object>() {
                     @Override
                     public void onFailure(Call<Object> call, Throwable e) {
@@ -79,9 +79,9 @@ public class HMobIDPresenter extends Presenter<HMobIDView> {
         JSONObject jsonDIYs = new JSONObject();
         jsonDIYs.put("userId", userId);
         jsonDIYs.put("terminalUniqueId", terminalUniqueId);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=utf-8"), jsonDIYs.toString());
-        RetrofitClient.createService(Biz1Api.class, getIdentifier())
-                .get_mob_id(ServerConfig.appApiUrl + "/gwapi/ums/api/ums/terminal/unbind", requestBody)
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonDIYs.toString());
+        RetrofitNetNew2.build(Biz1Api.class, getIdentifier())
+                .get_mob_id(BuildConfigyewu.SERVER_ISERVICE_NEW1 + "/gwapi/ums/api/ums/terminal/unbind", requestBody)
                 .enqueue(new Callback<Object>() {
                     @Override
                     public void onFailure(Call<Object> call, Throwable e) {
