@@ -85,6 +85,6 @@ public class ShouyeFragmentAdapter extends BaseQuickAdapter<BjyyBeanYewu3, BaseV
             iv.setBackgroundResource(item.getImg_normal());
             tv_content1.setTextColor(Color.parseColor("#ff888888"));
         }
-        holder.e(R.id.iv1);
+        holder.addOnClickListener(R.id.iv1);
     }
 }
