@@ -76,12 +76,12 @@ import com.mob.pushsdk.MobPushCustomMessage;
 import com.mob.pushsdk.MobPushNotifyMessage;
 import com.mob.pushsdk.MobPushReceiver;
 
-import permissions.OnPermissionCallback;
-import permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
-import popup.XPopup;
+import com.lxj.xpopup.XPopup;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
