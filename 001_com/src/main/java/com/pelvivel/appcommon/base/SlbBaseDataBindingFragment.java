@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelvivel.libbase.base.SlbBaseFragment;
@@ -17,6 +18,11 @@ import com.pelvivel.libbase.base.SlbBaseFragment;
  * inflated through DataBindingUtil, its binding is kept in {@link #mDataBinding} and its root is the
  * fragment's view; {@link #setup(View, Bundle)} then runs as in the plain base, with the binding
  * ready.
+ *
+ * <p>Pull-to-refresh of a screen made of child fragments: the host calls {@link #startRefresh()},
+ * which asks every child of this base to {@link #refresh()}; each child that started reloading
+ * calls {@link #notifyRefresh()} once its answer (or failure) is in, and when the last one has,
+ * the host's {@link #refreshComplete()} runs (where it stops its refresh header).
  *
  * @param <T> the binding class generated for the layout
  */
@@ -50,5 +56,67 @@ public abstract class SlbBaseDataBindingFragment<T extends ViewDataBinding> exte
             rootView = mDataBinding.getRoot();
         }
         return rootView;
+    }
+
+    /** Children that started reloading in the running startRefresh and have not answered yet. */
+    private int pendingChildRefreshes;
+    private boolean refreshingChildren;
+
+    /**
+     * Asks the child fragments of this base to reload; {@link #refreshComplete()} runs once all of
+     * those that started have called notifyRefresh, or at once when none started.
+     */
+    public void startRefresh() {
+        pendingChildRefreshes = 0;
+        refreshingChildren = true;
+        if (isAdded()) {
+            for (Fragment child : getChildFragmentManager().getFragments()) {
+                if (child instanceof SlbBaseDataBindingFragment && child.isAdded()
+                        && ((SlbBaseDataBindingFragment<?>) child).refresh()) {
+                    pendingChildRefreshes++;
+                }
+            }
+        }
+        if (pendingChildRefreshes == 0) {
+            refreshComplete();
+        }
+    }
+
+    /**
+     * The host's pull-to-refresh reached this fragment: reload its data. Returns true when a reload
+     * started, which then ends with {@link #notifyRefresh()}; false (the default) when the fragment
+     * has nothing to reload.
+     */
+    public boolean refresh() {
+        return false;
+    }
+
+    /**
+     * Tells the host fragment that the reload started by {@link #refresh()} is over.
+     */
+    protected void notifyRefresh() {
+        Fragment parent = getParentFragment();
+        if (parent instanceof SlbBaseDataBindingFragment) {
+            ((SlbBaseDataBindingFragment<?>) parent).onChildRefreshed();
+        }
+    }
+
+    private void onChildRefreshed() {
+        if (!refreshingChildren) {
+            return;
+        }
+        pendingChildRefreshes--;
+        if (pendingChildRefreshes <= 0) {
+            refreshComplete();
+        }
+    }
+
+    /**
+     * Runs when the refresh of this fragment (its children's, or its own when it calls this) is
+     * over; hosts override it to stop their refresh header and call super, which ends the round.
+     */
+    protected void refreshComplete() {
+        refreshingChildren = false;
+        pendingChildRefreshes = 0;
     }
 }

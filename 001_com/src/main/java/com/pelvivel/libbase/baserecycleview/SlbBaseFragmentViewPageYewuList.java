@@ -59,6 +59,12 @@ public abstract class SlbBaseFragmentViewPageYewuList extends SlbBaseLazyFragmen
     /** The page the next request asks for; each page that arrives moves it on by one. */
     protected int mNextRequestPage = FIRST_PAGE;
 
+    /**
+     * A page number that subclasses keep for requests of their own (a list that always asks for
+     * one fixed page, say); it starts at 0 and the base does not move it.
+     */
+    protected int mPage;
+
     /** True from init_adapter until the first page has arrived: that page replaces the list. */
     private boolean firstPagePending = true;
 
