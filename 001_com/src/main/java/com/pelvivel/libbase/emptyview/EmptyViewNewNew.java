@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.pelvivel.libbase.utils.CommonUtils;
+
 /**
  * The loading / empty / error cover of a content view. Bind the content with {@link #bind(View)};
  * then {@link #loading()}, {@link #nodata()} and {@link #errorNet()} hide the content and show the
@@ -137,6 +139,19 @@ public class EmptyViewNewNew extends FrameLayout {
         setVisibility(GONE);
         if (contentView != null) {
             contentView.setVisibility(VISIBLE);
+        }
+    }
+
+    /**
+     * Shows the cover with the given tip (CommonUtils.TIPS_WUWANG, TIPS_WUSHUJU or any text): the
+     * no-data tip as the no-data state, any other tip as a failed request, with the retry button
+     * when a retry listener is set.
+     */
+    public void errornet(String tip) {
+        if (TextUtils.equals(tip, CommonUtils.TIPS_WUSHUJU)) {
+            show(false, tip, false);
+        } else {
+            show(false, TextUtils.isEmpty(tip) ? errorText : tip, retryListener != null);
         }
     }
 
