@@ -3,8 +3,8 @@ package adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.NewAnnouncementListReply;
@@ -21,7 +21,7 @@ public class AnnouncementListAdapter extends BaseRecyclerAdapter<NewAnnouncement
         TextView tv_time = getView(holder, R.id.tv_time);
         ImageView iv_status = getView(holder, R.id.iv_status);
         tv_name.setText(bean.announcementTitle);
-        tv_time.setText(DateUtils.format(bean.publishTime, "yyyy-MM-dd HH:mm"));
+        tv_time.setText(DateUtil.format(bean.publishTime, "yyyy-MM-dd HH:mm"));
         // Any status other than 1 shows the unread icon.
         iv_status.setImageResource(1 == (bean.status) ? R.drawable.icon_status_read : R.drawable.icon_status_unread); //0是未读 1是已读
         // Both branches set the drawable, because a reused holder would otherwise keep the top
@@ -29,7 +29,7 @@ public class AnnouncementListAdapter extends BaseRecyclerAdapter<NewAnnouncement
         if (bean.isTop == 1) {
             tv_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_new_brisanix_istop, 0);
             // 5 dp is converted to pixels for the screen density, e.g. 15 px at 3x.
-            tv_name.setCompoundDrawablePadding(DensityUtil.dip2px(holder.b.getContext(), 5.0f));
+            tv_name.setCompoundDrawablePadding(DisplayUtil.dip2px(holder.b.getContext(), 5.0f));
         } else {
             tv_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }

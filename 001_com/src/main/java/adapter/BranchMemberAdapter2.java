@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.ContactListReply;
@@ -73,7 +73,7 @@ public class BranchMemberAdapter2 extends a_2<ContactListReply.UsersBean> {
       // shows the header and gets a 5dp gap above it. Other rows get a 1px divider.
       if (position == leaderCount) {
         tv_number.setVisibility(View.VISIBLE);
-        divider.getLayoutParams().height = DensityUtil.dpToPx(holder.b.getContext(), 5.0F);
+        divider.getLayoutParams().height = DisplayUtil.dip2px(holder.b.getContext(), 5.0F);
       } else {
         tv_number.setVisibility(View.GONE);
         divider.getLayoutParams().height = 1;

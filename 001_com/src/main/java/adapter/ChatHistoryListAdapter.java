@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.image.ImageLoader;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.BrisaNixChatHistoryListReply;
@@ -43,7 +43,7 @@ public class ChatHistoryListAdapter extends BaseRecyclerAdapter<BrisaNixChatHist
         if (TextUtils.isEmpty(bean.createTime)) {
             lastTime.setText("");
         } else {
-            String time = DateUtils.format(Long.valueOf(bean.createTime), "yyyy-MM-dd HH:mm");
+            String time = DateUtil.format(Long.valueOf(bean.createTime), "yyyy-MM-dd HH:mm");
             // An empty formatted result also falls back to blank text.
             lastTime.setText(TextUtils.isEmpty(time) ? "" : time);
         }

@@ -8,8 +8,9 @@ import android.widget.TextView;
 
 import app.image.ImageLoader;
 import app.launch.UserSession;
-import app.util2.ActivityNavigator;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.DateUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
@@ -99,7 +100,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
       String strName = bean.sendName;
       if (showTimeLabels) {
         // Received names get the time appended, e.g. "Name 09:05".
-        strName += " " + DateUtils.format(bean.createTime, "HH:mm");
+        strName += " " + DateUtil.format(bean.createTime, "HH:mm");
       }
       tv_chat_name.setText(strName);
       setHeadImage(holder.itemView.getContext(), bean, iv_chat_head);
@@ -108,7 +109,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
       // Sent messages show no name. With labels off the name view is set to null and shows blank.
       String strName = null;
       if (showTimeLabels) {
-        strName = DateUtils.format(bean.createTime, "HH:mm");
+        strName = DateUtil.format(bean.createTime, "HH:mm");
       }
       tv_chat_name.setText(strName);
       // Own messages always use the session head image, whichever constructor was used.
@@ -140,7 +141,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
             photoBean.imgarray.add(BJHttpUrl.BASE_EBRANCE_CHAT_PIC_DETAIL_URL + bean.attachmentList.get(0).attachmentAddr);
             // context is cast to Activity, so item views must be inflated with an Activity
             // context.
-            ActivityNavigator.startActivity((Activity) context, PhotoDetailActivity.class, "data", photoBean);
+            ActivityUtil.startActivity((Activity) context, PhotoDetailActivity.class, "data", photoBean);
           }
         });
       } else {
@@ -166,11 +167,11 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
       if (prevBean == null) {
         showTime = true;
       } else {
-        Calendar calendarNow = DateUtils.toCalendar(bean.createTime);
-        Calendar calendarPrev = DateUtils.toCalendar(prevBean.createTime);
+        Calendar calendarNow = CalendarUtil.getCalendar(bean.createTime);
+        Calendar calendarPrev = CalendarUtil.getCalendar(prevBean.createTime);
 
         //如果是同一天，则不显示时间
-        boolean isSameDay = (DateUtils.compareDay(calendarNow, calendarPrev) == 0);
+        boolean isSameDay = (CalendarUtil.diffDays(calendarNow, calendarPrev) == 0);
         if (isSameDay) {
           showTime = false;
         } else {
@@ -180,7 +181,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
 
       if (showTime) {
         tv_date.setVisibility(View.VISIBLE);
-        tv_date.setText(String.format(" %s ", DateUtils.formatDate(bean.createTime)));
+        tv_date.setText(String.format(" %s ", DateUtil.formatDate(bean.createTime)));
       } else {
         tv_date.setVisibility(View.GONE);
       }
@@ -196,10 +197,10 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
           // The previous message's day is compared with today, not with this message's day. A
           // previous message from today gives the time only, otherwise the full date and time.
           Calendar calendarNow = Calendar.getInstance();
-          Calendar calendarPrev = DateUtils.toCalendar(prevBean.createTime);
+          Calendar calendarPrev = CalendarUtil.getCalendar(prevBean.createTime);
 
           //如果是同一天，则只显示时分
-          boolean isSameDay = (DateUtils.compareDay(calendarNow, calendarPrev) == 0);
+          boolean isSameDay = (CalendarUtil.diffDays(calendarNow, calendarPrev) == 0);
           if (isSameDay) {
             showTime = 1;
           } else {
@@ -211,10 +212,10 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
       // 0 hides the label, 1 shows HH:mm, 2 shows yyyy/MM/dd HH:mm.
       if (showTime == 1) {
         tv_date.setVisibility(View.VISIBLE);
-        tv_date.setText(String.format(" %s ", DateUtils.format(bean.createTime, "HH:mm")));
+        tv_date.setText(String.format(" %s ", DateUtil.format(bean.createTime, "HH:mm")));
       } else if (showTime == 2) {
         tv_date.setVisibility(View.VISIBLE);
-        tv_date.setText(String.format(" %s ", DateUtils.format(bean.createTime, "yyyy/MM/dd HH:mm")));
+        tv_date.setText(String.format(" %s ", DateUtil.format(bean.createTime, "yyyy/MM/dd HH:mm")));
       } else {
         tv_date.setVisibility(View.GONE);
       }

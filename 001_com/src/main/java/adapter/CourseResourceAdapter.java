@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.image.ImageLoader;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
@@ -64,7 +64,7 @@ public class CourseResourceAdapter extends a_2<CourseResourceListReply.DataBean>
     }
 
     // 发布时间不大于0时不显示时间
-    tv_time.setText(bean.publishTime > 0 ? DateUtils.formatDateTime(bean.publishTime) : null);
+    tv_time.setText(bean.publishTime > 0 ? DateUtil.formatTime(bean.publishTime) : null);
 
     // The last row hides its bottom divider so the list does not end with a line. Every other row
     // must set it visible again because rows are recycled.

@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.beijing.http.entity.ExamListReply;
 import com.pelvolin.lighthouse10.common.widget.ExamCircleChart;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 import brisanix.OnlineExamFragment;
 
 /**
@@ -49,9 +49,9 @@ public class ExamAdapter extends a_2<ExamListReply.DataBean> {
             return;
         }
 
-        tv_time.setText(String.format("开始时间%s", DateUtils.format(item.startTime)));
+        tv_time.setText(String.format("开始时间%s", DateUtil.format(item.startTime)));
 
-        tv_hour.setText(String.format("结束时间%s", DateUtils.format(item.endTime)));
+        tv_hour.setText(String.format("结束时间%s", DateUtil.format(item.endTime)));
 
         tv_title.setText(TextUtils.isEmpty(item.examName) ? "" : item.examName);
 

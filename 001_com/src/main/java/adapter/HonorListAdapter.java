@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.image.ImageLoader;
-import app.util2.ActivityNavigator;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
@@ -32,7 +32,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
         ImageView iv_pic = (ImageView) getView(holder, R.id.iv_pic);
         RelativeLayout rl_person = (RelativeLayout) getView(holder, R.id.rl_person);
         LinearLayout ll_person_layout = (LinearLayout) getView(holder, R.id.ll_person_layout);
-        iv_pic.getLayoutParams().height = (ScreenUtils2.getScreenWidth(Utils.getApp()) - DensityUtil.dip2px(Utils.getApp(), 10.0F) * 2) * 400 / 670;
+        iv_pic.getLayoutParams().height = (ScreenUtil.getScreenWidth(Utils.getApp()) - DisplayUtil.dip2px(Utils.getApp(), 10.0F) * 2) * 400 / 670;
         tv_content.setText(datas.honorrollContent);
         if (datas.attemptItemDtos != null && datas.attemptItemDtos.size() > 0) {
             ImageLoader.loadWithPlaceholder(holder.b.getContext(), BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL_640, datas.attemptItemDtos.get(0).attachmentAddr), iv_pic, R.drawable.bg_placeholder);
@@ -43,7 +43,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
                     data.index = position;
                     data.imgarray = new ArrayList<String>();
                     data.imgarray.add(BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, datas.attemptItemDtos.get(0).attachmentAddr));
-                    ActivityNavigator.startActivity(((Activity) holder.b.getContext()), PhotoDetailActivity.class, "data", data);
+                    ActivityUtil.startActivity(((Activity) holder.b.getContext()), PhotoDetailActivity.class, "data", data);
                 }
             });
         } else {
@@ -53,16 +53,16 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
             rl_person.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.leftMargin = DensityUtil.dip2px(Utils.getApp(), 10.0F);
+            lp.leftMargin = DisplayUtil.dip2px(Utils.getApp(), 10.0F);
             ll_person_layout.removeAllViews();
             for (int i = 0; i < datas.personnelList.size(); i++) {
 
                 RelativeLayout mRelativeLayout1 = (RelativeLayout) LayoutInflater.from(holder.b.getContext()).inflate(R.layout.view_new_brisanix_honor_person_item, null);
                 ImageView iv_single_pic = (ImageView) mRelativeLayout1.findViewById(R.id.iv_single_pic);
-                iv_single_pic.getLayoutParams().width = (ScreenUtils2.getScreenWidth(Utils.getApp()) - DensityUtil.dip2px(Utils.getApp(), 10.0F) * 12) / 4;
-                iv_single_pic.getLayoutParams().height = (ScreenUtils2.getScreenWidth(Utils.getApp()) - DensityUtil.dip2px(Utils.getApp(), 10.0F) * 12) / 4;
+                iv_single_pic.getLayoutParams().width = (ScreenUtil.getScreenWidth(Utils.getApp()) - DisplayUtil.dip2px(Utils.getApp(), 10.0F) * 12) / 4;
+                iv_single_pic.getLayoutParams().height = (ScreenUtil.getScreenWidth(Utils.getApp()) - DisplayUtil.dip2px(Utils.getApp(), 10.0F) * 12) / 4;
                 TextView tv_single_name = (TextView) mRelativeLayout1.findViewById(R.id.tv_single_name);
-                tv_single_name.getLayoutParams().width = (ScreenUtils2.getScreenWidth(Utils.getApp()) - DensityUtil.dip2px(Utils.getApp(), 10.0F) * 12) / 4;
+                tv_single_name.getLayoutParams().width = (ScreenUtil.getScreenWidth(Utils.getApp()) - DisplayUtil.dip2px(Utils.getApp(), 10.0F) * 12) / 4;
 
                 String url = "";
                 if ("".equals(datas.personnelList.get(i).logoType)) {

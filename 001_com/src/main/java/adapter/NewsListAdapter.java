@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.frame.app.BaseFrameFrag;
@@ -30,7 +30,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean> {
     public NewsListAdapter(BaseFrameFrag host, boolean showChannel) {
         this.host = host;
         this.showChannel = showChannel;
-        itemWidth = host.getActivity() == null ? 20 : DensityUtil.dip2px(host.getActivity(), 20.0F);
+        itemWidth = host.getActivity() == null ? 20 : DisplayUtil.dip2px(host.getActivity(), 20.0F);
     }
 
     private void bindTitleAndTime(c_2 holder, int position, NewsBean datas) {
@@ -104,9 +104,9 @@ public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean> {
 
             ImageView icon_video_play = (ImageView) get(holder, R.id.icon_video_play);
             ViewGroup rl_imageView = (ViewGroup) get(holder, R.id.rl_imageView);
-            if (!PrefsUtils.getBoolean3("setting_nopic", false)) {
+            if (!SPUtil.getBoolean("setting_nopic", false)) {
                 rl_imageView.setVisibility(View.VISIBLE);
-                rl_imageView.getLayoutParams().height = (ScreenUtils2.getScreenWidth(Utils.getApp()) - itemWidth) * 400 / 670;
+                rl_imageView.getLayoutParams().height = (ScreenUtil.getScreenWidth(Utils.getApp()) - itemWidth) * 400 / 670;
                 ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_title).getLayoutParams()).leftMargin = 0;
                 ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_time).getLayoutParams()).leftMargin = 0;
             } else {
@@ -115,7 +115,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean> {
                 ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_time).getLayoutParams()).leftMargin = itemWidth / 2;
             }
             ImageView iv = (ImageView) get(holder, R.id.imageView);
-            if (!PrefsUtils.getBoolean3("setting_nopic", false)) {
+            if (!SPUtil.getBoolean("setting_nopic", false)) {
                 icon_video_play.setVisibility("1".equals(datas.media_type) ? View.VISIBLE : View.GONE);
                 ImageLoader.loadWithPlaceholder(host == null ? activity : host, ApiUrls.IMAGE_BASE_URL + datas.img_url, iv, R.drawable.listnews_placeholder);
             }
@@ -124,10 +124,10 @@ public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean> {
         } else if (viewType == 3) {//两张图
 
             ViewGroup rl_imageView = (ViewGroup) get(holder, R.id.ll_imageView);
-            rl_imageView.getLayoutParams().height = (ScreenUtils2.getScreenWidth(Utils.getApp()) - itemWidth) * 400 / 670 / 2;
+            rl_imageView.getLayoutParams().height = (ScreenUtil.getScreenWidth(Utils.getApp()) - itemWidth) * 400 / 670 / 2;
             ImageView iv1 = (ImageView) get(holder, R.id.imageView_1);
             ImageView iv2 = (ImageView) get(holder, R.id.imageView_2);
-            boolean isSettingNoPic = PrefsUtils.getBoolean3("setting_nopic", false);
+            boolean isSettingNoPic = SPUtil.getBoolean("setting_nopic", false);
             if (!isSettingNoPic) {
                 ImageLoader.loadWithPlaceholder(host == null ? activity : host, ApiUrls.IMAGE_BASE_URL + datas.appPict, iv1, R.drawable.listnews_placeholder);
                 ImageLoader.loadWithPlaceholder(host == null ? activity : host, ApiUrls.IMAGE_BASE_URL + datas.appPict1, iv2, R.drawable.listnews_placeholder);
@@ -144,13 +144,13 @@ public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean> {
             ViewGroup rl_imageView = (ViewGroup) get(holder, R.id.rl_imageView);
             ImageView iv = (ImageView) get(holder, R.id.imageView);
             View rl_time_tag = get(holder, R.id.rl_time_tag);
-            if (!TextUtils.isEmpty(datas.img_url) && !PrefsUtils.getBoolean3("setting_nopic", false)) {
+            if (!TextUtils.isEmpty(datas.img_url) && !SPUtil.getBoolean("setting_nopic", false)) {
                 icon_video_play.setVisibility("1".equals(datas.media_type) ? View.VISIBLE : View.GONE);
                 ((RelativeLayout.LayoutParams) rl_time_tag.getLayoutParams()).topMargin = 0;
                 rl_imageView.setVisibility(View.VISIBLE);
                 ImageLoader.loadWithPlaceholder(host == null ? activity : host, ApiUrls.IMAGE_BASE_URL + datas.img_url, iv, R.drawable.listnews_placeholder);
             } else {
-                ((RelativeLayout.LayoutParams) rl_time_tag.getLayoutParams()).topMargin = DensityUtil.dip2px(holder.itemView.getContext(), 10.0F);
+                ((RelativeLayout.LayoutParams) rl_time_tag.getLayoutParams()).topMargin = DisplayUtil.dip2px(holder.itemView.getContext(), 10.0F);
                 iv.setImageBitmap(null);
                 rl_imageView.setVisibility(View.GONE);
                 icon_video_play.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.OpenPublicReply;
@@ -26,7 +26,7 @@ public class OpenPublicAdapter extends a_2<OpenPublicReply.DataBean> {
     final TextView tv_time = (TextView) getView(holder, R.id.tv_time);
 
     tv_name.setText(bean.announcementTitle);
-    tv_time.setText(DateUtils.formatDate(bean.publishTime, "yyyy-MM-dd HH:mm"));
+    tv_time.setText(DateUtil.formatDate(bean.publishTime, "yyyy-MM-dd HH:mm"));
 
     final ImageView iv_status = (ImageView) getView(holder, R.id.iv_status);
     // Status 1 means read. Every other value, including 0, shows the unread icon.

@@ -3,7 +3,7 @@ package adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.OrgLifeNewsListReply;
@@ -54,11 +54,11 @@ public class OrgLifeNewsAdapter extends a_2<OrgLifeNewsListReply.OrgLifeNewsBean
     // An end time of 0 means open-ended, so only one date is shown.
     if (bean.endTime != 0) {
       tv_time.setText(String.format("%1$s — %2$s",
-          DateUtils.formatDate(time, "yyyy/MM/dd HH:mm"),
-          DateUtils.formatDate(bean.endTime, "yyyy/MM/dd HH:mm")));
+          DateUtil.formatDate(time, "yyyy/MM/dd HH:mm"),
+          DateUtil.formatDate(bean.endTime, "yyyy/MM/dd HH:mm")));
     } else {
       tv_time.setText(String.format("%1$s",
-          DateUtils.formatDate(time, "yyyy/MM/dd HH:mm")));
+          DateUtil.formatDate(time, "yyyy/MM/dd HH:mm")));
     }
   }
 }

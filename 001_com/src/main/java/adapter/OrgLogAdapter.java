@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.image.ImageLoader;
-import app.util2.ActivityNavigator;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
@@ -58,8 +58,8 @@ public class OrgLogAdapter extends a_2<OrgLogListReply.ListBean> {
   public OrgLogAdapter(Activity activity) {
     this.activity = activity;
 
-    int screenWidth = ScreenUtils2.getScreenWidth(Utils.getApp());
-    this.spacing = DensityUtil.dpToPx(Utils.getApp(), 5.0F);
+    int screenWidth = ScreenUtil.getScreenWidth(Utils.getApp());
+    this.spacing = DisplayUtil.dip2px(Utils.getApp(), 5.0F);
     // Eight spacings are taken off the screen width before splitting it into three columns. For
     // example, a 1080px screen with 15px spacing gives (1080 - 120) / 3 = 320px wide cells. Height
     // is 4/5 of the width, so 256px.
@@ -97,7 +97,7 @@ public class OrgLogAdapter extends a_2<OrgLogListReply.ListBean> {
           NewsPhotoBean photoBean = new NewsPhotoBean();
           photoBean.index = position;
           photoBean.imgarray = newsPictures;
-          ActivityNavigator.startActivityWithData(activity, PhotoDetailActivity.class, "data",
+          ActivityUtil.startActivity(activity, PhotoDetailActivity.class, "data",
               photoBean);
         } catch (Exception e) {
           e.printStackTrace();
@@ -131,7 +131,7 @@ public class OrgLogAdapter extends a_2<OrgLogListReply.ListBean> {
         BJHttpUrl.BASE_BRISANIX_URL + "/img/ebg-index-user.jpg",
         iv_headerIcon);
 
-    tv_time.setText(DateUtils.formatDateTime(bean.time));
+    tv_time.setText(DateUtil.formatTime(bean.time));
     tv_title.setText(bean.title);
     // Converts the HTML to plain text and then removes every whitespace character, including the
     // spaces between words.

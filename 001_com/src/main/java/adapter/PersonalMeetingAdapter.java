@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchOrgDetailActivity;
@@ -32,8 +32,8 @@ public class PersonalMeetingAdapter extends a_2<PersonalMeetingListReply.DataBea
     final TextView tv_actTime = (TextView) getView(holder, R.id.tv_actTime);
     final LinearLayout layout_activity = (LinearLayout) getView(holder, R.id.layout_activity);
     // Start and end are both shown to the minute and joined by a long dash.
-    String startTime = DateUtils.formatDate(bean.startTime, "yyyy-MM-dd HH:mm");
-    String endTime = DateUtils.formatDate(bean.endTime, "yyyy-MM-dd HH:mm");
+    String startTime = DateUtil.formatDate(bean.startTime, "yyyy-MM-dd HH:mm");
+    String endTime = DateUtil.formatDate(bean.endTime, "yyyy-MM-dd HH:mm");
     tv_actTime.setText(startTime + "——" + endTime);
     tv_actTitle.setText(bean.meetingName);
     // An empty status shows a dash placeholder. Any other value is shown as received unless the

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
@@ -28,8 +28,8 @@ public class PhotoGridAdapter extends BaseAdapter {
         this.context = context;
         this.photoPaths = photoPaths;
         inflater = LayoutInflater.from(context);
-        int widthAll = DensityUtil.dip2px(context, 20.0F);
-        itemSize = (ScreenUtils2.getScreenWidth(Utils.getApp()) - widthAll) / 3;
+        int widthAll = DisplayUtil.dip2px(context, 20.0F);
+        itemSize = (ScreenUtil.getScreenWidth(Utils.getApp()) - widthAll) / 3;
     }
 
     public void setPhotos(List<String> photoPaths) {

@@ -2,7 +2,7 @@ package adapter;
 
 import android.widget.TextView;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.SecretaryMailListReply;
@@ -24,7 +24,7 @@ public class SecretaryMailAdapter extends a_2<SecretaryMailListReply.DataBean> {
     final TextView tv_question_title = (TextView) getView(holder, R.id.tv_question_title);
 
     // A creation time of 0 shows no date.
-    tv_ask_time.setText(bean.createTime == 0 ? "" : DateUtils.formatDateTime(bean.createTime));
+    tv_ask_time.setText(bean.createTime == 0 ? "" : DateUtil.formatTime(bean.createTime));
     // blogTitle must be non-null here. Surrounding whitespace is trimmed before display.
     tv_question_title.setText(bean.blogTitle.toString().trim());
   }

@@ -2,7 +2,7 @@ package adapter;
 
 import android.widget.TextView;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.NewBrisaNixStudyMaterialReply;
@@ -22,7 +22,7 @@ public class StudyMaterialAdapter extends BaseRecyclerAdapter<NewBrisaNixStudyMa
     TextView tv_time = get(holder, R.id.tv_time);
 
     tv_name.setText(bean.resourceName);
-    tv_time.setText(DateUtils.formatDate(bean.createTime));
+    tv_time.setText(DateUtil.formatDate(bean.createTime));
   }
 
   @Override

@@ -4,8 +4,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.image.ImageLoader;
-import app.util2.DateUtils;
-import app.util2.HtmlTextUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.HtmlUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.NewStudyNotesReply;
@@ -38,9 +38,9 @@ public class StudyNotesAdapter extends a_2<NewStudyNotesReply.DataBean>{
         nameView.setText(bean.personnelName);
         // createTime must be a numeric millisecond string. Anything else throws
         // NumberFormatException during binding.
-        timeView.setText(DateUtils.formatDate(Long.parseLong(bean.createTime), "yyyy-MM-dd"));
+        timeView.setText(DateUtil.formatDate(Long.parseLong(bean.createTime), "yyyy-MM-dd"));
         titleView.setText(bean.experienceTitle);
-        contentView.setText(HtmlTextUtils.htmlToText(bean.experienceContent));
+        contentView.setText(HtmlUtil.fromHtml(bean.experienceContent));
         // The same header icon is used both while loading and when loading fails.
         ImageLoader.loadImageWithPlaceholderAndError(holder.b.getContext(), bean.personnelPicture,pictureView,R.drawable.icon_header_dyjy,R.drawable.icon_header_dyjy);
     }

@@ -4,7 +4,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.UpgradeAssistantListReply;
@@ -19,7 +19,7 @@ public class UpgradeAssistantAdapter extends BaseRecyclerAdapter<UpgradeAssistan
         TextView title = (TextView) getView(holder, R.id.title);
         TextView content = (TextView) getView(holder, R.id.content);
         String updateTimeStr = datas.publishTime;
-        updateTime.setText(TextUtils.isEmpty(updateTimeStr) ? "" : DateUtils.formatDate(Long.valueOf(updateTimeStr), "yyyy-MM-dd HH:mm"));
+        updateTime.setText(TextUtils.isEmpty(updateTimeStr) ? "" : DateUtil.formatDate(Long.valueOf(updateTimeStr), "yyyy-MM-dd HH:mm"));
         title.setText(TextUtils.isEmpty(datas.announcementTitle) ? "" : datas.announcementTitle);
         String contentStr = datas.announcementContent;
         content.setText(Html.fromHtml(TextUtils.isEmpty(contentStr) ? "" : contentStr));

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.util.List;
 
 import competition.ui.AnswerSheetAdapter;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 public class AnswerSheetDialog extends BottomSheetDialogFragment
 {
@@ -98,7 +98,7 @@ public class AnswerSheetDialog extends BottomSheetDialogFragment
                 }
                 if (!all && ("imitate".equals(type) || "exam".equals(type)))
                 {
-                    ToastUtils2.showShort("该题之前有未选择题目，不允许跳到该题");
+                    ToastUtil.toastShort("该题之前有未选择题目，不允许跳到该题");
                     return false;
                 }
                 else

@@ -27,7 +27,7 @@ import com.pelvolin.lighthouse10.competition.http.entity.EXAMBean;
 
 import java.util.List;
 
-import util.ToastUtils;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Shows the question at pos out of total, using the subject taken from AnswerActivity. For
@@ -63,7 +63,7 @@ public class ExamQuestionFragment extends Fragment {
                 // In "exam" and "imitate" at least one option must be selected. That rule is
                 // checked here as well as through the button's clickable state.
                 if (!isSelect() && ("imitate".equals(type) || "exam".equals(type))) {
-                    ToastUtils.showShort("请选择答案!");
+                    ToastUtil.toastShort("请选择答案!");
                     return;
                 }
                 // On the last question next acts like the complete button. For "online" it does

@@ -56,8 +56,8 @@ import java.util.List;
 import app.launch.UserSession;
 import app.http.RequestHelper;
 import app.ranking.UserParams;
-import app.util2.JsonUtils2;
-import app.util2.PrefsUtils;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.SPUtil;
 import app.constants.AppConstants;
 import app.util.HexDigest;
 import app.config2.ServerConfig;
@@ -724,7 +724,7 @@ public class LorlevexApiRequests {
             if (testItemLeft.type.equals("4")) {
                 if (!TextUtils.isEmpty(testItemLeft.allOptions.get(0).getText())) {
                     List<String> userAnserlist = Arrays.asList(testItemLeft.allOptions.get(0).getText().split(","));
-                    if (testItemLeft.answer.equals(JsonUtils2.toJson(userAnserlist))) {
+                    if (testItemLeft.answer.equals(GsonUtil.beanToString(userAnserlist))) {
                         score += testItemLeft.score;
                         rightCount++;
                         testItemLeft.isright = true;
@@ -735,7 +735,7 @@ public class LorlevexApiRequests {
                 for (LorlevexExamOptionsBean testItemInnerLeft : testItemLeft.allOptions) {
                     if (testItemInnerLeft.isSelect()) userAnserlist.add(testItemInnerLeft.getOptionName());
                 }
-                if (testItemLeft.answer.equals(JsonUtils2.toJson(userAnserlist))) {
+                if (testItemLeft.answer.equals(GsonUtil.beanToString(userAnserlist))) {
                     score += testItemLeft.score;
                     rightCount++;
                     testItemLeft.isright = true;
@@ -744,7 +744,7 @@ public class LorlevexApiRequests {
         }
         dataBean.score = score;
         dataBean.name = oldDataBean.name;
-        dataBean.tbtpId = PrefsUtils.getString3("classid", "");
+        dataBean.tbtpId = SPUtil.getString("classid", "");
         oldDataBean.totalScore = dataBean.score;
         oldDataBean.rightCount = rightCount;
         oldDataBean.wrongCount = oldDataBean.dataList.size() - rightCount;
@@ -886,20 +886,20 @@ public class LorlevexApiRequests {
             peopleRecord.questionId = testItemLeft.questionId;
             if (testItemLeft.type.equals("4")) {
                 if (!TextUtils.isEmpty(testItemLeft.allOptions.get(0).getText())) {
-                    peopleRecord.answer = JsonUtils2.toJson(Arrays.asList(testItemLeft.allOptions.get(0).getText().split(",")));
+                    peopleRecord.answer = GsonUtil.beanToString(Arrays.asList(testItemLeft.allOptions.get(0).getText().split(",")));
                 }
             } else {
                 List<String> userAnserlist = new ArrayList<>();
                 for (LorlevexExamOptionsBean testItemInnerLeft : testItemLeft.allOptions) {
                     if (testItemInnerLeft.isSelect()) userAnserlist.add(testItemInnerLeft.getOptionName());
                 }
-                peopleRecord.answer = JsonUtils2.toJson(userAnserlist);
+                peopleRecord.answer = GsonUtil.beanToString(userAnserlist);
             }
             recordList.add(peopleRecord);
         }
         body.peopleRecordList = recordList;
-        body.tbtpId = PrefsUtils.getString3("classid", "");
-        body.name = PrefsUtils.getString3("calssname", "");
+        body.tbtpId = SPUtil.getString("classid", "");
+        body.name = SPUtil.getString("calssname", "");
         return RequestHelper.postJson(HttpUrlLorlevex.EXAMINATION_SUBMIT_QUESTION, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
@@ -918,7 +918,7 @@ public class LorlevexApiRequests {
             if (testItemLeft.type.equals("4")) {
                 if (!TextUtils.isEmpty(testItemLeft.allOptions.get(0).getText())) {
                     List<String> userAnserlist = Arrays.asList(testItemLeft.allOptions.get(0).getText().split(","));
-                    if (testItemLeft.answer.equals(JsonUtils2.toJson(userAnserlist))) {
+                    if (testItemLeft.answer.equals(GsonUtil.beanToString(userAnserlist))) {
                         score += testItemLeft.score;
                         rightCount++;
                         testItemLeft.isright = true;
@@ -929,7 +929,7 @@ public class LorlevexApiRequests {
                 for (LorlevexExamOptionsBean testItemInnerLeft : testItemLeft.allOptions) {
                     if (testItemInnerLeft.isSelect()) userAnserlist.add(testItemInnerLeft.getOptionName());
                 }
-                if (testItemLeft.answer.equals(JsonUtils2.toJson(userAnserlist))) {
+                if (testItemLeft.answer.equals(GsonUtil.beanToString(userAnserlist))) {
                     score += testItemLeft.score;
                     rightCount++;
                     testItemLeft.isright = true;
@@ -938,7 +938,7 @@ public class LorlevexApiRequests {
         }
         dataBean.score = score;
         dataBean.name = oldDataBean.name;
-        dataBean.tbtpId = PrefsUtils.getString3("classid", "");
+        dataBean.tbtpId = SPUtil.getString("classid", "");
         oldDataBean.totalScore = dataBean.score;
         oldDataBean.rightCount = rightCount;
         oldDataBean.wrongCount = oldDataBean.dataList.size() - rightCount;
@@ -1052,7 +1052,7 @@ public class LorlevexApiRequests {
                 if (!TextUtils.isEmpty(testItemLeft.allOptions.get(0).getText())) {
                     List<String> userAnserlist = Arrays.asList(testItemLeft.allOptions.get(0).getText().split(","));
                     LorlevexExamBeanBase.NetsudyExOptionBean localBean = new LorlevexExamBeanBase.NetsudyExOptionBean();
-                    localBean.userAnswer = JsonUtils2.toJson(userAnserlist);
+                    localBean.userAnswer = GsonUtil.beanToString(userAnserlist);
                     localBean.score = testItemLeft.score;
                     localBean.type = testItemLeft.type;
                     localBean.questionId = testItemLeft.questionId;
@@ -1064,7 +1064,7 @@ public class LorlevexApiRequests {
                     if (testItemInnerLeft.isSelect()) userAnserlist.add(testItemInnerLeft.getOptionName());
                 }
                 LorlevexExamBeanBase.NetsudyExOptionBean localBean = new LorlevexExamBeanBase.NetsudyExOptionBean();
-                localBean.userAnswer = JsonUtils2.toJson(userAnserlist);
+                localBean.userAnswer = GsonUtil.beanToString(userAnserlist);
                 localBean.score = testItemLeft.score;
                 localBean.type = testItemLeft.type;
                 localBean.questionId = testItemLeft.questionId;
@@ -1080,7 +1080,7 @@ public class LorlevexApiRequests {
         dataBean.useTime = seconds;
         dataBean.idCardHash = UserSession.getIdCardHash();
         dataBean.examId = exam_id;
-        dataBean.tbtpId = PrefsUtils.getString3("classid", "");
+        dataBean.tbtpId = SPUtil.getString("classid", "");
         return RequestHelper.postJson(HttpUrlLorlevex.SaveFinal, buildAuthHeaders(), gson.toJson(dataBean), callback);
     }
 
@@ -1093,7 +1093,7 @@ public class LorlevexApiRequests {
                 if (!TextUtils.isEmpty(testItemLeft.allOptions.get(0).getText())) {
                     List<String> userAnserlist = Arrays.asList(testItemLeft.allOptions.get(0).getText().split(","));
                     LorlevexExamBeanBase.NetsudyExOptionBean localBean = new LorlevexExamBeanBase.NetsudyExOptionBean();
-                    localBean.userAnswer = JsonUtils2.toJson(userAnserlist);
+                    localBean.userAnswer = GsonUtil.beanToString(userAnserlist);
                     localBean.score = testItemLeft.score;
                     localBean.type = testItemLeft.type;
                     localBean.questionId = testItemLeft.questionId;
@@ -1105,7 +1105,7 @@ public class LorlevexApiRequests {
                     if (testItemInnerLeft.isSelect()) userAnserlist.add(testItemInnerLeft.getOptionName());
                 }
                 LorlevexExamBeanBase.NetsudyExOptionBean localBean = new LorlevexExamBeanBase.NetsudyExOptionBean();
-                localBean.userAnswer = JsonUtils2.toJson(userAnserlist);
+                localBean.userAnswer = GsonUtil.beanToString(userAnserlist);
                 localBean.score = testItemLeft.score;
                 localBean.type = testItemLeft.type;
                 localBean.questionId = testItemLeft.questionId;
@@ -1121,7 +1121,7 @@ public class LorlevexApiRequests {
         dataBean.useTime = seconds;
         dataBean.idCardHash = UserSession.getIdCardHash();
         dataBean.examId = exam_id;
-        dataBean.tbtpId = PrefsUtils.getString3("classid", "");
+        dataBean.tbtpId = SPUtil.getString("classid", "");
         return RequestHelper.postJson(HttpUrlLorlevex.Formal_SaveExam, buildAuthHeaders(), gson.toJson(dataBean), callback);
     }
 
@@ -1134,8 +1134,8 @@ public class LorlevexApiRequests {
                 if (!TextUtils.isEmpty(testItemLeft.allOptions.get(0).getText())) {
                     List<String> userAnserlist = Arrays.asList(testItemLeft.allOptions.get(0).getText().split(","));
                     LorlevexExamBeanBase.NetsudyJyExOptionBean localBean = new LorlevexExamBeanBase.NetsudyJyExOptionBean();
-                    localBean.answer = JsonUtils2.toJson(userAnserlist);
-                    localBean.userAnswer = JsonUtils2.toJson(userAnserlist);
+                    localBean.answer = GsonUtil.beanToString(userAnserlist);
+                    localBean.userAnswer = GsonUtil.beanToString(userAnserlist);
                     localBean.score = testItemLeft.score;
                     localBean.type = testItemLeft.type;
                     localBean.questionId = testItemLeft.questionId;
@@ -1147,8 +1147,8 @@ public class LorlevexApiRequests {
                     if (testItemInnerLeft.isSelect()) userAnserlist.add(testItemInnerLeft.getOptionName());
                 }
                 LorlevexExamBeanBase.NetsudyJyExOptionBean localBean = new LorlevexExamBeanBase.NetsudyJyExOptionBean();
-                localBean.answer = JsonUtils2.toJson(userAnserlist);
-                localBean.userAnswer = JsonUtils2.toJson(userAnserlist);
+                localBean.answer = GsonUtil.beanToString(userAnserlist);
+                localBean.userAnswer = GsonUtil.beanToString(userAnserlist);
                 localBean.score = testItemLeft.score;
                 localBean.type = testItemLeft.type;
                 localBean.questionId = testItemLeft.questionId;

@@ -55,7 +55,7 @@ import app.http.RequestHelper;
 
 import constants.KeyConstants;
 
-import app.util2.JsonUtils2;
+import com.pelvolin.frame.util.GsonUtil;
 
 import callback.DialogRequest;
 import callback.JsonCallback;
@@ -108,7 +108,7 @@ public class GbxxApi {
 
         // Unlike the other requests here, this one posts a JSON string body built by JsonUtils2,
         // not url-encoded fields.
-        return RequestHelper.postStringJson(GbxxUrls.getMyTimes(), JsonUtils2.toJson(apply), callback);
+        return RequestHelper.postStringJson(GbxxUrls.getMyTimes(), GsonUtil.beanToString(apply), callback);
     }
 
     // 排名
@@ -221,7 +221,7 @@ public class GbxxApi {
                     // The response body is a bare JSON array of types, so it is wrapped into a
                     // CourseResourceTypeReply to give the callback the same shape as other
                     // replies. Any parse failure is reported as onError(-1).
-                    List<CourseResourceTypeReply.Type> list = JsonUtils2.fromJsonList(s, CourseResourceTypeReply.Type.class);
+                    List<CourseResourceTypeReply.Type> list = GsonUtil.stringToList(s, CourseResourceTypeReply.Type.class);
                     CourseResourceTypeReply reply = new CourseResourceTypeReply();
                     reply.list = list;
                     callback.onSuccess(response, reply);
@@ -616,7 +616,7 @@ public class GbxxApi {
                     if (TextUtils.isEmpty(s)) {
                         callback.onError(204, "json conversion failed, code is :204");
                     } else {
-                        List<ClassScoreRankReply.ListBean> list = JsonUtils2.fromJsonList(s, ClassScoreRankReply.ListBean.class);
+                        List<ClassScoreRankReply.ListBean> list = GsonUtil.stringToList(s, ClassScoreRankReply.ListBean.class);
                         ClassScoreRankReply reply = new ClassScoreRankReply();
                         reply.list = list;
                         callback.onSuccess(response, reply);

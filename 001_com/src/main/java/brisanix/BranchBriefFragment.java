@@ -31,10 +31,10 @@ import callback.JsonCallback;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
 import okhttp3.Response;
-import app.util2.ActivityNavigator;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
-import app.util2.SpanBuilder;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.SpannableStringBuilderUtil;
 
 /**
  * 党支部基本信息
@@ -99,7 +99,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
         // Usable width is the screen minus 10dp on each side, divided by one character's width,
         // times six lines. Example: a 1080px screen at 3x density gives 1020px; with a 42px
         // character that is 24.29 per line, times 6 is 145.7, cast down to 145.
-        maxLength = (int) (((ScreenUtils2.getScreenWidth(Utils.getApp()) - 2 * DensityUtil.dp2px(Utils.getApp(), 10)) / oneWordWidth) * 6);
+        maxLength = (int) (((ScreenUtil.getScreenWidth(Utils.getApp()) - 2 * DisplayUtil.dip2px(Utils.getApp(), 10)) / oneWordWidth) * 6);
         // Posted to the main thread so the spinner is turned on and the load started after the
         // current task finishes, not inside lazyLoad.
         new Handler().post(new Runnable() {
@@ -141,7 +141,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
         // substring stays in range.
         if (!isExpand) {
             SpannableStringBuilder spb = new SpanBuilder()
-                    .appendAbsoluteSize(briefText.substring(0, maxLength - 1) + "……", DensityUtil.dp2px(Utils.getApp(), 14))
+                    .appendAbsoluteSize(briefText.substring(0, maxLength - 1) + "……", DisplayUtil.dip2px(Utils.getApp(), 14))
                     .appendClickable("全文", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -154,7 +154,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
         } else {
             // Expanded form shows the whole text plus a "收起" link back to the collapsed form.
             SpannableStringBuilder spb = new SpanBuilder()
-                    .appendAbsoluteSize(briefText, DensityUtil.dp2px(Utils.getApp(), 14))
+                    .appendAbsoluteSize(briefText, DisplayUtil.dip2px(Utils.getApp(), 14))
                     .appendClickable("收起", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -179,8 +179,8 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
         // Width is a third of the screen minus the 10dp side margins; height is two thirds of that
         // width. Example: 1020px usable gives 340 by 226, because integer division drops the
         // fraction.
-        imageView.getLayoutParams().width = (ScreenUtils2.getScreenWidth(Utils.getApp()) - 2 * (DensityUtil.dp2px(Utils.getApp(), 10))) / 3;
-        imageView.getLayoutParams().height = (((ScreenUtils2.getScreenWidth(Utils.getApp()) - 2 * (DensityUtil.dp2px(Utils.getApp(), 10))) / 3) * 2) / 3;
+        imageView.getLayoutParams().width = (ScreenUtil.getScreenWidth(Utils.getApp()) - 2 * (DisplayUtil.dip2px(Utils.getApp(), 10))) / 3;
+        imageView.getLayoutParams().height = (((ScreenUtil.getScreenWidth(Utils.getApp()) - 2 * (DisplayUtil.dip2px(Utils.getApp(), 10))) / 3) * 2) / 3;
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         ImageLoader.displayImage(mActivity, url, imageView, R.drawable.bg_placeholder);
         return ll;
@@ -188,7 +188,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
 
     private void resizeHeaderLayout() {
         RelativeLayout relativeLayout = getView(R.ViewIds.rl_toolbar);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         relativeLayout.setPadding(0, statusBarHeight, 0, 0);//修复toolbar布局，设置距顶部状态栏高度
         ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();
         // Height grows by the same amount as the top padding so the toolbar content keeps its size
@@ -231,7 +231,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
                         // Zero width with weight 1 splits each row evenly among its thumbnails;
                         // all thumbnails share this one params object.
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-                        layoutParams.rightMargin = DensityUtil.dp2px(mActivity, 2);
+                        layoutParams.rightMargin = DisplayUtil.dip2px(mActivity, 2);
 
                         // Both rows are emptied first so a refresh does not add a second set.
                         llBriefPicTop.removeAllViews();
@@ -253,7 +253,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
                                     NewsPhotoBean content = new NewsPhotoBean();
                                     content.index = position;
                                     content.imgarray = photoUrls;
-                                    ActivityNavigator.startActivity(mActivity, PhotoDetailActivity.class, "data", content);
+                                    ActivityUtil.startActivity(mActivity, PhotoDetailActivity.class, "data", content);
                                 }
                             });
                             if (i <= 2) llBriefPicTop.addView(ll, layoutParams);

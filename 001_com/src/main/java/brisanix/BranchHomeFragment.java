@@ -43,9 +43,9 @@ import app.api.ApiRequests;
 import app.brisanix.api.BrisaNixApi;
 import app.brisanix.api.UserInfoHolder;
 import app.navigation.NewsNavigator;
-import app.util2.ActivityNavigator;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 
 /**
@@ -120,12 +120,12 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
     //根据状态栏高度调整banner布局
     private void resizeHeaderLayout() {
         bannerLayout = (RelativeLayout) getView(R.id.rl_banner);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         bannerLayout.setPadding(0, statusBarHeight, 0, 0);
         // Height is 6/25 of the screen width plus the status bar, e.g. 1080 * 6 / 25 = 259 with
         // integer division, plus 72 gives 331 px; the top padding keeps the content below the
         // status bar.
-        bannerLayout.getLayoutParams().height = ScreenUtils2.getScreenWidth(Utils.getApp()) * 6 / 25 + statusBarHeight;
+        bannerLayout.getLayoutParams().height = ScreenUtil.getScreenWidth(Utils.getApp()) * 6 / 25 + statusBarHeight;
     }
 
     /**
@@ -167,7 +167,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
         pullRecyclerView.K(false);
 
         // The name is limited to 4/5 of the screen width, e.g. 864 px on a 1080 px screen.
-        branchName.getLayoutParams().width = ScreenUtils2.getScreenWidth(Utils.getApp()) * 4 / 5;
+        branchName.getLayoutParams().width = ScreenUtil.getScreenWidth(Utils.getApp()) * 4 / 5;
 
         refreshLayout.setOnRefreshListener(this);
 
@@ -219,7 +219,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
             BJEBranchContainerActivity.startWithFragment(mActivity, OrgLifeFragment.class);
         } else if (viewId == R.id.ll_layout_02) {
             //党员学习
-            ActivityNavigator.startActivity(mActivity, BJEBranchOrgStudyMainActivity.class);
+            ActivityUtil.startActivity(mActivity, BJEBranchOrgStudyMainActivity.class);
         } else if (viewId == R.id.ll_layout_03) {
             //互动与论坛
             BJEBranchContainerActivity.startWithFragment(mActivity, InteractiveChatFragment.class);
@@ -236,7 +236,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
                 bundle.putString("id", firstAnnouncementId + "");
                 bundle.putString("type", "1");
                 bundle.putString("title", "通知公告详情");
-                ActivityNavigator.startActivityWithBundle(mActivity, BJEBranchAnnouncementDetailActivity.class, "data", bundle);
+                ActivityUtil.startActivity(mActivity, BJEBranchAnnouncementDetailActivity.class, "data", bundle);
             }
         } else if (viewId == R.id.tv_messge_2) {
             //第二条公告
@@ -245,14 +245,14 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
                 bundle.putString("id", secondAnnouncementId + "");
                 bundle.putString("type", "1");
                 bundle.putString("title", "通知公告详情");
-                ActivityNavigator.startActivityWithBundle(mActivity, BJEBranchAnnouncementDetailActivity.class, "data", bundle);
+                ActivityUtil.startActivity(mActivity, BJEBranchAnnouncementDetailActivity.class, "data", bundle);
             }
         } else if (viewId == R.id.tv_plan_more) {
             //学习计划
             BJEBranchContainerActivity.startWithFragment(mActivity, FriendCircleFragment.class);
         } else if (viewId == R.id.tv_message_more) {
             //通知公告
-            ActivityNavigator.startActivity(mActivity, BJEBranchAnnouncementListActivity.class);
+            ActivityUtil.startActivity(mActivity, BJEBranchAnnouncementListActivity.class);
         }
     }
 
@@ -278,7 +278,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
                         bundle.putString("title", "通知公告详情");
                         bundle.putString("announcementTitle",entity.announcementTitle);
                         bundle.putLong("publishTime",entity.publishTime);
-                        ActivityNavigator.startActivityWithBundle(mActivity, BJEBranchAnnouncementDetailActivity.class, "data", bundle);
+                        ActivityUtil.startActivity(mActivity, BJEBranchAnnouncementDetailActivity.class, "data", bundle);
                         announcementAdapter.notifyDataSetChanged();
                     }
                 }
@@ -303,7 +303,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
                 //设置字体左图标右图标隐藏显示问题
                 if (result.data != null && !result.data.isEmpty() && result.data.get(0).isTop == 1) {
                     announcementFirst.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_new_brisanix_istop, 0);
-                    announcementFirst.setCompoundDrawablePadding(DensityUtil.dip2px(mActivity, 5.0F));
+                    announcementFirst.setCompoundDrawablePadding(DisplayUtil.dip2px(mActivity, 5.0F));
                 }else{
                     announcementFirst.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }

@@ -25,9 +25,9 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import app.http.RequestHelper;
 import app.brisanix.api.BrisaNixApi;
 import app.launch.LoginHelper;
-import app.util2.ActivityNavigator;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import adapter.BranchMemberAdapter2;
 import callback.JsonCallback;
 
@@ -79,7 +79,7 @@ public class BranchMemberListFragment extends BaseFragment implements View.OnCli
                         } else {
                             memberRecyclerView.W();
                             if(isFailed){
-                                ToastUtils2.showShort("token获取失败，请重试");
+                                ToastUtil.toastShort("token获取失败，请重试");
                             }else{
                                 Intent intent = new Intent(mActivity, LoginActivity.class);
                                 ((BaseFrameActivity) mActivity).startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
@@ -90,7 +90,7 @@ public class BranchMemberListFragment extends BaseFragment implements View.OnCli
                                         } else {
                                             // If login is cancelled or fails, the app goes back to
                                             // the main screen.
-                                            ActivityNavigator.startActivity(mActivity, MainActivity.class);
+                                            ActivityUtil.startActivity(mActivity, MainActivity.class);
                                         }
                                     }
                                 });
@@ -123,7 +123,7 @@ public class BranchMemberListFragment extends BaseFragment implements View.OnCli
 
     private void resizeHeaderLayout() {
         RelativeLayout toolbar = (RelativeLayout) getView(R.id.rl_toolbar);
-        int statusHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusHeight = ScreenUtil.getStatusBarHeight(mActivity);
         toolbar.setPadding(0, statusHeight, 0, 0);
         // The status bar height is added to the toolbar's layout height, so this must run only
         // once and needs a fixed height, e.g. 144 + 72 = 216 px.
@@ -204,7 +204,7 @@ public class BranchMemberListFragment extends BaseFragment implements View.OnCli
                 // If either list is missing, the whole screen is closed instead of showing partial
                 // data.
                 if (branchData == null || branchData.members == null || branchData.leaders == null) {
-                    ToastUtils2.showShort("数据传递错误");
+                    ToastUtil.toastShort("数据传递错误");
                     mActivity.finish();
                     return;
                 }

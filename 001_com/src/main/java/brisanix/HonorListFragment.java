@@ -21,7 +21,7 @@ import app.brisanix.api.BrisaNixApi;
 import callback.JsonCallback;
 import app.http.RequestHelper;
 import okhttp3.Response;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * 荣誉列表
@@ -119,7 +119,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
      */
     private void resizeHeaderLayout() {
         RelativeLayout relativeLayout = getView(R.ViewIds.rl_toolbar);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         relativeLayout.setPadding(0, statusBarHeight, 0, 0);//修复toolbar布局，设置距顶部状态栏高度
         ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();
         // Height grows with the padding so the toolbar content keeps its size below the status

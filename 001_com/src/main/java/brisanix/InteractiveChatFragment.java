@@ -26,8 +26,8 @@ import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import app.launch.AppLauncher;
 import app.launch.LoginHelper;
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import adapter.ChatHistoryListAdapter;
 import callback.DialogRequest;
 import callback.JsonCallback;
@@ -186,7 +186,7 @@ public class InteractiveChatFragment extends BaseFragment {
                 // A history entry without a user id cannot be chatted with. A toast explains this
                 // and no screen is opened.
                 if (TextUtils.isEmpty(chatUser.id) || "0".equals(chatUser.isRegister)) {
-                    ToastUtils2.showShort("该用户未在灯塔-党建在线平台注册，不是该平台用户，不能进行互动交流");
+                    ToastUtil.toastShort("该用户未在灯塔-党建在线平台注册，不是该平台用户，不能进行互动交流");
                     return;
                 }
                 Intent intent = new Intent(mActivity, BJEBranchChatActivity.class);
@@ -300,7 +300,7 @@ public class InteractiveChatFragment extends BaseFragment {
      * NumberFormatException, so setTimeText calls this only for non-empty text.
      */
     private String formatTime(String original) {
-        return DateUtils.format(Long.valueOf(original), "yyyy-MM-dd HH:mm");
+        return DateUtil.format(Long.valueOf(original), "yyyy-MM-dd HH:mm");
     }
 
     private void loadData() {

@@ -20,8 +20,8 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import adapter.StudyNotesAdapter;
 import app.brisanix.api.UserInfoHolder;
-import app.util2.ActivityNavigator;
-import app.util2.HtmlTextUtils;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.HtmlUtil;
 import callback.JsonCallback;
 
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class NoteListFragment extends BaseFrameFrag implements View.OnClickListe
                 intent.putExtra("title", data.experienceTitle);
                 // The content is formatted here, so the details screen receives the already
                 // formatted text.
-                intent.putExtra("content", HtmlTextUtils.formatContent(data.experienceContent));
+                intent.putExtra("content", HtmlUtil.fromHtml(data.experienceContent));
                 startActivity(intent);
             }
         });
@@ -161,7 +161,7 @@ public class NoteListFragment extends BaseFrameFrag implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.ViewIds.iv_new_push) {
-            ActivityNavigator.startActivity(mActivity, BJEBranchPushStudyActivity.class);
+            ActivityUtil.startActivity(mActivity, BJEBranchPushStudyActivity.class);
         }
     }
 

@@ -24,7 +24,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import adapter.ExamAdapter;
 import app.launch.UserSession;
 import app.http.RequestHelper;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public class OnlineExamFragment extends BaseFragment implements View.OnClickList
         if ("0".equals(userFlag)) {
             toolbar.setVisibility(View.GONE);
         } else {
-            int statusHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+            int statusHeight = ScreenUtil.getStatusBarHeight(mActivity);
             toolbar.setPadding(0, statusHeight, 0, 0);
             // This adds to the current height in place, so it must run only once per view;
             // createView is its only caller.

@@ -19,8 +19,8 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import adapter.OpenPublicAdapter;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class OpenPublicListFragment extends BaseFrameFrag implements View.OnClic
 
     private void resizeHeaderLayout() {
         RelativeLayout toolbar = (RelativeLayout) getView(R.id.rl_toolbar);
-        int statusHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusHeight = ScreenUtil.getStatusBarHeight(mActivity);
         toolbar.setPadding(0, statusHeight, 0, 0);
         // This increases the current height in place, so it must run once; createView is the only
         // caller. A 150px toolbar with a 72px status bar becomes 222px tall.
@@ -107,7 +107,7 @@ public class OpenPublicListFragment extends BaseFrameFrag implements View.OnClic
             mActivity.onBackPressed();
 
         } else if (id == R.id.toolbar_btn_right) {
-            ActivityNavigator.startActivity(mActivity, BJEBranchOpenPublicSearchActivity.class);
+            ActivityUtil.startActivity(mActivity, BJEBranchOpenPublicSearchActivity.class);
         }
     }
 
@@ -161,7 +161,7 @@ public class OpenPublicListFragment extends BaseFrameFrag implements View.OnClic
                         bean.status = 1;
                         Bundle data = new Bundle();
                         data.putString("id", bean.announcementId);
-                        ActivityNavigator.startActivityWithBundle(mActivity, BJEBranchPublicDetailActivity.class, "data", data);
+                        ActivityUtil.startActivity(mActivity, BJEBranchPublicDetailActivity.class, "data", data);
                         adapter.notifyDataSetChanged();
                     }
                 }

@@ -18,7 +18,7 @@ import com.zcolin.gui.ZViewPager;
 import adapter.OrgLifeNewsPagerAdapter;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import callback.JsonCallback;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class OrgLifeFragment extends BaseFragment implements View.OnClickListene
         } else if (i == R.id.btn_refresh) {
             loadClassifications();
         } else if (i == R.id.toolbar_btn_right) {
-            ActivityNavigator.startActivity(getActivity(), BJEBranchOrgLifeSearchActivity.class);
+            ActivityUtil.startActivity(getActivity(), BJEBranchOrgLifeSearchActivity.class);
         }
     }
 

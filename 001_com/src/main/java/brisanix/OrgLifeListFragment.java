@@ -22,7 +22,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import adapter.OrgLifeNewsAdapter;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import callback.JsonCallback;
 
 import java.util.ArrayList;
@@ -100,10 +100,10 @@ public class OrgLifeListFragment extends BaseFragment {
 
             // Sizes are given in dp and converted to px. At a density of 2.0 this gives a 12px
             // margin, 6px and 18px padding and a 2px divider.
-            int margin = DensityUtil.dp2px(mActivity, 6);
-            int paddingY = DensityUtil.dp2px(mActivity, 3);
-            int paddingX = DensityUtil.dp2px(mActivity, 9);
-            int dividerSize = DensityUtil.dp2px(mActivity, 1);
+            int margin = DisplayUtil.dip2px(mActivity, 6);
+            int paddingY = DisplayUtil.dip2px(mActivity, 3);
+            int paddingX = DisplayUtil.dip2px(mActivity, 9);
+            int dividerSize = DisplayUtil.dip2px(mActivity, 1);
 
             // One LayoutParams instance is shared by every divider, and another by every tag.
             LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(dividerSize, ViewGroup.LayoutParams.MATCH_PARENT);

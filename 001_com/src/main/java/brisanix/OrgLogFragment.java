@@ -22,8 +22,8 @@ import java.util.List;
 import adapter.OrgLogAdapter;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import okhttp3.Response;
 
@@ -170,7 +170,7 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
                         bundle.putString("id", bean.belongTypeId);
                         bundle.putString("type", "1");
                         bundle.putString("title", "通知公告详情");
-                        ActivityNavigator.startActivityWithBundle(mActivity, BJEBranchAnnouncementDetailActivity.class, "data", bundle);
+                        ActivityUtil.startActivity(mActivity, BJEBranchAnnouncementDetailActivity.class, "data", bundle);
                     } else if ("3".equals(bean.type)) {
                         Intent intent = new Intent();
                         intent.setClass(mActivity, BJEBranchOrgDetailActivity.class);
@@ -179,13 +179,13 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
                         intent.putExtra("actionAllowed", false);
                         startActivity(intent);
                     } else if ("4".equals(bean.type)) {
-                        ActivityNavigator.startActivityWithExtra(mActivity, BJEBranchOrgLogDetailActivity.class, "id", bean.belongTypeId);
+                        ActivityUtil.startActivity(mActivity, BJEBranchOrgLogDetailActivity.class, "id", bean.belongTypeId);
                     } else if ("5".equals(bean.type)) {
                         Bundle bundle = new Bundle();
                         bundle.putString("id", bean.belongTypeId);
                         bundle.putString("type", "0");
                         bundle.putString("title", "通知公告详情");
-                        ActivityNavigator.startActivityWithBundle(mActivity, BJEBranchAnnouncementDetailActivity.class, "data", bundle);
+                        ActivityUtil.startActivity(mActivity, BJEBranchAnnouncementDetailActivity.class, "data", bundle);
                     } else if ("6".equals(bean.type)) {
                         Intent intent = new Intent();
                         intent.setClass(mActivity, BJEBranchOrgDetailActivity.class);
@@ -194,9 +194,9 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
                         intent.putExtra("actionAllowed", false);
                         startActivity(intent);
                     } else if ("7".equals(bean.type)) {
-                        ActivityNavigator.startActivityWithExtra(mActivity, BJBrisanixStudyDetailsActivity.class, "id", bean.belongTypeId);
+                        ActivityUtil.startActivity(mActivity, BJBrisanixStudyDetailsActivity.class, "id", bean.belongTypeId);
                     } else {
-                        ToastUtils2.showShort("暂无详情");
+                        ToastUtil.toastShort("暂无详情");
                     }
                 }
 

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import adapter.StudyMaterialAdapter;
 import app.brisanix.api.UserInfoHolder;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import callback.JsonCallback;
 import okhttp3.Response;
 
@@ -66,7 +66,7 @@ public class StudyMaterialFragment extends BaseFragment {
         recyclerView.T(new a_2.d_2<NewBrisaNixStudyMaterialReply.DataBean>() {
             @Override
             public void onItemClick(View view, int position, NewBrisaNixStudyMaterialReply.DataBean bean) {
-                ActivityNavigator.startActivityWithExtra(mActivity, BJEBranchStudyMaterialDetailActivity.class, "resourceId", bean.resourceId);
+                ActivityUtil.startActivity(mActivity, BJEBranchStudyMaterialDetailActivity.class, "resourceId", bean.resourceId);
             }
         });
     }

@@ -24,7 +24,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import app.api.url.ApiUrls;
 import app.navigation.NewsNavigator;
 import app.reader.url.ReaderApiUrls;
-import app.util2.PrefsUtils;
+import com.pelvolin.frame.util.SPUtil;
 import callback.JsonCallback;
 import collect.ui.NewsAdapter;
 
@@ -185,7 +185,7 @@ public class CollectNewsFragment extends BaseFragment {
 				@Override
 				public void onItemClick(View view, int position, NewsBean info){
 					// While the shared COLLECT_IS_CHECKED flag is true, taps on items do nothing.
-					if(PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", Boolean.FALSE)){
+					if(SPUtil.getBoolean("COLLECT_IS_CHECKED", Boolean.FALSE)){
 						return;
 					}
 

@@ -24,7 +24,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.reader.url.ReaderApiUrls;
-import app.util2.PrefsUtils;
+import com.pelvolin.frame.util.SPUtil;
 import callback.JsonCallback;
 import collect.ui.ReaderAdapter;
 
@@ -185,7 +185,7 @@ public class CollectReaderFragment extends BaseFragment {
 				@Override
 				public void onItemClick(View view, int position, ReaderResourceInfo info){
 					// While the shared COLLECT_IS_CHECKED flag is true, taps on items do nothing.
-					if(PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", Boolean.FALSE)){
+					if(SPUtil.getBoolean("COLLECT_IS_CHECKED", Boolean.FALSE)){
 						return;
 					}
 

@@ -20,7 +20,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.api.url.ApiUrls;
 import app.launch.UserSession;
-import app.util2.PrefsUtils;
+import com.pelvolin.frame.util.SPUtil;
 import callback.JsonCallback;
 import collect.ui.SmallVideoAdapter;
 
@@ -188,7 +188,7 @@ public class CollectVideoFragment extends BaseFragment {
 				@Override
 				public void onItemClick(View view, int position, SmallVideoListReply.DatalistBean info){
 					// While the shared COLLECT_IS_CHECKED flag is true, taps on items do nothing.
-					if(PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", Boolean.FALSE)){
+					if(SPUtil.getBoolean("COLLECT_IS_CHECKED", Boolean.FALSE)){
 						return;
 					}
 					Intent intent = new Intent(getActivity(), OnLineVideoActivity.class);

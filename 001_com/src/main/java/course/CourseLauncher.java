@@ -11,7 +11,7 @@ import okhttp3.Response;
 
 import callback.JsonCallback;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import api.StudyApi;
 
@@ -31,7 +31,7 @@ public class CourseLauncher {
                         activity.startActivity(intent);
                     }
                 }else if("1".equals(reply.scormFlag)) {
-                    ToastUtils2.showShort("此为三分屏视频，请在电脑端查看。");
+                    ToastUtil.toastShort("此为三分屏视频，请在电脑端查看。");
                 }
             }
         });

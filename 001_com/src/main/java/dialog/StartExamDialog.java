@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.zcolin.gui.c_2;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /*
  * 弹出窗dialog
@@ -27,7 +27,7 @@ public class StartExamDialog extends c_2 implements View.OnClickListener {
         super(context, R.layout.dialog_dtdkt_start_exam);
         // The width is three quarters of the screen. The integer division runs first: a 1080 px
         // screen gives 1080 / 4 * 3 = 810.
-        setLayout(ScreenUtils2.getScreenWidth(context) / 4 * 3, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setLayout(ScreenUtil.getScreenWidth(context) / 4 * 3, ViewGroup.LayoutParams.WRAP_CONTENT);
         setDialogBackground(R.drawable.bt_whiteround_shape);
         setGravity(Gravity.CENTER);
     }

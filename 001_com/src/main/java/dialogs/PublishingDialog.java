@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse10.R;
 
 import app.util.HtmlTagHandler;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Dialog that shows HTML content with a close icon and a confirm button.
@@ -83,7 +83,7 @@ public class PublishingDialog extends AppCompatDialog {
         super.show();
         // The width is three quarters of the screen; for example, 1080 / 4 = 270 and 270 * 3 =
         // 810px. This runs after super.show(), which on first call also runs onCreate.
-        int w = ScreenUtils2.getScreenWidth(context) / 4;
+        int w = ScreenUtil.getScreenWidth(context) / 4;
         getWindow().setLayout(w * 3, LayoutParams.WRAP_CONTENT);
     }
 

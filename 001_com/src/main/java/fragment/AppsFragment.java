@@ -22,9 +22,9 @@ import app.apps.AppsEditAdapter;
 import app.config2.ServerConfig;
 import app.launch.AppLauncher;
 import app.launch.UserSession;
-import app.util2.ActivityNavigator;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import callback.JsonCallback;
 
@@ -92,7 +92,7 @@ public class AppsFragment extends BaseFrameFrag implements AppsEditAdapter.OnIte
      */
     private void resizeHeaderLayout() {
         RelativeLayout layout = (RelativeLayout) getView(R.id.rl_header);
-        int statusHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusHeight = ScreenUtil.getStatusBarHeight(mActivity);
         layout.setPadding(0, statusHeight, 0, 0);
         layout.getLayoutParams().height = layout.getLayoutParams().height + statusHeight;
     }
@@ -342,7 +342,7 @@ public class AppsFragment extends BaseFrameFrag implements AppsEditAdapter.OnIte
                         adapter.enterEditMode();
                     }
                 } else {
-                    ActivityNavigator.start(mActivity, LoginActivity.class);
+                    ActivityUtil.startActivity(mActivity, LoginActivity.class);
                 }
             }
         });
@@ -372,12 +372,12 @@ public class AppsFragment extends BaseFrameFrag implements AppsEditAdapter.OnIte
         AppLauncher.buildAppsListUrl(UserSession.getUserId(), appIds.toString(), new JsonCallback<CommonReply>(CommonReply.class) {
             @Override
             public void onSuccess(Response response, CommonReply t) {
-                ToastUtils2.showShort(t.message);
+                ToastUtil.toastShort(t.message);
             }
 
             @Override
             public void onError(int ret, String msg) {
-                ToastUtils2.showShort("保存失败，请稍后重试");
+                ToastUtil.toastShort("保存失败，请稍后重试");
             }
         });
     }

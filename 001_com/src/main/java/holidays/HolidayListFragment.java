@@ -28,7 +28,7 @@ import callback.JsonCallback;
 
 import app.http.RequestHelper;
 
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 
 import pelrirex.api.PelrirexApiRequests;
 
@@ -151,7 +151,7 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
             // are not applied until the next tap.
             searchKeyword = searchEdit.getText()
                                       .toString();
-            KeyboardUtil.hideKeyboard(requireContext(), v);
+            KeyBoardUtil.closeKeybord(requireContext(), v);
             recyclerView.A();
         } else if (id == R.id.seclect_group) {
             if (groupPopup != null) {

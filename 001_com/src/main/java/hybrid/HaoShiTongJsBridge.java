@@ -22,8 +22,8 @@ import callback.JsonCallback;
 
 import app.launch.UserSession;
 
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import api.StudyApi;
 
@@ -99,7 +99,7 @@ public class HaoShiTongJsBridge {
                 }
             });
         }else{
-            ToastUtils2.showShort("您的访问权限不足，请联系管理员进行党员信息补录。");
+            ToastUtil.toastShort("您的访问权限不足，请联系管理员进行党员信息补录。");
         }
     }
 
@@ -153,16 +153,16 @@ public class HaoShiTongJsBridge {
 
     @JavascriptInterface
     public void startZCFG() {
-        ActivityNavigator.navigateTo((BaseActivity) context, ZCFGKActivity.class);
+        ActivityUtil.startActivity((BaseActivity) context, ZCFGKActivity.class);
     }
 
     @JavascriptInterface
     public void startZCFGInfo() {
-        ActivityNavigator.navigateTo((BaseActivity) context, ZCFGKActivity.class);
+        ActivityUtil.startActivity((BaseActivity) context, ZCFGKActivity.class);
     }
 
     @JavascriptInterface
     public void startBJEBranch() {
-        ActivityNavigator.navigateTo((BaseActivity) context, BJEBranchMainActivity.class);
+        ActivityUtil.startActivity((BaseActivity) context, BJEBranchMainActivity.class);
     }
 }

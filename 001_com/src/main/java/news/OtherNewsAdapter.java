@@ -13,8 +13,8 @@ import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.PrefsUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.SPUtil;
 import config.ApiUrls;
 
 /**
@@ -59,8 +59,8 @@ public class OtherNewsAdapter extends a_2<NewsBean> {
         tv_channel.setText(newsBean.channel_name_parent);
 
         // hide the picture when there is none or pictures are turned off
-        if (TextUtils.isEmpty(newsBean.img_url) || PrefsUtils.getBoolean("setting_nopic", Boolean.FALSE)) {
-            ((RelativeLayout.LayoutParams) rl_tag.getLayoutParams()).topMargin = DensityUtil.dp2px(viewHolder.itemView.getContext(), 10.0F);
+        if (TextUtils.isEmpty(newsBean.img_url) || SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
+            ((RelativeLayout.LayoutParams) rl_tag.getLayoutParams()).topMargin = DisplayUtil.dip2px(viewHolder.itemView.getContext(), 10.0F);
             // Rows are recycled, so each branch resets the top margin, the bitmap and the
             // visibility. Clearing the bitmap keeps the previous item's picture from showing. With
             // no picture the time row gets a 10dp top margin, and with a picture it gets 0.

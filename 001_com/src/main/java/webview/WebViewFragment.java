@@ -51,8 +51,8 @@ import app.launch.UserSession;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import app.util.AppActions;
 import app.util.ImageSaver;
@@ -178,7 +178,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
     private void resizeHeaderLayout() {
         RelativeLayout rl_toolbar = (RelativeLayout) getView(R.id.rl_toolbar);
-        int statusHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusHeight = ScreenUtil.getStatusBarHeight(mActivity);
         //设置Toolbar顶部内边距，适配沉浸式状态栏
         rl_toolbar.setPadding(0, statusHeight, 0, 0);
         //增高Toolbar布局高度以适应状态栏
@@ -193,7 +193,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         AnalyticsReporter.reportPageOpen(url);
         super.onCreate(paramBundle);
         if (TextUtils.isEmpty(url)) {
-            ToastUtils2.show("url不合法");
+            ToastUtil.toastShort("url不合法");
             return;
         }
         if(!EventBus.getDefault().isRegistered(this)){

@@ -12,8 +12,8 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import java.util.List;
 
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import config2.ApiConfig;
 
 public class BangYangListAdapter extends BaseRecyclerAdapter<BangYangMainReply.ExampleListBean.ListBean> {
@@ -23,7 +23,7 @@ public class BangYangListAdapter extends BaseRecyclerAdapter<BangYangMainReply.E
     public BangYangListAdapter(Context context) {
         // Two columns: screen width minus four 10 dp gaps, halved. At 1080 px with 10 dp = 30 px,
         // (1080 − 120) / 2 = 480.
-        itemWidth = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dip2px(context, 10.0F) * 4) / 2;
+        itemWidth = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10.0F) * 4) / 2;
         // Keeps a 670:400 cover ratio. Multiplying first avoids 400 / 670 truncating to 0: 480 *
         // 400 / 670 = 286.
         itemHeight = itemWidth * 400 / 670;

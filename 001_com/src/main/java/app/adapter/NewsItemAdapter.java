@@ -10,8 +10,8 @@ import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import config2.ApiConfig;
 
 public class NewsItemAdapter extends BaseRecyclerAdapter<NewsBean> {
@@ -21,7 +21,7 @@ public class NewsItemAdapter extends BaseRecyclerAdapter<NewsBean> {
     public NewsItemAdapter(Context context) {
         // Same two-column sizing as BangYangListAdapter, so both lists give bygs_list_item the
         // same cell size.
-        itemWidth = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dip2px(context, 10.0F) * 4) / 2;
+        itemWidth = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10.0F) * 4) / 2;
         // Multiply before dividing, because 400 / 670 alone is 0 in integer math.
         itemHeight = itemWidth * 400 / 670;
     }

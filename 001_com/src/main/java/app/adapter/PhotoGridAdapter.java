@@ -15,8 +15,8 @@ import java.io.File;
 import java.util.List;
 
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Grid of picked photos plus an add cell. Taps are reported through PhotoActionListener.
@@ -34,9 +34,9 @@ public class PhotoGridAdapter extends BaseAdapter {
         this.paths = paths;
         this.inflater = LayoutInflater.from(context);
 
-        int gap = DensityUtil.dip2px(context, 20.0F);
+        int gap = DisplayUtil.dip2px(context, 20.0F);
         // Three square columns across the screen width minus 20 dp.
-        itemSize = (ScreenUtils2.getScreenWidth(context) - gap) / 3;
+        itemSize = (ScreenUtil.getScreenWidth(context) - gap) / 3;
     }
 
     public void setPaths(List<String> paths) {

@@ -13,8 +13,8 @@ import com.pelvolin.lighthouse10.R;
 
 import java.util.List;
 
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Read-only three-column photo grid with no add cell and no delete button.
@@ -32,8 +32,8 @@ public class PhotoPreviewAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
 
         // Three columns across the screen width minus 60 dp.
-        int gap = DensityUtil.dip2px(context, 60.0F);
-        itemSize = (ScreenUtils2.getScreenWidth(context) - gap) / 3;
+        int gap = DisplayUtil.dip2px(context, 60.0F);
+        itemSize = (ScreenUtil.getScreenWidth(context) - gap) / 3;
     }
 
     @Override

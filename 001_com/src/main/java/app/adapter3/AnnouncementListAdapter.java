@@ -3,8 +3,8 @@ package app.adapter3;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.NewAnnouncementListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
@@ -22,14 +22,14 @@ public class AnnouncementListAdapter extends a_2<NewAnnouncementListReply.ListBe
         TextView time = getView(holder, R.id.tv_time);
         ImageView iv_status = getView(holder, R.id.iv_status);
         name.setText(item.announcementTitle);
-        time.setText(DateUtils.format(item.publishTime, "yyyy-MM-dd HH:mm"));
+        time.setText(DateUtil.format(item.publishTime, "yyyy-MM-dd HH:mm"));
         // Only status 1 shows the read icon; every other value shows unread.
         iv_status.setImageResource(1 == item.status ? R.drawable.icon_status_read : R.drawable.icon_status_unread);
         if (item.isTop == 1) {
             // 置顶标记显示在标题右侧
             name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_new_brisanix_istop, 0);
             // Leaves a 5dp gap between the title text and the pinned marker.
-            name.setCompoundDrawablePadding(DensityUtil.dip2px(holder.b.getContext(), 5));
+            name.setCompoundDrawablePadding(DisplayUtil.dip2px(holder.b.getContext(), 5));
         } else {
             // Clears the marker so a recycled row from a pinned item does not keep it.
             name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

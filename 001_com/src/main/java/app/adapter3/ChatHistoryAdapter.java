@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.image.ImageLoader;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.BrisaNixChatHistoryListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
@@ -41,7 +41,7 @@ public class ChatHistoryAdapter extends a_2<BrisaNixChatHistoryListReply.ChatHis
         if (TextUtils.isEmpty(item.createTime)) {
             tv_last_time.setText("");
         } else {
-            String time = DateUtils.format(Long.valueOf(item.createTime), "yyyy-MM-dd HH:mm");
+            String time = DateUtil.format(Long.valueOf(item.createTime), "yyyy-MM-dd HH:mm");
             tv_last_time.setText(TextUtils.isEmpty(time) ? "" : time);
         }
     }

@@ -9,8 +9,9 @@ import android.widget.TextView;
 import app.api.ApiUrls;
 import app.image.ImageLoader;
 import app.launch.UserSession;
-import app.util2.ActivityNavigator;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
@@ -85,12 +86,12 @@ public class ChatMessageAdapter extends a_2<ChatHistoryMessageReply.DataBean> {
         bindTimeLabel(holder, item, previousItem);
 
         if (viewType == 1) {
-            user_name.setText(showTime ? item.sendName + " " + DateUtils.format(item.createTime, "HH:mm") : item.sendName);
+            user_name.setText(showTime ? item.sendName + " " + DateUtil.format(item.createTime, "HH:mm") : item.sendName);
             bindAvatar(holder.itemView.getContext(), item, icon_head);
             bindMessageBody(holder.itemView.getContext(), item, iv_chat_content, last_content);
         } else {
             // Own messages show only the time. When showTime is false, null clears the name view.
-            user_name.setText(showTime ? DateUtils.format(item.createTime, "HH:mm") : null);
+            user_name.setText(showTime ? DateUtil.format(item.createTime, "HH:mm") : null);
             ImageLoader.loadAvatar(holder.b.getContext(), UserSession.getUserLogo(), icon_head, R.drawable.icon_headview_def);
             bindMessageBody(holder.itemView.getContext(), item, iv_chat_content, last_content);
         }
@@ -103,11 +104,11 @@ public class ChatMessageAdapter extends a_2<ChatHistoryMessageReply.DataBean> {
             // The label shows on the first message and whenever daysBetween the two createTimes is
             // not zero.
             boolean showTimeLabel = previousItem == null
-                    || DateUtils.daysBetween(DateUtils.toCalendar(currentItem.createTime),
-                    DateUtils.toCalendar(previousItem.createTime)) != 0;
+                    || CalendarUtil.diffDays(CalendarUtil.getCalendar(currentItem.createTime),
+                    CalendarUtil.getCalendar(previousItem.createTime)) != 0;
             if (showTimeLabel) {
                 tv_date.setVisibility(View.VISIBLE);
-                tv_date.setText(String.format(" %s ", DateUtils.formatDate(currentItem.createTime)));
+                tv_date.setText(String.format(" %s ", DateUtil.formatDate(currentItem.createTime)));
             } else {
                 tv_date.setVisibility(View.GONE);
             }
@@ -117,7 +118,7 @@ public class ChatMessageAdapter extends a_2<ChatHistoryMessageReply.DataBean> {
                 // 3 * 60 * 1000 = 180000. With createTime read as milliseconds, a message within 3
                 // minutes of the previous one gets no label.
                 if ((currentItem.createTime - previousItem.createTime) < 3 * 60 * 1000) {
-                } else if (DateUtils.daysBetween(Calendar.getInstance(), DateUtils.toCalendar(previousItem.createTime)) == 0) {
+                } else if (CalendarUtil.diffDays(Calendar.getInstance(), CalendarUtil.getCalendar(previousItem.createTime)) == 0) {
                     timeMode = 1;
                 } else {
                     timeMode = 2;
@@ -128,10 +129,10 @@ public class ChatMessageAdapter extends a_2<ChatHistoryMessageReply.DataBean> {
 
             if (timeMode == 1) {
                 tv_date.setVisibility(View.VISIBLE);
-                tv_date.setText(String.format(" %s ", DateUtils.format(currentItem.createTime, "HH:mm")));
+                tv_date.setText(String.format(" %s ", DateUtil.format(currentItem.createTime, "HH:mm")));
             } else if (timeMode == 2) {
                 tv_date.setVisibility(View.VISIBLE);
-                tv_date.setText(String.format(" %s ", DateUtils.format(currentItem.createTime, "yyyy/MM/dd HH:mm")));
+                tv_date.setText(String.format(" %s ", DateUtil.format(currentItem.createTime, "yyyy/MM/dd HH:mm")));
             } else {
                 tv_date.setVisibility(View.GONE);
             }
@@ -186,7 +187,7 @@ public class ChatMessageAdapter extends a_2<ChatHistoryMessageReply.DataBean> {
                         newsBean.imgarray.add(ApiUrls.PHOTO_BASE_URL + item.attachmentList.get(0).attachmentAddr);
                         // The cast requires the context passed in from the row's view to be an
                         // Activity.
-                        ActivityNavigator.startActivity((Activity) context, PhotoDetailActivity.class, "data", newsBean);
+                        ActivityUtil.startActivity((Activity) context, PhotoDetailActivity.class, "data", newsBean);
                     }
                 });
             }

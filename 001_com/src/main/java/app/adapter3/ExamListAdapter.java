@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.brisanix.fragment.ExamListFragment;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.widget.ExamCircleChart;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ExamListReply;
@@ -49,8 +49,8 @@ public class ExamListAdapter extends a_2<ExamListReply.DataBean> {
         // A null bean returns before any view is touched, so the row keeps whatever it was last
         // bound with.
         if (bean == null) return;
-        tvBeginTime.setText(String.format("开始时间%s", DateUtils.formatDate(bean.startTime)));
-        tvEndTime.setText(String.format("结束时间%s", DateUtils.formatDate(bean.endTime)));
+        tvBeginTime.setText(String.format("开始时间%s", DateUtil.formatDate(bean.startTime)));
+        tvEndTime.setText(String.format("结束时间%s", DateUtil.formatDate(bean.endTime)));
         tvTitle.setText(TextUtils.isEmpty(bean.examName) ? "" : bean.examName);
         tvTotalTime.setText(String.format("%s分钟", bean.examLength));
         tvSingleNum.setText(String.valueOf(bean.scount));

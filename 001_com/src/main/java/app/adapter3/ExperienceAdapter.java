@@ -8,8 +8,8 @@ import com.pelvolin.lighthouse10.newebranch.http.entity.NewStudyNotesReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.image.ImageLoader;
-import app.util2.DateUtils;
-import app.util2.HtmlTextUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.HtmlUtil;
 
 public class ExperienceAdapter extends a_2<NewStudyNotesReply.DataBean> {
 
@@ -36,9 +36,9 @@ public class ExperienceAdapter extends a_2<NewStudyNotesReply.DataBean> {
         tv_name.setText(item.personnelName);
         // createTime is a string of epoch milliseconds. A null or non-numeric value throws
         // NumberFormatException during binding.
-        tv_time.setText(DateUtils.formatDate(Long.parseLong(item.createTime), "yyyy-MM-dd"));
+        tv_time.setText(DateUtil.formatDate(Long.parseLong(item.createTime), "yyyy-MM-dd"));
         tv_title.setText(item.experienceTitle);
-        tv_content.setText(HtmlTextUtils.toText(item.experienceContent));
+        tv_content.setText(HtmlUtil.fromHtml(item.experienceContent));
         // The same default avatar serves as both the loading placeholder and the error image.
         ImageLoader.loadWithError(holder.b.getContext(), item.personnelPicture, iv_title, R.drawable.icon_header_dyjy, R.drawable.icon_header_dyjy);
     }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import app.branch.api.ApiUrls;
 import app.image.ImageLoader;
-import app.util2.ActivityNavigator;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
@@ -36,7 +36,7 @@ public class HonorListAdapter extends a_2<HonorListReply.DataBean> {
         RelativeLayout rlPerson = (RelativeLayout) getView(viewHolder, R.id.rl_person);
         LinearLayout llPersonLayout = (LinearLayout) getView(viewHolder, R.id.ll_person_layout);
 
-        ivPic.getLayoutParams().height = (int) ((ScreenUtils2.getScreenWidth(viewHolder.itemView.getContext()) - DensityUtil.dp2px(viewHolder.itemView.getContext(), 10) * 2) * 400 / 670);
+        ivPic.getLayoutParams().height = (int) ((ScreenUtil.getScreenWidth(viewHolder.itemView.getContext()) - DisplayUtil.dip2px(viewHolder.itemView.getContext(), 10) * 2) * 400 / 670);
 
         tvContent.setText(item.honorrollContent);
 
@@ -52,7 +52,7 @@ public class HonorListAdapter extends a_2<HonorListReply.DataBean> {
                     newsPhotoBean.index = position;
                     newsPhotoBean.imgarray = new ArrayList<>();
                     newsPhotoBean.imgarray.add(ApiUrls.buildUrl(ApiUrls.fileBaseUrl, item.attemptItemDtos.get(0).attachmentAddr));
-                    ActivityNavigator.startActivity((Activity)viewHolder.b.getContext(), PhotoDetailActivity.class, "data", newsPhotoBean);
+                    ActivityUtil.startActivity((Activity)viewHolder.b.getContext(), PhotoDetailActivity.class, "data", newsPhotoBean);
                 }
             });
         }
@@ -62,18 +62,18 @@ public class HonorListAdapter extends a_2<HonorListReply.DataBean> {
             rlPerson.setVisibility(View.VISIBLE);
 
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.leftMargin = DensityUtil.dp2px(viewHolder.itemView.getContext(), 10);
+            lp.leftMargin = DisplayUtil.dip2px(viewHolder.itemView.getContext(), 10);
 
             llPersonLayout.removeAllViews();
             for (int i = 0; i < item.personnelList.size(); i++) {
                 RelativeLayout view = (RelativeLayout) LayoutInflater.from(viewHolder.b.getContext()).inflate(R.layout.view_new_brisanix_honor_person_item, null);
 
                 ImageView ivSinglePic = (ImageView) view.findViewById(R.id.iv_single_pic);
-                ivSinglePic.getLayoutParams().width = (ScreenUtils2.getScreenWidth(viewHolder.itemView.getContext()) - DensityUtil.dp2px(viewHolder.itemView.getContext(), 10) * 12) / 4;
-                ivSinglePic.getLayoutParams().height = (ScreenUtils2.getScreenWidth(viewHolder.itemView.getContext()) - DensityUtil.dp2px(viewHolder.itemView.getContext(), 10) * 12) / 4;
+                ivSinglePic.getLayoutParams().width = (ScreenUtil.getScreenWidth(viewHolder.itemView.getContext()) - DisplayUtil.dip2px(viewHolder.itemView.getContext(), 10) * 12) / 4;
+                ivSinglePic.getLayoutParams().height = (ScreenUtil.getScreenWidth(viewHolder.itemView.getContext()) - DisplayUtil.dip2px(viewHolder.itemView.getContext(), 10) * 12) / 4;
 
                 TextView tvSingleName = (TextView) view.findViewById(R.id.tv_single_name);
-                tvSingleName.getLayoutParams().width = (ScreenUtils2.getScreenWidth(viewHolder.itemView.getContext()) - DensityUtil.dp2px(viewHolder.itemView.getContext(), 10) * 12) / 4;
+                tvSingleName.getLayoutParams().width = (ScreenUtil.getScreenWidth(viewHolder.itemView.getContext()) - DisplayUtil.dip2px(viewHolder.itemView.getContext(), 10) * 12) / 4;
 
                 String url = "";
                 if ("".equals(item.personnelList.get(i).logoType)) {

@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse10.newebranch.http.entity.ContactListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 /**
  * The list is ordered with all committee members first, then the other members. mCommitteeCount
@@ -68,7 +68,7 @@ public class MemberAdapter extends a_2<ContactListReply.UsersBean> {
             // divider that separates the sections; every later row gets a 1px divider.
             if (position == mCommitteeCount) {
                 tv_number.setVisibility(View.VISIBLE);
-                divider.getLayoutParams().height = DensityUtil.dip2px(holder.b.getContext(), 5.0F);
+                divider.getLayoutParams().height = DisplayUtil.dip2px(holder.b.getContext(), 5.0F);
             } else {
                 tv_number.setVisibility(View.GONE);
                 divider.getLayoutParams().height = 1;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import app.api.ApiUrls;
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -30,7 +30,7 @@ public class NewsListAdapter extends a_2<NewsBean> {
         if (host.getActivity() == null) {
             sideMargin = 20;
         } else {
-            sideMargin = DensityUtil.dp2px(host.getActivity(), 20);
+            sideMargin = DisplayUtil.dip2px(host.getActivity(), 20);
         }
     }
 
@@ -99,9 +99,9 @@ public class NewsListAdapter extends a_2<NewsBean> {
         } else if (viewType == 2) {//大图
             ImageView icon_video_play = (ImageView) get(holder, R.id.icon_video_play);
             ViewGroup rl_imageView = get(holder, R.id.rl_imageView);
-            if (!PrefsUtils.getBoolean3("setting_nopic", false)) {
+            if (!SPUtil.getBoolean("setting_nopic", false)) {
                 rl_imageView.setVisibility(View.VISIBLE);
-                rl_imageView.getLayoutParams().height = (ScreenUtils2.getScreenWidth(host.getContext()) - sideMargin) * 400 / 670;
+                rl_imageView.getLayoutParams().height = (ScreenUtil.getScreenWidth(host.getContext()) - sideMargin) * 400 / 670;
                 ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_title).getLayoutParams()).leftMargin = 0;
                 ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_time).getLayoutParams()).leftMargin = 0;
             } else {//无图模式
@@ -111,7 +111,7 @@ public class NewsListAdapter extends a_2<NewsBean> {
             }
 
             ImageView imageView = get(holder, R.id.imageView);
-            if (!PrefsUtils.getBoolean3("setting_nopic", false)) {
+            if (!SPUtil.getBoolean("setting_nopic", false)) {
                 icon_video_play.setVisibility("1".equals(item.media_type) ? View.VISIBLE : View.GONE);
                 ImageLoader.loadWithPlaceholder(host == null ? activity : host, ApiUrls.imageBaseUrl + item.img_url, imageView, R.drawable.listnews_placeholder);
             }
@@ -119,11 +119,11 @@ public class NewsListAdapter extends a_2<NewsBean> {
 
         } else if (viewType == 3) {//多张图片
             ViewGroup ll_imageView = get(holder, R.id.ll_imageView);
-            ll_imageView.getLayoutParams().height = (int) ((ScreenUtils2.getScreenWidth(host.getContext()) - sideMargin) * 400 / 670) / 2;
+            ll_imageView.getLayoutParams().height = (int) ((ScreenUtil.getScreenWidth(host.getContext()) - sideMargin) * 400 / 670) / 2;
             ImageView imageView_1 = get(holder, R.id.imageView_1);
             ImageView imageView_2 = get(holder, R.id.imageView_2);
 
-            if (!PrefsUtils.getBoolean3("setting_nopic", false)) {
+            if (!SPUtil.getBoolean("setting_nopic", false)) {
                 ImageLoader.loadWithPlaceholder(host == null ? activity : host, ApiUrls.imageBaseUrl + item.appPict, imageView_1, R.drawable.listnews_placeholder);
                 ImageLoader.loadWithPlaceholder(host == null ? activity : host, ApiUrls.imageBaseUrl + item.appPict1, imageView_2, R.drawable.listnews_placeholder);
             } else {
@@ -137,13 +137,13 @@ public class NewsListAdapter extends a_2<NewsBean> {
             ViewGroup rl_imageView = get(holder, R.id.rl_imageView);
             ImageView imageView = get(holder, R.id.imageView);
             View rl_time_tag = get(holder, R.id.rl_time_tag);
-            if (!TextUtils.isEmpty(item.img_url) && !PrefsUtils.getBoolean3("setting_nopic", false)) {
+            if (!TextUtils.isEmpty(item.img_url) && !SPUtil.getBoolean("setting_nopic", false)) {
                 icon_video_play.setVisibility("1".equals(item.media_type) ? View.VISIBLE : View.GONE);
                 ((RelativeLayout.LayoutParams) rl_time_tag.getLayoutParams()).topMargin = 0;
                 rl_imageView.setVisibility(View.VISIBLE);
                 ImageLoader.loadWithPlaceholder(host == null ? activity : host, ApiUrls.imageBaseUrl + item.img_url, imageView, R.drawable.listnews_placeholder);
             } else {
-                ((RelativeLayout.LayoutParams) rl_time_tag.getLayoutParams()).topMargin = DensityUtil.dp2px(holder.itemView.getContext(), 10);
+                ((RelativeLayout.LayoutParams) rl_time_tag.getLayoutParams()).topMargin = DisplayUtil.dip2px(holder.itemView.getContext(), 10);
                 imageView.setImageBitmap(null);
                 rl_imageView.setVisibility(View.GONE);
                 icon_video_play.setVisibility(View.GONE);

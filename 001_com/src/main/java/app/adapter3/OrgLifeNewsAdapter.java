@@ -7,7 +7,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLifeNewsListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 public class OrgLifeNewsAdapter extends a_2<OrgLifeNewsListReply.OrgLifeNewsBean> {
 
@@ -57,9 +57,9 @@ public class OrgLifeNewsAdapter extends a_2<OrgLifeNewsListReply.OrgLifeNewsBean
         // An end time of 0 means there is no end, so only the start is shown. Otherwise both times
         // are shown, joined by a dash.
         if (item.endTime != 0) {
-            tv_time.setText(String.format("%1$s — %2$s", DateUtils.formatDate(planTime, "yyyy/MM/dd HH:mm"), DateUtils.formatDate(item.endTime, "yyyy/MM/dd HH:mm")));
+            tv_time.setText(String.format("%1$s — %2$s", DateUtil.formatDate(planTime, "yyyy/MM/dd HH:mm"), DateUtil.formatDate(item.endTime, "yyyy/MM/dd HH:mm")));
         } else {
-            tv_time.setText(String.format("%1$s", DateUtils.formatDate(planTime, "yyyy/MM/dd HH:mm")));
+            tv_time.setText(String.format("%1$s", DateUtil.formatDate(planTime, "yyyy/MM/dd HH:mm")));
         }
 
     }

@@ -20,10 +20,10 @@ import java.util.HashMap;
 
 import app.api.ApiUrls;
 import app.image.ImageLoader;
-import app.util2.ActivityNavigator;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Each row shows a type badge, a fixed avatar, the text stripped of HTML and up to nine thumbnails
@@ -37,8 +37,8 @@ public class OrgLogAdapter extends a_2<OrgLogListReply.ListBean> {
 
     public OrgLogAdapter(Activity activity) {
         this.activity = activity;
-        int sWidth = ScreenUtils2.getScreenWidth(activity);
-        margin = DensityUtil.dip2px(activity, 5.0F);
+        int sWidth = ScreenUtil.getScreenWidth(activity);
+        margin = DisplayUtil.dip2px(activity, 5.0F);
         //正好显示3张
         imageWidth = (sWidth - margin * 8) / 3;
         // The height is four fifths of the width, for example 320px wide gives 256px high.
@@ -86,7 +86,7 @@ public class OrgLogAdapter extends a_2<OrgLogListReply.ListBean> {
         // Every row shows the same avatar image from the base URL, whatever the item.
         ImageLoader.load(holder.b.getContext(), ApiUrls.BASE_URL + "/img/ebg-index-user.jpg", iv_headerIcon);
 
-        tv_time.setText(DateUtils.formatTime(item.time));
+        tv_time.setText(DateUtil.formatTime(item.time));
         tv_org_title.setText(item.title);
         // The HTML is turned into plain text, then every whitespace run is removed, including line
         // breaks and spaces between words. Null content clears the text.
@@ -147,7 +147,7 @@ public class OrgLogAdapter extends a_2<OrgLogListReply.ListBean> {
                     model.index = position;
                     model.imgarray = imgList;
 
-                    ActivityNavigator.startActivity(activity, PhotoDetailActivity.class, "data", model);
+                    ActivityUtil.startActivity(activity, PhotoDetailActivity.class, "data", model);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

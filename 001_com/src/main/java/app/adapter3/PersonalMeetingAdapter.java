@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixOrgDetai
 import com.pelvolin.lighthouse10.newebranch.http.entity.PersonalMeetingListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 /**
  * Binds one meeting row with its time span, title and this member's attendance status; tapping the
@@ -34,8 +34,8 @@ public class PersonalMeetingAdapter extends a_2<PersonalMeetingListReply.DataBea
 
         // Start and end are both formatted to the minute and joined by a double dash into one
         // line.
-        tv_activityTime.setText(DateUtils.formatDate(item.startTime, "yyyy-MM-dd HH:mm") +
-            "——" + DateUtils.formatDate(item.endTime, "yyyy-MM-dd HH:mm"));
+        tv_activityTime.setText(DateUtil.formatDate(item.startTime, "yyyy-MM-dd HH:mm") +
+            "——" + DateUtil.formatDate(item.endTime, "yyyy-MM-dd HH:mm"));
         tv_actTitle.setText(item.meetingName);
         // An empty status shows a dash placeholder. Otherwise the raw code is shown, and any value
         // other than "1" or "2" stays as raw text.

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import app.branch.api.ApiUrls;
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixPushStudyActivity;
 
@@ -26,8 +26,8 @@ public class PhotoGridAdapter extends BaseAdapter {
         this.context = context;
         this.photos = photos;
         inflater = LayoutInflater.from(context);
-        int gap = DensityUtil.dp2px(context, 20);
-        itemSize = (ScreenUtils2.getScreenWidth(context) - gap) / 3;
+        int gap = DisplayUtil.dip2px(context, 20);
+        itemSize = (ScreenUtil.getScreenWidth(context) - gap) / 3;
     }
 
     public void setPhotos(List<String> photos) {

@@ -7,7 +7,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.OpenPublicReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 public class PublicNoticeAdapter extends a_2<OpenPublicReply.DataBean> {
 
@@ -21,7 +21,7 @@ public class PublicNoticeAdapter extends a_2<OpenPublicReply.DataBean> {
         TextView tv_name = getView(holder, R.id.tv_name);
         TextView tv_time = getView(holder, R.id.tv_time);
         tv_name.setText(item.announcementTitle);
-        tv_time.setText(DateUtils.formatDate(item.publishTime, "yyyy-MM-dd HH:mm"));
+        tv_time.setText(DateUtil.formatDate(item.publishTime, "yyyy-MM-dd HH:mm"));
 
         ImageView iv_icon = getView(holder, R.id.iv_status);
         // Only status 1 shows the read icon, and any other value shows the unread icon. Both

@@ -6,7 +6,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.SecretaryMailListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 public class SecretaryMailAdapter extends a_2<SecretaryMailListReply.DataBean> {
 
@@ -21,7 +21,7 @@ public class SecretaryMailAdapter extends a_2<SecretaryMailListReply.DataBean> {
         TextView tv_question_title = (TextView) getView(holder, R.id.tv_question_title);
 
         // A createTime of 0 means no time and shows empty text, instead of formatting epoch zero.
-        tv_ask_time.setText(item.createTime == 0 ? "" : DateUtils.formatTime(item.createTime));
+        tv_ask_time.setText(item.createTime == 0 ? "" : DateUtil.formatTime(item.createTime));
         // The title is trimmed of leading and trailing whitespace. blogTitle must not be null,
         // because calling toString on it would throw.
         tv_question_title.setText(item.blogTitle.toString().trim());

@@ -6,7 +6,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.NewBrisaNixStudyMaterialReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 public class StudyMaterialAdapter extends a_2<NewBrisaNixStudyMaterialReply.DataBean> {
 
@@ -24,6 +24,6 @@ public class StudyMaterialAdapter extends a_2<NewBrisaNixStudyMaterialReply.Data
         TextView tv_name = get(holder, R.id.tv_name);
         TextView tv_time = get(holder, R.id.tv_time);
         tv_name.setText(item.resourceName);
-        tv_time.setText(DateUtils.formatTime(item.createTime));
+        tv_time.setText(DateUtil.formatTime(item.createTime));
     }
 }

@@ -4,7 +4,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.UpgradeAssistantListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
@@ -23,7 +23,7 @@ public class UpgradeAssistantAdapter extends a_2<UpgradeAssistantListReply.Upgra
         TextView content = getView(holder, R.id.content);
         // publishTime is a string. Non-empty values must parse as a long, or Long.valueOf throws
         // NumberFormatException.
-        update_time.setText(TextUtils.isEmpty(item.publishTime) ? "" : DateUtils.format(Long.valueOf(item.publishTime), "yyyy-MM-dd HH:mm"));
+        update_time.setText(TextUtils.isEmpty(item.publishTime) ? "" : DateUtil.format(Long.valueOf(item.publishTime), "yyyy-MM-dd HH:mm"));
         title.setText(TextUtils.isEmpty(item.announcementTitle) ? "" : item.announcementTitle);
         // Content is rendered as HTML markup. An empty or null value becomes empty text.
         content.setText(Html.fromHtml(TextUtils.isEmpty(item.announcementContent) ? "" : item.announcementContent));

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.gbxx.http.entity.NoticeListReply;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 /**
  * Notice rows showing title and publish time.
@@ -21,7 +21,7 @@ public class AnnouncementAdapter extends com.zcolin.gui.zrecyclerview.a_2<Notice
 
         tvName.setText(bean.announcementTitle);
         // Publish time is shown to the minute on a 24-hour clock.
-        tvTime.setText(DateUtils.format(bean.publishTime, "yyyy-MM-dd HH:mm"));
+        tvTime.setText(DateUtil.format(bean.publishTime, "yyyy-MM-dd HH:mm"));
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.pelvolin.lighthouse10.gbxx.http.entity.ApplyToJoinClassListReply;
 
 import okhttp3.Response;
 
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
-import app.util2.SpanBuilder;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.SpannableStringBuilderUtil;
 import api4.GbxxApi;
 import app.launch.UserSession;
 import callback.JsonCallback;
@@ -29,8 +29,8 @@ public class ApplyJoinClassItem extends BaseRecyclerAdapter<ApplyToJoinClassList
         final TextView tv_commit = getView(holder, R.id.tv_commit);
 
         tv_title.setText(item.className);
-        tv_time.setText(DateUtils.formatDate(item.publishTime));
-        tv_number.setText(new SpanBuilder().appendAbsoluteSize(item.userNum + "", DensityUtil.dip2px(holder.b.getContext(), 21)).appendAbsoluteSize("", DensityUtil.dip2px(holder.b.getContext(), 14)).build());
+        tv_time.setText(DateUtil.formatDate(item.publishTime));
+        tv_number.setText(new SpanBuilder().appendAbsoluteSize(item.userNum + "", DisplayUtil.dip2px(holder.b.getContext(), 21)).appendAbsoluteSize("", DisplayUtil.dip2px(holder.b.getContext(), 14)).build());
         tv_direction.setText(item.classDirection);
 
         if ("1".equals(item.relStatus)) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ClassAnncounceListReply;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
@@ -23,7 +23,7 @@ public class ClassAnnounceItem extends BaseRecyclerAdapter<ClassAnncounceListRep
         TextView tv_time = getView(holder, R.id.tv_time);
 
         tv_title.setText(item.announceName);
-        tv_time.setText(DateUtils.formatDate(item.publishTime));
+        tv_time.setText(DateUtil.formatDate(item.publishTime));
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.Date;
 
 import api4.ApiUrls;
 import app.image.ImageLoader;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 import span.DrawableSpan;
 
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
@@ -58,9 +58,9 @@ public class ClassCourseItem extends BaseRecyclerAdapter<ClassCourseListReply.Da
             tv_label.setText("");
         }
 
-        Date mins = DateUtils.parseDate(item.createTime);
+        Date mins = DateUtil.parseDate(item.createTime);
 
-        tv_time.setText(DateUtils.formatTime(mins.getTime(),""));
+        tv_time.setText(DateUtil.formatTime(mins.getTime(),""));
 
 
         if (pos == getItemCount() - 1) {

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ClassListReply;
 
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
-import app.util2.SpanBuilder;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.SpannableStringBuilderUtil;
 
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
@@ -28,7 +28,7 @@ public class ClassListItem extends BaseRecyclerAdapter<ClassListReply.DataBean> 
             tv_title.setText(item.className);
         }
 
-        tv_time.setText(DateUtils.formatDate(item.publishTime));
+        tv_time.setText(DateUtil.formatDate(item.publishTime));
 
         if (item.totalCourseCount != null) {
             tv_total_subject.setText(item.totalCourseCount);
@@ -50,7 +50,7 @@ public class ClassListItem extends BaseRecyclerAdapter<ClassListReply.DataBean> 
             } else {
                 item.userNum = "0";
             }
-            tv_people_num.setText(new SpanBuilder().appendAbsoluteSize(item.userNum, DensityUtil.dip2px(holder.b.getContext(), 21)).appendAbsoluteSize("", DensityUtil.dip2px(holder.b.getContext(), 14)).build());
+            tv_people_num.setText(new SpanBuilder().appendAbsoluteSize(item.userNum, DisplayUtil.dip2px(holder.b.getContext(), 21)).appendAbsoluteSize("", DisplayUtil.dip2px(holder.b.getContext(), 14)).build());
         }
 
 

@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.gbxx.http.entity.ClassStudyRecordListReply;
 import java.util.Date;
 
 import app.course.launcher.CourseLauncher;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
@@ -41,8 +41,8 @@ public class ClassStudyRecordItem extends BaseRecyclerAdapter<ClassStudyRecordLi
             tv_title.setText("\t\t\t\t\t" + item.courseName);
             tv_title.requestLayout();
         }
-        Date mins = DateUtils.parseDate(item.endTime);
-        tv_time.setText(DateUtils.formatTime(mins.getTime(),"") + "");
+        Date mins = DateUtil.parseDate(item.endTime);
+        tv_time.setText(DateUtil.formatTime(mins.getTime(),"") + "");
         if (item.courseHours != null) {
             tv_hour.setText(item.courseHours + "");
         }

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse10.gbxx.http.entity.CourseResourceListReply;
 
 import api4.ApiUrls;
 import app.image.ImageLoader;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 import text.DrawableSpan;
 
 /**
@@ -68,7 +68,7 @@ public class CourseListAdapter extends com.zcolin.gui.zrecyclerview.a_2<CourseRe
         long time = bean.createTime;
         // A createTime of 0 means there is no time, so the label is cleared instead of showing a
         // date formatted from zero.
-        tv_label.setText(time == 0 ? null : DateUtils.formatDate(time));
+        tv_label.setText(time == 0 ? null : DateUtil.formatDate(time));
 
 
         // A new listener is made on every bind, so the click always acts on the bean and holder

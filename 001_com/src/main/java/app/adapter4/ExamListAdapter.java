@@ -9,7 +9,8 @@ import com.pelvolin.lighthouse10.common.widget.ExamCircleChart;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ExamListReply;
 
 import app.selrilio.home.ExamListFragment;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.DateUtil;
 
 /**
  * Exam list rows. Opening a retake is passed to the fragment's openExamDetail with mode 1.
@@ -36,8 +37,8 @@ public class ExamListAdapter extends com.zcolin.gui.zrecyclerview.a_2<ExamListRe
         TextView tvSingleNum = getView(holder, R.id.tv_single_num);
         TextView tvMultiNum = getView(holder, R.id.tv_multi_num);
 
-        tvTime.setText(String.format("开始时间 %s", DateUtils.formatDate(bean.startTime)));
-        tvHour.setText(String.format("结束时间 %s", DateUtils.formatDate(bean.endTime)));
+        tvTime.setText(String.format("开始时间 %s", DateUtil.formatDate(bean.startTime)));
+        tvHour.setText(String.format("结束时间 %s", DateUtil.formatDate(bean.endTime)));
         tvTitle.setText(bean.unifiedName);
         tvTotalTime.setText(String.format("%s分钟", bean.examLength));
         tvSingleNum.setText(String.valueOf(bean.radioCount));
@@ -47,8 +48,8 @@ public class ExamListAdapter extends com.zcolin.gui.zrecyclerview.a_2<ExamListRe
 
         // The exam window runs from 00:00:00 on the start day to 23:59:59 on the end day, so the
         // end date itself is still open.
-        final long s_time = DateUtils.getCalendar(bean.startTime, 0, 0, 0).getTimeInMillis();
-        final long e_time = DateUtils.getCalendar(bean.endTime, 23, 59, 59).getTimeInMillis();
+        final long s_time = CalendarUtil.getCalendar(bean.startTime, 0, 0, 0).getTimeInMillis();
+        final long e_time = CalendarUtil.getCalendar(bean.endTime, 23, 59, 59).getTimeInMillis();
         // examFlag "2" shows the score chart. Other values show a status badge chosen by the
         // current time.
         if ("2".equals(bean.examFlag)) {

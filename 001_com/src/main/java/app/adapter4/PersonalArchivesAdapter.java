@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.gbxx.http.entity.PersonalArchivesListReply;
 
 import api4.ApiUrls;
 import app.image.ImageLoader;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 /**
  * Course archive rows. Here studyStatus and the flags are strings. In remove mode, clicks go to
@@ -101,7 +101,7 @@ public class PersonalArchivesAdapter extends com.zcolin.gui.zrecyclerview.a_2<Pe
         //时间为0表示没有时间
         long time = bean.startTime;
         // A start time of 0 means there is no time, so the text is cleared.
-        tvTime.setText(time == 0 ? null : DateUtils.formatDate(time));
+        tvTime.setText(time == 0 ? null : DateUtil.formatDate(time));
         // A course hour of 0 shows nothing.
         tvClassHour.setText(bean.courseHour == 0 ? null : bean.courseHour + "学时");
 

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.Utils;
 import app.http.ApiResponse;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.Md5Utils2;
+import com.pelvolin.frame.util.MD5Util;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class ApiRequests {
         params.put("screen_height", screenHeight);
         params.put("serial_no", serialNo);
         // request signature from the version code and an offset timestamp
-        params.put("anc", Md5Utils2.md5(versionCode + (ts - 9517)));
+        params.put("anc", MD5Util.getMD5Str(versionCode + (ts - 9517)));
         params.put("time", String.valueOf(ts));
         return params;
     }

@@ -22,7 +22,7 @@ import app.drag.ItemMoveListener;
 import app.drag.ItemSelectableView;
 import app.drag.ItemTouchCallback;
 import app.image.ImageLoader;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Edit grid with three sections. In edit mode, a tap removes an app from my apps or adds one to
@@ -348,8 +348,8 @@ public class AppsEditAdapter
             vh.titleView.setText(app.title);
 
             // The icon is square, one eighth of the screen width.
-            vh.iconView.getLayoutParams().width = ScreenUtils2.getScreenWidth(activity) / 8;
-            vh.iconView.getLayoutParams().height = ScreenUtils2.getScreenWidth(activity) / 8;
+            vh.iconView.getLayoutParams().width = ScreenUtil.getScreenWidth(activity) / 8;
+            vh.iconView.getLayoutParams().height = ScreenUtil.getScreenWidth(activity) / 8;
 
             ImageLoader.loadImage(activity, app.iconDrawable, vh.iconView, R.drawable.placeholder_apps);
             vh.editFlagView.setImageResource(R.drawable.apps_reduce_icon);
@@ -366,8 +366,8 @@ public class AppsEditAdapter
             AppsItemEntity app = recommendApps.get(position - myApps.size() - 2);
             vh.titleView.setText(app.title);
 
-            vh.iconView.getLayoutParams().width = ScreenUtils2.getScreenWidth(activity) / 8;
-            vh.iconView.getLayoutParams().height = ScreenUtils2.getScreenWidth(activity) / 8;
+            vh.iconView.getLayoutParams().width = ScreenUtil.getScreenWidth(activity) / 8;
+            vh.iconView.getLayoutParams().height = ScreenUtil.getScreenWidth(activity) / 8;
 
             ImageLoader.loadImage(activity, app.iconDrawable, vh.iconView, R.drawable.placeholder_apps);
             // A recommended or other app that is already in my apps shows the ok flag instead of
@@ -389,8 +389,8 @@ public class AppsEditAdapter
             AppsItemEntity app = otherApps.get(position - myApps.size() - recommendApps.size() - 3);
             vh.titleView.setText(app.title);
 
-            vh.iconView.getLayoutParams().width = ScreenUtils2.getScreenWidth(activity) / 8;
-            vh.iconView.getLayoutParams().height = ScreenUtils2.getScreenWidth(activity) / 8;
+            vh.iconView.getLayoutParams().width = ScreenUtil.getScreenWidth(activity) / 8;
+            vh.iconView.getLayoutParams().height = ScreenUtil.getScreenWidth(activity) / 8;
 
             ImageLoader.loadImage(activity, app.iconDrawable, vh.iconView, R.drawable.placeholder_apps);
             if (app.isAdded) {

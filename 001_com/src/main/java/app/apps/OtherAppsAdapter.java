@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse10.master.http.entity.AllOtherAppsListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.image.ImageLoader;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Rows of the other-apps list. A tap flips the checked flag on the bean itself, so the choice
@@ -30,8 +30,8 @@ public class OtherAppsAdapter extends a_2<AllOtherAppsListReply.DatalistBean> {
         TextView tv_Description = get(holder, R.id.tv_description);
 
         // The icon is a square one eighth of the screen width, e.g. a 1080 px screen gives 135 px.
-        img_Icon.getLayoutParams().width = ScreenUtils2.getScreenWidth(holder.b.getContext()) / 8;
-        img_Icon.getLayoutParams().height = ScreenUtils2.getScreenWidth(holder.b.getContext()) / 8;
+        img_Icon.getLayoutParams().width = ScreenUtil.getScreenWidth(holder.b.getContext()) / 8;
+        img_Icon.getLayoutParams().height = ScreenUtil.getScreenWidth(holder.b.getContext()) / 8;
 
         ImageLoader.loadImage(holder.b.getContext(), "http://s.portal.example" + datalistBean.icon, img_Icon, R.drawable.placeholder_apps);
         tv_Name.setText(datalistBean.name);

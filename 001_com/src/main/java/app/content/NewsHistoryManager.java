@@ -12,8 +12,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.util2.DateUtils;
-import app.util2.LogUtils2;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.LogUtil;
 
 import dao.DaoQueryBuilder;
 
@@ -69,16 +70,16 @@ public class NewsHistoryManager {
         calendar.set(year, month, 1);
         // The bounds are widened by one day on each side, and BETWEEN includes both ends, so reads
         // on the day before and the day after the month are also returned.
-        Date monthBegin = DateUtils.addDays(calendar.getTime(), -1);
+        Date monthBegin = CalendarUtil.addDays(calendar.getTime(), -1);
 
-        calendar = DateUtils.lastDayOfMonth(calendar);
+        calendar = CalendarUtil.getMonthLastDay(calendar);
 
-        Date           monthEnd   = DateUtils.addDays(calendar.getTime(), 1);
+        Date           monthEnd   = CalendarUtil.addDays(calendar.getTime(), 1);
         Cursor         cursor     = null;
         String         strSql     = "SELECT READ_TIME, COUNT(ID) AS COUNT FROM  NEWS_HISTORY WHERE READ_TIME BETWEEN ? AND ? GROUP BY READ_TIME ORDER BY CURRENT_TIMEMILLIS";
         try {
             cursor = DatabaseManager.getDaoSession().getDatabase().rawQuery(strSql,
-                    new String[]{DateUtils.formatDate(monthBegin), DateUtils.formatDate(monthEnd)});
+                    new String[]{DateUtil.formatDate(monthBegin), DateUtil.formatDate(monthEnd)});
             // Results are grouped by day, so each day appears at most once.
             while (cursor.moveToNext()) {
 
@@ -90,7 +91,7 @@ public class NewsHistoryManager {
 
                 if (count > 0) {
                     // Rows whose READ_TIME does not parse as yyyy-MM-dd are skipped.
-                    Date dateInst = DateUtils.parseDate(date, "yyyy-MM-dd");
+                    Date dateInst = DateUtil.parseDate(date, "yyyy-MM-dd");
                     if (dateInst != null) {
                         Calendar calendarInst = Calendar.getInstance();
                         calendarInst.setTime(dateInst);
@@ -100,7 +101,7 @@ public class NewsHistoryManager {
             }
         } catch (Exception e) {
             // On error the days collected so far are still returned.
-            LogUtils2.warn("strSql", LogUtils2.getStackTrace(e));
+            LogUtil.w("strSql", LogUtil.ExceptionToString(e));
 
         } finally {
             // The cursor is closed whether or not the query or parsing failed.
@@ -131,7 +132,7 @@ public class NewsHistoryManager {
         grnewsHistory.setCurrent_timemillis(System.currentTimeMillis());
         // Read_time holds the day string that countByReadDate and loadHistoryPage match on;
         // Current_timemillis gives the order within a day.
-        grnewsHistory.setRead_time(DateUtils.now());
+        grnewsHistory.setRead_time(DateUtil.now());
         grnewsHistory.setCity(newsBean.city);
         grnewsHistory.setLink_url(newsBean.link_url);
         return DatabaseManager.getSessionHolder().save(grnewsHistory);
@@ -150,7 +151,7 @@ public class NewsHistoryManager {
         grnewsHistory.setShare_url(videoDetailReply.share_url);
         grnewsHistory.setImage_url(videoDetailReply.img_url);
         grnewsHistory.setCurrent_timemillis(System.currentTimeMillis());
-        grnewsHistory.setRead_time(DateUtils.now());
+        grnewsHistory.setRead_time(DateUtil.now());
         return DatabaseManager.getSessionHolder().save(grnewsHistory);
     }
 

@@ -32,7 +32,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
 import app.listener.OnItemClickListener;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 import app.work.adapter.DalviVoAdapter;
 import callback.JsonCallback;
 import okhttp3.Response;
@@ -277,7 +277,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
         } else if (v.getId() == R.id.iv_search) {
             // The keyword is read only when the search icon is tapped, not as the user types.
             keyword = searchEdit.getText().toString();
-            KeyboardUtil.hideSoftInput(requireContext(), v);
+            KeyBoardUtil.closeKeybord(requireContext(), v);
             recyclerView.A();
 
         } else if (v.getId() == R.id.iv_work_fil) {

@@ -17,7 +17,7 @@ import callback.JsonCallback;
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
 import listener.OnItemClickListener;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
@@ -212,7 +212,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
             // The keyword is read only when search is tapped. An empty box gives an empty string,
             // not null.
             keyword = searchEdit.getText().toString();
-            KeyboardUtil.hideSoftInput(requireContext(), v);
+            KeyBoardUtil.closeKeybord(requireContext(), v);
             recyclerView.A();
         } else if (id == R.id.iv_work_fil) {
             Intent  intent = new Intent(mActivity, PELRIREXSelectExecutorListActivity.class);

@@ -17,8 +17,8 @@ import com.zcolin.gui.c_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 public class CourseFilterDialog extends c_2 implements View.OnClickListener {
     private Context context;
@@ -36,9 +36,9 @@ public class CourseFilterDialog extends c_2 implements View.OnClickListener {
     public CourseFilterDialog(Context context) {
         super(context, R.layout.dialog_dyjy_filter);
         this.context = context;
-        int w = ScreenUtils2.getScreenWidth(context) / 4 * 3;
-        setLayout(w, ScreenUtils2.getScreenHeight(context));
-        this.margin = DensityUtil.dip2px(context, 5f);
+        int w = ScreenUtil.getScreenWidth(context) / 4 * 3;
+        setLayout(w, ScreenUtil.getScreenHeight(context));
+        this.margin = DisplayUtil.dip2px(context, 5f);
         this.itemWidth = (w - 8 * margin) / 3;
         setGravity(Gravity.RIGHT);
         setAnim(R.style.style_anim_dialog_zcfgk_filter);

@@ -21,8 +21,8 @@ import com.zcolin.gui.c_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 public class FilterLearnResDialog extends c_2 implements View.OnClickListener {
     private c_2.b_2<HashMap> callback;
@@ -63,9 +63,9 @@ public class FilterLearnResDialog extends c_2 implements View.OnClickListener {
         this.context = context;
         // Panel width is three quarters of the screen. For example, 1080 px gives 1080 / 4 * 3 =
         // 810 px.
-        int right_w_h = ScreenUtils.getScreenWidth(context) / 4 * 3;
-        setLayout(right_w_h, ScreenUtils.getScreenHeight(context));
-        MARGIN = DensityUtil.dp2px(context, 5.0F);
+        int right_w_h = ScreenUtil.getScreenWidth(context) / 4 * 3;
+        setLayout(right_w_h, ScreenUtil.getScreenHeight(context));
+        MARGIN = DisplayUtil.dip2px(context, 5.0F);
         // Three buttons per row with eight margins subtracted. For example, with a 15 px MARGIN:
         // (810 - 120) / 3 = 230 px.
         itemWidth = (right_w_h - MARGIN * 8) / 3;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.zcolin.gui.c_2;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Exam-start prompt with yes, no and exit buttons, built by create() and configured through
@@ -29,7 +29,7 @@ public class ExamStartDialog  extends c_2 implements View.OnClickListener {
      */
     public ExamStartDialog(Context context) {
         super(context, R.layout.dialog_dywlxy_start_exam);
-        int screenWidth = ScreenUtils2.getScreenWidth(context);
+        int screenWidth = ScreenUtil.getScreenWidth(context);
         // Width is three quarters of the screen. The division happens first, so a 1080 px screen
         // gives 1080/4*3 = 810.
         setLayout(screenWidth/4*3, ViewGroup.LayoutParams.WRAP_CONTENT); //设置宽高,高wrap_content

@@ -18,8 +18,8 @@ import com.zcolin.gui.c_2;
 import java.util.HashMap;
 import java.util.List;
 
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 public class ClassFilterDialog extends c_2 implements View.OnClickListener {
     private  Context                                                     context;
@@ -38,7 +38,7 @@ public class ClassFilterDialog extends c_2 implements View.OnClickListener {
         this.filters = filters;
         // The integer division runs first, so the width is rounded down. Example: 1080/5*4 = 864,
         // and 1081 also gives 864. The height is the full screen.
-        setLayout(ScreenUtils2.getScreenWidth(context) / 5 * 4, ScreenUtils2.getScreenHeight(context));
+        setLayout(ScreenUtil.getScreenWidth(context) / 5 * 4, ScreenUtil.getScreenHeight(context));
         setGravity(Gravity.RIGHT);
         setAnim(R.style.style_anim_dialog_zcfgk_filter);
     }
@@ -79,8 +79,8 @@ public class ClassFilterDialog extends c_2 implements View.OnClickListener {
         for (int i = 1; i < filters.size(); i++) {
             LorlevexClassfilterReply.LorlevexClassFilter filter = filters.get(i);
 
-            int       margin_five      = DensityUtil.dpToPx(getContext(), 5);
-            int       padding_ten      = DensityUtil.dpToPx(getContext(), 10);
+            int       margin_five      = DisplayUtil.dip2px(getContext(), 5);
+            int       padding_ten      = DisplayUtil.dip2px(getContext(), 10);
             TextView  textView         = new TextView(getContext());
             textView.setBackgroundResource(R.drawable.bg_net_study_course_filter_text_shape);
             // Vertical padding reuses the 5dp margin value and horizontal padding is 10dp. The 5dp

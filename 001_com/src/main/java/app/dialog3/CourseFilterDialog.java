@@ -20,8 +20,8 @@ import java.util.List;
 import okhttp3.Response;
 
 import api3.LorlevexApiRequests;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 
 /**
@@ -40,7 +40,7 @@ public class CourseFilterDialog extends com.zcolin.gui.c_2 {
 		this.courses = courses;
 		// The dialog takes 4/5 of the screen width and 2/3 of its height, each rounded down.
 		// Example: 1920/3*2 = 1280.
-		setLayout(ScreenUtils2.getScreenWidth(context) / 5 * 4, ScreenUtils2.getScreenHeight(context) / 3 * 2);
+		setLayout(ScreenUtil.getScreenWidth(context) / 5 * 4, ScreenUtil.getScreenHeight(context) / 3 * 2);
 		setGravity(Gravity.RIGHT);
 		setAnim(R.style.style_anim_dialog_zcfgk_filter);
 	}
@@ -125,8 +125,8 @@ public class CourseFilterDialog extends com.zcolin.gui.c_2 {
 					for (int i = 0; i < course.getChildren().size(); i++) {
 						CourseCategoryReply.DataBean.ChildrenBean levelTwo = course.getChildren().get(i);
 
-						int       margin_five      = DensityUtil.dpToPx(CourseFilterDialog.this.getContext(), 5);
-						int       padding_ten      = DensityUtil.dpToPx(CourseFilterDialog.this.getContext(), 10);
+						int       margin_five      = DisplayUtil.dip2px(CourseFilterDialog.this.getContext(), 5);
+						int       padding_ten      = DisplayUtil.dip2px(CourseFilterDialog.this.getContext(), 10);
 						TextView  levelTwoTextView = new TextView(CourseFilterDialog.this.getContext());
 						levelTwoTextView.setBackgroundResource(R.drawable.bg_net_study_course_filter_text_shape);
 						levelTwoTextView.setPadding(padding_ten, margin_five, padding_ten, margin_five);

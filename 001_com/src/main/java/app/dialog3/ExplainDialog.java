@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 public class ExplainDialog extends androidx.appcompat.app.AppCompatDialog {
 	private Context   context;
@@ -68,7 +68,7 @@ public class ExplainDialog extends androidx.appcompat.app.AppCompatDialog {
 		super.show();
 		// The width is set after super.show() to 4/5 of the screen, rounded down, e.g. 1080/5*4 =
 		// 864. The height wraps the content.
-		int  width = ScreenUtils2.getScreenWidth(context) / 5 * 4;
+		int  width = ScreenUtil.getScreenWidth(context) / 5 * 4;
 		getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 输入身份证号码和名称
@@ -65,9 +65,9 @@ public class IdCardDialog extends androidx.appcompat.app.AppCompatDialog {
 				String idCard = idCardEdit.getText().toString();
 				String name = nameEdit.getText().toString();
 				if (TextUtils.isEmpty(idCard)) {
-					ToastUtils2.showShort("请输入身份证号");
+					ToastUtil.toastShort("请输入身份证号");
 				} else if (TextUtils.isEmpty(name)) {
-					ToastUtils2.showShort("请输入姓名");
+					ToastUtil.toastShort("请输入姓名");
 				} else if (null != callback) {
 					callback.onSubmit(idCard, name);
 				}
@@ -90,7 +90,7 @@ public class IdCardDialog extends androidx.appcompat.app.AppCompatDialog {
 		super.show();
 		// The window is sized after super.show() to 3/4 of the screen width, e.g. 1080/4*3 = 810,
 		// with height fitting the content.
-		int  width = ScreenUtils2.getScreenWidth(context) / 4 * 3;
+		int  width = ScreenUtil.getScreenWidth(context) / 4 * 3;
 		getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Passcode entry dialog. The OK button hands the typed code to the listener, and the listener
@@ -49,7 +49,7 @@ public class PassCodeDialog extends androidx.appcompat.app.AppCompatDialog
             // code.
             if (TextUtils.isEmpty(code))
             {
-                ToastUtils2.showShort("请输入报名码");
+                ToastUtil.toastShort("请输入报名码");
                 return;
             }
             // With no listener set, OK does nothing and the dialog stays open.
@@ -75,7 +75,7 @@ public class PassCodeDialog extends androidx.appcompat.app.AppCompatDialog
         super.show();
         // Three quarters of the screen width. Integer division runs first, so 1080 gives 1080 / 4
         // * 3 = 810.
-        int width = ScreenUtils2.getScreenWidth(context) / 4 * 3;
+        int width = ScreenUtil.getScreenWidth(context) / 4 * 3;
         getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.pelvolin.lighthouse10.R;
 import com.zcolin.gui.c_2;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Yes/no dialog. build() must be called before showing it, or the buttons have no click handlers.
@@ -24,7 +24,7 @@ public class SignupDialog extends c_2 implements View.OnClickListener
     {
         super(context, R.layout.dialog_lorlevex_siginup);
         // Three quarters of the screen width with integer division, e.g. 1080 / 4 * 3 = 810.
-        int width = ScreenUtils2.getScreenWidth(context) / 4 * 3;
+        int width = ScreenUtil.getScreenWidth(context) / 4 * 3;
         setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         setDialogBackground(R.drawable.bt_whiteround_shape);
         setGravity(Gravity.CENTER);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.zcolin.gui.c_2;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Yes/no dialog with a text line. setContent() also wires the buttons, so it must be called before
@@ -27,7 +27,7 @@ public class StartExamDialog extends c_2 implements View.OnClickListener
     {
         super(context, R.layout.dialog_lorlevex_start_exam);
         // Three quarters of the screen width, e.g. 1080 / 4 * 3 = 810.
-        int width = ScreenUtils2.getScreenWidth(context) / 4 * 3;
+        int width = ScreenUtil.getScreenWidth(context) / 4 * 3;
         setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         setDialogBackground(R.drawable.bt_whiteround_shape);
         setGravity(Gravity.CENTER);

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.util.List;
 
 import adapter.ExamNumberAdapter;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 public class AnswerSheetDialog extends BottomSheetDialogFragment {
 
@@ -90,7 +90,7 @@ public class AnswerSheetDialog extends BottomSheetDialogFragment {
                 // Only "imitate" and "exam" block skipping ahead. Any other type may jump to any
                 // question.
                 if((!select) && ("imitate".equals(type)||"exam".equals(type))){
-                    ToastUtils2.showShort("该题之前有未选择题目，不允许跳到该题");
+                    ToastUtil.toastShort("该题之前有未选择题目，不允许跳到该题");
                     // Returning false means the jump was refused, and the dialog stays open.
                     return false;
                 }

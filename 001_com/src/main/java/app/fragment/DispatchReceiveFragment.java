@@ -29,8 +29,8 @@ import okhttp3.Response;
 
 import app.appoint.ui.DispatchListAdapter;
 import app.http.RequestHelper;
-import app.util2.KeyboardUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -116,7 +116,7 @@ public class DispatchReceiveFragment extends BaseFragment {
         searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtil.hideKeyboard(getContext(), searchEdit);
+                KeyBoardUtil.closeKeybord(getContext(), searchEdit);
                 // Trimmed, so input of only spaces becomes empty and loadData sends it as no
                 // filter.
                 keyword = searchEdit.getText().toString().trim();
@@ -152,7 +152,7 @@ public class DispatchReceiveFragment extends BaseFragment {
                 try {
                     // The server message is shown only for an empty result of a keyword search.
                     if (!TextUtils.isEmpty(keyword) && dispatchListReply.datalist.size() == 0) {
-                        ToastUtils2.showLong(dispatchListReply.message + "");
+                        ToastUtil.toastLong(dispatchListReply.message + "");
                     }
                     setDataToRecyclerView(dispatchListReply.datalist, page == 0);
                     // Paging stops once the adapter holds at least totalelements items. For
@@ -289,7 +289,7 @@ public class DispatchReceiveFragment extends BaseFragment {
         requests[1] = PelrirexApiRequests.backScheduler(id, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, mActivity, "请求中...") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanMaster2 returnReturn) {
-                ToastUtils2.showShort(returnReturn.message);
+                ToastUtil.toastShort(returnReturn.message);
                 recyclerView.A();
             }
         });

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.appoint.ui.DispatchListAdapter;
 import app.http.RequestHelper;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 import callback.JsonCallback;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -83,7 +83,7 @@ public class DispatchSendFragment extends BaseFragment {
         searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtil.hideKeyboard(getContext(), searchEdit);
+                KeyBoardUtil.closeKeybord(getContext(), searchEdit);
                 // The trimmed keyword is kept as typed. An empty string is sent as it is rather
                 // than as null.
                 keyword = searchEdit.getText().toString().trim();

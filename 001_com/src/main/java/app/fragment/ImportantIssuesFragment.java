@@ -23,8 +23,8 @@ import java.util.List;
 import okhttp3.Response;
 
 import app.appoint.ui.ImportantIssueAdapter;
-import app.util2.ActivityNavigator;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 import callback.JsonCallback;
 import pelrirex.api.PelrirexApiRequests;
 import app.http.RequestHelper;
@@ -93,7 +93,7 @@ public class ImportantIssuesFragment extends BaseFragment {
                         intent.setClass(mActivity, ZDFPQuestionAddActivity.class);
                         startActivity(intent);
                     } else {
-                        ActivityNavigator.startActivityWithExtra(mActivity, ZDFPQuestionDetailActivity.class, "id",
+                        ActivityUtil.startActivity(mActivity, ZDFPQuestionDetailActivity.class, "id",
                                 data.id);
                     }
 
@@ -104,7 +104,7 @@ public class ImportantIssuesFragment extends BaseFragment {
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtil.hideKeyboard(getContext(), searchEdit);
+                KeyBoardUtil.closeKeybord(getContext(), searchEdit);
                 // Not trimmed, so leading or trailing spaces are sent with the keyword.
                 keyword = searchEdit.getText()
                         .toString();

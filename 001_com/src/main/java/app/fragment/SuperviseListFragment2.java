@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -219,9 +219,9 @@ public class SuperviseListFragment2 extends BaseFragment {
                 // Status "0" opens the add screen under key "id". Any other status opens the sent
                 // screen under key "fk". A null status throws here.
                 if (item.status.equals("0")) {
-                    ActivityNavigator.startActivity(mActivity, SuperviseAddActivity.class, "id", item.id);
+                    ActivityUtil.startActivity(mActivity, SuperviseAddActivity.class, "id", item.id);
                 } else {
-                    ActivityNavigator.startActivity(mActivity, SuperviseSendedActivity.class, "fk", item.id);
+                    ActivityUtil.startActivity(mActivity, SuperviseSendedActivity.class, "fk", item.id);
                 }
             }
         });

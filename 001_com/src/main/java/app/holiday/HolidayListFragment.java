@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.appoint.ui.HolidayApplyAdapter;
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -190,7 +190,7 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
                 if (type.equals("my")) {
 
                     recyclerView.refresh();
-                    ToastUtils2.showLong("撤销成功");
+                    ToastUtil.toastLong("撤销成功");
                 }
             }
         });

@@ -13,7 +13,7 @@ import callback.DialogRequest;
 import callback.JsonCallback;
 import callback.ProgressRequest;
 
-import app.util2.JsonUtils2;
+import com.pelvolin.frame.util.GsonUtil;
 
 import httpclient.HttpClientHelper;
 
@@ -372,13 +372,13 @@ public class RequestHelper {
                                                                       JsonCallback<T> listener) {
         // params are serialised to a JSON string by JsonUtils2 and posted as application/json
         // through postJson with no headers.
-        String strParams = JsonUtils2.toJson(params);
+        String strParams = GsonUtil.beanToString(params);
         return postJson(url, null, strParams, listener);
     }
 
     public static <T extends ApiResponse> String postObjectUrlEncodedWithListener(String url, Object params,
                                                                       DialogRequest listener) {
-        String strParams = JsonUtils2.toJson(params);
+        String strParams = GsonUtil.beanToString(params);
         return postStringJsonWithListener(url, strParams, listener);
     }
 
@@ -396,13 +396,13 @@ public class RequestHelper {
                                                                           Object params, JsonCallback<T> listener) {
         // Uses the same JSON serialisation as postObjectUrlEncoded, but sends the caller's
         // headers.
-        String strParams = JsonUtils2.toJson(params);
+        String strParams = GsonUtil.beanToString(params);
         return postJson(url, header, strParams, listener);
     }
 
     public static <T extends ApiResponse> String postObjectJsonWithParamsAndListener(String url, LinkedHashMap<String, String> header,
                                                                                      Object params, DialogRequest listener) {
-        String strParams = JsonUtils2.toJson(params);
+        String strParams = GsonUtil.beanToString(params);
         return postJsonWithListener(url, header, strParams, listener);
     }
 }

@@ -63,9 +63,9 @@ import app.http.RequestHelper;
 import app.route.RouteActionFactory;
 import app.route.ServiceLaunchInfo;
 import app.util.FileHelper;
-import app.util2.AppExitUtil;
-import app.util2.PrefsUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.AppUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import app.zip.ZipUtils;
 import callback.JsonCallback;
 import callback.ProgressRequest;
@@ -124,7 +124,7 @@ public class AppLauncher {
                     }else if ("".equals(entity.title)) {
                         openAddAppsEntry(activity);
                     } else if (AccessPaths.COMING_SOON.equalsIgnoreCase(entity.accessPath)) {
-                        app.util2.ActivityNavigator.start(activity, ComingSoonActivity.class);
+                        com.pelvolin.frame.util.ActivityUtil.startActivity(activity, ComingSoonActivity.class);
 
                     } else if (AccessPaths.TYKS.equals(entity.accessPath)) {
                         openTyksEntry(activity, entity);
@@ -142,7 +142,7 @@ public class AppLauncher {
                         AppUpdater.checkUpdateSilently(activity);
                     }
                 } catch (Exception e) {
-                    app.util2.ActivityNavigator.start(activity, ComingSoonActivity.class);
+                    com.pelvolin.frame.util.ActivityUtil.startActivity(activity, ComingSoonActivity.class);
                 }
             }
         });
@@ -168,9 +168,9 @@ public class AppLauncher {
 
     private static void openAddAppsOrLogin(Activity activity) {
         if (UserSession.isLoggedIn()) {
-            app.util2.ActivityNavigator.start(activity, AddAppsListActivity.class);
+            com.pelvolin.frame.util.ActivityUtil.startActivity(activity, AddAppsListActivity.class);
         } else {
-            app.util2.ActivityNavigator.start(activity, LoginActivity.class);
+            com.pelvolin.frame.util.ActivityUtil.startActivity(activity, LoginActivity.class);
         }
     }
 
@@ -198,9 +198,9 @@ public class AppLauncher {
             });
 
         }else if(!UserSession.isPartyMember()){
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
         }else{
-            ToastUtils2.showShort("您的访问权限不足，请联系管理员进行党员信息补录。");
+            ToastUtil.toastShort("您的访问权限不足，请联系管理员进行党员信息补录。");
         }
     }
 
@@ -225,9 +225,9 @@ public class AppLauncher {
             });
 
         }else if(!UserSession.isPartyMember()){
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
         }else{
-            ToastUtils2.showShort("您的访问权限不足，请联系管理员进行党员信息补录。");
+            ToastUtil.toastShort("您的访问权限不足，请联系管理员进行党员信息补录。");
         }
     }
 
@@ -263,10 +263,10 @@ public class AppLauncher {
             @Override
             public void onSuccess(Response response, GBXXNewUserReply userReply) {
                 if (!UserSession.isPartyMember()) {
-                    ToastUtils2.showShort("");
+                    ToastUtil.toastShort("");
                 } else {
-                    PrefsUtils.putString("gbxx_bindflag", userReply.bindFlag);
-                    app.util2.ActivityNavigator.start(activity, GBXXMainActivity.class);
+                    SPUtil.putString("gbxx_bindflag", userReply.bindFlag);
+                    com.pelvolin.frame.util.ActivityUtil.startActivity(activity, GBXXMainActivity.class);
                 }
             }
         });
@@ -282,10 +282,10 @@ public class AppLauncher {
             @Override
             public void onSuccess(Response response, GBXXNewUserReply userReply) {
                 if (!UserSession.isPartyMember()) {
-                    ToastUtils2.showShort("");
+                    ToastUtil.toastShort("");
                 } else {
-                    PrefsUtils.putString("gbxx_bindflag", userReply.bindFlag);
-                    app.util2.ActivityNavigator.start(activity, LorlevexVideoPlayActivity.class);
+                    SPUtil.putString("gbxx_bindflag", userReply.bindFlag);
+                    com.pelvolin.frame.util.ActivityUtil.startActivity(activity, LorlevexVideoPlayActivity.class);
                 }
             }
         });
@@ -299,9 +299,9 @@ public class AppLauncher {
         final String branchId = UserSession.getBranchId();
         if (TextUtils.isEmpty(branchId)) {
             if (!UserSession.isPartyMember()) {
-                ToastUtils2.showShort("");
+                ToastUtil.toastShort("");
             } else {
-                ToastUtils2.showShort("当前党支部未开通，请联系支部管理员！");
+                ToastUtil.toastShort("当前党支部未开通，请联系支部管理员！");
             }
         } else {
             BranchRequests.getDredgeStatus(new JsonCallback<CommonReplyState85>(CommonReplyState85.class, activity, "") {
@@ -394,7 +394,7 @@ public class AppLauncher {
     }
 
     private static void openSmallVideoPage(Activity activity) {
-        app.util2.ActivityNavigator.start(activity, SmallVideoListActivity.class);
+        com.pelvolin.frame.util.ActivityUtil.startActivity(activity, SmallVideoListActivity.class);
     }
 
 
@@ -441,9 +441,9 @@ public class AppLauncher {
 
     public static void openCompetitionPage(Activity activity, String title) {
         if (!UserSession.isPartyMember()) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
         } else {
-            app.util2.ActivityNavigator.startWithExtras(activity, CompetitionActivity.class, "Title", title);
+            com.pelvolin.frame.util.ActivityUtil.startActivity(activity, CompetitionActivity.class, "Title", title);
         }
     }
 
@@ -454,7 +454,7 @@ public class AppLauncher {
             @Override
             public void onSuccess(Response response, BaseReplyBeanDywlxy baseReply) {
                 if (!baseReply.success) {
-                    ToastUtils2.showShort(baseReply.message);
+                    ToastUtil.toastShort(baseReply.message);
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("keyUrl", entity.url);
@@ -476,7 +476,7 @@ public class AppLauncher {
     }
 
     public static void openFxbyPage(Activity activity) {
-        app.util2.ActivityNavigator.start(activity, FXBYMainActivity.class);
+        com.pelvolin.frame.util.ActivityUtil.startActivity(activity, FXBYMainActivity.class);
     }
 
     private static void openToolBarWebPage(Activity activity, AppsItemEntity entity) {
@@ -493,7 +493,7 @@ public class AppLauncher {
     }
 
     private static void openWsbjPage(Activity activity) {
-        app.util2.ActivityNavigator.start(activity, WSBJMainActivity.class);
+        com.pelvolin.frame.util.ActivityUtil.startActivity(activity, WSBJMainActivity.class);
     }
 
     static void openWsbjEntry(Activity activity) {
@@ -527,7 +527,7 @@ public class AppLauncher {
     }
 
     private static void openZcfgkPage(Activity activity) {
-        app.util2.ActivityNavigator.start(activity, ZCFGKActivity.class);
+        com.pelvolin.frame.util.ActivityUtil.startActivity(activity, ZCFGKActivity.class);
     }
 
     private static void openSurveyPage(Activity activity) {
@@ -540,13 +540,13 @@ public class AppLauncher {
             @Override
             public void onError(int errcode, String errmsg) {
                 super.onError(errcode, errmsg);
-                ToastUtils2.showShort("" + errmsg);
+                ToastUtil.toastShort("" + errmsg);
             }
 
             @Override
             public void onSuccess(Response response, LorlevexCheckReply checkReply) {
                 if (!checkReply.success) {
-                    ToastUtils2.showShort(checkReply.message);
+                    ToastUtil.toastShort(checkReply.message);
                 } else {
                     openLorlevexHelpPage(activity, checkReply.data.helpUrl);
                 }
@@ -559,7 +559,7 @@ public class AppLauncher {
 
         try {
             AnalyticsReporter.reportModuleVisit(activity, entity.title, entity.appType);
-            AppExitUtil.launchApp(activity, entity.androidThird.bundleId);
+            AppUtil.startOtherApp(activity, entity.androidThird.bundleId);
         } catch (Exception e) {
             DialogBuilder.create(activity).setMessage("检测到您未安装此应用，是否立即下载？").setTitle("")
                     .setSubmitCallback(new ConfirmDialog2.SubmitCallback() {
@@ -592,13 +592,13 @@ public class AppLauncher {
             @Override
             public void onError(int errcode, String errmsg) {
                 super.onError(errcode, errmsg);
-                ToastUtils2.showShort("" + errmsg);
+                ToastUtil.toastShort("" + errmsg);
             }
 
             @Override
             public void onSuccess(Response response, LorlevexUserReply loginReply) {
                 if (!loginReply.success) {
-                    ToastUtils2.showShort(loginReply.message);
+                    ToastUtil.toastShort(loginReply.message);
                 } else {
                     LorlevexUserHolder.setCurrentUser(loginReply.data, helpUrl);
                     Intent intent = new Intent(activity, AppsCommonWebActivity.class);
@@ -634,7 +634,7 @@ public class AppLauncher {
                         @Override
                         public void onLogin() {
                             if ("".equals(entity.appId) && !"1".equals(UserSession.getUser().is_cadre)) {
-                                ToastUtils2.showShort("您的访问权限不足，请联系管理员进行干部认证。");
+                                ToastUtil.toastShort("您的访问权限不足，请联系管理员进行干部认证。");
                             } else {
                                 activity.startActivity(intent);
                             }
@@ -660,7 +660,7 @@ public class AppLauncher {
 
     public static void openAppEntry(Activity activity, AppsItemEntity appEntity) {
         if (!TextUtils.isEmpty(appEntity.androidVersion)) {
-            if (AppExitUtil.getVersionCode(Utils.getApp()) < Integer.parseInt(appEntity
+            if (AppUtil.getVersionCode(Utils.getApp()) < Integer.parseInt(appEntity
                     .androidVersion)) {
                 String content = TextUtils.isEmpty(appEntity.upgradeContent) ? "" : appEntity
                         .upgradeContent;
@@ -706,7 +706,7 @@ public class AppLauncher {
         } else if( appEntity.appType!=null && appEntity.appType.equals("")) {
             openZipApp(activity, appEntity);
         }else{
-            app.util2.ActivityNavigator.start(activity, ComingSoonActivity.class);
+            com.pelvolin.frame.util.ActivityUtil.startActivity(activity, ComingSoonActivity.class);
         }
     }
 
@@ -757,18 +757,18 @@ public class AppLauncher {
             } else if (AccessPaths.SPECIAL_SUBJECT_ENTRY.equalsIgnoreCase(appEntity.accessPath)) {
                 openSpecialSubjectEntryPage(activity, appEntity);
             } else if (AccessPaths.COMING_SOON.equalsIgnoreCase(appEntity.accessPath)) {
-                app.util2.ActivityNavigator.start(activity, ComingSoonActivity.class);
+                com.pelvolin.frame.util.ActivityUtil.startActivity(activity, ComingSoonActivity.class);
             } else if (AccessPaths.DYSJ.equalsIgnoreCase(appEntity.accessPath)) {
-                app.util2.ActivityNavigator.start(activity, DYSJMainActivity.class);
+                com.pelvolin.frame.util.ActivityUtil.startActivity(activity, DYSJMainActivity.class);
             } else if (AccessPaths.LORLEVEX.equalsIgnoreCase(appEntity.accessPath)) {
-                app.util2.ActivityNavigator.start(activity, LorlevexVideoPlayActivity.class);
+                com.pelvolin.frame.util.ActivityUtil.startActivity(activity, LorlevexVideoPlayActivity.class);
             } else if (AccessPaths.PELRIREX.equalsIgnoreCase(appEntity.accessPath)) {
                 openPelrirexPage(activity);
             } else {
                 AppUpdater.checkUpdateSilently(activity);
             }
         } catch (Exception e) {
-            app.util2.ActivityNavigator.start(activity, ComingSoonActivity.class);
+            com.pelvolin.frame.util.ActivityUtil.startActivity(activity, ComingSoonActivity.class);
         }
     }
 
@@ -780,7 +780,7 @@ public class AppLauncher {
             LoginHelper.requireLoginAndRun(activity, new LoginCallback() {
                 @Override
                 public void onLogin() {
-                    float version = PrefsUtils.getFloat(appEntity.appId);
+                    float version = SPUtil.getFloat(appEntity.appId);
                     final float currentVersion = Float.parseFloat(appEntity.h5Version);
                     PermissionHelper.requestPermission(activity, new PermissionCallback() {
 
@@ -805,18 +805,18 @@ public class AppLauncher {
                                     public void onSuccess(Response response, File zipFile) {
                                         try {
 
-                                            PrefsUtils.putFloat(appEntity.appId,currentVersion);
+                                            SPUtil.putFloat(appEntity.appId,currentVersion);
                                             CurrentAppHolder.currentVersion = currentVersion;
                                             ZipUtils.unzip(zipFile,new File(ZipUtils.baseDir+appEntity.appId),null);
                                             openLocalH5(activity, appEntity, file.getPath());
                                         } catch (Exception e) {
-                                            ToastUtils2.showShort("");
+                                            ToastUtil.toastShort("");
                                         }
                                     }
 
                                     @Override
                                     public void onError(int code, okhttp3.Call call, Exception e) {
-                                        ToastUtils2.showShort("");
+                                        ToastUtil.toastShort("");
                                     }
                                 });
                             }
@@ -852,7 +852,7 @@ public class AppLauncher {
                 @Override
                 public void onLogin() {
                     if ("".equals(appEntity.appId) && !"1".equals(UserSession.getUser().is_cadre)) {
-                        ToastUtils2.showShort("您的访问权限不足，请联系管理员进行干部认证。");
+                        ToastUtil.toastShort("您的访问权限不足，请联系管理员进行干部认证。");
                     } else {
                         activity.startActivity(intent);
                     }
@@ -860,7 +860,7 @@ public class AppLauncher {
             });
         } else {
             if ("".equals(appEntity.appId) && !"1".equals(UserSession.getUser().is_cadre)) {
-                ToastUtils2.showShort("您的访问权限不足，请联系管理员进行干部认证。");
+                ToastUtil.toastShort("您的访问权限不足，请联系管理员进行干部认证。");
             } else {
                 activity.startActivity(intent);
             }
@@ -876,7 +876,7 @@ public class AppLauncher {
 
     public static void openSpecialSubjectFlagPage(Activity activity) {
         String isNeedLogin = ServerConfig.featureEnabled ? "" : "";
-        app.util2.ActivityNavigator.startWithExtras(activity, OtherSpecialSubjectActivity.class, "", isNeedLogin);
+        com.pelvolin.frame.util.ActivityUtil.startActivity(activity, OtherSpecialSubjectActivity.class, "", isNeedLogin);
 
     }
 

@@ -21,10 +21,10 @@ import app.api.ApiUrls;
 import app.config.AppConfig2;
 import app.dialog.DialogBuilder;
 import app.http.RequestHelper;
-import app.util2.AppExitUtil;
-import app.util2.NetworkStateUtils;
-import app.util2.PrefsUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.AppUtil;
+import com.pelvolin.frame.util.NetworkUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import callback.ProgressRequest;
 import com.zcolin.gui.c_2;
@@ -33,66 +33,66 @@ import okhttp3.Response;
 public class AppUpdater {
 
     private static void checkUpdateInternal(final Activity activity, final boolean onlySilent) {
-        if (NetworkStateUtils.isNetworkAvailable(Utils.getApp())) {
+        if (NetworkUtil.isNetworkAvailable(Utils.getApp())) {
             final AppUpdateApply apply = new AppUpdateApply();
-            apply.version_name = AppExitUtil.getVersionName(Utils.getApp());
-            apply.version_code = String.valueOf(AppExitUtil.getVersionCode(Utils.getApp()));
+            apply.version_name = AppUtil.getVersionName(Utils.getApp());
+            apply.version_code = String.valueOf(AppUtil.getVersionCode(Utils.getApp()));
             apply.version_tag = "64";
             RequestHelper.postObjectJson(ApiUrls.APP_UPDATE, apply, new JsonCallback<AppUpdateReply>(AppUpdateReply.class, onlySilent ? null : activity) {
                 @Override
                 public void onSuccess(Response response, final AppUpdateReply updateReply) {
                     boolean isUpdate = "1".equals(updateReply.is_update);
-                    PrefsUtils.putBoolean("ishave_newversion", isUpdate);
+                    SPUtil.putBoolean("ishave_newversion", isUpdate);
                     if (onlySilent || isUpdate) {
                         if (isUpdate) {
                             showUpdateDialogFor(activity, onlySilent, updateReply);
                         }
                     } else {
-                        ToastUtils2.showShort("当前是最新版本.");
+                        ToastUtil.toastShort("当前是最新版本.");
                     }
                 }
 
                 @Override
                 public void onError(int code, String errorMsg) {
                     if (!onlySilent) {
-                        ToastUtils2.showShort(errorMsg);
+                        ToastUtil.toastShort(errorMsg);
                     }
                 }
             });
         } else if (!onlySilent) {
-            ToastUtils2.showShort("网络连接不可用，请先开启网络！");
+            ToastUtil.toastShort("网络连接不可用，请先开启网络！");
         }
     }
 
     private static void checkUpdateWithMessage(final Activity activity, final boolean onlySilent, final String extraMessage) {
-        if (NetworkStateUtils.isNetworkAvailable(Utils.getApp())) {
+        if (NetworkUtil.isNetworkAvailable(Utils.getApp())) {
             final AppUpdateApply apply = new AppUpdateApply();
-            apply.version_name = AppExitUtil.getVersionName(Utils.getApp());
-            apply.version_code = String.valueOf(AppExitUtil.getVersionCode(Utils.getApp()));
+            apply.version_name = AppUtil.getVersionName(Utils.getApp());
+            apply.version_code = String.valueOf(AppUtil.getVersionCode(Utils.getApp()));
             apply.version_tag = "64";
             RequestHelper.postObjectJson(ApiUrls.APP_UPDATE, apply, new JsonCallback<AppUpdateReply>(AppUpdateReply.class, onlySilent ? null : activity) {
                 @Override
                 public void onSuccess(Response response, final AppUpdateReply updateReply) {
                     boolean isUpdate = "1".equals(updateReply.is_update);
-                    PrefsUtils.putBoolean("ishave_newversion", isUpdate);
+                    SPUtil.putBoolean("ishave_newversion", isUpdate);
                     if (onlySilent || isUpdate) {
                         if (isUpdate) {
                             showPromptDialogFor(activity, onlySilent, updateReply, extraMessage);
                         }
                     } else {
-                        ToastUtils2.showShort("当前是最新版本.");
+                        ToastUtil.toastShort("当前是最新版本.");
                     }
                 }
 
                 @Override
                 public void onError(int code, String errorMsg) {
                     if (!onlySilent) {
-                        ToastUtils2.showShort(errorMsg);
+                        ToastUtil.toastShort(errorMsg);
                     }
                 }
             });
         } else if (!onlySilent) {
-            ToastUtils2.showShort("网络连接不可用，请先开启网络！");
+            ToastUtil.toastShort("网络连接不可用，请先开启网络！");
         }
     }
 
@@ -113,11 +113,11 @@ public class AppUpdater {
 
                 @Override
                 public void onError(int code, okhttp3.Call call, Exception e) {
-                    ToastUtils2.showShort("下载失败！");
+                    ToastUtil.toastShort("下载失败！");
                 }
             });
         } else {
-            ToastUtils2.showShort("下载URL不合法");
+            ToastUtil.toastShort("下载URL不合法");
         }
     }
 
@@ -199,7 +199,7 @@ public class AppUpdater {
                         .setCancelListener(new c_2.a_2() {
                             @Override
                             public boolean cancel() {
-                                AppExitUtil.exitApp();
+                                AppUtil.quitSystem();
                                 return true;
                             }
                         }).show();

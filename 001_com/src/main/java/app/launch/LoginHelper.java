@@ -22,9 +22,9 @@ import app.api.message.MessageApi;
 import app.codec.ByteCodec;
 import app.http.RequestHelper;
 import app.util.RsaUtil2;
-import app.util2.DeviceUtil2;
-import app.util2.LogUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DeviceUtil;
+import com.pelvolin.frame.util.LogUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import okhttp3.Response;
 
@@ -51,14 +51,14 @@ public class LoginHelper {
 
     public static String getLoginCode(JsonCallback callback) {
         LoginCodeApply apply = new LoginCodeApply();
-        apply.device_id = DeviceUtil2.getDeviceId();
+        apply.device_id = DeviceUtil.getDeviceId();
         return RequestHelper.postObjectMap(ApiUrls.LOGIN_CODE, apply, callback);
     }
 
     public static void syncUserInfo(Activity activity, LoginCallback callback) {
         if (UserSession.getUserInfo() != null) {
             LoginInfoApply apply = new LoginInfoApply();
-            apply.device_id = DeviceUtil2.getDeviceId();
+            apply.device_id = DeviceUtil.getDeviceId();
             HttpHeaderUtil.post(ApiUrls.LOGIN, apply, new JsonCallback<UserInfo>(UserInfo.class, activity, "正在同步信息...") {
                 @Override
                 public void onSuccess(Response response, UserInfo o) {
@@ -80,10 +80,10 @@ public class LoginHelper {
                 @Override
                 public void onError(int code, String errorMsg) {
                     if (code == 403) {
-                        ToastUtils2.showShort(errorMsg);
+                        ToastUtil.toastShort(errorMsg);
                         UserSession.clearUserInfo();
                     } else if (code != 0) {
-                        ToastUtils2.showShort(errorMsg);
+                        ToastUtil.toastShort(errorMsg);
                     }
 
                     if (callback != null) {
@@ -119,7 +119,7 @@ public class LoginHelper {
                 finalUsername = new String(ByteCodec.encode(RsaUtil2.encrypt(username, null)));
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils2.showShort("数据异常，请重试");
+                ToastUtil.toastShort("数据异常，请重试");
                 return;
             }
 
@@ -127,7 +127,7 @@ public class LoginHelper {
             apply.username = finalUsername;
         }
 
-        apply.device_id = DeviceUtil2.getDeviceId();
+        apply.device_id = DeviceUtil.getDeviceId();
 
         RequestHelper.postObjectForm(ApiUrls.LOGIN, header, apply, new JsonCallback<UserInfo>(UserInfo.class, activity, "正在登录") {
 
@@ -189,7 +189,7 @@ public class LoginHelper {
                 MessageApi.getPlaceholderByCode(s, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
                     @Override
                     public void onSuccess(Response response, BaseReplyBeanMaster2 o) {
-                        LogUtils2.verbose("bindMobPush--->", o.success);
+                        LogUtil.v("bindMobPush--->", o.success);
                     }
 
                     @Override
@@ -215,7 +215,7 @@ public class LoginHelper {
                 MessageApi.registerPush(s, new JsonCallback<LCTokenBindBean>(LCTokenBindBean.class) {
                     @Override
                     public void onSuccess(Response response, LCTokenBindBean o) {
-                        LogUtils2.verbose("getPushToken--->", o.code);
+                        LogUtil.v("getPushToken--->", o.code);
                     }
 
                     @Override

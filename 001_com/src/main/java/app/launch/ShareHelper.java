@@ -21,7 +21,7 @@ import com.pelvolin.lighthouse10.R;
 
 import java.util.HashMap;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 public class ShareHelper {
 
@@ -90,7 +90,7 @@ public class ShareHelper {
             });
             oks.show(context);
         } else {
-            ToastUtils2.showShort("请先安装客户端");
+            ToastUtil.toastShort("请先安装客户端");
         }
     }
 

@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse10.master.entity.AppsItemEntity;
 import java.util.ArrayList;
 
 import app.image.ImageLoader;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 public class AppGridAdapter extends BaseAdapter {
     private LayoutInflater                inflater;
@@ -51,8 +51,8 @@ public class AppGridAdapter extends BaseAdapter {
         holder.nameView.setText(items.get(position).title);
         // The icon is made square at one eighth of the screen width. For example, a 1080 px wide
         // screen gives 135 px. It is set on every bind, so recycled rows get the same size.
-        holder.iconView.getLayoutParams().width = ScreenUtils2.getScreenWidth(context) / 8;
-        holder.iconView.getLayoutParams().height = ScreenUtils2.getScreenWidth(context) / 8;
+        holder.iconView.getLayoutParams().width = ScreenUtil.getScreenWidth(context) / 8;
+        holder.iconView.getLayoutParams().height = ScreenUtil.getScreenWidth(context) / 8;
         ImageLoader.displayImage(context,items.get(position).iconDrawable,holder.iconView, R.drawable.placeholder_apps);
 
         return convertView;

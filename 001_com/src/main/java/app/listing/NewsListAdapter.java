@@ -23,9 +23,9 @@ import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 import app.image.ImageLoader;
 import app.navigation.TextHighlighter;
-import app.util2.DensityUtil;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 public class NewsListAdapter extends a_2<NewsBean> {
     private BaseActivity    activity;
@@ -37,12 +37,12 @@ public class NewsListAdapter extends a_2<NewsBean> {
     public NewsListAdapter(BaseActivity activity, boolean showChannel) {
         this.activity = activity;
         this.showChannel = showChannel;
-        this.sideMargin = DensityUtil.dpToPx(activity, 20.0F);
+        this.sideMargin = DisplayUtil.dip2px(activity, 20.0F);
     }
     public NewsListAdapter(BaseFrameFrag host, boolean showChannel) {
         this.host = host;
         this.showChannel = showChannel;
-        this.sideMargin = host.getActivity()==null ? 20 : DensityUtil.dpToPx(host.getActivity(), 20.0F);
+        this.sideMargin = host.getActivity()==null ? 20 : DisplayUtil.dip2px(host.getActivity(), 20.0F);
     }
 
     @Override
@@ -53,9 +53,9 @@ public class NewsListAdapter extends a_2<NewsBean> {
         if (viewType == 2 || viewType == 11) {
             ImageView     imageView = (ImageView) get(holder, R.id.icon_video_play);
             ViewGroup rl_imageView = (ViewGroup) get(holder, R.id.rl_imageView);
-            if(!PrefsUtils.getBoolean3("setting_nopic", false)) {
+            if(!SPUtil.getBoolean("setting_nopic", false)) {
                 rl_imageView.setVisibility(View.VISIBLE);
-                rl_imageView.getLayoutParams().height = (ScreenUtils2.getScreenWidth(host == null ? activity : host.getActivity()) - sideMargin) * 400 / 670;
+                rl_imageView.getLayoutParams().height = (ScreenUtil.getScreenWidth(host == null ? activity : host.getActivity()) - sideMargin) * 400 / 670;
                 ((ViewGroup.MarginLayoutParams)get(holder, R.id.tv_title).getLayoutParams()).leftMargin=0;
                 ((ViewGroup.MarginLayoutParams)get(holder, R.id.tv_time).getLayoutParams()).leftMargin=0;}
             else {
@@ -64,7 +64,7 @@ public class NewsListAdapter extends a_2<NewsBean> {
                 ((ViewGroup.MarginLayoutParams)get(holder, R.id.tv_time).getLayoutParams()).leftMargin=sideMargin/2;}
 
             ImageView     img       = (ImageView) get(holder, R.id.imageView);
-            if(!PrefsUtils.getBoolean3("setting_nopic", false)) {
+            if(!SPUtil.getBoolean("setting_nopic", false)) {
                 imageView.setVisibility("1".equals(dataBean.media_type) ? View.VISIBLE : View.GONE);
 
                 ImageLoader.loadWithPlaceholder(host==null?activity:host, ApiUrls.imageBaseUrl + dataBean.img_url, img, R.drawable.listnews_placeholder);
@@ -100,8 +100,8 @@ public class NewsListAdapter extends a_2<NewsBean> {
             ViewGroup rl_imageView = (ViewGroup) get(holder, R.id.rl_imageView);
             ImageView     img        = (ImageView) get(holder, R.id.imageView);
             View tag_time = get(holder, R.id.rl_time_tag);
-            if (TextUtils.isEmpty(dataBean.img_url) || PrefsUtils.getBoolean3("setting_nopic", false)) {
-                ((RelativeLayout.LayoutParams)tag_time.getLayoutParams()).topMargin = DensityUtil.dpToPx(holder.itemView.getContext(),10.0F);
+            if (TextUtils.isEmpty(dataBean.img_url) || SPUtil.getBoolean("setting_nopic", false)) {
+                ((RelativeLayout.LayoutParams)tag_time.getLayoutParams()).topMargin = DisplayUtil.dip2px(holder.itemView.getContext(),10.0F);
                 img.setImageBitmap(null);
                 rl_imageView.setVisibility(View.GONE);
                 imageView1.setVisibility(View.GONE);
@@ -130,10 +130,10 @@ public class NewsListAdapter extends a_2<NewsBean> {
         }
         else if (viewType == 3) {//两图
             final ViewGroup ll_imageView=(ViewGroup) get(holder, R.id.ll_imageView);
-            ll_imageView.getLayoutParams().height = (ScreenUtils2.getScreenWidth(host == null ? activity : host.getActivity()) - sideMargin) * 400 / 670 /2;
+            ll_imageView.getLayoutParams().height = (ScreenUtil.getScreenWidth(host == null ? activity : host.getActivity()) - sideMargin) * 400 / 670 /2;
             ImageView     imageView1 = (ImageView) get(holder, R.id.imageView_1);
             ImageView     imageView2 = (ImageView) get(holder, R.id.imageView_2);
-            if(!PrefsUtils.getBoolean3("setting_nopic", false)) {
+            if(!SPUtil.getBoolean("setting_nopic", false)) {
                 ImageLoader.loadWithPlaceholder(host==null?activity:host, ApiUrls.imageBaseUrl + dataBean.appPict, imageView1, R.drawable.listnews_placeholder);
                 ImageLoader.loadWithPlaceholder(host==null?activity:host, ApiUrls.imageBaseUrl + dataBean.appPict1, imageView2, R.drawable.listnews_placeholder);}
             else {

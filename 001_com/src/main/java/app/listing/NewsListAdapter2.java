@@ -14,9 +14,9 @@ import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * News list adapter keyed on appPlay, with a label row for a sentinel id and an optional channel
@@ -32,7 +32,7 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<NewsBean> {
         this.fragment = fragment;
         this.showLabel = showLabel;
         // With no attached activity the margin is a raw 20px instead of 20dp converted to pixels.
-        margin = fragment.getActivity() == null ? 20 : DensityUtil.dp2px(fragment.getActivity(), 20.0F);
+        margin = fragment.getActivity() == null ? 20 : DisplayUtil.dip2px(fragment.getActivity(), 20.0F);
     }
 
     @Override
@@ -81,12 +81,12 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<NewsBean> {
             // With pictures off, the image block collapses and title and time get a margin/2 left
             // inset. With pictures on, the inset is set back to 0 because the holder may last have
             // been bound with pictures off.
-            if (!PrefsUtils.getBoolean3("setting_nopic", Boolean.FALSE)) {
+            if (!SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 rltopImage.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams topImageParams = rltopImage.getLayoutParams();
                 // Same 400/670 ratio as elsewhere. With a 1080px screen and a 60px margin (20dp at
                 // density 3), 1020*400/670 = 608.
-                topImageParams.height = (ScreenUtils2.getScreenWidth(holder.itemView.getContext()) - margin) * 400 / 670;
+                topImageParams.height = (ScreenUtil.getScreenWidth(holder.itemView.getContext()) - margin) * 400 / 670;
                 ((ViewGroup.MarginLayoutParams) get(holder, R.IdRes2.tv_title).getLayoutParams()).leftMargin = 0;
                 ((ViewGroup.MarginLayoutParams) get(holder, R.IdRes2.tv_time).getLayoutParams()).leftMargin = 0;
             } else {
@@ -95,7 +95,7 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<NewsBean> {
                 ((ViewGroup.MarginLayoutParams) get(holder, R.IdRes2.tv_time).getLayoutParams()).leftMargin = margin / 2;
             }
             ImageView imageView = (ImageView) get(holder, R.IdRes2.imageView);
-            if (!PrefsUtils.getBoolean3("setting_nopic", Boolean.FALSE)) {
+            if (!SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 // The play icon shows only for media_type "1".
                 icon_play.setVisibility("1".equals(bean.media_type) ? View.VISIBLE : View.GONE);
                 // img_url is passed as given, with no base URL in front.
@@ -107,10 +107,10 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<NewsBean> {
             ViewGroup.LayoutParams topImageParams = rltopImage.getLayoutParams();
             // This is half the large-picture height. With the numbers above, 408000/670 = 608,
             // then /2 = 304. Division runs left to right, so the value is truncated twice.
-            topImageParams.height = (ScreenUtils2.getScreenWidth(holder.itemView.getContext()) - margin) * 400 / 670 / 2;
+            topImageParams.height = (ScreenUtil.getScreenWidth(holder.itemView.getContext()) - margin) * 400 / 670 / 2;
             ImageView imageView1 = (ImageView) get(holder, R.IdRes2.imageView_1);
             ImageView imageView2 = (ImageView) get(holder, R.IdRes2.imageView_2);
-            if (!PrefsUtils.getBoolean3("setting_nopic", Boolean.FALSE)) {
+            if (!SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 // imageView_1 takes appPict and imageView_2 takes appPict1.
                 ImageLoader.load(fragment == null ? activity : fragment, bean.appPict, imageView1, R.drawable.listnews_placeholder);
                 ImageLoader.load(fragment == null ? activity : fragment, bean.appPict1, imageView2, R.drawable.listnews_placeholder);
@@ -127,13 +127,13 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<NewsBean> {
             View timeTag = get(holder, R.IdRes2.rl_time_tag);
 
             // An empty img_url and pictures off both lead to the text-only path.
-            if (!TextUtils.isEmpty(bean.img_url) && !PrefsUtils.getBoolean3("setting_nopic", Boolean.FALSE)) {
+            if (!TextUtils.isEmpty(bean.img_url) && !SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 icon_play.setVisibility("1".equals(bean.media_type) ? View.VISIBLE : View.GONE);
                 ((RelativeLayout.LayoutParams) timeTag.getLayoutParams()).topMargin = 0;
                 rlImangTag.setVisibility(View.VISIBLE);
                 ImageLoader.load(fragment == null ? activity : fragment, bean.img_url, img, R.drawable.listnews_placeholder);
             } else {
-                ((RelativeLayout.LayoutParams) timeTag.getLayoutParams()).topMargin = DensityUtil.dp2px(holder.itemView.getContext(), 10.0F);
+                ((RelativeLayout.LayoutParams) timeTag.getLayoutParams()).topMargin = DisplayUtil.dip2px(holder.itemView.getContext(), 10.0F);
                 // Clears a bitmap left by an earlier item bound to this holder.
                 img.setImageBitmap(null);
                 rlImangTag.setVisibility(View.GONE);

@@ -13,9 +13,9 @@ import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import api.ApiUrls;
 
 /**
@@ -49,7 +49,7 @@ public class NewsRecyclerAdapter extends BaseRecyclerAdapter<NewsBean> {
     @Override
     public void setUpData(CommonHolder holder, int position, int viewtype, NewsBean bean) {
         Context context = holder.itemView.getContext();
-        int margin20 = DensityUtil.dp2px(context, 10.0F);
+        int margin20 = DisplayUtil.dip2px(context, 10.0F);
         // Types 2 and 3 share one binding and differ only in image height.
         if (viewtype == 2 || viewtype == 3) {
             ((ImageView) get(holder, R.IdRes2.icon_video_play)).setVisibility(View.GONE);
@@ -58,9 +58,9 @@ public class NewsRecyclerAdapter extends BaseRecyclerAdapter<NewsBean> {
             // The height follows a width ratio of 275/670 for channels and 400/670 for large
             // pictures. With a 1080px screen and a 30px margin, 1050*400/670 = 626 and
             // 1050*275/670 = 430. Multiplying before dividing keeps integer precision.
-            topImageParams.height = viewtype == 3 ? (ScreenUtils2.getScreenWidth(context) - margin20) * 275 / 670 : (ScreenUtils2.getScreenWidth(context) - margin20) * 400 / 670;
+            topImageParams.height = viewtype == 3 ? (ScreenUtil.getScreenWidth(context) - margin20) * 275 / 670 : (ScreenUtil.getScreenWidth(context) - margin20) * 400 / 670;
             ImageView imageView = (ImageView) get(holder, R.IdRes2.imageView);
-            if (!PrefsUtils.getBoolean3("setting_nopic", Boolean.FALSE)) {
+            if (!SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 // The image URL is built by putting imageBaseUrl in front of img_url.
                 ImageLoader.load(context, ApiUrls.imageBaseUrl + bean.img_url, imageView, R.drawable.listnews_placeholder);
             } else {
@@ -76,12 +76,12 @@ public class NewsRecyclerAdapter extends BaseRecyclerAdapter<NewsBean> {
             View timeTag = get(holder, R.IdRes2.rl_time_tag);
             // Holders are recycled, so both branches set the time tag margin and the image block
             // visibility.
-            if (!TextUtils.isEmpty(bean.img_url) && !PrefsUtils.getBoolean3("setting_nopic", Boolean.FALSE)) {
+            if (!TextUtils.isEmpty(bean.img_url) && !SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 ((RelativeLayout.LayoutParams) timeTag.getLayoutParams()).topMargin = 0;
                 rlImangTag.setVisibility(View.VISIBLE);
                 ImageLoader.load(context, ApiUrls.imageBaseUrl + bean.img_url, img, R.drawable.listnews_placeholder);
             } else {
-                ((RelativeLayout.LayoutParams) timeTag.getLayoutParams()).topMargin = DensityUtil.dp2px(holder.itemView.getContext(), 10.0F);
+                ((RelativeLayout.LayoutParams) timeTag.getLayoutParams()).topMargin = DisplayUtil.dip2px(holder.itemView.getContext(), 10.0F);
                 // Clears a bitmap left by an earlier item bound to this holder.
                 img.setImageBitmap(null);
                 rlImangTag.setVisibility(View.GONE);

@@ -12,8 +12,8 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import app.config2.ServerConfig;
 import app.image.ImageLoader;
 import app.route.ServiceLaunchInfo;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 public class ServiceGridAdapter extends a_2<ServiceListBean.ServiceBean.ServiceThreeItem> {
 
@@ -24,7 +24,7 @@ public class ServiceGridAdapter extends a_2<ServiceListBean.ServiceBean.ServiceT
 
     public ServiceGridAdapter(Context context) {
         this.context = context;
-        this.itemHeight = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10.0F)) * 400 / 670;
+        this.itemHeight = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10.0F)) * 400 / 670;
     }
 
     /**

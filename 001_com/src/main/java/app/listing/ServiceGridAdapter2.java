@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.ListallBean;
 import java.util.ArrayList;
 
 import app.image.ImageLoader;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Grid of service columns, each shown as a square icon with its column name.
@@ -74,8 +74,8 @@ public class ServiceGridAdapter2 extends BaseAdapter {
 
         // The icon is resized on every bind to a square one eighth of the screen width, e.g. 1080
         // / 8 = 135px. Integer division drops the remainder.
-        holder.iconView.getLayoutParams().width = ScreenUtils2.getScreenWidth(context) / 8;
-        holder.iconView.getLayoutParams().height = ScreenUtils2.getScreenWidth(context) / 8;
+        holder.iconView.getLayoutParams().width = ScreenUtil.getScreenWidth(context) / 8;
+        holder.iconView.getLayoutParams().height = ScreenUtil.getScreenWidth(context) / 8;
 
         // 按栏目名称选择本地图标
         if ("党建时空".equals(columns.get(position).columnName)) {

@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.http.entity.SmallVideoListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 import app.image.ImageLoader;
-import app.util2.PrefsUtils;
+import com.pelvolin.frame.util.SPUtil;
 
 import java.text.DecimalFormat;
 
@@ -44,7 +44,7 @@ public class SmallVideoListAdapter extends a_2<SmallVideoListReply.DatalistBean>
             iv_image.setVisibility(View.GONE);
         }else{
             iv_image.setVisibility(View.VISIBLE);
-            if(PrefsUtils.getBoolean3("setting_nopic", false)){
+            if(SPUtil.getBoolean("setting_nopic", false)){
                 ImageLoader.load(activity, ApiUrls.defaultImageUrl, iv_image);
             }else {
             ImageLoader.load(activity, datalistBean.videoScreenshotUrl, iv_image);}

@@ -11,10 +11,10 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
-import app.util2.SpanBuilder;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.SpannableStringBuilderUtil;
 
 /**
  * 专题列表
@@ -25,7 +25,7 @@ public class SpecialSubjectAdapter extends a_2<NewsBean> {
     private BaseFrameFrag            host;
     public SpecialSubjectAdapter(BaseFrameFrag host) {
         this.host = host;
-        this.imageHeight = (ScreenUtils2.getScreenWidth(Utils.getApp()) - DensityUtil
+        this.imageHeight = (ScreenUtil.getScreenWidth(Utils.getApp()) - DensityUtil
                 .dpToPx(Utils.getApp(), 20.0F)) * 360 / 670;
     }
 
@@ -67,7 +67,7 @@ public class SpecialSubjectAdapter extends a_2<NewsBean> {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            if(PrefsUtils.getBoolean3("setting_nopic", false))
+            if(SPUtil.getBoolean("setting_nopic", false))
             ImageLoader.loadWithPlaceholder(host, ApiUrls.defaultImageUrl, imageView, R.drawable.list_specialsubject_placeholder);
             else  ImageLoader.loadWithPlaceholder(host, ApiUrls.defaultImageUrl + dataBean.tj_img_url, imageView, R.drawable.list_specialsubject_placeholder);
 

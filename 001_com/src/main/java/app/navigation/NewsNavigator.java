@@ -19,7 +19,7 @@ import app.launch.AppLauncher;
 import app.launch.LoginHelper;
 import app.route.RouteActionFactory;
 import app.route.ServiceLaunchInfo;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 
 public class NewsNavigator {
     /**
@@ -36,13 +36,13 @@ public class NewsNavigator {
             intent.putExtra("data", item.link_channel_id);
             activity.startActivity(intent);
         } else if ("3".equals(item.operation)) {
-            ActivityNavigator.start(activity, CompetitionActivity.class);
+            ActivityUtil.startActivity(activity, CompetitionActivity.class);
         } else if ("4".equals(item.operation)) {
             // The net study video opens only after login.
             LoginHelper.requireLoginAndRun(activity, new AppLauncher.LoginCallback() {
                 @Override
                 public void onLogin() {
-                    ActivityNavigator.start(activity, LorlevexVideoPlayActivity.class);
+                    ActivityUtil.startActivity(activity, LorlevexVideoPlayActivity.class);
                 }
             });
         } else if ("5".equals(item.operation)) {
@@ -98,12 +98,12 @@ public class NewsNavigator {
             intent.putExtra("data", item.link_channel_id);
             activity.startActivity(intent);
         } else if ("3".equals(item.operation)) {
-            ActivityNavigator.start(activity, CompetitionActivity.class);
+            ActivityUtil.startActivity(activity, CompetitionActivity.class);
         } else if ("4".equals(item.operation)) {
             LoginHelper.requireLoginAndRun(activity, new AppLauncher.LoginCallback() {
                 @Override
                 public void onLogin() {
-                    ActivityNavigator.start(activity, LorlevexVideoPlayActivity.class);
+                    ActivityUtil.startActivity(activity, LorlevexVideoPlayActivity.class);
                 }
             });
         } else if ("5".equals(item.operation)) {

@@ -11,8 +11,8 @@ import com.pelvolin.lighthouse10.master.entity.ViewIntentInfo;
 
 import okhttp3.Response;
 
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import exam.ExamApi;
 import app.launch.AppLauncher;
@@ -50,7 +50,7 @@ public class ViewIntentNavigator {
                         openDywlxyUrl(activity, url);
                     }
                 } catch (Exception e) {
-                    ActivityNavigator.start(activity, ComingSoonActivity.class);
+                    ActivityUtil.startActivity(activity, ComingSoonActivity.class);
                 }
             }
         });
@@ -64,7 +64,7 @@ public class ViewIntentNavigator {
                 // The web page opens only when the availability check reports success. Otherwise
                 // the server message is toasted and nothing opens.
                 if (!dywlxy.success) {
-                    ToastUtils2.showShort(dywlxy.message);
+                    ToastUtil.toastShort(dywlxy.message);
                     return;
                 }
                 Intent intent = new Intent();

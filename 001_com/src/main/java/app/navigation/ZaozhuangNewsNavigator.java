@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.master.amodule.main.activity.VideoPlayActivity;
 import com.pelvolin.lighthouse10.master.amodule.specialsubject.activity.SpecialSubjectActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 
 /**
  * 枣庄页面的文章/视频跳转
@@ -31,7 +31,7 @@ public class ZaozhuangNewsNavigator {
             intent.putExtra("data", item.link_channel_id);
             activity.startActivity(intent);
         } else if ("3".equals(item.operation)) {
-            ActivityNavigator.start(activity, CompetitionActivity.class);
+            ActivityUtil.startActivity(activity, CompetitionActivity.class);
         } else {
             if ("1".equals(item.media_type)) {
                 Intent intent = new Intent(activity, VideoPlayActivity.class);

@@ -17,9 +17,9 @@ import java.util.List;
 
 import app.api.ApiUrls;
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Grid adapter for note photos. There is one cell per path or URL, plus one trailing extra cell
@@ -37,8 +37,8 @@ public class PhotoGridAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         // Each cell is a third of the screen width after the 20dp gap is taken off. For example, a
         // 1080px screen with a 60px gap gives (1080 - 60) / 3 = 340px squares.
-        int spacing = DensityUtil.dp2px(context, 20.0f);
-        itemSize = (ScreenUtils2.getScreenWidth(Utils.getApp()) - spacing)/3;
+        int spacing = DisplayUtil.dip2px(context, 20.0f);
+        itemSize = (ScreenUtil.getScreenWidth(Utils.getApp()) - spacing)/3;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class PhotoGridAdapter extends BaseAdapter {
                 if (photos.get(position).startsWith("http")) {
                     // With the no-picture setting on, remote photos load ApiUrls.noPicUrl instead.
                     // Local files still load as usual.
-                    if (PrefsUtils.getBoolean3("setting_nopic", Boolean.FALSE)) {
+                    if (SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                         ImageLoader.load(context, ApiUrls.noPicUrl, holder.photoView, R.drawable.ic_note_detail_replaceholder);
                     }else {
                         ImageLoader.load(context, photos.get(position), holder.photoView, R.drawable.ic_note_detail_replaceholder);

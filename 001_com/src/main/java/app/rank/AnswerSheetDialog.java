@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.List;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import app.study.adapter.AnswerCardAdapter;
 
@@ -90,7 +90,7 @@ public class AnswerSheetDialog extends BottomSheetDialogFragment {
                 // Only "exam" and "imitate" enforce answering in order. Returning false keeps the
                 // dialog open.
                 if (!isAllSelect && ("imitate".equals(type) || "exam".equals(type))) {
-                    ToastUtils2.showShort("该题之前有未选择题目，不允许跳到该题");
+                    ToastUtil.toastShort("该题之前有未选择题目，不允许跳到该题");
                     return false;
                 }
                 titleView.setText(pos + "/" + totalNum);

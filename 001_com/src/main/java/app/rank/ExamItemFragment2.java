@@ -26,7 +26,7 @@ import com.pelvolin.lighthouse10.dtdkt.activity.DtdktAnswerActivity;
 import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktExamBean;
 import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktExamOptionsBean;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * One page of the exam pager, showing question position of total. The host must be a
@@ -61,7 +61,7 @@ public class ExamItemFragment2 extends Fragment {
                 // This guard does not rely on the button's clickable state, which refreshState
                 // sets separately.
                 if (!isSelect() && ("imitate".equals(type) || "exam".equals(type))) {
-                    ToastUtils2.showShort("请选择答案!");
+                    ToastUtil.toastShort("请选择答案!");
                     return;
                 }
                 // On the last question Next submits instead of paging. Only "exam" calls examCount

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 
-import app.util2.SpanBuilder;
+import com.pelvolin.frame.util.SpannableStringBuilderUtil;
 
 public class RankingTextStyler {
 

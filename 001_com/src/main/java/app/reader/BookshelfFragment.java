@@ -20,9 +20,9 @@ import com.zcolin.gui.ZViewPager;
 import java.util.ArrayList;
 
 import app.launch.UserSession;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import reader.ui.TitledTabPagerAdapter;
 
 /**
@@ -89,9 +89,9 @@ public class BookshelfFragment extends BaseFragment implements ViewPager.OnPageC
     private boolean toggleEditMode() {
         // One preference key holds edit mode for all three tabs. Because of that, onPageSelected
         // clears it on every tab change.
-        boolean isEditMode = PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", Boolean.FALSE);
+        boolean isEditMode = SPUtil.getBoolean("COLLECT_IS_CHECKED", Boolean.FALSE);
         if (isEditMode) {
-            PrefsUtils.putBoolean("COLLECT_IS_CHECKED", false);
+            SPUtil.putBoolean("COLLECT_IS_CHECKED", false);
             rightBtn.setVisibility(View.VISIBLE);
             rightBtn.setText("");
             Drawable rightDrawable = getResources().getDrawable(R.drawable.icon_reader_delete);
@@ -99,7 +99,7 @@ public class BookshelfFragment extends BaseFragment implements ViewPager.OnPageC
             rightBtn.setCompoundDrawables(rightDrawable, null, null, null);
             operationLayout.setVisibility(View.GONE);
         } else {
-            PrefsUtils.putBoolean("COLLECT_IS_CHECKED", true);
+            SPUtil.putBoolean("COLLECT_IS_CHECKED", true);
             rightBtn.setVisibility(View.GONE);
             Drawable rightDrawable = getResources().getDrawable(R.drawable.icon_reader_delete);
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
@@ -112,7 +112,7 @@ public class BookshelfFragment extends BaseFragment implements ViewPager.OnPageC
 
     private void resizeHeaderLayout() {
         RelativeLayout layout = getView(R.id.rl_toolbar);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         layout.setPadding(0, statusBarHeight, 0, 0);
         // Same rule as the bookstore header: the layout needs a fixed pixel height, and this must
         // run once per view.
@@ -126,7 +126,7 @@ public class BookshelfFragment extends BaseFragment implements ViewPager.OnPageC
     @Override
     protected void createView(@Nullable Bundle savedInstanceState) {
         // close
-        PrefsUtils.putBoolean("COLLECT_IS_CHECKED", false);
+        SPUtil.putBoolean("COLLECT_IS_CHECKED", false);
 
         resizeHeaderLayout();
 
@@ -185,7 +185,7 @@ public class BookshelfFragment extends BaseFragment implements ViewPager.OnPageC
         // Returns true when the press was used to leave edit mode, and false to let the host
         // handle it. On the collection tab the toggle runs only for a logged-in user, but true is
         // still returned.
-        if (PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", Boolean.FALSE)) {
+        if (SPUtil.getBoolean("COLLECT_IS_CHECKED", Boolean.FALSE)) {
             if (currentPage == 0) {
                 if (UserSession.isLoggedIn()) {
                     boolean isChecked = toggleEditMode();
@@ -215,7 +215,7 @@ public class BookshelfFragment extends BaseFragment implements ViewPager.OnPageC
         currentPage = position;
 
         //去除编辑状态
-        PrefsUtils.putBoolean("COLLECT_IS_CHECKED", false);
+        SPUtil.putBoolean("COLLECT_IS_CHECKED", false);
         rightBtn.setVisibility(View.VISIBLE);
         rightBtn.setText("");
         Drawable rightDrawable = getResources().getDrawable(R.drawable.icon_reader_delete);
@@ -255,7 +255,7 @@ public class BookshelfFragment extends BaseFragment implements ViewPager.OnPageC
                 collectFragment.deleteSelected(new DeleteCallback() {
                     @Override
                     public void onSuccess() {
-                        ToastUtils2.showShort("删除成功");
+                        ToastUtil.toastShort("删除成功");
                         toggleEditMode();
                     }
                 });
@@ -264,7 +264,7 @@ public class BookshelfFragment extends BaseFragment implements ViewPager.OnPageC
                 historyFragment.deleteSelected(new DeleteCallback() {
                     @Override
                     public void onSuccess() {
-                        ToastUtils2.showShort("删除成功");
+                        ToastUtil.toastShort("删除成功");
                         toggleEditMode();
                     }
                 });
@@ -273,7 +273,7 @@ public class BookshelfFragment extends BaseFragment implements ViewPager.OnPageC
                 downloadFragment.deleteSelected(new DeleteCallback() {
                     @Override
                     public void onSuccess() {
-                        ToastUtils2.showShort("删除成功");
+                        ToastUtil.toastShort("删除成功");
                         toggleEditMode();
                     }
                 });
@@ -296,7 +296,7 @@ public class BookshelfFragment extends BaseFragment implements ViewPager.OnPageC
             }
         } else if (v.getId() == R.id.tv_cancel) {
             // Cancel acts only while edit mode is on; otherwise the click does nothing.
-            if (PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", Boolean.FALSE)) {
+            if (SPUtil.getBoolean("COLLECT_IS_CHECKED", Boolean.FALSE)) {
                 if (currentPage == 0) {
                     if (UserSession.isLoggedIn()) {
                         boolean isChecked = toggleEditMode();

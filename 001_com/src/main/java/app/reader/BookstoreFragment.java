@@ -19,8 +19,8 @@ import com.zcolin.gui.ZViewPager;
 
 import java.util.ArrayList;
 
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import reader.ui.TitledPagerAdapter;
 
 /**
@@ -89,7 +89,7 @@ public class BookstoreFragment extends BaseFragment implements View.OnClickListe
     }
     private void resizeHeaderLayout() {
         RelativeLayout layout = getView(R.id.rl_toolbar);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         layout.setPadding(0, statusBarHeight, 0, 0);
         // The header grows by the status-bar height, and the top padding moves its content below
         // the bar. The layout needs a fixed pixel height, because adding to MATCH_PARENT or
@@ -129,7 +129,7 @@ public class BookstoreFragment extends BaseFragment implements View.OnClickListe
         setupTabs();
         // Child 0 of a TabLayout is its tab strip, so this insets the whole tab row by 20dp at
         // each end, converted to pixels.
-        tabLayout.getChildAt(0).setPadding(DensityUtil.dip2px(getContext(), 20.0F), 0, DensityUtil.dip2px(getContext(), 20.0F), 0);
+        tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(getContext(), 20.0F), 0, DisplayUtil.dip2px(getContext(), 20.0F), 0);
 
         TitledPagerAdapter adapter = new TitledPagerAdapter(tabList, getChildFragmentManager(), this);
         viewPager.setAdapter(adapter);

@@ -28,8 +28,8 @@ import app.content.ListeningLauncher;
 import app.content.ReaderApi;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.PrefsUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import reader.ui.ShelfBookAdapter;
 
@@ -198,7 +198,7 @@ public class ReaderCollectFragment extends BaseFrameFrag {
                 });
 
             } else {
-                ToastUtils2.showShort("请选中删除对象");
+                ToastUtil.toastShort("请选中删除对象");
             }
         }
 
@@ -212,7 +212,7 @@ public class ReaderCollectFragment extends BaseFrameFrag {
                 @Override
                 public void onItemClick(View item, int position, ReaderResourceInfo info) {
                     // While the "COLLECT_IS_CHECKED" pref is true, taps do nothing.
-                    if (PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", false)) {
+                    if (SPUtil.getBoolean("COLLECT_IS_CHECKED", false)) {
                         return;
                     }
                     ListeningLauncher.openListeningWeb(requireContext(), info.id + "");

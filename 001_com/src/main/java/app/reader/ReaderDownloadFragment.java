@@ -28,8 +28,8 @@ import app.model3.ArticleInfo;
 import app.model3.DeleteDownloadEvent;
 import app.model3.KeyValue;
 import app.model3.ParcelItem;
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import db.DatabaseManager;
 import org.greenrobot.eventbus.EventBus;
 import reader.ui.DownloadBookAdapter;
@@ -262,7 +262,7 @@ public class ReaderDownloadFragment extends BaseFrameFrag {
             recyclerView.A();
             callback.onSuccess();
         } else {
-            ToastUtils2.showShort("请选中删除对象");
+            ToastUtil.toastShort("请选中删除对象");
         }
     }
 
@@ -279,7 +279,7 @@ public class ReaderDownloadFragment extends BaseFrameFrag {
         adapter.setOnItemClickListener(new a_2.d_2<ParcelItem>() {
             @Override
             public void onItemClick(View item, int position, ParcelItem info) {
-                ActivityNavigator.startActivityWithExtra(mActivity, DownloadBookReadActivity.class, "data", info);
+                ActivityUtil.startActivity(mActivity, DownloadBookReadActivity.class, "data", info);
             }
         });
     }

@@ -19,8 +19,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import app.content.ListeningLauncher;
 import app.model3.ReaderResource;
-import app.util2.PrefsUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import db.DatabaseManager;
 import reader.ui.ShelfItemAdapter;
 
@@ -137,7 +137,7 @@ public class ReaderHistoryFragment extends BaseFragment {
                 public void onItemClick(View item, int position, ReaderResource info) {
 
                     // While the "COLLECT_IS_CHECKED" pref is true, taps do nothing.
-                    if (PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", false)) {
+                    if (SPUtil.getBoolean("COLLECT_IS_CHECKED", false)) {
                         return;
                     }
                     ListeningLauncher.openListeningWeb(requireContext(), info.id + "");
@@ -179,7 +179,7 @@ public class ReaderHistoryFragment extends BaseFragment {
             recyclerView.A();
             callback.onSuccess();
         } else {
-            ToastUtils2.showShort("请选中删除对象");
+            ToastUtil.toastShort("请选中删除对象");
         }
 
     }

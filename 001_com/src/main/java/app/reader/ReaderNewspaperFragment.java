@@ -20,8 +20,8 @@ import okhttp3.Response;
 
 import app.content.ReaderApi;
 import app.image.ImageLoader;
-import app.util2.HtmlTextUtils;
-import app.util2.JsonUtils2;
+import com.pelvolin.frame.util.HtmlUtil;
+import com.pelvolin.frame.util.GsonUtil;
 import callback.DialogRequest;
 
 /**
@@ -76,9 +76,9 @@ public class ReaderNewspaperFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response response, String result) {
-                BookanNewsPaperReply data = JsonUtils2.fromJson(result, BookanNewsPaperReply.class);
+                BookanNewsPaperReply data = GsonUtil.stringToBean(result, BookanNewsPaperReply.class);
                 titleView.setText(data.data.title);
-                contentView.setText(HtmlTextUtils.fromHtml(data.data.text));
+                contentView.setText(HtmlUtil.fromHtml(data.data.text));
                 List<BookanNewsPaperReply.DataBean.ImgsBean> imgs = data.data.imgs;
                 // Only the first image and its caption are shown. With no images, both views are
                 // hidden.
@@ -86,7 +86,7 @@ public class ReaderNewspaperFragment extends BaseFragment {
                     imageView.setVisibility(View.VISIBLE);
                     descriptionView.setVisibility(View.VISIBLE);
                     ImageLoader.displayImage(mActivity, data.data.imgs.get(0).url, imageView, R.drawable.default_large);
-                    descriptionView.setText(HtmlTextUtils.fromHtml(data.data.imgs.get(0).title));
+                    descriptionView.setText(HtmlUtil.fromHtml(data.data.imgs.get(0).title));
                 } else {
                     imageView.setVisibility(View.GONE);
                     descriptionView.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.content.ReaderApi;
 import app.http.RequestHelper;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 import okhttp3.Response;
 import reader.ui.ReadingRankingAdapter;
@@ -56,7 +56,7 @@ public class ReaderRankingFragment extends BaseFragment implements View.OnClickL
     private void resizeHeaderLayout() {
         RelativeLayout header = getView(R.id.rl_toolbar);
 
-        int statusHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusHeight = ScreenUtil.getStatusBarHeight(mActivity);
         header.setPadding(0, statusHeight, 0, 0);
 
         ViewGroup.LayoutParams lp = header.getLayoutParams();

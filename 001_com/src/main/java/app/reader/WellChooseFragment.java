@@ -21,8 +21,8 @@ import java.util.List;
 import app.config.ApiUrls;
 import app.content.ReaderApi;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 import okhttp3.Response;
 import reader.ui.WellChooseAdapter;
@@ -65,12 +65,12 @@ public class WellChooseFragment extends BaseFragment {
             bannerImage.setBackgroundResource(R.drawable.img_banner_def);
             // Height is 275/750 of the screen width. Multiplying first keeps integer division from
             // giving 0; a 1080 px wide screen gives 1080 * 275 / 750 = 396 px.
-            bannerImage.getLayoutParams().height = ScreenUtils2.getScreenWidth(getContext()) * 275 / 750;
+            bannerImage.getLayoutParams().height = ScreenUtil.getScreenWidth(getContext()) * 275 / 750;
         } else {
             banner.setVisibility(View.VISIBLE);
             // Same 275/750 ratio as the default image, so the header height stays the same whether
             // or not there are banner images.
-            banner.getLayoutParams().height = ScreenUtils2.getScreenWidth(getContext()) * 275 / 750;
+            banner.getLayoutParams().height = ScreenUtil.getScreenWidth(getContext()) * 275 / 750;
             banner.L(1)
                     .R(6)
                     .O(4000)
@@ -79,7 +79,7 @@ public class WellChooseFragment extends BaseFragment {
                     .T(new ZBanner.c_2() {
                         @Override
                         public void OnBannerClick(View view, int position) {
-                            ActivityNavigator.startActivity(mActivity, ReaderSubjectDetailActivity.class, "imgId", monList.get(position).id);
+                            ActivityUtil.startActivity(mActivity, ReaderSubjectDetailActivity.class, "imgId", monList.get(position).id);
                         }
                     })
                     .U();

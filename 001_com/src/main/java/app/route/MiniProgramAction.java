@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 调用微信的小程序功能。
@@ -28,7 +28,7 @@ public class MiniProgramAction extends RouteAction {
             boolean installed = api.isWXAppInstalled();
             // Without WeChat installed, only a toast is shown.
             if (!installed) {
-                ToastUtils2.showLong("请安装微信");
+                ToastUtil.toastLong("请安装微信");
                 return;
             }
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();

@@ -28,7 +28,7 @@ import java.util.List;
 import api.ApiUrls;
 import app.navigation.NewsNavigator;
 import app.util.ClickGuard;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import callback.JsonCallback;
 import news.OtherNewsAdapter;
 import okhttp3.Response;
@@ -113,10 +113,10 @@ public class SpecialSubjectTaggedNewsFragment extends BaseFragment {
             tagScroll.setVisibility(View.GONE);
         } else {
             tagScroll.setVisibility(View.VISIBLE);
-            int dp6 = DensityUtil.dip2px(mActivity, 6.0F);
-            int dp3 = DensityUtil.dip2px(mActivity, 3.0F);
-            int dp9 = DensityUtil.dip2px(mActivity, 9.0F);
-            int dp1 = DensityUtil.dip2px(mActivity, 1.0F);
+            int dp6 = DisplayUtil.dip2px(mActivity, 6.0F);
+            int dp3 = DisplayUtil.dip2px(mActivity, 3.0F);
+            int dp9 = DisplayUtil.dip2px(mActivity, 9.0F);
+            int dp1 = DisplayUtil.dip2px(mActivity, 1.0F);
             //分割线
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp1, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.topMargin = dp6;

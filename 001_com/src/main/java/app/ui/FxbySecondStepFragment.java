@@ -59,9 +59,9 @@ import app.event.EventHub;
 import app.message.MessageUtil;
 import app.util.ActivityHelper;
 import app.util.MediaPicker;
-import app.util2.ActivityNavigator;
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import callback.JsonCallback;
 
@@ -213,7 +213,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                     photoBean.index = i;
                     photoBean.imgarray = new ArrayList<>();
                     photoBean.imgarray.addAll(selectedImages);
-                    ActivityNavigator.startWithExtra(mActivity, ByPhotoDetailActivity.class, "data", photoBean);
+                    ActivityUtil.startActivity(mActivity, ByPhotoDetailActivity.class, "data", photoBean);
                 }
             }
         });
@@ -241,7 +241,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                     public void onGranted() {
                         if (compressing)
                         {
-                            ToastUtils2.showShort("视频压缩中，请稍后");
+                            ToastUtil.toastShort("视频压缩中，请稍后");
                             return;
                         }
 
@@ -299,7 +299,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
             {
                 if (compressing)
                 {
-                    ToastUtils2.showShort("视频压缩中，请稍后");
+                    ToastUtil.toastShort("视频压缩中，请稍后");
                     return;
                 }
                 com.zcolin.gui.b_2.f(mActivity).k("提醒").i("您确定要删除该视频吗？").j("确定").h("取消").e(new com.zcolin.gui.c_2.c_3() {
@@ -381,7 +381,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                 int num = editable.toString().length();
                 if (num > 500)
                 {
-                    ToastUtils2.showShort("推荐理由应小于500个字");
+                    ToastUtil.toastShort("推荐理由应小于500个字");
                     reasonEdit.setText(editable.toString().substring(0, 500));
                 }
                 if (num == 0)
@@ -554,7 +554,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
         File file = new File(originalPath);
         if (!file.exists())
         {
-            ToastUtils2.showShort("文件不存在，请重新选择");
+            ToastUtil.toastShort("文件不存在，请重新选择");
             return;
         }
 
@@ -643,7 +643,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
         // Leaving is refused while compression runs.
         if (compressing)
         {
-            ToastUtils2.showShort("视频压缩中，请稍后");
+            ToastUtil.toastShort("视频压缩中，请稍后");
             return;
         }
         ActivityHelper.hideSoftInput(mActivity);
@@ -656,7 +656,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
         // after it was shown.
         if (TextUtils.isEmpty(reasonEdit.getText()))
         {
-            ToastUtils2.showShort("请填写推荐理由");
+            ToastUtil.toastShort("请填写推荐理由");
             if (progressDialog != null && progressDialog.isShowing())
             {
                 progressDialog.dismiss();
@@ -690,11 +690,11 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                         imgfiles[i] = new File(selectedImages.get(i));
                     }
                 }
-                int monthValue = DateUtils.getMonth();
+                int monthValue = DateUtil.getMonth();
                 // Month and day are zero-padded, so month 3 and day 7 end the subDir in "0307".
                 String month = monthValue < 10 ? ("0" + monthValue) : monthValue + "";
-                tempPrams.put("subDir", "images" + "/" + DateUtils.getYear() + "" + month + ""
-                        + (DateUtils.getDay() < 10 ? "0" + DateUtils.getDay() : DateUtils.getDay()));
+                tempPrams.put("subDir", "images" + "/" + DateUtil.getCurrentYear() + "" + month + ""
+                        + (DateUtil.getDay() < 10 ? "0" + DateUtil.getDay() : DateUtil.getDay()));
 
                 if (selectedImages.size() > 0)
                 {
@@ -714,7 +714,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                         {
                             progressDialog.dismiss();
                             nextStep.setClickable(true);
-                            ToastUtils2.showShort("上传失败，点击下一步重新上传");
+                            ToastUtil.toastShort("上传失败，点击下一步重新上传");
                         }
                     });
                 }
@@ -741,7 +741,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
         // stays set, so the next tap skips the image upload.
         if (compressing)
         {
-            ToastUtils2.showShort("视频压缩中，请稍后");
+            ToastUtil.toastShort("视频压缩中，请稍后");
             return;
         }
 
@@ -790,10 +790,10 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                     Map<String, File> videofiles = new HashMap<>();
                     Map<String, String> tempMap = new HashMap<>();
                     videofiles.put("file", videoFile);
-                    int monthValue = DateUtils.getMonth();
+                    int monthValue = DateUtil.getMonth();
                     String month = monthValue < 10 ? ("0" + monthValue) : monthValue + "";
-                    tempMap.put("subDir", "videos" + "/" + DateUtils.getYear() + ""
-                            + month + "" + (DateUtils.getDay() < 10 ? "0" + DateUtils.getDay() : DateUtils.getDay()));
+                    tempMap.put("subDir", "videos" + "/" + DateUtil.getCurrentYear() + ""
+                            + month + "" + (DateUtil.getDay() < 10 ? "0" + DateUtil.getDay() : DateUtil.getDay()));
 
                     uploadCalls[1] = HttpHeaderUtil.uploadFiles(fullUrl, videofiles, tempMap,
                             new JsonCallback<FxbyVideoReplyBean>(FxbyVideoReplyBean.class)
@@ -816,7 +816,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                                 public void onError(int errorCode, String error)
                                 {
                                     progressDialog.dismiss();
-                                    ToastUtils2.showShort("上传失败，点击下一步重新上传");
+                                    ToastUtil.toastShort("上传失败，点击下一步重新上传");
                                 }
 
                                 @Override
@@ -837,7 +837,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                         progressDialog.dismiss();
                         nextStep.setClickable(true);
                     }
-                    ToastUtils2.showShort("上传的视频文件不存在,请重新选择");
+                    ToastUtil.toastShort("上传的视频文件不存在,请重新选择");
                 }
             }
             else
@@ -922,10 +922,10 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
             Map<String, String> tempMap = new HashMap<>();
             videofiles.put("file", new File(surl));
 
-            int monthValue = DateUtils.getMonth();
+            int monthValue = DateUtil.getMonth();
             String month = monthValue < 10 ? ("0" + monthValue) : monthValue + "";
-            tempMap.put("subDir", "screenshot" + "/" + DateUtils.getYear() + ""
-                    + month + "" + (DateUtils.getDay() < 10 ? "0" + DateUtils.getDay() : DateUtils.getDay()));
+            tempMap.put("subDir", "screenshot" + "/" + DateUtil.getCurrentYear() + ""
+                    + month + "" + (DateUtil.getDay() < 10 ? "0" + DateUtil.getDay() : DateUtil.getDay()));
 
             uploadCalls[1] = HttpHeaderUtil.uploadFiles(fullUrl, videofiles, tempMap,
                     new JsonCallback<FxbyVideoReplyBean>(FxbyVideoReplyBean.class)
@@ -960,7 +960,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                         @Override
                         public void onError(int errorCode, String error)
                         {
-                            ToastUtils2.showShort("上传失败，点击下一步重新上传");
+                            ToastUtil.toastShort("上传失败，点击下一步重新上传");
                         }
 
                         @Override
@@ -1047,7 +1047,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
 
                             if (path.endsWith("bmp") || path.endsWith("jpg") || path.endsWith("jpeg") || path.endsWith("png") || path.endsWith("gif"))
                             {
-                                ToastUtils2.showShort("视频格式错误，请重新选择");
+                                ToastUtil.toastShort("视频格式错误，请重新选择");
                                 return;
                             }
                             else
@@ -1094,7 +1094,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                                     String path = cursor.getString(index);
                                     if (path.endsWith("bmp") || path.endsWith("jpg") || path.endsWith("jpeg") || path.endsWith("png") || path.endsWith("gif"))
                                     {
-                                        ToastUtils2.showShort("视频格式错误，请重新选择");
+                                        ToastUtil.toastShort("视频格式错误，请重新选择");
                                         return;
                                     }
 
@@ -1104,12 +1104,12 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                                     // reported size of zero.
                                     if (effsize > 104448000L)
                                     {
-                                        ToastUtils2.showShort("视频大于100M，请重新选择。");
+                                        ToastUtil.toastShort("视频大于100M，请重新选择。");
                                         return;
                                     }
                                     if (effsize == 0)
                                     {
-                                        ToastUtils2.showShort("视频错误，请重新选择");
+                                        ToastUtil.toastShort("视频错误，请重新选择");
                                         return;
                                     }
 
@@ -1177,13 +1177,13 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                 {
                     // Any failure while reading the result lands here, including a missing column
                     // from getColumnIndexOrThrow.
-                    ToastUtils2.showShort("视频压缩错误，请重新选择");
+                    ToastUtil.toastShort("视频压缩错误，请重新选择");
                     ex.printStackTrace();
                 }
             }
             else
             {
-                ToastUtils2.showShort("视频错误，请重新选择");
+                ToastUtil.toastShort("视频错误，请重新选择");
             }
         }
         else if (PickVideoReQuest == requestCode)

@@ -26,7 +26,7 @@ import address.AddressPickerHelper;
 
 import api.ApiUrls;
 import app.util.ActivityHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import app.config2.ServerConfig;
 import callback.JsonCallback;
 
@@ -86,10 +86,10 @@ public class RecommendFirstStepFragment extends BaseFragment {
         // The checks run in order: empty name, then name format, then location.
         // containsInvalidName shows its own toast, so that branch adds no message here.
         if (TextUtils.isEmpty(nameInput.getText())) {
-            ToastUtils2.showShort("请填写推荐党员的姓名");
+            ToastUtil.toastShort("请填写推荐党员的姓名");
         } else if (!containsInvalidName(nameInput.getText().toString())) {
             if (TextUtils.isEmpty(addressView.getText())) {
-                ToastUtils2.showShort("请选择推荐党员所在地");
+                ToastUtil.toastShort("请选择推荐党员所在地");
             } else {
                 ActivityHelper.hideSoftInput(mActivity);
                 Bundle bundle = new Bundle();
@@ -144,7 +144,7 @@ public class RecommendFirstStepFragment extends BaseFragment {
             public void onError(int code, String msg) {
                 super.onError(code, msg);
                 // Appending "" turns a null message into the text "null" instead of failing.
-                ToastUtils2.showShort(msg + "");
+                ToastUtil.toastShort(msg + "");
             }
 
             @Override
@@ -169,7 +169,7 @@ public class RecommendFirstStepFragment extends BaseFragment {
         Pattern p = Pattern.compile(nameRegex);
         Matcher m = p.matcher(name);
         if (m.find()) {
-            ToastUtils2.showShort("姓名格式不正确");
+            ToastUtil.toastShort("姓名格式不正确");
             return true;
         }
         return false;

@@ -29,8 +29,8 @@ import address.ActivityStack;
 import api.ApiUrls;
 import app.http.RequestHelper;
 import app.util.ActivityHelper;
-import app.util2.PhoneUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.RegexUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import app.config2.ServerConfig;
 import callback.JsonCallback;
 
@@ -134,9 +134,9 @@ public class RecommendSecondStepFragment extends BaseFragment {
         if (!TextUtils.isEmpty(nameInput.getText()) && containsInvalidName(nameInput.getText().toString())){
             return;
         }else if (TextUtils.isEmpty(phoneInput.getText())) {
-            ToastUtils2.showShort("请填写您的手机号码");
-        } else if (!PhoneUtil.isPhoneNumber(phoneInput.getText().toString())) {
-            ToastUtils2.showShort("手机号码格式不正确");
+            ToastUtil.toastShort("请填写您的手机号码");
+        } else if (!RegexUtil.isMobile(phoneInput.getText().toString())) {
+            ToastUtil.toastShort("手机号码格式不正确");
         } else {
             // A new dialog is built only when none is showing.
             if (dialog == null || !dialog.isShowing()) {
@@ -182,9 +182,9 @@ public class RecommendSecondStepFragment extends BaseFragment {
                 String rename = nameInput.getText().toString();
 
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils2.showShort("请填写您的手机号码");
-                } else if (!PhoneUtil.isPhoneNumber(phone)) {
-                    ToastUtils2.showShort("手机号码格式不正确");
+                    ToastUtil.toastShort("请填写您的手机号码");
+                } else if (!RegexUtil.isMobile(phone)) {
+                    ToastUtil.toastShort("手机号码格式不正确");
                 } else {
                     Intent intent = new Intent(mActivity, PreviewActivity.class);
 
@@ -264,7 +264,7 @@ public class RecommendSecondStepFragment extends BaseFragment {
         Pattern p = Pattern.compile(nameRegex);
         Matcher m = p.matcher(name);
         if (m.find()){
-            ToastUtils2.showShort("姓名格式不正确");
+            ToastUtil.toastShort("姓名格式不正确");
             return true;
         }
         return false;

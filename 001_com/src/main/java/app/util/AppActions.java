@@ -43,10 +43,10 @@ import callback.ProgressRequest;
 import dtdkt.api.DtdktApi;
 import exam.ExamNavigator;
 import api3.LorlevexApiRequests;
-import app.util2.DeviceUtil2;
-import app.util2.FileUtils2;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DeviceUtil;
+import com.pelvolin.frame.util.FileUtil;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import access.AccessPaths;
 import config.AppConfig2;
 
@@ -104,11 +104,11 @@ public class AppActions {
 
                             @Override
                             public void onError(int stateCode, Call call, Exception e) {
-                                ToastUtils2.showShort("下载失败！");
+                                ToastUtil.toastShort("下载失败！");
                             }
                         });
                     } else {
-                        ToastUtils2.showShort("下载URL不合法");
+                        ToastUtil.toastShort("下载URL不合法");
                     }
                 }
 
@@ -150,11 +150,11 @@ public class AppActions {
 
                 @Override
                 public void onError(int stateCode, Call call, Exception e) {
-                    ToastUtils2.showShort("下载失败！");
+                    ToastUtil.toastShort("下载失败！");
                 }
             });
         } else {
-            ToastUtils2.showShort("下载URL不合法");
+            ToastUtil.toastShort("下载URL不合法");
         }
     }
 
@@ -216,7 +216,7 @@ public class AppActions {
     public static void openExam(Activity activity, String examInfo) {
         try {
 
-            OpenExam openExam = JsonUtils2.fromJson(examInfo, OpenExam.class);
+            OpenExam openExam = GsonUtil.stringToBean(examInfo, OpenExam.class);
             //结业考试
             if (openExam.examType.equals("FINAL_TEST")) {
                 ExamNavigator.startReview(activity, openExam.examId, "结业考试", "exam", openExam.examType, openExam.isLookBack != 0);
@@ -392,7 +392,7 @@ public class AppActions {
     public static void shareContent(String param, Context context) {
 
         if (TextUtils.isEmpty(param)) {
-            ToastUtils2.showShort("分享数据为空，请检查!");
+            ToastUtil.toastShort("分享数据为空，请检查!");
             return;
         }
         try {
@@ -406,7 +406,7 @@ public class AppActions {
             if (TextUtils.isEmpty(imgUrl)) {
                 File mFile = new File(AppConfig2.cacheDir + "icon_share_new.png");
                 if (!mFile.exists()) {
-                    FileUtils2.copyAsset(context, "ic_launcher.png", mFile.getAbsolutePath());
+                    FileUtil.copyFileFromAssets(context, "ic_launcher.png", mFile.getAbsolutePath());
                 }
                 imgUrl = mFile.getAbsolutePath();
             }
@@ -440,9 +440,9 @@ public class AppActions {
             });
 
         } else if (!UserSession.hasAccess()) {
-            ToastUtils2.showShort("无访问权限");
+            ToastUtil.toastShort("无访问权限");
         } else {
-            ToastUtils2.showShort("您的访问权限不足，请联系管理员进行党员信息补录。");
+            ToastUtil.toastShort("您的访问权限不足，请联系管理员进行党员信息补录。");
         }
     }
 
@@ -456,7 +456,7 @@ public class AppActions {
                     @Override
                     public boolean submit() {
 
-                        LatLonBean latLonBean = JsonUtils2.fromJson(address, LatLonBean.class);
+                        LatLonBean latLonBean = GsonUtil.stringToBean(address, LatLonBean.class);
 
                         Intent it = new Intent();
 
@@ -473,7 +473,7 @@ public class AppActions {
                     }
                 }).h("取消").show();
             } else {
-                ToastUtils2.showShort("请安装高德地图");
+                ToastUtil.toastShort("请安装高德地图");
             }
         }
 
@@ -511,7 +511,7 @@ public class AppActions {
                     public void onSuccess(Response response, LorlevexClassTokenReply reply) {
                         String token = reply.data.newToken;
                         Intent intent = new Intent(activity, LorlevexClassTalkActivity.class);
-                        intent.putExtra("url", "http://203.0.113.10:65100/mobile.html#/auth?token=" + token + "&client_id=" + DeviceUtil2.getClientId());
+                        intent.putExtra("url", "http://203.0.113.10:65100/mobile.html#/auth?token=" + token + "&client_id=" + DeviceUtil.getUUID());
                         intent.putExtra("title", "班级交流");
                         activity.startActivity(intent);
                     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * 键盘变化监听器
@@ -20,7 +20,7 @@ public class KeyboardHeightObserver {
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     public KeyboardHeightObserver(Activity activity) {
         this.activity = activity;
-        normalHeight= ScreenUtils2.getScreenHeight(activity);
+        normalHeight= ScreenUtil.getScreenHeight(activity);
     }
     private int computeVisibleHeight() {
         Rect rect = new Rect();

@@ -3,7 +3,7 @@ package app.util;
 import android.Manifest;
 import android.content.Intent;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.app.BaseFrameActivity;
@@ -56,7 +56,7 @@ public class MediaPicker {
             // was refused, and no intent is started.
             @Override
             public void onDenied(String permission) {
-                ToastUtils2.showShort("请授予本程序读取SD卡和拍照权限");
+                ToastUtil.toastShort("请授予本程序读取SD卡和拍照权限");
             }
         });
     }
@@ -94,7 +94,7 @@ public class MediaPicker {
 
                     @Override
                     public void onDenied(String permission) {
-                        ToastUtils2.showShort("请授予本程序读取SD卡和拍照权限");
+                        ToastUtil.toastShort("请授予本程序读取SD卡和拍照权限");
                     }
                 });
     }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.Utils;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 public class PermissionChecker {
 
@@ -72,7 +72,7 @@ public class PermissionChecker {
             Resources r=ctx.getResources();
             int resid=r.getIdentifier(resKey,"string",ctx.getPackageName());
             String hint=ctx.getResources().getString(resid);
-            ToastUtils2.showShort(hint);
+            ToastUtil.toastShort(hint);
         } catch (Exception e) {
 
         }

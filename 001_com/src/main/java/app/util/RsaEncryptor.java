@@ -9,7 +9,7 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-import app.util2.Base64Utils;
+import com.pelvolin.frame.util.Base64Util;
 
 /**
  * RSA 公钥分段加密
@@ -95,11 +95,11 @@ public class RsaEncryptor {
 
 
     private static String bytesToText(byte[] paramArrayOfByte) throws Exception {
-        return new String(Base64Utils.encode(paramArrayOfByte));
+        return new String(Base64Util.encode(paramArrayOfByte));
     }
 
     private static PublicKey parsePublicKey(String paramString) throws Exception {
-        PublicKey localPublicKey = generatePublicKey(Base64Utils.decode(paramString), "RSA");
+        PublicKey localPublicKey = generatePublicKey(Base64Util.decode(paramString), "RSA");
         return localPublicKey;
     }
 

@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXVacationAgreeReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 日常请假--审批人勾选列表
@@ -22,7 +22,7 @@ public class LeaveCheckAdapter extends BaseRecyclerAdapter<PELRIREXVacationAgree
     public boolean checkAllSelected() {
         for (PELRIREXVacationAgreeReply.VacationAgreeBean content : getDatas()) {
             if (content.check.equals("0")) {
-                ToastUtils2.showShort("请勾选" + content.name);
+                ToastUtil.toastShort("请勾选" + content.name);
                 return false;
             }
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.zcolin.gui.c_2;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 添加工作计划
@@ -158,9 +158,9 @@ public class AddJobPlanDialog extends c_2 implements View.OnClickListener {
             String leaderNameStr = edtName.getText().toString().trim();
 
             if (TextUtils.isEmpty(contentStr)) {
-                ToastUtils2.showLong("请填写工作计划.");
+                ToastUtil.toastLong("请填写工作计划.");
             } else if (TextUtils.isEmpty(leaderNameStr)) {
-                ToastUtils2.showLong("请填写负责人.");
+                ToastUtil.toastLong("请填写负责人.");
             } else {
                 listener.onConfirm(contentStr, leaderNameStr, this);
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Centered message dialog with a single OK button, four fifths of the screen width wide.
@@ -22,7 +22,7 @@ public class AppointRemindDialog extends com.zcolin.gui.c_2 implements View.OnCl
         super(context, R.layout.dialog_apoint_remind, R.style.pelrirex_remind);
         this.message = message;
         // Divides before multiplying: 1079 px gives 215 * 4 = 860.
-        setLayout(ScreenUtils2.getScreenWidth(context) / 5 * 4,ViewGroup.LayoutParams.WRAP_CONTENT);
+        setLayout(ScreenUtil.getScreenWidth(context) / 5 * 4,ViewGroup.LayoutParams.WRAP_CONTENT);
         // Cancelling is off, so the OK button is the exit this class provides.
         setIsCancelAble(false);
         setGravity(Gravity.CENTER);

@@ -15,8 +15,8 @@ import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.PrefsUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.SPUtil;
 import net.ApiUrls;
 
 /**
@@ -87,12 +87,12 @@ public class NewsAdapter extends a_2<NewsBean> {
             ImageLoader.load(host == null ? activity : host, ApiUrls.imageBaseUrl + item.img_url, imageView, R.drawable.listnews_placeholder);
         } else {
             videoPlayIcon.setVisibility(View.GONE);
-            if (!TextUtils.isEmpty(item.img_url) && !PrefsUtils.getBoolean3("setting_nopic", Boolean.FALSE)) {
+            if (!TextUtils.isEmpty(item.img_url) && !SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 ((RelativeLayout.LayoutParams) rlTime.getLayoutParams()).topMargin = 0;
                 rlImage.setVisibility(View.VISIBLE);
                 ImageLoader.load(host == null ? activity : host, ApiUrls.imageBaseUrl + item.img_url, imageView, R.drawable.listnews_placeholder);
             } else {
-                ((RelativeLayout.LayoutParams) rlTime.getLayoutParams()).topMargin = DensityUtil.dp2px(holder.itemView.getContext(), 10.0f);
+                ((RelativeLayout.LayoutParams) rlTime.getLayoutParams()).topMargin = DisplayUtil.dip2px(holder.itemView.getContext(), 10.0f);
                 // Clears any bitmap left over from the item this recycled view showed before.
                 imageView.setImageBitmap(null);
                 rlImage.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class NewsAdapter extends a_2<NewsBean> {
 
         // The preference is read on each bind, so turning selection mode on or off takes effect
         // only when rows are rebound.
-        if (PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", Boolean.FALSE)) {
+        if (SPUtil.getBoolean("COLLECT_IS_CHECKED", Boolean.FALSE)) {
             checkBox.setVisibility(View.VISIBLE);
             relativeLayout.setBackgroundColor(Color.parseColor("#f1f1f1"));
         } else {

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.image.ImageLoader;
-import app.util2.PrefsUtils;
+import com.pelvolin.frame.util.SPUtil;
 
 /**
  * There is no host activity here; images load with the item view's context.
@@ -52,7 +52,7 @@ public class ReaderAdapter extends a_2<ReaderResourceInfo> {
         ImageLoader.load(holder.itemView.getContext(), item.originalCover, ivCover, R.drawable.bg_reader_list_loading);
         // Selection mode is read from the preference on each bind, so a change shows only after
         // rows are rebound.
-        if (PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", Boolean.FALSE)) {
+        if (SPUtil.getBoolean("COLLECT_IS_CHECKED", Boolean.FALSE)) {
             checkBox.setVisibility(View.VISIBLE);
             relativeLayout.setBackgroundColor(Color.parseColor("#f1f1f1"));
         } else {

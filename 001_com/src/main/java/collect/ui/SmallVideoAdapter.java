@@ -16,9 +16,9 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import java.text.DecimalFormat;
 
 import app.image.ImageLoader;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
-import app.util2.SpanBuilder;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.SpannableStringBuilderUtil;
 import net.ApiUrls;
 
 /**
@@ -37,7 +37,7 @@ public class SmallVideoAdapter extends a_2<SmallVideoListReply.DatalistBean> {
         this.showCheckbox=showCheckbox;
         // Half the screen width, computed once. For example, a 1080 px wide screen gives 540. Both
         // images get this value as their height on every bind.
-        itemWidth = ScreenUtils2.getScreenWidth(Utils.getApp()) / 2;
+        itemWidth = ScreenUtil.getScreenWidth(Utils.getApp()) / 2;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SmallVideoAdapter extends a_2<SmallVideoListReply.DatalistBean> {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            if (PrefsUtils.getBoolean3("setting_nopic", Boolean.FALSE)) {
+            if (SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 ImageLoader.load(holder.itemView.getContext(), ApiUrls.placeholderImageUrl, imageView);
             } else {
                 ImageLoader.load(holder.itemView.getContext(), item.videoScreenshotUrl, imageView);
@@ -115,7 +115,7 @@ public class SmallVideoAdapter extends a_2<SmallVideoListReply.DatalistBean> {
             ivBg.setVisibility(View.GONE);
         } else {
             ivBg.setVisibility(View.VISIBLE);
-            if (PrefsUtils.getBoolean3("setting_nopic", Boolean.FALSE)) {
+            if (SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 ImageLoader.load(holder.itemView.getContext(), ApiUrls.placeholderImageUrl, ivBg, R.drawable.bg_placeholder);
             } else {
                 ImageLoader.load(holder.itemView.getContext(), item.videoBlurScreenshotUrl, ivBg, R.drawable.bg_placeholder);
@@ -123,7 +123,7 @@ public class SmallVideoAdapter extends a_2<SmallVideoListReply.DatalistBean> {
         }
 
         // The selection mode preference is read on each bind.
-        if(PrefsUtils.getBoolean3("COLLECT_IS_CHECKED",Boolean.FALSE)){
+        if(SPUtil.getBoolean("COLLECT_IS_CHECKED",Boolean.FALSE)){
             checkBox.setVisibility(View.VISIBLE);
             relativeLayout.setBackgroundColor(Color.parseColor("#f1f1f1"));
         }else {

@@ -36,10 +36,10 @@ import app.model.Counter;
 import app.http.RequestHelper;
 import api.StudyApi;
 import app.launch.UserSession;
-import app.util2.ActivityNavigator;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 
 /**
@@ -103,7 +103,7 @@ public class ArchivesMainFragment extends BaseFragment implements SwipeRefreshLa
      */
     private void resizeHeaderLayout() {
         RelativeLayout headerLayout = getView(R.id.rl_toolbar);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         headerLayout.setPadding(0, statusBarHeight, 0, 0);
         headerLayout.getLayoutParams().height += statusBarHeight;
     }
@@ -128,7 +128,7 @@ public class ArchivesMainFragment extends BaseFragment implements SwipeRefreshLa
         bindView = getView(R.id.zkv_bind);
         bindView.setVisibility(View.GONE);
 
-        year = DateUtils.getCurrentYear();
+        year = DateUtil.getCurrentYear();
 
         resizeHeaderLayout();
         swipeRefresh.setOnRefreshListener(this);
@@ -184,7 +184,7 @@ public class ArchivesMainFragment extends BaseFragment implements SwipeRefreshLa
         getView(R.id.zkv_exam).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startActivity(mActivity, DYJYMyExamListActivity.class);
+                ActivityUtil.startActivity(mActivity, DYJYMyExamListActivity.class);
             }
         });
 
@@ -238,7 +238,7 @@ public class ArchivesMainFragment extends BaseFragment implements SwipeRefreshLa
      */
     public void showTimePopup() {
         View contentView = mActivity.getLayoutInflater().inflate(R.layout.pop_archives_time, null);
-        timePopup = new PopupWindow(contentView, DensityUtil.dp2px(mActivity, 100.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        timePopup = new PopupWindow(contentView, DisplayUtil.dip2px(mActivity, 100.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         timePopup.setFocusable(true);
         timePopup.setBackgroundDrawable(new BitmapDrawable());
         timePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -249,7 +249,7 @@ public class ArchivesMainFragment extends BaseFragment implements SwipeRefreshLa
         // Years run from the current year down to 2017 inclusive, newest first. For example, 2020
         // gives 2020, 2019, 2018, 2017. If the current year is 2017 or earlier, the list is empty.
         ArrayList<Counter> years = new ArrayList<>();
-        int currentyear = DateUtils.getCurrentYear();
+        int currentyear = DateUtil.getCurrentYear();
         if (currentyear > 2017) {
             for (int i = currentyear, j = 0; j <= (currentyear - 2017); j++) {
                 Counter bean = new Counter();

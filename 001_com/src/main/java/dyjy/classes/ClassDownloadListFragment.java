@@ -20,7 +20,7 @@ import java.util.List;
 import api.StudyApi;
 import app.zallevio.adapter.StudyMaterialAdapter;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import callback.JsonCallback;
 import okhttp3.Response;
 
@@ -157,7 +157,7 @@ public class ClassDownloadListFragment extends BaseFragment {
             @Override
             public void onItemClick(View itemView, int viewType, StudyMaterialDownloadListReply.DataBean data) {
                 // studyMaterialId is the only value passed to the detail screen.
-                ActivityNavigator.startActivity(mActivity, DYJYClassDownloadDetailActivity.class, "studyMaterialId", data.studyMaterialId);
+                ActivityUtil.startActivity(mActivity, DYJYClassDownloadDetailActivity.class, "studyMaterialId", data.studyMaterialId);
             }
         });
 

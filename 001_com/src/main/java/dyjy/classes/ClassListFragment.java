@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.zallevio.adapter.FragmentsPagerAdapter;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Hosts four list pages in one pager, with a button per page. Page order 0 all, 1 join, 2 in, 3
@@ -87,7 +87,7 @@ public class ClassListFragment extends BaseFragment implements ViewPager.OnPageC
     private void resizeHeaderLayout() {
         // This must run only once per view, since each call adds the status bar height again.
         RelativeLayout toolbarLay = (RelativeLayout) getView(R.id.rl_toolbar);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity); //获取系统栏高度
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity); //获取系统栏高度
 
         int paddingTop = statusBarHeight;
         toolbarLay.setPadding(0, paddingTop, 0, 0);

@@ -43,8 +43,8 @@ import java.util.List;
 
 import api.StudyApi;
 import app.http.RequestHelper;
-import app.util2.DateUtils;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 import course.CourseLauncher;
 import okhttp3.Response;
@@ -125,7 +125,7 @@ public class DyjyMainFragment extends BaseFragment implements View.OnClickListen
      * 加载学时排名数据
      */
     private void loadTimeRank() {
-        int year = DateUtils.getCurrentYear();
+        int year = DateUtil.getCurrentYear();
         requestHandles[4] = StudyApi.getRecentTimeRank(year, new JsonCallback<TimeRankReply>(TimeRankReply.class) {
             @Override
             public void onSuccess(Response response, TimeRankReply timeRankReply) {
@@ -161,7 +161,7 @@ public class DyjyMainFragment extends BaseFragment implements View.OnClickListen
      */
     private void resizeHeaderLayout() {
         RelativeLayout toolbar = getView(R.id.rl_toolbar);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         toolbar.setPadding(0, statusBarHeight, 0, 0);
         toolbar.getLayoutParams().height += statusBarHeight;
     }

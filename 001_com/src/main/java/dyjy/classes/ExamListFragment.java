@@ -21,7 +21,7 @@ import java.util.List;
 import api.StudyApi;
 import app.zallevio.adapter.ExamListAdapter;
 import app.http.RequestHelper;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 import okhttp3.Response;
 
@@ -88,7 +88,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
         if ("0".equals(userFlag)) {
             toolbar.setVisibility(View.GONE);
         } else {
-            int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+            int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
             toolbar.setPadding(0, statusBarHeight, 0, 0);
             toolbar.getLayoutParams().height += statusBarHeight;
         }

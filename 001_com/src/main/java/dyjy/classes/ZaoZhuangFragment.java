@@ -27,7 +27,7 @@ import okhttp3.Response;
 
 import app.http.RequestHelper;
 import api.StudyApi;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 
 public class ZaoZhuangFragment extends BaseFragment {
@@ -92,10 +92,10 @@ public class ZaoZhuangFragment extends BaseFragment {
             bannerImage.setBackgroundResource(R.drawable.img_banner_def);
             // Height follows a 670:400 ratio of the screen width. It multiplies before dividing to
             // keep integer precision, e.g. 1080 * 400 / 670 = 644.
-            bannerImage.getLayoutParams().height = ScreenUtils2.getScreenWidth(Utils.getApp()) * 400 / 670;
+            bannerImage.getLayoutParams().height = ScreenUtil.getScreenWidth(Utils.getApp()) * 400 / 670;
         } else {
             banner.setVisibility(View.GONE);
-            banner.getLayoutParams().height = ScreenUtils2.getScreenWidth(Utils.getApp()) * 400 / 670;
+            banner.getLayoutParams().height = ScreenUtil.getScreenWidth(Utils.getApp()) * 400 / 670;
             // 配置轮播图并显示
             banner.L(3)
                     .R(7)

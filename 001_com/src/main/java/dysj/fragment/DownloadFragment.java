@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.zcolin.gui.b_2;
 import com.zcolin.gui.c_2;
 
-import app.util2.AppExitUtil;
+import com.pelvolin.frame.util.AppUtil;
 
 /**
  * The button tries to launch the app named by packageName. If that fails, a dialog asks whether to
@@ -49,7 +49,7 @@ public class DownloadFragment extends BaseFragment {
     private void launchOrPrompt() {
         // Any exception from launchApp is treated as the app not being installed.
         try {
-            AppExitUtil.launchApp(mActivity, packageName);
+            AppUtil.startOtherApp(mActivity, packageName);
         } catch (Exception e) {
             b_2.f(mActivity).i("检测到您未安装此应用，是否立即下载？").j("是").e(new c_2.c_3() {
                 @Override

@@ -24,7 +24,7 @@ import app.listing.NewsListAdapter;
 
 import app.navigation.NewsNavigator;
 
-import app.util2.PrefsUtils;
+import com.pelvolin.frame.util.SPUtil;
 
 import callback.JsonCallback;
 
@@ -182,7 +182,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         super.onCreate(savedInstanceState);
         // Snapshot of the no-picture setting. onResume compares the current value against it and
         // reloads the list when it differs.
-        noPicMode = PrefsUtils.getBoolean3("setting_nopic", false);
+        noPicMode = SPUtil.getBoolean("setting_nopic", false);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        if (noPicMode != PrefsUtils.getBoolean3("setting_nopic", false))
+        if (noPicMode != SPUtil.getBoolean("setting_nopic", false))
             recyclerView.A();
     }
 

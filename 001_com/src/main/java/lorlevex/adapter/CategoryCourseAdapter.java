@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.image.ImageLoader;
-import app.util2.StringUtils2;
+import com.pelvolin.frame.util.StringUtil;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
 import com.zcolin.gui.zrecyclerview.a_2;
@@ -39,7 +39,7 @@ public class CategoryCourseAdapter extends a_2<LorlevexCreditRecord.DtdktClassHo
         ImageLoader.load(viewHolder.b.getContext(), item.courseCover, iv_cover, R.drawable.lorlevex_placeholder);
 
         tv_title.setText(item.name);
-        tv_teacher.setText("主讲人:" + (StringUtils2.isEmpty(item.teacher) ? "暂无" : item.teacher));
+        tv_teacher.setText("主讲人:" + (StringUtil.isEmpty(item.teacher) ? "暂无" : item.teacher));
         // studyStatus must not be null. Unfinished rows leave the progress and status views
         // untouched.
         if (item.studyStatus.equals("2") || item.recordStatus == 1) {    //    0 未开始学习, 1学习中，2学习结束

@@ -11,8 +11,8 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import api3.LorlevexNavigator;
 import app.image.ImageLoader;
-import app.util2.StringUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.StringUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Course rows of one category. categoryId is fixed at construction and passed on when a row is
@@ -41,7 +41,7 @@ public class CourseByCategoryAdapter extends a_2<LorlevexCourseBean> {
         TextView tv_score = getView(holder, R.id.tv_score);
         ImageLoader.display(holder.b.getContext(), item.courseCover, iv_cover,R.drawable.lorlevex_placeholder);
         tv_title.setText(item.name);
-        tv_teacher.setText("主讲人:" + (StringUtils2.isEmpty(item.teacher) ? "暂无" : item.teacher));
+        tv_teacher.setText("主讲人:" + (StringUtil.isEmpty(item.teacher) ? "暂无" : item.teacher));
         // Default progress text. The status branches below always overwrite it.
         tv_study_progress.setText("已学习:" + item.percentage);
         // Score and visitor count are shown only for VIDEO resources. Other types clear the field
@@ -81,7 +81,7 @@ public class CourseByCategoryAdapter extends a_2<LorlevexCourseBean> {
                 if ( joinStatus == 1) {
                     LorlevexNavigator.startVideoCourseByClass(holder.b.getContext(), item.resourceType, item.id, item.name, categoryId);
                 } else {//未参加
-                    ToastUtils2.showShort("您未参加本课程，无法查看");
+                    ToastUtil.toastShort("您未参加本课程，无法查看");
                 }
             }
         });

@@ -11,8 +11,8 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import api3.LorlevexNavigator;
 import app.image.ImageLoader;
-import app.util2.StringUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.StringUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Same row rules as CourseByCategoryAdapter, with its own layout. categoryId is set at
@@ -45,7 +45,7 @@ public class CourseMuByCategoryAdapter extends a_2<LorlevexCourseBean> {
 
         ImageLoader.display(holder.b.getContext(), item.courseCover, imageView,R.drawable.lorlevex_placeholder);
         tv_title.setText(item.name);
-        tv_teacher.setText("主讲人:" + (StringUtils2.isEmpty(item.teacher) ? "暂无" : item.teacher));
+        tv_teacher.setText("主讲人:" + (StringUtil.isEmpty(item.teacher) ? "暂无" : item.teacher));
         // Initial progress text. Every status branch below replaces it.
         tv_study_progress.setText("已学习:" + item.percentage);
         // Only VIDEO resources show score and visitors. Other types clear the field because row
@@ -85,7 +85,7 @@ public class CourseMuByCategoryAdapter extends a_2<LorlevexCourseBean> {
                 if ( joinStatus == 1) {
                     LorlevexNavigator.startVideoCourseByClass(holder.b.getContext(), item.resourceType, item.id, item.name, categoryId);
                 } else {//未参加
-                    ToastUtils2.showShort("您未参加本课程，无法查看");
+                    ToastUtil.toastShort("您未参加本课程，无法查看");
                 }
             }
         });

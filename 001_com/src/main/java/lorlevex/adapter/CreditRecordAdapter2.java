@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
-import app.util2.StringUtils2;
+import com.pelvolin.frame.util.StringUtil;
 
 /**
  * The row layout depends on mode and resourceType, which are the same for the whole list, not on
@@ -71,7 +71,7 @@ public class CreditRecordAdapter2 extends BaseRecyclerAdapter<LorlevexCreditReco
 
             ImageLoader.load(holder.b.getContext(), item.courseCover, iv_cover, R.drawable.lorlevex_placeholder);
             tv_title.setText(item.name);
-            tv_teacher.setText("授课教师:" + (StringUtils2.isEmpty(item.teacher) ? "暂无信息" : item.teacher));
+            tv_teacher.setText("授课教师:" + (StringUtil.isEmpty(item.teacher) ? "暂无信息" : item.teacher));
 
             // A null or unknown studyStatus falls to the last branch below, which shows the course
             // as finished at 100%.
@@ -144,7 +144,7 @@ public class CreditRecordAdapter2 extends BaseRecyclerAdapter<LorlevexCreditReco
 
             ImageLoader.load(holder.b.getContext(), item.courseCover, iv_cover, R.drawable.net_course_pic);
             tv_title.setText(item.name);
-            tv_teacher.setText("授课教师:" + (StringUtils2.isEmpty(item.teacher) ? "暂无信息" : item.teacher));
+            tv_teacher.setText("授课教师:" + (StringUtil.isEmpty(item.teacher) ? "暂无信息" : item.teacher));
 
             //判断是否完成
             if (item.studyStatus.equals("2") || item.recordStatus == 1) {
@@ -167,7 +167,7 @@ public class CreditRecordAdapter2 extends BaseRecyclerAdapter<LorlevexCreditReco
 
             ImageLoader.load(holder.b.getContext(), item.courseCover, iv_cover, R.drawable.net_course_pic);
             tv_title.setText(item.name);
-            tv_teacher.setText("授课教师:" + (StringUtils2.isEmpty(item.teacher) ? "暂无信息" : item.teacher));
+            tv_teacher.setText("授课教师:" + (StringUtil.isEmpty(item.teacher) ? "暂无信息" : item.teacher));
             tv_hour.setText("学时:" + item.creditHour);
 
             TextView tv_study_exam = getView(holder, R.id.tv_study_exam);   //考试

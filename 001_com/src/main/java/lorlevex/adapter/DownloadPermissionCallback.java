@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.http.RequestHelper;
 import app.util.PermissionChecker;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.permission.PermissionCallback;
 import config.AppConfig2;
 
@@ -41,7 +41,7 @@ class DownloadPermissionCallback extends PermissionCallback {
             // "打开" after success.
             RequestHelper.download(url, new FileDownloadCallback(this, AppConfig2.DOWNLOAD_DIR + fileName, DownloadClassAdapter.getActivity(adapter), "正在下载……"));
         } else {
-            ToastUtils2.showError("下载URL不合法");
+            ToastUtil.toastShort("下载URL不合法");
         }
     }
 

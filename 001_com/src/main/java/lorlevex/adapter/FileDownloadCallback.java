@@ -3,7 +3,7 @@ package lorlevex.adapter;
 import android.app.Activity;
 
 import app.util.FileHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.ProgressRequest;
 
 import java.io.File;
@@ -29,7 +29,7 @@ class FileDownloadCallback extends ProgressRequest {
 
 	@Override
 	public void onError(int id, okhttp3.Call call, Exception e) {
-		ToastUtils2.showError("下载失败！");
+		ToastUtil.toastShort("下载失败！");
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class FileDownloadCallback extends ProgressRequest {
 		if (outer.openAfterDownload) {
 			FileHelper.openFile(outer.context, file);
 		} else {
-			ToastUtils2.showInfo("文件已下载到SD卡LightHouse目录下");
+			ToastUtil.toastShort("文件已下载到SD卡LightHouse目录下");
 		}
 	}
 

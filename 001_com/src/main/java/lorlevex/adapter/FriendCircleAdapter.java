@@ -7,7 +7,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexFriendCircleListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 public class FriendCircleAdapter extends a_2<LorlevexFriendCircleListReply.DataBean> {
     @Override
@@ -19,7 +19,7 @@ public class FriendCircleAdapter extends a_2<LorlevexFriendCircleListReply.DataB
         tv_title.setText(TextUtils.isEmpty(dataBean.postName) ? "" : dataBean.postName);
         // createDatetime is parsed and formatted back with the same "yyyy-MM-dd" pattern before
         // display.
-        tv_datetime.setText("" + DateUtils.formatDate(DateUtils.parseDate(dataBean.createDatetime, "yyyy-MM-dd"), "yyyy-MM-dd"));
+        tv_datetime.setText("" + DateUtil.formatDate(DateUtil.parseDate(dataBean.createDatetime, "yyyy-MM-dd"), "yyyy-MM-dd"));
         // An empty view count shows "0".
         tv_number.setText(TextUtils.isEmpty(dataBean.pageView) ? "0" : dataBean.pageView);
     }

@@ -19,8 +19,8 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import api3.LorlevexApiRequests;
 import app.dialog3.PassCodeDialog;
 import app.image.ImageLoader;
-import app.util2.StringUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.StringUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 /**
@@ -53,8 +53,8 @@ public class LorlevexClassSearchAdapter extends a_2<LorlevexClassReply.DataBean>
         ImageLoader.display(holder.b.getContext(),item.tbtpCover,imagView,R.drawable.lorlevex_placeholder);
         tv_time.setText("时间:"+item.startDate+" - "+item.endDate);
         tv_title.setText(item.tbtpName);
-        tv_study_hours.setText("学时:"+(StringUtils2.isEmpty(item.totalHours)?"0.0":item.totalHours)+"学时");
-        tv_courses.setText("课程数量:"+(StringUtils2.isEmpty(item.totalNum)?"0":item.totalNum));
+        tv_study_hours.setText("学时:"+(StringUtil.isEmpty(item.totalHours)?"0.0":item.totalHours)+"学时");
+        tv_courses.setText("课程数量:"+(StringUtil.isEmpty(item.totalNum)?"0":item.totalNum));
         if (status == 1){
             tv_status.setVisibility(View.VISIBLE);
         }else if (status == 2){
@@ -195,7 +195,7 @@ public class LorlevexClassSearchAdapter extends a_2<LorlevexClassReply.DataBean>
                                     intent.putExtra("id", bean.id);
                                     activity.startActivity(intent);
                                 } else {
-                                    ToastUtils2.showShort("报名成功");
+                                    ToastUtil.toastShort("报名成功");
                                 }
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new LorleVexClassApplyEvent());
                             }

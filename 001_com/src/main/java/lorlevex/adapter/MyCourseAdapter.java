@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.image.ImageLoader;
-import app.util2.StringUtils2;
+import com.pelvolin.frame.util.StringUtil;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
 import com.zcolin.gui.zrecyclerview.a_2;
@@ -44,7 +44,7 @@ public class MyCourseAdapter extends a_2<LorlevexCreditRecord.DtdktClassHourBean
 
 
         tv_title.setText(bean.name);
-        tv_teacher.setText("主讲人:" + (StringUtils2.isEmpty(bean.teacher) ? "暂无" : bean.teacher));
+        tv_teacher.setText("主讲人:" + (StringUtil.isEmpty(bean.teacher) ? "暂无" : bean.teacher));
         // "2" shows completed. A null status or any value other than 0, 1 and 3 reaches the last
         // branch, which also shows completed at 100%.
         if (bean.studyStatus != null && bean.studyStatus.equals("2")) {    //    0 未开始学习, 1学习中，2学习结束

@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.util.RoundedCornersTransformation;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 /**
  * Study-zone cards showing the cover, name, course count and hours.
@@ -29,7 +29,7 @@ public class SpecialAdapter2 extends BaseRecyclerAdapter<LorlevexSpecialReply.Da
         TextView tv_time = getView(holder, R.id.tv_time);
         // A 5dp radius is converted to pixels, so the cover corners look the same on every screen
         // density.
-        int radius = DensityUtil.dp2px(holder.itemView.getContext(), 5.0F);
+        int radius = DisplayUtil.dip2px(holder.itemView.getContext(), 5.0F);
         Glide.with(holder.itemView.getContext())
                 .load(item.cover)
                 .I0(new RoundedCornersTransformation(radius, radius, 0, 0))

@@ -10,7 +10,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import api3.LorlevexNavigator;
 import app.dialog3.RoundedCornerTransform;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 /**
  * Article-style sub-course rows. courseType comes from the constructor and is forwarded when a row
@@ -35,7 +35,7 @@ public class SubCourseArticleAdapter extends a_2<LorlevexSubCourseListReply.Data
 		// The 7dp radius is converted to pixels so the rounding looks the same at any screen
 		// density.
 		RoundedCornerTransform transform = new RoundedCornerTransform(holder.b.getContext(),
-				DensityUtil.dp2px(holder.b.getContext(), 7.0F));
+				DisplayUtil.dip2px(holder.b.getContext(), 7.0F));
 
 		// Only two corners get rounded. The flag order is defined by RoundedCornerTransform.
 		transform.setSquareCorners(false, false, true, true);

@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import api3.LorlevexNavigator;
 import app.image.ImageLoader;
-import app.util2.StringUtils2;
+import com.pelvolin.frame.util.StringUtil;
 
 /**
  * Binds one sub-course row on the home list. sourceTag is passed unchanged to the navigator when
@@ -49,7 +49,7 @@ public class SubCourseHomeAdapter2 extends a_2<LorlevexSubCourseListReply.DataBe
         tv_study_status.setText(bean.getStudyStatus());
         // An empty duration or credit hour shows "0" rather than leaving the label without a
         // value.
-        tv_study_dur.setText("时长:" + (StringUtils2.isEmpty(bean.showCourseDuration) ? "0" : bean.showCourseDuration));
+        tv_study_dur.setText("时长:" + (StringUtil.isEmpty(bean.showCourseDuration) ? "0" : bean.showCourseDuration));
         tv_study_hours.setText("学时:" + (TextUtils.isEmpty(bean.creditHour) ? "0" : bean.creditHour) + "学时");
         tv_exam.setText("随堂测试:" + bean.getAssessementType());
 

@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexAnswerActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexExamBeanBase;
@@ -80,7 +80,7 @@ public class AnswerItemFragment extends Fragment {
             } else if (id == R.id.next) {
                 // Practice and exam papers need an answer before moving on or submitting.
                 if (!isSelect() && ("imitate".equals(type) || "exam".equals(type))) {
-                    ToastUtils2.showShort("请选择答案!");
+                    ToastUtil.toastShort("请选择答案!");
                     return;
                 }
                 // On the last question only an exam submits here. Other types stay on the page.

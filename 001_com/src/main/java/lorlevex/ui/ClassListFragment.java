@@ -31,7 +31,7 @@ import app.http.RequestHelper;
 
 import app.util.ActivityHelper;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import api3.LorlevexApiRequests;
 
@@ -202,7 +202,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
 
     private void resizeHeaderLayout() {
         RelativeLayout toolbar = getView(R.id.rl_toolbar);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         toolbar.setPadding(0, statusBarHeight, 0, 0);
         // The height grows by the same amount as the top padding, so the content area keeps its
         // size. Example: a 150 px toolbar with a 72 px status bar becomes 222 px. Each call adds

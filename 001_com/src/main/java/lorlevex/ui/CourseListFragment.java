@@ -23,7 +23,7 @@ import api3.LorlevexNavigator;
 
 import app.http.RequestHelper;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import callback.JsonCallback;
 
@@ -132,7 +132,7 @@ public class CourseListFragment extends BaseFragment {
 					// Status "8" shows the offline toast instead of opening the course. A null
 					// status throws here.
 					if (data.status.equals("8")) {
-						ToastUtils2.showShort("课程已下线");
+						ToastUtil.toastShort("课程已下线");
 					} else {
 						LorlevexNavigator.startVideoCourseByName(mActivity, data.resourceType, data.courseId, data.name);
 					}

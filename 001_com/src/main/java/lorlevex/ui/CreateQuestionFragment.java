@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import api3.LorlevexApiRequests;
-import app.util2.PhoneUtil;
-import app.util2.StringUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.RegexUtil;
+import com.pelvolin.frame.util.StringUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import com.pelvolin.lighthouse10.R;
@@ -117,8 +117,8 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
 
         // Title and description are required. Validation stops at the first failing field, so only
         // one toast is shown.
-        if (StringUtils2.isEmpty(title) || StringUtils2.isEmpty(description)) {
-            ToastUtils2.showMessage("请检查输入项");
+        if (StringUtil.isEmpty(title) || StringUtil.isEmpty(description)) {
+            ToastUtil.toastShort("请检查输入项");
             return;
         }
 
@@ -127,12 +127,12 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
 
         // Phone and email are optional. An empty value skips the format check and is sent as an
         // empty string.
-        if ((phone.length() != 0 && !PhoneUtil.isPhoneNumber(phone))) {
-            ToastUtils2.showWarning("手机号格式不正确！");
+        if ((phone.length() != 0 && !RegexUtil.isMobile(phone))) {
+            ToastUtil.toastShort("手机号格式不正确！");
             return;
         }
         if (email.length() != 0 && !email.matches("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*")) {
-            ToastUtils2.showWarning("邮箱格式不正确！");
+            ToastUtil.toastShort("邮箱格式不正确！");
             return;
         }
 
@@ -142,10 +142,10 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
                 // On failure the screen stays open with the server message so the user can retry.
                 // Only a successful reply closes the hosting activity.
                 if (reply.isSuccess()) {
-                    ToastUtils2.showMessage("提交成功");
+                    ToastUtil.toastShort("提交成功");
                     getActivity().finish();
                 } else {
-                    ToastUtils2.showMessage(reply.getErrorMessage());
+                    ToastUtil.toastShort(reply.getErrorMessage());
                 }
             }
         });

@@ -19,7 +19,7 @@ import api3.LorlevexApiRequests;
 import app.dialog3.ClassFilterDialog;
 import app.http.RequestHelper;
 import app.util.ActivityHelper;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
@@ -203,7 +203,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
     // 动态改变状态栏高度及通知栏空缺部分
     private void resizeHeaderLayout() {
         RelativeLayout headerLayout = getView(R.ViewIds.rl_toolbar);
-        int statusHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusHeight = ScreenUtil.getStatusBarHeight(mActivity);
         headerLayout.setPadding(0, statusHeight, 0, 0);
         //获得headerLayout的初始高度
         ViewGroup.LayoutParams lp = headerLayout.getLayoutParams();

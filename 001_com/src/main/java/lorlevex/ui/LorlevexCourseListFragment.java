@@ -26,7 +26,7 @@ import java.util.List;
 import app.dialog3.CourseFilterDialog;
 import app.http.RequestHelper;
 import app.util.ActivityHelper;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 import api3.LorlevexApiRequests;
 import callback.JsonCallback;
 import lorlevex.adapter.CourseSearchAdapter;
@@ -74,7 +74,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
      */
     private void resizeHeaderLayout() {
         RelativeLayout headLayout = (RelativeLayout) getView(R.id.rl_toolbar);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         headLayout.setPadding(0, statusBarHeight, 0, 0);
         ViewGroup.LayoutParams layoutParams = headLayout.getLayoutParams();
         layoutParams.height = layoutParams.height + statusBarHeight;

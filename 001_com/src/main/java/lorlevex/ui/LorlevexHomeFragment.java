@@ -50,9 +50,9 @@ import app.dialog3.PassCodeDialog;
 import app.http.RequestHelper;
 import app.launch.AppLauncher;
 import app.ranking.ClockTicker;
-import app.util2.ActivityNavigator;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import config.AppUrls;
 import lorlevex.adapter.SubCourseHomeAdapter;
@@ -254,7 +254,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
 
     private void resizeHeaderLayout() {
         LinearLayout headerLayout = (LinearLayout) getView(R.id.rl_toolbar);
-        int          statusHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int          statusHeight = ScreenUtil.getStatusBarHeight(mActivity);
         headerLayout.setPadding(0, statusHeight, 0, 0);
         // Adds the status-bar height to both the top padding and the height, so the toolbar
         // content keeps its size below the status bar. This needs a fixed layout height and must
@@ -299,7 +299,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
             public void onSuccess(Response call, NetstudyloginzhongwangReply netstudyloginReply) {
                 tickCount = 0;
                 if (netstudyloginReply != null) {
-                    ToastUtils2.showLong("" + netstudyloginReply.message);
+                    ToastUtil.toastLong("" + netstudyloginReply.message);
                     Intent intent = new Intent(mActivity, AppsCommonToolBarWebActivity.class);
                     intent.putExtra("title", "");
                     intent.putExtra("url", netstudyloginReply.url);
@@ -443,7 +443,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
         } else if (vId == R.id.toolbar_btn_left) {
             mActivity.finish();
         } else if (vId == R.id.iv_xxzq) {
-            ActivityNavigator.startActivity(requireActivity(), LorlevexLearningoneActivity.class);
+            ActivityUtil.startActivity(requireActivity(), LorlevexLearningoneActivity.class);
         } else if (vId == R.id.ll_hyh) {
             // Repeated taps do not restart the spin, but every tap still requests the next page.
             if (!iconRotateAnimator.isRunning()) {
@@ -536,7 +536,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onError(int errorCode, String error) {
                 super.onError(errorCode, error);
-                ToastUtils2.showLong("" + error);
+                ToastUtil.toastLong("" + error);
             }
 
             @Override
@@ -561,7 +561,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onError(int errorCode, String error) {
                 super.onError(errorCode, error);
-                ToastUtils2.showLong("" + error);
+                ToastUtil.toastLong("" + error);
             }
 
             @Override

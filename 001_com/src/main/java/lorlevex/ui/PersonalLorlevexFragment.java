@@ -42,10 +42,10 @@ import app.image.ImageLoader;
 import app.launch.UserSession;
 import app.model.Counter;
 import app.util.NumberUtils2;
-import app.util2.ActivityNavigator;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import lorlevex.adapter.DataListAdapter;
 
@@ -179,7 +179,7 @@ public class PersonalLorlevexFragment extends BaseFragment implements View.OnCli
         avatarView.bringToFront();
         timeView = getView(R.id.tv_time);
 
-        selectedYear = DateUtils.getCurrentYear();
+        selectedYear = DateUtil.getCurrentYear();
         timeView.setText(selectedYear + "");
 
         timeView.setOnClickListener(new View.OnClickListener() {
@@ -221,22 +221,22 @@ public class PersonalLorlevexFragment extends BaseFragment implements View.OnCli
 
         int id = v.getId();
         if (id == R.id.zkeyvalue_mycourse) {
-            ActivityNavigator.startActivity(mActivity, LorlevexMyCourseActivity.class);
+            ActivityUtil.startActivity(mActivity, LorlevexMyCourseActivity.class);
         } else if (id == R.id.zkeyvalue_class) {
-            ActivityNavigator.startActivity(mActivity, LorlevexMyClassListActivity.class);
+            ActivityUtil.startActivity(mActivity, LorlevexMyClassListActivity.class);
         } else if (id == R.id.personal_question_btn) {
-            ActivityNavigator.startActivity(mActivity, LorlevexMyQuestionActivity.class);
+            ActivityUtil.startActivity(mActivity, LorlevexMyQuestionActivity.class);
         } else if (id == R.id.zkeyvalue_collect) {
-            ActivityNavigator.startActivity(mActivity, LorlevexMyCollectListActivity.class);
+            ActivityUtil.startActivity(mActivity, LorlevexMyCollectListActivity.class);
         } else if (id == R.id.zkeyvalue_share) {
-            ActivityNavigator.startActivity(mActivity, LorlevexMyertificateListActivity.class);
+            ActivityUtil.startActivity(mActivity, LorlevexMyertificateListActivity.class);
         } else if (id == R.id.zkeyvalue_myspecial) {
-            ActivityNavigator.startActivity(mActivity, NetMyStudySpecialActivity.class);
+            ActivityUtil.startActivity(mActivity, NetMyStudySpecialActivity.class);
         } else if (id == R.id.tv_time_tip) {
 
             // hourExplain is filled only by a successful getHourExplain in refresh().
             if (hourExplain == null) {
-                ToastUtils2.showLong("数据获取失败，请刷新后重试.");
+                ToastUtil.toastLong("数据获取失败，请刷新后重试.");
                 return;
             }
 
@@ -244,11 +244,11 @@ public class PersonalLorlevexFragment extends BaseFragment implements View.OnCli
             dialog.show();
 
         } else if (id == R.id.tv_study_declare) {
-            ToastUtils2.showLong("暂未开放，敬请期待");
+            ToastUtil.toastLong("暂未开放，敬请期待");
         } else if (id == R.id.zkeyvalue_ndxxda) {
-            ActivityNavigator.startActivity(mActivity, LorlevexYearLearnFilesActivity.class);
+            ActivityUtil.startActivity(mActivity, LorlevexYearLearnFilesActivity.class);
         } else if (id == R.id.zkeyvalue_zndx) {
-            ActivityNavigator.startActivity(mActivity, LorlevexGuidanceActivity.class);
+            ActivityUtil.startActivity(mActivity, LorlevexGuidanceActivity.class);
         }
     }
 
@@ -268,7 +268,7 @@ public class PersonalLorlevexFragment extends BaseFragment implements View.OnCli
      */
     public void showArchivesTimePopup() {
         View view = mActivity.getLayoutInflater().inflate(R.layout.pop_archives_time, null);
-        popupWindow = new PopupWindow(view, DensityUtil.dp2px(mActivity, 100f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(view, DisplayUtil.dip2px(mActivity, 100f), ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable plus a background drawable lets a tap outside the popup dismiss it.
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -280,7 +280,7 @@ public class PersonalLorlevexFragment extends BaseFragment implements View.OnCli
 
         // years from the current one back to 2018
         int start = 2018;
-        int end = DateUtils.getCurrentYear();
+        int end = DateUtil.getCurrentYear();
         if (end > start) {
             int size = end - start;
             for (int cur = 0; cur <= size; cur++) {

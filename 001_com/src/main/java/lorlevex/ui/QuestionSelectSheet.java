@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.List;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import lorlevex.adapter.LorlevexAnswerAdapter;
 
 /**
@@ -93,7 +93,7 @@ public class QuestionSelectSheet extends BottomSheetDialogFragment {
                 // The unanswered-question rule applies only to "imitate" and "exam". Any other
                 // type may jump freely.
                 if (!flag && ("imitate".equals(type) || "exam".equals(type))) {
-                    ToastUtils2.showShort("该题之前有未选择题目，不允许跳到该题");
+                    ToastUtil.toastShort("该题之前有未选择题目，不允许跳到该题");
                     return false;
                 }
                 titleView.setText(item + "/" + total);

@@ -28,7 +28,7 @@ import app.http.RequestHelper;
 
 import callback.JsonCallback;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import okhttp3.Response;
 
@@ -55,7 +55,7 @@ public class SpecialListFragment extends BaseFrameFrag {
 
     private void resizeHeaderLayout() {
         RelativeLayout toolbar = getView(R.id.rl_toolbar);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
 
         toolbar.setPadding(0, statusBarHeight, 0, 0);
 

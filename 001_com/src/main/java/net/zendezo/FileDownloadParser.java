@@ -7,7 +7,7 @@ import java.io.InputStream;
 
 import okhttp3.Response;
 
-import app.util2.FileUtils2;
+import com.pelvolin.frame.util.FileUtil;
 import http.HttpClientHelper;
 
 /**
@@ -34,7 +34,7 @@ public abstract class FileDownloadParser extends ResponseParser<File> {
             is = response.body().byteStream();
             final long totalLength = response.body().contentLength();
             long sum = 0;
-            File file = FileUtils2.createFile(destPath);
+            File file = FileUtil.createFile(destPath);
             fos = new FileOutputStream(file);
             int len;
             while ((len = is.read(buf)) != -1) {

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import okhttp3.Response;
 
-import app.util2.JsonUtils2;
+import com.pelvolin.frame.util.GsonUtil;
 
 public abstract class ObjectResponseParser<T> extends ResponseParser<T> {
     public Class<T> responseClass;
@@ -22,6 +22,6 @@ public abstract class ObjectResponseParser<T> extends ResponseParser<T> {
         LogUtils.d("http response", response.toString() + "\r\n" + jsonStr);
 
         // String targets get the raw text; other classes are parsed from JSON.
-        return responseClass == String.class ? (T) jsonStr : JsonUtils2.fromJson(jsonStr, responseClass);
+        return responseClass == String.class ? (T) jsonStr : GsonUtil.stringToBean(jsonStr, responseClass);
     }
 }

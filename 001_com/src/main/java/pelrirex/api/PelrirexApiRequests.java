@@ -50,7 +50,7 @@ import java.util.List;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.util.DateUtils;
-import app.util2.JsonUtils2;
+import com.pelvolin.frame.util.GsonUtil;
 import callback.JsonCallback;
 
 /**
@@ -1309,13 +1309,13 @@ public class PelrirexApiRequests {
     }
 
     public static String saveZdbfProgress(zdbfProgressAddApply data, JsonCallback callback) {
-        JsonUtils2.toJson(data);
+        GsonUtil.beanToString(data);
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.progressSave,
                 buildBaseHeaders(), data, callback);
     }
 
     public static String updateZdbfProgress(zdbfProgressAddApply data, JsonCallback callback) {
-        JsonUtils2.toJson(data);
+        GsonUtil.beanToString(data);
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.progressUpdate,
                 buildBaseHeaders(), data, callback);
     }

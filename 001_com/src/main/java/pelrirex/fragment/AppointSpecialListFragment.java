@@ -16,8 +16,8 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.appoint.ui.SpecialTypeAdapter;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 import callback.JsonCallback;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -69,7 +69,7 @@ public class AppointSpecialListFragment extends BaseFragment implements View.OnC
                 bundle.putString("id", data.id);
                 bundle.putString("name", data.subjectName);
                 // The id and name travel inside a bundle stored under the key "bundle".
-                ActivityNavigator.startActivityWithBundle(mActivity, AppointSpecialListAct.class, "bundle", bundle);
+                ActivityUtil.startActivity(mActivity, AppointSpecialListAct.class, "bundle", bundle);
             }
         });
         recyclerView.V(new ZRecyclerView.d_2() {
@@ -108,7 +108,7 @@ public class AppointSpecialListFragment extends BaseFragment implements View.OnC
         if (view.getId() == R.id.iv_search) {
             // The keyboard is hidden only on a search tap here, not on every page load.
             recyclerView.A();
-            KeyboardUtil.hideSoftInput(mActivity, searchEdit);
+            KeyBoardUtil.closeKeybord(mActivity, searchEdit);
         }
     }
 

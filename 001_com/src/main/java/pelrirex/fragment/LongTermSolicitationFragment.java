@@ -28,8 +28,8 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import app.appoint.ui.SolicitationAdapter;
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 import callback.JsonCallback;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -101,9 +101,9 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
             public void onItemClick(View view, int position, SolicitationReply.SolicitationBean data) {
                 // 草稿点击时进入添加的页面
                 if (data.status.equals("DRAFT")) {
-                    ActivityNavigator.startActivityWithString(mActivity, AppointLongTermAddActivity.class, "id", data.id);
+                    ActivityUtil.startActivity(mActivity, AppointLongTermAddActivity.class, "id", data.id);
                 } else {
-                    ActivityNavigator.startActivityWithString(mActivity, AppointLongTermDetailActivity.class, "id", data.id);
+                    ActivityUtil.startActivity(mActivity, AppointLongTermDetailActivity.class, "id", data.id);
                 }
             }
         });
@@ -134,7 +134,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
      * id goes in requests[1] so onDestroy can cancel it.
      */
     public void loadSolicitations() {
-        KeyboardUtil.hideSoftInput(mActivity, searchEdit);
+        KeyBoardUtil.closeKeybord(mActivity, searchEdit);
         requests[1] = PelrirexApiRequests.querySolicitationLongList(searchEdit.getText()
                 .toString(), "1", "", taskForceCode, pageIndex, executorCode, executorId, new JsonCallback<SolicitationReply>(SolicitationReply.class) {
             @Override

@@ -12,9 +12,9 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.model3.ParcelItem;
 import app.reader.ReaderDownloadFragment;
-import app.util2.DensityUtil;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Grid of downloaded items as covers; in selection mode each tile shows a gray overlay and a check
@@ -51,9 +51,9 @@ public class DownloadBookAdapter extends a_2<ParcelItem> {
         final Context context = holder.itemView.getContext();
 
         // three covers per row, 120:155 aspect ratio
-        iv_bookcover.getLayoutParams().width = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3;
-        iv_bookcover.getLayoutParams().height = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3 * 155 / 120;
-        tv_name.getLayoutParams().width = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3;
+        iv_bookcover.getLayoutParams().width = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3;
+        iv_bookcover.getLayoutParams().height = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3 * 155 / 120;
+        tv_name.getLayoutParams().width = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3;
         tv_name.setText(item.code);
         issue_name.setText(item.remark);
 
@@ -78,7 +78,7 @@ public class DownloadBookAdapter extends a_2<ParcelItem> {
         }
 
         // One stored flag switches every row in or out of selection mode at once.
-        boolean isChecked = PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", false);
+        boolean isChecked = SPUtil.getBoolean("COLLECT_IS_CHECKED", false);
         if (isChecked) {
             iv_collect_check.setVisibility(View.VISIBLE);
             iv_gray_cover.setVisibility(View.VISIBLE);

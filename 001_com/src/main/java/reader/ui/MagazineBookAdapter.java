@@ -13,8 +13,8 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.content.ReaderApi;
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -34,13 +34,13 @@ public class MagazineBookAdapter extends a_2<ReaderResourceInfo> {
         final Context context = holder.itemView.getContext();
 
         // three covers per row, 120:155 aspect ratio
-        iv_bookcover.getLayoutParams().width = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3;
+        iv_bookcover.getLayoutParams().width = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3;
         // E.g. a 720px screen with 10dp = 20px gives (720 - 120) / 3 = 200 wide and 200 * 155 /
         // 120 = 258 high, integer division.
-        iv_bookcover.getLayoutParams().height = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3 * 155 / 120;
+        iv_bookcover.getLayoutParams().height = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3 * 155 / 120;
 
         ImageLoader.load(holder.b.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
-        tv_name.getLayoutParams().width = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3;
+        tv_name.getLayoutParams().width = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3;
         tv_name.setText(item.resourceName);
 
         // isCollection 1 marks a collected item; every other value shows the add button.

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
@@ -31,12 +31,12 @@ public class MagazineBookAdapter2 extends a_2<ReaderResourceInfo> {
 
 		tv_collect.setVisibility(View.GONE);
 
-		iv_bookcover.getLayoutParams().width = (ScreenUtils2.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 10)
+		iv_bookcover.getLayoutParams().width = (ScreenUtil.getScreenWidth(mContext) - DisplayUtil.dip2px(mContext, 10)
 				* 6) / 3;
-		iv_bookcover.getLayoutParams().height = (ScreenUtils2.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 10)
+		iv_bookcover.getLayoutParams().height = (ScreenUtil.getScreenWidth(mContext) - DisplayUtil.dip2px(mContext, 10)
 				* 6) / 3
 				* 155 / 120;
-		tv_name.getLayoutParams().width = (ScreenUtils2.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 10)
+		tv_name.getLayoutParams().width = (ScreenUtil.getScreenWidth(mContext) - DisplayUtil.dip2px(mContext, 10)
 				* 6) / 3;
 
 

@@ -19,8 +19,8 @@ import app.content.ListeningLauncher;
 import app.content.ReaderApi;
 import app.image.ImageLoader;
 import app.reader.BookListFragment;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -52,7 +52,7 @@ public class MagazineListAdapter extends a_2<MagazineOrBookListReply.ListDataBea
 
         // One LayoutParams with a 5dp left margin is shared by every cover added to this row.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.leftMargin = DensityUtil.dpToPx(activity, 5);
+        params.leftMargin = DisplayUtil.dip2px(activity, 5);
 
         // Rows are recycled, so covers from the previous binding must be removed before new ones
         // are added.
@@ -64,12 +64,12 @@ public class MagazineListAdapter extends a_2<MagazineOrBookListReply.ListDataBea
             LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(holder.b.getContext()).inflate(R.layout.view_magazine_or_book_item, null);
             ImageView iv_bookcover = linearLayout.findViewById(R.id.iv_bookcover);
             // three covers per row, 120:155 aspect ratio
-            iv_bookcover.getLayoutParams().width = (ScreenUtils2.getScreenWidth(activity) - DensityUtil.dpToPx(activity, 10) * 6) / 3;
+            iv_bookcover.getLayoutParams().width = (ScreenUtil.getScreenWidth(activity) - DisplayUtil.dip2px(activity, 10) * 6) / 3;
             // Integer math runs left to right: on a 1080px screen where 10dp is 30px, width is
             // (1080 - 180) / 3 = 300 and height 300 * 155 / 120 = 387.
-            iv_bookcover.getLayoutParams().height = (ScreenUtils2.getScreenWidth(activity) - DensityUtil.dpToPx(activity, 10) * 6) / 3 * 155 / 120;
+            iv_bookcover.getLayoutParams().height = (ScreenUtil.getScreenWidth(activity) - DisplayUtil.dip2px(activity, 10) * 6) / 3 * 155 / 120;
             TextView tv_name = linearLayout.findViewById(R.id.tv_name);
-            tv_name.getLayoutParams().width = (ScreenUtils2.getScreenWidth(activity) - DensityUtil.dpToPx(activity, 10) * 6) / 3;
+            tv_name.getLayoutParams().width = (ScreenUtil.getScreenWidth(activity) - DisplayUtil.dip2px(activity, 10) * 6) / 3;
             TextView tv_issue_name = linearLayout.findViewById(R.id.tv_issue_name);
             TextView tv_collect = linearLayout.findViewById(R.id.tv_collect);
 

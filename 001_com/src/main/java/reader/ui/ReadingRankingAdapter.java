@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.api.url.ApiUrls;
 import app.content.ListeningLauncher;
 import app.image.ImageLoader;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import callback.JsonCallback;
 
@@ -71,7 +71,7 @@ public class ReadingRankingAdapter extends a_2<ReaderResourceInfo> {
 				HttpHeaderUtil.get(ApiUrls.addColBookV2Url, apply, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 					@Override
 					public void onSuccess(Response response, ReaderCollectStateReply simpleReply) {
-						ToastUtils2.showShort("");
+						ToastUtil.toastShort("");
 					}
 				});
 			}

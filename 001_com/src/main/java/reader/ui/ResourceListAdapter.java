@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
@@ -50,7 +50,7 @@ public class ResourceListAdapter extends a_2<ReaderResourceInfo> {
 		} else {
 			int imgHeight = 0;
 			if (displayType == 1) {
-				imgHeight = (int) ((((ScreenUtils2.getScreenWidth(holder.b.getContext())) - DensityUtil.dp2px(holder.b.getContext(), 30)) / 4) * 1.3);
+				imgHeight = (int) ((((ScreenUtil.getScreenWidth(holder.b.getContext())) - DisplayUtil.dip2px(holder.b.getContext(), 30)) / 4) * 1.3);
 			}
 
 			ImageView iv_bookcover = getView(holder, ViewIds.iv_bookcover);

@@ -10,9 +10,9 @@ import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Bookshelf grid of resource covers; a stored flag turns on selection mode with a check box and
@@ -38,20 +38,20 @@ public class ShelfBookAdapter extends a_2<ReaderResourceInfo> {
         ImageView iv_collect_check = getView(holder, R.id.iv_collect_check);
 
         // three covers per row, 120:155 aspect ratio
-        iv_bookcover.getLayoutParams().width = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3;
-        iv_bookcover.getLayoutParams().height = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3 * 155 / 120;
+        iv_bookcover.getLayoutParams().width = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3;
+        iv_bookcover.getLayoutParams().height = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3 * 155 / 120;
         // The gray overlay gets the cover's exact size so it hides the whole tile, e.g. 300 x 387
         // px on a 1080px screen where 10dp is 30px.
-        iv_gray_cover.getLayoutParams().width = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3;
-        iv_gray_cover.getLayoutParams().height = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3 * 155 / 120;
-        tv_name.getLayoutParams().width = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3;
+        iv_gray_cover.getLayoutParams().width = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3;
+        iv_gray_cover.getLayoutParams().height = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3 * 155 / 120;
+        tv_name.getLayoutParams().width = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3;
 
         tv_name.setText(item.resourceName);
         issue_name.setText(item.issueName);
         ImageLoader.load(holder.itemView.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
 
         // Read on every bind, so after the flag flips and the list refreshes all rows follow it.
-        boolean isChecked = PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", false);
+        boolean isChecked = SPUtil.getBoolean("COLLECT_IS_CHECKED", false);
         if (isChecked) {
             iv_collect_check.setVisibility(View.VISIBLE);
             iv_gray_cover.setVisibility(View.VISIBLE);

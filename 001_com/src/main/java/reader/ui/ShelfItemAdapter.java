@@ -11,9 +11,9 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.image.ImageLoader;
 import app.model3.ReaderResource;
-import app.util2.DensityUtil;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Shelf grid of ReaderResource covers; a stored flag shows a check box and gray overlay on every
@@ -47,16 +47,16 @@ public class ShelfItemAdapter extends a_2<ReaderResource> {
         ImageView iv_collect_check = getView(holder, R.id.iv_collect_check);
 
         // three covers per row, 120:155 aspect ratio
-        iv_bookcover.getLayoutParams().width = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3;
-        iv_bookcover.getLayoutParams().height = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3 * 155 / 120;
+        iv_bookcover.getLayoutParams().width = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3;
+        iv_bookcover.getLayoutParams().height = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3 * 155 / 120;
         // The overlay is sized exactly like the cover; with 10dp = 30px on a 1080px screen both
         // are 300 x 387 px.
-        iv_gray_cover.getLayoutParams().width = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3;
-        iv_gray_cover.getLayoutParams().height = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3 * 155 / 120;
-        tv_name.getLayoutParams().width = (ScreenUtils2.getScreenWidth(context) - DensityUtil.dpToPx(context, 10) * 6) / 3;
+        iv_gray_cover.getLayoutParams().width = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3;
+        iv_gray_cover.getLayoutParams().height = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3 * 155 / 120;
+        tv_name.getLayoutParams().width = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3;
 
         // Checked on each bind, so all rows follow the flag once the list refreshes.
-        boolean isChecked = PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", false);
+        boolean isChecked = SPUtil.getBoolean("COLLECT_IS_CHECKED", false);
         if (isChecked) {
             iv_collect_check.setVisibility(View.VISIBLE);
             iv_gray_cover.setVisibility(View.VISIBLE);

@@ -12,8 +12,8 @@ import app.content.ListeningLauncher;
 import app.image.ImageLoader;
 import app.reader.BookstoreFragment;
 import app.reader.WellChooseFragment;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
@@ -54,20 +54,20 @@ public class WellChooseAdapter extends a_2<List<ReaderResourceInfo>> {
 
 		//绑定
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-		layoutParams.rightMargin = DensityUtil.dp2px(activity, 2);
+		layoutParams.rightMargin = DisplayUtil.dip2px(activity, 2);
 
 		if (item != null) {
 			for (int i = 0; i < item.size(); i++) {
 				LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(holder.b.getContext()).inflate(R.layout.view_magazine_or_book_item, null);
 
 				ImageView iv_bookcover = (ImageView) itemLayout.findViewById(ViewIds.iv_bookcover);
-				iv_bookcover.getLayoutParams().width = (ScreenUtils2.getScreenWidth(activity) - DensityUtil.dp2px(activity, 10)
+				iv_bookcover.getLayoutParams().width = (ScreenUtil.getScreenWidth(activity) - DisplayUtil.dip2px(activity, 10)
 						* 6) / 3;
-				iv_bookcover.getLayoutParams().height = (ScreenUtils2.getScreenWidth(activity) - DensityUtil.dp2px(activity, 10)
+				iv_bookcover.getLayoutParams().height = (ScreenUtil.getScreenWidth(activity) - DisplayUtil.dip2px(activity, 10)
 						* 6) / 3
 						* 155 / 120;
 				TextView tv_name = (TextView) itemLayout.findViewById(ViewIds.tv_name);
-				tv_name.getLayoutParams().width = (ScreenUtils2.getScreenWidth(activity) - DensityUtil.dp2px(activity, 10)
+				tv_name.getLayoutParams().width = (ScreenUtil.getScreenWidth(activity) - DisplayUtil.dip2px(activity, 10)
 						* 6) / 3;
 				TextView tv_issue_name = (TextView) itemLayout.findViewById(ViewIds.tv_issue_name);
 				TextView tv_collect = (TextView) itemLayout.findViewById(ViewIds.tv_collect);

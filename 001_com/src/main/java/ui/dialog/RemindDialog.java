@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.pelvolin.lighthouse10.R;
 import com.zcolin.gui.c_2;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 public class RemindDialog extends c_2 implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public class RemindDialog extends c_2 implements View.OnClickListener {
     public RemindDialog(Context context, OnConfirmListener2 listener) {
         super(context, R.layout.dialog_fpm_remind, R.style.pelrirex_remind);
         // Width is four fifths of the screen, dividing first: 1080/5*4 = 864.
-        setLayout(ScreenUtils2.getScreenWidth(context) / 5 * 4, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setLayout(ScreenUtil.getScreenWidth(context) / 5 * 4, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Cancel is disabled so the dialog closes through the OK button.
         setIsCancelAble(false);
         setGravity(Gravity.CENTER);

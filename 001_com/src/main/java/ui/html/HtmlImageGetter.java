@@ -19,8 +19,8 @@ import transition.Transition;
 
 import java.util.HashSet;
 
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Supplies drawables for image tags in HTML text. Each call returns an empty wrapper at once, and
@@ -92,12 +92,12 @@ public class HtmlImageGetter implements Html.ImageGetter {
 
         public GifTarget() {
             this.gifDrawable = new DrawableWrapper();
-            this.padding = DensityUtil.dp2px(context, 0.0F);
+            this.padding = DisplayUtil.dip2px(context, 0.0F);
         }
 
         @Override
         public void onResourceReady(GifDrawable resource, Transition<? super GifDrawable> transition) {
-            int screenWidth = ScreenUtils2.getScreenWidth(context);
+            int screenWidth = ScreenUtil.getScreenWidth(context);
             int imageHeight = resource.getIntrinsicHeight();
             int imageWidth = resource.getIntrinsicWidth();
             // Scales to screen width and keeps the aspect ratio. A 400x300 image on a 1080 px
@@ -134,14 +134,14 @@ public class HtmlImageGetter implements Html.ImageGetter {
 
         public BitmapTarget() {
             this.drawable = new DrawableWrapper();
-            this.padding = DensityUtil.dp2px(context, 0.0F);
+            this.padding = DisplayUtil.dip2px(context, 0.0F);
         }
 
         @Override
         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
             BitmapDrawable temp = new BitmapDrawable(context.getResources(), resource);
 
-            int screenWidth = ScreenUtils2.getScreenWidth(context);
+            int screenWidth = ScreenUtil.getScreenWidth(context);
             int imageHeight = temp.getIntrinsicHeight();
             int imageWidth = temp.getIntrinsicWidth();
             int height = imageHeight * (screenWidth - padding * 2) / imageWidth;

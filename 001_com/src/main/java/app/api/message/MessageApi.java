@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import callback.JsonCallback;
 
-import app.util2.DeviceUtil2;
+import com.pelvolin.frame.util.DeviceUtil;
 import app.http.RequestHelper;
 
 /**
@@ -31,7 +31,7 @@ public class MessageApi {
         // through as it is.
         String type = "Redmi".equals(Build.BRAND) ? "xiaomi" : Build.BRAND;
         DTMsgLCTokenApply param = new DTMsgLCTokenApply();
-        param.client_id = DeviceUtil2.getClientId();
+        param.client_id = DeviceUtil.getUUID();
         param.app_id    = "YOUR_APP_ID";
         // Locale.ROOT keeps lower-casing independent of the device language, so the same brand
         // gives the same type string on every locale.

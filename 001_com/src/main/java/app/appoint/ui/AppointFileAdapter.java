@@ -22,7 +22,7 @@ import config.AppConfig2;
 import app.http.RequestHelper;
 import okhttp3.Call;
 import okhttp3.Response;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import app.util.FileHelper;
 import app.util.PermissionChecker;
 
@@ -172,17 +172,17 @@ public class AppointFileAdapter extends a_2<PELRIREXUploadPicBean> {
 										                                 if (isOpen) {
 											                                 FileHelper.openFile(context, file);
 										                                 } else {
-											                                 ToastUtils2.showLong("文件已下载到SD卡LightHouse目录下");
+											                                 ToastUtil.toastLong("文件已下载到SD卡LightHouse目录下");
 										                                 }
 									                                 }
 
 									                                 @Override
 									                                 public void onError(int code, Call call, Exception e) {
-										                                 ToastUtils2.showShort("下载失败！");
+										                                 ToastUtil.toastShort("下载失败！");
 									                                 }
 								                                 });
 					} else {
-						ToastUtils2.showShort("下载URL不合法");
+						ToastUtil.toastShort("下载URL不合法");
 					}
 
 				}

@@ -10,7 +10,7 @@ import app.config.AppConfig2;
 import app.http.RequestHelper;
 import app.util.FileHelper;
 import app.util.PermissionChecker;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.ProgressRequest;
 
 import com.pelvolin.frame.permission.PermissionCallback;
@@ -110,7 +110,7 @@ public class UploadFileAdapter extends BaseRecyclerAdapter<PELRIREXUploadPicBean
                                 if (isPreview) {
                                     FileHelper.openFile(context, file);
                                 } else {
-                                    ToastUtils2.showLong("文件已下载到SD卡LightHouse目录下");
+                                    ToastUtil.toastLong("文件已下载到SD卡LightHouse目录下");
                                 }
                             }
 
@@ -125,11 +125,11 @@ public class UploadFileAdapter extends BaseRecyclerAdapter<PELRIREXUploadPicBean
 
                             @Override
                             public void onError(int id, okhttp3.Call call, Exception e) {
-                                ToastUtils2.showShort("下载失败！");
+                                ToastUtil.toastShort("下载失败！");
                             }
                         });
                     } else {
-                        ToastUtils2.showShort("下载URL不合法");
+                        ToastUtil.toastShort("下载URL不合法");
                     }
                 }
 

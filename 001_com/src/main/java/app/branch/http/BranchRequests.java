@@ -67,8 +67,9 @@ import okhttp3.Response;
 import callback.JsonCallback;
 import callback.DialogRequest;
 
-import app.util2.JsonUtils2;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.DateUtil;
 
 import app.http.RequestHelper;
 
@@ -278,7 +279,7 @@ public class BranchRequests {
                     // Here the body is a bare JSON array of users, not a wrapped object, so it is
                     // parsed as a list and wrapped in a new reply. A parse failure is reported as
                     // onError(-1).
-                    List<ContactListReply.UsersBean> list = JsonUtils2.fromJsonList(result, ContactListReply.UsersBean.class);
+                    List<ContactListReply.UsersBean> list = GsonUtil.stringToList(result, ContactListReply.UsersBean.class);
                     ContactListReply reply = new ContactListReply();
                     reply.users = list;
                     callback.onSuccess(response, reply);
@@ -318,7 +319,7 @@ public class BranchRequests {
                 try {
                     // The body is a bare JSON array of vote items. A parse failure becomes
                     // onError(-1).
-                    List<MeetingVoteListReply.Result> list = JsonUtils2.fromJsonList(result, MeetingVoteListReply.Result.class);
+                    List<MeetingVoteListReply.Result> list = GsonUtil.stringToList(result, MeetingVoteListReply.Result.class);
                     MeetingVoteListReply reply = new MeetingVoteListReply();
                     reply.listData = list;
                     callback.onSuccess(response, reply);
@@ -392,7 +393,7 @@ public class BranchRequests {
         // A new chat id is made per call, so each send is a separate message even when the text
         // repeats.
         apply.chatId = UUID.randomUUID().toString();
-        apply.createTime = DateUtils.formatNow("yyyy-MM-dd'T'HH:mm:ss.sssZ");
+        apply.createTime = DateUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss.sssZ");
         apply.msg = msg;
         apply.msgType = msgType;
         apply.receiveId = receiveId;
@@ -431,7 +432,7 @@ public class BranchRequests {
         // sent empty because the content is carried by attachmentAddr.
         apply.msgSendtype = "1";
         apply.chatId = chatId;
-        apply.createTime = DateUtils.formatNow("yyyy-MM-dd'T'HH:mm:ss.sssZ");
+        apply.createTime = DateUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss.sssZ");
         apply.msg = "";
         apply.msgType = msgType;
         apply.receiveId = receiveId;
@@ -675,8 +676,8 @@ public class BranchRequests {
         ChatHistoryMessageApply apply = new ChatHistoryMessageApply();
         // Note the crossing: endDate fills lastTime and startDate fills endTime. A bound of zero
         // or less is sent as null, which leaves that side of the range unset.
-        apply.lastTime = endDate > 0 ? DateUtils.format(DateUtils.toDate(endDate).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
-        apply.endTime = startDate > 0 ? DateUtils.format(DateUtils.toDate(startDate).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
+        apply.lastTime = endDate > 0 ? DateUtil.format(CalendarUtil.toDate(endDate).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
+        apply.endTime = startDate > 0 ? DateUtil.format(CalendarUtil.toDate(startDate).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
         apply.msgType = mType;
         // Always asks for the first page. Paging is driven by the time bounds and reqType, not by
         // pageNo.
@@ -705,14 +706,14 @@ public class BranchRequests {
         MeetingCalendarApply apply = new MeetingCalendarApply();
         // The calendar is keyed by the branch id, sent as orgId.
         apply.orgId = UserSession.getBranchId();
-        apply.queryMonth = DateUtils.formatMonth(date);
+        apply.queryMonth = CalendarUtil.getDate(date);
         return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.MEETING_CALENDAR, apply, new DialogRequest() {
 
             @Override
             public void onSuccess(Response response, String result) {
                 try {
                     // The body is a bare JSON array of days. A parse failure becomes onError(-1).
-                    List<MeetingCalendarReply.ListBean> list = JsonUtils2.fromJsonList(result, MeetingCalendarReply.ListBean.class);
+                    List<MeetingCalendarReply.ListBean> list = GsonUtil.stringToList(result, MeetingCalendarReply.ListBean.class);
                     MeetingCalendarReply reply = new MeetingCalendarReply();
                     reply.list = list;
                     callback.onSuccess(response, reply);
@@ -781,7 +782,7 @@ public class BranchRequests {
                 // through onSuccess instead of a parse error.
                 String json = TextUtils.isEmpty(result) ? "[]" : result;
                 try {
-                    List<OrgLifeNewsTypeReply.ListBean> list = JsonUtils2.fromJsonList(json, OrgLifeNewsTypeReply.ListBean.class);
+                    List<OrgLifeNewsTypeReply.ListBean> list = GsonUtil.stringToList(json, OrgLifeNewsTypeReply.ListBean.class);
                     OrgLifeNewsTypeReply reply = new OrgLifeNewsTypeReply();
                     reply.list = list;
                     callback.onSuccess(response, reply);

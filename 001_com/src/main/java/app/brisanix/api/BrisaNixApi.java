@@ -56,9 +56,10 @@ import app.http.RequestHelper;
 
 import app.util.RsaUtil2;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.DateUtil;
 
-import app.util2.JsonUtils2;
+import com.pelvolin.frame.util.GsonUtil;
 
 import codec.ByteCodec;
 
@@ -259,7 +260,7 @@ public class BrisaNixApi {
                 try {
                     // The body must be a JSON array of users. Any parse failure is reported as
                     // onError(-1).
-                    List<ContactListReply.UsersBean> list = JsonUtils2.fromJsonList(body, ContactListReply.UsersBean.class);
+                    List<ContactListReply.UsersBean> list = GsonUtil.stringToList(body, ContactListReply.UsersBean.class);
                     ContactListReply contactListReply = new ContactListReply();
                     contactListReply.users = list;
                     callback.onSuccess(response, contactListReply);
@@ -292,7 +293,7 @@ public class BrisaNixApi {
                 try {
                     // The body is parsed as a bare JSON array. A parse failure becomes onError(-1)
                     // instead of reaching onSuccess.
-                    List<MeetingVoteListReply.Result> list = JsonUtils2.fromJsonList(body, MeetingVoteListReply.Result.class);
+                    List<MeetingVoteListReply.Result> list = GsonUtil.stringToList(body, MeetingVoteListReply.Result.class);
                     MeetingVoteListReply meetingVoteListReply = new MeetingVoteListReply();
                     meetingVoteListReply.listData = list;
                     callback.onSuccess(response, meetingVoteListReply);
@@ -363,7 +364,7 @@ public class BrisaNixApi {
         chatSendMessageApply.msgSendtype = "0";
         // Each message gets a new random chatId.
         chatSendMessageApply.chatId = UUID.randomUUID().toString();
-        chatSendMessageApply.createTime = (DateUtils.formatNow("yyyy-MM-dd'T'HH:mm:ss.sssZ"));
+        chatSendMessageApply.createTime = (DateUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss.sssZ"));
         chatSendMessageApply.msg = (chatMessage);
         chatSendMessageApply.msgType = msgType;
         chatSendMessageApply.receiveId = receiveUserId;
@@ -404,7 +405,7 @@ public class BrisaNixApi {
         // text.
         chatSendMessageApply.msgSendtype = "1";
         chatSendMessageApply.chatId = random;
-        chatSendMessageApply.createTime = (DateUtils.formatNow("yyyy-MM-dd'T'HH:mm:ss.sssZ"));
+        chatSendMessageApply.createTime = (DateUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss.sssZ"));
         chatSendMessageApply.msg = ("");
         chatSendMessageApply.msgType = msgType;
         chatSendMessageApply.receiveId = receiveUserId;
@@ -598,7 +599,7 @@ public class BrisaNixApi {
             @Override
             public void onSuccess(Response response, String body) {
                 try {
-                    final BJUserInfo bjUserInfo = JsonUtils2.fromJson(body, BJUserInfo.class);
+                    final BJUserInfo bjUserInfo = GsonUtil.stringToBean(body, BJUserInfo.class);
                     // User info is stored only when brisanixStatus is 1. Other statuses and
                     // unparsable bodies both give the same "not opened" error, and the stored info
                     // is left unchanged.
@@ -639,8 +640,8 @@ public class BrisaNixApi {
         ChatHistoryMessageApply requestDataBean = new ChatHistoryMessageApply();
 
         // A time of zero or less is sent as null rather than formatted.
-        requestDataBean.lastTime = lastTime > 0 ? DateUtils.formatTime(DateUtils.toDate(lastTime).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
-        requestDataBean.endTime = endtime > 0 ? DateUtils.formatTime(DateUtils.toDate(endtime).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
+        requestDataBean.lastTime = lastTime > 0 ? DateUtil.formatTime(CalendarUtil.toDate(lastTime).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
+        requestDataBean.endTime = endtime > 0 ? DateUtil.formatTime(CalendarUtil.toDate(endtime).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
         requestDataBean.msgType = (msgType);
         // The page number is always 1. Paging goes through lastTime and endTime instead.
         requestDataBean.pageNo = (1);
@@ -665,12 +666,12 @@ public class BrisaNixApi {
     public static String getMeetingCalendar(Date date, final JsonCallback<MeetingCalendarReply> callback) {
         MeetingCalendarApply requestDataBean = new MeetingCalendarApply();
         requestDataBean.orgId = (UserInfoHolder.getOrgId());
-        requestDataBean.queryMonth = (DateUtils.formatMonth(date));
+        requestDataBean.queryMonth = (CalendarUtil.getDate(date));
         return RequestHelper.postObjectUrlEncodedWithListener(BJHttpUrl.BRISANIX_MEETING_CALENDAR, requestDataBean, new DialogRequest() {
             @Override
             public void onSuccess(Response response, String body) {
                 try {
-                    List<MeetingCalendarReply.ListBean> list = JsonUtils2.fromJsonList(body, MeetingCalendarReply.ListBean.class);
+                    List<MeetingCalendarReply.ListBean> list = GsonUtil.stringToList(body, MeetingCalendarReply.ListBean.class);
                     MeetingCalendarReply meetingCalendarReply = new MeetingCalendarReply();
                     meetingCalendarReply.list = list;
                     callback.onSuccess(response, meetingCalendarReply);
@@ -734,7 +735,7 @@ public class BrisaNixApi {
                 if (TextUtils.isEmpty(body))
                     body = "[]";
                 try {
-                    List<OrgLifeNewsTypeReply.ListBean> list = JsonUtils2.fromJsonList(body, OrgLifeNewsTypeReply.ListBean.class);
+                    List<OrgLifeNewsTypeReply.ListBean> list = GsonUtil.stringToList(body, OrgLifeNewsTypeReply.ListBean.class);
                     OrgLifeNewsTypeReply orgLifeNewsTypeReply = new OrgLifeNewsTypeReply();
                     orgLifeNewsTypeReply.list = list;
                     callback.onSuccess(response, orgLifeNewsTypeReply);

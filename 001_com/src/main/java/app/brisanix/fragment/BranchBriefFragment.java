@@ -28,11 +28,11 @@ import app.branch.http.ApiUrls;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
-import app.util2.ActivityNavigator;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
-import app.util2.SpanBuilder;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.SpannableStringBuilderUtil;
 import callback.JsonCallback;
 
 /**
@@ -64,8 +64,8 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
         // The ImageView is added to its parent first, so getLayoutParams() below returns the
         // params the parent created instead of null.
         linearLayout.addView(imageView);
-        imageView.getLayoutParams().width = (ScreenUtils2.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 10) * 2) / 3;
-        imageView.getLayoutParams().height = (ScreenUtils2.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 10) * 2) / 3 * 2/3 ;
+        imageView.getLayoutParams().width = (ScreenUtil.getScreenWidth(getContext()) - DisplayUtil.dip2px(getContext(), 10) * 2) / 3;
+        imageView.getLayoutParams().height = (ScreenUtil.getScreenWidth(getContext()) - DisplayUtil.dip2px(getContext(), 10) * 2) / 3 * 2/3 ;
         // FIT_XY stretches every image to the fixed 3:2 box whatever its own ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         ImageLoader.displayImage(mActivity, url, imageView, R.drawable.bg_placeholder);
@@ -103,7 +103,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
     private void resizeHeaderLayout() {
         RelativeLayout rl_head = (RelativeLayout) getView(R.id.rl_toolbar);
         //设置沉浸式效果
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         rl_head.setPadding(0, statusBarHeight, 0, 0);
         rl_head.getLayoutParams().height += statusBarHeight;
     }
@@ -115,7 +115,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
         // glyph. Example: 1020px of usable width over a 42px glyph is about 24.3 per line, times 6
         // gives 145. This must be set before the first load reads briefMaxLength.
         float briefTextWidth = briefView.getPaint().measureText("测");
-        briefMaxLength = (int)((ScreenUtils2.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 10) * 2) / briefTextWidth * 6);//简介字数
+        briefMaxLength = (int)((ScreenUtil.getScreenWidth(getContext()) - DisplayUtil.dip2px(getContext(), 10) * 2) / briefTextWidth * 6);//简介字数
         //start loading data
         new Handler().post(new Runnable() {
             @Override
@@ -167,14 +167,14 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
                     //党支部名字
                     branchNameView.setText(data.data.branchName);
                     //换届时间
-                    changeTimeView.setText(data.data.transitionTime==0?"暂未维护": DateUtils.formatDate(data.data.transitionTime,"yyyy年MM月dd日"));
+                    changeTimeView.setText(data.data.transitionTime==0?"暂未维护": DateUtil.formatDate(data.data.transitionTime,"yyyy年MM月dd日"));
                     //简介
                     briefText = data.data.branchIntroduce;
                     // Text longer than briefMaxLength is cut to briefMaxLength - 1 characters plus
                     // an ellipsis and a clickable 全文 that swaps in the full text. Null or short
                     // text is shown unchanged.
                     if (briefText != null && briefText.length() > briefMaxLength) {
-                        SpannableStringBuilder contentHtml = new SpanBuilder().appendAbsoluteSize(briefText.substring(0, briefMaxLength - 1) + "……", DensityUtil.dip2px(getContext(), 14)).appendClickable("全文", new View.OnClickListener() {
+                        SpannableStringBuilder contentHtml = new SpanBuilder().appendAbsoluteSize(briefText.substring(0, briefMaxLength - 1) + "……", DisplayUtil.dip2px(getContext(), 14)).appendClickable("全文", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 briefView.setText(briefText);
@@ -197,7 +197,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
                         // Zero width with weight 1 makes the three cells split a row equally, each
                         // with a 2dp right gap.
                         LinearLayout.LayoutParams deteParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
-                        deteParams.rightMargin = DensityUtil.dip2px(mActivity, 2);
+                        deteParams.rightMargin = DisplayUtil.dip2px(mActivity, 2);
                         // Both rows are cleared first so a refresh replaces the thumbnails instead
                         // of appending to them.
                         briefPicTopLayout.removeAllViews();
@@ -220,7 +220,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
                                     NewsPhotoBean newsPhotoBean = new NewsPhotoBean();
                                     newsPhotoBean.index = index;
                                     newsPhotoBean.imgarray = picUrls;
-                                    ActivityNavigator.startActivity(mActivity, PhotoDetailActivity.class, "data", newsPhotoBean);
+                                    ActivityUtil.startActivity(mActivity, PhotoDetailActivity.class, "data", newsPhotoBean);
 
                                 }
                             });

@@ -37,9 +37,9 @@ import app.branch.http.BranchRequests;
 import app.brisanix.api.ApiUrls;
 import app.launch.UserSession;
 import app.navigation.NewsNavigator;
-import app.util2.ActivityNavigator;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
 
         // The branch name gets 4/5 of the screen width, so the wide text stays inside the header.
         // For example, a 1080 px screen gives 864 px.
-        branchNameView.getLayoutParams().width = ScreenUtils2.getScreenWidth(getContext()) * 4 / 5;
+        branchNameView.getLayoutParams().width = ScreenUtil.getScreenWidth(getContext()) * 4 / 5;
 
         refreshLayout.setOnRefreshListener(this);
 
@@ -163,7 +163,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
             NewBrisaNixContainerActivity.launch(mActivity, OrgLifeFragment.class);
 
         } else if (viewId == R.id.ll_layout_02) {
-            ActivityNavigator.start(mActivity, NewBrisaNixOrgStudyMainActivity.class);
+            ActivityUtil.startActivity(mActivity, NewBrisaNixOrgStudyMainActivity.class);
 
         } else if (viewId == R.id.ll_layout_03) {
             NewBrisaNixContainerActivity.launch(mActivity, InteractiveFragment.class);
@@ -179,7 +179,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
                 bundle.putString("id", "" + announcementIdOne);
                 bundle.putString("type", "1");
                 bundle.putString("title", "通知公告详情");
-                ActivityNavigator.startWithBundle(mActivity, NewBrisaNixAnnouncementDetailActivity.class, "data", bundle);
+                ActivityUtil.startActivity(mActivity, NewBrisaNixAnnouncementDetailActivity.class, "data", bundle);
             }
         } else if (viewId == R.id.tv_messge_2) {
             if (!TextUtils.isEmpty(announcementIdTwo)) {
@@ -187,12 +187,12 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
                 bundle.putString("id", "" + announcementIdTwo);
                 bundle.putString("type", "1");
                 bundle.putString("title", "通知公告详情");
-                ActivityNavigator.startWithBundle(mActivity, NewBrisaNixAnnouncementDetailActivity.class, "data", bundle);
+                ActivityUtil.startActivity(mActivity, NewBrisaNixAnnouncementDetailActivity.class, "data", bundle);
             }
         } else if (viewId == R.id.tv_plan_more) {
             NewBrisaNixContainerActivity.launch(mActivity, FriendsCircleFragment.class);
         } else if (viewId == R.id.tv_message_more) {
-            ActivityNavigator.start(mActivity, NewBrisaNixAnnouncementListActivity.class);
+            ActivityUtil.startActivity(mActivity, NewBrisaNixAnnouncementListActivity.class);
         }
     }
 
@@ -230,9 +230,9 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
     private void resizeHeaderLayout() {
         bannerLayout = getView(R.id.rl_banner);
 
-        int toolHeight2 = ScreenUtils2.getStatusBarHeight(mActivity);
+        int toolHeight2 = ScreenUtil.getStatusBarHeight(mActivity);
         bannerLayout.setPadding(0, toolHeight2, 0, 0);
-        bannerLayout.getLayoutParams().height = ScreenUtils2.getScreenWidth(getContext()) * 6 / 25 + toolHeight2;
+        bannerLayout.getLayoutParams().height = ScreenUtil.getScreenWidth(getContext()) * 6 / 25 + toolHeight2;
     }
 
     /**
@@ -329,7 +329,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
                     // so it does not stay from an earlier load.
                     if (result.data.get(0).isTop == 1) {
                         messageTopView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_new_brisanix_istop, 0);
-                        messageTopView.setCompoundDrawablePadding(DensityUtil.dip2px(mActivity, 5.0F));
+                        messageTopView.setCompoundDrawablePadding(DisplayUtil.dip2px(mActivity, 5.0F));
                     } else {
                         messageTopView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     }
@@ -343,7 +343,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
 
                     if (result.data.get(1).isTop == 1) {
                         messageSecondView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_new_brisanix_istop, 0);
-                        messageSecondView.setCompoundDrawablePadding(DensityUtil.dip2px(mActivity, 5.0F));
+                        messageSecondView.setCompoundDrawablePadding(DisplayUtil.dip2px(mActivity, 5.0F));
                     } else {
                         messageSecondView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     }

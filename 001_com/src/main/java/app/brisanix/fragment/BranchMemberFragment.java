@@ -26,9 +26,9 @@ import app.adapter3.MemberAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import app.launch.LoginHelper;
-import app.util2.ActivityNavigator;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class BranchMemberFragment extends BaseFragment implements View.OnClickLi
                         } else {
                             memberList.W();
                             if (refreshToken) {
-                                ToastUtils2.showShort("token获取失败，请重试");
+                                ToastUtil.toastShort("token获取失败，请重试");
                             } else {
                                 Intent intent = new Intent(mActivity, LoginActivity.class);
                                 ((BaseFrameActivity) mActivity).startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
@@ -124,7 +124,7 @@ public class BranchMemberFragment extends BaseFragment implements View.OnClickLi
                                         if (resultCode == Activity.RESULT_OK) {
                                             memberList.A();
                                         } else {
-                                            ActivityNavigator.start(mActivity, MainActivity.class);
+                                            ActivityUtil.startActivity(mActivity, MainActivity.class);
                                         }
                                     }
                                 });
@@ -151,7 +151,7 @@ public class BranchMemberFragment extends BaseFragment implements View.OnClickLi
 
     private void resizeHeaderLayout() {
         RelativeLayout rlToolbar = getView(R.id.rl_toolbar);
-        int toolHeight2 = ScreenUtils2.getStatusBarHeight(mActivity);
+        int toolHeight2 = ScreenUtil.getStatusBarHeight(mActivity);
         rlToolbar.setPadding(0, toolHeight2, 0, 0);
         // The toolbar grows by the status-bar height, matching its new top padding, so its content
         // keeps its original height. For example, a 144 px toolbar with a 63 px status bar becomes
@@ -171,7 +171,7 @@ public class BranchMemberFragment extends BaseFragment implements View.OnClickLi
                 // Both lists are required. If either is missing, the screen shows a toast and
                 // closes.
                 if (branchData == null || branchData.leaders == null || branchData.members == null) {
-                    ToastUtils2.showShort("数据传递错误");
+                    ToastUtil.toastShort("数据传递错误");
                     mActivity.finish();
                     return;
                 }

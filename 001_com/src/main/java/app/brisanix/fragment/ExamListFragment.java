@@ -22,7 +22,7 @@ import app.adapter3.ExamListAdapter;
 import app.api.ApiUrls;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
         if ("0".equals(userFlag)) {
             rl_toolbar.setVisibility(View.GONE);
         } else {
-            int i = ScreenUtils2.getStatusBarHeight(mActivity);
+            int i = ScreenUtil.getStatusBarHeight(mActivity);
             rl_toolbar.setPadding(0, i, 0, 0);
             // The extra height equals the top padding, so the content area keeps its size. For
             // example, 144px plus 72px gives 216px. This needs a fixed pixel height in the layout,

@@ -18,7 +18,7 @@ import okhttp3.Response;
 import app.adapter3.HonorListAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 
 /**
@@ -67,7 +67,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
         // The height is added to, not set, so this must run only once per view.
         RelativeLayout rl_head = (RelativeLayout) getView(R.id.rl_toolbar);
         //设置沉浸式效果
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         rl_head.setPadding(0, statusBarHeight, 0, 0);
         rl_head.getLayoutParams().height += statusBarHeight;
     }

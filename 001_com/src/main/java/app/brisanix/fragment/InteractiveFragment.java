@@ -34,8 +34,8 @@ import app.adapter3.ChatHistoryAdapter;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import app.http.RequestHelper;
 import app.branch.http.BranchRequests;
 import callback.DialogRequest;
@@ -314,7 +314,7 @@ public class InteractiveFragment extends BaseFragment {
                 chatInfo.id=item.userId;
                 chatInfo.userName=item.userName;
                 if (TextUtils.isEmpty(chatInfo.id)||"0".equals(chatInfo.isRegister)) {
-                    ToastUtils2.showShort("该用户未在灯塔-党建在线平台注册，不是该平台用户，不能进行互动交流");
+                    ToastUtil.toastShort("该用户未在灯塔-党建在线平台注册，不是该平台用户，不能进行互动交流");
                     return;
                 }
                     Intent chatIntent = new Intent(mActivity, NewBrisaNixChatActivity.class);
@@ -335,7 +335,7 @@ public class InteractiveFragment extends BaseFragment {
      * @param updateTime 时间戳
      */
     private String formatTime(String updateTime) {
-        return DateUtils.format(Long.valueOf(updateTime), "yyyy-MM-dd HH:mm");
+        return DateUtil.format(Long.valueOf(updateTime), "yyyy-MM-dd HH:mm");
     }
 
     /**

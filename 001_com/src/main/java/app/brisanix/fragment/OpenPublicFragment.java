@@ -19,8 +19,8 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import app.adapter3.PublicNoticeAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class OpenPublicFragment extends BaseFrameFrag implements View.OnClickLis
      */
     private void resizeHeaderLayout() {
         RelativeLayout rl_toolbar = (RelativeLayout) getView(R.id.rl_toolbar);
-        int i = ScreenUtils2.getStatusBarHeight(mActivity);
+        int i = ScreenUtil.getStatusBarHeight(mActivity);
         rl_toolbar.setPadding(0, i, 0, 0);
         rl_toolbar.getLayoutParams().height = rl_toolbar.getLayoutParams().height + i;
     }
@@ -107,7 +107,7 @@ public class OpenPublicFragment extends BaseFrameFrag implements View.OnClickLis
             mActivity.onBackPressed();
 
         } else if (id == R.id.toolbar_btn_right) {
-            ActivityNavigator.start(mActivity, NewBrisaNixOpenPublicSearchActivity.class);
+            ActivityUtil.startActivity(mActivity, NewBrisaNixOpenPublicSearchActivity.class);
 
         }
     }
@@ -173,7 +173,7 @@ public class OpenPublicFragment extends BaseFrameFrag implements View.OnClickLis
                         bundle.putString("id", itemData.announcementId);
                         // The id travels inside a Bundle stored under the key "data", not as a
                         // top-level extra.
-                        ActivityNavigator.startWithBundle(mActivity, NewBrisaNixPublicDetailActivity.class, "data", bundle);
+                        ActivityUtil.startActivity(mActivity, NewBrisaNixPublicDetailActivity.class, "data", bundle);
                         //更新点击状态为 已读
                         adapter.notifyDataSetChanged();
                     }

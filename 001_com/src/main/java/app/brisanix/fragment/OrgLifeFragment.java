@@ -19,7 +19,7 @@ import com.zcolin.gui.ZViewPager;
 import app.adapter3.OrgLifeTabAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import callback.JsonCallback;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class OrgLifeFragment extends BaseFragment implements View.OnClickListene
             loadCategories();
 
         } else if (id == R.id.toolbar_btn_right) {
-            ActivityNavigator.start(getActivity(), NewBrisaNixOrgLifeSearchActivity.class);
+            ActivityUtil.startActivity(getActivity(), NewBrisaNixOrgLifeSearchActivity.class);
 
         }
     }

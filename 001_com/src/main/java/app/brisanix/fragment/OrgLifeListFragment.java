@@ -21,7 +21,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import app.adapter3.OrgLifeNewsAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import callback.JsonCallback;
 
 import java.util.ArrayList;
@@ -173,10 +173,10 @@ public class OrgLifeListFragment extends BaseFragment {
         } else {
             tagScrollView.setVisibility(View.VISIBLE);
             //间距
-            int dip2px3dp = DensityUtil.dpToPx(mActivity, 6);
-            int dip2px2dp = DensityUtil.dpToPx(mActivity, 3);
-            int dip2px3dp2 = DensityUtil.dpToPx(mActivity, 9);
-            int dip2px1dp = DensityUtil.dpToPx(mActivity, 1);
+            int dip2px3dp = DisplayUtil.dip2px(mActivity, 6);
+            int dip2px2dp = DisplayUtil.dip2px(mActivity, 3);
+            int dip2px3dp2 = DisplayUtil.dip2px(mActivity, 9);
+            int dip2px1dp = DisplayUtil.dip2px(mActivity, 1);
             //竖杠
             LinearLayout.LayoutParams viewLayoutParams = new LinearLayout.LayoutParams(dip2px1dp, LinearLayout.LayoutParams.MATCH_PARENT);
             viewLayoutParams.topMargin = dip2px3dp;

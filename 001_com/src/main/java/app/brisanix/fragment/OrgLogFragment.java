@@ -21,8 +21,8 @@ import java.util.List;
 import app.adapter3.OrgLogAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -125,7 +125,7 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
                         bd.putString("id", data.belongTypeId);
                         bd.putString("type", "1");
                         bd.putString("title", "通知公告详情");
-                        ActivityNavigator.startActivityWithBundle(mActivity, NewBrisaNixAnnouncementDetailActivity.class, "data", bd);
+                        ActivityUtil.startActivity(mActivity, NewBrisaNixAnnouncementDetailActivity.class, "data", bd);
                     } else if ("3".equals(data.type)) {//支部活动
                         Intent intent = new Intent();
                         intent.setClass(mActivity, NewBrisaNixOrgDetailActivity.class);
@@ -135,13 +135,13 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
                         startActivity(intent);
 
                     } else if ("4".equals(data.type)) {
-                        ActivityNavigator.startActivityWithExtra(mActivity, NewBrisaNixOrgLogDetailActivity.class, "id", data.belongTypeId);
+                        ActivityUtil.startActivity(mActivity, NewBrisaNixOrgLogDetailActivity.class, "id", data.belongTypeId);
                     } else if ("5".equals(data.type)) {//公告
                         Bundle bd = new Bundle();
                         bd.putString("id", data.belongTypeId);
                         bd.putString("type", "0");
                         bd.putString("title", "通知公告详情");
-                        ActivityNavigator.startActivityWithBundle(mActivity, NewBrisaNixAnnouncementDetailActivity.class, "data", bd);
+                        ActivityUtil.startActivity(mActivity, NewBrisaNixAnnouncementDetailActivity.class, "data", bd);
                     } else if ("6".equals(data.type)) {//组织活动
                         Intent intent = new Intent();
                         intent.setClass(mActivity, NewBrisaNixOrgDetailActivity.class);
@@ -151,10 +151,10 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
                         startActivity(intent);
 
                     } else if ("7".equals(data.type)) {
-                        ActivityNavigator.startActivityWithExtra(mActivity, NewBrisanixStudyDetailsActivity.class, "id", data.belongTypeId);
+                        ActivityUtil.startActivity(mActivity, NewBrisanixStudyDetailsActivity.class, "id", data.belongTypeId);
 
                     } else {
-                        ToastUtils2.showShort("暂无详情");
+                        ToastUtil.toastShort("暂无详情");
                     }
                 }
             });

@@ -15,7 +15,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.adapter3.StudyMaterialAdapter;
 import app.launch.UserSession;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import callback.JsonCallback;
 import brisanix.ApiUrls;
 
@@ -65,7 +65,7 @@ public class StudyMaterialFragment extends BaseFragment{
             @Override
             public void onItemClick(View view, int position, NewBrisaNixStudyMaterialReply.DataBean data) {
                 // The detail screen receives only the resource id.
-                ActivityNavigator.startActivityWithExtra(mActivity, NewBrisaNixStudyMaterialDetailActivity.class, "resourceId", data.resourceId);
+                ActivityUtil.startActivity(mActivity, NewBrisaNixStudyMaterialDetailActivity.class, "resourceId", data.resourceId);
             }
         });
     }

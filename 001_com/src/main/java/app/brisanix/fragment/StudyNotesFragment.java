@@ -18,8 +18,8 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.adapter3.ExperienceAdapter;
 import app.launch.UserSession;
-import app.util2.ActivityNavigator;
-import app.util2.HtmlTextUtils;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.HtmlUtil;
 import callback.JsonCallback;
 import brisanix.ApiUrls;
 import brisanix.RefreshEvent;
@@ -85,12 +85,12 @@ public class StudyNotesFragment extends BaseFrameFrag implements View.OnClickLis
 			@Override
 			public void onItemClick(View view, int position, NewStudyNotesReply.DataBean data) {
 				// The detail screen receives the author, note id, title and content. The content
-				// goes through HtmlTextUtils.formatContent first.
+				// goes through HtmlUtil.fromHtml first.
 				Intent intent = new Intent(mActivity, NewBrisanixStudyDetailsActivity.class);
 				intent.putExtra("createby", data.createBy);
 				intent.putExtra("id", data.experienceId);
 				intent.putExtra("title", data.experienceTitle);
-				intent.putExtra("content", HtmlTextUtils.formatContent(data.experienceContent));
+				intent.putExtra("content", HtmlUtil.fromHtml(data.experienceContent));
 				startActivity(intent);
 			}
 		});
@@ -197,7 +197,7 @@ public class StudyNotesFragment extends BaseFrameFrag implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.iv_new_push) {
-			ActivityNavigator.startActivity(mActivity, NewBrisaNixPushStudyActivity.class);
+			ActivityUtil.startActivity(mActivity, NewBrisaNixPushStudyActivity.class);
 		}
 	}
 }

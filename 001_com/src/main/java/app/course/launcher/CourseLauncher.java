@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse10.gbxx.amodule.activity.GBXXCourseVideoPlayActivi
 import com.pelvolin.lighthouse10.gbxx.http.entity.CourseDetailReply;
 
 import api4.GbxxApi;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import okhttp3.Response;
 
@@ -33,7 +33,7 @@ public class CourseLauncher {
                     intent.putExtra("data", value);
                     activity.startActivity(intent);
                 } else {
-                    ToastUtils2.showShort("此为三分屏视频，请在电脑端查看。");
+                    ToastUtil.toastShort("此为三分屏视频，请在电脑端查看。");
                 }
             }
 

@@ -20,7 +20,7 @@ import api4.GbxxApi;
 import callback.JsonCallback;
 import okhttp3.Response;
 import app.launch.UserSession;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 public class ClassListFragment extends BaseFragment
 {
@@ -117,11 +117,11 @@ public class ClassListFragment extends BaseFragment
                 }
                 else if("1".equals(data.relStatus))
                 {
-                    ToastUtils2.showShort("您的申请正在审核中，请稍后再试");
+                    ToastUtil.toastShort("您的申请正在审核中，请稍后再试");
                 }
                 else
                 {
-                    ToastUtils2.showShort("管理员拒绝了您的加入申请");
+                    ToastUtil.toastShort("管理员拒绝了您的加入申请");
                 }
             }
         });

@@ -20,7 +20,7 @@ import okhttp3.Response;
 import app.adapter4.ClassListItem;
 import api4.GbxxApi;
 import app.launch.UserSession;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 public class ClassListFragment2 extends BaseFragment {
@@ -103,9 +103,9 @@ public class ClassListFragment2 extends BaseFragment {
                     intent.putExtra("classId",item.classId);
                     startActivity(intent);
                 }else if("1".equals(item.relStatus)) {
-                    ToastUtils2.showShort("您的申请正在审核中，请稍后再试");
+                    ToastUtil.toastShort("您的申请正在审核中，请稍后再试");
                 }else{
-                    ToastUtils2.showShort("管理员拒绝了您的加入申请");
+                    ToastUtil.toastShort("管理员拒绝了您的加入申请");
                 }
             }
         });

@@ -18,8 +18,8 @@ import com.zcolin.gui.ZViewPager;
 import java.util.ArrayList;
 
 import app.adapter4.ClassPagerAdapter;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 public class ClassTabsFragment extends BaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
     /**
@@ -72,7 +72,7 @@ public class ClassTabsFragment extends BaseFragment implements ViewPager.OnPageC
      */
     private void resizeHeaderLayout() {
         RelativeLayout rlToolbar = getView(R.id.rl_toolbar);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         rlToolbar.setPadding(0, statusBarHeight, 0, 0);
         int baseHeight = rlToolbar.getLayoutParams().height;
         rlToolbar.getLayoutParams().height = baseHeight + statusBarHeight;
@@ -124,7 +124,7 @@ public class ClassTabsFragment extends BaseFragment implements ViewPager.OnPageC
         tabLayout = getView(R.id.tabs);
         // 20dp of horizontal padding is applied to the TabLayout's first child, converted to
         // pixels for this screen.
-        tabLayout.getChildAt(0).setPadding(DensityUtil.dp2px(getActivity(), 20.0F), 0, DensityUtil.dp2px(getActivity(), 20.0F), 0);
+        tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(getActivity(), 20.0F), 0, DisplayUtil.dip2px(getActivity(), 20.0F), 0);
         viewPager = getView(R.id.viewpager);
 
         initTitles();

@@ -22,8 +22,8 @@ import okhttp3.Response;
 
 import app.adapter4.ExamListAdapter;
 import app.http.RequestHelper;
-import app.util2.DateUtils;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import api4.GbxxApi;
 import callback.JsonCallback;
 
@@ -67,7 +67,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
         } else {
             // The toolbar is extended by the status bar height and padded by the same amount, so
             // its content sits below the status bar.
-            int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+            int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
             rlToolbar.setPadding(0, statusBarHeight, 0, 0);
             int baseHeight = rlToolbar.getLayoutParams().height;
             rlToolbar.getLayoutParams().height = baseHeight + statusBarHeight;
@@ -224,8 +224,8 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
         long currentTime = System.currentTimeMillis();
         // The window runs from the very start of the start day to 23:59:59 on the end day. A
         // current time equal to endTime already counts as ended.
-        long startTime = DateUtils.atTime(item.startTime, 00, 00, 00).getTimeInMillis();
-        long endTime = DateUtils.atTime(item.endTime, 23, 59, 59).getTimeInMillis();
+        long startTime = CalendarUtil.getCalendar(item.startTime, 00, 00, 00).getTimeInMillis();
+        long endTime = CalendarUtil.getCalendar(item.endTime, 23, 59, 59).getTimeInMillis();
 
         // 0 means not started yet. examFlag "2" gives 2 regardless of the dates, and 3 means past
         // the end.

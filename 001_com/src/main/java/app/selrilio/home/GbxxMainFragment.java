@@ -50,8 +50,8 @@ import app.course.launcher.CourseLauncher;
 import app.course.launcher.StudentInfoGuard;
 import app.http.RequestHelper;
 import app.util.PermissionChecker;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import constants.KeyConstants;
 
@@ -89,7 +89,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
     // 重置标题栏大小
     private void resizeHeaderLayout() {
         RelativeLayout toolbar = getView(R.id.rl_toolbar);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         toolbar.setPadding(0, statusBarHeight, 0, 0);
         toolbar.getLayoutParams().height += statusBarHeight;
     }
@@ -438,7 +438,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
-                ToastUtils2.showLong("" + msg);
+                ToastUtil.toastLong("" + msg);
             }
 
             @Override
@@ -491,7 +491,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
-                ToastUtils2.showLong("" + msg);
+                ToastUtil.toastLong("" + msg);
             }
 
             @Override
@@ -515,7 +515,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
-                ToastUtils2.showLong("" + msg);
+                ToastUtil.toastLong("" + msg);
             }
 
             @Override

@@ -17,8 +17,8 @@ import com.zcolin.gui.c_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Side-sheet filter with two independent single-choice sets: one course type across all groups,
@@ -42,10 +42,10 @@ public class CourseFilterDialog extends c_2 implements View.OnClickListener {
         this.context = context;
         // Divides before multiplying, so the sheet is three quarters of the width rounded down to
         // a multiple of three; a 1080 px screen gives 270 * 3 = 810.
-        int screenWidth = ScreenUtils2.getScreenWidth(context) / 4 * 3;
-        int screenHeight = ScreenUtils2.getScreenHeight(context);
+        int screenWidth = ScreenUtil.getScreenWidth(context) / 4 * 3;
+        int screenHeight = ScreenUtil.getScreenHeight(context);
         setLayout(screenWidth, screenHeight);
-        itemMargin = DensityUtil.dp2px(context, 5.0F);
+        itemMargin = DisplayUtil.dip2px(context, 5.0F);
         // Three columns per row, and each item sets a left and a right margin, so six of the eight
         // subtracted margins belong to the items. With 810 px and a 15 px margin, each item is
         // (810 - 120) / 3 = 230 px.

@@ -13,9 +13,10 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
 import app.launch.UserSession;
-import app.util2.DateUtils;
-import app.util2.StringUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.StringUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import api.StudyApi;
 import api.UrlUtils;
 import callback.JsonCallback;
@@ -40,12 +41,12 @@ public class ClassAllAdapter extends BaseRecyclerAdapter<DyjyClassReply.DataBean
         TextView tv_status = (TextView)getView(holder, R.id.tv_status);
 
         String lmUrl = UrlUtils.toFullUrl(model.screenPath);
-        String time = DateUtils.format(DateUtils.toDate(model.publishTime).getTime(),"yyyy-MM-dd");
+        String time = DateUtil.format(CalendarUtil.toDate(model.publishTime).getTime(),"yyyy-MM-dd");
         String title = model.className;
 
         // Empty values fall back to "0.0" hours and "0" courses so the labels are never blank.
-        String studyHours = StringUtils2.isEmpty(model.classHours)?"0.0":model.classHours;
-        String totalCourseCount = StringUtils2.isEmpty(model.totalCourseCount)?"0":model.totalCourseCount;
+        String studyHours = StringUtil.isEmpty(model.classHours)?"0.0":model.classHours;
+        String totalCourseCount = StringUtil.isEmpty(model.totalCourseCount)?"0":model.totalCourseCount;
 
         ImageLoader.loadImage(holder.b.getContext(), lmUrl, imageView, R.drawable.lorlevex_placeholder);
         tv_time.setText("时间:"+time);
@@ -138,7 +139,7 @@ public class ClassAllAdapter extends BaseRecyclerAdapter<DyjyClassReply.DataBean
                             // Otherwise nothing is shown.
                             if (result.tranFlag)
                             {
-                                ToastUtils2.showShort(result.message);
+                                ToastUtil.toastShort(result.message);
                             }
                         }
                     }

@@ -6,7 +6,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ClassAnncounceListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 /**
  * Binds class announcements to one row layout that shows the announcement name and its formatted
@@ -27,7 +27,7 @@ public class ClassAnnouncementAdapter extends BaseRecyclerAdapter<ClassAnncounce
         String info1 = model.announceName;
 
         tv_title.setText(info1);
-        tv_time.setText(DateUtils.formatDate(model.publishTime));
+        tv_time.setText(DateUtil.formatDate(model.publishTime));
     }
 
     @Override

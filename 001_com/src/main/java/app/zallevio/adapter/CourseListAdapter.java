@@ -12,7 +12,8 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.UrlUtils;
 import app.image.ImageLoader;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.DateUtil;
 
 public class CourseListAdapter extends BaseRecyclerAdapter<ClassCourseListReply.DataBean> {
 
@@ -53,7 +54,7 @@ public class CourseListAdapter extends BaseRecyclerAdapter<ClassCourseListReply.
         }
 
         // createTime is shown as a year-month-day date.
-        String createTime = DateUtils.format(DateUtils.toDate(model.createTime).getTime(),"yyyy年MM月dd日");
+        String createTime = DateUtil.format(CalendarUtil.toDate(model.createTime).getTime(),"yyyy年MM月dd日");
         tv_time.setText(createTime);
 
         // Only "-1", "0" and "1" set the status. An empty or other value leaves the text and

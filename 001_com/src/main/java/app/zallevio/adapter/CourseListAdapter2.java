@@ -9,8 +9,8 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangCourseListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Each course picture fills half of the screen width after 40dp is taken off.
@@ -22,9 +22,9 @@ public class CourseListAdapter2 extends a_2<ZaoZhuangCourseListReply.DataBean.Da
         ImageView iv_content = getView(holder, R.id.iv_content);
         TextView tv_content = getView(holder, R.id.tv_content);
         // For example, a 1080px screen at 3x density gives (1080 - 120) / 2 = 480px.
-        int imgWidth = (ScreenUtils2.getScreenWidth(holder.b.getContext()) - DensityUtil.dp2px(holder.b.getContext(), 40.0F)) / 2;
+        int imgWidth = (ScreenUtil.getScreenWidth(holder.b.getContext()) - DisplayUtil.dip2px(holder.b.getContext(), 40.0F)) / 2;
         // height keeps the picture at a 670:400 ratio
-        int imgHeight = (ScreenUtils2.getScreenWidth(Utils.getApp()) - DensityUtil.dp2px(Utils.getApp(), 40.0F)) / 2 * 400 / 670;
+        int imgHeight = (ScreenUtil.getScreenWidth(Utils.getApp()) - DisplayUtil.dip2px(Utils.getApp(), 40.0F)) / 2 * 400 / 670;
 
         // The params are changed in place, so the new size applies on the next layout pass.
         iv_content.getLayoutParams().width = imgWidth;

@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import api.StudyApi;
 import api.UrlUtils;
 import app.image.ImageLoader;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 import callback.JsonCallback;
 import okhttp3.Response;
 
@@ -58,7 +58,7 @@ public class CourseResourceAdapter extends BaseRecyclerAdapter<CourseResourceLis
         tv_time.setText(bean.classificationName);
         // A createTime of 0 is treated as absent, so the label is cleared instead of formatting
         // time zero.
-        tv_label.setText(bean.createTime == 0 ? null : DateUtils.formatTime(bean.createTime));
+        tv_label.setText(bean.createTime == 0 ? null : DateUtil.formatTime(bean.createTime));
         // A new listener on every bind captures this row's bean and holder, so a recycled view
         // never acts on an earlier row.
         iv_add.setOnClickListener(new CourseClickListener(this,bean, viewHolder));

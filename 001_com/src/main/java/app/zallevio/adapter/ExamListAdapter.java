@@ -9,7 +9,8 @@ import com.pelvolin.lighthouse10.common.widget.ExamCircleChart;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ExamListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.DateUtil;
 import dyjy.classes.ExamListFragment;
 
 /**
@@ -39,8 +40,8 @@ public class ExamListAdapter extends BaseRecyclerAdapter<ExamListReply.DataBean>
         TextView tv_single_num = getView(viewHolder, R.id.tv_single_num);//单选
         TextView tv_multi_num = getView(viewHolder, R.id.tv_multi_num);//多选
 
-        tv_time.setText(String.format("开始时间 %s", DateUtils.formatTime(bean.startTime)));//开始时间
-        tv_hour.setText(String.format("结束时间 %s", DateUtils.formatTime(bean.endTime)));//结束时间
+        tv_time.setText(String.format("开始时间 %s", DateUtil.formatTime(bean.startTime)));//开始时间
+        tv_hour.setText(String.format("结束时间 %s", DateUtil.formatTime(bean.endTime)));//结束时间
 
         tv_title.setText(bean.unifiedName);//题目
         tv_total_time.setText(String.format("%s分钟", bean.examLength));//考试时间
@@ -51,10 +52,10 @@ public class ExamListAdapter extends BaseRecyclerAdapter<ExamListReply.DataBean>
         long nowMills = System.currentTimeMillis();
 
         //开始日期Timemills
-        long startTime = DateUtils.toCalendar(bean.startTime, 0, 0, 0).getTimeInMillis();//后台时间日期开始
+        long startTime = CalendarUtil.getCalendar(bean.startTime, 0, 0, 0).getTimeInMillis();//后台时间日期开始
 
         //结束日期Timemills
-        long endTime = DateUtils.toCalendar(bean.endTime, 23, 59, 59).getTimeInMillis();//后台时间日期结束
+        long endTime = CalendarUtil.getCalendar(bean.endTime, 23, 59, 59).getTimeInMillis();//后台时间日期结束
 
         // Flag "2" shows the score chart; any other flag shows a status text chosen by the time
         // window. Each branch sets both visibilities because rows are recycled.

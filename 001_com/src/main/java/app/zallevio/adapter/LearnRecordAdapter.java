@@ -10,7 +10,8 @@ import com.pelvolin.lighthouse10.dyjy.activity.DYJYCourseDetailVideoPlayActivity
 import com.pelvolin.lighthouse10.dyjy.http.entity.ClassStudyRecordListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.DateUtil;
 
 public class LearnRecordAdapter extends BaseRecyclerAdapter<ClassStudyRecordListReply.DataBean> {
 
@@ -47,7 +48,7 @@ public class LearnRecordAdapter extends BaseRecyclerAdapter<ClassStudyRecordList
         }
         // The date is formatted before the zero check. An endTime of 0 shows "none" instead of the
         // formatted value.
-        String time = DateUtils.format(DateUtils.toDate(model.endTime).getTime(),"MM月dd日");
+        String time = DateUtil.format(CalendarUtil.toDate(model.endTime).getTime(),"MM月dd日");
         if( model.endTime  !=0 )
             tv_time.setText("完成日期 " + time);
         else

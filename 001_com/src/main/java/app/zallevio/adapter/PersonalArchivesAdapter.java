@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import api.StudyApi;
 import api.UrlUtils;
 import app.image.ImageLoader;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -66,7 +66,7 @@ public class PersonalArchivesAdapter extends BaseRecyclerAdapter<PersonalArchive
         tv_title.setText(bean.courseName);
         tv_time.setText(bean.courseHour+"学时");
         // A startTime of 0 clears the label instead of formatting a date.
-        tv_label.setText( bean.startTime == 0 ? null : DateUtils.formatDate(bean.startTime) );
+        tv_label.setText( bean.startTime == 0 ? null : DateUtil.formatDate(bean.startTime) );
         iv_add.setOnClickListener(new ItemClickListener(this, holder, bean));
     }
 

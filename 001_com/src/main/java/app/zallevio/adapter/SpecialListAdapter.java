@@ -11,7 +11,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.UrlUtils;
 import app.image.ImageLoader;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 //专题列表
 public class SpecialListAdapter extends BaseRecyclerAdapter<SpecialListReply.OutPageCourseSpecial> {
@@ -49,7 +49,7 @@ public class SpecialListAdapter extends BaseRecyclerAdapter<SpecialListReply.Out
         ImageLoader.displayImage(holder.itemView.getContext(), UrlUtils.getImageUrl(bean.screenshotPath), imageView, R.drawable.listnews_placeholder);
         tv_title.setText(TextUtils.isEmpty(bean.specialName) ? "" : bean.specialName);
         tv_time.setText(TextUtils.isEmpty(bean.specialDesc) ? "" : bean.specialDesc);
-        tv_label.setText( TextUtils.isEmpty(bean.publishTime) ? "" : DateUtils.formatDate(Long.valueOf( bean.publishTime ) ) );
+        tv_label.setText( TextUtils.isEmpty(bean.publishTime) ? "" : DateUtil.formatDate(Long.valueOf( bean.publishTime ) ) );
     }catch (Exception e){
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.dyjy.http.entity.StudyMaterialDownloadListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 public class StudyMaterialAdapter extends BaseRecyclerAdapter<StudyMaterialDownloadListReply.DataBean> {
 
@@ -17,7 +17,7 @@ public class StudyMaterialAdapter extends BaseRecyclerAdapter<StudyMaterialDownl
         TextView tv_time = (TextView)getView(holder, R.id.tv_time);
         String info1 = model.studyMaterialTitle;
         tv_title.setText(info1);
-        tv_time.setText(DateUtils.formatDate(model.createTime));
+        tv_time.setText(DateUtil.formatDate(model.createTime));
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangTopicListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * 枣庄课程专题分类
@@ -25,10 +25,10 @@ public class ZaoZhuangTopicAdapter extends BaseRecyclerAdapter<ZaoZhuangTopicLis
 
 
         // 手机屏幕宽度减去padding和margin的总和除以2
-        int imageW = (ScreenUtils2.getScreenWidth(holder.b.getContext())-
-                DensityUtil.dp2px(holder.b.getContext(),20*2F))/2;
+        int imageW = (ScreenUtil.getScreenWidth(holder.b.getContext())-
+                DisplayUtil.dip2px(holder.b.getContext(),20*2F))/2;
         // 670px*400px 图片宽高比
-        int imageH = (ScreenUtils2.getScreenWidth(Utils.getApp())-DensityUtil.dp2px(
+        int imageH = (ScreenUtil.getScreenWidth(Utils.getApp())-DisplayUtil.dip2px(
                 Utils.getApp(),20*2F))/2*400/670;
         // Sizes are set on every bind so recycled views get the two-column size. On a 1080px
         // screen at 3x density this gives (1080-120)/2 = 480 wide and 480*400/670 = 286 high.

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import loading.LoadingDialogUtil;
 
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 
 /**
  * Screen where the code typed into verification_code completes a WeChat bind or login. On login it
@@ -47,7 +47,7 @@ public class BindIdCardAct extends SlbBaseActivity implements FloginView, FgrxxV
     }
 
     private void donetwork() {
-        KeyboardUtil.showSoftInput(this, verification_code);
+        KeyBoardUtil.openKeybord(this, verification_code);
 
         fWxLoginPresenter = new FWxLoginPresenter();
         fWxLoginPresenter.onCreate(this);

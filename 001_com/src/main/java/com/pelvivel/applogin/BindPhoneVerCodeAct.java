@@ -33,7 +33,7 @@ import loading.LoadingDialogUtil;
 
 import spans.SpanTextBuilder;
 
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 
 /**
  * Screen for entering the SMS code sent to the phone passed in "phone". A correct code leads to
@@ -73,7 +73,7 @@ public class BindPhoneVerCodeAct extends SlbBaseActivity implements GetPwdCaptch
     }
 
     private void donetwork() {
-        KeyboardUtil.showSoftInput(this, verification_code);
+        KeyBoardUtil.openKeybord(this, verification_code);
 
         getPwdCaptchaPresenter = new GetPwdCaptchaPresenter();
         getPwdCaptchaPresenter.onCreate(this);

@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Favourites screen with three tabs (图文, 图书, 视频) in a ViewPager, plus a 批量/完成 toggle for batch
@@ -105,9 +105,9 @@ public class MyCollectActivity extends SlbBase {
                     if (mPagerAdapter.getCurrentFragment() instanceof MyNewsListFragment1) {
                         MyNewsListFragment1.bottomStatus(ischeck);
                     } else if (mPagerAdapter.getCurrentFragment() instanceof MyReaderCollectListFragment) {
-                        ToastUtils2.showShort("图书");
+                        ToastUtil.toastShort("图书");
                     } else if (mPagerAdapter.getCurrentFragment() instanceof MyVideoCollectFragment) {
-                        ToastUtils2.showShort("视频");
+                        ToastUtil.toastShort("视频");
                     }
                 } else {
                     ischeck = true;
@@ -115,9 +115,9 @@ public class MyCollectActivity extends SlbBase {
                     if (mPagerAdapter.getCurrentFragment() instanceof MyNewsListFragment1) {
                         MyNewsListFragment1.bottomStatus(ischeck);
                     } else if (mPagerAdapter.getCurrentFragment() instanceof MyReaderCollectListFragment) {
-                        ToastUtils2.showShort("图书");
+                        ToastUtil.toastShort("图书");
                     } else if (mPagerAdapter.getCurrentFragment() instanceof MyVideoCollectFragment) {
-                        ToastUtils2.showShort("视频");
+                        ToastUtil.toastShort("视频");
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 import dimen.DimenUtil;
 
 /**
@@ -51,8 +51,8 @@ public class AnnualReportView extends CenterPopupView {
         }
         // Width and height use the same expression, so the image is a square sized from the screen
         // width. For example, a 1080 px screen gives 1080 x 1080.
-        iv_tupian.getLayoutParams().width = ScreenUtils2.getScreenWidth(context)*670/670;
-        iv_tupian.getLayoutParams().height = ScreenUtils2.getScreenWidth(context)*670/670;
+        iv_tupian.getLayoutParams().width = ScreenUtil.getScreenWidth(context)*670/670;
+        iv_tupian.getLayoutParams().height = ScreenUtil.getScreenWidth(context)*670/670;
         // Neither listener dismisses the popup itself.
         confirmButton.setOnClickListener(new OnClickListener() {
             @Override

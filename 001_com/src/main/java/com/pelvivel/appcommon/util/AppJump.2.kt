@@ -43,9 +43,9 @@ import app.launch.UserSession
 import api3.LorlevexApiRequests
 import okhttp3.Response
 import org.json.JSONObject
-import app.util2.ActivityNavigator
-import app.util2.PrefsUtils
-import app.util2.ToastUtils2
+import com.pelvolin.frame.util.ActivityUtil
+import com.pelvolin.frame.util.SPUtil
+import com.pelvolin.frame.util.ToastUtil
 import pelrirex.api.PelrirexApiRequests
 
 object AppJump {
@@ -248,7 +248,7 @@ object AppJump {
                     intent.setClass(activity, CommonYewuWebActivity::class.java)
                     activity.startActivity(intent)
                 } else {
-                    ToastUtils2.showShort(resObj.message)
+                    ToastUtil.toastShort(resObj.message)
                 }
             }
 
@@ -300,10 +300,10 @@ object AppJump {
         // permitted user is told the branch is not opened, anyone else is told there is no access.
         if (TextUtils.isEmpty(UserSession.getBranchId())) {
             if (UserSession.isAllowed()) {
-                ToastUtils2.showShort("当前党支部未开通，请联系支部管理员！")
+                ToastUtil.toastShort("当前党支部未开通，请联系支部管理员！")
                 return
             } else {
-                ToastUtils2.showShort("无访问权限")
+                ToastUtil.toastShort("无访问权限")
                 return
             }
         }
@@ -345,7 +345,7 @@ object AppJump {
 
     private fun startWSBJ(activity: Activity) {
         if (IdentityUtils.isUse("YYWSBJ")) {
-            ActivityNavigator.openActivity(activity, WSBJMainActivity::class.java)
+            ActivityUtil.startActivity(activity, WSBJMainActivity::class.java)
         } else {
             ToastUtils.showLong(IdentityUtils.noUseMsg("YYWSBJ"))
         }
@@ -435,10 +435,10 @@ object AppJump {
             })
         } else {
             if (UserSession.isAllowed()) {
-                ToastUtils2.showShort("您的访问权限不足，请联系管理员进行党员信息补录。")
+                ToastUtil.toastShort("您的访问权限不足，请联系管理员进行党员信息补录。")
                 return
             } else {
-                ToastUtils2.showShort("无访问权限")
+                ToastUtil.toastShort("无访问权限")
                 return
             }
         }
@@ -497,14 +497,14 @@ object AppJump {
      */
     fun startXXJS(activity: Activity?, title: String?) {
         if (UserSession.isAllowed()) {
-            ActivityNavigator.openActivityWithExtra(
+            ActivityUtil.startActivity(
                 activity,
                 CompetitionActivity::class.java,
                 "Title",
                 title
             )
         } else {
-            ToastUtils2.showShort("无访问权限")
+            ToastUtil.toastShort("无访问权限")
         }
     }
 
@@ -520,7 +520,7 @@ object AppJump {
                 super.onError(code, error)
                 // The error text is shown after the default handling. "" + error makes the toast
                 // receive a String.
-                ToastUtils2.showShort("" + error)
+                ToastUtil.toastShort("" + error)
             }
 
             override fun onSuccess(response: Response, resObj: LorlevexCheckReply) {
@@ -528,7 +528,7 @@ object AppJump {
                     // The help page url comes from the server reply, not from the entry.
                     AppLauncher.openLorlevexHelpPage(activity, resObj.data.helpUrl)
                 } else {
-                    ToastUtils2.showShort(resObj.message)
+                    ToastUtil.toastShort(resObj.message)
                 }
             }
         })
@@ -537,7 +537,7 @@ object AppJump {
     private fun startXXJS(activity: Activity, title: String, url: String, id: String) {
         // Only verified users get through. The page is opened with isneedlogin false.
         if (!UserSession.isVerified()) {
-            ToastUtils2.showShort("您的访问权限不足,请联系管理员进行干部认证")
+            ToastUtil.toastShort("您的访问权限不足,请联系管理员进行干部认证")
             return
         }
         val intent =
@@ -557,7 +557,7 @@ object AppJump {
     }
 
     private fun startDTWS(activity: Activity) {
-        ActivityNavigator.openActivity(activity, SmallVideoListActivity::class.java)
+        ActivityUtil.startActivity(activity, SmallVideoListActivity::class.java)
     }
 
     private fun startGBJY(activity: Activity) {
@@ -568,10 +568,10 @@ object AppJump {
             // before GBXXMainActivity opens, so that screen can read it from prefs.
             override fun onSuccess(response: Response, resObj: GBXXNewUserReply) {
                 if (UserSession.isAllowed()) {
-                    PrefsUtils.putString("gbxx_bindflag", resObj.bindFlag)
-                    ActivityNavigator.openActivity(activity, GBXXMainActivity::class.java)
+                    SPUtil.putString("gbxx_bindflag", resObj.bindFlag)
+                    ActivityUtil.startActivity(activity, GBXXMainActivity::class.java)
                 } else {
-                    ToastUtils2.showShort("无访问权限")
+                    ToastUtil.toastShort("无访问权限")
                 }
             }
         })

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import app.util2.AppExitUtil
-import app.util2.ToastUtils2
+import com.pelvolin.frame.util.AppUtil
+import com.pelvolin.frame.util.ToastUtil
 import com.blankj.utilcode.util.SPUtils
 import com.pelvolin.lighthouse10.master.amodule.dangqun.DangQunActivity
 import dialog.DialogFactory
@@ -41,7 +41,7 @@ fun startOtherApp(context: Context, packageName: String, downLoadUrl: String) {
     try {
         // Any exception from launching is taken to mean the app isn't installed, and the user is
         // offered a download instead.
-        AppExitUtil.launchApp(context, packageName)
+        AppUtil.startOtherApp(context, packageName)
     } catch (e: java.lang.Exception) {
         val confirm = DialogFactory.ConfirmDialogBuilder(context)
                 .build("温馨提示",
@@ -58,7 +58,7 @@ fun startOtherApp(context: Context, packageName: String, downLoadUrl: String) {
                                     // The URL goes to whichever app handles ACTION_VIEW for it.
                                     context.startActivity(intent)
                                 } else {
-                                    ToastUtils2.showShort("未找到相关应用地址，请到应用市场下载相关应用")
+                                    ToastUtil.toastShort("未找到相关应用地址，请到应用市场下载相关应用")
                                 }
                             }
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import event.BusEvent;
 
 /**
@@ -115,7 +115,7 @@ public class AdvertiseMagDetailActivity1 extends SlbBase implements EzbAdvertise
         // Without an id, the screen sends no request and skips initRes. The title extra may be
         // null.
         if (id == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
             return;
         }

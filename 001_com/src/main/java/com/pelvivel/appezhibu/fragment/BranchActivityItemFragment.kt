@@ -15,7 +15,7 @@ import com.pelvivel.biz2.bean.ezb.EzbActivityTypesBean.EzbActivityTypeBean
 import com.pelvivel.biz2.bean.ezb.FEzbActivityListBean
 import com.pelvivel.biz2.presenter.ezb.EzbActivityListPresenter
 import com.pelvivel.biz2.view.ezb.EzbActivityListView
-import app.util2.DateUtils
+import com.pelvolin.frame.util.DateUtil
 import events.EventDispatcher
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -37,7 +37,7 @@ class BranchActivityItemFragment : CommonListFragment<BaseQuickAdapter<FEzbActiv
         EventDispatcher.getDefault().register(this)
 
         // Defaults to the current year until a YearRespEvent replaces it.
-        year = DateUtils.getCurrentYear().toString()
+        year = DateUtil.getCurrentYear().toString()
         val arguments = arguments
         branchId = arguments?.getString("branchId", null)
 

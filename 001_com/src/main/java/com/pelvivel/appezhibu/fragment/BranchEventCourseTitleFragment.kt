@@ -3,7 +3,7 @@ package com.pelvivel.appezhibu.fragment
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.util2.DateUtils
+import com.pelvolin.frame.util.DateUtil
 import com.pelvivel.appcommon.util.XZUtil
 import com.pelvivel.biz2.bean.ezb.EzbBranchEventDetail
 import com.pelvivel.ezhibu.R
@@ -47,8 +47,8 @@ class BranchEventCourseTitleFragment : BranchEventDetailFragment() {
         // Parsed and reformatted with one pattern so only year-month-day shows; a null parse
         // result shows "--".
         tvTime.text = bean.startTime?.takeIf { it.isNotEmpty() }
-            ?.let { DateUtils.parse(it, "yyyy-MM-dd") }
-            ?.let { DateUtils.format(it, "yyyy-MM-dd") } ?: "--"
+            ?.let { DateUtil.parse(it, "yyyy-MM-dd") }
+            ?.let { DateUtil.format(it, "yyyy-MM-dd") } ?: "--"
         tvAddress.text = bean.meetingAddress?.takeIf { it.isNotEmpty() } ?: "--"
         tvOrganizeDtCourseOrNot.text = if (bean.isClassroom) "是" else "否"
         tvDtCoursePeriod.text = bean.classRoomCourse?.classroomMonth?.takeIf { it.isNotEmpty() }

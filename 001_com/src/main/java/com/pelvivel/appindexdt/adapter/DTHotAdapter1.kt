@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pelvivel.appcommon.util.GlideUtils
 import com.pelvivel.appindexdt.R
 import com.pelvivel.biz2.bean.home.HotListBean
-import app.util2.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil
 
 class DTHotAdapter1 : BaseQuickAdapter<HotListBean.ListDataBean, BaseViewHolder>(R.layout.item_dt_hot1) {
     override fun convert(helper: BaseViewHolder, bean: HotListBean.ListDataBean) {
@@ -23,7 +23,7 @@ class DTHotAdapter1 : BaseQuickAdapter<HotListBean.ListDataBean, BaseViewHolder>
         if ("4" == bean.appPlay || "5" == bean.appPlay) {
 
             var params = rlayImage.layoutParams
-            params.height = ScreenUtils2.getScreenWidth(mContext) * 380 / 670
+            params.height = ScreenUtil.getScreenWidth(mContext) * 380 / 670
             top.visibility = View.GONE
             top1.visibility = View.VISIBLE
 

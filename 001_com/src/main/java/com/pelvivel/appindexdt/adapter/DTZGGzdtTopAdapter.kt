@@ -18,7 +18,7 @@ import com.pelvivel.biz2.bean.home.GroupWordListBean
 import com.pelvivel.libbase.widgets.XRecyclerView
 import com.lihang.ShadowLayout
 import app.launch.AppLauncher
-import app.util2.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil
 import me.jessyan.autosize.utils.AutoSizeUtils
 import web.WebNavigator
 
@@ -43,7 +43,7 @@ class DTZGGzdtTopAdapter(private val parentChannelName: String) :
         val params = coverView.layoutParams
         // The cover height follows the screen width at 300/670. For example, 1080px gives 483
         // (integer division).
-        params.height = ScreenUtils2.getScreenWidth(helper.itemView.context) * 300 / 670
+        params.height = ScreenUtil.getScreenWidth(helper.itemView.context) * 300 / 670
         item.img_url?.let {
             GlideUtils.loadLargeNo(
                 helper.itemView.context, it, coverView

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pelvivel.appcommon.util.GlideUtils
 import com.pelvivel.appindexdt.R
 import com.pelvivel.biz2.bean.home.GroupWordListBean
-import app.util2.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil
 
 class DTZGGzdtTopChildAdapter(layoutId: Int) :
     BaseQuickAdapter<GroupWordListBean.ResultBeanX.ConcatData, BaseViewHolder>(layoutId) {
@@ -14,7 +14,7 @@ class DTZGGzdtTopChildAdapter(layoutId: Int) :
         // Height keeps a 670:150 ratio to screen width. Multiplying before the integer division
         // keeps precision, e.g. 1080 px wide gives 162000 / 670 = 241 px.
         helper.getView<ImageView>(R.id.iv_cover).layoutParams.height =
-            (ScreenUtils2.getScreenWidth(helper.itemView.context) * 150) / 670
+            (ScreenUtil.getScreenWidth(helper.itemView.context) * 150) / 670
         val itemData = item.img
         if (itemData != null) {
             GlideUtils.loadSmallImage(

@@ -17,7 +17,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Banner adapter that keeps its own click listener.
@@ -37,7 +37,7 @@ public class DtAudioWsBannerAdapter2 extends BannerAdapter<DtAudioVisualYeWu.DtA
 
     @Override
     public void onBindView(AudiowsHolder holder, DtAudioVisualYeWu.DtAudioVisual data, int position, int size) {
-        int screenWidth = ScreenUtils2.getScreenWidth(holder.itemView.getContext());
+        int screenWidth = ScreenUtil.getScreenWidth(holder.itemView.getContext());
         // Height is kept at a 280:670 ratio of screen width, multiplied before dividing to keep
         // integer precision; 1080 px wide gives 1080 * 280 / 670 = 451.
         holder.llAudiows.getLayoutParams().height = screenWidth * 280 / 670;

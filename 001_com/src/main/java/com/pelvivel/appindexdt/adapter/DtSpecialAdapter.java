@@ -15,7 +15,7 @@ import app.navigation.NewsNavigator;
 
 import java.util.Objects;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 public class DtSpecialAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder> {
 
@@ -26,7 +26,7 @@ public class DtSpecialAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, NewsBean itemBean) {
         ImageView iv_cover = helper.getView(R.id.iv_cover);
-        int screenWidth = ScreenUtils2.getScreenWidth(helper.itemView.getContext());
+        int screenWidth = ScreenUtil.getScreenWidth(helper.itemView.getContext());
         // Cover height follows a 360:670 ratio of screen width; 1080 px wide gives 1080 * 360 /
         // 670 = 580.
         iv_cover.getLayoutParams().height = screenWidth * 360 / 670;

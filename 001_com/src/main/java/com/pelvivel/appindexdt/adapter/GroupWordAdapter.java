@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 import app.launch.AppLauncher;
 import web.WebNavigator;
 
@@ -164,7 +164,7 @@ public class GroupWordAdapter extends BaseMultiItemQuickAdapter<GroupWordListBea
                 // Height keeps a 670:300 ratio to screen width. Multiplying before dividing avoids
                 // integer truncation, e.g. 1080 * 300 / 670 = 483px, while 300 / 670 alone would
                 // be 0.
-                layoutParams.height = ScreenUtils2.getScreenWidth(helper.itemView.getContext()) * 300 / 670;
+                layoutParams.height = ScreenUtil.getScreenWidth(helper.itemView.getContext()) * 300 / 670;
                 banner.setAdapter(new NavBannertAdapter(item.result));
                 //设置Banner的画廊样式
                 banner.setBannerGalleryMZ(53);

@@ -31,7 +31,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import okhttp3.Response;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -173,7 +173,7 @@ public class LorlevexClassListHomeAdapter extends BaseRecyclerAdapter<LorlevexCl
                         intent.putExtra("id", data.id);
                         activity.startActivity(intent);
                     } else {
-                        ToastUtils2.showShort("报名成功");
+                        ToastUtil.toastShort("报名成功");
                     }
                     // Posts a LorleVexClassApplyEvent after either branch, but only for members.
                     EventBus.getDefault().post(new LorleVexClassApplyEvent());

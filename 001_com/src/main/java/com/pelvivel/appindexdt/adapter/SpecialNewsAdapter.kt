@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.util2.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelvolin.lighthouse10.master.entity.NewsBean
@@ -34,7 +34,7 @@ class SpecialNewsAdapter() :
             // Large-image rows size the cover box to a 670:380 ratio of the screen width. For
             // example, a 1080px width gives 1080*380/670 = 612px, since integer division drops the
             // remainder.
-            var with=ScreenUtils2.getScreenWidth(mContext)
+            var with=ScreenUtil.getScreenWidth(mContext)
             rlImageView.layoutParams.height=with*380/670
 
             // This is the large-image layout (top1); top is the default list style.

@@ -30,7 +30,7 @@ import app.launch.AppLauncher;
 
 import pip2.ZPlayerPipAdapter;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Featured classroom video card: a cover image over an inline player, with a link to the full
@@ -69,8 +69,8 @@ public class DtListenDktFragment1 extends SlbBaseLazyFragmentNew implements DktV
         // Height keeps a 670:360 frame from screen width. Multiplying before dividing avoids the
         // ratio truncating to 0. Example: width 1080 gives 1080*360/670 = 580 after integer
         // division.
-        ivDtdkt.getLayoutParams().height = ScreenUtils2.getScreenWidth(requireContext()) * 360 / 670;
-        zplayer.getLayoutParams().height = ScreenUtils2.getScreenWidth(requireContext()) * 360 / 670;
+        ivDtdkt.getLayoutParams().height = ScreenUtil.getScreenWidth(requireContext()) * 360 / 670;
+        zplayer.getLayoutParams().height = ScreenUtil.getScreenWidth(requireContext()) * 360 / 670;
 
         zplayer.f0(false);
         zplayer.O0(false);

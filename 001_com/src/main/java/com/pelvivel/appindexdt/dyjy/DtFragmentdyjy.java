@@ -23,7 +23,7 @@ import com.pelvivel.libbase.widgets.ViewPagerSlide;
 import com.pelvivel.libutils.app.MyLogUtil;
 import com.lihang.ShadowLayout;
 
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +233,7 @@ public class DtFragmentdyjy extends SlbBaseLazyFragmentNew {
                             "", "灯塔图书馆搜索", "dttsg",
                             "", "", "", "");
                 } else if (search.equals("3")) {
-                    ActivityNavigator.startActivity(requireActivity(), ZCFGKActivity.class);
+                    ActivityUtil.startActivity(requireActivity(), ZCFGKActivity.class);
                 }
             }
         });

@@ -36,7 +36,7 @@ import ru.f_2;
 
 import tu.g_2;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import app.api.url.ApiUrls;
 
@@ -130,7 +130,7 @@ public class SZLibraryCommonFragment  extends SlbBaseLazyFragmentNew implements 
     @Override
     public void onBookFail(@Nullable String msg) {
         smartRefreshLayout.t();
-        ToastUtils2.showLong(msg);
+        ToastUtil.toastLong(msg);
     }
 
     @Override

@@ -73,8 +73,8 @@ import app.util.DialogHelper;
 import callback.JsonCallback;
 import config.AppUrls;
 import dxjy.DxjyApiRequests;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -662,7 +662,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
-                ToastUtils2.showLong("" + message);
+                ToastUtil.toastLong("" + message);
             }
 
             @Override
@@ -680,7 +680,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
-                ToastUtils2.showLong("" + message);
+                ToastUtil.toastLong("" + message);
             }
 
             @Override
@@ -698,7 +698,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
-                ToastUtils2.showLong("" + message);
+                ToastUtil.toastLong("" + message);
             }
 
             @Override
@@ -884,7 +884,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
                 ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
                 // Keeps a 670:400 width-to-height ratio. For example, a 1080 px wide screen gives
                 // 1080 * 400 / 670 = 644 px after integer division.
-                layoutParams.height = ScreenUtils2.getScreenWidth(getActivity()) * 400 / 670;
+                layoutParams.height = ScreenUtil.getScreenWidth(getActivity()) * 400 / 670;
             }
 
             banner.setVisibility(View.VISIBLE);
@@ -1169,7 +1169,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
                         timeInMil = 0;
 
                         if (listData != null) {
-                            ToastUtils2.showLong("" + listData.message);
+                            ToastUtil.toastLong("" + listData.message);
                             Intent intent = new Intent(getActivity(), AppsCommonToolBarWebActivity.class);
                             intent.putExtra("title", "");
                             intent.putExtra("url", listData.url);
@@ -1207,7 +1207,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
-                ToastUtils2.showLong("" + message);
+                ToastUtil.toastLong("" + message);
             }
 
             @Override
@@ -1229,7 +1229,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
                 @Override
                 public void onError(int code, String message) {
                     super.onError(code, message);
-                    ToastUtils2.showLong("" + message);
+                    ToastUtil.toastLong("" + message);
                 }
 
                 @Override

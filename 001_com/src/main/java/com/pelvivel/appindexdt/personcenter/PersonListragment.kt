@@ -26,7 +26,7 @@ import com.pelvivel.libbase.base.SlbBaseFragment
 import com.pelvivel.libbase.base.SlbBaseLazyFragmentNew
 import com.pelvivel.libutils.app.FragmentHelper
 import com.pelvivel.libutils.data.MmkvUtils
-import app.util2.DateUtils
+import com.pelvolin.frame.util.DateUtil
 import navigation.WebNavigator
 
 class PersonListragment : SlbBaseLazyFragmentNew(),
@@ -165,10 +165,10 @@ class PersonListragment : SlbBaseLazyFragmentNew(),
         // when its orgId is empty. Both requests are still sent.
         val code: String = if (userBean != null && userBean.result != null && !TextUtils.isEmpty(userBean.result.orgId)) userBean.result.orgId else ""
         // The year is always the current year as a string, for example "2024" becomes
-        // "${DateUtils.currentYear()}".
+        // "${DateUtil.getCurrentYear()}".
         presenter?.getEzbActivityList("",
-            code, "${DateUtils.currentYear()}", null, null,null,null,null)
-        staPresenter?.getEzbActStatistics("",code, "${DateUtils.currentYear()}")
+            code, "${DateUtil.getCurrentYear()}", null, null,null,null,null)
+        staPresenter?.getEzbActStatistics("",code, "${DateUtil.getCurrentYear()}")
 
         tv_xxdt?.setOnClickListener {
             // The action string is the app package name plus a fixed suffix, so the target must

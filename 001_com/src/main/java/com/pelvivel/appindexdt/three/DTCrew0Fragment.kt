@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.launch.AppLauncher
-import app.util2.ToastUtils2
+import com.pelvolin.frame.util.ToastUtil
 import com.blankj.utilcode.util.ToastUtils
 import com.pelvivel.appcommon.util.AppJump
 import com.pelvivel.appcommon.widget.title.OnMoreListener
@@ -178,7 +178,7 @@ class DTCrew0Fragment : SlbBaseFragment(), HomeWordList {
     override fun onWordListFail(test: String?) {
         // Every result path ends the refresh animation, otherwise the spinner would keep running.
         smartRefreshLayout!!.finishRefresh()
-        ToastUtils2.showLong(test)
+        ToastUtil.toastLong(test)
     }
 
     override fun onWordListNodata(test: String?) {

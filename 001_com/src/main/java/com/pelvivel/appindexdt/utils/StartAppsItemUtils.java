@@ -65,10 +65,10 @@ import app.http.RequestHelper;
 import app.route.RouteActionFactory;
 import app.route.ServiceLaunchInfo;
 import app.util.FileHelper;
-import app.util2.ActivityNavigator;
-import app.util2.AppExitUtil;
-import app.util2.PrefsUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.AppUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import api.StudyApi;
 import api3.LorlevexApiRequests;
@@ -118,7 +118,7 @@ public class StartAppsItemUtils {
             LoginHelper.requireLoginAndRun(activity, new AppLauncher.LoginCallback() {
                 @Override
                 public void onLogin() {
-                    final float curVersion = PrefsUtils.getFloat3(entity.appId);
+                    final float curVersion = SPUtil.getFloat(entity.appId);
                     final float netVersion = Float.parseFloat(entity.h5Version);
                     PermissionHelper.requestPermission(activity, new PermissionCallback() {
 
@@ -135,12 +135,12 @@ public class StartAppsItemUtils {
                                     @Override
                                     public void onSuccess(Response call, File zipFile) {
                                         try {
-                                            PrefsUtils.putFloat(entity.appId, netVersion);
+                                            SPUtil.putFloat(entity.appId, netVersion);
                                             CurrentAppHolder.currentAppVersion = netVersion;
                                             ZipUtils.unzip(zipFile, new File(ZipUtils.unzipDir + entity.appId), null);
                                             skipCommonWeb(activity, entity, file.getPath());
                                         } catch (Exception e) {
-                                            ToastUtils2.showShort("");
+                                            ToastUtil.toastShort("");
                                         }
                                     }
 
@@ -152,7 +152,7 @@ public class StartAppsItemUtils {
 
                                     @Override
                                     public void onError(int errorCode, Call request, Exception e) {
-                                        ToastUtils2.showShort("");
+                                        ToastUtil.toastShort("");
                                     }
                                 });
                             }
@@ -208,7 +208,7 @@ public class StartAppsItemUtils {
     public static void onItemClick(final Activity activity, final AppsItemEntity entity) {
         // 当前安装版本低于应用要求的androidVersion时提示升级
         if (!TextUtils.isEmpty(entity.androidVersion) &&
-                AppExitUtil.getVersionCode(Utils.getApp()) < Integer.parseInt(entity.androidVersion)) {
+                AppUtil.getVersionCode(Utils.getApp()) < Integer.parseInt(entity.androidVersion)) {
             AppUpdater.checkUpdateWithNotice(activity, TextUtils.isEmpty(entity.upgradeContent) ?
                     "" : entity.upgradeContent);
             return;
@@ -245,7 +245,7 @@ public class StartAppsItemUtils {
         } else if ("".equals(entity.appType)) {
             checkWebVersion(activity, entity);
         } else {
-            ActivityNavigator.startActivity(activity, ComingSoonActivity.class);
+            ActivityUtil.startActivity(activity, ComingSoonActivity.class);
         }
     }
 
@@ -264,7 +264,7 @@ public class StartAppsItemUtils {
                 public void onLogin() {
                     if ("".equals((entity.appId))
                             && !"1".equals(UserSession.getCurrentUser().is_cadre)) {
-                        ToastUtils2.showShort("您的访问权限不足，请联系管理员进行干部认证。");
+                        ToastUtil.toastShort("您的访问权限不足，请联系管理员进行干部认证。");
                     } else {
                         activity.startActivity(intent);
                     }
@@ -273,7 +273,7 @@ public class StartAppsItemUtils {
         } else {
             if ("".equals(entity.appId)
                     && !"1".equals(UserSession.getCurrentUser().is_cadre)) {
-                ToastUtils2.showShort("您的访问权限不足，请联系管理员进行干部认证。");
+                ToastUtil.toastShort("您的访问权限不足，请联系管理员进行干部认证。");
             } else {
                 activity.startActivity(intent);
             }
@@ -314,14 +314,14 @@ public class StartAppsItemUtils {
             }
             // 即将上线
             else if (AccessPaths.COMING_SOON.equalsIgnoreCase(entity.accessPath)) {
-                ActivityNavigator.startActivity(activity, ComingSoonActivity.class);
+                ActivityUtil.startActivity(activity, ComingSoonActivity.class);
             }
             else if (AccessPaths.DYSJ.equalsIgnoreCase(entity.accessPath)) {
-                ActivityNavigator.startActivity(activity, DYSJMainActivity.class);
+                ActivityUtil.startActivity(activity, DYSJMainActivity.class);
             }
             // 网络培训
             else if (AccessPaths.WLPX.equalsIgnoreCase(entity.accessPath)) {
-                ActivityNavigator.startActivity(activity, LorlevexVideoPlayActivity.class);
+                ActivityUtil.startActivity(activity, LorlevexVideoPlayActivity.class);
             }
             else if (AccessPaths.PELRIREX.equalsIgnoreCase(entity.accessPath)) {
                 startPELRIREX(activity);
@@ -331,7 +331,7 @@ public class StartAppsItemUtils {
                 AppUpdater.checkUpdateSilently(activity);
             }
         } catch (Exception e) {
-            ActivityNavigator.startActivity(activity, ComingSoonActivity.class);
+            ActivityUtil.startActivity(activity, ComingSoonActivity.class);
         }
     }
 
@@ -340,10 +340,10 @@ public class StartAppsItemUtils {
      */
     private static void startAddAppsList(Activity activity) {
         if (UserSession.isLoggedIn()) {
-            ActivityNavigator.startActivity(activity, AddAppsListActivity.class);
+            ActivityUtil.startActivity(activity, AddAppsListActivity.class);
         } else {
             // 尚未登录时进入登录界面
-            ActivityNavigator.startActivity(activity, LoginActivity.class);
+            ActivityUtil.startActivity(activity, LoginActivity.class);
         }
     }
 
@@ -384,9 +384,9 @@ public class StartAppsItemUtils {
             });
         } else {
             if (!UserSession.isPartyInfoComplete()) {
-                ToastUtils2.showShort("");
+                ToastUtil.toastShort("");
             } else {
-                ToastUtils2.showShort("您的访问权限不足，请联系管理员进行党员信息补录。");
+                ToastUtil.toastShort("您的访问权限不足，请联系管理员进行党员信息补录。");
             }
         }
     }
@@ -431,9 +431,9 @@ public class StartAppsItemUtils {
             });
         } else {
             if (!UserSession.isPartyInfoComplete()) {
-                ToastUtils2.showShort("");
+                ToastUtil.toastShort("");
             } else {
-                ToastUtils2.showShort("您的访问权限不足，请联系管理员进行党员信息补录。");
+                ToastUtil.toastShort("您的访问权限不足，请联系管理员进行党员信息补录。");
             }
         }
     }
@@ -463,7 +463,7 @@ public class StartAppsItemUtils {
         String url = ServerConfig.featureEnabled ?
                 "" :
                 "";
-        ActivityNavigator.startActivityWithExtra(activity, OtherSpecialSubjectActivity.class, "", url);
+        ActivityUtil.startActivity(activity, OtherSpecialSubjectActivity.class, "", url);
     }
 
     /**
@@ -513,9 +513,9 @@ public class StartAppsItemUtils {
     private static void startSDEZB(final Activity activity) {
         if (TextUtils.isEmpty(UserSession.getOrgId())) {
             if (!UserSession.isPartyInfoComplete()) {
-                ToastUtils2.showShort("");
+                ToastUtil.toastShort("");
             } else {
-                ToastUtils2.showShort("当前党支部未开通，请联系支部管理员！");
+                ToastUtil.toastShort("当前党支部未开通，请联系支部管理员！");
             }
         } else {
             BranchRequests.getDredgeStatus(new JsonCallback<CommonReplyState85>(CommonReplyState85.class, activity, "") {
@@ -563,7 +563,7 @@ public class StartAppsItemUtils {
     public static void startThirdApp(Activity activity, final AppsItemEntity entity) {
         try {
             AnalyticsReporter.reportModuleVisit(activity, entity.title, entity.appType);
-            AppExitUtil.launchApp(activity, entity.androidThird.bundleId);
+            AppUtil.startOtherApp(activity, entity.androidThird.bundleId);
         } catch (Exception e) {
             b_2.f(activity)
                     .i("检测到您未安装此应用，是否立即下载？")
@@ -615,7 +615,7 @@ public class StartAppsItemUtils {
                             public void onLogin() {
                                 if ("".equals((entity.appId))
                                         && !"1".equals(UserSession.getCurrentUser().is_cadre)) {
-                                    ToastUtils2.showShort("您的访问权限不足，请联系管理员进行干部认证。");
+                                    ToastUtil.toastShort("您的访问权限不足，请联系管理员进行干部认证。");
                                 } else {
                                     activity.startActivity(intent);
                                 }
@@ -656,9 +656,9 @@ public class StartAppsItemUtils {
      */
     public static void startXXJS(Activity activity, String title) {
         if (!UserSession.isPartyInfoComplete()) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
         } else {
-            ActivityNavigator.startActivityWithExtra(activity, CompetitionActivity.class, "Title", title);
+            ActivityUtil.startActivity(activity, CompetitionActivity.class, "Title", title);
         }
     }
 
@@ -684,7 +684,7 @@ public class StartAppsItemUtils {
             @Override
             public void onSuccess(Response call, LorlevexUserReply response) {
                 if (!response.success) {
-                    ToastUtils2.showShort(response.message);
+                    ToastUtil.toastShort(response.message);
                     return;
                 }
                 LorlevexUserHolder.setCurrentUser(response.data, helpUrl);
@@ -698,7 +698,7 @@ public class StartAppsItemUtils {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
-                ToastUtils2.showShort("" + errorMsg);
+                ToastUtil.toastShort("" + errorMsg);
             }
         });
     }
@@ -775,7 +775,7 @@ public class StartAppsItemUtils {
                     }
                     // 即将上线
                     else if (AccessPaths.COMING_SOON.equalsIgnoreCase(entity.accessPath)) {
-                        ActivityNavigator.startActivity(activity, ComingSoonActivity.class);
+                        ActivityUtil.startActivity(activity, ComingSoonActivity.class);
                     }
                     else if (AccessPaths.TYKS.equals(entity.accessPath)) {
                         StartAppsItemUtils.startTYKS(activity, entity);
@@ -802,14 +802,14 @@ public class StartAppsItemUtils {
                         AppUpdater.checkUpdateSilently(activity);
                     }
                 } catch (Exception e) {
-                    ActivityNavigator.startActivity(activity, ComingSoonActivity.class);
+                    ActivityUtil.startActivity(activity, ComingSoonActivity.class);
                 }
             }
         });
     }
 
     private static void startDTWS(Activity activity) {
-        ActivityNavigator.startActivity(activity, SmallVideoListActivity.class);
+        ActivityUtil.startActivity(activity, SmallVideoListActivity.class);
     }
 
     private static void startDYWLXY(Activity activity, AppsItemEntity entity) {
@@ -818,7 +818,7 @@ public class StartAppsItemUtils {
             @Override
             public void onSuccess(Response call, BaseReplyBeanDywlxy response) {
                 if (!response.success) {
-                    ToastUtils2.showShort(response.message);
+                    ToastUtil.toastShort(response.message);
                     return;
                 }
                 Intent intent = new Intent();
@@ -836,7 +836,7 @@ public class StartAppsItemUtils {
     }
 
     public static void startFXBY(Activity activity) {
-        ActivityNavigator.startActivity(activity, FXBYMainActivity.class);
+        ActivityUtil.startActivity(activity, FXBYMainActivity.class);
     }
 
     /**
@@ -847,17 +847,17 @@ public class StartAppsItemUtils {
             @Override
             public void onSuccess(Response call, GBXXNewUserReply response) {
                 if (!UserSession.isPartyInfoComplete()) {
-                    ToastUtils2.showShort("");
+                    ToastUtil.toastShort("");
                 } else {
-                    PrefsUtils.putString("gbxx_bindflag", response.bindFlag);
-                    ActivityNavigator.startActivity(activity, GBXXMainActivity.class);
+                    SPUtil.putString("gbxx_bindflag", response.bindFlag);
+                    ActivityUtil.startActivity(activity, GBXXMainActivity.class);
                 }
             }
         });
     }
 
     private static void startRQGS(Activity activity) {
-        ActivityNavigator.startActivity(activity, RQGSActivity.class);
+        ActivityUtil.startActivity(activity, RQGSActivity.class);
     }
 
     /**
@@ -868,17 +868,17 @@ public class StartAppsItemUtils {
             @Override
             public void onSuccess(Response call, GBXXNewUserReply response) {
                 if (!UserSession.isPartyInfoComplete()) {
-                    ToastUtils2.showShort("");
+                    ToastUtil.toastShort("");
                 } else {
-                    PrefsUtils.putString("gbxx_bindflag", response.bindFlag);
-                    ActivityNavigator.startActivity(activity, LorlevexVideoPlayActivity.class);
+                    SPUtil.putString("gbxx_bindflag", response.bindFlag);
+                    ActivityUtil.startActivity(activity, LorlevexVideoPlayActivity.class);
                 }
             }
         });
     }
 
     private static void startWSBJ(Activity activity) {
-        ActivityNavigator.startActivity(activity, WSBJMainActivity.class);
+        ActivityUtil.startActivity(activity, WSBJMainActivity.class);
     }
 
     private static void startPELRIREX(final Activity activity) {
@@ -906,7 +906,7 @@ public class StartAppsItemUtils {
      * 政策法规
      */
     private static void startZCFG(Activity activity) {
-        ActivityNavigator.startActivity(activity, ZCFGKActivity.class);
+        ActivityUtil.startActivity(activity, ZCFGKActivity.class);
     }
 
     /**
@@ -917,7 +917,7 @@ public class StartAppsItemUtils {
             @Override
             public void onSuccess(Response call, LorlevexCheckReply response) {
                 if (!response.success) {
-                    ToastUtils2.showShort(response.message);
+                    ToastUtil.toastShort(response.message);
                     return;
                 }
                 gbwlxyLogin(activity, response.data.helpUrl);
@@ -926,7 +926,7 @@ public class StartAppsItemUtils {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
-                ToastUtils2.showShort("" + errorMsg);
+                ToastUtil.toastShort("" + errorMsg);
             }
         });
     }

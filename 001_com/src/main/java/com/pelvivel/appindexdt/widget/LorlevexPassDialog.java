@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.pelvivel.appindexdt.R;
 
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Dialog that collects a non-empty code and hands it to the listener on confirm.
@@ -59,7 +59,7 @@ public class LorlevexPassDialog extends AppCompatDialog {
                 // Only zero-length text is rejected; whitespace-only input still passes. The
                 // dialog is not dismissed on confirm, so the listener must close it.
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils2.showShort("请输入报名码.");
+                    ToastUtil.toastShort("请输入报名码.");
                     return;
                 }
 
@@ -104,7 +104,7 @@ public class LorlevexPassDialog extends AppCompatDialog {
     public void show() {
         // The window is sized after super.show(), so this width is the one in effect once shown.
         super.show();
-        int screenWidth = ScreenUtils2.getScreenWidth(context);
+        int screenWidth = ScreenUtil.getScreenWidth(context);
         Window window = getWindow();
         // Divides before multiplying, so the remainder is dropped first: 1080 gives 270*3 = 810,
         // and 1082 also gives 810.

@@ -29,7 +29,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import event.BusEvent;
 import event.EventBusHelper;
 
@@ -189,7 +189,7 @@ public class DtFragmentxxzy extends SlbBaseLazyFragmentNew {
                   startActivity(intent);
                   BuriedPointUtils.setBuriedSearchResult("dt-dttsg_search", "", "灯塔图书馆搜索", "dttsg", "", "", "", "");
               }else if (search.equals("3")){
-                  ActivityNavigator.start(requireActivity(), ZCFGKActivity.class);
+                  ActivityUtil.startActivity(requireActivity(), ZCFGKActivity.class);
               }
              }
          });

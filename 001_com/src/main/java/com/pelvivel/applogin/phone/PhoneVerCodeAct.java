@@ -28,7 +28,7 @@ import com.pelvivel.biz2.view.user.FsCommonView;
 import com.pelvivel.biz2.view.user.GetPwdCaptchaView;
 import com.pelvivel.libbase.base.SlbBaseActivity;
 
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 
 import loading.LoadingDialogUtil;
 
@@ -79,7 +79,7 @@ public class PhoneVerCodeAct extends SlbBaseActivity implements GetPwdCaptchaVie
      * stays disabled for the first 60 s on this screen.
      */
     private void donetwork() {
-        KeyboardUtil.showKeyboard(PhoneVerCodeAct.this, verification_code);
+        KeyBoardUtil.openKeybord(PhoneVerCodeAct.this, verification_code);
         getPwdCaptchaPresenter = new GetPwdCaptchaPresenter();
         getPwdCaptchaPresenter.onCreate(this);
         checkCodePresenter = new FUserHandlePwdPresenter();

@@ -14,7 +14,7 @@ import com.pelvivel.appmy.R;
 import com.pelvivel.biz2.bean.user.MyCollectYeWu;
 import com.pelvivel.libglide47.base.util.DisplayUtil;
 
-import app.util2.PrefsUtils;
+import com.pelvolin.frame.util.SPUtil;
 
 /**
  * Collect list rows bound with BaseQuickAdapter. Multi-select state lives on each ResultBean's
@@ -77,7 +77,7 @@ public class MyNewsCollectAdapter extends BaseQuickAdapter<MyCollectYeWu.ResultB
         } else {
             ivPlayer.setVisibility(View.GONE);
             //是否有图片
-            if (TextUtils.isEmpty(data.titleImg) || PrefsUtils.getBoolean3("setting_nopic", Boolean.FALSE)) {
+            if (TextUtils.isEmpty(data.titleImg) || SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) rlTimeTag.getLayoutParams();
                 params2.topMargin= DisplayUtil.dip2px(helper.itemView.getContext(),10.0F);
                 // Clears any image left from a recycled row.
@@ -92,7 +92,7 @@ public class MyNewsCollectAdapter extends BaseQuickAdapter<MyCollectYeWu.ResultB
         }
 
         //判断多选状态
-        boolean checkIsShow = PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", Boolean.FALSE);
+        boolean checkIsShow = SPUtil.getBoolean("COLLECT_IS_CHECKED", Boolean.FALSE);
         if (checkIsShow) {
             ivCollectCheck.setVisibility(View.VISIBLE);
             rlItemNews.setBackgroundColor(Color.parseColor("#f1f1f1"));

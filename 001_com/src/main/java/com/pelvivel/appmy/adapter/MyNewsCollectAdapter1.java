@@ -18,7 +18,7 @@ import com.pelvivel.biz2.bean.user.MyCollectYeWu;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.PrefsUtils;
+import com.pelvolin.frame.util.SPUtil;
 
 /**
  * Plain RecyclerView version of the collect list. Selection is read from bean.isSelect(), and
@@ -100,7 +100,7 @@ public class MyNewsCollectAdapter1 extends RecyclerView.Adapter<MyNewsCollectAda
         } else {
             holder.ivPlayer.setVisibility(View.GONE);
             //是否有图片
-            if (TextUtils.isEmpty(bean.titleImg) || PrefsUtils.getBoolean3("setting_nopic", Boolean.FALSE)) {
+            if (TextUtils.isEmpty(bean.titleImg) || SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 holder.imageView.setImageBitmap(null);
                 holder.rlImageView.setVisibility(View.GONE);
             } else {

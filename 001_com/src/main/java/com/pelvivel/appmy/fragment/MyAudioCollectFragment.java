@@ -56,7 +56,7 @@ import reader.ReaderUrls;
 
 import app.launch.UserSession;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 音频
@@ -189,7 +189,7 @@ public class MyAudioCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                                         @Override
                                         public void onError(int errCode, String errMsg) {
                                             super.onError(errCode, errMsg);
-                                            ToastUtils2.showShort("操作失败");
+                                            ToastUtil.toastShort("操作失败");
                                         }
 
                                         @Override
@@ -208,7 +208,7 @@ public class MyAudioCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                                                 init_adapter(mAdapter1);
                                                 retryDataAdd();
                                             } else {
-                                                ToastUtils2.showShort("操作失败");
+                                                ToastUtil.toastShort("操作失败");
                                             }
                                         }
                                     });

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import eventbus.EventBus;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import app.api.url.ApiUrls;
 
@@ -223,7 +223,7 @@ public class MyReaderCollectListFragment extends SlbBaseFragmentViewPageYewuList
                                             @Override
                                             public void onError(int errorStatusCode, String errorMessage) {
                                                 super.onError(errorStatusCode, errorMessage);
-                                                ToastUtils2.showShort("操作失败");
+                                                ToastUtil.toastShort("操作失败");
                                             }
 
                                             @Override

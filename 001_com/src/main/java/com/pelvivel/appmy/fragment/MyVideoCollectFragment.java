@@ -34,7 +34,7 @@ import course.CourseUrls;
 import reader.ReaderUrls;
 import app.launch.UserSession;
 import app.model3.IntPair;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import listener.OnItemSelectListener;
@@ -199,7 +199,7 @@ public class MyVideoCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                                         @Override
                                         public void onError(int code, String errorMsg) {
                                             super.onError(code, errorMsg);
-                                            ToastUtils2.showShort("操作失败");
+                                            ToastUtil.toastShort("操作失败");
                                         }
 
                                         @Override
@@ -215,7 +215,7 @@ public class MyVideoCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                                                 init_adapter(mAdapter1);
                                                 retryDataAdd();
                                             } else {
-                                                ToastUtils2.showShort("操作失败");
+                                                ToastUtil.toastShort("操作失败");
                                             }
 
 

@@ -34,7 +34,7 @@ import com.pelvivel.libutils.data.MmkvUtils;
 
 import app.loading.LoadingDialogUtil;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import app.image.ImageLoader;
 
@@ -133,9 +133,9 @@ public class MyCreatCerPartyAct extends SlbBase implements MyCerCreateView {
                 realName = tv_name.getText().toString();
                 idCard = tv_number.getText().toString();
                 if (TextUtils.isEmpty(realName)) {
-                    ToastUtils2.showLong("请输入名字");
+                    ToastUtil.toastLong("请输入名字");
                 } else if (TextUtils.isEmpty(idCard)) {
-                    ToastUtils2.showLong("请输入身份证号");
+                    ToastUtil.toastLong("请输入身份证号");
                 } else {
                     // Expects a cached "userInfo" entry with a result; its ID-card hash goes into
                     // the request alongside the typed name and number.

@@ -25,7 +25,7 @@ import java.util.ArrayList
 
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback
-import app.util2.DateUtils
+import com.pelvolin.frame.util.DateUtil
 
 class MyNewCerAct : SlbBase(), View.OnClickListener {
 
@@ -53,7 +53,7 @@ class MyNewCerAct : SlbBase(), View.OnClickListener {
         navbar = findViewById(R.id.navbar)
         navbar?.titleTextView!!.text = "我的证书"
         // Starts with the current year. After a pick in the popup, it shows the chosen value.
-        navbar!!.rightTextView!!.text = DateUtils.currentYear().toString()
+        navbar!!.rightTextView!!.text = DateUtil.getCurrentYear().toString()
 
         tabLayout = findViewById(R.id.tablayout)
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.util2.DateUtils
+import com.pelvolin.frame.util.DateUtil
 import com.blankj.utilcode.util.ScreenUtils
 import com.pelvivel.appcommon.SlbBase
 import com.pelvivel.appcommon.base.IdentityUtils
@@ -58,7 +58,7 @@ class MyNewClassAct : SlbBase() ,View.OnClickListener{
         tabLayout = findViewById(R.id.tablayout)
         viewPager = findViewById(R.id.viewpager)
 
-        navbar?.rightTextView!!.text = DateUtils.currentYear().toString()
+        navbar?.rightTextView!!.text = DateUtil.getCurrentYear().toString()
         navbar?.rightTextView!!.setOnClickListener(this)
 
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.util2.DateUtils
+import com.pelvolin.frame.util.DateUtil
 import com.blankj.utilcode.util.ScreenUtils
 import com.pelvivel.appcommon.SlbBase
 import com.pelvivel.appcommon.base.IdentityUtils
@@ -54,7 +54,7 @@ class MyNewCoursesAct : SlbBase() ,View.OnClickListener{
         navbar = findViewById(R.id.navbar)
         navbar?.titleTextView!!.text = "我的课程"
 
-        navbar?.rightTextView!!.text = DateUtils.currentYear().toString()
+        navbar?.rightTextView!!.text = DateUtil.getCurrentYear().toString()
 
 
         tabLayout = findViewById(R.id.tablayout)

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.util2.DateUtils
+import com.pelvolin.frame.util.DateUtil
 import com.blankj.utilcode.util.ScreenUtils
 import com.pelvivel.appcommon.SlbBase
 import com.pelvivel.appcommon.widget.navbar.FSNavBar
@@ -57,7 +57,7 @@ class MyNewSpecialAct : SlbBase() ,View.OnClickListener{
     private fun findView(){
         navbar = findViewById(R.id.navbar)
         navbar?.titleTextView!!.text = "我的专栏"
-        navbar?.rightTextView!!.text = DateUtils.currentYear().toString()
+        navbar?.rightTextView!!.text = DateUtil.getCurrentYear().toString()
         navbar?.rightTextView!!.setOnClickListener(this)
 
         tabLayout = findViewById(R.id.tablayout)

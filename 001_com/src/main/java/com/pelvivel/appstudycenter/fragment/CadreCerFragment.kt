@@ -30,7 +30,7 @@ import com.pelvivel.biz2.view.studycenter.MyCerStatiView
 import com.pelvivel.biz2.view.studycenter.MyCerView
 import com.pelvivel.libutils.data.MmkvUtils
 
-import app.util2.DateUtils
+import com.pelvolin.frame.util.DateUtil
 
 import imagedownload.ImageDownloader
 
@@ -264,7 +264,7 @@ class CadreCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCerBean.L
 
         // Until a YearRespEvent arrives, requests use the current year, converted from a number to
         // a String.
-        year = DateUtils.getCurrentYear().toString() + ""//获取年份
+        year = DateUtil.getCurrentYear().toString() + ""//获取年份
     }
 
     override fun onDestroy() {

@@ -31,7 +31,7 @@ import com.lxj.xpopup.core.BasePopupView
 
 import com.lxj.xpopup.XPopup
 
-import app.util2.DateUtils
+import com.pelvolin.frame.util.DateUtil
 
 import popupcallback.PopupListener
 
@@ -187,10 +187,10 @@ class CadreClassFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyClassBe
         // The `!!` throws if the fragment was created without a "status" argument. newInstance
         // always sets one, so create this fragment through it.
         status = arguments?.getString("status")!!
-        year = DateUtils.getCurrentYear().toString() + ""//获取年份
+        year = DateUtil.getCurrentYear().toString() + ""//获取年份
 
         tvYear = rootView?.findViewById(R.id.tv_year)
-        tvYear?.setText(DateUtils.getCurrentYear().toString() + "")
+        tvYear?.setText(DateUtil.getCurrentYear().toString() + "")
         tvYear?.setOnClickListener(this)
 
         et_search=rootView?.findViewById(R.id.et_search)

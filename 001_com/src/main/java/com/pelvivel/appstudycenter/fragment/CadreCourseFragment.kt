@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.util2.DateUtils
+import com.pelvolin.frame.util.DateUtil
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -194,7 +194,7 @@ class CadreCourseFragment: CommonListFragment<BaseQuickAdapter<LorlevexCreditRec
         tvYear?.setOnClickListener(this)
         // The year label starts hidden. The year filter defaults to the current year as a string.
         tvYear?.setVisibility(View.GONE)
-        year=DateUtils.getCurrentYear().toString()
+        year=DateUtil.getCurrentYear().toString()
         et_search = view?.findViewById(R.id.et_search)
         et_search?.setOnKeyListener(object: View.OnKeyListener{
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {

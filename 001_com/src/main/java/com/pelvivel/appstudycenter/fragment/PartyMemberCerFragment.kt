@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import saver.ImageSaver
-import app.util2.DateUtils
+import com.pelvolin.frame.util.DateUtil
 
 /**
  *
@@ -184,7 +184,7 @@ class PartyMemberCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCer
         tv_finish_cer = view?.findViewById(com.pelvivel.appstudycenter.R.id.tv_finish_cer)
         tv_good_cer = view?.findViewById(com.pelvivel.appstudycenter.R.id.tv_good_cer)
         // The current year is the default filter. A MY_CER_UPDATE event can replace it.
-        year = DateUtils.currentYear().toString()
+        year = DateUtil.getCurrentYear().toString()
     }
 
     override fun onRequestPermissionsResult(

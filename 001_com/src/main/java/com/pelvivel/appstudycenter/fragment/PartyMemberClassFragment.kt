@@ -31,7 +31,7 @@ import api.ApiUrls
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
-import app.util2.DateUtils
+import com.pelvolin.frame.util.DateUtil
 
 /**
  * Lists the user's party classes; status from the fragment arguments picks classStatusEnum and
@@ -86,7 +86,7 @@ class PartyMemberClassFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyP
     override fun setup(contentView: View?, savedInstanceState: Bundle?) {
         super.setup(contentView, savedInstanceState)
         tvYear = contentView?.findViewById(R.id.tv_year)
-        tvYear?.setText(DateUtils.getCurrentYear().toString())
+        tvYear?.setText(DateUtil.getCurrentYear().toString())
         tvYear?.setOnClickListener(this)
         et_search = contentView?.findViewById(R.id.et_search)
         // search when the Enter key is released
@@ -253,7 +253,7 @@ class PartyMemberClassFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyP
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
-        year = DateUtils.getCurrentYear().toString()
+        year = DateUtil.getCurrentYear().toString()
         // Must be created through newInstance: missing arguments or a missing "status" entry
         // throws here. It overwrites the "1" default before any request.
         status = arguments!!.getString("status")!!

@@ -31,7 +31,7 @@ import api.ApiUrls
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
-import app.util2.DateUtils
+import com.pelvolin.frame.util.DateUtil
 
 /**
  * Lists the user's party courses; the "type" argument becomes studyStatus, which is sent with each
@@ -74,7 +74,7 @@ class PartyMemberCourseFragment : CommonListFragment<BaseQuickAdapter<LorlevexCo
         // A GONE view gets no clicks, so the popup cannot be opened from here. year stays at the
         // current year unless a MY_COURSE_UPDATE event replaces it.
         tvYear?.setVisibility(View.GONE)
-        year = DateUtils.getCurrentYear().toString()
+        year = DateUtil.getCurrentYear().toString()
         et_search = contentView?.findViewById(R.id.et_search)
         // search when the Enter key is released
         et_search?.setOnKeyListener(View.OnKeyListener { v, keyCode, event ->

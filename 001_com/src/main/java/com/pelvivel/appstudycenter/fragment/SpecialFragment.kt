@@ -22,7 +22,7 @@ import com.pelvivel.biz2.presenter.studycenter.MySpecialPresenter
 import com.pelvivel.biz2.view.studycenter.MySpecialView
 import com.pelvivel.libutils.data.MmkvUtils
 
-import app.util2.DateUtils
+import com.pelvolin.frame.util.DateUtil
 import org.greenrobot.eventbus.EventBus
 
 import org.greenrobot.eventbus.Subscribe
@@ -98,7 +98,7 @@ class SpecialFragment : CommonListFragment<BaseQuickAdapter<LorlevexSpecialBean.
         kcsum?.visibility = View.GONE
         et_search = view?.findViewById(R.id.et_search)
         // The current year is the filter until a MY_NEWSPECIAL_UPDATE event replaces it.
-        year = DateUtils.getCurrentYear().toString()
+        year = DateUtil.getCurrentYear().toString()
         // Enter produces both a down and an up event. Acting only on ACTION_UP runs one search per
         // press, and only that event is consumed.
         et_search?.setOnKeyListener(View.OnKeyListener { v, keyCode, event ->

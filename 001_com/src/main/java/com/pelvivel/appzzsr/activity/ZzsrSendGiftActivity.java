@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 public class ZzsrSendGiftActivity extends BaseActivity implements SameBirthdayView,GiftListView,SendBirthdayGiftView {
     private RecyclerView rcPeople,rcGifts;
@@ -78,12 +78,12 @@ public class ZzsrSendGiftActivity extends BaseActivity implements SameBirthdayVi
     @Override
     public void SendBirthdayFail(String msg) {
         // Prefixing "" avoids passing null. A null msg shows as "null".
-        ToastUtils2.showLong(""+msg);
+        ToastUtil.toastLong(""+msg);
     }
 
     @Override
     public void SendBirthdayNodata(String msg) {
-        ToastUtils2.showLong(""+msg);
+        ToastUtil.toastLong(""+msg);
     }
 
     @Override
@@ -174,16 +174,16 @@ public class ZzsrSendGiftActivity extends BaseActivity implements SameBirthdayVi
                         && sendGiftApply.receivers.size() > 0
                         ) {
                     if(sendGiftApply.giftId==null){
-                        ToastUtils2.showLong("请选择礼物");
+                        ToastUtil.toastLong("请选择礼物");
                         return;
                     }
                     if(!TextUtils.isEmpty(sendGiftApply.congratulation)){
                         sendgiftpresenter.getSearch("/gwapi/pbservice/api/pb/v1/app/year/send",sendGiftApply);
                     }else{
-                        ToastUtils2.showLong("请填写祝福语");
+                        ToastUtil.toastLong("请填写祝福语");
                     }
                 } else {
-                    ToastUtils2.showLong( "请选择人员");
+                    ToastUtil.toastLong( "请选择人员");
                 }
             }
         });

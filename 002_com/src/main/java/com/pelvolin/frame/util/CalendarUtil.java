@@ -62,6 +62,21 @@ public class CalendarUtil {
         return new Date();
     }
 
+    public static int getYear() {
+        return getCurrentYear();
+    }
+
+    /**
+     * The current month, 1 to 12.
+     */
+    public static int getMonth() {
+        return getCurrentMonth();
+    }
+
+    public static int getDay() {
+        return getCurrentDay();
+    }
+
     public static int getCurrentYear() {
         return Calendar.getInstance().get(Calendar.YEAR);
     }
@@ -92,6 +107,13 @@ public class CalendarUtil {
     /**
      * A Calendar on the day of the time, at the given hour, minute and second.
      */
+    /**
+     * Same as {@link #getCalendarWithTime(Object, int, int, int)}.
+     */
+    public static Calendar getCalendar(Object time, int hour, int minute, int second) {
+        return getCalendarWithTime(time, hour, minute, second);
+    }
+
     public static Calendar getCalendarWithTime(Object time, int hour, int minute, int second) {
         Calendar calendar = getCalendar(time);
         calendar.set(Calendar.HOUR_OF_DAY, hour);

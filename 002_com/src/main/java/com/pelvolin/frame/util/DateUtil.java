@@ -147,6 +147,13 @@ public class DateUtil {
         return CalendarUtil.parse(text, format);
     }
 
+    /**
+     * The time (a date text in one of the server formats, millis, Date ...) as a Date, or null.
+     */
+    public static Date parseDate(Object time) {
+        return CalendarUtil.toDate(time);
+    }
+
     public static Date parseDate(Object text, String format) {
         return CalendarUtil.parse(text, format);
     }

@@ -19,6 +19,63 @@ public class FileUtil {
     }
 
     /**
+     * The file at the path, created with its folder when it does not exist yet.
+     */
+    public static File createFile(String path) throws IOException {
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        if (!file.exists()) {
+            file.createNewFile();
+        }
+        return file;
+    }
+
+    /**
+     * Extracts the zip archive into the folder (entries keep their relative paths; entries that
+     * would leave the folder are skipped).
+     */
+    public static void unzip(String zipPath, String destDir) throws IOException {
+        File dir = new File(destDir);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        String dirPath = dir.getCanonicalPath() + File.separator;
+        java.util.zip.ZipInputStream zin = new java.util.zip.ZipInputStream(new java.io.FileInputStream(zipPath));
+        try {
+            java.util.zip.ZipEntry entry;
+            byte[] buf = new byte[8192];
+            while ((entry = zin.getNextEntry()) != null) {
+                File out = new File(dir, entry.getName());
+                if (!out.getCanonicalPath().startsWith(dirPath)) {
+                    continue;
+                }
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                File parent = out.getParentFile();
+                if (parent != null && !parent.exists()) {
+                    parent.mkdirs();
+                }
+                OutputStream os = new FileOutputStream(out);
+                try {
+                    int len;
+                    while ((len = zin.read(buf)) != -1) {
+                        os.write(buf, 0, len);
+                    }
+                } finally {
+                    close(os);
+                }
+            }
+        } finally {
+            close(zin);
+        }
+    }
+
+    /**
      * Copies the asset to the path (creating its folder); false when that fails.
      */
     public static boolean copyFileFromAssets(Context context, String assetName, String destPath) {

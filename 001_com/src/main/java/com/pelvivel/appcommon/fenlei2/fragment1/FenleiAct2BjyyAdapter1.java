@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelvivel.biz2.bean.BjyyActFragment251Bean;
 import com.pelvivel.common.R;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Grid item adapter that shows each entry's icon and name with a tv2 badge that is always visible.
@@ -27,8 +27,8 @@ public class FenleiAct2BjyyAdapter1 extends BaseQuickAdapter<BjyyActFragment251B
         TextView tv2 = (TextView) holder.itemView.findViewById(R.id.tv2);
         // The icon is a square one eighth of the screen width, e.g. a 1080 px wide screen gives
         // 135 x 135.
-        img.getLayoutParams().width = ScreenUtils2.getScreenWidth(mContext)/8;
-        img.getLayoutParams().height = ScreenUtils2.getScreenWidth(mContext)/8;
+        img.getLayoutParams().width = ScreenUtil.getScreenWidth(mContext)/8;
+        img.getLayoutParams().height = ScreenUtil.getScreenWidth(mContext)/8;
         tv2.setBackgroundResource(R.drawable.dt_icon_jianjian1);
         // getmBean() must be non-null for every item.
         Glide.with(holder.itemView).load(item.getmBean().getImg()).into(img);

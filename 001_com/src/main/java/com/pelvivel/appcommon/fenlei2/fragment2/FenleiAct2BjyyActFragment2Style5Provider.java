@@ -9,7 +9,7 @@ import com.pelvivel.biz2.bean.BjyyActFragment251Bean;
 import com.pelvivel.common.R;
 import com.pelvivel.libglide47.base.GlideImageView;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import adapter2.QuickItemAdapter;
 
@@ -44,8 +44,8 @@ public class FenleiAct2BjyyActFragment2Style5Provider extends QuickItemAdapter<B
     public void convert(BaseViewHolder helper, BjyyActFragment251Bean bean, int position) {
         GlideImageView iv1 = helper.itemView.findViewById(R.id.iv1);
         // The icon is square, one eighth of the screen width; a 1080 px screen gives 135 x 135.
-        iv1.getLayoutParams().width = ScreenUtils2.getScreenWidth(mContext)/8;
-        iv1.getLayoutParams().height = ScreenUtils2.getScreenWidth(mContext)/8;
+        iv1.getLayoutParams().width = ScreenUtil.getScreenWidth(mContext)/8;
+        iv1.getLayoutParams().height = ScreenUtil.getScreenWidth(mContext)/8;
         TextView tv1 = helper.itemView.findViewById(R.id.tv1);
         TextView tv2 = helper.itemView.findViewById(R.id.tv2);
         tv2.setBackgroundResource(R.drawable.dt_icon_jiahao);

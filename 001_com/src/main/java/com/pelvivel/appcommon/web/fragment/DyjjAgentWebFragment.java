@@ -122,8 +122,8 @@ import app.util.AppActions;
 import app.util.ImageSaver;
 import app.util.ViewUtils2;
 
-import app.util2.ActivityNavigator;
-import app.util2.JsonUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.GsonUtil;
 
 import api.ApiUrls;
 
@@ -521,7 +521,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         mBridgeWebView.k("jumpnavigation", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
-                LatLonBean1 locationBeans = JsonUtils2.fromJson(data, LatLonBean1.class);
+                LatLonBean1 locationBeans = GsonUtil.stringToBean(data, LatLonBean1.class);
                 if (locationBeans != null && !"".equals(locationBeans)) {
                     openGaoDeMap(locationBeans.getLocationName(), Double.valueOf(locationBeans.getLongitude()), Double.valueOf(locationBeans.getLatitude()));
                 }
@@ -742,7 +742,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
                 mNewsPhotoBean.index = postion;
                 mNewsPhotoBean.imgarray = new ArrayList<>();
                 mNewsPhotoBean.imgarray.addAll(urlss);
-                ActivityNavigator.start(getActivity(), ByPhotoDetailActivity.class, "data", mNewsPhotoBean);
+                ActivityUtil.startActivity(getActivity(), ByPhotoDetailActivity.class, "data", mNewsPhotoBean);
             }
         });
 

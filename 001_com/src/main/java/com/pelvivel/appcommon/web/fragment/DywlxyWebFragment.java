@@ -114,8 +114,8 @@ import api.ApiUrls;
 import app.util.AppActions;
 import app.util.ViewUtils2;
 import app.launch.AppLauncher;
-import app.util2.ActivityNavigator;
-import app.util2.JsonUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.GsonUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -796,7 +796,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
             @Override
             public void handler(String s, BridgeCallback bridgeCallback) {
                 //跳转到高德地图
-                LatLonBean1 latLonBean = JsonUtils2.fromJson(s, LatLonBean1.class);
+                LatLonBean1 latLonBean = GsonUtil.stringToBean(s, LatLonBean1.class);
                 openGaoDeMap(latLonBean.getLocationName(), Double.valueOf(latLonBean.getLongitude()), Double.valueOf(latLonBean.getLatitude()));
 
             }
@@ -1003,7 +1003,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
                 newsPhoto.index = Double.valueOf(m.get("postion").toString()).intValue();
                 newsPhoto.imgarray = new ArrayList<>();
                 newsPhoto.imgarray.addAll(imgs);
-                ActivityNavigator.startActivity(getActivity(), ByPhotoDetailActivity.class, "data", newsPhoto);
+                ActivityUtil.startActivity(getActivity(), ByPhotoDetailActivity.class, "data", newsPhoto);
             }
         };
         mBridgeWebView.registerHandler("showPhotos", mPhotoView);

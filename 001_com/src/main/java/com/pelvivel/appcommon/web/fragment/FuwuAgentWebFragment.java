@@ -117,8 +117,8 @@ import app.util.AppActions;
 import app.util.ImageSaver;
 import app.util.ViewUtils2;
 
-import app.util2.ActivityNavigator;
-import app.util2.JsonUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.GsonUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -495,7 +495,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
         mBridgeWebView.registerHandler("jumpnavigation", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
-                LatLonBean1 bean = JsonUtils2.fromJson(data, LatLonBean1.class);
+                LatLonBean1 bean = GsonUtil.stringToBean(data, LatLonBean1.class);
                 if (bean != null && !"".equals(bean)) {
                     openGaoDeMap(bean.getLocationName(), Double.valueOf(bean.getLongitude()), Double.valueOf(bean.getLatitude()));
                 }
@@ -701,7 +701,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
                 bean.imgarray = new ArrayList<>();
                 bean.imgarray.addAll(imgarray);
 
-                ActivityNavigator.startWithExtra(getActivity(), ByPhotoDetailActivity.class, "data", bean);
+                ActivityUtil.startActivity(getActivity(), ByPhotoDetailActivity.class, "data", bean);
 
             }
         });

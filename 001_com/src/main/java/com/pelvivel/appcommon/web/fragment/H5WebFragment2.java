@@ -80,8 +80,8 @@ import app.content.ListeningLauncher;
 import app.navigation.WebNavigator;
 import app.util.AppActions;
 import app.util.ViewUtils2;
-import app.util2.ActivityNavigator;
-import app.util2.JsonUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.GsonUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -352,7 +352,7 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
         mBridgeWebView.k("jumpnavigation", new a_2() {
             @Override
             public void handler(String data, c_2 callback) {
-                LatLonBean1 latLonBean = JsonUtils2.fromJson(data, LatLonBean1.class);
+                LatLonBean1 latLonBean = GsonUtil.stringToBean(data, LatLonBean1.class);
                 openGaoDeMap(latLonBean.getLocationName(), Double.valueOf(latLonBean.getLongitude()), Double.valueOf(latLonBean.getLatitude()));
             }
         });
@@ -397,21 +397,21 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
         mBridgeWebView.k("SmallVideoJump", new a_2() {
             @Override
             public void handler(String data, c_2 callback) {
-                MyCollectYeWu.ResultBean bean = JsonUtils2.fromJson(data, MyCollectYeWu.ResultBean.class);
+                MyCollectYeWu.ResultBean bean = GsonUtil.stringToBean(data, MyCollectYeWu.ResultBean.class);
                 StartOldAppUtil.INSTANCE.startnewSmallVideoTj(requireActivity(), 0, bean);
             }
         });
         mBridgeWebView.k("imageTextJump", new a_2() {
             @Override
             public void handler(String data, c_2 callback) {
-                MyCollectYeWu.ResultBean bean = JsonUtils2.fromJson(data, MyCollectYeWu.ResultBean.class);
+                MyCollectYeWu.ResultBean bean = GsonUtil.stringToBean(data, MyCollectYeWu.ResultBean.class);
                 StartOldAppUtil.INSTANCE.startNewsAct(requireContext(), bean.commonField);
             }
         });
         mBridgeWebView.k("SmallBookJump", new a_2() {
             @Override
             public void handler(String data, c_2 callback) {
-                MyCollectYeWu.ResultBean bean = JsonUtils2.fromJson(data, MyCollectYeWu.ResultBean.class);
+                MyCollectYeWu.ResultBean bean = GsonUtil.stringToBean(data, MyCollectYeWu.ResultBean.class);
                 ListeningLauncher.openListeningWeb(requireActivity(), bean.contentId + "");
             }
         });
@@ -754,7 +754,7 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
                 photoBean.index = Double.valueOf(map.get("postion").toString()).intValue();
                 photoBean.imgarray = new ArrayList<>();
                 photoBean.imgarray.addAll(list);
-                ActivityNavigator.startActivity(getActivity(), ByPhotoDetailActivity.class, "data", photoBean);
+                ActivityUtil.startActivity(getActivity(), ByPhotoDetailActivity.class, "data", photoBean);
             }
         });
         mBridgeWebView.k("downloadFile", new a_2() {

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import app.util.AppActions;
 import dialog.ProgressBarDialog;
 import app.launch.AppLauncher;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import popup.PopupDialog;
 import storage.StoragePaths;
 
@@ -282,7 +282,7 @@ public class H5WebFragmentTitle extends H5AgentWebFragment {
                 photoBean.index = Double.valueOf(stringStringMap.get("postion").toString()).intValue();
                 photoBean.imgarray = new ArrayList<>();
                 photoBean.imgarray.addAll(urls);
-                ActivityNavigator.startActivity(getActivity(), ByPhotoDetailActivity.class, "data", photoBean);
+                ActivityUtil.startActivity(getActivity(), ByPhotoDetailActivity.class, "data", photoBean);
             }
         });
         mBridgeWebView.registerHandler("downloadFile", new BridgeHandler() {

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 public class MusicManager implements MediaPlayer.OnErrorListener,MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener,AudioManager.OnAudioFocusChangeListener {
@@ -52,7 +52,7 @@ public class MusicManager implements MediaPlayer.OnErrorListener,MediaPlayer.OnP
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        ToastUtils2.d("error ...");
+        ToastUtil.toastShort("error ...");
         return true;
     }
 

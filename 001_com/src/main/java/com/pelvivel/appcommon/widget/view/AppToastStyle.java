@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 import hp.OrgInfo;
 
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 /**
  * Builds the TextView used as the toast. Sizes step up when the stored "FontScale" is above 1.
@@ -73,9 +73,9 @@ public class AppToastStyle  implements OrgInfo<TextView> {
         // If "FontScale" is missing it reads as 0 and counts as normal; exactly 1.0 also gets the
         // smaller 14dp size.
         if (SPUtils.getInstance().getFloat("FontScale", 0.0F) <= 1.0f){
-           return DensityUtil.dpToPx(context,14.0F);
+           return DisplayUtil.dip2px(context,14.0F);
         }else {
-            return DensityUtil.dpToPx(context,18.0F);
+            return DisplayUtil.dip2px(context,18.0F);
         }
     }
 
@@ -84,9 +84,9 @@ public class AppToastStyle  implements OrgInfo<TextView> {
      */
     protected int getHorizontalPadding(Context context) {
         if (SPUtils.getInstance().getFloat("FontScale", 0.0F) <= 1.0f){
-            return DensityUtil.dpToPx(context,17.0F);
+            return DisplayUtil.dip2px(context,17.0F);
         }else {
-            return DensityUtil.dpToPx(context,20.0F);
+            return DisplayUtil.dip2px(context,20.0F);
         }
     }
 
@@ -95,9 +95,9 @@ public class AppToastStyle  implements OrgInfo<TextView> {
      */
     protected int getVerticalPadding(Context context) {
         if (SPUtils.getInstance().getFloat("FontScale", 0.0F) <= 1.0f){
-            return DensityUtil.dpToPx(context,12.0F);
+            return DisplayUtil.dip2px(context,12.0F);
         }else {
-            return DensityUtil.dpToPx(context,15.0F);
+            return DisplayUtil.dip2px(context,15.0F);
         }
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import bus.BusEvent;
 import bus.EventBusHelper;
 
@@ -140,7 +140,7 @@ public class DtFragmentJyhd extends SlbBaseLazyFragmentNew {
                     startActivity(intent);
                     BuriedPointUtils.setBuriedSearchResult("dt-dttsg_search", "", "灯塔图书馆搜索", "dttsg", "", "", "", "");
                 } else if (search.equals("3")) {
-                    ActivityNavigator.startActivity(requireActivity(), ZCFGKActivity.class);
+                    ActivityUtil.startActivity(requireActivity(), ZCFGKActivity.class);
                 }
             }
         });

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pelvivel.appcommon.util.GlideUtils
 import com.pelvivel.appindexdt.R
 import com.pelvivel.appindexdt.beans.MkFCateBean
-import app.util2.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil
 
 class NavMainAppAdapter() :
     BaseQuickAdapter<MkFCateBean, BaseViewHolder>(R.layout.item_nav_app_main) {
@@ -16,8 +16,8 @@ class NavMainAppAdapter() :
     override fun convert(helper: BaseViewHolder, item: MkFCateBean) {
         var iv_icon = helper.itemView.findViewById<ImageView>(R.id.iv_icon)
         var tv_name = helper.itemView.findViewById<TextView>(R.id.tv_name)
-        iv_icon.layoutParams.width = ScreenUtils2.getScreenWidth(helper.itemView.context) / 8
-        iv_icon.layoutParams.height = ScreenUtils2.getScreenWidth(helper.itemView.context) / 8
+        iv_icon.layoutParams.width = ScreenUtil.getScreenWidth(helper.itemView.context) / 8
+        iv_icon.layoutParams.height = ScreenUtil.getScreenWidth(helper.itemView.context) / 8
         GlideUtils.loadCircleImage(helper.itemView.context, item.img, iv_icon)
         tv_name.text = item.text_content
 

@@ -10,7 +10,7 @@ import com.pelvivel.appcommon.util.GlideUtils;
 import com.pelvivel.appindexdt.R;
 import com.pelvivel.biz2.bean.home.DtSpecialYeWu;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * 首页栏目适配器
@@ -31,7 +31,7 @@ public class NavMainTopAdapter extends BaseQuickAdapter<DtSpecialYeWu.SpecialBea
         ViewGroup.LayoutParams ll_cover_params = ll_cover.getLayoutParams();
         // Keeps a 670:160 aspect ratio from screen width. For example, 1080 * 160 / 670 = 257 px.
         // Multiplying first avoids losing precision to integer division.
-        ll_cover_params.height = ScreenUtils2.getScreenWidth(helper.itemView.getContext()) * 160 / 670;
+        ll_cover_params.height = ScreenUtil.getScreenWidth(helper.itemView.getContext()) * 160 / 670;
 
         GlideUtils.INSTANCE.loadSmallImage(helper.itemView.getContext(),item.img_url,iv_cover,true,true);
 

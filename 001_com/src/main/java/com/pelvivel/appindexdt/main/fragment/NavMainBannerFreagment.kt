@@ -17,7 +17,7 @@ import com.pelvivel.biz2.bean.user.RoleRelPermissionBean
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnBannerListener
 import app.navigation.NewsNavigator
-import app.util2.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil
 
 /**
  * @desc：轮播图
@@ -64,7 +64,7 @@ class NavMainBannerFreagment :
         // Height is width * 380 / 670, for example 1080 * 380 / 670 = 612 with integer division.
         // Multiplying first keeps the fraction from truncating to zero.
         mDataBinding.banner.layoutParams.height =
-            ScreenUtils2.getScreenWidth(requireContext()) * 380 / 670
+            ScreenUtil.getScreenWidth(requireContext()) * 380 / 670
         //设置指示样式
         mDataBinding.banner.setIndicator(RectangleIndicator(requireContext()))
         //设置指示样式位置

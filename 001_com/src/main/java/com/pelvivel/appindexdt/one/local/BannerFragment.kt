@@ -3,7 +3,7 @@ package com.pelvivel.appindexdt.one.local
 import android.os.Bundle
 import android.view.View
 
-import app.util2.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil
 import com.blankj.utilcode.util.CollectionUtils
 import com.pelvivel.appcommon.base.SlbBaseDataBindingFragment
 import com.pelvivel.appcommon.util.BuriedPointUtils
@@ -49,7 +49,7 @@ class BannerFragment : SlbBaseDataBindingFragment<FragmentBannerBinding>() {
         // Keeps a 670:360 shape from the screen width, using integer division. For example, 1080
         // px wide gives 1080 * 360 / 670 = 580 px high.
         mDataBinding.banner.layoutParams.height =
-            ScreenUtils2.getScreenWidth(requireContext()) * 360 / 670
+            ScreenUtil.getScreenWidth(requireContext()) * 360 / 670
         banner = mDataBinding.banner
         val indicator = CircleIndicator(activity)
         indicator.indicatorConfig.gravity = 2

@@ -26,7 +26,7 @@ import adapters.NewsItemAdapter;
 
 import app.launch.NewsApi;
 
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 
 import callback.JsonCallback;
 
@@ -206,7 +206,7 @@ public class ZcfgkFragment extends SlbBaseLazyFragmentNew {
         // Trimmed text is stored even when empty, so a blank search sends "" rather than null.
         searchText = etSearch.getText().toString().trim();
         zRecyclerView.A();
-        KeyboardUtil.hide(v.getContext(), v);
+        KeyBoardUtil.closeKeybord(v.getContext(), v);
     }
 
 

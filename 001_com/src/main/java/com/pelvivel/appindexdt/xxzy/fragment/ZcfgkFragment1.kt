@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse10.master.amodule.zcfgk.activity.ZCFGKActivity
 import com.pelvivel.appindexdt.R
 import com.pelvivel.libbase.base.SlbBaseFragment
 import com.pelvivel.tablib.tablayout.SlidingTabLayout
-import app.util2.ActivityNavigator
+import com.pelvolin.frame.util.ActivityUtil
 
 /**
  * Tab page holding one ZcfgkCourseFragment per title, with a search box above it.
@@ -46,7 +46,7 @@ class ZcfgkFragment1 : SlbBaseFragment() {
         ZcfgkCourseFragment.newInstance("1")?.let { mFragments.add(it) }
         //点击搜索页面跳转
         etzcfgksearch?.setOnClickListener {
-            ActivityNavigator.start(
+            ActivityUtil.startActivity(
                 activity,
                 ZCFGKActivity::class.java
             )

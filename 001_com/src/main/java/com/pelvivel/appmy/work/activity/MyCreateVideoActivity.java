@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.util.ClickGuard;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import cast.CastCallback;
 import config.ConfigStore;
@@ -229,7 +229,7 @@ public class MyCreateVideoActivity extends BaseVideoActivity
         ConfigStore.getInstance().put("PIPManagerid", id);
         ConfigStore.getInstance().put("StartFloatWindowtype", "wdcz");
         playerContainer.addView(videoView);
-        int width = ScreenUtils2.getScreenWidth(mActivity);
+        int width = ScreenUtil.getScreenWidth(mActivity);
         // Keeps a 670:400 player box. Multiplying before dividing keeps precision: a width of 1080
         // gives 432000 / 670 = 644.
         int height = width * 400 / 670;

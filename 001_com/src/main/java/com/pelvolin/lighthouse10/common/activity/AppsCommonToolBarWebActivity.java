@@ -32,7 +32,7 @@ import hybrid.WebJsBridge;
 import app.launch.UserSession;
 import app.util.PageStatistics;
 import util2.LogoutEvent;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -220,7 +220,7 @@ public class AppsCommonToolBarWebActivity extends BaseSecondLevelWebActivity {
         boolean isCanClose = mBundle.getBoolean("isshowclose");
         closeButton.setVisibility(isCanClose ? View.VISIBLE : View.GONE);
         if (url == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

@@ -21,14 +21,14 @@ import config.AppConfig2;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.util.GridPosition;
-import app.util2.ActivityNavigator;
-import app.util2.AppExitUtil;
-import app.util2.DensityUtil;
-import app.util2.FileUtils2;
-import app.util2.JsonUtils2;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.AppUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.FileUtil;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -91,11 +91,11 @@ public abstract class BaseWebActivity extends SwipeBackActivity {
 
                 @Override
                 public void onError(int code, Call call, Exception exception) {
-                    ToastUtils2.showShort("下载失败！");
+                    ToastUtil.toastShort("下载失败！");
                 }
             });
         } else {
-            ToastUtils2.showShort("下载URL不合法");
+            ToastUtil.toastShort("下载URL不合法");
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class BaseWebActivity extends SwipeBackActivity {
             json.put("examType", "");//考试类型
             json.put("latitude", UserSession.getLatitude());//当前所在纬度
             json.put("longitude", UserSession.getLongitude());//当前所在经度
-            json.put("version", AppExitUtil.getVersionName(BaseWebActivity.this));//版本号
+            json.put("version", AppUtil.getVersionName(BaseWebActivity.this));//版本号
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -144,7 +144,7 @@ public abstract class BaseWebActivity extends SwipeBackActivity {
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 } else {
-                    ToastUtils2.showShort("参数错误!");
+                    ToastUtil.toastShort("参数错误!");
                 }
             }
         });
@@ -162,7 +162,7 @@ public abstract class BaseWebActivity extends SwipeBackActivity {
                     title = json.getString("title");
                     File imageSave = new File(AppConfig2.IMAGE_CACHE_PATH + "icon_share_new.png");
                     if (!imageSave.exists()) {
-                        FileUtils2.copyAsset(mActivity, "ic_launcher.png", imageSave.getAbsolutePath());
+                        FileUtil.copyFileFromAssets(mActivity, "ic_launcher.png", imageSave.getAbsolutePath());
                     }
                     String imageUrl = imageSave.getAbsolutePath();
                 } catch (JSONException e) {
@@ -175,8 +175,8 @@ public abstract class BaseWebActivity extends SwipeBackActivity {
             @Override
             public void a(String data, wx.c_2 jsCallback) {
                 try {
-                    NewsPhotoBean vo = JsonUtils2.fromJson(data, NewsPhotoBean.class);
-                    ActivityNavigator.startActivity(mActivity, PhotoDetailActivity.class, "data", vo);
+                    NewsPhotoBean vo = GsonUtil.stringToBean(data, NewsPhotoBean.class);
+                    ActivityUtil.startActivity(mActivity, PhotoDetailActivity.class, "data", vo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -187,7 +187,7 @@ public abstract class BaseWebActivity extends SwipeBackActivity {
             @Override
             public void a(String s, wx.c_2 jsCallback) {
                 try {
-                    NewsPhotoBean vo = JsonUtils2.fromJson(s, NewsPhotoBean.class);
+                    NewsPhotoBean vo = GsonUtil.stringToBean(s, NewsPhotoBean.class);
                     downloadFile(vo.imgarray.get(0));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -200,7 +200,7 @@ public abstract class BaseWebActivity extends SwipeBackActivity {
             public void a(String data, wx.c_2 jsCallback) {
                 try {
                     int fontSize = Integer.parseInt(data);
-                    PrefsUtils.putInt("content_font_size", fontSize);
+                    SPUtil.putInt("content_font_size", fontSize);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -212,7 +212,7 @@ public abstract class BaseWebActivity extends SwipeBackActivity {
             public void a(String data, wx.c_2 jsCallback) {
                 try {
                     int height = (int) Float.parseFloat(data);
-                    int offset = ScreenUtils2.getScreenHeight(mActivity) - (int) (height * DensityUtil.getDensity(mActivity));
+                    int offset = ScreenUtil.getScreenHeight(mActivity) - (int) (height * DisplayUtil.getDensity(mActivity));
                     fontDialog.setColumnIndex(offset);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();

@@ -22,8 +22,8 @@ import app.launch.UserSession;
 import app.util.KeyboardHeightObserver;
 import app.util.PageStatistics;
 
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import hybrid.JsBridgeInterface;
 
@@ -82,7 +82,7 @@ public class CommonWebActivity extends BaseActivity {
         pageTitle = mBundle.getString("title");
 
         if (url == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -111,7 +111,7 @@ public class CommonWebActivity extends BaseActivity {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.activity_common_webview, null);
         webView = view.findViewById(R.id.webView);
         if (isImmerse()) {
-            int statusHeight = ScreenUtils2.getStatusBarHeight(this);
+            int statusHeight = ScreenUtil.getStatusBarHeight(this);
             statusBarView = new TextView(mActivity);
             statusBarView.setBackgroundResource(R.color.colorPrimary);
             LinearLayout ll = new LinearLayout(mActivity);

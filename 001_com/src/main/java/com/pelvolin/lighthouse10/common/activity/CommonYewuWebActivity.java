@@ -70,8 +70,8 @@ import app.util.AppActions;
 import app.util.ImageSaver;
 import app.util.PageStatistics;
 import app.util.PermissionChecker;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import hybrid.ImageUtils2;
 import hybrid.PhotoPicker;
 import hybrid.WebJsInterface;
@@ -104,7 +104,7 @@ public class CommonYewuWebActivity extends BaseActivity {
     private View createContentView() {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.activity_common_yewuweb, null);
         if(isImmerse()){
-            int statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
+            int statusBarHeight = ScreenUtil.getStatusBarHeight(this);
             statusBarView = new TextView(mActivity);
             ((TextView)statusBarView).setBackgroundResource(R.color.colorPrimary);
             LinearLayout linearLayout = new LinearLayout(mActivity);
@@ -473,7 +473,7 @@ public class CommonYewuWebActivity extends BaseActivity {
             setToolbarTitle(title);
         }
         if (TextUtils.isEmpty(url)) {
-            ToastUtils2.show("url不合法");
+            ToastUtil.toastShort("url不合法");
             finish();
             return;
         }

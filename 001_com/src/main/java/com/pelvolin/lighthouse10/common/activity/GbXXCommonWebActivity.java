@@ -22,7 +22,7 @@ import app.launch.UserSession;
 import app.util.KeyboardHeightObserver;
 import app.util.PageStatistics;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import api3.LorlevexApiRequests;
 
@@ -96,7 +96,7 @@ public class GbXXCommonWebActivity extends BaseActivity {
         keyboardListener = mBundle.getBoolean("iskeyboardlistener");
         id = mBundle.getString("id");
         if (url == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -220,7 +220,7 @@ public class GbXXCommonWebActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg) {
-                        ToastUtils2.showShort(msg);
+                        ToastUtil.toastShort(msg);
                     }
                 });
             }

@@ -25,7 +25,7 @@ import app.launch.UserSession;
 
 import app.util.PageStatistics;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import config.ApiConfig;
 
@@ -70,7 +70,7 @@ public class NetCommonWebActivity extends BaseSecondLevelWebActivity {
         }
 
         if (url == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.base.BaseVideoPlayActivity;
 import com.zplayer.library.ZPlayer;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 public class DlnaMainActivitys extends BaseVideoPlayActivity implements View.OnClickListener, ZPlayer.p_2 {
 
@@ -58,7 +58,7 @@ public class DlnaMainActivitys extends BaseVideoPlayActivity implements View.OnC
         playButton.setOnClickListener(this);
         // Integer math keeps a 670:400 ratio. Multiplying before dividing keeps precision: a width
         // of 1080 gives 432000 / 670 = 644.
-        videoPlayer.getLayoutParams().height = (ScreenUtils2.getScreenWidth(mActivity) * 400 / 670);
+        videoPlayer.getLayoutParams().height = (ScreenUtil.getScreenWidth(mActivity) * 400 / 670);
         videoPlayer
                 .G0(true)
                 .P0(false)

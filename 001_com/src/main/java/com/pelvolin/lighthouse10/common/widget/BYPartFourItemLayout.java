@@ -18,8 +18,8 @@ import config2.ApiConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Section with an optional tab bar and up to four image tiles in two rows. Each tab carries its
@@ -56,9 +56,9 @@ public class BYPartFourItemLayout extends LinearLayout implements View.OnClickLi
      * rest, notifies the listener, then shows this tab's items.
      */
     private TextView createTabView(LinearLayout container, final TabData tab, final int position) {
-        int padding1 = DensityUtil.dp2px(getContext(), 10f);
-        int padding2 = DensityUtil.dp2px(getContext(), 13f);
-        int padding3 = DensityUtil.dp2px(getContext(), 3f);
+        int padding1 = DisplayUtil.dip2px(getContext(), 10f);
+        int padding2 = DisplayUtil.dip2px(getContext(), 13f);
+        int padding3 = DisplayUtil.dip2px(getContext(), 3f);
 
         TextView textView = new TextView(getContext());
         textView.setText(tab.title);
@@ -106,7 +106,7 @@ public class BYPartFourItemLayout extends LinearLayout implements View.OnClickLi
 
         // Tile image height is half of (screen width minus 40 dp), scaled by 400/670. For example,
         // 1080 px at density 3 gives (1080 - 120) / 2 = 480, and 400 * 480 / 670 = 286 px.
-        int screenW = ScreenUtils2.getScreenWidth(Utils.getApp()) - DensityUtil.dp2px(Utils.getApp(), 40f);
+        int screenW = ScreenUtil.getScreenWidth(Utils.getApp()) - DisplayUtil.dip2px(Utils.getApp(), 40f);
         screenW = screenW / 2;
         int imageH = 400 * screenW / 670;
 
@@ -137,7 +137,7 @@ public class BYPartFourItemLayout extends LinearLayout implements View.OnClickLi
             return;
         }
         if (list.size() > 1) {
-            int margin7 = DensityUtil.dp2px(getContext(), 7f);
+            int margin7 = DisplayUtil.dip2px(getContext(), 7f);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.leftMargin = margin7;
             params.rightMargin = margin7;

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 /**
  * Ring chart: a full track circle plus a progress arc drawn clockwise from the top.
@@ -21,7 +21,7 @@ public class CircleChart extends View {
     private int trackColor = Color.parseColor("#294953");
     private int progressColor = Color.parseColor("#bf3639");
     private int activeColor = progressColor;
-    private float strokeWidth = DensityUtil.dp2px(getContext(), 9.0F);
+    private float strokeWidth = DisplayUtil.dip2px(getContext(), 9.0F);
     private float progress;
     private int textSize = 16;
     private String progressText;

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 /**
  * Exam score gauge: a 270° track, a pass or fail colored arc, the score with its unit, and a
@@ -23,7 +23,7 @@ public class ExamCircleChart extends View {
     private int trackColor = Color.parseColor("#8d8d8d");
     private int passColor = Color.parseColor("#00760E");
     private int failColor = Color.parseColor("#f94551");
-    private float strokeWidth = DensityUtil.dp2px(getContext(), 3.0F);
+    private float strokeWidth = DisplayUtil.dip2px(getContext(), 3.0F);
     private int scoreTextSize = 16;
     private int unitTextSize = 10;
     private int statusTextSize = 10;
@@ -66,13 +66,13 @@ public class ExamCircleChart extends View {
         canvas.drawArc(arcBounds, -225, (float) sweepAngle, false, paint);
 
         paint.setStrokeWidth(0);
-        paint.setTextSize(DensityUtil.sp2px(getContext(), unitTextSize));
+        paint.setTextSize(DisplayUtil.sp2px(getContext(), unitTextSize));
         paint.setTypeface(Typeface.DEFAULT);
         String unit = "分";
         float unitWidth = paint.measureText(unit);
 
         paint.setColor(textColor);
-        paint.setTextSize(DensityUtil.sp2px(getContext(), scoreTextSize));
+        paint.setTextSize(DisplayUtil.sp2px(getContext(), scoreTextSize));
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         float scroeWidth = paint.measureText(scoreText);
         // The score is shifted left by half the unit width, and the unit is drawn right after it,
@@ -81,13 +81,13 @@ public class ExamCircleChart extends View {
 
         paint.setStrokeWidth(0);
         paint.setColor(textColor);
-        paint.setTextSize(DensityUtil.sp2px(getContext(), unitTextSize));
+        paint.setTextSize(DisplayUtil.sp2px(getContext(), unitTextSize));
         paint.setTypeface(Typeface.DEFAULT);
         canvas.drawText(unit, halfWidth + scroeWidth / 2, halfWidth + 7, paint);
 
         paint.setStrokeWidth(0);
         paint.setColor(textColor);
-        paint.setTextSize(DensityUtil.sp2px(getContext(), statusTextSize));
+        paint.setTextSize(DisplayUtil.sp2px(getContext(), statusTextSize));
         paint.setTypeface(Typeface.DEFAULT);
         String statusText;
         if (progress >= passScore) {

@@ -18,7 +18,7 @@ import span.DrawableSpan;
 
 import app.image.ImageLoader;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 public class ImageTitleViewLayout extends LinearLayout {
     public ImageView imageView;
@@ -70,7 +70,7 @@ public class ImageTitleViewLayout extends LinearLayout {
         // Every call resets the height to half the screen width scaled by 400/670. For example a
         // 1080px-wide screen gives 540*400/670 = 322. This overrides any height from
         // setImageViewHeight but leaves its width.
-        imageView.getLayoutParams().height= ScreenUtils2.getScreenWidth(Utils.getApp())/2*400/670;//默认设置出图片控件的高度
+        imageView.getLayoutParams().height= ScreenUtil.getScreenWidth(Utils.getApp())/2*400/670;//默认设置出图片控件的高度
         ImageLoader.loadImage(getContext(), thumbImage, imageView, R.drawable.listnews_placeholder);
     }
 }

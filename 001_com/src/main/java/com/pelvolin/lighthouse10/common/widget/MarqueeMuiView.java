@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse10.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 /**
  * Reads the same MarqueeViewStyle attributes as MarqueeView and sets up the flip interval and
@@ -61,7 +61,7 @@ public class MarqueeMuiView extends ViewFlipper {
             // getDimension returns pixels. The value is converted back to sp to match the default
             // of 14.
             textSize = (int) typedArray.getDimension(R.styleable.MarqueeViewStyle_mvTextSize, textSize);
-            textSize = DensityUtil.px2sp(this.context, textSize);
+            textSize = DisplayUtil.px2sp(this.context, textSize);
         }
         textColor = typedArray.getColor(R.styleable.MarqueeViewStyle_mvTextColor, textColor);
 

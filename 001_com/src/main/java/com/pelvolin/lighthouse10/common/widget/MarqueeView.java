@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse10.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 /**
  * Vertical notice bar with one TextView per notice string. It only flips when there are two or
@@ -62,7 +62,7 @@ public class MarqueeView extends ViewFlipper {
             textSize = (int) typedArray.getDimension(R.styleable.MarqueeViewStyle_mvTextSize, textSize);
             // getDimension returns pixels. The value is converted to sp because setTextSize in
             // createTextView reads its argument as sp.
-            textSize = DensityUtil.px2sp(this.context, textSize);
+            textSize = DisplayUtil.px2sp(this.context, textSize);
         }
         textColor = typedArray.getColor(R.styleable.MarqueeViewStyle_mvTextColor, textColor);
 

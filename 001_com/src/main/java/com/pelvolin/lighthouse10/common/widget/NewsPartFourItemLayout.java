@@ -15,8 +15,8 @@ import com.pelvolin.lighthouse10.master.amodule.bangyang.http.entity.BangYangMai
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 public class NewsPartFourItemLayout extends LinearLayout implements View.OnClickListener {
 
@@ -56,7 +56,7 @@ public class NewsPartFourItemLayout extends LinearLayout implements View.OnClick
         line = findViewById(R.id.line);
         // The usable width is the screen width less 30dp of horizontal margin. Each item image
         // takes half of it.
-        int scrennWidth = ScreenUtils2.getScreenWidth(Utils.getApp()) - DensityUtil.dp2px(Utils.getApp(), 30.0F);
+        int scrennWidth = ScreenUtil.getScreenWidth(Utils.getApp()) - DisplayUtil.dip2px(Utils.getApp(), 30.0F);
         int imageWidth = scrennWidth/2;//每个item一半
         // Multiplying before dividing keeps integer precision and gives a 670:400 image. For
         // example, a 1080px screen less 30dp (90px at density 3) leaves 990; half is 495, and

@@ -14,8 +14,8 @@ import com.pelvolin.lighthouse10.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * A header with a title and optional tabs sits above four image slots. Each tab is a TabGroup, and
@@ -57,7 +57,7 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
         viewMoreView = (TextView) findViewById(R.id.tv_viewmore);
 
         // two columns; image height keeps a 670:400 ratio to the column width
-        int w = (ScreenUtils2.getScreenWidth(Utils.getApp()) - DensityUtil.dp2px(Utils.getApp(), 30.0F)) / 2;
+        int w = (ScreenUtil.getScreenWidth(Utils.getApp()) - DisplayUtil.dip2px(Utils.getApp(), 30.0F)) / 2;
         // Multiplying before dividing keeps integer precision. For example, a 1080px screen with
         // 30dp = 90px at 3x gives w = (1080 - 90) / 2 = 495 and h1 = 495 * 400 / 670 = 295.
         int h1 = w * 400 / 670;
@@ -77,9 +77,9 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
      * items from there rather than from group.
      */
     private TextView createTabView(LinearLayout parent, TabGroup group, final int position) {
-        int padding10 = DensityUtil.dp2px(getContext(), 10.0F);
-        int padding13 = DensityUtil.dp2px(getContext(), 13.0F);
-        int padding3 = DensityUtil.dp2px(getContext(), 3.0F);
+        int padding10 = DisplayUtil.dip2px(getContext(), 10.0F);
+        int padding13 = DisplayUtil.dip2px(getContext(), 13.0F);
+        int padding3 = DisplayUtil.dip2px(getContext(), 3.0F);
         TextView view = new TextView(getContext());
         view.setText(group.name);
         view.setTextColor(getContext().getResources().getColorStateList(R.color.tab_mainfrag_text_selector));
@@ -126,7 +126,7 @@ public class VideoPartFourItemLayout extends LinearLayout implements View.OnClic
             return;
         }
 
-        int padding7 = DensityUtil.dp2px(getContext(), 7.0F);
+        int padding7 = DisplayUtil.dip2px(getContext(), 7.0F);
         // All tabs share one params object with 7dp on each side, so neighbouring tabs sit 14dp
         // apart.
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

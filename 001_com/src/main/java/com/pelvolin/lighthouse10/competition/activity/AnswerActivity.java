@@ -20,8 +20,8 @@ import app.launch.UserSession;
 import app.ranking.ClockTicker;
 import app.ranking.UserParams;
 import app.util.PageStatistics;
-import app.util2.LogUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.LogUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import com.zcolin.gui.b_2;
 import com.zcolin.gui.c_2;
@@ -119,7 +119,7 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
             temp = subjectList.size() - 1;
         }
         if (pos == subjectList.size() - 1) {
-            ToastUtils2.showShort("已经是最后一题");
+            ToastUtil.toastShort("已经是最后一题");
             return;
         }
 
@@ -149,7 +149,7 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
             temp = 0;
         }
         if (pos == 0) {
-            ToastUtils2.showShort("已经是第一题");
+            ToastUtil.toastShort("已经是第一题");
             return;
         }
 
@@ -234,7 +234,7 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
                         // it, so useTime stays "".
                         startCountUp();
                     } else {
-                        ToastUtils2.showShort("暂无数据！");
+                        ToastUtil.toastShort("暂无数据！");
                     }
                 }
             }
@@ -264,7 +264,7 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
                         getSupportFragmentManager().m()
                                 .u(R.id.container, ExamQuestionFragment.newInstance(0, totalSubject, type)).k();
                     } else {
-                        ToastUtils2.showShort("暂无数据！");
+                        ToastUtil.toastShort("暂无数据！");
                     }
 
                 }
@@ -295,7 +295,7 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
                                 .u(R.id.container, ExamQuestionFragment.newInstance(0, totalSubject, type)).k();
                         startCountUp();
                     } else {
-                        ToastUtils2.showShort("暂无数据！");
+                        ToastUtil.toastShort("暂无数据！");
                     }
 
                 }
@@ -316,7 +316,7 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
     private void saveAnswerToServer() {
         // Only the formal exam sets examData, so the other types log and return without uploading.
         if (examData == null) {
-            LogUtils2.error(TAG, " expect examData not null, when save Answer to server.");
+            LogUtil.e(TAG, " expect examData not null, when save Answer to server.");
             return;
         }
         ExamResultBean bean = new ExamResultBean();
@@ -348,7 +348,7 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
             bean.setSubjectInfoList(uploadList);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils2.showShort("data error:" + e.getMessage());
+            ToastUtil.toastShort("data error:" + e.getMessage());
         }
 
         ApiRequests.postJson(ApiUrls.chapterCountScoreUrl, bean, new JsonCallback<ExamResultReply>(ExamResultReply.class, this, "加载中...") {
@@ -361,18 +361,18 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
                         // 保存结果页面需要的数据
                         goToResult(data.getTotalRight(), data.getTotalScore(), data.getUseTime(), data.getOverPercen(), data.getIsFullScore(), data.getRecordId());
                     } else {
-                        ToastUtils2.showShort(ralquesAns.getMsg());
+                        ToastUtil.toastShort(ralquesAns.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils2.showShort("server return error:" + e.getMessage());
+                    ToastUtil.toastShort("server return error:" + e.getMessage());
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ToastUtils2.showShort(msg);
+                ToastUtil.toastShort(msg);
             }
         });
     }
@@ -390,7 +390,7 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
                 }
             }).show();
         } else {
-            ToastUtils2.showShort("您需完成全部题目才可交卷");
+            ToastUtil.toastShort("您需完成全部题目才可交卷");
         }
     }
 
@@ -430,7 +430,7 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
                 }
             }).show();
         } else {
-            ToastUtils2.showShort("您需完成全部题目才可交卷");
+            ToastUtil.toastShort("您需完成全部题目才可交卷");
         }
     }
 
@@ -537,7 +537,7 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
                     // A count mismatch or a failed reply ends the review, because answers could be
                     // attached to the wrong questions.
                     if (list.size() != subjectList.size()) {
-                        ToastUtils2.showShort("无效的答案，结束回看");
+                        ToastUtil.toastShort("无效的答案，结束回看");
                         finish();
                         return;
                     }
@@ -552,7 +552,7 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
                     isReviewLoaded = true;
                     getSupportFragmentManager().m().u(R.id.container, ExamQuestionFragment.newInstance(0, totalSubject, type)).k();
                 } else {
-                    ToastUtils2.showShort("无效的答案，结束回看");
+                    ToastUtil.toastShort("无效的答案，结束回看");
                     finish();
                 }
             }
@@ -560,7 +560,7 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ToastUtils2.showShort(msg);
+                ToastUtil.toastShort(msg);
             }
         });
     }

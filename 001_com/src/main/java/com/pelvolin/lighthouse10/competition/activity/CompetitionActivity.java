@@ -24,8 +24,8 @@ import app.launch.UserSession;
 import app.ranking.RankingTextStyler;
 import app.ui.dialog.MessageDialog;
 import app.util.PageStatistics;
-import app.util2.ActivityNavigator;
-import app.util2.HtmlTextUtils;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.HtmlUtil;
 import callback.JsonCallback;
 
 import java.util.HashMap;
@@ -56,20 +56,20 @@ public class CompetitionActivity extends BaseActivity {
                 bundle.putString("title", "章节学习");
                 bundle.putString("type", "online");
                 bundle.putString("id", "76");
-                ActivityNavigator.startWithBundle(CompetitionActivity.this, OnlineLearningActivity.class, "data", bundle);//跳章节学习
+                ActivityUtil.startActivity(CompetitionActivity.this, OnlineLearningActivity.class, "data", bundle);//跳章节学习
             } else if (id == R.id.tv_imitate) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "在线答题");
                 bundle.putString("type", "imitate");
-                ActivityNavigator.startWithBundle(CompetitionActivity.this, AnswerActivity.class, "data", bundle);
+                ActivityUtil.startActivity(CompetitionActivity.this, AnswerActivity.class, "data", bundle);
             } else if (id == R.id.tv_exam) {
                 // The formal exam tile only shows an "answering has ended" notice and opens
                 // nothing.
                 a_2.e(mActivity).g("知识竞赛答题已结束").show();
             } else if (id == R.id.tv_integral) {
-                ActivityNavigator.startActivity(mActivity, RankingActivity.class);
+                ActivityUtil.startActivity(mActivity, RankingActivity.class);
             } else if (id == R.id.tv_rule) {
-                ActivityNavigator.startActivity(mActivity, RuleActivity.class);
+                ActivityUtil.startActivity(mActivity, RuleActivity.class);
             } else if (id == R.id.tv_getchance) {
                 a_2.e(CompetitionActivity.this)
                         .g("学习竞赛期间，参赛人员每天只有1次正式答题机会。")
@@ -258,7 +258,7 @@ public class CompetitionActivity extends BaseActivity {
                                 // confirm button.
                                 new MessageDialog(mActivity)
                                         .setIsCancelAble(false)
-                                        .setMessage(HtmlTextUtils.fromHtml(reply.data.get(0).content))
+                                        .setMessage(HtmlUtil.fromHtml(reply.data.get(0).content))
                                         .setSubmitListener(new c_2.c_3() {
                                             @Override
                                             public boolean submit() {

@@ -25,7 +25,7 @@ import com.zcolin.gui.webview.ZWebView;
 
 import app.api.ApiUrls;
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import competition.ui.PastRankingAdapter;
@@ -78,7 +78,7 @@ public class CompetitionWebActivity extends BaseActivity implements PastRankingA
                                 showPastPopup();
                                 showPastRanking(true, reply.data);
                             } else {
-                                ToastUtils2.showShort("暂无往期");
+                                ToastUtil.toastShort("暂无往期");
                             }
                         }
                     });

@@ -11,8 +11,8 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.entity.UserInfo;
 
 import app.launch.UserSession;
-import app.util2.PhoneUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.RegexUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Asks for a mobile number, saves it as the current user session, then closes.
@@ -31,7 +31,7 @@ public class CompleteMessageActivity extends BaseActivity implements View.OnClic
             String str = phoneInput.getText().toString();
             // Emptiness is checked before format, so each case gets its own message.
             if (!TextUtils.isEmpty(str)) {
-                if (PhoneUtil.isMobile(str)) {
+                if (RegexUtil.isMobile(str)) {
                     // orgCode and orgName are never assigned and stay empty. isdomain "1" makes
                     // CompetitionActivity send userType "0".
                     UserInfo userInfo = new UserInfo();
@@ -42,10 +42,10 @@ public class CompleteMessageActivity extends BaseActivity implements View.OnClic
                     UserSession.save(userInfo);
                     this.finish();
                 } else {
-                    ToastUtils2.showShort("请输入正确的手机号码");
+                    ToastUtil.toastShort("请输入正确的手机号码");
                 }
             } else {
-                ToastUtils2.showShort("手机号码不能为空");
+                ToastUtil.toastShort("手机号码不能为空");
             }
         }
 

@@ -23,8 +23,8 @@ import app.api.ApiUrls;
 import callback.JsonCallback;
 import app.http.RequestHelper;
 import app.ranking.RankingTextStyler;
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import com.zcolin.gui.b_2;
 import com.zcolin.gui.c_2;
@@ -102,7 +102,7 @@ public class ExamResultsActivity extends BaseActivity implements View.OnClickLis
             getToolBarRightBtn().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.startActivity(mActivity, RankingActivity.class);
+                    ActivityUtil.startActivity(mActivity, RankingActivity.class);
                 }
             });
         }
@@ -173,7 +173,7 @@ public class ExamResultsActivity extends BaseActivity implements View.OnClickLis
                                         data.putString("type", "exam");
                                         // The id is a single space, not an empty string.
                                         data.putString("id", " ");
-                                        ActivityNavigator.startActivityWithBundle(mActivity, AnswerActivity.class, "data", data);
+                                        ActivityUtil.startActivity(mActivity, AnswerActivity.class, "data", data);
                                         // The new answer screen is started first. This screen then
                                         // returns exit=true and finishes so the caller closes too.
                                         back.putExtra("exit", true);
@@ -189,7 +189,7 @@ public class ExamResultsActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
-                        ToastUtils2.showShort(msg);
+                        ToastUtil.toastShort(msg);
 
                     }
                 }
@@ -241,7 +241,7 @@ public class ExamResultsActivity extends BaseActivity implements View.OnClickLis
         RequestHelper.postMapJson(ApiUrls.gameRecordSaveUrl, params, new JsonCallback<BaseReplyBeanCompetitionService>(BaseReplyBeanCompetitionService.class) {
             @Override
             public void onSuccess(Response call, BaseReplyBeanCompetitionService response) {
-                ToastUtils2.showShort("领取成功，本轮竞赛结束后统一发送");
+                ToastUtil.toastShort("领取成功，本轮竞赛结束后统一发送");
                 winningLayout.setVisibility(View.GONE);
                 shareButton.setClickable(true);
             }
@@ -321,7 +321,7 @@ public class ExamResultsActivity extends BaseActivity implements View.OnClickLis
                 Bundle data = new Bundle();
                 data.putString("title", "模拟答题");
                 data.putString("type", "imitate");
-                ActivityNavigator.startActivityWithBundle(mActivity, AnswerActivity.class, "data", data);
+                ActivityUtil.startActivity(mActivity, AnswerActivity.class, "data", data);
                 back.putExtra("exit", true);
                 setResult(RESULT_OK, back);
                 finish();
@@ -347,7 +347,7 @@ public class ExamResultsActivity extends BaseActivity implements View.OnClickLis
                 if (isValidPhone(phone))
                     submitPrizeClaim(phone);
                 else
-                    ToastUtils2.showShort("请检查所输入的手机号");
+                    ToastUtil.toastShort("请检查所输入的手机号");
             }
         }
     }

@@ -26,7 +26,7 @@ import com.pelvolin.lighthouse10.competition.http.entity.RankingPastReply;
 import app.api.ApiUrls;
 import callback.JsonCallback;
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import competition.ui.PastRankingAdapter;
 
@@ -206,7 +206,7 @@ public class ListDetailActivity extends BaseActivity implements PastRankingAdapt
                                 showPastPopup();
                                 setPastRounds(true, response.data);
                             }else {
-                                ToastUtils2.showShort("暂无往期");
+                                ToastUtil.toastShort("暂无往期");
                             }
                         }
                     });

@@ -27,7 +27,7 @@ import app.api.ApiUrls;
 import callback.JsonCallback;
 import app.http.RequestHelper;
 import okhttp3.Response;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 
 /**
  * 在线学习
@@ -99,7 +99,7 @@ public class OnlineLearningActivity extends BaseActivity implements RadioGroup.O
                 // The id is read from chapters by position, so chapters must stay the same list
                 // that was given to chapterAdapter.
                 bundle.putString("id", chapters.get(position).id);
-                ActivityNavigator.startWithBundle(OnlineLearningActivity.this, AnswerActivity.class, "data", bundle);
+                ActivityUtil.startActivity(OnlineLearningActivity.this, AnswerActivity.class, "data", bundle);
             }
         };
         articleClickListener = new a_2.d_2<ArticleListReply.DataBean>() {

@@ -42,8 +42,8 @@ import callback.JsonCallback;
 import app.http.RequestHelper;
 import okhttp3.Response;
 import app.ranking.RankingTextStyler;
-import app.util2.PrefsUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 排行榜
@@ -84,7 +84,7 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
         initToolbar();
         // The rule dialog appears on each open until its confirm button stores "isOne" = 1.
         // Closing it any other way leaves the flag at 0.
-        if (PrefsUtils.getInt3("isOne", 0) == 0) {
+        if (SPUtil.getInt("isOne", 0) == 0) {
             showRuleDialog();
         }
         initView();
@@ -159,7 +159,7 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
                             showPastPopup();
                             showPastList(true, rankingPastReply.data);
                         } else {
-                            ToastUtils2.showShort("暂无往期");
+                            ToastUtil.toastShort("暂无往期");
                         }
                     }
                 });
@@ -176,7 +176,7 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
                 .j("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PrefsUtils.putInt("isOne", 1);
+                        SPUtil.putInt("isOne", 1);
                         dialog.dismiss();
                     }
                 });

@@ -19,7 +19,7 @@ import app.analytics.AnalyticsReporter;
 import callback.JsonCallback;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -246,7 +246,7 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
 
 
                 }else {
-                    ToastUtils2.showShort("本视频已被管理员删除，请学习其他视频");
+                    ToastUtil.toastShort("本视频已被管理员删除，请学习其他视频");
                 }
             }
 

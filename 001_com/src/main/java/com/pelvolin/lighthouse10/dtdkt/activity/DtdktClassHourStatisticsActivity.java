@@ -26,7 +26,7 @@ import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktMyHonorBean;
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import callback.JsonCallback;
 
 import java.util.HashMap;
@@ -194,7 +194,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         String str = hours + "学时";
         ColorStateList csl = ColorStateList.valueOf(Color.parseColor("#E60000"));
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(str);
-        TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, DensityUtil.toPixelSize(this, 17.0F), csl, null);
+        TextAppearanceSpan span = new TextAppearanceSpan(null, Typeface.NORMAL, DisplayUtil.dip2px(this, 17.0F), csl, null);
         // The span ends two characters before the end, which leaves out "学时". For example, "12学时"
         // has 4 characters, so the span covers 0 to 2.
         stringBuilder.setSpan(span, 0, stringBuilder.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

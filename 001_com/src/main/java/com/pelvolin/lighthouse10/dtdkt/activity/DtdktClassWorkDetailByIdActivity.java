@@ -27,7 +27,7 @@ import app.config2.ServerConfig;
 import db.DatabaseManager;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -212,7 +212,7 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
                 if (UserSession.getUserId().equals(createUserId)) {
                     //距上次评论不足5分钟则提示用户稍后发表
                     if (5 * 60 * 1000 >= System.currentTimeMillis() - commentTime) {
-                        ToastUtils2.showShort("请稍后发表您的观点");
+                        ToastUtil.toastShort("请稍后发表您的观点");
                         return;
                     }
                 }
@@ -232,7 +232,7 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
         requestHandles[2] = HttpHeaderUtil.postJson(HttpUrlDtdkt.WORK_ADD_POST_COMMENT, params, new JsonCallback<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
             @Override
             public void onSuccess(Response call, DtdktFriendCircleDetailCommentReply response) {
-                ToastUtils2.showShort("您的观点已提交");
+                ToastUtil.toastShort("您的观点已提交");
 
                 FriendCircleDetailComment comment = new FriendCircleDetailComment();
                 // The id is the work id joined to the user id, so insertOrReplace keeps one record
@@ -294,7 +294,7 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 if (like) {
-                    ToastUtils2.showShort("点赞成功");
+                    ToastUtil.toastShort("点赞成功");
                     adapter.getDatas().get(position).isLike = "1";
                     try {
                         likes++;
@@ -303,7 +303,7 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    ToastUtils2.showShort("取消点赞成功");
+                    ToastUtil.toastShort("取消点赞成功");
                     adapter.getDatas().get(position).isLike = "0";
                     // An unlike never takes the count below 0: a count of 0 or an unreadable count
                     // stays "0".

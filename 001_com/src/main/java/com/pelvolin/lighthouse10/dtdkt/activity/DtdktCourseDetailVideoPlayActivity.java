@@ -38,9 +38,9 @@ import app.http.RequestHelper;
 import app.image.ImageLoader;
 import app.launch.UserSession;
 import app.study.adapter.SubCourseListAdapter;
-import app.util2.DateUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import dtdkt.api.DtdktApi;
 import dtdkt.api.StudyTimeStore;
@@ -175,7 +175,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
                 titleView.setText(course.courseName + "");
                 ImageLoader.load(mActivity, UrlUtils.getUrl(course.screenshotPath), coverImage);
                 belongView.setText(course.courseName + "");
-                String date = DateUtils.format(DateUtils.parse(course.publishTime, "yyyy-MM-dd"), "yyyy-MM-dd");
+                String date = DateUtil.format(DateUtil.parse(course.publishTime, "yyyy-MM-dd"), "yyyy-MM-dd");
                 releaseView.setText(date + "");
 
                 durationView.setText(course.courseDuration + "");
@@ -454,7 +454,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
         });
         recommendList.A();
         //设置播放器高宽
-        int screenWidth = ScreenUtils2.getScreenWidth(mActivity);
+        int screenWidth = ScreenUtil.getScreenWidth(mActivity);
         player.getLayoutParams().height = screenWidth * 400 / 670;
         player.G0(true).P0(false).O0(false).N0(true)
                 .Q0(false).H0(new ZPlayer.n_2() {
@@ -521,7 +521,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
 
                 @Override
                 public void onError(int errno, String error) {
-                    ToastUtils2.showLong(error);
+                    ToastUtil.toastLong(error);
                 }
             });
         } catch (Exception e) {
@@ -600,7 +600,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
         }
 
         if (courseId == null || date == null) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             finish();
             return;
         }

@@ -27,8 +27,8 @@ import app.api.ApiUrls;
 import app.http.RequestHelper;
 import app.launch.ShareHelper;
 import app.ranking.RankingTextStyler;
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 /**
@@ -142,7 +142,7 @@ public class DtdktExamResultsActivity extends BaseActivity implements View.OnCli
             getToolBarRightBtn().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.startActivity(mActivity, RankingActivity.class);
+                    ActivityUtil.startActivity(mActivity, RankingActivity.class);
                 }
             });
         }
@@ -217,7 +217,7 @@ public class DtdktExamResultsActivity extends BaseActivity implements View.OnCli
                     if (isValidPhone(phoneNum))
                         claimPrize(phoneNum);       // 判断手机号是否有效，调用领取奖品接口
                     else
-                        ToastUtils2.showShort("请检查所输入的手机号");
+                        ToastUtil.toastShort("请检查所输入的手机号");
                 }
                 break;
         }
@@ -271,7 +271,7 @@ public class DtdktExamResultsActivity extends BaseActivity implements View.OnCli
         RequestHelper.postMapJson(ApiUrls.gameRecordSaveUrl, params, new JsonCallback<BaseReplyBeanCompetitionService>(BaseReplyBeanCompetitionService.class) {
             @Override
             public void onSuccess(Response call, BaseReplyBeanCompetitionService reply) {
-                ToastUtils2.showShort("领取成功，本轮竞赛结束后统一发送");
+                ToastUtil.toastShort("领取成功，本轮竞赛结束后统一发送");
                 getWinningLayout(DtdktExamResultsActivity.this).setVisibility(View.GONE);
                 getShareButton(DtdktExamResultsActivity.this).setClickable(true);
             }

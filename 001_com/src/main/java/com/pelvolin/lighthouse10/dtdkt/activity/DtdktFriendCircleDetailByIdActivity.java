@@ -25,8 +25,8 @@ import app.launch.UserSession;
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 import app.study.adapter.CommentAdapter;
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import db.DatabaseManager;
 
@@ -169,7 +169,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
                 if (UserSession.getUserId().equals(createUserId)) {
                     long intervalTime = System.currentTimeMillis() - commentTime;//当前时间与上条评论时间间隔
                     if (5 * 60 * 1000 >= intervalTime) {
-                        ToastUtils2.showShort("请稍后发表您的观点");
+                        ToastUtil.toastShort("请稍后发表您的观点");
                         return;
                     }
                 }
@@ -193,7 +193,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
         requestHandles[0] = HttpHeaderUtil.postJson(requestUrl, f, new JsonCallback<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
             @Override
             public void onSuccess(Response call, DtdktFriendCircleDetailCommentReply response) {
-                ToastUtils2.showShort("您的观点已提交");
+                ToastUtil.toastShort("您的观点已提交");
                 FriendCircleDetailComment comment = new FriendCircleDetailComment();
                 // The id is the same for every comment this user makes on this post.
                 comment.setId(postId + UserSession.getUserId());//postId+用户id
@@ -252,7 +252,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 if (isLike) {
-                    ToastUtils2.showShort("点赞成功");
+                    ToastUtil.toastShort("点赞成功");
                     adapter.getDatas().get(position).isLike = "1";
                     try {
                         adapter.getDatas().get(position).likeCount = (likeNum + 1) + "";
@@ -261,7 +261,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
                     }
 
                 } else {
-                    ToastUtils2.showShort("取消点赞成功");
+                    ToastUtil.toastShort("取消点赞成功");
                     adapter.getDatas().get(position).isLike = "0";
                     // Unlike never goes below zero: "3" becomes "2", and "0" stays "0".
                     if (likeNum > 0) {
@@ -325,7 +325,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
                 Spanned htmlSpan = Html.fromHtml(htmlStr, Html.FROM_HTML_MODE_LEGACY);
                 contentView.setText(htmlSpan);
 
-                String date = DateUtils.format(DateUtils.parse(response.data.createDatetime, "yyyy-MM-dd"), "yyyy-MM-dd");
+                String date = DateUtil.format(DateUtil.parse(response.data.createDatetime, "yyyy-MM-dd"), "yyyy-MM-dd");
                 dateView.setText(date + "");
             }
 

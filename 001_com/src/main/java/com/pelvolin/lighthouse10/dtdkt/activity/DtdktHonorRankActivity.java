@@ -15,7 +15,7 @@ import com.zcolin.gui.ZViewPager;
 import app.rank.PersonalBankRankFragment;
 import app.rank.BranchBankRankFragment;
 import adapters.RankPagerAdapter;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /*
 荣誉榜里的"学习先锋","学习型党支部"列表
@@ -48,7 +48,7 @@ public class DtdktHonorRankActivity extends BaseActivity implements ViewPager.On
         // The month is required. Without it the activity closes before any view is set up. curPage
         // defaults to 0.
         if (date == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

@@ -20,7 +20,7 @@ import dtdkt.api.DtdktApi;
 import callback.JsonCallback;
 import app.http.RequestHelper;
 import okhttp3.Response;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * des:    图文
@@ -114,7 +114,7 @@ public class DtdktImageTextListActivity extends BaseActivity {
         currentDate = getIntent().getStringExtra("currentDate");
 
         if (currentDate == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

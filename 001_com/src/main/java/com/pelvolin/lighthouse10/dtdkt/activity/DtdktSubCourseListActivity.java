@@ -19,7 +19,7 @@ import callback.JsonCallback;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import okhttp3.Response;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.util.List;
 
@@ -134,7 +134,7 @@ public class DtdktSubCourseListActivity extends BaseActivity {
         // The date is required. Without it the screen finishes before initRes, so no request is
         // sent.
         if (currentDate == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

@@ -77,10 +77,10 @@ import store.ConfigStore;
 
 import app.util.ClickGuard;
 
-import app.util2.DateUtils;
-import app.util2.HtmlTextUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.HtmlUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videoplayer.controller.BaseVideoController;
@@ -264,7 +264,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
         ConfigStore.getInstance().putString("StartFloatWindowtype", "");
 
         playerContainer.addView(videoView);
-        playerContainer.getLayoutParams().height = ScreenUtils2.getScreenWidth(mActivity) * 400 / 670;
+        playerContainer.getLayoutParams().height = ScreenUtil.getScreenWidth(mActivity) * 400 / 670;
         videoView.g(new BaseVideoView.b_2() {
             @Override
             public void a(int playState) {
@@ -492,7 +492,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
             videoUrl = item.sdPath;
             String url = DtdktApi.toVideoImageUrl(item.screenshotPath);
             ImageLoader.load(DtdktVideoPlayActivity.this, url, thumbView);
-            String month = DateUtils.format(DateUtils.parse(item.publishTime, "yyyy-MM-dd"), "yyyy-MM-dd");
+            String month = DateUtil.format(DateUtil.parse(item.publishTime, "yyyy-MM-dd"), "yyyy-MM-dd");
             updateTimeView.setText("" + month); //更新时间
             if (item.playCount > 10000) {
                 broadcastTimesView.setText("" + new java.text.DecimalFormat("0.0").format(item.playCount / 10000.0) + "");
@@ -502,10 +502,10 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
             mainCourseTitleView.setText("" + item.courseName); //标题
             speakerView.setText("" + item.speaker); //授课人
             learnHoursView.setText("" + item.courseHours + ""); //学时
-            destView.setText(HtmlTextUtils.fromHtml(item.studyGoal)); //学习目的
-            courseIntroductionView.setText(HtmlTextUtils.fromHtml(item.courseDesc)); //课程简介
+            destView.setText(HtmlUtil.fromHtml(item.studyGoal)); //学习目的
+            courseIntroductionView.setText(HtmlUtil.fromHtml(item.courseDesc)); //课程简介
             String claim = item.studyClaim;
-            courseRequirementView.setText(HtmlTextUtils.fromHtml(!TextUtils.isEmpty(claim) ? claim : ""));//学习要求
+            courseRequirementView.setText(HtmlUtil.fromHtml(!TextUtils.isEmpty(claim) ? claim : ""));//学习要求
             if (item.likeCount > 10000) {
                 likeView.setText("" + new java.text.DecimalFormat("0.0").format(item.likeCount / 10000.0) + "");
             } else {
@@ -604,13 +604,13 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
                     if ("0".equals(status)) {
                         Drawable drawable2 = ResourceUtils.getDrawable(R.drawable.icon_dtdkt_like_red);
                         likeView.setCompoundDrawablesWithIntrinsicBounds(null, drawable2, null, null);
-                        ToastUtils2.show("");
+                        ToastUtil.toastShort("");
                         likeStatus = "1";
 
                     } else {
                         Drawable drawable2 = ResourceUtils.getDrawable(R.drawable.icon_dtdkt_like_gray);
                         likeView.setCompoundDrawablesWithIntrinsicBounds(null, drawable2, null, null);
-                        ToastUtils2.show("取消点赞成功");
+                        ToastUtil.toastShort("取消点赞成功");
                         likeStatus = "0";
 
 

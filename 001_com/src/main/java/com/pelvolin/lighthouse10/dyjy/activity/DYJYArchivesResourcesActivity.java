@@ -29,8 +29,8 @@ import api.StudyApi;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.model.Counter;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import callback.JsonCallback;
 import okhttp3.Response;
 
@@ -96,7 +96,7 @@ public class DYJYArchivesResourcesActivity extends BaseActivity implements Optio
     public void showYearPopup() {
         View view = mActivity.getLayoutInflater().inflate(R.layout.pop_archives_time, null);
         // The popup is 100dp wide and wraps the height of the year list.
-        int widthborder = DensityUtil.dp2px(mActivity, 100);
+        int widthborder = DisplayUtil.dip2px(mActivity, 100);
         yearPopup = new PopupWindow(view, widthborder, ViewGroup.LayoutParams.WRAP_CONTENT);
         yearPopup.setFocusable(true);
         // With a background set, the focusable popup closes on an outside touch or the back key.
@@ -106,7 +106,7 @@ public class DYJYArchivesResourcesActivity extends BaseActivity implements Optio
         yearRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         yearRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         ArrayList<Counter> datas = new ArrayList<>();
-        int nowYear = DateUtils.getYear();
+        int nowYear = DateUtil.getCurrentYear();
         // Years run from the current year down to 2017 inclusive. A difference of 3 gives four
         // entries. In 2017 or earlier the list stays empty.
         if (nowYear > 2017) {
@@ -162,7 +162,7 @@ public class DYJYArchivesResourcesActivity extends BaseActivity implements Optio
             if ("0".equals(studyStatus)) setToolbarTitle("学习中的课程");
             else setToolbarTitle("已完成的课程");
         }
-        year = DateUtils.getYear();
+        year = DateUtil.getCurrentYear();
         setToolbarRightBtnText(year + "年");
         initRes();
     }

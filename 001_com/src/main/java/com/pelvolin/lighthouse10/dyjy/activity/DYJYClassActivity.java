@@ -24,9 +24,10 @@ import java.util.List;
 import okhttp3.Response;
 
 import app.zallevio.adapter.ClassPagerAdapter;
-import app.util2.ActivityNavigator;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import api.StudyApi;
 import app.launch.UserSession;
 import callback.JsonCallback;
@@ -86,7 +87,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
         tabLayout = getView(R.id.tabs);
         // Pads the tab strip 20dp on the left and right.
         tabLayout.getChildAt(0)
-                .setPadding(DensityUtil.dp2px(Utils.getApp(), 20.0F), 0, DensityUtil.dp2px(Utils.getApp(), 20.0F), 0);
+                .setPadding(DisplayUtil.dip2px(Utils.getApp(), 20.0F), 0, DisplayUtil.dip2px(Utils.getApp(), 20.0F), 0);
         viewPager = getView(R.id.viewpager);
         marqueeView = getView(R.id.marqueeView);
         nameText = getView(R.id.tv_name);
@@ -136,7 +137,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(classHours)) {
             hoursText.setText(classHours);
         }
-        String publishTimeStr = DateUtils.formatMillis(DateUtils.toDate(publishTime)
+        String publishTimeStr = DateUtil.format(CalendarUtil.toDate(publishTime)
                 .getTime(), "yyyy年MM月dd日");
         dateText.setText(publishTimeStr);
         // Flag "1" shows 全部 instead of a head count; any other value shows the count, e.g. "35人".
@@ -214,7 +215,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_score_rank) {//成绩排名
-            ActivityNavigator.start(mActivity, DYJYClassScoreRankActivity.class, "classId", classId);
+            ActivityUtil.startActivity(mActivity, DYJYClassScoreRankActivity.class, "classId", classId);
         }
     }
 
@@ -324,7 +325,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
                 marqueeView.setOnItemClickListener(new MarqueeView.OnNoticeItemClickListener() {
                     @Override
                     public void onItemClick(int position, TextView textView) {
-                        ActivityNavigator.start(mActivity, DYJYClassAnnouncementListActivity.class, "classId", classId);
+                        ActivityUtil.startActivity(mActivity, DYJYClassAnnouncementListActivity.class, "classId", classId);
                     }
                 });
             }

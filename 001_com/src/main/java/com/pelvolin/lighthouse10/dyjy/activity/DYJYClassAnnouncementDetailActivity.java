@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.ClassAnncounceDetailReply;
 
 import okhttp3.Response;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import app.http.RequestHelper;
 import api.StudyApi;
 import callback.JsonCallback;
@@ -37,7 +37,7 @@ public class DYJYClassAnnouncementDetailActivity extends BaseActivity {
         announceId = mBundle.getString("classannounceId");
         // Without an id the screen shows a toast and closes before any view lookup or request.
         if (announceId == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.launch.UserSession;
 import app.zallevio.adapter.ClassAnnouncementAdapter;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import api.StudyApi;
 import app.http.RequestHelper;
 import callback.JsonCallback;
@@ -133,7 +133,7 @@ public class DYJYClassAnnouncementListActivity extends BaseActivity {
             adapter.setOnItemClickListener(new a_2.d_2<ClassAnncounceListReply.DataBean>() {
                 @Override
                 public void onItemClick(View view, int position, ClassAnncounceListReply.DataBean classAnnouncement) {//班级公告详情
-                    ActivityNavigator.start(mActivity, DYJYClassAnnouncementDetailActivity.class, "classannounceId", classAnnouncement.classAnnounceId);
+                    ActivityUtil.startActivity(mActivity, DYJYClassAnnouncementDetailActivity.class, "classannounceId", classAnnouncement.classAnnounceId);
                 }
             });
         }

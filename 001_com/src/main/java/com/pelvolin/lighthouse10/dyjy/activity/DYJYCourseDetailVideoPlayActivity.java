@@ -51,9 +51,9 @@ import share.ShareUrls;
 
 import url.ApiUrls;
 
-import app.util2.DateUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 类说明：视频详情
@@ -237,7 +237,7 @@ public class DYJYCourseDetailVideoPlayActivity
         ViewGroup.LayoutParams lp = videoPlayer.getLayoutParams();
         // The player height keeps a 670:400 frame using integer math. A 1080 px wide screen gives
         // 1080 * 400 / 670 = 644 px.
-        lp.height = ScreenUtils2.getScreenWidth(mActivity) * 400 / 670;
+        lp.height = ScreenUtil.getScreenWidth(mActivity) * 400 / 670;
 
         videoPlayer.G0(false)
                 .P0(false)
@@ -336,7 +336,7 @@ public class DYJYCourseDetailVideoPlayActivity
 
         // Without a courseId nothing can be loaded, so the screen closes at once.
         if (courseId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -368,7 +368,7 @@ public class DYJYCourseDetailVideoPlayActivity
         // detail is reloaded.
         fromSource = intent.getIntExtra("from", 0);
         if (courseId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -639,7 +639,7 @@ public class DYJYCourseDetailVideoPlayActivity
             classView.setText(TextUtils.isEmpty(result.classificationName) ? "暂无" : result.classificationName);
             specialView.setText(TextUtils.isEmpty(result.specialName) ? "暂无" : result.specialName);
             // publishTime is parsed as a double and truncated to a long before formatting.
-            addTimeView.setText(TextUtils.isEmpty(result.publishTime) ? "暂无" : DateUtils.formatDate((long) Double.parseDouble(result.publishTime)));
+            addTimeView.setText(TextUtils.isEmpty(result.publishTime) ? "暂无" : DateUtil.formatDate((long) Double.parseDouble(result.publishTime)));
             lengthView.setText(result.courseDuration);
             organizationView.setText((!TextUtils.isEmpty(result.maker) ? result.maker : "暂无"));
             formatView.setText("MP4");

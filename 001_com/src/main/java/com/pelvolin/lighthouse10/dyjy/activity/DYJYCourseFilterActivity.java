@@ -26,7 +26,7 @@ import api.StudyApi;
 import callback.JsonCallback;
 import app.dialog.CourseFilterDialog;
 import okhttp3.Response;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 
 /**
  * Lists one course page at a time, narrowed by a course type, a study-state flag and the search
@@ -84,7 +84,7 @@ public class DYJYCourseFilterActivity extends BaseActivity implements View.OnCli
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     recyclerView.A();
-                    KeyboardUtil.hideSoftInput(v.getContext(), v);
+                    KeyBoardUtil.closeKeybord(v.getContext(), v);
                     return true;
                 }
                 return false;
@@ -289,7 +289,7 @@ public class DYJYCourseFilterActivity extends BaseActivity implements View.OnCli
         } else {
             // Reached from tv_search.
             recyclerView.A();
-            KeyboardUtil.hideSoftInput(v.getContext(), v);
+            KeyBoardUtil.closeKeybord(v.getContext(), v);
         }
     }
 

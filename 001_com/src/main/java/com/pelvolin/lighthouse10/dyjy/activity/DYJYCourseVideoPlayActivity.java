@@ -19,9 +19,9 @@ import api.UrlUtils;
 
 import app.http.RequestHelper;
 import app.image.ImageLoader;
-import app.util2.DateUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import callback.JsonCallback;
 
@@ -107,7 +107,7 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
         PipManager.getInstance().release();
         // Fixes the player at a 670:400 ratio of the screen width, e.g. 1080 px wide gives 1080 *
         // 400 / 670 = 644 px (integer division).
-        videoView.getLayoutParams().height = ScreenUtils2.getScreenWidth(Utils.getApp()) * 400 / 670;
+        videoView.getLayoutParams().height = ScreenUtil.getScreenWidth(Utils.getApp()) * 400 / 670;
 
         videoView.G0(false)
                 .P0(false)
@@ -145,7 +145,7 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
 
         ImageLoader.loadImage(mActivity, UrlUtils.getImageUrl(courseDetail.screenshotPath), coverView);
 
-        addTimeView.setValueText(DateUtils.formatDate(courseDetail.createTime));
+        addTimeView.setValueText(DateUtil.formatDate(courseDetail.createTime));
 
         formatView.setValueText(TextUtils.isEmpty(courseDetail.format) ? "未知" : courseDetail.format);
         orgView.setValueText(courseDetail.maker);
@@ -164,7 +164,7 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
         }
         // Without course data nothing can be shown or reported, so the screen closes.
         if (courseDetail == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

@@ -13,9 +13,9 @@ import app.zallevio.adapter.ChoiceSubjectAdapter;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.model.PageInfo;
-import app.util2.DateUtils;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import callback.JsonCallback;
 
@@ -67,7 +67,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
         examState = mBundle.getInt("stateFlag");
         userRelVersion = mBundle.getInt("versionUnifiedUserRel");
         if (examId == -1) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -134,7 +134,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
         entity.setTitle(UserSession.getUserId());
         entity.setOffset(startTime);
         entity.setUpdateTime(remainingTime);
-        entity.setUrl(JsonUtils2.toJson(collectOptionIds()));
+        entity.setUrl(GsonUtil.beanToString(collectOptionIds()));
 
         return DatabaseManager.getSessionHolder().save(entity);
     }
@@ -190,7 +190,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
                             // tranFlag true is treated as a failure; only the message is shown and
                             // the timer never starts.
                             if (reply.tranFlag) {
-                                ToastUtils2.showShort(reply.message);
+                                ToastUtil.toastShort(reply.message);
                                 return;
                             }
                             examDetail = reply;
@@ -203,7 +203,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
                                     startTime = examRecord.offset;  //恢复考试开始时间，剩余时间从上一次保存的时间开始算起
                                     countDownTimer = new ExamCountDownTimer(examRecord.updateTime, 1000);
                                     //还原作答答案
-                                    final List<String> optionIds = JsonUtils2.fromJsonList(examRecord.url, String.class);
+                                    final List<String> optionIds = GsonUtil.stringToList(examRecord.url, String.class);
                                     List<ExamDetailReply.SubjectBean> datas = reply.examinationList;
 
                                     // When the counts differ, the cache is dropped and no answers
@@ -253,7 +253,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
             return;
         }
         // The Z is quoted, so it is literal text appended to the formatted time.
-        String startTimeStr = DateUtils.formatTime(startTime, "yyyy-MM-dd'T'HH:mm:ss'Z'");
+        String startTimeStr = DateUtil.formatTime(startTime, "yyyy-MM-dd'T'HH:mm:ss'Z'");
         requestHandles[1] = StudyApi.submitExam(examDetail, startTimeStr, new JsonCallback<ExamSubmitReply>(ExamSubmitReply.class, mActivity, "正在提交……") {
             @Override public void onSuccess(Response response, ExamSubmitReply reply) {
                 try {
@@ -285,7 +285,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
                                     }
                                 }).show();
                     } else {
-                        ToastUtils2.showShort(reply.message);
+                        ToastUtil.toastShort(reply.message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -332,7 +332,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
             countTimeView.setText("00:00");
             // When time runs out, answers are submitted automatically, without the confirm dialog.
             submitExam();
-            ToastUtils2.showLong("考试结束");
+            ToastUtil.toastLong("考试结束");
         }
 
         @Override public void onTick(long millisUntilFinished) {

@@ -3,8 +3,8 @@ package com.pelvolin.lighthouse10.dyjy.activity;
 import app.zallevio.adapter.CourseResourceAdapter2;
 import app.zallevio.adapter.CourseSearchAdapter;
 import app.dialog.CourseFilterDialog;
-import app.util2.KeyboardUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import api.StudyApi;
 import callback.JsonCallback;
 
@@ -156,14 +156,14 @@ public class DYJYKeyRecommendationCourseActivity extends BaseActivity implements
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     if (TextUtils.isEmpty(searchEditText.getText().toString())) {
-                        ToastUtils2.showShort("请输入搜索关键字");
+                        ToastUtil.toastShort("请输入搜索关键字");
                     } else {
                         // searchMode and keyword are set before A() because onRefresh and
                         // onLoadMore read them to choose the search request.
                         searchMode = 1;
                         keyword = searchEditText.getText().toString();
                         recyclerView.A();
-                        KeyboardUtil.hideSoftInput(textView.getContext(), textView);
+                        KeyBoardUtil.closeKeybord(textView.getContext(), textView);
                     }
                     // The search action is consumed even when the box is empty, so only the toast
                     // is shown. Other editor actions return false and are left to the default
@@ -304,12 +304,12 @@ public class DYJYKeyRecommendationCourseActivity extends BaseActivity implements
             recyclerView.A();
         } else {
             if (TextUtils.isEmpty(searchEditText.getText().toString())) {
-                ToastUtils2.showShort("请输入搜索关键字");
+                ToastUtil.toastShort("请输入搜索关键字");
             } else {
                 searchMode = 1;
                 keyword = searchEditText.getText().toString();
                 recyclerView.A();
-                KeyboardUtil.hideSoftInput(v.getContext(), v);
+                KeyBoardUtil.closeKeybord(v.getContext(), v);
             }
 
         }

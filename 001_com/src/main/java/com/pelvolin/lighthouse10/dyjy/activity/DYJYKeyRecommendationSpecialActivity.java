@@ -30,8 +30,8 @@ import okhttp3.Response;
 import app.zallevio.adapter.SpecialListAdapter;
 import api.StudyApi;
 import callback.JsonCallback;
-import app.util2.KeyboardUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 功能：堂主推荐-专题班列表页面
@@ -92,7 +92,7 @@ public class DYJYKeyRecommendationSpecialActivity extends BaseActivity implement
                     searchMode = 1;
                     keyword = searchEdit.getText().toString();
                     recyclerView.A();
-                    KeyboardUtil.hideSoftInput(v.getContext(), v);
+                    KeyBoardUtil.closeKeybord(v.getContext(), v);
                     return true;
                 }
                 return false;
@@ -302,13 +302,13 @@ public class DYJYKeyRecommendationSpecialActivity extends BaseActivity implement
             // An empty keyword is rejected with a toast, and the current mode and keyword stay
             // unchanged.
             if (TextUtils.isEmpty(searchEdit.getText().toString())) {
-                ToastUtils2.showShort("请输入搜索关键字");
+                ToastUtil.toastShort("请输入搜索关键字");
                 return;
             }
             searchMode = 1;
             keyword = searchEdit.getText().toString();
             recyclerView.A();
-            KeyboardUtil.hideSoftInput(v.getContext(), v);
+            KeyBoardUtil.closeKeybord(v.getContext(), v);
         }
     }
 

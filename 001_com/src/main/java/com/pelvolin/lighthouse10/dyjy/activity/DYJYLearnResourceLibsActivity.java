@@ -21,7 +21,7 @@ import dyjy.classes.CourseByIdFragment;
 import app.dialog.FilterLearnResDialog;
 import app.zallevio.adapter.CoursePagerAdapter;
 import app.http.RequestHelper;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 import api.StudyApi;
 import callback.JsonCallback;
 
@@ -170,7 +170,7 @@ public class DYJYLearnResourceLibsActivity extends BaseActivity implements TabLa
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    KeyboardUtil.hideSoftInput(v.getContext(), v);
+                    KeyBoardUtil.closeKeybord(v.getContext(), v);
                     return true;
                 }
                 return false;
@@ -228,7 +228,7 @@ public class DYJYLearnResourceLibsActivity extends BaseActivity implements TabLa
     @Override
     public void onClick(View v) {
         // The search button only hides the keyboard.
-        KeyboardUtil.hideSoftInput(v.getContext(), v);
+        KeyBoardUtil.closeKeybord(v.getContext(), v);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.pelvolin.lighthouse10.dyjy.activity;
 
 import app.zallevio.adapter.DyjyMainPagerAdapter;
 import app.analytics.AnalyticsReporter;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 import android.os.Bundle;
 
@@ -65,7 +65,7 @@ public class DYJYMainActivity extends BaseActivity implements ViewPager.OnPageCh
         float fontSize = getResources().getDimension(R.dimen.textsize_small);
         ZTabView.ZTab tab = tabView.c(defResId, selResId, text);
         tab.setTextSize(0, fontSize);
-        int padding = DensityUtil.dip2px(this, 5.0F);
+        int padding = DisplayUtil.dip2px(this, 5.0F);
         tab.setPadding(padding, padding, padding, padding);
         tab.setCompoundDrawablePadding(padding);
         int textColorId = R.color.tab_mainfrag_text_selector;

@@ -18,7 +18,7 @@ import com.zcolin.gui.ZViewPager;
 
 import dyjy.classes.MyCommentFragment;
 
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class DYJYMyCommentActivity extends BaseActivity implements View.OnClickL
 
     public void showPopup() {
         View popupView = mActivity.getLayoutInflater().inflate(R.layout.pop_zaozhuang_my_comment, null);
-        popupWindow = new PopupWindow(popupView, DensityUtil.dip2px(mActivity, 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(popupView, DisplayUtil.dip2px(mActivity, 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -4,8 +4,8 @@ import app.zallevio.adapter.OptionListAdapter;
 import app.zallevio.adapter.TimeRankAdapter;
 import app.http.RequestHelper;
 import app.model.Counter;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import api.StudyApi;
 import callback.JsonCallback;
 
@@ -66,7 +66,7 @@ public class DYJYTimeRankActivity extends BaseActivity implements OptionListAdap
     public void showYearPopup() {
         LayoutInflater inflate = mActivity.getLayoutInflater();
         View popupView = inflate.inflate(R.layout.pop_archives_time, null);
-        popupWindow = new PopupWindow(popupView, DensityUtil.dip2px(mActivity, 100.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(popupView, DisplayUtil.dip2px(mActivity, 100.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -74,7 +74,7 @@ public class DYJYTimeRankActivity extends BaseActivity implements OptionListAdap
         popupRecycler.setLayoutManager(new LinearLayoutManager(mActivity));
         ArrayList<Counter> datas = new ArrayList<>();
         // years from the current one back to 2017
-        int currentYear = DateUtils.getCurrentYear();
+        int currentYear = DateUtil.getCurrentYear();
         if (currentYear > 2017) {
             int range = currentYear - 2017;
             for (int i = 0; i <= range; i++) {
@@ -115,7 +115,7 @@ public class DYJYTimeRankActivity extends BaseActivity implements OptionListAdap
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dyjy_class_courserank);
         setToolbarTitle("");
-        selectedYear = DateUtils.getCurrentYear();
+        selectedYear = DateUtil.getCurrentYear();
         setToolbarRightBtnText(selectedYear + "");
         initRes();
     }

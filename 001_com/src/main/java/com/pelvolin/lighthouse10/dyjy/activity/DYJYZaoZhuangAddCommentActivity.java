@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangAddCommentReply;
 
 import api.StudyApi;
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -37,7 +37,7 @@ public class DYJYZaoZhuangAddCommentActivity extends BaseActivity implements Vie
         // wired up with a null target.
         targetId = mBundle.getString("id");
         if (targetId == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }
@@ -60,7 +60,7 @@ public class DYJYZaoZhuangAddCommentActivity extends BaseActivity implements Vie
                                     .trim();
             // Trimming first means input made only of whitespace is rejected here and never sent.
             if (TextUtils.isEmpty(content)) {
-                ToastUtils2.showShort("评论内容不能为空");
+                ToastUtil.toastShort("评论内容不能为空");
                 return;
             }
             submitComment(content);
@@ -87,10 +87,10 @@ public class DYJYZaoZhuangAddCommentActivity extends BaseActivity implements Vie
                     // The screen closes only on success. On failure it stays open with the typed
                     // text intact so the user can retry.
                     if (reply.success) {
-						ToastUtils2.showShort("评论成功，提交的评论经过审核后可显示");
+						ToastUtil.toastShort("评论成功，提交的评论经过审核后可显示");
 						mActivity.finish();
                     } else {
-                        ToastUtils2.showShort("评论失败，请稍后重试");
+                        ToastUtil.toastShort("评论失败，请稍后重试");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

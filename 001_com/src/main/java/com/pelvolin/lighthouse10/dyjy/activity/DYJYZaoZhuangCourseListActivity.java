@@ -17,7 +17,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import api.StudyApi;
 import app.zallevio.adapter.CourseListAdapter2;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 
 import java.util.ArrayList;
@@ -140,11 +140,11 @@ public class DYJYZaoZhuangCourseListActivity extends BaseActivity {
             bannerImage.setBackgroundResource(R.drawable.img_banner_def);
             // The height is screen width × 400 / 670. Multiplying first keeps precision: width
             // 1080 gives 432000 / 670 = 644.
-            bannerImage.getLayoutParams().height = ScreenUtils2.getScreenWidth(Utils.getApp()) * 400 / 670;
+            bannerImage.getLayoutParams().height = ScreenUtil.getScreenWidth(Utils.getApp()) * 400 / 670;
             bannerImage.setVisibility(View.GONE);
         } else {
             banner.setVisibility(View.VISIBLE);
-            banner.getLayoutParams().height = ScreenUtils2.getScreenWidth(Utils.getApp()) * 400 / 670;
+            banner.getLayoutParams().height = ScreenUtil.getScreenWidth(Utils.getApp()) * 400 / 670;
             banner.L(3)
                     .R(7)
                     .O(4000L)

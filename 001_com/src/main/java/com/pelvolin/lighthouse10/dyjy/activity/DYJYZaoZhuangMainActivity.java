@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.util2.ActivityNavigator;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
@@ -79,7 +79,7 @@ public class DYJYZaoZhuangMainActivity extends BaseActivity implements ViewPager
         zTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // 5dp converted to pixels. It is used for all four paddings and for the gap between icon
         // and text.
-        int padding = DensityUtil.dp2px(this, 5.0F);
+        int padding = DisplayUtil.dip2px(this, 5.0F);
         zTab.setPadding(padding, padding, padding, padding);
         zTab.setCompoundDrawablePadding(padding);
 
@@ -122,7 +122,7 @@ public class DYJYZaoZhuangMainActivity extends BaseActivity implements ViewPager
         View popupView = mActivity.getLayoutInflater().inflate(R.layout.pop_zaozhuang, null);
         // A new popup is built on every right-button click, 160dp wide and as tall as its content.
         // The field always holds the latest one.
-        popupWindow = new PopupWindow(popupView, DensityUtil.dp2px(mActivity, 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(popupView, DisplayUtil.dip2px(mActivity, 160.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         // The focusable popup needs a non-null background so that an outside touch or the back key
         // can close it.
@@ -171,19 +171,19 @@ public class DYJYZaoZhuangMainActivity extends BaseActivity implements ViewPager
             // other value, searches ct-001.
             if (currentPage == 1) {
                 //乡村振兴课堂
-                ActivityNavigator.startWithString(mActivity, DYJYZaoZhuangSearchActivity.class, "subjectId", "ct-002");
+                ActivityUtil.startActivity(mActivity, DYJYZaoZhuangSearchActivity.class, "subjectId", "ct-002");
             }
             else if (currentPage == 2) {
                 //党员学习微课堂
-                ActivityNavigator.startWithString(mActivity, DYJYZaoZhuangSearchActivity.class, "subjectId", "ct-003");
+                ActivityUtil.startActivity(mActivity, DYJYZaoZhuangSearchActivity.class, "subjectId", "ct-003");
             }
             else {
-                ActivityNavigator.startWithString(mActivity, DYJYZaoZhuangSearchActivity.class, "subjectId", "ct-001");
+                ActivityUtil.startActivity(mActivity, DYJYZaoZhuangSearchActivity.class, "subjectId", "ct-001");
             }
             popupWindow.dismiss();
         }
         else if (id == R.id.tv_comment) {
-            ActivityNavigator.start(mActivity, DYJYMyCommentActivity.class);
+            ActivityUtil.startActivity(mActivity, DYJYMyCommentActivity.class);
             popupWindow.dismiss();
         }
     }

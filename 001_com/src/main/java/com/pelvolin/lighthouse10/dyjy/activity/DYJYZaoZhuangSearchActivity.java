@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import api2.ApiUrls;
 
@@ -90,7 +90,7 @@ public class DYJYZaoZhuangSearchActivity extends BaseActivity implements View.On
                         // An empty list shows a toast and opens no picker. A null reply or null
                         // data throws and is swallowed by the catch below.
                         if (reply.data.size() == 0) {
-                            ToastUtils2.showShort("暂无");
+                            ToastUtil.toastShort("暂无");
                             return;
                         }
 
@@ -158,7 +158,7 @@ public class DYJYZaoZhuangSearchActivity extends BaseActivity implements View.On
             bundle.putString("subjectId", subjectId);
             // All search values travel in one bundle under "data". The result screen reads them
             // back with these same keys.
-            ActivityNavigator.startWithBundle(mActivity, DYJYZaoZhuangSearchResultActivity.class, "data", bundle);
+            ActivityUtil.startActivity(mActivity, DYJYZaoZhuangSearchResultActivity.class, "data", bundle);
         }
     }
 
@@ -174,7 +174,7 @@ public class DYJYZaoZhuangSearchActivity extends BaseActivity implements View.On
         // categoryCode is set.
         subjectId = mBundle.getString("subjectId");
         if (subjectId == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

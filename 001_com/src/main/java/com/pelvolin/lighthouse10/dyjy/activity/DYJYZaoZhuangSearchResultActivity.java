@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import api.StudyApi;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import callback.JsonCallback;
 
@@ -107,7 +107,7 @@ public class DYJYZaoZhuangSearchResultActivity extends BaseActivity {
         Bundle bundle = getIntent().getBundleExtra("data");
         subjectId = bundle.getString("subjectId");
         if (subjectId == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

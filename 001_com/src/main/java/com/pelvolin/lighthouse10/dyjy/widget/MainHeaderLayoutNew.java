@@ -21,8 +21,8 @@ import java.util.List;
 
 import app.image.ImageLoader;
 
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Header with a banner fed by items 0-3 of the special list and recommend cards fed by items from
@@ -44,7 +44,7 @@ public class MainHeaderLayoutNew extends RelativeLayout {
 
 
         View rl_banner = findViewById(R.id.rl_banner);
-        int maxWidth = ScreenUtils2.getScreenWidth(getContext()) - DensityUtil.dip2px(Utils.getApp(), 20.0F);
+        int maxWidth = ScreenUtil.getScreenWidth(getContext()) - DisplayUtil.dip2px(Utils.getApp(), 20.0F);
         // The banner keeps a 670:400 ratio. Multiplying before dividing avoids integer truncation.
         // For example, a width of 1080px with 60px of margin gives 1020 * 400 / 670 = 608.
         rl_banner.getLayoutParams().height = (maxWidth * 400 / 670);

@@ -25,7 +25,7 @@ import app.velmenia.http.VelmeNiaRequests;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.util.Sha1Base64;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import ui.dialog.RemindDialog;
 
@@ -142,7 +142,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         }
         else if (v.getId() == R.id.tv_sel_xzqh || v.getId() == R.id.tv_xzqh) {
             if (TextUtils.isEmpty(unitView.getText().toString())) {
-                ToastUtils2.showLong("请选择报到地党组织所属省部级党委");
+                ToastUtil.toastLong("请选择报到地党组织所属省部级党委");
                 return;
             }
             Intent intent = new Intent(mActivity, VelmeNiaSelExecutorListActivity.class);
@@ -181,32 +181,32 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             final String phone = phoneEdit.getText().toString();
             final String note = noteEdit.getText().toString();
             if (TextUtils.isEmpty(name)) {
-                ToastUtils2.showShort("");
+                ToastUtil.toastShort("");
                 return;
             }
             if (TextUtils.isEmpty(idCard)) {
-                ToastUtils2.showShort("");
+                ToastUtil.toastShort("");
                 return;
             }
             if (!TextUtils.isEmpty(phone) && phone.length() != 11) {
-                ToastUtils2.showShort("");
+                ToastUtil.toastShort("");
                 return;
             }
             if (!UserSession.getUsername().equals(Sha1Base64.sha1Base64(idCard))) {
-                ToastUtils2.showShort("当前账号与输入身份证不匹配");
+                ToastUtil.toastShort("当前账号与输入身份证不匹配");
                 return;
             }
 
             if (TextUtils.isEmpty(unitView.getText().toString())) {
-                ToastUtils2.showShort("请选择报到地党组织所属省部级党委");
+                ToastUtil.toastShort("请选择报到地党组织所属省部级党委");
                 return;
             }
             if (xzqyLayout.getVisibility() == View.VISIBLE && TextUtils.isEmpty(regionView.getText().toString())) {
-                ToastUtils2.showShort("请选择流入地党组织行政区划");
+                ToastUtil.toastShort("请选择流入地党组织行政区划");
                 return;
             }
             if (TextUtils.isEmpty(note)) {
-                ToastUtils2.showShort("请输入流入地（党组织）补充说明");
+                ToastUtil.toastShort("请输入流入地（党组织）补充说明");
                 return;
             }
             DialogBuilder.with(mActivity)

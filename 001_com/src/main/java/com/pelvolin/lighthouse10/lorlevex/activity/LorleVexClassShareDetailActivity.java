@@ -30,7 +30,7 @@ import app.image.ImageLoader;
 import app.launch.ShareHelper;
 import app.util.PermissionChecker;
 import api3.LorlevexApiRequests;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -130,7 +130,7 @@ public class LorleVexClassShareDetailActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String msg) {
-                ToastUtils2.showShort(msg);
+                ToastUtil.toastShort(msg);
             }
         });
     }

@@ -28,7 +28,7 @@ import java.util.Random;
 import app.image.ImageLoader;
 import app.launch.ShareHelper;
 import app.util.PermissionChecker;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Displays the image passed in the "url" extra and lets the user save it to Pictures or share it.
@@ -47,7 +47,7 @@ public class LorleVexClassShareImageActivity extends BaseActivity {
         // Without the "url" key the screen shows a hint and finishes. The return keeps the rest of
         // onCreate from running.
         if(!getIntent().hasExtra("url")){
-            ToastUtils2.showShort("传值错误");
+            ToastUtil.toastShort("传值错误");
             finish();
             return;
         }

@@ -16,7 +16,7 @@ import com.zcolin.gui.ZViewPager;
 import lorlevex.adapter.HonorRankPagerAdapter;
 import app.rank.BranchBankRankFragment;
 import app.rank.PersonalBankRankFragment;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Honor roll screen with two tabs: tab 0 ranks individuals and tab 1 ranks branches. Both tabs are
@@ -83,7 +83,7 @@ public class LorleVexHonorRankActivity extends BaseActivity implements ViewPager
         // The date is required because both fragments are built from it. Without "currentDate" the
         // screen closes before any view is set up.
         if (date == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

@@ -12,7 +12,7 @@ import api.StudyApi;
 import callback.JsonCallback;
 import app.http.RequestHelper;
 import okhttp3.Response;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /*
  * 描述：资讯详情页面
@@ -46,7 +46,7 @@ public class LorlevexAnnouncementDetailActivity extends BaseActivity {
         // view lookup or request.
         announcementId = mBundle.getString("id");
         if (announcementId == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

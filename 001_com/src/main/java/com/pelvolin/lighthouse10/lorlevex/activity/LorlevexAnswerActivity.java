@@ -27,9 +27,9 @@ import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.util.PageStatistics;
 import app.ranking.ClockTicker;
-import app.util2.ActivityNavigator;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import okhttp3.Response;
 
@@ -184,7 +184,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils2.showShort(message);
+                        ToastUtil.toastShort(message);
                         showExitDialog(message);
                     }
 
@@ -214,7 +214,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils2.showShort(message);
+                        ToastUtil.toastShort(message);
                         showExitDialog(message);
                     }
 
@@ -252,7 +252,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils2.showShort(message);
+                        ToastUtil.toastShort(message);
                         showExitDialog(message);
                     }
 
@@ -323,7 +323,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils2.showShort(message);
+                        ToastUtil.toastShort(message);
                         showExitDialog(message);
                     }
 
@@ -430,7 +430,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      */
     public void examCount() {
         if (!isAllAnswered()) {
-            ToastUtils2.showShort("您需完成全部题目才可交卷");
+            ToastUtil.toastShort("您需完成全部题目才可交卷");
         } else {
             b_2.f(this).i("您是否交卷？").j("确定").e(new c_2.c_3() {
                 @Override
@@ -592,7 +592,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
         // timer icon would not be drawn.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         getToolBarRightBtn().setCompoundDrawables(drawable, null, null, null);
-        ActivityNavigator.register(this);
+        ActivityUtil.addActivityToList(this);
 
     }
 
@@ -622,7 +622,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
         }
 
         if (curnt == examData.dataList.size() - 1) {
-            ToastUtils2.showShort("已经是最后一题");
+            ToastUtil.toastShort("已经是最后一题");
             return;
         }
 
@@ -647,7 +647,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
         }
 
         if (curnt == 0) {
-            ToastUtils2.showShort("已经是第一题");
+            ToastUtil.toastShort("已经是第一题");
             return;
         }
 
@@ -712,7 +712,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                             // never empty. Other types parse the options JSON into one entry per
                             // string, named by its index ("0", "1", ...).
                             if (!item.type.equals("4")) {
-                                ArrayList<String> ops = (ArrayList<String>) JsonUtils2.fromJsonList(item.options, String.class);
+                                ArrayList<String> ops = (ArrayList<String>) GsonUtil.stringToList(item.options, String.class);
                                 for (int i = 0; i < ops.size(); i++) {
                                     LorlevexExamOptionsBean option = new LorlevexExamOptionsBean();
                                     option.setOptionName(i + "");
@@ -760,7 +760,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         // first question shows.
                         examData = beean.data;
                     } else {
-                        ToastUtils2.showShort("暂无数据！");
+                        ToastUtil.toastShort("暂无数据！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -769,7 +769,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
                 showExitDialog(message);
             }
         });
@@ -795,7 +795,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
                 showExitDialog(message);
             }
         });
@@ -817,7 +817,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         for (LorlevexExamBeanBase.NetsudyExOptionBean item : beean.data.dataList) {
                             List<LorlevexExamOptionsBean> options = new ArrayList<>();
                             if (!item.type.equals("4")) {
-                                ArrayList<String> ops = (ArrayList<String>) JsonUtils2.fromJsonList(item.options, String.class);
+                                ArrayList<String> ops = (ArrayList<String>) GsonUtil.stringToList(item.options, String.class);
                                 for (int i = 0; i < ops.size(); i++) {
                                     LorlevexExamOptionsBean option = new LorlevexExamOptionsBean();
                                     option.setOptionName(i + "");
@@ -856,7 +856,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         }
                         examData = beean.data;
                     } else {
-                        ToastUtils2.showShort("暂无数据！");
+                        ToastUtil.toastShort("暂无数据！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -865,7 +865,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
                 showExitDialog(message);
             }
         });
@@ -891,7 +891,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
                 showExitDialog(message);
             }
         });
@@ -913,7 +913,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         for (LorlevexExamBeanBase.NetsudyExOptionBean item : beean.data.dataList) {
                             List<LorlevexExamOptionsBean> options = new ArrayList<>();
                             if (!item.type.equals("4")) {
-                                ArrayList<String> ops = (ArrayList<String>) JsonUtils2.fromJsonList(item.options, String.class);
+                                ArrayList<String> ops = (ArrayList<String>) GsonUtil.stringToList(item.options, String.class);
                                 for (int i = 0; i < ops.size(); i++) {
                                     LorlevexExamOptionsBean option = new LorlevexExamOptionsBean();
                                     option.setOptionName(i + "");
@@ -949,7 +949,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         }
                         examData = beean.data;
                     } else {
-                        ToastUtils2.showShort("暂无数据！");
+                        ToastUtil.toastShort("暂无数据！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -959,7 +959,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
                 showExitDialog(message);
             }
         });
@@ -980,7 +980,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         for (LorlevexExamBeanBase.NetsudyExOptionBean item : beean.data.dataList) {
                             List<LorlevexExamOptionsBean> options = new ArrayList<>();
                             if (!item.type.equals("4")) {
-                                ArrayList<String> ops = (ArrayList<String>) JsonUtils2.fromJsonList(item.options, String.class);
+                                ArrayList<String> ops = (ArrayList<String>) GsonUtil.stringToList(item.options, String.class);
                                 for (int i = 0; i < ops.size(); i++) {
                                     LorlevexExamOptionsBean option = new LorlevexExamOptionsBean();
                                     option.setOptionName(i + "");
@@ -1016,7 +1016,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         }
                         examData = beean.data;
                     } else {
-                        ToastUtils2.showShort("暂无数据！");
+                        ToastUtil.toastShort("暂无数据！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1025,7 +1025,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
                 showExitDialog(message);
             }
         });
@@ -1050,7 +1050,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
                 showExitDialog(message);
             }
         });
@@ -1071,7 +1071,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                                 for (LorlevexExamBeanBase.NetsudyExOptionBean item : beean.data.dataList) {
                                     List<LorlevexExamOptionsBean> options = new ArrayList<>();
                                     if (!item.type.equals("4")) {
-                                        ArrayList<String> ops = (ArrayList<String>) JsonUtils2.fromJsonList(item.options, String.class);
+                                        ArrayList<String> ops = (ArrayList<String>) GsonUtil.stringToList(item.options, String.class);
                                         for (int i = 0; i < ops.size(); i++) {
                                             LorlevexExamOptionsBean option = new LorlevexExamOptionsBean();
                                             option.setOptionName(i + "");
@@ -1107,7 +1107,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                                 }
                                 examData = beean.data;
                             } else {
-                                ToastUtils2.showShort("暂无数据！");
+                                ToastUtil.toastShort("暂无数据！");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1116,7 +1116,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils2.showShort(message);
+                        ToastUtil.toastShort(message);
                         showExitDialog(message);
                     }
                 });
@@ -1157,7 +1157,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         for (LorlevexExamBeanBase.NetsudyExOptionBean item : beean.data.dataList) {
                             List<LorlevexExamOptionsBean> options = new ArrayList<>();
                             if (!item.type.equals("4")) {
-                                ArrayList<String> ops = (ArrayList<String>) JsonUtils2.fromJsonList(item.options, String.class);
+                                ArrayList<String> ops = (ArrayList<String>) GsonUtil.stringToList(item.options, String.class);
                                 for (int i = 0; i < ops.size(); i++) {
                                     LorlevexExamOptionsBean option = new LorlevexExamOptionsBean();
                                     option.setOptionName(i + "");
@@ -1193,7 +1193,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         }
                         examData = beean.data;
                     } else {
-                        ToastUtils2.showShort("暂无数据！");
+                        ToastUtil.toastShort("暂无数据！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1202,7 +1202,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
                 showExitDialog(message);
             }
 
@@ -1248,7 +1248,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils2.showShort(message);
+                        ToastUtil.toastShort(message);
                         showExitDialog(message);
                     }
 

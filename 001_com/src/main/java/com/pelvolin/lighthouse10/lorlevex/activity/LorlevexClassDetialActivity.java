@@ -31,8 +31,8 @@ import lorlevex.ui.LorlevexCourseListFragment2;
 import lorlevex.ui.CourseMuListFragment;
 import lorlevex.ui.CourseEleListFragment;
 
-import app.util2.DeviceUtil2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DeviceUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
 import callback.JsonCallback;
@@ -154,7 +154,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
-                ToastUtils2.showLong("" + errorMsg);
+                ToastUtil.toastLong("" + errorMsg);
             }
         });
     }
@@ -164,7 +164,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
             @Override
             public void onSuccess(Response response, LorlevexDetialReply reply) {
                 if (reply.data == null) {
-                    ToastUtils2.showShort("暂无班級信息");
+                    ToastUtil.toastShort("暂无班級信息");
                     finish();
                     return;
                 }
@@ -352,10 +352,10 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
            }
 
             if (token == null) {
-                ToastUtils2.showLong("初始化失败");
+                ToastUtil.toastLong("初始化失败");
             } else {
                 Intent intent = new Intent(mActivity, LorlevexClassTalkActivity.class);
-                intent.putExtra("url", "http://203.0.113.10:65100/mobile.html#/auth?token=" + token + "&client_id=" + DeviceUtil2.getDeviceId());
+                intent.putExtra("url", "http://203.0.113.10:65100/mobile.html#/auth?token=" + token + "&client_id=" + DeviceUtil.getDeviceId());
                 intent.putExtra("title", "班级交流");
                 startActivity(intent);
             }
@@ -368,7 +368,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
         }
 
         if (classData.registStatus != 1) {
-            ToastUtils2.showShort("您未参加本专题班，无法查看");
+            ToastUtil.toastShort("您未参加本专题班，无法查看");
             return false;
         }
 
@@ -381,7 +381,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
         }
 
         if (classData.registStatus != 1) {
-            ToastUtils2.showShort("您未参加本专题班，无法进行分享");
+            ToastUtil.toastShort("您未参加本专题班，无法进行分享");
             return false;
         }
 
@@ -440,7 +440,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
         requestHandles[2] = LorlevexApiRequests.signClass(classData.id, null, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, this, "报名中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex data) {
-                ToastUtils2.showShort("报名成功");
+                ToastUtil.toastShort("报名成功");
                 loadAllData();
 
                 org.greenrobot.eventbus.EventBus.getDefault().post(new LorleVexClassApplyEvent());

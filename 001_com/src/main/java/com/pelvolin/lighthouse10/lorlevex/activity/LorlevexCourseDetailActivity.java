@@ -47,10 +47,10 @@ import api3.StudyTimeStore;
 
 import app.http.RequestHelper;
 import app.image.ImageLoader;
-import app.util2.JsonUtils2;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import api.UrlUtils;
 import callback.DialogRequest;
 import callback.JsonCallback;
@@ -377,7 +377,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
         // Keeps a 670:400 frame; with integer division a 1080 px wide screen gives 1080 * 400 /
         // 670 = 644 px.
-        videoView.getLayoutParams().height = ScreenUtils2.getScreenWidth(mActivity) * 400 / 670;
+        videoView.getLayoutParams().height = ScreenUtil.getScreenWidth(mActivity) * 400 / 670;
 
         // Any picture-in-picture playback is stopped and closed before this page's player is set
         // up.
@@ -410,7 +410,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                         intent.putExtra("data", bundle);
                         startActivity(intent);
                     } else {
-                        ToastUtils2.showShort("无随堂测试");
+                        ToastUtil.toastShort("无随堂测试");
                     }
                 }
             }
@@ -445,7 +445,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
         // 未登录时提示并关闭页面
         if (!UserSession.isLogin()) {
-            ToastUtils2.showShort("请先登录...");
+            ToastUtil.toastShort("请先登录...");
             finish();
             return;
         }
@@ -459,7 +459,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
             }
         }
         if (!contains) {
-            ToastUtils2.showShort("没有权限");
+            ToastUtil.toastShort("没有权限");
             finish();
             return;
         }
@@ -477,7 +477,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
         // A missing "data" bundle or a missing courseId in it closes the page.
         if (courseId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -591,7 +591,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                 intent.putExtra("data", bundle);
                 startActivity(intent);
             } else {
-                ToastUtils2.showShort("无随堂测试");
+                ToastUtil.toastShort("无随堂测试");
             }
         } else if (id == R.id.btn_lorlevex_help) {
             switchHelpBtn(getView(R.id.btn_lorlevex_help));
@@ -680,7 +680,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                 requestIds[4] = LorlevexApiRequests.uploadStudyTime(courseId, uploadPosition, new DialogRequest() {
                     @Override
                     public void onSuccess(Response call, String response) {
-                        LorlevexVideoUpdateTimeReply result = JsonUtils2.fromJson(response, LorlevexVideoUpdateTimeReply.class);
+                        LorlevexVideoUpdateTimeReply result = GsonUtil.stringToBean(response, LorlevexVideoUpdateTimeReply.class);
 
                         if (result.success) {
                             // savedPosition moves only on a successful upload, so the next upload
@@ -754,7 +754,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                     @Override
                     public void onError(int error, String message) {
                         // A refused start report shows the server message and stops the player.
-                        ToastUtils2.showShort(message);
+                        ToastUtil.toastShort(message);
                         if (videoPlayer != null) {
                             videoPlayer.Z0();
                         }
@@ -774,12 +774,12 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
         // ratingAllowed starts false and becomes true only when loadRatings finds no earlier
         // rating, so a tap before that reply reports already rated.
         if (!ratingAllowed) { //评价过,
-            ToastUtils2.showLong("您已评价");
+            ToastUtil.toastLong("您已评价");
             return;
         }
         // All five categories must have a non-zero rating before anything is sent.
         if (classRating == 0 || teacherRating == 0 || solveRating == 0 || rewardRating == 0 || efficiencyRating == 0) {
-            ToastUtils2.showLong("请选择评价得分");
+            ToastUtil.toastLong("请选择评价得分");
             return;
         }
         NetEvaluationBean bean = new NetEvaluationBean();
@@ -815,12 +815,12 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                 // already-rated branch.
                 ratingAllowed = false;
                 loadRatings();
-                ToastUtils2.showShort(response.message);
+                ToastUtil.toastShort(response.message);
             }
 
             @Override
             public void onError(int error, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
             }
         });
     }
@@ -1018,7 +1018,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
             @Override
             public void onError(int error, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
             }
 
             @Override
@@ -1117,7 +1117,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                 }
                 playerControlLayout.setVisibility(View.VISIBLE);
                 setToolbarTitle(courseData.name + "");
-                PrefsUtils.putString("calssname", courseData.name + "");
+                SPUtil.putString("calssname", courseData.name + "");
                 ImageLoader.loadImage(mActivity, UrlUtils.getFullUrl(courseData.courseCover), videoCoverView);
                 if (courseData != null) {
                     titleView.setText(courseData.name);

@@ -36,7 +36,7 @@ import app.http.RequestHelper;
 
 import app.constants.AppConstants;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import okhttp3.Response;
 
@@ -110,7 +110,7 @@ public class LorlevexCourseDetailImageTextActivity extends BaseActivity implemen
         if (v.getId() == R.id.iv_exam) {
             // Guards clicks that arrive before the course info has loaded.
             if (course == null || TextUtils.isEmpty(course.assessementId)) {
-                ToastUtils2.showShort("无随堂测试");
+                ToastUtil.toastShort("无随堂测试");
                 return;
             }
 
@@ -134,7 +134,7 @@ public class LorlevexCourseDetailImageTextActivity extends BaseActivity implemen
         setContentView(R.layout.activity_lorlevex_detail_imagetext);
         //判断用户是否登录
         if (!UserSession.isLoggedIn()) {
-            ToastUtils2.showShort("请先登录...");
+            ToastUtil.toastShort("请先登录...");
             finish();
             return;
         }
@@ -148,7 +148,7 @@ public class LorlevexCourseDetailImageTextActivity extends BaseActivity implemen
             }
         }
         if (!isHave) {
-            ToastUtils2.showShort("没有权限");
+            ToastUtil.toastShort("没有权限");
             finish();
             return;
         }
@@ -159,7 +159,7 @@ public class LorlevexCourseDetailImageTextActivity extends BaseActivity implemen
             courseId = mBundle.getString("courseId");
         }
         if (courseId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

@@ -24,9 +24,9 @@ import app.http.RequestHelper;
 import app.image.ImageLoader;
 import app.launch.ShareHelper;
 import app.launch.UserSession;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import com.pelvolin.lighthouse10.common.base.BaseVideoPlayActivity;
 import com.pelvolin.lighthouse10.master.entity.UserInfo;
@@ -191,7 +191,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
       recommendRecyclerView.A();
       // Keeps a 670:400 frame using integer math. A 1080 px wide screen gives 1080*400/670 = 644
       // px.
-      videoPlayer.getLayoutParams().height = ScreenUtils2.getScreenWidth(this.mActivity) * 400 / 670;
+      videoPlayer.getLayoutParams().height = ScreenUtil.getScreenWidth(this.mActivity) * 400 / 670;
 
       videoPlayer.G0(true).P0(false)
             .O0(false)
@@ -256,7 +256,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
       super.onCreate(instance);
 
       if (!UserSession.isLogin()) {
-         ToastUtils2.showShort("请先登录...");
+         ToastUtil.toastShort("请先登录...");
          finish();
          return;
       }
@@ -269,7 +269,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
          }
       }
       if (!hasPrivlege) {
-         ToastUtils2.showShort("没有权限");
+         ToastUtil.toastShort("没有权限");
          finish();
          return;
       }
@@ -281,7 +281,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
       // The activity closes when no courseId was passed. It is registered only when one is
       // present.
       if (this.courseId == null) {
-         ToastUtils2.showShort("数据传递错误!");
+         ToastUtil.toastShort("数据传递错误!");
          this.finish();
       } else {
          ActivityRouter.registerActivity(LorlevexCourseDetailVideoPlayActivity.class);
@@ -371,7 +371,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
          }
          playerControlLayout.setVisibility(View.VISIBLE);
          this.setToolbarTitle("" + this.courseInfo.name);
-         PrefsUtils.putString("calssname", "" + this.courseInfo.name);
+         SPUtil.putString("calssname", "" + this.courseInfo.name);
          titleText.setText("" + this.courseInfo.name);
          ImageLoader.loadImage(mActivity, UrlUtils.getFullUrl(courseInfo.courseCover), coverImage);
          teacherText.setText(courseInfo.teacher);
@@ -480,7 +480,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
 
          @Override
          public void onError(int errcode, String msg) {
-            ToastUtils2.showShort(msg);
+            ToastUtil.toastShort(msg);
          }
 
       });
@@ -540,7 +540,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
          }
       } else if (id == R.id.iv_exam) {
          if (courseInfo == null || TextUtils.isEmpty(courseInfo.assessementId)) {
-            ToastUtils2.showShort("无随堂测试");
+            ToastUtil.toastShort("无随堂测试");
             return;
          }
          Intent intent = new Intent(this, LorlevexAnswerActivity.class);
@@ -568,7 +568,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
          {
             @Override
             public void onError(int errcode, String msg) {
-               ToastUtils2.showShort(msg);
+               ToastUtil.toastShort(msg);
             }
 
             @Override

@@ -29,7 +29,7 @@ import app.http.RequestHelper;
 
 import app.launch.ShareHelper;
 
-import app.util2.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 public class LorlevexExamResultsActivity extends BaseActivity implements View.OnClickListener {
     String recordId;
@@ -149,7 +149,7 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
         RequestHelper.postMapJson(ApiUrls.gameRecordSaveUrl, params, new JsonCallback<BaseReplyBeanCompetitionService>(BaseReplyBeanCompetitionService.class) {
             @Override
             public void onSuccess(Response httpResponse, BaseReplyBeanCompetitionService t) {
-                ToastUtil.showShort("领取成功，本轮竞赛结束后统一发送");
+                ToastUtil.toastShort("领取成功，本轮竞赛结束后统一发送");
                 winningLayout.setVisibility(View.GONE);
                 shareButton.setClickable(true);
             }
@@ -222,7 +222,7 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
             if (isPhoneValid(phone)) {
                 acceptPrize(phone);
             } else {
-                ToastUtil.showShort("请检查所输入的手机号");
+                ToastUtil.toastShort("请检查所输入的手机号");
             }
         }
     }

@@ -23,7 +23,7 @@ import app.util.NumberUtils2;
 
 import okhttp3.Response;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import app.http.RequestHelper;
 
@@ -163,7 +163,7 @@ public class LorlevexExcellentActvity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(int error, String msg) {
-                ToastUtils2.showShort(msg);
+                ToastUtil.toastShort(msg);
             }
         });
     }

@@ -40,8 +40,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import db.DatabaseManager;
 
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import callback.JsonCallback;
 
@@ -175,7 +175,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
                 long distanceTime = endTem - startTem;
                 // 同一用户五分钟内只能发表一次
                 if ((UserSession.getUserId()).equals(createUserId) && (1000 * 60 * 5 >= distanceTime)) {
-                    ToastUtils2.showShort("请稍后发表您的观点");
+                    ToastUtil.toastShort("请稍后发表您的观点");
                     return;
                 }
             }
@@ -196,7 +196,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response response, DtdktFriendCircleDetailCommentReply reply) {
-                ToastUtils2.showShort("您的观点已提交");
+                ToastUtil.toastShort("您的观点已提交");
                 // Written only after the server accepts, so a failed send does not start the
                 // five-minute window.
                 FriendCircleDetailComment friendCircleDetailComment = new FriendCircleDetailComment();
@@ -252,7 +252,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 if (isLike) {
-                    ToastUtils2.showShort("点赞成功");
+                    ToastUtil.toastShort("点赞成功");
                     adapter.getDatas().get(pos).isLike = "1";
                     try {
                         adapter.getDatas().get(pos).likeCount = (likeNum + 1) + "";
@@ -260,7 +260,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    ToastUtils2.showShort("取消点赞成功");
+                    ToastUtil.toastShort("取消点赞成功");
                     adapter.getDatas().get(pos).isLike = "0";
                     // Unliking never goes below zero: "5" becomes "4", and "0" stays "0".
                     if (likeNum > 0) {
@@ -360,7 +360,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
                 Spanned sd = Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY);
                 contentView.setText(sd);
 
-                String date = DateUtils.formatDate(DateUtils.parseDate(reply.data.createDatetime, "yyyy-MM-dd"), "yyyy-MM-dd");
+                String date = DateUtil.formatDate(DateUtil.parseDate(reply.data.createDatetime, "yyyy-MM-dd"), "yyyy-MM-dd");
 
                 dateView.setText(date + "");
             }

@@ -27,7 +27,7 @@ import callback.JsonCallback;
 
 import app.http.RequestHelper;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Shows one graduation exam, chosen by the "id" extra, and starts an attempt from it.
@@ -127,7 +127,7 @@ public class LorlevexGraduationExamActivity extends BaseActivity implements View
 
             @Override
             public void onError(int id, String msg) {
-                ToastUtils2.showShort(msg);
+                ToastUtil.toastShort(msg);
             }
         });
     }

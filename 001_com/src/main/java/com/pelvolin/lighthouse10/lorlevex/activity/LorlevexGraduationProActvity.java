@@ -27,7 +27,7 @@ import callback.JsonCallback;
 
 import okhttp3.Response;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Shows how far the learner is toward finishing the class given by tbtpId: required hours,
@@ -153,7 +153,7 @@ public class LorlevexGraduationProActvity extends BaseActivity implements View.O
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showShort(msg);
+                ToastUtil.toastShort(msg);
             }
         });
     }

@@ -36,7 +36,7 @@ import app.util.PermissionChecker;
 
 import app.image.ImageLoader;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import api3.LorlevexApiRequests;
 
@@ -131,11 +131,11 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
                 userName = nameEdit.getText().toString();
                 cardNumber = numberEdit.getText().toString();
                 if (TextUtils.isEmpty(userName)) {
-                    ToastUtils2.showLong("请输入名字");
+                    ToastUtil.toastLong("请输入名字");
                     return;
                 }
                 if (TextUtils.isEmpty(cardNumber)) {
-                    ToastUtils2.showLong("请输入身份证号");
+                    ToastUtil.toastLong("请输入身份证号");
                     return;
                 }
                 generateCertificate();
@@ -245,7 +245,7 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showLong(msg);
+                ToastUtil.toastLong(msg);
             }
         });
     }

@@ -22,7 +22,7 @@ import app.constants.AppConstants;
 
 import app.http.RequestHelper;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import callback.JsonCallback;
 
@@ -122,7 +122,7 @@ public class LorlevexImageTextListActivity extends BaseActivity {
         // currentDate is only checked for presence here and is never sent with a request.
         currentDate = getIntent().getStringExtra("currentDate");
         if (currentDate == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

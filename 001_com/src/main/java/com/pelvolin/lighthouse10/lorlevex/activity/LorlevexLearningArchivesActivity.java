@@ -22,9 +22,9 @@ import okhttp3.Response;
 
 import callback.JsonCallback;
 
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * <br/><b>功　　能：</b>学习档案
@@ -159,7 +159,7 @@ public class LorlevexLearningArchivesActivity extends BaseActivity implements Vi
         }else if(res==R.id.zkeyvalue_mycourse){//我的课程
             // This screen is started without a request code, so it can never close the archive
             // screen on return.
-            ActivityNavigator.startActivity(this, LorlevexNewMyClassActivity.class, "classId", classId);
+            ActivityUtil.startActivity(this, LorlevexNewMyClassActivity.class, "classId", classId);
         } else if (res == R.id.btn_lorlevex_help) {
             switchHelpBtn(helpButton);
         }
@@ -207,7 +207,7 @@ public class LorlevexLearningArchivesActivity extends BaseActivity implements Vi
             @Override
             public void onError(int code, String message) {
                 // On error only a toast is shown, and the views keep the values from the layout.
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
             }
         });
     }

@@ -24,7 +24,7 @@ import lorlevex.ui.LorlevexHomeFragment;
 import netstudyfragment.LorlevexMineFragment;
 import lorlevex.ui.SpecialListFragment;
 
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 /**
  * 干部网络学院主页界面
@@ -108,7 +108,7 @@ public class LorlevexMainActivity extends BaseActivity implements ViewPager.OnPa
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         // 5 dp is converted to pixels and used both as padding and as the gap between icon and
         // text.
-        int offset = DensityUtil.dip2px(this, 5);
+        int offset = DisplayUtil.dip2px(this, 5);
         tab.setPadding(offset, offset, offset, offset);
         tab.setCompoundDrawablePadding(offset);
         tab.setTextColor(getResources().getColorStateList(R.color.tab_mainnetstudy_text_selector));

@@ -23,7 +23,7 @@ import okhttp3.Response;
 
 import app.http.RequestHelper;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 网络学院-我的证书
@@ -201,7 +201,7 @@ public class LorlevexMyCerActivity extends BaseActivity {
             public void onError(int code, String msg) {
                 // On error only the server message is shown, and neither certificate fragment is
                 // refreshed.
-                ToastUtils2.showShort(msg);
+                ToastUtil.toastShort(msg);
             }
         });
     }

@@ -30,8 +30,8 @@ import callback.JsonCallback;
 import course.DisplayUtils;
 import app.http.RequestHelper;
 import app.model.Counter;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class LorlevexMyClassListActivity extends BaseActivity implements View.On
         setToolbarTitle("我的网上专题班");
         // The "date" extra picks the year and defaults to the current one. It feeds both requests
         // and the toolbar label.
-        year = getIntent().getIntExtra("date", DateUtils.getCurrentYear());
+        year = getIntent().getIntExtra("date", DateUtil.getCurrentYear());
         setToolbarRightBtnText(year + "");
         Drawable top = getResources().getDrawable(R.drawable.net_time_sel);
 //调用setCompoundDrawables时，必须调用Drawable.setBounds()方法,否则图片不显示
@@ -175,7 +175,7 @@ public class LorlevexMyClassListActivity extends BaseActivity implements View.On
 
         // A new popup and a new year list are built on every toolbar click.
         View view = mActivity.getLayoutInflater().inflate(R.layout.pop_archives_time, null);
-        yearPopup = new PopupWindow(view, DensityUtil.dpToPx(mActivity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
+        yearPopup = new PopupWindow(view, DisplayUtil.dip2px(mActivity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
         // It is focusable and has a non-null background, so Back or a tap outside closes it.
         yearPopup.setFocusable(true);
 
@@ -187,7 +187,7 @@ public class LorlevexMyClassListActivity extends BaseActivity implements View.On
 
         // 从当前年份倒序列出到2018年
         List<Counter> arracy = new ArrayList<>();
-        int start = DateUtils.getCurrentYear();
+        int start = DateUtil.getCurrentYear();
         // This gives size + 1 entries, from the current year down to 2018 inclusive. Three years
         // past 2018 yield four entries, and 2018 or earlier yields an empty list.
         if (start > 2018) {

@@ -31,8 +31,8 @@ import app.dialog3.CourseStatusPopup;
 import app.dialog3.CourseTypePopup;
 import app.http.RequestHelper;
 import app.model.Counter;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 import callback.JsonCallback;
 
@@ -114,7 +114,7 @@ public class LorlevexMyCourseActivity extends BaseActivity implements View.OnCli
 
         // Falls back to the current year when the caller passes no "date" int extra. The year is
         // then shown as the toolbar button text.
-        year = getIntent().getIntExtra("date", DateUtils.currentYear());
+        year = getIntent().getIntExtra("date", DateUtil.getCurrentYear());
         setToolbarRightBtnText(year + "");
 
         // setCompoundDrawables draws nothing without bounds, so the bounds are set to the
@@ -299,7 +299,7 @@ public class LorlevexMyCourseActivity extends BaseActivity implements View.OnCli
         // 引入窗口配置文件
         final View view = layoutInflater.inflate(R.layout.pop_archives_time, null);
         // 创建PopupWindow对象
-        yearPopup = new PopupWindow(view, DensityUtil.dpToPx(mActivity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
+        yearPopup = new PopupWindow(view, DisplayUtil.dip2px(mActivity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
         // 需要设置一下此参数，点击外边可消失
         yearPopup.setFocusable(true);
         //设置点击窗口外边窗口消失
@@ -310,7 +310,7 @@ public class LorlevexMyCourseActivity extends BaseActivity implements View.OnCli
         yearRecyclerView.setLayoutManager(linearLayoutManager);
 
         List<Counter> listYear = new ArrayList<>();
-        int currentYear = DateUtils.currentYear();
+        int currentYear = DateUtil.getCurrentYear();
         if (currentYear > 2018) {
             int num = currentYear - 2018;
             for (int i = 0; i <= num; i++) {

@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMyExamReply;
 import api3.LorlevexApiRequests;
 import api3.LorlevexNavigator;
 import app.util.DialogHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -98,7 +98,7 @@ public class LorlevexMyExamActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showShort(msg);
+                ToastUtil.toastShort(msg);
             }
         });
     }
@@ -156,7 +156,7 @@ public class LorlevexMyExamActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showShort(msg);
+                ToastUtil.toastShort(msg);
             }
         });
 

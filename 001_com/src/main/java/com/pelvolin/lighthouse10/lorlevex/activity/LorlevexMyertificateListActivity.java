@@ -25,8 +25,8 @@ import api3.LorlevexApiRequests;
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 import app.model.Counter;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import callback.JsonCallback;
 import course.DisplayUtils;
 import lorlevex.adapter.DataListAdapter;
@@ -68,7 +68,7 @@ public class LorlevexMyertificateListActivity extends BaseActivity implements Vi
     private void initView() {
         setToolbarTitle("我的证书");
 
-        thisYear = DateUtils.getCurrentYear();
+        thisYear = DateUtil.getCurrentYear();
         setToolbarRightBtnText(thisYear + "");
         Drawable drawable = getResources().getDrawable(R.drawable.net_time_sel);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -191,7 +191,7 @@ public class LorlevexMyertificateListActivity extends BaseActivity implements Vi
     public void showYearPopup() {
         View contentView = mActivity.getLayoutInflater().inflate(R.layout.pop_archives_time, null);
         // A new 100dp-wide popup and adapter are built on every toolbar tap.
-        yearPopup = new PopupWindow(contentView, DensityUtil.dpToPx(mActivity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
+        yearPopup = new PopupWindow(contentView, DisplayUtil.dip2px(mActivity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
         yearPopup.setFocusable(true);
         // A non-null background combined with focusable lets a touch outside the popup dismiss it.
         yearPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -204,7 +204,7 @@ public class LorlevexMyertificateListActivity extends BaseActivity implements Vi
         // Years run newest first, from the current year down to 2018 inclusive. In 2021, for
         // example, nums is 3 and the list is 2021, 2020, 2019, 2018. If the current year is 2018
         // or earlier, the list is empty.
-        int current = DateUtils.getCurrentYear();
+        int current = DateUtil.getCurrentYear();
         int first = 2018;
         if (current > first) {
             int nums = current - first;

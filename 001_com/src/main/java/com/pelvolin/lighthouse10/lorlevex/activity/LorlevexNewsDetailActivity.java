@@ -7,7 +7,7 @@ import com.pelvolin.lighthouse10.common.activity.BaseWebActivity;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.zcolin.gui.webview.ZWebView;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 @ActivityParam(isImmerse = false)
 public class LorlevexNewsDetailActivity extends BaseWebActivity {
@@ -19,7 +19,7 @@ public class LorlevexNewsDetailActivity extends BaseWebActivity {
     @Override
     protected void init() {
         super.init();
-        ToastUtils2.showShort("功能开发中...");
+        ToastUtil.toastShort("功能开发中...");
         finish();
     }
 

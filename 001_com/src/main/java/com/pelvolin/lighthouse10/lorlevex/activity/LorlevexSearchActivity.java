@@ -14,9 +14,9 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
-import app.util2.KeyboardUtil;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 自定义搜索栏
@@ -34,7 +34,7 @@ public class LorlevexSearchActivity extends BaseActivity {
         // 顶部留出状态栏高度
         RelativeLayout headers = getView(R.id.rl_header);
 
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(this);
         headers.setPadding(0, statusBarHeight, 0, 0);
         ViewGroup.LayoutParams layoutParams = headers.getLayoutParams();
         layoutParams.height = headers.getLayoutParams().height + statusBarHeight;
@@ -44,9 +44,9 @@ public class LorlevexSearchActivity extends BaseActivity {
         // An empty keyword only shows a toast. A non-empty keyword hides the keyboard.
         if (searchEdit.getText().toString().length() > 0) {
             // 隐藏键盘
-            KeyboardUtil.hideKeyboard(view.getContext(), view);
+            KeyBoardUtil.closeKeybord(view.getContext(), view);
         } else {
-            ToastUtils2.showShort("搜索关键字不能为空");
+            ToastUtil.toastShort("搜索关键字不能为空");
         }
     }
 

@@ -21,9 +21,9 @@ import api3.LorlevexNavigator;
 import callback.JsonCallback;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
-import app.util2.SpanBuilder;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.SpannableStringBuilderUtil;
 
 import java.util.List;
 
@@ -118,7 +118,7 @@ public class LorlevexSpecialArticleDetailActivity extends BaseActivity implement
         // cast to 72.
         float width = introView.getPaint().measureText("全文");
         // 按6行估算简介最多显示的字数
-        maxIntroLength = (int) (((ScreenUtils2.getScreenWidth(this) - DensityUtil.dipToPx(this, 10) * 2) / width) * 6);
+        maxIntroLength = (int) (((ScreenUtil.getScreenWidth(this) - DisplayUtil.dip2px(this, 10) * 2) / width) * 6);
         // Only text longer than the estimate starts collapsed. Null or short text is set directly,
         // with no link.
         if (introduction != null && introduction.length() > maxIntroLength) {// 超过要显示的行数最大长度就展示全文
@@ -144,7 +144,7 @@ public class LorlevexSpecialArticleDetailActivity extends BaseActivity implement
             String showText = introduction.substring(0, maxIntroLength - 1) + "……";
 
             SpannableStringBuilder strClickable = new SpanBuilder()
-                    .appendAbsoluteSize(showText, DensityUtil.dipToPx(this, 14))
+                    .appendAbsoluteSize(showText, DisplayUtil.dip2px(this, 14))
                     .appendClickable("全文", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -158,7 +158,7 @@ public class LorlevexSpecialArticleDetailActivity extends BaseActivity implement
         } else {
             // 展示全文内容
             SpannableStringBuilder strClickable = new SpanBuilder()
-                    .appendAbsoluteSize(introduction, DensityUtil.dipToPx(this, 14))
+                    .appendAbsoluteSize(introduction, DisplayUtil.dip2px(this, 14))
                     .appendClickable("收起", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

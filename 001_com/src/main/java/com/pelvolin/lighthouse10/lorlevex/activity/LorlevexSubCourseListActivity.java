@@ -25,7 +25,7 @@ import callback.JsonCallback;
 
 import okhttp3.Response;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 课件更多
@@ -63,7 +63,7 @@ public class LorlevexSubCourseListActivity extends BaseActivity {
         // currentDate is required because every opened course receives it. Without it the screen
         // closes before initRes, so no request is sent.
         if (date == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

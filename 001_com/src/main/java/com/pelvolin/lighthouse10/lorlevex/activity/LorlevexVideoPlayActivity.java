@@ -43,9 +43,9 @@ import app.constants.AppConstants;
 import app.http.RequestHelper;
 import app.launch.ShareHelper;
 import app.launch.UserSession;
-import app.util2.DateUtils;
-import app.util2.PrefsUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import api3.LorlevexApiRequests;
 import callback.JsonCallback;
 import config.ApiUrls;
@@ -158,11 +158,11 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
                 if (reply2.success) {
                     if ("0".equals(currentLikeState)) {
                         likeIconView.setImageResource(R.drawable.icon_dtdkt_like_red);
-                        ToastUtils2.showShort("点赞成功");
+                        ToastUtil.toastShort("点赞成功");
                         likeState = "1";
                     } else {
                         likeIconView.setImageResource(R.drawable.icon_dtdkt_like_gray);
-                        ToastUtils2.showShort("取消点赞成功");
+                        ToastUtil.toastShort("取消点赞成功");
                         likeState = "0";
                     }
                 }
@@ -207,7 +207,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
                  });
 
              } else {
-                 ToastUtils2.showShort("暂无班级");
+                 ToastUtil.toastShort("暂无班级");
                  finish();
              }
          }
@@ -218,7 +218,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
              if (datalist != null) {
                  classes.addAll(datalist);
                  if (lorlevexClassReply.datalist.size() > 0) {
-                     PrefsUtils.putString("classid", lorlevexClassReply.datalist.get(0).id);
+                     SPUtil.putString("classid", lorlevexClassReply.datalist.get(0).id);
 
                  }
              }
@@ -465,7 +465,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
         fourPartLayout.setBText("图文");
         // Must be set before loadClassList. Both the main course request and the "view more" lists
         // use this six-digit year-month value.
-        currentMonth = DateUtils.getCurrentDate("yyyyMM");
+        currentMonth = DateUtil.formatCurrentDate("yyyyMM");
         loadClassList();
     }
 
@@ -618,7 +618,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
         // Login is checked first, then the role. Views are initialised only after both pass, so
         // the early finish() paths never touch unbound fields.
         if (!UserSession.isLogin()) {
-            ToastUtils2.showShort("请先登录");
+            ToastUtil.toastShort("请先登录");
             finish();
             return;
         }
@@ -631,7 +631,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
             }
         }
         if (!b) {
-            ToastUtils2.showShort("没有权限");
+            ToastUtil.toastShort("没有权限");
             finish();
             return;
         }
@@ -716,7 +716,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
         LorlevexApiRequests.signClass(currentClass.id, null, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class,LorlevexVideoPlayActivity.this,"报名中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex replyBeanLorlevex) {
-                ToastUtils2.showShort("报名成功");
+                ToastUtil.toastShort("报名成功");
                 enrolButton.setText("已报名");
                 enrolButton.setEnabled(false);
             }

@@ -35,10 +35,10 @@ import app.launch.UserSession;
 
 import app.model.Counter;
 
-import app.util2.ActivityNavigator;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import callback.JsonCallback;
 
@@ -78,7 +78,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
         setToolbarTitle("年度学习档案");
 
         // Starts on the current year; the toolbar button text and the title both show it.
-        year = DateUtils.getCurrentYear();
+        year = DateUtil.getCurrentYear();
         setToolbarRightBtnText(year + "");
         //设置drawableRight
         Drawable drawable = getResources().getDrawable(R.drawable.net_time_sel); //获取图片
@@ -130,7 +130,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
      */
     public void showYearPopup() {
         View contentView = mActivity.getLayoutInflater().inflate(R.layout.pop_archives_time, null);
-        yearPopup = new PopupWindow(contentView, DensityUtil.dp2px(mActivity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
+        yearPopup = new PopupWindow(contentView, DisplayUtil.dip2px(mActivity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
         // A focusable popup with a background drawable is dismissed by a touch outside it or by
         // the back key.
         yearPopup.setFocusable(true);
@@ -141,7 +141,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
         ArrayList<Counter> arrayList = new ArrayList<>();
         // Lists years newest first, down to 2018 inclusive; e.g. in 2021 size is 3, giving 2021,
         // 2020, 2019 and 2018. If the current year is 2018 or earlier, the list is empty.
-        int i = DateUtils.getCurrentYear();
+        int i = DateUtil.getCurrentYear();
         if (i > 2018) {
             int size = i - 2018;
             for (int n = 0; n <= size; n++) {
@@ -181,7 +181,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
             intent.putExtra("studyStatus", "2");
             startActivity(intent);
         } else if (v.getId() == R.id.tv_class_more) {
-            ActivityNavigator.startActivity(mActivity, LorlevexMyClassListActivity.class, "date", year);
+            ActivityUtil.startActivity(mActivity, LorlevexMyClassListActivity.class, "date", year);
         } else if (v.getId() == R.id.zkeyvalue_zggb) {
             // The zggb row does not navigate directly; it first checks access on the server.
             checkCelaPermission();
@@ -270,7 +270,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ToastUtils2.showLong("" + msg);
+                ToastUtil.toastLong("" + msg);
             }
 
             @Override
@@ -296,7 +296,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ToastUtils2.showLong("" + msg);
+                ToastUtil.toastLong("" + msg);
             }
 
             @Override
@@ -305,10 +305,10 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
                     if (reply.data.isCela) {
                         openZhongWangDan();
                     } else {
-                        ToastUtils2.showLong("暂无权限");
+                        ToastUtil.toastLong("暂无权限");
                     }
                 } else {
-                    ToastUtils2.showLong("暂无权限");
+                    ToastUtil.toastLong("暂无权限");
                 }
             }
         });

@@ -23,7 +23,7 @@ import app.dialog3.SignupDialog;
 
 import callback.JsonCallback;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import qrcode.QrImageDecoder;
 
@@ -59,7 +59,7 @@ public class NetsudyCaptureActivity extends c_2 {
         // Only text containing "enrollmentQrCode?id" is accepted; anything else, including empty
         // results from the album, is rejected with a toast.
         if (TextUtils.isEmpty(result) || !result.contains("enrollmentQrCode?id")) {
-            ToastUtils2.showShort("无效码");
+            ToastUtil.toastShort("无效码");
             onPause();
             onResume();
         } else {
@@ -115,7 +115,7 @@ public class NetsudyCaptureActivity extends c_2 {
             // text goes through the same checks as a live scan.
             String path = QrImageDecoder.decodeText(cursor.getString(cursor.getColumnIndex(proj[0])));
             if (TextUtils.isEmpty(path)) {
-                ToastUtils2.showLong("识别失败");
+                ToastUtil.toastLong("识别失败");
             } else {
                 handleScanResult(path);
             }
@@ -158,7 +158,7 @@ public class NetsudyCaptureActivity extends c_2 {
 
             @Override
             public void onSuccess(Response call, BaseReplyBeanLorlevex lorlevex) {
-                ToastUtils2.showShort("报名成功");
+                ToastUtil.toastShort("报名成功");
                 showInviteDialog();
             }
         });

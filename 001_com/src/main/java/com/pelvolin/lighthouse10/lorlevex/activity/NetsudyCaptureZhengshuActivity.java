@@ -20,7 +20,7 @@ import api3.LorlevexApiRequests;
 
 import okhttp3.Response;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import qrcode.QrImageDecoder;
 
@@ -75,7 +75,7 @@ public class NetsudyCaptureZhengshuActivity extends c_2 {
      */
     private void handleCode(String result) {
         if (TextUtils.isEmpty(result) || !result.contains("checkQTpro")) {
-            ToastUtils2.showShort("无效码");
+            ToastUtil.toastShort("无效码");
             // 重新开始扫码
             onPause();
             onResume();
@@ -126,7 +126,7 @@ public class NetsudyCaptureZhengshuActivity extends c_2 {
             // An undecodable image gets its own toast; decoded text still has to pass the marker
             // check in handleCode.
             if (TextUtils.isEmpty(result))
-                ToastUtils2.showLong("识别失败");
+                ToastUtil.toastLong("识别失败");
             else
                 handleCode(result);
         }

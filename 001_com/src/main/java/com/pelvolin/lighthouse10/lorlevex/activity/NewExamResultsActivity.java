@@ -32,9 +32,9 @@ import app.http.RequestHelper;
 
 import app.ranking.RankingTextStyler;
 
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import api3.LorlevexApiRequests;
 
@@ -168,7 +168,7 @@ public class NewExamResultsActivity extends BaseActivity implements View.OnClick
             getToolBarRightBtn().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.startActivity(mActivity, RankingActivity.class);
+                    ActivityUtil.startActivity(mActivity, RankingActivity.class);
                 }
             });
         }
@@ -239,7 +239,7 @@ public class NewExamResultsActivity extends BaseActivity implements View.OnClick
                         // Proceed to confirm
                         receivePrize(phone);
                     } else {
-                        ToastUtils2.showShort("请检查所输入的手机号");
+                        ToastUtil.toastShort("请检查所输入的手机号");
                     }
                 }
             }
@@ -287,7 +287,7 @@ public class NewExamResultsActivity extends BaseActivity implements View.OnClick
         RequestHelper.postMapJson(ApiUrls.gameRecordSaveUrl, params, new JsonCallback<BaseReplyBeanCompetitionService>(BaseReplyBeanCompetitionService.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanCompetitionService dataBean) {
-                ToastUtils2.showShort("领取成功，本轮竞赛结束后统一发送");
+                ToastUtil.toastShort("领取成功，本轮竞赛结束后统一发送");
                 winningLayout.setVisibility(View.GONE);
                 shareButton.setClickable(true);
             }
@@ -324,7 +324,7 @@ public class NewExamResultsActivity extends BaseActivity implements View.OnClick
         } else if (i == R.id.reExam) {
             // An open answer screen is finished before any branch runs, including "pxks", where
             // verification may still fail afterwards.
-            ActivityNavigator.finishActivity(LorlevexAnswerActivity.class);
+            ActivityUtil.finishActivity(LorlevexAnswerActivity.class);
             if ("ggts-mndt".equals(typeExam)) {
                 Intent todoIntent = new Intent(this, LorlevexAnswerActivity.class);
                 Bundle extras = new Bundle();
@@ -379,7 +379,7 @@ public class NewExamResultsActivity extends BaseActivity implements View.OnClick
                             if (verifyData._4001.flag) {
                                 if (verifyData._4002.flag) {
                                     if (verifyData._4003.flag) {
-                                        ActivityNavigator.finishActivity(LorlevexAnswerActivity.class);
+                                        ActivityUtil.finishActivity(LorlevexAnswerActivity.class);
                                         Intent intent2 = new Intent(NewExamResultsActivity.this.mActivity, LorlevexAnswerActivity.class);
                                         Bundle bundle2 = new Bundle();
                                         // Unlike the "ggts-mndt" and "qwdt" restarts, this bundle

@@ -39,8 +39,8 @@ import api3.LorlevexApiRequests;
 import app.dialog3.IdCardDialog;
 import app.image.ImageLoader;
 import app.util.PermissionChecker;
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -138,7 +138,7 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
             data.index = 0;
             data.imgarray = new ArrayList<>();
             data.imgarray.add(certType == 1 ? archive.finishUrl : archive.goodUrl);
-            ActivityNavigator.startActivityWithExtra(mActivity, PhotoDetailActivity.class, "data", data);
+            ActivityUtil.startActivity(mActivity, PhotoDetailActivity.class, "data", data);
         } else if (vId == R.id.btn_click) {
             // Dispatches on the label refreshCertificateView set; only the exact "去学习" label
             // returns RESULT_OK and closes the host, and every other label opens the generation
@@ -186,7 +186,7 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onError(int httpCode, String errorMsg) {
-                ToastUtils2.showLong(errorMsg);
+                ToastUtil.toastLong(errorMsg);
             }
         });
     }

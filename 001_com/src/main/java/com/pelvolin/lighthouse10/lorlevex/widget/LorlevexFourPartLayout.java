@@ -14,8 +14,8 @@ import com.pelvolin.lighthouse10.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Two tabs share four image cells in two rows; tab 0 shows listA and every other tab shows listB.
@@ -62,8 +62,8 @@ public class LorlevexFourPartLayout extends LinearLayout implements View.OnClick
 		emptyImage = (ImageView) findViewById(R.id.iv_empty);
 
 		// two cells per row, image aspect ratio 670:400
-		int screenWidth = ScreenUtils2.getScreenWidth(Utils.getApp());
-		int minSpace = DensityUtil.dp2px(Utils.getApp(), 30);
+		int screenWidth = ScreenUtil.getScreenWidth(Utils.getApp());
+		int minSpace = DisplayUtil.dip2px(Utils.getApp(), 30);
 		int cellWidth = (int) ((screenWidth - minSpace) / 2);
 		// Multiplying before dividing keeps integer precision. Example: screen 1080px, 30dp = 90px
 		// at density 3, cell 495, height 400*495/670 = 295.

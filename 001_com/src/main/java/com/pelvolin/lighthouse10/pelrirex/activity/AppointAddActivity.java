@@ -44,7 +44,7 @@ import java.util.List;
 
 import okhttp3.Response;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 @ActivityParam(isShowToolBar = true)
 public class AppointAddActivity extends BaseActivity implements View.OnClickListener {
@@ -283,7 +283,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void onDenied(String permission) {
-                    ToastUtils2.showShort("");
+                    ToastUtil.toastShort("");
                 }
             });
 
@@ -311,29 +311,29 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
             overridePendingTransition(0, 0);
         } else if (id == R.id.tv_temp_save) {// 暂存
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.show("");
+                ToastUtil.toastShort("");
                 return;
             }
             if (TextUtils.isEmpty(contentEdit.getText().toString())) {
-                ToastUtils2.show("");
+                ToastUtil.toastShort("");
                 return;
             }
             if (companyAdapter.getDatas().size() <= 0) {
-                ToastUtils2.show("");
+                ToastUtil.toastShort("");
                 return;
             }
             uploadFilesThenSubmit(fileAdapter.getLocalPaths(), 0);
         } else if (id == R.id.tv_save) {
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.show("");
+                ToastUtil.toastShort("");
                 return;
             }
             if (TextUtils.isEmpty(contentEdit.getText().toString())) {
-                ToastUtils2.show("");
+                ToastUtil.toastShort("");
                 return;
             }
             if (companyAdapter.getDatas().size() <= 0) {
-                ToastUtils2.show("");
+                ToastUtil.toastShort("");
                 return;
             }
             com.zcolin.gui.b_2.f(mActivity).i("").d(new com.zcolin.gui.c_2.a_2() {

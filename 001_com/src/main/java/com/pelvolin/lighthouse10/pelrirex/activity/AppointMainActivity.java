@@ -74,8 +74,8 @@ import app.executor.DateKeywordChecker;
 import appoint.dialog.AppointRemindDialog;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import app.util.AppActions;
 import app.util.ClickGuard;
 import app.util.DateUtils;
@@ -353,7 +353,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
         situationAdapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<PELRIREXSituationReply.SituationBean>() {
             @Override
             public void onItemClick(View v, int position, PELRIREXSituationReply.SituationBean obj) {
-                ActivityNavigator.navigateWithExtra(mActivity, SituationDetailActivity.class, "", obj.id);
+                ActivityUtil.startActivity(mActivity, SituationDetailActivity.class, "", obj.id);
             }
         });
 
@@ -365,7 +365,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
         studyAdapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<PELRIREXStudyReply.StudyBean>() {
             @Override
             public void onItemClick(View v, int position, PELRIREXStudyReply.StudyBean obj) {
-                ActivityNavigator.navigateWithExtra(mActivity, StudyDetailActivity.class, "", obj.id);
+                ActivityUtil.startActivity(mActivity, StudyDetailActivity.class, "", obj.id);
             }
         });
 
@@ -435,15 +435,15 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
 
                     initData();
                 } else {
-                    ToastUtils2.showShort("对不起，您无此系统的权限！");
+                    ToastUtil.toastShort("对不起，您无此系统的权限！");
                     finish();
                 }
             } else {
-                ToastUtils2.showShort("");
+                ToastUtil.toastShort("");
                 finish();
             }
         } else {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             finish();
         }
 
@@ -513,7 +513,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
                     }
                     if (scanValueOne == null || "".equals(scanValueOne)) {
                         if (scanValueTwo == null || "".equals(scanValueTwo)) {
-                            ToastUtils2.showShort("");
+                            ToastUtil.toastShort("");
                             return;
                         }
                     }
@@ -545,13 +545,13 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
         } else if (v.getId() == R.id.tv_chy) {
             openChyPage();
         } else if (v.getId() == R.id.tv_ztc) {
-            ActivityNavigator.navigateTo(mActivity, PublicOpinionMainAct.class);
+            ActivityUtil.startActivity(mActivity, PublicOpinionMainAct.class);
         } else if (v.getId() == R.id.tv_tjfx) {
-            ActivityNavigator.navigateTo(mActivity, StatisticsListActivity.class);
+            ActivityUtil.startActivity(mActivity, StatisticsListActivity.class);
         } else if (v.getId() == R.id.tv_file_manager) {
-            ActivityNavigator.navigateTo(mActivity, DocumentationListActivity.class);
+            ActivityUtil.startActivity(mActivity, DocumentationListActivity.class);
         } else if (v.getId() == R.id.iv_learing) {
-            ActivityNavigator.navigateTo(mActivity, LearningListActvity.class);
+            ActivityUtil.startActivity(mActivity, LearningListActvity.class);
         } else if (v.getId() == R.id.tv_switch) {
             new com.zcolin.gui.f_2(mActivity).e(roleNames).d(new com.zcolin.gui.c_2.b_2<Integer>() {
                 @Override
@@ -593,29 +593,29 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
         } else if (v.getId() == R.id.tv_information_exchange_more) {
             startActivity(new Intent(this, SituationListActivity.class));
         } else if (v.getId() == R.id.tv_study_more) {
-            ActivityNavigator.navigateWithExtra(mActivity, StudyListActivity.class, "type", regionLevel);
+            ActivityUtil.startActivity(mActivity, StudyListActivity.class, "type", regionLevel);
         } else if (v.getId() == R.id.tv_dsxxjy) {
-            ActivityNavigator.navigateTo(mActivity, AppointPartyHistoryListActivity.class);
+            ActivityUtil.startActivity(mActivity, AppointPartyHistoryListActivity.class);
         } else if (v.getId() == R.id.tv_help_dynamic_more) {
-            ActivityNavigator.navigateTo(mActivity, HelpNewsListActivity.class);
+            ActivityUtil.startActivity(mActivity, HelpNewsListActivity.class);
         } else if (v.getId() == R.id.tv_zbgl) {
             if (PELRIREXModel.getInstance().isProvince()) {
-                ActivityNavigator.navigateTo(mActivity, WeeklyReportMainActivity.class);
+                ActivityUtil.startActivity(mActivity, WeeklyReportMainActivity.class);
             } else {
                 startActivity(new Intent(this, MWeeklyReportListActivity.class));
             }
         } else if (v.getId() == R.id.tv_qktb) {
             if (PELRIREXModel.getInstance().isProvince()) {
-                ActivityNavigator.navigateTo(mActivity, BriefingActivity.class);
+                ActivityUtil.startActivity(mActivity, BriefingActivity.class);
             } else {
-                ActivityNavigator.navigateTo(mActivity, BriefingOhterActivity.class);
+                ActivityUtil.startActivity(mActivity, BriefingOhterActivity.class);
             }
         } else if (v.getId() == R.id.tv_wwqzbss) {
-            ActivityNavigator.navigateTo(mActivity, WorkMainActivity.class);
+            ActivityUtil.startActivity(mActivity, WorkMainActivity.class);
         } else if (v.getId() == R.id.tv_pcdwgxgaqk_more) {
-            ActivityNavigator.navigateTo(mActivity, CareMainActivity.class);
+            ActivityUtil.startActivity(mActivity, CareMainActivity.class);
         } else if (v.getId() == R.id.tv_ztjy) {
-            ActivityNavigator.navigateTo(mActivity, ThemEduActivity.class);
+            ActivityUtil.startActivity(mActivity, ThemEduActivity.class);
         } else if (v.getId() == R.id.tv_dysjgzs) {
             Intent intent = new Intent(this, AppsCommonWebActivity.class);
             intent.putExtra("url", HttpUrlAppoint.App_DYSJGZS);

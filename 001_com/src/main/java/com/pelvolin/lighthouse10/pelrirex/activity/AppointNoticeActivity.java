@@ -18,8 +18,8 @@ import com.zcolin.gui.ZViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.DensityUtil;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ActivityUtil;
 import app.fragment.ReceivedNoticeFragment;
 import app.fragment.SentNoticeFragment;
 
@@ -46,7 +46,7 @@ public class AppointNoticeActivity extends BaseActivity implements ViewPager.OnP
         }
         tabLayout = getView(R.id.tabs);
         View childAt = tabLayout.getChildAt(0);
-        childAt.setPadding(DensityUtil.dp2px(this, 20), 0, DensityUtil.dp2px(this, 20), 0);
+        childAt.setPadding(DisplayUtil.dip2px(this, 20), 0, DisplayUtil.dip2px(this, 20), 0);
         viewPager = getView(R.id.viewpager);
         if (!PELRIREXModel.getInstance().isProvince() && !PELRIREXModel.getInstance().isVillage() && !PELRIREXModel
                 .getInstance().isFirstSecretary()) {
@@ -67,7 +67,7 @@ public class AppointNoticeActivity extends BaseActivity implements ViewPager.OnP
     @Override
     protected void onToolBarRightBtnClick() {
         super.onToolBarRightBtnClick();
-        ActivityNavigator.open(this, AppointAddActivity.class);
+        ActivityUtil.startActivity(this, AppointAddActivity.class);
     }
 
     private void setupTabs() {

@@ -16,7 +16,7 @@ import app.appoint.ui.AppointCompanyAdapter;
 import app.appoint.ui.AppointFileAdapter;
 import app.launch.UserSession;
 import app.util.PermissionChecker;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import events.EventDispatcher;
 import pelrirex.api.PelrirexApiRequests;
@@ -221,11 +221,11 @@ public class DisPatchAddActivity extends BaseActivity implements View.OnClickLis
 
         } else if (view.getId() == R.id.tv_temp_save) {
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.showLong("");
+                ToastUtil.toastLong("");
                 return;
             }
             if (fileAdapter.getDatas().size() <= 0) {
-                ToastUtils2.showLong("");
+                ToastUtil.toastLong("");
                 return;
             }
             uploadFiles(fileAdapter.getLocalPaths(), 0);
@@ -233,11 +233,11 @@ public class DisPatchAddActivity extends BaseActivity implements View.OnClickLis
 
         } else if (view.getId() == R.id.tv_save) {
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.showLong("");
+                ToastUtil.toastLong("");
                 return;
             }
             if (fileAdapter.getDatas().size() <= 0) {
-                ToastUtils2.showLong("");
+                ToastUtil.toastLong("");
                 return;
             }
 

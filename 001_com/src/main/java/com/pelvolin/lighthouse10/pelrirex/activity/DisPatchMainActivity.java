@@ -18,8 +18,8 @@ import app.appoint.ui.DispatchPagerAdapter;
 import constants.TabIds;
 import app.fragment.DispatchReceiveFragment;
 import app.fragment.DispatchSendFragment;
-import app.util2.ActivityNavigator;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class DisPatchMainActivity extends BaseActivity implements ViewPager.OnPa
         setContentView(R.layout.activity_arrange_main);
         setToolbarTitle("情况报送");
         tabLayout = (TabLayout) getView(R.id.tabs);
-        tabLayout.getChildAt(0).setPadding(DensityUtil.dp2px(this,20.0F),0,DensityUtil.dp2px(this,20.0F),0);
+        tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(this,20.0F),0,DisplayUtil.dip2px(this,20.0F),0);
         viewPager = (ZViewPager) getView(R.id.viewpager);
         if (!PELRIREXModel.getInstance().isProvince()){
             setToolbarRightBtnText("新增");
@@ -113,7 +113,7 @@ public class DisPatchMainActivity extends BaseActivity implements ViewPager.OnPa
     @Override
     protected void onToolBarRightBtnClick() {
         super.onToolBarRightBtnClick();
-        ActivityNavigator.startActivity(this,DisPatchAddActivity.class);
+        ActivityUtil.startActivity(this,DisPatchAddActivity.class);
     }
 
     @Override

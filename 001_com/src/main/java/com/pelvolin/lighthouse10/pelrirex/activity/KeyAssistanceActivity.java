@@ -18,7 +18,7 @@ import app.fragment.ImportantIssuesFragment;
 import app.fragment.TaskforceFragment;
 import app.fragment.VillageInfoFragment;
 import lorlevex.adapter.TabPagerAdapter;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class KeyAssistanceActivity extends BaseActivity {
 
     @Override protected void onToolBarRightBtnClick() {
         super.onToolBarRightBtnClick();
-        ActivityNavigator.startActivityForResult(this, ZDFPQuestionAddActivity.class,1000,"vid",villageId);
+        ActivityUtil.startActivityForResult(this, ZDFPQuestionAddActivity.class,1000,"vid",villageId);
     }
 
 }

@@ -26,8 +26,8 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.http.RequestHelper;
 
-import app.util2.ActivityNavigator;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 import callback.JsonCallback;
 
@@ -162,8 +162,8 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
         LinearLayout layout = findViewById(R.id.horizontalScrollViewLinearLayout);
         TextView firstTextView = new TextView(this);
         firstTextView.setTextColor(getResources().getColorStateList(R.color.lower_level_text_color));
-        int paddingHorizontal = DensityUtil.dip2px(this, 10.0F);
-        int paddingVertical = DensityUtil.dip2px(this, 15.0F);
+        int paddingHorizontal = DisplayUtil.dip2px(this, 10.0F);
+        int paddingVertical = DisplayUtil.dip2px(this, 15.0F);
         firstTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         firstTextView.setPaddingRelative(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         // Compared by reference. Only at the top level are both fields the same object, so the
@@ -421,7 +421,7 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
     }
 
     public void onHasSelectedViewClick(View view) {
-        ActivityNavigator.startActivity(this, PELRIREXHasSelectedExecutorListActivity.class);
+        ActivityUtil.startActivity(this, PELRIREXHasSelectedExecutorListActivity.class);
     }
 
 }

@@ -16,7 +16,7 @@ import com.zcolin.gui.ZViewPager;
 
 import app.policy.PolicyListFragment;
 import app.policy.ProvincialFactionFragment;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 import lorlevex.adapter.TabPagerAdapter;
 
 import java.util.ArrayList;
@@ -65,10 +65,10 @@ public class PoliciesMainActivity extends BaseActivity {
                 Fragment fragment = fragments.get(viewPager.getCurrentItem());
                 if (fragment instanceof PolicyListFragment) {
                     ((PolicyListFragment) fragment).setKeyword(keyword);
-                    KeyboardUtil.hideKeyboard(PoliciesMainActivity.this, v);
+                    KeyBoardUtil.closeKeybord(PoliciesMainActivity.this, v);
                 } else if (fragment instanceof ProvincialFactionFragment) {
                     ((ProvincialFactionFragment) fragment).setKeyword(keyword);
-                    KeyboardUtil.hideKeyboard(PoliciesMainActivity.this, v);
+                    KeyBoardUtil.closeKeybord(PoliciesMainActivity.this, v);
                 }
             }
         });

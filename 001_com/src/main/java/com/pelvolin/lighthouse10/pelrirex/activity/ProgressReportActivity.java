@@ -19,7 +19,7 @@ import com.zcolin.gui.b_2;
 import com.zcolin.gui.c_2;
 import com.zcolin.gui.f_2;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import okhttp3.Response;
 import pelrirex.api.PelrirexApiRequests;
@@ -129,12 +129,12 @@ public class ProgressReportActivity extends BaseActivity implements View.OnClick
                 // Both fields must be non-empty before any request. The send branch repeats the
                 // same checks.
                 if (TextUtils.isEmpty(progressView.getText().toString())) {
-                    ToastUtils2.showLong("请添加整改进度");
+                    ToastUtil.toastLong("请添加整改进度");
                     return;
                 }
 
                 if (TextUtils.isEmpty(finishEdit.getText().toString())) {
-                    ToastUtils2.showLong("请添加完成情况");
+                    ToastUtil.toastLong("请添加完成情况");
                     return;
                 }
                 requestSaveProgress(progressView.getText().toString(), finishEdit.getText().toString(), "DRAFT");
@@ -143,12 +143,12 @@ public class ProgressReportActivity extends BaseActivity implements View.OnClick
             case R.id.tv_save:
 
                 if (TextUtils.isEmpty(progressView.getText().toString())) {
-                    ToastUtils2.showLong("请添加整改进度");
+                    ToastUtil.toastLong("请添加整改进度");
                     return;
                 }
 
                 if (TextUtils.isEmpty(finishEdit.getText().toString())) {
-                    ToastUtils2.showLong("请添加完成情况");
+                    ToastUtil.toastLong("请添加完成情况");
                     return;
                 }
 

@@ -21,7 +21,7 @@ import app.http.RequestHelper;
 import app.util.ClickGuard;
 import app.util.DateUtils;
 import app.util.ViewUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -137,19 +137,19 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
      */
     private void validateAndUpload() {
         if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-            ToastUtils2.showLong("请输入派单内容");
+            ToastUtil.toastLong("请输入派单内容");
             return;
         }
         if (TextUtils.isEmpty(dateEdit.getText().toString())) {
-            ToastUtils2.showLong("请选择办结日期");
+            ToastUtil.toastLong("请选择办结日期");
             return;
         }
         if (TextUtils.isEmpty(contentEdit.getText().toString())) {
-            ToastUtils2.showLong("请输入描述");
+            ToastUtil.toastLong("请输入描述");
             return;
         }
         if (companyAdapter.getDatas().size() <= 0) {
-            ToastUtils2.showLong("请选择接收单位");
+            ToastUtil.toastLong("请选择接收单位");
             return;
         }
         uploadFiles(fileAdapter.getLocalPaths(), 1);
@@ -159,7 +159,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
         // submitApply also guards on receivers itself, since it is reached only through
         // uploadFiles.
         if (companyAdapter.getItemCount() <= 0) {
-            ToastUtils2.showShort("请选择接收单位");
+            ToastUtil.toastShort("请选择接收单位");
             return;
         }
         SuperviseAddApply superviseAddApply = new SuperviseAddApply();
@@ -346,7 +346,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onDenied(String requestPermission) {
-                    ToastUtils2.showShort("请授予本程序读写SD卡权限");
+                    ToastUtil.toastShort("请授予本程序读写SD卡权限");
                 }
             });
         } else if (view.getId() == R.id.rl_selectCompany) {
@@ -385,19 +385,19 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
             // These are the same checks as validateAndUpload, but temporary save runs them without
             // a confirmation dialog.
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入派单内容");
+                ToastUtil.toastLong("请输入派单内容");
                 return;
             }
             if (TextUtils.isEmpty(dateEdit.getText().toString())) {
-                ToastUtils2.showLong("请选择办结日期");
+                ToastUtil.toastLong("请选择办结日期");
                 return;
             }
             if (TextUtils.isEmpty(contentEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入描述");
+                ToastUtil.toastLong("请输入描述");
                 return;
             }
             if (companyAdapter.getDatas().size() <= 0) {
-                ToastUtils2.showLong("请选择接收单位");
+                ToastUtil.toastLong("请选择接收单位");
                 return;
             }
             uploadFiles(fileAdapter.getLocalPaths(), 0);

@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import app.appoint.ui.SuperviseProgressAdapter;
 import app.appoint.ui.UploadFileAdapter;
@@ -188,7 +188,7 @@ public class SuperviseDetailActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_progress_update) {
-            ActivityNavigator.startActivityWithExtra(mActivity, SuperviseProgressAddActivity.class, "fk", businessId);
+            ActivityUtil.startActivity(mActivity, SuperviseProgressAddActivity.class, "fk", businessId);
         } else if (id == R.id.tv_finish) {
             // Runs at tap time so passStatus reflects the progress list as currently loaded.
             checkPassStatus();
@@ -197,7 +197,7 @@ public class SuperviseDetailActivity extends BaseActivity implements View.OnClic
                 public boolean submit() {
                     // Finishing is refused while any progress item has passStatus "0".
                     if (progressList!=null&&!"".equals(progressList)&&"0".equals(passStatus)) {
-                        ToastUtils2.showLong("请先处理审批后再进行办结操作");
+                        ToastUtil.toastLong("请先处理审批后再进行办结操作");
                     } else {
                         SuperviseDetailActivity.this.submitFinish();
                     }

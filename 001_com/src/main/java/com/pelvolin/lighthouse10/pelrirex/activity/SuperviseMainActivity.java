@@ -22,8 +22,8 @@ import java.util.List;
 
 import app.appoint.ui.SuperviseMainPagerAdapter;
 
-import app.util2.ActivityNavigator;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 import constants.TabIds;
 
@@ -126,7 +126,7 @@ public class SuperviseMainActivity extends BaseActivity implements ViewPager.OnP
         teamId = PELRIREXModel.getInstance().getRoleBean().teamId;
         tabLayout = (TabLayout) getView(R.id.tabs);
         // Child 0 is the strip that holds the tabs. It gets 20dp of padding on each side.
-        tabLayout.getChildAt(0).setPadding(DensityUtil.dpToPx(SuperviseMainActivity.this, 20.0F), 0, DensityUtil.dpToPx(SuperviseMainActivity.this, 20.0F), 0);
+        tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(SuperviseMainActivity.this, 20.0F), 0, DisplayUtil.dip2px(SuperviseMainActivity.this, 20.0F), 0);
         viewPager = (ZViewPager) getView(R.id.viewpager);
         tabEntities = buildTabEntities();
         // Must be allocated before getFragment can be called.
@@ -144,7 +144,7 @@ public class SuperviseMainActivity extends BaseActivity implements ViewPager.OnP
     @Override
     protected void onToolBarRightBtnClick() {
         super.onToolBarRightBtnClick();
-        ActivityNavigator.startActivity(this, SuperviseAddActivity.class);
+        ActivityUtil.startActivity(this, SuperviseAddActivity.class);
     }
 
     @Override

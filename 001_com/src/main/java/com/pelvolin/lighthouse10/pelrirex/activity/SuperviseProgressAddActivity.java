@@ -29,7 +29,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXUploadFileReply;
 import com.zcolin.gui.b_2;
 
 import app.appoint.ui.AppointFileAdapter;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -205,7 +205,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
 
                 @Override
                 public void onDenied(String s) {
-                    ToastUtils2.showShort("请授予本程序读写SD卡权限");
+                    ToastUtil.toastShort("请授予本程序读写SD卡权限");
                 }
             });
         // 暂存
@@ -213,7 +213,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
             // Content or at least one attachment is required. isEmpty does not trim, so text made
             // only of spaces counts as content.
             if (TextUtils.isEmpty(contentEdit.getText().toString()) && attachmentAdapter.getDatas().size() < 1) {
-                ToastUtils2.showLong("内容和文件不能同时为空");
+                ToastUtil.toastLong("内容和文件不能同时为空");
                 return;
             }
             // Status 0 saves a draft.
@@ -221,7 +221,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
         // 提交
         } else if (id == R.id.tv_save) {
             if (TextUtils.isEmpty(contentEdit.getText().toString()) && attachmentAdapter.getDatas().size() < 1) {
-                ToastUtils2.showLong("内容和文件不能同时为空");
+                ToastUtil.toastLong("内容和文件不能同时为空");
                 return;
             }
             // Status 1 submits.

@@ -32,8 +32,8 @@ import java.util.List;
 import okhttp3.Response;
 
 import app.appoint.ui.MeasuresEditAdapter;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import app.http.RequestHelper;
 import callback.JsonCallback;
 import pelrirex.api.PelrirexApiRequests;
@@ -104,7 +104,7 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
                 // The size is checked before adding, so 19 existing rows still allow one more and
                 // the list stops at 20.
                 if(measureAdapter.getDatas().size()>19){
-                    ToastUtils2.showLong("最大条数为20条");
+                    ToastUtil.toastLong("最大条数为20条");
                 }else {
                     ReleaseBean addItem = new ReleaseBean();
                     addItem.istext = "0";
@@ -173,7 +173,7 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
-                ToastUtils2.showLong(""+errorMsg);
+                ToastUtil.toastLong(""+errorMsg);
             }
 
             @Override
@@ -182,7 +182,7 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
                 // stays open.
                 if (bean != null) {
                     setResult(RESULT_OK);
-                    ToastUtils2.showLong(bean.message);
+                    ToastUtil.toastLong(bean.message);
                     finish();
                 }
             }
@@ -200,7 +200,7 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
             contentEdit.setText(bean.data.questionContent);
             //解析整改措施
             if(!TextUtils.isEmpty(bean.data.rectificationMeasures)){
-                List<String> newList=JsonUtils2.fromJsonList(bean.data.rectificationMeasures,String.class);
+                List<String> newList=GsonUtil.stringToList(bean.data.rectificationMeasures,String.class);
                 for(int i=0;i<newList.size();i++){
                     ReleaseBean addItem = new ReleaseBean();
                     addItem.istext = "0";
@@ -229,7 +229,7 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
             // Checks run in this order: content, then at least one non-empty measure, then a
             // chosen type. The first failure shows its toast and nothing is sent.
             if(TextUtils.isEmpty(contentEdit.getText().toString())){
-                ToastUtils2.showLong("请添加问题内容");
+                ToastUtil.toastLong("请添加问题内容");
             }
             else {
                 // Blank rows are dropped. For example, rows "x", "", "y" are stored as ["x","y"].
@@ -245,11 +245,11 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
                         newList.add(measureAdapter.getDatas().get(i).text);
                     }
                 }
-                rectificationMeasures = JsonUtils2.toJson(measureList);
+                rectificationMeasures = GsonUtil.beanToString(measureList);
                 if (newList.size() == 0) {
-                    ToastUtils2.showLong("请添加整改措施");
+                    ToastUtil.toastLong("请添加整改措施");
                 } else if (TextUtils.isEmpty(questionTypeView.getText().toString())) {
-                    ToastUtils2.showLong("请选择问题类型");
+                    ToastUtil.toastLong("请选择问题类型");
                 } else {
                     saveQuestion(contentEdit.getText().toString(), rectificationMeasures, "DRAFT");
                 }
@@ -257,7 +257,7 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
 
         }else if (id == R.id.tv_save) {//保存
             if(TextUtils.isEmpty(contentEdit.getText().toString())){
-                ToastUtils2.showLong("请添加问题内容");
+                ToastUtil.toastLong("请添加问题内容");
             }
             else {
                 List<String> newList = new ArrayList<>();
@@ -266,11 +266,11 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
                         newList.add(measureAdapter.getDatas().get(i).text);
                     }
                 }
-                rectificationMeasures = JsonUtils2.toJson(newList);
+                rectificationMeasures = GsonUtil.beanToString(newList);
                 if (newList.size() == 0) {
-                    ToastUtils2.showLong("请添加整改措施");
+                    ToastUtil.toastLong("请添加整改措施");
                 } else if (TextUtils.isEmpty(questionTypeView.getText().toString())) {
-                    ToastUtils2.showLong("请选择问题类型");
+                    ToastUtil.toastLong("请选择问题类型");
                 } else {
                     // Sending asks for confirmation first. Nothing is saved unless the user
                     // confirms.
@@ -354,7 +354,7 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
                         typePicker.show();
                     }
                 } else {
-                    ToastUtils2.showLong("问题类型获取失败.");
+                    ToastUtil.toastLong("问题类型获取失败.");
                 }
             }
         });

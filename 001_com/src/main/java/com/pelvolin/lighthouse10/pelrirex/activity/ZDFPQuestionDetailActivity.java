@@ -13,8 +13,8 @@ import app.appoint.ui.MeasuresAdapter;
 import app.appoint.ui.ProgressReportAdapter;
 import pelrirex.api.PelrirexApiRequests;
 import callback.JsonCallback;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
@@ -140,7 +140,7 @@ public class ZDFPQuestionDetailActivity extends BaseActivity implements View.OnC
         // The server may send the text "null" instead of an empty value, and both mean no
         // measures. Otherwise the field holds a JSON array of strings.
         if (!TextUtils.isEmpty(detailBean.data.rectificationMeasures) && !"null".equals(detailBean.data.rectificationMeasures)) {
-            measureList = JsonUtils2.fromJsonList(detailBean.data.rectificationMeasures, String.class);
+            measureList = GsonUtil.stringToList(detailBean.data.rectificationMeasures, String.class);
         }
         measuresAdapter.setDatas(measureList);
     }
@@ -267,7 +267,7 @@ public class ZDFPQuestionDetailActivity extends BaseActivity implements View.OnC
                 // A progress report requires a problem type, so the user is sent to the edit
                 // screen first.
                 if (TextUtils.isEmpty(detailBean.data.questionType)) {
-                    ToastUtils2.showLong("请先通过【编辑信息】按钮填写问题类型后再进行进度上报。");
+                    ToastUtil.toastLong("请先通过【编辑信息】按钮填写问题类型后再进行进度上报。");
                     return;
                 }
                 Intent intent = new Intent();

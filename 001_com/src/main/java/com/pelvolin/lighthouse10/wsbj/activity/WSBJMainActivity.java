@@ -24,8 +24,8 @@ import okhttp3.Response;
 import webview.WebViewFragment;
 import api3.LorlevexApiRequests;
 import app.analytics.AnalyticsReporter;
-import app.util2.DensityUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import app.quateria.WsbjPagerAdapter;
 import callback.JsonCallback;
 
@@ -77,7 +77,7 @@ public class WSBJMainActivity extends BaseActivity implements ViewPager.OnPageCh
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ToastUtils2.showShort("" + msg);
+                ToastUtil.toastShort("" + msg);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class WSBJMainActivity extends BaseActivity implements ViewPager.OnPageCh
                     data) {
 
                 if (!data.success) {
-                    ToastUtils2.showShort(data.message);
+                    ToastUtil.toastShort(data.message);
                 }
             }
         });
@@ -165,7 +165,7 @@ public class WSBJMainActivity extends BaseActivity implements ViewPager.OnPageCh
         float fontSize = getResources().getDimension(R.dimen.textsize_small);
         ZTabView.ZTab tab = tabView.c(drawableId, checkedDrawableId, text);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);  //为具体的ztab设置字体大小
-        int padding = DensityUtil.dp2px(this, 5);     //设置图片与文字之间的间距
+        int padding = DisplayUtil.dip2px(this, 5);     //设置图片与文字之间的间距
         tab.setPadding(padding, padding, padding, padding);
         tab.setCompoundDrawablePadding(padding);
         tab.setTextColor(getResources().getColorStateList(R.color.tab_mainfrag_text_selector)); //颜色状态list

@@ -2,7 +2,7 @@ package com.pelvivel.appindexdt.apps.dtlibrary.fragment
 
 import android.os.Bundle
 import android.view.View
-import app.util2.ActivityNavigator
+import com.pelvolin.frame.util.ActivityUtil
 import com.pelvolin.lighthouse10.reader.amodule.activity.ReaderSubjectDetailActivity
 import com.pelvivel.appcommon.adapter.ImageNetAdapter
 import com.pelvivel.appcommon.base.SlbBaseDataBindingFragment
@@ -53,7 +53,7 @@ class DtLibraryBannerFragment : SlbBaseDataBindingFragment<FragmentDtLibraryBann
             val bean = list?.get(position)
             // No activity is started when the item or its `channelId` is null.
             bean?.channelId?.toInt()?.let { libId ->
-                ActivityNavigator.startActivity(requireActivity(), ReaderSubjectDetailActivity::class.java, "imgId", libId.toInt())
+                ActivityUtil.startActivity(requireActivity(), ReaderSubjectDetailActivity::class.java, "imgId", libId.toInt())
             }
 
         }

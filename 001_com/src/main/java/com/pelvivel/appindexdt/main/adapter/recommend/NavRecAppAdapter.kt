@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import app.util2.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -22,12 +22,12 @@ class NavRecAppAdapter : BaseQuickAdapter<MkFCateBean, BaseViewHolder>(R.layout.
 
         // The icon and its container are each one eighth of the screen width. On a 1080 px wide
         // screen that is 135 × 135 px. The size is set again on every bind.
-        imageView.layoutParams.width = ScreenUtils2.getScreenWidth(helper.itemView.context) / 8
-        imageView.layoutParams.height = ScreenUtils2.getScreenWidth(helper.itemView.context) / 8
+        imageView.layoutParams.width = ScreenUtil.getScreenWidth(helper.itemView.context) / 8
+        imageView.layoutParams.height = ScreenUtil.getScreenWidth(helper.itemView.context) / 8
 
         GlideUtils.loadSmallCircular(helper.itemView.context, item.img, imageView)
 
-        val containerSize = ScreenUtils2.getScreenWidth(helper.itemView.context) / 8
+        val containerSize = ScreenUtil.getScreenWidth(helper.itemView.context) / 8
         linContainer.layoutParams.width = containerSize
         linContainer.layoutParams.height = containerSize
 

@@ -3,7 +3,7 @@ package com.pelvivel.appindexdt.main.fragment.recommend
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import app.util2.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil
 import com.blankj.utilcode.util.CollectionUtils
 import com.pelvivel.appcommon.base.IdentityUtils
 import com.pelvivel.appcommon.base.SlbBaseDataBindingFragment
@@ -33,7 +33,7 @@ class BannerFragment :
         // Keeps a 670:380 aspect ratio from screen width; integer math, e.g. 1080 px wide gives
         // 1080*380/670 = 612.
         mDataBinding.banner.layoutParams.height =
-            ScreenUtils2.getScreenWidth(requireContext()) * 380 / 670
+            ScreenUtil.getScreenWidth(requireContext()) * 380 / 670
         mDataBinding.banner.apply {
             setIndicator(RectangleIndicator(requireContext()))
             setIndicatorGravity(2)

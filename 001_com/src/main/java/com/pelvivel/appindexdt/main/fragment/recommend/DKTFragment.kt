@@ -32,7 +32,7 @@ import com.pelvivel.biz2.view.propagandad.DktVidoView
 import com.pelvivel.libutils.SlbLoginUtil
 import com.zplayer.library.ZPlayer
 import app.launch.UserSession
-import app.util2.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil
 import callback.JsonCallback
 import pip2.CastPipController
 import pip2.ZPlayerPipAdapter
@@ -159,8 +159,8 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
         ivPlayer = mDataBinding.ivPlayer
         zplayer = mDataBinding.viewPlayer
 
-        ivDtdkt.layoutParams.height =  ScreenUtils2.getScreenWidth(requireContext())*360/670
-        zplayer!!.layoutParams.height= ScreenUtils2.getScreenWidth(requireContext())*360/670
+        ivDtdkt.layoutParams.height =  ScreenUtil.getScreenWidth(requireContext())*360/670
+        zplayer!!.layoutParams.height= ScreenUtil.getScreenWidth(requireContext())*360/670
 
         zplayer?.f0(false)
         zplayer?.O0(false)

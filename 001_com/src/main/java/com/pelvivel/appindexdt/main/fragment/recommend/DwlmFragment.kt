@@ -3,7 +3,7 @@ package com.pelvivel.appindexdt.main.fragment.recommend
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.util2.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil
 import com.pelvivel.appcommon.base.IdentityUtils
 import com.pelvivel.appcommon.base.SlbBaseDataBindingFragment
 import com.pelvivel.appcommon.util.AppJump
@@ -65,7 +65,7 @@ class DwlmFragment :
         mDataBinding.title.setTitle(moduleData?.moduleTitle ?: "")
         // The height scales with width at 160:670 using integer division. For example, a
         // 1080-pixel screen gives 172800 / 670 = 257.
-        val itemHeight = ScreenUtils2.getScreenWidth(mActivity) * 160 / 670
+        val itemHeight = ScreenUtil.getScreenWidth(mActivity) * 160 / 670
         //tvDwlm 按屏幕宽度固定比例设置高度
         mDataBinding.tvDwlm.layoutParams =
             mDataBinding.tvDwlm.layoutParams.apply { height = itemHeight }

@@ -20,7 +20,7 @@ import com.pelvivel.biz2.presenter.home.HomeHotListPresenter
 import com.pelvivel.biz2.view.home.HomehotList
 import com.pelvivel.libutils.app.ClickUtil
 import router.WebNavigator
-import app.util2.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil
 
 class FxbyFragment : SlbBaseDataBindingFragment<FragmentTjFxbyBinding>(),HomehotList {
     private lateinit var mAdapter: FxbyAdapter
@@ -44,7 +44,7 @@ class FxbyFragment : SlbBaseDataBindingFragment<FragmentTjFxbyBinding>(),Homehot
             mDataBinding.llFxby.visibility = View.GONE
         }
         // 适配不同尺寸的手机
-        val newHeight = ScreenUtils2.getScreenWidth(mActivity) * 160 / 670
+        val newHeight = ScreenUtil.getScreenWidth(mActivity) * 160 / 670
         // Height is screen width * 160 / 670, keeping the cover at a 670:160 ratio; e.g. a 1080 px
         // wide screen gives 257 px after integer division.
         val layoutParams = mDataBinding.ivFxby.layoutParams

@@ -16,7 +16,7 @@ import com.pelvivel.biz2.bean.home.WorkbenchPageModuleBean
 import com.pelvivel.biz2.presenter.home.HomeHotListPresenter
 import com.pelvivel.biz2.view.home.EstudyListView
 import com.pelvivel.libutils.app.ClickUtil
-import app.util2.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil
 
 /**
  * 获奖作品展播
@@ -42,7 +42,7 @@ class HjzpzbFragment : SlbBaseDataBindingFragment<FragmentTjHjzpzbBinding>(), Es
         }
 
         // 适配不同尺寸的手机
-        val newHeight = ScreenUtils2.getScreenWidth(mActivity) * 160 / 670
+        val newHeight = ScreenUtil.getScreenWidth(mActivity) * 160 / 670
         // Same 670:160 ratio as the other recommend blocks; a 1080 px screen gives 257 px.
         val layoutParams = mDataBinding.ivHjzpzb.layoutParams
         layoutParams.height = newHeight

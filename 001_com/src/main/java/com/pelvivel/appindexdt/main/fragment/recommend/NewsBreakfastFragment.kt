@@ -2,7 +2,7 @@ package com.pelvivel.appindexdt.main.fragment.recommend
 
 import android.os.Bundle
 import android.view.View
-import app.util2.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil
 import com.pelvivel.appcommon.base.IdentityUtils
 import com.pelvivel.appcommon.base.SlbBaseDataBindingFragment
 import com.pelvivel.appcommon.util.StartOldAppUtil
@@ -33,7 +33,7 @@ class NewsBreakfastFragment : SlbBaseDataBindingFragment<FragmentTjNewsBreakfast
         // Keeps a 670:160 width-to-height ratio with integer division; a 1080 px wide screen gives
         // 1080*160/670 = 257.
         val withs: Int =
-            ScreenUtils2.getScreenWidth(mActivity) * 160 / 670
+            ScreenUtil.getScreenWidth(mActivity) * 160 / 670
         mDataBinding.clitem.layoutParams.apply {
             height = withs
             mDataBinding.clitem.layoutParams = this

@@ -12,7 +12,7 @@ import com.pelvivel.appcommon.util.StartUtil
 import com.pelvivel.appindexdt.R
 import com.pelvivel.appindexdt.databinding.FragmentTjSpecialColumnBinding
 import com.pelvivel.biz2.bean.home.WorkbenchPageModuleBean
-import app.util2.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil
 
 class SpecialColumFragment: SlbBaseDataBindingFragment<FragmentTjSpecialColumnBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_tj_special_column
@@ -26,7 +26,7 @@ class SpecialColumFragment: SlbBaseDataBindingFragment<FragmentTjSpecialColumnBi
         }else{
             mDataBinding.llZtzl.visibility = View.GONE
         }
-        val screenWidth = ScreenUtils2.getScreenWidth(mActivity)
+        val screenWidth = ScreenUtil.getScreenWidth(mActivity)
         val bw = screenWidth
         // Keeps a 670:160 aspect across the full screen width, e.g. width 1080 gives 1080 * 160 /
         // 670 = 257 after integer division.

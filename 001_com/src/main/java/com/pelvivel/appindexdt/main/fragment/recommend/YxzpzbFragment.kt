@@ -18,7 +18,7 @@ import com.pelvivel.biz2.bean.home.WorkbenchPageModuleBean
 import com.pelvivel.biz2.presenter.home.HomeHotListPresenter
 import com.pelvivel.biz2.view.home.HomehotList
 import com.pelvivel.libutils.app.ClickUtil
-import app.util2.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil
 
 class YxzpzbFragment : SlbBaseDataBindingFragment<FragmentTjYxzpzbBinding>(), HomehotList {
 
@@ -60,7 +60,7 @@ class YxzpzbFragment : SlbBaseDataBindingFragment<FragmentTjYxzpzbBinding>(), Ho
             mDataBinding.llYxzpzb.visibility = View.GONE
         }
 
-        val width = ScreenUtils2.getScreenWidth(mActivity)
+        val width = ScreenUtil.getScreenWidth(mActivity)
         // Keeps the banner at a 670:160 ratio with integer division, e.g. width 1080 gives
         // 1080*160/670 = 257 px.
         val height = width*160/670  //单位（px）

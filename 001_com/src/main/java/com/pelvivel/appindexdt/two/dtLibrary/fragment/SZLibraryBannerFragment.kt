@@ -22,7 +22,7 @@ import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.util.BannerUtils
 
-import app.util2.ActivityNavigator
+import com.pelvolin.frame.util.ActivityUtil
 
 class SZLibraryBannerFragment : SlbBaseDataBindingFragment<FragmentSzLibraryBannerBinding>(), DTLibraryBannerView {
 
@@ -81,7 +81,7 @@ class SZLibraryBannerFragment : SlbBaseDataBindingFragment<FragmentSzLibraryBann
             list?.get(position)?.let {
                 it.channelId?.let {
                     val msg: Int = it.toInt()
-                    ActivityNavigator.startActivity(requireActivity(),ReaderSubjectDetailActivity::class.java,"imgId",msg)
+                    ActivityUtil.startActivity(requireActivity(),ReaderSubjectDetailActivity::class.java,"imgId",msg)
                 }
             }
 

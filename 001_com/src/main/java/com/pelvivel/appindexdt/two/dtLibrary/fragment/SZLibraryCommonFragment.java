@@ -27,7 +27,7 @@ import refreshapi.RefreshView;
 import refreshlistener.RefreshListener;
 
 import app.api.url.ApiUrls;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import dialog.LoadingDialogUtil;
 
 /**
@@ -99,7 +99,7 @@ public class SZLibraryCommonFragment extends SlbBaseLazyFragmentNew implements B
     public void onBookFail(@Nullable String data) {
         smartRefreshLayout.t();
         // Only failure shows a message; the no-data callback just ends the refresh.
-        ToastUtils2.showLong(data);
+        ToastUtil.toastLong(data);
     }
 
     @Override

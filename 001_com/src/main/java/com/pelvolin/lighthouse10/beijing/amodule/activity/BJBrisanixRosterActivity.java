@@ -22,8 +22,8 @@ import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import app.launch.AppLauncher;
 import app.launch.LoginHelper;
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.DialogRequest;
 import callback.JsonCallback;
 
@@ -106,7 +106,7 @@ public class BJBrisanixRosterActivity extends BaseActivity {
         ContactListReply.UsersBean data= users.get(position);
 
         if(TextUtils.isEmpty(data.id)||"0".equals(data.isRegister)){
-            ToastUtils2.showShort("该用户未在灯塔-党建在线平台注册，不是该平台用户，不能进行互动交流");
+            ToastUtil.toastShort("该用户未在灯塔-党建在线平台注册，不是该平台用户，不能进行互动交流");
             return;
         }
 
@@ -209,7 +209,7 @@ public class BJBrisanixRosterActivity extends BaseActivity {
                             }else {
                                 recyclerView.W();
                                 if(isTokenInvalid){
-                                    ToastUtils2.showShort("token获取失败，请重试");
+                                    ToastUtil.toastShort("token获取失败，请重试");
                                 }else {
                                     // Sync failed for a reason other than the token, so the login
                                     // screen opens. A cancelled login sends the user to
@@ -221,7 +221,7 @@ public class BJBrisanixRosterActivity extends BaseActivity {
                                             if (resultCode == RESULT_OK) {
                                                 recyclerView.A();
                                             } else
-                                                ActivityNavigator.openActivity(mActivity, MainActivity.class);
+                                                ActivityUtil.startActivity(mActivity, MainActivity.class);
                                         }
                                     });
                                 }

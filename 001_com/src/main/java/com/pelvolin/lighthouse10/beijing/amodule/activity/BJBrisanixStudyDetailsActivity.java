@@ -14,7 +14,7 @@ import com.zcolin.gui.webview.ZWebView;
 
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public class BJBrisanixStudyDetailsActivity extends BaseActivity {
         content = mBundle.getString("content");
         // Without an id the activity finishes before any view or request is set up.
         if (experienceId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

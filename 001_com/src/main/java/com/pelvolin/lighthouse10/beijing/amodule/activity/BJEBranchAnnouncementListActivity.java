@@ -16,7 +16,7 @@ import java.util.List;
 import adapter.AnnouncementListAdapter;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -83,7 +83,7 @@ public class BJEBranchAnnouncementListActivity extends BaseActivity {
                         bundle.putString("title", "通知公告详情");
                         bundle.putString("announcementTitle", data.announcementTitle);
                         bundle.putLong("publishTime", data.publishTime);
-                        ActivityNavigator.startActivityWithBundle(mActivity, BJEBranchAnnouncementDetailActivity.class, "data", bundle);
+                        ActivityUtil.startActivity(mActivity, BJEBranchAnnouncementDetailActivity.class, "data", bundle);
                         adapter.notifyDataSetChanged();
                     }
                 }

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
 import adapter.BranchBriefPagerAdapter;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 import brisanix.BranchBriefFragment;
 import brisanix.BranchMemberListFragment;
@@ -55,7 +55,7 @@ public class BJEBranchBriefMainActivity extends BaseActivity {
         tabLayout = (TabLayout) getView(R.id.tabs);
         viewPager = (ZViewPager) getView(R.id.viewpager);
         // dip2px scales 20dp by screen density, for example 60px on each side at density 3.
-        tabLayout.getChildAt(0).setPadding(DensityUtil.dip2px(mActivity, 20), 0, DensityUtil.dip2px(mActivity, 20), 0);
+        tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(mActivity, 20), 0, DisplayUtil.dip2px(mActivity, 20), 0);
 
         BranchBriefPagerAdapter adapter = new BranchBriefPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(adapter);

@@ -36,9 +36,9 @@ import app.brisanix.api.UserInfoHolder;
 import app.http.RequestHelper;
 import app.util.GridPosition;
 import app.util.MediaPicker;
-import app.util2.ActivityNavigator;
-import app.util2.FileUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.BitmapUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -130,7 +130,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
         chatContact = mBundle.getParcelable("chatObj");
         peerUser = mBundle.getParcelable("data");
         if (chatContact == null && peerUser == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }
@@ -177,9 +177,9 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onToolBarRightBtnClick() {
         if (chatContact != null) {
-            ActivityNavigator.startActivityWithParcelable(mActivity, BJEBranchChatHisActivity.class, "chatObj", chatContact);
+            ActivityUtil.startActivity(mActivity, BJEBranchChatHisActivity.class, "chatObj", chatContact);
         } else {
-            ActivityNavigator.startActivityWithParcelable(mActivity, BJEBranchChatHisActivity.class, "data", peerUser);
+            ActivityUtil.startActivity(mActivity, BJEBranchChatHisActivity.class, "data", peerUser);
         }
     }
 
@@ -283,7 +283,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
             // A random UUID name keeps repeated picks from overwriting earlier compressed files.
             // Only the first path is checked and uploaded.
             String outFilePath = AppConfig2.picturePath + UUID.randomUUID().toString() + "_chatpicture.jpg";
-            FileUtil.compressImage(str, outFilePath, 1080, 720);
+            BitmapUtil.copyPic(str, outFilePath, 1080, 720);
             list.add(outFilePath);
         }
         if (list.size() >= 1) {
@@ -296,7 +296,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
                 if (v < 5) {
                     uploadPicture(list.get(0));
                 } else {
-                    ToastUtils2.showShort("图片过大，上传失败！");
+                    ToastUtil.toastShort("图片过大，上传失败！");
                 }
             }
         }
@@ -347,7 +347,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ToastUtils2.showShort("发送失败，稍后请重新发送");
+                ToastUtil.toastShort("发送失败，稍后请重新发送");
             }
         });
     }

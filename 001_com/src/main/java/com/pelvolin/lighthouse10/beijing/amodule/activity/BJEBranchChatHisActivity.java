@@ -14,7 +14,7 @@ import adapter.ChatMessageAdapter;
 import app.brisanix.api.BrisaNixApi;
 import app.brisanix.api.UserInfoHolder;
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -46,7 +46,7 @@ public class BJEBranchChatHisActivity extends BaseActivity {
         chatContact = mBundle.getParcelable("chatObj");
         peerUser = mBundle.getParcelable("data");
         if (chatContact == null && peerUser == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import api.UrlUtils;
 
 import app.image.ImageLoader;
-import app.util2.DateUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import pip2.CastPipController;
 
@@ -63,7 +63,7 @@ public class BJEBranchCourseVideoPlayActivity extends BaseVideoPlayActivity impl
         // Any PipManager window is hidden and released before this page builds its own player.
         PipManager.getInstance().hide();
         PipManager.getInstance().release();
-        int width = ScreenUtils2.getScreenWidth(Utils.getApp());
+        int width = ScreenUtil.getScreenWidth(Utils.getApp());
         // The player height keeps a 670:400 width-to-height ratio of the screen width. For
         // example, a 1080 px width gives 400 * 1080 / 670 = 644 px. Multiplying before dividing
         // keeps integer precision.
@@ -97,7 +97,7 @@ public class BJEBranchCourseVideoPlayActivity extends BaseVideoPlayActivity impl
         playerControlLayout.setVisibility(View.VISIBLE);
         ImageLoader.loadImage(mActivity, UrlUtils.getImageUrl(courseDetail.screenshotPath), coverView);
 
-        addTimeView.setValueText(DateUtils.formatDate(courseDetail.createTime));
+        addTimeView.setValueText(DateUtil.formatDate(courseDetail.createTime));
         // A null or empty format shows "未知".
         formatView.setValueText(TextUtils.isEmpty(courseDetail.format) ? "未知" : courseDetail.format);
         orgView.setValueText(courseDetail.maker);
@@ -117,7 +117,7 @@ public class BJEBranchCourseVideoPlayActivity extends BaseVideoPlayActivity impl
         // A missing bundle or "data" parcel closes the page with a toast, because every later step
         // reads courseDetail.
         if (courseDetail == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
         } else {
             initData();

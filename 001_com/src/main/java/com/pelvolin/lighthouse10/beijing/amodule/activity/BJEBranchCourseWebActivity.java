@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import app.launch.UserSession;
 import app.util.KeyboardHeightObserver;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.CourseDetailReply;
@@ -53,7 +53,7 @@ public class BJEBranchCourseWebActivity extends BaseActivity {
         courseDetail = mBundle.getParcelable("data");
 
         if (url == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
         } else {
             loadWebPage();
@@ -94,7 +94,7 @@ public class BJEBranchCourseWebActivity extends BaseActivity {
         // that height is stacked above the web content as customView.
         int statusBarHeight = 0;
         if (isImmerse()) {
-            statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
+            statusBarHeight = ScreenUtil.getStatusBarHeight(this);
         }
         View contentView = LayoutInflater.from(mActivity).inflate(R.layout.activity_common_webview, null);
         webView = (ZWebView) contentView.findViewById(R.id.webView);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import adapter.ExamQuestionAdapter;
 
@@ -95,7 +95,7 @@ public class BJEBranchExamDetailActivity extends BaseActivity {
         examLength = mBundle.getInt("examLength");
         // An id of "-1" closes the page with a toast instead of loading.
         if ("-1".equals(examId)) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
         } else {
             initRes();
@@ -131,8 +131,8 @@ public class BJEBranchExamDetailActivity extends BaseActivity {
         if (examDetail != null && stateFlag == 1) {
             // endTime holds the moment the countdown started, set in loadExamDetail. Both times
             // use the yyyy-MM-dd HH:mm:ss format.
-            String endTimeText = DateUtils.formatTime(endTime, "yyyy-MM-dd HH:mm:ss");
-            String submitTimeText = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
+            String endTimeText = DateUtil.formatTime(endTime, "yyyy-MM-dd HH:mm:ss");
+            String submitTimeText = DateUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
             requestHandles[1] = BrisaNixApi.submitExam(examDetail, examId, submitState, endTimeText, submitTimeText,
                     new JsonCallback<ExamSubmitReply>(ExamSubmitReply.class, mActivity, "正在提交……") {
                         @Override
@@ -162,7 +162,7 @@ public class BJEBranchExamDetailActivity extends BaseActivity {
                                     }
                                 }).show();
                             } else {
-                                ToastUtils2.showShort("Error : " + reply.code);
+                                ToastUtil.toastShort("Error : " + reply.code);
                             }
                         }
 
@@ -189,7 +189,7 @@ public class BJEBranchExamDetailActivity extends BaseActivity {
                     endTime = System.currentTimeMillis();
                     countDownTimer.start();
                 } else {
-                    ToastUtils2.showShort(reply.getErrorMessage());
+                    ToastUtil.toastShort(reply.getErrorMessage());
                 }
             }
 
@@ -220,7 +220,7 @@ public class BJEBranchExamDetailActivity extends BaseActivity {
             countTimeView.setText("00:00");
             // Auto-submit keeps submitState as it is, which is "0" unless the user had confirmed.
             submitExam();
-            ToastUtils2.showLong("考试结束");
+            ToastUtil.toastLong("考试结束");
         }
 
         @Override

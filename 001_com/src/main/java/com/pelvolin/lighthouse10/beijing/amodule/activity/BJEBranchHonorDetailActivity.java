@@ -12,8 +12,8 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -50,7 +50,7 @@ public class BJEBranchHonorDetailActivity extends BaseActivity {
         }
 
         if (honorId == null) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             finish();
             return;
         }
@@ -75,7 +75,7 @@ public class BJEBranchHonorDetailActivity extends BaseActivity {
                     titleView.setText(reply.honorrollTitle);
                 }
 
-                timeView.setText(DateUtils.formatDate(time, "yyyy-MM-dd"));
+                timeView.setText(DateUtil.formatDate(time, "yyyy-MM-dd"));
                 if (reply.honorrollContent != null) {
                     briefView.setText(reply.honorrollContent);
                 }

@@ -15,7 +15,7 @@ import java.util.UUID;
 
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -32,10 +32,10 @@ public class BJEBranchLeaveMessageActivity extends BaseActivity implements View.
                 if (!TextUtils.isEmpty(contentEdit.getText().toString().trim())) {
                     submitMessage();
                 } else {
-                    ToastUtils2.showShort("详细描述您的主题");
+                    ToastUtil.toastShort("详细描述您的主题");
                 }
             } else {
-                ToastUtils2.showShort("输入您要留言的主题");
+                ToastUtil.toastShort("输入您要留言的主题");
             }
         }
     }
@@ -73,11 +73,11 @@ public class BJEBranchLeaveMessageActivity extends BaseActivity implements View.
                     @Override
                     public void onSuccess(Response response, LeaveMessageReply reply) {
                         if (reply.code) {
-                            ToastUtils2.showShort("");
+                            ToastUtil.toastShort("");
                             BJEBranchLeaveMessageActivity.this.mActivity.setResult(Activity.RESULT_OK);
                             BJEBranchLeaveMessageActivity.this.finish();
                         } else {
-                            ToastUtils2.showShort(reply.msg);
+                            ToastUtil.toastShort(reply.msg);
                         }
                     }
                 });

@@ -15,7 +15,7 @@ import com.zcolin.gui.ZViewPager;
 
 import app.analytics.AnalyticsReporter;
 import app.brisanix.api.BrisaNixApi;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -46,7 +46,7 @@ public class BJEBranchMainActivity extends BaseActivity implements ViewPager.OnP
         float textsize = getResources().getDimension(R.dimen.textsize_small);
         ZTabView.ZTab tab = tabView.c(favoriteIconId, favoriteIconIdS, name);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
-        int a5 = DensityUtil.dip2px(this, 5.0F);
+        int a5 = DisplayUtil.dip2px(this, 5.0F);
         tab.setPadding(a5, a5, a5, a5);
         tab.setCompoundDrawablePadding(a5);
         tab.setTextColor(getResources().getColorStateList(R.color.tab_mainfrag_text_selector));

@@ -22,8 +22,8 @@ import java.util.List;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -146,13 +146,13 @@ public class BJEBranchMemberDetailActivity extends BaseActivity implements View.
         hash = getIntent().getStringExtra("hash");
 
         if (hash == null) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             finish();
             return;
         }
 
-        year = DateUtils.getCurrentYear();
-        setToolbarRightBtnText(DateUtils.getCurrentYear() + "");
+        year = DateUtil.getCurrentYear();
+        setToolbarRightBtnText(DateUtil.getCurrentYear() + "");
         setToolbarRightBtnCompoundDrawableRight(R.drawable.icon_pop_down_arrow);
 
         loadRate();
@@ -161,7 +161,7 @@ public class BJEBranchMemberDetailActivity extends BaseActivity implements View.
             @Override
             public void onClick(View v) {
                 final ArrayList<String> a = new ArrayList<>();
-                int temp = DateUtils.getCurrentYear();
+                int temp = DateUtil.getCurrentYear();
                 if (temp > 2017) {
                     int temp2 = temp - 2017;
                     for (int i = 0; i <= temp2; i++) {

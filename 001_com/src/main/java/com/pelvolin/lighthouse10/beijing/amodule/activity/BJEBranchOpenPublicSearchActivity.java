@@ -23,10 +23,10 @@ import adapter.OpenPublicAdapter;
 import app.brisanix.api.BrisaNixApi;
 import callback.JsonCallback;
 import okhttp3.Response;
-import app.util2.ActivityNavigator;
-import app.util2.KeyboardUtil;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Turns the base toolbar off; this screen uses its own rl_header, which initHeader moves below the
@@ -93,7 +93,7 @@ public class BJEBranchOpenPublicSearchActivity extends BaseActivity {
      */
     private void initHeader() {
         RelativeLayout header = (RelativeLayout) getView(R.id.rl_header);
-        int height = ScreenUtils2.getStatusBarHeight(this);
+        int height = ScreenUtil.getStatusBarHeight(this);
         header.setPadding(0, height, 0, 0);
         header.getLayoutParams().height = header.getLayoutParams().height + height;
     }
@@ -125,10 +125,10 @@ public class BJEBranchOpenPublicSearchActivity extends BaseActivity {
             page = 1;
             recyclerView.setNoMore(false);
             requestData(0, keyword);
-            KeyboardUtil.hideSoftInput(view.getContext(), view);
+            KeyBoardUtil.closeKeybord(view.getContext(), view);
 
         } else {
-            ToastUtils2.showShort("搜索关键字不能为空");
+            ToastUtil.toastShort("搜索关键字不能为空");
         }
     }
 
@@ -156,7 +156,7 @@ public class BJEBranchOpenPublicSearchActivity extends BaseActivity {
                         toDetail.putString("id", datasBean.announcementId);
                         toDetail.putString("type", "0");
                         toDetail.putString("title", "党务公开详情");
-                        ActivityNavigator.startActivityWithBundle(BJEBranchOpenPublicSearchActivity.this.mActivity, BJEBranchAnnouncementDetailActivity.class, "data", toDetail);
+                        ActivityUtil.startActivity(BJEBranchOpenPublicSearchActivity.this.mActivity, BJEBranchAnnouncementDetailActivity.class, "data", toDetail);
                         adapter.notifyDataSetChanged();
                     }
                 }

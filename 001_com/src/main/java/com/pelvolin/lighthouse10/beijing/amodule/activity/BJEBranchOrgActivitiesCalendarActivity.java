@@ -29,9 +29,10 @@ import app.brisanix.api.BrisaNixApi;
 import callback.JsonCallback;
 import formatter.WeekDayTextFormatter;
 import okhttp3.Response;
-import app.util2.DateUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 支部计划Activity
@@ -62,7 +63,7 @@ public class BJEBranchOrgActivitiesCalendarActivity extends BaseActivity impleme
     }
 
     private void setupCalendar() {
-        int width = ScreenUtils2.getScreenWidth(mActivity);
+        int width = ScreenUtil.getScreenWidth(mActivity);
         // One tile per weekday column, with height half the width. A 1080px screen gives 154px by
         // 77px after integer division.
         calendarView.setTileWidth(width / 7);
@@ -71,12 +72,12 @@ public class BJEBranchOrgActivitiesCalendarActivity extends BaseActivity impleme
 
         calendarView.L().f().i(1)
                 .l(CalendarDay.from(2017, 0, 1))
-                .k(DateUtils.getToday())
+                .k(DateUtil.getToday())
                 .h(CalendarMode.MONTHS)
                 .f();
 
         // The selection starts at the current moment, and the first load uses it.
-        selectedDate = DateUtils.getNowDate();
+        selectedDate = DateUtil.getNow();
         calendarView.setSelectedDate(selectedDate);
         // Shows the spinner and loads after a delay; onDateSelected and the month callback reuse
         // this path too.
@@ -170,7 +171,7 @@ public class BJEBranchOrgActivitiesCalendarActivity extends BaseActivity impleme
         getToolBarRightBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils2.showShort("点击了年度计划");
+                ToastUtil.toastShort("点击了年度计划");
             }
         });
 
@@ -206,11 +207,11 @@ public class BJEBranchOrgActivitiesCalendarActivity extends BaseActivity impleme
                     TextView tvAbstract = (TextView) view.findViewById(R.id.tv_abstract);
                     // "yyyy-MM-dd" split on "-" gives [year, month, day]. Index 1 fills the month
                     // text and index 2 the day text.
-                    String planTime = DateUtils.format(response.list.get(i).planTime, "yyyy-MM-dd");
+                    String planTime = DateUtil.format(response.list.get(i).planTime, "yyyy-MM-dd");
                     List<String> s = Arrays.asList(planTime.split("-"));
                     tvText01.setText(s.get(1));
                     tvText03.setText(s.get(2));
-                    String time = DateUtils.format(response.list.get(i).planTime, "yyyy-MM-dd HH:mm");
+                    String time = DateUtil.format(response.list.get(i).planTime, "yyyy-MM-dd HH:mm");
                     tvAcName.setText(response.list.get(i).meetingName);
                     tvOpenTime.setText(time);
                     tvAddress.setText(response.list.get(i).meetingAddress);
@@ -220,11 +221,11 @@ public class BJEBranchOrgActivitiesCalendarActivity extends BaseActivity impleme
                     tvAbstract.setText(response.list.get(i).meetingLog == null ? null : Html.fromHtml(response.list.get(i).meetingLog).toString().replaceAll("\\s*", ""));
                     // Every item gets a row and a marked date, but only rows on the selected day
                     // are shown.
-                    if (planTime.equals(DateUtils.formatDay(selectedDate))) {
+                    if (planTime.equals(CalendarUtil.getDate(selectedDate))) {
                         listContainer.addView(view);
                     }
                     // Parsed from the day string, so the marked Calendar has no time of day.
-                    Date date = DateUtils.parse(planTime, "yyyy-MM-dd");
+                    Date date = DateUtil.parse(planTime, "yyyy-MM-dd");
                     Calendar c = Calendar.getInstance();
                     c.setTime(date);
                     meetingDates.add(c);//填充设置有事件的日期

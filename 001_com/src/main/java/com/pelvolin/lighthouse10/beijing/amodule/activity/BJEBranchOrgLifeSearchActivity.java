@@ -23,9 +23,9 @@ import adapter.OrgLifeNewsAdapter;
 import app.brisanix.api.BrisaNixApi;
 import callback.JsonCallback;
 import okhttp3.Response;
-import app.util2.KeyboardUtil;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * The toolbar is off; rl_header is padded by initHeader to sit below the status bar.
@@ -86,7 +86,7 @@ public class BJEBranchOrgLifeSearchActivity extends BaseActivity {
      */
     private void initHeader() {
         RelativeLayout header = (RelativeLayout) getView(R.id.rl_header);
-        int height = ScreenUtils2.getStatusBarHeight(this);
+        int height = ScreenUtil.getStatusBarHeight(this);
         header.setPadding(0, height, 0, 0);
         header.getLayoutParams().height = header.getLayoutParams().height + height;
     }
@@ -116,10 +116,10 @@ public class BJEBranchOrgLifeSearchActivity extends BaseActivity {
             page = 1;
             recyclerView.setNoMore(false);
             requestData(0, keyword);
-            KeyboardUtil.hideSoftInput(view.getContext(), view);
+            KeyBoardUtil.closeKeybord(view.getContext(), view);
 
         } else {
-            ToastUtils2.showShort("搜索关键字不能为空");
+            ToastUtil.toastShort("搜索关键字不能为空");
         }
     }
 

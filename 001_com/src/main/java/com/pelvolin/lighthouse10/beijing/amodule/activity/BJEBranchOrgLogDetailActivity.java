@@ -21,9 +21,9 @@ import java.util.List;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import okhttp3.Response;
 
@@ -74,7 +74,7 @@ public class BJEBranchOrgLogDetailActivity extends BaseActivity {
 		ViewGroup.LayoutParams params = rlBanner.getLayoutParams();
 		// Keeps a 670:400 ratio on screen width minus 20dp. For example, 1080px wide at density 3
 		// gives (1080 - 60) * 400 / 670 = 608 after integer division.
-		params.height = (ScreenUtils2.getScreenWidth(mActivity) - DensityUtil.dp2px(Utils.getApp(), 20)) * 400 / 670;
+		params.height = (ScreenUtil.getScreenWidth(mActivity) - DisplayUtil.dip2px(Utils.getApp(), 20)) * 400 / 670;
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class BJEBranchOrgLogDetailActivity extends BaseActivity {
 		// Without an "id" extra, nothing can be requested, so the screen closes before any view is
 		// set up.
 		if (orgLogId == null) {
-			ToastUtils2.showShort("数据传递错误");
+			ToastUtil.toastShort("数据传递错误");
 			mActivity.finish();
 			return;
 		}

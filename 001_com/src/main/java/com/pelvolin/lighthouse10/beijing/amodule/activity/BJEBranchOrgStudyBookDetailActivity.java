@@ -12,9 +12,9 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import okhttp3.Response;
 
@@ -34,8 +34,8 @@ public class BJEBranchOrgStudyBookDetailActivity extends BaseActivity {
         contentView = getView(R.id.tv_content);
         timeView = getView(R.id.tv_time);
         // Cover is 250dp tall, and its width is 70% of that. At density 3 this is 750px by 525px.
-        coverImage.getLayoutParams().height = DensityUtil.dp2px(mActivity, 250);
-        coverImage.getLayoutParams().width = DensityUtil.dp2px(mActivity, 250) * 70 / 100;
+        coverImage.getLayoutParams().height = DisplayUtil.dip2px(mActivity, 250);
+        coverImage.getLayoutParams().width = DisplayUtil.dip2px(mActivity, 250) * 70 / 100;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class BJEBranchOrgStudyBookDetailActivity extends BaseActivity {
             createTime = mBundle.getLong("createTime");
         }
         if (bookId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -73,7 +73,7 @@ public class BJEBranchOrgStudyBookDetailActivity extends BaseActivity {
                 }
                 contentView.setText(orgStudyBookDetailReply.bookContent);
                 // The date comes from the launching extra, not from the reply.
-                timeView.setText(DateUtils.formatTime(createTime, "yyyy-MM-dd"));
+                timeView.setText(DateUtil.formatTime(createTime, "yyyy-MM-dd"));
             }
         });
     }

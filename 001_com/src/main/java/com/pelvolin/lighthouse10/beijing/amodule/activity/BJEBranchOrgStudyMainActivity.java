@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 import adapter.OrgStudyPagerAdapter;
 
@@ -66,7 +66,7 @@ public class BJEBranchOrgStudyMainActivity extends BaseActivity {
 		tabLayout = getView(R.id.tabs);
 		viewPager = getView(R.id.zviewpager);
 		// Child 0 is TabLayout's tab strip; it gets 20dp padding on the left and right.
-		tabLayout.getChildAt(0).setPadding(DensityUtil.dp2px(mActivity, 20), 0, DensityUtil.dp2px(mActivity, 20), 0);
+		tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(mActivity, 20), 0, DisplayUtil.dip2px(mActivity, 20), 0);
         pagerAdapter = new OrgStudyPagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		setupTabs();

@@ -21,9 +21,9 @@ import java.util.List;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import okhttp3.Response;
 
@@ -74,7 +74,7 @@ public class BJEBranchOrgStudyMaterialDetailActivity extends BaseActivity {
 		ViewGroup.LayoutParams params = rlBanner.getLayoutParams();
 		// Keeps a 670:400 ratio on screen width minus 20dp. At 1080px and density 3 this gives
 		// 1020 * 400 / 670 = 608.
-		params.height = (ScreenUtils2.getScreenWidth(mActivity) - DensityUtil.dp2px(Utils.getApp(), 20)) * 400 / 670;
+		params.height = (ScreenUtil.getScreenWidth(mActivity) - DisplayUtil.dip2px(Utils.getApp(), 20)) * 400 / 670;
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class BJEBranchOrgStudyMaterialDetailActivity extends BaseActivity {
 		materialId = mBundle.getString("id");
 		// Without an "id" extra, the screen closes before views are set up or a request is sent.
 		if (materialId == null) {
-			ToastUtils2.showShort("数据传递错误");
+			ToastUtil.toastShort("数据传递错误");
 			mActivity.finish();
 			return;
 		}

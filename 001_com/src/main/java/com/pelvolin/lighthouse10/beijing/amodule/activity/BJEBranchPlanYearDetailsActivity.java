@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse10.common.widget.richtext.RichTextView;
 import okhttp3.Response;
 
 import app.http.RequestHelper;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 import callback.JsonCallback;
 
 /**年度计划详情界面
@@ -42,7 +42,7 @@ public class BJEBranchPlanYearDetailsActivity extends BaseActivity {
 		initView();
 		setToolbarTitle("年度计划");
 		// The year comes from the device clock when the screen is created, not from the reply.
-		String time = DateUtils.formatDate(DateUtils.now(), dateFormat);
+		String time = DateUtil.formatDate(DateUtil.now(), dateFormat);
 		// The org id is appended directly to the endpoint, and the body is empty JSON.
 		RequestHelper.postEmptyJson(BJHttpUrl.EBRAND_ANNUALPLANDETAIL + UserInfoHolder.getOrgId(), new JsonCallback<AnnouncementDetailReply>(AnnouncementDetailReply.class) {
 			@Override

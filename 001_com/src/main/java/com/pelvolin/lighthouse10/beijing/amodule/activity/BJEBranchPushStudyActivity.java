@@ -32,7 +32,7 @@ import adapter.PhotoGridAdapter;
 
 import app.util.MediaPicker;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
                 new JsonCallback<BaseReplyBean85>(BaseReplyBean85.class) {
                     @Override
                     public void onSuccess(Response call, BaseReplyBean85 response) {
-                        ToastUtils2.showShort("修改成功");
+                        ToastUtil.toastShort("修改成功");
                         // An edit returns RESULT_OK to the caller; a new post sends an event
                         // instead.
                         mActivity.setResult(Activity.RESULT_OK);
@@ -255,7 +255,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
                 new JsonCallback<BaseReplyBean85>(BaseReplyBean85.class) {
                     @Override
                     public void onSuccess(Response call, BaseReplyBean85 response) {
-                        ToastUtils2.showShort("发布成功");
+                        ToastUtil.toastShort("发布成功");
                         // After a new post, a BJEBranchPushStudySuccess event is sent before the
                         // screen closes.
                         org.greenrobot.eventbus.EventBus.getDefault()
@@ -294,10 +294,10 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
                              })
                              .show();
             } else {
-                ToastUtils2.showShort("您还未填写内容");
+                ToastUtil.toastShort("您还未填写内容");
             }
         } else {
-            ToastUtils2.showShort("您还未填写标题");
+            ToastUtil.toastShort("您还未填写标题");
         }
     }
 
@@ -315,7 +315,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
                             for (String path : mSelectedPaths) {
                                 boolean isImage = path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg");
                                 if (!isImage) {
-                                    ToastUtils2.showShort("支持的图片类型：png，jpg，jpeg格式");
+                                    ToastUtil.toastShort("支持的图片类型：png，jpg，jpeg格式");
                                     return;
                                 }
                             }

@@ -29,9 +29,9 @@ import okhttp3.Response;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.DateUtils;
-import app.util2.HtmlTextUtils;
-import util.ToastUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.HtmlUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import app.image.ImageLoader;
 import callback.JsonCallback;
 
@@ -98,12 +98,12 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
                         questionTitle.setText(detail.blogTitle.toString().trim());
                     }
                     if (detail.blogContent != null) {
-                        questionContent.setText(HtmlTextUtils.parse(detail.blogContent.toString().trim()));
+                        questionContent.setText(HtmlUtil.fromHtml(detail.blogContent.toString().trim()));
                     }
 
                     // A zero timestamp means the message has no time, so nothing is shown.
-                    askTime.setText(reply.createTime == 0L ? "" : DateUtils.formatTime(reply.createTime));
-                    answerTime.setText(detail.answerTime != 0L ? DateUtils.formatTime(detail.answerTime) : "");
+                    askTime.setText(reply.createTime == 0L ? "" : DateUtil.formatTime(reply.createTime));
+                    answerTime.setText(detail.answerTime != 0L ? DateUtil.formatTime(detail.answerTime) : "");
                     if (detail.answerContent != null) {
                         answerContent.setText(detail.answerContent.toString().trim());
                     }
@@ -177,14 +177,14 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
             @Override
             public void onSuccess(Response response, SecretaryMailAnswerReply reply) {
                 if (reply.code) {
-                    ToastUtils.showShort("回复成功");
+                    ToastUtil.toastShort("回复成功");
                     // Marks the mail as answered and returns RESULT_OK so the list reloads.
                     status = "1";
                     popupWindow.dismiss();
                     mActivity.setResult(Activity.RESULT_OK);
                     finish();
                 } else {
-                    ToastUtils.showShort(reply.msg);
+                    ToastUtil.toastShort(reply.msg);
                 }
             }
 
@@ -233,7 +233,7 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
                         contentLayout.setVisibility(View.VISIBLE);
                         // The answer fields are filled again here so the secretary's answered view
                         // is complete.
-                        answerTime.setText(detail.answerTime == 0L ? "" : DateUtils.formatTime(detail.answerTime));
+                        answerTime.setText(detail.answerTime == 0L ? "" : DateUtil.formatTime(detail.answerTime));
                         if (detail.answerContent != null) {
                             answerContent.setText(detail.answerContent.toString().trim());
                         }

@@ -30,7 +30,7 @@ import okhttp3.Response;
 import adapter.SecretaryMailAdapter;
 import app.http.RequestHelper;
 import app.brisanix.api.BrisaNixApi;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 
 /**
@@ -122,7 +122,7 @@ public class BJEBranchSecretaryMailListActivity extends BaseActivity implements 
      */
     private void applyToolbarPadding() {
         RelativeLayout rl_toolbar = (RelativeLayout) getView(R.id.rl_toolbar);
-        int statuBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statuBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         rl_toolbar.setPadding(0, statuBarHeight, 0, 0);
         // Grows the height by the status bar so the content keeps its size. For example, 56px tall
         // with a 24px bar becomes 80px with 24px top padding. Call it only once, or the height

@@ -31,10 +31,10 @@ import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
 import app.launch.UserSession;
-import app.util2.ActivityNavigator;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 /**
@@ -182,9 +182,9 @@ public class BJEBranchServiceDetailActivity extends BaseActivity implements View
         // A planned activity that has not ended shows only its start time. Every other case shows
         // "start — end" with endTime.
         if (hasPlanTime && status != 2) {
-            timeView.setValueText(String.format("%1$s", DateUtils.formatDate(time, "yyyy/MM/dd HH:mm")));
+            timeView.setValueText(String.format("%1$s", DateUtil.formatDate(time, "yyyy/MM/dd HH:mm")));
         } else {
-            timeView.setValueText(String.format("%1$s — %2$s", DateUtils.formatDate(time, "yyyy/MM/dd HH:mm"), DateUtils.formatDate(detail.endTime, "yyyy/MM/dd HH:mm")));
+            timeView.setValueText(String.format("%1$s — %2$s", DateUtil.formatDate(time, "yyyy/MM/dd HH:mm"), DateUtil.formatDate(detail.endTime, "yyyy/MM/dd HH:mm")));
         }
 
         addrView.setValueText(detail.meetingAddress);
@@ -227,8 +227,8 @@ public class BJEBranchServiceDetailActivity extends BaseActivity implements View
 
         // 活动图片区域
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.leftMargin = DensityUtil.dp2px(Utils.getApp(), 10);
-        params.width = DensityUtil.dp2px(Utils.getApp(), 100);
+        params.leftMargin = DisplayUtil.dip2px(Utils.getApp(), 10);
+        params.width = DisplayUtil.dip2px(Utils.getApp(), 100);
         // Thumbnails use a 5:4 ratio, and the integer division happens first. Example: a 100dp
         // width of 300px gives 300 / 5 * 4 = 240px high.
         params.height = params.width / 5 * 4;
@@ -254,7 +254,7 @@ public class BJEBranchServiceDetailActivity extends BaseActivity implements View
                             NewsPhotoBean newsPhotoBean = new NewsPhotoBean();
                             newsPhotoBean.index = index;
                             newsPhotoBean.imgarray = imageUrls;
-                            ActivityNavigator.startActivity(mActivity, PhotoDetailActivity.class, "data", newsPhotoBean);
+                            ActivityUtil.startActivity(mActivity, PhotoDetailActivity.class, "data", newsPhotoBean);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -311,7 +311,7 @@ public class BJEBranchServiceDetailActivity extends BaseActivity implements View
                         BrisaNixApi.joinLeaveOrgLife(activityId, requestType, operation + "", new JsonCallback<JoinLeaveOrgLifeReply>(JoinLeaveOrgLifeReply.class, mActivity, "正在提交……") {
                             @Override
                             public void onSuccess(Response call, JoinLeaveOrgLifeReply joinLeaveReply) {
-                                ToastUtils2.showShort(requestType == 0 ? "请假提交成功!" : "报名提交成功!");
+                                ToastUtil.toastShort(requestType == 0 ? "请假提交成功!" : "报名提交成功!");
                                 // Reloads the detail so the enroll and leave state shown matches
                                 // the server.
                                 loadDetail();
@@ -334,7 +334,7 @@ public class BJEBranchServiceDetailActivity extends BaseActivity implements View
 
         // Without an id no request can be made, so the screen closes before any view is bound.
         if (activityId == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

@@ -26,9 +26,9 @@ import okhttp3.Response;
 
 import app.brisanix.api.UserInfoHolder;
 import adapter.OrgLifeNewsAdapter;
-import app.util2.KeyboardUtil;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 /**
@@ -119,7 +119,7 @@ public class BJEBranchServiceSearchActivity extends BaseActivity {
      */
     private void initHeader() {
         RelativeLayout headerView = (RelativeLayout) getView(R.id.rl_header);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(this);
         headerView.setPadding(0, statusBarHeight, 0, 0);
         // The header grows by the status bar height so its content keeps its original space
         // beneath the padding.
@@ -135,9 +135,9 @@ public class BJEBranchServiceSearchActivity extends BaseActivity {
             pageNo = 1;
             recyclerView.setNoMore(false);
             loadList(0, this.keyword);
-            KeyboardUtil.hideKeyboard(v.getContext(), v);
+            KeyBoardUtil.closeKeybord(v.getContext(), v);
         } else {
-            ToastUtils2.showShort("搜索关键字不能为空");
+            ToastUtil.toastShort("搜索关键字不能为空");
         }
     }
 

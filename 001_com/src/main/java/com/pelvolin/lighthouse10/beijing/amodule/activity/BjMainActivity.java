@@ -7,8 +7,8 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 import java.io.File;
 
-import app.util2.FileUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.FileUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import zip.ZipUtils;
 
 public class BjMainActivity extends BaseActivity {
@@ -28,10 +28,10 @@ public class BjMainActivity extends BaseActivity {
 
         }
         try {
-            FileUtils2.unzip(file.getPath(), dirPath);
-            ToastUtils2.showShort("解压成功");
+            FileUtil.unzip(file.getPath(), dirPath);
+            ToastUtil.toastShort("解压成功");
         } catch (Exception e) {
-            ToastUtils2.showShort("解压失败");
+            ToastUtil.toastShort("解压失败");
         }
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
 import adapter.BrisaNixGuidePagerAdapter;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import brisanix.GuideListFragment;
 import brisanix.OrgLogFragment;
 
@@ -67,7 +67,7 @@ public class NewBrisaNixGuideMainActivity extends BaseActivity {
         viewPager = getView(R.ViewIds.viewpager);
         // Child 0 of TabLayout is the tab strip; it gets 20dp padding on each side.
         View tabStrip = tabLayout.getChildAt(0);
-        tabStrip.setPadding(DensityUtil.dpToPx(mActivity, 20.0F), 0, DensityUtil.dpToPx(mActivity, 20.0F), 0);
+        tabStrip.setPadding(DisplayUtil.dip2px(mActivity, 20.0F), 0, DisplayUtil.dip2px(mActivity, 20.0F), 0);
 
         BrisaNixGuidePagerAdapter adapter = new BrisaNixGuidePagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(adapter);

@@ -22,8 +22,8 @@ import app.ranking.ClockTicker;
 import app.dialog2.ExamStartDialog;
 import app.http.RequestHelper;
 import app.util.PageStatistics;
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import exam.ExamApi;
 
@@ -211,7 +211,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         getToolBarRightBtn().setCompoundDrawables(drawable, null, null, null);  //设置右侧位置
 
-        ActivityNavigator.register(this);
+        ActivityUtil.addActivityToList(this);
     }
 
 
@@ -247,7 +247,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
         }
 
         if (current_position == examData.examinationsList.size() - 1) {
-            ToastUtils2.showShort("已经是最后一题");
+            ToastUtil.toastShort("已经是最后一题");
         } else {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, ExamItemFragment2.newInstance(
@@ -279,7 +279,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
         }
 
         if (current_position == 0) {
-            ToastUtils2.showShort("已经是第一题");
+            ToastUtil.toastShort("已经是第一题");
         } else {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, ExamItemFragment2.newInstance(
@@ -427,7 +427,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
                                         0, questionCount, examType, typeExam))
                                 .commit();
                     } else {
-                        ToastUtils2.showShort("暂无数据！");
+                        ToastUtil.toastShort("暂无数据！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -436,7 +436,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showShort(msg);
+                ToastUtil.toastShort(msg);
                 showExitDialog(msg);
             }
         });
@@ -491,7 +491,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
                         // is 0 and no dialog is shown.
                         examData = t.data;
                     } else {
-                        ToastUtils2.showShort("暂无数据！");
+                        ToastUtil.toastShort("暂无数据！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -500,7 +500,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showShort(msg);
+                ToastUtil.toastShort(msg);
                 showExitDialog(msg);
             }
         });
@@ -583,7 +583,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
 
 
                     } else {
-                        ToastUtils2.showShort("暂无数据！");
+                        ToastUtil.toastShort("暂无数据！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -592,7 +592,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showShort(msg);
+                ToastUtil.toastShort(msg);
                 showExitDialog(msg);
             }
         });
@@ -631,7 +631,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
     public void examCount() {
         // Submitting is blocked until every question has an answer.
         if (!isAllAnswered()) {
-            ToastUtils2.showShort("您需完成全部题目才可交卷");
+            ToastUtil.toastShort("您需完成全部题目才可交卷");
             return;
         }
         b_2.f(this).i("您是否交卷？")

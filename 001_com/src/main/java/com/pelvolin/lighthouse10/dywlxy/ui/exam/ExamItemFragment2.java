@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.exam.AnswerSheetDialog;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyExamBeanBase;
@@ -530,7 +530,7 @@ public class ExamItemFragment2 extends Fragment {
                     // Checked here too, so a tap still cannot skip an unanswered imitate or exam
                     // question. A toast explains why.
                     if (!isSelect() && ("imitate".equals(type) || "exam".equals(type))) {
-                        ToastUtils2.showShort("请选择答案!");
+                        ToastUtil.toastShort("请选择答案!");
                         return;
                     }
                     // On the last question only "exam" submits, through examCount(). Other types

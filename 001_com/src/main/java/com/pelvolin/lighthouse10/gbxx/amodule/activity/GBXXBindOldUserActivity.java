@@ -14,9 +14,9 @@ import com.zcolin.gui.ZEditTextWithPassword;
 
 import okhttp3.Response;
 
-import app.util2.ActivityNavigator;
-import app.util2.PrefsUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import app.http.RequestHelper;
 import api4.GbxxApi;
 import callback.JsonCallback;
@@ -56,11 +56,11 @@ public class GBXXBindOldUserActivity extends BaseActivity implements View.OnClic
      */
     private boolean checkInput(String username, String password) {
         if (username.length() == 0) {
-            ToastUtils2.showShort("用户名不能为空！");
+            ToastUtil.toastShort("用户名不能为空！");
             return false;
         } else {
             if (password.length() == 0) {
-                ToastUtils2.showShort("密码不能为空！");
+                ToastUtil.toastShort("密码不能为空！");
                 return false;
             }
         }
@@ -84,7 +84,7 @@ public class GBXXBindOldUserActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onToolBarRightBtnClick() {
-        ActivityNavigator.start(mActivity, RegisterActivity.class);
+        ActivityUtil.startActivity(mActivity, RegisterActivity.class);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class GBXXBindOldUserActivity extends BaseActivity implements View.OnClic
         if (id == R.id.tv_bind) {// 绑定旧的档案系统用户
             bindOldUser(usernameEdit.getText().toString(), passwordEdit.getText().toString());
         } else if (id == R.id.tv_cancel) {// 取消绑定老的用户
-            PrefsUtils.putBoolean("isskip_bindolduser", true);
+            SPUtil.putBoolean("isskip_bindolduser", true);
             setResult(RESULT_OK, new Intent().putExtra("issuccess", false));
             mActivity.finish();
         }

@@ -21,9 +21,9 @@ import app.selrilio.home.ClassCourseListFragment;
 import app.selrilio.home.ClassIntroductionFragment;
 import app.selrilio.home.ClassLearnRecordFragment;
 import app.launch.UserSession;
-import app.util2.ActivityNavigator;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import api4.GbxxApi;
 import callback.JsonCallback;
 
@@ -103,7 +103,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
         tabLayout = getView(R.id.tabs);
         // Child 0 is the tab strip inside TabLayout. The 20dp side padding is converted to pixels
         // so it scales with screen density.
-        tabLayout.getChildAt(0).setPadding(DensityUtil.dp2px(this, 20.0F), 0, DensityUtil.dp2px(this, 20.0F), 0);   //调整tabLayout的Padding
+        tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(this, 20.0F), 0, DisplayUtil.dip2px(this, 20.0F), 0);   //调整tabLayout的Padding
         viewPager = getView(R.id.viewpager);
         marqueeView = getView(R.id.marqueeView);
         nameText = getView(R.id.tv_name);
@@ -137,7 +137,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         // Passes classId under the "classId" key, which GBXXClassScoreRankActivity reads.
         if (v.getId() == R.id.iv_score_rank) {
-            ActivityNavigator.openActivity(mActivity, GBXXClassScoreRankActivity.class, "classId", classId);
+            ActivityUtil.startActivity(mActivity, GBXXClassScoreRankActivity.class, "classId", classId);
         }
     }
 
@@ -201,7 +201,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
                         marqueeView.setOnItemClickListener(new MarqueeView.OnNoticeItemClickListener() {
                             @Override
                             public void onItemClick(int position, TextView textView) {
-                                ActivityNavigator.openActivity(mActivity, GBXXClassAnnouncementListActivity.class, "classId", classId);
+                                ActivityUtil.startActivity(mActivity, GBXXClassAnnouncementListActivity.class, "classId", classId);
                             }
                         });
                     }
@@ -235,7 +235,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
                             nameText.setText(classInfoReply.className);
                             // publishTime is parsed and shown in year-month-day form with Chinese
                             // unit characters.
-                            String format = DateUtils.format(DateUtils.parse(classInfoReply.publishTime).getTime(), "yyyy年MM月dd日");
+                            String format = DateUtil.format(DateUtil.parse(classInfoReply.publishTime).getTime(), "yyyy年MM月dd日");
                             dateText.setText(format);
                             //加载是否全班开放
 

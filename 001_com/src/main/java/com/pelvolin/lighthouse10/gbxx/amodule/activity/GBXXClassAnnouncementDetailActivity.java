@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ClassAnncounceDetailReply;
 
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import api4.GbxxApi;
 import callback.JsonCallback;
 
@@ -39,7 +39,7 @@ public class GBXXClassAnnouncementDetailActivity extends BaseActivity {
         // the activity finishes, and the return skips initRes so no request is made.
         announceId = mBundle.getString("classannounceId");
         if(announceId==null){
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import app.adapter4.ClassAnnounceItem;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import api4.GbxxApi;
 import callback.JsonCallback;
 
@@ -69,7 +69,7 @@ public class GBXXClassAnnouncementListActivity extends BaseActivity {
                 @Override
                 public void onItemClick(View view, int position, ClassAnncounceListReply.DataBean item) {
                     //跳转到对应的详情界面
-                    ActivityNavigator.openActivity(mActivity, GBXXClassAnnouncementDetailActivity.class, "classannounceId", item.classAnnounceId);
+                    ActivityUtil.startActivity(mActivity, GBXXClassAnnouncementDetailActivity.class, "classannounceId", item.classAnnounceId);
                 }
 
             });

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import app.model.PageInfo;
 import app.launch.UserSession;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import app.http.RequestHelper;
 import app.adapter4.ExamQuestionAdapter;
 import api4.GbxxApi;
@@ -245,7 +245,7 @@ public class GBXXCourseExamDetailActivity extends BaseActivity {
         his.setTitle(UserSession.getUserId());
         his.setOffset(startTime);
         his.setUpdateTime(remainingTime);
-        his.setUrl(JsonUtils2.toJson(collectAnswers()));
+        his.setUrl(GsonUtil.beanToString(collectAnswers()));
         return DatabaseManager.getSessionHolder().save(his);
     }
 
@@ -323,7 +323,7 @@ public class GBXXCourseExamDetailActivity extends BaseActivity {
         examId = mBundle.getLong("id");
         state = mBundle.getInt("stateFlag");
         if (examId == -1) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -365,7 +365,7 @@ public class GBXXCourseExamDetailActivity extends BaseActivity {
                         // not deducted.
                         timer = new ExamCountDownTimer(record.updateTime, 1000);
 
-                        List<String> optionIds = JsonUtils2.fromJsonList(record.url, String.class);
+                        List<String> optionIds = GsonUtil.stringToList(record.url, String.class);
                         // Answers are restored only when the counts match. On a mismatch the
                         // record is dropped, but its saved time still drives the timer.
                         if (result.examinationList != null && optionIds != null && result.examinationList.size() == optionIds.size()) {

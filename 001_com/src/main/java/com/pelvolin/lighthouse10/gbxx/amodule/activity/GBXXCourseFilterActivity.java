@@ -26,7 +26,7 @@ import api4.GbxxApi;
 import callback.JsonCallback;
 import app.course.launcher.CourseLauncher;
 import app.ui.filter.CourseFilterDialog;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 
 /**
  * dec:党员教育--微视频列表
@@ -211,7 +211,7 @@ public class GBXXCourseFilterActivity extends BaseActivity implements View.OnCli
 
     private void searchCourses(View v) {
         recyclerView.A();
-        KeyboardUtil.hideSoftInput(v.getContext(), v);
+        KeyBoardUtil.closeKeybord(v.getContext(), v);
     }
 
     private void showCourses(List<CourseResourceListReply.DataBean> list, boolean isReset) {

@@ -34,9 +34,9 @@ import api4.ApiUrls;
 import api4.GbxxApi;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
-import app.util2.DateUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import pip.PipManager;
 import pip2.CastPipController;
@@ -123,7 +123,7 @@ public class GBXXCourseVideoPlayActivity extends BaseVideoPlayActivity implement
             }
             controlLayout.setVisibility(View.VISIBLE);
             ImageLoader.displayImage(mActivity, ApiUrls.getImageUrl(courseDetail.screenshotPath), coverImage);
-            addTimeText.setText(buildLabel("添加时间  " + DateUtils.formatDate(courseDetail.createTime)));
+            addTimeText.setText(buildLabel("添加时间  " + DateUtil.formatDate(courseDetail.createTime)));
             titleText.setText(TextUtils.isEmpty(courseDetail.courseName) ? "" : courseDetail.courseName);
             if (TextUtils.isEmpty(courseDetail.courseDesc)) {
                 contentText.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class GBXXCourseVideoPlayActivity extends BaseVideoPlayActivity implement
         PipManager.getInstance().release();
 
         // 按 670:400 的比例设置视频播放区域高度
-        videoPlayer.getLayoutParams().height = ScreenUtils2.getScreenWidth(this) * 400 / 670;
+        videoPlayer.getLayoutParams().height = ScreenUtil.getScreenWidth(this) * 400 / 670;
         videoPlayer.G0(false).P0(false).O0(false).N0(true).Q0(false).H0(new ZPlayer.n_2() {
             @Override
             public void a(boolean isFullScreen) {
@@ -290,7 +290,7 @@ public class GBXXCourseVideoPlayActivity extends BaseVideoPlayActivity implement
             courseDetail = mBundle.getParcelable("data");
         }
         if (courseDetail == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

@@ -30,8 +30,8 @@ import okhttp3.Response;
 
 import api4.GbxxApi;
 import app.http.RequestHelper;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import config.ApiConfig;
 
@@ -101,7 +101,7 @@ public class GBXXCourseWebActivity extends BaseActivity {
         // Returning here skips the timer. onDestroy still removes the callbacks, which does
         // nothing in that case.
         if (url == null || courseDetail == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -186,7 +186,7 @@ public class GBXXCourseWebActivity extends BaseActivity {
         // The status bar spacer exists only in immersive mode. Otherwise statusBarView stays null,
         // which is why the listener checks for null.
         if (isImmerse()) {
-            int statusHeight = ScreenUtils2.getStatusBarHeight(this);
+            int statusHeight = ScreenUtil.getStatusBarHeight(this);
             statusBarView = new TextView(mActivity);
             statusBarView.setBackgroundResource(R.color.colorPrimary);
 

@@ -21,9 +21,9 @@ import app.adapter4.ExamQuestionAdapter;
 import app.http.RequestHelper;
 import db.DatabaseManager;
 import api4.GbxxApi;
-import app.util2.DateUtils;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import query.DaoQueryBuilder;
 
@@ -139,7 +139,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
         mode = mBundle.getInt("stateFlag");
 
         if (examId == -1) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             finish();
             return;
         }
@@ -179,7 +179,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
                     if (record != null) {
                         startTime = record.offset;
                         countDownTimer = new ExamCountDownTimer(record.updateTime, 1000);
-                        List<String> options = JsonUtils2.fromJsonList(record.url, String.class);
+                        List<String> options = GsonUtil.stringToList(record.url, String.class);
                         if (examDetailReply.examinationList == null || options == null || examDetailReply.examinationList.size() != options.size()) {
                             deleteRecord();
                         } else {
@@ -245,7 +245,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
         saverecord.setTitle(UserSession.getUserId()); //用户id
         saverecord.setOffset(startTime);
         saverecord.setUpdateTime(remainingTime);
-        saverecord.setUrl(JsonUtils2.toJson(collectOptionIds()));
+        saverecord.setUrl(GsonUtil.beanToString(collectOptionIds()));
         return DatabaseManager.getSessionHolder().insert(saverecord);
     }
 
@@ -269,14 +269,14 @@ public class GBXXExamDetailActivity extends BaseActivity {
         public void onFinish() {
             countTimeText.setText("00:00");
             submitExam();
-            ToastUtils2.showLong("");
+            ToastUtil.toastLong("");
         }
     }
 
 
     public void submitExam() {
         if (examDetail != null && mode == 1) {
-            String startdate = DateUtils.format(startTime, "yyyy-MM-dd'T'HH:mm:ss'Z'");
+            String startdate = DateUtil.format(startTime, "yyyy-MM-dd'T'HH:mm:ss'Z'");
             requests[1] = GbxxApi.submitExam(examDetail, startdate, new JsonCallback<ExamSubmitReply>(ExamSubmitReply.class, mActivity, "正在提交……") {
                 @Override
                 public void onSuccess(Response response, ExamSubmitReply examReult) {

@@ -20,7 +20,7 @@ import app.selrilio.home.ClassTabsFragment;
 import app.selrilio.home.ExamListFragment;
 import app.selrilio.home.GbxxMainFragment;
 
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import app.analytics.AnalyticsReporter;
 import app.course.launcher.StudentInfoGuard;
 
@@ -52,7 +52,7 @@ public class GBXXMainActivity extends BaseActivity implements ViewPager.OnPageCh
         float size = getResources().getDimension(R.dimen.textsize_small);
         ZTabView.ZTab tab = tabView.c(normalid, checkid, txt);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
-        int padding = DensityUtil.dp2px(this, 5.0F);
+        int padding = DisplayUtil.dip2px(this, 5.0F);
         tab.setPadding(padding, padding, padding, padding);
         tab.setCompoundDrawablePadding(padding);
         tab.setTextColor(getResources().getColorStateList(R.color.tab_mainfrag_text_selector));

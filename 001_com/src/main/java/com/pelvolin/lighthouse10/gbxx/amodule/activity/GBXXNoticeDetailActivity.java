@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.gbxx.http.entity.NoticeDetailReply;
 
 import okhttp3.Response;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import api4.GbxxApi;
 import app.http.RequestHelper;
 import callback.JsonCallback;
@@ -37,7 +37,7 @@ public class GBXXNoticeDetailActivity extends BaseActivity {
 
         noticeId = mBundle.getString("");
         if (noticeId == null) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             mActivity.finish();
             return;
         }

@@ -16,7 +16,7 @@ import okhttp3.Response;
 import app.adapter4.AnnouncementAdapter;
 import api4.GbxxApi;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import callback.JsonCallback;
 
 /**
@@ -68,7 +68,7 @@ public class GBXXNoticeListActivity extends BaseActivity {
             adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<NoticeListReply.ListBean>() {
                 @Override
                 public void onItemClick(View view, int position, NoticeListReply.ListBean datasBean) {
-                    ActivityNavigator.openWithExtra(mActivity, GBXXNoticeDetailActivity.class, "id", datasBean.announcementId);
+                    ActivityUtil.startActivity(mActivity, GBXXNoticeDetailActivity.class, "id", datasBean.announcementId);
                 }
             });
         }

@@ -29,7 +29,7 @@ import dysj.fragment.DysjPagerAdapter;
 import dysj.fragment.NewsListFragment;
 import dysj.fragment.WebPageFragment;
 import app.util.PermissionChecker;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 /**
  * DYSJ主activity
@@ -58,7 +58,7 @@ public class DYSJMainActivity extends BaseActivity implements ViewPager.OnPageCh
         setToolbarTitle("");
 
         tabLayout = (TabLayout) getView(R.id.tabs);
-        tabLayout.getChildAt(0).setPadding(DensityUtil.dpToPx(this, 20.0F), 0, DensityUtil.dpToPx(this, 20.0F), 0);
+        tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(this, 20.0F), 0, DisplayUtil.dip2px(this, 20.0F), 0);
         viewPager = (ZViewPager) getView(R.id.viewpager);
 
         tabEntities = createTabEntities();

@@ -32,11 +32,11 @@ import app.http.RequestHelper;
 import oa.FirstInstallDialog;
 import callback.JsonCallback;
 import app.image.ImageLoader;
-import app.util2.AppExitUtil;
-import app.util2.JsonUtils2;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.AppUtil;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.util.List;
 import java.util.Timer;
@@ -70,8 +70,8 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
         initView();
         readPendingUrl(getIntent());
         if (RootUtil.isDeviceRooted()) {
-            ToastUtils2.showShort("注意：出于信息安全考虑，禁止在Root设备上运行此App");
-            AppExitUtil.exitApp();
+            ToastUtil.toastShort("注意：出于信息安全考虑，禁止在Root设备上运行此App");
+            AppUtil.quitSystem();
         } else {
             UserSession.loadSession();
             LoginHelper.syncUserInfoSilently(new LoginHelper.LoginCallback() {
@@ -111,7 +111,7 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
         if (intent != null) {
             JSONArray jsonArray = PushIntentParser.parsePushIntent(intent);
             if (jsonArray.length() > 0) {
-                List<DataHolder> dataList = JsonUtils2.fromJsonList(jsonArray.toString(), DataHolder.class);
+                List<DataHolder> dataList = GsonUtil.stringToList(jsonArray.toString(), DataHolder.class);
                 for (DataHolder dataHolder : dataList) {
                     if (dataHolder.text != null && dataHolder.text.length() > 0) {
                         pendingUrl = dataHolder.text;
@@ -184,7 +184,7 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
     // 已有实例被带到前台时直接结束该activity
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        PrefsUtils.putBoolean("isash", false);
+        SPUtil.putBoolean("isash", false);
         super.onCreate(savedInstanceState);
         Intent intent1 = getIntent();
         if ((intent1.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
@@ -194,7 +194,7 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_init);
 
         // 首次安装时，弹出声明，若不同意则直接退出，同意则继续该流程
-        if (PrefsUtils.getBoolean3("first_install", Boolean.TRUE)) {
+        if (SPUtil.getBoolean("first_install", Boolean.TRUE)) {
             FirstInstallDialog dialog = new FirstInstallDialog(this);
             dialog.setCallback(new FirstInstallDialog.Callback() {
                 @Override
@@ -292,10 +292,10 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
                         matrix.setSaturation(0.0f);
                         paint.setColorFilter(new ColorMatrixColorFilter(matrix));
                         getWindow().getDecorView().setLayerType(View.LAYER_TYPE_HARDWARE, paint);
-                        PrefsUtils.putBoolean("isash", true);
+                        SPUtil.putBoolean("isash", true);
 
                     } else {
-                        PrefsUtils.putBoolean("isash", false);
+                        SPUtil.putBoolean("isash", false);
                     }
                 }
                 loadSplashImage();
@@ -303,7 +303,7 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(int code, String error) {
-                PrefsUtils.putBoolean("isash", false);
+                SPUtil.putBoolean("isash", false);
                 loadSplashImage();
             }
         });
@@ -315,11 +315,11 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onSuccess(Response call, SplashReply reply) {
                 if (mActivity != null) {
-                    if ((float) ScreenUtils2.getScreenHeight(mActivity) / ScreenUtils2.getScreenWidth(mActivity) <= 1.61) {//屏幕高宽比小于等于1.61
-                        bottomImage.getLayoutParams().height = (ScreenUtils2.getScreenWidth(mActivity) * 530 / 1600);
+                    if ((float) ScreenUtil.getScreenHeight(mActivity) / ScreenUtil.getScreenWidth(mActivity) <= 1.61) {//屏幕高宽比小于等于1.61
+                        bottomImage.getLayoutParams().height = (ScreenUtil.getScreenWidth(mActivity) * 530 / 1600);
                         ImageLoader.display(mActivity, ApiUrls.IMAGE_BASE + reply.bigimg_url, splashImage);
                     } else {
-                        bottomImage.getLayoutParams().height = ScreenUtils2.getScreenWidth(mActivity) * 430 / 1078;
+                        bottomImage.getLayoutParams().height = ScreenUtil.getScreenWidth(mActivity) * 430 / 1078;
                         ImageLoader.display(mActivity, ApiUrls.IMAGE_BASE + reply.img_url, splashImage);
                     }
                 }
@@ -327,7 +327,7 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(int code, String error) {
-                if (error != null) ToastUtils2.showShort(error);
+                if (error != null) ToastUtil.toastShort(error);
             }
         });
     }

@@ -18,7 +18,7 @@ import config.AppConfig2;
 
 import java.io.File;
 
-import app.util2.FileUtils2;
+import com.pelvolin.frame.util.FileUtil;
 
 /**
  * 启动页
@@ -70,8 +70,8 @@ public class InitActivityVideoSplash extends BaseActivity {
     private void playSplash() {
         final String def_splash = AppConfig2.dataDir + "splash/def_splash.mp4";
         // 拷贝视屏文件
-        if (!FileUtils2.exists2(def_splash)) {
-            FileUtils2.copyAsset(this, "splash.mp4", def_splash);
+        if (!FileUtil.exist(def_splash)) {
+            FileUtil.copyFileFromAssets(this, "splash.mp4", def_splash);
         }
 
         File videoFile = new File(def_splash);

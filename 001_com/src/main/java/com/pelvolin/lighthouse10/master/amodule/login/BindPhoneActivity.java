@@ -17,8 +17,8 @@ import api.ApiUrls;
 
 import okhttp3.Response;
 
-import app.util2.PhoneUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.RegexUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import callback.JsonCallback;
 
@@ -40,16 +40,16 @@ public class BindPhoneActivity extends BaseActivity {
         String name = et_name.getText().toString();
 
         if (TextUtils.isEmpty(name)) {
-            ToastUtils2.showShort("请填写姓名");
+            ToastUtil.toastShort("请填写姓名");
             return;
         }
         if (TextUtils.isEmpty(phoneNum)) {
-            ToastUtils2.showShort("请填写手机号码");
+            ToastUtil.toastShort("请填写手机号码");
             return;
         }
 
-        if (!PhoneUtil.isValidPhone(phoneNum)) {
-            ToastUtils2.showShort("手机号格式不正确!");
+        if (!RegexUtil.isMobile(phoneNum)) {
+            ToastUtil.toastShort("手机号格式不正确!");
             return;
         }
 

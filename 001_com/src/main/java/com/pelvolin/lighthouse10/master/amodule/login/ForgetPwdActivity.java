@@ -31,10 +31,10 @@ import app.http.RequestHelper;
 
 import okhttp3.Response;
 
-import app.util2.DeviceUtil2;
-import app.util2.KeyboardUtil;
-import app.util2.PhoneUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DeviceUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.RegexUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import codec.ByteCodec;
 
@@ -86,21 +86,21 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         // spaces therefore counts as a mismatch.
         final String passwordRepeat = confirmInput.getText().toString();
         final String code = codeInput.getText().toString().trim();
-        if (!PhoneUtil.isValidPhone(phoneNumber)) {
-            ToastUtils2.showShort("手机号格式错误!");
+        if (!RegexUtil.isMobile(phoneNumber)) {
+            ToastUtil.toastShort("手机号格式错误!");
             return;
         }
         if (code.length() == 0) {
-            ToastUtils2.showShort("验证码不能为空!");
+            ToastUtil.toastShort("验证码不能为空!");
             return;
         }
         // Length is counted after trimming, so "  abc  " has length 3 and is rejected.
         if (password.length() < 6) {
-            ToastUtils2.showShort("密码长度至少6位!");
+            ToastUtil.toastShort("密码长度至少6位!");
             return;
         }
         if (!password.equals(passwordRepeat)) {
-            ToastUtils2.showShort("两次输入的密码不一致!");
+            ToastUtil.toastShort("两次输入的密码不一致!");
             return;
         }
         String newPasswordEncryptStr = null;
@@ -115,7 +115,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             verifyCodeEncryptStr = new String(ByteCodec.encodeBytes(RsaUtil2.encryptWithPublicKey(code, null)));
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils2.showShort("数据异常，请重试");
+            ToastUtil.toastShort("数据异常，请重试");
             return;
         }
 
@@ -128,7 +128,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         RequestHelper.postObjectMap(ApiUrls.resetPassword, apply, new JsonCallback<HttpCommonReply>(HttpCommonReply.class, mActivity, "正在提交……") {
             @Override
             public void onSuccess(Response response, HttpCommonReply object) {
-                ToastUtils2.showShort("密码修改成功!");
+                ToastUtil.toastShort("密码修改成功!");
                 // The screen closes only on success. On failure the user stays here with the input
                 // intact.
                 ForgetPwdActivity.this.mActivity.finish();
@@ -145,22 +145,22 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
         // The empty check runs before the format check so that each case gets its own message.
         if (phoneNumber.length() == 0) {
-            ToastUtils2.showShort("手机号不能为空！");
+            ToastUtil.toastShort("手机号不能为空！");
             return;
         }
-        if (!PhoneUtil.isValidPhone(phoneNumber)) {
-            ToastUtils2.showShort("手机号格式不正确！");
+        if (!RegexUtil.isMobile(phoneNumber)) {
+            ToastUtil.toastShort("手机号格式不正确！");
             return;
         }
         if (TextUtils.isEmpty(validateCode)) {
-            ToastUtils2.showShort("图形验证码不能为空！");
+            ToastUtil.toastShort("图形验证码不能为空！");
             return;
         }
 
         VerifyCodeApply apply = new VerifyCodeApply();
         apply.telephone = phoneNumber;
         apply.type = "2001";
-        apply.deviceId = DeviceUtil2.getDeviceId();
+        apply.deviceId = DeviceUtil.getDeviceId();
         apply.validateCode = ViewUtils2.capitalizeRange(validateCode, 0, validateCode.length());
 
         RequestHelper.postObjectUrlEncoded(ApiUrls.verifyCode, apply, new JsonCallback<VerifyCodeReply>(VerifyCodeReply.class, mActivity, "正在获取……") {
@@ -229,10 +229,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             phoneInput.setEnabled(false);
             phoneInput.setText(phoneNumber);
             codeInput.requestFocus();
-            KeyboardUtil.showKeyboard(this, codeInput);
+            KeyBoardUtil.openKeybord(this, codeInput);
         } else {
             phoneInput.requestFocus();
-            KeyboardUtil.showKeyboard(this, phoneInput);
+            KeyBoardUtil.openKeybord(this, phoneInput);
         }
     }
 

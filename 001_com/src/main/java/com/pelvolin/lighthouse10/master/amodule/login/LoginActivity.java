@@ -24,9 +24,9 @@ import app.launch.UserSession;
 import config.AppConfig;
 import app.activity.ActivityStack;
 import tools.ForegroundMonitor;
-import app.util2.ActivityNavigator;
-import app.util2.DeviceUtil2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DeviceUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 登录界面
@@ -102,14 +102,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private boolean checkLoginInput(String username, String password) {
         if (username.length() == 0) {
-            ToastUtils2.showShort("用户名不能为空！");
+            ToastUtil.toastShort("用户名不能为空！");
         } else if (password.length() == 0) {
-            ToastUtils2.showShort("密码不能为空！");
+            ToastUtil.toastShort("密码不能为空！");
         } else {
             if (cbAgreement.isChecked()) {
                 return true;
             }
-            ToastUtils2.showShort("请勾选用户隐私政策！");
+            ToastUtil.toastShort("请勾选用户隐私政策！");
         }
         return false;
     }
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (id == R.id.actylogin_login) {
             // Both fields are trimmed, so leading and trailing spaces in the password are never
             // sent.
-            doLogin(etUsername.getText().toString().trim(), etPassword.getText().toString().trim(), DeviceUtil2.getDeviceId());
+            doLogin(etUsername.getText().toString().trim(), etPassword.getText().toString().trim(), DeviceUtil.getDeviceId());
             // This is set even when validation fails and no request is made.
             AppConfig.isLoginClicked = true;
         } else if (id == R.id.actylogin_register) {
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         else if (id == R.id.actylogin_forgetpassword) {
             checkHijack = false;
-            ActivityNavigator.startActivity(mActivity, ForgetPwdActivity.class);
+            ActivityUtil.startActivity(mActivity, ForgetPwdActivity.class);
         } else if (id == R.id.weinxindenglu){
             checkHijack = false;
             Intent intent = new Intent(this, ThirdLoginMethodListActivity.class);
@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         checkHijack = false;
         // No result callback is attached here. Unlike the register link, a successful registration
         // through this button does not close the login screen.
-        ActivityNavigator.startActivity(mActivity, RegisterActivity.class);
+        ActivityUtil.startActivity(mActivity, RegisterActivity.class);
     }
 
     @Override

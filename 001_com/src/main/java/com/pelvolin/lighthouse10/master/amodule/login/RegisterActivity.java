@@ -36,10 +36,10 @@ import tools.ForegroundMonitor;
 import app.util.ImageSaver;
 import app.util.RsaUtil2;
 import app.util.ViewUtils2;
-import app.util2.DeviceUtil2;
-import app.util2.KeyboardUtil;
-import app.util2.PhoneUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DeviceUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.RegexUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 注册界面
@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         getView(R.id.tv_agreement).setOnClickListener(this);
         ivRefresh.setOnClickListener(this);
         ivPicCode.setOnClickListener(this);
-        KeyboardUtil.showSoftInput(this, etPhone);//弹出键盘
+        KeyBoardUtil.openKeybord(this, etPhone);//弹出键盘
         // Requests the picture code as soon as the screen opens, so it is ready before the user
         // asks for an SMS code.
         getCode();
@@ -128,19 +128,19 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private boolean checkRegisterInput(String username, String password, String verifycode, String name, String id) {//检测注册框内容
         if (username.length() == 0) {
-            ToastUtils2.showShort("手机号不能为空！");
-        } else if (!PhoneUtil.isMobile(username)) {
-            ToastUtils2.showShort("手机号格式不正确！");
+            ToastUtil.toastShort("手机号不能为空！");
+        } else if (!RegexUtil.isMobile(username)) {
+            ToastUtil.toastShort("手机号格式不正确！");
         } else if (password.length() == 0) {
-            ToastUtils2.showShort("密码不能为空！");
+            ToastUtil.toastShort("密码不能为空！");
         } else if (password.length() < 8 || password.length() > 18) {
-            ToastUtils2.showShort("密码长度为8-18位！");
+            ToastUtil.toastShort("密码长度为8-18位！");
         } else if (verifycode.length() == 0) {
-            ToastUtils2.showShort("验证码不能为空！");
+            ToastUtil.toastShort("验证码不能为空！");
         } else if (name.length() == 0) {
-            ToastUtils2.showShort("姓名不能为空！");
+            ToastUtil.toastShort("姓名不能为空！");
         } else if (id.length() == 0) {
-            ToastUtils2.showShort("身份证号不能为空！");
+            ToastUtil.toastShort("身份证号不能为空！");
         } else {
             return true;
         }
@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // The agreement box is checked before any field. This is the reverse of the order used on
         // the login screen.
         if (!cbAgreement.isChecked()) {
-            ToastUtils2.showLong("请勾选用户隐私政策");
+            ToastUtil.toastLong("请勾选用户隐私政策");
             return;
         }
 
@@ -179,7 +179,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             _id = new String(ByteCodec.encode(RsaUtil2.encrypt(id, null)));
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils2.showShort("数据异常，请重试");
+            ToastUtil.toastShort("数据异常，请重试");
             return;
         }
         RegisterApply body = new RegisterApply();
@@ -207,7 +207,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     mActivity.setResult(Activity.RESULT_OK);
                     mActivity.finish();
                 } catch (Exception e) {
-                    ToastUtils2.showShort("数据解析异常，请重试");
+                    ToastUtil.toastShort("数据解析异常，请重试");
                     e.printStackTrace();
                 }
             }
@@ -223,16 +223,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // Not trimmed, unlike the phone number, so spaces count toward the picture code.
         String       picCode = etPicCode.getText().toString();
         if (phone.length() == 0) {
-            ToastUtils2.showShort("手机号不能为空！");
-        } else if (!PhoneUtil.isMobile(phone)) {
-            ToastUtils2.showShort("手机号格式不正确！");
+            ToastUtil.toastShort("手机号不能为空！");
+        } else if (!RegexUtil.isMobile(phone)) {
+            ToastUtil.toastShort("手机号格式不正确！");
         } else if (TextUtils.isEmpty(picCode)) {
-            ToastUtils2.showShort("图形验证码不能为空！");
+            ToastUtil.toastShort("图形验证码不能为空！");
         } else {
             VerifyCodeApply body = new VerifyCodeApply();
             body.telephone = phone;
             body.type = "2000";
-            body.deviceId= DeviceUtil2.getDeviceId();
+            body.deviceId= DeviceUtil.getDeviceId();
             body.validateCode = ViewUtils2.encode(picCode, 0, picCode.length());
             RequestHelper.postJson(ApiUrls.GET_VERIFY_CODE, body, new JsonCallback<VerifyCodeReply>(VerifyCodeReply.class, mActivity, "正在获取……") {
                 @Override
@@ -256,7 +256,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_register) {
-            submitRegister(DeviceUtil2.getDeviceId());
+            submitRegister(DeviceUtil.getDeviceId());
         } else if (id == R.id.btn_getverifycode) {
             requestVerifyCode();
         } else if (id == R.id.tv_agreement) {

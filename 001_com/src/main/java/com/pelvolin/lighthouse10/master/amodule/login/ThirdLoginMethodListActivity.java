@@ -21,8 +21,8 @@ import event.WxRespEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import app.activity.ActivityStack;
-import app.util2.DeviceUtil2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DeviceUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 三方登录方式列表页面
@@ -91,7 +91,7 @@ public class ThirdLoginMethodListActivity extends BaseActivity implements View.O
         if (event.wXCode != null) {
             LoginHelper.wechatLogin(
                     event.wXCode,
-                    DeviceUtil2.getDeviceId(),
+                    DeviceUtil.getDeviceId(),
                     mActivity,
                     new LoginHelper.LoginCallback() {
                         @Override
@@ -100,15 +100,15 @@ public class ThirdLoginMethodListActivity extends BaseActivity implements View.O
                                 // Accepted when type_id is "0" or "1", or is_telehone is "0". Any
                                 // other account gets the toast and the screen stays open.
                                 if (UserSession.getUserInfo().type_id.equals("0") || UserSession.getUserInfo().type_id.equals("1") || UserSession.getUserInfo().is_telehone.equals("0")) {
-                                    ToastUtils2.showShort("登录成功");
+                                    ToastUtil.toastShort("登录成功");
                                     mActivity.setResult(Activity.RESULT_OK);
                                     mActivity.finish();
                                 } else {
-                                    ToastUtils2.showShort("登录失败，该微信用户在党群服务中心绑定群众账号为预备党员或中共党员，请使用预备党员或中共党员账号登录应用"
+                                    ToastUtil.toastShort("登录失败，该微信用户在党群服务中心绑定群众账号为预备党员或中共党员，请使用预备党员或中共党员账号登录应用"
                                     );
                                 }
                             } else {
-                                ToastUtils2.showShort(msg);
+                                ToastUtil.toastShort(msg);
                             }
                         }
                     }

@@ -35,8 +35,8 @@ import app.launch.UserSession;
 
 import app.model3.IntPair;
 
-import app.util2.PrefsUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import callback.JsonCallback;
 
@@ -92,7 +92,7 @@ public class OnLineVideoActivity extends BaseActivity {
                 videoList.addAll(list);
             }
             position = bundle.getInt("Position");  // 点击视频 在集合中的位置
-            PrefsUtils.putInt("VideoPosition", position); // 做个缓存 记录在播放的位置
+            SPUtil.putInt("VideoPosition", position); // 做个缓存 记录在播放的位置
             // The caller passes the page it already loaded, so the next request asks for the
             // following one. For example, Page 0 makes the first request send pagenum 1.
             page = bundle.getInt("Page") + 1;
@@ -105,7 +105,7 @@ public class OnLineVideoActivity extends BaseActivity {
         }
         // Re-read from prefs, so the Position extra written just above wins when extras exist.
         // Without extras, the last position stored by attachPlayer is used, defaulting to 0.
-        position = PrefsUtils.getInt("VideoPosition", 0);
+        position = SPUtil.getInt("VideoPosition", 0);
 
         initView();
 
@@ -341,7 +341,7 @@ public class OnLineVideoActivity extends BaseActivity {
 
                             @Override
                             public void onCancel(Platform platform, int i) {
-                                ToastUtils2.showShort("取消了");
+                                ToastUtil.toastShort("取消了");
                             }
                         });
             }
@@ -373,7 +373,7 @@ public class OnLineVideoActivity extends BaseActivity {
             }
             // This stored value is what onCreate, onPause and onResume read back as the current
             // position.
-            PrefsUtils.putInt("VideoPosition", position);
+            SPUtil.putInt("VideoPosition", position);
         } catch (Exception e) {
             Log.d("ViewPagerActivity", e.toString());
         }
@@ -440,7 +440,7 @@ public class OnLineVideoActivity extends BaseActivity {
         super.onPause();
         try {
             // Restores the position last written by attachPlayer.
-            position = PrefsUtils.getInt("VideoPosition", 0);
+            position = SPUtil.getInt("VideoPosition", 0);
             if (null != player) player.t0();
         } catch (Exception e) {
             e.printStackTrace();
@@ -461,7 +461,7 @@ public class OnLineVideoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         try {
-            position = PrefsUtils.getInt("VideoPosition", 0);
+            position = SPUtil.getInt("VideoPosition", 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -576,14 +576,14 @@ public class OnLineVideoActivity extends BaseActivity {
                             EventBus.getDefault().post(new WVideoUpdate(videoList.get(index)));
                         } else if ("collection".equals(which)) {
                             if (flag == 1) {
-                                ToastUtils2.showShort("收藏成功");
+                                ToastUtil.toastShort("收藏成功");
                                 tv.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_collected), null, null);
                                 tv.setTag(R.drawable.ic_collected);
                                 videoList.get(index).collectSum = videoList.get(index).collectSum + 1;
                                 tv.setText(videoList.get(index).collectSum + "");
                                 videoList.get(index).isCollect = 1;
                             } else {
-                                ToastUtils2.showShort("已取消收藏");
+                                ToastUtil.toastShort("已取消收藏");
                                 tv.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_uncollected), null, null);
                                 tv.setTag(R.drawable.ic_uncollected);
                                 // Same floor at 0 as for likes.
@@ -609,14 +609,14 @@ public class OnLineVideoActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    ToastUtils2.showShort("操作失败");
+                    ToastUtil.toastShort("操作失败");
                 }
             }
 
             @Override
             public void onError(int statusCode, String msg) {
                 super.onError(statusCode, msg);
-                ToastUtils2.showShort("操作失败");
+                ToastUtil.toastShort("操作失败");
             }
 
             @Override

@@ -32,7 +32,7 @@ import okhttp3.Response;
 
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import callback.JsonCallback;
 
 /**
@@ -246,6 +246,6 @@ public class SmallVideoListActivity extends BaseActivity {
 	@Override
 	protected void onToolBarRightBtnClick() {
 		super.onToolBarRightBtnClick();
-		ActivityNavigator.startActivity(mActivity, SmallVideoSearchActivity.class);
+		ActivityUtil.startActivity(mActivity, SmallVideoSearchActivity.class);
 	}
 }

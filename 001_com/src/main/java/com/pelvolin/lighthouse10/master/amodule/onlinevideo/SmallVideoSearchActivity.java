@@ -30,10 +30,10 @@ import app.listing.SmallVideoListAdapter;
 
 import okhttp3.Response;
 
-import app.util2.KeyboardUtil;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 /**
@@ -74,7 +74,7 @@ public class SmallVideoSearchActivity extends BaseActivity
 
 	private void applyStatusBarPadding() {
 		final RelativeLayout headerContainer = getView(R.id.rl_header);
-		final int headerTopPadding = ScreenUtils2.getStatusBarHeight(this);
+		final int headerTopPadding = ScreenUtil.getStatusBarHeight(this);
 		headerContainer.setPadding(0, headerTopPadding, 0, 0);
 		headerContainer.getLayoutParams().height += headerTopPadding;
 	}
@@ -93,10 +93,10 @@ public class SmallVideoSearchActivity extends BaseActivity
 
 
 			//关闭软键盘
-			KeyboardUtil.hideSoftInput(v.getContext(), v);
+			KeyBoardUtil.closeKeybord(v.getContext(), v);
 		}
 		else {
-			ToastUtils2.showShort("搜索关键字不能为空");
+			ToastUtil.toastShort("搜索关键字不能为空");
 		}
 	}
 
@@ -150,7 +150,7 @@ public class SmallVideoSearchActivity extends BaseActivity
 					ArrayList<SmallVideoListReply.DatalistBean> videos = adapter.getDatas();
 					bundle.putParcelableArrayList("Data", videos);
 					bundle.putInt("Position", position);
-					PrefsUtils.putInt("VideoPosition", position);
+					SPUtil.putInt("VideoPosition", position);
 					bundle.putInt("Page", page);
 					bundle.putString("From", "SmallListSearch" + keyword);
 					bundle.putBoolean("IS_HAVE_NEXT", !recyclerView.v());

@@ -17,7 +17,7 @@ import hybrid.PhotoPicker;
 
 import qrcode.QrImageDecoder;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Scan screen that can also decode a QR code from a gallery image. Decoded text goes back to the
@@ -44,7 +44,7 @@ public class CustomCaptureActivity extends c_2 {
             // A null result means no QR code was found. The screen stays open so the user can scan
             // or pick again.
             if (result == null) {
-                ToastUtils2.showShort("未识别到二维码");
+                ToastUtil.toastShort("未识别到二维码");
             } else {
                 Intent intent = new Intent();
                 // The key must match the one read by the launching activity.

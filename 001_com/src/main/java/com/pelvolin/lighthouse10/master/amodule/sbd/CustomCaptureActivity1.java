@@ -17,7 +17,7 @@ import hybrid.PhotoPicker;
 
 import qrcode.QrImageDecoder;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Same flow as CustomCaptureActivity: camera scan, or decode a picked gallery image, returning the
@@ -42,7 +42,7 @@ public class CustomCaptureActivity1 extends c_2 {
             String result = QrImageDecoder.decodeText(path);
             // A null result means no QR code was found, so the screen stays open for another try.
             if (result == null) {
-                ToastUtils2.showShort("未识别到二维码");
+                ToastUtil.toastShort("未识别到二维码");
             } else {
                 Intent intent = new Intent();
                 // The key must match the one read by the launching activity.

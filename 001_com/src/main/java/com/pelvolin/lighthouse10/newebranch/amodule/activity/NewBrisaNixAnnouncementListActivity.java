@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import app.adapter3.AnnouncementListAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import callback.JsonCallback;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class NewBrisaNixAnnouncementListActivity extends BaseActivity {
                         bundle.putString("title", "通知公告详情");
                         bundle.putString("announcementTitle", itemData.announcementTitle);
                         bundle.putLong("publishTime", itemData.publishTime);
-                        ActivityNavigator.startActivityWithBundle(mActivity,NewBrisaNixAnnouncementDetailActivity.class,"data",bundle);
+                        ActivityUtil.startActivity(mActivity,NewBrisaNixAnnouncementDetailActivity.class,"data",bundle);
                         adapter.notifyDataSetChanged();
                     }
                 }

@@ -11,7 +11,7 @@ import com.zcolin.gui.ZViewPager;
 import app.adapter3.NewBrisaNixBriefPagerAdapter;
 import app.brisanix.fragment.BranchBriefFragment;
 import app.brisanix.fragment.BranchMemberFragment;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 public class NewBrisaNixBriefMainActivity extends BaseActivity {
     private TabLayout tabLayout;
@@ -49,7 +49,7 @@ public class NewBrisaNixBriefMainActivity extends BaseActivity {
 
 
         // 设置tab内边距
-        tabLayout.getChildAt(0).setPadding(DensityUtil.dip2px(mActivity, 20.0F), 0, DensityUtil.dip2px(mActivity, 20.0F), 0);
+        tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(mActivity, 20.0F), 0, DisplayUtil.dip2px(mActivity, 20.0F), 0);
 
         NewBrisaNixBriefPagerAdapter adapter = new NewBrisaNixBriefPagerAdapter(this,getSupportFragmentManager());
         viewPager.setAdapter(adapter);

@@ -28,9 +28,9 @@ import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.util.GridPosition;
 import app.util.MediaPicker;
-import app.util2.ActivityNavigator;
-import app.util2.FileUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.BitmapUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import config.AppConfig2;
@@ -114,7 +114,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
         // At least one of "chatObj" (branch forum, type 1) or "data" (single user, type 0) is
         // required. If both are present, "chatObj" wins.
         if (contacts == null && user == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }
@@ -237,9 +237,9 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onToolBarRightBtnClick() {
         if (contacts != null) {
-            ActivityNavigator.startActivityWithParcelable(mActivity,NewBrisaNixChatHisActivity.class,"chatObj",contacts);
+            ActivityUtil.startActivity(mActivity,NewBrisaNixChatHisActivity.class,"chatObj",contacts);
         } else {
-            ActivityNavigator.startActivityWithParcelable(mActivity,NewBrisaNixChatHisActivity.class,"data",user);
+            ActivityUtil.startActivity(mActivity,NewBrisaNixChatHisActivity.class,"data",user);
         }
     }
 
@@ -264,7 +264,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
             // A UUID name keeps each compressed copy from overwriting another in the cache
             // directory.
             String compressPath = AppConfig2.CACHE_PATH + UUID.randomUUID().toString() + "_chatpicture.jpg";
-            FileUtil.compressImage(path, compressPath, 1080, 720);
+            BitmapUtil.copyPic(path, compressPath, 1080, 720);
 
             images.add(compressPath);
         }
@@ -279,7 +279,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
                 if (Double.parseDouble(formatMegabytes(oraginSize)) < 5.0) {
                     uploadImage(images.get(0));
                 } else {
-                    ToastUtils2.showShort("图片过大，上传失败！");
+                    ToastUtil.toastShort("图片过大，上传失败！");
                 }
             }
 
@@ -331,7 +331,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(int responseCode, String msg) {
                 super.onError(responseCode, msg);
-                ToastUtils2.showShort("发送失败，稍后请重新发送");
+                ToastUtil.toastShort("发送失败，稍后请重新发送");
             }
         });
     }

@@ -8,7 +8,7 @@ import app.adapter3.ChatMessageAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import com.pelvolin.lighthouse10.R;
@@ -58,7 +58,7 @@ public class NewBrisaNixChatHisActivity extends BaseActivity {
         // Exactly one source is expected: "chatObj" for the branch group chat, or "data" for a
         // one-to-one chat. With neither, the screen closes.
         if (chatContact == null && targetUser == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import api.UrlUtils;
 
 import app.image.ImageLoader;
-import app.util2.DateUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import pip.PipManager;
 import pip2.CastPipController;
 
@@ -51,7 +51,7 @@ public class NewBrisaNixCourseVideoPlayActivity extends BaseVideoPlayActivity im
         // Uses views that are assigned in createPlayer, so that must have run before this.
         ImageLoader.loadImage(mActivity, UrlUtils.getFullUrl(courseDetail.screenshotPath), coverImage);
 
-        addTimeView.setValueText(DateUtils.formatDate(courseDetail.createTime));
+        addTimeView.setValueText(DateUtil.formatDate(courseDetail.createTime));
         // An empty or missing format is shown as "未知".
         formatView.setValueText(TextUtils.isEmpty(courseDetail.format) ? "未知" : courseDetail.format);
         orgView.setValueText(courseDetail.maker);
@@ -78,7 +78,7 @@ public class NewBrisaNixCourseVideoPlayActivity extends BaseVideoPlayActivity im
         PipManager.getInstance().release();
         // Fixed 670:400 aspect from screen width, with integer division. For example, 1080 px wide
         // gives 1080 * 400 / 670 = 644 px high.
-        videoPlayer.getLayoutParams().height = ScreenUtils2.getScreenWidth(this) * 400 / 670;
+        videoPlayer.getLayoutParams().height = ScreenUtil.getScreenWidth(this) * 400 / 670;
         videoPlayer
                 .G0(true)
                 .P0(false)
@@ -130,7 +130,7 @@ public class NewBrisaNixCourseVideoPlayActivity extends BaseVideoPlayActivity im
         // Without a parcelable "data" bundle entry the screen closes, because every view below
         // reads from courseDetail.
         if (courseDetail == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import app.config.ApiConfig;
 import app.launch.UserSession;
 import app.util.KeyboardHeightObserver;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
@@ -47,7 +47,7 @@ public class NewBrisaNixCourseWebActivity extends BaseActivity {
         if (isImmerse()) {
             // When immersive, a primary-coloured bar the height of the status bar is stacked above
             // the web content.
-            int statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
+            int statusBarHeight = ScreenUtil.getStatusBarHeight(this);
             customView = new TextView(mActivity);
             customView.setBackgroundResource(R.color.colorPrimary);
 
@@ -149,7 +149,7 @@ public class NewBrisaNixCourseWebActivity extends BaseActivity {
         // The content view is already set, so the screen finishes even if "url" is missing. The
         // other extras fall back to false or null.
         if (pageUrl == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

@@ -18,8 +18,8 @@ import java.util.Locale;
 import app.adapter3.ExamQuestionAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -52,7 +52,7 @@ public class NewBrisaNixExamDetailActivity extends BaseActivity {
         stateFlag = mBundle.getInt("stateFlag");
         examLength = mBundle.getInt("examLength");//考试时长
         if ("-1".equals(examId)) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             finish();
             return;
         }
@@ -90,8 +90,8 @@ public class NewBrisaNixExamDetailActivity extends BaseActivity {
             return;
         }
         if (stateFlag == 1) {//提交
-            String startDate = DateUtils.format(startMillis, "yyyy-MM-dd HH:mm:ss");
-            String endDate = DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
+            String startDate = DateUtil.format(startMillis, "yyyy-MM-dd HH:mm:ss");
+            String endDate = DateUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
             requestHandles[1] = BranchRequests.submitExam(examDetail, examId, submitFlag, startDate, endDate,
                     new JsonCallback<ExamSubmitReply>(ExamSubmitReply.class, mActivity, "正在提交……") {
                         @Override
@@ -122,7 +122,7 @@ public class NewBrisaNixExamDetailActivity extends BaseActivity {
                                     }
                                 }).show();
                             } else {
-                                ToastUtils2.showShort("Error : " + t.code);
+                                ToastUtil.toastShort("Error : " + t.code);
                             }
 
                         }
@@ -140,7 +140,7 @@ public class NewBrisaNixExamDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response, ExamDetailReply t) {
                 if (t.code != 200) {
-                    ToastUtils2.showShort(t.getErrorMessage());
+                    ToastUtil.toastShort(t.getErrorMessage());
                 } else {
                     examDetail = t;
                     s0(t.data);
@@ -212,7 +212,7 @@ public class NewBrisaNixExamDetailActivity extends BaseActivity {
         public void onFinish() {
             timeView.setText("00:00");
             t0();
-            ToastUtils2.showLong("");
+            ToastUtil.toastLong("");
         }
 
         //计时过程显示

@@ -13,7 +13,7 @@ import app.adapter3.NewBrisaNixGuidePagerAdapter;
 import app.brisanix.fragment.GuideFragment;
 import app.brisanix.fragment.OrgLogFragment;
 
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 public class NewBrisaNixGuideMainActivity extends BaseActivity {
     private TabLayout tabLayout;
@@ -40,7 +40,7 @@ public class NewBrisaNixGuideMainActivity extends BaseActivity {
     private void initRes() {
         tabLayout = getView(R.id.tabs);
         viewPager = getView(R.id.viewpager);
-        tabLayout.getChildAt(0).setPadding(DensityUtil.dpToPx(mActivity, 20), 0, DensityUtil.dpToPx(mActivity, 20), 0);
+        tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(mActivity, 20), 0, DisplayUtil.dip2px(mActivity, 20), 0);
         NewBrisaNixGuidePagerAdapter pagePagerAdapter = new NewBrisaNixGuidePagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagePagerAdapter);
         setupTabs();

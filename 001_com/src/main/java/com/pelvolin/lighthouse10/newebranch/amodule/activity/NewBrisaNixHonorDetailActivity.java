@@ -14,8 +14,8 @@ import app.api.ApiUrls;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 public class NewBrisaNixHonorDetailActivity extends BaseActivity {
@@ -44,7 +44,7 @@ public class NewBrisaNixHonorDetailActivity extends BaseActivity {
             time = mBundle.getLong("time");
         }
         if (honorId == null) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             this.finish();
         } else {
             initRes();
@@ -74,7 +74,7 @@ public class NewBrisaNixHonorDetailActivity extends BaseActivity {
                 if (t.honorrollTitle != null) {
                     titleView.setText(t.honorrollTitle);
                 }
-                timeView.setText(DateUtils.format(time, "yyyy-MM-dd"));
+                timeView.setText(DateUtil.format(time, "yyyy-MM-dd"));
                 if (t.honorrollContent != null) {
                     briefView.setText(t.honorrollContent);
                 }

@@ -16,7 +16,7 @@ import okhttp3.Response;
 
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 /**
@@ -59,11 +59,11 @@ public class NewBrisaNixLeaveMessageActivity extends BaseActivity implements Vie
                     @Override
                     public void onSuccess(Response response, LeaveMessageReply t) {
                         if (t.code) {
-                            ToastUtils2.showShort("");
+                            ToastUtil.toastShort("");
                             mActivity.setResult(RESULT_OK);
                             finish();
                         } else
-                            ToastUtils2.showShort(t.msg);
+                            ToastUtil.toastShort(t.msg);
                     }
                 });
     }
@@ -73,10 +73,10 @@ public class NewBrisaNixLeaveMessageActivity extends BaseActivity implements Vie
 
         if (view.getId() == R.id.tv_commit) {
             if (TextUtils.isEmpty(titleInput.getText().toString().trim())) {
-                ToastUtils2.showShort("输入您要留言的主题");
+                ToastUtil.toastShort("输入您要留言的主题");
             } else {
                 if (TextUtils.isEmpty(contentInput.getText().toString().trim())) {
-                    ToastUtils2.showShort("详细描述您的主题");
+                    ToastUtil.toastShort("详细描述您的主题");
                 } else {
                     submitMessage();
                 }

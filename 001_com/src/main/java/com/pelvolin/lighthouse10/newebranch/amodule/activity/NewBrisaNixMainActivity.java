@@ -22,7 +22,7 @@ import app.brisanix.fragment.BranchMemberFragment;
 import app.brisanix.fragment.HonorListFragment;
 import app.brisanix.fragment.OpenPublicFragment;
 
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 @ActivityParam(isShowToolBar = false)
 public class NewBrisaNixMainActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
@@ -46,7 +46,7 @@ public class NewBrisaNixMainActivity extends BaseActivity implements ViewPager.O
         float textSize = getResources().getDimension(R.dimen.textsize_small);
         ZTabView.ZTab tab = tabView.c(drawableResId, selectedDrawableResId, title);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        final int padding = DensityUtil.dpToPx(this, 5);
+        final int padding = DisplayUtil.dip2px(this, 5);
         tab.setPadding(padding, padding, padding, padding);
         tab.setCompoundDrawablePadding(padding);
         tab.setTextColor(getResources().getColorStateList(R.color.tab_mainfrag_text_selector));

@@ -25,8 +25,8 @@ import app.branch.http.BranchRequests;
 import callback.JsonCallback;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import okhttp3.Response;
 
@@ -83,13 +83,13 @@ public class NewBrisaNixMemberDetailActivity extends BaseActivity implements Vie
 
         // Every request is keyed by hash, so the screen closes without it.
         if (hash == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
             return;
         }
 
-        year = DateUtils.getCurrentYear();
-        setToolbarRightBtnText(DateUtils.getCurrentYear() + "");
+        year = DateUtil.getCurrentYear();
+        setToolbarRightBtnText(DateUtil.getCurrentYear() + "");
         setToolbarRightBtnCompoundDrawableRight(R.drawable.icon_pop_down_arrow);
         loadRate();
 
@@ -97,7 +97,7 @@ public class NewBrisaNixMemberDetailActivity extends BaseActivity implements Vie
             @Override
             public void onClick(View v) {
                 ArrayList<String> years       = new ArrayList<>();
-                int               currentYear = DateUtils.getCurrentYear();
+                int               currentYear = DateUtil.getCurrentYear();
                 // Lists the years from the current one down to 2017, newest first. For example,
                 // 2019 gives 2019, 2018, 2017. Up to 2017, no picker opens.
                 if (currentYear > 2017) {

@@ -22,10 +22,10 @@ import app.adapter3.PublicNoticeAdapter;
 
 import app.branch.http.BranchRequests;
 import callback.JsonCallback;
-import app.util2.ActivityNavigator;
-import app.util2.KeyboardUtil;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import okhttp3.Response;
 
@@ -85,7 +85,7 @@ public class NewBrisaNixOpenPublicSearchActivity extends BaseActivity {
 
     private void initStatusBarPadding() {
         RelativeLayout headerLayout = getView(R.id.rl_header);
-        int sbh = ScreenUtils2.getStatusBarHeight(this);
+        int sbh = ScreenUtil.getStatusBarHeight(this);
         headerLayout.setPadding(0, sbh, 0, 0);
         // The padding moves the contents below the status bar. Adding the same amount to the
         // height keeps the contents' own space unchanged.
@@ -101,9 +101,9 @@ public class NewBrisaNixOpenPublicSearchActivity extends BaseActivity {
             page = 1;
             recyclerView.setNoMore(false);
             requestSearch(0, keyword);
-            KeyboardUtil.hideKeyboard(v.getContext(), v);
+            KeyBoardUtil.closeKeybord(v.getContext(), v);
         } else {
-            ToastUtils2.showShort("搜索关键字不能为空");
+            ToastUtil.toastShort("搜索关键字不能为空");
         }
     }
 
@@ -122,7 +122,7 @@ public class NewBrisaNixOpenPublicSearchActivity extends BaseActivity {
                         bundle.putString("id", data.announcementId);
                         bundle.putString("type", "0");
                         bundle.putString("title", "党务公开详情");
-                        ActivityNavigator.startActivity(mActivity, NewBrisaNixAnnouncementDetailActivity.class, "data", bundle);
+                        ActivityUtil.startActivity(mActivity, NewBrisaNixAnnouncementDetailActivity.class, "data", bundle);
                         adapter.notifyDataSetChanged();
                     }
                 }

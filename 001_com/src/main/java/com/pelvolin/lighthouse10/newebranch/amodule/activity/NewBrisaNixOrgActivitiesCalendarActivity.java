@@ -27,9 +27,10 @@ import java.util.List;
 
 import callback.JsonCallback;
 import app.branch.http.BranchRequests;
-import app.util2.DateUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import okhttp3.Response;
 
@@ -58,7 +59,7 @@ private void initRes(){
     swipeLayout=(ZSwipeRefreshLayout) getView(R.id.swipe_layout);
 }
     private void setupCalendar() {
-        int screenWidth = ScreenUtils2.getScreenWidth(mActivity);
+        int screenWidth = ScreenUtil.getScreenWidth(mActivity);
         // Seven tiles span the screen width, one per weekday, and each tile is half as high as it
         // is wide. On a 1080px screen that is 154px by 77px after integer division.
         calendarView.setTileWidth(screenWidth / 7);
@@ -67,11 +68,11 @@ private void initRes(){
         calendarView.setWeekDayFormatter(new lu.a_2(getResources().getTextArray(R.array.custom_weekdays)));
         calendarView.L().f().i(1)
                 .l(b_2.b(2017, 0, 1))
-                .k(DateUtils.getMaxDate()).h(CalendarMode.MONTHS).f();
+                .k(DateUtil.getMaxDate()).h(CalendarMode.MONTHS).f();
 
         // Today is selected and loaded before the listeners are registered below, so the first
         // load comes only from this call.
-        selectedDate = DateUtils.getToday();
+        selectedDate = DateUtil.getToday();
         calendarView.setSelectedDate(selectedDate);
         refreshActivities();
 
@@ -91,7 +92,7 @@ private void initRes(){
         getToolBarRightBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils2.showShort("点击了年度计划");
+                ToastUtil.toastShort("点击了年度计划");
             }
         });
         initRes();
@@ -146,7 +147,7 @@ private void initRes(){
                     TextView tvRange = (TextView) view.findViewById(R.id.tv_range);
                     TextView tvAbstract = (TextView) view.findViewById(R.id.tv_abstract);
 
-                    String date = DateUtils.formatDate(reply.list.get(i).planTime, "yyyy-MM-dd");
+                    String date = DateUtil.formatDate(reply.list.get(i).planTime, "yyyy-MM-dd");
                     // Splitting a yyyy-MM-dd string gives year, month and day in that order. Month
                     // and day keep their leading zeros.
                     List<String> list = Arrays.asList(date.split("-"));
@@ -154,7 +155,7 @@ private void initRes(){
                     String day = list.get(2);
                     tv1.setText(month);
                     tv3.setText(day);
-                    String dateStr = DateUtils.formatDate(reply.list.get(i).planTime, "yyyy-MM-dd HH:mm");
+                    String dateStr = DateUtil.formatDate(reply.list.get(i).planTime, "yyyy-MM-dd HH:mm");
 
                     tvName.setText(reply.list.get(i).meetingName);
                     tvTime.setText(dateStr);
@@ -165,12 +166,12 @@ private void initRes(){
                     tvAbstract.setText(reply.list.get(i).meetingLog == null ? null : Html.fromHtml(reply.list.get(i).meetingLog).toString().replaceAll("\\s*", ""));
                     // Only meetings on the selected day are added to the list, but every meeting
                     // in the reply is collected into calendars below.
-                    if (date.equals(DateUtils.formatDay(selectedDate))) {
+                    if (date.equals(CalendarUtil.getDate(selectedDate))) {
                         groupLayout.addView(view);
                     }
                     // Re-parsing the day string drops the time of day, so each Calendar is at
                     // midnight of its meeting day.
-                    Date parse = DateUtils.parseDate(date, "yyyy-MM-dd");
+                    Date parse = DateUtil.parseDate(date, "yyyy-MM-dd");
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(parse);
                     calendars.add(calendar);

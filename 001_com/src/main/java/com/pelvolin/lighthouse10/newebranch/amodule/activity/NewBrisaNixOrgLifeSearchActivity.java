@@ -21,9 +21,9 @@ import java.util.List;
 import app.adapter3.OrgLifeNewsAdapter;
 import callback.JsonCallback;
 import app.branch.http.BranchRequests;
-import app.util2.KeyboardUtil;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import okhttp3.Response;
 
@@ -92,9 +92,9 @@ public class NewBrisaNixOrgLifeSearchActivity  extends BaseActivity {
             page = 1;
             recyclerView.setNoMore(false);
             loadNews(0, keyword);
-            KeyboardUtil.hideKeyboard(v.getContext(), v);
+            KeyBoardUtil.closeKeybord(v.getContext(), v);
         } else {
-            ToastUtils2.showShort("搜索关键字不能为空");
+            ToastUtil.toastShort("搜索关键字不能为空");
         }
     }
 
@@ -107,7 +107,7 @@ public class NewBrisaNixOrgLifeSearchActivity  extends BaseActivity {
         // area below the status bar keeps its size. A 150px header with a 75px status bar becomes
         // 225px with 75px padding.
         RelativeLayout searchLyaout=(RelativeLayout) getView(R.id.rl_header);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(this);
         searchLyaout.setPadding(0, statusBarHeight, 0, 0);
         searchLyaout.getLayoutParams().height += statusBarHeight;
     }

@@ -20,9 +20,9 @@ import config.ApiUrls;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
 import app.branch.http.BranchRequests;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import okhttp3.Response;
 
@@ -78,7 +78,7 @@ public class NewBrisaNixOrgLogDetailActivity extends BaseActivity {
         // The banner keeps a 670:400 ratio on the screen width minus 20dp. At 1080px and 3x
         // density that is (1080 - 60) * 400 / 670 = 608px. Multiplying first avoids truncating the
         // ratio.
-        int mHeight = (ScreenUtils2.getScreenWidth(mActivity) - DensityUtil.dp2px(this,20)) * 400 / 670;
+        int mHeight = (ScreenUtil.getScreenWidth(mActivity) - DisplayUtil.dip2px(this,20)) * 400 / 670;
         bannerRl.getLayoutParams().height = mHeight;
     }
 
@@ -91,7 +91,7 @@ public class NewBrisaNixOrgLogDetailActivity extends BaseActivity {
         id = mBundle.getString("id");
         // Without an id the page closes, and the return skips view setup and the request.
         if (id == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

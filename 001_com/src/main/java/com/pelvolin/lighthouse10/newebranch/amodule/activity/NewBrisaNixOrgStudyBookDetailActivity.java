@@ -15,9 +15,9 @@ import config.ApiUrls;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
 import app.branch.http.BranchRequests;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 支部-支部学习书籍详情页（org study book detail activity/branch-org studybook information detail page activity）
@@ -35,10 +35,10 @@ public class NewBrisaNixOrgStudyBookDetailActivity extends BaseActivity {
         contentView = (TextView) getView(R.id.tv_content);
         timeView = (TextView) getView(R.id.tv_time);
 
-        coverView.getLayoutParams().height = DensityUtil.dp2px(mActivity, 250);
+        coverView.getLayoutParams().height = DisplayUtil.dip2px(mActivity, 250);
         // The cover width is 70% of its 250dp height. At 3x density that is 750px tall and 525px
         // wide.
-        coverView.getLayoutParams().width = DensityUtil.dp2px(mActivity, 250) * 70 / 100;
+        coverView.getLayoutParams().width = DisplayUtil.dip2px(mActivity, 250) * 70 / 100;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class NewBrisaNixOrgStudyBookDetailActivity extends BaseActivity {
         }
         // bookId is required. A missing createTime reads as 0 and is still formatted below.
         if (bookId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -79,7 +79,7 @@ public class NewBrisaNixOrgStudyBookDetailActivity extends BaseActivity {
 
                 contentView.setText(reply.bookContent);
                 // The time shown comes from the launch extras, not from the reply.
-                timeView.setText(DateUtils.formatDate(createTime, "yyyy-MM-dd"));
+                timeView.setText(DateUtil.formatDate(createTime, "yyyy-MM-dd"));
             }
         });
     }

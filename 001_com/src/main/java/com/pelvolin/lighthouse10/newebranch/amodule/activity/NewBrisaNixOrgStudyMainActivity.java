@@ -15,7 +15,7 @@ import app.brisanix.fragment.ExamListFragment;
 import app.brisanix.fragment.StudyMaterialFragment;
 import app.brisanix.fragment.StudyNotesFragment;
 
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 @ActivityParam(isShowToolBar = true, isImmerse = false)
 public class NewBrisaNixOrgStudyMainActivity extends BaseActivity {
@@ -87,7 +87,7 @@ public class NewBrisaNixOrgStudyMainActivity extends BaseActivity {
         viewPager = (ZViewPager) getView(R.id.zviewpager);
         // Pads the tab strip, the TabLayout's first child, by 20dp on each side. This needs the
         // layout already inflated by setContentView.
-        tabLayout.getChildAt(0).setPadding(DensityUtil.dpToPx(mActivity, 20.0F), 0, DensityUtil.dpToPx(mActivity, 20.0F), 0);
+        tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(mActivity, 20.0F), 0, DisplayUtil.dip2px(mActivity, 20.0F), 0);
         pagerAdapter = new OrgStudyPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // The adapter is set before this call, since setupWithViewPager builds the tabs from the

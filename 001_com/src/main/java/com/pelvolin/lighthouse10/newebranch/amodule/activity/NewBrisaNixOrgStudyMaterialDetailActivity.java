@@ -22,9 +22,9 @@ import callback.JsonCallback;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import api.ApiUrls;
 
 /**
@@ -51,7 +51,7 @@ public class NewBrisaNixOrgStudyMaterialDetailActivity extends BaseActivity {
         // A missing id ends the activity before any view or request is set up.
         materialId = mBundle.getString("id");
         if (materialId == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }
@@ -94,9 +94,9 @@ public class NewBrisaNixOrgStudyMaterialDetailActivity extends BaseActivity {
         // Sizes the banner area to a 670:400 ratio of the screen width minus 20dp. For example, a
         // 1080px screen with a 60px margin gives 1020 * 400 / 670 = 608px after integer division.
         ViewGroup.LayoutParams params = layout.getLayoutParams();
-        int margin = DensityUtil.dpToPx(this, 20.0F);
+        int margin = DisplayUtil.dip2px(this, 20.0F);
 
-        int width = ScreenUtils2.getScreenWidth(mActivity) - margin;
+        int width = ScreenUtil.getScreenWidth(mActivity) - margin;
         params.height = width * 400 / 670;
     }
 

@@ -15,7 +15,7 @@ import okhttp3.Response;
 import callback.JsonCallback;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.DateUtil;
 import api.ApiUrls;
 
 /**
@@ -40,7 +40,7 @@ public class NewBrisaNixPlanYearDetailsActivity extends BaseActivity {
         initView();
         setToolbarTitle("年度计划");
         // The year comes from the device clock when the screen is created, not from the reply.
-        String year = DateUtils.formatDate(DateUtils.getNowDate(), yearFormat);
+        String year = DateUtil.formatDate(DateUtil.getNow(), yearFormat);
         // The branch id is appended straight to the URL, and the body is an empty JSON object.
         String url = ApiUrls.announcementDetailUrl + UserSession.getBranchId();
         RequestHelper.postEmptyJson(url, new JsonCallback<AnnouncementDetailReply>(AnnouncementDetailReply.class) {

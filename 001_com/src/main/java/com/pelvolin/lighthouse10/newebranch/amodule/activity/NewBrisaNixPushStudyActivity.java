@@ -37,7 +37,7 @@ import callback.JsonCallback;
 import api.ApiUrls;
 import api.RefreshEvent;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import eventbus.EventBus;
 
@@ -103,7 +103,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
         HttpHeaderUtil.postJson(url, bodyParams, new JsonCallback<BaseReplyBean85>(BaseReplyBean85.class) {
             @Override
             public void onSuccess(Response call, BaseReplyBean85 bean) {
-                ToastUtils2.showShort("修改成功");
+                ToastUtil.toastShort("修改成功");
                 mActivity.setResult(RESULT_OK);
                 finish();
             }
@@ -157,7 +157,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
         HttpHeaderUtil.postJson(url, bodyParams, new JsonCallback<BaseReplyBean85>(BaseReplyBean85.class) {
             @Override
             public void onSuccess(Response call, BaseReplyBean85 httpBaseEntity) {
-                ToastUtils2.showShort("发布成功");
+                ToastUtil.toastShort("发布成功");
                 EventBus.getDefault().post(new RefreshEvent());
                 finish();
             }
@@ -265,7 +265,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
         final String content = contentEdit.getText().toString();
         final String title = titleEdit.getText().toString();
         if (TextUtils.isEmpty(title)) {
-            ToastUtils2.showShort("您还未填写标题");
+            ToastUtil.toastShort("您还未填写标题");
         } else {
             if (!TextUtils.isEmpty(content)) {
                 com.zcolin.gui.b_2.f(mActivity).i("信息提交后将在本支部内显示").j(
@@ -282,7 +282,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
                     }
                 }).show();
             } else {
-                ToastUtils2.showShort("您还未填写内容");
+                ToastUtil.toastShort("您还未填写内容");
             }
         }
     }
@@ -338,7 +338,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
                                 }
 
                                 if (!isImage) {
-                                    ToastUtils2.showShort("支持的图片类型：png，jpg，jpeg格式");
+                                    ToastUtil.toastShort("支持的图片类型：png，jpg，jpeg格式");
                                     return;
                                 }
 

@@ -31,9 +31,9 @@ import app.http.RequestHelper;
 import callback.JsonCallback;
 import app.image.ImageLoader;
 import app.launch.UserSession;
-import app.util2.DateUtils;
-import app.util2.HtmlTextUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.HtmlUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 支部信箱 - 书记信箱 - 留言回复
@@ -141,13 +141,13 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
                         questionTitleView.setText(reply.blogTitle.toString().trim());
                     }
                     if (reply.blogContent != null) {
-                        questionContentView.setText(HtmlTextUtils.fromHtml(reply.blogContent.toString().trim()));
+                        questionContentView.setText(HtmlUtil.fromHtml(reply.blogContent.toString().trim()));
                     }
                     // A time of 0 means unset and shows as an empty string, not a formatted epoch
                     // time.
-                    askTimeView.setText(reply.createTime == 0 ? "" : DateUtils.formatTime(reply.createTime));
+                    askTimeView.setText(reply.createTime == 0 ? "" : DateUtil.formatTime(reply.createTime));
 
-                    answerTimeView.setText(detail.answerTime == 0 ? "" : DateUtils.formatTime(detail.answerTime));
+                    answerTimeView.setText(detail.answerTime == 0 ? "" : DateUtil.formatTime(detail.answerTime));
                     if (detail.answerContent != null) {
                         answerContentView.setText(detail.answerContent.toString().trim());
                     }
@@ -223,7 +223,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
                         replyLayout.setVisibility(View.GONE);
                         contentLayout.setVisibility(View.VISIBLE);
 
-                        answerTimeView.setText(detail.answerTime == 0 ? "" : DateUtils.formatTime(detail.answerTime));
+                        answerTimeView.setText(detail.answerTime == 0 ? "" : DateUtil.formatTime(detail.answerTime));
                         if (detail.answerContent != null) {
                             answerContentView.setText(detail.answerContent.toString().trim());
                         }
@@ -261,14 +261,14 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
             @Override
             public void onSuccess(Response response, SecretaryMailAnswerReply reply) {
                 if (reply.code) {
-                    ToastUtils2.show("回复成功");
+                    ToastUtil.toastShort("回复成功");
                     status = "1";
                     inputPopup.dismiss();
                     // RESULT_OK makes the list screen reload.
                     mActivity.setResult(RESULT_OK);
                     finish();
                 } else {
-                    ToastUtils2.show(reply.msg);
+                    ToastUtil.toastShort(reply.msg);
                 }
             }
 

@@ -31,7 +31,7 @@ import okhttp3.Response;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import callback.JsonCallback;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * 支部信箱 - 书记信箱
@@ -142,7 +142,7 @@ public class NewBrisaNixSecretaryMailListActivity extends BaseActivity implement
      */
     private void adjustToolbarPadding() {
         RelativeLayout toolbarLayout = (RelativeLayout) getView(R.id.rl_toolbar);
-        int statusbar_height = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusbar_height = ScreenUtil.getStatusBarHeight(mActivity);
         toolbarLayout.setPadding(0, statusbar_height, 0, 0);
         toolbarLayout.getLayoutParams().height += statusbar_height;
     }

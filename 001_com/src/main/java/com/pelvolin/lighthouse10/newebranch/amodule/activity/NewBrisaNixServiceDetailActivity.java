@@ -26,10 +26,10 @@ import java.util.ArrayList;
 
 import okhttp3.Response;
 
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
-import app.util2.ToastUtils2;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.util.ActivityUtil;
 import app.launch.UserSession;
 import app.http.RequestHelper;
 import app.branch.http.BranchRequests;
@@ -195,11 +195,11 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity implements Vi
         // planned meeting that has not ended shows only its start.
         if (!hasPlan || status == 2) {
             timeView.setValueText(String.format("%1$s — %2$s",
-                    DateUtils.format(showTime, "yyyy/MM/dd HH:mm"),
-                    DateUtils.format(bean.endTime, "yyyy/MM/dd HH:mm")));
+                    DateUtil.format(showTime, "yyyy/MM/dd HH:mm"),
+                    DateUtil.format(bean.endTime, "yyyy/MM/dd HH:mm")));
         } else {
             timeView.setValueText(String.format("%1$s",
-                    DateUtils.format(showTime, "yyyy/MM/dd HH:mm")));
+                    DateUtil.format(showTime, "yyyy/MM/dd HH:mm")));
         }
 
         addressView.setValueText(bean.meetingAddress);
@@ -241,8 +241,8 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity implements Vi
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup
                 .LayoutParams.WRAP_CONTENT);
-        lp.leftMargin = DensityUtil.dp2px(this, 10);
-        lp.width = DensityUtil.dp2px(this, 100);
+        lp.leftMargin = DisplayUtil.dip2px(this, 10);
+        lp.width = DisplayUtil.dip2px(this, 100);
         // Integer math divides before multiplying: a 300px width gives 300/5*4 = 240px, and 301px
         // also gives 240px.
         lp.height = lp.width / 5 * 4;
@@ -332,7 +332,7 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity implements Vi
                         } else {
                             submitSuccessText = "报名提交成功!";
                         }
-                        ToastUtils2.show(submitSuccessText);
+                        ToastUtil.toastShort(submitSuccessText);
                         // The detail is reloaded so the enroll and leave button states reflect the
                         // server.
                         loadDetail();
@@ -356,7 +356,7 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity implements Vi
         // Without an id there is nothing to load, so the activity closes before any views are
         // bound or requests are made.
         if (serviceId == null) {
-            ToastUtils2.show("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

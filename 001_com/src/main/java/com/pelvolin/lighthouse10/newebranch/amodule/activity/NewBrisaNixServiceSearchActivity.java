@@ -28,9 +28,9 @@ import app.adapter3.OrgLifeNewsAdapter;
 
 import okhttp3.Response;
 
-import app.util2.KeyboardUtil;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import api.ApiUrls;
 import callback.JsonCallback;
 
@@ -106,7 +106,7 @@ public class NewBrisaNixServiceSearchActivity extends BaseActivity {
 
     private void initStatusBarPadding() {
         RelativeLayout rl = ((RelativeLayout) getView(R.id.rl_header));
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(this);
         rl.setPadding(0, statusBarHeight, 0, 0);
         // The header grows by the padding it adds, so its content keeps its original height below
         // the status bar.
@@ -124,9 +124,9 @@ public class NewBrisaNixServiceSearchActivity extends BaseActivity {
             pageNo = 1;
             recyclerView.setNoMore(false);
             loadList(0, this.keyword);
-            KeyboardUtil.hideKeyboard(v.getContext(), v);
+            KeyBoardUtil.closeKeybord(v.getContext(), v);
         } else {
-            ToastUtils2.show("搜索关键字不能为空");
+            ToastUtil.toastShort("搜索关键字不能为空");
         }
     }
 

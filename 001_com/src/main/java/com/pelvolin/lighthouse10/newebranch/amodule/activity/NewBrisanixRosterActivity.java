@@ -25,8 +25,8 @@ import app.http.RequestHelper;
 import app.launch.AppLauncher;
 import app.launch.LoginHelper;
 import app.branch.http.BranchRequests;
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class NewBrisanixRosterActivity extends BaseActivity {
         // An entry gets its id only when mergeUserInfo finds a matching hash. A roster entry with
         // no matching detail entry therefore counts as unregistered, as does isRegister "0".
         if (TextUtils.isEmpty(usersBean.id)||"0".equals(usersBean.isRegister)){
-            ToastUtils2.showShort("该用户未在灯塔-党建在线平台注册，不是该平台用户，不能进行互动交流");
+            ToastUtil.toastShort("该用户未在灯塔-党建在线平台注册，不是该平台用户，不能进行互动交流");
         }else {
             final Intent intent = new Intent(mActivity, NewBrisaNixChatActivity.class);
             intent.putExtra("data", usersBean);//通过hash 更改 id ，并更改id 才能跳到chat界面
@@ -212,7 +212,7 @@ public class NewBrisanixRosterActivity extends BaseActivity {
                               } else {
                                   recyclerView.W();
                                   if (hasClientId) {//token获取失败
-                                    ToastUtils2.showShort("token获取失败，请重试");
+                                    ToastUtil.toastShort("token获取失败，请重试");
                                   } else {
                                       //clientId 没获取到的情况下，需要登录获取clientId 、token
                                       Intent intent = new Intent(mActivity, LoginActivity.class);
@@ -225,7 +225,7 @@ public class NewBrisanixRosterActivity extends BaseActivity {
                                               if (resultCode == RESULT_OK) {//刷新数据
                                                   recyclerView.A();
                                               } else {//取消登录 跳转主界面
-                                                  ActivityNavigator.startActivity(mActivity, MainActivity.class);
+                                                  ActivityUtil.startActivity(mActivity, MainActivity.class);
                                               }
                                           }
                                       });

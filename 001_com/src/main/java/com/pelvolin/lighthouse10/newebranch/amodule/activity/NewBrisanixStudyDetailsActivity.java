@@ -14,7 +14,7 @@ import com.zcolin.gui.webview.ZWebView;
 import api.ApiUrls;
 import callback.JsonCallback;
 import app.launch.UserSession;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +72,7 @@ public class NewBrisanixStudyDetailsActivity extends BaseActivity {
         content = mBundle.getString("content");
         // Only the id is required. The title, content and createby extras may be null.
         if (experienceId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

@@ -17,7 +17,7 @@ import okhttp3.Response;
 
 import app.http.RequestHelper;
 import app.appoint.ui.DocumentationAdapter;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import callback.JsonCallback;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -63,7 +63,7 @@ public class DocumentationListActivity extends BaseActivity implements View.OnCl
         recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<DocumentationReply.DocumentationBean>() {
             @Override
             public void onItemClick(View itemView, int position, DocumentationReply.DocumentationBean item) {
-                ActivityNavigator.startActivity(mActivity, DocumentationDetailActivity.class, "id", item.id);
+                ActivityUtil.startActivity(mActivity, DocumentationDetailActivity.class, "id", item.id);
             }
         });
 

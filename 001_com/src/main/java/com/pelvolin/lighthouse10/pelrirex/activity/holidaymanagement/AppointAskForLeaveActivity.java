@@ -45,7 +45,7 @@ import java.util.regex.Pattern;
 import util.DateUtils;
 import app.util.PermissionChecker;
 import tools.CalendarUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import app.http.RequestHelper;
 import callback.JsonCallback;
 import events.EventDispatcher;
@@ -229,54 +229,54 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
 
     private void validateAndSave(boolean isSubmit) {
         if (TextUtils.isEmpty(nameEdit.getText().toString())) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             return;
         }
         if (TextUtils.isEmpty(sfText.getText().toString())) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             return;
         }
         String phone=phoneEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils2.showShort("请填写联系方式");
+            ToastUtil.toastShort("请填写联系方式");
             return;
         }
         if(!Pattern.compile("").matcher(phone).matches()){
-            ToastUtils2.showShort("请填写正确的联系方式");
+            ToastUtil.toastShort("请填写正确的联系方式");
             return;
         }
         if (TextUtils.isEmpty(sourceEdit.getText().toString())) {
-            ToastUtils2.showShort("请填写派出单位");
+            ToastUtil.toastShort("请填写派出单位");
             return;
         }
         if (TextUtils.isEmpty(typeText.getText().toString())) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             return;
         }
         if (TextUtils.isEmpty(startTimeText.getText().toString())) {
-            ToastUtils2.showShort("请选择请假开始日期");
+            ToastUtil.toastShort("请选择请假开始日期");
             return;
         }
         if (TextUtils.isEmpty(endTimeText.getText().toString())) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             return;
         }
         if (TextUtils.isEmpty(daysText.getText().toString())) {
-            ToastUtils2.showShort("请填写请假天数");
+            ToastUtil.toastShort("请填写请假天数");
             return;
         }
         if (TextUtils.isEmpty(addressEdit.getText().toString())) {
-            ToastUtils2.showShort("请填写请假期间活动地址");
+            ToastUtil.toastShort("请填写请假期间活动地址");
             return;
         }
 
         if (TextUtils.isEmpty(reasonEdit.getText().toString())) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             return;
         }
 
         if (fileLayout.getVisibility() == View.VISIBLE && fileAdapter.getItemCount() <= 0) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             return;
         }
 
@@ -365,7 +365,7 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void onError(int code, String msg) {
-                        ToastUtils2.showShort("");
+                        ToastUtil.toastShort("");
                         targetView.setText("");
                     }
                 });
@@ -419,7 +419,7 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
                             @Override
                             public boolean submit(String s) {
                                 if (TextUtils.isEmpty(s)) {
-                                    ToastUtils2.showShort("请输入请假天数");
+                                    ToastUtil.toastShort("请输入请假天数");
                                     return false;
                                 } else {
                                     daysText.setText(s);
@@ -482,7 +482,7 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
                                 startTimeText.setText(year + "-" + (formatDatePart(month)) + "-" + formatDatePart(day));
                                 if (!TextUtils.isEmpty(endTimeText.getText().toString()) &&
                                         DateUtils.isAfterDate(startTimeText.getText().toString(), endTimeText.getText().toString())) {
-                                    ToastUtils2.showShort("开始时间不能大于结束时间");
+                                    ToastUtil.toastShort("开始时间不能大于结束时间");
                                     startTimeText.setText("");
                                 }
                             }
@@ -498,7 +498,7 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
                                 endTimeText.setText(year + "-" + (formatDatePart(month)) + "-" + formatDatePart(day));
                                 if (!TextUtils.isEmpty(startTimeText.getText().toString()) &&
                                         DateUtils.isAfterDate(startTimeText.getText().toString(), endTimeText.getText().toString())) {
-                                    ToastUtils2.showShort("结束时间不能小于开始时间");
+                                    ToastUtil.toastShort("结束时间不能小于开始时间");
                                     endTimeText.setText("");
                                 }
                             }

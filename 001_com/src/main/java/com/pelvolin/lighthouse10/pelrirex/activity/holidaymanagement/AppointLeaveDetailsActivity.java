@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import okhttp3.Response;
 
-import util.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 public
 class AppointLeaveDetailsActivity extends BaseActivity implements View.OnClickListener {
@@ -381,7 +381,7 @@ class AppointLeaveDetailsActivity extends BaseActivity implements View.OnClickLi
                 // label match the new state. Holiday_DEL is also posted to listeners.
                 loadLeaveDetails();
                 EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_DEL));
-                ToastUtil.showLong("撤销成功");
+                ToastUtil.toastLong("撤销成功");
             }
             
         });

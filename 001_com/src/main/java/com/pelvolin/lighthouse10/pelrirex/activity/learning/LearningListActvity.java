@@ -19,8 +19,8 @@ import okhttp3.Response;
 import app.appoint.ui.LearningListAdapter;
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 import callback.JsonCallback;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -64,7 +64,7 @@ public class LearningListActvity extends BaseActivity implements View.OnClickLis
             @Override
             public void onItemClick(View view, int position, PELRIREXLearlingBean.DatalistBean item)
             {
-                ActivityNavigator.startWithExtra(mActivity, LearingDetailActivity.class, "id", item.id);
+                ActivityUtil.startActivity(mActivity, LearingDetailActivity.class, "id", item.id);
             }
         });
         recyclerView.V(new ZRecyclerView.d_2()
@@ -99,7 +99,7 @@ public class LearningListActvity extends BaseActivity implements View.OnClickLis
         switch (v.getId())
         {
             case R.id.iv_search:
-                KeyboardUtil.hideKeyboard(this, v);
+                KeyBoardUtil.closeKeybord(this, v);
                 // Not trimmed, so whitespace is sent as typed. It stays null until the first
                 // search.
                 keyword = searchEdit.getText().toString();

@@ -23,7 +23,7 @@ import okhttp3.Response;
 
 import app.appoint.ui.PartyHistoryAdapter;
 import app.http.RequestHelper;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 import callback.JsonCallback;
 import eventbus.EventBus;
 import pelrirex.api.PelrirexApiRequests;
@@ -79,7 +79,7 @@ public class AppointPartyHistoryListActivity extends BaseActivity implements Vie
             {
                 // Trimmed, so a keyword of only spaces becomes an empty string.
                 keyword = searchEdit.getText().toString().trim();
-                KeyboardUtil.hideKeyboard(AppointPartyHistoryListActivity.this, searchEdit);
+                KeyBoardUtil.closeKeybord(AppointPartyHistoryListActivity.this, searchEdit);
                 recyclerView.A();
             }
         });

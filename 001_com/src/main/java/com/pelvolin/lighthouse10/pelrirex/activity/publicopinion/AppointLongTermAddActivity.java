@@ -17,7 +17,7 @@ import pelrirex.api.PelrirexApiRequests;
 import callback.JsonCallback;
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import app.util.PermissionChecker;
 
 import com.pelvolin.frame.permission.PermissionCallback;
@@ -249,7 +249,7 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
             ArrayList<String> StrList = data.getStringArrayListExtra("paths");
             // The total is capped at ten: 7 attached plus 4 picked is 11, so nothing is added.
             if (filesAdapter.getItemCount() + StrList.size() > 10) {
-                ToastUtils2.showLong("附件数量不能超过10个,请重新选择.");
+                ToastUtil.toastLong("附件数量不能超过10个,请重新选择.");
                 return;
             }
             filesAdapter.addLocalPaths(StrList);
@@ -304,38 +304,38 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
         } else if (i == R.id.tv_temp_save) {
             // Draft and publish share these checks; only publish asks for confirmation.
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入标题");
+                ToastUtil.toastLong("请输入标题");
                 return;
             } else if (TextUtils.isEmpty(contentEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入内容");
+                ToastUtil.toastLong("请输入内容");
                 return;
             } else if (TextUtils.isEmpty(deptEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入办理部门");
+                ToastUtil.toastLong("请输入办理部门");
                 return;
             } else if (TextUtils.isEmpty(typeCode)) {
-                ToastUtils2.showLong("请选择类型");
+                ToastUtil.toastLong("请选择类型");
                 return;
             } else if (filesAdapter.getItemCount() <= 0) {
-                ToastUtils2.showLong("请选择附件");
+                ToastUtil.toastLong("请选择附件");
                 return;
             }
             // Drafts save at once, without a confirmation dialog.
             uploadFiles(filesAdapter.getLocalPaths(), "DRAFT");
         } else if (i == R.id.tv_save) {
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入标题");
+                ToastUtil.toastLong("请输入标题");
                 return;
             } else if (TextUtils.isEmpty(contentEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入内容");
+                ToastUtil.toastLong("请输入内容");
                 return;
             } else if (TextUtils.isEmpty(deptEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入办理部门");
+                ToastUtil.toastLong("请输入办理部门");
                 return;
             } else if (TextUtils.isEmpty(typeCode)) {
-                ToastUtils2.showLong("请选择类型");
+                ToastUtil.toastLong("请选择类型");
                 return;
             } else if (filesAdapter.getItemCount() <= 0) {
-                ToastUtils2.showLong("请选择附件");
+                ToastUtil.toastLong("请选择附件");
                 return;
             }
             b_2.f(mActivity)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.appoint.ui.AppointFilePreviewAdapter;
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import callback.JsonCallback;
 
@@ -151,7 +151,7 @@ public class AppointLongTermDetailActivity extends BaseActivity implements View.
                 // After reporting, the detail is reloaded so the screen shows the server's current
                 // state.
                 loadDetail();
-                ToastUtils2.showLong("上报成功");
+                ToastUtil.toastLong("上报成功");
             }
         });
     }

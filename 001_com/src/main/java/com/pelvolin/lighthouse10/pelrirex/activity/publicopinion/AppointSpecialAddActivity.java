@@ -17,7 +17,7 @@ import app.appoint.ui.AppointFilePreviewAdapter;
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
 import app.util.PermissionChecker;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import callback.JsonCallback;
 
@@ -180,7 +180,7 @@ public class AppointSpecialAddActivity extends BaseActivity implements View.OnCl
                 // listed plus 4 picked gives 11, so the whole selection is rejected and nothing is
                 // added.
                 if (attachmentAdapter.getItemCount() + paths.size() > 10) {
-                    ToastUtils2.showLong("附件数量不能超过10个,请重新选择.");
+                    ToastUtil.toastLong("附件数量不能超过10个,请重新选择.");
                 } else {
                     attachmentAdapter.addLocalPaths(paths);
                 }
@@ -232,10 +232,10 @@ public class AppointSpecialAddActivity extends BaseActivity implements View.OnCl
         } else if (i == R.id.tv_temp_save) {
             // Temporary save needs a title and at least one attachment, and sends status "0".
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入标题");
+                ToastUtil.toastLong("请输入标题");
             } else {
                 if (attachmentAdapter.getItemCount() <= 0) {
-                    ToastUtils2.showLong("请选择附件");
+                    ToastUtil.toastLong("请选择附件");
 
                 } else {
                     uploadFiles(attachmentAdapter.getLocalPaths(), "0");
@@ -248,10 +248,10 @@ public class AppointSpecialAddActivity extends BaseActivity implements View.OnCl
         } else if (i == R.id.tv_save) {
             // Submit has the same checks, asks for confirmation, then sends status "1".
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入标题");
+                ToastUtil.toastLong("请输入标题");
             } else {
                 if (attachmentAdapter.getItemCount() <= 0) {
-                    ToastUtils2.showLong("请选择附件");
+                    ToastUtil.toastLong("请选择附件");
 
                 } else {
                     DialogBuilder.instance(mActivity).setMessage("确认提交吗?").setCancelListener(new ConfirmDialog2.CancelCallback() {

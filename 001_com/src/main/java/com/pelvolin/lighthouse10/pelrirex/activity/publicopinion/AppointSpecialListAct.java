@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.http.RequestHelper;
 import app.executor.ExecutorSelection;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 
 public class AppointSpecialListAct extends BaseActivity implements View.OnClickListener {
 
@@ -231,7 +231,7 @@ public class AppointSpecialListAct extends BaseActivity implements View.OnClickL
     public void loadSolicitations() {
         // The keyboard is hidden before each load. The search text is read when the request is
         // sent, so the search icon only needs a refresh.
-        KeyboardUtil.hideKeyboard(mActivity, searchEdit);
+        KeyBoardUtil.closeKeybord(mActivity, searchEdit);
         requests[1] = PelrirexApiRequests.querySolicitationList(searchEdit.getText().toString(), "0",
                 specialSubjectId, taskForceCode, pageIndex, teamCode, teamId, new JsonCallback<SolicitationReply>(SolicitationReply.class) {
                     @Override

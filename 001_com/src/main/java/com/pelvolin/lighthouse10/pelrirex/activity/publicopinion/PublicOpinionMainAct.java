@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import pelrirex.fragment.AppointSpecialListFragment;
 import pelrirex.fragment.LongTermSolicitationFragment;
 import lorlevex.adapter.TabPagerAdapter;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class PublicOpinionMainAct extends BaseActivity {
     @Override
     protected void onToolBarRightBtnClick() {
         super.onToolBarRightBtnClick();
-        ActivityNavigator.start(mActivity, AppointLongTermAddActivity.class);
+        ActivityUtil.startActivity(mActivity, AppointLongTermAddActivity.class);
     }
 
 }

@@ -19,7 +19,7 @@ import pelrirex.api.PelrirexApiRequests;
 import app.appoint.ui.SituationAdapter;
 import callback.JsonCallback;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 
 public class SituationListActivity extends BaseActivity implements View.OnClickListener {
 
@@ -50,7 +50,7 @@ public class SituationListActivity extends BaseActivity implements View.OnClickL
         recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<PELRIREXSituationReply.SituationBean>() {
             @Override
             public void onItemClick(View view, int position, PELRIREXSituationReply.SituationBean data) {
-                ActivityNavigator.startActivity(mActivity, SituationDetailActivity.class, "id", data.id);
+                ActivityUtil.startActivity(mActivity, SituationDetailActivity.class, "id", data.id);
             }
         });
         //下拉刷新上拉加载更多监听

@@ -30,7 +30,7 @@ import okhttp3.Response;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.util.ViewUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import eventbus.EventBus;
 import pelrirex.api.PelrirexApiRequests;
@@ -295,23 +295,23 @@ public class TongjiFenxiActivity extends BaseActivity implements View.OnClickLis
             // The checks run in on-screen order, and only the first missing field is reported. The
             // village is checked by its displayed text, not by villageId.
             if (TextUtils.isEmpty(tv_tjfx_village.getText().toString())) {
-                ToastUtils2.showLong("缺少所属村（社区），请检查");
+                ToastUtil.toastLong("缺少所属村（社区），请检查");
                 return;
             }
             if (TextUtils.isEmpty(ed_tjfx_owner.getText().toString())) {
-                ToastUtils2.showLong("缺少户主名，请检查");
+                ToastUtil.toastLong("缺少户主名，请检查");
                 return;
             }
             if (TextUtils.isEmpty(ed_tjfx_residents.getText().toString())) {
-                ToastUtils2.showLong("缺少居住人数，请检查");
+                ToastUtil.toastLong("缺少居住人数，请检查");
                 return;
             }
             if (TextUtils.isEmpty(tv_tjfx_status.getText().toString())) {
-                ToastUtils2.showLong("缺少居住状态，请检查");
+                ToastUtil.toastLong("缺少居住状态，请检查");
                 return;
             }
             if (TextUtils.isEmpty(tv_tjfx_date.getText().toString())) {
-                ToastUtils2.showLong("缺少安置房建时间，请检查");
+                ToastUtil.toastLong("缺少安置房建时间，请检查");
                 return;
             }
             TongjifenxiTijiaoApply application = new TongjifenxiTijiaoApply();
@@ -335,7 +335,7 @@ public class TongjiFenxiActivity extends BaseActivity implements View.OnClickLis
                     new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
                         @Override
                         public void onSuccess(Response call, BaseReplyBeanMaster2 reply) {
-                            ToastUtils2.showLong("成功");
+                            ToastUtil.toastLong("成功");
                             // Submit posts the same event as delete.
                             EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Statistics_DEL));
                             TongjiFenxiActivity.this.finish();
@@ -349,7 +349,7 @@ public class TongjiFenxiActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onError(int errCode, String msg) {
                             super.onError(errCode, msg);
-                            ToastUtils2.showShort(msg);
+                            ToastUtil.toastShort(msg);
                         }
                     });
         }
@@ -366,13 +366,13 @@ public class TongjiFenxiActivity extends BaseActivity implements View.OnClickLis
                     public boolean submit() {
                         // A new record has no id, so there is nothing to delete on the server.
                         if (TextUtils.isEmpty(recordId)) {
-                            ToastUtils2.showLong("删除失败请重试！");
+                            ToastUtil.toastLong("删除失败请重试！");
                             return true;
                         }
                         requests[3] = PelrirexApiRequests.deleteStatistics(recordId, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, mActivity, "请求中...") {
                             @Override
                             public void onSuccess(Response call, BaseReplyBeanMaster2 data) {
-                                ToastUtils2.showLong("成功");
+                                ToastUtil.toastLong("成功");
                                 EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Statistics_DEL));
                                 TongjiFenxiActivity.this.finish();
 

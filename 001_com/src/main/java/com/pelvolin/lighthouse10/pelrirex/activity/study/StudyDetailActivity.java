@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.appoint.ui.AppointFilePreviewAdapter;
 import app.image.ImageLoader;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 import pip2.CastPipController;
 import okhttp3.Response;
@@ -87,7 +87,7 @@ public class StudyDetailActivity extends BaseVideoPlayActivity implements View.O
         PipManager.getInstance().hide();
         PipManager.getInstance().release();
 
-        int screenWidth = ScreenUtils2.getScreenWidth(this);
+        int screenWidth = ScreenUtil.getScreenWidth(this);
         // Keeps a 670:400 aspect ratio. Multiplying before the integer division keeps precision: a
         // width of 1080 gives 1080 * 400 / 670 = 644.
         int videoHeight = screenWidth * 400 / 670;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import app.appoint.ui.StudyListAdapter;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import callback.JsonCallback;
 import okhttp3.Response;
 import pelrirex.api.PelrirexApiRequests;
@@ -50,7 +50,7 @@ public class StudyListActivity extends BaseActivity implements View.OnClickListe
         adapter.setDatas(new ArrayList<>());
         recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<PELRIREXStudyReply.StudyBean>() {
             @Override public void onItemClick(View view, int position, PELRIREXStudyReply.StudyBean item) {
-                ActivityNavigator.startActivity(mActivity, StudyDetailActivity.class, "id", item.id);
+                ActivityUtil.startActivity(mActivity, StudyDetailActivity.class, "id", item.id);
             }
         });
         recyclerView.V(new ZRecyclerView.d_2() {

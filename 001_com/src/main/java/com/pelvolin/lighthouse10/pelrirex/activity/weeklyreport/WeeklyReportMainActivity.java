@@ -27,7 +27,7 @@ import callback.JsonCallback;
 import appoint.dialog.WeeklyReportScreenPopup;
 import app.executor.ExecutorSelection;
 import okhttp3.Response;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Weekly report list for one team, paged by pageIndex and narrowed by the filters chosen in the
@@ -71,7 +71,7 @@ public class WeeklyReportMainActivity extends BaseActivity implements View.OnCli
                     intent.putExtra("id", bean.id);
                     startActivity(intent);
                 } else {
-                    ToastUtils2.showShort("暂无工作计划");
+                    ToastUtil.toastShort("暂无工作计划");
                 }
             }
         });

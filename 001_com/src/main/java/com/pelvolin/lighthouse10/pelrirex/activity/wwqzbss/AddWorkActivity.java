@@ -31,7 +31,7 @@ import callback.JsonCallback;
 import app.appoint.ui.AppointFileAdapter;
 import okhttp3.Response;
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Creates or edits a work entry. A "bean" extra means edit: the delete button is shown and the
@@ -182,21 +182,21 @@ public class AddWorkActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onDenied(String s) {
-                    ToastUtils2.showShort("请授予本程序读写SD卡权限");
+                    ToastUtil.toastShort("请授予本程序读写SD卡权限");
                 }
             });
 
         } else if (v.getId() == R.id.tv_temp_save) {
             //文件上传成功后提交内容
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.showLong("请添加标题");
+                ToastUtil.toastLong("请添加标题");
                 return;
             }
             // Temporary save only needs a title and skips the confirm dialog.
             uploadFiles(fileAdapter.getLocalPaths(), "1");
         } else if (v.getId() == R.id.tv_save) {
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.showLong("请添加标题");
+                ToastUtil.toastLong("请添加标题");
                 return;
             }
             // Final submit needs a title and a confirmation before any upload starts.

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.google.android.material.tabs.TabLayout;
 
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import app.dalvivo.WorkAddFragment;
 import app.dalvivo.WorkPublicFragment;
 import app.dalvivo.DalviVoFragment;
@@ -119,7 +119,7 @@ public class WorkMainActivity extends BaseActivity {
     @Override
     protected void onToolBarRightBtnClick() {
         super.onToolBarRightBtnClick();
-        ActivityNavigator.startForResult(this, AddWorkActivity.class, 1000);
+        ActivityUtil.startActivityForResult(this, AddWorkActivity.class, 1000);
     }
 
 }

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import app.content.ReaderApi;
 import app.http.RequestHelper;
 import app.model3.ListItem;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.DialogRequest;
 import db.DatabaseManager;
 import okhttp3.Call;
@@ -64,7 +64,7 @@ public class CatalogueActivity extends BaseActivity {
     public void loadCachedCatalogue() {
         ListItem listItem = DatabaseManager.getSessionHolder().findById(ListItem.class, pageKey);
         if (listItem != null) {
-            BookanCatalogueReply reply = JsonUtils2.fromJson(listItem.getSubtitle(), BookanCatalogueReply.class);
+            BookanCatalogueReply reply = GsonUtil.stringToBean(listItem.getSubtitle(), BookanCatalogueReply.class);
             if (reply.data != null) {
                 showCatalogue(reply.data);
                 recyclerView.W();
@@ -121,7 +121,7 @@ public class CatalogueActivity extends BaseActivity {
         setContentView(R.layout.activity_reader_catalogue);
         resourceInfo = mBundle.getParcelable("resourceInfo");
         if (resourceInfo == null) {
-            ToastUtils2.showShort("数据传递错误！");
+            ToastUtil.toastShort("数据传递错误！");
             finish();
             return;
         }
@@ -143,7 +143,7 @@ public class CatalogueActivity extends BaseActivity {
         requestTag = ReaderApi.getResourceCategoryList(resourceInfo.resourceType, resourceInfo.issueId, new DialogRequest() {
             @Override
             public void onSuccess(Response call, String response) {
-                BookanCatalogueReply reply = JsonUtils2.fromJson(response, BookanCatalogueReply.class);
+                BookanCatalogueReply reply = GsonUtil.stringToBean(response, BookanCatalogueReply.class);
                 if (reply.data != null) {
                     ListItem listItem = new ListItem();
                     listItem.setTitle(pageKey);

@@ -18,7 +18,7 @@ import com.zcolin.gui.ZViewPager;
 import java.util.List;
 
 import app.model3.ParcelItem;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import reader.ui.StringPagerAdapter;
 
 /**
@@ -108,7 +108,7 @@ public class DownloadBookReadActivity extends BaseActivity implements View.OnCli
         // name holds the key the catalogue is cached under.
         ParcelItem parcelItem = mBundle.getParcelable("data");
         if (parcelItem == null) {
-            ToastUtils2.showShort("数据传递错误！");
+            ToastUtil.toastShort("数据传递错误！");
             finish();
             return;
         }

@@ -12,8 +12,8 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import java.util.ArrayList;
 
 import app.model3.ListItem;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import db.DatabaseManager;
 import reader.ui.CatalogueWithOffsetAdapter;
 
@@ -58,7 +58,7 @@ public class DownloadCatalogueActivity extends BaseActivity {
             // pageOffset must be set before showCatalogue, which hands it to the adapter when the
             // adapter is first created.
             pageOffset = listItem.getCount();
-            BookanCatalogueReply reply = JsonUtils2.fromJson(catalogueStr, BookanCatalogueReply.class);
+            BookanCatalogueReply reply = GsonUtil.stringToBean(catalogueStr, BookanCatalogueReply.class);
             if (reply.data != null) {
                 showCatalogue(reply.data);
                 recyclerView.W();
@@ -112,7 +112,7 @@ public class DownloadCatalogueActivity extends BaseActivity {
         bookName = mBundle.getString("bookName");
         // Only readerPageId is required; bookName may be null.
         if (readerPageId == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }

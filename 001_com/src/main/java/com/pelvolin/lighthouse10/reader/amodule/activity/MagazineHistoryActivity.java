@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.content.ReaderApi;
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import okhttp3.Response;
 import reader.ui.ResourceListAdapter;
@@ -137,7 +137,7 @@ public class MagazineHistoryActivity extends BaseActivity {
         curYear = mBundle.getInt("curYear");
         resourceInfo = mBundle.getParcelable("resourceInfo");
         if (resourceInfo == null) {
-            ToastUtils2.showShort("数据传递错误！");
+            ToastUtil.toastShort("数据传递错误！");
             finish();
             return;
         }

@@ -24,8 +24,8 @@ import app.http.RequestHelper;
 
 import app.model3.ListItem;
 
-import app.util2.JsonUtils2;
-import util.ToastUtil;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import db.DatabaseManager;
 
@@ -52,7 +52,7 @@ public class NewsPaperCatalogueActivity extends BaseActivity {
         count = mBundle.getInt("count");
 
         if (resourceInfo == null) {
-            ToastUtil.showShort("");
+            ToastUtil.toastShort("");
             finish();
             return;
         }
@@ -92,7 +92,7 @@ public class NewsPaperCatalogueActivity extends BaseActivity {
         ListItem item = DatabaseManager.getSessionHolder().load(ListItem.class, cacheKey);
         if (item != null) {
             String listData = item.getSubtitle();
-            BookanCatalogueReply catalogueReply = JsonUtils2.fromJson(listData, BookanCatalogueReply.class);
+            BookanCatalogueReply catalogueReply = GsonUtil.stringToBean(listData, BookanCatalogueReply.class);
             ArrayList<Data> categories = catalogueReply.data;
 
             if (categories != null) {
@@ -150,7 +150,7 @@ public class NewsPaperCatalogueActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response, String s) {
 
-                BookanCatalogueReply catalogueReply = JsonUtils2.fromJson(s, BookanCatalogueReply.class);
+                BookanCatalogueReply catalogueReply = GsonUtil.stringToBean(s, BookanCatalogueReply.class);
                 if (catalogueReply.data != null) {
                     ListItem item = new ListItem();
                     item.setTitle(cacheKey);

@@ -18,7 +18,7 @@ import app.reader.BookshelfFragment;
 import app.reader.BookstoreFragment;
 import app.reader.ReaderRankingFragment;
 
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 import reader.ui.ReaderPagerAdapter;
 
@@ -51,7 +51,7 @@ public class ReaderMain2Activity extends BaseActivity implements ViewPager.OnPag
 
         ZTabView.ZTab tab = tabView.c(img_normal, img_press, title);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
-        int padding = DensityUtil.dp2px(this, 5.0f);
+        int padding = DisplayUtil.dip2px(this, 5.0f);
         tab.setPadding(padding, padding, padding, padding);
         tab.setCompoundDrawablePadding(padding);
         tab.setTextColor(getResources().getColorStateList(R.color.tab_mainfrag_text_selector));

@@ -37,8 +37,8 @@ import reader.ui.IntegerPagerAdapter;
 import app.util.PageStatistics;
 import app.launch.ShareHelper;
 import app.launch.UserSession;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 报刊杂志
@@ -77,7 +77,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
 
         resourceInfo = mBundle.getParcelable("resourceInfo");
         if (resourceInfo == null) {
-            ToastUtils2.showShort("数据传递错误！");
+            ToastUtil.toastShort("数据传递错误！");
             finish();
             return;
         }
@@ -224,7 +224,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
             @Override
             public void onSuccess(Response call, String response) {
                 try {
-                    BookanCatalogueReply catalogueReply = JsonUtils2.fromJson(response, BookanCatalogueReply.class);
+                    BookanCatalogueReply catalogueReply = GsonUtil.stringToBean(response, BookanCatalogueReply.class);
                     // With null data no pages are set up and no message is shown.
                     if (catalogueReply.data != null) {
                         sublevelIds = new ArrayList<>();
@@ -242,7 +242,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     PageStatistics.reportError(ReaderNewspaperActivity.this, "ReaderApiMgr.requestBookData()数据解析出错:" + response);
-                    ToastUtils2.showShort("数据解析出错");
+                    ToastUtil.toastShort("数据解析出错");
                 }
             }
 

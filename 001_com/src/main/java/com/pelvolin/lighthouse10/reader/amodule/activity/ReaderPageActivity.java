@@ -36,8 +36,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import reader.ui.PaperPagerAdapter;
 
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import app.content.ReaderApi;
 
@@ -94,7 +94,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_reader_readerpage);
         resourceInfo = mBundle.getParcelable("resourceInfo");
         if (resourceInfo == null) {
-            ToastUtils2.showShort("数据传递错误！");
+            ToastUtil.toastShort("数据传递错误！");
             finish();
             return;
         }
@@ -269,7 +269,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
         if (dbEntity != null) {
             String entity = dbEntity.getUrl();
             try {
-                cachedPageReply = JsonUtils2.fromJson(entity, BookanReaderPageReply.class);
+                cachedPageReply = GsonUtil.stringToBean(entity, BookanReaderPageReply.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -331,7 +331,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(Response t, String strJson) {
                 try {
-                    readerPageReply = JsonUtils2.fromJson(strJson, BookanReaderPageReply.class);
+                    readerPageReply = GsonUtil.stringToBean(strJson, BookanReaderPageReply.class);
                     // An empty page list is neither cached nor shown, so the pager stays empty. A
                     // null data field throws and is reported as a parse error.
                     if (readerPageReply.data.paperUrls == null || readerPageReply.data.paperUrls.size() <= 0) {
@@ -348,7 +348,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
                     setPaperAdapter(readerPageReply.data.paperUrls);
                 } catch (Exception e) {
                     PageStatistics.logError(ReaderPageActivity.this, "ReaderApiMgr.requestBookData()数据解析出错:" + strJson);
-                    ToastUtils2.showShort("数据解析出错");
+                    ToastUtil.toastShort("数据解析出错");
                     return;
                 }
             }
@@ -400,7 +400,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
                 originalCover = data.originalCover;
                 paperUrls = data.paperUrls;
                 downloadPage = 0;
-                ToastUtils2.showShort("正在下载");
+                ToastUtil.toastShort("正在下载");
                 startDownload();
                 return;
             }
@@ -409,7 +409,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
                 originalCover = data.originalCover;
                 paperUrls = data.paperUrls;
                 downloadPage = 0;
-                ToastUtils2.showShort("正在下载");
+                ToastUtil.toastShort("正在下载");
                 startDownload();
             }
         }
@@ -424,7 +424,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
         ReaderApi.getResourceCategoryList(resourceInfo.resourceType, resourceInfo.issueId, new DialogRequest() {
             @Override
             public void onSuccess(Response call, String result) {
-                BookanCatalogueReply catalogueReply = JsonUtils2.fromJson(result, BookanCatalogueReply.class);
+                BookanCatalogueReply catalogueReply = GsonUtil.stringToBean(result, BookanCatalogueReply.class);
                 if (catalogueReply.data != null) {
                     ListItem entity = new ListItem();
                     entity.setTitle(resourceKey);

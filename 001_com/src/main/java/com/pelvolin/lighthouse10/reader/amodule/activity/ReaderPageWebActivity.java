@@ -7,7 +7,7 @@ import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.webview.ZWebView;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 网页形式展示数据
@@ -30,7 +30,7 @@ public class ReaderPageWebActivity extends BaseActivity {
             url = getIntent().getStringExtra("data");
         }
         if (url == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
             return;
         }

@@ -16,7 +16,7 @@ import okhttp3.Response;
 
 import reader.ui.ResourceListAdapter;
 
-import util.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import app.content.ReaderApi;
 
@@ -86,7 +86,7 @@ public class ReaderSearchResultActivity extends BaseActivity {
         searchKeyword = mBundle.getString("data");
         searchType = mBundle.getInt("type");
         if (searchKeyword == null) {
-            ToastUtil.showShort("数据传递错误！");
+            ToastUtil.toastShort("数据传递错误！");
             finish();
             return;
         }
@@ -106,13 +106,13 @@ public class ReaderSearchResultActivity extends BaseActivity {
             public void onSuccess(Response call, ReadeSearchReply bean) {
                 ReadeSearchReply.SearchData searchData = bean.data;
                 if (searchData == null) {
-                    ToastUtil.showShort("搜索结果为空");
+                    ToastUtil.toastShort("搜索结果为空");
                     return;
                 }
                 if ("1".equals(pageIndex)) {
                     ArrayList<ReaderResourceInfo> list = searchData.list_data;
                     if (list == null || list.size() == 0) {
-                        ToastUtil.showShort("搜索结果为空");
+                        ToastUtil.toastShort("搜索结果为空");
                     }
                 }
                 showResults(searchData.list_data);

@@ -20,7 +20,7 @@ import okhttp3.Response;
 
 import reader.ui.MagazineBookAdapter2;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import app.content.ReaderApi;
 
@@ -82,7 +82,7 @@ public class ReaderSubjectDetailActivity extends BaseActivity {
                 recyclerView.setBackgroundColor(Color.parseColor(backgroundColor));
             }
             ViewGroup.LayoutParams imgParams = coverImage.getLayoutParams();
-            imgParams.height = ScreenUtils2.getScreenWidth(this) * 275 / 750;
+            imgParams.height = ScreenUtil.getScreenWidth(this) * 275 / 750;
             if (contentUrl != null && contentUrl.length() > 0) {
                 ImageLoader.loadImage(mActivity, contentUrl, coverImage, R.drawable.bg_placeholder);
             }

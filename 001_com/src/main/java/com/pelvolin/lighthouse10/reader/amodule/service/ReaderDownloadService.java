@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.model3.KeyValue;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import callback.ProgressRequest;
 
@@ -59,7 +59,7 @@ public class ReaderDownloadService extends Service {
 
         private void loadPage(String url) {
             if (fileNameFromUrl(url) == null) {
-                ToastUtils2.showShort("下载URL不合法");
+                ToastUtil.toastShort("下载URL不合法");
                 return;
             }
             // Once cancel() clears this flag, the next call in the chain does nothing, so no

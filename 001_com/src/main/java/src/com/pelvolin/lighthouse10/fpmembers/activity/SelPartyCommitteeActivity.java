@@ -20,7 +20,7 @@ import callback.JsonCallback;
 import app.http.RequestHelper;
 import app.adapter2.ProvinceAdapter;
 import okhttp3.Response;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 
 /**
  * 选择所属省部级党委
@@ -74,7 +74,7 @@ public class SelPartyCommitteeActivity extends BaseActivity {
         searchTextView.setOnClickListener(new View.OnClickListener() {//搜索
             @Override
             public void onClick(View v) {
-                KeyboardUtil.hideKeyboard(SelPartyCommitteeActivity.this, v);
+                KeyBoardUtil.closeKeybord(SelPartyCommitteeActivity.this, v);
                 // The keyword is taken at tap time, so later edits to the box do not change the
                 // list until the next tap.
                 keyword = searchEditText.getText().toString();

@@ -22,7 +22,7 @@ import com.pelvivel.biz2.view.propagandad.DktVidoView
 import com.pelvivel.libutils.SlbLoginUtil
 import com.zplayer.library.ZPlayer
 import app.launch.AppLauncher
-import app.util2.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil
 import pip.PipManager
 import pip2.CastPipController
 import pip2.ZPlayerPipAdapter
@@ -57,11 +57,11 @@ class EducationVideoFragment : SlbBaseDataBindingFragment<FragmentEducationVideo
         zplayer = mDataBinding.viewPlayer
 
         // 高度按屏宽 670:360 的比例设置
-        ivDtdkt.layoutParams.height = ScreenUtils2.getScreenWidth(requireContext()) * 360 / 670;
+        ivDtdkt.layoutParams.height = ScreenUtil.getScreenWidth(requireContext()) * 360 / 670;
         // The player gets the same height as the cover image so one can replace the other. For
         // example, a width of 1080 px gives 1080*360/670 = 580 px. Multiplying before dividing
         // keeps the integer result from collapsing to 0.
-        zplayer!!.layoutParams.height = ScreenUtils2.getScreenWidth(requireContext()) * 360 / 670;
+        zplayer!!.layoutParams.height = ScreenUtil.getScreenWidth(requireContext()) * 360 / 670;
 
         zplayer?.f0(false)
         zplayer?.O0(false)

@@ -22,7 +22,7 @@ import app.apps.OtherAppsAdapter;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.util.CityXmlParser;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 
 import java.io.IOException;
@@ -280,13 +280,13 @@ public class AddAppsListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(Response call, CommonReply reply) {
                 // On success the server message is shown and the screen closes.
-                ToastUtils2.show(reply.message);
+                ToastUtil.toastShort(reply.message);
              finish();
             }
 
             @Override
             public void onError(int ret, String msg) {
-                ToastUtils2.show("保存失败，请稍后重试");
+                ToastUtil.toastShort("保存失败，请稍后重试");
                 // On failure the screen stays open and the list reloads.
                 recyclerView.A();
             }

@@ -15,8 +15,8 @@ import com.zcolin.gui.ZViewPager;
 
 import address.ActivityStack;
 import app.listing.ImagePagerAdapter;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 @ActivityParam(isShowToolBar = false)
 public class ByPhotoDetailActivity extends BaseActivity {
@@ -31,7 +31,7 @@ public class ByPhotoDetailActivity extends BaseActivity {
     private void initStatusBar() {
         RelativeLayout dialogLayout = (RelativeLayout) getView(R.id.rl_header);
 
-        int statusBarHeight2 = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight2 = ScreenUtil.getStatusBarHeight(mActivity);
         dialogLayout.setPadding(0, statusBarHeight2, 0, 0);
         // The header grows by the status bar height so the top padding added above does not
         // squeeze its content. For example, a 48px header with a 24px status bar becomes 72px.
@@ -64,7 +64,7 @@ public class ByPhotoDetailActivity extends BaseActivity {
         // With missing or empty image data a toast is shown and setup stops. The header, back
         // button, pager and ActivityStack.push are all skipped.
         if (photo == null || photo.imgarray == null || photo.imgarray.size() == 0) {
-            ToastUtils2.showShort("数据出错！");
+            ToastUtil.toastShort("数据出错！");
             return;
         }
 

@@ -24,8 +24,8 @@ import java.util.List;
 
 import app.adapter.PhotoPreviewAdapter;
 import address.ActivityStack;
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import api.ApiUrls;
 import okhttp3.Response;
@@ -84,7 +84,7 @@ public class ExampleDetailActivity extends BaseActivity {
                         photo.index = position;
                         photo.imgarray = new ArrayList<>();
                         photo.imgarray.addAll(images);
-                        ActivityNavigator.open(mActivity, PhotoDetailActivity.class, "data", photo);
+                        ActivityUtil.startActivity(mActivity, PhotoDetailActivity.class, "data", photo);
                     }
                 }
             });
@@ -156,7 +156,7 @@ public class ExampleDetailActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String retMsg) {
                 super.onError(errorCode, retMsg);
-                ToastUtils2.showShort(retMsg + "");
+                ToastUtil.toastShort(retMsg + "");
             }
 
             @Override

@@ -8,7 +8,7 @@ import app.ui.NewsListFragment;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 推荐榜样栏目新闻列表
@@ -25,7 +25,7 @@ public class FXBYChannelNewsListActivity extends BaseActivity {
         // Both extras are required. Without either, a toast is shown and the screen closes before
         // any fragment is added.
         if (TextUtils.isEmpty(channelId) || TextUtils.isEmpty(channelName)) {
-            ToastUtils2.showShort("数据传递错误！");
+            ToastUtil.toastShort("数据传递错误！");
             finish();
             return;
         }

@@ -19,7 +19,7 @@ import address.ActivityStack;
 import address.AddressPickerHelper;
 import api.ApiUrls;
 import callback.JsonCallback;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -105,7 +105,7 @@ public class FXBYFirstStepActivity extends BaseActivity {
 
         boolean isFind = matcher.find();
         if (isFind) {
-            ToastUtils2.showShort("姓名格式不正确");
+            ToastUtil.toastShort("姓名格式不正确");
         }
 
         return isFind;
@@ -138,7 +138,7 @@ public class FXBYFirstStepActivity extends BaseActivity {
 
     private void submit() {
         if (TextUtils.isEmpty(name.getText())) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             return;
         }
 
@@ -147,7 +147,7 @@ public class FXBYFirstStepActivity extends BaseActivity {
         }
 
         if (TextUtils.isEmpty(address.getText())) {
-            ToastUtils2.showShort("请选择推荐党员所在地");
+            ToastUtil.toastShort("请选择推荐党员所在地");
             return;
         }
 
@@ -177,7 +177,7 @@ public class FXBYFirstStepActivity extends BaseActivity {
             @Override
             public void onError(int code, String errorMsg) {
                 super.onError(code, errorMsg);
-                ToastUtils2.showShort("" + errorMsg);
+                ToastUtil.toastShort("" + errorMsg);
             }
 
             @Override

@@ -34,9 +34,9 @@ import app.adapter.BangYangListAdapter;
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.JsonUtils2;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.DialogRequest;
 import config2.ApiConfig;
 import java.util.ArrayList;
@@ -214,7 +214,7 @@ public class FXBYMainActivity extends BaseVideoPlayActivity implements View.OnCl
 
     private void renderMainReply(String status) {
         try {
-            mainReply = JsonUtils2.fromJson(status, BangYangMainReply.class);
+            mainReply = GsonUtil.stringToBean(status, BangYangMainReply.class);
             bygsTabs.removeAllTabs();
             bygsTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
@@ -348,7 +348,7 @@ public class FXBYMainActivity extends BaseVideoPlayActivity implements View.OnCl
         //关闭悬浮视频
         PipManager.getInstance().hide();
         PipManager.getInstance().release();
-        mPlayer.getLayoutParams().height = ScreenUtils2.getScreenWidth(mActivity) * 400 / 670;
+        mPlayer.getLayoutParams().height = ScreenUtil.getScreenWidth(mActivity) * 400 / 670;
         mPlayer.G0(true)
                 .P0(false)
                 .O0(false)
@@ -364,8 +364,8 @@ public class FXBYMainActivity extends BaseVideoPlayActivity implements View.OnCl
                             videoContainer.setPadding(0, 0, 0, 0);
                         } else {
                             gotoFindView.setVisibility(View.VISIBLE);
-                            refreshLayout.setPadding(0,0,0, DensityUtil.dip2px(mActivity, 48.0F));
-                            int padding = DensityUtil.dip2px(mActivity, 8.0F);
+                            refreshLayout.setPadding(0,0,0, DisplayUtil.dip2px(mActivity, 48.0F));
+                            int padding = DisplayUtil.dip2px(mActivity, 8.0F);
                             videoContainer.setPadding(padding, padding, padding,0);
                         }
                     }

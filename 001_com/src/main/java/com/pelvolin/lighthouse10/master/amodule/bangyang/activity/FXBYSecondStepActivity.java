@@ -52,9 +52,9 @@ import api.ApiUrls;
 import app.adapter.PhotoGridAdapter;
 import app.http.RequestHelper;
 import app.util.MediaPicker;
-import app.util2.ActivityNavigator;
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import callback.JsonCallback;
 
@@ -182,7 +182,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                newsBean.index = position;
                newsBean.imgarray = new ArrayList<>();
                newsBean.imgarray.addAll(imagePaths);
-               ActivityNavigator.startActivity(mActivity, ByPhotoDetailActivity.class, "data", newsBean);
+               ActivityUtil.startActivity(mActivity, ByPhotoDetailActivity.class, "data", newsBean);
             }
          }
       });
@@ -224,7 +224,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
          public void onClick(View v) {
             // Deleting is refused during compression; otherwise it asks for confirmation first.
             if (compressing) {
-               ToastUtils2.showShort("视频压缩中，请稍后");
+               ToastUtil.toastShort("视频压缩中，请稍后");
                return;
             }
             b_2.f(mActivity).k("提醒").i("您确定要删除该视频吗？").j("确定").h("取消").e(new com.zcolin.gui.c_2.c_3() {
@@ -291,7 +291,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
             // Input over 500 characters is cut back. The setText call fires this watcher again
             // with 500 characters, and that pass updates the counter.
             if (length > 500) {
-               ToastUtils2.showShort("推荐理由应小于500个字");
+               ToastUtil.toastShort("推荐理由应小于500个字");
                reasonText.setText(s.toString().substring(0, 500));
             }
             if (length == 0) {
@@ -306,7 +306,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
 
    private void checkReasonAndSubmit() {
       if (TextUtils.isEmpty(reasonText.getText())) {
-         ToastUtils2.showShort("请填写推荐理由");
+         ToastUtil.toastShort("请填写推荐理由");
          // Closes a progress dialog that may still be showing from an earlier attempt.
          if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -384,16 +384,16 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                            // Image files are rejected by extension before any size check or
                            // thumbnail work.
                            if (url.endsWith("bmp") || url.endsWith("jpg") || url.endsWith("jpeg") || url.endsWith("png") || url.endsWith("gif")) {
-                              ToastUtils2.showShort("视频格式错误，请重新选择");
+                              ToastUtil.toastShort("视频格式错误，请重新选择");
                               return;
                            }
                            long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                            // Oversized videos only get a warning and are still accepted. A zero
                            // size rejects the selection.
                            if (size > 104448000L) {
-                              ToastUtils2.showShort("视频大于100M时上传可能失败，请慎重选择");
+                              ToastUtil.toastShort("视频大于100M时上传可能失败，请慎重选择");
                            } else if (size == 0) {
-                              ToastUtils2.showShort("视频错误，请重新选择");
+                              ToastUtil.toastShort("视频错误，请重新选择");
                               return;
                            }
                            videoImage.setVisibility(View.GONE);
@@ -433,14 +433,14 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                      }
                   }
                } else {
-                  ToastUtils2.showShort("视频错误，请重新选择");
+                  ToastUtil.toastShort("视频错误，请重新选择");
                }
             } catch (Exception e) {
-               ToastUtils2.showShort("视频压缩错误，请重新选择");
+               ToastUtil.toastShort("视频压缩错误，请重新选择");
                e.printStackTrace();
             }
          } else {
-            ToastUtils2.showShort("视频错误，请重新选择");
+            ToastUtil.toastShort("视频错误，请重新选择");
          }
       } else if (1000 == requestCode && resultCode == RESULT_OK) {
          //检查视频
@@ -463,7 +463,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
       // Same image-extension rejection as the MediaStore branch, since this path came straight
       // from the Uri.
       if (url.endsWith("bmp") || url.endsWith("jpg") || url.endsWith("jpeg") || url.endsWith("png") || url.endsWith("gif")) {
-         ToastUtils2.showShort("视频格式错误，请重新选择");
+         ToastUtil.toastShort("视频格式错误，请重新选择");
          return;
       }
       videoImage.setVisibility(View.GONE);
@@ -564,11 +564,11 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                files[i] = new File(imagePaths.get(i));
             }
          }
-         int i = DateUtils.getMonth();
+         int i = DateUtil.getMonth();
          // Only the month is zero-padded; month 3 becomes "03", while the day is appended exactly
          // as returned.
          String month = (i < 10 ? "0" : "") + i;
-         String date = DateUtils.getYear() + month + DateUtils.getDay();
+         String date = DateUtil.getCurrentYear() + month + DateUtil.getDay();
          params.put("subDir", "images/" + date);
          if (imagePaths.size() > 0) {
             String imageUrl = ApiUrls.UPLOAD_IMAGES_URL;
@@ -589,7 +589,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                   // On image failure the button is re-enabled here, so a tap on "next step"
                   // retries the whole chain.
                   nextStep.setClickable(true);
-                  ToastUtils2.showShort("上传失败，点击下一步重新上传");
+                  ToastUtil.toastShort("上传失败，点击下一步重新上传");
                }
             });
          } else {
@@ -607,7 +607,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
     */
    private void uploadVideoAndNext(ArrayList<FxbyBean> images) {
       if (compressing) {
-         ToastUtils2.showShort("视频压缩中，请稍后");
+         ToastUtil.toastShort("视频压缩中，请稍后");
          return;
       }
 
@@ -641,9 +641,9 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
             Map<String, File> files = new HashMap<String, File>();
             Map<String, String> params = new HashMap<String, String>();
             files.put("file", new File(videoPath));
-            int i = DateUtils.getMonth();
+            int i = DateUtil.getMonth();
             String month = (i < 10 ? "0" : "") + i;
-            String date = DateUtils.getYear() + month + DateUtils.getDay();
+            String date = DateUtil.getCurrentYear() + month + DateUtil.getDay();
             params.put("subDir", "videos/" + date);
             uploadUrls[1] = HttpHeaderUtil.uploadFiles(videoUrl, files, params, new JsonCallback<FxbyVideoReplyBean>(FxbyVideoReplyBean.class) {
                @Override
@@ -660,7 +660,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                @Override
                public void onError(int code, String msg) {
                   progressDialog.dismiss();
-                  ToastUtils2.showShort("上传失败，点击下一步重新上传");
+                  ToastUtil.toastShort("上传失败，点击下一步重新上传");
                }
 
                @Override
@@ -674,7 +674,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                progressDialog.dismiss();
                nextStep.setClickable(true);
             }
-            ToastUtils2.showShort("上传的视频文件不存在,请重新选择");
+            ToastUtil.toastShort("上传的视频文件不存在,请重新选择");
          }
       }
    }
@@ -736,9 +736,9 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
          Map<String, File> files = new HashMap<String, File>();
          Map<String, String> params = new HashMap<String, String>();
          files.put("file", new File(tags));
-         int i = DateUtils.getMonth();
+         int i = DateUtil.getMonth();
          String month = (i < 10 ? "0" : "") + i;
-         String date = DateUtils.getYear() + month + DateUtils.getDay();
+         String date = DateUtil.getCurrentYear() + month + DateUtil.getDay();
          params.put("subDir", "screenshot/" + date);
          // This call reuses uploadUrls slot 1.
          uploadUrls[1] = HttpHeaderUtil.uploadFiles(videoUrl, files, params, new JsonCallback<FxbyVideoReplyBean>(FxbyVideoReplyBean.class) {
@@ -766,7 +766,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
 
             @Override
             public void onError(int code, String msg) {
-               ToastUtils2.showShort("上传失败，点击下一步重新上传");
+               ToastUtil.toastShort("上传失败，点击下一步重新上传");
             }
 
             @Override
@@ -911,7 +911,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
    private void compressVideo(String inPath, String outPath) {
       File video = new File(inPath);
       if (!video.exists()) {
-         ToastUtils2.showShort("文件不存在，请重新选择");
+         ToastUtil.toastShort("文件不存在，请重新选择");
          return;
       }
 

@@ -28,8 +28,8 @@ import address.ActivityStack;
 import gd.ApiUrls;
 import app.http.RequestHelper;
 import callback.JsonCallback;
-import app.util2.PhoneUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.RegexUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 填写推荐人信息并提交
@@ -112,7 +112,7 @@ public class FXBYThreeActivity extends BaseActivity {
                         // Navigation happens only when the reply has data. Otherwise nothing is
                         // shown, and the only visible effect is that next becomes clickable again.
                         if (bean != null && bean.data != null) {
-                            ToastUtils2.showShort(TextUtils.isEmpty(bean.message) ? "推荐成功" : bean.message);
+                            ToastUtil.toastShort(TextUtils.isEmpty(bean.message) ? "推荐成功" : bean.message);
 
                             // The detail page gets the new id from the reply, plus the url and
                             // image list that came from the previous step.
@@ -163,10 +163,10 @@ public class FXBYThreeActivity extends BaseActivity {
                 String phone1 = phone.getText().toString();
                 String rename = name.getText().toString();
                 if (TextUtils.isEmpty(phone1)) {
-                    ToastUtils2.showShort("请填写您的手机号码");
+                    ToastUtil.toastShort("请填写您的手机号码");
                     return;
-                } else if (!PhoneUtil.isMobileNumber(phone1)) {
-                    ToastUtils2.showShort("手机号码格式不正确");
+                } else if (!RegexUtil.isMobile(phone1)) {
+                    ToastUtil.toastShort("手机号码格式不正确");
                     return;
                 }
                 Intent intent = new Intent(FXBYThreeActivity.this, PreviewActivity.class);
@@ -200,10 +200,10 @@ public class FXBYThreeActivity extends BaseActivity {
             }
         }
         if (TextUtils.isEmpty(phone.getText())) {
-            ToastUtils2.showShort("请填写您的手机号码");
+            ToastUtil.toastShort("请填写您的手机号码");
             return;
-        } else if (!PhoneUtil.isMobileNumber(phone.getText().toString())) {
-            ToastUtils2.showShort("手机号码格式不正确");
+        } else if (!RegexUtil.isMobile(phone.getText().toString())) {
+            ToastUtil.toastShort("手机号码格式不正确");
             return;
         }
         // Repeated taps must not open a second confirm dialog.
@@ -234,7 +234,7 @@ public class FXBYThreeActivity extends BaseActivity {
         Pattern p = Pattern.compile(pattern);
         Matcher m = p.matcher(name);
         if (m.find()) {
-            ToastUtils2.showShort("姓名格式不正确");
+            ToastUtil.toastShort("姓名格式不正确");
             return true;
         } else {
             return false;

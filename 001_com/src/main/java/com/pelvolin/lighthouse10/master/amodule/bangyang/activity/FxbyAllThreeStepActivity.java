@@ -16,7 +16,7 @@ import app.ui.RecommendFirstStepFragment;
 import app.ui.RecommendSecondStepFragment;
 import address.ActivityStack;
 import org.greenrobot.eventbus.EventBus;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 推荐人选, 分三步
@@ -125,7 +125,7 @@ public class FxbyAllThreeStepActivity extends BaseActivity {
     protected void onToolBarLeftBtnClick() {
         if (getSupportFragmentManager().o0() != 0) {
             if (secondStepFragment.isVideoCompressing()) {
-                ToastUtils2.showShort("视频压缩中，请稍后");
+                ToastUtil.toastShort("视频压缩中，请稍后");
                 return;
             }
 

@@ -21,7 +21,7 @@ import com.pelvolin.lighthouse10.master.http.entity.bangyang.FxbyBean;
 import com.pelvolin.lighthouse10.master.http.entity.bangyang.FxbyPushDataReplyBean;
 import com.zcolin.gui.b_2;
 import app.adapter.PhotoPreviewAdapter;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import address.ActivityStack;
 import api.ApiUrls;
 import app.http.RequestHelper;
@@ -161,7 +161,7 @@ public class PreviewActivity extends BaseActivity {
                     photoBean.index=position;
                     photoBean.imgarray=new ArrayList<>();
                     photoBean.imgarray.addAll(imageList);
-                    ActivityNavigator.startActivity(mActivity,PhotoDetailActivity.class,"data",photoBean);
+                    ActivityUtil.startActivity(mActivity,PhotoDetailActivity.class,"data",photoBean);
 
                 }
             }

@@ -7,7 +7,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.fragment.NewsChannelFragment;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 用来显示某个频道元素的新闻列表
@@ -23,7 +23,7 @@ public class ChannelNewsListActivity extends BaseActivity {
         // Both extras are required: the name sets the title and the id picks the fragment's
         // channel. If either is missing, show a toast and close.
         if (TextUtils.isEmpty(channelId) || TextUtils.isEmpty(channelName)) {
-            ToastUtils2.showShort("数据传递错误！");
+            ToastUtil.toastShort("数据传递错误！");
             finish();
             // Return so nothing below runs on an activity that is finishing.
             return;

@@ -48,10 +48,10 @@ import app.listing.MainPagerAdapter;
 import app.navigation.NewsNavigator;
 import app.navigation.ViewIntentNavigator;
 import app.push.PushIntentParser;
-import app.util2.ActivityNavigator;
-import app.util2.AppExitUtil;
-import app.util2.DensityUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.AppUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import app.util.AppActions;
 
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private void handleBackPress() {
         if (!exitPending) {
             exitPending = true;
-            ToastUtils2.showShort("再按一次退出程序");
+            ToastUtil.toastShort("再按一次退出程序");
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             }, 2000);
         } else {
             UserSession.logout();
-            AppExitUtil.exitApp();
+            AppUtil.quitSystem();
         }
     }
 
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         tab.setTextSize(0, textSize);
         // Converts 5 dp to pixels for the density of this screen. The same value is used for the
         // padding on all four sides and for the icon-to-text gap.
-        int padding = DensityUtil.dpToPx(this, 5);
+        int padding = DisplayUtil.dip2px(this, 5);
         tab.setPadding(padding, padding, padding, padding);
         tab.setCompoundDrawablePadding(padding);
         tab.setTextColor(getResources().getColorStateList(R.color.tab_mainfrag_text_selector));
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         if ("network-college".equals(msgFrom)) {
             String id = PushIntentParser.extractMsgId(mobExtras);
             if (id != null) {
-                ActivityNavigator.startActivityWithExtra(this, DTMessageDetailActivity.class, "id", id);
+                ActivityUtil.startActivity(this, DTMessageDetailActivity.class, "id", id);
             }
         } else if ("party-member-network-college".equals(msgFrom)) {
             AppActions.openPartyMemberCollege(this);

@@ -17,8 +17,8 @@ import com.zcolin.gui.webview.ZWebView;
 
 import config.ApiConfig;
 import app.launch.UserSession;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import app.util.KeyboardHeightObserver;
 import app.util.PageStatistics;
 
@@ -50,7 +50,7 @@ public class NewsDetailQRCodeWebActivity extends BaseActivity {
         View contentView = LayoutInflater.from(mActivity).inflate(R.layout.activity_common_webview, null);
         webView = contentView.findViewById(R.id.webView);
         if (isImmerse()) {// 初始化沉浸式
-            int    statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
+            int    statusBarHeight = ScreenUtil.getStatusBarHeight(this);
             TextView view            = new TextView(mActivity);
             customView = view;
             view.setBackgroundResource(R.color.colorPrimary);
@@ -122,7 +122,7 @@ public class NewsDetailQRCodeWebActivity extends BaseActivity {
         keyboardListener = mBundle.getBoolean("iskeyboardlistener");
         // A missing url closes the screen before anything is loaded.
         if (url == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

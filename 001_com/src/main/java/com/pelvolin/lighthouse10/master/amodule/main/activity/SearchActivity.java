@@ -25,9 +25,9 @@ import app.listing.SearchTabsAdapter;
 import bus.EventDispatcher;
 import constants.TabIds;
 import event.SearchEvent;
-import app.util2.KeyboardUtil;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class SearchActivity extends BaseActivity {
 
         // 通过改变布局的高度实现沉浸式的效果
         LinearLayout toolbarLayout = (LinearLayout) getView(R.id.rl_header);
-        int height = ScreenUtils2.getStatusBarHeight(this);
+        int height = ScreenUtil.getStatusBarHeight(this);
         toolbarLayout.setPadding(0, height, 0, 0);
         // The header is padded down by the status bar height and grown by the same amount, so its
         // content keeps its original height below the bar. For example, a 150px header with a 63px
@@ -162,11 +162,11 @@ public class SearchActivity extends BaseActivity {
             // The stored key is updated before the adapter refresh and before the event is posted.
             mSearchTabsAdapter.notifyDataSetChanged();
             // 隐藏键盘
-            KeyboardUtil.hideSoftInput(v.getContext(), v);
+            KeyBoardUtil.closeKeybord(v.getContext(), v);
             // 发送搜索事件
             EventDispatcher.getDefault().post(new SearchEvent(key));
         } else {
-            ToastUtils2.showShort("搜索关键字不能为空");
+            ToastUtil.toastShort("搜索关键字不能为空");
         }
     }
 

@@ -21,8 +21,8 @@ import app.analytics.AnalyticsReporter;
 import api.ApiUrls;
 import callback.JsonCallback;
 import app.image.ImageLoader;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class VideoListActivity extends BaseActivity {
         channelId = mBundle.getString("data");
 
         if (channelId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -81,7 +81,7 @@ public class VideoListActivity extends BaseActivity {
 
         headerImage = (ImageView) headerView.findViewById(R.id.imageView);
         //设置头图高度
-        headerImage.getLayoutParams().height = ScreenUtils2.getScreenWidth(this) * 275 / 670;
+        headerImage.getLayoutParams().height = ScreenUtil.getScreenWidth(this) * 275 / 670;
 
     }
 

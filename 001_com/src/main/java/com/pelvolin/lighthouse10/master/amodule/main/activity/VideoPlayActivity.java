@@ -39,8 +39,8 @@ import app.model3.IntPair;
 import pip.PipManager;
 import reader.ReaderUrls;
 import app.launch.ShareHelper;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import okhttp3.Response;
 
@@ -79,7 +79,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
             city = getIntent().getStringExtra("city");
         }
         if (videoId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -130,7 +130,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
         ViewGroup.LayoutParams lp = player.getLayoutParams();
         // Keeps a 670:400 aspect ratio. A 1080px screen gives 1080*400/670 = 644px (integer
         // division).
-        lp.height = ScreenUtils2.getScreenWidth(mActivity) * 400 / 670;
+        lp.height = ScreenUtil.getScreenWidth(mActivity) * 400 / 670;
         player.G0(true).P0(false).O0(false).N0(true).Q0(false).H0(new ZPlayer.n_2() {
             @Override
             public void a(boolean isfullscreen) {
@@ -149,7 +149,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
                 .M0("fitParent").I0(this);
 
 
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         int videoItemHeight = player.getLayoutParams().height;
         // Height is the player height plus the status bar, e.g. 644 + 63 = 707px, at full width.
         playerLayoutParams = new GridPosition(videoItemHeight + statusBarHeight, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -32,9 +32,9 @@ import config.AppConfig;
 import app.listing.TabPagerAdapter;
 import app.util.PermissionChecker;
 import app.launch.UserSession;
-import app.util2.ActivityNavigator;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Home tab host. The tab list is built locally, and each tab's page is created on first request
@@ -171,7 +171,7 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
 
     private void resizeHeaderLayout() {
         RelativeLayout rlTab = (RelativeLayout) getView(R.id.rl_tab);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         rlTab.setPadding(0, statusBarHeight, 0, 0);
         ViewGroup.LayoutParams layoutParams = rlTab.getLayoutParams();
         layoutParams.height += statusBarHeight;
@@ -188,13 +188,13 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
         tabLayout = (TabLayout) getView(R.id.tabs);
         // 设置每个tab的内部边距
-        tabLayout.getChildAt(0).setPadding(DensityUtil.dp2px(Utils.getApp(), 20.0F), 0, DensityUtil.dp2px(Utils.getApp(), 20.0F), 0);
+        tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(Utils.getApp(), 20.0F), 0, DisplayUtil.dip2px(Utils.getApp(), 20.0F), 0);
         viewPager = (ZViewPager) getView(R.id.viewpager);
         searchButton = (ImageView) getView(R.id.iv_search);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.start(mActivity, SearchActivity.class);
+                ActivityUtil.startActivity(mActivity, SearchActivity.class);
             }
         });
 

@@ -49,9 +49,9 @@ import launch.Callbacks.LoginCallback;
 import app.launch.LoginHelper;
 import app.launch.ShareHelper;
 import app.launch.UserSession;
-import app.util2.ActivityNavigator;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import config.ApiUrls;
 
@@ -104,7 +104,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
     private void resizeHeaderLayout() {
         LinearLayout rl_header = (LinearLayout) getView(R.id.rl_header);
-        int padding = ScreenUtils2.getStatusBarHeight(mActivity);
+        int padding = ScreenUtil.getStatusBarHeight(mActivity);
         rl_header.setPadding(0, padding, 0, 0);
         rl_header.getLayoutParams().height += padding;
     }
@@ -209,9 +209,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 public void onLogin() {
                     if (TextUtils.isEmpty(UserSession.getBranchId())) {
                         if (!UserSession.isBranchOpened()) {
-                            ToastUtils2.showShort("");
+                            ToastUtil.toastShort("");
                         } else {
-                            ToastUtils2.showShort("当前党支部未开通，请联系支部管理员！");
+                            ToastUtil.toastShort("当前党支部未开通，请联系支部管理员！");
                         }
                     } else {
                         BranchRequests.getDredgeStatus(new JsonCallback<CommonReplyState85>(CommonReplyState85.class, mActivity, "正在加载……") {
@@ -228,7 +228,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onLogin() {
                     try {
-                        ActivityNavigator.navigate(mActivity, WSBJMainActivity.class);
+                        ActivityUtil.startActivity(mActivity, WSBJMainActivity.class);
                     } catch (Exception e) {
 
                     }
@@ -250,9 +250,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.zkeyvalue_message) {
             // 消息中心
             if (UserSession.isLoggedIn()) {
-                ActivityNavigator.navigate(mActivity, MessageMainActivity.class);
+                ActivityUtil.startActivity(mActivity, MessageMainActivity.class);
             } else {
-                ToastUtils2.showShort("登录后使用此功能");
+                ToastUtil.toastShort("登录后使用此功能");
             }
         } else if (id == R.id.zkeyvalue_data) {
             // 个人资料
@@ -266,21 +266,21 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                     }
                 });
             } else {
-                ToastUtils2.showShort("登录后使用此功能");
+                ToastUtil.toastShort("登录后使用此功能");
             }
         } else if (id == R.id.zkeyvalue_collect) {
             // 收藏
             if (UserSession.isLoggedIn()) {
-                ActivityNavigator.navigate(mActivity, CollectActivity.class);
+                ActivityUtil.startActivity(mActivity, CollectActivity.class);
             } else {
-                ToastUtils2.showShort("登录后使用此功能");
+                ToastUtil.toastShort("登录后使用此功能");
             }
         } else if (id == R.id.zkeyvalue_share) {
             // 分享
             ShareHelper.shareToAnyPlatform(mActivity, "灯塔党建在线", "“灯塔-党建在线”是示例单位门户网站，落实全面从严治党要求，按照“党建宣传新阵地、工作交流新平台...", "", "");
         } else if (id == R.id.zkeyvalue_about) {
             //关于我们
-            ActivityNavigator.navigate(mActivity, AboutUsActivity.class);
+            ActivityUtil.startActivity(mActivity, AboutUsActivity.class);
         } else if (id == R.id.tv_weather) {
             if (!(Boolean) v.getTag()) {
                 requestWeather();
@@ -297,7 +297,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             });
         } else if (id == R.id.zkeyvalue_history) {
             // 浏览记录
-            ActivityNavigator.navigate(mActivity, HistoryActivity.class);
+            ActivityUtil.startActivity(mActivity, HistoryActivity.class);
         } else if (id == R.id.iv_model) {
             // 模范
             onModelClick(v);
@@ -308,11 +308,11 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void onModelClick(View v) {
-        ToastUtils2.showShort("灯塔学习标兵，灯塔大课堂荣誉榜获得");
+        ToastUtil.toastShort("灯塔学习标兵，灯塔大课堂荣誉榜获得");
     }
 
     public void onPioneerClick(View v) {
-        ToastUtils2.showShort("灯塔学习先锋，灯塔大课堂获得");
+        ToastUtil.toastShort("灯塔学习先锋，灯塔大课堂获得");
     }
 
     @Override
@@ -352,7 +352,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onDenied(String deniedPermission) {
-                ToastUtils2.showShort("");
+                ToastUtil.toastShort("");
                 showWeatherFailed();
             }
         });

@@ -25,7 +25,7 @@ import app.listing.ServiceGridAdapter;
 import app.route.RouteAction;
 import app.route.RouteActionFactory;
 import app.route.ServiceLaunchInfo;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 import config.ApiUrls;
 
@@ -66,7 +66,7 @@ public class ServiceFragment extends BaseFragment {
      */
     private void resizeHeaderLayout() {
         RelativeLayout headerLayout =  (RelativeLayout) getView(R.id.rl_header);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         headerLayout.setPadding(0, statusBarHeight, 0, 0);
         headerLayout.getLayoutParams().height += statusBarHeight;
     }

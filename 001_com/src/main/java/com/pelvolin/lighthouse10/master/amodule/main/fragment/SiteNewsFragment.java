@@ -34,9 +34,9 @@ import channel.ChannelUtil;
 import channel.TabIds;
 import app.listing.NewsListAdapter;
 import app.navigation.NewsNavigator;
-import app.util2.DensityUtil;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import java.util.ArrayList;
 
@@ -88,7 +88,7 @@ public class SiteNewsFragment extends BaseFragment {
             final ArrayList<String> texts = new ArrayList<>();
             // This local shadows the field. It rereads the preference on every call, while the
             // field keeps the value read in onCreate.
-            final boolean noPic = PrefsUtils.getBoolean3("setting_nopic",false);
+            final boolean noPic = SPUtil.getBoolean("setting_nopic",false);
             for (NewsBean newsBean : list) {
                 if(noPic){
                     networkImages.add(Integer.valueOf(R.drawable.img_banner_def));
@@ -101,7 +101,7 @@ public class SiteNewsFragment extends BaseFragment {
                 bannerInitialized = true;
                 // The height keeps a 670:400 width-to-height ratio. Multiplying before dividing
                 // keeps precision: a 1080 px screen gives 1080 * 400 / 670 = 644.
-                banner.getLayoutParams().height = ScreenUtils2.getScreenWidth(mActivity)  * 400 / 670;
+                banner.getLayoutParams().height = ScreenUtil.getScreenWidth(mActivity)  * 400 / 670;
                 banner.L(3)
                         .R(7)
                         .M(texts)
@@ -247,10 +247,10 @@ public class SiteNewsFragment extends BaseFragment {
             tagLayout.setVisibility(View.GONE);
         }else{
             tagLayout.setVisibility(View.VISIBLE);
-            int space = DensityUtil.dp2px(mActivity, 6);
-            int vSpace = DensityUtil.dp2px(mActivity,3);
-            int hSpace = DensityUtil.dp2px(mActivity,9);
-            int lineWidth = DensityUtil.dp2px(mActivity, 1);
+            int space = DisplayUtil.dip2px(mActivity, 6);
+            int vSpace = DisplayUtil.dip2px(mActivity,3);
+            int hSpace = DisplayUtil.dip2px(mActivity,9);
+            int lineWidth = DisplayUtil.dip2px(mActivity, 1);
             for (int i = 0; i < 3; i++) {
                 // The loop index is copied to a final local so the click listener picks the
                 // matching channel id and name.
@@ -380,7 +380,7 @@ public class SiteNewsFragment extends BaseFragment {
         // through it.
         this.siteId = getArguments().getString("siteId");
         this.title = getArguments().getString("title");
-        this.noPic = PrefsUtils.getBoolean3("setting_nopic",false);
+        this.noPic = SPUtil.getBoolean("setting_nopic",false);
 
     }
 
@@ -403,7 +403,7 @@ public class SiteNewsFragment extends BaseFragment {
         }
         // The field holds the setting read in onCreate. A differing current value means the
         // preference changed since then, so A is called on the list.
-        if(noPic!= PrefsUtils.getBoolean3("setting_nopic",false)){
+        if(noPic!= SPUtil.getBoolean("setting_nopic",false)){
             recyclerView.A();
         }
     }

@@ -41,9 +41,9 @@ import constants.TabIds;
 import app.launch.AppLauncher;
 import app.launch.UserSession;
 import app.navigation.NewsNavigator;
-import app.util2.ActivityNavigator;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 public class SiteNewsFragment2 extends BaseFragment {
 
@@ -97,7 +97,7 @@ public class SiteNewsFragment2 extends BaseFragment {
             List<String> bannerTitle = new ArrayList<>();
             // The setting is read on every call, so each redraw follows the current no-picture
             // choice.
-            boolean noPic = PrefsUtils.getBoolean("setting_nopic", Boolean.FALSE);
+            boolean noPic = SPUtil.getBoolean("setting_nopic", Boolean.FALSE);
             for (NewsBean news : headerNews) {
                 if (noPic) {
                     banners.add(R.drawable.img_banner_def);
@@ -112,7 +112,7 @@ public class SiteNewsFragment2 extends BaseFragment {
                 bannerInited = true;
                 // The height is fixed once at 400/670 of the screen width, using integer division.
                 // For example, 1080 px wide gives 432000 / 670 = 644 px.
-                banner.getLayoutParams().height = ScreenUtils2.getScreenWidth(mActivity) * 400 / 670;
+                banner.getLayoutParams().height = ScreenUtil.getScreenWidth(mActivity) * 400 / 670;
                 banner.L(3)
                         .R(7)
                         .M(bannerTitle)
@@ -191,7 +191,7 @@ public class SiteNewsFragment2 extends BaseFragment {
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList("newsBean", getFollowedNews());
-                    ActivityNavigator.startActivity(mActivity, FollowActivity.class, "data", bundle);
+                    ActivityUtil.startActivity(mActivity, FollowActivity.class, "data", bundle);
                 }
             });
         }
@@ -434,7 +434,7 @@ public class SiteNewsFragment2 extends BaseFragment {
         // Arguments exist only when the fragment is built through newInstance.
         siteId = getArguments().getString("siteId");
         title = getArguments().getString("title");
-        noPicMode = PrefsUtils.getBoolean("setting_nopic", Boolean.FALSE);
+        noPicMode = SPUtil.getBoolean("setting_nopic", Boolean.FALSE);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class SiteNewsFragment2 extends BaseFragment {
         super.onResume();
         // The banner is redrawn when the setting differs from the value read in onCreate. A
         // setting change is only acted on if header news is already loaded.
-        if (PrefsUtils.getBoolean("setting_nopic", Boolean.FALSE) != noPicMode) {
+        if (SPUtil.getBoolean("setting_nopic", Boolean.FALSE) != noPicMode) {
             if (headerNews != null && !headerNews.isEmpty()) {
                 updateBanner(headerNews);
             }

@@ -24,8 +24,8 @@ import okhttp3.Response;
 
 import app.listing.SpecialSubjectAdapter;
 import app.navigation.NewsNavigator;
-import app.util2.ActivityNavigator;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import callback.JsonCallback;
 import constants.TabIds;
 import config.ApiUrls;
@@ -49,7 +49,7 @@ public class SpecialSubjectFragment extends BaseFragment {
 
     private void resizeHeaderLayout() {
         RelativeLayout headerLayout =  (RelativeLayout) getView(R.id.rl_header);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         headerLayout.setPadding(0, statusBarHeight, 0, 0);
         headerLayout.getLayoutParams().height += statusBarHeight;
     }
@@ -84,7 +84,7 @@ public class SpecialSubjectFragment extends BaseFragment {
         searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startActivity(mActivity, SearchActivity.class);
+                ActivityUtil.startActivity(mActivity, SearchActivity.class);
             }
         });
 

@@ -28,8 +28,8 @@ import api.ApiUrls;
 import callback.JsonCallback;
 import app.listing.NewsRecyclerAdapter;
 import okhttp3.Response;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Video tab. A first-page load also fills a header banner from header_img, and paging follows the
@@ -65,7 +65,7 @@ public class VideoListFragment extends BaseFragment {
         final ArrayList<Object> listPic = new ArrayList<>();
         ArrayList<String> listTitle = new ArrayList<>();
 
-        boolean isSetNotLoadPic = PrefsUtils.getBoolean3("setting_nopic", Boolean.FALSE);
+        boolean isSetNotLoadPic = SPUtil.getBoolean("setting_nopic", Boolean.FALSE);
         for (NewsBean newsBean : news) {
             if (isSetNotLoadPic) { //如果设置了无图
                 listPic.add(R.drawable.img_banner_def); //就添加本地图片
@@ -80,7 +80,7 @@ public class VideoListFragment extends BaseFragment {
         if (banner == null) {
             banner = v.findViewById(R.id.view_banner);
             //height = width * 400 / 670
-            banner.getLayoutParams().height = ScreenUtils2.getScreenWidth(mActivity) * 400 / 670;
+            banner.getLayoutParams().height = ScreenUtil.getScreenWidth(mActivity) * 400 / 670;
 
             banner.L(3)
                     .R(7)
@@ -163,7 +163,7 @@ public class VideoListFragment extends BaseFragment {
      */
     private void resizeHeaderLayout() {
         RelativeLayout rlHeader = (RelativeLayout) getView(R.id.rl_header);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         rlHeader.setPadding(0, statusBarHeight, 0, 0);
         ViewGroup.LayoutParams layoutParams = rlHeader.getLayoutParams();
         layoutParams.height += statusBarHeight;

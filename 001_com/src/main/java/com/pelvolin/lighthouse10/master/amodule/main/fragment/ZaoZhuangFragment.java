@@ -35,9 +35,9 @@ import okhttp3.Response;
 import app.listing.NewsListAdapter2;
 import app.listing.ServiceGridAdapter2;
 import app.navigation.ZaozhuangNewsNavigator;
-import app.util2.JsonUtils2;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 import api.StudyApi;
 import callback.DialogRequest;
 import callback.JsonCallback;
@@ -226,7 +226,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
             banner.setVisibility(View.VISIBLE);
             //取出标题，并判断所属的栏目，传递至视频播放界面
             //根据所属的板块设置二级标题
-            banner.getLayoutParams().height = ScreenUtils2.getScreenWidth(mActivity) * 400 / 670;
+            banner.getLayoutParams().height = ScreenUtil.getScreenWidth(mActivity) * 400 / 670;
             banner.L(3).R(7).O(4000L).Q(images).M(titles).U();
             banner.T(new ZBanner.c_2() {
 
@@ -277,7 +277,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
 
         // Remembered so that onResume can tell whether the no-picture setting changed while the
         // user was away.
-        noPicSetting = PrefsUtils.getBoolean("setting_nopic", false);
+        noPicSetting = SPUtil.getBoolean("setting_nopic", false);
     }
 
     /**
@@ -302,7 +302,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
 
         // Reloads the list when the current no-picture setting differs from the value read in
         // onCreate.
-        if (noPicSetting != PrefsUtils.getBoolean("setting_nopic", false)) {
+        if (noPicSetting != SPUtil.getBoolean("setting_nopic", false)) {
             recyclerView.A();
         }
 
@@ -384,7 +384,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
             @Override
             public void onSuccess(Response response, String s) {
                 try {
-                    List<NewsBean> newsBeanList = JsonUtils2.fromJsonList(s, NewsBean.class);
+                    List<NewsBean> newsBeanList = GsonUtil.stringToList(s, NewsBean.class);
                     if (newsBeanList != null && newsBeanList.size() > 0) {
                         //全部文字
                         List<String> strings = new ArrayList<>();

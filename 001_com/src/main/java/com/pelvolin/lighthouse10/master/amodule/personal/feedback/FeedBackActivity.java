@@ -19,7 +19,7 @@ import api.ApiUrls;
 
 import okhttp3.Response;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import callback.JsonCallback;
 
@@ -67,7 +67,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         if (contentEdit.getText().length() == 0) {
-            ToastUtils2.showShort("内容不能为空");
+            ToastUtil.toastShort("内容不能为空");
             return;
         }
         final FeedBackApply commit = new FeedBackApply();
@@ -78,7 +78,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         HttpHeaderUtil.post(ApiUrls.feedBackUrl, commit, new JsonCallback<HttpCommonReply>(HttpCommonReply.class, mActivity, "正在提交……") {
             @Override
             public void onSuccess(Response call, HttpCommonReply httpReply) {
-                ToastUtils2.showShort("");
+                ToastUtil.toastShort("");
                 FeedBackActivity.this.mActivity.finish();
             }
         });

@@ -18,8 +18,8 @@ import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.notes.NoteItemAdapter;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.DialogRequest;
 import callback.JsonCallback;
 
@@ -141,7 +141,7 @@ public class MyNotesActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 baseReplyBean) {
                 if (baseReplyBean.success) {
-                    ToastUtils2.showShort("");
+                    ToastUtil.toastShort("");
                     recyclerView.A();
                 }
             }
@@ -157,7 +157,7 @@ public class MyNotesActivity extends BaseActivity {
         HttpHeaderUtil.post(ApiUrls.NOTE_LIST, param, new DialogRequest() {
             @Override
             public void onSuccess(Response response, String s) {
-                MyNotesListBean notes = JsonUtils2.fromJson(s, MyNotesListBean.class);
+                MyNotesListBean notes = GsonUtil.stringToBean(s, MyNotesListBean.class);
                 if (pageNum == 0) {
                     // 发送第一页数据
                     setNotes(notes.datalist, isRefresh);

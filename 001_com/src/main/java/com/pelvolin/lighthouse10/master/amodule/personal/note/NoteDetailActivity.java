@@ -19,9 +19,9 @@ import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
 import api.ApiUrls;
 import app.notes.PhotoGridAdapter;
 import app.config2.ServerConfig;
-import app.util2.ActivityNavigator;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.DialogRequest;
 import callback.JsonCallback;
 
@@ -76,7 +76,7 @@ public class NoteDetailActivity extends BaseActivity {
                 data.imgarray = new ArrayList<>();
                 data.imgarray.addAll(imageUrls);
 
-                ActivityNavigator.startWithExtra(mActivity, PhotoDetailActivity.class, "data", data);
+                ActivityUtil.startActivity(mActivity, PhotoDetailActivity.class, "data", data);
             }
         });
 
@@ -96,7 +96,7 @@ public class NoteDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 baseReplyBean) {
                 if (baseReplyBean.success) {
-                    ToastUtils2.showShort("");
+                    ToastUtil.toastShort("");
                     //列表的刷新
                     org.greenrobot.eventbus.EventBus.getDefault().post(new MyNotesDetailBean());
 
@@ -116,7 +116,7 @@ public class NoteDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Response response, String s) {
-                MyNotesDetailBean notes = JsonUtils2.fromJson(s, MyNotesDetailBean.class);
+                MyNotesDetailBean notes = GsonUtil.stringToBean(s, MyNotesDetailBean.class);
                 String contentText = notes.data.content;
                 contentView.setText(TextUtils.isEmpty(contentText) ? "" : contentText);
 

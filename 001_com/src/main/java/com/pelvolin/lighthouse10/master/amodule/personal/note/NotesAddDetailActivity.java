@@ -23,8 +23,8 @@ import app.config2.ServerConfig;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.util.MediaPicker;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.DialogRequest;
 import callback.JsonCallback;
 
@@ -61,7 +61,7 @@ public class NotesAddDetailActivity extends BaseActivity {
             HttpHeaderUtil.post(ApiUrls.NOTE_DETAIL, param, new DialogRequest() {
                 @Override
                 public void onSuccess(Response response, String s) {
-                    MyNotesDetailBean notes = JsonUtils2.fromJson(s, MyNotesDetailBean.class);
+                    MyNotesDetailBean notes = GsonUtil.stringToBean(s, MyNotesDetailBean.class);
                     String contentText = notes.data.content;
                     contentEdit.setText(TextUtils.isEmpty(contentText) ? "" : contentText);
 
@@ -82,7 +82,7 @@ public class NotesAddDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(int code, Call request, Exception e) {
-                    ToastUtils2.showShort("" + code);
+                    ToastUtil.toastShort("" + code);
                 }
 
                 @Override
@@ -115,9 +115,9 @@ public class NotesAddDetailActivity extends BaseActivity {
     @Override
     protected void onToolBarRightBtnClick() {
         if (TextUtils.isEmpty(contentEdit.getText())) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
         } else if (contentEdit.getText().toString().trim().length() < 2) {
-            ToastUtils2.showShort("内容不得少于2个字");
+            ToastUtil.toastShort("内容不得少于2个字");
         } else {
             uploadImagesAndSave();
         }

@@ -16,8 +16,8 @@ import java.io.File;
 import java.util.List;
 
 import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * 照片网格的Adapter
@@ -44,11 +44,11 @@ public class PhotoGridAdapter extends BaseAdapter {
         this.photos = photos;
         inflater = LayoutInflater.from(context);
 
-        int itemWidth = DensityUtil.dp2px(context, 20);
+        int itemWidth = DisplayUtil.dip2px(context, 20);
         // Cell size is the screen width minus a 20dp margin, split into three columns; integer
         // division drops the remainder. At 1080px wide and density 3, 20dp is 60px, so each cell
         // is (1080 - 60) / 3 = 340px.
-        itemSize = (ScreenUtils2.getScreenWidth(Utils.getApp()) - itemWidth) / 3;
+        itemSize = (ScreenUtil.getScreenWidth(Utils.getApp()) - itemWidth) / 3;
 
     }
 

@@ -13,8 +13,8 @@ import java.lang.reflect.Field;
 
 import callback.JsonCallback;
 import okhttp3.Response;
-import app.util2.KeyboardUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 编辑  明细 页面
@@ -97,7 +97,7 @@ public class EditCommonActivity extends BaseActivity {
         // The detail arrives as the Parcelable "data" extra. Without it the screen closes at once.
         userDetail = getIntent().getParcelableExtra("data");
         if (userDetail == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
             return;
         }
@@ -114,7 +114,7 @@ public class EditCommonActivity extends BaseActivity {
             inputView.setValueText(currentValue);
             inputView.setSelection(currentValue.length());
         }
-        KeyboardUtil.showSoftInput(this, inputView.getEtValue());
+        KeyBoardUtil.openKeybord(this, inputView.getEtValue());
     }
 
 
@@ -126,7 +126,7 @@ public class EditCommonActivity extends BaseActivity {
             saveAttrValue(inputValue);
         }
         else {
-            ToastUtils2.showShort("字符不能为空!");
+            ToastUtil.toastShort("字符不能为空!");
         }
     }
 }

@@ -51,9 +51,9 @@ import okhttp3.Response;
 
 import hybrid.PhotoPicker;
 
-import app.util2.DensityUtil;
-import app.util2.FileUtil;
-import app.util2.LogUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.BitmapUtil;
+import com.pelvolin.frame.util.LogUtil;
 
 /**
  * 个人信息界面
@@ -143,7 +143,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         try {
             Bitmap bitmap = PhotoPicker.decodeSampledUri(PersonalInfoActivity.this, data.getData());
             String savePath = AppConfig2.IMAGE_PATH + UserSession.getUserInfo().user_id + ".jpg";
-            FileUtil.saveBitmap(bitmap, savePath);
+            BitmapUtil.savePic(bitmap, savePath);
             uploadHeadIcon(savePath);
         } catch (Exception er) {
 
@@ -208,8 +208,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
         // outputX,outputY 是剪切图片的宽高
-        intent.putExtra("outputX", DensityUtil.dp2px(PersonalInfoActivity.this, 80));
-        intent.putExtra("outputY", DensityUtil.dp2px(PersonalInfoActivity.this, 80));
+        intent.putExtra("outputX", DisplayUtil.dip2px(PersonalInfoActivity.this, 80));
+        intent.putExtra("outputY", DisplayUtil.dip2px(PersonalInfoActivity.this, 80));
         intent.putExtra("return-data", true);
         // setFlags replaces any earlier flags, and the read grant is added after it. The crop app
         // needs both grants to use the content URI.
@@ -253,7 +253,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onSuccess(Response call, BaseReplyBeanMaster2 response) {
-                        LogUtils2.verbose("unbindMobPush--->",response.success);
+                        LogUtil.v("unbindMobPush--->",response.success);
                     }
 
                     @Override

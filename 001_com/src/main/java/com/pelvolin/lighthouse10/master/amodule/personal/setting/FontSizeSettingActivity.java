@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 
-import app.util2.PrefsUtils;
+import com.pelvolin.frame.util.SPUtil;
 
 /**
  * description: 字体大小设置
@@ -41,7 +41,7 @@ public class FontSizeSettingActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Saves the reversed index, so tapping tv_fontsize_1 stores 4. RESULT_OK tells
                     // the caller to refresh its label.
-                    PrefsUtils.putInt("content_font_size", fontSizeViews.length - 1 - position);
+                    SPUtil.putInt("content_font_size", fontSizeViews.length - 1 - position);
                     updateSelection();
                     setResult(RESULT_OK);
                 }
@@ -53,7 +53,7 @@ public class FontSizeSettingActivity extends BaseActivity {
     private void updateSelection() {
         // Default 2 is the middle view in either order. A stored value outside 0–4 leaves no view
         // selected.
-        int fontSize = PrefsUtils.getInt3("content_font_size", 2);
+        int fontSize = SPUtil.getInt("content_font_size", 2);
         for (int i = 0; i < fontSizeViews.length; i++) {
             if (fontSize == i) {
                 fontSizeViews[fontSizeViews.length - 1 - i].setSelected(true);

@@ -28,10 +28,10 @@ import config.AppConfig;
 import app.launch.AppUpdater;
 import app.launch.UserSession;
 import app.api.message.MessageApi;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import utils.AppUtils;
-import app.util2.LogUtils2;
-import app.util2.PrefsUtils;
+import com.pelvolin.frame.util.LogUtil;
+import com.pelvolin.frame.util.SPUtil;
 
 import java.io.File;
 
@@ -82,13 +82,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         pushSwitch.setOncheckedListener(new ZCheckTextView.a_2() {
             @Override
             public void C(ZCheckTextView view, int position) {
-                PrefsUtils.putBoolean("setting_push", view.d());
+                SPUtil.putBoolean("setting_push", view.d());
             }
         });
         noPicSwitch.setOncheckedListener(new ZCheckTextView.a_2() {
             @Override
             public void C(ZCheckTextView view, int position) {
-                PrefsUtils.putBoolean("setting_nopic", view.d());
+                SPUtil.putBoolean("setting_nopic", view.d());
             }
         });
 
@@ -116,9 +116,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void initData() {
         // Uses the same key and default as FontSizeSettingActivity, so this label matches the
         // option highlighted there.
-        fontSizeItem.setValueText(FontSizeSettingActivity.getFontSizeLabel(PrefsUtils.getInt3("content_font_size", 2)));
-        noPicSwitch.setChecked(PrefsUtils.getBoolean3("setting_nopic", Boolean.FALSE));
-        pushSwitch.setChecked(PrefsUtils.getBoolean3("setting_push", Boolean.FALSE));
+        fontSizeItem.setValueText(FontSizeSettingActivity.getFontSizeLabel(SPUtil.getInt("content_font_size", 2)));
+        noPicSwitch.setChecked(SPUtil.getBoolean("setting_nopic", Boolean.FALSE));
+        pushSwitch.setChecked(SPUtil.getBoolean("setting_push", Boolean.FALSE));
     }
 
     /**
@@ -154,11 +154,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (viewId == R.IdRes2.zkeyvalue_update) {
             AppUpdater.checkUpdate(this);
         } else if (viewId == R.IdRes2.zkeyvalue_verifying_phone) {
-            ActivityNavigator.startActivity(this, VerifyingPhoneActivity.class);
+            ActivityUtil.startActivity(this, VerifyingPhoneActivity.class);
         } else if (viewId == R.IdRes2.zkeyvalue_verifying_password) {
-            ActivityNavigator.startActivity(this, VerifyingPasswordActivity.class);
+            ActivityUtil.startActivity(this, VerifyingPasswordActivity.class);
         } else if (viewId == R.IdRes2.zkeyvalue_bindphone) {
-            ActivityNavigator.startActivity(this, BindPhoneActivity.class);
+            ActivityUtil.startActivity(this, BindPhoneActivity.class);
         } else if (viewId == R.IdRes2.tv_login_out) {
             new b_2(this).k("提示").i("确定要退出登录么?").e(new c_2.c_3() {
                 @Override
@@ -236,7 +236,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onSuccess(Response call, BaseReplyBeanMaster2 result) {
-                        LogUtils2.verbose("unbindMobPush--->", result.success);
+                        LogUtil.v("unbindMobPush--->", result.success);
                     }
                 });
             }

@@ -22,8 +22,8 @@ import codec.ByteCodec;
 import config.AppConfig;
 import app.util.RsaUtil2;
 import app.launch.UserSession;
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.util.regex.Pattern;
 
@@ -83,7 +83,7 @@ public class VerifyingPasswordActivity extends BaseActivity implements View.OnCl
                 newPassword2 = new String(ByteCodec.encode(RsaUtil2.encrypt(newPassword, null)));
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils2.showShort("数据异常，请重试");
+                ToastUtil.toastShort("数据异常，请重试");
                 return;
             }
             VerifyingPasswordApply entity = new VerifyingPasswordApply();
@@ -95,7 +95,7 @@ public class VerifyingPasswordActivity extends BaseActivity implements View.OnCl
             HttpHeaderUtil.post(ApiUrls.URL_MODIFY_PASSWORD, entity, new JsonCallback<HttpCommonReply>(HttpCommonReply.class, mActivity, "正在提交……") {
                 @Override
                 public void onSuccess(Response call, HttpCommonReply bean) {
-                    ToastUtils2.showShort(bean.message);
+                    ToastUtil.toastShort(bean.message);
 
                     // The user cannot back out of this dialog. Both buttons clear the session
                     // because the old password is no longer valid. Confirm opens LoginActivity,
@@ -105,9 +105,9 @@ public class VerifyingPasswordActivity extends BaseActivity implements View.OnCl
                         public boolean submit() {
                             CookieManager.getInstance().removeSessionCookie();
                             UserSession.logout();
-                            ActivityNavigator.finishActivity(VerifyingPasswordActivity.class);
-                            ActivityNavigator.finishActivity(SettingActivity.class);
-                            ActivityNavigator.startActivity(VerifyingPasswordActivity.this.mActivity, LoginActivity.class);
+                            ActivityUtil.finishActivity(VerifyingPasswordActivity.class);
+                            ActivityUtil.finishActivity(SettingActivity.class);
+                            ActivityUtil.startActivity(VerifyingPasswordActivity.this.mActivity, LoginActivity.class);
                             AppConfig.loginStateChanged = true;
                             // Only the confirm path finishes mActivity directly. Both paths also
                             // close this class and SettingActivity through ActivityNavigator.
@@ -119,9 +119,9 @@ public class VerifyingPasswordActivity extends BaseActivity implements View.OnCl
                         public boolean cancel() {
                             CookieManager.getInstance().removeSessionCookie();
                             UserSession.logout();
-                            ActivityNavigator.finishActivity(VerifyingPasswordActivity.class);
-                            ActivityNavigator.finishActivity(SettingActivity.class);
-                            ActivityNavigator.startActivity(VerifyingPasswordActivity.this.mActivity, MainActivity.class);
+                            ActivityUtil.finishActivity(VerifyingPasswordActivity.class);
+                            ActivityUtil.finishActivity(SettingActivity.class);
+                            ActivityUtil.startActivity(VerifyingPasswordActivity.this.mActivity, MainActivity.class);
                             AppConfig.loginStateChanged = true;
                             return true;
                         }
@@ -143,16 +143,16 @@ public class VerifyingPasswordActivity extends BaseActivity implements View.OnCl
         // Checks run in order and stop at the first failure, so only one toast appears. The old
         // password only has to be non-empty.
         if (oldPassword.length() == 0) {
-            ToastUtils2.showShort("请输入原密码！");
+            ToastUtil.toastShort("请输入原密码！");
             return false;
         } else if (!Pattern.matches(pattern, newPassword)) {
-            ToastUtils2.showShort("请输入新密码，字母与数字的组合，且密码长度在8~18之间！");
+            ToastUtil.toastShort("请输入新密码，字母与数字的组合，且密码长度在8~18之间！");
             return false;
         } else if (newPassword1.length() == 0) {
-            ToastUtils2.showShort("请确认新密码");
+            ToastUtil.toastShort("请确认新密码");
             return false;
         } else if (!newPassword.equals(newPassword1)) {
-            ToastUtils2.showShort("两次输入的新密码不一致！");
+            ToastUtil.toastShort("两次输入的新密码不一致！");
             return false;
         }
         return true;

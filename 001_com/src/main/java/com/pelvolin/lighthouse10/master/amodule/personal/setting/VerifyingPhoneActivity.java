@@ -34,11 +34,11 @@ import app.http.RequestHelper;
 import app.util.ImageSaver;
 import app.util.RsaUtil2;
 import app.util.ViewUtils2;
-import app.util2.ActivityNavigator;
-import app.util2.DeviceUtil2;
-import app.util2.KeyboardUtil;
-import app.util2.PhoneUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DeviceUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.RegexUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import codec.ByteCodec;
 import callback.JsonCallback;
 import config.AppConfig;
@@ -98,7 +98,7 @@ public class VerifyingPhoneActivity extends BaseActivity implements View.OnClick
         picCodeImage.setOnClickListener(this);
         commitButton.setOnClickListener(this);
 
-        KeyboardUtil.showKeyboard(this, phoneEdit);
+        KeyBoardUtil.openKeybord(this, phoneEdit);
 
         // A picture code is fetched at once, because requestVerifyCode refuses to send an SMS
         // request while the picture code field is empty.
@@ -113,11 +113,11 @@ public class VerifyingPhoneActivity extends BaseActivity implements View.OnClick
      */
     private boolean validateInput(String newPhone, String code) {
         if (newPhone.length() == 0) {
-            ToastUtils2.showShort("新手机号不能为空！");
-        } else if (!PhoneUtil.isPhoneNumber(newPhone)) {
-            ToastUtils2.showShort("手机号格式不正确！");
+            ToastUtil.toastShort("新手机号不能为空！");
+        } else if (!RegexUtil.isMobile(newPhone)) {
+            ToastUtil.toastShort("手机号格式不正确！");
         } else if (code.length() == 0) {
-            ToastUtils2.showShort("验证码不能为空！");
+            ToastUtil.toastShort("验证码不能为空！");
         } else {
             return true;
         }
@@ -136,7 +136,7 @@ public class VerifyingPhoneActivity extends BaseActivity implements View.OnClick
                 code = new String(ByteCodec.encode(RsaUtil2.encrypt(code, null)));
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils2.showShort("数据异常，请重试");
+                ToastUtil.toastShort("数据异常，请重试");
                 return;
             }
             VerifyingPhoneApply apply = new VerifyingPhoneApply();
@@ -147,7 +147,7 @@ public class VerifyingPhoneActivity extends BaseActivity implements View.OnClick
             HttpHeaderUtil.post(ApiUrls.VERIFYING_PHONE, apply, new JsonCallback<HttpCommonReply>(HttpCommonReply.class, mActivity, "正在提交……") {
                 @Override
                 public void onSuccess(Response call, HttpCommonReply response) {
-                    ToastUtils2.showShort("更换手机号成功!");
+                    ToastUtil.toastShort("更换手机号成功!");
 
                     String message = "更换手机号后需重新登录";
                     // The dialog cannot be dismissed, so the user must take one of the two
@@ -163,10 +163,10 @@ public class VerifyingPhoneActivity extends BaseActivity implements View.OnClick
                                     CookieManager.getInstance().removeSessionCookie(); // clean cookies
                                     UserSession.clearLoginState();
                                     UserSession.clearUserInfo();
-                                    ActivityNavigator.finishActivity(VerifyingPhoneActivity.class);
-                                    ActivityNavigator.finishActivity(SettingActivity.class);
+                                    ActivityUtil.finishActivity(VerifyingPhoneActivity.class);
+                                    ActivityUtil.finishActivity(SettingActivity.class);
                                     //跳转登录页面
-                                    ActivityNavigator.startActivity(VerifyingPhoneActivity.this.mActivity, LoginActivity.class);
+                                    ActivityUtil.startActivity(VerifyingPhoneActivity.this.mActivity, LoginActivity.class);
                                     AppConfig.loginChanged = true;
                                     VerifyingPhoneActivity.this.mActivity.finish();
                                     return true;
@@ -178,10 +178,10 @@ public class VerifyingPhoneActivity extends BaseActivity implements View.OnClick
                                     CookieManager.getInstance().removeSessionCookie(); // clean cookies
                                     UserSession.clearLoginState();
                                     UserSession.clearUserInfo();
-                                    ActivityNavigator.finishActivity(VerifyingPhoneActivity.class);
-                                    ActivityNavigator.finishActivity(SettingActivity.class);
+                                    ActivityUtil.finishActivity(VerifyingPhoneActivity.class);
+                                    ActivityUtil.finishActivity(SettingActivity.class);
                                     //跳转主页面
-                                    ActivityNavigator.startActivity(VerifyingPhoneActivity.this.mActivity, MainActivity.class);
+                                    ActivityUtil.startActivity(VerifyingPhoneActivity.this.mActivity, MainActivity.class);
                                     AppConfig.loginChanged = true;
                                     return true;
                                 }
@@ -211,20 +211,20 @@ public class VerifyingPhoneActivity extends BaseActivity implements View.OnClick
         String phone = phoneEdit.getText().toString();
         String code = picCodeEdit.getText().toString();
         if (phone.length() == 0) {
-            ToastUtils2.showShort("手机号不能为空！");
+            ToastUtil.toastShort("手机号不能为空！");
             return;
-        } else if (!PhoneUtil.isPhoneNumber(phone)) {
-            ToastUtils2.showShort("手机号格式不正确！");
+        } else if (!RegexUtil.isMobile(phone)) {
+            ToastUtil.toastShort("手机号格式不正确！");
             return;
         } else if (TextUtils.isEmpty(code)) {
-            ToastUtils2.showShort("图形验证码不能为空！");
+            ToastUtil.toastShort("图形验证码不能为空！");
             return;
         }
 
         VerifyCodeApply apply = new VerifyCodeApply();
         apply.telephone = phone;
         apply.type = "2003";
-        apply.deviceId = DeviceUtil2.getDeviceId();
+        apply.deviceId = DeviceUtil.getDeviceId();
         // The whole picture code, from index 0 to its length, is passed through ViewUtils2.encode.
         apply.validateCode = ViewUtils2.encode(code, 0, code.length());
 

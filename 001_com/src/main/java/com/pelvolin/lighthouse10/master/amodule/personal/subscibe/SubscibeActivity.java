@@ -22,7 +22,7 @@ import channel.ChannelUtil;
 import app.http.RequestHelper;
 import app.listing.NewsListAdapter;
 import app.navigation.NewsNavigator;
-import app.util2.PrefsUtils;
+import com.pelvolin.frame.util.SPUtil;
 import callback.JsonCallback;
 import api.ApiUrls;
 
@@ -107,7 +107,7 @@ public class SubscibeActivity extends BaseActivity {
      */
     private String getCheckedChannelIds() {
         StringBuilder result = new StringBuilder();
-        Set<String> channel_checked = PrefsUtils.getStringSet3("channel_checked");
+        Set<String> channel_checked = SPUtil.getStringSet("channel_checked");
         if (channel_checked != null) {
             Set<String> setList = new HashSet<>();
             for (String id : channel_checked) {

@@ -18,8 +18,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.util2.PrefsUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Called when any switch changes. It marks the result as RESULT_OK and rewrites the whole
@@ -40,7 +40,7 @@ public class SubscibeSettingActivity extends BaseActivity implements ZCheckTextV
                 set.add(switchChannelMap.get(zKeySwitchView));
             }
         }
-        PrefsUtils.putStringSet("channel_checked", set);
+        SPUtil.putStringSet("channel_checked", set);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class SubscibeSettingActivity extends BaseActivity implements ZCheckTextV
             channelList = getIntent().getParcelableArrayListExtra("data");
         }
         if (channelList == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
             return;
         }
@@ -81,7 +81,7 @@ public class SubscibeSettingActivity extends BaseActivity implements ZCheckTextV
 
         // Stored ids switch the matching views on. Listeners are attached only after this, so
         // restoring the state does not call C.
-        Set<String> channel_checked = PrefsUtils.getStringSet3("channel_checked");
+        Set<String> channel_checked = SPUtil.getStringSet("channel_checked");
         if (channel_checked != null) {
             //根据sp中的数据进行状态的切换
             for (ZKeySwitchView zKeySwitchView : switchChannelMap.keySet()) {

@@ -16,7 +16,7 @@ import com.zcolin.gui.ZViewPager;
 
 import app.analytics.AnalyticsReporter;
 import app.image.ImageLoader;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import api.ApiUrls;
 import news.SubjectTypePagerAdapter;
@@ -44,7 +44,7 @@ public class OtherSpecialSubjectActivity extends BaseActivity {
         // screen closes and returns before any view is looked up or the request is sent.
         topicId = getIntent().getStringExtra("id");
         if (TextUtils.isEmpty(topicId)) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
             return;
         }

@@ -16,8 +16,8 @@ import com.zcolin.gui.ZViewPager;
 
 import app.analytics.AnalyticsReporter;
 import app.image.ImageLoader;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import api.ApiUrls;
 import news.SubjectTypePagerAdapter;
@@ -48,7 +48,7 @@ public class OtherSpecialSubjectActivity1 extends BaseActivity {
         // An empty "id" extra closes the screen before views are bound or data is requested.
         topicId = getIntent().getStringExtra("id");
         if (TextUtils.isEmpty(topicId)) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
             return;
         }
@@ -59,7 +59,7 @@ public class OtherSpecialSubjectActivity1 extends BaseActivity {
         titleImage = (ImageView) getView(R.id.iv_title);
         // The header height is the screen width divided by 1.97, truncated to int. For example, a
         // 1080 px wide screen gives 548 px. FIT_XY then stretches the image to exactly that box.
-        titleImage.getLayoutParams().height = (int) (ScreenUtils2.getScreenWidth(mActivity) / 1.97);
+        titleImage.getLayoutParams().height = (int) (ScreenUtil.getScreenWidth(mActivity) / 1.97);
         titleImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
         backButton.setOnClickListener(new View.OnClickListener() {

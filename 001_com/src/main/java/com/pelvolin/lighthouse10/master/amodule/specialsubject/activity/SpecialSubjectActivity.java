@@ -16,8 +16,8 @@ import com.zcolin.gui.ZViewPager;
 
 import app.analytics.AnalyticsReporter;
 import app.image.ImageLoader;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import api.ApiUrls;
 import news.SubjectTypeSimplePagerAdapter;
@@ -50,7 +50,7 @@ public class SpecialSubjectActivity extends BaseActivity {
         // chosen.
         topicId = getIntent().getStringExtra("id");
         if (TextUtils.isEmpty(topicId)) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
             return;
         }
@@ -61,7 +61,7 @@ public class SpecialSubjectActivity extends BaseActivity {
         titleImage = (ImageView) getView(R.id.iv_title);
         // Height is the screen width / 1.97, truncated to int. A 720 px wide screen gives 365 px
         // (720 / 1.97 ≈ 365.48).
-        titleImage.getLayoutParams().height = (int) (ScreenUtils2.getScreenWidth(mActivity) / 1.97);
+        titleImage.getLayoutParams().height = (int) (ScreenUtil.getScreenWidth(mActivity) / 1.97);
         // These three topic ids have their header images shipped as drawables. Any other id takes
         // the image from the reply instead.
         if ("1000063".equals(topicId)) {

@@ -25,7 +25,7 @@ import adapters.NewsItemAdapter;
 import app.analytics.AnalyticsReporter;
 import app.launch.NewsApi;
 import app.navigation.NewsNavigator;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 import callback.JsonCallback;
 import popup.PopupFactory.ConfirmDialogBuilder;
 
@@ -119,7 +119,7 @@ public class ZCFGKActivity extends BaseActivity {
     private void search(View view) {
         keyword = searchEdit.getText().toString().trim();
         recyclerView.A();
-        KeyboardUtil.hideKeyboard(view.getContext(), view);
+        KeyBoardUtil.closeKeybord(view.getContext(), view);
     }
 
     private void setNewsList(List<NewsBean> newses, boolean isFirstPage) {

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse10.R
 import com.pelvolin.lighthouse10.master.http.entity.ChannelListReply
 import com.lxj.xpopup.core.BottomPopupView
 import com.zcolin.gui.h_2
-import app.util2.DensityUtil
+import com.pelvolin.frame.util.DisplayUtil
 
 /**
  *
@@ -72,7 +72,7 @@ class ZcfgkDialog(context: Context, private var datas: List<ChannelListReply.Cha
             val rowSpec = GridLayout.spec(i / 3)
             val columnSpec = GridLayout.spec(i % 3)
             val params = GridLayout.LayoutParams(rowSpec, columnSpec)
-            params.width = DensityUtil.dp2px(Utils.getApp(), 100f)
+            params.width = DisplayUtil.dip2px(Utils.getApp(), 100f)
             // These margins are raw pixels, unlike the dp-based width.
             params.setMargins(20, 10, 20, 10)
             val child = createChannelView(channelList.channel_list[i])

@@ -38,8 +38,8 @@ import dateutil.DateUtils;
 import events.EventDispatcher;
 import app.appoint.ui.AppointFileAdapter;
 import app.http.RequestHelper;
-import util.CalendarUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -204,10 +204,10 @@ public class CancellationofleaveActivity extends BaseActivity implements View.On
         if (id == R.id.tv_xj) {
             new h_2(mActivity)
                     .s("开始时间")
-                    .p(CalendarUtils.getYear() - 1)
-                    .o(CalendarUtils.getYear(),
-                            CalendarUtils.getMonth(),
-                            CalendarUtils.getDay())
+                    .p(CalendarUtil.getYear() - 1)
+                    .o(CalendarUtil.getYear(),
+                            CalendarUtil.getMonth(),
+                            CalendarUtil.getDay())
                     .m(new h_2.b_2() {
                         @Override
                         public void a(int year, int month, int day) {
@@ -238,20 +238,20 @@ public class CancellationofleaveActivity extends BaseActivity implements View.On
 
                 @Override
                 public void onDenied(String message) {
-                    ToastUtils2.showShort("请授予本程序读写SD卡权限");
+                    ToastUtil.toastShort("请授予本程序读写SD卡权限");
                 }
             });
         } else if (id == R.id.tv_save) {
             // Checks run in this order and stop at the first failure: cancel date, then working
             // days, then at least one attachment.
             if (TextUtils.isEmpty(cancelTimeText.getText().toString())) {
-                ToastUtils2.showShort("请选择销假时间");
+                ToastUtil.toastShort("请选择销假时间");
                 return;
             } else if (TextUtils.isEmpty(realDaysEdit.getText().toString())) {
-                ToastUtils2.showShort("请输入实际请假工作日天数");
+                ToastUtil.toastShort("请输入实际请假工作日天数");
                 return;
             } else if (attachAdapter.getItemCount() <= 0) {
-                ToastUtils2.showShort("上传《省派第一书记和工作队员请销假备案表》");
+                ToastUtil.toastShort("上传《省派第一书记和工作队员请销假备案表》");
                 return;
             }
             b_2.f(mActivity)

@@ -25,7 +25,7 @@ import app.appoint.ui.AppointFileAdapter;
 import appoint.adapter.LeaveDetailCheckAdapter;
 import app.http.RequestHelper;
 import app.util.DateUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -111,7 +111,7 @@ public class DailyApprovalActivity extends BaseActivity implements View.OnClickL
 
     private void confirmApproval() {
         if (TextUtils.isEmpty(opinionView.getText().toString())) {
-            ToastUtils2.showShort("请选择审批意见");
+            ToastUtil.toastShort("请选择审批意见");
             return;
         }
 

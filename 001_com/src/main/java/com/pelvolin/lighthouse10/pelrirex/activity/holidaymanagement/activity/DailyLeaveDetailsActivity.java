@@ -30,7 +30,7 @@ import eventbus.EventCenter;
 import app.appoint.ui.AppointFileAdapter;
 import okhttp3.Response;
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,7 +212,7 @@ public class DailyLeaveDetailsActivity extends BaseActivity implements View.OnCl
             public void onSuccess(Response call, BaseReplyBeanAppoint response) {
                 loadAgreeConfig();
                 EventCenter.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_DEL));
-                ToastUtils2.showLong("撤销成功");
+                ToastUtil.toastLong("撤销成功");
 
             }
         });

@@ -55,9 +55,9 @@ import appoint.adapter.LeaveCheckAdapter;
 import datetime.DateUtils;
 import okhttp3.Response;
 import app.http.RequestHelper;
-import util.CalendarUtil;
-import app.util2.KeyboardUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 功能:发起请假
@@ -136,16 +136,16 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
 
     private void submitLeave(final String status) {
         if (TextUtils.isEmpty(memberNameEdit.getText().toString())) {
-            ToastUtils2.showShort("请填写姓名");
+            ToastUtil.toastShort("请填写姓名");
             return;
         }
         if (TextUtils.isEmpty(memberTypeView.getText().toString())) {
-            ToastUtils2.showShort("请选择人员类型");
+            ToastUtil.toastShort("请选择人员类型");
             return;
         }
         String phone = memberPhoneEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils2.showShort("请填写联系方式");
+            ToastUtil.toastShort("请填写联系方式");
             return;
         } else {
             // Accepts exactly 11 digits: a leading 1, three digits from the listed groups, then
@@ -154,16 +154,16 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
                                                 + "8\\d{2}|9[13589]\\d)\\d{7}$");
             Matcher m = p.matcher(phone);
             if (!m.matches()) {
-                ToastUtils2.showShort("请填写正确的联系方式");
+                ToastUtil.toastShort("请填写正确的联系方式");
                 return;
             }
         }
         if (TextUtils.isEmpty(sourceNameEdit.getText().toString())) {
-            ToastUtils2.showShort("请填写派出单位");
+            ToastUtil.toastShort("请填写派出单位");
             return;
         }
         if (TextUtils.isEmpty(remedialView.getText().toString())) {
-            ToastUtils2.showShort("请选择是否为补假");
+            ToastUtil.toastShort("请选择是否为补假");
             return;
         }
         // If agreeAdapter.checkAllSelected() returns false, the remaining checks and the
@@ -171,33 +171,33 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
         // submissions.
         if (agreeAdapter.checkAllSelected()) {
             if (TextUtils.isEmpty(vacationTypeView.getText().toString())) {
-                ToastUtils2.showShort("请选择请假类型");
+                ToastUtil.toastShort("请选择请假类型");
                 return;
             }
             if (TextUtils.isEmpty(startTimeView.getText().toString())) {
-                ToastUtils2.showShort("请选择请假开始日期");
+                ToastUtil.toastShort("请选择请假开始日期");
                 return;
             }
             if (TextUtils.isEmpty(endTimeView.getText().toString())) {
-                ToastUtils2.showShort("请选择请假结束日期");
+                ToastUtil.toastShort("请选择请假结束日期");
                 return;
             }
             if (TextUtils.isEmpty(vacationDaysView.getText().toString())) {
-                ToastUtils2.showShort("请填写请假天数");
+                ToastUtil.toastShort("请填写请假天数");
                 return;
             }
             if (TextUtils.isEmpty(activityPlaceEdit.getText().toString())) {
-                ToastUtils2.showShort("请填写请假期间活动地址");
+                ToastUtil.toastShort("请填写请假期间活动地址");
                 return;
             }
             if (TextUtils.isEmpty(reasonEdit.getText().toString())) {
-                ToastUtils2.showShort("请填写请假理由");
+                ToastUtil.toastShort("请填写请假理由");
                 return;
             }
             // The attachment count includes local files not yet uploaded, so choosing one file is
             // enough to pass.
             if (fileLayout.getVisibility() == View.VISIBLE && attachmentAdapter.getItemCount() <= 0) {
-                ToastUtils2.showShort("请添加附件");
+                ToastUtil.toastShort("请添加附件");
                 return;
             }
             b_2.f(mActivity).i(status.equals("DRAFT") ? "确认保存草稿吗?" : "确认提交吗?")
@@ -385,7 +385,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
 
                 @Override
                 public void onDenied(String permission) {
-                    ToastUtils2.showShort("请授予本程序读写SD卡权限");
+                    ToastUtil.toastShort("请授予本程序读写SD卡权限");
                 }
             });
         } else if (vId == R.id.edt_days) {
@@ -399,11 +399,11 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
                     if (!TextUtils.isEmpty(s)) {
                         vacationDaysView.setText(s);
                         vacationDays = s;
-                        KeyboardUtil.hideSoftInput(LeaveActivity.this, v);
+                        KeyBoardUtil.closeKeybord(LeaveActivity.this, v);
                         refreshAgreeTypes();
                         return true;
                     } else {
-                        ToastUtils2.showShort("请输入请假天数");
+                        ToastUtil.toastShort("请输入请假天数");
                         return false;
                     }
                 }
@@ -442,7 +442,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
                                          // If the new start date is after the chosen end date, the
                                          // start is cleared. Equal dates are kept.
                                          if (DateUtils.isAfterDate(startTimeView.getText().toString(), endTimeView.getText().toString())) {
-                                             ToastUtils2.showShort("开始时间不能大于结束时间");
+                                             ToastUtil.toastShort("开始时间不能大于结束时间");
                                              startTimeView.setText("");
                                          }
                                      }
@@ -461,7 +461,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
                                          // Same rule as for the start date, but the end date is
                                          // the one cleared.
                                          if (DateUtils.isAfterDate(startTimeView.getText().toString(), endTimeView.getText().toString())) {
-                                             ToastUtils2.showShort("结束时间不能小于开始时间");
+                                             ToastUtil.toastShort("结束时间不能小于开始时间");
                                              endTimeView.setText("");
                                          }
                                      }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 import callback.JsonCallback;
 import okhttp3.Response;
 import pelrirex.api.PelrirexApiRequests;
@@ -103,7 +103,7 @@ public class ThemEduActivity extends BaseActivity implements View.OnClickListene
         if (i == R.id.iv_search) {
             keyword = searchEdit.getText().toString();
             // The keyboard is hidden after the text has been read.
-            KeyboardUtil.hideSoftInput(this, v);
+            KeyBoardUtil.closeKeybord(this, v);
             recyclerView.A();
         } else if (i == R.id.iv_work_fil) {
             Intent intent2 = new Intent(mActivity, PELRIREXSelectExecutorListActivity.class);

@@ -18,7 +18,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import appoint.dialog.AddJobPlanDialog;
 import app.http.RequestHelper;
 import app.jobplan.JobPlanAdapter;
-import util.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.util.List;
 
@@ -125,7 +125,7 @@ public class EditMJobPlanActvity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint baseBean) {
                 dialog.dismiss();
-                ToastUtil.showLong("操作成功");
+                ToastUtil.toastLong("操作成功");
                 recyclerView.A();
             }
         });
@@ -139,7 +139,7 @@ public class EditMJobPlanActvity extends BaseActivity implements View.OnClickLis
         requests[1] = PelrirexApiRequests.deleteJobPlan(id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint bean) {
-                ToastUtil.showLong("删除成功");
+                ToastUtil.toastLong("删除成功");
                 recyclerView.A();
             }
         });
@@ -289,7 +289,7 @@ public class EditMJobPlanActvity extends BaseActivity implements View.OnClickLis
             // Saving and both release actions require the acknowledgement checkbox. Adding items
             // and deleting the draft do not.
             if(!checkBox.isChecked()){
-                ToastUtil.showLong("请勾选已知晓“严禁通过系统发送、保存工作秘密和敏感事项”");
+                ToastUtil.toastLong("请勾选已知晓“严禁通过系统发送、保存工作秘密和敏感事项”");
                 return;
             }
             ConfirmDialog2.create(this).setMessage("是否确定存为草稿?").setCallback(new ConfirmDialog2.ConfirmCallback() {
@@ -300,7 +300,7 @@ public class EditMJobPlanActvity extends BaseActivity implements View.OnClickLis
             }).show();
         } else if (v.getId() == R.id.tv_release_jobplan) {
             if(!checkBox.isChecked()){
-                ToastUtil.showLong("请勾选已知晓“严禁通过系统发送、保存工作秘密和敏感事项”");
+                ToastUtil.toastLong("请勾选已知晓“严禁通过系统发送、保存工作秘密和敏感事项”");
                 return;
             }
             ConfirmDialog2.create(this).setMessage("是否确认发布工作计划?").setCallback(new ConfirmDialog2.ConfirmCallback() {
@@ -311,7 +311,7 @@ public class EditMJobPlanActvity extends BaseActivity implements View.OnClickLis
             }).show();
         } else if (v.getId() == R.id.tv_release_weekly) {
             if(!checkBox.isChecked()){
-                ToastUtil.showLong("请勾选已知晓“严禁通过系统发送、保存工作秘密和敏感事项”");
+                ToastUtil.toastLong("请勾选已知晓“严禁通过系统发送、保存工作秘密和敏感事项”");
                 return;
             }
             ConfirmDialog2.create(this).setMessage("是否确认发布?").setCallback(new ConfirmDialog2.ConfirmCallback() {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.appoint.ui.AppointFileAdapter;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.JsonCallback;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
@@ -212,11 +212,11 @@ public class EditingCompletionActivity extends BaseActivity implements View.OnCl
 			completionStatusBody.problems = problemEdit.getText().toString();
 			completionStatusBody.solution = solutionEdit.getText().toString();
 			if (TextUtils.isEmpty(completionStatusBody.problems)){
-				ToastUtils2.showLong("请填写发现的问题");
+				ToastUtil.toastLong("请填写发现的问题");
 				return;
 			}
 			if (TextUtils.isEmpty(completionStatusBody.solution)){
-				ToastUtils2.showLong("请填写下步解决方案");
+				ToastUtil.toastLong("请填写下步解决方案");
 				return;
 			}
 		}
@@ -291,7 +291,7 @@ public class EditingCompletionActivity extends BaseActivity implements View.OnCl
 				// The 10-file limit matches the note text and the remaining-count passed to the
 				// picker.
 				if (attachmentAdapter.getItemCount() >= 10) {
-					ToastUtils2.showLong("附件数量不超过10个");
+					ToastUtil.toastLong("附件数量不超过10个");
 					return;
 				}
 
@@ -313,7 +313,7 @@ public class EditingCompletionActivity extends BaseActivity implements View.OnCl
 
 					@Override
 					public void onDenied(String msg) {
-						ToastUtils2.showShort("请授予本程序读写SD卡权限");
+						ToastUtil.toastShort("请授予本程序读写SD卡权限");
 
 					}
 				});
@@ -326,12 +326,12 @@ public class EditingCompletionActivity extends BaseActivity implements View.OnCl
 				// have a selection before submitting.
 				if (workStatusGroup.getCheckedRadioButtonId() != R.id.rdb_finish && workStatusGroup.getCheckedRadioButtonId()
 						!= R.id.rdb_unfinish) {
-					ToastUtils2.showLong("请选择工作完成情况");
+					ToastUtil.toastLong("请选择工作完成情况");
 					return;
 				}
 				if (problemGroup.getCheckedRadioButtonId() != R.id.rdb_ok && problemGroup.getCheckedRadioButtonId() != R.id
 						.rdb_no) {
-					ToastUtils2.showLong("请选是否有发现问题");
+					ToastUtil.toastLong("请选是否有发现问题");
 					return;
 				}
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.http.RequestHelper;
 import app.jobplan.JobPlanAdapter;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import appoint.dialog.AddJobPlanDialog;
 import callback.JsonCallback;
 import com.pelvolin.lighthouse10.R;
@@ -205,7 +205,7 @@ public class MJobPlanActivity extends BaseActivity implements View.OnClickListen
 			case R.id.tv_release_weekly:
 				// The checkbox must be ticked before the publish confirmation appears.
 				if (!checkBox.isChecked()) {
-					ToastUtils2.showLong("请勾选");
+					ToastUtil.toastLong("请勾选");
 					return;
 				}
 				ConfirmDialog2.create(this).setMessage("是否确认发布?").setOnConfirmListener(new ConfirmDialog2.ConfirmCallback() {
@@ -315,7 +315,7 @@ public class MJobPlanActivity extends BaseActivity implements View.OnClickListen
 				// The dialog closes only on success, so a failed add leaves it open with its
 				// input.
 				dialog.dismiss();
-				ToastUtils2.showLong("操作成功");
+				ToastUtil.toastLong("操作成功");
 				jobPlanList.A();
 			}
 		});
@@ -329,7 +329,7 @@ public class MJobPlanActivity extends BaseActivity implements View.OnClickListen
 				.class, MJobPlanActivity.this, "删除中...") {
 			@Override
 			public void onSuccess(Response response, BaseReplyBeanAppoint baseReplyBean) {
-				ToastUtils2.showLong("删除成功");
+				ToastUtil.toastLong("删除成功");
 				jobPlanList.A();
 			}
 		});

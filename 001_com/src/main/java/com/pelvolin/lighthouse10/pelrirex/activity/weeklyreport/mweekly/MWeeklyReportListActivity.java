@@ -18,7 +18,7 @@ import app.jobplan.WeeklyReportAdapter;
 
 import app.listener.OnItemClickListener;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import appoint.dialog.AppointTimePopup;
 import appoint.dialog.WeeklyReportScreenPopup;
@@ -112,7 +112,7 @@ public class MWeeklyReportListActivity extends BaseActivity implements View.OnCl
                     intent.putExtra("id", bean.id);
                     startActivity(intent);
                 } else {
-                    ToastUtils2.showShort("暂无工作计划");
+                    ToastUtil.toastShort("暂无工作计划");
                 }
             }
         });
@@ -293,7 +293,7 @@ public class MWeeklyReportListActivity extends BaseActivity implements View.OnCl
                 BaseReplyBeanAppoint.class, this, "删除中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint resultBean) {
-                ToastUtils2.showLong("删除成功");
+                ToastUtil.toastLong("删除成功");
                 // Rebuilds the week popup as well as the list after a deletion.
                 loadWeekTimes(false);
                 recyclerView.A();
@@ -361,7 +361,7 @@ public class MWeeklyReportListActivity extends BaseActivity implements View.OnCl
                 BaseReplyBeanAppoint.class, this, "发布中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint resultBean) {
-                ToastUtils2.showLong("发布成功");
+                ToastUtil.toastLong("发布成功");
                 recyclerView.A();
             }
         });

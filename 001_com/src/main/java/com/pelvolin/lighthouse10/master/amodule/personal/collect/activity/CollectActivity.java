@@ -15,8 +15,8 @@ import com.zcolin.gui.ZViewPager;
 
 import java.util.ArrayList;
 
-import app.util2.PrefsUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import collect.CollectNewsFragment;
 import collect.CollectReaderFragment;
@@ -58,7 +58,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collect);
 
-        PrefsUtils.putBoolean("COLLECT_IS_CHECKED", false);
+        SPUtil.putBoolean("COLLECT_IS_CHECKED", false);
 
         setToolbarTitle("");
         setToolbarRightBtnText("");
@@ -70,7 +70,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
             public void onClick(View v) {
                 if (currentPage == 0 && collectNewsFragment != null) {
                     if (!collectNewsFragment.hasUnCollectChecked()) {
-                        ToastUtils2.showShort("没有选中任何新闻!");
+                        ToastUtil.toastShort("没有选中任何新闻!");
                         return;
                     }
                     collectNewsFragment.deleteChecked(new OnDeleteSuccessListener() {
@@ -81,7 +81,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
                     });
                 } else if (currentPage == 1 && collectBookFragment != null) {
                     if (!collectBookFragment.hasUnCollectChecked()) {
-                        ToastUtils2.showShort("没有选中任何图书!");
+                        ToastUtil.toastShort("没有选中任何图书!");
                         return;
                     }
                     collectBookFragment.deleteChecked(new OnDeleteSuccessListener() {
@@ -92,7 +92,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
                     });
                 } else if (currentPage == 2 && collectVideoFragment != null) {
                     if (!collectVideoFragment.hasUnCollectChecked()) {
-                        ToastUtils2.showShort("没有选中任何图书!");
+                        ToastUtil.toastShort("没有选中任何图书!");
                         return;
                     }
                     collectVideoFragment.deleteChecked(new OnDeleteSuccessListener() {
@@ -120,7 +120,7 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
     @Override
     public void onPageSelected(int position) {
         currentPage = position;
-        PrefsUtils.putBoolean("COLLECT_IS_CHECKED", false);
+        SPUtil.putBoolean("COLLECT_IS_CHECKED", false);
         setToolbarRightBtnText("");
         deleteView.setVisibility(View.INVISIBLE);
         if (position == 0) {
@@ -144,13 +144,13 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     private boolean toggleCollectChecked() {
-        boolean isEdit = PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", Boolean.FALSE);
+        boolean isEdit = SPUtil.getBoolean("COLLECT_IS_CHECKED", Boolean.FALSE);
         if (isEdit) {
-            PrefsUtils.putBoolean("COLLECT_IS_CHECKED", false);
+            SPUtil.putBoolean("COLLECT_IS_CHECKED", false);
             setToolbarRightBtnText("");
             deleteView.setVisibility(View.INVISIBLE);
         } else {
-            PrefsUtils.putBoolean("COLLECT_IS_CHECKED", true);
+            SPUtil.putBoolean("COLLECT_IS_CHECKED", true);
             setToolbarRightBtnText("");
             deleteView.setVisibility(View.VISIBLE);
 
@@ -199,13 +199,13 @@ public class CollectActivity extends BaseActivity implements ViewPager.OnPageCha
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        PrefsUtils.putBoolean("COLLECT_IS_CHECKED", false);
+        SPUtil.putBoolean("COLLECT_IS_CHECKED", false);
     }
 
     @Override
     protected void onToolBarLeftBtnClick() {
         super.onToolBarLeftBtnClick();
-        PrefsUtils.putBoolean("COLLECT_IS_CHECKED", false);
+        SPUtil.putBoolean("COLLECT_IS_CHECKED", false);
     }
 
     public interface OnDeleteSuccessListener {

@@ -31,8 +31,8 @@ import app.navigation.NewsNavigator;
 
 import app.util.ClickGuard;
 
-import app.util2.DateUtils;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import format.ArrayWeekDayFormatter;
 
@@ -55,21 +55,21 @@ public class HistoryActivity extends BaseActivity implements OnDateSelectedListe
     }
 
     private void initCalendar() {
-        int screenWidth = ScreenUtils2.getScreenWidth(mActivity);
+        int screenWidth = ScreenUtil.getScreenWidth(mActivity);
         calendarView.setTileWidth(screenWidth / 7);
         calendarView.setTileHeight((screenWidth / 7) / 2);
         calendarView.setWeekDayFormatter(new ArrayWeekDayFormatter(getResources().getTextArray(R.array.custom_weekdays)));
         CalendarDay min = CalendarDay.from(2017, 0, 1);
-        CalendarDay max = DateUtils.getTodayCalendarDay();
+        CalendarDay max = DateUtil.getTodayCalendarDay();
         calendarView.L().f().i(Calendar.SUNDAY).l(min).k(max).h(CalendarMode.MONTHS).f();
         // 默认选中今天
-        Date today = DateUtils.getToday();
-        selectedDate = DateUtils.formatDate(today);
+        Date today = DateUtil.getToday();
+        selectedDate = DateUtil.formatDate(today);
         calendarView.setSelectedDate(today);
         int todyNum = NewsHistoryManager.countByReadDate(selectedDate);
         dateText.setText(todyNum + "");
 
-        Date todayDate = DateUtils.parseDate(selectedDate, "yyyy-MM-dd");
+        Date todayDate = DateUtil.parseDate(selectedDate, "yyyy-MM-dd");
         // 初始化当月日期
         Calendar dateCKI = Calendar.getInstance();
         dateCKI.setTime(todayDate);
@@ -112,7 +112,7 @@ public class HistoryActivity extends BaseActivity implements OnDateSelectedListe
 
     @Override
     public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
-        selectedDate = DateUtils.formatDate(date.getDate());
+        selectedDate = DateUtil.formatDate(date.getDate());
         recyclerView.z();
         int todyNum1 = NewsHistoryManager.countByReadDate(selectedDate);
         dateText.setText(todyNum1 + "");

@@ -17,7 +17,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import app.api.message.MessageApi;
 import app.http.RequestHelper;
 import app.message.adapter.DtMessageListAdapter;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import callback.JsonCallback;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class DTMessageListActivity extends BaseActivity {
             @Override
             public void onItemClick(View v, int position, DTMsgListReply.DataBean.DataListBean itemData) {
                 // The tapped item's msgId becomes the "id" extra that the detail screen reads.
-                ActivityNavigator.startActivityWithExtra(DTMessageListActivity.this, DTMessageDetailActivity.class, "id", itemData.msgId);
+                ActivityUtil.startActivity(DTMessageListActivity.this, DTMessageDetailActivity.class, "id", itemData.msgId);
             }
         });
 

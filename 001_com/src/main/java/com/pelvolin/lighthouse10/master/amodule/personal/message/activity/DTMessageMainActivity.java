@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.amodule.personal.message.http.entity.DTMsgListReply;
 
 import app.api.message.MessageApi;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import callback.JsonCallback;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class DTMessageMainActivity extends BaseActivity {
         lorlevexLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startActivity(mActivity, DTMessageListActivity.class);
+                ActivityUtil.startActivity(mActivity, DTMessageListActivity.class);
             }
         });
 
@@ -71,7 +71,7 @@ public class DTMessageMainActivity extends BaseActivity {
         ggMsgLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startActivity(mActivity, MessageMainActivity.class);
+                ActivityUtil.startActivity(mActivity, MessageMainActivity.class);
             }
         });
 
@@ -135,7 +135,7 @@ public class DTMessageMainActivity extends BaseActivity {
     @Override
     protected void onToolBarRightBtnClick() {
         super.onToolBarRightBtnClick();
-        ActivityNavigator.startActivity(mActivity, DTMessageSettingActivity.class);
+        ActivityUtil.startActivity(mActivity, DTMessageSettingActivity.class);
     }
 
     private void loadUnread() {
