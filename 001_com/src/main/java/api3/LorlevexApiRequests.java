@@ -61,7 +61,7 @@ import com.pelvolin.frame.util.SPUtil;
 import app.constants.AppConstants;
 import app.util.HexDigest;
 import app.config2.ServerConfig;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import callback.DialogRequest;
 
 /**
@@ -71,34 +71,34 @@ public class LorlevexApiRequests {
 
     // ===== 通用 / Banner =====
 
-    public static String getBanner(JsonCallback callback) {
+    public static String getBanner(ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonApply body = new LorlevexCommonApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.Banner, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getShareInfo(JsonCallback callback) {
+    public static String getShareInfo(ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.Share, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String checkUser(JsonCallback callback) {
+    public static String checkUser(ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         hashApply body = new hashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.IsCheckUser, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String checkUserByHash(JsonCallback callback) {
+    public static String checkUserByHash(ZResponse callback) {
         hashApply body = new hashApply();
         body.hash = UserSession.getHash();
         return RequestHelper.postObjectJsonWithParams(HttpUrlLorlevex.CheckUser, buildAuthHeaders(), body, callback);
     }
 
-    public static String getMyClassList(int tabIndex, int page, JsonCallback callback) {
+    public static String getMyClassList(int tabIndex, int page, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyClassApply body = new LorlevexMyClassApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -111,7 +111,7 @@ public class LorlevexApiRequests {
     // ===== 课程 =====
 
     /** 课程列表 */
-    public static String getCourseList(String courseId, int type, JsonCallback callback) {
+    public static String getCourseList(String courseId, int type, ZResponse callback) {
         LorlevexCommonApply body = new LorlevexCommonApply();
         body.courseId = courseId;
         body.pagenum = "" + type;
@@ -120,7 +120,7 @@ public class LorlevexApiRequests {
     }
 
     /** 课程详情 */
-    public static String getCourseInfo(String courseId, JsonCallback callback) {
+    public static String getCourseInfo(String courseId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseDetialApply body = new LorlevexCourseDetialApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -130,7 +130,7 @@ public class LorlevexApiRequests {
     }
 
     /** 搜索课程 */
-    public static String searchCourses(String tbtpId, String code, String name, int page, int pageSize, JsonCallback callback) {
+    public static String searchCourses(String tbtpId, String code, String name, int page, int pageSize, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseSearchListApply body = new LorlevexCourseSearchListApply();
         body.pagenum = page;
@@ -143,7 +143,7 @@ public class LorlevexApiRequests {
     }
 
     /** 课程列表（按分类查询） */
-    public static String getCoursesByCategory(String tbtpId, int type, int page, int pageSize, JsonCallback callback) {
+    public static String getCoursesByCategory(String tbtpId, int type, int page, int pageSize, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseApply body = new LorlevexCourseApply();
         body.pagenum = "" + page;
@@ -156,7 +156,7 @@ public class LorlevexApiRequests {
 
     // ===== 课程学习记录 =====
 
-    public static String getCourseProgress(String tbtpId, String studyStatus, int pagenum, int pagesize, JsonCallback callback) {
+    public static String getCourseProgress(String tbtpId, String studyStatus, int pagenum, int pagesize, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseProgressApply body = new LorlevexCourseProgressApply();
         body.studyStatus = studyStatus;
@@ -168,7 +168,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.STUDY_COURSE_PROGRESS, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getCourseProgressByStatus(String studyStatus, int pagenum, int pagesize, JsonCallback callback) {
+    public static String getCourseProgressByStatus(String studyStatus, int pagenum, int pagesize, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseProgressApply body = new LorlevexCourseProgressApply();
         body.studyStatus = studyStatus;
@@ -178,7 +178,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.STUDY_COURSE_PROGRESS, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getCourseProgressByTbtp(String tbtpId, String studyStatus, int pagenum, int pagesize, JsonCallback callback) {
+    public static String getCourseProgressByTbtp(String tbtpId, String studyStatus, int pagenum, int pagesize, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseProgressApply body = new LorlevexCourseProgressApply();
         body.studyStatus = studyStatus;
@@ -189,7 +189,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.STUDY_COURSE_PROGRESS, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getStudyTimes(String classId, JsonCallback callback) {
+    public static String getStudyTimes(String classId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexStudyTimesApply body = new LorlevexStudyTimesApply();
         body.classId = classId;
@@ -197,7 +197,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.STUDY_TIMES, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getStudyTimesByTbtp(String tbtpId, JsonCallback callback) {
+    public static String getStudyTimesByTbtp(String tbtpId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexStudyTimesApply body = new LorlevexStudyTimesApply();
         body.tbtpId = tbtpId;
@@ -206,7 +206,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.STUDY_tbtp, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getMyStudyCourses(int year, String studyStatus, String studyType, int pagenum, JsonCallback callback) {
+    public static String getMyStudyCourses(int year, String studyStatus, String studyType, int pagenum, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseProgressApply body = new LorlevexCourseProgressApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -220,7 +220,7 @@ public class LorlevexApiRequests {
 
     // ===== 视频播放记录 =====
 
-    public static String startPlayRecord(String courseId, String studyType, JsonCallback callback) {
+    public static String startPlayRecord(String courseId, String studyType, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexStartPlayRecordApply body = new LorlevexStartPlayRecordApply();
         body.courseId = courseId;
@@ -236,7 +236,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.START_PLAY_RECORD, headers, gson.toJson(body), callback);
     }
 
-    public static String endPlayRecord(String courseId, JsonCallback<LorlevexVideoUpdateTimeReply> callback) {
+    public static String endPlayRecord(String courseId, ZResponse<LorlevexVideoUpdateTimeReply> callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexStartPlayRecordApply body = new LorlevexStartPlayRecordApply();
         body.courseId = courseId;
@@ -251,7 +251,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.RECORD_END, headers, gson.toJson(body), callback);
     }
 
-    public static String postImageTextRecord(String courseId, String studyType, JsonCallback callback) {
+    public static String postImageTextRecord(String courseId, String studyType, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexStartPlayRecordApply body = new LorlevexStartPlayRecordApply();
         body.courseId = courseId;
@@ -260,7 +260,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.COURSE_IMAGETEXT_RECORD, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String reportCourseProgress(String courseId, float studyTimes, JsonCallback callback) {
+    public static String reportCourseProgress(String courseId, float studyTimes, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexStartPlayRecordApply body = new LorlevexStartPlayRecordApply();
         body.courseId = courseId;
@@ -326,7 +326,7 @@ public class LorlevexApiRequests {
 
     // ===== 课程收藏 =====
 
-    public static String toggleCollect(String courseId, String type, JsonCallback callback) {
+    public static String toggleCollect(String courseId, String type, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         ToggleBean bean = new ToggleBean();
         bean.userHash = UserSession.getIdCardHash();
@@ -335,7 +335,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.ToggleCollect, buildAuthHeaders(), gson.toJson(bean), callback);
     }
 
-    public static String getMyCollectCourses(int page, int size, JsonCallback callback) {
+    public static String getMyCollectCourses(int page, int size, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyCollectCourseApply body = new LorlevexMyCollectCourseApply();
         body.userHash = UserSession.getIdCardHash();
@@ -344,7 +344,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.MYCOLLECTCOURSE, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String deleteCollectCourse(String courseId, JsonCallback callback) {
+    public static String deleteCollectCourse(String courseId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexDeleteMyCollectCourseApply body = new LorlevexDeleteMyCollectCourseApply();
         body.userHash = UserSession.getIdCardHash();
@@ -353,7 +353,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.DELETEMYCOLLECTCOURSE, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String deleteMyCourse(String courseId, JsonCallback callback) {
+    public static String deleteMyCourse(String courseId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexDeleteMyCourseCourseApply body = new LorlevexDeleteMyCourseCourseApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -363,20 +363,20 @@ public class LorlevexApiRequests {
 
     // ===== 课程目录类型 =====
 
-    public static String getCourseTypes(String classId, JsonCallback callback) {
+    public static String getCourseTypes(String classId, ZResponse callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("dictCode", "COURSE_TYPE_CHILD");
         params.put("parentId", classId);
         return RequestHelper.putRequest(HttpUrlLorlevex.Course_Types, buildAuthHeaders(), params, callback);
     }
 
-    public static String getCourseCategoryTree(JsonCallback callback) {
+    public static String getCourseCategoryTree(ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlLorlevex.Course_Category_Tree_List, buildAuthHeaders(), callback);
     }
 
     // ===== 课程学习统计 =====
 
-    public static String getYearCourseStatistics(String year, JsonCallback callback) {
+    public static String getYearCourseStatistics(String year, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyTotalHoursApply body = new LorlevexMyTotalHoursApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -384,7 +384,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.YearCourseTotalStatistics, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getYearTotalStatistics(String year, JsonCallback callback) {
+    public static String getYearTotalStatistics(String year, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyTotalHoursApply body = new LorlevexMyTotalHoursApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -392,7 +392,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.YearTotalStatistics, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getMyTotalHours(int year, JsonCallback callback) {
+    public static String getMyTotalHours(int year, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyTotalHoursApply body = new LorlevexMyTotalHoursApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -400,7 +400,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.MYTOTALHOUR, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getMyCertificateStatistics(String year, JsonCallback callback) {
+    public static String getMyCertificateStatistics(String year, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyTotalHoursApply body = new LorlevexMyTotalHoursApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -408,7 +408,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.MyCertificateStatistics, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getMyClassStatistics(String year, JsonCallback callback) {
+    public static String getMyClassStatistics(String year, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyTotalHoursApply body = new LorlevexMyTotalHoursApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -416,7 +416,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.MyClassStatistics, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getYearHourStatistics(String year, JsonCallback callback) {
+    public static String getYearHourStatistics(String year, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyTotalHoursApply body = new LorlevexMyTotalHoursApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -424,13 +424,13 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.YearHourTotalStatistics, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String queryTotalHours(JsonCallback callback) {
+    public static String queryTotalHours(ZResponse callback) {
         VendorIdApply body = new VendorIdApply();
         body.vendorId = UserSession.getHash();
         return RequestHelper.postObjectJsonWithParams(HttpUrlLorlevex.QueryTotalHours, buildAuthHeaders(), body, callback);
     }
 
-    public static String getHourExplain(JsonCallback callback) {
+    public static String getHourExplain(ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexMyTotalHoursApply body = new LorlevexMyTotalHoursApply();
         body.code = "HOUR_DESCRIPTION";
@@ -439,7 +439,7 @@ public class LorlevexApiRequests {
 
     // ===== 学习档案 =====
 
-    public static String getLearningArchives(String tbtpId, JsonCallback callback) {
+    public static String getLearningArchives(String tbtpId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonApply body = new LorlevexCommonApply();
         body.tbtpId = tbtpId;
@@ -449,7 +449,7 @@ public class LorlevexApiRequests {
 
     // ===== 公告 =====
 
-    public static String getClassNotices(String classId, int pageNo, int pageSize, JsonCallback callback) {
+    public static String getClassNotices(String classId, int pageNo, int pageSize, ZResponse callback) {
         LorlevexClassNoticeApply body = new LorlevexClassNoticeApply();
         body.classId = classId;
         body.pagenum = pageNo + "";
@@ -457,7 +457,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postObjectJsonWithParams(HttpUrlLorlevex.Class_Notice, buildAuthHeaders(), body, callback);
     }
 
-    public static String getMainCourseList(String publishMonth, JsonCallback callback) {
+    public static String getMainCourseList(String publishMonth, ZResponse callback) {
         LorlevexMainCourseListApply body = new LorlevexMainCourseListApply();
         body.publishMonth = publishMonth;
         return RequestHelper.postForm(HttpUrlLorlevex.MAIN_COURSE_LIST, buildAuthHeaders(), body, callback);
@@ -465,7 +465,7 @@ public class LorlevexApiRequests {
 
     // ===== 参训确认 =====
 
-    public static String checkEnrollment(String tbtpId, JsonCallback callback) {
+    public static String checkEnrollment(String tbtpId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCheckEnrolmentApply body = new LorlevexCheckEnrolmentApply();
         body.tbtpId = tbtpId;
@@ -475,7 +475,7 @@ public class LorlevexApiRequests {
 
     // ===== 证书 =====
 
-    public static String generateCollegeCertificate(String realName, String idCard, String tbtpId, String id, JsonCallback callback) {
+    public static String generateCollegeCertificate(String realName, String idCard, String tbtpId, String id, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         NetstudygenerateApply body = new NetstudygenerateApply();
         body.tbtpId = tbtpId;
@@ -487,7 +487,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.createCollegeCertificate, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getMyCertificateList(int year, int page, JsonCallback callback) {
+    public static String getMyCertificateList(int year, int page, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexIdhashListApply body = new LorlevexIdhashListApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -497,7 +497,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.QueryMyCertificateList, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getUserCompletionList(int page, int size, JsonCallback callback) {
+    public static String getUserCompletionList(int page, int size, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexIdhashListApply body = new LorlevexIdhashListApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -506,7 +506,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.QueryByUser, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String queryCompletionByUser(String completionId, int page, int pageSize, JsonCallback callback) {
+    public static String queryCompletionByUser(String completionId, int page, int pageSize, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexIdhashListApply body = new LorlevexIdhashListApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -518,7 +518,7 @@ public class LorlevexApiRequests {
 
     // ===== 反馈与问卷 =====
 
-    public static String createSuggestion(String title, String content, String email, String phone, String suggestType, JsonCallback callback) {
+    public static String createSuggestion(String title, String content, String email, String phone, String suggestType, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexQuestionApply body = new LorlevexQuestionApply();
         body.title = title;
@@ -530,7 +530,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.CREATE_SUGGEST, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getMySuggestions(int page, JsonCallback callback) {
+    public static String getMySuggestions(int page, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexQuestionApply body = new LorlevexQuestionApply();
         body.pagenum = page;
@@ -539,7 +539,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.QUERY_MYSUGGEST, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getQuestionnaire(String id, JsonCallback callback) {
+    public static String getQuestionnaire(String id, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonApply body = new LorlevexCommonApply();
         body.id = id;
@@ -549,7 +549,7 @@ public class LorlevexApiRequests {
 
     // ===== 根据分类查课程 =====
 
-    public static String getCourseListByType(String type, String code, int page, int pageSize, JsonCallback callback) {
+    public static String getCourseListByType(String type, String code, int page, int pageSize, ZResponse callback) {
         String httpUrl = HttpUrlLorlevex.Course_List;
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexSubCourseListApply body = new LorlevexSubCourseListApply();
@@ -573,21 +573,21 @@ public class LorlevexApiRequests {
 
     // ===== 专区/专题 =====
 
-    public static String getSpecialListFirst(int pagenum, int pagesize, JsonCallback callback) {
+    public static String getSpecialListFirst(int pagenum, int pagesize, ZResponse callback) {
         LorlevexCommonListApply body = new LorlevexCommonListApply();
         body.pagenum = pagenum + "";
         body.pagesize = pagesize + "";
         return RequestHelper.postObjectUrlEncoded(HttpUrlLorlevex.Special_List_First, body, callback);
     }
 
-    public static String getSpecialList(int pagenum, int pagesize, JsonCallback callback) {
+    public static String getSpecialList(int pagenum, int pagesize, ZResponse callback) {
         LorlevexCommonListApply body = new LorlevexCommonListApply();
         body.pagenum = pagenum + "";
         body.pagesize = pagesize + "";
         return RequestHelper.postObjectJsonWithParams(HttpUrlLorlevex.Special_List, buildAuthHeaders(), body, callback);
     }
 
-    public static String getMySpecialList(boolean isMine, int pagenum, JsonCallback callback) {
+    public static String getMySpecialList(boolean isMine, int pagenum, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexSpecialApply body = new LorlevexSpecialApply();
         body.pagenum = pagenum + "";
@@ -597,7 +597,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.My_Special_List, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getSpecialCourseList(String subjectId, int pagenum, int pagesize, JsonCallback callback) {
+    public static String getSpecialCourseList(String subjectId, int pagenum, int pagesize, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexSpecialCourseApply body = new LorlevexSpecialCourseApply();
         body.pagenum = pagenum;
@@ -608,7 +608,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.Special_Course_List, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getSpecialMuCourseList(String subjectId, JsonCallback callback) {
+    public static String getSpecialMuCourseList(String subjectId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexSpecialCourseApply body = new LorlevexSpecialCourseApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -617,7 +617,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.Special_Mu_Course_List, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getSubject(String id, JsonCallback callback) {
+    public static String getSubject(String id, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexSpecialCourseApply body = new LorlevexSpecialCourseApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -628,7 +628,7 @@ public class LorlevexApiRequests {
 
     // ===== 子课程列表 =====
 
-    public static String getSubCourseList(int pagenum, int pagesize, String tbtpId, String resourceType, String courseType, JsonCallback callback) {
+    public static String getSubCourseList(int pagenum, int pagesize, String tbtpId, String resourceType, String courseType, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexSubCourseListApply body = new LorlevexSubCourseListApply();
         body.pagenum = pagenum;
@@ -642,7 +642,7 @@ public class LorlevexApiRequests {
 
     // ===== 按分类查课程 =====
 
-    public static String getCoursesByCategoryMu(String tbtpId, int type, JsonCallback callback) {
+    public static String getCoursesByCategoryMu(String tbtpId, int type, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseApply body = new LorlevexCourseApply();
         body.isCompulsory = "" + type;
@@ -651,7 +651,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.Course_By_Category_MU, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getCoursesByCategoryPage(String tbtpId, int page, int pageSize, JsonCallback callback) {
+    public static String getCoursesByCategoryPage(String tbtpId, int page, int pageSize, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseApply body = new LorlevexCourseApply();
         body.pagenum = "" + page;
@@ -663,7 +663,7 @@ public class LorlevexApiRequests {
 
     // ===== 推荐课程 =====
 
-    public static String getRecommendCourses(String recommendation, String name, int page, int pageSize, JsonCallback callback) {
+    public static String getRecommendCourses(String recommendation, String name, int page, int pageSize, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseRecommendListApply body = new LorlevexCourseRecommendListApply();
         body.pagenum = page;
@@ -676,7 +676,7 @@ public class LorlevexApiRequests {
 
     // ===== 学员登录 =====
 
-    public static String getTraineeLogin(JsonCallback callback) {
+    public static String getTraineeLogin(ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         hashApply body = new hashApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -685,7 +685,7 @@ public class LorlevexApiRequests {
 
     // ===== 测试/考试 =====
 
-    public static String getMyTestList(int pagenum, int pagesize, JsonCallback callback) {
+    public static String getMyTestList(int pagenum, int pagesize, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCourseProgressApply body = new LorlevexCourseProgressApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -694,7 +694,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.MYTEST_BYHASH, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getMyExamInfo(String tbtpId, JsonCallback callback) {
+    public static String getMyExamInfo(String tbtpId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonApply body = new LorlevexCommonApply();
         body.tbtpId = tbtpId;
@@ -702,14 +702,14 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.GetMyExamInfo, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getInterestVerify(JsonCallback callback) {
+    public static String getInterestVerify(ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.VerfiyInterest, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String saveInterestVerifyResult(String EXAMID, LorlevexExamBeanBase.DataBean oldDataBean, long seconds, String start_time, String end_time, JsonCallback callback) {
+    public static String saveInterestVerifyResult(String EXAMID, LorlevexExamBeanBase.DataBean oldDataBean, long seconds, String start_time, String end_time, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         NetstudymnReplyExamBeanBase dataBean = new NetstudymnReplyExamBeanBase();
         dataBean.idCardHash = UserSession.getIdCardHash();
@@ -751,7 +751,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.Save_VerfiyInterest, buildAuthHeaders(), gson.toJson(dataBean), callback);
     }
 
-    public static String saveClassEvaluation(NetEvaluationBean body, JsonCallback callback) {
+    public static String saveClassEvaluation(NetEvaluationBean body, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         gson.toJson(body);
         return RequestHelper.postJson(HttpUrlLorlevex.Class_save, buildAuthHeaders(), gson.toJson(body), callback);
@@ -759,14 +759,14 @@ public class LorlevexApiRequests {
 
     // ===== 班级 =====
 
-    public static String getClasses(JsonCallback callback) {
+    public static String getClasses(ZResponse callback) {
         LorlevexClassApply body = new LorlevexClassApply();
         body.pagenum = "0";
         body.pagesize = "10";
         return RequestHelper.postObjectJsonWithParams(HttpUrlLorlevex.GET_CLASS, buildAuthHeaders(), body, callback);
     }
 
-    public static String getClassListByStatus(int status, int page, int pageSize, JsonCallback callback) {
+    public static String getClassListByStatus(int status, int page, int pageSize, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexClassApply body = new LorlevexClassApply();
         body.pagenum = page + "";
@@ -776,7 +776,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.Class_List, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getClassPeople(String tbtpId, int page, int pageSize, JsonCallback callback) {
+    public static String getClassPeople(String tbtpId, int page, int pageSize, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonApply body = new LorlevexCommonApply();
         body.pagenum = "" + page;
@@ -785,11 +785,11 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.Class_People, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getClassTotal(String classId, JsonCallback callback) {
+    public static String getClassTotal(String classId, ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlLorlevex.Class_Total_get + classId, buildAuthHeaders(), callback);
     }
 
-    public static String signClass(String tbtpId, String code, JsonCallback callback) {
+    public static String signClass(String tbtpId, String code, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexClassSiginApply body = new LorlevexClassSiginApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -798,7 +798,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.CLASS_SIGIN, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getClassToken(JsonCallback callback) {
+    public static String getClassToken(ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonApply body = new LorlevexCommonApply();
         body.name = UserSession.getUserName();
@@ -806,7 +806,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.Class_Token, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getClassByCourse(String courseId, JsonCallback callback) {
+    public static String getClassByCourse(String courseId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexDoAndDontLikeApply body = new LorlevexDoAndDontLikeApply();
         body.idCardHash = UserSession.getIdCardHash();
@@ -814,7 +814,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.Class_get, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getClassDetail(String tbtpId, JsonCallback callback) {
+    public static String getClassDetail(String tbtpId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonApply body = new LorlevexCommonApply();
         body.tbtpId = tbtpId;
@@ -822,7 +822,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.Class_Detial, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String searchClasses(int tabType, String orgId, String orgCode, int status, String keyWord, int pageNo, int pageSize, JsonCallback callback) {
+    public static String searchClasses(int tabType, String orgId, String orgCode, int status, String keyWord, int pageNo, int pageSize, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexClassApply body = new LorlevexClassApply();
         body.pagenum = pageNo + "";
@@ -838,15 +838,15 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.Class_Search, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getClassFilter(JsonCallback callback) {
+    public static String getClassFilter(ZResponse callback) {
         return RequestHelper.postBody(HttpUrlLorlevex.Class_Filter, buildAuthHeaders(), null, callback);
     }
 
-    public static String getHotClasses(JsonCallback callback) {
+    public static String getHotClasses(ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlLorlevex.Class_Hot, buildAuthHeaders(), callback);
     }
 
-    public static String getClassInfoList(String tbtpId, int pageno, int pagesize, JsonCallback callback) {
+    public static String getClassInfoList(String tbtpId, int pageno, int pagesize, ZResponse callback) {
         LorlevexCourseApply body = new LorlevexCourseApply();
         body.pagenum = "" + pageno;
         body.pagesize = "" + pagesize;
@@ -857,7 +857,7 @@ public class LorlevexApiRequests {
 
     // ===== 课程考试 =====
 
-    public static String getExamQuestions(String examId, JsonCallback callback) {
+    public static String getExamQuestions(String examId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexExamApply body = new LorlevexExamApply();
         body.examId = examId;
@@ -865,7 +865,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.EXAMINATION_QUERY_QUESTION, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String submitExam(String courseId, String examStatus, int studyStatus, int recordStatus, String examId, LorlevexExamBeanBase.DataBean dataBean, JsonCallback callback) {
+    public static String submitExam(String courseId, String examStatus, int studyStatus, int recordStatus, String examId, LorlevexExamBeanBase.DataBean dataBean, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexExamSubmitSApply body = new LorlevexExamSubmitSApply();
         body.examId = examId;
@@ -903,7 +903,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.EXAMINATION_SUBMIT_QUESTION, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String saveExamResult(String EXAMID, LorlevexExamBeanBase.DataBean oldDataBean, long seconds, String start_time, String end_time, JsonCallback callback) {
+    public static String saveExamResult(String EXAMID, LorlevexExamBeanBase.DataBean oldDataBean, long seconds, String start_time, String end_time, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         NetstudymnReplyExamBeanBase dataBean = new NetstudymnReplyExamBeanBase();
         dataBean.idCardHash = UserSession.getIdCardHash();
@@ -945,7 +945,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.Save_GetExam, buildAuthHeaders(), gson.toJson(dataBean), callback);
     }
 
-    public static String getBeforeExamInfo(String tbtpId, String examId, JsonCallback callback) {
+    public static String getBeforeExamInfo(String tbtpId, String examId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonApply body = new LorlevexCommonApply();
         body.tbtpId = tbtpId;
@@ -954,72 +954,72 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.Before_Exam, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getFinalExamNumber(JsonCallback callback) {
+    public static String getFinalExamNumber(ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.Exam_Final_Number, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getFormalExamNumber(JsonCallback callback) {
+    public static String getFormalExamNumber(ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.Formal_GetExamNumber, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getFinalExam(String examId, JsonCallback callback) {
+    public static String getFinalExam(String examId, ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlLorlevex.Final_GtExam + "/" + examId, buildAuthHeaders(), callback);
     }
 
-    public static String getInterestExam(String examId, JsonCallback callback) {
+    public static String getInterestExam(String examId, ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlLorlevex.Interest_GetExam + "/" + examId, buildAuthHeaders(), callback);
     }
 
-    public static String getSimularExam(String examId, JsonCallback callback) {
+    public static String getSimularExam(String examId, ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlLorlevex.Simular_GetExam + "/" + examId, buildAuthHeaders(), callback);
     }
 
-    public static String getFormalExam(String examId, JsonCallback callback) {
+    public static String getFormalExam(String examId, ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlLorlevex.Formal_GetExam + "/" + examId, buildAuthHeaders(), callback);
     }
 
-    public static String startRecord(JsonCallback callback) {
+    public static String startRecord(ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.tartRecord, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String startFormalRecord(JsonCallback callback) {
+    public static String startFormalRecord(ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.Formal_StartRecord, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getFinalVerify(JsonCallback callback) {
+    public static String getFinalVerify(ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.VerfiyFinal, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getConsolidateVerify(JsonCallback callback) {
+    public static String getConsolidateVerify(ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.VerfiyConsolidate, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String getInterestVerifyNumber(JsonCallback callback) {
+    public static String getInterestVerifyNumber(ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         IdhashApply body = new IdhashApply();
         body.idCardHash = UserSession.getIdCardHash();
         return RequestHelper.postJson(HttpUrlLorlevex.VerfiyInterest_Number, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String queryStudyZone(int start, int pagesize, JsonCallback callback) {
+    public static String queryStudyZone(int start, int pagesize, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexCommonListApply body = new LorlevexCommonListApply();
         body.pageNum = "" + start;
@@ -1027,15 +1027,15 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.QueryStudyZone, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String queryTop(JsonCallback callback) {
+    public static String queryTop(ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlLorlevex.QueryTop, buildAuthHeaders(), callback);
     }
 
-    public static String listExams(JsonCallback callback) {
+    public static String listExams(ZResponse callback) {
         return RequestHelper.postBody(HttpUrlLorlevex.ListExam, buildAuthHeaders(), null, callback);
     }
 
-    public static String getConsolidateExam(String examId, JsonCallback callback) {
+    public static String getConsolidateExam(String examId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexExamApply body = new LorlevexExamApply();
         body.examId = examId;
@@ -1043,7 +1043,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.GET_JY_EXAM, buildAuthHeaders(), gson.toJson(body), callback);
     }
 
-    public static String saveFinalExam(String exam_id, LorlevexExamBeanBase.DataBean oldDataBean, long seconds, String start_time, String end_time, JsonCallback callback) {
+    public static String saveFinalExam(String exam_id, LorlevexExamBeanBase.DataBean oldDataBean, long seconds, String start_time, String end_time, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexExamBeanBase.DataBean dataBean = new LorlevexExamBeanBase.DataBean();
         dataBean.outQuestionDTO = new ArrayList<>();
@@ -1084,7 +1084,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.SaveFinal, buildAuthHeaders(), gson.toJson(dataBean), callback);
     }
 
-    public static String saveFormalExam(String exam_id, LorlevexExamBeanBase.DataBean oldDataBean, long seconds, String start_time, String end_time, JsonCallback callback) {
+    public static String saveFormalExam(String exam_id, LorlevexExamBeanBase.DataBean oldDataBean, long seconds, String start_time, String end_time, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexExamBeanBase.DataBean dataBean = new LorlevexExamBeanBase.DataBean();
         dataBean.outQuestionDTO = new ArrayList<>();
@@ -1125,7 +1125,7 @@ public class LorlevexApiRequests {
         return RequestHelper.postJson(HttpUrlLorlevex.Formal_SaveExam, buildAuthHeaders(), gson.toJson(dataBean), callback);
     }
 
-    public static String saveJyExam(String tbtpId, String exam_id, LorlevexExamBeanBase.DataBean oldDataBean, long seconds, String start_time, String end_time, JsonCallback callback) {
+    public static String saveJyExam(String tbtpId, String exam_id, LorlevexExamBeanBase.DataBean oldDataBean, long seconds, String start_time, String end_time, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexExamBeanBase.JyDataBean dataBean = new LorlevexExamBeanBase.JyDataBean();
         dataBean.outQuestionDTO = new ArrayList<>();
@@ -1172,7 +1172,7 @@ public class LorlevexApiRequests {
 
     // ===== 中网登录 =====
 
-    public static String loginCela(String userName, String userId, JsonCallback callback) {
+    public static String loginCela(String userName, String userId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         zhongwangloginApply body = new zhongwangloginApply();
         body.userName = userName;
@@ -1183,19 +1183,19 @@ public class LorlevexApiRequests {
 
     // ===== 分类 / 统计 =====
 
-    public static String getCategories(JsonCallback callback) {
+    public static String getCategories(ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlLorlevex.GetCategory, buildAuthHeaders(), callback);
     }
 
-    public static String getStatistics(JsonCallback callback) {
+    public static String getStatistics(ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlLorlevex.Statistics, buildAuthHeaders(), callback);
     }
 
-    public static String appendTerminalParam(String url, JsonCallback callback) {
+    public static String appendTerminalParam(String url, ZResponse callback) {
         return RequestHelper.putEmptyJson(url + "&dtdjTerminal=terminal-app", buildAuthHeaders(), callback);
     }
 
-    public static String getAiHxCourseList(int page, int pageSize, JsonCallback callback) {
+    public static String getAiHxCourseList(int page, int pageSize, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         LorlevexSubAihxListApply body = new LorlevexSubAihxListApply();
         body.num = pageSize;
@@ -1206,7 +1206,7 @@ public class LorlevexApiRequests {
 
     // ===== 课程点赞 =====
 
-    public static String likeCourse(String userId, String courseId, String like, JsonCallback callback) {
+    public static String likeCourse(String userId, String courseId, String like, ZResponse callback) {
         LorlevexDoAndDontLikeApply body = new LorlevexDoAndDontLikeApply();
         body.userId = userId;
         body.courseId = courseId;

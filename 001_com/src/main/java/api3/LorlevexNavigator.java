@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexSpecialDetailActivity
 import com.pelvolin.lighthouse10.lorlevex.http.entity.HomeBanner;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 public class LorlevexNavigator {
@@ -157,7 +157,7 @@ public class LorlevexNavigator {
      * Loads the special first; its group status decides which detail screen is opened.
      */
     public static void startBannerSpecial(Activity activity, HomeBanner.DatalistBean datalistBean) {
-        LorlevexApiRequests.getSubject(datalistBean.targetId, new JsonCallback<LorlevexSpecialReply>(LorlevexSpecialReply.class, activity, "加载中...") {
+        LorlevexApiRequests.getSubject(datalistBean.targetId, new ZResponse<LorlevexSpecialReply>(LorlevexSpecialReply.class, activity, "加载中...") {
             @Override
             public void onSuccess(Response call, LorlevexSpecialReply reply) {
                 Intent intent;
@@ -195,7 +195,7 @@ public class LorlevexNavigator {
     public static void startSpecialDetail(Activity activity, LorlevexSpecialReply.DataBean special) {
         // Like startBannerSpecial, the special is loaded before navigating so that its current
         // groupStatus picks the screen.
-        LorlevexApiRequests.getSubject(special.id, new JsonCallback<LorlevexSpecialReply>(LorlevexSpecialReply.class, activity, "加载中...") {
+        LorlevexApiRequests.getSubject(special.id, new ZResponse<LorlevexSpecialReply>(LorlevexSpecialReply.class, activity, "加载中...") {
             @Override
             public void onSuccess(Response call, LorlevexSpecialReply reply) {
                 Intent intent;

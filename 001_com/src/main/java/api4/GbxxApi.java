@@ -58,7 +58,7 @@ import constants.KeyConstants;
 import com.pelvolin.frame.util.GsonUtil;
 
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -72,7 +72,7 @@ public class GbxxApi {
     /**
      * 我的
      */
-    public static String requestMyLorleVexClassList(int pageNo, String idCard, JsonCallback callback) {
+    public static String requestMyLorleVexClassList(int pageNo, String idCard, ZResponse callback) {
         MyLorleVexClassListApply apply = new MyLorleVexClassListApply();
         apply.pageNo = pageNo;
         // The value is sent as idCardHash exactly as passed; nothing is hashed here.
@@ -80,14 +80,14 @@ public class GbxxApi {
         return RequestHelper.postObjectUrlEncoded(GbxxUrls.getMyClasses(), apply, callback);
     }
 
-    public static String requestNoticeList(int pageNo, JsonCallback<NoticeListReply> callback) {
+    public static String requestNoticeList(int pageNo, ZResponse<NoticeListReply> callback) {
         NoticeListApply apply = new NoticeListApply();
         apply.pageSize = 20;
         apply.pageNo = pageNo;
         return RequestHelper.postObjectUrlEncoded(GbxxUrls.getNoticeList(), apply, callback);
     }
 
-    public static String requestPersonalArchives(int pageNo, int pageSize, String userId, String studyStatus, JsonCallback callback) {
+    public static String requestPersonalArchives(int pageNo, int pageSize, String userId, String studyStatus, ZResponse callback) {
         PersonalArchivesApply apply = new PersonalArchivesApply();
         apply.pageNo = pageNo;
         apply.pageSize = pageSize;
@@ -101,7 +101,7 @@ public class GbxxApi {
         return RequestHelper.postObjectUrlEncoded(GbxxUrls.getMyCourses(), apply, callback);
     }
 
-    public static String requestTimes(String userId, String idCardHash, JsonCallback callback) {
+    public static String requestTimes(String userId, String idCardHash, ZResponse callback) {
         TimesApply apply = new TimesApply();
         apply.idCardHash = idCardHash;
         apply.userId = userId;
@@ -112,7 +112,7 @@ public class GbxxApi {
     }
 
     // 排名
-    public static String requestTopCourseRank(JsonCallback<CourseRankReply> callback) {
+    public static String requestTopCourseRank(ZResponse<CourseRankReply> callback) {
         CourseRankApply apply = new CourseRankApply();
         // Top-course list: first page of 6 entries only. hiddenFlag "0" is set on every rank
         // request in this class.
@@ -125,12 +125,12 @@ public class GbxxApi {
         return RequestHelper.postObjectUrlEncoded(GbxxUrls.getCourseRank(), apply, callback);
     }
 
-    public static String requestWeeklyTimeRank(JsonCallback<TimeRankReply> callback) {
+    public static String requestWeeklyTimeRank(ZResponse<TimeRankReply> callback) {
         // The weekly rank shows the first page of 7 entries; requestTimeRankPageBySize pages the
         // same endpoint 20 at a time.
         return requestTimeRankPage(GbxxUrls.getTimeRank(), 1, 7, callback);
     }
-    private static String requestTimeRankPage(String url, int pageNo, int pageSize, JsonCallback<TimeRankReply> callback) {
+    private static String requestTimeRankPage(String url, int pageNo, int pageSize, ZResponse<TimeRankReply> callback) {
         CourseRankApply apply = new CourseRankApply();
         apply.pageSize = pageSize;
         apply.pageNo = pageNo;
@@ -157,26 +157,26 @@ public class GbxxApi {
     }
 
     // 通知公告
-    public static String requestNoticeDetail(String id, JsonCallback<NoticeDetailReply> callback) {
+    public static String requestNoticeDetail(String id, ZResponse<NoticeDetailReply> callback) {
         // The id is appended straight onto the detail URL and no form body is sent.
         return RequestHelper.postMapForm(GbxxUrls.getNoticeDetailed() + id, null, callback);
     }
-    public static String requestTimeRankPageBySize(int pageNo, JsonCallback<TimeRankReply> callback) {
+    public static String requestTimeRankPageBySize(int pageNo, ZResponse<TimeRankReply> callback) {
         return requestTimeRankPage(GbxxUrls.getTimeRank(), pageNo, 20, callback);
     }
-    public static String requestGbxxInfo(JsonCallback<GbxxInfoReply> callback) {
+    public static String requestGbxxInfo(ZResponse<GbxxInfoReply> callback) {
         // The session token is passed to the helper directly, with no body.
         return RequestHelper.postJsonSimple(GbxxUrls.getUserOrgInfo(), UserSession.getToken(), null, callback);
     }
-    public static String requestExamDetailById(String unifiedId, JsonCallback<ExamDetailReply> callback) {
+    public static String requestExamDetailById(String unifiedId, ZResponse<ExamDetailReply> callback) {
         // The path is base/unifiedId/userId with an empty JSON body. This differs from
         // requestExamDetail, which sends the id as a form field to another endpoint.
         return RequestHelper.postEmptyJson(GbxxUrls.getTestDetailed() + "/" + unifiedId + "/" + UserSession.getUserId(), callback);
     }
-    public static String requestCourseRankPage(int pageNo, JsonCallback<CourseRankReply> callback) {
+    public static String requestCourseRankPage(int pageNo, ZResponse<CourseRankReply> callback) {
         return requestCourseRank(GbxxUrls.getCourseRank(), pageNo, 20, callback);
     }
-    private static String requestCourseRank(String url, int pageNo, int pageSize, JsonCallback<CourseRankReply> callback) {
+    private static String requestCourseRank(String url, int pageNo, int pageSize, ZResponse<CourseRankReply> callback) {
         CourseRankApply apply = new CourseRankApply();
         apply.pageSize = pageSize;
         apply.pageNo = pageNo;
@@ -186,10 +186,10 @@ public class GbxxApi {
 
         return RequestHelper.postObjectUrlEncoded(url, apply, callback);
     }
-    public static String requestCourseResourcePage(String typeId, boolean isHot, String keywords, int pageNo, String compulsoryFlag, JsonCallback<CourseResourceListReply> callback) {
+    public static String requestCourseResourcePage(String typeId, boolean isHot, String keywords, int pageNo, String compulsoryFlag, ZResponse<CourseResourceListReply> callback) {
         return requestCourseResourceList(typeId, isHot, keywords, pageNo, 20, compulsoryFlag, callback);
     }
-    private static String requestCourseResourceList(String typeId, boolean isHot, String keywords, int pageNo, int pageSize, String compulsoryFlag, JsonCallback<CourseResourceListReply> callback) {
+    private static String requestCourseResourceList(String typeId, boolean isHot, String keywords, int pageNo, int pageSize, String compulsoryFlag, ZResponse<CourseResourceListReply> callback) {
         CourseResourceListApply apply = new CourseResourceListApply();
         apply.keyword = keywords;
         apply.classificationId = typeId;
@@ -207,7 +207,7 @@ public class GbxxApi {
 
         return RequestHelper.postObjectUrlEncoded(GbxxUrls.getCourseResourceQuery(), apply, callback);
     }
-    public static String requestCourseResourceTypes(boolean isSubType, boolean isTypeIdNull, int queryFlag, JsonCallback<CourseResourceTypeReply> callback) {
+    public static String requestCourseResourceTypes(boolean isSubType, boolean isTypeIdNull, int queryFlag, ZResponse<CourseResourceTypeReply> callback) {
         CourseResourceTypeApply apply = new CourseResourceTypeApply();
         // With isTypeIdNull no parentId is set (null); otherwise parentId is "-1".
         apply.parentId = isTypeIdNull ? null : "-1";
@@ -251,25 +251,25 @@ public class GbxxApi {
         return RequestHelper.postObjectUrlEncodedWithListener(isSubType ? GbxxUrls.getCourseClassification() : GbxxUrls.getClassificationsWithCourses(), apply, request);
     }
 
-    public static String requestCourseDetail(String unifiedId, JsonCallback<CourseDetailReply> callback) {
+    public static String requestCourseDetail(String unifiedId, ZResponse<CourseDetailReply> callback) {
         CourseResourceDetailApply apply = new CourseResourceDetailApply();
         apply.courseId = unifiedId;
         apply.userId = UserSession.getUserId();
         return RequestHelper.postObjectUrlEncoded(GbxxUrls.getResourceDetail(), apply, callback);
     }
 
-    public static String requestLatestNotices(JsonCallback<NoticeListReply> callback) {
+    public static String requestLatestNotices(ZResponse<NoticeListReply> callback) {
         // Latest notices: first page, 3 entries. The paged notice list uses 20.
         return requestNoticeListPage(1, 3, callback);
     }
-    private static String requestNoticeListPage(int pageNo, int pageSize, JsonCallback<NoticeListReply> callback) {
+    private static String requestNoticeListPage(int pageNo, int pageSize, ZResponse<NoticeListReply> callback) {
         NoticeListApply apply = new NoticeListApply();
         apply.pageSize = pageSize;
         apply.pageNo = pageNo;
         return RequestHelper.postObjectUrlEncoded(GbxxUrls.getNoticeList(), apply, callback);
     }
 
-    public static String requestExamList(int pageNo, String userFlag, JsonCallback<ExamListReply> callback) {
+    public static String requestExamList(int pageNo, String userFlag, ZResponse<ExamListReply> callback) {
         ExamListApply apply = new ExamListApply();
         apply.userId = UserSession.getUserId();
         apply.userFlag = userFlag;
@@ -281,7 +281,7 @@ public class GbxxApi {
         return RequestHelper.postObjectUrlEncoded(GbxxUrls.getUnifiedExamList(), apply, callback);
     }
 
-    public static String requestExamDetail(long unifiedId, JsonCallback<ExamDetailReply> callback) {
+    public static String requestExamDetail(long unifiedId, ZResponse<ExamDetailReply> callback) {
         ExamDetailApply apply = new ExamDetailApply();
         apply.userId = UserSession.getUserId();
         apply.unifiedId = unifiedId;
@@ -291,7 +291,7 @@ public class GbxxApi {
         return RequestHelper.postObjectUrlEncoded(GbxxUrls.getUnifiedExamQuest(), apply, callback);
     }
 
-    public static String submitExam(ExamDetailReply reply, String examStartDt, JsonCallback<ExamSubmitReply> callback) {
+    public static String submitExam(ExamDetailReply reply, String examStartDt, ZResponse<ExamSubmitReply> callback) {
         // Posts the reply's own examinationList after marking each option chosen "1" or "0" from
         // the question's comma-separated optionIds. apply.examinationList holds the same list
         // reference as reply, so the flags set in the loop below end up in the request and also
@@ -327,7 +327,7 @@ public class GbxxApi {
         return RequestHelper.postObjectUrlEncoded(GbxxUrls.getPostUnifiedExam(), apply, callback);
     }
 
-    public static String submitCourseExam(ExamDetailReply reply, JsonCallback<CourseExamSubmitReply> callback) {
+    public static String submitCourseExam(ExamDetailReply reply, ZResponse<CourseExamSubmitReply> callback) {
         // Builds a flat form instead of posting the reply object. Keys depend on examType. Type 1
         // questions go under "question" + examinationId and are always sent, with "" when
         // unanswered. Other types go under the bare examinationId with commas turned into dashes,
@@ -362,7 +362,7 @@ public class GbxxApi {
     /**
      * 添加历史课程
      */
-    public static String addCustCourse(long courseId, JsonCallback<CommonReplyState85> callback) {
+    public static String addCustCourse(long courseId, ZResponse<CommonReplyState85> callback) {
         AddCustCourseApply apply = new AddCustCourseApply();
         apply.orgId = KeyConstants.ORG_ID;
         apply.orgCode = KeyConstants.ORG_CODE;
@@ -402,7 +402,7 @@ public class GbxxApi {
     /**
      * 移除历史课程
      */
-    public static String delCustCourse(long courseId, long courseStudyRecordHistoryId, JsonCallback<CommonReplyState85> callback) {
+    public static String delCustCourse(long courseId, long courseStudyRecordHistoryId, ZResponse<CommonReplyState85> callback) {
         DelCustCourseApply apply = new DelCustCourseApply();
         apply.orgId = KeyConstants.ORG_ID;
         apply.orgCode = KeyConstants.ORG_CODE;
@@ -438,7 +438,7 @@ public class GbxxApi {
         return RequestHelper.postObjectUrlEncodedWithListener(GbxxUrls.getDelCustCourse(), apply, request);
     }
 
-    public static String addTimeCount(long courseId, String courseStudyRecordStatus, String versionCourse, String versionStatistics, String versionStudyRecord, String versionUser, JsonCallback<CommonReplyState85> callback) {
+    public static String addTimeCount(long courseId, String courseStudyRecordStatus, String versionCourse, String versionStatistics, String versionStudyRecord, String versionUser, ZResponse<CommonReplyState85> callback) {
         AddTimeCountApply apply = new AddTimeCountApply();
         apply.userId = UserSession.getUserId();
         apply.courseId = courseId;
@@ -481,7 +481,7 @@ public class GbxxApi {
     }
 
     // 老用户绑定账号
-    public static String bindOldUser(String account, String password, JsonCallback<CommonReplyState85> callback) {
+    public static String bindOldUser(String account, String password, ZResponse<CommonReplyState85> callback) {
         BindOldUserApply apply = new BindOldUserApply();
         apply.userId = UserSession.getUserId();
         apply.account = account;
@@ -516,7 +516,7 @@ public class GbxxApi {
 
     // 主题列表
     // body: {"vendorId": ""}
-    public static String requestTopicPageList(String vendorId, int pageNum, JsonCallback<SubjectReply> callback) {
+    public static String requestTopicPageList(String vendorId, int pageNum, ZResponse<SubjectReply> callback) {
         // Paging is in the query string with the page size fixed at 20. Only vendorId goes in the
         // JSON body, alongside the token params from UserParams.
         String url = "https://learning.example/api/cela/queryTopicPageList?pagenum=" + pageNum + "&pagesize=20";
@@ -526,13 +526,13 @@ public class GbxxApi {
 
     // 课程列表
     // body: {"vendorId": ""}
-    public static String requestCoursePageList(String vendorId, int pageNum, JsonCallback<CourseReply> callback) {
+    public static String requestCoursePageList(String vendorId, int pageNum, ZResponse<CourseReply> callback) {
         String url = "https://learning.example/api/cela/queryCoursePageList?pagenum=" + pageNum + "&pagesize=20";
         String json = String.format("{\"vendorId\": \"%s\"}", vendorId);
         return RequestHelper.postJson(url, UserParams.getTokenParams(), json, callback);
     }
 
-    public static String createNewUser(JsonCallback<GBXXNewUserReply> callback) {
+    public static String createNewUser(ZResponse<GBXXNewUserReply> callback) {
         GBXXNewUserApply apply = new GBXXNewUserApply();
         // Every field comes from UserSession, so this must run after the session holds the
         // signed-in user.
@@ -544,7 +544,7 @@ public class GbxxApi {
     }
 
     // 用户申请加入班级
-    public static String applyToJoinClass(String userId, String netPlanClassInfoId, JsonCallback<CommonReplyState85> callback) {
+    public static String applyToJoinClass(String userId, String netPlanClassInfoId, ZResponse<CommonReplyState85> callback) {
         ApplyToJoinClassApply apply = new ApplyToJoinClassApply();
         apply.userId = userId;
         apply.classId = netPlanClassInfoId;
@@ -557,7 +557,7 @@ public class GbxxApi {
     // 班级库------------------------------------------------------------------------------------
 
     // 班级简介
-    public static String requestClassInfo(String netPlanClassInfoId, JsonCallback callback) {
+    public static String requestClassInfo(String netPlanClassInfoId, ZResponse callback) {
         GBXXGetClassInfoApply apply = new GBXXGetClassInfoApply();
         apply.classId = netPlanClassInfoId;
         apply.userId = UserSession.getUserId();
@@ -566,7 +566,7 @@ public class GbxxApi {
     }
 
     // 班级公告
-    public static String requestClassAnnounceList(int pageNo, int pageSize, String userId, String netPlanClassInfoId, JsonCallback callback) {
+    public static String requestClassAnnounceList(int pageNo, int pageSize, String userId, String netPlanClassInfoId, ZResponse callback) {
         ClassAnncounceListApply apply = new ClassAnncounceListApply();
         apply.pageNo = pageNo;
         apply.pageSize = pageSize;
@@ -578,7 +578,7 @@ public class GbxxApi {
     }
 
     // 班级公告详情
-    public static String requestClassAnnounceDetail(String classAnnounceId, JsonCallback callback) {
+    public static String requestClassAnnounceDetail(String classAnnounceId, ZResponse callback) {
         ClassAnncounceDetailApply apply = new ClassAnncounceDetailApply();
         apply.classAnnounceId = classAnnounceId;
         apply.orgId = KeyConstants.ORG_ID;
@@ -588,7 +588,7 @@ public class GbxxApi {
     }
 
     // 班级 课程列表
-    public static String requestClassCourseList(int pageNo, String userId, String netPlanClassInfoId, JsonCallback callback) {
+    public static String requestClassCourseList(int pageNo, String userId, String netPlanClassInfoId, ZResponse callback) {
         ClassCourseListApply apply = new ClassCourseListApply();
         apply.pageNo = pageNo;
         apply.userId = userId;
@@ -599,7 +599,7 @@ public class GbxxApi {
     }
 
     // 班级 学时排名
-    public static String requestClassScoreRank(int pageNo, int pageSize, String userId, String netPlanClassInfoId, JsonCallback callback) {
+    public static String requestClassScoreRank(int pageNo, int pageSize, String userId, String netPlanClassInfoId, ZResponse callback) {
         ClassScoreRankApply apply = new ClassScoreRankApply();
         apply.pageSize = pageSize;
         apply.pageNo = pageNo;
@@ -641,7 +641,7 @@ public class GbxxApi {
     }
 
     // 班级 学习记录
-    public static String requestClassStudyRecordList(int pageNo, String userId, String netPlanClassInfoId, JsonCallback callback) {
+    public static String requestClassStudyRecordList(int pageNo, String userId, String netPlanClassInfoId, ZResponse callback) {
         ClassStudyRecordListApply apply = new ClassStudyRecordListApply();
         apply.pageNo = pageNo;
         apply.userId = userId;
@@ -652,7 +652,7 @@ public class GbxxApi {
     }
 
     // 记录课程 学习时长
-    public static String recordLearnTime(long courseId, long courseStudyRecordId, double endTime, JsonCallback<CommonReplyState85> callback) {
+    public static String recordLearnTime(long courseId, long courseStudyRecordId, double endTime, ZResponse<CommonReplyState85> callback) {
         RecordLearnTimeApply apply = new RecordLearnTimeApply();
         apply.orgId = KeyConstants.ORG_ID;
         apply.orgCode = KeyConstants.ORG_CODE;
@@ -693,7 +693,7 @@ public class GbxxApi {
     }
 
     // 申请加入班级列表
-    public static String requestApplyToJoinClassList(int pageNo, String userId, JsonCallback callback) {
+    public static String requestApplyToJoinClassList(int pageNo, String userId, ZResponse callback) {
         ApplyToJoinClassListApply apply = new ApplyToJoinClassListApply();
         apply.pageNo = pageNo;
         apply.userId = userId;
@@ -704,7 +704,7 @@ public class GbxxApi {
     }
 
     // 查询班级列表
-    public static String requestClassList(int pageNo, String userId, String endFlag, String includeFlag, JsonCallback callback) {
+    public static String requestClassList(int pageNo, String userId, String endFlag, String includeFlag, ZResponse callback) {
         ClassListApply apply = new ClassListApply();
         apply.pageNo = pageNo;
         apply.userId = userId;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.brisanix.api.BrisaNixApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
 import okhttp3.Response;
@@ -202,7 +202,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
      */
     public void loadBranchInfo() {
 
-        requests[0] = BrisaNixApi.getBranchInfo(new JsonCallback<BranchInfoReply>(BranchInfoReply.class) {
+        requests[0] = BrisaNixApi.getBranchInfo(new ZResponse<BranchInfoReply>(BranchInfoReply.class) {
             @Override
             public void onSuccess(Response response, final BranchInfoReply entity) {
                 // Skips all view updates once the fragment has been detached.

@@ -46,7 +46,7 @@ import app.navigation.NewsNavigator;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * Branch home screen with a pull-to-refresh that reloads the organisation honor and the first page
@@ -85,7 +85,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
         }
         Map<String, Object> map = new HashMap<>();
         map.put("orgId", UserInfoHolder.getOrgId());
-        ApiRequests.postJson(HttpUrlDtdkt.CHECK_BRANCH_HONOR, map, new JsonCallback<HonorReply>(HonorReply.class) {
+        ApiRequests.postJson(HttpUrlDtdkt.CHECK_BRANCH_HONOR, map, new ZResponse<HonorReply>(HonorReply.class) {
 
             @Override
             public void onSuccess(Response call, HonorReply result) {
@@ -296,7 +296,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
     }
 
     private void loadAnnouncements() {
-        BrisaNixApi.getAnnouncementFirstPage(new JsonCallback<NewAnnouncementListReply>(NewAnnouncementListReply.class) {
+        BrisaNixApi.getAnnouncementFirstPage(new ZResponse<NewAnnouncementListReply>(NewAnnouncementListReply.class) {
             @Override
             public void onSuccess(Response call, NewAnnouncementListReply result) {
                 setDataToRecyclerView(result.data, true);

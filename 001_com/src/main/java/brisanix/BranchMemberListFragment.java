@@ -29,7 +29,7 @@ import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import adapter.BranchMemberAdapter2;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -195,7 +195,7 @@ public class BranchMemberListFragment extends BaseFragment implements View.OnCli
 
     //加载组织人员数据,这里返回的只是部分数据
     public void loadMembers() {
-        requestHandles[0] = BrisaNixApi.getBranchPersonnelList(new JsonCallback<BranchMemberListReply>(BranchMemberListReply.class) {
+        requestHandles[0] = BrisaNixApi.getBranchPersonnelList(new ZResponse<BranchMemberListReply>(BranchMemberListReply.class) {
             @Override
             public void onSuccess(Response call, BranchMemberListReply result) {
                 // A late reply after detach is dropped so no views or activity are touched.
@@ -253,7 +253,7 @@ public class BranchMemberListFragment extends BaseFragment implements View.OnCli
     //加载联系人信息
     public void loadContacts(int page, List<ContactListReply.UsersBean> userlist) {
         // Each refresh overwrites slot 2, so only the latest contact request can be cancelled.
-        requestHandles[2] = BrisaNixApi.getContactListByHash(userlist, new JsonCallback<ContactListReply>(ContactListReply.class) {
+        requestHandles[2] = BrisaNixApi.getContactListByHash(userlist, new ZResponse<ContactListReply>(ContactListReply.class) {
             @Override
             public void onSuccess(Response call, ContactListReply data) {
                 List<ContactListReply.UsersBean> fillUsers = mergeLogos(userlist, data.users);

@@ -24,7 +24,7 @@ import java.util.Map;
 import adapter.CourseResourceAdapter;
 import app.brisanix.api.UserInfoHolder;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -105,7 +105,7 @@ public class BranchStudyFragment extends BaseFragment {
         paramsMap.put("pageNo", String.valueOf(pageNo));
         paramsMap.put("orgCode", UserInfoHolder.getUserCode());
 
-        HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_BRANCH, paramsMap, new JsonCallback<CourseResourceListReply>(CourseResourceListReply.class) {
+        HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_BRANCH, paramsMap, new ZResponse<CourseResourceListReply>(CourseResourceListReply.class) {
             @Override
             public void onSuccess(Response reponse, CourseResourceListReply result) {
                 setDataToRecyclerView(result.data, type == 0);

@@ -18,7 +18,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import java.util.List;
 
 import adapter.NewsListAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.navigation.NewsNavigator;
 import okhttp3.Response;
 
@@ -124,7 +124,7 @@ public class FriendCircleFragment extends BaseFragment {
      * @param loadType 0 刷新，1 加载更多
      */
     public void loadFriendCircle(final int loadType) {
-        HttpHeaderUtil.get(BJHttpUrl.BRISANIX_FRIEND_CIRCLE_LIST + "?channelId=1000165&page=" + pageNo + "&pageSize=" + pageSize, new JsonCallback<NewBrisaNixFriendsCircleReply>(NewBrisaNixFriendsCircleReply.class) {
+        HttpHeaderUtil.get(BJHttpUrl.BRISANIX_FRIEND_CIRCLE_LIST + "?channelId=1000165&page=" + pageNo + "&pageSize=" + pageSize, new ZResponse<NewBrisaNixFriendsCircleReply>(NewBrisaNixFriendsCircleReply.class) {
             @Override
             public void onSuccess(Response response, final NewBrisaNixFriendsCircleReply friendsCircleReply) {
                 setDataToRecyclerView(friendsCircleReply.list_data, loadType == 0);

@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import adapter.GuideAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -98,7 +98,7 @@ public class GuideListFragment extends BaseFragment implements View.OnClickListe
         // This must match the 20 used in the no-more check in onSuccess.
         map.put("pageSize", "20");
         map.put("title","");
-        HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_GUIDE, map, new JsonCallback<GuideBean>
+        HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_GUIDE, map, new ZResponse<GuideBean>
                 (GuideBean.class) {
             @Override
             public void onSuccess(Response response, GuideBean guideBean) {

@@ -18,7 +18,7 @@ import java.util.List;
 
 import adapter.HonorListAdapter;
 import app.brisanix.api.BrisaNixApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import okhttp3.Response;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -158,7 +158,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
         // Page size is fixed at 20 here. Paging stops once the list holds entity.count items.
         // Example with a count of 45: pages 1 and 2 bring pageNo to 3, then page 3 reaches 45 and
         // pageNo stays at 3.
-        requests[0]= BrisaNixApi.getHonorList(pageNo, 20, new JsonCallback<HonorListReply>(HonorListReply.class) {
+        requests[0]= BrisaNixApi.getHonorList(pageNo, 20, new ZResponse<HonorListReply>(HonorListReply.class) {
             @Override
             public void onSuccess(Response response, final HonorListReply entity) {
                 setDataToRecyclerView(entity.data, loadType == 0);

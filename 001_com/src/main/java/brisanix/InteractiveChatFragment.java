@@ -30,7 +30,7 @@ import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import adapter.ChatHistoryListAdapter;
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -304,7 +304,7 @@ public class InteractiveChatFragment extends BaseFragment {
     }
 
     private void loadData() {
-        BrisaNixApi.getChatHistory(new JsonCallback<BrisaNixChatHistoryListReplyBean>(BrisaNixChatHistoryListReplyBean.class) {
+        BrisaNixApi.getChatHistory(new ZResponse<BrisaNixChatHistoryListReplyBean>(BrisaNixChatHistoryListReplyBean.class) {
             @Override
             public void onSuccess(Response response, BrisaNixChatHistoryListReplyBean replyBean) {
                 if (replyBean.data != null) {
@@ -345,7 +345,7 @@ public class InteractiveChatFragment extends BaseFragment {
     }
 
     public void loadContacts(String token) {
-        requestHandles[0] = BrisaNixApi.getContactList(token, new JsonCallback<ContactListReply>(ContactListReply.class) {
+        requestHandles[0] = BrisaNixApi.getContactList(token, new ZResponse<ContactListReply>(ContactListReply.class) {
             @Override
             public void onSuccess(Response response, final ContactListReply data) {
                 // With no contacts the chain stops here and contactList stays null, so the next
@@ -374,7 +374,7 @@ public class InteractiveChatFragment extends BaseFragment {
 
     public void syncUsers(final List<ContactListReply.UsersBean> contactList) {
         requestHandles[1] = BrisaNixApi.getContactListByHash(contactList,
-                new JsonCallback<ContactListReply>(ContactListReply.class) {
+                new ZResponse<ContactListReply>(ContactListReply.class) {
                     @Override
                     public void onSuccess(Response response, ContactListReply data) {
                         // A fresh reply object holds the matched entries. From this point

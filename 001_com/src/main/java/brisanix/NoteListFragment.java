@@ -22,7 +22,7 @@ import adapter.StudyNotesAdapter;
 import app.brisanix.api.UserInfoHolder;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.HtmlUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -123,7 +123,7 @@ public class NoteListFragment extends BaseFrameFrag implements View.OnClickListe
         Map<String, String> params = new HashMap<>();
         params.put("branchId", UserInfoHolder.getOrgId());
         params.put("pageNo", String.valueOf(pageNo));
-        HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_NOTES_LIST, params, new JsonCallback<NewStudyNotesReply>(NewStudyNotesReply.class) {
+        HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_NOTES_LIST, params, new ZResponse<NewStudyNotesReply>(NewStudyNotesReply.class) {
             @Override
             public void onSuccess(Response response, NewStudyNotesReply studyNotesReply) {
                 final boolean isRefresh = type == 0;

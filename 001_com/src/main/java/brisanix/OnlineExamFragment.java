@@ -25,7 +25,7 @@ import adapter.ExamAdapter;
 import app.launch.UserSession;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -157,7 +157,7 @@ public class OnlineExamFragment extends BaseFragment implements View.OnClickList
         // >= 23 holds, and no-more is set.
         params.put("pageSize", String.valueOf(10));
 
-        requestTags[0] = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_ONLINE_EXAM, params, new JsonCallback<ExamListReply>(ExamListReply.class) {
+        requestTags[0] = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_ONLINE_EXAM, params, new ZResponse<ExamListReply>(ExamListReply.class) {
             @Override
             public void onSuccess(Response response, ExamListReply result) {
                 setDataToRecyclerView(result.data, laodType == 0);

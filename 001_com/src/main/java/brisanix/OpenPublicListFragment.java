@@ -21,7 +21,7 @@ import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.List;
 
@@ -118,7 +118,7 @@ public class OpenPublicListFragment extends BaseFrameFrag implements View.OnClic
     }
 
     public void loadOpenPublicList(final int loadType, String title) {
-        requestTags[0] = BrisaNixApi.getOpenPublicity(pageNo, title, new JsonCallback<OpenPublicReply>(OpenPublicReply.class) {
+        requestTags[0] = BrisaNixApi.getOpenPublicity(pageNo, title, new ZResponse<OpenPublicReply>(OpenPublicReply.class) {
             @Override
             public void onSuccess(Response response, OpenPublicReply result) {
                 setDataToRecyclerView(result.data, loadType == 0);

@@ -19,7 +19,7 @@ import adapter.OrgLifeNewsPagerAdapter;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class OrgLifeFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void loadClassifications() {
-        requestTags[0] = BrisaNixApi.getOrgLifeNewsType(new JsonCallback<OrgLifeNewsTypeReply>(OrgLifeNewsTypeReply.class) {
+        requestTags[0] = BrisaNixApi.getOrgLifeNewsType(new ZResponse<OrgLifeNewsTypeReply>(OrgLifeNewsTypeReply.class) {
             @Override
             public void onSuccess(Response response, OrgLifeNewsTypeReply result) {
                 // A null list leaves the current views unchanged and shows no error.

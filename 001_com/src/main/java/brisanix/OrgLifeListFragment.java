@@ -23,7 +23,7 @@ import adapter.OrgLifeNewsAdapter;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.DisplayUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class OrgLifeListFragment extends BaseFragment {
     }
 
     public void loadOrgLifeList(final int loadType) {
-        requestTags[1] = BrisaNixApi.getOrgLifeNewsList(classificationId, "", pageNo, new JsonCallback<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
+        requestTags[1] = BrisaNixApi.getOrgLifeNewsList(classificationId, "", pageNo, new ZResponse<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
             @Override
             public void onSuccess(Response response, OrgLifeNewsListReply result) {
                 setDataToRecyclerView(result.data, loadType == 0);

@@ -24,7 +24,7 @@ import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -116,7 +116,7 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
     public void loadData(final int type) {
         // The request carries the current pageNo. The callback, not the caller, decides whether it
         // advances.
-        requestCalls[0] = BrisaNixApi.getOrgLogList(pageNo, new JsonCallback<OrgLogListReply>(OrgLogListReply.class) {
+        requestCalls[0] = BrisaNixApi.getOrgLogList(pageNo, new ZResponse<OrgLogListReply>(OrgLogListReply.class) {
             @Override
             public void onSuccess(Response reponse, OrgLogListReply result) {
                 setDataToRecyclerView(result.data, type == 0);

@@ -22,7 +22,7 @@ import java.util.Map;
 import adapter.StudyMaterialAdapter;
 import app.brisanix.api.UserInfoHolder;
 import com.pelvolin.frame.util.ActivityUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 //学习材料
@@ -92,7 +92,7 @@ public class StudyMaterialFragment extends BaseFragment {
         // Must match the 20 used in onSuccess to detect the last page.
         paramsMap.put("pageSize", "20");
 
-        HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_MATERIAL_LIST, paramsMap, new JsonCallback<NewBrisaNixStudyMaterialReply>
+        HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_MATERIAL_LIST, paramsMap, new ZResponse<NewBrisaNixStudyMaterialReply>
                 (NewBrisaNixStudyMaterialReply.class) {
             @Override
             public void onSuccess(Response reponse, NewBrisaNixStudyMaterialReply result) {

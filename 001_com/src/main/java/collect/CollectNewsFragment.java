@@ -25,7 +25,7 @@ import app.api.url.ApiUrls;
 import app.navigation.NewsNavigator;
 import app.reader.url.ReaderApiUrls;
 import com.pelvolin.frame.util.SPUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import collect.ui.NewsAdapter;
 
 import java.util.List;
@@ -122,7 +122,7 @@ public class CollectNewsFragment extends BaseFragment {
 			}
 
 			HttpHeaderUtil.get(ReaderApiUrls.addColBookV2Url + "?id=" + ids + "&operate=0",
-					new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity){
+					new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity){
 						@Override
 						public void onSuccess(Response response, ReaderCollectStateReply info){
 							recyclerView.A();
@@ -147,7 +147,7 @@ public class CollectNewsFragment extends BaseFragment {
 	public void getDataFromServer(final int pullType){
 		NewsListSiteDataApply apply = new NewsListSiteDataApply();
 		apply.page = page;
-		HttpHeaderUtil.get(ApiUrls.newsListUrl, apply, new JsonCallback<NewsListSiteDataReply>(NewsListSiteDataReply.class){
+		HttpHeaderUtil.get(ApiUrls.newsListUrl, apply, new ZResponse<NewsListSiteDataReply>(NewsListSiteDataReply.class){
 			@Override
 			public void onSuccess(Response response, NewsListSiteDataReply info){
 				setDataToRecyclerView(info.list_data, pullType == 0);

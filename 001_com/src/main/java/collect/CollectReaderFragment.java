@@ -25,7 +25,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.reader.url.ReaderApiUrls;
 import com.pelvolin.frame.util.SPUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import collect.ui.ReaderAdapter;
 
 import java.util.List;
@@ -122,7 +122,7 @@ public class CollectReaderFragment extends BaseFragment {
 			}
 
 			HttpHeaderUtil.get(ReaderApiUrls.addColBookV2Url + "?id=" + ids + "&operate=0",
-					new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity){
+					new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity){
 						@Override
 						public void onSuccess(Response response, ReaderCollectStateReply info){
 							recyclerView.A();
@@ -147,7 +147,7 @@ public class CollectReaderFragment extends BaseFragment {
 	public void getDataFromServer(final int pullType){
 		ReaderCollectListApply apply = new ReaderCollectListApply();
 		apply.page = page;
-		HttpHeaderUtil.get(ReaderApiUrls.listColBookUrl, apply, new JsonCallback<ReaderCollectListReply>(ReaderCollectListReply.class){
+		HttpHeaderUtil.get(ReaderApiUrls.listColBookUrl, apply, new ZResponse<ReaderCollectListReply>(ReaderCollectListReply.class){
 			@Override
 			public void onSuccess(Response response, ReaderCollectListReply info){
 				setDataToRecyclerView(info.list_data, pullType == 0);

@@ -21,7 +21,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import app.api.url.ApiUrls;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.SPUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import collect.ui.SmallVideoAdapter;
 
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class CollectVideoFragment extends BaseFragment {
 			Map<String, String> params = new HashMap<>();
 			params.put("courseIds", courseIds + "");
 			params.put("userId", UserSession.getUserId());
-			HttpHeaderUtil.post(ApiUrls.collectCourseUrl, params, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity){
+			HttpHeaderUtil.post(ApiUrls.collectCourseUrl, params, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity){
 				@Override
 				public void onSuccess(Response response, ReaderCollectStateReply info){
 					recyclerView.A();
@@ -152,7 +152,7 @@ public class CollectVideoFragment extends BaseFragment {
 		params.put("pagenum", page + "");
 		params.put("pagesize", "20");
 		params.put("search_userId", UserSession.getUserId());
-		HttpHeaderUtil.post(ApiUrls.smallVideoListUrl, params, new JsonCallback<SmallVideoListReply>(SmallVideoListReply.class){
+		HttpHeaderUtil.post(ApiUrls.smallVideoListUrl, params, new ZResponse<SmallVideoListReply>(SmallVideoListReply.class){
 			@Override
 			public void onSuccess(Response response, SmallVideoListReply info){
 				setDataToRecyclerView(info.datalist, pullType == 0);

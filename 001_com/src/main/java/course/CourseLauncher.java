@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.CourseDetailReply;
 
 import okhttp3.Response;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.frame.util.ToastUtil;
 
@@ -18,7 +18,7 @@ import api.StudyApi;
 public class CourseLauncher {
 
     public static void launchCourse(Activity activity,String courseName, String courseId) {
-        StudyApi.getCourseResourceDetail(courseId, new JsonCallback<CourseDetailReply>(CourseDetailReply.class, activity, "正在获取...") {
+        StudyApi.getCourseResourceDetail(courseId, new ZResponse<CourseDetailReply>(CourseDetailReply.class, activity, "正在获取...") {
             @Override
             public void onSuccess(Response call, CourseDetailReply reply) {
                 if (null == activity || activity.isDestroyed() || activity.isFinishing()) {

@@ -2,7 +2,7 @@ package exam;
 
 import android.text.TextUtils;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 
@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
  * RequestHelper.postJson returns.
  */
 public class ExamApi {
-    public static String canUse(JsonCallback callback) {
+    public static String canUse(ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         DywlxyCommonApply apply = new DywlxyCommonApply();
         apply.idCardHash = UserSession.getIdCardHash();
@@ -39,7 +39,7 @@ public class ExamApi {
     }
 
 
-    public static String getExam(String id, JsonCallback callback) {
+    public static String getExam(String id, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         DywlxyCommonApply apply = new DywlxyCommonApply();
         apply.id = id;
@@ -48,7 +48,7 @@ public class ExamApi {
         return RequestHelper.postJson(HttpUrlDywlxy.GET_JY_EXAM + id, commonHeaders(), gson.toJson(apply), callback);
     }
 
-    public static String getLastExamRecord(String id, JsonCallback callback) {
+    public static String getLastExamRecord(String id, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         DywlxyCommonApply apply = new DywlxyCommonApply();
         apply.id = id;
@@ -61,7 +61,7 @@ public class ExamApi {
      * Builds one entry per question in data.examinationsList order; examType "4" sends typed text,
      * others send the selected option names.
      */
-    public static String saveAnswer(String examType, String examId, DywlxyExamBeanBase.DataBean data, String startExamTime, String submitExamTime, JsonCallback callback) {
+    public static String saveAnswer(String examType, String examId, DywlxyExamBeanBase.DataBean data, String startExamTime, String submitExamTime, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         DywlxyCommonApply apply = new DywlxyCommonApply();
         apply.examType = examType;
@@ -113,7 +113,7 @@ public class ExamApi {
     /**
      * Same body as saveAnswer plus courseId and classId, posted to the same SAVE_ANSWER endpoint.
      */
-    public static String saveAnswerForCourse(String examType, String examId, String courseId, String classId, DywlxyExamBeanBase.DataBean data, String startExamTime, String submitExamTime, JsonCallback callback) {
+    public static String saveAnswerForCourse(String examType, String examId, String courseId, String classId, DywlxyExamBeanBase.DataBean data, String startExamTime, String submitExamTime, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         DywlxyCommonApply apply = new DywlxyCommonApply();
         apply.examType = examType;

@@ -26,7 +26,7 @@ import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class AppsFragment extends BaseFrameFrag implements AppsEditAdapter.OnIte
             }
             mRole = mRole_;
         }
-        AppLauncher.requestAppsMgr(mUserId, mCode, mRole, new JsonCallback<AppsMgrReply>(AppsMgrReply.class) {
+        AppLauncher.requestAppsMgr(mUserId, mCode, mRole, new ZResponse<AppsMgrReply>(AppsMgrReply.class) {
             @Override
             public void onSuccess(Response response, AppsMgrReply body) {
                 AppsMgrReply.DataBean data = body.data;
@@ -369,7 +369,7 @@ public class AppsFragment extends BaseFrameFrag implements AppsEditAdapter.OnIte
         if (appIds.length() > 0) {
             appIds.delete(appIds.length() - 1, appIds.length());
         }
-        AppLauncher.buildAppsListUrl(UserSession.getUserId(), appIds.toString(), new JsonCallback<CommonReply>(CommonReply.class) {
+        AppLauncher.buildAppsListUrl(UserSession.getUserId(), appIds.toString(), new ZResponse<CommonReply>(CommonReply.class) {
             @Override
             public void onSuccess(Response response, CommonReply t) {
                 ToastUtil.toastShort(t.message);

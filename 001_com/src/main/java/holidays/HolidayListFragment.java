@@ -24,7 +24,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXVacationStatuReply
 import com.zcolin.gui.f_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import app.http.RequestHelper;
 
@@ -184,7 +184,7 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
     private void loadHolidays() {
         // Slot 2 is overwritten on every page load, so only the most recent list request is held
         // for cancelling.
-        requestIds[2] = PelrirexApiRequests.queryFinishedList(pageIndex, searchKeyword, statusCode, groupCode, new JsonCallback<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
+        requestIds[2] = PelrirexApiRequests.queryFinishedList(pageIndex, searchKeyword, statusCode, groupCode, new ZResponse<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
             @Override
             public void onSuccess(Response call, final PELRIREXHolidaysListReply response) {
                 // Page 0 replaces the list; later pages append to it.
@@ -216,7 +216,7 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void loadHolidayTypes() {
-        requestIds[0] = PelrirexApiRequests.queryHolidayType2(new JsonCallback<PELRIREXHolidayTypeReply>(PELRIREXHolidayTypeReply.class) {
+        requestIds[0] = PelrirexApiRequests.queryHolidayType2(new ZResponse<PELRIREXHolidayTypeReply>(PELRIREXHolidayTypeReply.class) {
             @Override
             public void onSuccess(Response call, PELRIREXHolidayTypeReply response) {
                 // The reply list is changed in place and kept, because the picker callback reads
@@ -250,7 +250,7 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void loadVacationStatus() {
-        requestIds[1] = PelrirexApiRequests.queryVacationStatus(new JsonCallback<PELRIREXVacationStatuReply>(PELRIREXVacationStatuReply.class) {
+        requestIds[1] = PelrirexApiRequests.queryVacationStatus(new ZResponse<PELRIREXVacationStatuReply>(PELRIREXVacationStatuReply.class) {
             @Override
             public void onSuccess(Response call, final PELRIREXVacationStatuReply response) {
                 vacationStatuses = response.datalist;

@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse10.master.amodule.zcfgk.activity.ZCFGKActivity;
 
 import okhttp3.Response;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import app.launch.UserSession;
 
@@ -80,7 +80,7 @@ public class HaoShiTongJsBridge {
     @JavascriptInterface
     public void primessDYJY(){
         if(UserSession.hasDyjyPermission()){
-            StudyApi.registerDyjyNewUser(new JsonCallback<DYJYNewUserReply>(DYJYNewUserReply.class, (BaseActivity) context){
+            StudyApi.registerDyjyNewUser(new ZResponse<DYJYNewUserReply>(DYJYNewUserReply.class, (BaseActivity) context){
                 @Override
                 public void onSuccess(Response call, DYJYNewUserReply reply) {
                     if (reply != null) {

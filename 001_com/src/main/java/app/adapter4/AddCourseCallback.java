@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
  * After a successful add, sets studyStatus from -1 to 0 and redraws the row so it shows the added
  * icon.
  */
-class AddCourseCallback extends JsonCallback<CommonReplyState85> {
+class AddCourseCallback extends ZResponse<CommonReplyState85> {
     final CourseAddClickListener clickListener;
 
     AddCourseCallback(CourseAddClickListener clickListener, Class<CommonReplyState85> clazz, Activity activity, String msg) {

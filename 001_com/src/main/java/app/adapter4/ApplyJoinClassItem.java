@@ -14,7 +14,7 @@ import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.SpannableStringBuilderUtil;
 import api4.GbxxApi;
 import app.launch.UserSession;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
@@ -42,7 +42,7 @@ public class ApplyJoinClassItem extends BaseRecyclerAdapter<ApplyToJoinClassList
             tv_commit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GbxxApi.applyToJoinClass(UserSession.getToken(), item.classId + "", new JsonCallback<CommonReplyState85>(CommonReplyState85.class) {
+                    GbxxApi.applyToJoinClass(UserSession.getToken(), item.classId + "", new ZResponse<CommonReplyState85>(CommonReplyState85.class) {
                         @Override
                         public void onSuccess(Response response, CommonReplyState85 reply) {
                             if (reply.success) {

@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
  * After a successful add, marks the bean with studyStatus "0", redraws the row and sets RESULT_OK
  * on the activity so its caller can see the list changed.
  */
-class ArchiveAddCallback extends JsonCallback<CommonReplyState85> {
+class ArchiveAddCallback extends ZResponse<CommonReplyState85> {
     final ArchiveAddClickListener clickListener;
     final Activity activity;
 

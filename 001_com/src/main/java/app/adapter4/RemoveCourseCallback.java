@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
  * After a successful delete, the row is animated out and its bean is dropped from the adapter
  * data.
  */
-class RemoveCourseCallback extends JsonCallback<CommonReplyState85> {
+class RemoveCourseCallback extends ZResponse<CommonReplyState85> {
     final CourseAddClickListener clickListener;
 
     RemoveCourseCallback(CourseAddClickListener adapter, Class<CommonReplyState85> clazz, Activity activity, String msg) {

@@ -14,7 +14,7 @@ import com.pelvolin.frame.util.MD5Util;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 public class ApiRequests {
 
@@ -53,24 +53,24 @@ public class ApiRequests {
 
     public static <T extends ApiResponse> String postForm(String url,
                                                           Map<String, String> params,
-                                                          JsonCallback<T> callback) {
+                                                          ZResponse<T> callback) {
         LinkedHashMap<String, String> headers = buildCommonParams();
         return RequestHelper.putRequest(url, headers, params, callback);
     }
 
-    public static <T extends ApiResponse> String post(String url, JsonCallback<T> callback) {
+    public static <T extends ApiResponse> String post(String url, ZResponse<T> callback) {
         LinkedHashMap<String, String> headers = buildCommonParams();
         return RequestHelper.putRequest(url, headers, null, callback);
     }
 
     public static <T extends ApiResponse> String get(String url,
                                                      Map<String, String> params,
-                                                     JsonCallback<T> callback) {
+                                                     ZResponse<T> callback) {
         LinkedHashMap<String, String> headers = buildCommonParams();
         return RequestHelper.postForm(url, headers, params, callback);
     }
 
-    public static <T extends ApiResponse> String postJson(String url, Object object, JsonCallback<T> callback) {
+    public static <T extends ApiResponse> String postJson(String url, Object object, ZResponse<T> callback) {
         LinkedHashMap<String, String> headers = buildCommonParams();
         return RequestHelper.postObjectJsonWithParams(url, headers, object, callback);
     }

@@ -15,7 +15,7 @@ import app.api.url.ApiUrls;
 import app.http.signing.SignedRequestParams;
 
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * Description:阅读管理工具类
@@ -25,7 +25,7 @@ public class ReaderApi {
     /**
      * 收藏/取消收藏
      */
-    public static String operateCollect(long id, int operate, JsonCallback jsonCallback) {
+    public static String operateCollect(long id, int operate, ZResponse jsonCallback) {
         // operate selects whether the item is added to or removed from the collection.
         ReaderOperateCollectStateApply apply = new ReaderOperateCollectStateApply();
         apply.id = id;
@@ -36,7 +36,7 @@ public class ReaderApi {
     /**
      * 查询收藏状态
      */
-    public static String queryCollectState(String id, JsonCallback jsonCallback) {
+    public static String queryCollectState(String id, ZResponse jsonCallback) {
         // operate=0 on the same endpoint queries the state without changing it.
         String url = ApiUrls.addColBookV2Url + "?id=" + id + "&operate=0";
         return HttpHeaderUtil.get(url, jsonCallback);
@@ -57,7 +57,7 @@ public class ReaderApi {
     /**
      * 读取杂志/报纸/图书列表
      */
-    public static String getResourceList(int type, int categoryId, int page, JsonCallback jsonCallback) {
+    public static String getResourceList(int type, int categoryId, int page, ZResponse jsonCallback) {
         ReaderResourceListApply apply = new ReaderResourceListApply();
         apply.resourceType = type;
         apply.categoryId = categoryId;
@@ -83,7 +83,7 @@ public class ReaderApi {
     /**
      * 查询图书收藏状态
      */
-    public static String getCollectState(long id, JsonCallback jsonCallback) {
+    public static String getCollectState(long id, ZResponse jsonCallback) {
         ReaderCollectStateApply apply = new ReaderCollectStateApply();
         apply.id = id;
         return HttpHeaderUtil.get(ApiUrls.colBookExistV2Url, apply, jsonCallback);
@@ -92,13 +92,13 @@ public class ReaderApi {
     /**
      * 收藏列表
      */
-    public static String getCollectList(String page, JsonCallback jsonCallback) {
+    public static String getCollectList(String page, ZResponse jsonCallback) {
         ReaderCollectListApply apply = new ReaderCollectListApply();
         apply.page = page;
         return HttpHeaderUtil.get(ApiUrls.listColBookUrl, apply, jsonCallback);
     }
 
-    public static String getPublishCalendar(int type, String resourceId, int year, JsonCallback jsonCallback) {
+    public static String getPublishCalendar(int type, String resourceId, int year, ZResponse jsonCallback) {
         String url = "https://user.bookan.com.cn/index.php";
 
         // Asks for the whole year with month fixed at 0.
@@ -112,7 +112,7 @@ public class ReaderApi {
      * @param type         报刊类型
      * @param resourceId   资源id
      */
-    public static String getResourceIssues(int type, String resourceId, JsonCallback jsonCallback) {
+    public static String getResourceIssues(int type, String resourceId, ZResponse jsonCallback) {
         String url = "https://user.bookan.com.cn/index.php";
 
         return HttpHeaderUtil.get(url, SignedRequestParams.create(20004).putInt("resourceType", type)
@@ -122,7 +122,7 @@ public class ReaderApi {
     /**
      * 图书列表
      */
-    public static String getMagazineOrBookList(int dateBefore, JsonCallback jsonCallback) {
+    public static String getMagazineOrBookList(int dateBefore, ZResponse jsonCallback) {
         MagazineOrBookListApply requestParams = new MagazineOrBookListApply();
         // The caller's dateBefore value is sent as the request's number field.
         requestParams.number = dateBefore;
@@ -133,7 +133,7 @@ public class ReaderApi {
     /**
      * 推荐列表
      */
-    public static String getRecommendList(String page, JsonCallback jsonCallback) {
+    public static String getRecommendList(String page, ZResponse jsonCallback) {
         ReaderRecommendListApply apply = new ReaderRecommendListApply();
         // Recommendations are always requested with resource type 1.
         apply.resourceType = 1;
@@ -144,7 +144,7 @@ public class ReaderApi {
     /**
      * 专题栏目列表(精选阅读)
      */
-    public static String getSubjectList(JsonCallback jsonCallback) {
+    public static String getSubjectList(ZResponse jsonCallback) {
         // No request parameters are sent.
         return HttpHeaderUtil.get(ApiUrls.featuredUrl, null, jsonCallback);
     }
@@ -152,7 +152,7 @@ public class ReaderApi {
     /**
      * 专题栏目详情(精选阅读)
      */
-    public static String getSubjectDetail(int subjectId, JsonCallback jsonCallback) {
+    public static String getSubjectDetail(int subjectId, ZResponse jsonCallback) {
         ReaderSubjectDetailApply apply = new ReaderSubjectDetailApply();
         // The subject id is sent as the image id.
         apply.imageId = subjectId;
@@ -164,7 +164,7 @@ public class ReaderApi {
      *
      * @param type         报刊类型
      */
-    public static String searchResources(int type, String keyword, String page, JsonCallback jsonCallback) {
+    public static String searchResources(int type, String keyword, String page, ZResponse jsonCallback) {
         ReaderSearchApply apply = new ReaderSearchApply();
         apply.keyword = keyword;
         // A type of 0 leaves resourceType unset, so the search is not limited by type.
@@ -192,7 +192,7 @@ public class ReaderApi {
     /**
      * 首页数据列表
      */
-    public static String getHomeData(JsonCallback jsonCallback) {
+    public static String getHomeData(ZResponse jsonCallback) {
         return HttpHeaderUtil.get(ApiUrls.typeListUrl, jsonCallback);
     }
 }

@@ -34,7 +34,7 @@ import app.http.RequestHelper;
 import app.listener.OnItemClickListener;
 import com.pelvolin.frame.util.KeyBoardUtil;
 import app.work.adapter.DalviVoAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -322,7 +322,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
      * After success the list reloads here directly, because dataRefresh ignores TO_EXAMINE.
      */
     private void submitApprove(String id) {
-        PelrirexApiRequests.approveEvent(id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, requireActivity(), "提交中...") {
+        PelrirexApiRequests.approveEvent(id, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, requireActivity(), "提交中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint bean) {
 
@@ -338,7 +338,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
      * the list itself.
      */
     private void submitReturn(String id) {
-        PelrirexApiRequests.finishEventReview(id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class,
+        PelrirexApiRequests.finishEventReview(id, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class,
             requireActivity(), "提交中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint bean) {
@@ -355,7 +355,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
      * as is.
      */
     public void loadList() {
-        requestHandles[0] = PelrirexApiRequests.queryReceivedEvents(keyword, teamName, pageIndex, status, new JsonCallback<EventApply>(EventApply.class) {
+        requestHandles[0] = PelrirexApiRequests.queryReceivedEvents(keyword, teamName, pageIndex, status, new ZResponse<EventApply>(EventApply.class) {
             @Override
             public void onSuccess(Response response, EventApply eventApply) {
 

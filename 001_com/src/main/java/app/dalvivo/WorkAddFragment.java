@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import app.work.adapter.WorkAddAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
 import listener.OnItemClickListener;
@@ -267,7 +267,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
      * state shows.
      */
     private void submitItem(final EventApply.DataBean item) {
-        PelrirexApiRequests.submitEvent(item.id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, requireActivity(), "提交中...") {
+        PelrirexApiRequests.submitEvent(item.id, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, requireActivity(), "提交中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint replyBean) {
                 recyclerView.A();
@@ -279,7 +279,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
      * On success the list is reloaded so the deleted item disappears.
      */
     private void deleteWork(final String id) {
-        PelrirexApiRequests.deleteEvent(id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, requireActivity(), "提交中...") {
+        PelrirexApiRequests.deleteEvent(id, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, requireActivity(), "提交中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint replyBean) {
                 recyclerView.A();
@@ -293,7 +293,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
      * as the last.
      */
     public void loadData() {
-        requestTags[0] = PelrirexApiRequests.queryEventReceiverAdd(keyword, teamName, pageNum, status, new JsonCallback<EventApply>(EventApply.class) {
+        requestTags[0] = PelrirexApiRequests.queryEventReceiverAdd(keyword, teamName, pageNum, status, new ZResponse<EventApply>(EventApply.class) {
             @Override
             public void onSuccess(Response response, EventApply eventApply) {
                 if (pageNum == 0) {

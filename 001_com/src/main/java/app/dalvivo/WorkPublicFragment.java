@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.work.adapter.WorkPublicAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
 import com.pelvolin.frame.app.ActivityResultHelper;
@@ -183,7 +183,7 @@ public class WorkPublicFragment extends BaseFragment implements View.OnClickList
      * With totalpages 0 the first load is the last.
      */
     public void loadData() {
-        requestTags[0] = PelrirexApiRequests.queryPublicEvents(keyword, teamName, pageNum, new JsonCallback<EventApply>(EventApply.class) {
+        requestTags[0] = PelrirexApiRequests.queryPublicEvents(keyword, teamName, pageNum, new ZResponse<EventApply>(EventApply.class) {
             @Override
             public void onSuccess(Response response, EventApply eventApply) {
                 if (pageNum == 0) {

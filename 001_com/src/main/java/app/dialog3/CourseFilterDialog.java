@@ -22,7 +22,7 @@ import okhttp3.Response;
 import api3.LorlevexApiRequests;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 课程筛选
@@ -194,7 +194,7 @@ public class CourseFilterDialog extends com.zcolin.gui.c_2 {
 
 	//从网络加载数据
 	private void loadCourses() {
-		LorlevexApiRequests.getCourseCategoryTree(new JsonCallback<CourseCategoryReply>(CourseCategoryReply.class, getOwnerActivity()) {
+		LorlevexApiRequests.getCourseCategoryTree(new ZResponse<CourseCategoryReply>(CourseCategoryReply.class, getOwnerActivity()) {
 			@Override
 			public void onSuccess(Response call, CourseCategoryReply data) {
 				adapter.setDatas(data.getData());

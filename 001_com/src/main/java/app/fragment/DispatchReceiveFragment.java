@@ -31,7 +31,7 @@ import app.appoint.ui.DispatchListAdapter;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.KeyBoardUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -146,7 +146,7 @@ public class DispatchReceiveFragment extends BaseFragment {
         }
         String teamId = PELRIREXModel.getInstance()
                 .getRoleBean().teamId;
-        requests[0] = PelrirexApiRequests.querySchedulerList(teamCode, pageIndex, 20, "receive", teamId, keyword, new JsonCallback<DispatchListReply>(DispatchListReply.class) {
+        requests[0] = PelrirexApiRequests.querySchedulerList(teamCode, pageIndex, 20, "receive", teamId, keyword, new ZResponse<DispatchListReply>(DispatchListReply.class) {
             @Override
             public void onSuccess(Response call, DispatchListReply dispatchListReply) {
                 try {
@@ -286,7 +286,7 @@ public class DispatchReceiveFragment extends BaseFragment {
     private void returnDispatch(String id) {
         // Shows a progress dialog while the return request runs. After success the server message
         // is shown and the list reloads.
-        requests[1] = PelrirexApiRequests.backScheduler(id, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, mActivity, "请求中...") {
+        requests[1] = PelrirexApiRequests.backScheduler(id, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, mActivity, "请求中...") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanMaster2 returnReturn) {
                 ToastUtil.toastShort(returnReturn.message);
@@ -296,7 +296,7 @@ public class DispatchReceiveFragment extends BaseFragment {
     }
 
     private void loadCities() {
-        requests[2] = PelrirexApiRequests.queryCitySchedulers(new JsonCallback<DispatchCityReply>(DispatchCityReply.class) {
+        requests[2] = PelrirexApiRequests.queryCitySchedulers(new ZResponse<DispatchCityReply>(DispatchCityReply.class) {
             @Override
             public void onSuccess(Response call, DispatchCityReply dispatchRelyBean) {
                 // cityReply and cityNames are filled in the same pass. Before this reply arrives,

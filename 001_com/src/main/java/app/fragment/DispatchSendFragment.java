@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.appoint.ui.DispatchListAdapter;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.KeyBoardUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -206,7 +206,7 @@ public class DispatchSendFragment extends BaseFragment {
     public void loadData(final int page) {
         String teamId = PELRIREXModel.getInstance()
                 .getRoleBean().teamId;
-        requests[0] = PelrirexApiRequests.querySchedulerList(null, pageIndex, 20, "send", teamId, keyword, new JsonCallback<DispatchListReply>(DispatchListReply.class) {
+        requests[0] = PelrirexApiRequests.querySchedulerList(null, pageIndex, 20, "send", teamId, keyword, new ZResponse<DispatchListReply>(DispatchListReply.class) {
             @Override
             public void onSuccess(Response call, DispatchListReply dispatchListReply) {
                 try {

@@ -25,7 +25,7 @@ import okhttp3.Response;
 import app.appoint.ui.ImportantIssueAdapter;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.KeyBoardUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 import app.http.RequestHelper;
 
@@ -180,7 +180,7 @@ public class ImportantIssuesFragment extends BaseFragment {
         }
 
         requests[0] = PelrirexApiRequests.queryImportantIssues(teamId, vid, status, pageIndex, 20, keyword,
-                new JsonCallback<ImportantissuesBean>(ImportantissuesBean.class) {
+                new ZResponse<ImportantissuesBean>(ImportantissuesBean.class) {
                     @Override
                     public void onSuccess(Response call, ImportantissuesBean journalTitleReply) {
                         try {

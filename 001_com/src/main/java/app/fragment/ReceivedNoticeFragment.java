@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.appoint.ui.NoticeListAdapter2;
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import org.greenrobot.eventbus.EventBus;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -253,7 +253,7 @@ public class ReceivedNoticeFragment extends BaseFragment {
      * 加载数据，loadType为0时刷新，否则追加
      */
     public void loadData(final int loadType) {
-        requestHandles[0] = PelrirexApiRequests.queryNoticeReceiveList(key_word, team_id,"receive",page,20, new JsonCallback<PELRIREXNoticeListBean>(PELRIREXNoticeListBean.class) {
+        requestHandles[0] = PelrirexApiRequests.queryNoticeReceiveList(key_word, team_id,"receive",page,20, new ZResponse<PELRIREXNoticeListBean>(PELRIREXNoticeListBean.class) {
             @Override
             public void onSuccess(Response call, PELRIREXNoticeListBean entity) {
                 try {

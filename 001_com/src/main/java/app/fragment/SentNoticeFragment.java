@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.appoint.ui.NoticeListAdapter;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import org.greenrobot.eventbus.EventBus;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -169,7 +169,7 @@ public class SentNoticeFragment extends BaseFragment {
      * 加载数据，loadType为0时刷新，否则追加
      */
     public void loadData(final int loadType) {
-        requestHandles[0] = PelrirexApiRequests.queryNoticeReceiveListByPage("send", page,20, new JsonCallback<PELRIREXNoticeListBean>(PELRIREXNoticeListBean.class) {
+        requestHandles[0] = PelrirexApiRequests.queryNoticeReceiveListByPage("send", page,20, new ZResponse<PELRIREXNoticeListBean>(PELRIREXNoticeListBean.class) {
             @Override
             public void onSuccess(Response call, PELRIREXNoticeListBean entity) {
                 try {

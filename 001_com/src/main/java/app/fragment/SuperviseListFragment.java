@@ -25,7 +25,7 @@ import okhttp3.Response;
 
 import app.appoint.ui.SuperviseTaskAdapter;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -207,7 +207,7 @@ public class SuperviseListFragment extends BaseFragment implements View.OnClickL
      * 加载数据，loadType为0时刷新，否则追加
      */
     public void loadData(final int loadType) {
-        requestHandles[0] = PelrirexApiRequests.querySuperviseReceiveList(receiver,searchKey, processStatus, page, 20, new JsonCallback<SuperviseListBean>(SuperviseListBean.class) {
+        requestHandles[0] = PelrirexApiRequests.querySuperviseReceiveList(receiver,searchKey, processStatus, page, 20, new ZResponse<SuperviseListBean>(SuperviseListBean.class) {
             @Override
             public void onSuccess(Response call, SuperviseListBean entity) {
                 try {

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.appoint.ui.SuperviseTaskAdapter;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -164,7 +164,7 @@ public class SuperviseListFragment2 extends BaseFragment {
     }
 
     public void loadData(final int loadType) {
-        requestTask[0] = PelrirexApiRequests.querySuperviseAllList(teamId,keyword, pageIndex, 20, new JsonCallback<SuperviseListBean>(SuperviseListBean.class) {
+        requestTask[0] = PelrirexApiRequests.querySuperviseAllList(teamId,keyword, pageIndex, 20, new ZResponse<SuperviseListBean>(SuperviseListBean.class) {
             @Override
             public void onSuccess(Response call, SuperviseListBean response) {
                 try {
@@ -259,7 +259,7 @@ public class SuperviseListFragment2 extends BaseFragment {
     //撤销
     private void revokeSupervise(final String id) {
         // This request is not kept in requestTask, so onDestroy does not cancel it.
-        PelrirexApiRequests.cancelSupervise(id, new JsonCallback<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "正在撤销...") {
+        PelrirexApiRequests.cancelSupervise(id, new ZResponse<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "正在撤销...") {
             @Override
             public void onSuccess(Response call, SuperviseDetailBean response) {
                 recyclerView.A();

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.appoint.ui.TaskforceAdapter;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 import pelrirex.api.PelrirexApiRequests;
@@ -71,7 +71,7 @@ public class TaskforceFragment extends BaseFragment {
         if (PELRIREXModel.getInstance().isVillage() || PELRIREXModel.getInstance().isFirstSecretary()) {
             teamId = PELRIREXModel.getInstance().getRoleBean().teamId;
         }
-        requestTask[0] = PelrirexApiRequests.queryWorkList(teamId, vid, pageIndex, 20, new JsonCallback<QueryWorkBean>(QueryWorkBean.class) {
+        requestTask[0] = PelrirexApiRequests.queryWorkList(teamId, vid, pageIndex, 20, new ZResponse<QueryWorkBean>(QueryWorkBean.class) {
             @Override
             public void onSuccess(Response call, QueryWorkBean response) {
                 try {

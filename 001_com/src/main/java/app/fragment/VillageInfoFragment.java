@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.VillageBean;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 import pelrirex.api.PelrirexApiRequests;
@@ -53,7 +53,7 @@ public class VillageInfoFragment extends BaseFragment {
         if (PELRIREXModel.getInstance().isVillage() || PELRIREXModel.getInstance().isFirstSecretary()) {
             teamId = PELRIREXModel.getInstance().getRoleBean().teamId;
         }
-        requestTask[0] = PelrirexApiRequests.queryVillageList(teamId, vid, new JsonCallback<VillageBean>(VillageBean.class) {
+        requestTask[0] = PelrirexApiRequests.queryVillageList(teamId, vid, new ZResponse<VillageBean>(VillageBean.class) {
             @Override
             public void onSuccess(Response call, VillageBean response) {
                 // A null response or null data leaves every view with its layout text.

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.appoint.ui.HolidayApplyAdapter;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 public class HolidayListFragment extends BaseFragment implements View.OnClickListener {
@@ -182,7 +182,7 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
 
     private void revoke(String id, String taskId) {
 
-        requests[1] = PelrirexApiRequests.recallHoliday(id, taskId, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, getActivity(), "撤销中...") {
+        requests[1] = PelrirexApiRequests.recallHoliday(id, taskId, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, getActivity(), "撤销中...") {
             @Override
             public void onSuccess(Response request, BaseReplyBeanAppoint data) {
 
@@ -199,7 +199,7 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
 
 
     public void loadData() {
-        requests[0] = PelrirexApiRequests.queryHolidayList(type,  keyword, page, new JsonCallback<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
+        requests[0] = PelrirexApiRequests.queryHolidayList(type,  keyword, page, new ZResponse<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
             @Override
             public void onSuccess(Response request, PELRIREXHolidaysListReply data) {
 

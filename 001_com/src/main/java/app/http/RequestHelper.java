@@ -10,7 +10,7 @@ import java.util.UUID;
 import request.OrgInfo;
 
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import callback.ProgressRequest;
 
 import com.pelvolin.frame.util.GsonUtil;
@@ -22,7 +22,7 @@ public class RequestHelper {
      * 提交json数据请求
      */
     public static <T extends ApiResponse> String postJson(String url, LinkedHashMap<String, String> header,
-                                                               String json, JsonCallback<T> listener) {
+                                                               String json, ZResponse<T> listener) {
         // A fresh UUID tags each request, and the same string is returned as the handle that
         // cancelRequests takes.
         String requestId = UUID.randomUUID().toString();
@@ -62,7 +62,7 @@ public class RequestHelper {
      * string.
      */
     public static <T extends ApiResponse> String postWithMediaType(String url, LinkedHashMap<String, String> header,
-                                                                   String json, String mediaType, JsonCallback<T> listener) {
+                                                                   String json, String mediaType, ZResponse<T> listener) {
         String requestId = UUID.randomUUID().toString();
         HttpClientHelper
                 .jsonBuilder()
@@ -77,7 +77,7 @@ public class RequestHelper {
     }
 
     public static <T extends ApiResponse> String postStringWithMediaType(String url, String json, String mediaType,
-                                                                         JsonCallback<T> listener) {
+                                                                         ZResponse<T> listener) {
         // This request is sent with null headers.
         return postWithMediaType(url, null, json, mediaType, listener);
     }
@@ -89,7 +89,7 @@ public class RequestHelper {
      * @param listener 回调
      */
     public static <T extends ApiResponse> String postForm(String url, LinkedHashMap<String, String> header,
-                                                               Map<String, String> params, JsonCallback<T> listener) {
+                                                               Map<String, String> params, ZResponse<T> listener) {
         String requestId = UUID.randomUUID().toString();
         // Form post in which params become form fields. The overloads below pass null headers
         // here.
@@ -122,7 +122,7 @@ public class RequestHelper {
      * Only the public, non-null fields of params are sent, as converted by toStringMap.
      */
     public static <T extends ApiResponse> String postObjectForm(String url, LinkedHashMap<String, String> header,
-                                                                Object params, JsonCallback<T> listener) {
+                                                                Object params, ZResponse<T> listener) {
         return postForm(url, header, toStringMap(params), listener);
     }
 
@@ -138,7 +138,7 @@ public class RequestHelper {
      * @param listener 回调
      */
     public static <T extends ApiResponse> String uploadFiles(String url, Map<String, String> params, String key,
-                                                                  File[] files, JsonCallback<T> listener) {
+                                                                  File[] files, ZResponse<T> listener) {
         String requestId = UUID.randomUUID().toString();
         // This upload sets no headers, and every file goes under the single form key.
         HttpClientHelper
@@ -157,7 +157,7 @@ public class RequestHelper {
      */
     public static <T extends ApiResponse> String uploadFormWithFiles(String url, LinkedHashMap<String, String> header,
                                                                      Map<String, String> params,
-                                                                     Map<String, File> fileMap, JsonCallback<T> listener) {
+                                                                     Map<String, File> fileMap, ZResponse<T> listener) {
         String requestId = UUID.randomUUID().toString();
         // Files in fileMap are sent together with the form fields, and uploadFileMap passes null
         // params.
@@ -174,7 +174,7 @@ public class RequestHelper {
     }
 
     public static <T extends ApiResponse> String uploadFileMap(String url, LinkedHashMap<String, String> header,
-                                                               Map<String, File> fileMap, JsonCallback<T> listener) {
+                                                               Map<String, File> fileMap, ZResponse<T> listener) {
         return uploadFormWithFiles(url, header, null, fileMap, listener);
     }
 
@@ -270,7 +270,7 @@ public class RequestHelper {
     }
 
     public static <T extends ApiResponse> String postObjectJson(String url, Object params,
-                                                                JsonCallback<T> listener) {
+                                                                ZResponse<T> listener) {
         // Object fields are flattened by toStringMap and sent through putRequest, which builds
         // with paramsBuilder and no headers.
         return postMapJson(url, toStringMap(params), listener);
@@ -282,7 +282,7 @@ public class RequestHelper {
     }
 
     public static <T extends ApiResponse> String postMapJson(String url, Map<String, String> params,
-                                                            JsonCallback<T> listener) {
+                                                            ZResponse<T> listener) {
         // Sent through putRequest with null headers.
         return putRequest(url, null, params, listener);
     }
@@ -293,7 +293,7 @@ public class RequestHelper {
     }
 
     public static <T extends ApiResponse> String postEmptyJson(String url,
-                                                               JsonCallback<T> listener) {
+                                                               ZResponse<T> listener) {
         // Passes null params on to postMapJson, and from there to putRequest.
         return postMapJson(url, null, listener);
     }
@@ -305,7 +305,7 @@ public class RequestHelper {
 
     public static <T extends ApiResponse> String putObjectJson(String url,
                                                                LinkedHashMap<String, String> header, Object params,
-                                                               JsonCallback<T> listener) {
+                                                               ZResponse<T> listener) {
         return putRequest(url, header, toStringMap(params), listener);
     }
 
@@ -317,7 +317,7 @@ public class RequestHelper {
 
     public static <T extends ApiResponse> String putRequest(String url,
                                                                LinkedHashMap<String, String> header, Map<String, String> params,
-                                                               JsonCallback<T> listener) {
+                                                               ZResponse<T> listener) {
         String requestId = UUID.randomUUID().toString();
         // Builds a paramsBuilder request tagged with a new UUID, and the returned id is its cancel
         // handle.
@@ -343,7 +343,7 @@ public class RequestHelper {
 
     public static <T extends ApiResponse> String putEmptyJson(String url,
                                                               LinkedHashMap<String, String> header,
-                                                              JsonCallback<T> listener) {
+                                                              ZResponse<T> listener) {
         return putRequest(url, header, null, listener);
     }
 
@@ -354,12 +354,12 @@ public class RequestHelper {
     }
 
     public static <T extends ApiResponse> String postObjectMap(String url, Object params,
-                                                               JsonCallback<T> listener) {
+                                                               ZResponse<T> listener) {
         return postMapForm(url, toStringMap(params), listener);
     }
 
     public static <T extends ApiResponse> String postMapForm(String url,
-                                                             Map<String, String> params, JsonCallback<T> listener) {
+                                                             Map<String, String> params, ZResponse<T> listener) {
         return postForm(url, null, params, listener);
     }
 
@@ -369,7 +369,7 @@ public class RequestHelper {
     }
 
     public static <T extends ApiResponse> String postObjectUrlEncoded(String url, Object params,
-                                                                      JsonCallback<T> listener) {
+                                                                      ZResponse<T> listener) {
         // params are serialised to a JSON string by JsonUtils2 and posted as application/json
         // through postJson with no headers.
         String strParams = GsonUtil.beanToString(params);
@@ -383,7 +383,7 @@ public class RequestHelper {
     }
 
     public static <T extends ApiResponse> String postStringJson(String url,
-                                                                String jsonObject, JsonCallback<T> listener) {
+                                                                String jsonObject, ZResponse<T> listener) {
         return postJson(url, null, jsonObject, listener);
     }
 
@@ -393,7 +393,7 @@ public class RequestHelper {
     }
 
     public static <T extends ApiResponse> String postObjectJsonWithParams(String url, LinkedHashMap<String, String> header,
-                                                                          Object params, JsonCallback<T> listener) {
+                                                                          Object params, ZResponse<T> listener) {
         // Uses the same JSON serialisation as postObjectUrlEncoded, but sends the caller's
         // headers.
         String strParams = GsonUtil.beanToString(params);

@@ -67,7 +67,7 @@ import com.pelvolin.frame.util.AppUtil;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import app.zip.ZipUtils;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import callback.ProgressRequest;
 import dialogs.PublishingDialog;
 import dtdkt.api.DtdktApi;
@@ -177,7 +177,7 @@ public class AppLauncher {
     public static void openClassroomPage(final Activity activity) {
         final String url = "https://app.example/#/lighthouseClassroom";
         if(UserSession.isLogin()){
-            DtdktApi.newUser(new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class,activity){
+            DtdktApi.newUser(new ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class,activity){
 
                 @Override
                 public void onSuccess(Response response, BaseReplyBeanDtdkt baseReply) {
@@ -207,7 +207,7 @@ public class AppLauncher {
     private static void openDyjyPage(final Activity activity,final AppsItemEntity entity) {
 
         if(UserSession.isLogin()){
-            StudyApi.registerDyjyNewUser(new JsonCallback<DYJYNewUserReply>(DYJYNewUserReply.class,activity){
+            StudyApi.registerDyjyNewUser(new ZResponse<DYJYNewUserReply>(DYJYNewUserReply.class,activity){
 
                 @Override
                 public void onSuccess(Response response, DYJYNewUserReply reply) {
@@ -258,7 +258,7 @@ public class AppLauncher {
     }
 
     private static void openGbxxPage(final Activity activity) {
-        GbxxApi.createNewUser(new JsonCallback<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
+        GbxxApi.createNewUser(new ZResponse<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
 
             @Override
             public void onSuccess(Response response, GBXXNewUserReply userReply) {
@@ -277,7 +277,7 @@ public class AppLauncher {
     }
 
     private static void openLorlevexGbxxPage(final Activity activity) {
-        GbxxApi.createNewUser(new JsonCallback<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
+        GbxxApi.createNewUser(new ZResponse<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
 
             @Override
             public void onSuccess(Response response, GBXXNewUserReply userReply) {
@@ -304,7 +304,7 @@ public class AppLauncher {
                 ToastUtil.toastShort("当前党支部未开通，请联系支部管理员！");
             }
         } else {
-            BranchRequests.getDredgeStatus(new JsonCallback<CommonReplyState85>(CommonReplyState85.class, activity, "") {
+            BranchRequests.getDredgeStatus(new ZResponse<CommonReplyState85>(CommonReplyState85.class, activity, "") {
 
                 @Override
                 public void onSuccess(Response response, CommonReplyState85 reply) {
@@ -330,13 +330,13 @@ public class AppLauncher {
 
 
 
-    public static String requestAppState(String appId, JsonCallback<AppStateReply> callback) {
+    public static String requestAppState(String appId, ZResponse<AppStateReply> callback) {
         String url = ApiUrls.APP_STATE_URL + "?appId=" + appId;
         String urlPath = RequestHelper.postMapJson(url, null, callback);
         return urlPath;
     }
 
-    public static String requestAppsMgr(String userId, String areaCode, String clientIds, JsonCallback<AppsMgrReply> callback) {
+    public static String requestAppsMgr(String userId, String areaCode, String clientIds, ZResponse<AppsMgrReply> callback) {
         String url = ApiUrls.APPS_MGR_URL + "?userId=" + userId
                 + "&areaCode=" + areaCode
                 + "&systemType=" + "2"
@@ -449,7 +449,7 @@ public class AppLauncher {
 
     private static void openDywlxyPage(final Activity activity, final AppsItemEntity entity) {
         // 发送请求，验证是否可以使用
-        ExamApi.canUse(new JsonCallback<BaseReplyBeanDywlxy>(BaseReplyBeanDywlxy.class,activity){
+        ExamApi.canUse(new ZResponse<BaseReplyBeanDywlxy>(BaseReplyBeanDywlxy.class,activity){
 
             @Override
             public void onSuccess(Response response, BaseReplyBeanDywlxy baseReply) {
@@ -501,7 +501,7 @@ public class AppLauncher {
     }
 
     private static void openPelrirexPage(final Activity activity) {
-        PelrirexApiRequests.queryTeamRuleList(new JsonCallback<PELRIREXJurisdictionReply>(PELRIREXJurisdictionReply.class, activity, "") {
+        PelrirexApiRequests.queryTeamRuleList(new ZResponse<PELRIREXJurisdictionReply>(PELRIREXJurisdictionReply.class, activity, "") {
 
             @Override
             public void onSuccess(Response response, PELRIREXJurisdictionReply pelrirexJurisdictionReply) {
@@ -535,7 +535,7 @@ public class AppLauncher {
     }
 
     public static void openLorlevexCheckPage(final Activity activity) {
-        LorlevexApiRequests.checkUser(new JsonCallback<LorlevexCheckReply>(LorlevexCheckReply.class, activity) {
+        LorlevexApiRequests.checkUser(new ZResponse<LorlevexCheckReply>(LorlevexCheckReply.class, activity) {
 
             @Override
             public void onError(int errcode, String errmsg) {
@@ -587,7 +587,7 @@ public class AppLauncher {
     }
 
     public static void openLorlevexHelpPage(final Activity activity, final String helpUrl) {
-        LorlevexApiRequests.getTraineeLogin(new JsonCallback<LorlevexUserReply>(LorlevexUserReply.class, activity) {
+        LorlevexApiRequests.getTraineeLogin(new ZResponse<LorlevexUserReply>(LorlevexUserReply.class, activity) {
 
             @Override
             public void onError(int errcode, String errmsg) {
@@ -647,7 +647,7 @@ public class AppLauncher {
         }
     }
 
-    public static String buildAppsListUrl(String userId, String appIds, JsonCallback<CommonReply>
+    public static String buildAppsListUrl(String userId, String appIds, ZResponse<CommonReply>
             callback) {
         String url = ApiUrls.APPS_LIST_URL + "?appIds=" + appIds + "&userId=" + userId;
         String urlPath = RequestHelper.postMapJson(url, null, callback);
@@ -669,7 +669,7 @@ public class AppLauncher {
             }
         }
         if (!TextUtils.isEmpty(appEntity.advance) && appEntity.advance.equals("1")) {
-            requestAppState(appEntity.appId, new JsonCallback<AppStateReply>(AppStateReply.class,
+            requestAppState(appEntity.appId, new ZResponse<AppStateReply>(AppStateReply.class,
                     activity, "") {
 
                 @Override

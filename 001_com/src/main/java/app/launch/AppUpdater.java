@@ -25,7 +25,7 @@ import com.pelvolin.frame.util.AppUtil;
 import com.pelvolin.frame.util.NetworkUtil;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import callback.ProgressRequest;
 import com.zcolin.gui.c_2;
 import okhttp3.Response;
@@ -38,7 +38,7 @@ public class AppUpdater {
             apply.version_name = AppUtil.getVersionName(Utils.getApp());
             apply.version_code = String.valueOf(AppUtil.getVersionCode(Utils.getApp()));
             apply.version_tag = "64";
-            RequestHelper.postObjectJson(ApiUrls.APP_UPDATE, apply, new JsonCallback<AppUpdateReply>(AppUpdateReply.class, onlySilent ? null : activity) {
+            RequestHelper.postObjectJson(ApiUrls.APP_UPDATE, apply, new ZResponse<AppUpdateReply>(AppUpdateReply.class, onlySilent ? null : activity) {
                 @Override
                 public void onSuccess(Response response, final AppUpdateReply updateReply) {
                     boolean isUpdate = "1".equals(updateReply.is_update);
@@ -70,7 +70,7 @@ public class AppUpdater {
             apply.version_name = AppUtil.getVersionName(Utils.getApp());
             apply.version_code = String.valueOf(AppUtil.getVersionCode(Utils.getApp()));
             apply.version_tag = "64";
-            RequestHelper.postObjectJson(ApiUrls.APP_UPDATE, apply, new JsonCallback<AppUpdateReply>(AppUpdateReply.class, onlySilent ? null : activity) {
+            RequestHelper.postObjectJson(ApiUrls.APP_UPDATE, apply, new ZResponse<AppUpdateReply>(AppUpdateReply.class, onlySilent ? null : activity) {
                 @Override
                 public void onSuccess(Response response, final AppUpdateReply updateReply) {
                     boolean isUpdate = "1".equals(updateReply.is_update);

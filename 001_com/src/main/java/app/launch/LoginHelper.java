@@ -25,7 +25,7 @@ import app.util.RsaUtil2;
 import com.pelvolin.frame.util.DeviceUtil;
 import com.pelvolin.frame.util.LogUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 public class LoginHelper {
@@ -49,7 +49,7 @@ public class LoginHelper {
         return false;
     }
 
-    public static String getLoginCode(JsonCallback callback) {
+    public static String getLoginCode(ZResponse callback) {
         LoginCodeApply apply = new LoginCodeApply();
         apply.device_id = DeviceUtil.getDeviceId();
         return RequestHelper.postObjectMap(ApiUrls.LOGIN_CODE, apply, callback);
@@ -59,7 +59,7 @@ public class LoginHelper {
         if (UserSession.getUserInfo() != null) {
             LoginInfoApply apply = new LoginInfoApply();
             apply.device_id = DeviceUtil.getDeviceId();
-            HttpHeaderUtil.post(ApiUrls.LOGIN, apply, new JsonCallback<UserInfo>(UserInfo.class, activity, "正在同步信息...") {
+            HttpHeaderUtil.post(ApiUrls.LOGIN, apply, new ZResponse<UserInfo>(UserInfo.class, activity, "正在同步信息...") {
                 @Override
                 public void onSuccess(Response response, UserInfo o) {
                     try {
@@ -129,7 +129,7 @@ public class LoginHelper {
 
         apply.device_id = DeviceUtil.getDeviceId();
 
-        RequestHelper.postObjectForm(ApiUrls.LOGIN, header, apply, new JsonCallback<UserInfo>(UserInfo.class, activity, "正在登录") {
+        RequestHelper.postObjectForm(ApiUrls.LOGIN, header, apply, new ZResponse<UserInfo>(UserInfo.class, activity, "正在登录") {
 
             @Override
             public void onSuccess(Response response, UserInfo o) {
@@ -186,7 +186,7 @@ public class LoginHelper {
         MobPush.getRegistrationId(new MobPushCallback<String>() {
             @Override
             public void onCallback(String s) {
-                MessageApi.getPlaceholderByCode(s, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+                MessageApi.getPlaceholderByCode(s, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
                     @Override
                     public void onSuccess(Response response, BaseReplyBeanMaster2 o) {
                         LogUtil.v("bindMobPush--->", o.success);
@@ -212,7 +212,7 @@ public class LoginHelper {
                 if (s == null) {
                     return;
                 }
-                MessageApi.registerPush(s, new JsonCallback<LCTokenBindBean>(LCTokenBindBean.class) {
+                MessageApi.registerPush(s, new ZResponse<LCTokenBindBean>(LCTokenBindBean.class) {
                     @Override
                     public void onSuccess(Response response, LCTokenBindBean o) {
                         LogUtil.v("getPushToken--->", o.code);

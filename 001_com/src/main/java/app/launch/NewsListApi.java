@@ -4,10 +4,10 @@ import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.master.http.entity.NewsListChannelDataApply;
 
 import app.api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 public class NewsListApi {
-    public static String fetchNewsList(String page, JsonCallback callback) {
+    public static String fetchNewsList(String page, ZResponse callback) {
         NewsListChannelDataApply apply = new NewsListChannelDataApply();
         apply.channelId = "1000058";
         apply.page = page;

@@ -13,7 +13,7 @@ import okhttp3.Response;
 
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import exam.ExamApi;
 import app.launch.AppLauncher;
 import app.launch.LoginHelper;
@@ -58,7 +58,7 @@ public class ViewIntentNavigator {
 
 
     private static void openDywlxyWebPage(Activity activity, String url) {
-        ExamApi.canUse(new JsonCallback<BaseReplyBeanDywlxy>(BaseReplyBeanDywlxy.class, activity) {
+        ExamApi.canUse(new ZResponse<BaseReplyBeanDywlxy>(BaseReplyBeanDywlxy.class, activity) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanDywlxy dywlxy) {
                 // The web page opens only when the availability check reports success. Otherwise

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.appoint.ui.PolicyAnswersAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import okhttp3.Response;
 
@@ -142,7 +142,7 @@ public class PolicyListFragment extends BaseFragment {
     public void loadPage(final int page) {
         // The request sends the pageIndex field, not page. page only chooses replace (0) or
         // append.
-        requestHandles[0] = PelrirexApiRequests.queryPolicyAnswersFirstPage(keyword, poType, pageIndex, 20, new JsonCallback<PELRIREXPolicyAnswersReply>(
+        requestHandles[0] = PelrirexApiRequests.queryPolicyAnswersFirstPage(keyword, poType, pageIndex, 20, new ZResponse<PELRIREXPolicyAnswersReply>(
             PELRIREXPolicyAnswersReply.class) {
 
             @Override

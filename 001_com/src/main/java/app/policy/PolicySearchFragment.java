@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.appoint.ui.PolicyAnswersAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import okhttp3.Response;
 
@@ -199,7 +199,7 @@ public class PolicySearchFragment extends BaseFragment {
     public void loadPage(final int page) {
         // regionType is sent where PolicyListFragment sends poType. The pageIndex field sets the
         // page, and page only chooses replace or append.
-        requestHandles[0] = PelrirexApiRequests.queryPolicyAnswersFirstPage(keyword, regionType, pageIndex, 20, new JsonCallback<PELRIREXPolicyAnswersReply>(
+        requestHandles[0] = PelrirexApiRequests.queryPolicyAnswersFirstPage(keyword, regionType, pageIndex, 20, new ZResponse<PELRIREXPolicyAnswersReply>(
             PELRIREXPolicyAnswersReply.class) {
 
             @Override

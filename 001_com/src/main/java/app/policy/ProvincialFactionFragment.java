@@ -20,7 +20,7 @@ import java.util.List;
 
 import pelrirex.api.PelrirexApiRequests;
 import appoint.ProvincialFactionAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import okhttp3.Response;
 
@@ -152,7 +152,7 @@ public class ProvincialFactionFragment extends BaseFragment {
      */
     public void loadPage(final int page) {
         // The pageIndex field sets the page requested. page only chooses replace (0) or append.
-        requestHandles[0] = PelrirexApiRequests.queryProvincialFaction(keyword, pageIndex, 20, new JsonCallback<ProvincialFactionReply>(ProvincialFactionReply.class) {
+        requestHandles[0] = PelrirexApiRequests.queryProvincialFaction(keyword, pageIndex, 20, new ZResponse<ProvincialFactionReply>(ProvincialFactionReply.class) {
             @Override
             public void onSuccess(Response call, ProvincialFactionReply reply) {
                 try {

@@ -18,7 +18,7 @@ import java.util.List;
 
 import okhttp3.Response;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import dtdkt.api.DtdktApi;
 
 /**
@@ -127,7 +127,7 @@ public class BranchBankRankFragment extends BaseFrameFrag {
         requestTags[0] = DtdktApi.branchRankList(currentDate,
                 pageIndex,
                 20,
-                new JsonCallback<DtdktBranchBankListReply>(DtdktBranchBankListReply.class) {
+                new ZResponse<DtdktBranchBankListReply>(DtdktBranchBankListReply.class) {
                     @Override
                     public void onSuccess(Response response, DtdktBranchBankListReply branchBankListReply) {
                         setDataToRecyclerView(branchBankListReply.data, type == 0);

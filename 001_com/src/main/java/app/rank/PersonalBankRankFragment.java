@@ -18,7 +18,7 @@ import java.util.List;
 
 import okhttp3.Response;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import dtdkt.api.DtdktApi;
 
 /**
@@ -126,7 +126,7 @@ public class PersonalBankRankFragment extends BaseFrameFrag {
         requestTags[0] = DtdktApi.personalRankList(currentDate,
                 pageIndex,
                 20,
-                new JsonCallback<DtdktPersonalBankListReply>(DtdktPersonalBankListReply.class) {
+                new ZResponse<DtdktPersonalBankListReply>(DtdktPersonalBankListReply.class) {
                     @Override
                     public void onSuccess(Response response, DtdktPersonalBankListReply personalBankListReply) {
                         setDataToRecyclerView(personalBankListReply.data, pageType == 0);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.content.ReaderApi;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.reader.http.entity.MagazineOrBookListReply;
@@ -119,7 +119,7 @@ public class BookListFragment extends BaseFragment {
 
 
     public void loadData() {
-        requestHandle[0] = ReaderApi.getMagazineOrBookList(number, new JsonCallback<MagazineOrBookListReply>(MagazineOrBookListReply.class) {
+        requestHandle[0] = ReaderApi.getMagazineOrBookList(number, new ZResponse<MagazineOrBookListReply>(MagazineOrBookListReply.class) {
             @Override
             public void onSuccess(Response call, MagazineOrBookListReply data) {
                 // A null or empty list leaves whatever was shown before.

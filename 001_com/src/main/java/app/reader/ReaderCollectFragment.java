@@ -30,7 +30,7 @@ import app.http.RequestHelper;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import reader.ui.ShelfBookAdapter;
 
 /**
@@ -182,7 +182,7 @@ public class ReaderCollectFragment extends BaseFrameFrag {
                 // Removes the trailing comma left by the loop.
                 articleIdSb.delete(articleIdSb.length() - 1, articleIdSb.length());
                 String ids = articleIdSb.toString();
-                requests[1] = ReaderApi.queryCollectState(ids, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+                requests[1] = ReaderApi.queryCollectState(ids, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 
                     @Override
                     public void onError(int code, String e) {
@@ -228,7 +228,7 @@ public class ReaderCollectFragment extends BaseFrameFrag {
     }
 
     public void getDataFromServer(final int type) {
-        requests[0] = ReaderApi.getCollectList(nextPage, new JsonCallback<ReaderCollectListReply>(ReaderCollectListReply.class) {
+        requests[0] = ReaderApi.getCollectList(nextPage, new ZResponse<ReaderCollectListReply>(ReaderCollectListReply.class) {
             @Override
             public void onSuccess(Response response, ReaderCollectListReply listReply) {
                 // type 0 replaces the list; any other type appends.

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import app.content.ReaderApi;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import reader.ui.ReadingRankingAdapter;
 
@@ -95,7 +95,7 @@ public class ReaderRankingFragment extends BaseFragment implements View.OnClickL
      * latest request is kept for cancelling in onDestroy.
      */
     public void getDataFromServer(final int loadMode) {
-        requestTag = ReaderApi.getRecommendList(nextPage, new JsonCallback<ReaderRecommendListReply>(ReaderRecommendListReply.class) {
+        requestTag = ReaderApi.getRecommendList(nextPage, new ZResponse<ReaderRecommendListReply>(ReaderRecommendListReply.class) {
             @Override
             public void onSuccess(Response response, ReaderRecommendListReply s) {
                 showResults(s.list_data, loadMode == 0);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.content.ReaderApi;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import reader.ui.ResourceListAdapter;
 
@@ -107,7 +107,7 @@ public class ReaderResourceListFragment extends BaseFragment
     private void requestResources(final int loadmode) {
         // Paging state is updated before the results are shown. Only the tag of the latest request
         // is kept for onDestroy.
-        requestTag = ReaderApi.getResourceList(resourceType, categoryId, pageIndex, new JsonCallback<ReaderResourceListReply>(ReaderResourceListReply.class) {
+        requestTag = ReaderApi.getResourceList(resourceType, categoryId, pageIndex, new ZResponse<ReaderResourceListReply>(ReaderResourceListReply.class) {
             @Override
             public void onSuccess(Response response, ReaderResourceListReply s) {
                 // A null list leaves pageIndex and the no-more state unchanged, so the same page

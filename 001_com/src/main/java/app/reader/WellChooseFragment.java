@@ -23,7 +23,7 @@ import app.content.ReaderApi;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import reader.ui.WellChooseAdapter;
 
@@ -179,7 +179,7 @@ public class WellChooseFragment extends BaseFragment {
     }
 
     public void loadWellChooseList() {
-        requestTags[0] = ReaderApi.getSubjectList(new JsonCallback<WellChooseListReply>(WellChooseListReply.class) {
+        requestTags[0] = ReaderApi.getSubjectList(new ZResponse<WellChooseListReply>(WellChooseListReply.class) {
             @Override
             public void onSuccess(Response response, WellChooseListReply s) {
                 // Order of sections: journals at index 0, books at index 1.

@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse10.master.http.entity.SpecialSubjectNewsListReply;
 import com.zcolin.gui.webview.ZWebView;
 
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 public class SpecialSubjectDetailFragment extends BaseFragment {
@@ -67,7 +67,7 @@ public class SpecialSubjectDetailFragment extends BaseFragment {
         apply.topicId = topicId;
         apply.page = "1";
         // Only page 1 is fetched, just to take the first item's id for the detail request.
-        requests[0] = HttpHeaderUtil.get("https://api.news-portal.example/app/contentsbytopic.jspx", apply, new JsonCallback<SpecialSubjectNewsListReply>(SpecialSubjectNewsListReply.class) {
+        requests[0] = HttpHeaderUtil.get("https://api.news-portal.example/app/contentsbytopic.jspx", apply, new ZResponse<SpecialSubjectNewsListReply>(SpecialSubjectNewsListReply.class) {
             @Override
             public void onSuccess(Response headers, SpecialSubjectNewsListReply bean) {
                 try {
@@ -106,7 +106,7 @@ public class SpecialSubjectDetailFragment extends BaseFragment {
      * 获取详情
      */
     private void getDataFromServer() {
-        requests[1] = RequestHelper.postEmptyJson("https://api.news-portal.example/app/contentdetail.jspx?contentId=" + contentId, new JsonCallback<OtherSpecialSubjectTelReply>(OtherSpecialSubjectTelReply.class) {
+        requests[1] = RequestHelper.postEmptyJson("https://api.news-portal.example/app/contentdetail.jspx?contentId=" + contentId, new ZResponse<OtherSpecialSubjectTelReply>(OtherSpecialSubjectTelReply.class) {
             @Override
             public void onSuccess(Response headers, OtherSpecialSubjectTelReply bean) {
                 String text = bean.txt;

@@ -21,7 +21,7 @@ import api.ApiUrls;
 import app.navigation.NewsNavigator;
 import news.NewsListAdapter;
 import okhttp3.Response;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 专题 新闻列表
@@ -87,7 +87,7 @@ public class SpecialSubjectNewsFragment extends BaseFragment {
     apply.topicId = topicId;
     // page is "1" after a refresh, otherwise the last reply's next_page.
     apply.page = page;
-    HttpHeaderUtil.get(ApiUrls.specialSubjectNewsListUrl, apply, new JsonCallback<SpecialSubjectNewsListReply>(SpecialSubjectNewsListReply.class) {
+    HttpHeaderUtil.get(ApiUrls.specialSubjectNewsListUrl, apply, new ZResponse<SpecialSubjectNewsListReply>(SpecialSubjectNewsListReply.class) {
       @Override
       public void onSuccess(Response headers, SpecialSubjectNewsListReply bean) {
         // Must run before showNoMore below, since the adapter is created inside

@@ -29,7 +29,7 @@ import api.ApiUrls;
 import app.navigation.NewsNavigator;
 import app.util.ClickGuard;
 import com.pelvolin.frame.util.DisplayUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import news.OtherNewsAdapter;
 import okhttp3.Response;
 
@@ -187,7 +187,7 @@ public class SpecialSubjectTaggedNewsFragment extends BaseFragment {
         apply.channelId = channelId;
         apply.topicId = topicId;
         apply.page = page;
-        HttpHeaderUtil.get(BASE_URL + "/contentsbytopic.jspx", apply, new JsonCallback<SpecialSubjectNewsListReply>(SpecialSubjectNewsListReply.class) {
+        HttpHeaderUtil.get(BASE_URL + "/contentsbytopic.jspx", apply, new ZResponse<SpecialSubjectNewsListReply>(SpecialSubjectNewsListReply.class) {
             @Override
             public void onSuccess(Response headers, SpecialSubjectNewsListReply bean) {
                 // Must run before showNoMore below, since the adapter is created inside

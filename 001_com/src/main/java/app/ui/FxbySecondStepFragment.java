@@ -63,7 +63,7 @@ import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.io.File;
 import java.io.IOException;
@@ -699,7 +699,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                 if (selectedImages.size() > 0)
                 {
                     progressDialog.show();
-                    uploadCalls[0] = HttpHeaderUtil.uploadFiles(ApiUrls.UPLOAD_IMAGE, tempPrams, "file", imgfiles, new JsonCallback<FxbyReplyBean>(FxbyReplyBean.class) {
+                    uploadCalls[0] = HttpHeaderUtil.uploadFiles(ApiUrls.UPLOAD_IMAGE, tempPrams, "file", imgfiles, new ZResponse<FxbyReplyBean>(FxbyReplyBean.class) {
                         @Override
                         public void onSuccess(Response response, FxbyReplyBean tempdata) {
                             // submitData runs before imageReply is assigned. It receives the list
@@ -796,7 +796,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                             + month + "" + (DateUtil.getDay() < 10 ? "0" + DateUtil.getDay() : DateUtil.getDay()));
 
                     uploadCalls[1] = HttpHeaderUtil.uploadFiles(fullUrl, videofiles, tempMap,
-                            new JsonCallback<FxbyVideoReplyBean>(FxbyVideoReplyBean.class)
+                            new ZResponse<FxbyVideoReplyBean>(FxbyVideoReplyBean.class)
                             {
                                 @Override
                                 public void onSuccess(Response response, FxbyVideoReplyBean data)
@@ -928,7 +928,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                     + month + "" + (DateUtil.getDay() < 10 ? "0" + DateUtil.getDay() : DateUtil.getDay()));
 
             uploadCalls[1] = HttpHeaderUtil.uploadFiles(fullUrl, videofiles, tempMap,
-                    new JsonCallback<FxbyVideoReplyBean>(FxbyVideoReplyBean.class)
+                    new ZResponse<FxbyVideoReplyBean>(FxbyVideoReplyBean.class)
                     {
                         @Override
                         public void onSuccess(Response response, FxbyVideoReplyBean tdata)

@@ -20,7 +20,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import java.util.List;
 
 import app.listing.NewsListAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import config2.ApiConfig;
 
 import okhttp3.Response;
@@ -101,7 +101,7 @@ public class NewsListFragment extends BaseFragment {
         }
         channelDataApply.page = page;
 
-        HttpHeaderUtil.get(ApiConfig.channelPageListUrl, channelDataApply, new JsonCallback<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
+        HttpHeaderUtil.get(ApiConfig.channelPageListUrl, channelDataApply, new ZResponse<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
             @Override
             public void onSuccess(Response call, NewsListSiteDataReply newsListSiteDataReply) {
                 setDataToRecyclerView(newsListSiteDataReply.list_data, flag == 0);

@@ -28,7 +28,7 @@ import api.ApiUrls;
 import app.util.ActivityHelper;
 import com.pelvolin.frame.util.ToastUtil;
 import app.config2.ServerConfig;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -127,7 +127,7 @@ public class RecommendFirstStepFragment extends BaseFragment {
 
     public void loadAddressList() {
         String url = ServerConfig.featureEnabled ? ApiUrls.LOCATION_TREE_LIST : "http://api.appserver.example/wsapi/recommendedlocation/treelist";
-        HttpHeaderUtil.get(url, new JsonCallback<AddressBean>(AddressBean.class) {
+        HttpHeaderUtil.get(url, new ZResponse<AddressBean>(AddressBean.class) {
             @Override
             public void onSuccess(Response call, AddressBean addressBean) {
                 // If the reply or its list is null, no picker opens and the user gets no message.

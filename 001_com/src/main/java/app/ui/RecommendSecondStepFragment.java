@@ -32,7 +32,7 @@ import app.util.ActivityHelper;
 import com.pelvolin.frame.util.RegexUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import app.config2.ServerConfig;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -95,7 +95,7 @@ public class RecommendSecondStepFragment extends BaseFragment {
         values.put("video", video);
         values.put("screenshot", screenshot);
 
-        requestHandle[0] = RequestHelper.postObjectUrlEncoded(saveUrl, values, new JsonCallback<FxbyPushDataReplyBean>(FxbyPushDataReplyBean.class) {
+        requestHandle[0] = RequestHelper.postObjectUrlEncoded(saveUrl, values, new ZResponse<FxbyPushDataReplyBean>(FxbyPushDataReplyBean.class) {
             @Override
             public void onSuccess(Response call, FxbyPushDataReplyBean fxbyPushDataReplyBean) {
                 // Navigation happens only when the reply carries data. Otherwise the form stays

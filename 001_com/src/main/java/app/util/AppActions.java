@@ -38,7 +38,7 @@ import app.launch.LoginHelper;
 import app.launch.ShareHelper;
 import app.launch.UserSession;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import callback.ProgressRequest;
 import dtdkt.api.DtdktApi;
 import exam.ExamNavigator;
@@ -421,7 +421,7 @@ public class AppActions {
 
     public static void openSimulationTest(Activity activity) {
         if (UserSession.hasLogin()) {
-            DtdktApi.newUser(new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class, activity) {
+            DtdktApi.newUser(new ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class, activity) {
                 @Override
                 public void onSuccess(Response response, BaseReplyBeanDtdkt reply) {
 
@@ -506,7 +506,7 @@ public class AppActions {
         LoginHelper.requireLoginAndRun(activity, new AppLauncher.LoginCallback() {
             @Override
             public void onLogin() {
-                LorlevexApiRequests.getClassToken(new JsonCallback<LorlevexClassTokenReply>(LorlevexClassTokenReply.class, activity, "加载中...") {
+                LorlevexApiRequests.getClassToken(new ZResponse<LorlevexClassTokenReply>(LorlevexClassTokenReply.class, activity, "加载中...") {
                     @Override
                     public void onSuccess(Response response, LorlevexClassTokenReply reply) {
                         String token = reply.data.newToken;

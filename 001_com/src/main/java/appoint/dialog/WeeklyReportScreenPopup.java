@@ -19,7 +19,7 @@ import app.adapter5.FlowScreenAdapter;
 import app.adapter5.ScreenAdapter;
 import app.adapter5.WeeklyScreenAdapter;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
@@ -260,7 +260,7 @@ public class WeeklyReportScreenPopup extends PopupWindow implements View.OnClick
                 weekAdapter.clearChecked();//清除已选
             }
         } else {
-            PelrirexApiRequests.queryWeekScreen(year, month, new JsonCallback<WeeklysReply>(WeeklysReply.class, activity, "加载中...") {
+            PelrirexApiRequests.queryWeekScreen(year, month, new ZResponse<WeeklysReply>(WeeklysReply.class, activity, "加载中...") {
                 @Override
                 public void onSuccess(Response response, WeeklysReply weeklyReply) {
                     // Any exception while applying the reply is printed and dropped, leaving the

@@ -21,7 +21,7 @@ import java.util.List;
 
 import api.StudyApi;
 import app.launch.UserSession;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 // <editor-fold defaultstate="collapsed" desc="全部班级列表">
@@ -108,7 +108,7 @@ public class AllClassListFragment extends BaseFragment implements ClassListFragm
     // type：0 刷新，1 加载更多
     public void loadData(final int type) {
         // Each call overwrites requestHandles[0] with the newest handle.
-        requestHandles[0] = StudyApi.getClassList(page, UserSession.getUserId(), "0",keyword, new JsonCallback<DyjyClassReply>(DyjyClassReply.class) {
+        requestHandles[0] = StudyApi.getClassList(page, UserSession.getUserId(), "0",keyword, new ZResponse<DyjyClassReply>(DyjyClassReply.class) {
             @Override
             public void onSuccess(Response response, DyjyClassReply dyjyCommonItemData) {
                 // This must come before the adapter.getItemCount() calls below, because the

@@ -40,7 +40,7 @@ import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 个人档案
@@ -275,7 +275,7 @@ public class ArchivesMainFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     private void loadData(final int year) {
-        requestTags[0] = StudyApi.getPersonalArchivesMain(year, UserSession.getUserId(), new JsonCallback<PersonalArchivesMainReply>(PersonalArchivesMainReply.class) {
+        requestTags[0] = StudyApi.getPersonalArchivesMain(year, UserSession.getUserId(), new ZResponse<PersonalArchivesMainReply>(PersonalArchivesMainReply.class) {
             @Override
             public void onSuccess(Response call, PersonalArchivesMainReply bean) {
                 try {

@@ -22,7 +22,7 @@ import api.StudyApi;
 import app.zallevio.adapter.CourseListAdapter;
 import app.launch.UserSession;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 // <editor-fold defaultstate="collapsed" desc="课程listFragment">
@@ -110,7 +110,7 @@ public class ClassCourseListFragment extends BaseFragment {
 
     // what：0 刷新，1 加载更多
     public void loadData(final int what) {
-        requestHandles[0] = StudyApi.getClassCourseList(page, UserSession.getUserId(), classId, new JsonCallback<ClassCourseListReply>(ClassCourseListReply.class) {
+        requestHandles[0] = StudyApi.getClassCourseList(page, UserSession.getUserId(), classId, new ZResponse<ClassCourseListReply>(ClassCourseListReply.class) {
             @Override
             public void onSuccess(Response response, ClassCourseListReply dyjyClassCourseBean) {
                 setDataToRecyclerView(dyjyClassCourseBean.data, what == 0);

@@ -21,7 +21,7 @@ import api.StudyApi;
 import app.zallevio.adapter.StudyMaterialAdapter;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 // <editor-fold defaultstate="collapsed" desc="课程资源列表">
@@ -118,7 +118,7 @@ public class ClassDownloadListFragment extends BaseFragment {
     // what：0 刷新，1 加载更多
     public void loadData(final int what) {
         // Fixed category string "学习资料", sent along with page and classId.
-        requestHandles[0] = StudyApi.getStudyMaterialDownloadList(page, classId, "学习资料", new JsonCallback<StudyMaterialDownloadListReply>(StudyMaterialDownloadListReply.class) {
+        requestHandles[0] = StudyApi.getStudyMaterialDownloadList(page, classId, "学习资料", new ZResponse<StudyMaterialDownloadListReply>(StudyMaterialDownloadListReply.class) {
             @Override
             public void onSuccess(Response response, StudyMaterialDownloadListReply materialListReply) {
                 setDataToRecyclerView(materialListReply.data, what == 0);

@@ -17,7 +17,7 @@ import api.StudyApi;
 import app.zallevio.adapter.LearnRecordAdapter;
 import app.launch.UserSession;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 // <editor-fold defaultstate="collapsed" desc="学习记录fragment">
@@ -105,7 +105,7 @@ public class ClassLearnRecordFragment extends BaseFragment {
 
     // what：0 刷新，1 加载更多
     public void loadData(final int what) {
-        requestHandles[0] = StudyApi.getClassStudyRecordList(page, UserSession.getUserId(), classId, new JsonCallback<ClassStudyRecordListReply>(ClassStudyRecordListReply.class) {
+        requestHandles[0] = StudyApi.getClassStudyRecordList(page, UserSession.getUserId(), classId, new ZResponse<ClassStudyRecordListReply>(ClassStudyRecordListReply.class) {
 
             @Override
             public void onSuccess(Response response, ClassStudyRecordListReply resultItemData) {

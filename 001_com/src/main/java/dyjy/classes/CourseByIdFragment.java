@@ -27,7 +27,7 @@ import api.StudyApi;
 import app.zallevio.adapter.CourseSearchAdapter;
 import app.zallevio.adapter.SpecialSearchAdapter;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * Searches either courses or specials under one id and shows them in a single list. The two
@@ -71,7 +71,7 @@ public class CourseByIdFragment extends BaseFragment {
 
     //查询课程或专题
     private void requestData(int pageType) {
-        JsonCallback<SpecialAndCoursewareSearchListReply> callback = new JsonCallback<SpecialAndCoursewareSearchListReply>(SpecialAndCoursewareSearchListReply.class) {
+        ZResponse<SpecialAndCoursewareSearchListReply> callback = new ZResponse<SpecialAndCoursewareSearchListReply>(SpecialAndCoursewareSearchListReply.class) {
             @Override
             public void onSuccess(Response response, SpecialAndCoursewareSearchListReply reply) {
                 if(reply != null) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import api.StudyApi;
 import app.launch.UserSession;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -111,7 +111,7 @@ public class DoingClassListFragment extends BaseFragment implements ClassListFra
     // type：0 刷新，1 加载更多
     public void loadData(final int type) {
         // The handle goes into requestHandles[0], and each call overwrites the one before.
-        requestHandles[0] = StudyApi.getApplyToJoinClassList(page, UserSession.getUserId(),keyword, new JsonCallback<DyjyClassReply>(DyjyClassReply.class) {
+        requestHandles[0] = StudyApi.getApplyToJoinClassList(page, UserSession.getUserId(),keyword, new ZResponse<DyjyClassReply>(DyjyClassReply.class) {
             @Override
             public void onSuccess(Response response, DyjyClassReply dyjyCommonItemData) {
                 // This must run before the count check below, because setDataToRecyclerView is

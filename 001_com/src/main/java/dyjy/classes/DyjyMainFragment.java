@@ -45,7 +45,7 @@ import api.StudyApi;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import course.CourseLauncher;
 import okhttp3.Response;
 import api.UrlUtils;
@@ -86,7 +86,7 @@ public class DyjyMainFragment extends BaseFragment implements View.OnClickListen
      */
     private void loadTypeContent(VideoPartFourItemLayout.TabGroup tabGroup) {
         String typeId = tabGroup.subtitle;
-        requestHandles[0] = StudyApi.searchSpecialAndCourseware(typeId, "", "0", "", "", 1, 4, new JsonCallback<SpecialAndCoursewareSearchListReply>(SpecialAndCoursewareSearchListReply.class) {
+        requestHandles[0] = StudyApi.searchSpecialAndCourseware(typeId, "", "0", "", "", 1, 4, new ZResponse<SpecialAndCoursewareSearchListReply>(SpecialAndCoursewareSearchListReply.class) {
             @Override
             public void onSuccess(Response response, SpecialAndCoursewareSearchListReply specialListReply) {
                 try {
@@ -126,7 +126,7 @@ public class DyjyMainFragment extends BaseFragment implements View.OnClickListen
      */
     private void loadTimeRank() {
         int year = DateUtil.getCurrentYear();
-        requestHandles[4] = StudyApi.getRecentTimeRank(year, new JsonCallback<TimeRankReply>(TimeRankReply.class) {
+        requestHandles[4] = StudyApi.getRecentTimeRank(year, new ZResponse<TimeRankReply>(TimeRankReply.class) {
             @Override
             public void onSuccess(Response response, TimeRankReply timeRankReply) {
                 try {
@@ -262,7 +262,7 @@ public class DyjyMainFragment extends BaseFragment implements View.OnClickListen
      * 加载课件排名，结束后加载学时排名
      */
     private void loadCourseRank() {
-        requestHandles[3] = StudyApi.getCourseRank(new JsonCallback<CourseRankReply>(CourseRankReply.class) {
+        requestHandles[3] = StudyApi.getCourseRank(new ZResponse<CourseRankReply>(CourseRankReply.class) {
             @Override
             public void onSuccess(Response response, CourseRankReply courseRankReply) {
                 try {
@@ -318,7 +318,7 @@ public class DyjyMainFragment extends BaseFragment implements View.OnClickListen
      * 加载专题列表
      */
     private void loadSpecialList() {
-        requestHandles[0] = StudyApi.getSpecialList("", 1, 8, new JsonCallback<SpecialListReply>(SpecialListReply.class) {
+        requestHandles[0] = StudyApi.getSpecialList("", 1, 8, new ZResponse<SpecialListReply>(SpecialListReply.class) {
             @Override
             public void onSuccess(Response response, SpecialListReply reply) {
                 try {
@@ -373,7 +373,7 @@ public class DyjyMainFragment extends BaseFragment implements View.OnClickListen
      * @param type 0 - 学习资源库分类，1 - 自学云懂分类
      */
     public void loadCourseResources(final int type) {
-        requestHandles[1] = StudyApi.getCourseResourceTypes(true, true, type, new JsonCallback<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
+        requestHandles[1] = StudyApi.getCourseResourceTypes(true, true, type, new ZResponse<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceTypeReply courseResourceTypes) {
                 try {

@@ -21,7 +21,7 @@ import java.util.List;
 import okhttp3.Response;
 import api.StudyApi;
 import app.launch.UserSession;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * One page of ClassListFragment's pager. Classes come from StudyApi.getClassListByEndFlag with "1"
@@ -132,7 +132,7 @@ public class EndClassFragment extends BaseFragment implements ClassListFragment.
      * pageType 0 replaces the rows with the reply; any other value appends them.
      */
     public void requestData(int pageType) {
-        JsonCallback<DyjyClassReply> callback = new JsonCallback<DyjyClassReply>(DyjyClassReply.class) {
+        ZResponse<DyjyClassReply> callback = new ZResponse<DyjyClassReply>(DyjyClassReply.class) {
             @Override
             public void onSuccess(Response response, DyjyClassReply reply) {
                 setDataToRecyclerView(reply.data, pageType == 0 ? true : false);

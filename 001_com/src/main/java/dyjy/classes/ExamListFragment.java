@@ -22,7 +22,7 @@ import api.StudyApi;
 import app.zallevio.adapter.ExamListAdapter;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 public class ExamListFragment extends BaseFragment implements View.OnClickListener {
@@ -166,7 +166,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
      * 加载考试列表
      */
     public void loadExamList(final int loadMode) {
-        requestHandles[0] = StudyApi.getExamList(page, userFlag, new JsonCallback<ExamListReply>(ExamListReply.class) {
+        requestHandles[0] = StudyApi.getExamList(page, userFlag, new ZResponse<ExamListReply>(ExamListReply.class) {
             @Override
             public void onSuccess(Response response, ExamListReply reply) {
                 try {

@@ -21,7 +21,7 @@ import okhttp3.Response;
 import app.http.RequestHelper;
 import api2.ApiUrls;
 import app.launch.UserSession;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 //我的评论
 public class MyCommentFragment extends BaseFragment {
@@ -102,7 +102,7 @@ public class MyCommentFragment extends BaseFragment {
         params.put("status", status);
         params.put("userId", UserSession.getUserId());
 
-        RequestHelper.postMapForm(ApiUrls.myCommentListUrl, params, new JsonCallback<MyCommentReply>(MyCommentReply.class) {
+        RequestHelper.postMapForm(ApiUrls.myCommentListUrl, params, new ZResponse<MyCommentReply>(MyCommentReply.class) {
 
             @Override
             public void onSuccess(Response call, MyCommentReply bean) {

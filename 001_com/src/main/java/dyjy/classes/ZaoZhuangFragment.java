@@ -28,7 +28,7 @@ import okhttp3.Response;
 import app.http.RequestHelper;
 import api.StudyApi;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 public class ZaoZhuangFragment extends BaseFragment {
     private ZRecyclerView recyclerView;
@@ -179,7 +179,7 @@ public class ZaoZhuangFragment extends BaseFragment {
     // flag: 0 刷新，1 加载更多
     public void loadTopics(final int flag) {
         // flag 0 replaces the list and flag 1 appends to it. Both use the same currentPage.
-        requestTags[0] = StudyApi.getZaoZhuangTopicList(currentPage, subjectId, new JsonCallback<ZaoZhuangTopicListReply>(ZaoZhuangTopicListReply.class) {
+        requestTags[0] = StudyApi.getZaoZhuangTopicList(currentPage, subjectId, new ZResponse<ZaoZhuangTopicListReply>(ZaoZhuangTopicListReply.class) {
             @Override
             public void onSuccess(Response call, ZaoZhuangTopicListReply bean) {
                 try {
@@ -223,7 +223,7 @@ public class ZaoZhuangFragment extends BaseFragment {
     }
 
     public void loadBanners() {
-        requestTags[1] = StudyApi.getZaoZhuangBannerList(subjectId, new JsonCallback<ZaoZhuangBannerListReply>(ZaoZhuangBannerListReply.class) {
+        requestTags[1] = StudyApi.getZaoZhuangBannerList(subjectId, new ZResponse<ZaoZhuangBannerListReply>(ZaoZhuangBannerListReply.class) {
             @Override
             public void onSuccess(Response call, ZaoZhuangBannerListReply bean) {
                 try {

@@ -26,7 +26,7 @@ import app.navigation.NewsNavigator;
 
 import com.pelvolin.frame.util.SPUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -122,7 +122,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         NewsListSiteDataApply dataApply = new NewsListSiteDataApply();
         if (siteId != null) dataApply.siteId = siteId;
         dataApply.page = page;
-        HttpHeaderUtil.get(ApiUrls.NEWS_LIST_SITE_DATA, dataApply, new JsonCallback<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
+        HttpHeaderUtil.get(ApiUrls.NEWS_LIST_SITE_DATA, dataApply, new ZResponse<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
             @Override
             public void onSuccess(Response response, NewsListSiteDataReply data) {
                 // A reply that arrives after the fragment is detached is dropped, so no views are

@@ -21,7 +21,7 @@ import app.dialog3.PassCodeDialog;
 import app.image.ImageLoader;
 import com.pelvolin.frame.util.StringUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 专题培训班
@@ -187,7 +187,7 @@ public class LorlevexClassSearchAdapter extends a_2<LorlevexClassReply.DataBean>
     private void joinClassRequest(final Activity activity, String passcode, final LorlevexClassReply.DataBean bean, final boolean isJump) {
         LorlevexApiRequests
                 .signClass(bean.id, passcode,
-                        new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, activity, "报名中...") {
+                        new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, activity, "报名中...") {
                             @Override
                             public void onSuccess(okhttp3.Response call, BaseReplyBeanLorlevex baseReplyBeanLorlevex) {
                                 if (isJump) {

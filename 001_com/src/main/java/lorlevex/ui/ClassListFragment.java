@@ -35,7 +35,7 @@ import com.pelvolin.frame.util.ScreenUtil;
 
 import api3.LorlevexApiRequests;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -300,7 +300,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
     }
 
     private void loadFilter() {
-        requestTags[1] = LorlevexApiRequests.getClassFilter(new JsonCallback<LorlevexClassfilterReply>(LorlevexClassfilterReply.class, getActivity(), "加载中...") {
+        requestTags[1] = LorlevexApiRequests.getClassFilter(new ZResponse<LorlevexClassfilterReply>(LorlevexClassfilterReply.class, getActivity(), "加载中...") {
 
             @Override
             public void onSuccess(Response response, LorlevexClassfilterReply reply) {
@@ -328,7 +328,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
     private void loadClassList(boolean refresh) {
         // Sends the tabType, filter, category, keyword and pageIndex as they are when the request
         // starts.
-        requestTags[0] = LorlevexApiRequests.searchClasses(tabType, filterId, filterCode, category, keyword, pageIndex, pageSize, new JsonCallback<LorlevexClassReply>(LorlevexClassReply.class) {
+        requestTags[0] = LorlevexApiRequests.searchClasses(tabType, filterId, filterCode, category, keyword, pageIndex, pageSize, new ZResponse<LorlevexClassReply>(LorlevexClassReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexClassReply reply) {
                 setDataToRecyclerView(reply.datalist, refresh);

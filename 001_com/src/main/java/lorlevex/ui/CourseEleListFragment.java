@@ -21,7 +21,7 @@ import api3.LorlevexApiRequests;
 
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -118,7 +118,7 @@ public class CourseEleListFragment extends BaseFragment {
 	public void loadCourses(final int loadType) {
 		recyclerView.setRefreshing(true);
 		// Each call overwrites slot 0, so onDestroy cancels only the most recent request.
-		requestTags[0] = LorlevexApiRequests.getCoursesByCategoryMu(courseId, compulsory, new JsonCallback<LorlevexClassMuCourseListReply>(LorlevexClassMuCourseListReply.class) {
+		requestTags[0] = LorlevexApiRequests.getCoursesByCategoryMu(courseId, compulsory, new ZResponse<LorlevexClassMuCourseListReply>(LorlevexClassMuCourseListReply.class) {
 			@Override
 			public void onSuccess(Response call, LorlevexClassMuCourseListReply lorlevexClassCourseListReply) {
 				try {

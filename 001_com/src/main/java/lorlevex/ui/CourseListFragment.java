@@ -25,7 +25,7 @@ import app.http.RequestHelper;
 
 import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -148,7 +148,7 @@ public class CourseListFragment extends BaseFragment {
 	//接口请求数据
 	public void loadRecords(final int loadType) {
 		// Each call overwrites slot 0, so onDestroy cancels only the most recent request.
-		requestTags[0] = LorlevexApiRequests.getCourseProgress(courseId, compulsory + "", pageIndex, 20, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
+		requestTags[0] = LorlevexApiRequests.getCourseProgress(courseId, compulsory + "", pageIndex, 20, new ZResponse<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
 			@Override
 			public void onSuccess(Response call, LorlevexCreditRecord lorlevexCreditRecord) {
 				try {

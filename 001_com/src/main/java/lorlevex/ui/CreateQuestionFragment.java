@@ -13,7 +13,7 @@ import api3.LorlevexApiRequests;
 import com.pelvolin.frame.util.RegexUtil;
 import com.pelvolin.frame.util.StringUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
@@ -136,7 +136,7 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
             return;
         }
 
-        LorlevexApiRequests.createSuggestion(title, description,emailEdit.getText().toString(), phone, type, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, mActivity, "保存中") {
+        LorlevexApiRequests.createSuggestion(title, description,emailEdit.getText().toString(), phone, type, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, mActivity, "保存中") {
             @Override
             public void onSuccess(final Response response, BaseReplyBeanLorlevex reply) {
                 // On failure the screen stays open with the server message so the user can retry.

@@ -29,7 +29,7 @@ import api3.LorlevexNavigator;
 
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -124,7 +124,7 @@ public class CreditRecordFragment extends BaseFragment {
 		// position is taken when the request starts, and the same index is removed on success. The
 		// list must not be reloaded or reordered before the reply arrives, or another row goes.
 		LorlevexCreditRecord.DtdktClassHourBean data = adapter.getDatas().get(position);
-		requestTags[1] = LorlevexApiRequests.deleteMyCourse(data.courseId, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+		requestTags[1] = LorlevexApiRequests.deleteMyCourse(data.courseId, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
 			@Override
 			public void onSuccess(Response call, BaseReplyBeanLorlevex middleData) {
 				adapter.getDatas().remove(position);
@@ -180,7 +180,7 @@ public class CreditRecordFragment extends BaseFragment {
 	public void loadRecords(final int loadType) {
 		// Sends the current pageIndex with a page size of 20. loadType 0 replaces the list, and
 		// any other value appends.
-		requestTags[0] = LorlevexApiRequests.getCourseProgress(courseId, compulsory + "", pageIndex, 20, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
+		requestTags[0] = LorlevexApiRequests.getCourseProgress(courseId, compulsory + "", pageIndex, 20, new ZResponse<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
 			@Override
 			public void onSuccess(Response call, LorlevexCreditRecord lorlevexCreditRecord) {
 				try {

@@ -20,7 +20,7 @@ import app.dialog3.ClassFilterDialog;
 import app.http.RequestHelper;
 import app.util.ActivityHelper;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
@@ -309,7 +309,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
 
     // 加载筛选项
     private void loadFilters() {
-        requestHandles[1] = LorlevexApiRequests.getClassFilter(new JsonCallback<LorlevexClassfilterReply>(LorlevexClassfilterReply.class, getActivity(), "加载中...") {
+        requestHandles[1] = LorlevexApiRequests.getClassFilter(new ZResponse<LorlevexClassfilterReply>(LorlevexClassfilterReply.class, getActivity(), "加载中...") {
 
             @Override
             public void onSuccess(final Response response, LorlevexClassfilterReply reply) {
@@ -333,7 +333,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
     }
 
     private void loadClasses(final boolean isRefresh) {
-        requestHandles[0] = LorlevexApiRequests.searchClasses(tabType, tabId, tabCode, filterType, searchKeyword, pageIndex, pageSize, new JsonCallback<LorlevexClassReply>(LorlevexClassReply.class) {
+        requestHandles[0] = LorlevexApiRequests.searchClasses(tabType, tabId, tabCode, filterType, searchKeyword, pageIndex, pageSize, new ZResponse<LorlevexClassReply>(LorlevexClassReply.class) {
             @Override
             public void onError(int errorCode, String msg) {
                 // 204 is treated as an empty result: no error is shown, and a null list is handed

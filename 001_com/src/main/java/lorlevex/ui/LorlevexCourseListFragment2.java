@@ -15,7 +15,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import api3.LorlevexApiRequests;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import lorlevex.adapter.CourseByCategoryAdapter;
 
 import java.util.List;
@@ -159,7 +159,7 @@ public class LorlevexCourseListFragment2 extends BaseFragment {
     public void requestCourseList(final int page) {
         // Page size is fixed at 20. The page sent is pageIndex, not the page argument.
         requestHandles[0] = LorlevexApiRequests.getCoursesByCategory(
-                courseId, compulsory, pageIndex, 20, new JsonCallback<LorlevexComonCourseListReply>(
+                courseId, compulsory, pageIndex, 20, new ZResponse<LorlevexComonCourseListReply>(
                 LorlevexComonCourseListReply.class) {
                     @Override
                     public void onSuccess(Response call, LorlevexComonCourseListReply lorlevexComonCourseListReply) {

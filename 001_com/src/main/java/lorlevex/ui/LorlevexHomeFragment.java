@@ -53,7 +53,7 @@ import app.ranking.ClockTicker;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import config.AppUrls;
 import lorlevex.adapter.SubCourseHomeAdapter;
 
@@ -270,7 +270,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
         // The timer starts before the request is sent. Only onFinished stops it, so it keeps
         // ticking until the request completes.
         countdownTimer.start();
-        requestHandles[3] = LorlevexApiRequests.loginCela(zhongwangRealName, zhongwangHash, new JsonCallback<NetstudyloginzhongwangReply>(NetstudyloginzhongwangReply.class, getActivity(), "正在跳转中网院，请耐心等候....") {
+        requestHandles[3] = LorlevexApiRequests.loginCela(zhongwangRealName, zhongwangHash, new ZResponse<NetstudyloginzhongwangReply>(NetstudyloginzhongwangReply.class, getActivity(), "正在跳转中网院，请耐心等候....") {
             @Override
             public void onError(int errorCode, String error) {
                 // Resetting here and in every other callback keeps a later login from starting
@@ -490,7 +490,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void loadAihxList() {
-        requestHandles[0] = LorlevexApiRequests.getAiHxCourseList(pageIndex, 10, new JsonCallback<LorlevexSubAihxListReply>(LorlevexSubAihxListReply.class) {
+        requestHandles[0] = LorlevexApiRequests.getAiHxCourseList(pageIndex, 10, new ZResponse<LorlevexSubAihxListReply>(LorlevexSubAihxListReply.class) {
             @Override
             public void onError(int errorCode, String error) {
                 super.onError(errorCode, error);
@@ -513,9 +513,9 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
      * 班级报名
      */
     private void joinClass(final String classId, String pass) {
-        // Opens the class detail only on success. Errors fall to JsonCallback's own handling, and
+        // Opens the class detail only on success. Errors fall to ZResponse's own handling, and
         // the dialog text is shown while the request runs.
-        LorlevexApiRequests.signClass(classId, pass, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, mActivity, "报名中...") {
+        LorlevexApiRequests.signClass(classId, pass, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, mActivity, "报名中...") {
 
             @Override
             public void onSuccess(Response call, BaseReplyBeanLorlevex lorlevexReply) {
@@ -532,7 +532,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
      */
     private void requestBanner() {
         // 轮动横幅
-        requestHandles[1] = LorlevexApiRequests.getBanner(new JsonCallback<HomeBanner>(HomeBanner.class) {
+        requestHandles[1] = LorlevexApiRequests.getBanner(new ZResponse<HomeBanner>(HomeBanner.class) {
             @Override
             public void onError(int errorCode, String error) {
                 super.onError(errorCode, error);
@@ -557,7 +557,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
      * 获取中网院用户信息
      */
     private void requestzhongwang() {
-        requestHandles[2] = LorlevexApiRequests.checkUserByHash(new JsonCallback<NetstudyzhongwangReply>(NetstudyzhongwangReply.class) {
+        requestHandles[2] = LorlevexApiRequests.checkUserByHash(new ZResponse<NetstudyzhongwangReply>(NetstudyzhongwangReply.class) {
             @Override
             public void onError(int errorCode, String error) {
                 super.onError(errorCode, error);

@@ -46,7 +46,7 @@ import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import lorlevex.adapter.DataListAdapter;
 
 import okhttp3.Response;
@@ -82,7 +82,7 @@ public class PersonalLorlevexFragment extends BaseFragment implements View.OnCli
         timeView.setText(selectedYear + "");
         swipeRefresh.setRefreshing(true);
 
-        LorlevexApiRequests.getMyTotalHours(selectedYear, new JsonCallback<LorlevexMyTotalHoursBean>(LorlevexMyTotalHoursBean.class) {
+        LorlevexApiRequests.getMyTotalHours(selectedYear, new ZResponse<LorlevexMyTotalHoursBean>(LorlevexMyTotalHoursBean.class) {
             @Override
             public void onSuccess(Response response, LorlevexMyTotalHoursBean res) {
                 double hours = res.data.totalHours;
@@ -116,7 +116,7 @@ public class PersonalLorlevexFragment extends BaseFragment implements View.OnCli
         });
 
 
-        LorlevexApiRequests.getHourExplain(new JsonCallback<LorlevexHourExplainReply>(LorlevexHourExplainReply.class) {
+        LorlevexApiRequests.getHourExplain(new ZResponse<LorlevexHourExplainReply>(LorlevexHourExplainReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexHourExplainReply obj) {
                 // An empty or null list lands in the catch and leaves hourExplain unchanged. While

@@ -20,7 +20,7 @@ import api3.LorlevexApiRequests;
 
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -99,7 +99,7 @@ public class QuestionListFragment extends BaseFragment implements View.OnClickLi
 
     public void loadData(final int loadType) {
         // loadType 0 replaces the adapter's items and any other value appends to them.
-        requestTags[0] = LorlevexApiRequests.getMySuggestions(pageIndex, new JsonCallback<LorlevexQuestionListReply>(LorlevexQuestionListReply.class) {
+        requestTags[0] = LorlevexApiRequests.getMySuggestions(pageIndex, new ZResponse<LorlevexQuestionListReply>(LorlevexQuestionListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexQuestionListReply reply) {
                 // The reply is only stored here and is applied in onFinished.

@@ -26,7 +26,7 @@ import api3.LorlevexNavigator;
 
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.frame.util.ScreenUtil;
 
@@ -176,7 +176,7 @@ public class SpecialListFragment extends BaseFrameFrag {
     public void loadData(final int loadType) {
         // loadType 0 replaces the list and any other value appends. Only the latest request tag is
         // kept for cancelling.
-        requestTags[0] = LorlevexApiRequests.getSpecialList(pageIndex, 20, new JsonCallback<LorlevexSpecialReply>(LorlevexSpecialReply.class) {
+        requestTags[0] = LorlevexApiRequests.getSpecialList(pageIndex, 20, new ZResponse<LorlevexSpecialReply>(LorlevexSpecialReply.class) {
             @Override
             public void onError(int code, String msg) {
                 // 204 means there is no data, which is not reported as an error

@@ -20,7 +20,7 @@ import api3.LorlevexApiRequests;
 
 import api3.LorlevexNavigator;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -90,7 +90,7 @@ public class SpecialListFragment2 extends BaseFragment {
 	}
 
 	private void requestSpecialList() {
-		LorlevexApiRequests.getMySpecialList(status, pageIndex,new JsonCallback<LorlevexSpecialReply>(LorlevexSpecialReply.class) {
+		LorlevexApiRequests.getMySpecialList(status, pageIndex,new ZResponse<LorlevexSpecialReply>(LorlevexSpecialReply.class) {
 
 			@Override
 			public void onFinished() {

@@ -51,7 +51,7 @@ import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.util.DateUtils;
 import com.pelvolin.frame.util.GsonUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * pelrirex 模块的网络请求封装
@@ -103,7 +103,7 @@ public class PelrirexApiRequests {
         return headers;
     }
 
-    public static String queryNoticeFirstPage(JsonCallback callback) {
+    public static String queryNoticeFirstPage(ZResponse callback) {
         PELRIREXNoticeCommonApply apply = new PELRIREXNoticeCommonApply();
         // teamId is read from the current role at call time, so a role change affects every later
         // request built from the role bean.
@@ -115,7 +115,7 @@ public class PelrirexApiRequests {
     }
 
     public static String querySolicitationList(String keyword, String filterId1, String filterId2,
-            String filterId3, int pageNum, String orgCode, String teamTreeId, JsonCallback callback) {
+            String filterId3, int pageNum, String orgCode, String teamTreeId, ZResponse callback) {
         // Methods in this style serialize the body here and send it with postJson. Methods that
         // use postObjectJsonWithParams hand over the object instead. Both styles send the headers
         // from buildBaseHeaders.
@@ -138,7 +138,7 @@ public class PelrirexApiRequests {
         return RequestHelper.postJson(HttpUrlAppoint.Solicitation_List, buildBaseHeaders(), json, callback);
     }
 
-    public static String getSolicitationDetail(String id, JsonCallback callback) {
+    public static String getSolicitationDetail(String id, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         apply.id = id;
@@ -146,7 +146,7 @@ public class PelrirexApiRequests {
         return RequestHelper.postJson(HttpUrlAppoint.Solicitation_Detail, buildBaseHeaders(), json, callback);
     }
 
-    public static String querySituationList(String keyword, int pageNum, int pageSize, JsonCallback callback) {
+    public static String querySituationList(String keyword, int pageNum, int pageSize, ZResponse callback) {
         PELRIREXSiuationCommonApply apply = new PELRIREXSiuationCommonApply();
         apply.title    = keyword;
         apply.teamId   = PELRIREXModel.getInstance().getRoleBean().teamId;
@@ -157,14 +157,14 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getSituationDetail(String id, JsonCallback callback) {
+    public static String getSituationDetail(String id, ZResponse callback) {
         PELRIREXSiuationCommonApply apply = new PELRIREXSiuationCommonApply();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.SITUATION_DETAIL,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String reportSituation(String id, String accountStatus, JsonCallback callback) {
+    public static String reportSituation(String id, String accountStatus, ZResponse callback) {
         PELRIREXSiuationCommonApply apply = new PELRIREXSiuationCommonApply();
         apply.id            = id;
         apply.accountStatus = accountStatus;
@@ -172,20 +172,20 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getEventRecord(String businessId, JsonCallback callback) {
+    public static String getEventRecord(String businessId, ZResponse callback) {
         EventCommonBody apply = new EventCommonBody();
         apply.businessId = businessId;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.Event_Record,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String queryLearingTypes(JsonCallback callback) {
+    public static String queryLearingTypes(ZResponse callback) {
         PELRIREXStudyCommonApply apply = new PELRIREXStudyCommonApply();
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.HELP_LIST_TYPE,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String approveEvent(String id, JsonCallback callback) {
+    public static String approveEvent(String id, ZResponse callback) {
         // To_Examine is shared by approveEvent, reviewEvent and finishEventReview, all keyed by
         // businessId. Only the state tells them apart: "1" here, "2" with advice in reviewEvent,
         // and "5" in finishEventReview.
@@ -198,21 +198,21 @@ public class PelrirexApiRequests {
         return RequestHelper.postJson(HttpUrlAppoint.To_Examine, buildBaseHeaders(), json, callback);
     }
 
-    public static String getHelpProDetail(String id, JsonCallback callback) {
+    public static String getHelpProDetail(String id, ZResponse callback) {
         // The body is built by formatting, with the id placed between quotes exactly as given. For
         // example, id "42" gives {"id":"42"}.
         String json = String.format("{\"id\":\"%s\"}", id);
         return RequestHelper.postJson(HttpUrlAppoint.Help_Pro_Detail, buildBaseHeaders(), json, callback);
     }
 
-    public static String approveHelpPro(String logId, JsonCallback callback) {
+    public static String approveHelpPro(String logId, ZResponse callback) {
         // The key is lowercase "logid". approveHelpPro and rejectHelpPro send the same body and
         // differ only by URL.
         String json = String.format("{\"logid\":\"%s\"}", logId);
         return RequestHelper.postJson(HttpUrlAppoint.Help_Pro_Yes, buildBaseHeaders(), json, callback);
     }
 
-    public static String rejectHelpPro(String logId, JsonCallback callback) {
+    public static String rejectHelpPro(String logId, ZResponse callback) {
         String json = String.format("{\"logid\":\"%s\"}", logId);
         return RequestHelper.postJson(HttpUrlAppoint.Help_Pro_No, buildBaseHeaders(), json, callback);
     }
@@ -221,7 +221,7 @@ public class PelrirexApiRequests {
      * This posts to Event_ADD like saveEvent, but it keys by id with state "2" and carries no
      * title, content, team fields or attachments.
      */
-    public static String submitEvent(String id, JsonCallback callback) {
+    public static String submitEvent(String id, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         EventCommonBody apply = new EventCommonBody();
         apply.id         = id;
@@ -232,7 +232,7 @@ public class PelrirexApiRequests {
     }
 
     public static String saveEvent(String id, String title, String content, String state,
-            List<PELRIREXUploadPicBean> pics, JsonCallback callback) {
+            List<PELRIREXUploadPicBean> pics, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         EventCommonBody apply = new EventCommonBody();
         apply.id             = id;
@@ -248,14 +248,14 @@ public class PelrirexApiRequests {
         return RequestHelper.postJson(HttpUrlAppoint.Event_ADD, buildBaseHeaders(), json, callback);
     }
 
-    public static String deleteEvent(String id, JsonCallback callback) {
+    public static String deleteEvent(String id, ZResponse callback) {
         EventCommonBody apply = new EventCommonBody();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.Event_Del,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getEventDetail(String id, JsonCallback callback) {
+    public static String getEventDetail(String id, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         EventCommonBody apply = new EventCommonBody();
         apply.id = id;
@@ -264,7 +264,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryReceivedEvents(String keyword, String teamName, int pageNum,
-            String state, JsonCallback callback) {
+            String state, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         EventCommonBody apply = new EventCommonBody();
         apply.title    = keyword;
@@ -278,7 +278,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryPublicEvents(String keyword, String teamName, int pageNum,
-            JsonCallback callback) {
+            ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         EventCommonBody apply = new EventCommonBody();
         apply.title    = keyword;
@@ -291,7 +291,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryEventReceiverAdd(String keyword, String teamName, int pageNum,
-            String state, JsonCallback callback) {
+            String state, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         EventCommonBody apply = new EventCommonBody();
         apply.title    = keyword;
@@ -304,7 +304,7 @@ public class PelrirexApiRequests {
         return RequestHelper.postJson(HttpUrlAppoint.Event_Receiver_Add, buildBaseHeaders(), json, callback);
     }
 
-    public static String reviewEvent(String id, String advice, JsonCallback callback) {
+    public static String reviewEvent(String id, String advice, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         EventCommonBody apply = new EventCommonBody();
         apply.businessId = id;
@@ -315,7 +315,7 @@ public class PelrirexApiRequests {
         return RequestHelper.postJson(HttpUrlAppoint.To_Examine, buildBaseHeaders(), json, callback);
     }
 
-    public static String finishEventReview(String id, JsonCallback callback) {
+    public static String finishEventReview(String id, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         EventCommonBody apply = new EventCommonBody();
         apply.businessId = id;
@@ -326,7 +326,7 @@ public class PelrirexApiRequests {
     }
 
     public static String saveSolicitation(String id, String title, String status, String permanentStatus,
-            String specialSubjectId, List<PELRIREXUploadPicBean> pics, JsonCallback callback) {
+            String specialSubjectId, List<PELRIREXUploadPicBean> pics, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         apply.id               = id;
@@ -341,13 +341,13 @@ public class PelrirexApiRequests {
         return RequestHelper.postJson(HttpUrlAppoint.Solicitation_Save, buildBaseHeaders(), json, callback);
     }
 
-    public static String deleteSolicitation(String id, JsonCallback callback) {
+    public static String deleteSolicitation(String id, ZResponse callback) {
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.Del_Sol, buildBaseHeaders(), apply, callback);
     }
 
-    public static String revokeSolicitation(String id, JsonCallback callback) {
+    public static String revokeSolicitation(String id, ZResponse callback) {
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         apply.id = id;
         // City is tested before county, so a role that reports both gets "1". Any other role
@@ -361,7 +361,7 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getSolicitationLongDetail(String id, JsonCallback callback) {
+    public static String getSolicitationLongDetail(String id, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         apply.id = id;
@@ -372,7 +372,7 @@ public class PelrirexApiRequests {
     public static String saveSolicitationLong(SolicitationReply.SolicitationBean data,
             String id, String keyword, String reason, String purpose, String teamOwner,
             String fileJson, String fileName, String fileUrl, List<PELRIREXUploadPicBean> fileList,
-            JsonCallback callback) {
+            ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         apply.teamName       = PELRIREXModel.getInstance().getRoleBean().teamName;
@@ -394,14 +394,14 @@ public class PelrirexApiRequests {
         return RequestHelper.postJson(HttpUrlAppoint.Sol_long_ADD, buildBaseHeaders(), json, callback);
     }
 
-    public static String revokeSolicitationLong(String id, JsonCallback callback) {
+    public static String revokeSolicitationLong(String id, ZResponse callback) {
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.Revoke_Sol_long,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String deleteSolicitationLong(String id, JsonCallback callback) {
+    public static String deleteSolicitationLong(String id, ZResponse callback) {
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.Del_Sol_long,
@@ -409,7 +409,7 @@ public class PelrirexApiRequests {
     }
 
     public static String querySolicitationLongList(String keyword, String purpose, String stage,
-            String handler, int pageNum, String orgCode, String orgId, JsonCallback callback) {
+            String handler, int pageNum, String orgCode, String orgId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         apply.teamType   = handler;
@@ -424,7 +424,7 @@ public class PelrirexApiRequests {
         return RequestHelper.postJson(HttpUrlAppoint.Sol_long_List, buildBaseHeaders(), json, callback);
     }
 
-    public static String getHolidaysDetail(String id, JsonCallback callback) {
+    public static String getHolidaysDetail(String id, ZResponse callback) {
         PELRIREXHolidaysComApply apply = new PELRIREXHolidaysComApply();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.Detail,
@@ -432,7 +432,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryMyVacationList(int pageNum, String reason, String status,
-            String vacationType, JsonCallback callback) {
+            String vacationType, ZResponse callback) {
         PELRIREXHolidaysComApply apply = new PELRIREXHolidaysComApply();
         apply.pageNum  = pageNum + "";
         apply.pageSize = "20";
@@ -443,7 +443,7 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String queryMyApprovedVacations(JsonCallback callback) {
+    public static String queryMyApprovedVacations(ZResponse callback) {
         PELRIREXHolidaysComApply apply = new PELRIREXHolidaysComApply();
         // The first page here is "0" and the status is fixed to AUDITPASS. endTime is the device's
         // current local time to the second, in the pattern yyyy-MM-dd HH:mm:ss.
@@ -456,7 +456,7 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getHolidayApprovedProgress(String id, JsonCallback callback) {
+    public static String getHolidayApprovedProgress(String id, ZResponse callback) {
         PELRIREXHolidaysComApply apply = new PELRIREXHolidaysComApply();
         apply.applyId = id;
         // The id is sent twice: as the applyId query parameter and as applyId in the body.
@@ -466,7 +466,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryAuditList(int pageNum, String memberName, String vacationType,
-            JsonCallback callback) {
+            ZResponse callback) {
         PELRIREXHolidaysComApply apply = new PELRIREXHolidaysComApply();
         apply.pageNum     = pageNum + "";
         apply.pageSize    = "20";
@@ -477,7 +477,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryFinishedList(int pageNum, String memberName, String status,
-            String vacationType, JsonCallback callback) {
+            String vacationType, ZResponse callback) {
         PELRIREXHolidaysComApply apply = new PELRIREXHolidaysComApply();
         apply.pageNum   = pageNum + "";
         apply.pageSize  = "20";
@@ -488,7 +488,7 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String createHoliday(boolean submitNow, PELRIREXAskForLeaveApply data, JsonCallback callback) {
+    public static String createHoliday(boolean submitNow, PELRIREXAskForLeaveApply data, ZResponse callback) {
         Gson       gson = new GsonBuilder().disableHtmlEscaping().create();
         // When submitNow is true the request goes to HOILDAY_CREATE, and when false to
         // HOILDAY_CREATE_TEMP. The body is the same either way.
@@ -500,7 +500,7 @@ public class PelrirexApiRequests {
         return RequestHelper.postJson(url, buildBaseHeaders(), json, callback);
     }
 
-    public static String submitHoliday(PELRIREXHolidaysComApply data, JsonCallback callback) {
+    public static String submitHoliday(PELRIREXHolidaysComApply data, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         // As in createHoliday, the caller's data object gets idCardHash set on it before
         // serialization.
@@ -509,7 +509,7 @@ public class PelrirexApiRequests {
         return RequestHelper.postJson(HttpUrlAppoint.HOILDAY_SUMBIT, buildBaseHeaders(), json, callback);
     }
 
-    public static String deleteHolidayApply(String applyId, JsonCallback callback) {
+    public static String deleteHolidayApply(String applyId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXHolidaysComApply apply = new PELRIREXHolidaysComApply();
         apply.id = applyId;
@@ -517,14 +517,14 @@ public class PelrirexApiRequests {
         return RequestHelper.postJson(HttpUrlAppoint.HOILDAY_Delete, buildBaseHeaders(), json, callback);
     }
 
-    public static String removeHoliday(String applyId, JsonCallback callback) {
+    public static String removeHoliday(String applyId, ZResponse callback) {
         PELRIREXHolidaysComApply apply = new PELRIREXHolidaysComApply();
         apply.id = applyId;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.HOILDAY_DEL,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String recallHoliday(String processInstanceId, String id, JsonCallback callback) {
+    public static String recallHoliday(String processInstanceId, String id, ZResponse callback) {
         PELRIREXHolidaysComApply apply = new PELRIREXHolidaysComApply();
         apply.id                = id;
         apply.processInstanceId = processInstanceId;
@@ -532,27 +532,27 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getHolidayDetail(String applyId, JsonCallback callback) {
+    public static String getHolidayDetail(String applyId, ZResponse callback) {
         PELRIREXHolidaysComApply apply = new PELRIREXHolidaysComApply();
         apply.id = applyId;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.HOILDAY_DETAIL,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String queryHolidayProcessCategories(JsonCallback callback) {
+    public static String queryHolidayProcessCategories(ZResponse callback) {
         // This is a form post with null parameters; only the headers go with it.
         return RequestHelper.postForm(HttpUrlAppoint.HOILDAY_PROCESSCATEGORYS,
                 buildBaseHeaders(), null, callback);
     }
 
-    public static String queryLeaveState(JsonCallback callback) {
+    public static String queryLeaveState(ZResponse callback) {
         // This is a PUT with an empty JSON body, and excludes=RECORD is part of the URL.
         return RequestHelper.putEmptyJson(HttpUrlAppoint.HOILDAY_LeaveState + "?excludes=RECORD",
                 buildBaseHeaders(), callback);
     }
 
     public static String queryHolidayListByCategory(String type, String state,
-            String categorysSTAFFANDYEAR, int pageNum, JsonCallback callback) {
+            String categorysSTAFFANDYEAR, int pageNum, ZResponse callback) {
         Gson gson       = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXHolidayListApply apply = new PELRIREXHolidayListApply();
         apply.type      = type;
@@ -567,7 +567,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryHolidayList(String type, String reason, int pageNum,
-            JsonCallback callback) {
+            ZResponse callback) {
         Gson gson       = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXHolidayListApply apply = new PELRIREXHolidayListApply();
         apply.type       = type;
@@ -579,7 +579,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryHolidayType(String staffType, String categorySelection, String duration,
-            JsonCallback callback) {
+            ZResponse callback) {
         Gson gson       = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXHolidaysComApply apply = new PELRIREXHolidaysComApply();
         apply.memberType    = staffType;
@@ -593,13 +593,13 @@ public class PelrirexApiRequests {
     /**
      * The map is serialized as given. Nothing is added to it, including no idCardHash in the body.
      */
-    public static String saveApply(HashMap<String, Object> data, JsonCallback callback) {
+    public static String saveApply(HashMap<String, Object> data, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         String json = gson.toJson(data);
         return RequestHelper.postJson(HttpUrlAppoint.Save_Apply, buildBaseHeaders(), json, callback);
     }
 
-    public static String submitApply(String id, JsonCallback callback) {
+    public static String submitApply(String id, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXHolidaysComApply apply = new PELRIREXHolidaysComApply();
         apply.id = id;
@@ -608,7 +608,7 @@ public class PelrirexApiRequests {
     }
 
     public static String querySuperviseAllList(String fk, String title, int pageNum,
-            int pageSize, JsonCallback callback) {
+            int pageSize, ZResponse callback) {
         SuperviseListApply apply = new SuperviseListApply();
         apply.teamId    = PELRIREXModel.getInstance().getRoleBean().teamId;
         apply.title     = title;
@@ -619,7 +619,7 @@ public class PelrirexApiRequests {
     }
 
     public static String querySuperviseReceiveList(String receiver, String title, String state,
-            int pageNum, int pageSize, JsonCallback callback) {
+            int pageNum, int pageSize, ZResponse callback) {
         SuperviseListApply apply = new SuperviseListApply();
         apply.receiver  = receiver;
         apply.title     = title;
@@ -633,7 +633,7 @@ public class PelrirexApiRequests {
     }
 
     public static String querySuperviseReceiveListByFk(String fk, String keyword, int pageNum,
-            int pageSize, JsonCallback callback) {
+            int pageSize, ZResponse callback) {
         SuperviseListApply apply = new SuperviseListApply();
         apply.fk           = fk;
         apply.receiverName = keyword;
@@ -644,7 +644,7 @@ public class PelrirexApiRequests {
     }
 
     public static String querySuperviseProgressList(String fk, String status,
-            JsonCallback callback) {
+            ZResponse callback) {
         SuperviseListApply apply = new SuperviseListApply();
         apply.fk       = fk;
         apply.status   = status;
@@ -655,59 +655,59 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String deleteSuperviseProgressTemp(String id, JsonCallback callback) {
+    public static String deleteSuperviseProgressTemp(String id, ZResponse callback) {
         SuperviseListApply apply = new SuperviseListApply();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.SUPERVISE_PROGRESS_DEL_TEMP,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String addSuperviseProgress(SupervisePregressApply apply, JsonCallback callback) {
+    public static String addSuperviseProgress(SupervisePregressApply apply, ZResponse callback) {
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.SUPERVISE_PROGRESS_ADD,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getSuperviseProgressDetail(String id, JsonCallback callback) {
+    public static String getSuperviseProgressDetail(String id, ZResponse callback) {
         SuperviseListApply apply = new SuperviseListApply();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.SUPERVISE_PROGRESS_DETAIL,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String finishSuperviseProgress(String id, JsonCallback callback) {
+    public static String finishSuperviseProgress(String id, ZResponse callback) {
         SuperviseListApply apply = new SuperviseListApply();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.SUPERVISE_PROGRESS_FINISH,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getSuperviseBaseDetail(String id, JsonCallback callback) {
+    public static String getSuperviseBaseDetail(String id, ZResponse callback) {
         SuperviseListApply apply = new SuperviseListApply();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.SUPERVISE_BASE_DETAIL,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getSuperviseDetail(String id, JsonCallback callback) {
+    public static String getSuperviseDetail(String id, ZResponse callback) {
         SuperviseListApply apply = new SuperviseListApply();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.SUPERVISE_DETAIL,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String addSupervise(SuperviseAddApply apply, JsonCallback callback) {
+    public static String addSupervise(SuperviseAddApply apply, ZResponse callback) {
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.SUPERVISE_ADD,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String cancelSupervise(String id, JsonCallback callback) {
+    public static String cancelSupervise(String id, ZResponse callback) {
         SuperviseListApply apply = new SuperviseListApply();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.SUPERVISE_CANCEL,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String deleteSupervise(String id, JsonCallback callback) {
+    public static String deleteSupervise(String id, ZResponse callback) {
         SuperviseListApply apply = new SuperviseListApply();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.SUPERVISE_DELETE,
@@ -715,12 +715,12 @@ public class PelrirexApiRequests {
     }
 
     public static String checkSuperviseProgress(SuperviseProgressCheckApply apply,
-            JsonCallback callback) {
+            ZResponse callback) {
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.SUPERVISE_PROGRESS_CHECK,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String backScheduler(String refId, JsonCallback callback) {
+    public static String backScheduler(String refId, ZResponse callback) {
         DispatchDeleteApply apply = new DispatchDeleteApply();
         // The dispatch body's id carries refId.
         apply.id = refId;
@@ -728,14 +728,14 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String deleteScheduler(String id, JsonCallback callback) {
+    public static String deleteScheduler(String id, ZResponse callback) {
         DispatchDeleteApply apply = new DispatchDeleteApply();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.SCHEDULER_DELETE,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getStudyDetail(String id, JsonCallback callback) {
+    public static String getStudyDetail(String id, ZResponse callback) {
         PELRIREXStudyCommonApply apply = new PELRIREXStudyCommonApply();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.STUDY_DETAIL,
@@ -743,7 +743,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryStudyListByType(String type, int pageNum, int pageSize,
-            JsonCallback callback) {
+            ZResponse callback) {
         PELRIREXStudyCommonApply apply = new PELRIREXStudyCommonApply();
         apply.type     = type;
         apply.status   = "1";
@@ -754,7 +754,7 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getStudyInfo(String id, JsonCallback callback) {
+    public static String getStudyInfo(String id, ZResponse callback) {
         PELRIREXStudyCommonApply apply = new PELRIREXStudyCommonApply();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.LEARING_INFO,
@@ -762,7 +762,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryStudyList(String keyword, int pageNum, int pageSize,
-            JsonCallback callback) {
+            ZResponse callback) {
         PELRIREXStudyCommonApply apply = new PELRIREXStudyCommonApply();
         apply.title            = keyword;
         apply.teamId           = PELRIREXModel.getInstance().getRoleBean().teamId;
@@ -775,7 +775,7 @@ public class PelrirexApiRequests {
     }
 
     public static String querySchedulerList(String teamCode, int pageNum, int pageSize,
-            String type, String receiver, String title, JsonCallback callback) {
+            String type, String receiver, String title, ZResponse callback) {
         DispatchListApplyBean apply = new DispatchListApplyBean();
         apply.type     = type;
         apply.title    = title;
@@ -788,7 +788,7 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getNoticeDetail(String id, JsonCallback callback) {
+    public static String getNoticeDetail(String id, ZResponse callback) {
         PELRIREXNoticeListApply apply = new PELRIREXNoticeListApply();
         apply.teamId = PELRIREXModel.getInstance().getRoleBean().teamId;
         apply.id     = id;
@@ -797,7 +797,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryNoticeReceiveList(String title, String msbTeamId, String type,
-            int pageNum, int pageSize, JsonCallback callback) {
+            int pageNum, int pageSize, ZResponse callback) {
         PELRIREXNoticeListApply apply = new PELRIREXNoticeListApply();
         apply.teamId        = PELRIREXModel.getInstance().getRoleBean().teamId;
         // The role's teamId is sent under both teamId and team_id.
@@ -812,7 +812,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryNoticeReceiveListByPage(String unused, int pageNum, int pageSize,
-            JsonCallback callback) {
+            ZResponse callback) {
         PELRIREXNoticeListApply apply = new PELRIREXNoticeListApply();
         apply.teamId   = PELRIREXModel.getInstance().getRoleBean().teamId;
         // As in queryNoticeReceiveList, the teamId goes under both field names. No type, msbTeamId
@@ -824,7 +824,7 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String markNoticeRead(String id, JsonCallback callback) {
+    public static String markNoticeRead(String id, ZResponse callback) {
         PELRIREXNoticeCommonApply apply = new PELRIREXNoticeCommonApply();
         apply.teamId    = PELRIREXModel.getInstance().getRoleBean().teamId;
         apply.msgBaseId = id;
@@ -832,7 +832,7 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getBriefing(String id, JsonCallback callback) {
+    public static String getBriefing(String id, ZResponse callback) {
         PELRIREXFileCommonApply apply = new PELRIREXFileCommonApply();
         apply.id        = id;
         apply.roleState = "1";
@@ -842,7 +842,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryOtherBriefings(String keyword, int pageNum, int pageSize,
-            JsonCallback callback) {
+            ZResponse callback) {
         PELRIREXPolicyComApply apply = new PELRIREXPolicyComApply();
         apply.teamId   = PELRIREXModel.getInstance().getRoleBean().teamId;
         apply.pageNum  = pageNum + "";
@@ -852,7 +852,7 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getOtherBriefingDetail(String id, JsonCallback callback) {
+    public static String getOtherBriefingDetail(String id, ZResponse callback) {
         PELRIREXPolicyComApply apply = new PELRIREXPolicyComApply();
         apply.teamId = PELRIREXModel.getInstance().getRoleBean().teamId;
         apply.id     = id;
@@ -860,7 +860,7 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String markBriefingRead(String id, JsonCallback callback) {
+    public static String markBriefingRead(String id, ZResponse callback) {
         PELRIREXPolicyComApply apply = new PELRIREXPolicyComApply();
         apply.teamId = PELRIREXModel.getInstance().getRoleBean().teamId;
         apply.id     = id;
@@ -869,7 +869,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryBriefingList(String keyword, int pageNum, int pageSize,
-            JsonCallback callback) {
+            ZResponse callback) {
         PELRIREXPolicyComApply apply = new PELRIREXPolicyComApply();
         apply.teamId   = PELRIREXModel.getInstance().getRoleBean().teamId;
         apply.pageNum  = pageNum + "";
@@ -881,7 +881,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryFileList(String keyword, int pageNum, int pageSize,
-            JsonCallback callback) {
+            ZResponse callback) {
         PELRIREXFileCommonApply apply = new PELRIREXFileCommonApply();
         apply.title    = keyword;
         apply.status   = "1";
@@ -891,14 +891,14 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getFileDetail(String id, JsonCallback callback) {
+    public static String getFileDetail(String id, ZResponse callback) {
         PELRIREXFileCommonApply apply = new PELRIREXFileCommonApply();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.FILE_DETAIL,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String querySpecialType(String keyword, int pageNum, JsonCallback callback) {
+    public static String querySpecialType(String keyword, int pageNum, ZResponse callback) {
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         apply.pageSize    = "20";
         apply.pageNum     = pageNum + "";
@@ -909,21 +909,21 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getWorkPlanDetail(String id, JsonCallback callback) {
+    public static String getWorkPlanDetail(String id, ZResponse callback) {
         PELRIREXFileCommonApply apply = new PELRIREXFileCommonApply();
         apply.workPlanId = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.workPlanDetail,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getEditWorkPlanDetail(String id, JsonCallback callback) {
+    public static String getEditWorkPlanDetail(String id, ZResponse callback) {
         PELRIREXFileCommonApply apply = new PELRIREXFileCommonApply();
         apply.workPlanId = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.edit_workPlanDetail,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String queryVillageList(String id, String vid, JsonCallback callback) {
+    public static String queryVillageList(String id, String vid, ZResponse callback) {
         ImportantissuesListApply apply = new ImportantissuesListApply();
         apply.id  = id;
         apply.vid = vid;
@@ -931,7 +931,7 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String queryTeamRuleList(JsonCallback callback) {
+    public static String queryTeamRuleList(ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         hashApply apply = new hashApply();
         apply.idCardHash = UserSession.getIdCardHash();
@@ -940,7 +940,7 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), json, callback);
     }
 
-    public static String getCareRecord(String id, JsonCallback callback) {
+    public static String getCareRecord(String id, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         CareCommonBody apply = new CareCommonBody();
         apply.id = id;
@@ -948,14 +948,14 @@ public class PelrirexApiRequests {
         return RequestHelper.postJson(HttpUrlAppoint.Care_Record, buildBaseHeaders(), json, callback);
     }
 
-    public static String getPartyHistoryDetail(String id, JsonCallback callback) {
+    public static String getPartyHistoryDetail(String id, ZResponse callback) {
         PELRIREXFileCommonApply apply = new PELRIREXFileCommonApply();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.PARTYHIS_DETAIL,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String getZdfpDetail(String id, JsonCallback callback) {
+    public static String getZdfpDetail(String id, ZResponse callback) {
         DispatchDeleteApply apply = new DispatchDeleteApply();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.ZDFP_DETAIL,
@@ -963,7 +963,7 @@ public class PelrirexApiRequests {
     }
 
     // 按当前角色选择进度列表接口
-    public static String queryZdfpProgressList(String id, JsonCallback callback) {
+    public static String queryZdfpProgressList(String id, ZResponse callback) {
         DispatchDeleteApply apply = new DispatchDeleteApply();
         String url;
         // All three branches fill id and teamId the same way; only the URL differs. Street is
@@ -986,7 +986,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryDsxxList(String keyword, String category, int pageNum,
-            JsonCallback callback) {
+            ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         PELRIREXCommonApply.CommonPublicCopinion apply = new PELRIREXCommonApply.CommonPublicCopinion();
         // Only pageNum, title and classify are set; no pageSize goes in this body.
@@ -998,7 +998,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryTransitionRoom(String teamCode, String name, String state,
-            int pageNum, int pageSize, JsonCallback callback) {
+            int pageNum, int pageSize, ZResponse callback) {
         StatisicsListApply apply = new StatisicsListApply();
         apply.teamCode = teamCode;
         apply.state    = state;
@@ -1009,24 +1009,24 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String queryStatisticsData1(String teamId, JsonCallback callback) {
+    public static String queryStatisticsData1(String teamId, ZResponse callback) {
         TongjifenxiApply apply = new TongjifenxiApply();
         apply.teamId = teamId;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.TONGJIFENXI_DATA1,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String queryStatisticsData2(JsonCallback callback) {
+    public static String queryStatisticsData2(ZResponse callback) {
         return RequestHelper.postForm(HttpUrlAppoint.TONGJIFENXI_DATA2,
                 buildBaseHeaders(), null, callback);
     }
 
-    public static String submitStatisticsData3(TongjifenxiTijiaoApply apply, JsonCallback callback) {
+    public static String submitStatisticsData3(TongjifenxiTijiaoApply apply, ZResponse callback) {
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.TONGJIFENXI_DATA3,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String deleteStatistics(String id, JsonCallback callback) {
+    public static String deleteStatistics(String id, ZResponse callback) {
         TongjifenxiDelApply apply = new TongjifenxiDelApply();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.TONGJIFENXI_DATA4,
@@ -1035,7 +1035,7 @@ public class PelrirexApiRequests {
 
     // ==================== 周报 ====================
 
-    public static String queryWeekScreen(String year, String month, JsonCallback callback) {
+    public static String queryWeekScreen(String year, String month, ZResponse callback) {
         XPGZWeeklyReportApply apply = new XPGZWeeklyReportApply();
         apply.month = month;
         apply.year  = year;
@@ -1045,7 +1045,7 @@ public class PelrirexApiRequests {
 
     public static String queryWeekList(int pageNum, int pageSize, String teamId, String teamCode,
             String teamName, String year, String month, String weekId,
-            ArrayList ranges, ArrayList statusList, JsonCallback callback) {
+            ArrayList ranges, ArrayList statusList, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         XPGZWeeklyReportApply apply = new XPGZWeeklyReportApply();
         apply.year       = year;
@@ -1065,7 +1065,7 @@ public class PelrirexApiRequests {
         return RequestHelper.postJson(HttpUrlAppoint.GET_WEEK_LIST, buildBaseHeaders(), json, callback);
     }
 
-    public static String releaseWeekly(String weeklyId, JsonCallback callback) {
+    public static String releaseWeekly(String weeklyId, ZResponse callback) {
         WeeklyCommonBody apply = new WeeklyCommonBody();
         apply.weeklyId = weeklyId;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.Release_Weeklay,
@@ -1075,7 +1075,7 @@ public class PelrirexApiRequests {
     /**
      * temporary is passed through as given, next to the weekly id.
      */
-    public static String deleteWeekly(String weeklyId, String temporary, JsonCallback callback) {
+    public static String deleteWeekly(String weeklyId, String temporary, ZResponse callback) {
         WeeklyCommonBody apply = new WeeklyCommonBody();
         apply.weeklyId  = weeklyId;
         apply.temporary = temporary;
@@ -1084,7 +1084,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryJobPlanList(int pageNum, int pageSize, String weeklyId,
-            JsonCallback callback) {
+            ZResponse callback) {
         XPGZWeeklyReportApply apply = new XPGZWeeklyReportApply();
         // Paging is passed as ints here, as in queryWeekList.
         apply.pageNum  = pageNum;
@@ -1094,7 +1094,7 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String deleteJobPlan(String refId, JsonCallback callback) {
+    public static String deleteJobPlan(String refId, ZResponse callback) {
         WeeklyCommonBody apply = new WeeklyCommonBody();
         // The weekly body's workPlanId carries the refId argument.
         apply.workPlanId = refId;
@@ -1103,7 +1103,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryJobPlanAddList(int pageNum, int pageSize, String weeklyId,
-            JsonCallback callback) {
+            ZResponse callback) {
         XPGZWeeklyReportApply apply = new XPGZWeeklyReportApply();
         apply.pageNum  = pageNum;
         apply.pageSize = pageSize;
@@ -1112,17 +1112,17 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String saveWorkPlan(WeeklyCommonBody data, JsonCallback callback) {
+    public static String saveWorkPlan(WeeklyCommonBody data, ZResponse callback) {
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.Save_Workplan,
                 buildBaseHeaders(), data, callback);
     }
 
-    public static String addJobPlan(AddJobPlanBody data, JsonCallback callback) {
+    public static String addJobPlan(AddJobPlanBody data, ZResponse callback) {
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.Add_Job_Plan,
                 buildBaseHeaders(), data, callback);
     }
 
-    public static String initWeekly(String weeklyId, String selectedWeekId, JsonCallback callback) {
+    public static String initWeekly(String weeklyId, String selectedWeekId, ZResponse callback) {
         WeeklyCommonBody apply = new WeeklyCommonBody();
         apply.weeklyId  = weeklyId;
         apply.selWeekId = selectedWeekId;
@@ -1130,7 +1130,7 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String queryThreeMonths(JsonCallback callback) {
+    public static String queryThreeMonths(ZResponse callback) {
         // The body here is an empty string, while queryAuditListDefault and showPersonnelType2
         // send "{}".
         return RequestHelper.postJson(HttpUrlAppoint.Three_Months,
@@ -1138,7 +1138,7 @@ public class PelrirexApiRequests {
     }
 
     public static String saveOrUpdateWeekly(String weeklyId, String status, String workPlanCount,
-            String weekId, boolean isNew, JsonCallback callback) {
+            String weekId, boolean isNew, ZResponse callback) {
         // isNew picks Save_Weekly or Update_Weekly; the body is the same for both.
         String url = isNew
                 ? HttpUrlAppoint.Save_Weekly
@@ -1154,7 +1154,7 @@ public class PelrirexApiRequests {
     // ==================== 重点事项 ====================
 
     public static String queryImportantIssues(String teamId, String villageId, String noDraft,
-            int pageNum, int pageSize, String question, JsonCallback callback) {
+            int pageNum, int pageSize, String question, ZResponse callback) {
         ImportantissuesListApply apply = new ImportantissuesListApply();
         apply.pageNum    = pageNum + "";
         apply.pageSize   = pageSize + "";
@@ -1169,23 +1169,23 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String deleteImportantIssue(ImportantissuesListApply data, JsonCallback callback) {
+    public static String deleteImportantIssue(ImportantissuesListApply data, ZResponse callback) {
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.Delete,
                 buildBaseHeaders(), data, callback);
     }
 
-    public static String queryOpinionsState(JsonCallback callback) {
+    public static String queryOpinionsState(ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlAppoint.OpinionsState,
                 buildBaseHeaders(), callback);
     }
 
-    public static String saveZdbf(zdbfAddApply data, JsonCallback callback) {
+    public static String saveZdbf(zdbfAddApply data, ZResponse callback) {
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.Save,
                 buildBaseHeaders(), data, callback);
     }
 
     public static String queryPolicyAnswersFirstPage(String keyword, String type, int pageNum,
-            int pageSize, JsonCallback callback) {
+            int pageSize, ZResponse callback) {
         PELRIREXPolicyComApply apply = new PELRIREXPolicyComApply();
         apply.teamId   = PELRIREXModel.getInstance().getRoleBean().teamId;
         apply.type     = type;
@@ -1197,7 +1197,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryWorkList(String teamId, String villageId, int pageNum, int pageSize,
-            JsonCallback callback) {
+            ZResponse callback) {
         ImportantissuesListApply apply = new ImportantissuesListApply();
         apply.teamId    = teamId;
         apply.villageId = villageId;
@@ -1205,12 +1205,12 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String queryQuestionTypes(JsonCallback callback) {
+    public static String queryQuestionTypes(ZResponse callback) {
         return RequestHelper.postForm(HttpUrlAppoint.QUESTION_TYPE,
                 buildBaseHeaders(), null, callback);
     }
 
-    public static String queryAuditListDefault(JsonCallback callback) {
+    public static String queryAuditListDefault(ZResponse callback) {
         // This uses the same URL as queryAuditList but sends an empty JSON object, so no page or
         // filter fields go out.
         return RequestHelper.postJson(HttpUrlAppoint.list_Audit,
@@ -1220,7 +1220,7 @@ public class PelrirexApiRequests {
     // ==================== 省市县选择 ====================
 
     public static String queryCityTeamList(String orgCode, int pageSize, int pageNum,
-            int waitMyAudit, JsonCallback callback) {
+            int waitMyAudit, ZResponse callback) {
         TeamListApply apply = new TeamListApply();
         apply.teamId      = Long.valueOf(PELRIREXModel.getInstance().getRoleBean().teamId);
         apply.pageNum     = pageNum;
@@ -1232,7 +1232,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryProvinceTeamList(String teamCode, int pageSize, int pageNum,
-            int waitMyAudit, JsonCallback callback) {
+            int waitMyAudit, ZResponse callback) {
         TeamListApply apply = new TeamListApply();
         // The role's teamId is converted with Long.valueOf before it goes into the body, as in
         // queryCityTeamList.
@@ -1245,14 +1245,14 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String queryCitySchedulers(JsonCallback callback) {
+    public static String queryCitySchedulers(ZResponse callback) {
         // This sends a freshly constructed DispatchAddApply with no fields set.
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.SCHEDULER_CITY,
                 buildBaseHeaders(), new DispatchAddApply(), callback);
     }
 
     public static String queryHelpList(String keyword, String type, String areaType, int pageNum,
-            int pageSize, JsonCallback callback) {
+            int pageSize, ZResponse callback) {
         PELRIREXStudyCommonApply apply = new PELRIREXStudyCommonApply();
         apply.type     = type;
         apply.title    = keyword;
@@ -1263,13 +1263,13 @@ public class PelrirexApiRequests {
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String saveScheduler(DispatchAddApply data, JsonCallback callback) {
+    public static String saveScheduler(DispatchAddApply data, ZResponse callback) {
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.SCHEDULER_SAVE,
                 buildBaseHeaders(), data, callback);
     }
 
     public static String queryProvincialFaction(String keyword, int pageNum, int pageSize,
-            JsonCallback callback) {
+            ZResponse callback) {
         PELRIREXPolicyComApply apply = new PELRIREXPolicyComApply();
         apply.pageNum  = pageNum + "";
         apply.pageSize = pageSize + "";
@@ -1279,7 +1279,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryCarePublicList(int pageNum, String keyword, String filterField,
-            String treeTeamId, JsonCallback callback) {
+            String treeTeamId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         CareCommonBody apply = new CareCommonBody();
         apply.pageNum    = pageNum + "";
@@ -1295,7 +1295,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryCarePublicListPaged(int pageNum, int pageSize, String keyword,
-            String filterField, String treeTeamId, JsonCallback callback) {
+            String filterField, String treeTeamId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         CareCommonBody apply = new CareCommonBody();
         apply.pageNum    = pageNum + "";
@@ -1308,49 +1308,49 @@ public class PelrirexApiRequests {
         return RequestHelper.postJson(HttpUrlAppoint.Care_List_Public, buildBaseHeaders(), json, callback);
     }
 
-    public static String saveZdbfProgress(zdbfProgressAddApply data, JsonCallback callback) {
+    public static String saveZdbfProgress(zdbfProgressAddApply data, ZResponse callback) {
         GsonUtil.beanToString(data);
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.progressSave,
                 buildBaseHeaders(), data, callback);
     }
 
-    public static String updateZdbfProgress(zdbfProgressAddApply data, JsonCallback callback) {
+    public static String updateZdbfProgress(zdbfProgressAddApply data, ZResponse callback) {
         GsonUtil.beanToString(data);
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.progressUpdate,
                 buildBaseHeaders(), data, callback);
     }
 
-    public static String deleteZdbfProgress(ImportantissuesListApply data, JsonCallback callback) {
+    public static String deleteZdbfProgress(ImportantissuesListApply data, ZResponse callback) {
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.progressdelete,
                 buildBaseHeaders(), data, callback);
     }
 
-    public static String submitHolidayAudit(PELRIREXHolidaysComApply apply, JsonCallback callback) {
+    public static String submitHolidayAudit(PELRIREXHolidaysComApply apply, ZResponse callback) {
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.HOLIDAY_Audit_Applys,
                 buildBaseHeaders(), apply, callback);
     }
 
-    public static String queryDsxxClassify(JsonCallback callback) {
+    public static String queryDsxxClassify(ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlAppoint.DSXX_Classify,
                 buildBaseHeaders(), callback);
     }
 
-    public static String queryWorkTeamType(JsonCallback callback) {
+    public static String queryWorkTeamType(ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlAppoint.WorkTeamType,
                 buildBaseHeaders(), callback);
     }
 
-    public static String queryWorkTeamTypeSpecial(JsonCallback callback) {
+    public static String queryWorkTeamTypeSpecial(ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlAppoint.WorkTeamType_Zhuanti,
                 buildBaseHeaders(), callback);
     }
 
-    public static String sendNotice(PELRIREXAddApply data, JsonCallback callback) {
+    public static String sendNotice(PELRIREXAddApply data, ZResponse callback) {
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.NOTICE_SEND,
                 buildBaseHeaders(), data, callback);
     }
 
-    public static String deleteNoticeDraft(String id, JsonCallback callback) {
+    public static String deleteNoticeDraft(String id, ZResponse callback) {
         PELRIREXNoticeListApply apply = new PELRIREXNoticeListApply();
         apply.id = id;
         return RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.DEL_NOTIC_DRAFT,
@@ -1358,7 +1358,7 @@ public class PelrirexApiRequests {
     }
 
     public static String queryThemeEduList(int pageNum, String title, String teamName,
-            String treeTeamId, JsonCallback callback) {
+            String treeTeamId, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         CareCommonBody apply = new CareCommonBody();
         apply.pageNum    = pageNum + "";
@@ -1373,7 +1373,7 @@ public class PelrirexApiRequests {
         return RequestHelper.postJson(HttpUrlAppoint.Themedu_List, buildBaseHeaders(), json, callback);
     }
 
-    public static String getThemeEduRecord(String id, JsonCallback callback) {
+    public static String getThemeEduRecord(String id, ZResponse callback) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         CareCommonBody apply = new CareCommonBody();
         apply.id = id;
@@ -1381,33 +1381,33 @@ public class PelrirexApiRequests {
         return RequestHelper.postJson(HttpUrlAppoint.Themedu_Record, buildBaseHeaders(), json, callback);
     }
 
-    public static String queryPersonnelType2(JsonCallback callback) {
+    public static String queryPersonnelType2(ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlAppoint.Personnel_Type2,
                 buildBaseHeaders(), callback);
     }
 
-    public static String showPersonnelType2(JsonCallback callback) {
+    public static String showPersonnelType2(ZResponse callback) {
         return RequestHelper.postJson(HttpUrlAppoint.Show_Personnel_Type2,
                 buildBaseHeaders(), "{}", callback);
     }
 
-    public static String queryHolidayType2(JsonCallback callback) {
+    public static String queryHolidayType2(ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlAppoint.HOLIDAY_Type2,
                 buildBaseHeaders(), callback);
     }
 
-    public static String queryVacationStatus(JsonCallback callback) {
+    public static String queryVacationStatus(ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlAppoint.Vacation_Status,
                 buildBaseHeaders(), callback);
     }
 
-    public static String queryVacationAgree(JsonCallback callback) {
+    public static String queryVacationAgree(ZResponse callback) {
         return RequestHelper.putEmptyJson(HttpUrlAppoint.Vacation_Agree,
                 buildBaseHeaders(), callback);
     }
 
     public static String showVacationAgree(String sfRemedial, String memberTyp, String vacationDays,
-            JsonCallback callback) {
+            ZResponse callback) {
         PELRIREXHolidaysComApply apply = new PELRIREXHolidaysComApply();
         // Values are passed through unchanged; note that the field name is memberTyp.
         apply.sfRemedial    = sfRemedial;
@@ -1419,7 +1419,7 @@ public class PelrirexApiRequests {
 
     // ==================== 文件 ====================
 
-    public static String deleteFiles(String fileIds, JsonCallback callback) {
+    public static String deleteFiles(String fileIds, ZResponse callback) {
         // The ids are wrapped in brackets exactly as given, so the caller passes a comma-separated
         // list of JSON literals. "12,15" becomes [12,15], and an empty string becomes [].
         String json = "[" + fileIds + "]";

@@ -18,7 +18,7 @@ import app.appoint.ui.SpecialTypeAdapter;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.KeyBoardUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class AppointSpecialListFragment extends BaseFragment implements View.OnC
     public void loadSpecialTypes() {
         // Each call overwrites requests[0], so only the newest request is tracked. Page 0 replaces
         // the list; later pages are appended.
-        requests[0] = PelrirexApiRequests.querySpecialType(searchEdit.getText().toString(), pageIndex, new JsonCallback<SpecialTypeReply>(SpecialTypeReply.class) {
+        requests[0] = PelrirexApiRequests.querySpecialType(searchEdit.getText().toString(), pageIndex, new ZResponse<SpecialTypeReply>(SpecialTypeReply.class) {
             @Override
             public void onSuccess(Response call, SpecialTypeReply specialTypeReply) {
                 if (pageIndex == 0) {

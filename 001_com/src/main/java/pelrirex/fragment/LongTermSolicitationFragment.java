@@ -30,7 +30,7 @@ import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.KeyBoardUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
     public void loadSolicitations() {
         KeyBoardUtil.closeKeybord(mActivity, searchEdit);
         requests[1] = PelrirexApiRequests.querySolicitationLongList(searchEdit.getText()
-                .toString(), "1", "", taskForceCode, pageIndex, executorCode, executorId, new JsonCallback<SolicitationReply>(SolicitationReply.class) {
+                .toString(), "1", "", taskForceCode, pageIndex, executorCode, executorId, new ZResponse<SolicitationReply>(SolicitationReply.class) {
             @Override
             public void onSuccess(Response call, SolicitationReply solicitationReply) {
                 // Page 0 replaces the list; later pages are appended.
@@ -250,7 +250,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
      * kept in requests[0].
      */
     public void loadTaskForces() {
-        requests[0] = PelrirexApiRequests.queryWorkTeamType(new JsonCallback<TaskForceReply>(TaskForceReply.class, mActivity, "数据获取中...") {
+        requests[0] = PelrirexApiRequests.queryWorkTeamType(new ZResponse<TaskForceReply>(TaskForceReply.class, mActivity, "数据获取中...") {
             @Override
             public void onSuccess(Response call, TaskForceReply taskForceReply) {
                 taskForces = taskForceReply.datalist;

@@ -15,7 +15,7 @@ import app.content.ReaderApi;
 import app.image.ImageLoader;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -59,7 +59,7 @@ public class MagazineBookAdapter extends a_2<ReaderResourceInfo> {
             tv_collect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ReaderApi.operateCollect(item.id, 1, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+                    ReaderApi.operateCollect(item.id, 1, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
                         @Override
                         public void onSuccess(Response response, ReaderCollectStateReply reply) {
                             tv_collect.setText("已收藏");

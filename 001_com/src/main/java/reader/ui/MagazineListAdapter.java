@@ -21,7 +21,7 @@ import app.image.ImageLoader;
 import app.reader.BookListFragment;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -123,7 +123,7 @@ public class MagazineListAdapter extends a_2<MagazineOrBookListReply.ListDataBea
                 tv_collect.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ReaderApi.operateCollect(item.data.get(index).id, 1, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+                        ReaderApi.operateCollect(item.data.get(index).id, 1, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
                             @Override
                             public void onSuccess(Response response, ReaderCollectStateReply reply) {
                                 tv_collect.setText("已收藏");

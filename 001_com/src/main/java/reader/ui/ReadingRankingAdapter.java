@@ -10,7 +10,7 @@ import app.content.ListeningLauncher;
 import app.image.ImageLoader;
 import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
@@ -68,7 +68,7 @@ public class ReadingRankingAdapter extends a_2<ReaderResourceInfo> {
 				apply.id = info.id;
 				apply.operate = 1;
 
-				HttpHeaderUtil.get(ApiUrls.addColBookV2Url, apply, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+				HttpHeaderUtil.get(ApiUrls.addColBookV2Url, apply, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 					@Override
 					public void onSuccess(Response response, ReaderCollectStateReply simpleReply) {
 						ToastUtil.toastShort("");

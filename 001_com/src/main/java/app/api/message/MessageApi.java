@@ -10,7 +10,7 @@ import app.launch.UserSession;
 
 import java.util.Locale;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.frame.util.DeviceUtil;
 import app.http.RequestHelper;
@@ -26,7 +26,7 @@ import app.http.RequestHelper;
 public class MessageApi {
 
     /** 推送 Token 上报 */
-    public static String registerPush(String pushToken, JsonCallback cb) {
+    public static String registerPush(String pushToken, ZResponse cb) {
         // One brand value is reported under a different push type name; every other brand passes
         // through as it is.
         String type = "Redmi".equals(Build.BRAND) ? "xiaomi" : Build.BRAND;
@@ -42,7 +42,7 @@ public class MessageApi {
     }
 
     /** 消息中心：详情 */
-    public static String getMsgDetail(String msgId, JsonCallback cb) {
+    public static String getMsgDetail(String msgId, ZResponse cb) {
         DTMsgCommonApply param = new DTMsgCommonApply();
         param.msgId  = msgId;
         param.userId = UserSession.getUserId();
@@ -50,7 +50,7 @@ public class MessageApi {
     }
 
     /** 消息中心：列表 */
-    public static String getMsgList(int pageNum, int pageSize, String status, JsonCallback cb) {
+    public static String getMsgList(int pageNum, int pageSize, String status, ZResponse cb) {
         DTMsgCommonApply param = new DTMsgCommonApply();
         // The request fields are strings, so page numbers are sent as decimal text; for example, 2
         // becomes "2".
@@ -62,7 +62,7 @@ public class MessageApi {
     }
 
     /** 消息中心：单条已读 */
-    public static String markRead(String id, JsonCallback cb) {
+    public static String markRead(String id, ZResponse cb) {
         DTMsgCommonApply param = new DTMsgCommonApply();
         param.id   = id;
         param.code = "DT_APP_V2";
@@ -70,7 +70,7 @@ public class MessageApi {
     }
 
     /** 消息中心：全部已读 */
-    public static String markAllRead(JsonCallback cb) {
+    public static String markAllRead(ZResponse cb) {
         DTMsgCommonApply param = new DTMsgCommonApply();
         param.receiveUserId = UserSession.getUserId();
         param.code          = "DT_APP_V2";
@@ -78,13 +78,13 @@ public class MessageApi {
     }
 
     /** 空实现，始终返回空字符串 */
-    public static String getPlaceholderById(String id, JsonCallback cb) {
+    public static String getPlaceholderById(String id, ZResponse cb) {
         // cb is never called, so callers must not wait on it.
         return "";
     }
 
     /** 空实现，始终返回空字符串 */
-    public static String getPlaceholderByCode(String id, JsonCallback cb) {
+    public static String getPlaceholderByCode(String id, ZResponse cb) {
         return "";
     }
 }

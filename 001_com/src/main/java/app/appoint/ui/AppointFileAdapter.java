@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXUploadPicBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import callback.ProgressRequest;
 import config.AppConfig2;
 import app.http.RequestHelper;
@@ -212,7 +212,7 @@ public class AppointFileAdapter extends a_2<PELRIREXUploadPicBean> {
 			getDatas().remove(item);
 			notifyDataSetChanged();
 		} else {
-			PelrirexApiRequests.deleteFiles(item.id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class) {
+			PelrirexApiRequests.deleteFiles(item.id, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class) {
 				@Override
 				public void onSuccess(Response response, BaseReplyBeanAppoint bean) {
 					getDatas().remove(item);

@@ -64,7 +64,7 @@ import app.util.RsaUtil2;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import callback.DialogRequest;
 
 import com.pelvolin.frame.util.GsonUtil;
@@ -85,7 +85,7 @@ import api.ApiUrls;
  */
 public class BranchRequests {
 
-    public static String getSecretaryMailList(int pageNo, String msgType, JsonCallback<SecretaryMailListReply> callback) {
+    public static String getSecretaryMailList(int pageNo, String msgType, ZResponse<SecretaryMailListReply> callback) {
         SecretaryMailListApply apply = new SecretaryMailListApply();
         apply.pageNo = pageNo;
         // Page size is fixed at 20, so the caller only chooses the page number.
@@ -95,7 +95,7 @@ public class BranchRequests {
         return RequestHelper.postObjectUrlEncoded(ApiUrls.SECRETARY_MAIL_LIST, apply, callback);
     }
 
-    public static String getOrgLifeDetail(String meetingId, String userId, JsonCallback callback) {
+    public static String getOrgLifeDetail(String meetingId, String userId, ZResponse callback) {
         OrgLifeDetailApply apply = new OrgLifeDetailApply();
         // The branch id is sent empty and the person id comes from the caller, not the session.
         apply.branchId = "";
@@ -104,7 +104,7 @@ public class BranchRequests {
         return RequestHelper.postObjectUrlEncoded(ApiUrls.ORG_LIFE_DETAIL, apply, callback);
     }
 
-    public static String getStudyMaterialDetail(String materialId, JsonCallback callback) {
+    public static String getStudyMaterialDetail(String materialId, ZResponse callback) {
         StudyMaterialDetailApply apply = new StudyMaterialDetailApply();
         apply.branchId = UserSession.getBranchId();
         apply.orgCode = UserSession.getOrgCode();
@@ -130,7 +130,7 @@ public class BranchRequests {
         return false;
     }
 
-    public static String joinOrgLife(String meetingId, int joinOrLeave, String leaveReason, JsonCallback<JoinLeaveOrgLifeReply> callback) {
+    public static String joinOrgLife(String meetingId, int joinOrLeave, String leaveReason, ZResponse<JoinLeaveOrgLifeReply> callback) {
         JoinLeaveOrgLifeApply apply = new JoinLeaveOrgLifeApply();
         apply.branchId = UserSession.getBranchId();
         // A fresh random enroll id is made on every call, so repeating the call never reuses an
@@ -173,12 +173,12 @@ public class BranchRequests {
     /**
      * 获取E支部聊天记录
      */
-    public static String getBrisaNixChatHistory(JsonCallback<BrisaNixChatHistoryListReplyBean> callback) {
+    public static String getBrisaNixChatHistory(ZResponse<BrisaNixChatHistoryListReplyBean> callback) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         String userId = UserSession.getUserId();
         params.put("userId", userId);
         params.put("branchId", UserSession.getBranchId());
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.CHAT_HISTORY_LIST, params, new JsonCallback<BrisaNixChatHistoryListReplyBean>(BrisaNixChatHistoryListReplyBean.class) {
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.CHAT_HISTORY_LIST, params, new ZResponse<BrisaNixChatHistoryListReplyBean>(BrisaNixChatHistoryListReplyBean.class) {
             @Override
             public void onSuccess(Response response, BrisaNixChatHistoryListReplyBean reply) {
                 // A null reply is dropped without onSuccess or onError, so the caller only sees
@@ -200,7 +200,7 @@ public class BranchRequests {
         });
     }
 
-    public static String getContactListWithToken(String token, JsonCallback<ContactListReply> callback) {
+    public static String getContactListWithToken(String token, ZResponse<ContactListReply> callback) {
         String branchId = UserSession.getBranchId();
         // A missing branch id is replaced with an empty string before it is used as the body.
         if (branchId == null) {
@@ -223,7 +223,7 @@ public class BranchRequests {
         // The request body is the branch id alone. It was turned into "" above when the session
         // holds none, so the body is never null.
         return RequestHelper.postJson(url, headers, branchId,
-                new JsonCallback<ContactListReply>(ContactListReply.class) {
+                new ZResponse<ContactListReply>(ContactListReply.class) {
                     @Override
                     public void onSuccess(Response response, ContactListReply reply) {
                         List<ContactListReply.UsersBean> userList = reply.users;
@@ -257,7 +257,7 @@ public class BranchRequests {
         );
     }
 
-    public static String getContactListByHashes(List<ContactListReply.UsersBean> userList, JsonCallback<ContactListReply> callback) {
+    public static String getContactListByHashes(List<ContactListReply.UsersBean> userList, ZResponse<ContactListReply> callback) {
         List<String> hashList = new ArrayList<>();
         for (ContactListReply.UsersBean bean : userList) {
             // Users with a null or empty hash are skipped. If all are skipped, an empty list is
@@ -301,13 +301,13 @@ public class BranchRequests {
         });
     }
 
-    public static String getContactListByIdCardHashes(List<String> idCardHashList, JsonCallback<ContactListReply> callback) {
+    public static String getContactListByIdCardHashes(List<String> idCardHashList, ZResponse<ContactListReply> callback) {
         ContactList2Apply apply = new ContactList2Apply();
         apply.idCardHashList = idCardHashList;
         return RequestHelper.postObjectUrlEncoded(ApiUrls.CONTACT_LIST_BY_ID_CARD_HASH, apply, callback);
     }
 
-    public static String getMeetingVoteList(String meetingId, JsonCallback<MeetingVoteListReply> callback) {
+    public static String getMeetingVoteList(String meetingId, ZResponse<MeetingVoteListReply> callback) {
         MeetingVoteListApply apply = new MeetingVoteListApply();
         apply.branchId = UserSession.getBranchId();
         apply.meetingId = meetingId;
@@ -342,12 +342,12 @@ public class BranchRequests {
     }
 
     //升级助手列表
-    public static String getUpgradeAssistantList(int pageIndex, JsonCallback<UpgradeAssistantListReply> callback) {
+    public static String getUpgradeAssistantList(int pageIndex, ZResponse<UpgradeAssistantListReply> callback) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("pageNo", String.valueOf(pageIndex));
         // This list uses a page size of 10, unlike the 20 used by the other lists here.
         params.put("pageSize", "10");
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.UPGRADE_ASSISTANT_LIST, params, new JsonCallback<UpgradeAssistantListReply>(UpgradeAssistantListReply.class) {
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.UPGRADE_ASSISTANT_LIST, params, new ZResponse<UpgradeAssistantListReply>(UpgradeAssistantListReply.class) {
             @Override
             public void onSuccess(Response response, UpgradeAssistantListReply reply) {
                 //没有数据时只结束请求
@@ -374,11 +374,11 @@ public class BranchRequests {
     }
 
     //升级助手详情
-    public static String getUpgradeAssistantDetail(String id, JsonCallback<UpgradeAssistantDetailApply> callback) {
+    public static String getUpgradeAssistantDetail(String id, ZResponse<UpgradeAssistantDetailApply> callback) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("announcementId", id);
         return RequestHelper.postObjectUrlEncoded(ApiUrls.UPGRADE_ASSISTANT_DETAIL, params,
-                new JsonCallback<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
+                new ZResponse<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
                     @Override
                     public void onSuccess(Response response, UpgradeAssistantDetailApply reply) {
                         callback.onSuccess(response, reply);
@@ -387,7 +387,7 @@ public class BranchRequests {
         );
     }
 
-    public static String sendChatMessage(String msg, int msgType, String receiveId, String receiveName, JsonCallback callback) {
+    public static String sendChatMessage(String msg, int msgType, String receiveId, String receiveName, ZResponse callback) {
         ChatSendMessageApply apply = new ChatSendMessageApply();
         apply.msgSendtype = "0";
         // A new chat id is made per call, so each send is a separate message even when the text
@@ -424,7 +424,7 @@ public class BranchRequests {
         });
     }
 
-    public static String sendAttachmentMessage(String attachmentAddr, int msgType, String receiveId, String receiveName, JsonCallback callback) {
+    public static String sendAttachmentMessage(String attachmentAddr, int msgType, String receiveId, String receiveName, ZResponse callback) {
         ChatSendMessageApply apply = new ChatSendMessageApply();
         String chatId = UUID.randomUUID().toString();
         String attachmentId = UUID.randomUUID().toString();
@@ -475,7 +475,7 @@ public class BranchRequests {
         });
     }
 
-    public static String submitExam(ExamDetailReply response, String examId, String examFlag, String startTime, String endTime, JsonCallback<ExamSubmitReply> callback) {
+    public static String submitExam(ExamDetailReply response, String examId, String examFlag, String startTime, String endTime, ZResponse<ExamSubmitReply> callback) {
         ExamSubmitApply apply = new ExamSubmitApply();
         apply.examId = examId;
         apply.userId = UserSession.getUserId();
@@ -512,7 +512,7 @@ public class BranchRequests {
         return RequestHelper.postObjectUrlEncoded(ApiUrls.EXAM_SUBMIT, apply, callback);
     }
 
-    public static String confirmSecretary(JsonCallback<ConfirmSecretaryReply> callback) {
+    public static String confirmSecretary(ZResponse<ConfirmSecretaryReply> callback) {
         ConfirmSecretaryApply apply = new ConfirmSecretaryApply();
         apply.hash = UserSession.getUserHash();
         return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.CONFIRM_SECRETARY, apply, new DialogRequest() {
@@ -545,7 +545,7 @@ public class BranchRequests {
         });
     }
 
-    public static String answerSecretaryMail(String content, String mailId, String status, JsonCallback<SecretaryMailAnswerReply>
+    public static String answerSecretaryMail(String content, String mailId, String status, ZResponse<SecretaryMailAnswerReply>
             callback) {
         SecretaryMailAnswerApply apply = new SecretaryMailAnswerApply();
         apply.answerAddr = UserSession.getUserAddr();
@@ -557,7 +557,7 @@ public class BranchRequests {
         return RequestHelper.postObjectUrlEncoded(ApiUrls.SECRETARY_MAIL_ANSWER, apply, callback);
     }
 
-    public static String askSecretaryMail(String content, String title, String mailId, JsonCallback<LeaveMessageReply> callback) {
+    public static String askSecretaryMail(String content, String title, String mailId, ZResponse<LeaveMessageReply> callback) {
         SecretaryMailAskApply apply = new SecretaryMailAskApply();
         apply.blogContent = content;
         apply.blogTitle = title;
@@ -569,7 +569,7 @@ public class BranchRequests {
         return RequestHelper.postObjectJsonWithParams(ApiUrls.SECRETARY_MAIL_ASK, getBranchHeaders(), apply, callback);
     }
 
-    public static String deleteSecretaryReplyMessage(String mailId, String status, JsonCallback<DeleteSecretaryReplyMessageReply>
+    public static String deleteSecretaryReplyMessage(String mailId, String status, ZResponse<DeleteSecretaryReplyMessageReply>
             callback) {
         DeleteSecretaryReplyMessageApply apply = new DeleteSecretaryReplyMessageApply();
         apply.hash = UserSession.getUserHash();
@@ -583,7 +583,7 @@ public class BranchRequests {
     /**
      * 公告详情
      */
-    public static String getAnnouncementDetail(String announcementId, final JsonCallback callback) {
+    public static String getAnnouncementDetail(String announcementId, final ZResponse callback) {
         Map<String, String> params = new HashMap<>();
         // Appending "" turns a null value into the text "null", so every parameter is always
         // present.
@@ -596,7 +596,7 @@ public class BranchRequests {
     /**
      * 公告通知列表
      */
-    public static String getAnnouncementList(int pageNo, int pageSize, JsonCallback callback) {
+    public static String getAnnouncementList(int pageNo, int pageSize, ZResponse callback) {
         AnnouncementListApply apply = new AnnouncementListApply();
         apply.branchId = UserSession.getBranchId();
         apply.orgCode = UserSession.getOrgCode();
@@ -608,7 +608,7 @@ public class BranchRequests {
         return RequestHelper.postObjectUrlEncoded(ApiUrls.ANNOUNCEMENT_LIST, apply, callback);
     }
 
-    public static String getAnnouncementExtra(String announcementId, JsonCallback callback) {
+    public static String getAnnouncementExtra(String announcementId, ZResponse callback) {
         Map<String, String> params = new HashMap<>();
         params.put("announcementId", announcementId + "");
         params.put("personnelHash", UserSession.getUserHash() + "");
@@ -616,13 +616,13 @@ public class BranchRequests {
         return HttpHeaderUtil.postJson(ApiUrls.ANNOUNCEMENT_EXTRA, params, callback);
     }
 
-    public static String getBranchInfo(JsonCallback callback) {
+    public static String getBranchInfo(ZResponse callback) {
         BranchInfoApply apply = new BranchInfoApply();
         apply.branchId = UserSession.getBranchId();
         return RequestHelper.postObjectUrlEncoded(ApiUrls.BRANCH_INFO, apply, callback);
     }
 
-    public static String getBranchDetail(JsonCallback callback) {
+    public static String getBranchDetail(ZResponse callback) {
         BranchInfoApply apply = new BranchInfoApply();
         apply.branchId = UserSession.getBranchId();
         return RequestHelper.postObjectUrlEncoded(ApiUrls.BRANCH_DETAIL, apply, callback);
@@ -635,7 +635,7 @@ public class BranchRequests {
         RequestHelper.postEmptyJsonWithListener(url, callback);
     }
 
-    public static String getDredgeStatus(JsonCallback<CommonReplyState85> callback) {
+    public static String getDredgeStatus(ZResponse<CommonReplyState85> callback) {
         DredgeStatusApply apply = new DredgeStatusApply();
         apply.branchId = UserSession.getBranchId();
         apply.userId = "";
@@ -666,13 +666,13 @@ public class BranchRequests {
         });
     }
 
-    public static String getExamDetail(String examId, JsonCallback<ExamDetailReply> callback) {
+    public static String getExamDetail(String examId, ZResponse<ExamDetailReply> callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("examId", examId);
         return RequestHelper.postObjectUrlEncoded(ApiUrls.EXAM_DETAIL, params, callback);
     }
 
-    public static String getChatHistory(int mType, int pageSize, String receiveId, long startDate, long endDate, int reqType, JsonCallback callback) {
+    public static String getChatHistory(int mType, int pageSize, String receiveId, long startDate, long endDate, int reqType, ZResponse callback) {
         ChatHistoryMessageApply apply = new ChatHistoryMessageApply();
         // Note the crossing: endDate fills lastTime and startDate fills endTime. A bound of zero
         // or less is sent as null, which leaves that side of the range unset.
@@ -690,7 +690,7 @@ public class BranchRequests {
         return RequestHelper.postObjectUrlEncoded(ApiUrls.CHAT_HISTORY_MESSAGE, apply, callback);
     }
 
-    public static String getHonorList(int pageNo, int pageSize, JsonCallback<HonorListReply> callback) {
+    public static String getHonorList(int pageNo, int pageSize, ZResponse<HonorListReply> callback) {
         HonorListApply apply = new HonorListApply();
         apply.pageNo = pageNo;
         apply.pageSize = pageSize;
@@ -702,7 +702,7 @@ public class BranchRequests {
         return RequestHelper.postObjectUrlEncoded(ApiUrls.HONOR_LIST, apply, callback);
     }
 
-    public static String getMeetingCalendar(Date date, JsonCallback<MeetingCalendarReply> callback) {
+    public static String getMeetingCalendar(Date date, ZResponse<MeetingCalendarReply> callback) {
         MeetingCalendarApply apply = new MeetingCalendarApply();
         // The calendar is keyed by the branch id, sent as orgId.
         apply.orgId = UserSession.getBranchId();
@@ -735,7 +735,7 @@ public class BranchRequests {
         });
     }
 
-    public static String searchBranchNews(int pageNo, String title, final JsonCallback callback) {
+    public static String searchBranchNews(int pageNo, String title, final ZResponse callback) {
         Map<String, String> params = new HashMap<>();
         params.put("branchId", UserSession.getBranchId());
         params.put("pageNo", pageNo + "");
@@ -747,7 +747,7 @@ public class BranchRequests {
         return HttpHeaderUtil.postJson(ApiUrls.BRANCH_NEWS_SEARCH, params, callback);
     }
 
-    public static String getOrgLifeRecordDetail(String meetingId, String userId, JsonCallback callback) {
+    public static String getOrgLifeRecordDetail(String meetingId, String userId, ZResponse callback) {
         OrgLifeDetailApply apply = new OrgLifeDetailApply();
         // Same request shape as getOrgLifeDetail, sent to the record-detail endpoint.
         apply.branchId = "";
@@ -756,7 +756,7 @@ public class BranchRequests {
         return RequestHelper.postObjectUrlEncoded(ApiUrls.ORG_LIFE_RECORD_DETAIL, apply, callback);
     }
 
-    public static String getOrgLifeNewsList(String classificationId, String meetingName, int pageNo, JsonCallback callback) {
+    public static String getOrgLifeNewsList(String classificationId, String meetingName, int pageNo, ZResponse callback) {
         OrgLifeNewsListApply apply = new OrgLifeNewsListApply();
         apply.branchId = UserSession.getBranchId();
         apply.classificationId = classificationId;
@@ -770,7 +770,7 @@ public class BranchRequests {
         return RequestHelper.postObjectUrlEncoded(ApiUrls.ORG_LIFE_NEWS_LIST, apply, callback);
     }
 
-    public static String getOrgLifeNewsTypes(JsonCallback<OrgLifeNewsTypeReply> callback) {
+    public static String getOrgLifeNewsTypes(ZResponse<OrgLifeNewsTypeReply> callback) {
         OrgLifeNewsTypeApply apply = new OrgLifeNewsTypeApply();
         // Unlike the other org lookups, orgId here takes the org code.
         apply.orgId = UserSession.getOrgCode();
@@ -804,7 +804,7 @@ public class BranchRequests {
         });
     }
 
-    public static String getOrgLogList(int pageNo, JsonCallback callback) {
+    public static String getOrgLogList(int pageNo, ZResponse callback) {
         OrgLogListApply apply = new OrgLogListApply();
         apply.branchId = UserSession.getBranchId();
         apply.identity = "0";
@@ -813,7 +813,7 @@ public class BranchRequests {
         return RequestHelper.postObjectUrlEncoded(ApiUrls.ORG_LOG_LIST, apply, callback);
     }
 
-    public static String getPersonalMeetingList(String personalHash, int year, String meetingType, int pageNo, JsonCallback callback) {
+    public static String getPersonalMeetingList(String personalHash, int year, String meetingType, int pageNo, ZResponse callback) {
         PersonalMeetingListApply apply = new PersonalMeetingListApply();
         apply.personalHash = personalHash;
         apply.branchId = UserSession.getBranchId();
@@ -825,7 +825,7 @@ public class BranchRequests {
         return RequestHelper.postObjectUrlEncoded(ApiUrls.PERSONAL_MEETING_LIST, apply, callback);
     }
 
-    public static String getPersonalMeetingRate(String personalHash, int year, JsonCallback callback) {
+    public static String getPersonalMeetingRate(String personalHash, int year, ZResponse callback) {
         PersonalMeetingRateApply apply = new PersonalMeetingRateApply();
         apply.personalHash = personalHash;
         apply.branchId = UserSession.getBranchId();
@@ -846,28 +846,28 @@ public class BranchRequests {
         return headers;
     }
 
-    public static String getSecretaryMailDetail(String id, JsonCallback<SecretaryMailDetailReply> callback) {
+    public static String getSecretaryMailDetail(String id, ZResponse<SecretaryMailDetailReply> callback) {
         // The id is appended to the path as is, and the current time in milliseconds is added as a
         // query value so each URL differs.
         return RequestHelper.postMapJson(ApiUrls.SECRETARY_MAIL_DETAIL + id + "?s=" + System.currentTimeMillis(), null, callback);
     }
 
-    public static String getOrgStudyBookDetail(String id, JsonCallback<OrgStudyBookDetailReply> callback) {
+    public static String getOrgStudyBookDetail(String id, ZResponse<OrgStudyBookDetailReply> callback) {
         return RequestHelper.postMapJson(ApiUrls.ORG_STUDY_BOOK_DETAIL + id, null, callback);
     }
 
-    public static String getHonorDetail(String id, JsonCallback<HonorDetailReply> callback) {
+    public static String getHonorDetail(String id, ZResponse<HonorDetailReply> callback) {
         return RequestHelper.postMapJson(ApiUrls.HONOR_DETAIL + id, null, callback);
     }
 
     /**
      * The first page of announcements, limited to two entries.
      */
-    public static String getFirstAnnouncementPage(JsonCallback callback) {
+    public static String getFirstAnnouncementPage(ZResponse callback) {
         return getAnnouncementList(1, 2, callback);
     }
 
-    public static String getSimpleRequest(String jsonBody, JsonCallback callback) {
+    public static String getSimpleRequest(String jsonBody, ZResponse callback) {
         return RequestHelper.postJsonSimple(ApiUrls.SIMPLE_REQUEST, jsonBody, null, callback);
     }
 }

@@ -64,7 +64,7 @@ import com.pelvolin.frame.util.GsonUtil;
 import codec.ByteCodec;
 
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -79,7 +79,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 public class BrisaNixApi {
-    public static String getSecretaryMailList(int pageNo, String status, JsonCallback<SecretaryMailListReply>   callback) {
+    public static String getSecretaryMailList(int pageNo, String status, ZResponse<SecretaryMailListReply>   callback) {
         SecretaryMailListApply requestDataBean = new SecretaryMailListApply();
         requestDataBean.branchId = UserInfoHolder.getOrgId();
         requestDataBean.pageNo = pageNo;
@@ -89,7 +89,7 @@ public class BrisaNixApi {
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.EBRAND_SECRETARY_MAIL_LIST, requestDataBean, callback );
     }
 
-    public static String getOrgLifeDetailForService(String meetingId, String personnelId , JsonCallback callback) {
+    public static String getOrgLifeDetailForService(String meetingId, String personnelId , ZResponse callback) {
         OrgLifeDetailApply requestDataBean = new OrgLifeDetailApply();
         // branchId is sent as an empty string, so only the meeting and personnel ids select the
         // record.
@@ -98,7 +98,7 @@ public class BrisaNixApi {
         requestDataBean.personnelId = personnelId;
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_SERVICE_DETAIL, requestDataBean, callback);
     }
-    public static String getStudyMaterialDetail(String studyMaterialId , JsonCallback callback) {
+    public static String getStudyMaterialDetail(String studyMaterialId , ZResponse callback) {
         StudyMaterialDetailApply studyMaterialDetailApply = new StudyMaterialDetailApply();
         studyMaterialDetailApply.branchId = UserInfoHolder.getOrgId();
         studyMaterialDetailApply.orgCode = UserInfoHolder.getUserCode();
@@ -124,7 +124,7 @@ public class BrisaNixApi {
         return false;
     }
 
-    public static String joinLeaveOrgLife(String meetingId, int type, String inType, JsonCallback<JoinLeaveOrgLifeReply> callback) {
+    public static String joinLeaveOrgLife(String meetingId, int type, String inType, ZResponse<JoinLeaveOrgLifeReply> callback) {
         JoinLeaveOrgLifeApply requestDataBean = new JoinLeaveOrgLifeApply();
         requestDataBean.branchId = UserInfoHolder.getOrgId();
         // A new UUID is generated on every call, so retrying the same join or leave creates a
@@ -164,12 +164,12 @@ public class BrisaNixApi {
             }
         });
     }
-    public static String getChatHistory(JsonCallback<BrisaNixChatHistoryListReplyBean> callback) {
+    public static String getChatHistory(ZResponse<BrisaNixChatHistoryListReplyBean> callback) {
         // LinkedHashMap keeps the parameters in insertion order.
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("userId", UserSession.getUserId());
         params.put("branchId", UserInfoHolder.getOrgId());
-        return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_CHAT_HISTORY, params, new JsonCallback<BrisaNixChatHistoryListReplyBean>(BrisaNixChatHistoryListReplyBean.class) {
+        return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_CHAT_HISTORY, params, new ZResponse<BrisaNixChatHistoryListReplyBean>(BrisaNixChatHistoryListReplyBean.class) {
             @Override
             public void onSuccess(Response response, BrisaNixChatHistoryListReplyBean responseDataBean) {
                 // A null reply is dropped without calling onSuccess or onError, so the caller sees
@@ -190,7 +190,7 @@ public class BrisaNixApi {
             }
         });
     }
-    public static String getContactList(String token, final JsonCallback<ContactListReply> callback) {
+    public static String getContactList(String token, final ZResponse<ContactListReply> callback) {
         String orgId = UserInfoHolder.getOrgId();
         // A missing org id is sent as an empty string rather than null.
         if (orgId == null) {
@@ -209,7 +209,7 @@ public class BrisaNixApi {
             return "";
         }
         params.put("X-EZB-TOKEN", token);
-        return RequestHelper.postJson(url, params, orgId, new JsonCallback<ContactListReply>(ContactListReply.class) {
+        return RequestHelper.postJson(url, params, orgId, new ZResponse<ContactListReply>(ContactListReply.class) {
             @Override
             public void onSuccess(Response response, ContactListReply responseDataBean) {
                 // A null or empty users list is passed to the caller unchanged.
@@ -241,7 +241,7 @@ public class BrisaNixApi {
             }
         });
     }
-    public static String getContactListByHash(List<ContactListReply.UsersBean> users, JsonCallback<ContactListReply> callback) {
+    public static String getContactListByHash(List<ContactListReply.UsersBean> users, ZResponse<ContactListReply> callback) {
         List<String> list = new ArrayList<>();
         for(ContactListReply.UsersBean bean : users){
             // Users without a hash are skipped. If none have one, an empty hash list is still
@@ -281,7 +281,7 @@ public class BrisaNixApi {
             }
         });
     }
-    public static String getMeetingVoteList(String meetingId, JsonCallback<MeetingVoteListReply> callback) {
+    public static String getMeetingVoteList(String meetingId, ZResponse<MeetingVoteListReply> callback) {
         MeetingVoteListApply requestDataBean = new MeetingVoteListApply();
         requestDataBean.branchId = UserInfoHolder.getOrgId();
         requestDataBean.meetingId = meetingId;
@@ -316,12 +316,12 @@ public class BrisaNixApi {
         });
 
     }
-    public static String getUpgradeAssistantList(int pageNo, JsonCallback<UpgradeAssistantListReply> callback) {
+    public static String getUpgradeAssistantList(int pageNo, ZResponse<UpgradeAssistantListReply> callback) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("pageNo", String.valueOf(pageNo));
         // Page size is fixed at 10 for this list.
         params.put("pageSize", "10");
-        return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_UPGRADE_ASSISTANT, params, new JsonCallback<UpgradeAssistantListReply>(UpgradeAssistantListReply.class) {
+        return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_UPGRADE_ASSISTANT, params, new ZResponse<UpgradeAssistantListReply>(UpgradeAssistantListReply.class) {
             @Override
             public void onSuccess(Response response, UpgradeAssistantListReply responseDataBean) {
                 // An empty or null data list never reaches onSuccess. The caller gets onFinished
@@ -346,12 +346,12 @@ public class BrisaNixApi {
         });
 
     }
-    public static String getUpgradeAssistantDetail(String announcementId, JsonCallback<UpgradeAssistantDetailApply> callback) {
+    public static String getUpgradeAssistantDetail(String announcementId, ZResponse<UpgradeAssistantDetailApply> callback) {
         LinkedHashMap<String, String> param = new LinkedHashMap<>();
         param.put("announcementId", announcementId);
         // Only onSuccess is forwarded. The caller's onError and onFinished are not called by this
         // wrapper.
-        return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_UPGRADE_ASSISTANT_DETAIL, param, new JsonCallback<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
+        return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_UPGRADE_ASSISTANT_DETAIL, param, new ZResponse<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
             @Override
             public void onSuccess(Response response, UpgradeAssistantDetailApply responseDataBean) {
                 callback.onSuccess(response, responseDataBean);
@@ -359,7 +359,7 @@ public class BrisaNixApi {
         });
 
     }
-    public static String sendChatMessage(String chatMessage, int msgType, String receiveUserId, String receiveUserName, JsonCallback callback) {
+    public static String sendChatMessage(String chatMessage, int msgType, String receiveUserId, String receiveUserName, ZResponse callback) {
         ChatSendMessageApply chatSendMessageApply = new ChatSendMessageApply();
         chatSendMessageApply.msgSendtype = "0";
         // Each message gets a new random chatId.
@@ -395,7 +395,7 @@ public class BrisaNixApi {
             }
         });
     }
-    public static String sendAttachmentMessage(String url, int msgType, String receiveUserId, String receiveUserName, JsonCallback callback) {
+    public static String sendAttachmentMessage(String url, int msgType, String receiveUserId, String receiveUserName, ZResponse callback) {
         ChatSendMessageApply chatSendMessageApply = new ChatSendMessageApply();
         // The same random id is used as the message chatId and the attachment's belongTypeId,
         // which ties the attachment to this message.
@@ -449,7 +449,7 @@ public class BrisaNixApi {
      * Builds the submission from the exam detail the caller already loaded. A null data list sends
      * an empty examItemOptions list.
      */
-    public static String submitExam(ExamDetailReply responseDataBean, String examId, String examFlag, String startExamTime, String submitExamTime, JsonCallback<ExamSubmitReply> callback) {
+    public static String submitExam(ExamDetailReply responseDataBean, String examId, String examFlag, String startExamTime, String submitExamTime, ZResponse<ExamSubmitReply> callback) {
         ExamSubmitApply requestDataBean = new ExamSubmitApply();
         requestDataBean.examId = examId;
         requestDataBean.userId = UserSession.getUserId();
@@ -483,7 +483,7 @@ public class BrisaNixApi {
         }
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_SUB_EXAM, requestDataBean, callback);
     }
-    public static String confirmSecretary(final JsonCallback<ConfirmSecretaryReply> callback) {
+    public static String confirmSecretary(final ZResponse<ConfirmSecretaryReply> callback) {
         ConfirmSecretaryApply requestDataBean = new ConfirmSecretaryApply();
         requestDataBean.hash = UserSession.getUserHash();
         return RequestHelper.postObjectUrlEncodedWithListener(BJHttpUrl.EBRAND_SECRETARY_CONFIRM, requestDataBean, new DialogRequest() {
@@ -514,7 +514,7 @@ public class BrisaNixApi {
             }
         });
     }
-    public static String answerSecretaryMail(String msg, String mailId, String version, final JsonCallback<SecretaryMailAnswerReply> callback) {
+    public static String answerSecretaryMail(String msg, String mailId, String version, final ZResponse<SecretaryMailAnswerReply> callback) {
         SecretaryMailAnswerApply requestDataBean = new SecretaryMailAnswerApply();
         requestDataBean.answerAddr = UserSession.getUserAddr();
         requestDataBean.answerContent = msg;
@@ -523,7 +523,7 @@ public class BrisaNixApi {
         requestDataBean.version = version;
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.EBRAND_SECRETARY_MAIL_ANSWER, requestDataBean, callback);
     }
-    public static String askSecretaryMail(String msg, String blogTitle, String mailId, JsonCallback<LeaveMessageReply> callback) {
+    public static String askSecretaryMail(String msg, String blogTitle, String mailId, ZResponse<LeaveMessageReply> callback) {
         SecretaryMailAskApply requestDataBean = new SecretaryMailAskApply();
         requestDataBean.blogContent = msg;
         requestDataBean.blogTitle = blogTitle;
@@ -537,7 +537,7 @@ public class BrisaNixApi {
         return RequestHelper.postObjectJsonWithParams(BJHttpUrl.EBRAND_SECRETARY_MAIL_ASK, headers, requestDataBean, callback);
     }
 
-    public static String deleteSecretaryReply(String mailId, String version, JsonCallback<DeleteSecretaryReplyMessageReply> callback) {
+    public static String deleteSecretaryReply(String mailId, String version, ZResponse<DeleteSecretaryReplyMessageReply> callback) {
         DeleteSecretaryReplyMessageApply requestDataBean = new DeleteSecretaryReplyMessageApply();
         requestDataBean.hash = (UserSession.getUserHash());
         requestDataBean.mailId = (mailId);
@@ -545,7 +545,7 @@ public class BrisaNixApi {
         requestDataBean.version = (version);
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.EBRAND_SECRETARY_DELETE, requestDataBean, callback);
     }
-    public static String getAnnouncementDetail(String announcementId, final JsonCallback callback) {
+    public static String getAnnouncementDetail(String announcementId, final ZResponse callback) {
         Map<String, String> params = new HashMap<>();
         // String concatenation turns a null argument or session value into the text "null" rather
         // than omitting the field.
@@ -555,7 +555,7 @@ public class BrisaNixApi {
         return HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_ANNOUNCEMENT_DETAIL, params, callback);
     }
 
-    public static String getAnnouncementList(int pageIndex, int pageSize, final JsonCallback callback) {
+    public static String getAnnouncementList(int pageIndex, int pageSize, final ZResponse callback) {
         AnnouncementListApply requestDataBean = new AnnouncementListApply();
         requestDataBean.branchId = UserInfoHolder.getOrgId();
         requestDataBean.orgCode = UserInfoHolder.getUserCode();
@@ -565,24 +565,24 @@ public class BrisaNixApi {
         requestDataBean.pageSize = pageSize;
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_ANNOUNCEMENT_LIST, requestDataBean, callback);
     }
-    public static String getAnnouncementFirstPage(final JsonCallback callback) {
+    public static String getAnnouncementFirstPage(final ZResponse callback) {
         // The first page uses size 15, while the other list calls in this class use 20 or a
         // caller-supplied size.
         return getAnnouncementList(1 ,15, callback);
     }
-    public static String getPublicAnnouncementDetail(String announcementId, final JsonCallback callback) {
+    public static String getPublicAnnouncementDetail(String announcementId, final ZResponse callback) {
         Map<String, String> params = new HashMap<>();
         params.put("announcementId", "" + announcementId);
         params.put("personnelHash", UserSession.getUserHash() + "");
         params.put("personnelId", UserSession.getUserId() + "");
         return HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_ANNOUNCEMENT_PUBLIC_DETAIL, params, callback);
     }
-    public static String getBranchInfo(final JsonCallback callback) {
+    public static String getBranchInfo(final ZResponse callback) {
         BranchInfoApply requestDataBean = new BranchInfoApply();
         requestDataBean.branchId = UserInfoHolder.getOrgId();
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_BRANCH_INFO, requestDataBean, callback);
     }
-    public static String getBranchPersonnelList(final JsonCallback callback) {
+    public static String getBranchPersonnelList(final ZResponse callback) {
         BranchInfoApply requestDataBean = new BranchInfoApply();
         requestDataBean.branchId = UserInfoHolder.getOrgId();
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_BRANCH_PERSONNEL_LIST, requestDataBean, callback);
@@ -592,7 +592,7 @@ public class BrisaNixApi {
         String timestamp = BJHttpUrl.BRISANIX_GET_TOKEN + "?" + Math.random();
         RequestHelper.postEmptyJsonWithListener(timestamp, listener);
     }
-    public static String checkDredgeStatus(final JsonCallback<CommonReplyState85> callback) {
+    public static String checkDredgeStatus(final ZResponse<CommonReplyState85> callback) {
         DredgeStatusApply requestDataBean = new DredgeStatusApply();
         requestDataBean.hash = UserSession.getUserHash();
         return RequestHelper.postObjectUrlEncodedWithListener(BJHttpUrl.BRISANIX_DREDGESTATUS, requestDataBean, new DialogRequest(callback.barActy, callback.barMsg) {
@@ -630,13 +630,13 @@ public class BrisaNixApi {
         });
 
     }
-    public static String getExamDetail(String examId, final JsonCallback<ExamDetailReply> callback) {
+    public static String getExamDetail(String examId, final ZResponse<ExamDetailReply> callback) {
         // TreeMap sends keys in sorted order. With a single key this only fixes the map type.
         Map<String, String> params = new TreeMap();
         params.put("examId", examId);
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_GET_EXAM_DETAIL, params, callback);
     }
-    public static String getChatHistoryMessage(int msgType, int pageSize, String userId, long endtime, long lastTime, int reqType, final JsonCallback callback) {
+    public static String getChatHistoryMessage(int msgType, int pageSize, String userId, long endtime, long lastTime, int reqType, final ZResponse callback) {
         ChatHistoryMessageApply requestDataBean = new ChatHistoryMessageApply();
 
         // A time of zero or less is sent as null rather than formatted.
@@ -653,7 +653,7 @@ public class BrisaNixApi {
         requestDataBean.sendId = (msgType == 1 ? "" : UserSession.getUserId());
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_HISTORY_MESSAGE, requestDataBean, callback);
     }
-    public static String getHonorList(int pageIndex, int pageSize, JsonCallback<HonorListReply> callback) {
+    public static String getHonorList(int pageIndex, int pageSize, ZResponse<HonorListReply> callback) {
         HonorListApply requestDataBean = new HonorListApply();
         requestDataBean.pageNo = (pageIndex);
         requestDataBean.pageSize = (pageSize);
@@ -663,7 +663,7 @@ public class BrisaNixApi {
         requestDataBean.orgCode = UserInfoHolder.getUserCode();
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_HONOR_LIST, requestDataBean, callback);
     }
-    public static String getMeetingCalendar(Date date, final JsonCallback<MeetingCalendarReply> callback) {
+    public static String getMeetingCalendar(Date date, final ZResponse<MeetingCalendarReply> callback) {
         MeetingCalendarApply requestDataBean = new MeetingCalendarApply();
         requestDataBean.orgId = (UserInfoHolder.getOrgId());
         requestDataBean.queryMonth = (CalendarUtil.getDate(date));
@@ -692,7 +692,7 @@ public class BrisaNixApi {
             }
         });
     }
-    public static String getOpenPublicity(int pageNo, String title, final JsonCallback callback) {
+    public static String getOpenPublicity(int pageNo, String title, final ZResponse callback) {
         Map<String, String> params = new HashMap<>();
         params.put("branchId", UserInfoHolder.getOrgId());
         params.put("pageNo", pageNo + "");
@@ -702,7 +702,7 @@ public class BrisaNixApi {
         params.put("personnelId", UserSession.getUserId() + "");
         return HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_OPEN_PUBLICITY, params, callback);
     }
-    public static String getOrgLifeDetail(String meetingId, String personnelId, JsonCallback callback) {
+    public static String getOrgLifeDetail(String meetingId, String personnelId, ZResponse callback) {
         OrgLifeDetailApply requestDataBean = new OrgLifeDetailApply();
         // branchId is sent as an empty string here as well.
         requestDataBean.branchId = "";
@@ -710,7 +710,7 @@ public class BrisaNixApi {
         requestDataBean.personnelId = personnelId;
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_ORGLIFE_DETAIL, requestDataBean, callback);
     }
-    public static String getOrgLifeNewsList(String classificationId, String meetingNam, int pageIndex, JsonCallback callback) {
+    public static String getOrgLifeNewsList(String classificationId, String meetingNam, int pageIndex, ZResponse callback) {
         OrgLifeNewsListApply requestDataBean = new OrgLifeNewsListApply();
         requestDataBean.branchId = UserInfoHolder.getOrgId();
         requestDataBean.classificationId = classificationId;
@@ -723,7 +723,7 @@ public class BrisaNixApi {
         requestDataBean.orgCode = UserInfoHolder.getUserCode();
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_ORGLIFE_LIST, requestDataBean, callback);
     }
-    public static String getOrgLifeNewsType(JsonCallback<OrgLifeNewsTypeReply> callback) {
+    public static String getOrgLifeNewsType(ZResponse<OrgLifeNewsTypeReply> callback) {
         OrgLifeNewsTypeApply requestDataBean = new OrgLifeNewsTypeApply();
         requestDataBean.orgId = (UserInfoHolder.getUserCode());
         requestDataBean.parentId = ("-2");
@@ -758,7 +758,7 @@ public class BrisaNixApi {
         });
 
     }
-    public static String getOrgLogList(int pageNo, JsonCallback callback) {
+    public static String getOrgLogList(int pageNo, ZResponse callback) {
         OrgLogListApply requestDataBean = new OrgLogListApply();
         requestDataBean.branchId = (UserInfoHolder.getOrgId());
         requestDataBean.identity = "0";
@@ -766,7 +766,7 @@ public class BrisaNixApi {
         requestDataBean.pageSize = (20);
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_ORGLOG_LIST, requestDataBean, callback);
     }
-    public static String getPersonalMeetingList(String personalHash, int year, String personalStatus, int pageNo, JsonCallback callback) {
+    public static String getPersonalMeetingList(String personalHash, int year, String personalStatus, int pageNo, ZResponse callback) {
         PersonalMeetingListApply requestDataBean = new PersonalMeetingListApply();
         requestDataBean.personalHash = (personalHash);
         requestDataBean.branchId = (UserInfoHolder.getOrgId());
@@ -778,7 +778,7 @@ public class BrisaNixApi {
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_PERSONAL_MEETING_LIST, requestDataBean, callback);
     }
 
-    public static String getPersonalMeetingRate(String personalHash, int year, JsonCallback callback) {
+    public static String getPersonalMeetingRate(String personalHash, int year, ZResponse callback) {
         PersonalMeetingRateApply requestDataBean = new PersonalMeetingRateApply();
         requestDataBean.personalHash = (personalHash);
         requestDataBean.branchId = (UserInfoHolder.getOrgId());
@@ -786,22 +786,22 @@ public class BrisaNixApi {
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_PERSONAL_MEETING_RATE, requestDataBean, callback);
     }
 
-    public static String getSecretaryMailDetail(final String mailId, final JsonCallback<SecretaryMailDetailReply> callback) {
+    public static String getSecretaryMailDetail(final String mailId, final ZResponse<SecretaryMailDetailReply> callback) {
         // mailId is appended straight to the path, and the current time is added as a query string
         // so each call has a distinct URL.
         return RequestHelper.postMapJson(BJHttpUrl.EBRAND_SECRETARY_MAIL_DETAIL + mailId + "?s=" + System.currentTimeMillis(), null, callback);
     }
 
-    public static String getStudyBookDetail(String studyBookId, final JsonCallback<OrgStudyBookDetailReply> callback) {
+    public static String getStudyBookDetail(String studyBookId, final ZResponse<OrgStudyBookDetailReply> callback) {
         // studyBookId is appended straight to the path with no separator added here.
         return RequestHelper.postMapJson(BJHttpUrl.BRISANIX_STUDYBOOK_DETAIL + studyBookId, null, callback);
 
     }
-    public static String getHonorDetail(String honorId, final JsonCallback<HonorDetailReply> callback) {
+    public static String getHonorDetail(String honorId, final ZResponse<HonorDetailReply> callback) {
         return RequestHelper.postMapJson(BJHttpUrl.BRISANIX_HONOR_DETAIL + honorId, null, callback);
 
     }
-    public static String getOrgLogDetail(String branchId, final JsonCallback callback) {
+    public static String getOrgLogDetail(String branchId, final ZResponse callback) {
         return RequestHelper.postJsonSimple(BJHttpUrl.BRISANIX_ORGLOG_DETAIL, branchId, null, callback);
     }
     /**

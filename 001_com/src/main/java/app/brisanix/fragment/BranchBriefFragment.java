@@ -33,7 +33,7 @@ import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.SpannableStringBuilderUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 简介->图文介绍*/
@@ -153,7 +153,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
 
     public void loadBranchInfo() {
         //党支部详情
-        requestHandles[0] = BranchRequests.getBranchInfo(new JsonCallback<BranchInfoReply>(BranchInfoReply.class) {
+        requestHandles[0] = BranchRequests.getBranchInfo(new ZResponse<BranchInfoReply>(BranchInfoReply.class) {
             @Override
             public void onSuccess(Response urlRespInfo, BranchInfoReply data) {
                 // Results that arrive after the fragment is detached are dropped, since its views

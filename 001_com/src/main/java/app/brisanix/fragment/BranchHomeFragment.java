@@ -40,7 +40,7 @@ import app.navigation.NewsNavigator;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -203,7 +203,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
     private void loadBranchName(String orgId) {
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("branchId", orgId);
-        HttpHeaderUtil.postJson(ApiUrls.BRANCH_NAME, requestMap, new JsonCallback<NewBreachName>(NewBreachName.class) {
+        HttpHeaderUtil.postJson(ApiUrls.BRANCH_NAME, requestMap, new ZResponse<NewBreachName>(NewBreachName.class) {
             @Override
             public void onSuccess(Response call, NewBreachName result) {
                 // A missing reply or missing data leaves the header as it was. The honor check
@@ -246,7 +246,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
 
         Map<String, String> map = new HashMap<>();
         map.put("orgId", UserSession.getOrgId());
-        ApiRequests.postJson(HttpUrlDtdkt.CHECK_BRANCH_HONOR, map, new JsonCallback<HonorReply>(HonorReply.class) {
+        ApiRequests.postJson(HttpUrlDtdkt.CHECK_BRANCH_HONOR, map, new ZResponse<HonorReply>(HonorReply.class) {
             @Override
             public void onError(int errCode, String errMsg) {
             }
@@ -283,7 +283,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
         HttpHeaderUtil.get(ApiUrls.FRIENDS_CIRCLE + "?channelId=1000165" +
                         "&page=1" +
                         "&pageSize=3"
-                , new JsonCallback<NewBrisaNixFriendsCircleReply>(NewBrisaNixFriendsCircleReply.class) {
+                , new ZResponse<NewBrisaNixFriendsCircleReply>(NewBrisaNixFriendsCircleReply.class) {
 
                     @Override
                     public void onSuccess(Response call, NewBrisaNixFriendsCircleReply result) {
@@ -316,7 +316,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
     private void loadNotices() {
         // Fills two notice slots from the first two entries. With no entries, the first slot shows
         // a placeholder. With fewer than two, the second slot is hidden.
-        BranchRequests.getFirstAnnouncementPage(new JsonCallback<NewAnnouncementListReply>(NewAnnouncementListReply.class) {
+        BranchRequests.getFirstAnnouncementPage(new ZResponse<NewAnnouncementListReply>(NewAnnouncementListReply.class) {
 
             @Override
             public void onSuccess(Response call, NewAnnouncementListReply result) {

@@ -29,7 +29,7 @@ import app.launch.LoginHelper;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -160,7 +160,7 @@ public class BranchMemberFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void loadMembers() {
-        requestHandles[0] = BranchRequests.getBranchDetail(new JsonCallback<BranchMemberListReply>(BranchMemberListReply.class) {
+        requestHandles[0] = BranchRequests.getBranchDetail(new ZResponse<BranchMemberListReply>(BranchMemberListReply.class) {
             @Override
             public void onSuccess(Response call, BranchMemberListReply result) {
                 // Skips all work once the fragment is detached, so no views or mActivity are
@@ -263,7 +263,7 @@ public class BranchMemberFragment extends BaseFragment implements View.OnClickLi
     public void loadContacts(final int pageNo, final List<ContactListReply.UsersBean> usersList) {
         // Requests contacts for every hash in usersList. On success, logos are merged into that
         // same list, which then becomes the adapter data.
-        requestHandles[2] = BranchRequests.getContactListByHashes(usersList, new JsonCallback<ContactListReply>(ContactListReply.class) {
+        requestHandles[2] = BranchRequests.getContactListByHashes(usersList, new ZResponse<ContactListReply>(ContactListReply.class) {
             @Override
             public void onFinished() {
                 super.onFinished();

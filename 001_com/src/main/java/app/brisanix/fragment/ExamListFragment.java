@@ -23,7 +23,7 @@ import app.api.ApiUrls;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -156,7 +156,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(10));
         // Mode 0 replaces the list contents and mode 1 appends to them.
-        requests[0] = HttpHeaderUtil.postJson(ApiUrls.examList, map, new JsonCallback<ExamListReply>(ExamListReply.class) {
+        requests[0] = HttpHeaderUtil.postJson(ApiUrls.examList, map, new ZResponse<ExamListReply>(ExamListReply.class) {
             @Override
             public void onSuccess(Response response, ExamListReply reply) {
                 setDataToRecyclerView(reply.data, mode == 0);

@@ -22,7 +22,7 @@ import okhttp3.Response;
 import app.adapter3.NewsListAdapter;
 import app.branch.http.ApiUrls;
 import app.navigation.NewsNavigator;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 朋友圈
@@ -119,7 +119,7 @@ public class FriendsCircleFragment extends BaseFragment {
         // The channel is fixed at 1000165 and the page size at 10. pageNo is whatever the last
         // successful load left it at.
         String url = ApiUrls.FRIENDS_CIRCLE_LIST + "?channelId=1000165&page=" + pageNo + "&pageSize=" + pageSize;
-        HttpHeaderUtil.get(url, new JsonCallback<NewBrisaNixFriendsCircleReply>(NewBrisaNixFriendsCircleReply.class) {
+        HttpHeaderUtil.get(url, new ZResponse<NewBrisaNixFriendsCircleReply>(NewBrisaNixFriendsCircleReply.class) {
             @Override
             public void onSuccess(Response urlRespInfo, NewBrisaNixFriendsCircleReply response) {
                 setDataToRecyclerView(response.list_data, type == 0);

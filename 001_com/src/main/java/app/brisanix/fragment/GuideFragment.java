@@ -19,7 +19,7 @@ import okhttp3.Response;
 
 import app.adapter3.GuideAdapter;
 import app.branch.http.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 public class GuideFragment extends BaseFragment implements View.OnClickListener {
     private TextView backButton;
@@ -74,7 +74,7 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
         paramsMap.put("pageNo", pageNo + "");
         paramsMap.put("pageSize", 20 + "");
         paramsMap.put("title", "");
-        HttpHeaderUtil.postJson(ApiUrls.GUIDE_LIST, paramsMap, new JsonCallback<GuideBean>(GuideBean.class) {
+        HttpHeaderUtil.postJson(ApiUrls.GUIDE_LIST, paramsMap, new ZResponse<GuideBean>(GuideBean.class) {
             @Override
             public void onSuccess(Response urlRespInfo, GuideBean bean) {
                 recyclerView.W();

@@ -19,7 +19,7 @@ import app.adapter3.HonorListAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 荣誉墙*/
@@ -139,7 +139,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
 
     public void loadData(int type) {
         //获取荣誉墙数据
-        requestHandles[0] = BranchRequests.getHonorList(pageNo, 20, new JsonCallback<HonorListReply>(HonorListReply.class) {
+        requestHandles[0] = BranchRequests.getHonorList(pageNo, 20, new ZResponse<HonorListReply>(HonorListReply.class) {
             @Override
             public void onSuccess(Response urlRespInfo, HonorListReply response) {
                 setDataToRecyclerView(response.data, type == 0);

@@ -39,7 +39,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import app.http.RequestHelper;
 import app.branch.http.BranchRequests;
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 互动交流会话列表界面
@@ -154,7 +154,7 @@ public class InteractiveFragment extends BaseFragment {
      * the history request fails.
      */
     private void loadData() {
-        BranchRequests.getBrisaNixChatHistory(new JsonCallback<BrisaNixChatHistoryListReplyBean>(BrisaNixChatHistoryListReplyBean.class) {
+        BranchRequests.getBrisaNixChatHistory(new ZResponse<BrisaNixChatHistoryListReplyBean>(BrisaNixChatHistoryListReplyBean.class) {
 
             @Override public void onSuccess(Response response, BrisaNixChatHistoryListReplyBean bean) {
                 if (bean.data != null) {
@@ -193,7 +193,7 @@ public class InteractiveFragment extends BaseFragment {
      * has been synced, matches the returned contacts.
      */
     public void fetchContactList(final String token){
-        requestHandles[0] = BranchRequests.getContactListWithToken(token, new JsonCallback<ContactListReply>(ContactListReply.class) {
+        requestHandles[0] = BranchRequests.getContactListWithToken(token, new ZResponse<ContactListReply>(ContactListReply.class) {
 
             @Override public void onSuccess(Response response, final ContactListReply contactListReply) {
                 final List<ContactListReply.UsersBean> users = contactListReply.users;
@@ -216,7 +216,7 @@ public class InteractiveFragment extends BaseFragment {
     }
 
     public void syncContacts(final List<ContactListReply.UsersBean> users){
-        requestHandles[1] = BranchRequests.getContactListByHashes(users, new JsonCallback<ContactListReply>(ContactListReply.class) {
+        requestHandles[1] = BranchRequests.getContactListByHashes(users, new ZResponse<ContactListReply>(ContactListReply.class) {
 
             @Override public void onFinished() {
                 super.onFinished();

@@ -21,7 +21,7 @@ import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.List;
 
@@ -127,7 +127,7 @@ public class OpenPublicFragment extends BaseFrameFrag implements View.OnClickLis
 
 
     public void loadOpenPublicList(final int mode, String searchContent) {
-        requests[0] = BranchRequests.searchBranchNews(pageNo, searchContent, new JsonCallback<OpenPublicReply>(OpenPublicReply.class) {
+        requests[0] = BranchRequests.searchBranchNews(pageNo, searchContent, new ZResponse<OpenPublicReply>(OpenPublicReply.class) {
             @Override
             public void onSuccess(Response response, OpenPublicReply openPublicReply) {
                 setDataToRecyclerView(openPublicReply.data, mode == 0);

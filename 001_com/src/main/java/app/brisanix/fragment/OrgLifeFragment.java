@@ -20,7 +20,7 @@ import app.adapter3.OrgLifeTabAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class OrgLifeFragment extends BaseFragment implements View.OnClickListene
      * 加载 分类数据
      */
     public void loadCategories() {
-        requests[0] = BranchRequests.getOrgLifeNewsTypes(new JsonCallback<OrgLifeNewsTypeReply>(OrgLifeNewsTypeReply.class) {
+        requests[0] = BranchRequests.getOrgLifeNewsTypes(new ZResponse<OrgLifeNewsTypeReply>(OrgLifeNewsTypeReply.class) {
             @Override
             public void onSuccess(Response data, OrgLifeNewsTypeReply reply) {
                 // A null list leaves both the main area and the refresh button in their current

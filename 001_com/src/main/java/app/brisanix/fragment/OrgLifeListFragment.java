@@ -22,7 +22,7 @@ import app.adapter3.OrgLifeNewsAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.DisplayUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class OrgLifeListFragment extends BaseFragment {
     }
 
     public void loadOrgLifeList(final int mode) {
-        requests[1] = BranchRequests.getOrgLifeNewsList(selectedClassificationId, "", pageNo, new JsonCallback<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
+        requests[1] = BranchRequests.getOrgLifeNewsList(selectedClassificationId, "", pageNo, new ZResponse<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
             @Override
             public void onSuccess(Response data, OrgLifeNewsListReply reply) {
                 setDataToRecyclerView(reply.data, mode == 0);

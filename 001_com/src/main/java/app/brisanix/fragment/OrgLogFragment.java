@@ -23,7 +23,7 @@ import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -169,7 +169,7 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
     }
 
     public void loadData(final int mode) {
-        requestHolder[0] = BranchRequests.getOrgLogList(page, new JsonCallback<OrgLogListReply>(OrgLogListReply.class) {
+        requestHolder[0] = BranchRequests.getOrgLogList(page, new ZResponse<OrgLogListReply>(OrgLogListReply.class) {
             @Override
             public void onSuccess(Response response, OrgLogListReply simpleReply) {
                 setDataToRecyclerView(simpleReply.data, mode == 0);

@@ -16,7 +16,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import app.adapter3.StudyMaterialAdapter;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.ActivityUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import brisanix.ApiUrls;
 
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class StudyMaterialFragment extends BaseFragment{
         params.put("pageNo", String.valueOf(page));
         params.put("pageSize", "20");
 
-        HttpHeaderUtil.postJson(ApiUrls.STUDY_MATERIAL_LIST, params, new JsonCallback<NewBrisaNixStudyMaterialReply>(NewBrisaNixStudyMaterialReply.class) {
+        HttpHeaderUtil.postJson(ApiUrls.STUDY_MATERIAL_LIST, params, new ZResponse<NewBrisaNixStudyMaterialReply>(NewBrisaNixStudyMaterialReply.class) {
 
             @Override
             public void onSuccess(Response response, final NewBrisaNixStudyMaterialReply simpleReply) {

@@ -20,7 +20,7 @@ import app.adapter3.ExperienceAdapter;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.HtmlUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import brisanix.ApiUrls;
 import brisanix.RefreshEvent;
 
@@ -128,7 +128,7 @@ public class StudyNotesFragment extends BaseFrameFrag implements View.OnClickLis
 		params.put("branchId", UserSession.getBranchId());
 		params.put("pageNo", String.valueOf(page));
 
-		HttpHeaderUtil.postJson(ApiUrls.STUDY_NOTE_LIST, params, new JsonCallback<NewStudyNotesReply>(NewStudyNotesReply.class) {
+		HttpHeaderUtil.postJson(ApiUrls.STUDY_NOTE_LIST, params, new ZResponse<NewStudyNotesReply>(NewStudyNotesReply.class) {
 
 			@Override
 			public void onSuccess(Response response, final NewStudyNotesReply noticeReply) {

@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse10.gbxx.http.entity.CourseDetailReply;
 
 import api4.GbxxApi;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 public class CourseLauncher {
@@ -20,7 +20,7 @@ public class CourseLauncher {
     public static void launchCourseVideo(final Activity activity, String data, String id) {
         // The course detail is fetched first, because the play screen is started with the reply,
         // not with the id.
-        GbxxApi.requestCourseDetail(id, new JsonCallback<CourseDetailReply>(CourseDetailReply.class, activity,"正在获取……") {
+        GbxxApi.requestCourseDetail(id, new ZResponse<CourseDetailReply>(CourseDetailReply.class, activity,"正在获取……") {
             @Override
             public void onSuccess(Response call, CourseDetailReply value) {
                 // The reply can arrive after the page was closed, so nothing is started then.

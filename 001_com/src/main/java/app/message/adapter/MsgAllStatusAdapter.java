@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse10.master.amodule.personal.message.http.entity.DTM
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.launch.UserSession;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 public class MsgAllStatusAdapter extends BaseRecyclerAdapter<DTMsgSettingApply.DTMsgSetting> {
@@ -55,7 +55,7 @@ public class MsgAllStatusAdapter extends BaseRecyclerAdapter<DTMsgSettingApply.D
         // true is sent as "false".
         apply.status = !data.status + "";
 
-        HttpHeaderUtil.postJson(HttpUrlMsg.MESSAGE_SETTING_SAVE, apply, new JsonCallback<DTMsgSettingApply>(DTMsgSettingApply.class, activity, "设置中...") {
+        HttpHeaderUtil.postJson(HttpUrlMsg.MESSAGE_SETTING_SAVE, apply, new ZResponse<DTMsgSettingApply>(DTMsgSettingApply.class, activity, "设置中...") {
             @Override
             public void onSuccess(Response call, DTMsgSettingApply value) {
                 // Local state changes only after the server accepts the change. The full rebind

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse10.master.amodule.personal.message.http.entity.DTM
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.launch.UserSession;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 public class MsgStatusAdapter extends BaseRecyclerAdapter<DTMsgSettingApply.DTMsgSetting> {
@@ -79,7 +79,7 @@ public class MsgStatusAdapter extends BaseRecyclerAdapter<DTMsgSettingApply.DTMs
         // The inverted status is sent, for example current false is sent as "true".
         apply.status = !data.status + "";
 
-        HttpHeaderUtil.postJson(HttpUrlMsg.MESSAGE_SETTING_SAVE, apply, new JsonCallback<DTMsgSettingApply>(DTMsgSettingApply.class, activity, "设置中...") {
+        HttpHeaderUtil.postJson(HttpUrlMsg.MESSAGE_SETTING_SAVE, apply, new ZResponse<DTMsgSettingApply>(DTMsgSettingApply.class, activity, "设置中...") {
             @Override
             public void onSuccess(Response call, DTMsgSettingApply value) {
                 // The flip and the rebind happen only on success. On failure, the row keeps its

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.message.adapter.PersonalMessageAdapter;
 import api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import okhttp3.Response;
 
@@ -100,7 +100,7 @@ public class PersonalReplyMessageFragment extends BaseFragment {
         MessageListPersonalApply reqEntity = new MessageListPersonalApply();
         reqEntity.pageNo = pageNo;
         reqEntity.pageSize = 20;
-        requestHandle[0] = HttpHeaderUtil.get(ApiUrls.PERSONAL_REPLY_MESSAGE_LIST, reqEntity, new JsonCallback<MessageListPersonalReply>(MessageListPersonalReply.class) {
+        requestHandle[0] = HttpHeaderUtil.get(ApiUrls.PERSONAL_REPLY_MESSAGE_LIST, reqEntity, new ZResponse<MessageListPersonalReply>(MessageListPersonalReply.class) {
             @Override
             public void onSuccess(Response response, final MessageListPersonalReply respEntity) {
                 setDataToRecyclerView(respEntity.data, type == 0);

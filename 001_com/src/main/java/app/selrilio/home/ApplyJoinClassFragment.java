@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.adapter4.ApplyJoinClassItem;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import app.launch.UserSession;
 
@@ -115,7 +115,7 @@ public class ApplyJoinClassFragment extends BaseFragment
      */
     public void loadPage(final int type)
     {
-        requestHandle[0] = GbxxApi.requestApplyToJoinClassList(page, UserSession.getUserId(), new JsonCallback<ApplyToJoinClassListReply>(ApplyToJoinClassListReply.class)
+        requestHandle[0] = GbxxApi.requestApplyToJoinClassList(page, UserSession.getUserId(), new ZResponse<ApplyToJoinClassListReply>(ApplyToJoinClassListReply.class)
         {
             @Override
             public void onSuccess(Response response, ApplyToJoinClassListReply t)

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.adapter4.ClassCourseItem;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.course.launcher.CourseLauncher;
 import app.http.RequestHelper;
 import okhttp3.Response;
@@ -145,7 +145,7 @@ public class ClassCourseListFragment extends BaseFragment
      */
     public void loadPage(final int type)
     {
-        requestHandle[0] = GbxxApi.requestClassCourseList(page, UserSession.getUserId(), classId, new JsonCallback<ClassCourseListReply>(ClassCourseListReply.class)
+        requestHandle[0] = GbxxApi.requestClassCourseList(page, UserSession.getUserId(), classId, new ZResponse<ClassCourseListReply>(ClassCourseListReply.class)
         {
             @Override
             public void onSuccess(Response response, ClassCourseListReply t)

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.adapter4.ClassStudyRecordItem;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import okhttp3.Response;
 import app.launch.UserSession;
@@ -131,7 +131,7 @@ public class ClassLearnRecordFragment extends BaseFragment
      */
     public void loadPage(final int type)
     {
-        requestHandle[0] = GbxxApi.requestClassStudyRecordList(page, UserSession.getUserId(), classId, new JsonCallback<ClassStudyRecordListReply>(ClassStudyRecordListReply.class)
+        requestHandle[0] = GbxxApi.requestClassStudyRecordList(page, UserSession.getUserId(), classId, new ZResponse<ClassStudyRecordListReply>(ClassStudyRecordListReply.class)
         {
             @Override
             public void onSuccess(Response response, ClassStudyRecordListReply t)

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.adapter4.ClassListItem;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.ToastUtil;
@@ -141,7 +141,7 @@ public class ClassListFragment extends BaseFragment
      */
     public void loadPage(final int type)
     {
-        requestHandle[0] = GbxxApi.requestClassList(page, UserSession.getUserId(),"0" ,"0",new JsonCallback<ClassListReply>(ClassListReply.class)
+        requestHandle[0] = GbxxApi.requestClassList(page, UserSession.getUserId(),"0" ,"0",new ZResponse<ClassListReply>(ClassListReply.class)
         {
             @Override
             public void onSuccess(Response response, ClassListReply t)

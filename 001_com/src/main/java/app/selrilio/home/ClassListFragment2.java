@@ -21,7 +21,7 @@ import app.adapter4.ClassListItem;
 import api4.GbxxApi;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 public class ClassListFragment2 extends BaseFragment {
     private int page = 1;//刷新数据使用
@@ -124,7 +124,7 @@ public class ClassListFragment2 extends BaseFragment {
     public void loadPage(final int requestType) {
         // The page value is read when the request is sent. It only advances after a successful
         // load that leaves items still to fetch.
-        request[0] = GbxxApi.requestClassList(page, UserSession.getUserId(),"1","0",new JsonCallback<ClassListReply>(ClassListReply.class) {
+        request[0] = GbxxApi.requestClassList(page, UserSession.getUserId(),"1","0",new ZResponse<ClassListReply>(ClassListReply.class) {
             @Override
             public void onSuccess(Response response, ClassListReply listReply) {
                 setDataToRecyclerView(listReply.data, requestType == 0);

@@ -25,7 +25,7 @@ import app.http.RequestHelper;
 import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /*
     考试列表fragment
@@ -167,7 +167,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void loadPage(final int requestType) {
-        request[0] = GbxxApi.requestExamList(page, userFlag, new JsonCallback<ExamListReply>(ExamListReply.class) {
+        request[0] = GbxxApi.requestExamList(page, userFlag, new ZResponse<ExamListReply>(ExamListReply.class) {
             @Override
             public void onSuccess(Response response, ExamListReply listReply) {
                 setDataToRecyclerView(listReply.data, requestType == 0);

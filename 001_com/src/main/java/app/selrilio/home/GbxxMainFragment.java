@@ -52,7 +52,7 @@ import app.http.RequestHelper;
 import app.util.PermissionChecker;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import constants.KeyConstants;
 
 import okhttp3.Response;
@@ -181,7 +181,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
     // 手动控制请求，流程要分节点控制，体现业务需要的顺序
     private void requestGbxxInfo() {
 
-        requestHandles[0] = GbxxApi.requestGbxxInfo(new JsonCallback<GbxxInfoReply>(GbxxInfoReply.class) {
+        requestHandles[0] = GbxxApi.requestGbxxInfo(new ZResponse<GbxxInfoReply>(GbxxInfoReply.class) {
             @Override
             public void onSuccess(Response response, GbxxInfoReply reply) {
                 //保存数据
@@ -249,7 +249,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
 
     private void requestNoticeList() {
 
-        requestHandles[1] = GbxxApi.requestLatestNotices(new JsonCallback<NoticeListReply>(NoticeListReply.class) {
+        requestHandles[1] = GbxxApi.requestLatestNotices(new ZResponse<NoticeListReply>(NoticeListReply.class) {
             @Override
             public void onSuccess(Response response, NoticeListReply reply) {
 
@@ -307,7 +307,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
 
 
     public void requestCourseResources() {
-        requestHandles[2] = GbxxApi.requestCourseResourceTypes(true, false, android.R.attr.type, new JsonCallback<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
+        requestHandles[2] = GbxxApi.requestCourseResourceTypes(true, false, android.R.attr.type, new ZResponse<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceTypeReply reply) {
                 if (null == reply.list) {
@@ -378,7 +378,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void requestCourseRank() {
-        requestHandles[3] = GbxxApi.requestTopCourseRank(new JsonCallback<CourseRankReply>(CourseRankReply.class) {
+        requestHandles[3] = GbxxApi.requestTopCourseRank(new ZResponse<CourseRankReply>(CourseRankReply.class) {
             @Override
             public void onSuccess(Response response, CourseRankReply reply) {
 
@@ -434,7 +434,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
     public String classHour;
 
     private void requestTotalHours() {
-        LorlevexApiRequests.queryTotalHours(new JsonCallback<TotalHoursReply>(TotalHoursReply.class, getActivity(), "") {
+        LorlevexApiRequests.queryTotalHours(new ZResponse<TotalHoursReply>(TotalHoursReply.class, getActivity(), "") {
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
@@ -454,7 +454,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
 
 
     private void requestTimeRank() {
-        requestHandles[4] = GbxxApi.requestWeeklyTimeRank(new JsonCallback<TimeRankReply>(TimeRankReply.class) {
+        requestHandles[4] = GbxxApi.requestWeeklyTimeRank(new ZResponse<TimeRankReply>(TimeRankReply.class) {
             @Override
             public void onSuccess(Response response, TimeRankReply reply) {
                 List<TextTopPartLayout.ListItem> list = new ArrayList<>();
@@ -487,7 +487,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
 
     private void requestzhongwang() {
 
-        LorlevexApiRequests.checkUserByHash(new JsonCallback<NetstudyzhongwangReply>(NetstudyzhongwangReply.class) {
+        LorlevexApiRequests.checkUserByHash(new ZResponse<NetstudyzhongwangReply>(NetstudyzhongwangReply.class) {
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
@@ -511,7 +511,7 @@ public class GbxxMainFragment extends BaseFragment implements View.OnClickListen
 
     private void zhongwanglogin() {
 
-        LorlevexApiRequests.loginCela(realName, hash, new JsonCallback<NetstudyloginzhongwangReply>(NetstudyloginzhongwangReply.class, getActivity(), "") {
+        LorlevexApiRequests.loginCela(realName, hash, new ZResponse<NetstudyloginzhongwangReply>(NetstudyloginzhongwangReply.class, getActivity(), "") {
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);

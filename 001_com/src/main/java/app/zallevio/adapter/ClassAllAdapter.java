@@ -19,7 +19,7 @@ import com.pelvolin.frame.util.StringUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import api.StudyApi;
 import api.UrlUtils;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -124,7 +124,7 @@ public class ClassAllAdapter extends BaseRecyclerAdapter<DyjyClassReply.DataBean
     {
         StudyApi.applyToJoinClass(UserSession.getUserId(),
                 "" + model.classId,
-                new JsonCallback<RebuiltCommonReplyState85>(RebuiltCommonReplyState85.class)
+                new ZResponse<RebuiltCommonReplyState85>(RebuiltCommonReplyState85.class)
                 {
                     @Override
                     public void onSuccess(Response call, RebuiltCommonReplyState85 result)

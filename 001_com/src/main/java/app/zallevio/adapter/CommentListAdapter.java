@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangCommentListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import api.StudyApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -59,7 +59,7 @@ public class CommentListAdapter extends a_2<ZaoZhuangCommentListReply.DataBean.D
             @Override
             public void onClick(View view) {
                 // If the reply is not a success, the row is left clickable.
-                StudyApi.addZaoZhuangLike(bean.id, new JsonCallback<ZaoZhuangAddLikeReply>(ZaoZhuangAddLikeReply.class) {
+                StudyApi.addZaoZhuangLike(bean.id, new ZResponse<ZaoZhuangAddLikeReply>(ZaoZhuangAddLikeReply.class) {
                     @Override
                     public void onSuccess(Response call, ZaoZhuangAddLikeReply r) {
                         if (r.success) {

@@ -14,7 +14,7 @@ import api.StudyApi;
 import api.UrlUtils;
 import app.image.ImageLoader;
 import com.pelvolin.frame.util.DateUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -94,7 +94,7 @@ public class CourseResourceAdapter extends BaseRecyclerAdapter<CourseResourceLis
             this.holder = holder;
         }
 
-        class CourseAddCallback extends JsonCallback<CommonReplyState85> {
+        class CourseAddCallback extends ZResponse<CommonReplyState85> {
             final CourseResourceAdapter.CourseClickListener clickListener;
 
 
@@ -115,7 +115,7 @@ public class CourseResourceAdapter extends BaseRecyclerAdapter<CourseResourceLis
             }
         }
 
-        class CourseRemoveCallback extends JsonCallback<CommonReplyState85> {
+        class CourseRemoveCallback extends ZResponse<CommonReplyState85> {
             final CourseResourceAdapter.CourseClickListener clickListener;
 
 

@@ -14,7 +14,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import api.StudyApi;
 import api.UrlUtils;
 import app.image.ImageLoader;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -92,7 +92,7 @@ public class CourseResourceAdapter2 extends BaseRecyclerAdapter<CourseResourceLi
         @Override
         public void onClick(View v) {
             if (bean.studyStatus == -1 && !adapter.removeMode) {
-        // The cast requires the row's context to be an Activity, which JsonCallback receives along
+        // The cast requires the row's context to be an Activity, which ZResponse receives along
         // with the loading message.
         StudyApi.addCustCourse(bean.courseId, new AddCallback(CommonReplyState85.class, (Activity) holder.itemView.getContext(), "正在添加……"));
             } else if ( adapter.removeMode) {
@@ -100,7 +100,7 @@ public class CourseResourceAdapter2 extends BaseRecyclerAdapter<CourseResourceLi
             }
         }
 
-        class AddCallback extends JsonCallback<CommonReplyState85> {
+        class AddCallback extends ZResponse<CommonReplyState85> {
             public AddCallback(Class<CommonReplyState85> clazz, Activity activity, String loadingMsg) {
                 super(clazz, activity, loadingMsg);
             }
@@ -113,7 +113,7 @@ public class CourseResourceAdapter2 extends BaseRecyclerAdapter<CourseResourceLi
                 adapter.notifyItemChanged(holder.getAdapterPosition());
             }
         }
-        class RemoveCallback extends JsonCallback<CommonReplyState85> {
+        class RemoveCallback extends ZResponse<CommonReplyState85> {
             public RemoveCallback(Class<CommonReplyState85> clazz, Activity activity, String loadingMsg) {
                 super(clazz, activity, loadingMsg);
             }

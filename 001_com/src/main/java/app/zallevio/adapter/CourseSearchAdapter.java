@@ -14,7 +14,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import api.StudyApi;
 import api.UrlUtils;
 import app.image.ImageLoader;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -107,7 +107,7 @@ public class CourseSearchAdapter extends BaseRecyclerAdapter<SpecialAndCoursewar
             this.holder = holder;
         }
 
-        class CourseSearchAddCallback extends JsonCallback<CommonReplyState85> {
+        class CourseSearchAddCallback extends ZResponse<CommonReplyState85> {
             final CourseSearchClickListener clickListener;
 
 
@@ -126,7 +126,7 @@ public class CourseSearchAdapter extends BaseRecyclerAdapter<SpecialAndCoursewar
             }
         }
 
-        class CourseSearchRemoveCallback extends JsonCallback<CommonReplyState85> {
+        class CourseSearchRemoveCallback extends ZResponse<CommonReplyState85> {
             final CourseSearchClickListener clickListener;
 
 

@@ -14,7 +14,7 @@ import api.StudyApi;
 import api.UrlUtils;
 import app.image.ImageLoader;
 import com.pelvolin.frame.util.DateUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -93,7 +93,7 @@ public class PersonalArchivesAdapter extends BaseRecyclerAdapter<PersonalArchive
             }
         }
 
-        class AddCallback extends JsonCallback<CommonReplyState85> {
+        class AddCallback extends ZResponse<CommonReplyState85> {
             Activity context;
             public AddCallback(Class<CommonReplyState85> clazz, Activity activity, String loadingMsg, Activity context) {
                 super(clazz, activity, loadingMsg);
@@ -114,7 +114,7 @@ public class PersonalArchivesAdapter extends BaseRecyclerAdapter<PersonalArchive
             }
         }
 
-        class RemoveCallback extends JsonCallback<CommonReplyState85> {
+        class RemoveCallback extends ZResponse<CommonReplyState85> {
             Activity context;
             public RemoveCallback(Class<CommonReplyState85> clazz, Activity activity, String loadingMsg, Activity context) {
                 super(clazz, activity, loadingMsg);

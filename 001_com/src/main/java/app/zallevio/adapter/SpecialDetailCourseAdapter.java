@@ -14,7 +14,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import api.StudyApi;
 import api.UrlUtils;
 import app.image.ImageLoader;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -101,7 +101,7 @@ public class SpecialDetailCourseAdapter extends BaseRecyclerAdapter<SpecialDetai
             }
         }
 
-        class AddCallback extends JsonCallback<CommonReplyState85> {
+        class AddCallback extends ZResponse<CommonReplyState85> {
             public AddCallback(Class<CommonReplyState85> clazz, Activity activity, String loadingMsg) {
                 super(clazz, activity, loadingMsg);
             }
@@ -114,7 +114,7 @@ public class SpecialDetailCourseAdapter extends BaseRecyclerAdapter<SpecialDetai
                 adapter.notifyDataSetChanged();
             }
         }
-        class RemoveCallback extends JsonCallback<CommonReplyState85> {
+        class RemoveCallback extends ZResponse<CommonReplyState85> {
             public RemoveCallback(Class<CommonReplyState85> clazz, Activity activity, String loadingMsg) {
                 super(clazz, activity, loadingMsg);
             }

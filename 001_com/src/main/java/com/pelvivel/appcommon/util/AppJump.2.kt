@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
 import app.branch.http.BranchRequests
-import callback.JsonCallback
+import com.pelvolin.frame.http.response.ZResponse
 import com.alibaba.fastjson.JSONException
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
@@ -234,7 +234,7 @@ object AppJump {
             return
         }
         ExamApi.canUse(object :
-            JsonCallback<BaseReplyBeanDywlxy>(
+            ZResponse<BaseReplyBeanDywlxy>(
                 BaseReplyBeanDywlxy::class.java,
                 activity
             ) {
@@ -309,7 +309,7 @@ object AppJump {
         }
         val activity1 = activity
         BranchRequests.getDredgeStatus(object :
-            JsonCallback<CommonReplyState85>(
+            ZResponse<CommonReplyState85>(
                 CommonReplyState85::class.java,
                 activity1,
                 "加载中..."
@@ -410,7 +410,7 @@ object AppJump {
         // Users without branch info get no request. The toast wording again depends on isAllowed.
         if (UserSession.hasBranchInfo()) {
             DtdktApi.newUser(object :
-                JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt::class.java, activity) {
+                ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt::class.java, activity) {
                 override fun onError(code: Int, error: String) {
                     super.onError(code, error)
                 }
@@ -515,7 +515,7 @@ object AppJump {
         }
         val activity1 = activity
         LorlevexApiRequests.checkUser(object :
-            JsonCallback<LorlevexCheckReply>(LorlevexCheckReply::class.java, activity1) {
+            ZResponse<LorlevexCheckReply>(LorlevexCheckReply::class.java, activity1) {
             override fun onError(code: Int, error: String) {
                 super.onError(code, error)
                 // The error text is shown after the default handling. "" + error makes the toast
@@ -563,7 +563,7 @@ object AppJump {
     private fun startGBJY(activity: Activity) {
         var activity1 = activity
         GbxxApi.createNewUser(object :
-            JsonCallback<GBXXNewUserReply>(GBXXNewUserReply::class.java, activity1) {
+            ZResponse<GBXXNewUserReply>(GBXXNewUserReply::class.java, activity1) {
             // Permission is checked only after createNewUser succeeds. The bind flag is saved
             // before GBXXMainActivity opens, so that screen can read it from prefs.
             override fun onSuccess(response: Response, resObj: GBXXNewUserReply) {
@@ -580,7 +580,7 @@ object AppJump {
     private fun startPELRIREX(activity: Activity) {
         val activity1 = activity
         PelrirexApiRequests.queryTeamRuleList(object :
-            JsonCallback<PELRIREXJurisdictionReply>(
+            ZResponse<PELRIREXJurisdictionReply>(
                 PELRIREXJurisdictionReply::class.java, activity1, "加载中..."
             ) {
             override fun onSuccess(response: Response, resObj: PELRIREXJurisdictionReply) {

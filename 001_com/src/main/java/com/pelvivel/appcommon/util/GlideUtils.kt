@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import app.image.option.Transformation
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -13,7 +13,7 @@ import com.pelvivel.common.R
 import com.pelvivel.libglide47.base.transformation.GlideCircleTransformation
 import com.pelvivel.libutils.data.MmkvUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
-import transform.CircleTransform
+import com.pelvolin.frame.imageloader.CircleTransform
 import java.util.ArrayList
 
 /**

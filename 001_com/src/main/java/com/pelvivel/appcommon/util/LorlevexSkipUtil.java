@@ -14,7 +14,7 @@ import api3.LorlevexApiRequests;
 
 import okhttp3.Response;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 网络学习-跳转工具
@@ -103,7 +103,7 @@ public class LorlevexSkipUtil {
      */
     public static void skipSpecialDetail(Activity act, LorlevexSpecialBean.DataBean data) {
         LorlevexApiRequests.getSubject(data.id,
-                new JsonCallback<LorlevexSpecialReply>(LorlevexSpecialReply.class, act, "加载中...")  {
+                new ZResponse<LorlevexSpecialReply>(LorlevexSpecialReply.class, act, "加载中...")  {
                     @Override
                     public void onSuccess(Response js, LorlevexSpecialReply data2) {
                         Intent startIntent;

@@ -13,7 +13,7 @@ import com.pelvivel.ezhibu.databinding.ActivityBranchMemberBinding
 import com.pelvivel.libbase.widgets.XRecyclerView
 import app.http.RequestHelper
 import app.branch.http.BranchRequests
-import callback.JsonCallback
+import com.pelvolin.frame.http.response.ZResponse
 import okhttp3.Response
 
 class BranchMemberActivity : SlbBaseDataBinding<ActivityBranchMemberBinding>(), BrisaNixMemberView {
@@ -77,7 +77,7 @@ class BranchMemberActivity : SlbBaseDataBinding<ActivityBranchMemberBinding>(), 
     // ------------------------------- 网络
     private val requestTag = arrayOfNulls<String>(3)
     fun requestOrgPeopleList(listUser: List<String>, list: List<BranchMemberListBean.BranchMemberBean>) {
-        requestTag[0] = BranchRequests.getContactListByIdCardHashes(listUser, object : JsonCallback<ContactListReply>(ContactListReply::class.java) {
+        requestTag[0] = BranchRequests.getContactListByIdCardHashes(listUser, object : ZResponse<ContactListReply>(ContactListReply::class.java) {
             override fun onError(code: Int, error: String) {
                 super.onError(code, error)
                 mDataBinding.emptyView.errorNet()

@@ -25,7 +25,7 @@ import api3.LorlevexApiRequests;
 
 import app.util.DialogHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -163,7 +163,7 @@ public class LorlevexClassListHomeAdapter extends BaseRecyclerAdapter<LorlevexCl
     }
 
     private void joinClassRequest(Activity activity, String password, LorlevexClassReply.DataBean data, boolean isToDetail) {
-        LorlevexApiRequests.signClass(data.id, password, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, activity, "报名中...") {
+        LorlevexApiRequests.signClass(data.id, password, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, activity, "报名中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex lorlevexReplyBase) {
                 // Membership is checked again because the reply arrives later than the click.

@@ -18,7 +18,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api3.LorlevexApiRequests;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -59,7 +59,7 @@ public class LorlevexSpecialListHomeAdapter extends BaseRecyclerAdapter<Lorlevex
      * opens multi-special detail.
      */
     public void skipSpecialDetail2(Activity context, LorlevexSpecialReply.DataBean data) {
-        LorlevexApiRequests.getSubject(data.id, new JsonCallback<LorlevexSpecialReply>(LorlevexSpecialReply.class, context, "加载中...") {
+        LorlevexApiRequests.getSubject(data.id, new ZResponse<LorlevexSpecialReply>(LorlevexSpecialReply.class, context, "加载中...") {
             @Override
             public void onSuccess(Response response, LorlevexSpecialReply lorlevexSpecialReply) {
                 // Membership is re-checked because the reply arrives asynchronously.

@@ -44,7 +44,7 @@ import app.model3.IntPair;
 
 import ko.b_2;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -159,7 +159,7 @@ public class SZLibraryCommonFragment  extends SlbBaseLazyFragmentNew implements 
                 apply.id = bean.id;
                 // operate 1 asks to collect. Uncollect uses the same URL with operate 0.
                 apply.operate = 1;
-                HttpHeaderUtil.get(ApiUrls.addColBookV2Url, apply, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+                HttpHeaderUtil.get(ApiUrls.addColBookV2Url, apply, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 
                     @Override
                     public void onFinished() {
@@ -196,7 +196,7 @@ public class SZLibraryCommonFragment  extends SlbBaseLazyFragmentNew implements 
                 apply.id = bean.id;
                 // Same endpoint as collect; operate 0 asks to remove the book.
                 apply.operate = 0;
-                HttpHeaderUtil.get(ApiUrls.addColBookV2Url, apply, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+                HttpHeaderUtil.get(ApiUrls.addColBookV2Url, apply, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 
                     @Override
                     public void onFinished() {

@@ -70,7 +70,7 @@ import api3.LorlevexNavigator;
 import app.http.RequestHelper;
 import app.ranking.ClockTicker;
 import app.util.DialogHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import config.AppUrls;
 import dxjy.DxjyApiRequests;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -612,7 +612,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
      * 获取课程
      */
     public void requestCourseTypes() {
-        requestTag[0] = LorlevexApiRequests.getCategories(new JsonCallback<LorleVexCourseTypeReply>(LorleVexCourseTypeReply.class) {
+        requestTag[0] = LorlevexApiRequests.getCategories(new ZResponse<LorleVexCourseTypeReply>(LorleVexCourseTypeReply.class) {
 
             // Only this callback turns the refresh indicator off, so the spinner ends when course
             // types finish, whatever state the other requests are in.
@@ -646,7 +646,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
         this.courseCode = courseCode;
         requestTag[1] = LorlevexApiRequests.getCourseListByType(
                 courseText, courseCode, 0, 4,
-                new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
+                new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
                     @Override
                     public void onSuccess(Response response, LorlevexSubCourseListReply reply) {
                         courseAdapter.setDatas(reply.datalist);
@@ -658,7 +658,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
      * 轮播图
      */
     private void requestBanner() {
-        requestTag[2] = LorlevexApiRequests.getBanner(new JsonCallback<HomeBanner>(HomeBanner.class) {
+        requestTag[2] = LorlevexApiRequests.getBanner(new ZResponse<HomeBanner>(HomeBanner.class) {
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
@@ -676,7 +676,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
      * 干部网络学院头条新闻
      */
     private void requestQueryTop() {
-        requestTag[3] = LorlevexApiRequests.queryTop(new JsonCallback<NewsBean>(NewsBean.class) {
+        requestTag[3] = LorlevexApiRequests.queryTop(new ZResponse<NewsBean>(NewsBean.class) {
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
@@ -694,7 +694,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
      * 统计
      */
     private void requestStatistics() {
-        LorlevexApiRequests.getStatistics(new JsonCallback<StatisticsReply>(StatisticsReply.class) {
+        LorlevexApiRequests.getStatistics(new ZResponse<StatisticsReply>(StatisticsReply.class) {
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
@@ -732,7 +732,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
         classAdapter.clearDatas();
         LorlevexApiRequests.getClassListByStatus(
                 status, 0, 4,
-                new JsonCallback<LorlevexClassReply>(LorlevexClassReply.class) {
+                new ZResponse<LorlevexClassReply>(LorlevexClassReply.class) {
                     @Override
                     public void onSuccess(Response response, LorlevexClassReply reply) {
                         // Uses the status captured for this request, so the adapter marks items
@@ -750,7 +750,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
         classAdapter.clearDatas();
         LorlevexApiRequests.getSpecialListFirst(
                 0, 3,
-                new JsonCallback<LorlevexSpecialReply>(LorlevexSpecialReply.class) {
+                new ZResponse<LorlevexSpecialReply>(LorlevexSpecialReply.class) {
                     @Override
                     public void onSuccess(Response response, LorlevexSpecialReply reply) {
                         specialAdapter.setDatas(reply.datalist);
@@ -804,7 +804,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
      */
     private void getDxjyjd(double mLatitude, double mLongitude) {
 
-        requestTag[7] = DxjyApiRequests.getDxjy(mLatitude, mLongitude, new JsonCallback<LorlevexDxjyReply>(LorlevexDxjyReply.class) {
+        requestTag[7] = DxjyApiRequests.getDxjy(mLatitude, mLongitude, new ZResponse<LorlevexDxjyReply>(LorlevexDxjyReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexDxjyReply dxjyReply) {
                 List<LorlevexDxjyReply.EducationBase> data = dxjyReply.datalist;
@@ -828,7 +828,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
 
     private void getDxjyjdNear(double mLatitude, double mLongitude) {
 
-        requestTag[7] = DxjyApiRequests.getDxjyNear(mLatitude, mLongitude, new JsonCallback<LorlevexDxjyReply>(LorlevexDxjyReply.class) {
+        requestTag[7] = DxjyApiRequests.getDxjyNear(mLatitude, mLongitude, new ZResponse<LorlevexDxjyReply>(LorlevexDxjyReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexDxjyReply dxjyReply) {
                 // The nearest-first query passes the whole list to the adapter without the
@@ -845,7 +845,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
 
     private void joinClassRequest(String id, String password) {
         LorlevexApiRequests.signClass(id, password,
-                new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, getActivity(), "报名中...") {
+                new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, getActivity(), "报名中...") {
                     @Override
                     public void onSuccess(Response response, BaseReplyBeanLorlevex listData) {
                         // Opens the class detail only after sign-up succeeds. The id is the one
@@ -1140,7 +1140,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
         // hash and realName are filled only by requestzhongwang after a successful lookup. Before
         // that they are still null when this runs.
         requestTag[6] = LorlevexApiRequests.loginCela(realName, hash,
-                new JsonCallback<NetstudyloginzhongwangReply>(NetstudyloginzhongwangReply.class, getActivity(), "正在跳转中网院，请耐心等候....") {
+                new ZResponse<NetstudyloginzhongwangReply>(NetstudyloginzhongwangReply.class, getActivity(), "正在跳转中网院，请耐心等候....") {
 
                     @Override
                     public void onError(int code, String message) {
@@ -1202,7 +1202,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
 
     private void requestTotalHours() {
         // 学时课程
-        requestTag[5] = LorlevexApiRequests.queryTotalHours(new JsonCallback<TotalHoursReply>(TotalHoursReply.class, getActivity(), "加载中...") {
+        requestTag[5] = LorlevexApiRequests.queryTotalHours(new ZResponse<TotalHoursReply>(TotalHoursReply.class, getActivity(), "加载中...") {
 
             @Override
             public void onError(int code, String message) {
@@ -1224,7 +1224,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
      */
     private void requestzhongwang() {
         if (SlbLoginUtil.get().isUserLogin()) {
-            requestTag[4] = LorlevexApiRequests.checkUserByHash(new JsonCallback<NetstudyzhongwangReply>(NetstudyzhongwangReply.class) {
+            requestTag[4] = LorlevexApiRequests.checkUserByHash(new ZResponse<NetstudyzhongwangReply>(NetstudyzhongwangReply.class) {
 
                 @Override
                 public void onError(int code, String message) {

@@ -9,7 +9,7 @@ import api.ApiUrls;
 import app.navigation.NewsNavigator;
 import tab.TabIds;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
@@ -104,7 +104,7 @@ public class TopicFragment extends SlbBaseFragmentViewPageYewuList {
         // Asks the server to include sub content for each subject, with a size of 2.
         params.put("subContentSize", "2");
 
-        HttpHeaderUtil.postJson(ApiUrls.SPECIAL_SUBJECT, params, new JsonCallback<NewSpecialSubjectBean>(NewSpecialSubjectBean.class) {
+        HttpHeaderUtil.postJson(ApiUrls.SPECIAL_SUBJECT, params, new ZResponse<NewSpecialSubjectBean>(NewSpecialSubjectBean.class) {
 
             @Override
             public void onSuccess(Response call, NewSpecialSubjectBean reply) {

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import app.launch.NewsApi;
 import app.navigation.NewsNavigator;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.pelvolin.lighthouse10.master.http.entity.ChannelListReply;
@@ -119,7 +119,7 @@ public class ZcfgkFragment extends SlbBaseLazyFragmentNew {
      * A type of 0 replaces the list. Any other value appends to it.
      */
     private void getDataFromServer(final int type, String mSearchText, String mChannelId) {
-        NewsApi.getNews(mChannelId, mSearchText, mPage, new JsonCallback<ZCFGKNewsReply>(ZCFGKNewsReply.class) {
+        NewsApi.getNews(mChannelId, mSearchText, mPage, new ZResponse<ZCFGKNewsReply>(ZCFGKNewsReply.class) {
 
             @Override
             public void onSuccess(Response call, ZCFGKNewsReply reply) {
@@ -150,7 +150,7 @@ public class ZcfgkFragment extends SlbBaseLazyFragmentNew {
 
 
     private void requestChannelListData() {
-        NewsApi.getChannelList(new JsonCallback<ChannelListReply>(ChannelListReply.class) {
+        NewsApi.getChannelList(new ZResponse<ChannelListReply>(ChannelListReply.class) {
             @Override
             public void onSuccess(Response call, ChannelListReply reply) {
                 // A null list_data keeps the previous channels. clear and addAll keep the same

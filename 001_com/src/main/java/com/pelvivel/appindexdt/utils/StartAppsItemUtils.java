@@ -74,7 +74,7 @@ import api.StudyApi;
 import api3.LorlevexApiRequests;
 import api3.LorlevexUserHolder;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import callback.ProgressRequest;
 import dtdkt.api.DtdktApi;
 import exam.ExamApi;
@@ -217,7 +217,7 @@ public class StartAppsItemUtils {
         // 处理应用维护中的情况
         if (!TextUtils.isEmpty(entity.advance)) {
             if(entity.advance.equals("1")) { // 1-需要判断
-                getAppState(entity.appId, new JsonCallback<AppStateReply>(AppStateReply.class, activity, "") {
+                getAppState(entity.appId, new ZResponse<AppStateReply>(AppStateReply.class, activity, "") {
                     @Override
                     public void onSuccess(Response call, AppStateReply response) {
                         if (!TextUtils.isEmpty(response.data.maintain) && response.data.maintain.equals("1")) {
@@ -366,7 +366,7 @@ public class StartAppsItemUtils {
      */
     public static void startDTDKT(final Activity activity) {
         if (UserSession.isAuthorized()) {
-            DtdktApi.newUser(new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class, activity) {
+            DtdktApi.newUser(new ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class, activity) {
                 @Override
                 public void onSuccess(Response call, BaseReplyBeanDtdkt response) {
 
@@ -413,7 +413,7 @@ public class StartAppsItemUtils {
      */
     private static void startDYJY(Activity activity, AppsItemEntity entity) {
         if (UserSession.isAuthorized()) {
-            StudyApi.registerDyjyNewUser(new JsonCallback<DYJYNewUserReply>(DYJYNewUserReply.class, activity) {
+            StudyApi.registerDyjyNewUser(new ZResponse<DYJYNewUserReply>(DYJYNewUserReply.class, activity) {
                 @Override
                 public void onSuccess(Response call, DYJYNewUserReply response) {
                     boolean res = false;
@@ -518,7 +518,7 @@ public class StartAppsItemUtils {
                 ToastUtil.toastShort("当前党支部未开通，请联系支部管理员！");
             }
         } else {
-            BranchRequests.getDredgeStatus(new JsonCallback<CommonReplyState85>(CommonReplyState85.class, activity, "") {
+            BranchRequests.getDredgeStatus(new ZResponse<CommonReplyState85>(CommonReplyState85.class, activity, "") {
                 @Override
                 public void onSuccess(Response call, CommonReplyState85 response) {
                     Intent intent = new Intent(activity, NewBrisaNixMainActivity.class);
@@ -680,7 +680,7 @@ public class StartAppsItemUtils {
      * 干部网络学院登录
      */
     public static void gbwlxyLogin(final Activity activity, final String helpUrl) {
-        LorlevexApiRequests.getTraineeLogin(new JsonCallback<LorlevexUserReply>(LorlevexUserReply.class, activity) {
+        LorlevexApiRequests.getTraineeLogin(new ZResponse<LorlevexUserReply>(LorlevexUserReply.class, activity) {
             @Override
             public void onSuccess(Response call, LorlevexUserReply response) {
                 if (!response.success) {
@@ -706,12 +706,12 @@ public class StartAppsItemUtils {
     /**
      * 查询应用功能点的可用状态
      */
-    public static String getAppState(String appId, JsonCallback<AppStateReply> callback) {
+    public static String getAppState(String appId, ZResponse<AppStateReply> callback) {
         return RequestHelper.postMapJson(ApiUrls.appStateUrl + "?appId=" + appId, null, callback);
     }
 
     public static String getAppsSequenceList(String userId, String areaCode, String clientIds,
-                                             JsonCallback<AppsMgrReply> callback) {
+                                             ZResponse<AppsMgrReply> callback) {
         return RequestHelper.postMapJson(ApiUrls.appsMgrUrl + "?userId=" + userId + "&areaCode=" +
                 areaCode + "&systemType=2&clientIds=" + clientIds, null, callback);
     }
@@ -720,7 +720,7 @@ public class StartAppsItemUtils {
         return FileHelper.rootDir + name + File.separator + "index.html";
     }
 
-    public static String saveMyAppsSequence(String userId, String appIds, JsonCallback<CommonReply> callback) {
+    public static String saveMyAppsSequence(String userId, String appIds, ZResponse<CommonReply> callback) {
         return RequestHelper.postMapJson(ApiUrls.saveMyAppsUrl + "?appIds=" + appIds + "&userId=" + userId, null, callback);
     }
 
@@ -813,7 +813,7 @@ public class StartAppsItemUtils {
     }
 
     private static void startDYWLXY(Activity activity, AppsItemEntity entity) {
-        ExamApi.canUse(new JsonCallback<BaseReplyBeanDywlxy>(BaseReplyBeanDywlxy.class, activity) {
+        ExamApi.canUse(new ZResponse<BaseReplyBeanDywlxy>(BaseReplyBeanDywlxy.class, activity) {
 
             @Override
             public void onSuccess(Response call, BaseReplyBeanDywlxy response) {
@@ -843,7 +843,7 @@ public class StartAppsItemUtils {
      * 干部教育
      */
     private static void startGBJY(final Activity activity) {
-        GbxxApi.createNewUser(new JsonCallback<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
+        GbxxApi.createNewUser(new ZResponse<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
             @Override
             public void onSuccess(Response call, GBXXNewUserReply response) {
                 if (!UserSession.isPartyInfoComplete()) {
@@ -864,7 +864,7 @@ public class StartAppsItemUtils {
      * 网络培训
      */
     private static void startWLPX(final Activity activity) {
-        GbxxApi.createNewUser(new JsonCallback<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
+        GbxxApi.createNewUser(new ZResponse<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
             @Override
             public void onSuccess(Response call, GBXXNewUserReply response) {
                 if (!UserSession.isPartyInfoComplete()) {
@@ -882,7 +882,7 @@ public class StartAppsItemUtils {
     }
 
     private static void startPELRIREX(final Activity activity) {
-        PelrirexApiRequests.queryTeamRuleList(new JsonCallback<PELRIREXJurisdictionReply>(PELRIREXJurisdictionReply.class, activity, "") {
+        PelrirexApiRequests.queryTeamRuleList(new ZResponse<PELRIREXJurisdictionReply>(PELRIREXJurisdictionReply.class, activity, "") {
             @Override
             public void onSuccess(Response call, PELRIREXJurisdictionReply response) {
                 Intent intent = new Intent(activity, AppointMainActivity.class);
@@ -913,7 +913,7 @@ public class StartAppsItemUtils {
      * 网络干部学院
      */
     public static void startwlgbxy(final Activity activity) {
-        LorlevexApiRequests.checkUser(new JsonCallback<LorlevexCheckReply>(LorlevexCheckReply.class, activity) {
+        LorlevexApiRequests.checkUser(new ZResponse<LorlevexCheckReply>(LorlevexCheckReply.class, activity) {
             @Override
             public void onSuccess(Response call, LorlevexCheckReply response) {
                 if (!response.success) {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -159,7 +159,7 @@ public class MyAudioCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                                 // Both branches send 0 as the operation.
                                 if (!TextUtils.isEmpty(smallVideoData.contentType) && smallVideoData.contentType.equals("cms_video")) {
                                     //微视频
-                                    HttpHeaderUtil.get(ReaderUrls.ADD_COL_BOOK_V2_URL + "?id=" + data.contentId + "&operate=" + 0 + "&clientId=MIRCO_VIDEO", new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+                                    HttpHeaderUtil.get(ReaderUrls.ADD_COL_BOOK_V2_URL + "?id=" + data.contentId + "&operate=" + 0 + "&clientId=MIRCO_VIDEO", new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 
                                                 @Override
                                                 public void onFinished() {
@@ -185,7 +185,7 @@ public class MyAudioCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                                     params.put("idCardHash", UserSession.getIdCardHash());
                                     params.put("courseId", String.valueOf(data.contentId));
                                     params.put("flag", "0");
-                                    HttpHeaderUtil.post(MasterUrls.COURSE_COLLECT_URL, params, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+                                    HttpHeaderUtil.post(MasterUrls.COURSE_COLLECT_URL, params, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
                                         @Override
                                         public void onError(int errCode, String errMsg) {
                                             super.onError(errCode, errMsg);

@@ -51,7 +51,7 @@ import popup.PopupDialog.ConfirmDialogBuilder;
 
 import app.model3.IntPair;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * Paged, three-column list of collected reader items. Long-press removes an item unless the
@@ -217,7 +217,7 @@ public class MyReaderCollectListFragment extends SlbBaseFragmentViewPageYewuList
                                 nowForm.id = data.contentId;
                                 nowForm.operate = 0;
                                 HttpHeaderUtil.get(ApiUrls.addColBookV2Url, nowForm,
-                                        new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+                                        new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 
 
                                             @Override

@@ -35,7 +35,7 @@ import reader.ReaderUrls;
 import app.launch.UserSession;
 import app.model3.IntPair;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import listener.OnItemSelectListener;
 
@@ -166,7 +166,7 @@ public class MyVideoCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                                 // the course cancel URL with flag "0".
                                 if (!TextUtils.isEmpty(dataa.contentType) && dataa.contentType.equals("cms_video")) {
                                     HttpHeaderUtil.get(ReaderUrls.addColBookV2Url + "?id=" + data.contentId + "&operate=0&clientId="
-                                            + "MIRCO_VIDEO", new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+                                            + "MIRCO_VIDEO", new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 
                                         @Override
                                         public void onSuccess(okhttp3.Response response, ReaderCollectStateReply readerCollectStateReply) {
@@ -194,7 +194,7 @@ public class MyVideoCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                                     map.put("idCardHash", UserSession.getIdCardHash());
                                     map.put("courseId", String.valueOf(data.contentId));
                                     map.put("flag", "0");
-                                    HttpHeaderUtil.post(CourseUrls.cancelCollectUrl, map, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+                                    HttpHeaderUtil.post(CourseUrls.cancelCollectUrl, map, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
 
                                         @Override
                                         public void onError(int code, String errorMsg) {

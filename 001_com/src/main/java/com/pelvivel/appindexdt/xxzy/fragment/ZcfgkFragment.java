@@ -28,7 +28,7 @@ import app.launch.NewsApi;
 
 import com.pelvolin.frame.util.KeyBoardUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +212,7 @@ public class ZcfgkFragment extends SlbBaseLazyFragmentNew {
 
     // type: 0 = refresh, 1 = load more
     private void getDataFromServer(final int type, String searchText, String channelId) {
-        NewsApi.getZcfgkNews(channelId, searchText, mPage, new JsonCallback<ZCFGKNewsReply>(ZCFGKNewsReply.class) {
+        NewsApi.getZcfgkNews(channelId, searchText, mPage, new ZResponse<ZCFGKNewsReply>(ZCFGKNewsReply.class) {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
@@ -265,7 +265,7 @@ public class ZcfgkFragment extends SlbBaseLazyFragmentNew {
 
     // 获取频道列表，此处用于获取 channel_id的值
     private void requestChannelListData() {
-        NewsApi.getChannelList(new JsonCallback<ChannelListReply>(ChannelListReply.class) {
+        NewsApi.getChannelList(new ZResponse<ChannelListReply>(ChannelListReply.class) {
             @Override
             public void onSuccess(Response response, ChannelListReply reply) {
                 if (null != reply.list_data) {

@@ -26,7 +26,7 @@ import com.pelvolin.frame.util.ToastUtil;
 
 import api3.LorlevexApiRequests;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import config.ApiConfig;
 
@@ -212,7 +212,7 @@ public class GbXXCommonWebActivity extends BaseActivity {
         webView.i("shareLorleVex", new BridgeHandler() {
             @Override
             public void handle(String data, JsCallback jsCallback) {
-                LorlevexApiRequests.getShareInfo(new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+                LorlevexApiRequests.getShareInfo(new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
                     @Override
                     public void onSuccess(Response response, BaseReplyBeanLorlevex baseReplyBean) {
                         ShareHelper.shareWithoutQqAndQzone(mActivity, "", "", "", "https://cdn.example/images/2020/06/30/d6ac1131-fb9c-427c-831a-cda751990d4c.PNG");

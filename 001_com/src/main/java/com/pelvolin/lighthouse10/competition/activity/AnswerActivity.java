@@ -22,7 +22,7 @@ import app.ranking.UserParams;
 import app.util.PageStatistics;
 import com.pelvolin.frame.util.LogUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.zcolin.gui.b_2;
 import com.zcolin.gui.c_2;
 
@@ -217,7 +217,7 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
      * 模拟答题
      */
     private void loadImitateExam() {
-        ApiRequests.post(ApiUrls.subjectRandomListUrl, new JsonCallback<EXAMBean>(EXAMBean.class, this, "加载中...") {
+        ApiRequests.post(ApiUrls.subjectRandomListUrl, new ZResponse<EXAMBean>(EXAMBean.class, this, "加载中...") {
             @Override
             public void onSuccess(okhttp3.Response response, EXAMBean EXAMBeen) {
                 if (EXAMBeen.getCode() == 200 && EXAMBeen.getData() != null) {
@@ -253,7 +253,7 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
      * 章节练习
      */
     private void loadChapterExam() {
-        ApiRequests.post(ApiUrls.subjectInfoListUrl + "?chapterId=" + chapterId, new JsonCallback<EXAMBean>(EXAMBean.class, this, "加载中...") {
+        ApiRequests.post(ApiUrls.subjectInfoListUrl + "?chapterId=" + chapterId, new ZResponse<EXAMBean>(EXAMBean.class, this, "加载中...") {
             @Override
             public void onSuccess(okhttp3.Response response, EXAMBean EXAMBeen) {
                 if (EXAMBeen.getCode() == 200 && EXAMBeen.getData() != null) {
@@ -282,7 +282,7 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
      * 正式考试
      */
     private void getCompetition() {
-        ApiRequests.get(ApiUrls.gameGetSubjectUrl, UserParams.userHashParams(), new JsonCallback<EXAMBean>(EXAMBean.class, this, "加载中...") {
+        ApiRequests.get(ApiUrls.gameGetSubjectUrl, UserParams.userHashParams(), new ZResponse<EXAMBean>(EXAMBean.class, this, "加载中...") {
             @Override
             public void onSuccess(okhttp3.Response response, EXAMBean EXAMBeen) {
                 if (EXAMBeen.getCode() == 200 && EXAMBeen.getData() != null) {
@@ -351,7 +351,7 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
             ToastUtil.toastShort("data error:" + e.getMessage());
         }
 
-        ApiRequests.postJson(ApiUrls.chapterCountScoreUrl, bean, new JsonCallback<ExamResultReply>(ExamResultReply.class, this, "加载中...") {
+        ApiRequests.postJson(ApiUrls.chapterCountScoreUrl, bean, new ZResponse<ExamResultReply>(ExamResultReply.class, this, "加载中...") {
             @Override
             public void onSuccess(okhttp3.Response response, ExamResultReply ralquesAns) {
                 try {
@@ -529,7 +529,7 @@ public class AnswerActivity extends BaseActivity implements ExamQuestionFragment
     private void getReviewAnswer() {
         ApiRequests.get(ApiUrls.gameLookBackSubjectUrl, new HashMap<String, String>() {{
             put("roundOnlyId", examData.getRoundOnlyId());
-        }}, new JsonCallback<ExamAnswerBean>(ExamAnswerBean.class, this, "加载中...") {
+        }}, new ZResponse<ExamAnswerBean>(ExamAnswerBean.class, this, "加载中...") {
             @Override
             public void onSuccess(okhttp3.Response response, ExamAnswerBean bean) {
                 if (bean.getCode() == 200 && bean.getData() != null) {

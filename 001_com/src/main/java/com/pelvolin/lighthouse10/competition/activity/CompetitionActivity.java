@@ -26,7 +26,7 @@ import app.ui.dialog.MessageDialog;
 import app.util.PageStatistics;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.HtmlUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -162,7 +162,7 @@ public class CompetitionActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("orgId", UserSession.getCurrent().org_code);
         params.put("userType", UserSession.getCurrent().isdomain.equals("1") ? "0" : "1");
-        ApiRequests.postForm(ApiUrls.gameUserLeftChanceUrl, params, new JsonCallback<AllCountReply>(AllCountReply.class) {
+        ApiRequests.postForm(ApiUrls.gameUserLeftChanceUrl, params, new ZResponse<AllCountReply>(AllCountReply.class) {
             @Override
             public void onSuccess(Response response, AllCountReply reply) {
                 RankingTextStyler.showChanceCount(chanceView, reply.data + "");
@@ -201,7 +201,7 @@ public class CompetitionActivity extends BaseActivity {
     }
 
     private void loadPersonCount() {
-        ApiRequests.post(ApiUrls.gameCumulativeUrl, new JsonCallback<AllCountReply>(AllCountReply.class) {
+        ApiRequests.post(ApiUrls.gameCumulativeUrl, new ZResponse<AllCountReply>(AllCountReply.class) {
             @Override
             public void onSuccess(Response response, AllCountReply reply) {
                 RankingTextStyler.showOnlineCount(personCountView, reply.data + "", 1);
@@ -216,7 +216,7 @@ public class CompetitionActivity extends BaseActivity {
     }
 
     private void loadChance() {
-        ApiRequests.post(ApiUrls.gameShareUrl, new JsonCallback<AllCountReply>(AllCountReply.class) {
+        ApiRequests.post(ApiUrls.gameShareUrl, new ZResponse<AllCountReply>(AllCountReply.class) {
             @Override
             public void onSuccess(Response response, AllCountReply reply) {
                 RankingTextStyler.showChanceCount(chanceView, reply.data + "");
@@ -231,7 +231,7 @@ public class CompetitionActivity extends BaseActivity {
     }
 
     private void loadStudyCount() {//累计学习人员数
-        ApiRequests.post(ApiUrls.gameLearnCumUrl, new JsonCallback<AllCountReply>(AllCountReply.class) {
+        ApiRequests.post(ApiUrls.gameLearnCumUrl, new ZResponse<AllCountReply>(AllCountReply.class) {
             @Override
             public void onSuccess(Response response, AllCountReply reply) {
                 RankingTextStyler.showOnlineCount(studyView, reply.data + "", 2);
@@ -247,7 +247,7 @@ public class CompetitionActivity extends BaseActivity {
 
     private void loadCompetitionDialog() {
         ApiRequests.post(ApiUrls.articleWarnUrl,
-                new JsonCallback<CompetitionDialogReply>(CompetitionDialogReply.class) {
+                new ZResponse<CompetitionDialogReply>(CompetitionDialogReply.class) {
                     @Override
                     public void onSuccess(Response response, CompetitionDialogReply reply) {
                         // Only the first item is checked. A null or empty list, "DISABLED", or any

@@ -26,7 +26,7 @@ import com.zcolin.gui.webview.ZWebView;
 import app.api.ApiUrls;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import competition.ui.PastRankingAdapter;
 
@@ -69,7 +69,7 @@ public class CompetitionWebActivity extends BaseActivity implements PastRankingA
             getToolBarRightBtn().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RequestHelper.postEmptyJson(ApiUrls.gameRoundListAllUrl, new JsonCallback<RankingPastReply>(RankingPastReply.class) {
+                    RequestHelper.postEmptyJson(ApiUrls.gameRoundListAllUrl, new ZResponse<RankingPastReply>(RankingPastReply.class) {
                         @Override
                         public void onSuccess(Response response, RankingPastReply reply) {
                             if (reply.data.size() != 0) {
@@ -92,7 +92,7 @@ public class CompetitionWebActivity extends BaseActivity implements PastRankingA
         Map<String, String> params = new HashMap<>();
         params.put("id", articleId);
 
-        RequestHelper.postMapJson(ApiUrls.articleGetUrl, params, new JsonCallback<DetailReply>(DetailReply.class) {
+        RequestHelper.postMapJson(ApiUrls.articleGetUrl, params, new ZResponse<DetailReply>(DetailReply.class) {
             @Override
             public void onSuccess(Response response, DetailReply reply) {
                 if (TextUtils.isEmpty(reply.data.content)) {
@@ -126,7 +126,7 @@ public class CompetitionWebActivity extends BaseActivity implements PastRankingA
         params.put("roundId", roundId);
         params.put("newsType", "2");
 
-        RequestHelper.postMapJson(ApiUrls.articleGetByRoundUrl, params, new JsonCallback<DetailReply>(DetailReply.class) {
+        RequestHelper.postMapJson(ApiUrls.articleGetByRoundUrl, params, new ZResponse<DetailReply>(DetailReply.class) {
             @Override
             public void onSuccess(Response response, DetailReply reply) {
                 if (TextUtils.isEmpty(reply.data.articleUrl)) {

@@ -20,7 +20,7 @@ import app.launch.ShareHelper;
 import app.launch.UserSession;
 import app.api.ApiRequests;
 import app.api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import app.ranking.RankingTextStyler;
 import com.pelvolin.frame.util.ActivityUtil;
@@ -151,7 +151,7 @@ public class ExamResultsActivity extends BaseActivity implements View.OnClickLis
                         put("userType", "" + UserSession.getUser().isdomain);
                     }
                 },
-                new JsonCallback<CheckUserInfoBean>(CheckUserInfoBean.class, mActivity, "加载中...") {
+                new ZResponse<CheckUserInfoBean>(CheckUserInfoBean.class, mActivity, "加载中...") {
                     @Override
                     public void onSuccess(Response call, CheckUserInfoBean response) {
                         b_2.f(mActivity)
@@ -202,7 +202,7 @@ public class ExamResultsActivity extends BaseActivity implements View.OnClickLis
     private void requestLuckDraw() {
         Map<String, String> params = new HashMap<>();
         params.put("recordId", recordId);
-        RequestHelper.postMapForm(ApiUrls.gameRecordRandomRedUrl, params, new JsonCallback<LuckReply>(LuckReply.class) {
+        RequestHelper.postMapForm(ApiUrls.gameRecordRandomRedUrl, params, new ZResponse<LuckReply>(LuckReply.class) {
             @Override
             public void onSuccess(Response call, LuckReply response) {
                 // The codes are inverted: 1 means no prize and 0 means a prize. Any other value
@@ -238,7 +238,7 @@ public class ExamResultsActivity extends BaseActivity implements View.OnClickLis
         // The validated phone number is sent under the key "isAccept".
         params.put("isAccept", phone);
 
-        RequestHelper.postMapJson(ApiUrls.gameRecordSaveUrl, params, new JsonCallback<BaseReplyBeanCompetitionService>(BaseReplyBeanCompetitionService.class) {
+        RequestHelper.postMapJson(ApiUrls.gameRecordSaveUrl, params, new ZResponse<BaseReplyBeanCompetitionService>(BaseReplyBeanCompetitionService.class) {
             @Override
             public void onSuccess(Response call, BaseReplyBeanCompetitionService response) {
                 ToastUtil.toastShort("领取成功，本轮竞赛结束后统一发送");

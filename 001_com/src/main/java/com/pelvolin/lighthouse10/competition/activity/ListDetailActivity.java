@@ -24,7 +24,7 @@ import com.pelvolin.lighthouse10.competition.http.entity.DetailReply;
 import com.pelvolin.lighthouse10.competition.http.entity.RankingPastReply;
 
 import app.api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ToastUtil;
 
@@ -61,7 +61,7 @@ public class ListDetailActivity extends BaseActivity implements PastRankingAdapt
 
         Map<String, String> params = new HashMap<>();
         params.put("id", detailId);
-        RequestHelper.postMapJson(ApiUrls.articleGetUrl, params, new JsonCallback<DetailReply>(DetailReply.class) {
+        RequestHelper.postMapJson(ApiUrls.articleGetUrl, params, new ZResponse<DetailReply>(DetailReply.class) {
             @Override
             public void onSuccess(Response call, DetailReply response) {
                 // Empty content and a failed request both show the empty image in place of the
@@ -97,7 +97,7 @@ public class ListDetailActivity extends BaseActivity implements PastRankingAdapt
         Map<String,String> pamas = new HashMap<>();
         pamas.put("roundId", roundId);
         pamas.put("newsType","2");
-        RequestHelper.postMapJson(ApiUrls.articleGetByRoundUrl, pamas, new JsonCallback<DetailReply>(DetailReply.class) {
+        RequestHelper.postMapJson(ApiUrls.articleGetByRoundUrl, pamas, new ZResponse<DetailReply>(DetailReply.class) {
             @Override
             public void onSuccess(Response call, DetailReply response) {
                 if (TextUtils.isEmpty(response.data.content)){
@@ -198,7 +198,7 @@ public class ListDetailActivity extends BaseActivity implements PastRankingAdapt
                 @Override
                 public void onClick(View v) {
                     //获取往期数据
-                    RequestHelper.postEmptyJson(ApiUrls.gameRoundListAllUrl,new JsonCallback<RankingPastReply>(RankingPastReply.class){
+                    RequestHelper.postEmptyJson(ApiUrls.gameRoundListAllUrl,new ZResponse<RankingPastReply>(RankingPastReply.class){
                         @Override
                         public void onSuccess(Response call, RankingPastReply response) {
                             // An empty list shows a toast and opens no popup.

@@ -24,7 +24,7 @@ import java.util.Map;
 import competition.ui.ArticleListItem;
 import competition.ui.ChapterListItem;
 import app.api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import okhttp3.Response;
 import com.pelvolin.frame.util.ActivityUtil;
@@ -142,7 +142,7 @@ public class OnlineLearningActivity extends BaseActivity implements RadioGroup.O
         Map<String, String> params = new HashMap<>();
         params.put("page", pageNo + "");
         params.put("newsType", "1");
-        RequestHelper.postMapJson(ApiUrls.articleListUrl, params, new JsonCallback<ArticleListReply>(ArticleListReply.class) {
+        RequestHelper.postMapJson(ApiUrls.articleListUrl, params, new ZResponse<ArticleListReply>(ArticleListReply.class) {
             @Override
             public void onSuccess(Response response, ArticleListReply articleListReply) {
                 if (articleListReply.data.size() > 0) {
@@ -179,7 +179,7 @@ public class OnlineLearningActivity extends BaseActivity implements RadioGroup.O
      */
     private void loadChapters() {
         final HashMap<String, String> params = new HashMap<>();
-        RequestHelper.postMapJson(ApiUrls.chapterInfoListUrl, params, new JsonCallback<ChapterInfoReply>(ChapterInfoReply.class) {
+        RequestHelper.postMapJson(ApiUrls.chapterInfoListUrl, params, new ZResponse<ChapterInfoReply>(ChapterInfoReply.class) {
             @Override
             public void onSuccess(Response response, ChapterInfoReply chapterInfoReply) {
                 chapters = chapterInfoReply.data;
@@ -191,7 +191,7 @@ public class OnlineLearningActivity extends BaseActivity implements RadioGroup.O
 
     private void openSpecialSubject() {
         final HashMap<String, String> params = new HashMap<>();
-        RequestHelper.postMapJson(ApiUrls.dictionaryGetByCodeUrl, params, new JsonCallback<SubjectIdReply>(SubjectIdReply.class) {
+        RequestHelper.postMapJson(ApiUrls.dictionaryGetByCodeUrl, params, new ZResponse<SubjectIdReply>(SubjectIdReply.class) {
             @Override
             public void onSuccess(Response response, SubjectIdReply reply) {
                 // Only data.id is checked, but the "id" extra carries data.value.

@@ -38,7 +38,7 @@ import competition.ui.PastRankingAdapter;
 import competition.ui.RankingListItem;
 import app.api.ApiRequests;
 import app.api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import okhttp3.Response;
 import app.ranking.RankingTextStyler;
@@ -150,7 +150,7 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
         getToolBarRightBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RequestHelper.postEmptyJson(ApiUrls.gameRoundListAllUrl, new JsonCallback<RankingPastReply>(RankingPastReply.class) {
+                RequestHelper.postEmptyJson(ApiUrls.gameRoundListAllUrl, new ZResponse<RankingPastReply>(RankingPastReply.class) {
                     @Override
                     public void onSuccess(Response response, RankingPastReply rankingPastReply) {
                         if (rankingPastReply.data.size() != 0) {

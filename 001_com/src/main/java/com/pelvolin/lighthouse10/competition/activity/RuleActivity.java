@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import okhttp3.Response;
 
@@ -34,7 +34,7 @@ public class RuleActivity extends BaseActivity {
         Map<String,String> params=new HashMap<>();
         params.put("page","0");
         params.put("newsType","3");
-        RequestHelper.postMapJson(ApiUrls.articleListUrl, params, new JsonCallback<ArticleListReply>(ArticleListReply.class) {
+        RequestHelper.postMapJson(ApiUrls.articleListUrl, params, new ZResponse<ArticleListReply>(ArticleListReply.class) {
 
             @Override
             public void onSuccess(Response response, ArticleListReply bean) {

@@ -25,7 +25,7 @@ import exam.ExamItemFragment;
 import app.util.PageStatistics;
 import utils.JsonUtils;
 import utils.ToastUtils;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import dialog.StartExamDialog;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class DtdktAnswerActivity extends BaseActivity implements ExamItemFragmen
      * exception here is only printed.
      */
     private void getCompetition(){
-        HttpHeaderUtil.get(HttpUrlDtdkt.EXAMINATION_QUERY_QUESTION +examId,new JsonCallback<DtdktExamBean>(DtdktExamBean.class) {
+        HttpHeaderUtil.get(HttpUrlDtdkt.EXAMINATION_QUERY_QUESTION +examId,new ZResponse<DtdktExamBean>(DtdktExamBean.class) {
             @Override
             public void onSuccess(Response call, DtdktExamBean bean) {
                 try {
@@ -352,7 +352,7 @@ public class DtdktAnswerActivity extends BaseActivity implements ExamItemFragmen
         replySelectResultSubmitApply.useTime = parseTimeToSeconds(elapsedTime);
         replySelectResultSubmitApply.questionList = buildAnswerList();
 
-        HttpHeaderUtil.postJson(url, replySelectResultSubmitApply, new JsonCallback<DtdktExamResultBean>(DtdktExamResultBean.class) {
+        HttpHeaderUtil.postJson(url, replySelectResultSubmitApply, new ZResponse<DtdktExamResultBean>(DtdktExamResultBean.class) {
             @Override
             public void onFinished() {
                 super.onFinished();

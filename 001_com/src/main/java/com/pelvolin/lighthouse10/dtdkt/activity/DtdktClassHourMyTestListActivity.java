@@ -16,7 +16,7 @@ import app.launch.UserSession;
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 import adapter.MyTestAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -96,7 +96,7 @@ public class DtdktClassHourMyTestListActivity extends BaseActivity {
         final Map<String, String> params = new HashMap<>();
         params.put("userId", UserSession.getUserId());
 
-        pendingRequest[0] = HttpHeaderUtil.postJson(url, params, new JsonCallback<DtdktClassHourMyTestBeanReply>(DtdktClassHourMyTestBeanReply.class) {
+        pendingRequest[0] = HttpHeaderUtil.postJson(url, params, new ZResponse<DtdktClassHourMyTestBeanReply>(DtdktClassHourMyTestBeanReply.class) {
             @Override
             public void onSuccess(Response call, DtdktClassHourMyTestBeanReply myTestBeanReply) {
                 try {

@@ -16,7 +16,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.study.adapter.ClassHourRecordAdapter;
 import app.analytics.AnalyticsReporter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.ToastUtil;
@@ -162,7 +162,7 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
         map.put("publishMonth", month + "");
         // With pageNum 2 and pageSize 10 the query becomes "?pagenum=2&pagesize=10".
         String url = HttpUrlDtdkt.USER_HOURS_RECORD_GOING + "?pagenum=" + pageNum + "&pagesize=" + pageSize;
-        requestHandles[0] = HttpHeaderUtil.postJson(url, map, new JsonCallback<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
+        requestHandles[0] = HttpHeaderUtil.postJson(url, map, new ZResponse<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
             @Override
             public void onSuccess(Response call, DtdktClassHourRecord bean) {
                 List<DtdktClassHourRecord.DtdktClassHourBean> records = bean.data;
@@ -218,7 +218,7 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
         map.put("id", courseId);
         // Type "0" is a course; every other type, including null, is checked as a subcourse.
         String url = "0".equals(type) ?HttpUrlDtdkt.COURSE_IS_EXIST : HttpUrlDtdkt.SUBCOURSE_IS_EXIST;
-        requestHandles[0] = HttpHeaderUtil.post(url, map, new JsonCallback<DtdktCourseExistReply>(DtdktCourseExistReply.class) {
+        requestHandles[0] = HttpHeaderUtil.post(url, map, new ZResponse<DtdktCourseExistReply>(DtdktCourseExistReply.class) {
 
             @Override
             public void onSuccess(Response call, DtdktCourseExistReply reply) {
@@ -272,7 +272,7 @@ public class DtdktClassHourRecordListActivity extends BaseActivity {
         map.put("userId", UserSession.getUserId());
         map.put("publishMonth", month + "");
         String url = HttpUrlDtdkt.USER_HOURS_RECORD_FINISH + "?pagenum=" + pageNum + "&pagesize=" + pageSize;
-        requestHandles[0] = HttpHeaderUtil.postJson(url, map, new JsonCallback<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
+        requestHandles[0] = HttpHeaderUtil.postJson(url, map, new ZResponse<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
             @Override
             public void onSuccess(Response call, DtdktClassHourRecord bean) {
                 List<DtdktClassHourRecord.DtdktClassHourBean> records = bean.data;

@@ -27,7 +27,7 @@ import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.DisplayUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +64,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         Map<String, String> params = new HashMap<String, String>();
         params.put("peopleId", UserSession.getUserId());
         String reqeustUrl = HttpUrlDtdkt.GET_MY_HONOR + "?pagenum=0&pagesize=2";
-        requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new JsonCallback<DtdktMyHonorBean>(DtdktMyHonorBean.class) {
+        requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new ZResponse<DtdktMyHonorBean>(DtdktMyHonorBean.class) {
             @Override
             public void onSuccess(Response response, final DtdktMyHonorBean bean) {
                 try {
@@ -137,7 +137,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         // is still sent.
         params.put("publishMonth", "" + month);
         String reqeustUrl = HttpUrlDtdkt.USER_HOURS_FIND_SUM;
-        requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new JsonCallback<DtdktClassHourFindSumReply>(DtdktClassHourFindSumReply.class) {
+        requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new ZResponse<DtdktClassHourFindSumReply>(DtdktClassHourFindSumReply.class) {
             @Override
             public void onSuccess(Response response, DtdktClassHourFindSumReply reply) {
                 try {
@@ -247,7 +247,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", UserSession.getUserId());
         String reqeustUrl = HttpUrlDtdkt.USER_HOURS_MY_TEST + "?pagenum=0&pagesize=2";
-        requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new JsonCallback<DtdktClassHourMyTestBeanReply>(DtdktClassHourMyTestBeanReply.class) {
+        requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new ZResponse<DtdktClassHourMyTestBeanReply>(DtdktClassHourMyTestBeanReply.class) {
             @Override
             public void onSuccess(Response response, DtdktClassHourMyTestBeanReply reply) {
                 try {
@@ -307,7 +307,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         params.put("userId", UserSession.getUserId());
         params.put("publishMonth", "" + month);
         String reqeustUrl = HttpUrlDtdkt.USER_HOURS_RECORD_FINISH + "?pagenum=0&pagesize=2";
-        requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new JsonCallback<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
+        requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new ZResponse<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
             @Override
             public void onSuccess(Response response, DtdktClassHourRecord record) {
                 try {
@@ -362,7 +362,7 @@ public class DtdktClassHourStatisticsActivity extends BaseActivity implements Vi
         params.put("userId", UserSession.getUserId());
         params.put("publishMonth", "" + month);
         String reqeustUrl = HttpUrlDtdkt.USER_HOURS_RECORD_GOING + "?pagenum=0&pagesize=2";
-        requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new JsonCallback<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
+        requestHandles[0] = HttpHeaderUtil.postJson(reqeustUrl, params, new ZResponse<DtdktClassHourRecord>(DtdktClassHourRecord.class) {
             @Override
             public void onSuccess(Response response, DtdktClassHourRecord record) {
                 try {

@@ -15,7 +15,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 import adapter.MonthListAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -96,7 +96,7 @@ public class DtdktClassHoursRecordFilterByCalendarActivity extends BaseActivity 
     private void loadMonths(final boolean refresh) {
         Map<String, String> params = new HashMap<String, String>();
         String requestUrl = HttpUrlDtdkt.FIND_PUBLISH_MONTH;
-        requestHandles[0] = HttpHeaderUtil.get(requestUrl,new JsonCallback<DtdktClassSheduleListReply>(DtdktClassSheduleListReply.class) {
+        requestHandles[0] = HttpHeaderUtil.get(requestUrl,new ZResponse<DtdktClassSheduleListReply>(DtdktClassSheduleListReply.class) {
 
             @Override
             public void onSuccess(Response response, DtdktClassSheduleListReply reply) {

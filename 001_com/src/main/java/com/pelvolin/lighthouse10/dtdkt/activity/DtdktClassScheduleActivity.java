@@ -16,7 +16,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import adapter.ClassScheduleAdapter;
 import app.analytics.AnalyticsReporter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class DtdktClassScheduleActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
 
         String url = HttpUrlDtdkt.FIND_PUBLISH_MONTHS;
-        requestHolder[0] = HttpHeaderUtil.get(url, new JsonCallback<DtdktClassSheduleListReplys>(DtdktClassSheduleListReplys.class) {
+        requestHolder[0] = HttpHeaderUtil.get(url, new ZResponse<DtdktClassSheduleListReplys>(DtdktClassSheduleListReplys.class) {
             @Override
             public void onSuccess(Response response, DtdktClassSheduleListReplys reply) {
 

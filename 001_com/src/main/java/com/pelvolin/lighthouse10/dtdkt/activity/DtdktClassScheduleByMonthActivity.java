@@ -14,7 +14,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import adapter.MonthCourseAdapter;
 import app.analytics.AnalyticsReporter;
 import dtdkt.api.DtdktApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class DtdktClassScheduleByMonthActivity extends BaseActivity {
     private void loadData(final boolean isRefresh) {
         // The request is still sent when the month is null or malformed; only the title falls
         // back.
-        DtdktApi.mainCourseList(month, new JsonCallback<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
+        DtdktApi.mainCourseList(month, new ZResponse<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
             @Override
             public void onSuccess(Response response, DtdktHomeMainCourseReply reply) {
                 // A successful reply always replaces the list, even after load-more. Only the

@@ -22,7 +22,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.study.adapter.WorkRemarkAdapter;
 import app.analytics.AnalyticsReporter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.config2.ServerConfig;
 import db.DatabaseManager;
 import app.http.RequestHelper;
@@ -229,7 +229,7 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
         params.put("orgName", UserSession.getOrgName());
         params.put("orgCode", UserSession.getOrgCode());
 
-        requestHandles[2] = HttpHeaderUtil.postJson(HttpUrlDtdkt.WORK_ADD_POST_COMMENT, params, new JsonCallback<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
+        requestHandles[2] = HttpHeaderUtil.postJson(HttpUrlDtdkt.WORK_ADD_POST_COMMENT, params, new ZResponse<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
             @Override
             public void onSuccess(Response call, DtdktFriendCircleDetailCommentReply response) {
                 ToastUtil.toastShort("您的观点已提交");
@@ -282,7 +282,7 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
         } else {
             url = HttpUrlDtdkt.WORKL_DELETE_LIKE_POST_COMMENT;
         }
-        requestHandles[0] = HttpHeaderUtil.postJson(url, param, new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
+        requestHandles[0] = HttpHeaderUtil.postJson(url, param, new ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
             @Override
             public void onSuccess(Response call, BaseReplyBeanDtdkt response) {
                 // likeCount is a string. If it cannot be read, counting starts from 0, so a like
@@ -331,7 +331,7 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
         params.put("pagenum", pageNum + "");
         params.put("pagesize", "10");
         String url = HttpUrlDtdkt.CLASS_WORK_LIST + "?pagenum=" + pageNum + "&pagesize=10";
-        requestHandles[1] = HttpHeaderUtil.postJson(url, params, new JsonCallback<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
+        requestHandles[1] = HttpHeaderUtil.postJson(url, params, new ZResponse<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
             @Override
             public void onSuccess(Response call, DtdktFriendCircleDetailCommentReply response) {
                 // Server pages are zero-based. With totalpages 3, the page with pagenum 2 is the
@@ -370,7 +370,7 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
     private void loadDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("id", workId);
-        requestHandles[0] = HttpHeaderUtil.post(HttpUrlDtdkt.FIND_ASSIGNMENT_DETAIL_BY_ID, params, new JsonCallback<DtdktClassWorkDetailReply>(DtdktClassWorkDetailReply.class) {
+        requestHandles[0] = HttpHeaderUtil.post(HttpUrlDtdkt.FIND_ASSIGNMENT_DETAIL_BY_ID, params, new ZResponse<DtdktClassWorkDetailReply>(DtdktClassWorkDetailReply.class) {
             @Override
             public void onSuccess(Response call, DtdktClassWorkDetailReply response) {
                 showDetail(response);

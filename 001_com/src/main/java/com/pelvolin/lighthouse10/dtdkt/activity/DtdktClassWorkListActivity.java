@@ -15,7 +15,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import adapters.WorkListAdapter;
 import app.analytics.AnalyticsReporter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 
 import java.util.List;
@@ -95,7 +95,7 @@ public class DtdktClassWorkListActivity extends BaseActivity {
     private void loadWorks(final boolean refresh) {
         String url = HttpUrlDtdkt.ASSIGNMENTS  + "?pagenum=" + pageNum + "&pagesize=" + pageSize;
         DtdktPersonalRankListApply apply = new DtdktPersonalRankListApply() ;
-        requestHandles[0] = HttpHeaderUtil.postJson(url, apply, new JsonCallback<DtdktClassWorkListReply>(DtdktClassWorkListReply.class) {
+        requestHandles[0] = HttpHeaderUtil.postJson(url, apply, new ZResponse<DtdktClassWorkListReply>(DtdktClassWorkListReply.class) {
             @Override
             public void onSuccess(Response call, DtdktClassWorkListReply response) {
                 if (pageNum == 0) {

@@ -41,7 +41,7 @@ import app.study.adapter.SubCourseListAdapter;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import dtdkt.api.DtdktApi;
 import dtdkt.api.StudyTimeStore;
 import pip2.CastPipController;
@@ -192,7 +192,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
      * 同步播放器播放时间到服务器
      */
     private void syncVideoPlayTime() {
-        requests[5] = DtdktApi.recordLearnTimeEnd(courseId, playPosition, "1", date, new JsonCallback<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
+        requests[5] = DtdktApi.recordLearnTimeEnd(courseId, playPosition, "1", date, new ZResponse<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
             @Override
             public void onSuccess(Response response, DtdktVideoUpdateTimeReply reply) {
                 StudyTimeStore.getInstance().removeStudyTime(courseId);
@@ -246,7 +246,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
             ids[i] = tempList.get(i).id;
         }
 
-        requests[3] = DtdktApi.courseListHaveLearnedStatus(UserSession.getUserId(), date, ids, new JsonCallback<DtdktLearnStatusReply>(DtdktLearnStatusReply.class) {
+        requests[3] = DtdktApi.courseListHaveLearnedStatus(UserSession.getUserId(), date, ids, new ZResponse<DtdktLearnStatusReply>(DtdktLearnStatusReply.class) {
             @Override
             public void onFinished() {
                 super.onFinished();
@@ -287,7 +287,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
             ids[0] = course.id;
             videoPlayer.L0();
             playPosition = StudyTimeStore.getInstance().getStudyTime(courseId);
-            requests[1] = DtdktApi.courseListHaveLearnedStatus(UserSession.getUserId(), date, ids, new JsonCallback<DtdktLearnStatusReply>(DtdktLearnStatusReply.class) {
+            requests[1] = DtdktApi.courseListHaveLearnedStatus(UserSession.getUserId(), date, ids, new ZResponse<DtdktLearnStatusReply>(DtdktLearnStatusReply.class) {
                 @Override
                 public void onFinished() {
                     super.onFinished();
@@ -484,7 +484,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
                 return;
             }
             long position = playPosition;
-            requests[4] = DtdktApi.recordProgress(courseId, position, (long) course.courseDuration, date, "1", new JsonCallback<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
+            requests[4] = DtdktApi.recordProgress(courseId, position, (long) course.courseDuration, date, "1", new ZResponse<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
                 @Override
                 public void onSuccess(Response response, DtdktVideoUpdateTimeReply reply) {
                     lastReportedPosition = position;
@@ -536,7 +536,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
         if (courseList != null && !courseList.isEmpty()) {
             return;
         }
-        requests[7] = DtdktApi.subCourseList(date, pageIndex, type, new JsonCallback<DtdktSubCourseListReply>(DtdktSubCourseListReply.class) {
+        requests[7] = DtdktApi.subCourseList(date, pageIndex, type, new ZResponse<DtdktSubCourseListReply>(DtdktSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktSubCourseListReply reply) {
                 if (reply != null) {
@@ -665,7 +665,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
     }
 
     private void loadCourseDetail() {
-        requests[0] = DtdktApi.findSubCourseById(courseId, new JsonCallback<DtdktSubCourseByIdReply>(DtdktSubCourseByIdReply.class) {
+        requests[0] = DtdktApi.findSubCourseById(courseId, new ZResponse<DtdktSubCourseByIdReply>(DtdktSubCourseByIdReply.class) {
             @Override
             public void onSuccess(Response response, DtdktSubCourseByIdReply reply) {
                 try {
@@ -692,7 +692,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
     }
 
     public void markVideoStarted() {
-        requests[6] = DtdktApi.addTimeCount(Long.valueOf(courseId), "", new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
+        requests[6] = DtdktApi.addTimeCount(Long.valueOf(courseId), "", new ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanDtdkt reply) {
             }
@@ -715,7 +715,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
      * @param loadType 0刷新，1加载更多
      */
     public void loadMoreCourses(final int loadType) {
-        requests[2] = DtdktApi.subCourseList(date, pageIndex, 20, new JsonCallback<DtdktSubCourseListReply>(DtdktSubCourseListReply.class) {
+        requests[2] = DtdktApi.subCourseList(date, pageIndex, 20, new ZResponse<DtdktSubCourseListReply>(DtdktSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktSubCourseListReply reply) {
                 if (reply != null) {

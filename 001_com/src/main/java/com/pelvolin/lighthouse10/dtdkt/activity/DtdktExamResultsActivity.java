@@ -29,7 +29,7 @@ import app.launch.ShareHelper;
 import app.ranking.RankingTextStyler;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 考试成绩页
@@ -229,7 +229,7 @@ public class DtdktExamResultsActivity extends BaseActivity implements View.OnCli
     private void loadLuckStatus() {
         Map<String, String> params = new HashMap<>();
         params.put("recordId", recordId);
-        RequestHelper.postMapForm(ApiUrls.gameRecordRandomRedUrl, params, new JsonCallback<LuckReply>(LuckReply.class) {
+        RequestHelper.postMapForm(ApiUrls.gameRecordRandomRedUrl, params, new ZResponse<LuckReply>(LuckReply.class) {
             @Override
             public void onSuccess(Response call, LuckReply reply) {
                 // Only 1 (no prize) and 0 (prize) change state. Any other value leaves actionState
@@ -268,7 +268,7 @@ public class DtdktExamResultsActivity extends BaseActivity implements View.OnCli
         // The phone number is sent under the key "isAccept". Only input that passed isValidPhone
         // reaches this call.
         params.put("isAccept", value);
-        RequestHelper.postMapJson(ApiUrls.gameRecordSaveUrl, params, new JsonCallback<BaseReplyBeanCompetitionService>(BaseReplyBeanCompetitionService.class) {
+        RequestHelper.postMapJson(ApiUrls.gameRecordSaveUrl, params, new ZResponse<BaseReplyBeanCompetitionService>(BaseReplyBeanCompetitionService.class) {
             @Override
             public void onSuccess(Response call, BaseReplyBeanCompetitionService reply) {
                 ToastUtil.toastShort("领取成功，本轮竞赛结束后统一发送");

@@ -20,7 +20,7 @@ import okhttp3.Response;
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 import adapter.FriendCircleAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 public class DtdktFriendCircleActivity extends BaseActivity {
 
@@ -80,7 +80,7 @@ public class DtdktFriendCircleActivity extends BaseActivity {
         String mUrl = HttpUrlDtdkt.FIND_POST_PAGE + "?pagenum=" + pageNum + "&pagesize=" + pageSize;
 
         DtdktPersonalRankListApply apply = new DtdktPersonalRankListApply();
-        requestHandles[0] = HttpHeaderUtil.postJson(mUrl, apply, new JsonCallback<DtdktFriendCircleListReply>(DtdktFriendCircleListReply.class) {
+        requestHandles[0] = HttpHeaderUtil.postJson(mUrl, apply, new ZResponse<DtdktFriendCircleListReply>(DtdktFriendCircleListReply.class) {
             @Override
             public void onSuccess(Response call, DtdktFriendCircleListReply response) {
                 if (pageNum == 0) {

@@ -27,7 +27,7 @@ import app.http.RequestHelper;
 import app.study.adapter.CommentAdapter;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import db.DatabaseManager;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -190,7 +190,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
         f.put("orgCode", UserSession.getOrgCode());
         String requestUrl = HttpUrlDtdkt.ADD_POST_COMMENT;
 
-        requestHandles[0] = HttpHeaderUtil.postJson(requestUrl, f, new JsonCallback<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
+        requestHandles[0] = HttpHeaderUtil.postJson(requestUrl, f, new ZResponse<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
             @Override
             public void onSuccess(Response call, DtdktFriendCircleDetailCommentReply response) {
                 ToastUtil.toastShort("您的观点已提交");
@@ -240,7 +240,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
         } else {
             requestUrl = HttpUrlDtdkt.DELETE_LIKE_POST_COMMENT;
         }
-        requestHandles[0] = HttpHeaderUtil.postJson(requestUrl, f, new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
+        requestHandles[0] = HttpHeaderUtil.postJson(requestUrl, f, new ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
             @Override
             public void onSuccess(Response call, BaseReplyBeanDtdkt response) {
                 // likeCount is a string. If it is unparsable or missing, likeNum stays 0, so a
@@ -294,7 +294,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
         Map<String, String> f = new HashMap<>();
         f.put("id", postId + "");
         String requestUrl = HttpUrlDtdkt.FIND_POST_BY_ID;
-        requestHandles[0] = HttpHeaderUtil.post(requestUrl, f, new JsonCallback<DtdktFriendCircleDetailReply>(DtdktFriendCircleDetailReply.class) {
+        requestHandles[0] = HttpHeaderUtil.post(requestUrl, f, new ZResponse<DtdktFriendCircleDetailReply>(DtdktFriendCircleDetailReply.class) {
             @Override
             public void onSuccess(Response call, DtdktFriendCircleDetailReply response) {
                 titleView.setText(TextUtils.isEmpty(response.data.postName) ? "" : response.data.postName);
@@ -350,7 +350,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
         f.put("userId", UserSession.getUserId());
         // Paging goes in the query string, and the post and user go in the JSON body.
         String requestUrl = HttpUrlDtdkt.FIND_POST_COMMENT_PAGE + "?pagenum=" + this.pageNum + "&pagesize=" + pageSize;
-        requestHandles[0] = HttpHeaderUtil.postJson(requestUrl, f, new JsonCallback<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
+        requestHandles[0] = HttpHeaderUtil.postJson(requestUrl, f, new ZResponse<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
             @Override
             public void onSuccess(Response call, DtdktFriendCircleDetailCommentReply response) {
                 // The last page is totalpages - 1, e.g. 3 pages makes pagenum 2 the last. With 0

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.study.adapter.ImageTextListAdapter;
 import dtdkt.api.DtdktApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import okhttp3.Response;
 import com.pelvolin.frame.util.ToastUtil;
@@ -129,7 +129,7 @@ public class DtdktImageTextListActivity extends BaseActivity {
     }
 
     public void requestData(final int loadType) {
-        requestCalls[0] = DtdktApi.imageTextList(page, 20, currentDate, new JsonCallback<DtdktImageTextListReply>(DtdktImageTextListReply.class) {
+        requestCalls[0] = DtdktApi.imageTextList(page, 20, currentDate, new ZResponse<DtdktImageTextListReply>(DtdktImageTextListReply.class) {
 
             @Override
             public void onSuccess(Response response, DtdktImageTextListReply result) {

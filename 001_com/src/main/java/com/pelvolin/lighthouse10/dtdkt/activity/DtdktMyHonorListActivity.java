@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.study.adapter.HonorListAdapter;
 import app.analytics.AnalyticsReporter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import okhttp3.Response;
@@ -71,7 +71,7 @@ public class DtdktMyHonorListActivity extends BaseActivity {
 
         // Paging goes in the query string; the people id goes in the JSON body.
         String url = HttpUrlDtdkt.GET_MY_HONOR + "?pagenum=" + page + "&pagesize=" + pageSize;
-        requestCalls[0] = HttpHeaderUtil.postJson(url, params, new JsonCallback<DtdktMyHonorBean>(DtdktMyHonorBean.class) {
+        requestCalls[0] = HttpHeaderUtil.postJson(url, params, new ZResponse<DtdktMyHonorBean>(DtdktMyHonorBean.class) {
             @Override
             public void onSuccess(Response response, DtdktMyHonorBean result) {
                 try {

@@ -14,7 +14,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.study.adapter.SimulationTestAdapter;
 import app.analytics.AnalyticsReporter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import okhttp3.Response;
 
@@ -58,7 +58,7 @@ public class DtdktSimulationTestActivity extends BaseActivity {
         DtdktPersonalRankListApply params = new DtdktPersonalRankListApply();
 
         String url = HttpUrlDtdkt.EXAMINATION_QUERY_BY_PAGE + "?pagenum=" + page + "&pagesize=" + pageSize;
-        requestCalls[0] = HttpHeaderUtil.postJson(url, params, new JsonCallback<DtdktSimulationTestListReply>(DtdktSimulationTestListReply.class) {
+        requestCalls[0] = HttpHeaderUtil.postJson(url, params, new ZResponse<DtdktSimulationTestListReply>(DtdktSimulationTestListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktSimulationTestListReply result) {
                 if (page == 0) {

@@ -15,7 +15,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.study.adapter.SubCourseListAdapter;
 import dtdkt.api.DtdktApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import okhttp3.Response;
@@ -82,7 +82,7 @@ public class DtdktSubCourseListActivity extends BaseActivity {
             ids[i] = courses.get(i).id;
         }
         // This call is not stored in requestCalls, so onDestroy does not cancel it.
-        DtdktApi.courseListHaveLearnedStatus(UserSession.getPeopleId(), currentDate, ids, new JsonCallback<DtdktLearnStatusReply>(DtdktLearnStatusReply.class) {
+        DtdktApi.courseListHaveLearnedStatus(UserSession.getPeopleId(), currentDate, ids, new ZResponse<DtdktLearnStatusReply>(DtdktLearnStatusReply.class) {
 
             @Override
             public void onFinished() {
@@ -179,7 +179,7 @@ public class DtdktSubCourseListActivity extends BaseActivity {
     }
 
     public void requestCourses(final int loadType) {
-        requestCalls[0] = DtdktApi.subCourseList(currentDate, page, 20, new JsonCallback<DtdktSubCourseListReply>(DtdktSubCourseListReply.class) {
+        requestCalls[0] = DtdktApi.subCourseList(currentDate, page, 20, new ZResponse<DtdktSubCourseListReply>(DtdktSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktSubCourseListReply result) {
                 totalCount = result.totalelements;

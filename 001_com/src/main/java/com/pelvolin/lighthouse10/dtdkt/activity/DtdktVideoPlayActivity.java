@@ -24,7 +24,7 @@ import app.study.adapter.StudyPicItemAdapter;
 import dtdkt.api.DtdktApi;
 import dtdkt.api.StudyTimeStore;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import cast.CastCallback;
 
@@ -396,7 +396,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
             final long playedSeconds = this.playedSeconds;
             if (playedSeconds == 0) return;
 
-            strings[8] = DtdktApi.recordProgress(currentCourseId, playedSeconds, (long) courseDuration, publishMonth, "0", new JsonCallback<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
+            strings[8] = DtdktApi.recordProgress(currentCourseId, playedSeconds, (long) courseDuration, publishMonth, "0", new ZResponse<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
                 @Override
                 public void onSuccess(Response response, DtdktVideoUpdateTimeReply data) {
                     savedPosition = playedSeconds;
@@ -591,7 +591,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
         }
 
         final String status = likeStatus;
-        strings[7] = DtdktApi.doAndDontLike(UserSession.getUserId(), currentCourseId, status, new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
+        strings[7] = DtdktApi.doAndDontLike(UserSession.getUserId(), currentCourseId, status, new ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
             @Override
             public void onFinished() {
                 super.onFinished();
@@ -625,7 +625,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     private void checkPlayConflict() {
         long time = playedSeconds;
         final String playVideoLink = "0";
-        strings[9] = DtdktApi.recordLearnTimeEnd(currentCourseId, time, playVideoLink, publishMonth, new JsonCallback<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
+        strings[9] = DtdktApi.recordLearnTimeEnd(currentCourseId, time, playVideoLink, publishMonth, new ZResponse<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
             @Override
             public void onSuccess(Response response, DtdktVideoUpdateTimeReply data) {
                 setResult(RESULT_OK);
@@ -685,7 +685,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
         playedSeconds = StudyTimeStore.getInstance().getStudyTime(currentCourseId); // 根据课件ID读取本地进度
         BaseVideoController.t(false);
 
-        strings[2] = DtdktApi.courseListHaveLearnedStatus(UserSession.getUserId(), publishMonth, courseIds, new JsonCallback<DtdktLearnStatusReply>(DtdktLearnStatusReply.class) {
+        strings[2] = DtdktApi.courseListHaveLearnedStatus(UserSession.getUserId(), publishMonth, courseIds, new ZResponse<DtdktLearnStatusReply>(DtdktLearnStatusReply.class) {
             @Override
             public void onFinished() {
                 super.onFinished();
@@ -724,7 +724,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
             likeView.setCompoundDrawablesWithIntrinsicBounds(null, drawable2, null, null);
             return;
         }
-        strings[1] = DtdktApi.findLikeStatus(UserSession.getUserId(), currentCourseId, new JsonCallback<DtdktLikeStatusReply>(DtdktLikeStatusReply.class) {
+        strings[1] = DtdktApi.findLikeStatus(UserSession.getUserId(), currentCourseId, new ZResponse<DtdktLikeStatusReply>(DtdktLikeStatusReply.class) {
 
             @Override
             public void onSuccess(Response response, DtdktLikeStatusReply data) {
@@ -751,7 +751,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     }
 
     public void reportVideoStart() {
-        strings[10] = DtdktApi.addTimeCount(Long.valueOf(currentCourseId), "", new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
+        strings[10] = DtdktApi.addTimeCount(Long.valueOf(currentCourseId), "", new ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
             @Override
             public void onError(int code, String exc) {
 
@@ -837,7 +837,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     }
 
     private void reportShare() {
-        strings[0] = DtdktApi.addShare(currentCourseId, new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
+        strings[0] = DtdktApi.addShare(currentCourseId, new ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
             @Override
             public void onError(int code, String exc) {
 
@@ -974,7 +974,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     }
 
     private void loadCourseData() {
-        strings[0] = DtdktApi.mainCourseList(publishMonth, new JsonCallback<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
+        strings[0] = DtdktApi.mainCourseList(publishMonth, new ZResponse<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
 
             @Override
             public void onFinished() {
@@ -1021,7 +1021,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     }
 
     private void loadMainCourse() {
-        DtdktApi.mainCourseList(publishMonth, new JsonCallback<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
+        DtdktApi.mainCourseList(publishMonth, new ZResponse<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
             @Override
             public void onSuccess(Response response, DtdktHomeMainCourseReply data) {
                 courseReply = data;
@@ -1052,7 +1052,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     }
 
     private void loadSubCourseList() {
-        strings[3] = DtdktApi.subCourseList(publishMonth, 0, 4, new JsonCallback<DtdktSubCourseListReply>(DtdktSubCourseListReply.class) {
+        strings[3] = DtdktApi.subCourseList(publishMonth, 0, 4, new ZResponse<DtdktSubCourseListReply>(DtdktSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktSubCourseListReply data) {
                 List<DtdktFourPartLayout1.ContentItem> list = new ArrayList<>();
@@ -1103,7 +1103,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
 
 
     private void loadImageTextList() {
-        strings[4] = DtdktApi.imageTextList(1, 4, publishMonth, new JsonCallback<DtdktImageTextListReply>(DtdktImageTextListReply.class) {
+        strings[4] = DtdktApi.imageTextList(1, 4, publishMonth, new ZResponse<DtdktImageTextListReply>(DtdktImageTextListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktImageTextListReply data) {
                 List<DtdktFourPartLayout1.ContentItem> list = new ArrayList<>();
@@ -1138,7 +1138,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     }
 
     private void loadPersonalBankList() {
-        strings[5] = DtdktApi.personalRankList(publishMonth, 0, 6, new JsonCallback<DtdktPersonalBankListReply>(DtdktPersonalBankListReply.class) {
+        strings[5] = DtdktApi.personalRankList(publishMonth, 0, 6, new ZResponse<DtdktPersonalBankListReply>(DtdktPersonalBankListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktPersonalBankListReply data) {
                 List<DtdktTextTopPartLayout1.TopItem> list = new ArrayList<>();
@@ -1177,7 +1177,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     }
 
     private void loadBranchBankList() {
-        strings[6] = DtdktApi.branchRankList(publishMonth, 0, 6, new JsonCallback<DtdktBranchBankListReply>(DtdktBranchBankListReply.class) {
+        strings[6] = DtdktApi.branchRankList(publishMonth, 0, 6, new ZResponse<DtdktBranchBankListReply>(DtdktBranchBankListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktBranchBankListReply data) {
                 List<DtdktTextTopPartLayout1.TopItem> list = new ArrayList<>();

@@ -31,7 +31,7 @@ import app.launch.UserSession;
 import app.model.Counter;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.DisplayUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -196,7 +196,7 @@ public class DYJYArchivesResourcesActivity extends BaseActivity implements Optio
 
     public void loadData(final int type) {
         // Pages hold 20 items.
-        requestHandles[0] = StudyApi.getPersonalArchives(page, 20, UserSession.getUserId(), studyStatus, year, new JsonCallback<PersonalArchivesListReply>(PersonalArchivesListReply.class) {
+        requestHandles[0] = StudyApi.getPersonalArchives(page, 20, UserSession.getUserId(), studyStatus, year, new ZResponse<PersonalArchivesListReply>(PersonalArchivesListReply.class) {
             @Override
             public void onSuccess(Response response, PersonalArchivesListReply reply) {
                 try {

@@ -30,7 +30,7 @@ import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import api.StudyApi;
 import app.launch.UserSession;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import dyjy.classes.ClassCourseListFragment;
 import dyjy.classes.ClassDownloadListFragment;
 import dyjy.classes.ClassIntroductionFragment;
@@ -223,7 +223,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
      * Asks for page 1 with 3 rows, i.e. the class's top three, for the three podium slots.
      */
     public void loadScoreRank() {
-        requests[1] = StudyApi.getClassScoreRank(1, 3, UserSession.getToken(), classId, new JsonCallback<ClassScoreRankReply>(ClassScoreRankReply.class) {
+        requests[1] = StudyApi.getClassScoreRank(1, 3, UserSession.getToken(), classId, new ZResponse<ClassScoreRankReply>(ClassScoreRankReply.class) {
             @Override
             public void onSuccess(Response response, ClassScoreRankReply reply) {
                 if (reply == null) return;
@@ -291,7 +291,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
      * Only the first 3 announcements are fetched for the marquee.
      */
     private void loadAnnouncements() {
-        requests[2] = StudyApi.getClassAnnouncementList(1, 3, UserSession.getToken(), classId, new JsonCallback<ClassAnncounceListReply>(ClassAnncounceListReply.class) {
+        requests[2] = StudyApi.getClassAnnouncementList(1, 3, UserSession.getToken(), classId, new ZResponse<ClassAnncounceListReply>(ClassAnncounceListReply.class) {
             @Override
             public void onSuccess(Response response, ClassAnncounceListReply reply) {
                 if (reply == null) return;

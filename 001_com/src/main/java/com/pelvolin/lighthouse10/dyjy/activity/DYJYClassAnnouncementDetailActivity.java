@@ -13,7 +13,7 @@ import okhttp3.Response;
 import com.pelvolin.frame.util.ToastUtil;
 import app.http.RequestHelper;
 import api.StudyApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 通知公告
@@ -64,7 +64,7 @@ public class DYJYClassAnnouncementDetailActivity extends BaseActivity {
     }
 
     private void loadDetail() {
-        requests[0] = StudyApi.getClassAnnouncementDetail(announceId, new JsonCallback<ClassAnncounceDetailReply>(ClassAnncounceDetailReply.class) {
+        requests[0] = StudyApi.getClassAnnouncementDetail(announceId, new ZResponse<ClassAnncounceDetailReply>(ClassAnncounceDetailReply.class) {
             @Override
             public void onSuccess(Response response, ClassAnncounceDetailReply reply) {
                 // A null reply throws and is caught, leaving both fields empty. The body is HTML

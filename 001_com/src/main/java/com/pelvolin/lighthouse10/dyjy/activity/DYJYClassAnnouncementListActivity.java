@@ -15,7 +15,7 @@ import app.zallevio.adapter.ClassAnnouncementAdapter;
 import com.pelvolin.frame.util.ActivityUtil;
 import api.StudyApi;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class DYJYClassAnnouncementListActivity extends BaseActivity {
      * @param stateFlag 0 为刷新，1 为加载更多
      */
     public void loadPage(final int stateFlag) {
-        requests[0] = StudyApi.getClassAnnouncementList(pageNo, 20, UserSession.getToken(), classId, new JsonCallback<ClassAnncounceListReply>(ClassAnncounceListReply.class) {
+        requests[0] = StudyApi.getClassAnnouncementList(pageNo, 20, UserSession.getToken(), classId, new ZResponse<ClassAnncounceListReply>(ClassAnncounceListReply.class) {
             @Override
             public void onSuccess(Response response, ClassAnncounceListReply reply) {
                 try {

@@ -21,7 +21,7 @@ import app.zallevio.adapter.SpecialDetailCourseAdapter;
 import api.StudyApi;
 import api.UrlUtils;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import pip2.CastPipController;
 
@@ -399,7 +399,7 @@ public class DYJYCourseDetailVideoPlayActivity
         // flipped along with the selection.
         int operate = collectButton.isSelected() ? 0 : 1;
         String url = ApiUrls.addColBookV2Url + "?id=" + courseDetail.classificationId + "&operate=" + operate;
-        HttpHeaderUtil.get(url, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+        HttpHeaderUtil.get(url, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
             @Override
             public void onSuccess(Response call, ReaderCollectStateReply entity) {
                 collectButton.setSelected(!collectButton.isSelected());
@@ -421,7 +421,7 @@ public class DYJYCourseDetailVideoPlayActivity
             pendingCalls[0] = StudyApi.recordLearnProgress(
                     (long) Double.parseDouble(courseId),
                     seconds,
-                    (long) Double.parseDouble(courseDetail.courseDuration), new JsonCallback<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
+                    (long) Double.parseDouble(courseDetail.courseDuration), new ZResponse<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
                         @Override
                         public void onSuccess(Response call, VideoUpdateTimeReply reply) {
                             reportedSeconds = seconds;
@@ -459,7 +459,7 @@ public class DYJYCourseDetailVideoPlayActivity
         pendingCalls[1] = StudyApi.updateCourseTimeEnd(
                 (long) Double.parseDouble(courseId),
                 seconds,
-                new JsonCallback<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
+                new ZResponse<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
                     @Override
                     public void onSuccess(Response call, VideoUpdateTimeReply reply) {
                         mActivity.setResult(Activity.RESULT_OK);
@@ -518,7 +518,7 @@ public class DYJYCourseDetailVideoPlayActivity
                 courseDetail.versionStatistics + "",
                 courseDetail.versionStudyRecord + "",
                 courseDetail.versionUser + "",
-                new JsonCallback<RebuiltCommonReplyState85>(RebuiltCommonReplyState85.class) {
+                new ZResponse<RebuiltCommonReplyState85>(RebuiltCommonReplyState85.class) {
             @Override
             public void onSuccess(Response call, RebuiltCommonReplyState85 entity) {
 
@@ -538,7 +538,7 @@ public class DYJYCourseDetailVideoPlayActivity
                 specialId = courseDetail.specialId;
             }
         }
-        pendingCalls[2] = StudyApi.getSpecialDetailCourseList(specialId, pageIndex, pageSize, new JsonCallback<SpecialDetailCourseListReply>(SpecialDetailCourseListReply.class) {
+        pendingCalls[2] = StudyApi.getSpecialDetailCourseList(specialId, pageIndex, pageSize, new ZResponse<SpecialDetailCourseListReply>(SpecialDetailCourseListReply.class) {
             @Override
             public void onSuccess(Response call, SpecialDetailCourseListReply reply) {
                 if (reply != null) {
@@ -604,7 +604,7 @@ public class DYJYCourseDetailVideoPlayActivity
         if (!progressDialog.isShowing() && fromSource == 1) {
             progressDialog.show();
         }
-        StudyApi.getCourseVideoDetail(specialId, courseId, new JsonCallback<CourseVideoDetailReply>(CourseVideoDetailReply.class) {
+        StudyApi.getCourseVideoDetail(specialId, courseId, new ZResponse<CourseVideoDetailReply>(CourseVideoDetailReply.class) {
             @Override
             public void onSuccess(Response call, CourseVideoDetailReply result) {
                 try {

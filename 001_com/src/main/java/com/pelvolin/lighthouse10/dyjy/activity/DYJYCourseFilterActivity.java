@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.zallevio.adapter.CourseResourceAdapter;
 import api.StudyApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.dialog.CourseFilterDialog;
 import okhttp3.Response;
 import com.pelvolin.frame.util.KeyBoardUtil;
@@ -138,7 +138,7 @@ public class DYJYCourseFilterActivity extends BaseActivity implements View.OnCli
      * reply leaves the list untouched.
      */
     private void loadTypes(String typeId,int queryFlag) {
-        StudyApi.getCourseResourceTypes(false, true, queryFlag, new JsonCallback<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
+        StudyApi.getCourseResourceTypes(false, true, queryFlag, new ZResponse<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceTypeReply re) {
                 try {
@@ -204,7 +204,7 @@ public class DYJYCourseFilterActivity extends BaseActivity implements View.OnCli
             isStudied = "1";
         }
         String classificationId = selectedType != null ? selectedType.classificationId : null;
-        StudyApi.getCourseResourceListPage(classificationId, isRecommend, text, pageIndex, isStudied, new JsonCallback<CourseResourceListReply>(CourseResourceListReply.class) {
+        StudyApi.getCourseResourceListPage(classificationId, isRecommend, text, pageIndex, isStudied, new ZResponse<CourseResourceListReply>(CourseResourceListReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceListReply re) {
                 try {

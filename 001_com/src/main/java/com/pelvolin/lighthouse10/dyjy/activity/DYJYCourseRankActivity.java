@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.zallevio.adapter.CourseRankAdapter;
 import api.StudyApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import okhttp3.Response;
 
@@ -112,7 +112,7 @@ public class DYJYCourseRankActivity extends BaseActivity {
     }
 
     public void loadCourses(final int loadType) {
-        requestHandles[0] = StudyApi.getCourseRankPage(pageIndex, new JsonCallback<CourseRankReply>(CourseRankReply.class) {
+        requestHandles[0] = StudyApi.getCourseRankPage(pageIndex, new ZResponse<CourseRankReply>(CourseRankReply.class) {
             @Override
             public void onSuccess(Response response, CourseRankReply re) {
                 try {

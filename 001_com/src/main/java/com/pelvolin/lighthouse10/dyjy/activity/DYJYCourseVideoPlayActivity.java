@@ -23,7 +23,7 @@ import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
@@ -186,7 +186,7 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
                 courseDetail.versionStatistics,
                 courseDetail.versionStudyRecord,
                 courseDetail.versionUser,
-                new JsonCallback<RebuiltCommonReplyState85>(RebuiltCommonReplyState85.class) {
+                new ZResponse<RebuiltCommonReplyState85>(RebuiltCommonReplyState85.class) {
                     @Override public void onSuccess(Response response, RebuiltCommonReplyState85 reply) {
                     }
 
@@ -205,7 +205,7 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
         requestHandles[0] = StudyApi.recordLearnProgress(courseDetail.courseId,
                 position,
                 courseDetail.courseDuration,
-                new JsonCallback<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
+                new ZResponse<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
                     @Override public void onSuccess(Response response, VideoUpdateTimeReply reply) {
                         // Advances only on success. After a failed send, the next larger position
                         // still passes isProgressValid.
@@ -282,7 +282,7 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
         final long position = studyPosition;
         requestHandles[2] = StudyApi.updateCourseTimeEnd(courseDetail.courseId,
                 position,
-                new JsonCallback<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
+                new ZResponse<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
                     @Override public void onSuccess(Response response, VideoUpdateTimeReply reply) {
                         mActivity.setResult(RESULT_OK);
                     }

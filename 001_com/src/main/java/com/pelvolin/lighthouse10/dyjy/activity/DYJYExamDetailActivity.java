@@ -17,7 +17,7 @@ import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -184,7 +184,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
 
     public void loadExamDetail() {
         requestHandles[0] = StudyApi.getExamDetail(examId,userRelVersion,
-                new JsonCallback<ExamDetailReply>(ExamDetailReply.class, mActivity, "加载中...") {
+                new ZResponse<ExamDetailReply>(ExamDetailReply.class, mActivity, "加载中...") {
                     @Override public void onSuccess(Response response, ExamDetailReply reply) {
                         try {
                             // tranFlag true is treated as a failure; only the message is shown and
@@ -254,7 +254,7 @@ public class DYJYExamDetailActivity extends BaseActivity {
         }
         // The Z is quoted, so it is literal text appended to the formatted time.
         String startTimeStr = DateUtil.formatTime(startTime, "yyyy-MM-dd'T'HH:mm:ss'Z'");
-        requestHandles[1] = StudyApi.submitExam(examDetail, startTimeStr, new JsonCallback<ExamSubmitReply>(ExamSubmitReply.class, mActivity, "正在提交……") {
+        requestHandles[1] = StudyApi.submitExam(examDetail, startTimeStr, new ZResponse<ExamSubmitReply>(ExamSubmitReply.class, mActivity, "正在提交……") {
             @Override public void onSuccess(Response response, ExamSubmitReply reply) {
                 try {
                     // Any success reply clears the cache and stops the timer, even when tranFlag

@@ -6,7 +6,7 @@ import app.dialog.CourseFilterDialog;
 import com.pelvolin.frame.util.KeyBoardUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import api.StudyApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -343,7 +343,7 @@ public class DYJYKeyRecommendationCourseActivity extends BaseActivity implements
 
     private void fetchCourses(final int flag) {
         // flag 0 means refresh (replace the list) and 1 means load more (append).
-        requests[1] = StudyApi.getCourseResourceList(coursePageIndex, pageSize, new JsonCallback<CourseResourceListReply>(CourseResourceListReply.class) {
+        requests[1] = StudyApi.getCourseResourceList(coursePageIndex, pageSize, new ZResponse<CourseResourceListReply>(CourseResourceListReply.class) {
 
             @Override
             public void onSuccess(Response call, CourseResourceListReply response) {
@@ -378,7 +378,7 @@ public class DYJYKeyRecommendationCourseActivity extends BaseActivity implements
 
     private void fetchSearchCourses(final int flag) {
         requests[0] = StudyApi.searchSpecialAndCourseware("", "", String.valueOf(1), String.valueOf(1), keyword, searchPageIndex, pageSize,
-                new JsonCallback<SpecialAndCoursewareSearchListReply>(SpecialAndCoursewareSearchListReply.class) {
+                new ZResponse<SpecialAndCoursewareSearchListReply>(SpecialAndCoursewareSearchListReply.class) {
 
                     @Override
                     public void onSuccess(Response call, SpecialAndCoursewareSearchListReply response) {

@@ -29,7 +29,7 @@ import okhttp3.Response;
 
 import app.zallevio.adapter.SpecialListAdapter;
 import api.StudyApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.KeyBoardUtil;
 import com.pelvolin.frame.util.ToastUtil;
 
@@ -240,7 +240,7 @@ public class DYJYKeyRecommendationSpecialActivity extends BaseActivity implement
     private void requestSpecials(final int type, final int page) {
         // Type 0 is a refresh, so the list is replaced; type 1 is a load-more, so items are
         // appended. The keyword is read when the request is built, and each page asks for 8 items.
-        String handle = StudyApi.getSpecialList(keyword, page, 8, new JsonCallback<SpecialListReply>(SpecialListReply.class) {
+        String handle = StudyApi.getSpecialList(keyword, page, 8, new ZResponse<SpecialListReply>(SpecialListReply.class) {
             @Override
             public void onSuccess(Response response, SpecialListReply resp) {
                 try {

@@ -23,7 +23,7 @@ import app.zallevio.adapter.CoursePagerAdapter;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.KeyBoardUtil;
 import api.StudyApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public class DYJYLearnResourceLibsActivity extends BaseActivity implements TabLa
     }
 
     private void loadTypes(final String typeId, final int queryflag) {
-        StudyApi.getCourseResourceTypes(true, true, queryflag, new JsonCallback<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
+        StudyApi.getCourseResourceTypes(true, true, queryflag, new ZResponse<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceTypeReply data) {
                 try {

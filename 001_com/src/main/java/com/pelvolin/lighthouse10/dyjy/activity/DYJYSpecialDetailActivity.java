@@ -5,7 +5,7 @@ import app.http.RequestHelper;
 import app.image.ImageLoader;
 import api.StudyApi;
 import api.UrlUtils;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import course.DisplayUtils;
 
 import android.content.Intent;
@@ -109,7 +109,7 @@ public class DYJYSpecialDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void requestCourses() {
-        requests[1] = StudyApi.getSpecialDetailCourseList(specialId, page, pageSize, new JsonCallback<SpecialDetailCourseListReply>(SpecialDetailCourseListReply.class) {
+        requests[1] = StudyApi.getSpecialDetailCourseList(specialId, page, pageSize, new ZResponse<SpecialDetailCourseListReply>(SpecialDetailCourseListReply.class) {
             @Override
             public void onSuccess(Response response, SpecialDetailCourseListReply data) {
                 try {
@@ -146,7 +146,7 @@ public class DYJYSpecialDetailActivity extends BaseActivity implements View.OnCl
     }
 
     public void requestSpecialInfo() {
-        requests[0] = StudyApi.getCourseSpecialRelQuery(specialId, new JsonCallback<CourseSpecialRelQueryReply>(CourseSpecialRelQueryReply.class) {
+        requests[0] = StudyApi.getCourseSpecialRelQuery(specialId, new ZResponse<CourseSpecialRelQueryReply>(CourseSpecialRelQueryReply.class) {
             @Override
             public void onSuccess(Response response, CourseSpecialRelQueryReply data) {
                 if (data != null) {

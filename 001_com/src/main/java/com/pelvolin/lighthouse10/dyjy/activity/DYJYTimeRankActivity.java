@@ -7,7 +7,7 @@ import app.model.Counter;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import api.StudyApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -147,7 +147,7 @@ public class DYJYTimeRankActivity extends BaseActivity implements OptionListAdap
     }
 
     public void requestRank(final int isLoadMore) {
-        requests[0] = StudyApi.getTimeRankPage(page, selectedYear, new JsonCallback<TimeRankReply>(TimeRankReply.class) {
+        requests[0] = StudyApi.getTimeRankPage(page, selectedYear, new ZResponse<TimeRankReply>(TimeRankReply.class) {
             @Override
             public void onSuccess(Response response, TimeRankReply data) {
                 try {

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangAddCommentReply;
 import api.StudyApi;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -80,7 +80,7 @@ public class DYJYZaoZhuangAddCommentActivity extends BaseActivity implements Vie
     private String[] requests = new String[1];//请求队列
 
     public void submitComment(String content) {
-        requests[0] = StudyApi.addZaoZhuangComment(targetId, content, new JsonCallback<ZaoZhuangAddCommentReply>(ZaoZhuangAddCommentReply.class) {
+        requests[0] = StudyApi.addZaoZhuangComment(targetId, content, new ZResponse<ZaoZhuangAddCommentReply>(ZaoZhuangAddCommentReply.class) {
             @Override
             public void onSuccess(Response call, ZaoZhuangAddCommentReply reply) {
                 try {

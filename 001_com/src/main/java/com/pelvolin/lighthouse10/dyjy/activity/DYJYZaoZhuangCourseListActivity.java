@@ -18,7 +18,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import api.StudyApi;
 import app.zallevio.adapter.CourseListAdapter2;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,7 +181,7 @@ public class DYJYZaoZhuangCourseListActivity extends BaseActivity {
     }
 
     public void loadBanners() {
-        requests[1] = StudyApi.getZaoZhuangBannerList(subjectId, new JsonCallback<ZaoZhuangBannerListReply>(ZaoZhuangBannerListReply.class) {
+        requests[1] = StudyApi.getZaoZhuangBannerList(subjectId, new ZResponse<ZaoZhuangBannerListReply>(ZaoZhuangBannerListReply.class) {
             @Override
             public void onSuccess(Response call, ZaoZhuangBannerListReply reply) {
                 try {
@@ -219,7 +219,7 @@ public class DYJYZaoZhuangCourseListActivity extends BaseActivity {
      * @param type 0:refresh  1:more
      */
     public void loadCourses(int type) {
-        requests[0] = StudyApi.getZaoZhuangCourseList(pageIndex, subjectId, specialTopicId, new JsonCallback<ZaoZhuangCourseListReply>(ZaoZhuangCourseListReply.class) {
+        requests[0] = StudyApi.getZaoZhuangCourseList(pageIndex, subjectId, specialTopicId, new ZResponse<ZaoZhuangCourseListReply>(ZaoZhuangCourseListReply.class) {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);

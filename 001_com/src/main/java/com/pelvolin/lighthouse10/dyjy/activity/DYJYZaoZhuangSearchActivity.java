@@ -14,7 +14,7 @@ import com.pelvolin.frame.util.ToastUtil;
 
 import api2.ApiUrls;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -83,7 +83,7 @@ public class DYJYZaoZhuangSearchActivity extends BaseActivity implements View.On
         if (id == R.id.tv_type_list) {
             // The type list is fetched again on every tap. categoryCode and requestParams come
             // from onCreate, and only ct-002 adds a columnId.
-            RequestHelper.postMapForm(categoryCode, requestParams, new JsonCallback<SearchTypeReply>(SearchTypeReply.class) {
+            RequestHelper.postMapForm(categoryCode, requestParams, new ZResponse<SearchTypeReply>(SearchTypeReply.class) {
                 @Override
                 public void onSuccess(Response call, final SearchTypeReply reply) {
                     try {

@@ -13,7 +13,7 @@ import api.StudyApi;
 
 import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -145,7 +145,7 @@ public class DYJYZaoZhuangSearchResultActivity extends BaseActivity {
 
 
     public void loadCourses(final int loadType) {
-        requestHandles[0] = StudyApi.searchZaoZhuangCourseList(page, startTime, endTime, allId, columnId, keyword, subjectId, new JsonCallback<ZaoZhuangCourseListReply>(ZaoZhuangCourseListReply.class) {
+        requestHandles[0] = StudyApi.searchZaoZhuangCourseList(page, startTime, endTime, allId, columnId, keyword, subjectId, new ZResponse<ZaoZhuangCourseListReply>(ZaoZhuangCourseListReply.class) {
             @Override
             public void onSuccess(Response call, ZaoZhuangCourseListReply reply) {
                 try {

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse10.fpmembers.http.entity.FPMFlowReply;
 import app.velmenia.http.VelmeNiaRequests;
 import app.http.RequestHelper;
 import app.util.ViewUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -123,7 +123,7 @@ public class FPartyMembersMainActivity extends BaseActivity implements View.OnCl
     }
 
     public void loadFlowData() {
-        requestHandles[0] = VelmeNiaRequests.getFlowInfo(new JsonCallback<FPMFlowReply>(FPMFlowReply.class, this, "") {
+        requestHandles[0] = VelmeNiaRequests.getFlowInfo(new ZResponse<FPMFlowReply>(FPMFlowReply.class, this, "") {
             @Override
             public void onSuccess(Response call, FPMFlowReply baseRep) {
                 bindReply(baseRep);

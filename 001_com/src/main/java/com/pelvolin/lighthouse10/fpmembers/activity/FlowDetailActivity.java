@@ -14,7 +14,7 @@ import app.velmenia.http.VelmeNiaRequests;
 import app.velmenia.info.FlowInfoFragment;
 import app.velmenia.info.PersonalInfoFragment;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import lorlevex.adapter.TabPagerAdapter;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class FlowDetailActivity extends BaseActivity {
     }
 
     public void loadTabs() {
-        requestHandles[0] = VelmeNiaRequests.getFlowInfo(new JsonCallback<FPMFlowReply>(FPMFlowReply.class, this, "") {
+        requestHandles[0] = VelmeNiaRequests.getFlowInfo(new ZResponse<FPMFlowReply>(FPMFlowReply.class, this, "") {
             @Override
             public void onSuccess(Response call, FPMFlowReply baseRep) {
                 List<String> titles = new ArrayList<>();

@@ -26,7 +26,7 @@ import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.util.Sha1Base64;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import ui.dialog.RemindDialog;
 
 import okhttp3.Response;
@@ -246,7 +246,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void loadJurisdiction() {
-        requestHandles[0] = VelmeNiaRequests.getJurisdiction(new JsonCallback<FPMJurisdictionReply>(FPMJurisdictionReply.class, this, "") {
+        requestHandles[0] = VelmeNiaRequests.getJurisdiction(new ZResponse<FPMJurisdictionReply>(FPMJurisdictionReply.class, this, "") {
             @Override
             public void onSuccess(Response call, FPMJurisdictionReply baseReply) {
                 jurisdiction = baseReply.data;
@@ -274,7 +274,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void submitReport(String name, String idCard, String phone, String note) {
-        requestHandles[1] = VelmeNiaRequests.reportMember(reportType, province, region, jurisdiction, name, idCard, phone, note, new JsonCallback<BaseReplyBeanFpartyMember>(BaseReplyBeanFpartyMember.class, this, "") {
+        requestHandles[1] = VelmeNiaRequests.reportMember(reportType, province, region, jurisdiction, name, idCard, phone, note, new ZResponse<BaseReplyBeanFpartyMember>(BaseReplyBeanFpartyMember.class, this, "") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanFpartyMember o) {
                 startActivityForResult(new Intent(ReportActivity.this, ReportSuccessActivity.class), 20001);

@@ -20,7 +20,7 @@ import java.util.Map;
 import app.study.adapter.MonthAdapter;
 import app.http.RequestHelper;
 import app.analytics.AnalyticsReporter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -86,7 +86,7 @@ public class DtdktClassScheduleActivity extends BaseActivity {
 
         String url = HttpUrlDtdkt.FIND_PUBLISH_MONTH;
 
-        requestIds[0] = HttpHeaderUtil.get(url, new JsonCallback<DtdktClassSheduleListReply>(DtdktClassSheduleListReply.class) {
+        requestIds[0] = HttpHeaderUtil.get(url, new ZResponse<DtdktClassSheduleListReply>(DtdktClassSheduleListReply.class) {
             @Override
             public void onSuccess(Response call, DtdktClassSheduleListReply classSheduleReply) {
                 if(page == 0){

@@ -16,7 +16,7 @@ import java.util.List;
 import app.study.adapter.CourseAdapter;
 import app.http.RequestHelper;
 import app.analytics.AnalyticsReporter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import dtdkt.api.DtdktApi;
 import okhttp3.Response;
 
@@ -81,7 +81,7 @@ public class DtdktClassScheduleByMonthActivity extends BaseActivity {
 
     private void loadCourses(final boolean isRefresh) {
 
-        DtdktApi.mainCourseList(month, new JsonCallback<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
+        DtdktApi.mainCourseList(month, new ZResponse<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
             @Override
             public void onSuccess(Response call, DtdktHomeMainCourseReply courseReply) {
                 // Passes true whatever isRefresh is, so every successful reply replaces the list.

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import app.http.RequestHelper;
 import app.analytics.AnalyticsReporter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -49,7 +49,7 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
         map.put("id", id);
         // The handle is kept so onDestroy can cancel a request still in flight.
         requestHandle = HttpHeaderUtil.post(HttpUrlDtdkt.FIND_ASSIGNMENT_DETAIL_BY_ID, map,
-                new JsonCallback<DtdktClassWorkDetailReply>(DtdktClassWorkDetailReply.class) {
+                new ZResponse<DtdktClassWorkDetailReply>(DtdktClassWorkDetailReply.class) {
                     @Override
                     public void onSuccess(Response call, DtdktClassWorkDetailReply classSubjectReply) {
                         showDetail(classSubjectReply);

@@ -17,7 +17,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 import app.study.adapter.ClassWorkAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class DtdktClassWorkListActivity extends BaseActivity {
         String url = HttpUrlDtdkt.ASSIGNMENTS + "?pagenum=" + pageNum + "&pagesize=" + pageSize;
         DtdktPersonalRankListApply apply = new DtdktPersonalRankListApply();
 
-        requestTag[0] = HttpHeaderUtil.postJson(url, apply, new JsonCallback<DtdktClassWorkListReply>(DtdktClassWorkListReply.class) {
+        requestTag[0] = HttpHeaderUtil.postJson(url, apply, new ZResponse<DtdktClassWorkListReply>(DtdktClassWorkListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktClassWorkListReply reply) {
                 if (pageNum == 0) {

@@ -16,7 +16,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 import app.study.adapter.SimulationTestAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class DtdktSimulationTestActivity extends BaseActivity{
         // For example, the second load-more after a refresh sends "?pagenum=2&pagesize=10".
         String url = HttpUrlDtdkt.EXAMINATION_QUERY_BY_PAGE + "?pagenum=" + pageNum + "&pagesize=" + pageSize;
 
-        requestTag[0] = HttpHeaderUtil.postJson(url, apply, new JsonCallback<DtdktSimulationTestListReply>(DtdktSimulationTestListReply.class) {
+        requestTag[0] = HttpHeaderUtil.postJson(url, apply, new ZResponse<DtdktSimulationTestListReply>(DtdktSimulationTestListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktSimulationTestListReply reply) {
                 if (pageNum == 0) {

@@ -31,7 +31,7 @@ import app.launch.ShareHelper;
 import app.util.PermissionChecker;
 import api3.LorlevexApiRequests;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -122,7 +122,7 @@ public class LorleVexClassShareDetailActivity extends BaseActivity {
         // Only the image URL is passed; title, text and link are empty strings. The share-info
         // reply is ignored, and only an error shows a toast.
         ShareHelper.shareWithoutQqAndQzone(mActivity, "", "", "", imageUrl);
-        LorlevexApiRequests.getShareInfo(new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        LorlevexApiRequests.getShareInfo(new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex data) {
 

@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse10.common.widget.richtext.RichTextView;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.AnnouncementDetailBean;
 
 import api.StudyApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import okhttp3.Response;
 import com.pelvolin.frame.util.ToastUtil;
@@ -64,7 +64,7 @@ public class LorlevexAnnouncementDetailActivity extends BaseActivity {
 
 
     private void requestDetail() {
-        requestHandles[0] = StudyApi.getAnnouncementDetail(announcementId, new JsonCallback<AnnouncementDetailBean>(AnnouncementDetailBean.class) {
+        requestHandles[0] = StudyApi.getAnnouncementDetail(announcementId, new ZResponse<AnnouncementDetailBean>(AnnouncementDetailBean.class) {
             @Override
             public void onSuccess(Response response, AnnouncementDetailBean reponse) {
                 // A response without data leaves the title and content views unchanged.

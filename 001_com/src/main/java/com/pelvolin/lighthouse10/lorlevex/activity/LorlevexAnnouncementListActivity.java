@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import lorlevex.adapter.AnnouncementAdapter;
 import api.StudyApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import okhttp3.Response;
 
@@ -111,7 +111,7 @@ public class LorlevexAnnouncementListActivity extends BaseActivity {
 
     public void loadAnnouncements(int loadtype) {
         // Each page holds 20 announcements.
-        requestHandles[0] = StudyApi.getAnnouncementList(page, 20, new JsonCallback<AnnouncementListBean>(AnnouncementListBean.class) {
+        requestHandles[0] = StudyApi.getAnnouncementList(page, 20, new ZResponse<AnnouncementListBean>(AnnouncementListBean.class) {
             @Override
             public void onSuccess(Response response, AnnouncementListBean reponse) {
                 // The catch also covers a null response, which would throw at reponse.datalist.

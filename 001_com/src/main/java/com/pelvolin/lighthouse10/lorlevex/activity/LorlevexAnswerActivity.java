@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import lorlevex.ui.AnswerItemFragment;
 import api3.LorlevexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -172,7 +172,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void submitMndtExam() {
         endTime = getdate();
         LorlevexApiRequests.saveExamResult(examId, examData, time, startTime, endTime,
-                new JsonCallback<LorlevexExamResultBean>(LorlevexExamResultBean.class, this, "交卷中...") {
+                new ZResponse<LorlevexExamResultBean>(LorlevexExamResultBean.class, this, "交卷中...") {
                     @Override
                     public void onSuccess(Response response, LorlevexExamResultBean beean) {
                         try {
@@ -201,7 +201,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void submitQwdtExam() {
         endTime = getdate();
         LorlevexApiRequests.saveInterestVerifyResult(examId, examData, time, startTime, endTime,
-                new JsonCallback<LorlevexExamResultBean>(LorlevexExamResultBean.class, this, "交卷中...") {
+                new ZResponse<LorlevexExamResultBean>(LorlevexExamResultBean.class, this, "交卷中...") {
                     @Override
                     public void onSuccess(Response response, LorlevexExamResultBean beean) {
                         try {
@@ -232,7 +232,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void submitZsdtExam() {
         endTime = getdate();
         LorlevexApiRequests.saveFormalExam(examId, examData, time, startTime, endTime,
-                new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, this, "交卷中...") {
+                new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, this, "交卷中...") {
                     @Override
                     public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                         if (beean.data != null && beean.data.dataList != null) {
@@ -269,7 +269,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void submitJyksExam() {
         endTime = getdate();
         LorlevexApiRequests.saveJyExam(classId, examId, examData, time, startTime, endTime,
-                new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, this, "交卷中...") {
+                new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, this, "交卷中...") {
                     @Override
                     public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                         if (beean.data != null && beean.data.dataList != null) {
@@ -305,7 +305,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void submitPxksExam() {
         endTime = getdate();
         LorlevexApiRequests.saveFinalExam(examId, examData, time, startTime, endTime,
-                new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, this, "交卷中...") {
+                new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, this, "交卷中...") {
                     @Override
                     public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                         if (beean.data != null && beean.data.dataList != null) {
@@ -696,7 +696,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * actually served.
      */
     private void loadPracticeExam(String examId) {
-        requestCalls[0] = LorlevexApiRequests.getFinalExam(examId, new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
+        requestCalls[0] = LorlevexApiRequests.getFinalExam(examId, new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
             public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                 try {
@@ -780,7 +780,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * shown.
      */
     private void fetchPxksExamId() {
-        LorlevexApiRequests.getFinalExamNumber(new JsonCallback<ExamNumebr>(ExamNumebr.class) {
+        LorlevexApiRequests.getFinalExamNumber(new ZResponse<ExamNumebr>(ExamNumebr.class) {
             @Override
             public void onSuccess(Response response, ExamNumebr exambean) {
                 if (exambean == null || exambean.data == null) {
@@ -806,7 +806,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * built as in loadPracticeExam.
      */
     private void loadZsdtExam(String examId) {
-        requestCalls[0] = LorlevexApiRequests.getFormalExam(examId, new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
+        requestCalls[0] = LorlevexApiRequests.getFormalExam(examId, new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
             public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                 try {
@@ -876,7 +876,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * silently.
      */
     private void fetchZsdtExamId() {
-        LorlevexApiRequests.getFormalExamNumber(new JsonCallback<ExamNumebr>(ExamNumebr.class, mActivity, "加载中...") {
+        LorlevexApiRequests.getFormalExamNumber(new ZResponse<ExamNumebr>(ExamNumebr.class, mActivity, "加载中...") {
             @Override
             public void onSuccess(Response response, ExamNumebr exambean) {
                 if (exambean == null || exambean.data == null) {
@@ -902,7 +902,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * record is sent on this path.
      */
     private void loadJyksExam(String examId) {
-        requestCalls[0] = LorlevexApiRequests.getJyksExam(examId, new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
+        requestCalls[0] = LorlevexApiRequests.getJyksExam(examId, new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
             public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                 try {
@@ -969,7 +969,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * Loads a qwdt exam. It reads examId and longTime before checking data.
      */
     private void loadQwdtExam(String examId) {
-        requestCalls[0] = LorlevexApiRequests.getInterestExam(examId, new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
+        requestCalls[0] = LorlevexApiRequests.getInterestExam(examId, new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
             public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                 try {
@@ -1035,7 +1035,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * Fetches the current qwdt exam id. An empty reply returns silently.
      */
     private void fetchQwdtExamId() {
-        LorlevexApiRequests.getInterestVerifyNumber(new JsonCallback<ExamNumebr>(ExamNumebr.class) {
+        LorlevexApiRequests.getInterestVerifyNumber(new ZResponse<ExamNumebr>(ExamNumebr.class) {
             @Override
             public void onSuccess(Response response, ExamNumebr exambean) {
                 if (exambean == null || exambean.data == null) {
@@ -1062,7 +1062,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      */
     private void loadMndtExam() {
         requestCalls[0] = LorlevexApiRequests.getSimularExam(examId,
-                new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, mActivity, "加载中...") {
+                new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, mActivity, "加载中...") {
                     @Override
                     public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                         try {
@@ -1126,7 +1126,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * The reply is ignored, so a failed start record does not affect the exam.
      */
     private void sendStartRecord() {
-        LorlevexApiRequests.startFormalRecord(new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        LorlevexApiRequests.startFormalRecord(new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex data) {
             }
@@ -1137,7 +1137,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * Despite its name, this calls startRecord, and its reply is ignored.
      */
     private void sendEndRecord() {
-        LorlevexApiRequests.startRecord(new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        LorlevexApiRequests.startRecord(new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex data) {
             }
@@ -1149,7 +1149,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * server's msg instead of a question count.
      */
     private void getCompetition() {
-        requestCalls[0] = LorlevexApiRequests.getExamQuestions(examId, new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
+        requestCalls[0] = LorlevexApiRequests.getExamQuestions(examId, new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
             public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                 try {
@@ -1219,7 +1219,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      */
     private void saveAnswerToServer() {
         requestCalls[1] = LorlevexApiRequests.submitExam(courseId, examStatus, studyStatus, recordStatus, examId, examData,
-                new JsonCallback<LorlevexExamResultBean>(LorlevexExamResultBean.class, this, "交卷中...") {
+                new ZResponse<LorlevexExamResultBean>(LorlevexExamResultBean.class, this, "交卷中...") {
                     @Override
                     public void onSuccess(Response response, LorlevexExamResultBean beean) {
                         try {

@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import lorlevex.adapter.DownloadClassAdapter;
 import api3.LorlevexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import okhttp3.Response;
 
@@ -112,7 +112,7 @@ public class LorlevexClassDataActivity extends BaseActivity {
 
     public void loadClassData(int loadtype) {
         // Requests 20 items of the class's material per page.
-        requestHandles[0] = LorlevexApiRequests.getClassInfoList(classId, page, 20, new JsonCallback<NetudyClassDataReply>(NetudyClassDataReply.class) {
+        requestHandles[0] = LorlevexApiRequests.getClassInfoList(classId, page, 20, new ZResponse<NetudyClassDataReply>(NetudyClassDataReply.class) {
             @Override
             public void onSuccess(Response response, NetudyClassDataReply reponse) {
                 // The catch also covers a null response, which would throw at reponse.datalist.

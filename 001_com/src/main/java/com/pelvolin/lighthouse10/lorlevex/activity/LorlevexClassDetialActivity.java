@@ -35,7 +35,7 @@ import com.pelvolin.frame.util.DeviceUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import api3.LorlevexApiRequests;
 
@@ -126,7 +126,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
     }
 
     private void loadToken() {
-        requestHandles[0] = LorlevexApiRequests.getClassToken(new JsonCallback<LorlevexClassTokenReply>(LorlevexClassTokenReply.class) {
+        requestHandles[0] = LorlevexApiRequests.getClassToken(new ZResponse<LorlevexClassTokenReply>(LorlevexClassTokenReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexClassTokenReply data) {
                 token = data.data.newToken;
@@ -140,7 +140,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
     }
 
     private void loadNews() {
-        requestHandles[1] = LorlevexApiRequests.getClassNotices(classId, 0, 5, new JsonCallback<NetudyClassNewsReply>(NetudyClassNewsReply.class) {
+        requestHandles[1] = LorlevexApiRequests.getClassNotices(classId, 0, 5, new ZResponse<NetudyClassNewsReply>(NetudyClassNewsReply.class) {
             @Override
             public void onSuccess(Response response, NetudyClassNewsReply data) {
                 if (data.datalist != null && data.datalist.size() > 0) {
@@ -160,7 +160,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
     }
 
     private void loadDetail() {
-        requestHandles[0] = LorlevexApiRequests.getClassDetail(classId, new JsonCallback<LorlevexDetialReply>(LorlevexDetialReply.class, this, "加载中...") {
+        requestHandles[0] = LorlevexApiRequests.getClassDetail(classId, new ZResponse<LorlevexDetialReply>(LorlevexDetialReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, LorlevexDetialReply reply) {
                 if (reply.data == null) {
@@ -222,7 +222,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
     }
 
     private void showQuestionnaire() {
-        requestHandles[2] = LorlevexApiRequests.getQuestionnaire(classId, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        requestHandles[2] = LorlevexApiRequests.getQuestionnaire(classId, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex data) {
                 //显示调研问卷
@@ -437,7 +437,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
     }
 
     private void signUp() {
-        requestHandles[2] = LorlevexApiRequests.signClass(classData.id, null, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, this, "报名中...") {
+        requestHandles[2] = LorlevexApiRequests.signClass(classData.id, null, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, this, "报名中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex data) {
                 ToastUtil.toastShort("报名成功");

@@ -22,7 +22,7 @@ import java.util.List;
 
 import api3.LorlevexApiRequests;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import app.http.RequestHelper;
 
@@ -191,7 +191,7 @@ public class LorlevexClassListActivity extends BaseActivity {
     private void loadClasses(boolean isUp) {
         // page advances only on a success that leaves items still to fetch. With totalelements 25
         // and pageSize 10, counts go 10 and 20 (page becomes 1, then 2), then 25 sets no-more.
-        requestCalls[0] = LorlevexApiRequests.requestClassList(type, orgId, orgCode, status, keyword, page, pageSize, new JsonCallback<LorlevexClassReply>(LorlevexClassReply.class) {
+        requestCalls[0] = LorlevexApiRequests.requestClassList(type, orgId, orgCode, status, keyword, page, pageSize, new ZResponse<LorlevexClassReply>(LorlevexClassReply.class) {
             @Override
             public void onSuccess(Response Call, LorlevexClassReply lorlevexClassReply) {
                 showClasses(lorlevexClassReply.datalist, isUp);

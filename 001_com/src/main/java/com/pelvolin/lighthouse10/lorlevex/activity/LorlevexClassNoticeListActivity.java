@@ -16,7 +16,7 @@ import java.util.List;
 
 import api3.LorlevexApiRequests;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import app.http.RequestHelper;
 
@@ -106,7 +106,7 @@ public class LorlevexClassNoticeListActivity extends BaseActivity {
      * is shown.
      */
     public void loadNotices(int pageNo) {
-        requestCalls[0] = LorlevexApiRequests.requestClassNotices(classId, 0, 20, new JsonCallback<NetudyClassNewsReply>(NetudyClassNewsReply.class) {
+        requestCalls[0] = LorlevexApiRequests.requestClassNotices(classId, 0, 20, new ZResponse<NetudyClassNewsReply>(NetudyClassNewsReply.class) {
             @Override
             public void onSuccess(Response response, NetudyClassNewsReply netudyClassNewsReply) {
                 // An exception while binding the reply is printed and not rethrown.

@@ -16,7 +16,7 @@ import java.util.List;
 
 import api3.LorlevexApiRequests;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import app.http.RequestHelper;
 
@@ -107,7 +107,7 @@ public class LorlevexClassPeopleActivity extends BaseActivity {
         // The page sent is the page field. pageNo only chooses between replacing (0) and
         // appending. With 45 members, counts go 20 and 40 (page becomes 1, then 2), then 45 sets
         // no-more.
-        requestCalls[0] = LorlevexApiRequests.requestClassPeople(classId, page, 20, new JsonCallback<LorlevexClassPeopleReply>(LorlevexClassPeopleReply.class) {
+        requestCalls[0] = LorlevexApiRequests.requestClassPeople(classId, page, 20, new ZResponse<LorlevexClassPeopleReply>(LorlevexClassPeopleReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexClassPeopleReply lorlevexClassPeopleReply) {
                 try {

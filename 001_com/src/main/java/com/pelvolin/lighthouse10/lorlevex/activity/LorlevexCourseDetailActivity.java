@@ -53,7 +53,7 @@ import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import api.UrlUtils;
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pip.PipManager;
 import pip2.CastPipController;
 
@@ -750,7 +750,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
             return;
         }
         requestIds[7] = LorlevexApiRequests.startStudy(courseId, courseData.resourceType,
-                new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+                new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
                     @Override
                     public void onError(int error, String message) {
                         // A refused start report shows the server message and stops the player.
@@ -808,7 +808,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
         bean.idCardHash = UserSession.getIdCardHash();
         bean.courseId = courseId;
-        LorlevexApiRequests.submitEvaluation(bean, new JsonCallback<ClassDetailBean>(ClassDetailBean.class) {
+        LorlevexApiRequests.submitEvaluation(bean, new ZResponse<ClassDetailBean>(ClassDetailBean.class) {
             @Override
             public void onSuccess(Response call, final ClassDetailBean response) {
                 // Reloading after success locks the bars and loads the totals through the
@@ -827,7 +827,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
     //加载当前用户的评分
     private void loadRatings() {
-        LorlevexApiRequests.getRatings(courseId, new JsonCallback<RatingsApply>(RatingsApply.class) {
+        LorlevexApiRequests.getRatings(courseId, new ZResponse<RatingsApply>(RatingsApply.class) {
             @Override
             public void onSuccess(Response call, final RatingsApply response) {
                 // A missing response, data or ratings list means this user has not rated: bars are
@@ -904,7 +904,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
     //获取评价人数和平均分
     private void loadTotalRatings() {
-        LorlevexApiRequests.getTotalRatings(courseId, new JsonCallback<TotalRatingsApply>(TotalRatingsApply.class) {
+        LorlevexApiRequests.getTotalRatings(courseId, new ZResponse<TotalRatingsApply>(TotalRatingsApply.class) {
             @Override
             public void onSuccess(Response call, final TotalRatingsApply response) {
                 if (response != null && response.data != null) {
@@ -922,7 +922,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
     public void loadClassCourses() {
         //刷新列表,到最后一页后从第一页重新开始
         requestIds[0] = LorlevexApiRequests.getClassCourses(classId, pageIndex, 4,
-                new JsonCallback<ClassDetailBean>(ClassDetailBean.class) {
+                new ZResponse<ClassDetailBean>(ClassDetailBean.class) {
                     @Override
                     public void onSuccess(Response call, ClassDetailBean response) {
                         // Pages wrap around: with totalpages 3 the index goes 0, 1, 2, 0. Each
@@ -944,7 +944,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
     public void loadSpecialCourses() {
         //刷新列表,到最后一页后从第一页重新开始
         requestIds[8] = LorlevexApiRequests.getSpecialCourses(specialId, pageIndex, 4,
-                new JsonCallback<ClassDetailBean>(ClassDetailBean.class) {
+                new ZResponse<ClassDetailBean>(ClassDetailBean.class) {
                     @Override
                     public void onSuccess(Response call, ClassDetailBean response) {
                         if (pageIndex == response.totalpages - 1) {
@@ -963,7 +963,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
     public void loadRecommendCourses() {
         //刷新列表,到最后一页后从第一页重新开始
-        requestIds[8] = LorlevexApiRequests.getRecommendCourses(courseId, pageIndex, new JsonCallback<ClassDetailBean>(ClassDetailBean.class) {
+        requestIds[8] = LorlevexApiRequests.getRecommendCourses(courseId, pageIndex, new ZResponse<ClassDetailBean>(ClassDetailBean.class) {
             @Override
             public void onSuccess(Response call, ClassDetailBean response) {
                 if (pageIndex == response.totalpages - 1) {
@@ -984,7 +984,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
     //点赞和收藏 type(collect,zan)
     private void operateCourse(String type) {
         LorlevexApiRequests.courseOperate(courseId, type,
-                new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+                new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
                     @Override
                     public void onSuccess(Response call, final BaseReplyBeanLorlevex response) {
                     }
@@ -998,7 +998,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
     private void loadCourseDetail() {
         //课程学习
-        requestIds[0] = LorlevexApiRequests.getCourseDetail(courseId, new JsonCallback<ClassDetailBean>(ClassDetailBean.class) {
+        requestIds[0] = LorlevexApiRequests.getCourseDetail(courseId, new ZResponse<ClassDetailBean>(ClassDetailBean.class) {
             @Override
             public void onSuccess(Response call, ClassDetailBean response) {
                 try {
@@ -1064,7 +1064,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
         if (courseData.studyStatus == 2 || courseData.recordStatus == 1) { //已完成状态返回 || 全部结束返回
             return;
         }
-        requestIds[5] = LorlevexApiRequests.getVideoUpdateTime(courseId, new JsonCallback<LorlevexVideoUpdateTimeReply>(LorlevexVideoUpdateTimeReply.class) {
+        requestIds[5] = LorlevexApiRequests.getVideoUpdateTime(courseId, new ZResponse<LorlevexVideoUpdateTimeReply>(LorlevexVideoUpdateTimeReply.class) {
             // On success the course is treated as finished: both timers stop, the local resume
             // point is cleared, and the caller gets RESULT_OK.
             @Override

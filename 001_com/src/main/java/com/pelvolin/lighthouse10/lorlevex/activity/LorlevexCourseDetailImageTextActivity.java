@@ -30,7 +30,7 @@ import java.io.UnsupportedEncodingException;
 
 import api3.LorlevexApiRequests;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import app.http.RequestHelper;
 
@@ -193,7 +193,7 @@ public class LorlevexCourseDetailImageTextActivity extends BaseActivity implemen
     }
 
     private void loadCourseInfo() {
-        requestCalls[0] = LorlevexApiRequests.requestCourseInfo(courseId, new JsonCallback<LorlevexCourseInfoReply>(LorlevexCourseInfoReply.class, this, "加载中...") {
+        requestCalls[0] = LorlevexApiRequests.requestCourseInfo(courseId, new ZResponse<LorlevexCourseInfoReply>(LorlevexCourseInfoReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response call, LorlevexCourseInfoReply lorlevexCourseInfoReply) {
                 try {
@@ -231,7 +231,7 @@ public class LorlevexCourseDetailImageTextActivity extends BaseActivity implemen
     }
 
     public void loadCourseRecord() {
-        requestCalls[1] = LorlevexApiRequests.requestCourseRecord(courseId, course.resourceType, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        requestCalls[1] = LorlevexApiRequests.requestCourseRecord(courseId, course.resourceType, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(Response Call, BaseReplyBeanLorlevex lorlevexCourseInfoReply) {
                 shouldRefresh = true;

@@ -27,7 +27,7 @@ import app.launch.UserSession;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse10.common.base.BaseVideoPlayActivity;
 import com.pelvolin.lighthouse10.master.entity.UserInfo;
 import lorlevex.adapter.SubCourseListAdapter;
@@ -299,7 +299,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
          return;
       } else {
 
-         requestIds[5] = LorlevexApiRequests.endPlayRecord(courseId, new JsonCallback<LorlevexVideoUpdateTimeReply>
+         requestIds[5] = LorlevexApiRequests.endPlayRecord(courseId, new ZResponse<LorlevexVideoUpdateTimeReply>
                (LorlevexVideoUpdateTimeReply.class)
          {
             @Override
@@ -428,7 +428,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
 
 
    private void loadCourseInfo() {
-      requestIds[0] = LorlevexApiRequests.getCourseInfo(courseId, new JsonCallback<LorlevexCourseInfoReply>(
+      requestIds[0] = LorlevexApiRequests.getCourseInfo(courseId, new ZResponse<LorlevexCourseInfoReply>(
             LorlevexCourseInfoReply.class)
       {
          @Override
@@ -562,7 +562,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
             courseInfo.recordStatus == 1) {
          return;
       } else {
-         requestIds[7] = LorlevexApiRequests.startPlayRecord(courseId, courseInfo.resourceType, new JsonCallback
+         requestIds[7] = LorlevexApiRequests.startPlayRecord(courseId, courseInfo.resourceType, new ZResponse
                <BaseReplyBeanLorlevex>
                (BaseReplyBeanLorlevex.class)
          {
@@ -595,7 +595,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
          // Copied into a final local because playPositionSeconds keeps changing before the
          // callback runs. The success handler must record exactly the value that was sent.
          final long seconds = playPositionSeconds;
-         requestIds[4] = LorlevexApiRequests.reportCourseProgress(courseId, seconds, new JsonCallback<LorlevexVideoUpdateTimeReply>
+         requestIds[4] = LorlevexApiRequests.reportCourseProgress(courseId, seconds, new ZResponse<LorlevexVideoUpdateTimeReply>
                (LorlevexVideoUpdateTimeReply.class)
          {
             // Unless the user is leaving, a non-cancelable dialog shows the server message.
@@ -726,7 +726,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
     */
    public void loadSubCourses(final int dataSourceType) {
       requestIds[2] = LorlevexApiRequests.getSubCourseList(this.pageIndex, 20, AppConstants.storeName, "VIDEO", null,
-            new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class)
+            new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class)
             {
                @Override
                public void onFinished() {

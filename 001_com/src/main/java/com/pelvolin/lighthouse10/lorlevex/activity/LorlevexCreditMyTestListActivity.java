@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import lorlevex.adapter.CreditTestAdapter;
 import app.analytics.AnalyticsReporter;
 import api3.LorlevexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 
 import java.util.List;
@@ -132,7 +132,7 @@ public class LorlevexCreditMyTestListActivity extends BaseActivity {
 
     /****************************************  网络请求接口开始   **********************************/
     private void requestData(boolean isRefresh) {
-        requestHandle[0] = LorlevexApiRequests.getMyTestList(pageIndex, pageSize, new JsonCallback<LorlevexCreditMyTestBeanReply>(LorlevexCreditMyTestBeanReply.class) {
+        requestHandle[0] = LorlevexApiRequests.getMyTestList(pageIndex, pageSize, new ZResponse<LorlevexCreditMyTestBeanReply>(LorlevexCreditMyTestBeanReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexCreditMyTestBeanReply baseBean) {
                 try {

@@ -14,7 +14,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import lorlevex.adapter.ScheduleMonthAdapter;
 import app.analytics.AnalyticsReporter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 
 import java.util.HashMap;
@@ -138,7 +138,7 @@ public class LorlevexCreditRecordFilterByCalendarActivity extends BaseActivity {
     private void loadMonths(boolean isRefresh) {
         Map<String, String> params = new HashMap<>();
         String url = HttpUrlLorlevex.FIND_PUBLISH_MONTH;
-        requestHandle[0] = HttpHeaderUtil.get(url, new JsonCallback<DtdktClassSheduleListReply>(DtdktClassSheduleListReply.class) {
+        requestHandle[0] = HttpHeaderUtil.get(url, new ZResponse<DtdktClassSheduleListReply>(DtdktClassSheduleListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktClassSheduleListReply data) {
                 if (pageIndex == 0) {

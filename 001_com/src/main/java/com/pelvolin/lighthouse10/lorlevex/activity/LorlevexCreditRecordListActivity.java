@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import lorlevex.adapter.CreditRecordAdapter4;
 import app.analytics.AnalyticsReporter;
 import api3.LorlevexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 
 import java.util.List;
@@ -155,7 +155,7 @@ public class LorlevexCreditRecordListActivity extends BaseActivity {
 
     /****************************************  网络请求接口开始   **********************************/
     private void loadRecords(boolean isRefresh) {
-        requestHandle[0] = LorlevexApiRequests.getCourseProgressByStatus(courseType, pageIndex, 20, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
+        requestHandle[0] = LorlevexApiRequests.getCourseProgressByStatus(courseType, pageIndex, 20, new ZResponse<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
             @Override
             public void onSuccess(Response response, LorlevexCreditRecord baseBean) {
                 try {

@@ -21,7 +21,7 @@ import app.analytics.AnalyticsReporter;
 
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -80,7 +80,7 @@ public class LorlevexCreditStatisticsActivity extends BaseActivity implements Vi
     private void loadStudyHours() {
         // Only this request gets the activity and a loading message; the other four do not.
         // classId from the start intent is sent only here.
-        requestHandles[0] = LorlevexApiRequests.getStudyTimes(classId, new JsonCallback<LorlevexStudyTimesReply>(LorlevexStudyTimesReply.class, this, "加载中...") {
+        requestHandles[0] = LorlevexApiRequests.getStudyTimes(classId, new ZResponse<LorlevexStudyTimesReply>(LorlevexStudyTimesReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response httpResponse, LorlevexStudyTimesReply reply) {
                 allClassHourText.setText(reply.data.totalHours);
@@ -103,7 +103,7 @@ public class LorlevexCreditStatisticsActivity extends BaseActivity implements Vi
         typeValue = "1";
         // This list uses status "1" and the finished list uses "2". Page 0 with 2 items is just
         // enough for the preview rows.
-        requestHandles[1] = LorlevexApiRequests.getCourseProgressByStatus(typeValue, 0, 2, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
+        requestHandles[1] = LorlevexApiRequests.getCourseProgressByStatus(typeValue, 0, 2, new ZResponse<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
             @Override
             public void onSuccess(Response httpResponse, LorlevexCreditRecord reply) {
                 try {
@@ -161,7 +161,7 @@ public class LorlevexCreditStatisticsActivity extends BaseActivity implements Vi
 
         String typeValue;
         typeValue = "2";
-        requestHandles[2] = LorlevexApiRequests.getCourseProgressByStatus(typeValue, 0, 2, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
+        requestHandles[2] = LorlevexApiRequests.getCourseProgressByStatus(typeValue, 0, 2, new ZResponse<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
             @Override
             public void onSuccess(Response httpResponse, LorlevexCreditRecord reply) {
                 try {
@@ -208,7 +208,7 @@ public class LorlevexCreditStatisticsActivity extends BaseActivity implements Vi
     private void loadMyTests() {
         myRecordLayout.removeAllViews();
 
-        requestHandles[3] = LorlevexApiRequests.getMyTestList(0, 2, new JsonCallback<LorlevexCreditMyTestBeanReply>(LorlevexCreditMyTestBeanReply.class) {
+        requestHandles[3] = LorlevexApiRequests.getMyTestList(0, 2, new ZResponse<LorlevexCreditMyTestBeanReply>(LorlevexCreditMyTestBeanReply.class) {
             @Override
             public void onSuccess(Response httpResponse, LorlevexCreditMyTestBeanReply reply) {
                 try {
@@ -255,7 +255,7 @@ public class LorlevexCreditStatisticsActivity extends BaseActivity implements Vi
     private void loadMyHonors() {
         myHonorLayout.removeAllViews();
 
-        requestHandles[4] = LorlevexApiRequests.getUserCompletionList(0, 2, new JsonCallback<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
+        requestHandles[4] = LorlevexApiRequests.getUserCompletionList(0, 2, new ZResponse<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
             @Override
             public void onSuccess(Response httpResponse, LorlevexMyHonorBean reply) {
                 try {

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -99,7 +99,7 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
     private void loadResult() {
         Map<String, String> params = new HashMap<>();
         params.put("recordId", recordId);
-        RequestHelper.postMapForm(ApiUrls.gameRecordRandomRedUrl, params, new JsonCallback<LuckReply>(LuckReply.class) {
+        RequestHelper.postMapForm(ApiUrls.gameRecordRandomRedUrl, params, new ZResponse<LuckReply>(LuckReply.class) {
             @Override
             public void onSuccess(Response httpResponse, LuckReply t) {
                 int num = t.data;
@@ -146,7 +146,7 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
         // request posts a form.
         params.put("isAccept", phone);
 
-        RequestHelper.postMapJson(ApiUrls.gameRecordSaveUrl, params, new JsonCallback<BaseReplyBeanCompetitionService>(BaseReplyBeanCompetitionService.class) {
+        RequestHelper.postMapJson(ApiUrls.gameRecordSaveUrl, params, new ZResponse<BaseReplyBeanCompetitionService>(BaseReplyBeanCompetitionService.class) {
             @Override
             public void onSuccess(Response httpResponse, BaseReplyBeanCompetitionService t) {
                 ToastUtil.toastShort("领取成功，本轮竞赛结束后统一发送");

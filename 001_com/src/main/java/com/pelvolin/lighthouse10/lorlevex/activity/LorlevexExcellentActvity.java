@@ -27,7 +27,7 @@ import com.pelvolin.frame.util.ToastUtil;
 
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 优秀学员进度
@@ -155,7 +155,7 @@ public class LorlevexExcellentActvity extends BaseActivity implements View.OnCli
     }
 
     private void loadArchives() {
-        requestHolder[0] = LorlevexApiRequests.requestArchives(tbtpId, new JsonCallback<LorlevexArchivesReply>(LorlevexArchivesReply.class, this, "加载中...") {
+        requestHolder[0] = LorlevexApiRequests.requestArchives(tbtpId, new ZResponse<LorlevexArchivesReply>(LorlevexArchivesReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, LorlevexArchivesReply data) {
                 renderProgress(data);

@@ -19,7 +19,7 @@ import app.analytics.AnalyticsReporter;
 
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class LorlevexFriendCircleActivity extends BaseActivity {
         // JSON body is a newly constructed LorlevexPersonalRankListApply.
         String                           findPostPage  = HttpUrlLorlevex.FIND_POST_PAGE + "?pagenum=" + pageNum + "&pagesize=" + pageSize;
         LorlevexPersonalRankListApply    lorlevexRankApply = new LorlevexPersonalRankListApply();
-        requestHolder[0] = HttpHeaderUtil.postJson(findPostPage, lorlevexRankApply, new JsonCallback<LorlevexFriendCircleListReply>(LorlevexFriendCircleListReply.class) {
+        requestHolder[0] = HttpHeaderUtil.postJson(findPostPage, lorlevexRankApply, new ZResponse<LorlevexFriendCircleListReply>(LorlevexFriendCircleListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexFriendCircleListReply data) {
                 if (pageNum == 0) {

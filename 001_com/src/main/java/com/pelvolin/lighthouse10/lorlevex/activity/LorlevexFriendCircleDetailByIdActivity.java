@@ -43,7 +43,7 @@ import db.DatabaseManager;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import app.http.RequestHelper;
 
@@ -192,7 +192,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         params.put("orgName", UserSession.getOrgName());
         params.put("orgCode",UserSession.getOrgCode());
         String url = HttpUrlLorlevex.ADD_POST_COMMENT;
-        httpCalls[0] = HttpHeaderUtil.postJson(url, params, new JsonCallback<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
+        httpCalls[0] = HttpHeaderUtil.postJson(url, params, new ZResponse<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
 
             @Override
             public void onSuccess(Response response, DtdktFriendCircleDetailCommentReply reply) {
@@ -240,7 +240,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         params.put("commentId", commentId);
         params.put("userId", UserSession.getUserId());
         String url = isLike ? HttpUrlLorlevex.LIKE_POST_COMMENT : HttpUrlLorlevex.DELETE_LIKE_POST_COMMENT;
-        httpCalls[0] = HttpHeaderUtil.postJson(url, params, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        httpCalls[0] = HttpHeaderUtil.postJson(url, params, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
 
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex reply) {
@@ -293,7 +293,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         // Paging goes in the query string and the filter goes in the JSON body. Pages count from
         // 0.
         String url = HttpUrlLorlevex.FIND_POST_COMMENT_PAGE + "?pagenum=" + pageNum + "&pagesize=" + pageSize;
-        httpCalls[0] = HttpHeaderUtil.postJson(url, params, new JsonCallback<LorlevexFriendCircleDetailCommentReply>(LorlevexFriendCircleDetailCommentReply.class) {
+        httpCalls[0] = HttpHeaderUtil.postJson(url, params, new ZResponse<LorlevexFriendCircleDetailCommentReply>(LorlevexFriendCircleDetailCommentReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexFriendCircleDetailCommentReply reply) {
                 // The server's page index is 0-based, so with totalpages 3, pagenum 2 is the last
@@ -332,7 +332,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         params.put("id", postId + "");
 
         String url = HttpUrlDtdkt.FIND_POST_BY_ID;
-        httpCalls[0] = HttpHeaderUtil.post(url, params, new JsonCallback<DtdktFriendCircleDetailReply>(DtdktFriendCircleDetailReply.class) {
+        httpCalls[0] = HttpHeaderUtil.post(url, params, new ZResponse<DtdktFriendCircleDetailReply>(DtdktFriendCircleDetailReply.class) {
             @Override
             public void onSuccess(Response response, DtdktFriendCircleDetailReply reply) {
                 titleView.setText(TextUtils.isEmpty(reply.data.postName) ? "" : reply.data.postName);

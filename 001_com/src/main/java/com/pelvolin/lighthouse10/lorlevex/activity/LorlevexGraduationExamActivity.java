@@ -23,7 +23,7 @@ import api3.LorlevexNavigator;
 
 import okhttp3.Response;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import app.http.RequestHelper;
 
@@ -78,7 +78,7 @@ public class LorlevexGraduationExamActivity extends BaseActivity implements View
 
         String url = HttpUrlLorlevex.GET_EXAM;
         // Also rerun when an attempt returns with "exit", so the counts shown here refresh.
-        httpCalls[0] = HttpHeaderUtil.postJson(url, params, new JsonCallback<LorlevexClassExamReply>(LorlevexClassExamReply.class, this, "加载中...") {
+        httpCalls[0] = HttpHeaderUtil.postJson(url, params, new ZResponse<LorlevexClassExamReply>(LorlevexClassExamReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, LorlevexClassExamReply reply) {
                 examInfo = reply.data;
@@ -119,7 +119,7 @@ public class LorlevexGraduationExamActivity extends BaseActivity implements View
     private void startExam() {
         // The answer screen opens only after this pre-exam request succeeds. On error, the server
         // message is toasted and nothing opens.
-        LorlevexApiRequests.getBeforeExamInfo(graduationId, examInfo.examId, new JsonCallback<LorlevexMyExamReply>(LorlevexMyExamReply.class, this, "加载中...") {
+        LorlevexApiRequests.getBeforeExamInfo(graduationId, examInfo.examId, new ZResponse<LorlevexMyExamReply>(LorlevexMyExamReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, LorlevexMyExamReply reply) {
                 LorlevexNavigator.startAnswer(LorlevexGraduationExamActivity.this, graduationId, examInfo.examId, examInfo.name, "jyks", "exam");

@@ -23,7 +23,7 @@ import app.util.NumberUtils2;
 
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -145,7 +145,7 @@ public class LorlevexGraduationProActvity extends BaseActivity implements View.O
     private String[] requestHolder = new String[1];
 
     private void loadArchives() {
-        requestHolder[0] = LorlevexApiRequests.getLearningArchives(tbtpId, new JsonCallback<LorlevexArchivesReply>(LorlevexArchivesReply.class, this, "加载中...") {
+        requestHolder[0] = LorlevexApiRequests.getLearningArchives(tbtpId, new ZResponse<LorlevexArchivesReply>(LorlevexArchivesReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, LorlevexArchivesReply data) {
                 showArchives(data);

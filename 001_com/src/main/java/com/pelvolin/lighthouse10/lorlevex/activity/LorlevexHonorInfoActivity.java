@@ -40,7 +40,7 @@ import com.pelvolin.frame.util.ToastUtil;
 
 import api3.LorlevexApiRequests;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -221,7 +221,7 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
 
 
     private void generateCertificate() {
-        LorlevexApiRequests.generateCollegeCertificate(userName, cardNumber, tbtpId, honorId, new JsonCallback<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
+        LorlevexApiRequests.generateCollegeCertificate(userName, cardNumber, tbtpId, honorId, new ZResponse<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
             @Override
             public void onSuccess(Response response, final LorlevexMyHonorBean myCertBean) {
 

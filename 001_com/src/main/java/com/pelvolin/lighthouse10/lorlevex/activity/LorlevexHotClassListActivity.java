@@ -19,7 +19,7 @@ import api3.LorlevexApiRequests;
 
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -104,7 +104,7 @@ public class LorlevexHotClassListActivity extends BaseActivity {
     }
 
     public void loadHotClasses(final int pageNo){
-        requestHandles[0] = LorlevexApiRequests.getHotClasses( new JsonCallback<NetudyClassHotReply>(NetudyClassHotReply.class) {
+        requestHandles[0] = LorlevexApiRequests.getHotClasses( new ZResponse<NetudyClassHotReply>(NetudyClassHotReply.class) {
             @Override
             public void onSuccess(Response response, NetudyClassHotReply studyRecordReply) {
                 // Any exception while reading the reply is only logged, and the list keeps its

@@ -24,7 +24,7 @@ import app.http.RequestHelper;
 
 import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -174,7 +174,7 @@ public class LorlevexImageTextListActivity extends BaseActivity {
     }
 
     public void loadCourses(final int pageNo) {
-        requestHandles[0] = LorlevexApiRequests.getSubCourseList(page, 20, AppConstants.storeName, "ARTICLE", currentTypeCode, new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
+        requestHandles[0] = LorlevexApiRequests.getSubCourseList(page, 20, AppConstants.storeName, "ARTICLE", currentTypeCode, new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexSubCourseListReply courseListReply) {
                 showCourses(courseListReply.datalist, pageNo == 0);
@@ -211,7 +211,7 @@ public class LorlevexImageTextListActivity extends BaseActivity {
     }
      public void loadCourseTypes() {
         // Passes this activity and a "加载中..." text to the callback while the course types load.
-        requestHandles[0] = LorlevexApiRequests.getCourseTypes("ARTICLE",new JsonCallback<LorleVexCourseTypeReply>(LorleVexCourseTypeReply.class,
+        requestHandles[0] = LorlevexApiRequests.getCourseTypes("ARTICLE",new ZResponse<LorleVexCourseTypeReply>(LorleVexCourseTypeReply.class,
                 LorlevexImageTextListActivity.this, "加载中...") {
             @Override
             public void onSuccess(Response response, LorleVexCourseTypeReply courseReply) {

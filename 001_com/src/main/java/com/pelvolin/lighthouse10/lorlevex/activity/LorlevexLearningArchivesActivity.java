@@ -20,7 +20,7 @@ import app.util.DialogHelper;
 
 import okhttp3.Response;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.frame.util.ActivityUtil;
 
@@ -198,7 +198,7 @@ public class LorlevexLearningArchivesActivity extends BaseActivity implements Vi
     private void loadArchives() {
         // The request handle is not kept, so nothing cancels this request when the activity is
         // destroyed.
-        LorlevexApiRequests.getLearningArchives(classId,new JsonCallback<LorlevexArchivesReply>(LorlevexArchivesReply.class){
+        LorlevexApiRequests.getLearningArchives(classId,new ZResponse<LorlevexArchivesReply>(LorlevexArchivesReply.class){
             @Override
             public void onSuccess(Response response, LorlevexArchivesReply result) {
                 bindArchives(result);

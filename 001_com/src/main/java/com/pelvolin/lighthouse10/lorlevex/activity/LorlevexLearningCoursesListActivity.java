@@ -17,7 +17,7 @@ import lorlevex.adapter.CreditRecordAdapter;
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.List;
 
@@ -194,7 +194,7 @@ public class LorlevexLearningCoursesListActivity extends BaseActivity {
     private void requestCourses(final boolean isReload) {
 
         // Sends a count of 20, and reads tabType and pageIndex when the call is made.
-        requestHandles[0] = LorlevexApiRequests.getCourseProgress(classId, tabType, pageIndex, 20, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
+        requestHandles[0] = LorlevexApiRequests.getCourseProgress(classId, tabType, pageIndex, 20, new ZResponse<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
 
             @Override
             public void onSuccess(Response response, LorlevexCreditRecord reply) {

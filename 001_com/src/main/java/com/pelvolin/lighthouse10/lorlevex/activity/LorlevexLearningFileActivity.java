@@ -21,7 +21,7 @@ import api3.LorlevexApiRequests;
 
 import okhttp3.Response;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import app.http.RequestHelper;
 
@@ -123,7 +123,7 @@ public class LorlevexLearningFileActivity extends BaseActivity implements View.O
         finishedLayout.removeAllViews();
 
         // Tab "2", page 0, count 2: the preview needs only the first two rows.
-        requestHandles[2] = LorlevexApiRequests.getCourseProgress(classId, "2", 0, 2, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
+        requestHandles[2] = LorlevexApiRequests.getCourseProgress(classId, "2", 0, 2, new ZResponse<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
             @Override
             public void onSuccess(Response response, LorlevexCreditRecord reply) {
                 try {
@@ -183,7 +183,7 @@ public class LorlevexLearningFileActivity extends BaseActivity implements View.O
         goingLayout.removeAllViews();
 
         // Tab "1" uses getCourseProgressByTbtp, unlike the finished preview and the list screen.
-        requestHandles[1] = LorlevexApiRequests.getCourseProgressByTbtp(classId, "1", 0, 2, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
+        requestHandles[1] = LorlevexApiRequests.getCourseProgressByTbtp(classId, "1", 0, 2, new ZResponse<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
             @Override
             public void onSuccess(Response response, LorlevexCreditRecord reply) {
                 try {
@@ -238,7 +238,7 @@ public class LorlevexLearningFileActivity extends BaseActivity implements View.O
         myHonorLayout.removeAllViews();
 
         // Honors go in slot 4, with page 0 and count 2.
-        requestHandles[4] = LorlevexApiRequests.queryCompletionByUser(classId, 0, 2, new JsonCallback<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
+        requestHandles[4] = LorlevexApiRequests.queryCompletionByUser(classId, 0, 2, new ZResponse<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
             @Override
             public void onSuccess(Response response, LorlevexMyHonorBean reply) {
                 try {
@@ -308,7 +308,7 @@ public class LorlevexLearningFileActivity extends BaseActivity implements View.O
     private void loadStudyTimes() {
         // The callback gets this activity and a loading message. Only totalHours is written from
         // the reply.
-        requestHandles[0] = LorlevexApiRequests.getStudyTimesByTbtp(classId, new JsonCallback<LorlevexStudyTimesReply>(LorlevexStudyTimesReply.class, this, "加载中...") {
+        requestHandles[0] = LorlevexApiRequests.getStudyTimesByTbtp(classId, new ZResponse<LorlevexStudyTimesReply>(LorlevexStudyTimesReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, LorlevexStudyTimesReply studyTimesReply) {
                 totalHoursView.setText(studyTimesReply.data.totalHours);

@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse10.common.base.BaseItemClickListener;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import lorlevex.adapter.SpecialAdapter2;
 
@@ -97,7 +97,7 @@ public class LorlevexLearningoneActivity extends BaseActivity {
     }
 
     private void loadData() {
-        requestHandle[0] = LorlevexApiRequests.queryStudyZone(page, 20, new JsonCallback<LorlevexSpecialReply>(LorlevexSpecialReply.class) {
+        requestHandle[0] = LorlevexApiRequests.queryStudyZone(page, 20, new ZResponse<LorlevexSpecialReply>(LorlevexSpecialReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexSpecialReply lorlevexSpecialReply) {
                 try {

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMuSubCourseListRep
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubCourseListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import app.image.ImageLoader;
 
@@ -99,7 +99,7 @@ public class LorlevexMuSpecialDetailActivity extends BaseActivity implements Vie
     }
 
     public void loadDetail() {
-        LorlevexApiRequests.getSubject(specialId, new JsonCallback<LorlevexMuSubCourseListReply>(LorlevexMuSubCourseListReply.class) {
+        LorlevexApiRequests.getSubject(specialId, new ZResponse<LorlevexMuSubCourseListReply>(LorlevexMuSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexMuSubCourseListReply lorlevexMuSubCourseDetailReply) {
 
@@ -120,7 +120,7 @@ public class LorlevexMuSpecialDetailActivity extends BaseActivity implements Vie
     public void loadSubCourses() {
         // The handle is overwritten on each call, so onDestroy cancels only the latest list
         // request.
-        requestHandle[0] = LorlevexApiRequests.getSpecialMuCourseList(specialId, new JsonCallback<LorlevexMuSubCourseListReply>(LorlevexMuSubCourseListReply.class) {
+        requestHandle[0] = LorlevexApiRequests.getSpecialMuCourseList(specialId, new ZResponse<LorlevexMuSubCourseListReply>(LorlevexMuSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexMuSubCourseListReply lorlevexMuSubCourseListReply) {
                 List<LorlevexSubCourseListReply.DataBean> datalist = lorlevexMuSubCourseListReply.datalist;

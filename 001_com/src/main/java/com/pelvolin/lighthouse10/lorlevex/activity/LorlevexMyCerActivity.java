@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexArchivesReply;
 import app.util.DialogHelper;
 import app.util.NumberUtils2;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import api3.LorlevexApiRequests;
 
@@ -189,7 +189,7 @@ public class LorlevexMyCerActivity extends BaseActivity {
     }
 
     private void loadArchives() {
-        requestHandle[0] = LorlevexApiRequests.getLearningArchives(tbtpId, new JsonCallback<LorlevexArchivesReply>(LorlevexArchivesReply.class, this, "加载中...") {
+        requestHandle[0] = LorlevexApiRequests.getLearningArchives(tbtpId, new ZResponse<LorlevexArchivesReply>(LorlevexArchivesReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, LorlevexArchivesReply lorlevexArchivesReply) {
                 // Both certificates are filled from the same archive response, graduation first.

@@ -26,7 +26,7 @@ import lorlevex.adapter.DataListAdapter;
 import lorlevex.adapter.MyClassAdapter2;
 import app.analytics.AnalyticsReporter;
 import api3.LorlevexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import course.DisplayUtils;
 import app.http.RequestHelper;
 import app.model.Counter;
@@ -268,7 +268,7 @@ public class LorlevexMyClassListActivity extends BaseActivity implements View.On
     }
 
     private void fetchClassList(final boolean isPullRefresh) {
-        requests[0] = LorlevexApiRequests.getMyClassList(year, pageIndex, new JsonCallback<LorlevexMyClass>(LorlevexMyClass.class) {
+        requests[0] = LorlevexApiRequests.getMyClassList(year, pageIndex, new ZResponse<LorlevexMyClass>(LorlevexMyClass.class) {
             @Override
             public void onSuccess(Response response, final LorlevexMyClass lorlevexMyClass) {
 
@@ -302,7 +302,7 @@ public class LorlevexMyClassListActivity extends BaseActivity implements View.On
 
     private void fetchStatistics() {
         // The year is sent as a string here but as an int in the list request.
-        requests[1] = LorlevexApiRequests.getMyClassStatistics("" + year, new JsonCallback<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
+        requests[1] = LorlevexApiRequests.getMyClassStatistics("" + year, new ZResponse<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
             public void onSuccess(Response response, NetMyClassStatisticsReply netMyClassStatisticsReply) {
                 classNumText.setText(netMyClassStatisticsReply.data.tbtpSum);

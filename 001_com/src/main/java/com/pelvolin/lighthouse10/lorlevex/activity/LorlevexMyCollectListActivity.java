@@ -17,7 +17,7 @@ import lorlevex.adapter.MyCollectCourseAdapter;
 import app.analytics.AnalyticsReporter;
 import api3.LorlevexApiRequests;
 import api3.LorlevexNavigator;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 
 import java.util.List;
@@ -115,7 +115,7 @@ public class LorlevexMyCollectListActivity extends BaseActivity implements View.
      */
     private void removeCourse(final int position){
         LorlevexMyCollectCourseBean.DtdktClassHourBean data=adapter.getDatas().get(position);
-        requests[1] = LorlevexApiRequests.deleteCollectCourse(data.id, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        requests[1] = LorlevexApiRequests.deleteCollectCourse(data.id, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex obj) {
                 adapter.getDatas().remove(position);
@@ -224,7 +224,7 @@ public class LorlevexMyCollectListActivity extends BaseActivity implements View.
     private void fetchCollectList(final boolean isPullRefresh) {
         // This asks for 15 items per page, while the check in showCollectList compares against a
         // pageSize of 10.
-        requests[0] = LorlevexApiRequests.getMyCollectCourses( pageIndex, 15, new JsonCallback<LorlevexMyCollectCourseBean>(LorlevexMyCollectCourseBean.class) {
+        requests[0] = LorlevexApiRequests.getMyCollectCourses( pageIndex, 15, new ZResponse<LorlevexMyCollectCourseBean>(LorlevexMyCollectCourseBean.class) {
             @Override
             public void onSuccess(Response response, final LorlevexMyCollectCourseBean bean) {
 

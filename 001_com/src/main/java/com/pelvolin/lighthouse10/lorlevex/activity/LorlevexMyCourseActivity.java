@@ -34,7 +34,7 @@ import app.model.Counter;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import course.DisplayUtils;
 
@@ -232,7 +232,7 @@ public class LorlevexMyCourseActivity extends BaseActivity implements View.OnCli
      */
     private void deleteItem(final int position) {
         LorlevexCreditRecord.DtdktClassHourBean classHourBean = adapter.getDatas().get(position);
-        requestTags[1] = LorlevexApiRequests.deleteMyCourse(classHourBean.courseId, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        requestTags[1] = LorlevexApiRequests.deleteMyCourse(classHourBean.courseId, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(okhttp3.Response request, BaseReplyBeanLorlevex bean) {
                 adapter.getDatas().remove(position);
@@ -347,7 +347,7 @@ public class LorlevexMyCourseActivity extends BaseActivity implements View.OnCli
      * totalelements "25" and 20 items loaded, 20 < 25, so page moves on to the next page.
      */
     public void loadCourses() {
-        requestTags[0] = LorlevexApiRequests.getMyStudyCourses(year, studyStatus, resourceType, page, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
+        requestTags[0] = LorlevexApiRequests.getMyStudyCourses(year, studyStatus, resourceType, page, new ZResponse<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
             @Override
             public void onSuccess(okhttp3.Response request, LorlevexCreditRecord obj) {
                 try {

@@ -20,7 +20,7 @@ import api3.LorlevexNavigator;
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import lorlevex.adapter.CreditRecordAdapter3;
 
@@ -120,7 +120,7 @@ public class LorlevexMyCourseListActivity extends BaseActivity implements View.O
 
     private void deleteCourse(final int position) {
         LorlevexCreditRecord.DtdktClassHourBean classHourBean = adapter.getDatas().get(position);
-        requestTags[1] = LorlevexApiRequests.deleteMyCourse(classHourBean.courseId, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        requestTags[1] = LorlevexApiRequests.deleteMyCourse(classHourBean.courseId, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(okhttp3.Response request, BaseReplyBeanLorlevex bean) {
                 adapter.getDatas().remove(position);
@@ -251,7 +251,7 @@ public class LorlevexMyCourseListActivity extends BaseActivity implements View.O
     private void requestCourses(final boolean isRefresh) {
         // Asks for 20 items of the current status and page. A null or empty datalist is handed to
         // showCourses, and the method returns before the totalpages checks.
-        requestTags[0] = LorlevexApiRequests.getCourseProgressByStatus(studyStatus, page, 20, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
+        requestTags[0] = LorlevexApiRequests.getCourseProgressByStatus(studyStatus, page, 20, new ZResponse<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
             @Override
             public void onSuccess(okhttp3.Response request, LorlevexCreditRecord obj) {
                 try {

@@ -17,7 +17,7 @@ import api3.LorlevexApiRequests;
 import api3.LorlevexNavigator;
 import app.util.DialogHelper;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -90,7 +90,7 @@ public class LorlevexMyExamActivity extends BaseActivity implements View.OnClick
      * attempt counts are refreshed after an attempt.
      */
     private void loadExamInfo() {
-        LorlevexApiRequests.getMyExamInfo(tbtpId, new JsonCallback<LorlevexMyExamReply>(LorlevexMyExamReply.class) {
+        LorlevexApiRequests.getMyExamInfo(tbtpId, new ZResponse<LorlevexMyExamReply>(LorlevexMyExamReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexMyExamReply lorlevexMyExamReply) {
                 showExamInfo(lorlevexMyExamReply);
@@ -148,7 +148,7 @@ public class LorlevexMyExamActivity extends BaseActivity implements View.OnClick
     private void startExam() {
         // The server is checked before the answer screen opens. That screen opens only on success;
         // on error only the server message is toasted.
-        LorlevexApiRequests.getBeforeExamInfo(tbtpId, examData.examId, new JsonCallback<LorlevexMyExamReply>(LorlevexMyExamReply.class, LorlevexMyExamActivity.this, "加载中...") {
+        LorlevexApiRequests.getBeforeExamInfo(tbtpId, examData.examId, new ZResponse<LorlevexMyExamReply>(LorlevexMyExamReply.class, LorlevexMyExamActivity.this, "加载中...") {
             @Override
             public void onSuccess(Response response, LorlevexMyExamReply lorlevexMyExamReply) {
                 LorlevexNavigator.startAnswer(LorlevexMyExamActivity.this, tbtpId, examData.examId, examData.name, "jyks", "exam");

@@ -15,7 +15,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import api3.LorlevexApiRequests;
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import lorlevex.adapter.MyHonorAdapter;
 
 import java.util.List;
@@ -164,7 +164,7 @@ public class LorlevexMyHonorListActivity extends BaseActivity {
     private void requestHonors(final boolean isRefresh) {
         // pageIndex is read when the request is built, so callers must update it first. Each
         // request asks for 20 items of classId.
-        LorlevexApiRequests.queryCompletionByUser(classId, pageIndex, 20, new JsonCallback<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
+        LorlevexApiRequests.queryCompletionByUser(classId, pageIndex, 20, new ZResponse<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
             @Override
             public void onSuccess(Response response, LorlevexMyHonorBean lorlevexMyHonorBean) {
                 try {

@@ -27,7 +27,7 @@ import app.http.RequestHelper;
 import app.model.Counter;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.DisplayUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import course.DisplayUtils;
 import lorlevex.adapter.DataListAdapter;
 import lorlevex.adapter.HonorAdapter2;
@@ -274,7 +274,7 @@ public class LorlevexMyertificateListActivity extends BaseActivity implements Vi
      * 证书列表
      */
     private void requestCertificates(final boolean isRefresh) {
-        taskHandles[0] = LorlevexApiRequests.getMyCertificateList(thisYear, pageIndex, new JsonCallback<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
+        taskHandles[0] = LorlevexApiRequests.getMyCertificateList(thisYear, pageIndex, new ZResponse<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
             @Override
             public void onSuccess(Response response, LorlevexMyHonorBean bean) {
                 try {
@@ -321,7 +321,7 @@ public class LorlevexMyertificateListActivity extends BaseActivity implements Vi
     }
 
     private void requestStatistics() {
-        taskHandles[1] = LorlevexApiRequests.getMyCertificateStatistics(thisYear + "", new JsonCallback<NetMyCertificateStatisticsReply>(NetMyCertificateStatisticsReply.class) {
+        taskHandles[1] = LorlevexApiRequests.getMyCertificateStatistics(thisYear + "", new ZResponse<NetMyCertificateStatisticsReply>(NetMyCertificateStatisticsReply.class) {
             @Override
             public void onSuccess(Response response, NetMyCertificateStatisticsReply reply) {
                 // NC_CERT fills tv_jieye and NC_PERFECT fills tv_yiuxiu.

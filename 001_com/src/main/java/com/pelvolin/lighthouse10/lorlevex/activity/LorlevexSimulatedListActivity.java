@@ -10,7 +10,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import lorlevex.adapter.ExamAdapter;
 import api3.LorlevexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 
 import okhttp3.Response;
@@ -70,7 +70,7 @@ public class LorlevexSimulatedListActivity extends BaseActivity {
     }
 
     private void loadExamData() {
-        requestHolder[0] = LorlevexApiRequests.listExams(new JsonCallback<LorlevexExamReply>(LorlevexExamReply.class) {
+        requestHolder[0] = LorlevexApiRequests.listExams(new ZResponse<LorlevexExamReply>(LorlevexExamReply.class) {
 
             @Override
             public void onSuccess(Response response, LorlevexExamReply lorlevexExamReply) {

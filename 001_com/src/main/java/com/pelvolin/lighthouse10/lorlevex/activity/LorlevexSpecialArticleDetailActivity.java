@@ -18,7 +18,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import lorlevex.adapter.SubCourseArticleAdapter;
 import api3.LorlevexApiRequests;
 import api3.LorlevexNavigator;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
 import com.pelvolin.frame.util.DisplayUtil;
@@ -234,7 +234,7 @@ public class LorlevexSpecialArticleDetailActivity extends BaseActivity implement
     }
 
     public void loadCourseInfo() {
-        LorlevexApiRequests.getSubject(courseId, new JsonCallback<LorlevexMuSubCourseListReply>(LorlevexMuSubCourseListReply.class) {
+        LorlevexApiRequests.getSubject(courseId, new ZResponse<LorlevexMuSubCourseListReply>(LorlevexMuSubCourseListReply.class) {
 
             @Override
             public void onSuccess(Response response, LorlevexMuSubCourseListReply lorlevexMuSubCourseListReply) {
@@ -262,7 +262,7 @@ public class LorlevexSpecialArticleDetailActivity extends BaseActivity implement
     public void loadCourses(final int flag) {
         // This requests 20 items at pageIndex. The index is read when the request is built, so
         // onFinished must advance it before the next load-more.
-        requestHolder[0] = LorlevexApiRequests.getSpecialCourseList(courseId, pageIndex, 20, new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
+        requestHolder[0] = LorlevexApiRequests.getSpecialCourseList(courseId, pageIndex, 20, new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
 
             @Override
             public void onError(int code, String msg) {

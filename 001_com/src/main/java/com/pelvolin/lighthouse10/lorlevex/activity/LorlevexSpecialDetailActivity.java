@@ -21,7 +21,7 @@ import api3.LorlevexNavigator;
 
 import app.http.RequestHelper;
 import app.image.ImageLoader;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -130,7 +130,7 @@ public class LorlevexSpecialDetailActivity extends BaseActivity implements View.
     }
 
     public void loadSpecial() {
-        LorlevexApiRequests.getSubject(id, new JsonCallback<LorlevexMuSubCourseListReply>(LorlevexMuSubCourseListReply.class) {
+        LorlevexApiRequests.getSubject(id, new ZResponse<LorlevexMuSubCourseListReply>(LorlevexMuSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexMuSubCourseListReply lorleVexSubCourseListReply) {
             }
@@ -148,7 +148,7 @@ public class LorlevexSpecialDetailActivity extends BaseActivity implements View.
     }
 
     public void loadPage(final int type) {
-        requests[0] = LorlevexApiRequests.getSpecialCourseList(id, page, 20, new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
+        requests[0] = LorlevexApiRequests.getSpecialCourseList(id, page, 20, new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexSubCourseListReply lorlevexSpecialListReply) {
                 // The results are only stored here. onFinished displays them, so the display code

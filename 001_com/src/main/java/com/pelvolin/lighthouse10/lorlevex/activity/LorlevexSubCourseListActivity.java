@@ -21,7 +21,7 @@ import api3.LorlevexApiRequests;
 
 import app.constants.AppConstants;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -139,7 +139,7 @@ public class LorlevexSubCourseListActivity extends BaseActivity {
     public void loadPage(final int type) {
         // typeCode comes from the selected tab. It stays null until setupTabs runs with a
         // non-empty list.
-        requests[1] = LorlevexApiRequests.getSubCourseList(page, 20, AppConstants.storeName, "VIDEO", typeCode, new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
+        requests[1] = LorlevexApiRequests.getSubCourseList(page, 20, AppConstants.storeName, "VIDEO", typeCode, new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexSubCourseListReply lorlevexSubCourseListReply) {
                 total = lorlevexSubCourseListReply.totalelements;//更新服务端总数以及是否到底
@@ -181,7 +181,7 @@ public class LorlevexSubCourseListActivity extends BaseActivity {
     }
 
     public void loadTypes() {
-        requests[0] = LorlevexApiRequests.getCourseTypes("VIDEO", new JsonCallback<LorleVexCourseTypeReply>(LorleVexCourseTypeReply.class, this, "数据加载中...") {
+        requests[0] = LorlevexApiRequests.getCourseTypes("VIDEO", new ZResponse<LorleVexCourseTypeReply>(LorleVexCourseTypeReply.class, this, "数据加载中...") {
             @Override
             public void onSuccess(Response response, LorleVexCourseTypeReply lorleVexCourseTypeReply) {
                 setupTabs(lorleVexCourseTypeReply.data);

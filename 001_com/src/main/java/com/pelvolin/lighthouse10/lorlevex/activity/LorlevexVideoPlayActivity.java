@@ -47,7 +47,7 @@ import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import api3.LorlevexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import config.ApiUrls;
 import okhttp3.Response;
 
@@ -144,7 +144,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
       // The state sent with the request is captured here. The success branch then decides by what
       // was actually sent, even if likeState changes before the reply arrives.
       final   String currentLikeState = rfLikeState;
-        requestHandles[4] = LorlevexApiRequests.likeCourse(UserSession.getToken(), likeObjectId, currentLikeState, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        requestHandles[4] = LorlevexApiRequests.likeCourse(UserSession.getToken(), likeObjectId, currentLikeState, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onFinished() {
                 // The main course list is reloaded after every attempt, whether it succeeded or
@@ -179,7 +179,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
 
      final   List<LorlevexClassReply.DataBean> classes = new ArrayList<>();
 
-     requestHandles[0]=LorlevexApiRequests.getClassList(new JsonCallback<LorlevexClassReply>(LorlevexClassReply.class,LorlevexVideoPlayActivity.this,"加载中...") {
+     requestHandles[0]=LorlevexApiRequests.getClassList(new ZResponse<LorlevexClassReply>(LorlevexClassReply.class,LorlevexVideoPlayActivity.this,"加载中...") {
          @Override
          public void onFinished() {
              super.onFinished();
@@ -662,7 +662,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
      * Fetches fresh verify data on every tap, so each dialog's buttons see the latest flags.
      */
     private void checkConsolidateExam() {
-        LorlevexApiRequests.getConsolidateVerify(new JsonCallback<VerfiyExamReply>(VerfiyExamReply.class, LorlevexVideoPlayActivity.this, "加载中...") {
+        LorlevexApiRequests.getConsolidateVerify(new ZResponse<VerfiyExamReply>(VerfiyExamReply.class, LorlevexVideoPlayActivity.this, "加载中...") {
             @Override
             public void onSuccess(Response response, VerfiyExamReply verfiyExamReply) {
                 VerfiyExamReply.DataBean data = verfiyExamReply.data;
@@ -694,7 +694,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
     private void loadEnrolmentStatus() {
         // Needs currentClass, so it may only run after bindClassInfo. Both callers respect this:
         // the posted runnable and pull-to-refresh.
-        requestHandles[1]=LorlevexApiRequests.checkEnrollment(currentClass.id, new JsonCallback<LorlevexCheckEnrolmentReply>
+        requestHandles[1]=LorlevexApiRequests.checkEnrollment(currentClass.id, new ZResponse<LorlevexCheckEnrolmentReply>
                 (LorlevexCheckEnrolmentReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexCheckEnrolmentReply reply) {
@@ -713,7 +713,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
     }
 
     private void enrol() {
-        LorlevexApiRequests.signClass(currentClass.id, null, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class,LorlevexVideoPlayActivity.this,"报名中...") {
+        LorlevexApiRequests.signClass(currentClass.id, null, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class,LorlevexVideoPlayActivity.this,"报名中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex replyBeanLorlevex) {
                 ToastUtil.toastShort("报名成功");
@@ -725,7 +725,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
 
     private void loadArticleCourses() {
         requestHandles[3]=LorlevexApiRequests.getSubCourseList(0, 4, AppConstants.storeName, "ARTICLE",null,
-                new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
+                new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
                     @Override
                     public void onFinished() {
                         super.onFinished();
@@ -772,7 +772,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadHomeMainCourse() {
-        LorlevexApiRequests.getMainCourseList(currentMonth, new JsonCallback<LorlevexHomeMainCourseReply>(LorlevexHomeMainCourseReply.class) {
+        LorlevexApiRequests.getMainCourseList(currentMonth, new ZResponse<LorlevexHomeMainCourseReply>(LorlevexHomeMainCourseReply.class) {
 
             @Override
             public void onSuccess(Response response, LorlevexHomeMainCourseReply lorlevexHomeMainCourseReply) {
@@ -814,7 +814,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
 
     private void loadVideoCourses() {
         requestHandles[2]= LorlevexApiRequests.getSubCourseList(0, 4, AppConstants.storeName, "VIDEO",null,
-                new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
+                new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
                     @Override
                     public void onFinished() {
                         super.onFinished();
@@ -878,7 +878,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
     }
 
     private void checkTrainingExam() {
-        LorlevexApiRequests.getFinalVerify(new JsonCallback<VerfiyExamReply>(VerfiyExamReply.class, LorlevexVideoPlayActivity.this, "加载中...") {
+        LorlevexApiRequests.getFinalVerify(new ZResponse<VerfiyExamReply>(VerfiyExamReply.class, LorlevexVideoPlayActivity.this, "加载中...") {
             @Override
             public void onSuccess(Response response, VerfiyExamReply verfiyExamReply) {
                 VerfiyExamReply.DataBean data = verfiyExamReply.data;
@@ -928,7 +928,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
     }
 
     private void checkFunExam() {
-        LorlevexApiRequests.getInterestVerify(new JsonCallback<VerfiyExamReply>(VerfiyExamReply.class, LorlevexVideoPlayActivity.this, "加载中...") {
+        LorlevexApiRequests.getInterestVerify(new ZResponse<VerfiyExamReply>(VerfiyExamReply.class, LorlevexVideoPlayActivity.this, "加载中...") {
             @Override
             public void onSuccess(Response response, VerfiyExamReply verfiyExamReply) {
                 VerfiyExamReply.DataBean data = verfiyExamReply.data;

@@ -40,7 +40,7 @@ import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 
@@ -218,7 +218,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
     private void loadHoursStatistics() {
         // The span offsets below assume this exact text: "本年度获得总学时：" is 9 characters, and
         // "学时；\n年度规定学时：" adds 11, so the second number starts at 20 + the length of the first.
-        requests[1] = LorlevexApiRequests.getYearHourStatistics(year + "", new JsonCallback<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
+        requests[1] = LorlevexApiRequests.getYearHourStatistics(year + "", new ZResponse<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
             public void onSuccess(Response call, NetMyClassStatisticsReply netMyClassStatisticsReply) {
                 SpannableString info = new SpannableString("本年度获得总学时：" + netMyClassStatisticsReply.data.tbtpHourSum + "学时；\n年度规定学时：" + netMyClassStatisticsReply.data.ANALYSIS_HOURS_NUM + "学时");
@@ -242,7 +242,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
      * 汇总信息
      */
     private void loadScoreSummary() {
-        requests[0] = LorlevexApiRequests.getYearTotalStatistics(year + "", new JsonCallback<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
+        requests[0] = LorlevexApiRequests.getYearTotalStatistics(year + "", new ZResponse<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
             public void onSuccess(Response call, NetMyClassStatisticsReply netMyClassStatisticsReply) {
                 // The offsets depend on the literal text: four spaces plus "本年度，您一共获得了" make 14
@@ -266,7 +266,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
     private void openZhongWangDan() {
         // This shows a "加载中..." progress message while the request runs; errors are shown as a
         // long toast.
-        LorlevexApiRequests.queryTotalHours(new JsonCallback<TotalHoursReply>(TotalHoursReply.class, mActivity, "加载中...") {
+        LorlevexApiRequests.queryTotalHours(new ZResponse<TotalHoursReply>(TotalHoursReply.class, mActivity, "加载中...") {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
@@ -292,7 +292,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
     private void checkCelaPermission() {
         // Access is granted only when data is present and isCela is true; every other reply shows
         // "暂无权限".
-        requests[4] = LorlevexApiRequests.checkUserByHash(new JsonCallback<NetstudyzhongwangReply>(NetstudyzhongwangReply.class, mActivity, "请稍等...") {
+        requests[4] = LorlevexApiRequests.checkUserByHash(new ZResponse<NetstudyzhongwangReply>(NetstudyzhongwangReply.class, mActivity, "请稍等...") {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
@@ -318,7 +318,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
      * 专题班及证书统计
      */
     private void loadCertificateCounts() {
-        requests[1] = LorlevexApiRequests.getMyClassStatistics(year + "", new JsonCallback<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
+        requests[1] = LorlevexApiRequests.getMyClassStatistics(year + "", new ZResponse<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
             public void onSuccess(Response call, NetMyClassStatisticsReply netMyClassStatisticsReply) {
                 // These values are Strings from the reply and are set as plain text.
@@ -335,7 +335,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
      * 课程
      */
     private void loadCourseCounts() {
-        requests[1] = LorlevexApiRequests.getYearCourseStatistics(year + "", new JsonCallback<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
+        requests[1] = LorlevexApiRequests.getYearCourseStatistics(year + "", new ZResponse<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
             public void onSuccess(Response call, NetMyClassStatisticsReply netMyClassStatisticsReply) {
                 finishCourseNumView.setText(netMyClassStatisticsReply.data.courseSum);

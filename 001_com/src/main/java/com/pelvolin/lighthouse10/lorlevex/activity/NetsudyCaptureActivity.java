@@ -21,7 +21,7 @@ import api3.LorlevexApiRequests;
 
 import app.dialog3.SignupDialog;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.frame.util.ToastUtil;
 
@@ -149,7 +149,7 @@ public class NetsudyCaptureActivity extends c_2 {
     private void enroll() {
         // This shows "报名中..." while the request runs. The invite dialog appears after success and
         // after an error alike; only success shows the "报名成功" toast.
-        LorlevexApiRequests.signClass(enrollId, null, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, this, "报名中...") {
+        LorlevexApiRequests.signClass(enrollId, null, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, this, "报名中...") {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);

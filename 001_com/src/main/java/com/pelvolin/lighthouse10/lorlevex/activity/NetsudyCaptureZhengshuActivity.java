@@ -24,7 +24,7 @@ import com.pelvolin.frame.util.ToastUtil;
 
 import qrcode.QrImageDecoder;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * Scan screen that accepts only codes containing "checkQTpro", whether from the camera or from a
@@ -87,7 +87,7 @@ public class NetsudyCaptureZhengshuActivity extends c_2 {
     }
 
     private void recognizeCertificate() {
-        LorlevexApiRequests.appendTerminalParam(qrCode, new JsonCallback<zhengshu>(zhengshu.class, NetsudyCaptureZhengshuActivity.this, "识别中。。。") {
+        LorlevexApiRequests.appendTerminalParam(qrCode, new ZResponse<zhengshu>(zhengshu.class, NetsudyCaptureZhengshuActivity.this, "识别中。。。") {
             @Override
             public void onSuccess(Response response, zhengshu entity) {
                 // A null entity opens nothing, so the scanner simply stays paused.

@@ -38,7 +38,7 @@ import com.pelvolin.frame.util.ToastUtil;
 
 import api3.LorlevexApiRequests;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * Exam result screen. Everything comes from the "data" bundle, and the caller is answered through
@@ -250,7 +250,7 @@ public class NewExamResultsActivity extends BaseActivity implements View.OnClick
     private void loadLuckResult() {
         Map<String, String> params = new HashMap<>();
         params.put("recordId", examId);
-        RequestHelper.postMapForm(ApiUrls.gameRecordRandomRedUrl, params, new JsonCallback<LuckReply>(LuckReply.class) {
+        RequestHelper.postMapForm(ApiUrls.gameRecordRandomRedUrl, params, new ZResponse<LuckReply>(LuckReply.class) {
             @Override
             public void onSuccess(Response response, LuckReply dataBean) {
                 // The server uses 1 for no win and 0 for a win. Any other value leaves step at 0,
@@ -284,7 +284,7 @@ public class NewExamResultsActivity extends BaseActivity implements View.OnClick
         // The phone number is sent under the "isAccept" key, keyed by the exam id as "id".
         params.put("isAccept", trim);
 
-        RequestHelper.postMapJson(ApiUrls.gameRecordSaveUrl, params, new JsonCallback<BaseReplyBeanCompetitionService>(BaseReplyBeanCompetitionService.class) {
+        RequestHelper.postMapJson(ApiUrls.gameRecordSaveUrl, params, new ZResponse<BaseReplyBeanCompetitionService>(BaseReplyBeanCompetitionService.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanCompetitionService dataBean) {
                 ToastUtil.toastShort("领取成功，本轮竞赛结束后统一发送");
@@ -369,7 +369,7 @@ public class NewExamResultsActivity extends BaseActivity implements View.OnClick
     private void loadVerifyExam() {
         // Five checks must pass in the order 1001, 1002, 4001, 4002, 4003. The first failing one
         // shows its msg in a dialog and nothing starts; null data does nothing.
-        LorlevexApiRequests.getFinalVerify(new JsonCallback<VerfiyExamReply>(VerfiyExamReply.class, this, "加载中...") {
+        LorlevexApiRequests.getFinalVerify(new ZResponse<VerfiyExamReply>(VerfiyExamReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, VerfiyExamReply entity) {
                 if (entity.data != null) {

@@ -41,7 +41,7 @@ import app.image.ImageLoader;
 import app.util.PermissionChecker;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -167,7 +167,7 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
      * the image branch replaces the generate button.
      */
     private void generateCertificate(String idNumber, String name) {
-        LorlevexApiRequests.generateCollegeCertificate(idNumber, name, archiveId, studyPlanId, new JsonCallback<LorlevexMyHonorBean>(LorlevexMyHonorBean.class, mActivity, "证书生成中...") {
+        LorlevexApiRequests.generateCollegeCertificate(idNumber, name, archiveId, studyPlanId, new ZResponse<LorlevexMyHonorBean>(LorlevexMyHonorBean.class, mActivity, "证书生成中...") {
             @Override
             public void onSuccess(Response response, LorlevexMyHonorBean data) {
                 // A null reply or an empty datalist leaves the view unchanged with no message;

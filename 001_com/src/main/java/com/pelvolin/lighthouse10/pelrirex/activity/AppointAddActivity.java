@@ -35,7 +35,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import app.appoint.ui.AppointCompanyAdapter;
 import app.appoint.ui.AppointFileAdapter;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import java.io.File;
@@ -139,7 +139,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadNoticeDetail() {
-        requestHandles[0] = PelrirexApiRequests.getNoticeDetail(noticeId, new JsonCallback<PELRIREXNoticeDetailReply>
+        requestHandles[0] = PelrirexApiRequests.getNoticeDetail(noticeId, new ZResponse<PELRIREXNoticeDetailReply>
                 (PELRIREXNoticeDetailReply.class, this, "") {
             @Override
             public void onError(int errCode, String errMsg) {
@@ -163,7 +163,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
     }
 
     private void submitNotice() {
-        requestHandles[0] = PelrirexApiRequests.deleteNoticeDraft(noticeId, new JsonCallback<BaseReplyBeanAppoint>
+        requestHandles[0] = PelrirexApiRequests.deleteNoticeDraft(noticeId, new ZResponse<BaseReplyBeanAppoint>
                 (BaseReplyBeanAppoint.class, this, "") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint data) {
@@ -194,7 +194,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
         apply.appAttachments = fileAdapter.getDatas();
         apply.msgTeams = companyAdapter.getDatas();
         apply.sendType = "1";
-        PelrirexApiRequests.sendNotice(apply, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "") {
+        PelrirexApiRequests.sendNotice(apply, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint data) {
                 finish();
@@ -216,7 +216,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
             submitApply(status);
         } else {
             HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(),
-                    "file", new File(localPaths.get(0)), new JsonCallback<PELRIREXUploadFileReply>
+                    "file", new File(localPaths.get(0)), new ZResponse<PELRIREXUploadFileReply>
                             (PELRIREXUploadFileReply.class, this, "") {
                         @Override
                         public void onSuccess(Response call, PELRIREXUploadFileReply data) {

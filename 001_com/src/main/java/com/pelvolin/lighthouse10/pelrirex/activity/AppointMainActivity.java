@@ -68,7 +68,7 @@ import app.appoint.ui.SituationListAdapter;
 import app.appoint.ui.StudyListAdapter;
 import app.analytics.AnalyticsReporter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import care.CareListAdapter;
 import app.executor.DateKeywordChecker;
 import appoint.dialog.AppointRemindDialog;
@@ -467,7 +467,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
 
     public void loadStudyList(String type) {
         regionLevel = type;
-        requestHandles[3] = PelrirexApiRequests.queryStudyListByType(type, 0, 5, new JsonCallback<PELRIREXStudyReply>(PELRIREXStudyReply.class) {
+        requestHandles[3] = PelrirexApiRequests.queryStudyListByType(type, 0, 5, new ZResponse<PELRIREXStudyReply>(PELRIREXStudyReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXStudyReply reply) {
 
@@ -482,7 +482,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
         apply.idCardHash = UserSession.getIdCardHash();
         apply.businessName = businessName;
 
-        RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.EXTERNALSIGNIN, PelrirexApiRequests.buildBaseHeaders(), apply, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, mActivity, "加载中,请稍后") {
+        RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.EXTERNALSIGNIN, PelrirexApiRequests.buildBaseHeaders(), apply, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, mActivity, "加载中,请稍后") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 obj) {
                 ToastUtils.showLong(businessName + obj.message);
@@ -658,7 +658,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
     public void openChyPage() {
         CourseResourceSigninApply apply = new CourseResourceSigninApply();
         apply.idCardHash = UserSession.getIdCardHash();
-        RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.XUANPAICHY, PelrirexApiRequests.buildBaseHeaders(), apply, new JsonCallback<ChyUserinfoBean>(ChyUserinfoBean.class, mActivity, "加载中,请稍后") {
+        RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.XUANPAICHY, PelrirexApiRequests.buildBaseHeaders(), apply, new ZResponse<ChyUserinfoBean>(ChyUserinfoBean.class, mActivity, "加载中,请稍后") {
             @Override
             public void onSuccess(Response response, ChyUserinfoBean obj) {
                 SharedPreferences sp = getSharedPreferences("xuanpaiuserinfo", MODE_PRIVATE);
@@ -694,7 +694,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
     private String[] requestHandles = new String[9];
 
     private void loadHolidays() {
-        requestHandles[6] = PelrirexApiRequests.queryAuditListDefault(new JsonCallback<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
+        requestHandles[6] = PelrirexApiRequests.queryAuditListDefault(new ZResponse<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXHolidaysListReply obj) {
                 List<PELRIREXHolidaysBean> data = obj.datalist;
@@ -717,7 +717,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
      * 判断是否需要显示提醒
      */
     private void checkHolidayRemind(final boolean isShowHoliday) {
-        requestHandles[5] = PelrirexApiRequests.queryMyApprovedVacations(new JsonCallback<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
+        requestHandles[5] = PelrirexApiRequests.queryMyApprovedVacations(new ZResponse<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXHolidaysListReply obj) {
                 boolean isShowHolidayOverdue = false;
@@ -745,7 +745,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void loadPolicyList(String level) {
-        requestHandles[1] = PelrirexApiRequests.queryPolicyAnswersFirstPage("", level, 0, 5, new JsonCallback<PELRIREXPolicyAnswersReply>(PELRIREXPolicyAnswersReply.class) {
+        requestHandles[1] = PelrirexApiRequests.queryPolicyAnswersFirstPage("", level, 0, 5, new ZResponse<PELRIREXPolicyAnswersReply>(PELRIREXPolicyAnswersReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXPolicyAnswersReply reply) {
                 policyAdapter.setDatas(reply.datalist);
@@ -754,7 +754,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void loadSituationList() {
-        requestHandles[2] = PelrirexApiRequests.querySituationList("", 0, 5, new JsonCallback<PELRIREXSituationReply>(PELRIREXSituationReply.class) {
+        requestHandles[2] = PelrirexApiRequests.querySituationList("", 0, 5, new ZResponse<PELRIREXSituationReply>(PELRIREXSituationReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXSituationReply reply) {
                 situationAdapter.setDatas(reply.datalist);
@@ -768,7 +768,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void loadCareList() {
-        requestHandles[5] = PelrirexApiRequests.queryCarePublicListPaged(0, 5, null, null, null, new JsonCallback<CareApply>(CareApply.class) {
+        requestHandles[5] = PelrirexApiRequests.queryCarePublicListPaged(0, 5, null, null, null, new ZResponse<CareApply>(CareApply.class) {
             @Override
             public void onSuccess(Response response, CareApply reply) {
                 careAdapter.setDatas(reply.datalist);
@@ -777,7 +777,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void loadHelpDynamicList(String level) {
-        requestHandles[4] = PelrirexApiRequests.queryHelpList("", null, null, 0, 5, new JsonCallback<PELRIREXHelpDynamicReply>(PELRIREXHelpDynamicReply.class) {
+        requestHandles[4] = PelrirexApiRequests.queryHelpList("", null, null, 0, 5, new ZResponse<PELRIREXHelpDynamicReply>(PELRIREXHelpDynamicReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXHelpDynamicReply obj) {
                 if (obj.datalist.size() > 0) {
@@ -791,7 +791,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void loadNoticeList() {
-        requestHandles[0] = PelrirexApiRequests.queryNoticeFirstPage(new JsonCallback<PELRIREXNoticeFirstPageReply>(PELRIREXNoticeFirstPageReply.class) {
+        requestHandles[0] = PelrirexApiRequests.queryNoticeFirstPage(new ZResponse<PELRIREXNoticeFirstPageReply>(PELRIREXNoticeFirstPageReply.class) {
             @Override
             public void onFinished() {
                 super.onFinished();

@@ -15,7 +15,7 @@ import appoint.dialog.BriefingPopup;
 
 import app.appoint.ui.AppointFilePreviewAdapter;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import com.pelvolin.lighthouse10.R;
@@ -125,7 +125,7 @@ public class BriefingDetailActivity extends BaseActivity {
 
     private void loadBriefing() {
 
-        requestTasks[0] = PelrirexApiRequests.getBriefing(briefingId, new JsonCallback<BrifingDetailBean>(BrifingDetailBean.class, this, "") {
+        requestTasks[0] = PelrirexApiRequests.getBriefing(briefingId, new ZResponse<BrifingDetailBean>(BrifingDetailBean.class, this, "") {
             @Override
             public void onSuccess(Response response, BrifingDetailBean result) {
 

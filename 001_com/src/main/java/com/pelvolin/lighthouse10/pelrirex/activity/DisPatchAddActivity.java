@@ -17,7 +17,7 @@ import app.appoint.ui.AppointFileAdapter;
 import app.launch.UserSession;
 import app.util.PermissionChecker;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import events.EventDispatcher;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -110,7 +110,7 @@ public class DisPatchAddActivity extends BaseActivity implements View.OnClickLis
                                 .e(new com.zcolin.gui.c_2.c_3() {
                                     @Override
                                     public boolean submit() {
-                                        PelrirexApiRequests.deleteScheduler(dispatchId, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, mActivity, "") {
+                                        PelrirexApiRequests.deleteScheduler(dispatchId, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, mActivity, "") {
                                             @Override
                                             public void onSuccess(Response response, BaseReplyBeanMaster2 result) {
                                                 finish();
@@ -143,7 +143,7 @@ public class DisPatchAddActivity extends BaseActivity implements View.OnClickLis
         apply.content = contentEdit.getText().toString();
         apply.appAttachments = fileAdapter.getDatas();
 
-        PelrirexApiRequests.saveScheduler(apply, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "") {
+        PelrirexApiRequests.saveScheduler(apply, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 result) {
 
@@ -165,7 +165,7 @@ public class DisPatchAddActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(paths.get(0)),
-                new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "") {
+                new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "") {
                     @Override
                     public void onSuccess(Response response, PELRIREXUploadFileReply result) {
                         fileAdapter.replaceItem(paths.get(0), result.data);

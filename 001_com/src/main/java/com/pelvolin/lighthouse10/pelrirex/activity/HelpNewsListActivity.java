@@ -19,7 +19,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.appoint.ui.HelpNewsAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class HelpNewsListActivity extends BaseActivity {
 
     private void loadTypes() {
 
-        requestHandles[1] = PelrirexApiRequests.queryHelpListType(new JsonCallback<PELRIREXHelpDynamicTypeReply>(PELRIREXHelpDynamicTypeReply.class) {
+        requestHandles[1] = PelrirexApiRequests.queryHelpListType(new ZResponse<PELRIREXHelpDynamicTypeReply>(PELRIREXHelpDynamicTypeReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXHelpDynamicTypeReply reply) {
                 typeReply = reply;
@@ -184,7 +184,7 @@ public class HelpNewsListActivity extends BaseActivity {
     }
 
     public void loadPage(final int loadIndex) {
-        requestHandles[0] = PelrirexApiRequests.queryHelpList(keyword, selectedCode, null,pageIndex, 20, new JsonCallback<PELRIREXHelpDynamicReply>(PELRIREXHelpDynamicReply.class) {
+        requestHandles[0] = PelrirexApiRequests.queryHelpList(keyword, selectedCode, null,pageIndex, 20, new ZResponse<PELRIREXHelpDynamicReply>(PELRIREXHelpDynamicReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXHelpDynamicReply reply) {
                 try {

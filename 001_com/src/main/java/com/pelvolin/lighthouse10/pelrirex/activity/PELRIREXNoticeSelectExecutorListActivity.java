@@ -29,7 +29,7 @@ import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -316,7 +316,7 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
         PELRIREXExecutorApplyBean body = new PELRIREXExecutorApplyBean();
         // At the top level this is the org's id, because nextExecutor was set to orgExecutor.
         body.teamId = nextExecutor.id;//上级机构id
-        RequestHelper.postObjectUrlEncoded(HttpUrlAppoint.NOTICE_ORG_LIST, body, new JsonCallback<PELRIREXExecutorReplyBean>(PELRIREXExecutorReplyBean.class, mActivity, "加载中,请稍后") {
+        RequestHelper.postObjectUrlEncoded(HttpUrlAppoint.NOTICE_ORG_LIST, body, new ZResponse<PELRIREXExecutorReplyBean>(PELRIREXExecutorReplyBean.class, mActivity, "加载中,请稍后") {
 
             @Override
             public void onSuccess(Response call, PELRIREXExecutorReplyBean response) {

@@ -20,7 +20,7 @@ import com.zcolin.gui.c_2;
 import com.zcolin.gui.f_2;
 
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -175,7 +175,7 @@ public class ProgressReportActivity extends BaseActivity implements View.OnClick
         ImportantissuesListApply apply = new ImportantissuesListApply();
         apply.id = id;
 
-        PelrirexApiRequests.deleteZdbfProgress(apply, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
+        PelrirexApiRequests.deleteZdbfProgress(apply, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 obj) {
                 // The screen closes only when a reply body arrives. A null reply leaves it open
@@ -212,7 +212,7 @@ public class ProgressReportActivity extends BaseActivity implements View.OnClick
         apply.teamId = PELRIREXModel.getInstance().getRoleBean().teamId;
         apply.progress = progress;
 
-        PelrirexApiRequests.saveZdbfProgress(apply, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
+        PelrirexApiRequests.saveZdbfProgress(apply, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 obj) {
                 if (obj != null) {
@@ -263,7 +263,7 @@ public class ProgressReportActivity extends BaseActivity implements View.OnClick
 		apply.id = progressId;
 		apply.teamId = PELRIREXModel.getInstance().getRoleBean().teamId;
 
-		PelrirexApiRequests.updateZdbfProgress(apply, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
+		PelrirexApiRequests.updateZdbfProgress(apply, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
 			@Override
 			public void onSuccess(Response response, BaseReplyBeanMaster2 obj) {
 				if (obj != null) {
@@ -282,7 +282,7 @@ public class ProgressReportActivity extends BaseActivity implements View.OnClick
 	 * 加载详情
 	 */
 	private void loadReport() {
-		PelrirexApiRequests.getHelpProDetail(reportId, new JsonCallback<PELRIREXHelpProReply>(PELRIREXHelpProReply.class, mActivity, "加载中...") {
+		PelrirexApiRequests.getHelpProDetail(reportId, new ZResponse<PELRIREXHelpProReply>(PELRIREXHelpProReply.class, mActivity, "加载中...") {
 			@Override
 			public void onSuccess(Response response, PELRIREXHelpProReply reply) {
 				if (reply != null) {

@@ -22,7 +22,7 @@ import app.util.ClickGuard;
 import app.util.DateUtils;
 import app.util.ViewUtils2;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
@@ -196,7 +196,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
         // keeps substring from getting length -1 when nothing was appended.
         superviseAddApply.receiver = companyAdapter.getDatas().isEmpty() ? "" : receiverId.toString().substring(0, receiverId.toString().length() - 1);
         superviseAddApply.receiverName = companyAdapter.getDatas().isEmpty() ? "" : receiverName.toString().substring(0, receiverName.toString().length() - 1);
-        requestCalls[1] = PelrirexApiRequests.addSupervise(superviseAddApply, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
+        requestCalls[1] = PelrirexApiRequests.addSupervise(superviseAddApply, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint result) {
                 // On success the shared selection is cleared before finishing, and SUPERVISE_SAVE
@@ -288,7 +288,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
         // swapped for the server's reply, the path is removed, and the method recurses, so files
         // go up strictly one after another. An upload error ends the chain, and the form is never
         // submitted.
-        requestCalls[0] = HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(list.get(0)), new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
+        requestCalls[0] = HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(list.get(0)), new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
             @Override
             public void onSuccess(Response response, PELRIREXUploadFileReply result) {
                 fileAdapter.replaceItem(list.get(0), result.data);
@@ -431,7 +431,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void deleteSupervise() {
-        PelrirexApiRequests.deleteSupervise(superviseId, new JsonCallback<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "正在删除...") {
+        PelrirexApiRequests.deleteSupervise(superviseId, new ZResponse<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "正在删除...") {
             @Override
             public void onSuccess(Response response, SuperviseDetailBean result) {
                 receiverHelper.clear();
@@ -458,7 +458,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadSupervise() {
-        requestCalls[2] = PelrirexApiRequests.getSuperviseBaseDetail(superviseId, new JsonCallback<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "加载中...") {
+        requestCalls[2] = PelrirexApiRequests.getSuperviseBaseDetail(superviseId, new ZResponse<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "加载中...") {
             @Override
             public void onSuccess(Response response, SuperviseDetailBean result) {
                 superviseDetail = result;

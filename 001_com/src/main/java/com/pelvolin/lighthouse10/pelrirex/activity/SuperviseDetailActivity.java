@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.util.DateUtils;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -126,7 +126,7 @@ public class SuperviseDetailActivity extends BaseActivity implements View.OnClic
         // This local value is only the query parameter: "1" for the sender, empty for the
         // receiver. It does not change the passStatus field.
         String passStatus=isSender ?"1":"";
-        requests[1] = PelrirexApiRequests.querySuperviseProgressList(businessId,passStatus, new JsonCallback<SuperviseProgressBean>(
+        requests[1] = PelrirexApiRequests.querySuperviseProgressList(businessId,passStatus, new ZResponse<SuperviseProgressBean>(
                 SuperviseProgressBean.class) {
             @Override
             public void onSuccess(Response response, SuperviseProgressBean superviseProgressBean) {
@@ -213,7 +213,7 @@ public class SuperviseDetailActivity extends BaseActivity implements View.OnClic
      * failure, the page stays open with only the default error handling.
      */
     private void submitFinish() {
-        PelrirexApiRequests.finishSuperviseProgress(businessId, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this,
+        PelrirexApiRequests.finishSuperviseProgress(businessId, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this,
                 "请求中...") {
 
             @Override
@@ -256,7 +256,7 @@ public class SuperviseDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void requestDetail() {
-        requests[0] = PelrirexApiRequests.getSuperviseDetail(businessId, new JsonCallback<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "加载中...") {
+        requests[0] = PelrirexApiRequests.getSuperviseDetail(businessId, new ZResponse<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "加载中...") {
             @Override
             public void onSuccess(Response response, SuperviseDetailBean detailBean) {
                 SuperviseDetailActivity.this.detailBean = detailBean;

@@ -30,7 +30,7 @@ import com.zcolin.gui.b_2;
 
 import app.appoint.ui.AppointFileAdapter;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import org.greenrobot.eventbus.EventBus;
@@ -120,7 +120,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
         apply.content = contentEdit.getText().toString();
         // Runs after uploadFilesAndSave has swapped each uploaded local path for its server reply.
         apply.appAttachments = attachmentAdapter.getDatas();
-        PelrirexApiRequests.addSuperviseProgress(apply, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
+        PelrirexApiRequests.addSuperviseProgress(apply, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
             public void onSuccess(Response Call, BaseReplyBeanAppoint response) {
                 // The event is posted after finish() so listening screens can refresh their lists.
@@ -152,7 +152,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
         if (files.size() <= 0) {
             saveProgress(status);
         } else {
-            HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(files.get(0)), new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
+            HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(files.get(0)), new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
                 @Override
                 public void onSuccess(Response Call, PELRIREXUploadFileReply response) {
                     attachmentAdapter.replaceItem(files.get(0), response.data);
@@ -254,7 +254,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
      */
     private void deleteProgress() {
         // Posts the same event as a save, so lists refresh after a delete too.
-        PelrirexApiRequests.deleteSuperviseProgressTemp(superviseId, new JsonCallback<SuperviseProgressDetailBean>(SuperviseProgressDetailBean.class, mActivity, "删除中...") {
+        PelrirexApiRequests.deleteSuperviseProgressTemp(superviseId, new ZResponse<SuperviseProgressDetailBean>(SuperviseProgressDetailBean.class, mActivity, "删除中...") {
             @Override
             public void onSuccess(Response Call, SuperviseProgressDetailBean response) {
                 EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.SUPERVISE_PROGRESS_SAVE));
@@ -267,7 +267,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
      * 加载数据
      */
     private void loadProgress() {
-        PelrirexApiRequests.getSuperviseProgressDetail(superviseId, new JsonCallback<SuperviseProgressDetailBean>(SuperviseProgressDetailBean.class, mActivity, "加载中...") {
+        PelrirexApiRequests.getSuperviseProgressDetail(superviseId, new ZResponse<SuperviseProgressDetailBean>(SuperviseProgressDetailBean.class, mActivity, "加载中...") {
             @Override
             public void onSuccess(Response call, SuperviseProgressDetailBean bean) {
                 progressDetail = bean;

@@ -19,7 +19,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.zcolin.gui.b_2;
 
 import app.appoint.ui.UploadFileAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import org.greenrobot.eventbus.EventBus;
@@ -131,7 +131,7 @@ public class SuperviseProgressDetailActivity extends BaseActivity implements Vie
         apply.id = superviseId;
         apply.opinion = opinionEdit.getText().toString();
         apply.passStatus = status;
-        PelrirexApiRequests.checkSuperviseProgress(apply, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
+        PelrirexApiRequests.checkSuperviseProgress(apply, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
             public void onSuccess(Response Call, BaseReplyBeanAppoint response) {
                 // The event is posted after finish() so the list screen can refresh.
@@ -164,7 +164,7 @@ public class SuperviseProgressDetailActivity extends BaseActivity implements Vie
     }
 
     private void loadDetail() {
-        PelrirexApiRequests.getSuperviseProgressDetail(superviseId, new JsonCallback<SuperviseProgressDetailBean>(SuperviseProgressDetailBean.class, mActivity, "加载中...") {
+        PelrirexApiRequests.getSuperviseProgressDetail(superviseId, new ZResponse<SuperviseProgressDetailBean>(SuperviseProgressDetailBean.class, mActivity, "加载中...") {
             @Override
             public void onSuccess(Response call, SuperviseProgressDetailBean bean) {
                 detail = bean;

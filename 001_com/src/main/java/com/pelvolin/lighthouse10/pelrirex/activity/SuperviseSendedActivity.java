@@ -17,7 +17,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.appoint.ui.SuperviseSimpleAdapter;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import java.util.List;
@@ -144,7 +144,7 @@ public class SuperviseSendedActivity extends BaseActivity {
 
         // 20 rows per page. For example, with 45 total rows the page field goes 0 → 1 → 2, and the
         // third load reaches 45 and marks no more.
-        requestHolder[0] = PelrirexApiRequests.querySuperviseReceiveListByFk(parentId, searchKeyword, page, 20, new JsonCallback<SuperviseListBean>(SuperviseListBean.class) {
+        requestHolder[0] = PelrirexApiRequests.querySuperviseReceiveListByFk(parentId, searchKeyword, page, 20, new ZResponse<SuperviseListBean>(SuperviseListBean.class) {
 
             @Override
             public void onSuccess(Response Call, SuperviseListBean response) {

@@ -18,7 +18,7 @@ import okhttp3.Response;
 
 import app.appoint.ui.VillageListAdapter;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -116,7 +116,7 @@ public class VillageListActivity extends BaseActivity {
         // cancels only that one.
         requestCalls[0] = PelrirexApiRequests.queryCityTeamList(teamCode, pageSize, pageIndex, status,
 
-                new JsonCallback<CityTeamListReply>(CityTeamListReply.class) {
+                new ZResponse<CityTeamListReply>(CityTeamListReply.class) {
                     @Override
                     public void onSuccess(Response call, CityTeamListReply response) {
 

@@ -20,7 +20,7 @@ import java.util.List;
 import okhttp3.Response;
 
 import app.appoint.ui.AppointFileAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -79,7 +79,7 @@ public class WorkPlanDetailActivity extends BaseActivity {
     private void loadPlanDetail() {
         PelrirexApiRequests.getWorkPlanDetail(planId,
 
-                new JsonCallback<WorkPlanBean>(WorkPlanBean.class, this, "加载中...") {
+                new ZResponse<WorkPlanBean>(WorkPlanBean.class, this, "加载中...") {
                     @Override
                     public void onSuccess(Response call, WorkPlanBean response) {
                         WorkPlanBean.DataBean data = response.data;

@@ -18,7 +18,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.appoint.ui.VillageListAdapter2;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import java.util.List;
@@ -163,7 +163,7 @@ public class ZDFPProvinceVillageActivity extends BaseActivity {
     private void loadData(final boolean isRefresh) {
         // Each load overwrites the single handle slot, so onDestroy cancels only the most recent
         // request.
-        requestHandles[0] = PelrirexApiRequests.queryProvinceTeamList(teamCode, pageSize, pageIndex, queryType, new JsonCallback<ProvinceTeamListReply>(ProvinceTeamListReply.class) {
+        requestHandles[0] = PelrirexApiRequests.queryProvinceTeamList(teamCode, pageSize, pageIndex, queryType, new ZResponse<ProvinceTeamListReply>(ProvinceTeamListReply.class) {
             @Override
             public void onSuccess(Response call, ProvinceTeamListReply reply) {
                 fillList(reply.datalist, isRefresh);

@@ -24,7 +24,7 @@ import okhttp3.Response;
 import app.appoint.ui.ProfileFileAdapter;
 import app.appoint.ui.ProgressAdapter;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -123,7 +123,7 @@ public class ZDFPQProgressDetailActivity extends BaseActivity implements View.On
     }
 
     public void loadDetail(){
-        requests[0] = PelrirexApiRequests.getHelpProDetail(detailId, new JsonCallback<PELRIREXHelpProReply>(PELRIREXHelpProReply.class, this, "加载中...") {
+        requests[0] = PelrirexApiRequests.getHelpProDetail(detailId, new ZResponse<PELRIREXHelpProReply>(PELRIREXHelpProReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response call, PELRIREXHelpProReply bean) {
                 questionView.setText(bean.data.questionContent);
@@ -159,7 +159,7 @@ public class ZDFPQProgressDetailActivity extends BaseActivity implements View.On
      * Rejects by logId. The screen closes only on success; on failure it stays open.
      */
     public void submitIncomplete() {
-        requests[2] = PelrirexApiRequests.rejectHelpPro(logId, new JsonCallback<PELRIREXHeplProReply>(PELRIREXHeplProReply.class, this, "提交中...'") {
+        requests[2] = PelrirexApiRequests.rejectHelpPro(logId, new ZResponse<PELRIREXHeplProReply>(PELRIREXHeplProReply.class, this, "提交中...'") {
 
             @Override
             public void onSuccess(Response call, PELRIREXHeplProReply o) {
@@ -172,7 +172,7 @@ public class ZDFPQProgressDetailActivity extends BaseActivity implements View.On
      * Approves by logId. The screen closes only on success; on failure it stays open.
      */
     public void submitComplete() {
-        requests[2] = PelrirexApiRequests.approveHelpPro(logId, new JsonCallback<PELRIREXHeplProReply>(PELRIREXHeplProReply.class, this, "提交中...'") {
+        requests[2] = PelrirexApiRequests.approveHelpPro(logId, new ZResponse<PELRIREXHeplProReply>(PELRIREXHeplProReply.class, this, "提交中...'") {
 
             @Override
             public void onSuccess(Response call, PELRIREXHeplProReply o) {

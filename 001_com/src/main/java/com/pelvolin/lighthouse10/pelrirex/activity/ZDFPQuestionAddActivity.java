@@ -35,7 +35,7 @@ import app.appoint.ui.MeasuresEditAdapter;
 import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -136,7 +136,7 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
         ImportantissuesListApply apply = new ImportantissuesListApply();
         apply.id = id;
         apply.villageId=id;
-        PelrirexApiRequests.deleteImportantIssue(apply, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
+        PelrirexApiRequests.deleteImportantIssue(apply, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
 
             @Override
             public void onSuccess(Response call, BaseReplyBeanMaster2 bean) {
@@ -168,7 +168,7 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
         apply.villageId = villageId;
         // The team always comes from the current role, not from the question being edited.
         apply.teamId = PELRIREXModel.getInstance().getRoleBean().teamId;
-        PelrirexApiRequests.saveZdbf(apply, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
+        PelrirexApiRequests.saveZdbf(apply, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
@@ -326,7 +326,7 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
 
     //问题类型
     private void loadQuestionTypes(boolean pop) {
-        requests[0] = PelrirexApiRequests.queryQuestionTypes(new JsonCallback<QuestionTypeReply>(QuestionTypeReply.class, mActivity, "加载中...") {
+        requests[0] = PelrirexApiRequests.queryQuestionTypes(new ZResponse<QuestionTypeReply>(QuestionTypeReply.class, mActivity, "加载中...") {
             @Override
             public void onSuccess(Response call, QuestionTypeReply bean) {
                 // A missing or empty type list leaves typePicker null, so the next tap on the type
@@ -363,7 +363,7 @@ public class ZDFPQuestionAddActivity extends BaseActivity implements View.OnClic
     //基础信息
     private void loadQuestion() {
         // Draft and edit screens both fill the form from this detail call.
-        PelrirexApiRequests.getZdfpDetail(questionId, new JsonCallback<ZDFPQuestionDetailBean>(ZDFPQuestionDetailBean.class, mActivity, "加载中...") {
+        PelrirexApiRequests.getZdfpDetail(questionId, new ZResponse<ZDFPQuestionDetailBean>(ZDFPQuestionDetailBean.class, mActivity, "加载中...") {
             @Override
             public void onSuccess(Response call, ZDFPQuestionDetailBean bean) {
                 if (bean != null) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.appoint.ui.MeasuresAdapter;
 import app.appoint.ui.ProgressReportAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.ToastUtil;
 
@@ -110,7 +110,7 @@ public class ZDFPQuestionDetailActivity extends BaseActivity implements View.OnC
     }
 
     private void loadDetail() {
-        pendingCalls[0] = PelrirexApiRequests.queryZdfpDetail(questionId, new JsonCallback<ZDFPQuestionDetailBean>(ZDFPQuestionDetailBean.class, mActivity, "加载中...") {
+        pendingCalls[0] = PelrirexApiRequests.queryZdfpDetail(questionId, new ZResponse<ZDFPQuestionDetailBean>(ZDFPQuestionDetailBean.class, mActivity, "加载中...") {
             @Override
             public void onSuccess(Response response, ZDFPQuestionDetailBean reply) {
                 detailBean = reply;
@@ -146,7 +146,7 @@ public class ZDFPQuestionDetailActivity extends BaseActivity implements View.OnC
     }
 
     private void loadSuperviseProgress() {
-        pendingCalls[1] = PelrirexApiRequests.queryZdfpProgressList(questionId, new JsonCallback<SuperviseProgressBean>(SuperviseProgressBean.class) {
+        pendingCalls[1] = PelrirexApiRequests.queryZdfpProgressList(questionId, new ZResponse<SuperviseProgressBean>(SuperviseProgressBean.class) {
             @Override
             public void onSuccess(Response response, SuperviseProgressBean reply) {
                 setProgressList(reply.datalist, true);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.appoint.ui.VillageReviewListAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
 
@@ -197,7 +197,7 @@ public class ZDFPVillageList extends BaseActivity {
     }
 
     private void requestPage(final boolean isRefresh) {
-        requests[0] = PelrirexApiRequests.queryCityTeamList(teamCode, pageSize, pageIndex, statusIndex, new JsonCallback<CityTeamListReply>(CityTeamListReply.class) {
+        requests[0] = PelrirexApiRequests.queryCityTeamList(teamCode, pageSize, pageIndex, statusIndex, new ZResponse<CityTeamListReply>(CityTeamListReply.class) {
 
             @Override
             public void onSuccess(Response response, CityTeamListReply reply) {

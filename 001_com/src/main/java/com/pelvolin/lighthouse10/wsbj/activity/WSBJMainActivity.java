@@ -27,7 +27,7 @@ import app.analytics.AnalyticsReporter;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import app.quateria.WsbjPagerAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 @ActivityParam(isShowToolBar = false)
 public class WSBJMainActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
@@ -72,7 +72,7 @@ public class WSBJMainActivity extends BaseActivity implements ViewPager.OnPageCh
 
 
     private void loadStudyStatus() {
-        LorlevexApiRequests.checkUser(new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, this) {
+        LorlevexApiRequests.checkUser(new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, this) {
 
             @Override
             public void onError(int code, String msg) {

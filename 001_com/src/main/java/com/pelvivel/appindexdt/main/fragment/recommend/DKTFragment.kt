@@ -33,7 +33,7 @@ import com.pelvivel.libutils.SlbLoginUtil
 import com.zplayer.library.ZPlayer
 import app.launch.UserSession
 import com.pelvolin.frame.util.ScreenUtil
-import callback.JsonCallback
+import com.pelvolin.frame.http.response.ZResponse
 import pip2.CastPipController
 import pip2.ZPlayerPipAdapter
 import pip.PipManager
@@ -304,7 +304,7 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
             DtdktApi.passAddTimeCount(
                 courseId.toLong(),
                 "",
-                object : JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt::class.java) {
+                object : ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt::class.java) {
                     override fun onError(code: Int, msg: String?) {
                     }
 
@@ -332,7 +332,7 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
             hash,
             publishMonth,
             courseIdList,
-            object : JsonCallback<DtdktLearnStatusReply>(DtdktLearnStatusReply::class.java) {
+            object : ZResponse<DtdktLearnStatusReply>(DtdktLearnStatusReply::class.java) {
                 override fun onFinished() {
                     super.onFinished()
                     if (isAdded) {
@@ -401,7 +401,7 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
                 courseDuration,
                 publishMonth,
                 "0",
-                object : JsonCallback<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply::class.java) {
+                object : ZResponse<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply::class.java) {
                     override fun onSuccess(response: Response?, reply: DtdktVideoUpdateTimeReply?) {
                         successPlayTime = successPlayTimeSec
                     }
@@ -477,7 +477,7 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
             hash,
             publishMonth,
             arrayOf(courseId),
-            object : JsonCallback<DtdktLearnStatusReply>(DtdktLearnStatusReply::class.java) {
+            object : ZResponse<DtdktLearnStatusReply>(DtdktLearnStatusReply::class.java) {
                 override fun onSuccess(response: Response?, reply: DtdktLearnStatusReply?) {
                     try {
                         val serverSec = reply?.data?.first()?.studyTimes ?: 0L

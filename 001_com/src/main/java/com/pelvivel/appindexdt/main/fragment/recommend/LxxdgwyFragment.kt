@@ -3,7 +3,7 @@ package com.pelvivel.appindexdt.main.fragment.recommend
 import android.os.Bundle
 import android.view.View
 import app.navigation.NewsNavigator
-import callback.JsonCallback
+import com.pelvolin.frame.http.response.ZResponse
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil
 import com.pelvolin.lighthouse10.master.http.entity.SpecialSubjectNewsListApply
 import com.pelvolin.lighthouse10.master.http.entity.SpecialSubjectNewsListReply
@@ -47,7 +47,7 @@ class LxxdgwyFragment : SlbBaseDataBindingFragment<FragmentTjLxxdgwyBinding>() {
         apply.channelId ="1001212"
         apply.topicId = "1000425"
         apply.page = "1"
-        HttpHeaderUtil.get(ApiUrls.URL_SPECIAL_SUBJECT_NEWS_LIST, apply, object : JsonCallback<SpecialSubjectNewsListReply>(
+        HttpHeaderUtil.get(ApiUrls.URL_SPECIAL_SUBJECT_NEWS_LIST, apply, object : ZResponse<SpecialSubjectNewsListReply>(
             SpecialSubjectNewsListReply::class.java) {
             override fun onSuccess(
                 response: Response,

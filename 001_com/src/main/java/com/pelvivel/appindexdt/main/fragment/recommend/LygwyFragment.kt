@@ -3,7 +3,7 @@ package com.pelvivel.appindexdt.main.fragment.recommend
 import android.os.Bundle
 import android.view.View
 import app.navigation.NewsNavigator
-import callback.JsonCallback
+import com.pelvolin.frame.http.response.ZResponse
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil
 import com.pelvolin.lighthouse10.master.http.entity.SpecialSubjectNewsListApply
 import com.pelvolin.lighthouse10.master.http.entity.SpecialSubjectNewsListReply
@@ -45,7 +45,7 @@ class LygwyFragment : SlbBaseDataBindingFragment<FragmentTjLygwyBinding>() {
         apply.channelId = "1001211"
         apply.topicId = "招考公告"
         apply.page = "1"
-        HttpHeaderUtil.get(ApiUrls.URL_SPECIAL_SUBJECT_NEWS_LIST, apply, object : JsonCallback<SpecialSubjectNewsListReply>(
+        HttpHeaderUtil.get(ApiUrls.URL_SPECIAL_SUBJECT_NEWS_LIST, apply, object : ZResponse<SpecialSubjectNewsListReply>(
             SpecialSubjectNewsListReply::class.java
         ) {
             override fun onSuccess(

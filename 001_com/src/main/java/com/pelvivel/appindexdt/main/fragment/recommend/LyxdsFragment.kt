@@ -3,7 +3,7 @@ package com.pelvivel.appindexdt.main.fragment.recommend
 import android.os.Bundle
 import android.view.View
 import app.navigation.NewsNavigator
-import callback.JsonCallback
+import com.pelvolin.frame.http.response.ZResponse
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil
 import com.pelvolin.lighthouse10.master.entity.NewsBean
 import com.pelvolin.lighthouse10.master.http.entity.SpecialSubjectNewsListApply
@@ -76,7 +76,7 @@ class LyxdsFragment  : SlbBaseDataBindingFragment<FragmentTjLyxdsBinding>() {
         param.topicId = "1000374"
         param.page = "1"
         HttpHeaderUtil.get(ApiUrls.SPECIAL_SUBJECT_NEWS_LIST_URL,
-                param, object : JsonCallback<SpecialSubjectNewsListReply>(SpecialSubjectNewsListReply::class.java) {
+                param, object : ZResponse<SpecialSubjectNewsListReply>(SpecialSubjectNewsListReply::class.java) {
             public override fun onSuccess(response: Response, resObj: SpecialSubjectNewsListReply) {
                 var arr: List<NewsBean>? = null
                 val list_data = resObj.list_data

@@ -25,7 +25,7 @@ import app.launch.LoginHelper;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,7 +192,7 @@ public class BJBrisanixRosterActivity extends BaseActivity {
      * the shown list untouched.
      */
     private void fetchRoster(String token) {
-        requestTags[0] = BrisaNixApi.getContactList(token,new JsonCallback<ContactListReply>(ContactListReply.class) {
+        requestTags[0] = BrisaNixApi.getContactList(token,new ZResponse<ContactListReply>(ContactListReply.class) {
 
             @Override
             public void onSuccess(Response response, final ContactListReply body) {
@@ -250,7 +250,7 @@ public class BJBrisanixRosterActivity extends BaseActivity {
      */
     public void loadMatchedUsers(final int pageIndex, final List<ContactListReply.UsersBean> users) {
 
-        requestTags[1] = BrisaNixApi.getContactListByHash(users, new JsonCallback<ContactListReply>(ContactListReply.class) {
+        requestTags[1] = BrisaNixApi.getContactListByHash(users, new ZResponse<ContactListReply>(ContactListReply.class) {
             @Override
             public void onSuccess(Response response, ContactListReply body) {
                 List<ContactListReply.UsersBean> users1 = mergeUserInfo(users, body.users);

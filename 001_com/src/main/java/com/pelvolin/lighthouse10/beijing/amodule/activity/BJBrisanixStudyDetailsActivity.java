@@ -15,7 +15,7 @@ import com.zcolin.gui.webview.ZWebView;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class BJBrisanixStudyDetailsActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("experienceId", experienceId);
 
-        requestTags[0] = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_DETAILS_HTML, params, new JsonCallback<StudyDetailHTMLReply>(StudyDetailHTMLReply.class) {
+        requestTags[0] = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_DETAILS_HTML, params, new ZResponse<StudyDetailHTMLReply>(StudyDetailHTMLReply.class) {
             @Override
             public void onSuccess(Response response, StudyDetailHTMLReply body) {
                 try {

@@ -16,7 +16,7 @@ import com.zcolin.gui.zrecyclerview.d_2;
 
 import adapter.UpgradeAssistantAdapter;
 import app.brisanix.api.BrisaNixApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -92,7 +92,7 @@ public class BJBrisanixUpgradeAssistantActivity extends BaseActivity {
      * appending.
      */
     private void loadAssistantList() {
-        BrisaNixApi.getUpgradeAssistantList(page, new JsonCallback<UpgradeAssistantListReply>(UpgradeAssistantListReply.class) {
+        BrisaNixApi.getUpgradeAssistantList(page, new ZResponse<UpgradeAssistantListReply>(UpgradeAssistantListReply.class) {
             @Override
             public void onSuccess(Response response, UpgradeAssistantListReply body) {
                 // The first page replaces the old items.

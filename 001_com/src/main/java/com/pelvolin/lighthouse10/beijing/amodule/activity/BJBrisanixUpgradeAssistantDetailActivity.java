@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse10.beijing.http.entity.UpgradeAssistantDetailApply
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 import app.brisanix.api.BrisaNixApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -31,7 +31,7 @@ public class BJBrisanixUpgradeAssistantDetailActivity extends BaseActivity {
     private void initData() {
         Intent intent = getIntent();
         announcementId = intent.getStringExtra("announcementId");
-        BrisaNixApi.getUpgradeAssistantDetail(announcementId, new JsonCallback<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
+        BrisaNixApi.getUpgradeAssistantDetail(announcementId, new ZResponse<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
 
             @Override
             public void onSuccess(Response response, UpgradeAssistantDetailApply body) {

@@ -17,7 +17,7 @@ import adapter.AnnouncementListAdapter;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -121,7 +121,7 @@ public class BJEBranchAnnouncementListActivity extends BaseActivity {
      * 加载某一页数据，loadType 为 0 时刷新，为 1 时加载更多
      */
     public void loadPage(final int loadType) {
-        requestHandles[0] = BrisaNixApi.getAnnouncementList(pageNo, 20, new JsonCallback<NewAnnouncementListReply>(NewAnnouncementListReply.class) {
+        requestHandles[0] = BrisaNixApi.getAnnouncementList(pageNo, 20, new ZResponse<NewAnnouncementListReply>(NewAnnouncementListReply.class) {
             @Override
             public void onSuccess(Response call, NewAnnouncementListReply response) {
                 showList(response.data, loadType == 0);

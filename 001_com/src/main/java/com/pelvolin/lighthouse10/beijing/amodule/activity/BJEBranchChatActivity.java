@@ -39,7 +39,7 @@ import app.util.MediaPicker;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.BitmapUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -220,7 +220,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
      * 加载聊天记录
      */
     public void loadHistory() {
-        requestHandles[0] = BrisaNixApi.getChatHistoryMessage(chatType, 30, targetId, 0, lastMessageTime, 0, new JsonCallback<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
+        requestHandles[0] = BrisaNixApi.getChatHistoryMessage(chatType, 30, targetId, 0, lastMessageTime, 0, new ZResponse<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
             @Override
             public void onSuccess(Response call, ChatHistoryMessageReply response) {
                 showHistory(response.data);
@@ -312,7 +312,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
 
     //上传图片
     private void uploadPicture(String url) {
-        requestHandles[2] = HttpHeaderUtil.uploadFile(BJHttpUrl.EBRAND_CHAT_UPLOAD_PICTURE, "file", new File(url), new JsonCallback<ChatPicUploadFileReply>(ChatPicUploadFileReply.class, this) {
+        requestHandles[2] = HttpHeaderUtil.uploadFile(BJHttpUrl.EBRAND_CHAT_UPLOAD_PICTURE, "file", new File(url), new ZResponse<ChatPicUploadFileReply>(ChatPicUploadFileReply.class, this) {
             @Override
             public void onSuccess(Response call, ChatPicUploadFileReply response) {
                 // No message is sent unless the upload succeeded and the first file has an
@@ -336,7 +336,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
      * 发送图片消息
      */
     private void sendPicture(String url) {
-        requestHandles[3] = BrisaNixApi.sendAttachmentMessage(url, chatType, targetId, targetName, new JsonCallback<ChatSendMessageReply>(ChatSendMessageReply.class) {
+        requestHandles[3] = BrisaNixApi.sendAttachmentMessage(url, chatType, targetId, targetName, new ZResponse<ChatSendMessageReply>(ChatSendMessageReply.class) {
             @Override
             public void onSuccess(Response call, ChatSendMessageReply response) {
                 recyclerView.z();
@@ -355,7 +355,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
     //加工数据 发送消息
     private void sendNextChunk(final List<String> chunkList) {
         if (chunkList.size() > 0) {
-            requestHandles[1] = BrisaNixApi.sendChatMessage(chunkList.get(0), chatType, targetId, targetName, new JsonCallback<ChatSendMessageReply>(ChatSendMessageReply.class) {
+            requestHandles[1] = BrisaNixApi.sendChatMessage(chunkList.get(0), chatType, targetId, targetName, new ZResponse<ChatSendMessageReply>(ChatSendMessageReply.class) {
                 @Override
                 public void onSuccess(Response call, ChatSendMessageReply response) {
                     chunkList.remove(0);

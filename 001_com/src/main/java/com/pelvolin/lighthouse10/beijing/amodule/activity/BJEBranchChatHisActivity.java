@@ -15,7 +15,7 @@ import app.brisanix.api.BrisaNixApi;
 import app.brisanix.api.UserInfoHolder;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -127,7 +127,7 @@ public class BJEBranchChatHisActivity extends BaseActivity {
      * 加载聊天记录
      */
     public void loadHistory() {
-        requestHandles[0] = BrisaNixApi.getChatHistoryMessage(chatType, 30, targetId, lastTime, 0, 1, new JsonCallback<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
+        requestHandles[0] = BrisaNixApi.getChatHistoryMessage(chatType, 30, targetId, lastTime, 0, 1, new ZResponse<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
             @Override
             public void onSuccess(Response call, ChatHistoryMessageReply response) {
                 showHistory(response.data);

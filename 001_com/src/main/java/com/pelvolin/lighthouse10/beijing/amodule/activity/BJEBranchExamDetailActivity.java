@@ -14,7 +14,7 @@ import com.pelvolin.frame.util.ToastUtil;
 
 import adapter.ExamQuestionAdapter;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.ExamDetailReply;
@@ -134,7 +134,7 @@ public class BJEBranchExamDetailActivity extends BaseActivity {
             String endTimeText = DateUtil.formatTime(endTime, "yyyy-MM-dd HH:mm:ss");
             String submitTimeText = DateUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
             requestHandles[1] = BrisaNixApi.submitExam(examDetail, examId, submitState, endTimeText, submitTimeText,
-                    new JsonCallback<ExamSubmitReply>(ExamSubmitReply.class, mActivity, "正在提交……") {
+                    new ZResponse<ExamSubmitReply>(ExamSubmitReply.class, mActivity, "正在提交……") {
                         @Override
                         public void onSuccess(Response call, ExamSubmitReply reply) {
                             // RESULT_OK is set on any success callback, even when code is not 200.
@@ -176,7 +176,7 @@ public class BJEBranchExamDetailActivity extends BaseActivity {
 
 
     public void loadExamDetail() {
-        requestHandles[0] = BrisaNixApi.getExamDetail(examId, new JsonCallback<ExamDetailReply>(ExamDetailReply.class, mActivity, "正在加载……") {
+        requestHandles[0] = BrisaNixApi.getExamDetail(examId, new ZResponse<ExamDetailReply>(ExamDetailReply.class, mActivity, "正在加载……") {
             @Override
             public void onSuccess(Response call, ExamDetailReply reply) {
                 if (reply.code == 200) {

@@ -14,7 +14,7 @@ import app.http.RequestHelper;
 import app.image.ImageLoader;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -68,7 +68,7 @@ public class BJEBranchHonorDetailActivity extends BaseActivity {
     private String[] requests = new String[1];
 
     private void initData() {
-        requests[0] = BrisaNixApi.getHonorDetail(honorId, new JsonCallback<HonorDetailReply>(HonorDetailReply.class) {
+        requests[0] = BrisaNixApi.getHonorDetail(honorId, new ZResponse<HonorDetailReply>(HonorDetailReply.class) {
             @Override
             public void onSuccess(Response response, HonorDetailReply reply) {
                 if (reply.honorrollTitle != null) {

@@ -16,7 +16,7 @@ import java.util.UUID;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -69,7 +69,7 @@ public class BJEBranchLeaveMessageActivity extends BaseActivity implements View.
 
     public void submitMessage() {
         requests[0] = BrisaNixApi.askSecretaryMail(contentEdit.getText().toString().trim(), titleEdit.getText().toString().trim(),
-                UUID.randomUUID().toString(), new JsonCallback<LeaveMessageReply>(LeaveMessageReply.class, mActivity) {
+                UUID.randomUUID().toString(), new ZResponse<LeaveMessageReply>(LeaveMessageReply.class, mActivity) {
                     @Override
                     public void onSuccess(Response response, LeaveMessageReply reply) {
                         if (reply.code) {

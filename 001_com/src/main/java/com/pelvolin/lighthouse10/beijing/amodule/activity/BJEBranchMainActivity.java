@@ -16,7 +16,7 @@ import com.zcolin.gui.ZViewPager;
 import app.analytics.AnalyticsReporter;
 import app.brisanix.api.BrisaNixApi;
 import com.pelvolin.frame.util.DisplayUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -64,7 +64,7 @@ public class BJEBranchMainActivity extends BaseActivity implements ViewPager.OnP
     private void initRes() {
         viewPager = getView(R.IdRes2.view_pager);
         tabView = getView(R.IdRes2.view_tabview);
-        BrisaNixApi.checkDredgeStatus(new JsonCallback<CommonReplyState85>(CommonReplyState85.class, this, "") {
+        BrisaNixApi.checkDredgeStatus(new ZResponse<CommonReplyState85>(CommonReplyState85.class, this, "") {
             @Override
             public void onError(int errorType, String errMsg) {
                 super.onError(errorType, errMsg);

@@ -24,7 +24,7 @@ import app.http.RequestHelper;
 import app.image.ImageLoader;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -196,7 +196,7 @@ public class BJEBranchMemberDetailActivity extends BaseActivity implements View.
     private String[] requests = new String[2];
 
     private void fetchMeetings(final int refreshType) {
-        requests[0] = BrisaNixApi.getPersonalMeetingList(hash, year, inType, page, new JsonCallback<PersonalMeetingListReply>(PersonalMeetingListReply.class) {
+        requests[0] = BrisaNixApi.getPersonalMeetingList(hash, year, inType, page, new ZResponse<PersonalMeetingListReply>(PersonalMeetingListReply.class) {
             @Override
             public void onSuccess(Response response, PersonalMeetingListReply reply) {
                 if (reply != null) {
@@ -217,7 +217,7 @@ public class BJEBranchMemberDetailActivity extends BaseActivity implements View.
     }
 
     private void loadRate() {
-        requests[1] = BrisaNixApi.getPersonalMeetingRate(hash, year, new JsonCallback<PsersonalMeetingRateReply>(PsersonalMeetingRateReply.class) {
+        requests[1] = BrisaNixApi.getPersonalMeetingRate(hash, year, new ZResponse<PsersonalMeetingRateReply>(PsersonalMeetingRateReply.class) {
             @Override
             public void onSuccess(Response response, PsersonalMeetingRateReply reply) {
                 int meetingCount = 0;

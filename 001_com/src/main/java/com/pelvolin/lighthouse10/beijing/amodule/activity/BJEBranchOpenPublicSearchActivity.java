@@ -21,7 +21,7 @@ import java.util.List;
 
 import adapter.OpenPublicAdapter;
 import app.brisanix.api.BrisaNixApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.KeyBoardUtil;
@@ -178,7 +178,7 @@ public class BJEBranchOpenPublicSearchActivity extends BaseActivity {
      */
     public void requestData(final int loadMore, String searchKey) {
         // The page number is read when the request is built. Only onSuccess advances it.
-        calls[1] = BrisaNixApi.getOpenPublicity(page, searchKey, new JsonCallback<OpenPublicReply>(OpenPublicReply.class) {
+        calls[1] = BrisaNixApi.getOpenPublicity(page, searchKey, new ZResponse<OpenPublicReply>(OpenPublicReply.class) {
             @Override
             public void onSuccess(Response call, OpenPublicReply response) {
                 // Results are added first, so the count check below includes this page.

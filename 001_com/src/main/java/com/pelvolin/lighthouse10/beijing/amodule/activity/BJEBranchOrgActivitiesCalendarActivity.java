@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.brisanix.api.BrisaNixApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import formatter.WeekDayTextFormatter;
 import okhttp3.Response;
 import com.pelvolin.frame.util.CalendarUtil;
@@ -187,7 +187,7 @@ public class BJEBranchOrgActivitiesCalendarActivity extends BaseActivity impleme
      */
     private void loadMeetings() {
 
-        BrisaNixApi.getMeetingCalendar(selectedDate, new JsonCallback<MeetingCalendarReply>(MeetingCalendarReply.class) {
+        BrisaNixApi.getMeetingCalendar(selectedDate, new ZResponse<MeetingCalendarReply>(MeetingCalendarReply.class) {
             @Override
             public void onSuccess(Response call, MeetingCalendarReply response) {
                 if (response.list.size() == 0) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import adapter.OrgLifeNewsAdapter;
 import app.brisanix.api.BrisaNixApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import com.pelvolin.frame.util.KeyBoardUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -162,7 +162,7 @@ public class BJEBranchOrgLifeSearchActivity extends BaseActivity {
      */
     public void requestData(final int loadMore, String searchKey) {
         // The page value is taken at call time. Only onSuccess changes it.
-        calls[1] = BrisaNixApi.getOrgLifeNewsList("", searchKey, page, new JsonCallback<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
+        calls[1] = BrisaNixApi.getOrgLifeNewsList("", searchKey, page, new ZResponse<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
             @Override
             public void onSuccess(Response call, OrgLifeNewsListReply response) {
                 showResults(response.data, loadMore == 0);

@@ -24,7 +24,7 @@ import app.image.ImageLoader;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -120,7 +120,7 @@ public class BJEBranchOrgLogDetailActivity extends BaseActivity {
 	}
 
 	private void requestDetail() {
-		requestHandles[0] = BrisaNixApi.getOrgLogDetail(orgLogId, new JsonCallback<OrgLogDetailReply>(OrgLogDetailReply.class) {
+		requestHandles[0] = BrisaNixApi.getOrgLogDetail(orgLogId, new ZResponse<OrgLogDetailReply>(OrgLogDetailReply.class) {
 			@Override
 			public void onSuccess(Response call, OrgLogDetailReply orgLogDetailReply) {
 				// Null content is set as null text instead of going through Html.fromHtml.

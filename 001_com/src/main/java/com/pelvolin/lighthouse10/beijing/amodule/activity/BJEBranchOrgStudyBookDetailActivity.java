@@ -15,7 +15,7 @@ import app.image.ImageLoader;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -64,7 +64,7 @@ public class BJEBranchOrgStudyBookDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        requestHandles[0] = BrisaNixApi.getStudyBookDetail(bookId, new JsonCallback<OrgStudyBookDetailReply>(OrgStudyBookDetailReply.class) {
+        requestHandles[0] = BrisaNixApi.getStudyBookDetail(bookId, new ZResponse<OrgStudyBookDetailReply>(OrgStudyBookDetailReply.class) {
             @Override public void onSuccess(Response call, OrgStudyBookDetailReply orgStudyBookDetailReply) {
                 // Only the first attachment is used as the cover. With a null or empty list no
                 // image is loaded.

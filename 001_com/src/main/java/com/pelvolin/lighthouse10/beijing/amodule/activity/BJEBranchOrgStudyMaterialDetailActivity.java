@@ -24,7 +24,7 @@ import app.image.ImageLoader;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -120,7 +120,7 @@ public class BJEBranchOrgStudyMaterialDetailActivity extends BaseActivity {
 	}
 
 	private void requestDetail() {
-		requestHandles[0] = BrisaNixApi.getStudyMaterialDetail(materialId, new JsonCallback<StudyMaterialDetailReply>(StudyMaterialDetailReply.class) {
+		requestHandles[0] = BrisaNixApi.getStudyMaterialDetail(materialId, new ZResponse<StudyMaterialDetailReply>(StudyMaterialDetailReply.class) {
 			@Override
 			public void onSuccess(Response call, StudyMaterialDetailReply materialDetailReply) {
 				// Null content clears the text instead of going through Html.fromHtml.

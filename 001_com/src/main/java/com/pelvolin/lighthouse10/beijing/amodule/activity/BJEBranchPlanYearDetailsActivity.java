@@ -17,7 +17,7 @@ import okhttp3.Response;
 
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.DateUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**年度计划详情界面
  * */
@@ -44,7 +44,7 @@ public class BJEBranchPlanYearDetailsActivity extends BaseActivity {
 		// The year comes from the device clock when the screen is created, not from the reply.
 		String time = DateUtil.formatDate(DateUtil.now(), dateFormat);
 		// The org id is appended directly to the endpoint, and the body is empty JSON.
-		RequestHelper.postEmptyJson(BJHttpUrl.EBRAND_ANNUALPLANDETAIL + UserInfoHolder.getOrgId(), new JsonCallback<AnnouncementDetailReply>(AnnouncementDetailReply.class) {
+		RequestHelper.postEmptyJson(BJHttpUrl.EBRAND_ANNUALPLANDETAIL + UserInfoHolder.getOrgId(), new ZResponse<AnnouncementDetailReply>(AnnouncementDetailReply.class) {
 			@Override
 			public void onSuccess(Response call, AnnouncementDetailReply getOrgAnnualPlanListReply) {
 

@@ -26,7 +26,7 @@ import com.zhihu.matisse.Matisse;
 
 import app.launch.UserSession;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import adapter.PhotoGridAdapter;
 
@@ -125,7 +125,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
         params.put("createBy", UserSession.getUserId());
         HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_UPDATE_STUDY,
                 params,
-                new JsonCallback<BaseReplyBean85>(BaseReplyBean85.class) {
+                new ZResponse<BaseReplyBean85>(BaseReplyBean85.class) {
                     @Override
                     public void onSuccess(Response call, BaseReplyBean85 response) {
                         ToastUtil.toastShort("修改成功");
@@ -142,7 +142,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
         params.put("experienceId", experienceId);
         HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_DETAILS,
                 params,
-                new JsonCallback<StudyDetailReply>(StudyDetailReply.class) {
+                new ZResponse<StudyDetailReply>(StudyDetailReply.class) {
                     @Override
                     public void onSuccess(Response call, StudyDetailReply response) {
                         if (response.data != null) {
@@ -189,7 +189,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
             paramsMap.put("pathType", "1");
 
             if (filesMap.size() > 0) {
-                HttpHeaderUtil.uploadFiles(BJHttpUrl.BRISANIX_UPLOADFILES, filesMap, paramsMap, new JsonCallback<UploadFilesApply>(UploadFilesApply.class, this) {
+                HttpHeaderUtil.uploadFiles(BJHttpUrl.BRISANIX_UPLOADFILES, filesMap, paramsMap, new ZResponse<UploadFilesApply>(UploadFilesApply.class, this) {
                     @Override
                     public void onSuccess(Response call, UploadFilesApply response) {
                         // The new upload addresses come first, then the existing server addresses.
@@ -252,7 +252,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
         params.put("branchName", UserInfoHolder.getOrgName());
         HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_PUSH_STUDY,
                 params,
-                new JsonCallback<BaseReplyBean85>(BaseReplyBean85.class) {
+                new ZResponse<BaseReplyBean85>(BaseReplyBean85.class) {
                     @Override
                     public void onSuccess(Response call, BaseReplyBean85 response) {
                         ToastUtil.toastShort("发布成功");

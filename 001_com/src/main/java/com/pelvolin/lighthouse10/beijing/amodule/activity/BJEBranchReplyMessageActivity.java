@@ -33,7 +33,7 @@ import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.HtmlUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import app.image.ImageLoader;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * Shows one mailbox message and its reply. What can be done depends on the role check: the
@@ -86,7 +86,7 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
     }
 
     private void loadDetail() {
-        requests[0] = BrisaNixApi.getSecretaryMailDetail(mailData.mailId, new JsonCallback<SecretaryMailDetailReply>(SecretaryMailDetailReply.class, mActivity) {
+        requests[0] = BrisaNixApi.getSecretaryMailDetail(mailData.mailId, new ZResponse<SecretaryMailDetailReply>(SecretaryMailDetailReply.class, mActivity) {
             @Override
             public void onSuccess(Response response, SecretaryMailDetailReply reply) {
                 // A null reply leaves the page empty and skips the role check, so the controls
@@ -173,7 +173,7 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
 
     private void sendReply() {
         // Sends the version taken from the list item along with the mail id.
-        requests[2] = BrisaNixApi.answerSecretaryMail(replyEditText.getText().toString(), mailData.mailId, mailData.version, new JsonCallback<SecretaryMailAnswerReply>(SecretaryMailAnswerReply.class, mActivity) {
+        requests[2] = BrisaNixApi.answerSecretaryMail(replyEditText.getText().toString(), mailData.mailId, mailData.version, new ZResponse<SecretaryMailAnswerReply>(SecretaryMailAnswerReply.class, mActivity) {
             @Override
             public void onSuccess(Response response, SecretaryMailAnswerReply reply) {
                 if (reply.code) {
@@ -220,7 +220,7 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
      * been set.
      */
     public void loadConfirmState() {
-        requests[1] = BrisaNixApi.confirmSecretary(new JsonCallback<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
+        requests[1] = BrisaNixApi.confirmSecretary(new ZResponse<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
             @Override
             public void onSuccess(Response response, ConfirmSecretaryReply reply) {
                 if (reply.result) {   //支部书记
@@ -263,7 +263,7 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
     }
 
     public void deleteReply() {
-        requests[3] = BrisaNixApi.deleteSecretaryReply(mailData.mailId, mailData.version, new JsonCallback<DeleteSecretaryReplyMessageReply>(DeleteSecretaryReplyMessageReply.class, mActivity) {
+        requests[3] = BrisaNixApi.deleteSecretaryReply(mailData.mailId, mailData.version, new ZResponse<DeleteSecretaryReplyMessageReply>(DeleteSecretaryReplyMessageReply.class, mActivity) {
             @Override
             public void onSuccess(Response response, DeleteSecretaryReplyMessageReply reply) {
                 // Any success response closes the page with RESULT_OK; the reply body is not

@@ -31,7 +31,7 @@ import adapter.SecretaryMailAdapter;
 import app.http.RequestHelper;
 import app.brisanix.api.BrisaNixApi;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * Hides the base toolbar because this screen uses its own toolbar, padded in applyToolbarPadding.
@@ -246,7 +246,7 @@ public class BJEBranchSecretaryMailListActivity extends BaseActivity implements 
     }
 
     public void loadConfirmState() {
-        requests[1] = BrisaNixApi.confirmSecretary(new JsonCallback<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
+        requests[1] = BrisaNixApi.confirmSecretary(new ZResponse<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
             @Override
             public void onSuccess(Response response, ConfirmSecretaryReply reply) {
                 if (reply.result) {   //支部书记
@@ -261,7 +261,7 @@ public class BJEBranchSecretaryMailListActivity extends BaseActivity implements 
 
     //获取信箱列表
     public void loadMails(final int type) {
-        requests[0] = BrisaNixApi.getSecretaryMailList(pageIndex, filterStatus, new JsonCallback<SecretaryMailListReply>(SecretaryMailListReply.class) {
+        requests[0] = BrisaNixApi.getSecretaryMailList(pageIndex, filterStatus, new ZResponse<SecretaryMailListReply>(SecretaryMailListReply.class) {
             @Override
             public void onSuccess(Response response, SecretaryMailListReply reply) {
                 updateMailList(reply.data, type == 0);

@@ -35,7 +35,7 @@ import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * Detail screen for one service activity. Shows its status, times, attendees and photos, and lets
@@ -308,7 +308,7 @@ public class BJEBranchServiceDetailActivity extends BaseActivity implements View
                     @Override
                     public boolean submit() {
                         //提交报名或请假
-                        BrisaNixApi.joinLeaveOrgLife(activityId, requestType, operation + "", new JsonCallback<JoinLeaveOrgLifeReply>(JoinLeaveOrgLifeReply.class, mActivity, "正在提交……") {
+                        BrisaNixApi.joinLeaveOrgLife(activityId, requestType, operation + "", new ZResponse<JoinLeaveOrgLifeReply>(JoinLeaveOrgLifeReply.class, mActivity, "正在提交……") {
                             @Override
                             public void onSuccess(Response call, JoinLeaveOrgLifeReply joinLeaveReply) {
                                 ToastUtil.toastShort(requestType == 0 ? "请假提交成功!" : "报名提交成功!");
@@ -365,7 +365,7 @@ public class BJEBranchServiceDetailActivity extends BaseActivity implements View
 
     private void loadDetail() {
         String username = UserSession.getUserName();
-        String handle = BrisaNixApi.getOrgLifeDetailForService(activityId, username, new JsonCallback<ServiceDetailReply>(ServiceDetailReply.class, mActivity, "正在加载……") {
+        String handle = BrisaNixApi.getOrgLifeDetailForService(activityId, username, new ZResponse<ServiceDetailReply>(ServiceDetailReply.class, mActivity, "正在加载……") {
             @Override
             public void onSuccess(Response call, ServiceDetailReply reply) {
                 OrgLifeDetailReply detailReply = reply.getData();

@@ -29,7 +29,7 @@ import adapter.OrgLifeNewsAdapter;
 import com.pelvolin.frame.util.KeyBoardUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * No shared toolbar. initHeader pads this screen's own header below the status bar instead.
@@ -154,7 +154,7 @@ public class BJEBranchServiceSearchActivity extends BaseActivity {
         params.put("meetingName", "" + keyword);
         params.put("identity", "" + "0");
         params.put("classificationType", "");
-        String s = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_SERVICE_LIST, params, new JsonCallback<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
+        String s = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_SERVICE_LIST, params, new ZResponse<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
             @Override
             public void onSuccess(Response call, OrgLifeNewsListReply reply) {
                 // type 0 replaces the list and type 1 appends to it.

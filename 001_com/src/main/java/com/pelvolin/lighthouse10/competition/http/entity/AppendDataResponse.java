@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import app.http.ApiResponse;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
 /**
  * Callback that carries an extra object from request time to the success handler.
  */
-public abstract class AppendDataResponse<T extends ApiResponse> extends JsonCallback<T> {
+public abstract class AppendDataResponse<T extends ApiResponse> extends ZResponse<T> {
     /**
      * Set only by the (Class, Object) constructor; the other constructors leave it null.
      */

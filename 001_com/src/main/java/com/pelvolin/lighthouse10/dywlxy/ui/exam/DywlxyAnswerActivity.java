@@ -24,7 +24,7 @@ import app.http.RequestHelper;
 import app.util.PageStatistics;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import exam.ExamApi;
 
 import java.text.SimpleDateFormat;
@@ -376,7 +376,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
     private void loadReviewExam() {
         // Each load stores its call in slot 0, so only the latest request is cancelled in
         // onDestroy.
-        requestCalls[0] = ExamApi.getLastExamRecord(examId, new JsonCallback<DywlxyExamBeanBase>(DywlxyExamBeanBase.class) {
+        requestCalls[0] = ExamApi.getLastExamRecord(examId, new ZResponse<DywlxyExamBeanBase>(DywlxyExamBeanBase.class) {
             @Override
             public void onSuccess(Response response, DywlxyExamBeanBase t) {
                 try {
@@ -444,7 +444,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
 
     //随堂测试
     private void getCompetition() {
-        requestCalls[0] = ExamApi.getExam(examId, new JsonCallback<DywlxyExamBeanBase>(DywlxyExamBeanBase.class) {
+        requestCalls[0] = ExamApi.getExam(examId, new ZResponse<DywlxyExamBeanBase>(DywlxyExamBeanBase.class) {
             @Override
             public void onSuccess(Response response, DywlxyExamBeanBase t) {
                 try {
@@ -508,7 +508,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
 
     //结业考试
     private void loadExamById(String exam_id) {
-        requestCalls[0] = ExamApi.getExam(exam_id, new JsonCallback<DywlxyExamBeanBase>(DywlxyExamBeanBase.class, this, "加载中...") {
+        requestCalls[0] = ExamApi.getExam(exam_id, new ZResponse<DywlxyExamBeanBase>(DywlxyExamBeanBase.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, DywlxyExamBeanBase t) {
                 try {
@@ -661,7 +661,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
 
     private void submitFinalTest() {
         submitTime = getdate();
-        ExamApi.saveAnswer("FINAL_TEST", examId, examData, startTime, submitTime, new JsonCallback<DywlxyExamBeanBase>(DywlxyExamBeanBase.class, this, "交卷中...") {
+        ExamApi.saveAnswer("FINAL_TEST", examId, examData, startTime, submitTime, new ZResponse<DywlxyExamBeanBase>(DywlxyExamBeanBase.class, this, "交卷中...") {
             @Override
             public void onSuccess(Response response, DywlxyExamBeanBase t) {
                 // Each question's right/wrong flag is replaced with the one the server returns,
@@ -702,7 +702,7 @@ public class DywlxyAnswerActivity extends BaseActivity implements ExamItemFragme
 
     //随堂测试
     private void saveAnswerToServer() {
-        ExamApi.saveAnswerForCourse("QUIZ", examId, courseId, classId, examData, startTime, submitTime, new JsonCallback<DywlxyExamBeanBase>(DywlxyExamBeanBase.class, this, "交卷中...") {
+        ExamApi.saveAnswerForCourse("QUIZ", examId, courseId, classId, examData, startTime, submitTime, new ZResponse<DywlxyExamBeanBase>(DywlxyExamBeanBase.class, this, "交卷中...") {
             @Override
             public void onSuccess(Response response, DywlxyExamBeanBase t) {
                 // The right/wrong flags are replaced from the server reply in the same way as the

@@ -26,7 +26,7 @@ import app.adapter4.PersonalArchivesAdapter;
 import app.course.launcher.CourseLauncher;
 import api4.GbxxApi;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import org.greenrobot.eventbus.EventBus;
 import user.UserManager;
 
@@ -146,7 +146,7 @@ public class GBXXArchivesResourcesActivity extends BaseActivity {
 
     private void removeCourse(final int position) {
         final PersonalArchivesListReply.DataBean data = adapter.getItem(position);
-        GbxxApi.delCustCourse(data.courseId, data.versionStudyRecord, new JsonCallback<CommonReplyState85>(CommonReplyState85.class, mActivity, "正在移除……") {
+        GbxxApi.delCustCourse(data.courseId, data.versionStudyRecord, new ZResponse<CommonReplyState85>(CommonReplyState85.class, mActivity, "正在移除……") {
             @Override
             public void onSuccess(Response call, CommonReplyState85 baseBean) {
                 adapter.notifyItemRemoved(position);
@@ -169,7 +169,7 @@ public class GBXXArchivesResourcesActivity extends BaseActivity {
 
     public void loadPage(final int load) {
         String idcard = UserManager.getIdCard();
-        requestHandles[0] = GbxxApi.requestPersonalArchives(pageIndex, 20, idcard, studyStatus, new JsonCallback<PersonalArchivesListReply>(PersonalArchivesListReply.class) {
+        requestHandles[0] = GbxxApi.requestPersonalArchives(pageIndex, 20, idcard, studyStatus, new ZResponse<PersonalArchivesListReply>(PersonalArchivesListReply.class) {
             @Override
             public void onSuccess(Response call, PersonalArchivesListReply result) {
                 updateList(result.data, load == 0);

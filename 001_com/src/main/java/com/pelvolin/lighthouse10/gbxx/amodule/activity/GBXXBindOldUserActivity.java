@@ -19,7 +19,7 @@ import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import app.http.RequestHelper;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 绑定旧档案系统的用户
@@ -40,7 +40,7 @@ public class GBXXBindOldUserActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        requestHandles[0] = GbxxApi.bindOldUser(username, password, new JsonCallback<CommonReplyState85>(CommonReplyState85.class, mActivity) {
+        requestHandles[0] = GbxxApi.bindOldUser(username, password, new ZResponse<CommonReplyState85>(CommonReplyState85.class, mActivity) {
             @Override
             public void onSuccess(Response call, CommonReplyState85 response) {
                 if (response.success) {

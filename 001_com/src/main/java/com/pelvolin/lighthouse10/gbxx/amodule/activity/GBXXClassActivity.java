@@ -25,7 +25,7 @@ import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +178,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
     private void loadAnnouncements() {
         // Requests only the first page with three items, which is all the marquee shows.
         requests[2] =
-                GbxxApi.requestClassAnnounceList(1, 3, UserSession.getUserId(), classId, new JsonCallback<ClassAnncounceListReply>(ClassAnncounceListReply.class) {
+                GbxxApi.requestClassAnnounceList(1, 3, UserSession.getUserId(), classId, new ZResponse<ClassAnncounceListReply>(ClassAnncounceListReply.class) {
                     @Override
                     public void onSuccess(Response call, ClassAnncounceListReply res) {
                         // The name list is rebuilt only on a non-null reply. Otherwise it keeps
@@ -228,7 +228,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
      */
     public void loadClassInfo() {
         requests[0] =
-                GbxxApi.requestClassInfo(classId, new JsonCallback<ClassInfoReply>(ClassInfoReply.class) {
+                GbxxApi.requestClassInfo(classId, new ZResponse<ClassInfoReply>(ClassInfoReply.class) {
                     @Override
                     public void onSuccess(Response call, ClassInfoReply classInfoReply) {
                         if (classInfoReply != null) {
@@ -279,7 +279,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
     public void loadScoreRank() {
         // Page 1 with size 3 covers the three podium slots below.
         requests[1] =
-                GbxxApi.requestClassScoreRank(1, 3, UserSession.getUserId(), classId, new JsonCallback<ClassScoreRankReply>(ClassScoreRankReply.class) {
+                GbxxApi.requestClassScoreRank(1, 3, UserSession.getUserId(), classId, new ZResponse<ClassScoreRankReply>(ClassScoreRankReply.class) {
                     @Override
                     public void onSuccess(Response call, ClassScoreRankReply response) {
                         if (response != null) {

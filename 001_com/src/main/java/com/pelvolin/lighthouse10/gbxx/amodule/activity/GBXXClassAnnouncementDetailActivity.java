@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse10.gbxx.http.entity.ClassAnncounceDetailReply;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ToastUtil;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -57,7 +57,7 @@ public class GBXXClassAnnouncementDetailActivity extends BaseActivity {
 
     private void loadDetail() {
         requests[0] =
-                GbxxApi.requestClassAnnounceDetail(announceId, new JsonCallback<ClassAnncounceDetailReply>(ClassAnncounceDetailReply.class) {
+                GbxxApi.requestClassAnnounceDetail(announceId, new ZResponse<ClassAnncounceDetailReply>(ClassAnncounceDetailReply.class) {
                     @Override
                     public void onSuccess(Response call, ClassAnncounceDetailReply response) {
                         //渲染界面

@@ -15,7 +15,7 @@ import app.http.RequestHelper;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.ActivityUtil;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class GBXXClassAnnouncementListActivity extends BaseActivity {
     public void loadPage(final int type) {
         // Page size is 20. Only the latest request id is kept, so onDestroy cancels that one.
         requests[0] = GbxxApi.requestClassAnnounceList(
-                pageIndex, 20, UserSession.getUserId(), classId, new JsonCallback<ClassAnncounceListReply>(ClassAnncounceListReply.class) {
+                pageIndex, 20, UserSession.getUserId(), classId, new ZResponse<ClassAnncounceListReply>(ClassAnncounceListReply.class) {
                     @Override
                     public void onSuccess(Response call, ClassAnncounceListReply response) {
                         updateAdapter(response.data, type == 0);

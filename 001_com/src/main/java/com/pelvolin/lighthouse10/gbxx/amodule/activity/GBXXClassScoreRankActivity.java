@@ -13,7 +13,7 @@ import app.adapter4.ClassScoreRankItem;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class GBXXClassScoreRankActivity extends BaseActivity {
     public void loadPage(final int type) {
         // Page size is 20. The latest request id is kept so onDestroy can cancel it.
         requests[0] = GbxxApi.requestClassScoreRank(
-                    pageIndex, 20, UserSession.getUserId(), classId, new JsonCallback<ClassScoreRankReply>(ClassScoreRankReply.class) {
+                    pageIndex, 20, UserSession.getUserId(), classId, new ZResponse<ClassScoreRankReply>(ClassScoreRankReply.class) {
                         @Override
                         public void onSuccess(Response call, ClassScoreRankReply response) {
                             if (response != null) {

@@ -15,7 +15,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import app.http.RequestHelper;
 import app.adapter4.ExamQuestionAdapter;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import db.DatabaseManager;
 
 import com.pelvolin.lighthouse10.R;
@@ -298,7 +298,7 @@ public class GBXXCourseExamDetailActivity extends BaseActivity {
         if (examDetail == null || state != 1) return;
         examDetail.unifiedId = examId;
         // Keeping the handle lets onDestroy cancel a submit still in flight.
-        requests[1] = GbxxApi.submitCourseExam(examDetail, new JsonCallback<CourseExamSubmitReply>(CourseExamSubmitReply.class, mActivity,
+        requests[1] = GbxxApi.submitCourseExam(examDetail, new ZResponse<CourseExamSubmitReply>(CourseExamSubmitReply.class, mActivity,
                 "正在提交……") {
             @Override
             public void onSuccess(Response response, CourseExamSubmitReply result) {
@@ -351,7 +351,7 @@ public class GBXXCourseExamDetailActivity extends BaseActivity {
     }
 
     public void loadExamDetail() {
-        requests[0] = GbxxApi.requestExamDetailById(examId + "", new JsonCallback<ExamDetailReply>(ExamDetailReply.class, mActivity, "加载中...") {
+        requests[0] = GbxxApi.requestExamDetailById(examId + "", new ZResponse<ExamDetailReply>(ExamDetailReply.class, mActivity, "加载中...") {
             public void onSuccess(Response response, ExamDetailReply result) {
                 if (result == null) return;
                 examDetail = result;

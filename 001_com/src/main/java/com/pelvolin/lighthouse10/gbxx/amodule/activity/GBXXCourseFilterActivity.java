@@ -23,7 +23,7 @@ import okhttp3.Response;
 
 import app.adapter4.CourseListAdapter;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.course.launcher.CourseLauncher;
 import app.ui.filter.CourseFilterDialog;
 import com.pelvolin.frame.util.KeyBoardUtil;
@@ -126,7 +126,7 @@ public class GBXXCourseFilterActivity extends BaseActivity implements View.OnCli
     }
 
     private void loadTypes(String keyId, int queryflag) {//微视频课程类型列表
-        GbxxApi.requestCourseResourceTypes(false, true, queryflag, new JsonCallback<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
+        GbxxApi.requestCourseResourceTypes(false, true, queryflag, new ZResponse<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceTypeReply reply) {
                 if (reply.list != null) {
@@ -184,7 +184,7 @@ public class GBXXCourseFilterActivity extends BaseActivity implements View.OnCli
         } else if (filterMode == 2) {
             isFree = "1";
         }
-        GbxxApi.requestCourseResourcePage(selectedType != null ? selectedType.classificationId : null, recommend, keywords, pageIndex, isFree, new JsonCallback<CourseResourceListReply>(CourseResourceListReply.class) {
+        GbxxApi.requestCourseResourcePage(selectedType != null ? selectedType.classificationId : null, recommend, keywords, pageIndex, isFree, new ZResponse<CourseResourceListReply>(CourseResourceListReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceListReply reply) {
                 showCourses(reply.data, type == 0);//显示

@@ -16,7 +16,7 @@ import okhttp3.Response;
 
 import app.adapter4.CourseRankAdapter;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.course.launcher.CourseLauncher;
 import app.http.RequestHelper;
 
@@ -80,7 +80,7 @@ public class GBXXCourseRankActivity extends BaseActivity{
     }
 
     public void loadRankList(int loadMore) {
-        requestHandles[0] = GbxxApi.requestCourseRankPage(pageIndex, new JsonCallback<CourseRankReply>(CourseRankReply.class) {
+        requestHandles[0] = GbxxApi.requestCourseRankPage(pageIndex, new ZResponse<CourseRankReply>(CourseRankReply.class) {
             @Override
             public void onSuccess(Response response, CourseRankReply reply) {
                 showRankList(reply.data, loadMore == 0);

@@ -37,7 +37,7 @@ import app.image.ImageLoader;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pip.PipManager;
 import pip2.CastPipController;
 
@@ -369,7 +369,7 @@ public class GBXXCourseVideoPlayActivity extends BaseVideoPlayActivity implement
         if (!isStudyTimeValid()) return;
         long seconds = studySeconds;
 
-        requestHandles[0] = GbxxApi.recordLearnTime(courseDetail.courseId, seconds, courseDetail.courseDuration, new JsonCallback<CommonReplyState85>(CommonReplyState85.class) {
+        requestHandles[0] = GbxxApi.recordLearnTime(courseDetail.courseId, seconds, courseDetail.courseDuration, new ZResponse<CommonReplyState85>(CommonReplyState85.class) {
             @Override
             public void onError(int errCode, String err) {
 
@@ -402,7 +402,7 @@ public class GBXXCourseVideoPlayActivity extends BaseVideoPlayActivity implement
         requestHandles[1] = GbxxApi.addTimeCount(courseDetail.courseId, courseDetail.studyStatus, courseDetail.versionCourse,
             courseDetail.versionStatistics,
             courseDetail.versionStudyRecord,
-            courseDetail.versionUser, new JsonCallback<CommonReplyState85>(CommonReplyState85.class) {
+            courseDetail.versionUser, new ZResponse<CommonReplyState85>(CommonReplyState85.class) {
                 @Override
                 public void onError(int errCode, String err) {
 

@@ -32,7 +32,7 @@ import api4.GbxxApi;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import config.ApiConfig;
 
 /**
@@ -220,7 +220,7 @@ public class GBXXCourseWebActivity extends BaseActivity {
         requestHandles[1] = GbxxApi.addTimeCount(courseDetail.courseId, courseDetail.studyStatus, courseDetail.versionCourse,
             courseDetail.versionStatistics,
             courseDetail.versionStudyRecord,
-            courseDetail.versionUser, new JsonCallback<CommonReplyState85>(CommonReplyState85.class) {
+            courseDetail.versionUser, new ZResponse<CommonReplyState85>(CommonReplyState85.class) {
                 @Override
                 public void onError(int errCode, String err) {
 
@@ -237,7 +237,7 @@ public class GBXXCourseWebActivity extends BaseActivity {
     public void reportStudyProgress() {
         long seconds = studySeconds;
 
-        requestHandles[0] = GbxxApi.recordLearnTime(courseDetail.courseId, seconds, courseDetail.courseDuration, new JsonCallback<CommonReplyState85>(CommonReplyState85.class) {
+        requestHandles[0] = GbxxApi.recordLearnTime(courseDetail.courseId, seconds, courseDetail.courseDuration, new ZResponse<CommonReplyState85>(CommonReplyState85.class) {
             @Override
             public void onError(int errCode, String err) {
 

@@ -11,7 +11,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.adapter4.CourseListItem;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.launch.UserSession;
 import app.http.RequestHelper;
 
@@ -95,7 +95,7 @@ public class GBXXCourselistActivity extends BaseActivity {
      */
     public void loadCourses(final int type) {
         String token = UserSession.getToken();//根据学员查询相关课程,
-        requests[0] = GbxxApi.requestCoursePageList(token, pageIndex, new JsonCallback<CourseReply>(CourseReply.class) {
+        requests[0] = GbxxApi.requestCoursePageList(token, pageIndex, new ZResponse<CourseReply>(CourseReply.class) {
             @Override
             public void onSuccess(Response response, CourseReply o) {
                 setCourses(o.datalist, type == 0);

@@ -24,7 +24,7 @@ import api4.GbxxApi;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import query.DaoQueryBuilder;
 
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
      * 加载试题详情
      */
     public void loadExamDetail() {
-        requests[0] = GbxxApi.requestExamDetail(examId, new JsonCallback<ExamDetailReply>(ExamDetailReply.class, mActivity, "正在加载……") {
+        requests[0] = GbxxApi.requestExamDetail(examId, new ZResponse<ExamDetailReply>(ExamDetailReply.class, mActivity, "正在加载……") {
             @Override
             public void onSuccess(Response response, ExamDetailReply examDetailReply) {
                 examDetail = examDetailReply;
@@ -277,7 +277,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
     public void submitExam() {
         if (examDetail != null && mode == 1) {
             String startdate = DateUtil.format(startTime, "yyyy-MM-dd'T'HH:mm:ss'Z'");
-            requests[1] = GbxxApi.submitExam(examDetail, startdate, new JsonCallback<ExamSubmitReply>(ExamSubmitReply.class, mActivity, "正在提交……") {
+            requests[1] = GbxxApi.submitExam(examDetail, startdate, new ZResponse<ExamSubmitReply>(ExamSubmitReply.class, mActivity, "正在提交……") {
                 @Override
                 public void onSuccess(Response response, ExamSubmitReply examReult) {
                     mActivity.setResult(Activity.RESULT_OK);

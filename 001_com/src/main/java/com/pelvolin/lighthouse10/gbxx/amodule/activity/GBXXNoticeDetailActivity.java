@@ -13,7 +13,7 @@ import okhttp3.Response;
 import com.pelvolin.frame.util.ToastUtil;
 import api4.GbxxApi;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 public class GBXXNoticeDetailActivity extends BaseActivity {
 
@@ -52,7 +52,7 @@ public class GBXXNoticeDetailActivity extends BaseActivity {
     }
 
     private void loadNotice() {
-        requests[0] = GbxxApi.requestNoticeDetail(noticeId, new JsonCallback<NoticeDetailReply>(NoticeDetailReply.class) {
+        requests[0] = GbxxApi.requestNoticeDetail(noticeId, new ZResponse<NoticeDetailReply>(NoticeDetailReply.class) {
             @Override
             public void onSuccess(Response response, NoticeDetailReply content) {
                 String noticeInfo = content.announcementContent;

@@ -17,7 +17,7 @@ import app.adapter4.AnnouncementAdapter;
 import api4.GbxxApi;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 通知公告列表
@@ -103,7 +103,7 @@ public class GBXXNoticeListActivity extends BaseActivity {
     }
 
     public void loadNotices(final int mode) {
-        requestIds[0] = GbxxApi.requestNoticeList(page, new JsonCallback<NoticeListReply>(NoticeListReply.class) {
+        requestIds[0] = GbxxApi.requestNoticeList(page, new ZResponse<NoticeListReply>(NoticeListReply.class) {
 
             @Override
             public void onSuccess(Response call, NoticeListReply info) {

@@ -18,7 +18,7 @@ import okhttp3.Response;
 import app.adapter4.SubjectAdapter;
 import api4.GbxxApi;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 专题班档案
@@ -105,7 +105,7 @@ public class GBXXSubjectlistActivity extends BaseActivity {
 
     public void loadSubjects(final int mode) {
         // The list is requested for the current user and the current page.
-        requestIds[0] = GbxxApi.requestTopicPageList(UserSession.getUserId(), page, new JsonCallback<SubjectReply>(SubjectReply.class) {
+        requestIds[0] = GbxxApi.requestTopicPageList(UserSession.getUserId(), page, new ZResponse<SubjectReply>(SubjectReply.class) {
 
             @Override
             public void onSuccess(Response call, SubjectReply info) {

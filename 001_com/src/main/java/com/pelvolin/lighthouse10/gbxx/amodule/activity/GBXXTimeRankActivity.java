@@ -15,7 +15,7 @@ import okhttp3.Response;
 import app.adapter4.TimeRankAdapter;
 import api4.GbxxApi;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 学时排行榜
@@ -92,7 +92,7 @@ public class GBXXTimeRankActivity extends BaseActivity {
     }
 
     public void loadTimeRank(final int mode) {
-        requestIds[0] = GbxxApi.requestTimeRankPageBySize(page, new JsonCallback<TimeRankReply>(TimeRankReply.class) {
+        requestIds[0] = GbxxApi.requestTimeRankPageBySize(page, new ZResponse<TimeRankReply>(TimeRankReply.class) {
             @Override
             public void onSuccess(Response call, TimeRankReply info) {
                 GBXXTimeRankActivity.this.updateList(info.data, mode == 0);

@@ -18,7 +18,7 @@ import app.adapter4.CreditClassAdapter;
 import api4.GbxxApi;
 import app.http.RequestHelper;
 import app.analytics.AnalyticsReporter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 我的网上学习-班级列表
@@ -118,7 +118,7 @@ public class LorleVexMyNetClassListActivity extends BaseActivity {
     }
 
     private void requestClassList(final boolean isRefresh) {
-        requestIds[0] = GbxxApi.requestMyLorleVexClassList(page, UserSession.getAccessToken(), new JsonCallback<MyLorleVexClassListReply>(MyLorleVexClassListReply.class) {
+        requestIds[0] = GbxxApi.requestMyLorleVexClassList(page, UserSession.getAccessToken(), new ZResponse<MyLorleVexClassListReply>(MyLorleVexClassListReply.class) {
 
             @Override
             public void onSuccess(Response call, MyLorleVexClassListReply o) {

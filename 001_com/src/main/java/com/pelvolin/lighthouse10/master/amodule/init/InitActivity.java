@@ -30,7 +30,7 @@ import app.util.RootUtil;
 import app.push.PushIntentParser;
 import app.http.RequestHelper;
 import oa.FirstInstallDialog;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.image.ImageLoader;
 import com.pelvolin.frame.util.AppUtil;
 import com.pelvolin.frame.util.GsonUtil;
@@ -281,7 +281,7 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
     private void loadAshConfig() {
         String url = ApiUrls.ASH_CONFIG +
                 "?configCode=" + "memorial";
-        RequestHelper.postEmptyJson(url, new JsonCallback<AshBean>(AshBean.class) {
+        RequestHelper.postEmptyJson(url, new ZResponse<AshBean>(AshBean.class) {
 
             @Override
             public void onSuccess(Response call, AshBean ash) {
@@ -310,7 +310,7 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void loadSplashImage() {//开启页面接口
-        requestTags[0] = RequestHelper.postEmptyJson(ApiUrls.SPLASH, new JsonCallback<SplashReply>(SplashReply.class) {
+        requestTags[0] = RequestHelper.postEmptyJson(ApiUrls.SPLASH, new ZResponse<SplashReply>(SplashReply.class) {
 
             @Override
             public void onSuccess(Response call, SplashReply reply) {

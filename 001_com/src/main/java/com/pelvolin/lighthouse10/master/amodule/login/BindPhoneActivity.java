@@ -20,7 +20,7 @@ import okhttp3.Response;
 import com.pelvolin.frame.util.RegexUtil;
 import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 描述: 匿名登陆以后设置姓名和手机号码
@@ -57,7 +57,7 @@ public class BindPhoneActivity extends BaseActivity {
         BindPhoneApply apply = new BindPhoneApply();
         apply.anonymousName = name;
         apply.anonymousTelephone = phoneNum;
-        HttpHeaderUtil.post(url, apply, new JsonCallback<UserInfo>(UserInfo.class,mActivity) {
+        HttpHeaderUtil.post(url, apply, new ZResponse<UserInfo>(UserInfo.class,mActivity) {
 
             @Override
             public void onSuccess(Response response, UserInfo object) {

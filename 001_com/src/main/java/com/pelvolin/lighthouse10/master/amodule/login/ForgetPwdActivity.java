@@ -38,7 +38,7 @@ import com.pelvolin.frame.util.ToastUtil;
 
 import codec.ByteCodec;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 public class ForgetPwdActivity extends BaseActivity implements View.OnClickListener {
 
@@ -125,7 +125,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         apply.username = phoneNumberEncryptStr;
         apply.newVeriCode = verifyCodeEncryptStr;
         //noinspection unchecked
-        RequestHelper.postObjectMap(ApiUrls.resetPassword, apply, new JsonCallback<HttpCommonReply>(HttpCommonReply.class, mActivity, "正在提交……") {
+        RequestHelper.postObjectMap(ApiUrls.resetPassword, apply, new ZResponse<HttpCommonReply>(HttpCommonReply.class, mActivity, "正在提交……") {
             @Override
             public void onSuccess(Response response, HttpCommonReply object) {
                 ToastUtil.toastShort("密码修改成功!");
@@ -163,7 +163,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         apply.deviceId = DeviceUtil.getDeviceId();
         apply.validateCode = ViewUtils2.capitalizeRange(validateCode, 0, validateCode.length());
 
-        RequestHelper.postObjectUrlEncoded(ApiUrls.verifyCode, apply, new JsonCallback<VerifyCodeReply>(VerifyCodeReply.class, mActivity, "正在获取……") {
+        RequestHelper.postObjectUrlEncoded(ApiUrls.verifyCode, apply, new ZResponse<VerifyCodeReply>(VerifyCodeReply.class, mActivity, "正在获取……") {
             @Override
             public void onError(int errorCode, String error) {
                 // A failed request fetches a new picture code before the error is reported, so the
@@ -267,7 +267,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
         // On success the picture is shown and the refresh icon hidden; on error the reverse. Both
         // views call getCode when tapped, so the user can always retry.
-        LoginHelper.getLoginCode(new JsonCallback<LoginCode>(LoginCode.class) {
+        LoginHelper.getLoginCode(new ZResponse<LoginCode>(LoginCode.class) {
             @Override
             public void onSuccess(Response response, LoginCode code) {
                 picCodeImage.setVisibility(View.VISIBLE);

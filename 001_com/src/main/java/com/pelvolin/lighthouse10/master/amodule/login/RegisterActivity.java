@@ -28,7 +28,7 @@ import com.pelvolin.lighthouse10.master.http.entity.VerifyCodeReply;
 import app.launch.LoginHelper;
 import app.launch.UserSession;
 import api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import codec.ByteCodec;
 import app.http.RequestHelper;
 import okhttp3.Response;
@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // On success the base64 image is shown and the refresh icon hidden. On error the refresh
         // icon is shown instead. Tapping either one calls this method again.
         LoginHelper.getLoginCode(
-                new JsonCallback<LoginCode>(LoginCode.class) {
+                new ZResponse<LoginCode>(LoginCode.class) {
                     @Override
                     public void onSuccess(Response call, LoginCode ent) {
                         ivPicCode.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         body.vericode = _verifycode;
         body.name = _name;
         body.idCard = _id;
-        RequestHelper.post(ApiUrls.REGISTER, body, new JsonCallback<UserInfo>(UserInfo.class, mActivity, "正在提交……") {
+        RequestHelper.post(ApiUrls.REGISTER, body, new ZResponse<UserInfo>(UserInfo.class, mActivity, "正在提交……") {
             @Override
             public void onSuccess(Response call, UserInfo ent) {
                 // isdomain is forced to "0" before the user info is saved.
@@ -234,7 +234,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             body.type = "2000";
             body.deviceId= DeviceUtil.getDeviceId();
             body.validateCode = ViewUtils2.encode(picCode, 0, picCode.length());
-            RequestHelper.postJson(ApiUrls.GET_VERIFY_CODE, body, new JsonCallback<VerifyCodeReply>(VerifyCodeReply.class, mActivity, "正在获取……") {
+            RequestHelper.postJson(ApiUrls.GET_VERIFY_CODE, body, new ZResponse<VerifyCodeReply>(VerifyCodeReply.class, mActivity, "正在获取……") {
                 @Override
                 public void onError(int code, String errMsg) {
                     // Any failure loads a fresh picture code before the base class handles the

@@ -38,7 +38,7 @@ import app.model3.IntPair;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -133,7 +133,7 @@ public class OnLineVideoActivity extends BaseActivity {
         map.put("pagesize", "20");
         map.put("search_userId", UserSession.getSearchUserId());
 
-        HttpHeaderUtil.post(url, map, new JsonCallback<SmallVideoListReply>(SmallVideoListReply.class) {
+        HttpHeaderUtil.post(url, map, new ZResponse<SmallVideoListReply>(SmallVideoListReply.class) {
             @Override
             public void onSuccess(Response response, SmallVideoListReply reply) {
                 // A null or empty page leaves hasNext and page unchanged, so the same page can be
@@ -547,7 +547,7 @@ public class OnLineVideoActivity extends BaseActivity {
         } else if ("share".equals(which)) {
             url = ApiUrls.VIDEO_SHARE;
         }
-        HttpHeaderUtil.post(url, map, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+        HttpHeaderUtil.post(url, map, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 bean) {
                 if (bean.success) {

@@ -33,7 +33,7 @@ import okhttp3.Response;
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 描述：小视频列表
@@ -93,7 +93,7 @@ public class SmallVideoListActivity extends BaseActivity {
 	private void reportIds(String ids) {
 		Map<String, String> parms = new HashMap<>();
 		parms.put("ids", ids);
-		RequestHelper.postMapForm(ApiUrls.VIDEO_REPORT, parms, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+		RequestHelper.postMapForm(ApiUrls.VIDEO_REPORT, parms, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
 
 
 			@Override
@@ -109,7 +109,7 @@ public class SmallVideoListActivity extends BaseActivity {
 		parms.put("pagenum", page + "");
 		parms.put("pagesize", "20");
 		parms.put("search_userId", UserSession.getUserId());
-		HttpHeaderUtil.post(ApiUrls.VIDEO_LIST, parms, new JsonCallback<SmallVideoListReply>(SmallVideoListReply.class) {
+		HttpHeaderUtil.post(ApiUrls.VIDEO_LIST, parms, new ZResponse<SmallVideoListReply>(SmallVideoListReply.class) {
             @Override
             public void onSuccess(Response response, SmallVideoListReply reply) {
                 updateList(reply.datalist, type == 0);

@@ -34,7 +34,7 @@ import com.pelvolin.frame.util.KeyBoardUtil;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 搜索
@@ -106,7 +106,7 @@ public class SmallVideoSearchActivity extends BaseActivity
 		parms.put("search_queryParam", keyword);
 		parms.put("pagenum", page + "");
 		parms.put("pagesize", "20");
-		requestTag[0] = HttpHeaderUtil.post(ApiUrls.VIDEO_LIST, parms, new JsonCallback<SmallVideoListReply>(SmallVideoListReply.class) {
+		requestTag[0] = HttpHeaderUtil.post(ApiUrls.VIDEO_LIST, parms, new ZResponse<SmallVideoListReply>(SmallVideoListReply.class) {
             @Override
             public void onSuccess(Response response, SmallVideoListReply reply) {
                 showResults(reply.datalist, type == 0);

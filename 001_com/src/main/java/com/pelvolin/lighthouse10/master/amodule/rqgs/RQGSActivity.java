@@ -14,7 +14,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import adapters.NewsItemAdapter;
 import app.launch.NewsListApi;
 import app.navigation.NewsNavigator;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class RQGSActivity extends BaseActivity {
         // Captured before the request so the callback still knows whether to replace or append if
         // nextPage changes meanwhile.
         final boolean isFirstPage = "1".equals(nextPage);
-        NewsListApi.fetchNewsList(nextPage, new JsonCallback<ZCFGKNewsReply>(ZCFGKNewsReply.class) {
+        NewsListApi.fetchNewsList(nextPage, new ZResponse<ZCFGKNewsReply>(ZCFGKNewsReply.class) {
             @Override
             public void onError(int id, String errMsg) {
                 super.onError(id, errMsg);

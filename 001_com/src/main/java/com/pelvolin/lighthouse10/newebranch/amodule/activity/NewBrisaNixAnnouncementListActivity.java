@@ -14,7 +14,7 @@ import app.adapter3.AnnouncementListAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public class NewBrisaNixAnnouncementListActivity extends BaseActivity {
     public void loadData(final int type) {
         // Pages hold 20 items. Each call overwrites handle 0, so onDestroy cancels only the most
         // recent request.
-        requestHandles[0] = BranchRequests.getAnnouncementList(pageIndex, 20, new JsonCallback<NewAnnouncementListReply>(NewAnnouncementListReply.class) {
+        requestHandles[0] = BranchRequests.getAnnouncementList(pageIndex, 20, new ZResponse<NewAnnouncementListReply>(NewAnnouncementListReply.class) {
             @Override
             public void onSuccess(Response call, NewAnnouncementListReply newAnnouncementListReply) {
                 bindList(newAnnouncementListReply.data, type == 0);

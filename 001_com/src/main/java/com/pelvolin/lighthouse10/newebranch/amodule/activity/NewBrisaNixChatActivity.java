@@ -31,7 +31,7 @@ import app.util.MediaPicker;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.BitmapUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import config.AppConfig2;
 
@@ -212,7 +212,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
      */
     private void sendMessages(List<String> messages) {
         if (messages.size() > 0) {
-            requestHandles[1] = BranchRequests.sendChatMessage(messages.get(0), chatType, chatId, chatName, new JsonCallback<ChatSendMessageReply>(ChatSendMessageReply.class) {
+            requestHandles[1] = BranchRequests.sendChatMessage(messages.get(0), chatType, chatId, chatName, new ZResponse<ChatSendMessageReply>(ChatSendMessageReply.class) {
                 @Override
                 public void onSuccess(Response call, ChatSendMessageReply reply) {
                     messages.remove(0);
@@ -298,7 +298,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
     }
 
     private void uploadImage(String path) {
-        requestHandles[2] = HttpHeaderUtil.uploadFile(ApiUrls.CHAT_PICTURE_UPLOAD, "file", new File(path), new JsonCallback<ChatPicUploadFileReply>(ChatPicUploadFileReply.class, this) {
+        requestHandles[2] = HttpHeaderUtil.uploadFile(ApiUrls.CHAT_PICTURE_UPLOAD, "file", new File(path), new ZResponse<ChatPicUploadFileReply>(ChatPicUploadFileReply.class, this) {
             @Override
             public void onSuccess(Response call, ChatPicUploadFileReply reply) {
                 if (reply.success) {
@@ -319,7 +319,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
     }
 
     private void sendImageMessage(String filePath) {
-        requestHandles[3] = BranchRequests.sendAttachmentMessage(filePath, chatType, chatId, chatName, new JsonCallback<ChatSendMessageReply>(ChatSendMessageReply.class) {
+        requestHandles[3] = BranchRequests.sendAttachmentMessage(filePath, chatType, chatId, chatName, new ZResponse<ChatSendMessageReply>(ChatSendMessageReply.class) {
             @Override
             public void onSuccess(Response call, ChatSendMessageReply reply) {
 
@@ -338,7 +338,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
 
     public void loadHistory() {
         // Fetches up to 30 messages. lastCreateTime stays 0 until the first non-empty page.
-        requestHandles[0] = BranchRequests.getChatHistory(chatType, 30, chatId, 0L, lastCreateTime, 0, new JsonCallback<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
+        requestHandles[0] = BranchRequests.getChatHistory(chatType, 30, chatId, 0L, lastCreateTime, 0, new ZResponse<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
             @Override
             public void onSuccess(Response call, ChatHistoryMessageReply messageReply) {
                 showMessages(messageReply.data);

@@ -9,7 +9,7 @@ import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -157,7 +157,7 @@ public class NewBrisaNixChatHisActivity extends BaseActivity {
 
     public void loadHistory() {
         requestIds[0] = BranchRequests.getChatHistory(
-                chatType, 30, targetId, lastCreateTime, 0L, 1, new JsonCallback<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
+                chatType, 30, targetId, lastCreateTime, 0L, 1, new ZResponse<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
                     @Override
                     public void onSuccess(Response response, ChatHistoryMessageReply reply) {
                         // showHistory drops duplicates from reply.data in place, so the cursor

@@ -20,7 +20,7 @@ import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -93,7 +93,7 @@ public class NewBrisaNixExamDetailActivity extends BaseActivity {
             String startDate = DateUtil.format(startMillis, "yyyy-MM-dd HH:mm:ss");
             String endDate = DateUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
             requestHandles[1] = BranchRequests.submitExam(examDetail, examId, submitFlag, startDate, endDate,
-                    new JsonCallback<ExamSubmitReply>(ExamSubmitReply.class, mActivity, "正在提交……") {
+                    new ZResponse<ExamSubmitReply>(ExamSubmitReply.class, mActivity, "正在提交……") {
                         @Override
                         public void onSuccess(Response response, ExamSubmitReply t) {
                             mActivity.setResult(RESULT_OK);
@@ -136,7 +136,7 @@ public class NewBrisaNixExamDetailActivity extends BaseActivity {
     }
 
     public void r0() {
-        requestHandles[0] = BranchRequests.getExamDetail(examId, new JsonCallback<ExamDetailReply>(ExamDetailReply.class, mActivity, "正在加载……") {
+        requestHandles[0] = BranchRequests.getExamDetail(examId, new ZResponse<ExamDetailReply>(ExamDetailReply.class, mActivity, "正在加载……") {
             @Override
             public void onSuccess(Response response, ExamDetailReply t) {
                 if (t.code != 200) {

@@ -16,7 +16,7 @@ import app.http.RequestHelper;
 import app.image.ImageLoader;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 public class NewBrisaNixHonorDetailActivity extends BaseActivity {
 
@@ -68,7 +68,7 @@ public class NewBrisaNixHonorDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        requestHandles[0] = BranchRequests.getHonorDetail(honorId, new JsonCallback<HonorDetailReply>(HonorDetailReply.class) {
+        requestHandles[0] = BranchRequests.getHonorDetail(honorId, new ZResponse<HonorDetailReply>(HonorDetailReply.class) {
             @Override
             public void onSuccess(Response response, HonorDetailReply t) {
                 if (t.honorrollTitle != null) {

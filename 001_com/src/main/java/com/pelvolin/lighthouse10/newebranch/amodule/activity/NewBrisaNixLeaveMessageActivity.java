@@ -17,7 +17,7 @@ import okhttp3.Response;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 留言
@@ -55,7 +55,7 @@ public class NewBrisaNixLeaveMessageActivity extends BaseActivity implements Vie
         String content = contentInput.getText().toString().trim();
         String title = titleInput.getText().toString().trim();
         requestHandles[0] = BranchRequests.askSecretaryMail(content, title, UUID.randomUUID().toString(),
-                new JsonCallback<LeaveMessageReply>(LeaveMessageReply.class, mActivity) {
+                new ZResponse<LeaveMessageReply>(LeaveMessageReply.class, mActivity) {
                     @Override
                     public void onSuccess(Response response, LeaveMessageReply t) {
                         if (t.code) {

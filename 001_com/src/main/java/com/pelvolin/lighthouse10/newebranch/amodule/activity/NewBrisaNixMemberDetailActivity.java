@@ -22,7 +22,7 @@ import java.util.List;
 import app.adapter3.PersonalMeetingAdapter;
 
 import app.branch.http.BranchRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
 import com.pelvolin.frame.util.DateUtil;
@@ -240,7 +240,7 @@ public class NewBrisaNixMemberDetailActivity extends BaseActivity implements Vie
     }
 
     private void loadMeetings(int type) {
-        requests[0] = BranchRequests.getPersonalMeetingList(hash, year, which, page, new JsonCallback<PersonalMeetingListReply>(PersonalMeetingListReply.class) {
+        requests[0] = BranchRequests.getPersonalMeetingList(hash, year, which, page, new ZResponse<PersonalMeetingListReply>(PersonalMeetingListReply.class) {
             @Override
             public void onSuccess(Response call, PersonalMeetingListReply response) {
                 if (response != null) {
@@ -265,7 +265,7 @@ public class NewBrisaNixMemberDetailActivity extends BaseActivity implements Vie
     }
 
     private void loadRate() {
-        requests[1] = BranchRequests.getPersonalMeetingRate(hash, year, new JsonCallback<PsersonalMeetingRateReply>(PsersonalMeetingRateReply.class) {
+        requests[1] = BranchRequests.getPersonalMeetingRate(hash, year, new ZResponse<PsersonalMeetingRateReply>(PsersonalMeetingRateReply.class) {
             @Override
             public void onSuccess(Response call, PsersonalMeetingRateReply response) {
                 // When the response or its data is null, the header shows 0 meetings and "0.0%".

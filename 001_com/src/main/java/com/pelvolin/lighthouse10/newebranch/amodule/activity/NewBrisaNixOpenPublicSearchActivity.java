@@ -21,7 +21,7 @@ import java.util.List;
 import app.adapter3.PublicNoticeAdapter;
 
 import app.branch.http.BranchRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.KeyBoardUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -147,7 +147,7 @@ public class NewBrisaNixOpenPublicSearchActivity extends BaseActivity {
      * mode 0 replaces the shown results. Any other value appends.
      */
     public void requestSearch(final int mode, final String keyword) {
-        requests[1] = BranchRequests.searchBranchNews(page, keyword, new JsonCallback<OpenPublicReply>(OpenPublicReply.class) {
+        requests[1] = BranchRequests.searchBranchNews(page, keyword, new ZResponse<OpenPublicReply>(OpenPublicReply.class) {
             @Override
             public void onSuccess(Response call, OpenPublicReply response) {
                 showResults(response.data, mode == 0);

@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.branch.http.BranchRequests;
 import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.frame.util.DateUtil;
@@ -127,7 +127,7 @@ private void initRes(){
      * 加载会议
      */
     private void loadMeetings() {
-        BranchRequests.getMeetingCalendar(selectedDate, new JsonCallback<MeetingCalendarReply>(MeetingCalendarReply.class) {
+        BranchRequests.getMeetingCalendar(selectedDate, new ZResponse<MeetingCalendarReply>(MeetingCalendarReply.class) {
             @Override
             public void onSuccess(Response response, MeetingCalendarReply reply) {
                 if (reply.list.size() == 0) {

@@ -19,7 +19,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import java.util.List;
 
 import app.adapter3.OrgLifeNewsAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.branch.http.BranchRequests;
 import com.pelvolin.frame.util.KeyBoardUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -126,7 +126,7 @@ public class NewBrisaNixOrgLifeSearchActivity  extends BaseActivity {
      */
     public void loadNews(int resetFlag, String keyword) {
 
-            requestHandles[1] = BranchRequests.getOrgLifeNewsList("", keyword,  page,  new JsonCallback<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
+            requestHandles[1] = BranchRequests.getOrgLifeNewsList("", keyword,  page,  new ZResponse<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
                 @Override
                 public void onSuccess(Response response, OrgLifeNewsListReply reply) {
                     showResults(reply.data, resetFlag == 0);

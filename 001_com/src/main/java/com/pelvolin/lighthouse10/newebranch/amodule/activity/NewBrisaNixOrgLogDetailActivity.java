@@ -15,7 +15,7 @@ import com.zcolin.gui.ZBanner;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import config.ApiUrls;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
@@ -124,7 +124,7 @@ public class NewBrisaNixOrgLogDetailActivity extends BaseActivity {
     }
 
     private void loadDetail() {
-        requestHandles[0] = BranchRequests.getSimpleRequest(id, new JsonCallback<OrgLogDetailReply>(OrgLogDetailReply.class) {
+        requestHandles[0] = BranchRequests.getSimpleRequest(id, new ZResponse<OrgLogDetailReply>(OrgLogDetailReply.class) {
             @Override
             public void onSuccess(Response response, OrgLogDetailReply reply) {
                 contentView.setText(reply.announcementContent == null ? null : Html.fromHtml(reply.announcementContent));

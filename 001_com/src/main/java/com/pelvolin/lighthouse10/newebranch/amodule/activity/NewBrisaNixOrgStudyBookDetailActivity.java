@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.newebranch.http.entity.OrgStudyBookDetailReply;
 
 import okhttp3.Response;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import config.ApiUrls;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
@@ -68,7 +68,7 @@ public class NewBrisaNixOrgStudyBookDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        requestHandles[0] = BranchRequests.getOrgStudyBookDetail(bookId, new JsonCallback<OrgStudyBookDetailReply>(OrgStudyBookDetailReply.class) {
+        requestHandles[0] = BranchRequests.getOrgStudyBookDetail(bookId, new ZResponse<OrgStudyBookDetailReply>(OrgStudyBookDetailReply.class) {
             @Override
             public void onSuccess(Response response, OrgStudyBookDetailReply reply) {
                 // Only the first attachment is used as the cover, and with none the layout's own

@@ -18,7 +18,7 @@ import java.util.List;
 
 import okhttp3.Response;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import app.image.ImageLoader;
@@ -137,7 +137,7 @@ public class NewBrisaNixOrgStudyMaterialDetailActivity extends BaseActivity {
     }
 
     private void loadDetail() {
-        requestHandles[0] = BranchRequests.getStudyMaterialDetail(materialId, new JsonCallback<StudyMaterialDetailReply>(StudyMaterialDetailReply.class) {
+        requestHandles[0] = BranchRequests.getStudyMaterialDetail(materialId, new ZResponse<StudyMaterialDetailReply>(StudyMaterialDetailReply.class) {
             @Override
             public void onSuccess(Response call, StudyMaterialDetailReply bean) {
                 // Null content clears the text instead of being passed to Html.fromHtml.

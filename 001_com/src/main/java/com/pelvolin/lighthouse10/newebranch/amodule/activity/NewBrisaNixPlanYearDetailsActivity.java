@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse10.newebranch.http.entity.AnnouncementDetailReply;
 
 import okhttp3.Response;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.DateUtil;
@@ -43,7 +43,7 @@ public class NewBrisaNixPlanYearDetailsActivity extends BaseActivity {
         String year = DateUtil.formatDate(DateUtil.getNow(), yearFormat);
         // The branch id is appended straight to the URL, and the body is an empty JSON object.
         String url = ApiUrls.announcementDetailUrl + UserSession.getBranchId();
-        RequestHelper.postEmptyJson(url, new JsonCallback<AnnouncementDetailReply>(AnnouncementDetailReply.class) {
+        RequestHelper.postEmptyJson(url, new ZResponse<AnnouncementDetailReply>(AnnouncementDetailReply.class) {
             @Override
             public void onSuccess(Response call, AnnouncementDetailReply bean) {
                 // Null or empty content is shown the same way as a failed request.

@@ -33,7 +33,7 @@ import app.adapter3.PhotoGridAdapter;
 
 import okhttp3.Response;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import api.ApiUrls;
 import api.RefreshEvent;
 
@@ -100,7 +100,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
 
         String url = ApiUrls.editExperienceUrl;
 
-        HttpHeaderUtil.postJson(url, bodyParams, new JsonCallback<BaseReplyBean85>(BaseReplyBean85.class) {
+        HttpHeaderUtil.postJson(url, bodyParams, new ZResponse<BaseReplyBean85>(BaseReplyBean85.class) {
             @Override
             public void onSuccess(Response call, BaseReplyBean85 bean) {
                 ToastUtil.toastShort("修改成功");
@@ -117,7 +117,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
     private void loadDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("experienceId", experienceId);
-        HttpHeaderUtil.postJson(ApiUrls.experienceDetailUrl, params, new JsonCallback<StudyDetailReply>(StudyDetailReply.class) {
+        HttpHeaderUtil.postJson(ApiUrls.experienceDetailUrl, params, new ZResponse<StudyDetailReply>(StudyDetailReply.class) {
             @Override
             public void onSuccess(Response call, StudyDetailReply studyDetailBean) {
                 if (studyDetailBean.data != null) {
@@ -154,7 +154,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
 
         String url = ApiUrls.addExperienceUrl;
 
-        HttpHeaderUtil.postJson(url, bodyParams, new JsonCallback<BaseReplyBean85>(BaseReplyBean85.class) {
+        HttpHeaderUtil.postJson(url, bodyParams, new ZResponse<BaseReplyBean85>(BaseReplyBean85.class) {
             @Override
             public void onSuccess(Response call, BaseReplyBean85 httpBaseEntity) {
                 ToastUtil.toastShort("发布成功");
@@ -199,7 +199,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
             Map<String, String> params = new HashMap<>();
             params.put("pathType", "1");
             if (fileMap.size() > 0) {
-                HttpHeaderUtil.uploadFiles(ApiUrls.uploadFilesUrl, fileMap, params, new JsonCallback<UploadFilesApply>(UploadFilesApply.class, this) {
+                HttpHeaderUtil.uploadFiles(ApiUrls.uploadFilesUrl, fileMap, params, new ZResponse<UploadFilesApply>(UploadFilesApply.class, this) {
                     @Override
                     public void onSuccess(Response call, UploadFilesApply bean) {
                         String attachmentIds = "";

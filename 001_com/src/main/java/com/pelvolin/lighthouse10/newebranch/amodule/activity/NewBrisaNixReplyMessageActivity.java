@@ -28,7 +28,7 @@ import okhttp3.Response;
 
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.image.ImageLoader;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.DateUtil;
@@ -130,7 +130,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
      * keep their layout defaults.
      */
     private void loadDetail() {
-        requests[0] = BranchRequests.getSecretaryMailDetail(mailData.mailId, new JsonCallback<SecretaryMailDetailReply>(
+        requests[0] = BranchRequests.getSecretaryMailDetail(mailData.mailId, new ZResponse<SecretaryMailDetailReply>(
                 SecretaryMailDetailReply.class, mActivity) {
             @Override
             public void onSuccess(Response response, SecretaryMailDetailReply reply) {
@@ -211,7 +211,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
      * messages.
      */
     public void loadConfirmState() {
-        requests[1] = BranchRequests.confirmSecretary(new JsonCallback<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
+        requests[1] = BranchRequests.confirmSecretary(new ZResponse<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
             @Override
             public void onSuccess(Response response, ConfirmSecretaryReply reply) {
                 if (reply.result) { //  是书记
@@ -257,7 +257,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
     private void sendReply() {
         // The version comes from the list item, not from the detail reply.
         requests[2] = BranchRequests.answerSecretaryMail(replyEditText.getText().toString(), mailData.mailId, mailData
-                .version, new JsonCallback<SecretaryMailAnswerReply>(SecretaryMailAnswerReply.class, mActivity) {
+                .version, new ZResponse<SecretaryMailAnswerReply>(SecretaryMailAnswerReply.class, mActivity) {
             @Override
             public void onSuccess(Response response, SecretaryMailAnswerReply reply) {
                 if (reply.code) {
@@ -286,7 +286,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
     //删除留言
     public void deleteReply() {
         // Any successful response counts as deleted. The reply body is not checked.
-        requests[3] = BranchRequests.deleteSecretaryMail(mailData.mailId, mailData.version, new JsonCallback<DeleteSecretaryReplyMessageReply>
+        requests[3] = BranchRequests.deleteSecretaryMail(mailData.mailId, mailData.version, new ZResponse<DeleteSecretaryReplyMessageReply>
                 (DeleteSecretaryReplyMessageReply.class, mActivity) {
             @Override
             public void onSuccess(Response response, DeleteSecretaryReplyMessageReply reply) {

@@ -30,7 +30,7 @@ import okhttp3.Response;
 
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ScreenUtil;
 
 /**
@@ -182,7 +182,7 @@ public class NewBrisaNixSecretaryMailListActivity extends BaseActivity implement
     }
 
     public void loadConfirmState() {
-        requests[1] = BranchRequests.confirmSecretary(new JsonCallback<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
+        requests[1] = BranchRequests.confirmSecretary(new ZResponse<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
             @Override
             public void onSuccess(Response response, ConfirmSecretaryReply reply) {
                 // Secretaries answer mail, so the leave-message entry is shown only to other
@@ -201,7 +201,7 @@ public class NewBrisaNixSecretaryMailListActivity extends BaseActivity implement
      * uses pageIndex.
      */
     public void loadMailList(final int page) {
-        requests[0] = BranchRequests.getSecretaryMailList(pageIndex, filterStatus, new JsonCallback<SecretaryMailListReply>(SecretaryMailListReply
+        requests[0] = BranchRequests.getSecretaryMailList(pageIndex, filterStatus, new ZResponse<SecretaryMailListReply>(SecretaryMailListReply
                 .class) {
             @Override
             public void onSuccess(Response response, SecretaryMailListReply reply) {

@@ -34,7 +34,7 @@ import app.launch.UserSession;
 import app.http.RequestHelper;
 import app.branch.http.BranchRequests;
 import app.image.ImageLoader;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import api.ApiUrls;
 
 /**
@@ -320,7 +320,7 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity implements Vi
         b_2.f(this).i(messages).j("确定").h("取消").e(new c_2.c_3() {
             @Override
             public boolean submit() {
-                BranchRequests.joinOrLeaveService(serviceId, joinFlag, "1", new JsonCallback<JoinLeaveOrgLifeReply>(
+                BranchRequests.joinOrLeaveService(serviceId, joinFlag, "1", new ZResponse<JoinLeaveOrgLifeReply>(
                         JoinLeaveOrgLifeReply.class, mActivity, "正在提交……") {
                     @Override
                     public void onSuccess(
@@ -376,7 +376,7 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity implements Vi
     private void loadDetail() {
         // The handle is kept so onDestroy can cancel this request. Each reload overwrites the
         // slot, so only the latest request is cancelled.
-        requestHandle[0] = BranchRequests.getServiceDetail(serviceId, UserSession.getUserId(), new JsonCallback<
+        requestHandle[0] = BranchRequests.getServiceDetail(serviceId, UserSession.getUserId(), new ZResponse<
                 ServiceDetailReply>(ServiceDetailReply.class, mActivity, "正在加载……") {
             @Override
             public void onSuccess(

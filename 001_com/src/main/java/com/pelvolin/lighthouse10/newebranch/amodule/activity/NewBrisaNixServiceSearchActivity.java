@@ -32,7 +32,7 @@ import com.pelvolin.frame.util.KeyBoardUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * The toolbar is hidden; the custom header is padded for the status bar in initStatusBarPadding.
@@ -142,7 +142,7 @@ public class NewBrisaNixServiceSearchActivity extends BaseActivity {
         params.put("identity", "0");
         params.put("classificationType", "");
 
-        requestHandles[1] = HttpHeaderUtil.postJson(ApiUrls.SERVICE_LIST_URL, params, new JsonCallback<OrgLifeNewsListReply>(
+        requestHandles[1] = HttpHeaderUtil.postJson(ApiUrls.SERVICE_LIST_URL, params, new ZResponse<OrgLifeNewsListReply>(
                 OrgLifeNewsListReply.class) {
             @Override
             public void onSuccess(

@@ -20,7 +20,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.adapter3.RosterListAdapter;
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import app.launch.AppLauncher;
 import app.launch.LoginHelper;
@@ -187,7 +187,7 @@ public class NewBrisanixRosterActivity extends BaseActivity {
     private void requestRoster(String time) {
         // The call is kept in slot 0 so onDestroy can cancel it if the activity is destroyed
         // first.
-        requestCalls[0] = BranchRequests.getContactListWithToken(time, new JsonCallback<ContactListReply>(ContactListReply.class) {
+        requestCalls[0] = BranchRequests.getContactListWithToken(time, new ZResponse<ContactListReply>(ContactListReply.class) {
             @Override
             public void onError(int id, String msg) {
                 super.onError(id, msg);
@@ -243,7 +243,7 @@ public class NewBrisanixRosterActivity extends BaseActivity {
     //用户具体信息获取
     public void requestUserDetails(final int action, final List<ContactListReply.UsersBean> users) {
         // With action 0 the list is replaced. Any other value appends the merged users to it.
-        requestCalls[1] = BranchRequests.getContactListByHashes(users, new JsonCallback<ContactListReply>(ContactListReply.class) {
+        requestCalls[1] = BranchRequests.getContactListByHashes(users, new ZResponse<ContactListReply>(ContactListReply.class) {
             @Override
             public void onFinished() {
                 super.onFinished();

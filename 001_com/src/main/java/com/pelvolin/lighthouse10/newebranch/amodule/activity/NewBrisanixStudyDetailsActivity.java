@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse10.newebranch.http.entity.StudyDetailHTMLReply;
 import com.zcolin.gui.webview.ZWebView;
 
 import api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.ToastUtil;
 
@@ -41,7 +41,7 @@ public class NewBrisanixStudyDetailsActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("experienceId", experienceId);
 
-        HttpHeaderUtil.postJson(ApiUrls.STUDYEXCHANGE_DETAIL, params, new JsonCallback<StudyDetailHTMLReply>(StudyDetailHTMLReply.class) {
+        HttpHeaderUtil.postJson(ApiUrls.STUDYEXCHANGE_DETAIL, params, new ZResponse<StudyDetailHTMLReply>(StudyDetailHTMLReply.class) {
             @Override
             public void onSuccess(Response response, StudyDetailHTMLReply reply) {
                 String html = reply.data;

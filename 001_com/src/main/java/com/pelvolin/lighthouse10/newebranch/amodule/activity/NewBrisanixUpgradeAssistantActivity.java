@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse10.newebranch.http.entity.UpgradeAssistantListRepl
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.adapter3.UpgradeAssistantAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.branch.http.BranchRequests;
 
 import java.util.List;
@@ -98,7 +98,7 @@ public class NewBrisanixUpgradeAssistantActivity extends BaseActivity {
     }
 
     private void reloadAssistantList() {
-        BranchRequests.getUpgradeAssistantList(pageIndex, new JsonCallback<UpgradeAssistantListReply>(UpgradeAssistantListReply.class) {
+        BranchRequests.getUpgradeAssistantList(pageIndex, new ZResponse<UpgradeAssistantListReply>(UpgradeAssistantListReply.class) {
             @Override
             public void onSuccess(Response response, UpgradeAssistantListReply reply) {
 

@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.newebranch.http.entity.UpgradeAssistantDetailApply;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.branch.http.BranchRequests;
 
 import okhttp3.Response;
@@ -30,7 +30,7 @@ public class NewBrisanixUpgradeAssistantDetailActivity extends BaseActivity {
         // If no announcementId was passed, the request is still sent with a null id.
         announcementId = intent.getStringExtra("announcementId") ;
 
-        BranchRequests.getUpgradeAssistantDetail(announcementId, new JsonCallback<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
+        BranchRequests.getUpgradeAssistantDetail(announcementId, new ZResponse<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
             @Override
             public void onSuccess(Response response, UpgradeAssistantDetailApply applyReply) {
                 // String concatenation shows a null title as the text "null".

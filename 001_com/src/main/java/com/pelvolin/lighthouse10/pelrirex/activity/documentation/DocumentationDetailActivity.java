@@ -18,7 +18,7 @@ import okhttp3.Response;
 
 import app.http.RequestHelper;
 import app.appoint.ui.AppointFilePreviewAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -68,7 +68,7 @@ public class DocumentationDetailActivity extends BaseActivity {
 
 
     private void loadDetail() {
-        requestHandles[0] = PelrirexApiRequests.getFileDetail(documentId, new JsonCallback<DocumentationReply>(DocumentationReply.class, this, "加载中...") {
+        requestHandles[0] = PelrirexApiRequests.getFileDetail(documentId, new ZResponse<DocumentationReply>(DocumentationReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, DocumentationReply reply) {
                 DocumentationReply.DocumentationBean data = reply.data;

@@ -18,7 +18,7 @@ import okhttp3.Response;
 import app.http.RequestHelper;
 import app.appoint.ui.DocumentationAdapter;
 import com.pelvolin.frame.util.ActivityUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -119,7 +119,7 @@ public class DocumentationListActivity extends BaseActivity implements View.OnCl
 
     public void loadPage(final int pageIndex) {
         // Page size is fixed at 20 items.
-        requestHandles[0] = PelrirexApiRequests.queryFileList(keyword, page, 20, new JsonCallback<DocumentationReply>(DocumentationReply.class) {
+        requestHandles[0] = PelrirexApiRequests.queryFileList(keyword, page, 20, new ZResponse<DocumentationReply>(DocumentationReply.class) {
             @Override
             public void onSuccess(Response response, DocumentationReply reply) {
                 try {

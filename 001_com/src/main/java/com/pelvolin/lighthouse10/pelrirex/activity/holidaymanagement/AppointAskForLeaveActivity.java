@@ -47,7 +47,7 @@ import app.util.PermissionChecker;
 import tools.CalendarUtils;
 import com.pelvolin.frame.util.ToastUtil;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import events.EventDispatcher;
 
 import okhttp3.Response;
@@ -170,7 +170,7 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
             return;
         }
         HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(paths.get(0)),
-                new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "") {
+                new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "") {
 
                     @Override
                     public void onSuccess(Response response, PELRIREXUploadFileReply uploadFileReply) {
@@ -211,7 +211,7 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
             reqParams.attachmentAble = true;
         }
 
-        requests[1] = PelrirexApiRequests.createHoliday(isSubmit, reqParams, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "") {
+        requests[1] = PelrirexApiRequests.createHoliday(isSubmit, reqParams, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "") {
 
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint recordNumReply) {
@@ -300,7 +300,7 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
 
     public void loadRecord() {
 
-        requests[0] = PelrirexApiRequests.getHolidayDetail(recordId, new JsonCallback<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "") {
+        requests[0] = PelrirexApiRequests.getHolidayDetail(recordId, new ZResponse<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "") {
             @Override
             public void onSuccess(Response response, PELRIREXHolidaysReply reply) {
                 PELRIREXHolidaysBean holidaysBean = reply.data;
@@ -352,7 +352,7 @@ public class AppointAskForLeaveActivity extends BaseActivity implements View.OnC
      */
     public void loadHolidayType(TextView targetView) {
         requests[0] = PelrirexApiRequests.queryHolidayType(memberType, categoryDict, daysText.getText().toString(),
-                new JsonCallback<PELRIREXHolidayTypeReply>(PELRIREXHolidayTypeReply.class, this, "") {
+                new ZResponse<PELRIREXHolidayTypeReply>(PELRIREXHolidayTypeReply.class, this, "") {
                     @Override
                     public void onSuccess(Response response, PELRIREXHolidayTypeReply holidayTypeReply) {
                         if (holidayTypeReply.data.attachment) {

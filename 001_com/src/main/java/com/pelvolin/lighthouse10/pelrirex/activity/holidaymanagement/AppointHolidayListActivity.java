@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.http.RequestHelper;
 import app.appoint.ui.HolidayApplyAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -191,7 +191,7 @@ public class AppointHolidayListActivity extends BaseActivity implements View.OnC
     }
 
     public void loadList() {
-        requestHandles[0] = PelrirexApiRequests.queryHolidayListByCategory(type, stateCode, teamKey, page, new JsonCallback<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
+        requestHandles[0] = PelrirexApiRequests.queryHolidayListByCategory(type, stateCode, teamKey, page, new ZResponse<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXHolidaysListReply reply) {
                 // Page 0 replaces the list; later pages append to it.
@@ -232,7 +232,7 @@ public class AppointHolidayListActivity extends BaseActivity implements View.OnC
     }
 
     public void loadCategories() {
-        requestHandles[1] = PelrirexApiRequests.queryHolidayProcessCategories(new JsonCallback<PELRIREXCategorysReply>(PELRIREXCategorysReply.class) {
+        requestHandles[1] = PelrirexApiRequests.queryHolidayProcessCategories(new ZResponse<PELRIREXCategorysReply>(PELRIREXCategorysReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXCategorysReply reply) {
                 // categories and teamNames stay index-aligned behind the "全部" offset that onClick
@@ -248,7 +248,7 @@ public class AppointHolidayListActivity extends BaseActivity implements View.OnC
     }
 
     public void loadHolidayTypes() {
-        requestHandles[2] = PelrirexApiRequests.queryLeaveState(new JsonCallback<PELRIREXHolidaysTypesReply>(PELRIREXHolidaysTypesReply.class) {
+        requestHandles[2] = PelrirexApiRequests.queryLeaveState(new ZResponse<PELRIREXHolidaysTypesReply>(PELRIREXHolidaysTypesReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXHolidaysTypesReply reply) {
                 // stateNames and holidayTypes stay aligned: entry i+1 of stateNames is the name of

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.appoint.ui.AppointFileAdapter;
 import app.appoint.ui.ApprovedProgressAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.BaseReplyBeanAppoint;
@@ -191,7 +191,7 @@ class AppointLeaveDetailsActivity extends BaseActivity implements View.OnClickLi
     public
     void loadLeaveDetails() {
         requests[0] = PelrirexApiRequests.getHolidayDetail(leaveId,
-                                                        new JsonCallback<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
+                                                        new ZResponse<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
                                                             @Override
                                                             public
                                                             void onSuccess(Response response, PELRIREXHolidaysReply data) {
@@ -284,7 +284,7 @@ class AppointLeaveDetailsActivity extends BaseActivity implements View.OnClickLi
         // This reuses slot 0. It is only called from the details onSuccess, so the details request
         // it replaces has already finished.
         requests[0] = PelrirexApiRequests.getHolidayApprovedProgress(leaveId,
-                                                                  new JsonCallback<PELRIREXApprovedProReply>(PELRIREXApprovedProReply.class, this, "加载中...") {
+                                                                  new ZResponse<PELRIREXApprovedProReply>(PELRIREXApprovedProReply.class, this, "加载中...") {
                                                                       @Override
                                                                       public
                                                                       void onSuccess(Response response, PELRIREXApprovedProReply data) {
@@ -299,7 +299,7 @@ class AppointLeaveDetailsActivity extends BaseActivity implements View.OnClickLi
     public
     void deleteLeave() {
         requests[1] = PelrirexApiRequests.removeHoliday(leaveId,
-                                                     new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
+                                                     new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
                                                          @Override
                                                          public
                                                          void onSuccess(Response response, BaseReplyBeanAppoint data) {
@@ -348,7 +348,7 @@ class AppointLeaveDetailsActivity extends BaseActivity implements View.OnClickLi
         leave.categoryDict = leaveBean.categoryDict;
         leave.appAttachments = leaveBean.appAttachments;
         leave.attachmentAble = leaveBean.attachmentAble;
-        requests[1] = PelrirexApiRequests.createHoliday(true, leave, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
+        requests[1] = PelrirexApiRequests.createHoliday(true, leave, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
             public
             void onSuccess(Response response, BaseReplyBeanAppoint data) {
@@ -373,7 +373,7 @@ class AppointLeaveDetailsActivity extends BaseActivity implements View.OnClickLi
      */
     private
     void revokeLeave(String processID, String hId) {
-        requests[1] = PelrirexApiRequests.recallHoliday(processID, hId, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "撤销中...") {
+        requests[1] = PelrirexApiRequests.recallHoliday(processID, hId, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "撤销中...") {
             @Override
             public
             void onSuccess(Response response, BaseReplyBeanAppoint data) {

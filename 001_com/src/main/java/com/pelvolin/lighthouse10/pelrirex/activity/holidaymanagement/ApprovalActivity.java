@@ -25,7 +25,7 @@ import okhttp3.Response;
 import app.appoint.ui.AppointFileAdapter;
 import app.appoint.ui.ApprovedProgressAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * Holiday Approval
@@ -134,7 +134,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 
                 // Both taskId and applyId come from the launching intent and are sent as they are,
                 // even when absent.
-                requestHandles[1] = PelrirexApiRequests.submitHoliday(holidaysComApply, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, ApprovalActivity.this, "审核中...") {
+                requestHandles[1] = PelrirexApiRequests.submitHoliday(holidaysComApply, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, ApprovalActivity.this, "审核中...") {
                     @Override
                     public void onSuccess(Response response, BaseReplyBeanAppoint baseReplyBeanAppoint) {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_APPROVAL));
@@ -170,7 +170,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
     public void loadHolidayDetail() {
         // The detail load and the progress load are chained: progress is requested only after the
         // detail succeeds.
-        requestHandles[0] = PelrirexApiRequests.getHolidayDetail(applyId, new JsonCallback<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
+        requestHandles[0] = PelrirexApiRequests.getHolidayDetail(applyId, new ZResponse<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, PELRIREXHolidaysReply pelrirexHolidaysReply) {
                 holidayBean = pelrirexHolidaysReply.data;
@@ -223,7 +223,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void loadApprovedProcess() {
-        requestHandles[0] = PelrirexApiRequests.getHolidayApprovedProgress(applyId, new JsonCallback<PELRIREXApprovedProReply>(PELRIREXApprovedProReply.class, this, "加载中...") {
+        requestHandles[0] = PelrirexApiRequests.getHolidayApprovedProgress(applyId, new ZResponse<PELRIREXApprovedProReply>(PELRIREXApprovedProReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, PELRIREXApprovedProReply pelrirexApprovedProReply) {
                 approvedAdapter.setDatas(pelrirexApprovedProReply.datalist);

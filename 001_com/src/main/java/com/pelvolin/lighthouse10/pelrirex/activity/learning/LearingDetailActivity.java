@@ -17,7 +17,7 @@ import com.zcolin.gui.webview.ZWebView;
 
 import app.appoint.ui.AppointFilePreviewAdapter;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import okhttp3.Response;
@@ -139,7 +139,7 @@ public class LearingDetailActivity extends BaseActivity implements View.OnClickL
 
     public void loadDetail()
     {
-        requests[0] = PelrirexApiRequests.getStudyInfo(articleId, new JsonCallback<PELRIREXLearlingBean>(PELRIREXLearlingBean.class, this, "加载中...")
+        requests[0] = PelrirexApiRequests.getStudyInfo(articleId, new ZResponse<PELRIREXLearlingBean>(PELRIREXLearlingBean.class, this, "加载中...")
         {
             @Override
             public void onSuccess(Response call, PELRIREXLearlingBean reply)

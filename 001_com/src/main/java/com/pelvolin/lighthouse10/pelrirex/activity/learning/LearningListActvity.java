@@ -21,7 +21,7 @@ import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.KeyBoardUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -132,7 +132,7 @@ public class LearningListActvity extends BaseActivity implements View.OnClickLis
     public void loadList(int mode)
     {
         // Page size is 20. When pageIndex is 2, the request asks for items 40 to 59.
-        requests[0] = PelrirexApiRequests.queryStudyList(keyword, pageIndex, 20, new JsonCallback<PELRIREXLearlingBean>(PELRIREXLearlingBean.class)
+        requests[0] = PelrirexApiRequests.queryStudyList(keyword, pageIndex, 20, new ZResponse<PELRIREXLearlingBean>(PELRIREXLearlingBean.class)
         {
             @Override
             public void onSuccess(Response call, PELRIREXLearlingBean reply)

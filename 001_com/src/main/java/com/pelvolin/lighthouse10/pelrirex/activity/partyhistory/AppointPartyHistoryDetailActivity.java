@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXDsxxListReply;
 import app.appoint.ui.AppointFilePreviewAdapter;
 import app.http.RequestHelper;
 import app.util.DateUtils;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import okhttp3.Response;
@@ -94,7 +94,7 @@ public class AppointPartyHistoryDetailActivity extends BaseActivity
     private void loadDetail()
     {
         requests[0] = PelrirexApiRequests.getPartyHistoryDetail(articleId,
-            new JsonCallback<PELRIREXDsxxListReply>(PELRIREXDsxxListReply.class, this, "加载中...")
+            new ZResponse<PELRIREXDsxxListReply>(PELRIREXDsxxListReply.class, this, "加载中...")
             {
                 @Override
                 public void onSuccess(Response call, PELRIREXDsxxListReply reply)

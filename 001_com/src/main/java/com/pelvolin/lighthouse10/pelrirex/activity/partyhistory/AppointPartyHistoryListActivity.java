@@ -24,7 +24,7 @@ import okhttp3.Response;
 import app.appoint.ui.PartyHistoryAdapter;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.KeyBoardUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import eventbus.EventBus;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -188,7 +188,7 @@ public class AppointPartyHistoryListActivity extends BaseActivity implements Vie
     public void loadList()
     {
         requests[0] = PelrirexApiRequests.queryDsxxList(keyword, classifyCode, pageIndex,
-            new JsonCallback<PELRIREXDsxxListReply>(PELRIREXDsxxListReply.class)
+            new ZResponse<PELRIREXDsxxListReply>(PELRIREXDsxxListReply.class)
             {
                 @Override
                 public void onSuccess(Response call, PELRIREXDsxxListReply reply)
@@ -236,7 +236,7 @@ public class AppointPartyHistoryListActivity extends BaseActivity implements Vie
     public void loadClassifies(boolean showDialog)
     {
         requests[1] = PelrirexApiRequests.queryDsxxClassify(
-            new JsonCallback<PELRIREXDsxxClassifyReply>(PELRIREXDsxxClassifyReply.class, this, "加载中...")
+            new ZResponse<PELRIREXDsxxClassifyReply>(PELRIREXDsxxClassifyReply.class, this, "加载中...")
             {
                 @Override
                 public void onSuccess(Response call, PELRIREXDsxxClassifyReply reply)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.appoint.ui.AppointFilePreviewAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import app.util.DateUtils;
 
@@ -101,7 +101,7 @@ public class CareDetailActivity extends BaseActivity {
     private void loadDetail() {
         // The callback writes to views, so the request is stored for cancellation when the screen
         // closes.
-        requests[0] = PelrirexApiRequests.getCareRecord(id, new JsonCallback<EventApply>(EventApply.class, this, "加载中...") {
+        requests[0] = PelrirexApiRequests.getCareRecord(id, new ZResponse<EventApply>(EventApply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, EventApply eventApply) {
                 EventApply.DataBean data = eventApply.data;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.appoint.ui.AppointFilePreviewAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ToastUtil;
@@ -99,7 +99,7 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
             submitSolicitation(status);
             return;
         }
-        HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(files.get(0)), new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
+        HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(files.get(0)), new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
             @Override
             public void onSuccess(Response response, PELRIREXUploadFileReply pelrirexUploadFileReply) {
                 // Swaps the local path for the server's attachment so submit sends uploaded data.
@@ -172,7 +172,7 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
     }
 
     public void loadTypes(final boolean isShow) {
-        requests[1] = PelrirexApiRequests.queryOpinionsState(new JsonCallback<XPGZDDCqzjTypeReply>(XPGZDDCqzjTypeReply.class, this, "加载中...") {
+        requests[1] = PelrirexApiRequests.queryOpinionsState(new ZResponse<XPGZDDCqzjTypeReply>(XPGZDDCqzjTypeReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, XPGZDDCqzjTypeReply pelrirexDCqzjTypeReply) {
                 // Arrays are rebuilt on each load, keeping typeNames[i] in step with types.get(i).
@@ -189,7 +189,7 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
     }
 
     private void loadSolicitation() {
-        requests[0] = PelrirexApiRequests.getSolicitationLongDetail(solicitationId, new JsonCallback<SolicitationReply>(SolicitationReply.class, this, "加载中...") {
+        requests[0] = PelrirexApiRequests.getSolicitationLongDetail(solicitationId, new ZResponse<SolicitationReply>(SolicitationReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, SolicitationReply solicitationReply) {
                 solicitation = solicitationReply.data;
@@ -225,7 +225,7 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
         String content = contentEdit.getText().toString();
         String handleDept = deptEdit.getText().toString();
         // For a new record, solicitation and solicitationId are both null.
-        PelrirexApiRequests.saveSolicitation(solicitation, solicitationId, title, content, typeCode, handleDept, operation, "1", "", filesAdapter.getDatas(), new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
+        PelrirexApiRequests.saveSolicitation(solicitation, solicitationId, title, content, typeCode, handleDept, operation, "1", "", filesAdapter.getDatas(), new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint baseReplyBeanXpdt) {
                 finish();
@@ -362,7 +362,7 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
      * visible.
      */
     private void deleteSolicitation() {
-        PelrirexApiRequests.deleteSolicitationLong(solicitationId, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
+        PelrirexApiRequests.deleteSolicitationLong(solicitationId, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint baseReplyBeanXpdt) {
                 finish();

@@ -11,7 +11,7 @@ import app.appoint.ui.AppointFilePreviewAdapter;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -112,7 +112,7 @@ public class AppointLongTermDetailActivity extends BaseActivity implements View.
      * 加载详情
      */
     private void loadDetail() {
-        requestHandles[0] = PelrirexApiRequests.getSolicitationLongDetail(recordId, new JsonCallback<SolicitationReply>(SolicitationReply.class, this, "加载中...") {
+        requestHandles[0] = PelrirexApiRequests.getSolicitationLongDetail(recordId, new ZResponse<SolicitationReply>(SolicitationReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, SolicitationReply reply) {
                 SolicitationReply.SolicitationBean bean = reply.data;
@@ -145,7 +145,7 @@ public class AppointLongTermDetailActivity extends BaseActivity implements View.
      * 提交上报
      */
     private void submitReport() {
-        requestHandles[1] = PelrirexApiRequests.reportSituation(recordId,"1", new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "上报中...") {
+        requestHandles[1] = PelrirexApiRequests.reportSituation(recordId,"1", new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "上报中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 reply) {
                 // After reporting, the detail is reloaded so the screen shows the server's current
@@ -182,7 +182,7 @@ public class AppointLongTermDetailActivity extends BaseActivity implements View.
     }
 
     private void withdraw() {
-        requestHandles[1] = PelrirexApiRequests.revokeSolicitationLong(recordId, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "撤回中...") {
+        requestHandles[1] = PelrirexApiRequests.revokeSolicitationLong(recordId, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "撤回中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 reply) {
                 // On success the screen closes and a Solicitation_SAVE event is posted so

@@ -19,7 +19,7 @@ import app.http.RequestHelper;
 import app.util.PermissionChecker;
 import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
@@ -152,7 +152,7 @@ public class AppointSpecialAddActivity extends BaseActivity implements View.OnCl
             saveRecord(status);
         } else {
             HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(),
-                    "file", new File(localPaths.get(0)), new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
+                    "file", new File(localPaths.get(0)), new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
                         @Override
                         public void onSuccess(Response response, PELRIREXUploadFileReply reply) {
                             attachmentAdapter.replaceItem(localPaths.get(0), reply.data);
@@ -292,7 +292,7 @@ public class AppointSpecialAddActivity extends BaseActivity implements View.OnCl
      * 删除
      */
     private void deleteRecord() {
-        PelrirexApiRequests.deleteSolicitation(recordId, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
+        PelrirexApiRequests.deleteSolicitation(recordId, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint reply) {
                 AppointSpecialAddActivity.this.finish();
@@ -310,7 +310,7 @@ public class AppointSpecialAddActivity extends BaseActivity implements View.OnCl
      * 加载详情
      */
     private void loadSpecial() {
-        requestHandles[0] = PelrirexApiRequests.getSolicitationDetail(recordId, new JsonCallback<SolicitationReply>(SolicitationReply.class, this, "加载中...") {
+        requestHandles[0] = PelrirexApiRequests.getSolicitationDetail(recordId, new ZResponse<SolicitationReply>(SolicitationReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, SolicitationReply reply) {
                 SolicitationReply.SolicitationBean lqStatus = reply.data;
@@ -340,7 +340,7 @@ public class AppointSpecialAddActivity extends BaseActivity implements View.OnCl
         // Only reached from uploadFiles after every local path is uploaded, so the adapter data
         // sent here holds server entries.
         PelrirexApiRequests.saveSolicitation(recordId, titleEdit.getText().toString(), flag, "0"
-                , specialSubjectId, attachmentAdapter.getDatas(), new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
+                , specialSubjectId, attachmentAdapter.getDatas(), new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
                     @Override
                     public void onSuccess(Response response, BaseReplyBeanAppoint reply) {
                         // On success the screen closes and a Special_SAVE event is posted so

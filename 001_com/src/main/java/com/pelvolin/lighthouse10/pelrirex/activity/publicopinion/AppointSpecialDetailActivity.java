@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.appoint.ui.AppointFilePreviewAdapter;
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -82,7 +82,7 @@ public class AppointSpecialDetailActivity extends BaseActivity implements View.O
      * 加载详情
      */
     private void loadDetail() {
-        requestHandles[0] = PelrirexApiRequests.getSolicitationDetail(recordId, new JsonCallback<SolicitationReply>(SolicitationReply.class, this, "加载中...") {
+        requestHandles[0] = PelrirexApiRequests.getSolicitationDetail(recordId, new ZResponse<SolicitationReply>(SolicitationReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, SolicitationReply reply) {
                 SolicitationReply.SolicitationBean bean = reply.data;
@@ -135,7 +135,7 @@ public class AppointSpecialDetailActivity extends BaseActivity implements View.O
     }
 
     private void withdraw() {
-        requestHandles[1] = PelrirexApiRequests.revokeSolicitation(recordId, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "撤回中...") {
+        requestHandles[1] = PelrirexApiRequests.revokeSolicitation(recordId, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "撤回中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 reply) {
                 // On success the screen closes and a Special_SAVE event is posted so subscribers

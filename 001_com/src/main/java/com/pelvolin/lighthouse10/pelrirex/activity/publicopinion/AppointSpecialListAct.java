@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.appoint.ui.SolicitationAdapter2;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
@@ -233,7 +233,7 @@ public class AppointSpecialListAct extends BaseActivity implements View.OnClickL
         // sent, so the search icon only needs a refresh.
         KeyBoardUtil.closeKeybord(mActivity, searchEdit);
         requests[1] = PelrirexApiRequests.querySolicitationList(searchEdit.getText().toString(), "0",
-                specialSubjectId, taskForceCode, pageIndex, teamCode, teamId, new JsonCallback<SolicitationReply>(SolicitationReply.class) {
+                specialSubjectId, taskForceCode, pageIndex, teamCode, teamId, new ZResponse<SolicitationReply>(SolicitationReply.class) {
                     @Override
                     public void onSuccess(Response call, SolicitationReply reply) {
                         // Page 0 replaces the list, which covers refresh and a changed filter;
@@ -275,7 +275,7 @@ public class AppointSpecialListAct extends BaseActivity implements View.OnClickL
     //加载工作队类型
     public void loadTaskForces() {
         requests[0] = PelrirexApiRequests.queryWorkTeamTypeSpecial(
-                new JsonCallback<TaskForceReply>(TaskForceReply.class, mActivity, "数据获取中...") {
+                new ZResponse<TaskForceReply>(TaskForceReply.class, mActivity, "数据获取中...") {
                     @Override
                     public void onSuccess(Response call, TaskForceReply reply) {
                         taskForces = reply.datalist;

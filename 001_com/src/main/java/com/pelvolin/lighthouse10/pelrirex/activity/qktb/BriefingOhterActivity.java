@@ -14,7 +14,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import pelrirex.api.PelrirexApiRequests;
 import briefing.BriefingAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 
 import java.util.List;
@@ -124,7 +124,7 @@ public class BriefingOhterActivity extends BaseActivity{
 
         final int mode = refreshOrLoadMore;
         requestTasks[0] = PelrirexApiRequests.queryOtherBriefings(keyword,
-                pageIndex, 20, new JsonCallback<BriefingBean>(BriefingBean.class) {
+                pageIndex, 20, new ZResponse<BriefingBean>(BriefingBean.class) {
                     @Override
                     public void onSuccess(Response call, BriefingBean briefingBean) {
                         try {

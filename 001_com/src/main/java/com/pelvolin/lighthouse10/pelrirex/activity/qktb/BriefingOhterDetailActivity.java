@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.BrifingDetailBean;
 
 import pelrirex.api.PelrirexApiRequests;
 import app.appoint.ui.AppointFilePreviewAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import app.util.DateUtils;
 
@@ -95,7 +95,7 @@ public class BriefingOhterDetailActivity extends BaseActivity {
 
     private void loadDetail() {
         tasks[0] = PelrirexApiRequests.getOtherBriefingDetail(id,
-                new JsonCallback<BrifingDetailBean>(BrifingDetailBean.class, this, "加载中...") {
+                new ZResponse<BrifingDetailBean>(BrifingDetailBean.class, this, "加载中...") {
                     @Override
                     public void onSuccess(Response call, BrifingDetailBean result) {
                         BrifingDetailBean.DataBean bean = result.data;
@@ -128,7 +128,7 @@ public class BriefingOhterDetailActivity extends BaseActivity {
     private void markAsRead() {
 
         tasks[1] = PelrirexApiRequests.markBriefingRead(id,
-                new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+                new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
                     @Override
                     public void onSuccess(Response call, BaseReplyBeanMaster2 result) {
                         setResult(-1);

@@ -17,7 +17,7 @@ import com.zcolin.gui.webview.ZWebView;
 
 import pelrirex.api.PelrirexApiRequests;
 import app.appoint.ui.AppointFilePreviewAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 
 import okhttp3.Response;
@@ -119,7 +119,7 @@ public class SituationDetailActivity extends BaseActivity {
     }
 
     public void loadDetail() {
-        tasks[0] = PelrirexApiRequests.getSituationDetail(id, new JsonCallback<PELRIREXSituationReply>(PELRIREXSituationReply.class) {
+        tasks[0] = PelrirexApiRequests.getSituationDetail(id, new ZResponse<PELRIREXSituationReply>(PELRIREXSituationReply.class) {
 
             @Override
             public void onSuccess(Response call, PELRIREXSituationReply result) {

@@ -17,7 +17,7 @@ import okhttp3.Response;
 
 import pelrirex.api.PelrirexApiRequests;
 import app.appoint.ui.SituationAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
 
@@ -100,7 +100,7 @@ public class SituationListActivity extends BaseActivity implements View.OnClickL
 
         final int mode = refreshOrLoadMore;
         tasks[0] = PelrirexApiRequests.querySituationList(keyword, page, 20,
-                new JsonCallback<PELRIREXSituationReply>(PELRIREXSituationReply.class) {
+                new ZResponse<PELRIREXSituationReply>(PELRIREXSituationReply.class) {
                     @Override
                     public void onSuccess(Response call, PELRIREXSituationReply result) {
                         try {

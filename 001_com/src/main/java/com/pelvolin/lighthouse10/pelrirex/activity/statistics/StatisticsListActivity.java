@@ -24,7 +24,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;
 import com.zcolin.gui.f_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import bus.EventDispatcher;
 
@@ -266,7 +266,7 @@ public class StatisticsListActivity extends BaseActivity {
         // pageIndex is sent as the page number and 20 as the page size. searchKeyword stays null
         // until the first search tap.
         PelrirexApiRequests.queryTransitionRoom(teamCode, searchKeyword, screenType, pageIndex, 20,
-                                             new JsonCallback<StatisticsBean>(StatisticsBean.class) {
+                                             new ZResponse<StatisticsBean>(StatisticsBean.class) {
                                                  @Override
                                                  public void onSuccess(Response call,
                                                                           StatisticsBean response) {

@@ -31,7 +31,7 @@ import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.util.ViewUtils2;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import eventbus.EventBus;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -85,7 +85,7 @@ public class TongjiFenxiActivity extends BaseActivity implements View.OnClickLis
         //获取社区（村）列表
         String villageCode = PELRIREXModel.getInstance().getRoleBean().teamId;
         requests[0] = PelrirexApiRequests.queryStatisticsData1(villageCode,
-                new JsonCallback<TongjifenxiListBean>(TongjifenxiListBean.class) {
+                new ZResponse<TongjifenxiListBean>(TongjifenxiListBean.class) {
                     @Override
                     public void onSuccess(Response call, TongjifenxiListBean data) {
                         villageList = data.data;
@@ -112,7 +112,7 @@ public class TongjiFenxiActivity extends BaseActivity implements View.OnClickLis
                 });
         //获取居民状态字典列表
         requests[1] = PelrirexApiRequests.queryStatisticsData2(
-                new JsonCallback<TongjifenxiCategoryListBean>(TongjifenxiCategoryListBean.class) {
+                new ZResponse<TongjifenxiCategoryListBean>(TongjifenxiCategoryListBean.class) {
                     @Override
                     public void onSuccess(Response call, TongjifenxiCategoryListBean data) {
                         // The displayed status text is matched by name to recover the status code.
@@ -332,7 +332,7 @@ public class TongjiFenxiActivity extends BaseActivity implements View.OnClickLis
             // The server receives a full timestamp at midnight, e.g. "<date> 00:00:00".
             application.completionTime = tv_tjfx_date.getText().toString() + " 00:00:00";
             requests[2] = PelrirexApiRequests.submitStatisticsData3(application,
-                    new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+                    new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
                         @Override
                         public void onSuccess(Response call, BaseReplyBeanMaster2 reply) {
                             ToastUtil.toastLong("成功");
@@ -369,7 +369,7 @@ public class TongjiFenxiActivity extends BaseActivity implements View.OnClickLis
                             ToastUtil.toastLong("删除失败请重试！");
                             return true;
                         }
-                        requests[3] = PelrirexApiRequests.deleteStatistics(recordId, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, mActivity, "请求中...") {
+                        requests[3] = PelrirexApiRequests.deleteStatistics(recordId, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, mActivity, "请求中...") {
                             @Override
                             public void onSuccess(Response call, BaseReplyBeanMaster2 data) {
                                 ToastUtil.toastLong("成功");

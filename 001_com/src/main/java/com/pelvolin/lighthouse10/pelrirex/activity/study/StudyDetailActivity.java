@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.appoint.ui.AppointFilePreviewAdapter;
 import app.image.ImageLoader;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pip2.CastPipController;
 import okhttp3.Response;
 import pip.PipManager;
@@ -197,7 +197,7 @@ public class StudyDetailActivity extends BaseVideoPlayActivity implements View.O
 
 
     public void loadStudyDetail() {
-        requestHandle[0] = PelrirexApiRequests.getStudyDetail(studyId, new JsonCallback<PELRIREXStudyReply>(PELRIREXStudyReply.class, this, "加载中...") {
+        requestHandle[0] = PelrirexApiRequests.getStudyDetail(studyId, new ZResponse<PELRIREXStudyReply>(PELRIREXStudyReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, PELRIREXStudyReply bean) {
                 PELRIREXStudyReply.StudyBean data = bean.data;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import app.appoint.ui.StudyListAdapter;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ActivityUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -93,7 +93,7 @@ public class StudyListActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void loadStudyList(int mode) {
-        requestHandle[0] = PelrirexApiRequests.queryStudyListByType(type, pageIndex, 20, new JsonCallback<PELRIREXStudyReply>(PELRIREXStudyReply.class) {
+        requestHandle[0] = PelrirexApiRequests.queryStudyListByType(type, pageIndex, 20, new ZResponse<PELRIREXStudyReply>(PELRIREXStudyReply.class) {
             @Override 
             public void onSuccess(Response response, PELRIREXStudyReply bean) {
                 try {

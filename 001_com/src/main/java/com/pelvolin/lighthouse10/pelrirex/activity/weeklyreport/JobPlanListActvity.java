@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.adapter5.JobPlanAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -94,7 +94,7 @@ public class JobPlanListActvity extends BaseActivity {
     }
 
     public void loadPlans(final int loadMode) {
-        PelrirexApiRequests.queryJobPlanList(pageIndex, 20, planId, new JsonCallback<JobPlanReply>(JobPlanReply.class) {
+        PelrirexApiRequests.queryJobPlanList(pageIndex, 20, planId, new ZResponse<JobPlanReply>(JobPlanReply.class) {
             @Override
             public void onSuccess(Response call, JobPlanReply reply) {
                 try {

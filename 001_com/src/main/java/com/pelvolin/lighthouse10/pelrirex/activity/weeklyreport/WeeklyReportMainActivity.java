@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.adapter5.WeeklyReportAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import appoint.dialog.WeeklyReportScreenPopup;
 import app.executor.ExecutorSelection;
 import okhttp3.Response;
@@ -171,7 +171,7 @@ public class WeeklyReportMainActivity extends BaseActivity implements View.OnCli
 
     public void loadReports(final int loadMode) {
         // Every call, load-more included, sends the current team and filter fields.
-        PelrirexApiRequests.queryWeekList(pageIndex, 20, teamId, teamCode, teamName, filterDate, filterStatus, filterType, selectedDepartments, selectedMembers, new JsonCallback<WeeklyReportBean>(WeeklyReportBean.class) {
+        PelrirexApiRequests.queryWeekList(pageIndex, 20, teamId, teamCode, teamName, filterDate, filterStatus, filterType, selectedDepartments, selectedMembers, new ZResponse<WeeklyReportBean>(WeeklyReportBean.class) {
             @Override
             public void onSuccess(Response call, WeeklyReportBean data) {
                 try {

@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.appoint.ui.AppointFileAdapter;
 import okhttp3.Response;
 import app.http.RequestHelper;
@@ -95,7 +95,7 @@ public class AddWorkActivity extends BaseActivity implements View.OnClickListene
     private void submitWork(String status) {
         String title = titleEdit.getText().toString();
         String content = contentEdit.getText().toString();
-        PelrirexApiRequests.saveEvent(workBean != null ? workBean.id : null, title, content, status, fileAdapter.getDatas(), new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
+        PelrirexApiRequests.saveEvent(workBean != null ? workBean.id : null, title, content, status, fileAdapter.getDatas(), new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint bean) {
                 setResult(RESULT_OK);
@@ -116,7 +116,7 @@ public class AddWorkActivity extends BaseActivity implements View.OnClickListene
         if (filePath.size() <= 0) {
             submitWork(status);
         } else {
-            HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(filePath.get(0)), new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
+            HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(filePath.get(0)), new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
                 @Override
                 public void onSuccess(Response call, PELRIREXUploadFileReply reply) {
                     // This must run before remove(0), because the path at index 0 is what
@@ -236,7 +236,7 @@ public class AddWorkActivity extends BaseActivity implements View.OnClickListene
     private void deleteWork() {
         // This is reachable only from the delete button, which is shown only when workBean is
         // non-null.
-        PelrirexApiRequests.deleteEvent(workBean.id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
+        PelrirexApiRequests.deleteEvent(workBean.id, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint bean) {
                 setResult(RESULT_OK);
@@ -246,7 +246,7 @@ public class AddWorkActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void loadWork() {
-        requestHandles[0] = PelrirexApiRequests.getEventDetail(workBean.id, new JsonCallback<EventApply>(EventApply.class, this, "加载中...") {
+        requestHandles[0] = PelrirexApiRequests.getEventDetail(workBean.id, new ZResponse<EventApply>(EventApply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response call, EventApply bean) {
                 EventApply.DataBean mBean = bean.data;

@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.zcolin.gui.b_2;
 
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -87,7 +87,7 @@ public class ReturnActivity extends BaseActivity implements View.OnClickListener
 
     //提交退回原因
     private void submitReturn(String reason) {
-        PelrirexApiRequests.reviewEvent(returnId, reason, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "提交中...") {
+        PelrirexApiRequests.reviewEvent(returnId, reason, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "提交中...") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint bean) {
                 // On success an PELRIREXCommonEvent of type RETURN is handed to org.greenrobot.eventbus.EventBus.getDefault().post before

@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.ToExamineReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.work.adapter.ToExamineAdapter;
 import okhttp3.Response;
 import app.http.RequestHelper;
@@ -69,7 +69,7 @@ public class ReturnReasonActivity extends BaseActivity {
     }
 
     public void loadPage() {
-        requestHandles[0] = PelrirexApiRequests.getEventRecord(recordId, new JsonCallback<ToExamineReply>(ToExamineReply.class) {
+        requestHandles[0] = PelrirexApiRequests.getEventRecord(recordId, new ZResponse<ToExamineReply>(ToExamineReply.class) {
             @Override
             public void onSuccess(Response call, ToExamineReply bean) {
                 // Page 0 replaces the list, and later pages are appended.

@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.EventApply;
 import app.appoint.ui.AppointFilePreviewAdapter;
 import app.http.RequestHelper;
 import app.util.DateUtils;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import okhttp3.Response;
@@ -85,7 +85,7 @@ public class WorkDetailActivity extends BaseActivity {
     }
 
     private void loadDetail() {
-        requestHandle[0] = PelrirexApiRequests.getEventDetail(workId, new JsonCallback<EventApply>(EventApply.class, this, "加载中...") {
+        requestHandle[0] = PelrirexApiRequests.getEventDetail(workId, new ZResponse<EventApply>(EventApply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, EventApply result) {
                 EventApply.DataBean data = result.data;

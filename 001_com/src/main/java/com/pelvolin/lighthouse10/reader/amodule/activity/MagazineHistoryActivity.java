@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.content.ReaderApi;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import reader.ui.ResourceListAdapter;
 
@@ -153,7 +153,7 @@ public class MagazineHistoryActivity extends BaseActivity {
 
     private void requestResourceList() {
         // Each refresh overwrites slot 1, so only the latest list request can be cancelled.
-        requestTags[1] = ReaderApi.getPublishCalendar(resourceInfo.resourceType, resourceInfo.resourceId, curYear, new JsonCallback<BookanResourceListReply>(BookanResourceListReply.class) {
+        requestTags[1] = ReaderApi.getPublishCalendar(resourceInfo.resourceType, resourceInfo.resourceId, curYear, new ZResponse<BookanResourceListReply>(BookanResourceListReply.class) {
             @Override
             public void onSuccess(Response call, BookanResourceListReply response) {
                 ArrayList<ReaderResourceInfo> datas = response.data;
@@ -171,7 +171,7 @@ public class MagazineHistoryActivity extends BaseActivity {
     }
 
     private void requestYears() {
-        requestTags[0] = ReaderApi.getResourceIssues(resourceInfo.resourceType, resourceInfo.resourceId, new JsonCallback<BookanMagazineYearReply>(BookanMagazineYearReply.class) {
+        requestTags[0] = ReaderApi.getResourceIssues(resourceInfo.resourceType, resourceInfo.resourceId, new ZResponse<BookanMagazineYearReply>(BookanMagazineYearReply.class) {
             @Override
             public void onSuccess(Response call, BookanMagazineYearReply response) {
                 ArrayList<BookanMagazineYearReply.Data> datas = response.data;

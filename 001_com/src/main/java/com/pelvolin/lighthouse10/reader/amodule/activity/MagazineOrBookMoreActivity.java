@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import okhttp3.Response;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import app.content.ListeningLauncher;
 
@@ -85,7 +85,7 @@ public class MagazineOrBookMoreActivity extends BaseActivity {
     }
 
     private void requestPage(int loadMore) {
-        requestHandles[0] = ReaderApi.getResourceList(resourceType, categoryId, page, new JsonCallback<ReaderResourceListReply>(ReaderResourceListReply.class) {
+        requestHandles[0] = ReaderApi.getResourceList(resourceType, categoryId, page, new ZResponse<ReaderResourceListReply>(ReaderResourceListReply.class) {
             @Override
             public void onSuccess(Response response, ReaderResourceListReply o) {
                 ArrayList<ReaderResourceInfo> resources = o.list_data;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import app.analytics.AnalyticsReporter;
 import app.content.ReaderApi;
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import db.DatabaseManager;
 import app.http.RequestHelper;
 import app.model3.ReaderResource;
@@ -181,7 +181,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
     public void toggleCollect() {
         // Requests the opposite of the current state: 0 removes the collection, 1 adds it.
         final int state = collectText.isSelected() ? 0 : 1;
-        requests[2] = ReaderApi.operateCollect(resourceInfo.id, state, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity) {
+        requests[2] = ReaderApi.operateCollect(resourceInfo.id, state, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity) {
             @Override
             public void onSuccess(Response call, ReaderCollectStateReply reply) {
                 // The button flips only after the server accepts the change, so a failed request
@@ -205,7 +205,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
     }
 
     public void loadCollectState() {
-        requests[1] = ReaderApi.getCollectState(resourceInfo.id, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+        requests[1] = ReaderApi.getCollectState(resourceInfo.id, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
             @Override
             public void onSuccess(Response call, ReaderCollectStateReply reply) {
                 // Any non-zero state counts as collected; on error the button keeps its default

@@ -54,7 +54,7 @@ import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 import app.util.PageStatistics;
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import db.DatabaseManager;
 import org.greenrobot.eventbus.EventBus;
 
@@ -248,7 +248,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
      * (RESULT_CANCELED) when the issue is now collected, and -1 (RESULT_OK) otherwise.
      */
     public void toggleCollect() {
-        requestHandles[2] = ReaderApi.operateCollect(resourceInfo.id, collectButton.isSelected() ? 0 : 1, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity) {
+        requestHandles[2] = ReaderApi.operateCollect(resourceInfo.id, collectButton.isSelected() ? 0 : 1, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity) {
             @Override
             public void onSuccess(Response call, ReaderCollectStateReply reply) {
                 collectButton.setSelected(!collectButton.isSelected());
@@ -309,7 +309,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
      * 请求收藏状态
      */
     public void requestCollectState() {
-        requestHandles[1] = ReaderApi.getCollectState(resourceInfo.id, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+        requestHandles[1] = ReaderApi.getCollectState(resourceInfo.id, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
             @Override
             public void onSuccess(Response call, ReaderCollectStateReply reply) {
                 // Any non-zero collect_state counts as collected. On error the button keeps its

@@ -28,7 +28,7 @@ import db.DatabaseManager;
 
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 public class ReaderSearchResultActivity extends BaseActivity {
     private String searchKeyword;
@@ -101,7 +101,7 @@ public class ReaderSearchResultActivity extends BaseActivity {
     }
 
     private void requestSearch() {
-        requestId = ReaderApi.searchResources(searchType, searchKeyword, pageIndex, new JsonCallback<ReadeSearchReply>(ReadeSearchReply.class, mActivity, "正在查询...") {
+        requestId = ReaderApi.searchResources(searchType, searchKeyword, pageIndex, new ZResponse<ReadeSearchReply>(ReadeSearchReply.class, mActivity, "正在查询...") {
             @Override
             public void onSuccess(Response call, ReadeSearchReply bean) {
                 ReadeSearchReply.SearchData searchData = bean.data;

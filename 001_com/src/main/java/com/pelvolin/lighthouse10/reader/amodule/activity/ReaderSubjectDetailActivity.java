@@ -30,7 +30,7 @@ import app.image.ImageLoader;
 
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 读书专题页面
@@ -131,7 +131,7 @@ public class ReaderSubjectDetailActivity extends BaseActivity {
     }
 
     private void requestDetail() {
-        requestId[0] = ReaderApi.getSubjectDetail(imageId, new JsonCallback<ReaderSubjectDetailReply>(ReaderSubjectDetailReply.class) {
+        requestId[0] = ReaderApi.getSubjectDetail(imageId, new ZResponse<ReaderSubjectDetailReply>(ReaderSubjectDetailReply.class) {
             @Override
             public void onSuccess(Response call, ReaderSubjectDetailReply bean) {
                 ReaderSubjectDetailReply.SubjectDetailData data = bean.data;

@@ -20,7 +20,7 @@ import app.content.ReaderApi;
 
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 电子书和期刊首页
@@ -108,7 +108,7 @@ public class ResourceListActivity extends BaseActivity {
     }
 
     private void requestCategories() {
-        requestId = ReaderApi.getHomeData(new JsonCallback<ReaderCategoryReply>(ReaderCategoryReply.class) {
+        requestId = ReaderApi.getHomeData(new ZResponse<ReaderCategoryReply>(ReaderCategoryReply.class) {
             @Override
             public void onSuccess(Response call, ReaderCategoryReply bean) {
                 if (bean.data != null) {

@@ -16,7 +16,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import java.util.ArrayList;
 
 import fpmapi.FpartyMemberApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import app.adapter2.ProvinceAdapter;
 import okhttp3.Response;
@@ -114,7 +114,7 @@ public class SelPartyCommitteeActivity extends BaseActivity {
      * 加载省
      */
     public void loadProvinces() {
-        requestTags[0] = FpartyMemberApi.getProvinceList(keyword, new JsonCallback<FPMProvinceReply>(FPMProvinceReply.class) {
+        requestTags[0] = FpartyMemberApi.getProvinceList(keyword, new ZResponse<FPMProvinceReply>(FPMProvinceReply.class) {
             @Override
             public void onSuccess(Response call, FPMProvinceReply response) {
                 // A reply without data or list leaves the rows already shown in place.

@@ -25,7 +25,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import okhttp3.Response;
 import app.renlelor.RenleLorHolder;
@@ -248,7 +248,7 @@ public class VelmeNiaSelExecutorListActivity extends BaseActivity {
         body.level = "" + (currentRegion.level + 1);
         body.selectCode = currentRegion.code;
         RequestHelper.postJson(HttpUrlFpartyMember.COUNTY_LIST, body,
-                new JsonCallback<RenleLorReply>(RenleLorReply.class, mActivity, "加载中,请稍后") {
+                new ZResponse<RenleLorReply>(RenleLorReply.class, mActivity, "加载中,请稍后") {
             @Override
             public void onSuccess(Response call, RenleLorReply response) {
                 ArrayList<RenleLorReply.RenleLorBean> list = new ArrayList<>();

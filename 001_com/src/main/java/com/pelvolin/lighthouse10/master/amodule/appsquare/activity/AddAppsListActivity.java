@@ -23,7 +23,7 @@ import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.util.CityXmlParser;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -239,7 +239,7 @@ public class AddAppsListActivity extends BaseActivity implements View.OnClickLis
     public void loadApps() {
         //获取应用列表
         requestHandles[0] = RequestHelper.postEmptyJson(ApiUrls.OTHER_APPS_LIST + "?userId=" + userId + "&areaCode=" + areaCode + "&systemType=2",
-                new JsonCallback<AllOtherAppsListReply>(AllOtherAppsListReply.class) {
+                new ZResponse<AllOtherAppsListReply>(AllOtherAppsListReply.class) {
                     @Override
                     public void onFinished() {
                         super.onFinished();
@@ -276,7 +276,7 @@ public class AddAppsListActivity extends BaseActivity implements View.OnClickLis
         //添加应用请求接口
         String haveSelectedAppsReqApi = ApiUrls.ADD_APPS + "?appIds=" + sb.toString() + "&userId=" + userId + "&areaCode=" + areaCode;
 
-        requestHandles[1] = RequestHelper.postEmptyJson(haveSelectedAppsReqApi, new JsonCallback<CommonReply>(CommonReply.class) {
+        requestHandles[1] = RequestHelper.postEmptyJson(haveSelectedAppsReqApi, new ZResponse<CommonReply>(CommonReply.class) {
             @Override
             public void onSuccess(Response call, CommonReply reply) {
                 // On success the server message is shown and the screen closes.

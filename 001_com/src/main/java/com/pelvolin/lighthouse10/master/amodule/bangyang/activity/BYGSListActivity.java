@@ -21,7 +21,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import java.util.List;
 
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import config2.ApiConfig;
 import okhttp3.Response;
 
@@ -82,7 +82,7 @@ public class BYGSListActivity extends BaseActivity {
             apply.channelId = channelId;
         }
         apply.page = page + "";
-        HttpHeaderUtil.get(ApiConfig.channelPageListUrl, apply, new JsonCallback<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
+        HttpHeaderUtil.get(ApiConfig.channelPageListUrl, apply, new ZResponse<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
             @Override
             public void onSuccess(Response response, NewsListSiteDataReply newsListDataReply) {
                 showList(newsListDataReply.list_data, loadType == 0);

@@ -26,7 +26,7 @@ import app.adapter.PhotoPreviewAdapter;
 import address.ActivityStack;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import api.ApiUrls;
 import okhttp3.Response;
 
@@ -115,7 +115,7 @@ public class ExampleDetailActivity extends BaseActivity {
     }
 
     public void loadDetail() {
-        HttpHeaderUtil.get(ApiUrls.exampleDetailUrl + id, new JsonCallback<ExeampleBean>(ExeampleBean.class) {
+        HttpHeaderUtil.get(ApiUrls.exampleDetailUrl + id, new ZResponse<ExeampleBean>(ExeampleBean.class) {
             @Override
             public void onSuccess(Response response, ExeampleBean detailBean) {
                 if (detailBean == null || detailBean.data == null) {

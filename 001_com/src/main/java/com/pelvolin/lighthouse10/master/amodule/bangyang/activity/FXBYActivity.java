@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse10.master.http.entity.bangyang.FxbyDescBean;
 
 import app.config2.ServerConfig;
 import address.ActivityStack;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import api.ApiUrls;
 import okhttp3.Response;
 
@@ -29,7 +29,7 @@ public class FXBYActivity extends BaseActivity {
 
     private void initData() {
         boolean featureEnabled = ServerConfig.featureEnabled;
-        HttpHeaderUtil.get(ApiUrls.fxbyDescUrl, new JsonCallback<FxbyDescBean>(FxbyDescBean.class) {
+        HttpHeaderUtil.get(ApiUrls.fxbyDescUrl, new ZResponse<FxbyDescBean>(FxbyDescBean.class) {
             @Override
             public void onSuccess(Response OKResponse, FxbyDescBean fxbyDescBean) {
                 FxbyDescBean.FxbyDesc data = fxbyDescBean.data;

@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse10.master.http.entity.bangyang.ProvinceBean;
 import address.ActivityStack;
 import address.AddressPickerHelper;
 import api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class FXBYFirstStepActivity extends BaseActivity {
     }
 
     public void loadAddressList() {
-        HttpHeaderUtil.get(ApiUrls.ADDRESS_LIST, new JsonCallback<AddressBean>(AddressBean.class) {
+        HttpHeaderUtil.get(ApiUrls.ADDRESS_LIST, new ZResponse<AddressBean>(AddressBean.class) {
             @Override
             public void onSuccess(Response response, AddressBean addressBean) {
                 if (addressBean != null && addressBean.getDatalist() != null) {

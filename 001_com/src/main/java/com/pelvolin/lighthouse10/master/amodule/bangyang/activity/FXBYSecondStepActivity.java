@@ -56,7 +56,7 @@ import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -573,7 +573,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
          if (imagePaths.size() > 0) {
             String imageUrl = ApiUrls.UPLOAD_IMAGES_URL;
             Log.d("ssssssssss", imageUrl);
-            uploadUrls[0] = HttpHeaderUtil.uploadFiles(imageUrl, params, "file", files, new JsonCallback<FxbyReplyBean>(FxbyReplyBean.class) {
+            uploadUrls[0] = HttpHeaderUtil.uploadFiles(imageUrl, params, "file", files, new ZResponse<FxbyReplyBean>(FxbyReplyBean.class) {
                @Override
                public void onSuccess(Response response, FxbyReplyBean model) {
                   // The reply is cached so a later failure in the video or screenshot step does
@@ -645,7 +645,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
             String month = (i < 10 ? "0" : "") + i;
             String date = DateUtil.getCurrentYear() + month + DateUtil.getDay();
             params.put("subDir", "videos/" + date);
-            uploadUrls[1] = HttpHeaderUtil.uploadFiles(videoUrl, files, params, new JsonCallback<FxbyVideoReplyBean>(FxbyVideoReplyBean.class) {
+            uploadUrls[1] = HttpHeaderUtil.uploadFiles(videoUrl, files, params, new ZResponse<FxbyVideoReplyBean>(FxbyVideoReplyBean.class) {
                @Override
                public void onSuccess(Response response, FxbyVideoReplyBean model) {
                   // The flag is set before checking the reply. A null reply leaves videoReply
@@ -741,7 +741,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
          String date = DateUtil.getCurrentYear() + month + DateUtil.getDay();
          params.put("subDir", "screenshot/" + date);
          // This call reuses uploadUrls slot 1.
-         uploadUrls[1] = HttpHeaderUtil.uploadFiles(videoUrl, files, params, new JsonCallback<FxbyVideoReplyBean>(FxbyVideoReplyBean.class) {
+         uploadUrls[1] = HttpHeaderUtil.uploadFiles(videoUrl, files, params, new ZResponse<FxbyVideoReplyBean>(FxbyVideoReplyBean.class) {
             @Override
             public void onSuccess(Response response, FxbyVideoReplyBean model) {
                screenShotReply = model;

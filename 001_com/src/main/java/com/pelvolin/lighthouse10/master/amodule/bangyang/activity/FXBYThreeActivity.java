@@ -27,7 +27,7 @@ import okhttp3.Response;
 import address.ActivityStack;
 import gd.ApiUrls;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.RegexUtil;
 import com.pelvolin.frame.util.ToastUtil;
 
@@ -106,7 +106,7 @@ public class FXBYThreeActivity extends BaseActivity {
         ids[0] = RequestHelper.postObjectUrlEncoded(
                 requestUrl,
                 params,
-                new JsonCallback<FxbyPushDataReplyBean>(FxbyPushDataReplyBean.class) {
+                new ZResponse<FxbyPushDataReplyBean>(FxbyPushDataReplyBean.class) {
                     @Override
                     public void onSuccess(Response response, FxbyPushDataReplyBean bean) {
                         // Navigation happens only when the reply has data. Otherwise nothing is

@@ -25,7 +25,7 @@ import com.pelvolin.frame.util.ActivityUtil;
 import address.ActivityStack;
 import api.ApiUrls;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -290,7 +290,7 @@ public class PreviewActivity extends BaseActivity {
         map.put("images", images==null?new ArrayList<>():images);
         map.put("video", video);
         map.put("screenshot", screenshot);
-        request[0]= RequestHelper.postObjectUrlEncoded(url, map, new JsonCallback<FxbyPushDataReplyBean>(FxbyPushDataReplyBean.class) {
+        request[0]= RequestHelper.postObjectUrlEncoded(url, map, new ZResponse<FxbyPushDataReplyBean>(FxbyPushDataReplyBean.class) {
             @Override
             public void onSuccess(Response response, FxbyPushDataReplyBean entity) {
                 // With no reply body or no data, nothing happens and the user stays on this page.

@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.listing.NewsTitleAdapter;
 import api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.navigation.NewsNavigator;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class FollowActivity extends BaseActivity {
 
     public void loadPage(final int type) {
         // The channel is fixed to 797261.
-        HttpHeaderUtil.get(ApiUrls.NEWS_LIST + "?page=" + page + "&channelId=797261", new JsonCallback<FollowBean>(FollowBean.class) {
+        HttpHeaderUtil.get(ApiUrls.NEWS_LIST + "?page=" + page + "&channelId=797261", new ZResponse<FollowBean>(FollowBean.class) {
             @Override
             public void onSuccess(final Response response, final FollowBean horizontalList) {
                 showNews(horizontalList.list_data, type == 0);

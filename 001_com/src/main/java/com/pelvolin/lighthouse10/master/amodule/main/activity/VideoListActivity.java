@@ -19,7 +19,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import app.listing.NewsListAdapter;
 import app.analytics.AnalyticsReporter;
 import api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.image.ImageLoader;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -91,7 +91,7 @@ public class VideoListActivity extends BaseActivity {
      */
     public void loadPage(final int page) {
         String url = ApiUrls.VIDEO_SUBJECT_LIST_URL + "?page=" + nextPage + "&channel_id=" + channelId;
-        HttpHeaderUtil.get(url, new JsonCallback<VideoSubjectListReply>(VideoSubjectListReply.class) {
+        HttpHeaderUtil.get(url, new ZResponse<VideoSubjectListReply>(VideoSubjectListReply.class) {
             @Override
             public void onSuccess(Response call, VideoSubjectListReply result) {
                 if (page == 0) {

@@ -29,7 +29,7 @@ import app.listing.NewsListAdapter;
 import app.analytics.AnalyticsReporter;
 import api.ApiUrls;
 import bus.EventDispatcher;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pip2.CastPipController;
 import app.content.NewsHistoryManager;
 import html.HtmlParser;
@@ -210,7 +210,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
             url = ApiUrls.VIDEO_DETAIL_URL + "?id=" + videoId;
         }
         //获取视频详情
-        HttpHeaderUtil.get(url, new JsonCallback<VideoDetailReply>(VideoDetailReply.class, mActivity) {
+        HttpHeaderUtil.get(url, new ZResponse<VideoDetailReply>(VideoDetailReply.class, mActivity) {
             @Override
             public void onSuccess(Response call, VideoDetailReply result) {
                 //记录浏览历史
@@ -253,7 +253,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
                 operate = 1;
             }
             String url = ReaderUrls.addColBookV2Url + "?id=" + detail.id + "&operate=" + operate + "&clientId=MIRCO_VIDEO";
-            HttpHeaderUtil.get(url, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+            HttpHeaderUtil.get(url, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 
                 @Override
                 public void onSuccess(Response call, ReaderCollectStateReply result) {

@@ -17,7 +17,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import java.util.List;
 
 import api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.listing.NewsListAdapter;
 import app.navigation.NewsNavigator;
 import okhttp3.Response;
@@ -80,7 +80,7 @@ public class NewsChannelFragment extends BaseFragment {
         }
         apply.page = page;
 
-        HttpHeaderUtil.get(ApiUrls.CHANNEL_NEWS_LIST_URL, apply, new JsonCallback<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
+        HttpHeaderUtil.get(ApiUrls.CHANNEL_NEWS_LIST_URL, apply, new ZResponse<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
             @Override
             public void onSuccess(Response response, NewsListSiteDataReply errReply) {
                 setDataToRecyclerView(errReply.list_data, loadType == 0);

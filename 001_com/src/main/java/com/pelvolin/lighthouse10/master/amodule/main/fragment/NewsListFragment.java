@@ -20,7 +20,7 @@ import okhttp3.Response;
 
 import app.listing.NewsListAdapter;
 import app.navigation.NewsNavigator;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import config.ApiUrls;
 
 public class NewsListFragment extends BaseFragment {
@@ -86,7 +86,7 @@ public class NewsListFragment extends BaseFragment {
         apply.page = page;
         apply.pageSize = "10";
 
-        HttpHeaderUtil.post(url, apply, new JsonCallback<SearchNewsReply>(SearchNewsReply.class, mActivity) {
+        HttpHeaderUtil.post(url, apply, new ZResponse<SearchNewsReply>(SearchNewsReply.class, mActivity) {
             @Override
             public void onSuccess(Response call, SearchNewsReply responses) {
                 setNewsData(responses.list_data, type == 0, keyword);

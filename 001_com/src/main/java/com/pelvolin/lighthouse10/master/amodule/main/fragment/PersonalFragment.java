@@ -52,7 +52,7 @@ import app.launch.UserSession;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import config.ApiUrls;
 
 public class PersonalFragment extends BaseFragment implements View.OnClickListener {
@@ -214,7 +214,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                             ToastUtil.toastShort("当前党支部未开通，请联系支部管理员！");
                         }
                     } else {
-                        BranchRequests.getDredgeStatus(new JsonCallback<CommonReplyState85>(CommonReplyState85.class, mActivity, "正在加载……") {
+                        BranchRequests.getDredgeStatus(new ZResponse<CommonReplyState85>(CommonReplyState85.class, mActivity, "正在加载……") {
                             @Override
                             public void onSuccess(Response call, CommonReplyState85 responses) {
                                 mActivity.startActivity(intent);
@@ -366,7 +366,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
     private void loadMessageCount() {
         if (TextUtils.isEmpty(messageCount)) {
-            HttpHeaderUtil.get(ApiUrls.MESSAGE_COUNT, new JsonCallback<MessageCountReply>(MessageCountReply.class) {
+            HttpHeaderUtil.get(ApiUrls.MESSAGE_COUNT, new ZResponse<MessageCountReply>(MessageCountReply.class) {
                 @Override
                 public void onSuccess(Response call, MessageCountReply responses) {
                     messageCount = responses.data;
@@ -397,7 +397,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         //模范查询
         Map<String, String> map = new HashMap<>();
         map.put("hash", UserSession.getHash());
-        ApiRequests.postJson(HttpUrlDtdkt.CHECK_PEOPLE_HONOR, map, new JsonCallback<HonorReply>(HonorReply.class) {
+        ApiRequests.postJson(HttpUrlDtdkt.CHECK_PEOPLE_HONOR, map, new ZResponse<HonorReply>(HonorReply.class) {
             @Override
             public void onSuccess(Response call, HonorReply responses) {
                 if (responses.data) {

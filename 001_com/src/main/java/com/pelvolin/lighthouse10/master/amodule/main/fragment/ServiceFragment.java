@@ -26,7 +26,7 @@ import app.route.RouteAction;
 import app.route.RouteActionFactory;
 import app.route.ServiceLaunchInfo;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import config.ApiUrls;
 
 /**
@@ -132,7 +132,7 @@ public class ServiceFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("areaCode", areaCode);
 
-        HttpHeaderUtil.post(url, params, new JsonCallback<ServiceListBean>(ServiceListBean.class) {
+        HttpHeaderUtil.post(url, params, new ZResponse<ServiceListBean>(ServiceListBean.class) {
             @Override
             public void onSuccess(Response response, ServiceListBean serviceListBean) {
                 // Without a body or data, nothing is shown and the current list stays as it was.

@@ -29,7 +29,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import channel.ChannelUtil;
 import channel.TabIds;
 import app.listing.NewsListAdapter;
@@ -185,7 +185,7 @@ public class SiteNewsFragment extends BaseFragment {
      * 加载视频数据
      */
     private void loadVideoData() {
-        HttpHeaderUtil.get(ApiUrls.videoListUrl + "?page=" + pageNo, new JsonCallback<NewsListVideoDataReply>(NewsListVideoDataReply.class) {
+        HttpHeaderUtil.get(ApiUrls.videoListUrl + "?page=" + pageNo, new ZResponse<NewsListVideoDataReply>(NewsListVideoDataReply.class) {
 
             @Override
             public void onError(int code, String msg) {
@@ -313,7 +313,7 @@ public class SiteNewsFragment extends BaseFragment {
             apply.siteId = siteId;
         }
         apply.page = pageNo;
-        HttpHeaderUtil.get(ApiUrls.siteNewsListUrl,apply, new JsonCallback<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
+        HttpHeaderUtil.get(ApiUrls.siteNewsListUrl,apply, new ZResponse<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
 
             @Override
             public void onError(int code, String msg) {

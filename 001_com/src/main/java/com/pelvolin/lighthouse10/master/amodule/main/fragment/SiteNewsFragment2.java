@@ -35,7 +35,7 @@ import okhttp3.Response;
 
 import app.listing.AppGridAdapter;
 import api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.config2.ServerConfig;
 import constants.TabIds;
 import app.launch.AppLauncher;
@@ -224,7 +224,7 @@ public class SiteNewsFragment2 extends BaseFragment {
             }
         }
 
-        AppLauncher.requestMyApps(userId, userName, clientId, new JsonCallback<AppsMgrReply>(AppsMgrReply.class) {
+        AppLauncher.requestMyApps(userId, userName, clientId, new ZResponse<AppsMgrReply>(AppsMgrReply.class) {
             @Override
             public void onSuccess(Response call, AppsMgrReply appsMgrReply) {
                 apps.clear();
@@ -329,7 +329,7 @@ public class SiteNewsFragment2 extends BaseFragment {
         }
         apply.page = page;
         apply.channelIds = "797261";
-        HttpHeaderUtil.get(ApiUrls.NEWS_LIST_SITE_DATA, apply, new JsonCallback<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
+        HttpHeaderUtil.get(ApiUrls.NEWS_LIST_SITE_DATA, apply, new ZResponse<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
             @Override
             public void onSuccess(Response call, NewsListSiteDataReply newsListMainReply) {
                 // The reply can arrive after the fragment is detached. Its views must not be

@@ -26,7 +26,7 @@ import app.listing.SpecialSubjectAdapter;
 import app.navigation.NewsNavigator;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ScreenUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import constants.TabIds;
 import config.ApiUrls;
 
@@ -149,7 +149,7 @@ public class SpecialSubjectFragment extends BaseFragment {
     public void getDataFromServer(final int typeOnClick) {
         // The page and channel id are joined into the query string as they are, without encoding.
         String url = ApiUrls.SPECIAL_SUBJECT_LIST + "?page=" + channelPage + "&channelId=" + TabIds.SPECIAL_SUBJECT_CHANNEL_ID;
-        HttpHeaderUtil.get(url, new JsonCallback<NewSpecialSubjectBean>(NewSpecialSubjectBean.class) {
+        HttpHeaderUtil.get(url, new ZResponse<NewSpecialSubjectBean>(NewSpecialSubjectBean.class) {
             @Override
             public void onSuccess(Response response, NewSpecialSubjectBean newsBeanList) {
             }

@@ -25,7 +25,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import java.util.ArrayList;
 
 import api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.listing.NewsRecyclerAdapter;
 import okhttp3.Response;
 import com.pelvolin.frame.util.SPUtil;
@@ -212,7 +212,7 @@ public class VideoListFragment extends BaseFragment {
     public void getDataFromServer(final int loadType) {
         String aim = ApiUrls.VIDEO_LIST_URL + "?page=" + mPage;
 
-        HttpHeaderUtil.get(aim, new JsonCallback<NewsListVideoDataReply>(NewsListVideoDataReply.class) {
+        HttpHeaderUtil.get(aim, new ZResponse<NewsListVideoDataReply>(NewsListVideoDataReply.class) {
             @Override
             public void onSuccess(Response response, NewsListVideoDataReply errReply) {
                 if (loadType == 0) { // 刷新

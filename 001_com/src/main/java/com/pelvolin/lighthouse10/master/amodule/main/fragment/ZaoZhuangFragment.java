@@ -40,7 +40,7 @@ import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import api.StudyApi;
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * Home page made of a course banner, a marquee of news titles, a grid of columns and a news list.
@@ -325,7 +325,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
     //推荐课程
     private void fetchRecommendCourses() {
         String url = "https://zz.party-portal.example/zaozhuang-xczx/course/courseList?recommend=1&pageSize=5";
-        HttpHeaderUtil.post(url, "", new JsonCallback<ZaoZhuangCourseListReply>(ZaoZhuangCourseListReply.class) {
+        HttpHeaderUtil.post(url, "", new ZResponse<ZaoZhuangCourseListReply>(ZaoZhuangCourseListReply.class) {
             @Override
             public void onSuccess(Response response, ZaoZhuangCourseListReply data) {
                 ZaoZhuangCourseListReply.DataBean dataBean = data.data;
@@ -352,7 +352,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
     //栏目
     private void fetchColumns() {
         String url = "https://zz.party-portal.example/zaozhuang-xczx/columnType/listAll";
-        HttpHeaderUtil.get(url, new JsonCallback<ListallBean>(ListallBean.class) {
+        HttpHeaderUtil.get(url, new ZResponse<ListallBean>(ListallBean.class) {
             @Override
             public void onSuccess(Response response, ListallBean data) {
                 if (data != null) {
@@ -422,7 +422,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
 
         String url = "http://zz.party-portal.example/app/ownchannel.jspx";
 
-        HttpHeaderUtil.get(url, new JsonCallback<SearchNewsReply>(SearchNewsReply.class) {
+        HttpHeaderUtil.get(url, new ZResponse<SearchNewsReply>(SearchNewsReply.class) {
             @Override
             public void onSuccess(Response response, SearchNewsReply data) {
 

@@ -21,7 +21,7 @@ import okhttp3.Response;
 
 import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 意见反馈
@@ -75,7 +75,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         commit.username = UserSession.isLoggedIn() ? UserSession.getUserName() : null;
         commit.contact = contactEdit.getText().toString();
 
-        HttpHeaderUtil.post(ApiUrls.feedBackUrl, commit, new JsonCallback<HttpCommonReply>(HttpCommonReply.class, mActivity, "正在提交……") {
+        HttpHeaderUtil.post(ApiUrls.feedBackUrl, commit, new ZResponse<HttpCommonReply>(HttpCommonReply.class, mActivity, "正在提交……") {
             @Override
             public void onSuccess(Response call, HttpCommonReply httpReply) {
                 ToastUtil.toastShort("");

@@ -21,7 +21,7 @@ import app.notes.NoteItemAdapter;
 import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -137,7 +137,7 @@ public class MyNotesActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("ids", id);
 
-        HttpHeaderUtil.post(requestUrl, param, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+        HttpHeaderUtil.post(requestUrl, param, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 baseReplyBean) {
                 if (baseReplyBean.success) {

@@ -26,7 +26,7 @@ import app.util.MediaPicker;
 import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -152,7 +152,7 @@ public class NotesAddDetailActivity extends BaseActivity {
         param.put("appAttachments", attachments);
 
 
-        RequestHelper.postObjectUrlEncoded(requestUrl, param, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+        RequestHelper.postObjectUrlEncoded(requestUrl, param, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
             @Override
             public void onError(int code, String responseStr) {
                 super.onError(code, responseStr);
@@ -196,7 +196,7 @@ public class NotesAddDetailActivity extends BaseActivity {
 
             param2.put("pathType", "1");
             if (param.size() > 0) {
-                HttpHeaderUtil.uploadFiles(ApiUrls.FILE_UPLOAD, param, param2, new JsonCallback<MyNotesUploadFileBean>(MyNotesUploadFileBean.class) {
+                HttpHeaderUtil.uploadFiles(ApiUrls.FILE_UPLOAD, param, param2, new ZResponse<MyNotesUploadFileBean>(MyNotesUploadFileBean.class) {
                     @Override
                     public void onSuccess(Response response, MyNotesUploadFileBean uploadImagesBean) {
                         submitNote(contentEdit.getText().toString(), uploadImagesBean.datalist);

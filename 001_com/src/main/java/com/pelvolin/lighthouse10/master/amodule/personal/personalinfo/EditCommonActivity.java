@@ -11,7 +11,7 @@ import com.zcolin.gui.ZKeyValueEditView;
 
 import java.lang.reflect.Field;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import com.pelvolin.frame.util.KeyBoardUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -56,7 +56,7 @@ public class EditCommonActivity extends BaseActivity {
     private void saveAttrValue(final String newValue) {
         writeAttrField(newValue);
 
-        PersonalInfoActivity.updateUserDetail(this, userDetail, new JsonCallback<HttpCommonReply>(HttpCommonReply.class, this) {
+        PersonalInfoActivity.updateUserDetail(this, userDetail, new ZResponse<HttpCommonReply>(HttpCommonReply.class, this) {
             @Override
             public void onSuccess(Response call, HttpCommonReply response) {
                 // The caller receives the saved value under "data".

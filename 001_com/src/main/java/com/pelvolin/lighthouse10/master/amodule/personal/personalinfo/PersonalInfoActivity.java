@@ -30,7 +30,7 @@ import com.zhihu.matisse.Matisse;
 
 import api.ApiUrls;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import config.AppConfig;
 import config.AppConfig2;
@@ -113,7 +113,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     private void uploadHeadIcon(final String imgPath) {
         String oldImgUrl = userDetail.user_img;
         HttpHeaderUtil.uploadFile(ApiUrls.UPLOAD_FILE, "file", new File(imgPath),
-                new JsonCallback<UploadFileReply>(UploadFileReply.class, PersonalInfoActivity.this) {
+                new ZResponse<UploadFileReply>(UploadFileReply.class, PersonalInfoActivity.this) {
                     @Override
                     public void onSuccess(Response call, UploadFileReply response) {
                         // The new URL updates the shown detail and the session user. RESULT_OK
@@ -188,7 +188,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      * Only name, user_img and phone are copied into the request; other fields of userDetail are
      * not sent.
      */
-    public static <T extends BaseReplyBeanMaster> void updateUserDetail(Activity activity, UserDetailReply userDetail, JsonCallback<T> callback) {
+    public static <T extends BaseReplyBeanMaster> void updateUserDetail(Activity activity, UserDetailReply userDetail, ZResponse<T> callback) {
         UserDetailApply apply = new UserDetailApply();
         apply.name = userDetail.name;
         apply.user_img = userDetail.user_img;
@@ -249,7 +249,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         MobPush.getRegistrationId(new MobPushCallback<String>() {
             @Override
             public void onCallback(String clientID) {
-                MessageApi.getPlaceholderById(clientID, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+                MessageApi.getPlaceholderById(clientID, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
 
                     @Override
                     public void onSuccess(Response call, BaseReplyBeanMaster2 response) {
@@ -267,8 +267,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     public void loadUserDetail() {
         // A successful reply replaces userDetail and refreshes the views. Errors go to the default
-        // handling in JsonCallback.
-        HttpHeaderUtil.get(ApiUrls.USER_DETAIL, new JsonCallback<UserDetailReply>(UserDetailReply.class, this) {
+        // handling in ZResponse.
+        HttpHeaderUtil.get(ApiUrls.USER_DETAIL, new ZResponse<UserDetailReply>(UserDetailReply.class, this) {
             @Override
             public void onSuccess(Response call, UserDetailReply response) {
                 userDetail = response;

@@ -23,7 +23,7 @@ import com.zcolin.gui.ZKeySwitchView;
 import com.zcolin.gui.ZKeyValueView;
 
 import cache.DiskCacheClearTask;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import config.AppConfig;
 import app.launch.AppUpdater;
 import app.launch.UserSession;
@@ -229,7 +229,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         MobPush.getRegistrationId(new MobPushCallback<String>() {
             @Override
             public void onCallback(String s) {//RegistrationId
-                MessageApi.unbindPush(s, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+                MessageApi.unbindPush(s, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
                     @Override
                     public void onError(int code, String msg) {
                     }

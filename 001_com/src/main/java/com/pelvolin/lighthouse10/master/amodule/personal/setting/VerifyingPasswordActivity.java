@@ -17,7 +17,7 @@ import com.zcolin.gui.b_2;
 import com.zcolin.gui.c_2;
 
 import api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import codec.ByteCodec;
 import config.AppConfig;
 import app.util.RsaUtil2;
@@ -92,7 +92,7 @@ public class VerifyingPasswordActivity extends BaseActivity implements View.OnCl
             entity.newPassword = newPassword2;
 
             // The progress text is shown while the request is in flight.
-            HttpHeaderUtil.post(ApiUrls.URL_MODIFY_PASSWORD, entity, new JsonCallback<HttpCommonReply>(HttpCommonReply.class, mActivity, "正在提交……") {
+            HttpHeaderUtil.post(ApiUrls.URL_MODIFY_PASSWORD, entity, new ZResponse<HttpCommonReply>(HttpCommonReply.class, mActivity, "正在提交……") {
                 @Override
                 public void onSuccess(Response call, HttpCommonReply bean) {
                     ToastUtil.toastShort(bean.message);

@@ -40,7 +40,7 @@ import com.pelvolin.frame.util.KeyBoardUtil;
 import com.pelvolin.frame.util.RegexUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import codec.ByteCodec;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import config.AppConfig;
 
 import okhttp3.Response;
@@ -144,7 +144,7 @@ public class VerifyingPhoneActivity extends BaseActivity implements View.OnClick
             apply.userId = UserSession.getUserId();
             apply.newPhone = newPhone;
             apply.vericode = code;
-            HttpHeaderUtil.post(ApiUrls.VERIFYING_PHONE, apply, new JsonCallback<HttpCommonReply>(HttpCommonReply.class, mActivity, "正在提交……") {
+            HttpHeaderUtil.post(ApiUrls.VERIFYING_PHONE, apply, new ZResponse<HttpCommonReply>(HttpCommonReply.class, mActivity, "正在提交……") {
                 @Override
                 public void onSuccess(Response call, HttpCommonReply response) {
                     ToastUtil.toastShort("更换手机号成功!");
@@ -228,7 +228,7 @@ public class VerifyingPhoneActivity extends BaseActivity implements View.OnClick
         // The whole picture code, from index 0 to its length, is passed through ViewUtils2.encode.
         apply.validateCode = ViewUtils2.encode(code, 0, code.length());
 
-        RequestHelper.postObjectUrlEncoded(ApiUrls.VERIFY_CODE, apply, new JsonCallback<VerifyCodeReply>
+        RequestHelper.postObjectUrlEncoded(ApiUrls.VERIFY_CODE, apply, new ZResponse<VerifyCodeReply>
                 (VerifyCodeReply.class, mActivity, "正在获取……") {
             @Override
             public void onSuccess(Response call, VerifyCodeReply response) {
@@ -261,7 +261,7 @@ public class VerifyingPhoneActivity extends BaseActivity implements View.OnClick
      * error the reverse. Either way one tappable view stays visible for another try.
      */
     private void getCode() {
-        LoginHelper.getLoginCode(new JsonCallback<LoginCode>(LoginCode.class) {
+        LoginHelper.getLoginCode(new ZResponse<LoginCode>(LoginCode.class) {
             @Override
             public void onSuccess(Response call, LoginCode response) {
                 picCodeImage.setVisibility(View.VISIBLE);

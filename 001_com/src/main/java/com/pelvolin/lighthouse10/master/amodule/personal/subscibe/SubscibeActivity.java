@@ -23,7 +23,7 @@ import app.http.RequestHelper;
 import app.listing.NewsListAdapter;
 import app.navigation.NewsNavigator;
 import com.pelvolin.frame.util.SPUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import api.ApiUrls;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class SubscibeActivity extends BaseActivity {
     private void requestChannelList() {
         ChannelListApply param = new ChannelListApply();
         param.siteId = ChannelUtil.getSiteId();
-        RequestHelper.postObjectJson(ApiUrls.CHANNEL_LIST, param, new JsonCallback<ChannelListReply>(ChannelListReply.class, mActivity, "正在请求数据……") {
+        RequestHelper.postObjectJson(ApiUrls.CHANNEL_LIST, param, new ZResponse<ChannelListReply>(ChannelListReply.class, mActivity, "正在请求数据……") {
             @Override
             public void onSuccess(Response call, ChannelListReply response) {
                 ArrayList<ChannelListReply.ChannleList> list_data = response.list_data;
@@ -188,7 +188,7 @@ public class SubscibeActivity extends BaseActivity {
             NewsListChannelDataApply request = new NewsListChannelDataApply();
             request.channelId = channelId;
             request.page = page;
-            HttpHeaderUtil.get(ApiUrls.NEWS_LIST_CHANNEL_DATA, request, new JsonCallback<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
+            HttpHeaderUtil.get(ApiUrls.NEWS_LIST_CHANNEL_DATA, request, new ZResponse<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
                 @Override
                 public void onSuccess(Response call, NewsListSiteDataReply response) {
                     updateAdapter(response.list_data, mode == 0);

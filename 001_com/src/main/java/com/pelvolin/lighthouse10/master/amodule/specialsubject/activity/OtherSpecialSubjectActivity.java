@@ -17,7 +17,7 @@ import com.zcolin.gui.ZViewPager;
 import app.analytics.AnalyticsReporter;
 import app.image.ImageLoader;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import api.ApiUrls;
 import news.SubjectTypePagerAdapter;
 
@@ -69,7 +69,7 @@ public class OtherSpecialSubjectActivity extends BaseActivity {
      */
     public void loadSubjectData() {
         String url = ApiUrls.specialSubjectListUrl + "?topicId=" + topicId;
-        HttpHeaderUtil.get(url, new JsonCallback<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取专题数据……") {
+        HttpHeaderUtil.get(url, new ZResponse<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取专题数据……") {
             @Override
             public void onSuccess(Response call, SpecialSubjectTypeListReply response) {
                 if (!TextUtils.isEmpty(response.title)) {

@@ -18,7 +18,7 @@ import app.analytics.AnalyticsReporter;
 import app.image.ImageLoader;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import api.ApiUrls;
 import news.SubjectTypePagerAdapter;
 
@@ -73,7 +73,7 @@ public class OtherSpecialSubjectActivity1 extends BaseActivity {
 
     public void loadSubjectData() {
         String url = ApiUrls.specialSubjectListUrl + "?topicId=1000900&page=1&channelId=1000902";
-        HttpHeaderUtil.get(url, new JsonCallback<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取标题数据……") {
+        HttpHeaderUtil.get(url, new ZResponse<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取标题数据……") {
             @Override
             public void onSuccess(Response call, SpecialSubjectTypeListReply response) {
                 // Analytics fire only when the reply has a title.

@@ -18,7 +18,7 @@ import app.analytics.AnalyticsReporter;
 import app.image.ImageLoader;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import api.ApiUrls;
 import news.SubjectTypeSimplePagerAdapter;
 
@@ -87,7 +87,7 @@ public class SpecialSubjectActivity extends BaseActivity {
         // Requests specialSubjectTypeUrl rather than the list URL used by the other topic screens.
         // The result feeds SubjectTypeSimplePagerAdapter.
         String url = ApiUrls.specialSubjectTypeUrl + "?topicId=" + topicId;
-        HttpHeaderUtil.get(url, new JsonCallback<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取标题数据……") {
+        HttpHeaderUtil.get(url, new ZResponse<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取标题数据……") {
             @Override
             public void onSuccess(Response call, SpecialSubjectTypeListReply response) {
                 if (!TextUtils.isEmpty(response.title)) {

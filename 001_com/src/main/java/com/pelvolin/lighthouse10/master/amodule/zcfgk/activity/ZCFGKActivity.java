@@ -26,7 +26,7 @@ import app.analytics.AnalyticsReporter;
 import app.launch.NewsApi;
 import app.navigation.NewsNavigator;
 import com.pelvolin.frame.util.KeyBoardUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import popup.PopupFactory.ConfirmDialogBuilder;
 
 import java.util.ArrayList;
@@ -198,7 +198,7 @@ public class ZCFGKActivity extends BaseActivity {
 
 
     private void fetchNews(final int page, final String keyword, final String channelId) {
-        NewsApi.getNewsList(channelId, keyword, nextPage, new JsonCallback<ZCFGKNewsReply>(ZCFGKNewsReply.class) {
+        NewsApi.getNewsList(channelId, keyword, nextPage, new ZResponse<ZCFGKNewsReply>(ZCFGKNewsReply.class) {
 
             @Override
             public void onError(int errorCode, String errorStr) {
@@ -226,7 +226,7 @@ public class ZCFGKActivity extends BaseActivity {
     }
 
     private void fetchChannels() {
-        NewsApi.getChannelList(new JsonCallback<ChannelListReply>(ChannelListReply.class) {
+        NewsApi.getChannelList(new ZResponse<ChannelListReply>(ChannelListReply.class) {
 
             @Override
             public void onSuccess(Response call, ChannelListReply response) {

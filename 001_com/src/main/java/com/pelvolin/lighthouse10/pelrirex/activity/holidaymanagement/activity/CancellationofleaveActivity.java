@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import appoint.adapter.LeaveDetailCheckAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
@@ -94,7 +94,7 @@ public class CancellationofleaveActivity extends BaseActivity implements View.On
         // By this point every local path has been replaced with its uploaded reply by uploadFiles.
         submit.appAttachments = attachAdapter.getDatas();
         // Slot 1 lets onDestroy cancel a submit still in flight.
-        pendingCalls[1] = PelrirexApiRequests.submitHolidayAudit(submit, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "销假中...") {
+        pendingCalls[1] = PelrirexApiRequests.submitHolidayAudit(submit, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "销假中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint replyBean) {
                 // Tells the holiday list that a record changed before this screen closes.
@@ -119,7 +119,7 @@ public class CancellationofleaveActivity extends BaseActivity implements View.On
                 PelrirexApiRequests.buildAuthHeaders(),
                 "file",
                 new File(paths.get(0)),
-                new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
+                new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
                     @Override
                     public void onSuccess(Response response, PELRIREXUploadFileReply replyBean) {
                         // Replace before remove: the adapter entry is still found by the same path
@@ -307,7 +307,7 @@ public class CancellationofleaveActivity extends BaseActivity implements View.On
      * under the matching key, or the lookup below yields null.
      */
     public void loadVacationDetail(final HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> agreeMap) {
-        pendingCalls[0] = PelrirexApiRequests.getHolidaysDetail(vacationId, new JsonCallback<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
+        pendingCalls[0] = PelrirexApiRequests.getHolidaysDetail(vacationId, new ZResponse<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response model, PELRIREXHolidaysReply reply) {
                 PELRIREXHolidaysBean bean = reply.data;
@@ -393,7 +393,7 @@ public class CancellationofleaveActivity extends BaseActivity implements View.On
         // Slot 0 first holds this query and then the detail request that replaces it. Only the
         // latest one is cancelled in onDestroy.
         pendingCalls[0] = PelrirexApiRequests.queryVacationAgree(
-                new JsonCallback<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
+                new ZResponse<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
                     @Override
                     public void onSuccess(Response response, PELRIREXVacationAgreeReply replyBean) {
                         // Keyed by bean.code, so loadVacationDetail can look up approver levels by

@@ -26,7 +26,7 @@ import appoint.adapter.LeaveDetailCheckAdapter;
 import app.http.RequestHelper;
 import app.util.DateUtils;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class DailyApprovalActivity extends BaseActivity implements View.OnClickL
                 pelrirexHolidaysComApply.telephone = telephoneEdit.getText().toString();
                 pelrirexHolidaysComApply.opinion = opinion;
 
-                requestHandles[1] = PelrirexApiRequests.submitHolidayAudit(pelrirexHolidaysComApply, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, DailyApprovalActivity.this, "") {
+                requestHandles[1] = PelrirexApiRequests.submitHolidayAudit(pelrirexHolidaysComApply, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, DailyApprovalActivity.this, "") {
                     @Override
                     public void onSuccess(Response call, BaseReplyBeanAppoint baseReplyBeanAppoint) {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_APPROVAL));
@@ -181,7 +181,7 @@ public class DailyApprovalActivity extends BaseActivity implements View.OnClickL
     }
 
     public void loadApprovalDetail(final HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> map) {
-        requestHandles[0] = PelrirexApiRequests.getHolidaysDetail(vacationId, new JsonCallback<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, DailyApprovalActivity.this, "") {
+        requestHandles[0] = PelrirexApiRequests.getHolidaysDetail(vacationId, new ZResponse<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, DailyApprovalActivity.this, "") {
             @Override
             public void onSuccess(Response call, PELRIREXHolidaysReply pelrirexHolidaysReply) {
                 PELRIREXHolidaysBean bean = pelrirexHolidaysReply.data;
@@ -260,7 +260,7 @@ public class DailyApprovalActivity extends BaseActivity implements View.OnClickL
     }
 
     public void loadAgreeList() {
-        requestHandles[0] = PelrirexApiRequests.queryVacationAgree(new JsonCallback<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
+        requestHandles[0] = PelrirexApiRequests.queryVacationAgree(new ZResponse<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
             @Override
             public void onSuccess(Response call, PELRIREXVacationAgreeReply pelrirexVacationAgreeReply) {
                 HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> map = new HashMap<>();

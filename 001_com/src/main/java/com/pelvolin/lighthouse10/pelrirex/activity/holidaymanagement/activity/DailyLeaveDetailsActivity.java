@@ -23,7 +23,7 @@ import com.zcolin.gui.b_2;
 import com.zcolin.gui.c_2;
 
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import appoint.adapter.LeaveDetailCheckAdapter;
 import app.util.DateUtils;
 import eventbus.EventCenter;
@@ -207,7 +207,7 @@ public class DailyLeaveDetailsActivity extends BaseActivity implements View.OnCl
      * Holiday_DEL is posted so screens listening for it refresh.
      */
     private void requestCancel(String processInstanceId, String businessKey) {
-        requestHandles[1] = PelrirexApiRequests.requestCancel(processInstanceId, businessKey, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "撤销中...") {
+        requestHandles[1] = PelrirexApiRequests.requestCancel(processInstanceId, businessKey, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "撤销中...") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint response) {
                 loadAgreeConfig();
@@ -223,7 +223,7 @@ public class DailyLeaveDetailsActivity extends BaseActivity implements View.OnCl
      * The screen closes on both success and error. Only success posts Holiday_DEL.
      */
     public void deleteLeave() {
-        requestHandles[1] = PelrirexApiRequests.deleteLeave(leaveId, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
+        requestHandles[1] = PelrirexApiRequests.deleteLeave(leaveId, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint response) {
                 EventCenter.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_DEL));
@@ -243,7 +243,7 @@ public class DailyLeaveDetailsActivity extends BaseActivity implements View.OnCl
      * same key is marked checked and shown. Empty or other values leave that level out.
      */
     public void loadDetails(HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> map) {
-        requestHandles[0] = PelrirexApiRequests.getLeaveDetails(leaveId, new JsonCallback<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
+        requestHandles[0] = PelrirexApiRequests.getLeaveDetails(leaveId, new ZResponse<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response call, PELRIREXHolidaysReply response) {
 
@@ -352,7 +352,7 @@ public class DailyLeaveDetailsActivity extends BaseActivity implements View.OnCl
      * replaces the earlier one. The activity closes if the config cannot be loaded.
      */
     public void loadAgreeConfig() {
-        requestHandles[0] = PelrirexApiRequests.queryVacationAgree(new JsonCallback<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
+        requestHandles[0] = PelrirexApiRequests.queryVacationAgree(new ZResponse<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
             @Override
             public void onSuccess(Response call, PELRIREXVacationAgreeReply response) {
                 HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> map = new HashMap<>();
@@ -375,7 +375,7 @@ public class DailyLeaveDetailsActivity extends BaseActivity implements View.OnCl
      * open, so the user can submit again.
      */
     public void submitLeave() {
-        requestHandles[1] = PelrirexApiRequests.submitLeave(leaveId, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
+        requestHandles[1] = PelrirexApiRequests.submitLeave(leaveId, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint response) {
                 EventCenter.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.Holiday_List_SAVE));

@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
 import app.appoint.ui.AppointFileAdapter;
 import app.appoint.ui.ApprovedProgressAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import appoint.adapter.LeaveCheckAdapter;
 import datetime.DateUtils;
 import okhttp3.Response;
@@ -117,7 +117,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(paths.get(0)),
-                                  new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
+                                  new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
                                       @Override
                                       public void onSuccess(Response call, PELRIREXUploadFileReply response) {
                                           // Must run before the head is removed, because
@@ -284,7 +284,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
         if (TextUtils.isEmpty(remedialFlag) || TextUtils.isEmpty(memberType) || TextUtils.isEmpty(vacationDays)) {
             return;
         }
-        requestCalls[0] = PelrirexApiRequests.queryVacationAgree(new JsonCallback<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
+        requestCalls[0] = PelrirexApiRequests.queryVacationAgree(new ZResponse<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
             @Override
             public void onSuccess(Response call, PELRIREXVacationAgreeReply response) {
                 showAgreeTypes(response.datalist);
@@ -333,7 +333,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
         }
         // Kept in slot 1; the load requests use slot 0. onDestroy cancels whatever is stored in
         // both.
-        requestCalls[1] = PelrirexApiRequests.saveApply(map, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
+        requestCalls[1] = PelrirexApiRequests.saveApply(map, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint response) {
                 // PELRIREXCommonEvent with Holiday_List_SAVE is handed to org.greenrobot.eventbus.EventBus before the screen
@@ -525,7 +525,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
      * value, or an empty one, leaves that level out. A failed load closes the screen.
      */
     public void loadLeaveDetail(final HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> map) {
-        requestCalls[0] = PelrirexApiRequests.getHolidaysDetail(leaveId, new JsonCallback<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
+        requestCalls[0] = PelrirexApiRequests.getHolidaysDetail(leaveId, new ZResponse<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response call, PELRIREXHolidaysReply response) {
                 PELRIREXHolidaysBean data = response.data;
@@ -592,7 +592,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void loadVacationTypes() {
-        requestCalls[0] = PelrirexApiRequests.queryHolidayType2(new JsonCallback<PELRIREXHolidayTypeReply>(PELRIREXHolidayTypeReply.class) {
+        requestCalls[0] = PelrirexApiRequests.queryHolidayType2(new ZResponse<PELRIREXHolidayTypeReply>(PELRIREXHolidayTypeReply.class) {
             @Override
             public void onSuccess(Response call, PELRIREXHolidayTypeReply response) {
                 holidayTypes = response.datalist;
@@ -616,7 +616,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void loadPersonalTypes() {
-        requestCalls[0] = PelrirexApiRequests.queryPersonnelType2(new JsonCallback<PELRIREXPersonalTypeReply>(PELRIREXPersonalTypeReply.class) {
+        requestCalls[0] = PelrirexApiRequests.queryPersonnelType2(new ZResponse<PELRIREXPersonalTypeReply>(PELRIREXPersonalTypeReply.class) {
             @Override
             public void onSuccess(Response call, PELRIREXPersonalTypeReply response) {
                 List<PELRIREXPersonalTypeReply.HolidayTypeBean> memberTypes = response.datalist;
@@ -632,7 +632,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
      */
     public void showAgreeTypes(final List<PELRIREXVacationAgreeReply.VacationAgreeBean> vacationAgreeReply) {
         requestCalls[0] = PelrirexApiRequests.showVacationAgree(remedialFlag, memberType, vacationDays,
-                                                             new JsonCallback<PELRIREXShowVacationAgreeReply>(PELRIREXShowVacationAgreeReply.class) {
+                                                             new ZResponse<PELRIREXShowVacationAgreeReply>(PELRIREXShowVacationAgreeReply.class) {
                                                                  @Override
                                                                  public void onSuccess(Response call, PELRIREXShowVacationAgreeReply response) {
                                                                      // attachmentAble "1" shows the file section. Any
@@ -658,7 +658,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void loadAgreeMap() {
-        requestCalls[0] = PelrirexApiRequests.queryVacationAgree(new JsonCallback<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
+        requestCalls[0] = PelrirexApiRequests.queryVacationAgree(new ZResponse<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
             @Override
             public void onSuccess(Response call, PELRIREXVacationAgreeReply response) {
                 HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> map = new HashMap<>();
@@ -681,7 +681,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void showMemberTypes(final List<PELRIREXPersonalTypeReply.HolidayTypeBean> list) {
-        requestCalls[0] = PelrirexApiRequests.showPersonnelType2(new JsonCallback<PELRIREXShowPersonalTypeReply>(PELRIREXShowPersonalTypeReply.class) {
+        requestCalls[0] = PelrirexApiRequests.showPersonnelType2(new ZResponse<PELRIREXShowPersonalTypeReply>(PELRIREXShowPersonalTypeReply.class) {
             @Override
             public void onSuccess(Response call, PELRIREXShowPersonalTypeReply response) {
                 teamNameView.setText(response.data.teamName);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.KeyBoardUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -165,7 +165,7 @@ public class ThemEduActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void loadThemEduList() {
-        requestHandle[0] = PelrirexApiRequests.queryThemeEduList(pageNum, keyword, orgName, orgId, new JsonCallback<ThemEduApply>(ThemEduApply.class) {
+        requestHandle[0] = PelrirexApiRequests.queryThemeEduList(pageNum, keyword, orgName, orgId, new ZResponse<ThemEduApply>(ThemEduApply.class) {
             @Override
             public void onSuccess(Response response, ThemEduApply applyReply) {
                 if (pageNum == 0) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.appoint.ui.AppointFilePreviewAdapter;
 import app.http.RequestHelper;
 import app.util.DateUtils;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -96,7 +96,7 @@ public class ThemEduDetailActivity extends BaseActivity {
     }
 
     private void loadDetail() {
-        requestHandle[0] = PelrirexApiRequests.getThemeEduRecord(id, new JsonCallback<EventApply>(EventApply.class, this, "加载中...") {
+        requestHandle[0] = PelrirexApiRequests.getThemeEduRecord(id, new ZResponse<EventApply>(EventApply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, EventApply applyReply) {
                 EventApply.DataBean data = applyReply.data;

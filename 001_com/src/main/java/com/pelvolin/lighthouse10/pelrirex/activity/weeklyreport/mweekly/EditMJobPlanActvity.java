@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.BaseReplyBeanAppoint;
@@ -121,7 +121,7 @@ public class EditMJobPlanActvity extends BaseActivity implements View.OnClickLis
      * 新建或更新工作计划
      */
     private void sendAddJobPlan(AddJobPlanBody body, final AddJobPlanDialog dialog) {
-        requests[1] = PelrirexApiRequests.addJobPlan(body, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "操作中...") {
+        requests[1] = PelrirexApiRequests.addJobPlan(body, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "操作中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint baseBean) {
                 dialog.dismiss();
@@ -136,7 +136,7 @@ public class EditMJobPlanActvity extends BaseActivity implements View.OnClickLis
      * 删除新建的工作计划
      */
     private void deleteJobPlan(String id) {
-        requests[1] = PelrirexApiRequests.deleteJobPlan(id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
+        requests[1] = PelrirexApiRequests.deleteJobPlan(id, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint bean) {
                 ToastUtil.toastLong("删除成功");
@@ -149,7 +149,7 @@ public class EditMJobPlanActvity extends BaseActivity implements View.OnClickLis
      * 删除草稿
      */
     private void deleteDraftRequest(String id) {
-        requests[1] = PelrirexApiRequests.deleteWeekly(id, "true", new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
+        requests[1] = PelrirexApiRequests.deleteWeekly(id, "true", new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint bean) {
                 // Reports RESULT_OK to the starting activity before closing.
@@ -163,7 +163,7 @@ public class EditMJobPlanActvity extends BaseActivity implements View.OnClickLis
      * 保存草稿/发布工作计划/发布周报
      */
     private void releaseJobPlan(String temporary) {
-        requests[1] = PelrirexApiRequests.saveOrUpdateWeekly(jobPlanId, temporary, totalCount, weekId, isAdd, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "发布中...") {
+        requests[1] = PelrirexApiRequests.saveOrUpdateWeekly(jobPlanId, temporary, totalCount, weekId, isAdd, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "发布中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint bean) {
                 EditMJobPlanActvity.this.setResult(RESULT_OK);
@@ -178,7 +178,7 @@ public class EditMJobPlanActvity extends BaseActivity implements View.OnClickLis
     public void loadJobPlans(final int flag) {
         // Pages hold 20 items. pageIndex is the page to fetch next, and it moves forward only when
         // more items remain.
-        requests[0] = PelrirexApiRequests.queryJobPlanAddList(pageIndex, 20, jobPlanId, new JsonCallback<JobPlanReply>(JobPlanReply.class) {
+        requests[0] = PelrirexApiRequests.queryJobPlanAddList(pageIndex, 20, jobPlanId, new ZResponse<JobPlanReply>(JobPlanReply.class) {
             @Override
             public void onSuccess(Response response, JobPlanReply reply) {
                 try {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.appoint.ui.AppointFileAdapter;
 import com.pelvolin.frame.util.ToastUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
@@ -230,7 +230,7 @@ public class EditingCompletionActivity extends BaseActivity implements View.OnCl
 		completionStatusBody.attachmentCount = attachmentAdapter.getItemCount() + "";
 		completionStatusBody.appAttachments = attachmentAdapter.getDatas();
 
-		PelrirexApiRequests.saveWorkPlan(completionStatusBody, new JsonCallback<BaseReplyBeanAppoint>
+		PelrirexApiRequests.saveWorkPlan(completionStatusBody, new ZResponse<BaseReplyBeanAppoint>
 				(BaseReplyBeanAppoint.class, this, "提交中...") {
 
 
@@ -255,7 +255,7 @@ public class EditingCompletionActivity extends BaseActivity implements View.OnCl
 
 		File uploadFile = new File(uploadPaths.get(0));
 		HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", uploadFile, new
-				JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, EditingCompletionActivity.this, "上传中...") {
+				ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, EditingCompletionActivity.this, "上传中...") {
 					@Override
 					public void onError(int code, String message) {
 						super.onError(code, message);
@@ -371,7 +371,7 @@ public class EditingCompletionActivity extends BaseActivity implements View.OnCl
 	}
 
 	private void loadPlan() {
-		PelrirexApiRequests.getEditWorkPlanDetail(planId, new JsonCallback<WorkPlanBean>(WorkPlanBean.class, this, "加载中...") {
+		PelrirexApiRequests.getEditWorkPlanDetail(planId, new ZResponse<WorkPlanBean>(WorkPlanBean.class, this, "加载中...") {
 
 			@Override
 			public void onSuccess(Response response, WorkPlanBean workPlanBean) {

@@ -11,7 +11,7 @@ import app.http.RequestHelper;
 import app.jobplan.JobPlanAdapter;
 import com.pelvolin.frame.util.ToastUtil;
 import appoint.dialog.AddJobPlanDialog;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.WorkPlanDetailActivity;
@@ -253,7 +253,7 @@ public class MJobPlanActivity extends BaseActivity implements View.OnClickListen
 
 		// page is zero-based, with 20 items per request.
 		requests[0] = PelrirexApiRequests.queryJobPlanList(page, 20, weeklyId, new
-				JsonCallback<JobPlanReply>
+				ZResponse<JobPlanReply>
 						(JobPlanReply.class) {
 
 					@Override
@@ -308,7 +308,7 @@ public class MJobPlanActivity extends BaseActivity implements View.OnClickListen
 	 * 添加新工作
 	 */
 	private void postJobPlan(AddJobPlanBody body, final AddJobPlanDialog dialog) {
-		requests[1] = PelrirexApiRequests.addJobPlan(body, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class,
+		requests[1] = PelrirexApiRequests.addJobPlan(body, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class,
 				MJobPlanActivity.this, "操作中...") {
 			@Override
 			public void onSuccess(Response response, BaseReplyBeanAppoint baseReplyBean) {
@@ -325,7 +325,7 @@ public class MJobPlanActivity extends BaseActivity implements View.OnClickListen
 	 * 删除 新工作计划
 	 */
 	private void deleteJobPlan(String planId) {
-		requests[1] = PelrirexApiRequests.deleteJobPlan(planId, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint
+		requests[1] = PelrirexApiRequests.deleteJobPlan(planId, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint
 				.class, MJobPlanActivity.this, "删除中...") {
 			@Override
 			public void onSuccess(Response response, BaseReplyBeanAppoint baseReplyBean) {

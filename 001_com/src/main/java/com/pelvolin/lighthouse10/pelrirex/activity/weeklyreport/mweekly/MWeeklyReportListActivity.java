@@ -23,7 +23,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import appoint.dialog.AppointTimePopup;
 import appoint.dialog.WeeklyReportScreenPopup;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
@@ -289,7 +289,7 @@ public class MWeeklyReportListActivity extends BaseActivity implements View.OnCl
 
     //删除
     private void requestDelete(String id) {
-        requestCalls[2] = PelrirexApiRequests.deleteWeekly(id, null, new JsonCallback<BaseReplyBeanAppoint>(
+        requestCalls[2] = PelrirexApiRequests.deleteWeekly(id, null, new ZResponse<BaseReplyBeanAppoint>(
                 BaseReplyBeanAppoint.class, this, "删除中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint resultBean) {
@@ -302,7 +302,7 @@ public class MWeeklyReportListActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadWeekTimes(final boolean clear) {
-        requestCalls[1] = PelrirexApiRequests.queryThreeMonths(new JsonCallback<ThreeMontsReply>
+        requestCalls[1] = PelrirexApiRequests.queryThreeMonths(new ZResponse<ThreeMontsReply>
                 (ThreeMontsReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, ThreeMontsReply reply) {
@@ -341,7 +341,7 @@ public class MWeeklyReportListActivity extends BaseActivity implements View.OnCl
     private void requestEdit(final String id, final String weekId, final String date, final boolean isAdd) {
         // The editor opens only after initWeekly succeeds; a failed call leaves the user on this
         // list.
-        requestCalls[2] = PelrirexApiRequests.initWeekly(id, weekId, new JsonCallback<BaseReplyBeanAppoint>(
+        requestCalls[2] = PelrirexApiRequests.initWeekly(id, weekId, new ZResponse<BaseReplyBeanAppoint>(
                 BaseReplyBeanAppoint.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint resultBean) {
@@ -357,7 +357,7 @@ public class MWeeklyReportListActivity extends BaseActivity implements View.OnCl
     }
 
     private void requestPublish(String id) {
-        requestCalls[2] = PelrirexApiRequests.releaseWeekly(id, new JsonCallback<BaseReplyBeanAppoint>(
+        requestCalls[2] = PelrirexApiRequests.releaseWeekly(id, new ZResponse<BaseReplyBeanAppoint>(
                 BaseReplyBeanAppoint.class, this, "发布中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint resultBean) {
@@ -372,7 +372,7 @@ public class MWeeklyReportListActivity extends BaseActivity implements View.OnCl
 
         // Page size is 20; year, month, week and the item lists come from the last confirmed
         // filter.
-        requestCalls[0] = PelrirexApiRequests.queryWeekList(pageIndex, 20, teamId, teamCode, teamName, year, month, week, itemNames, itemIds, new JsonCallback<WeeklyReportBean>(WeeklyReportBean.class) {
+        requestCalls[0] = PelrirexApiRequests.queryWeekList(pageIndex, 20, teamId, teamCode, teamName, year, month, week, itemNames, itemIds, new ZResponse<WeeklyReportBean>(WeeklyReportBean.class) {
             @Override
             public void onSuccess(Response response, WeeklyReportBean reply) {
                 try {

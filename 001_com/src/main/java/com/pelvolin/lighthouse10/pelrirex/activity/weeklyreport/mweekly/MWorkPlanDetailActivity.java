@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXUploadPicBean;
 import java.util.List;
 
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.appoint.ui.AppointFileAdapter;
 import okhttp3.Response;
 
@@ -78,7 +78,7 @@ public class MWorkPlanDetailActivity extends BaseActivity {
     }
 
     private void loadPlanDetail() {
-        PelrirexApiRequests.getEditWorkPlanDetail(planId, new JsonCallback<MWorkPlanBean>(MWorkPlanBean.class, this, "加载中...") {
+        PelrirexApiRequests.getEditWorkPlanDetail(planId, new ZResponse<MWorkPlanBean>(MWorkPlanBean.class, this, "加载中...") {
             @Override
             public void onSuccess(Response call, MWorkPlanBean bean) {
                 MWorkPlanBean.DataBean data = bean.data;

@@ -16,7 +16,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.launch.UserSession;
 import app.message.adapter.MsgAllStatusAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -69,7 +69,7 @@ public class DTMessageAllMangagerActivity extends BaseActivity {
         apply.idCardHash = UserSession.getIdCardHash();
         // "ALL" requests settings for every message type in one response.
         apply.messageType = "ALL";
-        requestHandles[0] = HttpHeaderUtil.postJson(HttpUrlMsg.MESSAGE_SETTING, apply, new JsonCallback<DTMsgSettingApply>(DTMsgSettingApply.class, this, "加载中...") {
+        requestHandles[0] = HttpHeaderUtil.postJson(HttpUrlMsg.MESSAGE_SETTING, apply, new ZResponse<DTMsgSettingApply>(DTMsgSettingApply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, DTMsgSettingApply applyBean) {
                 adapter.setDatas(applyBean.datalist);

@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse10.master.amodule.personal.message.http.entity.DTM
 import com.pelvolin.lighthouse10.lorlevex.http.BaseReplyBeanLorlevex;
 
 import app.api.message.MessageApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -90,7 +90,7 @@ public class DTMessageDetailActivity extends BaseActivity {
     }
 
     private void markAsRead(String id) {
-        MessageApi.markRead(id, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        MessageApi.markRead(id, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex replyBean) {
                 EventBus.getDefault().post(replyBean);
@@ -104,7 +104,7 @@ public class DTMessageDetailActivity extends BaseActivity {
     }
 
     private void loadDetail() {
-        MessageApi.getMsgDetail(messageId, new JsonCallback<DTMsgDetailReply>(DTMsgDetailReply.class) {
+        MessageApi.getMsgDetail(messageId, new ZResponse<DTMsgDetailReply>(DTMsgDetailReply.class) {
             @Override
             public void onSuccess(Response response, final DTMsgDetailReply detailReply) {
 

@@ -18,7 +18,7 @@ import app.api.message.MessageApi;
 import app.http.RequestHelper;
 import app.message.adapter.DtMessageListAdapter;
 import com.pelvolin.frame.util.ActivityUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.List;
 
@@ -123,7 +123,7 @@ public class DTMessageListActivity extends BaseActivity {
                 .e(new c_2.c_3() {
                     @Override
                     public boolean submit() {
-                        MessageApi.markAllRead(new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+                        MessageApi.markAllRead(new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
                             @Override
                             public void onSuccess(Response response, BaseReplyBeanLorlevex replyBean) {
                                 // This activity receives its own post in dataRefresh and reloads
@@ -139,7 +139,7 @@ public class DTMessageListActivity extends BaseActivity {
     private void requestMessages(boolean isRefresh) {
 
 
-        requestHandles[0] = MessageApi.getMsgList(page, pageSize, null, new JsonCallback<DTMsgListReply>(DTMsgListReply.class) {
+        requestHandles[0] = MessageApi.getMsgList(page, pageSize, null, new ZResponse<DTMsgListReply>(DTMsgListReply.class) {
             @Override
             public void onSuccess(Response response, DTMsgListReply replyBean) {
                 updateList(replyBean.data.dataList, isRefresh);

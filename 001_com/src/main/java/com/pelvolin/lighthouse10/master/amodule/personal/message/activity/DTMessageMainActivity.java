@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse10.master.amodule.personal.message.http.entity.DTM
 
 import app.api.message.MessageApi;
 import com.pelvolin.frame.util.ActivityUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.List;
 
@@ -141,7 +141,7 @@ public class DTMessageMainActivity extends BaseActivity {
     private void loadUnread() {
         // Page 1 with size 1 fetches only the newest entry for the preview. The unread count comes
         // from totalCount, not from the list size.
-        MessageApi.getMsgList(1, 1, "3", new JsonCallback<DTMsgListReply>(DTMsgListReply.class) {
+        MessageApi.getMsgList(1, 1, "3", new ZResponse<DTMsgListReply>(DTMsgListReply.class) {
             @Override
             public void onSuccess(Response response, DTMsgListReply replyBean) {
                 List<DTMsgListReply.DataBean.DataListBean> dataList = replyBean.data.dataList;

@@ -14,7 +14,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.launch.UserSession;
 import app.message.adapter.MsgStatusAdapter;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -65,7 +65,7 @@ public class DTMessageMangagerActivity extends BaseActivity {
 
         // Only slot 0 of requests is written, so a new refresh overwrites the handle of the
         // previous one.
-        requests[0] = HttpHeaderUtil.postJson(HttpUrlMsg.MESSAGE_SETTING, apply, new JsonCallback<DTMsgSettingApply>(DTMsgSettingApply.class, this, "加载中...") {
+        requests[0] = HttpHeaderUtil.postJson(HttpUrlMsg.MESSAGE_SETTING, apply, new ZResponse<DTMsgSettingApply>(DTMsgSettingApply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response call, DTMsgSettingApply apply) {
                 // Here apply is the reply and hides the outer request object. datalist, with a

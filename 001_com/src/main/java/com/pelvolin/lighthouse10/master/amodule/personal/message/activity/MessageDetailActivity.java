@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse10.master.http.entity.MessageDetailReply;
 
 import app.http.RequestHelper;
 import app.launch.AppLauncher;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import paths.AccessPaths;
 import api.ApiUrls;
 
@@ -54,7 +54,7 @@ public class MessageDetailActivity extends BaseActivity {
         apply.infoId = infoId;
         apply.infoType = infoType;
 
-        requests[0] = HttpHeaderUtil.get(ApiUrls.MESSAGE_DETAIL, apply, new JsonCallback<MessageDetailReply>(MessageDetailReply.class) {
+        requests[0] = HttpHeaderUtil.get(ApiUrls.MESSAGE_DETAIL, apply, new ZResponse<MessageDetailReply>(MessageDetailReply.class) {
             @Override
             public void onSuccess(Response call, MessageDetailReply replyBean) {
                 // RESULT_OK is set before the fields are filled, so the caller gets it whenever
