@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 
 import com.pelvolin.lighthouse10.R;
@@ -43,7 +43,7 @@ public class BranchMemberAdapter2 extends a_2<ContactListReply.UsersBean> {
 
       // The leader header always shows leaderCount, whatever size the list is.
       tv_number.setText("支部委员（" + leaderCount + "人）");
-      ImageLoader.loadHeaderImage(holder.b.getContext(), bean.logo, iv_headerIcon,
+      ImageLoaderUtils.displayCircleImage(holder.b.getContext(), bean.logo, iv_headerIcon,
           R.drawable.icon_header_dyjy);
       tv_name.setText(bean.userName);
       tv_title.setText(bean.brPersonnelTitle);
@@ -65,7 +65,7 @@ public class BranchMemberAdapter2 extends a_2<ContactListReply.UsersBean> {
 
       // The member count is derived, e.g. 12 rows with 3 leaders shows 9.
       tv_number.setText("全体党员（" + (getItemCount() - leaderCount) + "人）");
-      ImageLoader.loadHeaderImage(holder.b.getContext(), bean.logo, iv_headerIcon,
+      ImageLoaderUtils.displayCircleImage(holder.b.getContext(), bean.logo, iv_headerIcon,
           R.drawable.icon_header_dyjy);
       tv_name.setText(bean.userName);
 

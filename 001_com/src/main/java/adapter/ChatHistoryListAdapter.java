@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 
 import com.pelvolin.lighthouse10.R;
@@ -33,7 +33,7 @@ public class ChatHistoryListAdapter extends BaseRecyclerAdapter<BrisaNixChatHist
         TextView lastTime = getView(holder, R.id.last_time);
         TextView unreadCount = getView(holder, R.id.unread_count);
 
-        ImageLoader.displayImageWithPlaceholders(context, bean.userLogo, iconHead, R.drawable.icon_headview_def,
+        ImageLoaderUtils.displayImage(context, bean.userLogo, iconHead, R.drawable.icon_headview_def,
                 R.drawable.icon_headview_def);
         // Null or empty fields show as blank text rather than "null".
         userName.setText(TextUtils.isEmpty(bean.userName) ? "" : bean.userName);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.CalendarUtil;
@@ -113,7 +113,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
       }
       tv_chat_name.setText(strName);
       // Own messages always use the session head image, whichever constructor was used.
-      ImageLoader.displayHeadImage(holder.b.getContext(), UserSession.getHeadUrl(), iv_chat_head, R.drawable.icon_headview_def);
+      ImageLoaderUtils.displayCircleImage(holder.b.getContext(), UserSession.getHeadUrl(), iv_chat_head, R.drawable.icon_headview_def);
       setMessageContent(holder.itemView.getContext(), bean, iv_chat_content, tv_chat_content);
     }
   }
@@ -130,7 +130,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
       // Only the first attachment is shown, and only when its address is present.
       if (bean.attachmentList != null && bean.attachmentList.size() >= 1
               && bean.attachmentList.get(0).attachmentAddr != null) {
-        ImageLoader.displayImage(context, BJHttpUrl.BASE_EBRANCE_CHAT_PIC_LIST_URL + bean.attachmentList.get(0).attachmentAddr,
+        ImageLoaderUtils.displayImage(context, BJHttpUrl.BASE_EBRANCE_CHAT_PIC_LIST_URL + bean.attachmentList.get(0).attachmentAddr,
                 iv_chat_content, R.drawable.icon_chat_loading);
         iv_chat_content.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -234,20 +234,20 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
         // A linear scan on each bind. contacts and its users list must be non-null in this mode.
         for (ContactListReply.UsersBean user : contacts.users) {
           if (bean.sendId.equals(user.id)) {
-            ImageLoader.displayHeadImage(context, user.logo, iv_chat_head, R.drawable.icon_headview_def);
+            ImageLoaderUtils.displayCircleImage(context, user.logo, iv_chat_head, R.drawable.icon_headview_def);
             finded = true;
             break;
           }
         }
       } else {
-        ImageLoader.displayHeadImage(context, UserSession.getHeadUrl(), iv_chat_head, R.drawable.icon_headview_def);
+        ImageLoaderUtils.displayCircleImage(context, UserSession.getHeadUrl(), iv_chat_head, R.drawable.icon_headview_def);
         finded = true;
       }
       if (!finded) {
         iv_chat_head.setImageResource(R.drawable.icon_headview_def);
       }
     } else {
-      ImageLoader.displayHeadImage(context, headUrl, iv_chat_head, R.drawable.icon_headview_def);
+      ImageLoaderUtils.displayCircleImage(context, headUrl, iv_chat_head, R.drawable.icon_headview_def);
     }
   }
 }

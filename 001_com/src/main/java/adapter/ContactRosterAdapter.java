@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.ContactListReply;
@@ -27,9 +27,9 @@ public class ContactRosterAdapter extends BaseRecyclerAdapter<ContactListReply.U
 		TextView onLine = (TextView) getView(holder, R.id.online);
 		String logo = datas.logo;
 		if (!TextUtils.isEmpty(datas.id) && !"0".equals(datas.isRegister)) {
-			ImageLoader.loadWithFallback(context, logo, iconHead, R.drawable.icon_header_dyjy, R.drawable.icon_header_dyjy);
+			ImageLoaderUtils.displayImage(context, logo, iconHead, R.drawable.icon_header_dyjy, R.drawable.icon_header_dyjy);
 		} else {
-			ImageLoader.loadWithFallback(context, logo, iconHead, R.drawable.icon_headview_def, R.drawable.icon_headview_def);
+			ImageLoaderUtils.displayImage(context, logo, iconHead, R.drawable.icon_headview_def, R.drawable.icon_headview_def);
 		}
 		userName.setText(TextUtils.isEmpty(datas.userName) ? "" : datas.userName);
 		boolean isOnline = false;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 
 import com.pelvolin.lighthouse10.R;
@@ -49,7 +49,7 @@ public class CourseResourceAdapter extends a_2<CourseResourceListReply.DataBean>
     } else {
       coverUrl = BJHttpUrl.BASE_BRISANIX_RESOURCE_IMG_LIST_URL + bean.screenShotPath;
     }
-    ImageLoader.loadImageWithPlaceholder(holder.itemView.getContext(), coverUrl, iv_image,
+    ImageLoaderUtils.displayImage(holder.itemView.getContext(), coverUrl, iv_image,
         R.drawable.listnews_placeholder);
 
     // The label and its divider are shown or hidden together. The label text is the raw

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -35,7 +35,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
         iv_pic.getLayoutParams().height = (ScreenUtil.getScreenWidth(Utils.getApp()) - DisplayUtil.dip2px(Utils.getApp(), 10.0F) * 2) * 400 / 670;
         tv_content.setText(datas.honorrollContent);
         if (datas.attemptItemDtos != null && datas.attemptItemDtos.size() > 0) {
-            ImageLoader.loadWithPlaceholder(holder.b.getContext(), BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL_640, datas.attemptItemDtos.get(0).attachmentAddr), iv_pic, R.drawable.bg_placeholder);
+            ImageLoaderUtils.displayImage(holder.b.getContext(), BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL_640, datas.attemptItemDtos.get(0).attachmentAddr), iv_pic, R.drawable.bg_placeholder);
             iv_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -47,7 +47,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
                 }
             });
         } else {
-            ImageLoader.loadResource(holder.b.getContext(), R.drawable.bg_placeholder, iv_pic, R.drawable.bg_placeholder);
+            ImageLoaderUtils.displayImage(holder.b.getContext(), R.drawable.bg_placeholder, iv_pic, R.drawable.bg_placeholder);
         }
         if (datas.personnelList != null && datas.personnelList.size() > 0) {
             rl_person.setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
                 } else if ("1".equals(datas.personnelList.get(i).logoType)) {
                     url = BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, datas.personnelList.get(i).personnelLogo);
                 }
-                ImageLoader.loadWithPlaceholder(holder.b.getContext(), url, iv_single_pic, R.drawable.icon_new_brisanix_honor_headview);
+                ImageLoaderUtils.displayImage(holder.b.getContext(), url, iv_single_pic, R.drawable.icon_new_brisanix_honor_headview);
                 tv_single_name.setText(datas.personnelList.get(i).personnelName);
                 ll_person_layout.addView(mRelativeLayout1, lp);
             }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -93,7 +93,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean> {
         if (viewType == 5) {//menu
 
             ImageView iv = (ImageView) get(holder, R.id.imageView);
-            ImageLoader.load(host == null ? activity : host, datas.img_url, iv);
+            ImageLoaderUtils.displayImage(host == null ? activity : host, datas.img_url, iv);
 
         } else if (viewType == 4) {//专栏
 
@@ -117,7 +117,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean> {
             ImageView iv = (ImageView) get(holder, R.id.imageView);
             if (!SPUtil.getBoolean("setting_nopic", false)) {
                 icon_video_play.setVisibility("1".equals(datas.media_type) ? View.VISIBLE : View.GONE);
-                ImageLoader.loadWithPlaceholder(host == null ? activity : host, ApiUrls.IMAGE_BASE_URL + datas.img_url, iv, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(host == null ? activity : host, ApiUrls.IMAGE_BASE_URL + datas.img_url, iv, R.drawable.listnews_placeholder);
             }
             bindTitleAndTime(holder, position, datas);
 
@@ -129,8 +129,8 @@ public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean> {
             ImageView iv2 = (ImageView) get(holder, R.id.imageView_2);
             boolean isSettingNoPic = SPUtil.getBoolean("setting_nopic", false);
             if (!isSettingNoPic) {
-                ImageLoader.loadWithPlaceholder(host == null ? activity : host, ApiUrls.IMAGE_BASE_URL + datas.appPict, iv1, R.drawable.listnews_placeholder);
-                ImageLoader.loadWithPlaceholder(host == null ? activity : host, ApiUrls.IMAGE_BASE_URL + datas.appPict1, iv2, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(host == null ? activity : host, ApiUrls.IMAGE_BASE_URL + datas.appPict, iv1, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(host == null ? activity : host, ApiUrls.IMAGE_BASE_URL + datas.appPict1, iv2, R.drawable.listnews_placeholder);
             } else {
                 rl_imageView.setVisibility(View.GONE);
                 ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_title).getLayoutParams()).leftMargin = itemWidth / 2;
@@ -148,7 +148,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean> {
                 icon_video_play.setVisibility("1".equals(datas.media_type) ? View.VISIBLE : View.GONE);
                 ((RelativeLayout.LayoutParams) rl_time_tag.getLayoutParams()).topMargin = 0;
                 rl_imageView.setVisibility(View.VISIBLE);
-                ImageLoader.loadWithPlaceholder(host == null ? activity : host, ApiUrls.IMAGE_BASE_URL + datas.img_url, iv, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(host == null ? activity : host, ApiUrls.IMAGE_BASE_URL + datas.img_url, iv, R.drawable.listnews_placeholder);
             } else {
                 ((RelativeLayout.LayoutParams) rl_time_tag.getLayoutParams()).topMargin = DisplayUtil.dip2px(holder.itemView.getContext(), 10.0F);
                 iv.setImageBitmap(null);

@@ -9,7 +9,7 @@ import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.DisplayUtil;
@@ -80,7 +80,7 @@ public class OrgLogAdapter extends a_2<OrgLogListReply.ListBean> {
       final int position) {
     android.widget.ImageView imageView = new android.widget.ImageView(activity);
 
-    ImageLoader.loadImageWithPlaceholder(activity, BJHttpUrl.getNewURL(
+    ImageLoaderUtils.displayImage(activity, BJHttpUrl.getNewURL(
         BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, bean.addrList.get(position)),
         imageView, R.drawable.bg_placeholder);
 
@@ -127,7 +127,7 @@ public class OrgLogAdapter extends a_2<OrgLogListReply.ListBean> {
       tv_status.setVisibility(View.GONE);
     }
 
-    ImageLoader.loadImage(holder.b.getContext(),
+    ImageLoaderUtils.displayImage(holder.b.getContext(),
         BJHttpUrl.BASE_BRISANIX_URL + "/img/ebg-index-user.jpg",
         iv_headerIcon);
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 
@@ -83,10 +83,10 @@ public class PhotoGridAdapter extends BaseAdapter {
                 viewHolder.delete.setVisibility(View.VISIBLE);
                 viewHolder.add.setVisibility(View.GONE);
                 if (photoPaths.get(position).contains("/storage/")) {
-                    ImageLoader.loadWithPlaceholder(context, photoPaths.get(position), viewHolder.photo, R.drawable.bg_placeholder);
+                    ImageLoaderUtils.displayImage(context, photoPaths.get(position), viewHolder.photo, R.drawable.bg_placeholder);
                 } else {
                     String URL = BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, photoPaths.get(position));
-                    ImageLoader.loadWithPlaceholder(context, URL, viewHolder.photo, R.drawable.bg_placeholder);
+                    ImageLoaderUtils.displayImage(context, URL, viewHolder.photo, R.drawable.bg_placeholder);
                 }
 
             }
@@ -95,10 +95,10 @@ public class PhotoGridAdapter extends BaseAdapter {
             viewHolder.delete.setVisibility(View.VISIBLE);
             viewHolder.add.setVisibility(View.GONE);
             if (photoPaths.get(position).contains("/storage/")) {
-                ImageLoader.loadWithPlaceholder(context, photoPaths.get(position), viewHolder.photo, R.drawable.bg_placeholder);
+                ImageLoaderUtils.displayImage(context, photoPaths.get(position), viewHolder.photo, R.drawable.bg_placeholder);
             } else {
                 String URL = BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, photoPaths.get(position));
-                ImageLoader.loadWithPlaceholder(context, URL, viewHolder.photo, R.drawable.bg_placeholder);
+                ImageLoaderUtils.displayImage(context, URL, viewHolder.photo, R.drawable.bg_placeholder);
             }
         }
         viewHolder.add.setOnClickListener(new View.OnClickListener() {

@@ -3,7 +3,7 @@ package adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.HtmlUtil;
 
@@ -42,7 +42,7 @@ public class StudyNotesAdapter extends a_2<NewStudyNotesReply.DataBean>{
         titleView.setText(bean.experienceTitle);
         contentView.setText(HtmlUtil.fromHtml(bean.experienceContent));
         // The same header icon is used both while loading and when loading fails.
-        ImageLoader.loadImageWithPlaceholderAndError(holder.b.getContext(), bean.personnelPicture,pictureView,R.drawable.icon_header_dyjy,R.drawable.icon_header_dyjy);
+        ImageLoaderUtils.displayImage(holder.b.getContext(), bean.personnelPicture,pictureView,R.drawable.icon_header_dyjy,R.drawable.icon_header_dyjy);
     }
 
 

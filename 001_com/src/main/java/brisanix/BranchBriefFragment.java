@@ -29,7 +29,7 @@ import java.util.List;
 import app.brisanix.api.BrisaNixApi;
 import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import okhttp3.Response;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DisplayUtil;
@@ -182,7 +182,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
         imageView.getLayoutParams().width = (ScreenUtil.getScreenWidth(Utils.getApp()) - 2 * (DisplayUtil.dip2px(Utils.getApp(), 10))) / 3;
         imageView.getLayoutParams().height = (((ScreenUtil.getScreenWidth(Utils.getApp()) - 2 * (DisplayUtil.dip2px(Utils.getApp(), 10))) / 3) * 2) / 3;
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        ImageLoader.displayImage(mActivity, url, imageView, R.drawable.bg_placeholder);
+        ImageLoaderUtils.displayImage(mActivity, url, imageView, R.drawable.bg_placeholder);
         return ll;
     }
 

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.SPUtil;
 import config.ApiUrls;
@@ -75,7 +75,7 @@ public class NewsListAdapter extends a_2<NewsBean> {
             Object act = context == null ? activity : context;
             // img_url is appended to IMAGE_BASE_URL. Pictures show unless "setting_nopic" is
             // stored as true.
-            ImageLoader.loadImage(act, ApiUrls.IMAGE_BASE_URL + newsBean.img_url, iv_pic, R.drawable.listnews_placeholder);
+            ImageLoaderUtils.displayImage(act, ApiUrls.IMAGE_BASE_URL + newsBean.img_url, iv_pic, R.drawable.listnews_placeholder);
         }
 
 

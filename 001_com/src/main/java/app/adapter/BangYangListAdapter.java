@@ -11,7 +11,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import config2.ApiConfig;
@@ -36,7 +36,7 @@ public class BangYangListAdapter extends BaseRecyclerAdapter<BangYangMainReply.E
 
         ivCover.getLayoutParams().width = itemWidth;
         ivCover.getLayoutParams().height = itemHeight;
-        ImageLoader.loadImage(holder.itemView.getContext(), ApiConfig.appHostUrl + item.getImg_url(), ivCover, R.drawable.bg_reader_list_loading);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), ApiConfig.appHostUrl + item.getImg_url(), ivCover, R.drawable.bg_reader_list_loading);
 
         tvName.getLayoutParams().width = itemWidth;
         tvName.setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());

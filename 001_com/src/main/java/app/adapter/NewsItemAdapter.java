@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import config2.ApiConfig;
@@ -34,7 +34,7 @@ public class NewsItemAdapter extends BaseRecyclerAdapter<NewsBean> {
         ivCover.getLayoutParams().width = itemWidth;
         ivCover.getLayoutParams().height = itemHeight;
         // The bean's image path is appended to the host prefix.
-        ImageLoader.loadImage(holder.itemView.getContext(), ApiConfig.appHostUrl + item.img_url, ivCover, R.drawable.bg_reader_list_loading);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), ApiConfig.appHostUrl + item.img_url, ivCover, R.drawable.bg_reader_list_loading);
 
         tvName.getLayoutParams().width = itemWidth;
         // Null or empty titles show as an empty string.

@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse10.R;
 import java.io.File;
 import java.util.List;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 
@@ -101,9 +101,9 @@ public class PhotoGridAdapter extends BaseAdapter {
                 // Paths starting with "http" load as remote URLs. Anything else is read as a local
                 // file path.
                 if (paths.get(position).startsWith("http")) {
-                    ImageLoader.loadImage(context, paths.get(position), holder.photoView, R.drawable.icon_chat_add);
+                    ImageLoaderUtils.displayImage(context, paths.get(position), holder.photoView, R.drawable.icon_chat_add);
                 } else {
-                    ImageLoader.loadImage(context, new File(paths.get(position)), holder.photoView, R.drawable.icon_chat_add);
+                    ImageLoaderUtils.displayImage(context, new File(paths.get(position)), holder.photoView, R.drawable.icon_chat_add);
                 }
             }
         } else {
@@ -118,7 +118,7 @@ public class PhotoGridAdapter extends BaseAdapter {
                         .h(R.drawable.icon_chat_add);
                 Glide.w(context).n(paths.get(position)).a(options).h1(holder.photoView);
             } else {
-                ImageLoader.loadImage(context, new File(paths.get(position)), holder.photoView, R.drawable.icon_chat_add);
+                ImageLoaderUtils.displayImage(context, new File(paths.get(position)), holder.photoView, R.drawable.icon_chat_add);
             }
         }
 

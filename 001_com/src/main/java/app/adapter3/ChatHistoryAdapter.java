@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.BrisaNixChatHistoryListReply;
@@ -33,7 +33,7 @@ public class ChatHistoryAdapter extends a_2<BrisaNixChatHistoryListReply.ChatHis
         TextView tv_unread_count = getView(holder, R.id.unread_count);
         // icon_headview_def serves as both placeholder and error image when userLogo is missing or
         // fails.
-        ImageLoader.loadImage(context, item.userLogo, icon_head, R.drawable.icon_headview_def, R.drawable.icon_headview_def);
+        ImageLoaderUtils.displayImage(context, item.userLogo, icon_head, R.drawable.icon_headview_def, R.drawable.icon_headview_def);
         tv_user_name.setText(TextUtils.isEmpty(item.userName) ? "" : item.userName);
         tv_last_content.setText(TextUtils.isEmpty(item.msg) ? "" : item.msg);
         // createTime arrives as a string. Empty shows blank; anything else must parse as a long,

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.api.ApiUrls;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.CalendarUtil;
@@ -92,7 +92,7 @@ public class ChatMessageAdapter extends a_2<ChatHistoryMessageReply.DataBean> {
         } else {
             // Own messages show only the time. When showTime is false, null clears the name view.
             user_name.setText(showTime ? DateUtil.format(item.createTime, "HH:mm") : null);
-            ImageLoader.loadAvatar(holder.b.getContext(), UserSession.getUserLogo(), icon_head, R.drawable.icon_headview_def);
+            ImageLoaderUtils.displayCircleImage(holder.b.getContext(), UserSession.getUserLogo(), icon_head, R.drawable.icon_headview_def);
             bindMessageBody(holder.itemView.getContext(), item, iv_chat_content, last_content);
         }
     }
@@ -149,19 +149,19 @@ public class ChatMessageAdapter extends a_2<ChatHistoryMessageReply.DataBean> {
                 for (ContactListReply.UsersBean bean : contacts.users) {
                     if (item.sendId.equals(bean.id)) {
                         hitContact = true;
-                        ImageLoader.loadAvatar(context, bean.logo, avatarView, R.drawable.icon_headview_def);
+                        ImageLoaderUtils.displayCircleImage(context, bean.logo, avatarView, R.drawable.icon_headview_def);
                         break;
                     }
                 }
             } else {
                 hitContact = true;
-                ImageLoader.loadAvatar(context, UserSession.getUserLogo(), avatarView, R.drawable.icon_headview_def);
+                ImageLoaderUtils.displayCircleImage(context, UserSession.getUserLogo(), avatarView, R.drawable.icon_headview_def);
             }
             if (!hitContact) {
                 avatarView.setImageResource(R.drawable.icon_headview_def);
             }
         } else {
-            ImageLoader.loadAvatar(context, logoUrl, avatarView, R.drawable.icon_headview_def);
+            ImageLoaderUtils.displayCircleImage(context, logoUrl, avatarView, R.drawable.icon_headview_def);
         }
     }
 
@@ -176,7 +176,7 @@ public class ChatMessageAdapter extends a_2<ChatHistoryMessageReply.DataBean> {
             } else {
                 // The thumbnail is built from IMAGE_BASE_URL, while the full-screen viewer uses
                 // PHOTO_BASE_URL.
-                ImageLoader.loadWithPlaceholder(context, ApiUrls.IMAGE_BASE_URL + item.attachmentList.get(0).attachmentAddr, imageView, R.drawable.icon_chat_loading);
+                ImageLoaderUtils.displayImage(context, ApiUrls.IMAGE_BASE_URL + item.attachmentList.get(0).attachmentAddr, imageView, R.drawable.icon_chat_loading);
 
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override

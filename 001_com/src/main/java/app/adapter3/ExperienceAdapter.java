@@ -7,7 +7,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.NewStudyNotesReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.HtmlUtil;
 
@@ -40,7 +40,7 @@ public class ExperienceAdapter extends a_2<NewStudyNotesReply.DataBean> {
         tv_title.setText(item.experienceTitle);
         tv_content.setText(HtmlUtil.fromHtml(item.experienceContent));
         // The same default avatar serves as both the loading placeholder and the error image.
-        ImageLoader.loadWithError(holder.b.getContext(), item.personnelPicture, iv_title, R.drawable.icon_header_dyjy, R.drawable.icon_header_dyjy);
+        ImageLoaderUtils.displayImage(holder.b.getContext(), item.personnelPicture, iv_title, R.drawable.icon_header_dyjy, R.drawable.icon_header_dyjy);
     }
 
 }

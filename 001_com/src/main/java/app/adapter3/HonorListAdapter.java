@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.branch.api.ApiUrls;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -42,7 +42,7 @@ public class HonorListAdapter extends a_2<HonorListReply.DataBean> {
 
         List<HonorListReply.DataBean.AttemptItemDtosBean> attemptItemDtos = item.attemptItemDtos;
         if (attemptItemDtos != null && attemptItemDtos.size() > 0) {
-            ImageLoader.loadWithPlaceholder(viewHolder.b.getContext(), ApiUrls.buildUrl(ApiUrls.fileBaseUrl, item.attemptItemDtos.get(0).attachmentAddr), ivPic, R.drawable.bg_placeholder);
+            ImageLoaderUtils.displayImage(viewHolder.b.getContext(), ApiUrls.buildUrl(ApiUrls.fileBaseUrl, item.attemptItemDtos.get(0).attachmentAddr), ivPic, R.drawable.bg_placeholder);
 
             ivPic.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -81,7 +81,7 @@ public class HonorListAdapter extends a_2<HonorListReply.DataBean> {
                 } else if ("1".equals(item.personnelList.get(i).logoType)) {
                     url = ApiUrls.buildUrl(ApiUrls.fileBaseUrl, item.personnelList.get(i).personnelLogo);
                 }
-                ImageLoader.loadWithPlaceholder(viewHolder.b.getContext(), url, ivSinglePic, R.drawable.icon_new_brisanix_honor_headview);
+                ImageLoaderUtils.displayImage(viewHolder.b.getContext(), url, ivSinglePic, R.drawable.icon_new_brisanix_honor_headview);
 
                 tvSingleName.setText(item.personnelList.get(i).personnelName);
                 llPersonLayout.addView(view, lp);

@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ContactListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 
 /**
@@ -42,7 +42,7 @@ public class MemberAdapter extends a_2<ContactListReply.UsersBean> {
             TextView tv_title = (TextView) getView(holder, R.id.tv_title);
 
             tv_number.setText("支部委员（" + mCommitteeCount + "人）");
-            ImageLoader.loadAvatar(holder.b.getContext(), item.logo, iv_headerIcon, R.drawable.icon_header_dyjy);
+            ImageLoaderUtils.displayCircleImage(holder.b.getContext(), item.logo, iv_headerIcon, R.drawable.icon_header_dyjy);
             tv_name.setText(item.userName);
             tv_title.setText(item.brPersonnelTitle);
             // Only the first committee row shows the section header and uses the first title
@@ -62,7 +62,7 @@ public class MemberAdapter extends a_2<ContactListReply.UsersBean> {
             // The member header counts all items minus the committee members, for example 10 items
             // with 3 committee members gives 7.
             tv_number.setText("全体党员（" + (getItemCount() - mCommitteeCount) + "人）");
-            ImageLoader.loadAvatar(holder.b.getContext(), item.logo, iv_headerIcon, R.drawable.icon_header_dyjy);
+            ImageLoaderUtils.displayCircleImage(holder.b.getContext(), item.logo, iv_headerIcon, R.drawable.icon_header_dyjy);
             tv_name.setText(item.userName);
             // Position mCommitteeCount is the first member row. It shows the header and a 5dp
             // divider that separates the sections; every later row gets a 1px divider.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.api.ApiUrls;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -92,7 +92,7 @@ public class NewsListAdapter extends a_2<NewsBean> {
     public void setUpData(a_2.c_2 holder, final int position, int viewType, final NewsBean item) {
         if (viewType == 5) {//菜单
             ImageView imageView = get(holder, R.id.imageView);
-            ImageLoader.load(host == null ? activity : host, item.img_url, imageView);
+            ImageLoaderUtils.displayImage(host == null ? activity : host, item.img_url, imageView);
         } else if (viewType == 4) {//栏目头部
             TextView tv_label = get(holder, R.id.tv_label);
             tv_label.setText("");
@@ -113,7 +113,7 @@ public class NewsListAdapter extends a_2<NewsBean> {
             ImageView imageView = get(holder, R.id.imageView);
             if (!SPUtil.getBoolean("setting_nopic", false)) {
                 icon_video_play.setVisibility("1".equals(item.media_type) ? View.VISIBLE : View.GONE);
-                ImageLoader.loadWithPlaceholder(host == null ? activity : host, ApiUrls.imageBaseUrl + item.img_url, imageView, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(host == null ? activity : host, ApiUrls.imageBaseUrl + item.img_url, imageView, R.drawable.listnews_placeholder);
             }
             bindCommonViews(holder, position, item);
 
@@ -124,8 +124,8 @@ public class NewsListAdapter extends a_2<NewsBean> {
             ImageView imageView_2 = get(holder, R.id.imageView_2);
 
             if (!SPUtil.getBoolean("setting_nopic", false)) {
-                ImageLoader.loadWithPlaceholder(host == null ? activity : host, ApiUrls.imageBaseUrl + item.appPict, imageView_1, R.drawable.listnews_placeholder);
-                ImageLoader.loadWithPlaceholder(host == null ? activity : host, ApiUrls.imageBaseUrl + item.appPict1, imageView_2, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(host == null ? activity : host, ApiUrls.imageBaseUrl + item.appPict, imageView_1, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(host == null ? activity : host, ApiUrls.imageBaseUrl + item.appPict1, imageView_2, R.drawable.listnews_placeholder);
             } else {
                 ll_imageView.setVisibility(View.GONE);
                 ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_title).getLayoutParams()).leftMargin = sideMargin / 2;
@@ -141,7 +141,7 @@ public class NewsListAdapter extends a_2<NewsBean> {
                 icon_video_play.setVisibility("1".equals(item.media_type) ? View.VISIBLE : View.GONE);
                 ((RelativeLayout.LayoutParams) rl_time_tag.getLayoutParams()).topMargin = 0;
                 rl_imageView.setVisibility(View.VISIBLE);
-                ImageLoader.loadWithPlaceholder(host == null ? activity : host, ApiUrls.imageBaseUrl + item.img_url, imageView, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(host == null ? activity : host, ApiUrls.imageBaseUrl + item.img_url, imageView, R.drawable.listnews_placeholder);
             } else {
                 ((RelativeLayout.LayoutParams) rl_time_tag.getLayoutParams()).topMargin = DisplayUtil.dip2px(holder.itemView.getContext(), 10);
                 imageView.setImageBitmap(null);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.api.ApiUrls;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.DisplayUtil;
@@ -84,7 +84,7 @@ public class OrgLogAdapter extends a_2<OrgLogListReply.ListBean> {
         }
 
         // Every row shows the same avatar image from the base URL, whatever the item.
-        ImageLoader.load(holder.b.getContext(), ApiUrls.BASE_URL + "/img/ebg-index-user.jpg", iv_headerIcon);
+        ImageLoaderUtils.displayImage(holder.b.getContext(), ApiUrls.BASE_URL + "/img/ebg-index-user.jpg", iv_headerIcon);
 
         tv_time.setText(DateUtil.formatTime(item.time));
         tv_org_title.setText(item.title);
@@ -134,7 +134,7 @@ public class OrgLogAdapter extends a_2<OrgLogListReply.ListBean> {
      */
     private ImageView createImageView(OrgLogListReply.ListBean bean, final int position) {
         ImageView iv = new ImageView(activity);
-        ImageLoader.loadWithPlaceholder(activity, ApiUrls.buildUrl(ApiUrls.IMAGE_THUMBNAIL, bean.addrList.get(position)), iv, R.drawable.bg_placeholder);
+        ImageLoaderUtils.displayImage(activity, ApiUrls.buildUrl(ApiUrls.IMAGE_THUMBNAIL, bean.addrList.get(position)), iv, R.drawable.bg_placeholder);
         final ArrayList<String> imgList = new ArrayList<>();
         for (String id : bean.addrList) {
             imgList.add(ApiUrls.buildUrl(ApiUrls.IMAGE_ORIGINAL, id));

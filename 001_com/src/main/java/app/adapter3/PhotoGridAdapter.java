@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import app.branch.api.ApiUrls;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse10.R;
@@ -85,10 +85,10 @@ public class PhotoGridAdapter extends BaseAdapter {
                 holder.addView.setVisibility(View.GONE);
 
                 if (photos.get(position).contains("/storage/")) {//选取的图片
-                    ImageLoader.loadWithPlaceholder(context, photos.get(position), holder.photoView, R.drawable.icon_headview_def);
+                    ImageLoaderUtils.displayImage(context, photos.get(position), holder.photoView, R.drawable.icon_headview_def);
                 } else {//网络图片
                     String path = ApiUrls.buildUrl(ApiUrls.fileBaseUrl, photos.get(position));
-                    ImageLoader.loadWithPlaceholder(context, path, holder.photoView, R.drawable.icon_headview_def);
+                    ImageLoaderUtils.displayImage(context, path, holder.photoView, R.drawable.icon_headview_def);
                 }
             }
         } else {
@@ -97,10 +97,10 @@ public class PhotoGridAdapter extends BaseAdapter {
             holder.addView.setVisibility(View.GONE);
 
             if (photos.get(position).contains("/storage/")) {//选取的图片
-                ImageLoader.loadWithPlaceholder(context, photos.get(position), holder.photoView, R.drawable.icon_headview_def);
+                ImageLoaderUtils.displayImage(context, photos.get(position), holder.photoView, R.drawable.icon_headview_def);
             } else {//网络图片
                 String path = ApiUrls.buildUrl(ApiUrls.fileBaseUrl, photos.get(position));
-                ImageLoader.loadWithPlaceholder(context, path, holder.photoView, R.drawable.icon_headview_def);
+                ImageLoaderUtils.displayImage(context, path, holder.photoView, R.drawable.icon_headview_def);
             }
         }
 

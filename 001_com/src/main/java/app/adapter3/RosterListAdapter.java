@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ContactListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
@@ -34,9 +34,9 @@ public class RosterListAdapter extends a_2<ContactListReply.UsersBean> {
         // An empty id or isRegister "0" gets the generic head as placeholder and error image.
         // Other users get icon_header_dyjy.
         if (TextUtils.isEmpty(item.id) || "0".equals(item.isRegister)) {
-            ImageLoader.loadImage(context, url, icon_head, R.drawable.icon_headview_def, R.drawable.icon_headview_def);
+            ImageLoaderUtils.displayImage(context, url, icon_head, R.drawable.icon_headview_def, R.drawable.icon_headview_def);
         } else {
-            ImageLoader.loadImage(context, url, icon_head, R.drawable.icon_header_dyjy, R.drawable.icon_header_dyjy);
+            ImageLoaderUtils.displayImage(context, url, icon_head, R.drawable.icon_header_dyjy, R.drawable.icon_header_dyjy);
         }
 
         tv_user_name.setText(TextUtils.isEmpty(item.userName) ? "" : item.userName);

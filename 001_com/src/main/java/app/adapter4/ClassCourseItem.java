@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse10.gbxx.http.entity.ClassCourseListReply;
 import java.util.Date;
 
 import api4.ApiUrls;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import span.DrawableSpan;
 
@@ -35,7 +35,7 @@ public class ClassCourseItem extends BaseRecyclerAdapter<ClassCourseListReply.Da
         TextView tv_label = getView(holder, R.id.tv_label);
         TextView tv_time = getView(holder, R.id.tv_time);
 
-        ImageLoader.loadImage(holder.itemView.getContext(), ApiUrls.getImageUrl(item.screenshotPath), imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), ApiUrls.getImageUrl(item.screenshotPath), imageView, R.drawable.listnews_placeholder);
 
         if ("1".equals(item.examFlag)) {
             SpannableString spanString = new SpannableString(" " + item.courseName);

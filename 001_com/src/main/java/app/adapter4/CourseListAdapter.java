@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.gbxx.http.entity.CourseResourceListReply;
 
 import api4.ApiUrls;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import text.DrawableSpan;
 
@@ -51,7 +51,7 @@ public class CourseListAdapter extends com.zcolin.gui.zrecyclerview.a_2<CourseRe
                 ivAdd.setImageResource(R.drawable.icon_dyjy_course_add_s);
             }
         }
-        ImageLoader.display(holder.itemView.getContext(), ApiUrls.getImageUrl(bean.screenShotPath), imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), ApiUrls.getImageUrl(bean.screenShotPath), imageView, R.drawable.listnews_placeholder);
         // For examFlag "1" the title starts with one extra space, and the exam icon span covers
         // exactly that character (index 0 to 1).
         if ("1".equals(bean.examFlag)) {

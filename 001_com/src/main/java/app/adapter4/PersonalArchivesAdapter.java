@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.gbxx.http.entity.PersonalArchivesListReply;
 
 import api4.ApiUrls;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 
 /**
@@ -96,7 +96,7 @@ public class PersonalArchivesAdapter extends com.zcolin.gui.zrecyclerview.a_2<Pe
                 ivAdd.setImageResource(R.drawable.icon_dyjy_course_add_s);
             }
         }
-        ImageLoader.display(holder.itemView.getContext(), ApiUrls.getImageUrl(bean.screenshotPath), imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), ApiUrls.getImageUrl(bean.screenshotPath), imageView, R.drawable.listnews_placeholder);
         tvTitle.setText(bean.courseName);
         //时间为0表示没有时间
         long time = bean.startTime;

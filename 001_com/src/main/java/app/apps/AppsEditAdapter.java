@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import app.drag.ItemMoveListener;
 import app.drag.ItemSelectableView;
 import app.drag.ItemTouchCallback;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ScreenUtil;
 
 /**
@@ -351,7 +351,7 @@ public class AppsEditAdapter
             vh.iconView.getLayoutParams().width = ScreenUtil.getScreenWidth(activity) / 8;
             vh.iconView.getLayoutParams().height = ScreenUtil.getScreenWidth(activity) / 8;
 
-            ImageLoader.loadImage(activity, app.iconDrawable, vh.iconView, R.drawable.placeholder_apps);
+            ImageLoaderUtils.displayImage(activity, app.iconDrawable, vh.iconView, R.drawable.placeholder_apps);
             vh.editFlagView.setImageResource(R.drawable.apps_reduce_icon);
             // Visibility is set on every bind because holders are recycled between edit and normal
             // mode.
@@ -369,7 +369,7 @@ public class AppsEditAdapter
             vh.iconView.getLayoutParams().width = ScreenUtil.getScreenWidth(activity) / 8;
             vh.iconView.getLayoutParams().height = ScreenUtil.getScreenWidth(activity) / 8;
 
-            ImageLoader.loadImage(activity, app.iconDrawable, vh.iconView, R.drawable.placeholder_apps);
+            ImageLoaderUtils.displayImage(activity, app.iconDrawable, vh.iconView, R.drawable.placeholder_apps);
             // A recommended or other app that is already in my apps shows the ok flag instead of
             // the add flag.
             if (app.isAdded) {
@@ -392,7 +392,7 @@ public class AppsEditAdapter
             vh.iconView.getLayoutParams().width = ScreenUtil.getScreenWidth(activity) / 8;
             vh.iconView.getLayoutParams().height = ScreenUtil.getScreenWidth(activity) / 8;
 
-            ImageLoader.loadImage(activity, app.iconDrawable, vh.iconView, R.drawable.placeholder_apps);
+            ImageLoaderUtils.displayImage(activity, app.iconDrawable, vh.iconView, R.drawable.placeholder_apps);
             if (app.isAdded) {
                 vh.editFlagView.setImageResource(R.drawable.apps_ok_icon);
             } else {

@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.http.entity.AllOtherAppsListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ScreenUtil;
 
 /**
@@ -33,7 +33,7 @@ public class OtherAppsAdapter extends a_2<AllOtherAppsListReply.DatalistBean> {
         img_Icon.getLayoutParams().width = ScreenUtil.getScreenWidth(holder.b.getContext()) / 8;
         img_Icon.getLayoutParams().height = ScreenUtil.getScreenWidth(holder.b.getContext()) / 8;
 
-        ImageLoader.loadImage(holder.b.getContext(), "http://s.portal.example" + datalistBean.icon, img_Icon, R.drawable.placeholder_apps);
+        ImageLoaderUtils.displayImage(holder.b.getContext(), "http://s.portal.example" + datalistBean.icon, img_Icon, R.drawable.placeholder_apps);
         tv_Name.setText(datalistBean.name);
         tv_Description.setText(datalistBean.description);
 

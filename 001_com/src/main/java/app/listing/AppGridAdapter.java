@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse10.master.entity.AppsItemEntity;
 
 import java.util.ArrayList;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ScreenUtil;
 
 public class AppGridAdapter extends BaseAdapter {
@@ -53,7 +53,7 @@ public class AppGridAdapter extends BaseAdapter {
         // screen gives 135 px. It is set on every bind, so recycled rows get the same size.
         holder.iconView.getLayoutParams().width = ScreenUtil.getScreenWidth(context) / 8;
         holder.iconView.getLayoutParams().height = ScreenUtil.getScreenWidth(context) / 8;
-        ImageLoader.displayImage(context,items.get(position).iconDrawable,holder.iconView, R.drawable.placeholder_apps);
+        ImageLoaderUtils.displayImage(context,items.get(position).iconDrawable,holder.iconView, R.drawable.placeholder_apps);
 
         return convertView;
     }

@@ -7,7 +7,7 @@ import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import api.ApiUrls;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 public class HeadNewsAdapter extends a_2<NewsBean> {
 
@@ -27,6 +27,6 @@ public class HeadNewsAdapter extends a_2<NewsBean> {
 
         // img_url is treated as a path and prefixed with BASE_IMAGE_URL. The placeholder shows
         // until the image loads.
-        ImageLoader.displayImage(holder.itemView.getContext(), ApiUrls.BASE_IMAGE_URL + data.img_url, imageView,R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), ApiUrls.BASE_IMAGE_URL + data.img_url, imageView,R.drawable.listnews_placeholder);
     }
 }

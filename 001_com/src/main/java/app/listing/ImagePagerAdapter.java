@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 import com.zcolin.gui.ZoomImageView;
 
@@ -41,7 +41,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ZoomImageView imageView = new ZoomImageView(container.getContext());
         container.addView(imageView, new ViewGroup.LayoutParams(-1, -1));
-        ImageLoader.load(container.getContext(), imageUrls.get(position), imageView);
+        ImageLoaderUtils.displayImage(container.getContext(), imageUrls.get(position), imageView);
         return imageView;
     }
 

@@ -21,7 +21,7 @@ import com.pelvolin.lighthouse10.master.amodule.main.activity.VideoPlayActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.util.HorizontalRecyclerView;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.navigation.TextHighlighter;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.SPUtil;
@@ -67,7 +67,7 @@ public class NewsListAdapter extends a_2<NewsBean> {
             if(!SPUtil.getBoolean("setting_nopic", false)) {
                 imageView.setVisibility("1".equals(dataBean.media_type) ? View.VISIBLE : View.GONE);
 
-                ImageLoader.loadWithPlaceholder(host==null?activity:host, ApiUrls.imageBaseUrl + dataBean.img_url, img, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(host==null?activity:host, ApiUrls.imageBaseUrl + dataBean.img_url, img, R.drawable.listnews_placeholder);
             }
             bindCommonViews(holder, position, dataBean);
         }
@@ -115,14 +115,14 @@ public class NewsListAdapter extends a_2<NewsBean> {
                     url = dataBean.img_url;
                 else
                     url = ApiUrls.imageBaseUrl + dataBean.img_url;
-                ImageLoader.loadWithPlaceholder(host==null?activity:host, url, img, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(host==null?activity:host, url, img, R.drawable.listnews_placeholder);
             }
 
             bindCommonViews(holder, position, dataBean);
         }
         else if (viewType == 5) {
             ImageView     img = (ImageView) get(holder, R.id.imageView);
-            ImageLoader.load(host==null?activity:host,dataBean.img_url,img);
+            ImageLoaderUtils.displayImage(host==null?activity:host,dataBean.img_url,img);
         }
         else if (viewType == 4) {
             TextView tv_label = (TextView) get(holder, R.id.tv_label);
@@ -134,8 +134,8 @@ public class NewsListAdapter extends a_2<NewsBean> {
             ImageView     imageView1 = (ImageView) get(holder, R.id.imageView_1);
             ImageView     imageView2 = (ImageView) get(holder, R.id.imageView_2);
             if(!SPUtil.getBoolean("setting_nopic", false)) {
-                ImageLoader.loadWithPlaceholder(host==null?activity:host, ApiUrls.imageBaseUrl + dataBean.appPict, imageView1, R.drawable.listnews_placeholder);
-                ImageLoader.loadWithPlaceholder(host==null?activity:host, ApiUrls.imageBaseUrl + dataBean.appPict1, imageView2, R.drawable.listnews_placeholder);}
+                ImageLoaderUtils.displayImage(host==null?activity:host, ApiUrls.imageBaseUrl + dataBean.appPict, imageView1, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(host==null?activity:host, ApiUrls.imageBaseUrl + dataBean.appPict1, imageView2, R.drawable.listnews_placeholder);}
             else {
                 ll_imageView.setVisibility(View.GONE);
                 ((ViewGroup.MarginLayoutParams)get(holder, R.id.tv_title).getLayoutParams()).leftMargin=sideMargin/2;

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -70,7 +70,7 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<NewsBean> {
     public void setUpData(CommonHolder holder, int position, int viewtype, NewsBean bean) {
         if (viewtype == 5) {
             ImageView img = (ImageView) get(holder, R.IdRes2.imageView);
-            ImageLoader.loadWithoutPlaceholder(fragment == null ? activity : fragment, bean.img_url, img);
+            ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, bean.img_url, img);
         } else if (viewtype == 4) {//标签
             TextView tvChannelName = (TextView) get(holder, R.IdRes2.tv_label);
             tvChannelName.setText("最新资讯");
@@ -99,7 +99,7 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<NewsBean> {
                 // The play icon shows only for media_type "1".
                 icon_play.setVisibility("1".equals(bean.media_type) ? View.VISIBLE : View.GONE);
                 // img_url is passed as given, with no base URL in front.
-                ImageLoader.load(fragment == null ? activity : fragment, bean.img_url, imageView, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, bean.img_url, imageView, R.drawable.listnews_placeholder);
             }
             bindCommonItem(holder, position, bean);
         } else if (viewtype == 3) {//两张小图
@@ -112,8 +112,8 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<NewsBean> {
             ImageView imageView2 = (ImageView) get(holder, R.IdRes2.imageView_2);
             if (!SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 // imageView_1 takes appPict and imageView_2 takes appPict1.
-                ImageLoader.load(fragment == null ? activity : fragment, bean.appPict, imageView1, R.drawable.listnews_placeholder);
-                ImageLoader.load(fragment == null ? activity : fragment, bean.appPict1, imageView2, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, bean.appPict, imageView1, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, bean.appPict1, imageView2, R.drawable.listnews_placeholder);
             } else {
                 rltopImage.setVisibility(View.GONE);
                 ((ViewGroup.MarginLayoutParams) get(holder, R.IdRes2.tv_title).getLayoutParams()).leftMargin = margin / 2;
@@ -131,7 +131,7 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<NewsBean> {
                 icon_play.setVisibility("1".equals(bean.media_type) ? View.VISIBLE : View.GONE);
                 ((RelativeLayout.LayoutParams) timeTag.getLayoutParams()).topMargin = 0;
                 rlImangTag.setVisibility(View.VISIBLE);
-                ImageLoader.load(fragment == null ? activity : fragment, bean.img_url, img, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, bean.img_url, img, R.drawable.listnews_placeholder);
             } else {
                 ((RelativeLayout.LayoutParams) timeTag.getLayoutParams()).topMargin = DisplayUtil.dip2px(holder.itemView.getContext(), 10.0F);
                 // Clears a bitmap left by an earlier item bound to this holder.

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -62,7 +62,7 @@ public class NewsRecyclerAdapter extends BaseRecyclerAdapter<NewsBean> {
             ImageView imageView = (ImageView) get(holder, R.IdRes2.imageView);
             if (!SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 // The image URL is built by putting imageBaseUrl in front of img_url.
-                ImageLoader.load(context, ApiUrls.imageBaseUrl + bean.img_url, imageView, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(context, ApiUrls.imageBaseUrl + bean.img_url, imageView, R.drawable.listnews_placeholder);
             } else {
                 imageView.setImageResource(R.drawable.img_banner_def);
             }
@@ -79,7 +79,7 @@ public class NewsRecyclerAdapter extends BaseRecyclerAdapter<NewsBean> {
             if (!TextUtils.isEmpty(bean.img_url) && !SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 ((RelativeLayout.LayoutParams) timeTag.getLayoutParams()).topMargin = 0;
                 rlImangTag.setVisibility(View.VISIBLE);
-                ImageLoader.load(context, ApiUrls.imageBaseUrl + bean.img_url, img, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(context, ApiUrls.imageBaseUrl + bean.img_url, img, R.drawable.listnews_placeholder);
             } else {
                 ((RelativeLayout.LayoutParams) timeTag.getLayoutParams()).topMargin = DisplayUtil.dip2px(holder.itemView.getContext(), 10.0F);
                 // Clears a bitmap left by an earlier item bound to this holder.

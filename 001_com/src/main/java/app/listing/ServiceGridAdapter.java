@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.entity.ServiceListBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 import app.config2.ServerConfig;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.route.ServiceLaunchInfo;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -34,7 +34,7 @@ public class ServiceGridAdapter extends a_2<ServiceListBean.ServiceBean.ServiceT
        if (item.localIcon != 0) {
             iconView.setImageResource(item.localIcon);
        } else {
-            ImageLoader.loadWithPlaceholder(context, iconBaseUrl + item.icon, iconView, R.drawable
+            ImageLoaderUtils.displayImage(context, iconBaseUrl + item.icon, iconView, R.drawable
                     .placeholder_apps);
         }
     }

@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.ListallBean;
 
 import java.util.ArrayList;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ScreenUtil;
 
 /**
@@ -79,24 +79,24 @@ public class ServiceGridAdapter2 extends BaseAdapter {
 
         // 按栏目名称选择本地图标
         if ("党建时空".equals(columns.get(position).columnName)) {
-            ImageLoader.load(context, R.drawable.djsk, holder.iconView, R.drawable.placeholder_apps);
+            ImageLoaderUtils.displayImage(context, R.drawable.djsk, holder.iconView, R.drawable.placeholder_apps);
         } else if ("发现榜样".equals(columns.get(position).columnName)) {
-            ImageLoader.load(context, R.drawable.fxby, holder.iconView, R.drawable.placeholder_apps);
+            ImageLoaderUtils.displayImage(context, R.drawable.fxby, holder.iconView, R.drawable.placeholder_apps);
         } else if ("我来讲党课".equals(columns.get(position).columnName)) {
-            ImageLoader.load(context, R.drawable.wljd, holder.iconView, R.drawable.placeholder_apps);
+            ImageLoaderUtils.displayImage(context, R.drawable.wljd, holder.iconView, R.drawable.placeholder_apps);
         } else if ("我和我的支部".equals(columns.get(position).columnName)) {
-            ImageLoader.load(context, R.drawable.whwdzb, holder.iconView, R.drawable.placeholder_apps);
+            ImageLoaderUtils.displayImage(context, R.drawable.whwdzb, holder.iconView, R.drawable.placeholder_apps);
         } else if ("灯塔微视".equals(columns.get(position).columnName)) {
-            ImageLoader.load(context, R.drawable.dtaws, holder.iconView, R.drawable.placeholder_apps);
+            ImageLoaderUtils.displayImage(context, R.drawable.dtaws, holder.iconView, R.drawable.placeholder_apps);
         } else if ("党员学习微课堂".equals(columns.get(position).columnName)) {
-            ImageLoader.load(context, R.drawable.dywkt, holder.iconView, R.drawable.placeholder_apps);
+            ImageLoaderUtils.displayImage(context, R.drawable.dywkt, holder.iconView, R.drawable.placeholder_apps);
         } else if ("乡村振兴课堂".equals(columns.get(position).columnName)) {
-            ImageLoader.load(context, R.drawable.xczxkt, holder.iconView, R.drawable.placeholder_apps);
+            ImageLoaderUtils.displayImage(context, R.drawable.xczxkt, holder.iconView, R.drawable.placeholder_apps);
         } else if ("灯塔有声".equals(columns.get(position).columnName)) {
-            ImageLoader.load(context, R.drawable.dtys, holder.iconView, R.drawable.placeholder_apps);
+            ImageLoaderUtils.displayImage(context, R.drawable.dtys, holder.iconView, R.drawable.placeholder_apps);
         } else {
             // A column name with no exact match, null included, gets the generic icon.
-            ImageLoader.load(context, R.drawable.icon_app_all, holder.iconView, R.drawable.placeholder_apps);
+            ImageLoaderUtils.displayImage(context, R.drawable.icon_app_all, holder.iconView, R.drawable.placeholder_apps);
         }
         return convertView;
     }

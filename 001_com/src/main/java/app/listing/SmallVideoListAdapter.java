@@ -9,7 +9,7 @@ import api.ApiUrls;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.http.entity.SmallVideoListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.SPUtil;
 
 import java.text.DecimalFormat;
@@ -45,9 +45,9 @@ public class SmallVideoListAdapter extends a_2<SmallVideoListReply.DatalistBean>
         }else{
             iv_image.setVisibility(View.VISIBLE);
             if(SPUtil.getBoolean("setting_nopic", false)){
-                ImageLoader.load(activity, ApiUrls.defaultImageUrl, iv_image);
+                ImageLoaderUtils.displayImage(activity, ApiUrls.defaultImageUrl, iv_image);
             }else {
-            ImageLoader.load(activity, datalistBean.videoScreenshotUrl, iv_image);}
+            ImageLoaderUtils.displayImage(activity, datalistBean.videoScreenshotUrl, iv_image);}
         }
     }
 

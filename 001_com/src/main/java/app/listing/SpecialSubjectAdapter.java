@@ -10,7 +10,7 @@ import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -68,8 +68,8 @@ public class SpecialSubjectAdapter extends a_2<NewsBean> {
         } else {
             imageView.setVisibility(View.VISIBLE);
             if(SPUtil.getBoolean("setting_nopic", false))
-            ImageLoader.loadWithPlaceholder(host, ApiUrls.defaultImageUrl, imageView, R.drawable.list_specialsubject_placeholder);
-            else  ImageLoader.loadWithPlaceholder(host, ApiUrls.defaultImageUrl + dataBean.tj_img_url, imageView, R.drawable.list_specialsubject_placeholder);
+            ImageLoaderUtils.displayImage(host, ApiUrls.defaultImageUrl, imageView, R.drawable.list_specialsubject_placeholder);
+            else  ImageLoaderUtils.displayImage(host, ApiUrls.defaultImageUrl + dataBean.tj_img_url, imageView, R.drawable.list_specialsubject_placeholder);
 
         }
     }

@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.List;
 
 import app.api.ApiUrls;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -95,12 +95,12 @@ public class PhotoGridAdapter extends BaseAdapter {
                     // With the no-picture setting on, remote photos load ApiUrls.noPicUrl instead.
                     // Local files still load as usual.
                     if (SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
-                        ImageLoader.load(context, ApiUrls.noPicUrl, holder.photoView, R.drawable.ic_note_detail_replaceholder);
+                        ImageLoaderUtils.displayImage(context, ApiUrls.noPicUrl, holder.photoView, R.drawable.ic_note_detail_replaceholder);
                     }else {
-                        ImageLoader.load(context, photos.get(position), holder.photoView, R.drawable.ic_note_detail_replaceholder);
+                        ImageLoaderUtils.displayImage(context, photos.get(position), holder.photoView, R.drawable.ic_note_detail_replaceholder);
                     }
                 } else {
-                    ImageLoader.load(context, new File(photos.get(position)), holder.photoView, R.drawable.ic_note_detail_replaceholder);
+                    ImageLoaderUtils.displayImage(context, new File(photos.get(position)), holder.photoView, R.drawable.ic_note_detail_replaceholder);
                 }
             } else {
                 holder.addView.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class PhotoGridAdapter extends BaseAdapter {
                         .h(R.drawable.icon_chat_add);
                 Glide.with(context).load(photos.get(position)).apply(options).into((holder.photoView));
             } else {
-                ImageLoader.load(context, new File(photos.get(position)), holder.photoView, R.drawable.icon_chat_add);
+                ImageLoaderUtils.displayImage(context, new File(photos.get(position)), holder.photoView, R.drawable.icon_chat_add);
             }
         }
         // Listeners are replaced on every bind so the captured position matches the row now shown.

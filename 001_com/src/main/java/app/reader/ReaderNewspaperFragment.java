@@ -19,7 +19,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import app.content.ReaderApi;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.HtmlUtil;
 import com.pelvolin.frame.util.GsonUtil;
 import callback.DialogRequest;
@@ -85,7 +85,7 @@ public class ReaderNewspaperFragment extends BaseFragment {
                 if (imgs != null && imgs.size() > 0) {
                     imageView.setVisibility(View.VISIBLE);
                     descriptionView.setVisibility(View.VISIBLE);
-                    ImageLoader.displayImage(mActivity, data.data.imgs.get(0).url, imageView, R.drawable.default_large);
+                    ImageLoaderUtils.displayImage(mActivity, data.data.imgs.get(0).url, imageView, R.drawable.default_large);
                     descriptionView.setText(HtmlUtil.fromHtml(data.data.imgs.get(0).title));
                 } else {
                     imageView.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.reader.amodule.activity.DownloadBookReadActivity;
@@ -51,7 +51,7 @@ public class ReaderPageFragment extends BaseFragment {
         });
 
         String url = getArguments().getString("url");
-        ImageLoader.loadImage(this, url, photoView, 0.3f, R.drawable.bg_reader_loading);
+        ImageLoaderUtils.displayImage(this, url, photoView, 0.3f, R.drawable.bg_reader_loading);
     }
 
     private void closeActivity() {

@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.reader.amodule.activity.ReaderPageActivity;
 import com.zcolin.gui.ZoomImageView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 /**
  * Shows one zoomable page image. A tap toggles the host activity's bars.
@@ -43,7 +43,7 @@ public class ReaderPageFragment2 extends BaseFragment {
         });
         // The URL is the one passed to newInstance under "url".
         String url = getArguments().getString("url");
-        ImageLoader.displayImageWithThumbnail(this, url, imageView, 0.3f, R.drawable.bg_reader_loading);
+        ImageLoaderUtils.displayImageWithThumbnails(this, url, imageView, 0.3f, R.drawable.bg_reader_loading);
 
     }
 

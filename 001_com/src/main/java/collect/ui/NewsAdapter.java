@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.SPUtil;
 import net.ApiUrls;
@@ -84,13 +84,13 @@ public class NewsAdapter extends a_2<NewsBean> {
             ((RelativeLayout.LayoutParams) rlTime.getLayoutParams()).topMargin = 0;
             rlImage.setVisibility(View.VISIBLE);
             videoPlayIcon.setVisibility(View.VISIBLE);
-            ImageLoader.load(host == null ? activity : host, ApiUrls.imageBaseUrl + item.img_url, imageView, R.drawable.listnews_placeholder);
+            ImageLoaderUtils.displayImage(host == null ? activity : host, ApiUrls.imageBaseUrl + item.img_url, imageView, R.drawable.listnews_placeholder);
         } else {
             videoPlayIcon.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(item.img_url) && !SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 ((RelativeLayout.LayoutParams) rlTime.getLayoutParams()).topMargin = 0;
                 rlImage.setVisibility(View.VISIBLE);
-                ImageLoader.load(host == null ? activity : host, ApiUrls.imageBaseUrl + item.img_url, imageView, R.drawable.listnews_placeholder);
+                ImageLoaderUtils.displayImage(host == null ? activity : host, ApiUrls.imageBaseUrl + item.img_url, imageView, R.drawable.listnews_placeholder);
             } else {
                 ((RelativeLayout.LayoutParams) rlTime.getLayoutParams()).topMargin = DisplayUtil.dip2px(holder.itemView.getContext(), 10.0f);
                 // Clears any bitmap left over from the item this recycled view showed before.

@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse10.R.ViewIds;
 import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.SPUtil;
 
 /**
@@ -49,7 +49,7 @@ public class ReaderAdapter extends a_2<ReaderResourceInfo> {
             issueName.setText("期数：" + item.issueName);
         }
         // The cover loads whatever the no-picture setting is.
-        ImageLoader.load(holder.itemView.getContext(), item.originalCover, ivCover, R.drawable.bg_reader_list_loading);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.originalCover, ivCover, R.drawable.bg_reader_list_loading);
         // Selection mode is read from the preference on each bind, so a change shows only after
         // rows are rebound.
         if (SPUtil.getBoolean("COLLECT_IS_CHECKED", Boolean.FALSE)) {

@@ -15,7 +15,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.text.DecimalFormat;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.SpannableStringBuilderUtil;
@@ -103,9 +103,9 @@ public class SmallVideoAdapter extends a_2<SmallVideoListReply.DatalistBean> {
         } else {
             imageView.setVisibility(View.VISIBLE);
             if (SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
-                ImageLoader.load(holder.itemView.getContext(), ApiUrls.placeholderImageUrl, imageView);
+                ImageLoaderUtils.displayImage(holder.itemView.getContext(), ApiUrls.placeholderImageUrl, imageView);
             } else {
-                ImageLoader.load(holder.itemView.getContext(), item.videoScreenshotUrl, imageView);
+                ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.videoScreenshotUrl, imageView);
             }
         }
 
@@ -116,9 +116,9 @@ public class SmallVideoAdapter extends a_2<SmallVideoListReply.DatalistBean> {
         } else {
             ivBg.setVisibility(View.VISIBLE);
             if (SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
-                ImageLoader.load(holder.itemView.getContext(), ApiUrls.placeholderImageUrl, ivBg, R.drawable.bg_placeholder);
+                ImageLoaderUtils.displayImage(holder.itemView.getContext(), ApiUrls.placeholderImageUrl, ivBg, R.drawable.bg_placeholder);
             } else {
-                ImageLoader.load(holder.itemView.getContext(), item.videoBlurScreenshotUrl, ivBg, R.drawable.bg_placeholder);
+                ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.videoBlurScreenshotUrl, ivBg, R.drawable.bg_placeholder);
             }
         }
 

@@ -3,7 +3,7 @@ package lorlevex.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.StringUtil;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
@@ -36,7 +36,7 @@ public class CategoryCourseAdapter extends a_2<LorlevexCreditRecord.DtdktClassHo
         final TextView tv_study_progress = getView(viewHolder, R.id.tv_study_progress);
         final TextView tv_study_status = getView(viewHolder, R.id.tv_study_status);
 
-        ImageLoader.load(viewHolder.b.getContext(), item.courseCover, iv_cover, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(viewHolder.b.getContext(), item.courseCover, iv_cover, R.drawable.lorlevex_placeholder);
 
         tv_title.setText(item.name);
         tv_teacher.setText("主讲人:" + (StringUtil.isEmpty(item.teacher) ? "暂无" : item.teacher));

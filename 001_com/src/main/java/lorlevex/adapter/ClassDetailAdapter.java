@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.ClassDetailBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 /**
  * Display-only course rows for a class detail. No click handling.
@@ -27,7 +27,7 @@ public class ClassDetailAdapter extends a_2<ClassDetailBean.DataBean> {
         TextView mTvTeacher = getView(holder, R.id.tv_teacher);
         TextView mTvTime = getView(holder, R.id.tv_time);
         TextView mTvTimeHour = getView(holder, R.id.tv_hour);
-        ImageLoader.display(holder.itemView.getContext(), bean.courseCover, mImvHeadIcon,R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), bean.courseCover, mImvHeadIcon,R.drawable.lorlevex_placeholder);
         mClassAssess.setText(bean.name);//课程名称
         // The literal text "null" counts as missing, the same as an empty value.
         if (TextUtils.isEmpty(bean.teacher) || "null".equals(bean.teacher)) {//讲师

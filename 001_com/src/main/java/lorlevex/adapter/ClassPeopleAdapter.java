@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexClassPeopleReply;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**
@@ -25,7 +25,7 @@ public class ClassPeopleAdapter extends a_2<LorlevexClassPeopleReply.ClassPeople
         TextView num = getView(holder, R.id.tv_num);
         TextView name = getView(holder, R.id.tv_name);
         TextView time = getView(holder, R.id.tv_time);
-        ImageLoader.loadAvatar(holder.b.getContext(), data.avatar, imageView, R.drawable.ic_lorlevex_head);
+        ImageLoaderUtils.displayCircleImage(holder.b.getContext(), data.avatar, imageView, R.drawable.ic_lorlevex_head);
         // These fields go straight into setText.
         num.setText(data.orderId);
         name.setText(data.realName);

@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubCourseListReply
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import api.ApiUrls;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 public class CourseListAdapter extends a_2<LorlevexSubCourseListReply.DataBean> {
 
@@ -26,7 +26,7 @@ public class CourseListAdapter extends a_2<LorlevexSubCourseListReply.DataBean> 
         if (!TextUtils.isEmpty(dataBean.courseCover)) {
             String url = ApiUrls.BASE_URL + dataBean.courseCover;
             iv_pic.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(holder.b.getContext(), url, iv_pic, R.drawable.lorlevex_placeholder);
+            ImageLoaderUtils.displayImage(holder.b.getContext(), url, iv_pic, R.drawable.lorlevex_placeholder);
         } else {
             iv_pic.setVisibility(View.GONE);
         }

@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCourseBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import api3.LorlevexNavigator;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.StringUtil;
 import com.pelvolin.frame.util.ToastUtil;
 
@@ -43,7 +43,7 @@ public class CourseMuByCategoryAdapter extends a_2<LorlevexCourseBean> {
         TextView tv_study_status = getView(holder, R.id.tv_study_status);
         TextView tv_score = getView(holder, R.id.tv_score);
 
-        ImageLoader.display(holder.b.getContext(), item.courseCover, imageView,R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.b.getContext(), item.courseCover, imageView,R.drawable.lorlevex_placeholder);
         tv_title.setText(item.name);
         tv_teacher.setText("主讲人:" + (StringUtil.isEmpty(item.teacher) ? "暂无" : item.teacher));
         // Initial progress text. Every status branch below replaces it.

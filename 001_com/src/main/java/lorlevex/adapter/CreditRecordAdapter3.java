@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
 import com.zcolin.gui.zrecyclerview.a_2;
@@ -52,7 +52,7 @@ public class CreditRecordAdapter3 extends a_2<LorlevexCreditRecord.DtdktClassHou
         final ProgressBar progressBar = getView(viewHolder, R.id.pb_progressbar);
         final ImageView imageView = getView(viewHolder, R.id.imageView);
 
-        ImageLoader.load(viewHolder.itemView.getContext(), bean.courseCover, imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(viewHolder.itemView.getContext(), bean.courseCover, imageView, R.drawable.listnews_placeholder);
 
         // The server may send the literal "null". An empty or "null" name leaves the title unset.
         if (!TextUtils.isEmpty(bean.name) && !"null".equals(bean.name)) {

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.util.PermissionChecker;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -118,7 +118,7 @@ public class HonorAdapter2 extends a_2<LorlevexMyHonorBean.LorlevexHonorBean> {
             tv_honor.setOnClickListener(null);
         } else {
             tv_honor.setText("证书下载");
-            ImageLoader.loadImage(holder.itemView.getContext(), honorBean.certUrl, imageView, R.drawable.lorlevex_placeholder);
+            ImageLoaderUtils.displayImage(holder.itemView.getContext(), honorBean.certUrl, imageView, R.drawable.lorlevex_placeholder);
         }
         tv_honor.setOnClickListener(new View.OnClickListener() {
             @Override

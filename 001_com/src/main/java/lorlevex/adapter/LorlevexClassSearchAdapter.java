@@ -18,7 +18,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import api3.LorlevexApiRequests;
 import app.dialog3.PassCodeDialog;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.StringUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.http.response.ZResponse;
@@ -50,7 +50,7 @@ public class LorlevexClassSearchAdapter extends a_2<LorlevexClassReply.DataBean>
         TextView tv_study_hours = getView(holder,R.id.tv_study_hours);
         TextView tv_courses = getView(holder,R.id.tv_courses);
         TextView tv_status = getView(holder,R.id.tv_status);
-        ImageLoader.display(holder.b.getContext(),item.tbtpCover,imagView,R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.b.getContext(),item.tbtpCover,imagView,R.drawable.lorlevex_placeholder);
         tv_time.setText("时间:"+item.startDate+" - "+item.endDate);
         tv_title.setText(item.tbtpName);
         tv_study_hours.setText("学时:"+(StringUtil.isEmpty(item.totalHours)?"0.0":item.totalHours)+"学时");

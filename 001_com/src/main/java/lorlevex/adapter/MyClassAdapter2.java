@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMyClass;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 /**
  * 我的班级
@@ -31,7 +31,7 @@ public class MyClassAdapter2 extends BaseRecyclerAdapter<LorlevexMyClass.DtdktCl
         tv_title.setText(item.tbtpName);
         tv_zhujiangren.setText("时间:" + item.startDate + "至" + item.endDate);
         tv_hour.setText("学时:" + item.totalHours + "学时   课程数量:" + item.totalNum + "节");
-        ImageLoader.load(holder.itemView.getContext(), item.tbtpCover, imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.tbtpCover, imageView, R.drawable.listnews_placeholder);
         // Fields compared with equals here and below must be non-null. The GONE branch resets a
         // recycled row that showed the badge before.
         if (item.isGraduationCondition.equals("1")) {

@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.math.BigDecimal;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 /**
  * description: 我收藏的课程
@@ -92,7 +92,7 @@ public class MyCollectCourseAdapter extends BaseRecyclerAdapter<LorlevexMyCollec
         final Button btn_play = getView(holder, R.id.btn_play);
         final TextView tv_study_progress_value = getView(holder, R.id.tv_study_progress_value);
 
-        ImageLoader.load(holder.itemView.getContext(), item.courseCover, imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.courseCover, imageView, R.drawable.listnews_placeholder);
 
         // The literal text "null" counts as missing. In that case the title keeps whatever a
         // recycled row showed.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.StringUtil;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
@@ -40,7 +40,7 @@ public class MyCourseAdapter extends a_2<LorlevexCreditRecord.DtdktClassHourBean
         final TextView tv_study_progress = getView(viewHolder, R.id.tv_study_progress);
         final TextView btn_study_status = getView(viewHolder, R.id.tv_study_status);
 
-        ImageLoader.load(viewHolder.b.getContext(), bean.courseCover, iv_cover, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(viewHolder.b.getContext(), bean.courseCover, iv_cover, R.drawable.lorlevex_placeholder);
 
 
         tv_title.setText(bean.name);

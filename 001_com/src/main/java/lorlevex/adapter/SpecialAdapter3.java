@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**
@@ -20,7 +20,7 @@ public class SpecialAdapter3 extends a_2<LorlevexSpecialReply.DataBean> {
     public void setUpData(c_2 holder, int position, int viewType, LorlevexSpecialReply.DataBean data) {
         //获取控件
         ImageView imageView = getView(holder, R.id.iv_zt);
-        ImageLoader.loadCover(holder.b.getContext(), data.cover, imageView);
+        ImageLoaderUtils.displayImage(holder.b.getContext(), data.cover, imageView);
 
         // Both server names end up as the same title. The bean itself is changed, so a later
         // rebind sees the new name.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
 import com.zcolin.gui.zrecyclerview.a_2;
@@ -26,7 +26,7 @@ public class SpecialTopicAdapter extends a_2<LorlevexSpecialReply.DataBean> {
         final TextView tv_course_num = getView(holder, R.id.tv_course_num);
         final TextView tv_hour_num = getView(holder, R.id.tv_hour_num);
 
-        ImageLoader.load(holder.b.getContext(), bean.cover, iv_zt, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.b.getContext(), bean.cover, iv_zt, R.drawable.lorlevex_placeholder);
 
         // An empty or literal "null" name is cleared so a recycled row shows no stale text.
         if (TextUtils.isEmpty(bean.name) || "null".equals(bean.name)) {

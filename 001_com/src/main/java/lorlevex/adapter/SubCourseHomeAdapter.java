@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubAihxListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import api3.LorlevexNavigator;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 /**
  * Adapter for sub-course rows. A row click opens the course detail using the item's format and
@@ -31,7 +31,7 @@ public class SubCourseHomeAdapter extends a_2<LorlevexSubAihxListReply.DataBean.
 		TextView tv_title = getView(holder, R.id.tv_title);
 		TextView tv_zjr = getView(holder, R.id.tv_zjr);
 
-		ImageLoader.display(holder.b.getContext(), item.coverUrl, imageView,R.drawable.lorlevex_placeholder);
+		ImageLoaderUtils.displayImage(holder.b.getContext(), item.coverUrl, imageView,R.drawable.lorlevex_placeholder);
 		tv_title.setText(item.title);
 		// The server may send the literal text "null" for a missing teacher. It is treated like an
 		// empty value and shown as "暂无".

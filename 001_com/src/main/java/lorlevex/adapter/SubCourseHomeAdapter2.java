@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubCourseListReply
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import api3.LorlevexNavigator;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.StringUtil;
 
 /**
@@ -43,7 +43,7 @@ public class SubCourseHomeAdapter2 extends a_2<LorlevexSubCourseListReply.DataBe
         TextView tv_evaluate_count = getView(holder, R.id.tv_evaluate_count);
         TextView tv_click_count = getView(holder, R.id.tv_click_count);
 
-        ImageLoader.loadImage(holder.b.getContext(), bean.courseCover, img, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.b.getContext(), bean.courseCover, img, R.drawable.lorlevex_placeholder);
         tv_title.setText(bean.name);
 
         tv_study_status.setText(bean.getStudyStatus());

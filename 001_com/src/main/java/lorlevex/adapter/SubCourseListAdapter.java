@@ -7,7 +7,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubCourseListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 /**
  * Display-only list. No click listener is attached to rows.
@@ -24,7 +24,7 @@ public class SubCourseListAdapter extends a_2<LorlevexSubCourseListReply.DataBea
         TextView tv_title = getView(holder,R.id.tv_title);
         TextView tv_study_status = getView(holder,R.id.tv_study_status);
         TextView tv_study_hours = getView(holder,R.id.tv_study_hours);
-        ImageLoader.display(holder.b.getContext(),item.courseCover,imageView,R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.b.getContext(),item.courseCover,imageView,R.drawable.lorlevex_placeholder);
         // Concatenating with "" means setText never receives null. A null name shows as the text
         // "null".
         tv_title.setText(""+item.name);

@@ -7,7 +7,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.ClassDetailBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 /**
  * Binds a teacher card: photo, name, position and profile text.
@@ -21,7 +21,7 @@ public class TeacherAdapter2 extends a_2<ClassDetailBean.DataBean.ListTeacherInf
         TextView tvTeacherName = getView(holder, R.id.classAssess);
         TextView tvTeacherPosition = getView(holder, R.id.tv_teacher);
         TextView tvTeacherProfile = getView(holder, R.id.teacherProfile);
-        ImageLoader.displayImage(holder.itemView.getContext(), teacherInfoBean.picture, ivTeacher, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), teacherInfoBean.picture, ivTeacher, R.drawable.lorlevex_placeholder);
         tvTeacherName.setText(teacherInfoBean.teacher);
         tvTeacherPosition.setText(teacherInfoBean.teacherPosition);
         tvTeacherProfile.setText(teacherInfoBean.teacherProfile);

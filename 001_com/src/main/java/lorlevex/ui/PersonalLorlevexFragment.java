@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import api3.LorlevexApiRequests;
 import app.dialog3.ExplainDialog;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.launch.UserSession;
 import app.model.Counter;
 import app.util.NumberUtils2;
@@ -171,7 +171,7 @@ public class PersonalLorlevexFragment extends BaseFragment implements View.OnCli
         personalQuestionBtn.setOnClickListener(this);
 
         UserInfo userInfo = UserSession.getUserInfo();
-        ImageLoader.loadImage(this, userInfo.user_img, avatarView, R.drawable.icon_header_dyjy);
+        ImageLoaderUtils.displayImage(this, userInfo.user_img, avatarView, R.drawable.icon_header_dyjy);
 
         TextView tvUser = getView(R.id.tv_username);
         tvUser.setText(userInfo.name);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 
@@ -24,7 +24,7 @@ public class MagazineBookAdapter2 extends a_2<ReaderResourceInfo> {
 		TextView tv_issue_name = getView(holder, ViewIds.tv_issue_name);
 		TextView tv_collect = getView(holder, ViewIds.tv_collect);
 
-		ImageLoader.displayImage(holder.b.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
+		ImageLoaderUtils.displayImage(holder.b.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
 
 		tv_name.setText(item.resourceName);
 		tv_issue_name.setText(item.issueName);

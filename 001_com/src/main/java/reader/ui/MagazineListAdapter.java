@@ -17,7 +17,7 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.content.ListeningLauncher;
 import app.content.ReaderApi;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.reader.BookListFragment;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -73,7 +73,7 @@ public class MagazineListAdapter extends a_2<MagazineOrBookListReply.ListDataBea
             TextView tv_issue_name = linearLayout.findViewById(R.id.tv_issue_name);
             TextView tv_collect = linearLayout.findViewById(R.id.tv_collect);
 
-            ImageLoader.load(holder.b.getContext(), item.data.get(i).originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
+            ImageLoaderUtils.displayImage(holder.b.getContext(), item.data.get(i).originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
             tv_name.setText(item.data.get(i).resourceName);
 
             // Resource types 3 and 5 hide the issue name; every other type shows it.

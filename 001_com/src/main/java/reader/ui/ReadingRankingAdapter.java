@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.api.url.ApiUrls;
 import app.content.ListeningLauncher;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ToastUtil;
 
 import com.pelvolin.frame.http.response.ZResponse;
@@ -90,7 +90,7 @@ public class ReadingRankingAdapter extends a_2<ReaderResourceInfo> {
 		tv_issue_name.setText(info.issueName);
 		tv_type.setText("" + (info.bookTypeName != null ? info.bookTypeName : ""));
 		tv_pop.setText("" + (info.viewCount != null ? info.viewCount : ""));
-		ImageLoader.displayImage(host, info.originalCover, imageView, R.drawable.bg_reader_list_loading);
+		ImageLoaderUtils.displayImage(host, info.originalCover, imageView, R.drawable.bg_reader_list_loading);
 
 	}
 

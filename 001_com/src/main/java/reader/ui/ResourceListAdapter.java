@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 
@@ -72,11 +72,11 @@ public class ResourceListAdapter extends a_2<ReaderResourceInfo> {
 			tv_name.setText(info.resourceName);
 
 			if (!TextUtils.isEmpty(info.originalCover)) {
-				ImageLoader.displayImage(holder.itemView.getContext(), info.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
+				ImageLoaderUtils.displayImage(holder.itemView.getContext(), info.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
 			} else {
 				String imgUrl = "";
 				imgUrl += info.resourceCode + "/" + info.issueNo + "/jpg/pages_1.jpg";
-				ImageLoader.displayImage(holder.itemView.getContext(), imgUrl, iv_bookcover, R.drawable.bg_reader_list_loading);
+				ImageLoaderUtils.displayImage(holder.itemView.getContext(), imgUrl, iv_bookcover, R.drawable.bg_reader_list_loading);
 			}
 		}
 	}

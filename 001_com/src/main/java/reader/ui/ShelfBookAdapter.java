@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -48,7 +48,7 @@ public class ShelfBookAdapter extends a_2<ReaderResourceInfo> {
 
         tv_name.setText(item.resourceName);
         issue_name.setText(item.issueName);
-        ImageLoader.load(holder.itemView.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
 
         // Read on every bind, so after the flag flips and the list refreshes all rows follow it.
         boolean isChecked = SPUtil.getBoolean("COLLECT_IS_CHECKED", false);

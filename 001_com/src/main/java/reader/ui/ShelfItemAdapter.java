@@ -9,7 +9,7 @@ import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.model3.ReaderResource;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.SPUtil;
@@ -78,7 +78,7 @@ public class ShelfItemAdapter extends a_2<ReaderResource> {
 
         tv_name.setText(item.resourceName);
         issue_name.setText(item.issueName);
-        ImageLoader.load(holder.itemView.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.content.ListeningLauncher;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.reader.BookstoreFragment;
 import app.reader.WellChooseFragment;
 import com.pelvolin.frame.util.DisplayUtil;
@@ -72,7 +72,7 @@ public class WellChooseAdapter extends a_2<List<ReaderResourceInfo>> {
 				TextView tv_issue_name = (TextView) itemLayout.findViewById(ViewIds.tv_issue_name);
 				TextView tv_collect = (TextView) itemLayout.findViewById(ViewIds.tv_collect);
 
-				ImageLoader.displayImage(holder.b.getContext(), item.get(i).originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
+				ImageLoaderUtils.displayImage(holder.b.getContext(), item.get(i).originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
 
 				tv_name.setText(item.get(i).resourceName);
 				tv_issue_name.setText(item.get(i).issueName);

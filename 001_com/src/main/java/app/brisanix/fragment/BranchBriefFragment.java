@@ -27,7 +27,7 @@ import okhttp3.Response;
 import app.branch.http.ApiUrls;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.DisplayUtil;
@@ -68,7 +68,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
         imageView.getLayoutParams().height = (ScreenUtil.getScreenWidth(getContext()) - DisplayUtil.dip2px(getContext(), 10) * 2) / 3 * 2/3 ;
         // FIT_XY stretches every image to the fixed 3:2 box whatever its own ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        ImageLoader.displayImage(mActivity, url, imageView, R.drawable.bg_placeholder);
+        ImageLoaderUtils.displayImage(mActivity, url, imageView, R.drawable.bg_placeholder);
 
         return linearLayout;
     }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.dtdkt.widget.DtdktFourPartLayout1;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 /**
  * Each row's cover image is loaded from the item's extra field, and its name comes from the item's
@@ -25,7 +25,7 @@ public class StudyItemAdapter extends BaseQuickAdapter<DtdktFourPartLayout1.Cont
         ImageView imageView = holder.getView(R.id.iv_cover);
         // The item's extra field is the image source here; the item carries no dedicated image
         // field.
-        ImageLoader.loadImage(holder.itemView.getContext(), item.extra, imageView);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.extra, imageView);
         holder.setText(R.id.tv_name, item.title);
         
     }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.dtdkt.widget.DtdktFourPartLayout1;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 /**
  * This binds the same way as StudyItemAdapter. Only the row layout differs: item_dtdkt_study_pic.
@@ -22,7 +22,7 @@ public class StudyPicItemAdapter extends BaseQuickAdapter<DtdktFourPartLayout1.C
     @Override
     protected void convert(BaseViewHolder holder, DtdktFourPartLayout1.ContentItem item) {
         ImageView imageView = holder.getView(R.id.iv_cover);
-        ImageLoader.loadImage(holder.itemView.getContext(), item.extra, imageView);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.extra, imageView);
         holder.setText(R.id.tv_name, item.title);
     }
 }

@@ -7,7 +7,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktSubCourseListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import dtdkt.api.DtdktApi;
 
 public class SubCourseListAdapter extends BaseRecyclerAdapter<DtdktSubCourseListReply.DataBean> {
@@ -20,7 +20,7 @@ public class SubCourseListAdapter extends BaseRecyclerAdapter<DtdktSubCourseList
 
         // screenshotPath is turned into a full image URL before loading, and the list placeholder
         // drawable is passed in for the image view.
-        ImageLoader.loadImageWithPlaceholder(holder.b.getContext(), DtdktApi.toVideoImageUrl(data.screenshotPath), imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.b.getContext(), DtdktApi.toVideoImageUrl(data.screenshotPath), imageView, R.drawable.listnews_placeholder);
         
         tvTitle.setText(data.courseName + "");
         // Only status 2 shows "已学". Any other value clears the text, so a recycled row never keeps

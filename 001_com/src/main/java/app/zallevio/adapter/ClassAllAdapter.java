@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse10.common.http.entity.RebuiltCommonReplyState85;
 import com.pelvolin.lighthouse10.dyjy.http.entity.DyjyClassReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.frame.util.DateUtil;
@@ -48,7 +48,7 @@ public class ClassAllAdapter extends BaseRecyclerAdapter<DyjyClassReply.DataBean
         String studyHours = StringUtil.isEmpty(model.classHours)?"0.0":model.classHours;
         String totalCourseCount = StringUtil.isEmpty(model.totalCourseCount)?"0":model.totalCourseCount;
 
-        ImageLoader.loadImage(holder.b.getContext(), lmUrl, imageView, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.b.getContext(), lmUrl, imageView, R.drawable.lorlevex_placeholder);
         tv_time.setText("时间:"+time);
         tv_title.setText(title);
         tv_study_hours.setText("学时:" + studyHours + "学时");

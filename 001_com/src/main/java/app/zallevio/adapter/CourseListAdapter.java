@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.ClassCourseListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.UrlUtils;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.frame.util.DateUtil;
 
@@ -40,7 +40,7 @@ public class CourseListAdapter extends BaseRecyclerAdapter<ClassCourseListReply.
         String compulsoryFlag = model.compulsoryFlag;
         String schedule = model.studySchedule;
 
-        ImageLoader.loadImage(holder.itemView.getContext(), lmUrl, imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), lmUrl, imageView, R.drawable.listnews_placeholder);
 
         tv_title.setText(title);
         tv_title.requestLayout();

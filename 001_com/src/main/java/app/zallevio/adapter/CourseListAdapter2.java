@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangCourseListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 
@@ -33,7 +33,7 @@ public class CourseListAdapter2 extends a_2<ZaoZhuangCourseListReply.DataBean.Da
         String path = dataBean.screenshotPath;
         String content = dataBean.courseName;
 
-        ImageLoader.loadImage(holder.b.getContext(), path, iv_content, R.drawable.bg_placeholder);
+        ImageLoaderUtils.displayImage(holder.b.getContext(), path, iv_content, R.drawable.bg_placeholder);
 
         tv_content.setText(content);
         tv_content.requestLayout();

@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.StudyApi;
 import api.UrlUtils;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
@@ -53,7 +53,7 @@ public class CourseResourceAdapter extends BaseRecyclerAdapter<CourseResourceLis
             }
         }
 
-        ImageLoader.display(viewHolder.itemView.getContext(), UrlUtils.toFullUrl(bean.screenShotPath), imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(viewHolder.itemView.getContext(), UrlUtils.toFullUrl(bean.screenShotPath), imageView, R.drawable.listnews_placeholder);
         tv_title.setText(bean.courseName);
         tv_time.setText(bean.classificationName);
         // A createTime of 0 is treated as absent, so the label is cleared instead of formatting

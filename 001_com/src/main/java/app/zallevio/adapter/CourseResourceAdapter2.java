@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.StudyApi;
 import api.UrlUtils;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
@@ -71,7 +71,7 @@ public class CourseResourceAdapter2 extends BaseRecyclerAdapter<CourseResourceLi
         tv_label.setText(label);
         // A null or empty courseHour still shows the unit alone, as "学时".
         tv_time.setText((TextUtils.isEmpty(bean.courseHour) ? "" : bean.courseHour) + "学时");
-        ImageLoader.displayImage(holder.itemView.getContext(), UrlUtils.getImageUrl(bean.screenShotPath), imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), UrlUtils.getImageUrl(bean.screenShotPath), imageView, R.drawable.listnews_placeholder);
         tv_title.setText(TextUtils.isEmpty(bean.courseName) ? "" : bean.courseName);
         // The holder is passed instead of the position, so callbacks read the row's position when
         // the response arrives.

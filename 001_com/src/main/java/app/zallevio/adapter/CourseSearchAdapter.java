@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.StudyApi;
 import api.UrlUtils;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
@@ -72,7 +72,7 @@ public class CourseSearchAdapter extends BaseRecyclerAdapter<SpecialAndCoursewar
         tv_label.setText(tv);
         // A null or empty courseHours gives just "学时" rather than "null学时"; "2" gives "2学时".
         tv_time.setText((TextUtils.isEmpty(bean.courseHours) ? "" : bean.courseHours)+"学时");
-        ImageLoader.display(viewHolder.itemView.getContext(), UrlUtils.toFullUrl(bean.screenshotPath), imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(viewHolder.itemView.getContext(), UrlUtils.toFullUrl(bean.screenshotPath), imageView, R.drawable.listnews_placeholder);
         tv_title.setText(bean.courseName);
         // A new listener on every bind captures this row's course and holder, so a recycled view
         // never acts on an earlier row.

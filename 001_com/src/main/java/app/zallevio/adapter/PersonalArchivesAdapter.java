@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.StudyApi;
 import api.UrlUtils;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.http.response.ZResponse;
 
@@ -62,7 +62,7 @@ public class PersonalArchivesAdapter extends BaseRecyclerAdapter<PersonalArchive
                 iv_add.setImageResource(R.drawable.icon_dyjy_course_add_s);
             }
         }
-        ImageLoader.displayImage(holder.itemView.getContext(), UrlUtils.getImageUrl(bean.screenshotPath), imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), UrlUtils.getImageUrl(bean.screenshotPath), imageView, R.drawable.listnews_placeholder);
         tv_title.setText(bean.courseName);
         tv_time.setText(bean.courseHour+"学时");
         // A startTime of 0 clears the label instead of formatting a date.

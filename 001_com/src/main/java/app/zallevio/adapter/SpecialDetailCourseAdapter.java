@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.StudyApi;
 import api.UrlUtils;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
@@ -59,7 +59,7 @@ public class SpecialDetailCourseAdapter extends BaseRecyclerAdapter<SpecialDetai
                 iv_add.setImageResource(R.drawable.icon_dyjy_course_add_s);
             }
         }
-        ImageLoader.displayImage(holder.itemView.getContext(), UrlUtils.getImageUrl(course.screenShotPath), imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), UrlUtils.getImageUrl(course.screenShotPath), imageView, R.drawable.listnews_placeholder);
         tv_title.setText(TextUtils.isEmpty(course.courseName) ? "" : course.courseName);
         String label = "选修";
         if ("1".equals(course.compulsoryFlag)) {

@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.SpecialAndCoursewareSearchList
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.UrlUtils;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 
 //专题查询
@@ -46,7 +46,7 @@ public class SpecialSearchAdapter extends BaseRecyclerAdapter<SpecialAndCoursewa
         // Long.valueOf throws NumberFormatException when publishTime is not numeric. The catch
         // keeps the bind from crashing, but later steps in the block are skipped.
         try{
-            ImageLoader.displayImage(holder.itemView.getContext(), UrlUtils.getImageUrl(bean.screenshotPath), imageView, R.drawable.listnews_placeholder);
+            ImageLoaderUtils.displayImage(holder.itemView.getContext(), UrlUtils.getImageUrl(bean.screenshotPath), imageView, R.drawable.listnews_placeholder);
             tv_title.setText(TextUtils.isEmpty(bean.specialName) ? "" : bean.specialName);
             tv_time.setText(TextUtils.isEmpty(bean.specialDesc) ? "" : bean.specialDesc);
             tv_label.setText( TextUtils.isEmpty(bean.publishTime) ? "" : DateUtil.formatDate(Long.valueOf( bean.publishTime ) ) );

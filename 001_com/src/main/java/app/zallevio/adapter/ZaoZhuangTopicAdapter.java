@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangTopicListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 
@@ -36,7 +36,7 @@ public class ZaoZhuangTopicAdapter extends BaseRecyclerAdapter<ZaoZhuangTopicLis
         iv_content.getLayoutParams().height = imageH;
         String imageUrl1 = model.coverImgUrl;
         String info1 = model.name;
-        ImageLoader.loadImage(holder.b.getContext(), imageUrl1, iv_content, R.drawable.bg_placeholder);
+        ImageLoaderUtils.displayImage(holder.b.getContext(), imageUrl1, iv_content, R.drawable.bg_placeholder);
         tv_content.setText(info1);
         tv_content.requestLayout();
 

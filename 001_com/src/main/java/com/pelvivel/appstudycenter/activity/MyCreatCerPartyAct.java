@@ -36,7 +36,7 @@ import app.loading.LoadingDialogUtil;
 
 import com.pelvolin.frame.util.ToastUtil;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 import app.download.ImageDownloader;
 
@@ -108,7 +108,7 @@ public class MyCreatCerPartyAct extends SlbBase implements MyCerCreateView {
             layoutinfo.setVisibility(View.VISIBLE);
             btn_generate.setVisibility(View.GONE);
             btnSumit.setVisibility(View.VISIBLE);
-            ImageLoader.load(this, pic, ivPic);
+            ImageLoaderUtils.displayImage(this, pic, ivPic);
         }
         tvTitle.setText(title);
         btnSumit.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import com.pelvivel.appzzsr.R;
 import com.pelvivel.biz2.bean.politicalbirthday.BirthdaySameMumberBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 /**
  * Member list where each row toggles its own checked flag independently.
@@ -41,7 +41,7 @@ public class ZZsrPeopleAdapter extends BaseRecyclerAdapter<BirthdaySameMumberBea
         }
         // The checkbox is always reset from the data, because rows are recycled between positions.
         checkBox.setChecked(data.checked);
-        ImageLoader.load(context, data.logo, ivHead, R.drawable.icon_user_def);
+        ImageLoaderUtils.displayImage(context, data.logo, ivHead, R.drawable.icon_user_def);
         //item click
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse10.R;
 
 import config2.ApiConfig;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 public class FxbyImageTitleHorizentalViewLayout extends LinearLayout {
     private TextView titleView;
@@ -45,7 +45,7 @@ public class FxbyImageTitleHorizentalViewLayout extends LinearLayout {
     public void setData(String filePath, String title, String subString) {
         if(!TextUtils.isEmpty(filePath)) {
             imageView.setVisibility(VISIBLE);
-            ImageLoader.loadImage(getContext(), ApiConfig.appHostUrl + filePath, imageView, R.drawable.listnews_placeholder);
+            ImageLoaderUtils.displayImage(getContext(), ApiConfig.appHostUrl + filePath, imageView, R.drawable.listnews_placeholder);
         } else {
             imageView.setVisibility(GONE);
         }

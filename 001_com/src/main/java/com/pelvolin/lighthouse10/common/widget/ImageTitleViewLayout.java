@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse10.gbxx.http.entity.CourseResourceTypeReply;
 
 import span.DrawableSpan;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 import com.pelvolin.frame.util.ScreenUtil;
 
@@ -71,6 +71,6 @@ public class ImageTitleViewLayout extends LinearLayout {
         // 1080px-wide screen gives 540*400/670 = 322. This overrides any height from
         // setImageViewHeight but leaves its width.
         imageView.getLayoutParams().height= ScreenUtil.getScreenWidth(Utils.getApp())/2*400/670;//默认设置出图片控件的高度
-        ImageLoader.loadImage(getContext(), thumbImage, imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(getContext(), thumbImage, imageView, R.drawable.listnews_placeholder);
     }
 }

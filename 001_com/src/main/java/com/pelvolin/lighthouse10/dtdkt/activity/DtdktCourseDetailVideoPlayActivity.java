@@ -35,7 +35,7 @@ import java.util.List;
 import okhttp3.Response;
 
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.launch.UserSession;
 import app.study.adapter.SubCourseListAdapter;
 import com.pelvolin.frame.util.DateUtil;
@@ -173,7 +173,7 @@ public class DtdktCourseDetailVideoPlayActivity extends BaseVideoPlayActivity im
                 controlLayout.setVisibility(View.VISIBLE);
                 setToolbarTitle(course.courseName + "");
                 titleView.setText(course.courseName + "");
-                ImageLoader.load(mActivity, UrlUtils.getUrl(course.screenshotPath), coverImage);
+                ImageLoaderUtils.displayImage(mActivity, UrlUtils.getUrl(course.screenshotPath), coverImage);
                 belongView.setText(course.courseName + "");
                 String date = DateUtil.format(DateUtil.parse(course.publishTime, "yyyy-MM-dd"), "yyyy-MM-dd");
                 releaseView.setText(date + "");

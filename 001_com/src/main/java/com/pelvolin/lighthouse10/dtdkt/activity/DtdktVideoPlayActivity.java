@@ -58,7 +58,7 @@ import config.ApiUrls;
 
 import app.http.RequestHelper;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -491,7 +491,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
 
             videoUrl = item.sdPath;
             String url = DtdktApi.toVideoImageUrl(item.screenshotPath);
-            ImageLoader.load(DtdktVideoPlayActivity.this, url, thumbView);
+            ImageLoaderUtils.displayImage(DtdktVideoPlayActivity.this, url, thumbView);
             String month = DateUtil.format(DateUtil.parse(item.publishTime, "yyyy-MM-dd"), "yyyy-MM-dd");
             updateTimeView.setText("" + month); //更新时间
             if (item.playCount > 10000) {

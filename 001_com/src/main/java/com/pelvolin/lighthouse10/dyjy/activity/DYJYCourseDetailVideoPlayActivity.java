@@ -39,7 +39,7 @@ import com.zplayer.library.ZPlayer;
 
 import app.http.RequestHelper;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 import app.launch.ShareHelper;
 
@@ -655,7 +655,7 @@ public class DYJYCourseDetailVideoPlayActivity
             // for currentSecond.
             studySeconds = result.studyTimes;
             playerControl.setVisibility(View.VISIBLE);
-            ImageLoader.displayImage(mActivity, UrlUtils.getFullUrl(result.screenshotPath), coverImage);
+            ImageLoaderUtils.displayImage(mActivity, UrlUtils.getFullUrl(result.screenshotPath), coverImage);
             loadCourseList();
             CastPipController.getInstance().setSession(result.courseName, result.courseDesc, 0.0, "123123", result.sdPath);
         } catch (Exception e) {

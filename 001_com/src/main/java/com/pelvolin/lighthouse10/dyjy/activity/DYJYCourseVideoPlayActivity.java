@@ -18,7 +18,7 @@ import api.StudyApi;
 import api.UrlUtils;
 
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -143,7 +143,7 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
     private void initData() {
         playerControlLayout.setVisibility(View.VISIBLE);
 
-        ImageLoader.loadImage(mActivity, UrlUtils.getImageUrl(courseDetail.screenshotPath), coverView);
+        ImageLoaderUtils.displayImage(mActivity, UrlUtils.getImageUrl(courseDetail.screenshotPath), coverView);
 
         addTimeView.setValueText(DateUtil.formatDate(courseDetail.createTime));
 

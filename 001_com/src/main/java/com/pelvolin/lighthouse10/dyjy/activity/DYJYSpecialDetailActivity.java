@@ -2,7 +2,7 @@ package com.pelvolin.lighthouse10.dyjy.activity;
 
 import app.zallevio.adapter.SpecialDetailCourseAdapter;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import api.StudyApi;
 import api.UrlUtils;
 import com.pelvolin.frame.http.response.ZResponse;
@@ -151,7 +151,7 @@ public class DYJYSpecialDetailActivity extends BaseActivity implements View.OnCl
             public void onSuccess(Response response, CourseSpecialRelQueryReply data) {
                 if (data != null) {
                     try {
-                        ImageLoader.display(mActivity, UrlUtils.getFullUrl(data.screenshotPath), coverView, R.drawable.listnews_placeholder);
+                        ImageLoaderUtils.displayImage(mActivity, UrlUtils.getFullUrl(data.screenshotPath), coverView, R.drawable.listnews_placeholder);
                         titleView.setText(TextUtils.isEmpty(data.specialName) ? "" : data.specialName);
                         descView.setText(TextUtils.isEmpty(data.specialDesc) ? "" : data.specialDesc);
                     } catch (Exception e) {

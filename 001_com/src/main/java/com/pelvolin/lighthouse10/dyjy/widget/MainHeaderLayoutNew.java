@@ -19,7 +19,7 @@ import com.zcolin.gui.ZBanner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -81,7 +81,7 @@ public class MainHeaderLayoutNew extends RelativeLayout {
             iv.setBackgroundResource(R.drawable.img_banner_def);
         } else if (imgListUrl.size() == 1) {
             ImageView imageView = findViewById(R.id.view_banner_imageview);
-            ImageLoader.displayImage(getContext(), imgListUrl.get(0), imageView, R.drawable.img_banner_def);
+            ImageLoaderUtils.displayImage(getContext(), imgListUrl.get(0), imageView, R.drawable.img_banner_def);
 
         } else if (imgListUrl.size() >= 2) {
             // startBanner and stopBanner do nothing until this branch has run once.

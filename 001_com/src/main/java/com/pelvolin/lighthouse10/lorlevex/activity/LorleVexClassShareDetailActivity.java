@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.launch.ShareHelper;
 import app.util.PermissionChecker;
 import api3.LorlevexApiRequests;
@@ -87,7 +87,7 @@ public class LorleVexClassShareDetailActivity extends BaseActivity {
     private void loadQrCode() {
         // Same address as the one displayed, so saving and sharing use the image on screen.
         imageUrl = "https://images.example/images/2020/06/30/d6ac1131-fb9c-427c-831a-cda751990d4c.PNG";
-        ImageLoader.display(this, "https://images.example/images/2020/06/30/d6ac1131-fb9c-427c-831a-cda751990d4c.PNG", qrCodeView);
+        ImageLoaderUtils.displayImage(this, "https://images.example/images/2020/06/30/d6ac1131-fb9c-427c-831a-cda751990d4c.PNG", qrCodeView);
     }
 
     private void saveBitmapToFile(Bitmap bitmap){

@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.launch.ShareHelper;
 import app.util.PermissionChecker;
 import com.pelvolin.frame.util.ToastUtil;
@@ -53,7 +53,7 @@ public class LorleVexClassShareImageActivity extends BaseActivity {
         }
         // hasExtra checks only the key, so a null value under "url" still reaches here.
         imageUrl = getIntent().getStringExtra("url");
-        ImageLoader.display(this, this.imageUrl, qrCodeView);
+        ImageLoaderUtils.displayImage(this, this.imageUrl, qrCodeView);
     }
 
     // 通知系统图库扫描新保存的图片

@@ -34,7 +34,7 @@ import lorlevex.ui.CourseEleListFragment;
 import com.pelvolin.frame.util.DeviceUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.http.response.ZResponse;
 
 import api3.LorlevexApiRequests;
@@ -187,7 +187,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
 
                 classData = reply.data;
 
-                ImageLoader.displayImage(mActivity, reply.data.tbtpCover, coverImage, R.drawable.lorlevex_placeholder);
+                ImageLoaderUtils.displayImage(mActivity, reply.data.tbtpCover, coverImage, R.drawable.lorlevex_placeholder);
                 titleView.setText(reply.data.tbtpName);
 
                 if (reply.data.status == 3) {

@@ -46,7 +46,7 @@ import api3.LorlevexApiRequests;
 import api3.StudyTimeStore;
 
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -1118,7 +1118,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                 playerControlLayout.setVisibility(View.VISIBLE);
                 setToolbarTitle(courseData.name + "");
                 SPUtil.putString("calssname", courseData.name + "");
-                ImageLoader.loadImage(mActivity, UrlUtils.getFullUrl(courseData.courseCover), videoCoverView);
+                ImageLoaderUtils.displayImage(mActivity, UrlUtils.getFullUrl(courseData.courseCover), videoCoverView);
                 if (courseData != null) {
                     titleView.setText(courseData.name);
                     // The literal text "null" from the server is treated like an empty value here

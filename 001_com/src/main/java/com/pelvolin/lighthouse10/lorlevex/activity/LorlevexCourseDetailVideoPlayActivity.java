@@ -21,7 +21,7 @@ import api3.LorlevexApiRequests;
 import api3.StudyTimeStore;
 import app.constants.AppConstants;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.launch.ShareHelper;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.SPUtil;
@@ -373,7 +373,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
          this.setToolbarTitle("" + this.courseInfo.name);
          SPUtil.putString("calssname", "" + this.courseInfo.name);
          titleText.setText("" + this.courseInfo.name);
-         ImageLoader.loadImage(mActivity, UrlUtils.getFullUrl(courseInfo.courseCover), coverImage);
+         ImageLoaderUtils.displayImage(mActivity, UrlUtils.getFullUrl(courseInfo.courseCover), coverImage);
          teacherText.setText(courseInfo.teacher);
          teacherNoteText.setText(courseInfo.teacherProfile);
          titleText.setText(courseInfo.name);

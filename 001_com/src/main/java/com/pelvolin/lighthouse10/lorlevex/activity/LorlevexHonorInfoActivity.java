@@ -34,7 +34,7 @@ import java.util.Random;
 
 import app.util.PermissionChecker;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 import com.pelvolin.frame.util.ToastUtil;
 
@@ -91,7 +91,7 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
             infoLayout.setVisibility(View.VISIBLE);
             generateButton.setVisibility(View.GONE);
             submitButton.setVisibility(View.VISIBLE);
-            ImageLoader.displayImage(this, picUrl, picView);
+            ImageLoaderUtils.displayImage(this, picUrl, picView);
         }
         titleText.setText(title);
         submitButton.setOnClickListener(new View.OnClickListener() {
@@ -231,7 +231,7 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
                     EventBus.getDefault().post(new UpdateCerEvent());
                     generateLayout.setVisibility(View.GONE);
                     infoLayout.setVisibility(View.VISIBLE);
-                    ImageLoader.displayImage(mActivity, myCertBean.datalist.get(0).certUrl, picView);
+                    ImageLoaderUtils.displayImage(mActivity, myCertBean.datalist.get(0).certUrl, picView);
                     // Updated so the save button and onBackPressed act on the newly generated
                     // certificate.
                     picUrl = myCertBean.datalist.get(0).certUrl;

@@ -14,7 +14,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import com.pelvolin.frame.http.response.ZResponse;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class LorlevexMuSpecialDetailActivity extends BaseActivity implements Vie
         headerImage = (ImageView) getView(R.id.iv_ztd_header);
         // The header image and title come straight from the "url" and "name" intent extras, not
         // from a response.
-        ImageLoader.load(mActivity, getIntent().getStringExtra("url"), headerImage, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(mActivity, getIntent().getStringExtra("url"), headerImage, R.drawable.lorlevex_placeholder);
 
         titleView = (TextView) getView(R.id.tv_ztd_title);
         titleView.setText(getIntent().getStringExtra("name"));

@@ -20,7 +20,7 @@ import api3.LorlevexApiRequests;
 import api3.LorlevexNavigator;
 import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.SpannableStringBuilderUtil;
@@ -74,7 +74,7 @@ public class LorlevexSpecialArticleDetailActivity extends BaseActivity implement
 
         headerImage = (ImageView) getView(R.id.iv_ztd_header);
         String headerUrl = getIntent().getStringExtra("url");
-        ImageLoader.loadImage(mActivity, headerUrl, headerImage, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(mActivity, headerUrl, headerImage, R.drawable.lorlevex_placeholder);
 
         titleView = (TextView) getView(R.id.tv_ztd_title);
         courseCountView = (TextView) getView(R.id.coursecount);

@@ -20,7 +20,7 @@ import api3.LorlevexApiRequests;
 import api3.LorlevexNavigator;
 
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
@@ -82,7 +82,7 @@ public class LorlevexSpecialDetailActivity extends BaseActivity implements View.
         helpView.setOnClickListener(this);
         hideHelpBtn(helpView);
         headerImage = getView(R.id.iv_ztd_header);
-        ImageLoader.load(mActivity, getIntent().getStringExtra("url"), headerImage, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(mActivity, getIntent().getStringExtra("url"), headerImage, R.drawable.lorlevex_placeholder);
         titleView = getView(R.id.tv_ztd_title);
         titleView.setText(getIntent().getStringExtra("name"));
 

@@ -37,7 +37,7 @@ import java.util.Random;
 
 import api3.LorlevexApiRequests;
 import app.dialog3.IdCardDialog;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.util.PermissionChecker;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -241,7 +241,7 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
             if (!TextUtils.isEmpty(archive.finishUrl)) {
                 topLayout.setVisibility(View.GONE);
                 bottomLayout.setVisibility(View.VISIBLE);
-                ImageLoader.load(mActivity, archive.finishUrl, certImage);
+                ImageLoaderUtils.displayImage(mActivity, archive.finishUrl, certImage);
             } else {//未拿到证书
                 // Only the exact string "1" counts as enabled; anything else shows the
                 // not-configured message.
@@ -270,7 +270,7 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
                         } else {
                             topLayout.setVisibility(View.GONE);
                             bottomLayout.setVisibility(View.VISIBLE);
-                            ImageLoader.load(mActivity, archive.finishUrl, certImage);
+                            ImageLoaderUtils.displayImage(mActivity, archive.finishUrl, certImage);
                         }
                     }
                 } else {//该专题班未设置结业
@@ -288,7 +288,7 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
             if (!TextUtils.isEmpty(archive.goodUrl)) {
                 topLayout.setVisibility(View.GONE);
                 bottomLayout.setVisibility(View.VISIBLE);
-                ImageLoader.load(mActivity, archive.goodUrl, certImage);
+                ImageLoaderUtils.displayImage(mActivity, archive.goodUrl, certImage);
             } else {
                 // Same layout rules as the finished-course branch, driven by isGood and goodUrl.
                 if (archive.isGood.equals("1")) {
@@ -316,7 +316,7 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
                         } else {
                             topLayout.setVisibility(View.GONE);
                             bottomLayout.setVisibility(View.VISIBLE);
-                            ImageLoader.load(mActivity, archive.goodUrl, certImage);
+                            ImageLoaderUtils.displayImage(mActivity, archive.goodUrl, certImage);
                         }
                     }
                 } else {//该专题班未设置优秀学员证书

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 public class LorlevexImageTitleViewLayout extends LinearLayout {
 
@@ -33,7 +33,7 @@ public class LorlevexImageTitleViewLayout extends LinearLayout {
 	 */
 	public void setTitleAndImage(String title, Object imageUrl) {
 		titleView.setText(title);
-		ImageLoader.display(getContext(), imageUrl, imageView, R.drawable.lorlevex_placeholder);
+		ImageLoaderUtils.displayImage(getContext(), imageUrl, imageView, R.drawable.lorlevex_placeholder);
 	}
 
 	public void setImageViewHeight(int height) {

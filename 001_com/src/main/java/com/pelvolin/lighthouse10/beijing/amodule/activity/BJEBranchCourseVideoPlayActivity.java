@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import api.UrlUtils;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -95,7 +95,7 @@ public class BJEBranchCourseVideoPlayActivity extends BaseVideoPlayActivity impl
      */
     private void initData() {
         playerControlLayout.setVisibility(View.VISIBLE);
-        ImageLoader.loadImage(mActivity, UrlUtils.getImageUrl(courseDetail.screenshotPath), coverView);
+        ImageLoaderUtils.displayImage(mActivity, UrlUtils.getImageUrl(courseDetail.screenshotPath), coverView);
 
         addTimeView.setValueText(DateUtil.formatDate(courseDetail.createTime));
         // A null or empty format shows "未知".

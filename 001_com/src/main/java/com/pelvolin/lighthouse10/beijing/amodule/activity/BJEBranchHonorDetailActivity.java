@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.http.response.ZResponse;
@@ -81,7 +81,7 @@ public class BJEBranchHonorDetailActivity extends BaseActivity {
                 }
 
                 if (reply.attemptItemDtos != null && !reply.attemptItemDtos.isEmpty()) {
-                    ImageLoader.displayImage(BJEBranchHonorDetailActivity.this.mActivity,
+                    ImageLoaderUtils.displayImage(BJEBranchHonorDetailActivity.this.mActivity,
                             BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL,
                             reply.attemptItemDtos.get(0).attachmentAddr), certificateImage, R.drawable.bg_placeholder);
                 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.http.response.ZResponse;
@@ -79,7 +79,7 @@ public class BJEBranchMemberDetailActivity extends BaseActivity implements View.
             inTypeView.setOnClickListener(this);
             showMsgView.setOnClickListener(this);
         }
-        ImageLoader.displayHeaderImage(this, logo, headerIcon, R.drawable.icon_header_dyjy);
+        ImageLoaderUtils.displayCircleImage(this, logo, headerIcon, R.drawable.icon_header_dyjy);
         nameView.setText(userName);
         activityView.setText(TextUtils.equals("0", value1) ? "0" : value1);
         attendanceView.setText(TextUtils.equals("0", value2) ? "0.0%" : value2);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -54,7 +54,7 @@ public class BJEBranchOrgLogDetailActivity extends BaseActivity {
 			bannerImageView.setBackgroundResource(R.drawable.img_banner_def);
 		} else if (listUrl.size() == 1) {
 			ImageView bannerImageView = getView(R.id.view_banner_imageview);
-			ImageLoader.loadImage(this, listUrl.get(0), bannerImageView, R.drawable.img_banner_def);
+			ImageLoaderUtils.displayImage(this, listUrl.get(0), bannerImageView, R.drawable.img_banner_def);
 		} else if (listUrl.size() > 0) {
 			banner = getView(R.id.view_banner);
 			banner.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -69,7 +69,7 @@ public class BJEBranchOrgStudyBookDetailActivity extends BaseActivity {
                 // Only the first attachment is used as the cover. With a null or empty list no
                 // image is loaded.
                 if (orgStudyBookDetailReply.attemptItemDtos != null && !orgStudyBookDetailReply.attemptItemDtos.isEmpty()) {
-                    ImageLoader.loadImage(mActivity, BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_DETAIL_URL,  orgStudyBookDetailReply.attemptItemDtos.get(0).attachmentAddr), coverImage, R.drawable.bg_placeholder);
+                    ImageLoaderUtils.displayImage(mActivity, BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_DETAIL_URL,  orgStudyBookDetailReply.attemptItemDtos.get(0).attachmentAddr), coverImage, R.drawable.bg_placeholder);
                 }
                 contentView.setText(orgStudyBookDetailReply.bookContent);
                 // The date comes from the launching extra, not from the reply.

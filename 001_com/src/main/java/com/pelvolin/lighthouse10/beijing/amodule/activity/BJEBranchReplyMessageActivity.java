@@ -32,7 +32,7 @@ import app.launch.UserSession;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.HtmlUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.http.response.ZResponse;
 
 /**
@@ -107,7 +107,7 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
                     if (detail.answerContent != null) {
                         answerContent.setText(detail.answerContent.toString().trim());
                     }
-                    ImageLoader.display(mActivity, reply.answerAddr, icon, R.drawable.icon_headview_def);
+                    ImageLoaderUtils.displayImage(mActivity, reply.answerAddr, icon, R.drawable.icon_headview_def);
 
                     // Started only after detail is set, because its callback reads
                     // detail.answerTime, detail.answerContent and detail.createBy.

@@ -29,7 +29,7 @@ import okhttp3.Response;
 
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DateUtil;
@@ -246,7 +246,7 @@ public class BJEBranchServiceDetailActivity extends BaseActivity implements View
                 final int index = x;
                 OrgLifeDetailReply.AttachmentListBean bean = detail.attachmentList.get(x);
                 ImageView imageView = new ImageView(mActivity);
-                ImageLoader.loadImage(mActivity, BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, bean.attachmentAddr), imageView, R.drawable.bg_placeholder);
+                ImageLoaderUtils.displayImage(mActivity, BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, bean.attachmentAddr), imageView, R.drawable.bg_placeholder);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -33,7 +33,7 @@ import okhttp3.Response;
 import api4.ApiUrls;
 import api4.GbxxApi;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -122,7 +122,7 @@ public class GBXXCourseVideoPlayActivity extends BaseVideoPlayActivity implement
                 videoPlayer.L0();
             }
             controlLayout.setVisibility(View.VISIBLE);
-            ImageLoader.displayImage(mActivity, ApiUrls.getImageUrl(courseDetail.screenshotPath), coverImage);
+            ImageLoaderUtils.displayImage(mActivity, ApiUrls.getImageUrl(courseDetail.screenshotPath), coverImage);
             addTimeText.setText(buildLabel("添加时间  " + DateUtil.formatDate(courseDetail.createTime)));
             titleText.setText(TextUtils.isEmpty(courseDetail.courseName) ? "" : courseDetail.courseName);
             if (TextUtils.isEmpty(courseDetail.courseDesc)) {

@@ -31,7 +31,7 @@ import app.push.PushIntentParser;
 import app.http.RequestHelper;
 import oa.FirstInstallDialog;
 import com.pelvolin.frame.http.response.ZResponse;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.AppUtil;
 import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.SPUtil;
@@ -317,10 +317,10 @@ public class InitActivity extends BaseActivity implements View.OnClickListener {
                 if (mActivity != null) {
                     if ((float) ScreenUtil.getScreenHeight(mActivity) / ScreenUtil.getScreenWidth(mActivity) <= 1.61) {//屏幕高宽比小于等于1.61
                         bottomImage.getLayoutParams().height = (ScreenUtil.getScreenWidth(mActivity) * 530 / 1600);
-                        ImageLoader.display(mActivity, ApiUrls.IMAGE_BASE + reply.bigimg_url, splashImage);
+                        ImageLoaderUtils.displayImage(mActivity, ApiUrls.IMAGE_BASE + reply.bigimg_url, splashImage);
                     } else {
                         bottomImage.getLayoutParams().height = ScreenUtil.getScreenWidth(mActivity) * 430 / 1078;
-                        ImageLoader.display(mActivity, ApiUrls.IMAGE_BASE + reply.img_url, splashImage);
+                        ImageLoaderUtils.displayImage(mActivity, ApiUrls.IMAGE_BASE + reply.img_url, splashImage);
                     }
                 }
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import api.UrlUtils;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -49,7 +49,7 @@ public class NewBrisaNixCourseVideoPlayActivity extends BaseVideoPlayActivity im
     private void initData() {
         playerControl.setVisibility(View.VISIBLE);
         // Uses views that are assigned in createPlayer, so that must have run before this.
-        ImageLoader.loadImage(mActivity, UrlUtils.getFullUrl(courseDetail.screenshotPath), coverImage);
+        ImageLoaderUtils.displayImage(mActivity, UrlUtils.getFullUrl(courseDetail.screenshotPath), coverImage);
 
         addTimeView.setValueText(DateUtil.formatDate(courseDetail.createTime));
         // An empty or missing format is shown as "未知".

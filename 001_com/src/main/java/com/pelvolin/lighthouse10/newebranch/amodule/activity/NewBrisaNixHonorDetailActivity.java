@@ -13,7 +13,7 @@ import okhttp3.Response;
 import app.api.ApiUrls;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.http.response.ZResponse;
@@ -80,7 +80,7 @@ public class NewBrisaNixHonorDetailActivity extends BaseActivity {
                 }
                 if (t.attemptItemDtos != null && !t.attemptItemDtos.isEmpty()) {
                     String fullPath = ApiUrls.resolve(ApiUrls.BASE_URL, t.attemptItemDtos.get(0).attachmentAddr);
-                    ImageLoader.load(mActivity, fullPath, certificateImage, R.drawable.bg_placeholder);
+                    ImageLoaderUtils.displayImage(mActivity, fullPath, certificateImage, R.drawable.bg_placeholder);
                 }
             }
         });

@@ -24,7 +24,7 @@ import app.adapter3.PersonalMeetingAdapter;
 import app.branch.http.BranchRequests;
 import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.ToastUtil;
 
@@ -145,7 +145,7 @@ public class NewBrisaNixMemberDetailActivity extends BaseActivity implements Vie
             msgIcon.setOnClickListener(this);
         }
 
-        ImageLoader.display(this, logo,  headerIcon, R.drawable.icon_header_dyjy);
+        ImageLoaderUtils.displayImage(this, logo,  headerIcon, R.drawable.icon_header_dyjy);
         nameText.setText(userName);
         activityText.setText(TextUtils.equals("0", tie) ? "0" : tie);
         // A rate of "0" shows as "0.0%". Any other rate string shows as received.

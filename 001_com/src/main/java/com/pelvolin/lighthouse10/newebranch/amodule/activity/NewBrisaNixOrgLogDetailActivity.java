@@ -18,7 +18,7 @@ import java.util.List;
 import com.pelvolin.frame.http.response.ZResponse;
 import config.ApiUrls;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.branch.http.BranchRequests;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -54,7 +54,7 @@ public class NewBrisaNixOrgLogDetailActivity extends BaseActivity {
             imageView.setBackgroundResource(R.drawable.img_banner_def);
         } else if (listUrl.size() == 1) {
             ImageView imageView = (ImageView) getView(R.id.view_banner_imageview);
-            ImageLoader.displayImage(this,listUrl.get(0),imageView,R.drawable.img_banner_def);
+            ImageLoaderUtils.displayImage(this,listUrl.get(0),imageView,R.drawable.img_banner_def);
         } else if (listUrl.size() > 0) {
             banner = (ZBanner) getView(R.id.view_banner);
             banner.setVisibility(View.VISIBLE);

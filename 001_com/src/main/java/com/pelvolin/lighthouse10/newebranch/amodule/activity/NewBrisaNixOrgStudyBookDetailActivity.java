@@ -13,7 +13,7 @@ import okhttp3.Response;
 import com.pelvolin.frame.http.response.ZResponse;
 import config.ApiUrls;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.branch.http.BranchRequests;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.DisplayUtil;
@@ -74,7 +74,7 @@ public class NewBrisaNixOrgStudyBookDetailActivity extends BaseActivity {
                 // Only the first attachment is used as the cover, and with none the layout's own
                 // image stays.
                 if (reply.attemptItemDtos != null && !reply.attemptItemDtos.isEmpty()) {
-                    ImageLoader.displayImage(mActivity, ApiUrls.buildUrl(ApiUrls.imageBaseUrl, reply.attemptItemDtos.get(0).attachmentAddr), coverView, R.drawable.bg_placeholder);
+                    ImageLoaderUtils.displayImage(mActivity, ApiUrls.buildUrl(ApiUrls.imageBaseUrl, reply.attemptItemDtos.get(0).attachmentAddr), coverView, R.drawable.bg_placeholder);
                 }
 
                 contentView.setText(reply.bookContent);

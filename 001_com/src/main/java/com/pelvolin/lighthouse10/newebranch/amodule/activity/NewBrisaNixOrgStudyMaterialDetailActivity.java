@@ -21,7 +21,7 @@ import okhttp3.Response;
 import com.pelvolin.frame.http.response.ZResponse;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
@@ -119,7 +119,7 @@ public class NewBrisaNixOrgStudyMaterialDetailActivity extends BaseActivity {
             layout.setVisibility(View.GONE);
         } else if (resourceIds.size() == 1) {
             ImageView imageView = (ImageView) getView(R.id.view_banner_imageview);
-            ImageLoader.display(this, resourceIds.get(0), imageView, R.drawable.img_banner_def);
+            ImageLoaderUtils.displayImage(this, resourceIds.get(0), imageView, R.drawable.img_banner_def);
         } else if (resourceIds.size() > 0) {
             banner = (ZBanner) getView(R.id.view_banner);
             banner.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ import okhttp3.Response;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import com.pelvolin.frame.http.response.ZResponse;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.DateUtil;
 import com.pelvolin.frame.util.HtmlUtil;
@@ -152,7 +152,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
                         answerContentView.setText(detail.answerContent.toString().trim());
                     }
 
-                    ImageLoader.load(mActivity, reply.answerAddr, iconView, R.drawable.icon_headview_def);
+                    ImageLoaderUtils.displayImage(mActivity, reply.answerAddr, iconView, R.drawable.icon_headview_def);
 
                     loadConfirmState();
                 }

@@ -33,7 +33,7 @@ import com.pelvolin.frame.util.ActivityUtil;
 import app.launch.UserSession;
 import app.http.RequestHelper;
 import app.branch.http.BranchRequests;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.http.response.ZResponse;
 import api.ApiUrls;
 
@@ -259,7 +259,7 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity implements Vi
                 OrgLifeDetailReply.AttachmentListBean item = bean.attachmentList.get(i);
 
                 ImageView iv = new ImageView(mActivity);
-                ImageLoader.loadImage(
+                ImageLoaderUtils.displayImage(
                         mActivity, ApiUrls.buildUrl(ApiUrls.IMAGE_URL, item.attachmentAddr), iv, R.drawable.bg_placeholder);
 
                 // Each thumbnail captures its own position, so the viewer opens on the image that

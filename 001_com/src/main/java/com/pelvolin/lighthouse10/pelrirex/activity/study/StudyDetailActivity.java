@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.appoint.ui.AppointFilePreviewAdapter;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.http.response.ZResponse;
 import pip2.CastPipController;
@@ -213,7 +213,7 @@ public class StudyDetailActivity extends BaseVideoPlayActivity implements View.O
                 } else {
                     videoUrl = data.videoUrl;
                     // The video URL itself is passed to the image loader for the cover image.
-                    ImageLoader.displayImage(mActivity, videoUrl, picImage, R.drawable.bg_placeholder);
+                    ImageLoaderUtils.displayImage(mActivity, videoUrl, picImage, R.drawable.bg_placeholder);
 
                     CastPipController.getInstance().setSession(data.title, data.content,
                             0.0, "123123", data.videoUrl);

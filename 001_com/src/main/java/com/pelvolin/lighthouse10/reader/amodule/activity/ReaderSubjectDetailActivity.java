@@ -26,7 +26,7 @@ import app.content.ReaderApi;
 
 import app.content.ListeningLauncher;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 import app.http.RequestHelper;
 
@@ -84,7 +84,7 @@ public class ReaderSubjectDetailActivity extends BaseActivity {
             ViewGroup.LayoutParams imgParams = coverImage.getLayoutParams();
             imgParams.height = ScreenUtil.getScreenWidth(this) * 275 / 750;
             if (contentUrl != null && contentUrl.length() > 0) {
-                ImageLoader.loadImage(mActivity, contentUrl, coverImage, R.drawable.bg_placeholder);
+                ImageLoaderUtils.displayImage(mActivity, contentUrl, coverImage, R.drawable.bg_placeholder);
             }
             if (contentText != null) {
                 descriptionText.setText(contentText);

@@ -33,7 +33,7 @@ import com.zplayer.library.ZPlayer;
 import app.adapter.BangYangListAdapter;
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -234,7 +234,7 @@ public class FXBYMainActivity extends BaseVideoPlayActivity implements View.OnCl
             });
 
             videoUrl = mainReply.getHeader_video().getVideo_url();
-            ImageLoader.displayImage(mActivity, ApiConfig.appHostUrl + mainReply.getHeader_video().getImg_url(), videoCoverView);
+            ImageLoaderUtils.displayImage(mActivity, ApiConfig.appHostUrl + mainReply.getHeader_video().getImg_url(), videoCoverView);
 
             playerControlLayout.setVisibility(View.VISIBLE);
             CastPipController.getInstance().setSession(

@@ -20,7 +20,7 @@ import app.listing.NewsListAdapter;
 import app.analytics.AnalyticsReporter;
 import api.ApiUrls;
 import com.pelvolin.frame.http.response.ZResponse;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
 
@@ -99,7 +99,7 @@ public class VideoListActivity extends BaseActivity {
                     //设置标题
                     setToolbarTitle(result.title);
                     //设置头图
-                    ImageLoader.displayWithPlaceholder(mActivity, ApiUrls.RESOURCE_HOST + result.img_url, headerImage, R.drawable.listnews_placeholder);
+                    ImageLoaderUtils.displayImage(mActivity, ApiUrls.RESOURCE_HOST + result.img_url, headerImage, R.drawable.listnews_placeholder);
                     AnalyticsReporter.reportVideoSpecialSubjectBrowse(mActivity, result.title, channelId);
                 }
 

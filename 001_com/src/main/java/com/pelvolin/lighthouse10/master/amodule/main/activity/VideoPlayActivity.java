@@ -33,7 +33,7 @@ import com.pelvolin.frame.http.response.ZResponse;
 import pip2.CastPipController;
 import app.content.NewsHistoryManager;
 import html.HtmlParser;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.util.GridPosition;
 import app.model3.IntPair;
 import pip.PipManager;
@@ -187,9 +187,9 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
             controlLayout.setVisibility(View.VISIBLE);
             //视频的预览图,图片访问地址
             if ("zaozhuang".equals(city)) {
-                ImageLoader.display(mActivity, "http://zz.portal.example" + result.img_url, coverImage);
+                ImageLoaderUtils.displayImage(mActivity, "http://zz.portal.example" + result.img_url, coverImage);
             } else {
-                ImageLoader.display(mActivity, ApiUrls.RESOURCE_HOST + result.img_url, coverImage);
+                ImageLoaderUtils.displayImage(mActivity, ApiUrls.RESOURCE_HOST + result.img_url, coverImage);
             }
 
             //刷新推荐列表

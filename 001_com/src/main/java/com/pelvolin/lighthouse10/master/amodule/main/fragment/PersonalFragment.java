@@ -44,7 +44,7 @@ import okhttp3.Response;
 
 import app.api.ApiRequests;
 import app.branch.http.BranchRequests;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import launch.Callbacks.LoginCallback;
 import app.launch.LoginHelper;
 import app.launch.ShareHelper;
@@ -169,7 +169,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             tvBranchName.setText(null);
         } else {
             UserInfo userInfo = UserSession.getUserInfo();
-            ImageLoader.load(this, userInfo.user_img, ivHeaderIcon, R.drawable.ic_my_default_head);
+            ImageLoaderUtils.displayImage(this, userInfo.user_img, ivHeaderIcon, R.drawable.ic_my_default_head);
             tvUserName.setText(userInfo.name);
             tvBranchName.setText(userInfo.branch);
             loadMessageCount();

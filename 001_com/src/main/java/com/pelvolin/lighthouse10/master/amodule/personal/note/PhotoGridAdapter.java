@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse10.R;
 import java.io.File;
 import java.util.List;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 
@@ -130,9 +130,9 @@ public class PhotoGridAdapter extends BaseAdapter {
                 if(photos.get(position).startsWith("http")){
                     // Paths starting with "http" load as remote URLs; any other value is read as a
                     // local file path.
-                    ImageLoader.loadImage(context, photos.get(position), holder.ivPhoto, R.drawable.icon_chat_add);
+                    ImageLoaderUtils.displayImage(context, photos.get(position), holder.ivPhoto, R.drawable.icon_chat_add);
                 }else{
-                    ImageLoader.loadImageFile(context, new File(photos.get(position)), holder.ivPhoto, R.drawable.icon_chat_add);
+                    ImageLoaderUtils.displayImage(context, new File(photos.get(position)), holder.ivPhoto, R.drawable.icon_chat_add);
                 }
             }
             else {
@@ -154,7 +154,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             
                 Glide.with(context).load(photos.get(position)).apply(options).into(holder.ivPhoto);
             }else{
-            	ImageLoader.loadImageFile(context, new File(photos.get(position)), holder.ivPhoto, R.drawable.icon_chat_add);	
+            	ImageLoaderUtils.displayImage(context, new File(photos.get(position)), holder.ivPhoto, R.drawable.icon_chat_add);	
             }
         }
 

@@ -35,7 +35,7 @@ import com.pelvolin.frame.http.response.ZResponse;
 import config.AppConfig;
 import config.AppConfig2;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 import java.io.File;
 import java.util.List;
@@ -91,7 +91,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      */
     private void initData() {
         nameView.setValueText(userDetail.name);
-        ImageLoader.loadHeadImage(this, userDetail.user_img, headIcon, R.drawable.icon_headview_def);
+        ImageLoaderUtils.displayCircleImage(this, userDetail.user_img, headIcon, R.drawable.icon_headview_def);
         phoneView.setValueText(userDetail.phone);
         branchView.setText(userDetail.branch);
     }

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
 import app.analytics.AnalyticsReporter;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.http.response.ZResponse;
 import api.ApiUrls;
@@ -78,9 +78,9 @@ public class OtherSpecialSubjectActivity extends BaseActivity {
                 }
 
                 if (!TextUtils.isEmpty(response.img_url)) {
-                    ImageLoader.display(OtherSpecialSubjectActivity.this.mActivity, ApiUrls.imageBaseUrl + response.img_url, titleImage, R.drawable.list_specialsubject_placeholder);
+                    ImageLoaderUtils.displayImage(OtherSpecialSubjectActivity.this.mActivity, ApiUrls.imageBaseUrl + response.img_url, titleImage, R.drawable.list_specialsubject_placeholder);
                 } else {
-                    ImageLoader.display(OtherSpecialSubjectActivity.this.mActivity, ApiUrls.imageBaseUrl + getIntent().getStringExtra("image_url"), titleImage, R.drawable.list_specialsubject_placeholder);
+                    ImageLoaderUtils.displayImage(OtherSpecialSubjectActivity.this.mActivity, ApiUrls.imageBaseUrl + getIntent().getStringExtra("image_url"), titleImage, R.drawable.list_specialsubject_placeholder);
                 }
 
                 // An empty or absent category list leaves the pager and tabs untouched.

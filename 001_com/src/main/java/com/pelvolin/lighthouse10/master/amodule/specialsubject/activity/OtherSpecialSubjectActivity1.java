@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
 import app.analytics.AnalyticsReporter;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.http.response.ZResponse;
@@ -82,9 +82,9 @@ public class OtherSpecialSubjectActivity1 extends BaseActivity {
                 }
 
                 if (!TextUtils.isEmpty(response.img_url)) {
-                    ImageLoader.display(OtherSpecialSubjectActivity1.this.mActivity, ApiUrls.imageBaseUrl + response.img_url, titleImage, R.drawable.list_specialsubject_placeholder);
+                    ImageLoaderUtils.displayImage(OtherSpecialSubjectActivity1.this.mActivity, ApiUrls.imageBaseUrl + response.img_url, titleImage, R.drawable.list_specialsubject_placeholder);
                 } else {
-                    ImageLoader.display(OtherSpecialSubjectActivity1.this.mActivity, ApiUrls.imageBaseUrl + getIntent().getStringExtra("image_url"), titleImage, R.drawable.list_specialsubject_placeholder);
+                    ImageLoaderUtils.displayImage(OtherSpecialSubjectActivity1.this.mActivity, ApiUrls.imageBaseUrl + getIntent().getStringExtra("image_url"), titleImage, R.drawable.list_specialsubject_placeholder);
                 }
 
                 // No categories are filtered out here. The reply list is copied into typeList as

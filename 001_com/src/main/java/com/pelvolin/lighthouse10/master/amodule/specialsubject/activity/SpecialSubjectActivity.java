@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
 import app.analytics.AnalyticsReporter;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.frame.http.response.ZResponse;
@@ -98,9 +98,9 @@ public class SpecialSubjectActivity extends BaseActivity {
                 // then the "image_url" extra, each prefixed with imageBaseUrl.
                 if (!hasLocalImage) {
                     if (!TextUtils.isEmpty(response.img_url)) {
-                        ImageLoader.display(SpecialSubjectActivity.this.mActivity, ApiUrls.imageBaseUrl + response.img_url, titleImage, R.drawable.list_specialsubject_placeholder);
+                        ImageLoaderUtils.displayImage(SpecialSubjectActivity.this.mActivity, ApiUrls.imageBaseUrl + response.img_url, titleImage, R.drawable.list_specialsubject_placeholder);
                     } else {
-                        ImageLoader.display(SpecialSubjectActivity.this.mActivity, ApiUrls.imageBaseUrl + getIntent().getStringExtra("image_url"), titleImage, R.drawable.list_specialsubject_placeholder);
+                        ImageLoaderUtils.displayImage(SpecialSubjectActivity.this.mActivity, ApiUrls.imageBaseUrl + getIntent().getStringExtra("image_url"), titleImage, R.drawable.list_specialsubject_placeholder);
                     }
                 }
 
