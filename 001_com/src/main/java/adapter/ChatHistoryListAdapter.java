@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
-import app.util2.DateUtils;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.BrisaNixChatHistoryListReply;
@@ -33,7 +33,7 @@ public class ChatHistoryListAdapter extends BaseRecyclerAdapter<BrisaNixChatHist
         TextView lastTime = getView(holder, R.id.last_time);
         TextView unreadCount = getView(holder, R.id.unread_count);
 
-        ImageLoader.displayImageWithPlaceholders(context, bean.userLogo, iconHead, R.drawable.icon_headview_def,
+        ImageLoaderUtils.displayImage(context, bean.userLogo, iconHead, R.drawable.icon_headview_def,
                 R.drawable.icon_headview_def);
         // Null or empty fields show as blank text rather than "null".
         userName.setText(TextUtils.isEmpty(bean.userName) ? "" : bean.userName);
@@ -43,7 +43,7 @@ public class ChatHistoryListAdapter extends BaseRecyclerAdapter<BrisaNixChatHist
         if (TextUtils.isEmpty(bean.createTime)) {
             lastTime.setText("");
         } else {
-            String time = DateUtils.format(Long.valueOf(bean.createTime), "yyyy-MM-dd HH:mm");
+            String time = DateUtil.format(Long.valueOf(bean.createTime), "yyyy-MM-dd HH:mm");
             // An empty formatted result also falls back to blank text.
             lastTime.setText(TextUtils.isEmpty(time) ? "" : time);
         }

@@ -6,10 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.launch.UserSession;
-import app.util2.ActivityNavigator;
-import app.util2.DateUtils;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.DateUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
@@ -99,7 +100,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
       String strName = bean.sendName;
       if (showTimeLabels) {
         // Received names get the time appended, e.g. "Name 09:05".
-        strName += " " + DateUtils.format(bean.createTime, "HH:mm");
+        strName += " " + DateUtil.format(bean.createTime, "HH:mm");
       }
       tv_chat_name.setText(strName);
       setHeadImage(holder.itemView.getContext(), bean, iv_chat_head);
@@ -108,11 +109,11 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
       // Sent messages show no name. With labels off the name view is set to null and shows blank.
       String strName = null;
       if (showTimeLabels) {
-        strName = DateUtils.format(bean.createTime, "HH:mm");
+        strName = DateUtil.format(bean.createTime, "HH:mm");
       }
       tv_chat_name.setText(strName);
       // Own messages always use the session head image, whichever constructor was used.
-      ImageLoader.displayHeadImage(holder.b.getContext(), UserSession.getHeadUrl(), iv_chat_head, R.drawable.icon_headview_def);
+      ImageLoaderUtils.displayCircleImage(holder.b.getContext(), UserSession.getHeadUrl(), iv_chat_head, R.drawable.icon_headview_def);
       setMessageContent(holder.itemView.getContext(), bean, iv_chat_content, tv_chat_content);
     }
   }
@@ -129,7 +130,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
       // Only the first attachment is shown, and only when its address is present.
       if (bean.attachmentList != null && bean.attachmentList.size() >= 1
               && bean.attachmentList.get(0).attachmentAddr != null) {
-        ImageLoader.displayImage(context, BJHttpUrl.BASE_EBRANCE_CHAT_PIC_LIST_URL + bean.attachmentList.get(0).attachmentAddr,
+        ImageLoaderUtils.displayImage(context, BJHttpUrl.BASE_EBRANCE_CHAT_PIC_LIST_URL + bean.attachmentList.get(0).attachmentAddr,
                 iv_chat_content, R.drawable.icon_chat_loading);
         iv_chat_content.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -140,7 +141,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
             photoBean.imgarray.add(BJHttpUrl.BASE_EBRANCE_CHAT_PIC_DETAIL_URL + bean.attachmentList.get(0).attachmentAddr);
             // context is cast to Activity, so item views must be inflated with an Activity
             // context.
-            ActivityNavigator.startActivity((Activity) context, PhotoDetailActivity.class, "data", photoBean);
+            ActivityUtil.startActivity((Activity) context, PhotoDetailActivity.class, "data", photoBean);
           }
         });
       } else {
@@ -166,11 +167,11 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
       if (prevBean == null) {
         showTime = true;
       } else {
-        Calendar calendarNow = DateUtils.toCalendar(bean.createTime);
-        Calendar calendarPrev = DateUtils.toCalendar(prevBean.createTime);
+        Calendar calendarNow = CalendarUtil.getCalendar(bean.createTime);
+        Calendar calendarPrev = CalendarUtil.getCalendar(prevBean.createTime);
 
         //如果是同一天，则不显示时间
-        boolean isSameDay = (DateUtils.compareDay(calendarNow, calendarPrev) == 0);
+        boolean isSameDay = (CalendarUtil.diffDays(calendarNow, calendarPrev) == 0);
         if (isSameDay) {
           showTime = false;
         } else {
@@ -180,7 +181,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
 
       if (showTime) {
         tv_date.setVisibility(View.VISIBLE);
-        tv_date.setText(String.format(" %s ", DateUtils.formatDate(bean.createTime)));
+        tv_date.setText(String.format(" %s ", DateUtil.formatDate(bean.createTime)));
       } else {
         tv_date.setVisibility(View.GONE);
       }
@@ -196,10 +197,10 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
           // The previous message's day is compared with today, not with this message's day. A
           // previous message from today gives the time only, otherwise the full date and time.
           Calendar calendarNow = Calendar.getInstance();
-          Calendar calendarPrev = DateUtils.toCalendar(prevBean.createTime);
+          Calendar calendarPrev = CalendarUtil.getCalendar(prevBean.createTime);
 
           //如果是同一天，则只显示时分
-          boolean isSameDay = (DateUtils.compareDay(calendarNow, calendarPrev) == 0);
+          boolean isSameDay = (CalendarUtil.diffDays(calendarNow, calendarPrev) == 0);
           if (isSameDay) {
             showTime = 1;
           } else {
@@ -211,10 +212,10 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
       // 0 hides the label, 1 shows HH:mm, 2 shows yyyy/MM/dd HH:mm.
       if (showTime == 1) {
         tv_date.setVisibility(View.VISIBLE);
-        tv_date.setText(String.format(" %s ", DateUtils.format(bean.createTime, "HH:mm")));
+        tv_date.setText(String.format(" %s ", DateUtil.format(bean.createTime, "HH:mm")));
       } else if (showTime == 2) {
         tv_date.setVisibility(View.VISIBLE);
-        tv_date.setText(String.format(" %s ", DateUtils.format(bean.createTime, "yyyy/MM/dd HH:mm")));
+        tv_date.setText(String.format(" %s ", DateUtil.format(bean.createTime, "yyyy/MM/dd HH:mm")));
       } else {
         tv_date.setVisibility(View.GONE);
       }
@@ -233,20 +234,20 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
         // A linear scan on each bind. contacts and its users list must be non-null in this mode.
         for (ContactListReply.UsersBean user : contacts.users) {
           if (bean.sendId.equals(user.id)) {
-            ImageLoader.displayHeadImage(context, user.logo, iv_chat_head, R.drawable.icon_headview_def);
+            ImageLoaderUtils.displayCircleImage(context, user.logo, iv_chat_head, R.drawable.icon_headview_def);
             finded = true;
             break;
           }
         }
       } else {
-        ImageLoader.displayHeadImage(context, UserSession.getHeadUrl(), iv_chat_head, R.drawable.icon_headview_def);
+        ImageLoaderUtils.displayCircleImage(context, UserSession.getHeadUrl(), iv_chat_head, R.drawable.icon_headview_def);
         finded = true;
       }
       if (!finded) {
         iv_chat_head.setImageResource(R.drawable.icon_headview_def);
       }
     } else {
-      ImageLoader.displayHeadImage(context, headUrl, iv_chat_head, R.drawable.icon_headview_def);
+      ImageLoaderUtils.displayCircleImage(context, headUrl, iv_chat_head, R.drawable.icon_headview_def);
     }
   }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
-import app.util2.DateUtils;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
@@ -49,7 +49,7 @@ public class CourseResourceAdapter extends a_2<CourseResourceListReply.DataBean>
     } else {
       coverUrl = BJHttpUrl.BASE_BRISANIX_RESOURCE_IMG_LIST_URL + bean.screenShotPath;
     }
-    ImageLoader.loadImageWithPlaceholder(holder.itemView.getContext(), coverUrl, iv_image,
+    ImageLoaderUtils.displayImage(holder.itemView.getContext(), coverUrl, iv_image,
         R.drawable.listnews_placeholder);
 
     // The label and its divider are shown or hidden together. The label text is the raw
@@ -64,7 +64,7 @@ public class CourseResourceAdapter extends a_2<CourseResourceListReply.DataBean>
     }
 
     // 发布时间不大于0时不显示时间
-    tv_time.setText(bean.publishTime > 0 ? DateUtils.formatDateTime(bean.publishTime) : null);
+    tv_time.setText(bean.publishTime > 0 ? DateUtil.formatTime(bean.publishTime) : null);
 
     // The last row hides its bottom divider so the list does not end with a line. Every other row
     // must set it visible again because rows are recycled.

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
@@ -28,8 +28,8 @@ public class PhotoGridAdapter extends BaseAdapter {
         this.context = context;
         this.photoPaths = photoPaths;
         inflater = LayoutInflater.from(context);
-        int widthAll = DensityUtil.dip2px(context, 20.0F);
-        itemSize = (ScreenUtils2.getScreenWidth(Utils.getApp()) - widthAll) / 3;
+        int widthAll = DisplayUtil.dip2px(context, 20.0F);
+        itemSize = (ScreenUtil.getScreenWidth(Utils.getApp()) - widthAll) / 3;
     }
 
     public void setPhotos(List<String> photoPaths) {
@@ -83,10 +83,10 @@ public class PhotoGridAdapter extends BaseAdapter {
                 viewHolder.delete.setVisibility(View.VISIBLE);
                 viewHolder.add.setVisibility(View.GONE);
                 if (photoPaths.get(position).contains("/storage/")) {
-                    ImageLoader.loadWithPlaceholder(context, photoPaths.get(position), viewHolder.photo, R.drawable.bg_placeholder);
+                    ImageLoaderUtils.displayImage(context, photoPaths.get(position), viewHolder.photo, R.drawable.bg_placeholder);
                 } else {
                     String URL = BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, photoPaths.get(position));
-                    ImageLoader.loadWithPlaceholder(context, URL, viewHolder.photo, R.drawable.bg_placeholder);
+                    ImageLoaderUtils.displayImage(context, URL, viewHolder.photo, R.drawable.bg_placeholder);
                 }
 
             }
@@ -95,10 +95,10 @@ public class PhotoGridAdapter extends BaseAdapter {
             viewHolder.delete.setVisibility(View.VISIBLE);
             viewHolder.add.setVisibility(View.GONE);
             if (photoPaths.get(position).contains("/storage/")) {
-                ImageLoader.loadWithPlaceholder(context, photoPaths.get(position), viewHolder.photo, R.drawable.bg_placeholder);
+                ImageLoaderUtils.displayImage(context, photoPaths.get(position), viewHolder.photo, R.drawable.bg_placeholder);
             } else {
                 String URL = BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, photoPaths.get(position));
-                ImageLoader.loadWithPlaceholder(context, URL, viewHolder.photo, R.drawable.bg_placeholder);
+                ImageLoaderUtils.displayImage(context, URL, viewHolder.photo, R.drawable.bg_placeholder);
             }
         }
         viewHolder.add.setOnClickListener(new View.OnClickListener() {

@@ -26,11 +26,11 @@ import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import app.launch.AppLauncher;
 import app.launch.LoginHelper;
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import adapter.ChatHistoryListAdapter;
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +186,7 @@ public class InteractiveChatFragment extends BaseFragment {
                 // A history entry without a user id cannot be chatted with. A toast explains this
                 // and no screen is opened.
                 if (TextUtils.isEmpty(chatUser.id) || "0".equals(chatUser.isRegister)) {
-                    ToastUtils2.showShort("该用户未在灯塔-党建在线平台注册，不是该平台用户，不能进行互动交流");
+                    ToastUtil.toastShort("该用户未在灯塔-党建在线平台注册，不是该平台用户，不能进行互动交流");
                     return;
                 }
                 Intent intent = new Intent(mActivity, BJEBranchChatActivity.class);
@@ -300,11 +300,11 @@ public class InteractiveChatFragment extends BaseFragment {
      * NumberFormatException, so setTimeText calls this only for non-empty text.
      */
     private String formatTime(String original) {
-        return DateUtils.format(Long.valueOf(original), "yyyy-MM-dd HH:mm");
+        return DateUtil.format(Long.valueOf(original), "yyyy-MM-dd HH:mm");
     }
 
     private void loadData() {
-        BrisaNixApi.getChatHistory(new JsonCallback<BrisaNixChatHistoryListReplyBean>(BrisaNixChatHistoryListReplyBean.class) {
+        BrisaNixApi.getChatHistory(new ZResponse<BrisaNixChatHistoryListReplyBean>(BrisaNixChatHistoryListReplyBean.class) {
             @Override
             public void onSuccess(Response response, BrisaNixChatHistoryListReplyBean replyBean) {
                 if (replyBean.data != null) {
@@ -345,7 +345,7 @@ public class InteractiveChatFragment extends BaseFragment {
     }
 
     public void loadContacts(String token) {
-        requestHandles[0] = BrisaNixApi.getContactList(token, new JsonCallback<ContactListReply>(ContactListReply.class) {
+        requestHandles[0] = BrisaNixApi.getContactList(token, new ZResponse<ContactListReply>(ContactListReply.class) {
             @Override
             public void onSuccess(Response response, final ContactListReply data) {
                 // With no contacts the chain stops here and contactList stays null, so the next
@@ -374,7 +374,7 @@ public class InteractiveChatFragment extends BaseFragment {
 
     public void syncUsers(final List<ContactListReply.UsersBean> contactList) {
         requestHandles[1] = BrisaNixApi.getContactListByHash(contactList,
-                new JsonCallback<ContactListReply>(ContactListReply.class) {
+                new ZResponse<ContactListReply>(ContactListReply.class) {
                     @Override
                     public void onSuccess(Response response, ContactListReply data) {
                         // A fresh reply object holds the matched entries. From this point

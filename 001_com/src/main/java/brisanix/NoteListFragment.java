@@ -20,9 +20,9 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import adapter.StudyNotesAdapter;
 import app.brisanix.api.UserInfoHolder;
-import app.util2.ActivityNavigator;
-import app.util2.HtmlTextUtils;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.HtmlUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -88,7 +88,7 @@ public class NoteListFragment extends BaseFrameFrag implements View.OnClickListe
                 intent.putExtra("title", data.experienceTitle);
                 // The content is formatted here, so the details screen receives the already
                 // formatted text.
-                intent.putExtra("content", HtmlTextUtils.formatContent(data.experienceContent));
+                intent.putExtra("content", HtmlUtil.fromHtml(data.experienceContent));
                 startActivity(intent);
             }
         });
@@ -123,7 +123,7 @@ public class NoteListFragment extends BaseFrameFrag implements View.OnClickListe
         Map<String, String> params = new HashMap<>();
         params.put("branchId", UserInfoHolder.getOrgId());
         params.put("pageNo", String.valueOf(pageNo));
-        HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_NOTES_LIST, params, new JsonCallback<NewStudyNotesReply>(NewStudyNotesReply.class) {
+        HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_NOTES_LIST, params, new ZResponse<NewStudyNotesReply>(NewStudyNotesReply.class) {
             @Override
             public void onSuccess(Response response, NewStudyNotesReply studyNotesReply) {
                 final boolean isRefresh = type == 0;
@@ -161,7 +161,7 @@ public class NoteListFragment extends BaseFrameFrag implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.ViewIds.iv_new_push) {
-            ActivityNavigator.startActivity(mActivity, BJEBranchPushStudyActivity.class);
+            ActivityUtil.startActivity(mActivity, BJEBranchPushStudyActivity.class);
         }
     }
 

@@ -24,8 +24,8 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import adapter.ExamAdapter;
 import app.launch.UserSession;
 import app.http.RequestHelper;
-import app.util2.ScreenUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +79,7 @@ public class OnlineExamFragment extends BaseFragment implements View.OnClickList
         if ("0".equals(userFlag)) {
             toolbar.setVisibility(View.GONE);
         } else {
-            int statusHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+            int statusHeight = ScreenUtil.getStatusBarHeight(mActivity);
             toolbar.setPadding(0, statusHeight, 0, 0);
             // This adds to the current height in place, so it must run only once per view;
             // createView is its only caller.
@@ -157,7 +157,7 @@ public class OnlineExamFragment extends BaseFragment implements View.OnClickList
         // >= 23 holds, and no-more is set.
         params.put("pageSize", String.valueOf(10));
 
-        requestTags[0] = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_ONLINE_EXAM, params, new JsonCallback<ExamListReply>(ExamListReply.class) {
+        requestTags[0] = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_ONLINE_EXAM, params, new ZResponse<ExamListReply>(ExamListReply.class) {
             @Override
             public void onSuccess(Response response, ExamListReply result) {
                 setDataToRecyclerView(result.data, laodType == 0);

@@ -18,8 +18,8 @@ import com.zcolin.gui.ZViewPager;
 import adapter.OrgLifeNewsPagerAdapter;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class OrgLifeFragment extends BaseFragment implements View.OnClickListene
         } else if (i == R.id.btn_refresh) {
             loadClassifications();
         } else if (i == R.id.toolbar_btn_right) {
-            ActivityNavigator.startActivity(getActivity(), BJEBranchOrgLifeSearchActivity.class);
+            ActivityUtil.startActivity(getActivity(), BJEBranchOrgLifeSearchActivity.class);
         }
     }
 
@@ -141,7 +141,7 @@ public class OrgLifeFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void loadClassifications() {
-        requestTags[0] = BrisaNixApi.getOrgLifeNewsType(new JsonCallback<OrgLifeNewsTypeReply>(OrgLifeNewsTypeReply.class) {
+        requestTags[0] = BrisaNixApi.getOrgLifeNewsType(new ZResponse<OrgLifeNewsTypeReply>(OrgLifeNewsTypeReply.class) {
             @Override
             public void onSuccess(Response response, OrgLifeNewsTypeReply result) {
                 // A null list leaves the current views unchanged and shows no error.

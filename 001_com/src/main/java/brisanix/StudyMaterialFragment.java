@@ -21,8 +21,8 @@ import java.util.Map;
 
 import adapter.StudyMaterialAdapter;
 import app.brisanix.api.UserInfoHolder;
-import app.util2.ActivityNavigator;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 //学习材料
@@ -66,7 +66,7 @@ public class StudyMaterialFragment extends BaseFragment {
         recyclerView.T(new a_2.d_2<NewBrisaNixStudyMaterialReply.DataBean>() {
             @Override
             public void onItemClick(View view, int position, NewBrisaNixStudyMaterialReply.DataBean bean) {
-                ActivityNavigator.startActivityWithExtra(mActivity, BJEBranchStudyMaterialDetailActivity.class, "resourceId", bean.resourceId);
+                ActivityUtil.startActivity(mActivity, BJEBranchStudyMaterialDetailActivity.class, "resourceId", bean.resourceId);
             }
         });
     }
@@ -92,7 +92,7 @@ public class StudyMaterialFragment extends BaseFragment {
         // Must match the 20 used in onSuccess to detect the last page.
         paramsMap.put("pageSize", "20");
 
-        HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_MATERIAL_LIST, paramsMap, new JsonCallback<NewBrisaNixStudyMaterialReply>
+        HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_MATERIAL_LIST, paramsMap, new ZResponse<NewBrisaNixStudyMaterialReply>
                 (NewBrisaNixStudyMaterialReply.class) {
             @Override
             public void onSuccess(Response reponse, NewBrisaNixStudyMaterialReply result) {

@@ -9,16 +9,16 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.CourseDetailReply;
 
 import okhttp3.Response;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import api.StudyApi;
 
 public class CourseLauncher {
 
     public static void launchCourse(Activity activity,String courseName, String courseId) {
-        StudyApi.getCourseResourceDetail(courseId, new JsonCallback<CourseDetailReply>(CourseDetailReply.class, activity, "正在获取...") {
+        StudyApi.getCourseResourceDetail(courseId, new ZResponse<CourseDetailReply>(CourseDetailReply.class, activity, "正在获取...") {
             @Override
             public void onSuccess(Response call, CourseDetailReply reply) {
                 if (null == activity || activity.isDestroyed() || activity.isFinishing()) {
@@ -31,7 +31,7 @@ public class CourseLauncher {
                         activity.startActivity(intent);
                     }
                 }else if("1".equals(reply.scormFlag)) {
-                    ToastUtils2.showShort("此为三分屏视频，请在电脑端查看。");
+                    ToastUtil.toastShort("此为三分屏视频，请在电脑端查看。");
                 }
             }
         });

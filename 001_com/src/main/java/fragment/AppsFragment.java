@@ -22,11 +22,11 @@ import app.apps.AppsEditAdapter;
 import app.config2.ServerConfig;
 import app.launch.AppLauncher;
 import app.launch.UserSession;
-import app.util2.ActivityNavigator;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class AppsFragment extends BaseFrameFrag implements AppsEditAdapter.OnIte
      */
     private void resizeHeaderLayout() {
         RelativeLayout layout = (RelativeLayout) getView(R.id.rl_header);
-        int statusHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusHeight = ScreenUtil.getStatusBarHeight(mActivity);
         layout.setPadding(0, statusHeight, 0, 0);
         layout.getLayoutParams().height = layout.getLayoutParams().height + statusHeight;
     }
@@ -126,7 +126,7 @@ public class AppsFragment extends BaseFrameFrag implements AppsEditAdapter.OnIte
             }
             mRole = mRole_;
         }
-        AppLauncher.requestAppsMgr(mUserId, mCode, mRole, new JsonCallback<AppsMgrReply>(AppsMgrReply.class) {
+        AppLauncher.requestAppsMgr(mUserId, mCode, mRole, new ZResponse<AppsMgrReply>(AppsMgrReply.class) {
             @Override
             public void onSuccess(Response response, AppsMgrReply body) {
                 AppsMgrReply.DataBean data = body.data;
@@ -342,7 +342,7 @@ public class AppsFragment extends BaseFrameFrag implements AppsEditAdapter.OnIte
                         adapter.enterEditMode();
                     }
                 } else {
-                    ActivityNavigator.start(mActivity, LoginActivity.class);
+                    ActivityUtil.startActivity(mActivity, LoginActivity.class);
                 }
             }
         });
@@ -369,15 +369,15 @@ public class AppsFragment extends BaseFrameFrag implements AppsEditAdapter.OnIte
         if (appIds.length() > 0) {
             appIds.delete(appIds.length() - 1, appIds.length());
         }
-        AppLauncher.buildAppsListUrl(UserSession.getUserId(), appIds.toString(), new JsonCallback<CommonReply>(CommonReply.class) {
+        AppLauncher.buildAppsListUrl(UserSession.getUserId(), appIds.toString(), new ZResponse<CommonReply>(CommonReply.class) {
             @Override
             public void onSuccess(Response response, CommonReply t) {
-                ToastUtils2.showShort(t.message);
+                ToastUtil.toastShort(t.message);
             }
 
             @Override
             public void onError(int ret, String msg) {
-                ToastUtils2.showShort("保存失败，请稍后重试");
+                ToastUtil.toastShort("保存失败，请稍后重试");
             }
         });
     }

@@ -14,9 +14,9 @@ import com.pelvolin.lighthouse10.R;
 import java.io.File;
 import java.util.List;
 
-import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Grid of picked photos plus an add cell. Taps are reported through PhotoActionListener.
@@ -34,9 +34,9 @@ public class PhotoGridAdapter extends BaseAdapter {
         this.paths = paths;
         this.inflater = LayoutInflater.from(context);
 
-        int gap = DensityUtil.dip2px(context, 20.0F);
+        int gap = DisplayUtil.dip2px(context, 20.0F);
         // Three square columns across the screen width minus 20 dp.
-        itemSize = (ScreenUtils2.getScreenWidth(context) - gap) / 3;
+        itemSize = (ScreenUtil.getScreenWidth(context) - gap) / 3;
     }
 
     public void setPaths(List<String> paths) {
@@ -101,9 +101,9 @@ public class PhotoGridAdapter extends BaseAdapter {
                 // Paths starting with "http" load as remote URLs. Anything else is read as a local
                 // file path.
                 if (paths.get(position).startsWith("http")) {
-                    ImageLoader.loadImage(context, paths.get(position), holder.photoView, R.drawable.icon_chat_add);
+                    ImageLoaderUtils.displayImage(context, paths.get(position), holder.photoView, R.drawable.icon_chat_add);
                 } else {
-                    ImageLoader.loadImage(context, new File(paths.get(position)), holder.photoView, R.drawable.icon_chat_add);
+                    ImageLoaderUtils.displayImage(context, new File(paths.get(position)), holder.photoView, R.drawable.icon_chat_add);
                 }
             }
         } else {
@@ -118,7 +118,7 @@ public class PhotoGridAdapter extends BaseAdapter {
                         .h(R.drawable.icon_chat_add);
                 Glide.w(context).n(paths.get(position)).a(options).h1(holder.photoView);
             } else {
-                ImageLoader.loadImage(context, new File(paths.get(position)), holder.photoView, R.drawable.icon_chat_add);
+                ImageLoaderUtils.displayImage(context, new File(paths.get(position)), holder.photoView, R.drawable.icon_chat_add);
             }
         }
 

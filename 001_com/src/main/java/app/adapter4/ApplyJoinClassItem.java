@@ -9,12 +9,12 @@ import com.pelvolin.lighthouse10.gbxx.http.entity.ApplyToJoinClassListReply;
 
 import okhttp3.Response;
 
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
-import app.util2.SpanBuilder;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.SpannableStringBuilderUtil;
 import api4.GbxxApi;
 import app.launch.UserSession;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
@@ -29,8 +29,8 @@ public class ApplyJoinClassItem extends BaseRecyclerAdapter<ApplyToJoinClassList
         final TextView tv_commit = getView(holder, R.id.tv_commit);
 
         tv_title.setText(item.className);
-        tv_time.setText(DateUtils.formatDate(item.publishTime));
-        tv_number.setText(new SpanBuilder().appendAbsoluteSize(item.userNum + "", DensityUtil.dip2px(holder.b.getContext(), 21)).appendAbsoluteSize("", DensityUtil.dip2px(holder.b.getContext(), 14)).build());
+        tv_time.setText(DateUtil.formatDate(item.publishTime));
+        tv_number.setText(new SpanBuilder().appendAbsoluteSize(item.userNum + "", DisplayUtil.dip2px(holder.b.getContext(), 21)).appendAbsoluteSize("", DisplayUtil.dip2px(holder.b.getContext(), 14)).build());
         tv_direction.setText(item.classDirection);
 
         if ("1".equals(item.relStatus)) {
@@ -42,7 +42,7 @@ public class ApplyJoinClassItem extends BaseRecyclerAdapter<ApplyToJoinClassList
             tv_commit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GbxxApi.applyToJoinClass(UserSession.getToken(), item.classId + "", new JsonCallback<CommonReplyState85>(CommonReplyState85.class) {
+                    GbxxApi.applyToJoinClass(UserSession.getToken(), item.classId + "", new ZResponse<CommonReplyState85>(CommonReplyState85.class) {
                         @Override
                         public void onSuccess(Response response, CommonReplyState85 reply) {
                             if (reply.success) {

@@ -14,8 +14,8 @@ import com.pelvolin.lighthouse10.gbxx.http.entity.ClassCourseListReply;
 import java.util.Date;
 
 import api4.ApiUrls;
-import app.image.ImageLoader;
-import app.util2.DateUtils;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
 import span.DrawableSpan;
 
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
@@ -35,7 +35,7 @@ public class ClassCourseItem extends BaseRecyclerAdapter<ClassCourseListReply.Da
         TextView tv_label = getView(holder, R.id.tv_label);
         TextView tv_time = getView(holder, R.id.tv_time);
 
-        ImageLoader.loadImage(holder.itemView.getContext(), ApiUrls.getImageUrl(item.screenshotPath), imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), ApiUrls.getImageUrl(item.screenshotPath), imageView, R.drawable.listnews_placeholder);
 
         if ("1".equals(item.examFlag)) {
             SpannableString spanString = new SpannableString(" " + item.courseName);
@@ -58,9 +58,9 @@ public class ClassCourseItem extends BaseRecyclerAdapter<ClassCourseListReply.Da
             tv_label.setText("");
         }
 
-        Date mins = DateUtils.parseDate(item.createTime);
+        Date mins = DateUtil.parseDate(item.createTime);
 
-        tv_time.setText(DateUtils.formatTime(mins.getTime(),""));
+        tv_time.setText(DateUtil.formatTime(mins.getTime(),""));
 
 
         if (pos == getItemCount() - 1) {

@@ -11,8 +11,8 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.gbxx.http.entity.CourseResourceListReply;
 
 import api4.ApiUrls;
-import app.image.ImageLoader;
-import app.util2.DateUtils;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
 import text.DrawableSpan;
 
 /**
@@ -51,7 +51,7 @@ public class CourseListAdapter extends com.zcolin.gui.zrecyclerview.a_2<CourseRe
                 ivAdd.setImageResource(R.drawable.icon_dyjy_course_add_s);
             }
         }
-        ImageLoader.display(holder.itemView.getContext(), ApiUrls.getImageUrl(bean.screenShotPath), imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), ApiUrls.getImageUrl(bean.screenShotPath), imageView, R.drawable.listnews_placeholder);
         // For examFlag "1" the title starts with one extra space, and the exam icon span covers
         // exactly that character (index 0 to 1).
         if ("1".equals(bean.examFlag)) {
@@ -68,7 +68,7 @@ public class CourseListAdapter extends com.zcolin.gui.zrecyclerview.a_2<CourseRe
         long time = bean.createTime;
         // A createTime of 0 means there is no time, so the label is cleared instead of showing a
         // date formatted from zero.
-        tv_label.setText(time == 0 ? null : DateUtils.formatDate(time));
+        tv_label.setText(time == 0 ? null : DateUtil.formatDate(time));
 
 
         // A new listener is made on every bind, so the click always acts on the bean and holder

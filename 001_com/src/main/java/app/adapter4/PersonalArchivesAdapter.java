@@ -9,8 +9,8 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.gbxx.http.entity.PersonalArchivesListReply;
 
 import api4.ApiUrls;
-import app.image.ImageLoader;
-import app.util2.DateUtils;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
 
 /**
  * Course archive rows. Here studyStatus and the flags are strings. In remove mode, clicks go to
@@ -96,12 +96,12 @@ public class PersonalArchivesAdapter extends com.zcolin.gui.zrecyclerview.a_2<Pe
                 ivAdd.setImageResource(R.drawable.icon_dyjy_course_add_s);
             }
         }
-        ImageLoader.display(holder.itemView.getContext(), ApiUrls.getImageUrl(bean.screenshotPath), imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), ApiUrls.getImageUrl(bean.screenshotPath), imageView, R.drawable.listnews_placeholder);
         tvTitle.setText(bean.courseName);
         //时间为0表示没有时间
         long time = bean.startTime;
         // A start time of 0 means there is no time, so the text is cleared.
-        tvTime.setText(time == 0 ? null : DateUtils.formatDate(time));
+        tvTime.setText(time == 0 ? null : DateUtil.formatDate(time));
         // A course hour of 0 shows nothing.
         tvClassHour.setText(bean.courseHour == 0 ? null : bean.courseHour + "学时");
 

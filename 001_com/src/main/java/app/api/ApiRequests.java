@@ -9,12 +9,12 @@ import com.blankj.utilcode.util.Utils;
 import app.http.ApiResponse;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.Md5Utils2;
+import com.pelvolin.frame.util.MD5Util;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 public class ApiRequests {
 
@@ -46,31 +46,31 @@ public class ApiRequests {
         params.put("screen_height", screenHeight);
         params.put("serial_no", serialNo);
         // request signature from the version code and an offset timestamp
-        params.put("anc", Md5Utils2.md5(versionCode + (ts - 9517)));
+        params.put("anc", MD5Util.getMD5Str(versionCode + (ts - 9517)));
         params.put("time", String.valueOf(ts));
         return params;
     }
 
     public static <T extends ApiResponse> String postForm(String url,
                                                           Map<String, String> params,
-                                                          JsonCallback<T> callback) {
+                                                          ZResponse<T> callback) {
         LinkedHashMap<String, String> headers = buildCommonParams();
         return RequestHelper.putRequest(url, headers, params, callback);
     }
 
-    public static <T extends ApiResponse> String post(String url, JsonCallback<T> callback) {
+    public static <T extends ApiResponse> String post(String url, ZResponse<T> callback) {
         LinkedHashMap<String, String> headers = buildCommonParams();
         return RequestHelper.putRequest(url, headers, null, callback);
     }
 
     public static <T extends ApiResponse> String get(String url,
                                                      Map<String, String> params,
-                                                     JsonCallback<T> callback) {
+                                                     ZResponse<T> callback) {
         LinkedHashMap<String, String> headers = buildCommonParams();
         return RequestHelper.postForm(url, headers, params, callback);
     }
 
-    public static <T extends ApiResponse> String postJson(String url, Object object, JsonCallback<T> callback) {
+    public static <T extends ApiResponse> String postJson(String url, Object object, ZResponse<T> callback) {
         LinkedHashMap<String, String> headers = buildCommonParams();
         return RequestHelper.postObjectJsonWithParams(url, headers, object, callback);
     }

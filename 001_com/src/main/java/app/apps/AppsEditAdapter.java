@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import app.drag.ItemMoveListener;
 import app.drag.ItemSelectableView;
 import app.drag.ItemTouchCallback;
-import app.image.ImageLoader;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Edit grid with three sections. In edit mode, a tap removes an app from my apps or adds one to
@@ -348,10 +348,10 @@ public class AppsEditAdapter
             vh.titleView.setText(app.title);
 
             // The icon is square, one eighth of the screen width.
-            vh.iconView.getLayoutParams().width = ScreenUtils2.getScreenWidth(activity) / 8;
-            vh.iconView.getLayoutParams().height = ScreenUtils2.getScreenWidth(activity) / 8;
+            vh.iconView.getLayoutParams().width = ScreenUtil.getScreenWidth(activity) / 8;
+            vh.iconView.getLayoutParams().height = ScreenUtil.getScreenWidth(activity) / 8;
 
-            ImageLoader.loadImage(activity, app.iconDrawable, vh.iconView, R.drawable.placeholder_apps);
+            ImageLoaderUtils.displayImage(activity, app.iconDrawable, vh.iconView, R.drawable.placeholder_apps);
             vh.editFlagView.setImageResource(R.drawable.apps_reduce_icon);
             // Visibility is set on every bind because holders are recycled between edit and normal
             // mode.
@@ -366,10 +366,10 @@ public class AppsEditAdapter
             AppsItemEntity app = recommendApps.get(position - myApps.size() - 2);
             vh.titleView.setText(app.title);
 
-            vh.iconView.getLayoutParams().width = ScreenUtils2.getScreenWidth(activity) / 8;
-            vh.iconView.getLayoutParams().height = ScreenUtils2.getScreenWidth(activity) / 8;
+            vh.iconView.getLayoutParams().width = ScreenUtil.getScreenWidth(activity) / 8;
+            vh.iconView.getLayoutParams().height = ScreenUtil.getScreenWidth(activity) / 8;
 
-            ImageLoader.loadImage(activity, app.iconDrawable, vh.iconView, R.drawable.placeholder_apps);
+            ImageLoaderUtils.displayImage(activity, app.iconDrawable, vh.iconView, R.drawable.placeholder_apps);
             // A recommended or other app that is already in my apps shows the ok flag instead of
             // the add flag.
             if (app.isAdded) {
@@ -389,10 +389,10 @@ public class AppsEditAdapter
             AppsItemEntity app = otherApps.get(position - myApps.size() - recommendApps.size() - 3);
             vh.titleView.setText(app.title);
 
-            vh.iconView.getLayoutParams().width = ScreenUtils2.getScreenWidth(activity) / 8;
-            vh.iconView.getLayoutParams().height = ScreenUtils2.getScreenWidth(activity) / 8;
+            vh.iconView.getLayoutParams().width = ScreenUtil.getScreenWidth(activity) / 8;
+            vh.iconView.getLayoutParams().height = ScreenUtil.getScreenWidth(activity) / 8;
 
-            ImageLoader.loadImage(activity, app.iconDrawable, vh.iconView, R.drawable.placeholder_apps);
+            ImageLoaderUtils.displayImage(activity, app.iconDrawable, vh.iconView, R.drawable.placeholder_apps);
             if (app.isAdded) {
                 vh.editFlagView.setImageResource(R.drawable.apps_ok_icon);
             } else {

@@ -29,9 +29,9 @@ import okhttp3.Response;
 
 import app.appoint.ui.DispatchListAdapter;
 import app.http.RequestHelper;
-import app.util2.KeyboardUtil;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -116,7 +116,7 @@ public class DispatchReceiveFragment extends BaseFragment {
         searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtil.hideKeyboard(getContext(), searchEdit);
+                KeyBoardUtil.closeKeybord(getContext(), searchEdit);
                 // Trimmed, so input of only spaces becomes empty and loadData sends it as no
                 // filter.
                 keyword = searchEdit.getText().toString().trim();
@@ -146,13 +146,13 @@ public class DispatchReceiveFragment extends BaseFragment {
         }
         String teamId = PELRIREXModel.getInstance()
                 .getRoleBean().teamId;
-        requests[0] = PelrirexApiRequests.querySchedulerList(teamCode, pageIndex, 20, "receive", teamId, keyword, new JsonCallback<DispatchListReply>(DispatchListReply.class) {
+        requests[0] = PelrirexApiRequests.querySchedulerList(teamCode, pageIndex, 20, "receive", teamId, keyword, new ZResponse<DispatchListReply>(DispatchListReply.class) {
             @Override
             public void onSuccess(Response call, DispatchListReply dispatchListReply) {
                 try {
                     // The server message is shown only for an empty result of a keyword search.
                     if (!TextUtils.isEmpty(keyword) && dispatchListReply.datalist.size() == 0) {
-                        ToastUtils2.showLong(dispatchListReply.message + "");
+                        ToastUtil.toastLong(dispatchListReply.message + "");
                     }
                     setDataToRecyclerView(dispatchListReply.datalist, page == 0);
                     // Paging stops once the adapter holds at least totalelements items. For
@@ -286,17 +286,17 @@ public class DispatchReceiveFragment extends BaseFragment {
     private void returnDispatch(String id) {
         // Shows a progress dialog while the return request runs. After success the server message
         // is shown and the list reloads.
-        requests[1] = PelrirexApiRequests.backScheduler(id, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, mActivity, "请求中...") {
+        requests[1] = PelrirexApiRequests.backScheduler(id, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, mActivity, "请求中...") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanMaster2 returnReturn) {
-                ToastUtils2.showShort(returnReturn.message);
+                ToastUtil.toastShort(returnReturn.message);
                 recyclerView.A();
             }
         });
     }
 
     private void loadCities() {
-        requests[2] = PelrirexApiRequests.queryCitySchedulers(new JsonCallback<DispatchCityReply>(DispatchCityReply.class) {
+        requests[2] = PelrirexApiRequests.queryCitySchedulers(new ZResponse<DispatchCityReply>(DispatchCityReply.class) {
             @Override
             public void onSuccess(Response call, DispatchCityReply dispatchRelyBean) {
                 // cityReply and cityNames are filled in the same pass. Before this reply arrives,

@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.appoint.ui.DispatchListAdapter;
 import app.http.RequestHelper;
-import app.util2.KeyboardUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -83,7 +83,7 @@ public class DispatchSendFragment extends BaseFragment {
         searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtil.hideKeyboard(getContext(), searchEdit);
+                KeyBoardUtil.closeKeybord(getContext(), searchEdit);
                 // The trimmed keyword is kept as typed. An empty string is sent as it is rather
                 // than as null.
                 keyword = searchEdit.getText().toString().trim();
@@ -206,7 +206,7 @@ public class DispatchSendFragment extends BaseFragment {
     public void loadData(final int page) {
         String teamId = PELRIREXModel.getInstance()
                 .getRoleBean().teamId;
-        requests[0] = PelrirexApiRequests.querySchedulerList(null, pageIndex, 20, "send", teamId, keyword, new JsonCallback<DispatchListReply>(DispatchListReply.class) {
+        requests[0] = PelrirexApiRequests.querySchedulerList(null, pageIndex, 20, "send", teamId, keyword, new ZResponse<DispatchListReply>(DispatchListReply.class) {
             @Override
             public void onSuccess(Response call, DispatchListReply dispatchListReply) {
                 try {

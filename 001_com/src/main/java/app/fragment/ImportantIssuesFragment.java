@@ -23,9 +23,9 @@ import java.util.List;
 import okhttp3.Response;
 
 import app.appoint.ui.ImportantIssueAdapter;
-import app.util2.ActivityNavigator;
-import app.util2.KeyboardUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 import app.http.RequestHelper;
 
@@ -93,7 +93,7 @@ public class ImportantIssuesFragment extends BaseFragment {
                         intent.setClass(mActivity, ZDFPQuestionAddActivity.class);
                         startActivity(intent);
                     } else {
-                        ActivityNavigator.startActivityWithExtra(mActivity, ZDFPQuestionDetailActivity.class, "id",
+                        ActivityUtil.startActivity(mActivity, ZDFPQuestionDetailActivity.class, "id",
                                 data.id);
                     }
 
@@ -104,7 +104,7 @@ public class ImportantIssuesFragment extends BaseFragment {
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtil.hideKeyboard(getContext(), searchEdit);
+                KeyBoardUtil.closeKeybord(getContext(), searchEdit);
                 // Not trimmed, so leading or trailing spaces are sent with the keyword.
                 keyword = searchEdit.getText()
                         .toString();
@@ -180,7 +180,7 @@ public class ImportantIssuesFragment extends BaseFragment {
         }
 
         requests[0] = PelrirexApiRequests.queryImportantIssues(teamId, vid, status, pageIndex, 20, keyword,
-                new JsonCallback<ImportantissuesBean>(ImportantissuesBean.class) {
+                new ZResponse<ImportantissuesBean>(ImportantissuesBean.class) {
                     @Override
                     public void onSuccess(Response call, ImportantissuesBean journalTitleReply) {
                         try {

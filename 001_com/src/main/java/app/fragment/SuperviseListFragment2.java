@@ -24,14 +24,14 @@ import java.util.List;
 
 import app.appoint.ui.SuperviseTaskAdapter;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -164,7 +164,7 @@ public class SuperviseListFragment2 extends BaseFragment {
     }
 
     public void loadData(final int loadType) {
-        requestTask[0] = PelrirexApiRequests.querySuperviseAllList(teamId,keyword, pageIndex, 20, new JsonCallback<SuperviseListBean>(SuperviseListBean.class) {
+        requestTask[0] = PelrirexApiRequests.querySuperviseAllList(teamId,keyword, pageIndex, 20, new ZResponse<SuperviseListBean>(SuperviseListBean.class) {
             @Override
             public void onSuccess(Response call, SuperviseListBean response) {
                 try {
@@ -219,9 +219,9 @@ public class SuperviseListFragment2 extends BaseFragment {
                 // Status "0" opens the add screen under key "id". Any other status opens the sent
                 // screen under key "fk". A null status throws here.
                 if (item.status.equals("0")) {
-                    ActivityNavigator.startActivity(mActivity, SuperviseAddActivity.class, "id", item.id);
+                    ActivityUtil.startActivity(mActivity, SuperviseAddActivity.class, "id", item.id);
                 } else {
-                    ActivityNavigator.startActivity(mActivity, SuperviseSendedActivity.class, "fk", item.id);
+                    ActivityUtil.startActivity(mActivity, SuperviseSendedActivity.class, "fk", item.id);
                 }
             }
         });
@@ -259,7 +259,7 @@ public class SuperviseListFragment2 extends BaseFragment {
     //撤销
     private void revokeSupervise(final String id) {
         // This request is not kept in requestTask, so onDestroy does not cancel it.
-        PelrirexApiRequests.cancelSupervise(id, new JsonCallback<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "正在撤销...") {
+        PelrirexApiRequests.cancelSupervise(id, new ZResponse<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "正在撤销...") {
             @Override
             public void onSuccess(Response call, SuperviseDetailBean response) {
                 recyclerView.A();

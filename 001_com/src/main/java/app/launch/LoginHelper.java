@@ -22,10 +22,10 @@ import app.api.message.MessageApi;
 import app.codec.ByteCodec;
 import app.http.RequestHelper;
 import app.util.RsaUtil2;
-import app.util2.DeviceUtil2;
-import app.util2.LogUtils2;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.DeviceUtil;
+import com.pelvolin.frame.util.LogUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 public class LoginHelper {
@@ -49,17 +49,17 @@ public class LoginHelper {
         return false;
     }
 
-    public static String getLoginCode(JsonCallback callback) {
+    public static String getLoginCode(ZResponse callback) {
         LoginCodeApply apply = new LoginCodeApply();
-        apply.device_id = DeviceUtil2.getDeviceId();
+        apply.device_id = DeviceUtil.getDeviceId();
         return RequestHelper.postObjectMap(ApiUrls.LOGIN_CODE, apply, callback);
     }
 
     public static void syncUserInfo(Activity activity, LoginCallback callback) {
         if (UserSession.getUserInfo() != null) {
             LoginInfoApply apply = new LoginInfoApply();
-            apply.device_id = DeviceUtil2.getDeviceId();
-            HttpHeaderUtil.post(ApiUrls.LOGIN, apply, new JsonCallback<UserInfo>(UserInfo.class, activity, "正在同步信息...") {
+            apply.device_id = DeviceUtil.getDeviceId();
+            HttpHeaderUtil.post(ApiUrls.LOGIN, apply, new ZResponse<UserInfo>(UserInfo.class, activity, "正在同步信息...") {
                 @Override
                 public void onSuccess(Response response, UserInfo o) {
                     try {
@@ -80,10 +80,10 @@ public class LoginHelper {
                 @Override
                 public void onError(int code, String errorMsg) {
                     if (code == 403) {
-                        ToastUtils2.showShort(errorMsg);
+                        ToastUtil.toastShort(errorMsg);
                         UserSession.clearUserInfo();
                     } else if (code != 0) {
-                        ToastUtils2.showShort(errorMsg);
+                        ToastUtil.toastShort(errorMsg);
                     }
 
                     if (callback != null) {
@@ -119,7 +119,7 @@ public class LoginHelper {
                 finalUsername = new String(ByteCodec.encode(RsaUtil2.encrypt(username, null)));
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils2.showShort("数据异常，请重试");
+                ToastUtil.toastShort("数据异常，请重试");
                 return;
             }
 
@@ -127,9 +127,9 @@ public class LoginHelper {
             apply.username = finalUsername;
         }
 
-        apply.device_id = DeviceUtil2.getDeviceId();
+        apply.device_id = DeviceUtil.getDeviceId();
 
-        RequestHelper.postObjectForm(ApiUrls.LOGIN, header, apply, new JsonCallback<UserInfo>(UserInfo.class, activity, "正在登录") {
+        RequestHelper.postObjectForm(ApiUrls.LOGIN, header, apply, new ZResponse<UserInfo>(UserInfo.class, activity, "正在登录") {
 
             @Override
             public void onSuccess(Response response, UserInfo o) {
@@ -186,10 +186,10 @@ public class LoginHelper {
         MobPush.getRegistrationId(new MobPushCallback<String>() {
             @Override
             public void onCallback(String s) {
-                MessageApi.getPlaceholderByCode(s, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+                MessageApi.getPlaceholderByCode(s, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
                     @Override
                     public void onSuccess(Response response, BaseReplyBeanMaster2 o) {
-                        LogUtils2.verbose("bindMobPush--->", o.success);
+                        LogUtil.v("bindMobPush--->", o.success);
                     }
 
                     @Override
@@ -212,10 +212,10 @@ public class LoginHelper {
                 if (s == null) {
                     return;
                 }
-                MessageApi.registerPush(s, new JsonCallback<LCTokenBindBean>(LCTokenBindBean.class) {
+                MessageApi.registerPush(s, new ZResponse<LCTokenBindBean>(LCTokenBindBean.class) {
                     @Override
                     public void onSuccess(Response response, LCTokenBindBean o) {
-                        LogUtils2.verbose("getPushToken--->", o.code);
+                        LogUtil.v("getPushToken--->", o.code);
                     }
 
                     @Override

@@ -11,9 +11,9 @@ import com.pelvolin.lighthouse10.master.entity.ViewIntentInfo;
 
 import okhttp3.Response;
 
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import exam.ExamApi;
 import app.launch.AppLauncher;
 import app.launch.LoginHelper;
@@ -50,7 +50,7 @@ public class ViewIntentNavigator {
                         openDywlxyUrl(activity, url);
                     }
                 } catch (Exception e) {
-                    ActivityNavigator.start(activity, ComingSoonActivity.class);
+                    ActivityUtil.startActivity(activity, ComingSoonActivity.class);
                 }
             }
         });
@@ -58,13 +58,13 @@ public class ViewIntentNavigator {
 
 
     private static void openDywlxyWebPage(Activity activity, String url) {
-        ExamApi.canUse(new JsonCallback<BaseReplyBeanDywlxy>(BaseReplyBeanDywlxy.class, activity) {
+        ExamApi.canUse(new ZResponse<BaseReplyBeanDywlxy>(BaseReplyBeanDywlxy.class, activity) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanDywlxy dywlxy) {
                 // The web page opens only when the availability check reports success. Otherwise
                 // the server message is toasted and nothing opens.
                 if (!dywlxy.success) {
-                    ToastUtils2.showShort(dywlxy.message);
+                    ToastUtil.toastShort(dywlxy.message);
                     return;
                 }
                 Intent intent = new Intent();

@@ -16,10 +16,10 @@ import java.io.File;
 import java.util.List;
 
 import app.api.ApiUrls;
-import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * Grid adapter for note photos. There is one cell per path or URL, plus one trailing extra cell
@@ -37,8 +37,8 @@ public class PhotoGridAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         // Each cell is a third of the screen width after the 20dp gap is taken off. For example, a
         // 1080px screen with a 60px gap gives (1080 - 60) / 3 = 340px squares.
-        int spacing = DensityUtil.dp2px(context, 20.0f);
-        itemSize = (ScreenUtils2.getScreenWidth(Utils.getApp()) - spacing)/3;
+        int spacing = DisplayUtil.dip2px(context, 20.0f);
+        itemSize = (ScreenUtil.getScreenWidth(Utils.getApp()) - spacing)/3;
     }
 
     @Override
@@ -94,13 +94,13 @@ public class PhotoGridAdapter extends BaseAdapter {
                 if (photos.get(position).startsWith("http")) {
                     // With the no-picture setting on, remote photos load ApiUrls.noPicUrl instead.
                     // Local files still load as usual.
-                    if (PrefsUtils.getBoolean3("setting_nopic", Boolean.FALSE)) {
-                        ImageLoader.load(context, ApiUrls.noPicUrl, holder.photoView, R.drawable.ic_note_detail_replaceholder);
+                    if (SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
+                        ImageLoaderUtils.displayImage(context, ApiUrls.noPicUrl, holder.photoView, R.drawable.ic_note_detail_replaceholder);
                     }else {
-                        ImageLoader.load(context, photos.get(position), holder.photoView, R.drawable.ic_note_detail_replaceholder);
+                        ImageLoaderUtils.displayImage(context, photos.get(position), holder.photoView, R.drawable.ic_note_detail_replaceholder);
                     }
                 } else {
-                    ImageLoader.load(context, new File(photos.get(position)), holder.photoView, R.drawable.ic_note_detail_replaceholder);
+                    ImageLoaderUtils.displayImage(context, new File(photos.get(position)), holder.photoView, R.drawable.ic_note_detail_replaceholder);
                 }
             } else {
                 holder.addView.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class PhotoGridAdapter extends BaseAdapter {
                         .h(R.drawable.icon_chat_add);
                 Glide.with(context).load(photos.get(position)).apply(options).into((holder.photoView));
             } else {
-                ImageLoader.load(context, new File(photos.get(position)), holder.photoView, R.drawable.icon_chat_add);
+                ImageLoaderUtils.displayImage(context, new File(photos.get(position)), holder.photoView, R.drawable.icon_chat_add);
             }
         }
         // Listeners are replaced on every bind so the captured position matches the row now shown.

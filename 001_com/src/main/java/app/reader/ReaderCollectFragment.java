@@ -28,9 +28,9 @@ import app.content.ListeningLauncher;
 import app.content.ReaderApi;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.PrefsUtils;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import reader.ui.ShelfBookAdapter;
 
 /**
@@ -182,7 +182,7 @@ public class ReaderCollectFragment extends BaseFrameFrag {
                 // Removes the trailing comma left by the loop.
                 articleIdSb.delete(articleIdSb.length() - 1, articleIdSb.length());
                 String ids = articleIdSb.toString();
-                requests[1] = ReaderApi.queryCollectState(ids, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+                requests[1] = ReaderApi.queryCollectState(ids, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 
                     @Override
                     public void onError(int code, String e) {
@@ -198,7 +198,7 @@ public class ReaderCollectFragment extends BaseFrameFrag {
                 });
 
             } else {
-                ToastUtils2.showShort("请选中删除对象");
+                ToastUtil.toastShort("请选中删除对象");
             }
         }
 
@@ -212,7 +212,7 @@ public class ReaderCollectFragment extends BaseFrameFrag {
                 @Override
                 public void onItemClick(View item, int position, ReaderResourceInfo info) {
                     // While the "COLLECT_IS_CHECKED" pref is true, taps do nothing.
-                    if (PrefsUtils.getBoolean3("COLLECT_IS_CHECKED", false)) {
+                    if (SPUtil.getBoolean("COLLECT_IS_CHECKED", false)) {
                         return;
                     }
                     ListeningLauncher.openListeningWeb(requireContext(), info.id + "");
@@ -228,7 +228,7 @@ public class ReaderCollectFragment extends BaseFrameFrag {
     }
 
     public void getDataFromServer(final int type) {
-        requests[0] = ReaderApi.getCollectList(nextPage, new JsonCallback<ReaderCollectListReply>(ReaderCollectListReply.class) {
+        requests[0] = ReaderApi.getCollectList(nextPage, new ZResponse<ReaderCollectListReply>(ReaderCollectListReply.class) {
             @Override
             public void onSuccess(Response response, ReaderCollectListReply listReply) {
                 // type 0 replaces the list; any other type appends.

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 import app.content.ReaderApi;
 import app.http.RequestHelper;
-import app.util2.ScreenUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import reader.ui.ReadingRankingAdapter;
 
@@ -56,7 +56,7 @@ public class ReaderRankingFragment extends BaseFragment implements View.OnClickL
     private void resizeHeaderLayout() {
         RelativeLayout header = getView(R.id.rl_toolbar);
 
-        int statusHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusHeight = ScreenUtil.getStatusBarHeight(mActivity);
         header.setPadding(0, statusHeight, 0, 0);
 
         ViewGroup.LayoutParams lp = header.getLayoutParams();
@@ -95,7 +95,7 @@ public class ReaderRankingFragment extends BaseFragment implements View.OnClickL
      * latest request is kept for cancelling in onDestroy.
      */
     public void getDataFromServer(final int loadMode) {
-        requestTag = ReaderApi.getRecommendList(nextPage, new JsonCallback<ReaderRecommendListReply>(ReaderRecommendListReply.class) {
+        requestTag = ReaderApi.getRecommendList(nextPage, new ZResponse<ReaderRecommendListReply>(ReaderRecommendListReply.class) {
             @Override
             public void onSuccess(Response response, ReaderRecommendListReply s) {
                 showResults(s.list_data, loadMode == 0);

@@ -28,8 +28,8 @@ import java.util.List;
 import api.ApiUrls;
 import app.navigation.NewsNavigator;
 import app.util.ClickGuard;
-import app.util2.DensityUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import news.OtherNewsAdapter;
 import okhttp3.Response;
 
@@ -113,10 +113,10 @@ public class SpecialSubjectTaggedNewsFragment extends BaseFragment {
             tagScroll.setVisibility(View.GONE);
         } else {
             tagScroll.setVisibility(View.VISIBLE);
-            int dp6 = DensityUtil.dip2px(mActivity, 6.0F);
-            int dp3 = DensityUtil.dip2px(mActivity, 3.0F);
-            int dp9 = DensityUtil.dip2px(mActivity, 9.0F);
-            int dp1 = DensityUtil.dip2px(mActivity, 1.0F);
+            int dp6 = DisplayUtil.dip2px(mActivity, 6.0F);
+            int dp3 = DisplayUtil.dip2px(mActivity, 3.0F);
+            int dp9 = DisplayUtil.dip2px(mActivity, 9.0F);
+            int dp1 = DisplayUtil.dip2px(mActivity, 1.0F);
             //分割线
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp1, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.topMargin = dp6;
@@ -187,7 +187,7 @@ public class SpecialSubjectTaggedNewsFragment extends BaseFragment {
         apply.channelId = channelId;
         apply.topicId = topicId;
         apply.page = page;
-        HttpHeaderUtil.get(BASE_URL + "/contentsbytopic.jspx", apply, new JsonCallback<SpecialSubjectNewsListReply>(SpecialSubjectNewsListReply.class) {
+        HttpHeaderUtil.get(BASE_URL + "/contentsbytopic.jspx", apply, new ZResponse<SpecialSubjectNewsListReply>(SpecialSubjectNewsListReply.class) {
             @Override
             public void onSuccess(Response headers, SpecialSubjectNewsListReply bean) {
                 // Must run before showNoMore below, since the adapter is created inside

@@ -21,8 +21,8 @@ import java.util.List;
 import api.StudyApi;
 import app.zallevio.adapter.ExamListAdapter;
 import app.http.RequestHelper;
-import app.util2.ScreenUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 public class ExamListFragment extends BaseFragment implements View.OnClickListener {
@@ -88,7 +88,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
         if ("0".equals(userFlag)) {
             toolbar.setVisibility(View.GONE);
         } else {
-            int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+            int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
             toolbar.setPadding(0, statusBarHeight, 0, 0);
             toolbar.getLayoutParams().height += statusBarHeight;
         }
@@ -166,7 +166,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
      * 加载考试列表
      */
     public void loadExamList(final int loadMode) {
-        requestHandles[0] = StudyApi.getExamList(page, userFlag, new JsonCallback<ExamListReply>(ExamListReply.class) {
+        requestHandles[0] = StudyApi.getExamList(page, userFlag, new ZResponse<ExamListReply>(ExamListReply.class) {
             @Override
             public void onSuccess(Response response, ExamListReply reply) {
                 try {

@@ -27,8 +27,8 @@ import okhttp3.Response;
 
 import app.http.RequestHelper;
 import api.StudyApi;
-import app.util2.ScreenUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 public class ZaoZhuangFragment extends BaseFragment {
     private ZRecyclerView recyclerView;
@@ -92,10 +92,10 @@ public class ZaoZhuangFragment extends BaseFragment {
             bannerImage.setBackgroundResource(R.drawable.img_banner_def);
             // Height follows a 670:400 ratio of the screen width. It multiplies before dividing to
             // keep integer precision, e.g. 1080 * 400 / 670 = 644.
-            bannerImage.getLayoutParams().height = ScreenUtils2.getScreenWidth(Utils.getApp()) * 400 / 670;
+            bannerImage.getLayoutParams().height = ScreenUtil.getScreenWidth(Utils.getApp()) * 400 / 670;
         } else {
             banner.setVisibility(View.GONE);
-            banner.getLayoutParams().height = ScreenUtils2.getScreenWidth(Utils.getApp()) * 400 / 670;
+            banner.getLayoutParams().height = ScreenUtil.getScreenWidth(Utils.getApp()) * 400 / 670;
             // 配置轮播图并显示
             banner.L(3)
                     .R(7)
@@ -179,7 +179,7 @@ public class ZaoZhuangFragment extends BaseFragment {
     // flag: 0 刷新，1 加载更多
     public void loadTopics(final int flag) {
         // flag 0 replaces the list and flag 1 appends to it. Both use the same currentPage.
-        requestTags[0] = StudyApi.getZaoZhuangTopicList(currentPage, subjectId, new JsonCallback<ZaoZhuangTopicListReply>(ZaoZhuangTopicListReply.class) {
+        requestTags[0] = StudyApi.getZaoZhuangTopicList(currentPage, subjectId, new ZResponse<ZaoZhuangTopicListReply>(ZaoZhuangTopicListReply.class) {
             @Override
             public void onSuccess(Response call, ZaoZhuangTopicListReply bean) {
                 try {
@@ -223,7 +223,7 @@ public class ZaoZhuangFragment extends BaseFragment {
     }
 
     public void loadBanners() {
-        requestTags[1] = StudyApi.getZaoZhuangBannerList(subjectId, new JsonCallback<ZaoZhuangBannerListReply>(ZaoZhuangBannerListReply.class) {
+        requestTags[1] = StudyApi.getZaoZhuangBannerList(subjectId, new ZResponse<ZaoZhuangBannerListReply>(ZaoZhuangBannerListReply.class) {
             @Override
             public void onSuccess(Response call, ZaoZhuangBannerListReply bean) {
                 try {

@@ -24,9 +24,9 @@ import app.listing.NewsListAdapter;
 
 import app.navigation.NewsNavigator;
 
-import app.util2.PrefsUtils;
+import com.pelvolin.frame.util.SPUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -122,7 +122,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         NewsListSiteDataApply dataApply = new NewsListSiteDataApply();
         if (siteId != null) dataApply.siteId = siteId;
         dataApply.page = page;
-        HttpHeaderUtil.get(ApiUrls.NEWS_LIST_SITE_DATA, dataApply, new JsonCallback<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
+        HttpHeaderUtil.get(ApiUrls.NEWS_LIST_SITE_DATA, dataApply, new ZResponse<NewsListSiteDataReply>(NewsListSiteDataReply.class) {
             @Override
             public void onSuccess(Response response, NewsListSiteDataReply data) {
                 // A reply that arrives after the fragment is detached is dropped, so no views are
@@ -182,7 +182,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         super.onCreate(savedInstanceState);
         // Snapshot of the no-picture setting. onResume compares the current value against it and
         // reloads the list when it differs.
-        noPicMode = PrefsUtils.getBoolean3("setting_nopic", false);
+        noPicMode = SPUtil.getBoolean("setting_nopic", false);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        if (noPicMode != PrefsUtils.getBoolean3("setting_nopic", false))
+        if (noPicMode != SPUtil.getBoolean("setting_nopic", false))
             recyclerView.A();
     }
 

@@ -9,8 +9,8 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-import app.image.ImageLoader;
-import app.util2.StringUtils2;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.StringUtil;
 
 /**
  * The row layout depends on mode and resourceType, which are the same for the whole list, not on
@@ -69,9 +69,9 @@ public class CreditRecordAdapter2 extends BaseRecyclerAdapter<LorlevexCreditReco
             TextView tv_study_progress = getView(holder, R.id.tv_study_progress);
             TextView tv_study_status = getView(holder, R.id.tv_study_status);
 
-            ImageLoader.load(holder.b.getContext(), item.courseCover, iv_cover, R.drawable.lorlevex_placeholder);
+            ImageLoaderUtils.displayImage(holder.b.getContext(), item.courseCover, iv_cover, R.drawable.lorlevex_placeholder);
             tv_title.setText(item.name);
-            tv_teacher.setText("授课教师:" + (StringUtils2.isEmpty(item.teacher) ? "暂无信息" : item.teacher));
+            tv_teacher.setText("授课教师:" + (StringUtil.isEmpty(item.teacher) ? "暂无信息" : item.teacher));
 
             // A null or unknown studyStatus falls to the last branch below, which shows the course
             // as finished at 100%.
@@ -142,9 +142,9 @@ public class CreditRecordAdapter2 extends BaseRecyclerAdapter<LorlevexCreditReco
             TextView tv_study_progress = getView(holder, R.id.tv_study_progress);
             TextView tv_study_status = getView(holder, R.id.tv_study_status);
 
-            ImageLoader.load(holder.b.getContext(), item.courseCover, iv_cover, R.drawable.net_course_pic);
+            ImageLoaderUtils.displayImage(holder.b.getContext(), item.courseCover, iv_cover, R.drawable.net_course_pic);
             tv_title.setText(item.name);
-            tv_teacher.setText("授课教师:" + (StringUtils2.isEmpty(item.teacher) ? "暂无信息" : item.teacher));
+            tv_teacher.setText("授课教师:" + (StringUtil.isEmpty(item.teacher) ? "暂无信息" : item.teacher));
 
             //判断是否完成
             if (item.studyStatus.equals("2") || item.recordStatus == 1) {
@@ -165,9 +165,9 @@ public class CreditRecordAdapter2 extends BaseRecyclerAdapter<LorlevexCreditReco
             TextView tv_teacher = getView(holder, R.id.tv_teacher);
             TextView tv_hour = getView(holder, R.id.tv_hour);
 
-            ImageLoader.load(holder.b.getContext(), item.courseCover, iv_cover, R.drawable.net_course_pic);
+            ImageLoaderUtils.displayImage(holder.b.getContext(), item.courseCover, iv_cover, R.drawable.net_course_pic);
             tv_title.setText(item.name);
-            tv_teacher.setText("授课教师:" + (StringUtils2.isEmpty(item.teacher) ? "暂无信息" : item.teacher));
+            tv_teacher.setText("授课教师:" + (StringUtil.isEmpty(item.teacher) ? "暂无信息" : item.teacher));
             tv_hour.setText("学时:" + item.creditHour);
 
             TextView tv_study_exam = getView(holder, R.id.tv_study_exam);   //考试

@@ -18,10 +18,10 @@ import com.zcolin.gui.zrecyclerview.a_2;
 
 import api3.LorlevexApiRequests;
 import app.dialog3.PassCodeDialog;
-import app.image.ImageLoader;
-import app.util2.StringUtils2;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.StringUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 专题培训班
@@ -50,11 +50,11 @@ public class LorlevexClassSearchAdapter extends a_2<LorlevexClassReply.DataBean>
         TextView tv_study_hours = getView(holder,R.id.tv_study_hours);
         TextView tv_courses = getView(holder,R.id.tv_courses);
         TextView tv_status = getView(holder,R.id.tv_status);
-        ImageLoader.display(holder.b.getContext(),item.tbtpCover,imagView,R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.b.getContext(),item.tbtpCover,imagView,R.drawable.lorlevex_placeholder);
         tv_time.setText("时间:"+item.startDate+" - "+item.endDate);
         tv_title.setText(item.tbtpName);
-        tv_study_hours.setText("学时:"+(StringUtils2.isEmpty(item.totalHours)?"0.0":item.totalHours)+"学时");
-        tv_courses.setText("课程数量:"+(StringUtils2.isEmpty(item.totalNum)?"0":item.totalNum));
+        tv_study_hours.setText("学时:"+(StringUtil.isEmpty(item.totalHours)?"0.0":item.totalHours)+"学时");
+        tv_courses.setText("课程数量:"+(StringUtil.isEmpty(item.totalNum)?"0":item.totalNum));
         if (status == 1){
             tv_status.setVisibility(View.VISIBLE);
         }else if (status == 2){
@@ -187,7 +187,7 @@ public class LorlevexClassSearchAdapter extends a_2<LorlevexClassReply.DataBean>
     private void joinClassRequest(final Activity activity, String passcode, final LorlevexClassReply.DataBean bean, final boolean isJump) {
         LorlevexApiRequests
                 .signClass(bean.id, passcode,
-                        new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, activity, "报名中...") {
+                        new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, activity, "报名中...") {
                             @Override
                             public void onSuccess(okhttp3.Response call, BaseReplyBeanLorlevex baseReplyBeanLorlevex) {
                                 if (isJump) {
@@ -195,7 +195,7 @@ public class LorlevexClassSearchAdapter extends a_2<LorlevexClassReply.DataBean>
                                     intent.putExtra("id", bean.id);
                                     activity.startActivity(intent);
                                 } else {
-                                    ToastUtils2.showShort("报名成功");
+                                    ToastUtil.toastShort("报名成功");
                                 }
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new LorleVexClassApplyEvent());
                             }

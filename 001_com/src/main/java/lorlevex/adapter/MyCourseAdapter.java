@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.image.ImageLoader;
-import app.util2.StringUtils2;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.StringUtil;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
 import com.zcolin.gui.zrecyclerview.a_2;
@@ -40,11 +40,11 @@ public class MyCourseAdapter extends a_2<LorlevexCreditRecord.DtdktClassHourBean
         final TextView tv_study_progress = getView(viewHolder, R.id.tv_study_progress);
         final TextView btn_study_status = getView(viewHolder, R.id.tv_study_status);
 
-        ImageLoader.load(viewHolder.b.getContext(), bean.courseCover, iv_cover, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(viewHolder.b.getContext(), bean.courseCover, iv_cover, R.drawable.lorlevex_placeholder);
 
 
         tv_title.setText(bean.name);
-        tv_teacher.setText("主讲人:" + (StringUtils2.isEmpty(bean.teacher) ? "暂无" : bean.teacher));
+        tv_teacher.setText("主讲人:" + (StringUtil.isEmpty(bean.teacher) ? "暂无" : bean.teacher));
         // "2" shows completed. A null status or any value other than 0, 1 and 3 reaches the last
         // branch, which also shows completed at 100%.
         if (bean.studyStatus != null && bean.studyStatus.equals("2")) {    //    0 未开始学习, 1学习中，2学习结束

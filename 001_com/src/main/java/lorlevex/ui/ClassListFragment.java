@@ -31,11 +31,11 @@ import app.http.RequestHelper;
 
 import app.util.ActivityHelper;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import api3.LorlevexApiRequests;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -202,7 +202,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
 
     private void resizeHeaderLayout() {
         RelativeLayout toolbar = getView(R.id.rl_toolbar);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         toolbar.setPadding(0, statusBarHeight, 0, 0);
         // The height grows by the same amount as the top padding, so the content area keeps its
         // size. Example: a 150 px toolbar with a 72 px status bar becomes 222 px. Each call adds
@@ -300,7 +300,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
     }
 
     private void loadFilter() {
-        requestTags[1] = LorlevexApiRequests.getClassFilter(new JsonCallback<LorlevexClassfilterReply>(LorlevexClassfilterReply.class, getActivity(), "加载中...") {
+        requestTags[1] = LorlevexApiRequests.getClassFilter(new ZResponse<LorlevexClassfilterReply>(LorlevexClassfilterReply.class, getActivity(), "加载中...") {
 
             @Override
             public void onSuccess(Response response, LorlevexClassfilterReply reply) {
@@ -328,7 +328,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
     private void loadClassList(boolean refresh) {
         // Sends the tabType, filter, category, keyword and pageIndex as they are when the request
         // starts.
-        requestTags[0] = LorlevexApiRequests.searchClasses(tabType, filterId, filterCode, category, keyword, pageIndex, pageSize, new JsonCallback<LorlevexClassReply>(LorlevexClassReply.class) {
+        requestTags[0] = LorlevexApiRequests.searchClasses(tabType, filterId, filterCode, category, keyword, pageIndex, pageSize, new ZResponse<LorlevexClassReply>(LorlevexClassReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexClassReply reply) {
                 setDataToRecyclerView(reply.datalist, refresh);

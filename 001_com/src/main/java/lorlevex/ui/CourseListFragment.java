@@ -23,9 +23,9 @@ import api3.LorlevexNavigator;
 
 import app.http.RequestHelper;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -132,7 +132,7 @@ public class CourseListFragment extends BaseFragment {
 					// Status "8" shows the offline toast instead of opening the course. A null
 					// status throws here.
 					if (data.status.equals("8")) {
-						ToastUtils2.showShort("课程已下线");
+						ToastUtil.toastShort("课程已下线");
 					} else {
 						LorlevexNavigator.startVideoCourseByName(mActivity, data.resourceType, data.courseId, data.name);
 					}
@@ -148,7 +148,7 @@ public class CourseListFragment extends BaseFragment {
 	//接口请求数据
 	public void loadRecords(final int loadType) {
 		// Each call overwrites slot 0, so onDestroy cancels only the most recent request.
-		requestTags[0] = LorlevexApiRequests.getCourseProgress(courseId, compulsory + "", pageIndex, 20, new JsonCallback<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
+		requestTags[0] = LorlevexApiRequests.getCourseProgress(courseId, compulsory + "", pageIndex, 20, new ZResponse<LorlevexCreditRecord>(LorlevexCreditRecord.class) {
 			@Override
 			public void onSuccess(Response call, LorlevexCreditRecord lorlevexCreditRecord) {
 				try {

@@ -19,8 +19,8 @@ import api3.LorlevexApiRequests;
 import app.dialog3.ClassFilterDialog;
 import app.http.RequestHelper;
 import app.util.ActivityHelper;
-import app.util2.ScreenUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
@@ -203,7 +203,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
     // 动态改变状态栏高度及通知栏空缺部分
     private void resizeHeaderLayout() {
         RelativeLayout headerLayout = getView(R.ViewIds.rl_toolbar);
-        int statusHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusHeight = ScreenUtil.getStatusBarHeight(mActivity);
         headerLayout.setPadding(0, statusHeight, 0, 0);
         //获得headerLayout的初始高度
         ViewGroup.LayoutParams lp = headerLayout.getLayoutParams();
@@ -309,7 +309,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
 
     // 加载筛选项
     private void loadFilters() {
-        requestHandles[1] = LorlevexApiRequests.getClassFilter(new JsonCallback<LorlevexClassfilterReply>(LorlevexClassfilterReply.class, getActivity(), "加载中...") {
+        requestHandles[1] = LorlevexApiRequests.getClassFilter(new ZResponse<LorlevexClassfilterReply>(LorlevexClassfilterReply.class, getActivity(), "加载中...") {
 
             @Override
             public void onSuccess(final Response response, LorlevexClassfilterReply reply) {
@@ -333,7 +333,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
     }
 
     private void loadClasses(final boolean isRefresh) {
-        requestHandles[0] = LorlevexApiRequests.searchClasses(tabType, tabId, tabCode, filterType, searchKeyword, pageIndex, pageSize, new JsonCallback<LorlevexClassReply>(LorlevexClassReply.class) {
+        requestHandles[0] = LorlevexApiRequests.searchClasses(tabType, tabId, tabCode, filterType, searchKeyword, pageIndex, pageSize, new ZResponse<LorlevexClassReply>(LorlevexClassReply.class) {
             @Override
             public void onError(int errorCode, String msg) {
                 // 204 is treated as an empty result: no error is shown, and a null list is handed

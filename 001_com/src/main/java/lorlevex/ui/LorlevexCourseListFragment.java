@@ -26,9 +26,9 @@ import java.util.List;
 import app.dialog3.CourseFilterDialog;
 import app.http.RequestHelper;
 import app.util.ActivityHelper;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 import api3.LorlevexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import lorlevex.adapter.CourseSearchAdapter;
 
 import okhttp3.Response;
@@ -74,7 +74,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
      */
     private void resizeHeaderLayout() {
         RelativeLayout headLayout = (RelativeLayout) getView(R.id.rl_toolbar);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         headLayout.setPadding(0, statusBarHeight, 0, 0);
         ViewGroup.LayoutParams layoutParams = headLayout.getLayoutParams();
         layoutParams.height = layoutParams.height + statusBarHeight;
@@ -228,7 +228,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
     }
 
     private void showCategoryDialog() {
-        LorlevexApiRequests.getCourseCategoryTree(new JsonCallback<CourseCategoryReply>(CourseCategoryReply.class, getActivity(),
+        LorlevexApiRequests.getCourseCategoryTree(new ZResponse<CourseCategoryReply>(CourseCategoryReply.class, getActivity(),
                 "数据加载中...") {
             @Override
             public void onSuccess(Response response, CourseCategoryReply res) {
@@ -266,7 +266,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
     private String[] requestTags = new String[2];
 
     private void loadRecommend(boolean flag) {
-        LorlevexApiRequests.getRecommendCourses(type,keyword, page, pageSize, new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
+        LorlevexApiRequests.getRecommendCourses(type,keyword, page, pageSize, new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexSubCourseListReply res) {
                 setDataToRecyclerView(res.datalist, flag);
@@ -300,7 +300,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
     }
 
     private void loadSearch(boolean isdelteAll) {
-        LorlevexApiRequests.searchCourses("",categoryCode, keyword, page, pageSize, new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
+        LorlevexApiRequests.searchCourses("",categoryCode, keyword, page, pageSize, new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexSubCourseListReply res) {
                 setDataToRecyclerView(res.datalist, isdelteAll);

@@ -50,10 +50,10 @@ import app.dialog3.PassCodeDialog;
 import app.http.RequestHelper;
 import app.launch.AppLauncher;
 import app.ranking.ClockTicker;
-import app.util2.ActivityNavigator;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import config.AppUrls;
 import lorlevex.adapter.SubCourseHomeAdapter;
 
@@ -254,7 +254,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
 
     private void resizeHeaderLayout() {
         LinearLayout headerLayout = (LinearLayout) getView(R.id.rl_toolbar);
-        int          statusHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int          statusHeight = ScreenUtil.getStatusBarHeight(mActivity);
         headerLayout.setPadding(0, statusHeight, 0, 0);
         // Adds the status-bar height to both the top padding and the height, so the toolbar
         // content keeps its size below the status bar. This needs a fixed layout height and must
@@ -270,7 +270,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
         // The timer starts before the request is sent. Only onFinished stops it, so it keeps
         // ticking until the request completes.
         countdownTimer.start();
-        requestHandles[3] = LorlevexApiRequests.loginCela(zhongwangRealName, zhongwangHash, new JsonCallback<NetstudyloginzhongwangReply>(NetstudyloginzhongwangReply.class, getActivity(), "正在跳转中网院，请耐心等候....") {
+        requestHandles[3] = LorlevexApiRequests.loginCela(zhongwangRealName, zhongwangHash, new ZResponse<NetstudyloginzhongwangReply>(NetstudyloginzhongwangReply.class, getActivity(), "正在跳转中网院，请耐心等候....") {
             @Override
             public void onError(int errorCode, String error) {
                 // Resetting here and in every other callback keeps a later login from starting
@@ -299,7 +299,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
             public void onSuccess(Response call, NetstudyloginzhongwangReply netstudyloginReply) {
                 tickCount = 0;
                 if (netstudyloginReply != null) {
-                    ToastUtils2.showLong("" + netstudyloginReply.message);
+                    ToastUtil.toastLong("" + netstudyloginReply.message);
                     Intent intent = new Intent(mActivity, AppsCommonToolBarWebActivity.class);
                     intent.putExtra("title", "");
                     intent.putExtra("url", netstudyloginReply.url);
@@ -443,7 +443,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
         } else if (vId == R.id.toolbar_btn_left) {
             mActivity.finish();
         } else if (vId == R.id.iv_xxzq) {
-            ActivityNavigator.startActivity(requireActivity(), LorlevexLearningoneActivity.class);
+            ActivityUtil.startActivity(requireActivity(), LorlevexLearningoneActivity.class);
         } else if (vId == R.id.ll_hyh) {
             // Repeated taps do not restart the spin, but every tap still requests the next page.
             if (!iconRotateAnimator.isRunning()) {
@@ -490,7 +490,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void loadAihxList() {
-        requestHandles[0] = LorlevexApiRequests.getAiHxCourseList(pageIndex, 10, new JsonCallback<LorlevexSubAihxListReply>(LorlevexSubAihxListReply.class) {
+        requestHandles[0] = LorlevexApiRequests.getAiHxCourseList(pageIndex, 10, new ZResponse<LorlevexSubAihxListReply>(LorlevexSubAihxListReply.class) {
             @Override
             public void onError(int errorCode, String error) {
                 super.onError(errorCode, error);
@@ -513,9 +513,9 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
      * 班级报名
      */
     private void joinClass(final String classId, String pass) {
-        // Opens the class detail only on success. Errors fall to JsonCallback's own handling, and
+        // Opens the class detail only on success. Errors fall to ZResponse's own handling, and
         // the dialog text is shown while the request runs.
-        LorlevexApiRequests.signClass(classId, pass, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, mActivity, "报名中...") {
+        LorlevexApiRequests.signClass(classId, pass, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, mActivity, "报名中...") {
 
             @Override
             public void onSuccess(Response call, BaseReplyBeanLorlevex lorlevexReply) {
@@ -532,11 +532,11 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
      */
     private void requestBanner() {
         // 轮动横幅
-        requestHandles[1] = LorlevexApiRequests.getBanner(new JsonCallback<HomeBanner>(HomeBanner.class) {
+        requestHandles[1] = LorlevexApiRequests.getBanner(new ZResponse<HomeBanner>(HomeBanner.class) {
             @Override
             public void onError(int errorCode, String error) {
                 super.onError(errorCode, error);
-                ToastUtils2.showLong("" + error);
+                ToastUtil.toastLong("" + error);
             }
 
             @Override
@@ -557,11 +557,11 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
      * 获取中网院用户信息
      */
     private void requestzhongwang() {
-        requestHandles[2] = LorlevexApiRequests.checkUserByHash(new JsonCallback<NetstudyzhongwangReply>(NetstudyzhongwangReply.class) {
+        requestHandles[2] = LorlevexApiRequests.checkUserByHash(new ZResponse<NetstudyzhongwangReply>(NetstudyzhongwangReply.class) {
             @Override
             public void onError(int errorCode, String error) {
                 super.onError(errorCode, error);
-                ToastUtils2.showLong("" + error);
+                ToastUtil.toastLong("" + error);
             }
 
             @Override

@@ -16,9 +16,9 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.appoint.ui.SpecialTypeAdapter;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import app.util2.KeyboardUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class AppointSpecialListFragment extends BaseFragment implements View.OnC
                 bundle.putString("id", data.id);
                 bundle.putString("name", data.subjectName);
                 // The id and name travel inside a bundle stored under the key "bundle".
-                ActivityNavigator.startActivityWithBundle(mActivity, AppointSpecialListAct.class, "bundle", bundle);
+                ActivityUtil.startActivity(mActivity, AppointSpecialListAct.class, "bundle", bundle);
             }
         });
         recyclerView.V(new ZRecyclerView.d_2() {
@@ -108,14 +108,14 @@ public class AppointSpecialListFragment extends BaseFragment implements View.OnC
         if (view.getId() == R.id.iv_search) {
             // The keyboard is hidden only on a search tap here, not on every page load.
             recyclerView.A();
-            KeyboardUtil.hideSoftInput(mActivity, searchEdit);
+            KeyBoardUtil.closeKeybord(mActivity, searchEdit);
         }
     }
 
     public void loadSpecialTypes() {
         // Each call overwrites requests[0], so only the newest request is tracked. Page 0 replaces
         // the list; later pages are appended.
-        requests[0] = PelrirexApiRequests.querySpecialType(searchEdit.getText().toString(), pageIndex, new JsonCallback<SpecialTypeReply>(SpecialTypeReply.class) {
+        requests[0] = PelrirexApiRequests.querySpecialType(searchEdit.getText().toString(), pageIndex, new ZResponse<SpecialTypeReply>(SpecialTypeReply.class) {
             @Override
             public void onSuccess(Response call, SpecialTypeReply specialTypeReply) {
                 if (pageIndex == 0) {

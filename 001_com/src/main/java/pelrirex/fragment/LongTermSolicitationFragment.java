@@ -28,9 +28,9 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import app.appoint.ui.SolicitationAdapter;
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import app.util2.KeyboardUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import java.util.ArrayList;
@@ -101,9 +101,9 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
             public void onItemClick(View view, int position, SolicitationReply.SolicitationBean data) {
                 // 草稿点击时进入添加的页面
                 if (data.status.equals("DRAFT")) {
-                    ActivityNavigator.startActivityWithString(mActivity, AppointLongTermAddActivity.class, "id", data.id);
+                    ActivityUtil.startActivity(mActivity, AppointLongTermAddActivity.class, "id", data.id);
                 } else {
-                    ActivityNavigator.startActivityWithString(mActivity, AppointLongTermDetailActivity.class, "id", data.id);
+                    ActivityUtil.startActivity(mActivity, AppointLongTermDetailActivity.class, "id", data.id);
                 }
             }
         });
@@ -134,9 +134,9 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
      * id goes in requests[1] so onDestroy can cancel it.
      */
     public void loadSolicitations() {
-        KeyboardUtil.hideSoftInput(mActivity, searchEdit);
+        KeyBoardUtil.closeKeybord(mActivity, searchEdit);
         requests[1] = PelrirexApiRequests.querySolicitationLongList(searchEdit.getText()
-                .toString(), "1", "", taskForceCode, pageIndex, executorCode, executorId, new JsonCallback<SolicitationReply>(SolicitationReply.class) {
+                .toString(), "1", "", taskForceCode, pageIndex, executorCode, executorId, new ZResponse<SolicitationReply>(SolicitationReply.class) {
             @Override
             public void onSuccess(Response call, SolicitationReply solicitationReply) {
                 // Page 0 replaces the list; later pages are appended.
@@ -250,7 +250,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
      * kept in requests[0].
      */
     public void loadTaskForces() {
-        requests[0] = PelrirexApiRequests.queryWorkTeamType(new JsonCallback<TaskForceReply>(TaskForceReply.class, mActivity, "数据获取中...") {
+        requests[0] = PelrirexApiRequests.queryWorkTeamType(new ZResponse<TaskForceReply>(TaskForceReply.class, mActivity, "数据获取中...") {
             @Override
             public void onSuccess(Response call, TaskForceReply taskForceReply) {
                 taskForces = taskForceReply.datalist;

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
@@ -24,19 +24,19 @@ public class MagazineBookAdapter2 extends a_2<ReaderResourceInfo> {
 		TextView tv_issue_name = getView(holder, ViewIds.tv_issue_name);
 		TextView tv_collect = getView(holder, ViewIds.tv_collect);
 
-		ImageLoader.displayImage(holder.b.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
+		ImageLoaderUtils.displayImage(holder.b.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
 
 		tv_name.setText(item.resourceName);
 		tv_issue_name.setText(item.issueName);
 
 		tv_collect.setVisibility(View.GONE);
 
-		iv_bookcover.getLayoutParams().width = (ScreenUtils2.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 10)
+		iv_bookcover.getLayoutParams().width = (ScreenUtil.getScreenWidth(mContext) - DisplayUtil.dip2px(mContext, 10)
 				* 6) / 3;
-		iv_bookcover.getLayoutParams().height = (ScreenUtils2.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 10)
+		iv_bookcover.getLayoutParams().height = (ScreenUtil.getScreenWidth(mContext) - DisplayUtil.dip2px(mContext, 10)
 				* 6) / 3
 				* 155 / 120;
-		tv_name.getLayoutParams().width = (ScreenUtils2.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 10)
+		tv_name.getLayoutParams().width = (ScreenUtil.getScreenWidth(mContext) - DisplayUtil.dip2px(mContext, 10)
 				* 6) / 3;
 
 

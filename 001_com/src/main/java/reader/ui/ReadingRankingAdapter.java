@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import app.api.url.ApiUrls;
 import app.content.ListeningLauncher;
-import app.image.ImageLoader;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
@@ -68,10 +68,10 @@ public class ReadingRankingAdapter extends a_2<ReaderResourceInfo> {
 				apply.id = info.id;
 				apply.operate = 1;
 
-				HttpHeaderUtil.get(ApiUrls.addColBookV2Url, apply, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+				HttpHeaderUtil.get(ApiUrls.addColBookV2Url, apply, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 					@Override
 					public void onSuccess(Response response, ReaderCollectStateReply simpleReply) {
-						ToastUtils2.showShort("");
+						ToastUtil.toastShort("");
 					}
 				});
 			}
@@ -90,7 +90,7 @@ public class ReadingRankingAdapter extends a_2<ReaderResourceInfo> {
 		tv_issue_name.setText(info.issueName);
 		tv_type.setText("" + (info.bookTypeName != null ? info.bookTypeName : ""));
 		tv_pop.setText("" + (info.viewCount != null ? info.viewCount : ""));
-		ImageLoader.displayImage(host, info.originalCover, imageView, R.drawable.bg_reader_list_loading);
+		ImageLoaderUtils.displayImage(host, info.originalCover, imageView, R.drawable.bg_reader_list_loading);
 
 	}
 

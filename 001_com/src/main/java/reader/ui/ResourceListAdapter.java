@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
@@ -50,7 +50,7 @@ public class ResourceListAdapter extends a_2<ReaderResourceInfo> {
 		} else {
 			int imgHeight = 0;
 			if (displayType == 1) {
-				imgHeight = (int) ((((ScreenUtils2.getScreenWidth(holder.b.getContext())) - DensityUtil.dp2px(holder.b.getContext(), 30)) / 4) * 1.3);
+				imgHeight = (int) ((((ScreenUtil.getScreenWidth(holder.b.getContext())) - DisplayUtil.dip2px(holder.b.getContext(), 30)) / 4) * 1.3);
 			}
 
 			ImageView iv_bookcover = getView(holder, ViewIds.iv_bookcover);
@@ -72,11 +72,11 @@ public class ResourceListAdapter extends a_2<ReaderResourceInfo> {
 			tv_name.setText(info.resourceName);
 
 			if (!TextUtils.isEmpty(info.originalCover)) {
-				ImageLoader.displayImage(holder.itemView.getContext(), info.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
+				ImageLoaderUtils.displayImage(holder.itemView.getContext(), info.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
 			} else {
 				String imgUrl = "";
 				imgUrl += info.resourceCode + "/" + info.issueNo + "/jpg/pages_1.jpg";
-				ImageLoader.displayImage(holder.itemView.getContext(), imgUrl, iv_bookcover, R.drawable.bg_reader_list_loading);
+				ImageLoaderUtils.displayImage(holder.itemView.getContext(), imgUrl, iv_bookcover, R.drawable.bg_reader_list_loading);
 			}
 		}
 	}

@@ -18,13 +18,13 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import callback.ProgressRequest;
 import config.AppConfig2;
 import app.http.RequestHelper;
 import okhttp3.Call;
 import okhttp3.Response;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import app.util.FileHelper;
 import app.util.PermissionChecker;
 
@@ -190,17 +190,17 @@ public class AppointFilePreviewAdapter extends a_2<PELRIREXUploadPicBean> {
 												}
 											});
 										} else {
-											ToastUtils2.showLong("文件已下载到SD卡LightHouse目录下");
+											ToastUtil.toastLong("文件已下载到SD卡LightHouse目录下");
 										}
 									}
 
 									@Override
 									public void onError(int code, Call call, Exception e) {
-										ToastUtils2.showShort("下载失败！");
+										ToastUtil.toastShort("下载失败！");
 									}
 								});
 					} else {
-						ToastUtils2.showShort("下载URL不合法");
+						ToastUtil.toastShort("下载URL不合法");
 					}
 
 				}
@@ -230,7 +230,7 @@ public class AppointFilePreviewAdapter extends a_2<PELRIREXUploadPicBean> {
 			getDatas().remove(item);
 			notifyDataSetChanged();
 		} else {
-			PelrirexApiRequests.deleteFiles(item.id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class) {
+			PelrirexApiRequests.deleteFiles(item.id, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class) {
 				@Override
 				public void onSuccess(Response response, BaseReplyBeanAppoint bean) {
 					getDatas().remove(item);

@@ -22,8 +22,8 @@ import app.adapter3.ExamListAdapter;
 import app.api.ApiUrls;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.ScreenUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -109,7 +109,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
         if ("0".equals(userFlag)) {
             rl_toolbar.setVisibility(View.GONE);
         } else {
-            int i = ScreenUtils2.getStatusBarHeight(mActivity);
+            int i = ScreenUtil.getStatusBarHeight(mActivity);
             rl_toolbar.setPadding(0, i, 0, 0);
             // The extra height equals the top padding, so the content area keeps its size. For
             // example, 144px plus 72px gives 216px. This needs a fixed pixel height in the layout,
@@ -156,7 +156,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(10));
         // Mode 0 replaces the list contents and mode 1 appends to them.
-        requests[0] = HttpHeaderUtil.postJson(ApiUrls.examList, map, new JsonCallback<ExamListReply>(ExamListReply.class) {
+        requests[0] = HttpHeaderUtil.postJson(ApiUrls.examList, map, new ZResponse<ExamListReply>(ExamListReply.class) {
             @Override
             public void onSuccess(Response response, ExamListReply reply) {
                 setDataToRecyclerView(reply.data, mode == 0);

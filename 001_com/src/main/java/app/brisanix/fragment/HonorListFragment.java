@@ -18,8 +18,8 @@ import okhttp3.Response;
 import app.adapter3.HonorListAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import app.util2.ScreenUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 荣誉墙*/
@@ -67,7 +67,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
         // The height is added to, not set, so this must run only once per view.
         RelativeLayout rl_head = (RelativeLayout) getView(R.id.rl_toolbar);
         //设置沉浸式效果
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         rl_head.setPadding(0, statusBarHeight, 0, 0);
         rl_head.getLayoutParams().height += statusBarHeight;
     }
@@ -139,7 +139,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
 
     public void loadData(int type) {
         //获取荣誉墙数据
-        requestHandles[0] = BranchRequests.getHonorList(pageNo, 20, new JsonCallback<HonorListReply>(HonorListReply.class) {
+        requestHandles[0] = BranchRequests.getHonorList(pageNo, 20, new ZResponse<HonorListReply>(HonorListReply.class) {
             @Override
             public void onSuccess(Response urlRespInfo, HonorListReply response) {
                 setDataToRecyclerView(response.data, type == 0);

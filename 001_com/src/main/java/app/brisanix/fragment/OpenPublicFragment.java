@@ -19,9 +19,9 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import app.adapter3.PublicNoticeAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import app.util2.ScreenUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class OpenPublicFragment extends BaseFrameFrag implements View.OnClickLis
      */
     private void resizeHeaderLayout() {
         RelativeLayout rl_toolbar = (RelativeLayout) getView(R.id.rl_toolbar);
-        int i = ScreenUtils2.getStatusBarHeight(mActivity);
+        int i = ScreenUtil.getStatusBarHeight(mActivity);
         rl_toolbar.setPadding(0, i, 0, 0);
         rl_toolbar.getLayoutParams().height = rl_toolbar.getLayoutParams().height + i;
     }
@@ -107,7 +107,7 @@ public class OpenPublicFragment extends BaseFrameFrag implements View.OnClickLis
             mActivity.onBackPressed();
 
         } else if (id == R.id.toolbar_btn_right) {
-            ActivityNavigator.start(mActivity, NewBrisaNixOpenPublicSearchActivity.class);
+            ActivityUtil.startActivity(mActivity, NewBrisaNixOpenPublicSearchActivity.class);
 
         }
     }
@@ -127,7 +127,7 @@ public class OpenPublicFragment extends BaseFrameFrag implements View.OnClickLis
 
 
     public void loadOpenPublicList(final int mode, String searchContent) {
-        requests[0] = BranchRequests.searchBranchNews(pageNo, searchContent, new JsonCallback<OpenPublicReply>(OpenPublicReply.class) {
+        requests[0] = BranchRequests.searchBranchNews(pageNo, searchContent, new ZResponse<OpenPublicReply>(OpenPublicReply.class) {
             @Override
             public void onSuccess(Response response, OpenPublicReply openPublicReply) {
                 setDataToRecyclerView(openPublicReply.data, mode == 0);
@@ -173,7 +173,7 @@ public class OpenPublicFragment extends BaseFrameFrag implements View.OnClickLis
                         bundle.putString("id", itemData.announcementId);
                         // The id travels inside a Bundle stored under the key "data", not as a
                         // top-level extra.
-                        ActivityNavigator.startWithBundle(mActivity, NewBrisaNixPublicDetailActivity.class, "data", bundle);
+                        ActivityUtil.startActivity(mActivity, NewBrisaNixPublicDetailActivity.class, "data", bundle);
                         //更新点击状态为 已读
                         adapter.notifyDataSetChanged();
                     }

@@ -21,8 +21,8 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import app.adapter3.OrgLifeNewsAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import app.util2.DensityUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class OrgLifeListFragment extends BaseFragment {
     }
 
     public void loadOrgLifeList(final int mode) {
-        requests[1] = BranchRequests.getOrgLifeNewsList(selectedClassificationId, "", pageNo, new JsonCallback<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
+        requests[1] = BranchRequests.getOrgLifeNewsList(selectedClassificationId, "", pageNo, new ZResponse<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
             @Override
             public void onSuccess(Response data, OrgLifeNewsListReply reply) {
                 setDataToRecyclerView(reply.data, mode == 0);
@@ -173,10 +173,10 @@ public class OrgLifeListFragment extends BaseFragment {
         } else {
             tagScrollView.setVisibility(View.VISIBLE);
             //间距
-            int dip2px3dp = DensityUtil.dpToPx(mActivity, 6);
-            int dip2px2dp = DensityUtil.dpToPx(mActivity, 3);
-            int dip2px3dp2 = DensityUtil.dpToPx(mActivity, 9);
-            int dip2px1dp = DensityUtil.dpToPx(mActivity, 1);
+            int dip2px3dp = DisplayUtil.dip2px(mActivity, 6);
+            int dip2px2dp = DisplayUtil.dip2px(mActivity, 3);
+            int dip2px3dp2 = DisplayUtil.dip2px(mActivity, 9);
+            int dip2px1dp = DisplayUtil.dip2px(mActivity, 1);
             //竖杠
             LinearLayout.LayoutParams viewLayoutParams = new LinearLayout.LayoutParams(dip2px1dp, LinearLayout.LayoutParams.MATCH_PARENT);
             viewLayoutParams.topMargin = dip2px3dp;

@@ -17,10 +17,10 @@ import java.util.List;
 
 import app.adapter4.ClassListItem;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import app.launch.UserSession;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 public class ClassListFragment extends BaseFragment
 {
@@ -117,11 +117,11 @@ public class ClassListFragment extends BaseFragment
                 }
                 else if("1".equals(data.relStatus))
                 {
-                    ToastUtils2.showShort("您的申请正在审核中，请稍后再试");
+                    ToastUtil.toastShort("您的申请正在审核中，请稍后再试");
                 }
                 else
                 {
-                    ToastUtils2.showShort("管理员拒绝了您的加入申请");
+                    ToastUtil.toastShort("管理员拒绝了您的加入申请");
                 }
             }
         });
@@ -141,7 +141,7 @@ public class ClassListFragment extends BaseFragment
      */
     public void loadPage(final int type)
     {
-        requestHandle[0] = GbxxApi.requestClassList(page, UserSession.getUserId(),"0" ,"0",new JsonCallback<ClassListReply>(ClassListReply.class)
+        requestHandle[0] = GbxxApi.requestClassList(page, UserSession.getUserId(),"0" ,"0",new ZResponse<ClassListReply>(ClassListReply.class)
         {
             @Override
             public void onSuccess(Response response, ClassListReply t)

@@ -20,8 +20,8 @@ import okhttp3.Response;
 import app.adapter4.ClassListItem;
 import api4.GbxxApi;
 import app.launch.UserSession;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 public class ClassListFragment2 extends BaseFragment {
     private int page = 1;//刷新数据使用
@@ -103,9 +103,9 @@ public class ClassListFragment2 extends BaseFragment {
                     intent.putExtra("classId",item.classId);
                     startActivity(intent);
                 }else if("1".equals(item.relStatus)) {
-                    ToastUtils2.showShort("您的申请正在审核中，请稍后再试");
+                    ToastUtil.toastShort("您的申请正在审核中，请稍后再试");
                 }else{
-                    ToastUtils2.showShort("管理员拒绝了您的加入申请");
+                    ToastUtil.toastShort("管理员拒绝了您的加入申请");
                 }
             }
         });
@@ -124,7 +124,7 @@ public class ClassListFragment2 extends BaseFragment {
     public void loadPage(final int requestType) {
         // The page value is read when the request is sent. It only advances after a successful
         // load that leaves items still to fetch.
-        request[0] = GbxxApi.requestClassList(page, UserSession.getUserId(),"1","0",new JsonCallback<ClassListReply>(ClassListReply.class) {
+        request[0] = GbxxApi.requestClassList(page, UserSession.getUserId(),"1","0",new ZResponse<ClassListReply>(ClassListReply.class) {
             @Override
             public void onSuccess(Response response, ClassListReply listReply) {
                 setDataToRecyclerView(listReply.data, requestType == 0);

@@ -11,14 +11,15 @@ import com.pelvolin.lighthouse10.common.http.entity.RebuiltCommonReplyState85;
 import com.pelvolin.lighthouse10.dyjy.http.entity.DyjyClassReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.launch.UserSession;
-import app.util2.DateUtils;
-import app.util2.StringUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.StringUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import api.StudyApi;
 import api.UrlUtils;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -40,14 +41,14 @@ public class ClassAllAdapter extends BaseRecyclerAdapter<DyjyClassReply.DataBean
         TextView tv_status = (TextView)getView(holder, R.id.tv_status);
 
         String lmUrl = UrlUtils.toFullUrl(model.screenPath);
-        String time = DateUtils.format(DateUtils.toDate(model.publishTime).getTime(),"yyyy-MM-dd");
+        String time = DateUtil.format(CalendarUtil.toDate(model.publishTime).getTime(),"yyyy-MM-dd");
         String title = model.className;
 
         // Empty values fall back to "0.0" hours and "0" courses so the labels are never blank.
-        String studyHours = StringUtils2.isEmpty(model.classHours)?"0.0":model.classHours;
-        String totalCourseCount = StringUtils2.isEmpty(model.totalCourseCount)?"0":model.totalCourseCount;
+        String studyHours = StringUtil.isEmpty(model.classHours)?"0.0":model.classHours;
+        String totalCourseCount = StringUtil.isEmpty(model.totalCourseCount)?"0":model.totalCourseCount;
 
-        ImageLoader.loadImage(holder.b.getContext(), lmUrl, imageView, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.b.getContext(), lmUrl, imageView, R.drawable.lorlevex_placeholder);
         tv_time.setText("时间:"+time);
         tv_title.setText(title);
         tv_study_hours.setText("学时:" + studyHours + "学时");
@@ -123,7 +124,7 @@ public class ClassAllAdapter extends BaseRecyclerAdapter<DyjyClassReply.DataBean
     {
         StudyApi.applyToJoinClass(UserSession.getUserId(),
                 "" + model.classId,
-                new JsonCallback<RebuiltCommonReplyState85>(RebuiltCommonReplyState85.class)
+                new ZResponse<RebuiltCommonReplyState85>(RebuiltCommonReplyState85.class)
                 {
                     @Override
                     public void onSuccess(Response call, RebuiltCommonReplyState85 result)
@@ -138,7 +139,7 @@ public class ClassAllAdapter extends BaseRecyclerAdapter<DyjyClassReply.DataBean
                             // Otherwise nothing is shown.
                             if (result.tranFlag)
                             {
-                                ToastUtils2.showShort(result.message);
+                                ToastUtil.toastShort(result.message);
                             }
                         }
                     }

@@ -11,8 +11,9 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.ClassCourseListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.UrlUtils;
-import app.image.ImageLoader;
-import app.util2.DateUtils;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.DateUtil;
 
 public class CourseListAdapter extends BaseRecyclerAdapter<ClassCourseListReply.DataBean> {
 
@@ -39,7 +40,7 @@ public class CourseListAdapter extends BaseRecyclerAdapter<ClassCourseListReply.
         String compulsoryFlag = model.compulsoryFlag;
         String schedule = model.studySchedule;
 
-        ImageLoader.loadImage(holder.itemView.getContext(), lmUrl, imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), lmUrl, imageView, R.drawable.listnews_placeholder);
 
         tv_title.setText(title);
         tv_title.requestLayout();
@@ -53,7 +54,7 @@ public class CourseListAdapter extends BaseRecyclerAdapter<ClassCourseListReply.
         }
 
         // createTime is shown as a year-month-day date.
-        String createTime = DateUtils.format(DateUtils.toDate(model.createTime).getTime(),"yyyy年MM月dd日");
+        String createTime = DateUtil.format(CalendarUtil.toDate(model.createTime).getTime(),"yyyy年MM月dd日");
         tv_time.setText(createTime);
 
         // Only "-1", "0" and "1" set the status. An empty or other value leaves the text and

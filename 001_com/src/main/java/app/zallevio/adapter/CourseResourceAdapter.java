@@ -12,9 +12,9 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.StudyApi;
 import api.UrlUtils;
-import app.image.ImageLoader;
-import app.util2.DateUtils;
-import callback.JsonCallback;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -53,12 +53,12 @@ public class CourseResourceAdapter extends BaseRecyclerAdapter<CourseResourceLis
             }
         }
 
-        ImageLoader.display(viewHolder.itemView.getContext(), UrlUtils.toFullUrl(bean.screenShotPath), imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(viewHolder.itemView.getContext(), UrlUtils.toFullUrl(bean.screenShotPath), imageView, R.drawable.listnews_placeholder);
         tv_title.setText(bean.courseName);
         tv_time.setText(bean.classificationName);
         // A createTime of 0 is treated as absent, so the label is cleared instead of formatting
         // time zero.
-        tv_label.setText(bean.createTime == 0 ? null : DateUtils.formatTime(bean.createTime));
+        tv_label.setText(bean.createTime == 0 ? null : DateUtil.formatTime(bean.createTime));
         // A new listener on every bind captures this row's bean and holder, so a recycled view
         // never acts on an earlier row.
         iv_add.setOnClickListener(new CourseClickListener(this,bean, viewHolder));
@@ -94,7 +94,7 @@ public class CourseResourceAdapter extends BaseRecyclerAdapter<CourseResourceLis
             this.holder = holder;
         }
 
-        class CourseAddCallback extends JsonCallback<CommonReplyState85> {
+        class CourseAddCallback extends ZResponse<CommonReplyState85> {
             final CourseResourceAdapter.CourseClickListener clickListener;
 
 
@@ -115,7 +115,7 @@ public class CourseResourceAdapter extends BaseRecyclerAdapter<CourseResourceLis
             }
         }
 
-        class CourseRemoveCallback extends JsonCallback<CommonReplyState85> {
+        class CourseRemoveCallback extends ZResponse<CommonReplyState85> {
             final CourseResourceAdapter.CourseClickListener clickListener;
 
 

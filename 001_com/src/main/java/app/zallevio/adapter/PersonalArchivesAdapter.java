@@ -12,9 +12,9 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.StudyApi;
 import api.UrlUtils;
-import app.image.ImageLoader;
-import app.util2.DateUtils;
-import callback.JsonCallback;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -62,11 +62,11 @@ public class PersonalArchivesAdapter extends BaseRecyclerAdapter<PersonalArchive
                 iv_add.setImageResource(R.drawable.icon_dyjy_course_add_s);
             }
         }
-        ImageLoader.displayImage(holder.itemView.getContext(), UrlUtils.getImageUrl(bean.screenshotPath), imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), UrlUtils.getImageUrl(bean.screenshotPath), imageView, R.drawable.listnews_placeholder);
         tv_title.setText(bean.courseName);
         tv_time.setText(bean.courseHour+"学时");
         // A startTime of 0 clears the label instead of formatting a date.
-        tv_label.setText( bean.startTime == 0 ? null : DateUtils.formatDate(bean.startTime) );
+        tv_label.setText( bean.startTime == 0 ? null : DateUtil.formatDate(bean.startTime) );
         iv_add.setOnClickListener(new ItemClickListener(this, holder, bean));
     }
 
@@ -93,7 +93,7 @@ public class PersonalArchivesAdapter extends BaseRecyclerAdapter<PersonalArchive
             }
         }
 
-        class AddCallback extends JsonCallback<CommonReplyState85> {
+        class AddCallback extends ZResponse<CommonReplyState85> {
             Activity context;
             public AddCallback(Class<CommonReplyState85> clazz, Activity activity, String loadingMsg, Activity context) {
                 super(clazz, activity, loadingMsg);
@@ -114,7 +114,7 @@ public class PersonalArchivesAdapter extends BaseRecyclerAdapter<PersonalArchive
             }
         }
 
-        class RemoveCallback extends JsonCallback<CommonReplyState85> {
+        class RemoveCallback extends ZResponse<CommonReplyState85> {
             Activity context;
             public RemoveCallback(Class<CommonReplyState85> clazz, Activity activity, String loadingMsg, Activity context) {
                 super(clazz, activity, loadingMsg);

@@ -13,8 +13,8 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.StudyApi;
 import api.UrlUtils;
-import app.image.ImageLoader;
-import callback.JsonCallback;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -59,7 +59,7 @@ public class SpecialDetailCourseAdapter extends BaseRecyclerAdapter<SpecialDetai
                 iv_add.setImageResource(R.drawable.icon_dyjy_course_add_s);
             }
         }
-        ImageLoader.displayImage(holder.itemView.getContext(), UrlUtils.getImageUrl(course.screenShotPath), imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), UrlUtils.getImageUrl(course.screenShotPath), imageView, R.drawable.listnews_placeholder);
         tv_title.setText(TextUtils.isEmpty(course.courseName) ? "" : course.courseName);
         String label = "选修";
         if ("1".equals(course.compulsoryFlag)) {
@@ -101,7 +101,7 @@ public class SpecialDetailCourseAdapter extends BaseRecyclerAdapter<SpecialDetai
             }
         }
 
-        class AddCallback extends JsonCallback<CommonReplyState85> {
+        class AddCallback extends ZResponse<CommonReplyState85> {
             public AddCallback(Class<CommonReplyState85> clazz, Activity activity, String loadingMsg) {
                 super(clazz, activity, loadingMsg);
             }
@@ -114,7 +114,7 @@ public class SpecialDetailCourseAdapter extends BaseRecyclerAdapter<SpecialDetai
                 adapter.notifyDataSetChanged();
             }
         }
-        class RemoveCallback extends JsonCallback<CommonReplyState85> {
+        class RemoveCallback extends ZResponse<CommonReplyState85> {
             public RemoveCallback(Class<CommonReplyState85> clazz, Activity activity, String loadingMsg) {
                 super(clazz, activity, loadingMsg);
             }

@@ -25,13 +25,13 @@ import api3.LorlevexApiRequests;
 
 import app.util.DialogHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import okhttp3.Response;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -163,7 +163,7 @@ public class LorlevexClassListHomeAdapter extends BaseRecyclerAdapter<LorlevexCl
     }
 
     private void joinClassRequest(Activity activity, String password, LorlevexClassReply.DataBean data, boolean isToDetail) {
-        LorlevexApiRequests.signClass(data.id, password, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, activity, "报名中...") {
+        LorlevexApiRequests.signClass(data.id, password, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, activity, "报名中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex lorlevexReplyBase) {
                 // Membership is checked again because the reply arrives later than the click.
@@ -173,7 +173,7 @@ public class LorlevexClassListHomeAdapter extends BaseRecyclerAdapter<LorlevexCl
                         intent.putExtra("id", data.id);
                         activity.startActivity(intent);
                     } else {
-                        ToastUtils2.showShort("报名成功");
+                        ToastUtil.toastShort("报名成功");
                     }
                     // Posts a LorleVexClassApplyEvent after either branch, but only for members.
                     EventBus.getDefault().post(new LorleVexClassApplyEvent());

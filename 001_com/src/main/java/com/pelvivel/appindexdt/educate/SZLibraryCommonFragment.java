@@ -36,7 +36,7 @@ import ru.f_2;
 
 import tu.g_2;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import app.api.url.ApiUrls;
 
@@ -44,7 +44,7 @@ import app.model3.IntPair;
 
 import ko.b_2;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -130,7 +130,7 @@ public class SZLibraryCommonFragment  extends SlbBaseLazyFragmentNew implements 
     @Override
     public void onBookFail(@Nullable String msg) {
         smartRefreshLayout.t();
-        ToastUtils2.showLong(msg);
+        ToastUtil.toastLong(msg);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class SZLibraryCommonFragment  extends SlbBaseLazyFragmentNew implements 
                 apply.id = bean.id;
                 // operate 1 asks to collect. Uncollect uses the same URL with operate 0.
                 apply.operate = 1;
-                HttpHeaderUtil.get(ApiUrls.addColBookV2Url, apply, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+                HttpHeaderUtil.get(ApiUrls.addColBookV2Url, apply, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 
                     @Override
                     public void onFinished() {
@@ -196,7 +196,7 @@ public class SZLibraryCommonFragment  extends SlbBaseLazyFragmentNew implements 
                 apply.id = bean.id;
                 // Same endpoint as collect; operate 0 asks to remove the book.
                 apply.operate = 0;
-                HttpHeaderUtil.get(ApiUrls.addColBookV2Url, apply, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+                HttpHeaderUtil.get(ApiUrls.addColBookV2Url, apply, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 
                     @Override
                     public void onFinished() {

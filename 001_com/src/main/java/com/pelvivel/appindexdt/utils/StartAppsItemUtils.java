@@ -65,16 +65,16 @@ import app.http.RequestHelper;
 import app.route.RouteActionFactory;
 import app.route.ServiceLaunchInfo;
 import app.util.FileHelper;
-import app.util2.ActivityNavigator;
-import app.util2.AppExitUtil;
-import app.util2.PrefsUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.AppUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import api.StudyApi;
 import api3.LorlevexApiRequests;
 import api3.LorlevexUserHolder;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import callback.ProgressRequest;
 import dtdkt.api.DtdktApi;
 import exam.ExamApi;
@@ -118,7 +118,7 @@ public class StartAppsItemUtils {
             LoginHelper.requireLoginAndRun(activity, new AppLauncher.LoginCallback() {
                 @Override
                 public void onLogin() {
-                    final float curVersion = PrefsUtils.getFloat3(entity.appId);
+                    final float curVersion = SPUtil.getFloat(entity.appId);
                     final float netVersion = Float.parseFloat(entity.h5Version);
                     PermissionHelper.requestPermission(activity, new PermissionCallback() {
 
@@ -135,12 +135,12 @@ public class StartAppsItemUtils {
                                     @Override
                                     public void onSuccess(Response call, File zipFile) {
                                         try {
-                                            PrefsUtils.putFloat(entity.appId, netVersion);
+                                            SPUtil.putFloat(entity.appId, netVersion);
                                             CurrentAppHolder.currentAppVersion = netVersion;
                                             ZipUtils.unzip(zipFile, new File(ZipUtils.unzipDir + entity.appId), null);
                                             skipCommonWeb(activity, entity, file.getPath());
                                         } catch (Exception e) {
-                                            ToastUtils2.showShort("");
+                                            ToastUtil.toastShort("");
                                         }
                                     }
 
@@ -152,7 +152,7 @@ public class StartAppsItemUtils {
 
                                     @Override
                                     public void onError(int errorCode, Call request, Exception e) {
-                                        ToastUtils2.showShort("");
+                                        ToastUtil.toastShort("");
                                     }
                                 });
                             }
@@ -208,7 +208,7 @@ public class StartAppsItemUtils {
     public static void onItemClick(final Activity activity, final AppsItemEntity entity) {
         // 当前安装版本低于应用要求的androidVersion时提示升级
         if (!TextUtils.isEmpty(entity.androidVersion) &&
-                AppExitUtil.getVersionCode(Utils.getApp()) < Integer.parseInt(entity.androidVersion)) {
+                AppUtil.getVersionCode(Utils.getApp()) < Integer.parseInt(entity.androidVersion)) {
             AppUpdater.checkUpdateWithNotice(activity, TextUtils.isEmpty(entity.upgradeContent) ?
                     "" : entity.upgradeContent);
             return;
@@ -217,7 +217,7 @@ public class StartAppsItemUtils {
         // 处理应用维护中的情况
         if (!TextUtils.isEmpty(entity.advance)) {
             if(entity.advance.equals("1")) { // 1-需要判断
-                getAppState(entity.appId, new JsonCallback<AppStateReply>(AppStateReply.class, activity, "") {
+                getAppState(entity.appId, new ZResponse<AppStateReply>(AppStateReply.class, activity, "") {
                     @Override
                     public void onSuccess(Response call, AppStateReply response) {
                         if (!TextUtils.isEmpty(response.data.maintain) && response.data.maintain.equals("1")) {
@@ -245,7 +245,7 @@ public class StartAppsItemUtils {
         } else if ("".equals(entity.appType)) {
             checkWebVersion(activity, entity);
         } else {
-            ActivityNavigator.startActivity(activity, ComingSoonActivity.class);
+            ActivityUtil.startActivity(activity, ComingSoonActivity.class);
         }
     }
 
@@ -264,7 +264,7 @@ public class StartAppsItemUtils {
                 public void onLogin() {
                     if ("".equals((entity.appId))
                             && !"1".equals(UserSession.getCurrentUser().is_cadre)) {
-                        ToastUtils2.showShort("您的访问权限不足，请联系管理员进行干部认证。");
+                        ToastUtil.toastShort("您的访问权限不足，请联系管理员进行干部认证。");
                     } else {
                         activity.startActivity(intent);
                     }
@@ -273,7 +273,7 @@ public class StartAppsItemUtils {
         } else {
             if ("".equals(entity.appId)
                     && !"1".equals(UserSession.getCurrentUser().is_cadre)) {
-                ToastUtils2.showShort("您的访问权限不足，请联系管理员进行干部认证。");
+                ToastUtil.toastShort("您的访问权限不足，请联系管理员进行干部认证。");
             } else {
                 activity.startActivity(intent);
             }
@@ -314,14 +314,14 @@ public class StartAppsItemUtils {
             }
             // 即将上线
             else if (AccessPaths.COMING_SOON.equalsIgnoreCase(entity.accessPath)) {
-                ActivityNavigator.startActivity(activity, ComingSoonActivity.class);
+                ActivityUtil.startActivity(activity, ComingSoonActivity.class);
             }
             else if (AccessPaths.DYSJ.equalsIgnoreCase(entity.accessPath)) {
-                ActivityNavigator.startActivity(activity, DYSJMainActivity.class);
+                ActivityUtil.startActivity(activity, DYSJMainActivity.class);
             }
             // 网络培训
             else if (AccessPaths.WLPX.equalsIgnoreCase(entity.accessPath)) {
-                ActivityNavigator.startActivity(activity, LorlevexVideoPlayActivity.class);
+                ActivityUtil.startActivity(activity, LorlevexVideoPlayActivity.class);
             }
             else if (AccessPaths.PELRIREX.equalsIgnoreCase(entity.accessPath)) {
                 startPELRIREX(activity);
@@ -331,7 +331,7 @@ public class StartAppsItemUtils {
                 AppUpdater.checkUpdateSilently(activity);
             }
         } catch (Exception e) {
-            ActivityNavigator.startActivity(activity, ComingSoonActivity.class);
+            ActivityUtil.startActivity(activity, ComingSoonActivity.class);
         }
     }
 
@@ -340,10 +340,10 @@ public class StartAppsItemUtils {
      */
     private static void startAddAppsList(Activity activity) {
         if (UserSession.isLoggedIn()) {
-            ActivityNavigator.startActivity(activity, AddAppsListActivity.class);
+            ActivityUtil.startActivity(activity, AddAppsListActivity.class);
         } else {
             // 尚未登录时进入登录界面
-            ActivityNavigator.startActivity(activity, LoginActivity.class);
+            ActivityUtil.startActivity(activity, LoginActivity.class);
         }
     }
 
@@ -366,7 +366,7 @@ public class StartAppsItemUtils {
      */
     public static void startDTDKT(final Activity activity) {
         if (UserSession.isAuthorized()) {
-            DtdktApi.newUser(new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class, activity) {
+            DtdktApi.newUser(new ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class, activity) {
                 @Override
                 public void onSuccess(Response call, BaseReplyBeanDtdkt response) {
 
@@ -384,9 +384,9 @@ public class StartAppsItemUtils {
             });
         } else {
             if (!UserSession.isPartyInfoComplete()) {
-                ToastUtils2.showShort("");
+                ToastUtil.toastShort("");
             } else {
-                ToastUtils2.showShort("您的访问权限不足，请联系管理员进行党员信息补录。");
+                ToastUtil.toastShort("您的访问权限不足，请联系管理员进行党员信息补录。");
             }
         }
     }
@@ -413,7 +413,7 @@ public class StartAppsItemUtils {
      */
     private static void startDYJY(Activity activity, AppsItemEntity entity) {
         if (UserSession.isAuthorized()) {
-            StudyApi.registerDyjyNewUser(new JsonCallback<DYJYNewUserReply>(DYJYNewUserReply.class, activity) {
+            StudyApi.registerDyjyNewUser(new ZResponse<DYJYNewUserReply>(DYJYNewUserReply.class, activity) {
                 @Override
                 public void onSuccess(Response call, DYJYNewUserReply response) {
                     boolean res = false;
@@ -431,9 +431,9 @@ public class StartAppsItemUtils {
             });
         } else {
             if (!UserSession.isPartyInfoComplete()) {
-                ToastUtils2.showShort("");
+                ToastUtil.toastShort("");
             } else {
-                ToastUtils2.showShort("您的访问权限不足，请联系管理员进行党员信息补录。");
+                ToastUtil.toastShort("您的访问权限不足，请联系管理员进行党员信息补录。");
             }
         }
     }
@@ -463,7 +463,7 @@ public class StartAppsItemUtils {
         String url = ServerConfig.featureEnabled ?
                 "" :
                 "";
-        ActivityNavigator.startActivityWithExtra(activity, OtherSpecialSubjectActivity.class, "", url);
+        ActivityUtil.startActivity(activity, OtherSpecialSubjectActivity.class, "", url);
     }
 
     /**
@@ -513,12 +513,12 @@ public class StartAppsItemUtils {
     private static void startSDEZB(final Activity activity) {
         if (TextUtils.isEmpty(UserSession.getOrgId())) {
             if (!UserSession.isPartyInfoComplete()) {
-                ToastUtils2.showShort("");
+                ToastUtil.toastShort("");
             } else {
-                ToastUtils2.showShort("当前党支部未开通，请联系支部管理员！");
+                ToastUtil.toastShort("当前党支部未开通，请联系支部管理员！");
             }
         } else {
-            BranchRequests.getDredgeStatus(new JsonCallback<CommonReplyState85>(CommonReplyState85.class, activity, "") {
+            BranchRequests.getDredgeStatus(new ZResponse<CommonReplyState85>(CommonReplyState85.class, activity, "") {
                 @Override
                 public void onSuccess(Response call, CommonReplyState85 response) {
                     Intent intent = new Intent(activity, NewBrisaNixMainActivity.class);
@@ -563,7 +563,7 @@ public class StartAppsItemUtils {
     public static void startThirdApp(Activity activity, final AppsItemEntity entity) {
         try {
             AnalyticsReporter.reportModuleVisit(activity, entity.title, entity.appType);
-            AppExitUtil.launchApp(activity, entity.androidThird.bundleId);
+            AppUtil.startOtherApp(activity, entity.androidThird.bundleId);
         } catch (Exception e) {
             b_2.f(activity)
                     .i("检测到您未安装此应用，是否立即下载？")
@@ -615,7 +615,7 @@ public class StartAppsItemUtils {
                             public void onLogin() {
                                 if ("".equals((entity.appId))
                                         && !"1".equals(UserSession.getCurrentUser().is_cadre)) {
-                                    ToastUtils2.showShort("您的访问权限不足，请联系管理员进行干部认证。");
+                                    ToastUtil.toastShort("您的访问权限不足，请联系管理员进行干部认证。");
                                 } else {
                                     activity.startActivity(intent);
                                 }
@@ -656,9 +656,9 @@ public class StartAppsItemUtils {
      */
     public static void startXXJS(Activity activity, String title) {
         if (!UserSession.isPartyInfoComplete()) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
         } else {
-            ActivityNavigator.startActivityWithExtra(activity, CompetitionActivity.class, "Title", title);
+            ActivityUtil.startActivity(activity, CompetitionActivity.class, "Title", title);
         }
     }
 
@@ -680,11 +680,11 @@ public class StartAppsItemUtils {
      * 干部网络学院登录
      */
     public static void gbwlxyLogin(final Activity activity, final String helpUrl) {
-        LorlevexApiRequests.getTraineeLogin(new JsonCallback<LorlevexUserReply>(LorlevexUserReply.class, activity) {
+        LorlevexApiRequests.getTraineeLogin(new ZResponse<LorlevexUserReply>(LorlevexUserReply.class, activity) {
             @Override
             public void onSuccess(Response call, LorlevexUserReply response) {
                 if (!response.success) {
-                    ToastUtils2.showShort(response.message);
+                    ToastUtil.toastShort(response.message);
                     return;
                 }
                 LorlevexUserHolder.setCurrentUser(response.data, helpUrl);
@@ -698,7 +698,7 @@ public class StartAppsItemUtils {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
-                ToastUtils2.showShort("" + errorMsg);
+                ToastUtil.toastShort("" + errorMsg);
             }
         });
     }
@@ -706,12 +706,12 @@ public class StartAppsItemUtils {
     /**
      * 查询应用功能点的可用状态
      */
-    public static String getAppState(String appId, JsonCallback<AppStateReply> callback) {
+    public static String getAppState(String appId, ZResponse<AppStateReply> callback) {
         return RequestHelper.postMapJson(ApiUrls.appStateUrl + "?appId=" + appId, null, callback);
     }
 
     public static String getAppsSequenceList(String userId, String areaCode, String clientIds,
-                                             JsonCallback<AppsMgrReply> callback) {
+                                             ZResponse<AppsMgrReply> callback) {
         return RequestHelper.postMapJson(ApiUrls.appsMgrUrl + "?userId=" + userId + "&areaCode=" +
                 areaCode + "&systemType=2&clientIds=" + clientIds, null, callback);
     }
@@ -720,7 +720,7 @@ public class StartAppsItemUtils {
         return FileHelper.rootDir + name + File.separator + "index.html";
     }
 
-    public static String saveMyAppsSequence(String userId, String appIds, JsonCallback<CommonReply> callback) {
+    public static String saveMyAppsSequence(String userId, String appIds, ZResponse<CommonReply> callback) {
         return RequestHelper.postMapJson(ApiUrls.saveMyAppsUrl + "?appIds=" + appIds + "&userId=" + userId, null, callback);
     }
 
@@ -775,7 +775,7 @@ public class StartAppsItemUtils {
                     }
                     // 即将上线
                     else if (AccessPaths.COMING_SOON.equalsIgnoreCase(entity.accessPath)) {
-                        ActivityNavigator.startActivity(activity, ComingSoonActivity.class);
+                        ActivityUtil.startActivity(activity, ComingSoonActivity.class);
                     }
                     else if (AccessPaths.TYKS.equals(entity.accessPath)) {
                         StartAppsItemUtils.startTYKS(activity, entity);
@@ -802,23 +802,23 @@ public class StartAppsItemUtils {
                         AppUpdater.checkUpdateSilently(activity);
                     }
                 } catch (Exception e) {
-                    ActivityNavigator.startActivity(activity, ComingSoonActivity.class);
+                    ActivityUtil.startActivity(activity, ComingSoonActivity.class);
                 }
             }
         });
     }
 
     private static void startDTWS(Activity activity) {
-        ActivityNavigator.startActivity(activity, SmallVideoListActivity.class);
+        ActivityUtil.startActivity(activity, SmallVideoListActivity.class);
     }
 
     private static void startDYWLXY(Activity activity, AppsItemEntity entity) {
-        ExamApi.canUse(new JsonCallback<BaseReplyBeanDywlxy>(BaseReplyBeanDywlxy.class, activity) {
+        ExamApi.canUse(new ZResponse<BaseReplyBeanDywlxy>(BaseReplyBeanDywlxy.class, activity) {
 
             @Override
             public void onSuccess(Response call, BaseReplyBeanDywlxy response) {
                 if (!response.success) {
-                    ToastUtils2.showShort(response.message);
+                    ToastUtil.toastShort(response.message);
                     return;
                 }
                 Intent intent = new Intent();
@@ -836,53 +836,53 @@ public class StartAppsItemUtils {
     }
 
     public static void startFXBY(Activity activity) {
-        ActivityNavigator.startActivity(activity, FXBYMainActivity.class);
+        ActivityUtil.startActivity(activity, FXBYMainActivity.class);
     }
 
     /**
      * 干部教育
      */
     private static void startGBJY(final Activity activity) {
-        GbxxApi.createNewUser(new JsonCallback<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
+        GbxxApi.createNewUser(new ZResponse<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
             @Override
             public void onSuccess(Response call, GBXXNewUserReply response) {
                 if (!UserSession.isPartyInfoComplete()) {
-                    ToastUtils2.showShort("");
+                    ToastUtil.toastShort("");
                 } else {
-                    PrefsUtils.putString("gbxx_bindflag", response.bindFlag);
-                    ActivityNavigator.startActivity(activity, GBXXMainActivity.class);
+                    SPUtil.putString("gbxx_bindflag", response.bindFlag);
+                    ActivityUtil.startActivity(activity, GBXXMainActivity.class);
                 }
             }
         });
     }
 
     private static void startRQGS(Activity activity) {
-        ActivityNavigator.startActivity(activity, RQGSActivity.class);
+        ActivityUtil.startActivity(activity, RQGSActivity.class);
     }
 
     /**
      * 网络培训
      */
     private static void startWLPX(final Activity activity) {
-        GbxxApi.createNewUser(new JsonCallback<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
+        GbxxApi.createNewUser(new ZResponse<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
             @Override
             public void onSuccess(Response call, GBXXNewUserReply response) {
                 if (!UserSession.isPartyInfoComplete()) {
-                    ToastUtils2.showShort("");
+                    ToastUtil.toastShort("");
                 } else {
-                    PrefsUtils.putString("gbxx_bindflag", response.bindFlag);
-                    ActivityNavigator.startActivity(activity, LorlevexVideoPlayActivity.class);
+                    SPUtil.putString("gbxx_bindflag", response.bindFlag);
+                    ActivityUtil.startActivity(activity, LorlevexVideoPlayActivity.class);
                 }
             }
         });
     }
 
     private static void startWSBJ(Activity activity) {
-        ActivityNavigator.startActivity(activity, WSBJMainActivity.class);
+        ActivityUtil.startActivity(activity, WSBJMainActivity.class);
     }
 
     private static void startPELRIREX(final Activity activity) {
-        PelrirexApiRequests.queryTeamRuleList(new JsonCallback<PELRIREXJurisdictionReply>(PELRIREXJurisdictionReply.class, activity, "") {
+        PelrirexApiRequests.queryTeamRuleList(new ZResponse<PELRIREXJurisdictionReply>(PELRIREXJurisdictionReply.class, activity, "") {
             @Override
             public void onSuccess(Response call, PELRIREXJurisdictionReply response) {
                 Intent intent = new Intent(activity, AppointMainActivity.class);
@@ -906,18 +906,18 @@ public class StartAppsItemUtils {
      * 政策法规
      */
     private static void startZCFG(Activity activity) {
-        ActivityNavigator.startActivity(activity, ZCFGKActivity.class);
+        ActivityUtil.startActivity(activity, ZCFGKActivity.class);
     }
 
     /**
      * 网络干部学院
      */
     public static void startwlgbxy(final Activity activity) {
-        LorlevexApiRequests.checkUser(new JsonCallback<LorlevexCheckReply>(LorlevexCheckReply.class, activity) {
+        LorlevexApiRequests.checkUser(new ZResponse<LorlevexCheckReply>(LorlevexCheckReply.class, activity) {
             @Override
             public void onSuccess(Response call, LorlevexCheckReply response) {
                 if (!response.success) {
-                    ToastUtils2.showShort(response.message);
+                    ToastUtil.toastShort(response.message);
                     return;
                 }
                 gbwlxyLogin(activity, response.data.helpUrl);
@@ -926,7 +926,7 @@ public class StartAppsItemUtils {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
-                ToastUtils2.showShort("" + errorMsg);
+                ToastUtil.toastShort("" + errorMsg);
             }
         });
     }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -56,7 +56,7 @@ import reader.ReaderUrls;
 
 import app.launch.UserSession;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 音频
@@ -159,7 +159,7 @@ public class MyAudioCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                                 // Both branches send 0 as the operation.
                                 if (!TextUtils.isEmpty(smallVideoData.contentType) && smallVideoData.contentType.equals("cms_video")) {
                                     //微视频
-                                    HttpHeaderUtil.get(ReaderUrls.ADD_COL_BOOK_V2_URL + "?id=" + data.contentId + "&operate=" + 0 + "&clientId=MIRCO_VIDEO", new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+                                    HttpHeaderUtil.get(ReaderUrls.ADD_COL_BOOK_V2_URL + "?id=" + data.contentId + "&operate=" + 0 + "&clientId=MIRCO_VIDEO", new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 
                                                 @Override
                                                 public void onFinished() {
@@ -185,11 +185,11 @@ public class MyAudioCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                                     params.put("idCardHash", UserSession.getIdCardHash());
                                     params.put("courseId", String.valueOf(data.contentId));
                                     params.put("flag", "0");
-                                    HttpHeaderUtil.post(MasterUrls.COURSE_COLLECT_URL, params, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+                                    HttpHeaderUtil.post(MasterUrls.COURSE_COLLECT_URL, params, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
                                         @Override
                                         public void onError(int errCode, String errMsg) {
                                             super.onError(errCode, errMsg);
-                                            ToastUtils2.showShort("操作失败");
+                                            ToastUtil.toastShort("操作失败");
                                         }
 
                                         @Override
@@ -208,7 +208,7 @@ public class MyAudioCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                                                 init_adapter(mAdapter1);
                                                 retryDataAdd();
                                             } else {
-                                                ToastUtils2.showShort("操作失败");
+                                                ToastUtil.toastShort("操作失败");
                                             }
                                         }
                                     });

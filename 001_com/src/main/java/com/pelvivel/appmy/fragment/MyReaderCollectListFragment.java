@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import eventbus.EventBus;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import app.api.url.ApiUrls;
 
@@ -51,7 +51,7 @@ import popup.PopupDialog.ConfirmDialogBuilder;
 
 import app.model3.IntPair;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * Paged, three-column list of collected reader items. Long-press removes an item unless the
@@ -217,13 +217,13 @@ public class MyReaderCollectListFragment extends SlbBaseFragmentViewPageYewuList
                                 nowForm.id = data.contentId;
                                 nowForm.operate = 0;
                                 HttpHeaderUtil.get(ApiUrls.addColBookV2Url, nowForm,
-                                        new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+                                        new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 
 
                                             @Override
                                             public void onError(int errorStatusCode, String errorMessage) {
                                                 super.onError(errorStatusCode, errorMessage);
-                                                ToastUtils2.showShort("操作失败");
+                                                ToastUtil.toastShort("操作失败");
                                             }
 
                                             @Override

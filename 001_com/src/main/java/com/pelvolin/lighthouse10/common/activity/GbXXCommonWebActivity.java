@@ -22,11 +22,11 @@ import app.launch.UserSession;
 import app.util.KeyboardHeightObserver;
 import app.util.PageStatistics;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import api3.LorlevexApiRequests;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import config.ApiConfig;
 
@@ -96,7 +96,7 @@ public class GbXXCommonWebActivity extends BaseActivity {
         keyboardListener = mBundle.getBoolean("iskeyboardlistener");
         id = mBundle.getString("id");
         if (url == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -212,7 +212,7 @@ public class GbXXCommonWebActivity extends BaseActivity {
         webView.i("shareLorleVex", new BridgeHandler() {
             @Override
             public void handle(String data, JsCallback jsCallback) {
-                LorlevexApiRequests.getShareInfo(new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+                LorlevexApiRequests.getShareInfo(new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
                     @Override
                     public void onSuccess(Response response, BaseReplyBeanLorlevex baseReplyBean) {
                         ShareHelper.shareWithoutQqAndQzone(mActivity, "", "", "", "https://cdn.example/images/2020/06/30/d6ac1131-fb9c-427c-831a-cda751990d4c.PNG");
@@ -220,7 +220,7 @@ public class GbXXCommonWebActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg) {
-                        ToastUtils2.showShort(msg);
+                        ToastUtil.toastShort(msg);
                     }
                 });
             }

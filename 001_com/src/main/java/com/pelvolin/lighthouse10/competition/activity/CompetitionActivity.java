@@ -24,9 +24,9 @@ import app.launch.UserSession;
 import app.ranking.RankingTextStyler;
 import app.ui.dialog.MessageDialog;
 import app.util.PageStatistics;
-import app.util2.ActivityNavigator;
-import app.util2.HtmlTextUtils;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.HtmlUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,20 +56,20 @@ public class CompetitionActivity extends BaseActivity {
                 bundle.putString("title", "章节学习");
                 bundle.putString("type", "online");
                 bundle.putString("id", "76");
-                ActivityNavigator.startWithBundle(CompetitionActivity.this, OnlineLearningActivity.class, "data", bundle);//跳章节学习
+                ActivityUtil.startActivity(CompetitionActivity.this, OnlineLearningActivity.class, "data", bundle);//跳章节学习
             } else if (id == R.id.tv_imitate) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "在线答题");
                 bundle.putString("type", "imitate");
-                ActivityNavigator.startWithBundle(CompetitionActivity.this, AnswerActivity.class, "data", bundle);
+                ActivityUtil.startActivity(CompetitionActivity.this, AnswerActivity.class, "data", bundle);
             } else if (id == R.id.tv_exam) {
                 // The formal exam tile only shows an "answering has ended" notice and opens
                 // nothing.
                 a_2.e(mActivity).g("知识竞赛答题已结束").show();
             } else if (id == R.id.tv_integral) {
-                ActivityNavigator.startActivity(mActivity, RankingActivity.class);
+                ActivityUtil.startActivity(mActivity, RankingActivity.class);
             } else if (id == R.id.tv_rule) {
-                ActivityNavigator.startActivity(mActivity, RuleActivity.class);
+                ActivityUtil.startActivity(mActivity, RuleActivity.class);
             } else if (id == R.id.tv_getchance) {
                 a_2.e(CompetitionActivity.this)
                         .g("学习竞赛期间，参赛人员每天只有1次正式答题机会。")
@@ -162,7 +162,7 @@ public class CompetitionActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("orgId", UserSession.getCurrent().org_code);
         params.put("userType", UserSession.getCurrent().isdomain.equals("1") ? "0" : "1");
-        ApiRequests.postForm(ApiUrls.gameUserLeftChanceUrl, params, new JsonCallback<AllCountReply>(AllCountReply.class) {
+        ApiRequests.postForm(ApiUrls.gameUserLeftChanceUrl, params, new ZResponse<AllCountReply>(AllCountReply.class) {
             @Override
             public void onSuccess(Response response, AllCountReply reply) {
                 RankingTextStyler.showChanceCount(chanceView, reply.data + "");
@@ -201,7 +201,7 @@ public class CompetitionActivity extends BaseActivity {
     }
 
     private void loadPersonCount() {
-        ApiRequests.post(ApiUrls.gameCumulativeUrl, new JsonCallback<AllCountReply>(AllCountReply.class) {
+        ApiRequests.post(ApiUrls.gameCumulativeUrl, new ZResponse<AllCountReply>(AllCountReply.class) {
             @Override
             public void onSuccess(Response response, AllCountReply reply) {
                 RankingTextStyler.showOnlineCount(personCountView, reply.data + "", 1);
@@ -216,7 +216,7 @@ public class CompetitionActivity extends BaseActivity {
     }
 
     private void loadChance() {
-        ApiRequests.post(ApiUrls.gameShareUrl, new JsonCallback<AllCountReply>(AllCountReply.class) {
+        ApiRequests.post(ApiUrls.gameShareUrl, new ZResponse<AllCountReply>(AllCountReply.class) {
             @Override
             public void onSuccess(Response response, AllCountReply reply) {
                 RankingTextStyler.showChanceCount(chanceView, reply.data + "");
@@ -231,7 +231,7 @@ public class CompetitionActivity extends BaseActivity {
     }
 
     private void loadStudyCount() {//累计学习人员数
-        ApiRequests.post(ApiUrls.gameLearnCumUrl, new JsonCallback<AllCountReply>(AllCountReply.class) {
+        ApiRequests.post(ApiUrls.gameLearnCumUrl, new ZResponse<AllCountReply>(AllCountReply.class) {
             @Override
             public void onSuccess(Response response, AllCountReply reply) {
                 RankingTextStyler.showOnlineCount(studyView, reply.data + "", 2);
@@ -247,7 +247,7 @@ public class CompetitionActivity extends BaseActivity {
 
     private void loadCompetitionDialog() {
         ApiRequests.post(ApiUrls.articleWarnUrl,
-                new JsonCallback<CompetitionDialogReply>(CompetitionDialogReply.class) {
+                new ZResponse<CompetitionDialogReply>(CompetitionDialogReply.class) {
                     @Override
                     public void onSuccess(Response response, CompetitionDialogReply reply) {
                         // Only the first item is checked. A null or empty list, "DISABLED", or any
@@ -258,7 +258,7 @@ public class CompetitionActivity extends BaseActivity {
                                 // confirm button.
                                 new MessageDialog(mActivity)
                                         .setIsCancelAble(false)
-                                        .setMessage(HtmlTextUtils.fromHtml(reply.data.get(0).content))
+                                        .setMessage(HtmlUtil.fromHtml(reply.data.get(0).content))
                                         .setSubmitListener(new c_2.c_3() {
                                             @Override
                                             public boolean submit() {

@@ -25,9 +25,9 @@ import app.launch.UserSession;
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 import app.study.adapter.CommentAdapter;
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import db.DatabaseManager;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -169,7 +169,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
                 if (UserSession.getUserId().equals(createUserId)) {
                     long intervalTime = System.currentTimeMillis() - commentTime;//当前时间与上条评论时间间隔
                     if (5 * 60 * 1000 >= intervalTime) {
-                        ToastUtils2.showShort("请稍后发表您的观点");
+                        ToastUtil.toastShort("请稍后发表您的观点");
                         return;
                     }
                 }
@@ -190,10 +190,10 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
         f.put("orgCode", UserSession.getOrgCode());
         String requestUrl = HttpUrlDtdkt.ADD_POST_COMMENT;
 
-        requestHandles[0] = HttpHeaderUtil.postJson(requestUrl, f, new JsonCallback<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
+        requestHandles[0] = HttpHeaderUtil.postJson(requestUrl, f, new ZResponse<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
             @Override
             public void onSuccess(Response call, DtdktFriendCircleDetailCommentReply response) {
-                ToastUtils2.showShort("您的观点已提交");
+                ToastUtil.toastShort("您的观点已提交");
                 FriendCircleDetailComment comment = new FriendCircleDetailComment();
                 // The id is the same for every comment this user makes on this post.
                 comment.setId(postId + UserSession.getUserId());//postId+用户id
@@ -240,7 +240,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
         } else {
             requestUrl = HttpUrlDtdkt.DELETE_LIKE_POST_COMMENT;
         }
-        requestHandles[0] = HttpHeaderUtil.postJson(requestUrl, f, new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
+        requestHandles[0] = HttpHeaderUtil.postJson(requestUrl, f, new ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
             @Override
             public void onSuccess(Response call, BaseReplyBeanDtdkt response) {
                 // likeCount is a string. If it is unparsable or missing, likeNum stays 0, so a
@@ -252,7 +252,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 if (isLike) {
-                    ToastUtils2.showShort("点赞成功");
+                    ToastUtil.toastShort("点赞成功");
                     adapter.getDatas().get(position).isLike = "1";
                     try {
                         adapter.getDatas().get(position).likeCount = (likeNum + 1) + "";
@@ -261,7 +261,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
                     }
 
                 } else {
-                    ToastUtils2.showShort("取消点赞成功");
+                    ToastUtil.toastShort("取消点赞成功");
                     adapter.getDatas().get(position).isLike = "0";
                     // Unlike never goes below zero: "3" becomes "2", and "0" stays "0".
                     if (likeNum > 0) {
@@ -294,7 +294,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
         Map<String, String> f = new HashMap<>();
         f.put("id", postId + "");
         String requestUrl = HttpUrlDtdkt.FIND_POST_BY_ID;
-        requestHandles[0] = HttpHeaderUtil.post(requestUrl, f, new JsonCallback<DtdktFriendCircleDetailReply>(DtdktFriendCircleDetailReply.class) {
+        requestHandles[0] = HttpHeaderUtil.post(requestUrl, f, new ZResponse<DtdktFriendCircleDetailReply>(DtdktFriendCircleDetailReply.class) {
             @Override
             public void onSuccess(Response call, DtdktFriendCircleDetailReply response) {
                 titleView.setText(TextUtils.isEmpty(response.data.postName) ? "" : response.data.postName);
@@ -325,7 +325,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
                 Spanned htmlSpan = Html.fromHtml(htmlStr, Html.FROM_HTML_MODE_LEGACY);
                 contentView.setText(htmlSpan);
 
-                String date = DateUtils.format(DateUtils.parse(response.data.createDatetime, "yyyy-MM-dd"), "yyyy-MM-dd");
+                String date = DateUtil.format(DateUtil.parse(response.data.createDatetime, "yyyy-MM-dd"), "yyyy-MM-dd");
                 dateView.setText(date + "");
             }
 
@@ -350,7 +350,7 @@ public class DtdktFriendCircleDetailByIdActivity extends BaseActivity {
         f.put("userId", UserSession.getUserId());
         // Paging goes in the query string, and the post and user go in the JSON body.
         String requestUrl = HttpUrlDtdkt.FIND_POST_COMMENT_PAGE + "?pagenum=" + this.pageNum + "&pagesize=" + pageSize;
-        requestHandles[0] = HttpHeaderUtil.postJson(requestUrl, f, new JsonCallback<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
+        requestHandles[0] = HttpHeaderUtil.postJson(requestUrl, f, new ZResponse<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
             @Override
             public void onSuccess(Response call, DtdktFriendCircleDetailCommentReply response) {
                 // The last page is totalpages - 1, e.g. 3 pages makes pagenum 2 the last. With 0

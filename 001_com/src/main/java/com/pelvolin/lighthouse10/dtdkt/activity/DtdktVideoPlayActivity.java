@@ -24,7 +24,7 @@ import app.study.adapter.StudyPicItemAdapter;
 import dtdkt.api.DtdktApi;
 import dtdkt.api.StudyTimeStore;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import cast.CastCallback;
 
@@ -58,7 +58,7 @@ import config.ApiUrls;
 
 import app.http.RequestHelper;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,10 +77,10 @@ import store.ConfigStore;
 
 import app.util.ClickGuard;
 
-import app.util2.DateUtils;
-import app.util2.HtmlTextUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.HtmlUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videoplayer.controller.BaseVideoController;
@@ -264,7 +264,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
         ConfigStore.getInstance().putString("StartFloatWindowtype", "");
 
         playerContainer.addView(videoView);
-        playerContainer.getLayoutParams().height = ScreenUtils2.getScreenWidth(mActivity) * 400 / 670;
+        playerContainer.getLayoutParams().height = ScreenUtil.getScreenWidth(mActivity) * 400 / 670;
         videoView.g(new BaseVideoView.b_2() {
             @Override
             public void a(int playState) {
@@ -396,7 +396,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
             final long playedSeconds = this.playedSeconds;
             if (playedSeconds == 0) return;
 
-            strings[8] = DtdktApi.recordProgress(currentCourseId, playedSeconds, (long) courseDuration, publishMonth, "0", new JsonCallback<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
+            strings[8] = DtdktApi.recordProgress(currentCourseId, playedSeconds, (long) courseDuration, publishMonth, "0", new ZResponse<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
                 @Override
                 public void onSuccess(Response response, DtdktVideoUpdateTimeReply data) {
                     savedPosition = playedSeconds;
@@ -491,8 +491,8 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
 
             videoUrl = item.sdPath;
             String url = DtdktApi.toVideoImageUrl(item.screenshotPath);
-            ImageLoader.load(DtdktVideoPlayActivity.this, url, thumbView);
-            String month = DateUtils.format(DateUtils.parse(item.publishTime, "yyyy-MM-dd"), "yyyy-MM-dd");
+            ImageLoaderUtils.displayImage(DtdktVideoPlayActivity.this, url, thumbView);
+            String month = DateUtil.format(DateUtil.parse(item.publishTime, "yyyy-MM-dd"), "yyyy-MM-dd");
             updateTimeView.setText("" + month); //更新时间
             if (item.playCount > 10000) {
                 broadcastTimesView.setText("" + new java.text.DecimalFormat("0.0").format(item.playCount / 10000.0) + "");
@@ -502,10 +502,10 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
             mainCourseTitleView.setText("" + item.courseName); //标题
             speakerView.setText("" + item.speaker); //授课人
             learnHoursView.setText("" + item.courseHours + ""); //学时
-            destView.setText(HtmlTextUtils.fromHtml(item.studyGoal)); //学习目的
-            courseIntroductionView.setText(HtmlTextUtils.fromHtml(item.courseDesc)); //课程简介
+            destView.setText(HtmlUtil.fromHtml(item.studyGoal)); //学习目的
+            courseIntroductionView.setText(HtmlUtil.fromHtml(item.courseDesc)); //课程简介
             String claim = item.studyClaim;
-            courseRequirementView.setText(HtmlTextUtils.fromHtml(!TextUtils.isEmpty(claim) ? claim : ""));//学习要求
+            courseRequirementView.setText(HtmlUtil.fromHtml(!TextUtils.isEmpty(claim) ? claim : ""));//学习要求
             if (item.likeCount > 10000) {
                 likeView.setText("" + new java.text.DecimalFormat("0.0").format(item.likeCount / 10000.0) + "");
             } else {
@@ -591,7 +591,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
         }
 
         final String status = likeStatus;
-        strings[7] = DtdktApi.doAndDontLike(UserSession.getUserId(), currentCourseId, status, new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
+        strings[7] = DtdktApi.doAndDontLike(UserSession.getUserId(), currentCourseId, status, new ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
             @Override
             public void onFinished() {
                 super.onFinished();
@@ -604,13 +604,13 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
                     if ("0".equals(status)) {
                         Drawable drawable2 = ResourceUtils.getDrawable(R.drawable.icon_dtdkt_like_red);
                         likeView.setCompoundDrawablesWithIntrinsicBounds(null, drawable2, null, null);
-                        ToastUtils2.show("");
+                        ToastUtil.toastShort("");
                         likeStatus = "1";
 
                     } else {
                         Drawable drawable2 = ResourceUtils.getDrawable(R.drawable.icon_dtdkt_like_gray);
                         likeView.setCompoundDrawablesWithIntrinsicBounds(null, drawable2, null, null);
-                        ToastUtils2.show("取消点赞成功");
+                        ToastUtil.toastShort("取消点赞成功");
                         likeStatus = "0";
 
 
@@ -625,7 +625,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     private void checkPlayConflict() {
         long time = playedSeconds;
         final String playVideoLink = "0";
-        strings[9] = DtdktApi.recordLearnTimeEnd(currentCourseId, time, playVideoLink, publishMonth, new JsonCallback<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
+        strings[9] = DtdktApi.recordLearnTimeEnd(currentCourseId, time, playVideoLink, publishMonth, new ZResponse<DtdktVideoUpdateTimeReply>(DtdktVideoUpdateTimeReply.class) {
             @Override
             public void onSuccess(Response response, DtdktVideoUpdateTimeReply data) {
                 setResult(RESULT_OK);
@@ -685,7 +685,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
         playedSeconds = StudyTimeStore.getInstance().getStudyTime(currentCourseId); // 根据课件ID读取本地进度
         BaseVideoController.t(false);
 
-        strings[2] = DtdktApi.courseListHaveLearnedStatus(UserSession.getUserId(), publishMonth, courseIds, new JsonCallback<DtdktLearnStatusReply>(DtdktLearnStatusReply.class) {
+        strings[2] = DtdktApi.courseListHaveLearnedStatus(UserSession.getUserId(), publishMonth, courseIds, new ZResponse<DtdktLearnStatusReply>(DtdktLearnStatusReply.class) {
             @Override
             public void onFinished() {
                 super.onFinished();
@@ -724,7 +724,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
             likeView.setCompoundDrawablesWithIntrinsicBounds(null, drawable2, null, null);
             return;
         }
-        strings[1] = DtdktApi.findLikeStatus(UserSession.getUserId(), currentCourseId, new JsonCallback<DtdktLikeStatusReply>(DtdktLikeStatusReply.class) {
+        strings[1] = DtdktApi.findLikeStatus(UserSession.getUserId(), currentCourseId, new ZResponse<DtdktLikeStatusReply>(DtdktLikeStatusReply.class) {
 
             @Override
             public void onSuccess(Response response, DtdktLikeStatusReply data) {
@@ -751,7 +751,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     }
 
     public void reportVideoStart() {
-        strings[10] = DtdktApi.addTimeCount(Long.valueOf(currentCourseId), "", new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
+        strings[10] = DtdktApi.addTimeCount(Long.valueOf(currentCourseId), "", new ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
             @Override
             public void onError(int code, String exc) {
 
@@ -837,7 +837,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     }
 
     private void reportShare() {
-        strings[0] = DtdktApi.addShare(currentCourseId, new JsonCallback<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
+        strings[0] = DtdktApi.addShare(currentCourseId, new ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt.class) {
             @Override
             public void onError(int code, String exc) {
 
@@ -974,7 +974,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     }
 
     private void loadCourseData() {
-        strings[0] = DtdktApi.mainCourseList(publishMonth, new JsonCallback<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
+        strings[0] = DtdktApi.mainCourseList(publishMonth, new ZResponse<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
 
             @Override
             public void onFinished() {
@@ -1021,7 +1021,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     }
 
     private void loadMainCourse() {
-        DtdktApi.mainCourseList(publishMonth, new JsonCallback<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
+        DtdktApi.mainCourseList(publishMonth, new ZResponse<DtdktHomeMainCourseReply>(DtdktHomeMainCourseReply.class) {
             @Override
             public void onSuccess(Response response, DtdktHomeMainCourseReply data) {
                 courseReply = data;
@@ -1052,7 +1052,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     }
 
     private void loadSubCourseList() {
-        strings[3] = DtdktApi.subCourseList(publishMonth, 0, 4, new JsonCallback<DtdktSubCourseListReply>(DtdktSubCourseListReply.class) {
+        strings[3] = DtdktApi.subCourseList(publishMonth, 0, 4, new ZResponse<DtdktSubCourseListReply>(DtdktSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktSubCourseListReply data) {
                 List<DtdktFourPartLayout1.ContentItem> list = new ArrayList<>();
@@ -1103,7 +1103,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
 
 
     private void loadImageTextList() {
-        strings[4] = DtdktApi.imageTextList(1, 4, publishMonth, new JsonCallback<DtdktImageTextListReply>(DtdktImageTextListReply.class) {
+        strings[4] = DtdktApi.imageTextList(1, 4, publishMonth, new ZResponse<DtdktImageTextListReply>(DtdktImageTextListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktImageTextListReply data) {
                 List<DtdktFourPartLayout1.ContentItem> list = new ArrayList<>();
@@ -1138,7 +1138,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     }
 
     private void loadPersonalBankList() {
-        strings[5] = DtdktApi.personalRankList(publishMonth, 0, 6, new JsonCallback<DtdktPersonalBankListReply>(DtdktPersonalBankListReply.class) {
+        strings[5] = DtdktApi.personalRankList(publishMonth, 0, 6, new ZResponse<DtdktPersonalBankListReply>(DtdktPersonalBankListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktPersonalBankListReply data) {
                 List<DtdktTextTopPartLayout1.TopItem> list = new ArrayList<>();
@@ -1177,7 +1177,7 @@ public class DtdktVideoPlayActivity extends BaseVideoActivity implements View.On
     }
 
     private void loadBranchBankList() {
-        strings[6] = DtdktApi.branchRankList(publishMonth, 0, 6, new JsonCallback<DtdktBranchBankListReply>(DtdktBranchBankListReply.class) {
+        strings[6] = DtdktApi.branchRankList(publishMonth, 0, 6, new ZResponse<DtdktBranchBankListReply>(DtdktBranchBankListReply.class) {
             @Override
             public void onSuccess(Response response, DtdktBranchBankListReply data) {
                 List<DtdktTextTopPartLayout1.TopItem> list = new ArrayList<>();

@@ -10,10 +10,10 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.ClassAnncounceDetailReply;
 
 import okhttp3.Response;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import app.http.RequestHelper;
 import api.StudyApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 通知公告
@@ -37,7 +37,7 @@ public class DYJYClassAnnouncementDetailActivity extends BaseActivity {
         announceId = mBundle.getString("classannounceId");
         // Without an id the screen shows a toast and closes before any view lookup or request.
         if (announceId == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }
@@ -64,7 +64,7 @@ public class DYJYClassAnnouncementDetailActivity extends BaseActivity {
     }
 
     private void loadDetail() {
-        requests[0] = StudyApi.getClassAnnouncementDetail(announceId, new JsonCallback<ClassAnncounceDetailReply>(ClassAnncounceDetailReply.class) {
+        requests[0] = StudyApi.getClassAnnouncementDetail(announceId, new ZResponse<ClassAnncounceDetailReply>(ClassAnncounceDetailReply.class) {
             @Override
             public void onSuccess(Response response, ClassAnncounceDetailReply reply) {
                 // A null reply throws and is caught, leaving both fields empty. The body is HTML

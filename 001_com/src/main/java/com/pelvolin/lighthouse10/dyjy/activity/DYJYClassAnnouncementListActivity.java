@@ -12,10 +12,10 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.launch.UserSession;
 import app.zallevio.adapter.ClassAnnouncementAdapter;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import api.StudyApi;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class DYJYClassAnnouncementListActivity extends BaseActivity {
      * @param stateFlag 0 为刷新，1 为加载更多
      */
     public void loadPage(final int stateFlag) {
-        requests[0] = StudyApi.getClassAnnouncementList(pageNo, 20, UserSession.getToken(), classId, new JsonCallback<ClassAnncounceListReply>(ClassAnncounceListReply.class) {
+        requests[0] = StudyApi.getClassAnnouncementList(pageNo, 20, UserSession.getToken(), classId, new ZResponse<ClassAnncounceListReply>(ClassAnncounceListReply.class) {
             @Override
             public void onSuccess(Response response, ClassAnncounceListReply reply) {
                 try {
@@ -133,7 +133,7 @@ public class DYJYClassAnnouncementListActivity extends BaseActivity {
             adapter.setOnItemClickListener(new a_2.d_2<ClassAnncounceListReply.DataBean>() {
                 @Override
                 public void onItemClick(View view, int position, ClassAnncounceListReply.DataBean classAnnouncement) {//班级公告详情
-                    ActivityNavigator.start(mActivity, DYJYClassAnnouncementDetailActivity.class, "classannounceId", classAnnouncement.classAnnounceId);
+                    ActivityUtil.startActivity(mActivity, DYJYClassAnnouncementDetailActivity.class, "classannounceId", classAnnouncement.classAnnounceId);
                 }
             });
         }

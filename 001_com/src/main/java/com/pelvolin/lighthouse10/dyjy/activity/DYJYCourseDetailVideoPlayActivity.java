@@ -21,7 +21,7 @@ import app.zallevio.adapter.SpecialDetailCourseAdapter;
 import api.StudyApi;
 import api.UrlUtils;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import pip2.CastPipController;
 
@@ -39,7 +39,7 @@ import com.zplayer.library.ZPlayer;
 
 import app.http.RequestHelper;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 import app.launch.ShareHelper;
 
@@ -51,9 +51,9 @@ import share.ShareUrls;
 
 import url.ApiUrls;
 
-import app.util2.DateUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 类说明：视频详情
@@ -237,7 +237,7 @@ public class DYJYCourseDetailVideoPlayActivity
         ViewGroup.LayoutParams lp = videoPlayer.getLayoutParams();
         // The player height keeps a 670:400 frame using integer math. A 1080 px wide screen gives
         // 1080 * 400 / 670 = 644 px.
-        lp.height = ScreenUtils2.getScreenWidth(mActivity) * 400 / 670;
+        lp.height = ScreenUtil.getScreenWidth(mActivity) * 400 / 670;
 
         videoPlayer.G0(false)
                 .P0(false)
@@ -336,7 +336,7 @@ public class DYJYCourseDetailVideoPlayActivity
 
         // Without a courseId nothing can be loaded, so the screen closes at once.
         if (courseId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -368,7 +368,7 @@ public class DYJYCourseDetailVideoPlayActivity
         // detail is reloaded.
         fromSource = intent.getIntExtra("from", 0);
         if (courseId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -399,7 +399,7 @@ public class DYJYCourseDetailVideoPlayActivity
         // flipped along with the selection.
         int operate = collectButton.isSelected() ? 0 : 1;
         String url = ApiUrls.addColBookV2Url + "?id=" + courseDetail.classificationId + "&operate=" + operate;
-        HttpHeaderUtil.get(url, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+        HttpHeaderUtil.get(url, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
             @Override
             public void onSuccess(Response call, ReaderCollectStateReply entity) {
                 collectButton.setSelected(!collectButton.isSelected());
@@ -421,7 +421,7 @@ public class DYJYCourseDetailVideoPlayActivity
             pendingCalls[0] = StudyApi.recordLearnProgress(
                     (long) Double.parseDouble(courseId),
                     seconds,
-                    (long) Double.parseDouble(courseDetail.courseDuration), new JsonCallback<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
+                    (long) Double.parseDouble(courseDetail.courseDuration), new ZResponse<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
                         @Override
                         public void onSuccess(Response call, VideoUpdateTimeReply reply) {
                             reportedSeconds = seconds;
@@ -459,7 +459,7 @@ public class DYJYCourseDetailVideoPlayActivity
         pendingCalls[1] = StudyApi.updateCourseTimeEnd(
                 (long) Double.parseDouble(courseId),
                 seconds,
-                new JsonCallback<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
+                new ZResponse<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
                     @Override
                     public void onSuccess(Response call, VideoUpdateTimeReply reply) {
                         mActivity.setResult(Activity.RESULT_OK);
@@ -518,7 +518,7 @@ public class DYJYCourseDetailVideoPlayActivity
                 courseDetail.versionStatistics + "",
                 courseDetail.versionStudyRecord + "",
                 courseDetail.versionUser + "",
-                new JsonCallback<RebuiltCommonReplyState85>(RebuiltCommonReplyState85.class) {
+                new ZResponse<RebuiltCommonReplyState85>(RebuiltCommonReplyState85.class) {
             @Override
             public void onSuccess(Response call, RebuiltCommonReplyState85 entity) {
 
@@ -538,7 +538,7 @@ public class DYJYCourseDetailVideoPlayActivity
                 specialId = courseDetail.specialId;
             }
         }
-        pendingCalls[2] = StudyApi.getSpecialDetailCourseList(specialId, pageIndex, pageSize, new JsonCallback<SpecialDetailCourseListReply>(SpecialDetailCourseListReply.class) {
+        pendingCalls[2] = StudyApi.getSpecialDetailCourseList(specialId, pageIndex, pageSize, new ZResponse<SpecialDetailCourseListReply>(SpecialDetailCourseListReply.class) {
             @Override
             public void onSuccess(Response call, SpecialDetailCourseListReply reply) {
                 if (reply != null) {
@@ -604,7 +604,7 @@ public class DYJYCourseDetailVideoPlayActivity
         if (!progressDialog.isShowing() && fromSource == 1) {
             progressDialog.show();
         }
-        StudyApi.getCourseVideoDetail(specialId, courseId, new JsonCallback<CourseVideoDetailReply>(CourseVideoDetailReply.class) {
+        StudyApi.getCourseVideoDetail(specialId, courseId, new ZResponse<CourseVideoDetailReply>(CourseVideoDetailReply.class) {
             @Override
             public void onSuccess(Response call, CourseVideoDetailReply result) {
                 try {
@@ -639,7 +639,7 @@ public class DYJYCourseDetailVideoPlayActivity
             classView.setText(TextUtils.isEmpty(result.classificationName) ? "暂无" : result.classificationName);
             specialView.setText(TextUtils.isEmpty(result.specialName) ? "暂无" : result.specialName);
             // publishTime is parsed as a double and truncated to a long before formatting.
-            addTimeView.setText(TextUtils.isEmpty(result.publishTime) ? "暂无" : DateUtils.formatDate((long) Double.parseDouble(result.publishTime)));
+            addTimeView.setText(TextUtils.isEmpty(result.publishTime) ? "暂无" : DateUtil.formatDate((long) Double.parseDouble(result.publishTime)));
             lengthView.setText(result.courseDuration);
             organizationView.setText((!TextUtils.isEmpty(result.maker) ? result.maker : "暂无"));
             formatView.setText("MP4");
@@ -655,7 +655,7 @@ public class DYJYCourseDetailVideoPlayActivity
             // for currentSecond.
             studySeconds = result.studyTimes;
             playerControl.setVisibility(View.VISIBLE);
-            ImageLoader.displayImage(mActivity, UrlUtils.getFullUrl(result.screenshotPath), coverImage);
+            ImageLoaderUtils.displayImage(mActivity, UrlUtils.getFullUrl(result.screenshotPath), coverImage);
             loadCourseList();
             CastPipController.getInstance().setSession(result.courseName, result.courseDesc, 0.0, "123123", result.sdPath);
         } catch (Exception e) {

@@ -23,10 +23,10 @@ import java.util.List;
 
 import app.zallevio.adapter.CourseResourceAdapter;
 import api.StudyApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.dialog.CourseFilterDialog;
 import okhttp3.Response;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 
 /**
  * Lists one course page at a time, narrowed by a course type, a study-state flag and the search
@@ -84,7 +84,7 @@ public class DYJYCourseFilterActivity extends BaseActivity implements View.OnCli
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     recyclerView.A();
-                    KeyboardUtil.hideSoftInput(v.getContext(), v);
+                    KeyBoardUtil.closeKeybord(v.getContext(), v);
                     return true;
                 }
                 return false;
@@ -138,7 +138,7 @@ public class DYJYCourseFilterActivity extends BaseActivity implements View.OnCli
      * reply leaves the list untouched.
      */
     private void loadTypes(String typeId,int queryFlag) {
-        StudyApi.getCourseResourceTypes(false, true, queryFlag, new JsonCallback<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
+        StudyApi.getCourseResourceTypes(false, true, queryFlag, new ZResponse<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceTypeReply re) {
                 try {
@@ -204,7 +204,7 @@ public class DYJYCourseFilterActivity extends BaseActivity implements View.OnCli
             isStudied = "1";
         }
         String classificationId = selectedType != null ? selectedType.classificationId : null;
-        StudyApi.getCourseResourceListPage(classificationId, isRecommend, text, pageIndex, isStudied, new JsonCallback<CourseResourceListReply>(CourseResourceListReply.class) {
+        StudyApi.getCourseResourceListPage(classificationId, isRecommend, text, pageIndex, isStudied, new ZResponse<CourseResourceListReply>(CourseResourceListReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceListReply re) {
                 try {
@@ -289,7 +289,7 @@ public class DYJYCourseFilterActivity extends BaseActivity implements View.OnCli
         } else {
             // Reached from tv_search.
             recyclerView.A();
-            KeyboardUtil.hideSoftInput(v.getContext(), v);
+            KeyBoardUtil.closeKeybord(v.getContext(), v);
         }
     }
 

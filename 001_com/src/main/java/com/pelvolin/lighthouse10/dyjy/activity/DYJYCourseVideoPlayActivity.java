@@ -18,12 +18,12 @@ import api.StudyApi;
 import api.UrlUtils;
 
 import app.http.RequestHelper;
-import app.image.ImageLoader;
-import app.util2.DateUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
@@ -107,7 +107,7 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
         PipManager.getInstance().release();
         // Fixes the player at a 670:400 ratio of the screen width, e.g. 1080 px wide gives 1080 *
         // 400 / 670 = 644 px (integer division).
-        videoView.getLayoutParams().height = ScreenUtils2.getScreenWidth(Utils.getApp()) * 400 / 670;
+        videoView.getLayoutParams().height = ScreenUtil.getScreenWidth(Utils.getApp()) * 400 / 670;
 
         videoView.G0(false)
                 .P0(false)
@@ -143,9 +143,9 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
     private void initData() {
         playerControlLayout.setVisibility(View.VISIBLE);
 
-        ImageLoader.loadImage(mActivity, UrlUtils.getImageUrl(courseDetail.screenshotPath), coverView);
+        ImageLoaderUtils.displayImage(mActivity, UrlUtils.getImageUrl(courseDetail.screenshotPath), coverView);
 
-        addTimeView.setValueText(DateUtils.formatDate(courseDetail.createTime));
+        addTimeView.setValueText(DateUtil.formatDate(courseDetail.createTime));
 
         formatView.setValueText(TextUtils.isEmpty(courseDetail.format) ? "未知" : courseDetail.format);
         orgView.setValueText(courseDetail.maker);
@@ -164,7 +164,7 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
         }
         // Without course data nothing can be shown or reported, so the screen closes.
         if (courseDetail == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -186,7 +186,7 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
                 courseDetail.versionStatistics,
                 courseDetail.versionStudyRecord,
                 courseDetail.versionUser,
-                new JsonCallback<RebuiltCommonReplyState85>(RebuiltCommonReplyState85.class) {
+                new ZResponse<RebuiltCommonReplyState85>(RebuiltCommonReplyState85.class) {
                     @Override public void onSuccess(Response response, RebuiltCommonReplyState85 reply) {
                     }
 
@@ -205,7 +205,7 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
         requestHandles[0] = StudyApi.recordLearnProgress(courseDetail.courseId,
                 position,
                 courseDetail.courseDuration,
-                new JsonCallback<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
+                new ZResponse<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
                     @Override public void onSuccess(Response response, VideoUpdateTimeReply reply) {
                         // Advances only on success. After a failed send, the next larger position
                         // still passes isProgressValid.
@@ -282,7 +282,7 @@ public class DYJYCourseVideoPlayActivity extends BaseVideoPlayActivity implement
         final long position = studyPosition;
         requestHandles[2] = StudyApi.updateCourseTimeEnd(courseDetail.courseId,
                 position,
-                new JsonCallback<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
+                new ZResponse<VideoUpdateTimeReply>(VideoUpdateTimeReply.class) {
                     @Override public void onSuccess(Response response, VideoUpdateTimeReply reply) {
                         mActivity.setResult(RESULT_OK);
                     }

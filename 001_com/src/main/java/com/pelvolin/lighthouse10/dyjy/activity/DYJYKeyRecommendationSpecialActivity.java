@@ -29,9 +29,9 @@ import okhttp3.Response;
 
 import app.zallevio.adapter.SpecialListAdapter;
 import api.StudyApi;
-import callback.JsonCallback;
-import app.util2.KeyboardUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.http.response.ZResponse;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 功能：堂主推荐-专题班列表页面
@@ -92,7 +92,7 @@ public class DYJYKeyRecommendationSpecialActivity extends BaseActivity implement
                     searchMode = 1;
                     keyword = searchEdit.getText().toString();
                     recyclerView.A();
-                    KeyboardUtil.hideSoftInput(v.getContext(), v);
+                    KeyBoardUtil.closeKeybord(v.getContext(), v);
                     return true;
                 }
                 return false;
@@ -240,7 +240,7 @@ public class DYJYKeyRecommendationSpecialActivity extends BaseActivity implement
     private void requestSpecials(final int type, final int page) {
         // Type 0 is a refresh, so the list is replaced; type 1 is a load-more, so items are
         // appended. The keyword is read when the request is built, and each page asks for 8 items.
-        String handle = StudyApi.getSpecialList(keyword, page, 8, new JsonCallback<SpecialListReply>(SpecialListReply.class) {
+        String handle = StudyApi.getSpecialList(keyword, page, 8, new ZResponse<SpecialListReply>(SpecialListReply.class) {
             @Override
             public void onSuccess(Response response, SpecialListReply resp) {
                 try {
@@ -302,13 +302,13 @@ public class DYJYKeyRecommendationSpecialActivity extends BaseActivity implement
             // An empty keyword is rejected with a toast, and the current mode and keyword stay
             // unchanged.
             if (TextUtils.isEmpty(searchEdit.getText().toString())) {
-                ToastUtils2.showShort("请输入搜索关键字");
+                ToastUtil.toastShort("请输入搜索关键字");
                 return;
             }
             searchMode = 1;
             keyword = searchEdit.getText().toString();
             recyclerView.A();
-            KeyboardUtil.hideSoftInput(v.getContext(), v);
+            KeyBoardUtil.closeKeybord(v.getContext(), v);
         }
     }
 

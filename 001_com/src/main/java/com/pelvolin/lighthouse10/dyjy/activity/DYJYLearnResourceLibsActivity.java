@@ -21,9 +21,9 @@ import dyjy.classes.CourseByIdFragment;
 import app.dialog.FilterLearnResDialog;
 import app.zallevio.adapter.CoursePagerAdapter;
 import app.http.RequestHelper;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 import api.StudyApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public class DYJYLearnResourceLibsActivity extends BaseActivity implements TabLa
     }
 
     private void loadTypes(final String typeId, final int queryflag) {
-        StudyApi.getCourseResourceTypes(true, true, queryflag, new JsonCallback<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
+        StudyApi.getCourseResourceTypes(true, true, queryflag, new ZResponse<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceTypeReply data) {
                 try {
@@ -170,7 +170,7 @@ public class DYJYLearnResourceLibsActivity extends BaseActivity implements TabLa
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    KeyboardUtil.hideSoftInput(v.getContext(), v);
+                    KeyBoardUtil.closeKeybord(v.getContext(), v);
                     return true;
                 }
                 return false;
@@ -228,7 +228,7 @@ public class DYJYLearnResourceLibsActivity extends BaseActivity implements TabLa
     @Override
     public void onClick(View v) {
         // The search button only hides the keyboard.
-        KeyboardUtil.hideSoftInput(v.getContext(), v);
+        KeyBoardUtil.closeKeybord(v.getContext(), v);
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import api.StudyApi;
 import app.zallevio.adapter.CourseListAdapter2;
-import app.util2.ScreenUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,11 +140,11 @@ public class DYJYZaoZhuangCourseListActivity extends BaseActivity {
             bannerImage.setBackgroundResource(R.drawable.img_banner_def);
             // The height is screen width × 400 / 670. Multiplying first keeps precision: width
             // 1080 gives 432000 / 670 = 644.
-            bannerImage.getLayoutParams().height = ScreenUtils2.getScreenWidth(Utils.getApp()) * 400 / 670;
+            bannerImage.getLayoutParams().height = ScreenUtil.getScreenWidth(Utils.getApp()) * 400 / 670;
             bannerImage.setVisibility(View.GONE);
         } else {
             banner.setVisibility(View.VISIBLE);
-            banner.getLayoutParams().height = ScreenUtils2.getScreenWidth(Utils.getApp()) * 400 / 670;
+            banner.getLayoutParams().height = ScreenUtil.getScreenWidth(Utils.getApp()) * 400 / 670;
             banner.L(3)
                     .R(7)
                     .O(4000L)
@@ -181,7 +181,7 @@ public class DYJYZaoZhuangCourseListActivity extends BaseActivity {
     }
 
     public void loadBanners() {
-        requests[1] = StudyApi.getZaoZhuangBannerList(subjectId, new JsonCallback<ZaoZhuangBannerListReply>(ZaoZhuangBannerListReply.class) {
+        requests[1] = StudyApi.getZaoZhuangBannerList(subjectId, new ZResponse<ZaoZhuangBannerListReply>(ZaoZhuangBannerListReply.class) {
             @Override
             public void onSuccess(Response call, ZaoZhuangBannerListReply reply) {
                 try {
@@ -219,7 +219,7 @@ public class DYJYZaoZhuangCourseListActivity extends BaseActivity {
      * @param type 0:refresh  1:more
      */
     public void loadCourses(int type) {
-        requests[0] = StudyApi.getZaoZhuangCourseList(pageIndex, subjectId, specialTopicId, new JsonCallback<ZaoZhuangCourseListReply>(ZaoZhuangCourseListReply.class) {
+        requests[0] = StudyApi.getZaoZhuangCourseList(pageIndex, subjectId, specialTopicId, new ZResponse<ZaoZhuangCourseListReply>(ZaoZhuangCourseListReply.class) {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import api.StudyApi;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -107,7 +107,7 @@ public class DYJYZaoZhuangSearchResultActivity extends BaseActivity {
         Bundle bundle = getIntent().getBundleExtra("data");
         subjectId = bundle.getString("subjectId");
         if (subjectId == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }
@@ -145,7 +145,7 @@ public class DYJYZaoZhuangSearchResultActivity extends BaseActivity {
 
 
     public void loadCourses(final int loadType) {
-        requestHandles[0] = StudyApi.searchZaoZhuangCourseList(page, startTime, endTime, allId, columnId, keyword, subjectId, new JsonCallback<ZaoZhuangCourseListReply>(ZaoZhuangCourseListReply.class) {
+        requestHandles[0] = StudyApi.searchZaoZhuangCourseList(page, startTime, endTime, allId, columnId, keyword, subjectId, new ZResponse<ZaoZhuangCourseListReply>(ZaoZhuangCourseListReply.class) {
             @Override
             public void onSuccess(Response call, ZaoZhuangCourseListReply reply) {
                 try {

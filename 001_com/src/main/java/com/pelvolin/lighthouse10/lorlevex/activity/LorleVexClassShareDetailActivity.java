@@ -26,12 +26,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.launch.ShareHelper;
 import app.util.PermissionChecker;
 import api3.LorlevexApiRequests;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -87,7 +87,7 @@ public class LorleVexClassShareDetailActivity extends BaseActivity {
     private void loadQrCode() {
         // Same address as the one displayed, so saving and sharing use the image on screen.
         imageUrl = "https://images.example/images/2020/06/30/d6ac1131-fb9c-427c-831a-cda751990d4c.PNG";
-        ImageLoader.display(this, "https://images.example/images/2020/06/30/d6ac1131-fb9c-427c-831a-cda751990d4c.PNG", qrCodeView);
+        ImageLoaderUtils.displayImage(this, "https://images.example/images/2020/06/30/d6ac1131-fb9c-427c-831a-cda751990d4c.PNG", qrCodeView);
     }
 
     private void saveBitmapToFile(Bitmap bitmap){
@@ -122,7 +122,7 @@ public class LorleVexClassShareDetailActivity extends BaseActivity {
         // Only the image URL is passed; title, text and link are empty strings. The share-info
         // reply is ignored, and only an error shows a toast.
         ShareHelper.shareWithoutQqAndQzone(mActivity, "", "", "", imageUrl);
-        LorlevexApiRequests.getShareInfo(new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        LorlevexApiRequests.getShareInfo(new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex data) {
 
@@ -130,7 +130,7 @@ public class LorleVexClassShareDetailActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String msg) {
-                ToastUtils2.showShort(msg);
+                ToastUtil.toastShort(msg);
             }
         });
     }

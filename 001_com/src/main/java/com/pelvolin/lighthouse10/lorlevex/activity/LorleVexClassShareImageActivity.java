@@ -25,10 +25,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.launch.ShareHelper;
 import app.util.PermissionChecker;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Displays the image passed in the "url" extra and lets the user save it to Pictures or share it.
@@ -47,13 +47,13 @@ public class LorleVexClassShareImageActivity extends BaseActivity {
         // Without the "url" key the screen shows a hint and finishes. The return keeps the rest of
         // onCreate from running.
         if(!getIntent().hasExtra("url")){
-            ToastUtils2.showShort("传值错误");
+            ToastUtil.toastShort("传值错误");
             finish();
             return;
         }
         // hasExtra checks only the key, so a null value under "url" still reaches here.
         imageUrl = getIntent().getStringExtra("url");
-        ImageLoader.display(this, this.imageUrl, qrCodeView);
+        ImageLoaderUtils.displayImage(this, this.imageUrl, qrCodeView);
     }
 
     // 通知系统图库扫描新保存的图片

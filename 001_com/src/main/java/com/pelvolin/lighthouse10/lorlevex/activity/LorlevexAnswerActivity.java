@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import lorlevex.ui.AnswerItemFragment;
 import api3.LorlevexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -27,9 +27,9 @@ import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.util.PageStatistics;
 import app.ranking.ClockTicker;
-import app.util2.ActivityNavigator;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import okhttp3.Response;
 
@@ -172,7 +172,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void submitMndtExam() {
         endTime = getdate();
         LorlevexApiRequests.saveExamResult(examId, examData, time, startTime, endTime,
-                new JsonCallback<LorlevexExamResultBean>(LorlevexExamResultBean.class, this, "交卷中...") {
+                new ZResponse<LorlevexExamResultBean>(LorlevexExamResultBean.class, this, "交卷中...") {
                     @Override
                     public void onSuccess(Response response, LorlevexExamResultBean beean) {
                         try {
@@ -184,7 +184,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils2.showShort(message);
+                        ToastUtil.toastShort(message);
                         showExitDialog(message);
                     }
 
@@ -201,7 +201,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void submitQwdtExam() {
         endTime = getdate();
         LorlevexApiRequests.saveInterestVerifyResult(examId, examData, time, startTime, endTime,
-                new JsonCallback<LorlevexExamResultBean>(LorlevexExamResultBean.class, this, "交卷中...") {
+                new ZResponse<LorlevexExamResultBean>(LorlevexExamResultBean.class, this, "交卷中...") {
                     @Override
                     public void onSuccess(Response response, LorlevexExamResultBean beean) {
                         try {
@@ -214,7 +214,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils2.showShort(message);
+                        ToastUtil.toastShort(message);
                         showExitDialog(message);
                     }
 
@@ -232,7 +232,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void submitZsdtExam() {
         endTime = getdate();
         LorlevexApiRequests.saveFormalExam(examId, examData, time, startTime, endTime,
-                new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, this, "交卷中...") {
+                new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, this, "交卷中...") {
                     @Override
                     public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                         if (beean.data != null && beean.data.dataList != null) {
@@ -252,7 +252,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils2.showShort(message);
+                        ToastUtil.toastShort(message);
                         showExitDialog(message);
                     }
 
@@ -269,7 +269,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void submitJyksExam() {
         endTime = getdate();
         LorlevexApiRequests.saveJyExam(classId, examId, examData, time, startTime, endTime,
-                new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, this, "交卷中...") {
+                new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, this, "交卷中...") {
                     @Override
                     public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                         if (beean.data != null && beean.data.dataList != null) {
@@ -305,7 +305,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
     private void submitPxksExam() {
         endTime = getdate();
         LorlevexApiRequests.saveFinalExam(examId, examData, time, startTime, endTime,
-                new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, this, "交卷中...") {
+                new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, this, "交卷中...") {
                     @Override
                     public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                         if (beean.data != null && beean.data.dataList != null) {
@@ -323,7 +323,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils2.showShort(message);
+                        ToastUtil.toastShort(message);
                         showExitDialog(message);
                     }
 
@@ -430,7 +430,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      */
     public void examCount() {
         if (!isAllAnswered()) {
-            ToastUtils2.showShort("您需完成全部题目才可交卷");
+            ToastUtil.toastShort("您需完成全部题目才可交卷");
         } else {
             b_2.f(this).i("您是否交卷？").j("确定").e(new c_2.c_3() {
                 @Override
@@ -592,7 +592,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
         // timer icon would not be drawn.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         getToolBarRightBtn().setCompoundDrawables(drawable, null, null, null);
-        ActivityNavigator.register(this);
+        ActivityUtil.addActivityToList(this);
 
     }
 
@@ -622,7 +622,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
         }
 
         if (curnt == examData.dataList.size() - 1) {
-            ToastUtils2.showShort("已经是最后一题");
+            ToastUtil.toastShort("已经是最后一题");
             return;
         }
 
@@ -647,7 +647,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
         }
 
         if (curnt == 0) {
-            ToastUtils2.showShort("已经是第一题");
+            ToastUtil.toastShort("已经是第一题");
             return;
         }
 
@@ -696,7 +696,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * actually served.
      */
     private void loadPracticeExam(String examId) {
-        requestCalls[0] = LorlevexApiRequests.getFinalExam(examId, new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
+        requestCalls[0] = LorlevexApiRequests.getFinalExam(examId, new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
             public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                 try {
@@ -712,7 +712,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                             // never empty. Other types parse the options JSON into one entry per
                             // string, named by its index ("0", "1", ...).
                             if (!item.type.equals("4")) {
-                                ArrayList<String> ops = (ArrayList<String>) JsonUtils2.fromJsonList(item.options, String.class);
+                                ArrayList<String> ops = (ArrayList<String>) GsonUtil.stringToList(item.options, String.class);
                                 for (int i = 0; i < ops.size(); i++) {
                                     LorlevexExamOptionsBean option = new LorlevexExamOptionsBean();
                                     option.setOptionName(i + "");
@@ -760,7 +760,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         // first question shows.
                         examData = beean.data;
                     } else {
-                        ToastUtils2.showShort("暂无数据！");
+                        ToastUtil.toastShort("暂无数据！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -769,7 +769,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
                 showExitDialog(message);
             }
         });
@@ -780,7 +780,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * shown.
      */
     private void fetchPxksExamId() {
-        LorlevexApiRequests.getFinalExamNumber(new JsonCallback<ExamNumebr>(ExamNumebr.class) {
+        LorlevexApiRequests.getFinalExamNumber(new ZResponse<ExamNumebr>(ExamNumebr.class) {
             @Override
             public void onSuccess(Response response, ExamNumebr exambean) {
                 if (exambean == null || exambean.data == null) {
@@ -795,7 +795,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
                 showExitDialog(message);
             }
         });
@@ -806,7 +806,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * built as in loadPracticeExam.
      */
     private void loadZsdtExam(String examId) {
-        requestCalls[0] = LorlevexApiRequests.getFormalExam(examId, new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
+        requestCalls[0] = LorlevexApiRequests.getFormalExam(examId, new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
             public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                 try {
@@ -817,7 +817,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         for (LorlevexExamBeanBase.NetsudyExOptionBean item : beean.data.dataList) {
                             List<LorlevexExamOptionsBean> options = new ArrayList<>();
                             if (!item.type.equals("4")) {
-                                ArrayList<String> ops = (ArrayList<String>) JsonUtils2.fromJsonList(item.options, String.class);
+                                ArrayList<String> ops = (ArrayList<String>) GsonUtil.stringToList(item.options, String.class);
                                 for (int i = 0; i < ops.size(); i++) {
                                     LorlevexExamOptionsBean option = new LorlevexExamOptionsBean();
                                     option.setOptionName(i + "");
@@ -856,7 +856,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         }
                         examData = beean.data;
                     } else {
-                        ToastUtils2.showShort("暂无数据！");
+                        ToastUtil.toastShort("暂无数据！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -865,7 +865,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
                 showExitDialog(message);
             }
         });
@@ -876,7 +876,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * silently.
      */
     private void fetchZsdtExamId() {
-        LorlevexApiRequests.getFormalExamNumber(new JsonCallback<ExamNumebr>(ExamNumebr.class, mActivity, "加载中...") {
+        LorlevexApiRequests.getFormalExamNumber(new ZResponse<ExamNumebr>(ExamNumebr.class, mActivity, "加载中...") {
             @Override
             public void onSuccess(Response response, ExamNumebr exambean) {
                 if (exambean == null || exambean.data == null) {
@@ -891,7 +891,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
                 showExitDialog(message);
             }
         });
@@ -902,7 +902,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * record is sent on this path.
      */
     private void loadJyksExam(String examId) {
-        requestCalls[0] = LorlevexApiRequests.getJyksExam(examId, new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
+        requestCalls[0] = LorlevexApiRequests.getJyksExam(examId, new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
             public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                 try {
@@ -913,7 +913,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         for (LorlevexExamBeanBase.NetsudyExOptionBean item : beean.data.dataList) {
                             List<LorlevexExamOptionsBean> options = new ArrayList<>();
                             if (!item.type.equals("4")) {
-                                ArrayList<String> ops = (ArrayList<String>) JsonUtils2.fromJsonList(item.options, String.class);
+                                ArrayList<String> ops = (ArrayList<String>) GsonUtil.stringToList(item.options, String.class);
                                 for (int i = 0; i < ops.size(); i++) {
                                     LorlevexExamOptionsBean option = new LorlevexExamOptionsBean();
                                     option.setOptionName(i + "");
@@ -949,7 +949,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         }
                         examData = beean.data;
                     } else {
-                        ToastUtils2.showShort("暂无数据！");
+                        ToastUtil.toastShort("暂无数据！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -959,7 +959,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
                 showExitDialog(message);
             }
         });
@@ -969,7 +969,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * Loads a qwdt exam. It reads examId and longTime before checking data.
      */
     private void loadQwdtExam(String examId) {
-        requestCalls[0] = LorlevexApiRequests.getInterestExam(examId, new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
+        requestCalls[0] = LorlevexApiRequests.getInterestExam(examId, new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
             public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                 try {
@@ -980,7 +980,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         for (LorlevexExamBeanBase.NetsudyExOptionBean item : beean.data.dataList) {
                             List<LorlevexExamOptionsBean> options = new ArrayList<>();
                             if (!item.type.equals("4")) {
-                                ArrayList<String> ops = (ArrayList<String>) JsonUtils2.fromJsonList(item.options, String.class);
+                                ArrayList<String> ops = (ArrayList<String>) GsonUtil.stringToList(item.options, String.class);
                                 for (int i = 0; i < ops.size(); i++) {
                                     LorlevexExamOptionsBean option = new LorlevexExamOptionsBean();
                                     option.setOptionName(i + "");
@@ -1016,7 +1016,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         }
                         examData = beean.data;
                     } else {
-                        ToastUtils2.showShort("暂无数据！");
+                        ToastUtil.toastShort("暂无数据！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1025,7 +1025,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
                 showExitDialog(message);
             }
         });
@@ -1035,7 +1035,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * Fetches the current qwdt exam id. An empty reply returns silently.
      */
     private void fetchQwdtExamId() {
-        LorlevexApiRequests.getInterestVerifyNumber(new JsonCallback<ExamNumebr>(ExamNumebr.class) {
+        LorlevexApiRequests.getInterestVerifyNumber(new ZResponse<ExamNumebr>(ExamNumebr.class) {
             @Override
             public void onSuccess(Response response, ExamNumebr exambean) {
                 if (exambean == null || exambean.data == null) {
@@ -1050,7 +1050,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
                 showExitDialog(message);
             }
         });
@@ -1062,7 +1062,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      */
     private void loadMndtExam() {
         requestCalls[0] = LorlevexApiRequests.getSimularExam(examId,
-                new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, mActivity, "加载中...") {
+                new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class, mActivity, "加载中...") {
                     @Override
                     public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                         try {
@@ -1071,7 +1071,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                                 for (LorlevexExamBeanBase.NetsudyExOptionBean item : beean.data.dataList) {
                                     List<LorlevexExamOptionsBean> options = new ArrayList<>();
                                     if (!item.type.equals("4")) {
-                                        ArrayList<String> ops = (ArrayList<String>) JsonUtils2.fromJsonList(item.options, String.class);
+                                        ArrayList<String> ops = (ArrayList<String>) GsonUtil.stringToList(item.options, String.class);
                                         for (int i = 0; i < ops.size(); i++) {
                                             LorlevexExamOptionsBean option = new LorlevexExamOptionsBean();
                                             option.setOptionName(i + "");
@@ -1107,7 +1107,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                                 }
                                 examData = beean.data;
                             } else {
-                                ToastUtils2.showShort("暂无数据！");
+                                ToastUtil.toastShort("暂无数据！");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1116,7 +1116,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils2.showShort(message);
+                        ToastUtil.toastShort(message);
                         showExitDialog(message);
                     }
                 });
@@ -1126,7 +1126,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * The reply is ignored, so a failed start record does not affect the exam.
      */
     private void sendStartRecord() {
-        LorlevexApiRequests.startFormalRecord(new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        LorlevexApiRequests.startFormalRecord(new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex data) {
             }
@@ -1137,7 +1137,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * Despite its name, this calls startRecord, and its reply is ignored.
      */
     private void sendEndRecord() {
-        LorlevexApiRequests.startRecord(new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        LorlevexApiRequests.startRecord(new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex data) {
             }
@@ -1149,7 +1149,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      * server's msg instead of a question count.
      */
     private void getCompetition() {
-        requestCalls[0] = LorlevexApiRequests.getExamQuestions(examId, new JsonCallback<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
+        requestCalls[0] = LorlevexApiRequests.getExamQuestions(examId, new ZResponse<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
             public void onSuccess(Response response, LorlevexExamBeanBase beean) {
                 try {
@@ -1157,7 +1157,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         for (LorlevexExamBeanBase.NetsudyExOptionBean item : beean.data.dataList) {
                             List<LorlevexExamOptionsBean> options = new ArrayList<>();
                             if (!item.type.equals("4")) {
-                                ArrayList<String> ops = (ArrayList<String>) JsonUtils2.fromJsonList(item.options, String.class);
+                                ArrayList<String> ops = (ArrayList<String>) GsonUtil.stringToList(item.options, String.class);
                                 for (int i = 0; i < ops.size(); i++) {
                                     LorlevexExamOptionsBean option = new LorlevexExamOptionsBean();
                                     option.setOptionName(i + "");
@@ -1193,7 +1193,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
                         }
                         examData = beean.data;
                     } else {
-                        ToastUtils2.showShort("暂无数据！");
+                        ToastUtil.toastShort("暂无数据！");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1202,7 +1202,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
             @Override
             public void onError(int code, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
                 showExitDialog(message);
             }
 
@@ -1219,7 +1219,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
      */
     private void saveAnswerToServer() {
         requestCalls[1] = LorlevexApiRequests.submitExam(courseId, examStatus, studyStatus, recordStatus, examId, examData,
-                new JsonCallback<LorlevexExamResultBean>(LorlevexExamResultBean.class, this, "交卷中...") {
+                new ZResponse<LorlevexExamResultBean>(LorlevexExamResultBean.class, this, "交卷中...") {
                     @Override
                     public void onSuccess(Response response, LorlevexExamResultBean beean) {
                         try {
@@ -1248,7 +1248,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements AnswerItemFr
 
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils2.showShort(message);
+                        ToastUtil.toastShort(message);
                         showExitDialog(message);
                     }
 

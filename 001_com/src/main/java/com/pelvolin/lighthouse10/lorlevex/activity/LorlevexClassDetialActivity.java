@@ -31,11 +31,11 @@ import lorlevex.ui.LorlevexCourseListFragment2;
 import lorlevex.ui.CourseMuListFragment;
 import lorlevex.ui.CourseEleListFragment;
 
-import app.util2.DeviceUtil2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DeviceUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
-import callback.JsonCallback;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import api3.LorlevexApiRequests;
 
@@ -126,7 +126,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
     }
 
     private void loadToken() {
-        requestHandles[0] = LorlevexApiRequests.getClassToken(new JsonCallback<LorlevexClassTokenReply>(LorlevexClassTokenReply.class) {
+        requestHandles[0] = LorlevexApiRequests.getClassToken(new ZResponse<LorlevexClassTokenReply>(LorlevexClassTokenReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexClassTokenReply data) {
                 token = data.data.newToken;
@@ -140,7 +140,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
     }
 
     private void loadNews() {
-        requestHandles[1] = LorlevexApiRequests.getClassNotices(classId, 0, 5, new JsonCallback<NetudyClassNewsReply>(NetudyClassNewsReply.class) {
+        requestHandles[1] = LorlevexApiRequests.getClassNotices(classId, 0, 5, new ZResponse<NetudyClassNewsReply>(NetudyClassNewsReply.class) {
             @Override
             public void onSuccess(Response response, NetudyClassNewsReply data) {
                 if (data.datalist != null && data.datalist.size() > 0) {
@@ -154,17 +154,17 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
-                ToastUtils2.showLong("" + errorMsg);
+                ToastUtil.toastLong("" + errorMsg);
             }
         });
     }
 
     private void loadDetail() {
-        requestHandles[0] = LorlevexApiRequests.getClassDetail(classId, new JsonCallback<LorlevexDetialReply>(LorlevexDetialReply.class, this, "加载中...") {
+        requestHandles[0] = LorlevexApiRequests.getClassDetail(classId, new ZResponse<LorlevexDetialReply>(LorlevexDetialReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, LorlevexDetialReply reply) {
                 if (reply.data == null) {
-                    ToastUtils2.showShort("暂无班級信息");
+                    ToastUtil.toastShort("暂无班級信息");
                     finish();
                     return;
                 }
@@ -187,7 +187,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
 
                 classData = reply.data;
 
-                ImageLoader.displayImage(mActivity, reply.data.tbtpCover, coverImage, R.drawable.lorlevex_placeholder);
+                ImageLoaderUtils.displayImage(mActivity, reply.data.tbtpCover, coverImage, R.drawable.lorlevex_placeholder);
                 titleView.setText(reply.data.tbtpName);
 
                 if (reply.data.status == 3) {
@@ -222,7 +222,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
     }
 
     private void showQuestionnaire() {
-        requestHandles[2] = LorlevexApiRequests.getQuestionnaire(classId, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        requestHandles[2] = LorlevexApiRequests.getQuestionnaire(classId, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex data) {
                 //显示调研问卷
@@ -352,10 +352,10 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
            }
 
             if (token == null) {
-                ToastUtils2.showLong("初始化失败");
+                ToastUtil.toastLong("初始化失败");
             } else {
                 Intent intent = new Intent(mActivity, LorlevexClassTalkActivity.class);
-                intent.putExtra("url", "http://203.0.113.10:65100/mobile.html#/auth?token=" + token + "&client_id=" + DeviceUtil2.getDeviceId());
+                intent.putExtra("url", "http://203.0.113.10:65100/mobile.html#/auth?token=" + token + "&client_id=" + DeviceUtil.getDeviceId());
                 intent.putExtra("title", "班级交流");
                 startActivity(intent);
             }
@@ -368,7 +368,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
         }
 
         if (classData.registStatus != 1) {
-            ToastUtils2.showShort("您未参加本专题班，无法查看");
+            ToastUtil.toastShort("您未参加本专题班，无法查看");
             return false;
         }
 
@@ -381,7 +381,7 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
         }
 
         if (classData.registStatus != 1) {
-            ToastUtils2.showShort("您未参加本专题班，无法进行分享");
+            ToastUtil.toastShort("您未参加本专题班，无法进行分享");
             return false;
         }
 
@@ -437,10 +437,10 @@ public class LorlevexClassDetialActivity extends BaseActivity implements View.On
     }
 
     private void signUp() {
-        requestHandles[2] = LorlevexApiRequests.signClass(classData.id, null, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, this, "报名中...") {
+        requestHandles[2] = LorlevexApiRequests.signClass(classData.id, null, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class, this, "报名中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex data) {
-                ToastUtils2.showShort("报名成功");
+                ToastUtil.toastShort("报名成功");
                 loadAllData();
 
                 org.greenrobot.eventbus.EventBus.getDefault().post(new LorleVexClassApplyEvent());

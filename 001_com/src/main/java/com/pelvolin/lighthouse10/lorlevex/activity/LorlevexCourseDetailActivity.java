@@ -46,14 +46,14 @@ import api3.LorlevexApiRequests;
 import api3.StudyTimeStore;
 
 import app.http.RequestHelper;
-import app.image.ImageLoader;
-import app.util2.JsonUtils2;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import api.UrlUtils;
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pip.PipManager;
 import pip2.CastPipController;
 
@@ -377,7 +377,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
         // Keeps a 670:400 frame; with integer division a 1080 px wide screen gives 1080 * 400 /
         // 670 = 644 px.
-        videoView.getLayoutParams().height = ScreenUtils2.getScreenWidth(mActivity) * 400 / 670;
+        videoView.getLayoutParams().height = ScreenUtil.getScreenWidth(mActivity) * 400 / 670;
 
         // Any picture-in-picture playback is stopped and closed before this page's player is set
         // up.
@@ -410,7 +410,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                         intent.putExtra("data", bundle);
                         startActivity(intent);
                     } else {
-                        ToastUtils2.showShort("无随堂测试");
+                        ToastUtil.toastShort("无随堂测试");
                     }
                 }
             }
@@ -445,7 +445,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
         // 未登录时提示并关闭页面
         if (!UserSession.isLogin()) {
-            ToastUtils2.showShort("请先登录...");
+            ToastUtil.toastShort("请先登录...");
             finish();
             return;
         }
@@ -459,7 +459,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
             }
         }
         if (!contains) {
-            ToastUtils2.showShort("没有权限");
+            ToastUtil.toastShort("没有权限");
             finish();
             return;
         }
@@ -477,7 +477,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
         // A missing "data" bundle or a missing courseId in it closes the page.
         if (courseId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -591,7 +591,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                 intent.putExtra("data", bundle);
                 startActivity(intent);
             } else {
-                ToastUtils2.showShort("无随堂测试");
+                ToastUtil.toastShort("无随堂测试");
             }
         } else if (id == R.id.btn_lorlevex_help) {
             switchHelpBtn(getView(R.id.btn_lorlevex_help));
@@ -680,7 +680,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                 requestIds[4] = LorlevexApiRequests.uploadStudyTime(courseId, uploadPosition, new DialogRequest() {
                     @Override
                     public void onSuccess(Response call, String response) {
-                        LorlevexVideoUpdateTimeReply result = JsonUtils2.fromJson(response, LorlevexVideoUpdateTimeReply.class);
+                        LorlevexVideoUpdateTimeReply result = GsonUtil.stringToBean(response, LorlevexVideoUpdateTimeReply.class);
 
                         if (result.success) {
                             // savedPosition moves only on a successful upload, so the next upload
@@ -750,11 +750,11 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
             return;
         }
         requestIds[7] = LorlevexApiRequests.startStudy(courseId, courseData.resourceType,
-                new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+                new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
                     @Override
                     public void onError(int error, String message) {
                         // A refused start report shows the server message and stops the player.
-                        ToastUtils2.showShort(message);
+                        ToastUtil.toastShort(message);
                         if (videoPlayer != null) {
                             videoPlayer.Z0();
                         }
@@ -774,12 +774,12 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
         // ratingAllowed starts false and becomes true only when loadRatings finds no earlier
         // rating, so a tap before that reply reports already rated.
         if (!ratingAllowed) { //评价过,
-            ToastUtils2.showLong("您已评价");
+            ToastUtil.toastLong("您已评价");
             return;
         }
         // All five categories must have a non-zero rating before anything is sent.
         if (classRating == 0 || teacherRating == 0 || solveRating == 0 || rewardRating == 0 || efficiencyRating == 0) {
-            ToastUtils2.showLong("请选择评价得分");
+            ToastUtil.toastLong("请选择评价得分");
             return;
         }
         NetEvaluationBean bean = new NetEvaluationBean();
@@ -808,26 +808,26 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
         bean.idCardHash = UserSession.getIdCardHash();
         bean.courseId = courseId;
-        LorlevexApiRequests.submitEvaluation(bean, new JsonCallback<ClassDetailBean>(ClassDetailBean.class) {
+        LorlevexApiRequests.submitEvaluation(bean, new ZResponse<ClassDetailBean>(ClassDetailBean.class) {
             @Override
             public void onSuccess(Response call, final ClassDetailBean response) {
                 // Reloading after success locks the bars and loads the totals through the
                 // already-rated branch.
                 ratingAllowed = false;
                 loadRatings();
-                ToastUtils2.showShort(response.message);
+                ToastUtil.toastShort(response.message);
             }
 
             @Override
             public void onError(int error, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
             }
         });
     }
 
     //加载当前用户的评分
     private void loadRatings() {
-        LorlevexApiRequests.getRatings(courseId, new JsonCallback<RatingsApply>(RatingsApply.class) {
+        LorlevexApiRequests.getRatings(courseId, new ZResponse<RatingsApply>(RatingsApply.class) {
             @Override
             public void onSuccess(Response call, final RatingsApply response) {
                 // A missing response, data or ratings list means this user has not rated: bars are
@@ -904,7 +904,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
     //获取评价人数和平均分
     private void loadTotalRatings() {
-        LorlevexApiRequests.getTotalRatings(courseId, new JsonCallback<TotalRatingsApply>(TotalRatingsApply.class) {
+        LorlevexApiRequests.getTotalRatings(courseId, new ZResponse<TotalRatingsApply>(TotalRatingsApply.class) {
             @Override
             public void onSuccess(Response call, final TotalRatingsApply response) {
                 if (response != null && response.data != null) {
@@ -922,7 +922,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
     public void loadClassCourses() {
         //刷新列表,到最后一页后从第一页重新开始
         requestIds[0] = LorlevexApiRequests.getClassCourses(classId, pageIndex, 4,
-                new JsonCallback<ClassDetailBean>(ClassDetailBean.class) {
+                new ZResponse<ClassDetailBean>(ClassDetailBean.class) {
                     @Override
                     public void onSuccess(Response call, ClassDetailBean response) {
                         // Pages wrap around: with totalpages 3 the index goes 0, 1, 2, 0. Each
@@ -944,7 +944,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
     public void loadSpecialCourses() {
         //刷新列表,到最后一页后从第一页重新开始
         requestIds[8] = LorlevexApiRequests.getSpecialCourses(specialId, pageIndex, 4,
-                new JsonCallback<ClassDetailBean>(ClassDetailBean.class) {
+                new ZResponse<ClassDetailBean>(ClassDetailBean.class) {
                     @Override
                     public void onSuccess(Response call, ClassDetailBean response) {
                         if (pageIndex == response.totalpages - 1) {
@@ -963,7 +963,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
     public void loadRecommendCourses() {
         //刷新列表,到最后一页后从第一页重新开始
-        requestIds[8] = LorlevexApiRequests.getRecommendCourses(courseId, pageIndex, new JsonCallback<ClassDetailBean>(ClassDetailBean.class) {
+        requestIds[8] = LorlevexApiRequests.getRecommendCourses(courseId, pageIndex, new ZResponse<ClassDetailBean>(ClassDetailBean.class) {
             @Override
             public void onSuccess(Response call, ClassDetailBean response) {
                 if (pageIndex == response.totalpages - 1) {
@@ -984,7 +984,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
     //点赞和收藏 type(collect,zan)
     private void operateCourse(String type) {
         LorlevexApiRequests.courseOperate(courseId, type,
-                new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+                new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
                     @Override
                     public void onSuccess(Response call, final BaseReplyBeanLorlevex response) {
                     }
@@ -998,7 +998,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
     private void loadCourseDetail() {
         //课程学习
-        requestIds[0] = LorlevexApiRequests.getCourseDetail(courseId, new JsonCallback<ClassDetailBean>(ClassDetailBean.class) {
+        requestIds[0] = LorlevexApiRequests.getCourseDetail(courseId, new ZResponse<ClassDetailBean>(ClassDetailBean.class) {
             @Override
             public void onSuccess(Response call, ClassDetailBean response) {
                 try {
@@ -1018,7 +1018,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
 
             @Override
             public void onError(int error, String message) {
-                ToastUtils2.showShort(message);
+                ToastUtil.toastShort(message);
             }
 
             @Override
@@ -1064,7 +1064,7 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
         if (courseData.studyStatus == 2 || courseData.recordStatus == 1) { //已完成状态返回 || 全部结束返回
             return;
         }
-        requestIds[5] = LorlevexApiRequests.getVideoUpdateTime(courseId, new JsonCallback<LorlevexVideoUpdateTimeReply>(LorlevexVideoUpdateTimeReply.class) {
+        requestIds[5] = LorlevexApiRequests.getVideoUpdateTime(courseId, new ZResponse<LorlevexVideoUpdateTimeReply>(LorlevexVideoUpdateTimeReply.class) {
             // On success the course is treated as finished: both timers stop, the local resume
             // point is cleared, and the caller gets RESULT_OK.
             @Override
@@ -1117,8 +1117,8 @@ public class LorlevexCourseDetailActivity extends BaseVideoPlayActivity implemen
                 }
                 playerControlLayout.setVisibility(View.VISIBLE);
                 setToolbarTitle(courseData.name + "");
-                PrefsUtils.putString("calssname", courseData.name + "");
-                ImageLoader.loadImage(mActivity, UrlUtils.getFullUrl(courseData.courseCover), videoCoverView);
+                SPUtil.putString("calssname", courseData.name + "");
+                ImageLoaderUtils.displayImage(mActivity, UrlUtils.getFullUrl(courseData.courseCover), videoCoverView);
                 if (courseData != null) {
                     titleView.setText(courseData.name);
                     // The literal text "null" from the server is treated like an empty value here

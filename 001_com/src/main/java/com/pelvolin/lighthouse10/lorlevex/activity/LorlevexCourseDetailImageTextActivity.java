@@ -30,13 +30,13 @@ import java.io.UnsupportedEncodingException;
 
 import api3.LorlevexApiRequests;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import app.http.RequestHelper;
 
 import app.constants.AppConstants;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import okhttp3.Response;
 
@@ -110,7 +110,7 @@ public class LorlevexCourseDetailImageTextActivity extends BaseActivity implemen
         if (v.getId() == R.id.iv_exam) {
             // Guards clicks that arrive before the course info has loaded.
             if (course == null || TextUtils.isEmpty(course.assessementId)) {
-                ToastUtils2.showShort("无随堂测试");
+                ToastUtil.toastShort("无随堂测试");
                 return;
             }
 
@@ -134,7 +134,7 @@ public class LorlevexCourseDetailImageTextActivity extends BaseActivity implemen
         setContentView(R.layout.activity_lorlevex_detail_imagetext);
         //判断用户是否登录
         if (!UserSession.isLoggedIn()) {
-            ToastUtils2.showShort("请先登录...");
+            ToastUtil.toastShort("请先登录...");
             finish();
             return;
         }
@@ -148,7 +148,7 @@ public class LorlevexCourseDetailImageTextActivity extends BaseActivity implemen
             }
         }
         if (!isHave) {
-            ToastUtils2.showShort("没有权限");
+            ToastUtil.toastShort("没有权限");
             finish();
             return;
         }
@@ -159,7 +159,7 @@ public class LorlevexCourseDetailImageTextActivity extends BaseActivity implemen
             courseId = mBundle.getString("courseId");
         }
         if (courseId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -193,7 +193,7 @@ public class LorlevexCourseDetailImageTextActivity extends BaseActivity implemen
     }
 
     private void loadCourseInfo() {
-        requestCalls[0] = LorlevexApiRequests.requestCourseInfo(courseId, new JsonCallback<LorlevexCourseInfoReply>(LorlevexCourseInfoReply.class, this, "加载中...") {
+        requestCalls[0] = LorlevexApiRequests.requestCourseInfo(courseId, new ZResponse<LorlevexCourseInfoReply>(LorlevexCourseInfoReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response call, LorlevexCourseInfoReply lorlevexCourseInfoReply) {
                 try {
@@ -231,7 +231,7 @@ public class LorlevexCourseDetailImageTextActivity extends BaseActivity implemen
     }
 
     public void loadCourseRecord() {
-        requestCalls[1] = LorlevexApiRequests.requestCourseRecord(courseId, course.resourceType, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        requestCalls[1] = LorlevexApiRequests.requestCourseRecord(courseId, course.resourceType, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onSuccess(Response Call, BaseReplyBeanLorlevex lorlevexCourseInfoReply) {
                 shouldRefresh = true;

@@ -21,13 +21,13 @@ import api3.LorlevexApiRequests;
 import api3.StudyTimeStore;
 import app.constants.AppConstants;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.launch.ShareHelper;
 import app.launch.UserSession;
-import app.util2.PrefsUtils;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse10.common.base.BaseVideoPlayActivity;
 import com.pelvolin.lighthouse10.master.entity.UserInfo;
 import lorlevex.adapter.SubCourseListAdapter;
@@ -191,7 +191,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
       recommendRecyclerView.A();
       // Keeps a 670:400 frame using integer math. A 1080 px wide screen gives 1080*400/670 = 644
       // px.
-      videoPlayer.getLayoutParams().height = ScreenUtils2.getScreenWidth(this.mActivity) * 400 / 670;
+      videoPlayer.getLayoutParams().height = ScreenUtil.getScreenWidth(this.mActivity) * 400 / 670;
 
       videoPlayer.G0(true).P0(false)
             .O0(false)
@@ -256,7 +256,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
       super.onCreate(instance);
 
       if (!UserSession.isLogin()) {
-         ToastUtils2.showShort("请先登录...");
+         ToastUtil.toastShort("请先登录...");
          finish();
          return;
       }
@@ -269,7 +269,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
          }
       }
       if (!hasPrivlege) {
-         ToastUtils2.showShort("没有权限");
+         ToastUtil.toastShort("没有权限");
          finish();
          return;
       }
@@ -281,7 +281,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
       // The activity closes when no courseId was passed. It is registered only when one is
       // present.
       if (this.courseId == null) {
-         ToastUtils2.showShort("数据传递错误!");
+         ToastUtil.toastShort("数据传递错误!");
          this.finish();
       } else {
          ActivityRouter.registerActivity(LorlevexCourseDetailVideoPlayActivity.class);
@@ -299,7 +299,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
          return;
       } else {
 
-         requestIds[5] = LorlevexApiRequests.endPlayRecord(courseId, new JsonCallback<LorlevexVideoUpdateTimeReply>
+         requestIds[5] = LorlevexApiRequests.endPlayRecord(courseId, new ZResponse<LorlevexVideoUpdateTimeReply>
                (LorlevexVideoUpdateTimeReply.class)
          {
             @Override
@@ -371,9 +371,9 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
          }
          playerControlLayout.setVisibility(View.VISIBLE);
          this.setToolbarTitle("" + this.courseInfo.name);
-         PrefsUtils.putString("calssname", "" + this.courseInfo.name);
+         SPUtil.putString("calssname", "" + this.courseInfo.name);
          titleText.setText("" + this.courseInfo.name);
-         ImageLoader.loadImage(mActivity, UrlUtils.getFullUrl(courseInfo.courseCover), coverImage);
+         ImageLoaderUtils.displayImage(mActivity, UrlUtils.getFullUrl(courseInfo.courseCover), coverImage);
          teacherText.setText(courseInfo.teacher);
          teacherNoteText.setText(courseInfo.teacherProfile);
          titleText.setText(courseInfo.name);
@@ -428,7 +428,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
 
 
    private void loadCourseInfo() {
-      requestIds[0] = LorlevexApiRequests.getCourseInfo(courseId, new JsonCallback<LorlevexCourseInfoReply>(
+      requestIds[0] = LorlevexApiRequests.getCourseInfo(courseId, new ZResponse<LorlevexCourseInfoReply>(
             LorlevexCourseInfoReply.class)
       {
          @Override
@@ -480,7 +480,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
 
          @Override
          public void onError(int errcode, String msg) {
-            ToastUtils2.showShort(msg);
+            ToastUtil.toastShort(msg);
          }
 
       });
@@ -540,7 +540,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
          }
       } else if (id == R.id.iv_exam) {
          if (courseInfo == null || TextUtils.isEmpty(courseInfo.assessementId)) {
-            ToastUtils2.showShort("无随堂测试");
+            ToastUtil.toastShort("无随堂测试");
             return;
          }
          Intent intent = new Intent(this, LorlevexAnswerActivity.class);
@@ -562,13 +562,13 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
             courseInfo.recordStatus == 1) {
          return;
       } else {
-         requestIds[7] = LorlevexApiRequests.startPlayRecord(courseId, courseInfo.resourceType, new JsonCallback
+         requestIds[7] = LorlevexApiRequests.startPlayRecord(courseId, courseInfo.resourceType, new ZResponse
                <BaseReplyBeanLorlevex>
                (BaseReplyBeanLorlevex.class)
          {
             @Override
             public void onError(int errcode, String msg) {
-               ToastUtils2.showShort(msg);
+               ToastUtil.toastShort(msg);
             }
 
             @Override
@@ -595,7 +595,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
          // Copied into a final local because playPositionSeconds keeps changing before the
          // callback runs. The success handler must record exactly the value that was sent.
          final long seconds = playPositionSeconds;
-         requestIds[4] = LorlevexApiRequests.reportCourseProgress(courseId, seconds, new JsonCallback<LorlevexVideoUpdateTimeReply>
+         requestIds[4] = LorlevexApiRequests.reportCourseProgress(courseId, seconds, new ZResponse<LorlevexVideoUpdateTimeReply>
                (LorlevexVideoUpdateTimeReply.class)
          {
             // Unless the user is leaving, a non-cancelable dialog shows the server message.
@@ -726,7 +726,7 @@ public class LorlevexCourseDetailVideoPlayActivity extends BaseVideoPlayActivity
     */
    public void loadSubCourses(final int dataSourceType) {
       requestIds[2] = LorlevexApiRequests.getSubCourseList(this.pageIndex, 20, AppConstants.storeName, "VIDEO", null,
-            new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class)
+            new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class)
             {
                @Override
                public void onFinished() {

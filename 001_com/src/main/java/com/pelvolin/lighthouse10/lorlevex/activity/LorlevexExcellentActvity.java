@@ -23,11 +23,11 @@ import app.util.NumberUtils2;
 
 import okhttp3.Response;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 优秀学员进度
@@ -155,7 +155,7 @@ public class LorlevexExcellentActvity extends BaseActivity implements View.OnCli
     }
 
     private void loadArchives() {
-        requestHolder[0] = LorlevexApiRequests.requestArchives(tbtpId, new JsonCallback<LorlevexArchivesReply>(LorlevexArchivesReply.class, this, "加载中...") {
+        requestHolder[0] = LorlevexApiRequests.requestArchives(tbtpId, new ZResponse<LorlevexArchivesReply>(LorlevexArchivesReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, LorlevexArchivesReply data) {
                 renderProgress(data);
@@ -163,7 +163,7 @@ public class LorlevexExcellentActvity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(int error, String msg) {
-                ToastUtils2.showShort(msg);
+                ToastUtil.toastShort(msg);
             }
         });
     }

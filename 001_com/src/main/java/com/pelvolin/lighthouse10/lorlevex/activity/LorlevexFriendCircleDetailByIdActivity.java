@@ -40,10 +40,10 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import db.DatabaseManager;
 
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import app.http.RequestHelper;
 
@@ -175,7 +175,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
                 long distanceTime = endTem - startTem;
                 // 同一用户五分钟内只能发表一次
                 if ((UserSession.getUserId()).equals(createUserId) && (1000 * 60 * 5 >= distanceTime)) {
-                    ToastUtils2.showShort("请稍后发表您的观点");
+                    ToastUtil.toastShort("请稍后发表您的观点");
                     return;
                 }
             }
@@ -192,11 +192,11 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         params.put("orgName", UserSession.getOrgName());
         params.put("orgCode",UserSession.getOrgCode());
         String url = HttpUrlLorlevex.ADD_POST_COMMENT;
-        httpCalls[0] = HttpHeaderUtil.postJson(url, params, new JsonCallback<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
+        httpCalls[0] = HttpHeaderUtil.postJson(url, params, new ZResponse<DtdktFriendCircleDetailCommentReply>(DtdktFriendCircleDetailCommentReply.class) {
 
             @Override
             public void onSuccess(Response response, DtdktFriendCircleDetailCommentReply reply) {
-                ToastUtils2.showShort("您的观点已提交");
+                ToastUtil.toastShort("您的观点已提交");
                 // Written only after the server accepts, so a failed send does not start the
                 // five-minute window.
                 FriendCircleDetailComment friendCircleDetailComment = new FriendCircleDetailComment();
@@ -240,7 +240,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         params.put("commentId", commentId);
         params.put("userId", UserSession.getUserId());
         String url = isLike ? HttpUrlLorlevex.LIKE_POST_COMMENT : HttpUrlLorlevex.DELETE_LIKE_POST_COMMENT;
-        httpCalls[0] = HttpHeaderUtil.postJson(url, params, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        httpCalls[0] = HttpHeaderUtil.postJson(url, params, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
 
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex reply) {
@@ -252,7 +252,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 if (isLike) {
-                    ToastUtils2.showShort("点赞成功");
+                    ToastUtil.toastShort("点赞成功");
                     adapter.getDatas().get(pos).isLike = "1";
                     try {
                         adapter.getDatas().get(pos).likeCount = (likeNum + 1) + "";
@@ -260,7 +260,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    ToastUtils2.showShort("取消点赞成功");
+                    ToastUtil.toastShort("取消点赞成功");
                     adapter.getDatas().get(pos).isLike = "0";
                     // Unliking never goes below zero: "5" becomes "4", and "0" stays "0".
                     if (likeNum > 0) {
@@ -293,7 +293,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         // Paging goes in the query string and the filter goes in the JSON body. Pages count from
         // 0.
         String url = HttpUrlLorlevex.FIND_POST_COMMENT_PAGE + "?pagenum=" + pageNum + "&pagesize=" + pageSize;
-        httpCalls[0] = HttpHeaderUtil.postJson(url, params, new JsonCallback<LorlevexFriendCircleDetailCommentReply>(LorlevexFriendCircleDetailCommentReply.class) {
+        httpCalls[0] = HttpHeaderUtil.postJson(url, params, new ZResponse<LorlevexFriendCircleDetailCommentReply>(LorlevexFriendCircleDetailCommentReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexFriendCircleDetailCommentReply reply) {
                 // The server's page index is 0-based, so with totalpages 3, pagenum 2 is the last
@@ -332,7 +332,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
         params.put("id", postId + "");
 
         String url = HttpUrlDtdkt.FIND_POST_BY_ID;
-        httpCalls[0] = HttpHeaderUtil.post(url, params, new JsonCallback<DtdktFriendCircleDetailReply>(DtdktFriendCircleDetailReply.class) {
+        httpCalls[0] = HttpHeaderUtil.post(url, params, new ZResponse<DtdktFriendCircleDetailReply>(DtdktFriendCircleDetailReply.class) {
             @Override
             public void onSuccess(Response response, DtdktFriendCircleDetailReply reply) {
                 titleView.setText(TextUtils.isEmpty(reply.data.postName) ? "" : reply.data.postName);
@@ -360,7 +360,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
                 Spanned sd = Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY);
                 contentView.setText(sd);
 
-                String date = DateUtils.formatDate(DateUtils.parseDate(reply.data.createDatetime, "yyyy-MM-dd"), "yyyy-MM-dd");
+                String date = DateUtil.formatDate(DateUtil.parseDate(reply.data.createDatetime, "yyyy-MM-dd"), "yyyy-MM-dd");
 
                 dateView.setText(date + "");
             }

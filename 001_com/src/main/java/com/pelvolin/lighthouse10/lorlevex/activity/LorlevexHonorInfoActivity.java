@@ -34,13 +34,13 @@ import java.util.Random;
 
 import app.util.PermissionChecker;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import api3.LorlevexApiRequests;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -91,7 +91,7 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
             infoLayout.setVisibility(View.VISIBLE);
             generateButton.setVisibility(View.GONE);
             submitButton.setVisibility(View.VISIBLE);
-            ImageLoader.displayImage(this, picUrl, picView);
+            ImageLoaderUtils.displayImage(this, picUrl, picView);
         }
         titleText.setText(title);
         submitButton.setOnClickListener(new View.OnClickListener() {
@@ -131,11 +131,11 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
                 userName = nameEdit.getText().toString();
                 cardNumber = numberEdit.getText().toString();
                 if (TextUtils.isEmpty(userName)) {
-                    ToastUtils2.showLong("请输入名字");
+                    ToastUtil.toastLong("请输入名字");
                     return;
                 }
                 if (TextUtils.isEmpty(cardNumber)) {
-                    ToastUtils2.showLong("请输入身份证号");
+                    ToastUtil.toastLong("请输入身份证号");
                     return;
                 }
                 generateCertificate();
@@ -221,7 +221,7 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
 
 
     private void generateCertificate() {
-        LorlevexApiRequests.generateCollegeCertificate(userName, cardNumber, tbtpId, honorId, new JsonCallback<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
+        LorlevexApiRequests.generateCollegeCertificate(userName, cardNumber, tbtpId, honorId, new ZResponse<LorlevexMyHonorBean>(LorlevexMyHonorBean.class) {
             @Override
             public void onSuccess(Response response, final LorlevexMyHonorBean myCertBean) {
 
@@ -231,7 +231,7 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
                     EventBus.getDefault().post(new UpdateCerEvent());
                     generateLayout.setVisibility(View.GONE);
                     infoLayout.setVisibility(View.VISIBLE);
-                    ImageLoader.displayImage(mActivity, myCertBean.datalist.get(0).certUrl, picView);
+                    ImageLoaderUtils.displayImage(mActivity, myCertBean.datalist.get(0).certUrl, picView);
                     // Updated so the save button and onBackPressed act on the newly generated
                     // certificate.
                     picUrl = myCertBean.datalist.get(0).certUrl;
@@ -245,7 +245,7 @@ public class LorlevexHonorInfoActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.showLong(msg);
+                ToastUtil.toastLong(msg);
             }
         });
     }

@@ -22,9 +22,9 @@ import app.constants.AppConstants;
 
 import app.http.RequestHelper;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -122,7 +122,7 @@ public class LorlevexImageTextListActivity extends BaseActivity {
         // currentDate is only checked for presence here and is never sent with a request.
         currentDate = getIntent().getStringExtra("currentDate");
         if (currentDate == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }
@@ -174,7 +174,7 @@ public class LorlevexImageTextListActivity extends BaseActivity {
     }
 
     public void loadCourses(final int pageNo) {
-        requestHandles[0] = LorlevexApiRequests.getSubCourseList(page, 20, AppConstants.storeName, "ARTICLE", currentTypeCode, new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
+        requestHandles[0] = LorlevexApiRequests.getSubCourseList(page, 20, AppConstants.storeName, "ARTICLE", currentTypeCode, new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexSubCourseListReply courseListReply) {
                 showCourses(courseListReply.datalist, pageNo == 0);
@@ -211,7 +211,7 @@ public class LorlevexImageTextListActivity extends BaseActivity {
     }
      public void loadCourseTypes() {
         // Passes this activity and a "加载中..." text to the callback while the course types load.
-        requestHandles[0] = LorlevexApiRequests.getCourseTypes("ARTICLE",new JsonCallback<LorleVexCourseTypeReply>(LorleVexCourseTypeReply.class,
+        requestHandles[0] = LorlevexApiRequests.getCourseTypes("ARTICLE",new ZResponse<LorleVexCourseTypeReply>(LorleVexCourseTypeReply.class,
                 LorlevexImageTextListActivity.this, "加载中...") {
             @Override
             public void onSuccess(Response response, LorleVexCourseTypeReply courseReply) {

@@ -12,9 +12,9 @@ import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMuSubCourseListRep
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubCourseListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class LorlevexMuSpecialDetailActivity extends BaseActivity implements Vie
         headerImage = (ImageView) getView(R.id.iv_ztd_header);
         // The header image and title come straight from the "url" and "name" intent extras, not
         // from a response.
-        ImageLoader.load(mActivity, getIntent().getStringExtra("url"), headerImage, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(mActivity, getIntent().getStringExtra("url"), headerImage, R.drawable.lorlevex_placeholder);
 
         titleView = (TextView) getView(R.id.tv_ztd_title);
         titleView.setText(getIntent().getStringExtra("name"));
@@ -99,7 +99,7 @@ public class LorlevexMuSpecialDetailActivity extends BaseActivity implements Vie
     }
 
     public void loadDetail() {
-        LorlevexApiRequests.getSubject(specialId, new JsonCallback<LorlevexMuSubCourseListReply>(LorlevexMuSubCourseListReply.class) {
+        LorlevexApiRequests.getSubject(specialId, new ZResponse<LorlevexMuSubCourseListReply>(LorlevexMuSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexMuSubCourseListReply lorlevexMuSubCourseDetailReply) {
 
@@ -120,7 +120,7 @@ public class LorlevexMuSpecialDetailActivity extends BaseActivity implements Vie
     public void loadSubCourses() {
         // The handle is overwritten on each call, so onDestroy cancels only the latest list
         // request.
-        requestHandle[0] = LorlevexApiRequests.getSpecialMuCourseList(specialId, new JsonCallback<LorlevexMuSubCourseListReply>(LorlevexMuSubCourseListReply.class) {
+        requestHandle[0] = LorlevexApiRequests.getSpecialMuCourseList(specialId, new ZResponse<LorlevexMuSubCourseListReply>(LorlevexMuSubCourseListReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexMuSubCourseListReply lorlevexMuSubCourseListReply) {
                 List<LorlevexSubCourseListReply.DataBean> datalist = lorlevexMuSubCourseListReply.datalist;

@@ -43,11 +43,11 @@ import app.constants.AppConstants;
 import app.http.RequestHelper;
 import app.launch.ShareHelper;
 import app.launch.UserSession;
-import app.util2.DateUtils;
-import app.util2.PrefsUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.SPUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import api3.LorlevexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import config.ApiUrls;
 import okhttp3.Response;
 
@@ -144,7 +144,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
       // The state sent with the request is captured here. The success branch then decides by what
       // was actually sent, even if likeState changes before the reply arrives.
       final   String currentLikeState = rfLikeState;
-        requestHandles[4] = LorlevexApiRequests.likeCourse(UserSession.getToken(), likeObjectId, currentLikeState, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
+        requestHandles[4] = LorlevexApiRequests.likeCourse(UserSession.getToken(), likeObjectId, currentLikeState, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class) {
             @Override
             public void onFinished() {
                 // The main course list is reloaded after every attempt, whether it succeeded or
@@ -158,11 +158,11 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
                 if (reply2.success) {
                     if ("0".equals(currentLikeState)) {
                         likeIconView.setImageResource(R.drawable.icon_dtdkt_like_red);
-                        ToastUtils2.showShort("点赞成功");
+                        ToastUtil.toastShort("点赞成功");
                         likeState = "1";
                     } else {
                         likeIconView.setImageResource(R.drawable.icon_dtdkt_like_gray);
-                        ToastUtils2.showShort("取消点赞成功");
+                        ToastUtil.toastShort("取消点赞成功");
                         likeState = "0";
                     }
                 }
@@ -179,7 +179,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
 
      final   List<LorlevexClassReply.DataBean> classes = new ArrayList<>();
 
-     requestHandles[0]=LorlevexApiRequests.getClassList(new JsonCallback<LorlevexClassReply>(LorlevexClassReply.class,LorlevexVideoPlayActivity.this,"加载中...") {
+     requestHandles[0]=LorlevexApiRequests.getClassList(new ZResponse<LorlevexClassReply>(LorlevexClassReply.class,LorlevexVideoPlayActivity.this,"加载中...") {
          @Override
          public void onFinished() {
              super.onFinished();
@@ -207,7 +207,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
                  });
 
              } else {
-                 ToastUtils2.showShort("暂无班级");
+                 ToastUtil.toastShort("暂无班级");
                  finish();
              }
          }
@@ -218,7 +218,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
              if (datalist != null) {
                  classes.addAll(datalist);
                  if (lorlevexClassReply.datalist.size() > 0) {
-                     PrefsUtils.putString("classid", lorlevexClassReply.datalist.get(0).id);
+                     SPUtil.putString("classid", lorlevexClassReply.datalist.get(0).id);
 
                  }
              }
@@ -465,7 +465,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
         fourPartLayout.setBText("图文");
         // Must be set before loadClassList. Both the main course request and the "view more" lists
         // use this six-digit year-month value.
-        currentMonth = DateUtils.getCurrentDate("yyyyMM");
+        currentMonth = DateUtil.formatCurrentDate("yyyyMM");
         loadClassList();
     }
 
@@ -618,7 +618,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
         // Login is checked first, then the role. Views are initialised only after both pass, so
         // the early finish() paths never touch unbound fields.
         if (!UserSession.isLogin()) {
-            ToastUtils2.showShort("请先登录");
+            ToastUtil.toastShort("请先登录");
             finish();
             return;
         }
@@ -631,7 +631,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
             }
         }
         if (!b) {
-            ToastUtils2.showShort("没有权限");
+            ToastUtil.toastShort("没有权限");
             finish();
             return;
         }
@@ -662,7 +662,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
      * Fetches fresh verify data on every tap, so each dialog's buttons see the latest flags.
      */
     private void checkConsolidateExam() {
-        LorlevexApiRequests.getConsolidateVerify(new JsonCallback<VerfiyExamReply>(VerfiyExamReply.class, LorlevexVideoPlayActivity.this, "加载中...") {
+        LorlevexApiRequests.getConsolidateVerify(new ZResponse<VerfiyExamReply>(VerfiyExamReply.class, LorlevexVideoPlayActivity.this, "加载中...") {
             @Override
             public void onSuccess(Response response, VerfiyExamReply verfiyExamReply) {
                 VerfiyExamReply.DataBean data = verfiyExamReply.data;
@@ -694,7 +694,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
     private void loadEnrolmentStatus() {
         // Needs currentClass, so it may only run after bindClassInfo. Both callers respect this:
         // the posted runnable and pull-to-refresh.
-        requestHandles[1]=LorlevexApiRequests.checkEnrollment(currentClass.id, new JsonCallback<LorlevexCheckEnrolmentReply>
+        requestHandles[1]=LorlevexApiRequests.checkEnrollment(currentClass.id, new ZResponse<LorlevexCheckEnrolmentReply>
                 (LorlevexCheckEnrolmentReply.class) {
             @Override
             public void onSuccess(Response response, LorlevexCheckEnrolmentReply reply) {
@@ -713,10 +713,10 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
     }
 
     private void enrol() {
-        LorlevexApiRequests.signClass(currentClass.id, null, new JsonCallback<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class,LorlevexVideoPlayActivity.this,"报名中...") {
+        LorlevexApiRequests.signClass(currentClass.id, null, new ZResponse<BaseReplyBeanLorlevex>(BaseReplyBeanLorlevex.class,LorlevexVideoPlayActivity.this,"报名中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanLorlevex replyBeanLorlevex) {
-                ToastUtils2.showShort("报名成功");
+                ToastUtil.toastShort("报名成功");
                 enrolButton.setText("已报名");
                 enrolButton.setEnabled(false);
             }
@@ -725,7 +725,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
 
     private void loadArticleCourses() {
         requestHandles[3]=LorlevexApiRequests.getSubCourseList(0, 4, AppConstants.storeName, "ARTICLE",null,
-                new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
+                new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
                     @Override
                     public void onFinished() {
                         super.onFinished();
@@ -772,7 +772,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadHomeMainCourse() {
-        LorlevexApiRequests.getMainCourseList(currentMonth, new JsonCallback<LorlevexHomeMainCourseReply>(LorlevexHomeMainCourseReply.class) {
+        LorlevexApiRequests.getMainCourseList(currentMonth, new ZResponse<LorlevexHomeMainCourseReply>(LorlevexHomeMainCourseReply.class) {
 
             @Override
             public void onSuccess(Response response, LorlevexHomeMainCourseReply lorlevexHomeMainCourseReply) {
@@ -814,7 +814,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
 
     private void loadVideoCourses() {
         requestHandles[2]= LorlevexApiRequests.getSubCourseList(0, 4, AppConstants.storeName, "VIDEO",null,
-                new JsonCallback<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
+                new ZResponse<LorlevexSubCourseListReply>(LorlevexSubCourseListReply.class) {
                     @Override
                     public void onFinished() {
                         super.onFinished();
@@ -878,7 +878,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
     }
 
     private void checkTrainingExam() {
-        LorlevexApiRequests.getFinalVerify(new JsonCallback<VerfiyExamReply>(VerfiyExamReply.class, LorlevexVideoPlayActivity.this, "加载中...") {
+        LorlevexApiRequests.getFinalVerify(new ZResponse<VerfiyExamReply>(VerfiyExamReply.class, LorlevexVideoPlayActivity.this, "加载中...") {
             @Override
             public void onSuccess(Response response, VerfiyExamReply verfiyExamReply) {
                 VerfiyExamReply.DataBean data = verfiyExamReply.data;
@@ -928,7 +928,7 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
     }
 
     private void checkFunExam() {
-        LorlevexApiRequests.getInterestVerify(new JsonCallback<VerfiyExamReply>(VerfiyExamReply.class, LorlevexVideoPlayActivity.this, "加载中...") {
+        LorlevexApiRequests.getInterestVerify(new ZResponse<VerfiyExamReply>(VerfiyExamReply.class, LorlevexVideoPlayActivity.this, "加载中...") {
             @Override
             public void onSuccess(Response response, VerfiyExamReply verfiyExamReply) {
                 VerfiyExamReply.DataBean data = verfiyExamReply.data;

@@ -35,12 +35,12 @@ import app.launch.UserSession;
 
 import app.model.Counter;
 
-import app.util2.ActivityNavigator;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
         setToolbarTitle("年度学习档案");
 
         // Starts on the current year; the toolbar button text and the title both show it.
-        year = DateUtils.getCurrentYear();
+        year = DateUtil.getCurrentYear();
         setToolbarRightBtnText(year + "");
         //设置drawableRight
         Drawable drawable = getResources().getDrawable(R.drawable.net_time_sel); //获取图片
@@ -130,7 +130,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
      */
     public void showYearPopup() {
         View contentView = mActivity.getLayoutInflater().inflate(R.layout.pop_archives_time, null);
-        yearPopup = new PopupWindow(contentView, DensityUtil.dp2px(mActivity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
+        yearPopup = new PopupWindow(contentView, DisplayUtil.dip2px(mActivity, 100), ViewGroup.LayoutParams.WRAP_CONTENT);
         // A focusable popup with a background drawable is dismissed by a touch outside it or by
         // the back key.
         yearPopup.setFocusable(true);
@@ -141,7 +141,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
         ArrayList<Counter> arrayList = new ArrayList<>();
         // Lists years newest first, down to 2018 inclusive; e.g. in 2021 size is 3, giving 2021,
         // 2020, 2019 and 2018. If the current year is 2018 or earlier, the list is empty.
-        int i = DateUtils.getCurrentYear();
+        int i = DateUtil.getCurrentYear();
         if (i > 2018) {
             int size = i - 2018;
             for (int n = 0; n <= size; n++) {
@@ -181,7 +181,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
             intent.putExtra("studyStatus", "2");
             startActivity(intent);
         } else if (v.getId() == R.id.tv_class_more) {
-            ActivityNavigator.startActivity(mActivity, LorlevexMyClassListActivity.class, "date", year);
+            ActivityUtil.startActivity(mActivity, LorlevexMyClassListActivity.class, "date", year);
         } else if (v.getId() == R.id.zkeyvalue_zggb) {
             // The zggb row does not navigate directly; it first checks access on the server.
             checkCelaPermission();
@@ -218,7 +218,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
     private void loadHoursStatistics() {
         // The span offsets below assume this exact text: "本年度获得总学时：" is 9 characters, and
         // "学时；\n年度规定学时：" adds 11, so the second number starts at 20 + the length of the first.
-        requests[1] = LorlevexApiRequests.getYearHourStatistics(year + "", new JsonCallback<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
+        requests[1] = LorlevexApiRequests.getYearHourStatistics(year + "", new ZResponse<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
             public void onSuccess(Response call, NetMyClassStatisticsReply netMyClassStatisticsReply) {
                 SpannableString info = new SpannableString("本年度获得总学时：" + netMyClassStatisticsReply.data.tbtpHourSum + "学时；\n年度规定学时：" + netMyClassStatisticsReply.data.ANALYSIS_HOURS_NUM + "学时");
@@ -242,7 +242,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
      * 汇总信息
      */
     private void loadScoreSummary() {
-        requests[0] = LorlevexApiRequests.getYearTotalStatistics(year + "", new JsonCallback<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
+        requests[0] = LorlevexApiRequests.getYearTotalStatistics(year + "", new ZResponse<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
             public void onSuccess(Response call, NetMyClassStatisticsReply netMyClassStatisticsReply) {
                 // The offsets depend on the literal text: four spaces plus "本年度，您一共获得了" make 14
@@ -266,11 +266,11 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
     private void openZhongWangDan() {
         // This shows a "加载中..." progress message while the request runs; errors are shown as a
         // long toast.
-        LorlevexApiRequests.queryTotalHours(new JsonCallback<TotalHoursReply>(TotalHoursReply.class, mActivity, "加载中...") {
+        LorlevexApiRequests.queryTotalHours(new ZResponse<TotalHoursReply>(TotalHoursReply.class, mActivity, "加载中...") {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ToastUtils2.showLong("" + msg);
+                ToastUtil.toastLong("" + msg);
             }
 
             @Override
@@ -292,11 +292,11 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
     private void checkCelaPermission() {
         // Access is granted only when data is present and isCela is true; every other reply shows
         // "暂无权限".
-        requests[4] = LorlevexApiRequests.checkUserByHash(new JsonCallback<NetstudyzhongwangReply>(NetstudyzhongwangReply.class, mActivity, "请稍等...") {
+        requests[4] = LorlevexApiRequests.checkUserByHash(new ZResponse<NetstudyzhongwangReply>(NetstudyzhongwangReply.class, mActivity, "请稍等...") {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ToastUtils2.showLong("" + msg);
+                ToastUtil.toastLong("" + msg);
             }
 
             @Override
@@ -305,10 +305,10 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
                     if (reply.data.isCela) {
                         openZhongWangDan();
                     } else {
-                        ToastUtils2.showLong("暂无权限");
+                        ToastUtil.toastLong("暂无权限");
                     }
                 } else {
-                    ToastUtils2.showLong("暂无权限");
+                    ToastUtil.toastLong("暂无权限");
                 }
             }
         });
@@ -318,7 +318,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
      * 专题班及证书统计
      */
     private void loadCertificateCounts() {
-        requests[1] = LorlevexApiRequests.getMyClassStatistics(year + "", new JsonCallback<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
+        requests[1] = LorlevexApiRequests.getMyClassStatistics(year + "", new ZResponse<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
             public void onSuccess(Response call, NetMyClassStatisticsReply netMyClassStatisticsReply) {
                 // These values are Strings from the reply and are set as plain text.
@@ -335,7 +335,7 @@ public class LorlevexYearLearnFilesActivity extends BaseActivity implements View
      * 课程
      */
     private void loadCourseCounts() {
-        requests[1] = LorlevexApiRequests.getYearCourseStatistics(year + "", new JsonCallback<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
+        requests[1] = LorlevexApiRequests.getYearCourseStatistics(year + "", new ZResponse<NetMyClassStatisticsReply>(NetMyClassStatisticsReply.class) {
             @Override
             public void onSuccess(Response call, NetMyClassStatisticsReply netMyClassStatisticsReply) {
                 finishCourseNumView.setText(netMyClassStatisticsReply.data.courseSum);

@@ -20,11 +20,11 @@ import api3.LorlevexApiRequests;
 
 import okhttp3.Response;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import qrcode.QrImageDecoder;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * Scan screen that accepts only codes containing "checkQTpro", whether from the camera or from a
@@ -75,7 +75,7 @@ public class NetsudyCaptureZhengshuActivity extends c_2 {
      */
     private void handleCode(String result) {
         if (TextUtils.isEmpty(result) || !result.contains("checkQTpro")) {
-            ToastUtils2.showShort("无效码");
+            ToastUtil.toastShort("无效码");
             // 重新开始扫码
             onPause();
             onResume();
@@ -87,7 +87,7 @@ public class NetsudyCaptureZhengshuActivity extends c_2 {
     }
 
     private void recognizeCertificate() {
-        LorlevexApiRequests.appendTerminalParam(qrCode, new JsonCallback<zhengshu>(zhengshu.class, NetsudyCaptureZhengshuActivity.this, "识别中。。。") {
+        LorlevexApiRequests.appendTerminalParam(qrCode, new ZResponse<zhengshu>(zhengshu.class, NetsudyCaptureZhengshuActivity.this, "识别中。。。") {
             @Override
             public void onSuccess(Response response, zhengshu entity) {
                 // A null entity opens nothing, so the scanner simply stays paused.
@@ -126,7 +126,7 @@ public class NetsudyCaptureZhengshuActivity extends c_2 {
             // An undecodable image gets its own toast; decoded text still has to pass the marker
             // check in handleCode.
             if (TextUtils.isEmpty(result))
-                ToastUtils2.showLong("识别失败");
+                ToastUtil.toastLong("识别失败");
             else
                 handleCode(result);
         }

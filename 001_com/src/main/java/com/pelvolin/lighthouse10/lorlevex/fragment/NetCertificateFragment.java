@@ -37,11 +37,11 @@ import java.util.Random;
 
 import api3.LorlevexApiRequests;
 import app.dialog3.IdCardDialog;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.util.PermissionChecker;
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -138,7 +138,7 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
             data.index = 0;
             data.imgarray = new ArrayList<>();
             data.imgarray.add(certType == 1 ? archive.finishUrl : archive.goodUrl);
-            ActivityNavigator.startActivityWithExtra(mActivity, PhotoDetailActivity.class, "data", data);
+            ActivityUtil.startActivity(mActivity, PhotoDetailActivity.class, "data", data);
         } else if (vId == R.id.btn_click) {
             // Dispatches on the label refreshCertificateView set; only the exact "去学习" label
             // returns RESULT_OK and closes the host, and every other label opens the generation
@@ -167,7 +167,7 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
      * the image branch replaces the generate button.
      */
     private void generateCertificate(String idNumber, String name) {
-        LorlevexApiRequests.generateCollegeCertificate(idNumber, name, archiveId, studyPlanId, new JsonCallback<LorlevexMyHonorBean>(LorlevexMyHonorBean.class, mActivity, "证书生成中...") {
+        LorlevexApiRequests.generateCollegeCertificate(idNumber, name, archiveId, studyPlanId, new ZResponse<LorlevexMyHonorBean>(LorlevexMyHonorBean.class, mActivity, "证书生成中...") {
             @Override
             public void onSuccess(Response response, LorlevexMyHonorBean data) {
                 // A null reply or an empty datalist leaves the view unchanged with no message;
@@ -186,7 +186,7 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onError(int httpCode, String errorMsg) {
-                ToastUtils2.showLong(errorMsg);
+                ToastUtil.toastLong(errorMsg);
             }
         });
     }
@@ -241,7 +241,7 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
             if (!TextUtils.isEmpty(archive.finishUrl)) {
                 topLayout.setVisibility(View.GONE);
                 bottomLayout.setVisibility(View.VISIBLE);
-                ImageLoader.load(mActivity, archive.finishUrl, certImage);
+                ImageLoaderUtils.displayImage(mActivity, archive.finishUrl, certImage);
             } else {//未拿到证书
                 // Only the exact string "1" counts as enabled; anything else shows the
                 // not-configured message.
@@ -270,7 +270,7 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
                         } else {
                             topLayout.setVisibility(View.GONE);
                             bottomLayout.setVisibility(View.VISIBLE);
-                            ImageLoader.load(mActivity, archive.finishUrl, certImage);
+                            ImageLoaderUtils.displayImage(mActivity, archive.finishUrl, certImage);
                         }
                     }
                 } else {//该专题班未设置结业
@@ -288,7 +288,7 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
             if (!TextUtils.isEmpty(archive.goodUrl)) {
                 topLayout.setVisibility(View.GONE);
                 bottomLayout.setVisibility(View.VISIBLE);
-                ImageLoader.load(mActivity, archive.goodUrl, certImage);
+                ImageLoaderUtils.displayImage(mActivity, archive.goodUrl, certImage);
             } else {
                 // Same layout rules as the finished-course branch, driven by isGood and goodUrl.
                 if (archive.isGood.equals("1")) {
@@ -316,7 +316,7 @@ public class NetCertificateFragment extends BaseFragment implements View.OnClick
                         } else {
                             topLayout.setVisibility(View.GONE);
                             bottomLayout.setVisibility(View.VISIBLE);
-                            ImageLoader.load(mActivity, archive.goodUrl, certImage);
+                            ImageLoaderUtils.displayImage(mActivity, archive.goodUrl, certImage);
                         }
                     }
                 } else {//该专题班未设置优秀学员证书

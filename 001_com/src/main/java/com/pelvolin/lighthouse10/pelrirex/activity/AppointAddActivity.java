@@ -35,7 +35,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import app.appoint.ui.AppointCompanyAdapter;
 import app.appoint.ui.AppointFileAdapter;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import java.io.File;
@@ -44,7 +44,7 @@ import java.util.List;
 
 import okhttp3.Response;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 @ActivityParam(isShowToolBar = true)
 public class AppointAddActivity extends BaseActivity implements View.OnClickListener {
@@ -139,7 +139,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadNoticeDetail() {
-        requestHandles[0] = PelrirexApiRequests.getNoticeDetail(noticeId, new JsonCallback<PELRIREXNoticeDetailReply>
+        requestHandles[0] = PelrirexApiRequests.getNoticeDetail(noticeId, new ZResponse<PELRIREXNoticeDetailReply>
                 (PELRIREXNoticeDetailReply.class, this, "") {
             @Override
             public void onError(int errCode, String errMsg) {
@@ -163,7 +163,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
     }
 
     private void submitNotice() {
-        requestHandles[0] = PelrirexApiRequests.deleteNoticeDraft(noticeId, new JsonCallback<BaseReplyBeanAppoint>
+        requestHandles[0] = PelrirexApiRequests.deleteNoticeDraft(noticeId, new ZResponse<BaseReplyBeanAppoint>
                 (BaseReplyBeanAppoint.class, this, "") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint data) {
@@ -194,7 +194,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
         apply.appAttachments = fileAdapter.getDatas();
         apply.msgTeams = companyAdapter.getDatas();
         apply.sendType = "1";
-        PelrirexApiRequests.sendNotice(apply, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "") {
+        PelrirexApiRequests.sendNotice(apply, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint data) {
                 finish();
@@ -216,7 +216,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
             submitApply(status);
         } else {
             HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(),
-                    "file", new File(localPaths.get(0)), new JsonCallback<PELRIREXUploadFileReply>
+                    "file", new File(localPaths.get(0)), new ZResponse<PELRIREXUploadFileReply>
                             (PELRIREXUploadFileReply.class, this, "") {
                         @Override
                         public void onSuccess(Response call, PELRIREXUploadFileReply data) {
@@ -283,7 +283,7 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void onDenied(String permission) {
-                    ToastUtils2.showShort("");
+                    ToastUtil.toastShort("");
                 }
             });
 
@@ -311,29 +311,29 @@ public class AppointAddActivity extends BaseActivity implements View.OnClickList
             overridePendingTransition(0, 0);
         } else if (id == R.id.tv_temp_save) {// 暂存
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.show("");
+                ToastUtil.toastShort("");
                 return;
             }
             if (TextUtils.isEmpty(contentEdit.getText().toString())) {
-                ToastUtils2.show("");
+                ToastUtil.toastShort("");
                 return;
             }
             if (companyAdapter.getDatas().size() <= 0) {
-                ToastUtils2.show("");
+                ToastUtil.toastShort("");
                 return;
             }
             uploadFilesThenSubmit(fileAdapter.getLocalPaths(), 0);
         } else if (id == R.id.tv_save) {
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.show("");
+                ToastUtil.toastShort("");
                 return;
             }
             if (TextUtils.isEmpty(contentEdit.getText().toString())) {
-                ToastUtils2.show("");
+                ToastUtil.toastShort("");
                 return;
             }
             if (companyAdapter.getDatas().size() <= 0) {
-                ToastUtils2.show("");
+                ToastUtil.toastShort("");
                 return;
             }
             com.zcolin.gui.b_2.f(mActivity).i("").d(new com.zcolin.gui.c_2.a_2() {

@@ -68,14 +68,14 @@ import app.appoint.ui.SituationListAdapter;
 import app.appoint.ui.StudyListAdapter;
 import app.analytics.AnalyticsReporter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import care.CareListAdapter;
 import app.executor.DateKeywordChecker;
 import appoint.dialog.AppointRemindDialog;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import app.util.AppActions;
 import app.util.ClickGuard;
 import app.util.DateUtils;
@@ -353,7 +353,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
         situationAdapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<PELRIREXSituationReply.SituationBean>() {
             @Override
             public void onItemClick(View v, int position, PELRIREXSituationReply.SituationBean obj) {
-                ActivityNavigator.navigateWithExtra(mActivity, SituationDetailActivity.class, "", obj.id);
+                ActivityUtil.startActivity(mActivity, SituationDetailActivity.class, "", obj.id);
             }
         });
 
@@ -365,7 +365,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
         studyAdapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<PELRIREXStudyReply.StudyBean>() {
             @Override
             public void onItemClick(View v, int position, PELRIREXStudyReply.StudyBean obj) {
-                ActivityNavigator.navigateWithExtra(mActivity, StudyDetailActivity.class, "", obj.id);
+                ActivityUtil.startActivity(mActivity, StudyDetailActivity.class, "", obj.id);
             }
         });
 
@@ -435,15 +435,15 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
 
                     initData();
                 } else {
-                    ToastUtils2.showShort("对不起，您无此系统的权限！");
+                    ToastUtil.toastShort("对不起，您无此系统的权限！");
                     finish();
                 }
             } else {
-                ToastUtils2.showShort("");
+                ToastUtil.toastShort("");
                 finish();
             }
         } else {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             finish();
         }
 
@@ -467,7 +467,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
 
     public void loadStudyList(String type) {
         regionLevel = type;
-        requestHandles[3] = PelrirexApiRequests.queryStudyListByType(type, 0, 5, new JsonCallback<PELRIREXStudyReply>(PELRIREXStudyReply.class) {
+        requestHandles[3] = PelrirexApiRequests.queryStudyListByType(type, 0, 5, new ZResponse<PELRIREXStudyReply>(PELRIREXStudyReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXStudyReply reply) {
 
@@ -482,7 +482,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
         apply.idCardHash = UserSession.getIdCardHash();
         apply.businessName = businessName;
 
-        RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.EXTERNALSIGNIN, PelrirexApiRequests.buildBaseHeaders(), apply, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, mActivity, "加载中,请稍后") {
+        RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.EXTERNALSIGNIN, PelrirexApiRequests.buildBaseHeaders(), apply, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, mActivity, "加载中,请稍后") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 obj) {
                 ToastUtils.showLong(businessName + obj.message);
@@ -513,7 +513,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
                     }
                     if (scanValueOne == null || "".equals(scanValueOne)) {
                         if (scanValueTwo == null || "".equals(scanValueTwo)) {
-                            ToastUtils2.showShort("");
+                            ToastUtil.toastShort("");
                             return;
                         }
                     }
@@ -545,13 +545,13 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
         } else if (v.getId() == R.id.tv_chy) {
             openChyPage();
         } else if (v.getId() == R.id.tv_ztc) {
-            ActivityNavigator.navigateTo(mActivity, PublicOpinionMainAct.class);
+            ActivityUtil.startActivity(mActivity, PublicOpinionMainAct.class);
         } else if (v.getId() == R.id.tv_tjfx) {
-            ActivityNavigator.navigateTo(mActivity, StatisticsListActivity.class);
+            ActivityUtil.startActivity(mActivity, StatisticsListActivity.class);
         } else if (v.getId() == R.id.tv_file_manager) {
-            ActivityNavigator.navigateTo(mActivity, DocumentationListActivity.class);
+            ActivityUtil.startActivity(mActivity, DocumentationListActivity.class);
         } else if (v.getId() == R.id.iv_learing) {
-            ActivityNavigator.navigateTo(mActivity, LearningListActvity.class);
+            ActivityUtil.startActivity(mActivity, LearningListActvity.class);
         } else if (v.getId() == R.id.tv_switch) {
             new com.zcolin.gui.f_2(mActivity).e(roleNames).d(new com.zcolin.gui.c_2.b_2<Integer>() {
                 @Override
@@ -593,29 +593,29 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
         } else if (v.getId() == R.id.tv_information_exchange_more) {
             startActivity(new Intent(this, SituationListActivity.class));
         } else if (v.getId() == R.id.tv_study_more) {
-            ActivityNavigator.navigateWithExtra(mActivity, StudyListActivity.class, "type", regionLevel);
+            ActivityUtil.startActivity(mActivity, StudyListActivity.class, "type", regionLevel);
         } else if (v.getId() == R.id.tv_dsxxjy) {
-            ActivityNavigator.navigateTo(mActivity, AppointPartyHistoryListActivity.class);
+            ActivityUtil.startActivity(mActivity, AppointPartyHistoryListActivity.class);
         } else if (v.getId() == R.id.tv_help_dynamic_more) {
-            ActivityNavigator.navigateTo(mActivity, HelpNewsListActivity.class);
+            ActivityUtil.startActivity(mActivity, HelpNewsListActivity.class);
         } else if (v.getId() == R.id.tv_zbgl) {
             if (PELRIREXModel.getInstance().isProvince()) {
-                ActivityNavigator.navigateTo(mActivity, WeeklyReportMainActivity.class);
+                ActivityUtil.startActivity(mActivity, WeeklyReportMainActivity.class);
             } else {
                 startActivity(new Intent(this, MWeeklyReportListActivity.class));
             }
         } else if (v.getId() == R.id.tv_qktb) {
             if (PELRIREXModel.getInstance().isProvince()) {
-                ActivityNavigator.navigateTo(mActivity, BriefingActivity.class);
+                ActivityUtil.startActivity(mActivity, BriefingActivity.class);
             } else {
-                ActivityNavigator.navigateTo(mActivity, BriefingOhterActivity.class);
+                ActivityUtil.startActivity(mActivity, BriefingOhterActivity.class);
             }
         } else if (v.getId() == R.id.tv_wwqzbss) {
-            ActivityNavigator.navigateTo(mActivity, WorkMainActivity.class);
+            ActivityUtil.startActivity(mActivity, WorkMainActivity.class);
         } else if (v.getId() == R.id.tv_pcdwgxgaqk_more) {
-            ActivityNavigator.navigateTo(mActivity, CareMainActivity.class);
+            ActivityUtil.startActivity(mActivity, CareMainActivity.class);
         } else if (v.getId() == R.id.tv_ztjy) {
-            ActivityNavigator.navigateTo(mActivity, ThemEduActivity.class);
+            ActivityUtil.startActivity(mActivity, ThemEduActivity.class);
         } else if (v.getId() == R.id.tv_dysjgzs) {
             Intent intent = new Intent(this, AppsCommonWebActivity.class);
             intent.putExtra("url", HttpUrlAppoint.App_DYSJGZS);
@@ -658,7 +658,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
     public void openChyPage() {
         CourseResourceSigninApply apply = new CourseResourceSigninApply();
         apply.idCardHash = UserSession.getIdCardHash();
-        RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.XUANPAICHY, PelrirexApiRequests.buildBaseHeaders(), apply, new JsonCallback<ChyUserinfoBean>(ChyUserinfoBean.class, mActivity, "加载中,请稍后") {
+        RequestHelper.postObjectJsonWithParams(HttpUrlAppoint.XUANPAICHY, PelrirexApiRequests.buildBaseHeaders(), apply, new ZResponse<ChyUserinfoBean>(ChyUserinfoBean.class, mActivity, "加载中,请稍后") {
             @Override
             public void onSuccess(Response response, ChyUserinfoBean obj) {
                 SharedPreferences sp = getSharedPreferences("xuanpaiuserinfo", MODE_PRIVATE);
@@ -694,7 +694,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
     private String[] requestHandles = new String[9];
 
     private void loadHolidays() {
-        requestHandles[6] = PelrirexApiRequests.queryAuditListDefault(new JsonCallback<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
+        requestHandles[6] = PelrirexApiRequests.queryAuditListDefault(new ZResponse<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXHolidaysListReply obj) {
                 List<PELRIREXHolidaysBean> data = obj.datalist;
@@ -717,7 +717,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
      * 判断是否需要显示提醒
      */
     private void checkHolidayRemind(final boolean isShowHoliday) {
-        requestHandles[5] = PelrirexApiRequests.queryMyApprovedVacations(new JsonCallback<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
+        requestHandles[5] = PelrirexApiRequests.queryMyApprovedVacations(new ZResponse<PELRIREXHolidaysListReply>(PELRIREXHolidaysListReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXHolidaysListReply obj) {
                 boolean isShowHolidayOverdue = false;
@@ -745,7 +745,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void loadPolicyList(String level) {
-        requestHandles[1] = PelrirexApiRequests.queryPolicyAnswersFirstPage("", level, 0, 5, new JsonCallback<PELRIREXPolicyAnswersReply>(PELRIREXPolicyAnswersReply.class) {
+        requestHandles[1] = PelrirexApiRequests.queryPolicyAnswersFirstPage("", level, 0, 5, new ZResponse<PELRIREXPolicyAnswersReply>(PELRIREXPolicyAnswersReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXPolicyAnswersReply reply) {
                 policyAdapter.setDatas(reply.datalist);
@@ -754,7 +754,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void loadSituationList() {
-        requestHandles[2] = PelrirexApiRequests.querySituationList("", 0, 5, new JsonCallback<PELRIREXSituationReply>(PELRIREXSituationReply.class) {
+        requestHandles[2] = PelrirexApiRequests.querySituationList("", 0, 5, new ZResponse<PELRIREXSituationReply>(PELRIREXSituationReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXSituationReply reply) {
                 situationAdapter.setDatas(reply.datalist);
@@ -768,7 +768,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void loadCareList() {
-        requestHandles[5] = PelrirexApiRequests.queryCarePublicListPaged(0, 5, null, null, null, new JsonCallback<CareApply>(CareApply.class) {
+        requestHandles[5] = PelrirexApiRequests.queryCarePublicListPaged(0, 5, null, null, null, new ZResponse<CareApply>(CareApply.class) {
             @Override
             public void onSuccess(Response response, CareApply reply) {
                 careAdapter.setDatas(reply.datalist);
@@ -777,7 +777,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void loadHelpDynamicList(String level) {
-        requestHandles[4] = PelrirexApiRequests.queryHelpList("", null, null, 0, 5, new JsonCallback<PELRIREXHelpDynamicReply>(PELRIREXHelpDynamicReply.class) {
+        requestHandles[4] = PelrirexApiRequests.queryHelpList("", null, null, 0, 5, new ZResponse<PELRIREXHelpDynamicReply>(PELRIREXHelpDynamicReply.class) {
             @Override
             public void onSuccess(Response response, PELRIREXHelpDynamicReply obj) {
                 if (obj.datalist.size() > 0) {
@@ -791,7 +791,7 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void loadNoticeList() {
-        requestHandles[0] = PelrirexApiRequests.queryNoticeFirstPage(new JsonCallback<PELRIREXNoticeFirstPageReply>(PELRIREXNoticeFirstPageReply.class) {
+        requestHandles[0] = PelrirexApiRequests.queryNoticeFirstPage(new ZResponse<PELRIREXNoticeFirstPageReply>(PELRIREXNoticeFirstPageReply.class) {
             @Override
             public void onFinished() {
                 super.onFinished();

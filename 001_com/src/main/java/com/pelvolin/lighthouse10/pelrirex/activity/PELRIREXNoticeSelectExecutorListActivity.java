@@ -26,10 +26,10 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.http.RequestHelper;
 
-import app.util2.ActivityNavigator;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,8 +162,8 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
         LinearLayout layout = findViewById(R.id.horizontalScrollViewLinearLayout);
         TextView firstTextView = new TextView(this);
         firstTextView.setTextColor(getResources().getColorStateList(R.color.lower_level_text_color));
-        int paddingHorizontal = DensityUtil.dip2px(this, 10.0F);
-        int paddingVertical = DensityUtil.dip2px(this, 15.0F);
+        int paddingHorizontal = DisplayUtil.dip2px(this, 10.0F);
+        int paddingVertical = DisplayUtil.dip2px(this, 15.0F);
         firstTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         firstTextView.setPaddingRelative(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         // Compared by reference. Only at the top level are both fields the same object, so the
@@ -316,7 +316,7 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
         PELRIREXExecutorApplyBean body = new PELRIREXExecutorApplyBean();
         // At the top level this is the org's id, because nextExecutor was set to orgExecutor.
         body.teamId = nextExecutor.id;//上级机构id
-        RequestHelper.postObjectUrlEncoded(HttpUrlAppoint.NOTICE_ORG_LIST, body, new JsonCallback<PELRIREXExecutorReplyBean>(PELRIREXExecutorReplyBean.class, mActivity, "加载中,请稍后") {
+        RequestHelper.postObjectUrlEncoded(HttpUrlAppoint.NOTICE_ORG_LIST, body, new ZResponse<PELRIREXExecutorReplyBean>(PELRIREXExecutorReplyBean.class, mActivity, "加载中,请稍后") {
 
             @Override
             public void onSuccess(Response call, PELRIREXExecutorReplyBean response) {
@@ -421,7 +421,7 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
     }
 
     public void onHasSelectedViewClick(View view) {
-        ActivityNavigator.startActivity(this, PELRIREXHasSelectedExecutorListActivity.class);
+        ActivityUtil.startActivity(this, PELRIREXHasSelectedExecutorListActivity.class);
     }
 
 }

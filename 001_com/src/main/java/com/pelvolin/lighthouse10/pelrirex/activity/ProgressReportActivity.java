@@ -19,8 +19,8 @@ import com.zcolin.gui.b_2;
 import com.zcolin.gui.c_2;
 import com.zcolin.gui.f_2;
 
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -129,12 +129,12 @@ public class ProgressReportActivity extends BaseActivity implements View.OnClick
                 // Both fields must be non-empty before any request. The send branch repeats the
                 // same checks.
                 if (TextUtils.isEmpty(progressView.getText().toString())) {
-                    ToastUtils2.showLong("请添加整改进度");
+                    ToastUtil.toastLong("请添加整改进度");
                     return;
                 }
 
                 if (TextUtils.isEmpty(finishEdit.getText().toString())) {
-                    ToastUtils2.showLong("请添加完成情况");
+                    ToastUtil.toastLong("请添加完成情况");
                     return;
                 }
                 requestSaveProgress(progressView.getText().toString(), finishEdit.getText().toString(), "DRAFT");
@@ -143,12 +143,12 @@ public class ProgressReportActivity extends BaseActivity implements View.OnClick
             case R.id.tv_save:
 
                 if (TextUtils.isEmpty(progressView.getText().toString())) {
-                    ToastUtils2.showLong("请添加整改进度");
+                    ToastUtil.toastLong("请添加整改进度");
                     return;
                 }
 
                 if (TextUtils.isEmpty(finishEdit.getText().toString())) {
-                    ToastUtils2.showLong("请添加完成情况");
+                    ToastUtil.toastLong("请添加完成情况");
                     return;
                 }
 
@@ -175,7 +175,7 @@ public class ProgressReportActivity extends BaseActivity implements View.OnClick
         ImportantissuesListApply apply = new ImportantissuesListApply();
         apply.id = id;
 
-        PelrirexApiRequests.deleteZdbfProgress(apply, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
+        PelrirexApiRequests.deleteZdbfProgress(apply, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 obj) {
                 // The screen closes only when a reply body arrives. A null reply leaves it open
@@ -212,7 +212,7 @@ public class ProgressReportActivity extends BaseActivity implements View.OnClick
         apply.teamId = PELRIREXModel.getInstance().getRoleBean().teamId;
         apply.progress = progress;
 
-        PelrirexApiRequests.saveZdbfProgress(apply, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
+        PelrirexApiRequests.saveZdbfProgress(apply, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 obj) {
                 if (obj != null) {
@@ -263,7 +263,7 @@ public class ProgressReportActivity extends BaseActivity implements View.OnClick
 		apply.id = progressId;
 		apply.teamId = PELRIREXModel.getInstance().getRoleBean().teamId;
 
-		PelrirexApiRequests.updateZdbfProgress(apply, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
+		PelrirexApiRequests.updateZdbfProgress(apply, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class, this, "请求中...") {
 			@Override
 			public void onSuccess(Response response, BaseReplyBeanMaster2 obj) {
 				if (obj != null) {
@@ -282,7 +282,7 @@ public class ProgressReportActivity extends BaseActivity implements View.OnClick
 	 * 加载详情
 	 */
 	private void loadReport() {
-		PelrirexApiRequests.getHelpProDetail(reportId, new JsonCallback<PELRIREXHelpProReply>(PELRIREXHelpProReply.class, mActivity, "加载中...") {
+		PelrirexApiRequests.getHelpProDetail(reportId, new ZResponse<PELRIREXHelpProReply>(PELRIREXHelpProReply.class, mActivity, "加载中...") {
 			@Override
 			public void onSuccess(Response response, PELRIREXHelpProReply reply) {
 				if (reply != null) {

@@ -21,8 +21,8 @@ import app.http.RequestHelper;
 import app.util.ClickGuard;
 import app.util.DateUtils;
 import app.util.ViewUtils2;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
@@ -137,19 +137,19 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
      */
     private void validateAndUpload() {
         if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-            ToastUtils2.showLong("请输入派单内容");
+            ToastUtil.toastLong("请输入派单内容");
             return;
         }
         if (TextUtils.isEmpty(dateEdit.getText().toString())) {
-            ToastUtils2.showLong("请选择办结日期");
+            ToastUtil.toastLong("请选择办结日期");
             return;
         }
         if (TextUtils.isEmpty(contentEdit.getText().toString())) {
-            ToastUtils2.showLong("请输入描述");
+            ToastUtil.toastLong("请输入描述");
             return;
         }
         if (companyAdapter.getDatas().size() <= 0) {
-            ToastUtils2.showLong("请选择接收单位");
+            ToastUtil.toastLong("请选择接收单位");
             return;
         }
         uploadFiles(fileAdapter.getLocalPaths(), 1);
@@ -159,7 +159,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
         // submitApply also guards on receivers itself, since it is reached only through
         // uploadFiles.
         if (companyAdapter.getItemCount() <= 0) {
-            ToastUtils2.showShort("请选择接收单位");
+            ToastUtil.toastShort("请选择接收单位");
             return;
         }
         SuperviseAddApply superviseAddApply = new SuperviseAddApply();
@@ -196,7 +196,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
         // keeps substring from getting length -1 when nothing was appended.
         superviseAddApply.receiver = companyAdapter.getDatas().isEmpty() ? "" : receiverId.toString().substring(0, receiverId.toString().length() - 1);
         superviseAddApply.receiverName = companyAdapter.getDatas().isEmpty() ? "" : receiverName.toString().substring(0, receiverName.toString().length() - 1);
-        requestCalls[1] = PelrirexApiRequests.addSupervise(superviseAddApply, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
+        requestCalls[1] = PelrirexApiRequests.addSupervise(superviseAddApply, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint result) {
                 // On success the shared selection is cleared before finishing, and SUPERVISE_SAVE
@@ -288,7 +288,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
         // swapped for the server's reply, the path is removed, and the method recurses, so files
         // go up strictly one after another. An upload error ends the chain, and the form is never
         // submitted.
-        requestCalls[0] = HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(list.get(0)), new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
+        requestCalls[0] = HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(list.get(0)), new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
             @Override
             public void onSuccess(Response response, PELRIREXUploadFileReply result) {
                 fileAdapter.replaceItem(list.get(0), result.data);
@@ -346,7 +346,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onDenied(String requestPermission) {
-                    ToastUtils2.showShort("请授予本程序读写SD卡权限");
+                    ToastUtil.toastShort("请授予本程序读写SD卡权限");
                 }
             });
         } else if (view.getId() == R.id.rl_selectCompany) {
@@ -385,19 +385,19 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
             // These are the same checks as validateAndUpload, but temporary save runs them without
             // a confirmation dialog.
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入派单内容");
+                ToastUtil.toastLong("请输入派单内容");
                 return;
             }
             if (TextUtils.isEmpty(dateEdit.getText().toString())) {
-                ToastUtils2.showLong("请选择办结日期");
+                ToastUtil.toastLong("请选择办结日期");
                 return;
             }
             if (TextUtils.isEmpty(contentEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入描述");
+                ToastUtil.toastLong("请输入描述");
                 return;
             }
             if (companyAdapter.getDatas().size() <= 0) {
-                ToastUtils2.showLong("请选择接收单位");
+                ToastUtil.toastLong("请选择接收单位");
                 return;
             }
             uploadFiles(fileAdapter.getLocalPaths(), 0);
@@ -431,7 +431,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void deleteSupervise() {
-        PelrirexApiRequests.deleteSupervise(superviseId, new JsonCallback<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "正在删除...") {
+        PelrirexApiRequests.deleteSupervise(superviseId, new ZResponse<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "正在删除...") {
             @Override
             public void onSuccess(Response response, SuperviseDetailBean result) {
                 receiverHelper.clear();
@@ -458,7 +458,7 @@ public class SuperviseAddActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadSupervise() {
-        requestCalls[2] = PelrirexApiRequests.getSuperviseBaseDetail(superviseId, new JsonCallback<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "加载中...") {
+        requestCalls[2] = PelrirexApiRequests.getSuperviseBaseDetail(superviseId, new ZResponse<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "加载中...") {
             @Override
             public void onSuccess(Response response, SuperviseDetailBean result) {
                 superviseDetail = result;

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.util.DateUtils;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import app.appoint.ui.SuperviseProgressAdapter;
 import app.appoint.ui.UploadFileAdapter;
@@ -126,7 +126,7 @@ public class SuperviseDetailActivity extends BaseActivity implements View.OnClic
         // This local value is only the query parameter: "1" for the sender, empty for the
         // receiver. It does not change the passStatus field.
         String passStatus=isSender ?"1":"";
-        requests[1] = PelrirexApiRequests.querySuperviseProgressList(businessId,passStatus, new JsonCallback<SuperviseProgressBean>(
+        requests[1] = PelrirexApiRequests.querySuperviseProgressList(businessId,passStatus, new ZResponse<SuperviseProgressBean>(
                 SuperviseProgressBean.class) {
             @Override
             public void onSuccess(Response response, SuperviseProgressBean superviseProgressBean) {
@@ -188,7 +188,7 @@ public class SuperviseDetailActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_progress_update) {
-            ActivityNavigator.startActivityWithExtra(mActivity, SuperviseProgressAddActivity.class, "fk", businessId);
+            ActivityUtil.startActivity(mActivity, SuperviseProgressAddActivity.class, "fk", businessId);
         } else if (id == R.id.tv_finish) {
             // Runs at tap time so passStatus reflects the progress list as currently loaded.
             checkPassStatus();
@@ -197,7 +197,7 @@ public class SuperviseDetailActivity extends BaseActivity implements View.OnClic
                 public boolean submit() {
                     // Finishing is refused while any progress item has passStatus "0".
                     if (progressList!=null&&!"".equals(progressList)&&"0".equals(passStatus)) {
-                        ToastUtils2.showLong("请先处理审批后再进行办结操作");
+                        ToastUtil.toastLong("请先处理审批后再进行办结操作");
                     } else {
                         SuperviseDetailActivity.this.submitFinish();
                     }
@@ -213,7 +213,7 @@ public class SuperviseDetailActivity extends BaseActivity implements View.OnClic
      * failure, the page stays open with only the default error handling.
      */
     private void submitFinish() {
-        PelrirexApiRequests.finishSuperviseProgress(businessId, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this,
+        PelrirexApiRequests.finishSuperviseProgress(businessId, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this,
                 "请求中...") {
 
             @Override
@@ -256,7 +256,7 @@ public class SuperviseDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void requestDetail() {
-        requests[0] = PelrirexApiRequests.getSuperviseDetail(businessId, new JsonCallback<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "加载中...") {
+        requests[0] = PelrirexApiRequests.getSuperviseDetail(businessId, new ZResponse<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "加载中...") {
             @Override
             public void onSuccess(Response response, SuperviseDetailBean detailBean) {
                 SuperviseDetailActivity.this.detailBean = detailBean;

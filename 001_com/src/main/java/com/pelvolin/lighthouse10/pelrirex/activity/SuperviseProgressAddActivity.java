@@ -29,8 +29,8 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXUploadFileReply;
 import com.zcolin.gui.b_2;
 
 import app.appoint.ui.AppointFileAdapter;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 import org.greenrobot.eventbus.EventBus;
@@ -120,7 +120,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
         apply.content = contentEdit.getText().toString();
         // Runs after uploadFilesAndSave has swapped each uploaded local path for its server reply.
         apply.appAttachments = attachmentAdapter.getDatas();
-        PelrirexApiRequests.addSuperviseProgress(apply, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
+        PelrirexApiRequests.addSuperviseProgress(apply, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
             public void onSuccess(Response Call, BaseReplyBeanAppoint response) {
                 // The event is posted after finish() so listening screens can refresh their lists.
@@ -152,7 +152,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
         if (files.size() <= 0) {
             saveProgress(status);
         } else {
-            HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(files.get(0)), new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
+            HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(files.get(0)), new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
                 @Override
                 public void onSuccess(Response Call, PELRIREXUploadFileReply response) {
                     attachmentAdapter.replaceItem(files.get(0), response.data);
@@ -205,7 +205,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
 
                 @Override
                 public void onDenied(String s) {
-                    ToastUtils2.showShort("请授予本程序读写SD卡权限");
+                    ToastUtil.toastShort("请授予本程序读写SD卡权限");
                 }
             });
         // 暂存
@@ -213,7 +213,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
             // Content or at least one attachment is required. isEmpty does not trim, so text made
             // only of spaces counts as content.
             if (TextUtils.isEmpty(contentEdit.getText().toString()) && attachmentAdapter.getDatas().size() < 1) {
-                ToastUtils2.showLong("内容和文件不能同时为空");
+                ToastUtil.toastLong("内容和文件不能同时为空");
                 return;
             }
             // Status 0 saves a draft.
@@ -221,7 +221,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
         // 提交
         } else if (id == R.id.tv_save) {
             if (TextUtils.isEmpty(contentEdit.getText().toString()) && attachmentAdapter.getDatas().size() < 1) {
-                ToastUtils2.showLong("内容和文件不能同时为空");
+                ToastUtil.toastLong("内容和文件不能同时为空");
                 return;
             }
             // Status 1 submits.
@@ -254,7 +254,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
      */
     private void deleteProgress() {
         // Posts the same event as a save, so lists refresh after a delete too.
-        PelrirexApiRequests.deleteSuperviseProgressTemp(superviseId, new JsonCallback<SuperviseProgressDetailBean>(SuperviseProgressDetailBean.class, mActivity, "删除中...") {
+        PelrirexApiRequests.deleteSuperviseProgressTemp(superviseId, new ZResponse<SuperviseProgressDetailBean>(SuperviseProgressDetailBean.class, mActivity, "删除中...") {
             @Override
             public void onSuccess(Response Call, SuperviseProgressDetailBean response) {
                 EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.SUPERVISE_PROGRESS_SAVE));
@@ -267,7 +267,7 @@ public class SuperviseProgressAddActivity extends BaseActivity implements View.O
      * 加载数据
      */
     private void loadProgress() {
-        PelrirexApiRequests.getSuperviseProgressDetail(superviseId, new JsonCallback<SuperviseProgressDetailBean>(SuperviseProgressDetailBean.class, mActivity, "加载中...") {
+        PelrirexApiRequests.getSuperviseProgressDetail(superviseId, new ZResponse<SuperviseProgressDetailBean>(SuperviseProgressDetailBean.class, mActivity, "加载中...") {
             @Override
             public void onSuccess(Response call, SuperviseProgressDetailBean bean) {
                 progressDetail = bean;

@@ -22,10 +22,10 @@ import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import app.launch.AppLauncher;
 import app.launch.LoginHelper;
-import app.util2.ActivityNavigator;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class BJBrisanixRosterActivity extends BaseActivity {
         ContactListReply.UsersBean data= users.get(position);
 
         if(TextUtils.isEmpty(data.id)||"0".equals(data.isRegister)){
-            ToastUtils2.showShort("该用户未在灯塔-党建在线平台注册，不是该平台用户，不能进行互动交流");
+            ToastUtil.toastShort("该用户未在灯塔-党建在线平台注册，不是该平台用户，不能进行互动交流");
             return;
         }
 
@@ -192,7 +192,7 @@ public class BJBrisanixRosterActivity extends BaseActivity {
      * the shown list untouched.
      */
     private void fetchRoster(String token) {
-        requestTags[0] = BrisaNixApi.getContactList(token,new JsonCallback<ContactListReply>(ContactListReply.class) {
+        requestTags[0] = BrisaNixApi.getContactList(token,new ZResponse<ContactListReply>(ContactListReply.class) {
 
             @Override
             public void onSuccess(Response response, final ContactListReply body) {
@@ -209,7 +209,7 @@ public class BJBrisanixRosterActivity extends BaseActivity {
                             }else {
                                 recyclerView.W();
                                 if(isTokenInvalid){
-                                    ToastUtils2.showShort("token获取失败，请重试");
+                                    ToastUtil.toastShort("token获取失败，请重试");
                                 }else {
                                     // Sync failed for a reason other than the token, so the login
                                     // screen opens. A cancelled login sends the user to
@@ -221,7 +221,7 @@ public class BJBrisanixRosterActivity extends BaseActivity {
                                             if (resultCode == RESULT_OK) {
                                                 recyclerView.A();
                                             } else
-                                                ActivityNavigator.openActivity(mActivity, MainActivity.class);
+                                                ActivityUtil.startActivity(mActivity, MainActivity.class);
                                         }
                                     });
                                 }
@@ -250,7 +250,7 @@ public class BJBrisanixRosterActivity extends BaseActivity {
      */
     public void loadMatchedUsers(final int pageIndex, final List<ContactListReply.UsersBean> users) {
 
-        requestTags[1] = BrisaNixApi.getContactListByHash(users, new JsonCallback<ContactListReply>(ContactListReply.class) {
+        requestTags[1] = BrisaNixApi.getContactListByHash(users, new ZResponse<ContactListReply>(ContactListReply.class) {
             @Override
             public void onSuccess(Response response, ContactListReply body) {
                 List<ContactListReply.UsersBean> users1 = mergeUserInfo(users, body.users);

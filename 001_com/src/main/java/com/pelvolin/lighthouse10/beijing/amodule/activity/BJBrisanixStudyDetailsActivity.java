@@ -14,8 +14,8 @@ import com.zcolin.gui.webview.ZWebView;
 
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class BJBrisanixStudyDetailsActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("experienceId", experienceId);
 
-        requestTags[0] = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_DETAILS_HTML, params, new JsonCallback<StudyDetailHTMLReply>(StudyDetailHTMLReply.class) {
+        requestTags[0] = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_DETAILS_HTML, params, new ZResponse<StudyDetailHTMLReply>(StudyDetailHTMLReply.class) {
             @Override
             public void onSuccess(Response response, StudyDetailHTMLReply body) {
                 try {
@@ -79,7 +79,7 @@ public class BJBrisanixStudyDetailsActivity extends BaseActivity {
         content = mBundle.getString("content");
         // Without an id the activity finishes before any view or request is set up.
         if (experienceId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

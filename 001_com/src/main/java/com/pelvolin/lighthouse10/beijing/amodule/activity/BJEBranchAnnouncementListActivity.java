@@ -16,8 +16,8 @@ import java.util.List;
 import adapter.AnnouncementListAdapter;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -83,7 +83,7 @@ public class BJEBranchAnnouncementListActivity extends BaseActivity {
                         bundle.putString("title", "通知公告详情");
                         bundle.putString("announcementTitle", data.announcementTitle);
                         bundle.putLong("publishTime", data.publishTime);
-                        ActivityNavigator.startActivityWithBundle(mActivity, BJEBranchAnnouncementDetailActivity.class, "data", bundle);
+                        ActivityUtil.startActivity(mActivity, BJEBranchAnnouncementDetailActivity.class, "data", bundle);
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -121,7 +121,7 @@ public class BJEBranchAnnouncementListActivity extends BaseActivity {
      * 加载某一页数据，loadType 为 0 时刷新，为 1 时加载更多
      */
     public void loadPage(final int loadType) {
-        requestHandles[0] = BrisaNixApi.getAnnouncementList(pageNo, 20, new JsonCallback<NewAnnouncementListReply>(NewAnnouncementListReply.class) {
+        requestHandles[0] = BrisaNixApi.getAnnouncementList(pageNo, 20, new ZResponse<NewAnnouncementListReply>(NewAnnouncementListReply.class) {
             @Override
             public void onSuccess(Response call, NewAnnouncementListReply response) {
                 showList(response.data, loadType == 0);

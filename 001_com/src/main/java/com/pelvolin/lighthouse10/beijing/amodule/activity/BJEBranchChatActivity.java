@@ -36,10 +36,10 @@ import app.brisanix.api.UserInfoHolder;
 import app.http.RequestHelper;
 import app.util.GridPosition;
 import app.util.MediaPicker;
-import app.util2.ActivityNavigator;
-import app.util2.FileUtil;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.BitmapUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -130,7 +130,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
         chatContact = mBundle.getParcelable("chatObj");
         peerUser = mBundle.getParcelable("data");
         if (chatContact == null && peerUser == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }
@@ -177,9 +177,9 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onToolBarRightBtnClick() {
         if (chatContact != null) {
-            ActivityNavigator.startActivityWithParcelable(mActivity, BJEBranchChatHisActivity.class, "chatObj", chatContact);
+            ActivityUtil.startActivity(mActivity, BJEBranchChatHisActivity.class, "chatObj", chatContact);
         } else {
-            ActivityNavigator.startActivityWithParcelable(mActivity, BJEBranchChatHisActivity.class, "data", peerUser);
+            ActivityUtil.startActivity(mActivity, BJEBranchChatHisActivity.class, "data", peerUser);
         }
     }
 
@@ -220,7 +220,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
      * 加载聊天记录
      */
     public void loadHistory() {
-        requestHandles[0] = BrisaNixApi.getChatHistoryMessage(chatType, 30, targetId, 0, lastMessageTime, 0, new JsonCallback<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
+        requestHandles[0] = BrisaNixApi.getChatHistoryMessage(chatType, 30, targetId, 0, lastMessageTime, 0, new ZResponse<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
             @Override
             public void onSuccess(Response call, ChatHistoryMessageReply response) {
                 showHistory(response.data);
@@ -283,7 +283,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
             // A random UUID name keeps repeated picks from overwriting earlier compressed files.
             // Only the first path is checked and uploaded.
             String outFilePath = AppConfig2.picturePath + UUID.randomUUID().toString() + "_chatpicture.jpg";
-            FileUtil.compressImage(str, outFilePath, 1080, 720);
+            BitmapUtil.copyPic(str, outFilePath, 1080, 720);
             list.add(outFilePath);
         }
         if (list.size() >= 1) {
@@ -296,7 +296,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
                 if (v < 5) {
                     uploadPicture(list.get(0));
                 } else {
-                    ToastUtils2.showShort("图片过大，上传失败！");
+                    ToastUtil.toastShort("图片过大，上传失败！");
                 }
             }
         }
@@ -312,7 +312,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
 
     //上传图片
     private void uploadPicture(String url) {
-        requestHandles[2] = HttpHeaderUtil.uploadFile(BJHttpUrl.EBRAND_CHAT_UPLOAD_PICTURE, "file", new File(url), new JsonCallback<ChatPicUploadFileReply>(ChatPicUploadFileReply.class, this) {
+        requestHandles[2] = HttpHeaderUtil.uploadFile(BJHttpUrl.EBRAND_CHAT_UPLOAD_PICTURE, "file", new File(url), new ZResponse<ChatPicUploadFileReply>(ChatPicUploadFileReply.class, this) {
             @Override
             public void onSuccess(Response call, ChatPicUploadFileReply response) {
                 // No message is sent unless the upload succeeded and the first file has an
@@ -336,7 +336,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
      * 发送图片消息
      */
     private void sendPicture(String url) {
-        requestHandles[3] = BrisaNixApi.sendAttachmentMessage(url, chatType, targetId, targetName, new JsonCallback<ChatSendMessageReply>(ChatSendMessageReply.class) {
+        requestHandles[3] = BrisaNixApi.sendAttachmentMessage(url, chatType, targetId, targetName, new ZResponse<ChatSendMessageReply>(ChatSendMessageReply.class) {
             @Override
             public void onSuccess(Response call, ChatSendMessageReply response) {
                 recyclerView.z();
@@ -347,7 +347,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                ToastUtils2.showShort("发送失败，稍后请重新发送");
+                ToastUtil.toastShort("发送失败，稍后请重新发送");
             }
         });
     }
@@ -355,7 +355,7 @@ public class BJEBranchChatActivity extends BaseActivity implements View.OnClickL
     //加工数据 发送消息
     private void sendNextChunk(final List<String> chunkList) {
         if (chunkList.size() > 0) {
-            requestHandles[1] = BrisaNixApi.sendChatMessage(chunkList.get(0), chatType, targetId, targetName, new JsonCallback<ChatSendMessageReply>(ChatSendMessageReply.class) {
+            requestHandles[1] = BrisaNixApi.sendChatMessage(chunkList.get(0), chatType, targetId, targetName, new ZResponse<ChatSendMessageReply>(ChatSendMessageReply.class) {
                 @Override
                 public void onSuccess(Response call, ChatSendMessageReply response) {
                     chunkList.remove(0);

@@ -14,8 +14,8 @@ import adapter.ChatMessageAdapter;
 import app.brisanix.api.BrisaNixApi;
 import app.brisanix.api.UserInfoHolder;
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -46,7 +46,7 @@ public class BJEBranchChatHisActivity extends BaseActivity {
         chatContact = mBundle.getParcelable("chatObj");
         peerUser = mBundle.getParcelable("data");
         if (chatContact == null && peerUser == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }
@@ -127,7 +127,7 @@ public class BJEBranchChatHisActivity extends BaseActivity {
      * 加载聊天记录
      */
     public void loadHistory() {
-        requestHandles[0] = BrisaNixApi.getChatHistoryMessage(chatType, 30, targetId, lastTime, 0, 1, new JsonCallback<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
+        requestHandles[0] = BrisaNixApi.getChatHistoryMessage(chatType, 30, targetId, lastTime, 0, 1, new ZResponse<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
             @Override
             public void onSuccess(Response call, ChatHistoryMessageReply response) {
                 showHistory(response.data);

@@ -11,10 +11,10 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -50,7 +50,7 @@ public class BJEBranchHonorDetailActivity extends BaseActivity {
         }
 
         if (honorId == null) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             finish();
             return;
         }
@@ -68,20 +68,20 @@ public class BJEBranchHonorDetailActivity extends BaseActivity {
     private String[] requests = new String[1];
 
     private void initData() {
-        requests[0] = BrisaNixApi.getHonorDetail(honorId, new JsonCallback<HonorDetailReply>(HonorDetailReply.class) {
+        requests[0] = BrisaNixApi.getHonorDetail(honorId, new ZResponse<HonorDetailReply>(HonorDetailReply.class) {
             @Override
             public void onSuccess(Response response, HonorDetailReply reply) {
                 if (reply.honorrollTitle != null) {
                     titleView.setText(reply.honorrollTitle);
                 }
 
-                timeView.setText(DateUtils.formatDate(time, "yyyy-MM-dd"));
+                timeView.setText(DateUtil.formatDate(time, "yyyy-MM-dd"));
                 if (reply.honorrollContent != null) {
                     briefView.setText(reply.honorrollContent);
                 }
 
                 if (reply.attemptItemDtos != null && !reply.attemptItemDtos.isEmpty()) {
-                    ImageLoader.displayImage(BJEBranchHonorDetailActivity.this.mActivity,
+                    ImageLoaderUtils.displayImage(BJEBranchHonorDetailActivity.this.mActivity,
                             BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL,
                             reply.attemptItemDtos.get(0).attachmentAddr), certificateImage, R.drawable.bg_placeholder);
                 }

@@ -15,8 +15,8 @@ import java.util.UUID;
 
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -32,10 +32,10 @@ public class BJEBranchLeaveMessageActivity extends BaseActivity implements View.
                 if (!TextUtils.isEmpty(contentEdit.getText().toString().trim())) {
                     submitMessage();
                 } else {
-                    ToastUtils2.showShort("详细描述您的主题");
+                    ToastUtil.toastShort("详细描述您的主题");
                 }
             } else {
-                ToastUtils2.showShort("输入您要留言的主题");
+                ToastUtil.toastShort("输入您要留言的主题");
             }
         }
     }
@@ -69,15 +69,15 @@ public class BJEBranchLeaveMessageActivity extends BaseActivity implements View.
 
     public void submitMessage() {
         requests[0] = BrisaNixApi.askSecretaryMail(contentEdit.getText().toString().trim(), titleEdit.getText().toString().trim(),
-                UUID.randomUUID().toString(), new JsonCallback<LeaveMessageReply>(LeaveMessageReply.class, mActivity) {
+                UUID.randomUUID().toString(), new ZResponse<LeaveMessageReply>(LeaveMessageReply.class, mActivity) {
                     @Override
                     public void onSuccess(Response response, LeaveMessageReply reply) {
                         if (reply.code) {
-                            ToastUtils2.showShort("");
+                            ToastUtil.toastShort("");
                             BJEBranchLeaveMessageActivity.this.mActivity.setResult(Activity.RESULT_OK);
                             BJEBranchLeaveMessageActivity.this.finish();
                         } else {
-                            ToastUtils2.showShort(reply.msg);
+                            ToastUtil.toastShort(reply.msg);
                         }
                     }
                 });

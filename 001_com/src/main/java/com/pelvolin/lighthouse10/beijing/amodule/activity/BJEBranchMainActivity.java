@@ -15,8 +15,8 @@ import com.zcolin.gui.ZViewPager;
 
 import app.analytics.AnalyticsReporter;
 import app.brisanix.api.BrisaNixApi;
-import app.util2.DensityUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -46,7 +46,7 @@ public class BJEBranchMainActivity extends BaseActivity implements ViewPager.OnP
         float textsize = getResources().getDimension(R.dimen.textsize_small);
         ZTabView.ZTab tab = tabView.c(favoriteIconId, favoriteIconIdS, name);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
-        int a5 = DensityUtil.dip2px(this, 5.0F);
+        int a5 = DisplayUtil.dip2px(this, 5.0F);
         tab.setPadding(a5, a5, a5, a5);
         tab.setCompoundDrawablePadding(a5);
         tab.setTextColor(getResources().getColorStateList(R.color.tab_mainfrag_text_selector));
@@ -64,7 +64,7 @@ public class BJEBranchMainActivity extends BaseActivity implements ViewPager.OnP
     private void initRes() {
         viewPager = getView(R.IdRes2.view_pager);
         tabView = getView(R.IdRes2.view_tabview);
-        BrisaNixApi.checkDredgeStatus(new JsonCallback<CommonReplyState85>(CommonReplyState85.class, this, "") {
+        BrisaNixApi.checkDredgeStatus(new ZResponse<CommonReplyState85>(CommonReplyState85.class, this, "") {
             @Override
             public void onError(int errorType, String errMsg) {
                 super.onError(errorType, errMsg);

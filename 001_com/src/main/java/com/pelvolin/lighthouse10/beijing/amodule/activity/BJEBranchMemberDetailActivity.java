@@ -21,10 +21,10 @@ import java.util.List;
 
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -79,7 +79,7 @@ public class BJEBranchMemberDetailActivity extends BaseActivity implements View.
             inTypeView.setOnClickListener(this);
             showMsgView.setOnClickListener(this);
         }
-        ImageLoader.displayHeaderImage(this, logo, headerIcon, R.drawable.icon_header_dyjy);
+        ImageLoaderUtils.displayCircleImage(this, logo, headerIcon, R.drawable.icon_header_dyjy);
         nameView.setText(userName);
         activityView.setText(TextUtils.equals("0", value1) ? "0" : value1);
         attendanceView.setText(TextUtils.equals("0", value2) ? "0.0%" : value2);
@@ -146,13 +146,13 @@ public class BJEBranchMemberDetailActivity extends BaseActivity implements View.
         hash = getIntent().getStringExtra("hash");
 
         if (hash == null) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             finish();
             return;
         }
 
-        year = DateUtils.getCurrentYear();
-        setToolbarRightBtnText(DateUtils.getCurrentYear() + "");
+        year = DateUtil.getCurrentYear();
+        setToolbarRightBtnText(DateUtil.getCurrentYear() + "");
         setToolbarRightBtnCompoundDrawableRight(R.drawable.icon_pop_down_arrow);
 
         loadRate();
@@ -161,7 +161,7 @@ public class BJEBranchMemberDetailActivity extends BaseActivity implements View.
             @Override
             public void onClick(View v) {
                 final ArrayList<String> a = new ArrayList<>();
-                int temp = DateUtils.getCurrentYear();
+                int temp = DateUtil.getCurrentYear();
                 if (temp > 2017) {
                     int temp2 = temp - 2017;
                     for (int i = 0; i <= temp2; i++) {
@@ -196,7 +196,7 @@ public class BJEBranchMemberDetailActivity extends BaseActivity implements View.
     private String[] requests = new String[2];
 
     private void fetchMeetings(final int refreshType) {
-        requests[0] = BrisaNixApi.getPersonalMeetingList(hash, year, inType, page, new JsonCallback<PersonalMeetingListReply>(PersonalMeetingListReply.class) {
+        requests[0] = BrisaNixApi.getPersonalMeetingList(hash, year, inType, page, new ZResponse<PersonalMeetingListReply>(PersonalMeetingListReply.class) {
             @Override
             public void onSuccess(Response response, PersonalMeetingListReply reply) {
                 if (reply != null) {
@@ -217,7 +217,7 @@ public class BJEBranchMemberDetailActivity extends BaseActivity implements View.
     }
 
     private void loadRate() {
-        requests[1] = BrisaNixApi.getPersonalMeetingRate(hash, year, new JsonCallback<PsersonalMeetingRateReply>(PsersonalMeetingRateReply.class) {
+        requests[1] = BrisaNixApi.getPersonalMeetingRate(hash, year, new ZResponse<PsersonalMeetingRateReply>(PsersonalMeetingRateReply.class) {
             @Override
             public void onSuccess(Response response, PsersonalMeetingRateReply reply) {
                 int meetingCount = 0;

@@ -11,11 +11,11 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -34,8 +34,8 @@ public class BJEBranchOrgStudyBookDetailActivity extends BaseActivity {
         contentView = getView(R.id.tv_content);
         timeView = getView(R.id.tv_time);
         // Cover is 250dp tall, and its width is 70% of that. At density 3 this is 750px by 525px.
-        coverImage.getLayoutParams().height = DensityUtil.dp2px(mActivity, 250);
-        coverImage.getLayoutParams().width = DensityUtil.dp2px(mActivity, 250) * 70 / 100;
+        coverImage.getLayoutParams().height = DisplayUtil.dip2px(mActivity, 250);
+        coverImage.getLayoutParams().width = DisplayUtil.dip2px(mActivity, 250) * 70 / 100;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class BJEBranchOrgStudyBookDetailActivity extends BaseActivity {
             createTime = mBundle.getLong("createTime");
         }
         if (bookId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -64,16 +64,16 @@ public class BJEBranchOrgStudyBookDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        requestHandles[0] = BrisaNixApi.getStudyBookDetail(bookId, new JsonCallback<OrgStudyBookDetailReply>(OrgStudyBookDetailReply.class) {
+        requestHandles[0] = BrisaNixApi.getStudyBookDetail(bookId, new ZResponse<OrgStudyBookDetailReply>(OrgStudyBookDetailReply.class) {
             @Override public void onSuccess(Response call, OrgStudyBookDetailReply orgStudyBookDetailReply) {
                 // Only the first attachment is used as the cover. With a null or empty list no
                 // image is loaded.
                 if (orgStudyBookDetailReply.attemptItemDtos != null && !orgStudyBookDetailReply.attemptItemDtos.isEmpty()) {
-                    ImageLoader.loadImage(mActivity, BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_DETAIL_URL,  orgStudyBookDetailReply.attemptItemDtos.get(0).attachmentAddr), coverImage, R.drawable.bg_placeholder);
+                    ImageLoaderUtils.displayImage(mActivity, BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_DETAIL_URL,  orgStudyBookDetailReply.attemptItemDtos.get(0).attachmentAddr), coverImage, R.drawable.bg_placeholder);
                 }
                 contentView.setText(orgStudyBookDetailReply.bookContent);
                 // The date comes from the launching extra, not from the reply.
-                timeView.setText(DateUtils.formatTime(createTime, "yyyy-MM-dd"));
+                timeView.setText(DateUtil.formatTime(createTime, "yyyy-MM-dd"));
             }
         });
     }

@@ -20,11 +20,11 @@ import java.util.List;
 
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 
 /**
@@ -54,7 +54,7 @@ public class BJEBranchOrgStudyMaterialDetailActivity extends BaseActivity {
 			rlBanner.setVisibility(View.GONE);
 		} else if (listUrl.size() == 1) {
 			ImageView bannerImageView = getView(R.id.view_banner_imageview);
-			ImageLoader.loadImage(this, listUrl.get(0), bannerImageView, R.drawable.img_banner_def);
+			ImageLoaderUtils.displayImage(this, listUrl.get(0), bannerImageView, R.drawable.img_banner_def);
 		} else if (listUrl.size() > 0) {
 			banner = getView(R.id.view_banner);
 			banner.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public class BJEBranchOrgStudyMaterialDetailActivity extends BaseActivity {
 		ViewGroup.LayoutParams params = rlBanner.getLayoutParams();
 		// Keeps a 670:400 ratio on screen width minus 20dp. At 1080px and density 3 this gives
 		// 1020 * 400 / 670 = 608.
-		params.height = (ScreenUtils2.getScreenWidth(mActivity) - DensityUtil.dp2px(Utils.getApp(), 20)) * 400 / 670;
+		params.height = (ScreenUtil.getScreenWidth(mActivity) - DisplayUtil.dip2px(Utils.getApp(), 20)) * 400 / 670;
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class BJEBranchOrgStudyMaterialDetailActivity extends BaseActivity {
 		materialId = mBundle.getString("id");
 		// Without an "id" extra, the screen closes before views are set up or a request is sent.
 		if (materialId == null) {
-			ToastUtils2.showShort("数据传递错误");
+			ToastUtil.toastShort("数据传递错误");
 			mActivity.finish();
 			return;
 		}
@@ -120,7 +120,7 @@ public class BJEBranchOrgStudyMaterialDetailActivity extends BaseActivity {
 	}
 
 	private void requestDetail() {
-		requestHandles[0] = BrisaNixApi.getStudyMaterialDetail(materialId, new JsonCallback<StudyMaterialDetailReply>(StudyMaterialDetailReply.class) {
+		requestHandles[0] = BrisaNixApi.getStudyMaterialDetail(materialId, new ZResponse<StudyMaterialDetailReply>(StudyMaterialDetailReply.class) {
 			@Override
 			public void onSuccess(Response call, StudyMaterialDetailReply materialDetailReply) {
 				// Null content clears the text instead of going through Html.fromHtml.

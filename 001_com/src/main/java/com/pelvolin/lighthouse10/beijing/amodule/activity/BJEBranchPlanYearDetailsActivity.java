@@ -16,8 +16,8 @@ import com.pelvolin.lighthouse10.common.widget.richtext.RichTextView;
 import okhttp3.Response;
 
 import app.http.RequestHelper;
-import app.util2.DateUtils;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**年度计划详情界面
  * */
@@ -42,9 +42,9 @@ public class BJEBranchPlanYearDetailsActivity extends BaseActivity {
 		initView();
 		setToolbarTitle("年度计划");
 		// The year comes from the device clock when the screen is created, not from the reply.
-		String time = DateUtils.formatDate(DateUtils.now(), dateFormat);
+		String time = DateUtil.formatDate(DateUtil.now(), dateFormat);
 		// The org id is appended directly to the endpoint, and the body is empty JSON.
-		RequestHelper.postEmptyJson(BJHttpUrl.EBRAND_ANNUALPLANDETAIL + UserInfoHolder.getOrgId(), new JsonCallback<AnnouncementDetailReply>(AnnouncementDetailReply.class) {
+		RequestHelper.postEmptyJson(BJHttpUrl.EBRAND_ANNUALPLANDETAIL + UserInfoHolder.getOrgId(), new ZResponse<AnnouncementDetailReply>(AnnouncementDetailReply.class) {
 			@Override
 			public void onSuccess(Response call, AnnouncementDetailReply getOrgAnnualPlanListReply) {
 

@@ -26,13 +26,13 @@ import com.zhihu.matisse.Matisse;
 
 import app.launch.UserSession;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import adapter.PhotoGridAdapter;
 
 import app.util.MediaPicker;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -125,10 +125,10 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
         params.put("createBy", UserSession.getUserId());
         HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_UPDATE_STUDY,
                 params,
-                new JsonCallback<BaseReplyBean85>(BaseReplyBean85.class) {
+                new ZResponse<BaseReplyBean85>(BaseReplyBean85.class) {
                     @Override
                     public void onSuccess(Response call, BaseReplyBean85 response) {
-                        ToastUtils2.showShort("修改成功");
+                        ToastUtil.toastShort("修改成功");
                         // An edit returns RESULT_OK to the caller; a new post sends an event
                         // instead.
                         mActivity.setResult(Activity.RESULT_OK);
@@ -142,7 +142,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
         params.put("experienceId", experienceId);
         HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_DETAILS,
                 params,
-                new JsonCallback<StudyDetailReply>(StudyDetailReply.class) {
+                new ZResponse<StudyDetailReply>(StudyDetailReply.class) {
                     @Override
                     public void onSuccess(Response call, StudyDetailReply response) {
                         if (response.data != null) {
@@ -189,7 +189,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
             paramsMap.put("pathType", "1");
 
             if (filesMap.size() > 0) {
-                HttpHeaderUtil.uploadFiles(BJHttpUrl.BRISANIX_UPLOADFILES, filesMap, paramsMap, new JsonCallback<UploadFilesApply>(UploadFilesApply.class, this) {
+                HttpHeaderUtil.uploadFiles(BJHttpUrl.BRISANIX_UPLOADFILES, filesMap, paramsMap, new ZResponse<UploadFilesApply>(UploadFilesApply.class, this) {
                     @Override
                     public void onSuccess(Response call, UploadFilesApply response) {
                         // The new upload addresses come first, then the existing server addresses.
@@ -252,10 +252,10 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
         params.put("branchName", UserInfoHolder.getOrgName());
         HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_PUSH_STUDY,
                 params,
-                new JsonCallback<BaseReplyBean85>(BaseReplyBean85.class) {
+                new ZResponse<BaseReplyBean85>(BaseReplyBean85.class) {
                     @Override
                     public void onSuccess(Response call, BaseReplyBean85 response) {
-                        ToastUtils2.showShort("发布成功");
+                        ToastUtil.toastShort("发布成功");
                         // After a new post, a BJEBranchPushStudySuccess event is sent before the
                         // screen closes.
                         org.greenrobot.eventbus.EventBus.getDefault()
@@ -294,10 +294,10 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
                              })
                              .show();
             } else {
-                ToastUtils2.showShort("您还未填写内容");
+                ToastUtil.toastShort("您还未填写内容");
             }
         } else {
-            ToastUtils2.showShort("您还未填写标题");
+            ToastUtil.toastShort("您还未填写标题");
         }
     }
 
@@ -315,7 +315,7 @@ public class BJEBranchPushStudyActivity extends BaseActivity implements View.OnC
                             for (String path : mSelectedPaths) {
                                 boolean isImage = path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg");
                                 if (!isImage) {
-                                    ToastUtils2.showShort("支持的图片类型：png，jpg，jpeg格式");
+                                    ToastUtil.toastShort("支持的图片类型：png，jpg，jpeg格式");
                                     return;
                                 }
                             }

@@ -29,11 +29,11 @@ import okhttp3.Response;
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.DateUtils;
-import app.util2.HtmlTextUtils;
-import util.ToastUtils;
-import app.image.ImageLoader;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.HtmlUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * Shows one mailbox message and its reply. What can be done depends on the role check: the
@@ -86,7 +86,7 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
     }
 
     private void loadDetail() {
-        requests[0] = BrisaNixApi.getSecretaryMailDetail(mailData.mailId, new JsonCallback<SecretaryMailDetailReply>(SecretaryMailDetailReply.class, mActivity) {
+        requests[0] = BrisaNixApi.getSecretaryMailDetail(mailData.mailId, new ZResponse<SecretaryMailDetailReply>(SecretaryMailDetailReply.class, mActivity) {
             @Override
             public void onSuccess(Response response, SecretaryMailDetailReply reply) {
                 // A null reply leaves the page empty and skips the role check, so the controls
@@ -98,16 +98,16 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
                         questionTitle.setText(detail.blogTitle.toString().trim());
                     }
                     if (detail.blogContent != null) {
-                        questionContent.setText(HtmlTextUtils.parse(detail.blogContent.toString().trim()));
+                        questionContent.setText(HtmlUtil.fromHtml(detail.blogContent.toString().trim()));
                     }
 
                     // A zero timestamp means the message has no time, so nothing is shown.
-                    askTime.setText(reply.createTime == 0L ? "" : DateUtils.formatTime(reply.createTime));
-                    answerTime.setText(detail.answerTime != 0L ? DateUtils.formatTime(detail.answerTime) : "");
+                    askTime.setText(reply.createTime == 0L ? "" : DateUtil.formatTime(reply.createTime));
+                    answerTime.setText(detail.answerTime != 0L ? DateUtil.formatTime(detail.answerTime) : "");
                     if (detail.answerContent != null) {
                         answerContent.setText(detail.answerContent.toString().trim());
                     }
-                    ImageLoader.display(mActivity, reply.answerAddr, icon, R.drawable.icon_headview_def);
+                    ImageLoaderUtils.displayImage(mActivity, reply.answerAddr, icon, R.drawable.icon_headview_def);
 
                     // Started only after detail is set, because its callback reads
                     // detail.answerTime, detail.answerContent and detail.createBy.
@@ -173,18 +173,18 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
 
     private void sendReply() {
         // Sends the version taken from the list item along with the mail id.
-        requests[2] = BrisaNixApi.answerSecretaryMail(replyEditText.getText().toString(), mailData.mailId, mailData.version, new JsonCallback<SecretaryMailAnswerReply>(SecretaryMailAnswerReply.class, mActivity) {
+        requests[2] = BrisaNixApi.answerSecretaryMail(replyEditText.getText().toString(), mailData.mailId, mailData.version, new ZResponse<SecretaryMailAnswerReply>(SecretaryMailAnswerReply.class, mActivity) {
             @Override
             public void onSuccess(Response response, SecretaryMailAnswerReply reply) {
                 if (reply.code) {
-                    ToastUtils.showShort("回复成功");
+                    ToastUtil.toastShort("回复成功");
                     // Marks the mail as answered and returns RESULT_OK so the list reloads.
                     status = "1";
                     popupWindow.dismiss();
                     mActivity.setResult(Activity.RESULT_OK);
                     finish();
                 } else {
-                    ToastUtils.showShort(reply.msg);
+                    ToastUtil.toastShort(reply.msg);
                 }
             }
 
@@ -220,7 +220,7 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
      * been set.
      */
     public void loadConfirmState() {
-        requests[1] = BrisaNixApi.confirmSecretary(new JsonCallback<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
+        requests[1] = BrisaNixApi.confirmSecretary(new ZResponse<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
             @Override
             public void onSuccess(Response response, ConfirmSecretaryReply reply) {
                 if (reply.result) {   //支部书记
@@ -233,7 +233,7 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
                         contentLayout.setVisibility(View.VISIBLE);
                         // The answer fields are filled again here so the secretary's answered view
                         // is complete.
-                        answerTime.setText(detail.answerTime == 0L ? "" : DateUtils.formatTime(detail.answerTime));
+                        answerTime.setText(detail.answerTime == 0L ? "" : DateUtil.formatTime(detail.answerTime));
                         if (detail.answerContent != null) {
                             answerContent.setText(detail.answerContent.toString().trim());
                         }
@@ -263,7 +263,7 @@ public class BJEBranchReplyMessageActivity extends BaseActivity implements View.
     }
 
     public void deleteReply() {
-        requests[3] = BrisaNixApi.deleteSecretaryReply(mailData.mailId, mailData.version, new JsonCallback<DeleteSecretaryReplyMessageReply>(DeleteSecretaryReplyMessageReply.class, mActivity) {
+        requests[3] = BrisaNixApi.deleteSecretaryReply(mailData.mailId, mailData.version, new ZResponse<DeleteSecretaryReplyMessageReply>(DeleteSecretaryReplyMessageReply.class, mActivity) {
             @Override
             public void onSuccess(Response response, DeleteSecretaryReplyMessageReply reply) {
                 // Any success response closes the page with RESULT_OK; the reply body is not

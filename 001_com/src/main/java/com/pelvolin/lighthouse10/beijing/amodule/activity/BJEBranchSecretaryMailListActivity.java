@@ -30,8 +30,8 @@ import okhttp3.Response;
 import adapter.SecretaryMailAdapter;
 import app.http.RequestHelper;
 import app.brisanix.api.BrisaNixApi;
-import app.util2.ScreenUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * Hides the base toolbar because this screen uses its own toolbar, padded in applyToolbarPadding.
@@ -122,7 +122,7 @@ public class BJEBranchSecretaryMailListActivity extends BaseActivity implements 
      */
     private void applyToolbarPadding() {
         RelativeLayout rl_toolbar = (RelativeLayout) getView(R.id.rl_toolbar);
-        int statuBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statuBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         rl_toolbar.setPadding(0, statuBarHeight, 0, 0);
         // Grows the height by the status bar so the content keeps its size. For example, 56px tall
         // with a 24px bar becomes 80px with 24px top padding. Call it only once, or the height
@@ -246,7 +246,7 @@ public class BJEBranchSecretaryMailListActivity extends BaseActivity implements 
     }
 
     public void loadConfirmState() {
-        requests[1] = BrisaNixApi.confirmSecretary(new JsonCallback<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
+        requests[1] = BrisaNixApi.confirmSecretary(new ZResponse<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
             @Override
             public void onSuccess(Response response, ConfirmSecretaryReply reply) {
                 if (reply.result) {   //支部书记
@@ -261,7 +261,7 @@ public class BJEBranchSecretaryMailListActivity extends BaseActivity implements 
 
     //获取信箱列表
     public void loadMails(final int type) {
-        requests[0] = BrisaNixApi.getSecretaryMailList(pageIndex, filterStatus, new JsonCallback<SecretaryMailListReply>(SecretaryMailListReply.class) {
+        requests[0] = BrisaNixApi.getSecretaryMailList(pageIndex, filterStatus, new ZResponse<SecretaryMailListReply>(SecretaryMailListReply.class) {
             @Override
             public void onSuccess(Response response, SecretaryMailListReply reply) {
                 updateMailList(reply.data, type == 0);

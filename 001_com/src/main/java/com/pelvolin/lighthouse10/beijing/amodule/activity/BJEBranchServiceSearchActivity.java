@@ -26,10 +26,10 @@ import okhttp3.Response;
 
 import app.brisanix.api.UserInfoHolder;
 import adapter.OrgLifeNewsAdapter;
-import app.util2.KeyboardUtil;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * No shared toolbar. initHeader pads this screen's own header below the status bar instead.
@@ -119,7 +119,7 @@ public class BJEBranchServiceSearchActivity extends BaseActivity {
      */
     private void initHeader() {
         RelativeLayout headerView = (RelativeLayout) getView(R.id.rl_header);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(this);
         headerView.setPadding(0, statusBarHeight, 0, 0);
         // The header grows by the status bar height so its content keeps its original space
         // beneath the padding.
@@ -135,9 +135,9 @@ public class BJEBranchServiceSearchActivity extends BaseActivity {
             pageNo = 1;
             recyclerView.setNoMore(false);
             loadList(0, this.keyword);
-            KeyboardUtil.hideKeyboard(v.getContext(), v);
+            KeyBoardUtil.closeKeybord(v.getContext(), v);
         } else {
-            ToastUtils2.showShort("搜索关键字不能为空");
+            ToastUtil.toastShort("搜索关键字不能为空");
         }
     }
 
@@ -154,7 +154,7 @@ public class BJEBranchServiceSearchActivity extends BaseActivity {
         params.put("meetingName", "" + keyword);
         params.put("identity", "" + "0");
         params.put("classificationType", "");
-        String s = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_SERVICE_LIST, params, new JsonCallback<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
+        String s = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_SERVICE_LIST, params, new ZResponse<OrgLifeNewsListReply>(OrgLifeNewsListReply.class) {
             @Override
             public void onSuccess(Response call, OrgLifeNewsListReply reply) {
                 // type 0 replaces the list and type 1 appends to it.

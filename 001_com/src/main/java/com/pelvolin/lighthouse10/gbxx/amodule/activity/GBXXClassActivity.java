@@ -21,11 +21,11 @@ import app.selrilio.home.ClassCourseListFragment;
 import app.selrilio.home.ClassIntroductionFragment;
 import app.selrilio.home.ClassLearnRecordFragment;
 import app.launch.UserSession;
-import app.util2.ActivityNavigator;
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
         tabLayout = getView(R.id.tabs);
         // Child 0 is the tab strip inside TabLayout. The 20dp side padding is converted to pixels
         // so it scales with screen density.
-        tabLayout.getChildAt(0).setPadding(DensityUtil.dp2px(this, 20.0F), 0, DensityUtil.dp2px(this, 20.0F), 0);   //调整tabLayout的Padding
+        tabLayout.getChildAt(0).setPadding(DisplayUtil.dip2px(this, 20.0F), 0, DisplayUtil.dip2px(this, 20.0F), 0);   //调整tabLayout的Padding
         viewPager = getView(R.id.viewpager);
         marqueeView = getView(R.id.marqueeView);
         nameText = getView(R.id.tv_name);
@@ -137,7 +137,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         // Passes classId under the "classId" key, which GBXXClassScoreRankActivity reads.
         if (v.getId() == R.id.iv_score_rank) {
-            ActivityNavigator.openActivity(mActivity, GBXXClassScoreRankActivity.class, "classId", classId);
+            ActivityUtil.startActivity(mActivity, GBXXClassScoreRankActivity.class, "classId", classId);
         }
     }
 
@@ -178,7 +178,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
     private void loadAnnouncements() {
         // Requests only the first page with three items, which is all the marquee shows.
         requests[2] =
-                GbxxApi.requestClassAnnounceList(1, 3, UserSession.getUserId(), classId, new JsonCallback<ClassAnncounceListReply>(ClassAnncounceListReply.class) {
+                GbxxApi.requestClassAnnounceList(1, 3, UserSession.getUserId(), classId, new ZResponse<ClassAnncounceListReply>(ClassAnncounceListReply.class) {
                     @Override
                     public void onSuccess(Response call, ClassAnncounceListReply res) {
                         // The name list is rebuilt only on a non-null reply. Otherwise it keeps
@@ -201,7 +201,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
                         marqueeView.setOnItemClickListener(new MarqueeView.OnNoticeItemClickListener() {
                             @Override
                             public void onItemClick(int position, TextView textView) {
-                                ActivityNavigator.openActivity(mActivity, GBXXClassAnnouncementListActivity.class, "classId", classId);
+                                ActivityUtil.startActivity(mActivity, GBXXClassAnnouncementListActivity.class, "classId", classId);
                             }
                         });
                     }
@@ -228,14 +228,14 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
      */
     public void loadClassInfo() {
         requests[0] =
-                GbxxApi.requestClassInfo(classId, new JsonCallback<ClassInfoReply>(ClassInfoReply.class) {
+                GbxxApi.requestClassInfo(classId, new ZResponse<ClassInfoReply>(ClassInfoReply.class) {
                     @Override
                     public void onSuccess(Response call, ClassInfoReply classInfoReply) {
                         if (classInfoReply != null) {
                             nameText.setText(classInfoReply.className);
                             // publishTime is parsed and shown in year-month-day form with Chinese
                             // unit characters.
-                            String format = DateUtils.format(DateUtils.parse(classInfoReply.publishTime).getTime(), "yyyy年MM月dd日");
+                            String format = DateUtil.format(DateUtil.parse(classInfoReply.publishTime).getTime(), "yyyy年MM月dd日");
                             dateText.setText(format);
                             //加载是否全班开放
 
@@ -279,7 +279,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
     public void loadScoreRank() {
         // Page 1 with size 3 covers the three podium slots below.
         requests[1] =
-                GbxxApi.requestClassScoreRank(1, 3, UserSession.getUserId(), classId, new JsonCallback<ClassScoreRankReply>(ClassScoreRankReply.class) {
+                GbxxApi.requestClassScoreRank(1, 3, UserSession.getUserId(), classId, new ZResponse<ClassScoreRankReply>(ClassScoreRankReply.class) {
                     @Override
                     public void onSuccess(Response call, ClassScoreRankReply response) {
                         if (response != null) {

@@ -9,9 +9,9 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ClassAnncounceDetailReply;
 
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import api4.GbxxApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import okhttp3.Response;
 
@@ -39,7 +39,7 @@ public class GBXXClassAnnouncementDetailActivity extends BaseActivity {
         // the activity finishes, and the return skips initRes so no request is made.
         announceId = mBundle.getString("classannounceId");
         if(announceId==null){
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }
@@ -57,7 +57,7 @@ public class GBXXClassAnnouncementDetailActivity extends BaseActivity {
 
     private void loadDetail() {
         requests[0] =
-                GbxxApi.requestClassAnnounceDetail(announceId, new JsonCallback<ClassAnncounceDetailReply>(ClassAnncounceDetailReply.class) {
+                GbxxApi.requestClassAnnounceDetail(announceId, new ZResponse<ClassAnncounceDetailReply>(ClassAnncounceDetailReply.class) {
                     @Override
                     public void onSuccess(Response call, ClassAnncounceDetailReply response) {
                         //渲染界面

@@ -21,10 +21,10 @@ import app.adapter4.ExamQuestionAdapter;
 import app.http.RequestHelper;
 import db.DatabaseManager;
 import api4.GbxxApi;
-import app.util2.DateUtils;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import query.DaoQueryBuilder;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
         mode = mBundle.getInt("stateFlag");
 
         if (examId == -1) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             finish();
             return;
         }
@@ -169,7 +169,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
      * 加载试题详情
      */
     public void loadExamDetail() {
-        requests[0] = GbxxApi.requestExamDetail(examId, new JsonCallback<ExamDetailReply>(ExamDetailReply.class, mActivity, "正在加载……") {
+        requests[0] = GbxxApi.requestExamDetail(examId, new ZResponse<ExamDetailReply>(ExamDetailReply.class, mActivity, "正在加载……") {
             @Override
             public void onSuccess(Response response, ExamDetailReply examDetailReply) {
                 examDetail = examDetailReply;
@@ -179,7 +179,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
                     if (record != null) {
                         startTime = record.offset;
                         countDownTimer = new ExamCountDownTimer(record.updateTime, 1000);
-                        List<String> options = JsonUtils2.fromJsonList(record.url, String.class);
+                        List<String> options = GsonUtil.stringToList(record.url, String.class);
                         if (examDetailReply.examinationList == null || options == null || examDetailReply.examinationList.size() != options.size()) {
                             deleteRecord();
                         } else {
@@ -245,7 +245,7 @@ public class GBXXExamDetailActivity extends BaseActivity {
         saverecord.setTitle(UserSession.getUserId()); //用户id
         saverecord.setOffset(startTime);
         saverecord.setUpdateTime(remainingTime);
-        saverecord.setUrl(JsonUtils2.toJson(collectOptionIds()));
+        saverecord.setUrl(GsonUtil.beanToString(collectOptionIds()));
         return DatabaseManager.getSessionHolder().insert(saverecord);
     }
 
@@ -269,15 +269,15 @@ public class GBXXExamDetailActivity extends BaseActivity {
         public void onFinish() {
             countTimeText.setText("00:00");
             submitExam();
-            ToastUtils2.showLong("");
+            ToastUtil.toastLong("");
         }
     }
 
 
     public void submitExam() {
         if (examDetail != null && mode == 1) {
-            String startdate = DateUtils.format(startTime, "yyyy-MM-dd'T'HH:mm:ss'Z'");
-            requests[1] = GbxxApi.submitExam(examDetail, startdate, new JsonCallback<ExamSubmitReply>(ExamSubmitReply.class, mActivity, "正在提交……") {
+            String startdate = DateUtil.format(startTime, "yyyy-MM-dd'T'HH:mm:ss'Z'");
+            requests[1] = GbxxApi.submitExam(examDetail, startdate, new ZResponse<ExamSubmitReply>(ExamSubmitReply.class, mActivity, "正在提交……") {
                 @Override
                 public void onSuccess(Response response, ExamSubmitReply examReult) {
                     mActivity.setResult(Activity.RESULT_OK);

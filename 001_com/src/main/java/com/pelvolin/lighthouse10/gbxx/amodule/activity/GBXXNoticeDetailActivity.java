@@ -10,10 +10,10 @@ import com.pelvolin.lighthouse10.gbxx.http.entity.NoticeDetailReply;
 
 import okhttp3.Response;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import api4.GbxxApi;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 public class GBXXNoticeDetailActivity extends BaseActivity {
 
@@ -37,7 +37,7 @@ public class GBXXNoticeDetailActivity extends BaseActivity {
 
         noticeId = mBundle.getString("");
         if (noticeId == null) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             mActivity.finish();
             return;
         }
@@ -52,7 +52,7 @@ public class GBXXNoticeDetailActivity extends BaseActivity {
     }
 
     private void loadNotice() {
-        requests[0] = GbxxApi.requestNoticeDetail(noticeId, new JsonCallback<NoticeDetailReply>(NoticeDetailReply.class) {
+        requests[0] = GbxxApi.requestNoticeDetail(noticeId, new ZResponse<NoticeDetailReply>(NoticeDetailReply.class) {
             @Override
             public void onSuccess(Response response, NoticeDetailReply content) {
                 String noticeInfo = content.announcementContent;

@@ -16,8 +16,8 @@ import okhttp3.Response;
 import app.adapter4.AnnouncementAdapter;
 import api4.GbxxApi;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 通知公告列表
@@ -68,7 +68,7 @@ public class GBXXNoticeListActivity extends BaseActivity {
             adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<NoticeListReply.ListBean>() {
                 @Override
                 public void onItemClick(View view, int position, NoticeListReply.ListBean datasBean) {
-                    ActivityNavigator.openWithExtra(mActivity, GBXXNoticeDetailActivity.class, "id", datasBean.announcementId);
+                    ActivityUtil.startActivity(mActivity, GBXXNoticeDetailActivity.class, "id", datasBean.announcementId);
                 }
             });
         }
@@ -103,7 +103,7 @@ public class GBXXNoticeListActivity extends BaseActivity {
     }
 
     public void loadNotices(final int mode) {
-        requestIds[0] = GbxxApi.requestNoticeList(page, new JsonCallback<NoticeListReply>(NoticeListReply.class) {
+        requestIds[0] = GbxxApi.requestNoticeList(page, new ZResponse<NoticeListReply>(NoticeListReply.class) {
 
             @Override
             public void onSuccess(Response call, NoticeListReply info) {

@@ -17,10 +17,10 @@ import api.ApiUrls;
 
 import okhttp3.Response;
 
-import app.util2.PhoneUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.RegexUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 描述: 匿名登陆以后设置姓名和手机号码
@@ -40,16 +40,16 @@ public class BindPhoneActivity extends BaseActivity {
         String name = et_name.getText().toString();
 
         if (TextUtils.isEmpty(name)) {
-            ToastUtils2.showShort("请填写姓名");
+            ToastUtil.toastShort("请填写姓名");
             return;
         }
         if (TextUtils.isEmpty(phoneNum)) {
-            ToastUtils2.showShort("请填写手机号码");
+            ToastUtil.toastShort("请填写手机号码");
             return;
         }
 
-        if (!PhoneUtil.isValidPhone(phoneNum)) {
-            ToastUtils2.showShort("手机号格式不正确!");
+        if (!RegexUtil.isMobile(phoneNum)) {
+            ToastUtil.toastShort("手机号格式不正确!");
             return;
         }
 
@@ -57,7 +57,7 @@ public class BindPhoneActivity extends BaseActivity {
         BindPhoneApply apply = new BindPhoneApply();
         apply.anonymousName = name;
         apply.anonymousTelephone = phoneNum;
-        HttpHeaderUtil.post(url, apply, new JsonCallback<UserInfo>(UserInfo.class,mActivity) {
+        HttpHeaderUtil.post(url, apply, new ZResponse<UserInfo>(UserInfo.class,mActivity) {
 
             @Override
             public void onSuccess(Response response, UserInfo object) {

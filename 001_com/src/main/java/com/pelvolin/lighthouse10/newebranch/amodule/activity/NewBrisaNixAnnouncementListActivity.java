@@ -13,8 +13,8 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import app.adapter3.AnnouncementListAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class NewBrisaNixAnnouncementListActivity extends BaseActivity {
                         bundle.putString("title", "通知公告详情");
                         bundle.putString("announcementTitle", itemData.announcementTitle);
                         bundle.putLong("publishTime", itemData.publishTime);
-                        ActivityNavigator.startActivityWithBundle(mActivity,NewBrisaNixAnnouncementDetailActivity.class,"data",bundle);
+                        ActivityUtil.startActivity(mActivity,NewBrisaNixAnnouncementDetailActivity.class,"data",bundle);
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -109,7 +109,7 @@ public class NewBrisaNixAnnouncementListActivity extends BaseActivity {
     public void loadData(final int type) {
         // Pages hold 20 items. Each call overwrites handle 0, so onDestroy cancels only the most
         // recent request.
-        requestHandles[0] = BranchRequests.getAnnouncementList(pageIndex, 20, new JsonCallback<NewAnnouncementListReply>(NewAnnouncementListReply.class) {
+        requestHandles[0] = BranchRequests.getAnnouncementList(pageIndex, 20, new ZResponse<NewAnnouncementListReply>(NewAnnouncementListReply.class) {
             @Override
             public void onSuccess(Response call, NewAnnouncementListReply newAnnouncementListReply) {
                 bindList(newAnnouncementListReply.data, type == 0);

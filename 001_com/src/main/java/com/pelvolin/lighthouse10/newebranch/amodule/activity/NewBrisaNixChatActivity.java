@@ -28,10 +28,10 @@ import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.util.GridPosition;
 import app.util.MediaPicker;
-import app.util2.ActivityNavigator;
-import app.util2.FileUtil;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.BitmapUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import config.AppConfig2;
 
@@ -114,7 +114,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
         // At least one of "chatObj" (branch forum, type 1) or "data" (single user, type 0) is
         // required. If both are present, "chatObj" wins.
         if (contacts == null && user == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }
@@ -212,7 +212,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
      */
     private void sendMessages(List<String> messages) {
         if (messages.size() > 0) {
-            requestHandles[1] = BranchRequests.sendChatMessage(messages.get(0), chatType, chatId, chatName, new JsonCallback<ChatSendMessageReply>(ChatSendMessageReply.class) {
+            requestHandles[1] = BranchRequests.sendChatMessage(messages.get(0), chatType, chatId, chatName, new ZResponse<ChatSendMessageReply>(ChatSendMessageReply.class) {
                 @Override
                 public void onSuccess(Response call, ChatSendMessageReply reply) {
                     messages.remove(0);
@@ -237,9 +237,9 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onToolBarRightBtnClick() {
         if (contacts != null) {
-            ActivityNavigator.startActivityWithParcelable(mActivity,NewBrisaNixChatHisActivity.class,"chatObj",contacts);
+            ActivityUtil.startActivity(mActivity,NewBrisaNixChatHisActivity.class,"chatObj",contacts);
         } else {
-            ActivityNavigator.startActivityWithParcelable(mActivity,NewBrisaNixChatHisActivity.class,"data",user);
+            ActivityUtil.startActivity(mActivity,NewBrisaNixChatHisActivity.class,"data",user);
         }
     }
 
@@ -264,7 +264,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
             // A UUID name keeps each compressed copy from overwriting another in the cache
             // directory.
             String compressPath = AppConfig2.CACHE_PATH + UUID.randomUUID().toString() + "_chatpicture.jpg";
-            FileUtil.compressImage(path, compressPath, 1080, 720);
+            BitmapUtil.copyPic(path, compressPath, 1080, 720);
 
             images.add(compressPath);
         }
@@ -279,7 +279,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
                 if (Double.parseDouble(formatMegabytes(oraginSize)) < 5.0) {
                     uploadImage(images.get(0));
                 } else {
-                    ToastUtils2.showShort("图片过大，上传失败！");
+                    ToastUtil.toastShort("图片过大，上传失败！");
                 }
             }
 
@@ -298,7 +298,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
     }
 
     private void uploadImage(String path) {
-        requestHandles[2] = HttpHeaderUtil.uploadFile(ApiUrls.CHAT_PICTURE_UPLOAD, "file", new File(path), new JsonCallback<ChatPicUploadFileReply>(ChatPicUploadFileReply.class, this) {
+        requestHandles[2] = HttpHeaderUtil.uploadFile(ApiUrls.CHAT_PICTURE_UPLOAD, "file", new File(path), new ZResponse<ChatPicUploadFileReply>(ChatPicUploadFileReply.class, this) {
             @Override
             public void onSuccess(Response call, ChatPicUploadFileReply reply) {
                 if (reply.success) {
@@ -319,7 +319,7 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
     }
 
     private void sendImageMessage(String filePath) {
-        requestHandles[3] = BranchRequests.sendAttachmentMessage(filePath, chatType, chatId, chatName, new JsonCallback<ChatSendMessageReply>(ChatSendMessageReply.class) {
+        requestHandles[3] = BranchRequests.sendAttachmentMessage(filePath, chatType, chatId, chatName, new ZResponse<ChatSendMessageReply>(ChatSendMessageReply.class) {
             @Override
             public void onSuccess(Response call, ChatSendMessageReply reply) {
 
@@ -331,14 +331,14 @@ public class NewBrisaNixChatActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(int responseCode, String msg) {
                 super.onError(responseCode, msg);
-                ToastUtils2.showShort("发送失败，稍后请重新发送");
+                ToastUtil.toastShort("发送失败，稍后请重新发送");
             }
         });
     }
 
     public void loadHistory() {
         // Fetches up to 30 messages. lastCreateTime stays 0 until the first non-empty page.
-        requestHandles[0] = BranchRequests.getChatHistory(chatType, 30, chatId, 0L, lastCreateTime, 0, new JsonCallback<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
+        requestHandles[0] = BranchRequests.getChatHistory(chatType, 30, chatId, 0L, lastCreateTime, 0, new ZResponse<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
             @Override
             public void onSuccess(Response call, ChatHistoryMessageReply messageReply) {
                 showMessages(messageReply.data);

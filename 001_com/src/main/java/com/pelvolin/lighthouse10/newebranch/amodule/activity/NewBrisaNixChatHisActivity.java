@@ -8,8 +8,8 @@ import app.adapter3.ChatMessageAdapter;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
 import app.launch.UserSession;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
@@ -58,7 +58,7 @@ public class NewBrisaNixChatHisActivity extends BaseActivity {
         // Exactly one source is expected: "chatObj" for the branch group chat, or "data" for a
         // one-to-one chat. With neither, the screen closes.
         if (chatContact == null && targetUser == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }
@@ -157,7 +157,7 @@ public class NewBrisaNixChatHisActivity extends BaseActivity {
 
     public void loadHistory() {
         requestIds[0] = BranchRequests.getChatHistory(
-                chatType, 30, targetId, lastCreateTime, 0L, 1, new JsonCallback<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
+                chatType, 30, targetId, lastCreateTime, 0L, 1, new ZResponse<ChatHistoryMessageReply>(ChatHistoryMessageReply.class) {
                     @Override
                     public void onSuccess(Response response, ChatHistoryMessageReply reply) {
                         // showHistory drops duplicates from reply.data in place, so the cursor

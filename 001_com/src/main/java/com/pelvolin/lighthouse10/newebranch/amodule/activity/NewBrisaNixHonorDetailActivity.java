@@ -13,10 +13,10 @@ import okhttp3.Response;
 import app.api.ApiUrls;
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 public class NewBrisaNixHonorDetailActivity extends BaseActivity {
 
@@ -44,7 +44,7 @@ public class NewBrisaNixHonorDetailActivity extends BaseActivity {
             time = mBundle.getLong("time");
         }
         if (honorId == null) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
             this.finish();
         } else {
             initRes();
@@ -68,19 +68,19 @@ public class NewBrisaNixHonorDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        requestHandles[0] = BranchRequests.getHonorDetail(honorId, new JsonCallback<HonorDetailReply>(HonorDetailReply.class) {
+        requestHandles[0] = BranchRequests.getHonorDetail(honorId, new ZResponse<HonorDetailReply>(HonorDetailReply.class) {
             @Override
             public void onSuccess(Response response, HonorDetailReply t) {
                 if (t.honorrollTitle != null) {
                     titleView.setText(t.honorrollTitle);
                 }
-                timeView.setText(DateUtils.format(time, "yyyy-MM-dd"));
+                timeView.setText(DateUtil.format(time, "yyyy-MM-dd"));
                 if (t.honorrollContent != null) {
                     briefView.setText(t.honorrollContent);
                 }
                 if (t.attemptItemDtos != null && !t.attemptItemDtos.isEmpty()) {
                     String fullPath = ApiUrls.resolve(ApiUrls.BASE_URL, t.attemptItemDtos.get(0).attachmentAddr);
-                    ImageLoader.load(mActivity, fullPath, certificateImage, R.drawable.bg_placeholder);
+                    ImageLoaderUtils.displayImage(mActivity, fullPath, certificateImage, R.drawable.bg_placeholder);
                 }
             }
         });

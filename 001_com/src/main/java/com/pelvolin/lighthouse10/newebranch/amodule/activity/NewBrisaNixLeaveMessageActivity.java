@@ -16,8 +16,8 @@ import okhttp3.Response;
 
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 留言
@@ -55,15 +55,15 @@ public class NewBrisaNixLeaveMessageActivity extends BaseActivity implements Vie
         String content = contentInput.getText().toString().trim();
         String title = titleInput.getText().toString().trim();
         requestHandles[0] = BranchRequests.askSecretaryMail(content, title, UUID.randomUUID().toString(),
-                new JsonCallback<LeaveMessageReply>(LeaveMessageReply.class, mActivity) {
+                new ZResponse<LeaveMessageReply>(LeaveMessageReply.class, mActivity) {
                     @Override
                     public void onSuccess(Response response, LeaveMessageReply t) {
                         if (t.code) {
-                            ToastUtils2.showShort("");
+                            ToastUtil.toastShort("");
                             mActivity.setResult(RESULT_OK);
                             finish();
                         } else
-                            ToastUtils2.showShort(t.msg);
+                            ToastUtil.toastShort(t.msg);
                     }
                 });
     }
@@ -73,10 +73,10 @@ public class NewBrisaNixLeaveMessageActivity extends BaseActivity implements Vie
 
         if (view.getId() == R.id.tv_commit) {
             if (TextUtils.isEmpty(titleInput.getText().toString().trim())) {
-                ToastUtils2.showShort("输入您要留言的主题");
+                ToastUtil.toastShort("输入您要留言的主题");
             } else {
                 if (TextUtils.isEmpty(contentInput.getText().toString().trim())) {
-                    ToastUtils2.showShort("详细描述您的主题");
+                    ToastUtil.toastShort("详细描述您的主题");
                 } else {
                     submitMessage();
                 }

@@ -22,11 +22,11 @@ import java.util.List;
 import app.adapter3.PersonalMeetingAdapter;
 
 import app.branch.http.BranchRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
-import app.image.ImageLoader;
-import app.util2.DateUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import okhttp3.Response;
 
@@ -83,13 +83,13 @@ public class NewBrisaNixMemberDetailActivity extends BaseActivity implements Vie
 
         // Every request is keyed by hash, so the screen closes without it.
         if (hash == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
             return;
         }
 
-        year = DateUtils.getCurrentYear();
-        setToolbarRightBtnText(DateUtils.getCurrentYear() + "");
+        year = DateUtil.getCurrentYear();
+        setToolbarRightBtnText(DateUtil.getCurrentYear() + "");
         setToolbarRightBtnCompoundDrawableRight(R.drawable.icon_pop_down_arrow);
         loadRate();
 
@@ -97,7 +97,7 @@ public class NewBrisaNixMemberDetailActivity extends BaseActivity implements Vie
             @Override
             public void onClick(View v) {
                 ArrayList<String> years       = new ArrayList<>();
-                int               currentYear = DateUtils.getCurrentYear();
+                int               currentYear = DateUtil.getCurrentYear();
                 // Lists the years from the current one down to 2017, newest first. For example,
                 // 2019 gives 2019, 2018, 2017. Up to 2017, no picker opens.
                 if (currentYear > 2017) {
@@ -145,7 +145,7 @@ public class NewBrisaNixMemberDetailActivity extends BaseActivity implements Vie
             msgIcon.setOnClickListener(this);
         }
 
-        ImageLoader.display(this, logo,  headerIcon, R.drawable.icon_header_dyjy);
+        ImageLoaderUtils.displayImage(this, logo,  headerIcon, R.drawable.icon_header_dyjy);
         nameText.setText(userName);
         activityText.setText(TextUtils.equals("0", tie) ? "0" : tie);
         // A rate of "0" shows as "0.0%". Any other rate string shows as received.
@@ -240,7 +240,7 @@ public class NewBrisaNixMemberDetailActivity extends BaseActivity implements Vie
     }
 
     private void loadMeetings(int type) {
-        requests[0] = BranchRequests.getPersonalMeetingList(hash, year, which, page, new JsonCallback<PersonalMeetingListReply>(PersonalMeetingListReply.class) {
+        requests[0] = BranchRequests.getPersonalMeetingList(hash, year, which, page, new ZResponse<PersonalMeetingListReply>(PersonalMeetingListReply.class) {
             @Override
             public void onSuccess(Response call, PersonalMeetingListReply response) {
                 if (response != null) {
@@ -265,7 +265,7 @@ public class NewBrisaNixMemberDetailActivity extends BaseActivity implements Vie
     }
 
     private void loadRate() {
-        requests[1] = BranchRequests.getPersonalMeetingRate(hash, year, new JsonCallback<PsersonalMeetingRateReply>(PsersonalMeetingRateReply.class) {
+        requests[1] = BranchRequests.getPersonalMeetingRate(hash, year, new ZResponse<PsersonalMeetingRateReply>(PsersonalMeetingRateReply.class) {
             @Override
             public void onSuccess(Response call, PsersonalMeetingRateReply response) {
                 // When the response or its data is null, the header shows 0 meetings and "0.0%".

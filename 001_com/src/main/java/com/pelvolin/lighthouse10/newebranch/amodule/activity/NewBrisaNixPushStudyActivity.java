@@ -33,11 +33,11 @@ import app.adapter3.PhotoGridAdapter;
 
 import okhttp3.Response;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import api.ApiUrls;
 import api.RefreshEvent;
 
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import eventbus.EventBus;
 
@@ -100,10 +100,10 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
 
         String url = ApiUrls.editExperienceUrl;
 
-        HttpHeaderUtil.postJson(url, bodyParams, new JsonCallback<BaseReplyBean85>(BaseReplyBean85.class) {
+        HttpHeaderUtil.postJson(url, bodyParams, new ZResponse<BaseReplyBean85>(BaseReplyBean85.class) {
             @Override
             public void onSuccess(Response call, BaseReplyBean85 bean) {
-                ToastUtils2.showShort("修改成功");
+                ToastUtil.toastShort("修改成功");
                 mActivity.setResult(RESULT_OK);
                 finish();
             }
@@ -117,7 +117,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
     private void loadDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("experienceId", experienceId);
-        HttpHeaderUtil.postJson(ApiUrls.experienceDetailUrl, params, new JsonCallback<StudyDetailReply>(StudyDetailReply.class) {
+        HttpHeaderUtil.postJson(ApiUrls.experienceDetailUrl, params, new ZResponse<StudyDetailReply>(StudyDetailReply.class) {
             @Override
             public void onSuccess(Response call, StudyDetailReply studyDetailBean) {
                 if (studyDetailBean.data != null) {
@@ -154,10 +154,10 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
 
         String url = ApiUrls.addExperienceUrl;
 
-        HttpHeaderUtil.postJson(url, bodyParams, new JsonCallback<BaseReplyBean85>(BaseReplyBean85.class) {
+        HttpHeaderUtil.postJson(url, bodyParams, new ZResponse<BaseReplyBean85>(BaseReplyBean85.class) {
             @Override
             public void onSuccess(Response call, BaseReplyBean85 httpBaseEntity) {
-                ToastUtils2.showShort("发布成功");
+                ToastUtil.toastShort("发布成功");
                 EventBus.getDefault().post(new RefreshEvent());
                 finish();
             }
@@ -199,7 +199,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
             Map<String, String> params = new HashMap<>();
             params.put("pathType", "1");
             if (fileMap.size() > 0) {
-                HttpHeaderUtil.uploadFiles(ApiUrls.uploadFilesUrl, fileMap, params, new JsonCallback<UploadFilesApply>(UploadFilesApply.class, this) {
+                HttpHeaderUtil.uploadFiles(ApiUrls.uploadFilesUrl, fileMap, params, new ZResponse<UploadFilesApply>(UploadFilesApply.class, this) {
                     @Override
                     public void onSuccess(Response call, UploadFilesApply bean) {
                         String attachmentIds = "";
@@ -265,7 +265,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
         final String content = contentEdit.getText().toString();
         final String title = titleEdit.getText().toString();
         if (TextUtils.isEmpty(title)) {
-            ToastUtils2.showShort("您还未填写标题");
+            ToastUtil.toastShort("您还未填写标题");
         } else {
             if (!TextUtils.isEmpty(content)) {
                 com.zcolin.gui.b_2.f(mActivity).i("信息提交后将在本支部内显示").j(
@@ -282,7 +282,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
                     }
                 }).show();
             } else {
-                ToastUtils2.showShort("您还未填写内容");
+                ToastUtil.toastShort("您还未填写内容");
             }
         }
     }
@@ -338,7 +338,7 @@ public class NewBrisaNixPushStudyActivity extends BaseActivity implements View.O
                                 }
 
                                 if (!isImage) {
-                                    ToastUtils2.showShort("支持的图片类型：png，jpg，jpeg格式");
+                                    ToastUtil.toastShort("支持的图片类型：png，jpg，jpeg格式");
                                     return;
                                 }
 

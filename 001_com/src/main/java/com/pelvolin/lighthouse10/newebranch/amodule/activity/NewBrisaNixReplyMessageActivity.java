@@ -28,12 +28,12 @@ import okhttp3.Response;
 
 import app.branch.http.BranchRequests;
 import app.http.RequestHelper;
-import callback.JsonCallback;
-import app.image.ImageLoader;
+import com.pelvolin.frame.http.response.ZResponse;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.launch.UserSession;
-import app.util2.DateUtils;
-import app.util2.HtmlTextUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.HtmlUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 支部信箱 - 书记信箱 - 留言回复
@@ -130,7 +130,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
      * keep their layout defaults.
      */
     private void loadDetail() {
-        requests[0] = BranchRequests.getSecretaryMailDetail(mailData.mailId, new JsonCallback<SecretaryMailDetailReply>(
+        requests[0] = BranchRequests.getSecretaryMailDetail(mailData.mailId, new ZResponse<SecretaryMailDetailReply>(
                 SecretaryMailDetailReply.class, mActivity) {
             @Override
             public void onSuccess(Response response, SecretaryMailDetailReply reply) {
@@ -141,18 +141,18 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
                         questionTitleView.setText(reply.blogTitle.toString().trim());
                     }
                     if (reply.blogContent != null) {
-                        questionContentView.setText(HtmlTextUtils.fromHtml(reply.blogContent.toString().trim()));
+                        questionContentView.setText(HtmlUtil.fromHtml(reply.blogContent.toString().trim()));
                     }
                     // A time of 0 means unset and shows as an empty string, not a formatted epoch
                     // time.
-                    askTimeView.setText(reply.createTime == 0 ? "" : DateUtils.formatTime(reply.createTime));
+                    askTimeView.setText(reply.createTime == 0 ? "" : DateUtil.formatTime(reply.createTime));
 
-                    answerTimeView.setText(detail.answerTime == 0 ? "" : DateUtils.formatTime(detail.answerTime));
+                    answerTimeView.setText(detail.answerTime == 0 ? "" : DateUtil.formatTime(detail.answerTime));
                     if (detail.answerContent != null) {
                         answerContentView.setText(detail.answerContent.toString().trim());
                     }
 
-                    ImageLoader.load(mActivity, reply.answerAddr, iconView, R.drawable.icon_headview_def);
+                    ImageLoaderUtils.displayImage(mActivity, reply.answerAddr, iconView, R.drawable.icon_headview_def);
 
                     loadConfirmState();
                 }
@@ -211,7 +211,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
      * messages.
      */
     public void loadConfirmState() {
-        requests[1] = BranchRequests.confirmSecretary(new JsonCallback<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
+        requests[1] = BranchRequests.confirmSecretary(new ZResponse<ConfirmSecretaryReply>(ConfirmSecretaryReply.class) {
             @Override
             public void onSuccess(Response response, ConfirmSecretaryReply reply) {
                 if (reply.result) { //  是书记
@@ -223,7 +223,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
                         replyLayout.setVisibility(View.GONE);
                         contentLayout.setVisibility(View.VISIBLE);
 
-                        answerTimeView.setText(detail.answerTime == 0 ? "" : DateUtils.formatTime(detail.answerTime));
+                        answerTimeView.setText(detail.answerTime == 0 ? "" : DateUtil.formatTime(detail.answerTime));
                         if (detail.answerContent != null) {
                             answerContentView.setText(detail.answerContent.toString().trim());
                         }
@@ -257,18 +257,18 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
     private void sendReply() {
         // The version comes from the list item, not from the detail reply.
         requests[2] = BranchRequests.answerSecretaryMail(replyEditText.getText().toString(), mailData.mailId, mailData
-                .version, new JsonCallback<SecretaryMailAnswerReply>(SecretaryMailAnswerReply.class, mActivity) {
+                .version, new ZResponse<SecretaryMailAnswerReply>(SecretaryMailAnswerReply.class, mActivity) {
             @Override
             public void onSuccess(Response response, SecretaryMailAnswerReply reply) {
                 if (reply.code) {
-                    ToastUtils2.show("回复成功");
+                    ToastUtil.toastShort("回复成功");
                     status = "1";
                     inputPopup.dismiss();
                     // RESULT_OK makes the list screen reload.
                     mActivity.setResult(RESULT_OK);
                     finish();
                 } else {
-                    ToastUtils2.show(reply.msg);
+                    ToastUtil.toastShort(reply.msg);
                 }
             }
 
@@ -286,7 +286,7 @@ public class NewBrisaNixReplyMessageActivity extends BaseActivity implements Vie
     //删除留言
     public void deleteReply() {
         // Any successful response counts as deleted. The reply body is not checked.
-        requests[3] = BranchRequests.deleteSecretaryMail(mailData.mailId, mailData.version, new JsonCallback<DeleteSecretaryReplyMessageReply>
+        requests[3] = BranchRequests.deleteSecretaryMail(mailData.mailId, mailData.version, new ZResponse<DeleteSecretaryReplyMessageReply>
                 (DeleteSecretaryReplyMessageReply.class, mActivity) {
             @Override
             public void onSuccess(Response response, DeleteSecretaryReplyMessageReply reply) {

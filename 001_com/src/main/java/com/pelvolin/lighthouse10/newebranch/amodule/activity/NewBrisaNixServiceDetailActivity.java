@@ -26,15 +26,15 @@ import java.util.ArrayList;
 
 import okhttp3.Response;
 
-import app.util2.DateUtils;
-import app.util2.DensityUtil;
-import app.util2.ToastUtils2;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.DateUtil;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.util.ActivityUtil;
 import app.launch.UserSession;
 import app.http.RequestHelper;
 import app.branch.http.BranchRequests;
-import app.image.ImageLoader;
-import callback.JsonCallback;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.http.response.ZResponse;
 import api.ApiUrls;
 
 /**
@@ -195,11 +195,11 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity implements Vi
         // planned meeting that has not ended shows only its start.
         if (!hasPlan || status == 2) {
             timeView.setValueText(String.format("%1$s — %2$s",
-                    DateUtils.format(showTime, "yyyy/MM/dd HH:mm"),
-                    DateUtils.format(bean.endTime, "yyyy/MM/dd HH:mm")));
+                    DateUtil.format(showTime, "yyyy/MM/dd HH:mm"),
+                    DateUtil.format(bean.endTime, "yyyy/MM/dd HH:mm")));
         } else {
             timeView.setValueText(String.format("%1$s",
-                    DateUtils.format(showTime, "yyyy/MM/dd HH:mm")));
+                    DateUtil.format(showTime, "yyyy/MM/dd HH:mm")));
         }
 
         addressView.setValueText(bean.meetingAddress);
@@ -241,8 +241,8 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity implements Vi
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup
                 .LayoutParams.WRAP_CONTENT);
-        lp.leftMargin = DensityUtil.dp2px(this, 10);
-        lp.width = DensityUtil.dp2px(this, 100);
+        lp.leftMargin = DisplayUtil.dip2px(this, 10);
+        lp.width = DisplayUtil.dip2px(this, 100);
         // Integer math divides before multiplying: a 300px width gives 300/5*4 = 240px, and 301px
         // also gives 240px.
         lp.height = lp.width / 5 * 4;
@@ -259,7 +259,7 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity implements Vi
                 OrgLifeDetailReply.AttachmentListBean item = bean.attachmentList.get(i);
 
                 ImageView iv = new ImageView(mActivity);
-                ImageLoader.loadImage(
+                ImageLoaderUtils.displayImage(
                         mActivity, ApiUrls.buildUrl(ApiUrls.IMAGE_URL, item.attachmentAddr), iv, R.drawable.bg_placeholder);
 
                 // Each thumbnail captures its own position, so the viewer opens on the image that
@@ -320,7 +320,7 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity implements Vi
         b_2.f(this).i(messages).j("确定").h("取消").e(new c_2.c_3() {
             @Override
             public boolean submit() {
-                BranchRequests.joinOrLeaveService(serviceId, joinFlag, "1", new JsonCallback<JoinLeaveOrgLifeReply>(
+                BranchRequests.joinOrLeaveService(serviceId, joinFlag, "1", new ZResponse<JoinLeaveOrgLifeReply>(
                         JoinLeaveOrgLifeReply.class, mActivity, "正在提交……") {
                     @Override
                     public void onSuccess(
@@ -332,7 +332,7 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity implements Vi
                         } else {
                             submitSuccessText = "报名提交成功!";
                         }
-                        ToastUtils2.show(submitSuccessText);
+                        ToastUtil.toastShort(submitSuccessText);
                         // The detail is reloaded so the enroll and leave button states reflect the
                         // server.
                         loadDetail();
@@ -356,7 +356,7 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity implements Vi
         // Without an id there is nothing to load, so the activity closes before any views are
         // bound or requests are made.
         if (serviceId == null) {
-            ToastUtils2.show("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             mActivity.finish();
             return;
         }
@@ -376,7 +376,7 @@ public class NewBrisaNixServiceDetailActivity extends BaseActivity implements Vi
     private void loadDetail() {
         // The handle is kept so onDestroy can cancel this request. Each reload overwrites the
         // slot, so only the latest request is cancelled.
-        requestHandle[0] = BranchRequests.getServiceDetail(serviceId, UserSession.getUserId(), new JsonCallback<
+        requestHandle[0] = BranchRequests.getServiceDetail(serviceId, UserSession.getUserId(), new ZResponse<
                 ServiceDetailReply>(ServiceDetailReply.class, mActivity, "正在加载……") {
             @Override
             public void onSuccess(

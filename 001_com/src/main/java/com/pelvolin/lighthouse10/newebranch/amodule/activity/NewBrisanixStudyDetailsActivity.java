@@ -12,9 +12,9 @@ import com.pelvolin.lighthouse10.newebranch.http.entity.StudyDetailHTMLReply;
 import com.zcolin.gui.webview.ZWebView;
 
 import api.ApiUrls;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.launch.UserSession;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class NewBrisanixStudyDetailsActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("experienceId", experienceId);
 
-        HttpHeaderUtil.postJson(ApiUrls.STUDYEXCHANGE_DETAIL, params, new JsonCallback<StudyDetailHTMLReply>(StudyDetailHTMLReply.class) {
+        HttpHeaderUtil.postJson(ApiUrls.STUDYEXCHANGE_DETAIL, params, new ZResponse<StudyDetailHTMLReply>(StudyDetailHTMLReply.class) {
             @Override
             public void onSuccess(Response response, StudyDetailHTMLReply reply) {
                 String html = reply.data;
@@ -72,7 +72,7 @@ public class NewBrisanixStudyDetailsActivity extends BaseActivity {
         content = mBundle.getString("content");
         // Only the id is required. The title, content and createby extras may be null.
         if (experienceId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }

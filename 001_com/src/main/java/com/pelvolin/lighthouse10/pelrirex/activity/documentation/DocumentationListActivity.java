@@ -17,8 +17,8 @@ import okhttp3.Response;
 
 import app.http.RequestHelper;
 import app.appoint.ui.DocumentationAdapter;
-import app.util2.ActivityNavigator;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -63,7 +63,7 @@ public class DocumentationListActivity extends BaseActivity implements View.OnCl
         recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<DocumentationReply.DocumentationBean>() {
             @Override
             public void onItemClick(View itemView, int position, DocumentationReply.DocumentationBean item) {
-                ActivityNavigator.startActivity(mActivity, DocumentationDetailActivity.class, "id", item.id);
+                ActivityUtil.startActivity(mActivity, DocumentationDetailActivity.class, "id", item.id);
             }
         });
 
@@ -119,7 +119,7 @@ public class DocumentationListActivity extends BaseActivity implements View.OnCl
 
     public void loadPage(final int pageIndex) {
         // Page size is fixed at 20 items.
-        requestHandles[0] = PelrirexApiRequests.queryFileList(keyword, page, 20, new JsonCallback<DocumentationReply>(DocumentationReply.class) {
+        requestHandles[0] = PelrirexApiRequests.queryFileList(keyword, page, 20, new ZResponse<DocumentationReply>(DocumentationReply.class) {
             @Override
             public void onSuccess(Response response, DocumentationReply reply) {
                 try {

@@ -19,9 +19,9 @@ import okhttp3.Response;
 import app.appoint.ui.LearningListAdapter;
 import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import app.util2.KeyboardUtil;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import pelrirex.api.PelrirexApiRequests;
 
 /**
@@ -64,7 +64,7 @@ public class LearningListActvity extends BaseActivity implements View.OnClickLis
             @Override
             public void onItemClick(View view, int position, PELRIREXLearlingBean.DatalistBean item)
             {
-                ActivityNavigator.startWithExtra(mActivity, LearingDetailActivity.class, "id", item.id);
+                ActivityUtil.startActivity(mActivity, LearingDetailActivity.class, "id", item.id);
             }
         });
         recyclerView.V(new ZRecyclerView.d_2()
@@ -99,7 +99,7 @@ public class LearningListActvity extends BaseActivity implements View.OnClickLis
         switch (v.getId())
         {
             case R.id.iv_search:
-                KeyboardUtil.hideKeyboard(this, v);
+                KeyBoardUtil.closeKeybord(this, v);
                 // Not trimmed, so whitespace is sent as typed. It stays null until the first
                 // search.
                 keyword = searchEdit.getText().toString();
@@ -132,7 +132,7 @@ public class LearningListActvity extends BaseActivity implements View.OnClickLis
     public void loadList(int mode)
     {
         // Page size is 20. When pageIndex is 2, the request asks for items 40 to 59.
-        requests[0] = PelrirexApiRequests.queryStudyList(keyword, pageIndex, 20, new JsonCallback<PELRIREXLearlingBean>(PELRIREXLearlingBean.class)
+        requests[0] = PelrirexApiRequests.queryStudyList(keyword, pageIndex, 20, new ZResponse<PELRIREXLearlingBean>(PELRIREXLearlingBean.class)
         {
             @Override
             public void onSuccess(Response call, PELRIREXLearlingBean reply)

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.appoint.ui.AppointFilePreviewAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import app.util.PermissionChecker;
 
 import com.pelvolin.frame.permission.PermissionCallback;
@@ -99,7 +99,7 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
             submitSolicitation(status);
             return;
         }
-        HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(files.get(0)), new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
+        HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(files.get(0)), new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
             @Override
             public void onSuccess(Response response, PELRIREXUploadFileReply pelrirexUploadFileReply) {
                 // Swaps the local path for the server's attachment so submit sends uploaded data.
@@ -172,7 +172,7 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
     }
 
     public void loadTypes(final boolean isShow) {
-        requests[1] = PelrirexApiRequests.queryOpinionsState(new JsonCallback<XPGZDDCqzjTypeReply>(XPGZDDCqzjTypeReply.class, this, "加载中...") {
+        requests[1] = PelrirexApiRequests.queryOpinionsState(new ZResponse<XPGZDDCqzjTypeReply>(XPGZDDCqzjTypeReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, XPGZDDCqzjTypeReply pelrirexDCqzjTypeReply) {
                 // Arrays are rebuilt on each load, keeping typeNames[i] in step with types.get(i).
@@ -189,7 +189,7 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
     }
 
     private void loadSolicitation() {
-        requests[0] = PelrirexApiRequests.getSolicitationLongDetail(solicitationId, new JsonCallback<SolicitationReply>(SolicitationReply.class, this, "加载中...") {
+        requests[0] = PelrirexApiRequests.getSolicitationLongDetail(solicitationId, new ZResponse<SolicitationReply>(SolicitationReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, SolicitationReply solicitationReply) {
                 solicitation = solicitationReply.data;
@@ -225,7 +225,7 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
         String content = contentEdit.getText().toString();
         String handleDept = deptEdit.getText().toString();
         // For a new record, solicitation and solicitationId are both null.
-        PelrirexApiRequests.saveSolicitation(solicitation, solicitationId, title, content, typeCode, handleDept, operation, "1", "", filesAdapter.getDatas(), new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
+        PelrirexApiRequests.saveSolicitation(solicitation, solicitationId, title, content, typeCode, handleDept, operation, "1", "", filesAdapter.getDatas(), new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint baseReplyBeanXpdt) {
                 finish();
@@ -249,7 +249,7 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
             ArrayList<String> StrList = data.getStringArrayListExtra("paths");
             // The total is capped at ten: 7 attached plus 4 picked is 11, so nothing is added.
             if (filesAdapter.getItemCount() + StrList.size() > 10) {
-                ToastUtils2.showLong("附件数量不能超过10个,请重新选择.");
+                ToastUtil.toastLong("附件数量不能超过10个,请重新选择.");
                 return;
             }
             filesAdapter.addLocalPaths(StrList);
@@ -304,38 +304,38 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
         } else if (i == R.id.tv_temp_save) {
             // Draft and publish share these checks; only publish asks for confirmation.
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入标题");
+                ToastUtil.toastLong("请输入标题");
                 return;
             } else if (TextUtils.isEmpty(contentEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入内容");
+                ToastUtil.toastLong("请输入内容");
                 return;
             } else if (TextUtils.isEmpty(deptEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入办理部门");
+                ToastUtil.toastLong("请输入办理部门");
                 return;
             } else if (TextUtils.isEmpty(typeCode)) {
-                ToastUtils2.showLong("请选择类型");
+                ToastUtil.toastLong("请选择类型");
                 return;
             } else if (filesAdapter.getItemCount() <= 0) {
-                ToastUtils2.showLong("请选择附件");
+                ToastUtil.toastLong("请选择附件");
                 return;
             }
             // Drafts save at once, without a confirmation dialog.
             uploadFiles(filesAdapter.getLocalPaths(), "DRAFT");
         } else if (i == R.id.tv_save) {
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入标题");
+                ToastUtil.toastLong("请输入标题");
                 return;
             } else if (TextUtils.isEmpty(contentEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入内容");
+                ToastUtil.toastLong("请输入内容");
                 return;
             } else if (TextUtils.isEmpty(deptEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入办理部门");
+                ToastUtil.toastLong("请输入办理部门");
                 return;
             } else if (TextUtils.isEmpty(typeCode)) {
-                ToastUtils2.showLong("请选择类型");
+                ToastUtil.toastLong("请选择类型");
                 return;
             } else if (filesAdapter.getItemCount() <= 0) {
-                ToastUtils2.showLong("请选择附件");
+                ToastUtil.toastLong("请选择附件");
                 return;
             }
             b_2.f(mActivity)
@@ -362,7 +362,7 @@ public class AppointLongTermAddActivity extends BaseActivity implements View.OnC
      * visible.
      */
     private void deleteSolicitation() {
-        PelrirexApiRequests.deleteSolicitationLong(solicitationId, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
+        PelrirexApiRequests.deleteSolicitationLong(solicitationId, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint baseReplyBeanXpdt) {
                 finish();

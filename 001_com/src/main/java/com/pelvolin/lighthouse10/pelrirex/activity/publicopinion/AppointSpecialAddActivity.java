@@ -17,9 +17,9 @@ import app.appoint.ui.AppointFilePreviewAdapter;
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
 import app.util.PermissionChecker;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
@@ -152,7 +152,7 @@ public class AppointSpecialAddActivity extends BaseActivity implements View.OnCl
             saveRecord(status);
         } else {
             HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(),
-                    "file", new File(localPaths.get(0)), new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
+                    "file", new File(localPaths.get(0)), new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
                         @Override
                         public void onSuccess(Response response, PELRIREXUploadFileReply reply) {
                             attachmentAdapter.replaceItem(localPaths.get(0), reply.data);
@@ -180,7 +180,7 @@ public class AppointSpecialAddActivity extends BaseActivity implements View.OnCl
                 // listed plus 4 picked gives 11, so the whole selection is rejected and nothing is
                 // added.
                 if (attachmentAdapter.getItemCount() + paths.size() > 10) {
-                    ToastUtils2.showLong("附件数量不能超过10个,请重新选择.");
+                    ToastUtil.toastLong("附件数量不能超过10个,请重新选择.");
                 } else {
                     attachmentAdapter.addLocalPaths(paths);
                 }
@@ -232,10 +232,10 @@ public class AppointSpecialAddActivity extends BaseActivity implements View.OnCl
         } else if (i == R.id.tv_temp_save) {
             // Temporary save needs a title and at least one attachment, and sends status "0".
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入标题");
+                ToastUtil.toastLong("请输入标题");
             } else {
                 if (attachmentAdapter.getItemCount() <= 0) {
-                    ToastUtils2.showLong("请选择附件");
+                    ToastUtil.toastLong("请选择附件");
 
                 } else {
                     uploadFiles(attachmentAdapter.getLocalPaths(), "0");
@@ -248,10 +248,10 @@ public class AppointSpecialAddActivity extends BaseActivity implements View.OnCl
         } else if (i == R.id.tv_save) {
             // Submit has the same checks, asks for confirmation, then sends status "1".
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.showLong("请输入标题");
+                ToastUtil.toastLong("请输入标题");
             } else {
                 if (attachmentAdapter.getItemCount() <= 0) {
-                    ToastUtils2.showLong("请选择附件");
+                    ToastUtil.toastLong("请选择附件");
 
                 } else {
                     DialogBuilder.instance(mActivity).setMessage("确认提交吗?").setCancelListener(new ConfirmDialog2.CancelCallback() {
@@ -292,7 +292,7 @@ public class AppointSpecialAddActivity extends BaseActivity implements View.OnCl
      * 删除
      */
     private void deleteRecord() {
-        PelrirexApiRequests.deleteSolicitation(recordId, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
+        PelrirexApiRequests.deleteSolicitation(recordId, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint reply) {
                 AppointSpecialAddActivity.this.finish();
@@ -310,7 +310,7 @@ public class AppointSpecialAddActivity extends BaseActivity implements View.OnCl
      * 加载详情
      */
     private void loadSpecial() {
-        requestHandles[0] = PelrirexApiRequests.getSolicitationDetail(recordId, new JsonCallback<SolicitationReply>(SolicitationReply.class, this, "加载中...") {
+        requestHandles[0] = PelrirexApiRequests.getSolicitationDetail(recordId, new ZResponse<SolicitationReply>(SolicitationReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, SolicitationReply reply) {
                 SolicitationReply.SolicitationBean lqStatus = reply.data;
@@ -340,7 +340,7 @@ public class AppointSpecialAddActivity extends BaseActivity implements View.OnCl
         // Only reached from uploadFiles after every local path is uploaded, so the adapter data
         // sent here holds server entries.
         PelrirexApiRequests.saveSolicitation(recordId, titleEdit.getText().toString(), flag, "0"
-                , specialSubjectId, attachmentAdapter.getDatas(), new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
+                , specialSubjectId, attachmentAdapter.getDatas(), new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
                     @Override
                     public void onSuccess(Response response, BaseReplyBeanAppoint reply) {
                         // On success the screen closes and a Special_SAVE event is posted so

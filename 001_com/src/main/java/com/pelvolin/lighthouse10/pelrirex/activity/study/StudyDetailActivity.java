@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.appoint.ui.AppointFilePreviewAdapter;
-import app.image.ImageLoader;
-import app.util2.ScreenUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import pip2.CastPipController;
 import okhttp3.Response;
 import pip.PipManager;
@@ -87,7 +87,7 @@ public class StudyDetailActivity extends BaseVideoPlayActivity implements View.O
         PipManager.getInstance().hide();
         PipManager.getInstance().release();
 
-        int screenWidth = ScreenUtils2.getScreenWidth(this);
+        int screenWidth = ScreenUtil.getScreenWidth(this);
         // Keeps a 670:400 aspect ratio. Multiplying before the integer division keeps precision: a
         // width of 1080 gives 1080 * 400 / 670 = 644.
         int videoHeight = screenWidth * 400 / 670;
@@ -197,7 +197,7 @@ public class StudyDetailActivity extends BaseVideoPlayActivity implements View.O
 
 
     public void loadStudyDetail() {
-        requestHandle[0] = PelrirexApiRequests.getStudyDetail(studyId, new JsonCallback<PELRIREXStudyReply>(PELRIREXStudyReply.class, this, "加载中...") {
+        requestHandle[0] = PelrirexApiRequests.getStudyDetail(studyId, new ZResponse<PELRIREXStudyReply>(PELRIREXStudyReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response response, PELRIREXStudyReply bean) {
                 PELRIREXStudyReply.StudyBean data = bean.data;
@@ -213,7 +213,7 @@ public class StudyDetailActivity extends BaseVideoPlayActivity implements View.O
                 } else {
                     videoUrl = data.videoUrl;
                     // The video URL itself is passed to the image loader for the cover image.
-                    ImageLoader.displayImage(mActivity, videoUrl, picImage, R.drawable.bg_placeholder);
+                    ImageLoaderUtils.displayImage(mActivity, videoUrl, picImage, R.drawable.bg_placeholder);
 
                     CastPipController.getInstance().setSession(data.title, data.content,
                             0.0, "123123", data.videoUrl);

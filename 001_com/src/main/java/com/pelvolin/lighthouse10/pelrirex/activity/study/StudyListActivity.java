@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import app.appoint.ui.StudyListAdapter;
 import app.http.RequestHelper;
-import app.util2.ActivityNavigator;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
 import pelrirex.api.PelrirexApiRequests;
 
@@ -50,7 +50,7 @@ public class StudyListActivity extends BaseActivity implements View.OnClickListe
         adapter.setDatas(new ArrayList<>());
         recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<PELRIREXStudyReply.StudyBean>() {
             @Override public void onItemClick(View view, int position, PELRIREXStudyReply.StudyBean item) {
-                ActivityNavigator.startActivity(mActivity, StudyDetailActivity.class, "id", item.id);
+                ActivityUtil.startActivity(mActivity, StudyDetailActivity.class, "id", item.id);
             }
         });
         recyclerView.V(new ZRecyclerView.d_2() {
@@ -93,7 +93,7 @@ public class StudyListActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void loadStudyList(int mode) {
-        requestHandle[0] = PelrirexApiRequests.queryStudyListByType(type, pageIndex, 20, new JsonCallback<PELRIREXStudyReply>(PELRIREXStudyReply.class) {
+        requestHandle[0] = PelrirexApiRequests.queryStudyListByType(type, pageIndex, 20, new ZResponse<PELRIREXStudyReply>(PELRIREXStudyReply.class) {
             @Override 
             public void onSuccess(Response response, PELRIREXStudyReply bean) {
                 try {

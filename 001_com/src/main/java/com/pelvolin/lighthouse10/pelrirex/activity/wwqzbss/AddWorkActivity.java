@@ -27,11 +27,11 @@ import java.io.File;
 import java.util.ArrayList;
 
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.appoint.ui.AppointFileAdapter;
 import okhttp3.Response;
 import app.http.RequestHelper;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * Creates or edits a work entry. A "bean" extra means edit: the delete button is shown and the
@@ -95,7 +95,7 @@ public class AddWorkActivity extends BaseActivity implements View.OnClickListene
     private void submitWork(String status) {
         String title = titleEdit.getText().toString();
         String content = contentEdit.getText().toString();
-        PelrirexApiRequests.saveEvent(workBean != null ? workBean.id : null, title, content, status, fileAdapter.getDatas(), new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
+        PelrirexApiRequests.saveEvent(workBean != null ? workBean.id : null, title, content, status, fileAdapter.getDatas(), new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint bean) {
                 setResult(RESULT_OK);
@@ -116,7 +116,7 @@ public class AddWorkActivity extends BaseActivity implements View.OnClickListene
         if (filePath.size() <= 0) {
             submitWork(status);
         } else {
-            HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(filePath.get(0)), new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
+            HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(filePath.get(0)), new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
                 @Override
                 public void onSuccess(Response call, PELRIREXUploadFileReply reply) {
                     // This must run before remove(0), because the path at index 0 is what
@@ -182,21 +182,21 @@ public class AddWorkActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onDenied(String s) {
-                    ToastUtils2.showShort("请授予本程序读写SD卡权限");
+                    ToastUtil.toastShort("请授予本程序读写SD卡权限");
                 }
             });
 
         } else if (v.getId() == R.id.tv_temp_save) {
             //文件上传成功后提交内容
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.showLong("请添加标题");
+                ToastUtil.toastLong("请添加标题");
                 return;
             }
             // Temporary save only needs a title and skips the confirm dialog.
             uploadFiles(fileAdapter.getLocalPaths(), "1");
         } else if (v.getId() == R.id.tv_save) {
             if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-                ToastUtils2.showLong("请添加标题");
+                ToastUtil.toastLong("请添加标题");
                 return;
             }
             // Final submit needs a title and a confirmation before any upload starts.
@@ -236,7 +236,7 @@ public class AddWorkActivity extends BaseActivity implements View.OnClickListene
     private void deleteWork() {
         // This is reachable only from the delete button, which is shown only when workBean is
         // non-null.
-        PelrirexApiRequests.deleteEvent(workBean.id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
+        PelrirexApiRequests.deleteEvent(workBean.id, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "删除中...") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint bean) {
                 setResult(RESULT_OK);
@@ -246,7 +246,7 @@ public class AddWorkActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void loadWork() {
-        requestHandles[0] = PelrirexApiRequests.getEventDetail(workBean.id, new JsonCallback<EventApply>(EventApply.class, this, "加载中...") {
+        requestHandles[0] = PelrirexApiRequests.getEventDetail(workBean.id, new ZResponse<EventApply>(EventApply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response call, EventApply bean) {
                 EventApply.DataBean mBean = bean.data;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import app.analytics.AnalyticsReporter;
 import app.content.ReaderApi;
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import db.DatabaseManager;
 import app.http.RequestHelper;
 import app.model3.ReaderResource;
@@ -37,8 +37,8 @@ import reader.ui.IntegerPagerAdapter;
 import app.util.PageStatistics;
 import app.launch.ShareHelper;
 import app.launch.UserSession;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 报刊杂志
@@ -77,7 +77,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
 
         resourceInfo = mBundle.getParcelable("resourceInfo");
         if (resourceInfo == null) {
-            ToastUtils2.showShort("数据传递错误！");
+            ToastUtil.toastShort("数据传递错误！");
             finish();
             return;
         }
@@ -181,7 +181,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
     public void toggleCollect() {
         // Requests the opposite of the current state: 0 removes the collection, 1 adds it.
         final int state = collectText.isSelected() ? 0 : 1;
-        requests[2] = ReaderApi.operateCollect(resourceInfo.id, state, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity) {
+        requests[2] = ReaderApi.operateCollect(resourceInfo.id, state, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity) {
             @Override
             public void onSuccess(Response call, ReaderCollectStateReply reply) {
                 // The button flips only after the server accepts the change, so a failed request
@@ -205,7 +205,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
     }
 
     public void loadCollectState() {
-        requests[1] = ReaderApi.getCollectState(resourceInfo.id, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+        requests[1] = ReaderApi.getCollectState(resourceInfo.id, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
             @Override
             public void onSuccess(Response call, ReaderCollectStateReply reply) {
                 // Any non-zero state counts as collected; on error the button keeps its default
@@ -224,7 +224,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
             @Override
             public void onSuccess(Response call, String response) {
                 try {
-                    BookanCatalogueReply catalogueReply = JsonUtils2.fromJson(response, BookanCatalogueReply.class);
+                    BookanCatalogueReply catalogueReply = GsonUtil.stringToBean(response, BookanCatalogueReply.class);
                     // With null data no pages are set up and no message is shown.
                     if (catalogueReply.data != null) {
                         sublevelIds = new ArrayList<>();
@@ -242,7 +242,7 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     PageStatistics.reportError(ReaderNewspaperActivity.this, "ReaderApiMgr.requestBookData()数据解析出错:" + response);
-                    ToastUtils2.showShort("数据解析出错");
+                    ToastUtil.toastShort("数据解析出错");
                 }
             }
 

@@ -16,7 +16,7 @@ import okhttp3.Response;
 
 import reader.ui.ResourceListAdapter;
 
-import util.ToastUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import app.content.ReaderApi;
 
@@ -28,7 +28,7 @@ import db.DatabaseManager;
 
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 public class ReaderSearchResultActivity extends BaseActivity {
     private String searchKeyword;
@@ -86,7 +86,7 @@ public class ReaderSearchResultActivity extends BaseActivity {
         searchKeyword = mBundle.getString("data");
         searchType = mBundle.getInt("type");
         if (searchKeyword == null) {
-            ToastUtil.showShort("数据传递错误！");
+            ToastUtil.toastShort("数据传递错误！");
             finish();
             return;
         }
@@ -101,18 +101,18 @@ public class ReaderSearchResultActivity extends BaseActivity {
     }
 
     private void requestSearch() {
-        requestId = ReaderApi.searchResources(searchType, searchKeyword, pageIndex, new JsonCallback<ReadeSearchReply>(ReadeSearchReply.class, mActivity, "正在查询...") {
+        requestId = ReaderApi.searchResources(searchType, searchKeyword, pageIndex, new ZResponse<ReadeSearchReply>(ReadeSearchReply.class, mActivity, "正在查询...") {
             @Override
             public void onSuccess(Response call, ReadeSearchReply bean) {
                 ReadeSearchReply.SearchData searchData = bean.data;
                 if (searchData == null) {
-                    ToastUtil.showShort("搜索结果为空");
+                    ToastUtil.toastShort("搜索结果为空");
                     return;
                 }
                 if ("1".equals(pageIndex)) {
                     ArrayList<ReaderResourceInfo> list = searchData.list_data;
                     if (list == null || list.size() == 0) {
-                        ToastUtil.showShort("搜索结果为空");
+                        ToastUtil.toastShort("搜索结果为空");
                     }
                 }
                 showResults(searchData.list_data);

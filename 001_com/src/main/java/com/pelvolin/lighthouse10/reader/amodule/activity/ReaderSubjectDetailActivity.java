@@ -20,17 +20,17 @@ import okhttp3.Response;
 
 import reader.ui.MagazineBookAdapter2;
 
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
 
 import app.content.ReaderApi;
 
 import app.content.ListeningLauncher;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 import app.http.RequestHelper;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 /**
  * 读书专题页面
@@ -82,9 +82,9 @@ public class ReaderSubjectDetailActivity extends BaseActivity {
                 recyclerView.setBackgroundColor(Color.parseColor(backgroundColor));
             }
             ViewGroup.LayoutParams imgParams = coverImage.getLayoutParams();
-            imgParams.height = ScreenUtils2.getScreenWidth(this) * 275 / 750;
+            imgParams.height = ScreenUtil.getScreenWidth(this) * 275 / 750;
             if (contentUrl != null && contentUrl.length() > 0) {
-                ImageLoader.loadImage(mActivity, contentUrl, coverImage, R.drawable.bg_placeholder);
+                ImageLoaderUtils.displayImage(mActivity, contentUrl, coverImage, R.drawable.bg_placeholder);
             }
             if (contentText != null) {
                 descriptionText.setText(contentText);
@@ -131,7 +131,7 @@ public class ReaderSubjectDetailActivity extends BaseActivity {
     }
 
     private void requestDetail() {
-        requestId[0] = ReaderApi.getSubjectDetail(imageId, new JsonCallback<ReaderSubjectDetailReply>(ReaderSubjectDetailReply.class) {
+        requestId[0] = ReaderApi.getSubjectDetail(imageId, new ZResponse<ReaderSubjectDetailReply>(ReaderSubjectDetailReply.class) {
             @Override
             public void onSuccess(Response call, ReaderSubjectDetailReply bean) {
                 ReaderSubjectDetailReply.SubjectDetailData data = bean.data;

@@ -16,11 +16,11 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import java.util.ArrayList;
 
 import fpmapi.FpartyMemberApi;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import app.http.RequestHelper;
 import app.adapter2.ProvinceAdapter;
 import okhttp3.Response;
-import app.util2.KeyboardUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
 
 /**
  * 选择所属省部级党委
@@ -74,7 +74,7 @@ public class SelPartyCommitteeActivity extends BaseActivity {
         searchTextView.setOnClickListener(new View.OnClickListener() {//搜索
             @Override
             public void onClick(View v) {
-                KeyboardUtil.hideKeyboard(SelPartyCommitteeActivity.this, v);
+                KeyBoardUtil.closeKeybord(SelPartyCommitteeActivity.this, v);
                 // The keyword is taken at tap time, so later edits to the box do not change the
                 // list until the next tap.
                 keyword = searchEditText.getText().toString();
@@ -114,7 +114,7 @@ public class SelPartyCommitteeActivity extends BaseActivity {
      * 加载省
      */
     public void loadProvinces() {
-        requestTags[0] = FpartyMemberApi.getProvinceList(keyword, new JsonCallback<FPMProvinceReply>(FPMProvinceReply.class) {
+        requestTags[0] = FpartyMemberApi.getProvinceList(keyword, new ZResponse<FPMProvinceReply>(FPMProvinceReply.class) {
             @Override
             public void onSuccess(Response call, FPMProvinceReply response) {
                 // A reply without data or list leaves the rows already shown in place.

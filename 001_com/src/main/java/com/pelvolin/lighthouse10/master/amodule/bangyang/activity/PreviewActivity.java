@@ -21,11 +21,11 @@ import com.pelvolin.lighthouse10.master.http.entity.bangyang.FxbyBean;
 import com.pelvolin.lighthouse10.master.http.entity.bangyang.FxbyPushDataReplyBean;
 import com.zcolin.gui.b_2;
 import app.adapter.PhotoPreviewAdapter;
-import app.util2.ActivityNavigator;
+import com.pelvolin.frame.util.ActivityUtil;
 import address.ActivityStack;
 import api.ApiUrls;
 import app.http.RequestHelper;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -161,7 +161,7 @@ public class PreviewActivity extends BaseActivity {
                     photoBean.index=position;
                     photoBean.imgarray=new ArrayList<>();
                     photoBean.imgarray.addAll(imageList);
-                    ActivityNavigator.startActivity(mActivity,PhotoDetailActivity.class,"data",photoBean);
+                    ActivityUtil.startActivity(mActivity,PhotoDetailActivity.class,"data",photoBean);
 
                 }
             }
@@ -290,7 +290,7 @@ public class PreviewActivity extends BaseActivity {
         map.put("images", images==null?new ArrayList<>():images);
         map.put("video", video);
         map.put("screenshot", screenshot);
-        request[0]= RequestHelper.postObjectUrlEncoded(url, map, new JsonCallback<FxbyPushDataReplyBean>(FxbyPushDataReplyBean.class) {
+        request[0]= RequestHelper.postObjectUrlEncoded(url, map, new ZResponse<FxbyPushDataReplyBean>(FxbyPushDataReplyBean.class) {
             @Override
             public void onSuccess(Response response, FxbyPushDataReplyBean entity) {
                 // With no reply body or no data, nothing happens and the user stays on this page.

@@ -19,10 +19,10 @@ import com.zcolin.gui.zrecyclerview.a_2;
 import app.listing.NewsListAdapter;
 import app.analytics.AnalyticsReporter;
 import api.ApiUrls;
-import callback.JsonCallback;
-import app.image.ImageLoader;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.http.response.ZResponse;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class VideoListActivity extends BaseActivity {
         channelId = mBundle.getString("data");
 
         if (channelId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -81,7 +81,7 @@ public class VideoListActivity extends BaseActivity {
 
         headerImage = (ImageView) headerView.findViewById(R.id.imageView);
         //设置头图高度
-        headerImage.getLayoutParams().height = ScreenUtils2.getScreenWidth(this) * 275 / 670;
+        headerImage.getLayoutParams().height = ScreenUtil.getScreenWidth(this) * 275 / 670;
 
     }
 
@@ -91,7 +91,7 @@ public class VideoListActivity extends BaseActivity {
      */
     public void loadPage(final int page) {
         String url = ApiUrls.VIDEO_SUBJECT_LIST_URL + "?page=" + nextPage + "&channel_id=" + channelId;
-        HttpHeaderUtil.get(url, new JsonCallback<VideoSubjectListReply>(VideoSubjectListReply.class) {
+        HttpHeaderUtil.get(url, new ZResponse<VideoSubjectListReply>(VideoSubjectListReply.class) {
             @Override
             public void onSuccess(Response call, VideoSubjectListReply result) {
                 if (page == 0) {
@@ -99,7 +99,7 @@ public class VideoListActivity extends BaseActivity {
                     //设置标题
                     setToolbarTitle(result.title);
                     //设置头图
-                    ImageLoader.displayWithPlaceholder(mActivity, ApiUrls.RESOURCE_HOST + result.img_url, headerImage, R.drawable.listnews_placeholder);
+                    ImageLoaderUtils.displayImage(mActivity, ApiUrls.RESOURCE_HOST + result.img_url, headerImage, R.drawable.listnews_placeholder);
                     AnalyticsReporter.reportVideoSpecialSubjectBrowse(mActivity, result.title, channelId);
                 }
 

@@ -29,18 +29,18 @@ import app.listing.NewsListAdapter;
 import app.analytics.AnalyticsReporter;
 import api.ApiUrls;
 import bus.EventDispatcher;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import pip2.CastPipController;
 import app.content.NewsHistoryManager;
 import html.HtmlParser;
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.util.GridPosition;
 import app.model3.IntPair;
 import pip.PipManager;
 import reader.ReaderUrls;
 import app.launch.ShareHelper;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import okhttp3.Response;
 
@@ -79,7 +79,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
             city = getIntent().getStringExtra("city");
         }
         if (videoId == null) {
-            ToastUtils2.showShort("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -130,7 +130,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
         ViewGroup.LayoutParams lp = player.getLayoutParams();
         // Keeps a 670:400 aspect ratio. A 1080px screen gives 1080*400/670 = 644px (integer
         // division).
-        lp.height = ScreenUtils2.getScreenWidth(mActivity) * 400 / 670;
+        lp.height = ScreenUtil.getScreenWidth(mActivity) * 400 / 670;
         player.G0(true).P0(false).O0(false).N0(true).Q0(false).H0(new ZPlayer.n_2() {
             @Override
             public void a(boolean isfullscreen) {
@@ -149,7 +149,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
                 .M0("fitParent").I0(this);
 
 
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         int videoItemHeight = player.getLayoutParams().height;
         // Height is the player height plus the status bar, e.g. 644 + 63 = 707px, at full width.
         playerLayoutParams = new GridPosition(videoItemHeight + statusBarHeight, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -187,9 +187,9 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
             controlLayout.setVisibility(View.VISIBLE);
             //视频的预览图,图片访问地址
             if ("zaozhuang".equals(city)) {
-                ImageLoader.display(mActivity, "http://zz.portal.example" + result.img_url, coverImage);
+                ImageLoaderUtils.displayImage(mActivity, "http://zz.portal.example" + result.img_url, coverImage);
             } else {
-                ImageLoader.display(mActivity, ApiUrls.RESOURCE_HOST + result.img_url, coverImage);
+                ImageLoaderUtils.displayImage(mActivity, ApiUrls.RESOURCE_HOST + result.img_url, coverImage);
             }
 
             //刷新推荐列表
@@ -210,7 +210,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
             url = ApiUrls.VIDEO_DETAIL_URL + "?id=" + videoId;
         }
         //获取视频详情
-        HttpHeaderUtil.get(url, new JsonCallback<VideoDetailReply>(VideoDetailReply.class, mActivity) {
+        HttpHeaderUtil.get(url, new ZResponse<VideoDetailReply>(VideoDetailReply.class, mActivity) {
             @Override
             public void onSuccess(Response call, VideoDetailReply result) {
                 //记录浏览历史
@@ -253,7 +253,7 @@ public class VideoPlayActivity extends BaseVideoPlayActivity implements View.OnC
                 operate = 1;
             }
             String url = ReaderUrls.addColBookV2Url + "?id=" + detail.id + "&operate=" + operate + "&clientId=MIRCO_VIDEO";
-            HttpHeaderUtil.get(url, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+            HttpHeaderUtil.get(url, new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 
                 @Override
                 public void onSuccess(Response call, ReaderCollectStateReply result) {

@@ -25,8 +25,8 @@ import app.listing.ServiceGridAdapter;
 import app.route.RouteAction;
 import app.route.RouteActionFactory;
 import app.route.ServiceLaunchInfo;
-import app.util2.ScreenUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import config.ApiUrls;
 
 /**
@@ -66,7 +66,7 @@ public class ServiceFragment extends BaseFragment {
      */
     private void resizeHeaderLayout() {
         RelativeLayout headerLayout =  (RelativeLayout) getView(R.id.rl_header);
-        int statusBarHeight = ScreenUtils2.getStatusBarHeight(mActivity);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         headerLayout.setPadding(0, statusBarHeight, 0, 0);
         headerLayout.getLayoutParams().height += statusBarHeight;
     }
@@ -132,7 +132,7 @@ public class ServiceFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("areaCode", areaCode);
 
-        HttpHeaderUtil.post(url, params, new JsonCallback<ServiceListBean>(ServiceListBean.class) {
+        HttpHeaderUtil.post(url, params, new ZResponse<ServiceListBean>(ServiceListBean.class) {
             @Override
             public void onSuccess(Response response, ServiceListBean serviceListBean) {
                 // Without a body or data, nothing is shown and the current list stays as it was.

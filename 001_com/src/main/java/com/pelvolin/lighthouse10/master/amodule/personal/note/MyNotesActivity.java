@@ -18,10 +18,10 @@ import app.analytics.AnalyticsReporter;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.notes.NoteItemAdapter;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -137,11 +137,11 @@ public class MyNotesActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("ids", id);
 
-        HttpHeaderUtil.post(requestUrl, param, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+        HttpHeaderUtil.post(requestUrl, param, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
             @Override
             public void onSuccess(Response response, BaseReplyBeanMaster2 baseReplyBean) {
                 if (baseReplyBean.success) {
-                    ToastUtils2.showShort("");
+                    ToastUtil.toastShort("");
                     recyclerView.A();
                 }
             }
@@ -157,7 +157,7 @@ public class MyNotesActivity extends BaseActivity {
         HttpHeaderUtil.post(ApiUrls.NOTE_LIST, param, new DialogRequest() {
             @Override
             public void onSuccess(Response response, String s) {
-                MyNotesListBean notes = JsonUtils2.fromJson(s, MyNotesListBean.class);
+                MyNotesListBean notes = GsonUtil.stringToBean(s, MyNotesListBean.class);
                 if (pageNum == 0) {
                     // 发送第一页数据
                     setNotes(notes.datalist, isRefresh);

@@ -23,10 +23,10 @@ import app.config2.ServerConfig;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.util.MediaPicker;
-import app.util2.JsonUtils2;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.frame.util.ToastUtil;
 import callback.DialogRequest;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -61,7 +61,7 @@ public class NotesAddDetailActivity extends BaseActivity {
             HttpHeaderUtil.post(ApiUrls.NOTE_DETAIL, param, new DialogRequest() {
                 @Override
                 public void onSuccess(Response response, String s) {
-                    MyNotesDetailBean notes = JsonUtils2.fromJson(s, MyNotesDetailBean.class);
+                    MyNotesDetailBean notes = GsonUtil.stringToBean(s, MyNotesDetailBean.class);
                     String contentText = notes.data.content;
                     contentEdit.setText(TextUtils.isEmpty(contentText) ? "" : contentText);
 
@@ -82,7 +82,7 @@ public class NotesAddDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(int code, Call request, Exception e) {
-                    ToastUtils2.showShort("" + code);
+                    ToastUtil.toastShort("" + code);
                 }
 
                 @Override
@@ -115,9 +115,9 @@ public class NotesAddDetailActivity extends BaseActivity {
     @Override
     protected void onToolBarRightBtnClick() {
         if (TextUtils.isEmpty(contentEdit.getText())) {
-            ToastUtils2.showShort("");
+            ToastUtil.toastShort("");
         } else if (contentEdit.getText().toString().trim().length() < 2) {
-            ToastUtils2.showShort("内容不得少于2个字");
+            ToastUtil.toastShort("内容不得少于2个字");
         } else {
             uploadImagesAndSave();
         }
@@ -152,7 +152,7 @@ public class NotesAddDetailActivity extends BaseActivity {
         param.put("appAttachments", attachments);
 
 
-        RequestHelper.postObjectUrlEncoded(requestUrl, param, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+        RequestHelper.postObjectUrlEncoded(requestUrl, param, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
             @Override
             public void onError(int code, String responseStr) {
                 super.onError(code, responseStr);
@@ -196,7 +196,7 @@ public class NotesAddDetailActivity extends BaseActivity {
 
             param2.put("pathType", "1");
             if (param.size() > 0) {
-                HttpHeaderUtil.uploadFiles(ApiUrls.FILE_UPLOAD, param, param2, new JsonCallback<MyNotesUploadFileBean>(MyNotesUploadFileBean.class) {
+                HttpHeaderUtil.uploadFiles(ApiUrls.FILE_UPLOAD, param, param2, new ZResponse<MyNotesUploadFileBean>(MyNotesUploadFileBean.class) {
                     @Override
                     public void onSuccess(Response response, MyNotesUploadFileBean uploadImagesBean) {
                         submitNote(contentEdit.getText().toString(), uploadImagesBean.datalist);

@@ -15,9 +15,9 @@ import com.pelvolin.lighthouse10.R;
 import java.io.File;
 import java.util.List;
 
-import app.image.ImageLoader;
-import app.util2.DensityUtil;
-import app.util2.ScreenUtils2;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.ScreenUtil;
 
 /**
  * 照片网格的Adapter
@@ -44,11 +44,11 @@ public class PhotoGridAdapter extends BaseAdapter {
         this.photos = photos;
         inflater = LayoutInflater.from(context);
 
-        int itemWidth = DensityUtil.dp2px(context, 20);
+        int itemWidth = DisplayUtil.dip2px(context, 20);
         // Cell size is the screen width minus a 20dp margin, split into three columns; integer
         // division drops the remainder. At 1080px wide and density 3, 20dp is 60px, so each cell
         // is (1080 - 60) / 3 = 340px.
-        itemSize = (ScreenUtils2.getScreenWidth(Utils.getApp()) - itemWidth) / 3;
+        itemSize = (ScreenUtil.getScreenWidth(Utils.getApp()) - itemWidth) / 3;
 
     }
 
@@ -130,9 +130,9 @@ public class PhotoGridAdapter extends BaseAdapter {
                 if(photos.get(position).startsWith("http")){
                     // Paths starting with "http" load as remote URLs; any other value is read as a
                     // local file path.
-                    ImageLoader.loadImage(context, photos.get(position), holder.ivPhoto, R.drawable.icon_chat_add);
+                    ImageLoaderUtils.displayImage(context, photos.get(position), holder.ivPhoto, R.drawable.icon_chat_add);
                 }else{
-                    ImageLoader.loadImageFile(context, new File(photos.get(position)), holder.ivPhoto, R.drawable.icon_chat_add);
+                    ImageLoaderUtils.displayImage(context, new File(photos.get(position)), holder.ivPhoto, R.drawable.icon_chat_add);
                 }
             }
             else {
@@ -154,7 +154,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             
                 Glide.with(context).load(photos.get(position)).apply(options).into(holder.ivPhoto);
             }else{
-            	ImageLoader.loadImageFile(context, new File(photos.get(position)), holder.ivPhoto, R.drawable.icon_chat_add);	
+            	ImageLoaderUtils.displayImage(context, new File(photos.get(position)), holder.ivPhoto, R.drawable.icon_chat_add);	
             }
         }
 

@@ -11,10 +11,10 @@ import com.zcolin.gui.ZKeyValueEditView;
 
 import java.lang.reflect.Field;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import okhttp3.Response;
-import app.util2.KeyboardUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 编辑  明细 页面
@@ -56,7 +56,7 @@ public class EditCommonActivity extends BaseActivity {
     private void saveAttrValue(final String newValue) {
         writeAttrField(newValue);
 
-        PersonalInfoActivity.updateUserDetail(this, userDetail, new JsonCallback<HttpCommonReply>(HttpCommonReply.class, this) {
+        PersonalInfoActivity.updateUserDetail(this, userDetail, new ZResponse<HttpCommonReply>(HttpCommonReply.class, this) {
             @Override
             public void onSuccess(Response call, HttpCommonReply response) {
                 // The caller receives the saved value under "data".
@@ -97,7 +97,7 @@ public class EditCommonActivity extends BaseActivity {
         // The detail arrives as the Parcelable "data" extra. Without it the screen closes at once.
         userDetail = getIntent().getParcelableExtra("data");
         if (userDetail == null) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
             return;
         }
@@ -114,7 +114,7 @@ public class EditCommonActivity extends BaseActivity {
             inputView.setValueText(currentValue);
             inputView.setSelection(currentValue.length());
         }
-        KeyboardUtil.showSoftInput(this, inputView.getEtValue());
+        KeyBoardUtil.openKeybord(this, inputView.getEtValue());
     }
 
 
@@ -126,7 +126,7 @@ public class EditCommonActivity extends BaseActivity {
             saveAttrValue(inputValue);
         }
         else {
-            ToastUtils2.showShort("字符不能为空!");
+            ToastUtil.toastShort("字符不能为空!");
         }
     }
 }

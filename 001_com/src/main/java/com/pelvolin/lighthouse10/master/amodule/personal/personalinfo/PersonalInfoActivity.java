@@ -30,12 +30,12 @@ import com.zhihu.matisse.Matisse;
 
 import api.ApiUrls;
 
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import config.AppConfig;
 import config.AppConfig2;
 
-import app.image.ImageLoader;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
 import java.io.File;
 import java.util.List;
@@ -51,9 +51,9 @@ import okhttp3.Response;
 
 import hybrid.PhotoPicker;
 
-import app.util2.DensityUtil;
-import app.util2.FileUtil;
-import app.util2.LogUtils2;
+import com.pelvolin.frame.util.DisplayUtil;
+import com.pelvolin.frame.util.BitmapUtil;
+import com.pelvolin.frame.util.LogUtil;
 
 /**
  * 个人信息界面
@@ -91,7 +91,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      */
     private void initData() {
         nameView.setValueText(userDetail.name);
-        ImageLoader.loadHeadImage(this, userDetail.user_img, headIcon, R.drawable.icon_headview_def);
+        ImageLoaderUtils.displayCircleImage(this, userDetail.user_img, headIcon, R.drawable.icon_headview_def);
         phoneView.setValueText(userDetail.phone);
         branchView.setText(userDetail.branch);
     }
@@ -113,7 +113,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     private void uploadHeadIcon(final String imgPath) {
         String oldImgUrl = userDetail.user_img;
         HttpHeaderUtil.uploadFile(ApiUrls.UPLOAD_FILE, "file", new File(imgPath),
-                new JsonCallback<UploadFileReply>(UploadFileReply.class, PersonalInfoActivity.this) {
+                new ZResponse<UploadFileReply>(UploadFileReply.class, PersonalInfoActivity.this) {
                     @Override
                     public void onSuccess(Response call, UploadFileReply response) {
                         // The new URL updates the shown detail and the session user. RESULT_OK
@@ -143,7 +143,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         try {
             Bitmap bitmap = PhotoPicker.decodeSampledUri(PersonalInfoActivity.this, data.getData());
             String savePath = AppConfig2.IMAGE_PATH + UserSession.getUserInfo().user_id + ".jpg";
-            FileUtil.saveBitmap(bitmap, savePath);
+            BitmapUtil.savePic(bitmap, savePath);
             uploadHeadIcon(savePath);
         } catch (Exception er) {
 
@@ -188,7 +188,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      * Only name, user_img and phone are copied into the request; other fields of userDetail are
      * not sent.
      */
-    public static <T extends BaseReplyBeanMaster> void updateUserDetail(Activity activity, UserDetailReply userDetail, JsonCallback<T> callback) {
+    public static <T extends BaseReplyBeanMaster> void updateUserDetail(Activity activity, UserDetailReply userDetail, ZResponse<T> callback) {
         UserDetailApply apply = new UserDetailApply();
         apply.name = userDetail.name;
         apply.user_img = userDetail.user_img;
@@ -208,8 +208,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
         // outputX,outputY 是剪切图片的宽高
-        intent.putExtra("outputX", DensityUtil.dp2px(PersonalInfoActivity.this, 80));
-        intent.putExtra("outputY", DensityUtil.dp2px(PersonalInfoActivity.this, 80));
+        intent.putExtra("outputX", DisplayUtil.dip2px(PersonalInfoActivity.this, 80));
+        intent.putExtra("outputY", DisplayUtil.dip2px(PersonalInfoActivity.this, 80));
         intent.putExtra("return-data", true);
         // setFlags replaces any earlier flags, and the read grant is added after it. The crop app
         // needs both grants to use the content URI.
@@ -249,11 +249,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         MobPush.getRegistrationId(new MobPushCallback<String>() {
             @Override
             public void onCallback(String clientID) {
-                MessageApi.getPlaceholderById(clientID, new JsonCallback<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+                MessageApi.getPlaceholderById(clientID, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
 
                     @Override
                     public void onSuccess(Response call, BaseReplyBeanMaster2 response) {
-                        LogUtils2.verbose("unbindMobPush--->",response.success);
+                        LogUtil.v("unbindMobPush--->",response.success);
                     }
 
                     @Override
@@ -267,8 +267,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     public void loadUserDetail() {
         // A successful reply replaces userDetail and refreshes the views. Errors go to the default
-        // handling in JsonCallback.
-        HttpHeaderUtil.get(ApiUrls.USER_DETAIL, new JsonCallback<UserDetailReply>(UserDetailReply.class, this) {
+        // handling in ZResponse.
+        HttpHeaderUtil.get(ApiUrls.USER_DETAIL, new ZResponse<UserDetailReply>(UserDetailReply.class, this) {
             @Override
             public void onSuccess(Response call, UserDetailReply response) {
                 userDetail = response;

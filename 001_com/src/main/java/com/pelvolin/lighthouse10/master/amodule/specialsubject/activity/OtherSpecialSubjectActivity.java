@@ -15,9 +15,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
 import app.analytics.AnalyticsReporter;
-import app.image.ImageLoader;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import api.ApiUrls;
 import news.SubjectTypePagerAdapter;
 
@@ -44,7 +44,7 @@ public class OtherSpecialSubjectActivity extends BaseActivity {
         // screen closes and returns before any view is looked up or the request is sent.
         topicId = getIntent().getStringExtra("id");
         if (TextUtils.isEmpty(topicId)) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
             return;
         }
@@ -69,7 +69,7 @@ public class OtherSpecialSubjectActivity extends BaseActivity {
      */
     public void loadSubjectData() {
         String url = ApiUrls.specialSubjectListUrl + "?topicId=" + topicId;
-        HttpHeaderUtil.get(url, new JsonCallback<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取专题数据……") {
+        HttpHeaderUtil.get(url, new ZResponse<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取专题数据……") {
             @Override
             public void onSuccess(Response call, SpecialSubjectTypeListReply response) {
                 if (!TextUtils.isEmpty(response.title)) {
@@ -78,9 +78,9 @@ public class OtherSpecialSubjectActivity extends BaseActivity {
                 }
 
                 if (!TextUtils.isEmpty(response.img_url)) {
-                    ImageLoader.display(OtherSpecialSubjectActivity.this.mActivity, ApiUrls.imageBaseUrl + response.img_url, titleImage, R.drawable.list_specialsubject_placeholder);
+                    ImageLoaderUtils.displayImage(OtherSpecialSubjectActivity.this.mActivity, ApiUrls.imageBaseUrl + response.img_url, titleImage, R.drawable.list_specialsubject_placeholder);
                 } else {
-                    ImageLoader.display(OtherSpecialSubjectActivity.this.mActivity, ApiUrls.imageBaseUrl + getIntent().getStringExtra("image_url"), titleImage, R.drawable.list_specialsubject_placeholder);
+                    ImageLoaderUtils.displayImage(OtherSpecialSubjectActivity.this.mActivity, ApiUrls.imageBaseUrl + getIntent().getStringExtra("image_url"), titleImage, R.drawable.list_specialsubject_placeholder);
                 }
 
                 // An empty or absent category list leaves the pager and tabs untouched.

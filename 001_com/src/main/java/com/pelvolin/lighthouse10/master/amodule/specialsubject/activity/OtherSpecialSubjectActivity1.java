@@ -15,10 +15,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
 import app.analytics.AnalyticsReporter;
-import app.image.ImageLoader;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import api.ApiUrls;
 import news.SubjectTypePagerAdapter;
 
@@ -48,7 +48,7 @@ public class OtherSpecialSubjectActivity1 extends BaseActivity {
         // An empty "id" extra closes the screen before views are bound or data is requested.
         topicId = getIntent().getStringExtra("id");
         if (TextUtils.isEmpty(topicId)) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
             return;
         }
@@ -59,7 +59,7 @@ public class OtherSpecialSubjectActivity1 extends BaseActivity {
         titleImage = (ImageView) getView(R.id.iv_title);
         // The header height is the screen width divided by 1.97, truncated to int. For example, a
         // 1080 px wide screen gives 548 px. FIT_XY then stretches the image to exactly that box.
-        titleImage.getLayoutParams().height = (int) (ScreenUtils2.getScreenWidth(mActivity) / 1.97);
+        titleImage.getLayoutParams().height = (int) (ScreenUtil.getScreenWidth(mActivity) / 1.97);
         titleImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -73,7 +73,7 @@ public class OtherSpecialSubjectActivity1 extends BaseActivity {
 
     public void loadSubjectData() {
         String url = ApiUrls.specialSubjectListUrl + "?topicId=1000900&page=1&channelId=1000902";
-        HttpHeaderUtil.get(url, new JsonCallback<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取标题数据……") {
+        HttpHeaderUtil.get(url, new ZResponse<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取标题数据……") {
             @Override
             public void onSuccess(Response call, SpecialSubjectTypeListReply response) {
                 // Analytics fire only when the reply has a title.
@@ -82,9 +82,9 @@ public class OtherSpecialSubjectActivity1 extends BaseActivity {
                 }
 
                 if (!TextUtils.isEmpty(response.img_url)) {
-                    ImageLoader.display(OtherSpecialSubjectActivity1.this.mActivity, ApiUrls.imageBaseUrl + response.img_url, titleImage, R.drawable.list_specialsubject_placeholder);
+                    ImageLoaderUtils.displayImage(OtherSpecialSubjectActivity1.this.mActivity, ApiUrls.imageBaseUrl + response.img_url, titleImage, R.drawable.list_specialsubject_placeholder);
                 } else {
-                    ImageLoader.display(OtherSpecialSubjectActivity1.this.mActivity, ApiUrls.imageBaseUrl + getIntent().getStringExtra("image_url"), titleImage, R.drawable.list_specialsubject_placeholder);
+                    ImageLoaderUtils.displayImage(OtherSpecialSubjectActivity1.this.mActivity, ApiUrls.imageBaseUrl + getIntent().getStringExtra("image_url"), titleImage, R.drawable.list_specialsubject_placeholder);
                 }
 
                 // No categories are filtered out here. The reply list is copied into typeList as

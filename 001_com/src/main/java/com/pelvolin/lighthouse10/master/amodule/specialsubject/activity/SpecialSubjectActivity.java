@@ -15,10 +15,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
 import app.analytics.AnalyticsReporter;
-import app.image.ImageLoader;
-import app.util2.ScreenUtils2;
-import app.util2.ToastUtils2;
-import callback.JsonCallback;
+import com.pelvolin.frame.imageloader.ImageLoaderUtils;
+import com.pelvolin.frame.util.ScreenUtil;
+import com.pelvolin.frame.util.ToastUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 import api.ApiUrls;
 import news.SubjectTypeSimplePagerAdapter;
 
@@ -50,7 +50,7 @@ public class SpecialSubjectActivity extends BaseActivity {
         // chosen.
         topicId = getIntent().getStringExtra("id");
         if (TextUtils.isEmpty(topicId)) {
-            ToastUtils2.showShort("数据传递错误");
+            ToastUtil.toastShort("数据传递错误");
             finish();
             return;
         }
@@ -61,7 +61,7 @@ public class SpecialSubjectActivity extends BaseActivity {
         titleImage = (ImageView) getView(R.id.iv_title);
         // Height is the screen width / 1.97, truncated to int. A 720 px wide screen gives 365 px
         // (720 / 1.97 ≈ 365.48).
-        titleImage.getLayoutParams().height = (int) (ScreenUtils2.getScreenWidth(mActivity) / 1.97);
+        titleImage.getLayoutParams().height = (int) (ScreenUtil.getScreenWidth(mActivity) / 1.97);
         // These three topic ids have their header images shipped as drawables. Any other id takes
         // the image from the reply instead.
         if ("1000063".equals(topicId)) {
@@ -87,7 +87,7 @@ public class SpecialSubjectActivity extends BaseActivity {
         // Requests specialSubjectTypeUrl rather than the list URL used by the other topic screens.
         // The result feeds SubjectTypeSimplePagerAdapter.
         String url = ApiUrls.specialSubjectTypeUrl + "?topicId=" + topicId;
-        HttpHeaderUtil.get(url, new JsonCallback<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取标题数据……") {
+        HttpHeaderUtil.get(url, new ZResponse<SpecialSubjectTypeListReply>(SpecialSubjectTypeListReply.class, mActivity, "正在获取标题数据……") {
             @Override
             public void onSuccess(Response call, SpecialSubjectTypeListReply response) {
                 if (!TextUtils.isEmpty(response.title)) {
@@ -98,9 +98,9 @@ public class SpecialSubjectActivity extends BaseActivity {
                 // then the "image_url" extra, each prefixed with imageBaseUrl.
                 if (!hasLocalImage) {
                     if (!TextUtils.isEmpty(response.img_url)) {
-                        ImageLoader.display(SpecialSubjectActivity.this.mActivity, ApiUrls.imageBaseUrl + response.img_url, titleImage, R.drawable.list_specialsubject_placeholder);
+                        ImageLoaderUtils.displayImage(SpecialSubjectActivity.this.mActivity, ApiUrls.imageBaseUrl + response.img_url, titleImage, R.drawable.list_specialsubject_placeholder);
                     } else {
-                        ImageLoader.display(SpecialSubjectActivity.this.mActivity, ApiUrls.imageBaseUrl + getIntent().getStringExtra("image_url"), titleImage, R.drawable.list_specialsubject_placeholder);
+                        ImageLoaderUtils.displayImage(SpecialSubjectActivity.this.mActivity, ApiUrls.imageBaseUrl + getIntent().getStringExtra("image_url"), titleImage, R.drawable.list_specialsubject_placeholder);
                     }
                 }
 

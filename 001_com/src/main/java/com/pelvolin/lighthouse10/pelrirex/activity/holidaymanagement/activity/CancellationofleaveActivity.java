@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import appoint.adapter.LeaveDetailCheckAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
@@ -38,8 +38,8 @@ import dateutil.DateUtils;
 import events.EventDispatcher;
 import app.appoint.ui.AppointFileAdapter;
 import app.http.RequestHelper;
-import util.CalendarUtils;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class CancellationofleaveActivity extends BaseActivity implements View.On
         // By this point every local path has been replaced with its uploaded reply by uploadFiles.
         submit.appAttachments = attachAdapter.getDatas();
         // Slot 1 lets onDestroy cancel a submit still in flight.
-        pendingCalls[1] = PelrirexApiRequests.submitHolidayAudit(submit, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "销假中...") {
+        pendingCalls[1] = PelrirexApiRequests.submitHolidayAudit(submit, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "销假中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint replyBean) {
                 // Tells the holiday list that a record changed before this screen closes.
@@ -119,7 +119,7 @@ public class CancellationofleaveActivity extends BaseActivity implements View.On
                 PelrirexApiRequests.buildAuthHeaders(),
                 "file",
                 new File(paths.get(0)),
-                new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
+                new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
                     @Override
                     public void onSuccess(Response response, PELRIREXUploadFileReply replyBean) {
                         // Replace before remove: the adapter entry is still found by the same path
@@ -204,10 +204,10 @@ public class CancellationofleaveActivity extends BaseActivity implements View.On
         if (id == R.id.tv_xj) {
             new h_2(mActivity)
                     .s("开始时间")
-                    .p(CalendarUtils.getYear() - 1)
-                    .o(CalendarUtils.getYear(),
-                            CalendarUtils.getMonth(),
-                            CalendarUtils.getDay())
+                    .p(CalendarUtil.getYear() - 1)
+                    .o(CalendarUtil.getYear(),
+                            CalendarUtil.getMonth(),
+                            CalendarUtil.getDay())
                     .m(new h_2.b_2() {
                         @Override
                         public void a(int year, int month, int day) {
@@ -238,20 +238,20 @@ public class CancellationofleaveActivity extends BaseActivity implements View.On
 
                 @Override
                 public void onDenied(String message) {
-                    ToastUtils2.showShort("请授予本程序读写SD卡权限");
+                    ToastUtil.toastShort("请授予本程序读写SD卡权限");
                 }
             });
         } else if (id == R.id.tv_save) {
             // Checks run in this order and stop at the first failure: cancel date, then working
             // days, then at least one attachment.
             if (TextUtils.isEmpty(cancelTimeText.getText().toString())) {
-                ToastUtils2.showShort("请选择销假时间");
+                ToastUtil.toastShort("请选择销假时间");
                 return;
             } else if (TextUtils.isEmpty(realDaysEdit.getText().toString())) {
-                ToastUtils2.showShort("请输入实际请假工作日天数");
+                ToastUtil.toastShort("请输入实际请假工作日天数");
                 return;
             } else if (attachAdapter.getItemCount() <= 0) {
-                ToastUtils2.showShort("上传《省派第一书记和工作队员请销假备案表》");
+                ToastUtil.toastShort("上传《省派第一书记和工作队员请销假备案表》");
                 return;
             }
             b_2.f(mActivity)
@@ -307,7 +307,7 @@ public class CancellationofleaveActivity extends BaseActivity implements View.On
      * under the matching key, or the lookup below yields null.
      */
     public void loadVacationDetail(final HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> agreeMap) {
-        pendingCalls[0] = PelrirexApiRequests.getHolidaysDetail(vacationId, new JsonCallback<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
+        pendingCalls[0] = PelrirexApiRequests.getHolidaysDetail(vacationId, new ZResponse<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response model, PELRIREXHolidaysReply reply) {
                 PELRIREXHolidaysBean bean = reply.data;
@@ -393,7 +393,7 @@ public class CancellationofleaveActivity extends BaseActivity implements View.On
         // Slot 0 first holds this query and then the detail request that replaces it. Only the
         // latest one is cancelled in onDestroy.
         pendingCalls[0] = PelrirexApiRequests.queryVacationAgree(
-                new JsonCallback<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
+                new ZResponse<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
                     @Override
                     public void onSuccess(Response response, PELRIREXVacationAgreeReply replyBean) {
                         // Keyed by bean.code, so loadVacationDetail can look up approver levels by

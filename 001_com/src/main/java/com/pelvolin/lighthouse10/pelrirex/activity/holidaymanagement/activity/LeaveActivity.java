@@ -50,14 +50,14 @@ import java.util.regex.Pattern;
 import app.appoint.ui.AppointFileAdapter;
 import app.appoint.ui.ApprovedProgressAdapter;
 import pelrirex.api.PelrirexApiRequests;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import appoint.adapter.LeaveCheckAdapter;
 import datetime.DateUtils;
 import okhttp3.Response;
 import app.http.RequestHelper;
-import util.CalendarUtil;
-import app.util2.KeyboardUtil;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.CalendarUtil;
+import com.pelvolin.frame.util.KeyBoardUtil;
+import com.pelvolin.frame.util.ToastUtil;
 
 /**
  * 功能:发起请假
@@ -117,7 +117,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         HttpHeaderUtil.uploadFile(HttpUrlAppoint.UPLOAD_FILE, PelrirexApiRequests.buildAuthHeaders(), "file", new File(paths.get(0)),
-                                  new JsonCallback<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
+                                  new ZResponse<PELRIREXUploadFileReply>(PELRIREXUploadFileReply.class, this, "上传中...") {
                                       @Override
                                       public void onSuccess(Response call, PELRIREXUploadFileReply response) {
                                           // Must run before the head is removed, because
@@ -136,16 +136,16 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
 
     private void submitLeave(final String status) {
         if (TextUtils.isEmpty(memberNameEdit.getText().toString())) {
-            ToastUtils2.showShort("请填写姓名");
+            ToastUtil.toastShort("请填写姓名");
             return;
         }
         if (TextUtils.isEmpty(memberTypeView.getText().toString())) {
-            ToastUtils2.showShort("请选择人员类型");
+            ToastUtil.toastShort("请选择人员类型");
             return;
         }
         String phone = memberPhoneEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils2.showShort("请填写联系方式");
+            ToastUtil.toastShort("请填写联系方式");
             return;
         } else {
             // Accepts exactly 11 digits: a leading 1, three digits from the listed groups, then
@@ -154,16 +154,16 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
                                                 + "8\\d{2}|9[13589]\\d)\\d{7}$");
             Matcher m = p.matcher(phone);
             if (!m.matches()) {
-                ToastUtils2.showShort("请填写正确的联系方式");
+                ToastUtil.toastShort("请填写正确的联系方式");
                 return;
             }
         }
         if (TextUtils.isEmpty(sourceNameEdit.getText().toString())) {
-            ToastUtils2.showShort("请填写派出单位");
+            ToastUtil.toastShort("请填写派出单位");
             return;
         }
         if (TextUtils.isEmpty(remedialView.getText().toString())) {
-            ToastUtils2.showShort("请选择是否为补假");
+            ToastUtil.toastShort("请选择是否为补假");
             return;
         }
         // If agreeAdapter.checkAllSelected() returns false, the remaining checks and the
@@ -171,33 +171,33 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
         // submissions.
         if (agreeAdapter.checkAllSelected()) {
             if (TextUtils.isEmpty(vacationTypeView.getText().toString())) {
-                ToastUtils2.showShort("请选择请假类型");
+                ToastUtil.toastShort("请选择请假类型");
                 return;
             }
             if (TextUtils.isEmpty(startTimeView.getText().toString())) {
-                ToastUtils2.showShort("请选择请假开始日期");
+                ToastUtil.toastShort("请选择请假开始日期");
                 return;
             }
             if (TextUtils.isEmpty(endTimeView.getText().toString())) {
-                ToastUtils2.showShort("请选择请假结束日期");
+                ToastUtil.toastShort("请选择请假结束日期");
                 return;
             }
             if (TextUtils.isEmpty(vacationDaysView.getText().toString())) {
-                ToastUtils2.showShort("请填写请假天数");
+                ToastUtil.toastShort("请填写请假天数");
                 return;
             }
             if (TextUtils.isEmpty(activityPlaceEdit.getText().toString())) {
-                ToastUtils2.showShort("请填写请假期间活动地址");
+                ToastUtil.toastShort("请填写请假期间活动地址");
                 return;
             }
             if (TextUtils.isEmpty(reasonEdit.getText().toString())) {
-                ToastUtils2.showShort("请填写请假理由");
+                ToastUtil.toastShort("请填写请假理由");
                 return;
             }
             // The attachment count includes local files not yet uploaded, so choosing one file is
             // enough to pass.
             if (fileLayout.getVisibility() == View.VISIBLE && attachmentAdapter.getItemCount() <= 0) {
-                ToastUtils2.showShort("请添加附件");
+                ToastUtil.toastShort("请添加附件");
                 return;
             }
             b_2.f(mActivity).i(status.equals("DRAFT") ? "确认保存草稿吗?" : "确认提交吗?")
@@ -284,7 +284,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
         if (TextUtils.isEmpty(remedialFlag) || TextUtils.isEmpty(memberType) || TextUtils.isEmpty(vacationDays)) {
             return;
         }
-        requestCalls[0] = PelrirexApiRequests.queryVacationAgree(new JsonCallback<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
+        requestCalls[0] = PelrirexApiRequests.queryVacationAgree(new ZResponse<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
             @Override
             public void onSuccess(Response call, PELRIREXVacationAgreeReply response) {
                 showAgreeTypes(response.datalist);
@@ -333,7 +333,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
         }
         // Kept in slot 1; the load requests use slot 0. onDestroy cancels whatever is stored in
         // both.
-        requestCalls[1] = PelrirexApiRequests.saveApply(map, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
+        requestCalls[1] = PelrirexApiRequests.saveApply(map, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, this, "请求中...") {
             @Override
             public void onSuccess(Response call, BaseReplyBeanAppoint response) {
                 // PELRIREXCommonEvent with Holiday_List_SAVE is handed to org.greenrobot.eventbus.EventBus before the screen
@@ -385,7 +385,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
 
                 @Override
                 public void onDenied(String permission) {
-                    ToastUtils2.showShort("请授予本程序读写SD卡权限");
+                    ToastUtil.toastShort("请授予本程序读写SD卡权限");
                 }
             });
         } else if (vId == R.id.edt_days) {
@@ -399,11 +399,11 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
                     if (!TextUtils.isEmpty(s)) {
                         vacationDaysView.setText(s);
                         vacationDays = s;
-                        KeyboardUtil.hideSoftInput(LeaveActivity.this, v);
+                        KeyBoardUtil.closeKeybord(LeaveActivity.this, v);
                         refreshAgreeTypes();
                         return true;
                     } else {
-                        ToastUtils2.showShort("请输入请假天数");
+                        ToastUtil.toastShort("请输入请假天数");
                         return false;
                     }
                 }
@@ -442,7 +442,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
                                          // If the new start date is after the chosen end date, the
                                          // start is cleared. Equal dates are kept.
                                          if (DateUtils.isAfterDate(startTimeView.getText().toString(), endTimeView.getText().toString())) {
-                                             ToastUtils2.showShort("开始时间不能大于结束时间");
+                                             ToastUtil.toastShort("开始时间不能大于结束时间");
                                              startTimeView.setText("");
                                          }
                                      }
@@ -461,7 +461,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
                                          // Same rule as for the start date, but the end date is
                                          // the one cleared.
                                          if (DateUtils.isAfterDate(startTimeView.getText().toString(), endTimeView.getText().toString())) {
-                                             ToastUtils2.showShort("结束时间不能小于开始时间");
+                                             ToastUtil.toastShort("结束时间不能小于开始时间");
                                              endTimeView.setText("");
                                          }
                                      }
@@ -525,7 +525,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
      * value, or an empty one, leaves that level out. A failed load closes the screen.
      */
     public void loadLeaveDetail(final HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> map) {
-        requestCalls[0] = PelrirexApiRequests.getHolidaysDetail(leaveId, new JsonCallback<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
+        requestCalls[0] = PelrirexApiRequests.getHolidaysDetail(leaveId, new ZResponse<PELRIREXHolidaysReply>(PELRIREXHolidaysReply.class, this, "加载中...") {
             @Override
             public void onSuccess(Response call, PELRIREXHolidaysReply response) {
                 PELRIREXHolidaysBean data = response.data;
@@ -592,7 +592,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void loadVacationTypes() {
-        requestCalls[0] = PelrirexApiRequests.queryHolidayType2(new JsonCallback<PELRIREXHolidayTypeReply>(PELRIREXHolidayTypeReply.class) {
+        requestCalls[0] = PelrirexApiRequests.queryHolidayType2(new ZResponse<PELRIREXHolidayTypeReply>(PELRIREXHolidayTypeReply.class) {
             @Override
             public void onSuccess(Response call, PELRIREXHolidayTypeReply response) {
                 holidayTypes = response.datalist;
@@ -616,7 +616,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void loadPersonalTypes() {
-        requestCalls[0] = PelrirexApiRequests.queryPersonnelType2(new JsonCallback<PELRIREXPersonalTypeReply>(PELRIREXPersonalTypeReply.class) {
+        requestCalls[0] = PelrirexApiRequests.queryPersonnelType2(new ZResponse<PELRIREXPersonalTypeReply>(PELRIREXPersonalTypeReply.class) {
             @Override
             public void onSuccess(Response call, PELRIREXPersonalTypeReply response) {
                 List<PELRIREXPersonalTypeReply.HolidayTypeBean> memberTypes = response.datalist;
@@ -632,7 +632,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
      */
     public void showAgreeTypes(final List<PELRIREXVacationAgreeReply.VacationAgreeBean> vacationAgreeReply) {
         requestCalls[0] = PelrirexApiRequests.showVacationAgree(remedialFlag, memberType, vacationDays,
-                                                             new JsonCallback<PELRIREXShowVacationAgreeReply>(PELRIREXShowVacationAgreeReply.class) {
+                                                             new ZResponse<PELRIREXShowVacationAgreeReply>(PELRIREXShowVacationAgreeReply.class) {
                                                                  @Override
                                                                  public void onSuccess(Response call, PELRIREXShowVacationAgreeReply response) {
                                                                      // attachmentAble "1" shows the file section. Any
@@ -658,7 +658,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void loadAgreeMap() {
-        requestCalls[0] = PelrirexApiRequests.queryVacationAgree(new JsonCallback<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
+        requestCalls[0] = PelrirexApiRequests.queryVacationAgree(new ZResponse<PELRIREXVacationAgreeReply>(PELRIREXVacationAgreeReply.class) {
             @Override
             public void onSuccess(Response call, PELRIREXVacationAgreeReply response) {
                 HashMap<String, PELRIREXVacationAgreeReply.VacationAgreeBean> map = new HashMap<>();
@@ -681,7 +681,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void showMemberTypes(final List<PELRIREXPersonalTypeReply.HolidayTypeBean> list) {
-        requestCalls[0] = PelrirexApiRequests.showPersonnelType2(new JsonCallback<PELRIREXShowPersonalTypeReply>(PELRIREXShowPersonalTypeReply.class) {
+        requestCalls[0] = PelrirexApiRequests.showPersonnelType2(new ZResponse<PELRIREXShowPersonalTypeReply>(PELRIREXShowPersonalTypeReply.class) {
             @Override
             public void onSuccess(Response call, PELRIREXShowPersonalTypeReply response) {
                 teamNameView.setText(response.data.teamName);

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import app.http.RequestHelper;
 import app.jobplan.JobPlanAdapter;
-import app.util2.ToastUtils2;
+import com.pelvolin.frame.util.ToastUtil;
 import appoint.dialog.AddJobPlanDialog;
-import callback.JsonCallback;
+import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.WorkPlanDetailActivity;
@@ -205,7 +205,7 @@ public class MJobPlanActivity extends BaseActivity implements View.OnClickListen
 			case R.id.tv_release_weekly:
 				// The checkbox must be ticked before the publish confirmation appears.
 				if (!checkBox.isChecked()) {
-					ToastUtils2.showLong("请勾选");
+					ToastUtil.toastLong("请勾选");
 					return;
 				}
 				ConfirmDialog2.create(this).setMessage("是否确认发布?").setOnConfirmListener(new ConfirmDialog2.ConfirmCallback() {
@@ -253,7 +253,7 @@ public class MJobPlanActivity extends BaseActivity implements View.OnClickListen
 
 		// page is zero-based, with 20 items per request.
 		requests[0] = PelrirexApiRequests.queryJobPlanList(page, 20, weeklyId, new
-				JsonCallback<JobPlanReply>
+				ZResponse<JobPlanReply>
 						(JobPlanReply.class) {
 
 					@Override
@@ -308,14 +308,14 @@ public class MJobPlanActivity extends BaseActivity implements View.OnClickListen
 	 * 添加新工作
 	 */
 	private void postJobPlan(AddJobPlanBody body, final AddJobPlanDialog dialog) {
-		requests[1] = PelrirexApiRequests.addJobPlan(body, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class,
+		requests[1] = PelrirexApiRequests.addJobPlan(body, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class,
 				MJobPlanActivity.this, "操作中...") {
 			@Override
 			public void onSuccess(Response response, BaseReplyBeanAppoint baseReplyBean) {
 				// The dialog closes only on success, so a failed add leaves it open with its
 				// input.
 				dialog.dismiss();
-				ToastUtils2.showLong("操作成功");
+				ToastUtil.toastLong("操作成功");
 				jobPlanList.A();
 			}
 		});
@@ -325,11 +325,11 @@ public class MJobPlanActivity extends BaseActivity implements View.OnClickListen
 	 * 删除 新工作计划
 	 */
 	private void deleteJobPlan(String planId) {
-		requests[1] = PelrirexApiRequests.deleteJobPlan(planId, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint
+		requests[1] = PelrirexApiRequests.deleteJobPlan(planId, new ZResponse<BaseReplyBeanAppoint>(BaseReplyBeanAppoint
 				.class, MJobPlanActivity.this, "删除中...") {
 			@Override
 			public void onSuccess(Response response, BaseReplyBeanAppoint baseReplyBean) {
-				ToastUtils2.showLong("删除成功");
+				ToastUtil.toastLong("删除成功");
 				jobPlanList.A();
 			}
 		});

@@ -16,8 +16,8 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.amodule.personal.message.http.entity.DTMsgListReply;
 
 import app.api.message.MessageApi;
-import app.util2.ActivityNavigator;
-import callback.JsonCallback;
+import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.http.response.ZResponse;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class DTMessageMainActivity extends BaseActivity {
         lorlevexLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startActivity(mActivity, DTMessageListActivity.class);
+                ActivityUtil.startActivity(mActivity, DTMessageListActivity.class);
             }
         });
 
@@ -71,7 +71,7 @@ public class DTMessageMainActivity extends BaseActivity {
         ggMsgLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startActivity(mActivity, MessageMainActivity.class);
+                ActivityUtil.startActivity(mActivity, MessageMainActivity.class);
             }
         });
 
@@ -135,13 +135,13 @@ public class DTMessageMainActivity extends BaseActivity {
     @Override
     protected void onToolBarRightBtnClick() {
         super.onToolBarRightBtnClick();
-        ActivityNavigator.startActivity(mActivity, DTMessageSettingActivity.class);
+        ActivityUtil.startActivity(mActivity, DTMessageSettingActivity.class);
     }
 
     private void loadUnread() {
         // Page 1 with size 1 fetches only the newest entry for the preview. The unread count comes
         // from totalCount, not from the list size.
-        MessageApi.getMsgList(1, 1, "3", new JsonCallback<DTMsgListReply>(DTMsgListReply.class) {
+        MessageApi.getMsgList(1, 1, "3", new ZResponse<DTMsgListReply>(DTMsgListReply.class) {
             @Override
             public void onSuccess(Response response, DTMsgListReply replyBean) {
                 List<DTMsgListReply.DataBean.DataListBean> dataList = replyBean.data.dataList;
