@@ -60,7 +60,7 @@ import app.util2.JsonUtils2;
 import app.util2.PrefsUtils;
 import app.constants.AppConstants;
 import app.util.HexDigest;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 import callback.JsonCallback;
 import callback.DialogRequest;
 
@@ -295,7 +295,7 @@ public class LorlevexApiRequests {
     public static String reportCourseProgressNew(String courseCode, float studyTimes, DialogRequest dialogRequest) {
         LinkedHashMap<String, String> headers = new LinkedHashMap<>();
         // 签名 = "V1" + 摘要(时间戳 + 随机数 + 密钥)，转大写
-        if (ServerConfig.featureEnabled) {
+        if (BuildConfigyewu.SERVER_IS_RELEASE_URL) {
             String timeStamp = System.currentTimeMillis() + "";
             String returnCount = ((int) ((9 * Math.random() + 1) * 100000)) + "";
             String hashstring = timeStamp + returnCount + "YOUR_APP_SECRET_1";

@@ -19,7 +19,7 @@ import com.pelvolin.lighthouse10.master.http.entity.AppsMgrReply;
 import app.api.ApiUrls;
 import app.api.CommonReply;
 import app.apps.AppsEditAdapter;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 import app.launch.AppLauncher;
 import app.launch.UserSession;
 import app.util2.ActivityNavigator;
@@ -146,7 +146,7 @@ public class AppsFragment extends BaseFrameFrag implements AppsEditAdapter.OnIte
                         item.title = bean.name;
                         // The icon path is relative. It is prefixed with one of two bases, chosen
                         // by ServerConfig.featureEnabled.
-                        item.iconDrawable = (ServerConfig.featureEnabled ? "http://static.portal.example" : ApiUrls.imageBaseUrl) + bean.icon;
+                        item.iconDrawable = (BuildConfigyewu.SERVER_IS_RELEASE_URL ? "http://static.portal.example" : ApiUrls.imageBaseUrl) + bean.icon;
                         item.url = bean.url;
                         item.accessPath = bean.accessPath;
                         // A needLogin value of exactly 1 means login is required. Any other value
@@ -180,7 +180,7 @@ public class AppsFragment extends BaseFrameFrag implements AppsEditAdapter.OnIte
                         item.appType = bean.appType;
                         item.appId = bean.id;
                         item.title = bean.name;
-                        item.iconDrawable = (ServerConfig.featureEnabled ? "http://static.portal.example" : ApiUrls.imageBaseUrl) + bean.icon;
+                        item.iconDrawable = (BuildConfigyewu.SERVER_IS_RELEASE_URL ? "http://static.portal.example" : ApiUrls.imageBaseUrl) + bean.icon;
                         item.url = bean.url;
                         item.accessPath = bean.accessPath;
                         item.needLogin = bean.needLogin == 1;
@@ -216,7 +216,7 @@ public class AppsFragment extends BaseFrameFrag implements AppsEditAdapter.OnIte
                         item.appType = bean.appType;
                         item.appId = bean.id;
                         item.title = bean.name;
-                        item.iconDrawable = (ServerConfig.featureEnabled ? "http://static.portal.example" : ApiUrls.imageBaseUrl) + bean.icon;
+                        item.iconDrawable = (BuildConfigyewu.SERVER_IS_RELEASE_URL ? "http://static.portal.example" : ApiUrls.imageBaseUrl) + bean.icon;
                         item.url = bean.url;
                         item.accessPath = bean.accessPath;
                         item.needLogin = bean.needLogin == 1;

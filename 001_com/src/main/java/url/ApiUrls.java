@@ -1,6 +1,6 @@
 package url;
 
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * API 路径集合
@@ -8,12 +8,12 @@ import app.config2.ServerConfig;
 public class ApiUrls {
 
     // baseUrl：按 featureEnabled 选择正式或测试地址
-    public static final String baseUrl = ServerConfig.featureEnabled
+    public static final String baseUrl = BuildConfigyewu.SERVER_IS_RELEASE_URL
             ? "https://cms.portal.example"
             : "http://api.vendor.example/book";
 
     // 网关 gather URL
-    public static final String gatherUrl = ServerConfig.gatewayUrl + "/gwapi/gather";
+    public static final String gatherUrl = BuildConfigyewu.SERVER_ISERVICE_NEW2 + "/gwapi/gather";
 
     // 电子书
     public static final String typeListUrl           = baseUrl + "/app/typelist.jspx";
@@ -47,7 +47,7 @@ public class ApiUrls {
     public static final String personalUrl = "http://10.254.119.241:7191/gwapi/personal";
 
     // 数字图书馆 H5
-    public static final String digitalLibraryUrl = ServerConfig.featureEnabled
+    public static final String digitalLibraryUrl = BuildConfigyewu.SERVER_IS_RELEASE_URL
             ? "https://www.portal.example/digital-library/#/"
             : "http://192.168.1.67:9100/";
 }

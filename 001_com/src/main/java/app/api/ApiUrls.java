@@ -1,11 +1,11 @@
 package app.api;
 
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 public class ApiUrls {
 
     public static final String baseUrl =
-            ServerConfig.featureEnabled ? "http://quiz.example/quiz-api" : "http://quiz-demo.example/quiz-api"; // 服务端接口url地址
+            BuildConfigyewu.SERVER_IS_RELEASE_URL ? "http://quiz.example/quiz-api" : "http://quiz-demo.example/quiz-api"; // 服务端接口url地址
 
     public static final String personalRankListUrl = baseUrl + "/personal_rank/list";
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.entity.ServiceListBean;
 import com.zcolin.gui.zrecyclerview.a_2;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 import app.image.ImageLoader;
 import app.route.ServiceLaunchInfo;
 import app.util2.DensityUtil;
@@ -20,7 +20,7 @@ public class ServiceGridAdapter extends a_2<ServiceListBean.ServiceBean.ServiceT
     private Context         context;
     private int itemHeight;
     private ServiceClickListener listener;
-    private String iconBaseUrl = ServerConfig.featureEnabled ? "" : "";
+    private String iconBaseUrl = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "" : "";
 
     public ServiceGridAdapter(Context context) {
         this.context = context;

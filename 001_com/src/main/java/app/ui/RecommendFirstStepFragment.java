@@ -27,7 +27,7 @@ import address.AddressPickerHelper;
 import api.ApiUrls;
 import app.util.ActivityHelper;
 import app.util2.ToastUtils2;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -126,7 +126,7 @@ public class RecommendFirstStepFragment extends BaseFragment {
     }
 
     public void loadAddressList() {
-        String url = ServerConfig.featureEnabled ? ApiUrls.LOCATION_TREE_LIST : "http://api.appserver.example/wsapi/recommendedlocation/treelist";
+        String url = BuildConfigyewu.SERVER_IS_RELEASE_URL ? ApiUrls.LOCATION_TREE_LIST : "http://api.appserver.example/wsapi/recommendedlocation/treelist";
         HttpHeaderUtil.get(url, new JsonCallback<AddressBean>(AddressBean.class) {
             @Override
             public void onSuccess(Response call, AddressBean addressBean) {

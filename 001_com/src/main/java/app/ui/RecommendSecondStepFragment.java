@@ -31,7 +31,7 @@ import app.http.RequestHelper;
 import app.util.ActivityHelper;
 import app.util2.PhoneUtil;
 import app.util2.ToastUtils2;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 import callback.JsonCallback;
 
 import okhttp3.Response;
@@ -81,7 +81,7 @@ public class RecommendSecondStepFragment extends BaseFragment {
         // Disabled while the request runs and re-enabled only in onFinished, which blocks
         // duplicate submits.
         nextStepView.setClickable(false);
-        String saveUrl = ServerConfig.featureEnabled ? ApiUrls.FOUND_CLUES_SAVE : "http://api.appserver.example/wsapi/foundclues/save";
+        String saveUrl = BuildConfigyewu.SERVER_IS_RELEASE_URL ? ApiUrls.FOUND_CLUES_SAVE : "http://api.appserver.example/wsapi/foundclues/save";
         Map<String, Object> values = new HashMap<>();
         values.put("recommendedName", TextUtils.isEmpty(this.name) ? "" : this.name);
         values.put("locationId", locationId);

@@ -1,6 +1,6 @@
 package com.pelvivel.biz2
 
-import app.config2.ServerConfig
+import com.pelvolin.qhdj.BuildConfigyewu
 
 /**
  * Every val here is computed once, on first access to the object. A later change to
@@ -11,17 +11,17 @@ object FsHttpUrls {
      * The if is the right operand of +, so only the suffix switches. Enabled gives gatewayUrl +
      * "/gwapi/workbench", otherwise gatewayUrl + "/gwapi/workbenchserver".
      */
-    val workbench = ServerConfig.gatewayUrl + if (ServerConfig.featureEnabled)  "/gwapi/workbench" else  "/gwapi/workbenchserver";
-    val gather = ServerConfig.gatewayUrl + if (ServerConfig.featureEnabled)  "/gwapi/gather" else  "/gwapi/workbenchserver";
+    val workbench = BuildConfigyewu.SERVER_ISERVICE_NEW2 + if (BuildConfigyewu.SERVER_IS_RELEASE_URL)  "/gwapi/workbench" else  "/gwapi/workbenchserver";
+    val gather = BuildConfigyewu.SERVER_ISERVICE_NEW2 + if (BuildConfigyewu.SERVER_IS_RELEASE_URL)  "/gwapi/gather" else  "/gwapi/workbenchserver";
     /**
      * Here the whole base switches, not just a path suffix as in workbench.
      */
-    val gatums = if (ServerConfig.featureEnabled) ServerConfig.appApiUrl else "http://t-ums.vendor.example"
+    val gatums = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) BuildConfigyewu.SERVER_ISERVICE_NEW1 else "http://t-ums.vendor.example"
     val gatcms = "https://cms.app.example"
     val Dt_Lisenter_H5 =
-        if (ServerConfig.featureEnabled) "https://www.app.example/digital-library/#/" else "http://192.168.1.67:9100/"
+        if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "https://www.app.example/digital-library/#/" else "http://192.168.1.67:9100/"
     val Dt_Lisenter_Window_H5 =
-        if (ServerConfig.featureEnabled) "https://www.app.example/digital-library/?audio=1" else "http://192.168.1.67:9101?audio=1"
+        if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "https://www.app.example/digital-library/?audio=1" else "http://192.168.1.67:9101?audio=1"
 
     /**
      * const vals are inlined into callers at compile time, while plain vals are read through the
@@ -55,7 +55,7 @@ object FsHttpUrls {
     /**
      * When enabled this is ServerConfig.SERVER_ISERVICE_NEW3 as-is, with no path appended.
      */
-    val studycenter_dy_url = if (ServerConfig.featureEnabled) ServerConfig.SERVER_ISERVICE_NEW3 else ServerConfig.gatewayUrl + "/gwapi/dywlxynet"
+    val studycenter_dy_url = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) BuildConfigyewu.SERVER_ISERVICE_NEW3 else BuildConfigyewu.SERVER_ISERVICE_NEW2 + "/gwapi/dywlxynet"
     //首页数据接口
     const val Homepage_Banner = "/api/index/v1/app/carousel"
     const val Homepage_zaocan = "/api/index/v1/app/carousel_zaocan"
@@ -70,15 +70,15 @@ object FsHttpUrls {
      * Each side of these if-pairs is a separate id. A new entry needs both an enabled and a
      * disabled value.
      */
-    val Search_Hot_Words = if (ServerConfig.featureEnabled) "1001622" else "1001046"
+    val Search_Hot_Words = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1001622" else "1001046"
 
 
     const val Homepage_SubChannel_Content = "/api/index/v1/app/subChannelpage/content"
 
-    val Homepage_Wonderful_ChannelId = if (ServerConfig.featureEnabled) "1000964" else "1001042"
-    val Homepage_Wonderful_Pic_ChannelId = if (ServerConfig.featureEnabled) "1000965" else "1001043"
-    val Homepage_Wonderful_Video_ChannelId = if (ServerConfig.featureEnabled) "1000966" else "1001044"
-    val Homepage_Wonderful_Audio_CategoryId = if (ServerConfig.featureEnabled) "1000543" else "1000453"
+    val Homepage_Wonderful_ChannelId = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000964" else "1001042"
+    val Homepage_Wonderful_Pic_ChannelId = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000965" else "1001043"
+    val Homepage_Wonderful_Video_ChannelId = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000966" else "1001044"
+    val Homepage_Wonderful_Audio_CategoryId = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000543" else "1000453"
     val Homepage_Wonderful_Book_CategoryId = "491321"
 
     const val Homepage_Wonderful_AudioAndBook = "/api/edu/v1/app/library/resource/list"
@@ -113,8 +113,8 @@ object FsHttpUrls {
 
     const val Local_Apps_new = "/api/workbench/v2/regionalapp"
 
-    val Library_Selected_CategoryId = if (ServerConfig.featureEnabled) "1000254" else "1000203"
-    val Library_Selected_Hot_ID = if (ServerConfig.featureEnabled) "1000263" else "1001049"
+    val Library_Selected_CategoryId = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000254" else "1000203"
+    val Library_Selected_Hot_ID = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000263" else "1001049"
     //用户协议
     const val USERAGREEMENT = "https://uni-oss.app.example/resource-workbanch/uploads/file/2025-06-16/yhxy.html"
     //隐私政策协议

@@ -34,7 +34,7 @@ import com.pelvivel.biz2.bean.BjyyActFragment251Bean
 import com.pelvivel.libutils.SlbLoginUtil
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import app.config2.ServerConfig
+import com.pelvolin.qhdj.BuildConfigyewu
 import dtdkt.api.DtdktApi
 import exam.ExamApi
 import api4.GbxxApi
@@ -463,7 +463,7 @@ object AppJump {
     }
 
     fun startLYGWY(activity: Activity) {
-        val featureEnabled = ServerConfig.featureEnabled
+        val featureEnabled = BuildConfigyewu.SERVER_IS_RELEASE_URL
         StartUtil.startWebAct(
             activity,
             "https://web.example/#/publicOfficial?topicId=1000954",
@@ -482,7 +482,7 @@ object AppJump {
     }
 
     fun startXDS(activity: Activity) {
-        val featureEnabled = ServerConfig.featureEnabled
+        val featureEnabled = BuildConfigyewu.SERVER_IS_RELEASE_URL
         StartUtil.startWebAct(
             activity,
             "https://web.example/#/publicOfficial?topicId=1001637",

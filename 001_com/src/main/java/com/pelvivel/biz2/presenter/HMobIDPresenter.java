@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class HMobIDPresenter extends Presenter<HMobIDView> {
 
@@ -38,8 +38,8 @@ public class HMobIDPresenter extends Presenter<HMobIDView> {
         jsonDIYs.put("delTerminal", Boolean.valueOf(delTerminal));
         // The whole field map is posted as one UTF-8 JSON body.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonDIYs.toString());
-        RetrofitClient.createService(Biz1Api.class, getIdentifier())
-                .get_mob_id(ServerConfig.appApiUrl + "/gwapi/ums/api/ums/terminal/bind", requestBody)
+        RetrofitNetNew2.build(Biz1Api.class, getIdentifier())
+                .get_mob_id(BuildConfigyewu.SERVER_ISERVICE_NEW1 + "/gwapi/ums/api/ums/terminal/bind", requestBody)
                 .enqueue(new Callback<Object>() {
                     @Override
                     public void onFailure(Call<Object> call, Throwable e) {
@@ -80,8 +80,8 @@ public class HMobIDPresenter extends Presenter<HMobIDView> {
         jsonDIYs.put("userId", userId);
         jsonDIYs.put("terminalUniqueId", terminalUniqueId);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonDIYs.toString());
-        RetrofitClient.createService(Biz1Api.class, getIdentifier())
-                .get_mob_id(ServerConfig.appApiUrl + "/gwapi/ums/api/ums/terminal/unbind", requestBody)
+        RetrofitNetNew2.build(Biz1Api.class, getIdentifier())
+                .get_mob_id(BuildConfigyewu.SERVER_ISERVICE_NEW1 + "/gwapi/ums/api/ums/terminal/unbind", requestBody)
                 .enqueue(new Callback<Object>() {
                     @Override
                     public void onFailure(Call<Object> call, Throwable e) {

@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * 用户信息
@@ -25,7 +25,7 @@ public class HUserInfoPresenter extends Presenter<HUserInfoView> {
      * network failure.
      */
     public void get_userinfo() {
-        RetrofitClient.createService(Biz1Api.class, getIdentifier())
+        RetrofitNetNew2.build(Biz1Api.class, getIdentifier())
                 .get_userinfo(FsHttpUrls.INSTANCE.getGather() + "liveApp/getUserInfoNew",
                         BanbenUtils.getInstance().getVersion(),
                         BanbenUtils.getInstance().getImei(),

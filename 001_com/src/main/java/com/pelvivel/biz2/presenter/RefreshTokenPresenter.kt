@@ -1,7 +1,7 @@
 package com.pelvivel.biz2.presenter
 
-import app.config2.RetrofitClient
-import app.config2.ServerConfig
+import com.pelvolin.qhdj.RetrofitNetNew2
+import com.pelvolin.qhdj.BuildConfigyewu
 import com.pelvivel.biz2.api.Biz2Api
 import com.pelvivel.biz2.bean.RefreshTokenBean
 import com.pelvivel.biz2.view.common.RefreshTokenView
@@ -20,8 +20,8 @@ class RefreshTokenPresenter : Presenter<RefreshTokenView>() {
         map.put("grant_type", "refresh_token")
         map.put("refresh_token", refreshToken)
         val call: Call<RefreshTokenBean> =
-            RetrofitClient.createService(Biz2Api::class.java, getIdentifier()).refreshToken(
-                ServerConfig.gatewayUrl + "/gwapi/intersso/sso/oauth/token", map
+            RetrofitNetNew2.build(Biz2Api::class.java, getIdentifier()).refreshToken(
+                BuildConfigyewu.SERVER_ISERVICE_NEW2 + "/gwapi/intersso/sso/oauth/token", map
             )
         call.enqueue(object : Callback<RefreshTokenBean> {
             override fun onResponse(

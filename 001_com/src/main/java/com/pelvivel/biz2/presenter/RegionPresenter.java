@@ -18,7 +18,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Loads region tree levels for RegionTreeView. Saves the chosen province, city, region and street
@@ -41,7 +41,7 @@ public class RegionPresenter extends Presenter<RegionTreeView> {
         obj.put("treeClientId", code);
         obj.put("amdId", amdId);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
-        RetrofitClient.createService(BizRegionApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizRegionApi.class, getIdentifier())
                 .getTree(FsHttpUrls.INSTANCE.getGather() + urlName, requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<RegionBean>>() {
                     @Override
@@ -98,7 +98,7 @@ public class RegionPresenter extends Presenter<RegionTreeView> {
         obj.put("street", street == null ? null : street);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
-        RetrofitClient.createService(BizRegionApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizRegionApi.class, getIdentifier())
                 .save(FsHttpUrls.INSTANCE.getGather() + urlName, requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<SaveRegionYewu>>() {
                     @Override
@@ -140,7 +140,7 @@ public class RegionPresenter extends Presenter<RegionTreeView> {
         obj.put("amdId", treeClientIdIsCity);
         obj.put("userId", treeClientIdIsProvince);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
-        RetrofitClient.createService(BizRegionApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizRegionApi.class, getIdentifier())
                 .getTree(FsHttpUrls.INSTANCE.getGather() + url, requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<RegionBean>>() {
                     @Override

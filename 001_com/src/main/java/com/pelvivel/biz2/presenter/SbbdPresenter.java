@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class SbbdPresenter extends Presenter<SbbdView> {
     /**
@@ -20,8 +20,8 @@ public class SbbdPresenter extends Presenter<SbbdView> {
      * through one of three callbacks.
      */
     public void getSbbdPresenter() {
-        retrofit2.Call<ResponseSlbBean<SbbdBean>> call = RetrofitClient
-                .createService(Biz1Api.class, getIdentifier())
+        retrofit2.Call<ResponseSlbBean<SbbdBean>> call = RetrofitNetNew2
+                .build(Biz1Api.class, getIdentifier())
                 .get_version6(FsHttpUrls.INSTANCE.getGatums() + "/gwapi/ums/api/user/configure/encrypt");
 
         call.enqueue(new Callback<ResponseSlbBean<SbbdBean>>() {

@@ -1,6 +1,6 @@
 package com.pelvivel.biz2.presenter.common
 
-import app.config2.RetrofitClient
+import com.pelvolin.qhdj.RetrofitNetNew2
 import com.alibaba.fastjson.JSONObject
 import com.pelvivel.biz2.FsHttpUrls
 import com.pelvivel.biz2.api.EducationApi
@@ -29,7 +29,7 @@ class CommonQueryPresenter : Presenter<CommonDataView>() {
         var requestBody: RequestBody =
             RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), Gson().toJson(requestParam))
         val call: Call<ResponseSlbBean2<JsonObject>> =
-            RetrofitClient.createService(EducationApi::class.java, getIdentifier())
+            RetrofitNetNew2.build(EducationApi::class.java, getIdentifier())
                 .queryEducationData(FsHttpUrls.gather + url, requestBody)
         call.enqueue(object : Callback<ResponseSlbBean2<JsonObject>> {
             override fun onResponse(

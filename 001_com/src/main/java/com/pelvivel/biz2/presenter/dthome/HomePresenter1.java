@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Both requests post an empty JSON object to the gather host plus the given path, and both report
@@ -29,7 +29,7 @@ public class HomePresenter1 extends Presenter<DtHomeBannerView1> {
         // obj is never filled, so the body sent is always "{}".
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
 
-        BizHomeApi2 biz1Api = RetrofitClient.createService(BizHomeApi2.class, getIdentifier());
+        BizHomeApi2 biz1Api = RetrofitNetNew2.build(BizHomeApi2.class, getIdentifier());
         Call<ResponseSlbBean2<NewsBean>> call = biz1Api.getBanner(FsHttpUrls.INSTANCE.getGather() + url, body);
 
         call.enqueue(new Callback<ResponseSlbBean2<NewsBean>>() {
@@ -75,7 +75,7 @@ public class HomePresenter1 extends Presenter<DtHomeBannerView1> {
         JSONObject obj = new JSONObject();
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
-        BizHomeApi2 biz1Api = RetrofitClient.createService(BizHomeApi2.class, getIdentifier());
+        BizHomeApi2 biz1Api = RetrofitNetNew2.build(BizHomeApi2.class, getIdentifier());
         Call<ResponseSlbBean2<NewsBean>> call = biz1Api.getBanner(FsHttpUrls.INSTANCE.getGather() + url, body);
 
         call.enqueue(new Callback<ResponseSlbBean2<NewsBean>>() {

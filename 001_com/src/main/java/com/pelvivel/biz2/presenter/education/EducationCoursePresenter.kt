@@ -1,6 +1,6 @@
 package com.pelvivel.biz2.presenter.education
 
-import app.config2.RetrofitClient
+import com.pelvolin.qhdj.RetrofitNetNew2
 import com.alibaba.fastjson.JSONObject
 import com.pelvivel.biz2.FsHttpUrls
 import com.pelvivel.biz2.api.EducationApi
@@ -30,7 +30,7 @@ class EducationCoursePresenter : Presenter<EducationCourseView>() {
         var requestBody: RequestBody =
             RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
         val call: Call<EducationCourses> =
-            RetrofitClient.createService(EducationApi::class.java, getIdentifier())
+            RetrofitNetNew2.build(EducationApi::class.java, getIdentifier())
                 .queryEducationCourses(
                     FsHttpUrls.studycenter_dy_url + url + "/api/web/courseResourceLibrary/queryByClassification",
                     requestBody

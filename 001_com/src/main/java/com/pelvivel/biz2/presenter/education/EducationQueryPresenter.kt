@@ -1,6 +1,6 @@
 package com.pelvivel.biz2.presenter.education
 
-import app.config2.RetrofitClient
+import com.pelvolin.qhdj.RetrofitNetNew2
 import com.alibaba.fastjson.JSONObject
 import com.pelvivel.biz2.FsHttpUrls
 import com.pelvivel.biz2.api.EducationApi
@@ -33,7 +33,7 @@ class EducationQueryPresenter<T> : Presenter<EducationQueryView<T>>() {
             "application/json;charset=utf-8".toMediaTypeOrNull(), objParams.toString())
         // The url argument sits between FsHttpUrls.gather and the path, so it must supply any
         // separator itself.
-        RetrofitClient.createService(EducationApi::class.java, identifier).queryEducationData(FsHttpUrls.gather+url+"/api/edu/v2/app/query/resourceRank", requestBody)
+        RetrofitNetNew2.build(EducationApi::class.java, identifier).queryEducationData(FsHttpUrls.gather+url+"/api/edu/v2/app/query/resourceRank", requestBody)
             .enqueue(object : Callback<ResponseSlbBean2<JsonElement>> {
                 override fun onFailure(call: Call<ResponseSlbBean2<JsonElement>>, t: Throwable) {
                     // A detached view gets no callback. The request still ran, and its result is
@@ -78,7 +78,7 @@ class EducationQueryPresenter<T> : Presenter<EducationQueryView<T>>() {
         objParams.put("limit", limit)
         val requestBody = RequestBody.create(
             "application/json;charset=utf-8".toMediaTypeOrNull(), objParams.toString())
-        RetrofitClient.createService(EducationApi::class.java, identifier).queryEducationData(FsHttpUrls.gather+url+"/api/edu/v2/app/query/course", requestBody)
+        RetrofitNetNew2.build(EducationApi::class.java, identifier).queryEducationData(FsHttpUrls.gather+url+"/api/edu/v2/app/query/course", requestBody)
             .enqueue(object : Callback<ResponseSlbBean2<JsonElement>> {
                 override fun onFailure(call: Call<ResponseSlbBean2<JsonElement>>, t: Throwable) {
                     if (!hasView()) return
@@ -116,7 +116,7 @@ class EducationQueryPresenter<T> : Presenter<EducationQueryView<T>>() {
         objParams.put("label", label)
         val requestBody = RequestBody.create(
             "application/json;charset=utf-8".toMediaTypeOrNull(), objParams.toString())
-        RetrofitClient.createService(EducationApi::class.java, identifier).queryEducationData(FsHttpUrls.gather+url+"/api/edu/v2/app/query", requestBody)
+        RetrofitNetNew2.build(EducationApi::class.java, identifier).queryEducationData(FsHttpUrls.gather+url+"/api/edu/v2/app/query", requestBody)
             .enqueue(object : Callback<ResponseSlbBean2<JsonElement>> {
                     override fun onFailure(call: Call<ResponseSlbBean2<JsonElement>>, t: Throwable) {
                     if (!hasView()) return
@@ -156,7 +156,7 @@ class EducationQueryPresenter<T> : Presenter<EducationQueryView<T>>() {
         val requestBody = RequestBody.create(
             "application/json;charset=utf-8".toMediaTypeOrNull(), objParams.toString())
         // This uses the same endpoint as getQuery, but sends source in place of label.
-        RetrofitClient.createService(EducationApi::class.java, identifier).queryEducationData(FsHttpUrls.gather+url+"/api/edu/v2/app/query", requestBody)
+        RetrofitNetNew2.build(EducationApi::class.java, identifier).queryEducationData(FsHttpUrls.gather+url+"/api/edu/v2/app/query", requestBody)
             .enqueue(object : Callback<ResponseSlbBean2<JsonElement>> {
                 override fun onFailure(call: Call<ResponseSlbBean2<JsonElement>>, t: Throwable) {
                     if (!hasView()) return

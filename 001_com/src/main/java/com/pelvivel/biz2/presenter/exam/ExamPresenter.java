@@ -20,8 +20,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Besides the attached ExamView, this holds two optional side views set through setters. Each
@@ -38,8 +38,8 @@ public class ExamPresenter extends Presenter<ExamView> {
         obj.put("id", examPaperId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
 
-        BizExamApi bizExamApi = RetrofitClient.createService(BizExamApi.class, getIdentifier());
-        Call<ExamYwu1> call = bizExamApi.getQuestions(ServerConfig.gatewayUrl + url, body);
+        BizExamApi bizExamApi = RetrofitNetNew2.build(BizExamApi.class, getIdentifier());
+        Call<ExamYwu1> call = bizExamApi.getQuestions(BuildConfigyewu.SERVER_ISERVICE_NEW2 + url, body);
 
         call.enqueue(new Callback<ExamYwu1>() {
             @Override
@@ -102,8 +102,8 @@ public class ExamPresenter extends Presenter<ExamView> {
         obj.put("branchId", branchId); //党支部id
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
 
-        BizExamApi bizExamApi = RetrofitClient.createService(BizExamApi.class, getIdentifier());
-        Call<ResponseSlbBean2> call = bizExamApi.setStartTime(ServerConfig.gatewayUrl + url, body);
+        BizExamApi bizExamApi = RetrofitNetNew2.build(BizExamApi.class, getIdentifier());
+        Call<ResponseSlbBean2> call = bizExamApi.setStartTime(BuildConfigyewu.SERVER_ISERVICE_NEW2 + url, body);
 
         call.enqueue(new Callback<ResponseSlbBean2>() {
             @Override
@@ -148,8 +148,8 @@ public class ExamPresenter extends Presenter<ExamView> {
         obj.put("questionList", questionList); //题目列表
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
 
-        BizExamApi bizExamApi = RetrofitClient.createService(BizExamApi.class, getIdentifier());
-        Call<ExamSubmitYwu> call = bizExamApi.sumbitExam(ServerConfig.gatewayUrl + url, body);
+        BizExamApi bizExamApi = RetrofitNetNew2.build(BizExamApi.class, getIdentifier());
+        Call<ExamSubmitYwu> call = bizExamApi.sumbitExam(BuildConfigyewu.SERVER_ISERVICE_NEW2 + url, body);
 
         call.enqueue(new Callback<ExamSubmitYwu>() {
             @Override

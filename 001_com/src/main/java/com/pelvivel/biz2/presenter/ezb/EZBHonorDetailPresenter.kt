@@ -13,7 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.config2.RetrofitClient
+import com.pelvolin.qhdj.RetrofitNetNew2
 
 /**
  * Loads one honor-roll entry by id and reports back through EZBHonorDetailView. Every callback
@@ -26,7 +26,7 @@ class EZBHonorDetailPresenter : Presenter<EZBHonorDetailView>() {
         val requestBody = obj.toString().toRequestBody( "application/json;charset=utf-8".toMediaTypeOrNull())
         // url is spliced between FsHttpUrls.gather and the fixed path with no separator added, and
         // the request is sent asynchronously.
-        RetrofitClient.createService(BizEzbApi::class.java, identifier).getHonorDetail( FsHttpUrls.gather +url+ "/api/mine/v1/app/honorRoll/getInfoDetail",requestBody).enqueue(object : Callback<ResponseSlbBean2<HonorDetailBean>> {
+        RetrofitNetNew2.build(BizEzbApi::class.java, identifier).getHonorDetail( FsHttpUrls.gather +url+ "/api/mine/v1/app/honorRoll/getInfoDetail",requestBody).enqueue(object : Callback<ResponseSlbBean2<HonorDetailBean>> {
             override fun onFailure(call: Call<ResponseSlbBean2<HonorDetailBean>>, t: Throwable) {
                 if (!hasView()) return
                 val net_tips = BanbenUtils.getInstance().net_tips

@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * @description: 用于获取活动的相应统计
@@ -33,7 +33,7 @@ public class EzbActStatisticsPresenter extends Presenter<EzbActStatisticsView> {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
 
-        retrofit2.Call<ResponseSlbBean2<FEzbActStatisticsBean>> fEzbActStatisticsBeanCall = RetrofitClient.createService(BizEzbApi.class, getIdentifier())
+        retrofit2.Call<ResponseSlbBean2<FEzbActStatisticsBean>> fEzbActStatisticsBeanCall = RetrofitNetNew2.build(BizEzbApi.class, getIdentifier())
                 .getEzbActStatistics(FsHttpUrls.INSTANCE.getGather() + url + "/api/mine/v1/app/meeting/meetingCategoryStatistics", body);
 
         fEzbActStatisticsBeanCall.enqueue(new Callback<ResponseSlbBean2<FEzbActStatisticsBean>>() {

@@ -20,8 +20,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * @description: 相关获取活动的列表
@@ -58,7 +58,7 @@ public class EzbActivityListPresenter extends Presenter<EzbActivityListView> {
 
         // The parameter url shadows the class constant. The full address is the gather host, then
         // url, then the fixed queryPage path.
-        retrofit2.Call<ResponseSlbBean2<FEzbActivityListBean>> fEzbActStatisticsBeanCall = RetrofitClient.createService(BizEzbApi.class, getIdentifier())
+        retrofit2.Call<ResponseSlbBean2<FEzbActivityListBean>> fEzbActStatisticsBeanCall = RetrofitNetNew2.build(BizEzbApi.class, getIdentifier())
                 .getEzbActivityList(FsHttpUrls.INSTANCE.getGather() + url + "/api/mine/v1/app/meeting/queryPage", body);
 
         fEzbActStatisticsBeanCall.enqueue(new Callback<ResponseSlbBean2<FEzbActivityListBean>>() {
@@ -118,8 +118,8 @@ public class EzbActivityListPresenter extends Presenter<EzbActivityListView> {
 
         // This overload posts to the gateway host plus url. The response is the bean itself rather
         // than wrapped, so success and message are read from its fields.
-        retrofit2.Call<FEzbActivityListBean> fEzbActivityListBeanCall = RetrofitClient.createService(BizEzbApi.class, getIdentifier())
-                .getEzbActivitys(ServerConfig.gatewayUrl + url, body);
+        retrofit2.Call<FEzbActivityListBean> fEzbActivityListBeanCall = RetrofitNetNew2.build(BizEzbApi.class, getIdentifier())
+                .getEzbActivitys(BuildConfigyewu.SERVER_ISERVICE_NEW2 + url, body);
 
         fEzbActivityListBeanCall.enqueue(new Callback<FEzbActivityListBean>() {
             @Override

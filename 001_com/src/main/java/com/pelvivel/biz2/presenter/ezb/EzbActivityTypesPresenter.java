@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Loads activity categories from the gateway host. The request body is an empty org.json object,
@@ -34,8 +34,8 @@ public class EzbActivityTypesPresenter extends Presenter<EzbActivityTypesView> {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
 
-        retrofit2.Call<EzbActivityTypesBean> fEzbActivityTypesBeanCall = RetrofitClient.createService(BizEzbApi.class, getIdentifier())
-                .getEzbActivityTypes(ServerConfig.gatewayUrl + url, body);
+        retrofit2.Call<EzbActivityTypesBean> fEzbActivityTypesBeanCall = RetrofitNetNew2.build(BizEzbApi.class, getIdentifier())
+                .getEzbActivityTypes(BuildConfigyewu.SERVER_ISERVICE_NEW2 + url, body);
 
         fEzbActivityTypesBeanCall.enqueue(new Callback<EzbActivityTypesBean>() {
             @Override

@@ -19,8 +19,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Submits a suggestion-box entry and uploads its image. Results reach the view only while one is
@@ -47,8 +47,8 @@ public class EzbAddQpinionPresenter extends Presenter<EzbAddQpinionView> {
                 jsonObject.toString());
         // The address is gateway base + appcode + path, so appcode sits between the base and
         // "/gwapi/...".
-        Call<ResponseSlbBean2> call = RetrofitClient.createService(BizEzbApi.class, getIdentifier()).
-                getEzbAddQpinion(ServerConfig.gatewayUrl + appcode + url, requestBody);
+        Call<ResponseSlbBean2> call = RetrofitNetNew2.build(BizEzbApi.class, getIdentifier()).
+                getEzbAddQpinion(BuildConfigyewu.SERVER_ISERVICE_NEW2 + appcode + url, requestBody);
         call.enqueue(new Callback<ResponseSlbBean2>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2> call, Response<ResponseSlbBean2> response) {
@@ -87,7 +87,7 @@ public class EzbAddQpinionPresenter extends Presenter<EzbAddQpinionView> {
                            String source) {
         MultipartBody.Part file2 = MultipartBody.Part.createFormData("file",
                 file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
-        Call<ResponseSlbBean2<FcomBean>> call = RetrofitClient.createService(Biz2Api.class, getIdentifier()).
+        Call<ResponseSlbBean2<FcomBean>> call = RetrofitNetNew2.build(Biz2Api.class, getIdentifier()).
                 get_file1(userid, appcode, catalog, source, file2);
         call.enqueue(new Callback<ResponseSlbBean2<FcomBean>>() {
             @Override

@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Loads one message-management record by id. Both methods report through the same
@@ -29,8 +29,8 @@ public class EzbAdvertiseMagDetailPresenter extends Presenter<EzbAdvertiseMagDet
         jsonObject.put("userId", userId);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 jsonObject.toString());
-        Call<FEzbAdvertiseMagDetailListBean> call = RetrofitClient.createService(BizEzbApi.class, getIdentifier()).
-                getEzbAdvertiseMagDetail(ServerConfig.gatewayUrl + appcode + url, requestBody);
+        Call<FEzbAdvertiseMagDetailListBean> call = RetrofitNetNew2.build(BizEzbApi.class, getIdentifier()).
+                getEzbAdvertiseMagDetail(BuildConfigyewu.SERVER_ISERVICE_NEW2 + appcode + url, requestBody);
         call.enqueue(new Callback<FEzbAdvertiseMagDetailListBean>() {
             @Override
             public void onResponse(Call<FEzbAdvertiseMagDetailListBean> call, Response<FEzbAdvertiseMagDetailListBean> response) {
@@ -77,8 +77,8 @@ public class EzbAdvertiseMagDetailPresenter extends Presenter<EzbAdvertiseMagDet
         jsonObject.put("userId", userId);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 jsonObject.toString());
-        Call<FEzbAdvertiseMagDetailListBean> call = RetrofitClient.createService(BizEzbApi.class, getIdentifier()).
-                getEzbAdvertiseMagDetail(ServerConfig.appApiUrl + appcode + url, requestBody);
+        Call<FEzbAdvertiseMagDetailListBean> call = RetrofitNetNew2.build(BizEzbApi.class, getIdentifier()).
+                getEzbAdvertiseMagDetail(BuildConfigyewu.SERVER_ISERVICE_NEW1 + appcode + url, requestBody);
         call.enqueue(new Callback<FEzbAdvertiseMagDetailListBean>() {
             @Override
             public void onResponse(Call<FEzbAdvertiseMagDetailListBean> call, Response<FEzbAdvertiseMagDetailListBean> response) {

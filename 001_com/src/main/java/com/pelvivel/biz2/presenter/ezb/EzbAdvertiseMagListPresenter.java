@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Pages through messages received by one user within an org.
@@ -38,8 +38,8 @@ public class EzbAdvertiseMagListPresenter extends Presenter<EzbAdvertiseMagListV
         jsonObject.put("pageSize", String.valueOf(page_size));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 jsonObject.toString());
-        Call<FEzbAdvertiseMagListBean> call = RetrofitClient.createService(BizEzbApi.class, getIdentifier()).
-                getEzbAdvertiseMagList(ServerConfig.gatewayUrl +appcode+ url, requestBody);
+        Call<FEzbAdvertiseMagListBean> call = RetrofitNetNew2.build(BizEzbApi.class, getIdentifier()).
+                getEzbAdvertiseMagList(BuildConfigyewu.SERVER_ISERVICE_NEW2 +appcode+ url, requestBody);
         call.enqueue(new Callback<FEzbAdvertiseMagListBean>() {
             @Override
             public void onResponse(Call<FEzbAdvertiseMagListBean> call, Response<FEzbAdvertiseMagListBean> response) {

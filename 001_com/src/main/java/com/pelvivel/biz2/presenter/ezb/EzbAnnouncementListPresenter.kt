@@ -13,7 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.config2.RetrofitClient
+import com.pelvolin.qhdj.RetrofitNetNew2
 
 class EzbAnnouncementListPresenter : Presenter<EzbAnnouncementListView>() {
     /**
@@ -30,7 +30,7 @@ class EzbAnnouncementListPresenter : Presenter<EzbAnnouncementListView>() {
         jsonObject["appCode"] = "e_zb"
         jsonObject["moduleCode"] = "INTERNET"
         val requestBody =jsonObject.toString().toRequestBody( "application/json;charset=utf-8".toMediaTypeOrNull())
-        RetrofitClient.createService(BizEzbApi::class.java, identifier).getEzbAnnouncementList(FsHttpUrls.gather +url+"/api/mine/v1/app/notice/announcement/list", requestBody).enqueue(object : Callback<ResponseSlbBean2<FEzbAnnounceListBean>> {
+        RetrofitNetNew2.build(BizEzbApi::class.java, identifier).getEzbAnnouncementList(FsHttpUrls.gather +url+"/api/mine/v1/app/notice/announcement/list", requestBody).enqueue(object : Callback<ResponseSlbBean2<FEzbAnnounceListBean>> {
             override fun onFailure(call: Call<ResponseSlbBean2<FEzbAnnounceListBean>>, t: Throwable) {
                 if (!hasView()) return
                 // The user sees the shared net_tips text. The Throwable's message is not passed

@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Fetches either all functions or the common ones. The caller's type is handed back unchanged so
@@ -31,8 +31,8 @@ public class EzbAppListPresenter extends Presenter<EzbAppListView> {
         JSONObject jsonObject = new JSONObject();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 jsonObject.toString());
-        Call<FEzbAppListBean> call = RetrofitClient.createService(BizEzbApi.class, getIdentifier()).
-                getEzbAppList(ServerConfig.gatewayUrl+appcode + url, requestBody);
+        Call<FEzbAppListBean> call = RetrofitNetNew2.build(BizEzbApi.class, getIdentifier()).
+                getEzbAppList(BuildConfigyewu.SERVER_ISERVICE_NEW2+appcode + url, requestBody);
         call.enqueue(new Callback<FEzbAppListBean>() {
             @Override
             public void onResponse(Call<FEzbAppListBean> call, Response<FEzbAppListBean> response) {
@@ -74,8 +74,8 @@ public class EzbAppListPresenter extends Presenter<EzbAppListView> {
         JSONObject jsonObject = new JSONObject();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 jsonObject.toString());
-        Call<FEzbAppListBean> call = RetrofitClient.createService(BizEzbApi.class, getIdentifier()).
-                getEzbAppList(ServerConfig.gatewayUrl+appcode + url, requestBody);
+        Call<FEzbAppListBean> call = RetrofitNetNew2.build(BizEzbApi.class, getIdentifier()).
+                getEzbAppList(BuildConfigyewu.SERVER_ISERVICE_NEW2+appcode + url, requestBody);
         call.enqueue(new Callback<FEzbAppListBean>() {
             @Override
             public void onResponse(Call<FEzbAppListBean> call, Response<FEzbAppListBean> response) {

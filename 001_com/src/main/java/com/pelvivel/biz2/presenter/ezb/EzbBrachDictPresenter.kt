@@ -13,7 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.config2.RetrofitClient
+import com.pelvolin.qhdj.RetrofitNetNew2
 
 class EzbBrachDictPresenter : Presenter<EzbBrachDictView>() {
 
@@ -27,7 +27,7 @@ class EzbBrachDictPresenter : Presenter<EzbBrachDictView>() {
         val requestBody = json.toString().toRequestBody( "application/json;charset=utf-8".toMediaTypeOrNull())
         // With url left at its default, the fixed path follows FsHttpUrls.gather directly. Any
         // other url is inserted in between.
-        RetrofitClient.createService(BizEzbApi::class.java, identifier).getBrachDict( FsHttpUrls.gather +url+ "/api/mine/v1/app/branch/dict",requestBody).enqueue(object : Callback<ResponseSlbBean2<FEzbBrachDict>> {
+        RetrofitNetNew2.build(BizEzbApi::class.java, identifier).getBrachDict( FsHttpUrls.gather +url+ "/api/mine/v1/app/branch/dict",requestBody).enqueue(object : Callback<ResponseSlbBean2<FEzbBrachDict>> {
             override fun onFailure(call: Call<ResponseSlbBean2<FEzbBrachDict>>, t: Throwable) {
                 if (!hasView()) return
                 val net_tips = BanbenUtils.getInstance().net_tips

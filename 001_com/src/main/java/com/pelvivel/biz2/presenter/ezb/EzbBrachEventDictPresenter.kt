@@ -13,7 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.config2.RetrofitClient
+import com.pelvolin.qhdj.RetrofitNetNew2
 
 class EzbBrachEventDictPresenter : Presenter<EzbBrachEventDictView>() {
     /**
@@ -24,7 +24,7 @@ class EzbBrachEventDictPresenter : Presenter<EzbBrachEventDictView>() {
         val json = JSONObject()
         json["type"] = "BRANCH_SHARE"
         val requestBody = json.toString().toRequestBody( "application/json;charset=utf-8".toMediaTypeOrNull())
-        RetrofitClient.createService(BizEzbApi::class.java, identifier).getBrachEventDict( FsHttpUrls.gather +url+ "/api/mine/v1/app/branch/meeting/category",requestBody).enqueue(object : Callback<ResponseSlbBean2<EzbBrachEventDict>> {
+        RetrofitNetNew2.build(BizEzbApi::class.java, identifier).getBrachEventDict( FsHttpUrls.gather +url+ "/api/mine/v1/app/branch/meeting/category",requestBody).enqueue(object : Callback<ResponseSlbBean2<EzbBrachEventDict>> {
             override fun onFailure(call: Call<ResponseSlbBean2<EzbBrachEventDict>>, t: Throwable) {
                 // Skipped when the view has detached, since this callback can run after the screen
                 // is gone.

@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Pages branch dynamics for an org and a user's id-card hash.
@@ -40,8 +40,8 @@ public class EzbBranchDynamicListPresenter extends Presenter<EzbBranchDynamicLis
         jsonObject.put("pageSize", String.valueOf(page_size));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 jsonObject.toString());
-        Call<FEzbBranchDynamicListBean> call = RetrofitClient.createService(BizEzbApi.class, getIdentifier()).
-                getEzbBranchDynamicList(ServerConfig.gatewayUrl+appcode + url, requestBody);
+        Call<FEzbBranchDynamicListBean> call = RetrofitNetNew2.build(BizEzbApi.class, getIdentifier()).
+                getEzbBranchDynamicList(BuildConfigyewu.SERVER_ISERVICE_NEW2+appcode + url, requestBody);
         call.enqueue(new Callback<FEzbBranchDynamicListBean>() {
             @Override
             public void onResponse(Call<FEzbBranchDynamicListBean> call, Response<FEzbBranchDynamicListBean> response) {

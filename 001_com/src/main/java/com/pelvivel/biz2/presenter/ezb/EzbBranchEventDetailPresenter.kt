@@ -12,8 +12,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.config2.RetrofitClient
-import app.config2.ServerConfig
+import com.pelvolin.qhdj.RetrofitNetNew2
+import com.pelvolin.qhdj.BuildConfigyewu
 
 class EzbBranchEventDetailPresenter : Presenter<EzbBranchEventDetailView>() {
     /**
@@ -26,7 +26,7 @@ class EzbBranchEventDetailPresenter : Presenter<EzbBranchEventDetailView>() {
         // year travels as a string alongside the event id.
         obj["year"] =year
         val requestBody = obj.toString().toRequestBody( "application/json;charset=utf-8".toMediaTypeOrNull())
-        RetrofitClient.createService(BizEzbApi::class.java, identifier).getBrachEventDetail(ServerConfig.gatewayUrl +url,requestBody).enqueue(object : Callback<ResponseSlbBean2<EzbBranchEventDetail>> {
+        RetrofitNetNew2.build(BizEzbApi::class.java, identifier).getBrachEventDetail(BuildConfigyewu.SERVER_ISERVICE_NEW2 +url,requestBody).enqueue(object : Callback<ResponseSlbBean2<EzbBranchEventDetail>> {
             override fun onFailure(call: Call<ResponseSlbBean2<EzbBranchEventDetail>>, t: Throwable) {
                 if (!hasView()) return
                 val net_tips = BanbenUtils.getInstance().net_tips

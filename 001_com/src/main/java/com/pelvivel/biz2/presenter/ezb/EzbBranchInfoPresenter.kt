@@ -13,7 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.config2.RetrofitClient
+import com.pelvolin.qhdj.RetrofitNetNew2
 
 class EzbBranchInfoPresenter : Presenter<EzbBranchInfoView>() {
     /**
@@ -25,7 +25,7 @@ class EzbBranchInfoPresenter : Presenter<EzbBranchInfoView>() {
         val requestBody = json.toString().toRequestBody( "application/json;charset=utf-8".toMediaTypeOrNull())
         // Unlike the other presenters here, this one has no url parameter, so the request always
         // goes to FsHttpUrls.gather plus this fixed path.
-        RetrofitClient.createService(BizEzbApi::class.java, identifier).getBrachDetail( FsHttpUrls.gather + "/api/mine/v1/app/branchInfo/getInfo",requestBody).enqueue(object : Callback<ResponseSlbBean2<EzbDetailBean>> {
+        RetrofitNetNew2.build(BizEzbApi::class.java, identifier).getBrachDetail( FsHttpUrls.gather + "/api/mine/v1/app/branchInfo/getInfo",requestBody).enqueue(object : Callback<ResponseSlbBean2<EzbDetailBean>> {
             override fun onFailure(call: Call<ResponseSlbBean2<EzbDetailBean>>, t: Throwable) {
                 if (!hasView()) return
                 // Network failures show the shared net_tips text instead of the Throwable's

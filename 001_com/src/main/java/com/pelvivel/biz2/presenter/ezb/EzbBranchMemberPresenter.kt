@@ -1,8 +1,8 @@
 package com.pelvivel.biz2.presenter.ezb
 
 import com.alibaba.fastjson.JSONObject
-import app.config2.RetrofitClient
-import app.config2.ServerConfig
+import com.pelvolin.qhdj.RetrofitNetNew2
+import com.pelvolin.qhdj.BuildConfigyewu
 import com.pelvivel.biz2.FsHttpUrls
 import com.pelvivel.biz2.api.BizEzbApi
 import com.pelvivel.biz2.bean.ezb.BranchMemberListBean
@@ -30,9 +30,9 @@ class EzbBranchMemberPresenter : Presenter<BrisaNixMemberView>() {
         thjson.put("identity", "1")
 
         val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), thjson.toString())
-        val thRetrofit = RetrofitClient.createService(BizEzbApi::class.java, identifier)
+        val thRetrofit = RetrofitNetNew2.build(BizEzbApi::class.java, identifier)
         val thData2 = thRetrofit.getPartMembers(
-            ServerConfig.gatewayUrl + FsHttpUrls.brisanix_Members, body
+            BuildConfigyewu.SERVER_ISERVICE_NEW2 + FsHttpUrls.brisanix_Members, body
         )
 
         thData2.enqueue(object : Callback<ResponseSlbBean2<BranchMemberListBean>> {

@@ -1,6 +1,6 @@
 package com.pelvivel.biz2.presenter.ezb
 
-import app.config2.RetrofitClient
+import com.pelvolin.qhdj.RetrofitNetNew2
 import com.pelvivel.biz2.FsHttpUrls
 import com.pelvivel.biz2.api.BizEzbApi
 import com.pelvivel.biz2.bean.ezb.EzbCommintShareContentBean
@@ -24,7 +24,7 @@ class EzbCommitShareContentPresenter : Presenter<EzbCommitShareContentView>() {
      */
     fun commitShareContent(data: String) {
         val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), data.toString())
-        val service = RetrofitClient.createService(BizEzbApi::class.java, identifier)
+        val service = RetrofitNetNew2.build(BizEzbApi::class.java, identifier)
         // The path is appended directly to FsHttpUrls.gather, with no gateway prefix or url
         // segment.
         val call = service.commitShareContent(FsHttpUrls.gather + "/api/mine/v1/app/learningInfo/recordShareSave", body)

@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Pages exam papers for a branch and an id-card hash.
@@ -35,8 +35,8 @@ public class EzbExamListPresenter extends Presenter<EzbExamListView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 jsonObject.toString());
         // The address is gatewayUrl + path with no appcode segment.
-        Call<FEzbExamListResponseBean> call = RetrofitClient.createService(BizEzbApi.class, getIdentifier()).
-                getEzbExamList(ServerConfig.gatewayUrl + url, requestBody);
+        Call<FEzbExamListResponseBean> call = RetrofitNetNew2.build(BizEzbApi.class, getIdentifier()).
+                getEzbExamList(BuildConfigyewu.SERVER_ISERVICE_NEW2 + url, requestBody);
         call.enqueue(new Callback<FEzbExamListResponseBean>() {
             @Override
             public void onResponse(Call<FEzbExamListResponseBean> call, Response<FEzbExamListResponseBean> response) {

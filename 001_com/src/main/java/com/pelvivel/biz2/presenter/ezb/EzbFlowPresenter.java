@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Asks for a member's in-management status by idcardHash.
@@ -29,8 +29,8 @@ public class EzbFlowPresenter extends Presenter<EzbFlowView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 jsonObject.toString());
         // The address is appApiUrl + appcode alone.
-        Call<EzbFlowBean> call = RetrofitClient.createService(BizEzbApi.class, getIdentifier()).
-                getEzbFlow(ServerConfig.appApiUrl + appcode, requestBody);
+        Call<EzbFlowBean> call = RetrofitNetNew2.build(BizEzbApi.class, getIdentifier()).
+                getEzbFlow(BuildConfigyewu.SERVER_ISERVICE_NEW1 + appcode, requestBody);
 
             call.enqueue(new Callback<EzbFlowBean>() {
                 @Override

@@ -17,8 +17,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Loads the honor roll list for one branch and hands it to EzbHonorsView as a list of
@@ -33,8 +33,8 @@ public class EzbHonorPresenter extends Presenter<EzbHonorsView> {
         // into the URL path after gatewayUrl.
         params.put("branchId", honorType);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
-        RetrofitClient.createService(BizEzbApi.class, getIdentifier())
-                .getEzbHonors(ServerConfig.gatewayUrl + branchId + "/gwapi/ezb/api/v1/inter/honorRoll/getInfo", body)
+        RetrofitNetNew2.build(BizEzbApi.class, getIdentifier())
+                .getEzbHonors(BuildConfigyewu.SERVER_ISERVICE_NEW2 + branchId + "/gwapi/ezb/api/v1/inter/honorRoll/getInfo", body)
                 .enqueue(new Callback<ResponseSlbBean2<List<FEzbRankBean.ResultBean>>>() {
 
                     @Override

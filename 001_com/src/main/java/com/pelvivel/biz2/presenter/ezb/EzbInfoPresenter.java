@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Loads basic info for one branch and hands a single FEzbBasicInfoBean to EzbInfoView.
@@ -30,8 +30,8 @@ public class EzbInfoPresenter extends Presenter<EzbInfoView> {
         // path.
         params.put("branchId", ezbInfoId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
-        RetrofitClient.createService(BizEzbApi.class, getIdentifier())
-                .getEzbInfo(ServerConfig.gatewayUrl + branchId + "/gwapi/ezb/api/v1/inter/branchInfo/getInfo", body)
+        RetrofitNetNew2.build(BizEzbApi.class, getIdentifier())
+                .getEzbInfo(BuildConfigyewu.SERVER_ISERVICE_NEW2 + branchId + "/gwapi/ezb/api/v1/inter/branchInfo/getInfo", body)
                 .enqueue(new Callback<ResponseSlbBean2<FEzbBasicInfoBean>>() {
 
                     @Override

@@ -1,7 +1,7 @@
 package com.pelvivel.biz2.presenter.ezb
 
 import com.alibaba.fastjson.JSONObject
-import app.config2.RetrofitClient
+import com.pelvolin.qhdj.RetrofitNetNew2
 import com.pelvivel.biz2.FsHttpUrls
 import com.pelvivel.biz2.api.BizEzbApi
 import com.pelvivel.biz2.bean.ezb.EzbLearningRecordShareListBean
@@ -32,7 +32,7 @@ class EzbLearningRecordShareListPresenter : Presenter<EzbLearningRecordShareList
         json.put("limit", limit)
 
         val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), json.toString())
-        val thRetrofit = RetrofitClient.createService(BizEzbApi::class.java, identifier)
+        val thRetrofit = RetrofitNetNew2.build(BizEzbApi::class.java, identifier)
         val data = thRetrofit.getEzbLearningRecordShareList(
             FsHttpUrls.gather+
                     url

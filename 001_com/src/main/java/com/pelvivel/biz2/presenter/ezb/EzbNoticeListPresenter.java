@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Fetches the information dynamics list for a branch as a GET with no request body.
@@ -23,7 +23,7 @@ public class EzbNoticeListPresenter extends Presenter<EzbNoticeListView> {
     public void getEzbNoticeList(String branch, String param1, String param2, String param3, String param4) {
         // The base host is the FsHttpUrls gather host, not ServerConfig.gatewayUrl, and the path
         // has no gwapi prefix; branch sits between them.
-        RetrofitClient.createService(BizEzbApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizEzbApi.class, getIdentifier())
                 .getEzbNoticeList(FsHttpUrls.INSTANCE.getGather() + branch + "/api/mine/v1/app/getInformationDynamics")
                 .enqueue(new Callback<ResponseSlbBean2<FEzbNoticeListBean>>() {
 

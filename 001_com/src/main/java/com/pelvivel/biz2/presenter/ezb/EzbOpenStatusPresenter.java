@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Three independent status queries that all report errors through the same Nodata and Fail
@@ -41,8 +41,8 @@ public class EzbOpenStatusPresenter extends Presenter<EzbOpenStatusView> {
         JSONObject params = new JSONObject();
         params.put("branchId", param1);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
-        RetrofitClient.createService(BizEzbApi.class, getIdentifier())
-                .getEzbStatus(ServerConfig.gatewayUrl + branch, body)
+        RetrofitNetNew2.build(BizEzbApi.class, getIdentifier())
+                .getEzbStatus(BuildConfigyewu.SERVER_ISERVICE_NEW2 + branch, body)
                 .enqueue(new Callback<ResponseSlbBean2<EzbStatusBean>>() {
 
                     @Override
@@ -72,8 +72,8 @@ public class EzbOpenStatusPresenter extends Presenter<EzbOpenStatusView> {
 
     public void getSuggestionBoxStatus(String branch) {
         // A call with no body; as above, branch carries the whole path after gatewayUrl.
-        RetrofitClient.createService(BizEzbApi.class, getIdentifier())
-                .getSuggestionBoxStatus(ServerConfig.gatewayUrl + branch)
+        RetrofitNetNew2.build(BizEzbApi.class, getIdentifier())
+                .getSuggestionBoxStatus(BuildConfigyewu.SERVER_ISERVICE_NEW2 + branch)
                 .enqueue(new Callback<ResponseSlbBean2>() {
 
                     @Override
@@ -105,8 +105,8 @@ public class EzbOpenStatusPresenter extends Presenter<EzbOpenStatusView> {
         JSONObject params = new JSONObject();
         params.put("branchId", param1);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
-        RetrofitClient.createService(BizEzbApi.class, getIdentifier())
-                .getNoReadLearningResourceCount(ServerConfig.gatewayUrl + branch, body)
+        RetrofitNetNew2.build(BizEzbApi.class, getIdentifier())
+                .getNoReadLearningResourceCount(BuildConfigyewu.SERVER_ISERVICE_NEW2 + branch, body)
                 .enqueue(new Callback<ResponseSlbBean2>() {
 
                     @Override

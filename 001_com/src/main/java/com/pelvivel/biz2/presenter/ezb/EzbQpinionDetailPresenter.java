@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Loads the detail of one suggestion box entry by its id.
@@ -30,8 +30,8 @@ public class EzbQpinionDetailPresenter extends Presenter<EzbQpinionDetailView> {
         // branchId argument only goes into the URL.
         params.put("id", ezbQpinionDetailId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
-        RetrofitClient.createService(BizEzbApi.class, getIdentifier())
-                .getEzbQpinionDetail(ServerConfig.gatewayUrl + branchId + "/gwapi/ezb/api/v1/inter/suggestionBox/detail", body)
+        RetrofitNetNew2.build(BizEzbApi.class, getIdentifier())
+                .getEzbQpinionDetail(BuildConfigyewu.SERVER_ISERVICE_NEW2 + branchId + "/gwapi/ezb/api/v1/inter/suggestionBox/detail", body)
                 .enqueue(new Callback<ResponseSlbBean2<FEzbQpinionDetailBean>>() {
 
                     @Override

@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Pages through the "my suggestions" list, filtered by reply status.
@@ -31,8 +31,8 @@ public class EzbQpinionListPresenter extends Presenter<EzbQpinionListView> {
         params.put("pageNum", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageNum));
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
-        RetrofitClient.createService(BizEzbApi.class, getIdentifier())
-                .getEzbQpinionList(ServerConfig.gatewayUrl + branchId + "/gwapi/ezb/api/v1/inter/suggestionBox/queryMySuggestion", body)
+        RetrofitNetNew2.build(BizEzbApi.class, getIdentifier())
+                .getEzbQpinionList(BuildConfigyewu.SERVER_ISERVICE_NEW2 + branchId + "/gwapi/ezb/api/v1/inter/suggestionBox/queryMySuggestion", body)
                 .enqueue(new Callback<FEzbQpinionListBean>() {
 
                     @Override

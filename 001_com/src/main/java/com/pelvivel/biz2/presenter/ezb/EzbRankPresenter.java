@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Loads the honor roll ranking as one FEzbRankBean, while EzbHonorPresenter receives only a list
@@ -31,7 +31,7 @@ public class EzbRankPresenter extends Presenter<EzbRankView> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
         // Uses the gather host from FsHttpUrls and an /api/mine path instead of the gateway;
         // branch sits between them.
-        RetrofitClient.createService(BizEzbApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizEzbApi.class, getIdentifier())
                 .getEzbRank(FsHttpUrls.INSTANCE.getGather() + branch + "/api/mine/v1/app/honorRoll/getInfo", body)
                 .enqueue(new Callback<ResponseSlbBean2<FEzbRankBean>>() {
 

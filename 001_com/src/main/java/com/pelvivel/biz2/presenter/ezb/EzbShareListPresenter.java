@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Pages through shared learning records of one data type.
@@ -33,8 +33,8 @@ public class EzbShareListPresenter extends Presenter<EzbShareListView> {
         params.put("pageNum", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageNum));
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
-        RetrofitClient.createService(BizEzbApi.class, getIdentifier())
-                .getEzbShareList(ServerConfig.gatewayUrl + branchId + "/gwapi/ezb/api/v1/inter/learningInfo/queryLearningRecordShare", body)
+        RetrofitNetNew2.build(BizEzbApi.class, getIdentifier())
+                .getEzbShareList(BuildConfigyewu.SERVER_ISERVICE_NEW2 + branchId + "/gwapi/ezb/api/v1/inter/learningInfo/queryLearningRecordShare", body)
                 .enqueue(new Callback<FEzbShareListBean>() {
 
                     @Override

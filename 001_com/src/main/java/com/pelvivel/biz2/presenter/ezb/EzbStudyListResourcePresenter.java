@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * 描述：学习资源列表
@@ -36,7 +36,7 @@ public class EzbStudyListResourcePresenter extends Presenter<EzbStudyResourceLis
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
 
         // tenant becomes a path segment between the gateway URL and the gwapi route.
-        RetrofitClient.createService(BizEzbApi.class, getIdentifier()).getEzbStudyResourceList(ServerConfig.gatewayUrl + tenant + "/gwapi/ezb/api/v1/inter/learningInfo/queryLearningResource", body).enqueue(new Callback<FEzbStudyListBean>() {
+        RetrofitNetNew2.build(BizEzbApi.class, getIdentifier()).getEzbStudyResourceList(BuildConfigyewu.SERVER_ISERVICE_NEW2 + tenant + "/gwapi/ezb/api/v1/inter/learningInfo/queryLearningResource", body).enqueue(new Callback<FEzbStudyListBean>() {
             @Override
             public void onFailure(Call<FEzbStudyListBean> call, Throwable t) {
                 if (!hasView()) return;

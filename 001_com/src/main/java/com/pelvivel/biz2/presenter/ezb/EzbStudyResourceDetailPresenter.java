@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * 描述：学习资源详情信息
@@ -32,7 +32,7 @@ public class EzbStudyResourceDetailPresenter extends Presenter<EzbStudyResourceD
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
 
-        RetrofitClient.createService(BizEzbApi.class, getIdentifier()).getEzbStudyResourceDetail(ServerConfig.gatewayUrl + tenant + "/gwapi/ezb/api/v1/inter/learningInfo/getLearningResource", body).enqueue(new Callback<EzbStudyResourceDetailListBean>() {
+        RetrofitNetNew2.build(BizEzbApi.class, getIdentifier()).getEzbStudyResourceDetail(BuildConfigyewu.SERVER_ISERVICE_NEW2 + tenant + "/gwapi/ezb/api/v1/inter/learningInfo/getLearningResource", body).enqueue(new Callback<EzbStudyResourceDetailListBean>() {
             @Override
             public void onFailure(Call<EzbStudyResourceDetailListBean> call, Throwable t) {
                 if (!hasView()) return;

@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * 描述：事务公开文章信息详情
@@ -32,7 +32,7 @@ public class EzbSwgkArticleDetailPresenter extends Presenter<EzbSwgkArticleDetai
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
 
-        RetrofitClient.createService(BizEzbApi.class, getIdentifier()).getEzbSwgkArticleDetail(ServerConfig.gatewayUrl + tenant + "/gwapi/ezb/api/v1/inter/dwgkArticleInfo/querySwgkArticleDetails", body).enqueue(new Callback<FEzbSwgkArticleDetailListBean>() {
+        RetrofitNetNew2.build(BizEzbApi.class, getIdentifier()).getEzbSwgkArticleDetail(BuildConfigyewu.SERVER_ISERVICE_NEW2 + tenant + "/gwapi/ezb/api/v1/inter/dwgkArticleInfo/querySwgkArticleDetails", body).enqueue(new Callback<FEzbSwgkArticleDetailListBean>() {
             @Override
             public void onFailure(Call<FEzbSwgkArticleDetailListBean> call, Throwable t) {
                 if (!hasView()) return;

@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * 描述：事务公开文章列表查询
@@ -39,7 +39,7 @@ public class EzbSwgkArticleListPresenter extends Presenter<EzbSwgkArticleListVie
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
 
-        RetrofitClient.createService(BizEzbApi.class, getIdentifier()).getEzbSwgkArticleList(ServerConfig.gatewayUrl + tenant + "/gwapi/ezb/api/v1/inter/dwgkArticleInfo/querySwgkArticle", body).enqueue(new Callback<FEzbSwgkArticleListBean>() {
+        RetrofitNetNew2.build(BizEzbApi.class, getIdentifier()).getEzbSwgkArticleList(BuildConfigyewu.SERVER_ISERVICE_NEW2 + tenant + "/gwapi/ezb/api/v1/inter/dwgkArticleInfo/querySwgkArticle", body).enqueue(new Callback<FEzbSwgkArticleListBean>() {
             @Override
             public void onFailure(Call<FEzbSwgkArticleListBean> call, Throwable t) {
                 if (!hasView()) return;

@@ -1,8 +1,8 @@
 package com.pelvivel.biz2.presenter.ezb
 
 import com.alibaba.fastjson.JSONObject
-import app.config2.RetrofitClient
-import app.config2.ServerConfig
+import com.pelvolin.qhdj.RetrofitNetNew2
+import com.pelvolin.qhdj.BuildConfigyewu
 import com.pelvivel.biz2.api.BizEzbApi
 import com.pelvivel.biz2.view.ezb.LearnRecordCollectAddView
 import com.pelvivel.libutils.libmvp.Presenter
@@ -43,11 +43,11 @@ class LearnRecordCollectAddPresenter : Presenter<LearnRecordCollectAddView>() {
         thjson.put("titleImg", titleImg)
 
         val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), thjson.toString())
-        val thRetrofit = RetrofitClient.createService(BizEzbApi::class.java, identifier)
+        val thRetrofit = RetrofitNetNew2.build(BizEzbApi::class.java, identifier)
         // url is placed between ServerConfig.gatewayUrl and the fixed path; "" targets gatewayUrl
         // + "/api/v1/personal/collect/add".
         val thData2 = thRetrofit.queryLearningRecordcollectadd(
-            ServerConfig.gatewayUrl + url +
+            BuildConfigyewu.SERVER_ISERVICE_NEW2 + url +
                     "/api/v1/personal/collect/add", body
         )
 
@@ -94,9 +94,9 @@ class LearnRecordCollectAddPresenter : Presenter<LearnRecordCollectAddView>() {
         thjson.put("idCardHash", idCardHash)
 
         val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), thjson.toString())
-        val thRetrofit = RetrofitClient.createService(BizEzbApi::class.java, identifier)
+        val thRetrofit = RetrofitNetNew2.build(BizEzbApi::class.java, identifier)
         val thData2 = thRetrofit.queryLearningRecordcollectcancel(
-            ServerConfig.gatewayUrl + url +
+            BuildConfigyewu.SERVER_ISERVICE_NEW2 + url +
                     "/api/v1/personal/collect/cancel", body
         )
 

@@ -1,7 +1,7 @@
 package com.pelvivel.biz2.presenter.ezb
 
-import app.config2.RetrofitClient
-import app.config2.ServerConfig
+import com.pelvolin.qhdj.RetrofitNetNew2
+import com.pelvolin.qhdj.BuildConfigyewu
 import com.pelvivel.biz2.api.Biz2Api
 import com.pelvivel.biz2.api.BizEzbApi
 import com.pelvivel.biz2.bean.FcomBean
@@ -33,8 +33,8 @@ class LearnRecordShareAddPresenter : Presenter<LearnRecordShareAddView>() {
         // of the JSON.
         val jsonObj = Gson().toJson(bean)
         val body = jsonObj.toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
-        val addLearningRecordShare = RetrofitClient.createService(BizEzbApi::class.java, getIdentifier()).addLearningRecordShare(
-            ServerConfig.gatewayUrl + "/gwapi/ezb/api/v1/inter/learningInfo/recordShareSave",
+        val addLearningRecordShare = RetrofitNetNew2.build(BizEzbApi::class.java, getIdentifier()).addLearningRecordShare(
+            BuildConfigyewu.SERVER_ISERVICE_NEW2 + "/gwapi/ezb/api/v1/inter/learningInfo/recordShareSave",
             body
         )
         addLearningRecordShare.enqueue(object : Callback<ResponseSlbBean2<String>> {
@@ -74,7 +74,7 @@ class LearnRecordShareAddPresenter : Presenter<LearnRecordShareAddView>() {
         val file = File(localBean.path)
         val body: RequestBody = file.asRequestBody("image/*".toMediaTypeOrNull())
         val multipartBody: MultipartBody.Part = MultipartBody.Part.createFormData("file", file.name, body)
-        val call: Call<ResponseSlbBean2<FcomBean>> = RetrofitClient.createService(Biz2Api::class.java, getIdentifier()).get_file1(type, isUpload, file_dir, file_suffix, multipartBody)
+        val call: Call<ResponseSlbBean2<FcomBean>> = RetrofitNetNew2.build(Biz2Api::class.java, getIdentifier()).get_file1(type, isUpload, file_dir, file_suffix, multipartBody)
         // The call is recorded before it starts, so the caller can cancel uploads still in flight.
         calls.add(call)
         call.enqueue(object : Callback<ResponseSlbBean2<FcomBean>> {

@@ -1,7 +1,7 @@
 package com.pelvivel.biz2.presenter.ezb
 
-import app.config2.RetrofitClient
-import app.config2.ServerConfig
+import com.pelvolin.qhdj.RetrofitNetNew2
+import com.pelvolin.qhdj.BuildConfigyewu
 import com.alibaba.fastjson.JSONObject
 import com.pelvivel.biz2.api.BizEzbApi
 import com.pelvivel.biz2.bean.ezb.LearnRecordShareCountBean
@@ -31,7 +31,7 @@ class LearnRecordShareCountPresenter : Presenter<LearnRecordShareCountView>() {
         jsonObj.put("flag", flag)
         // The body holds exactly two keys, contentId and flag.
         val body = jsonObj.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
-        val queryLearningRecordShareCount = RetrofitClient.createService(BizEzbApi::class.java, getIdentifier()).queryLearningRecordShareCount(ServerConfig.gatewayUrl + url + "/api/v1/personal/favourCollectBrowse/getCountAndStatus", body)
+        val queryLearningRecordShareCount = RetrofitNetNew2.build(BizEzbApi::class.java, getIdentifier()).queryLearningRecordShareCount(BuildConfigyewu.SERVER_ISERVICE_NEW2 + url + "/api/v1/personal/favourCollectBrowse/getCountAndStatus", body)
         queryLearningRecordShareCount.enqueue(object: Callback<ResponseSlbBean2<LearnRecordShareCountBean?>> {
             override fun onResponse(
                 call: Call<ResponseSlbBean2<LearnRecordShareCountBean?>>,

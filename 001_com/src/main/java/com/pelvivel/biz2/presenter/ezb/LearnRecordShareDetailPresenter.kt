@@ -1,7 +1,7 @@
 package com.pelvivel.biz2.presenter.ezb
 
-import app.config2.RetrofitClient
-import app.config2.ServerConfig
+import com.pelvolin.qhdj.RetrofitNetNew2
+import com.pelvolin.qhdj.BuildConfigyewu
 import com.alibaba.fastjson.JSONObject
 import com.pelvivel.biz2.api.BizEzbApi
 import com.pelvivel.biz2.bean.ezb.LearnRecordShareDetailBean
@@ -29,7 +29,7 @@ class LearnRecordShareDetailPresenter : Presenter<LearnRecordShareDetailView>() 
         jsonObj.put("id", id)
         // The body is a single key, id. An omitted id is sent as an empty string.
         val body = jsonObj.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
-        val queryLearningRecordShareDetail = RetrofitClient.createService(BizEzbApi::class.java, getIdentifier()).queryLearningRecordShareDetail(ServerConfig.gatewayUrl + url + "/gwapi/ezb/api/v1/inter/learningInfo/getLearningRecordShare", body)
+        val queryLearningRecordShareDetail = RetrofitNetNew2.build(BizEzbApi::class.java, getIdentifier()).queryLearningRecordShareDetail(BuildConfigyewu.SERVER_ISERVICE_NEW2 + url + "/gwapi/ezb/api/v1/inter/learningInfo/getLearningRecordShare", body)
         queryLearningRecordShareDetail.enqueue(object: Callback<ResponseSlbBean2<LearnRecordShareDetailBean?>> {
             override fun onResponse(
                 call: Call<ResponseSlbBean2<LearnRecordShareDetailBean?>>,

@@ -1,7 +1,7 @@
 package com.pelvivel.biz2.presenter.ezb
 
-import app.config2.RetrofitClient
-import app.config2.ServerConfig
+import com.pelvolin.qhdj.RetrofitNetNew2
+import com.pelvolin.qhdj.BuildConfigyewu
 import com.alibaba.fastjson.JSONObject
 import com.pelvivel.biz2.api.BizEzbApi
 import com.pelvivel.biz2.view.ezb.LearnRecordShareLikeView
@@ -28,7 +28,7 @@ class LearnRecordShareLikePresenter : Presenter<LearnRecordShareLikeView>() {
         jsonObj.put("flag", flag)
         // The body carries contentId and flag, the same keys as the count request.
         val body = jsonObj.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
-        val queryLearningRecordShareLike = RetrofitClient.createService(BizEzbApi::class.java, getIdentifier()).queryLearningRecordShareLike(ServerConfig.gatewayUrl + url + "/api/v1/personal/favourCollectBrowse/like", body)
+        val queryLearningRecordShareLike = RetrofitNetNew2.build(BizEzbApi::class.java, getIdentifier()).queryLearningRecordShareLike(BuildConfigyewu.SERVER_ISERVICE_NEW2 + url + "/api/v1/personal/favourCollectBrowse/like", body)
         queryLearningRecordShareLike.enqueue(object: Callback<ResponseSlbBean2<Any>> {
             override fun onResponse(
                 call: Call<ResponseSlbBean2<Any>>,

@@ -8,8 +8,8 @@ import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
 
-import app.config2.RetrofitClient
-import app.config2.ServerConfig
+import com.pelvolin.qhdj.RetrofitNetNew2
+import com.pelvolin.qhdj.BuildConfigyewu
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -36,8 +36,8 @@ class LearnRecordSharePresenter : Presenter<LearnRecordShareView>() {
         jsonObject.put("pageNum", pageNum)
         jsonObject.put("pageSize", pageSize)
         val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
-        val call = RetrofitClient.createService(BizEzbApi::class.java, identifier)
-                .queryLearningRecordShare(ServerConfig.gatewayUrl+url+"/gwapi/ezb/api/v1/inter/learningInfo/queryLearningRecordShare", body)
+        val call = RetrofitNetNew2.build(BizEzbApi::class.java, identifier)
+                .queryLearningRecordShare(BuildConfigyewu.SERVER_ISERVICE_NEW2+url+"/gwapi/ezb/api/v1/inter/learningInfo/queryLearningRecordShare", body)
         call.enqueue(object : Callback<LearnRecordShareBean> {
             override fun onResponse(call: Call<LearnRecordShareBean>, response: Response<LearnRecordShareBean>) {
                 // Each callback checks hasView() first because the reply can arrive after the view
@@ -72,8 +72,8 @@ class LearnRecordSharePresenter : Presenter<LearnRecordShareView>() {
         jsonObject.put("id", id)
         jsonObject.put("isPrivate", isPrivate)
         val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
-        val call = RetrofitClient.createService(BizEzbApi::class.java, identifier)
-                .setLearningRecordSharePrivate(ServerConfig.gatewayUrl+"/gwapi/ezb/api/v1/inter/learningInfo/isPrivate", body)
+        val call = RetrofitNetNew2.build(BizEzbApi::class.java, identifier)
+                .setLearningRecordSharePrivate(BuildConfigyewu.SERVER_ISERVICE_NEW2+"/gwapi/ezb/api/v1/inter/learningInfo/isPrivate", body)
         call.enqueue(object : Callback<ResponseSlbBean2<Void>> {
             override fun onResponse(call: Call<ResponseSlbBean2<Void>>, response: Response<ResponseSlbBean2<Void>>) {
                 if (!hasView()) return
@@ -103,8 +103,8 @@ class LearnRecordSharePresenter : Presenter<LearnRecordShareView>() {
         jsonObject.put("id", id)
         jsonObject.put("isPrivate", isPrivate)
         val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
-        val call = RetrofitClient.createService(BizEzbApi::class.java, identifier)
-                .deleteLearningRecordShare(ServerConfig.gatewayUrl+"/gwapi/ezb/api/v1/inter/learningInfo/deleteLearningRecordShare", body)
+        val call = RetrofitNetNew2.build(BizEzbApi::class.java, identifier)
+                .deleteLearningRecordShare(BuildConfigyewu.SERVER_ISERVICE_NEW2+"/gwapi/ezb/api/v1/inter/learningInfo/deleteLearningRecordShare", body)
         call.enqueue(object : Callback<ResponseSlbBean2<Void>> {
             override fun onResponse(call: Call<ResponseSlbBean2<Void>>, response: Response<ResponseSlbBean2<Void>>) {
                 if (!hasView()) return

@@ -10,8 +10,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * 日程详情
@@ -24,7 +24,7 @@ public class MyScheduleDetailsPresenter extends Presenter<MyScheduleDetailsView>
      */
     public void getScheduleDetails(String tenant, String conferenceId){
 
-        RetrofitClient.createService(BizEzbApi.class, getIdentifier()).getScheduleDetails(ServerConfig.gatewayUrl +tenant+"/gwapi/ezb/api/v1/inter/meeting/conferenceDetail",conferenceId).enqueue(new Callback<FMyScheduleDetailsBean>() {
+        RetrofitNetNew2.build(BizEzbApi.class, getIdentifier()).getScheduleDetails(BuildConfigyewu.SERVER_ISERVICE_NEW2 +tenant+"/gwapi/ezb/api/v1/inter/meeting/conferenceDetail",conferenceId).enqueue(new Callback<FMyScheduleDetailsBean>() {
             @Override
             public void onFailure(Call<FMyScheduleDetailsBean> call, Throwable t) {
                 if (!hasView()) return;

@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * 我的日程界面
@@ -39,7 +39,7 @@ public class MySchedulePresenter extends Presenter<MyScheduleView> {
         jsonObject.put("userId", userId);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        RetrofitClient.createService(BizEzbApi.class, getIdentifier()).getConferenceDate(ServerConfig.gatewayUrl +tenant+"/gwapi/ezb/api/v1/inter/meeting/getConferenceDate",body).enqueue(new Callback<FConferenceDateBean>() {
+        RetrofitNetNew2.build(BizEzbApi.class, getIdentifier()).getConferenceDate(BuildConfigyewu.SERVER_ISERVICE_NEW2 +tenant+"/gwapi/ezb/api/v1/inter/meeting/getConferenceDate",body).enqueue(new Callback<FConferenceDateBean>() {
             @Override
             public void onFailure(Call<FConferenceDateBean> call, Throwable t) {
                 if (!hasView()) return;
@@ -78,7 +78,7 @@ public class MySchedulePresenter extends Presenter<MyScheduleView> {
         jsonObject.put("uuid", uuid);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        RetrofitClient.createService(BizEzbApi.class, getIdentifier()).getMySchedule(ServerConfig.gatewayUrl +tenant+"/gwapi/ezb/api/v1/inter/meeting/getConferenceInfo",body).enqueue(new Callback<FMyScheduleBean>() {
+        RetrofitNetNew2.build(BizEzbApi.class, getIdentifier()).getMySchedule(BuildConfigyewu.SERVER_ISERVICE_NEW2 +tenant+"/gwapi/ezb/api/v1/inter/meeting/getConferenceInfo",body).enqueue(new Callback<FMyScheduleBean>() {
             @Override
             public void onFailure(Call<FMyScheduleBean> call, Throwable t) {
                 if (!hasView()) return;

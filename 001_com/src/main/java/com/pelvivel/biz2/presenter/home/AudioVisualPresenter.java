@@ -20,7 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Presenter for the home audio/video screen. Banner results go to the attached DtAudioVisualView.
@@ -45,7 +45,7 @@ public class AudioVisualPresenter extends Presenter<DtAudioVisualView> {
 
         // The full URL is the gather base followed by str, so str must be a path that joins
         // directly onto that base. The callbacks run later, when the screen may already be gone.
-        RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getAVBanner(FsHttpUrls.INSTANCE.getGather() + str, body).enqueue(new Callback<ResponseSlbBean2<DtAudioVisualYeWu>>() {
+        RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getAVBanner(FsHttpUrls.INSTANCE.getGather() + str, body).enqueue(new Callback<ResponseSlbBean2<DtAudioVisualYeWu>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<DtAudioVisualYeWu>> call, Response<ResponseSlbBean2<DtAudioVisualYeWu>> response) {
                 // A response that arrives after the view is detached is ignored, so it never
@@ -96,7 +96,7 @@ public class AudioVisualPresenter extends Presenter<DtAudioVisualView> {
         json.put("page", page);
         RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json;charset=utf-8"), json.toString());
 
-        RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getAudioRec(FsHttpUrls.INSTANCE.getGather() + str, body).enqueue(new Callback<ResponseSlbBean2<AudioRecYeWu>>() {
+        RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getAudioRec(FsHttpUrls.INSTANCE.getGather() + str, body).enqueue(new Callback<ResponseSlbBean2<AudioRecYeWu>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<AudioRecYeWu>> call, Response<ResponseSlbBean2<AudioRecYeWu>> response) {
                 // This result goes to its own listener instead of the main view, so the listener
@@ -142,7 +142,7 @@ public class AudioVisualPresenter extends Presenter<DtAudioVisualView> {
         // 请求体已构建，但接口只使用查询参数
         RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json;charset=utf-8"), json.toString());
         // The arguments "0" and "4" are fixed, so every call differs only by str.
-        RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getVideoRec(FsHttpUrls.INSTANCE.getGather() + str,
+        RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getVideoRec(FsHttpUrls.INSTANCE.getGather() + str,
                 "0",
                 "4").enqueue(new Callback<ResponseSlbBean2<VideoRecYeWu>>() {
             @Override
@@ -190,7 +190,7 @@ public class AudioVisualPresenter extends Presenter<DtAudioVisualView> {
         json.put("pageSize", "4");
         // 请求体已构建，但接口只使用查询参数
         RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json;charset=utf-8"), json.toString());
-        RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getVideoRec(FsHttpUrls.INSTANCE.getGather() + str,
+        RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getVideoRec(FsHttpUrls.INSTANCE.getGather() + str,
                 "0",
                 "4").enqueue(new Callback<ResponseSlbBean2<VideoRecYeWu>>() {
             @Override

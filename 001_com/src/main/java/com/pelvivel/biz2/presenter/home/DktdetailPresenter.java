@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * The response type is DktdetailYeWu itself rather than a ResponseSlbBean2 wrapper, so success is
@@ -35,7 +35,7 @@ public class DktdetailPresenter extends Presenter<DtDktdetailView> {
 
         // The base URL here is getGatums, not getGather. type is sent as publishMonth, and "0" and
         // "4" are fixed arguments.
-        RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getDktdetail(FsHttpUrls.INSTANCE.getGatums() + str, "0", "4", body)
+        RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getDktdetail(FsHttpUrls.INSTANCE.getGatums() + str, "0", "4", body)
                 .enqueue(new Callback<DktdetailYeWu>() {
                     @Override
                     public void onResponse(Call<DktdetailYeWu> call, Response<DktdetailYeWu> response) {

@@ -17,7 +17,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Three getPartyList overloads share one endpoint. The first two report to the attached
@@ -40,7 +40,7 @@ public class DtPartyPresenter extends Presenter<DtPartyView> {
         RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json;charset=utf-8"), json.toString());
 
 
-        RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getPartyList(FsHttpUrls.INSTANCE.getGather() + str, body).enqueue(new Callback<ResponseSlbBean2<DtPartyBean>>() {
+        RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getPartyList(FsHttpUrls.INSTANCE.getGather() + str, body).enqueue(new Callback<ResponseSlbBean2<DtPartyBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<DtPartyBean>> call, Response<ResponseSlbBean2<DtPartyBean>> response) {
 
@@ -84,7 +84,7 @@ public class DtPartyPresenter extends Presenter<DtPartyView> {
         RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json;charset=utf-8"), body.toString());
 
 
-        RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getPartyList(FsHttpUrls.INSTANCE.getGather() + str, requestBody).enqueue(new Callback<ResponseSlbBean2<DtPartyBean>>() {
+        RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getPartyList(FsHttpUrls.INSTANCE.getGather() + str, requestBody).enqueue(new Callback<ResponseSlbBean2<DtPartyBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<DtPartyBean>> call, Response<ResponseSlbBean2<DtPartyBean>> response) {
                 if (!hasView()) {
@@ -125,7 +125,7 @@ public class DtPartyPresenter extends Presenter<DtPartyView> {
         // type is not sent to the server. It is only passed back with the result so the listener
         // can tell its requests apart.
         RequestBody requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json;charset=utf-8"), body.toString());
-        RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getPartyList(FsHttpUrls.INSTANCE.getGather() + str, requestBody).enqueue(new Callback<ResponseSlbBean2<DtPartyBean>>() {
+        RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getPartyList(FsHttpUrls.INSTANCE.getGather() + str, requestBody).enqueue(new Callback<ResponseSlbBean2<DtPartyBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<DtPartyBean>> call, Response<ResponseSlbBean2<DtPartyBean>> response) {
                 // Results from this overload go to the type listener, so its null check replaces

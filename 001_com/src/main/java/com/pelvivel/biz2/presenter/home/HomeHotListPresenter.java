@@ -20,7 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Serves two views: the presenter's own HomehotList view for the hot-list calls, and a separately
@@ -43,7 +43,7 @@ public class HomeHotListPresenter extends Presenter<HomehotList> {
             json =map.toString();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
-        RetrofitClient.createService(BizHomeApi.class,getIdentifier()).getEstudyList(FsHttpUrls.INSTANCE.getGather() + url,body).enqueue(new Callback<EstudyListBean>() {
+        RetrofitNetNew2.build(BizHomeApi.class,getIdentifier()).getEstudyList(FsHttpUrls.INSTANCE.getGather() + url,body).enqueue(new Callback<EstudyListBean>() {
             @Override
             public void onResponse(Call<EstudyListBean> call, Response<EstudyListBean> response) {
                 // Gated on this field rather than hasView(), since this list goes to a different
@@ -89,7 +89,7 @@ public class HomeHotListPresenter extends Presenter<HomehotList> {
         map.put("channelId", aa);
         map.put("page", bb);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), map.toString());
-        RetrofitClient.createService(BizHomeApi.class,getIdentifier()).getHotList(FsHttpUrls.INSTANCE.getGather() + url,body).enqueue(new Callback<ResponseSlbBean2<HotListBean>>() {
+        RetrofitNetNew2.build(BizHomeApi.class,getIdentifier()).getHotList(FsHttpUrls.INSTANCE.getGather() + url,body).enqueue(new Callback<ResponseSlbBean2<HotListBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<HotListBean>> call, Response<ResponseSlbBean2<HotListBean>> response) {
                 if (!hasView()){
@@ -133,7 +133,7 @@ public class HomeHotListPresenter extends Presenter<HomehotList> {
         map.put("page", bb);
         map.put("pageSize", cc);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), map.toString());
-        RetrofitClient.createService(BizHomeApi.class,getIdentifier()).getHotList(FsHttpUrls.INSTANCE.getGather() + url,body).enqueue(new Callback<ResponseSlbBean2<HotListBean>>() {
+        RetrofitNetNew2.build(BizHomeApi.class,getIdentifier()).getHotList(FsHttpUrls.INSTANCE.getGather() + url,body).enqueue(new Callback<ResponseSlbBean2<HotListBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<HotListBean>> call, Response<ResponseSlbBean2<HotListBean>> response) {
                 if (!hasView()){
@@ -172,7 +172,7 @@ public class HomeHotListPresenter extends Presenter<HomehotList> {
      */
     public void getHotList1(String url,String json) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json.toString());
-        RetrofitClient.createService(BizHomeApi.class,getIdentifier()).getHotList(FsHttpUrls.INSTANCE.getGather() + url,body).enqueue(new Callback<ResponseSlbBean2<HotListBean>>() {
+        RetrofitNetNew2.build(BizHomeApi.class,getIdentifier()).getHotList(FsHttpUrls.INSTANCE.getGather() + url,body).enqueue(new Callback<ResponseSlbBean2<HotListBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<HotListBean>> call, Response<ResponseSlbBean2<HotListBean>> response) {
                 if (!hasView()){
@@ -215,7 +215,7 @@ public class HomeHotListPresenter extends Presenter<HomehotList> {
         map.put("page", bb);
         map.put("pageSize", cc);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), map.toString());
-        RetrofitClient.createService(BizHomeApi.class,getIdentifier()).getHotList(FsHttpUrls.INSTANCE.getGather() + url,body).enqueue(new Callback<ResponseSlbBean2<HotListBean>>() {
+        RetrofitNetNew2.build(BizHomeApi.class,getIdentifier()).getHotList(FsHttpUrls.INSTANCE.getGather() + url,body).enqueue(new Callback<ResponseSlbBean2<HotListBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<HotListBean>> call, Response<ResponseSlbBean2<HotListBean>> response) {
                 if (!hasView()){
@@ -254,7 +254,7 @@ public class HomeHotListPresenter extends Presenter<HomehotList> {
      * ResponseSlbBean2.
      */
     public void getHotList3(String url,String body) {
-        RetrofitClient.createService(BizHomeApi.class,getIdentifier()).getHotList3(FsHttpUrls.INSTANCE.getGather() + url,body).enqueue(new Callback<HotListBean>() {
+        RetrofitNetNew2.build(BizHomeApi.class,getIdentifier()).getHotList3(FsHttpUrls.INSTANCE.getGather() + url,body).enqueue(new Callback<HotListBean>() {
             @Override
             public void onResponse(Call<HotListBean> call, Response<HotListBean> response) {
                 if (!hasView()){

@@ -18,7 +18,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Loads the hot-title list; replies are delivered only while a view is attached.
@@ -30,7 +30,7 @@ public class HomeHotTitlePresenter extends Presenter<Homehottitle> {
     public void getHottitle(String url) {
         JSONObject map = new JSONObject();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), map.toString());
-        RetrofitClient.createService(BizHomeApi.class,getIdentifier()).getHottitle(FsHttpUrls.INSTANCE.getGather() + url,body).enqueue(new Callback<ResponseSlbBean2<HotTitlebean>>() {
+        RetrofitNetNew2.build(BizHomeApi.class,getIdentifier()).getHottitle(FsHttpUrls.INSTANCE.getGather() + url,body).enqueue(new Callback<ResponseSlbBean2<HotTitlebean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<HotTitlebean>> call, Response<ResponseSlbBean2<HotTitlebean>> response) {
                 if (!hasView()){

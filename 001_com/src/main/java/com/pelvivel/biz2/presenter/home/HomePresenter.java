@@ -23,7 +23,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Drives three home sections, each with its own view set through a setter instead of the generic
@@ -59,7 +59,7 @@ public class HomePresenter extends Presenter<IView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         // This request always asks for "0" and "3", whatever page and page2 are; requestBody is
         // built but not passed here. The URL is the gather base with id appended as is.
-        Call<ResponseSlbBean2<HomeHeadLinesYeWu>> headLines_call = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getHeadLines(FsHttpUrls.INSTANCE.getGather() + id, "0", "3");
+        Call<ResponseSlbBean2<HomeHeadLinesYeWu>> headLines_call = RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getHeadLines(FsHttpUrls.INSTANCE.getGather() + id, "0", "3");
         headLines_call.enqueue(new Callback<ResponseSlbBean2<HomeHeadLinesYeWu>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<HomeHeadLinesYeWu>> call, Response<ResponseSlbBean2<HomeHeadLinesYeWu>> response) {
@@ -112,7 +112,7 @@ public class HomePresenter extends Presenter<IView> {
         jsonObject.put("page", page);
         jsonObject.put("limit", page2);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        Call<ResponseSlbBean2<HomeHeadLinesYeWu>> headLines_call = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getHeadLines(FsHttpUrls.INSTANCE.getGather() + id, String.valueOf(page), String.valueOf(page2));
+        Call<ResponseSlbBean2<HomeHeadLinesYeWu>> headLines_call = RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getHeadLines(FsHttpUrls.INSTANCE.getGather() + id, String.valueOf(page), String.valueOf(page2));
         headLines_call.enqueue(new Callback<ResponseSlbBean2<HomeHeadLinesYeWu>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<HomeHeadLinesYeWu>> call, Response<ResponseSlbBean2<HomeHeadLinesYeWu>> response) {
@@ -154,7 +154,7 @@ public class HomePresenter extends Presenter<IView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
 
         // The body sent is an empty JSON object, "{}".
-        Call<ResponseSlbBean2<HomeNoticeYeWu>> notcie = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getNotices(FsHttpUrls.INSTANCE.getGather() + id, requestBody);
+        Call<ResponseSlbBean2<HomeNoticeYeWu>> notcie = RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getNotices(FsHttpUrls.INSTANCE.getGather() + id, requestBody);
         notcie.enqueue(new Callback<ResponseSlbBean2<HomeNoticeYeWu>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<HomeNoticeYeWu>> call, Response<ResponseSlbBean2<HomeNoticeYeWu>> response) {
@@ -203,7 +203,7 @@ public class HomePresenter extends Presenter<IView> {
 
         // The data is a bare list, not a bean with a result field, so the null check below is on
         // the list itself.
-        Call<ResponseSlbBean2<List<DtSpecialYeWu.SpecialBean>>> special = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getSpecial(FsHttpUrls.INSTANCE.getGather() + id, requestBody);
+        Call<ResponseSlbBean2<List<DtSpecialYeWu.SpecialBean>>> special = RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getSpecial(FsHttpUrls.INSTANCE.getGather() + id, requestBody);
         special.enqueue(new Callback<ResponseSlbBean2<List<DtSpecialYeWu.SpecialBean>>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<List<DtSpecialYeWu.SpecialBean>>> call, Response<ResponseSlbBean2<List<DtSpecialYeWu.SpecialBean>>> response) {

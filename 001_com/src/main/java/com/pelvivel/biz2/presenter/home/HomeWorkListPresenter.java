@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Both queries post to the same getWorkList endpoint and report through the same onWordList
@@ -28,7 +28,7 @@ public class HomeWorkListPresenter extends Presenter<HomeWordList> {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("channelId", id2);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        Call<ResponseSlbBean2<GroupWordListBean>> worklist = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getWorkList(FsHttpUrls.INSTANCE.getGather() + id, requestBody);
+        Call<ResponseSlbBean2<GroupWordListBean>> worklist = RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getWorkList(FsHttpUrls.INSTANCE.getGather() + id, requestBody);
         worklist.enqueue(new Callback<ResponseSlbBean2<GroupWordListBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<GroupWordListBean>> call, Response<ResponseSlbBean2<GroupWordListBean>> response) {
@@ -89,7 +89,7 @@ public class HomeWorkListPresenter extends Presenter<HomeWordList> {
         jsonObject.put("uuid", id3);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        Call<ResponseSlbBean2<GroupWordListBean>> worklist = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getWorkList(FsHttpUrls.INSTANCE.getGather() + id, requestBody);
+        Call<ResponseSlbBean2<GroupWordListBean>> worklist = RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getWorkList(FsHttpUrls.INSTANCE.getGather() + id, requestBody);
         worklist.enqueue(new Callback<ResponseSlbBean2<GroupWordListBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<GroupWordListBean>> call, Response<ResponseSlbBean2<GroupWordListBean>> response) {

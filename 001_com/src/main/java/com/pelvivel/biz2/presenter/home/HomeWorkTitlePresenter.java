@@ -19,7 +19,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class HomeWorkTitlePresenter extends Presenter<HomeWordTitle> {
 
@@ -27,7 +27,7 @@ public class HomeWorkTitlePresenter extends Presenter<HomeWordTitle> {
         // Nothing is put into this object, so the body sent is "{}".
         JSON jsonObject = new JSONObject();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        Call<ResponseSlbBean2<GroupWorkBean>> wordtitle = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getWordtitle(FsHttpUrls.INSTANCE.getGather() + id, requestBody);
+        Call<ResponseSlbBean2<GroupWorkBean>> wordtitle = RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getWordtitle(FsHttpUrls.INSTANCE.getGather() + id, requestBody);
         wordtitle.enqueue(new Callback<ResponseSlbBean2<GroupWorkBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<GroupWorkBean>> call, Response<ResponseSlbBean2<GroupWorkBean>> response) {

@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Unlike the other presenters, the reply is not wrapped in ResponseSlbBean2; the bean itself
@@ -31,7 +31,7 @@ public class WorkbenchPageConfigPresenter extends Presenter<WorkbenchPageConfigV
         jsonObject.put("appId", "dtapp_v2");
         jsonObject.put("pageId", "recommend");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        Call<WorkbenchPageModuleBean> workbenchPage = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getworkbenchGetPageConfig(FsHttpUrls.INSTANCE.getWorkbench() + id, requestBody);
+        Call<WorkbenchPageModuleBean> workbenchPage = RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getworkbenchGetPageConfig(FsHttpUrls.INSTANCE.getWorkbench() + id, requestBody);
         workbenchPage.enqueue(new Callback<WorkbenchPageModuleBean>() {
             @Override
             public void onResponse(Call<WorkbenchPageModuleBean> call, Response<WorkbenchPageModuleBean> response) {

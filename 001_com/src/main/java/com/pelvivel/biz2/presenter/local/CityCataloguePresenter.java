@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Fetches the city catalogue and reports to CityCatalogueView. Each call builds a new service and
@@ -27,7 +27,7 @@ public class CityCataloguePresenter extends Presenter<CityCatalogueView> {
         // No fields are set, so the POST body is always the empty object "{}".
         JSONObject jsonObject = new JSONObject();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
-        Call<ResponseSlbBean2<CityCatalogueBean>> dzzwTreeDeptMainCall = RetrofitClient.createService(LocalApi.class, getIdentifier()).getCityCatalogue(FsHttpUrls.INSTANCE.getGather() + url,body);
+        Call<ResponseSlbBean2<CityCatalogueBean>> dzzwTreeDeptMainCall = RetrofitNetNew2.build(LocalApi.class, getIdentifier()).getCityCatalogue(FsHttpUrls.INSTANCE.getGather() + url,body);
         dzzwTreeDeptMainCall.enqueue(new Callback<ResponseSlbBean2<CityCatalogueBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<CityCatalogueBean>> call, Response<ResponseSlbBean2<CityCatalogueBean>> response) {

@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class LocalBannerPresenter extends Presenter<LocalBannerView> {
     /**
@@ -34,7 +34,7 @@ public class LocalBannerPresenter extends Presenter<LocalBannerView> {
         jsonObject.put("page","0");
         jsonObject.put("channelId",channelId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
-        Call<ResponseSlbBean2<LocalBnannerBeans>> dzzwTreeDeptMainCall = RetrofitClient.createService(LocalApi.class, getIdentifier()).getBanner(FsHttpUrls.INSTANCE.getGather() + url,body);
+        Call<ResponseSlbBean2<LocalBnannerBeans>> dzzwTreeDeptMainCall = RetrofitNetNew2.build(LocalApi.class, getIdentifier()).getBanner(FsHttpUrls.INSTANCE.getGather() + url,body);
         dzzwTreeDeptMainCall.enqueue(new Callback<ResponseSlbBean2<LocalBnannerBeans>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<LocalBnannerBeans>> call, Response<ResponseSlbBean2<LocalBnannerBeans>> response) {

@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class LocalCloumnPresenter extends Presenter<LocalColumnView> {
     /**
@@ -35,7 +35,7 @@ public class LocalCloumnPresenter extends Presenter<LocalColumnView> {
         // when serialising by default.
         jsonObject.put("columnIds",mColumnids);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
-        Call<ResponseSlbBean2<LocalColumnBeans>> dzzwTreeDeptMainCall = RetrofitClient.createService(LocalApi.class, getIdentifier()).getColumn(FsHttpUrls.INSTANCE.getGather() + url,body);
+        Call<ResponseSlbBean2<LocalColumnBeans>> dzzwTreeDeptMainCall = RetrofitNetNew2.build(LocalApi.class, getIdentifier()).getColumn(FsHttpUrls.INSTANCE.getGather() + url,body);
         dzzwTreeDeptMainCall.enqueue(new Callback<ResponseSlbBean2<LocalColumnBeans>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<LocalColumnBeans>> call, Response<ResponseSlbBean2<LocalColumnBeans>> response) {

@@ -11,7 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Both requests pass their four arguments straight to WeatherApi with no JSON body. They share
@@ -19,7 +19,7 @@ import app.config2.RetrofitClient;
  */
 public class LocalWeatherForecastPresenter extends Presenter<LocalWeatherForecastView> {
     public void getWeatherForecastAll(String key,String extensions,String city,String output){
-        Call<WeatherAllBean> dzzwTreeDeptMainCall = RetrofitClient.createService(WeatherApi.class, getIdentifier()).getAllWeather(key,extensions,city,output);
+        Call<WeatherAllBean> dzzwTreeDeptMainCall = RetrofitNetNew2.build(WeatherApi.class, getIdentifier()).getAllWeather(key,extensions,city,output);
         dzzwTreeDeptMainCall.enqueue(new Callback<WeatherAllBean>() {
             @Override
             public void onResponse(Call<WeatherAllBean> call, Response<WeatherAllBean> response) {
@@ -51,7 +51,7 @@ public class LocalWeatherForecastPresenter extends Presenter<LocalWeatherForecas
      * differs.
      */
     public void getWeatherForecastBase(String key,String extensions,String city,String output){
-        Call<WeatherBaseBean> dzzwTreeDeptMainCall = RetrofitClient.createService(WeatherApi.class, getIdentifier()).getBaseWeather(key,extensions,city,output);
+        Call<WeatherBaseBean> dzzwTreeDeptMainCall = RetrofitNetNew2.build(WeatherApi.class, getIdentifier()).getBaseWeather(key,extensions,city,output);
         dzzwTreeDeptMainCall.enqueue(new Callback<WeatherBaseBean>() {
             @Override
             public void onResponse(Call<WeatherBaseBean> call, Response<WeatherBaseBean> response) {

@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 public class MessagePresenter extends Presenter<MessageView> {
     /**
@@ -30,7 +30,7 @@ public class MessagePresenter extends Presenter<MessageView> {
        // receiveUserId.
        jsonObject.put("userId",receiveUserId);
        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
-        Call<MessageListBean> dzzwTreeDeptMainCall = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getMessage(ServerConfig.appApiUrl+"/gwapi/ums/api/ums/manage/unreadmodulescount",body);
+        Call<MessageListBean> dzzwTreeDeptMainCall = RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getMessage(BuildConfigyewu.SERVER_ISERVICE_NEW1+"/gwapi/ums/api/ums/manage/unreadmodulescount",body);
         dzzwTreeDeptMainCall.enqueue(new Callback<MessageListBean>() {
             @Override
             public void onResponse(Call<MessageListBean> call, Response<MessageListBean> response) {

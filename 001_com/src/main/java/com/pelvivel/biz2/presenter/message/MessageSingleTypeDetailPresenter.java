@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 public class MessageSingleTypeDetailPresenter extends Presenter<MessageSingleTypeDetailView> {
     /**
@@ -29,7 +29,7 @@ public class MessageSingleTypeDetailPresenter extends Presenter<MessageSingleTyp
         jsonObject.put("msgId",id);
         jsonObject.put("userId",receiveUserId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
-        Call<ResponseSlbBean2<MessageSingleTypeDetailBean>> dzzwTreeDeptMainCall = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getMessageDetail(ServerConfig.appApiUrl+"/gwapi/ums/api/ums/manage/getinfo",body);
+        Call<ResponseSlbBean2<MessageSingleTypeDetailBean>> dzzwTreeDeptMainCall = RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getMessageDetail(BuildConfigyewu.SERVER_ISERVICE_NEW1+"/gwapi/ums/api/ums/manage/getinfo",body);
         dzzwTreeDeptMainCall.enqueue(new Callback<ResponseSlbBean2<MessageSingleTypeDetailBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<MessageSingleTypeDetailBean>> call, Response<ResponseSlbBean2<MessageSingleTypeDetailBean>> response) {

@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 public class MessageTypeListPresenter extends Presenter<MessageListView> {
     /**
@@ -32,7 +32,7 @@ public class MessageTypeListPresenter extends Presenter<MessageListView> {
         jsonObject.put("pageNum",pages);
         jsonObject.put("pageSize",rows);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
-        Call<MessageTypeBean> dzzwTreeDeptMainCall = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).getMessageList(ServerConfig.appApiUrl+"/gwapi/ums/api/ums/manage/querypage",body);
+        Call<MessageTypeBean> dzzwTreeDeptMainCall = RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getMessageList(BuildConfigyewu.SERVER_ISERVICE_NEW1+"/gwapi/ums/api/ums/manage/querypage",body);
         dzzwTreeDeptMainCall.enqueue(new Callback<MessageTypeBean>() {
             @Override
             public void onResponse(Call<MessageTypeBean> call, Response<MessageTypeBean> response) {
@@ -74,7 +74,7 @@ public class MessageTypeListPresenter extends Presenter<MessageListView> {
         jsonObject.put("moduleCode",appCode);
         jsonObject.put("receiveUserId",receiveUserId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
-        Call<MessageAllReadBean> dzzwTreeDeptMainCall = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).allRead(ServerConfig.appApiUrl+"/gwapi/ums/api/ums/manage/readall",body);
+        Call<MessageAllReadBean> dzzwTreeDeptMainCall = RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).allRead(BuildConfigyewu.SERVER_ISERVICE_NEW1+"/gwapi/ums/api/ums/manage/readall",body);
         dzzwTreeDeptMainCall.enqueue(new Callback<MessageAllReadBean>() {
             @Override
             public void onResponse(Call<MessageAllReadBean> call, Response<MessageAllReadBean> response) {

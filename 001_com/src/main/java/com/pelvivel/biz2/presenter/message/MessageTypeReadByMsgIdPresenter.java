@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 public class MessageTypeReadByMsgIdPresenter extends Presenter<ReadMessageByIdView> {
     /**
@@ -28,7 +28,7 @@ public class MessageTypeReadByMsgIdPresenter extends Presenter<ReadMessageByIdVi
         jsonObject.put("id",id);
         jsonObject.put("userId",receiveUserId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
-        Call<ResponseSlbBean2<Void>> dzzwTreeDeptMainCall = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).readMsgById(ServerConfig.appApiUrl+"/gwapi/ums/api/ums/manage/read",body);
+        Call<ResponseSlbBean2<Void>> dzzwTreeDeptMainCall = RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).readMsgById(BuildConfigyewu.SERVER_ISERVICE_NEW1+"/gwapi/ums/api/ums/manage/read",body);
         dzzwTreeDeptMainCall.enqueue(new Callback<ResponseSlbBean2<Void>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<Void>> call, Response<ResponseSlbBean2<Void>> response) {

@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 public class MessageUnReadPresenter extends Presenter<MessageUnreadView> {
     /**
@@ -28,7 +28,7 @@ public class MessageUnReadPresenter extends Presenter<MessageUnreadView> {
         // means editing this literal.
         jsonObject.put("targetApp","e_zb;development-party-member;party-member-network-college;pelvolin-party-sso");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject.toString());
-        Call<ResponseSlbBean2<String>> dzzwTreeDeptMainCall = RetrofitClient.createService(BizHomeApi.class, getIdentifier()).unRead(ServerConfig.appApiUrl+"/gwapi/ums/api/ums/manage/unreadcount",body);
+        Call<ResponseSlbBean2<String>> dzzwTreeDeptMainCall = RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).unRead(BuildConfigyewu.SERVER_ISERVICE_NEW1+"/gwapi/ums/api/ums/manage/unreadcount",body);
         dzzwTreeDeptMainCall.enqueue(new Callback<ResponseSlbBean2<String>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<String>> call, Response<ResponseSlbBean2<String>> response) {

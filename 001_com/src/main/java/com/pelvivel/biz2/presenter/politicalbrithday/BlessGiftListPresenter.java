@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Presenter that requests bless gift data for one terminal and hands the outcome to the attached
@@ -30,7 +30,7 @@ public class BlessGiftListPresenter extends  Presenter<BlessGiftListView> {
         // The body holds only terminalId. fastjson leaves out a null value, so a null id sends
         // "{}".
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        BizpoliticalbrithdayApi callBacks = RetrofitClient.createService(BizpoliticalbrithdayApi.class, getIdentifier());
+        BizpoliticalbrithdayApi callBacks = RetrofitNetNew2.build(BizpoliticalbrithdayApi.class, getIdentifier());
         // specialTemplate is appended to the gather base exactly as given, with no separator
         // added.
         String paths = FsHttpUrls.INSTANCE.getGather()+specialTemplate;

@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Presenter that fetches the birthday tip for one terminal and reports to BirthdaytipView as
@@ -30,7 +30,7 @@ public class BrithdayTipPresenter extends Presenter<BirthdaytipView> {
         // JSON body with terminalId as its only key. A null id is dropped by fastjson and the
         // server gets an empty object.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        BizpoliticalbrithdayApi callBacks = RetrofitClient.createService(BizpoliticalbrithdayApi.class, getIdentifier());
+        BizpoliticalbrithdayApi callBacks = RetrofitNetNew2.build(BizpoliticalbrithdayApi.class, getIdentifier());
         // The endpoint argument is joined to the gather base as-is.
         String paths = FsHttpUrls.INSTANCE.getGather()+categoryBygoodsList;
         callBacks.getbirthdaytip(paths,requestBody).enqueue(new Callback<ResponseSlbBean2<BirthdayTipBean>>() {

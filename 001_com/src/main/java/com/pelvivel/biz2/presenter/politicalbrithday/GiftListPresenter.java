@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Presenter for a paged gift list whose category is always BLESSING.
@@ -31,10 +31,10 @@ public class GiftListPresenter extends Presenter<GiftListView> {
             jsonObject.put("page",page);
             jsonObject.put("limit",limit);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-            BizpoliticalbrithdayApi callBacks = RetrofitClient.createService(BizpoliticalbrithdayApi.class, getIdentifier());
+            BizpoliticalbrithdayApi callBacks = RetrofitNetNew2.build(BizpoliticalbrithdayApi.class, getIdentifier());
             // Built on ServerConfig.gatewayUrl, not the gather base used by the terminal-based
             // presenters.
-            String paths = ServerConfig.gatewayUrl+giftList;
+            String paths = BuildConfigyewu.SERVER_ISERVICE_NEW2+giftList;
             callBacks.getGiftList(paths,requestBody).enqueue(new Callback<ResponseSlbBean2<GiftListBean>>() {
                 @Override
                 public void onFailure(Call<ResponseSlbBean2<GiftListBean>> call, Throwable t) {

@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Presenter that loads GiftListTime data for one category and reports to GiftListTimeView.
@@ -28,9 +28,9 @@ public class GiftListTimePresenter extends Presenter<GiftListTimeView> {
         // category is the only key in the body; fastjson drops it when null.
         jsonObject.put("category",category);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        BizpoliticalbrithdayApi callBacks = RetrofitClient.createService(BizpoliticalbrithdayApi.class, getIdentifier());
+        BizpoliticalbrithdayApi callBacks = RetrofitNetNew2.build(BizpoliticalbrithdayApi.class, getIdentifier());
         // recieved is the endpoint path, appended to the gateway base with no separator.
-        String paths = ServerConfig.gatewayUrl+recieved;
+        String paths = BuildConfigyewu.SERVER_ISERVICE_NEW2+recieved;
         callBacks.getGiftListTime(paths,requestBody).enqueue(new Callback<ResponseSlbBean2<GiftListTime>>() {
             @Override
             public void onFailure(Call<ResponseSlbBean2<GiftListTime>> call, Throwable t) {

@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Presenter for the paged list of received gifts in one year; the reply is parsed into
@@ -31,9 +31,9 @@ public class ReceiveGiftListPresenter extends Presenter<ReceiveGiftListView> {
         jsonObject.put("page",page);
         jsonObject.put("limit",limit);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        BizpoliticalbrithdayApi callBacks = RetrofitClient.createService(BizpoliticalbrithdayApi.class, getIdentifier());
+        BizpoliticalbrithdayApi callBacks = RetrofitNetNew2.build(BizpoliticalbrithdayApi.class, getIdentifier());
         // receGiftListUrl is appended to the gateway base as given.
-        String paths = ServerConfig.gatewayUrl+receGiftListUrl;
+        String paths = BuildConfigyewu.SERVER_ISERVICE_NEW2+receGiftListUrl;
         callBacks.getReceiveGiftList(paths,requestBody).enqueue(new Callback<ResponseSlbBean2<SendGiftListBean>>() {
             @Override
             public void onFailure(Call<ResponseSlbBean2<SendGiftListBean>> call, Throwable t) {

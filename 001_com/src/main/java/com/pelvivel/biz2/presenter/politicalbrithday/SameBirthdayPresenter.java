@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Presenter that asks for the same-birthday data and reports to SameBirthdayView.
@@ -27,9 +27,9 @@ public class SameBirthdayPresenter extends Presenter<SameBirthdayView> {
             // body.
             JSONObject jsonObject = new JSONObject();
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-            BizpoliticalbrithdayApi callBacks = RetrofitClient.createService(BizpoliticalbrithdayApi.class, getIdentifier());
+            BizpoliticalbrithdayApi callBacks = RetrofitNetNew2.build(BizpoliticalbrithdayApi.class, getIdentifier());
             // birthdayPlaymateSort is the endpoint path appended to the gateway base.
-            String paths = ServerConfig.gatewayUrl+birthdayPlaymateSort;
+            String paths = BuildConfigyewu.SERVER_ISERVICE_NEW2+birthdayPlaymateSort;
             callBacks.SamebirthdayNum(paths,requestBody).enqueue(new Callback<ResponseSlbBean2<BirthdaySameMumberBean>>() {
                 @Override
                 public void onFailure(Call<ResponseSlbBean2<BirthdaySameMumberBean>> call, Throwable t) {

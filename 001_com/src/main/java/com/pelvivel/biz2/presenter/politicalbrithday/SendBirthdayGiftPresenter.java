@@ -16,8 +16,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Presenter that submits a birthday gift request and reports the outcome to SendBirthdayGiftView;
@@ -30,9 +30,9 @@ public class SendBirthdayGiftPresenter extends Presenter<SendBirthdayGiftView> {
         // so unset fields are not sent.
         String jsonObject = GsonUtils.toJson(sendGiftApply);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonObject);
-        BizpoliticalbrithdayApi callBacks = RetrofitClient.createService(BizpoliticalbrithdayApi.class, getIdentifier());
+        BizpoliticalbrithdayApi callBacks = RetrofitNetNew2.build(BizpoliticalbrithdayApi.class, getIdentifier());
         // sendBirthdayGift is the endpoint path joined to the gateway base.
-        String paths = ServerConfig.gatewayUrl+sendBirthdayGift;
+        String paths = BuildConfigyewu.SERVER_ISERVICE_NEW2+sendBirthdayGift;
         callBacks.sendbirthdayGift(paths,requestBody).enqueue(new Callback<ResponseSlbBean2<BirthdayTipBean>>() {
             @Override
             public void onFailure(Call<ResponseSlbBean2<BirthdayTipBean>> call, Throwable t) {

@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Presenter that loads the sent gift list for one terminal and reports to SendGiftListView.
@@ -28,7 +28,7 @@ public class SendGiftListPresenter extends Presenter<SendGiftListView> {
         jsonObject.put("terminalId",terminalId);
         // Body is {"terminalId": ...} only. fastjson omits the key when terminalId is null.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        BizpoliticalbrithdayApi callBacks = RetrofitClient.createService(BizpoliticalbrithdayApi.class, getIdentifier());
+        BizpoliticalbrithdayApi callBacks = RetrofitNetNew2.build(BizpoliticalbrithdayApi.class, getIdentifier());
         // Built on the gather base, like the bless gift and tip presenters. giftExportIssued is
         // appended with no separator.
         String paths = FsHttpUrls.INSTANCE.getGather()+giftExportIssued;

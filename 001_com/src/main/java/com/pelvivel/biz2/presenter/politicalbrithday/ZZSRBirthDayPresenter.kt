@@ -8,8 +8,8 @@ import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
 
-import app.config2.RetrofitClient
-import app.config2.ServerConfig
+import com.pelvolin.qhdj.RetrofitNetNew2
+import com.pelvolin.qhdj.BuildConfigyewu
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -26,8 +26,8 @@ class ZZSRBirthDayPresenter : Presenter<ZZSRBirthDayView>() {
         val jsonObject = JSONObject()
         jsonObject.put("templateCode", "DENGTA_APP")
         val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
-        val call = RetrofitClient.createService(BizpoliticalbrithdayApi::class.java, identifier).
-        requestWishData(ServerConfig.appApiUrl+"/gwapi/pbservice/api/pb/v1/app/year/wish", body)
+        val call = RetrofitNetNew2.build(BizpoliticalbrithdayApi::class.java, identifier).
+        requestWishData(BuildConfigyewu.SERVER_ISERVICE_NEW1+"/gwapi/pbservice/api/pb/v1/app/year/wish", body)
         call.enqueue(object : Callback<ResponseSlbBean2<ZZSRBirthDayBean>> {
             override fun onResponse(call: Call<ResponseSlbBean2<ZZSRBirthDayBean>>, response: Response<ResponseSlbBean2<ZZSRBirthDayBean>>) {
                 if(!hasView())return

@@ -8,8 +8,8 @@ import com.pelvivel.libutils.libmvp.Presenter
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
 
-import app.config2.RetrofitClient
-import app.config2.ServerConfig
+import com.pelvolin.qhdj.RetrofitNetNew2
+import com.pelvolin.qhdj.BuildConfigyewu
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -23,8 +23,8 @@ class ZZSRShowWishPresenter : Presenter<ZZSRShowWishView>() {
         val jsonObject = JSONObject()
         jsonObject.put("templateCode", "DENGTA_APP")
         val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), jsonObject.toString())
-        val call = RetrofitClient.createService(BizpoliticalbrithdayApi::class.java, identifier)
-                .showWish(ServerConfig.gatewayUrl+"/gwapi/pbservice/api/pb/v1/app/year/member/tip", body)
+        val call = RetrofitNetNew2.build(BizpoliticalbrithdayApi::class.java, identifier)
+                .showWish(BuildConfigyewu.SERVER_ISERVICE_NEW2+"/gwapi/pbservice/api/pb/v1/app/year/member/tip", body)
         call.enqueue(object : Callback<ResponseSlbBean2<ShowWishBean>> {
             override fun onResponse(call: Call<ResponseSlbBean2<ShowWishBean>>, response: Response<ResponseSlbBean2<ShowWishBean>>) {
                 if (!hasView()) return

@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Sends un-collect requests and reports the outcome to an FsUnCollectionView. The two methods
@@ -31,7 +31,7 @@ public class DtDelCollectPresenter extends Presenter<FsUnCollectionView> {
         jsonObject.put("ids", ids);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         // url is appended to the gateway base, so it must be a path, not a full address.
-        Call<ResponseSlbBean2> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).uncollect(ServerConfig.gatewayUrl + url, body);
+        Call<ResponseSlbBean2> call = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier()).uncollect(BuildConfigyewu.SERVER_ISERVICE_NEW2 + url, body);
         call.enqueue(new Callback<ResponseSlbBean2>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2> call, Response<ResponseSlbBean2> response) {
@@ -71,7 +71,7 @@ public class DtDelCollectPresenter extends Presenter<FsUnCollectionView> {
         // uncollect would send strings.
         jsonObject.put("ids", ids);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        Call<ResponseSlbBean2> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).uncollect(ServerConfig.gatewayUrl + url, body);
+        Call<ResponseSlbBean2> call = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier()).uncollect(BuildConfigyewu.SERVER_ISERVICE_NEW2 + url, body);
         call.enqueue(new Callback<ResponseSlbBean2>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2> call, Response<ResponseSlbBean2> response) {

@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Loads the banner list for one source channel and passes either the data or an error message to a
@@ -35,7 +35,7 @@ public class DtLibraryBannerPresenter extends Presenter<DTLibraryBannerView> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         // The path is fixed and only the host comes from FsHttpUrls. channelId is the only body
         // field.
-        Call<ResponseSlbBean2<DtLibraryBannerBean>> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).getDtBanner(FsHttpUrls.INSTANCE.getGather() + "/api/index/v1/app/org/channel/list", body);
+        Call<ResponseSlbBean2<DtLibraryBannerBean>> call = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier()).getDtBanner(FsHttpUrls.INSTANCE.getGather() + "/api/index/v1/app/org/channel/list", body);
         call.enqueue(new Callback<ResponseSlbBean2<DtLibraryBannerBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<DtLibraryBannerBean>> call, Response<ResponseSlbBean2<DtLibraryBannerBean>> response) {

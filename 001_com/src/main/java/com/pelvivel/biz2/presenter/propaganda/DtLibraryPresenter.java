@@ -22,8 +22,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * The attached BookColumnView gets only subject-column results. Book lists, hot books, collect and
@@ -43,7 +43,7 @@ public class DtLibraryPresenter extends Presenter<BookColumnView> {
         JSONObject jsonObject = new JSONObject();
         // No parameters are sent, so the body is an empty JSON object, "{}".
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        Call<ResponseSlbBean2<BookColumnYewu>> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).getBookColumn(FsHttpUrls.INSTANCE.getGather() + url, body);
+        Call<ResponseSlbBean2<BookColumnYewu>> call = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier()).getBookColumn(FsHttpUrls.INSTANCE.getGather() + url, body);
         call.enqueue(new Callback<ResponseSlbBean2<BookColumnYewu>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<BookColumnYewu>> call, Response<ResponseSlbBean2<BookColumnYewu>> response) {
@@ -97,7 +97,7 @@ public class DtLibraryPresenter extends Presenter<BookColumnView> {
         // The subject id is sent under the key "category".
         jsonObject.put("category", subjectId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        Call<ResponseSlbBean2<BookYewuN>> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).getLibraryBooks(FsHttpUrls.INSTANCE.getGather() + url, body);
+        Call<ResponseSlbBean2<BookYewuN>> call = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier()).getLibraryBooks(FsHttpUrls.INSTANCE.getGather() + url, body);
         call.enqueue(new Callback<ResponseSlbBean2<BookYewuN>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<BookYewuN>> call, Response<ResponseSlbBean2<BookYewuN>> response) {
@@ -149,7 +149,7 @@ public class DtLibraryPresenter extends Presenter<BookColumnView> {
     public void getHotBooks(String url) {
         JSONObject jsonObject = new JSONObject();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        Call<ResponseSlbBean2<HotBookYeWu>> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).getHotBooks(FsHttpUrls.INSTANCE.getGather() + url, body);
+        Call<ResponseSlbBean2<HotBookYeWu>> call = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier()).getHotBooks(FsHttpUrls.INSTANCE.getGather() + url, body);
         call.enqueue(new Callback<ResponseSlbBean2<HotBookYeWu>>() {
 
             @Override
@@ -229,7 +229,7 @@ public class DtLibraryPresenter extends Presenter<BookColumnView> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         // Collect and un-collect go through the gateway base, while the book lists use the
         // FsHttpUrls host.
-        Call<ResponseSlbBean2> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).collect(ServerConfig.gatewayUrl + url, body);
+        Call<ResponseSlbBean2> call = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier()).collect(BuildConfigyewu.SERVER_ISERVICE_NEW2 + url, body);
         call.enqueue(new Callback<ResponseSlbBean2>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2> call, Response<ResponseSlbBean2> response) {
@@ -274,7 +274,7 @@ public class DtLibraryPresenter extends Presenter<BookColumnView> {
         jsonObject.put("contentId", contentId);
         jsonObject.put("link", link);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        Call<ResponseSlbBean2> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).uncollect(ServerConfig.gatewayUrl + url, body);
+        Call<ResponseSlbBean2> call = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier()).uncollect(BuildConfigyewu.SERVER_ISERVICE_NEW2 + url, body);
         call.enqueue(new Callback<ResponseSlbBean2>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2> call, Response<ResponseSlbBean2> response) {
@@ -311,7 +311,7 @@ public class DtLibraryPresenter extends Presenter<BookColumnView> {
     public void collectV2(String url, String source, String bSource) {
         // url is used exactly as given, with no gateway or FsHttpUrls prefix. source and bSource
         // are passed as separate arguments instead of a JSON body.
-        Call<ResponseSlbBean2<BookColumnYewu>> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).collect(url, source, bSource);
+        Call<ResponseSlbBean2<BookColumnYewu>> call = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier()).collect(url, source, bSource);
         call.enqueue(new Callback<ResponseSlbBean2<BookColumnYewu>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<BookColumnYewu>> call, Response<ResponseSlbBean2<BookColumnYewu>> response) {
@@ -348,7 +348,7 @@ public class DtLibraryPresenter extends Presenter<BookColumnView> {
      * 换种方式取消收藏
      */
     public void uncollectV2(String url, String source, String bSource) {
-        Call<ResponseSlbBean2<BookColumnYewu>> call = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier()).collect(url, source, bSource);
+        Call<ResponseSlbBean2<BookColumnYewu>> call = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier()).collect(url, source, bSource);
         call.enqueue(new Callback<ResponseSlbBean2<BookColumnYewu>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<BookColumnYewu>> call, Response<ResponseSlbBean2<BookColumnYewu>> response) {

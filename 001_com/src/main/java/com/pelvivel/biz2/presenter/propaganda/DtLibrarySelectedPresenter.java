@@ -18,7 +18,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Presenter for template picks, feeding three views: the base view from getView(), plus
@@ -41,7 +41,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
 
         // The URL is the gather base and onlineurl joined as plain text with no separator added,
         // so onlineurl must already carry whatever the base needs after it.
-        RetrofitClient.createService(BizPropagandadApi.class,getIdentifier())
+        RetrofitNetNew2.build(BizPropagandadApi.class,getIdentifier())
                 .getSelectedData(FsHttpUrls.INSTANCE.getGather()+onlineurl,requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<DtLibrarySelectedBean>>() {
                     @Override
@@ -103,7 +103,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 jsonObject.toString());
 
-        RetrofitClient.createService(BizPropagandadApi.class,getIdentifier())
+        RetrofitNetNew2.build(BizPropagandadApi.class,getIdentifier())
                 .getSelectedData(FsHttpUrls.INSTANCE.getGather()+onlineurl,requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<DtLibrarySelectedBean>>() {
                     @Override
@@ -155,7 +155,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 jsonObject.toString());
 
-        RetrofitClient.createService(BizPropagandadApi.class,getIdentifier())
+        RetrofitNetNew2.build(BizPropagandadApi.class,getIdentifier())
                 .getSelectedData(FsHttpUrls.INSTANCE.getGather()+onlineurl,requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<DtLibrarySelectedBean>>() {
                     @Override
@@ -209,7 +209,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 jsonObject.toString());
 
-        RetrofitClient.createService(BizPropagandadApi.class,getIdentifier())
+        RetrofitNetNew2.build(BizPropagandadApi.class,getIdentifier())
                 .getSelectedData(FsHttpUrls.INSTANCE.getGather()+onlineUrl,requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<DtLibrarySelectedBean>>() {
                     @Override
@@ -260,7 +260,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 content.toString());
 
-        RetrofitClient.createService(BizPropagandadApi.class,getIdentifier())
+        RetrofitNetNew2.build(BizPropagandadApi.class,getIdentifier())
                 .getSelectedData(FsHttpUrls.INSTANCE.getGather()+onLineUrl,requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<DtLibrarySelectedBean>>() {
                     @Override
@@ -337,7 +337,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),
                 jsonObject.toString());
 
-        RetrofitClient.createService(BizPropagandadApi.class,getIdentifier())
+        RetrofitNetNew2.build(BizPropagandadApi.class,getIdentifier())
                 .getSelectedData(FsHttpUrls.INSTANCE.getGather()+tageUrl,requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<DtLibrarySelectedBean>>() {
                     @Override

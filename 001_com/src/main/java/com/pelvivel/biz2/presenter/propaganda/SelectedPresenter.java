@@ -28,7 +28,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Serves several views at once: the DktVidoView goes through hasView()/getView(), while the six
@@ -52,7 +52,7 @@ public class SelectedPresenter extends Presenter<DktVidoView> {
         object.put("page",page);
         object.put("limit",limit);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
-        BizPropagandadApi createService = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier());
+        BizPropagandadApi createService = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier());
         Call<ResponseSlbBean2<TeacherYewu>> call = createService.getTeachers(FsHttpUrls.INSTANCE.getGather() + url,body);
         call.enqueue(new Callback<ResponseSlbBean2<TeacherYewu>>() {
             @Override
@@ -97,7 +97,7 @@ public class SelectedPresenter extends Presenter<DktVidoView> {
         object.put("page",page);
         object.put("limit",limit);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
-        BizPropagandadApi createService = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier());
+        BizPropagandadApi createService = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier());
         Call<ResponseSlbBean2<BookYewuN>> call = createService.getBooks(FsHttpUrls.INSTANCE.getGather() + url,body);
         call.enqueue(new Callback<ResponseSlbBean2<BookYewuN>>() {
             @Override
@@ -137,7 +137,7 @@ public class SelectedPresenter extends Presenter<DktVidoView> {
         JSONObject object = new JSONObject();
         object.put("limit",limit);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
-        BizPropagandadApi createService = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier());
+        BizPropagandadApi createService = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier());
         Call<ResponseSlbBean2<RankingYewu>> call = createService.getRankings(FsHttpUrls.INSTANCE.getGather() + url,body);
         call.enqueue(new Callback<ResponseSlbBean2<RankingYewu>>() {
             @Override
@@ -175,7 +175,7 @@ public class SelectedPresenter extends Presenter<DktVidoView> {
     public void getGoodCourseList(String url){
         JSONObject object = new JSONObject();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
-        BizPropagandadApi createService = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier());
+        BizPropagandadApi createService = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier());
         Call<ResponseSlbBean2<GoodCourseYwu>> call = createService.getGoodCourses(FsHttpUrls.INSTANCE.getGather() + url,body);
         call.enqueue(new Callback<ResponseSlbBean2<GoodCourseYwu>>() {
             @Override
@@ -218,7 +218,7 @@ public class SelectedPresenter extends Presenter<DktVidoView> {
         object.put("longitude",longitude);
         object.put("limit",limit);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
-        BizPropagandadApi createService = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier());
+        BizPropagandadApi createService = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier());
         Call<ResponseSlbBean2<DduResourcesYewu>> call = createService.getDudResources(FsHttpUrls.INSTANCE.getGather() + url,body);
         call.enqueue(new Callback<ResponseSlbBean2<DduResourcesYewu>>() {
             @Override
@@ -261,7 +261,7 @@ public class SelectedPresenter extends Presenter<DktVidoView> {
         object.put("page",page);
         object.put("limit",limit);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
-        BizPropagandadApi createService = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier());
+        BizPropagandadApi createService = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier());
         Call<ResponseSlbBean2<OpenClassYewu>> call = createService.getOpenClass(FsHttpUrls.INSTANCE.getGather() + url,body);
         call.enqueue(new Callback<ResponseSlbBean2<OpenClassYewu>>() {
             @Override
@@ -317,7 +317,7 @@ public class SelectedPresenter extends Presenter<DktVidoView> {
     public void getDktVideo(String url){
         JSONObject object = new JSONObject();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
-        BizPropagandadApi createService = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier());
+        BizPropagandadApi createService = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier());
         Call<ResponseSlbBean2<DktVideoBean>> call = createService.getDktVido(FsHttpUrls.INSTANCE.getGather()+url+"/api/edu/v1/app/course/find/all",body);
         call.enqueue(new Callback<ResponseSlbBean2<DktVideoBean>>() {
             @Override
@@ -363,7 +363,7 @@ public class SelectedPresenter extends Presenter<DktVidoView> {
     public void getDktVideo(String url, String id){
         JSONObject object = new JSONObject();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), object.toString());
-        BizPropagandadApi createService = RetrofitClient.createService(BizPropagandadApi.class, getIdentifier());
+        BizPropagandadApi createService = RetrofitNetNew2.build(BizPropagandadApi.class, getIdentifier());
         Call<ResponseSlbBean2<DktVideoBean>> call = createService.getDktVido(FsHttpUrls.INSTANCE.getGather()+url,body);
         call.enqueue(new Callback<ResponseSlbBean2<DktVideoBean>>() {
             @Override

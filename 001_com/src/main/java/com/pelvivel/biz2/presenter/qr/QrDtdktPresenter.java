@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Fetches a fixed QR code. The result reaches QrDtdktView through exactly one of success, no data
@@ -32,7 +32,7 @@ public class QrDtdktPresenter extends Presenter<QrDtdktView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         // The address is ServerConfig.urlPrefix, then the caller's url, then the fixed-code path,
         // joined with no separator added.
-        RetrofitClient.create(BizQrApi.class, getIdentifier()).getDtdktRr(ServerConfig.urlPrefix+url+"/gwapi/qrcode/qr/fixed/code/get", requestBody).enqueue(new Callback<ResponseSlbBean2<DtdktQrfixedBean>>() {
+        RetrofitNetNew2.build(BizQrApi.class, getIdentifier()).getDtdktRr(BuildConfigyewu.SERVER_ISERVICE_NEW2+url+"/gwapi/qrcode/qr/fixed/code/get", requestBody).enqueue(new Callback<ResponseSlbBean2<DtdktQrfixedBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<DtdktQrfixedBean>> call, Response<ResponseSlbBean2<DtdktQrfixedBean>> response) {
                 // The view may detach before the reply arrives, so nothing is delivered then.

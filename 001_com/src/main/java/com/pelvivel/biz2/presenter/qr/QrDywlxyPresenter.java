@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Same request shape and endpoint path as QrDtdktPresenter, but the reply is parsed as
@@ -35,7 +35,7 @@ public class QrDywlxyPresenter extends Presenter<QrDywlxyView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         // The address joins urlPrefix, the caller's url and the fixed-code path as plain string
         // concatenation.
-        RetrofitClient.create(BizQrApi.class, getIdentifier()).getDywlxyQrfixed(ServerConfig.urlPrefix+url+"/gwapi/qrcode/qr/fixed/code/get", requestBody).enqueue(new Callback<ResponseSlbBean2<DywlxyQrfixedBean>>() {
+        RetrofitNetNew2.build(BizQrApi.class, getIdentifier()).getDywlxyQrfixed(BuildConfigyewu.SERVER_ISERVICE_NEW2+url+"/gwapi/qrcode/qr/fixed/code/get", requestBody).enqueue(new Callback<ResponseSlbBean2<DywlxyQrfixedBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<DywlxyQrfixedBean>> call, Response<ResponseSlbBean2<DywlxyQrfixedBean>> response) {
                 if (!hasView()) {

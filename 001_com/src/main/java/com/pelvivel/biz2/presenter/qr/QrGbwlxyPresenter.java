@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Same request shape and endpoint path as the other fixed-code presenters, but the reply is parsed
@@ -36,7 +36,7 @@ public class QrGbwlxyPresenter extends Presenter<QrGbwlxyView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         // The full address is urlPrefix + url + the fixed-code path, with no separator added
         // between them.
-        RetrofitClient.create(BizQrApi.class, getIdentifier()).getGbwlxyQrfixed(ServerConfig.urlPrefix+url+"/gwapi/qrcode/qr/fixed/code/get", requestBody).enqueue(new Callback<ResponseSlbBean2<GbwlxyQrfixedBean>>() {
+        RetrofitNetNew2.build(BizQrApi.class, getIdentifier()).getGbwlxyQrfixed(BuildConfigyewu.SERVER_ISERVICE_NEW2+url+"/gwapi/qrcode/qr/fixed/code/get", requestBody).enqueue(new Callback<ResponseSlbBean2<GbwlxyQrfixedBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<GbwlxyQrfixedBean>> call, Response<ResponseSlbBean2<GbwlxyQrfixedBean>> response) {
                 if (!hasView()) {

@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class QrJcdxPresenter extends Presenter<QrJcdxView> {
 
@@ -29,7 +29,7 @@ public class QrJcdxPresenter extends Presenter<QrJcdxView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         // Unlike the other QR presenters, url is used as the complete address with no prefix
         // added.
-        RetrofitClient.create(BizQrApi.class, getIdentifier()).getJcdxRr(url, requestBody).enqueue(new Callback<ResponseSlbBean2<Object>>() {
+        RetrofitNetNew2.build(BizQrApi.class, getIdentifier()).getJcdxRr(url, requestBody).enqueue(new Callback<ResponseSlbBean2<Object>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<Object>> call, Response<ResponseSlbBean2<Object>> response) {
                 if (!hasView()) {

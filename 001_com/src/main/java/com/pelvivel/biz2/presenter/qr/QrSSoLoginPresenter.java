@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class QrSSoLoginPresenter extends Presenter<QrSSoLoginView> {
 
@@ -28,7 +28,7 @@ public class QrSSoLoginPresenter extends Presenter<QrSSoLoginView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         // The address is urlPrefix + url + the SSO scanned-QR path, joined with no separator
         // added.
-        RetrofitClient.create(BizQrApi.class, getIdentifier()).getSsoLoginStstusRr(ServerConfig.urlPrefix+url+"/gwapi/intersso/sso/api/v2/qrcodeLogin/scannedQrcode", requestBody).enqueue(new Callback<ResponseSlbBean2<Object>>() {
+        RetrofitNetNew2.build(BizQrApi.class, getIdentifier()).getSsoLoginStstusRr(BuildConfigyewu.SERVER_ISERVICE_NEW2+url+"/gwapi/intersso/sso/api/v2/qrcodeLogin/scannedQrcode", requestBody).enqueue(new Callback<ResponseSlbBean2<Object>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<Object>> call, Response<ResponseSlbBean2<Object>> response) {
                 if (!hasView()) {

@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Fetches search history, returned as HotWordBean, for a word and terminal.
@@ -30,7 +30,7 @@ public class SearchHistoryPresenter extends Presenter<SearchhistoryView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         // url is a path appended to the FsHttpUrls gather base; it must carry its own leading
         // slash.
-        RetrofitClient.create(BizSearchApi.class, getIdentifier()).getHistory(FsHttpUrls.INSTANCE.getGather() + url, requestBody).enqueue(new Callback<ResponseSlbBean2<HotWordBean>>() {
+        RetrofitNetNew2.build(BizSearchApi.class, getIdentifier()).getHistory(FsHttpUrls.INSTANCE.getGather() + url, requestBody).enqueue(new Callback<ResponseSlbBean2<HotWordBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<HotWordBean>> call, Response<ResponseSlbBean2<HotWordBean>> response) {
                 if (!hasView()) {

@@ -17,7 +17,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class SearchHotWordPresenter extends Presenter<SearchHotWordView> {
     /**
@@ -34,7 +34,7 @@ public class SearchHotWordPresenter extends Presenter<SearchHotWordView> {
         JSONObject user = new JSONObject();
         user.put("channelId", channelId);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
-        RetrofitClient.create(BizHomeApi.class, getIdentifier()).getWorkList(FsHttpUrls.INSTANCE.getGather() + url, requestBody).enqueue(new Callback<ResponseSlbBean2<GroupWordListBean>>() {
+        RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getWorkList(FsHttpUrls.INSTANCE.getGather() + url, requestBody).enqueue(new Callback<ResponseSlbBean2<GroupWordListBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<GroupWordListBean>> call, Response<ResponseSlbBean2<GroupWordListBean>> response) {
                 if (!hasView()) {
@@ -80,7 +80,7 @@ public class SearchHotWordPresenter extends Presenter<SearchHotWordView> {
         user.put("limit", limit);
         user.put("limitDay", "60");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
-        RetrofitClient.create(BizHomeApi.class, getIdentifier()).getWorkList1(FsHttpUrls.INSTANCE.getGather() + url, requestBody).enqueue(new Callback<ResponseSlbBean2<GroupWordListBean1>>() {
+        RetrofitNetNew2.build(BizHomeApi.class, getIdentifier()).getWorkList1(FsHttpUrls.INSTANCE.getGather() + url, requestBody).enqueue(new Callback<ResponseSlbBean2<GroupWordListBean1>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<GroupWordListBean1>> call, Response<ResponseSlbBean2<GroupWordListBean1>> response) {
                 if (!hasView()) {

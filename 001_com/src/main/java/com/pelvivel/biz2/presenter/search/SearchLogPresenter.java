@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class SearchLogPresenter extends Presenter<SearchLogView> {
 
@@ -30,7 +30,7 @@ public class SearchLogPresenter extends Presenter<SearchLogView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         // The raw ResponseSlbBean2 carries no data type; only the success flag and message are
         // read here.
-        RetrofitClient.create(BizSearchApi.class, getIdentifier()).getSearchLog(FsHttpUrls.INSTANCE.getGather() + url, requestBody).enqueue(new Callback<ResponseSlbBean2>() {
+        RetrofitNetNew2.build(BizSearchApi.class, getIdentifier()).getSearchLog(FsHttpUrls.INSTANCE.getGather() + url, requestBody).enqueue(new Callback<ResponseSlbBean2>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2> call, Response<ResponseSlbBean2> response) {
                 if (!hasView()) {

@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class SearchLongurlPresenter extends Presenter<SearchLongurlView> {
 
@@ -28,7 +28,7 @@ public class SearchLongurlPresenter extends Presenter<SearchLongurlView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), user.toString());
         // LongurlBean is the whole reply, so success and message come from getSuccess and
         // getMessage rather than the ResponseSlbBean2 wrapper.
-        RetrofitClient.create(BizSearchApi.class, getIdentifier()).getSearchLongurl(FsHttpUrls.INSTANCE.getGather() + "/api/short/url/convert", requestBody).enqueue(new Callback<LongurlBean>() {
+        RetrofitNetNew2.build(BizSearchApi.class, getIdentifier()).getSearchLongurl(FsHttpUrls.INSTANCE.getGather() + "/api/short/url/convert", requestBody).enqueue(new Callback<LongurlBean>() {
             @Override
             public void onResponse(Call<LongurlBean> call, Response<LongurlBean> response) {
                 if (!hasView()) {

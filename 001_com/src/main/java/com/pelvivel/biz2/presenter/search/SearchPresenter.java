@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Sends a keyword search and reports to the attached SearchView through exactly one of three
@@ -40,7 +40,7 @@ public class SearchPresenter extends Presenter<SearchView> {
         jsonmap.put("pageSize",pageSize);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonmap.toString());
 
-        RetrofitClient.createService(BizSearchApi.class,getIdentifier()).getSearch(FsHttpUrls.INSTANCE.getGather()+url,requestBody).enqueue(new Callback<ResponseSlbBean2<SearchBean>>() {
+        RetrofitNetNew2.build(BizSearchApi.class,getIdentifier()).getSearch(FsHttpUrls.INSTANCE.getGather()+url,requestBody).enqueue(new Callback<ResponseSlbBean2<SearchBean>>() {
                     @Override
                     public void onResponse(Call<ResponseSlbBean2<SearchBean>> call, Response<ResponseSlbBean2<SearchBean>> response) {
                         // A reply that arrives after the view has detached is dropped.

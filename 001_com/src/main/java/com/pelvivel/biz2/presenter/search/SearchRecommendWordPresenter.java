@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Fetches hot or recommended words for the SearchRecommendWordView, with the same reply handling
@@ -34,7 +34,7 @@ public class SearchRecommendWordPresenter extends Presenter<SearchRecommendWordV
         jsonmap.put("terminalId",terminalId);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonmap.toString());
         // The address is the gather base plus url, the same base the keyword search uses.
-        RetrofitClient.createService(BizSearchApi.class,getIdentifier()).getHotWord(FsHttpUrls.INSTANCE.getGather()+url,requestBody).enqueue(new Callback<ResponseSlbBean2<HotWordBean>>() {
+        RetrofitNetNew2.build(BizSearchApi.class,getIdentifier()).getHotWord(FsHttpUrls.INSTANCE.getGather()+url,requestBody).enqueue(new Callback<ResponseSlbBean2<HotWordBean>>() {
                     @Override
                     public void onResponse(Call<ResponseSlbBean2<HotWordBean>> call, Response<ResponseSlbBean2<HotWordBean>> response) {
                         // Drops the reply once the view is gone, so no callback reaches a detached

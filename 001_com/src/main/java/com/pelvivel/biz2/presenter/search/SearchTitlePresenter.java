@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Loads search titles for the SearchtitleView; only the terminal and user fields are sent.
@@ -31,7 +31,7 @@ public class SearchTitlePresenter extends Presenter<SearchtitleView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonmap.toString());
 
         // Calls getSearchtitle on the gather base plus url.
-        RetrofitClient.createService(BizSearchApi.class, getIdentifier()).getSearchtitle(FsHttpUrls.INSTANCE.getGather() + url, requestBody).enqueue(new Callback<ResponseSlbBean2<SearchtitleBean>>() {
+        RetrofitNetNew2.build(BizSearchApi.class, getIdentifier()).getSearchtitle(FsHttpUrls.INSTANCE.getGather() + url, requestBody).enqueue(new Callback<ResponseSlbBean2<SearchtitleBean>>() {
                     @Override
                     public void onResponse(Call<ResponseSlbBean2<SearchtitleBean>> call, Response<ResponseSlbBean2<SearchtitleBean>> response) {
                         // A reply arriving after the view detaches is ignored.

@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 //课时统计
 public class HoursCountPresenter extends Presenter<HoursCountView> {
@@ -33,7 +33,7 @@ public class HoursCountPresenter extends Presenter<HoursCountView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonmap.toString());
         // The base is ServerConfig.gatewayUrl plus url; getHoursCount1 differs only in using
         // appApiUrl.
-        RetrofitClient.createService(BizLorleVexApi.class, getIdentifier()).getHoursCount(ServerConfig.gatewayUrl+url, requestBody).enqueue(new Callback<ResponseSlbBean2<HoursCountBean>>() {
+        RetrofitNetNew2.build(BizLorleVexApi.class, getIdentifier()).getHoursCount(BuildConfigyewu.SERVER_ISERVICE_NEW2+url, requestBody).enqueue(new Callback<ResponseSlbBean2<HoursCountBean>>() {
                     @Override
                     public void onResponse(Call<ResponseSlbBean2<HoursCountBean>> call, Response<ResponseSlbBean2<HoursCountBean>> response) {
                         // The result is dropped once the view has detached.
@@ -76,7 +76,7 @@ public class HoursCountPresenter extends Presenter<HoursCountView> {
         jsonmap.put("year",year);
         jsonmap.put("userId",userId);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonmap.toString());
-        RetrofitClient.createService(BizLorleVexApi.class, getIdentifier()).getHoursCount(ServerConfig.appApiUrl+url, requestBody).enqueue(new Callback<ResponseSlbBean2<HoursCountBean>>() {
+        RetrofitNetNew2.build(BizLorleVexApi.class, getIdentifier()).getHoursCount(BuildConfigyewu.SERVER_ISERVICE_NEW1+url, requestBody).enqueue(new Callback<ResponseSlbBean2<HoursCountBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<HoursCountBean>> call, Response<ResponseSlbBean2<HoursCountBean>> response) {
                 // Ignores replies that arrive after the view is gone.

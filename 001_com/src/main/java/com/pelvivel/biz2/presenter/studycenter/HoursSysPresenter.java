@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Queries hours across the given systems. The reply is a bare HoursSysBean whose own success and
@@ -32,7 +32,7 @@ public class HoursSysPresenter extends Presenter<HoursSysView> {
         jsonmap.put("year",year);
         jsonmap.put("systemList",systemlist);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonmap.toString());
-        RetrofitClient.createService(BizLorleVexApi.class, getIdentifier()).getHoursSys(ServerConfig.gatewayUrl+url, requestBody).enqueue(new Callback<HoursSysBean>() {
+        RetrofitNetNew2.build(BizLorleVexApi.class, getIdentifier()).getHoursSys(BuildConfigyewu.SERVER_ISERVICE_NEW2+url, requestBody).enqueue(new Callback<HoursSysBean>() {
                     @Override
                     public void onResponse(Call<HoursSysBean> call, Response<HoursSysBean> response) {
                         // A reply that arrives after the view has detached is dropped.

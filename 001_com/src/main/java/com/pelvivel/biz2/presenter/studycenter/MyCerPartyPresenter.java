@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Loads a page of certificates and passes the whole LorlevexMyCerPartyBean to the view.
@@ -33,7 +33,7 @@ public class MyCerPartyPresenter extends Presenter<MyCerPartyView> {
         jsonmap.put("pageNum",pagenum);
         jsonmap.put("pageSize",pagesize);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonmap.toString());
-        RetrofitClient.createService(BizLorleVexApi.class,getIdentifier()).getMyCerParty(url+"/api/cert/list",requestBody).enqueue(new Callback<LorlevexMyCerPartyBean>() {
+        RetrofitNetNew2.build(BizLorleVexApi.class,getIdentifier()).getMyCerParty(url+"/api/cert/list",requestBody).enqueue(new Callback<LorlevexMyCerPartyBean>() {
             @Override
             public void onFailure(Call<LorlevexMyCerPartyBean> call, Throwable t) {
                 // Ignores failures once the view has detached.

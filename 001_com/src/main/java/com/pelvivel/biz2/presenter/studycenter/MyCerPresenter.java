@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Loads a page of certificates from the personal query path and hands the whole LorlevexMyCerBean
@@ -34,7 +34,7 @@ public class MyCerPresenter  extends Presenter<MyCerView> {
         jsonmap.put("pagenum",pagenum);
         jsonmap.put("pageSize",pagesize);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonmap.toString());
-        RetrofitClient.createService(BizLorleVexApi.class,getIdentifier()).getMyCer(url+"/api/personal/queryMyCertificateList",requestBody).enqueue(new Callback<LorlevexMyCerBean>() {
+        RetrofitNetNew2.build(BizLorleVexApi.class,getIdentifier()).getMyCer(url+"/api/personal/queryMyCertificateList",requestBody).enqueue(new Callback<LorlevexMyCerBean>() {
                     @Override
                     public void onResponse(Call<LorlevexMyCerBean> call, Response<LorlevexMyCerBean> response) {
                         // A reply that arrives after the view is gone is dropped.

@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Fetches certificate counts from "/api/cert/cert-count". It shares MyCerStatiView and
@@ -32,7 +32,7 @@ public class MyCerStatisticsPartyPresenter  extends Presenter<MyCerStatiView> {
         jsonmap.put("year",year);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonmap.toString());
 
-        RetrofitClient.createService(BizLorleVexApi.class,getIdentifier()).getMyCerSta(url+"/api/cert/cert-count",requestBody).enqueue(new Callback<LorleVexMyCerStatisticsBean>() {
+        RetrofitNetNew2.build(BizLorleVexApi.class,getIdentifier()).getMyCerSta(url+"/api/cert/cert-count",requestBody).enqueue(new Callback<LorleVexMyCerStatisticsBean>() {
                     @Override
                     public void onResponse(Call<LorleVexMyCerStatisticsBean> call, Response<LorleVexMyCerStatisticsBean> response) {
                         // Ignores replies once the view has detached.

@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Fetches certificate statistics from "/api/personal/queryMyCertificateStatisticsInfo" into the
@@ -32,7 +32,7 @@ public class MyCerStatisticsPresenter  extends Presenter<MyCerStatiView> {
         jsonmap.put("year",year);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),jsonmap.toString());
 
-        RetrofitClient.createService(BizLorleVexApi.class,getIdentifier()).getMyCerSta(url+"/api/personal/queryMyCertificateStatisticsInfo",requestBody).enqueue(new Callback<LorleVexMyCerStatisticsBean>() {
+        RetrofitNetNew2.build(BizLorleVexApi.class,getIdentifier()).getMyCerSta(url+"/api/personal/queryMyCertificateStatisticsInfo",requestBody).enqueue(new Callback<LorleVexMyCerStatisticsBean>() {
             @Override
             public void onFailure(Call<LorleVexMyCerStatisticsBean> call, Throwable t) {
                 // A failure after the view has detached is dropped.

@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Loads class lists for the party screens. Both methods report through the same OnMyClass*
@@ -40,7 +40,7 @@ public class MyClassPartyPresenter extends Presenter<MyClassPartyView> {
         // fastjson leaves null values out of toString(), so a null name or classStatusEnum is
         // omitted from the body rather than sent as null.
         RequestBody requestbody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        BizLorleVexApi studyApi = RetrofitClient.createService(BizLorleVexApi.class, getIdentifier());
+        BizLorleVexApi studyApi = RetrofitNetNew2.build(BizLorleVexApi.class, getIdentifier());
         Call<LorlevexMyPartyClaseeBean> call = studyApi.getMyClassParty(s+"/api/web/personal/mineClassList", requestbody);
         call.enqueue(new Callback<LorlevexMyPartyClaseeBean>() {
             @Override
@@ -88,7 +88,7 @@ public class MyClassPartyPresenter extends Presenter<MyClassPartyView> {
         jsonObject.put("pageSize", pageSize);
 
         RequestBody requestbody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        BizLorleVexApi studyApi = RetrofitClient.createService(BizLorleVexApi.class, getIdentifier());
+        BizLorleVexApi studyApi = RetrofitNetNew2.build(BizLorleVexApi.class, getIdentifier());
         Call<LorlevexMyPartyClaseeBean> call = studyApi.getMyClassParty(s+"/api/web/personal/manage/classList", requestbody);
         call.enqueue(new Callback<LorlevexMyPartyClaseeBean>() {
             @Override

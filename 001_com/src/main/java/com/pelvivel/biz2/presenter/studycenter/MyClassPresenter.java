@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class MyClassPresenter extends Presenter<MyClassView> {
 
@@ -32,7 +32,7 @@ public class MyClassPresenter extends Presenter<MyClassView> {
         jsonObject.put("pageSize", pageSize);
 
         RequestBody requestbody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        BizLorleVexApi studyApi = RetrofitClient.createService(BizLorleVexApi.class, getIdentifier());
+        BizLorleVexApi studyApi = RetrofitNetNew2.build(BizLorleVexApi.class, getIdentifier());
         Call<LorlevexMyClassBean> call = studyApi.getMyClass(s+"/api/personal/queryMyTbtps", requestbody);
         call.enqueue(new Callback<LorlevexMyClassBean>() {
             @Override

@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class MyCoursePartyPresenter extends Presenter<MyCoursePartyView> {
     /**
@@ -32,7 +32,7 @@ public class MyCoursePartyPresenter extends Presenter<MyCoursePartyView> {
         // fastjson omits null values from the string, so a null status or name is absent from the
         // body.
         RequestBody requestbody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        BizLorleVexApi studyApi = RetrofitClient.createService(BizLorleVexApi.class, getIdentifier());
+        BizLorleVexApi studyApi = RetrofitNetNew2.build(BizLorleVexApi.class, getIdentifier());
         Call<LorlevexCourseBean> call = studyApi.getMyCourseParty(s+"/api/web/personal/queryMyCourseList", requestbody);
         call.enqueue(new Callback<LorlevexCourseBean>() {
             @Override

@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class MyCoursePresenter extends Presenter<MyCourseView> {
     /**
@@ -30,7 +30,7 @@ public class MyCoursePresenter extends Presenter<MyCourseView> {
         jsonObject.put("pagenum", pagePage);
         jsonObject.put("pageSize", pageSize);
         RequestBody requestbody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        BizLorleVexApi studyApi = RetrofitClient.createService(BizLorleVexApi.class, getIdentifier());
+        BizLorleVexApi studyApi = RetrofitNetNew2.build(BizLorleVexApi.class, getIdentifier());
         // The response is parsed as LorlevexCreditRecordBean, and that type reaches
         // OnMyCourseSuccess.
         Call<LorlevexCreditRecordBean> call = studyApi.getMyCourse(s+"/api/personal/myCourses", requestbody);

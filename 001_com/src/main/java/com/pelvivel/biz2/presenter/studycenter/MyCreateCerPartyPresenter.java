@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class MyCreateCerPartyPresenter extends Presenter<MyCerCreateView> {
     /**
@@ -30,7 +30,7 @@ public class MyCreateCerPartyPresenter extends Presenter<MyCerCreateView> {
         jsonObject.put("id", id);
 
         RequestBody requestbody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        BizLorleVexApi studyApi = RetrofitClient.createService(BizLorleVexApi.class, getIdentifier());
+        BizLorleVexApi studyApi = RetrofitNetNew2.build(BizLorleVexApi.class, getIdentifier());
         // Each invocation sends its own create-cert request, and repeated calls are not merged
         // here.
         Call<PartyMyCerCreateBean> call = studyApi.getMyCerStaParty(s+"/api/cert/create-cert", requestbody);

@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class MySpecialPresenter extends Presenter<MySpecialView> {
 
@@ -32,7 +32,7 @@ public class MySpecialPresenter extends Presenter<MySpecialView> {
         jsonObject.put("pageSize", pageSize);
         // fastjson omits null values, so a null name or subjectYear is absent from the body.
         RequestBody requestbody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        BizLorleVexApi studyApi = RetrofitClient.createService(BizLorleVexApi.class, getIdentifier());
+        BizLorleVexApi studyApi = RetrofitNetNew2.build(BizLorleVexApi.class, getIdentifier());
         Call<LorlevexSpecialBean> call = studyApi.getMySpecial(s+"/api/subject/queryMySubject", requestbody);
         call.enqueue(new Callback<LorlevexSpecialBean>() {
             @Override

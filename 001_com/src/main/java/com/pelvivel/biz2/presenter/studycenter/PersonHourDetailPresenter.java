@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Both methods post to the same statistic/record URL and share the callbacks. They differ only in
@@ -37,11 +37,11 @@ public class PersonHourDetailPresenter extends Presenter<HourDetailView> {
         jsonObject.put("pageNo", pageNo);
         jsonObject.put("pageSize", pageSize);
         RequestBody requestbody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        BizLorleVexApi studyApi = RetrofitClient.createService(BizLorleVexApi.class, getIdentifier());
+        BizLorleVexApi studyApi = RetrofitNetNew2.build(BizLorleVexApi.class, getIdentifier());
         /**
          * 个人中心-获取我的学习时长明细-通用
          */
-        Call<HourDetailBean> call = studyApi.getMyHourDetail(ServerConfig.appApiUrl + s+"/api/study/statistic/record", requestbody);
+        Call<HourDetailBean> call = studyApi.getMyHourDetail(BuildConfigyewu.SERVER_ISERVICE_NEW1 + s+"/api/study/statistic/record", requestbody);
         call.enqueue(new Callback<HourDetailBean>() {
             @Override
             public void onFailure(Call<HourDetailBean> call, Throwable t) {
@@ -84,11 +84,11 @@ public class PersonHourDetailPresenter extends Presenter<HourDetailView> {
         jsonObject.put("pageNo", pageNo);
         jsonObject.put("pageSize", pageSize);
         RequestBody requestbody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        BizLorleVexApi studyApi = RetrofitClient.createService(BizLorleVexApi.class, getIdentifier());
+        BizLorleVexApi studyApi = RetrofitNetNew2.build(BizLorleVexApi.class, getIdentifier());
         /**
          * 个人中心-获取我的学习时长明细-通用
          */
-        Call<HourDetailBean> call = studyApi.getMyHourDetail(ServerConfig.appApiUrl + s+"/api/study/statistic/record", requestbody);
+        Call<HourDetailBean> call = studyApi.getMyHourDetail(BuildConfigyewu.SERVER_ISERVICE_NEW1 + s+"/api/study/statistic/record", requestbody);
         call.enqueue(new Callback<HourDetailBean>() {
             @Override
             public void onFailure(Call<HourDetailBean> call, Throwable t) {

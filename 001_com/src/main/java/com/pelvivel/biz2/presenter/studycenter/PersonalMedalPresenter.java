@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 public class PersonalMedalPresenter extends Presenter<PersonalMedalView> {
 
@@ -29,11 +29,11 @@ public class PersonalMedalPresenter extends Presenter<PersonalMedalView> {
         jsonObject.put("hasRank", hasRank);
         RequestBody requestbody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         // s is the entire path after ServerConfig.gatewayUrl, and no fixed path is appended.
-        BizLorleVexApi studyApi = RetrofitClient.createService(BizLorleVexApi.class, getIdentifier());
+        BizLorleVexApi studyApi = RetrofitNetNew2.build(BizLorleVexApi.class, getIdentifier());
         /**
          * 查询用户勋章数据
          */
-        Call<ResponseSlbBean2<PersonalMedalBean>> call = studyApi.getPersonalMedal(ServerConfig.gatewayUrl + s, requestbody);
+        Call<ResponseSlbBean2<PersonalMedalBean>> call = studyApi.getPersonalMedal(BuildConfigyewu.SERVER_ISERVICE_NEW2 + s, requestbody);
         call.enqueue(new Callback<ResponseSlbBean2<PersonalMedalBean>>() {
             @Override
             public void onFailure(Call<ResponseSlbBean2<PersonalMedalBean>> call, Throwable t) {

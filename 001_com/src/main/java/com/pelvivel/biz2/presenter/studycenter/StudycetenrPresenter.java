@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Requests study-center data by year for a studycenterView. The request and reply handling match
@@ -31,7 +31,7 @@ public class StudycetenrPresenter extends Presenter<studycenterView> {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("year", data);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        RetrofitClient.createService(BizLorleVexApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizLorleVexApi.class, getIdentifier())
                 .studycenter(FsHttpUrls.INSTANCE.getGather() + url, requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<studycenterBean>>() {
                     @Override

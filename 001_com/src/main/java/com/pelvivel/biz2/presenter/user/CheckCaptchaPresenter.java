@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Sends a captcha check and reports the CaptchaCheckIt result to a CheckCaptchaView.
@@ -32,7 +32,7 @@ public class CheckCaptchaPresenter extends Presenter<CheckCaptchaView> {
         // string rather than a nested object.
         jsonObject.put("pointJson", pointJson);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        RetrofitClient.createService(BizUserApi.class,getIdentifier())
+        RetrofitNetNew2.build(BizUserApi.class,getIdentifier())
                 .checkCaptcha(  url+ "/sso/captcha/check/format",requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<CaptchaCheckIt>>() {
                     @Override

@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Asks whether the holder of an ID-card hash is a teacher. The answer arrives as a Boolean.
@@ -27,8 +27,8 @@ public class CheckTeacherPresenter extends Presenter<CheckTeacherView> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         // path sits between the gateway base and the fixed suffix. For example, path "/x" gives
         // gatewayUrl + "/x/api/v1/personal/course/checkIsTeacher".
-        RetrofitClient.createService(BizUserApi.class,getIdentifier())
-                .checkTeacher(ServerConfig.gatewayUrl+path+"/api/v1/personal/course/checkIsTeacher",requestBody)
+        RetrofitNetNew2.build(BizUserApi.class,getIdentifier())
+                .checkTeacher(BuildConfigyewu.SERVER_ISERVICE_NEW2+path+"/api/v1/personal/course/checkIsTeacher",requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<Boolean>>() {
                     @Override
                     public void onResponse(Call<ResponseSlbBean2<Boolean>> call, Response<ResponseSlbBean2<Boolean>> response) {

@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Fetches one page of the city list, filtered by province, city and county, for a CityListView.
@@ -34,7 +34,7 @@ public class CityList1Presenter extends Presenter<CityListView> {
         jsonObject.put("page", page);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
 
-        RetrofitClient.createService(BizHomeApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizHomeApi.class, getIdentifier())
                 .getCityList(FsHttpUrls.INSTANCE.getGather()+path,requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<CityListBean>>() {
                     @Override

@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Loads a user's collected items. Both methods post to getMyCollect at gatewayUrl + url.
@@ -34,8 +34,8 @@ public class CollectPresenter  extends Presenter<CollectView> {
         jsonObject.put("idCardHash",id_enc);
         jsonObject.put("title",biz_type);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        RetrofitClient.createService(BizUserApi.class,getIdentifier())
-                .getMyCollect(ServerConfig.gatewayUrl+url,requestBody)
+        RetrofitNetNew2.build(BizUserApi.class,getIdentifier())
+                .getMyCollect(BuildConfigyewu.SERVER_ISERVICE_NEW2+url,requestBody)
                 .enqueue(new Callback<MyCollectYeWu>() {
                     @Override
                     public void onResponse(Call<MyCollectYeWu> call, Response<MyCollectYeWu> response) {
@@ -75,8 +75,8 @@ public class CollectPresenter  extends Presenter<CollectView> {
         jsonObject.put("idCardHash",id_enc);
         jsonObject.put("title",biz_type);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        RetrofitClient.createService(BizUserApi.class,getIdentifier())
-                .getMyCollect(ServerConfig.gatewayUrl+url,requestBody)
+        RetrofitNetNew2.build(BizUserApi.class,getIdentifier())
+                .getMyCollect(BuildConfigyewu.SERVER_ISERVICE_NEW2+url,requestBody)
                 .enqueue(new Callback<MyCollectYeWu>() {
                     @Override
                     public void onResponse(Call<MyCollectYeWu> call, Response<MyCollectYeWu> response) {

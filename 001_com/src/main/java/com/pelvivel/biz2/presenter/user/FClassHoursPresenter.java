@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Fetches class-hour data for a year and reports it to an FClassHourView.
@@ -30,8 +30,8 @@ public class FClassHoursPresenter extends Presenter<FClassHourView> {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("year", year);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        RetrofitClient.createService(BizUserApi.class,getIdentifier())
-                .getUserClassHour(ServerConfig.gatewayUrl+path+"/api/mine/v1/app/class/hour",requestBody)
+        RetrofitNetNew2.build(BizUserApi.class,getIdentifier())
+                .getUserClassHour(BuildConfigyewu.SERVER_ISERVICE_NEW2+path+"/api/mine/v1/app/class/hour",requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<FClassHourBean>>() {
                     @Override
                     public void onResponse(Call<ResponseSlbBean2<FClassHourBean>> call, Response<ResponseSlbBean2<FClassHourBean>> response) {

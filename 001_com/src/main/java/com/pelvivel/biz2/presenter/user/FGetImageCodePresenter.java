@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Requests an image validation code and delivers it through the OnGetPhone callbacks of
@@ -27,7 +27,7 @@ public class FGetImageCodePresenter extends Presenter<FGetImageCodeView> {
         JSONObject jsonObject = new JSONObject();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         // url is the base, and /sso/api/webmember/getValidateCode is appended to it.
-        RetrofitClient.createService(BizUserApi.class,getIdentifier())
+        RetrofitNetNew2.build(BizUserApi.class,getIdentifier())
                 .getGetImageCode(url+"/sso/api/webmember/getValidateCode",requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<FGetImageCodeBean>>() {
                     @Override

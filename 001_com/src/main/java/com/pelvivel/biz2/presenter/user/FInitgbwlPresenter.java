@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Posts to the user-session init path and reports the outcome to an FsCommonView.
@@ -24,7 +24,7 @@ public class FInitgbwlPresenter extends Presenter<FsCommonView>  {
         JSONObject jsonObject = new JSONObject();
         // The body is always the empty object {}.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        RetrofitClient.createService(BizUserApi.class,getIdentifier())
+        RetrofitNetNew2.build(BizUserApi.class,getIdentifier())
                 .initGbwl(url+"/api/sso/userSession/init",requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
                     @Override

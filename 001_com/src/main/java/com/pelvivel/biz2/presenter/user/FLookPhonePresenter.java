@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Queries the account for an ID card and name after captcha and code verification, and reports an
@@ -38,7 +38,7 @@ public class FLookPhonePresenter extends Presenter<FGetPhoneView> {
         jsonObject.put("validateCodeType", typeee);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        RetrofitClient.createService(BizUserApi.class,getIdentifier())
+        RetrofitNetNew2.build(BizUserApi.class,getIdentifier())
                 .getGetPhone(url+"/sso/api/v2/user/queryUsernameByHash",requestBody)
                 .enqueue(new Callback<ResponseSlbBean2<FGetPhoneBean>>() {
                     @Override

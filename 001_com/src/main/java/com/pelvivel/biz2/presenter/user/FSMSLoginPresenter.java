@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class FSMSLoginPresenter extends Presenter<FloginView> {
 
@@ -33,7 +33,7 @@ public class FSMSLoginPresenter extends Presenter<FloginView> {
 		MediaType JSON = MediaType.parse("application/json;charset=utf-8");
 		RequestBody body = RequestBody.create(JSON, params.toString());
 		BizUserApi biz_userApi =
-				RetrofitClient.createService(BizUserApi.class,getIdentifier());
+				RetrofitNetNew2.build(BizUserApi.class,getIdentifier());
 		Call<ResponseSlbBean2<FloginBean>> call =
 				biz_userApi.getloginWx(url_1+"/sso/api/v2/SMS/login", body);
 		call.enqueue(new Callback<ResponseSlbBean2<FloginBean>>() {

@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class FUnBindWXPresenter extends Presenter<FsUnBindView> {
 
@@ -34,7 +34,7 @@ public class FUnBindWXPresenter extends Presenter<FsUnBindView> {
 		MediaType JSON = MediaType.parse("application/json;charset=utf-8");
 		RequestBody body = RequestBody.create(JSON, params.toString());
 		BizUserApi biz_userApi =
-				RetrofitClient.createService(BizUserApi.class,getIdentifier());
+				RetrofitNetNew2.build(BizUserApi.class,getIdentifier());
 		Call<ResponseSlbBean2<Object>> call =
 				biz_userApi.userHandle(url_1+"/sso/api/v2/wechat/unboundWechatByToken", body);
 		call.enqueue(new Callback<ResponseSlbBean2<Object>>() {

@@ -17,8 +17,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.ServerConfig;
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Presenter for phone, password, registration, logout and account calls. Every callback first
@@ -40,7 +40,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
 
         // The path is appended to appSlug with no gateway prefix, so appSlug alone decides where
         // the request goes.
-        RetrofitClient.createService(BizUserApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier())
                 .userScan(appSlug + "/sso/api/v2/user/modifyUserPhone",body)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
                     @Override
@@ -89,7 +89,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
-        RetrofitClient.createService(BizUserApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier())
                 .userHandle(appSlug + "/sso/api/v2/user/checkTelephoneVerificationCode",body)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
                     @Override
@@ -135,8 +135,8 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
 
         // Here the gateway URL comes before appSlug, so appSlug must be a path segment, not a full
         // address.
-        RetrofitClient.createService(BizUserApi.class, getIdentifier())
-                .sendPwdCaptcha(ServerConfig.gatewayUrl + appSlug + "/sso/api/v2/user/checkTelephoneAccount",body)
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier())
+                .sendPwdCaptcha(BuildConfigyewu.SERVER_ISERVICE_NEW2 + appSlug + "/sso/api/v2/user/checkTelephoneAccount",body)
                 .enqueue(new Callback<ResponseSlbBean2<ForgetPwdCaptchaBean>>() {
                     @Override
                     public void onFailure(Call<ResponseSlbBean2<ForgetPwdCaptchaBean>> call, Throwable t) {
@@ -178,7 +178,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
-        RetrofitClient.createService(BizUserApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier())
                 .userScan(appSlug + "/sso/api/v2/user/updateAppPwd",body)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
                     @Override
@@ -223,7 +223,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
-        RetrofitClient.createService(BizUserApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier())
                 .userHandle(appSlug + "/sso/api/v2/user/retrievePwd",body)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
                     @Override
@@ -265,7 +265,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
-        RetrofitClient.createService(BizUserApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier())
                 .userScan(appSlug + "/sso/api/v2/register/accountCancellation",body)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
                     @Override
@@ -311,7 +311,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
-        RetrofitClient.createService(BizUserApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier())
                 .userHandle(appSlug + "/sso/api/v2/register/all",body)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
                     @Override
@@ -346,7 +346,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
     /**用户登出*/
     public void userLogout(String appSlug,String wlRefferId){
         // There is no JSON body here; wlRefferId is handed to the API method as its own argument.
-        RetrofitClient.createService(BizUserApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier())
                 .userLogout(appSlug + "/sso/logout",wlRefferId)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
                     @Override
@@ -380,7 +380,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
     /**用户退出登录*/
     public void userLogout1(String appSlug,String wlRefferId){
         // Same call shape and argument as userLogout, but sent to a different path.
-        RetrofitClient.createService(BizUserApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier())
                 .userLogout(appSlug + "/sso/api/user/dtt/removetRedis",wlRefferId)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
                     @Override
@@ -421,8 +421,8 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
 
         // Like checkPhone, this path is prefixed with the gateway URL rather than resolved from
         // appSlug alone.
-        RetrofitClient.createService(BizUserApi.class, getIdentifier())
-                .userHandle(ServerConfig.gatewayUrl + appSlug + "/sso/api/v2/wechat/unboundWechatByToken",body)
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier())
+                .userHandle(BuildConfigyewu.SERVER_ISERVICE_NEW2 + appSlug + "/sso/api/v2/wechat/unboundWechatByToken",body)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
                     @Override
                     public void onFailure(Call<ResponseSlbBean2<Object>> call, Throwable t) {
@@ -464,7 +464,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
 
         // The gather address from FsHttpUrls comes first, so appSlug must be the part that follows
         // it.
-        RetrofitClient.createService(BizUserApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier())
                 .userHandle(FsHttpUrls.INSTANCE.getGather() + appSlug + "/sso/api/v2/register/checkVerificationCode",body)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
                     @Override
@@ -506,7 +506,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
-        RetrofitClient.createService(BizUserApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier())
                 .userHandle(appSlug + "/sso/api/v2/userext/update-user-ext",body)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
                     @Override
@@ -549,7 +549,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param.toString());
 
         // baseUrl plays the role that appSlug plays in the other methods.
-        RetrofitClient.createService(BizUserApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier())
                 .userScan(baseUrl + "/sso/api/v2/user/uploadUserAvatar",body)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
                     @Override
@@ -587,7 +587,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
     public void cancelAccount(String baseUrl, String userId){
         // This call reports to cancelAccountView, not to the attached FsCommonView. It only
         // delivers results after setCancelAccountView, and hasView plays no part in it.
-        RetrofitClient.createService(BizUserApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier())
                 .cancelAccount(baseUrl + "/sso/api/v2/user/api/user/signAccount",userId)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
                     @Override

@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Loads the personal info record for FUserView, with the same attached-view checks as the other
@@ -24,7 +24,7 @@ public class FUserInfoPresenter extends Presenter<FUserView> {
      * user全查接口
      */
     public void getUserInfo(String baseUrl){
-        RetrofitClient.createService(BizUserApi.class, getIdentifier())
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier())
                 .getUserOtherInfo(FsHttpUrls.INSTANCE.getGather() + baseUrl + "/api/mine/v1/app/personal/info")
                 .enqueue(new Callback<ResponseSlbBean2<FUserBean>>() {
                     @Override

@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Fetches the user's upload path and hands it to FUserUrlView.
@@ -21,7 +21,7 @@ public class FUserPicUrlPresenter extends Presenter<FUserUrlView> {
 
 
     public void getUserUrl(String contextPath) {
-        BizUserApi requestApi = RetrofitClient.createService(BizUserApi.class, getIdentifier());
+        BizUserApi requestApi = RetrofitNetNew2.build(BizUserApi.class, getIdentifier());
         // contextPath is joined as-is with no separator added, so "/biz" gives gather +
         // "/biz/api/workbench/getUploadPath".
         requestApi.getUserUrl(FsHttpUrls.INSTANCE.getGather()+contextPath+"/api/workbench/getUploadPath").enqueue(new Callback<ResponseSlbBean2<FUserUrlBean>>() {

@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Loads the user's state list and hands it to FUserStateView.
@@ -21,7 +21,7 @@ public class FUserStatePresenter extends Presenter<FUserStateView> {
 
 
     public void getUserState(String contextPath) {
-        BizUserApi requestApi = RetrofitClient.createService(BizUserApi.class, getIdentifier());
+        BizUserApi requestApi = RetrofitNetNew2.build(BizUserApi.class, getIdentifier());
         // Joined the same way as the upload path: "/biz" gives gather +
         // "/biz/api/mine/v1/app/state/list".
         requestApi.getUserState(FsHttpUrls.INSTANCE.getGather()+contextPath+"/api/mine/v1/app/state/list").enqueue(new Callback<ResponseSlbBean2<FUserStateBean>>() {

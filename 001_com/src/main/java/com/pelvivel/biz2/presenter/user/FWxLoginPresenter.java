@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * WeChat sign-in and phone binding. Both requests report to the same FloginView callbacks, so the
@@ -24,7 +24,7 @@ import app.config2.RetrofitClient;
 public class FWxLoginPresenter extends Presenter<FloginView> {
 
     public void getlogin_wx(String contextPath, String wechatCode, String idCard) {
-        BizUserApi requestApi = RetrofitClient.createService(BizUserApi.class, getIdentifier());
+        BizUserApi requestApi = RetrofitNetNew2.build(BizUserApi.class, getIdentifier());
 
         JSONObject json = new JSONObject();
         json.put("wechatCode", wechatCode);
@@ -81,7 +81,7 @@ public class FWxLoginPresenter extends Presenter<FloginView> {
      */
     public void getloginWxBind(String contextPath, String phoneNumber, String verificationCode, String verificationCodeToken, String wechatCode, String idCard) {
 
-        BizUserApi requestApi = RetrofitClient.createService(BizUserApi.class, getIdentifier());
+        BizUserApi requestApi = RetrofitNetNew2.build(BizUserApi.class, getIdentifier());
 
         JSONObject json = new JSONObject();
         json.put("phoneNumber", phoneNumber);

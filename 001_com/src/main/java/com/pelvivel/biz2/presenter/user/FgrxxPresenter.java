@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Loads the logged-in user's info from either of two endpoints. Both deliver to the same FgrxxView
@@ -21,7 +21,7 @@ import app.config2.RetrofitClient;
 public class FgrxxPresenter extends Presenter<FgrxxView> {
 
     public void getgrxx(String contextPath) {
-        BizUserApi requestApi = RetrofitClient.createService(BizUserApi.class, getIdentifier());
+        BizUserApi requestApi = RetrofitNetNew2.build(BizUserApi.class, getIdentifier());
 
         // contextPath is appended to the gather base with no separator added.
         requestApi.getUserInfo(FsHttpUrls.INSTANCE.getGather()+contextPath + "/api/mine/v1/app/login/info").enqueue(new Callback<ResponseSlbBean2<FgrxxBean>>() {
@@ -56,7 +56,7 @@ public class FgrxxPresenter extends Presenter<FgrxxView> {
     }
 
     public void getprincipal(String contextPath) {
-        BizUserApi requestApi = RetrofitClient.createService(BizUserApi.class, getIdentifier());
+        BizUserApi requestApi = RetrofitNetNew2.build(BizUserApi.class, getIdentifier());
         // Unlike getgrxx, no gather prefix is added, so contextPath must already carry the full
         // base. The reply is parsed as the same FgrxxBean.
         requestApi.getUserInfo(contextPath + "/sso/api/user/dtt/principal").enqueue(new Callback<ResponseSlbBean2<FgrxxBean>>() {

@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Token login against the "/sso/oauth/token/format" endpoint.
@@ -28,7 +28,7 @@ public class FloginPresenter extends Presenter<FloginView> {
      * Authorization is passed as its own argument. Every other argument goes into the params map.
      */
     public void getlogin2(String contextPath, String grant_type, String password, String username, String captchaVerification, String refresh_token, String Authorization, String verificationCodeToken, String verificationCode, String validateCodeType) {
-        BizUserApi requestApi = RetrofitClient.createService(BizUserApi.class, getIdentifier());
+        BizUserApi requestApi = RetrofitNetNew2.build(BizUserApi.class, getIdentifier());
 
         Map<String,String> params=new HashMap<>();
         params.put("grant_type",grant_type);

@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * 验证码
@@ -27,7 +27,7 @@ public class GetPwdCaptchaPresenter extends Presenter<GetPwdCaptchaView> {
      * requestUrl must be the complete URL, since nothing is prefixed or appended.
      */
     public void getCaptcha(String requestUrl,String phoneNumber, String captchaVerification, String verificationCodeToken, String verificationCode, String validateCodeType) {
-        BizUserApi requestApi = RetrofitClient.createService(BizUserApi.class, getIdentifier());
+        BizUserApi requestApi = RetrofitNetNew2.build(BizUserApi.class, getIdentifier());
 
         JSONObject json = new JSONObject();
         json.put("phoneNumber", phoneNumber);

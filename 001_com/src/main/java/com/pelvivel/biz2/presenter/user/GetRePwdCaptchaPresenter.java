@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * 重置密码验证码
@@ -29,7 +29,7 @@ public class GetRePwdCaptchaPresenter extends Presenter<GetPwdCaptchaView> {
      * fields that GetPwdCaptchaPresenter adds.
      */
     public void getCaptcha(String requestUrl, String phoneNumber, String captchaVerification) {
-        BizUserApi requestApi = RetrofitClient.createService(BizUserApi.class, getIdentifier());
+        BizUserApi requestApi = RetrofitNetNew2.build(BizUserApi.class, getIdentifier());
 
         JSONObject json = new JSONObject();
         json.put("phoneNumber", phoneNumber);
@@ -42,7 +42,7 @@ public class GetRePwdCaptchaPresenter extends Presenter<GetPwdCaptchaView> {
         RequestBody requestBody = RequestBody.create(JSON, json.toString());
         // requestUrl sits between gatewayUrl and the fixed path, so "/biz" gives gatewayUrl +
         // "/biz/sso/api/v2/user/sendRetrievePwdVerificationCode".
-        requestApi.sendPwdCaptcha(ServerConfig.gatewayUrl + requestUrl + "/sso/api/v2/user/sendRetrievePwdVerificationCode", requestBody).enqueue(new Callback<ResponseSlbBean2<ForgetPwdCaptchaBean>>() {
+        requestApi.sendPwdCaptcha(BuildConfigyewu.SERVER_ISERVICE_NEW2 + requestUrl + "/sso/api/v2/user/sendRetrievePwdVerificationCode", requestBody).enqueue(new Callback<ResponseSlbBean2<ForgetPwdCaptchaBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<ForgetPwdCaptchaBean>> call, Response<ResponseSlbBean2<ForgetPwdCaptchaBean>> response) {
                 if (!hasView()) {

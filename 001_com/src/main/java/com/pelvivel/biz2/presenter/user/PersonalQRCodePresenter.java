@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  *获取个人链接、二维码
@@ -27,7 +27,7 @@ public class PersonalQRCodePresenter extends Presenter<PersonalQRCodeView> {
      * url is joined between gatewayUrl and the fixed generator path with no separator added.
      */
     public void getPersonalQRCode(String url, String businessId, String businessType, String businessSysKey) {
-        BizUserApi requestApi = RetrofitClient.createService(BizUserApi.class, getIdentifier());
+        BizUserApi requestApi = RetrofitNetNew2.build(BizUserApi.class, getIdentifier());
 
         JSONObject json = new JSONObject();
         json.put("businessId", businessId);
@@ -38,7 +38,7 @@ public class PersonalQRCodePresenter extends Presenter<PersonalQRCodeView> {
         RequestBody requestBody = RequestBody.create(JSON, json.toString());
         // The reply is PersonalQRCodeBean itself, not wrapped in ResponseSlbBean2, so the error
         // text comes from getMessage() rather than getMsg().
-        requestApi.getPersonalQRCode(ServerConfig.gatewayUrl + url + "/gwapi/qrcode/api/qr/fixed/code/get/business/generator", requestBody).enqueue(new Callback<PersonalQRCodeBean>() {
+        requestApi.getPersonalQRCode(BuildConfigyewu.SERVER_ISERVICE_NEW2 + url + "/gwapi/qrcode/api/qr/fixed/code/get/business/generator", requestBody).enqueue(new Callback<PersonalQRCodeBean>() {
             @Override
             public void onResponse(Call<PersonalQRCodeBean> call, Response<PersonalQRCodeBean> response) {
                 if (!hasView()) {

@@ -18,7 +18,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 public class RoleRelPermissionPresenter extends Presenter<RoleRelPermissionView> {
 
@@ -36,7 +36,7 @@ public class RoleRelPermissionPresenter extends Presenter<RoleRelPermissionView>
 
         // The endpoint is an absolute URL here, not one built from ServerConfig.gatewayUrl.
         RequestBody rb = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json.toString());
-        RetrofitClient.createService(BizUserApi.class, getIdentifier()).getRoleRelPermissionList(
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier()).getRoleRelPermissionList(
                 "https://gw.portal.example/gwapi/intersso/sso/api/permission/getRoleRelPermissionList",rb)
                 .enqueue(new Callback<RoleRelPermissionBean>() {
                     @Override

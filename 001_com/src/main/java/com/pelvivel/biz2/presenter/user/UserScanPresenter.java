@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Handles the QR-code login steps: scanned, confirm and cancel. All three post {"code": qrcode}
@@ -32,8 +32,8 @@ public class UserScanPresenter extends Presenter<FsCommonView> {
         JSONObject obj = new JSONObject();
         obj.put("code", qrcode);
         RequestBody rb = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
-        RetrofitClient.createService(BizUserApi.class, getIdentifier()).userScan(
-                ServerConfig.gatewayUrl + ssoUrl + "/gwapi/intersso/sso/api/v2/qrcodeLogin/scannedQrcode", rb)
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier()).userScan(
+                BuildConfigyewu.SERVER_ISERVICE_NEW2 + ssoUrl + "/gwapi/intersso/sso/api/v2/qrcodeLogin/scannedQrcode", rb)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
                     @Override
                     public void onFailure(Call<ResponseSlbBean2<Object>> call, Throwable t) {
@@ -77,8 +77,8 @@ public class UserScanPresenter extends Presenter<FsCommonView> {
         JSONObject obj = new JSONObject();
         obj.put("code", qrcode);
         RequestBody rb = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
-        RetrofitClient.createService(BizUserApi.class, getIdentifier()).userScanLogin(
-                ServerConfig.gatewayUrl + ssoUrl + "/gwapi/intersso/sso/api/v2/qrcodeLogin/confirmLogin", rb)
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier()).userScanLogin(
+                BuildConfigyewu.SERVER_ISERVICE_NEW2 + ssoUrl + "/gwapi/intersso/sso/api/v2/qrcodeLogin/confirmLogin", rb)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
                     @Override
                     public void onFailure(Call<ResponseSlbBean2<Object>> call, Throwable t) {
@@ -117,8 +117,8 @@ public class UserScanPresenter extends Presenter<FsCommonView> {
         JSONObject obj = new JSONObject();
         obj.put("code", qrcode);
         RequestBody rb = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
-        RetrofitClient.createService(BizUserApi.class, getIdentifier()).userScanCancelLogin(
-                ServerConfig.gatewayUrl + ssoUrl + "/gwapi/intersso/sso/api/v2/qrcodeLogin/cancelLogin", rb)
+        RetrofitNetNew2.build(BizUserApi.class, getIdentifier()).userScanCancelLogin(
+                BuildConfigyewu.SERVER_ISERVICE_NEW2 + ssoUrl + "/gwapi/intersso/sso/api/v2/qrcodeLogin/cancelLogin", rb)
                 .enqueue(new Callback<ResponseSlbBean2<Object>>() {
                     @Override
                     public void onFailure(Call<ResponseSlbBean2<Object>> call, Throwable t) {

@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * 获取我的创建详情
@@ -33,7 +33,7 @@ public class MyCreateInfoPresenter extends Presenter<MyCreateView> {
         // The request goes to gatewayUrl + ezbUrl only, so ezbUrl must hold the whole endpoint
         // path. It shares getMyCreates and MyCreateListBean with MyCreatePresenter. Only the URL
         // and the body differ.
-        RetrofitClient.createService(WorkApi.class, getIdentifier()).getMyCreates(ServerConfig.gatewayUrl+ezbUrl, rb).enqueue(new Callback<MyCreateListBean>() {
+        RetrofitNetNew2.build(WorkApi.class, getIdentifier()).getMyCreates(BuildConfigyewu.SERVER_ISERVICE_NEW2+ezbUrl, rb).enqueue(new Callback<MyCreateListBean>() {
             @Override
             public void onFailure(Call<MyCreateListBean> call, Throwable t) {
                 if (!hasView()) {

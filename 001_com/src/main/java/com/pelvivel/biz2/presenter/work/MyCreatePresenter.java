@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.RetrofitClient;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.RetrofitNetNew2;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * 获取我的创建
@@ -36,7 +36,7 @@ public class MyCreatePresenter extends Presenter<MyCreateView> {
         RequestBody rb = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), obj.toString());
         // ezbUrl is appended to ServerConfig.gatewayUrl as is and must carry the full endpoint
         // path.
-        RetrofitClient.createService(WorkApi.class, getIdentifier()).getMyCreates(ServerConfig.gatewayUrl+ezbUrl, rb).enqueue(new Callback<MyCreateListBean>() {
+        RetrofitNetNew2.build(WorkApi.class, getIdentifier()).getMyCreates(BuildConfigyewu.SERVER_ISERVICE_NEW2+ezbUrl, rb).enqueue(new Callback<MyCreateListBean>() {
             @Override
             public void onFailure(Call<MyCreateListBean> call, Throwable t) {
                 if (!hasView()) {

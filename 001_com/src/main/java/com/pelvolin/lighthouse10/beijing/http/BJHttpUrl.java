@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse10.beijing.http;
 
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * description: 保存URL
@@ -19,7 +19,7 @@ public class BJHttpUrl {
      * debug host. Every constant built from it is fixed at that point, so changing
      * ServerConfig.featureEnabled afterwards alters none of them.
      */
-    public static final String BASE_BRISANIX_URL = ServerConfig.featureEnabled ? BASE_BRISANIX_URL_RELEASE : BASE_BRISANIX_URL_DEBUG;
+    public static final String BASE_BRISANIX_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? BASE_BRISANIX_URL_RELEASE : BASE_BRISANIX_URL_DEBUG;
 
     /**
      * The second contact list lives on a separate SSO host, so it is kept as full URLs rather than
@@ -32,7 +32,7 @@ public class BJHttpUrl {
 
     private static final String FRIEND_CIRCLE_URL_DEBUG = "http://dtdjzx.85ido.cn/app/eBanchpage.jspx";
     private static final String FRIEND_CIRCLE_URL_RELEASE = "https://www.dtdjzx.gov.cn/app/eBanchpage.jspx";
-    public static final String BASE_FRIEND_CIRCLE = ServerConfig.featureEnabled ? FRIEND_CIRCLE_URL_RELEASE : FRIEND_CIRCLE_URL_DEBUG;    //友伴圈H5页面
+    public static final String BASE_FRIEND_CIRCLE = BuildConfigyewu.SERVER_IS_RELEASE_URL ? FRIEND_CIRCLE_URL_RELEASE : FRIEND_CIRCLE_URL_DEBUG;    //友伴圈H5页面
 
     /**
      * Image prefixes sit directly on the base URL, outside app-brisanix/. getNewURL below can cut
@@ -80,7 +80,7 @@ public class BJHttpUrl {
      * This uses the same flag as the base URL, so the contact host follows the brisanix
      * environment.
      */
-    public static final String BRISANIX_CONTACT_LIST_2 = ServerConfig.featureEnabled ? BRISANIX_CONTACT_LIST_2_RELEASE : BRISANIX_CONTACT_LIST_2_DEBUG;    //通讯录接口
+    public static final String BRISANIX_CONTACT_LIST_2 = BuildConfigyewu.SERVER_IS_RELEASE_URL ? BRISANIX_CONTACT_LIST_2_RELEASE : BRISANIX_CONTACT_LIST_2_DEBUG;    //通讯录接口
 
     public static final String BRISANIX_MEETING_CALENDAR = BASE_BRISANIX_API_URL + "native/app/meet0ing/calendar/query";    //获取组织生活日历
     public static final String EBRAND_CHAT_UPLOAD_PICTURE = BASE_BRISANIX_API_URL + "native/app/uploadFiles";    //上传聊天图片

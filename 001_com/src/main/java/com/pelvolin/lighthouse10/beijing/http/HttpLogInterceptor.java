@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -20,7 +20,7 @@ public class HttpLogInterceptor implements Interceptor {
         Request request = chain.request();
         // The call proceeds before any logging, so a logging failure never blocks the request.
         Response response = chain.proceed(request);
-        if (!ServerConfig.featureEnabled) {
+        if (!BuildConfigyewu.SERVER_IS_RELEASE_URL) {
             try {
                 String reqContent = request.headers().toString();
                 String respContent = response.headers().toString();

@@ -23,7 +23,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import app.study.adapter.WorkRemarkAdapter;
 import app.analytics.AnalyticsReporter;
 import callback.JsonCallback;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 import db.DatabaseManager;
 import app.http.RequestHelper;
 import app.launch.UserSession;
@@ -131,7 +131,7 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
         LinearLayout llBottomLayout = (LinearLayout) getView(R.id.ll_bottom_layout);
         // When featureEnabled is set, the comment bar, empty view and comment heading are hidden,
         // and doNetwork loads only the detail.
-        if (ServerConfig.featureEnabled) {
+        if (BuildConfigyewu.SERVER_IS_RELEASE_URL) {
             llBottomLayout.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
             headerView.findViewById(R.id.line).setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class DtdktClassWorkDetailByIdActivity extends BaseActivity {
     }
 
     private void doNetwork() {
-        if (ServerConfig.featureEnabled) {
+        if (BuildConfigyewu.SERVER_IS_RELEASE_URL) {
             loadDetail();
         }else {
             loadDetail();

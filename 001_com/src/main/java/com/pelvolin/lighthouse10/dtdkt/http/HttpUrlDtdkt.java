@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse10.dtdkt.http;
 
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Every constant is concatenated from BASE_URL once at class load, so changing
@@ -9,7 +9,7 @@ import app.config2.ServerConfig;
  */
 public class HttpUrlDtdkt {
     //featureEnabled 为 true 时使用正式地址，否则使用测试地址
-    public static final String BASE_URL = ServerConfig.featureEnabled ? "https://service.portal.example/dkt" : "http://test.vendor.example/dkt";
+    public static final String BASE_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://service.portal.example/dkt" : "http://test.vendor.example/dkt";
 
     /**
      * Share bases end with "publishMonth=", so the month value is appended directly, with no extra
@@ -21,7 +21,7 @@ public class HttpUrlDtdkt {
      * Chosen by the same flag as BASE_URL: the release base when it is true, the debug base
      * otherwise.
      */
-    public static final String BASE_SHARE_URL = ServerConfig.featureEnabled ? BASE_SHARE_RELEASE : BASE_SHARE_DEBUG;
+    public static final String BASE_SHARE_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? BASE_SHARE_RELEASE : BASE_SHARE_DEBUG;
     //登录部分
     public static final String NEW_USER = BASE_URL + "/user/login/newUser";
 

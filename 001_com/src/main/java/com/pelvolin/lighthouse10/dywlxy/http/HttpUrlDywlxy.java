@@ -1,13 +1,13 @@
 package com.pelvolin.lighthouse10.dywlxy.http;
 
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 public class HttpUrlDywlxy {
     /**
      * Evaluated once when this class is initialized. Later changes to featureEnabled do not alter
      * these constants.
      */
-    public static final String BASE_DYWLXY_URL = ServerConfig.featureEnabled ? "https://api.example/dywlxy" : "http://test-api.example/dywlxy";
+    public static final String BASE_DYWLXY_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://api.example/dywlxy" : "http://test-api.example/dywlxy";
 
 
     public static final String BASE_DYWLXY_H5_URL_DEBUG   = "http://10.254.119.24:7102/";//局网
@@ -15,7 +15,7 @@ public class HttpUrlDywlxy {
 
 
     //选择公网还是局网
-    public static final String BASE_DYWLXY_H5_URL = ServerConfig.featureEnabled?BASE_DYWLXY_H5_URL_RELEASE:BASE_DYWLXY_H5_URL_DEBUG;
+    public static final String BASE_DYWLXY_H5_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL?BASE_DYWLXY_H5_URL_RELEASE:BASE_DYWLXY_H5_URL_DEBUG;
 
 
 

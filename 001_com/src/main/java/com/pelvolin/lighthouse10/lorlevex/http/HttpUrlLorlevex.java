@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse10.lorlevex.http;
 
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Endpoint addresses for the study module. Most are BASE_LORLEVEX_URL plus a path. Those written
@@ -37,13 +37,13 @@ public class HttpUrlLorlevex {
      * because every field is static final. Changing ServerConfig.featureEnabled afterwards does
      * not move any URL built from it.
      */
-    public static final String SHARE_BASE = (ServerConfig.featureEnabled ? SHARE_URL_RELEASE : SHARE_URL_DEBUG);
-    public static final String BASE_LORLEVEX_URL = ServerConfig.featureEnabled ? "https://api.example/gbwlxy" : "http://api-test.example/gbwlxy"; // 新版课程接口
+    public static final String SHARE_BASE = (BuildConfigyewu.SERVER_IS_RELEASE_URL ? SHARE_URL_RELEASE : SHARE_URL_DEBUG);
+    public static final String BASE_LORLEVEX_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://api.example/gbwlxy" : "http://api-test.example/gbwlxy"; // 新版课程接口
     /**
      * Questionnaire_H5 is the only endpoint built on this base.
      */
     public static final String BASE_QUESTION_URL = // 理论测试接口
-            ServerConfig.featureEnabled ? BASEQUESTION_URL_DEBUG : BASEQUESTION_URL_DEBUG;
+            BuildConfigyewu.SERVER_IS_RELEASE_URL ? BASEQUESTION_URL_DEBUG : BASEQUESTION_URL_DEBUG;
 
 
     //首次登陆上传用户信息接口
@@ -473,7 +473,7 @@ public static final String Questionnaire = BASE_LORLEVEX_URL + "/api/questionnai
 
     //    城市特色专区h5 链接
     public static final String H5_CitySpecialZone_Url =
-            ServerConfig.featureEnabled ? "https://h5.example/dtapp/region-home" :
+            BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://h5.example/dtapp/region-home" :
                     "http://10.206.28.141:9100/region-home";
 
 

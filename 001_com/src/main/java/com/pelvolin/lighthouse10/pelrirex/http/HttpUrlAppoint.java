@@ -2,7 +2,7 @@ package com.pelvolin.lighthouse10.pelrirex.http;
 
 import app.util.CmsConstants;
 
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * Endpoint URLs for this module. Every constant here is fixed once when the class initializes, so
@@ -22,13 +22,13 @@ public class HttpUrlAppoint {
      */
     private static final String BASE_PELRIREX_URL_RELEASE = "https://pelrirex.portal.example";
 
-    public static final String BASE_PELRIREX_URL = ServerConfig.featureEnabled ? "https://app-api.portal.example/pelrirex" : "http://api.vendor.example/__api";
+    public static final String BASE_PELRIREX_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://app-api.portal.example/pelrirex" : "http://api.vendor.example/__api";
 
     /**
      * Picks the PDF host with the same flag as BASE_PELRIREX_URL, so API and PDF hosts switch
      * together, but the two hosts always differ.
      */
-    public static final String BASE_PELRIREX_PDF_URL = ServerConfig.featureEnabled ? BASE_PELRIREX_URL_RELEASE : BASE_PELRIREX_URL_PDF_DEBUG;
+    public static final String BASE_PELRIREX_PDF_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? BASE_PELRIREX_URL_RELEASE : BASE_PELRIREX_URL_PDF_DEBUG;
 
 
     /*************************************************************************************/

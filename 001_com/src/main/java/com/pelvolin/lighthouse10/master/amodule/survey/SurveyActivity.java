@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse10.common.base.BaseSecondLevelWebActivity;
 import com.zcolin.gui.webview.ZWebView;
 
 import app.analytics.AnalyticsReporter;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
  * 在线调研
@@ -25,7 +25,7 @@ public class SurveyActivity extends BaseSecondLevelWebActivity {
     }
 
     public void loadSurveyPage() {
-        String baseUrl = ServerConfig.featureEnabled ? "https://portal.example/member" : "http://staging.example/member";
+        String baseUrl = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://portal.example/member" : "http://staging.example/member";
         String url = "file:///android_asset/zzbapp/online.html?" +
                 "&baseUrl=" + baseUrl;
 

@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.master.http.entity.bangyang.FxbyDescBean;
 
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 import address.ActivityStack;
 import callback.JsonCallback;
 import api.ApiUrls;
@@ -28,7 +28,7 @@ public class FXBYActivity extends BaseActivity {
     private TextView richText;
 
     private void initData() {
-        boolean featureEnabled = ServerConfig.featureEnabled;
+        boolean featureEnabled = BuildConfigyewu.SERVER_IS_RELEASE_URL;
         HttpHeaderUtil.get(ApiUrls.fxbyDescUrl, new JsonCallback<FxbyDescBean>(FxbyDescBean.class) {
             @Override
             public void onSuccess(Response OKResponse, FxbyDescBean fxbyDescBean) {

@@ -36,7 +36,7 @@ import okhttp3.Response;
 import app.listing.AppGridAdapter;
 import api.ApiUrls;
 import callback.JsonCallback;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 import constants.TabIds;
 import app.launch.AppLauncher;
 import app.launch.UserSession;
@@ -237,7 +237,7 @@ public class SiteNewsFragment2 extends BaseFragment {
                         appsItemEntity.appType = myBean.appType;
                         appsItemEntity.appId = myBean.id;
                         appsItemEntity.title = myBean.name;
-                        appsItemEntity.iconDrawable = (ServerConfig.useFixedHost ? "http://static.example" : ApiUrls.ICON_HOST) + myBean.icon;
+                        appsItemEntity.iconDrawable = (BuildConfigyewu.SERVER_IS_RELEASE_URL ? "http://static.example" : ApiUrls.ICON_HOST) + myBean.icon;
                         appsItemEntity.url = myBean.url;
                         appsItemEntity.accessPath = myBean.accessPath;
                         // Only needLogin == 1 counts as true, and any other value is false. Both

@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
 
 import api.ApiUrls;
 import app.notes.PhotoGridAdapter;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 import app.util2.ActivityNavigator;
 import app.util2.JsonUtils2;
 import app.util2.ToastUtils2;
@@ -124,7 +124,7 @@ public class NoteDetailActivity extends BaseActivity {
                 lastEditTimeView.setText(TextUtils.isEmpty(lastEditTime) ? "" : lastEditTime);
 
                 for (int i = 0; i < notes.data.appAttachments.size(); i++) {
-                    String imgPath = (ServerConfig.poll ? "" : ApiUrls.FILE_HOST) + notes.data.appAttachments.get(i).downloadPath;
+                    String imgPath = (BuildConfigyewu.SERVER_IS_RELEASE_URL ? "" : ApiUrls.FILE_HOST) + notes.data.appAttachments.get(i).downloadPath;
                     imageUrls.add(imgPath);
                 }
                 adapter.notifyDataSetChanged();

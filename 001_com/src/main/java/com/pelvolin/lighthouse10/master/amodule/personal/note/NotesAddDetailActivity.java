@@ -19,7 +19,7 @@ import com.pelvolin.frame.app.ActivityResultHelper;
 import com.zhihu.matisse.Matisse;
 
 import api.ApiUrls;
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 import app.util.MediaPicker;
@@ -71,7 +71,7 @@ public class NotesAddDetailActivity extends BaseActivity {
                     for (int i = 0; i < notes.data.appAttachments.size(); i++) {
                         MyNotesDetailBean.AppAttachment attachment = notes.data.appAttachments.get(i);
                         attachments.add(attachment);
-                        remotePaths.add((ServerConfig.poll ? "" : ApiUrls.FILE_HOST) + attachment.downloadPath);
+                        remotePaths.add((BuildConfigyewu.SERVER_IS_RELEASE_URL ? "" : ApiUrls.FILE_HOST) + attachment.downloadPath);
                     }
 
                     imagePaths.clear();
@@ -143,7 +143,7 @@ public class NotesAddDetailActivity extends BaseActivity {
         // 附加原有的图片信息
         if (!this.attachments.isEmpty()) {
             for (int i = 0; i < this.attachments.size(); i++) {
-                if (imagePaths.contains((ServerConfig.poll ? "" : ApiUrls.FILE_HOST) + this.attachments.get(i).downloadPath)) {
+                if (imagePaths.contains((BuildConfigyewu.SERVER_IS_RELEASE_URL ? "" : ApiUrls.FILE_HOST) + this.attachments.get(i).downloadPath)) {
                     attachments.add(this.attachments.get(i));
                 }
             }

@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse10.master.amodule.personal.message.http;
 
-import app.config2.ServerConfig;
+import com.pelvolin.qhdj.BuildConfigyewu;
 
 public class HttpUrlMsg {
 
@@ -16,12 +16,12 @@ public class HttpUrlMsg {
      * Chosen once, when the class loads. Changing ServerConfig.featureEnabled afterwards does not
      * alter these constants.
      */
-    public static final String BASE_MSG_URL = ServerConfig.featureEnabled ? "https://api-release.example/gbwlxy" : "http://api-test.example/member";
+    public static final String BASE_MSG_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://api-release.example/gbwlxy" : "http://api-test.example/member";
 
     /**
      * Kept separate from BASE_MSG_URL, though in each mode both resolve to the same address.
      */
-    public static final String BASE_MSG_SET_URL = ServerConfig.featureEnabled ? "https://api-release.example/gbwlxy" : "http://api-test.example/member";
+    public static final String BASE_MSG_SET_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://api-release.example/gbwlxy" : "http://api-test.example/member";
     public static final String MESSAGE_SETTING = BASE_MSG_SET_URL + "/api/user/message/type/query";
     public static final String MESSAGE_SETTING_SAVE = BASE_MSG_SET_URL + "/api/user/message/type/save";
 
