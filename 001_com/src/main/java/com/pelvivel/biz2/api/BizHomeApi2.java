@@ -1,0 +1,21 @@
+package com.pelvivel.biz2.api;
+
+import com.pelvivel.biz2.bean.dthome.NewsBean;
+import com.pelvivel.libutils.libretrofit.ResponseSlbBean2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * Home news banner of the older home page. Callers pass full addresses.
+ */
+public interface BizHomeApi2 {
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST
+    Call<ResponseSlbBean2<NewsBean>> getBanner(@Url String url, @Body RequestBody body);
+}
