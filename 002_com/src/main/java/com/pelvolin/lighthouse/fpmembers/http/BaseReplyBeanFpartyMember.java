@@ -1,0 +1,28 @@
+package com.pelvolin.lighthouse.fpmembers.http;
+
+import com.pelvolin.frame.http.ZReply;
+
+/**
+ * 流动党员应答的基类：{"success":true,"message":"..."}。
+ * success 为 false 时 message 作为错误文字交给 onError；应答码由标志得出：成功 1，失败 0。
+ */
+public class BaseReplyBeanFpartyMember implements ZReply {
+
+    public boolean success;
+    public String message;
+
+    @Override
+    public int getReplyCode() {
+        return success ? 1 : 0;
+    }
+
+    @Override
+    public String getErrorMessage() {
+        return message;
+    }
+
+    @Override
+    public boolean isSuccess() {
+        return success;
+    }
+}
