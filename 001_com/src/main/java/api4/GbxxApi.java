@@ -3,7 +3,7 @@ package api4;
 import android.text.TextUtils;
 
 import com.pelvolin.lighthouse10.common.http.ErrorHandler;
-import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
+import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;
 import com.pelvolin.lighthouse10.gbxx.http.entity.AddCustCourseApply;
 import com.pelvolin.lighthouse10.gbxx.http.entity.AddTimeCountApply;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ApplyToJoinClassApply;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
+import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ApplyToJoinClassListReply;
 
 import okhttp3.Response;

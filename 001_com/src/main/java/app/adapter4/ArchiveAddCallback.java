@@ -2,7 +2,7 @@ package app.adapter4;
 
 import android.app.Activity;
 
-import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
+import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;
 
 import callback.JsonCallback;
 import okhttp3.Response;

@@ -3,7 +3,7 @@ package app.adapter4;
 import android.app.Activity;
 import android.view.View;
 
-import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
+import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;
 import com.pelvolin.lighthouse10.gbxx.http.entity.CourseResourceListReply;
 
 import api4.GbxxApi;

@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse10.pelrirex.activity.PELRIREXSelectExecutorListAct
 import com.pelvolin.lighthouse10.pelrirex.activity.wwqzbss.ReturnActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.wwqzbss.ReturnReasonActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.wwqzbss.WorkDetailActivity;
-import com.pelvolin.lighthouse10.pelrirex.http.BaseReplyBeanAppoint;
+import com.pelvolin.lighthouse.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.EventApply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;

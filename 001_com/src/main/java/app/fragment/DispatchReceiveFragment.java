@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBeanMaster2;
+import com.pelvolin.lighthouse.common.http.entity.BaseReplyBeanMaster2;
 import com.pelvolin.lighthouse10.pelrirex.activity.DisPatchDetailActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.DispatchCityReply;

@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.pelrirex.activity.holidaymanagement.AppointLeaveDetailsActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.holidaymanagement.ApprovalActivity;
-import com.pelvolin.lighthouse10.pelrirex.http.BaseReplyBeanAppoint;
+import com.pelvolin.lighthouse.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysBean;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysListReply;

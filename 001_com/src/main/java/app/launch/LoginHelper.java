@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBeanMaster2;
+import com.pelvolin.lighthouse.common.http.entity.BaseReplyBeanMaster2;
 import com.pelvolin.lighthouse10.master.entity.LCTokenBindBean;
 import com.pelvolin.lighthouse10.master.entity.UserInfo;
 import com.pelvolin.lighthouse10.master.http.entity.LoginCodeApply;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.pelvolin.lighthouse10.common.activity.ComingSoonActivity;
 import com.pelvolin.lighthouse10.common.activity.CommonYewuWebActivity;
-import com.pelvolin.lighthouse10.dywlxy.http.entity.BaseReplyBeanDywlxy;
+import com.pelvolin.lighthouse.dywlxy.http.entity.BaseReplyBeanDywlxy;
 import com.pelvolin.lighthouse10.master.amodule.dangqun.DangQunActivity;
 import com.pelvolin.lighthouse10.master.entity.ViewIntentInfo;
 

@@ -13,7 +13,7 @@ import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.common.activity.CommonYewuWebActivity;
 import com.pelvolin.lighthouse10.dtdkt.activity.DtdktSimulationTestActivity;
-import com.pelvolin.lighthouse10.dtdkt.http.BaseReplyBeanDtdkt;
+import com.pelvolin.lighthouse.dtdkt.http.BaseReplyBeanDtdkt;
 import com.pelvolin.lighthouse10.dywlxy.http.entity.OpenExam;
 import com.pelvolin.lighthouse10.master.amodule.dangqun.entity.LatLonBean;
 import com.pelvolin.lighthouse10.master.amodule.sbd.CustomCaptureActivity;

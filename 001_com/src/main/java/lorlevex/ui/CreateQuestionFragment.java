@@ -17,7 +17,7 @@ import callback.JsonCallback;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.lorlevex.http.BaseReplyBeanLorlevex;
+import com.pelvolin.lighthouse.lorlevex.http.BaseReplyBeanLorlevex;
 
 import okhttp3.Response;
 

@@ -33,7 +33,7 @@ import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexLearningoneActivity;
 import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexNewsDetailActivity;
 import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexVideoPlayActivity;
-import com.pelvolin.lighthouse10.lorlevex.http.BaseReplyBeanLorlevex;
+import com.pelvolin.lighthouse.lorlevex.http.BaseReplyBeanLorlevex;
 import com.pelvolin.lighthouse10.lorlevex.http.HttpUrlLorlevex;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.HomeBanner;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubAihxListReply;

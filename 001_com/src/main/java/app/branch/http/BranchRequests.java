@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.pelvolin.lighthouse10.common.http.ErrorHandler;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
+import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;
 import com.pelvolin.lighthouse10.newebranch.http.entity.AnnouncementListApply;
 import com.pelvolin.lighthouse10.newebranch.http.entity.BranchInfoApply;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ChatHistoryMessageApply;

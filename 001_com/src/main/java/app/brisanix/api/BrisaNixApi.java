@@ -48,7 +48,7 @@ import com.pelvolin.lighthouse10.beijing.http.entity.UpgradeAssistantDetailApply
 import com.pelvolin.lighthouse10.beijing.http.entity.UpgradeAssistantListReply;
 import com.pelvolin.lighthouse10.common.http.ErrorHandler;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85;
+import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;
 
 import app.launch.UserSession;
 

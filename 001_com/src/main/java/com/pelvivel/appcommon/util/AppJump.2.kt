@@ -13,10 +13,10 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.pelvolin.lighthouse10.common.activity.AppsCommonToolBarWebActivity
 import com.pelvolin.lighthouse10.common.activity.CommonYewuWebActivity
-import com.pelvolin.lighthouse10.common.http.entity.CommonReplyState85
+import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85
 import com.pelvolin.lighthouse10.competition.activity.CompetitionActivity
-import com.pelvolin.lighthouse10.dtdkt.http.BaseReplyBeanDtdkt
-import com.pelvolin.lighthouse10.dywlxy.http.entity.BaseReplyBeanDywlxy
+import com.pelvolin.lighthouse.dtdkt.http.BaseReplyBeanDtdkt
+import com.pelvolin.lighthouse.dywlxy.http.entity.BaseReplyBeanDywlxy
 import com.pelvolin.lighthouse10.gbxx.amodule.activity.GBXXMainActivity
 import com.pelvolin.lighthouse10.gbxx.http.entity.GBXXNewUserReply
 import com.pelvolin.lighthouse10.master.amodule.main.activity.DTYSActivity

@@ -24,7 +24,7 @@ import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.frame.widgets.MarqueeView;
 import com.pelvolin.lighthouse10.common.activity.AppsCommonToolBarWebActivity;
 import com.pelvolin.lighthouse10.common.widget.EmptyRecyclerView;
-import com.pelvolin.lighthouse10.lorlevex.http.BaseReplyBeanLorlevex;
+import com.pelvolin.lighthouse.lorlevex.http.BaseReplyBeanLorlevex;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.HomeBanner;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorleVexClassApplyEvent;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorleVexCourseTypeReply;

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBeanMaster2;
+import com.pelvolin.lighthouse.common.http.entity.BaseReplyBeanMaster2;
 import com.pelvolin.lighthouse10.master.http.entity.SmallVideoListReply;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.pelvivel.appcommon.SlbBaseFragmentViewPageYewuListWithPageNum;

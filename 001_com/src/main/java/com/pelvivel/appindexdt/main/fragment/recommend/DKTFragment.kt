@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.annotation.RequiresApi
 import com.blankj.utilcode.util.ToastUtils
-import com.pelvolin.lighthouse10.dtdkt.http.BaseReplyBeanDtdkt
+import com.pelvolin.lighthouse.dtdkt.http.BaseReplyBeanDtdkt
 import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktLearnStatusReply
 import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktVideoUpdateTimeReply
 import com.pelvivel.appcommon.base.IdentityUtils

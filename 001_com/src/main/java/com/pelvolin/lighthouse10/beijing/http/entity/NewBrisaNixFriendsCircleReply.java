@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse10.beijing.http.entity;
 
-import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBean85;
+import com.pelvolin.lighthouse.common.http.entity.BaseReplyBean85;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 
 import java.util.List;

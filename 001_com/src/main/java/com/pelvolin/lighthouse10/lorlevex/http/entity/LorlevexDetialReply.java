@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse10.lorlevex.http.entity;
 
-import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBean85;
+import com.pelvolin.lighthouse.common.http.entity.BaseReplyBean85;
 
 public class LorlevexDetialReply extends BaseReplyBean85 {
 

@@ -2,7 +2,7 @@ package com.pelvolin.lighthouse10.lorlevex.http.entity;
 
 import android.text.TextUtils;
 
-import com.pelvolin.lighthouse10.lorlevex.http.BaseReplyBeanLorlevex;
+import com.pelvolin.lighthouse.lorlevex.http.BaseReplyBeanLorlevex;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse10.lorlevex.http.entity;
 
-import com.pelvolin.lighthouse10.lorlevex.http.BaseReplyBeanLorlevex;
+import com.pelvolin.lighthouse.lorlevex.http.BaseReplyBeanLorlevex;
 
 public class LorlevexUserReply extends BaseReplyBeanLorlevex {
 

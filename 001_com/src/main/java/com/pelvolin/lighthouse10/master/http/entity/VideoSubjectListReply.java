@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse10.master.http.entity;
 
-import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBeanMaster;
+import com.pelvolin.lighthouse.common.http.entity.BaseReplyBeanMaster;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse10.pelrirex.http.entity;
 
-import com.pelvolin.lighthouse10.pelrirex.http.BaseReplyBeanAppoint;
+import com.pelvolin.lighthouse.pelrirex.http.BaseReplyBeanAppoint;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.pelvolin.lighthouse10.pelrirex.http.entity;
 
 import android.graphics.Color;
 
-import com.pelvolin.lighthouse10.pelrirex.http.BaseReplyBeanAppoint;
+import com.pelvolin.lighthouse.pelrirex.http.BaseReplyBeanAppoint;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse10.reader.http.entity;
 
-import com.pelvolin.lighthouse10.common.http.entity.BaseReplyBeanMaster2;
+import com.pelvolin.lighthouse.common.http.entity.BaseReplyBeanMaster2;
 import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
 
 import java.util.ArrayList;
