@@ -3,7 +3,7 @@ package adapter;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.http.entity.AnnouncementDetailReply;
+import com.pelvolin.lighthouse.beijing.http.entity.AnnouncementDetailReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchBriefMainActivity;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchBriefMainActivity;
 
 public class BranchBriefPagerAdapter extends FragmentPagerAdapter {
     private BJEBranchBriefMainActivity activity;

@@ -8,7 +8,7 @@ import app.image.ImageLoader;
 import app.util2.DensityUtil;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.http.entity.ContactListReply;
+import com.pelvolin.lighthouse.beijing.http.entity.ContactListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.pelvolin.lighthouse10.beijing.amodule.activity.NewBrisaNixGuideMainActivity;
+import com.pelvolin.lighthouse.beijing.amodule.activity.NewBrisaNixGuideMainActivity;
 
 /**
  * Two-page pager whose pages and tab titles are both supplied by the hosting activity.

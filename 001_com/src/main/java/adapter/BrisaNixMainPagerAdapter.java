@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchMainActivity;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchMainActivity;
 
 /**
  * Four-page pager whose fragments come from the hosting activity.

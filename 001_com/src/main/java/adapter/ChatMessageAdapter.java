@@ -12,11 +12,11 @@ import app.util2.ActivityNavigator;
 import app.util2.DateUtils;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
-import com.pelvolin.lighthouse10.beijing.http.entity.ChatHistoryMessageReply;
-import com.pelvolin.lighthouse10.beijing.http.entity.ContactListReply;
-import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
-import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
+import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
+import com.pelvolin.lighthouse.beijing.http.entity.ChatHistoryMessageReply;
+import com.pelvolin.lighthouse.beijing.http.entity.ContactListReply;
+import com.pelvolin.lighthouse.common.activity.PhotoDetailActivity;
+import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;

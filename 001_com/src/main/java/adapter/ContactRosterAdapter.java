@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.image.ImageLoader;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.http.entity.ContactListReply;
+import com.pelvolin.lighthouse.beijing.http.entity.ContactListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 public class ContactRosterAdapter extends BaseRecyclerAdapter<ContactListReply.UsersBean> {

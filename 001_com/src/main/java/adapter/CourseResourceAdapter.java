@@ -8,8 +8,8 @@ import app.image.ImageLoader;
 import app.util2.DateUtils;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
-import com.pelvolin.lighthouse10.beijing.http.entity.CourseResourceListReply;
+import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
+import com.pelvolin.lighthouse.beijing.http.entity.CourseResourceListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.ExamListReply;
-import com.pelvolin.lighthouse10.common.widget.ExamCircleChart;
+import com.pelvolin.lighthouse.common.widget.ExamCircleChart;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.util2.DateUtils;

@@ -16,10 +16,10 @@ import app.util2.ScreenUtils2;
 
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
+import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
 import com.pelvolin.lighthouse10.beijing.http.entity.HonorListReply;
-import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
-import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
+import com.pelvolin.lighthouse.common.activity.PhotoDetailActivity;
+import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.Utils;
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import net.ApiUrls;

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.pelvolin.lighthouse10.beijing.http.entity.OrgLifeNewsTypeReply;
+import com.pelvolin.lighthouse.beijing.http.entity.OrgLifeNewsTypeReply;
 
 import brisanix.OrgLifeListFragment;
 

@@ -17,10 +17,10 @@ import app.util2.ScreenUtils2;
 
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
-import com.pelvolin.lighthouse10.beijing.http.entity.OrgLogListReply;
-import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
-import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
+import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
+import com.pelvolin.lighthouse.beijing.http.entity.OrgLogListReply;
+import com.pelvolin.lighthouse.common.activity.PhotoDetailActivity;
+import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchOrgStudyMainActivity;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchOrgStudyMainActivity;
 
 /**
  * Five-tab pager that takes its fragments and titles from the hosting activity.

@@ -11,7 +11,7 @@ import app.util2.DateUtils;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchOrgDetailActivity;
-import com.pelvolin.lighthouse10.beijing.http.entity.PersonalMeetingListReply;
+import com.pelvolin.lighthouse.beijing.http.entity.PersonalMeetingListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

@@ -13,8 +13,8 @@ import app.util2.ScreenUtils2;
 
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchPushStudyActivity;
-import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchPushStudyActivity;
+import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import app.util2.DateUtils;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.http.entity.SecretaryMailListReply;
+import com.pelvolin.lighthouse.beijing.http.entity.SecretaryMailListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.util2.DateUtils;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.http.entity.UpgradeAssistantListReply;
+import com.pelvolin.lighthouse.beijing.http.entity.UpgradeAssistantListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 public class UpgradeAssistantAdapter extends BaseRecyclerAdapter<UpgradeAssistantListReply.UpgradeAssistant> {

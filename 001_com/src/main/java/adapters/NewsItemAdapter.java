@@ -3,7 +3,7 @@ package adapters;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 
 public class NewsItemAdapter extends com.zcolin.gui.zrecyclerview.a_2<NewsBean> {
 	

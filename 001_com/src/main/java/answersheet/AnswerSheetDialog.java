@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.competition.activity.AnswerActivity;
+import com.pelvolin.lighthouse.competition.activity.AnswerActivity;
 import com.pelvolin.lighthouse10.competition.http.entity.EXAMBean;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 

@@ -7,15 +7,15 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.pelvolin.lighthouse10.common.activity.NetCommonWebActivity;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexAnswerActivity;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexClassDetialActivity;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexCourseDetailActivity;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexCourseDetailImageTextActivity;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexMuSpecialDetailActivity;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexNewsDetailActivity;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexSpecialArticleDetailActivity;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexSpecialDetailActivity;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.HomeBanner;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexAnswerActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassDetialActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexCourseDetailActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexCourseDetailImageTextActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMuSpecialDetailActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexNewsDetailActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexSpecialArticleDetailActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexSpecialDetailActivity;
+import com.pelvolin.lighthouse.lorlevex.http.entity.HomeBanner;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
 
 import callback.JsonCallback;

@@ -15,11 +15,11 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
-import com.pelvolin.lighthouse10.beijing.http.entity.BranchInfoReply;
-import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
+import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
+import com.pelvolin.lighthouse.beijing.http.entity.BranchInfoReply;
+import com.pelvolin.lighthouse.common.activity.PhotoDetailActivity;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
+import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;
 import com.zcolin.gui.zrecyclerview.swiperefreshlayout.SwipeRefreshLayout;
 import com.zcolin.gui.zrecyclerview.swiperefreshlayout.ZSwipeRefreshLayout;
 

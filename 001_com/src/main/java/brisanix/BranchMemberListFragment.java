@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import com.pelvolin.frame.app.BaseFrameActivity;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchMemberDetailActivity;
-import com.pelvolin.lighthouse10.beijing.http.entity.BranchMemberListReply;
-import com.pelvolin.lighthouse10.beijing.http.entity.ContactListReply;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchMemberDetailActivity;
+import com.pelvolin.lighthouse.beijing.http.entity.BranchMemberListReply;
+import com.pelvolin.lighthouse.beijing.http.entity.ContactListReply;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.master.amodule.login.LoginActivity;
-import com.pelvolin.lighthouse10.master.amodule.main.activity.MainActivity;
+import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
+import com.pelvolin.lighthouse.master.amodule.main.activity.MainActivity;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchContainerActivity;
-import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
+import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
 import com.pelvolin.lighthouse10.beijing.http.entity.NewBrisaNixFriendsCircleReply;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;

@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchContainerActivity;
-import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
+import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
 import com.pelvolin.lighthouse10.beijing.http.entity.GuideBean;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import adapter.GuideAdapter;

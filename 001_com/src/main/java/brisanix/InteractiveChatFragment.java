@@ -12,10 +12,10 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchChatActivity;
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJBrisanixRosterActivity;
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJBrisanixUpgradeAssistantActivity;
-import com.pelvolin.lighthouse10.beijing.http.entity.ContactListReply;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchChatActivity;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJBrisanixRosterActivity;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJBrisanixUpgradeAssistantActivity;
+import com.pelvolin.lighthouse.beijing.http.entity.ContactListReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.BrisaNixChatHistoryListReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.BrisaNixChatHistoryListReplyBean;
 import com.pelvolin.lighthouse.common.base.BaseFragment;

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchPushStudyActivity;
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJBrisanixStudyDetailsActivity;
-import com.pelvolin.lighthouse10.beijing.http.BJEBranchPushStudySuccess;
-import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchPushStudyActivity;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJBrisanixStudyDetailsActivity;
+import com.pelvolin.lighthouse.beijing.http.BJEBranchPushStudySuccess;
+import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
 import com.pelvolin.lighthouse10.beijing.http.entity.NewStudyNotesReply;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import adapter.StudyNotesAdapter;

@@ -14,11 +14,11 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchExamDetailActivity;
-import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchExamDetailActivity;
+import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
 import com.pelvolin.lighthouse10.beijing.http.entity.ExamListReply;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import adapter.ExamAdapter;

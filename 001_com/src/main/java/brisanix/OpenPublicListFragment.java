@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchOpenPublicSearchActivity;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchOpenPublicSearchActivity;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchPublicDetailActivity;
 import com.pelvolin.lighthouse10.beijing.http.entity.OpenPublicReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

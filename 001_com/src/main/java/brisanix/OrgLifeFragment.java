@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchOrgLifeSearchActivity;
-import com.pelvolin.lighthouse10.beijing.http.entity.OrgLifeNewsTypeReply;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchOrgLifeSearchActivity;
+import com.pelvolin.lighthouse.beijing.http.entity.OrgLifeNewsTypeReply;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchOrgDetailActivity;
 import com.pelvolin.lighthouse10.beijing.http.entity.OrgLifeNewsListReply;
-import com.pelvolin.lighthouse10.beijing.http.entity.OrgLifeNewsTypeReply;
+import com.pelvolin.lighthouse.beijing.http.entity.OrgLifeNewsTypeReply;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -11,9 +11,9 @@ import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchAnnouncementDetailActivity;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchOrgDetailActivity;
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchOrgLogDetailActivity;
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJBrisanixStudyDetailsActivity;
-import com.pelvolin.lighthouse10.beijing.http.entity.OrgLogListReply;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchOrgLogDetailActivity;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJBrisanixStudyDetailsActivity;
+import com.pelvolin.lighthouse.beijing.http.entity.OrgLogListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.a_2;
 

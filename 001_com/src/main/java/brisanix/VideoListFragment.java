@@ -8,11 +8,11 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
-import com.pelvolin.lighthouse10.beijing.http.entity.CourseResourceListReply;
+import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
+import com.pelvolin.lighthouse.beijing.http.entity.CourseResourceListReply;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.dyjy.activity.DYJYCourseDetailVideoPlayActivity;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYCourseDetailVideoPlayActivity;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.a_2;
 

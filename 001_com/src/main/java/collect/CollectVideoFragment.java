@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.master.amodule.onlinevideo.OnLineVideoActivity;
-import com.pelvolin.lighthouse10.master.amodule.personal.collect.activity.CollectActivity;
-import com.pelvolin.lighthouse10.master.http.entity.SmallVideoListReply;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.master.amodule.onlinevideo.OnLineVideoActivity;
+import com.pelvolin.lighthouse.master.amodule.personal.collect.activity.CollectActivity;
+import com.pelvolin.lighthouse.master.http.entity.SmallVideoListReply;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.a_2;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.pelvolin.lighthouse10.dyjy.activity.DYJYCourseVideoPlayActivity;
-import com.pelvolin.lighthouse10.dyjy.http.entity.CourseDetailReply;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYCourseVideoPlayActivity;
+import com.pelvolin.lighthouse.dyjy.http.entity.CourseDetailReply;
 
 import okhttp3.Response;
 

@@ -6,9 +6,9 @@ import callback.JsonCallback;
 import app.http.RequestHelper;
 import app.launch.UserSession;
 
-import com.pelvolin.lighthouse10.dywlxy.http.HttpUrlDywlxy;
-import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyCommonApply;
-import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyExamBeanBase;
+import com.pelvolin.lighthouse.dywlxy.http.HttpUrlDywlxy;
+import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyCommonApply;
+import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyExamBeanBase;
 import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyExamOptionsBean;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

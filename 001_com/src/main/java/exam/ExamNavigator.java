@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pelvolin.lighthouse10.dywlxy.ui.exam.DywlxyAnswerActivity;
+import com.pelvolin.lighthouse.dywlxy.ui.exam.DywlxyAnswerActivity;
 
 public class ExamNavigator {
 

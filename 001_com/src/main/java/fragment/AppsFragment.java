@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.master.amodule.login.LoginActivity;
-import com.pelvolin.lighthouse10.master.entity.AppsItemEntity;
-import com.pelvolin.lighthouse10.master.http.entity.AppsMgrReply;
+import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
+import com.pelvolin.lighthouse.master.entity.AppsItemEntity;
+import com.pelvolin.lighthouse.master.http.entity.AppsMgrReply;
 
 import app.api.ApiUrls;
 import app.api.CommonReply;

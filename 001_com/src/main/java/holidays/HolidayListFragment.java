@@ -15,12 +15,12 @@ import appoint.adapter.DailyLeaveRecordAdapter;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.common.base.BaseItemClickListener;
-import com.pelvolin.lighthouse10.pelrirex.activity.holidaymanagement.activity.DailyLeaveDetailsActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.DailyLeaveDetailsActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidayTypeReply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysBean;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysListReply;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXVacationStatuReply;
+import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXVacationStatuReply;
 import com.zcolin.gui.f_2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

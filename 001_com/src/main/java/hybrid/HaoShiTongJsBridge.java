@@ -10,11 +10,11 @@ import android.webkit.JavascriptInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchMainActivity;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchMainActivity;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse10.dyjy.activity.DYJYMainActivity;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.DYJYNewUserReply;
-import com.pelvolin.lighthouse10.master.amodule.zcfgk.activity.ZCFGKActivity;
+import com.pelvolin.lighthouse.master.amodule.zcfgk.activity.ZCFGKActivity;
 
 import okhttp3.Response;
 

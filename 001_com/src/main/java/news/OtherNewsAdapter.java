@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.image.ImageLoader;

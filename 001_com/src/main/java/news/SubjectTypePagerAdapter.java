@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.pelvolin.lighthouse10.master.entity.SpecialSubjectTypeBean;
+import com.pelvolin.lighthouse.master.entity.SpecialSubjectTypeBean;
 
 import app.subject.SpecialSubjectDetailFragment;
 import app.subject.SpecialSubjectTaggedNewsFragment;

@@ -31,8 +31,8 @@ import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.dtdkt.activity.DtdktClassWorkListActivity;
-import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyRefreshEvent;
+import com.pelvolin.lighthouse.dtdkt.activity.DtdktClassWorkListActivity;
+import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyRefreshEvent;
 import com.zcolin.gui.webview.ZWebView;
 
 import app.analytics.AnalyticsReporter;

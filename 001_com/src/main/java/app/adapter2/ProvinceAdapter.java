@@ -3,7 +3,7 @@ package app.adapter2;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.fpmembers.http.entity.FPMProvinceReply;
+import com.pelvolin.lighthouse.fpmembers.http.entity.FPMProvinceReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

@@ -3,7 +3,7 @@ package app.adapter3;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.newebranch.http.entity.AnnouncementPublicDetailReply;
+import com.pelvolin.lighthouse.newebranch.http.entity.AnnouncementPublicDetailReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

@@ -3,7 +3,7 @@ package app.adapter3;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.newebranch.http.entity.AnnouncementDetailReply;
+import com.pelvolin.lighthouse.newebranch.http.entity.AnnouncementDetailReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class AnnouncementHtmlAdapter2 extends a_2<AnnouncementDetailReply.AnnouncementHtmlListBean> {

@@ -12,10 +12,10 @@ import app.launch.UserSession;
 import app.util2.ActivityNavigator;
 import app.util2.DateUtils;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
-import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
+import com.pelvolin.lighthouse.common.activity.PhotoDetailActivity;
+import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ChatHistoryMessageReply;
-import com.pelvolin.lighthouse10.newebranch.http.entity.ContactListReply;
+import com.pelvolin.lighthouse.newebranch.http.entity.ContactListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.util.ArrayList;

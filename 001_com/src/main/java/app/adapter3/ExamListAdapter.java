@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.brisanix.fragment.ExamListFragment;
 import app.util2.DateUtils;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.widget.ExamCircleChart;
+import com.pelvolin.lighthouse.common.widget.ExamCircleChart;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ExamListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 

@@ -15,9 +15,9 @@ import app.util2.ActivityNavigator;
 import app.util2.DensityUtil;
 import app.util2.ScreenUtils2;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
-import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
-import com.pelvolin.lighthouse10.newebranch.http.entity.HonorListReply;
+import com.pelvolin.lighthouse.common.activity.PhotoDetailActivity;
+import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;
+import com.pelvolin.lighthouse.newebranch.http.entity.HonorListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.newebranch.http.entity.ContactListReply;
+import com.pelvolin.lighthouse.newebranch.http.entity.ContactListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.image.ImageLoader;

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixBriefMainActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixBriefMainActivity;
 
 /**
  * 简报根界面

@@ -15,7 +15,7 @@ import app.util2.ScreenUtils2;
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class NewsListAdapter extends a_2<NewsBean> {

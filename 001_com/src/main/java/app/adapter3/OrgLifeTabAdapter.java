@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.brisanix.fragment.OrgLifeListFragment;
-import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLifeNewsTypeReply;
+import com.pelvolin.lighthouse.newebranch.http.entity.OrgLifeNewsTypeReply;
 
 import java.util.ArrayList;
 

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
-import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
-import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLogListReply;
+import com.pelvolin.lighthouse.common.activity.PhotoDetailActivity;
+import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;
+import com.pelvolin.lighthouse.newebranch.http.entity.OrgLogListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.util.ArrayList;

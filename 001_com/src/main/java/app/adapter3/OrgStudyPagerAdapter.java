@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixOrgStudyMainActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgStudyMainActivity;
 
 /**
  * There are always exactly three pages. The activity supplies the fragment and title for each

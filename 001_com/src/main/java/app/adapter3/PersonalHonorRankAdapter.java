@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktPersonalBankListReply;
+import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktPersonalBankListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class PersonalHonorRankAdapter extends a_2<DtdktPersonalBankListReply.DataBean> {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixOrgDetailActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgDetailActivity;
 import com.pelvolin.lighthouse10.newebranch.http.entity.PersonalMeetingListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 

@@ -12,7 +12,7 @@ import app.image.ImageLoader;
 import app.util2.DensityUtil;
 import app.util2.ScreenUtils2;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixPushStudyActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixPushStudyActivity;
 
 import java.util.List;
 

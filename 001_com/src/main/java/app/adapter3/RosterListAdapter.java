@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.image.ImageLoader;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.newebranch.http.entity.ContactListReply;
+import com.pelvolin.lighthouse.newebranch.http.entity.ContactListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class RosterListAdapter extends a_2<ContactListReply.UsersBean> {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;
-import com.pelvolin.lighthouse10.gbxx.http.entity.PersonalArchivesListReply;
+import com.pelvolin.lighthouse.gbxx.http.entity.PersonalArchivesListReply;
 
 import api4.GbxxApi;
 

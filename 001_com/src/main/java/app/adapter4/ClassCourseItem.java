@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.gbxx.http.entity.ClassCourseListReply;
+import com.pelvolin.lighthouse.gbxx.http.entity.ClassCourseListReply;
 
 import java.util.Date;
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.pelvolin.lighthouse10.gbxx.amodule.activity.GBXXClassActivity;
+import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXClassActivity;
 
 public class ClassFragmentPagerAdapter extends FragmentPagerAdapter {
 

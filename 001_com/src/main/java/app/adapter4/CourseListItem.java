@@ -3,7 +3,7 @@ package app.adapter4;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.gbxx.http.entity.CourseReply;
+import com.pelvolin.lighthouse.gbxx.http.entity.CourseReply;
 
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.gbxx.http.entity.MyLorleVexClassListReply;
+import com.pelvolin.lighthouse.gbxx.http.entity.MyLorleVexClassListReply;
 
 /**
  * Credit class rows showing the class name and its hours.

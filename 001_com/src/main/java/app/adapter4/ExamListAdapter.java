@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.widget.ExamCircleChart;
+import com.pelvolin.lighthouse.common.widget.ExamCircleChart;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ExamListReply;
 
 import app.selrilio.home.ExamListFragment;

@@ -3,7 +3,7 @@ package app.adapter4;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.pelvolin.lighthouse10.gbxx.amodule.activity.GBXXMainActivity;
+import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
 
 /**
  * Always four pages. Each fragment for positions 0 to 3 comes from the activity's getFragment.

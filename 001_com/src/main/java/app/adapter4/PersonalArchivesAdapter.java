@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.gbxx.http.entity.PersonalArchivesListReply;
+import com.pelvolin.lighthouse.gbxx.http.entity.PersonalArchivesListReply;
 
 import api4.ApiUrls;
 import app.image.ImageLoader;

@@ -3,7 +3,7 @@ package app.adapter4;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.gbxx.http.entity.SubjectReply;
+import com.pelvolin.lighthouse.gbxx.http.entity.SubjectReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.text.SimpleDateFormat;

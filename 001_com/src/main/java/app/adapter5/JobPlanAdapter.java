@@ -3,7 +3,7 @@ package app.adapter5;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.JobPlanReply;
+import com.pelvolin.lighthouse.pelrirex.http.entity.JobPlanReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.master.entity.AppsItemEntity;
+import com.pelvolin.lighthouse.master.entity.AppsItemEntity;
 
 import java.util.ArrayList;
 

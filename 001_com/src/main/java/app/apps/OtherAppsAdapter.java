@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.master.http.entity.AllOtherAppsListReply;
+import com.pelvolin.lighthouse.master.http.entity.AllOtherAppsListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.image.ImageLoader;

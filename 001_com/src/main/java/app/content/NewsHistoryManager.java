@@ -2,9 +2,9 @@ package app.content;
 
 import android.database.Cursor;
 
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse10.master.entity.NewsHistory;
-import com.pelvolin.lighthouse10.master.http.entity.VideoDetailReply;
+import com.pelvolin.lighthouse.master.http.entity.VideoDetailReply;
 import com.greendao.gen.NewsHistoryDao;
 
 import java.util.ArrayList;

@@ -1,15 +1,15 @@
 package app.content;
 
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
-import com.pelvolin.lighthouse10.reader.http.entity.MagazineOrBookListApply;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
+import com.pelvolin.lighthouse.reader.http.entity.MagazineOrBookListApply;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectListApply;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateApply;
-import com.pelvolin.lighthouse10.reader.http.entity.ReaderOperateCollectStateApply;
+import com.pelvolin.lighthouse.reader.http.entity.ReaderOperateCollectStateApply;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderRecommendListApply;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderResourceListApply;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderSearchApply;
-import com.pelvolin.lighthouse10.reader.http.entity.ReaderSubjectDetailApply;
+import com.pelvolin.lighthouse.reader.http.entity.ReaderSubjectDetailApply;
 
 import app.api.url.ApiUrls;
 import app.http.signing.SignedRequestParams;

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexClassListActivity;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexClassfilterReply;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassListActivity;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexClassfilterReply;
 import com.google.android.flexbox.FlexboxLayout;
 import com.zcolin.gui.c_2;
 

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyExamBeanBase;
+import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyExamBeanBase;
 import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyExamOptionsBean;
-import com.pelvolin.lighthouse10.dywlxy.ui.exam.DywlxyAnswerActivity;
+import com.pelvolin.lighthouse.dywlxy.ui.exam.DywlxyAnswerActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.List;

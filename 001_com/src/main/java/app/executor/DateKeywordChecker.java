@@ -1,6 +1,6 @@
 package app.executor;
 
-import com.pelvolin.lighthouse10.pelrirex.util.EnumDate;
+import com.pelvolin.lighthouse.pelrirex.util.EnumDate;
 
 public class DateKeywordChecker {
 

@@ -16,10 +16,10 @@ import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.entity.BaseReplyBeanMaster2;
-import com.pelvolin.lighthouse10.pelrirex.activity.DisPatchDetailActivity;
-import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.DispatchCityReply;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.DispatchListReply;
+import com.pelvolin.lighthouse.pelrirex.activity.DisPatchDetailActivity;
+import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
+import com.pelvolin.lighthouse.pelrirex.http.entity.DispatchCityReply;
+import com.pelvolin.lighthouse.pelrirex.http.entity.DispatchListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.ArrayList;

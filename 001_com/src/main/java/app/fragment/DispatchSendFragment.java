@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.pelrirex.activity.DisPatchAddActivity;
-import com.pelvolin.lighthouse10.pelrirex.activity.DisPatchDetailActivity;
-import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.DispatchListReply;
+import com.pelvolin.lighthouse.pelrirex.activity.DisPatchAddActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.DisPatchDetailActivity;
+import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
+import com.pelvolin.lighthouse.pelrirex.http.entity.DispatchListReply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.pelrirex.activity.ZDFPQuestionAddActivity;
-import com.pelvolin.lighthouse10.pelrirex.activity.ZDFPQuestionDetailActivity;
-import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.ImportantissuesBean;
+import com.pelvolin.lighthouse.pelrirex.activity.ZDFPQuestionAddActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.ZDFPQuestionDetailActivity;
+import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
+import com.pelvolin.lighthouse.pelrirex.http.entity.ImportantissuesBean;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.common.base.BaseItemClickListener;
-import com.pelvolin.lighthouse10.pelrirex.activity.AppointAddActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.AppointAddActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.AppointNoticeDetailActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXNoticeListBean;

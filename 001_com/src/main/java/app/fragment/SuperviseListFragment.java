@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.pelrirex.activity.SuperviseDetailActivity;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.SuperviseListBean;
+import com.pelvolin.lighthouse.pelrirex.activity.SuperviseDetailActivity;
+import com.pelvolin.lighthouse.pelrirex.http.entity.SuperviseListBean;
 import com.zcolin.gui.c_2;
 import com.zcolin.gui.f_2;
 import com.zcolin.gui.zrecyclerview.a_2;

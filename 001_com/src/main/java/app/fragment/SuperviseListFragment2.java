@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.pelrirex.activity.SuperviseAddActivity;
-import com.pelvolin.lighthouse10.pelrirex.activity.SuperviseSendedActivity;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.SuperviseDetailBean;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.SuperviseListBean;
+import com.pelvolin.lighthouse.pelrirex.activity.SuperviseAddActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.SuperviseSendedActivity;
+import com.pelvolin.lighthouse.pelrirex.http.entity.SuperviseDetailBean;
+import com.pelvolin.lighthouse.pelrirex.http.entity.SuperviseListBean;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.zcolin.gui.b_2;
 import com.zcolin.gui.c_2;

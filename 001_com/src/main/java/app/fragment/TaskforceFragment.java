@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.QueryWorkBean;
+import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
+import com.pelvolin.lighthouse.pelrirex.http.entity.QueryWorkBean;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.pelrirex.activity.holidaymanagement.AppointLeaveDetailsActivity;
-import com.pelvolin.lighthouse10.pelrirex.activity.holidaymanagement.ApprovalActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.AppointLeaveDetailsActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.ApprovalActivity;
 import com.pelvolin.lighthouse.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysBean;

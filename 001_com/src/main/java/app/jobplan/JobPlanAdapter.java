@@ -6,8 +6,8 @@ import android.widget.TextView;
 import appoint.dialog.AddJobPlanDialog;
 import app.dialog.ConfirmDialog2;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.AddJobPlanBody;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.JobPlanReply;
+import com.pelvolin.lighthouse.pelrirex.http.entity.AddJobPlanBody;
+import com.pelvolin.lighthouse.pelrirex.http.entity.JobPlanReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

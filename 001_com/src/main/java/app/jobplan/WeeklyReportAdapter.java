@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.WeeklyReportBean;
+import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
+import com.pelvolin.lighthouse.pelrirex.http.entity.WeeklyReportBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.listener.OnItemClickListener;

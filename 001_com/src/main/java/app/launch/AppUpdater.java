@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
-import com.pelvolin.lighthouse10.master.http.entity.AppUpdateApply;
+import com.pelvolin.lighthouse.master.http.entity.AppUpdateApply;
 import com.pelvolin.lighthouse10.master.http.entity.AppUpdateReply;
 
 import java.io.File;

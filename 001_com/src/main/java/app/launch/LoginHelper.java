@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.common.http.entity.BaseReplyBeanMaster2;
-import com.pelvolin.lighthouse10.master.entity.LCTokenBindBean;
-import com.pelvolin.lighthouse10.master.entity.UserInfo;
-import com.pelvolin.lighthouse10.master.http.entity.LoginCodeApply;
+import com.pelvolin.lighthouse.master.entity.LCTokenBindBean;
+import com.pelvolin.lighthouse.master.entity.UserInfo;
+import com.pelvolin.lighthouse.master.http.entity.LoginCodeApply;
 import com.pelvolin.lighthouse10.master.http.entity.LoginInfoApply;
 import com.pelvivel.libutils.SlbLoginUtil;
 import com.mob.pushsdk.MobPush;

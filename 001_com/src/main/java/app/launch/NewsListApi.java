@@ -1,6 +1,6 @@
 package app.launch;
 
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.master.http.entity.NewsListChannelDataApply;
 
 import app.api.ApiUrls;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.master.entity.AppsItemEntity;
+import com.pelvolin.lighthouse.master.entity.AppsItemEntity;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.listing;
 import android.widget.ImageView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import api.ApiUrls;

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.pelvolin.lighthouse10.master.amodule.main.activity.MainActivity;
+import com.pelvolin.lighthouse.master.amodule.main.activity.MainActivity;
 
 public class MainPagerAdapter extends FragmentPagerAdapter {
     private MainActivity activity;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.pelvolin.lighthouse10.master.amodule.main.activity.SearchActivity;
+import com.pelvolin.lighthouse.master.amodule.main.activity.SearchActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.fragment.NewsListFragment;
 import com.pelvolin.lighthouse10.master.entity.SearchTabApply;
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.dyjy.http.entity.ListallBean;
+import com.pelvolin.lighthouse.dyjy.http.entity.ListallBean;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import api.ApiUrls;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.master.http.entity.SmallVideoListReply;
+import com.pelvolin.lighthouse.master.http.entity.SmallVideoListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 import app.image.ImageLoader;
 import app.util2.PrefsUtils;

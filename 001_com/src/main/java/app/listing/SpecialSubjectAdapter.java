@@ -8,7 +8,7 @@ import api.ApiUrls;
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 import app.image.ImageLoader;
 import app.util2.DensityUtil;

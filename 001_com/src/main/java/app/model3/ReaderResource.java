@@ -1,6 +1,6 @@
 package app.model3;
 
-import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
+import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 
 /**
  * 阅读器资源内容

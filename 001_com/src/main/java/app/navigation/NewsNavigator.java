@@ -5,15 +5,15 @@ import android.content.Intent;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse10.competition.activity.CompetitionActivity;
+import com.pelvolin.lighthouse.competition.activity.CompetitionActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.activity.NewsDetailActivity;
-import com.pelvolin.lighthouse10.master.amodule.main.activity.VideoListActivity;
-import com.pelvolin.lighthouse10.master.amodule.main.activity.VideoPlayActivity;
-import com.pelvolin.lighthouse10.master.amodule.specialsubject.activity.OtherSpecialSubjectActivity;
-import com.pelvolin.lighthouse10.master.entity.AppsItemEntity;
-import com.pelvolin.lighthouse10.master.entity.NewsAppInfo;
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexVideoPlayActivity;
+import com.pelvolin.lighthouse.master.amodule.main.activity.VideoListActivity;
+import com.pelvolin.lighthouse.master.amodule.main.activity.VideoPlayActivity;
+import com.pelvolin.lighthouse.master.amodule.specialsubject.activity.OtherSpecialSubjectActivity;
+import com.pelvolin.lighthouse.master.entity.AppsItemEntity;
+import com.pelvolin.lighthouse.master.entity.NewsAppInfo;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexVideoPlayActivity;
 
 import app.launch.AppLauncher;
 import app.launch.LoginHelper;

@@ -3,12 +3,12 @@ package app.navigation;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.pelvolin.lighthouse10.competition.activity.CompetitionActivity;
+import com.pelvolin.lighthouse.competition.activity.CompetitionActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.activity.NewsDetailActivity;
-import com.pelvolin.lighthouse10.master.amodule.main.activity.VideoListActivity;
-import com.pelvolin.lighthouse10.master.amodule.main.activity.VideoPlayActivity;
-import com.pelvolin.lighthouse10.master.amodule.specialsubject.activity.SpecialSubjectActivity;
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.amodule.main.activity.VideoListActivity;
+import com.pelvolin.lighthouse.master.amodule.main.activity.VideoPlayActivity;
+import com.pelvolin.lighthouse.master.amodule.specialsubject.activity.SpecialSubjectActivity;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 
 import app.util2.ActivityNavigator;
 

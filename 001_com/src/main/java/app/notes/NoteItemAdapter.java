@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.master.entity.MyNotesListBean;
+import com.pelvolin.lighthouse.master.entity.MyNotesListBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

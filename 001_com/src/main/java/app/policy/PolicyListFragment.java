@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.pelrirex.activity.PoliciesDetailActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.PoliciesDetailActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXPolicyAnswersReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

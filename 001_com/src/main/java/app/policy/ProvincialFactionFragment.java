@@ -10,10 +10,10 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.activity.PdfActivity;
+import com.pelvolin.lighthouse.common.activity.PdfActivity;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.pelrirex.http.HttpUrlAppoint;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.ProvincialFactionReply;
+import com.pelvolin.lighthouse.pelrirex.http.HttpUrlAppoint;
+import com.pelvolin.lighthouse.pelrirex.http.entity.ProvincialFactionReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.pelvolin.lighthouse10.wsbj.activity.WSBJMainActivity;
+import com.pelvolin.lighthouse.wsbj.activity.WSBJMainActivity;
 
 /**
  * The page count is fixed at construction. Each page's fragment comes from the activity's

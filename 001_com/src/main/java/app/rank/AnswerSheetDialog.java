@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.dtdkt.activity.DtdktAnswerActivity;
+import com.pelvolin.lighthouse.dtdkt.activity.DtdktAnswerActivity;
 import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktExamBean;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 

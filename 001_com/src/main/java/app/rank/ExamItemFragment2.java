@@ -22,9 +22,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.dtdkt.activity.DtdktAnswerActivity;
+import com.pelvolin.lighthouse.dtdkt.activity.DtdktAnswerActivity;
 import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktExamBean;
-import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktExamOptionsBean;
+import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktExamOptionsBean;
 
 import app.util2.ToastUtils2;
 

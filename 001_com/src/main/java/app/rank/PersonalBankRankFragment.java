@@ -11,7 +11,7 @@ import app.http.RequestHelper;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktPersonalBankListReply;
+import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktPersonalBankListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;

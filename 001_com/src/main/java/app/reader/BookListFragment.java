@@ -11,7 +11,7 @@ import app.http.RequestHelper;
 import callback.JsonCallback;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.reader.http.entity.MagazineOrBookListReply;
+import com.pelvolin.lighthouse.reader.http.entity.MagazineOrBookListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import reader.ui.MagazineListAdapter;
 

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.reader.amodule.activity.ReaderSearchActivity;
+import com.pelvolin.lighthouse.reader.amodule.activity.ReaderSearchActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.reader.amodule.activity.DownloadBookReadActivity;
+import com.pelvolin.lighthouse.reader.amodule.activity.DownloadBookReadActivity;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.a_2;
 

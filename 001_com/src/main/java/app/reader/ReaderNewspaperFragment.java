@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.reader.amodule.activity.ReaderNewspaperActivity;
-import com.pelvolin.lighthouse10.reader.http.bookan.entity.BookanNewsPaperReply;
+import com.pelvolin.lighthouse.reader.amodule.activity.ReaderNewspaperActivity;
+import com.pelvolin.lighthouse.reader.http.bookan.entity.BookanNewsPaperReply;
 
 import java.util.List;
 

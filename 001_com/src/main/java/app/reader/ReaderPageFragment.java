@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import app.image.ImageLoader;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.reader.amodule.activity.DownloadBookReadActivity;
+import com.pelvolin.lighthouse.reader.amodule.activity.DownloadBookReadActivity;
 import com.zcolin.gui.ZoomImageView;
 
 /**

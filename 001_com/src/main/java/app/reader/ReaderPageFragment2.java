@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.reader.amodule.activity.ReaderPageActivity;
+import com.pelvolin.lighthouse.reader.amodule.activity.ReaderPageActivity;
 import com.zcolin.gui.ZoomImageView;
 
 import app.image.ImageLoader;

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
-import com.pelvolin.lighthouse10.reader.amodule.activity.ReaderPageActivity;
+import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
+import com.pelvolin.lighthouse.reader.amodule.activity.ReaderPageActivity;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderResourceListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

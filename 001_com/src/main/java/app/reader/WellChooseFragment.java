@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
-import com.pelvolin.lighthouse10.reader.amodule.activity.ReaderSubjectDetailActivity;
-import com.pelvolin.lighthouse10.reader.http.entity.WellChooseListReply;
+import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
+import com.pelvolin.lighthouse.reader.amodule.activity.ReaderSubjectDetailActivity;
+import com.pelvolin.lighthouse.reader.http.entity.WellChooseListReply;
 import com.zcolin.gui.ZBanner;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -3,7 +3,7 @@ package app.renlelor;
 import android.content.Context;
 import android.content.Intent;
 
-import com.pelvolin.lighthouse10.fpmembers.http.entity.RenleLorReply;
+import com.pelvolin.lighthouse.fpmembers.http.entity.RenleLorReply;
 
 import java.util.ArrayList;
 import java.util.List;

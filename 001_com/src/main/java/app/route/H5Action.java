@@ -3,9 +3,9 @@ package app.route;
 import android.content.Context;
 import android.content.Intent;
 
-import com.pelvolin.lighthouse10.common.activity.NewToolBarWebActivity;
+import com.pelvolin.lighthouse.common.activity.NewToolBarWebActivity;
 import com.pelvolin.lighthouse10.master.amodule.dangqun.DangQunActivity;
-import com.pelvolin.lighthouse10.master.amodule.login.LoginActivity;
+import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
 
 import app.launch.UserSession;
 

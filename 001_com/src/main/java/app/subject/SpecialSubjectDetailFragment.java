@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.master.http.entity.OtherSpecialSubjectTelReply;
 import com.pelvolin.lighthouse10.master.http.entity.SpecialSubjectNewsListApply;
 import com.pelvolin.lighthouse10.master.http.entity.SpecialSubjectNewsListReply;

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.master.amodule.main.activity.NewsDetailActivity;
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse10.master.http.entity.NewsListChannelDataApply;
 import com.pelvolin.lighthouse10.master.http.entity.NewsListSiteDataReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.master.http.entity.bangyang.AddressBean;
-import com.pelvolin.lighthouse10.master.http.entity.bangyang.ProvinceBean;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.master.http.entity.bangyang.AddressBean;
+import com.pelvolin.lighthouse.master.http.entity.bangyang.ProvinceBean;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.master.amodule.bangyang.activity.ExampleDetailActivity;
-import com.pelvolin.lighthouse10.master.amodule.bangyang.activity.PreviewActivity;
-import com.pelvolin.lighthouse10.master.http.entity.bangyang.FxbyBean;
-import com.pelvolin.lighthouse10.master.http.entity.bangyang.FxbyPushDataReplyBean;
+import com.pelvolin.lighthouse.master.amodule.bangyang.activity.ExampleDetailActivity;
+import com.pelvolin.lighthouse.master.amodule.bangyang.activity.PreviewActivity;
+import com.pelvolin.lighthouse.master.http.entity.bangyang.FxbyBean;
+import com.pelvolin.lighthouse.master.http.entity.bangyang.FxbyPushDataReplyBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXVacationAgreeReply;
+import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXVacationAgreeReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.util2.ToastUtils2;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.contrarywind.view.WheelView;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.WeekTimeBean;
+import com.pelvolin.lighthouse.pelrirex.http.entity.WeekTimeBean;
 
 import java.util.List;
 

@@ -22,9 +22,9 @@ import app.adapter5.WeeklyScreenAdapter;
 import callback.JsonCallback;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
+import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.ScreenBean;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.WeeklysReply;
+import com.pelvolin.lighthouse.pelrirex.http.entity.WeeklysReply;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.util.ArrayList;

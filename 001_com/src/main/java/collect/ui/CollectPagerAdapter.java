@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.pelvolin.lighthouse10.master.amodule.personal.collect.activity.CollectActivity;
+import com.pelvolin.lighthouse.master.amodule.personal.collect.activity.CollectActivity;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
-import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
+import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.image.ImageLoader;

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.Utils;
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
-import com.pelvolin.lighthouse10.master.http.entity.SmallVideoListReply;
+import com.pelvolin.lighthouse.master.http.entity.SmallVideoListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.text.DecimalFormat;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.competition.activity.AnswerActivity;
+import com.pelvolin.lighthouse.competition.activity.AnswerActivity;
 import com.pelvolin.lighthouse10.competition.http.entity.EXAMBean;
 
 import answersheet.AnswerSheetDialog;

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.dyjy.activity.DYJYCourseDetailVideoPlayActivity;
-import com.pelvolin.lighthouse10.dyjy.http.entity.ClassCourseListReply;
-import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceListReply;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYCourseDetailVideoPlayActivity;
+import com.pelvolin.lighthouse.dyjy.http.entity.ClassCourseListReply;
+import com.pelvolin.lighthouse.dyjy.http.entity.CourseResourceListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.a_2;
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.dyjy.activity.DYJYClassDownloadDetailActivity;
-import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceListReply;
+import com.pelvolin.lighthouse.dyjy.http.entity.CourseResourceListReply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.StudyMaterialDownloadListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.a_2;

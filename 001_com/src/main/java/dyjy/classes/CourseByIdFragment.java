@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.dyjy.activity.DYJYCourseDetailVideoPlayActivity;
-import com.pelvolin.lighthouse10.dyjy.activity.DYJYSpecialDetailActivity;
-import com.pelvolin.lighthouse10.dyjy.http.entity.SpecialAndCoursewareSearchListReply;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYCourseDetailVideoPlayActivity;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYSpecialDetailActivity;
+import com.pelvolin.lighthouse.dyjy.http.entity.SpecialAndCoursewareSearchListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.HashMap;

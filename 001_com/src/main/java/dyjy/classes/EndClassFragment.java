@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.dyjy.activity.DYJYClassActivity;
-import com.pelvolin.lighthouse10.dyjy.http.entity.DyjyClassReply;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYClassActivity;
+import com.pelvolin.lighthouse.dyjy.http.entity.DyjyClassReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;

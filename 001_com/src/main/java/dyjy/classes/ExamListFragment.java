@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.dyjy.activity.DYJYExamDetailActivity;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYExamDetailActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ExamListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

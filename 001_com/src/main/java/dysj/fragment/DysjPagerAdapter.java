@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.master.amodule.dysj.DYSJMainActivity;
+import com.pelvolin.lighthouse.master.amodule.dysj.DYSJMainActivity;
 import com.pelvolin.lighthouse10.master.entity.TabMainEntity;
 
 import java.util.List;

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse10.master.http.entity.NewsListSiteDataApply;
 import com.pelvolin.lighthouse10.master.http.entity.NewsListSiteDataReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.NetCommonWebActivity;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexNewsDetailActivity;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.AnnouncementListBean;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexNewsDetailActivity;
+import com.pelvolin.lighthouse.lorlevex.http.entity.AnnouncementListBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.activity.PdfActivity;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.ClassDetailBean;
+import com.pelvolin.lighthouse.common.activity.PdfActivity;
+import com.pelvolin.lighthouse.lorlevex.http.entity.ClassDetailBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class AttachmentAdapter extends a_2<ClassDetailBean.DataBean.AttachmentListBean> {

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexClassPeopleReply;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexClassPeopleReply;
 import app.image.ImageLoader;
 import com.zcolin.gui.zrecyclerview.a_2;
 

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.activity.PdfActivity;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubCourseListReply;
+import com.pelvolin.lighthouse.common.activity.PdfActivity;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexSubCourseListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class CourseAttachmentAdapter extends a_2<LorlevexSubCourseListReply.DataBean.AttachmentListBean> {

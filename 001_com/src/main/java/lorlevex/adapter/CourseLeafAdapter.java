@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCourseBean;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexCourseBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

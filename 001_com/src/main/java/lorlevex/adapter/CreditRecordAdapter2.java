@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexCreditRecord;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.image.ImageLoader;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexCreditRecord;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.math.BigDecimal;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditMyTestBeanReply;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexCreditMyTestBeanReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class CreditTestAdapter extends a_2<LorlevexCreditMyTestBeanReply.LorlevexMytestBean> {

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexAnswerActivity;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexExamReply;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexAnswerActivity;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexExamReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class ExamAdapter extends a_2<LorlevexExamReply.Exam> {

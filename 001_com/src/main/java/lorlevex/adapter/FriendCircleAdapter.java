@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexFriendCircleListReply;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexFriendCircleListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.util2.DateUtils;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexFriendCircleDetailCommentReply;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexFriendCircleDetailCommentReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class FriendCommentAdapter extends a_2<LorlevexFriendCircleDetailCommentReply.DataBean> {

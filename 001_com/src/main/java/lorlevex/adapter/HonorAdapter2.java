@@ -22,8 +22,8 @@ import app.image.ImageLoader;
 import app.util.PermissionChecker;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexHonorInfoActivity;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMyHonorBean;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexHonorInfoActivity;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexMyHonorBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import java.io.File;

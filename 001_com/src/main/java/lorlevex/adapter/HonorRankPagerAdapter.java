@@ -2,7 +2,7 @@ package lorlevex.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import com.pelvolin.lighthouse10.lorlevex.activity.LorleVexHonorRankActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorleVexHonorRankActivity;
 
 /**
  * 荣誉排行榜的pager适配器

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import api3.LorlevexNavigator;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.base.BaseClickListener;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubCourseListReply;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexSubCourseListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

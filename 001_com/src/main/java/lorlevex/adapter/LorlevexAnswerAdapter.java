@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexAnswerActivity;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexExamBeanBase;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexExamOptionsBean;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexAnswerActivity;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexExamBeanBase;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexExamOptionsBean;
 import ui.AnswerSheet;
 
 import java.util.List;

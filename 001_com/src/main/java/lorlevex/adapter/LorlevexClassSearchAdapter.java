@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexClassDetialActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassDetialActivity;
 import com.pelvolin.lighthouse.lorlevex.http.BaseReplyBeanLorlevex;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorleVexClassApplyEvent;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexClassReply;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorleVexClassApplyEvent;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexClassReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import api3.LorlevexApiRequests;

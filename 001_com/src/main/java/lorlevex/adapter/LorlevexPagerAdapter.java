@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexMainActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 
 public class LorlevexPagerAdapter extends FragmentPagerAdapter {
 

@@ -3,7 +3,7 @@ package lorlevex.adapter;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMyHonorBean;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexMyHonorBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

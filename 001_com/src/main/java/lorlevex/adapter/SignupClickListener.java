@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexClassReply;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexClassReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

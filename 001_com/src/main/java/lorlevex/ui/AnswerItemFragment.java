@@ -28,9 +28,9 @@ import androidx.fragment.app.Fragment;
 
 import app.util2.ToastUtils2;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexAnswerActivity;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexExamBeanBase;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexExamOptionsBean;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexAnswerActivity;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexExamBeanBase;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexExamOptionsBean;
 
 public class AnswerItemFragment extends Fragment {
 

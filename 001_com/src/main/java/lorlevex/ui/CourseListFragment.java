@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCourseRefreshEvent;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexCourseRefreshEvent;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexCreditRecord;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.a_2;
 

@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexClassMuCourseListReply;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCourseBean;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCourseRefreshEvent;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexClassMuCourseListReply;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexCourseBean;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexCourseRefreshEvent;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import lorlevex.adapter.CourseGroupAdapter;

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexAnswerActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexAnswerActivity;
 import com.pelvolin.lighthouse.lorlevex.http.BaseReplyBeanLorlevex;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCourseRefreshEvent;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexCourseRefreshEvent;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexCreditRecord;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.a_2;
 

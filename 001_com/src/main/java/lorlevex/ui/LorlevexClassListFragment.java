@@ -24,10 +24,10 @@ import callback.JsonCallback;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexMainActivity;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorleVexClassApplyEvent;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexClassReply;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexClassfilterReply;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorleVexClassApplyEvent;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexClassReply;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexClassfilterReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import lorlevex.adapter.LorlevexClassSearchAdapter;

@@ -14,10 +14,10 @@ import androidx.appcompat.widget.SearchView;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexMainActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.CourseCategoryReply;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCourseRefreshEvent;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubCourseListReply;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexCourseRefreshEvent;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexSubCourseListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.HashMap;

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexAnswerActivity;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexExamBeanBase;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexExamOptionsBean;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexAnswerActivity;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexExamBeanBase;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexExamOptionsBean;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexMainActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.a_2;

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.pelrirex.activity.publicopinion.AppointSpecialListAct;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.SpecialTypeReply;
+import com.pelvolin.lighthouse.pelrirex.activity.publicopinion.AppointSpecialListAct;
+import com.pelvolin.lighthouse.pelrirex.http.entity.SpecialTypeReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.appoint.ui.SpecialTypeAdapter;

@@ -3,7 +3,7 @@ package reader.ui;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.reader.http.bookan.entity.BookanCatalogueReply;
+import com.pelvolin.lighthouse.reader.http.bookan.entity.BookanCatalogueReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

@@ -11,7 +11,7 @@ import app.util2.ScreenUtils2;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
-import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
+import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class MagazineBookAdapter2 extends a_2<ReaderResourceInfo> {

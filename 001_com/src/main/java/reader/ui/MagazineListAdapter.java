@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.reader.amodule.activity.MagazineOrBookMoreActivity;
-import com.pelvolin.lighthouse10.reader.http.entity.MagazineOrBookListReply;
+import com.pelvolin.lighthouse.reader.amodule.activity.MagazineOrBookMoreActivity;
+import com.pelvolin.lighthouse.reader.http.entity.MagazineOrBookListReply;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.reader.ReaderPageFragment2;
 
-import com.pelvolin.lighthouse10.reader.http.bookan.entity.BookanReaderPageReply;
+import com.pelvolin.lighthouse.reader.http.bookan.entity.BookanReaderPageReply;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.pelvolin.lighthouse10.reader.amodule.activity.ReaderMain2Activity;
+import com.pelvolin.lighthouse.reader.amodule.activity.ReaderMain2Activity;
 
 /**
  * Always three pages; activity.getFragment must return a fragment for positions 0, 1 and 2.

@@ -15,10 +15,10 @@ import callback.JsonCallback;
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
-import com.pelvolin.lighthouse10.reader.http.entity.ReaderOperateCollectStateApply;
+import com.pelvolin.lighthouse.reader.http.entity.ReaderOperateCollectStateApply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import okhttp3.Response;

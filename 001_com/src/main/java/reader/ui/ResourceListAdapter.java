@@ -12,8 +12,8 @@ import app.util2.ScreenUtils2;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
-import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
-import com.pelvolin.lighthouse10.reader.amodule.activity.ResourceListActivity;
+import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
+import com.pelvolin.lighthouse.reader.amodule.activity.ResourceListActivity;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class ResourceListAdapter extends a_2<ReaderResourceInfo> {

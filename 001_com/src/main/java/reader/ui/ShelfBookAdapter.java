@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
+import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.image.ImageLoader;

@@ -3,7 +3,7 @@ package statistics.adapter;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.StatisticsBean;
+import com.pelvolin.lighthouse.pelrirex.http.entity.StatisticsBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class StatisticsListAdapter extends a_2<StatisticsBean.DatalistBean> {

@@ -2,9 +2,9 @@ package app.api.message;
 
 import android.os.Build;
 
-import com.pelvolin.lighthouse10.master.amodule.personal.message.http.HttpUrlMsg;
-import com.pelvolin.lighthouse10.master.amodule.personal.message.http.entity.DTMsgCommonApply;
-import com.pelvolin.lighthouse10.master.amodule.personal.message.http.entity.DTMsgLCTokenApply;
+import com.pelvolin.lighthouse.master.amodule.personal.message.http.HttpUrlMsg;
+import com.pelvolin.lighthouse.master.amodule.personal.message.http.entity.DTMsgCommonApply;
+import com.pelvolin.lighthouse.master.amodule.personal.message.http.entity.DTMsgLCTokenApply;
 
 import app.launch.UserSession;
 

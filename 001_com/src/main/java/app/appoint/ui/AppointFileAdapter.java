@@ -12,7 +12,7 @@ import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.pelrirex.http.BaseReplyBeanAppoint;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXUploadPicBean;
+import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXUploadPicBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import pelrirex.api.PelrirexApiRequests;

@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import fragment.FirstTabNoticeFragment;
 import fragment.NoticeTabFragment;
-import com.pelvolin.lighthouse10.pelrirex.activity.AppointNoticeActivity;
-import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.TabNoticeEntity;
+import com.pelvolin.lighthouse.pelrirex.activity.AppointNoticeActivity;
+import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
+import com.pelvolin.lighthouse.pelrirex.http.entity.TabNoticeEntity;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import app.fragment.TeamListFragment;
 
 import com.pelvolin.lighthouse10.pelrirex.activity.AppointNoticeStateActivity;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.TabNoticeEntity;
+import com.pelvolin.lighthouse.pelrirex.http.entity.TabNoticeEntity;
 
 import java.util.List;
 

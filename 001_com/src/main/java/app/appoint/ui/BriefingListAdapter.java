@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.BriefingBean;
+import com.pelvolin.lighthouse.pelrirex.http.entity.BriefingBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class BriefingListAdapter extends a_2<BriefingBean.DatalistBean> {

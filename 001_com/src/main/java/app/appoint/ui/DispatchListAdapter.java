@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.util.DateUtils;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.DispatchListReply;
+import com.pelvolin.lighthouse.pelrirex.http.entity.DispatchListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.pelvolin.lighthouse10.pelrirex.activity.DisPatchMainActivity;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.TabNoticeEntity;
+import com.pelvolin.lighthouse.pelrirex.activity.DisPatchMainActivity;
+import com.pelvolin.lighthouse.pelrirex.http.entity.TabNoticeEntity;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.ImportantissuesBean;
+import com.pelvolin.lighthouse.pelrirex.http.entity.ImportantissuesBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.ReleaseBean;
+import com.pelvolin.lighthouse.pelrirex.http.entity.ReleaseBean;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
+import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXNoticeListBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.activity.PoliciesDetailActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.PoliciesDetailActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXPolicyAnswersReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 

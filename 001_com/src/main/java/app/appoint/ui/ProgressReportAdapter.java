@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.activity.ProgressReportActivity;
-import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.SuperviseProgressBean;
+import com.pelvolin.lighthouse.pelrirex.activity.ProgressReportActivity;
+import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
+import com.pelvolin.lighthouse.pelrirex.http.entity.SuperviseProgressBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

@@ -3,7 +3,7 @@ package app.appoint.ui;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.SolicitationReply;
+import com.pelvolin.lighthouse.pelrirex.http.entity.SolicitationReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

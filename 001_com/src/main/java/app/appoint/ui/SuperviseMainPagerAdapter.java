@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import app.fragment.SuperviseListFragment;
 import app.fragment.SuperviseListFragment2;
 
-import com.pelvolin.lighthouse10.pelrirex.activity.SuperviseMainActivity;
-import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.TabNoticeEntity;
+import com.pelvolin.lighthouse.pelrirex.activity.SuperviseMainActivity;
+import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
+import com.pelvolin.lighthouse.pelrirex.http.entity.TabNoticeEntity;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.SuperviseListBean;
+import com.pelvolin.lighthouse.pelrirex.http.entity.SuperviseListBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.text.ParseException;

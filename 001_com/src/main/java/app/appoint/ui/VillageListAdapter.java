@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.CityTeamListReply;
+import com.pelvolin.lighthouse.pelrirex.http.entity.CityTeamListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

@@ -1,6 +1,6 @@
 package app.brisanix.api;
 
-import com.pelvolin.lighthouse10.beijing.http.entity.BJUserInfo;
+import com.pelvolin.lighthouse.beijing.http.entity.BJUserInfo;
 
 /**
  * 保存当前用户信息，未设置时返回空字符串

@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
+import com.pelvolin.lighthouse.common.activity.PhotoDetailActivity;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
-import com.pelvolin.lighthouse10.newebranch.http.entity.BranchInfoReply;
+import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;
+import com.pelvolin.lighthouse.newebranch.http.entity.BranchInfoReply;
 import com.zcolin.gui.zrecyclerview.swiperefreshlayout.SwipeRefreshLayout;
 import com.zcolin.gui.zrecyclerview.swiperefreshlayout.ZSwipeRefreshLayout;
 

@@ -14,11 +14,11 @@ import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.app.BaseFrameActivity;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.master.amodule.login.LoginActivity;
-import com.pelvolin.lighthouse10.master.amodule.main.activity.MainActivity;
-import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixMemberDetailActivity;
-import com.pelvolin.lighthouse10.newebranch.http.entity.BranchMemberListReply;
-import com.pelvolin.lighthouse10.newebranch.http.entity.ContactListReply;
+import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
+import com.pelvolin.lighthouse.master.amodule.main.activity.MainActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMemberDetailActivity;
+import com.pelvolin.lighthouse.newebranch.http.entity.BranchMemberListReply;
+import com.pelvolin.lighthouse.newebranch.http.entity.ContactListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.a_2;
 

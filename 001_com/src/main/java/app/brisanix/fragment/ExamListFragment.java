@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixExamDetailActivity;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixExamDetailActivity;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ExamListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

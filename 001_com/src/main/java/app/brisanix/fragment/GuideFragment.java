@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixContainerActivity;
 import com.pelvolin.lighthouse10.newebranch.http.entity.GuideBean;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

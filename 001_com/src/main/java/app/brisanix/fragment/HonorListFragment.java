@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.newebranch.http.entity.HonorListReply;
+import com.pelvolin.lighthouse.newebranch.http.entity.HonorListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;

@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixChatActivity;
-import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisanixRosterActivity;
-import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisanixUpgradeAssistantActivity;
-import com.pelvolin.lighthouse10.newebranch.http.entity.ContactListReply;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixChatActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisanixRosterActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisanixUpgradeAssistantActivity;
+import com.pelvolin.lighthouse.newebranch.http.entity.ContactListReply;
 import com.pelvolin.lighthouse10.newebranch.http.entity.BrisaNixChatHistoryListReply;
 import com.pelvolin.lighthouse10.newebranch.http.entity.BrisaNixChatHistoryListReplyBean;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

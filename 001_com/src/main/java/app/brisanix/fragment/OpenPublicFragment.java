@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixOpenPublicSearchActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOpenPublicSearchActivity;
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixPublicDetailActivity;
 import com.pelvolin.lighthouse10.newebranch.http.entity.OpenPublicReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

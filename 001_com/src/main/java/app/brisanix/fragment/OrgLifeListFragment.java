@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixOrgDetailActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgDetailActivity;
 import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLifeNewsListReply;
 import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLifeNewsTypeReply.ListBean;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

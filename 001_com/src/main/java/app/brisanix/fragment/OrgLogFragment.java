@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixAnnouncementDetailActivity;
-import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixOrgDetailActivity;
-import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixOrgLogDetailActivity;
-import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisanixStudyDetailsActivity;
-import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLogListReply;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgDetailActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgLogDetailActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisanixStudyDetailsActivity;
+import com.pelvolin.lighthouse.newebranch.http.entity.OrgLogListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;

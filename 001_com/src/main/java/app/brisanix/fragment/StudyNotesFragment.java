@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixPushStudyActivity;
-import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisanixStudyDetailsActivity;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixPushStudyActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisanixStudyDetailsActivity;
 import com.pelvolin.lighthouse10.newebranch.http.entity.NewStudyNotesReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.pelvolin.lighthouse10.gbxx.amodule.activity.GBXXCourseVideoPlayActivity;
-import com.pelvolin.lighthouse10.gbxx.http.entity.CourseDetailReply;
+import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXCourseVideoPlayActivity;
+import com.pelvolin.lighthouse.gbxx.http.entity.CourseDetailReply;
 
 import api4.GbxxApi;
 import app.util2.ToastUtils2;

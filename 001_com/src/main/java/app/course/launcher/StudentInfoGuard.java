@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.master.entity.UserInfo;
+import com.pelvolin.lighthouse.master.entity.UserInfo;
 
 import app.launch.UserSession;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.master.amodule.personal.message.http.entity.DTMsgListReply;
+import com.pelvolin.lighthouse.master.amodule.personal.message.http.entity.DTMsgListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 public class DtMessageListAdapter extends BaseRecyclerAdapter<DTMsgListReply.DataBean.DataListBean> {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.pelvolin.lighthouse10.master.amodule.personal.message.activity.MessageMainActivity;
+import com.pelvolin.lighthouse.master.amodule.personal.message.activity.MessageMainActivity;
 
 public class MessagePagerAdapter extends FragmentStatePagerAdapter {
 

@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.master.amodule.personal.message.http.HttpUrlMsg;
-import com.pelvolin.lighthouse10.master.amodule.personal.message.http.entity.DTMsgCommonApply;
-import com.pelvolin.lighthouse10.master.amodule.personal.message.http.entity.DTMsgSettingApply;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.master.amodule.personal.message.http.HttpUrlMsg;
+import com.pelvolin.lighthouse.master.amodule.personal.message.http.entity.DTMsgCommonApply;
+import com.pelvolin.lighthouse.master.amodule.personal.message.http.entity.DTMsgSettingApply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.launch.UserSession;

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.master.amodule.personal.message.http.HttpUrlMsg;
-import com.pelvolin.lighthouse10.master.amodule.personal.message.http.entity.DTMsgCommonApply;
-import com.pelvolin.lighthouse10.master.amodule.personal.message.http.entity.DTMsgSettingApply;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.master.amodule.personal.message.http.HttpUrlMsg;
+import com.pelvolin.lighthouse.master.amodule.personal.message.http.entity.DTMsgCommonApply;
+import com.pelvolin.lighthouse.master.amodule.personal.message.http.entity.DTMsgSettingApply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.launch.UserSession;

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.gbxx.http.entity.ClassCourseListReply;
-import com.pelvolin.lighthouse10.gbxx.http.entity.CourseResourceListReply;
+import com.pelvolin.lighthouse.gbxx.http.entity.ClassCourseListReply;
+import com.pelvolin.lighthouse.gbxx.http.entity.CourseResourceListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.ArrayList;

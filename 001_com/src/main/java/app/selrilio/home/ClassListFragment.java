@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.gbxx.amodule.activity.GBXXClassActivity;
+import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXClassActivity;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ClassListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

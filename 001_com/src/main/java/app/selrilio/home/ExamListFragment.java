@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.gbxx.amodule.activity.GBXXExamDetailActivity;
+import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXExamDetailActivity;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ExamListReply;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.dtdkt.activity.DtdktAnswerActivity;
+import com.pelvolin.lighthouse.dtdkt.activity.DtdktAnswerActivity;
 import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktExamBean;
-import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktExamOptionsBean;
+import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktExamOptionsBean;
 
 import app.rank.AnswerSheetDialog;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.dtdkt.widget.DtdktFourPartLayout1;
+import com.pelvolin.lighthouse.dtdkt.widget.DtdktFourPartLayout1;
 
 import app.image.ImageLoader;
 

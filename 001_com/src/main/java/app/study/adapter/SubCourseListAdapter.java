@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktSubCourseListReply;
+import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktSubCourseListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktFriendCircleDetailCommentReply;
+import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktFriendCircleDetailCommentReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.gbxx.http.entity.CourseResourceTypeReply;
+import com.pelvolin.lighthouse.gbxx.http.entity.CourseResourceTypeReply;
 import com.zcolin.gui.c_2;
 
 import java.util.ArrayList;

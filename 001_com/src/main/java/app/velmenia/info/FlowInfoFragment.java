@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.fpmembers.http.entity.FPMFlowReply;
+import com.pelvolin.lighthouse.fpmembers.http.entity.FPMFlowReply;
 
 import app.http.RequestHelper;
 import app.util.ViewUtils2;

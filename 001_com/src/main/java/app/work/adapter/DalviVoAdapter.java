@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import app.listener.OnItemClickListener;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.EventApply;
+import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
+import com.pelvolin.lighthouse.pelrirex.http.entity.EventApply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class DalviVoAdapter extends a_2<EventApply.DataBean> {

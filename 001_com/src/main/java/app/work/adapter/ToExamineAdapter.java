@@ -3,7 +3,7 @@ package app.work.adapter;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.ToExamineReply;
+import com.pelvolin.lighthouse.pelrirex.http.entity.ToExamineReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class ToExamineAdapter extends a_2<ToExamineReply.ToExamineBean> {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.listener.OnItemClickListener;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.EventApply;
+import com.pelvolin.lighthouse.pelrirex.http.entity.EventApply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class WorkAddAdapter extends a_2<EventApply.DataBean> {

@@ -3,7 +3,7 @@ package app.work.adapter;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.EventApply;
+import com.pelvolin.lighthouse.pelrirex.http.entity.EventApply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 public class WorkPublicAdapter extends a_2<EventApply.DataBean> {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.http.entity.RebuiltCommonReplyState85;
-import com.pelvolin.lighthouse10.dyjy.http.entity.DyjyClassReply;
+import com.pelvolin.lighthouse.dyjy.http.entity.DyjyClassReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;

@@ -2,7 +2,7 @@ package app.zallevio.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import com.pelvolin.lighthouse10.dyjy.activity.DYJYClassActivity;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYClassActivity;
 
 public class ClassPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private DYJYClassActivity activity;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.dyjy.http.entity.ClassCourseListReply;
+import com.pelvolin.lighthouse.dyjy.http.entity.ClassCourseListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.UrlUtils;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangCourseListReply;
+import com.pelvolin.lighthouse.dyjy.http.entity.ZaoZhuangCourseListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 import app.image.ImageLoader;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;
-import com.pelvolin.lighthouse10.dyjy.http.entity.SpecialAndCoursewareSearchListReply;
+import com.pelvolin.lighthouse.dyjy.http.entity.SpecialAndCoursewareSearchListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.StudyApi;

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.pelvolin.lighthouse10.dyjy.activity.DYJYMainActivity;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
 
 //首页适配器
 public class DyjyMainPagerAdapter extends FragmentPagerAdapter {

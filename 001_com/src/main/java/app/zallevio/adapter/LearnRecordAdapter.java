@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.dyjy.activity.DYJYCourseDetailVideoPlayActivity;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYCourseDetailVideoPlayActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ClassStudyRecordListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 

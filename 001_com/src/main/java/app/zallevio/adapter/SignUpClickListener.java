@@ -3,7 +3,7 @@ package app.zallevio.adapter;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.pelvolin.lighthouse10.dyjy.http.entity.DyjyClassReply;
+import com.pelvolin.lighthouse.dyjy.http.entity.DyjyClassReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
   /**

@@ -2,7 +2,7 @@ package app.zallevio.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import com.pelvolin.lighthouse10.dyjy.activity.DYJYZaoZhuangMainActivity;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYZaoZhuangMainActivity;
 
 public class ZaoZhuangPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private DYJYZaoZhuangMainActivity activity;

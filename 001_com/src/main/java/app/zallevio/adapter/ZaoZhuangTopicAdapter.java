@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangTopicListReply;
+import com.pelvolin.lighthouse.dyjy.http.entity.ZaoZhuangTopicListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;

@@ -31,7 +31,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.pelvolin.lighthouse10.master.entity.UserInfo;
+import com.pelvolin.lighthouse.master.entity.UserInfo;
 import com.pelvivel.appcommon.base.VideoActivity;
 import com.pelvivel.appcommon.util.AppModel;
 import com.pelvivel.appindexdt.index.fragment.ShouyeFragment;

@@ -1,7 +1,7 @@
 package com.pelvivel.appezhibu.activity
 
 import android.os.Bundle
-import com.pelvolin.lighthouse10.newebranch.http.entity.ContactListReply
+import com.pelvolin.lighthouse.newebranch.http.entity.ContactListReply
 import com.pelvivel.appcommon.base.SlbBaseDataBinding
 import com.pelvivel.appcommon.util.AppModel
 import com.pelvivel.appezhibu.adapter.BranchMemberAdapter

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.util2.ScreenUtils2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.pelvolin.lighthouse10.master.entity.NewsBean
+import com.pelvolin.lighthouse.master.entity.NewsBean
 import com.pelvivel.appcommon.util.GlideUtils
 import com.pelvivel.appindexdt.R
 import api.ApiUrls

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.pelvolin.lighthouse10.dtdkt.activity.DtdktCourseDetailVideoPlayActivity;
+import com.pelvolin.lighthouse.dtdkt.activity.DtdktCourseDetailVideoPlayActivity;
 import com.pelvivel.appcommon.util.BuriedPointUtils;
 import com.pelvivel.appcommon.widget.title.OnMoreListener;
 import com.pelvivel.appcommon.widget.title.TitleMoreView;

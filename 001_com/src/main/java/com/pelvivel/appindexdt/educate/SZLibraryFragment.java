@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.pelvolin.lighthouse10.reader.amodule.activity.ReaderSearchActivity;
+import com.pelvolin.lighthouse.reader.amodule.activity.ReaderSearchActivity;
 import com.pelvivel.appcommon.util.BuriedPointUtils;
 import com.pelvivel.appindexdt.R;
 import com.pelvivel.appindexdt.apps.dtlibrary.activity.DtLibraryNActivity;

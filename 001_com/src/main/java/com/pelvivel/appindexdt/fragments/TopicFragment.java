@@ -12,9 +12,9 @@ import tab.TabIds;
 import callback.JsonCallback;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.master.entity.NewSpecialSubjectBean;
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.master.entity.NewSpecialSubjectBean;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvivel.appcommon.util.BuriedPointUtils;
 import com.pelvivel.appcommon.util.StartUtil;
 import com.pelvivel.appindexdt.R;

@@ -16,7 +16,7 @@ import app.navigation.NewsNavigator;
 
 import callback.JsonCallback;
 
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse10.master.http.entity.ChannelListReply;
 import com.pelvolin.lighthouse10.master.http.entity.ZCFGKNewsReply;
 import com.pelvivel.appindexdt.R;

@@ -25,7 +25,7 @@ import widget.ViewUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.pelvolin.lighthouse10.master.entity.UserInfo;
+import com.pelvolin.lighthouse.master.entity.UserInfo;
 import com.pelvivel.appcommon.AppCommonUtils;
 import com.pelvivel.appcommon.SlbBase;
 import com.pelvivel.appcommon.web.activity.WebViewActivity;

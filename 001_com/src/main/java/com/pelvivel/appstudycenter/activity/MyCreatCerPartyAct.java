@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import cc.shinichi.library.ImagePreview;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.pelvolin.lighthouse10.lorlevex.http.entity.UpdateCerEvent;
+import com.pelvolin.lighthouse.lorlevex.http.entity.UpdateCerEvent;
 import com.pelvivel.appcommon.SlbBase;
 import com.pelvivel.appcommon.util.AppUrlUtils;
 import com.pelvivel.appcommon.util.AutoCaseTransformationMethod;

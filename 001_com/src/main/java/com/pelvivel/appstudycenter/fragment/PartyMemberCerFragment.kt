@@ -14,7 +14,7 @@ import cc.shinichi.library.R
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.pelvolin.lighthouse10.lorlevex.http.entity.UpdateCerEvent
+import com.pelvolin.lighthouse.lorlevex.http.entity.UpdateCerEvent
 import com.pelvivel.appcommon.base.CommonListFragment
 import com.pelvivel.appcommon.util.AppUrlUtils
 import com.pelvivel.appstudycenter.adapter.PartyCertificateAdapter

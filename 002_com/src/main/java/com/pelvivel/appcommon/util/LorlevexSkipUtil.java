@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexSpecialReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
 import com.pelvivel.biz2.bean.studycenter.LorlevexSpecialBean;
 
 import okhttp3.Response;

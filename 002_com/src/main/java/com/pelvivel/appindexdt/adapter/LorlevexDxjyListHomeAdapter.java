@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.pelvolin.lighthouse.master.amodule.dxjyjd.HttpUrlDxjyjd;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexDxjyReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexDxjyReply;
 import com.pelvivel.appcommon.base.CheckRoleUtils;
 import com.pelvivel.appcommon.base.MultiClickUtils;
 import com.pelvivel.appcommon.util.BuriedPointUtils;

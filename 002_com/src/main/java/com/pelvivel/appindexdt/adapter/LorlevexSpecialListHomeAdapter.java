@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.AppUtils;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexSpecialReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
 import com.pelvivel.appcommon.base.CheckRoleUtils;
 import com.pelvivel.appcommon.base.MultiClickUtils;
 import com.pelvivel.appcommon.util.BuriedPointUtils;

@@ -12,7 +12,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.reader.entity.CollectUpdateEvent;
 import com.pelvolin.lighthouse.reader.http.HttpUrlReader;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCollectStateReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.pelvolin.lighthouse.reader.http.entity.ReaderOperateCollectStateApply;
 import com.pelvivel.appcommon.util.BuriedPointUtils;
 import com.pelvivel.appcommon.util.MProgressUtil;

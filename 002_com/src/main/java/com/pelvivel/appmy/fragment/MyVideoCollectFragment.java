@@ -20,7 +20,7 @@ import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import com.pelvolin.lighthouse.master.http.entity.SmallVideoListReply;
 import com.pelvolin.lighthouse.reader.entity.CollectUpdateEvent;
 import com.pelvolin.lighthouse.reader.http.HttpUrlReader;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCollectStateReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.pelvivel.appcommon.SlbBaseFragmentViewPageYewuListWithPageNum;
 import com.pelvivel.appcommon.base.MultiClickUtils;
 import com.pelvivel.appcommon.util.MProgressUtil;

@@ -3,7 +3,7 @@ package com.pelvivel.appindexdt.main.fragment
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import com.pelvolin.lighthouse10.master.entity.NewsAppInfo
+import com.pelvolin.lighthouse.master.entity.NewsAppInfo
 import com.pelvivel.appcommon.base.IdentityUtils
 import com.pelvivel.appcommon.base.SlbBaseDataBindingFragment
 import com.pelvivel.appcommon.util.BuriedPointUtils

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.pelvolin.lighthouse10.common.event.WVideoUpdate
+import com.pelvolin.lighthouse.common.event.WVideoUpdate
 import com.pelvivel.appcommon.base.SlbBaseDataBindingFragment
 import com.pelvivel.appcommon.util.BuriedPointUtils
 import com.pelvivel.appcommon.util.StartOldAppUtil

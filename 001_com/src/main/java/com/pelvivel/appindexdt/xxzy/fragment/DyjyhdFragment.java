@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvivel.appcommon.base.IdentityUtils;
 import com.pelvivel.appcommon.util.AppJump;
 import com.pelvivel.appindexdt.R;

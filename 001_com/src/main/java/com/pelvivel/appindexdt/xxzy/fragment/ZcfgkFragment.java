@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse10.master.http.entity.ChannelListReply;
 import com.pelvolin.lighthouse10.master.http.entity.ZCFGKNewsReply;
 import com.pelvivel.appindexdt.R;

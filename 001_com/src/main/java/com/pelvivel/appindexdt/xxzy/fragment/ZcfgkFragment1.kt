@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.pelvolin.lighthouse10.master.amodule.zcfgk.activity.ZCFGKActivity
+import com.pelvolin.lighthouse.master.amodule.zcfgk.activity.ZCFGKActivity
 import com.pelvivel.appindexdt.R
 import com.pelvivel.libbase.base.SlbBaseFragment
 import com.pelvivel.tablib.tablayout.SlidingTabLayout

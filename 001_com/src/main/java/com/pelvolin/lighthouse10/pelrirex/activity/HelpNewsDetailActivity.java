@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHelpDynamicReply;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXUploadPicBean;
+import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXUploadPicBean;
 import com.zcolin.gui.webview.ZWebView;
 
 import app.appoint.ui.AppointFilePreviewAdapter;

@@ -18,7 +18,7 @@ import app.executor.ExecutorSelection;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse10.pelrirex.http.HttpUrlAppoint;
+import com.pelvolin.lighthouse.pelrirex.http.HttpUrlAppoint;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorApplyBean;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;

@@ -13,7 +13,7 @@ import com.pelvolin.frame.util.LogUtil;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.lighthouse.BuildConfig;
 import com.pelvolin.lighthouse.common.consts.PathConst;
-import com.pelvolin.lighthouse.common.http.entity.ApiDns;
+import com.pelvolin.lighthouse10.common.http.entity.ApiDns;
 import com.pelvolin.lighthouse.common.util.TrafficUtil;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 

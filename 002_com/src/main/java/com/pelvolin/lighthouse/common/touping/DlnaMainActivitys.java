@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.common.base.BaseVideoPlayActivity;
+import com.pelvolin.lighthouse10.common.base.BaseVideoPlayActivity;
 import com.zplayer.library.ZPlayer;
 
 public class DlnaMainActivitys extends BaseVideoPlayActivity implements View.OnClickListener, ZPlayer.OnNetChangeListener {

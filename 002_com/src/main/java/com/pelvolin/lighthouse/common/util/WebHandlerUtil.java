@@ -16,7 +16,7 @@ import com.pelvolin.frame.util.DeviceUtil;
 import com.pelvolin.frame.util.FileUtil;
 import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import com.pelvolin.lighthouse.common.activity.CommonYewuWebActivity;
+import com.pelvolin.lighthouse10.common.activity.CommonYewuWebActivity;
 import com.pelvolin.lighthouse.common.consts.PathConst;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktSimulationTestActivity;
 import com.pelvolin.lighthouse.dtdkt.biz.DtdktApiMgr;

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.Utils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.master.amodule.bangyang.http.entity.BangYangMainReply;
+import com.pelvolin.lighthouse10.master.amodule.bangyang.http.entity.BangYangMainReply;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,8 +26,8 @@ import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.competition.adapter.PastAdapter;
 import com.pelvolin.lighthouse.competition.http.HttpCompetition;
-import com.pelvolin.lighthouse.competition.http.entity.DetailReply;
-import com.pelvolin.lighthouse.competition.http.entity.RankingPastReply;
+import com.pelvolin.lighthouse10.competition.http.entity.DetailReply;
+import com.pelvolin.lighthouse10.competition.http.entity.RankingPastReply;
 import com.zcolin.gui.webview.ZWebView;
 
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.competition.http.HttpCompetition;
-import com.pelvolin.lighthouse.competition.http.entity.CheckUserInfoBean;
+import com.pelvolin.lighthouse10.competition.http.entity.CheckUserInfoBean;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.entity.UserInfo;
 

@@ -24,8 +24,8 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.widget.richtext.RichTextView;
 import com.pelvolin.lighthouse.competition.adapter.PastAdapter;
 import com.pelvolin.lighthouse.competition.http.HttpCompetition;
-import com.pelvolin.lighthouse.competition.http.entity.DetailReply;
-import com.pelvolin.lighthouse.competition.http.entity.RankingPastReply;
+import com.pelvolin.lighthouse10.competition.http.entity.DetailReply;
+import com.pelvolin.lighthouse10.competition.http.entity.RankingPastReply;
 
 import java.util.HashMap;
 import java.util.List;

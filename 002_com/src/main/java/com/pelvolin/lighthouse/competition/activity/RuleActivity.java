@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.widget.richtext.RichTextView;
 import com.pelvolin.lighthouse.competition.http.HttpCompetition;
-import com.pelvolin.lighthouse.competition.http.entity.ArticleListReply;
+import com.pelvolin.lighthouse10.competition.http.entity.ArticleListReply;
 
 import java.util.HashMap;
 import java.util.Map;

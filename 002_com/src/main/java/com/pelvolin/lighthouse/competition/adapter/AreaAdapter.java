@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.competition.entity.AreaReply;
+import com.pelvolin.lighthouse10.competition.entity.AreaReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 public class AreaAdapter extends BaseRecyclerAdapter<AreaReply.AreaBean.ChildrenBeanX> {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.competition.activity.AnswerActivity;
 import com.pelvolin.lighthouse.competition.fragment.ItemSelectFragment;
-import com.pelvolin.lighthouse.competition.http.entity.EXAMBean;
+import com.pelvolin.lighthouse10.competition.http.entity.EXAMBean;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.competition.http.entity.ChapterInfoReply;
+import com.pelvolin.lighthouse10.competition.http.entity.ChapterInfoReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 public class OnlineLearningTestAdapter extends BaseRecyclerAdapter<ChapterInfoReply.DataBean> {

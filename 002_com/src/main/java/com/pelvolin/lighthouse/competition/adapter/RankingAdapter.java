@@ -5,7 +5,7 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.competition.http.entity.RankingListReply;
+import com.pelvolin.lighthouse10.competition.http.entity.RankingListReply;
 import com.pelvolin.lighthouse.competition.util.TextColorUtils;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 

@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.competition.biz;
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.frame.util.FileUtil;
 import com.pelvolin.frame.util.GsonUtil;
-import com.pelvolin.lighthouse.competition.entity.AreaReply;
+import com.pelvolin.lighthouse10.competition.entity.AreaReply;
 
 import java.io.IOException;
 import java.util.List;

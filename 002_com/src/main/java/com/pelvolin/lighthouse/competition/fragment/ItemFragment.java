@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.competition.activity.AnswerActivity;
-import com.pelvolin.lighthouse.competition.http.entity.EXAMBean;
+import com.pelvolin.lighthouse10.competition.http.entity.EXAMBean;
 
 import java.util.List;
 

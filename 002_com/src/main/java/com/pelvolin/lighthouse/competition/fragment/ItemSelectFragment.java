@@ -15,7 +15,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.competition.activity.AnswerActivity;
 import com.pelvolin.lighthouse.competition.adapter.ItemSelectAdapter;
-import com.pelvolin.lighthouse.competition.http.entity.EXAMBean;
+import com.pelvolin.lighthouse10.competition.http.entity.EXAMBean;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.dtdkt.adapter.DtdktClassHourMyTestAdapter;
 import com.pelvolin.lighthouse.dtdkt.http.HttpUrlDtdkt;
 import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktClassHourMyTestBean;
-import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktClassHourMyTestBeanReply;
+import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktClassHourMyTestBeanReply;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

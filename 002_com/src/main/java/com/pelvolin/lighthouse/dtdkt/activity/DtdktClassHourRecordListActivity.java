@@ -14,8 +14,8 @@ import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.dtdkt.adapter.DtdktClassHourRecordAdapter;
 import com.pelvolin.lighthouse.dtdkt.http.HttpUrlDtdkt;
-import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktClassHourRecord;
-import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktCourseExistReply;
+import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktClassHourRecord;
+import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktCourseExistReply;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -23,8 +23,8 @@ import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.common.widget.CircleChart;
 import com.pelvolin.lighthouse.dtdkt.http.HttpUrlDtdkt;
 import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktClassHourFindSumReply;
-import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktClassHourMyTestBeanReply;
-import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktClassHourRecord;
+import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktClassHourMyTestBeanReply;
+import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktClassHourRecord;
 import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktMyHonorBean;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.dtdkt.adapter.DtdktClassHoursRecordFilterByCalendarAdapter;
 import com.pelvolin.lighthouse.dtdkt.http.HttpUrlDtdkt;
-import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktClassSheduleListReply;
+import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktClassSheduleListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

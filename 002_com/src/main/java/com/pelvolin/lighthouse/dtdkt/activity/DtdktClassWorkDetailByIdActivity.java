@@ -20,7 +20,7 @@ import com.pelvolin.lighthouse.common.widget.richtext.RichTextView;
 import com.pelvolin.lighthouse.dtdkt.adapter.DtdktWorkDetailRemarkAdapter;
 import com.pelvolin.lighthouse.dtdkt.http.BaseReplyBeanDtdkt;
 import com.pelvolin.lighthouse.dtdkt.http.HttpUrlDtdkt;
-import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktClassWorkDetailReply;
+import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktClassWorkDetailReply;
 import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktFriendCircleDetailCommentReply;
 import com.pelvolin.lighthouse.dtdkt.http.entity.FriendCircleDetailComment;
 import com.pelvolin.lighthouse.master.biz.UserMgr;

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.dtdkt.adapter.DtdktClassWorkListAdapter;
 import com.pelvolin.lighthouse.dtdkt.http.HttpUrlDtdkt;
-import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktClassWorkListReply;
+import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktClassWorkListReply;
 import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktPersonalRankListApply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -21,7 +21,7 @@ import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.common.base.BaseVideoPlayActivity;
+import com.pelvolin.lighthouse10.common.base.BaseVideoPlayActivity;
 import com.pelvolin.lighthouse.common.video.DtPIPManager;
 import com.pelvolin.lighthouse.dtdkt.adapter.DtdktSubCourseListAdapter;
 import com.pelvolin.lighthouse.dtdkt.biz.DtdktApiMgr;

@@ -32,7 +32,7 @@ import com.pelvolin.lighthouse.dtdkt.biz.DtdktApiMgr;
 import com.pelvolin.lighthouse.dtdkt.biz.DtdktStudyTimeMgr;
 import com.pelvolin.lighthouse.dtdkt.http.BaseReplyBeanDtdkt;
 import com.pelvolin.lighthouse.dtdkt.http.HttpUrlDtdkt;
-import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktBranchBankListReply;
+import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktBranchBankListReply;
 import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktHomeMainCourseReply;
 import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktImageTextListReply;
 import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktLearnStatusReply;

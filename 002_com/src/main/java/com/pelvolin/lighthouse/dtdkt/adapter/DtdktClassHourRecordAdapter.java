@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktClassHourRecord;
+import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktClassHourRecord;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.math.BigDecimal;

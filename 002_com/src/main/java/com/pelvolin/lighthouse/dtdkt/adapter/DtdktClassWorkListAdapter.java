@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktClassWorkListReply;
+import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktClassWorkListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /***

@@ -8,7 +8,7 @@ import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dtdkt.biz.DtdktApiMgr;
-import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktBranchBankListReply;
+import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktBranchBankListReply;
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.DtdktBranchHonorRankListAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

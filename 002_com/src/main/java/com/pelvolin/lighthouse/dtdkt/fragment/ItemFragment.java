@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktAnswerActivity;
-import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktExamBean;
+import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktExamBean;
 import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktExamOptionsBean;
 
 import java.util.List;

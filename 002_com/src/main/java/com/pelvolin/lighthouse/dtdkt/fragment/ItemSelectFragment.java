@@ -14,7 +14,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktAnswerActivity;
 import com.pelvolin.lighthouse.dtdkt.adapter.ItemSelectAdapter;
-import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktExamBean;
+import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktExamBean;
 import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktExamOptionsBean;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 

@@ -25,7 +25,7 @@ import com.pelvolin.lighthouse.dyjy.adapter.DYJYDataAdapter;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYPersonalArchivesAdapter;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
 import com.pelvolin.lighthouse.dyjy.entity.DYJYData;
-import com.pelvolin.lighthouse.dyjy.http.entity.PersonalArchivesListReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.PersonalArchivesListReply;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

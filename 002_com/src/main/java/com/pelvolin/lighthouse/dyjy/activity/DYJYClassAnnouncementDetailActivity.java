@@ -10,7 +10,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
-import com.pelvolin.lighthouse.dyjy.http.entity.ClassAnncounceDetailReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ClassAnncounceDetailReply;
 
 import okhttp3.Response;
 

@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYClassAnnouncementAdapter;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
-import com.pelvolin.lighthouse.dyjy.http.entity.ClassAnncounceListReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ClassAnncounceListReply;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

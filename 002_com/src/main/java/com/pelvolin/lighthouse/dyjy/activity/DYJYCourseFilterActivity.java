@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYCourseFilterAdapter;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
 import com.pelvolin.lighthouse.dyjy.http.entity.CourseResourceListReply;
-import com.pelvolin.lighthouse.dyjy.http.entity.CourseResourceTypeReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeReply;
 import com.pelvolin.lighthouse.dyjy.widget.FilterDialog;
 import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.ZEditTextWithClear;

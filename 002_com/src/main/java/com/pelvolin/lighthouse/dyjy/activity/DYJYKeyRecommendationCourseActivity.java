@@ -21,7 +21,7 @@ import com.pelvolin.lighthouse.dyjy.adapter.DYJYCourseListFilterAdapter;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYKeyRecommendationCourseAdapter;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
 import com.pelvolin.lighthouse.dyjy.http.entity.CourseResourceListReply;
-import com.pelvolin.lighthouse.dyjy.http.entity.CourseResourceTypeReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeReply;
 import com.pelvolin.lighthouse.dyjy.http.entity.SpecialAndCoursewareSearchListReply;
 import com.pelvolin.lighthouse.dyjy.widget.FilterDialog;
 import com.zcolin.gui.ZDialog;

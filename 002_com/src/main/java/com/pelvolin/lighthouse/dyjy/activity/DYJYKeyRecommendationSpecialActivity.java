@@ -22,7 +22,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYSpecialListAdapter;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
 import com.pelvolin.lighthouse.dyjy.http.entity.CourseResourceListReply;
-import com.pelvolin.lighthouse.dyjy.http.entity.CourseResourceTypeReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeReply;
 import com.pelvolin.lighthouse.dyjy.http.entity.SpecialAndCoursewareSearchListReply;
 import com.pelvolin.lighthouse.dyjy.http.entity.SpecialListReply;
 import com.zcolin.gui.ZEditTextWithClear;

@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYCourseFilterPagerAdapter;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
 import com.pelvolin.lighthouse.dyjy.fragment.DYJYCourseListByIdFragment;
-import com.pelvolin.lighthouse.dyjy.http.entity.CourseResourceTypeReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeReply;
 import com.pelvolin.lighthouse.dyjy.widget.LearnResLibsFilterDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZDialog;

@@ -22,7 +22,7 @@ import com.pelvolin.lighthouse.dyjy.adapter.DYJYDataAdapter;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYTimeRankAdapter;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
 import com.pelvolin.lighthouse.dyjy.entity.DYJYData;
-import com.pelvolin.lighthouse.dyjy.http.entity.TimeRankReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.TimeRankReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
-import com.pelvolin.lighthouse.dyjy.http.entity.ZaoZhuangAddCommentReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangAddCommentReply;
 
 import okhttp3.Response;
 

@@ -15,7 +15,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.dyjy.http.DYJYHttpUrl;
-import com.pelvolin.lighthouse.dyjy.http.entity.SearchTypeReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.SearchTypeReply;
 import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.ZDialogMenu;
 import com.zcolin.gui.ZDialogWheelDate;

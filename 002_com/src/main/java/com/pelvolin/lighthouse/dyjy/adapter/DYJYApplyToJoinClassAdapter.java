@@ -12,7 +12,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.http.entity.RebuiltCommonReplyState85;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
-import com.pelvolin.lighthouse.dyjy.http.entity.ApplyToJoinClassListReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ApplyToJoinClassListReply;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 

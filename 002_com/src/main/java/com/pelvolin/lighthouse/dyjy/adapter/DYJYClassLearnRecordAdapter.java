@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYCourseDetailVideoPlayActivity;
-import com.pelvolin.lighthouse.dyjy.http.entity.ClassStudyRecordListReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ClassStudyRecordListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.Date;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.dyjy.http.entity.ClassScoreRankReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ClassScoreRankReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

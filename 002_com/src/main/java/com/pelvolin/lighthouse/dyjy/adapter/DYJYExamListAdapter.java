@@ -9,7 +9,7 @@ import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.widget.ExamCircleChart;
 import com.pelvolin.lighthouse.dyjy.fragment.DYJYExamListFragment;
-import com.pelvolin.lighthouse.dyjy.http.entity.ExamListReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ExamListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

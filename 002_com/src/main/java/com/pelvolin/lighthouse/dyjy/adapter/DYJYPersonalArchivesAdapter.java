@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYUrlMgr;
-import com.pelvolin.lighthouse.dyjy.http.entity.PersonalArchivesListReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.PersonalArchivesListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import okhttp3.Response;

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.dyjy.http.entity.TimeRankReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.TimeRankReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

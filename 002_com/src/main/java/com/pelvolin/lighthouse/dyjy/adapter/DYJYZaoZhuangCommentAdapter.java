@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
-import com.pelvolin.lighthouse.dyjy.http.entity.ZaoZhuangAddLikeReply;
-import com.pelvolin.lighthouse.dyjy.http.entity.ZaoZhuangCommentListReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangAddLikeReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangCommentListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import okhttp3.Response;

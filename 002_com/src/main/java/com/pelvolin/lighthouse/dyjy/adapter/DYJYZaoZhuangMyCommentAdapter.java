@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.dyjy.http.entity.MyCommentReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.MyCommentReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse.dyjy.activity.DYJYClassDownloadDetailActivity;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYClassDownloadListAdapter;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
 import com.pelvolin.lighthouse.dyjy.http.entity.CourseResourceListReply;
-import com.pelvolin.lighthouse.dyjy.http.entity.StudyMaterialDownloadListReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.StudyMaterialDownloadListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYExamDetailActivity;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYExamListAdapter;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
-import com.pelvolin.lighthouse.dyjy.http.entity.ExamListReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ExamListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -30,7 +30,7 @@ import com.pelvolin.lighthouse.dyjy.activity.DYJYMyExamListActivity;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYDataAdapter;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
 import com.pelvolin.lighthouse.dyjy.entity.DYJYData;
-import com.pelvolin.lighthouse.dyjy.http.entity.PersonalArchivesMainReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.PersonalArchivesMainReply;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.zcolin.gui.ZKeyValueView;
 import com.zcolin.gui.zrecyclerview.swiperefreshlayout.SwipeRefreshLayout;

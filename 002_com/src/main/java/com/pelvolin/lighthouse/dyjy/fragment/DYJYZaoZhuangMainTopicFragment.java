@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYZaoZhuangCourseListActivity;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYZaoZhuangTopicListAdapter;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
-import com.pelvolin.lighthouse.dyjy.http.entity.ZaoZhuangBannerListReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangBannerListReply;
 import com.pelvolin.lighthouse.dyjy.http.entity.ZaoZhuangTopicListReply;
 import com.zcolin.gui.ZBanner;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;

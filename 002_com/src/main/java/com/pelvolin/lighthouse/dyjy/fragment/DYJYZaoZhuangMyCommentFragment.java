@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYZaoZhuangMyCommentAdapter;
 import com.pelvolin.lighthouse.dyjy.http.DYJYHttpUrl;
-import com.pelvolin.lighthouse.dyjy.http.entity.MyCommentReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.MyCommentReply;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.dyjy.http.entity.CourseResourceTypeReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeReply;
 import com.zcolin.gui.ZDialog;
 
 import java.util.ArrayList;

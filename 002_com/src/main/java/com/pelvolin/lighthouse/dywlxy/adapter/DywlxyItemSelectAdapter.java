@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyExamBeanBase;
-import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyExamOptionsBean;
+import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyExamOptionsBean;
 import com.pelvolin.lighthouse.dywlxy.ui.exam.DywlxyAnswerActivity;
 import com.pelvolin.lighthouse.dywlxy.ui.exam.DywlxyItemSelectFragment;
 

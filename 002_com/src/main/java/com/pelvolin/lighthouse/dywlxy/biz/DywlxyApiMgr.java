@@ -9,7 +9,7 @@ import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.lighthouse.dywlxy.http.HttpUrlDywlxy;
 import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyCommonApply;
 import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyExamBeanBase;
-import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyExamOptionsBean;
+import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyExamOptionsBean;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.lorlevex.http.HttpUrlLorlevex;
 import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexExamBeanBase;

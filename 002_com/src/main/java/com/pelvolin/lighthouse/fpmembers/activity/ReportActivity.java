@@ -16,7 +16,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.util.IdCardUtil;
-import com.pelvolin.lighthouse.fpmembers.renlelor.VelmeNiaSelExecutorListActivity;
+import com.pelvolin.lighthouse10.fpmembers.renlelor.VelmeNiaSelExecutorListActivity;
 import com.pelvolin.lighthouse.fpmembers.renlelor.FPMermberSelExecutorsUtil;
 import com.pelvolin.lighthouse.fpmembers.biz.FpartyMemberApiMgr;
 import com.pelvolin.lighthouse.fpmembers.http.BaseReplyBeanFpartyMember;

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.common.widget.richtext.RichTextView;
 import com.pelvolin.lighthouse.dtdkt.http.HttpUrlDtdkt;
-import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktClassWorkDetailReply;
+import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktClassWorkDetailReply;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.util.AnalyzeUtil;
-import com.pelvolin.lighthouse.competition.http.entity.EXAMBean;
+import com.pelvolin.lighthouse10.competition.http.entity.EXAMBean;
 import com.pelvolin.lighthouse.competition.util.CountUpTimer;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;

@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.NetStduyClassDataAdapter;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
-import com.pelvolin.lighthouse.lorlevex.http.entity.NetudyClassDataReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.NetudyClassDataReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;

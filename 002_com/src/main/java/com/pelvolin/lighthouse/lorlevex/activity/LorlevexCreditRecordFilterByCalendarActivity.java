@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktClassSheduleListReply;
+import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktClassSheduleListReply;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexCreditsRecordFilterByCalendarAdapter;
 import com.pelvolin.lighthouse.lorlevex.http.HttpUrlLorlevex;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;

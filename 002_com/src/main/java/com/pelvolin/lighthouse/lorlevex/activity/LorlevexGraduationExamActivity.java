@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexSkip;
 import com.pelvolin.lighthouse.lorlevex.http.HttpUrlLorlevex;
 import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexClassExamReply;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexMyExamReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMyExamReply;
 
 import java.util.HashMap;
 import java.util.Map;

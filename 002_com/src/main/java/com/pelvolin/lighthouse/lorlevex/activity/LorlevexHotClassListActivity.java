@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.NetStduyHotClassAdapter;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
 import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexSubCourseListReply;
-import com.pelvolin.lighthouse.lorlevex.http.entity.NetudyClassHotReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.NetudyClassHotReply;
 import com.zcolin.gui.zrecyclerview.ZRecycleViewDivider;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

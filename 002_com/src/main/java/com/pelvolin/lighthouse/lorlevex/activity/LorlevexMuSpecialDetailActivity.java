@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.MuSpecialClassAdapter;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexMuSubCourseListReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMuSubCourseListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import okhttp3.Response;

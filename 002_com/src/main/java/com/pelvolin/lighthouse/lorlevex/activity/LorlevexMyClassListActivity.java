@@ -28,7 +28,7 @@ import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexMyClassListAdapter;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
 import com.pelvolin.lighthouse.lorlevex.http.entity.NetMyClassStatisticsReply;
 import com.pelvolin.lighthouse.lorlevex.http.entity.LorleVexClassApplyEvent;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexMyClass;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMyClass;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexSkip;
 import com.pelvolin.lighthouse.lorlevex.http.BaseReplyBeanLorlevex;
 import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexCourseRefreshEvent;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexMyCollectCourseBean;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMyCollectCourseBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

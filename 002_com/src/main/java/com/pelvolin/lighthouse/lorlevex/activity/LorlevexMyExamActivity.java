@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.util.DialogEx;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexSkip;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexMyExamReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMyExamReply;
 
 import okhttp3.Response;
 

@@ -19,7 +19,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexSubCourseArtticListHomeAdapter;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexSkip;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexMuSubCourseListReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMuSubCourseListReply;
 import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexSubCourseListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -21,7 +21,7 @@ import android.webkit.WebViewClient;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
-import com.pelvolin.lighthouse.common.base.BaseSecondLevelWebActivity;
+import com.pelvolin.lighthouse10.common.base.BaseSecondLevelWebActivity;
 import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
 import com.pelvolin.lighthouse.common.util.AnalyzeUtil;
 import com.pelvolin.lighthouse.common.util.AndroidBug5497Workaround;

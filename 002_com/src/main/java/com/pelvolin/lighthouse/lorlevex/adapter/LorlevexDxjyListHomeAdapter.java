@@ -9,7 +9,7 @@ import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.master.amodule.dxjyjd.DangXingActivity;
 import com.pelvolin.lighthouse.master.amodule.dxjyjd.HttpUrlDxjyjd;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexDxjyReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexDxjyReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexMyCertificateBean;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMyCertificateBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

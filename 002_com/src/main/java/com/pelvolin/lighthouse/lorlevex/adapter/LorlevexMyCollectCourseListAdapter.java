@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexMyCollectCourseBean;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMyCollectCourseBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.math.BigDecimal;

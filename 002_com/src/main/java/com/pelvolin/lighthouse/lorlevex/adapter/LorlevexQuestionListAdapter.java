@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.lorlevex.adapter;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexQuestionListReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexQuestionListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

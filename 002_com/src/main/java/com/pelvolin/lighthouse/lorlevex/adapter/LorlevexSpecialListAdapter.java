@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexSpecialReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 public class LorlevexSpecialListAdapter extends BaseRecyclerAdapter<LorlevexSpecialReply.DataBean> {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexSkip;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexSpecialReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 public class LorlevexSpecialListHomeAdapter extends BaseRecyclerAdapter<LorlevexSpecialReply.DataBean> {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.common.activity.NetCommonWebActivity;
+import com.pelvolin.lighthouse10.common.activity.NetCommonWebActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexNewsDetailActivity;
 import com.pelvolin.lighthouse.lorlevex.http.entity.AnnouncementListBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;

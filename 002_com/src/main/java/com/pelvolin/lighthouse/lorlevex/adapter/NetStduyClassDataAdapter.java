@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.consts.PathConst;
 import com.pelvolin.lighthouse.common.util.FileUtils;
 import com.pelvolin.lighthouse.common.util.PermissionUtil;
-import com.pelvolin.lighthouse.lorlevex.http.entity.NetudyClassDataReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.NetudyClassDataReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.io.File;

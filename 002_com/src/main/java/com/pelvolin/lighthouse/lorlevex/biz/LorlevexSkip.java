@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMuSpecialDetailActivity
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexSpecialArticleDetailActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexSpecialDetailActivity;
 import com.pelvolin.lighthouse.lorlevex.http.entity.HomeBanner;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexSpecialReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
 
 import okhttp3.Response;
 

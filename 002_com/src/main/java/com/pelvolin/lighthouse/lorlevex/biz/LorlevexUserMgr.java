@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse.lorlevex.biz;
 
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexUserReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexUserReply;
 
 /**
  * Process-wide static holder for the logged-in user and help URL.

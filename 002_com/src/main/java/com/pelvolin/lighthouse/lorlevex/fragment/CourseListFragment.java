@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexSpecialListAdapter;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexSkip;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexSpecialReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -19,7 +19,7 @@ import com.pelvolin.lighthouse.common.util.SoftKeyboardUtil;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorleVexCourseSearchListAdapter;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
-import com.pelvolin.lighthouse.lorlevex.http.entity.CourseCategoryReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.CourseCategoryReply;
 import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexCourseRefreshEvent;
 import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexSubCourseListReply;
 import com.pelvolin.lighthouse.lorlevex.widget.LorleVexCourseFilterDialog;

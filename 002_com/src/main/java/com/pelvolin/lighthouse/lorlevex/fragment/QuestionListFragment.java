@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexQuestionListAdapter;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
-import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexQuestionListReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexQuestionListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -14,7 +14,7 @@ import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
-import com.pelvolin.lighthouse.lorlevex.http.entity.CourseCategoryReply;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.CourseCategoryReply;
 import com.google.android.flexbox.FlexboxLayout;
 import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;

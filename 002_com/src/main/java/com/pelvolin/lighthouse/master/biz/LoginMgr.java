@@ -19,7 +19,7 @@ import com.pelvolin.lighthouse.master.entity.LCTokenBindBean;
 import com.pelvolin.lighthouse.master.entity.UserInfo;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import com.pelvolin.lighthouse.master.http.entity.LoginCodeApply;
-import com.pelvolin.lighthouse.master.http.entity.LoginInfoApply;
+import com.pelvolin.lighthouse10.master.http.entity.LoginInfoApply;
 import com.pelvivel.libutils.SlbLoginUtil;
 import com.mob.pushsdk.MobPush;
 import com.mob.pushsdk.MobPushCallback;

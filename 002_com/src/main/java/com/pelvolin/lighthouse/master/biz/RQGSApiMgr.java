@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.master.biz;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.NewsListChannelDataApply;
+import com.pelvolin.lighthouse10.master.http.entity.NewsListChannelDataApply;
 
 public class RQGSApiMgr {
 

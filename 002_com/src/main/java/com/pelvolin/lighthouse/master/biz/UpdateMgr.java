@@ -23,7 +23,7 @@ import com.pelvolin.lighthouse.common.consts.PathConst;
 import com.pelvolin.lighthouse.common.widget.YConfirm;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import com.pelvolin.lighthouse.master.http.entity.AppUpdateApply;
-import com.pelvolin.lighthouse.master.http.entity.AppUpdateReply;
+import com.pelvolin.lighthouse10.master.http.entity.AppUpdateReply;
 import com.zcolin.gui.ZDialog;
 
 import java.io.File;

@@ -4,8 +4,8 @@ import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.ChannelListApply;
-import com.pelvolin.lighthouse.master.http.entity.ZCFGKNewsApply;
+import com.pelvolin.lighthouse10.master.http.entity.ChannelListApply;
+import com.pelvolin.lighthouse10.master.http.entity.ZCFGKNewsApply;
 
 public class ZCFGKApiMgr {
     /**

@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse.master.consts;
 
-import com.pelvolin.lighthouse.master.http.entity.ChannelListReply;
+import com.pelvolin.lighthouse10.master.http.entity.ChannelListReply;
 
 import java.util.ArrayList;
 

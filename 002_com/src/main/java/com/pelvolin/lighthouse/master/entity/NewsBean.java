@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.master.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.pelvolin.lighthouse.master.http.entity.NewsListVideoDataReply;
+import com.pelvolin.lighthouse10.master.http.entity.NewsListVideoDataReply;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import com.pelvolin.lighthouse.pelrirex.http.HttpUrlAppoint;
 import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse.pelrirex.http.entity.DispatchAddApply;
 import com.pelvolin.lighthouse.pelrirex.http.entity.DispatchListReply;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXCommonEvent;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXUploadFileReply;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;

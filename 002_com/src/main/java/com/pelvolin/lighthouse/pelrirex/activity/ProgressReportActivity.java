@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse.common.http.entity.BaseReplyBeanMaster2;
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse.pelrirex.http.entity.ImportantissuesListApply;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXHelpProReply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHelpProReply;
 import com.pelvolin.lighthouse.pelrirex.http.entity.zdbfProgressAddApply;
 import com.zcolin.gui.ZConfirm;
 import com.zcolin.gui.ZDialog;

@@ -27,7 +27,7 @@ import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse.pelrirex.http.entity.SuperviseDetailBean;
 import com.pelvolin.lighthouse.pelrirex.http.entity.SuperviseProgressBean;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXCommonEvent;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.zcolin.gui.ZConfirm;
 import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;

@@ -30,7 +30,7 @@ import com.pelvolin.lighthouse.pelrirex.http.HttpUrlAppoint;
 import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse.pelrirex.http.entity.SupervisePregressApply;
 import com.pelvolin.lighthouse.pelrirex.http.entity.SuperviseProgressDetailBean;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXCommonEvent;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXUploadFileReply;
 import com.leon.lfilepickerlibrary.LFilePicker;
 import com.zcolin.gui.ZConfirm;

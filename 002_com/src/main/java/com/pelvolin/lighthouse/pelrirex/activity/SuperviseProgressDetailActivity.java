@@ -24,7 +24,7 @@ import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse.pelrirex.http.entity.SuperviseProgressCheckApply;
 import com.pelvolin.lighthouse.pelrirex.http.entity.SuperviseProgressDetailBean;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXCommonEvent;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.zcolin.gui.ZConfirm;
 import com.zcolin.gui.ZDialog;
 

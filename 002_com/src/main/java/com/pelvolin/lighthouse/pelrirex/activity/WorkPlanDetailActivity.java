@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.pelrirex.adapter.AppointFileAdapter;
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
-import com.pelvolin.lighthouse.pelrirex.http.entity.WorkPlanBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.WorkPlanBean;
 
 import okhttp3.Response;
 

@@ -18,8 +18,8 @@ import com.pelvolin.lighthouse.pelrirex.adapter.AppointProFileAdapter;
 import com.pelvolin.lighthouse.pelrirex.adapter.AppointProgressAdapter;
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXHelpProReply;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXHeplProReply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHelpProReply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHeplProReply;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXAddApply;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXExecutorReplyBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXAddApply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;

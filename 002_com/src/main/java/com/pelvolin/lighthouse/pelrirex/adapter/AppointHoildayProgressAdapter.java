@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXApprovedProReply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXApprovedProReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXNoticeListBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXNoticeListBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.text.ParseException;

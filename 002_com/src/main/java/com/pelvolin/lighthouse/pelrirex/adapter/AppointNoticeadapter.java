@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXNoticeListBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXNoticeListBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /*

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.PoliciesDetailActivity;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXPolicyAnswersReply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXPolicyAnswersReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /*

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXHelpDynamicReply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHelpDynamicReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

@@ -19,7 +19,7 @@ import com.pelvolin.lighthouse.pelrirex.adapter.DisPatchListAdapter;
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse.pelrirex.http.entity.DispatchListReply;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXCommonEvent;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -17,14 +17,14 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.base.OnMultiItemClickListener;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointNoticeDetailActivity;
-import com.pelvolin.lighthouse.pelrirex.activity.PELRIREXNoticeSelectExecutorListActivity;
+import com.pelvolin.lighthouse10.pelrirex.activity.PELRIREXNoticeSelectExecutorListActivity;
 import com.pelvolin.lighthouse.pelrirex.adapter.AppointNoticeListAdapter;
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse.pelrirex.http.entity.NoticeReadEvent;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXCommonEvent;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXExecutorReplyBean;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXNoticeListBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXNoticeListBean;
 import com.pelvolin.lighthouse.pelrirex.util.TXTHSelectedExecutorsUtil;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -15,8 +15,8 @@ import com.pelvolin.lighthouse.pelrirex.activity.AppointAddActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointNoticeDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.adapter.AppointMyNoticeAdapter;
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXCommonEvent;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXNoticeListBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXNoticeListBean;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.pelrirex.adapter.AppointNoticeStateAdapter;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXAddApply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXAddApply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.io.Serializable;

@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse.pelrirex.activity.SuperviseDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.adapter.AppointSuperviseListAdapter;
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.entity.SuperviseListBean;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXDsxxClassifyReply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXDsxxClassifyReply;
 import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.ZDialogMenu;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;

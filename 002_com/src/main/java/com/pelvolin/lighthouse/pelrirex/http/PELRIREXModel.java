@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse.pelrirex.http;
 
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXJurisdictionReply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXJurisdictionReply;
 
 /**
  * 角色权限

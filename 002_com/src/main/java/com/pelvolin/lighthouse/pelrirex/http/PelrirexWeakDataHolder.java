@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse.pelrirex.http;
 
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXAddApply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXAddApply;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

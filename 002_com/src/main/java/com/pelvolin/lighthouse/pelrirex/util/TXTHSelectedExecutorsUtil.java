@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXExecutorReplyBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;
 
 import java.util.ArrayList;
 import java.util.List;

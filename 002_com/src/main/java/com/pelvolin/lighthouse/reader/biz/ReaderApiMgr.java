@@ -7,12 +7,12 @@ import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse.reader.http.HttpUrlReader;
 import com.pelvolin.lighthouse.reader.http.bookan.BookanHttpParamUtil;
 import com.pelvolin.lighthouse.reader.http.entity.MagazineOrBookListApply;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCollectListApply;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCollectStateApply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectListApply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateApply;
 import com.pelvolin.lighthouse.reader.http.entity.ReaderOperateCollectStateApply;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderRecommendListApply;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderResourceListApply;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderSearchApply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderRecommendListApply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderResourceListApply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderSearchApply;
 import com.pelvolin.lighthouse.reader.http.entity.ReaderSubjectDetailApply;
 
 import java.util.TreeMap;

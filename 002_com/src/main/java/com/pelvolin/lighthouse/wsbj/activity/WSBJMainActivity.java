@@ -19,7 +19,7 @@ import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
 import com.pelvolin.lighthouse.dywlxy.http.HttpUrlDywlxy;
 import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr;
 import com.pelvolin.lighthouse.gbxx.consts.GbxxConst;
-import com.pelvolin.lighthouse.gbxx.http.entity.GBXXNewUserReply;
+import com.pelvolin.lighthouse10.gbxx.http.entity.GBXXNewUserReply;
 import com.pelvolin.lighthouse.gbxx.http.entity.GbxxInfoReply;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.pelvolin.lighthouse10.master.entity.NewsBean
+import com.pelvolin.lighthouse.master.entity.NewsBean
 import com.pelvivel.appindexdt.R
 
 class GwyAdapter : BaseQuickAdapter<NewsBean, BaseViewHolder>(R.layout.item_tj_gwy) {

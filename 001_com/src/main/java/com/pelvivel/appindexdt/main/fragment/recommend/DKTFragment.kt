@@ -12,8 +12,8 @@ import android.widget.ImageView
 import androidx.annotation.RequiresApi
 import com.blankj.utilcode.util.ToastUtils
 import com.pelvolin.lighthouse.dtdkt.http.BaseReplyBeanDtdkt
-import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktLearnStatusReply
-import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktVideoUpdateTimeReply
+import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktLearnStatusReply
+import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktVideoUpdateTimeReply
 import com.pelvivel.appcommon.base.IdentityUtils
 import com.pelvivel.appcommon.base.SlbBaseDataBindingFragment
 import com.pelvivel.appcommon.util.AppModel

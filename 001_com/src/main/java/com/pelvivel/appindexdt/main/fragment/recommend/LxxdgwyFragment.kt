@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.navigation.NewsNavigator
 import callback.JsonCallback
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil
 import com.pelvolin.lighthouse10.master.http.entity.SpecialSubjectNewsListApply
 import com.pelvolin.lighthouse10.master.http.entity.SpecialSubjectNewsListReply
 import com.pelvivel.appcommon.base.IdentityUtils

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.blankj.utilcode.util.ToastUtils
-import com.pelvolin.lighthouse10.reader.amodule.activity.ReaderSubjectDetailActivity
+import com.pelvolin.lighthouse.reader.amodule.activity.ReaderSubjectDetailActivity
 import com.pelvivel.appcommon.adapter.ImageNetAdapter
 import com.pelvivel.appcommon.base.SlbBaseDataBindingFragment
 import com.pelvivel.appcommon.util.BuriedPointUtils

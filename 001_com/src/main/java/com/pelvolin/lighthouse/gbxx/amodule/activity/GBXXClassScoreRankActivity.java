@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse.account.data.UserSession;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.edu.http.HttpRequests;
 import com.pelvolin.lighthouse.edu.ui.adapter.ScoreRankAdapter;
-import com.pelvolin.lighthouse.gbxx.http.entity.ClassScoreRankReply;
+import com.pelvolin.lighthouse10.gbxx.http.entity.ClassScoreRankReply;
 import com.pelvolin.lighthouse.gbxx.http.entity.CourseResourceListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.brisanix.http.BrisaNixApi;
 import com.pelvolin.lighthouse.newebranch.amodule.widget.ItemMyActivityLayout;
-import com.pelvolin.lighthouse.newebranch.http.entity.MeetingCalendarReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.MeetingCalendarReply;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.CalendarMode;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;

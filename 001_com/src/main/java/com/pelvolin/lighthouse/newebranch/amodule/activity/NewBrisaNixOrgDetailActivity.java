@@ -23,13 +23,13 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.activity.ImageZoomActivity;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse.common.base.ZClick;
+import com.pelvolin.lighthouse10.common.base.ZClick;
 import com.pelvolin.lighthouse.common.widget.richtext.RichTextView;
 import com.pelvolin.lighthouse.brisanix.http.BrisaNixApi;
 import com.pelvolin.lighthouse.brisanix.util.ImageUrlUtil;
 import com.pelvolin.lighthouse.newebranch.amodule.widget.ItemOrgVoteLayout;
-import com.pelvolin.lighthouse.newebranch.http.entity.MeetingVoteListReply;
-import com.pelvolin.lighthouse.newebranch.http.entity.OrgLifeDetailReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.MeetingVoteListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLifeDetailReply;
 import com.pelvolin.lighthouse.user.session.UserSession;
 import com.zcolin.gui.ZKeyValueView;
 

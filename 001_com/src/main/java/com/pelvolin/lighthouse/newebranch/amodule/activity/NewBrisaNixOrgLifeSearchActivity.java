@@ -20,7 +20,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.base.MAdapter;
 import com.pelvolin.lighthouse.brisanix.http.BrisaNixApi;
 import com.pelvolin.lighthouse.brisanix.ui.adapter.SearchResultAdapter;
-import com.pelvolin.lighthouse.newebranch.http.entity.OrgLifeNewsListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLifeNewsListReply;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

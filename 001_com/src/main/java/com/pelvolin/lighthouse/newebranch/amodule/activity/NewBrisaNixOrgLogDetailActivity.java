@@ -17,7 +17,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.brisanix.http.BrisaNixApi;
-import com.pelvolin.lighthouse.newebranch.http.entity.OrgLogDetailReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLogDetailReply;
 import com.zcolin.gui.ZBanner;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.http.BaseCallback;
 import com.pelvolin.lighthouse.brisanix.api.BrisaNixApi;
-import com.pelvolin.lighthouse.newebranch.http.entity.OrgStudyBookDetailReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.OrgStudyBookDetailReply;
 
 /**
  * Shows one recommended book's cover and text. The book is chosen by the "bookId" string in the

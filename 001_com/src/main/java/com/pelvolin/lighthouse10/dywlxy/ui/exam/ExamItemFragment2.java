@@ -28,7 +28,7 @@ import app.exam.AnswerSheetDialog;
 import app.util2.ToastUtils2;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyExamBeanBase;
+import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyExamBeanBase;
 import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyExamOptionsBean;
 
 import java.util.Calendar;

@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse10.master.http.entity;
 
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 
 import app.http.ApiResponse;
 

@@ -1,7 +1,7 @@
 package com.pelvolin.lighthouse10.master.http.entity;
 
 import com.pelvolin.lighthouse.common.http.entity.BaseReplyBeanMaster;
-import com.pelvolin.lighthouse10.master.entity.SpecialSubjectTypeBean;
+import com.pelvolin.lighthouse.master.entity.SpecialSubjectTypeBean;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.pelvolin.lighthouse10.master.http.entity;
 
 import com.pelvolin.lighthouse.common.http.entity.BaseReplyBeanMaster;
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 
 import java.util.ArrayList;
 

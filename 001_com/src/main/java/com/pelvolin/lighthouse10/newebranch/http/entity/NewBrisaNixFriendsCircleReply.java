@@ -1,7 +1,7 @@
 package com.pelvolin.lighthouse10.newebranch.http.entity;
 
 import com.pelvolin.lighthouse.common.http.entity.BaseReplyBean85;
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 
 import java.util.List;
 

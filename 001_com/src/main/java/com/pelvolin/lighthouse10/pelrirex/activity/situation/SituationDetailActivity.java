@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXSituationReply;
+import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXSituationReply;
 import com.zcolin.gui.webview.ZWebView;
 
 import pelrirex.api.PelrirexApiRequests;

@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse10.pelrirex.http.entity;
 
-import com.pelvolin.lighthouse10.common.http.entity.CommonApply;
+import com.pelvolin.lighthouse.common.http.entity.CommonApply;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.pelvolin.lighthouse10.reader.http.entity;
 
 import com.pelvolin.lighthouse.common.http.entity.BaseReplyBeanMaster;
-import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
+import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 
 import java.util.ArrayList;
 

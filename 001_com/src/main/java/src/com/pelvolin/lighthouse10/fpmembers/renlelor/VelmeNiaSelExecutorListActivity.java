@@ -16,9 +16,9 @@ import androidx.appcompat.widget.SearchView;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse10.fpmembers.http.HttpUrlFpartyMember;
-import com.pelvolin.lighthouse10.fpmembers.http.entity.RenleLorReply;
-import com.pelvolin.lighthouse10.fpmembers.http.entity.FpartymComBody;
+import com.pelvolin.lighthouse.fpmembers.http.HttpUrlFpartyMember;
+import com.pelvolin.lighthouse.fpmembers.http.entity.RenleLorReply;
+import com.pelvolin.lighthouse.fpmembers.http.entity.FpartymComBody;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.a_2;
 

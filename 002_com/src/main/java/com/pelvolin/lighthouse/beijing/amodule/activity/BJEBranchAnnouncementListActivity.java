@@ -11,7 +11,7 @@ import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.beijing.amodule.adapter.BJEBranchAnnouncementListAdapter;
 import com.pelvolin.lighthouse.beijing.biz.BJEBranchApiMgr;
-import com.pelvolin.lighthouse.beijing.http.entity.NewAnnouncementListReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.NewAnnouncementListReply;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

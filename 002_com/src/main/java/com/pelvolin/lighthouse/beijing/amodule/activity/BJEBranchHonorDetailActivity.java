@@ -12,7 +12,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.beijing.biz.BJEBranchApiMgr;
 import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
-import com.pelvolin.lighthouse.beijing.http.entity.HonorDetailReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.HonorDetailReply;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 import okhttp3.Response;

@@ -11,7 +11,7 @@ import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.beijing.biz.BJEBranchApiMgr;
-import com.pelvolin.lighthouse.beijing.http.entity.LeaveMessageReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.LeaveMessageReply;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 
 import java.util.UUID;

@@ -17,7 +17,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.beijing.amodule.adapter.BJEBranchOpenPublicListAdapter;
 import com.pelvolin.lighthouse.beijing.biz.BJEBranchApiMgr;
-import com.pelvolin.lighthouse.beijing.http.entity.OpenPublicReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.OpenPublicReply;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.ZEditTextWithClear;

@@ -13,7 +13,7 @@ import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.beijing.biz.BJEBranchApiMgr;
-import com.pelvolin.lighthouse.beijing.http.entity.MeetingCalendarReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.MeetingCalendarReply;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.CalendarMode;

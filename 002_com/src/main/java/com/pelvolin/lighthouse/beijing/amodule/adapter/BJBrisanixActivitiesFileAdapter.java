@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.beijing.amodule.adapter;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.beijing.http.entity.OrgLifeDetailReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.OrgLifeDetailReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

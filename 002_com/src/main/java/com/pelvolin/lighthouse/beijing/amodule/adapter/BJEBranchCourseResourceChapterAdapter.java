@@ -9,7 +9,7 @@ import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.master.entity.SpecialSubjectBean;
+import com.pelvolin.lighthouse10.master.entity.SpecialSubjectBean;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 

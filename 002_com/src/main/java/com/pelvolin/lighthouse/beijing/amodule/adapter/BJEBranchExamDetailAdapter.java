@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.beijing.biz.BJEBranchApiMgr;
-import com.pelvolin.lighthouse.beijing.http.entity.ExamDetailReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.ExamDetailReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;

@@ -16,7 +16,7 @@ import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
-import com.pelvolin.lighthouse.beijing.http.entity.HonorListReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.HonorListReply;
 import com.pelvolin.lighthouse.common.activity.PhotoDetailActivity;
 import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.beijing.http.entity.OrgLifeNewsListReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.OrgLifeNewsListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 public class BJEBranchOrgListNewsAdapter extends BaseRecyclerAdapter<OrgLifeNewsListReply.OrgLifeNewsBean> {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.beijing.amodule.fragment.BJEBranchOnlineExamListFragment;
-import com.pelvolin.lighthouse.beijing.http.entity.ExamListReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.ExamListReply;
 import com.pelvolin.lighthouse.common.widget.ExamCircleChart;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 

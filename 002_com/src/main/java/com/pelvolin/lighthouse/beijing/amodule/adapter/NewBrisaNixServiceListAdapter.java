@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.beijing.http.entity.OrgLifeNewsListReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.OrgLifeNewsListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

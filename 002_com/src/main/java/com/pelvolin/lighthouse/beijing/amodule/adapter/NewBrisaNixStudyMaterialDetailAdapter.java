@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.beijing.amodule.adapter;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.beijing.http.entity.NewBrisaNixStudyMaterialDetailReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.NewBrisaNixStudyMaterialDetailReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.beijing.http.entity.NewBrisaNixStudyMaterialReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.NewBrisaNixStudyMaterialReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.beijing.http.entity.BrisaNixChatHistoryListReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.BrisaNixChatHistoryListReply;
 import com.pelvolin.lighthouse.beijing.widget.BJBrisanixBadgeView;
 
 import java.text.SimpleDateFormat;

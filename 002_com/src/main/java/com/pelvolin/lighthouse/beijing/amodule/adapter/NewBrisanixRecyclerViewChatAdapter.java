@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.beijing.http.entity.BrisaNixChatHistoryListReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.BrisaNixChatHistoryListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.text.SimpleDateFormat;

@@ -11,7 +11,7 @@ import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
-import com.pelvolin.lighthouse.beijing.http.entity.FriendsCircleReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.FriendsCircleReply;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 

@@ -21,8 +21,8 @@ import com.pelvolin.lighthouse.beijing.amodule.activity.BJBrisanixUpgradeAssista
 import com.pelvolin.lighthouse.beijing.amodule.adapter.NewBrisanixRecyclerViewChatAdapter;
 import com.pelvolin.lighthouse.beijing.biz.BJEBranchApiMgr;
 import com.pelvolin.lighthouse.beijing.http.entity.ContactListReply;
-import com.pelvolin.lighthouse.beijing.http.entity.BrisaNixChatHistoryListReply;
-import com.pelvolin.lighthouse.beijing.http.entity.BrisaNixChatHistoryListReplyBean;
+import com.pelvolin.lighthouse10.beijing.http.entity.BrisaNixChatHistoryListReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.BrisaNixChatHistoryListReplyBean;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.master.biz.AppsItemMgr;
 import com.pelvolin.lighthouse.master.biz.LoginMgr;

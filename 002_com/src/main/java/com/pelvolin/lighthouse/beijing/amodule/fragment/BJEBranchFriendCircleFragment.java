@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchContainerActivity;
 import com.pelvolin.lighthouse.beijing.amodule.adapter.BJEBranchFriendsCricleAdapter;
 import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
-import com.pelvolin.lighthouse.beijing.http.entity.NewBrisaNixFriendsCircleReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.NewBrisaNixFriendsCircleReply;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.master.amodule.main.util.NewsSkipUtil;

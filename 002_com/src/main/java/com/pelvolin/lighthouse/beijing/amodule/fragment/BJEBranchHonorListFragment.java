@@ -13,7 +13,7 @@ import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.beijing.amodule.adapter.BJEBranchHonorListAdapter;
 import com.pelvolin.lighthouse.beijing.biz.BJEBranchApiMgr;
-import com.pelvolin.lighthouse.beijing.http.entity.HonorListReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.HonorListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;

@@ -29,8 +29,8 @@ import com.pelvolin.lighthouse.beijing.amodule.adapter.BJEBranchFriendsCricleAda
 import com.pelvolin.lighthouse.beijing.biz.BJEBranchApiMgr;
 import com.pelvolin.lighthouse.beijing.biz.BJUserMgr;
 import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
-import com.pelvolin.lighthouse.beijing.http.entity.NewAnnouncementListReply;
-import com.pelvolin.lighthouse.beijing.http.entity.NewBrisaNixFriendsCircleReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.NewAnnouncementListReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.NewBrisaNixFriendsCircleReply;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.competition.http.ComHttpHeaderUtil;

@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchExamDetailActiv
 import com.pelvolin.lighthouse.beijing.amodule.adapter.DYJYExamListAdapter;
 import com.pelvolin.lighthouse.beijing.biz.BJUserMgr;
 import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
-import com.pelvolin.lighthouse.beijing.http.entity.ExamListReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.ExamListReply;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.master.biz.UserMgr;

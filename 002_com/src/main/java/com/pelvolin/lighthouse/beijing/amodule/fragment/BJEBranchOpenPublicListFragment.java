@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchOpenPublicSearc
 import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchPublicDetailActivity;
 import com.pelvolin.lighthouse.beijing.amodule.adapter.BJEBranchOpenPublicListAdapter;
 import com.pelvolin.lighthouse.beijing.biz.BJEBranchApiMgr;
-import com.pelvolin.lighthouse.beijing.http.entity.OpenPublicReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.OpenPublicReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchOrgDetailActivity;
 import com.pelvolin.lighthouse.beijing.amodule.adapter.BJEBranchOrgListNewsAdapter;
 import com.pelvolin.lighthouse.beijing.biz.BJEBranchApiMgr;
-import com.pelvolin.lighthouse.beijing.http.entity.OrgLifeNewsListReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.OrgLifeNewsListReply;
 import com.pelvolin.lighthouse.beijing.http.entity.OrgLifeNewsTypeReply;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;

@@ -19,8 +19,8 @@ import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchServiceDetailAc
 import com.pelvolin.lighthouse.beijing.amodule.adapter.BJEBranchPlanAdapter;
 import com.pelvolin.lighthouse.beijing.biz.BJUserMgr;
 import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
-import com.pelvolin.lighthouse.beijing.http.entity.NewBrisaNixPlanCalendarApply;
-import com.pelvolin.lighthouse.beijing.http.entity.NewBrisaNixPlanListApply;
+import com.pelvolin.lighthouse10.beijing.http.entity.NewBrisaNixPlanCalendarApply;
+import com.pelvolin.lighthouse10.beijing.http.entity.NewBrisaNixPlanListApply;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.prolificinteractive.materialcalendarview.CalendarDay;

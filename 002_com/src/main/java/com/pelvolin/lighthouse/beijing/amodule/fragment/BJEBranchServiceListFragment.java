@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchServiceDetailAc
 import com.pelvolin.lighthouse.beijing.amodule.adapter.NewBrisaNixServiceListAdapter;
 import com.pelvolin.lighthouse.beijing.biz.BJUserMgr;
 import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
-import com.pelvolin.lighthouse.beijing.http.entity.OrgLifeNewsListReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.OrgLifeNewsListReply;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;

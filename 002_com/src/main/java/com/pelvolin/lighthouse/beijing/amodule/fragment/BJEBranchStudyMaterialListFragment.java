@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchStudyMaterialDe
 import com.pelvolin.lighthouse.beijing.amodule.adapter.NewBrisaNixStudyMaterialListAdapter;
 import com.pelvolin.lighthouse.beijing.biz.BJUserMgr;
 import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
-import com.pelvolin.lighthouse.beijing.http.entity.NewBrisaNixStudyMaterialReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.NewBrisaNixStudyMaterialReply;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;

@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse.beijing.amodule.adapter.BJEBranchOrgStudyHeartAda
 import com.pelvolin.lighthouse.beijing.biz.BJUserMgr;
 import com.pelvolin.lighthouse.beijing.http.BJEBranchPushStudySuccess;
 import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
-import com.pelvolin.lighthouse.beijing.http.entity.NewStudyNotesReply;
+import com.pelvolin.lighthouse10.beijing.http.entity.NewStudyNotesReply;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

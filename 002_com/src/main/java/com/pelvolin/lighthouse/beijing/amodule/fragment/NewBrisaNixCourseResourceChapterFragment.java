@@ -8,9 +8,9 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.beijing.amodule.adapter.BJEBranchCourseResourceChapterAdapter;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse.master.entity.SpecialSubjectBean;
+import com.pelvolin.lighthouse10.master.entity.SpecialSubjectBean;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.SpecialSubjectListReply;
+import com.pelvolin.lighthouse10.master.http.entity.SpecialSubjectListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
-import com.pelvolin.lighthouse.beijing.http.entity.NewBrisaNixFriendCircleDetailBean;
+import com.pelvolin.lighthouse10.beijing.http.entity.NewBrisaNixFriendCircleDetailBean;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.zcolin.gui.webview.ZWebView;

@@ -20,7 +20,7 @@ import com.pelvolin.lighthouse.common.util.AnalyzeUtil;
 import com.pelvolin.lighthouse.competition.util.CountUpTimer;
 import com.pelvolin.lighthouse.dywlxy.biz.DywlxyApiMgr;
 import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyExamBeanBase;
-import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyExamOptionsBean;
+import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyExamOptionsBean;
 import com.pelvolin.lighthouse.dywlxy.widget.DywlxyStartExamDialog;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.zcolin.gui.ZAlert;

@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyExamBeanBase;
-import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyExamOptionsBean;
+import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyExamOptionsBean;
 
 import java.util.Calendar;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dywlxy.adapter.DywlxyItemSelectAdapter;
 import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyExamBeanBase;
-import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyExamOptionsBean;
+import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyExamOptionsBean;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr;
-import com.pelvolin.lighthouse.gbxx.http.entity.ClassAnncounceDetailReply;
+import com.pelvolin.lighthouse10.gbxx.http.entity.ClassAnncounceDetailReply;
 
 import okhttp3.Response;
 

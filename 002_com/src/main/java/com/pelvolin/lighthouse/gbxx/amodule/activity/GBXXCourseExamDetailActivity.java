@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse.dyjy.entity.ExamHistory;
 import com.pelvolin.lighthouse.gbxx.amodule.adapter.GBXXExamDetailAdapter;
 import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr;
 import com.pelvolin.lighthouse.gbxx.http.entity.CourseExamSubmitReply;
-import com.pelvolin.lighthouse.gbxx.http.entity.ExamDetailReply;
+import com.pelvolin.lighthouse10.gbxx.http.entity.ExamDetailReply;
 import com.pelvolin.lighthouse.gbxx.http.entity.PersonalArchivesUpdate;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.greendao.gen.ExamHistoryDao;

@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.adapter.GBXXCourseRankAdapter;
 import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr;
-import com.pelvolin.lighthouse.gbxx.http.entity.CourseRankReply;
+import com.pelvolin.lighthouse10.gbxx.http.entity.CourseRankReply;
 import com.pelvolin.lighthouse.gbxx.util.GBXXActivitySkipUtil;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

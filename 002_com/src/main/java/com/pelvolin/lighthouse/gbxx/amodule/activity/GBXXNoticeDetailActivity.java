@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.widget.richtext.RichTextView;
 import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr;
-import com.pelvolin.lighthouse.gbxx.http.entity.NoticeDetailReply;
+import com.pelvolin.lighthouse10.gbxx.http.entity.NoticeDetailReply;
 
 import okhttp3.Response;
 

@@ -11,7 +11,7 @@ import com.pelvolin.frame.util.SpannableStringBuilderUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;
 import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr;
-import com.pelvolin.lighthouse.gbxx.http.entity.ApplyToJoinClassListReply;
+import com.pelvolin.lighthouse10.gbxx.http.entity.ApplyToJoinClassListReply;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 

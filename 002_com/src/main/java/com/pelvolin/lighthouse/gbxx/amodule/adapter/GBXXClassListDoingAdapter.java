@@ -8,7 +8,7 @@ import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.SpannableStringBuilderUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.gbxx.http.entity.ClassListReply;
+import com.pelvolin.lighthouse10.gbxx.http.entity.ClassListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

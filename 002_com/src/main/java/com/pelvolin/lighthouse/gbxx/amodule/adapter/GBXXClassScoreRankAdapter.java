@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.gbxx.http.entity.ClassScoreRankReply;
+import com.pelvolin.lighthouse10.gbxx.http.entity.ClassScoreRankReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 public class GBXXClassScoreRankAdapter extends BaseRecyclerAdapter<ClassScoreRankReply.ListBean> {

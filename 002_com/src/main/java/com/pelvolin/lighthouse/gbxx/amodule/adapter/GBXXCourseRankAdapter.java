@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.gbxx.http.entity.CourseRankReply;
+import com.pelvolin.lighthouse10.gbxx.http.entity.CourseRankReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

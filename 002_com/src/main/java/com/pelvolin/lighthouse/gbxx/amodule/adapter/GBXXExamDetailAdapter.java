@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr;
-import com.pelvolin.lighthouse.gbxx.http.entity.ExamDetailReply;
+import com.pelvolin.lighthouse10.gbxx.http.entity.ExamDetailReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.util.StringFormatUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.gbxx.http.entity.TimeRankReply;
+import com.pelvolin.lighthouse10.gbxx.http.entity.TimeRankReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

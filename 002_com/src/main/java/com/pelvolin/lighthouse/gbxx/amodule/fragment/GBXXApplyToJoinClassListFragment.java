@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.gbxx.amodule.adapter.GBXXApplyToJoinClassAdapter;
 import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr;
-import com.pelvolin.lighthouse.gbxx.http.entity.ApplyToJoinClassListReply;
+import com.pelvolin.lighthouse10.gbxx.http.entity.ApplyToJoinClassListReply;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

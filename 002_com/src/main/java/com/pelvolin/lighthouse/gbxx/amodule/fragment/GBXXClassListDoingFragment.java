@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXClassActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.adapter.GBXXClassListDoingAdapter;
 import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr;
-import com.pelvolin.lighthouse.gbxx.http.entity.ClassListReply;
+import com.pelvolin.lighthouse10.gbxx.http.entity.ClassListReply;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -19,7 +19,7 @@ import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXExamDetailActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.adapter.GBXXExamListAdapter;
 import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr;
-import com.pelvolin.lighthouse.gbxx.http.entity.ExamListReply;
+import com.pelvolin.lighthouse10.gbxx.http.entity.ExamListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

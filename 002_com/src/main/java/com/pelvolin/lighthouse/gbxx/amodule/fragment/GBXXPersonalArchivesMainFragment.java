@@ -21,8 +21,8 @@ import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXArchivesResourcesActivi
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMyExamListActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.LorleVexMyNetClassListActivity;
 import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr;
-import com.pelvolin.lighthouse.gbxx.http.entity.GBXXNewUserReply;
-import com.pelvolin.lighthouse.gbxx.http.entity.PersonalArchivesMainReply;
+import com.pelvolin.lighthouse10.gbxx.http.entity.GBXXNewUserReply;
+import com.pelvolin.lighthouse10.gbxx.http.entity.PersonalArchivesMainReply;
 import com.pelvolin.lighthouse.gbxx.http.entity.PersonalArchivesUpdate;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.zcolin.gui.ZKeyValueView;

@@ -20,7 +20,7 @@ import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchMainActivity;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
-import com.pelvolin.lighthouse.dyjy.http.entity.DYJYNewUserReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.DYJYNewUserReply;
 import com.pelvolin.lighthouse.master.amodule.zcfgk.activity.ZCFGKActivity;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 

@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
 import com.pelvolin.lighthouse.common.consts.AppsConst;
 import com.pelvolin.lighthouse.common.util.PermissionUtil;
 import com.pelvolin.lighthouse.master.consts.SiteIdConfig;
-import com.pelvolin.lighthouse.master.entity.TabMainEntity;
+import com.pelvolin.lighthouse10.master.entity.TabMainEntity;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse.master.entity.TabMainEntity;
+import com.pelvolin.lighthouse10.master.entity.TabMainEntity;
 
 import java.util.List;
 

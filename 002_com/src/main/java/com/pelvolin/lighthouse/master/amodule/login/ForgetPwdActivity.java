@@ -24,11 +24,11 @@ import com.pelvolin.lighthouse.common.util.RSACoder;
 import com.pelvolin.lighthouse.master.amodule.login.entity.VerCodeTimes;
 import com.pelvolin.lighthouse.master.biz.LoginMgr;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.ForgetPwdApply;
-import com.pelvolin.lighthouse.master.http.entity.HttpCommonReply;
-import com.pelvolin.lighthouse.master.http.entity.LoginCode;
+import com.pelvolin.lighthouse10.master.http.entity.ForgetPwdApply;
+import com.pelvolin.lighthouse10.master.http.entity.HttpCommonReply;
+import com.pelvolin.lighthouse10.master.http.entity.LoginCode;
 import com.pelvolin.lighthouse.master.http.entity.VerifyCodeApply;
-import com.pelvolin.lighthouse.master.http.entity.VerifyCodeReply;
+import com.pelvolin.lighthouse10.master.http.entity.VerifyCodeReply;
 
 import okhttp3.Response;
 

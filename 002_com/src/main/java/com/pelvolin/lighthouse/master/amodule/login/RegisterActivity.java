@@ -31,10 +31,10 @@ import com.pelvolin.lighthouse.master.biz.LoginMgr;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.entity.UserInfo;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.LoginCode;
+import com.pelvolin.lighthouse10.master.http.entity.LoginCode;
 import com.pelvolin.lighthouse.master.http.entity.RegisterApply;
 import com.pelvolin.lighthouse.master.http.entity.VerifyCodeApply;
-import com.pelvolin.lighthouse.master.http.entity.VerifyCodeReply;
+import com.pelvolin.lighthouse10.master.http.entity.VerifyCodeReply;
 
 import okhttp3.Response;
 

@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.master.amodule.partfeedback;
 import android.os.Bundle;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.common.base.BaseSecondLevelWebActivity;
+import com.pelvolin.lighthouse10.common.base.BaseSecondLevelWebActivity;
 import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;

@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse.master.amodule.main.util.NewsSkipUtil;
 import com.pelvolin.lighthouse.master.amodule.zcfgk.adapter.ZCFGKNewsAdapter;
 import com.pelvolin.lighthouse.master.biz.RQGSApiMgr;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
-import com.pelvolin.lighthouse.master.http.entity.ZCFGKNewsReply;
+import com.pelvolin.lighthouse10.master.http.entity.ZCFGKNewsReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

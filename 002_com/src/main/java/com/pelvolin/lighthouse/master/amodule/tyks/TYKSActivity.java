@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.common.base.BaseSecondLevelWebActivity;
+import com.pelvolin.lighthouse10.common.base.BaseSecondLevelWebActivity;
 import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
 import com.pelvolin.lighthouse.common.util.AnalyzeUtil;
 import com.pelvolin.lighthouse.master.biz.UserMgr;

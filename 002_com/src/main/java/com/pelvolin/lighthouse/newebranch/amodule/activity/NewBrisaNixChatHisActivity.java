@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.NewBrisaNixChatAdapter;
 import com.pelvolin.lighthouse.newebranch.biz.NewBrisaNixApiMgr;
-import com.pelvolin.lighthouse.newebranch.http.entity.ChatHistoryMessageReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.ChatHistoryMessageReply;
 import com.pelvolin.lighthouse.newebranch.http.entity.ContactListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -14,7 +14,7 @@ import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
-import com.pelvolin.lighthouse.common.base.BaseVideoPlayActivity;
+import com.pelvolin.lighthouse10.common.base.BaseVideoPlayActivity;
 import com.pelvolin.lighthouse.common.basevideoview.utils.PIPManager;
 import com.pelvolin.lighthouse.common.video.DtPIPManager;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYUrlMgr;

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.newebranch.biz.NewBrisaNixApiMgr;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
-import com.pelvolin.lighthouse.newebranch.http.entity.HonorDetailReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.HonorDetailReply;
 
 import okhttp3.Response;
 

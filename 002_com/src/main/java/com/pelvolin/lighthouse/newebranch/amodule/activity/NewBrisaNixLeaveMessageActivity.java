@@ -12,7 +12,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.newebranch.biz.NewBrisaNixApiMgr;
-import com.pelvolin.lighthouse.newebranch.http.entity.LeaveMessageReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.LeaveMessageReply;
 
 import java.util.UUID;
 

@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.newebranch.biz.NewBrisaNixApiMgr;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
-import com.pelvolin.lighthouse.newebranch.http.entity.StudyMaterialDetailReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.StudyMaterialDetailReply;
 import com.zcolin.gui.ZBanner;
 
 import java.util.ArrayList;

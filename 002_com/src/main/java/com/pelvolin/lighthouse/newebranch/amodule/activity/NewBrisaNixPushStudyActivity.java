@@ -20,7 +20,7 @@ import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.NewBrisaNixImageMoreAdapter;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixPushStudySuccess;
-import com.pelvolin.lighthouse.newebranch.http.entity.StudyDetailReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.StudyDetailReply;
 import com.pelvolin.lighthouse.newebranch.http.entity.UploadFilesApply;
 import com.zcolin.gui.ZConfirm;
 import com.zcolin.gui.ZDialog;

@@ -22,7 +22,7 @@ import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.NewBrisaNixSecretaryMailListAdapter;
 import com.pelvolin.lighthouse.newebranch.biz.NewBrisaNixApiMgr;
-import com.pelvolin.lighthouse.newebranch.http.entity.ConfirmSecretaryReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.ConfirmSecretaryReply;
 import com.pelvolin.lighthouse.newebranch.http.entity.SecretaryMailListReply;
 import com.zcolin.gui.ZPopupMenu;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;

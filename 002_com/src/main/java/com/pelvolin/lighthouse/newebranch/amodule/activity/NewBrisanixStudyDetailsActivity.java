@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
-import com.pelvolin.lighthouse.newebranch.http.entity.StudyDetailHTMLReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.StudyDetailHTMLReply;
 import com.zcolin.gui.webview.ZWebView;
 
 import java.util.HashMap;

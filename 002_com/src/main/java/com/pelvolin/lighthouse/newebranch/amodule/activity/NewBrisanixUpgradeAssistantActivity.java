@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.NewBrisanixRecyclerViewUpgradeAssistantAdapter;
 import com.pelvolin.lighthouse.newebranch.biz.NewBrisaNixApiMgr;
-import com.pelvolin.lighthouse.newebranch.http.entity.UpgradeAssistantListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.UpgradeAssistantListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecycleViewDivider;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -9,7 +9,7 @@ import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.newebranch.biz.NewBrisaNixApiMgr;
-import com.pelvolin.lighthouse.newebranch.http.entity.UpgradeAssistantDetailApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.UpgradeAssistantDetailApply;
 
 import okhttp3.Response;
 

@@ -10,7 +10,7 @@ import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.widget.ExamCircleChart;
 import com.pelvolin.lighthouse.newebranch.amodule.fragment.NewBrisaNixOnlineExamListFragment;
-import com.pelvolin.lighthouse.newebranch.http.entity.ExamListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.ExamListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktBranchBankListReply;
+import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktBranchBankListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

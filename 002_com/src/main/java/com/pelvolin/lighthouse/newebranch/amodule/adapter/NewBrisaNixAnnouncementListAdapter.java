@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.newebranch.http.entity.NewAnnouncementListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.NewAnnouncementListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 public class NewBrisaNixAnnouncementListAdapter extends BaseRecyclerAdapter<NewAnnouncementListReply.ListBean> {

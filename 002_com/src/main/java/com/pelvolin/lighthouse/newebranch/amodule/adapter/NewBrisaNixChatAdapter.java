@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse.common.activity.PhotoDetailActivity;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
-import com.pelvolin.lighthouse.newebranch.http.entity.ChatHistoryMessageReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.ChatHistoryMessageReply;
 import com.pelvolin.lighthouse.newebranch.http.entity.ContactListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgDetailActivity;
-import com.pelvolin.lighthouse.newebranch.http.entity.PersonalMeetingListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.PersonalMeetingListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 public class NewBrisaNixMemberDetailAdapter extends BaseRecyclerAdapter<PersonalMeetingListReply.DataBean> {

@@ -7,7 +7,7 @@ import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.frame.util.HtmlUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.newebranch.http.entity.NewStudyNotesReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.NewStudyNotesReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

@@ -8,7 +8,7 @@ import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
-import com.pelvolin.lighthouse.newebranch.http.entity.CourseResourceListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.CourseResourceListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.newebranch.amodule.adapter;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.newebranch.http.entity.NewBrisaNixStudyMaterialDetailReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.NewBrisaNixStudyMaterialDetailReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

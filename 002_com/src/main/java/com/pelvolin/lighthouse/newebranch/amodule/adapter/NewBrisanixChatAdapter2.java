@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.newebranch.http.entity.BrisaNixChatHistoryListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.BrisaNixChatHistoryListReply;
 import com.pelvolin.lighthouse.newebranch.widget.NewBrisanixBadgeView;
 
 import java.text.SimpleDateFormat;

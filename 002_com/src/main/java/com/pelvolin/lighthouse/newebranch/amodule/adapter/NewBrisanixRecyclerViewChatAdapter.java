@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.CalendarUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.newebranch.http.entity.BrisaNixChatHistoryListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.BrisaNixChatHistoryListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.text.SimpleDateFormat;

@@ -12,7 +12,7 @@ import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
-import com.pelvolin.lighthouse.newebranch.http.entity.FriendsCircleReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.FriendsCircleReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

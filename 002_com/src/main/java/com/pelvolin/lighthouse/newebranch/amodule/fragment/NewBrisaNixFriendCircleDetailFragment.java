@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
-import com.pelvolin.lighthouse.newebranch.http.entity.NewBrisaNixFriendCircleDetailBean;
+import com.pelvolin.lighthouse10.newebranch.http.entity.NewBrisaNixFriendCircleDetailBean;
 import com.zcolin.gui.webview.ZWebView;
 
 import java.text.SimpleDateFormat;

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixContainerActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.NewBrisaNixFriendsCricleAdapter;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
-import com.pelvolin.lighthouse.newebranch.http.entity.NewBrisaNixFriendsCircleReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.NewBrisaNixFriendsCircleReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -33,9 +33,9 @@ import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgStudyMa
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.NewBrisaNixFriendsCricleAdapter;
 import com.pelvolin.lighthouse.newebranch.biz.NewBrisaNixApiMgr;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
-import com.pelvolin.lighthouse.newebranch.http.entity.NewAnnouncementListReply;
-import com.pelvolin.lighthouse.newebranch.http.entity.NewBreachName;
-import com.pelvolin.lighthouse.newebranch.http.entity.NewBrisaNixFriendsCircleReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.NewAnnouncementListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.NewBreachName;
+import com.pelvolin.lighthouse10.newebranch.http.entity.NewBrisaNixFriendsCircleReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.swiperefreshlayout.SwipeRefreshLayout;
 import com.zcolin.gui.zrecyclerview.swiperefreshlayout.ZSwipeRefreshLayout;

@@ -19,7 +19,7 @@ import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixExamDetailActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.DYJYExamListAdapter;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
-import com.pelvolin.lighthouse.newebranch.http.entity.ExamListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.ExamListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

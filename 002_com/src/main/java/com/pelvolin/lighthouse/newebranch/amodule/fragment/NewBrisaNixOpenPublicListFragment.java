@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOpenPublic
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixPublicDetailActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.NewBrisaNixOpenPublicListAdapter;
 import com.pelvolin.lighthouse.newebranch.biz.NewBrisaNixApiMgr;
-import com.pelvolin.lighthouse.newebranch.http.entity.OpenPublicReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.OpenPublicReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgDetailActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.NewBrisaNixOrgListNewsAdapter;
 import com.pelvolin.lighthouse.newebranch.biz.NewBrisaNixApiMgr;
-import com.pelvolin.lighthouse.newebranch.http.entity.OrgLifeNewsListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLifeNewsListReply;
 import com.pelvolin.lighthouse.newebranch.http.entity.OrgLifeNewsTypeReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

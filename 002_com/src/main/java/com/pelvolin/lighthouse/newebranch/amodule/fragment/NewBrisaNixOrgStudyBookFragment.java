@@ -12,8 +12,8 @@ import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgStudyBookDetailActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.NewBrisaNixOrgStudyBookAdapter;
 import com.pelvolin.lighthouse.newebranch.biz.NewBrisaNixApiMgr;
-import com.pelvolin.lighthouse.newebranch.http.entity.StudyBookListReply;
-import com.pelvolin.lighthouse.newebranch.http.entity.StudyMaterialListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.StudyBookListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.StudyMaterialListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

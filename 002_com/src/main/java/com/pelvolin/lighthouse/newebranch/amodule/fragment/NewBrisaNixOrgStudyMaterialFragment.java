@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgStudyMaterialDetailActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.NewBrisaNixOrgStudyMaterialAdapter;
 import com.pelvolin.lighthouse.newebranch.biz.NewBrisaNixApiMgr;
-import com.pelvolin.lighthouse.newebranch.http.entity.StudyMaterialListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.StudyMaterialListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -21,8 +21,8 @@ import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixPlanYearDe
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixServiceDetailActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.NewBrisaNixPlanAdapter;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
-import com.pelvolin.lighthouse.newebranch.http.entity.NewBrisaNixPlanCalendarApply;
-import com.pelvolin.lighthouse.newebranch.http.entity.NewBrisaNixPlanListApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.NewBrisaNixPlanCalendarApply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.NewBrisaNixPlanListApply;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.CalendarMode;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;

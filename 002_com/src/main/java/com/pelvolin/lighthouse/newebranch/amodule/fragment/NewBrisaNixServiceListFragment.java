@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixServiceDetailActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.NewBrisaNixServiceListAdapter;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
-import com.pelvolin.lighthouse.newebranch.http.entity.OrgLifeNewsListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLifeNewsListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

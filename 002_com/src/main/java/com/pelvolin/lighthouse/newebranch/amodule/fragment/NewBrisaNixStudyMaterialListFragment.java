@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixStudyMaterialDetailActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.NewBrisaNixStudyMaterialListAdapter;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
-import com.pelvolin.lighthouse.newebranch.http.entity.NewBrisaNixStudyMaterialReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.NewBrisaNixStudyMaterialReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -24,8 +24,8 @@ import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisanixUpgradeAss
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.NewBrisanixRecyclerViewChatAdapter;
 import com.pelvolin.lighthouse.newebranch.biz.NewBrisaNixApiMgr;
 import com.pelvolin.lighthouse.newebranch.http.entity.ContactListReply;
-import com.pelvolin.lighthouse.newebranch.http.entity.BrisaNixChatHistoryListReply;
-import com.pelvolin.lighthouse.newebranch.http.entity.BrisaNixChatHistoryListReplyBean;
+import com.pelvolin.lighthouse10.newebranch.http.entity.BrisaNixChatHistoryListReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.BrisaNixChatHistoryListReplyBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecycleViewDivider;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

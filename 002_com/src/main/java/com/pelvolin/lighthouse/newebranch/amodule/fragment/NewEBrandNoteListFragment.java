@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisanixStudyDetai
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.NewBrisaNixOrgStudyHeartAdapter;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixPushStudySuccess;
-import com.pelvolin.lighthouse.newebranch.http.entity.NewStudyNotesReply;
+import com.pelvolin.lighthouse10.newebranch.http.entity.NewStudyNotesReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

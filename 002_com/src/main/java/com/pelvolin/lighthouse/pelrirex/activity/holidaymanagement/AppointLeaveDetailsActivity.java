@@ -23,11 +23,11 @@ import com.pelvolin.lighthouse.pelrirex.adapter.AppointHoildayProgressAdapter;
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXApprovedProReply;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXAskForLeaveApply;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXCommonEvent;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXHolidaysBean;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXHolidaysReply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXApprovedProReply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXAskForLeaveApply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysReply;
 import com.zcolin.gui.ZConfirm;
 import com.zcolin.gui.ZDialog;
 

@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.pelrirex.adapter.AppointFileTxAdapter;
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXLearlingBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXLearlingBean;
 import com.zcolin.gui.webview.ZWebView;
 
 import okhttp3.Response;

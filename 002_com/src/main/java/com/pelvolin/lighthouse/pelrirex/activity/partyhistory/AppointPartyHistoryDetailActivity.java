@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.util.DateUtils;
 import com.pelvolin.lighthouse.pelrirex.adapter.AppointFileTxAdapter;
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXDsxxListReply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXDsxxListReply;
 
 import okhttp3.Response;
 

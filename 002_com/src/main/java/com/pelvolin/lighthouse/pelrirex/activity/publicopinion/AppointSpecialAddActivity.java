@@ -29,7 +29,7 @@ import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse.pelrirex.http.HttpUrlAppoint;
 import com.pelvolin.lighthouse.pelrirex.http.entity.SolicitationReply;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXCommonEvent;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXUploadFileReply;
 import com.pelvolin.lighthouse.pelrirex.util.TXTHSelectedExecutorsUtil;
 import com.google.android.flexbox.FlexWrap;

@@ -18,8 +18,8 @@ import com.pelvolin.lighthouse.pelrirex.activity.PELRIREXSelectExecutorListActiv
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse.pelrirex.http.entity.StatisticsBean;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXCommonEvent;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXExecutorReplyBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;
 import com.pelvolin.lighthouse.pelrirex.util.TXTHSelectedExecutorsUtil;
 import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.ZDialogMenu;

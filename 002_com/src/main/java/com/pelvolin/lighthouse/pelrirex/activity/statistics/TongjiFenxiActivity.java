@@ -25,7 +25,7 @@ import com.pelvolin.lighthouse.pelrirex.http.entity.StatisticsBean;
 import com.pelvolin.lighthouse.pelrirex.http.entity.TongjifenxiCategoryListBean;
 import com.pelvolin.lighthouse.pelrirex.http.entity.TongjifenxiListBean;
 import com.pelvolin.lighthouse.pelrirex.http.entity.TongjifenxiTijiaoApply;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXCommonEvent;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.zcolin.gui.ZConfirm;
 import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.ZDialogMenu;

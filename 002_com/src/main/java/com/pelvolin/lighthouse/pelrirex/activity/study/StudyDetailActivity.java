@@ -19,7 +19,7 @@ import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.common.base.BaseVideoPlayActivity;
+import com.pelvolin.lighthouse10.common.base.BaseVideoPlayActivity;
 import com.pelvolin.lighthouse.common.basevideoview.utils.PIPManager;
 import com.pelvolin.lighthouse.common.video.DtPIPManager;
 import com.pelvolin.lighthouse.pelrirex.adapter.AppointFileTxAdapter;

@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse.pelrirex.activity.PELRIREXSelectExecutorListActiv
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse.pelrirex.http.entity.WeeklyReportBean;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXExecutorReplyBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;
 import com.pelvolin.lighthouse.pelrirex.util.TXTHSelectedExecutorsUtil;
 import com.pelvolin.lighthouse.pelrirex.widget.ScreenPop;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.BaseReplyBeanAppoint;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXCommonEvent;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.zcolin.gui.ZConfirm;
 import com.zcolin.gui.ZDialog;
 

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse.reader.amodule.adapter.MagazineOrBookMoreListAdapter;
 import com.pelvolin.lighthouse.reader.biz.ReaderApiMgr;
 import com.pelvolin.lighthouse.reader.biz.StartLibraryUtil;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderResourceListReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderResourceListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

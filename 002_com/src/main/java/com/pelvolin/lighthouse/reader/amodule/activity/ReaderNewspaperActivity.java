@@ -31,7 +31,7 @@ import com.pelvolin.lighthouse.reader.amodule.adapter.ReaderNewspaperAdapter;
 import com.pelvolin.lighthouse.reader.biz.ReaderApiMgr;
 import com.pelvolin.lighthouse.reader.entity.ReaderHistory;
 import com.pelvolin.lighthouse.reader.http.bookan.entity.BookanCatalogueReply;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCollectStateReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.zcolin.gui.ZHorProgressView;
 import com.zcolin.gui.ZViewPager;
 

@@ -40,7 +40,7 @@ import com.pelvolin.lighthouse.reader.entity.ReaderHistory;
 import com.pelvolin.lighthouse.reader.entity.ReaderPage;
 import com.pelvolin.lighthouse.reader.http.bookan.entity.BookanCatalogueReply;
 import com.pelvolin.lighthouse.reader.http.bookan.entity.BookanReaderPageReply;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCollectStateReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.google.gson.JsonObject;
 import com.zcolin.gui.ZHorProgressView;
 import com.zcolin.gui.ZViewPager;

@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.reader.amodule.adapter.ResourceListPagerAdapter;
 import com.pelvolin.lighthouse.reader.biz.ReaderApiMgr;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCategoryReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCategoryReply;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 

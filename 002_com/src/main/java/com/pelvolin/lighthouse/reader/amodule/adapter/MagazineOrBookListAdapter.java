@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse.reader.amodule.fragment.MagazineOrBookListFragmen
 import com.pelvolin.lighthouse.reader.biz.ReaderApiMgr;
 import com.pelvolin.lighthouse.reader.biz.StartLibraryUtil;
 import com.pelvolin.lighthouse.reader.http.entity.MagazineOrBookListReply;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCollectStateReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import okhttp3.Response;

@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse.reader.biz.StartLibraryUtil;
 import com.pelvolin.lighthouse.reader.http.HttpUrlReader;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCollectStateReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.pelvolin.lighthouse.reader.http.entity.ReaderOperateCollectStateApply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelvolin.lighthouse.reader.amodule.fragment.ResourceListFragment;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCategoryReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCategoryReply;
 
 import java.util.ArrayList;
 

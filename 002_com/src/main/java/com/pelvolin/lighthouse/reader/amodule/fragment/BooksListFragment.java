@@ -22,7 +22,7 @@ import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.reader.amodule.activity.ReaderSearchActivity;
 import com.pelvolin.lighthouse.reader.amodule.adapter.ResourceListPagerAdapter;
 import com.pelvolin.lighthouse.reader.biz.ReaderApiMgr;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCategoryReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCategoryReply;
 import com.zcolin.gui.ZViewPager;
 
 import java.util.ArrayList;

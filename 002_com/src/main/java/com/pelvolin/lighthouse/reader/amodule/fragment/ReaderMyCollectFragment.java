@@ -21,8 +21,8 @@ import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse.reader.amodule.adapter.ReaderMyCollectAdapter;
 import com.pelvolin.lighthouse.reader.biz.ReaderApiMgr;
 import com.pelvolin.lighthouse.reader.biz.StartLibraryUtil;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCollectListReply;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCollectStateReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectListReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse.reader.amodule.adapter.ReadingRankingListAdapter;
 import com.pelvolin.lighthouse.reader.biz.ReaderApiMgr;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderRecommendListReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderRecommendListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.core.xml.CityXmlParser;
 import com.pelvolin.lighthouse.master.amodule.appsquare.widget.SideBar;
-import com.pelvolin.lighthouse.master.entity.CityBean;
+import com.pelvolin.lighthouse10.master.entity.CityBean;
 
 import java.io.IOException;
 import java.util.ArrayList;

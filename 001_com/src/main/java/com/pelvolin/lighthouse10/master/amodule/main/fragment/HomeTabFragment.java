@@ -19,7 +19,7 @@ import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.master.amodule.main.activity.SearchActivity;
+import com.pelvolin.lighthouse.master.amodule.main.activity.SearchActivity;
 import com.pelvolin.lighthouse10.master.entity.TabMainEntity;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
-import com.pelvolin.lighthouse10.master.http.entity.SearchNewsApply;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
+import com.pelvolin.lighthouse.master.http.entity.SearchNewsApply;
 import com.pelvolin.lighthouse10.master.http.entity.SearchNewsReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

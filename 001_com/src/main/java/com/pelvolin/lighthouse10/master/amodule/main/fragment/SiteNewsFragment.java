@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
-import com.pelvolin.lighthouse10.master.amodule.main.activity.ChannelNewsListActivity;
-import com.pelvolin.lighthouse10.master.entity.AppsItemEntity;
-import com.pelvolin.lighthouse10.master.entity.NewsBean;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
+import com.pelvolin.lighthouse.master.amodule.main.activity.ChannelNewsListActivity;
+import com.pelvolin.lighthouse.master.entity.AppsItemEntity;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse10.master.http.entity.ChannelListReply;
 import com.pelvolin.lighthouse10.master.http.entity.NewsListSiteDataApply;
 import com.pelvolin.lighthouse10.master.http.entity.NewsListSiteDataReply;

@@ -18,7 +18,7 @@ import pelrirex.api.PelrirexApiRequests;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.EventApply;
+import com.pelvolin.lighthouse.pelrirex.http.entity.EventApply;
 
 /**
  * 功能描述：主题教育详情  activity_themedu_detail

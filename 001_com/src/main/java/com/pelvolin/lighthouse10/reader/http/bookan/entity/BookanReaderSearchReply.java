@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse10.reader.http.bookan.entity;
 
-import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
+import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.util.SaxXMLParser;
 import com.pelvolin.lighthouse.master.amodule.appsquare.adapter.AddAppsListAdapter;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
-import com.pelvolin.lighthouse.master.entity.CityBean;
+import com.pelvolin.lighthouse10.master.entity.CityBean;
 import com.pelvolin.lighthouse.master.http.AppsBaseReplyBean;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import com.pelvolin.lighthouse.master.http.entity.AllOtherAppsListReply;

@@ -10,7 +10,7 @@ import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.master.amodule.bangyang.http.BYHttpUrl;
-import com.pelvolin.lighthouse.master.amodule.bangyang.http.entity.BangYangMainReply;
+import com.pelvolin.lighthouse10.master.amodule.bangyang.http.entity.BangYangMainReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;

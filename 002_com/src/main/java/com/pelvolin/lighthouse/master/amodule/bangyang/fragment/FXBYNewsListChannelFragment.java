@@ -14,8 +14,8 @@ import com.pelvolin.lighthouse.master.amodule.bangyang.http.BYHttpUrl;
 import com.pelvolin.lighthouse.master.amodule.main.activity.NewsDetailActivity;
 import com.pelvolin.lighthouse.master.amodule.main.adapter.NewsListSiteAdapter;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
-import com.pelvolin.lighthouse.master.http.entity.NewsListChannelDataApply;
-import com.pelvolin.lighthouse.master.http.entity.NewsListSiteDataReply;
+import com.pelvolin.lighthouse10.master.http.entity.NewsListChannelDataApply;
+import com.pelvolin.lighthouse10.master.http.entity.NewsListSiteDataReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelvolin.lighthouse.master.http.entity.bangyang.CityBean;
-import com.pelvolin.lighthouse.master.http.entity.bangyang.DistrictBean;
+import com.pelvolin.lighthouse10.master.http.entity.bangyang.CityBean;
+import com.pelvolin.lighthouse10.master.http.entity.bangyang.DistrictBean;
 import com.pelvolin.lighthouse.master.http.entity.bangyang.ProvinceBean;
-import com.pelvolin.lighthouse.master.http.entity.bangyang.StreetBean;
+import com.pelvolin.lighthouse10.master.http.entity.bangyang.StreetBean;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.event.SearchKeyEvent;
 import com.pelvolin.lighthouse.master.amodule.main.adapter.SearchPagerAdapter;
 import com.pelvolin.lighthouse.master.consts.SiteIdConfig;
-import com.pelvolin.lighthouse.master.entity.SearchTabApply;
+import com.pelvolin.lighthouse10.master.entity.SearchTabApply;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.ZViewPager;

@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse.master.amodule.main.fragment.MainFragment;
 import com.pelvolin.lighthouse.master.amodule.main.fragment.NewsListSiteFragment;
 import com.pelvolin.lighthouse.master.amodule.main.fragment.NewsMainListSiteFragment;
 import com.pelvolin.lighthouse.master.amodule.main.fragment.ZaoZhuangNewsFragment;
-import com.pelvolin.lighthouse.master.entity.TabMainEntity;
+import com.pelvolin.lighthouse10.master.entity.TabMainEntity;
 
 import java.util.List;
 

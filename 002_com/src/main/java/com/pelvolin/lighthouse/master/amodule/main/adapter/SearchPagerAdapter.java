@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelvolin.lighthouse.master.amodule.main.activity.SearchActivity;
 import com.pelvolin.lighthouse.master.amodule.main.fragment.SearchNewsListFragment;
-import com.pelvolin.lighthouse.master.entity.SearchTabApply;
+import com.pelvolin.lighthouse10.master.entity.SearchTabApply;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.competition.widget.MyGridView;
 import com.pelvolin.lighthouse.master.amodule.main.inter.WorkBean;
-import com.pelvolin.lighthouse.master.entity.ServiceListBean;
+import com.pelvolin.lighthouse10.master.entity.ServiceListBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

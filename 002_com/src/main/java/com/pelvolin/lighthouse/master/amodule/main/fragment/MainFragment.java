@@ -26,7 +26,7 @@ import com.pelvolin.lighthouse.master.amodule.main.activity.SearchActivity;
 import com.pelvolin.lighthouse.master.amodule.main.adapter.HomePagerAdapter;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.consts.SiteIdConfig;
-import com.pelvolin.lighthouse.master.entity.TabMainEntity;
+import com.pelvolin.lighthouse10.master.entity.TabMainEntity;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 

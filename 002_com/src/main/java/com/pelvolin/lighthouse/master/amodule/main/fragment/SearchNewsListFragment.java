@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse.master.amodule.main.util.NewsSkipUtil;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import com.pelvolin.lighthouse.master.http.entity.SearchNewsApply;
-import com.pelvolin.lighthouse.master.http.entity.SearchNewsReply;
+import com.pelvolin.lighthouse10.master.http.entity.SearchNewsReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

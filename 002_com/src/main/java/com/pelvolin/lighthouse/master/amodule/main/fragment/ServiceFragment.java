@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse.master.amodule.main.inter.ToWorkSpace;
 import com.pelvolin.lighthouse.master.amodule.main.inter.ToWorkSpaceFactory;
 import com.pelvolin.lighthouse.master.amodule.main.inter.WorkBean;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
-import com.pelvolin.lighthouse.master.entity.ServiceListBean;
+import com.pelvolin.lighthouse10.master.entity.ServiceListBean;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

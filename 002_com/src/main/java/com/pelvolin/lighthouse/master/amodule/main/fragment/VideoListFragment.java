@@ -20,7 +20,7 @@ import com.pelvolin.lighthouse.master.amodule.main.activity.VideoPlayActivity;
 import com.pelvolin.lighthouse.master.amodule.main.adapter.VideoListAdapter;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.NewsListVideoDataReply;
+import com.pelvolin.lighthouse10.master.http.entity.NewsListVideoDataReply;
 import com.zcolin.gui.ZBanner;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

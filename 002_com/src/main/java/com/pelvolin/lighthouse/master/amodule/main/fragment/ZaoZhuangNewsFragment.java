@@ -27,7 +27,7 @@ import com.pelvolin.lighthouse.master.amodule.main.adapter.ZaoZhuangNewsListSite
 import com.pelvolin.lighthouse.master.amodule.main.adapter.ZzGridAdapter;
 import com.pelvolin.lighthouse.master.amodule.main.util.ZaoZhuangNewsSkipUtil;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
-import com.pelvolin.lighthouse.master.http.entity.SearchNewsReply;
+import com.pelvolin.lighthouse10.master.http.entity.SearchNewsReply;
 import com.zcolin.gui.ZBanner;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

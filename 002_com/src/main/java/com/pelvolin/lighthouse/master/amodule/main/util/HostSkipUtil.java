@@ -7,7 +7,7 @@ import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.common.activity.ComingSoonActivity;
-import com.pelvolin.lighthouse.common.activity.CommonYewuWebActivity;
+import com.pelvolin.lighthouse10.common.activity.CommonYewuWebActivity;
 import com.pelvolin.lighthouse.dywlxy.biz.DywlxyApiMgr;
 import com.pelvolin.lighthouse.dywlxy.http.entity.BaseReplyBeanDywlxy;
 import com.pelvolin.lighthouse.master.amodule.dangqun.DangQunActivity;

@@ -14,8 +14,8 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.FeedBackApply;
-import com.pelvolin.lighthouse.master.http.entity.HttpCommonReply;
+import com.pelvolin.lighthouse10.master.http.entity.FeedBackApply;
+import com.pelvolin.lighthouse10.master.http.entity.HttpCommonReply;
 
 import okhttp3.Response;
 

@@ -10,7 +10,7 @@ import com.pelvolin.frame.util.KeyBoardUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse.master.http.entity.HttpCommonReply;
+import com.pelvolin.lighthouse10.master.http.entity.HttpCommonReply;
 import com.pelvolin.lighthouse.master.http.entity.UserDetailReply;
 import com.zcolin.gui.ZKeyValueEditView;
 

@@ -18,8 +18,8 @@ import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.MainActivity;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.HttpCommonReply;
-import com.pelvolin.lighthouse.master.http.entity.VerifyingPasswordApply;
+import com.pelvolin.lighthouse10.master.http.entity.HttpCommonReply;
+import com.pelvolin.lighthouse10.master.http.entity.VerifyingPasswordApply;
 import com.zcolin.gui.ZConfirm;
 import com.zcolin.gui.ZDialog;
 

@@ -30,11 +30,11 @@ import com.pelvolin.lighthouse.master.amodule.main.activity.MainActivity;
 import com.pelvolin.lighthouse.master.biz.LoginMgr;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.HttpCommonReply;
-import com.pelvolin.lighthouse.master.http.entity.LoginCode;
+import com.pelvolin.lighthouse10.master.http.entity.HttpCommonReply;
+import com.pelvolin.lighthouse10.master.http.entity.LoginCode;
 import com.pelvolin.lighthouse.master.http.entity.VerifyCodeApply;
-import com.pelvolin.lighthouse.master.http.entity.VerifyCodeReply;
-import com.pelvolin.lighthouse.master.http.entity.VerifyingPhoneApply;
+import com.pelvolin.lighthouse10.master.http.entity.VerifyCodeReply;
+import com.pelvolin.lighthouse10.master.http.entity.VerifyingPhoneApply;
 import com.zcolin.gui.ZConfirm;
 import com.zcolin.gui.ZDialog;
 

@@ -17,10 +17,10 @@ import com.pelvolin.lighthouse.master.amodule.main.util.NewsSkipUtil;
 import com.pelvolin.lighthouse.master.consts.SiteId;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.ChannelListApply;
-import com.pelvolin.lighthouse.master.http.entity.ChannelListReply;
-import com.pelvolin.lighthouse.master.http.entity.NewsListChannelDataApply;
-import com.pelvolin.lighthouse.master.http.entity.NewsListSiteDataReply;
+import com.pelvolin.lighthouse10.master.http.entity.ChannelListApply;
+import com.pelvolin.lighthouse10.master.http.entity.ChannelListReply;
+import com.pelvolin.lighthouse10.master.http.entity.NewsListChannelDataApply;
+import com.pelvolin.lighthouse10.master.http.entity.NewsListSiteDataReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.master.amodule.specialsubject.adapter.SpecialSubjectPagerAdapter;
 import com.pelvolin.lighthouse.master.entity.SpecialSubjectTypeBean;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.SpecialSubjectTypeListReply;
+import com.pelvolin.lighthouse10.master.http.entity.SpecialSubjectTypeListReply;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 

@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse.master.amodule.main.util.NewsSkipUtil;
 import com.pelvolin.lighthouse.master.amodule.specialsubject.activity.OtherSpecialSubjectActivity;
 import com.pelvolin.lighthouse.master.amodule.specialsubject.fragment.OtherSpecialSubjectHomeFragment;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.OtherSpecialSubjectHomeReply;
+import com.pelvolin.lighthouse10.master.http.entity.OtherSpecialSubjectHomeReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

@@ -9,8 +9,8 @@ import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.master.amodule.specialsubject.adapter.OtherSpecialSubjectHomeAdapter;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.OtherSpecialSubjectHomeApply;
-import com.pelvolin.lighthouse.master.http.entity.OtherSpecialSubjectHomeReply;
+import com.pelvolin.lighthouse10.master.http.entity.OtherSpecialSubjectHomeApply;
+import com.pelvolin.lighthouse10.master.http.entity.OtherSpecialSubjectHomeReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.ArrayList;

@@ -18,8 +18,8 @@ import com.pelvolin.lighthouse.master.amodule.specialsubject.adapter.OtherSpecia
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse.master.entity.SpecialSubjectTypeBean;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.SpecialSubjectNewsListApply;
-import com.pelvolin.lighthouse.master.http.entity.SpecialSubjectNewsListReply;
+import com.pelvolin.lighthouse10.master.http.entity.SpecialSubjectNewsListApply;
+import com.pelvolin.lighthouse10.master.http.entity.SpecialSubjectNewsListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

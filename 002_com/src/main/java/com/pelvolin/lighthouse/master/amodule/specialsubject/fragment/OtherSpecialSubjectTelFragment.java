@@ -12,9 +12,9 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.OtherSpecialSubjectTelReply;
-import com.pelvolin.lighthouse.master.http.entity.SpecialSubjectNewsListApply;
-import com.pelvolin.lighthouse.master.http.entity.SpecialSubjectNewsListReply;
+import com.pelvolin.lighthouse10.master.http.entity.OtherSpecialSubjectTelReply;
+import com.pelvolin.lighthouse10.master.http.entity.SpecialSubjectNewsListApply;
+import com.pelvolin.lighthouse10.master.http.entity.SpecialSubjectNewsListReply;
 import com.zcolin.gui.webview.ZWebView;
 
 import okhttp3.Response;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.master.http.entity.ChannelListReply;
+import com.pelvolin.lighthouse10.master.http.entity.ChannelListReply;
 import com.zcolin.gui.ZDialog;
 
 import java.util.ArrayList;

@@ -22,9 +22,9 @@ import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.adapter.Daily
 import com.pelvolin.lighthouse.pelrirex.adapter.AppointFileAdapter;
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.BaseReplyBeanAppoint;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXCommonEvent;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXHolidaysBean;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXHolidaysReply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysReply;
 import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXVacationAgreeReply;
 import com.zcolin.gui.ZConfirm;
 import com.zcolin.gui.ZDialog;

@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.adapter;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXHolidaysBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

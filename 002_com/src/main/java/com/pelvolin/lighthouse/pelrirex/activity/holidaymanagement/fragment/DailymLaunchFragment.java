@@ -15,10 +15,10 @@ import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.Canc
 import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.DailyLeaveDetailsActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.adapter.DailyMLaunchAdapter;
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXCommonEvent;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXHolidayTypeReply;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXHolidaysBean;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXHolidaysListReply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidayTypeReply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysListReply;
 import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXVacationStatuReply;
 import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.ZDialogMenu;

@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse.pelrirex.activity.PoliciesDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.adapter.PolicyMainAdapter;
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXPolicyAnswersReply;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXPolicyAnswersReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -29,7 +29,7 @@ import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse.pelrirex.http.HttpUrlAppoint;
 import com.pelvolin.lighthouse.pelrirex.http.entity.WeeklyCommonBody;
-import com.pelvolin.lighthouse.pelrirex.http.entity.WorkPlanBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.WorkPlanBean;
 import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXUploadFileReply;
 import com.pelvolin.lighthouse.pelrirex.widget.SDAdaptiveTextView;
 import com.leon.lfilepickerlibrary.LFilePicker;

@@ -26,7 +26,7 @@ import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse.pelrirex.http.entity.ThreeMontsReply;
 import com.pelvolin.lighthouse.pelrirex.http.entity.WeekTimeBean;
 import com.pelvolin.lighthouse.pelrirex.http.entity.WeeklyReportBean;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXExecutorReplyBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;
 import com.pelvolin.lighthouse.pelrirex.util.TXTHSelectedExecutorsUtil;
 import com.pelvolin.lighthouse.pelrirex.widget.ScreenPop;
 import com.pelvolin.lighthouse.pelrirex.widget.TimeScreenPop;

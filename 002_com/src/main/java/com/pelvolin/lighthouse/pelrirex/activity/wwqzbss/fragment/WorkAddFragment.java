@@ -25,7 +25,7 @@ import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse.pelrirex.http.entity.EventApply;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXExecutorReplyBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;
 import com.pelvolin.lighthouse.pelrirex.util.TXTHSelectedExecutorsUtil;
 import com.zcolin.gui.ZConfirm;
 import com.zcolin.gui.ZDialog;

@@ -19,7 +19,7 @@ import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.adapter.WrokPublicAdapt
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse.pelrirex.http.entity.EventApply;
-import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXExecutorReplyBean;
+import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;
 import com.pelvolin.lighthouse.pelrirex.util.TXTHSelectedExecutorsUtil;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse10.master.amodule.personal.message.http.entity.DTMsgListReply;
+import com.pelvolin.lighthouse.master.amodule.personal.message.http.entity.DTMsgListReply;
 
 import app.api.message.MessageApi;
 import app.util2.ActivityNavigator;

@@ -18,10 +18,10 @@ import com.pelvolin.lighthouse.master.amodule.personal.collect.activity.CollectA
 import com.pelvolin.lighthouse.master.amodule.personal.collect.adapter.NewsCollectAdapter;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.NewsListSiteDataApply;
-import com.pelvolin.lighthouse.master.http.entity.NewsListSiteDataReply;
+import com.pelvolin.lighthouse10.master.http.entity.NewsListSiteDataApply;
+import com.pelvolin.lighthouse10.master.http.entity.NewsListSiteDataReply;
 import com.pelvolin.lighthouse.reader.http.HttpUrlReader;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCollectStateReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

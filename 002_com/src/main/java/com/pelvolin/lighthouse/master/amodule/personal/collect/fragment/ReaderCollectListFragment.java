@@ -17,11 +17,11 @@ import com.pelvolin.lighthouse.master.amodule.personal.collect.adapter.ReaderCol
 import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse.reader.amodule.activity.ReaderNewspaperActivity;
 import com.pelvolin.lighthouse.reader.amodule.activity.ReaderPageActivity;
-import com.pelvolin.lighthouse.reader.amodule.activity.TingshuActivity;
+import com.pelvolin.lighthouse10.reader.amodule.activity.TingshuActivity;
 import com.pelvolin.lighthouse.reader.http.HttpUrlReader;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCollectListApply;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCollectListReply;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCollectStateReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectListApply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectListReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -17,7 +17,7 @@ import com.pelvolin.lighthouse.master.amodule.personal.collect.adapter.ViodColle
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import com.pelvolin.lighthouse.master.http.entity.SmallVideoListReply;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCollectStateReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -15,8 +15,8 @@ import com.pelvolin.lighthouse.master.biz.AppsItemMgr;
 import com.pelvolin.lighthouse.master.consts.AppsItemPathConfig;
 import com.pelvolin.lighthouse.master.entity.AppsItemEntity;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.MessageDetailApply;
-import com.pelvolin.lighthouse.master.http.entity.MessageDetailReply;
+import com.pelvolin.lighthouse10.master.http.entity.MessageDetailApply;
+import com.pelvolin.lighthouse10.master.http.entity.MessageDetailReply;
 
 import okhttp3.Response;
 

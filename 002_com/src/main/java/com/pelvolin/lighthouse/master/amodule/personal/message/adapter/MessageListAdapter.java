@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.master.http.entity.MessageListPersonalReply;
+import com.pelvolin.lighthouse10.master.http.entity.MessageListPersonalReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 public class MessageListAdapter extends BaseRecyclerAdapter<MessageListPersonalReply.DataBean> {

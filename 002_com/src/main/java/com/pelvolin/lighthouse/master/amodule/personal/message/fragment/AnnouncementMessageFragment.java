@@ -15,8 +15,8 @@ import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.master.amodule.personal.message.activity.MessageDetailActivity;
 import com.pelvolin.lighthouse.master.amodule.personal.message.adapter.MessageListAdapter;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
-import com.pelvolin.lighthouse.master.http.entity.MessageListPersonalApply;
-import com.pelvolin.lighthouse.master.http.entity.MessageListPersonalReply;
+import com.pelvolin.lighthouse10.master.http.entity.MessageListPersonalApply;
+import com.pelvolin.lighthouse10.master.http.entity.MessageListPersonalReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
