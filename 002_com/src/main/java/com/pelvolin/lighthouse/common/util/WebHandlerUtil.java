@@ -27,7 +27,7 @@ import com.pelvolin.lighthouse.master.amodule.dangqun.entity.LatLonBean;
 import com.pelvolin.lighthouse.master.amodule.sbd.CustomCaptureActivity;
 import com.pelvolin.lighthouse.master.biz.AppsItemMgr;
 import com.pelvolin.lighthouse.master.biz.LoginMgr;
-import com.pelvolin.lighthouse.master.biz.ShareSocialMgr;
+import cn.sharesdk.util.ShareSocialMgr;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.consts.AppsItemPathConfig;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassTalkActivity;

@@ -31,7 +31,7 @@ import com.pelvolin.lighthouse10.competition.http.entity.CompetitionDialogReply;
 import com.pelvolin.lighthouse.competition.util.TextColorUtils;
 import com.pelvolin.lighthouse.competition.widget.CompetitionDialog;
 import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
-import com.pelvolin.lighthouse.master.biz.ShareSocialMgr;
+import cn.sharesdk.util.ShareSocialMgr;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.zcolin.gui.ZAlert;
 import com.zcolin.gui.ZConfirm;

@@ -23,7 +23,7 @@ import com.pelvolin.lighthouse.competition.http.entity.BaseReplyBeanCompetitionS
 import com.pelvolin.lighthouse10.competition.http.entity.CheckUserInfoBean;
 import com.pelvolin.lighthouse10.competition.http.entity.LuckReply;
 import com.pelvolin.lighthouse.competition.util.TextColorUtils;
-import com.pelvolin.lighthouse.master.biz.ShareSocialMgr;
+import cn.sharesdk.util.ShareSocialMgr;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.zcolin.gui.ZConfirm;
 import com.zcolin.gui.ZDialog;

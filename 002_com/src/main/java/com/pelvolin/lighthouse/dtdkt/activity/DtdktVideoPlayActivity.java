@@ -43,7 +43,7 @@ import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktVideoUpdateTimeReply;
 import com.pelvolin.lighthouse.dtdkt.widget.DtdktFourPartLayout1;
 import com.pelvolin.lighthouse.dtdkt.widget.DtdktTextTopPartLayout1;
 import com.pelvolin.lighthouse.master.amodule.main.util.NewsSkipUtil;
-import com.pelvolin.lighthouse.master.biz.ShareSocialMgr;
+import cn.sharesdk.util.ShareSocialMgr;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import com.melvinor.libscreen.callback.ControlCallback;

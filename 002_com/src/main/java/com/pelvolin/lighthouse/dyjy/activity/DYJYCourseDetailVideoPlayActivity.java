@@ -30,7 +30,7 @@ import com.pelvolin.lighthouse.dyjy.biz.DYJYUrlMgr;
 import com.pelvolin.lighthouse.dyjy.http.entity.CourseVideoDetailReply;
 import com.pelvolin.lighthouse.dyjy.http.entity.SpecialDetailCourseListReply;
 import com.pelvolin.lighthouse.dyjy.http.entity.VideoUpdateTimeReply;
-import com.pelvolin.lighthouse.master.biz.ShareSocialMgr;
+import cn.sharesdk.util.ShareSocialMgr;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import com.pelvolin.lighthouse.reader.http.HttpUrlReader;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;

@@ -30,7 +30,7 @@ import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangCommentListReply;
 import com.pelvolin.lighthouse.dyjy.http.entity.ZaoZhuangCourseDetailReply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangCourseSpecialListReply;
-import com.pelvolin.lighthouse.master.biz.ShareSocialMgr;
+import cn.sharesdk.util.ShareSocialMgr;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -16,7 +16,7 @@ import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse.master.biz.ShareSocialMgr;
+import cn.sharesdk.util.ShareSocialMgr;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.entity.UserInfo;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexImageFileAdapter;

@@ -24,7 +24,7 @@ import com.pelvolin.lighthouse10.common.base.BaseVideoPlayActivity;
 import com.pelvolin.lighthouse.common.basevideoview.utils.PIPManager;
 import com.pelvolin.lighthouse.common.video.DtPIPManager;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYUrlMgr;
-import com.pelvolin.lighthouse.master.biz.ShareSocialMgr;
+import cn.sharesdk.util.ShareSocialMgr;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.entity.UserInfo;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexSubCourseListAdapter;

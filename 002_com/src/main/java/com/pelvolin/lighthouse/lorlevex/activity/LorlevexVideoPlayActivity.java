@@ -29,7 +29,7 @@ import com.pelvolin.lighthouse.dtdkt.activity.DtdktClassScheduleActivity;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktClassWorkListActivity;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktSimulationTestActivity;
 import com.pelvolin.lighthouse.dtdkt.http.HttpUrlDtdkt;
-import com.pelvolin.lighthouse.master.biz.ShareSocialMgr;
+import cn.sharesdk.util.ShareSocialMgr;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.entity.UserInfo;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;

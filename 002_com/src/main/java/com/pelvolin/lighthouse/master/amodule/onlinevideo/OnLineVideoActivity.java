@@ -30,7 +30,7 @@ import com.pelvolin.lighthouse.common.basevideoview.utils.PIPManager;
 import com.pelvolin.lighthouse.common.event.WVideoUpdate;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.common.http.entity.BaseReplyBeanMaster2;
-import com.pelvolin.lighthouse.master.biz.ShareSocialMgr;
+import cn.sharesdk.util.ShareSocialMgr;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import com.pelvolin.lighthouse.master.http.entity.SmallVideoListReply;

@@ -24,7 +24,7 @@ import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.common.util.SlideBackUtils;
 import com.pelvolin.lighthouse.common.video.DtPIPManager;
 import com.pelvolin.lighthouse.master.amodule.main.adapter.NewsListSiteAdapter;
-import com.pelvolin.lighthouse.master.biz.ShareSocialMgr;
+import cn.sharesdk.util.ShareSocialMgr;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import com.pelvolin.lighthouse.master.http.entity.VideoDetailReply;

@@ -43,7 +43,7 @@ import com.pelvolin.lighthouse.master.amodule.personal.setting.AboutUsActivity;
 import com.pelvolin.lighthouse.master.amodule.personal.setting.SettingActivity;
 import com.pelvolin.lighthouse.master.biz.AppsItemMgr;
 import com.pelvolin.lighthouse.master.biz.LoginMgr;
-import com.pelvolin.lighthouse.master.biz.ShareSocialMgr;
+import cn.sharesdk.util.ShareSocialMgr;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.biz.WeatherMgr;
 import com.pelvolin.lighthouse10.master.entity.IpLocationInfo;
