@@ -8,7 +8,7 @@ import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.http.entity.ContactListReply;
+import com.pelvolin.lighthouse.beijing.http.entity.ContactListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

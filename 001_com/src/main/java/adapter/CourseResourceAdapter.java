@@ -8,8 +8,8 @@ import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DateUtil;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
-import com.pelvolin.lighthouse10.beijing.http.entity.CourseResourceListReply;
+import com.pelvolin.lighthouse.beijing.http.BJHttpUrl;
+import com.pelvolin.lighthouse.beijing.http.entity.CourseResourceListReply;
 import com.zcolin.gui.zrecyclerview.a_2;
 
 /**

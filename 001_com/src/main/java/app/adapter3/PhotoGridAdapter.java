@@ -12,7 +12,7 @@ import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixPushStudyActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixPushStudyActivity;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.pelvolin.frame.util.ScreenUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.pelvolin.lighthouse10.master.entity.NewsBean
+import com.pelvolin.lighthouse.master.entity.NewsBean
 import com.pelvivel.appcommon.util.GlideUtils
 import com.pelvivel.appindexdt.R
 import api.ApiUrls

@@ -28,7 +28,7 @@ import app.exam.AnswerSheetDialog;
 import com.pelvolin.frame.util.ToastUtil;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyExamBeanBase;
+import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyExamBeanBase;
 import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyExamOptionsBean;
 
 import java.util.Calendar;

@@ -24,14 +24,14 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
 import com.pelvolin.lighthouse.common.db.DaoManager;
 import com.pelvolin.lighthouse.common.util.AnalyzeUtil;
-import com.pelvolin.lighthouse.master.biz.ShareSocialMgr;
+import cn.sharesdk.util.ShareSocialMgr;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse.reader.amodule.adapter.ReaderNewspaperAdapter;
 import com.pelvolin.lighthouse.reader.biz.ReaderApiMgr;
 import com.pelvolin.lighthouse.reader.entity.ReaderHistory;
 import com.pelvolin.lighthouse.reader.http.bookan.entity.BookanCatalogueReply;
-import com.pelvolin.lighthouse.reader.http.entity.ReaderCollectStateReply;
+import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.zcolin.gui.ZHorProgressView;
 import com.zcolin.gui.ZViewPager;
 
