@@ -9,13 +9,13 @@ import app.util2.DensityUtil;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.ContactListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Leaders fill the first leaderCount positions and ordinary members fill the rest. Each group gets
  * a count header on its first row only.
  */
-public class BranchMemberAdapter2 extends a_2<ContactListReply.UsersBean> {
+public class BranchMemberAdapter2 extends BaseRecyclerAdapter<ContactListReply.UsersBean> {
 
   private int leaderCount;
 
@@ -33,7 +33,7 @@ public class BranchMemberAdapter2 extends a_2<ContactListReply.UsersBean> {
   }
 
   @Override
-  public void setUpData(a_2.c_2 holder, int position, int viewType,
+  public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType,
       ContactListReply.UsersBean bean) {
     if (viewType == LEADER) {
       final TextView tv_number = (TextView) getView(holder, R.id.tv_number);

@@ -10,12 +10,12 @@ import app.util2.DateUtils;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
 import com.pelvolin.lighthouse10.beijing.http.entity.CourseResourceListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Course list rows. The constructor flag decides whether the compulsory label is shown.
  */
-public class CourseResourceAdapter extends a_2<CourseResourceListReply.DataBean> {
+public class CourseResourceAdapter extends BaseRecyclerAdapter<CourseResourceListReply.DataBean> {
 
   private boolean showCompulsory;
 
@@ -29,7 +29,7 @@ public class CourseResourceAdapter extends a_2<CourseResourceListReply.DataBean>
   }
 
   @Override
-  public void setUpData(a_2.c_2 holder, int position, int viewType,
+  public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType,
       CourseResourceListReply.DataBean bean) {
     final TextView tv_title = (TextView) getView(holder, R.id.tv_title);
     final TextView tv_time = (TextView) getView(holder, R.id.tv_time);

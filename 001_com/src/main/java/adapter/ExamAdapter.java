@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.ExamListReply;
 import com.pelvolin.lighthouse10.common.widget.ExamCircleChart;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.util2.DateUtils;
 import brisanix.OnlineExamFragment;
@@ -17,7 +17,7 @@ import brisanix.OnlineExamFragment;
  * Rows for the online exam list. Each row's badge area shows either a score chart, once the exam
  * has been taken, or a status label for exams not started, in progress or expired.
  */
-public class ExamAdapter extends a_2<ExamListReply.DataBean> {
+public class ExamAdapter extends BaseRecyclerAdapter<ExamListReply.DataBean> {
 
     private OnlineExamFragment callback;
     private OnExamClickListener clickListener;
@@ -31,7 +31,7 @@ public class ExamAdapter extends a_2<ExamListReply.DataBean> {
      * the recycled row last displayed.
      */
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, final ExamListReply.DataBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, final ExamListReply.DataBean item) {
         ExamCircleChart chart_show = (ExamCircleChart) getView(holder, R.id.chart_show);
         RelativeLayout rl_chart_show = (RelativeLayout) getView(holder, R.id.rl_chart_show);
         TextView tv_exam_again = (TextView) getView(holder, R.id.tv_exam_again);

@@ -4,15 +4,15 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.GuideBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * One guide row per item, showing only the announcement title.
  */
-public class GuideAdapter extends a_2<GuideBean.DataBean> {
+public class GuideAdapter extends BaseRecyclerAdapter<GuideBean.DataBean> {
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, GuideBean.DataBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, GuideBean.DataBean item) {
         ((TextView) getView(holder, R.id.tv_title)).setText(item.getAnnouncementTitle());
     }
 

@@ -7,12 +7,12 @@ import app.util2.DateUtils;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.OpenPublicReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * List of public announcements, each showing title, publish time and read state.
  */
-public class OpenPublicAdapter extends a_2<OpenPublicReply.DataBean> {
+public class OpenPublicAdapter extends BaseRecyclerAdapter<OpenPublicReply.DataBean> {
 
   @Override
   public int getItemLayoutId(int viewType) {
@@ -20,7 +20,7 @@ public class OpenPublicAdapter extends a_2<OpenPublicReply.DataBean> {
   }
 
   @Override
-  public void setUpData(a_2.c_2 holder, int position, int viewType,
+  public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType,
       OpenPublicReply.DataBean bean) {
     final TextView tv_name = (TextView) getView(holder, R.id.tv_name);
     final TextView tv_time = (TextView) getView(holder, R.id.tv_time);

@@ -7,9 +7,9 @@ import app.util2.DateUtils;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.OrgLifeNewsListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class OrgLifeNewsAdapter extends a_2<OrgLifeNewsListReply.OrgLifeNewsBean> {
+public class OrgLifeNewsAdapter extends BaseRecyclerAdapter<OrgLifeNewsListReply.OrgLifeNewsBean> {
   @Override
   public int getItemLayoutId(int viewType) {
     return R.layout.recycler_item_newbranch_orglist;
@@ -36,7 +36,7 @@ public class OrgLifeNewsAdapter extends a_2<OrgLifeNewsListReply.OrgLifeNewsBean
   }
 
   @Override
-  public void setUpData(a_2.c_2 holder, int position, int viewType,
+  public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType,
       OrgLifeNewsListReply.OrgLifeNewsBean bean) {
     final ImageView iv_status = (ImageView) getView(holder, R.id.iv_status);
     final TextView tv_title = (TextView) getView(holder, R.id.tv_title);

@@ -21,7 +21,7 @@ import com.pelvolin.lighthouse10.beijing.http.BJHttpUrl;
 import com.pelvolin.lighthouse10.beijing.http.entity.OrgLogListReply;
 import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import java.util.List;
  * Feed of branch log entries, each with a type badge, text and up to nine images in a 3-column
  * grid.
  */
-public class OrgLogAdapter extends a_2<OrgLogListReply.ListBean> {
+public class OrgLogAdapter extends BaseRecyclerAdapter<OrgLogListReply.ListBean> {
 
   /**
    * Keys are the type codes from the server, mapped to badge colour and label. A type not listed
@@ -109,7 +109,7 @@ public class OrgLogAdapter extends a_2<OrgLogListReply.ListBean> {
   }
 
   @Override
-  public void setUpData(a_2.c_2 holder, int position, int viewType,
+  public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType,
       final OrgLogListReply.ListBean bean) {
     final GridLayout gl_group = (GridLayout) getView(holder, R.id.gl_group);
     final TextView tv_text = (TextView) getView(holder, R.id.tv_text);

@@ -12,12 +12,12 @@ import app.util2.DateUtils;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchOrgDetailActivity;
 import com.pelvolin.lighthouse10.beijing.http.entity.PersonalMeetingListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * One row per meeting the member was part of. Tapping a row opens that meeting's activity detail.
  */
-public class PersonalMeetingAdapter extends a_2<PersonalMeetingListReply.DataBean> {
+public class PersonalMeetingAdapter extends BaseRecyclerAdapter<PersonalMeetingListReply.DataBean> {
 
   @Override
   public int getItemLayoutId(int viewType) {
@@ -25,7 +25,7 @@ public class PersonalMeetingAdapter extends a_2<PersonalMeetingListReply.DataBea
   }
 
   @Override
-  public void setUpData(final a_2.c_2 holder, int position, int viewType,
+  public void setUpData(final BaseRecyclerAdapter.CommonHolder holder, int position, int viewType,
       final PersonalMeetingListReply.DataBean bean) {
     final TextView tv_mStatus = (TextView) getView(holder, R.id.tv_mStatus);
     final TextView tv_actTitle = (TextView) getView(holder, R.id.tv_actTitle);

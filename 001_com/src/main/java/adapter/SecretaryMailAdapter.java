@@ -6,19 +6,19 @@ import app.util2.DateUtils;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.SecretaryMailListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Secretary mailbox rows showing question time and title.
  */
-public class SecretaryMailAdapter extends a_2<SecretaryMailListReply.DataBean> {
+public class SecretaryMailAdapter extends BaseRecyclerAdapter<SecretaryMailListReply.DataBean> {
   @Override
   public int getItemLayoutId(int viewType) {
     return R.layout.recycler_item_brisanix_secretary_mail;
   }
 
   @Override
-  public void setUpData(a_2.c_2 holder, int position, int viewType,
+  public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType,
       SecretaryMailListReply.DataBean bean) {
     final TextView tv_ask_time = (TextView) getView(holder, R.id.tv_ask_time);
     final TextView tv_question_title = (TextView) getView(holder, R.id.tv_question_title);

@@ -9,12 +9,12 @@ import app.util2.HtmlTextUtils;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.beijing.http.entity.NewStudyNotesReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Cards for study notes showing author, date, title and plain-text content.
  */
-public class StudyNotesAdapter extends a_2<NewStudyNotesReply.DataBean>{
+public class StudyNotesAdapter extends BaseRecyclerAdapter<NewStudyNotesReply.DataBean>{
 
     /**
      * These fields are overwritten on every bind and hold only the views of the last bound row.
@@ -28,7 +28,7 @@ public class StudyNotesAdapter extends a_2<NewStudyNotesReply.DataBean>{
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, NewStudyNotesReply.DataBean bean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, NewStudyNotesReply.DataBean bean) {
         pictureView = (ImageView) getView(holder, R.id.iv_title);
         nameView = (TextView) getView(holder, R.id.tv_name);
         timeView = (TextView) getView(holder, R.id.tv_time);

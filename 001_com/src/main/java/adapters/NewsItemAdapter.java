@@ -5,10 +5,10 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
 
-public class NewsItemAdapter extends com.zcolin.gui.zrecyclerview.a_2<NewsBean> {
+public class NewsItemAdapter extends com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter<NewsBean> {
 	
 	@Override
-	public void setUpData(com.zcolin.gui.zrecyclerview.a_2.c_2 holder, int position, int itemType, NewsBean newsBean) {
+	public void setUpData(com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.CommonHolder holder, int position, int itemType, NewsBean newsBean) {
 		TextView tv_name = (TextView) getView(holder, R.id.tv_name);
 		TextView tv_time = (TextView) getView(holder, R.id.tv_time);
 		tv_name.setText(newsBean.title);

@@ -65,9 +65,9 @@ public class BranchMemberListFragment extends BaseFragment implements View.OnCli
 
         toolbarBackView.setOnClickListener(this);
 
-        memberRecyclerView.J(false);
-        memberRecyclerView.L(false);
-        memberRecyclerView.V(new ZRecyclerView.d_2() {
+        memberRecyclerView.setIsLoadMoreEnabled(false);
+        memberRecyclerView.setIsShowNoMore(false);
+        memberRecyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override public void onRefresh() {
                 // User info is synced before every contact load. On success page 0 is requested,
                 // which replaces the list.
@@ -77,7 +77,7 @@ public class BranchMemberListFragment extends BaseFragment implements View.OnCli
                         if (isSuccess) {
                             loadContacts(0, contactUsers);
                         } else {
-                            memberRecyclerView.W();
+                            memberRecyclerView.setPullLoadMoreCompleted();
                             if(isFailed){
                                 ToastUtils2.showShort("token获取失败，请重试");
                             }else{
@@ -86,7 +86,7 @@ public class BranchMemberListFragment extends BaseFragment implements View.OnCli
                                     @Override
                                     public void onResult(int errorCode, Intent dataResult) {
                                         if (errorCode == Activity.RESULT_OK) {
-                                            memberRecyclerView.A();
+                                            memberRecyclerView.refreshWithPull();
                                         } else {
                                             // If login is cancelled or fails, the app goes back to
                                             // the main screen.
@@ -105,7 +105,7 @@ public class BranchMemberListFragment extends BaseFragment implements View.OnCli
             }
         });
 
-        memberRecyclerView.A();
+        memberRecyclerView.refreshWithPull();
     }
 
     //合并logo信息
@@ -138,7 +138,7 @@ public class BranchMemberListFragment extends BaseFragment implements View.OnCli
             int leaderSize = branchData.leaders == null ? 0 : branchData.leaders.size();
             memberAdapter = new BranchMemberAdapter2(leaderSize);
             memberRecyclerView.setAdapter(memberAdapter);
-            memberRecyclerView.T(new BaseRecyclerAdapter.OnItemClickListener<ContactListReply.UsersBean>() {
+            memberRecyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ContactListReply.UsersBean>() {
                 @Override public void onItemClick(View view, int position, ContactListReply.UsersBean entity) {
                     //进入用户详情
                     if (!TextUtils.isEmpty(entity.userId)) {
@@ -185,7 +185,7 @@ public class BranchMemberListFragment extends BaseFragment implements View.OnCli
     public void onStop() {
         super.onStop();
         if (memberRecyclerView != null) {
-            memberRecyclerView.W();
+            memberRecyclerView.setPullLoadMoreCompleted();
         }
     }
 
@@ -271,7 +271,7 @@ public class BranchMemberListFragment extends BaseFragment implements View.OnCli
             @Override
             public void onFinished() {
                 super.onFinished();
-                memberRecyclerView.W();
+                memberRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.dyjy.activity.DYJYCourseDetailVideoPlayActivity;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,8 +58,8 @@ public class BranchStudyFragment extends BaseFragment {
     protected void createView(@Nullable Bundle savedInstanceState) {
         recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Reset before loadData reads pageNo. Re-enable load-more in case an earlier load
@@ -95,7 +95,7 @@ public class BranchStudyFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
 
@@ -142,7 +142,7 @@ public class BranchStudyFragment extends BaseFragment {
             // that.
             adapter = new CourseResourceAdapter(false);
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new a_2.d_2<CourseResourceListReply.DataBean>() {
+            adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<CourseResourceListReply.DataBean>() {
                 @Override
                 public void onItemClick(View view, int position, CourseResourceListReply.DataBean bean) {
                     Intent intent = new Intent();
@@ -185,6 +185,6 @@ public class BranchStudyFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 }

@@ -49,9 +49,9 @@ public class FriendCircleFragment extends BaseFragment {
 
         recyclerView = getView(R.ViewIds.pullLoadMoreRecyclerView);
         //没有数据时显示的视图
-        recyclerView.G(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.setIsProceeConflict(true);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Refresh starts again at page 1 and clears the no-more state before loading.
@@ -77,7 +77,7 @@ public class FriendCircleFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     /**
@@ -93,7 +93,7 @@ public class FriendCircleFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     public void setDataToRecyclerView(List<NewsBean> datas, boolean isRefresh) {
@@ -102,7 +102,7 @@ public class FriendCircleFragment extends BaseFragment {
             adapter = new NewsListAdapter(this, false);
             recyclerView.setAdapter(adapter);
             //设置点击事件
-            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<NewsBean>() {
+            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<NewsBean>() {
                 @Override
                 public void onItemClick(View view, int position, NewsBean data) {
                     // Items whose id is "-10001" are not opened.
@@ -132,7 +132,7 @@ public class FriendCircleFragment extends BaseFragment {
                 // a totalcount of 25: pages 1 and 2 raise pageNo to 3, then page 3 brings the
                 // count to 25 and pageNo stays at 3.
                 if (adapter.getItemCount() >= friendsCircleReply.totalcount) {
-                    recyclerView.S(true, 20, adapter.getDatas());
+                    recyclerView.setNoMore(true, 20, adapter.getDatas());
                 } else {
                     pageNo++;
                 }
@@ -148,7 +148,7 @@ public class FriendCircleFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -37,7 +37,7 @@ public class GuideListFragment extends BaseFragment implements View.OnClickListe
      * Load-more advances pageNo and appends the page. Refresh goes back to page 1 and clears the
      * no-more state before replacing the list.
      */
-    private ZRecyclerView.d_2 refreshListener = new ZRecyclerView.d_2() {
+    private ZRecyclerView.PullLoadMoreListener refreshListener = new ZRecyclerView.PullLoadMoreListener() {
         @Override
         public void onLoadMore() {
             pageNo++;
@@ -82,14 +82,14 @@ public class GuideListFragment extends BaseFragment implements View.OnClickListe
         recyclerView = (ZRecyclerView) getView(R.ViewIds.pullLoadMoreRecyclerView);
         leftButton.setOnClickListener(this);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.K(true);
+        recyclerView.setIsRefreshEnabled(true);
         recyclerView.setNoMore(false);
-        recyclerView.N(true);
+        recyclerView.setLinearLayout(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.V(refreshListener);
+        recyclerView.setOnPullLoadMoreListener(refreshListener);
 
         adapter.setOnItemClickListener((view, pos, bean) -> openGuideDetail(view,pos,bean));
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     public void getDataFromServer(int type) {
@@ -102,7 +102,7 @@ public class GuideListFragment extends BaseFragment implements View.OnClickListe
                 (GuideBean.class) {
             @Override
             public void onSuccess(Response response, GuideBean guideBean) {
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
                 // A reply can arrive after the fragment has detached. In that case the adapter is
                 // left untouched.
                 if (mIsDetached) {
@@ -136,7 +136,7 @@ public class GuideListFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

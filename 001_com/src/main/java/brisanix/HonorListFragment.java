@@ -63,7 +63,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
         super.lazyLoad(savedInstanceState);
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
 
@@ -74,12 +74,12 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
         // The left toolbar button closes the host activity; see onClick.
         titleView.setOnClickListener(this);
         //没有数据时显示的视图
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.setIsProceeConflict(true);
         View headerView = LayoutInflater.from(mActivity).inflate(R.layout.header_new_branch_honor_logo, null);
-        recyclerView.p(headerView);
+        recyclerView.addHeaderView(headerView);
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Refresh starts over at page 1 and clears the no-more state.
@@ -146,7 +146,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
 
@@ -163,7 +163,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
             public void onSuccess(Response response, final HonorListReply entity) {
                 setDataToRecyclerView(entity.data, loadType == 0);
                 if (adapter.getItemCount() >= entity.count) {
-                    recyclerView.S(true,20, adapter.getDatas());
+                    recyclerView.setNoMore(true,20, adapter.getDatas());
                 } else {
                     pageNo++;
                 }
@@ -179,7 +179,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -20,7 +20,7 @@ import com.pelvolin.lighthouse10.beijing.http.entity.BrisaNixChatHistoryListRepl
 import com.pelvolin.lighthouse10.beijing.http.entity.BrisaNixChatHistoryListReplyBean;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.d_2;
+import com.zcolin.gui.zrecyclerview.ZRecycleViewDivider;
 
 import app.brisanix.api.BrisaNixApi;
 import app.http.RequestHelper;
@@ -102,7 +102,7 @@ public class InteractiveChatFragment extends BaseFragment {
             } else {
                 adapter.setDatas(attachUserLogos(chatHistoryList, contactList.users));
             }
-            recyclerView.W();
+            recyclerView.setPullLoadMoreCompleted();
         }
     }
 
@@ -130,7 +130,7 @@ public class InteractiveChatFragment extends BaseFragment {
     private void initData() {
         // Only refresh is handled. Load-more does nothing because the history comes as a single
         // list.
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 loadData();
@@ -140,7 +140,7 @@ public class InteractiveChatFragment extends BaseFragment {
             public void onLoadMore() {
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     private void initListener() {
@@ -177,7 +177,7 @@ public class InteractiveChatFragment extends BaseFragment {
             }
         });
 
-        recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<BrisaNixChatHistoryListReply.ChatHistory>() {
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<BrisaNixChatHistoryListReply.ChatHistory>() {
             @Override
             public void onItemClick(View view, int position, BrisaNixChatHistoryListReply.ChatHistory chatHis) {
                 ContactListReply.UsersBean chatUser = new ContactListReply.UsersBean();
@@ -210,16 +210,16 @@ public class InteractiveChatFragment extends BaseFragment {
         initHeader(header);
         adapter = new ChatHistoryListAdapter(getActivity());
 
-        recyclerView.p(header);
-        recyclerView.J(false);
-        recyclerView.L(false);
+        recyclerView.addHeaderView(header);
+        recyclerView.setIsLoadMoreEnabled(false);
+        recyclerView.setIsShowNoMore(false);
         recyclerView.setAdapter(adapter);
 
         recyclerView.setIsProceeConflict(true);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
-        d_2 divider = new d_2(mActivity, 0,
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        ZRecycleViewDivider divider = new ZRecycleViewDivider(mActivity, 0,
                 1, mActivity.getResources().getColor(R.color.gray_mid));
-        recyclerView.r(divider);
+        recyclerView.addItemDecoration(divider);
         // The list starts empty and non-null. loadData refills this same instance, and it is the
         // list that syncUsers attaches logos to.
         chatHistoryList = new ArrayList<>();
@@ -286,7 +286,7 @@ public class InteractiveChatFragment extends BaseFragment {
         if (contactList == null) {
             initData();
         } else {
-            recyclerView.z();
+            recyclerView.refresh();
         }
     }
 
@@ -384,7 +384,7 @@ public class InteractiveChatFragment extends BaseFragment {
                         InteractiveChatFragment.this.contactList.users = matchUsersByHash(contactList, data.users);
                         forumItem.setEnabled(true);
                         adapter.setDatas(attachUserLogos(InteractiveChatFragment.this.chatHistoryList, InteractiveChatFragment.this.contactList.users));
-                        recyclerView.W();
+                        recyclerView.setPullLoadMoreCompleted();
                     }
 
                     @Override
@@ -394,7 +394,7 @@ public class InteractiveChatFragment extends BaseFragment {
                     @Override
                     public void onFinished() {
                         super.onFinished();
-                        recyclerView.W();
+                        recyclerView.setPullLoadMoreCompleted();
                     }
                 });
     }

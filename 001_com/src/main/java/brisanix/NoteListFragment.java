@@ -57,10 +57,10 @@ public class NoteListFragment extends BaseFrameFrag implements View.OnClickListe
 
     private void initRecyclerView() {
         recyclerView.setIsProceeConflict(true);
-        recyclerView.J(true);
-        recyclerView.L(true);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setIsLoadMoreEnabled(true);
+        recyclerView.setIsShowNoMore(true);
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // The page is advanced before the request is made, so type 1 asks for the next
@@ -79,7 +79,7 @@ public class NoteListFragment extends BaseFrameFrag implements View.OnClickListe
             }
         });
 
-        recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<NewStudyNotesReply.DataBean>() {
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<NewStudyNotesReply.DataBean>() {
             @Override
             public void onItemClick(View view, int position, NewStudyNotesReply.DataBean data) {
                 Intent intent = new Intent(mActivity, BJBrisanixStudyDetailsActivity.class);
@@ -110,8 +110,8 @@ public class NoteListFragment extends BaseFrameFrag implements View.OnClickListe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dataRefresh(BJEBranchPushStudySuccess success) {
-        if (!recyclerView.x()) {
-            recyclerView.A();
+        if (!recyclerView.isRefreshing()) {
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -146,7 +146,7 @@ public class NoteListFragment extends BaseFrameFrag implements View.OnClickListe
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -154,7 +154,7 @@ public class NoteListFragment extends BaseFrameFrag implements View.OnClickListe
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
         super.lazyLoad(savedInstanceState);
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
 

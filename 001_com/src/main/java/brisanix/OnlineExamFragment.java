@@ -34,7 +34,7 @@ import java.util.Map;
 import okhttp3.Response;
 
 /**
- * Paged list of online exams. When userFlag is "0" the toolbar is hidden and recyclerView.A() runs
+ * Paged list of online exams. When userFlag is "0" the toolbar is hidden and recyclerView.refreshWithPull() runs
  * in createView; for any other value it runs in lazyLoad instead.
  */
 public class OnlineExamFragment extends BaseFragment implements View.OnClickListener {
@@ -94,9 +94,9 @@ public class OnlineExamFragment extends BaseFragment implements View.OnClickList
         recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
         toolbarBtnLeft.setOnClickListener(this);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.F(mActivity, R.layout.view_pullrecycler_empty);
-        recyclerView.L(false);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setEmptyView(mActivity, R.layout.view_pullrecycler_empty);
+        recyclerView.setIsShowNoMore(false);
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 pageNo = 1;
@@ -109,10 +109,10 @@ public class OnlineExamFragment extends BaseFragment implements View.OnClickList
                 loadExams(1);
             }
         });
-        // The two userFlag checks exclude each other, so recyclerView.A() runs exactly once per
+        // The two userFlag checks exclude each other, so recyclerView.refreshWithPull() runs exactly once per
         // view creation, either here or in lazyLoad.
         if ("0".equals(userFlag)) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
         super.createView(savedInstanceState);
     }
@@ -120,7 +120,7 @@ public class OnlineExamFragment extends BaseFragment implements View.OnClickList
     @Override
     protected void lazyLoad(@Nullable Bundle savedState) {
         if (!"0".equals(userFlag)) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -134,7 +134,7 @@ public class OnlineExamFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class OnlineExamFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -213,7 +213,7 @@ public class OnlineExamFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onResult(int requestCode, Intent data) {
                 if (requestCode == Activity.RESULT_OK) {
-                    recyclerView.A();
+                    recyclerView.refreshWithPull();
                 }
             }
         });
@@ -235,7 +235,7 @@ public class OnlineExamFragment extends BaseFragment implements View.OnClickList
                     openExamIfStarted(data);
                 }
             });
-            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<ExamListReply.DataBean>() {
+            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<ExamListReply.DataBean>() {
                 @Override
                 public void onItemClick(View view, int position, ExamListReply.DataBean bean) {
                     openExamIfStarted(bean);

@@ -58,10 +58,10 @@ public class OpenPublicListFragment extends BaseFrameFrag implements View.OnClic
         // The layout is inflated with a null parent, so layout attributes on its root element are
         // not applied.
         View errorView = LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(errorView);
+        recyclerView.setEmptyView(errorView);
         recyclerView.setIsProceeConflict(true);
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // A refresh restarts at page 1 and clears no-more before requesting, so later
@@ -97,7 +97,7 @@ public class OpenPublicListFragment extends BaseFrameFrag implements View.OnClic
     @Override
     protected void lazyLoad(@Nullable Bundle savedState) {
         super.lazyLoad(savedState);
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class OpenPublicListFragment extends BaseFrameFrag implements View.OnClic
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     public void loadOpenPublicList(final int loadType, String title) {
@@ -125,7 +125,7 @@ public class OpenPublicListFragment extends BaseFrameFrag implements View.OnClic
                 // There is no empty-list guard, so a count of 0 with no items takes this branch
                 // rather than advancing pageNo.
                 if (adapter.getItemCount() >= result.count) {
-                    recyclerView.S(true, 20, adapter.getDatas());
+                    recyclerView.setNoMore(true, 20, adapter.getDatas());
                 } else {
                     // pageNo advances only after a page that leaves more items on the server.
                     pageNo++;
@@ -143,7 +143,7 @@ public class OpenPublicListFragment extends BaseFrameFrag implements View.OnClic
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -152,7 +152,7 @@ public class OpenPublicListFragment extends BaseFrameFrag implements View.OnClic
         if (adapter == null) {
             adapter = new OpenPublicAdapter();
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<OpenPublicReply.DataBean>() {
+            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<OpenPublicReply.DataBean>() {
                 @Override
                 public void onItemClick(View view, int position, OpenPublicReply.DataBean bean) {
                     // Items without an announcementId ignore taps. status is set to 1 locally, and

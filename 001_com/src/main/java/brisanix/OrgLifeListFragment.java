@@ -57,10 +57,10 @@ public class OrgLifeListFragment extends BaseFragment {
         tagScrollView = (HorizontalScrollView) getView(R.id.hs_tag);
         recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
 
-        recyclerView.L(false);
+        recyclerView.setIsShowNoMore(false);
         View errorView = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(errorView);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setEmptyView(errorView);
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // pageNo is advanced here before the request; onSuccess never advances it.
@@ -86,7 +86,7 @@ public class OrgLifeListFragment extends BaseFragment {
         // With no child classifications the list is loaded by parentId; otherwise it is loaded by
         // the first child, matching the tag that renderTags highlighted.
         classificationId = classifications.size() == 0 ? parentId : classifications.get(0).classificationId;
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     //绘制子分类Tags
@@ -136,7 +136,7 @@ public class OrgLifeListFragment extends BaseFragment {
                         }
                         classificationId = data.classificationId;
                         textView.setTextColor(getResources().getColor(R.color.colorPrimary));
-                        recyclerView.A();
+                        recyclerView.refreshWithPull();
                     }
                 });
                 tagLayout.addView(textView, textViewParams);
@@ -185,7 +185,7 @@ public class OrgLifeListFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
@@ -202,7 +202,7 @@ public class OrgLifeListFragment extends BaseFragment {
             adapter = new OrgLifeNewsAdapter();
             recyclerView.setAdapter(adapter);
 
-            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<OrgLifeNewsListReply.OrgLifeNewsBean>() {
+            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<OrgLifeNewsListReply.OrgLifeNewsBean>() {
                 @Override
                 public void onItemClick(View view, int position, OrgLifeNewsListReply.OrgLifeNewsBean bean) {
                     Intent activityIntent = new Intent();

@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse10.beijing.amodule.activity.BJEBranchOrgLogDetailA
 import com.pelvolin.lighthouse10.beijing.amodule.activity.BJBrisanixStudyDetailsActivity;
 import com.pelvolin.lighthouse10.beijing.http.entity.OrgLogListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -66,8 +66,8 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
 
         backButton.setOnClickListener(this);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.F(mActivity, R.layout.view_pullrecycler_empty);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setEmptyView(mActivity, R.layout.view_pullrecycler_empty);
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // pageNo must be reset before loadData reads it. setNoMore(false) lets load-more
@@ -89,7 +89,7 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
         super.lazyLoad(savedInstanceState);
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     public void loadData(final int type) {
@@ -158,7 +158,7 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
         if (adapter == null) {
             adapter = new OrgLogAdapter(mActivity);
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new a_2.d_2<OrgLogListReply.ListBean>() {
+            adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<OrgLogListReply.ListBean>() {
                 @Override
                 public void onItemClick(View view, int position, OrgLogListReply.ListBean bean) {
                     // Types "0" and "5" open the same announcement screen and differ only in the

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse10.beijing.http.entity.NewBrisaNixStudyMaterialRep
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,10 +40,10 @@ public class StudyMaterialFragment extends BaseFragment {
 
     private void initRecyclerView() {
         recyclerView.setIsProceeConflict(true);
-        recyclerView.J(true);
-        recyclerView.L(true);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setIsLoadMoreEnabled(true);
+        recyclerView.setIsShowNoMore(true);
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Raised before the request, not on success. An error does not lower it again, so
@@ -63,7 +63,7 @@ public class StudyMaterialFragment extends BaseFragment {
         });
         // The listener is attached at setup, before any adapter exists, and opens the detail
         // screen by resourceId.
-        recyclerView.T(new a_2.d_2<NewBrisaNixStudyMaterialReply.DataBean>() {
+        recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<NewBrisaNixStudyMaterialReply.DataBean>() {
             @Override
             public void onItemClick(View view, int position, NewBrisaNixStudyMaterialReply.DataBean bean) {
                 ActivityNavigator.startActivityWithExtra(mActivity, BJEBranchStudyMaterialDetailActivity.class, "resourceId", bean.resourceId);
@@ -81,7 +81,7 @@ public class StudyMaterialFragment extends BaseFragment {
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
         super.lazyLoad(savedInstanceState);
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     public void loadData(final int type) {

@@ -19,7 +19,7 @@ import com.pelvolin.lighthouse10.master.http.entity.NewsListSiteDataApply;
 import com.pelvolin.lighthouse10.master.http.entity.NewsListSiteDataReply;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.api.url.ApiUrls;
 import app.navigation.NewsNavigator;
@@ -51,8 +51,8 @@ public class CollectNewsFragment extends BaseFragment {
 	@Override
 	protected void createView(@Nullable Bundle savedInstanceState){
 		recyclerView = (ZRecyclerView)getView(R.id.pullLoadMoreRecyclerView);
-		recyclerView.G(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty,null));
-		recyclerView.V(new ZRecyclerView.d_2(){
+		recyclerView.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty,null));
+		recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener(){
 			@Override
 			public void onRefresh(){
 				// Reset before fetching, since getDataFromServer copies page into the request when
@@ -125,7 +125,7 @@ public class CollectNewsFragment extends BaseFragment {
 					new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity){
 						@Override
 						public void onSuccess(Response response, ReaderCollectStateReply info){
-							recyclerView.A();
+							recyclerView.refreshWithPull();
 							listener.onSuccess();
 						}
 
@@ -133,7 +133,7 @@ public class CollectNewsFragment extends BaseFragment {
 						public void onError(int error_code, String error_msg){
 							// Runs the same steps as onSuccess, so the listener is notified
 							// whatever the outcome.
-							recyclerView.A();
+							recyclerView.refreshWithPull();
 							listener.onSuccess();
 						}
 					});
@@ -154,7 +154,7 @@ public class CollectNewsFragment extends BaseFragment {
 				// A next_page of "-1" marks the last page and leaves page unchanged. Any other
 				// value, for example "3", is sent by the next load more.
 				if("-1".equals(info.next_page)){
-					recyclerView.S(true, 5, adapter.getDatas());
+					recyclerView.setNoMore(true, 5, adapter.getDatas());
 				}else{
 					page = info.next_page;
 				}
@@ -171,7 +171,7 @@ public class CollectNewsFragment extends BaseFragment {
 			@Override
 			public void onFinished(){
 				super.onFinished();
-				recyclerView.W();
+				recyclerView.setPullLoadMoreCompleted();
 			}
 		});
 	}
@@ -181,7 +181,7 @@ public class CollectNewsFragment extends BaseFragment {
 		if(adapter == null){
 			adapter = new NewsAdapter(this, false);
 			recyclerView.setAdapter(adapter);
-			adapter.setOnItemClickListener(new a_2.d_2<NewsBean>(){
+			adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<NewsBean>(){
 				@Override
 				public void onItemClick(View view, int position, NewsBean info){
 					// While the shared COLLECT_IS_CHECKED flag is true, taps on items do nothing.
@@ -208,7 +208,7 @@ public class CollectNewsFragment extends BaseFragment {
 	}
 
 	private void refreshData(){
-		recyclerView.A();
+		recyclerView.refreshWithPull();
 	}
 
 	@Override

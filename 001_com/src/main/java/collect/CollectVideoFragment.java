@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse10.master.amodule.personal.collect.activity.Collec
 import com.pelvolin.lighthouse10.master.http.entity.SmallVideoListReply;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.api.url.ApiUrls;
 import app.launch.UserSession;
@@ -49,8 +49,8 @@ public class CollectVideoFragment extends BaseFragment {
 	@Override
 	protected void createView(@Nullable Bundle savedInstanceState){
 		recyclerView = (ZRecyclerView)getView(R.id.pullLoadMoreRecyclerView);
-		recyclerView.G(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty,null));
-		recyclerView.V(new ZRecyclerView.d_2(){
+		recyclerView.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty,null));
+		recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener(){
 			@Override
 			public void onRefresh(){
 				// Reset before fetching, since getDataFromServer reads page into the pagenum
@@ -88,7 +88,7 @@ public class CollectVideoFragment extends BaseFragment {
 		// The code 100 must match the request code passed to startActivityForResult in the item
 		// click handler; change both together.
 		if(requestCode == 100 && resultCode == Activity.RESULT_OK){
-			recyclerView.A();
+			recyclerView.refreshWithPull();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -128,7 +128,7 @@ public class CollectVideoFragment extends BaseFragment {
 			HttpHeaderUtil.post(ApiUrls.collectCourseUrl, params, new JsonCallback<ReaderCollectStateReply>(ReaderCollectStateReply.class, mActivity){
 				@Override
 				public void onSuccess(Response response, ReaderCollectStateReply info){
-					recyclerView.A();
+					recyclerView.refreshWithPull();
 					listener.onSuccess();
 				}
 
@@ -136,7 +136,7 @@ public class CollectVideoFragment extends BaseFragment {
 				public void onError(int error_code, String error_msg){
 					// Runs the same steps as onSuccess, so the listener is notified whatever the
 					// outcome.
-					recyclerView.A();
+					recyclerView.refreshWithPull();
 					listener.onSuccess();
 				}
 			});
@@ -174,7 +174,7 @@ public class CollectVideoFragment extends BaseFragment {
 			@Override
 			public void onFinished(){
 				super.onFinished();
-				recyclerView.W();
+				recyclerView.setPullLoadMoreCompleted();
 			}
 		});
 	}
@@ -184,7 +184,7 @@ public class CollectVideoFragment extends BaseFragment {
 			// The adapter and its click listener are created only once, on the first result.
 			adapter = new SmallVideoAdapter(this, false);
 			recyclerView.setAdapter(adapter);
-			adapter.setOnItemClickListener(new a_2.d_2<SmallVideoListReply.DatalistBean>(){
+			adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<SmallVideoListReply.DatalistBean>(){
 				@Override
 				public void onItemClick(View view, int position, SmallVideoListReply.DatalistBean info){
 					// While the shared COLLECT_IS_CHECKED flag is true, taps on items do nothing.
@@ -199,7 +199,7 @@ public class CollectVideoFragment extends BaseFragment {
 					bundle.putInt("Position", position);
 					bundle.putInt("Page", page);
 					bundle.putString("From", "Collection");
-					bundle.putBoolean("IS_HAVE_NEXT", !recyclerView.v());
+					bundle.putBoolean("IS_HAVE_NEXT", !recyclerView.isNoMore());
 					intent.putExtras(bundle);
 					startActivityForResult(intent, 100);
 				}
@@ -214,7 +214,7 @@ public class CollectVideoFragment extends BaseFragment {
 	}
 
 	private void refreshData(){
-		recyclerView.A();
+		recyclerView.refreshWithPull();
 	}
 
 	@Override

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZDialog;
 
 import app.util2.ScreenUtils2;
 
 /*
  * 弹出窗dialog
  * */
-public class StartExamDialog extends c_2 implements View.OnClickListener {
+public class StartExamDialog extends ZDialog implements View.OnClickListener {
 
     private TextView yesView;
     private TextView noView;

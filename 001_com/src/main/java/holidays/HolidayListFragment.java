@@ -21,7 +21,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidayTypeReply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysBean;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysListReply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXVacationStatuReply;
-import com.zcolin.gui.f_2;
+import com.zcolin.gui.ZDialogMenu;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import callback.JsonCallback;
@@ -52,8 +52,8 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
     private TextView                                                 statusSelectView;
     private ZRecyclerView                                            recyclerView;
     private DailyLeaveRecordAdapter                                  adapter;
-    private f_2                                                      groupPopup;
-    private f_2                                                      statusPopup;
+    private ZDialogMenu                                                      groupPopup;
+    private ZDialogMenu                                                      statusPopup;
     private List<PELRIREXHolidayTypeReply.HolidayTypeBean>              holidayTypes;
     public  List<PELRIREXVacationStatuReply.VacationStatuBean> vacationStatuses;
     private String                                                   searchKeyword;
@@ -76,10 +76,10 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
         groupSelectView = (TextView) getView(R.id.seclect_group);
         statusSelectView = (TextView) getView(R.id.seclect_statues);
         recyclerView = (ZRecyclerView) getView(R.id.pullRecyclerView);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         adapter = new DailyLeaveRecordAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Starting again at page 0 makes onSuccess replace the adapter data instead of
@@ -97,7 +97,7 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
             }
         });
 
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     public static HolidayListFragment newInstance() {
@@ -152,7 +152,7 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
             searchKeyword = searchEdit.getText()
                                       .toString();
             KeyboardUtil.hideKeyboard(requireContext(), v);
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         } else if (id == R.id.seclect_group) {
             if (groupPopup != null) {
                 groupPopup.show();
@@ -175,9 +175,9 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void recieveEvent(PELRIREXCommonEvent event) {
         if (event.code == PELRIREXCommonEvent.Holiday_List_SAVE) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         } else if (event.code == PELRIREXCommonEvent.Holiday_APPROVAL) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -210,7 +210,7 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -231,9 +231,9 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
                 for (PELRIREXHolidayTypeReply.HolidayTypeBean typeBean : holidayTypes) {
                     names.add(typeBean.name);
                 }
-                groupPopup = new f_2(mActivity);
+                groupPopup = new ZDialogMenu(mActivity);
                 groupPopup.e(names)
-                          .d(new com.zcolin.gui.c_2.b_2<Integer>() {
+                          .d(new com.zcolin.gui.ZDialog.ZDialogParamSubmitInterface<Integer>() {
                               @Override
                               public boolean submit(Integer pickerId) {
                                   // pickerId indexes names and holidayTypes alike; they stay
@@ -241,7 +241,7 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
                                   // order.
                                   groupSelectView.setText(names.get(pickerId));
                                   groupCode = holidayTypes.get(pickerId).code;
-                                  recyclerView.A();
+                                  recyclerView.refreshWithPull();
                                   return true;
                               }
                           });
@@ -276,16 +276,16 @@ public class HolidayListFragment extends BaseFragment implements View.OnClickLis
                 for (PELRIREXVacationStatuReply.VacationStatuBean bean : vacationStatuses) {
                     names.add(bean.name);
                 }
-                statusPopup = new f_2(mActivity);
+                statusPopup = new ZDialogMenu(mActivity);
                 statusPopup.e(names)
-                           .d(new com.zcolin.gui.c_2.b_2<Integer>() {
+                           .d(new com.zcolin.gui.ZDialog.ZDialogParamSubmitInterface<Integer>() {
                                @Override
                                public boolean submit(Integer pickerId) {
                                    statusSelectView.setText(names.get(pickerId));
                                    // pickerId indexes names and vacationStatuses alike, as both
                                    // come from the filtered list in the same order.
                                    statusCode = vacationStatuses.get(pickerId).code;
-                                   recyclerView.A();
+                                   recyclerView.refreshWithPull();
                                    return true;
                                }
                            });

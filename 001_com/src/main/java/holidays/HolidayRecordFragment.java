@@ -20,7 +20,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidayTypeReply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysBean;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysListReply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXVacationStatuReply;
-import com.zcolin.gui.f_2;
+import com.zcolin.gui.ZDialogMenu;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import callback.JsonCallback;
@@ -47,8 +47,8 @@ public class HolidayRecordFragment extends BaseFragment implements View.OnClickL
     private TextView                                                 statusSelectView;
     private ZRecyclerView                                            recyclerView;
     private DailyLeaveDraftAdapter                                   adapter;
-    private f_2                                                      groupPopup;
-    private f_2                                                      statusPopup;
+    private ZDialogMenu                                                      groupPopup;
+    private ZDialogMenu                                                      statusPopup;
     private List<PELRIREXHolidayTypeReply.HolidayTypeBean>              holidayTypes;
     public  List<PELRIREXVacationStatuReply.VacationStatuBean> vacationStatuses;
     private String                                                   searchKeyword;
@@ -69,10 +69,10 @@ public class HolidayRecordFragment extends BaseFragment implements View.OnClickL
         groupSelectView = (TextView) getView(R.id.seclect_group);
         statusSelectView = (TextView) getView(R.id.seclect_statues);
         recyclerView = (ZRecyclerView) getView(R.id.pullRecyclerView);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         adapter = new DailyLeaveDraftAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Starting again at page 0 makes onSuccess replace the adapter data instead of
@@ -89,7 +89,7 @@ public class HolidayRecordFragment extends BaseFragment implements View.OnClickL
                 loadHolidays();
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     public static HolidayRecordFragment newInstance() {
@@ -168,9 +168,9 @@ public class HolidayRecordFragment extends BaseFragment implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void recieveEvent(PELRIREXCommonEvent event) {
         if (event.code == PELRIREXCommonEvent.Holiday_List_SAVE) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         } else if (event.code == PELRIREXCommonEvent.Holiday_DEL) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -203,7 +203,7 @@ public class HolidayRecordFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -224,9 +224,9 @@ public class HolidayRecordFragment extends BaseFragment implements View.OnClickL
                 for (PELRIREXHolidayTypeReply.HolidayTypeBean typeBean : holidayTypes) {
                     names.add(typeBean.name);
                 }
-                groupPopup = new f_2(mActivity);
+                groupPopup = new ZDialogMenu(mActivity);
                 groupPopup.e(names)
-                          .d(new com.zcolin.gui.c_2.b_2<Integer>() {
+                          .d(new com.zcolin.gui.ZDialog.ZDialogParamSubmitInterface<Integer>() {
                               @Override
                               public boolean submit(Integer pickerId) {
                                   // pickerId indexes names and holidayTypes alike; they stay
@@ -234,7 +234,7 @@ public class HolidayRecordFragment extends BaseFragment implements View.OnClickL
                                   // order.
                                   groupSelectView.setText(names.get(pickerId));
                                   groupCode = holidayTypes.get(pickerId).code;
-                                  recyclerView.A();
+                                  recyclerView.refreshWithPull();
                                   return true;
                               }
                           });
@@ -258,14 +258,14 @@ public class HolidayRecordFragment extends BaseFragment implements View.OnClickL
                 for (PELRIREXVacationStatuReply.VacationStatuBean typeBean : vacationStatuses) {
                     names.add(typeBean.name);
                 }
-                statusPopup = new f_2(mActivity);
+                statusPopup = new ZDialogMenu(mActivity);
                 statusPopup.e(names)
-                           .d(new com.zcolin.gui.c_2.b_2<Integer>() {
+                           .d(new com.zcolin.gui.ZDialog.ZDialogParamSubmitInterface<Integer>() {
                                @Override
                                public boolean submit(Integer pickerId) {
                                    statusSelectView.setText(names.get(pickerId));
                                    statusCode = vacationStatuses.get(pickerId).code;
-                                   recyclerView.A();
+                                   recyclerView.refreshWithPull();
                                    return true;
                                }
                            });

@@ -10,7 +10,7 @@ import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
 import app.util2.DensityUtil;
@@ -20,7 +20,7 @@ import config.ApiUrls;
 /**
  * News rows with an optional channel label and an optional picture.
  */
-public class NewsListAdapter extends a_2<NewsBean> {
+public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean> {
 
     private boolean showChannel;
     private BaseFrameFrag context;
@@ -39,7 +39,7 @@ public class NewsListAdapter extends a_2<NewsBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 viewHolder, int i, int layoutId, NewsBean newsBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder viewHolder, int i, int layoutId, NewsBean newsBean) {
         ImageView iv_pic = get(viewHolder, R.id.imageView);
         RelativeLayout rl_pic = get(viewHolder, R.id.rl_imageView);
         TextView tv_title = get(viewHolder, R.id.tv_title);

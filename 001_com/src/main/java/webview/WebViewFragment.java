@@ -140,7 +140,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webView.setDefaultHandler(new WebDefaultHandler());
         webView.addJavascriptInterface(new WebJsBridge(getContext()), "android");
-        webView.setCustomViewShowStateListener(new com.zcolin.gui.webview.a_2.a_3() {
+        webView.setCustomViewShowStateListener(new com.zcolin.gui.webview.ZVideoFullScreenWebChromeClient.a_3() {
             @Override
             public void show() {
 

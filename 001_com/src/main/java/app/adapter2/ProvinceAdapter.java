@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.fpmembers.http.entity.FPMProvinceReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Lists provinces by short name in item_fpartymember_selpartycommittee rows.
  */
-public class ProvinceAdapter extends a_2<FPMProvinceReply.FPMProvinceBean> {
+public class ProvinceAdapter extends BaseRecyclerAdapter<FPMProvinceReply.FPMProvinceBean> {
 
     @Override
     public void setUpData(c_2 holder, int position, int viewType, FPMProvinceReply.FPMProvinceBean bean) {

@@ -4,16 +4,16 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.AnnouncementDetailReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class AnnouncementAttachmentAdapter extends a_2<AnnouncementDetailReply.AttachmentBean> {
+public class AnnouncementAttachmentAdapter extends BaseRecyclerAdapter<AnnouncementDetailReply.AttachmentBean> {
     @Override
     public int getItemLayoutId(int viewType) {
         return R.layout.recycler_item_file;
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, AnnouncementDetailReply.AttachmentBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, AnnouncementDetailReply.AttachmentBean item) {
         TextView tv_title = get(holder, R.id.tv_title);
         // The name is passed as is, with no empty-string prefix. A null name gives empty text, not
         // the word "null".

@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.AnnouncementPublicDetailReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Shows each attachment's attachmentRelName in recycler_item_file, the same row layout
  * AnnouncementHtmlAdapter uses.
  */
-public class AnnouncementFileAdapter extends a_2<AnnouncementPublicDetailReply.AttachmentBean> {
+public class AnnouncementFileAdapter extends BaseRecyclerAdapter<AnnouncementPublicDetailReply.AttachmentBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -18,7 +18,7 @@ public class AnnouncementFileAdapter extends a_2<AnnouncementPublicDetailReply.A
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, AnnouncementPublicDetailReply.AttachmentBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, AnnouncementPublicDetailReply.AttachmentBean item) {
         TextView tvTitle = get(holder, R.id.tv_title);
         tvTitle.setText(item.attachmentRelName);
         tvTitle.requestLayout();

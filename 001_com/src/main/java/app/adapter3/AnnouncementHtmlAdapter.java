@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.AnnouncementPublicDetailReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Shows each HTML entry's name as one title row, using the same recycler_item_file layout as
  * AnnouncementFileAdapter.
  */
-public class AnnouncementHtmlAdapter extends a_2<AnnouncementPublicDetailReply.AnnouncementHtmlListBean> {
+public class AnnouncementHtmlAdapter extends BaseRecyclerAdapter<AnnouncementPublicDetailReply.AnnouncementHtmlListBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -18,7 +18,7 @@ public class AnnouncementHtmlAdapter extends a_2<AnnouncementPublicDetailReply.A
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, AnnouncementPublicDetailReply.AnnouncementHtmlListBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, AnnouncementPublicDetailReply.AnnouncementHtmlListBean item) {
         TextView tvTitle = get(holder, R.id.tv_title);
         tvTitle.setText(item.name);
         tvTitle.requestLayout();

@@ -7,9 +7,9 @@ import app.util2.DateUtils;
 import app.util2.DensityUtil;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.NewAnnouncementListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class AnnouncementListAdapter extends a_2<NewAnnouncementListReply.ListBean> {
+public class AnnouncementListAdapter extends BaseRecyclerAdapter<NewAnnouncementListReply.ListBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -17,7 +17,7 @@ public class AnnouncementListAdapter extends a_2<NewAnnouncementListReply.ListBe
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, NewAnnouncementListReply.ListBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, NewAnnouncementListReply.ListBean item) {
         TextView name = getView(holder, R.id.tv_name);
         TextView time = getView(holder, R.id.tv_time);
         ImageView iv_status = getView(holder, R.id.iv_status);

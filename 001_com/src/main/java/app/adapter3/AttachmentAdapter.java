@@ -4,16 +4,16 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.NewBrisaNixStudyMaterialDetailReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class AttachmentAdapter extends a_2<NewBrisaNixStudyMaterialDetailReply.DataBean.AttachmentListBean> {
+public class AttachmentAdapter extends BaseRecyclerAdapter<NewBrisaNixStudyMaterialDetailReply.DataBean.AttachmentListBean> {
     @Override
     public int getItemLayoutId(int viewType) {
         return R.layout.recycler_item_file;
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, NewBrisaNixStudyMaterialDetailReply.DataBean.AttachmentListBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, NewBrisaNixStudyMaterialDetailReply.DataBean.AttachmentListBean item) {
         TextView tv_title = get(holder, R.id.tv_title);
         // Concatenating with an empty string turns a null name into the text "null". The layout is
         // then requested again after the text changes.

@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.dtdkt.http.entity.DtdktBranchBankListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class BranchHonorRankAdapter extends a_2<DtdktBranchBankListReply.DataBean> {
+public class BranchHonorRankAdapter extends BaseRecyclerAdapter<DtdktBranchBankListReply.DataBean> {
     @Override
     public int getItemLayoutId(int viewType) {
         return R.layout.recycler_item_dtdkt_branch_honor_rank;
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, DtdktBranchBankListReply.DataBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, DtdktBranchBankListReply.DataBean item) {
         TextView tv_rank = getView(holder, R.id.tv_rank);
         ImageView iv_rank = getView(holder, R.id.iv_rank);
         TextView tv_branch_name = getView(holder, R.id.tv_branch_name);

@@ -9,9 +9,9 @@ import app.image.ImageLoader;
 import app.util2.DateUtils;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.BrisaNixChatHistoryListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class ChatHistoryAdapter extends a_2<BrisaNixChatHistoryListReply.ChatHistory> {
+public class ChatHistoryAdapter extends BaseRecyclerAdapter<BrisaNixChatHistoryListReply.ChatHistory> {
 
     private Context context;
 
@@ -25,7 +25,7 @@ public class ChatHistoryAdapter extends a_2<BrisaNixChatHistoryListReply.ChatHis
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, BrisaNixChatHistoryListReply.ChatHistory item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, BrisaNixChatHistoryListReply.ChatHistory item) {
         ImageView icon_head = getView(holder, R.id.icon_head);
         TextView tv_user_name = getView(holder, R.id.user_name);
         TextView tv_last_content = getView(holder, R.id.last_content);

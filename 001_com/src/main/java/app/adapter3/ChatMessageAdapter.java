@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ChatHistoryMessageReply;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ContactListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -25,7 +25,7 @@ import java.util.Calendar;
  * Chat bubbles. Messages from the signed-in user use the send layout; all others use the receive
  * layout.
  */
-public class ChatMessageAdapter extends a_2<ChatHistoryMessageReply.DataBean> {
+public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageReply.DataBean> {
     private ContactListReply contacts;
     private boolean useContactList;
     private String logoUrl;
@@ -71,7 +71,7 @@ public class ChatMessageAdapter extends a_2<ChatHistoryMessageReply.DataBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, ChatHistoryMessageReply.DataBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, ChatHistoryMessageReply.DataBean item) {
         ImageView icon_head = getView(holder, R.id.iv_chat_head);
         TextView user_name = getView(holder, R.id.tv_chat_name);
         TextView last_content = getView(holder, R.id.tv_chat_content);
@@ -97,7 +97,7 @@ public class ChatMessageAdapter extends a_2<ChatHistoryMessageReply.DataBean> {
     }
 
 
-    private void bindTimeLabel(a_2.c_2 holder, ChatHistoryMessageReply.DataBean currentItem, ChatHistoryMessageReply.DataBean previousItem) {
+    private void bindTimeLabel(BaseRecyclerAdapter.CommonHolder holder, ChatHistoryMessageReply.DataBean currentItem, ChatHistoryMessageReply.DataBean previousItem) {
         TextView tv_date = getView(holder, R.id.tv_date);
         if (showTime) {
             // The label shows on the first message and whenever daysBetween the two createTimes is

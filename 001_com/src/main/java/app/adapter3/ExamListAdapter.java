@@ -10,12 +10,12 @@ import app.util2.DateUtils;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.widget.ExamCircleChart;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ExamListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * 考试列表适配器
  */
-public class ExamListAdapter extends a_2<ExamListReply.DataBean> {
+public class ExamListAdapter extends BaseRecyclerAdapter<ExamListReply.DataBean> {
     private ExamListFragment actionHandler;
     private OnExamClickListener listener;
 
@@ -34,7 +34,7 @@ public class ExamListAdapter extends a_2<ExamListReply.DataBean> {
      * shows a text badge.
      */
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, final ExamListReply.DataBean bean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, final ExamListReply.DataBean bean) {
         ExamCircleChart chartShow = (ExamCircleChart) getView(holder, R.id.chart_show);
         RelativeLayout rlShowChart = (RelativeLayout) getView(holder, R.id.rl_chart_show);
         TextView tvexamagain = (TextView) getView(holder, R.id.tv_exam_again);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.branch.http.BranchRequests;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ExamDetailReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * 考试详情题库adapter
  * 1：单选；2：多选；3：判断
  */
-public class ExamQuestionAdapter extends a_2<ExamDetailReply.DataBean> {
+public class ExamQuestionAdapter extends BaseRecyclerAdapter<ExamDetailReply.DataBean> {
     private int questionType;
 
     public ExamQuestionAdapter(int questionType) {
@@ -92,7 +92,7 @@ public class ExamQuestionAdapter extends a_2<ExamDetailReply.DataBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 viewHolder, final int position, final int viewType, final ExamDetailReply.DataBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder viewHolder, final int position, final int viewType, final ExamDetailReply.DataBean item) {
         TextView question = getView(viewHolder, R.id.tv_question);
         TextView num = getView(viewHolder, R.id.tv_num);
         TextView sign = getView(viewHolder, R.id.tv_sign);

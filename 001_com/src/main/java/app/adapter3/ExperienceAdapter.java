@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.NewStudyNotesReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
 import app.util2.DateUtils;
 import app.util2.HtmlTextUtils;
 
-public class ExperienceAdapter extends a_2<NewStudyNotesReply.DataBean> {
+public class ExperienceAdapter extends BaseRecyclerAdapter<NewStudyNotesReply.DataBean> {
 
     /**
      * These fields are reassigned on every bind, so they only ever hold the last bound row's
@@ -26,7 +26,7 @@ public class ExperienceAdapter extends a_2<NewStudyNotesReply.DataBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, NewStudyNotesReply.DataBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, NewStudyNotesReply.DataBean item) {
         iv_title = getView(holder, R.id.iv_title);
         tv_name = getView(holder, R.id.tv_name);
         tv_time = getView(holder, R.id.tv_time);

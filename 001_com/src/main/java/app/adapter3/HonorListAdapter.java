@@ -18,19 +18,19 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
 import com.pelvolin.lighthouse10.newebranch.http.entity.HonorListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HonorListAdapter extends a_2<HonorListReply.DataBean> {
+public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBean> {
     @Override
     public int getItemLayoutId(int viewType) {
         return R.layout.recycler_item_new_brisanix_honorlist;
     }
 
     @Override
-    public void setUpData(final a_2.c_2 viewHolder, final int position, final int viewType, final HonorListReply.DataBean item) {
+    public void setUpData(final BaseRecyclerAdapter.CommonHolder viewHolder, final int position, final int viewType, final HonorListReply.DataBean item) {
         TextView tvContent = getView(viewHolder, R.id.tv_content);
         ImageView ivPic = (ImageView) getView(viewHolder, R.id.iv_pic);
         RelativeLayout rlPerson = (RelativeLayout) getView(viewHolder, R.id.rl_person);

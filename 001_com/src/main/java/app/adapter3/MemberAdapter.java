@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ContactListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
 import app.util2.DensityUtil;
@@ -15,7 +15,7 @@ import app.util2.DensityUtil;
  * The list is ordered with all committee members first, then the other members. mCommitteeCount
  * marks where the second group starts.
  */
-public class MemberAdapter extends a_2<ContactListReply.UsersBean> {
+public class MemberAdapter extends BaseRecyclerAdapter<ContactListReply.UsersBean> {
 
     private int mCommitteeCount;
 
@@ -33,7 +33,7 @@ public class MemberAdapter extends a_2<ContactListReply.UsersBean> {
         }
     }
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, ContactListReply.UsersBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, ContactListReply.UsersBean item) {
 
         if (viewType == 0) {
             TextView tv_number = (TextView) getView(holder, R.id.tv_number);

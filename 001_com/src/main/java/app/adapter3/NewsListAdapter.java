@@ -16,9 +16,9 @@ import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class NewsListAdapter extends a_2<NewsBean> {
+public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean> {
     private BaseActivity  activity;
     private BaseFrameFrag host;
     private int           sideMargin;
@@ -63,7 +63,7 @@ public class NewsListAdapter extends a_2<NewsBean> {
         return R.layout.recycler_item_newslist_def;
     }
 
-    private void bindCommonViews(a_2.c_2 holder, final int position, NewsBean item) {
+    private void bindCommonViews(BaseRecyclerAdapter.CommonHolder holder, final int position, NewsBean item) {
         TextView tv_title = get(holder, R.id.tv_title);
         TextView tv_time = get(holder, R.id.tv_time);
         TextView tv_label = get(holder, R.id.tv_label);
@@ -89,7 +89,7 @@ public class NewsListAdapter extends a_2<NewsBean> {
         }
     }
 
-    public void setUpData(a_2.c_2 holder, final int position, int viewType, final NewsBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, final int position, int viewType, final NewsBean item) {
         if (viewType == 5) {//菜单
             ImageView imageView = get(holder, R.id.imageView);
             ImageLoader.load(host == null ? activity : host, item.img_url, imageView);

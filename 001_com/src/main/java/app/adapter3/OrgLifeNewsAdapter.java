@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLifeNewsListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.util2.DateUtils;
 
-public class OrgLifeNewsAdapter extends a_2<OrgLifeNewsListReply.OrgLifeNewsBean> {
+public class OrgLifeNewsAdapter extends BaseRecyclerAdapter<OrgLifeNewsListReply.OrgLifeNewsBean> {
 
 
     /**
@@ -42,7 +42,7 @@ public class OrgLifeNewsAdapter extends a_2<OrgLifeNewsListReply.OrgLifeNewsBean
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, OrgLifeNewsListReply.OrgLifeNewsBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, OrgLifeNewsListReply.OrgLifeNewsBean item) {
         ImageView iv_status = (ImageView) getView(holder, R.id.iv_status);
         TextView tv_title = (TextView) getView(holder, R.id.tv_title);
         TextView tv_time = (TextView) getView(holder, R.id.tv_time);

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.PhotoDetailActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsPhotoBean;
 import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLogListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import app.util2.ScreenUtils2;
  * Each row shows a type badge, a fixed avatar, the text stripped of HTML and up to nine thumbnails
  * in a three-column grid.
  */
-public class OrgLogAdapter extends a_2<OrgLogListReply.ListBean> {
+public class OrgLogAdapter extends BaseRecyclerAdapter<OrgLogListReply.ListBean> {
     private int imageWidth;
     private int imageHeight;
     private int margin;
@@ -66,7 +66,7 @@ public class OrgLogAdapter extends a_2<OrgLogListReply.ListBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, OrgLogListReply.ListBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, OrgLogListReply.ListBean item) {
         GridLayout gl_group = getView(holder, R.id.gl_group);
         TextView tv_text = getView(holder, R.id.tv_text);
         ImageView iv_headerIcon = getView(holder, R.id.iv_headerIcon);

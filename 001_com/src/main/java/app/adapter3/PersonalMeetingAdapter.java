@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixOrgDetailActivity;
 import com.pelvolin.lighthouse10.newebranch.http.entity.PersonalMeetingListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.util2.DateUtils;
 
@@ -18,14 +18,14 @@ import app.util2.DateUtils;
  * Binds one meeting row with its time span, title and this member's attendance status; tapping the
  * row opens the meeting detail.
  */
-public class PersonalMeetingAdapter extends a_2<PersonalMeetingListReply.DataBean> {
+public class PersonalMeetingAdapter extends BaseRecyclerAdapter<PersonalMeetingListReply.DataBean> {
     @Override
     public int getItemLayoutId(int viewType) {
         return R.layout.recycler_item_new_brisanix_memberdetail;
     }
 
     @Override
-    public void setUpData(final a_2.c_2 holder, int position, int viewType, final PersonalMeetingListReply.DataBean item) {
+    public void setUpData(final BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, final PersonalMeetingListReply.DataBean item) {
         final TextView tv_mStatus = (TextView) getView(holder, R.id.tv_mStatus);
         final TextView tv_actTitle = (TextView) getView(holder, R.id.tv_actTitle);
         final TextView tv_activityTime = (TextView) getView(holder, R.id.tv_actTime);

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.OpenPublicReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.util2.DateUtils;
 
-public class PublicNoticeAdapter extends a_2<OpenPublicReply.DataBean> {
+public class PublicNoticeAdapter extends BaseRecyclerAdapter<OpenPublicReply.DataBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -17,7 +17,7 @@ public class PublicNoticeAdapter extends a_2<OpenPublicReply.DataBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, OpenPublicReply.DataBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, OpenPublicReply.DataBean item) {
         TextView tv_name = getView(holder, R.id.tv_name);
         TextView tv_time = getView(holder, R.id.tv_time);
         tv_name.setText(item.announcementTitle);

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import app.image.ImageLoader;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ContactListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class RosterListAdapter extends a_2<ContactListReply.UsersBean> {
+public class RosterListAdapter extends BaseRecyclerAdapter<ContactListReply.UsersBean> {
     private Context context;
 
     public RosterListAdapter(Context context) {
@@ -24,7 +24,7 @@ public class RosterListAdapter extends a_2<ContactListReply.UsersBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, ContactListReply.UsersBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, ContactListReply.UsersBean item) {
         ImageView icon_head = getView(holder, R.id.icon_head);
         TextView tv_user_name = getView(holder, R.id.user_name);
         TextView tv_position = getView(holder, R.id.position);

@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.SecretaryMailListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.util2.DateUtils;
 
-public class SecretaryMailAdapter extends a_2<SecretaryMailListReply.DataBean> {
+public class SecretaryMailAdapter extends BaseRecyclerAdapter<SecretaryMailListReply.DataBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -16,7 +16,7 @@ public class SecretaryMailAdapter extends a_2<SecretaryMailListReply.DataBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, SecretaryMailListReply.DataBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, SecretaryMailListReply.DataBean item) {
         TextView tv_ask_time = (TextView) getView(holder, R.id.tv_ask_time);
         TextView tv_question_title = (TextView) getView(holder, R.id.tv_question_title);
 

@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.NewBrisaNixStudyMaterialReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.util2.DateUtils;
 
-public class StudyMaterialAdapter extends a_2<NewBrisaNixStudyMaterialReply.DataBean> {
+public class StudyMaterialAdapter extends BaseRecyclerAdapter<NewBrisaNixStudyMaterialReply.DataBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -20,7 +20,7 @@ public class StudyMaterialAdapter extends a_2<NewBrisaNixStudyMaterialReply.Data
      * unlike the mail list.
      */
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, NewBrisaNixStudyMaterialReply.DataBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, NewBrisaNixStudyMaterialReply.DataBean item) {
         TextView tv_name = get(holder, R.id.tv_name);
         TextView tv_time = get(holder, R.id.tv_time);
         tv_name.setText(item.resourceName);

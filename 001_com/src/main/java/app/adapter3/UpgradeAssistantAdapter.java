@@ -7,9 +7,9 @@ import android.widget.TextView;
 import app.util2.DateUtils;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.UpgradeAssistantListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class UpgradeAssistantAdapter extends a_2<UpgradeAssistantListReply.UpgradeAssistant> {
+public class UpgradeAssistantAdapter extends BaseRecyclerAdapter<UpgradeAssistantListReply.UpgradeAssistant> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -17,7 +17,7 @@ public class UpgradeAssistantAdapter extends a_2<UpgradeAssistantListReply.Upgra
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, UpgradeAssistantListReply.UpgradeAssistant item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, UpgradeAssistantListReply.UpgradeAssistant item) {
         TextView update_time = getView(holder, R.id.update_time);
         TextView title = getView(holder, R.id.title);
         TextView content = getView(holder, R.id.content);

@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLifeDetailReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Shows each uploaded file's attachmentRelName as a single title row; no other field of the item
  * is bound.
  */
-public class UploadFileAdapter extends a_2<OrgLifeDetailReply.UploadFileListBean> {
+public class UploadFileAdapter extends BaseRecyclerAdapter<OrgLifeDetailReply.UploadFileListBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -18,7 +18,7 @@ public class UploadFileAdapter extends a_2<OrgLifeDetailReply.UploadFileListBean
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, OrgLifeDetailReply.UploadFileListBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, OrgLifeDetailReply.UploadFileListBean item) {
         TextView tvTitle = get(holder, R.id.tv_title);
         tvTitle.setText(item.attachmentRelName);
         tvTitle.requestLayout();

@@ -10,10 +10,10 @@ import app.util2.DateUtils;
 /**
  * Notice rows showing title and publish time.
  */
-public class AnnouncementAdapter extends com.zcolin.gui.zrecyclerview.a_2<NoticeListReply.ListBean> {
+public class AnnouncementAdapter extends com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter<NoticeListReply.ListBean> {
 
     @Override
-    public void setUpData(com.zcolin.gui.zrecyclerview.a_2.c_2 holder, int position, int type, NoticeListReply.ListBean bean) {
+    public void setUpData(com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.CommonHolder holder, int position, int type, NoticeListReply.ListBean bean) {
 
 
         TextView tvName = getView(holder, R.id.tv_name);

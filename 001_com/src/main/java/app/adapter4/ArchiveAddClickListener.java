@@ -14,11 +14,11 @@ import api4.GbxxApi;
  */
 class ArchiveAddClickListener implements View.OnClickListener {
     final PersonalArchivesAdapter adapter;
-    final com.zcolin.gui.zrecyclerview.a_2.c_2 holder;
+    final com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.CommonHolder holder;
     final PersonalArchivesListReply.DataBean bean;
     final int position;
 
-    ArchiveAddClickListener(PersonalArchivesAdapter adapt, com.zcolin.gui.zrecyclerview.a_2.c_2 holders,
+    ArchiveAddClickListener(PersonalArchivesAdapter adapt, com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.CommonHolder holders,
                                     PersonalArchivesListReply.DataBean beans, int positio) {
         this.adapter = adapt;
         this.holder = holders;

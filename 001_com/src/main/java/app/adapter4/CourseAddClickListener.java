@@ -15,10 +15,10 @@ import api4.GbxxApi;
 class CourseAddClickListener implements View.OnClickListener {
     final CourseListAdapter adapter;
     final CourseResourceListReply.DataBean bean;
-    final com.zcolin.gui.zrecyclerview.a_2.c_2 holder;
+    final com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.CommonHolder holder;
 
     CourseAddClickListener(CourseListAdapter adapt, CourseResourceListReply.DataBean beans,
-                                   com.zcolin.gui.zrecyclerview.a_2.c_2 holders) {
+                                   com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.CommonHolder holders) {
         this.adapter = adapt;
         this.bean = beans;
         this.holder = holders;

@@ -19,7 +19,7 @@ import text.DrawableSpan;
  * Course list rows. In remove mode each row's button deletes the course; otherwise it adds the
  * course to the user's list.
  */
-public class CourseListAdapter extends com.zcolin.gui.zrecyclerview.a_2<CourseResourceListReply.DataBean> {
+public class CourseListAdapter extends com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter<CourseResourceListReply.DataBean> {
 
     private Context context;
     private boolean removeMode;
@@ -34,7 +34,7 @@ public class CourseListAdapter extends com.zcolin.gui.zrecyclerview.a_2<CourseRe
     }
 
     @Override
-    public void setUpData(com.zcolin.gui.zrecyclerview.a_2.c_2 holder, final int position, int type, final CourseResourceListReply.DataBean bean) {
+    public void setUpData(com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.CommonHolder holder, final int position, int type, final CourseResourceListReply.DataBean bean) {
         ImageView imageView = getView(holder, R.id.imageView);
         TextView tvTitle = getView(holder, R.id.tv_title);
         TextView tv_label = getView(holder, R.id.tv_label);

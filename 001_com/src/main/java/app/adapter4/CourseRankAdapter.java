@@ -9,10 +9,10 @@ import com.pelvolin.lighthouse10.gbxx.http.entity.CourseRankReply;
 /**
  * Ranking list where the row position is the rank.
  */
-public class CourseRankAdapter extends com.zcolin.gui.zrecyclerview.a_2<CourseRankReply.DataBean> {
+public class CourseRankAdapter extends com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter<CourseRankReply.DataBean> {
 
     @Override
-    public void setUpData(com.zcolin.gui.zrecyclerview.a_2.c_2 holder, final int position, int type, final CourseRankReply.DataBean bean) {
+    public void setUpData(com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.CommonHolder holder, final int position, int type, final CourseRankReply.DataBean bean) {
 
         LinearLayout ll_item = getView(holder, R.id.ll_item);
         TextView tv_sign = getView(holder, R.id.tv_sign);

@@ -9,10 +9,10 @@ import com.pelvolin.lighthouse10.gbxx.http.entity.MyLorleVexClassListReply;
 /**
  * Credit class rows showing the class name and its hours.
  */
-public class CreditClassAdapter extends com.zcolin.gui.zrecyclerview.a_2<MyLorleVexClassListReply.DataBean> {
+public class CreditClassAdapter extends com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter<MyLorleVexClassListReply.DataBean> {
 
     @Override
-    public void setUpData(com.zcolin.gui.zrecyclerview.a_2.c_2 holder, final int position, int type, final MyLorleVexClassListReply.DataBean bean) {
+    public void setUpData(com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.CommonHolder holder, final int position, int type, final MyLorleVexClassListReply.DataBean bean) {
 
         TextView tvTitle = getView(holder, R.id.tv_title);
         TextView classHourAndScore = getView(holder, R.id.tv_class_hour_score);

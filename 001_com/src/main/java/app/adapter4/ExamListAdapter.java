@@ -14,7 +14,7 @@ import app.util2.DateUtils;
 /**
  * Exam list rows. Opening a retake is passed to the fragment's openExamDetail with mode 1.
  */
-public class ExamListAdapter extends com.zcolin.gui.zrecyclerview.a_2<ExamListReply.DataBean> {
+public class ExamListAdapter extends com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter<ExamListReply.DataBean> {
 
     private ExamListFragment controller;
 
@@ -23,7 +23,7 @@ public class ExamListAdapter extends com.zcolin.gui.zrecyclerview.a_2<ExamListRe
     }
 
     @Override
-    public void setUpData(com.zcolin.gui.zrecyclerview.a_2.c_2 holder, final int position, int type, final ExamListReply.DataBean bean) {
+    public void setUpData(com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.CommonHolder holder, final int position, int type, final ExamListReply.DataBean bean) {
 
         ExamCircleChart chartShow = getView(holder, R.id.chart_show);
         RelativeLayout rlChartShow = getView(holder, R.id.rl_chart_show);

@@ -17,7 +17,7 @@ import java.util.List;
  * Exam questions. Only mode 1 makes options clickable. Answers are kept in subject.optionIds as
  * option names: one name for single choice, a comma-separated list for multiple choice.
  */
-public class ExamQuestionAdapter extends com.zcolin.gui.zrecyclerview.a_2<ExamDetailReply.SubjectBean> {
+public class ExamQuestionAdapter extends com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter<ExamDetailReply.SubjectBean> {
 
     private int mode;
 
@@ -104,7 +104,7 @@ public class ExamQuestionAdapter extends com.zcolin.gui.zrecyclerview.a_2<ExamDe
     }
 
     @Override
-    public void setUpData(com.zcolin.gui.zrecyclerview.a_2.c_2 holder, int position, final int itemMode, final ExamDetailReply.SubjectBean subject) {
+    public void setUpData(com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.CommonHolder holder, int position, final int itemMode, final ExamDetailReply.SubjectBean subject) {
         TextView tvQuestion = getView(holder, R.id.tv_question);
         TextView tvNum = getView(holder, R.id.tv_num);
         LinearLayout layout = getView(holder, R.id.ll_layout);

@@ -16,7 +16,7 @@ import app.util2.DateUtils;
  * Course archive rows. Here studyStatus and the flags are strings. In remove mode, clicks go to
  * the study listener; exam hints go to the exam listener.
  */
-public class PersonalArchivesAdapter extends com.zcolin.gui.zrecyclerview.a_2<PersonalArchivesListReply.DataBean> {
+public class PersonalArchivesAdapter extends com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter<PersonalArchivesListReply.DataBean> {
 
     private boolean removeMode;
     private String listType;
@@ -69,7 +69,7 @@ public class PersonalArchivesAdapter extends com.zcolin.gui.zrecyclerview.a_2<Pe
 
 
     @Override
-    public void setUpData(com.zcolin.gui.zrecyclerview.a_2.c_2 holder, final int position, int type, final PersonalArchivesListReply.DataBean bean) {
+    public void setUpData(com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.CommonHolder holder, final int position, int type, final PersonalArchivesListReply.DataBean bean) {
         ImageView imageView = getView(holder, R.id.imageView);
         TextView tvTitle = getView(holder, R.id.tv_title);
         TextView tvClassHour = getView(holder, R.id.tv_class_hour);

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.gbxx.http.entity.SubjectReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -13,7 +13,7 @@ import java.util.Locale;
 /**
  * Binds one subject per row: name, id, type, credit hours, issue date and platform name.
  */
-public class SubjectAdapter extends a_2<SubjectReply.Subject> {
+public class SubjectAdapter extends BaseRecyclerAdapter<SubjectReply.Subject> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -21,7 +21,7 @@ public class SubjectAdapter extends a_2<SubjectReply.Subject> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, SubjectReply.Subject subject) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, SubjectReply.Subject subject) {
         TextView tvTitle = getView(holder, R.id.tv_title);
         TextView tvNum = getView(holder, R.id.tv_num);
         TextView tvType = getView(holder, R.id.tv_type);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.gbxx.http.entity.TimeRankReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.util2.HourFormatter;
 
@@ -13,7 +13,7 @@ import app.util2.HourFormatter;
  * Ranking rows. The rank shown comes from the row position, not from the data, so the list order
  * decides each rank.
  */
-public class TimeRankAdapter extends a_2<TimeRankReply.DataBean> {
+public class TimeRankAdapter extends BaseRecyclerAdapter<TimeRankReply.DataBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -21,7 +21,7 @@ public class TimeRankAdapter extends a_2<TimeRankReply.DataBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, TimeRankReply.DataBean data) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, TimeRankReply.DataBean data) {
         ViewGroup llItem = getView(holder, R.id.ll_item);
         TextView tvSign = getView(holder, R.id.tv_sign);
         TextView tvName = getView(holder, R.id.tv_name);

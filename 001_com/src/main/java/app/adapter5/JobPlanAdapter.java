@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.JobPlanReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Binds one job plan per row; every viewType uses the same layout.
  */
-public class JobPlanAdapter extends a_2<JobPlanReply.JobPlanBean> {
+public class JobPlanAdapter extends BaseRecyclerAdapter<JobPlanReply.JobPlanBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -17,7 +17,7 @@ public class JobPlanAdapter extends a_2<JobPlanReply.JobPlanBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 helper, int position, int viewType, JobPlanReply.JobPlanBean jobPlanBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder helper, int position, int viewType, JobPlanReply.JobPlanBean jobPlanBean) {
         TextView tv_title = getView(helper, R.id.tv_title);
         TextView tv_name = getView(helper, R.id.tv_name);
         TextView tv_job_finish = getView(helper, R.id.tv_job_finish);

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.ScreenBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Screening options whose tap behaviour depends on mode, fixed at construction; a mode other than
  * 1, 2 or 3 only redraws on tap.
  */
-public class ScreenAdapter extends a_2<ScreenBean> {
+public class ScreenAdapter extends BaseRecyclerAdapter<ScreenBean> {
 
     private OnScreenSelectListener listener;
     private int mode;
@@ -28,7 +28,7 @@ public class ScreenAdapter extends a_2<ScreenBean> {
 
 
     @Override
-    public void setUpData(final a_2.c_2 helper, final int position, int viewType, final ScreenBean item) {
+    public void setUpData(final BaseRecyclerAdapter.CommonHolder helper, final int position, int viewType, final ScreenBean item) {
         TextView tv_content = getView(helper, R.id.tv_content);
         tv_content.setText(item.value);
         tv_content.setSelected(item.checked);

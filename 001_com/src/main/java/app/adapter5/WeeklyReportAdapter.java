@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.WeeklyReportBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Shows one team's weekly report with a status label whose text and background depend on status.
  */
-public class WeeklyReportAdapter extends a_2<WeeklyReportBean.DataBean> {
+public class WeeklyReportAdapter extends BaseRecyclerAdapter<WeeklyReportBean.DataBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -17,7 +17,7 @@ public class WeeklyReportAdapter extends a_2<WeeklyReportBean.DataBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 helper, int position, int viewType, WeeklyReportBean.DataBean weeklyReportBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder helper, int position, int viewType, WeeklyReportBean.DataBean weeklyReportBean) {
         TextView tv_title = getView(helper, R.id.tv_title);
         TextView tv_content = getView(helper, R.id.tv_content);
         TextView tv_time = getView(helper, R.id.tv_time);

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.WeeklysReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Single selection that can be toggled off. Rows display key, but selection is matched and
  * reported by value.
  */
-public class WeeklyScreenAdapter extends a_2<WeeklysReply.WeeklyInfo> {
+public class WeeklyScreenAdapter extends BaseRecyclerAdapter<WeeklysReply.WeeklyInfo> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -19,7 +19,7 @@ public class WeeklyScreenAdapter extends a_2<WeeklysReply.WeeklyInfo> {
     }
 
     @Override
-    public void setUpData(final a_2.c_2 helper, final int position, int viewType, final WeeklysReply.WeeklyInfo item) {
+    public void setUpData(final BaseRecyclerAdapter.CommonHolder helper, final int position, int viewType, final WeeklysReply.WeeklyInfo item) {
         TextView tv_content = getView(helper, R.id.tv_content);
         tv_content.setText(item.key);
         tv_content.setSelected(item.checked);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.http.entity.AllOtherAppsListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
 import app.util2.ScreenUtils2;
@@ -15,7 +15,7 @@ import app.util2.ScreenUtils2;
  * Rows of the other-apps list. A tap flips the checked flag on the bean itself, so the choice
  * survives rebinding.
  */
-public class OtherAppsAdapter extends a_2<AllOtherAppsListReply.DatalistBean> {
+public class OtherAppsAdapter extends BaseRecyclerAdapter<AllOtherAppsListReply.DatalistBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {

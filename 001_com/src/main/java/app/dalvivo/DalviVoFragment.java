@@ -23,10 +23,10 @@ import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.EventApply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;
-import com.zcolin.gui.b_2;
-import com.zcolin.gui.c_2;
-import com.zcolin.gui.f_2;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.ZConfirm;
+import com.zcolin.gui.ZDialog;
+import com.zcolin.gui.ZDialogMenu;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.executor.ExecutorSelection;
@@ -108,9 +108,9 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
         // example, picking "已审核" (index 2) gives statusArr2[1] = "3".
         final String statusArr2[] = {"2", "6", "3", "4", "5"};
 
-        new f_2(mActivity)
+        new ZDialogMenu(mActivity)
             .g(statusArr)
-            .d(new c_2.b_2<Integer>() {
+            .d(new ZDialog.ZDialogParamSubmitInterface<Integer>() {
                 @Override
                 public boolean submit(Integer obj) {
                     if (obj == 0) {
@@ -119,7 +119,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
                     } else {
                         status = statusArr2[obj - 1];
                     }
-                    recyclerView.A();
+                    recyclerView.refreshWithPull();
                     return true;
                 }})
             .show();
@@ -147,7 +147,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
 
         recyclerView = getView(R.id.recyclerView);
         View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(emptyView);
+        recyclerView.setEmptyView(emptyView);
         adapter = new DalviVoAdapter(new OnItemClickListener<EventApply.DataBean>() {
 
             @Override
@@ -161,15 +161,15 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
                     intent.putExtra("id", bean.id);
                     startActivity(intent);
                 } else if (v.getId() == R.id.tv_bycy) {
-                    b_2.f(mActivity)
+                    ZConfirm.f(mActivity)
                         .i("确认不予采用吗?")
-                        .d(new c_2.a_2() {
+                        .d(new ZDialog.ZDialogCancelInterface() {
                             @Override
                             public boolean cancel() {
                                 return true;
                             }
                         })
-                        .e(new c_2.c_3() {
+                        .e(new ZDialog.ZDialogSubmitInterface() {
                             @Override
                             public boolean submit() {
                                 submitReturn(bean.id);
@@ -179,15 +179,15 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
                         .show();
 
                 } else if (v.getId() == R.id.tv_apply) {
-                    b_2.f(mActivity)
+                    ZConfirm.f(mActivity)
                         .i("确认要审核通过吗?")
-                        .d(new c_2.a_2() {
+                        .d(new ZDialog.ZDialogCancelInterface() {
                             @Override
                             public boolean cancel() {
                                 return true;
                             }
                         })
-                        .e(new c_2.c_3() {
+                        .e(new ZDialog.ZDialogSubmitInterface() {
                             @Override
                             public boolean submit() {
                                 submitApprove(bean.id);
@@ -200,7 +200,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.T(new a_2.d_2<EventApply.DataBean>() {
+        recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<EventApply.DataBean>() {
             @Override
             public void onItemClick(View v, int position, EventApply.DataBean bean) {
                 Intent intent = new Intent(requireContext(), WorkDetailActivity.class);
@@ -209,7 +209,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
             }
         });
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Resetting before loading makes the first page replace the list instead of being
@@ -224,7 +224,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
                 loadList();
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     /**
@@ -263,7 +263,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
     public void dataRefresh(PELRIREXCommonEvent event) {
 
         if (PELRIREXCommonEvent.RETURN == event.code) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -278,7 +278,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
             // The keyword is read only when the search icon is tapped, not as the user types.
             keyword = searchEdit.getText().toString();
             KeyboardUtil.hideSoftInput(requireContext(), v);
-            recyclerView.A();
+            recyclerView.refreshWithPull();
 
         } else if (v.getId() == R.id.iv_work_fil) {
             Intent intent = new Intent(mActivity, PELRIREXSelectExecutorListActivity.class);
@@ -308,7 +308,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
                             teamName = null;
                         }
 
-                        recyclerView.A();
+                        recyclerView.refreshWithPull();
                     }
                 }
             });
@@ -328,7 +328,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
 
                 org.greenrobot.eventbus.EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.TO_EXAMINE));
 
-                recyclerView.A();
+                recyclerView.refreshWithPull();
             }
         });
     }
@@ -345,7 +345,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
 
                 org.greenrobot.eventbus.EventBus.getDefault().post(new PELRIREXCommonEvent(PELRIREXCommonEvent.TO_EXAMINE));
 
-                recyclerView.A();
+                recyclerView.refreshWithPull();
             }
         });
     }
@@ -383,7 +383,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

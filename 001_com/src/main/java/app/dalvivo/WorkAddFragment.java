@@ -29,10 +29,10 @@ import com.pelvolin.lighthouse10.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.EventApply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;
-import com.zcolin.gui.b_2;
-import com.zcolin.gui.c_2;
-import com.zcolin.gui.f_2;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.ZConfirm;
+import com.zcolin.gui.ZDialog;
+import com.zcolin.gui.ZDialogMenu;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import okhttp3.Response;
@@ -76,7 +76,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
         String[] statusText = new String[]{"全部", "草稿", "审核中", "已发布", "已退回", "未被采用"};
         String[] status     = new String[]{"1", "2", "3", "4", "5"};
 
-        new f_2(mActivity).g(statusText).d(new c_2.b_2<Integer>() {
+        new ZDialogMenu(mActivity).g(statusText).d(new ZDialog.ZDialogParamSubmitInterface<Integer>() {
             @Override
             public boolean submit(Integer position) {
                 if (position == 0) {
@@ -85,7 +85,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
                 } else {
                     WorkAddFragment.this.status = status[position - 1];
                 }
-                recyclerView.A();
+                recyclerView.refreshWithPull();
                 return true;
             }
         }).show();
@@ -100,7 +100,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
         screenText.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         recyclerView = (ZRecyclerView) getView(R.id.recyclerView);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         // This handles the buttons inside a row. Taps on the rest of the row open the detail
         // screen through the listener set further down.
         adapter = new WorkAddAdapter(new OnItemClickListener<EventApply.DataBean>() {
@@ -119,12 +119,12 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
                 } else if (v.getId() == R.id.tv_del) {
                     // Delete and submit both ask for confirmation first. The request is sent only
                     // from the submit callback.
-                    b_2.f(mActivity).i("是否删除数据?").d(new c_2.a_2() {
+                    ZConfirm.f(mActivity).i("是否删除数据?").d(new ZDialog.ZDialogCancelInterface() {
                         @Override
                         public boolean cancel() {
                             return true;
                         }
-                    }).e(new c_2.c_3() {
+                    }).e(new ZDialog.ZDialogSubmitInterface() {
                         @Override
                         public boolean submit() {
                             deleteWork(item.id);
@@ -132,12 +132,12 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
                         }
                     }).show();
                 } else if (v.getId() == R.id.tv_sumbit) {
-                    b_2.f(mActivity).i("确认提交该条数据吗?").d(new c_2.a_2() {
+                    ZConfirm.f(mActivity).i("确认提交该条数据吗?").d(new ZDialog.ZDialogCancelInterface() {
                         @Override
                         public boolean cancel() {
                             return true;
                         }
-                    }).e(new c_2.c_3() {
+                    }).e(new ZDialog.ZDialogSubmitInterface() {
                         @Override
                         public boolean submit() {
                             submitItem(item);
@@ -148,7 +148,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.T(new a_2.d_2<EventApply.DataBean>() {
+        recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<EventApply.DataBean>() {
             @Override
             public void onItemClick(View v, int pos, EventApply.DataBean item) {
                 Intent intent = new Intent(requireContext(), WorkDetailActivity.class);
@@ -156,7 +156,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
                 startActivity(intent);
             }
         });
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Going back to page 0 makes loadData replace the adapter contents instead of
@@ -173,7 +173,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
                 loadData();
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     public static WorkAddFragment newInstance() {
@@ -198,7 +198,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (recyclerView != null) {
-                recyclerView.A();
+                recyclerView.refreshWithPull();
             }
         }
     }
@@ -213,7 +213,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
             // not null.
             keyword = searchEdit.getText().toString();
             KeyboardUtil.hideSoftInput(requireContext(), v);
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         } else if (id == R.id.iv_work_fil) {
             Intent  intent = new Intent(mActivity, PELRIREXSelectExecutorListActivity.class);
             Bundle bundle = new Bundle();
@@ -240,7 +240,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
                         } else {
                             teamName = null;
                         }
-                        recyclerView.A();
+                        recyclerView.refreshWithPull();
                     }
                 }
             });
@@ -270,7 +270,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
         PelrirexApiRequests.submitEvent(item.id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, requireActivity(), "提交中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint replyBean) {
-                recyclerView.A();
+                recyclerView.refreshWithPull();
             }
         });
     }
@@ -282,7 +282,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
         PelrirexApiRequests.deleteEvent(id, new JsonCallback<BaseReplyBeanAppoint>(BaseReplyBeanAppoint.class, requireActivity(), "提交中...") {
             @Override
             public void onSuccess(Response response, BaseReplyBeanAppoint replyBean) {
-                recyclerView.A();
+                recyclerView.refreshWithPull();
             }
         });
     }
@@ -316,7 +316,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -23,7 +23,7 @@ import com.pelvolin.lighthouse10.pelrirex.activity.wwqzbss.WorkDetailActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.EventApply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import okhttp3.Response;
@@ -71,10 +71,10 @@ public class WorkPublicFragment extends BaseFragment implements View.OnClickList
         searchEdit = (EditText) getView(R.id.edt_search);
         searchButton = (ImageView) getView(R.id.iv_search);
         searchButton.setOnClickListener(this);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         adapter = new WorkPublicAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.T(new a_2.d_2<EventApply.DataBean>() {
+        recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<EventApply.DataBean>() {
             @Override
             public void onItemClick(View v, int pos, EventApply.DataBean item) {
                 Intent intent = new Intent(requireContext(), WorkDetailActivity.class);
@@ -82,7 +82,7 @@ public class WorkPublicFragment extends BaseFragment implements View.OnClickList
                 startActivity(intent);
             }
         });
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Going back to page 0 makes loadData replace the list instead of appending to it.
@@ -97,7 +97,7 @@ public class WorkPublicFragment extends BaseFragment implements View.OnClickList
                 loadData();
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     public static WorkPublicFragment newInstance() {
@@ -119,7 +119,7 @@ public class WorkPublicFragment extends BaseFragment implements View.OnClickList
         if (id == R.id.iv_search) {
             // The keyword is read only when search is tapped. An empty box gives an empty string.
             keyword = searchEdit.getText().toString();
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         } else if (id == R.id.iv_work_fil) {
             Intent  intent = new Intent(mActivity, PELRIREXSelectExecutorListActivity.class);
             Bundle bundle = new Bundle();
@@ -144,7 +144,7 @@ public class WorkPublicFragment extends BaseFragment implements View.OnClickList
                         } else {
                             teamName = null;
                         }
-                        recyclerView.A();
+                        recyclerView.refreshWithPull();
                     }
                 }
             });
@@ -206,7 +206,7 @@ public class WorkPublicFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

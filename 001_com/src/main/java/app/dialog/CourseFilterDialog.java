@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeReply;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 import app.util2.DensityUtil;
 import app.util2.ScreenUtils2;
 
-public class CourseFilterDialog extends c_2 implements View.OnClickListener {
+public class CourseFilterDialog extends ZDialog implements View.OnClickListener {
     private Context context;
     private ArrayList<CourseResourceTypeReply.Type> types;
     private ArrayList<TextView> typeViews = new ArrayList<>();//分类条目view,包括不限
@@ -30,7 +30,7 @@ public class CourseFilterDialog extends c_2 implements View.OnClickListener {
     private GridLayout requiredGrid;
     private String selectedId;//上次选中条目的id
     private int selectedIndex;//默认选中是否必修 0不限，1选修，2必修
-    private c_2.b_2<HashMap> callback;//提交点击事件
+    private ZDialog.ZDialogParamSubmitInterface<HashMap> callback;//提交点击事件
     private TextView commitButton;
 
     public CourseFilterDialog(Context context) {
@@ -235,7 +235,7 @@ public class CourseFilterDialog extends c_2 implements View.OnClickListener {
         return new CourseFilterDialog(context);
     }
 
-     public CourseFilterDialog setCallback(c_2.b_2<HashMap> callback) {
+     public CourseFilterDialog setCallback(ZDialog.ZDialogParamSubmitInterface<HashMap> callback) {
         this.callback = callback;
         return this;
     }

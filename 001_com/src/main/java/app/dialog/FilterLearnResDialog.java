@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeReply.Type;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,8 +24,8 @@ import java.util.HashMap;
 import app.util2.DensityUtil;
 import app.util2.ScreenUtils;
 
-public class FilterLearnResDialog extends c_2 implements View.OnClickListener {
-    private c_2.b_2<HashMap> callback;
+public class FilterLearnResDialog extends ZDialog implements View.OnClickListener {
+    private ZDialog.ZDialogParamSubmitInterface<HashMap> callback;
     private Context context;
     private ArrayList<Button> typeButtons = new ArrayList<Button>();
     private ArrayList<Button> rangeButtons = new ArrayList<Button>();
@@ -476,7 +476,7 @@ public class FilterLearnResDialog extends c_2 implements View.OnClickListener {
         }
     }
 
-    public FilterLearnResDialog setCallback(c_2.b_2<HashMap> callback) {
+    public FilterLearnResDialog setCallback(ZDialog.ZDialogParamSubmitInterface<HashMap> callback) {
         this.callback = callback;
         return this;
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZDialog;
 
 import app.util2.ScreenUtils2;
 
@@ -16,7 +16,7 @@ import app.util2.ScreenUtils2;
  * Exam-start prompt with yes, no and exit buttons, built by create() and configured through
  * chained setters.
  */
-public class ExamStartDialog  extends c_2 implements View.OnClickListener {
+public class ExamStartDialog  extends ZDialog implements View.OnClickListener {
     private TextView yesButton, noButton, exitButton;
     private String message;
     private OnCancelListener cancelListener;

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexClassListActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexClassfilterReply;
 import com.google.android.flexbox.FlexboxLayout;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,9 +21,9 @@ import java.util.List;
 import app.util2.DensityUtil;
 import app.util2.ScreenUtils2;
 
-public class ClassFilterDialog extends c_2 implements View.OnClickListener {
+public class ClassFilterDialog extends ZDialog implements View.OnClickListener {
     private  Context                                                     context;
-    private  c_2.b_2<HashMap>                                            listener;
+    private  ZDialog.ZDialogParamSubmitInterface<HashMap>                                            listener;
     private  List<LorlevexClassfilterReply.LorlevexClassFilter>          filters;
     private  FlexboxLayout                                               flexboxLayout;
 
@@ -121,7 +121,7 @@ public class ClassFilterDialog extends c_2 implements View.OnClickListener {
         return new ClassFilterDialog(context,filters);
     }
 
-    public void setListener(c_2.b_2<HashMap> listener) {
+    public void setListener(ZDialog.ZDialogParamSubmitInterface<HashMap> listener) {
         this.listener = listener;
     }
 }

@@ -27,11 +27,11 @@ import callback.JsonCallback;
 /**
  * 课程筛选
  */
-public class CourseFilterDialog extends com.zcolin.gui.c_2 {
-	private com.zcolin.gui.zrecyclerview.a_2<CourseCategoryReply.DataBean> adapter;
+public class CourseFilterDialog extends com.zcolin.gui.ZDialog {
+	private com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter<CourseCategoryReply.DataBean> adapter;
 	private ZRecyclerView                                     recyclerView;
 	private Context                                           context;
-	private com.zcolin.gui.c_2.b_2<HashMap>                   listener;
+	private com.zcolin.gui.ZDialog.ZDialogParamSubmitInterface<HashMap>                   listener;
 	private List<CourseCategoryReply.DataBean>                courses;
 
     public CourseFilterDialog(Context context,List<CourseCategoryReply.DataBean> courses) {
@@ -88,14 +88,14 @@ public class CourseFilterDialog extends com.zcolin.gui.c_2 {
 		header.findViewById(R.id.microCourseLayout).setOnClickListener(v -> onMicroCourseClick(v));
 
 		recyclerView.p(header);
-		adapter = new com.zcolin.gui.zrecyclerview.a_2<CourseCategoryReply.DataBean>() {
+		adapter = new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter<CourseCategoryReply.DataBean>() {
 			@Override
 			public int getItemLayoutId(int position) {
 				return R.layout.recycler_item_net_study_course_filter;
 			}
 
 			@Override
-			public void setUpData(com.zcolin.gui.zrecyclerview.a_2.c_2 d, int position, int t, CourseCategoryReply.DataBean course) {
+			public void setUpData(com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.CommonHolder d, int position, int t, CourseCategoryReply.DataBean course) {
 				TextView  levelOneTextView = getView(d, R.id.categoryName);
 				levelOneTextView.setText(course.getName());
 				levelOneTextView.setOnClickListener(new View.OnClickListener() {
@@ -202,7 +202,7 @@ public class CourseFilterDialog extends com.zcolin.gui.c_2 {
 		});
 	}
 
-	public void setListener(com.zcolin.gui.c_2.b_2<HashMap> listener) {
+	public void setListener(com.zcolin.gui.ZDialog.ZDialogParamSubmitInterface<HashMap> listener) {
 		this.listener = listener;
 	}
 }

@@ -7,14 +7,14 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.pelvolin.lighthouse10.R;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZDialog;
 
 import app.util2.ScreenUtils2;
 
 /**
  * Yes/no dialog. build() must be called before showing it, or the buttons have no click handlers.
  */
-public class SignupDialog extends c_2 implements View.OnClickListener
+public class SignupDialog extends ZDialog implements View.OnClickListener
 {
     private NoClickListener  noListener;
     private YesClickListener yesListener;

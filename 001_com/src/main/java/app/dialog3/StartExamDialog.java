@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZDialog;
 
 import app.util2.ScreenUtils2;
 
@@ -16,7 +16,7 @@ import app.util2.ScreenUtils2;
  * Yes/no dialog with a text line. setContent() also wires the buttons, so it must be called before
  * showing.
  */
-public class StartExamDialog extends c_2 implements View.OnClickListener
+public class StartExamDialog extends ZDialog implements View.OnClickListener
 {
     private NoClickListener                 noListener;
     private YesClickListener                yesListener;

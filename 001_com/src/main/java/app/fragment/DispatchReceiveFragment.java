@@ -72,12 +72,12 @@ public class DispatchReceiveFragment extends BaseFragment {
      * been built from that list in the same order.
      */
     private void showCityPicker() {
-        new com.zcolin.gui.f_2(mActivity).e(cityNames).d(new com.zcolin.gui.c_2.b_2<Integer>() {
+        new com.zcolin.gui.ZDialogMenu(mActivity).e(cityNames).d(new com.zcolin.gui.ZDialog.ZDialogParamSubmitInterface<Integer>() {
             @Override
             public boolean submit(Integer i) {
                 // Kept for every later list query until another city is picked.
                 teamCode = cityReply.datalist.get(i).code;
-                recyclerView.A();
+                recyclerView.refreshWithPull();
                 return true;
             }
         }).k();
@@ -90,9 +90,9 @@ public class DispatchReceiveFragment extends BaseFragment {
             teamCode = PELRIREXModel.getInstance().getRoleBean().teamCode;
         }
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.setIsProceeConflict(true);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // The page counter and the no-more flag are reset together, so a refresh starts
@@ -109,7 +109,7 @@ public class DispatchReceiveFragment extends BaseFragment {
                 loadData(1);
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
 
         searchEdit = getView(R.id.edt_search);
         searchIcon = getView(R.id.iv_search);
@@ -120,7 +120,7 @@ public class DispatchReceiveFragment extends BaseFragment {
                 // Trimmed, so input of only spaces becomes empty and loadData sends it as no
                 // filter.
                 keyword = searchEdit.getText().toString().trim();
-                recyclerView.A();
+                recyclerView.refreshWithPull();
             }
         });
         screenView = getView(R.id.tv_screen);
@@ -181,7 +181,7 @@ public class DispatchReceiveFragment extends BaseFragment {
             public void onFinished() {
                 super.onFinished();
                 // Runs after both success and error.
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -199,7 +199,7 @@ public class DispatchReceiveFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class DispatchReceiveFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     /**
@@ -242,7 +242,7 @@ public class DispatchReceiveFragment extends BaseFragment {
             adapter = new DispatchListAdapter(true, "receive");
             recyclerView.setAdapter(adapter);
         }
-        adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<DispatchListReply.DatalistBean>() {
+        adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<DispatchListReply.DatalistBean>() {
             @Override
             public void onItemClick(View view, int pos, final DispatchListReply.DatalistBean itemData) {
                 Intent intent = new Intent(mActivity, DisPatchDetailActivity.class);
@@ -253,7 +253,7 @@ public class DispatchReceiveFragment extends BaseFragment {
                     public void onResult(int resultCode, Intent data) {
                         // Only RESULT_OK from the detail screen reloads the list.
                         if (Activity.RESULT_OK == resultCode) {
-                            recyclerView.A();
+                            recyclerView.refreshWithPull();
                         }
                     }
                 });
@@ -262,12 +262,12 @@ public class DispatchReceiveFragment extends BaseFragment {
         adapter.setOnReturnListener(new DispatchListAdapter.ReturnListener() {
             @Override
             public void onReturn(final String siteId) {
-                com.zcolin.gui.b_2.f(mActivity).i("是否确认要退回?").d(new com.zcolin.gui.c_2.a_2() {
+                com.zcolin.gui.ZConfirm.f(mActivity).i("是否确认要退回?").d(new com.zcolin.gui.ZDialog.ZDialogCancelInterface() {
                     @Override
                     public boolean cancel() {
                         return true;
                     }
-                }).e(new com.zcolin.gui.c_2.c_3() {
+                }).e(new com.zcolin.gui.ZDialog.ZDialogSubmitInterface() {
                     @Override
                     public boolean submit() {
                         returnDispatch(siteId);
@@ -290,7 +290,7 @@ public class DispatchReceiveFragment extends BaseFragment {
             @Override
             public void onSuccess(Response call, BaseReplyBeanMaster2 returnReturn) {
                 ToastUtils2.showShort(returnReturn.message);
-                recyclerView.A();
+                recyclerView.refreshWithPull();
             }
         });
     }

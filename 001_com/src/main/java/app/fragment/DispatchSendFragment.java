@@ -61,9 +61,9 @@ public class DispatchSendFragment extends BaseFragment {
 
     private void initView() {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.setIsProceeConflict(true);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 pageIndex = 0;
@@ -76,7 +76,7 @@ public class DispatchSendFragment extends BaseFragment {
                 loadData(1);
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
 
         searchEdit = getView(R.id.edt_search);
         searchIcon = getView(R.id.iv_search);
@@ -87,7 +87,7 @@ public class DispatchSendFragment extends BaseFragment {
                 // The trimmed keyword is kept as typed. An empty string is sent as it is rather
                 // than as null.
                 keyword = searchEdit.getText().toString().trim();
-                recyclerView.A();
+                recyclerView.refreshWithPull();
             }
         });
     }
@@ -110,7 +110,7 @@ public class DispatchSendFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class DispatchSendFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     /**
@@ -152,7 +152,7 @@ public class DispatchSendFragment extends BaseFragment {
     public void recieveEvent(PELRIREXCommonEvent event) {
         // Other event codes are ignored. Only DISPATCH_SAVE reloads the list.
         if (event.code == PELRIREXCommonEvent.DISPATCH_SAVE) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -162,7 +162,7 @@ public class DispatchSendFragment extends BaseFragment {
             adapter = new DispatchListAdapter(false, "send");
             recyclerView.setAdapter(adapter);
         }
-        adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<DispatchListReply.DatalistBean>() {
+        adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<DispatchListReply.DatalistBean>() {
             @Override
             public void onItemClick(View view, int pos, final DispatchListReply.DatalistBean itemData) {
 
@@ -234,7 +234,7 @@ public class DispatchSendFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -65,8 +65,8 @@ public class ImportantIssuesFragment extends BaseFragment {
         searchButton = getView(R.id.iv_search);
         recyclerView = getView(R.id.recyclerView);
 
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 pageIndex = 0;
@@ -80,7 +80,7 @@ public class ImportantIssuesFragment extends BaseFragment {
             }
         });
 
-        recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<ImportantissuesBean.DatalistBean>() {
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<ImportantissuesBean.DatalistBean>() {
             @Override
             public void onItemClick(View view, int position, ImportantissuesBean.DatalistBean data) {
                 // A null item is ignored.
@@ -100,7 +100,7 @@ public class ImportantIssuesFragment extends BaseFragment {
                 }
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class ImportantIssuesFragment extends BaseFragment {
                 // Not trimmed, so leading or trailing spaces are sent with the keyword.
                 keyword = searchEdit.getText()
                         .toString();
-                recyclerView.A();
+                recyclerView.refreshWithPull();
             }
         });
     }
@@ -128,11 +128,11 @@ public class ImportantIssuesFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1000 with RESULT_OK is handled, and only while visibleToUser is false.
-        // When it is true, onResume runs after the result and calls recyclerView.A() itself.
+        // When it is true, onResume runs after the result and calls recyclerView.refreshWithPull() itself.
         if (requestCode == 1000) {
             if (resultCode == Activity.RESULT_OK) {
                 if (!visibleToUser) {
-                    recyclerView.A();
+                    recyclerView.refreshWithPull();
                 }
             }
         }
@@ -155,14 +155,14 @@ public class ImportantIssuesFragment extends BaseFragment {
         // Reloads on every resume while marked visible, including the return from either issue
         // screen.
         if (visibleToUser) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     public void loadData(final int page) {
@@ -209,7 +209,7 @@ public class ImportantIssuesFragment extends BaseFragment {
                     @Override
                     public void onFinished() {
                         super.onFinished();
-                        recyclerView.W();
+                        recyclerView.setPullLoadMoreCompleted();
                     }
                 });
     }

@@ -100,7 +100,7 @@ public class ReceivedNoticeFragment extends BaseFragment {
                 // The trimmed text is sent with every later page and refresh until the next
                 // search. Empty input sends an empty keyword, not null.
                 key_word = et_search.getText().toString().trim();
-                recyclerView.A();
+                recyclerView.refreshWithPull();
             }
         });
 
@@ -131,7 +131,7 @@ public class ReceivedNoticeFragment extends BaseFragment {
                             }else {
                                 team_id = null;
                             }
-                            recyclerView.A();
+                            recyclerView.refreshWithPull();
                         }
                     }
                 });
@@ -139,11 +139,11 @@ public class ReceivedNoticeFragment extends BaseFragment {
             }
         });
         recyclerView = (ZRecyclerView) getView( R.id.pullLoadMoreRecyclerView);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         //解决recyclerview与scrollview的嵌套冲突
         recyclerView.setIsProceeConflict(true);
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // page and the no-more flag are reset before loadData(0), because loadData reads
@@ -161,7 +161,7 @@ public class ReceivedNoticeFragment extends BaseFragment {
         });
 
 
-        recyclerView.T(new BaseItemClickListener<PELRIREXNoticeListBean.DatalistBean>() {
+        recyclerView.setOnItemClickListener(new BaseItemClickListener<PELRIREXNoticeListBean.DatalistBean>() {
             @Override
             public void onItemClicked(View view, int position, PELRIREXNoticeListBean.DatalistBean datalistBean) {
                 Intent intent = new Intent(mActivity, AppointNoticeDetailActivity.class);
@@ -173,12 +173,12 @@ public class ReceivedNoticeFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
     protected void lazyLoad(@Nullable Bundle saveInstanceState) {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     /**
@@ -205,7 +205,7 @@ public class ReceivedNoticeFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
 
@@ -213,7 +213,7 @@ public class ReceivedNoticeFragment extends BaseFragment {
     public void recieveEvent(PELRIREXCommonEvent event) {
         // Only NOTICE_SAVE events are acted on; other codes are ignored.
         if (event.code == PELRIREXCommonEvent.NOTICE_SAVE) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -281,7 +281,7 @@ public class ReceivedNoticeFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -67,10 +67,10 @@ public class SentNoticeFragment extends BaseFragment {
         ll_header.setVisibility(View.GONE);
         recyclerView = (ZRecyclerView) getView( R.id.pullLoadMoreRecyclerView);
 
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         //解决recyclerview与scrollview的嵌套冲突
         recyclerView.setIsProceeConflict(true);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // page and no-more are reset before loadData(0), because loadData reads page when
@@ -85,9 +85,9 @@ public class SentNoticeFragment extends BaseFragment {
                 loadData(1);
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
 
-        recyclerView.T(new BaseItemClickListener<PELRIREXNoticeListBean.DatalistBean>() {
+        recyclerView.setOnItemClickListener(new BaseItemClickListener<PELRIREXNoticeListBean.DatalistBean>() {
             @Override
             public void onItemClicked(View view, int position, PELRIREXNoticeListBean.DatalistBean datalistBean) {
                 Intent intent = new Intent();
@@ -109,7 +109,7 @@ public class SentNoticeFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad(@Nullable Bundle saveInstanceState) {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -127,14 +127,14 @@ public class SentNoticeFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void recieveEvent(PELRIREXCommonEvent event) {
         if (event.code == PELRIREXCommonEvent.NOTICE_SAVE) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -197,7 +197,7 @@ public class SentNoticeFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

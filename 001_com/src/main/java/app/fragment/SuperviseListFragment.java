@@ -14,9 +14,9 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.pelrirex.activity.SuperviseDetailActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.SuperviseListBean;
-import com.zcolin.gui.c_2;
-import com.zcolin.gui.f_2;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.ZDialog;
+import com.zcolin.gui.ZDialogMenu;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.List;
@@ -87,13 +87,13 @@ public class SuperviseListFragment extends BaseFragment implements View.OnClickL
                 // The trimmed text stays in effect for later pages and refreshes until the next
                 // search.
                 searchKey = edt_search.getText().toString().trim();
-                recyclerView.A();
+                recyclerView.refreshWithPull();
             }
         });
         recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.setIsProceeConflict(true);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Reset before loadData(0), which reads page when it builds the request.
@@ -107,7 +107,7 @@ public class SuperviseListFragment extends BaseFragment implements View.OnClickL
                 loadData(1);
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     /**
@@ -118,8 +118,8 @@ public class SuperviseListFragment extends BaseFragment implements View.OnClickL
         // values has one entry fewer than titles because position 0 (全部) clears the filter. For
         // example, position 2 (已完成) sends processStatus "2".
         String[] values = {"1", "2", "3"};
-        new f_2(mActivity).g(titles)
-                .d(new c_2.b_2<Integer>() {
+        new ZDialogMenu(mActivity).g(titles)
+                .d(new ZDialog.ZDialogParamSubmitInterface<Integer>() {
                     @Override
                     public boolean submit(Integer position) {
                         if (position == 0) {
@@ -130,7 +130,7 @@ public class SuperviseListFragment extends BaseFragment implements View.OnClickL
                             tv_screen.setText(titles[position]);
                             processStatus = values[position - 1];
                         }
-                        recyclerView.A();
+                        recyclerView.refreshWithPull();
                         return true;
                     }
                 }).show();
@@ -160,7 +160,7 @@ public class SuperviseListFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     public void setDataToRecyclerView(List<SuperviseListBean.DatalistBean> list, boolean isRefresh) {
@@ -170,7 +170,7 @@ public class SuperviseListFragment extends BaseFragment implements View.OnClickL
         }
 
         // The click listener is set again on every data update, replacing the previous one.
-        adapter.setOnItemClickListener(new a_2.d_2<SuperviseListBean.DatalistBean>() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<SuperviseListBean.DatalistBean>() {
             @Override
             public void onItemClick(View view, int position, SuperviseListBean.DatalistBean bean) {
                 Intent intent = new Intent(mActivity, SuperviseDetailActivity.class);
@@ -190,7 +190,7 @@ public class SuperviseListFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void lazyLoad(@Nullable Bundle saveInstanceState) {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class SuperviseListFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

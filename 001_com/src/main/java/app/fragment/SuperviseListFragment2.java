@@ -15,10 +15,10 @@ import com.pelvolin.lighthouse10.pelrirex.activity.SuperviseSendedActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.SuperviseDetailBean;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.SuperviseListBean;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
-import com.zcolin.gui.b_2;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZConfirm;
+import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -70,15 +70,15 @@ public class SuperviseListFragment2 extends BaseFragment {
             public void onClick(View v) {
                 //搜索
                 keyword = edt_search.getText().toString().trim();
-                recyclerView.A();
+                recyclerView.refreshWithPull();
             }
         });
 
 
         recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.setIsProceeConflict(true);//解决与viewpage的手势传递冲突
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Reset the page and the no-more flag before loading, so loadType 0 replaces the
@@ -93,7 +93,7 @@ public class SuperviseListFragment2 extends BaseFragment {
                 loadData(1);
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
 
@@ -119,7 +119,7 @@ public class SuperviseListFragment2 extends BaseFragment {
 
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class SuperviseListFragment2 extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class SuperviseListFragment2 extends BaseFragment {
     public void recieveEvent(PELRIREXCommonEvent event) {
         // Other event codes are ignored.
         if (event.code == PELRIREXCommonEvent.SUPERVISE_SAVE) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -196,7 +196,7 @@ public class SuperviseListFragment2 extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
 
@@ -213,7 +213,7 @@ public class SuperviseListFragment2 extends BaseFragment {
 
 
         // Both listeners are set again on every response and replace the previous ones.
-        adapter.setOnItemClickListener(new a_2.d_2<SuperviseListBean.DatalistBean>() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<SuperviseListBean.DatalistBean>() {
             @Override
             public void onItemClick(View v, int position, SuperviseListBean.DatalistBean item) {
                 // Status "0" opens the add screen under key "id". Any other status opens the sent
@@ -235,10 +235,10 @@ public class SuperviseListFragment2 extends BaseFragment {
                 if (item.superviseReceiveHaveProgressCount > 0) {
                     tip = "已有" + item.superviseReceiveHaveProgressCount + "个单位汇报进度，撤回修改将丢失汇报进度，确定撤销吗？";
                 }
-                b_2.f(mActivity)
+                ZConfirm.f(mActivity)
                         .i(tip)
                         .j("确定")
-                        .e(new c_2.c_3() {
+                        .e(new ZDialog.ZDialogSubmitInterface() {
                             @Override
                             public boolean submit() {
                                 revokeSupervise(item.id);
@@ -262,7 +262,7 @@ public class SuperviseListFragment2 extends BaseFragment {
         PelrirexApiRequests.cancelSupervise(id, new JsonCallback<SuperviseDetailBean>(SuperviseDetailBean.class, mActivity, "正在撤销...") {
             @Override
             public void onSuccess(Response call, SuperviseDetailBean response) {
-                recyclerView.A();
+                recyclerView.refreshWithPull();
             }
 
             @Override

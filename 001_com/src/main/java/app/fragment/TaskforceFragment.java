@@ -35,10 +35,10 @@ public class TaskforceFragment extends BaseFragment {
     private void initView() {
         recyclerView = (ZRecyclerView) getView(R.id.recyclerView);
 
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         // onLoadMore is empty and pageIndex is never incremented, so every load asks for page 0.
         recyclerView.setNoMore(true);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 pageIndex = 0;
@@ -50,7 +50,7 @@ public class TaskforceFragment extends BaseFragment {
             public void onLoadMore() {
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
 
@@ -90,7 +90,7 @@ public class TaskforceFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
 
@@ -115,7 +115,7 @@ public class TaskforceFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     /**

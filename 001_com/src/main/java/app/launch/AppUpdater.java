@@ -27,7 +27,7 @@ import app.util2.PrefsUtils;
 import app.util2.ToastUtils2;
 import callback.JsonCallback;
 import callback.ProgressRequest;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZDialog;
 import okhttp3.Response;
 
 public class AppUpdater {
@@ -173,7 +173,7 @@ public class AppUpdater {
                             .setMessage(updateReply.update_meg)
                             .setCancelText("暂不升级")
                             .setOkText("立即升级")
-                            .setSubmitListener(new c_2.c_3() {
+                            .setSubmitListener(new ZDialog.ZDialogSubmitInterface() {
                                 @Override
                                 public boolean submit() {
                                     startDownloadWithPermission(activity, updateReply.download_url);
@@ -189,14 +189,14 @@ public class AppUpdater {
                         .setCancelText("退出系统")
                         .setOkText("立即升级")
                         .setIsCancelAble(false)
-                        .setSubmitListener(new c_2.c_3() {
+                        .setSubmitListener(new ZDialog.ZDialogSubmitInterface() {
                             @Override
                             public boolean submit() {
                                 startDownload(activity, updateReply.download_url);
                                 return true;
                             }
                         })
-                        .setCancelListener(new c_2.a_2() {
+                        .setCancelListener(new ZDialog.ZDialogCancelInterface() {
                             @Override
                             public boolean cancel() {
                                 AppExitUtil.exitApp();
@@ -216,7 +216,7 @@ public class AppUpdater {
                     .setMessage(prompt)
                     .setCancelText("暂不升级")
                     .setOkText("立即升级")
-                    .setSubmitListener(new c_2.c_3() {
+                    .setSubmitListener(new ZDialog.ZDialogSubmitInterface() {
                         @Override
                         public boolean submit() {
                             startDownloadWithPermission(activity, updateReply.download_url);

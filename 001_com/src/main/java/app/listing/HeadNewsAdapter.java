@@ -4,12 +4,12 @@ import android.widget.ImageView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.ApiUrls;
 import app.image.ImageLoader;
 
-public class HeadNewsAdapter extends a_2<NewsBean> {
+public class HeadNewsAdapter extends BaseRecyclerAdapter<NewsBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {

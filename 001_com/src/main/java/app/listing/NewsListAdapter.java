@@ -20,14 +20,14 @@ import com.pelvolin.lighthouse10.master.amodule.main.activity.VideoListActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.activity.VideoPlayActivity;
 import com.pelvolin.lighthouse10.master.amodule.main.util.HorizontalRecyclerView;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import app.image.ImageLoader;
 import app.navigation.TextHighlighter;
 import app.util2.DensityUtil;
 import app.util2.PrefsUtils;
 import app.util2.ScreenUtils2;
 
-public class NewsListAdapter extends a_2<NewsBean> {
+public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean> {
     private BaseActivity    activity;
     private BaseFrameFrag    host;
     public  String          keyword;
@@ -46,9 +46,9 @@ public class NewsListAdapter extends a_2<NewsBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, NewsBean dataBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, NewsBean dataBean) {
 
-        final a_2.c_2 holder1  = holder;
+        final BaseRecyclerAdapter.CommonHolder holder1  = holder;
 
         if (viewType == 2 || viewType == 11) {
             ImageView     imageView = (ImageView) get(holder, R.id.icon_video_play);
@@ -80,7 +80,7 @@ public class NewsListAdapter extends a_2<NewsBean> {
             HeadNewsAdapter headNewsAdapter = new HeadNewsAdapter();
             recycle.setAdapter(headNewsAdapter);
             headNewsAdapter.setDatas(dataBean.follow);
-            headNewsAdapter.setOnItemClickListener(new a_2.d_2<NewsBean>() {
+            headNewsAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<NewsBean>() {
                 @Override
                 public void onItemClick(View view, int position, NewsBean dataBean) {
                     if(!TextUtils.isEmpty(dataBean.id)){
@@ -144,7 +144,7 @@ public class NewsListAdapter extends a_2<NewsBean> {
         }
     }
 
-    private void bindCommonViews(a_2.c_2 holder, int position, NewsBean dataBean) {
+    private void bindCommonViews(BaseRecyclerAdapter.CommonHolder holder, int position, NewsBean dataBean) {
         TextView      tv_title   = (TextView) get(holder, R.id.tv_title);
         TextView      tv_time    = (TextView) get(holder, R.id.tv_time);
         TextView      tv_label   = (TextView) get(holder, R.id.tv_label);

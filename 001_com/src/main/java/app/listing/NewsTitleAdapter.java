@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class NewsTitleAdapter extends a_2<NewsBean> {
+public class NewsTitleAdapter extends BaseRecyclerAdapter<NewsBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.entity.ServiceListBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import app.config2.ServerConfig;
 import app.image.ImageLoader;
 import app.route.ServiceLaunchInfo;
 import app.util2.DensityUtil;
 import app.util2.ScreenUtils2;
 
-public class ServiceGridAdapter extends a_2<ServiceListBean.ServiceBean.ServiceThreeItem> {
+public class ServiceGridAdapter extends BaseRecyclerAdapter<ServiceListBean.ServiceBean.ServiceThreeItem> {
 
     private Context         context;
     private int itemHeight;
@@ -41,7 +41,7 @@ public class ServiceGridAdapter extends a_2<ServiceListBean.ServiceBean.ServiceT
 
 
     @Override
-    public void setUpData(final a_2.c_2 holder, final int position, int viewType, final ServiceListBean.ServiceBean.ServiceThreeItem data) {
+    public void setUpData(final BaseRecyclerAdapter.CommonHolder holder, final int position, int viewType, final ServiceListBean.ServiceBean.ServiceThreeItem data) {
         LinearLayout items_ll_1 = getView(holder, R.id.one_ll);
         LinearLayout items_ll_2 = getView(holder, R.id.two_ll);
         LinearLayout items_ll_3 = getView(holder, R.id.three_ll);

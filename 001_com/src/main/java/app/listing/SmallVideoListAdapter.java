@@ -8,20 +8,20 @@ import android.widget.TextView;
 import api.ApiUrls;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.http.entity.SmallVideoListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import app.image.ImageLoader;
 import app.util2.PrefsUtils;
 
 import java.text.DecimalFormat;
 
-public class SmallVideoListAdapter extends a_2<SmallVideoListReply.DatalistBean> {
+public class SmallVideoListAdapter extends BaseRecyclerAdapter<SmallVideoListReply.DatalistBean> {
     private Activity activity;
     public SmallVideoListAdapter(Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void setUpData(final a_2.c_2 viewHolder, int position, int viewType, final SmallVideoListReply.DatalistBean datalistBean) {
+    public void setUpData(final BaseRecyclerAdapter.CommonHolder viewHolder, int position, int viewType, final SmallVideoListReply.DatalistBean datalistBean) {
         final ImageView iv_image = (ImageView) get(viewHolder, R.id.imageView);
         final ImageView iv_bg = (ImageView) get(viewHolder, R.id.imageView_bg);
         final TextView tv_common = (TextView) get(viewHolder, R.id.textView);

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.Utils;
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import app.image.ImageLoader;
 import app.util2.DensityUtil;
 import app.util2.PrefsUtils;
@@ -20,7 +20,7 @@ import app.util2.SpanBuilder;
  * 专题列表
  */
 
-public class SpecialSubjectAdapter extends a_2<NewsBean> {
+public class SpecialSubjectAdapter extends BaseRecyclerAdapter<NewsBean> {
     private int                     imageHeight;
     private BaseFrameFrag            host;
     public SpecialSubjectAdapter(BaseFrameFrag host) {
@@ -37,7 +37,7 @@ public class SpecialSubjectAdapter extends a_2<NewsBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, NewsBean dataBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, NewsBean dataBean) {
         ImageView     imageView = (ImageView) get(holder, R.id.imageView);
         imageView.getLayoutParams().height = imageHeight;
         TextView      textView  = (TextView) get(holder, R.id.textView);

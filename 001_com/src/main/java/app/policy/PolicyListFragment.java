@@ -46,10 +46,10 @@ public class PolicyListFragment extends BaseFragment {
 
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty,null);
-        recyclerView.G(emptyView);
+        recyclerView.setEmptyView(emptyView);
         recyclerView.setIsProceeConflict(true);
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Refresh restarts at page index 0 and clears the no-more flag before loading.
@@ -66,7 +66,7 @@ public class PolicyListFragment extends BaseFragment {
             }
         });
 
-        recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<PELRIREXPolicyAnswersReply.PolicyAnswersBean>() {
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<PELRIREXPolicyAnswersReply.PolicyAnswersBean>() {
             @Override
             public void onItemClick(View view, int position, PELRIREXPolicyAnswersReply.PolicyAnswersBean bean) {
                 Intent intent = new Intent(mActivity, PoliciesDetailActivity.class);
@@ -76,7 +76,7 @@ public class PolicyListFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     public static PolicyListFragment newInstance(String poType) {
@@ -107,7 +107,7 @@ public class PolicyListFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     /**
@@ -115,7 +115,7 @@ public class PolicyListFragment extends BaseFragment {
      */
     public void setKeyword(String keyword) {
         this.keyword = keyword;
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     /**
@@ -177,7 +177,7 @@ public class PolicyListFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

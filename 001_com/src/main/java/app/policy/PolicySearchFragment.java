@@ -62,7 +62,7 @@ public class PolicySearchFragment extends BaseFragment {
             public void onClick(View v) {
                 // The keyword is trimmed, so an empty or blank box searches with an empty keyword.
                 keyword = searchEdit.getText().toString().trim();
-                recyclerView.A();
+                recyclerView.refreshWithPull();
             }
         });
 
@@ -93,10 +93,10 @@ public class PolicySearchFragment extends BaseFragment {
 
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty,null);
-        recyclerView.G(emptyView);
+        recyclerView.setEmptyView(emptyView);
         recyclerView.setIsProceeConflict(true);
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Refresh restarts at page index 0 and clears the no-more flag before loading.
@@ -113,7 +113,7 @@ public class PolicySearchFragment extends BaseFragment {
             }
         });
 
-        recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<PELRIREXPolicyAnswersReply.PolicyAnswersBean>() {
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<PELRIREXPolicyAnswersReply.PolicyAnswersBean>() {
             @Override
             public void onItemClick(View view, int position, PELRIREXPolicyAnswersReply.PolicyAnswersBean bean) {
                 Intent intent = new Intent(mActivity, PoliciesDetailActivity.class);
@@ -136,10 +136,10 @@ public class PolicySearchFragment extends BaseFragment {
                 } else {
                     regionType = "county";
                 }
-                recyclerView.A();
+                recyclerView.refreshWithPull();
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     /**
@@ -172,7 +172,7 @@ public class PolicySearchFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     /**
@@ -233,7 +233,7 @@ public class PolicySearchFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

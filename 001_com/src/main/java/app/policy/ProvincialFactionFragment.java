@@ -50,16 +50,16 @@ public class ProvincialFactionFragment extends BaseFragment {
             public void onClick(View v) {
                 // The keyword is trimmed, so an empty or blank box searches with an empty keyword.
                 keyword = searchEdit.getText().toString().trim();
-                recyclerView.A();
+                recyclerView.refreshWithPull();
             }
         });
 
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty,null);
-        recyclerView.G(emptyView);
+        recyclerView.setEmptyView(emptyView);
         recyclerView.setIsProceeConflict(true);
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Refresh restarts at page index 0 and clears the no-more flag before loading.
@@ -76,7 +76,7 @@ public class ProvincialFactionFragment extends BaseFragment {
             }
         });
 
-        recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<ProvincialFactionReply.ProvincialFactionBean>() {
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<ProvincialFactionReply.ProvincialFactionBean>() {
             @Override
             public void onItemClick(View view, int position, ProvincialFactionReply.ProvincialFactionBean bean) {
                 Intent intent = new Intent();
@@ -88,7 +88,7 @@ public class ProvincialFactionFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     public static ProvincialFactionFragment newInstance() {
@@ -118,7 +118,7 @@ public class ProvincialFactionFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     /**
@@ -142,7 +142,7 @@ public class ProvincialFactionFragment extends BaseFragment {
      */
     public void setKeyword(String keyword) {
         this.keyword = keyword;
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     /**
@@ -185,7 +185,7 @@ public class ProvincialFactionFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

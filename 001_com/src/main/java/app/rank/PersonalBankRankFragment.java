@@ -41,9 +41,9 @@ public class PersonalBankRankFragment extends BaseFrameFrag {
     private void initRecyclerView() {
         recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
         View view = LayoutInflater.from(mActivity).inflate(R.layout.view_dtdkt_empty_data, null);
-        recyclerView.G(view);
+        recyclerView.setEmptyView(view);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Reset before loading so that refresh requests page 0 again and load more is
@@ -80,7 +80,7 @@ public class PersonalBankRankFragment extends BaseFrameFrag {
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
         super.lazyLoad(savedInstanceState);
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -92,12 +92,12 @@ public class PersonalBankRankFragment extends BaseFrameFrag {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     public void updateDate(String date) {
         this.currentDate = date;
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     /**
@@ -133,7 +133,7 @@ public class PersonalBankRankFragment extends BaseFrameFrag {
                         // With totalelements 45, pages of 20 give 20, 40, then 45 items, which
                         // stops paging with pageIndex left at 2.
                         if(adapter.getItemCount() >= personalBankListReply.totalelements){
-                            recyclerView.S(true,20,adapter.getDatas());
+                            recyclerView.setNoMore(true,20,adapter.getDatas());
                         }else{
                             pageIndex++;
                         }
@@ -149,7 +149,7 @@ public class PersonalBankRankFragment extends BaseFrameFrag {
                     public void onFinished() {
                         super.onFinished();
                         // Runs after both success and error.
-                        recyclerView.W();
+                        recyclerView.setPullLoadMoreCompleted();
                     }
                 });
     }

@@ -46,11 +46,11 @@ public class BookListFragment extends BaseFragment {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
 
         View headView = LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(headView);
-        recyclerView.L(false);
+        recyclerView.setEmptyView(headView);
+        recyclerView.setIsShowNoMore(false);
         // Refresh and load-more run the same request. loadData takes no page, so both fetch the
         // whole list again.
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 recyclerView.setNoMore(false);
@@ -102,14 +102,14 @@ public class BookListFragment extends BaseFragment {
         // This can run before createView, for example when the bookstore calls onResume on a page
         // not shown yet. The null check covers that case.
         if (recyclerView != null) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
@@ -140,14 +140,14 @@ public class BookListFragment extends BaseFragment {
             public void onFinished() {
                 super.onFinished();
                 // Runs after both success and error.
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
 
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
 

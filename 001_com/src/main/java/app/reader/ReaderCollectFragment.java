@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectListReply;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class ReaderCollectFragment extends BaseFrameFrag {
         } else {
             notLoginLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -88,10 +88,10 @@ public class ReaderCollectFragment extends BaseFrameFrag {
         notLoginLayout = (RelativeLayout) getView(R.id.rl_notlogin);
         recyclerView = ((ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView));
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(emptyView);
-        recyclerView.L(false);
-        recyclerView.I(true, 3);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setEmptyView(emptyView);
+        recyclerView.setIsShowNoMore(false);
+        recyclerView.setGridLayout(true, 3);
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // The cursor is reset before the request, so a refresh always starts from the
@@ -186,13 +186,13 @@ public class ReaderCollectFragment extends BaseFrameFrag {
 
                     @Override
                     public void onError(int code, String e) {
-                        recyclerView.A();
+                        recyclerView.refreshWithPull();
                         callback.onSuccess();
                     }
 
                     @Override
                     public void onSuccess(Response response, ReaderCollectStateReply reply) {
-                        recyclerView.A();
+                        recyclerView.refreshWithPull();
                         callback.onSuccess();
                     }
                 });
@@ -208,7 +208,7 @@ public class ReaderCollectFragment extends BaseFrameFrag {
         if (adapter == null) {
             adapter = new ShelfBookAdapter();
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new a_2.d_2<ReaderResourceInfo>() {
+            adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ReaderResourceInfo>() {
                 @Override
                 public void onItemClick(View item, int position, ReaderResourceInfo info) {
                     // While the "COLLECT_IS_CHECKED" pref is true, taps do nothing.
@@ -235,7 +235,7 @@ public class ReaderCollectFragment extends BaseFrameFrag {
                 setDataToRecyclerView(listReply.list_data, type == 0);
                 // On "-1" nextPage is left unchanged and no further page is requested.
                 if ("-1".equals(listReply.next_page)) {
-                    recyclerView.S(true, 16, adapter.getDatas());
+                    recyclerView.setNoMore(true, 16, adapter.getDatas());
                 } else {
                     nextPage = listReply.next_page;
                 }
@@ -251,7 +251,7 @@ public class ReaderCollectFragment extends BaseFrameFrag {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
 

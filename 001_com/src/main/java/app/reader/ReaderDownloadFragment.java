@@ -10,7 +10,7 @@ import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.reader.amodule.activity.DownloadBookReadActivity;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -67,10 +67,10 @@ public class ReaderDownloadFragment extends BaseFrameFrag {
     protected void createView(@Nullable Bundle savedInstanceState) {
         recyclerView = ((ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView));
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(emptyView);
-        recyclerView.L(false);
-        recyclerView.I(true, 3);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setEmptyView(emptyView);
+        recyclerView.setIsShowNoMore(false);
+        recyclerView.setGridLayout(true, 3);
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 recyclerView.setNoMore(false);
@@ -221,7 +221,7 @@ public class ReaderDownloadFragment extends BaseFrameFrag {
     }
 
     public void refreshData() {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     /**
@@ -259,7 +259,7 @@ public class ReaderDownloadFragment extends BaseFrameFrag {
                     }
                 }
             }
-            recyclerView.A();
+            recyclerView.refreshWithPull();
             callback.onSuccess();
         } else {
             ToastUtils2.showShort("请选中删除对象");
@@ -275,8 +275,8 @@ public class ReaderDownloadFragment extends BaseFrameFrag {
             recyclerView.setAdapter(adapter);
         }
         adapter.setDatas(books);
-        recyclerView.W();
-        adapter.setOnItemClickListener(new a_2.d_2<ParcelItem>() {
+        recyclerView.setPullLoadMoreCompleted();
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ParcelItem>() {
             @Override
             public void onItemClick(View item, int position, ParcelItem info) {
                 ActivityNavigator.startActivityWithExtra(mActivity, DownloadBookReadActivity.class, "data", info);

@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.greendao.gen.ReaderHistoryDao;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,10 +77,10 @@ public class ReaderHistoryFragment extends BaseFragment {
     protected void createView(@Nullable Bundle savedInstanceState) {
         recyclerView = ((ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView));
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(emptyView);
-        recyclerView.L(false);
+        recyclerView.setEmptyView(emptyView);
+        recyclerView.setIsShowNoMore(false);
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 historyList = loadHistoryPage(page);
@@ -91,7 +91,7 @@ public class ReaderHistoryFragment extends BaseFragment {
                     setDataToRecyclerView(historyList, false);
                     page++;
                 }
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
@@ -100,7 +100,7 @@ public class ReaderHistoryFragment extends BaseFragment {
                 recyclerView.setNoMore(false);
                 historyList = loadHistoryPage(page);
                 setDataToRecyclerView(historyList, true);
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
                 // Incremented after the refresh so the next load-more fetches page 1.
                 page++;
             }
@@ -131,8 +131,8 @@ public class ReaderHistoryFragment extends BaseFragment {
             // once.
             adapter = new ShelfItemAdapter(this, false);
             recyclerView.setAdapter(adapter);
-            recyclerView.I(true, 3);
-            recyclerView.T(new a_2.d_2<ReaderResource>() {
+            recyclerView.setGridLayout(true, 3);
+            recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ReaderResource>() {
                 @Override
                 public void onItemClick(View item, int position, ReaderResource info) {
 
@@ -176,7 +176,7 @@ public class ReaderHistoryFragment extends BaseFragment {
 
             // Deletes the selected rows from the database and then reloads the list.
             DatabaseManager.getSessionHolder().deleteList(deletes, ReaderResource.class);
-            recyclerView.A();
+            recyclerView.refreshWithPull();
             callback.onSuccess();
         } else {
             ToastUtils2.showShort("请选中删除对象");
@@ -185,6 +185,6 @@ public class ReaderHistoryFragment extends BaseFragment {
     }
 
     private void refreshData() {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 }

@@ -70,9 +70,9 @@ public class ReaderRankingFragment extends BaseFragment implements View.OnClickL
         TextView cancleTv = getView(R.id.toolbar_btn_left);
         cancleTv.setOnClickListener(this);
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
-        recyclerView.L(false);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setIsShowNoMore(false);
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Reset before the request, because getDataFromServer reads nextPage at the moment
@@ -119,7 +119,7 @@ public class ReaderRankingFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -154,7 +154,7 @@ public class ReaderRankingFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState)
     {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -166,6 +166,6 @@ public class ReaderRankingFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 }

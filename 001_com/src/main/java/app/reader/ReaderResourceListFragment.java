@@ -49,10 +49,10 @@ public class ReaderResourceListFragment extends BaseFragment
     private void setupRecyclerView()
     {
         pullRecyclerView = getView(R.id.pullRecyclerView);
-        pullRecyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
-        pullRecyclerView.P("加载中", "加载完成", "");
-        pullRecyclerView.I(true, 3);
-        pullRecyclerView.V(new ZRecyclerView.d_2() {
+        pullRecyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        pullRecyclerView.setLoadMoreText("加载中", "加载完成", "");
+        pullRecyclerView.setGridLayout(true, 3);
+        pullRecyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 pageIndex = 1;
@@ -65,7 +65,7 @@ public class ReaderResourceListFragment extends BaseFragment
                 requestResources(1);
             }
         });
-        pullRecyclerView.A();
+        pullRecyclerView.refreshWithPull();
     }
 
     public static ReaderResourceListFragment newInstance(int resourceType, int categoryId) {
@@ -132,7 +132,7 @@ public class ReaderResourceListFragment extends BaseFragment
 
             @Override
             public void onFinished() {
-                pullRecyclerView.W();
+                pullRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -143,7 +143,7 @@ public class ReaderResourceListFragment extends BaseFragment
             pullRecyclerView.setAdapter(adapter);
             // Set once, together with the adapter. The tapped item is handed to ReaderPageActivity
             // under "resourceInfo", so ReaderResourceInfo has to be Serializable or Parcelable.
-            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<ReaderResourceInfo>() {
+            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<ReaderResourceInfo>() {
                 @Override
                 public void onItemClick(View v, int position, ReaderResourceInfo data) {
                     Intent intent = new Intent(mActivity, ReaderPageActivity.class);

@@ -102,10 +102,10 @@ public class WellChooseFragment extends BaseFragment {
     @Override
     protected void createView(@Nullable Bundle savedInstanceState) {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
-        recyclerView.L(false);
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setIsShowNoMore(false);
         // Both refresh and load more fetch the whole list again; this screen has no paging.
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 recyclerView.setNoMore(false);
@@ -150,7 +150,7 @@ public class WellChooseFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     public void showLists(List<List<ReaderResourceInfo>> listsInfo) {
@@ -158,7 +158,7 @@ public class WellChooseFragment extends BaseFragment {
         // The header is added only once. initHeader must run first, because headerView is null
         // before it.
         if (recyclerView.getHeaderLayout() == null) {
-            recyclerView.p(headerView);
+            recyclerView.addHeaderView(headerView);
         }
         if (adapter == null) {
             adapter = new WellChooseAdapter(this, mActivity);
@@ -175,7 +175,7 @@ public class WellChooseFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     public void loadWellChooseList() {
@@ -202,7 +202,7 @@ public class WellChooseFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

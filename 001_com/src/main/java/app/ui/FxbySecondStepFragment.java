@@ -302,7 +302,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                     ToastUtils2.showShort("视频压缩中，请稍后");
                     return;
                 }
-                com.zcolin.gui.b_2.f(mActivity).k("提醒").i("您确定要删除该视频吗？").j("确定").h("取消").e(new com.zcolin.gui.c_2.c_3() {
+                com.zcolin.gui.ZConfirm.f(mActivity).k("提醒").i("您确定要删除该视频吗？").j("确定").h("取消").e(new com.zcolin.gui.ZDialog.ZDialogSubmitInterface() {
                     @Override
                     public boolean submit() {
                         // Resets the video area to its empty prompt. An empty videoPath is what

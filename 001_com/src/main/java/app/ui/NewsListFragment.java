@@ -72,8 +72,8 @@ public class NewsListFragment extends BaseFragment {
         recyclerView.setPadding(0, 0, 0, 0);
 
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(emptyView);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setEmptyView(emptyView);
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Refresh resets the token to "1" and re-enables more loading before fetching.
@@ -90,7 +90,7 @@ public class NewsListFragment extends BaseFragment {
             }
         });
 
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     public void getDataFromServer(final int flag) {
@@ -107,7 +107,7 @@ public class NewsListFragment extends BaseFragment {
                 setDataToRecyclerView(newsListSiteDataReply.list_data, flag == 0);
                 // "-1" marks the last page, and the token is not advanced.
                 if ("-1".equals(newsListSiteDataReply.next_page)) {
-                    recyclerView.S(true, 5, adapter.getDatas());
+                    recyclerView.setNoMore(true, 5, adapter.getDatas());
                 } else {
                     page = newsListSiteDataReply.next_page;
                 }
@@ -124,7 +124,7 @@ public class NewsListFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -139,7 +139,7 @@ public class NewsListFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     public void setDataToRecyclerView(List<NewsBean> data, boolean isRefresh) {
@@ -148,7 +148,7 @@ public class NewsListFragment extends BaseFragment {
         if (adapter == null) {
             adapter = new NewsListAdapter(NewsListFragment.this, false);
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<NewsBean>() {
+            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<NewsBean>() {
                 @Override
                 public void onItemClick(View view, int position, NewsBean item) {
                     openDetail(mActivity, item);

@@ -50,7 +50,7 @@ public class RecommendSecondStepFragment extends BaseFragment {
     /**
      * Kept so repeated taps do not open a second confirmation while one is showing.
      */
-    private com.zcolin.gui.b_2 dialog;
+    private com.zcolin.gui.ZConfirm dialog;
 
     private String locationId;
     private String name;
@@ -140,10 +140,10 @@ public class RecommendSecondStepFragment extends BaseFragment {
         } else {
             // A new dialog is built only when none is showing.
             if (dialog == null || !dialog.isShowing()) {
-                dialog = com.zcolin.gui.b_2.f(mActivity)
+                dialog = com.zcolin.gui.ZConfirm.f(mActivity)
                         .i("信息提交后不可修改")
                         .j("确认提交")
-                        .e(new com.zcolin.gui.c_2.c_3() {
+                        .e(new com.zcolin.gui.ZDialog.ZDialogSubmitInterface() {
                             @Override
                             public boolean submit() {
                                 // The name is read when the user confirms, not when the dialog

@@ -58,7 +58,7 @@ public class AppActions {
 
     public static void confirmExit(Activity activity, final ZWebView webView, String exit) {
         try {
-            com.zcolin.gui.a_2.e(activity).f("退出").d(new com.zcolin.gui.c_2.c_3() {
+            com.zcolin.gui.ZAlert.e(activity).f("退出").d(new com.zcolin.gui.ZDialog.ZDialogSubmitInterface() {
                 @Override
                 public boolean submit() {
                     webView.goBack();
@@ -452,7 +452,7 @@ public class AppActions {
 
         if (!TextUtils.isEmpty(address)) {
             if (PackageChecker.getInstance().isInstalled(activity, "com.autonavi.minimap")) {
-                com.zcolin.gui.b_2.f(activity).k("高德导航").i("是否打开高德地图进行导航").j("立即打开").e(new com.zcolin.gui.c_2.c_3() {
+                com.zcolin.gui.ZConfirm.f(activity).k("高德导航").i("是否打开高德地图进行导航").j("立即打开").e(new com.zcolin.gui.ZDialog.ZDialogSubmitInterface() {
                     @Override
                     public boolean submit() {
 

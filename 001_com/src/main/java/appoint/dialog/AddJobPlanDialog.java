@@ -9,14 +9,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZDialog;
 
 import app.util2.ToastUtils2;
 
 /**
  * 添加工作计划
  */
-public class AddJobPlanDialog extends c_2 implements View.OnClickListener {
+public class AddJobPlanDialog extends ZDialog implements View.OnClickListener {
 
     private TextView tvJobPlanTip;
     private TextView tvLeaderTip;

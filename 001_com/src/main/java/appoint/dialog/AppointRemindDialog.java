@@ -13,7 +13,7 @@ import app.util2.ScreenUtils2;
 /**
  * Centered message dialog with a single OK button, four fifths of the screen width wide.
  */
-public class AppointRemindDialog extends com.zcolin.gui.c_2 implements View.OnClickListener {
+public class AppointRemindDialog extends com.zcolin.gui.ZDialog implements View.OnClickListener {
     private String message;
     private TextView confirmButton,contentText;
 

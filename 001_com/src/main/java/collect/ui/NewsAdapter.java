@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.master.entity.NewsBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
 import app.util2.DensityUtil;
@@ -23,7 +23,7 @@ import net.ApiUrls;
  * Rows are recycled, so every bind sets each visibility, margin and image explicitly in both
  * branches. Otherwise a previous item's state would remain.
  */
-public class NewsAdapter extends a_2<NewsBean> {
+public class NewsAdapter extends BaseRecyclerAdapter<NewsBean> {
 
     private BaseFrameFrag host;
     private boolean showChannel;
@@ -55,7 +55,7 @@ public class NewsAdapter extends a_2<NewsBean> {
     }
 
     @Override
-    public void setUpData(final a_2.c_2 holder, final int position, int viewType, final NewsBean item) {
+    public void setUpData(final BaseRecyclerAdapter.CommonHolder holder, final int position, int viewType, final NewsBean item) {
         RelativeLayout relativeLayout = getView(holder, ViewIds.rl_item_news);
         ImageView imageView = getView(holder, ViewIds.imageView);
         RelativeLayout rlImage = getView(holder, ViewIds.rl_imageView);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
 import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
 import app.util2.PrefsUtils;
@@ -17,7 +17,7 @@ import app.util2.PrefsUtils;
 /**
  * There is no host activity here; images load with the item view's context.
  */
-public class ReaderAdapter extends a_2<ReaderResourceInfo> {
+public class ReaderAdapter extends BaseRecyclerAdapter<ReaderResourceInfo> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -33,7 +33,7 @@ public class ReaderAdapter extends a_2<ReaderResourceInfo> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, final ReaderResourceInfo item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, final ReaderResourceInfo item) {
         RelativeLayout relativeLayout = getView(holder, ViewIds.rl_item_reader);
         ImageView ivCover = getView(holder, ViewIds.imageView);
         TextView tvName = getView(holder, ViewIds.tv_name);

@@ -11,7 +11,7 @@ import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
 import com.pelvolin.lighthouse10.master.http.entity.SmallVideoListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.text.DecimalFormat;
 
@@ -24,7 +24,7 @@ import net.ApiUrls;
 /**
  * Rows are recycled, so each bind resets image visibility, checkbox state and divider explicitly.
  */
-public class SmallVideoAdapter extends a_2<SmallVideoListReply.DatalistBean> {
+public class SmallVideoAdapter extends BaseRecyclerAdapter<SmallVideoListReply.DatalistBean> {
 
 
     private BaseFrameFrag host;
@@ -70,7 +70,7 @@ public class SmallVideoAdapter extends a_2<SmallVideoListReply.DatalistBean> {
 
 
     @Override
-    public void setUpData(final a_2.c_2 holder, final int position, int viewType, final SmallVideoListReply.DatalistBean item) {
+    public void setUpData(final BaseRecyclerAdapter.CommonHolder holder, final int position, int viewType, final SmallVideoListReply.DatalistBean item) {
         RelativeLayout relativeLayout = getView(holder, ViewIds.rl_item_news);
         ImageView imageView = get(holder, ViewIds.imageView);
         ImageView ivBg = get(holder, ViewIds.imageView_bg);

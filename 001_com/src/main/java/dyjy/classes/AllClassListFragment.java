@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.dyjy.activity.DYJYClassActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.DyjyClassReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -59,10 +59,10 @@ public class AllClassListFragment extends BaseFragment implements ClassListFragm
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
 
-        recyclerView.G(emptyView);
+        recyclerView.setEmptyView(emptyView);
 
         //设置下拉刷新，加载更多监听
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Reset before loadData(0) so a refresh starts from the first page.
@@ -102,7 +102,7 @@ public class AllClassListFragment extends BaseFragment implements ClassListFragm
      * 刷新数据
      */
     private void refreshData() {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     // type：0 刷新，1 加载更多
@@ -144,7 +144,7 @@ public class AllClassListFragment extends BaseFragment implements ClassListFragm
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -154,7 +154,7 @@ public class AllClassListFragment extends BaseFragment implements ClassListFragm
             adapter = new ClassAllAdapter();
             recyclerView.setAdapter(adapter);
         }
-        recyclerView.T(new a_2.d_2<DyjyClassReply.DataBean>() {
+        recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<DyjyClassReply.DataBean>() {
             @Override
             public void onItemClick(View itemView, int viewType, DyjyClassReply.DataBean data) {
                 // Opens the class only when relStatus is "0" and classStatus is 1. The isEmpty

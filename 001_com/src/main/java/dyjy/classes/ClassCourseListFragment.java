@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse10.dyjy.activity.DYJYCourseDetailVideoPlayActivity
 import com.pelvolin.lighthouse10.dyjy.http.entity.ClassCourseListReply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,10 +68,10 @@ public class ClassCourseListFragment extends BaseFragment {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
 
-        recyclerView.G(emptyView);
+        recyclerView.setEmptyView(emptyView);
         recyclerView.setIsProceeConflict(true);
         //设置下拉刷新，加载更多监听
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 page = 1;
@@ -97,7 +97,7 @@ public class ClassCourseListFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ClassCourseListFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
 
@@ -147,14 +147,14 @@ public class ClassCourseListFragment extends BaseFragment {
         super.onResume();
         // Reloads each time the fragment resumes while it is the page in view.
         if(visibleToUser){
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     public void setDataToRecyclerView(List<ClassCourseListReply.DataBean> data, boolean isAdd) {
@@ -162,7 +162,7 @@ public class ClassCourseListFragment extends BaseFragment {
             adapter = new CourseListAdapter(getActivity());
             recyclerView.setAdapter(adapter);
         }
-        recyclerView.T(new a_2.d_2<ClassCourseListReply.DataBean>() {
+        recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ClassCourseListReply.DataBean>() {
             @Override
             public void onItemClick(View itemView, int viewType, ClassCourseListReply.DataBean data) {
                 Intent intent = new Intent(mActivity, DYJYCourseDetailVideoPlayActivity.class);

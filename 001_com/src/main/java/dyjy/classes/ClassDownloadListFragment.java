@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse10.dyjy.activity.DYJYClassDownloadDetailActivity;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceListReply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.StudyMaterialDownloadListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,14 +64,14 @@ public class ClassDownloadListFragment extends BaseFragment {
     protected void createView(@Nullable Bundle savedInstanceState) {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         View headerView = LayoutInflater.from(mActivity).inflate(R.layout.headerview_item_dyjy_class_download_list, null);
-        recyclerView.p(headerView);
+        recyclerView.addHeaderView(headerView);
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
 
         //初始化课程资料列表
-        recyclerView.G(emptyView);
+        recyclerView.setEmptyView(emptyView);
         recyclerView.setIsProceeConflict(true);
         //设置下拉刷新，加载更多监听
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 page = 1;
@@ -97,7 +97,7 @@ public class ClassDownloadListFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ClassDownloadListFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
 
@@ -136,7 +136,7 @@ public class ClassDownloadListFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
 
             // super.onError is not called, so base handling is skipped for every code. The list is
@@ -153,7 +153,7 @@ public class ClassDownloadListFragment extends BaseFragment {
             adapter = new StudyMaterialAdapter();
             recyclerView.setAdapter(adapter);
         }
-        recyclerView.T(new a_2.d_2<StudyMaterialDownloadListReply.DataBean>() {
+        recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<StudyMaterialDownloadListReply.DataBean>() {
             @Override
             public void onItemClick(View itemView, int viewType, StudyMaterialDownloadListReply.DataBean data) {
                 // studyMaterialId is the only value passed to the detail screen.

@@ -84,7 +84,7 @@ public class CourseByIdFragment extends BaseFragment {
                             // moving.
                             showCourses(reply.courseList, pageType == 0 ? true : false);
                             if (courseAdapter.getItemCount() >= reply.count) {
-                                recyclerView.S(true, 10, courseAdapter.getDatas());
+                                recyclerView.setNoMore(true, 10, courseAdapter.getDatas());
                             } else {
                                 pageIndex++;
                             }
@@ -92,7 +92,7 @@ public class CourseByIdFragment extends BaseFragment {
                             showSpecials(reply.specialList, pageType == 0 ? true : false);
 
                             if (specialAdapter.getItemCount() >= reply.count) {
-                                recyclerView.S(true, 10, specialAdapter.getDatas());
+                                recyclerView.setNoMore(true, 10, specialAdapter.getDatas());
                             } else {
                                 pageIndex++;
                             }
@@ -116,7 +116,7 @@ public class CourseByIdFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         };
 
@@ -172,9 +172,9 @@ public class CourseByIdFragment extends BaseFragment {
         titleView = getView(R.id.search_title);
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(emptyView);
+        recyclerView.setEmptyView(emptyView);
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 pageIndex = 1;
@@ -189,7 +189,7 @@ public class CourseByIdFragment extends BaseFragment {
             }
         });
 
-        recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<Object>() {
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<Object>() {
             @Override
             public void onItemClick(View view, int position,  Object item) {
                 if(item instanceof SpecialAndCoursewareSearchListReply.OutCourse){
@@ -217,7 +217,7 @@ public class CourseByIdFragment extends BaseFragment {
                                 // Only a RESULT_OK return acts on the list; other results leave it
                                 // as it is.
                                 if (resultCode == Activity.RESULT_OK) {
-                                    recyclerView.A();
+                                    recyclerView.refreshWithPull();
                                 }
                             }
                         });
@@ -280,7 +280,7 @@ public class CourseByIdFragment extends BaseFragment {
                 titleView.setVisibility(View.GONE);
                 titleView.setText("");
             }
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -297,7 +297,7 @@ public class CourseByIdFragment extends BaseFragment {
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
         super.lazyLoad(savedInstanceState);
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override

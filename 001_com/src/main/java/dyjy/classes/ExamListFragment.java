@@ -63,7 +63,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
      */
     private void stopRefreshing() {
         if (recyclerView != null) {
-            recyclerView.W();
+            recyclerView.setPullLoadMoreCompleted();
         }
     }
 
@@ -107,10 +107,10 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
         titleView.setOnClickListener(this);
 
         recyclerView.setIsProceeConflict(true);
-        recyclerView.F(mActivity, R.layout.view_pullrecycler_empty);
-        recyclerView.L(false);
+        recyclerView.setEmptyView(mActivity, R.layout.view_pullrecycler_empty);
+        recyclerView.setIsShowNoMore(false);
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 page = 1;
@@ -125,7 +125,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
         });
 
         if ("0".equals(userFlag)) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
         super.createView(savedInstanceState);
     }
@@ -133,7 +133,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
         if (!"0".equals(userFlag)) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -208,7 +208,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
         if (adapter == null) {
             adapter = new ExamListAdapter(this);
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<ExamListReply.DataBean>() {
+            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<ExamListReply.DataBean>() {
                 @Override
                 public void onItemClick(View view, int position, ExamListReply.DataBean data) {
                     dispatchExamItem(data);
@@ -239,7 +239,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onResult(int resultCode, Intent resultData) {
                 if (resultCode == Activity.RESULT_OK || "0".equals(data.examFlag)) {
-                    recyclerView.A();
+                    recyclerView.refreshWithPull();
                 }
             }
         });

@@ -50,9 +50,9 @@ public class JoinClassFragment extends BaseFragment implements ClassListFragment
     protected void createView(@Nullable Bundle savedInstanceState) {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(emptyView);
+        recyclerView.setEmptyView(emptyView);
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // The page number must be back to 1 before requestData reads it, or a
@@ -84,7 +84,7 @@ public class JoinClassFragment extends BaseFragment implements ClassListFragment
         }
         // This is set again on every delivery. The handler reads only the tapped item, so repeated
         // setting acts the same.
-        recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<DyjyClassReply.DataBean>() {
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<DyjyClassReply.DataBean>() {
             @Override
             public void onItemClick(View view, int position, DyjyClassReply.DataBean item) {
                 // Only rows with relStatus "0" and classStatus 1 open the class screen; other taps
@@ -110,7 +110,7 @@ public class JoinClassFragment extends BaseFragment implements ClassListFragment
     }
 
     private void refreshData() {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class JoinClassFragment extends BaseFragment implements ClassListFragment
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         };
 

@@ -39,10 +39,10 @@ public class MyCommentFragment extends BaseFragment {
 
     private void initList() {
         recyclerView.setIsProceeConflict(true);
-        recyclerView.J(true);
-        recyclerView.L(true);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setIsLoadMoreEnabled(true);
+        recyclerView.setIsShowNoMore(true);
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
 
             @Override
             public void onLoadMore() {
@@ -54,13 +54,13 @@ public class MyCommentFragment extends BaseFragment {
             public void onRefresh() {
                 pageNum = 1;
                 recyclerView.setNoMore(false);
-                recyclerView.J(true);
+                recyclerView.setIsLoadMoreEnabled(true);
 
                 getDataFromServer(0);
             }
         });
 
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     public static MyCommentFragment newInstance(String pid) {
@@ -129,7 +129,7 @@ public class MyCommentFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -152,7 +152,7 @@ public class MyCommentFragment extends BaseFragment {
      */
     public void refresh() {
         if (recyclerView != null) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -161,7 +161,7 @@ public class MyCommentFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Reloads each time the page becomes visible, once its view exists.
         if (isVisibleToUser && recyclerView != null) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 

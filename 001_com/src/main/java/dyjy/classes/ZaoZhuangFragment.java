@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangBannerListReply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangTopicListReply;
 import com.zcolin.gui.ZBanner;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,9 +109,9 @@ public class ZaoZhuangFragment extends BaseFragment {
     @Override
     protected void createView(@Nullable Bundle savedInstanceState) {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
-        recyclerView.I(true, 2);
-        recyclerView.G(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null));
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setGridLayout(true, 2);
+        recyclerView.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
 
             @Override
             public void onRefresh() {
@@ -167,13 +167,13 @@ public class ZaoZhuangFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     // flag: 0 刷新，1 加载更多
@@ -188,7 +188,7 @@ public class ZaoZhuangFragment extends BaseFragment {
                         // Example: with totalPages 3, loading page 3 marks the end instead of
                         // moving to page 4.
                         if (currentPage >= bean.data.totalPages) {
-                            recyclerView.S(true, 16, adapter.getDatas());
+                            recyclerView.setNoMore(true, 16, adapter.getDatas());
                         } else {
                             currentPage++;
                         }
@@ -216,7 +216,7 @@ public class ZaoZhuangFragment extends BaseFragment {
                 if (flag == 0) {
                     loadBanners();
                 } else {
-                    recyclerView.W();
+                    recyclerView.setPullLoadMoreCompleted();
                 }
             }
         });
@@ -232,12 +232,12 @@ public class ZaoZhuangFragment extends BaseFragment {
                         initHeaderView(data);
                         // The header is added once; later refreshes only rebind its content.
                         if (recyclerView.getHeaderLayout() == null) {
-                            recyclerView.p(headerView);
+                            recyclerView.addHeaderView(headerView);
                         }
                         recyclerView.setPadding(0, 0, 0, 0);
                     } else {
                         // Without banners, top padding replaces the header spacing.
-                        recyclerView.C();
+                        recyclerView.removeAllHeaderView();
                         int padding = (int) getResources().getDimension(R.dimen.dimens_mid);
                         recyclerView.setPadding(0, padding, 0, 0);
                     }
@@ -249,7 +249,7 @@ public class ZaoZhuangFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -262,7 +262,7 @@ public class ZaoZhuangFragment extends BaseFragment {
 
         // The listener is replaced on every call. It reads subjectId from the fragment when
         // clicked.
-        adapter.setOnItemClickListener(new a_2.d_2<ZaoZhuangTopicListReply.DataListBean>() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ZaoZhuangTopicListReply.DataListBean>() {
             @Override
             public void onItemClick(View view, int pos, ZaoZhuangTopicListReply.DataListBean bean) {
                 Intent intent = new Intent(mActivity, DYJYZaoZhuangCourseListActivity.class);

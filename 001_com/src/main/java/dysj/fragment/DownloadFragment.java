@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.zcolin.gui.b_2;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZConfirm;
+import com.zcolin.gui.ZDialog;
 
 import app.util2.AppExitUtil;
 
@@ -51,7 +51,7 @@ public class DownloadFragment extends BaseFragment {
         try {
             AppExitUtil.launchApp(mActivity, packageName);
         } catch (Exception e) {
-            b_2.f(mActivity).i("检测到您未安装此应用，是否立即下载？").j("是").e(new c_2.c_3() {
+            ZConfirm.f(mActivity).i("检测到您未安装此应用，是否立即下载？").j("是").e(new ZDialog.ZDialogSubmitInterface() {
                 @Override
                 public boolean submit() {
                     // With an empty URL the dialog is confirmed without opening anything.
@@ -62,7 +62,7 @@ public class DownloadFragment extends BaseFragment {
                     }
                     return true;
                 }
-            }).h("否").d(new c_2.a_2() {
+            }).h("否").d(new ZDialog.ZDialogCancelInterface() {
                 @Override
                 public boolean cancel() {
                     return true;

@@ -72,7 +72,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
      */
     private void refreshRecycler(){
         if(recyclerView!=null){
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -94,10 +94,10 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
     protected void createView(@Nullable Bundle savedInstanceState) {
         initCategoryButtons();
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
-        recyclerView.G(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null));
-        recyclerView.L(false);
+        recyclerView.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setIsShowNoMore(false);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // A refresh starts again from page "1" and clears the no-more flag, so load-more
@@ -156,7 +156,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -194,18 +194,18 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         if (noPicMode != PrefsUtils.getBoolean3("setting_nopic", false))
-            recyclerView.A();
+            recyclerView.refreshWithPull();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     public void refreshPage() {
         if (recyclerView != null) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.PdfActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.ClassDetailBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class AttachmentAdapter extends a_2<ClassDetailBean.DataBean.AttachmentListBean> {
+public class AttachmentAdapter extends BaseRecyclerAdapter<ClassDetailBean.DataBean.AttachmentListBean> {
 
     private Context context;
 
@@ -20,7 +20,7 @@ public class AttachmentAdapter extends a_2<ClassDetailBean.DataBean.AttachmentLi
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int oldPosition, final ClassDetailBean.DataBean.AttachmentListBean attachmentListBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int oldPosition, final ClassDetailBean.DataBean.AttachmentListBean attachmentListBean) {
         TextView tv_title = getView(holder, R.id.tv_title);
         // The name is wrapped in <u> and parsed as HTML so it shows underlined like a link. A null
         // name shows as "null".

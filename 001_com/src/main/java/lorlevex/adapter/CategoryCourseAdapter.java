@@ -7,12 +7,12 @@ import app.image.ImageLoader;
 import app.util2.StringUtils2;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Courses by category. Completion date and "已学完" are filled only for finished courses.
  */
-public class CategoryCourseAdapter extends a_2<LorlevexCreditRecord.DtdktClassHourBean> {
+public class CategoryCourseAdapter extends BaseRecyclerAdapter<LorlevexCreditRecord.DtdktClassHourBean> {
 
 
     private int position;
@@ -29,7 +29,7 @@ public class CategoryCourseAdapter extends a_2<LorlevexCreditRecord.DtdktClassHo
 
 
     @Override
-    public void setUpData(a_2.c_2 viewHolder, final int position, int viewType, final LorlevexCreditRecord.DtdktClassHourBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder viewHolder, final int position, int viewType, final LorlevexCreditRecord.DtdktClassHourBean item) {
         final ImageView iv_cover = getView(viewHolder, R.id.iv_cover);
         final TextView tv_title = getView(viewHolder, R.id.tv_title);
         final TextView tv_teacher = getView(viewHolder, R.id.tv_teacher);

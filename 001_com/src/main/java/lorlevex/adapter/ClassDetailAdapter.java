@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.ClassDetailBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
 
 /**
  * Display-only course rows for a class detail. No click handling.
  */
-public class ClassDetailAdapter extends a_2<ClassDetailBean.DataBean> {
+public class ClassDetailAdapter extends BaseRecyclerAdapter<ClassDetailBean.DataBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {

@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.NetudyClassNewsReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Notice rows showing title, content and publish time as received. No formatting or null fallback
  * is applied.
  */
-public class ClassNoticeAdapter extends a_2<NetudyClassNewsReply.DatalistBean> {
+public class ClassNoticeAdapter extends BaseRecyclerAdapter<NetudyClassNewsReply.DatalistBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -18,7 +18,7 @@ public class ClassNoticeAdapter extends a_2<NetudyClassNewsReply.DatalistBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 viewHolder, final int position, int viewType, final NetudyClassNewsReply.DatalistBean bean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder viewHolder, final int position, int viewType, final NetudyClassNewsReply.DatalistBean bean) {
         final TextView tv_title = getView(viewHolder, R.id.tv_title);
         final TextView tv_content = getView(viewHolder, R.id.tv_content);
         final TextView tv_time = getView(viewHolder, R.id.tv_time);

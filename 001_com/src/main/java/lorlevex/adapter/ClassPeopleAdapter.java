@@ -6,14 +6,14 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexClassPeopleReply;
 import app.image.ImageLoader;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * <PRE>
  * 描述：Item适配器
  * <PRE>
  */
-public class ClassPeopleAdapter extends a_2<LorlevexClassPeopleReply.ClassPeople> {
+public class ClassPeopleAdapter extends BaseRecyclerAdapter<LorlevexClassPeopleReply.ClassPeople> {
 
     /**
      * One row per class member: avatar with a default head image, order number, real name and

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.activity.PdfActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubCourseListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class CourseAttachmentAdapter extends a_2<LorlevexSubCourseListReply.DataBean.AttachmentListBean> {
+public class CourseAttachmentAdapter extends BaseRecyclerAdapter<LorlevexSubCourseListReply.DataBean.AttachmentListBean> {
 
     private Context context;
     public CourseAttachmentAdapter(Context context) {
@@ -19,7 +19,7 @@ public class CourseAttachmentAdapter extends a_2<LorlevexSubCourseListReply.Data
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int oldPosition, final LorlevexSubCourseListReply.DataBean.AttachmentListBean bean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int oldPosition, final LorlevexSubCourseListReply.DataBean.AttachmentListBean bean) {
         TextView tv_title = getView(holder, R.id.tv_title);
 
         // The name is wrapped in <u> and parsed as HTML so it shows underlined like a link. A null

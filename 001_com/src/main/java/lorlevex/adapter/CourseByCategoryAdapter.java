@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCourseBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api3.LorlevexNavigator;
 import app.image.ImageLoader;
@@ -18,7 +18,7 @@ import app.util2.ToastUtils2;
  * Course rows of one category. categoryId is fixed at construction and passed on when a row is
  * clicked.
  */
-public class CourseByCategoryAdapter extends a_2<LorlevexCourseBean> {
+public class CourseByCategoryAdapter extends BaseRecyclerAdapter<LorlevexCourseBean> {
     private int joinStatus;//1表示参加课程
     private String categoryId;
 

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubCourseListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.ApiUrls;
 import app.image.ImageLoader;
 
-public class CourseListAdapter extends a_2<LorlevexSubCourseListReply.DataBean> {
+public class CourseListAdapter extends BaseRecyclerAdapter<LorlevexSubCourseListReply.DataBean> {
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int oldPosition, LorlevexSubCourseListReply.DataBean dataBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int oldPosition, LorlevexSubCourseListReply.DataBean dataBean) {
         ImageView iv_pic = getView(holder, R.id.iv_pic);
         TextView tv_title = getView(holder, R.id.tv_title);
         TextView tv_study_hours = getView(holder, R.id.tv_study_hours);

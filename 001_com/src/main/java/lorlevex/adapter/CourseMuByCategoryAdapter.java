@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCourseBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api3.LorlevexNavigator;
 import app.image.ImageLoader;
@@ -18,7 +18,7 @@ import app.util2.ToastUtils2;
  * Same row rules as CourseByCategoryAdapter, with its own layout. categoryId is set at
  * construction and forwarded on click.
  */
-public class CourseMuByCategoryAdapter extends a_2<LorlevexCourseBean> {
+public class CourseMuByCategoryAdapter extends BaseRecyclerAdapter<LorlevexCourseBean> {
 
 
     private int joinStatus;//1表示参加课程

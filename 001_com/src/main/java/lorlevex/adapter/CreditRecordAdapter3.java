@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.image.ImageLoader;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.math.BigDecimal;
 
@@ -18,7 +18,7 @@ import java.math.BigDecimal;
  * Course rows with cover, lecturer, hours and a progress percentage derived from seconds studied.
  * Delete shows only when toDelete is set.
  */
-public class CreditRecordAdapter3 extends a_2<LorlevexCreditRecord.DtdktClassHourBean> {
+public class CreditRecordAdapter3 extends BaseRecyclerAdapter<LorlevexCreditRecord.DtdktClassHourBean> {
 
     private String category = "1";
 
@@ -44,7 +44,7 @@ public class CreditRecordAdapter3 extends a_2<LorlevexCreditRecord.DtdktClassHou
     }
 
     @Override
-    public void setUpData(a_2.c_2 viewHolder, final int position, int viewType, final LorlevexCreditRecord.DtdktClassHourBean bean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder viewHolder, final int position, int viewType, final LorlevexCreditRecord.DtdktClassHourBean bean) {
         final TextView tv_title = getView(viewHolder, R.id.tv_title);
         final TextView tv_zhujiangren = getView(viewHolder, R.id.tv_zhujiangren);//主讲人
         final TextView tv_hour = getView(viewHolder, R.id.tv_hour);//学时、时长

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.math.BigDecimal;
 
@@ -18,7 +18,7 @@ import java.math.BigDecimal;
  * Binds a credit-hour record and computes learning progress as studyTimes against courseDuration
  * converted to seconds.
  */
-public class CreditRecordAdapter4 extends a_2<LorlevexCreditRecord.DtdktClassHourBean> {
+public class CreditRecordAdapter4 extends BaseRecyclerAdapter<LorlevexCreditRecord.DtdktClassHourBean> {
     private OnPlayListener playListener;
 
     //"1"：后台课程时间配置，2：自定义100%
@@ -85,7 +85,7 @@ public class CreditRecordAdapter4 extends a_2<LorlevexCreditRecord.DtdktClassHou
 
 
     @Override
-    public void setUpData(a_2.c_2 holder, int i, int size, final LorlevexCreditRecord.DtdktClassHourBean bean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int i, int size, final LorlevexCreditRecord.DtdktClassHourBean bean) {
         TextView tv_title = getView(holder, R.id.tv_title);
         TextView tv_class_hour = getView(holder, R.id.tv_class_hour);
         TextView tv_class_time = getView(holder, R.id.tv_class_time);

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditMyTestBeanReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class CreditTestAdapter extends a_2<LorlevexCreditMyTestBeanReply.LorlevexMytestBean> {
+public class CreditTestAdapter extends BaseRecyclerAdapter<LorlevexCreditMyTestBeanReply.LorlevexMytestBean> {
     @Override
-    public void setUpData(a_2.c_2 holder, int i, int size, LorlevexCreditMyTestBeanReply.LorlevexMytestBean bean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int i, int size, LorlevexCreditMyTestBeanReply.LorlevexMytestBean bean) {
         TextView tv_title = getView(holder, R.id.tv_title);
         TextView tv_class_hour_score = getView(holder, R.id.tv_class_hour_score);
         TextView tv_class_time = getView(holder, R.id.tv_class_time);

@@ -9,7 +9,7 @@ import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.NetudyClassDataReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.util.FileHelper;
 import app.util.PermissionChecker;
@@ -22,7 +22,7 @@ import java.io.IOException;
  * Rows of class files: the button reads "打开" when the file already sits in the download directory
  * and "下载" otherwise.
  */
-public class DownloadClassAdapter extends a_2<NetudyClassDataReply.DatalistBean> {
+public class DownloadClassAdapter extends BaseRecyclerAdapter<NetudyClassDataReply.DatalistBean> {
 
     private BaseActivity activity;
 
@@ -36,7 +36,7 @@ public class DownloadClassAdapter extends a_2<NetudyClassDataReply.DatalistBean>
     }
 
     @Override
-    public void setUpData(final a_2.c_2 viewHolder, int position, int viewType, final NetudyClassDataReply.DatalistBean item) {
+    public void setUpData(final BaseRecyclerAdapter.CommonHolder viewHolder, int position, int viewType, final NetudyClassDataReply.DatalistBean item) {
         final TextView tv_title = getView(viewHolder, R.id.tv_title);
         final TextView tv_time = getView(viewHolder, R.id.tv_time);
         final TextView tv_download = getView(viewHolder, R.id.tv_download);

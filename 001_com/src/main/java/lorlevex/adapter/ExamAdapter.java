@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexAnswerActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexExamReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class ExamAdapter extends a_2<LorlevexExamReply.Exam> {
+public class ExamAdapter extends BaseRecyclerAdapter<LorlevexExamReply.Exam> {
 
     /**
      * startActivity is called on this context without FLAG_ACTIVITY_NEW_TASK, so it needs to be an
@@ -25,7 +25,7 @@ public class ExamAdapter extends a_2<LorlevexExamReply.Exam> {
 
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int oldPosition, final LorlevexExamReply.Exam exam) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int oldPosition, final LorlevexExamReply.Exam exam) {
         TextView tv_name = getView(holder, R.id.tv_name);
         TextView tv_status = getView(holder, R.id.tv_start_exam);
 

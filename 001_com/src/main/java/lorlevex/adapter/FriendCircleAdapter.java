@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexFriendCircleListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.util2.DateUtils;
 
-public class FriendCircleAdapter extends a_2<LorlevexFriendCircleListReply.DataBean> {
+public class FriendCircleAdapter extends BaseRecyclerAdapter<LorlevexFriendCircleListReply.DataBean> {
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int oldPosition, LorlevexFriendCircleListReply.DataBean dataBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int oldPosition, LorlevexFriendCircleListReply.DataBean dataBean) {
         TextView tv_title = getView(holder, R.id.tv_title);
         TextView tv_datetime = getView(holder, R.id.tv_datetime);
         TextView tv_number = getView(holder, R.id.tv_number);

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexFriendCircleDetailCommentReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class FriendCommentAdapter extends a_2<LorlevexFriendCircleDetailCommentReply.DataBean> {
+public class FriendCommentAdapter extends BaseRecyclerAdapter<LorlevexFriendCircleDetailCommentReply.DataBean> {
 
     private Context context;
     private OnLikeListener likeListener;
@@ -20,7 +20,7 @@ public class FriendCommentAdapter extends a_2<LorlevexFriendCircleDetailCommentR
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, final int position, int oldPosition, final LorlevexFriendCircleDetailCommentReply.DataBean dataBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, final int position, int oldPosition, final LorlevexFriendCircleDetailCommentReply.DataBean dataBean) {
         TextView tv_name = getView(holder, R.id.tv_name);
         TextView tv_time = getView(holder, R.id.tv_time);
         TextView tv_remark = getView(holder, R.id.tv_remark);

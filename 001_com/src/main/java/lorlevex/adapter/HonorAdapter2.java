@@ -24,7 +24,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexHonorInfoActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMyHonorBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +34,7 @@ import java.util.Random;
  * Certificate list: each row offers either generating the certificate or downloading it, depending
  * on whether certUrl is set.
  */
-public class HonorAdapter2 extends a_2<LorlevexMyHonorBean.LorlevexHonorBean> {
+public class HonorAdapter2 extends BaseRecyclerAdapter<LorlevexMyHonorBean.LorlevexHonorBean> {
     private BaseActivity activity;
 
     public HonorAdapter2(BaseActivity activity) {

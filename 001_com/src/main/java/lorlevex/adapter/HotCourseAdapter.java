@@ -11,13 +11,13 @@ import api3.LorlevexNavigator;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.common.base.BaseClickListener;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubCourseListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Ranked hot courses: positions 0–2 show rank icons and bold text, later rows show the rank
  * number.
  */
-public class HotCourseAdapter extends a_2<LorlevexSubCourseListReply.DataBean> {
+public class HotCourseAdapter extends BaseRecyclerAdapter<LorlevexSubCourseListReply.DataBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -25,7 +25,7 @@ public class HotCourseAdapter extends a_2<LorlevexSubCourseListReply.DataBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, final int position, int viewType, final LorlevexSubCourseListReply.DataBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, final int position, int viewType, final LorlevexSubCourseListReply.DataBean item) {
         final TextView tvTitle = getView(holder, R.id.tv_title);
         final TextView tvRank = getView(holder, R.id.tv_rank);
         final ImageView ivRank = getView(holder, R.id.iv_rank);

@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexClassDetialActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.BaseReplyBeanLorlevex;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorleVexClassApplyEvent;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexClassReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api3.LorlevexApiRequests;
 import app.dialog3.PassCodeDialog;
@@ -26,7 +26,7 @@ import callback.JsonCallback;
 /**
  * 专题培训班
  */
-public class LorlevexClassSearchAdapter extends a_2<LorlevexClassReply.DataBean> {
+public class LorlevexClassSearchAdapter extends BaseRecyclerAdapter<LorlevexClassReply.DataBean> {
 
     /**
      * Row mode set by the list owner. 1 shows the signup button and any other value hides it. 2

@@ -9,13 +9,13 @@ import app.image.ImageLoader;
 import app.util2.StringUtils2;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Own-course rows: status button, progress text, an exam entry and a delete button, all forwarded
  * to the listener.
  */
-public class MyCourseAdapter extends a_2<LorlevexCreditRecord.DtdktClassHourBean> {
+public class MyCourseAdapter extends BaseRecyclerAdapter<LorlevexCreditRecord.DtdktClassHourBean> {
 
     private String category;
 
@@ -33,7 +33,7 @@ public class MyCourseAdapter extends a_2<LorlevexCreditRecord.DtdktClassHourBean
 
 
     @Override
-    public void setUpData(a_2.c_2 viewHolder, final int position, int viewType, final LorlevexCreditRecord.DtdktClassHourBean bean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder viewHolder, final int position, int viewType, final LorlevexCreditRecord.DtdktClassHourBean bean) {
         final ImageView iv_cover = getView(viewHolder, R.id.iv_cover);
         final TextView tv_title = getView(viewHolder, R.id.tv_title);
         final TextView tv_teacher = getView(viewHolder, R.id.tv_teacher);

@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexMyHonorBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Certificate rows: the title is the name plus a label chosen by certificate type, and the issue
  * date shown as received.
  */
-public class MyHonorAdapter extends a_2<LorlevexMyHonorBean.LorlevexHonorBean> {
+public class MyHonorAdapter extends BaseRecyclerAdapter<LorlevexMyHonorBean.LorlevexHonorBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -18,7 +18,7 @@ public class MyHonorAdapter extends a_2<LorlevexMyHonorBean.LorlevexHonorBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 viewHolder, final int position, int viewType, final LorlevexMyHonorBean.LorlevexHonorBean bean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder viewHolder, final int position, int viewType, final LorlevexMyHonorBean.LorlevexHonorBean bean) {
         final TextView tv_title = getView(viewHolder, R.id.tv_title);
         final TextView tv_date = getView(viewHolder, R.id.tv_date);
         // Only NC_PERFECT and NC_CERT set a title. Other types leave tv_title unchanged.

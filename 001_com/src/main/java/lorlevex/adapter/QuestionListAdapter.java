@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexQuestionListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Question list row: binds only the title and the content text, with no click handling.
  */
-public class QuestionListAdapter extends a_2<LorlevexQuestionListReply.DataBean> {
+public class QuestionListAdapter extends BaseRecyclerAdapter<LorlevexQuestionListReply.DataBean> {
 
     /**
      * data must be non-null; its two fields are shown as they are.

@@ -3,11 +3,11 @@ package lorlevex.adapter;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class ScheduleMonthAdapter extends a_2<String> {
+public class ScheduleMonthAdapter extends BaseRecyclerAdapter<String> {
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int itemType, String time) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int itemType, String time) {
         TextView tvTitle = getView(holder, R.id.tv_title);
         // time must be at least 6 characters in yyyyMM form. A shorter string throws
         // StringIndexOutOfBoundsException.

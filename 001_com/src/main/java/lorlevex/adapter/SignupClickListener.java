@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexClassReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Click handler for a row's signup button. It keeps the adapter, row item and holder so it can
@@ -14,9 +14,9 @@ import com.zcolin.gui.zrecyclerview.a_2;
 class SignupClickListener implements View.OnClickListener {
     final LorlevexClassSearchAdapter adapter;
     final LorlevexClassReply.DataBean item;
-    final a_2.c_2 holder;
+    final BaseRecyclerAdapter.CommonHolder holder;
 
-    SignupClickListener(LorlevexClassSearchAdapter adapter, LorlevexClassReply.DataBean dataBean, a_2.c_2 holder) {
+    SignupClickListener(LorlevexClassSearchAdapter adapter, LorlevexClassReply.DataBean dataBean, BaseRecyclerAdapter.CommonHolder holder) {
         this.adapter = adapter;
         this.item = dataBean;
         this.holder = holder;

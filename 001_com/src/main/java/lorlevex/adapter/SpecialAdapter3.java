@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
 import app.image.ImageLoader;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * <PRE>
  * 描述：Item适配器
  * <PRE>
  */
-public class SpecialAdapter3 extends a_2<LorlevexSpecialReply.DataBean> {
+public class SpecialAdapter3 extends BaseRecyclerAdapter<LorlevexSpecialReply.DataBean> {
 
     @Override
     public void setUpData(c_2 holder, int position, int viewType, LorlevexSpecialReply.DataBean data) {

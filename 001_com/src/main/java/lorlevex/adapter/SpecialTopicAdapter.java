@@ -7,12 +7,12 @@ import android.widget.TextView;
 import app.image.ImageLoader;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Topic rows showing cover, name, courses finished and hours earned against the totals.
  */
-public class SpecialTopicAdapter extends a_2<LorlevexSpecialReply.DataBean> {
+public class SpecialTopicAdapter extends BaseRecyclerAdapter<LorlevexSpecialReply.DataBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -20,7 +20,7 @@ public class SpecialTopicAdapter extends a_2<LorlevexSpecialReply.DataBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, final int position, final int viewType, final LorlevexSpecialReply.DataBean bean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, final int position, final int viewType, final LorlevexSpecialReply.DataBean bean) {
         final ImageView iv_zt = getView(holder, R.id.iv_zt);
         final TextView tv_zt_name = getView(holder, R.id.tv_zt_name);
         final TextView tv_course_num = getView(holder, R.id.tv_course_num);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubCourseListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api3.LorlevexNavigator;
 import app.dialog3.RoundedCornerTransform;
@@ -16,7 +16,7 @@ import app.util2.DensityUtil;
  * Article-style sub-course rows. courseType comes from the constructor and is forwarded when a row
  * is clicked.
  */
-public class SubCourseArticleAdapter extends a_2<LorlevexSubCourseListReply.DataBean> {
+public class SubCourseArticleAdapter extends BaseRecyclerAdapter<LorlevexSubCourseListReply.DataBean> {
 	private String courseType;
 
 	public SubCourseArticleAdapter(String type) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubAihxListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api3.LorlevexNavigator;
 import app.image.ImageLoader;
@@ -16,7 +16,7 @@ import app.image.ImageLoader;
  * Adapter for sub-course rows. A row click opens the course detail using the item's format and
  * objectId.
  */
-public class SubCourseHomeAdapter extends a_2<LorlevexSubAihxListReply.DataBean.ResultBean> {
+public class SubCourseHomeAdapter extends BaseRecyclerAdapter<LorlevexSubAihxListReply.DataBean.ResultBean> {
 	private String courseType;
 
 

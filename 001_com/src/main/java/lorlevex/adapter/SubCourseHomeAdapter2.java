@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubCourseListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api3.LorlevexNavigator;
 import app.image.ImageLoader;
@@ -18,7 +18,7 @@ import app.util2.StringUtils2;
  * Binds one sub-course row on the home list. sourceTag is passed unchanged to the navigator when
  * the row is tapped.
  */
-public class SubCourseHomeAdapter2 extends a_2<LorlevexSubCourseListReply.DataBean> {
+public class SubCourseHomeAdapter2 extends BaseRecyclerAdapter<LorlevexSubCourseListReply.DataBean> {
     private String sourceTag;
 
     public SubCourseHomeAdapter2() {
@@ -33,7 +33,7 @@ public class SubCourseHomeAdapter2 extends a_2<LorlevexSubCourseListReply.DataBe
     }
 
     @Override
-    public void setUpData(final a_2.c_2 holder, int i, int i1, final LorlevexSubCourseListReply.DataBean bean) {
+    public void setUpData(final BaseRecyclerAdapter.CommonHolder holder, int i, int i1, final LorlevexSubCourseListReply.DataBean bean) {
         ImageView img = getView(holder, R.id.imageView);
         TextView tv_title = getView(holder, R.id.tv_title);
         TextView tv_study_status = getView(holder, R.id.tv_study_status);

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSubCourseListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
 
 /**
  * Display-only list. No click listener is attached to rows.
  */
-public class SubCourseListAdapter extends a_2<LorlevexSubCourseListReply.DataBean> {
+public class SubCourseListAdapter extends BaseRecyclerAdapter<LorlevexSubCourseListReply.DataBean> {
     @Override
     public int getItemLayoutId(int viewType) {
         return R.layout.recycler_item_lorlevex_sub_course_list;

@@ -5,16 +5,16 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.ClassDetailBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
 
 /**
  * Binds a teacher card: photo, name, position and profile text.
  */
-public class TeacherAdapter2 extends a_2<ClassDetailBean.DataBean.ListTeacherInfoBean> {
+public class TeacherAdapter2 extends BaseRecyclerAdapter<ClassDetailBean.DataBean.ListTeacherInfoBean> {
     @Override
-    public void setUpData(a_2.c_2 holder, int i, int size, ClassDetailBean.DataBean.ListTeacherInfoBean teacherInfoBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int i, int size, ClassDetailBean.DataBean.ListTeacherInfoBean teacherInfoBean) {
         ImageView ivTeacher = getView(holder, R.id.imageView);
         // The name goes into the view with id classAssess and the position into tv_teacher. Keep
         // these ids in step with the layout.

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Class search screen. The buttons set category, the radio group sets tabType, the search box sets
  * keyword and the filter dialog reports back through submit.
  */
-public class ClassListFragment extends BaseFrameFrag implements View.OnClickListener, com.zcolin.gui.c_2.b_2<Map<String, Object>> {
+public class ClassListFragment extends BaseFrameFrag implements View.OnClickListener, com.zcolin.gui.ZDialog.ZDialogParamSubmitInterface<Map<String, Object>> {
 
     private RadioGroup radioGroup;
     private Button leftButton;
@@ -113,7 +113,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
                     adapter.setListType(tabType);
                 }
 
-                recyclerView.A();
+                recyclerView.refreshWithPull();
 
             }
         });
@@ -125,7 +125,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
                 // without searching, so a search runs only on submit.
                 if (TextUtils.isEmpty(newText)) {
                     keyword = "";
-                    recyclerView.A();
+                    recyclerView.refreshWithPull();
                     return true;
                 }
                 return false;
@@ -134,15 +134,15 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
             @Override
             public boolean onQueryTextSubmit(String query) {
                 keyword = query;
-                recyclerView.A();
+                recyclerView.refreshWithPull();
                 searchView.clearFocus();
                 return true;
             }
         });
 
         recyclerView = getView(R.id.recyclerView);
-        recyclerView.G(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null));
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 pageIndex = 0;
@@ -197,7 +197,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
             category = 3;
         }
 
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     private void resizeHeaderLayout() {
@@ -244,14 +244,14 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
             EventBus.getDefault().register(this);
         }
 
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
         super.lazyLoad(savedInstanceState);
-        if (recyclerView != null && !recyclerView.u()) {
-            recyclerView.A();
+        if (recyclerView != null && !recyclerView.isLoadingData()) {
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -264,9 +264,9 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
     public void onClick(View v) {
         if (v.getId() == R.id.tv_city) {
             // filterDialog exists only after loadFilter succeeds. Until then the tap calls
-            // recyclerView.A() instead of showing it.
+            // recyclerView.refreshWithPull() instead of showing it.
             if (filterDialog == null) {
-                recyclerView.A();
+                recyclerView.refreshWithPull();
                 return;
             }
             filterDialog.show();
@@ -282,7 +282,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
 
     @Override
     public void onStop() {
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
         super.onStop();
     }
 
@@ -320,7 +320,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -359,17 +359,17 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
 
 
     /**
-     * Delivered on the main thread. Any class-apply event calls recyclerView.A().
+     * Delivered on the main thread. Any class-apply event calls recyclerView.refreshWithPull().
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void classApplyEventBus(LorleVexClassApplyEvent lorleVexClassApplyEvent) {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 }

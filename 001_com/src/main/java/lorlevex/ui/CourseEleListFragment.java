@@ -52,14 +52,14 @@ public class CourseEleListFragment extends BaseFragment {
 	}
 
 	private void init() {
-		recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+		recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
 		recyclerView.setIsProceeConflict(true);//recyclerView与viewpager解决事件冲突
 		// init runs from createView, after onCreate has read the arguments, so courseId, eleStatus
 		// and registerState are set here.
 		adapter = new CourseGroupAdapter(courseId,eleStatus);
 		adapter.setLevel(registerState);
 		recyclerView.setAdapter(adapter);
-		recyclerView.K(false);
+		recyclerView.setIsRefreshEnabled(false);
 		// Starts with an empty list so the adapter holds data before the first reply arrives.
 		adapter.setDatas(new ArrayList<LorlevexCourseBean>());
 		loadCourses(0);
@@ -103,7 +103,7 @@ public class CourseEleListFragment extends BaseFragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		recyclerView.W();
+		recyclerView.setPullLoadMoreCompleted();
 	}
 
 	/**

@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCourseRefreshEvent;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import lorlevex.adapter.CategoryCourseAdapter;
 
@@ -62,10 +62,10 @@ public class CourseListFragment extends BaseFragment {
 
 	private void init() {
 
-		recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+		recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
 		recyclerView.setIsProceeConflict(true);//recyclerView与viewpager解决事件冲突
 
-		recyclerView.V(new ZRecyclerView.d_2() {
+		recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
 			@Override
 			public void onRefresh() {
 				// Refresh resets the page and the no-more flag, then loads page 0 with loadType 0,
@@ -81,7 +81,7 @@ public class CourseListFragment extends BaseFragment {
 				loadRecords(1);
 			}
 		});
-		recyclerView.A();
+		recyclerView.refreshWithPull();
 	}
 
 	public static CourseListFragment newInstance(String name, int compulsory) {
@@ -111,12 +111,12 @@ public class CourseListFragment extends BaseFragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		recyclerView.W();
+		recyclerView.setPullLoadMoreCompleted();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refreshAll(LorlevexCourseRefreshEvent obj) {
-		recyclerView.A();
+		recyclerView.refreshWithPull();
 	}
 
 	//添加对应的适配器
@@ -126,7 +126,7 @@ public class CourseListFragment extends BaseFragment {
 			adapter = new CategoryCourseAdapter(courseId);
 			adapter.setPosition(registerState);
 			recyclerView.setAdapter(adapter);
-			adapter.setOnItemClickListener(new a_2.d_2<LorlevexCreditRecord.DtdktClassHourBean>() {
+			adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<LorlevexCreditRecord.DtdktClassHourBean>() {
 				@Override
 				public void onItemClick(View view, int position, LorlevexCreditRecord.DtdktClassHourBean data) {
 					// Status "8" shows the offline toast instead of opening the course. A null
@@ -178,7 +178,7 @@ public class CourseListFragment extends BaseFragment {
 			@Override
 			public void onFinished() {
 				super.onFinished();
-				recyclerView.W();
+				recyclerView.setPullLoadMoreCompleted();
 			}
 		});
 	}

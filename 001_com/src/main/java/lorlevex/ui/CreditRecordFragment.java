@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse10.lorlevex.http.BaseReplyBeanLorlevex;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCourseRefreshEvent;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexCreditRecord;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import lorlevex.adapter.CreditRecordAdapter3;
 import lorlevex.adapter.MyCourseAdapter;
@@ -67,12 +67,12 @@ public class CreditRecordFragment extends BaseFragment {
 
 	private void init() {
 
-		recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+		recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
 		recyclerView.setIsProceeConflict(true);//recyclerView与viewpager解决事件冲突
 
-		recyclerView.U(new a_2.e_2<LorlevexCreditRecord.DtdktClassHourBean>() {
+		recyclerView.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener<LorlevexCreditRecord.DtdktClassHourBean>() {
 			@Override
-			public boolean a(View view, int position, LorlevexCreditRecord.DtdktClassHourBean data) {
+			public boolean onItemLongClick(View view, int position, LorlevexCreditRecord.DtdktClassHourBean data) {
 				if (adapter != null) {
 					// A long press only flags the row and redraws. The actual delete goes through
 					// the adapter's onDelete.
@@ -82,7 +82,7 @@ public class CreditRecordFragment extends BaseFragment {
 				return true;
 			}
 		});
-		recyclerView.T(new a_2.d_2<LorlevexCreditRecord.DtdktClassHourBean>() {
+		recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<LorlevexCreditRecord.DtdktClassHourBean>() {
 			@Override
 			public void onItemClick(View view, int position, LorlevexCreditRecord.DtdktClassHourBean data) {
 				// Tapping a flagged row only clears the flag and does not open the course.
@@ -100,7 +100,7 @@ public class CreditRecordFragment extends BaseFragment {
 				}
 			}
 		});
-		recyclerView.V(new ZRecyclerView.d_2() {
+		recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
 			@Override
 			public void onRefresh() {
 				// Refresh resets the page and the no-more flag, then loads page 0 with loadType 0,
@@ -116,7 +116,7 @@ public class CreditRecordFragment extends BaseFragment {
 				loadRecords(1);
 			}
 		});
-		recyclerView.A();
+		recyclerView.refreshWithPull();
 	}
 
 	//删除课程
@@ -169,12 +169,12 @@ public class CreditRecordFragment extends BaseFragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		recyclerView.W();
+		recyclerView.setPullLoadMoreCompleted();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refreshAll(LorlevexCourseRefreshEvent obj) {
-		recyclerView.A();
+		recyclerView.refreshWithPull();
 	}
 
 	public void loadRecords(final int loadType) {
@@ -211,7 +211,7 @@ public class CreditRecordFragment extends BaseFragment {
 			@Override
 			public void onFinished() {
 				super.onFinished();
-				recyclerView.W();
+				recyclerView.setPullLoadMoreCompleted();
 			}
 		});
 	}

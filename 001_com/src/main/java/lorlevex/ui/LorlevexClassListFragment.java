@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * desc   : 网大课程查询界面
  */
 
-public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnClickListener, com.zcolin.gui.c_2.b_2<Map<String, Object>> {
+public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnClickListener, com.zcolin.gui.ZDialog.ZDialogParamSubmitInterface<Map<String, Object>> {
     private ZRecyclerView recyclerView;
     private LorlevexClassSearchAdapter adapter;
     private String currentDate;
@@ -146,10 +146,10 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
 
         recyclerView = getView(R.ViewIds.recyclerView);
         @SuppressLint("InflateParams") View error_View = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(error_View);// 设置空内容界面
+        recyclerView.setEmptyView(error_View);// 设置空内容界面
 
         // 设置RecyclerView
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 pageIndex = 0;
@@ -196,7 +196,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
         if (view == rightButton) {
             filterType = 3;
         }
-        recyclerView.A();
+        recyclerView.refreshWithPull();
 
     }
 
@@ -242,8 +242,8 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
     @Override
     protected void lazyLoad(@Nullable Bundle state) {
         super.lazyLoad(state);
-        if (recyclerView != null && !recyclerView.u()) {
-            recyclerView.A();
+        if (recyclerView != null && !recyclerView.isLoadingData()) {
+            recyclerView.refreshWithPull();
         }
 
     }
@@ -255,7 +255,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
                 // Until loadFilters succeeds there is no dialog, so the tap goes to the recycler
                 // view instead of showing filters.
                 if (filterDialog == null) {
-                    recyclerView.A();
+                    recyclerView.refreshWithPull();
                 } else {
                     filterDialog.show();
                 }
@@ -274,7 +274,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
 
     @Override
     public void onStop() {
-        recyclerView.W();// 取消刷新框
+        recyclerView.setPullLoadMoreCompleted();// 取消刷新框
         super.onStop();
     }
 

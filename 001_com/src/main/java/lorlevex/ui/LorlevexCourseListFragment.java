@@ -82,10 +82,10 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
 
     private void initViews() {
         pullRecycler = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
-        pullRecycler.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        pullRecycler.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         pullRecycler.setIsProceeConflict(true);
 
-        pullRecycler.V(new ZRecyclerView.d_2() {
+        pullRecycler.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // A refresh restarts from page 0 and clears the no-more flag, so load-more works
@@ -117,7 +117,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
             @Override
             public boolean b(String newText) {
                 keyword = newText;
-                pullRecycler.A();
+                pullRecycler.refreshWithPull();
                 // 点击搜索的时候隐藏软键盘
                 searchView.clearFocus();
                 return true;
@@ -127,7 +127,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
             public boolean a(String newText) {
                 if (TextUtils.isEmpty(newText)) {
                     keyword = "";
-                    pullRecycler.A();
+                    pullRecycler.refreshWithPull();
                     return true;
                 }
                 return false;
@@ -176,8 +176,8 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
         super.lazyLoad(savedInstanceState);
         // pullRecycler is assigned only in initViews, so this guards a lazyLoad that runs before
         // createView.
-        if (pullRecycler != null && !pullRecycler.u())
-            pullRecycler.A();
+        if (pullRecycler != null && !pullRecycler.isLoadingData())
+            pullRecycler.refreshWithPull();
     }
 
     @Override
@@ -197,12 +197,12 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
         super.onResume();
         // When onCreateLoad is set, this runs on every resume, not just the first.
         if (onCreateLoad)
-            pullRecycler.A();
+            pullRecycler.refreshWithPull();
     }
 
     @Override
     public void onStop() {
-        pullRecycler.W();
+        pullRecycler.setPullLoadMoreCompleted();
         super.onStop();
     }
 
@@ -239,7 +239,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
                 allItem.setName("全部");
                 res.getData().add(0, allItem);
                 CourseFilterDialog filterDialog = CourseFilterDialog.create(LorlevexCourseListFragment.this.getContext(), res.getData());
-                filterDialog.setListener(new com.zcolin.gui.c_2.b_2<HashMap>() {
+                filterDialog.setListener(new com.zcolin.gui.ZDialog.ZDialogParamSubmitInterface<HashMap>() {
                     @Override
                     public boolean submit(HashMap map) {
 
@@ -253,8 +253,8 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
                         // endpoint, as the branch in onRefresh/onLoadMore shows.
                         type = (String) map.get("type");
 
-                        pullRecycler.A();
-                        pullRecycler.E();
+                        pullRecycler.refreshWithPull();
+                        pullRecycler.scrollToTop();
                         filterDialog.dismiss();
                         return false;
                     }
@@ -283,7 +283,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
             @Override
             public void onFinished() {
                 super.onFinished();
-                pullRecycler.W();
+                pullRecycler.setPullLoadMoreCompleted();
             }
 
             @Override
@@ -314,7 +314,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
             @Override
             public void onFinished() {
                 super.onFinished();
-                pullRecycler.W();
+                pullRecycler.setPullLoadMoreCompleted();
             }
 
             @Override
@@ -330,7 +330,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void courseStudyEventBus(LorlevexCourseRefreshEvent bean) {
-        pullRecycler.A();
+        pullRecycler.refreshWithPull();
     }
 
 

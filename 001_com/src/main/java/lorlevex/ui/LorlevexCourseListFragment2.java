@@ -44,11 +44,11 @@ public class LorlevexCourseListFragment2 extends BaseFragment {
     private String[] requestHandles = new String[1];
 
     private void init() {
-        recyclerView.G(LayoutInflater.from(mActivity)
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity)
                                        .inflate(R.layout.view_pullrecycler_empty, null));
 
         recyclerView.setIsProceeConflict(true);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Reset the page counter before requesting so the request asks for the first page.
@@ -66,7 +66,7 @@ public class LorlevexCourseListFragment2 extends BaseFragment {
             }
         });
 
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     /**
@@ -115,7 +115,7 @@ public class LorlevexCourseListFragment2 extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     /**
@@ -140,7 +140,7 @@ public class LorlevexCourseListFragment2 extends BaseFragment {
             adapter = new CourseByCategoryAdapter(courseId);
             adapter.setJoinStatus(registerState);
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<LorlevexCourseBean>() {
+            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<LorlevexCourseBean>() {
                 @Override
                 public void onItemClick(View view, int pos, LorlevexCourseBean lorlevexCourseBean) {
                 }
@@ -192,7 +192,7 @@ public class LorlevexCourseListFragment2 extends BaseFragment {
                     public void onFinished() {
                         super.onFinished();
                         // Runs after both success and error.
-                        recyclerView.W();
+                        recyclerView.setPullLoadMoreCompleted();
                     }
                 });
     }
@@ -203,6 +203,6 @@ public class LorlevexCourseListFragment2 extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshAll(LorlevexCourseRefreshEvent event) {
         // The subscription is delivered on the main thread, so the views can be touched directly.
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 }

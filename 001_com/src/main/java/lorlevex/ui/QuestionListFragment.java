@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexQuestionListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import lorlevex.adapter.QuestionListAdapter;
 
@@ -46,10 +46,10 @@ public class QuestionListFragment extends BaseFragment implements View.OnClickLi
     private void initView() {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
 
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.setIsProceeConflict(true);
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Reset before the call so the refresh asks for page 0. loadType 0 then replaces
@@ -65,8 +65,8 @@ public class QuestionListFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        if (recyclerView != null && !recyclerView.u()) {
-            recyclerView.A();
+        if (recyclerView != null && !recyclerView.isLoadingData()) {
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -128,14 +128,14 @@ public class QuestionListFragment extends BaseFragment implements View.OnClickLi
                     // non-zero check keeps an empty list with a total of 0 from counting as
                     // complete.
                     if (adapter.getItemCount() >= totalCount && adapter.getItemCount() != 0) {
-                        recyclerView.S(true, 20, adapter.getDatas());
+                        recyclerView.setNoMore(true, 20, adapter.getDatas());
                     } else {
                         pageIndex++;
                     }
                 } else {
                     setDataToRecyclerView(dataList, loadType == 0);
                 }
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -146,7 +146,7 @@ public class QuestionListFragment extends BaseFragment implements View.OnClickLi
         if (adapter == null) {
             adapter = new QuestionListAdapter();
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new a_2.d_2<LorlevexQuestionListReply.DataBean>() {
+            adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<LorlevexQuestionListReply.DataBean>() {
                 @Override
                 public void onItemClick(View view, int position, LorlevexQuestionListReply.DataBean data) {
                 }
@@ -167,7 +167,7 @@ public class QuestionListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onStop() {
         if (recyclerView != null) {
-            recyclerView.W();
+            recyclerView.setPullLoadMoreCompleted();
         }
         super.onStop();
     }

@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import lorlevex.adapter.SpecialAdapter3;
 
@@ -65,10 +65,10 @@ public class SpecialListFragment extends BaseFrameFrag {
     private void initRecyclerView() {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
 
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.setIsProceeConflict(true);
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 pageIndex = 0;
@@ -120,8 +120,8 @@ public class SpecialListFragment extends BaseFrameFrag {
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
         super.lazyLoad(savedInstanceState);
-        if (recyclerView != null && !recyclerView.u()) {
-            recyclerView.A();
+        if (recyclerView != null && !recyclerView.isLoadingData()) {
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -141,14 +141,14 @@ public class SpecialListFragment extends BaseFrameFrag {
         super.onResume();
         // This runs on every resume, not just the first, while loadOnCreate is true.
         if (loadOnCreate) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
 
     }
 
     @Override
     public void onStop() {
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
         super.onStop();
     }
 
@@ -156,7 +156,7 @@ public class SpecialListFragment extends BaseFrameFrag {
         if (adapter == null) {
             adapter = new SpecialAdapter3();
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new a_2.d_2<LorlevexSpecialReply.DataBean>() {
+            adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<LorlevexSpecialReply.DataBean>() {
                 @Override
                 public void onItemClick(View view, int position, LorlevexSpecialReply.DataBean data) {
                     // A click opens the detail screen for that item.
@@ -209,7 +209,7 @@ public class SpecialListFragment extends BaseFrameFrag {
                 } else {
                     setDataToRecyclerView(dataList, loadType == 0);
                 }
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

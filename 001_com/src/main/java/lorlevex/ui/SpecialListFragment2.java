@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexSpecialReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import lorlevex.adapter.SpecialTopicAdapter;
 
@@ -60,17 +60,17 @@ public class SpecialListFragment2 extends BaseFragment {
 		status = getArguments().getBoolean("status");
 		recyclerView = getView(R.id.pullLoadMoreRecyclerView);
 		recyclerView.setIsProceeConflict(true);//recyclerView与viewpager解决事件冲突
-		recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+		recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
 		recyclerView.setIsProceeConflict(true);//recyclerView与viewpager解决事件冲突
 		adapter = new SpecialTopicAdapter();
 		recyclerView.setAdapter(adapter);
-		recyclerView.T(new a_2.d_2<LorlevexSpecialReply.DataBean>() {
+		recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<LorlevexSpecialReply.DataBean>() {
 			@Override
 			public void onItemClick(View view, int position, LorlevexSpecialReply.DataBean data) {
 				LorlevexNavigator.startSpecialDetail(getActivity(),data);
 			}
 		});
-		recyclerView.V(new ZRecyclerView.d_2() {
+		recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
 			@Override
 			public void onRefresh() {
 				// Refresh empties the list and restarts from page 0 before requesting again.
@@ -86,7 +86,7 @@ public class SpecialListFragment2 extends BaseFragment {
 				requestSpecialList();
 			}
 		});
-		recyclerView.A();
+		recyclerView.refreshWithPull();
 	}
 
 	private void requestSpecialList() {
@@ -95,7 +95,7 @@ public class SpecialListFragment2 extends BaseFragment {
 			@Override
 			public void onFinished() {
 				super.onFinished();
-				recyclerView.W();
+				recyclerView.setPullLoadMoreCompleted();
 			}
 			@Override
 			public void onSuccess(Response call, LorlevexSpecialReply middleData) {

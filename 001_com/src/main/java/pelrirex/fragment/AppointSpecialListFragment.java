@@ -58,11 +58,11 @@ public class AppointSpecialListFragment extends BaseFragment implements View.OnC
         searchIcon.setOnClickListener(this);
         recyclerView = getView(R.id.recyclerView);
         View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(emptyView);
+        recyclerView.setEmptyView(emptyView);
         adapter = new SpecialTypeAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setDatas(new ArrayList<SpecialTypeReply.SpeailTypeBean>());
-        recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<SpecialTypeReply.SpeailTypeBean>() {
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<SpecialTypeReply.SpeailTypeBean>() {
             @Override
             public void onItemClick(View view, int position, SpecialTypeReply.SpeailTypeBean data) {
                 Bundle bundle = new Bundle();
@@ -72,7 +72,7 @@ public class AppointSpecialListFragment extends BaseFragment implements View.OnC
                 ActivityNavigator.startActivityWithBundle(mActivity, AppointSpecialListAct.class, "bundle", bundle);
             }
         });
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Paging is reset before the call so the first response replaces the list.
@@ -87,7 +87,7 @@ public class AppointSpecialListFragment extends BaseFragment implements View.OnC
                 loadSpecialTypes();
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class AppointSpecialListFragment extends BaseFragment implements View.OnC
     public void onClick(View view) {
         if (view.getId() == R.id.iv_search) {
             // The keyboard is hidden only on a search tap here, not on every page load.
-            recyclerView.A();
+            recyclerView.refreshWithPull();
             KeyboardUtil.hideSoftInput(mActivity, searchEdit);
         }
     }
@@ -140,7 +140,7 @@ public class AppointSpecialListFragment extends BaseFragment implements View.OnC
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -22,7 +22,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.SolicitationReply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.TaskForceReply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXCommonEvent;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;
-import com.zcolin.gui.f_2;
+import com.zcolin.gui.ZDialogMenu;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.appoint.ui.SolicitationAdapter;
@@ -50,7 +50,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
     private ImageView             searchIcon;
     private ZRecyclerView         recyclerView;
     private SolicitationAdapter   solicitationAdapter;
-    private f_2                   filterBuilder;
+    private ZDialogMenu                   filterBuilder;
     /**
      * Null until a filter is picked; the leading "all" option sets it to an empty string.
      */
@@ -91,12 +91,12 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
         getView(R.id.iv_work_fil).setOnClickListener(this);
         recyclerView = getView(R.id.recyclerView);
         View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(emptyView);
+        recyclerView.setEmptyView(emptyView);
         solicitationAdapter = new SolicitationAdapter();
         recyclerView.setAdapter(solicitationAdapter);
         // The adapter starts with an empty list until the first page arrives.
         solicitationAdapter.setDatas(new ArrayList<>());
-        recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<SolicitationReply.SolicitationBean>() {
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<SolicitationReply.SolicitationBean>() {
             @Override
             public void onItemClick(View view, int position, SolicitationReply.SolicitationBean data) {
                 // 草稿点击时进入添加的页面
@@ -107,7 +107,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
                 }
             }
         });
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Paging is reset before the call so that onSuccess replaces the list instead of
@@ -126,7 +126,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
         // Task force types are fetched alongside the first list load so the filter can be shown
         // when the screen text is tapped.
         loadTaskForces();
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     /**
@@ -163,7 +163,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -215,14 +215,14 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
                             executorCode = PELRIREXModel.getInstance().getRoleBean().teamCode;
                             executorId = PELRIREXModel.getInstance().getRoleBean().teamId;
                         }
-                        recyclerView.A();
+                        recyclerView.refreshWithPull();
                     }
                 }
             });
             // Passing 0 for both arguments turns off the transition animation.
             mActivity.overridePendingTransition(0, 0);
         } else if (v.getId() == R.id.iv_search) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -241,7 +241,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
     public void recieveEvent(PELRIREXCommonEvent pelrirexTargetEvent) {
         // Only the save event reloads the list; all other event codes are ignored.
         if (pelrirexTargetEvent.code == PELRIREXCommonEvent.Solicitation_SAVE) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -254,13 +254,13 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
             @Override
             public void onSuccess(Response call, TaskForceReply taskForceReply) {
                 taskForces = taskForceReply.datalist;
-                filterBuilder = new f_2(mActivity);
+                filterBuilder = new ZDialogMenu(mActivity);
                 ArrayList<String> taskForceStrings = new ArrayList<>();
                 taskForceStrings.add("全部");
                 for (TaskForceReply.TaskForceBean data : taskForceReply.datalist) {
                     taskForceStrings.add(data.name);
                 }
-                filterBuilder.j("工作队类型").e(taskForceStrings).d(new com.zcolin.gui.c_2.b_2<Integer>() {
+                filterBuilder.j("工作队类型").e(taskForceStrings).d(new com.zcolin.gui.ZDialog.ZDialogParamSubmitInterface<Integer>() {
                     @Override
                     public boolean submit(Integer position) {
                         // Position 0 is the "all" entry, so a real task force sits at position -
@@ -272,7 +272,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
                             taskForceCode = taskForces.get(position - 1).code;
                             screenText.setText(taskForces.get(position - 1).name);
                         }
-                        recyclerView.A();
+                        recyclerView.refreshWithPull();
                         return true;
                     }
                 });
@@ -281,7 +281,7 @@ public class LongTermSolicitationFragment extends BaseFragment implements View.O
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -5,13 +5,13 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse10.reader.http.bookan.entity.BookanCatalogueReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * 目录adapter
  */
 
-public class CatalogueAdapter extends a_2<BookanCatalogueReply.Data> {
+public class CatalogueAdapter extends BaseRecyclerAdapter<BookanCatalogueReply.Data> {
 
     private ReaderResourceInfo readerInfo;
 
@@ -35,7 +35,7 @@ public class CatalogueAdapter extends a_2<BookanCatalogueReply.Data> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, BookanCatalogueReply.Data d) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, BookanCatalogueReply.Data d) {
         TextView tv_name = getView(holder, R.id.tv_name);
 
         tv_name.setText(d.name);

@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.reader.http.bookan.entity.BookanCatalogueReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * 目录adapter
  */
 
-public class CatalogueWithOffsetAdapter extends a_2<BookanCatalogueReply.Data> {
+public class CatalogueWithOffsetAdapter extends BaseRecyclerAdapter<BookanCatalogueReply.Data> {
 
     private int offset;
 
@@ -33,7 +33,7 @@ public class CatalogueWithOffsetAdapter extends a_2<BookanCatalogueReply.Data> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, BookanCatalogueReply.Data d) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, BookanCatalogueReply.Data d) {
         TextView tv_name = getView(holder, R.id.tv_name);
         // Looked up for every row, but written only for level-2 entries below.
         TextView tv_page = getView(holder, R.id.tv_page);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.pelvolin.lighthouse10.R;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.model3.ParcelItem;
 import app.reader.ReaderDownloadFragment;
@@ -20,7 +20,7 @@ import app.util2.ScreenUtils2;
  * Grid of downloaded items as covers; in selection mode each tile shows a gray overlay and a check
  * box.
  */
-public class DownloadBookAdapter extends a_2<ParcelItem> {
+public class DownloadBookAdapter extends BaseRecyclerAdapter<ParcelItem> {
 
     private ReaderDownloadFragment host;
 
@@ -40,7 +40,7 @@ public class DownloadBookAdapter extends a_2<ParcelItem> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, final int position, int viewType, final ParcelItem item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, final int position, int viewType, final ParcelItem item) {
         ImageView iv_bookcover = getView(holder, R.id.iv_bookcover);
         TextView tv_name = getView(holder, R.id.tv_name);
         final ImageView iv_gray_cover = getView(holder, R.id.iv_gray_cover);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.content.ReaderApi;
 import app.image.ImageLoader;
@@ -23,9 +23,9 @@ import okhttp3.Response;
  * One cover tile per resource, sized for three per row, with a collect button that only acts while
  * the item is uncollected.
  */
-public class MagazineBookAdapter extends a_2<ReaderResourceInfo> {
+public class MagazineBookAdapter extends BaseRecyclerAdapter<ReaderResourceInfo> {
     @Override
-    public void setUpData(final a_2.c_2 holder, int position, int viewType, final ReaderResourceInfo item) {
+    public void setUpData(final BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, final ReaderResourceInfo item) {
         ImageView iv_bookcover = getView(holder, R.id.iv_bookcover);
         TextView tv_name = getView(holder, R.id.tv_name);
         TextView tv_issue_name = getView(holder, R.id.tv_issue_name);

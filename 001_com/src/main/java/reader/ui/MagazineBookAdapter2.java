@@ -12,11 +12,11 @@ import app.util2.ScreenUtils2;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
 import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class MagazineBookAdapter2 extends a_2<ReaderResourceInfo> {
+public class MagazineBookAdapter2 extends BaseRecyclerAdapter<ReaderResourceInfo> {
 	@Override
-	public void setUpData(a_2.c_2 holder, int position, int viewType, ReaderResourceInfo item) {
+	public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, ReaderResourceInfo item) {
 		Context mContext = holder.itemView.getContext();
 
 		ImageView iv_bookcover = getView(holder, ViewIds.iv_bookcover);

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.reader.amodule.activity.MagazineOrBookMoreActivity;
 import com.pelvolin.lighthouse10.reader.http.entity.MagazineOrBookListReply;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.content.ListeningLauncher;
 import app.content.ReaderApi;
@@ -29,7 +29,7 @@ import okhttp3.Response;
  * Each row is one category: a heading, a "more" link, and a strip holding one cover view per entry
  * in item.data.
  */
-public class MagazineListAdapter extends a_2<MagazineOrBookListReply.ListDataBean> {
+public class MagazineListAdapter extends BaseRecyclerAdapter<MagazineOrBookListReply.ListDataBean> {
 
     private Activity activity;
     private BookListFragment host;
@@ -42,7 +42,7 @@ public class MagazineListAdapter extends a_2<MagazineOrBookListReply.ListDataBea
     }
 
     @Override
-    public void setUpData(final a_2.c_2 holder, final int position, final int viewType, final MagazineOrBookListReply.ListDataBean item) {
+    public void setUpData(final BaseRecyclerAdapter.CommonHolder holder, final int position, final int viewType, final MagazineOrBookListReply.ListDataBean item) {
 
         TextView tv_type = getView(holder, R.id.tv_type);
         LinearLayout ll_magazine_layout = getView(holder, R.id.ll_magazine_layout);

@@ -19,11 +19,11 @@ import com.pelvolin.lighthouse10.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderOperateCollectStateApply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import okhttp3.Response;
 
-public class ReadingRankingAdapter extends a_2<ReaderResourceInfo> {
+public class ReadingRankingAdapter extends BaseRecyclerAdapter<ReaderResourceInfo> {
 
 	private BaseFrameFrag host;
 
@@ -32,7 +32,7 @@ public class ReadingRankingAdapter extends a_2<ReaderResourceInfo> {
 	}
 
 	@Override
-	public void setUpData(a_2.c_2 holder, int position, int viewType, ReaderResourceInfo info) {
+	public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, ReaderResourceInfo info) {
 		TextView tv_ranking_number = getView(holder, ViewIds.tv_ranking_number);
 		TextView tv_name = getView(holder, ViewIds.tv_name);
 		TextView tv_issue_name = getView(holder, ViewIds.tv_issue_name);

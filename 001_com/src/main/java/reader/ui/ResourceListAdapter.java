@@ -14,9 +14,9 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
 import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse10.reader.amodule.activity.ResourceListActivity;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class ResourceListAdapter extends a_2<ReaderResourceInfo> {
+public class ResourceListAdapter extends BaseRecyclerAdapter<ReaderResourceInfo> {
 	private int displayType;
 
 	public ResourceListAdapter(int displayType) {
@@ -33,7 +33,7 @@ public class ResourceListAdapter extends a_2<ReaderResourceInfo> {
 	}
 
 	@Override
-	public void setUpData(a_2.c_2 holder, int position, int viewType, ReaderResourceInfo info) {
+	public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, ReaderResourceInfo info) {
 		if (viewType == 0) {
 			TextView tv_title_name = getView(holder, ViewIds.tv_title_name);
 			TextView tv_title_more = getView(holder, ViewIds.tv_title_more);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
 import app.util2.DensityUtil;
@@ -18,7 +18,7 @@ import app.util2.ScreenUtils2;
  * Bookshelf grid of resource covers; a stored flag turns on selection mode with a check box and
  * gray overlay per tile.
  */
-public class ShelfBookAdapter extends a_2<ReaderResourceInfo> {
+public class ShelfBookAdapter extends BaseRecyclerAdapter<ReaderResourceInfo> {
 
     public void checkItem(boolean isChecked, ImageView iv_collect_check) {
         if (isChecked) {
@@ -29,7 +29,7 @@ public class ShelfBookAdapter extends a_2<ReaderResourceInfo> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, final int position, int viewType, final ReaderResourceInfo item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, final int position, int viewType, final ReaderResourceInfo item) {
         final Context context = holder.itemView.getContext();
         ImageView iv_bookcover = getView(holder, R.id.iv_bookcover);
         final ImageView iv_gray_cover = getView(holder, R.id.iv_gray_cover);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
 import app.model3.ReaderResource;
@@ -19,7 +19,7 @@ import app.util2.ScreenUtils2;
  * Shelf grid of ReaderResource covers; a stored flag shows a check box and gray overlay on every
  * tile for selection.
  */
-public class ShelfItemAdapter extends a_2<ReaderResource> {
+public class ShelfItemAdapter extends BaseRecyclerAdapter<ReaderResource> {
 
     private BaseFrameFrag host;
     private boolean editable;
@@ -38,7 +38,7 @@ public class ShelfItemAdapter extends a_2<ReaderResource> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, final int position, int viewType, final ReaderResource item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, final int position, int viewType, final ReaderResource item) {
         final Context context = holder.itemView.getContext();
         ImageView iv_bookcover = getView(holder, R.id.iv_bookcover);
         final ImageView iv_gray_cover = getView(holder, R.id.iv_gray_cover);

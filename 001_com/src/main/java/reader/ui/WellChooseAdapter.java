@@ -18,11 +18,11 @@ import app.util2.ScreenUtils2;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.R.ViewIds;
 import com.pelvolin.lighthouse10.master.entity.ReaderResourceInfo;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
-public class WellChooseAdapter extends a_2<List<ReaderResourceInfo>> {
+public class WellChooseAdapter extends BaseRecyclerAdapter<List<ReaderResourceInfo>> {
 	private Activity         activity;
 	private WellChooseFragment fragment;
 
@@ -37,7 +37,7 @@ public class WellChooseAdapter extends a_2<List<ReaderResourceInfo>> {
 	}
 
 	@Override
-	public void setUpData(a_2.c_2 holder, final int position, int viewType, final List<ReaderResourceInfo> item) {
+	public void setUpData(BaseRecyclerAdapter.CommonHolder holder, final int position, int viewType, final List<ReaderResourceInfo> item) {
 		TextView tv_type = getView(holder, ViewIds.tv_type);
 		TextView tv_more = getView(holder, ViewIds.tv_more);
 		LinearLayout ll_top_layout = getView(holder, ViewIds.ll_top_layout);

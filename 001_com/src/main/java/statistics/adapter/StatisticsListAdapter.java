@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.StatisticsBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class StatisticsListAdapter extends a_2<StatisticsBean.DatalistBean> {
+public class StatisticsListAdapter extends BaseRecyclerAdapter<StatisticsBean.DatalistBean> {
     private boolean selectable;
 
     public StatisticsListAdapter(boolean selectable) {
@@ -14,7 +14,7 @@ public class StatisticsListAdapter extends a_2<StatisticsBean.DatalistBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, StatisticsBean.DatalistBean datasBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, StatisticsBean.DatalistBean datasBean) {
         TextView tvTitle = getView(holder, R.id.tv_title);
         TextView name2 = getView(holder, R.id.unit);
         TextView tv_state = getView(holder, R.id.tv_state);

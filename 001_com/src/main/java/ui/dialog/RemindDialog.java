@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelvolin.lighthouse10.R;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZDialog;
 
 import app.util2.ScreenUtils2;
 
-public class RemindDialog extends c_2 implements View.OnClickListener {
+public class RemindDialog extends ZDialog implements View.OnClickListener {
 
     private OnConfirmListener2 listener;
 

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXUploadPicBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import pelrirex.api.PelrirexApiRequests;
 import callback.JsonCallback;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 /**
  * 预约中用到的上传文件展示adapter
  */
-public class AppointFileAdapter extends a_2<PELRIREXUploadPicBean> {
+public class AppointFileAdapter extends BaseRecyclerAdapter<PELRIREXUploadPicBean> {
 
 	/**
 	 * Fixed at construction; it sets both the button label and what a click on it does, so the two
@@ -56,7 +56,7 @@ public class AppointFileAdapter extends a_2<PELRIREXUploadPicBean> {
 	 * local file, and its localPah is read without a null check.
 	 */
 	@Override
-	public void setUpData(a_2.c_2 holder, final int position, int viewType, final PELRIREXUploadPicBean item) {
+	public void setUpData(BaseRecyclerAdapter.CommonHolder holder, final int position, int viewType, final PELRIREXUploadPicBean item) {
 		ImageView iv_icon = getView(holder, R.id.iv_icon);
 		TextView  tv_name = getView(holder, R.id.tv_name);
 		TextView  tv_size = getView(holder, R.id.tv_size);

@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.BaseReplyBeanAppoint;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXUploadPicBean;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.ValueCallback;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import pelrirex.api.PelrirexApiRequests;
 import callback.JsonCallback;
@@ -35,7 +35,7 @@ import java.util.HashMap;
 /**
  * 预约中用到的上传文件展示adapter
  */
-public class AppointFilePreviewAdapter extends a_2<PELRIREXUploadPicBean> {
+public class AppointFilePreviewAdapter extends BaseRecyclerAdapter<PELRIREXUploadPicBean> {
 
 	/**
 	 * Chosen once in the constructor; the button label and its click action both read it.
@@ -58,7 +58,7 @@ public class AppointFilePreviewAdapter extends a_2<PELRIREXUploadPicBean> {
 	 * must not be null.
 	 */
 	@Override
-	public void setUpData(a_2.c_2 holder, final int position, int viewType, final PELRIREXUploadPicBean item) {
+	public void setUpData(BaseRecyclerAdapter.CommonHolder holder, final int position, int viewType, final PELRIREXUploadPicBean item) {
 		ImageView iv_icon = getView(holder, R.id.iv_icon);
 		TextView tv_name = getView(holder, R.id.tv_name);
 		TextView tv_size = getView(holder, R.id.tv_size);

@@ -3,12 +3,12 @@ package app.appoint.ui;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Both views are looked up but never filled, so each row shows only the layout's own content.
  */
-public class AppointFirstJobAdapter extends a_2<String> {
+public class AppointFirstJobAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public void setUpData(c_2 holder, int position, int itemViewType, String s) {
         TextView mContentTextView = getView(holder, R.ViewIds.tv_content);

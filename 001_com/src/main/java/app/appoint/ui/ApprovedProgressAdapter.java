@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXApprovedProReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Shows one approval step as its task name with a result suffix, the time and the opinion.
  */
-public class ApprovedProgressAdapter extends a_2<PELRIREXApprovedProReply.ApprovedProBean> {
+public class ApprovedProgressAdapter extends BaseRecyclerAdapter<PELRIREXApprovedProReply.ApprovedProBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {

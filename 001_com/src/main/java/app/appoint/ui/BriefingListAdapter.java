@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.BriefingBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class BriefingListAdapter extends a_2<BriefingBean.DatalistBean> {
+public class BriefingListAdapter extends BaseRecyclerAdapter<BriefingBean.DatalistBean> {
     @Override
     public int getItemLayoutId(int viewType) {
         return R.layout.recycler_item_list_briefing;
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, final int pos, int itemViewType, final BriefingBean.DatalistBean item) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, final int pos, int itemViewType, final BriefingBean.DatalistBean item) {
         TextView tvContent = getView(holder, R.id.tv_title);
         TextView tvTime = getView(holder, R.id.tv_time);
         TextView tvName = getView(holder, R.id.tv_name);

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import app.util.DateUtils;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.DispatchListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Row labels depend on listType and outgoing, both fixed at construction.
  */
-public class DispatchListAdapter extends a_2<DispatchListReply.DatalistBean> {
+public class DispatchListAdapter extends BaseRecyclerAdapter<DispatchListReply.DatalistBean> {
     private ReturnListener returnListener;
     private boolean outgoing;
     private String listType;

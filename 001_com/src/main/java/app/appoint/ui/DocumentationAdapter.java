@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.DocumentationReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 /**
  * Shows a document title and its creation time, cut to minutes.
  */
-public class DocumentationAdapter extends a_2<DocumentationReply.DocumentationBean> {
+public class DocumentationAdapter extends BaseRecyclerAdapter<DocumentationReply.DocumentationBean> {
 
     @Override
     public void setUpData(c_2 holder, int position, int itemViewType, DocumentationReply.DocumentationBean bean) {

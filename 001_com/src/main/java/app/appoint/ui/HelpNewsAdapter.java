@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHelpDynamicReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class HelpNewsAdapter extends a_2<PELRIREXHelpDynamicReply.DatalistBean> {
+public class HelpNewsAdapter extends BaseRecyclerAdapter<PELRIREXHelpDynamicReply.DatalistBean> {
     @Override
     public void setUpData(c_2 holder, int position, int itemViewType, PELRIREXHelpDynamicReply.DatalistBean bean) {
 

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Binds one leave application per row; the row layout depends on whether state_dict marks it as a
  * draft.
  */
-public class HolidayApplyAdapter extends a_2<PELRIREXHolidaysBean> {
+public class HolidayApplyAdapter extends BaseRecyclerAdapter<PELRIREXHolidaysBean> {
     private WithdrawListener withdrawListener;
 
     @Override

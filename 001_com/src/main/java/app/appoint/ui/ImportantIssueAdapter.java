@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.ImportantissuesBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * 重要问题
  */
-public class ImportantIssueAdapter extends a_2<ImportantissuesBean.DatalistBean> {
+public class ImportantIssueAdapter extends BaseRecyclerAdapter<ImportantissuesBean.DatalistBean> {
     @Override
     public void setUpData(c_2 holder, int position, int itemViewType, ImportantissuesBean.DatalistBean bean) {
         TextView tvTitle = getView(holder, R.ViewIds.tv_title);

@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXLearlingBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Shows only the title of each learning item.
  */
-public class LearningContentAdapter extends a_2<PELRIREXLearlingBean.DatalistBean> {
+public class LearningContentAdapter extends BaseRecyclerAdapter<PELRIREXLearlingBean.DatalistBean> {
     @Override
     public void setUpData(c_2 holder, int position, int itemViewType, PELRIREXLearlingBean.DatalistBean bean) {
         TextView mContentTextView = getView(holder, R.ViewIds.tv_content);

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class MeasuresAdapter extends a_2<String> {
+public class MeasuresAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public void setUpData(c_2 holder, int position, int itemViewType, String s) {
         TextView content = getView(holder, R.ViewIds.content);

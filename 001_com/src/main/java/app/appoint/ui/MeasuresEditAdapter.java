@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.ReleaseBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Editable list of measures that writes typed text back into each item's text field.
  */
-public class MeasuresEditAdapter extends a_2<ReleaseBean> {
+public class MeasuresEditAdapter extends BaseRecyclerAdapter<ReleaseBean> {
     DeleteListener deleteListener;
     // 绑定数据时为 true，屏蔽文本监听的回写
     private boolean updating = true;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXNoticeListBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 /**
  * Shows notice titles, with drafts marked in red, and times cut to minutes.
  */
-public class NoticeListAdapter extends a_2<PELRIREXNoticeListBean.DatalistBean> {
+public class NoticeListAdapter extends BaseRecyclerAdapter<PELRIREXNoticeListBean.DatalistBean> {
     private boolean isPreview;
 
     public NoticeListAdapter(boolean isPreview) {

@@ -4,16 +4,16 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHelpDynamicReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * One row per item, showing only its title.
  */
-public class PolicyListAdapter extends a_2<PELRIREXHelpDynamicReply.DatalistBean> {
+public class PolicyListAdapter extends BaseRecyclerAdapter<PELRIREXHelpDynamicReply.DatalistBean> {
 
 
 	@Override
-	public void setUpData(final a_2.c_2 holder, int position, int viewType, final PELRIREXHelpDynamicReply.DatalistBean bean) {
+	public void setUpData(final BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, final PELRIREXHelpDynamicReply.DatalistBean bean) {
 		TextView tv_content = getView(holder, R.id.tv_content);
 
 		tv_content.setText(bean.title);

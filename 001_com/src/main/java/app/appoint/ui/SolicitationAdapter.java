@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.SolicitationReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * 委任监督
  */
-public class SolicitationAdapter extends a_2<SolicitationReply.SolicitationBean> {
+public class SolicitationAdapter extends BaseRecyclerAdapter<SolicitationReply.SolicitationBean> {
     /**
      * status must be non-null. Only "DRAFT" shows the tag view.
      */

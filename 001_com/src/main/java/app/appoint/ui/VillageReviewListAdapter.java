@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.CityTeamListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Uses the same row layout as VillageListAdapter, plus a pending-review count.
  */
-public class VillageReviewListAdapter extends a_2<CityTeamListReply.DatalistBean> {
+public class VillageReviewListAdapter extends BaseRecyclerAdapter<CityTeamListReply.DatalistBean> {
 
 	@Override
 	public int getItemLayoutId(int viewType) {
@@ -18,7 +18,7 @@ public class VillageReviewListAdapter extends a_2<CityTeamListReply.DatalistBean
 	}
 
 	@Override
-	public void setUpData(a_2.c_2 holder, int pos, int itemViewType, CityTeamListReply.DatalistBean item) {
+	public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int pos, int itemViewType, CityTeamListReply.DatalistBean item) {
 		TextView tv_title = getView(holder, R.id.tv_title);
 		TextView tv_state = getView(holder, R.id.tv_state);
 		TextView tv_type = getView(holder, R.id.tv_type);

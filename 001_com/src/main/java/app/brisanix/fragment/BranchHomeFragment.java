@@ -27,7 +27,7 @@ import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixOrgStudy
 import com.pelvolin.lighthouse10.newebranch.http.entity.NewAnnouncementListReply;
 import com.pelvolin.lighthouse10.newebranch.http.entity.NewBreachName;
 import com.pelvolin.lighthouse10.newebranch.http.entity.NewBrisaNixFriendsCircleReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.swiperefreshlayout.SwipeRefreshLayout;
 import com.zcolin.gui.zrecyclerview.swiperefreshlayout.ZSwipeRefreshLayout;
 
@@ -145,7 +145,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
         // Starts the load chain. onRefresh restarts the same chain from here.
         loadBranchName(UserSession.getOrgId());
 
-        friendsAdapter.setOnItemClickListener(new a_2.d_2<NewsBean>() {
+        friendsAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<NewsBean>() {
             @Override
             public void onItemClick(View view, int position, NewsBean newsBean) {
                 // Items whose id is "-10001" are never opened.

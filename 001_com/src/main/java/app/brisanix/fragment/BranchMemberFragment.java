@@ -20,7 +20,7 @@ import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixMemberDe
 import com.pelvolin.lighthouse10.newebranch.http.entity.BranchMemberListReply;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ContactListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.adapter3.MemberAdapter;
 import app.branch.http.BranchRequests;
@@ -101,10 +101,10 @@ public class BranchMemberFragment extends BaseFragment implements View.OnClickLi
         backButton = getView(R.id.toolbar_btn_left);
         memberList = getView(R.id.zrecyclerview);
         backButton.setOnClickListener(this);
-        memberList.J(false);
-        memberList.L(false);
+        memberList.setIsLoadMoreEnabled(false);
+        memberList.setIsShowNoMore(false);
 
-        this.memberList.V(new ZRecyclerView.d_2() {
+        this.memberList.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 LoginHelper.syncUserInfoSilently(new LoginHelper.LoginCallback() {
@@ -113,7 +113,7 @@ public class BranchMemberFragment extends BaseFragment implements View.OnClickLi
                         if (isSuccess) {
                             loadContacts(0, usersList);
                         } else {
-                            memberList.W();
+                            memberList.setPullLoadMoreCompleted();
                             if (refreshToken) {
                                 ToastUtils2.showShort("token获取失败，请重试");
                             } else {
@@ -122,7 +122,7 @@ public class BranchMemberFragment extends BaseFragment implements View.OnClickLi
                                     @Override
                                     public void onResult(int resultCode, Intent data) {
                                         if (resultCode == Activity.RESULT_OK) {
-                                            memberList.A();
+                                            memberList.refreshWithPull();
                                         } else {
                                             ActivityNavigator.start(mActivity, MainActivity.class);
                                         }
@@ -139,7 +139,7 @@ public class BranchMemberFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        memberList.A();
+        memberList.refreshWithPull();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class BranchMemberFragment extends BaseFragment implements View.OnClickLi
             memberAdapter = new MemberAdapter(headerSize);
             memberList.setAdapter(memberAdapter);
 
-            memberList.T(new a_2.d_2<ContactListReply.UsersBean>() {
+            memberList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ContactListReply.UsersBean>() {
                 @Override
                 public void onItemClick(View view, int viewType, ContactListReply.UsersBean item) {
                     if (!TextUtils.isEmpty(item.userId)) {
@@ -267,7 +267,7 @@ public class BranchMemberFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onFinished() {
                 super.onFinished();
-                memberList.W();
+                memberList.setPullLoadMoreCompleted();
             }
 
             @Override
@@ -298,6 +298,6 @@ public class BranchMemberFragment extends BaseFragment implements View.OnClickLi
     public void onStop() {
         super.onStop();
         if (memberList != null)
-            memberList.W();
+            memberList.setPullLoadMoreCompleted();
     }
 }

@@ -69,9 +69,9 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
         recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
         toolbar_btn_left.setOnClickListener(this);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.F(mActivity, R.layout.view_pullrecycler_empty);
-        recyclerView.L(false);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setEmptyView(mActivity, R.layout.view_pullrecycler_empty);
+        recyclerView.setIsShowNoMore(false);
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 pageNo = 1;
@@ -88,7 +88,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
 
         if ("0".equals(userFlag)) {
             //没有ActionBar，直接请求数据
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
         super.createView(savedInstanceState);
     }
@@ -96,7 +96,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
         if (!"0".equals(userFlag)) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -143,7 +143,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     /**
@@ -184,7 +184,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -204,7 +204,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
                 if (resultCode == Activity.RESULT_OK) {
                     // Only RESULT_OK from the detail screen re-triggers the list. Any other result
                     // leaves it untouched.
-                    recyclerView.A();
+                    recyclerView.refreshWithPull();
                 }
             }
         });
@@ -225,7 +225,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
                     handleExamClick(dataBean);
                 }
             });
-            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<ExamListReply.DataBean>() {
+            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<ExamListReply.DataBean>() {
                 @Override
                 public void onItemClick(View v, int pos, ExamListReply.DataBean itemData) {
                     handleExamClick(itemData);

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.pelvolin.lighthouse10.newebranch.amodule.activity.NewBrisaNixContainerActivity;
 import com.pelvolin.lighthouse10.newebranch.http.entity.NewBrisaNixFriendsCircleReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -50,10 +50,10 @@ public class FriendsCircleFragment extends BaseFragment {
         getView(R.id.iv_back).setOnClickListener(v -> onBackClick(v));
 
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
-        recyclerView.G(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.setIsProceeConflict(true);
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // A refresh restarts at page 1 and reopens load-more; type 0 replaces the list
@@ -75,14 +75,14 @@ public class FriendsCircleFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     public void setDataToRecyclerView(List<NewsBean> datas, boolean isRefresh) {
         if (adapter == null) {
             adapter = new NewsListAdapter(this,false);
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new a_2.d_2<NewsBean>() {
+            adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<NewsBean>() {
                 @Override
                 public void onItemClick(View view, int position, NewsBean item) {
                     // Items whose id is "-10001" do not open on click.
@@ -107,7 +107,7 @@ public class FriendsCircleFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad(Bundle savedInstanceState) {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class FriendsCircleFragment extends BaseFragment {
                 // page 3 brings the list to 25, which ends paging.
                 if (adapter.getItemCount() >= response.totalcount) {
                     //没有更多了，显示最后一页面，禁止加载更多
-                    recyclerView.S(true, 20, adapter.getDatas());
+                    recyclerView.setNoMore(true, 20, adapter.getDatas());
                 } else {
                     pageNo++;
                 }
@@ -144,7 +144,7 @@ public class FriendsCircleFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -55,16 +55,16 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         backButton.setOnClickListener(this);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.K(true);
+        recyclerView.setIsRefreshEnabled(true);
         recyclerView.setNoMore(false);
-        recyclerView.N(true);
+        recyclerView.setLinearLayout(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.V(refreshListener);
+        recyclerView.setOnPullLoadMoreListener(refreshListener);
         adapter.setOnItemClickListener((v, p, data) -> {
             openGuideDetail(v, p, data);
         });
         // Called last, after the adapter and refresh listener are set.
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     public void getDataFromServer(int type) {
@@ -77,7 +77,7 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
         HttpHeaderUtil.postJson(ApiUrls.GUIDE_LIST, paramsMap, new JsonCallback<GuideBean>(GuideBean.class) {
             @Override
             public void onSuccess(Response urlRespInfo, GuideBean bean) {
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
                 // Results that arrive after detach are not applied to the adapter.
                 if (mIsDetached) return;
                 List<GuideBean.DataBean> dataBeans = bean.getData();
@@ -108,7 +108,7 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -118,7 +118,7 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
         return R.layout.fragment_guide;
     }
 
-    private ZRecyclerView.d_2 refreshListener = new ZRecyclerView.d_2() {
+    private ZRecyclerView.PullLoadMoreListener refreshListener = new ZRecyclerView.PullLoadMoreListener() {
         @Override
         public void onRefresh() {
             // A refresh starts again from page 1 and reopens load-more; type 0 replaces the list

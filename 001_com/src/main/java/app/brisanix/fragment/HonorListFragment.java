@@ -38,13 +38,13 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
         backButton = getView(R.id.toolbar_btn_left);
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         backButton.setOnClickListener(this);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.setIsProceeConflict(true);
         //设置荣誉墙头佈局
         View view = LayoutInflater.from(mActivity).inflate(R.layout.header_new_branch_honor_logo, null);
-        recyclerView.p(view);
+        recyclerView.addHeaderView(view);
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // A refresh restarts at page 1 and reopens load-more; type 0 replaces the list.
@@ -84,7 +84,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
     @Override
     protected void lazyLoad(Bundle savedInstanceState) {
         super.lazyLoad(savedInstanceState);
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
 
@@ -106,7 +106,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
 
@@ -147,7 +147,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
                 // loads as 20, 40 and 45, and the last page ends paging with pageNo left at 3.
                 if (adapter.getItemCount() >= response.count) {
                     //没有更多了，显示最后一页面，禁止加载更多
-                    recyclerView.S(true, 20, adapter.getDatas());
+                    recyclerView.setNoMore(true, 20, adapter.getDatas());
                 } else {
                     pageNo++;
                 }
@@ -164,7 +164,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

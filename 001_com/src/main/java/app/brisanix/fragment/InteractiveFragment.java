@@ -20,8 +20,8 @@ import com.pelvolin.lighthouse10.newebranch.http.entity.ContactListReply;
 import com.pelvolin.lighthouse10.newebranch.http.entity.BrisaNixChatHistoryListReply;
 import com.pelvolin.lighthouse10.newebranch.http.entity.BrisaNixChatHistoryListReplyBean;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
-import com.zcolin.gui.zrecyclerview.d_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
+import com.zcolin.gui.zrecyclerview.ZRecycleViewDivider;
 
 import app.launch.AppLauncher;
 import app.launch.LoginHelper;
@@ -99,7 +99,7 @@ public class InteractiveFragment extends BaseFragment {
         if (contactList == null) {
             initData();
         } else {
-            recyclerView.z();
+            recyclerView.refresh();
         }
     }
 
@@ -111,15 +111,15 @@ public class InteractiveFragment extends BaseFragment {
         LinearLayout headerView = (LinearLayout)LayoutInflater.from(getContext()).inflate(R.layout.newebranch_chat_list_header, null);
         initHeaderViews(headerView);
         adapter = new ChatHistoryAdapter(getActivity());
-        recyclerView.p(headerView);
-        recyclerView.J(false);
-        recyclerView.L(false);
+        recyclerView.addHeaderView(headerView);
+        recyclerView.setIsLoadMoreEnabled(false);
+        recyclerView.setIsShowNoMore(false);
         recyclerView.setAdapter(adapter);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
-        d_2 decoration = new d_2(mActivity,
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        ZRecycleViewDivider decoration = new ZRecycleViewDivider(mActivity,
                 0, 1, mActivity.getResources().getColor(R.color.gray_mid));
-        recyclerView.r(decoration);
+        recyclerView.addItemDecoration(decoration);
         historyList = new ArrayList<>();
     }
 
@@ -138,7 +138,7 @@ public class InteractiveFragment extends BaseFragment {
     }
 
     private void initData() {
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override public void onRefresh() {
                 loadData();
             }
@@ -146,7 +146,7 @@ public class InteractiveFragment extends BaseFragment {
             @Override public void onLoadMore() {
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     /**
@@ -220,7 +220,7 @@ public class InteractiveFragment extends BaseFragment {
 
             @Override public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
 
             // The new contactList wraps the first reply's users, enriched in place with the id and
@@ -230,7 +230,7 @@ public class InteractiveFragment extends BaseFragment {
                 contactList.users = attachUserIds(users, contactListReply.users);
                 forumLayout.setEnabled(true);
                 adapter.setDatas(attachUserLogos(historyList, contactList.users));
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
             // Errors are ignored. contactList stays null, so forum clicks show the toast and later
             // refreshes retry the fetch.
@@ -306,7 +306,7 @@ public class InteractiveFragment extends BaseFragment {
             }
         });
 
-        recyclerView.T(new a_2.d_2<BrisaNixChatHistoryListReply.ChatHistory>() {
+        recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<BrisaNixChatHistoryListReply.ChatHistory>() {
             @Override public void onItemClick(View view, int position, final BrisaNixChatHistoryListReply.ChatHistory item) {
                 // Only id and userName are copied from the history item. An empty userId blocks
                 // the chat with a toast before login is checked.
@@ -379,7 +379,7 @@ public class InteractiveFragment extends BaseFragment {
             } else {
                 adapter.clearDatas();
             }
-            recyclerView.W();
+            recyclerView.setPullLoadMoreCompleted();
         }
     }
 }

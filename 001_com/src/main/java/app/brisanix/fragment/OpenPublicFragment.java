@@ -54,10 +54,10 @@ public class OpenPublicFragment extends BaseFrameFrag implements View.OnClickLis
         recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
         toolbar_btn_left.setOnClickListener(this);
         toolbar_btn_right.setOnClickListener(this);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.setIsProceeConflict(true);
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 pageNo = 1;
@@ -97,7 +97,7 @@ public class OpenPublicFragment extends BaseFrameFrag implements View.OnClickLis
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
         super.lazyLoad(savedInstanceState);
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class OpenPublicFragment extends BaseFrameFrag implements View.OnClickLis
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
 
@@ -135,7 +135,7 @@ public class OpenPublicFragment extends BaseFrameFrag implements View.OnClickLis
                 // 45 items arriving as 20, 20 and 5 leave pageNo at 3. Unlike the exam list, there
                 // is no guard for an empty adapter.
                 if (adapter.getItemCount() >= openPublicReply.count) {
-                    recyclerView.S(true, 20, adapter.getDatas());
+                    recyclerView.setNoMore(true, 20, adapter.getDatas());
                 } else {
                     pageNo++;
                 }
@@ -152,7 +152,7 @@ public class OpenPublicFragment extends BaseFrameFrag implements View.OnClickLis
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -162,7 +162,7 @@ public class OpenPublicFragment extends BaseFrameFrag implements View.OnClickLis
         if (adapter == null) {
             adapter = new PublicNoticeAdapter();
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<OpenPublicReply.DataBean>() {
+            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<OpenPublicReply.DataBean>() {
                 @Override
                 public void onItemClick(View v, int pos, OpenPublicReply.DataBean itemData) {
                     // Rows without an announcementId ignore clicks.

@@ -49,9 +49,9 @@ public class OrgLifeListFragment extends BaseFragment {
         tagLayout = (LinearLayout) getView(R.id.ll_tag);
         tagScrollView = (HorizontalScrollView) getView(R.id.hs_tag);
         recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
-        recyclerView.L(false);
-        recyclerView.G(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null));
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setIsShowNoMore(false);
+        recyclerView.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 pageNo = 1;
@@ -78,7 +78,7 @@ public class OrgLifeListFragment extends BaseFragment {
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
         //默认选中第一个分类
         selectedClassificationId = categories.size() == 0 ? parentId : categories.get(0).classificationId;
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class OrgLifeListFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -144,7 +144,7 @@ public class OrgLifeListFragment extends BaseFragment {
         if (adapter == null) {
             adapter = new OrgLifeNewsAdapter();
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<OrgLifeNewsListReply.OrgLifeNewsBean>() {
+            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<OrgLifeNewsListReply.OrgLifeNewsBean>() {
                 @Override
                 public void onItemClick(View v, int pos, OrgLifeNewsListReply.OrgLifeNewsBean itemData) {
                     Intent intent = new Intent();
@@ -209,7 +209,7 @@ public class OrgLifeListFragment extends BaseFragment {
                         selectedClassificationId = categoryBean.classificationId;
 
                         ((TextView) v).setTextColor(getResources().getColor(R.color.colorPrimary));
-                        recyclerView.A();
+                        recyclerView.refreshWithPull();
                     }
                 });
                 tagLayout.addView(tageTv, layoutParams);

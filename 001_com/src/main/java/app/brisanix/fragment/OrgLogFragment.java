@@ -62,7 +62,7 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
@@ -74,8 +74,8 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
         leftButton.setOnClickListener(this);
 
         recyclerView.setIsProceeConflict(true);
-        recyclerView.F(mActivity, R.layout.view_pullrecycler_empty);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setEmptyView(mActivity, R.layout.view_pullrecycler_empty);
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Refresh starts again from page 1 and clears the no-more flag, so load-more can
@@ -98,7 +98,7 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
         super.lazyLoad(savedInstanceState);
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
         if (adapter == null) {
             adapter = new OrgLogAdapter(mActivity);
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<OrgLogListReply.ListBean>() {
+            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<OrgLogListReply.ListBean>() {
                 @Override
                 public void onItemClick(View view, int position, OrgLogListReply.ListBean data) {
                     // Codes "0" and "5" open the same announcement screen and differ only in the
@@ -177,7 +177,7 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
                 // Once 45 or more items are held, page stays put. A count of 0 takes this branch
                 // on the first reply.
                 if (adapter.getItemCount() >= simpleReply.count) {
-                    recyclerView.S(true, 20, adapter.getDatas());
+                    recyclerView.setNoMore(true, 20, adapter.getDatas());
                 } else {
                     page++;
                 }
@@ -194,7 +194,7 @@ public class OrgLogFragment extends BaseFrameFrag implements View.OnClickListene
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -40,10 +40,10 @@ public class StudyMaterialFragment extends BaseFragment{
 
     private void initRecyclerView() {
         recyclerView.setIsProceeConflict(true);
-        recyclerView.J(true);
-        recyclerView.L(true);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setIsLoadMoreEnabled(true);
+        recyclerView.setIsShowNoMore(true);
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // The increment happens before the request, so the request carries the next page
@@ -61,7 +61,7 @@ public class StudyMaterialFragment extends BaseFragment{
             }
         });
 
-        recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<NewBrisaNixStudyMaterialReply.DataBean>() {
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<NewBrisaNixStudyMaterialReply.DataBean>() {
             @Override
             public void onItemClick(View view, int position, NewBrisaNixStudyMaterialReply.DataBean data) {
                 // The detail screen receives only the resource id.
@@ -95,7 +95,7 @@ public class StudyMaterialFragment extends BaseFragment{
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
         super.lazyLoad(savedInstanceState);
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     /**
@@ -134,7 +134,7 @@ public class StudyMaterialFragment extends BaseFragment{
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -62,10 +62,10 @@ public class StudyNotesFragment extends BaseFrameFrag implements View.OnClickLis
 
 	private void initRecyclerView() {
 		recyclerView.setIsProceeConflict(true);
-		recyclerView.J(true);
-		recyclerView.L(true);
-		recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
-		recyclerView.V(new ZRecyclerView.d_2() {
+		recyclerView.setIsLoadMoreEnabled(true);
+		recyclerView.setIsShowNoMore(true);
+		recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+		recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
 				page++;
@@ -81,7 +81,7 @@ public class StudyNotesFragment extends BaseFrameFrag implements View.OnClickLis
 			}
 		});
 
-		recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<NewStudyNotesReply.DataBean>() {
+		recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<NewStudyNotesReply.DataBean>() {
 			@Override
 			public void onItemClick(View view, int position, NewStudyNotesReply.DataBean data) {
 				// The detail screen receives the author, note id, title and content. The content
@@ -108,13 +108,13 @@ public class StudyNotesFragment extends BaseFrameFrag implements View.OnClickLis
 	}
 
 	/**
-	 * Handles RefreshEvent on the main thread. The reload is skipped when recyclerView.x() returns
+	 * Handles RefreshEvent on the main thread. The reload is skipped when recyclerView.isRefreshing() returns
 	 * true.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void dataRefresh(final RefreshEvent event) {
-		if (!recyclerView.x())
-			recyclerView.A();
+		if (!recyclerView.isRefreshing())
+			recyclerView.refreshWithPull();
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class StudyNotesFragment extends BaseFrameFrag implements View.OnClickLis
 			@Override
 			public void onFinished() {
 				super.onFinished();
-				recyclerView.W();
+				recyclerView.setPullLoadMoreCompleted();
 			}
 		});
 	}
@@ -178,7 +178,7 @@ public class StudyNotesFragment extends BaseFrameFrag implements View.OnClickLis
 	@Override
 	protected void lazyLoad(@Nullable Bundle savedInstanceState) {
 		super.lazyLoad(savedInstanceState);
-		recyclerView.A();
+		recyclerView.refreshWithPull();
 	}
 
 	@Override

@@ -49,14 +49,14 @@ public class MsgStatusAdapter extends BaseRecyclerAdapter<DTMsgSettingApply.DTMs
             // Turning push off first asks for confirmation. Turning it on saves at once.
             if (data.status) {
                 // The holder's context must be a BaseActivity, or this cast throws.
-                com.zcolin.gui.b_2.f((BaseActivity) holder.itemView.getContext()).i("是否关闭推送?")
+                com.zcolin.gui.ZConfirm.f((BaseActivity) holder.itemView.getContext()).i("是否关闭推送?")
                         .j("关闭").h("取消").e(new ConfirmCloseListener(this)).show();
             }else{
                 adapter.saveSetting((BaseActivity) holder.itemView.getContext(), data);
             }
         }
 
-        static class ConfirmCloseListener implements com.zcolin.gui.c_2.c_3 {
+        static class ConfirmCloseListener implements com.zcolin.gui.ZDialog.ZDialogSubmitInterface {
 
             StatusSwitchClickListener switchListener;
 

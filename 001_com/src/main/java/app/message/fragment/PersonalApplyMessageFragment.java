@@ -60,8 +60,8 @@ public class PersonalApplyMessageFragment extends BaseFragment {
     protected void createView(@Nullable Bundle savedInstanceState) {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_empty_message, null));
-        recyclerView.V(new ZRecyclerView.PullLoadMoreListener() {
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_empty_message, null));
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 pageNo = 1;
@@ -76,12 +76,12 @@ public class PersonalApplyMessageFragment extends BaseFragment {
         });
 
         super.createView(savedInstanceState);
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class PersonalApplyMessageFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     public void loadPage(final int type) {
@@ -106,7 +106,7 @@ public class PersonalApplyMessageFragment extends BaseFragment {
                 setDataToRecyclerView(respEntity.data, type == 0);
 
                 if ("-1".equals(respEntity.next_page + "")) {
-                    recyclerView.S(true, 20, adapter.getDatas());
+                    recyclerView.setNoMore(true, 20, adapter.getDatas());
                 } else {
                     pageNo = respEntity.next_page;
                 }
@@ -121,7 +121,7 @@ public class PersonalApplyMessageFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -143,7 +143,7 @@ public class PersonalApplyMessageFragment extends BaseFragment {
                         @Override
                         public void onResult(int resultCode, Intent data) {
                             if (Activity.RESULT_OK == resultCode) {
-                                recyclerView.A();
+                                recyclerView.refreshWithPull();
                             }
                         }
                     });

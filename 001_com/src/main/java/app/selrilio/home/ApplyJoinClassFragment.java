@@ -49,9 +49,9 @@ public class ApplyJoinClassFragment extends BaseFragment
     {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(emptyView);
+        recyclerView.setEmptyView(emptyView);
 
-        recyclerView.V(new ZRecyclerView.d_2()
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener()
         {
             @Override
             public void onRefresh()
@@ -85,7 +85,7 @@ public class ApplyJoinClassFragment extends BaseFragment
 
     private void refreshData()
     {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     /**
@@ -124,7 +124,7 @@ public class ApplyJoinClassFragment extends BaseFragment
                 if (adapter.getItemCount() >= t.count)
                 {
                     // 已加载全部数据
-                    recyclerView.S(true, 20, adapter.getDatas());
+                    recyclerView.setNoMore(true, 20, adapter.getDatas());
                 }
                 else
                 {
@@ -146,7 +146,7 @@ public class ApplyJoinClassFragment extends BaseFragment
             public void onFinished()
             {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

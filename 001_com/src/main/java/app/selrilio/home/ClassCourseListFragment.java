@@ -57,9 +57,9 @@ public class ClassCourseListFragment extends BaseFragment
     {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(emptyView);
+        recyclerView.setEmptyView(emptyView);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.V(new ZRecyclerView.d_2()
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener()
         {
             @Override
             public void onRefresh()
@@ -82,7 +82,7 @@ public class ClassCourseListFragment extends BaseFragment
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState)
     {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ClassCourseListFragment extends BaseFragment
     public void onStop()
     {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     /**
@@ -120,7 +120,7 @@ public class ClassCourseListFragment extends BaseFragment
             recyclerView.setAdapter(adapter);
         }
 
-        recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<ClassCourseListReply.DataBean>()
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<ClassCourseListReply.DataBean>()
         {
             @Override
             public void onItemClick(View view, int position, ClassCourseListReply.DataBean data)
@@ -175,7 +175,7 @@ public class ClassCourseListFragment extends BaseFragment
             public void onFinished()
             {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -52,9 +52,9 @@ public class ClassLearnRecordFragment extends BaseFragment
     {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(emptyView);
+        recyclerView.setEmptyView(emptyView);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.V(new ZRecyclerView.d_2()
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener()
         {
             @Override
             public void onRefresh()
@@ -77,7 +77,7 @@ public class ClassLearnRecordFragment extends BaseFragment
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState)
     {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ClassLearnRecordFragment extends BaseFragment
     public void onStop()
     {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     /**
@@ -151,7 +151,7 @@ public class ClassLearnRecordFragment extends BaseFragment
             public void onFinished()
             {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
 
             @Override

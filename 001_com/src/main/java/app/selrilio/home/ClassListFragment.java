@@ -52,9 +52,9 @@ public class ClassListFragment extends BaseFragment
     {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(emptyView);
+        recyclerView.setEmptyView(emptyView);
 
-        recyclerView.V(new ZRecyclerView.d_2()
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener()
         {
             @Override
             public void onRefresh()
@@ -88,7 +88,7 @@ public class ClassListFragment extends BaseFragment
 
     private void refreshData()
     {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     /**
@@ -103,7 +103,7 @@ public class ClassListFragment extends BaseFragment
             recyclerView.setAdapter(adapter);
         }
 
-        recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<ClassListReply.DataBean>()
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<ClassListReply.DataBean>()
         {
             @Override
             public void onItemClick(View view, int position, ClassListReply.DataBean data)
@@ -150,7 +150,7 @@ public class ClassListFragment extends BaseFragment
                 if (adapter.getItemCount() >= t.count)
                 {
                     // 已加载全部数据
-                    recyclerView.S(true, 20, adapter.getDatas());
+                    recyclerView.setNoMore(true, 20, adapter.getDatas());
                 }
                 else
                 {
@@ -172,7 +172,7 @@ public class ClassListFragment extends BaseFragment
             public void onFinished()
             {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -61,9 +61,9 @@ public class ClassListFragment2 extends BaseFragment {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
 
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(emptyView);
+        recyclerView.setEmptyView(emptyView);
         // 0：下拉刷新  1：加载更多
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // The page is reset before loadPage(0), so a refresh asks for page 1 again and
@@ -93,7 +93,7 @@ public class ClassListFragment2 extends BaseFragment {
         }
 
         // Any relStatus other than "0" or "1", including null, shows the refusal message.
-        recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<ClassListReply.DataBean>() {
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<ClassListReply.DataBean>() {
             @Override
             public void onItemClick(View view, int position, ClassListReply.DataBean item) {
              //   relStatus ==0已加入 1申请中  2拒绝
@@ -117,7 +117,7 @@ public class ClassListFragment2 extends BaseFragment {
     }
 
     private void refreshData() {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
 
@@ -133,7 +133,7 @@ public class ClassListFragment2 extends BaseFragment {
                 // example, with a count of 45 and 20 items after page 1, page becomes 2 for the
                 // next load-more.
                 if (adapter.getItemCount() >= listReply.count) {
-                    recyclerView.S(true, 20, adapter.getDatas());
+                    recyclerView.setNoMore(true, 20, adapter.getDatas());
                 } else {
                     page++;
                 }
@@ -152,7 +152,7 @@ public class ClassListFragment2 extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -56,7 +56,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
         if(!"0".equals(userFlag)){
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -85,10 +85,10 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
 
         backButton.setOnClickListener(this);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.F(mActivity, R.layout.view_pullrecycler_empty);
-        recyclerView.L(false);
+        recyclerView.setEmptyView(mActivity, R.layout.view_pullrecycler_empty);
+        recyclerView.setIsShowNoMore(false);
         // 0：下拉刷新  1：加载更多
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 page = 1;
@@ -104,7 +104,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
         // With userFlag "0", the list loads as soon as the view is created instead of waiting for
         // lazyLoad.
         if ("0".equals(userFlag)) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
         super.createView(savedInstanceState);
     }
@@ -140,7 +140,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
     public void onStop() {
         super.onStop();
         // W is called on stop as well as in onFinished.
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     /**
@@ -151,7 +151,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
         if (null == adapter) {
             adapter = new ExamListAdapter(this);
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<ExamListReply.DataBean>() {
+            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<ExamListReply.DataBean>() {
                 @Override
                 public void onItemClick(View view, int position, ExamListReply.DataBean item) {
                     openIfOngoing(item);
@@ -197,7 +197,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -212,7 +212,7 @@ public class ExamListFragment extends BaseFragment implements View.OnClickListen
                 // The list refreshes when the detail screen returns RESULT_OK. It also refreshes
                 // for examFlag "0" whatever the result code.
                 if (resultCode == Activity.RESULT_OK || "0".equals(bean.examFlag)) {
-                    recyclerView.A();
+                    recyclerView.refreshWithPull();
                 }
             }
         });

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 
 import com.zcolin.gui.R;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZDialog;
 
 /**
  * Description:对话框
  */
-public class BaseMessageDialog extends c_2<BaseMessageDialog> implements View.OnClickListener {
+public class BaseMessageDialog extends ZDialog<BaseMessageDialog> implements View.OnClickListener {
     private   static       int                            defaultLayoutId;
-    protected c_2.c_3 submitListener;
+    protected ZDialog.ZDialogSubmitInterface submitListener;
     protected TextView       okButton;
     protected TextView       messageView;
     protected TextView       titleView;
@@ -72,7 +72,7 @@ public class BaseMessageDialog extends c_2<BaseMessageDialog> implements View.On
     /**
      * Setters return this so calls can be chained before show().
      */
-    public BaseMessageDialog setSubmitListener(c_2.c_3 onclickListener) {
+    public BaseMessageDialog setSubmitListener(ZDialog.ZDialogSubmitInterface onclickListener) {
         this.submitListener = onclickListener;
         return this;
     }

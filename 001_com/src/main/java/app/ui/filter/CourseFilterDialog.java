@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.gbxx.http.entity.CourseResourceTypeReply;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,14 +24,14 @@ import app.util2.ScreenUtils2;
  * Side-sheet filter with two independent single-choice sets: one course type across all groups,
  * and one of three required/elective options. Commit reports both through the callback.
  */
-public class CourseFilterDialog extends c_2 implements View.OnClickListener {
+public class CourseFilterDialog extends ZDialog implements View.OnClickListener {
     private Context                        context;
     private ArrayList<TextView>            typeViews     = new ArrayList<>();
     private ArrayList<TextView>            requiredViews = new ArrayList<>();
     private int                            itemMargin;
     private int                            itemWidth;
     private TextView                       commitView;
-    private c_2.b_2<HashMap>               callback;
+    private ZDialog.ZDialogParamSubmitInterface<HashMap>               callback;
     private ArrayList<CourseResourceTypeReply.Type> typeList;
     private GridLayout                             requiredGrid;
     private String                                 selectedId;
@@ -283,7 +283,7 @@ public class CourseFilterDialog extends c_2 implements View.OnClickListener {
         return dialog;
     }
 
-    public CourseFilterDialog setCallback(c_2.b_2<HashMap> callback) {
+    public CourseFilterDialog setCallback(ZDialog.ZDialogParamSubmitInterface<HashMap> callback) {
         this.callback = callback;
         return this;
     }

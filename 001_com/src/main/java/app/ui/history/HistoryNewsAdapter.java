@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.master.entity.NewsHistory;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**
  * Description:读取历史新闻的适配器
  */
-public class HistoryNewsAdapter extends a_2<NewsHistory> {
+public class HistoryNewsAdapter extends BaseRecyclerAdapter<NewsHistory> {
 
     private boolean compactMode;
 
@@ -19,7 +19,7 @@ public class HistoryNewsAdapter extends a_2<NewsHistory> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, NewsHistory newsHistory) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, NewsHistory newsHistory) {
         // Only the title is bound; every row uses the same layout whatever the view type.
         TextView mTitle = (TextView) getView(holder, R.id.tv_title);
 

@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.ToExamineReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class ToExamineAdapter extends a_2<ToExamineReply.ToExamineBean> {
+public class ToExamineAdapter extends BaseRecyclerAdapter<ToExamineReply.ToExamineBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -14,7 +14,7 @@ public class ToExamineAdapter extends a_2<ToExamineReply.ToExamineBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, ToExamineReply.ToExamineBean data) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, ToExamineReply.ToExamineBean data) {
         TextView tv_tbr = (TextView) getView(holder, R.id.tv_tbr);
         TextView tv_shzt = (TextView) getView(holder, R.id.tv_shzt);
         TextView tv_shyj = (TextView) getView(holder, R.id.tv_shyj);

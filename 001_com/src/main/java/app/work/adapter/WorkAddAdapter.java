@@ -7,9 +7,9 @@ import android.widget.TextView;
 import app.listener.OnItemClickListener;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.EventApply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class WorkAddAdapter extends a_2<EventApply.DataBean> {
+public class WorkAddAdapter extends BaseRecyclerAdapter<EventApply.DataBean> {
     private OnItemClickListener listener;
 
     /**
@@ -25,7 +25,7 @@ public class WorkAddAdapter extends a_2<EventApply.DataBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, final int position, int viewType, final EventApply.DataBean data) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, final int position, int viewType, final EventApply.DataBean data) {
         TextView tv_title = (TextView) getView(holder, R.id.tv_title);
         TextView tv_state = (TextView) getView(holder, R.id.tv_state);
         TextView tv_name = (TextView) getView(holder, R.id.tv_name);

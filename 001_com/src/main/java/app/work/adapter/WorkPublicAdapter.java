@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.EventApply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class WorkPublicAdapter extends a_2<EventApply.DataBean> {
+public class WorkPublicAdapter extends BaseRecyclerAdapter<EventApply.DataBean> {
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -14,7 +14,7 @@ public class WorkPublicAdapter extends a_2<EventApply.DataBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, final EventApply.DataBean data) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, final EventApply.DataBean data) {
         TextView tv_title = (TextView) getView(holder, R.id.tv_title);
         TextView tv_return = (TextView) getView(holder, R.id.tv_return);
         TextView tv_name = (TextView) getView(holder, R.id.tv_name);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangAddLikeReply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangCommentListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.StudyApi;
 import callback.JsonCallback;
@@ -19,7 +19,7 @@ import okhttp3.Response;
  * Binds comment rows with a like button; only a successful like reply changes a row after it is
  * bound.
  */
-public class CommentListAdapter extends a_2<ZaoZhuangCommentListReply.DataBean.DataListBean> {
+public class CommentListAdapter extends BaseRecyclerAdapter<ZaoZhuangCommentListReply.DataBean.DataListBean> {
 
     private Activity activity;
 
@@ -28,7 +28,7 @@ public class CommentListAdapter extends a_2<ZaoZhuangCommentListReply.DataBean.D
     }
 
     @Override
-    public void setUpData(final a_2.c_2 holder, int position, int type, final ZaoZhuangCommentListReply.DataBean.DataListBean bean) {
+    public void setUpData(final BaseRecyclerAdapter.CommonHolder holder, int position, int type, final ZaoZhuangCommentListReply.DataBean.DataListBean bean) {
         ImageView iv_header = getView(holder, R.id.iv_header);
         final TextView tv_title = getView(holder, R.id.tv_title);
         TextView tv_content = getView(holder, R.id.tv_content);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangCourseListReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.image.ImageLoader;
 import app.util2.DensityUtil;
@@ -15,9 +15,9 @@ import app.util2.ScreenUtils2;
 /**
  * Each course picture fills half of the screen width after 40dp is taken off.
  */
-public class CourseListAdapter2 extends a_2<ZaoZhuangCourseListReply.DataBean.DataListBean> {
+public class CourseListAdapter2 extends BaseRecyclerAdapter<ZaoZhuangCourseListReply.DataBean.DataListBean> {
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int i, ZaoZhuangCourseListReply.DataBean.DataListBean dataBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int i, ZaoZhuangCourseListReply.DataBean.DataListBean dataBean) {
 
         ImageView iv_content = getView(holder, R.id.iv_content);
         TextView tv_content = getView(holder, R.id.tv_content);

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse10.dyjy.http.entity.MyCommentReply;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-public class MyCommentListAdapter extends a_2<MyCommentReply.DataListBean> {
+public class MyCommentListAdapter extends BaseRecyclerAdapter<MyCommentReply.DataListBean> {
 
     /**
      * These fields hold the views of the row being bound and are overwritten on each bind.
@@ -21,7 +21,7 @@ public class MyCommentListAdapter extends a_2<MyCommentReply.DataListBean> {
     private TextView tv_title;
     private TextView tv_time;
 
-    private void setStatus(String content, String color, int resId, a_2.c_2 holder) {
+    private void setStatus(String content, String color, int resId, BaseRecyclerAdapter.CommonHolder holder) {
         tv_type.setText(content);
         // parseColor throws on a malformed string; only the fixed hex constants are passed here.
         tv_type.setTextColor(Color.parseColor(color));
@@ -30,7 +30,7 @@ public class MyCommentListAdapter extends a_2<MyCommentReply.DataListBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int type, MyCommentReply.DataListBean bean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int type, MyCommentReply.DataListBean bean) {
         tv_type = getView(holder, R.id.tv_type);
         tv_praise = getView(holder, R.id.tv_praise);
         tv_content = getView(holder, R.id.tv_content);

@@ -40,7 +40,7 @@ import com.pelvivel.libbase.base.SlbBaseLazyFragmentNew;
 import com.pelvivel.libswipebacklayout.SwipeBack;
 import com.pelvivel.libutils.data.MmkvUtils;
 import com.pelvivel.libutils.libretrofit.BanbenUtils;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -305,11 +305,11 @@ public class PersonMySpaceFragment extends SlbBaseLazyFragmentNew implements Fsy
     }
 
     public void showtel(String title, String content) {
-        com.zcolin.gui.b_2.f(getActivity())
+        com.zcolin.gui.ZConfirm.f(getActivity())
                 .k(title)
                 .i("是否立即致电" + content + "?")
                 .j("立即拨打")
-                .e(new c_2.c_3() {
+                .e(new ZDialog.ZDialogSubmitInterface() {
                     @Override
                     public boolean submit() {
                         try {

@@ -51,8 +51,8 @@ import com.pelvolin.lighthouse10.wsbj.activity.WSBJMainActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXJurisdictionReply;
 import com.pelvivel.appcommon.util.StartUtil;
-import com.zcolin.gui.b_2;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZConfirm;
+import com.zcolin.gui.ZDialog;
 
 import app.launch.AppLauncher;
 import app.launch.AppUpdater;
@@ -565,10 +565,10 @@ public class StartAppsItemUtils {
             AnalyticsReporter.reportModuleVisit(activity, entity.title, entity.appType);
             AppExitUtil.launchApp(activity, entity.androidThird.bundleId);
         } catch (Exception e) {
-            b_2.f(activity)
+            ZConfirm.f(activity)
                     .i("检测到您未安装此应用，是否立即下载？")
                     .j("")
-                    .e(new c_2.c_3() {
+                    .e(new ZDialog.ZDialogSubmitInterface() {
                         @Override
                         public boolean submit() {
                             AnalyticsReporter.reportModuleVisit(activity, entity.title + "", entity.appType);
@@ -582,7 +582,7 @@ public class StartAppsItemUtils {
                         }
                     })
                     .h("")
-                    .d(new c_2.a_2() {
+                    .d(new ZDialog.ZDialogCancelInterface() {
                         @Override
                         public boolean cancel() {
                             return true;

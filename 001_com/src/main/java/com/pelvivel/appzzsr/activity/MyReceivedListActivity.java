@@ -28,7 +28,7 @@ public class MyReceivedListActivity extends BaseActivity implements ReceiveGiftL
 
     @Override
     public void ReceiveGifSuccess(SendGiftListBean data) {
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
         if(data!=null &&data.list!=null){
             // Page 1 means a refresh, so the old rows are dropped first. Later pages are appended
             // to what is already shown.
@@ -42,7 +42,7 @@ public class MyReceivedListActivity extends BaseActivity implements ReceiveGiftL
             // give 40 rows and page becomes 3. Page 3 brings the count to 45 and page stays 3.
             if (adapter.getDatas().size() >= data.total)
             {
-                recyclerView.S(true, 20, adapter.getDatas());
+                recyclerView.setNoMore(true, 20, adapter.getDatas());
             } else
             {
                 page++;
@@ -52,12 +52,12 @@ public class MyReceivedListActivity extends BaseActivity implements ReceiveGiftL
 
     @Override
     public void ReceiveGifFail(String msg) {
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
     public void ReceiveGifNodata(String msg) {
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MyReceivedListActivity extends BaseActivity implements ReceiveGiftL
         tv_name.setText(year+"\n我的政治生日");
         adapter=new ZzsrReceivedAdapter(this,2);
         recyclerView.setAdapter(adapter);
-        recyclerView.V(new ZRecyclerView.d_2()
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener()
         {
             @Override
             public void onRefresh()
@@ -96,6 +96,6 @@ public class MyReceivedListActivity extends BaseActivity implements ReceiveGiftL
                 giftList.receiveGif("/gwapi/pbservice/api/pb/v1/app/year/receive/search",year+"",page+"",limit);
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 }

@@ -26,7 +26,7 @@ public class MySendListActivity extends BaseActivity implements ReceiveGiftListV
 
     @Override
     public void ReceiveGifSuccess(SendGiftListBean data) {
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
         if(data!=null &&data.list!=null){
             // Page 1 comes from a refresh and replaces the list. Other pages append to it.
             if (page == 1)
@@ -38,7 +38,7 @@ public class MySendListActivity extends BaseActivity implements ReceiveGiftListV
             // count moves page forward to the next request.
             if (adapter.getDatas().size() >= data.total)
             {
-                recyclerView.S(true, 20, adapter.getDatas());
+                recyclerView.setNoMore(true, 20, adapter.getDatas());
             } else
             {
                 page++;
@@ -48,12 +48,12 @@ public class MySendListActivity extends BaseActivity implements ReceiveGiftListV
 
     @Override
     public void ReceiveGifFail(String msg) {
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
     public void ReceiveGifNodata(String msg) {
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MySendListActivity extends BaseActivity implements ReceiveGiftListV
         recyclerView= getView(R.id.recycler);
         adapter=new ZzsrReceivedAdapter(this,1);
         recyclerView.setAdapter(adapter);
-        recyclerView.V(new ZRecyclerView.d_2()
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener()
         {
             @Override
             public void onRefresh()
@@ -90,6 +90,6 @@ public class MySendListActivity extends BaseActivity implements ReceiveGiftListV
                 giftList.receiveGif("/gwapi/pbservice/api/pb/v1/app/year/give/search",year+"",page+"",limit);
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 }

@@ -87,6 +87,7 @@ public class ZRecyclerView extends FrameLayout {
     private boolean isLoadingMore;
     private boolean isNoMore;
     private boolean isShowNoMore = true;
+    private boolean isNoMoreLongEnough = true;
     private boolean isLoadMoreEnabled = true;
     private boolean isRefreshEnabled = true;
     private String loadingText = "正在加载...";
@@ -270,7 +271,34 @@ public class ZRecyclerView extends FrameLayout {
     /** True: the last page is loaded, so no more load-more calls until it is set false again. */
     public void setNoMore(boolean noMore) {
         this.isNoMore = noMore;
+        this.isNoMoreLongEnough = true;
         tailAdapter.update();
+    }
+
+    /**
+     * Like {@link #setNoMore(boolean)}, but the "no more" line only shows when datas holds at least
+     * minShowCount rows, so a short list that fits on the screen ends without it.
+     */
+    public void setNoMore(boolean noMore, int minShowCount, List<?> datas) {
+        this.isNoMore = noMore;
+        this.isNoMoreLongEnough = datas != null && datas.size() >= minShowCount;
+        tailAdapter.update();
+    }
+
+    /** Same as {@link #setNoMore(boolean, int, List)}. */
+    public void showNoMore(boolean noMore, int minShowCount, List<?> datas) {
+        setNoMore(noMore, minShowCount, datas);
+    }
+
+    /** Ends a load-more and says whether it was the last page, as {@link #setNoMore(boolean, int, List)}. */
+    public void loadMoreComplete(boolean noMore, int minShowCount, List<?> datas) {
+        setPullLoadMoreCompleted();
+        setNoMore(noMore, minShowCount, datas);
+    }
+
+    /** Ends a refresh: hides the spinner, as {@link #setPullLoadMoreCompleted()}. */
+    public void refreshComplete() {
+        setPullLoadMoreCompleted();
     }
 
     public boolean isNoMore() {
@@ -286,6 +314,11 @@ public class ZRecyclerView extends FrameLayout {
     public void setIsLoadMoreEnabled(boolean enabled) {
         this.isLoadMoreEnabled = enabled;
         tailAdapter.update();
+    }
+
+    /** Same as {@link #setIsLoadMoreEnabled(boolean)}. */
+    public void setLoadMoreEnabled(boolean enabled) {
+        setIsLoadMoreEnabled(enabled);
     }
 
     public void setIsRefreshEnabled(boolean enabled) {
@@ -462,7 +495,7 @@ public class ZRecyclerView extends FrameLayout {
                 if (isLoadingMore) {
                     text = loadingText;
                 } else if (isNoMore) {
-                    text = isShowNoMore ? noMoreText : null;
+                    text = isShowNoMore && isNoMoreLongEnough ? noMoreText : null;
                 } else {
                     text = loadCompleteText;
                 }

@@ -18,9 +18,9 @@ import com.pelvivel.appindexdt.R;
 import com.pelvivel.appindexdt.fragments.ZCFGKFilterDialog;
 import com.pelvivel.libbase.base.SlbBaseLazyFragmentNew;
 import com.zcolin.gui.ZEditTextWithClear;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import adapters.NewsItemAdapter;
 
@@ -98,7 +98,7 @@ public class ZcfgkFragment extends SlbBaseLazyFragmentNew {
         ivFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ZCFGKFilterDialog(getActivity(), listChannel).addSubmitListener(new c_2.b_2<ArrayList>() {
+                new ZCFGKFilterDialog(getActivity(), listChannel).addSubmitListener(new ZDialog.ZDialogParamSubmitInterface<ArrayList>() {
                     @Override
                     public boolean submit(ArrayList arrayList) {
                         // The dialog result is used only when it holds exactly two non-null items,
@@ -123,7 +123,7 @@ public class ZcfgkFragment extends SlbBaseLazyFragmentNew {
                                     tvTag2.setText(channel.channel);
                                     channelId = channel.channel_id;
                                 }
-                                zRecyclerView.A();
+                                zRecyclerView.refreshWithPull();
                             }
                         }
                         return false;
@@ -150,7 +150,7 @@ public class ZcfgkFragment extends SlbBaseLazyFragmentNew {
                 tvTag1.setTag(null);
                 tvTag2.setTag(null);
                 channelId = null;
-                zRecyclerView.A();
+                zRecyclerView.refreshWithPull();
             }
         });
 
@@ -165,14 +165,14 @@ public class ZcfgkFragment extends SlbBaseLazyFragmentNew {
                 ChannelListReply.ChannleList channleList = (ChannelListReply.ChannleList) tvTag1.getTag();
                 if (null != channleList) {
                     channelId = channleList.site_id;
-                    zRecyclerView.A();
+                    zRecyclerView.refreshWithPull();
                 }
             }
         });
 
         zRecyclerView = v.findViewById(R.id.pullLoadMoreRecyclerView);
-        zRecyclerView.G(LayoutInflater.from(getActivity()).inflate(com.pelvolin.lighthouse10.R.layout.view_pullrecycler_empty, null));
-        zRecyclerView.V(new ZRecyclerView.d_2() {
+        zRecyclerView.setEmptyView(LayoutInflater.from(getActivity()).inflate(com.pelvolin.lighthouse10.R.layout.view_pullrecycler_empty, null));
+        zRecyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 mPage = "1";
@@ -199,13 +199,13 @@ public class ZcfgkFragment extends SlbBaseLazyFragmentNew {
         // 获取频道列表，此处用于获取 channel_id的值
         requestChannelListData();
 
-        zRecyclerView.A();
+        zRecyclerView.refreshWithPull();
     }
 
     private void search(View v) {
         // Trimmed text is stored even when empty, so a blank search sends "" rather than null.
         searchText = etSearch.getText().toString().trim();
-        zRecyclerView.A();
+        zRecyclerView.refreshWithPull();
         KeyboardUtil.hide(v.getContext(), v);
     }
 
@@ -225,7 +225,7 @@ public class ZcfgkFragment extends SlbBaseLazyFragmentNew {
             @Override
             public void onFinished() {
                 super.onFinished();
-                zRecyclerView.W();
+                zRecyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
@@ -237,7 +237,7 @@ public class ZcfgkFragment extends SlbBaseLazyFragmentNew {
                 setDataToRecyclerView(reply.list_data, type == 0);
 
                 if ("-1".equals(reply.next_page)) {
-                    zRecyclerView.S(true, 10, mRecyclerViewAdapter.getDatas());
+                    zRecyclerView.setNoMore(true, 10, mRecyclerViewAdapter.getDatas());
                 } else {
                     mPage = reply.next_page;
                 }
@@ -249,7 +249,7 @@ public class ZcfgkFragment extends SlbBaseLazyFragmentNew {
         if (mRecyclerViewAdapter == null) {
             mRecyclerViewAdapter = new NewsItemAdapter();
             zRecyclerView.setAdapter(mRecyclerViewAdapter);
-            mRecyclerViewAdapter.setOnItemClickListener(new a_2.d_2<NewsBean>() {
+            mRecyclerViewAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<NewsBean>() {
                 @Override
                 public void onItemClick(View view, int position, NewsBean newsBean) {
                     NewsNavigator.openNewsByOperationCopy(getActivity(), newsBean);

@@ -124,7 +124,7 @@ public class LorlevexConsolidateActivity extends BaseActivity implements Questio
     }
 
     private void showDialog(String msg) {
-        com.zcolin.gui.a_2 messageDialog = com.zcolin.gui.a_2.a(activity);
+        com.zcolin.gui.ZAlert messageDialog = com.zcolin.gui.ZAlert.a(activity);
         messageDialog.b(msg + "");
         messageDialog.a(new MessageDialogListener(this));
         messageDialog.a("确定");

@@ -268,7 +268,7 @@ public class LorlevexExamActivity extends BaseActivity implements ExamQuestionFr
      * Closing this dialog always finishes the activity. A null message is shown as "null".
      */
     private void showMessage(String message) {
-        com.zcolin.gui.a_2 dialog = com.zcolin.gui.a_2.a(mActivity);
+        com.zcolin.gui.ZAlert dialog = com.zcolin.gui.ZAlert.a(mActivity);
         dialog.b("" + message);
         dialog.a(new View.OnClickListener() {
             @Override

@@ -719,7 +719,7 @@ public class CommonYewuWebActivity extends BaseActivity {
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webView.setDefaultHandler(new wx.d_2());
         webView.addJavascriptInterface(new WebJsInterface(this), "android");
-        webView.setCustomViewShowStateListener(new com.zcolin.gui.webview.a_2.a_3() {
+        webView.setCustomViewShowStateListener(new com.zcolin.gui.webview.ZVideoFullScreenWebChromeClient.a_3() {
             @Override
             public void hide() {
                 if(statusBarView != null) {

@@ -66,7 +66,7 @@ public class LorlevexLearningoneActivity extends BaseActivity {
 
         recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
 
         adapter = new SpecialAdapter2();
         recyclerView.setAdapter(adapter);
@@ -77,12 +77,12 @@ public class LorlevexLearningoneActivity extends BaseActivity {
             }
         });
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // A refresh starts over from page 0 and clears the no-more state, so the next
                 // success replaces the list instead of appending to it.
-                recyclerView.L(false);
+                recyclerView.setIsShowNoMore(false);
                 recyclerView.setNoMore(false);
                 page = 0;
                 loadData();
@@ -93,7 +93,7 @@ public class LorlevexLearningoneActivity extends BaseActivity {
                 loadData();
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     private void loadData() {
@@ -111,7 +111,7 @@ public class LorlevexLearningoneActivity extends BaseActivity {
                     // page becomes 2. Page 2 adds 5, 45 >= 45, so loading stops and page stays at
                     // 2.
                     if (adapter.getItemCount() >= lorlevexSpecialReply.totalelements) {
-                        recyclerView.L(true);
+                        recyclerView.setIsShowNoMore(true);
                         recyclerView.setNoMore(true);
                     } else {
                         page++;
@@ -124,7 +124,7 @@ public class LorlevexLearningoneActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse.amodule.main.activity.NewsDetailActivity;
 import com.pelvolin.lighthouse.entity.NewsBean;
 import com.pelvolin.lighthouse.http.master.entity.ZCFGKNewsReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -36,9 +36,9 @@ public class RQGSActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new ZCFGKAdapter();
             recyclerView.setAdapter(adapter);
-            adapter.a(new a_2.b<NewsBean>() {
+            adapter.a(new BaseRecyclerAdapter.OnItemClickListener<NewsBean>() {
                 @Override
-                public void a(View v, int position, NewsBean data) {
+                public void onItemClick(View v, int position, NewsBean data) {
                     Intent intent = new Intent(mActivity, NewsDetailActivity.class);
                     // The tapped NewsBean is passed under the key "data".
                     intent.putExtra("data", data);
@@ -57,9 +57,9 @@ public class RQGSActivity extends BaseActivity {
     private void initRecyclerView() {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         recyclerView.b(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh restarts paging at "1", which loadNews treats as a refresh rather than
                 // an append.
                 nextPage = "1";
@@ -68,7 +68,7 @@ public class RQGSActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadNews();
             }
         });

@@ -28,7 +28,7 @@ import com.pelvolin.lighthouse.config.AppStorage;
 import com.pelvolin.lighthouse.entity.NewsBean;
 import com.pelvolin.lighthouse.entity.NewsPhotoBean;
 import com.zcolin.gui.webview.ZWebView;
-import com.zcolin.gui.webview.a.e;
+import com.zcolin.gui.webview.jsbridge.CallBackFunction;
 
 import java.io.File;
 
@@ -110,7 +110,7 @@ public class NewsDetailActivity extends BaseActivity {
         // null, which shows a toast and opens nothing.
         webView.a("channelList", new com.zcolin.gui.webview.a.a() {
             @Override
-            public void a(String data, e callback) {
+            public void a(String data, CallBackFunction callback) {
                 String channelId = null;
                 String channelName = null;
                 try {
@@ -138,7 +138,7 @@ public class NewsDetailActivity extends BaseActivity {
 
         webView.a("share", new com.zcolin.gui.webview.a.a() {
             @Override
-            public void a(String data, e callback) {
+            public void a(String data, CallBackFunction callback) {
                 // The link to share comes from the bean. The page supplies only the summary and
                 // the share type.
                 if (newsBean.share_url == null) {
@@ -183,7 +183,7 @@ public class NewsDetailActivity extends BaseActivity {
 
         webView.a("collect", new com.zcolin.gui.webview.a.a() {
             @Override
-            public void a(String data, e callback) {
+            public void a(String data, CallBackFunction callback) {
                 // "1" means collected and gives RESULT_CANCELED. Any other value gives RESULT_OK.
                 // The last call before closing decides the result.
                 collected = "1".equals(data) ? true : false;
@@ -193,7 +193,7 @@ public class NewsDetailActivity extends BaseActivity {
 
         webView.a("openImg", new com.zcolin.gui.webview.a.a() {
             @Override
-            public void a(String data, e callback) {
+            public void a(String data, CallBackFunction callback) {
                 try {
                     NewsPhotoBean photoActivity = GsonUtil.stringToBean(data, NewsPhotoBean.class);
                     ActivityUtil.startActivity(NewsDetailActivity.this, NewsPhotoActivity.class, "data", photoActivity);
@@ -205,7 +205,7 @@ public class NewsDetailActivity extends BaseActivity {
 
         webView.a("setFontSize", new com.zcolin.gui.webview.a.a() {
             @Override
-            public void a(String data, e callback) {
+            public void a(String data, CallBackFunction callback) {
                 try {
                     int sum = Integer.parseInt(data);
 
@@ -219,7 +219,7 @@ public class NewsDetailActivity extends BaseActivity {
 
         webView.a("recommendClick", new com.zcolin.gui.webview.a.a() {
             @Override
-            public void a(String data, e callback) {
+            public void a(String data, CallBackFunction callback) {
                 // Opening a recommendation starts another detail screen, which adds its own
                 // history entry.
                 NewsBean bean = GsonUtil.stringToBean(data, NewsBean.class);
@@ -232,7 +232,7 @@ public class NewsDetailActivity extends BaseActivity {
 
         webView.a("setFontDioalogHeight", new com.zcolin.gui.webview.a.a() {
             @Override
-            public void a(String data, e callback) {
+            public void a(String data, CallBackFunction callback) {
                 try {
                     // The page sends a value that is cut to an int before scaling. For example,
                     // "200.7" at density 3.0 on a 1920px screen gives 1920 - 600 = 1320.

@@ -26,7 +26,7 @@ import com.pelvolin.lighthouse.http.master.entity.SearchNewsApply;
 import com.pelvolin.lighthouse.http.master.entity.SearchNewsReply;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -93,9 +93,9 @@ public class SearchActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new NewsAdapter(this, false);
             recyclerView.setAdapter(adapter);
-            adapter.a(new a_2.b<NewsBean>() {
+            adapter.a(new BaseRecyclerAdapter.OnItemClickListener<NewsBean>() {
                 @Override
-                public void a(View view, int position, NewsBean newsBean) {
+                public void onItemClick(View view, int position, NewsBean newsBean) {
                     // A media_type of "1" opens the video player with only the id, which it reads
                     // as a String extra. Every other item hands the whole NewsBean to the detail
                     // screen.
@@ -155,14 +155,14 @@ public class SearchActivity extends BaseActivity {
         recyclerView = (ZRecyclerView) findView(R.id.pullLoadMoreRecyclerView);
         recyclerView.c(false);
         recyclerView.d(false);
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Load-more sends the keyword stored by the last search and the current page
                 // token, not the edit box text. Editing the box after a search does not change
                 // later pages.

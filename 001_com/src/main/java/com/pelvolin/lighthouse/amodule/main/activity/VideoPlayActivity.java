@@ -33,7 +33,7 @@ import com.pelvolin.lighthouse.http.master.MasterHttpClient;
 import com.pelvolin.lighthouse.http.master.entity.ReaderCollectStateReply;
 import com.pelvolin.lighthouse.http.master.entity.VideoDetailReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zplayer.library.ZPlayer;
 
 import java.io.File;
@@ -193,9 +193,9 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
             if (recommendAdapter == null) {
                 recommendAdapter = new NewsAdapter(this, false);
                 recommendList.setAdapter(recommendAdapter);
-                recommendAdapter.a(new a_2.b<NewsBean>() {
+                recommendAdapter.a(new BaseRecyclerAdapter.OnItemClickListener<NewsBean>() {
                     @Override
-                    public void a(View view, int position, NewsBean newsBean) {
+                    public void onItemClick(View view, int position, NewsBean newsBean) {
                         // A recommendation opens another player screen on top of this one. This
                         // screen stays on the back stack.
                         Intent intent = new Intent(activity, VideoPlayActivity.class);

@@ -23,7 +23,7 @@ import com.pelvolin.lighthouse.http.master.entity.NewsListChannelDataApply;
 import com.pelvolin.lighthouse.http.master.entity.NewsListSiteDataReply;
 import com.pelvolin.lighthouse.utils.LighthouseUtils;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -63,9 +63,9 @@ public class SubscibeActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new NewsAdapter(this, false);
             recyclerView.setAdapter(adapter);
-            adapter.a(new a_2.b<NewsBean>() {
+            adapter.a(new BaseRecyclerAdapter.OnItemClickListener<NewsBean>() {
                 @Override
-                public void a(View view, int position, NewsBean newsBean) {
+                public void onItemClick(View view, int position, NewsBean newsBean) {
                     // media_type "1" opens the video player with just the id. Any other value,
                     // including null, passes the whole bean to the detail page.
                     if ("1".equals(newsBean.media_type)) {// 视频类型
@@ -90,10 +90,10 @@ public class SubscibeActivity extends BaseActivity {
     private void initView() {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         recyclerView.b(LayoutInflater.from(this).inflate(R.layout.view_pullrecycler_empty, null));
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 // A pull to refresh restarts from page "1" and re-enables loading more before the
                 // request is sent.
                 page = "1";
@@ -103,7 +103,7 @@ public class SubscibeActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadNews(1, channelIds);
             }
         });

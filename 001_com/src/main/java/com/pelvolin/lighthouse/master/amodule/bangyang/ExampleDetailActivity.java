@@ -21,7 +21,7 @@ import com.pelvolin.lighthouse.competition.widget.MyGridView;
 import com.pelvolin.lighthouse.master.amodule.bangyang.registry.ActivityRegistry;
 import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;
 import com.pelvolin.lighthouse.master.http.entity.bangyang.ExeampleBean;
-import com.zcolin.gui.c;
+import com.zcolin.gui.ZDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ExampleDetailActivity extends BaseActivity{
     private ImageView image;
     private ImageView play_image;
     private ImageGridAdapter adapter;
-    public c successDialog;
+    public ZDialog successDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class ExampleDetailActivity extends BaseActivity{
         initViews();
         loadDetail();
         if (successDialog == null || !successDialog.isShowing()) {
-            successDialog = new c(this, R.layout.activity_by_success_dialog);
+            successDialog = new ZDialog(this, R.layout.activity_by_success_dialog);
             successDialog.show();
             name.postDelayed(new Runnable() {
                 @Override

@@ -48,7 +48,7 @@ import com.pelvolin.lighthouse.master.http.entity.bangyang.FxbyBean;
 import com.pelvolin.lighthouse.master.http.entity.bangyang.FxbyReplyBean;
 import com.pelvolin.lighthouse.master.http.entity.bangyang.FxbyVideoReplyBean;
 import com.tordenor.ffmpegdemo.FfmpegKit;
-import com.zcolin.gui.f;
+import com.zcolin.gui.ZDialogProgress;
 import com.zhihu.matisse.Matisse;
 
 import java.io.BufferedOutputStream;
@@ -91,7 +91,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
     private String locationId;
     private String videoPath;
     private Bitmap thumbnail;
-    private f progressDialog = null;
+    private ZDialogProgress progressDialog = null;
     /**
      * Index 0 holds the image upload request and index 1 holds the video upload. The screenshot
      * upload reuses index 1, so only the latest of those two is cancelled in onDestroy.
@@ -209,7 +209,7 @@ public class FXBYSecondStepActivity extends BaseActivity implements View.OnTouch
                 if (compressing) {
                     ToastUtil.show("视频压缩中，请稍后");
                 } else {
-                    com.zcolin.gui.b.a(context).a("提醒").b("您确定要删除该视频吗？").c("确定").d("取消").a(new com.zcolin.gui.c.c_2() {
+                    com.zcolin.gui.b.a(context).a("提醒").b("您确定要删除该视频吗？").c("确定").d("取消").a(new com.zcolin.gui.ZDialog.c_2() {
                         @Override
                         public boolean a() {
                             // Resets the video area to its empty state. Emptying videoPath makes

@@ -246,7 +246,7 @@ public class FXBYThreeActivity extends BaseActivity {
             ToastUtil.toastShort("手机号码格式不正确");
         } else if (dialog == null || !dialog.isShowing()) {
             dialog =
-                    com.zcolin.gui.b.a(mActivity).b("信息提交后不可修改").c("确认提交").a(new com.zcolin.gui.c.c_2() {
+                    com.zcolin.gui.b.a(mActivity).b("信息提交后不可修改").c("确认提交").a(new com.zcolin.gui.ZDialog.c_2() {
                         @Override
                         public boolean a() {
                             // The name is read when the callback runs, not when the dialog opened;

@@ -24,7 +24,7 @@ import com.pelvolin.lighthouse.master.amodule.bangyang.registry.ActivityRegistry
 import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;
 import com.pelvolin.lighthouse.master.http.entity.bangyang.FxbyBean;
 import com.pelvolin.lighthouse.master.http.entity.bangyang.FxbyPushDataReplyBean;
-import com.zcolin.gui.c;
+import com.zcolin.gui.ZDialog;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -200,7 +200,7 @@ public class PreviewActivity extends BaseActivity {
             public void onClick(View v) {
                 // Only one dialog at a time: a click while it is showing does nothing.
                 if (dialog == null || !dialog.isShowing()) {
-                    dialog = com.zcolin.gui.b.a(mActivity).b("信息提交后不可修改").c("确认提交").a(new c.c_2() {
+                    dialog = com.zcolin.gui.b.a(mActivity).b("信息提交后不可修改").c("确认提交").a(new ZDialog.c_2() {
                         @Override
                         public boolean a() {
                             submitClues();

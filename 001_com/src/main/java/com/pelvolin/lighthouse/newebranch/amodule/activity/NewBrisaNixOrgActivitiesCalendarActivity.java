@@ -21,7 +21,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
 import com.zcolin.gui.zrecyclerview.swiperefreshlayout.ZSwipeRefreshLayout;
-import com.zcolin.gui.zrecyclerview.swiperefreshlayout.n;
+import com.zcolin.gui.zrecyclerview.swiperefreshlayout.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,7 +30,7 @@ import java.util.Date;
 /**
  * 描述 : 支部计划
  */
-public class NewBrisaNixOrgActivitiesCalendarActivity extends BaseActivity implements OnDateSelectedListener, n.a_2, MaterialCalendarView.b_2 {
+public class NewBrisaNixOrgActivitiesCalendarActivity extends BaseActivity implements OnDateSelectedListener, SwipeRefreshLayout.OnRefreshListener, MaterialCalendarView.b_2 {
 
 
     /**

@@ -9,7 +9,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse10.fpmembers.http.entity.RenleLorReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.renlelor.RenleLorHolder;
 
@@ -19,7 +19,7 @@ import app.renlelor.RenleLorHolder;
 public class VelmeNiaHasSelExecutorListActivity extends BaseActivity {
     RenleLorHolder                              holder;
     ZRecyclerView                               recyclerView;
-    a_2<RenleLorReply.RenleLorBean> adapter;
+    BaseRecyclerAdapter<RenleLorReply.RenleLorBean> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,10 +30,10 @@ public class VelmeNiaHasSelExecutorListActivity extends BaseActivity {
 
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.i();
-        adapter = new a_2<RenleLorReply.RenleLorBean>() {
+        adapter = new BaseRecyclerAdapter<RenleLorReply.RenleLorBean>() {
 
             @Override
-            public void setUpData(a_2.c_2 holder, int position, int itemViewType, final RenleLorReply.RenleLorBean regionBean) {
+            public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int itemViewType, final RenleLorReply.RenleLorBean regionBean) {
                 TextView tv_name = getView(holder, R.id.executorNameTextView);
                 tv_name.setText(regionBean.regionName);
 

@@ -20,7 +20,7 @@ import com.pelvolin.lighthouse10.fpmembers.http.HttpUrlFpartyMember;
 import com.pelvolin.lighthouse10.fpmembers.http.entity.RenleLorReply;
 import com.pelvolin.lighthouse10.fpmembers.http.entity.FpartymComBody;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class VelmeNiaSelExecutorListActivity extends BaseActivity {
     private ArrayList<RenleLorReply.RenleLorBean> allRegions;
     ZRecyclerView                                recyclerView;
     SearchView                                   searchView;
-    a_2<RenleLorReply.RenleLorBean>              adapter;
+    BaseRecyclerAdapter<RenleLorReply.RenleLorBean>              adapter;
     RenleLorReply.RenleLorBean                   org;
     RenleLorReply.RenleLorBean                   currentRegion;
     v0.a_2                                       broadcastManager;
@@ -137,9 +137,9 @@ public class VelmeNiaSelExecutorListActivity extends BaseActivity {
             allSelectCheckedTextView = header.findViewById(R.id.allSelectCheckedTextView);
             recyclerView.p(header);
         }
-        adapter = new a_2<RenleLorReply.RenleLorBean>() {
+        adapter = new BaseRecyclerAdapter<RenleLorReply.RenleLorBean>() {
             @Override
-            public void setUpData(a_2.c_2 viewHolder, final int position, int itemViewType, final RenleLorReply.RenleLorBean regionBean) {
+            public void setUpData(BaseRecyclerAdapter.CommonHolder viewHolder, final int position, int itemViewType, final RenleLorReply.RenleLorBean regionBean) {
                 CheckedTextView titleTextView = getView(viewHolder, R.id.titleCheckedTextView);
                 titleTextView.setText(regionBean.regionName);
                 titleTextView.setEnabled(regionBean.enable);

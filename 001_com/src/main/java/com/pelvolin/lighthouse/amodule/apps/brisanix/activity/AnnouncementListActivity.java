@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.adapter.AnnouncementAdapter;
 import com.pelvolin.lighthouse.http.apps.brisanix.AnnouncementListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -36,9 +36,9 @@ public class AnnouncementListActivity extends BaseActivity {
     private void initRecyclerView() {
         recyclerView = (ZRecyclerView) findView(R.id.pullLoadMoreRecyclerView);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // page returns to 1 and no-more is cleared before a loadType 0 load, so paging can
                 // resume.
                 page = 1;
@@ -47,7 +47,7 @@ public class AnnouncementListActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadData(1);
             }
         });
@@ -90,9 +90,9 @@ public class AnnouncementListActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new AnnouncementAdapter();
             recyclerView.setAdapter(adapter);
-            adapter.a(new a_2.b<AnnouncementListReply.ListBean>() {
+            adapter.a(new BaseRecyclerAdapter.OnItemClickListener<AnnouncementListReply.ListBean>() {
                 @Override
-                public void a(View v, int position, AnnouncementListReply.ListBean item) {
+                public void onItemClick(View v, int position, AnnouncementListReply.ListBean item) {
                     ActivityUtil.startActivity(activity, AnnouncementDetailActivity.class, "id", item.announcementId);
                 }
             });

@@ -67,14 +67,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         recyclerView.setIsProceeConflict(true);
         recyclerView.d(false);
         recyclerView.b(false);
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadHistory();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
         });
         recyclerView.f();

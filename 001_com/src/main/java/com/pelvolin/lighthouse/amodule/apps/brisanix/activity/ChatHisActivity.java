@@ -57,15 +57,15 @@ public class ChatHisActivity extends BaseActivity {
         recyclerView = getView(R.id.zrecyclerview);
         recyclerView.d(false);
         recyclerView.b(false);
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadMessages();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
 
             }
         });

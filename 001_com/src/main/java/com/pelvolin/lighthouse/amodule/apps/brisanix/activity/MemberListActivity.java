@@ -21,7 +21,7 @@ import com.pelvolin.lighthouse.biz.LoginHelper;
 import com.pelvolin.lighthouse.http.apps.brisanix.BranchInfoReply;
 import com.pelvolin.lighthouse.http.apps.brisanix.MemberListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,22 +88,22 @@ public class MemberListActivity extends BaseActivity {
         recyclerView = (ZRecyclerView) findView(R.id.zrecyclerview);
         recyclerView.b(false);
         recyclerView.d(false);
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh always reloads page 0; b() adds no further loading.
                 loadMembers(0);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
         });
         recyclerView.f();
 
-        recyclerView.a(new a_2.b<MemberListReply.UsersBean>() {
+        recyclerView.a(new BaseRecyclerAdapter.OnItemClickListener<MemberListReply.UsersBean>() {
             @Override
-            public void a(View v, int position, MemberListReply.UsersBean data) {
+            public void onItemClick(View v, int position, MemberListReply.UsersBean data) {
                 //点击成员进入聊天界面 前branchPersonnels.size()项是支部委员，其余是普通成员
                 if (position >= branchInfo.branchPersonnels.size()) {
                     // Taps on committee rows do nothing. Ordinary rows need a non-empty id from

@@ -22,7 +22,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
 import com.prolificinteractive.materialcalendarview.o;
 import com.zcolin.gui.zrecyclerview.swiperefreshlayout.ZSwipeRefreshLayout;
-import com.zcolin.gui.zrecyclerview.swiperefreshlayout.c;
+import com.zcolin.gui.zrecyclerview.swiperefreshlayout.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;

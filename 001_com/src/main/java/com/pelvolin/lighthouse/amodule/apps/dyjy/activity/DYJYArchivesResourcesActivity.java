@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.adapter.ArchivesResourceAdapter;
 import com.pelvolin.lighthouse.http.apps.common.CourseResourceListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -40,9 +40,9 @@ public class DYJYArchivesResourcesActivity extends BaseActivity {
         recyclerView.setIsProceeConflict(true);
 
         //绑定刷新和加载更多listener
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Rewind to page 1 and clear the no-more flag before loadPage, because loadPage
                 // reads pageIndex when it builds the request.
                 pageIndex = 1;
@@ -51,7 +51,7 @@ public class DYJYArchivesResourcesActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadPage(1);
             }
         });
@@ -99,9 +99,9 @@ public class DYJYArchivesResourcesActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new ArchivesResourceAdapter(false);
             recyclerView.setAdapter(adapter);
-            adapter.a(new a_2.b<CourseResourceListReply.DataBean>() {
+            adapter.a(new BaseRecyclerAdapter.OnItemClickListener<CourseResourceListReply.DataBean>() {
                 @Override
-                public void a(View v, int position, CourseResourceListReply.DataBean model) {
+                public void onItemClick(View v, int position, CourseResourceListReply.DataBean model) {
                 }
             });
         }

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.adapter.ClassAnnouncementAdapter;
 import com.pelvolin.lighthouse.http.apps.dyjy.ClassAnncounceListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -52,9 +52,9 @@ public class DYJYClassAnnouncementListActivity extends BaseActivity {
         recyclerView.setIsProceeConflict(true);
 
         //绑定刷新和加载更多listener
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Rewind to page 1 and clear the no-more flag before loadPage, because loadPage
                 // reads pageIndex.
                 pageIndex = 1;
@@ -63,7 +63,7 @@ public class DYJYClassAnnouncementListActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadPage(1);
             }
         });
@@ -111,9 +111,9 @@ public class DYJYClassAnnouncementListActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new ClassAnnouncementAdapter(false);
             recyclerView.setAdapter(adapter);
-            adapter.a(new a_2.b<ClassAnncounceListReply.DataBean>() {
+            adapter.a(new BaseRecyclerAdapter.OnItemClickListener<ClassAnncounceListReply.DataBean>() {
                 @Override
-                public void a(View v, int position, ClassAnncounceListReply.DataBean model) {
+                public void onItemClick(View v, int position, ClassAnncounceListReply.DataBean model) {
                     // The key must match the one DYJYClassAnnouncementDetailActivity reads; that
                     // page finishes immediately if the id is null.
                     ActivityUtil.startActivity(activity, DYJYClassAnnouncementDetailActivity.class,

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.amodule.apps.dyjy.adapter.ClassScoreRankAdapter;
 import com.pelvolin.lighthouse.http.apps.common.CourseResourceListReply;
 import com.pelvolin.lighthouse.http.apps.dyjy.ClassScoreRankReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,9 +52,9 @@ public class DYJYClassScoreRankActivity extends BaseActivity {
         recyclerView.setIsProceeConflict(true);
 
         //绑定刷新和加载更多listener
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Rewind to page 1 and clear the no-more flag before loadPage, because loadPage
                 // reads pageIndex.
                 pageIndex = 1;
@@ -63,7 +63,7 @@ public class DYJYClassScoreRankActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadPage(1);
             }
         });
@@ -113,9 +113,9 @@ public class DYJYClassScoreRankActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new ClassScoreRankAdapter(false);
             recyclerView.setAdapter(adapter);
-            adapter.a(new a_2.b<ClassScoreRankReply.ListBean>() {
+            adapter.a(new BaseRecyclerAdapter.OnItemClickListener<ClassScoreRankReply.ListBean>() {
                 @Override
-                public void a(View v, int position, ClassScoreRankReply.ListBean model) {
+                public void onItemClick(View v, int position, ClassScoreRankReply.ListBean model) {
                 }
             });
         }

@@ -148,9 +148,9 @@ public class DYJYCourseFilterActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new CourseResourceAdapter(false);
             recyclerView.setAdapter(adapter);
-            adapter.a(new com.zcolin.gui.zrecyclerview.a_2.b<CourseResourceListReply.DataBean>() {
+            adapter.a(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<CourseResourceListReply.DataBean>() {
                 @Override
-                public void a(View view, int position, CourseResourceListReply.DataBean item) {
+                public void onItemClick(View view, int position, CourseResourceListReply.DataBean item) {
                     String courseType;
                     if ("DYJY".equals(AppsDataHelper.currentAppType)) {
                         courseType = "党员教育";
@@ -229,16 +229,16 @@ public class DYJYCourseFilterActivity extends BaseActivity {
     private void initRecyclerView() {
         recyclerView = (ZRecyclerView) findViewById(R.id.pullLoadMoreRecyclerView);
         recyclerView.b((LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null)));
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 curPage = 1;
                 recyclerView.setNoMore(false);
                 loadDataReq(0);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadDataReq(1);
             }
         });
@@ -253,7 +253,7 @@ public class DYJYCourseFilterActivity extends BaseActivity {
     @Override
     protected void onToolbarRightClick() {
         CourseFilterDialog.create(mActivity).setData(parentTypeList, (rIdentity == null) ? null : rIdentity.classificationId, queryflag)
-                .setSubmitListener(new com.zcolin.gui.c.b<HashMap>() {
+                .setSubmitListener(new com.zcolin.gui.ZDialog.ZDialogParamSubmitInterface<HashMap>() {
                     @Override
                     public boolean a(HashMap map) {
                         resultReq(map);

@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse.amodule.apps.common.util.CommonRouter;
 import com.pelvolin.lighthouse.amodule.apps.dyjy.adapter.CourseRankAdapter;
 import com.pelvolin.lighthouse.http.apps.dyjy.CourseRankReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -56,9 +56,9 @@ public class DYJYCourseRankActivity extends BaseActivity {
         recyclerView.setIsProceeConflict(true);
 
         //绑定刷新和加载更多listener
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Rewind to page 1 and clear the no-more flag before loadPage, because loadPage
                 // reads pageIndex.
                 pageIndex = 1;
@@ -67,7 +67,7 @@ public class DYJYCourseRankActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadPage(1);
             }
         });
@@ -112,9 +112,9 @@ public class DYJYCourseRankActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new CourseRankAdapter();
             recyclerView.setAdapter(adapter);
-            adapter.a(new a_2.b<CourseRankReply.DataBean>() {
+            adapter.a(new BaseRecyclerAdapter.OnItemClickListener<CourseRankReply.DataBean>() {
                 @Override
-                public void a(View v, int position, CourseRankReply.DataBean model) {
+                public void onItemClick(View v, int position, CourseRankReply.DataBean model) {
                     // Opens the tapped course, passing this page's title as the first argument.
                     CommonRouter.openCourse(activity, "课件排行", model.courseId);
                 }

@@ -31,9 +31,9 @@ public class DYJYTimeRankActivity extends BaseActivity {
     private void initRecyclerView() {
         recyclerView = (ZRecyclerView) findView(R.id.pullLoadMoreRecyclerView);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Resetting page and the no-more flag before the load lets a fresh first-page load
                 // page forward again.
                 page = 1;
@@ -42,7 +42,7 @@ public class DYJYTimeRankActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadData(1);
             }
         });

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.HttpApi;
 import com.pelvolin.lighthouse.http.apps.dyjy.NoticeListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2.b;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -38,9 +38,9 @@ public class NoticeListActivity extends BaseActivity {
     private void initViews() {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh resets paging and re-enables load-more before fetching, so the first
                 // page replaces the list.
                 page = 1;
@@ -49,7 +49,7 @@ public class NoticeListActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadPage(1);
             }
         });
@@ -94,9 +94,9 @@ public class NoticeListActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new NoticeListAdapter();
             recyclerView.setAdapter(adapter);
-            adapter.a(new b<NoticeListReply.ListBean>() {
+            adapter.a(new BaseRecyclerAdapter.OnItemClickListener<NoticeListReply.ListBean>() {
                 @Override
-                public void a(View view, int position, NoticeListReply.ListBean bean) {
+                public void onItemClick(View view, int position, NoticeListReply.ListBean bean) {
                     ActivityUtil.startActivity(activity, NoticeDetailActivity.class, "id", bean
                             .announcementId);
                 }

@@ -18,8 +18,8 @@ import com.pelvolin.lighthouse.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse.helper.BookanApi;
 import com.pelvolin.lighthouse.http.bookan.entity.BookanCatalogueReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
-import com.zcolin.gui.zrecyclerview.d;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
+import com.zcolin.gui.zrecyclerview.ZRecycleViewDivider;
 
 import java.util.ArrayList;
 
@@ -40,18 +40,18 @@ public class CatalogueActivity extends BaseActivity {
 
     private void initRecyclerView() {
         recyclerView = (ZRecyclerView) getView(R.id.pullRecyclerView);
-        recyclerView.a(new d(this, 0, 2, getResources().getColor(R.color.bg_color)));
+        recyclerView.a(new ZRecycleViewDivider(this, 0, 2, getResources().getColor(R.color.bg_color)));
         recyclerView.b(false);
         // a() loads the catalogue. This setup runs only when resourceInfo is present, so cacheKey
         // is already set.
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadCatalogue();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
         });
         recyclerView.f();
@@ -108,9 +108,9 @@ public class CatalogueActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new CatalogueAdapter(resourceInfo);
             recyclerView.setAdapter(adapter);
-            adapter.a(new a_2.b<BookanCatalogueReply.Data>() {
+            adapter.a(new BaseRecyclerAdapter.OnItemClickListener<BookanCatalogueReply.Data>() {
                 @Override
-                public void a(View view, int viewType, BookanCatalogueReply.Data data) {
+                public void onItemClick(View view, int viewType, BookanCatalogueReply.Data data) {
                     // Only level-2 entries can be picked. The page returned is page + start, e.g.
                     // page 3 with start 2 returns 5. Negative results are ignored.
                     if (data.level == 2 && data.page + resourceInfo.start >= 0) {

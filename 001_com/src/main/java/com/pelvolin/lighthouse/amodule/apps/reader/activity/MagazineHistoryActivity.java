@@ -16,8 +16,8 @@ import com.pelvolin.lighthouse.http.bookan.entity.BookanMagazineYearReply;
 import com.pelvolin.lighthouse.http.bookan.entity.BookanResourceListReply;
 import com.zcolin.gui.ZTagLayout;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
-import com.zcolin.gui.zrecyclerview.d;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
+import com.zcolin.gui.zrecyclerview.ZRecycleViewDivider;
 
 import java.util.ArrayList;
 
@@ -70,16 +70,16 @@ public class MagazineHistoryActivity extends BaseActivity {
         tagLayout = (ZTagLayout) getView(R.id.tagview);
         recyclerView = (ZRecyclerView) getView(R.id.pullRecyclerView);
         recyclerView.a(true, 4);
-        recyclerView.a(new d(this, 0, 2, getResources().getColor(R.color.bg_color)));
+        recyclerView.a(new ZRecycleViewDivider(this, 0, 2, getResources().getColor(R.color.bg_color)));
         recyclerView.b(false);
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 requestMagazines();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
         });
         requestYears();
@@ -124,10 +124,10 @@ public class MagazineHistoryActivity extends BaseActivity {
             // data.
             magazineAdapter = new MagazineAdapter(1);
             recyclerView.setAdapter(magazineAdapter);
-            magazineAdapter.a(new a_2.b<ReaderResourceInfo>() {
+            magazineAdapter.a(new BaseRecyclerAdapter.OnItemClickListener<ReaderResourceInfo>() {
 
                 @Override
-                public void a(View view, int position, ReaderResourceInfo data) {
+                public void onItemClick(View view, int position, ReaderResourceInfo data) {
                     Intent intent = new Intent(mActivity, ReaderPageActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//清除栈中位于目标Activity之上的Activity
                     // The picked issue is passed as resourceInfo to ReaderPageActivity.

@@ -16,8 +16,8 @@ import com.pelvolin.lighthouse.db.entity.ReaderSearchHistory;
 import com.pelvolin.lighthouse.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse.http.master.entity.ReadeSearchReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
-import com.zcolin.gui.zrecyclerview.d;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
+import com.zcolin.gui.zrecyclerview.ZRecycleViewDivider;
 
 import java.util.ArrayList;
 
@@ -46,9 +46,9 @@ public class ReaderSearchResultActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new MagazineAdapter(0);
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new a_2.b<ReaderResourceInfo>() {
+            adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ReaderResourceInfo>() {
                 @Override
-                public void a(View view, int position, ReaderResourceInfo data) {
+                public void onItemClick(View view, int position, ReaderResourceInfo data) {
                     Intent intent = new Intent(mActivity, ReaderPageActivity.class);
                     intent.putExtra("resourceInfo", data);
                     startActivity(intent);
@@ -62,15 +62,15 @@ public class ReaderSearchResultActivity extends BaseActivity {
         recyclerView = (ZRecyclerView) getView(R.id.recycler_view);
         recyclerView.c(false);
         recyclerView.d(false);
-        recyclerView.a(new d(mActivity, 0, 2, getResources().getColor(R.color.bg_color)));
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecycleViewDivider(mActivity, 0, 2, getResources().getColor(R.color.bg_color)));
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             // Load-more requests the page named by the current nextPage.
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadResults();
             }
         });

@@ -22,7 +22,7 @@ import com.pelvolin.lighthouse.http.master.entity.ChannelListReply;
 import com.pelvolin.lighthouse.http.master.entity.ZCFGKNewsReply;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,9 +89,9 @@ public class ZCFGKActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new ZCFGKAdapter();
             recyclerView.setAdapter(adapter);
-            adapter.a(new a_2.b<NewsBean>() {
+            adapter.a(new BaseRecyclerAdapter.OnItemClickListener<NewsBean>() {
                 @Override
-                public void a(View v, int position, NewsBean data) {
+                public void onItemClick(View v, int position, NewsBean data) {
                     Intent intent = new Intent(mActivity, NewsDetailActivity.class);
                     intent.putExtra("data", data);
                     startActivity(intent);
@@ -164,9 +164,9 @@ public class ZCFGKActivity extends BaseActivity {
 
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         recyclerView.b(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Every refresh restarts at page "1" with the current filters.
                 nextPage = "1";
                 recyclerView.setNoMore(false);
@@ -174,7 +174,7 @@ public class ZCFGKActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadNews(1, keyword, siteId);
             }
         });
@@ -211,7 +211,7 @@ public class ZCFGKActivity extends BaseActivity {
     protected void onToolbarRightBtnClick() {
         ZCFGKFilterDialog dialog = new ZCFGKFilterDialog(mActivity, channelList);
 
-        dialog.setSubmitListener(new com.zcolin.gui.c.b<ArrayList>() {
+        dialog.setSubmitListener(new com.zcolin.gui.ZDialog.ZDialogParamSubmitInterface<ArrayList>() {
             @Override
             public boolean a(ArrayList arrayList) {
                 // Acts only when the dialog returns exactly [site, channel] in that order.

@@ -23,7 +23,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
 import com.prolificinteractive.materialcalendarview.o;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -68,9 +68,9 @@ public class HistoryActivity extends BaseActivity implements MaterialCalendarVie
     private void initRecyclerView() {
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.d(false);
-        recyclerView.a(new ZRecyclerView.b() {
+        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh starts over at page 0, clears the no-more state and replaces the list.
                 pageIndex = 0;
                 recyclerView.setNoMore(false);
@@ -81,7 +81,7 @@ public class HistoryActivity extends BaseActivity implements MaterialCalendarVie
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // An empty or null page sets no-more and leaves pageIndex as it is, so a later
                 // load-more asks for the same page.
                 records = HistoryRepository.queryByDate(pageIndex, selectedDate);
@@ -154,9 +154,9 @@ public class HistoryActivity extends BaseActivity implements MaterialCalendarVie
         if (adapter == null) {
             adapter = new HistoryAdapter(false);
             recyclerView.setAdapter(adapter);
-            adapter.a(new a_2.b<BrowseRecord>() {
+            adapter.a(new BaseRecyclerAdapter.OnItemClickListener<BrowseRecord>() {
                 @Override
-                public void a(View view, int position, BrowseRecord date) {
+                public void onItemClick(View view, int position, BrowseRecord date) {
                     Intent intent = new Intent();
                     NewsBean newsBean = new NewsBean();
                     newsBean.id = date.getId();

@@ -54,8 +54,8 @@ public class NewsChannelFragment extends BaseFragment {
     @Override
     protected void createView(@Nullable Bundle savedInstanceState) {
         recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
-        recyclerView.G(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null));
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Refresh restarts from the first page and clears the no-more state.
@@ -69,7 +69,7 @@ public class NewsChannelFragment extends BaseFragment {
                 getDataFromServer(1);
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     public void getDataFromServer(final int loadType) {
@@ -87,7 +87,7 @@ public class NewsChannelFragment extends BaseFragment {
                 if ("-1".equals(errReply.next_page)) {
                     // adapter is non-null here, since setDataToRecyclerView has just created it if
                     // needed.
-                    recyclerView.S(true, 5, adapter.getDatas());
+                    recyclerView.setNoMore(true, 5, adapter.getDatas());
                 } else {
                     // "-1" marks the last page; any other value becomes the next page token.
                     page = errReply.next_page;
@@ -104,7 +104,7 @@ public class NewsChannelFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -112,7 +112,7 @@ public class NewsChannelFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     /**
@@ -122,7 +122,7 @@ public class NewsChannelFragment extends BaseFragment {
         if (adapter == null) {
             adapter = new NewsListAdapter(this, false);
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<NewsBean>() {
+            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<NewsBean>() {
                 @Override
                 public void onItemClick(View itemView, int position, NewsBean newsBean) {
                     NewsNavigator.openNewsByOperationCopy(mActivity, newsBean);

@@ -49,11 +49,11 @@ public class NewsListFragment extends BaseFragment {
         recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(view);
+        recyclerView.setEmptyView(view);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.K(true);
-        recyclerView.L(false);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setIsRefreshEnabled(true);
+        recyclerView.setIsShowNoMore(false);
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 page = "1";
@@ -100,7 +100,7 @@ public class NewsListFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
@@ -115,7 +115,7 @@ public class NewsListFragment extends BaseFragment {
             adapter = new NewsListAdapter(this, false);
             recyclerView.setAdapter(adapter);
 
-            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.a_2.d_2<NewsBean>() {
+            adapter.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<NewsBean>() {
                 @Override
                 public void onItemClick(View view, int position, NewsBean data) {
                     NewsNavigator.openNewsByOperationCopy(mActivity, data);
@@ -152,7 +152,7 @@ public class NewsListFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     public String getSearchText() {
@@ -167,7 +167,7 @@ public class NewsListFragment extends BaseFragment {
         setSearchText(replaceAll);
         // 重新加载页面
         if (recyclerView != null) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 }

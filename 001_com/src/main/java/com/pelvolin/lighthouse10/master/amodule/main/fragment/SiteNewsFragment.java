@@ -26,7 +26,7 @@ import com.pelvolin.lighthouse10.master.http.entity.NewsListSiteDataReply;
 import com.pelvolin.lighthouse10.master.http.entity.NewsListVideoDataReply;
 import com.zcolin.gui.ZBanner;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import api.ApiUrls;
 import callback.JsonCallback;
@@ -213,10 +213,10 @@ public class SiteNewsFragment extends BaseFragment {
         tagLayout = getView(R.id.ll_tag);
         tagScrollView = getView(R.id.hs_tag);
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
-        recyclerView.G(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null));
-        recyclerView.L(false);
+        recyclerView.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setIsShowNoMore(false);
         recyclerView.setIsProceeConflict(true);
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // pageNo must be reset before getDataFromServer(0), because the request reads it
@@ -358,7 +358,7 @@ public class SiteNewsFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -369,7 +369,7 @@ public class SiteNewsFragment extends BaseFragment {
         if (this.siteId.equals("6")) {
             loadVideoData();
         }
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
 
@@ -404,14 +404,14 @@ public class SiteNewsFragment extends BaseFragment {
         // The field holds the setting read in onCreate. A differing current value means the
         // preference changed since then, so A is called on the list.
         if(noPic!= PrefsUtils.getBoolean3("setting_nopic",false)){
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     public void setDataToRecyclerView(int action) {
@@ -419,7 +419,7 @@ public class SiteNewsFragment extends BaseFragment {
             initHeaderView(bannerList);
             // The header view is added once. Later refreshes reuse it and only update the banner.
             if(recyclerView.getHeaderLayout()==null){
-                recyclerView.p(headerView);
+                recyclerView.addHeaderView(headerView);
             }
         }
         if("6".equals( siteId) && followList !=null)
@@ -440,7 +440,7 @@ public class SiteNewsFragment extends BaseFragment {
             this.adapter = new NewsListAdapter(this,false);
             recyclerView.setAdapter(this.adapter);
 
-            this.adapter.setOnItemClickListener(new a_2.d_2<NewsBean>() {
+            this.adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<NewsBean>() {
                 @Override
                 public void onItemClick(View view, int position, NewsBean entity) {
                     // Items with appPlay "32" or id "-10001" are not opened on click.
@@ -467,7 +467,7 @@ public class SiteNewsFragment extends BaseFragment {
      */
     public void startRefresh() {
         if (recyclerView != null) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 }

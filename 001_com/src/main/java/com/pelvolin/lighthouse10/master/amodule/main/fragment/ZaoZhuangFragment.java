@@ -24,7 +24,7 @@ import com.pelvolin.lighthouse10.master.entity.NewsBean;
 import com.pelvolin.lighthouse10.master.http.entity.SearchNewsReply;
 import com.zcolin.gui.ZBanner;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
         if (adapter == null) {
             adapter = new NewsListAdapter2(this,false);
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new a_2.d_2<NewsBean>() {
+            adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<NewsBean>() {
                 @Override
                 public void onItemClick(View itemView, int position, NewsBean newsBean) {
                     //打开新闻详情
@@ -90,7 +90,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
 
     public void refreshList() {
         if (recyclerView != null) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
     }
 
@@ -100,10 +100,10 @@ public class ZaoZhuangFragment extends BaseFragment  {
         recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
         initHeaderView();
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
-        recyclerView.G(emptyView);
+        recyclerView.setEmptyView(emptyView);
         recyclerView.setIsProceeConflict(true);
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // The four requests run independently. Their responses can arrive in any order,
@@ -139,7 +139,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
         // The header is added, and its child views looked up, only while the recycler has no
         // header layout, so a repeated createView does not add it twice.
         if (recyclerView.getHeaderLayout() == null) {
-            recyclerView.p(headerView);
+            recyclerView.addHeaderView(headerView);
 
             banner = headerView.findViewById(R.id.zzview_banner);
 
@@ -285,7 +285,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
      */
     @Override
     protected void lazyLoad(@Nullable Bundle savedInstanceState) {
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -303,7 +303,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
         // Reloads the list when the current no-picture setting differs from the value read in
         // onCreate.
         if (noPicSetting != PrefsUtils.getBoolean("setting_nopic", false)) {
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         }
 
         if (banner != null) {
@@ -319,7 +319,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.W();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     //推荐课程
@@ -452,7 +452,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
 
         });

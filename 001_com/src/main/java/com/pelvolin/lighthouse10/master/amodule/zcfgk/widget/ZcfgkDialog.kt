@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.Utils
 import com.pelvolin.lighthouse10.R
 import com.pelvolin.lighthouse10.master.http.entity.ChannelListReply
 import com.lxj.xpopup.core.BottomPopupView
-import com.zcolin.gui.h_2
+import com.zcolin.gui.ZDialogWheelDate
 import app.util2.DensityUtil
 
 /**

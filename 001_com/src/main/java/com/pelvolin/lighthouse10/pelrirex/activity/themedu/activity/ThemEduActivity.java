@@ -68,10 +68,10 @@ public class ThemEduActivity extends BaseActivity implements View.OnClickListene
         if (PELRIREXModel.getInstance().isProvince()) {
             filterButton.setVisibility(View.VISIBLE);
         }
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         adapter = new ThemEduListAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.T(new com.zcolin.gui.zrecyclerview.a_2.d_2<ThemEduApply.DataBean>() {
+        recyclerView.setOnItemClickListener(new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter.OnItemClickListener<ThemEduApply.DataBean>() {
             @Override
             public void onItemClick(View view, int position, ThemEduApply.DataBean item) {
                 Intent i = new Intent(ThemEduActivity.this, ThemEduDetailActivity.class);
@@ -80,7 +80,7 @@ public class ThemEduActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        recyclerView.V(new ZRecyclerView.d_2() {
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // A refresh restarts at page 0, so the reply replaces the current list.
@@ -94,7 +94,7 @@ public class ThemEduActivity extends BaseActivity implements View.OnClickListene
                 loadThemEduList();
             }
         });
-        recyclerView.A();
+        recyclerView.refreshWithPull();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ThemEduActivity extends BaseActivity implements View.OnClickListene
             keyword = searchEdit.getText().toString();
             // The keyboard is hidden after the text has been read.
             KeyboardUtil.hideSoftInput(this, v);
-            recyclerView.A();
+            recyclerView.refreshWithPull();
         } else if (i == R.id.iv_work_fil) {
             Intent intent2 = new Intent(mActivity, PELRIREXSelectExecutorListActivity.class);
             Bundle bundle = new Bundle();
@@ -136,7 +136,7 @@ public class ThemEduActivity extends BaseActivity implements View.OnClickListene
                             orgName = null;
                             orgId = null;
                         }
-                        recyclerView.A();
+                        recyclerView.refreshWithPull();
                     }
                 }
             });
@@ -191,7 +191,7 @@ public class ThemEduActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.W();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
