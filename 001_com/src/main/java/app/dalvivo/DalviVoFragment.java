@@ -109,8 +109,8 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
         final String statusArr2[] = {"2", "6", "3", "4", "5"};
 
         new ZDialogMenu(mActivity)
-            .g(statusArr)
-            .d(new ZDialog.ZDialogParamSubmitInterface<Integer>() {
+            .setDatas(statusArr)
+            .addSubmitListener(new ZDialog.ZDialogParamSubmitInterface<Integer>() {
                 @Override
                 public boolean submit(Integer obj) {
                     if (obj == 0) {
@@ -161,15 +161,15 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
                     intent.putExtra("id", bean.id);
                     startActivity(intent);
                 } else if (v.getId() == R.id.tv_bycy) {
-                    ZConfirm.f(mActivity)
-                        .i("确认不予采用吗?")
-                        .d(new ZDialog.ZDialogCancelInterface() {
+                    ZConfirm.instance(mActivity)
+                        .setMessage("确认不予采用吗?")
+                        .addCancelListener(new ZDialog.ZDialogCancelInterface() {
                             @Override
                             public boolean cancel() {
                                 return true;
                             }
                         })
-                        .e(new ZDialog.ZDialogSubmitInterface() {
+                        .addSubmitListener(new ZDialog.ZDialogSubmitInterface() {
                             @Override
                             public boolean submit() {
                                 submitReturn(bean.id);
@@ -179,15 +179,15 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
                         .show();
 
                 } else if (v.getId() == R.id.tv_apply) {
-                    ZConfirm.f(mActivity)
-                        .i("确认要审核通过吗?")
-                        .d(new ZDialog.ZDialogCancelInterface() {
+                    ZConfirm.instance(mActivity)
+                        .setMessage("确认要审核通过吗?")
+                        .addCancelListener(new ZDialog.ZDialogCancelInterface() {
                             @Override
                             public boolean cancel() {
                                 return true;
                             }
                         })
-                        .e(new ZDialog.ZDialogSubmitInterface() {
+                        .addSubmitListener(new ZDialog.ZDialogSubmitInterface() {
                             @Override
                             public boolean submit() {
                                 submitApprove(bean.id);

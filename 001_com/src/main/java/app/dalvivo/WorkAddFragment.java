@@ -76,7 +76,7 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
         String[] statusText = new String[]{"全部", "草稿", "审核中", "已发布", "已退回", "未被采用"};
         String[] status     = new String[]{"1", "2", "3", "4", "5"};
 
-        new ZDialogMenu(mActivity).g(statusText).d(new ZDialog.ZDialogParamSubmitInterface<Integer>() {
+        new ZDialogMenu(mActivity).setDatas(statusText).addSubmitListener(new ZDialog.ZDialogParamSubmitInterface<Integer>() {
             @Override
             public boolean submit(Integer position) {
                 if (position == 0) {
@@ -119,12 +119,12 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
                 } else if (v.getId() == R.id.tv_del) {
                     // Delete and submit both ask for confirmation first. The request is sent only
                     // from the submit callback.
-                    ZConfirm.f(mActivity).i("是否删除数据?").d(new ZDialog.ZDialogCancelInterface() {
+                    ZConfirm.instance(mActivity).setMessage("是否删除数据?").addCancelListener(new ZDialog.ZDialogCancelInterface() {
                         @Override
                         public boolean cancel() {
                             return true;
                         }
-                    }).e(new ZDialog.ZDialogSubmitInterface() {
+                    }).addSubmitListener(new ZDialog.ZDialogSubmitInterface() {
                         @Override
                         public boolean submit() {
                             deleteWork(item.id);
@@ -132,12 +132,12 @@ public class WorkAddFragment extends BaseFragment implements View.OnClickListene
                         }
                     }).show();
                 } else if (v.getId() == R.id.tv_sumbit) {
-                    ZConfirm.f(mActivity).i("确认提交该条数据吗?").d(new ZDialog.ZDialogCancelInterface() {
+                    ZConfirm.instance(mActivity).setMessage("确认提交该条数据吗?").addCancelListener(new ZDialog.ZDialogCancelInterface() {
                         @Override
                         public boolean cancel() {
                             return true;
                         }
-                    }).e(new ZDialog.ZDialogSubmitInterface() {
+                    }).addSubmitListener(new ZDialog.ZDialogSubmitInterface() {
                         @Override
                         public boolean submit() {
                             submitItem(item);

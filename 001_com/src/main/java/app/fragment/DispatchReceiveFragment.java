@@ -72,7 +72,7 @@ public class DispatchReceiveFragment extends BaseFragment {
      * been built from that list in the same order.
      */
     private void showCityPicker() {
-        new com.zcolin.gui.ZDialogMenu(mActivity).e(cityNames).d(new com.zcolin.gui.ZDialog.ZDialogParamSubmitInterface<Integer>() {
+        new com.zcolin.gui.ZDialogMenu(mActivity).e(cityNames).addSubmitListener(new com.zcolin.gui.ZDialog.ZDialogParamSubmitInterface<Integer>() {
             @Override
             public boolean submit(Integer i) {
                 // Kept for every later list query until another city is picked.
@@ -262,12 +262,12 @@ public class DispatchReceiveFragment extends BaseFragment {
         adapter.setOnReturnListener(new DispatchListAdapter.ReturnListener() {
             @Override
             public void onReturn(final String siteId) {
-                com.zcolin.gui.ZConfirm.f(mActivity).i("是否确认要退回?").d(new com.zcolin.gui.ZDialog.ZDialogCancelInterface() {
+                com.zcolin.gui.ZConfirm.instance(mActivity).setMessage("是否确认要退回?").addCancelListener(new com.zcolin.gui.ZDialog.ZDialogCancelInterface() {
                     @Override
                     public boolean cancel() {
                         return true;
                     }
-                }).e(new com.zcolin.gui.ZDialog.ZDialogSubmitInterface() {
+                }).addSubmitListener(new com.zcolin.gui.ZDialog.ZDialogSubmitInterface() {
                     @Override
                     public boolean submit() {
                         returnDispatch(siteId);

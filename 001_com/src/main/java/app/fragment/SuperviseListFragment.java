@@ -118,8 +118,8 @@ public class SuperviseListFragment extends BaseFragment implements View.OnClickL
         // values has one entry fewer than titles because position 0 (全部) clears the filter. For
         // example, position 2 (已完成) sends processStatus "2".
         String[] values = {"1", "2", "3"};
-        new ZDialogMenu(mActivity).g(titles)
-                .d(new ZDialog.ZDialogParamSubmitInterface<Integer>() {
+        new ZDialogMenu(mActivity).setDatas(titles)
+                .addSubmitListener(new ZDialog.ZDialogParamSubmitInterface<Integer>() {
                     @Override
                     public boolean submit(Integer position) {
                         if (position == 0) {

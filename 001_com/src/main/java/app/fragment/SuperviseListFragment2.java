@@ -235,10 +235,10 @@ public class SuperviseListFragment2 extends BaseFragment {
                 if (item.superviseReceiveHaveProgressCount > 0) {
                     tip = "已有" + item.superviseReceiveHaveProgressCount + "个单位汇报进度，撤回修改将丢失汇报进度，确定撤销吗？";
                 }
-                ZConfirm.f(mActivity)
-                        .i(tip)
-                        .j("确定")
-                        .e(new ZDialog.ZDialogSubmitInterface() {
+                ZConfirm.instance(mActivity)
+                        .setMessage(tip)
+                        .setOKBtnText("确定")
+                        .addSubmitListener(new ZDialog.ZDialogSubmitInterface() {
                             @Override
                             public boolean submit() {
                                 revokeSupervise(item.id);

@@ -22,11 +22,11 @@ public class TelAction extends RouteAction {
             if (!TextUtils.isEmpty(((ServiceLaunchInfo) data).getValue())) {
                 // Asks for confirmation first, with the name as title and the number in the
                 // message.
-                com.zcolin.gui.ZConfirm.f(context)
-                        .k(((ServiceLaunchInfo) data).getName())
-                        .i("是否立即致电" + ((ServiceLaunchInfo) data).getValue() + "?")
-                        .j("立即拨打")
-                        .e(new com.zcolin.gui.ZDialog.ZDialogSubmitInterface() {
+                com.zcolin.gui.ZConfirm.instance(context)
+                        .setTitle(((ServiceLaunchInfo) data).getName())
+                        .setMessage("是否立即致电" + ((ServiceLaunchInfo) data).getValue() + "?")
+                        .setOKBtnText("立即拨打")
+                        .addSubmitListener(new com.zcolin.gui.ZDialog.ZDialogSubmitInterface() {
                             @Override
                             public boolean submit() {
                                 try {

@@ -302,7 +302,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                     ToastUtils2.showShort("视频压缩中，请稍后");
                     return;
                 }
-                com.zcolin.gui.ZConfirm.f(mActivity).k("提醒").i("您确定要删除该视频吗？").j("确定").h("取消").e(new com.zcolin.gui.ZDialog.ZDialogSubmitInterface() {
+                com.zcolin.gui.ZConfirm.instance(mActivity).setTitle("提醒").setMessage("您确定要删除该视频吗？").setOKBtnText("确定").setCancelBtnText("取消").addSubmitListener(new com.zcolin.gui.ZDialog.ZDialogSubmitInterface() {
                     @Override
                     public boolean submit() {
                         // Resets the video area to its empty prompt. An empty videoPath is what

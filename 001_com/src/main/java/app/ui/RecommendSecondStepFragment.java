@@ -140,10 +140,10 @@ public class RecommendSecondStepFragment extends BaseFragment {
         } else {
             // A new dialog is built only when none is showing.
             if (dialog == null || !dialog.isShowing()) {
-                dialog = com.zcolin.gui.ZConfirm.f(mActivity)
-                        .i("信息提交后不可修改")
-                        .j("确认提交")
-                        .e(new com.zcolin.gui.ZDialog.ZDialogSubmitInterface() {
+                dialog = com.zcolin.gui.ZConfirm.instance(mActivity)
+                        .setMessage("信息提交后不可修改")
+                        .setOKBtnText("确认提交")
+                        .addSubmitListener(new com.zcolin.gui.ZDialog.ZDialogSubmitInterface() {
                             @Override
                             public boolean submit() {
                                 // The name is read when the user confirms, not when the dialog

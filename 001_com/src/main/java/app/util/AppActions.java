@@ -58,13 +58,13 @@ public class AppActions {
 
     public static void confirmExit(Activity activity, final ZWebView webView, String exit) {
         try {
-            com.zcolin.gui.ZAlert.e(activity).f("退出").d(new com.zcolin.gui.ZDialog.ZDialogSubmitInterface() {
+            com.zcolin.gui.ZAlert.instance(activity).setBtnText("退出").addSubmitListener(new com.zcolin.gui.ZDialog.ZDialogSubmitInterface() {
                 @Override
                 public boolean submit() {
                     webView.goBack();
                     return true;
                 }
-            }).g(exit).setIsCancelAble(false).show();
+            }).setMessage(exit).setIsCancelAble(false).show();
 
         } catch (Exception e) {
           e.printStackTrace();
@@ -452,7 +452,7 @@ public class AppActions {
 
         if (!TextUtils.isEmpty(address)) {
             if (PackageChecker.getInstance().isInstalled(activity, "com.autonavi.minimap")) {
-                com.zcolin.gui.ZConfirm.f(activity).k("高德导航").i("是否打开高德地图进行导航").j("立即打开").e(new com.zcolin.gui.ZDialog.ZDialogSubmitInterface() {
+                com.zcolin.gui.ZConfirm.instance(activity).setTitle("高德导航").setMessage("是否打开高德地图进行导航").setOKBtnText("立即打开").addSubmitListener(new com.zcolin.gui.ZDialog.ZDialogSubmitInterface() {
                     @Override
                     public boolean submit() {
 
@@ -471,7 +471,7 @@ public class AppActions {
 
                         return true;
                     }
-                }).h("取消").show();
+                }).setCancelBtnText("取消").show();
             } else {
                 ToastUtils2.showShort("请安装高德地图");
             }

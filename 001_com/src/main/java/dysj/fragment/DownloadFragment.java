@@ -51,7 +51,7 @@ public class DownloadFragment extends BaseFragment {
         try {
             AppExitUtil.launchApp(mActivity, packageName);
         } catch (Exception e) {
-            ZConfirm.f(mActivity).i("检测到您未安装此应用，是否立即下载？").j("是").e(new ZDialog.ZDialogSubmitInterface() {
+            ZConfirm.instance(mActivity).setMessage("检测到您未安装此应用，是否立即下载？").setOKBtnText("是").addSubmitListener(new ZDialog.ZDialogSubmitInterface() {
                 @Override
                 public boolean submit() {
                     // With an empty URL the dialog is confirmed without opening anything.
@@ -62,7 +62,7 @@ public class DownloadFragment extends BaseFragment {
                     }
                     return true;
                 }
-            }).h("否").d(new ZDialog.ZDialogCancelInterface() {
+            }).setCancelBtnText("否").addCancelListener(new ZDialog.ZDialogCancelInterface() {
                 @Override
                 public boolean cancel() {
                     return true;

@@ -14,8 +14,8 @@ public class StudentInfoGuard {
     private static View.OnClickListener hintClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            com.zcolin.gui.ZAlert.e(v.getContext())
-                    .g("系统没有查询到你的学员信息，请联系所在单位管理员添加学员信息。")
+            com.zcolin.gui.ZAlert.instance(v.getContext())
+                    .setMessage("系统没有查询到你的学员信息，请联系所在单位管理员添加学员信息。")
                     .show();
         }
     };

@@ -49,8 +49,8 @@ public class MsgStatusAdapter extends BaseRecyclerAdapter<DTMsgSettingApply.DTMs
             // Turning push off first asks for confirmation. Turning it on saves at once.
             if (data.status) {
                 // The holder's context must be a BaseActivity, or this cast throws.
-                com.zcolin.gui.ZConfirm.f((BaseActivity) holder.itemView.getContext()).i("是否关闭推送?")
-                        .j("关闭").h("取消").e(new ConfirmCloseListener(this)).show();
+                com.zcolin.gui.ZConfirm.instance((BaseActivity) holder.itemView.getContext()).setMessage("是否关闭推送?")
+                        .setOKBtnText("关闭").setCancelBtnText("取消").addSubmitListener(new ConfirmCloseListener(this)).show();
             }else{
                 adapter.saveSetting((BaseActivity) holder.itemView.getContext(), data);
             }

@@ -305,11 +305,11 @@ public class PersonMySpaceFragment extends SlbBaseLazyFragmentNew implements Fsy
     }
 
     public void showtel(String title, String content) {
-        com.zcolin.gui.ZConfirm.f(getActivity())
-                .k(title)
-                .i("是否立即致电" + content + "?")
-                .j("立即拨打")
-                .e(new ZDialog.ZDialogSubmitInterface() {
+        com.zcolin.gui.ZConfirm.instance(getActivity())
+                .setTitle(title)
+                .setMessage("是否立即致电" + content + "?")
+                .setOKBtnText("立即拨打")
+                .addSubmitListener(new ZDialog.ZDialogSubmitInterface() {
                     @Override
                     public boolean submit() {
                         try {

@@ -565,10 +565,10 @@ public class StartAppsItemUtils {
             AnalyticsReporter.reportModuleVisit(activity, entity.title, entity.appType);
             AppExitUtil.launchApp(activity, entity.androidThird.bundleId);
         } catch (Exception e) {
-            ZConfirm.f(activity)
-                    .i("检测到您未安装此应用，是否立即下载？")
-                    .j("")
-                    .e(new ZDialog.ZDialogSubmitInterface() {
+            ZConfirm.instance(activity)
+                    .setMessage("检测到您未安装此应用，是否立即下载？")
+                    .setOKBtnText("")
+                    .addSubmitListener(new ZDialog.ZDialogSubmitInterface() {
                         @Override
                         public boolean submit() {
                             AnalyticsReporter.reportModuleVisit(activity, entity.title + "", entity.appType);
@@ -581,8 +581,8 @@ public class StartAppsItemUtils {
                             return true;
                         }
                     })
-                    .h("")
-                    .d(new ZDialog.ZDialogCancelInterface() {
+                    .setCancelBtnText("")
+                    .addCancelListener(new ZDialog.ZDialogCancelInterface() {
                         @Override
                         public boolean cancel() {
                             return true;

@@ -124,10 +124,10 @@ public class LorlevexConsolidateActivity extends BaseActivity implements Questio
     }
 
     private void showDialog(String msg) {
-        com.zcolin.gui.ZAlert messageDialog = com.zcolin.gui.ZAlert.a(activity);
-        messageDialog.b(msg + "");
-        messageDialog.a(new MessageDialogListener(this));
-        messageDialog.a("确定");
+        com.zcolin.gui.ZAlert messageDialog = com.zcolin.gui.ZAlert.instance(activity);
+        messageDialog.setMessage(msg + "");
+        messageDialog.addSubmitListener(new MessageDialogListener(this));
+        messageDialog.setBtnText("确定");
         messageDialog.show();
     }
 

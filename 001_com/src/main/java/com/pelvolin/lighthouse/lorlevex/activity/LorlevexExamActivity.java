@@ -268,15 +268,15 @@ public class LorlevexExamActivity extends BaseActivity implements ExamQuestionFr
      * Closing this dialog always finishes the activity. A null message is shown as "null".
      */
     private void showMessage(String message) {
-        com.zcolin.gui.ZAlert dialog = com.zcolin.gui.ZAlert.a(mActivity);
-        dialog.b("" + message);
+        com.zcolin.gui.ZAlert dialog = com.zcolin.gui.ZAlert.instance(mActivity);
+        dialog.setMessage("" + message);
         dialog.a(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        dialog.a("确定");
+        dialog.setBtnText("确定");
         dialog.show();
     }
 
