@@ -25,7 +25,7 @@ import java.util.List;
  * Drop-down menu shown under an anchor view: one row per added item, in the order added. A tap on a
  * row goes to the listener, which returns true to close the menu.
  */
-public class ZPopupMenu extends PopupWindow {
+public class ZPopupMenu {
 
     /** One row of the menu. */
     public static class Item {
@@ -50,25 +50,26 @@ public class ZPopupMenu extends PopupWindow {
     }
 
     private final Context context;
+    private final PopupWindow popupWindow;
     private final LinearLayout listLayout;
     private final List<Item> items = new ArrayList<>();
     private final GradientDrawable background = new GradientDrawable();
     private OnItemOnClickListener onItemClickListener;
 
     public ZPopupMenu(Context context) {
-        super(context);
         this.context = context;
+        popupWindow = new PopupWindow(context);
         listLayout = new LinearLayout(context);
         listLayout.setOrientation(LinearLayout.VERTICAL);
         background.setColor(Color.WHITE);
         background.setCornerRadius(dp(4));
         listLayout.setBackground(background);
-        setContentView(listLayout);
-        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        popupWindow.setContentView(listLayout);
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setFocusable(true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private int dp(float value) {
@@ -116,8 +117,8 @@ public class ZPopupMenu extends PopupWindow {
     }
 
     /** Called when the menu closes, by a row or by a touch outside. */
-    public ZPopupMenu setOnDismissListener(OnDismissListener listener) {
-        super.setOnDismissListener(listener);
+    public ZPopupMenu setOnDismissListener(PopupWindow.OnDismissListener listener) {
+        popupWindow.setOnDismissListener(listener);
         return this;
     }
 
@@ -135,6 +136,14 @@ public class ZPopupMenu extends PopupWindow {
         } else if (horizontal == Gravity.RIGHT || (gravity & Gravity.END) == Gravity.END) {
             x += anchor.getWidth() - menuWidth;
         }
-        showAsDropDown(anchor, x, yOff);
+        popupWindow.showAsDropDown(anchor, x, yOff);
+    }
+
+    public void dismiss() {
+        popupWindow.dismiss();
+    }
+
+    public boolean isShowing() {
+        return popupWindow.isShowing();
     }
 }
