@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.Utils;
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
-import com.zcolin.gui.zrecyclerview.a_2;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.SPUtil;
@@ -20,7 +20,7 @@ import com.pelvolin.frame.util.SpannableStringBuilderUtil;
  * 专题列表
  */
 
-public class SpecialSubjectAdapter extends a_2<NewsBean> {
+public class SpecialSubjectAdapter extends BaseRecyclerAdapter<NewsBean> {
     private int                     imageHeight;
     private BaseFrameFrag            host;
     public SpecialSubjectAdapter(BaseFrameFrag host) {
@@ -37,7 +37,7 @@ public class SpecialSubjectAdapter extends a_2<NewsBean> {
     }
 
     @Override
-    public void setUpData(a_2.c_2 holder, int position, int viewType, NewsBean dataBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, NewsBean dataBean) {
         ImageView     imageView = (ImageView) get(holder, R.id.imageView);
         imageView.getLayoutParams().height = imageHeight;
         TextView      textView  = (TextView) get(holder, R.id.textView);

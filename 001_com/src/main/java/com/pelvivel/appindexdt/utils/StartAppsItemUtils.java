@@ -51,8 +51,8 @@ import com.pelvolin.lighthouse.wsbj.activity.WSBJMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXJurisdictionReply;
 import com.pelvivel.appcommon.util.StartUtil;
-import com.zcolin.gui.b_2;
-import com.zcolin.gui.c_2;
+import com.zcolin.gui.ZConfirm;
+import com.zcolin.gui.ZDialog;
 
 import app.launch.AppLauncher;
 import app.launch.AppUpdater;
@@ -565,10 +565,10 @@ public class StartAppsItemUtils {
             AnalyticsReporter.reportModuleVisit(activity, entity.title, entity.appType);
             AppUtil.startOtherApp(activity, entity.androidThird.bundleId);
         } catch (Exception e) {
-            b_2.f(activity)
-                    .i("检测到您未安装此应用，是否立即下载？")
-                    .j("")
-                    .e(new c_2.c_3() {
+            ZConfirm.instance(activity)
+                    .setMessage("检测到您未安装此应用，是否立即下载？")
+                    .setOKBtnText("")
+                    .addSubmitListener(new ZDialog.ZDialogSubmitInterface() {
                         @Override
                         public boolean submit() {
                             AnalyticsReporter.reportModuleVisit(activity, entity.title + "", entity.appType);
@@ -581,8 +581,8 @@ public class StartAppsItemUtils {
                             return true;
                         }
                     })
-                    .h("")
-                    .d(new c_2.a_2() {
+                    .setCancelBtnText("")
+                    .addCancelListener(new ZDialog.ZDialogCancelInterface() {
                         @Override
                         public boolean cancel() {
                             return true;
