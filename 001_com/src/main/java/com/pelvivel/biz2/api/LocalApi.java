@@ -1,4 +1,3 @@
-<<<<<<< ours
 package com.pelvivel.biz2.api;
 
 import com.pelvivel.biz2.bean.CityCatalogueBean;
@@ -32,32 +31,3 @@ public interface LocalApi {
     @POST
     Call<ResponseSlbBean2<LocalBnannerBeans>> getBanner(@Url String path, @Body RequestBody body);
 }
-||||||| base
-=======
-package com.pelvivel.biz2.api;
-
-import com.pelvivel.biz2.bean.CityCatalogueBean;
-import com.pelvivel.biz2.bean.local.LocalBnannerBeans;
-import com.pelvivel.libutils.libretrofit.ResponseSlbBean2;
-
-import okhttp3.RequestBody;
-
-import retrofit2.Call;
-import retrofit2.http.Body;
-import retrofit2.http.Headers;
-import retrofit2.http.POST;
-import retrofit2.http.Url;
-
-/**
- * Local (city) section services: banners and the city catalogue. Callers pass full addresses.
- */
-public interface LocalApi {
-    @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST
-    Call<ResponseSlbBean2<LocalBnannerBeans>> getBanner(@Url String url, @Body RequestBody body);
-
-    @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST
-    Call<ResponseSlbBean2<CityCatalogueBean>> getCityCatalogue(@Url String url, @Body RequestBody body);
-}
->>>>>>> theirs
