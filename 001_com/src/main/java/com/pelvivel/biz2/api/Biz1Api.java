@@ -1,6 +1,7 @@
 package com.pelvivel.biz2.api;
 
 import com.pelvivel.biz2.bean.BjyyBeanYewu4;
+import com.pelvivel.biz2.bean.FconfigBean;
 import com.pelvivel.biz2.bean.FinitBean;
 import com.pelvivel.biz2.bean.FshengjiBean1;
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2;
@@ -30,6 +31,13 @@ public interface Biz1Api {
     @Headers({"Accept: application/json"})
     @GET
     Call<ResponseSlbBean2<FinitBean>> getinit(@Url String path);
+
+    /**
+     * One configuration group, selected by kind (e.g. "authorized").
+     */
+    @Headers({"Accept: application/json"})
+    @GET
+    Call<ResponseSlbBean2<FconfigBean>> getconfig(@Url String path, @Query("kind") String kind);
 
     /**
      * Update check: the body carries the installed version; the reply describes the newest one.
