@@ -67,9 +67,12 @@ public interface BizHomeApi {
     @POST
     Call<ResponseSlbBean2<HotListBean>> getHotList(@Url String url, @Body RequestBody body);
 
-    @Headers({"Content-Type: application/json", "Accept: application/json"})
-    @POST
-    Call<HotListBean> getHotList3(@Url String url, @Body RequestBody body);
+    /**
+     * The caller's only argument is the page number to load, sent as the pageNum query parameter;
+     * the reply is a bare HotListBean.
+     */
+    @GET
+    Call<HotListBean> getHotList3(@Url String url, @Query("pageNum") String pageNum);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST

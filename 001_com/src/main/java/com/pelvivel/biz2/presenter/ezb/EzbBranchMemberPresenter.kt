@@ -32,7 +32,7 @@ class EzbBranchMemberPresenter : Presenter<BrisaNixMemberView>() {
         val body = RequestBody.create("application/json;charset=utf-8".toMediaTypeOrNull(), thjson.toString())
         val thRetrofit = RetrofitNetNew2.build(BizEzbApi::class.java, identifier)
         val thData2 = thRetrofit.getPartMembers(
-            BuildConfigyewu.SERVER_ISERVICE_NEW2 + FsHttpUrls.brisanix_Members, body
+            BuildConfigyewu.SERVER_ISERVICE_NEW2 + FsHttpUrls.Brisanix_Members, body
         )
 
         thData2.enqueue(object : Callback<ResponseSlbBean2<BranchMemberListBean>> {
