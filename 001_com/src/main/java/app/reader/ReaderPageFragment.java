@@ -43,9 +43,9 @@ public class ReaderPageFragment extends BaseFragment {
         photoView.setScaleType(ImageView.ScaleType.FIT_XY);
         // A tap toggles the host's bars. closeActivity casts mActivity, so the host must be a
         // DownloadBookReadActivity or the cast throws.
-        photoView.setOnPhotoTapListener(new ZoomImageView.e_2() {
+        photoView.setOnPhotoTapListener(new ZoomImageView.OnPhotoTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onPhotoTap(View view, float x, float y) {
                 closeActivity();
             }
         });

@@ -35,9 +35,9 @@ public class ReaderPageFragment2 extends BaseFragment {
     protected void createView(@Nullable Bundle savedInstanceState) {
         ZoomImageView imageView = (ZoomImageView) getView(R.id.zoomImageView);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setOnPhotoTapListener(new ZoomImageView.e_2() {
+        imageView.setOnPhotoTapListener(new ZoomImageView.OnPhotoTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onPhotoTap(View view, float x, float y) {
                 closeReader();
             }
         });

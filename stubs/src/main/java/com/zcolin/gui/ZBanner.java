@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ZUILib library (com.zcolin.gui.ZBanner), which no registry serves. Written from
  * the app's calls: setBannerStyle, setIndicatorGravity, setDelayTime, setImages, setBannerTitle,
- * setOnBannerClickListener, startAutoPlay/stopAutoPlay, isStart, isInit, getListUrl.
+ * setOnBannerClickListener, startAutoPlay/stopAutoPlay, isStart, isInit, getListUrl, and the
+ * roll names startRoll/stopRoll/isRolling/isAutoRoll/setRollType.
  */
 package com.zcolin.gui;
 
@@ -55,6 +56,7 @@ public class ZBanner extends FrameLayout {
     private long delayTime = 3000;
     private boolean isStart;
     private boolean isInit;
+    private boolean isAutoRoll = true;
     private OnBannerClickListener onBannerClickListener;
 
     private final Runnable autoPlay = new Runnable() {
@@ -161,6 +163,75 @@ public class ZBanner extends FrameLayout {
     public void stopAutoPlay() {
         isStart = false;
         handler.removeCallbacks(autoPlay);
+    }
+
+    /** Same as {@link #startAutoPlay()}. */
+    public ZBanner startRoll() {
+        return startAutoPlay();
+    }
+
+    /** Same as {@link #stopAutoPlay()}. */
+    public void stopRoll() {
+        stopAutoPlay();
+    }
+
+    /** True while the images move on by themselves. */
+    public boolean isRolling() {
+        return isStart;
+    }
+
+    /** Whether the banner is meant to roll by itself (so a paused banner may be started again). */
+    public boolean isAutoRoll() {
+        return isAutoRoll;
+    }
+
+    public ZBanner setAutoRoll(boolean autoRoll) {
+        this.isAutoRoll = autoRoll;
+        if (!autoRoll) {
+            stopAutoPlay();
+        }
+        return this;
+    }
+
+    /**
+     * How one image gives way to the next: 1 fades, 2 zooms out, 3 sinks back in depth; 0 and any
+     * other value slide.
+     */
+    public ZBanner setRollType(final int rollType) {
+        if (rollType < 1 || rollType > 3) {
+            viewPager.setPageTransformer(false, null);
+            return this;
+        }
+        viewPager.setPageTransformer(true, new ViewPager.PageTransformer() {
+            @Override
+            public void transformPage(@NonNull View page, float position) {
+                float offset = Math.abs(position);
+                if (offset >= 1) {
+                    page.setAlpha(0f);
+                    return;
+                }
+                page.setTranslationX(0f);
+                page.setScaleX(1f);
+                page.setScaleY(1f);
+                page.setAlpha(1f);
+                if (rollType == 1) {
+                    page.setTranslationX(-position * page.getWidth());
+                    page.setAlpha(1f - offset);
+                } else if (rollType == 2) {
+                    float scale = Math.max(0.85f, 1f - offset * 0.15f);
+                    page.setScaleX(scale);
+                    page.setScaleY(scale);
+                    page.setAlpha(0.5f + (scale - 0.85f) / 0.15f * 0.5f);
+                } else if (position > 0) {
+                    page.setTranslationX(-position * page.getWidth());
+                    float scale = 0.75f + 0.25f * (1f - offset);
+                    page.setScaleX(scale);
+                    page.setScaleY(scale);
+                    page.setAlpha(1f - offset);
+                }
+            }
+        });
+        return this;
     }
 
     /** True while auto play runs. */
