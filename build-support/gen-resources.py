@@ -108,6 +108,8 @@ def main():
                         re.search(r"\b%s\s*:\s*([A-Z][\w.]*)" % mm.group(1), t)
                     if decl:
                         ty = decl.group(1)
+            if not ty and re.search(r"\.(?:replace|add)\(\s*(?:[\w.]+\.)?R\.id\.%s\b" % idname, t):
+                ty = "FrameLayout"
             if not ty:
                 if re.search(r"set(?:Text|TextColor|TextSize)\s*\(\s*(?:[\w.]+\.)?R\.id\.%s\b" % idname, t):
                     ty = "TextView"
