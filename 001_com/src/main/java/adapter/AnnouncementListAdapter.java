@@ -16,7 +16,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class AnnouncementListAdapter extends BaseRecyclerAdapter<NewAnnouncementListReply.ListBean> {
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int itemType, NewAnnouncementListReply.ListBean bean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int itemType, NewAnnouncementListReply.ListBean bean) {
         TextView tv_name = getView(holder, R.id.tv_name);
         TextView tv_time = getView(holder, R.id.tv_time);
         ImageView iv_status = getView(holder, R.id.iv_status);

@@ -15,7 +15,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class AnnouncementSmallAdapter extends BaseRecyclerAdapter<NewAnnouncementListReply.ListBean> {
 
   @Override
-  public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int itemType, NewAnnouncementListReply.ListBean bean) {
+  public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int itemType, NewAnnouncementListReply.ListBean bean) {
     TextView tv_messge_1 = getView(holder, R.id.tv_messge_1);
     // Bullet and space go before the title, e.g. "• Title".
     tv_messge_1.setText("•" + " " + bean.announcementTitle);

@@ -26,7 +26,7 @@ public class ChatHistoryListAdapter extends BaseRecyclerAdapter<BrisaNixChatHist
     }
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int itemType, BrisaNixChatHistoryListReply.ChatHistory bean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int itemType, BrisaNixChatHistoryListReply.ChatHistory bean) {
         ImageView iconHead = getView(holder, R.id.icon_head);
         TextView userName = getView(holder, R.id.user_name);
         TextView lastContent = getView(holder, R.id.last_content);

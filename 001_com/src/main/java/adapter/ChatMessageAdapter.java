@@ -80,7 +80,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
   }
 
   @Override
-  public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int itemType, ChatHistoryMessageReply.DataBean bean) {
+  public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int itemType, ChatHistoryMessageReply.DataBean bean) {
     ImageView iv_chat_head = getView(holder, R.id.iv_chat_head);
     TextView tv_chat_name = getView(holder, R.id.tv_chat_name);
     TextView tv_chat_content = getView(holder, R.id.tv_chat_content);

@@ -6,7 +6,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class AppointJobPlanAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int viewType, String entity) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, String entity) {
 
     }
 

@@ -30,7 +30,7 @@ public class JobPlanAdapter extends BaseRecyclerAdapter<JobPlanReply.JobPlanBean
     }
 
     @Override
-    public void setUpData(final BaseRecyclerAdapter.c_2 holder, int position, int viewType, final JobPlanReply.JobPlanBean item) {
+    public void setUpData(final BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, final JobPlanReply.JobPlanBean item) {
         TextView editFinish = getView(holder, R.id.tv_edit_finish);
         TextView editJobPlan = getView(holder, R.id.tv_edit_jobplan);
         TextView delJobPlan = getView(holder, R.id.tv_del);
@@ -80,10 +80,10 @@ public class JobPlanAdapter extends BaseRecyclerAdapter<JobPlanReply.JobPlanBean
     class EditClickListener implements View.OnClickListener{
 
         final JobPlanAdapter adapter;
-        final BaseRecyclerAdapter.c_2 holder;
+        final BaseRecyclerAdapter.CommonHolder holder;
         final JobPlanReply.JobPlanBean item;
 
-        EditClickListener(JobPlanAdapter adapter, BaseRecyclerAdapter.c_2 holder, JobPlanReply.JobPlanBean item){
+        EditClickListener(JobPlanAdapter adapter, BaseRecyclerAdapter.CommonHolder holder, JobPlanReply.JobPlanBean item){
             this.adapter = adapter;
             this.holder = holder;
             this.item = item;

@@ -24,7 +24,7 @@ public class WeeklyReportAdapter extends BaseRecyclerAdapter<WeeklyReportBean.Da
     }
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, final int position, int viewType, final WeeklyReportBean.DataBean entity) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, final int position, int viewType, final WeeklyReportBean.DataBean entity) {
         final TextView editTV = getView(holder, R.id.tv_edit);
         final TextView edit2TV = getView(holder, R.id.tv_edit2);
         final TextView publishTV = getView(holder, R.id.tv_publish);

@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class NoteItemAdapter extends BaseRecyclerAdapter<MyNotesListBean.NoteItem> {
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, final int position, int viewType, final MyNotesListBean.NoteItem entity) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, final int position, int viewType, final MyNotesListBean.NoteItem entity) {
         // INVISIBLE rather than GONE keeps the dot's space, so titles stay aligned across rows.
         getView(holder, R.id.view_red_circle).setVisibility(View.INVISIBLE);
         TextView titleTV = getView(holder, R.id.tv_title);

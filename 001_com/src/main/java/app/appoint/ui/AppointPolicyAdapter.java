@@ -10,7 +10,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class AppointPolicyAdapter extends BaseRecyclerAdapter<PELRIREXNoticeListBean.DatalistBean> {
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int viewType, final PELRIREXNoticeListBean.DatalistBean datalistBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, final PELRIREXNoticeListBean.DatalistBean datalistBean) {
         TextView content = getView(holder, R.id.tv_content);
         content.setText(datalistBean.title);
         // setCompoundDrawables draws only within the bounds already set on the drawable, so they

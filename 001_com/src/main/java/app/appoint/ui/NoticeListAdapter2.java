@@ -36,7 +36,7 @@ public class NoticeListAdapter2 extends BaseRecyclerAdapter<PELRIREXNoticeListBe
     }
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int viewType, final PELRIREXNoticeListBean.DatalistBean b) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, final PELRIREXNoticeListBean.DatalistBean b) {
         TextView title = getView(holder, R.id.tv_title);
         TextView date = getView(holder, R.id.tv_time);
         TextView name = getView(holder, R.id.tv_name);

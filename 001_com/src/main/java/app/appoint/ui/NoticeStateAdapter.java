@@ -22,7 +22,7 @@ public class NoticeStateAdapter extends BaseRecyclerAdapter<PELRIREXAddApply.Msg
     }
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int viewType, PELRIREXAddApply.MsgTeamsBean pelrirexNoticeListBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, PELRIREXAddApply.MsgTeamsBean pelrirexNoticeListBean) {
         TextView name = getView(holder, R.id.tv_title);
         // Joining with "" shows a missing team name as the text "null".
         name.setText("" + pelrirexNoticeListBean.teamNameX);

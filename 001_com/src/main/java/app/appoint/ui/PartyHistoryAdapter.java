@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class PartyHistoryAdapter extends BaseRecyclerAdapter<PELRIREXDsxxListReply.LearnBean> {
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int viewType, PELRIREXDsxxListReply.LearnBean datalistBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, PELRIREXDsxxListReply.LearnBean datalistBean) {
         TextView title = getView(holder, R.id.tv_title);
         TextView date = getView(holder, R.id.tv_time);
         TextView name = getView(holder, R.id.tv_name);

@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class PolicyAnswersAdapter extends BaseRecyclerAdapter<PELRIREXPolicyAnswersReply.PolicyAnswersBean> {
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int viewType, PELRIREXPolicyAnswersReply.PolicyAnswersBean policyAnswersBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, PELRIREXPolicyAnswersReply.PolicyAnswersBean policyAnswersBean) {
 
         TextView content = getView(holder, R.id.tv_name);
         content.setText(policyAnswersBean.title);

@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class PolicyListAdapter2 extends BaseRecyclerAdapter<PELRIREXPolicyAnswersReply.PolicyAnswersBean> {
 
     @Override
-    public void setUpData(final BaseRecyclerAdapter.c_2 holder, int position, int viewType, final PELRIREXPolicyAnswersReply.PolicyAnswersBean infoBean) {
+    public void setUpData(final BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, final PELRIREXPolicyAnswersReply.PolicyAnswersBean infoBean) {
         TextView content = getView(holder, R.id.tv_content);
         content.setText(infoBean.title);
         // Opening a row passes the title, content and keyword as extras named "name", "content"

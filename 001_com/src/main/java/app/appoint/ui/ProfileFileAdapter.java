@@ -14,7 +14,7 @@ public class ProfileFileAdapter extends BaseRecyclerAdapter<String> {
 
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int viewType, String b) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, String b) {
         ImageView icon = getView(holder, R.id.iv_icon);
         TextView name = getView(holder, R.id.tv_name);
         TextView size = getView(holder, R.id.tv_size);

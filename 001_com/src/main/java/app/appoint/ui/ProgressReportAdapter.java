@@ -27,7 +27,7 @@ public class ProgressReportAdapter extends BaseRecyclerAdapter<SuperviseProgress
     private String status;
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int viewType, final SuperviseProgressBean.DatalistBean datalistBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, final SuperviseProgressBean.DatalistBean datalistBean) {
         TextView time = getView(holder, R.id.tv_time);
         time.setText(datalistBean.submitTime);
         TextView edit = getView(holder, R.id.tv_edit);

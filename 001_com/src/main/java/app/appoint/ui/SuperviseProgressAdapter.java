@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class SuperviseProgressAdapter extends BaseRecyclerAdapter<SuperviseProgressBean.DatalistBean> {
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int viewType, SuperviseProgressBean.DatalistBean datalistBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, SuperviseProgressBean.DatalistBean datalistBean) {
         TextView time = getView(holder, R.id.tv_time);
         TextView content = getView(holder, R.id.tv_content);
         content.setText("办理措施：" + datalistBean.content);

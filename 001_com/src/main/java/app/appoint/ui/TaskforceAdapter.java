@@ -14,7 +14,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class TaskforceAdapter extends BaseRecyclerAdapter<QueryWorkBean.DatalistBean> {
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int viewType, QueryWorkBean.DatalistBean datalistBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, QueryWorkBean.DatalistBean datalistBean) {
         TextView name = getView(holder, R.id.tv_name);
         TextView phone = getView(holder, R.id.tv_phone);
         TextView company = getView(holder, R.id.tv_company);

@@ -42,7 +42,7 @@ public class UploadFileAdapter extends BaseRecyclerAdapter<PELRIREXUploadPicBean
     }
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int viewType, PELRIREXUploadPicBean pelrirexUploadPicBean) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, PELRIREXUploadPicBean pelrirexUploadPicBean) {
 
         ImageView icon = getView(holder, R.id.iv_icon);
         TextView name = getView(holder, R.id.tv_name);

@@ -16,7 +16,7 @@ public class VillageListAdapter2 extends BaseRecyclerAdapter<ProvinceTeamListRep
 
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int viewType, ProvinceTeamListReply.DatalistBean b) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, ProvinceTeamListReply.DatalistBean b) {
         TextView name = getView(holder, R.id.tv_title);
         TextView state = getView(holder, R.id.tv_state);
         TextView type = getView(holder, R.id.tv_type);

@@ -30,7 +30,7 @@ public class ClassAllAdapter extends BaseRecyclerAdapter<DyjyClassReply.DataBean
 
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int itemType, DyjyClassReply.DataBean model) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int itemType, DyjyClassReply.DataBean model) {
 
 
         ImageView imageView = (ImageView)getView(holder, R.id.imageView);

@@ -19,7 +19,7 @@ public class ClassAnnouncementAdapter extends BaseRecyclerAdapter<ClassAnncounce
     }
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int itemType, ClassAnncounceListReply.DataBean model) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int itemType, ClassAnncounceListReply.DataBean model) {
 
         TextView tv_title = (TextView)getView(holder, R.id.tv_title);
         TextView tv_time = (TextView)getView(holder, R.id.tv_time);

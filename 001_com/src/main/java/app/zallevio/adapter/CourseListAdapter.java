@@ -26,7 +26,7 @@ public class CourseListAdapter extends BaseRecyclerAdapter<ClassCourseListReply.
     }
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int itemType, ClassCourseListReply.DataBean model) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int itemType, ClassCourseListReply.DataBean model) {
 
         ImageView icon_video_play = (ImageView)get(holder, R.id.icon_video_play);
         ImageView imageView = (ImageView)getView(holder, R.id.imageView);

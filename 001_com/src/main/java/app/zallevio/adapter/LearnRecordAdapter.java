@@ -22,7 +22,7 @@ public class LearnRecordAdapter extends BaseRecyclerAdapter<ClassStudyRecordList
     }
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int itemType, ClassStudyRecordListReply.DataBean model) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int itemType, ClassStudyRecordListReply.DataBean model) {
 
         TextView tv_compulsory_flag = (TextView)getView(holder, R.id.tv_compulsory_flag);
         TextView tv_title = (TextView)getView(holder, R.id.tv_title);

@@ -16,7 +16,7 @@ public class ScoreRankAdapter extends BaseRecyclerAdapter<ClassScoreRankReply.Li
     }
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int itemType, ClassScoreRankReply.ListBean model) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int itemType, ClassScoreRankReply.ListBean model) {
 
         TextView tv_rank = (TextView)getView(holder, R.id.tv_rank);
         ImageView iv_headerIcon = (ImageView)getView(holder, R.id.iv_headerIcon);

@@ -13,13 +13,13 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
   class SignUpClickListener implements View.OnClickListener {
 
 
-    /*package*/final  BaseRecyclerAdapter.c_2  holder;
+    /*package*/final  BaseRecyclerAdapter.CommonHolder  holder;
      final  DyjyClassReply.DataBean  model;
      final  ClassAllAdapter  adapter;
 
       SignUpClickListener(
              ClassAllAdapter adapter,
-          BaseRecyclerAdapter.c_2  holder,
+          BaseRecyclerAdapter.CommonHolder  holder,
            DyjyClassReply.DataBean  model){
           this.adapter = adapter;
           this.holder = holder;

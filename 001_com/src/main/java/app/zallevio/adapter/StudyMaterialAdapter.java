@@ -11,7 +11,7 @@ import com.pelvolin.frame.util.DateUtil;
 public class StudyMaterialAdapter extends BaseRecyclerAdapter<StudyMaterialDownloadListReply.DataBean> {
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int itemType, StudyMaterialDownloadListReply.DataBean model) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int itemType, StudyMaterialDownloadListReply.DataBean model) {
 
         TextView tv_title = (TextView)getView(holder, R.id.tv_title);
         TextView tv_time = (TextView)getView(holder, R.id.tv_time);

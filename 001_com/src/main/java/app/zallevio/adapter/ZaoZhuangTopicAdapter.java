@@ -17,7 +17,7 @@ import com.pelvolin.frame.util.ScreenUtil;
  */
 public class ZaoZhuangTopicAdapter extends BaseRecyclerAdapter<ZaoZhuangTopicListReply.DataListBean> {
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int itemType, ZaoZhuangTopicListReply.DataListBean model) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int itemType, ZaoZhuangTopicListReply.DataListBean model) {
 
         ImageView iv_content = (ImageView)getView(holder, R.id.iv_content);
         TextView tv_content = (TextView)getView(holder, R.id.tv_content);

@@ -52,7 +52,7 @@ public class LorlevexClassListHomeAdapter extends BaseRecyclerAdapter<LorlevexCl
     }
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int viewType, LorlevexClassReply.DataBean data) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, LorlevexClassReply.DataBean data) {
         GlideRoundImageView ivCover = (GlideRoundImageView) getView(holder, R.id.iv);
         ImageView ivStatus = (ImageView) getView(holder, R.id.iv_status);
         ivCover.setCornerRadius(AutoSizeUtils.dp2px(ivCover.getContext(), 5));

@@ -31,7 +31,7 @@ public class LorlevexDxjyListHomeAdapter extends BaseRecyclerAdapter<LorlevexDxj
     }
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int viewType, LorlevexDxjyReply.EducationBase data) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, LorlevexDxjyReply.EducationBase data) {
         ImageView ivIcon = (ImageView) getView(holder, R.id.iv);
         TextView tvTitle = (TextView) getView(holder, R.id.tv_title);
         ConstraintLayout layoutNormal = (ConstraintLayout) getView(holder, R.id.normal);

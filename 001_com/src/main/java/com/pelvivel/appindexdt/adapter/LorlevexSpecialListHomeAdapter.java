@@ -33,7 +33,7 @@ public class LorlevexSpecialListHomeAdapter extends BaseRecyclerAdapter<Lorlevex
     }
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int viewType, LorlevexSpecialReply.DataBean data) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, LorlevexSpecialReply.DataBean data) {
         GlideRoundImageView ivPic = (GlideRoundImageView) getView(holder, R.id.iv);
         TextView tvName = (TextView) getView(holder, R.id.tv_title);
         GlideUtils.INSTANCE.loadSmallImage(ivPic.getContext(), data.cover, ivPic, false);

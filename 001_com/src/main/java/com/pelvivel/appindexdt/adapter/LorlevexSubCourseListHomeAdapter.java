@@ -43,7 +43,7 @@ public class LorlevexSubCourseListHomeAdapter extends BaseRecyclerAdapter<Lorlev
     }
 
     @Override
-    public void setUpData(BaseRecyclerAdapter.c_2 holder, int position, int viewType, LorlevexSubCourseListReply.DataBean data) {
+    public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, LorlevexSubCourseListReply.DataBean data) {
         View line = getView(holder, R.id.line);
         ImageView ivIcon = (ImageView) getView(holder, R.id.iv_icon);
         TextView tvTitle = (TextView) getView(holder, R.id.tv_title);

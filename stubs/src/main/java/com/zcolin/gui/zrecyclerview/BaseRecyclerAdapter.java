@@ -40,9 +40,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     /** Holder of one row; the views looked up by id are kept so each lookup happens once. */
     public static class CommonHolder extends RecyclerView.ViewHolder {
         final SparseArray<View> views = new SparseArray<>();
+        /** The row's view, as the rows reach their context through it. */
+        public final View viewParent;
 
         public CommonHolder(View itemView) {
             super(itemView);
+            viewParent = itemView;
         }
     }
 
