@@ -12,13 +12,16 @@ fresh=()
 unpack() {  # $1 = aar path, $2 = classes dir
   local aar=$1 dir
   dir=$T/aar/$(echo "$aar" | awk -F/ '{print $(NF-3)"."$(NF-2)"-"$(NF-1)}')
-  if [ -f "$dir/.done" ] && [ "$dir/.done" -nt "$aar" ]; then return; fi
-  rm -rf "$dir"; mkdir -p "$dir"
-  unzip -qo "$aar" classes.jar 'libs/*' 'res/*' AndroidManifest.xml R.txt -d "$dir" || [ $? -eq 11 ]
-  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/*' -d "$2" || [ $? -eq 1 ] || [ $? -eq 11 ]; fi
-  done
-  fresh+=("$dir")
+  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -qo "$aar" classes.jar 'libs/*' 'res/*' AndroidManifest.xml R.txt -d "$dir" || [ $? -eq 11 ]
+    fresh+=("$dir")
+  fi
+  if [ ! -f "$2/.aar-classes" ]; then
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/*' -d "$2" || [ $? -eq 1 ] || [ $? -eq 11 ]; fi
+    done
+  fi
 }
 IFS=: read -r -a aars < $T/aars.txt || true
 for aar in "${aars[@]}"; do [ -n "$aar" ] && unpack "$aar" $T/classes; done
@@ -26,6 +29,7 @@ if [ -s $T/test-aars.txt ]; then
   IFS=: read -r -a taars < $T/test-aars.txt || true
   for aar in "${taars[@]}"; do [ -n "$aar" ] && unpack "$aar" $T/test-classes; done
 fi
+touch $T/classes/.aar-classes $T/test-classes/.aar-classes
 if [ ${#fresh[@]} -gt 0 ]; then
   java build-support/AarResFix.java "${fresh[@]}"
   for d in "${fresh[@]}"; do touch "$d/.done"; done

@@ -4,6 +4,9 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 rm -rf target/src
+# compile every build against the staged sources only: classes of files left out since the last
+# build must not linger (android-resources.sh puts the AARs' classes back)
+rm -rf target/classes
 mkdir -p target/src
 for root in "$@"; do
   [ -d "$root" ] || continue
