@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.Utils;
 import com.pelvolin.frame.http.okhttp.OkHttpUtils;
 import com.pelvolin.frame.util.LogUtil;
 import com.pelvolin.frame.util.SPUtil;
-import com.pelvolin.lighthouse.BuildConfig;
+import com.pelvolin.qhdj.BuildConfig;
 import com.pelvolin.lighthouse.common.consts.PathConst;
 import com.pelvolin.lighthouse10.common.http.entity.ApiDns;
 import com.pelvolin.lighthouse.common.util.TrafficUtil;
