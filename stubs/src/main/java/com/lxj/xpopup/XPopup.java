@@ -141,6 +141,17 @@ public class XPopup {
             return popupView;
         }
 
+        /**
+         * bindLayoutId is the app's own look for the confirm popup; this stand-in draws its
+         * confirm view with the same parts (title, content, cancel, confirm), so the layout is not
+         * inflated.
+         */
+        public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelBtnText,
+                                          CharSequence confirmBtnText, OnConfirmListener confirmListener,
+                                          OnCancelListener cancelListener, boolean isHideCancel, int bindLayoutId) {
+            return asConfirm(title, content, cancelBtnText, confirmBtnText, confirmListener, cancelListener, isHideCancel);
+        }
+
         public ConfirmPopupView asConfirm(CharSequence title, CharSequence content,
                                           OnConfirmListener confirmListener, OnCancelListener cancelListener) {
             return asConfirm(title, content, null, null, confirmListener, cancelListener, false);

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.pelvivel.common.R
 import com.lxj.xpopup.core.BasePopupView
 
-import gt.PopupFactory
+import com.lxj.xpopup.XPopup
 
 import java.io.File
 
@@ -75,11 +75,11 @@ object ConflictAppUtil {
         }
 
         // Built not cancelable; the confirm button only launches the system uninstaller.
-        conflictPopup = PopupFactory.ConfirmDialogBuilder(activity)
-            .canFinish(false)
-            .autoFinish(false)
-            .cancelable(false)
-            .buildConfirm(
+        conflictPopup = XPopup.Builder(activity)
+            .dismissOnBackPressed(false)
+            .autoDismiss(false)
+            .dismissOnTouchOutside(false)
+            .asConfirm(
                 "温馨提示",
                 "欢迎您使用“灯塔党建在线”APP最新版本，系统将自动卸载旧的安装程序。",
                 null,

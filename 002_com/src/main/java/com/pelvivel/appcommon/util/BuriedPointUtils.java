@@ -254,4 +254,38 @@ public class BuriedPointUtils {
         }
     }
 
+    /**
+     * Visits the page once in the background without showing it (as a page view the site counts),
+     * reading and dropping the answer. Failures are only logged.
+     */
+    public static void silentAccessUrlSync(final String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                java.net.HttpURLConnection connection = null;
+                try {
+                    connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                    connection.setConnectTimeout(10000);
+                    connection.setReadTimeout(10000);
+                    connection.setRequestMethod("GET");
+                    java.io.InputStream in = connection.getInputStream();
+                    byte[] buffer = new byte[4096];
+                    while (in.read(buffer) != -1) {
+                        // the content is not used
+                    }
+                    in.close();
+                } catch (Exception e) {
+                    android.util.Log.w("BuriedPointUtils", "silent access failed: " + url, e);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
+                }
+            }
+        }, "silent-access").start();
+    }
+
 }

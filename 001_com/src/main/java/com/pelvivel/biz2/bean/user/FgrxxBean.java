@@ -39,6 +39,8 @@ public class FgrxxBean implements Serializable {
         private String orgCode;
         private String orgName;
         private String cityAreaCode;
+        /** area code of the county the member actually belongs to (may differ from the city's) */
+        private String realityAreaCode;
         /** yyyy-MM-dd */
         private String joinPartyDate;
         /** Whether a WeChat account is bound. */
@@ -155,6 +157,14 @@ public class FgrxxBean implements Serializable {
 
         public void setCityAreaCode(String cityAreaCode) {
             this.cityAreaCode = cityAreaCode;
+        }
+
+        public String getRealityAreaCode() {
+            return realityAreaCode;
+        }
+
+        public void setRealityAreaCode(String realityAreaCode) {
+            this.realityAreaCode = realityAreaCode;
         }
 
         public String getJoinPartyDate() {
