@@ -7,8 +7,8 @@ import androidx.collection.SparseArrayCompat
 import androidx.fragment.app.Fragment
 
 import com.pelvolin.lighthouse.master.amodule.main.fragment.ServiceFragment
-import com.pelvivel.appcommon.web.fragment.DywlxyWebFragment1
-import com.pelvivel.appcommon.web.fragment.H5WebFragment
+import com.pelvivel.appcommon.web.fragment.DywlxyWebFragment as DywlxyWebFragment1
+import com.pelvivel.appcommon.web.fragment.H5WebFragment2 as H5WebFragment
 import com.pelvivel.appindexdt.PersonCenterFragment
 import com.pelvivel.appindexdt.index.fragment.DtFragmentService
 import com.pelvivel.appindexdt.one.DtFragment1

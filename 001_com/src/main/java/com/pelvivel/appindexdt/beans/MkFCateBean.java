@@ -1,0 +1,83 @@
+package com.pelvivel.appindexdt.beans;
+
+import java.io.Serializable;
+
+/**
+ * One column (tab or grid entry) of the home screens: its id, title, link and icon, with the
+ * selection state the tab and grid adapters draw.
+ */
+public class MkFCateBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String text_id;
+    private String text_content;
+    private String url;
+    private String img;
+    /** unread / badge count shown on the entry */
+    private int num;
+    /** position of the entry in its list */
+    private int index;
+    private boolean enselect;
+
+    public MkFCateBean() {
+    }
+
+    public MkFCateBean(String text_id, String text_content, String url, String img, int num, int index,
+                       boolean enselect) {
+        this.text_id = text_id;
+        this.text_content = text_content;
+        this.url = url;
+        this.img = img;
+        this.num = num;
+        this.index = index;
+        this.enselect = enselect;
+    }
+
+    public String getText_id() {
+        return text_id;
+    }
+
+    public void setText_id(String text_id) {
+        this.text_id = text_id;
+    }
+
+    public String getText_content() {
+        return text_content;
+    }
+
+    public void setText_content(String text_content) {
+        this.text_content = text_content;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public boolean isEnselect() {
+        return enselect;
+    }
+
+    public void setEnselect(boolean enselect) {
+        this.enselect = enselect;
+    }
+}
