@@ -79,14 +79,14 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
     protected void createView(@Nullable Bundle savedInstanceState) {
         super.createView(savedInstanceState);
         resizeHeaderLayout();
-        btnLeft = getView(R.ViewIds.toolbar_btn_left);
-        swipeRefresh = getView(R.ViewIds.zswiperefresh);
-        tvBranchName = getView(R.ViewIds.tv_branchname);
-        tvBriefText = getView(R.ViewIds.tv_branch_brief);
-        llBriefPic = getView(R.ViewIds.ll_brief_pic);
-        llBriefPicTop = getView(R.ViewIds.ll_brief_pic_top);
-        llBriefPicBottom = getView(R.ViewIds.ll_brief_pic_bottom);
-        tvChangeTime = getView(R.ViewIds.tv_change_time);
+        btnLeft = getView(R.id.toolbar_btn_left);
+        swipeRefresh = getView(R.id.zswiperefresh);
+        tvBranchName = getView(R.id.tv_branchname);
+        tvBriefText = getView(R.id.tv_branch_brief);
+        llBriefPic = getView(R.id.ll_brief_pic);
+        llBriefPicTop = getView(R.id.ll_brief_pic_top);
+        llBriefPicBottom = getView(R.id.ll_brief_pic_bottom);
+        tvChangeTime = getView(R.id.tv_change_time);
         btnLeft.setOnClickListener(this);
         swipeRefresh.setOnRefreshListener(this);
     }
@@ -114,7 +114,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.toolbar_btn_left:
+            case R.id.toolbar_btn_left:
                 mActivity.finish();
                 break;
             default:
@@ -187,7 +187,7 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void resizeHeaderLayout() {
-        RelativeLayout relativeLayout = getView(R.ViewIds.rl_toolbar);
+        RelativeLayout relativeLayout = getView(R.id.rl_toolbar);
         int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         relativeLayout.setPadding(0, statusBarHeight, 0, 0);//修复toolbar布局，设置距顶部状态栏高度
         ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();

@@ -45,9 +45,9 @@ public class FriendCircleFragment extends BaseFragment {
 
     @Override
     protected void createView(@Nullable Bundle savedInstanceState) {
-        getView(R.ViewIds.iv_back).setOnClickListener(v -> onBackClicked(v));
+        getView(R.id.iv_back).setOnClickListener(v -> onBackClicked(v));
 
-        recyclerView = getView(R.ViewIds.pullLoadMoreRecyclerView);
+        recyclerView = getView(R.id.pullLoadMoreRecyclerView);
         //没有数据时显示的视图
         recyclerView.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.setIsProceeConflict(true);

@@ -27,10 +27,10 @@ public class GuideDetailFragment extends BaseFragment {
     @Override
     protected void createView(@Nullable Bundle savedInstanceState) {
         super.createView(savedInstanceState);
-        getView(R.ViewIds.iv_back).setOnClickListener(v -> onBackClicked(v));
+        getView(R.id.iv_back).setOnClickListener(v -> onBackClicked(v));
 
-        TextView title = getView(R.ViewIds.title);
-        ZWebView content = getView(R.ViewIds.content);
+        TextView title = getView(R.id.title);
+        ZWebView content = getView(R.id.content);
 
         // guideData is set in onCreate, which runs first. The fragment must be started with a
         // "data" argument holding a GuideBean.DataBean, or these lines throw.

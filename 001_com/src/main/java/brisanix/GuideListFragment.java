@@ -78,8 +78,8 @@ public class GuideListFragment extends BaseFragment implements View.OnClickListe
     @Override
     protected void createView(@Nullable Bundle savedInstanceState) {
         super.createView(savedInstanceState);
-        leftButton = (TextView) getView(R.ViewIds.toolbar_btn_left);
-        recyclerView = (ZRecyclerView) getView(R.ViewIds.pullLoadMoreRecyclerView);
+        leftButton = (TextView) getView(R.id.toolbar_btn_left);
+        recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
         leftButton.setOnClickListener(this);
         recyclerView.setIsProceeConflict(true);
         recyclerView.setIsRefreshEnabled(true);
@@ -143,7 +143,7 @@ public class GuideListFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.toolbar_btn_left) {
+        if (v.getId() == R.id.toolbar_btn_left) {
             mActivity.onBackPressed();
         }
     }

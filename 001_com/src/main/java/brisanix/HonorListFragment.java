@@ -68,8 +68,8 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
 
 
     private void initRecyclerView() {
-        titleView=getView(R.ViewIds.toolbar_btn_left);
-        recyclerView=getView(R.ViewIds.pullLoadMoreRecyclerView);
+        titleView=getView(R.id.toolbar_btn_left);
+        recyclerView=getView(R.id.pullLoadMoreRecyclerView);
 
         // The left toolbar button closes the host activity; see onClick.
         titleView.setOnClickListener(this);
@@ -100,7 +100,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch(v.getId()){
-            case R.ViewIds.toolbar_btn_left:
+            case R.id.toolbar_btn_left:
                 mActivity.finish();
                 break;
             default:break;
@@ -118,7 +118,7 @@ public class HonorListFragment extends BaseFrameFrag implements View.OnClickList
      * 需要重新设置rl_toolbar的高度
      */
     private void resizeHeaderLayout() {
-        RelativeLayout relativeLayout = getView(R.ViewIds.rl_toolbar);
+        RelativeLayout relativeLayout = getView(R.id.rl_toolbar);
         int statusBarHeight = ScreenUtil.getStatusBarHeight(mActivity);
         relativeLayout.setPadding(0, statusBarHeight, 0, 0);//修复toolbar布局，设置距顶部状态栏高度
         ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();

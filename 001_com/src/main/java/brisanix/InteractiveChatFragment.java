@@ -63,13 +63,13 @@ public class InteractiveChatFragment extends BaseFragment {
     private String[] requestHandles = new String[2];
 
     private void initHeader(LinearLayout header) {
-        updateItem = (LinearLayout) header.findViewById(R.ViewIds.goto_update);
-        updateContent = (TextView) header.findViewById(R.ViewIds.update_content);
-        updateTime = (TextView) header.findViewById(R.ViewIds.update_time);
+        updateItem = (LinearLayout) header.findViewById(R.id.goto_update);
+        updateContent = (TextView) header.findViewById(R.id.update_content);
+        updateTime = (TextView) header.findViewById(R.id.update_time);
 
-        forumItem = (LinearLayout) header.findViewById(R.ViewIds.goto_forum);
-        forumContent = (TextView) header.findViewById(R.ViewIds.forum_content);
-        forumTime = (TextView) header.findViewById(R.ViewIds.forum_time);
+        forumItem = (LinearLayout) header.findViewById(R.id.goto_forum);
+        forumContent = (TextView) header.findViewById(R.id.forum_content);
+        forumTime = (TextView) header.findViewById(R.id.forum_time);
 
         // The forum row stays disabled until syncUsers has built contactList, because clicking it
         // passes contactList as "chatObj".
@@ -203,9 +203,9 @@ public class InteractiveChatFragment extends BaseFragment {
     }
 
     private void initView() {
-        leftButton = (TextView) getView(R.ViewIds.toolbar_btn_left);
-        rightButton = (TextView) getView(R.ViewIds.toolbar_btn_right);
-        recyclerView = (ZRecyclerView) getView(R.ViewIds.zrecyclerview);
+        leftButton = (TextView) getView(R.id.toolbar_btn_left);
+        rightButton = (TextView) getView(R.id.toolbar_btn_right);
+        recyclerView = (ZRecyclerView) getView(R.id.zrecyclerview);
         LinearLayout header = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.newebranch_chat_list_header, null);
         initHeader(header);
         adapter = new ChatHistoryListAdapter(getActivity());

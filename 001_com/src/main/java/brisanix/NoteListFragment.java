@@ -49,8 +49,8 @@ public class NoteListFragment extends BaseFrameFrag implements View.OnClickListe
 
 
     private void initView() {
-        recyclerView = (ZRecyclerView) getView(R.ViewIds.zrecyclerview);
-        newPushButton = (ImageView) getView(R.ViewIds.iv_new_push);
+        recyclerView = (ZRecyclerView) getView(R.id.zrecyclerview);
+        newPushButton = (ImageView) getView(R.id.iv_new_push);
         newPushButton.setOnClickListener(this);
         initRecyclerView();
     }
@@ -160,7 +160,7 @@ public class NoteListFragment extends BaseFrameFrag implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.iv_new_push) {
+        if (v.getId() == R.id.iv_new_push) {
             ActivityUtil.startActivity(mActivity, BJEBranchPushStudyActivity.class);
         }
     }

@@ -13,7 +13,7 @@ public class ProvinceAdapter extends BaseRecyclerAdapter<FPMProvinceReply.FPMPro
 
     @Override
     public void setUpData(c_2 holder, int position, int viewType, FPMProvinceReply.FPMProvinceBean bean) {
-        TextView  tvName = getView(holder, R.ViewIds.tv_name);
+        TextView  tvName = getView(holder, R.id.tv_name);
 
         // shortName is shown as given; a null shows empty text.
         tvName.setText(bean.shortName);

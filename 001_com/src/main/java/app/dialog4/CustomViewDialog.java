@@ -37,7 +37,7 @@ public class CustomViewDialog extends Dialog {
 	}
 
 	private void findViews() {
-		contentRoot = (RelativeLayout) findViewById(R.ViewIds.content_view_root);
+		contentRoot = (RelativeLayout) findViewById(R.id.content_view_root);
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.R.ViewIds;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
@@ -56,16 +55,16 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsBean> {
 
     @Override
     public void setUpData(final BaseRecyclerAdapter.CommonHolder holder, final int position, int viewType, final NewsBean item) {
-        RelativeLayout relativeLayout = getView(holder, ViewIds.rl_item_news);
-        ImageView imageView = getView(holder, ViewIds.imageView);
-        RelativeLayout rlImage = getView(holder, ViewIds.rl_imageView);
-        ImageView videoPlayIcon = getView(holder, ViewIds.icon_video_play);
-        TextView tvtitle = getView(holder, ViewIds.tv_title);
-        TextView tvTime = getView(holder, ViewIds.tv_time);
-        final TextView tvLabel = getView(holder, ViewIds.tv_label);
-        View divider = getView(holder, ViewIds.divider);
-        final ImageView checkBox = getView(holder, ViewIds.iv_collect_check);
-        View rlTime = get(holder, ViewIds.rl_time_tag);
+        RelativeLayout relativeLayout = getView(holder, R.id.rl_item_news);
+        ImageView imageView = getView(holder, R.id.imageView);
+        RelativeLayout rlImage = getView(holder, R.id.rl_imageView);
+        ImageView videoPlayIcon = getView(holder, R.id.icon_video_play);
+        TextView tvtitle = getView(holder, R.id.tv_title);
+        TextView tvTime = getView(holder, R.id.tv_time);
+        final TextView tvLabel = getView(holder, R.id.tv_label);
+        View divider = getView(holder, R.id.divider);
+        final ImageView checkBox = getView(holder, R.id.iv_collect_check);
+        View rlTime = get(holder, R.id.rl_time_tag);
 
         tvtitle.setText(item.title);
         tvtitle.requestLayout();
@@ -121,9 +120,9 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsBean> {
         int count = getItemCount();
         // Only the last row hides its bottom divider.
         if (position == count - 1) {
-            getView(holder, ViewIds.bottom_divider).setVisibility(View.GONE);
+            getView(holder, R.id.bottom_divider).setVisibility(View.GONE);
         } else {
-            getView(holder, ViewIds.bottom_divider).setVisibility(View.VISIBLE);
+            getView(holder, R.id.bottom_divider).setVisibility(View.VISIBLE);
         }
 
     }

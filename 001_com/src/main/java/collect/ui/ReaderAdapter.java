@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.R.ViewIds;
 import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
@@ -34,11 +33,11 @@ public class ReaderAdapter extends BaseRecyclerAdapter<ReaderResourceInfo> {
 
     @Override
     public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, final ReaderResourceInfo item) {
-        RelativeLayout relativeLayout = getView(holder, ViewIds.rl_item_reader);
-        ImageView ivCover = getView(holder, ViewIds.imageView);
-        TextView tvName = getView(holder, ViewIds.tv_name);
-        TextView issueName = getView(holder, ViewIds.issue_name);
-        final ImageView checkBox = getView(holder, ViewIds.iv_collect_check);
+        RelativeLayout relativeLayout = getView(holder, R.id.rl_item_reader);
+        ImageView ivCover = getView(holder, R.id.imageView);
+        TextView tvName = getView(holder, R.id.tv_name);
+        TextView issueName = getView(holder, R.id.issue_name);
+        final ImageView checkBox = getView(holder, R.id.iv_collect_check);
 
         tvName.setText(item.resourceName);
         // resourceType 3 and 5 hide the issue line. Every other type shows it with the 期数： prefix.

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.Utils;
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.R.ViewIds;
 import com.pelvolin.lighthouse.master.http.entity.SmallVideoListReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
@@ -71,16 +70,16 @@ public class SmallVideoAdapter extends BaseRecyclerAdapter<SmallVideoListReply.D
 
     @Override
     public void setUpData(final BaseRecyclerAdapter.CommonHolder holder, final int position, int viewType, final SmallVideoListReply.DatalistBean item) {
-        RelativeLayout relativeLayout = getView(holder, ViewIds.rl_item_news);
-        ImageView imageView = get(holder, ViewIds.imageView);
-        ImageView ivBg = get(holder, ViewIds.imageView_bg);
+        RelativeLayout relativeLayout = getView(holder, R.id.rl_item_news);
+        ImageView imageView = get(holder, R.id.imageView);
+        ImageView ivBg = get(holder, R.id.imageView_bg);
         imageView.getLayoutParams().height = itemWidth;
         ivBg.getLayoutParams().height = itemWidth;
-        TextView tvtitle = getView(holder, ViewIds.textView);
-        TextView tvHeart = getView(holder, ViewIds.tv_heart);
-        View divider = getView(holder, ViewIds.divider);
-        final ImageView checkBox = getView(holder, ViewIds.iv_collect_check);
-        View rlTime = get(holder, ViewIds.rl_time_tag);
+        TextView tvtitle = getView(holder, R.id.textView);
+        TextView tvHeart = getView(holder, R.id.tv_heart);
+        View divider = getView(holder, R.id.divider);
+        final ImageView checkBox = getView(holder, R.id.iv_collect_check);
+        View rlTime = get(holder, R.id.rl_time_tag);
 
 
         tvtitle.setText(item.name);
@@ -144,9 +143,9 @@ public class SmallVideoAdapter extends BaseRecyclerAdapter<SmallVideoListReply.D
         int count = getItemCount();
         // Only the last row hides its bottom divider.
         if (position == count - 1) {
-            getView(holder, ViewIds.bottom_divider).setVisibility(View.GONE);
+            getView(holder, R.id.bottom_divider).setVisibility(View.GONE);
         } else {
-            getView(holder, ViewIds.bottom_divider).setVisibility(View.VISIBLE);
+            getView(holder, R.id.bottom_divider).setVisibility(View.VISIBLE);
         }
 
 

@@ -43,16 +43,16 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
     private String type = "ADVICE";
 
     private void initView() {
-        cancelButton = getView(R.ViewIds.btn_create_cancel);
-        okButton = getView(R.ViewIds.btn_create_ok);
-        titleEdit = getView(R.ViewIds.edit_create_title);
-        descriptionEdit = getView(R.ViewIds.edit_create_des);
-        emailEdit = getView(R.ViewIds.edit_create_email);
-        phoneEdit = getView(R.ViewIds.edit_create_phone);
-        adviceRadio = getView(R.ViewIds.radioButton1);
-        errorRadio = getView(R.ViewIds.radioButton2);
-        suggestRadio = getView(R.ViewIds.radioButton3);
-        otherRadio = getView(R.ViewIds.radioButton4);
+        cancelButton = getView(R.id.btn_create_cancel);
+        okButton = getView(R.id.btn_create_ok);
+        titleEdit = getView(R.id.edit_create_title);
+        descriptionEdit = getView(R.id.edit_create_des);
+        emailEdit = getView(R.id.edit_create_email);
+        phoneEdit = getView(R.id.edit_create_phone);
+        adviceRadio = getView(R.id.radioButton1);
+        errorRadio = getView(R.id.radioButton2);
+        suggestRadio = getView(R.id.radioButton3);
+        otherRadio = getView(R.id.radioButton4);
 
 
         cancelButton.setOnClickListener(this::onClick);
@@ -178,10 +178,10 @@ public class CreateQuestionFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.ViewIds.btn_create_cancel) {
+        if (viewId == R.id.btn_create_cancel) {
             getActivity().finish();
         }
-        if (viewId == R.ViewIds.btn_create_ok) {
+        if (viewId == R.id.btn_create_ok) {
             submitForm();
         }
     }

@@ -85,21 +85,21 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
 
 
     private void initViews() {
-        radioGroup = getView(R.ViewIds.rad_fil);
-        leftButton = getView(R.ViewIds.left_btn);
+        radioGroup = getView(R.id.rad_fil);
+        leftButton = getView(R.id.left_btn);
         // Starts selected to match the default filterType of 1.
         leftButton.setSelected(true);
         leftButton.setOnClickListener(v -> onTabClick(v));
-        centerButton = getView(R.ViewIds.center_btn);
+        centerButton = getView(R.id.center_btn);
         centerButton.setOnClickListener(v -> onTabClick(v));
-        rightButton = getView(R.ViewIds.right_btn);
+        rightButton = getView(R.id.right_btn);
         rightButton.setOnClickListener(v -> onTabClick(v));
 
-        searchView = getView(R.ViewIds.searchView);
-        TextView search_text = searchView.findViewById(R.ViewIds.search_src_text);
+        searchView = getView(R.id.searchView);
+        TextView search_text = searchView.findViewById(R.id.search_src_text);
         search_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
 
-        View tv_city_name = getView(R.ViewIds.tv_city);
+        View tv_city_name = getView(R.id.tv_city);
         tv_city_name.setOnClickListener(this);
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -107,7 +107,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // This local shadows the field, which is why the assignments below are qualified.
                 int tabType = group.getCheckedRadioButtonId();
-                if (tabType == R.ViewIds.rab_province) {
+                if (tabType == R.id.rab_province) {
                     LorlevexClassListFragment.this.tabType = 1;
                 } else {
                     LorlevexClassListFragment.this.tabType = 2;
@@ -144,7 +144,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
             }
         });
 
-        recyclerView = getView(R.ViewIds.recyclerView);
+        recyclerView = getView(R.id.recyclerView);
         @SuppressLint("InflateParams") View error_View = LayoutInflater.from(getContext()).inflate(R.layout.view_pullrecycler_empty, null);
         recyclerView.setEmptyView(error_View);// 设置空内容界面
 
@@ -202,7 +202,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
 
     // 动态改变状态栏高度及通知栏空缺部分
     private void resizeHeaderLayout() {
-        RelativeLayout headerLayout = getView(R.ViewIds.rl_toolbar);
+        RelativeLayout headerLayout = getView(R.id.rl_toolbar);
         int statusHeight = ScreenUtil.getStatusBarHeight(mActivity);
         headerLayout.setPadding(0, statusHeight, 0, 0);
         //获得headerLayout的初始高度
@@ -225,9 +225,9 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
         currentDate = getArguments().getString("currentDate");
         initViews();
         resizeHeaderLayout();
-        titleView = getView(R.ViewIds.toolbar_title);
+        titleView = getView(R.id.toolbar_title);
         titleView.setText(TextUtils.isEmpty(currentDate) ? "干部网络学院" : currentDate);
-        getView(R.ViewIds.toolbar_btn_left).setOnClickListener(v -> onToolbarLeftClick(v));
+        getView(R.id.toolbar_btn_left).setOnClickListener(v -> onToolbarLeftClick(v));
         if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
@@ -251,7 +251,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_city:
+            case R.id.tv_city:
                 // Until loadFilters succeeds there is no dialog, so the tap goes to the recycler
                 // view instead of showing filters.
                 if (filterDialog == null) {
@@ -284,9 +284,9 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
         // group listener, which sets tabType again and updates the adapter style.
         tabType = (int) stringObjectMap.get("tabType");
         if (tabType == 1) {
-            radioGroup.check(R.ViewIds.rab_province);
+            radioGroup.check(R.id.rab_province);
         } else {
-            radioGroup.check(R.ViewIds.rab_directly_subordinate);
+            radioGroup.check(R.id.rab_directly_subordinate);
         }
         // Only the dialog calls submit, so filterDialog is non-null here.
         filterDialog.dismiss();

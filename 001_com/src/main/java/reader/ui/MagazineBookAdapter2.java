@@ -10,7 +10,6 @@ import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.R.ViewIds;
 import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
@@ -19,10 +18,10 @@ public class MagazineBookAdapter2 extends BaseRecyclerAdapter<ReaderResourceInfo
 	public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, ReaderResourceInfo item) {
 		Context mContext = holder.itemView.getContext();
 
-		ImageView iv_bookcover = getView(holder, ViewIds.iv_bookcover);
-		TextView tv_name = getView(holder, ViewIds.tv_name);
-		TextView tv_issue_name = getView(holder, ViewIds.tv_issue_name);
-		TextView tv_collect = getView(holder, ViewIds.tv_collect);
+		ImageView iv_bookcover = getView(holder, R.id.iv_bookcover);
+		TextView tv_name = getView(holder, R.id.tv_name);
+		TextView tv_issue_name = getView(holder, R.id.tv_issue_name);
+		TextView tv_collect = getView(holder, R.id.tv_collect);
 
 		ImageLoaderUtils.displayImage(holder.b.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
 

@@ -14,7 +14,6 @@ import com.pelvolin.frame.http.response.ZResponse;
 
 import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.R.ViewIds;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateReply;
@@ -33,14 +32,14 @@ public class ReadingRankingAdapter extends BaseRecyclerAdapter<ReaderResourceInf
 
 	@Override
 	public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, ReaderResourceInfo info) {
-		TextView tv_ranking_number = getView(holder, ViewIds.tv_ranking_number);
-		TextView tv_name = getView(holder, ViewIds.tv_name);
-		TextView tv_issue_name = getView(holder, ViewIds.tv_issue_name);
-		ImageView imageView = getView(holder, ViewIds.imageView);
-		TextView tv_collect = getView(holder, ViewIds.tv_collect);
-		TextView tv_type = getView(holder, ViewIds.tv_type);
-		TextView tv_pop = getView(holder, ViewIds.tv_pop);
-		TextView tv_reading_online = getView(holder, ViewIds.tv_reading_online);
+		TextView tv_ranking_number = getView(holder, R.id.tv_ranking_number);
+		TextView tv_name = getView(holder, R.id.tv_name);
+		TextView tv_issue_name = getView(holder, R.id.tv_issue_name);
+		ImageView imageView = getView(holder, R.id.imageView);
+		TextView tv_collect = getView(holder, R.id.tv_collect);
+		TextView tv_type = getView(holder, R.id.tv_type);
+		TextView tv_pop = getView(holder, R.id.tv_pop);
+		TextView tv_reading_online = getView(holder, R.id.tv_reading_online);
 
 		//设置排名背景
 		if (position == 0) {

@@ -11,7 +11,6 @@ import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.R.ViewIds;
 import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse.reader.amodule.activity.ResourceListActivity;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
@@ -35,8 +34,8 @@ public class ResourceListAdapter extends BaseRecyclerAdapter<ReaderResourceInfo>
 	@Override
 	public void setUpData(BaseRecyclerAdapter.CommonHolder holder, int position, int viewType, ReaderResourceInfo info) {
 		if (viewType == 0) {
-			TextView tv_title_name = getView(holder, ViewIds.tv_title_name);
-			TextView tv_title_more = getView(holder, ViewIds.tv_title_more);
+			TextView tv_title_name = getView(holder, R.id.tv_title_name);
+			TextView tv_title_more = getView(holder, R.id.tv_title_more);
 			//设置标题
 			tv_title_name.setText(info.resourceName);
 			tv_title_more.setOnClickListener(new View.OnClickListener() {
@@ -53,14 +52,14 @@ public class ResourceListAdapter extends BaseRecyclerAdapter<ReaderResourceInfo>
 				imgHeight = (int) ((((ScreenUtil.getScreenWidth(holder.b.getContext())) - DisplayUtil.dip2px(holder.b.getContext(), 30)) / 4) * 1.3);
 			}
 
-			ImageView iv_bookcover = getView(holder, ViewIds.iv_bookcover);
+			ImageView iv_bookcover = getView(holder, R.id.iv_bookcover);
 
 			if (iv_bookcover != null && displayType == 1) {
 				iv_bookcover.getLayoutParams().height = imgHeight;
 			}
 
-			TextView tv_name = getView(holder, ViewIds.tv_name);
-			TextView tv_issue_name = getView(holder, ViewIds.tv_issue_name);
+			TextView tv_name = getView(holder, R.id.tv_name);
+			TextView tv_issue_name = getView(holder, R.id.tv_issue_name);
 
 			//期刊名
 			if (!TextUtils.isEmpty(info.issueName)) {

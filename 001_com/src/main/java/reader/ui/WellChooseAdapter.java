@@ -16,7 +16,6 @@ import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.R.ViewIds;
 import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
@@ -38,10 +37,10 @@ public class WellChooseAdapter extends BaseRecyclerAdapter<List<ReaderResourceIn
 
 	@Override
 	public void setUpData(BaseRecyclerAdapter.CommonHolder holder, final int position, int viewType, final List<ReaderResourceInfo> item) {
-		TextView tv_type = getView(holder, ViewIds.tv_type);
-		TextView tv_more = getView(holder, ViewIds.tv_more);
-		LinearLayout ll_top_layout = getView(holder, ViewIds.ll_top_layout);
-		LinearLayout ll_bottom_layout = getView(holder, ViewIds.ll_bottom_layout);
+		TextView tv_type = getView(holder, R.id.tv_type);
+		TextView tv_more = getView(holder, R.id.tv_more);
+		LinearLayout ll_top_layout = getView(holder, R.id.ll_top_layout);
+		LinearLayout ll_bottom_layout = getView(holder, R.id.ll_bottom_layout);
 
 		if (position == 0) {
 			tv_type.setText("");
@@ -60,17 +59,17 @@ public class WellChooseAdapter extends BaseRecyclerAdapter<List<ReaderResourceIn
 			for (int i = 0; i < item.size(); i++) {
 				LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(holder.b.getContext()).inflate(R.layout.view_magazine_or_book_item, null);
 
-				ImageView iv_bookcover = (ImageView) itemLayout.findViewById(ViewIds.iv_bookcover);
+				ImageView iv_bookcover = (ImageView) itemLayout.findViewById(R.id.iv_bookcover);
 				iv_bookcover.getLayoutParams().width = (ScreenUtil.getScreenWidth(activity) - DisplayUtil.dip2px(activity, 10)
 						* 6) / 3;
 				iv_bookcover.getLayoutParams().height = (ScreenUtil.getScreenWidth(activity) - DisplayUtil.dip2px(activity, 10)
 						* 6) / 3
 						* 155 / 120;
-				TextView tv_name = (TextView) itemLayout.findViewById(ViewIds.tv_name);
+				TextView tv_name = (TextView) itemLayout.findViewById(R.id.tv_name);
 				tv_name.getLayoutParams().width = (ScreenUtil.getScreenWidth(activity) - DisplayUtil.dip2px(activity, 10)
 						* 6) / 3;
-				TextView tv_issue_name = (TextView) itemLayout.findViewById(ViewIds.tv_issue_name);
-				TextView tv_collect = (TextView) itemLayout.findViewById(ViewIds.tv_collect);
+				TextView tv_issue_name = (TextView) itemLayout.findViewById(R.id.tv_issue_name);
+				TextView tv_collect = (TextView) itemLayout.findViewById(R.id.tv_collect);
 
 				ImageLoaderUtils.displayImage(holder.b.getContext(), item.get(i).originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
 

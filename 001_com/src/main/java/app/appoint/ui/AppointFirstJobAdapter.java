@@ -11,8 +11,8 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class AppointFirstJobAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public void setUpData(c_2 holder, int position, int itemViewType, String s) {
-        TextView mContentTextView = getView(holder, R.ViewIds.tv_content);
-        TextView mTimeTextView = getView(holder, R.ViewIds.tv_time);
+        TextView mContentTextView = getView(holder, R.id.tv_content);
+        TextView mTimeTextView = getView(holder, R.id.tv_time);
     }
 
     @Override

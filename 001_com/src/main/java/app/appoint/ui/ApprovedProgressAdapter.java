@@ -19,12 +19,12 @@ public class ApprovedProgressAdapter extends BaseRecyclerAdapter<PELRIREXApprove
 
     @Override
     public void setUpData(c_2 holder, int position, int itemViewType, PELRIREXApprovedProReply.ApprovedProBean bean) {
-        TextView bottom = getView(holder, R.ViewIds.bottom);
-        ImageView iv_icon = getView(holder, R.ViewIds.iv_icon);
-        TextView tvState = getView(holder, R.ViewIds.tv_state);
-        TextView tv_tiem = getView(holder, R.ViewIds.tv_tiem);
-        TextView tv_name = getView(holder, R.ViewIds.tv_name);
-        TextView tv_bj = getView(holder, R.ViewIds.tv_bj);
+        TextView bottom = getView(holder, R.id.bottom);
+        ImageView iv_icon = getView(holder, R.id.iv_icon);
+        TextView tvState = getView(holder, R.id.tv_state);
+        TextView tv_tiem = getView(holder, R.id.tv_tiem);
+        TextView tv_name = getView(holder, R.id.tv_name);
+        TextView tv_bj = getView(holder, R.id.tv_bj);
         String status = "";
         // operations must be non-null. Only submit_0, submit_1 and submit_3 add a suffix; any
         // other value shows taskName alone.

@@ -30,10 +30,10 @@ public class DispatchListAdapter extends BaseRecyclerAdapter<DispatchListReply.D
 
     @Override
     public void setUpData(c_2 holder, int position, int itemViewType, final DispatchListReply.DatalistBean bean) {
-        TextView mTitleTextView = getView(holder, R.ViewIds.tv_title);
-        TextView mUpdatetimeTextView = getView(holder, R.ViewIds.tv_time);
-        TextView mUsernameTextView = getView(holder, R.ViewIds.tv_name);
-        TextView mReturnTextView = getView(holder, R.ViewIds.tv_return);
+        TextView mTitleTextView = getView(holder, R.id.tv_title);
+        TextView mUpdatetimeTextView = getView(holder, R.id.tv_time);
+        TextView mUsernameTextView = getView(holder, R.id.tv_name);
+        TextView mReturnTextView = getView(holder, R.id.tv_return);
         // Status "0" marks a draft title.
         if (bean != null && bean.status != null && bean.status.equals("0")) {
             SpannableStringBuilder redTitle = new SpannableStringBuilder("[草稿] " + bean.title);

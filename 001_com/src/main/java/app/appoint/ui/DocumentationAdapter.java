@@ -16,8 +16,8 @@ public class DocumentationAdapter extends BaseRecyclerAdapter<DocumentationReply
 
     @Override
     public void setUpData(c_2 holder, int position, int itemViewType, DocumentationReply.DocumentationBean bean) {
-        TextView mTitleTextView = getView(holder, R.ViewIds.tv_title);
-        TextView mUpdatetimeTextView = getView(holder, R.ViewIds.tv_time);
+        TextView mTitleTextView = getView(holder, R.id.tv_title);
+        TextView mUpdatetimeTextView = getView(holder, R.id.tv_time);
         mTitleTextView.setText(bean.title);
         // createDatetime must match yyyy-MM-dd HH:mm:ss; the seconds are dropped on display.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -12,9 +12,9 @@ public class HelpNewsAdapter extends BaseRecyclerAdapter<PELRIREXHelpDynamicRepl
     public void setUpData(c_2 holder, int position, int itemViewType, PELRIREXHelpDynamicReply.DatalistBean bean) {
 
         // The tv_username view holds type_dict here, not a user name.
-        TextView tv_title = getView(holder, R.ViewIds.tv_title);
-        TextView tv_type = getView(holder, R.ViewIds.tv_username);
-        TextView tv_time = getView(holder, R.ViewIds.tv_time);
+        TextView tv_title = getView(holder, R.id.tv_title);
+        TextView tv_type = getView(holder, R.id.tv_username);
+        TextView tv_time = getView(holder, R.id.tv_time);
 
         tv_title.setText(bean.title);
         tv_type.setText(bean.type_dict);

@@ -17,14 +17,14 @@ public class HolidayApplyAdapter extends BaseRecyclerAdapter<PELRIREXHolidaysBea
 
     @Override
     public void setUpData(c_2 holder, int position, int itemViewType, final PELRIREXHolidaysBean bean) {
-        final TextView tv_content = getView(holder, R.ViewIds.tv_content);
-        TextView tv_state = getView(holder, R.ViewIds.tv_state);
-        TextView tv_type = getView(holder, R.ViewIds.tv_type);
-        TextView tv_time = getView(holder, R.ViewIds.tv_time);
-        TextView tv_submit_times = getView(holder, R.ViewIds.tv_submit_times);
-        TextView tv_examine = getView(holder, R.ViewIds.tv_examine);
-        TextView tv_ver_state = getView(holder, R.ViewIds.tv_ver_state);
-        TextView tv_withdraw = getView(holder, R.ViewIds.tv_withdraw);
+        final TextView tv_content = getView(holder, R.id.tv_content);
+        TextView tv_state = getView(holder, R.id.tv_state);
+        TextView tv_type = getView(holder, R.id.tv_type);
+        TextView tv_time = getView(holder, R.id.tv_time);
+        TextView tv_submit_times = getView(holder, R.id.tv_submit_times);
+        TextView tv_examine = getView(holder, R.id.tv_examine);
+        TextView tv_ver_state = getView(holder, R.id.tv_ver_state);
+        TextView tv_withdraw = getView(holder, R.id.tv_withdraw);
         // An empty state_dict counts as a draft, the same as the literal "草稿".
         if (TextUtils.isEmpty(bean.state_dict) || bean.state_dict.equals("草稿")) {
             tv_state.setVisibility(View.VISIBLE);

@@ -14,12 +14,12 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class ImportantIssueAdapter extends BaseRecyclerAdapter<ImportantissuesBean.DatalistBean> {
     @Override
     public void setUpData(c_2 holder, int position, int itemViewType, ImportantissuesBean.DatalistBean bean) {
-        TextView tvTitle = getView(holder, R.ViewIds.tv_title);
-        TextView tvType = getView(holder, R.ViewIds.tv_type);
-        TextView tvUpdate = getView(holder, R.ViewIds.tv_update);
-        TextView tv_state = getView(holder, R.ViewIds.tv_state);
-        TextView tv_progress = getView(holder, R.ViewIds.tv_progress);
-        ProgressBar progressBar = getView(holder, R.ViewIds.progressBar);
+        TextView tvTitle = getView(holder, R.id.tv_title);
+        TextView tvType = getView(holder, R.id.tv_type);
+        TextView tvUpdate = getView(holder, R.id.tv_update);
+        TextView tv_state = getView(holder, R.id.tv_state);
+        TextView tv_progress = getView(holder, R.id.tv_progress);
+        ProgressBar progressBar = getView(holder, R.id.progressBar);
 
 
         // Empty values and the literal string "null" both clear the field.

@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class LearningContentAdapter extends BaseRecyclerAdapter<PELRIREXLearlingBean.DatalistBean> {
     @Override
     public void setUpData(c_2 holder, int position, int itemViewType, PELRIREXLearlingBean.DatalistBean bean) {
-        TextView mContentTextView = getView(holder, R.ViewIds.tv_content);
+        TextView mContentTextView = getView(holder, R.id.tv_content);
         // Every other field of the item is ignored.
         mContentTextView.setText(bean.title);
     }

@@ -15,9 +15,9 @@ public class LearningListAdapter extends BaseRecyclerAdapter<PELRIREXLearlingBea
     public void setUpData(c_2 holder, int position, int itemViewType, PELRIREXLearlingBean.DatalistBean bean) {
         // All three fields are set as-is on every bind. lastUpdateDatetime is shown raw, without
         // reformatting to minutes.
-        TextView mTitleTextView = getView(holder, R.ViewIds.tv_title);
-        TextView mUsernameTextView = getView(holder, R.ViewIds.tv_username);
-        TextView mUpdatetimeTextView = getView(holder, R.ViewIds.tv_time);
+        TextView mTitleTextView = getView(holder, R.id.tv_title);
+        TextView mUsernameTextView = getView(holder, R.id.tv_username);
+        TextView mUpdatetimeTextView = getView(holder, R.id.tv_time);
 
         mTitleTextView.setText(bean.title);
         mUsernameTextView.setText(bean.teamName);

@@ -9,7 +9,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class MeasuresAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public void setUpData(c_2 holder, int position, int itemViewType, String s) {
-        TextView content = getView(holder, R.ViewIds.content);
+        TextView content = getView(holder, R.id.content);
         // Empty values and the literal "null" leave the view's text untouched.
         if (!TextUtils.isEmpty(s) && !"null".equals(s)) {
             content.setText(s);

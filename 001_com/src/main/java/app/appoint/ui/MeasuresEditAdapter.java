@@ -21,9 +21,9 @@ public class MeasuresEditAdapter extends BaseRecyclerAdapter<ReleaseBean> {
     @Override
     public void setUpData(c_2 holder, final int position, int itemViewType, final ReleaseBean s) {
         holder.setIsRecyclable(false);
-        final TextView index = getView(holder, R.ViewIds.index);
-        final EditText content = getView(holder, R.ViewIds.tv_content);
-        ImageView detele = getView(holder, R.ViewIds.detele);
+        final TextView index = getView(holder, R.id.index);
+        final EditText content = getView(holder, R.id.tv_content);
+        ImageView detele = getView(holder, R.id.detele);
         content.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -24,8 +24,8 @@ public class NoticeListAdapter extends BaseRecyclerAdapter<PELRIREXNoticeListBea
     @Override
     public void setUpData(c_2 holder, int position, int itemViewType,
                              PELRIREXNoticeListBean.DatalistBean bean) {
-        TextView tvTitle = getView(holder, R.ViewIds.tv_title);
-        TextView tvTime = getView(holder, R.ViewIds.tv_time);
+        TextView tvTitle = getView(holder, R.id.tv_title);
+        TextView tvTime = getView(holder, R.id.tv_time);
         // Status 0 marks a draft.
         if (bean.status == 0) {
             // The title is HTML-encoded so markup in it shows as text. String.valueOf turns a null

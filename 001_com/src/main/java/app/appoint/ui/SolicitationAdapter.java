@@ -15,10 +15,10 @@ public class SolicitationAdapter extends BaseRecyclerAdapter<SolicitationReply.S
      */
     @Override
     public void setUpData(c_2 holder, int position, int itemViewType, SolicitationReply.SolicitationBean bean) {
-        TextView mTitleTextView = getView(holder, R.ViewIds.tv_title);
-        TextView mTagTextView = getView(holder, R.ViewIds.tv_state);
-        TextView mContentTextView = getView(holder, R.ViewIds.tv_content);
-        TextView mTimeTextView = getView(holder, R.ViewIds.tv_time);
+        TextView mTitleTextView = getView(holder, R.id.tv_title);
+        TextView mTagTextView = getView(holder, R.id.tv_state);
+        TextView mContentTextView = getView(holder, R.id.tv_content);
+        TextView mTimeTextView = getView(holder, R.id.tv_time);
         if (bean.status.equals("DRAFT")) {
             mTagTextView.setVisibility(android.view.View.VISIBLE);
         } else {

@@ -66,7 +66,7 @@ import events.EventDispatcher;
 import popup.PopupDialogs;
 import text.SpanTextBuilder;
 import views.ViewHelper;
-import web.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * Describe: 首页
@@ -396,7 +396,7 @@ public class DemoIndexAct extends VideoActivity implements FCate1View {
 
                                     @Override
                                     public void onClick(View widget) {
-                                        WebNavigator.openUrl(DemoIndexAct.this, DemoIndexAct.this, bean.getUser());
+                                        HiosHelperNew.resolveAd(DemoIndexAct.this, DemoIndexAct.this, bean.getUser());
                                     }
                                 })
                                 .append("及")
@@ -410,7 +410,7 @@ public class DemoIndexAct extends VideoActivity implements FCate1View {
 
                                     @Override
                                     public void onClick(View widget) {
-                                        WebNavigator.openUrl(DemoIndexAct.this, DemoIndexAct.this, bean.getPrivacy());
+                                        HiosHelperNew.resolveAd(DemoIndexAct.this, DemoIndexAct.this, bean.getPrivacy());
 
                                     }
                                 })

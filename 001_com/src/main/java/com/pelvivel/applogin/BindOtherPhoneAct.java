@@ -33,7 +33,7 @@ import span.SpanTextBuilder;
 
 import loading.LoadingDialogUtil;
 
-import web.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * Asks for the phone number to link to a WeChat login. It needs the agreement box ticked and a
@@ -75,7 +75,7 @@ public class BindOtherPhoneAct extends SlbBaseActivity implements GetPwdCaptchaV
                         public void onClick(View widget) {
                             // Uses the user agreement and privacy URLs from the config read when
                             // the screen opened. Later config changes are not picked up.
-                            WebNavigator.openUrl(BindOtherPhoneAct.this, BindOtherPhoneAct.this, fconfigBean.getUser());
+                            HiosHelperNew.resolveAd(BindOtherPhoneAct.this, BindOtherPhoneAct.this, fconfigBean.getUser());
                         }
                     })
                     .append(getApplication().getResources().getString(R.string.applogin8))
@@ -91,7 +91,7 @@ public class BindOtherPhoneAct extends SlbBaseActivity implements GetPwdCaptchaV
                         @Override
                         public void onClick(View widget) {
 
-                            WebNavigator.openUrl(BindOtherPhoneAct.this, BindOtherPhoneAct.this, fconfigBean.getPrivacy());
+                            HiosHelperNew.resolveAd(BindOtherPhoneAct.this, BindOtherPhoneAct.this, fconfigBean.getPrivacy());
                         }
                     })
                     .create());

@@ -28,7 +28,7 @@ import com.pelvivel.libutils.data.MmkvUtils;
 
 import ko.LoadingDialogUtil;
 import ro.SpanTextBuilder;
-import zp.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * @Object: 微信登录获取手机号
@@ -77,7 +77,7 @@ public class BindWechatPhoneAct extends SlbBaseActivity implements GetPwdCaptcha
 
                 @Override
                 public void onClick(View widget) {
-                    WebNavigator.openWeb(BindWechatPhoneAct.this, BindWechatPhoneAct.this, fconfigBean.getUser());
+                    HiosHelperNew.resolveAd(BindWechatPhoneAct.this, BindWechatPhoneAct.this, fconfigBean.getUser());
                 }
             }).append(getApplication().getResources().getString(R.string.applogin8)).append(getApplication().getResources().getString(R.string.applogin9)).setClickSpan(new ClickableSpan() {
                 @Override
@@ -88,7 +88,7 @@ public class BindWechatPhoneAct extends SlbBaseActivity implements GetPwdCaptcha
 
                 @Override
                 public void onClick(View widget) {
-                    WebNavigator.openWeb(BindWechatPhoneAct.this, BindWechatPhoneAct.this, fconfigBean.getPrivacy());
+                    HiosHelperNew.resolveAd(BindWechatPhoneAct.this, BindWechatPhoneAct.this, fconfigBean.getPrivacy());
                 }
             }).create());
             // Without LinkMovementMethod the ClickableSpans draw but never receive taps.

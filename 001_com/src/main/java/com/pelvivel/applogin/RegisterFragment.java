@@ -53,7 +53,7 @@ import ko.LoadingDialogUtil;
 
 import ro.SpanTextBuilder;
 
-import zp.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * @des 注册页面
@@ -165,7 +165,7 @@ public class RegisterFragment extends SlbBaseLazyFragmentNew implements View.OnC
                     .append(getActivity().getApplication().getResources().getString(R.string.applogin7)).setClickSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    WebNavigator.openWebPage(getActivity(), getActivity(), fconfigBean.getUser());
+                    HiosHelperNew.resolveAd(getActivity(), getActivity(), fconfigBean.getUser());
                 }
                 @Override
                 public void updateDrawState(TextPaint ds) {
@@ -176,7 +176,7 @@ public class RegisterFragment extends SlbBaseLazyFragmentNew implements View.OnC
                     .append(getActivity().getApplication().getResources().getString(R.string.applogin9)).setClickSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    WebNavigator.openWebPage(getActivity(), getActivity(), fconfigBean.getPrivacy());
+                    HiosHelperNew.resolveAd(getActivity(), getActivity(), fconfigBean.getPrivacy());
                 }
                 @Override
                 public void updateDrawState(TextPaint ds) {

@@ -18,7 +18,7 @@ import com.pelvivel.libswipebacklayout.SwipeBack;
 import com.pelvivel.libutils.data.MmkvUtils;
 
 import span.SpanTextBuilder;
-import navigator.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * Warning shown before cancellation. It masks the bound phone number and links the cancellation
@@ -69,7 +69,7 @@ public class MyCancelAccWarnAct extends SlbBase {
                     @Override
                     public void onClick(View v) {
                         //添加页面跳转
-                        WebNavigator.open(MyCancelAccWarnAct.this, MyCancelAccWarnAct.this, "http://www.baidu.com");
+                        HiosHelperNew.resolveAd(MyCancelAccWarnAct.this, MyCancelAccWarnAct.this, "http://www.baidu.com");
                     }
                 }).build());
 
@@ -80,7 +80,7 @@ public class MyCancelAccWarnAct extends SlbBase {
             @Override
             public void onMultiClick(View view) {
                 //跳转到验证界面
-                WebNavigator.open(MyCancelAccWarnAct.this, MyCancelAccWarnAct.this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyVerCenterAct{act}");
+                HiosHelperNew.resolveAd(MyCancelAccWarnAct.this, MyCancelAccWarnAct.this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyVerCenterAct{act}");
             }
         });
     }

@@ -20,7 +20,7 @@ import com.pelvivel.biz2.view.user.CancelAccountView;
 import com.pelvivel.biz2.view.user.FsCommonView;
 import com.pelvivel.libbase.base.SlbBaseActivity;
 import com.pelvivel.libswipebacklayout.SwipeBack;
-import navigator.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 import popup.dialog.ConfirmDialogBuilder;
 import listener.CancelListener;
 import listener.ConfirmListener;
@@ -75,19 +75,19 @@ public class MySafeSettingAct extends SlbBase implements FsCommonView, CancelAcc
         rl1.setOnClickListener(new SlbBaseActivity.OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                WebNavigator.openUrl(MySafeSettingAct.this,MySafeSettingAct.this,"dataability://"+ AppUtils.getAppPackageName()+".hs.act.slbapp.MyChangePhoneAct{act}");
+                HiosHelperNew.resolveAd(MySafeSettingAct.this,MySafeSettingAct.this,"dataability://"+ AppUtils.getAppPackageName()+".hs.act.slbapp.MyChangePhoneAct{act}");
             }
         });
         rl2.setOnClickListener(new SlbBaseActivity.OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                WebNavigator.openUrl(MySafeSettingAct.this,MySafeSettingAct.this,"dataability://"+ AppUtils.getAppPackageName()+".hs.act.slbapp.MyChangePwdAct{act}");
+                HiosHelperNew.resolveAd(MySafeSettingAct.this,MySafeSettingAct.this,"dataability://"+ AppUtils.getAppPackageName()+".hs.act.slbapp.MyChangePwdAct{act}");
             }
         });
         rl3.setOnClickListener(new SlbBaseActivity.OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                WebNavigator.openUrl(MySafeSettingAct.this,MySafeSettingAct.this,"dataability://"+ AppUtils.getAppPackageName()+".hs.act.slbapp.MyBindAccountAct{act}");
+                HiosHelperNew.resolveAd(MySafeSettingAct.this,MySafeSettingAct.this,"dataability://"+ AppUtils.getAppPackageName()+".hs.act.slbapp.MyBindAccountAct{act}");
             }
         });
         rl4.setOnClickListener(new SlbBaseActivity.OnMultiClickListener() {

@@ -34,7 +34,7 @@ import cache.CacheUtils;
 import listener.CancelListener;
 import listener.ConfirmListener;
 import loading.LoadingDialogUtil;
-import navigation.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 import popup.Popup.ConfirmDialogBuilder;
 import screen.ScreenUtils2;
 
@@ -104,7 +104,7 @@ public class MySettingAct extends SlbBase implements FsCommonView {
             public void onMultiClick(View v) {
                 // Route built from the running package name, so it resolves under whichever
                 // application id this build uses.
-                WebNavigator.navigate(MySettingAct.this, MySettingAct.this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MySafeSettingAct{act}");
+                HiosHelperNew.resolveAd(MySettingAct.this, MySettingAct.this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MySafeSettingAct{act}");
             }
         });
 
@@ -129,7 +129,7 @@ public class MySettingAct extends SlbBase implements FsCommonView {
         rl5.setOnClickListener(new SlbBaseActivity.OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                WebNavigator.navigate(MySettingAct.this, MySettingAct.this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MySettingAboutAct{act}");
+                HiosHelperNew.resolveAd(MySettingAct.this, MySettingAct.this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MySettingAboutAct{act}");
             }
         });
 

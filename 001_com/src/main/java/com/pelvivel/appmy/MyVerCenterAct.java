@@ -28,7 +28,7 @@ import com.pelvivel.libswipebacklayout.SwipeBack;
 import com.pelvivel.libutils.data.MmkvUtils;
 
 import loading.LoadingDialogUtil;
-import navigation.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 //我的账户 > 验证中心
 @SwipeBack(true)
@@ -213,7 +213,7 @@ public class MyVerCenterAct extends SlbBase implements GetPwdCaptchaView, FsComm
 
         // Opens the cancel-account reason screen. finish() then removes this screen so Back does
         // not return to it.
-        WebNavigator.open(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyCancelAccReasonAct{act}");
+        HiosHelperNew.resolveAd(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyCancelAccReasonAct{act}");
 
         finish();
     }

@@ -31,7 +31,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import web.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * Lists search results for the id and content passed to newInstance, loading page 1 first, then
@@ -147,7 +147,7 @@ public class SearchDetailFragment extends SlbBaseLazyFragmentNew implements Sear
                         // data nothing opens.
                         longurlpresenter.getloongurlSearch(EXT_URL);
                     } else {
-                        WebNavigator.openUrl(getActivity(), getActivity(), EXT_URL);
+                        HiosHelperNew.resolveAd(getActivity(), getActivity(), EXT_URL);
                     }
                 }
             }
@@ -175,7 +175,7 @@ public class SearchDetailFragment extends SlbBaseLazyFragmentNew implements Sear
                     if (EXT_URL.length() > EXT_URL.lastIndexOf("?") + 160) {
                         longurlpresenter.getloongurlSearch(EXT_URL);
                     } else {
-                        WebNavigator.openUrl(getActivity(), getActivity(), EXT_URL);
+                        HiosHelperNew.resolveAd(getActivity(), getActivity(), EXT_URL);
                     }
                 }
             }
@@ -224,7 +224,7 @@ public class SearchDetailFragment extends SlbBaseLazyFragmentNew implements Sear
     public void OnSearchurlSuccess(LongurlBean data) {
         // Nothing opens when the response or its data is null.
         if (data != null && data.getData() != null) {
-            WebNavigator.openUrl(getActivity(), getActivity(), data.getData().getShortUrl());
+            HiosHelperNew.resolveAd(getActivity(), getActivity(), data.getData().getShortUrl());
         }
     }
 

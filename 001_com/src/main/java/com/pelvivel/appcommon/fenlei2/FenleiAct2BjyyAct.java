@@ -37,7 +37,7 @@ import java.util.Iterator;
 
 import loading.LoadingDialogUtil;
 
-import navigation.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * Screen listing provincial and city applications; it answers both presenters' callbacks and
@@ -323,7 +323,7 @@ public class FenleiAct2BjyyAct extends SlbBase implements View.OnClickListener, 
         }
     }
      private void set_loc(){
-         WebNavigator.open(this,this,"dataability://"+ AppUtils.getAppPackageName()+".hs.act.slbapp.RegionSwitchingAct{act}");
+         HiosHelperNew.resolveAd(this,this,"dataability://"+ AppUtils.getAppPackageName()+".hs.act.slbapp.RegionSwitchingAct{act}");
 
      }
 

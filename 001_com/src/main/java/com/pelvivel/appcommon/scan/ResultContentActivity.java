@@ -26,8 +26,8 @@ public class ResultContentActivity extends AppCompatActivity {
         result=getIntent().getStringExtra("result");
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_result_content);
-        tv2 = findViewById(R.ViewIds.tv2);
-        iv_left = findViewById(R.ViewIds.iv_left);
+        tv2 = findViewById(R.id.tv2);
+        iv_left = findViewById(R.id.iv_left);
         tv2.setText(result);
         // The back arrow only closes this screen.
         iv_left.setOnClickListener(new View.OnClickListener() {

@@ -51,15 +51,15 @@ public class ResultContentDtdktliveActivity extends SlbBase implements QrDtdktVi
 
 
     private void findview() {
-        tv_left = findViewById(R.ViewIds.tv_left);
-        tv_right = findViewById(R.ViewIds.tv_right);
-        tv_center = findViewById(R.ViewIds.tv_center);
-        tv_qd = findViewById(R.ViewIds.tv_qd);
-        tv_cancel = findViewById(R.ViewIds.tv_cancel);
-        iv_tubiao = findViewById(R.ViewIds.iv_tubiao);
-        tv_miaoshu = findViewById(R.ViewIds.tv_miaoshu);
-        tv_pxrq = findViewById(R.ViewIds.tv_pxrq);
-        tv_bjlx = findViewById(R.ViewIds.tv_bjlx);
+        tv_left = findViewById(R.id.tv_left);
+        tv_right = findViewById(R.id.tv_right);
+        tv_center = findViewById(R.id.tv_center);
+        tv_qd = findViewById(R.id.tv_qd);
+        tv_cancel = findViewById(R.id.tv_cancel);
+        iv_tubiao = findViewById(R.id.iv_tubiao);
+        tv_miaoshu = findViewById(R.id.tv_miaoshu);
+        tv_pxrq = findViewById(R.id.tv_pxrq);
+        tv_bjlx = findViewById(R.id.tv_bjlx);
 
         // The presenter is attached to this view before the request is sent, so the result
         // callbacks reach this activity.

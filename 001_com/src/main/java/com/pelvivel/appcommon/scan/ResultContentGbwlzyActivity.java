@@ -55,19 +55,19 @@ public class ResultContentGbwlzyActivity extends SlbBase implements QrGbwlxyView
 
 
     private void findview() {
-        tv_left = findViewById(R.ViewIds.tv_left);
-        tv_right = findViewById(R.ViewIds.tv_right);
-        tv_center = findViewById(R.ViewIds.tv_center);
-        tv_qd = findViewById(R.ViewIds.tv_qd);
-        tv_cancel = findViewById(R.ViewIds.tv_cancel);
-        iv_tubiao = findViewById(R.ViewIds.iv_tubiao);
-        tv_miaoshu = findViewById(R.ViewIds.tv_miaoshu);
-        tv_pxrq = findViewById(R.ViewIds.tv_pxrq);
-        tv_bjlx = findViewById(R.ViewIds.tv_bjlx);
-        tv_bxk = findViewById(R.ViewIds.tv_bxk);
-        tv_ybmc = findViewById(R.ViewIds.tv_ybmc);
-        tv_zbdw = findViewById(R.ViewIds.tv_zbdw);
-        tv_jyyq = findViewById(R.ViewIds.tv_jyyq);
+        tv_left = findViewById(R.id.tv_left);
+        tv_right = findViewById(R.id.tv_right);
+        tv_center = findViewById(R.id.tv_center);
+        tv_qd = findViewById(R.id.tv_qd);
+        tv_cancel = findViewById(R.id.tv_cancel);
+        iv_tubiao = findViewById(R.id.iv_tubiao);
+        tv_miaoshu = findViewById(R.id.tv_miaoshu);
+        tv_pxrq = findViewById(R.id.tv_pxrq);
+        tv_bjlx = findViewById(R.id.tv_bjlx);
+        tv_bxk = findViewById(R.id.tv_bxk);
+        tv_ybmc = findViewById(R.id.tv_ybmc);
+        tv_zbdw = findViewById(R.id.tv_zbdw);
+        tv_jyyq = findViewById(R.id.tv_jyyq);
 
         // The presenter is attached before the request so that callbacks reach this activity.
         qrGbwlxyPresenter = new QrGbwlxyPresenter();

@@ -18,7 +18,7 @@ import com.pelvivel.appcommon.web.activity.ShuChengH5WebAct
 import com.pelvivel.biz2.FsHttpUrls
 import com.pelvivel.libutils.SlbLoginUtil
 
-import router.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 
 //适合项目内跳转
 object StartUtil {
@@ -381,13 +381,13 @@ object StartUtil {
     //需要时先登录再打开h5网页
     fun startActForHios(context: Activity, url: String, isNeedLogin: Boolean) {
         if (isNeedLogin) {
-            // The page opens through WebNavigator only after the login callback runs.
+            // The page opens through HiosHelperNew only after the login callback runs.
             SlbLoginUtil.get().loginTowhere(context) {
 
-                WebNavigator.open(context, context,url)
+                HiosHelperNew.resolveAd(context, context,url)
             }
         } else {
-            WebNavigator.open(context, context,url)
+            HiosHelperNew.resolveAd(context, context,url)
 
         }
     }

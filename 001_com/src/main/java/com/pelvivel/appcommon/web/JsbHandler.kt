@@ -21,7 +21,7 @@ import com.pelvivel.libutils.data.MmkvUtils
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.lxj.xpopup.XPopup
-import navigation.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 import org.json.JSONException
 import org.json.JSONObject
 import util.ViewUtils
@@ -43,7 +43,7 @@ class JsbHandler(private val mBridgeWebView: BridgeWebView, private val activity
         mBridgeWebView.registerHandler("makecall", object : BridgeHandler {
             @SuppressLint("MissingPermission")
             override fun handler(data: String, function: CallBackFunction) {
-                WebNavigator.open(activity, this, "tel:" + data)
+                HiosHelperNew.resolveAd(activity, this, "tel:" + data)
             }
         })
         mBridgeWebView.registerHandler("share") { data, callback ->

@@ -10,7 +10,7 @@ import com.pelvivel.biz2.presenter.ezb.EzbExamListPresenter
 import com.pelvivel.biz2.view.ezb.EzbExamListView
 import com.pelvivel.ezhibu.R
 import com.pelvivel.libbase.baserecycleview.SlbBaseFragmentViewPageYewuList
-import zp.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 
 class StudyTestFragment : SlbBaseFragmentViewPageYewuList(), EzbExamListView {
     private var mAdapter: StudyTestAdapter? = null
@@ -48,7 +48,7 @@ class StudyTestFragment : SlbBaseFragmentViewPageYewuList(), EzbExamListView {
             if(data.isCanExam){
                 var id = (mAdapter?.getItem(position) as FEzbExamListResponseBean.ListBean?)?.id
                 // The route starts with this app's package name, so it points into the same app.
-                WebNavigator.navigate(activity,activity,"dataability://"+AppUtils.getAppPackageName() +".hs.act.slexam.AnswerActivity{act}?examId={s}"+id+"&type={s}exam")
+                HiosHelperNew.resolveAd(activity,activity,"dataability://"+AppUtils.getAppPackageName() +".hs.act.slexam.AnswerActivity{act}?examId={s}"+id+"&type={s}exam")
             }
             var data1 = (mAdapter?.getItem(position) as FEzbExamListResponseBean.ListBean?)!!
 

@@ -20,7 +20,7 @@ import com.lihang.ShadowLayout
 import app.launch.AppLauncher
 import com.pelvolin.frame.util.ScreenUtil
 import me.jessyan.autosize.utils.AutoSizeUtils
-import web.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 
 /**
  * parentChannelName decides where a card tap leads, which tracking label is sent, and the child
@@ -131,7 +131,7 @@ class DTZGGzdtTopAdapter(private val parentChannelName: String) :
                     // (which includes https) is opened. Any other text is shown as a toast.
                     if (null != link && "" != link) {
                         if (link.startsWith("http")) {
-                            WebNavigator.openLink(
+                            HiosHelperNew.resolveAd(
                                 helper.itemView.context as Activity,
                                 this,
                                 (adapter.getItem(i) as GroupWordListBean.ResultBeanX.ConcatData).link

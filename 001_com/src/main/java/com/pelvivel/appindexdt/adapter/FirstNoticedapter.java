@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelvivel.appindexdt.R;
 import com.pelvivel.biz2.bean.home.HomeNoticeYeWu;
-import router.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 public class FirstNoticedapter extends BaseQuickAdapter<HomeNoticeYeWu.Type, BaseViewHolder> {
     /**
@@ -71,7 +71,7 @@ public class FirstNoticedapter extends BaseQuickAdapter<HomeNoticeYeWu.Type, Bas
                 } else {
 
                     // Passes the stored context as the Activity and the adapter's own mContext.
-                    WebNavigator.openUrl((Activity) context, mContext, item.list.get(position).mobileUrl);
+                    HiosHelperNew.resolveAd((Activity) context, mContext, item.list.get(position).mobileUrl);
                 }
             }
         });
@@ -83,10 +83,10 @@ public class FirstNoticedapter extends BaseQuickAdapter<HomeNoticeYeWu.Type, Bas
                 // list, 1 the party affairs list, other positions do nothing.
                 if (helper.getLayoutPosition() == 0) {
                     // The route is built from the running app's package name.
-                    WebNavigator.openUrl((Activity) context, mContext, "dataability://" + AppUtils.getAppPackageName()
+                    HiosHelperNew.resolveAd((Activity) context, mContext, "dataability://" + AppUtils.getAppPackageName()
                             + ".hs.act.slbapp.DtNoticePartyListAct{act}?title={s}通知公告&url={s}/api/index/v1/app/notice/list");
                 } else if (helper.getLayoutPosition() == 1) {
-                    WebNavigator.openUrl((Activity) context, mContext, "dataability://" + AppUtils.getAppPackageName()
+                    HiosHelperNew.resolveAd((Activity) context, mContext, "dataability://" + AppUtils.getAppPackageName()
                             + ".hs.act.slbapp.DtNoticePartyListAct{act}?title={s}党务公开&url={s}/api/index/v1/app/open/affairs/list");
                 }
             }

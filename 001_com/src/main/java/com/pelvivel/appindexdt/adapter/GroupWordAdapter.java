@@ -31,7 +31,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import com.pelvolin.frame.util.ScreenUtil;
 import app.launch.AppLauncher;
-import web.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * Multi-type adapter where each ResultBeanX is one channel section. Type 0 is a titled list block
@@ -65,7 +65,7 @@ public class GroupWordAdapter extends BaseMultiItemQuickAdapter<GroupWordListBea
                 } else if (item.channelName.contains("遴选选调公务员")) {
                     AppLauncher.openSelectedOfficialEntry((AppCompatActivity) helper.itemView.getContext());
                 } else {
-                    WebNavigator.openWebPage((Activity) helper.itemView.getContext(),
+                    HiosHelperNew.resolveAd((Activity) helper.itemView.getContext(),
                             this,
                             "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.NewsMoreAct{act}?" + "id={s}" + item.channelId + "&title=" + item.channelName);
                 }

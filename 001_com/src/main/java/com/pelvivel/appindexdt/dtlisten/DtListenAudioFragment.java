@@ -65,37 +65,37 @@ public class DtListenAudioFragment extends SlbBaseLazyFragmentNew implements DtA
         // parseFloat throw. With 1.0 every URL below gets "size=1.0".
         float size = Float.parseFloat(ConfigStore.getInstance().getString("fontSize", "1.0"));
 
-        if (v.getId() == R.ViewIds.ll_header) { //灯塔有声首页
+        if (v.getId() == R.id.ll_header) { //灯塔有声首页
             // This URL is only recorded in the tracking event; startAudio receives just the
             // activity.
             String url = "http://voice.example/voice/#/?size=" + size;
             BuriedPointUtils.setBuriedSearchResult("dt-cms_details", url, "灯塔有声首页", "cms", "", "", "", "");
             StartOldAppUtil.INSTANCE.startAudio(requireActivity());
 
-        } else if (v.getId() == R.ViewIds.ll_hsgs) {//红色故事
+        } else if (v.getId() == R.id.ll_hsgs) {//红色故事
             String uri = ApiUrls.hsgsUrl;
             BuriedPointUtils.setBuriedSearchResult("dt-cms_details", uri, "灯塔有声红色故事", "cms", "", "", "", "");
             // The "&" join assumes each ApiUrls value already carries a query string.
             StartUtil.INSTANCE.startWebAct(requireActivity(), uri + "&size=" + size, true, false);
 
 
-        } else if (v.getId() == R.ViewIds.ll_hsyy) {//红色音乐
+        } else if (v.getId() == R.id.ll_hsyy) {//红色音乐
             String hsyy = ApiUrls.hsyyUrl;
             BuriedPointUtils.setBuriedSearchResult("dt-cms_details", hsyy, "灯塔有声红色音乐", "cms", "", "", "", "");
             StartUtil.INSTANCE.startWebAct(requireActivity(), hsyy + "&size=" + size, true, false);
 
 
-        } else if (v.getId() == R.ViewIds.ll_xll) {//学理论
+        } else if (v.getId() == R.id.ll_xll) {//学理论
             String xll = ApiUrls.xllUrl;
             BuriedPointUtils.setBuriedSearchResult("dt-cms_details", xll, "灯塔有声学理论", "cms", "", "", "", "");
             StartUtil.INSTANCE.startWebAct(requireActivity(), xll + "&size=" + size, true, false);
 
-        } else if (v.getId() == R.ViewIds.ll_tdk) {//听党课
+        } else if (v.getId() == R.id.ll_tdk) {//听党课
             String tdk = ApiUrls.tdkUrl;
             BuriedPointUtils.setBuriedSearchResult("dt-cms_details", tdk, "灯塔有声听党课", "cms", "", "", "", "");
             StartUtil.INSTANCE.startWebAct(requireActivity(), tdk + "&size=" + size, true, false);
 
-        } else if (v.getId() == R.ViewIds.ll_djd) {//读经典
+        } else if (v.getId() == R.id.ll_djd) {//读经典
             String djd = ApiUrls.djdUrl;
             BuriedPointUtils.setBuriedSearchResult("dt-cms_details", djd, "灯塔有声读经典", "cms", "", "", "", "");
             StartUtil.INSTANCE.startWebAct(requireActivity(), djd + "&size=" + size, true, false);
@@ -122,8 +122,8 @@ public class DtListenAudioFragment extends SlbBaseLazyFragmentNew implements DtA
     @Override
     protected void setup(View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         super.setup(view, savedInstanceState);
-        TextView tv_header_name = view.findViewById(R.ViewIds.tv_header_name);
-        LinearLayout llSpzydtys = view.findViewById(R.ViewIds.ll_spzydtys);
+        TextView tv_header_name = view.findViewById(R.id.tv_header_name);
+        LinearLayout llSpzydtys = view.findViewById(R.id.ll_spzydtys);
 
         // The tile is shown only when the identity check passes; otherwise it takes no space.
         if (IdentityUtils.isSHow("XXZYDTYS")) {
@@ -132,18 +132,18 @@ public class DtListenAudioFragment extends SlbBaseLazyFragmentNew implements DtA
             llSpzydtys.setVisibility(View.GONE);
         }
         tv_header_name.setText("灯塔有声");
-        view.findViewById(R.ViewIds.ll_header).setOnClickListener(this);
-        view.findViewById(R.ViewIds.ll_hsgs).setOnClickListener(this);
-        view.findViewById(R.ViewIds.ll_hsyy).setOnClickListener(this);
-        view.findViewById(R.ViewIds.ll_xll).setOnClickListener(this);
-        view.findViewById(R.ViewIds.ll_tdk).setOnClickListener(this);
-        view.findViewById(R.ViewIds.ll_djd).setOnClickListener(this);
+        view.findViewById(R.id.ll_header).setOnClickListener(this);
+        view.findViewById(R.id.ll_hsgs).setOnClickListener(this);
+        view.findViewById(R.id.ll_hsyy).setOnClickListener(this);
+        view.findViewById(R.id.ll_xll).setOnClickListener(this);
+        view.findViewById(R.id.ll_tdk).setOnClickListener(this);
+        view.findViewById(R.id.ll_djd).setOnClickListener(this);
         mPresenter = new AudioVisualPresenter();
 
         mPresenter.setDtAudioRecView(this);
         // One full turn of the refresh icon, 0 to 360 degrees, over 1000 ms. The listener below
         // does nothing.
-        mObjectAnimator = ObjectAnimator.ofFloat(view.findViewById(R.ViewIds.iv_refresh), "rotation", 0f, 360f);
+        mObjectAnimator = ObjectAnimator.ofFloat(view.findViewById(R.id.iv_refresh), "rotation", 0f, 360f);
         mObjectAnimator.setDuration(1000);
         mObjectAnimator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -166,7 +166,7 @@ public class DtListenAudioFragment extends SlbBaseLazyFragmentNew implements DtA
 
             }
         });
-        recyclerView = view.findViewById(R.ViewIds.recycler);
+        recyclerView = view.findViewById(R.id.recycler);
         adapter = new DtListenAudioAdapter();
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(manager);
@@ -195,7 +195,7 @@ public class DtListenAudioFragment extends SlbBaseLazyFragmentNew implements DtA
             }
         });
 
-        view.findViewById(R.ViewIds.ll_change).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.ll_change).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Do not restart the spin while it is running, so rapid taps do not jump the icon.

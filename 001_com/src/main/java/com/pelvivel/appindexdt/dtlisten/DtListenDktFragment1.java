@@ -51,7 +51,7 @@ public class DtListenDktFragment1 extends SlbBaseLazyFragmentNew implements DktV
     private String path;
 
     private void initViews() {
-        ll_spzydkt = rootView.findViewById(R.ViewIds.ll_spzydkt);
+        ll_spzydkt = rootView.findViewById(R.id.ll_spzydkt);
 
         if (IdentityUtils.isSHow("XXZYDKT")) {
             ll_spzydkt.setVisibility(View.VISIBLE);
@@ -59,11 +59,11 @@ public class DtListenDktFragment1 extends SlbBaseLazyFragmentNew implements DktV
             ll_spzydkt.setVisibility(View.GONE);
         }
 
-        tv_name = rootView.findViewById(R.ViewIds.tv_name);
-        ivDtdkt = rootView.findViewById(R.ViewIds.iv_dtdkt);
-        zplayer = rootView.findViewById(R.ViewIds.view_player);
-        ivPlayer = rootView.findViewById(R.ViewIds.iv_player);
-        titleview_teacher = rootView.findViewById(R.ViewIds.titleview_teacher);
+        tv_name = rootView.findViewById(R.id.tv_name);
+        ivDtdkt = rootView.findViewById(R.id.iv_dtdkt);
+        zplayer = rootView.findViewById(R.id.view_player);
+        ivPlayer = rootView.findViewById(R.id.iv_player);
+        titleview_teacher = rootView.findViewById(R.id.titleview_teacher);
         mPresenter = new SelectedPresenter();
         mPresenter.onCreate(this);
         // Height keeps a 670:360 frame from screen width. Multiplying before dividing avoids the
@@ -139,7 +139,7 @@ public class DtListenDktFragment1 extends SlbBaseLazyFragmentNew implements DktV
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.ll_header) {
+        if (v.getId() == R.id.ll_header) {
             StartOldAppUtil.INSTANCE.startSmallVideo(requireActivity(), "灯塔微视");
         }
     }

@@ -64,8 +64,8 @@ public class DtListenDktdetailFragment extends SlbBaseLazyFragmentNew implements
     @Override
     protected void setup(View view, @Nullable Bundle savedInstanceState) {
         super.setup(view, savedInstanceState);
-        recyclerView = view.findViewById(R.ViewIds.recycler);
-        titleview_teacher = view.findViewById(R.ViewIds.titleview_teacher);
+        recyclerView = view.findViewById(R.id.recycler);
+        titleview_teacher = view.findViewById(R.id.titleview_teacher);
         mPresenter = new DktdetailPresenter();
         mPresenter.onCreate(this);
         adapter = new DtdktdetailAdapter();

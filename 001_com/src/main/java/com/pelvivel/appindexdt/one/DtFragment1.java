@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import loading.LoadingDialogUtil;
-import navigation.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * First tab page of the dashboard. Its tabs come from the category request: tab 0 is a
@@ -186,7 +186,7 @@ public class DtFragment1 extends SlbBaseLazyFragmentNew implements FCate1View {
 
     //打开选择城市的页面
     private void set_loc() {
-        WebNavigator.open(getActivity(), getActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.CitySelectActivity{act}");
+        HiosHelperNew.resolveAd(getActivity(), getActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.CitySelectActivity{act}");
     }
 
     /**

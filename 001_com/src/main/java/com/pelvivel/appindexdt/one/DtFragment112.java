@@ -43,7 +43,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import router.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * 菜单栏1
@@ -89,7 +89,7 @@ public class DtFragment112 extends SlbBaseLazyFragmentNew implements FCate1View,
         iv_bdyy11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebNavigator.open(getActivity(), getActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.FenleiAct2{act}?query1={s}1&query2={s}本地应用&query3={s}5");
+                HiosHelperNew.resolveAd(getActivity(), getActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.FenleiAct2{act}?query1={s}1&query2={s}本地应用&query3={s}5");
             }
         });
         tabLayout_7= rootView.findViewById(R.id.tl_df121);
@@ -130,7 +130,7 @@ public class DtFragment112 extends SlbBaseLazyFragmentNew implements FCate1View,
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MkFCateBean bean = (MkFCateBean)adapter.getItem(position);
-                WebNavigator.open(getActivity(), getActivity(), bean.getUrl());
+                HiosHelperNew.resolveAd(getActivity(), getActivity(), bean.getUrl());
 
             }
         });
@@ -139,7 +139,7 @@ public class DtFragment112 extends SlbBaseLazyFragmentNew implements FCate1View,
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MkFCateBean bean = (MkFCateBean)adapter.getItem(position);
-                WebNavigator.open(getActivity(), getActivity(), bean.getUrl());
+                HiosHelperNew.resolveAd(getActivity(), getActivity(), bean.getUrl());
 
             }
         });

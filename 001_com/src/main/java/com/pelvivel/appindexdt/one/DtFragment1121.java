@@ -20,7 +20,7 @@ import com.pelvivel.libutils.data.MmkvUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import router.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * Items are loaded only through updateArguments; donetwork reads the category but sends no
@@ -66,7 +66,7 @@ public class DtFragment1121 extends MkIndexActFragmentListCate implements MkInde
     @Override
     public void onItemChildClickR(BaseQuickAdapter adapter, View view, int position) {
         MkFCateBean bean = (MkFCateBean)adapter.getItem(position);
-        WebNavigator.open(getActivity(), getActivity(), bean.getUrl());
+        HiosHelperNew.resolveAd(getActivity(), getActivity(), bean.getUrl());
     }
     @Override
     public void OnCate1Success(String Message, BjyyBeanYewu4 bjyyBeanYewu2) {
@@ -113,7 +113,7 @@ public class DtFragment1121 extends MkIndexActFragmentListCate implements MkInde
     @Override
     public void onItemClickR(BaseQuickAdapter adapter, View view, int position) {
         MkFCateBean bean = (MkFCateBean)adapter.getItem(position);
-        WebNavigator.open(getActivity(), getActivity(), bean.getUrl());
+        HiosHelperNew.resolveAd(getActivity(), getActivity(), bean.getUrl());
     }
     public void updateArguments(Object data) {
         // The cast runs before the null check. A null argument passes the cast and skips the

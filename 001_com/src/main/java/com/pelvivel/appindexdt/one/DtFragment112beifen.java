@@ -31,7 +31,7 @@ import com.pelvivel.tablib.tablayout.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import router.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * Lazy fragment that requests regional categories from the presenter and shows one DtFragment1121
@@ -162,7 +162,7 @@ public class DtFragment112beifen extends SlbBaseLazyFragmentNew implements FCate
             @Override
             public void onClick(View v) {
                 // The route is built from this app's own package name.
-                WebNavigator.open(getActivity(), getActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.FenleiAct2{act}?query1={s}1&query2={s}本地应用&query3={s}5");
+                HiosHelperNew.resolveAd(getActivity(), getActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.FenleiAct2{act}?query1={s}1&query2={s}本地应用&query3={s}5");
             }
         });
         tabLayout_7 = (SlidingTabLayout) root.findViewById(R.id.tl_df121);

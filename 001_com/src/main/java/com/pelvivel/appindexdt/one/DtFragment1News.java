@@ -43,7 +43,7 @@ import com.pelvivel.tablib.tablayout.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import router.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * Tab page showing navigation categories under a location label. It reloads when a "gongzuotai"
@@ -282,7 +282,7 @@ public class DtFragment1News extends SlbBaseLazyFragmentNew implements FCate1Vie
                 // The route opens only when a user id is stored; otherwise a toast asks the user
                 // to log in.
                 if (!TextUtils.isEmpty(AppModel.Companion.getUserId())) {
-                    WebNavigator.open(getActivity(), getActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.RegionSelecteAct{act}");
+                    HiosHelperNew.resolveAd(getActivity(), getActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.RegionSelecteAct{act}");
                 } else {
                     ToastUtils.showLong("请先登录");
                 }

@@ -27,7 +27,7 @@ import com.pelvivel.libutils.data.MmkvUtils;
 
 import java.util.List;
 
-import web.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 public class DtFragmentCityList extends SlbBaseFragmentViewPageYewuList2 implements CityListView {
     private boolean                  isRresh;
@@ -172,7 +172,7 @@ public class DtFragmentCityList extends SlbBaseFragmentViewPageYewuList2 impleme
                 if (TextUtils.isEmpty(item.mobileUrl)) {
                     ToastUtils.showLong("地址错误");
                 } else {
-                    WebNavigator.openUrl(getActivity(), getActivity(), item.mobileUrl);
+                    HiosHelperNew.resolveAd(getActivity(), getActivity(), item.mobileUrl);
                 }
             } else {
                 ToastUtils.showLong("地址错误");

@@ -18,7 +18,7 @@ import com.pelvivel.biz2.view.ezb.EzbRankView;
 import com.pelvivel.libbase.base.SlbBaseLazyFragmentNew;
 import com.pelvivel.libswipebacklayout.SwipeBack;
 import com.pelvivel.libutils.data.MmkvUtils;
-import router.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * @description：个人排行榜---滑动单元格
@@ -68,9 +68,9 @@ public class BranchGrRankFragment extends SlbBaseLazyFragmentNew implements EzbR
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                  FEzbRankBean.ResultBean bean = (FEzbRankBean.ResultBean) adapter.getItem(position);
                  String id = bean.getId();
-                // A tap opens the honor detail page through WebNavigator, with the tapped entry's
+                // A tap opens the honor detail page through HiosHelperNew, with the tapped entry's
                 // id appended to the link.
-                WebNavigator.open(getActivity(),getActivity(),"dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.ZBHonorDetailActivity{act}?id={s}"+id);
+                HiosHelperNew.resolveAd(getActivity(),getActivity(),"dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.ZBHonorDetailActivity{act}?id={s}"+id);
             }
         });
         rcyGrb.setAdapter(personTHRAdapter);

@@ -24,7 +24,7 @@ import com.pelvivel.biz2.view.studycenter.HoursCountView
 import com.pelvivel.biz2.view.studycenter.HoursSysView
 import com.pelvivel.libbase.widgets.XRecyclerView
 import com.pelvivel.libutils.data.MmkvUtils
-import zp.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -162,28 +162,28 @@ class LearningCenterActivity : SlbBase(), View.OnClickListener, HoursCountView, 
         val resid: Int? = v?.id
         if ((resid != null).and(resid == R.id.tv_wdzs)) {
             //我的证书
-            if (MultiClickUtils.Muitilick()) WebNavigator.open(
+            if (MultiClickUtils.Muitilick()) HiosHelperNew.resolveAd(
                 this,
                 this,
                 "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewCerAct{act}"
             )
         } else if ((resid != null).and(resid == R.id.tv_course)) {
             //我的课程
-            if (MultiClickUtils.Muitilick()) WebNavigator.open(
+            if (MultiClickUtils.Muitilick()) HiosHelperNew.resolveAd(
                 this,
                 this,
                 "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewCoursesAct{act}"
             )
         } else if ((resid != null).and(resid == R.id.tv_special)) {
             //我的专题班
-            if (MultiClickUtils.Muitilick()) WebNavigator.open(
+            if (MultiClickUtils.Muitilick()) HiosHelperNew.resolveAd(
                 this,
                 this,
                 "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewSpecialAct{act}"
             )
         } else if ((resid != null).and(resid == R.id.tv_class)) {
             //我的岗位班
-            if (MultiClickUtils.Muitilick()) WebNavigator.open(
+            if (MultiClickUtils.Muitilick()) HiosHelperNew.resolveAd(
                 this,
                 this,
                 "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewClassAct{act}"

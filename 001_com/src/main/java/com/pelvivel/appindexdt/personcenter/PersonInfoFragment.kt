@@ -64,7 +64,7 @@ import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.lxj.xpopup.core.BasePopupView
 import loading.LoadingDialogUtil
 import popup.PopupFactory.ConfirmDialogBuilder
-import router.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 import screen.ScreenUtils2
 
 class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUserView, FUserStateView, FsCommonView, FClassHourView, PersonalMedalView, MessageView, CheckTeacherView {
@@ -255,7 +255,7 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
                 startActivity(".hs.act.slbapp.MySettingUserAct")
             R.id.tv_my_zj -> {//我的足迹
                 if (MultiClickUtils.Muitilick()) {
-                    WebNavigator.navigate(requireActivity(),requireActivity(),"dataability://${AppUtils.getAppPackageName()}.hs.act.apppersonal.HistoryActivity{act}")
+                    HiosHelperNew.resolveAd(requireActivity(),requireActivity(),"dataability://${AppUtils.getAppPackageName()}.hs.act.apppersonal.HistoryActivity{act}")
                     BuriedPointUtils.setBuriedSearchResult(
                         "dt-personal_list", "", "个人专区我的足迹"
                         , "personal", "", "", "", ""
@@ -295,7 +295,7 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
             }
             R.id.tv_my_sj -> {//我的书架
                 if (MultiClickUtils.Muitilick()) {
-                    WebNavigator.navigate(requireActivity(),requireActivity(),"dataability://${AppUtils.getAppPackageName()}.hs.act.slbapp.MyBookActivity{act}")
+                    HiosHelperNew.resolveAd(requireActivity(),requireActivity(),"dataability://${AppUtils.getAppPackageName()}.hs.act.slbapp.MyBookActivity{act}")
                     BuriedPointUtils.setBuriedSearchResult(
                         "dt-personal_list", "", "个人专区我的书架"
                         ,"personal", "", "", "", ""
@@ -380,7 +380,7 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
                     // class-hour result ("0.0" until then), headerurl from the user result (""
                     // until then) and remarkUrl. While remarkUrl is still null, it is appended as
                     // the text "null".
-                    WebNavigator.navigate(requireActivity(), requireActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.LearningCenterActivity{act}?totaltime={s}"+totaltime+"&headerurl=" + headerurl+"&remarkUrl=" + remarkUrl)
+                    HiosHelperNew.resolveAd(requireActivity(), requireActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.LearningCenterActivity{act}?totaltime={s}"+totaltime+"&headerurl=" + headerurl+"&remarkUrl=" + remarkUrl)
                 }
             }
             R.id.tv_xz ->

@@ -27,7 +27,7 @@ import com.pelvivel.libbase.base.SlbBaseLazyFragmentNew
 import com.pelvivel.libutils.app.FragmentHelper
 import com.pelvivel.libutils.data.MmkvUtils
 import com.pelvolin.frame.util.DateUtil
-import navigation.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 
 class PersonListragment : SlbBaseLazyFragmentNew(),
     EzbActivityListView, EzbActStatisticsView {
@@ -145,7 +145,7 @@ class PersonListragment : SlbBaseLazyFragmentNew(),
                 // Only ListBean items open the detail page; the query carries that item's
                 // meeting_id and year.
                 if (bean is FEzbActivityListBean.ListBean) {
-                    WebNavigator.open(requireActivity(), requireActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.BranchEventDetailActivity{act}?id={s}" + bean.meeting_id + "&year={s}" + bean.year)
+                    HiosHelperNew.resolveAd(requireActivity(), requireActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.BranchEventDetailActivity{act}?id={s}" + bean.meeting_id + "&year={s}" + bean.year)
                 }
             }
         }
@@ -224,7 +224,7 @@ class PersonListragment : SlbBaseLazyFragmentNew(),
         val datapath = "dataability://" + AppUtils.getAppPackageName() +
                 ".hs.act.slbapp.DtFragmentTUIContactAct{act}?condition=login"
 
-        activity?.let { WebNavigator.open(it, it, datapath) }
+        activity?.let { HiosHelperNew.resolveAd(it, it, datapath) }
 
     }
 

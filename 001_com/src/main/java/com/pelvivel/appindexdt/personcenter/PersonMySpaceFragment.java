@@ -51,7 +51,7 @@ import api.ApiUrls;
 
 import popup.PopupDialog;
 
-import router.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 @SwipeBack(true)
 public class PersonMySpaceFragment extends SlbBaseLazyFragmentNew implements FsyyyView {
@@ -103,7 +103,7 @@ public class PersonMySpaceFragment extends SlbBaseLazyFragmentNew implements Fsy
                 // The 更多 tile is recognised only by its name, so a server app with the same name
                 // would also open the category page.
                 if (userAdapter.getItem(position).getName().equals("更多")) {
-                    WebNavigator.openUrl(getActivity(), getActivity(), "dataability://com.pelvolin.lighthouse.hs.act.slbapp.FenleiAct2{act}?condition=login&query1={s}1&query2={s}更多&query3={s}5");
+                    HiosHelperNew.resolveAd(getActivity(), getActivity(), "dataability://com.pelvolin.lighthouse.hs.act.slbapp.FenleiAct2{act}?condition=login&query1={s}1&query2={s}更多&query3={s}5");
                     BuriedPointUtils.setBuriedSearchResult("dt-personal_list", "", "个人专区我的记事本", "personal", "", "", "", "");
 
                 } else {

@@ -29,7 +29,7 @@ import app.launch.UserSession;
 
 import java.util.Calendar;
 
-import navigation.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * Study-center panel of the personal area. Entry visibility is decided by permission keys when the
@@ -276,10 +276,10 @@ public class PersonStudyCenterFragment extends SlbBaseLazyFragmentNew implements
         } else if (v.getId() == R.id.tv_my_zhengshu) {
             if (MultiClickUtils.Muitilick()) {
                 if (IdentityUtils.isUse("GRZQWDZS")) {
-                    // Certificates open a native screen through WebNavigator. The URI is built
+                    // Certificates open a native screen through HiosHelperNew. The URI is built
                     // from the running app's package name, so it follows the package of whatever
                     // build is installed.
-                    WebNavigator.open(requireActivity(), requireActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewCerAct{act}");
+                    HiosHelperNew.resolveAd(requireActivity(), requireActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewCerAct{act}");
                     BuriedPointUtils.setBuriedSearchResult("personal_check", "", "个人专区我的证书点击", "personal", "", "", "", "");
                 } else {
                     ToastUtils.showLong(IdentityUtils.noUseMsg("GRZQWDZS"));

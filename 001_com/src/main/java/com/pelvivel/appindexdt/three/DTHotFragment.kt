@@ -17,7 +17,7 @@ import com.pelvivel.biz2.view.home.Homehottitle
 import com.pelvivel.libbase.base.SlbBaseFragment
 import com.pelvivel.libbase.emptyview.EmptyViewNewNew
 import com.pelvivel.tablib.tablayout.SlidingTabLayout
-import router.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 
 /**
  * The "more" button opens a list for the last selected channel, using one of two titles.
@@ -90,13 +90,13 @@ class DTHotFragment : SlbBaseFragment(), Homehottitle {
         // link is used until a page is selected.
         tvMore!!.setOnClickListener {
             if (pos==0){
-                WebNavigator.open(context as Activity?, requireContext(),
+                HiosHelperNew.resolveAd(context as Activity?, requireContext(),
                     "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.DtHouListAct" +
                             "{act}" +
                             "?title={s}党建要闻&channelId={s}"+channelId
                             + "&url={s}/api/index/v1/app/hotspot")
             }else{
-                WebNavigator.open(context as Activity?, requireContext(),
+                HiosHelperNew.resolveAd(context as Activity?, requireContext(),
                     "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.DtHouListAct" +
                             "{act}" +
                             "?title={s}组工动态&channelId={s}"+channelId

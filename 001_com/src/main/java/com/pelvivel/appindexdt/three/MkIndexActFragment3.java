@@ -22,7 +22,7 @@ import java.util.List;
 
 import listener.BranchSession;
 import marquee.SimpleMarqueeFactory;
-import navigation.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * Shows headlines in a flipping marquee. call() repeats the same request and rebuilds the marquee
@@ -74,7 +74,7 @@ public class MkIndexActFragment3 extends SlbBaseLazyFragmentNew implements DtHea
             public void onItemClickListener(TextView holder, Spanned data, int position) {
                 // position indexes bean.result directly. This works because infos was built from
                 // bean.result in the same order, one entry per headline.
-                WebNavigator.openUrl(getActivity(),getActivity(),bean.result.get(position).mobileUrl );
+                HiosHelperNew.resolveAd(getActivity(),getActivity(),bean.result.get(position).mobileUrl );
 
             }
         });

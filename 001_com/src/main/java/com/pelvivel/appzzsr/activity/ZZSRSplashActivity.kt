@@ -36,7 +36,7 @@ import com.pelvivel.libutils.data.MmkvUtils
 import java.io.File
 import java.io.FileOutputStream
 
-import zp.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 
 class ZZSRSplashActivity : BaseActivity(), ZZSRBirthDayView {
 
@@ -91,7 +91,7 @@ class ZZSRSplashActivity : BaseActivity(), ZZSRBirthDayView {
         }
         ivGuanbi.setOnClickListener { finish() }
         tvReceiveGift.setOnClickListener {
-            WebNavigator.open(
+            HiosHelperNew.resolveAd(
                 this,
                 this,
                 "dataability://${AppUtils.getAppPackageName()}.hs.act.zzsr.ZzsrReceivedListActivity"

@@ -94,4 +94,11 @@ public abstract class SlbBaseActivity extends AppCompatActivity {
      */
     public void call(Object obj) {
     }
+
+    /**
+     * The click listener the screens use for buttons that must not fire twice on a quick double tap.
+     */
+    public abstract static class OnMultiClickListener
+            extends com.pelvolin.lighthouse.common.base.OnMultiClickListener {
+    }
 }

@@ -115,4 +115,11 @@ public abstract class SlbBaseFragment extends Fragment {
             }
         }
     }
+
+    /**
+     * The click listener the fragments use for buttons that must not fire twice on a quick double tap.
+     */
+    public abstract static class OnMultiClickListener
+            extends com.pelvolin.lighthouse.common.base.OnMultiClickListener {
+    }
 }

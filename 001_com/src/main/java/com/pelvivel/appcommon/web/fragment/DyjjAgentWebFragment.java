@@ -130,7 +130,7 @@ import api.ApiUrls;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import navigation.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 import top.zibin.luban.Luban;
 
@@ -533,7 +533,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
             @Override
             public void handler(String data, BridgeCallback function) {
                 if (data != null && !"null".equals(data) && !"".equals(data)) {
-                    WebNavigator.handleUrl(getActivity(), this, "tel:" + data);
+                    HiosHelperNew.resolveAd(getActivity(), this, "tel:" + data);
                 } else {
                     ToastUtils.showLong("电话未找到，请联系管理员");
                 }

@@ -133,7 +133,7 @@ import top.zibin.luban.Luban;
 
 import events.EventBusHelper;
 
-import webnav.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCompressEngine {
     public static final String TAG = DywlxyWebFragment.class.getSimpleName();
@@ -830,7 +830,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
         mBridgeWebView.registerHandler("makecall", new BridgeHandler() {
             @Override
             public void handler(String s, BridgeCallback bridgeCallback) {
-                WebNavigator.openUri(getActivity(), this, "tel:" + s);
+                HiosHelperNew.resolveAd(getActivity(), this, "tel:" + s);
             }
         });
         //请求用户经纬度

@@ -123,7 +123,7 @@ import com.pelvolin.frame.util.GsonUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import navigation.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 import webui.ActivityWebLifeCycle;
 import webui.WebUIController;
@@ -506,7 +506,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
             @Override
             public void handler(String data, BridgeCallback function) {
                 if (data != null && !"null".equals(data) && !"".equals(data)) {
-                    WebNavigator.open(getActivity(), this, "tel:" + data);
+                    HiosHelperNew.resolveAd(getActivity(), this, "tel:" + data);
                 } else {
                     ToastUtils.showLong("电话未找到，请联系管理员");
                 }

@@ -77,7 +77,7 @@ import app.api.ApiUrls;
 import app.event.RefreshEvent;
 import app.launch.AppLauncher;
 import app.content.ListeningLauncher;
-import app.navigation.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 import app.util.AppActions;
 import app.util.ViewUtils2;
 import com.pelvolin.frame.util.ActivityUtil;
@@ -575,7 +575,7 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
         mBridgeWebView.k("makecall", new a_2() {
             @Override
             public void handler(final String data, c_2 callback) {
-                WebNavigator.openUri(getActivity(), this, "tel:" + data);
+                HiosHelperNew.resolveAd(getActivity(), this, "tel:" + data);
             }
         });
         mBridgeWebView.k("userLnglats", new a_2() {

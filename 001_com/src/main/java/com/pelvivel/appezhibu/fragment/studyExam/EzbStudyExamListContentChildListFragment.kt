@@ -17,7 +17,7 @@ import com.pelvivel.biz2.bean.ezb.FEzbExamListResponseBean
 import com.pelvivel.biz2.presenter.ezb.EzbExamListPresenter
 import com.pelvivel.biz2.view.ezb.EzbExamListView
 import com.pelvivel.libutils.app.LocalBroadcastManagers
-import router.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 
 class EzbStudyExamListContentChildListFragment : CommonListFragment<BaseQuickAdapter<FEzbExamListResponseBean.ListBean, BaseViewHolder>>()
   , EzbExamListView {
@@ -94,7 +94,7 @@ class EzbStudyExamListContentChildListFragment : CommonListFragment<BaseQuickAda
         var listBean1 = mAdapter.getItem<FEzbExamListResponseBean.ListBean>(position)
         val id = listBean1?.id
         val url = "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slexam.AnswerActivity{act}?examId={s}" + id + "&type={s}exam"
-        WebNavigator.navigate(activity,activity, url)
+        HiosHelperNew.resolveAd(activity,activity, url)
       }
     }
 

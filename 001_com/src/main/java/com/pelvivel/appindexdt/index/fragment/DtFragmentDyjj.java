@@ -36,7 +36,7 @@ import popup.PopupHelper.ConfirmDialogBuilder;
 
 import java.util.List;
 
-import router.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * Tab page that embeds DyjjAgentWebFragment. Its container is visible only when the "DYJY"
@@ -151,7 +151,7 @@ public class DtFragmentDyjj extends SlbBaseLazyFragmentNew implements View.OnCli
             SlbLoginUtil.get().loginTowhere(getActivity(), new Runnable() {
                 @Override
                 public void run() {
-                    WebNavigator.open(getActivity(), getActivity(), "dataability://"+ AppUtils.getAppPackageName()+".hs.act.slbapp.RegionSelecteAct{act}");
+                    HiosHelperNew.resolveAd(getActivity(), getActivity(), "dataability://"+ AppUtils.getAppPackageName()+".hs.act.slbapp.RegionSelecteAct{act}");
                 }
 
             });
@@ -159,7 +159,7 @@ public class DtFragmentDyjj extends SlbBaseLazyFragmentNew implements View.OnCli
             SlbLoginUtil.get().loginTowhere(getActivity(), new Runnable() {
                 @Override
                 public void run() {
-                    WebNavigator.open(getActivity(), getActivity(), "dataability://"+AppUtils.getAppPackageName()+".hs.act.slbapp.H5WebAct{act}?url={s}http://203.0.113.10:7102//%23/serviceMap");
+                    HiosHelperNew.resolveAd(getActivity(), getActivity(), "dataability://"+AppUtils.getAppPackageName()+".hs.act.slbapp.H5WebAct{act}?url={s}http://203.0.113.10:7102//%23/serviceMap");
                 }
 
             });

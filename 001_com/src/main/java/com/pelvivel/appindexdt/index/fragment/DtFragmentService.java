@@ -32,7 +32,7 @@ import popup.PopupHelper.ConfirmDialogBuilder;
 
 import java.util.List;
 
-import router.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * Tab page that always embeds FuwuAgentWebFragment. Unlike DtFragmentDyjj, it has no identity
@@ -133,7 +133,7 @@ public class DtFragmentService extends SlbBaseLazyFragmentNew implements View.On
             SlbLoginUtil.get().loginTowhere(getActivity(), new Runnable() {
                 @Override
                 public void run() {
-                    WebNavigator.open(getActivity(), getActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.RegionSelecteAct{act}");
+                    HiosHelperNew.resolveAd(getActivity(), getActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.RegionSelecteAct{act}");
                 }
 
             });
@@ -141,7 +141,7 @@ public class DtFragmentService extends SlbBaseLazyFragmentNew implements View.On
             SlbLoginUtil.get().loginTowhere(getActivity(), new Runnable() {
                 @Override
                 public void run() {
-                    WebNavigator.open(getActivity(), getActivity(), "dataability://"+AppUtils.getAppPackageName()+".hs.act.slbapp.H5WebAct{act}?url={s}http://203.0.113.10:7102//%23/serviceMap");
+                    HiosHelperNew.resolveAd(getActivity(), getActivity(), "dataability://"+AppUtils.getAppPackageName()+".hs.act.slbapp.H5WebAct{act}?url={s}http://203.0.113.10:7102//%23/serviceMap");
                 }
 
             });

@@ -12,7 +12,7 @@ import com.pelvivel.appindexdt.databinding.FragmentNavAppMainFragmentBinding
 import com.pelvivel.appindexdt.main.adapter.NavMainAppAdapter
 import com.pelvivel.biz2.bean.BjyyActFragment251Bean
 import com.pelvivel.biz2.bean.BjyyBeanYewu3
-import zp.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 
 class NavMainAppFragment : SlbBaseDataBindingFragment<FragmentNavAppMainFragmentBinding>() {
     private lateinit var mAdapter: NavMainAppAdapter
@@ -51,9 +51,9 @@ class NavMainAppFragment : SlbBaseDataBindingFragment<FragmentNavAppMainFragment
             } else {
                 // The "更多" item ignores its own url and opens a fixed category page.
                 if (!data.text_content.equals("更多")) {
-                    WebNavigator.openUrl(activity, activity, data.url)
+                    HiosHelperNew.resolveAd(activity, activity, data.url)
                 } else {
-                    WebNavigator.openUrl(
+                    HiosHelperNew.resolveAd(
                         activity,
                         activity,
                         "dataability://com.pelvolin.lighthouse.hs.act.slbapp.FenleiAct2{act}?condition=login&query1={s}1&query2={s}更多&query3={s}5"

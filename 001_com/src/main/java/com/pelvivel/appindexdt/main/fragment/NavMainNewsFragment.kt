@@ -15,7 +15,7 @@ import com.pelvivel.biz2.FsHttpUrls
 import com.pelvivel.biz2.bean.home.HotListBean
 import com.pelvivel.libutils.app.ClickUtil
 
-import router.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 
 class NavMainNewsFragment : SlbBaseDataBindingFragment<FragmentNavMainNewsBinding>() {
 
@@ -34,7 +34,7 @@ class NavMainNewsFragment : SlbBaseDataBindingFragment<FragmentNavMainNewsBindin
                     // non-empty link opens the web page.
                     if ("" != item.link_url) {
                         // link_url is appended as it is after "url={s}", with no encoding.
-                        WebNavigator.navigate(
+                        HiosHelperNew.resolveAd(
                             activity, this,
                             "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.H5WebAct{act}?url={s}" + item.link_url
                         )
@@ -53,7 +53,7 @@ class NavMainNewsFragment : SlbBaseDataBindingFragment<FragmentNavMainNewsBindin
 
     private fun setClick() {
         mDataBinding.ivMore.setOnClickListener {
-            WebNavigator.navigate(
+            HiosHelperNew.resolveAd(
                 requireActivity(),
                 requireContext(),
                 "dataability://" + AppUtils.getAppPackageName()

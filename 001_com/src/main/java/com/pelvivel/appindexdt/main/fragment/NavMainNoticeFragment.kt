@@ -19,7 +19,7 @@ import com.pelvivel.appindexdt.databinding.FragmentNavNoticeMainBinding
 import com.pelvivel.appindexdt.main.adapter.NavMainNoticeChildAdapter
 import com.pelvivel.biz2.bean.home.HomeNoticeYeWu
 
-import router.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 
 class NavMainNoticeFragment : SlbBaseDataBindingFragment<FragmentNavNoticeMainBinding>(), View.OnClickListener {
 
@@ -102,7 +102,7 @@ class NavMainNoticeFragment : SlbBaseDataBindingFragment<FragmentNavNoticeMainBi
             // More opens the full list for the current tab. Any pos other than 0 or 1 does
             // nothing.
             if (pos == 0) {
-                WebNavigator.navigate(
+                HiosHelperNew.resolveAd(
                     context as Activity,
                     requireContext(),
                     "dataability://" + AppUtils.getAppPackageName()
@@ -110,7 +110,7 @@ class NavMainNoticeFragment : SlbBaseDataBindingFragment<FragmentNavNoticeMainBi
                 )
 
             } else if (pos == 1) {
-                WebNavigator.navigate(
+                HiosHelperNew.resolveAd(
                     context as Activity,
                     requireContext(),
                     "dataability://" + AppUtils.getAppPackageName()

@@ -15,7 +15,7 @@ import com.pelvivel.appindexdt.R
 import com.pelvivel.appindexdt.databinding.FragmentNavNoticeMain1Binding
 import com.pelvivel.appindexdt.main.adapter.NavMainNoticeChildAdapter
 import com.pelvivel.biz2.bean.home.HomeNoticeYeWu
-import router.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 
 /**
  * Home-page block with two notice lists. Each is shown or hidden by an identity flag and filled
@@ -35,11 +35,11 @@ class NavMainNoticeFragment1 : SlbBaseDataBindingFragment<FragmentNavNoticeMain1
     private fun setClick() {
         mDataBinding!!.ivDwgkMore.setOnClickListener {
             // The target is built from the running app's package name rather than a fixed one.
-            WebNavigator.open(context as Activity?, requireContext(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.DwgkActivity{act}" +
+            HiosHelperNew.resolveAd(context as Activity?, requireContext(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.DwgkActivity{act}" +
                     "?title={s}党务公开&url={s}/api/index/v1/app/open/affairs/list")
         }
         mDataBinding!!.ivTzgkMore.setOnClickListener {
-            WebNavigator.open(context as Activity?, requireContext(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.DtNoticePartyListAct{act}" +
+            HiosHelperNew.resolveAd(context as Activity?, requireContext(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.DtNoticePartyListAct{act}" +
                     "?title={s}通知公告&url={s}/api/index/v1/app/notice/list")
         }
         dwgkAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->

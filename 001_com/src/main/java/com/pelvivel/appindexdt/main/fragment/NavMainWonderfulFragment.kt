@@ -11,7 +11,7 @@ import com.pelvivel.appindexdt.databinding.FragmentNavMainWonderfulBinding
 import com.pelvivel.appindexdt.main.adapter.NavMainWonderfullAdapter
 import com.pelvivel.biz2.FsHttpUrls
 import com.pelvivel.biz2.bean.home.GroupWordListBean
-import navigation.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
@@ -40,7 +40,7 @@ class NavMainWonderfulFragment : SlbBaseDataBindingFragment<FragmentNavMainWonde
             loadData(list)
         }
         mDataBinding!!.tvMore.setOnClickListener {
-            WebNavigator.open(
+            HiosHelperNew.resolveAd(
                 requireActivity(),
                 this,
                 "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.NewsMoreAct" + "{act}?id={s}" + FsHttpUrls.homepage_Wonderful_Pic_ChannelId + "&title=精彩图文"

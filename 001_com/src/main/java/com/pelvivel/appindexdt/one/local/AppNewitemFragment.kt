@@ -19,7 +19,7 @@ import com.pelvivel.biz2.presenter.FCate2Presenter
 import com.pelvivel.biz2.view.FCate2View
 import com.pelvivel.libbase.widgets.XRecyclerView
 
-import web.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 
 /**
  * desc : 应用的 周边的 子 item fragment
@@ -97,7 +97,7 @@ class AppNewitemFragment : SlbBaseDataBindingFragment<FragmentAppsItemListBindin
                     false
                 }
                 if (!isJump) {
-                    WebNavigator.openUrl(activity, activity, datas.url)
+                    HiosHelperNew.resolveAd(activity, activity, datas.url)
                 }
             }
 

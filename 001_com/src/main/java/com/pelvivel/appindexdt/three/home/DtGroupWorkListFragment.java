@@ -18,7 +18,7 @@ import com.pelvivel.biz2.view.home.HomehotList;
 import com.pelvivel.libbase.baserecycleview.SlbBaseFragmentViewPageYewuList;
 import com.pelvivel.libutils.data.MmkvUtils;
 
-import navigation.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * Shows one channel's hot list. Load-more is turned off after every successful response, so only
@@ -94,7 +94,7 @@ public class DtGroupWorkListFragment extends SlbBaseFragmentViewPageYewuList imp
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped item's mobileUrl is appended as-is after the URI template. Nothing is
                 // checked for an empty or null value.
-                WebNavigator.open(DtGroupWorkListFragment.this.getActivity(), DtGroupWorkListFragment.this.getActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.H5WebAct{act}?url={s}" + mAdapter1.getData().get(position).mobileUrl);
+                HiosHelperNew.resolveAd(DtGroupWorkListFragment.this.getActivity(), DtGroupWorkListFragment.this.getActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.H5WebAct{act}?url={s}" + mAdapter1.getData().get(position).mobileUrl);
 
             }
         });

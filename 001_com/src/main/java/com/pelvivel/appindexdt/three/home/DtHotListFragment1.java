@@ -18,7 +18,7 @@ import com.pelvivel.biz2.presenter.home.HomeHotListPresenter;
 import com.pelvivel.biz2.view.home.HomehotList;
 import com.pelvivel.libbase.baserecycleview.SlbBaseFragmentViewPageYewuList;
 
-import navigation.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
  * Hot list whose page size and tap tracking depend on channelName. channelName must not be null,
@@ -86,7 +86,7 @@ public class DtHotListFragment1 extends SlbBaseFragmentViewPageYewuList implemen
                 // A non-empty link_url opens in the web activity. Otherwise the item goes to
                 // StartOldAppUtil. Tracking below runs in either case.
                 if (linkUrl != null && !"".equals(linkUrl)) {
-                    WebNavigator.open(DtHotListFragment1.this.getActivity(), this,
+                    HiosHelperNew.resolveAd(DtHotListFragment1.this.getActivity(), this,
                             "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.H5WebAct{act}?url={s}" + linkUrl);
                 } else {
                     //原app跳转

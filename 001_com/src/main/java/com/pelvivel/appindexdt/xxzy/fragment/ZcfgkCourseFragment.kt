@@ -13,7 +13,7 @@ import com.pelvivel.biz2.bean.home.HotListBean
 import com.pelvivel.biz2.presenter.home.HomeHotListPresenter
 import com.pelvivel.biz2.view.home.HomehotList
 import com.pelvivel.libutils.app.ClickUtil
-import router.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 
 /**
  * List page for one tab. The "type" argument picks the endpoint and channel, and the rows are
@@ -85,7 +85,7 @@ class ZcfgkCourseFragment : CommonListFragment<BaseQuickAdapter<HotListBean.List
             // A non-empty link_url opens in the H5 web page, with the URL built from the app
             // package name. A null or empty link opens the news activity with the whole bean.
             if (link_url != null && "" != link_url) {
-                WebNavigator.open(
+                HiosHelperNew.resolveAd(
                     activity,
                     this@ZcfgkCourseFragment,
                     "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.H5WebAct{act}?url={s}" + link_url

@@ -37,7 +37,7 @@ public class DtdktImageTextListActivity extends BaseActivity {
     private String currentDate;//当前日期
 
     private void initRes() {
-        recyclerView = (ZRecyclerView) getView(R.ViewIds.pullLoadMoreRecyclerView);
+        recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
         View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null);
         recyclerView.G(emptyView);
         recyclerView.setIsProceeConflict(true);

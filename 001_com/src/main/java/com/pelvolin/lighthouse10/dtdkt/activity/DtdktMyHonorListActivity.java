@@ -41,7 +41,7 @@ public class DtdktMyHonorListActivity extends BaseActivity {
         }
         setToolbarTitle(title);
 
-        recyclerView = (ZRecyclerView) getView(R.ViewIds.pullLoadMoreRecyclerView);
+        recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
         recyclerView.setIsProceeConflict(true);
         recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.V(new ZRecyclerView.d_2() {

@@ -32,7 +32,7 @@ public class DtdktSimulationTestActivity extends BaseActivity {
 
     private void initView() {
         setToolbarTitle("模拟自测");
-        recyclerView = (ZRecyclerView) getView(R.ViewIds.pullLoadMoreRecyclerView);
+        recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
         recyclerView.setIsProceeConflict(true);
         recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.V(new ZRecyclerView.d_2() {

@@ -42,7 +42,7 @@ public class DtdktSubCourseListActivity extends BaseActivity {
     private int totalCount;//总数
 
     private void initRes() {
-        recyclerView = (ZRecyclerView) getView(R.ViewIds.pullLoadMoreRecyclerView);
+        recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
         View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null);
         recyclerView.G(emptyView);
 

@@ -61,19 +61,19 @@ public class LorlevexCreditStatisticsActivity extends BaseActivity implements Vi
         // The key is "Month" with a capital M, the same key read back from the calendar picker's
         // result.
         month = intent.getStringExtra("Month");
-        circleChart = getView(R.ViewIds.chart);
-        allClassHourText = getView(R.ViewIds.tv_all_class_hour);
-        goingClassHourText = getView(R.ViewIds.tv_going_class_hour);
-        classHourPercentText = getView(R.ViewIds.tv_class_hour_percent);
-        classHourMonthText = getView(R.ViewIds.tv_class_hour_month);
-        goingRecordLayout = getView(R.ViewIds.ll_record_going);      // 学习中的课程
-        finishRecordLayout = getView(R.ViewIds.ll_record_finish);      // 已完成的课程
-        myRecordLayout = getView(R.ViewIds.ll_my_record);
-        myHonorLayout = getView(R.ViewIds.ll_my_honor);
-        learningMoreText = getView(R.ViewIds.learning_more);
-        learnedMoreText = getView(R.ViewIds.learned_more);
-        myLearnMoreText = getView(R.ViewIds.my_learn_more);
-        myHonorMoreText = getView(R.ViewIds.my_honor_more);
+        circleChart = getView(R.id.chart);
+        allClassHourText = getView(R.id.tv_all_class_hour);
+        goingClassHourText = getView(R.id.tv_going_class_hour);
+        classHourPercentText = getView(R.id.tv_class_hour_percent);
+        classHourMonthText = getView(R.id.tv_class_hour_month);
+        goingRecordLayout = getView(R.id.ll_record_going);      // 学习中的课程
+        finishRecordLayout = getView(R.id.ll_record_finish);      // 已完成的课程
+        myRecordLayout = getView(R.id.ll_my_record);
+        myHonorLayout = getView(R.id.ll_my_honor);
+        learningMoreText = getView(R.id.learning_more);
+        learnedMoreText = getView(R.id.learned_more);
+        myLearnMoreText = getView(R.id.my_learn_more);
+        myHonorMoreText = getView(R.id.my_honor_more);
     }
 
     // 加载学时
@@ -334,19 +334,19 @@ public class LorlevexCreditStatisticsActivity extends BaseActivity implements Vi
     public void onClick(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
-            case R.ViewIds.learning_more:
+            case R.id.learning_more:
                 intent.setClass(mActivity, LorlevexCreditRecordListActivity.class);
                 intent.putExtra("Title", "学习中的课程");
                 break;
-            case R.ViewIds.learned_more:
+            case R.id.learned_more:
                 intent.setClass(mActivity, LorlevexCreditRecordListActivity.class);
                 intent.putExtra("Title", "已完成的课程");
                 break;
-            case R.ViewIds.my_learn_more:
+            case R.id.my_learn_more:
                 intent.setClass(mActivity, LorlevexCreditMyTestListActivity.class);
                 intent.putExtra("Title", "我的考试");
                 break;
-            case R.ViewIds.my_honor_more:
+            case R.id.my_honor_more:
                 intent.setClass(mActivity, LorlevexMyHonorListActivity.class);
                 intent.putExtra("Title", "我的荣誉");
                 break;

@@ -71,28 +71,28 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
     }
 
     private void initView() {
-        surpassText = getView(R.ViewIds.tv_surpass);
-        testNumText = getView(R.ViewIds.tv_test_num);
-        timeText = getView(R.ViewIds.tv_time);
-        shareButton = getView(R.ViewIds.bt_share);
-        allScoreText = getView(R.ViewIds.tv_all_score);
-        submitButton = getView(R.ViewIds.bt_submit);      // 提交按钮
-        phoneEdit = getView(R.ViewIds.call_phone);      // 填写手机号码的编辑框
-        winningLayout = getView(R.ViewIds.fl_Winning);      // 中奖页面
-        resultImage = getView(R.ViewIds.imageView3);    // 提交后的状态图片
-        bottomShareButton = getView(R.ViewIds.bt_share);
-        reviewButton = getView(R.ViewIds.reviewExam);
-        exitButton = getView(R.ViewIds.exitExam);
-        reExamButton = getView(R.ViewIds.reExam);
+        surpassText = getView(R.id.tv_surpass);
+        testNumText = getView(R.id.tv_test_num);
+        timeText = getView(R.id.tv_time);
+        shareButton = getView(R.id.bt_share);
+        allScoreText = getView(R.id.tv_all_score);
+        submitButton = getView(R.id.bt_submit);      // 提交按钮
+        phoneEdit = getView(R.id.call_phone);      // 填写手机号码的编辑框
+        winningLayout = getView(R.id.fl_Winning);      // 中奖页面
+        resultImage = getView(R.id.imageView3);    // 提交后的状态图片
+        bottomShareButton = getView(R.id.bt_share);
+        reviewButton = getView(R.id.reviewExam);
+        exitButton = getView(R.id.exitExam);
+        reExamButton = getView(R.id.reExam);
         bottomShareButton.setOnClickListener(this);
         reviewButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
         reExamButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
 
-        totalText = getView(R.ViewIds.tv_total);
-        okText = getView(R.ViewIds.tv_ok);
-        errorText = getView(R.ViewIds.tv_error);
+        totalText = getView(R.id.tv_total);
+        okText = getView(R.id.tv_ok);
+        errorText = getView(R.id.tv_error);
     }
 
     // 加载中奖结果
@@ -174,21 +174,21 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
     public void onBtShareClick(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
-            case R.ViewIds.reviewExam:
+            case R.id.reviewExam:
                 intent.putExtra("isReview", true);
                 intent.putExtra("type", "exam");
                 intent.putExtra("exit", false);
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
-            case R.ViewIds.bt_share:
+            case R.id.bt_share:
                 ShareHelper.shareToAnyPlatform(mActivity,
                     "示例学习平台",
                     "“我在“示例学习平台”党的十九大精神学习竞赛中获得" + score + "分，超越了全省" + percent + "的参赛者！",
                     "https://www.studyapp.example/down/",
                     "https://app.studyapp.example/img/wx-icon.png");
                 break;
-            case R.ViewIds.reExam:
+            case R.id.reExam:
                 Bundle bundle = new Bundle(); // 重做
                 bundle.putString("title", "模拟答题");
                 bundle.putString("type", "exam");
@@ -200,7 +200,7 @@ public class LorlevexExamResultsActivity extends BaseActivity implements View.On
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
-            case R.ViewIds.exitExam:
+            case R.id.exitExam:
                 intent.putExtra("exit", true);
                 setResult(RESULT_OK, intent);
                 finish();

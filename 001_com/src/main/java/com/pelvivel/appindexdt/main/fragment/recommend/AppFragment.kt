@@ -16,7 +16,7 @@ import com.pelvivel.biz2.bean.BjyyActFragment251Bean
 import com.pelvivel.biz2.bean.BjyyBeanYewu3
 import com.pelvivel.biz2.bean.home.WorkbenchPageModuleBean
 
-import web.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 
 /**
  * 应用版块Fragment
@@ -128,12 +128,12 @@ class AppFragment : SlbBaseDataBindingFragment<FragmentRecAppMainFragmentBinding
             } ?: run {
                 // The "更多" entry opens a fixed category route instead of the item's own url.
                 if (dateLatestAppUse.text_content == "更多") {
-                    WebNavigator.open(
+                    HiosHelperNew.resolveAd(
                         activity, activity,
                         "dataability://com.pelvolin.lighthouse.dt2.hs.act.slbapp.FenleiAct2{act}?condition=login&query1={s}1&query2={s}更多&query3={s}5"
                     )
                 } else {
-                    WebNavigator.open(
+                    HiosHelperNew.resolveAd(
                         activity,
                         activity,
                         dateLatestAppUse.url

@@ -19,7 +19,7 @@ import com.pelvivel.biz2.bean.home.WorkbenchPageModuleBean
 import com.pelvivel.biz2.presenter.home.HomeHotListPresenter
 import com.pelvivel.biz2.view.home.HomehotList
 import com.pelvivel.libutils.app.ClickUtil
-import router.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 import com.pelvolin.frame.util.ScreenUtil
 
 class FxbyFragment : SlbBaseDataBindingFragment<FragmentTjFxbyBinding>(),HomehotList {
@@ -81,7 +81,7 @@ class FxbyFragment : SlbBaseDataBindingFragment<FragmentTjFxbyBinding>(),Homehot
                 if (linkUrl == null || "" == linkUrl) {
                     StartOldAppUtil.startNewsAct(requireContext(), bean)
                 } else {
-                    WebNavigator.navigate(
+                    HiosHelperNew.resolveAd(
                         activity,
                         this,
                         "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.H5WebAct{act}?url={s}" + linkUrl)

@@ -17,7 +17,7 @@ import com.pelvivel.biz2.bean.local.LocalColumnBeans
 import com.pelvivel.libbase.emptyview.EmptyViewNewNew
 import com.pelvivel.libbase.widgets.XRecyclerView
 import state.BranchSession
-import navigation.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 
 class LocalInfoView @JvmOverloads constructor(
     context: Context,
@@ -60,8 +60,8 @@ class LocalInfoView @JvmOverloads constructor(
         mDataBinding.titleView.setListener(object : OnMoreListener {
             override fun showMore() {
                 // Reads list[0], so this throws when the list is empty.
-                WebNavigator
-                    .open(
+                HiosHelperNew
+                    .resolveAd(
                         context as Activity,
                         this,
                         "dataability://${AppUtils.getAppPackageName()}.hs.act.slbapp.NewsMoreAct{act}?id={s}${list[0].channel_id}&title=$title"

@@ -26,7 +26,7 @@ import com.pelvivel.libutils.app.LocalBroadcastManagers;
 import java.util.ArrayList;
 import java.util.List;
 
-import navigation.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 public class RecommandFragment2 extends SlbBaseFragmentViewPageYewuList implements ClassificationByPageView {
 
@@ -132,7 +132,7 @@ public class RecommandFragment2 extends SlbBaseFragmentViewPageYewuList implemen
                         Log.e("aaaaaa", String.valueOf(info_url));
                         if (info_url == null || "".equals(info_url)) {
                         } else {
-                            WebNavigator.openUrl(getActivity(), getActivity(), info_url);
+                            HiosHelperNew.resolveAd(getActivity(), getActivity(), info_url);
                         }
                     }
                 }

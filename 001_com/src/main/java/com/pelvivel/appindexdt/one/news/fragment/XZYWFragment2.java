@@ -26,7 +26,7 @@ import com.pelvivel.libbase.emptyview.EmptyViewNewNew;
 import java.util.ArrayList;
 import java.util.List;
 
-import zp.WebNavigator;
+import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 public class XZYWFragment2 extends SlbBaseLazyFragmentNew implements ClassificationView {
     private EmptyViewNewNew emptyView;
@@ -124,7 +124,7 @@ public class XZYWFragment2 extends SlbBaseLazyFragmentNew implements Classificat
                         Intent intent = new Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.H5WebAct");
                         // A null or empty URL leaves the tap without effect.
                         if (url != null && (!"".equals(url))) {
-                            WebNavigator.openUrl(getActivity(), getActivity(), url);
+                            HiosHelperNew.resolveAd(getActivity(), getActivity(), url);
                         }
                     }
                 }

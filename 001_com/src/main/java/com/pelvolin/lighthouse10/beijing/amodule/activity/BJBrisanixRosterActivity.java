@@ -87,7 +87,7 @@ public class BJBrisanixRosterActivity extends BaseActivity {
 
     private void initView() {
 
-        recyclerView = getView(R.ViewIds.zrecyclerview);
+        recyclerView = getView(R.id.zrecyclerview);
         adapter = new ContactRosterAdapter(this);
         recyclerView.J(false);
         recyclerView.L(false);

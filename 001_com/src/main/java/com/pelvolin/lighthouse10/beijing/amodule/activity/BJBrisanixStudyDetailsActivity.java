@@ -63,7 +63,7 @@ public class BJBrisanixStudyDetailsActivity extends BaseActivity {
     }
 
     private void initRes() {
-        webView = getView(R.ViewIds.webview);
+        webView = getView(R.id.webview);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.l();
     }

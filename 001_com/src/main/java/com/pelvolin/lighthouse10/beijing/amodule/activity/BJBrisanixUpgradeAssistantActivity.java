@@ -50,7 +50,7 @@ public class BJBrisanixUpgradeAssistantActivity extends BaseActivity {
     }
 
     private void initView() {
-        recyclerView = getView(R.ViewIds.zrecyclerview);
+        recyclerView = getView(R.id.zrecyclerview);
         adapter = new UpgradeAssistantAdapter();
         recyclerView.L(false);
         recyclerView.setAdapter(adapter);

@@ -48,8 +48,8 @@ public class BJBrisanixUpgradeAssistantDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        titleView = (TextView) findViewById(R.ViewIds.titlename);
-        contentView = (WebView) findViewById(R.ViewIds.web_content);
+        titleView = (TextView) findViewById(R.id.titlename);
+        contentView = (WebView) findViewById(R.id.web_content);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class FileActivity extends BaseActivity {
 	private ZWebView webView;
 
 	private void initRes() {
-		webView = getView(R.ViewIds.webView);
+		webView = getView(R.id.webView);
 		// HTML comes from the "data" bundle entry and is shown with no base URL, so relative links
 		// do not resolve.
 		String html = mBundle.getString("data");

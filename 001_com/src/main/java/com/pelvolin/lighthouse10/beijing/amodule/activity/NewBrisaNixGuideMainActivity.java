@@ -63,8 +63,8 @@ public class NewBrisaNixGuideMainActivity extends BaseActivity {
     }
 
     private void initRes() {
-        tabLayout = getView(R.ViewIds.tabs);
-        viewPager = getView(R.ViewIds.viewpager);
+        tabLayout = getView(R.id.tabs);
+        viewPager = getView(R.id.viewpager);
         // Child 0 of TabLayout is the tab strip; it gets 20dp padding on each side.
         View tabStrip = tabLayout.getChildAt(0);
         tabStrip.setPadding(DisplayUtil.dip2px(mActivity, 20.0F), 0, DisplayUtil.dip2px(mActivity, 20.0F), 0);

@@ -191,10 +191,10 @@ public class GBXXCourseVideoPlayActivity extends BaseVideoPlayActivity implement
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.toolbar_btn_left:
+            case R.id.toolbar_btn_left:
                 onBackPressed();
                 break;
-            case R.ViewIds.iv_play:
+            case R.id.iv_play:
                 if (videoPlayer != null && courseDetail != null) {
                     // Spaces are encoded in place, so the cast session below gets the same path.
                     // Tapping again changes nothing, because "%20" contains no spaces.
@@ -226,24 +226,24 @@ public class GBXXCourseVideoPlayActivity extends BaseVideoPlayActivity implement
     @Override
     protected ZPlayer createPlayer() {
         // Views are bound here, and initData reads them.
-        findViewById(R.ViewIds.toolbar_btn_left).setOnClickListener(this);
-        playButton = (ImageView) getView(R.ViewIds.iv_play);
-        toolbarLayout = (RelativeLayout) getView(R.ViewIds.rl_toolbar);
-        addTimeText = (TextView) getView(R.ViewIds.zkv_addtime);
-        classText = (TextView) getView(R.ViewIds.zkv_class);
-        titleText = (TextView) getView(R.ViewIds.course_title);
-        contentText = (TextView) getView(R.ViewIds.course_content);
-        durationText = (TextView) getView(R.ViewIds.zkv_course_duration);
-        hourText = (TextView) getView(R.ViewIds.zkv_course_hour);
-        examText = (TextView) getView(R.ViewIds.zkv_is_exam);
-        makerText = (TextView) getView(R.ViewIds.zkv_org);
-        examHintText = (TextView) getView(R.ViewIds.tv_conten);
+        findViewById(R.id.toolbar_btn_left).setOnClickListener(this);
+        playButton = (ImageView) getView(R.id.iv_play);
+        toolbarLayout = (RelativeLayout) getView(R.id.rl_toolbar);
+        addTimeText = (TextView) getView(R.id.zkv_addtime);
+        classText = (TextView) getView(R.id.zkv_class);
+        titleText = (TextView) getView(R.id.course_title);
+        contentText = (TextView) getView(R.id.course_content);
+        durationText = (TextView) getView(R.id.zkv_course_duration);
+        hourText = (TextView) getView(R.id.zkv_course_hour);
+        examText = (TextView) getView(R.id.zkv_is_exam);
+        makerText = (TextView) getView(R.id.zkv_org);
+        examHintText = (TextView) getView(R.id.tv_conten);
         playButton.setOnClickListener(this);
 
-        coverImage = (ImageView) getView(R.ViewIds.iv_video_cover);
-        controlLayout = (RelativeLayout) getView(R.ViewIds.rl_player_control);
+        coverImage = (ImageView) getView(R.id.iv_video_cover);
+        controlLayout = (RelativeLayout) getView(R.id.rl_player_control);
 
-        ZPlayer videoPlayer = (ZPlayer) getView(R.ViewIds.view_player);
+        ZPlayer videoPlayer = (ZPlayer) getView(R.id.view_player);
         // 点播--------------------------------------------------------------------------------------------------------
         PipManager.getInstance().hide();
         PipManager.getInstance().release();

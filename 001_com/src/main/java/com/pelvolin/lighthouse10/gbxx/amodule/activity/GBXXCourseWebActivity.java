@@ -182,7 +182,7 @@ public class GBXXCourseWebActivity extends BaseActivity {
 
     private View createContentView() {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.activity_common_webview, null);
-        webView = view.findViewById(R.ViewIds.webView);
+        webView = view.findViewById(R.id.webView);
         // The status bar spacer exists only in immersive mode. Otherwise statusBarView stays null,
         // which is why the listener checks for null.
         if (isImmerse()) {
