@@ -277,7 +277,7 @@ object StartUtil {
         // This is an implicit intent matched by action name. The target activity must declare
         // exactly this action, and the prefix follows the running app's package name.
         val intent = Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.ListeningWebActivity")
-        intent.putExtra("url", FsHttpUrls.getDt_Lisenter_H5())
+        intent.putExtra("url", FsHttpUrls.Dt_Lisenter_H5)
         intent.putExtra("id", id)
         context.startActivity(intent)
 
@@ -288,7 +288,7 @@ object StartUtil {
 
         // The tracking event is sent after the start call with the same H5 address that was passed
         // as "url".
-        BuriedPointUtils.setBuriedSearchResult("dt-dttsg_details", FsHttpUrls.getDt_Lisenter_H5(),
+        BuriedPointUtils.setBuriedSearchResult("dt-dttsg_details", FsHttpUrls.Dt_Lisenter_H5,
                 title, channelKey, id, "", "", "")
 
     }
