@@ -18,7 +18,7 @@ import com.pelvivel.appcommon.web.activity.ShuChengH5WebAct
 import com.pelvivel.biz2.FsHttpUrls
 import com.pelvivel.libutils.SlbLoginUtil
 
-import router.WebNavigator
+import com.just.agentweb.geek.hois3.HiosHelperNew
 
 //适合项目内跳转
 object StartUtil {
@@ -277,7 +277,7 @@ object StartUtil {
         // This is an implicit intent matched by action name. The target activity must declare
         // exactly this action, and the prefix follows the running app's package name.
         val intent = Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.ListeningWebActivity")
-        intent.putExtra("url", FsHttpUrls.getDt_Lisenter_H5())
+        intent.putExtra("url", FsHttpUrls.Dt_Lisenter_H5)
         intent.putExtra("id", id)
         context.startActivity(intent)
 
@@ -288,7 +288,7 @@ object StartUtil {
 
         // The tracking event is sent after the start call with the same H5 address that was passed
         // as "url".
-        BuriedPointUtils.setBuriedSearchResult("dt-dttsg_details", FsHttpUrls.getDt_Lisenter_H5(),
+        BuriedPointUtils.setBuriedSearchResult("dt-dttsg_details", FsHttpUrls.Dt_Lisenter_H5,
                 title, channelKey, id, "", "", "")
 
     }
@@ -381,13 +381,13 @@ object StartUtil {
     //需要时先登录再打开h5网页
     fun startActForHios(context: Activity, url: String, isNeedLogin: Boolean) {
         if (isNeedLogin) {
-            // The page opens through WebNavigator only after the login callback runs.
+            // The page opens through HiosHelperNew only after the login callback runs.
             SlbLoginUtil.get().loginTowhere(context) {
 
-                WebNavigator.open(context, context,url)
+                HiosHelperNew.resolveAd(context, context,url)
             }
         } else {
-            WebNavigator.open(context, context,url)
+            HiosHelperNew.resolveAd(context, context,url)
 
         }
     }
