@@ -595,6 +595,18 @@ public class ZPlayer extends FrameLayout {
         release();
     }
 
+    /**
+     * Lets the player handle the back key: in full screen it goes back to the normal view and
+     * returns true (the key is consumed); otherwise it returns false.
+     */
+    public boolean onBackPressed() {
+        if (fullScreen) {
+            toggleFullScreen();
+            return true;
+        }
+        return false;
+    }
+
     /** Follows the activity's orientation: landscape means full screen. */
     public void onConfigurationChanged(Configuration newConfig) {
         boolean landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;

@@ -72,8 +72,8 @@ public class DtListenDktFragment1 extends SlbBaseLazyFragmentNew implements DktV
         ivDtdkt.getLayoutParams().height = ScreenUtil.getScreenWidth(requireContext()) * 360 / 670;
         zplayer.getLayoutParams().height = ScreenUtil.getScreenWidth(requireContext()) * 360 / 670;
 
-        zplayer.f0(false);
-        zplayer.O0(false);
+        zplayer.canFullScreen(false);
+        zplayer.setShowCenterfullTP(false);
         zplayerWrapper = new ZPlayerPipAdapter(zplayer);
         ivPlayer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class DtListenDktFragment1 extends SlbBaseLazyFragmentNew implements DktV
                 SlbLoginUtil.get().loginTowhere(requireActivity(), new Runnable() {
                     @Override
                     public void run() {
-                        zplayer.z0(path);
+                        zplayer.play(path);
 
                         // Hiding the cover is what later tells onDktVidoSuccess that playback was
                         // started.
@@ -94,12 +94,12 @@ public class DtListenDktFragment1 extends SlbBaseLazyFragmentNew implements DktV
 
             }
         });
-        zplayer.G0(false);
-        zplayer.P0(false);
-        zplayer.N0(true);
-        zplayer.O0(false);
-        zplayer.Q0(false);
-        zplayer.G0(false);
+        zplayer.setNetChangeListener(false);
+        zplayer.setShowTopControl(false);
+        zplayer.setShowCenterControl(true);
+        zplayer.setShowCenterfullTP(false);
+        zplayer.setSupportGesture(false);
+        zplayer.setNetChangeListener(false);
 
         // 更多视图点击
         titleview_teacher.setListener(new OnMoreListener() {
@@ -150,7 +150,7 @@ public class DtListenDktFragment1 extends SlbBaseLazyFragmentNew implements DktV
         if (null != mPresenter) {
             mPresenter.onDestory();
         }
-        zplayer.s0();
+        zplayer.onDestroy();
     }
 
     @Override
@@ -165,9 +165,9 @@ public class DtListenDktFragment1 extends SlbBaseLazyFragmentNew implements DktV
             // A gone cover means the user already started playback. The player only gets the new
             // source when the path has changed.
             if (ivDtdkt.getVisibility() == View.GONE) {
-                if (zplayer.o0())
+                if (zplayer.isPlaying())
                     if (!TextUtils.equals(path, weatherInfo.getResult().getSdPath())) {
-                        zplayer.z0(weatherInfo.getResult().getSdPath());
+                        zplayer.play(weatherInfo.getResult().getSdPath());
                     }
             }
 
@@ -193,7 +193,7 @@ public class DtListenDktFragment1 extends SlbBaseLazyFragmentNew implements DktV
     @Override
     public void onPause() {
         super.onPause();
-        zplayer.u0();
+        zplayer.onPause();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class DtListenDktFragment1 extends SlbBaseLazyFragmentNew implements DktV
     @Override
     public void onStop() {
         super.onStop();
-        zplayer.Z0();
+        zplayer.stop();
     }
 
     @Override

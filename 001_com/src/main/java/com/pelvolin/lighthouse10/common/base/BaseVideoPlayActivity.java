@@ -46,8 +46,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When p0() returns true, the back press is consumed and the activity stays.
-        if (videoPlayer != null && videoPlayer.p0()) {
+        // When onBackPressed() returns true, the back press is consumed and the activity stays.
+        if (videoPlayer != null && videoPlayer.onBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -86,7 +86,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity {
         // While the controller reports floating, the player is left alone and no hook runs. The
         // same check guards pause, resume and stop.
         if (videoPlayer != null && !floatWindowManager.isFloating) {
-            videoPlayer.s0();
+            videoPlayer.onDestroy();
             onDestroyHook();
         }
     }
@@ -95,7 +95,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (videoPlayer != null && !floatWindowManager.isFloating) {
-            videoPlayer.u0();
+            videoPlayer.onPause();
             onPauseHook();
         }
     }
@@ -104,7 +104,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (videoPlayer != null && !floatWindowManager.isFloating) {
-            videoPlayer.x0();
+            videoPlayer.onResume();
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         if (videoPlayer != null && !floatWindowManager.isFloating) {
-            videoPlayer.Z0();
+            videoPlayer.stop();
             onStopHook();
         }
     }

@@ -162,8 +162,8 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
         ivDtdkt.layoutParams.height =  ScreenUtil.getScreenWidth(requireContext())*360/670
         zplayer!!.layoutParams.height= ScreenUtil.getScreenWidth(requireContext())*360/670
 
-        zplayer?.f0(false)
-        zplayer?.O0(false)
+        zplayer?.canFullScreen(false)
+        zplayer?.setShowCenterfullTP(false)
         zplayerWrapper = ZPlayerPipAdapter(zplayer)
         dtPIPManager = CastPipController.getInstance()
         dtPIPManager?.bind(
@@ -180,15 +180,15 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
                 startPlayAndRecord()
             }
         }
-        zplayer?.G0(false)?.P0(false)?.N0(true)?.O0(false)?.Q0(false)
-            ?.H0 { _: Boolean ->
+        zplayer?.setNetChangeListener(false)?.setShowTopControl(false)?.setShowCenterControl(true)?.setShowCenterfullTP(false)?.setSupportGesture(false)
+            ?.setOnFullScreenListener { _: Boolean ->
                 activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON)
             }
-            ?.r0 {
+            ?.onComplete {
                 passLearnTimeToServer()
                 stopRecordTimers()
             }
-            ?.M0("fillParent")
+            ?.setScaleType("fillParent")
         mDataBinding.titleviewTeacher.setTitle(moduleData?.moduleTitle ?: "")
         mDataBinding.titleviewTeacher.setListener(object : OnMoreListener {
             override fun showMore() {
@@ -222,8 +222,8 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
 
             if(ivDtdkt.visibility==View.GONE){
                 zplayer?.let { p ->
-                    if (p.o0() && path != bean.getResult()?.getSdPath()) {
-                        p.z0(bean.getResult()?.getSdPath())
+                    if (p.isPlaying() && path != bean.getResult()?.getSdPath()) {
+                        p.play(bean.getResult()?.getSdPath())
                     }
                 }
             }
@@ -365,7 +365,7 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
         if (!isAdded) {
             return
         }
-        zplayer?.A0(path, (resumeSec.coerceAtLeast(0) * 1000).toInt())
+        zplayer?.play(path, (resumeSec.coerceAtLeast(0) * 1000).toInt())
         ivPlayer.visibility = View.GONE
         ivDtdkt.visibility = View.GONE
         BuriedPointUtils.setBuriedSearchResult(
@@ -428,7 +428,7 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
 
     override fun onPause() {
         super.onPause()
-        zplayer?.u0()
+        zplayer?.onPause()
         if (isRecord) {
             passLearnTimeToServer()
             saveStudyToLocal()
@@ -457,8 +457,8 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
             stopRecordTimers()
         }
         try {
-            zplayer?.u0()
-            zplayer?.Z0()
+            zplayer?.onPause()
+            zplayer?.stop()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -486,11 +486,11 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
                         if (resumeSec > 0) {
                             StudyTimeStore.getInstance().saveStudyTime(resumeSec, courseId)
                         }
-                        if (resumeSec > 0 && isAdded && zplayer?.o0() == true) {
+                        if (resumeSec > 0 && isAdded && zplayer?.isPlaying() == true) {
                             val curMs = (zplayer?.getCurrentPosition() ?: 0)
                             val curSec = (curMs / 1000L).coerceAtLeast(0)
                             if (resumeSec > curSec + 2) {
-                                zplayer?.E0((resumeSec * 1000).toInt(), false)
+                                zplayer?.seekTo((resumeSec * 1000).toInt(), false)
                             }
                         }
                     } catch (e: Exception) {
@@ -511,14 +511,14 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
             saveStudyToLocal()
             stopRecordTimers()
         }
-        zplayer?.Z0()
+        zplayer?.stop()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         stopRecordTimers()
         mPresenter.onDestory()
-        zplayer?.s0()
+        zplayer?.onDestroy()
         EventBusHelper.unregister(this)
     }
 
@@ -532,7 +532,7 @@ class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoV
         val key = bean.key
         when (key) {
             // 收到暂停事件时暂停播放
-            "EVENT_BUS_EDUCATION_VIDEO_PAUSE" -> zplayer?.u0()
+            "EVENT_BUS_EDUCATION_VIDEO_PAUSE" -> zplayer?.onPause()
         }
     }
 

@@ -63,8 +63,8 @@ class EducationVideoFragment : SlbBaseDataBindingFragment<FragmentEducationVideo
         // keeps the integer result from collapsing to 0.
         zplayer!!.layoutParams.height = ScreenUtil.getScreenWidth(requireContext()) * 360 / 670;
 
-        zplayer?.f0(false)
-        zplayer?.O0(false)
+        zplayer?.canFullScreen(false)
+        zplayer?.setShowCenterfullTP(false)
         // dtPIPManager is assigned here. setup() dereferences it with !!, so initViews must run
         // first.
         zplayerWrapper = ZPlayerPipAdapter(zplayer)
@@ -87,16 +87,16 @@ class EducationVideoFragment : SlbBaseDataBindingFragment<FragmentEducationVideo
             SlbLoginUtil.get().loginTowhere(requireActivity()) {
                 PipManager.getInstance().hide()
                 PipManager.getInstance().release()
-                zplayer?.z0(path)
+                zplayer?.play(path)
                 ivPlayer.visibility = View.GONE
                 ivDtdkt.visibility = View.GONE
                 BuriedPointUtils.setBuriedSearchResult("dt-dtdkt_startvideo",path,"教育灯塔大课堂点击播放","dtdkt","","","","")
             }
         }
-        zplayer?.G0(false)?.P0(false)?.N0(true)?.O0(false)?.Q0(false)?.H0 { _ ->
+        zplayer?.setNetChangeListener(false)?.setShowTopControl(false)?.setShowCenterControl(true)?.setShowCenterfullTP(false)?.setSupportGesture(false)?.setOnFullScreenListener { _ ->
             activity?.window?.clearFlags(1)
-        }?.r0 { }
-            ?.M0("fillParent")
+        }?.onComplete { }
+            ?.setScaleType("fillParent")
 
         mDataBinding.titleviewTeacher.setListener(object : OnMoreListener {
             override fun showMore() {
@@ -124,7 +124,7 @@ class EducationVideoFragment : SlbBaseDataBindingFragment<FragmentEducationVideo
     fun getMessage(bean: BusEvent) {
         val action: String? = bean.getAction()
         if (action == "EVENT_BUS_EDUCATION_VIDEO_PAUSE") {
-            zplayer?.u0()
+            zplayer?.onPause()
 
         }
     }
@@ -139,7 +139,7 @@ class EducationVideoFragment : SlbBaseDataBindingFragment<FragmentEducationVideo
     override fun onDestroy() {
         super.onDestroy()
         mPresenter?.onDestory()
-        zplayer?.s0()
+        zplayer?.onDestroy()
         EventBusHelper.unregister(this)
     }
 
@@ -163,12 +163,12 @@ class EducationVideoFragment : SlbBaseDataBindingFragment<FragmentEducationVideo
                     ivDtdkt
                 )
             }
-            // Covers the case where the cover is hidden, which only the play click does, and o0()
+            // Covers the case where the cover is hidden, which only the play click does, and isPlaying()
             // is true. A refresh then loads a new source only when sdPath changed, so the same
             // video is not reloaded.
-            if (ivDtdkt.visibility == View.GONE && zplayer?.o0() == true) {
+            if (ivDtdkt.visibility == View.GONE && zplayer?.isPlaying() == true) {
                 if (path!=result?.sdPath){
-                    zplayer?.z0(result?.sdPath)
+                    zplayer?.play(result?.sdPath)
                 }
             }
             // Assigned after the comparison above so that it compares against the previous path. A
@@ -189,13 +189,13 @@ class EducationVideoFragment : SlbBaseDataBindingFragment<FragmentEducationVideo
 
     override fun onPause() {
         super.onPause()
-        zplayer?.u0()
+        zplayer?.onPause()
 
     }
 
     override fun onStop() {
         super.onStop()
-        zplayer?.Z0()
+        zplayer?.stop()
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
