@@ -91,9 +91,9 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
         // The player keeps a 400:670 height-to-width ratio. A 1080px-wide screen gives
         // 1080*400/670 = 644px after integer division.
         zPlayer.getLayoutParams().height = ScreenUtil.getScreenWidth((Context) activity) * 400 / 670;
-        zPlayer.d(true).c(false).b(true).e(false).a(new ZPlayer.c() {
+        zPlayer.setNetChangeListener(true).setShowTopControl(false).setShowCenterControl(true).setSupportGesture(false).setOnFullScreenListener(new ZPlayer.OnFullScreenListener() {
             @Override
-            public void a(boolean isFullScreen) {
+            public void onFullScreen(boolean isFullScreen) {
                 // Fullscreen hides the bottom action bar, and leaving fullscreen shows it again.
                 if (isFullScreen) {
                     bottomLayout.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
                     bottomLayout.setVisibility(View.VISIBLE);
                 }
             }
-        }).b("fillParent");
+        }).setScaleType("fillParent");
         // The dismiss threshold is the player height plus the status bar. Example: 644 + 72 =
         // 716px.
         int maxDisScrollY = zPlayer.getLayoutParams().height + ScreenUtil.getStatusBarHeight(activity);
@@ -129,7 +129,7 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
     public void onResume() {
         super.onResume();
         if (player != null) {
-            player.a();
+            player.onResume();
         }
     }
 
@@ -137,7 +137,7 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
     public void onPause() {
         super.onPause();
         if (player != null) {
-            player.b();
+            player.onPause();
         }
     }
 
@@ -215,7 +215,7 @@ public class VideoPlayActivity extends BasePlayerActivity implements View.OnClic
                 // Playback needs the player, the loaded detail and a media path. The control
                 // overlay hides only when playback actually starts.
                 if (player != null && detail != null && detail.media_path != null) {
-                    player.a("https://api.portal.example" + detail.media_path);
+                    player.play("https://api.portal.example" + detail.media_path);
                     rl_control.setVisibility(View.GONE);
                 }
                 break;

@@ -79,14 +79,14 @@ public class CourseVideoPlayActivity extends BasePlayerActivity implements View.
         // wide gives 1080*400/670 = 644 px.
         player.getLayoutParams().height = ScreenUtil.getScreenWidth(com.pelvolin.frame.app.AppContext.instance) * 400 / 670;
 
-        player.d(true)
-                .c(false)
-                .b(true)
-                .e(false)
-                .a(new ZPlayer.c() {
+        player.setNetChangeListener(true)
+                .setShowTopControl(false)
+                .setShowCenterControl(true)
+                .setSupportGesture(false)
+                .setOnFullScreenListener(new ZPlayer.OnFullScreenListener() {
 
                     @Override
-                    public void a(boolean isfull) {
+                    public void onFullScreen(boolean isfull) {
                         // Our own toolbar is hidden in full screen and restored when leaving it.
                         if (isfull) {      //全屏
                             toolbarLayout.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class CourseVideoPlayActivity extends BasePlayerActivity implements View.
                         }
                     }
                 })
-                .b("fillParent");
+                .setScaleType("fillParent");
         return player;
     }
 
@@ -113,7 +113,7 @@ public class CourseVideoPlayActivity extends BasePlayerActivity implements View.
                     // URL. The result is written back to courseDetail, so later clicks find no
                     // spaces left.
                     courseDetail.sdPath = courseDetail.sdPath == null ? null : courseDetail.sdPath.replace(" ", "%20");
-                    player.a(UrlUtil.getVideoBaseUrl() + courseDetail.sdPath);
+                    player.play(UrlUtil.getVideoBaseUrl() + courseDetail.sdPath);
                     // The cover and play overlay are hidden once playback is requested.
                     controlLayout.setVisibility(View.GONE);
 
@@ -149,7 +149,7 @@ public class CourseVideoPlayActivity extends BasePlayerActivity implements View.
         super.onDestroy();
 
         if (player != null) {
-            player.c();
+            player.onDestroy();
         }
     }
 
@@ -158,7 +158,7 @@ public class CourseVideoPlayActivity extends BasePlayerActivity implements View.
         super.onPause();
         //在activity生命周期中执行
         if (player != null) {
-            player.b();
+            player.onPause();
         }
     }
 
@@ -168,7 +168,7 @@ public class CourseVideoPlayActivity extends BasePlayerActivity implements View.
         super.onResume();
         //在activity生命周期中执行
         if (player != null) {
-            player.a();
+            player.onResume();
         }
     }
 }

@@ -88,10 +88,10 @@ public class CourseVideoPlayActivity extends BaseActivity implements View.OnClic
         // before the integer divide so precision is kept, e.g. 1080 px wide gives 1080 * 400 / 670
         // = 644 px.
         videoPlayer.getLayoutParams().height = ScreenUtil.getScreenWidth(com.pelvolin.frame.app.AppContext.appContext) * 400 / 670;
-        videoPlayer.d(true).c(false).b(true).e(false)
-                   .a(new ZPlayer.c() {
+        videoPlayer.setNetChangeListener(true).setShowTopControl(false).setShowCenterControl(true).setSupportGesture(false)
+                   .setOnFullScreenListener(new ZPlayer.OnFullScreenListener() {
                        @Override
-                       public void a(boolean isFullScreen) {
+                       public void onFullScreen(boolean isFullScreen) {
                            // In full screen the toolbar is hidden, and it is shown again on
                            // leaving full screen.
                            if (isFullScreen) {
@@ -100,7 +100,7 @@ public class CourseVideoPlayActivity extends BaseActivity implements View.OnClic
                                toolbarLayout.setVisibility(View.VISIBLE);
                            }
                        }
-                   }).b("fillParent");
+                   }).setScaleType("fillParent");
         return videoPlayer;
     }
 
@@ -141,7 +141,7 @@ public class CourseVideoPlayActivity extends BaseActivity implements View.OnClic
         super.onPause();
         // The player may not exist, so every call on it is guarded.
         if (videoPlayer != null) {
-            videoPlayer.b();
+            videoPlayer.onPause();
         }
     }
 
@@ -149,7 +149,7 @@ public class CourseVideoPlayActivity extends BaseActivity implements View.OnClic
     public void onResume() {
         super.onResume();
         if (videoPlayer != null) {
-            videoPlayer.a();
+            videoPlayer.onResume();
         }
     }
 
@@ -166,7 +166,7 @@ public class CourseVideoPlayActivity extends BaseActivity implements View.OnClic
                     // leaves it unchanged, because the encoded path has no spaces left.
                     courseDetail.sdPath =
                             courseDetail.sdPath == null ? null : courseDetail.sdPath.replace(" ", "%20");
-                    videoPlayer.a(UrlHelper.getVideoBaseUrl() + courseDetail.sdPath);
+                    videoPlayer.play(UrlHelper.getVideoBaseUrl() + courseDetail.sdPath);
                     // The cover and play button are hidden once playback is requested.
                     playerControls.setVisibility(View.GONE);
 

@@ -79,13 +79,13 @@ public class DYJYCourseVideoPlayActivity extends BasePlayerActivity implements V
         ZPlayer p = (ZPlayer) findViewById(R.id.view_player);
         p.getLayoutParams().height = ScreenUtil.getScreenWidth(AppContext.APP_CONTEXT) * 400 / 670;
 
-        p.d(true)
-                .c(false)
-                .b(true)
-                .e(false)
-                .a(new ZPlayer.c() {
+        p.setNetChangeListener(true)
+                .setShowTopControl(false)
+                .setShowCenterControl(true)
+                .setSupportGesture(false)
+                .setOnFullScreenListener(new ZPlayer.OnFullScreenListener() {
                     @Override
-                    public void a(boolean isFullscreen) {
+                    public void onFullScreen(boolean isFullscreen) {
                         if (isFullscreen) {
                             rl_toolbar.setVisibility(View.GONE);
                         } else {
@@ -93,7 +93,7 @@ public class DYJYCourseVideoPlayActivity extends BasePlayerActivity implements V
                         }
                     }
                 })
-                .b("fillParent");
+                .setScaleType("fillParent");
         return p;
     }
 
@@ -142,7 +142,7 @@ public class DYJYCourseVideoPlayActivity extends BasePlayerActivity implements V
                         courseDetailReply.sdPath = courseDetailReply.sdPath.replace(" ", "%20");
                     }
 
-                    zPlayer.a(UrlUtil.getVideoBaseUrl() + courseDetailReply.sdPath);// 绑定视频路径并播放视频
+                    zPlayer.play(UrlUtil.getVideoBaseUrl() + courseDetailReply.sdPath);// 绑定视频路径并播放视频
                     rl_player_control.setVisibility(View.GONE);
 
                     // 判断是否开始学习视频并发送学习提交请求
@@ -184,7 +184,7 @@ public class DYJYCourseVideoPlayActivity extends BasePlayerActivity implements V
         handler.removeCallbacks(runnable);
         RequestCanceller.cancel(requestss);
         if (zPlayer != null) {
-            zPlayer.c();
+            zPlayer.onDestroy();
         }
         super.onDestroy();
     }
@@ -193,7 +193,7 @@ public class DYJYCourseVideoPlayActivity extends BasePlayerActivity implements V
     public void onPause() {
         super.onPause();
         if (zPlayer != null) {
-            zPlayer.b();
+            zPlayer.onPause();
         }
     }
 
@@ -201,7 +201,7 @@ public class DYJYCourseVideoPlayActivity extends BasePlayerActivity implements V
     public void onResume() {
         super.onResume();
         if (zPlayer != null) {
-            zPlayer.a();
+            zPlayer.onResume();
         }
     }
 }
