@@ -456,6 +456,10 @@ public class ZPlayer extends FrameLayout {
             }
             return;
         }
+        if (!url.equals(this.url)) {
+            // Another video: nothing of it has been watched yet.
+            maxWatchedMs = 0;
+        }
         this.url = url;
         this.pendingSeekMs = Math.max(0, positionMs);
         this.maxWatchedMs = Math.max(maxWatchedMs, pendingSeekMs);
@@ -480,7 +484,9 @@ public class ZPlayer extends FrameLayout {
     /** Switches to another URL (another definition of the same video), keeping the position. */
     public void playSwitch(String url) {
         int position = status == STATUS_IDLE ? 0 : getCurrentPosition();
+        int watched = maxWatchedMs;
         play(url, position);
+        maxWatchedMs = Math.max(maxWatchedMs, watched);
     }
 
     public void start() {
@@ -577,16 +583,23 @@ public class ZPlayer extends FrameLayout {
 
     // ---- lifecycle ----
 
+    /** Pauses a playing video, or keeps a loading one from starting, until {@link #onResume()}. */
     public void onPause() {
         if (status == STATUS_PLAYING) {
             pause();
             pausedByLifecycle = true;
+        } else if (status == STATUS_LOADING) {
+            pausedByLifecycle = true;
         }
     }
 
+    /** Goes on with the video that {@link #onPause()} paused. */
     public void onResume() {
-        if (pausedByLifecycle) {
-            pausedByLifecycle = false;
+        if (!pausedByLifecycle) {
+            return;
+        }
+        pausedByLifecycle = false;
+        if (status == STATUS_PAUSE) {
             start();
         }
     }
