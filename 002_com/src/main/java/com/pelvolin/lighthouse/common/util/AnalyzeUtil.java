@@ -2,7 +2,7 @@ package com.pelvolin.lighthouse.common.util;
 
 import android.content.Context;
 
-import com.pelvolin.lighthouse.BuildConfig;
+import com.pelvolin.qhdj.BuildConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse10.pelrirex.http.entity;
 
+import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXUploadPicBean;
+
 import android.text.TextUtils;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse10.pelrirex.http.entity;
 
+import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXUploadPicBean;
+
 import com.pelvolin.lighthouse.common.http.entity.BaseReplyBeanMaster2;
 
 import java.util.List;
