@@ -20,6 +20,16 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.ClassScoreRankApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ClassScoreRankReply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ClassStudyRecordListApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.DelCustCourseApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.CourseRankApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceListApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ExamDetailApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ExamDetailReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ExamListApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ExamSubmitApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.PersonalArchivesApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.PersonalArchivesMainApply;
 
 import java.util.List;
 
@@ -235,7 +245,178 @@ public class DYJYApiMgr {
         });
     }
 
+    /* ---------------------------- 课程资源与排行 ---------------------------- */
+
+    /**
+     * The course categories. isMain picks the main page's category URL; isAll asks for the whole
+     * tree (no parentId) instead of the top level ("-1"). The server answers with a bare JSON
+     * array, read by hand into a CourseResourceTypeReply.
+     */
+    public static String getCourseResourceTypeList(boolean isMain, boolean isAll, int queryFlag,
+                                                   final ZResponse<CourseResourceTypeReply> zResponse) {
+        CourseResourceTypeApply apply = new CourseResourceTypeApply();
+        apply.parentId = isAll ? null : "-1";
+        apply.queryFlag = queryFlag;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        String url = isMain ? DYJYUrlMgr.getMainpageCourseresourceType() : DYJYUrlMgr.getCourseresourceType();
+        return ZHttp.postJson(url, apply, new ZStringResponse() {
+            @Override
+            public void onError(int code, Call call, Exception t) {
+                ErrorHandler.handleError(t, code, zResponse);
+            }
+
+            @Override
+            public void onSuccess(Response response, String s) {
+                try {
+                    List<CourseResourceTypeReply.Type> list = GsonUtil.stringToList(s, CourseResourceTypeReply.Type.class);
+                    CourseResourceTypeReply reply = new CourseResourceTypeReply();
+                    reply.list = list;
+                    zResponse.onSuccess(response, reply);
+                } catch (Exception e) {
+                    zResponse.onError(ZHttp.ERROR_PARSE, ZHttp.errorMessage(ZHttp.ERROR_PARSE, e));
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                super.onFinished();
+                zResponse.onFinished();
+            }
+        });
+    }
+
+    /**
+     * The courses of a category, 20 a page, searched by keyWord; recommendFlag asks for the
+     * recommended ones only, compulsoryFlag for compulsory ("1") or elective ones.
+     */
+    public static String getCourseResourceList(String classificationId, boolean recommendFlag, String keyWord,
+                                               int pageNo, String compulsoryFlag, ZResponse zResponse) {
+        CourseResourceListApply apply = new CourseResourceListApply();
+        apply.classificationId = classificationId;
+        apply.keyword = keyWord;
+        apply.userId = UserMgr.getUserName();
+        apply.pageNo = pageNo;
+        apply.pageSize = 20;
+        apply.recommendFlag = recommendFlag ? "1" : null;
+        apply.queryFlag = "0";
+        apply.compulsoryFlag = compulsoryFlag;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getCourseresourceList(), apply, zResponse);
+    }
+
+    /** The main page course ranking: a first page of six. */
+    public static String getMainPageCourseRankList(ZResponse zResponse) {
+        return postRank(DYJYUrlMgr.getCourserankList(), 1, 6, 0, zResponse);
+    }
+
+    /** The main page learning time ranking of a year: a first page of seven. */
+    public static String getMainPageTimeRankList(int year, ZResponse zResponse) {
+        return postRank(DYJYUrlMgr.getTimerankList(), 1, 7, year, zResponse);
+    }
+
+    /** The course ranking, 20 a page. */
+    public static String getCourseRankList(int pageNo, ZResponse zResponse) {
+        return postRank(DYJYUrlMgr.getCourserankList(), pageNo, 20, 0, zResponse);
+    }
+
+    /** The learning time ranking of a year, 20 a page. */
+    public static String getTimeRankList(int pageNo, int year, ZResponse zResponse) {
+        return postRank(DYJYUrlMgr.getTimerankList(), pageNo, 20, year, zResponse);
+    }
+
+    /* ------------------------------ 考试与档案 ------------------------------ */
+
+    /** The user's exams, 20 a page; userFlag picks which (e.g. not taken / taken). */
+    public static String getExamList(int pageNo, String userFlag, ZResponse zResponse) {
+        ExamListApply apply = new ExamListApply();
+        apply.userId = UserMgr.getUserName();
+        apply.userFlag = userFlag;
+        apply.pageNo = pageNo;
+        apply.pageSize = 20;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getExamList(), apply, zResponse);
+    }
+
+    /**
+     * An exam's questions for the user; versionUnifiedUserRel is the version of the user's exam
+     * record the list showed.
+     */
+    public static String getExamDetail(long unifiedId, int versionUnifiedUserRel, ZResponse zResponse) {
+        ExamDetailApply apply = new ExamDetailApply();
+        apply.unifiedId = unifiedId;
+        apply.versionUnifiedUserRel = versionUnifiedUserRel;
+        apply.userId = UserMgr.getUserName();
+        apply.userHash = UserMgr.getHash();
+        apply.userName = UserMgr.getName();
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        apply.orgName = UserMgr.getBranchName();
+        return ZHttp.postJson(DYJYUrlMgr.getExamDetail(), apply, zResponse);
+    }
+
+    /**
+     * Sends the answers. Each option's chosen flag is set ("1"/"0") from its question's
+     * comma-separated optionIds before the list is posted back; startTime is when the user began.
+     */
+    public static String submitExam(ExamDetailReply data, String startTime, ZResponse zResponse) {
+        ExamSubmitApply apply = new ExamSubmitApply();
+        apply.userId = UserMgr.getUserName();
+        apply.unifiedId = data.unifiedId;
+        apply.startExamTime = startTime;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        if (data.examinationList != null) {
+            for (ExamDetailReply.SubjectBean info : data.examinationList) {
+                if (info.options != null) {
+                    for (ExamDetailReply.SubjectBean.OptionsBean option : info.options) {
+                        option.chosen = isIdsContainsId(info.optionIds, option.optionName) ? "1" : "0";
+                    }
+                }
+            }
+        }
+        apply.examinationList = data.examinationList;
+        return ZHttp.postJson(DYJYUrlMgr.getExamSubmit(), apply, zResponse);
+    }
+
+    /** The user's learning archive summary of a year. */
+    public static String getPersonalArchivesMain(int year, String userId, ZResponse zResponse) {
+        PersonalArchivesMainApply apply = new PersonalArchivesMainApply();
+        apply.year = year;
+        apply.userId = userId;
+        return ZHttp.postJson(DYJYUrlMgr.getPersonalArchivesMain(), apply, zResponse);
+    }
+
+    /** The user's studied courses of a year, filtered by studyStatus. */
+    public static String getPersonalArchives(int pageNo, int pageSize, String userId, String studyStatus, int year,
+                                             ZResponse zResponse) {
+        PersonalArchivesApply apply = new PersonalArchivesApply();
+        apply.pageNo = pageNo;
+        apply.pageSize = pageSize;
+        apply.userId = userId;
+        apply.studyStatus = studyStatus;
+        apply.year = year;
+        apply.courseType = "";
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getPersonalArchives(), apply, zResponse);
+    }
+
     /* ------------------------------- Inner -------------------------------- */
+
+    /** A ranking page, 6-7 or 20 a page; the course rankings have no year and send 0. */
+    private static String postRank(String url, int pageNo, int pageSize, int year, ZResponse zResponse) {
+        CourseRankApply apply = new CourseRankApply();
+        apply.pageNo = pageNo;
+        apply.pageSize = pageSize;
+        apply.hiddenFlag = "0";
+        apply.year = year;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(url, apply, zResponse);
+    }
 
     /**
      * Adapts a plain-text "true"/other answer to the caller's typed callback, keeping the
