@@ -10,6 +10,9 @@ import com.pelvolin.lighthouse.common.http.ErrorHandler;
 import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;
 import com.pelvolin.lighthouse.dyjy.http.entity.ApplyToJoinClassListApply;
 import com.pelvolin.lighthouse.dyjy.http.entity.ClassListApply;
+import com.pelvolin.lighthouse.dyjy.http.entity.CourseVideoDetailApply;
+import com.pelvolin.lighthouse.dyjy.http.entity.SpecialListApply;
+import com.pelvolin.lighthouse.dyjy.http.entity.SpecialWithCourseListApply;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse10.dyjy.http.entity.AddCustCourseApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ApplyToJoinClassApply;
@@ -21,6 +24,8 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.ClassScoreRankReply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ClassStudyRecordListApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.DelCustCourseApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseRankApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.DYJYNewUserApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.StudyMaterialDownloadListApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceListApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeReply;
@@ -402,6 +407,61 @@ public class DYJYApiMgr {
         apply.orgId = UserMgr.getOrgId();
         apply.orgCode = UserMgr.getOrgCode();
         return ZHttp.postJson(DYJYUrlMgr.getPersonalArchives(), apply, zResponse);
+    }
+
+    /* ------------------------------ 用户与专题 ------------------------------ */
+
+    /**
+     * Registers the signed-in user with the education service (a user it has not seen yet is
+     * created there); called before the module opens.
+     */
+    public static String dealDYJYNewUser(ZResponse zResponse) {
+        DYJYNewUserApply apply = new DYJYNewUserApply();
+        apply.userId = UserMgr.getUserName();
+        apply.account = UserMgr.getUserName();
+        apply.nickname = UserMgr.getName();
+        apply.hash = UserMgr.getHash();
+        return ZHttp.postJson(DYJYUrlMgr.getDYJYNewUser(), apply, zResponse);
+    }
+
+    /** The specials (专题), searched by name, pageSize a page. */
+    public static String getSpecialList(String specialName, int pageNo, int pageSize, ZResponse zResponse) {
+        SpecialListApply apply = new SpecialListApply();
+        apply.specialName = specialName;
+        apply.pageNo = pageNo;
+        apply.pageSize = pageSize;
+        return ZHttp.postJson(DYJYUrlMgr.getSpecialList(), apply, zResponse);
+    }
+
+    /** The courses of a special, with the user's study state. */
+    public static String getSpecialWithCourseList(String specialId, int pageNo, int pageSize, ZResponse zResponse) {
+        SpecialWithCourseListApply apply = new SpecialWithCourseListApply();
+        apply.specialId = specialId;
+        apply.userId = UserMgr.getUserName();
+        apply.pageNo = pageNo;
+        apply.pageSize = pageSize;
+        return ZHttp.postJson(DYJYUrlMgr.getSpecialWithCourseList(), apply, zResponse);
+    }
+
+    /** A course's video and the user's progress in it, within a special (specialId may be empty). */
+    public static String getCourseVideoDetail(String specialId, String courseId, ZResponse zResponse) {
+        CourseVideoDetailApply apply = new CourseVideoDetailApply();
+        apply.specialId = specialId;
+        apply.courseId = courseId;
+        apply.userId = UserMgr.getUserName();
+        return ZHttp.postJson(DYJYUrlMgr.getCourseVideoDetail(), apply, zResponse);
+    }
+
+    /** A class's study materials to download, 20 a page, searched by title. */
+    public static String getStudyMaterialDownloadList(int pageNo, String classId, String title, ZResponse zResponse) {
+        StudyMaterialDownloadListApply apply = new StudyMaterialDownloadListApply();
+        apply.pageNo = pageNo;
+        apply.pageSize = 20;
+        apply.classId = classId;
+        apply.studyMaterialTitle = title;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getStudyMaterialDownloadList(), apply, zResponse);
     }
 
     /* ------------------------------- Inner -------------------------------- */
