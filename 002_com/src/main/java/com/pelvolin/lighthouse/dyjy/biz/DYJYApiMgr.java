@@ -5,12 +5,15 @@ import android.text.TextUtils;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.http.response.ZStringResponse;
+import com.pelvolin.frame.util.DeviceUtil;
 import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.lighthouse.common.http.ErrorHandler;
 import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;
+import com.pelvolin.lighthouse.dyjy.http.entity.AddTimeCountApply;
 import com.pelvolin.lighthouse.dyjy.http.entity.ApplyToJoinClassListApply;
 import com.pelvolin.lighthouse.dyjy.http.entity.ClassListApply;
 import com.pelvolin.lighthouse.dyjy.http.entity.CourseVideoDetailApply;
+import com.pelvolin.lighthouse.dyjy.http.entity.PassTimeEndApply;
 import com.pelvolin.lighthouse.dyjy.http.entity.SpecialListApply;
 import com.pelvolin.lighthouse.dyjy.http.entity.SpecialWithCourseListApply;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
@@ -462,6 +465,44 @@ public class DYJYApiMgr {
         apply.orgId = UserMgr.getOrgId();
         apply.orgCode = UserMgr.getOrgCode();
         return ZHttp.postJson(DYJYUrlMgr.getStudyMaterialDownloadList(), apply, zResponse);
+    }
+
+    /* ------------------------------ 学习记录 ------------------------------ */
+
+    /**
+     * Counts a view of the course for the user. The version fields are those of the course
+     * detail the screen shows, so the server can tell a stale count; studyStatus is the user's
+     * study state of the course.
+     */
+    public static String addTimeCount(long courseId, String studyStatus, String versionCourse, String versionStatistics,
+                                      String versionStudyRecord, String versionUser, ZResponse zResponse) {
+        AddTimeCountApply apply = new AddTimeCountApply();
+        apply.courseId = courseId;
+        apply.studyStatus = studyStatus;
+        apply.versionCourse = versionCourse;
+        apply.versionStatistics = versionStatistics;
+        apply.versionStudyRecord = versionStudyRecord;
+        apply.versionUser = versionUser;
+        apply.userId = UserMgr.getUserName();
+        apply.phoneUniqueId = DeviceUtil.getUUID();
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        apply.orgName = UserMgr.getBranchName();
+        return ZHttp.postJson(DYJYUrlMgr.addTimecount(), apply, zResponse);
+    }
+
+    /**
+     * Reports that the user watched the course to its end; studyTimes is the play position
+     * reached, as the player counts it.
+     */
+    public static String passTimeEnd(long courseId, long studyTimes, ZResponse zResponse) {
+        PassTimeEndApply apply = new PassTimeEndApply();
+        apply.courseId = courseId;
+        apply.studyTimes = studyTimes;
+        apply.userId = UserMgr.getUserName();
+        apply.phoneUniqueId = DeviceUtil.getUUID();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.passTimeEnd(), apply, zResponse);
     }
 
     /* ------------------------------- Inner -------------------------------- */
