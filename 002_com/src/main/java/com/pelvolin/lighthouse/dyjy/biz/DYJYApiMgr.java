@@ -27,6 +27,7 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.ClassScoreRankReply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ClassStudyRecordListApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.DelCustCourseApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseRankApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceDetailApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.DYJYNewUserApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.StudyMaterialDownloadListApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceListApply;
@@ -465,6 +466,14 @@ public class DYJYApiMgr {
         apply.orgId = UserMgr.getOrgId();
         apply.orgCode = UserMgr.getOrgCode();
         return ZHttp.postJson(DYJYUrlMgr.getStudyMaterialDownloadList(), apply, zResponse);
+    }
+
+    /** A course's detail (description, versions and the user's study state). */
+    public static String getCourseDetail(String courseId, ZResponse zResponse) {
+        CourseResourceDetailApply apply = new CourseResourceDetailApply();
+        apply.courseId = courseId;
+        apply.userId = UserMgr.getUserName();
+        return ZHttp.postJson(DYJYUrlMgr.getResourceDetail(), apply, zResponse);
     }
 
     /* ------------------------------ 学习记录 ------------------------------ */
