@@ -1,0 +1,561 @@
+package com.pelvolin.lighthouse.dyjy.biz;
+
+import android.text.TextUtils;
+
+import com.pelvolin.frame.http.ZHttp;
+import com.pelvolin.frame.http.response.ZResponse;
+import com.pelvolin.frame.http.response.ZStringResponse;
+import com.pelvolin.frame.util.DeviceUtil;
+import com.pelvolin.frame.util.GsonUtil;
+import com.pelvolin.lighthouse.common.http.ErrorHandler;
+import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;
+import com.pelvolin.lighthouse.dyjy.http.entity.AddTimeCountApply;
+import com.pelvolin.lighthouse.dyjy.http.entity.ApplyToJoinClassListApply;
+import com.pelvolin.lighthouse.dyjy.http.entity.ClassListApply;
+import com.pelvolin.lighthouse.dyjy.http.entity.CourseVideoDetailApply;
+import com.pelvolin.lighthouse.dyjy.http.entity.PassTimeEndApply;
+import com.pelvolin.lighthouse.dyjy.http.entity.SpecialListApply;
+import com.pelvolin.lighthouse.dyjy.http.entity.SpecialWithCourseListApply;
+import com.pelvolin.lighthouse.master.biz.UserMgr;
+import com.pelvolin.lighthouse10.dyjy.http.entity.AddCustCourseApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ApplyToJoinClassApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ClassAnncounceDetailApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ClassAnncounceListApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ClassCourseListApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ClassScoreRankApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ClassScoreRankReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ClassStudyRecordListApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.DelCustCourseApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.CourseRankApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceDetailApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.DYJYNewUserApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.StudyMaterialDownloadListApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceListApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ExamDetailApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ExamDetailReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ExamListApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ExamSubmitApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.PersonalArchivesApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.PersonalArchivesMainApply;
+
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Static helpers for the party member education (党员教育) service. Each builds a request entity,
+ * stamped with the signed-in user's org (UserMgr.getOrgId/getOrgCode), posts it as JSON to the
+ * URL that DYJYUrlMgr gives, and delivers the result through the ZResponse passed in. Each
+ * returns whatever ZHttp returns for the call.
+ */
+public class DYJYApiMgr {
+
+    /* ------------------------------ 自选课程 ------------------------------ */
+
+    /**
+     * Adds a course to the user's own course list. The server answers with plain text: the body
+     * "true" is success, anything else a failure.
+     */
+    public static String addCustCourse(long courseId, final ZResponse<CommonReplyState85> zResponse) {
+        AddCustCourseApply apply = new AddCustCourseApply();
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        apply.userId = UserMgr.getUserName();
+        apply.courseId = courseId;
+        return ZHttp.postJson(DYJYUrlMgr.getAddcustcourse(), apply, plainTrueResponse(zResponse, "添加失败"));
+    }
+
+    /**
+     * Removes a course from the user's own course list; versionStudyRecord is the version of the
+     * study record the list showed. Same plain-text "true" rule as addCustCourse.
+     */
+    public static String delCustCourse(long courseId, long versionStudyRecord,
+                                       final ZResponse<CommonReplyState85> zResponse) {
+        DelCustCourseApply apply = new DelCustCourseApply();
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        apply.userId = UserMgr.getUserName();
+        apply.courseId = courseId;
+        apply.versionStudyRecord = versionStudyRecord;
+        return ZHttp.postJson(DYJYUrlMgr.getDelcustcourse(), apply, plainTrueResponse(zResponse, "移除失败"));
+    }
+
+    /**
+     * True when the comma-separated strIds holds strId as one of its tokens (exact match, no
+     * trimming). An empty list never matches.
+     */
+    public static boolean isIdsContainsId(String strIds, String strId) {
+        if (!TextUtils.isEmpty(strIds)) {
+            for (String id : strIds.split(",")) {
+                if (id != null && id.equals(strId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /* -------------------------------- 班级 -------------------------------- */
+
+    /**
+     * The user's classes, 20 a page. endFlag: 0 running, 1 ended, 2 all; includeFlag: 0 classes
+     * the user is in; className filters by name (empty for all).
+     */
+    public static String getClassList(int pageNo, String userId, String endFlag, String includeFlag,
+                                      String className, ZResponse zResponse) {
+        ClassListApply apply = new ClassListApply();
+        apply.pageNo = pageNo;
+        apply.userId = userId;
+        apply.endFlag = endFlag;
+        apply.includeFlag = includeFlag;
+        apply.className = className;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getClassList(), apply, zResponse);
+    }
+
+    /**
+     * All classes open to the user (the list a class is joined from), 20 a page, filtered by
+     * includeFlag and className like getClassList.
+     */
+    public static String getClassAllList(int pageNo, String userId, String includeFlag, String className,
+                                         ZResponse zResponse) {
+        ClassListApply apply = new ClassListApply();
+        apply.pageNo = pageNo;
+        apply.userId = userId;
+        apply.includeFlag = includeFlag;
+        apply.className = className;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getClassAllList(), apply, zResponse);
+    }
+
+    /**
+     * 获取申请列表: the user's applications to join classes, 20 a page, filtered by className.
+     */
+    public static String getApplyToJoinClassList(int pageNo, String userId, String className, ZResponse zResponse) {
+        ApplyToJoinClassListApply apply = new ApplyToJoinClassListApply();
+        apply.pageNo = pageNo;
+        apply.userId = userId;
+        apply.className = className;
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getApplyToJoinClassList(), apply, zResponse);
+    }
+
+    /**
+     * 申请加入班级: sends the user's name, hash and org with the class id.
+     */
+    public static String applyToJoinClass(String userId, String classId, ZResponse zResponse) {
+        ApplyToJoinClassApply apply = new ApplyToJoinClassApply();
+        apply.userId = userId;
+        apply.classId = classId;
+        apply.userHash = UserMgr.getHash();
+        apply.userName = UserMgr.getName();
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        apply.orgName = UserMgr.getBranchName();
+        return ZHttp.postJson(DYJYUrlMgr.applyToJoinClass(), apply, zResponse);
+    }
+
+    public static String getClassAnncounceList(int pageNo, int pageSize, String userId, String classId,
+                                               ZResponse zResponse) {
+        ClassAnncounceListApply apply = new ClassAnncounceListApply();
+        apply.pageNo = pageNo;
+        apply.pageSize = pageSize;
+        apply.userId = userId;
+        apply.classId = classId;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getClassAnncounceList(), apply, zResponse);
+    }
+
+    /**
+     * The announcement id goes at the end of the URL (which ends with "/") and into the body.
+     */
+    public static String getClassAnncounceDetail(String classAnnounceId, ZResponse zResponse) {
+        ClassAnncounceDetailApply apply = new ClassAnncounceDetailApply();
+        apply.classAnnounceId = classAnnounceId;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getClassAnncounceDetail() + classAnnounceId, apply, zResponse);
+    }
+
+    public static String getClassCourseList(int pageNo, String userId, String classId, ZResponse zResponse) {
+        ClassCourseListApply apply = new ClassCourseListApply();
+        apply.pageNo = pageNo;
+        apply.userId = userId;
+        apply.classId = classId;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getClassCourseList(), apply, zResponse);
+    }
+
+    /**
+     * The class id goes at the end of the URL (which ends with "/"); no body is sent.
+     */
+    public static String getClassInfo(String classId, ZResponse zResponse) {
+        return ZHttp.post(DYJYUrlMgr.getClassInfo() + classId, null, zResponse);
+    }
+
+    public static String getClassStudyRecordList(int pageNo, String userId, String classId, ZResponse zResponse) {
+        ClassStudyRecordListApply apply = new ClassStudyRecordListApply();
+        apply.pageNo = pageNo;
+        apply.userId = userId;
+        apply.classId = classId;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getClassStudyRecord(), apply, zResponse);
+    }
+
+    /**
+     * The class score ranking. The server answers with a bare JSON array, which is read by hand
+     * into a ClassScoreRankReply; an empty body is reported as code 204 (no data).
+     */
+    public static String getClassScoreRankList(int pageNo, int pageSize, String userId, String classId,
+                                               final ZResponse zResponse) {
+        ClassScoreRankApply apply = new ClassScoreRankApply();
+        apply.pageNo = pageNo;
+        apply.pageSize = pageSize;
+        apply.userId = userId;
+        apply.classId = classId;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getClassScoreList(), apply, new ZStringResponse() {
+            @Override
+            public void onError(int code, Call call, Exception t) {
+                ErrorHandler.handleError(t, code, zResponse);
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSuccess(Response response, String s) {
+                if (TextUtils.isEmpty(s)) {
+                    zResponse.onError(204, ZHttp.errorMessage(204, null));
+                    return;
+                }
+                try {
+                    List<ClassScoreRankReply.ListBean> list = GsonUtil.stringToList(s, ClassScoreRankReply.ListBean.class);
+                    ClassScoreRankReply reply = new ClassScoreRankReply();
+                    reply.list = list;
+                    zResponse.onSuccess(response, reply);
+                } catch (Exception e) {
+                    zResponse.onError(ZHttp.ERROR_PARSE, ZHttp.errorMessage(ZHttp.ERROR_PARSE, e));
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                super.onFinished();
+                zResponse.onFinished();
+            }
+        });
+    }
+
+    /* ---------------------------- 课程资源与排行 ---------------------------- */
+
+    /**
+     * The course categories. isMain picks the main page's category URL; isAll asks for the whole
+     * tree (no parentId) instead of the top level ("-1"). The server answers with a bare JSON
+     * array, read by hand into a CourseResourceTypeReply.
+     */
+    public static String getCourseResourceTypeList(boolean isMain, boolean isAll, int queryFlag,
+                                                   final ZResponse<CourseResourceTypeReply> zResponse) {
+        CourseResourceTypeApply apply = new CourseResourceTypeApply();
+        apply.parentId = isAll ? null : "-1";
+        apply.queryFlag = queryFlag;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        String url = isMain ? DYJYUrlMgr.getMainpageCourseresourceType() : DYJYUrlMgr.getCourseresourceType();
+        return ZHttp.postJson(url, apply, new ZStringResponse() {
+            @Override
+            public void onError(int code, Call call, Exception t) {
+                ErrorHandler.handleError(t, code, zResponse);
+            }
+
+            @Override
+            public void onSuccess(Response response, String s) {
+                try {
+                    List<CourseResourceTypeReply.Type> list = GsonUtil.stringToList(s, CourseResourceTypeReply.Type.class);
+                    CourseResourceTypeReply reply = new CourseResourceTypeReply();
+                    reply.list = list;
+                    zResponse.onSuccess(response, reply);
+                } catch (Exception e) {
+                    zResponse.onError(ZHttp.ERROR_PARSE, ZHttp.errorMessage(ZHttp.ERROR_PARSE, e));
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                super.onFinished();
+                zResponse.onFinished();
+            }
+        });
+    }
+
+    /**
+     * The courses of a category, 20 a page, searched by keyWord; recommendFlag asks for the
+     * recommended ones only, compulsoryFlag for compulsory ("1") or elective ones.
+     */
+    public static String getCourseResourceList(String classificationId, boolean recommendFlag, String keyWord,
+                                               int pageNo, String compulsoryFlag, ZResponse zResponse) {
+        CourseResourceListApply apply = new CourseResourceListApply();
+        apply.classificationId = classificationId;
+        apply.keyword = keyWord;
+        apply.userId = UserMgr.getUserName();
+        apply.pageNo = pageNo;
+        apply.pageSize = 20;
+        apply.recommendFlag = recommendFlag ? "1" : null;
+        apply.queryFlag = "0";
+        apply.compulsoryFlag = compulsoryFlag;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getCourseresourceList(), apply, zResponse);
+    }
+
+    /** The main page course ranking: a first page of six. */
+    public static String getMainPageCourseRankList(ZResponse zResponse) {
+        return postRank(DYJYUrlMgr.getCourserankList(), 1, 6, 0, zResponse);
+    }
+
+    /** The main page learning time ranking of a year: a first page of seven. */
+    public static String getMainPageTimeRankList(int year, ZResponse zResponse) {
+        return postRank(DYJYUrlMgr.getTimerankList(), 1, 7, year, zResponse);
+    }
+
+    /** The course ranking, 20 a page. */
+    public static String getCourseRankList(int pageNo, ZResponse zResponse) {
+        return postRank(DYJYUrlMgr.getCourserankList(), pageNo, 20, 0, zResponse);
+    }
+
+    /** The learning time ranking of a year, 20 a page. */
+    public static String getTimeRankList(int pageNo, int year, ZResponse zResponse) {
+        return postRank(DYJYUrlMgr.getTimerankList(), pageNo, 20, year, zResponse);
+    }
+
+    /* ------------------------------ 考试与档案 ------------------------------ */
+
+    /** The user's exams, 20 a page; userFlag picks which (e.g. not taken / taken). */
+    public static String getExamList(int pageNo, String userFlag, ZResponse zResponse) {
+        ExamListApply apply = new ExamListApply();
+        apply.userId = UserMgr.getUserName();
+        apply.userFlag = userFlag;
+        apply.pageNo = pageNo;
+        apply.pageSize = 20;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getExamList(), apply, zResponse);
+    }
+
+    /**
+     * An exam's questions for the user; versionUnifiedUserRel is the version of the user's exam
+     * record the list showed.
+     */
+    public static String getExamDetail(long unifiedId, int versionUnifiedUserRel, ZResponse zResponse) {
+        ExamDetailApply apply = new ExamDetailApply();
+        apply.unifiedId = unifiedId;
+        apply.versionUnifiedUserRel = versionUnifiedUserRel;
+        apply.userId = UserMgr.getUserName();
+        apply.userHash = UserMgr.getHash();
+        apply.userName = UserMgr.getName();
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        apply.orgName = UserMgr.getBranchName();
+        return ZHttp.postJson(DYJYUrlMgr.getExamDetail(), apply, zResponse);
+    }
+
+    /**
+     * Sends the answers. Each option's chosen flag is set ("1"/"0") from its question's
+     * comma-separated optionIds before the list is posted back; startTime is when the user began.
+     */
+    public static String submitExam(ExamDetailReply data, String startTime, ZResponse zResponse) {
+        ExamSubmitApply apply = new ExamSubmitApply();
+        apply.userId = UserMgr.getUserName();
+        apply.unifiedId = data.unifiedId;
+        apply.startExamTime = startTime;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        if (data.examinationList != null) {
+            for (ExamDetailReply.SubjectBean info : data.examinationList) {
+                if (info.options != null) {
+                    for (ExamDetailReply.SubjectBean.OptionsBean option : info.options) {
+                        option.chosen = isIdsContainsId(info.optionIds, option.optionName) ? "1" : "0";
+                    }
+                }
+            }
+        }
+        apply.examinationList = data.examinationList;
+        return ZHttp.postJson(DYJYUrlMgr.getExamSubmit(), apply, zResponse);
+    }
+
+    /** The user's learning archive summary of a year. */
+    public static String getPersonalArchivesMain(int year, String userId, ZResponse zResponse) {
+        PersonalArchivesMainApply apply = new PersonalArchivesMainApply();
+        apply.year = year;
+        apply.userId = userId;
+        return ZHttp.postJson(DYJYUrlMgr.getPersonalArchivesMain(), apply, zResponse);
+    }
+
+    /** The user's studied courses of a year, filtered by studyStatus. */
+    public static String getPersonalArchives(int pageNo, int pageSize, String userId, String studyStatus, int year,
+                                             ZResponse zResponse) {
+        PersonalArchivesApply apply = new PersonalArchivesApply();
+        apply.pageNo = pageNo;
+        apply.pageSize = pageSize;
+        apply.userId = userId;
+        apply.studyStatus = studyStatus;
+        apply.year = year;
+        apply.courseType = "";
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getPersonalArchives(), apply, zResponse);
+    }
+
+    /* ------------------------------ 用户与专题 ------------------------------ */
+
+    /**
+     * Registers the signed-in user with the education service (a user it has not seen yet is
+     * created there); called before the module opens.
+     */
+    public static String dealDYJYNewUser(ZResponse zResponse) {
+        DYJYNewUserApply apply = new DYJYNewUserApply();
+        apply.userId = UserMgr.getUserName();
+        apply.account = UserMgr.getUserName();
+        apply.nickname = UserMgr.getName();
+        apply.hash = UserMgr.getHash();
+        return ZHttp.postJson(DYJYUrlMgr.getDYJYNewUser(), apply, zResponse);
+    }
+
+    /** The specials (专题), searched by name, pageSize a page. */
+    public static String getSpecialList(String specialName, int pageNo, int pageSize, ZResponse zResponse) {
+        SpecialListApply apply = new SpecialListApply();
+        apply.specialName = specialName;
+        apply.pageNo = pageNo;
+        apply.pageSize = pageSize;
+        return ZHttp.postJson(DYJYUrlMgr.getSpecialList(), apply, zResponse);
+    }
+
+    /** The courses of a special, with the user's study state. */
+    public static String getSpecialWithCourseList(String specialId, int pageNo, int pageSize, ZResponse zResponse) {
+        SpecialWithCourseListApply apply = new SpecialWithCourseListApply();
+        apply.specialId = specialId;
+        apply.userId = UserMgr.getUserName();
+        apply.pageNo = pageNo;
+        apply.pageSize = pageSize;
+        return ZHttp.postJson(DYJYUrlMgr.getSpecialWithCourseList(), apply, zResponse);
+    }
+
+    /** A course's video and the user's progress in it, within a special (specialId may be empty). */
+    public static String getCourseVideoDetail(String specialId, String courseId, ZResponse zResponse) {
+        CourseVideoDetailApply apply = new CourseVideoDetailApply();
+        apply.specialId = specialId;
+        apply.courseId = courseId;
+        apply.userId = UserMgr.getUserName();
+        return ZHttp.postJson(DYJYUrlMgr.getCourseVideoDetail(), apply, zResponse);
+    }
+
+    /** A class's study materials to download, 20 a page, searched by title. */
+    public static String getStudyMaterialDownloadList(int pageNo, String classId, String title, ZResponse zResponse) {
+        StudyMaterialDownloadListApply apply = new StudyMaterialDownloadListApply();
+        apply.pageNo = pageNo;
+        apply.pageSize = 20;
+        apply.classId = classId;
+        apply.studyMaterialTitle = title;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getStudyMaterialDownloadList(), apply, zResponse);
+    }
+
+    /** A course's detail (description, versions and the user's study state). */
+    public static String getCourseDetail(String courseId, ZResponse zResponse) {
+        CourseResourceDetailApply apply = new CourseResourceDetailApply();
+        apply.courseId = courseId;
+        apply.userId = UserMgr.getUserName();
+        return ZHttp.postJson(DYJYUrlMgr.getResourceDetail(), apply, zResponse);
+    }
+
+    /* ------------------------------ 学习记录 ------------------------------ */
+
+    /**
+     * Counts a view of the course for the user. The version fields are those of the course
+     * detail the screen shows, so the server can tell a stale count; studyStatus is the user's
+     * study state of the course.
+     */
+    public static String addTimeCount(long courseId, String studyStatus, String versionCourse, String versionStatistics,
+                                      String versionStudyRecord, String versionUser, ZResponse zResponse) {
+        AddTimeCountApply apply = new AddTimeCountApply();
+        apply.courseId = courseId;
+        apply.studyStatus = studyStatus;
+        apply.versionCourse = versionCourse;
+        apply.versionStatistics = versionStatistics;
+        apply.versionStudyRecord = versionStudyRecord;
+        apply.versionUser = versionUser;
+        apply.userId = UserMgr.getUserName();
+        apply.phoneUniqueId = DeviceUtil.getUUID();
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        apply.orgName = UserMgr.getBranchName();
+        return ZHttp.postJson(DYJYUrlMgr.addTimecount(), apply, zResponse);
+    }
+
+    /**
+     * Reports that the user watched the course to its end; studyTimes is the play position
+     * reached, as the player counts it.
+     */
+    public static String passTimeEnd(long courseId, long studyTimes, ZResponse zResponse) {
+        PassTimeEndApply apply = new PassTimeEndApply();
+        apply.courseId = courseId;
+        apply.studyTimes = studyTimes;
+        apply.userId = UserMgr.getUserName();
+        apply.phoneUniqueId = DeviceUtil.getUUID();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.passTimeEnd(), apply, zResponse);
+    }
+
+    /* ------------------------------- Inner -------------------------------- */
+
+    /** A ranking page, 6-7 or 20 a page; the course rankings have no year and send 0. */
+    private static String postRank(String url, int pageNo, int pageSize, int year, ZResponse zResponse) {
+        CourseRankApply apply = new CourseRankApply();
+        apply.pageNo = pageNo;
+        apply.pageSize = pageSize;
+        apply.hiddenFlag = "0";
+        apply.year = year;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(url, apply, zResponse);
+    }
+
+    /**
+     * Adapts a plain-text "true"/other answer to the caller's typed callback, keeping the
+     * caller's progress bar settings.
+     */
+    private static ZStringResponse plainTrueResponse(final ZResponse<CommonReplyState85> zResponse,
+                                                     final String failMsg) {
+        return new ZStringResponse(zResponse.barActy, zResponse.barMsg) {
+            @Override
+            public void onError(int code, Call call, Exception t) {
+                ErrorHandler.handleError(t, code, zResponse);
+            }
+
+            @Override
+            public void onSuccess(Response response, String s) {
+                if ("true".equals(s)) {
+                    CommonReplyState85 reply = new CommonReplyState85();
+                    reply.success = true;
+                    zResponse.onSuccess(response, reply);
+                } else {
+                    zResponse.onError(-1, failMsg);
+                }
+            }
+
+            @Override
+            public void onFinished() {
+                super.onFinished();
+                zResponse.onFinished();
+            }
+        };
+    }
+}
