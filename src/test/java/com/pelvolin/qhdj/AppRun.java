@@ -45,7 +45,9 @@ public final class AppRun {
                 throw new UncheckedIOException(e);
             }
         }
-        SPUtils.getInstance().put(UrlManager.default_url1key, server.baseUrl());
+        // UrlManager reads this key (its default_url1key) once, when it loads; naming the field
+        // here would load it before the value is stored.
+        SPUtils.getInstance().put("版本地址1", server.baseUrl());
         return server;
     }
 
