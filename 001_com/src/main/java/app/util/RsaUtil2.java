@@ -8,7 +8,7 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-import app.codec.ByteCodec;
+import codec.ByteCodec;
 
 /**
  * RSA helpers that take a Base64 X.509 public key and fall back to a built-in key when none is

@@ -31,7 +31,7 @@ import com.pelvivel.libutils.data.MmkvUtils;
 
 import loading.LoadingDialogUtil;
 
-import spans.SpanTextBuilder;
+import span.SpanTextBuilder;
 
 import com.pelvolin.frame.util.KeyBoardUtil;
 

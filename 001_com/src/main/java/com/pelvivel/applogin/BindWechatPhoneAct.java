@@ -26,8 +26,8 @@ import com.pelvivel.biz2.view.user.GetPwdCaptchaView;
 import com.pelvivel.libbase.base.SlbBaseActivity;
 import com.pelvivel.libutils.data.MmkvUtils;
 
-import ko.LoadingDialogUtil;
-import ro.SpanTextBuilder;
+import loading.LoadingDialogUtil;
+import span.SpanTextBuilder;
 import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**

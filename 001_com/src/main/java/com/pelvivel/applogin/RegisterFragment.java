@@ -49,9 +49,9 @@ import com.pelvivel.libutils.data.MmkvUtils;
 
 import app.util.ImageSaver;
 
-import ko.LoadingDialogUtil;
+import loading.LoadingDialogUtil;
 
-import ro.SpanTextBuilder;
+import span.SpanTextBuilder;
 
 import com.just.agentweb.geek.hois3.HiosHelperNew;
 

@@ -2,19 +2,27 @@ package com.pelvivel.biz2.api;
 
 import com.pelvivel.biz2.bean.ForgetPwdCaptchaBean;
 import com.pelvivel.biz2.bean.user.FClassHourBean;
+import com.pelvivel.biz2.bean.user.FGetPhoneBean;
 import com.pelvivel.biz2.bean.user.FGetImageCodeBean;
 import com.pelvivel.biz2.bean.user.FUserBean;
 import com.pelvivel.biz2.bean.user.FUserStateBean;
+import com.pelvivel.biz2.bean.user.FgrxxBean;
+import com.pelvivel.biz2.bean.user.FloginBean;
 import com.pelvivel.biz2.bean.user.MyCollectYeWu;
 import com.pelvivel.biz2.bean.user.PersonalQRCodeBean;
 import com.pelvivel.biz2.bean.user.RoleRelPermissionBean;
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2;
 
+import java.util.Map;
+
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -90,4 +98,25 @@ public interface BizUserApi {
 
     @GET
     Call<ResponseSlbBean2<FUserBean>> getUserOtherInfo(@Url String url);
+
+    /** Token sign-in: a form post with the client's Basic authorization. */
+    @FormUrlEncoded
+    @POST
+    Call<ResponseSlbBean2<FloginBean>> getlogin2(@Url String url, @Header("Authorization") String authorization, @FieldMap Map<String, String> params);
+
+    @GET
+    Call<ResponseSlbBean2<FgrxxBean>> getUserInfo(@Url String url);
+
+    /** Sign-in with a JSON body (messenger code, SMS code). */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST
+    Call<ResponseSlbBean2<FloginBean>> getloginWx(@Url String url, @Body RequestBody body);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST
+    Call<ResponseSlbBean2<FloginBean>> getloginWxBind(@Url String url, @Body RequestBody body);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST
+    Call<ResponseSlbBean2<FGetPhoneBean>> getGetPhone(@Url String url, @Body RequestBody body);
 }
