@@ -18,7 +18,10 @@ import com.pelvivel.libbase.base.SlbBaseActivity;
 public class SlbLoginNewActivity extends SlbBaseActivity {
 
     private static final String[] TITLES = {"验证码登录", "密码登录"};
-    private static final String[] TAGS = {"login_code", "login_password"};
+    /** The page of each tab, by class name as the screens name each other. */
+    private static final String[] PAGES = {
+            "com.pelvivel.applogin.LoginCodeFragment",
+            "com.pelvivel.applogin.LoginFragment"};
 
     private TabLayout tabs;
 
@@ -73,11 +76,12 @@ public class SlbLoginNewActivity extends SlbBaseActivity {
     private void showPage(int position) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        for (int i = 0; i < TAGS.length; i++) {
-            Fragment page = fm.findFragmentByTag(TAGS[i]);
+        for (int i = 0; i < PAGES.length; i++) {
+            Fragment page = fm.findFragmentByTag(PAGES[i]);
             if (i == position) {
                 if (page == null) {
-                    ft.add(R.id.slb_login_container, i == 0 ? new LoginCodeFragment() : new LoginFragment(), TAGS[i]);
+                    page = fm.getFragmentFactory().instantiate(getClassLoader(), PAGES[i]);
+                    ft.add(R.id.slb_login_container, page, PAGES[i]);
                 } else {
                     ft.show(page);
                 }
