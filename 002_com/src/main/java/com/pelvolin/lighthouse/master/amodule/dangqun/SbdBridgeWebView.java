@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.pelvolin.lighthouse.master.amodule.sbd.SBDBridgeWebViewClient;
 
 public class SbdBridgeWebView extends BridgeWebView {
     private Context mContext;
