@@ -37,7 +37,7 @@ import com.pelvivel.biz2.bean.propaganda.HotBookYeWu
 import com.pelvivel.biz2.bean.user.MyCollectYeWu
 import com.pelvivel.libutils.SlbLoginUtil
 import com.just.agentweb.geek.hois3.HiosHelperNew
-import com.melvinor.libscreen.mmkv.MmkvUtils
+import com.pelvivel.libutils.data.MmkvUtils
 
 /**
  * Entry points that turn list beans from the newer home screens into the intents, URIs or routing

@@ -1,11 +1,11 @@
 package com.pelvivel.biz2.bean.local
 
-import ui.adapter.ItemTyped
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 项目通用的list数据模型的接口
  */
-interface CommonListBean : ItemTyped {
+interface CommonListBean : MultiItemEntity {
 
     /**
      * Redeclared without a body, so every implementing bean must supply its own item type.
