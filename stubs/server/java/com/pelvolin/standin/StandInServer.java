@@ -60,6 +60,7 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         StartEndpoints.register(this);
+        LoginEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
