@@ -93,7 +93,7 @@ import com.just.agentweb.PermissionInterceptor;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebListenerManager;
 import com.just.agentweb.WebViewClient;
-import com.just.agentweb.d_2;
+import com.just.agentweb.AgentWebConfig;
 import com.just.agentweb.filechooser.FileCompressor;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -122,12 +122,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import popup.PopupDialogs;
-import popupcallback.ConfirmListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import refreshapi.RefreshHost;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.PullRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import top.zibin.luban.Luban;
 
@@ -155,7 +155,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
         super.onViewCreated(view, savedInstanceState);
         initView(view);
         mBridgeWebView = new BridgeWebView(getActivity());
-        mAgentWebUIController = new webui.WebUiController(getActivity());
+        mAgentWebUIController = new com.just.agentweb.geek.common.UIController(getActivity());
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent((LinearLayout) view, new ViewGroup.LayoutParams(-1, -1))
                 .useDefaultIndicator(getIndicatorColor(), getIndicatorHeight())
@@ -163,19 +163,19 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
                 .setWebView(getWebView())
                 .setWebLayout(getWebLayout())
                 .setWebViewClient(getWebViewClient())
-                .k(new webui.CommonWebChromeClient())
+                .setWebChromeClient(new com.just.agentweb.geek.common.CommonWebChromeClient())
                 .setPermissionInterceptor(mPermissionInterceptor)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
-                .setAgentWebUIController(new webui.WebUiController(getActivity()))
+                .setAgentWebUIController(new com.just.agentweb.geek.common.UIController(getActivity()))
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                 .useMiddlewareWebChrome(getMiddlewareWebChrome())
                 .useMiddlewareWebClient(getMiddlewareWebClient())
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
-                .c()
-                .b()
-                .a(getUrl());
+                .createAgentWeb()
+                .ready()
+                .go(getUrl());
 
-       WebSettings webSettings = mAgentWeb.i().getWebSettings();
+       WebSettings webSettings = mAgentWeb.getAgentWebSettings().getWebSettings();
         //设置User-Agent
         webSettings.setUserAgentString(webSettings.getUserAgentString().concat("dtphone").concat("app20"));
         //设置加载进来的页面自适应手机屏幕
@@ -186,10 +186,10 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
         webSettings.setBuiltInZoomControls(false);
         //禁止缩放
         webSettings.setSupportZoom(false);
-        d_2.d();
+        AgentWebConfig.debug();
         javainterface();
         initRefreshLayout();
-        mAgentWeb.r().getWebView().setOverScrollMode(WebView.OVER_SCROLL_NEVER);
+        mAgentWeb.getWebCreator().getWebView().setOverScrollMode(WebView.OVER_SCROLL_NEVER);
     }
 
     private WebViewClient getWebViewClient() {
@@ -249,20 +249,20 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
 
             @Override
             public WebListenerManager setDownloader(WebView webView, DownloadListener downloadListener) {
-                return super.setDownloader(webView, new DefaultDownloadImpl(DywlxyWebFragment.this.getActivity(), webView, mAgentWeb.p()) {
+                return super.setDownloader(webView, new DefaultDownloadImpl(DywlxyWebFragment.this.getActivity(), webView, mAgentWeb.getPermissionInterceptor()) {
                     @Override
                     protected ResourceRequest createResourceRequest(String url) {
-                        return DownloadImpl.f(DywlxyWebFragment.this.getContext())
-                                .m(url)
-                                .e()
-                                .a("", "")
-                                .h(true)
-                                .b().j(5).f(100000L);
+                        return DownloadImpl.getInstance(DywlxyWebFragment.this.getContext())
+                                .with(url)
+                                .quickProgress()
+                                .addHeader("", "")
+                                .setEnableIndicator(true)
+                                .autoOpenIgnoreMD5().setRetry(5).setBlockMaxTime(100000L);
                     }
 
                     @Override
                     protected void taskEnqueue(ResourceRequest task) {
-                        task.c(new DownloadListenerAdapter() {
+                        task.enqueue(new DownloadListenerAdapter() {
                             @DownloadingListener.MainThread
                             @Override
                             public void onProgress(String url, long loaded, long length, long usedTime) {
@@ -349,20 +349,20 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
     private void initRefreshLayout() {
         final SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) mSmartRefreshWebLayout.getLayout();
         if (needRefresh) {
-            mSmartRefreshLayout.a(new PullRefreshListener() {
+            mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void onRefresh(RefreshHost refreshlayout) {
-                    mAgentWeb.q().a();
+                public void onRefresh(RefreshLayout refreshlayout) {
+                    mAgentWeb.getUrlLoader().reload();
                     mSmartRefreshLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mSmartRefreshLayout.t();
+                            mSmartRefreshLayout.finishRefresh();
                         }
                     }, 2000);
                 }
             });
         } else {
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.setEnableRefresh(false);
         }
     }
 
@@ -372,7 +372,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
      */
     private void loadErrorWebSite() {
         if (mAgentWeb != null) {
-            mAgentWeb.q().c("http://www.unkownwebsiteblog.me");
+            mAgentWeb.getUrlLoader().loadUrl("http://www.unkownwebsiteblog.me");
         }
     }
 
@@ -395,7 +395,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
 
     private void toCleanWebCache() {
         if (mAgentWeb != null) {
-            mAgentWeb.d();
+            mAgentWeb.clearWebCache();
             Toast.makeText(getActivity(), "已清理缓存", Toast.LENGTH_SHORT).show();
         }
 
@@ -407,12 +407,12 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
     }
 
     protected MiddlewareWebChromeBase getMiddlewareWebChrome() {
-        return this.mMiddleWareWebChrome = new middleware.MiddlewareChromeClient() {
+        return this.mMiddleWareWebChrome = new com.just.agentweb.geek.client.MiddlewareChromeClient() {
         };
     }
 
     protected MiddlewareWebClientBase getMiddlewareWebClient() {
-        return this.mMiddleWareWebClient = new middleware.MiddlewareWebViewClient() {
+        return this.mMiddleWareWebClient = new com.just.agentweb.geek.client.MiddlewareWebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e(TAG, "MiddlewareWebClientBase#shouldOverrideUrlLoading url:" + url);
@@ -443,7 +443,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
     protected PermissionInterceptor mPermissionInterceptor = new PermissionInterceptor() {
         @Override
         public boolean intercept(String url, String[] permissions, String action) {
-            Log.i(TAG, "mUrl:" + url + "  permission:" + mGson.u(permissions) + " action:" + action);
+            Log.i(TAG, "mUrl:" + url + "  permission:" + mGson.toJson(permissions) + " action:" + action);
             return false;
         }
     };
@@ -580,13 +580,13 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
                     if (!TextUtils.isEmpty(mineType) && mineType.startsWith("image")) {
                         File file = new File(path);
                         File result = Luban.with(getActivity())
-                                .o(100)
-                                .x(AgentWebUtils.k(getActivity()))//自定义压缩文件保存地址
-                                .m(path);//传入要压缩的图片
+                                .ignoreBy(100)
+                                .setTargetDir(AgentWebUtils.getAgentWebFilePath(getActivity()))//自定义压缩文件保存地址
+                                .get(path);//传入要压缩的图片
 
                         Log.e(TAG, "原文件大小：" + byte2FitMemorySize(file.length()));
                         Log.e(TAG, "压缩后文件大小：" + byte2FitMemorySize(result.length()));
-                        zipUris[i] = AgentWebUtils.t(getActivity(), result);
+                        zipUris[i] = AgentWebUtils.getUriFromFile(getActivity(), result);
 
                     } else {
                         zipUris[i] = uris[i];
@@ -650,7 +650,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
                 } else {
                     getActivity().finish();
                 }
-            } else if (!mAgentWeb.c()) {//优先网页回退
+            } else if (!mAgentWeb.back()) {//优先网页回退
                 getActivity().finish();
             }
 
@@ -660,10 +660,10 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
     private void showPoPup(View view) {
         if (mPopupMenu == null) {
             mPopupMenu = new PopupMenu(getActivity(), view);
-            mPopupMenu.b(R.menu.toolbar_menu);
+            mPopupMenu.inflate(R.menu.toolbar_menu);
             mPopupMenu.setOnMenuItemClickListener(mOnMenuItemClickListener);
         }
-        mPopupMenu.d();
+        mPopupMenu.show();
     }
 
     private PopupMenu.OnMenuItemClickListener mOnMenuItemClickListener = new PopupMenu.OnMenuItemClickListener() {
@@ -672,17 +672,17 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
             int i = item.getItemId();
             if (i == R.id.refresh) {
                 if (mAgentWeb != null) {
-                    mAgentWeb.q().a();
+                    mAgentWeb.getUrlLoader().reload();
                 }
                 return true;
             } else if (i == R.id.copy) {
                 if (mAgentWeb != null) {
-                    toCopy(getContext(), mAgentWeb.r().getWebView().getUrl());
+                    toCopy(getContext(), mAgentWeb.getWebCreator().getWebView().getUrl());
                 }
                 return true;
             } else if (i == R.id.default_browser) {
                 if (mAgentWeb != null) {
-                    openBrowser(mAgentWeb.r().getWebView().getUrl());
+                    openBrowser(mAgentWeb.getWebCreator().getWebView().getUrl());
                 }
                 return true;
             } else if (i == R.id.default_clean) {
@@ -730,11 +730,11 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
             public void handler(String s, BridgeCallback bridgeCallback) {
                 try {
                     //弹出dialog确认
-                    new PopupDialogs.ConfirmDialogBuilder(requireActivity())
+                    new XPopup.Builder(requireActivity())
                             .dismissOnBackPressed(false)
                             .dismissOnTouchOutside(false)
                             .isDestroyOnDismiss(true)
-                            .asConfirm("提示", s, "", "退出", new ConfirmListener() {
+                            .asConfirm("提示", s, "", "退出", new OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     if (mBridgeWebView.canGoBack()) {
@@ -982,7 +982,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
             @Override
             public void handler(String s, BridgeCallback bridgeCallback) {
                 if (s != null && !"".equals(s)) {
-                    new PopupDialogs.ConfirmDialogBuilder(getContext())
+                    new XPopup.Builder(getContext())
 
                             .isDestroyOnDismiss(true)
                             .asCustom(new ShareDialog(getContext(), s))
@@ -1120,7 +1120,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
 
 
         if (mAgentWeb != null) {
-            mAgentWeb.o().a("android", new AndroidInterface(mAgentWeb, getActivity()));
+            mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(mAgentWeb, getActivity()));
         }
     }
 
@@ -1148,7 +1148,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
         if (amapLocationUtil != null) {
             amapLocationUtil.destroyLocation();
         }
-        mAgentWeb.s().onDestroy();
+        mAgentWeb.getWebLifeCycle().onDestroy();
         EventBusHelper.unregister(this);
         FileCompressor.getInstance().unregisterFileCompressEngine(this);
         //销毁广播监听
@@ -1158,7 +1158,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
 
     @Override
     public void onResume() {
-        mAgentWeb.s().onResume();
+        mAgentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
@@ -1168,7 +1168,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
     }
 
     public boolean onBackPressed() {
-        return mAgentWeb.c();
+        return mAgentWeb.back();
     }
 
     public boolean onFragmentKeyDown(int keyCode, KeyEvent event) {
@@ -1189,7 +1189,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
         public void onReceive(Context context, Intent intent) {
             try {
                 if ("Login_Switch_Action".equals(intent.getAction())) {
-                    mAgentWeb.q().a();
+                    mAgentWeb.getUrlLoader().reload();
                 }
             } catch (Exception e) {
             }
