@@ -1,7 +1,7 @@
 package com.pelvivel.appcommon.web.fragment;
 
-import ag.a_2;
-import ag.c_2;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import android.content.Context;
 import android.content.Intent;
@@ -60,7 +60,7 @@ import com.pelvivel.libutils.app.MyLogUtil;
 import com.pelvivel.libutils.data.LocationUtils;
 import com.pelvivel.libutils.data.MmkvUtils;
 import com.google.gson.Gson;
-import com.just.agentweb.b1_2;
+import com.just.agentweb.WebViewClient;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -96,7 +96,7 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
     public static final String NEED_LOGIN = "needLogin";
     public static final String IS_SHOW_TOOLBAR = "isShowtoolbar";
     private ViewGroup mViewGroup;
-    private c_2 mCallback;
+    private CallBackFunction mCallback;
     private AmapLocationUtil amapLocationUtil;
 
     private static final int SDK_PAY_FLAG = 1;
@@ -303,23 +303,23 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
 
     @Override
     protected void javainterface() {
-        mBridgeWebView.k("loadErrorView", new a_2() {
+        mBridgeWebView.registerHandler("loadErrorView", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 loadErrorView();
             }
         });
-        mBridgeWebView.k("hideSoftKeyboard", new a_2() {
+        mBridgeWebView.registerHandler("hideSoftKeyboard", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 if (getActivity().getCurrentFocus() != null) {
                     ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         });
-        mBridgeWebView.k("getUserInfo", new a_2() {
+        mBridgeWebView.registerHandler("getUserInfo", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 FgrxxBean fgrxxBean = MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean.class);
                 JSONObject jsonData = new JSONObject();
                 if (fgrxxBean != null) {
@@ -349,16 +349,16 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
                 }
             }
         });
-        mBridgeWebView.k("jumpnavigation", new a_2() {
+        mBridgeWebView.registerHandler("jumpnavigation", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 LatLonBean1 latLonBean = GsonUtil.stringToBean(data, LatLonBean1.class);
                 openGaoDeMap(latLonBean.getLocationName(), Double.valueOf(latLonBean.getLongitude()), Double.valueOf(latLonBean.getLatitude()));
             }
         });
-        mBridgeWebView.k("startWechatpay", new a_2() {
+        mBridgeWebView.registerHandler("startWechatpay", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");
                 PayReq request = new PayReq();
                 request.appId = "YOUR_WECHAT_APP_ID";
@@ -371,15 +371,15 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
                 api.sendReq(request);
             }
         });
-        mBridgeWebView.k("startAlipay", new a_2() {
+        mBridgeWebView.registerHandler("startAlipay", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 AlipayHelper.pay(getActivity(), decodeOrderInfo(data), mHandler);
             }
         });
-        mBridgeWebView.k("NewStartAcyH5", new a_2() {
+        mBridgeWebView.registerHandler("NewStartAcyH5", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 if (getUrl().contains("dtapp/premrecommPage")) {
                     StartUtil.INSTANCE.startCommonWebAct(requireActivity(), data, true, "精品推荐", "课程详情", true, false);
                 } else if (getUrl().contains("dtapp/dtysListPage")) {
@@ -394,110 +394,110 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
             }
 
         });
-        mBridgeWebView.k("SmallVideoJump", new a_2() {
+        mBridgeWebView.registerHandler("SmallVideoJump", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 MyCollectYeWu.ResultBean bean = GsonUtil.stringToBean(data, MyCollectYeWu.ResultBean.class);
                 StartOldAppUtil.INSTANCE.startnewSmallVideoTj(requireActivity(), 0, bean);
             }
         });
-        mBridgeWebView.k("imageTextJump", new a_2() {
+        mBridgeWebView.registerHandler("imageTextJump", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 MyCollectYeWu.ResultBean bean = GsonUtil.stringToBean(data, MyCollectYeWu.ResultBean.class);
                 StartOldAppUtil.INSTANCE.startNewsAct(requireContext(), bean.commonField);
             }
         });
-        mBridgeWebView.k("SmallBookJump", new a_2() {
+        mBridgeWebView.registerHandler("SmallBookJump", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 MyCollectYeWu.ResultBean bean = GsonUtil.stringToBean(data, MyCollectYeWu.ResultBean.class);
                 ListeningLauncher.openListeningWeb(requireActivity(), bean.contentId + "");
             }
         });
-        mBridgeWebView.k("startDtysdetails", new a_2() {
+        mBridgeWebView.registerHandler("startDtysdetails", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 String fontSize = MmkvUtils.getInstance().get_common("fontSize", "1.0");
                 float fl = Float.parseFloat(fontSize);
                 StartUtil.INSTANCE.startWebAct(requireActivity(), ApiUrls.redStoryUrl + "&size=" + fl, true, false);
             }
         });
-        mBridgeWebView.k("startcsjcdjmore", new a_2() {
+        mBridgeWebView.registerHandler("startcsjcdjmore", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 AppActions.openUrlPage(requireActivity(), ApiUrls.csjcdjMoreUrl);
             }
         });
-        mBridgeWebView.k("startcsjcdjitem", new a_2() {
+        mBridgeWebView.registerHandler("startcsjcdjitem", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 AppActions.openUrlPage(requireActivity(), ApiUrls.csjcdjItemUrl + data + "&out=true");
             }
         });
-        mBridgeWebView.k("startgcdymore", new a_2() {
+        mBridgeWebView.registerHandler("startgcdymore", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
 
                 StartUtil.INSTANCE.startWebAct2(requireActivity(), "https://app-hm.dtdjzx.gov.cn/#/television?channel_id=1000158", false, false);
             }
         });
-        mBridgeWebView.k("startgcdyitem", new a_2() {
+        mBridgeWebView.registerHandler("startgcdyitem", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 StartUtil.INSTANCE.startWebAct2(requireActivity(), "https://app-hm.dtdjzx.gov.cn/#/videoDetail?id=" + data, false, false);
             }
         });
-        mBridgeWebView.k("startqlxfmore", new a_2() {
+        mBridgeWebView.registerHandler("startqlxfmore", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 StartUtil.INSTANCE.startWebAct2(requireActivity(), "https://app-hm.dtdjzx.gov.cn/#/television?channel_id=1000159", false, false);
             }
         });
-        mBridgeWebView.k("startqlxfitem", new a_2() {
+        mBridgeWebView.registerHandler("startqlxfitem", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 StartUtil.INSTANCE.startWebAct2(requireActivity(), "https://app-hm.dtdjzx.gov.cn/#/videoDetail?id=" + data, false, false);
             }
         });
-        mBridgeWebView.k("startbygs", new a_2() {
+        mBridgeWebView.registerHandler("startbygs", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 StartUtil.INSTANCE.startWebAct2(requireActivity(), data, true, true);
             }
         });
 
-        mBridgeWebView.k("startyxzpzb", new a_2() {
+        mBridgeWebView.registerHandler("startyxzpzb", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 StartUtil.INSTANCE.startWebAct2(requireActivity(), data, true, true);
 
             }
         });
-        mBridgeWebView.k("starthjzpzb", new a_2() {
+        mBridgeWebView.registerHandler("starthjzpzb", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 StartUtil.INSTANCE.startWebAct2(requireActivity(), data, true, true);
 
             }
         });
-        mBridgeWebView.k("startfxby", new a_2() {
+        mBridgeWebView.registerHandler("startfxby", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
 
                 StartOldAppUtil.INSTANCE.startNewsAct(getActivity(), data);
             }
         });
-        mBridgeWebView.k("startfxbymore", new a_2() {
+        mBridgeWebView.registerHandler("startfxbymore", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
 
                 StartUtil.INSTANCE.startCommonWebAct(requireActivity(), "https://app-h5.dtdjzx.gov.cn/dtapp/bygsListPage", true, "", "", false, false);
             }
         });
-        mBridgeWebView.k("startDtwsdetails", new a_2() {
+        mBridgeWebView.registerHandler("startDtwsdetails", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
 
           /*    {
               'data':js的所有集合,
@@ -530,26 +530,26 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
 
             }
         });
-        mBridgeWebView.k("startDtysdetails", new a_2() {
+        mBridgeWebView.registerHandler("startDtysdetails", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 StartUtil.INSTANCE.startWebAct(requireActivity(), data + "&appback=true", false, false);
 
                 BuriedPointUtils.setBuriedSearchResult("cms_check", data + "&appback=true", "灯塔有声详情点击", "cms", "", "", "", "");
             }
         });
-        mBridgeWebView.k("startDtysMore", new a_2() {
+        mBridgeWebView.registerHandler("startDtysMore", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 String fontSize = MmkvUtils.getInstance().get_common("fontSize", "1.0");
                 float fl = Float.parseFloat(fontSize);
                 BuriedPointUtils.setBuriedSearchResult("dt-cms_details", "http://v.dtdjzx.gov.cn/voice/#/?size=" + fl, "灯塔有声首页", "cms", "", "", "", "");
                 StartOldAppUtil.INSTANCE.startAudio(requireActivity());
             }
         });
-        mBridgeWebView.k("startDtyslm", new a_2() {
+        mBridgeWebView.registerHandler("startDtyslm", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 String fontSize = MmkvUtils.getInstance().get_common("fontSize", "1.0");
                 float fl = Float.parseFloat(fontSize);
                 if (data.equals("红色故事")) {
@@ -572,15 +572,15 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
             }
 
         });
-        mBridgeWebView.k("makecall", new a_2() {
+        mBridgeWebView.registerHandler("makecall", new BridgeHandler() {
             @Override
-            public void handler(final String data, c_2 callback) {
+            public void handler(final String data, CallBackFunction callback) {
                 HiosHelperNew.resolveAd(getActivity(), this, "tel:" + data);
             }
         });
-        mBridgeWebView.k("userLnglats", new a_2() {
+        mBridgeWebView.registerHandler("userLnglats", new BridgeHandler() {
             @Override
-            public void handler(final String data, final c_2 callback) {
+            public void handler(final String data, final CallBackFunction callback) {
                 if (!PhoneUtils.isSimCardReady() && !LocationUtils.isGpsEnabled()) {
                     LocationUtils.openGpsSettings();
                 }
@@ -602,29 +602,29 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
                 }
             }
         });
-        mBridgeWebView.k("userLnglats1", new a_2() {
+        mBridgeWebView.registerHandler("userLnglats1", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 amapLocationUtil = new AmapLocationUtil(requireContext(), false);
                 amapLocationUtil.initLocation();
                 amapLocationUtil.startLocation();
                 amapLocationUtil.setOnCallBackListener(new AmapLocationUtil.onCallBackListener() {
                     @Override
-                    public void onCallBack(double lat, double lon, @Nullable com.amap.api.location.a_2 location, boolean isSuccessLocation, @Nullable String address) {
+                    public void onCallBack(double lat, double lon, @Nullable com.amap.api.location.AMapLocation location, boolean isSuccessLocation, @Nullable String address) {
                         locationBeans beans = new locationBeans();
                         beans.setLongitude(String.valueOf(location.getLongitude()));
                         beans.setLatitude(String.valueOf(location.getLatitude()));
                         beans.setZoom("12");
-                        beans.setTitle(location.C());
+                        beans.setTitle(location.getAoiName());
                         String json = new Gson().toJson(beans);
                         callback.onCallBack(json);
                     }
                 });
             }
         });
-        mBridgeWebView.k("getCityInfo", new a_2() {
+        mBridgeWebView.registerHandler("getCityInfo", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 try {
                     RegionBean.TreeBean region = AppModel.Companion.getRegion();
 
@@ -656,15 +656,15 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
             }
         });
 
-        mBridgeWebView.k("getToken", new a_2() {
+        mBridgeWebView.registerHandler("getToken", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 callback.onCallBack(SPUtils.getInstance().getString("token"));
             }
         });
-        mBridgeWebView.k("startWeChatApp", new a_2() {
+        mBridgeWebView.registerHandler("startWeChatApp", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String appId = jsonObject.getString("appId");
@@ -685,9 +685,9 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
 
             }
         });
-        mBridgeWebView.k("startThirdApp", new a_2() {
+        mBridgeWebView.registerHandler("startThirdApp", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 if (data.startsWith("com") || data.startsWith("cn")) {//按包名打开
                     if (!AppUtils.isAppInstalled(data)) {
                         ToastUtils.showLong("未安装此应用服务");
@@ -697,54 +697,54 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
                 }
             }
         });
-        mBridgeWebView.k("exitApp", new a_2() {
+        mBridgeWebView.registerHandler("exitApp", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 getActivity().onBackPressed();
                 MyLogUtil.e("H5WebNomalFragment", "退出了");
 
             }
         });
-        mBridgeWebView.k("popWebView", new a_2() {
+        mBridgeWebView.registerHandler("popWebView", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 //返回上一级
                 getActivity().onBackPressed();
                 MyLogUtil.e("H5WebNomalFragment", "退出了");
             }
         });
 
-        mBridgeWebView.k("back", new a_2() {
+        mBridgeWebView.registerHandler("back", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 //返回上一级
                 getActivity().onBackPressed();
             }
         });
 
-        mBridgeWebView.k("Back", new a_2() {
+        mBridgeWebView.registerHandler("Back", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 //返回上一级
                 getActivity().onBackPressed();
             }
         });
-        mBridgeWebView.k("finish", new a_2() {
+        mBridgeWebView.registerHandler("finish", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 //结束当前界面
                 getActivity().finish();
             }
         });
-        mBridgeWebView.k("share", new a_2() {
+        mBridgeWebView.registerHandler("share", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
-                new gt.a_2.a_3(getContext()).u(true).h(new ShareDialog(getContext(), data)).show();
+            public void handler(String data, CallBackFunction callback) {
+                new com.lxj.xpopup.XPopup.Builder(getContext()).isDestroyOnDismiss(true).asCustom(new ShareDialog(getContext(), data)).show();
             }
         });
-        mBridgeWebView.k("showPhotos", new a_2() {
+        mBridgeWebView.registerHandler("showPhotos", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 //{"postion":"点击图片索引","urls":"图片以!!隔开"}
                 HashMap<String, String> stringHashMap = new HashMap<>();
                 Map map = new Gson().fromJson(data, stringHashMap.getClass());
@@ -757,9 +757,9 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
                 ActivityUtil.startActivity(getActivity(), ByPhotoDetailActivity.class, "data", photoBean);
             }
         });
-        mBridgeWebView.k("downloadFile", new a_2() {
+        mBridgeWebView.registerHandler("downloadFile", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 try {
                     String url = "";
                     if (data.contains("\"url\":")) {
@@ -776,9 +776,9 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
 
             }
         });
-        mBridgeWebView.k("startLink", new a_2() {
+        mBridgeWebView.registerHandler("startLink", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 if (data == null || "".equals(data)) {
                     return;
                 }
@@ -807,21 +807,21 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
                 }
             }
         });
-        mBridgeWebView.k("openDkt", new a_2() {
+        mBridgeWebView.registerHandler("openDkt", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 AppLauncher.openClassroomPage(getActivity());
             }
         });
-        mBridgeWebView.k("openSztsg", new a_2() {
+        mBridgeWebView.registerHandler("openSztsg", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 AppActions.openLibraryApp(getActivity());
             }
         });
-        mBridgeWebView.k("openNewWeb", new a_2() {
+        mBridgeWebView.registerHandler("openNewWeb", new BridgeHandler() {
             @Override
-            public void handler(String data, c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 String s = data;
                 try {
                     JSONObject jsonObject = new JSONObject(s);
@@ -838,13 +838,13 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
 
 
         if (mAgentWeb != null)
-            mAgentWeb.o().a("android", new AndroidInterface(mAgentWeb, getActivity()));
+            mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(mAgentWeb, getActivity()));
 
     }
 
 
     public boolean onBackPressed() {
-        boolean b = mAgentWeb.c();
+        boolean b = mAgentWeb.back();
         return b;
     }
 
@@ -882,9 +882,9 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
 
     @Override
     @Nullable
-    protected b1_2 getWebViewClient() {
-        return new b1_2() {
-            com.github.lzyzsd.jsbridge.a_2 mBridgeWebViewClient = new com.github.lzyzsd.jsbridge.a_2(mBridgeWebView);
+    protected WebViewClient getWebViewClient() {
+        return new WebViewClient() {
+            com.github.lzyzsd.jsbridge.BridgeWebViewClient mBridgeWebViewClient = new com.github.lzyzsd.jsbridge.BridgeWebViewClient(mBridgeWebView);
 
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -939,7 +939,7 @@ public class H5WebFragment2 extends H5AgentWebFragment1 {
         if (!SlbLoginUtil.get().isUserLogin()) return;
 
         hasLoadedAfterLogin = true;
-        mAgentWeb.q().c(getRealUrl());
+        mAgentWeb.getUrlLoader().loadUrl(getRealUrl());
     }
 
     public void reload() {
