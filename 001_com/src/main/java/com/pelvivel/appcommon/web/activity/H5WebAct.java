@@ -70,9 +70,9 @@ public class H5WebAct extends SlbBase {
         bundle.putBoolean("isdatetime", mdatetime);
         mFragment = FragmentHelper.newFragment(H5WebFragment.class, bundle);
         getSupportFragmentManager()
-                .m()
-                .b(R.id.container_framelayout, mFragment)
-                .B(mFragment)
-                .j();
+                .beginTransaction()
+                .add(R.id.container_framelayout, mFragment)
+                .show(mFragment)
+                .commitAllowingStateLoss();
     }
 }

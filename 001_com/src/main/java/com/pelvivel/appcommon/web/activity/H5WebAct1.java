@@ -59,9 +59,9 @@ public class H5WebAct1 extends SlbBase {
         bundle.putBoolean("isShowtoolbar", mShowToolbar);
         mFragment = FragmentHelper.newFragment(H5WebFragment.class, bundle);
         getSupportFragmentManager()
-                .m()
-                .b(R.id.container_framelayout, mFragment)
-                .B(mFragment)
-                .j();
+                .beginTransaction()
+                .add(R.id.container_framelayout, mFragment)
+                .show(mFragment)
+                .commitAllowingStateLoss();
     }
 }

@@ -43,9 +43,9 @@ public class H5WebAct3 extends SlbBase {
         bundle.putBoolean("isShowtoolbar", mShowToolbar);
         mFragment = FragmentHelper.newFragment(H5WebFragment1.class, bundle);
         getSupportFragmentManager()
-                .m()
-                .b(R.id.container_framelayout, mFragment)
-                .B(mFragment)
-                .j();
+                .beginTransaction()
+                .add(R.id.container_framelayout, mFragment)
+                .show(mFragment)
+                .commitAllowingStateLoss();
     }
 }

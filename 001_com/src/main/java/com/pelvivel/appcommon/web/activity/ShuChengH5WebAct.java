@@ -62,9 +62,9 @@ public class ShuChengH5WebAct extends SlbBase {
         bundle.putBoolean("isShowtoolbar", mShowToolbar);
         mFragment = FragmentHelper.newFragment(ShuchengAgentWebFragment.class, bundle);
         getSupportFragmentManager()
-                .m()
-                .b(R.id.container_framelayout, mFragment)
-                .B(mFragment)
-                .j();
+                .beginTransaction()
+                .add(R.id.container_framelayout, mFragment)
+                .show(mFragment)
+                .commitAllowingStateLoss();
     }
 }

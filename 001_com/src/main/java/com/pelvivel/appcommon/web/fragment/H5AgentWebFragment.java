@@ -41,17 +41,16 @@ import com.pelvivel.libbase.base.SlbBaseFragment;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
-import com.just.agentweb.b0_2;
-import com.just.agentweb.b1_2;
-import com.just.agentweb.h_2;
-import com.just.agentweb.m0_2;
-import com.just.agentweb.n0_2;
-import com.just.agentweb.o0_2;
-import com.just.agentweb.s0_2;
-import com.just.agentweb.w_2;
+import com.just.agentweb.IWebLayout;
+import com.just.agentweb.WebViewClient;
+import com.just.agentweb.AbsAgentWebUIController;
+import com.just.agentweb.MiddlewareWebChromeBase;
+import com.just.agentweb.MiddlewareWebClientBase;
+import com.just.agentweb.PermissionInterceptor;
+import com.just.agentweb.IAgentWebSettings;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import hybrid.b_2;
+import hybrid.ImageUtils2;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -64,9 +63,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import up.a_2;
+import up.ClipboardHelper;
 
-import xp.f_2;
+import com.just.agentweb.geek.common.UIController;
 
 /**
  * 利用 AgentWeb  支持 SmartRefreshLayout 下拉刷新。
@@ -81,14 +80,14 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
     protected View mLineView;
     protected TextView mTitleTextView, mMoreTextView;
     protected PopupMenu mPopupMenu;
-    private h_2 mAgentWebUIController;
+    private AbsAgentWebUIController mAgentWebUIController;
     /**
      * Equals the request code the gallery picker uses in showSelectDialog.
      */
     private final static int FCR = 1;
     private FsSmartRefreshWebLayout mSmartRefreshWebLayout = null;
-    private m0_2 mMiddleWareWebChrome;
-    private n0_2 mMiddleWareWebClient;
+    private MiddlewareWebChromeBase mMiddleWareWebChrome;
+    private MiddlewareWebClientBase mMiddleWareWebClient;
     private ErrorLayoutEntity mErrorLayoutEntity;
     private ValueCallback<Uri> mUploadMessage;
     private ValueCallback<Uri[]> mUploadCallbackAboveL;
@@ -107,7 +106,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
             int ids = v.getId();
             if (ids == R.id.iv_back) {
                 // The activity is finished only when c() returns false.
-                if (!mAgentWeb.c()) {
+                if (!mAgentWeb.back()) {
                     getActivity().finish();
                 }
             } else if (ids == R.id.iv_finish) {
@@ -140,7 +139,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
 
                 if (mAgentWeb != null) {
                     mMoreTextView.setText(item.getTitle());
-                    mAgentWeb.q().c("https://www.portal.example/web/portal/zhuanti/app2021dyjydspzb/index.html");
+                    mAgentWeb.getUrlLoader().loadUrl("https://www.portal.example/web/portal/zhuanti/app2021dyjydspzb/index.html");
 
                 }
                 return true;
@@ -149,7 +148,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
 
                 if (mAgentWeb != null) {
                     mMoreTextView.setText(item.getTitle());
-                    mAgentWeb.q().c("https://www.portal.example/web/portal/zhuanti/dsp2022/mobilevideo/index.html");
+                    mAgentWeb.getUrlLoader().loadUrl("https://www.portal.example/web/portal/zhuanti/dsp2022/mobilevideo/index.html");
 
                 }
                 return true;
@@ -158,7 +157,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
 
                 if (mAgentWeb != null) {
                     mMoreTextView.setText(item.getTitle());
-                    mAgentWeb.q().c("https://www.portal.example/web/portal/zhuanti/dsp202324/app/app2023gmjlhd.html");
+                    mAgentWeb.getUrlLoader().loadUrl("https://www.portal.example/web/portal/zhuanti/dsp202324/app/app2023gmjlhd.html");
 
                 }
                 return true;
@@ -167,7 +166,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
 
                 if (mAgentWeb != null) {
                     mMoreTextView.setText(item.getTitle());
-                    mAgentWeb.q().c("https://www.portal.example/web/portal/app2024gmjlhd.html");
+                    mAgentWeb.getUrlLoader().loadUrl("https://www.portal.example/web/portal/app2024gmjlhd.html");
 
                 }
                 return true;
@@ -176,7 +175,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
 
                 if (mAgentWeb != null) {
                     mMoreTextView.setText(item.getTitle());
-                    mAgentWeb.q().c("https://www.portal.example/web/portal/zhuanti/dsp2025/2025gmjlhdapp.html");
+                    mAgentWeb.getUrlLoader().loadUrl("https://www.portal.example/web/portal/zhuanti/dsp2025/2025gmjlhdapp.html");
 
                 }
                 return true;
@@ -192,7 +191,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
             int ids = item.getItemId();
             if (ids == R.id.refresh) {
                 if (mAgentWeb != null) {
-                    mAgentWeb.q().a();
+                    mAgentWeb.getUrlLoader().reload();
 
                 }
                 return true;
@@ -200,14 +199,14 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
             } else if (ids == R.id.copy) {
 
                 if (mAgentWeb != null) {
-                    a_2.b(getActivity(), mAgentWeb.r().getWebView().getUrl());
+                    ClipboardHelper.copy(getActivity(), mAgentWeb.getWebCreator().getWebView().getUrl());
 
                 }
                 return true;
 
             } else if (ids == R.id.default_browser) {
                 if (mAgentWeb != null) {
-                    a_2.a(getActivity(), mAgentWeb.r().getWebView().getUrl());
+                    ClipboardHelper.openBrowser(getActivity(), mAgentWeb.getWebCreator().getWebView().getUrl());
                 }
                 return true;
             } else if (ids == R.id.default_clean) {
@@ -240,18 +239,18 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
     protected abstract ViewGroup getAgentWebParent();
 
     @Nullable
-    protected w_2 getAgentWebSettings() {
-        return com.just.agentweb.a_2.getInstance();
+    protected IAgentWebSettings getAgentWebSettings() {
+        return com.just.agentweb.AgentWebSettingsImpl.getInstance();
 
     }
 
     @Nullable
-    protected h_2 getAgentWebUIController() {
+    protected AbsAgentWebUIController getAgentWebUIController() {
         return mAgentWebUIController;
     }
 
     @Nullable
-    protected b0_2 getWebLayout() {
+    protected IWebLayout getWebLayout() {
         // Creates a new layout on every call, so it must be called only once, from the builder.
         mSmartRefreshWebLayout = new FsSmartRefreshWebLayout(getActivity());
         mBridgeWebView = mSmartRefreshWebLayout.getWebView();
@@ -273,9 +272,9 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
     }
 
     @NonNull
-    protected m0_2 getMiddleWareWebChrome() {
+    protected MiddlewareWebChromeBase getMiddleWareWebChrome() {
         // Kept in a field as well as returned, and passed to the builder once.
-        return mMiddleWareWebChrome = new m0_2() {
+        return mMiddleWareWebChrome = new MiddlewareWebChromeBase() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
@@ -294,18 +293,18 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
     }
 
     @NonNull
-    protected n0_2 getMiddleWareWebClient() {
-        return mMiddleWareWebClient = new n0_2() {
+    protected MiddlewareWebClientBase getMiddleWareWebClient() {
+        return mMiddleWareWebClient = new MiddlewareWebClientBase() {
         };
     }
 
     @Nullable
-    protected o0_2 getPermissionInterceptor() {
+    protected PermissionInterceptor getPermissionInterceptor() {
         return null;
     }
 
     @Nullable
-    protected s0_2 getWebChromeClient() {
+    protected com.just.agentweb.WebChromeClient getWebChromeClient() {
         return null;
     }
 
@@ -317,7 +316,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
 
 
     @Nullable
-    protected abstract b1_2 getWebViewClient();;
+    protected abstract WebViewClient getWebViewClient();;
 
     @Nullable
     protected String getUrl() {
@@ -333,17 +332,17 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
         // Throws if getWebLayout() was overridden without setting mSmartRefreshWebLayout.
         final SmartRefreshLayout mSmartRefreshLayout = (SmartRefreshLayout) this.mSmartRefreshWebLayout.getLayout();
         if (needRefresh) {
-            mSmartRefreshLayout.a(new tu.g_2() {
+            mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
 
                 @Override
-                public void onRefresh(ru.f_2 refreshLayout) {
-                    mAgentWeb.q().a();
+                public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+                    mAgentWeb.getUrlLoader().reload();
                     // The refresh indicator stops after a fixed 2000 ms, whether or not the page
                     // has finished loading.
                     mSmartRefreshLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mSmartRefreshLayout.t();
+                            mSmartRefreshLayout.finishRefresh();
                         }
                     }, 2000);
                 }
@@ -351,7 +350,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
         } else {
             // Taken when needRefresh is false. The flag is read only here, during onViewCreated,
             // so changing it later has no effect.
-            mSmartRefreshLayout.F(false);
+            mSmartRefreshLayout.setEnableRefresh(false);
         }
 
 
@@ -364,7 +363,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
         mBridgeWebView.post(new Runnable() {
             @Override
             public void run() {
-                getAgentWebUIController().i(getWebView(), 10010, "发生错误", getWebView().getUrl());
+                getAgentWebUIController().onMainFrameError(getWebView(), 10010, "发生错误", getWebView().getUrl());
             }
         });
 
@@ -377,7 +376,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
 
     protected void loadErrorWebSite() {
         if (mAgentWeb != null) {
-            mAgentWeb.q().c("http://www.unkownwebsiteblog.me");
+            mAgentWeb.getUrlLoader().loadUrl("http://www.unkownwebsiteblog.me");
         }
 
     }
@@ -599,7 +598,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
     }
 
 
-    public class MyChromeWebClient extends s0_2 {
+    public class MyChromeWebClient extends com.just.agentweb.WebChromeClient {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
@@ -758,7 +757,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
         File file = null;
         // 压缩图片
         try {
-            file = b_2.a(destPath, cachedPath);
+            file = ImageUtils2.saveCompressedImage(destPath, cachedPath);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -835,27 +834,27 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
         // onViewCreated, mBridgeWebView is the web view of FsSmartRefreshWebLayout unless
         // getWebLayout is overridden.
         mBridgeWebView = new BridgeWebView(getActivity());
-        w_2 mAgentWebSettings = getAgentWebSettings();
-        mAgentWebUIController = new f_2(getActivity());
-        AgentWeb.f_2 mAgentBuilder = AgentWeb.z(this)
-                .i0(getAgentWebParent(), new ViewGroup.LayoutParams(-1, -1))
-                .d(getIndicatorColor(), getIndicatorHeight())
-                .l(getWebLayout())
-                .m(getWebView())
-                .f(mAgentWebSettings)
-                .n(getWebViewClient())
-                .i(getPermissionInterceptor())
-                .k(new MyChromeWebClient())
-                .d()
-                .h(DefaultWebClient.OpenOtherPageWays.ASK)
-                .j(AgentWeb.SecurityType.STRICT_CHECK)
-                .e(getAgentWebUIController())
-                .g(mErrorLayoutEntity.layoutRes, mErrorLayoutEntity.reloadId)
-                .o(getMiddleWareWebChrome())
-                .p(getMiddleWareWebClient())
-                .a("AndroidBridge", new WebAppInterface())
-                .c()
-                .b();
+        IAgentWebSettings mAgentWebSettings = getAgentWebSettings();
+        mAgentWebUIController = new UIController(getActivity());
+        AgentWeb.PreAgentWeb mAgentBuilder = AgentWeb.with(this)
+                .setAgentWebParent(getAgentWebParent(), new ViewGroup.LayoutParams(-1, -1))
+                .useDefaultIndicator(getIndicatorColor(), getIndicatorHeight())
+                .setWebLayout(getWebLayout())
+                .setWebView(getWebView())
+                .setAgentWebWebSettings(mAgentWebSettings)
+                .setWebViewClient(getWebViewClient())
+                .setPermissionInterceptor(getPermissionInterceptor())
+                .setWebChromeClient(new MyChromeWebClient())
+                .interceptUnkownUrl()
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .setAgentWebUIController(getAgentWebUIController())
+                .setMainFrameErrorView(mErrorLayoutEntity.layoutRes, mErrorLayoutEntity.reloadId)
+                .useMiddlewareWebChrome(getMiddleWareWebChrome())
+                .useMiddlewareWebClient(getMiddleWareWebClient())
+                .addJavascriptInterface("AndroidBridge", new WebAppInterface())
+                .createAgentWeb()
+                .ready();
 
         // Requires getAgentWebSettings() to return non-null here, despite @Nullable, because
         // getWebSettings() is called on the result.
@@ -873,8 +872,8 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
         settings.setSupportZoom(false);
         // mAgentWeb stays null until this assignment. The menu listeners check for null so taps
         // that arrive earlier do nothing.
-        mAgentWeb = mAgentBuilder.a(getUrl());
-        mAgentWeb.i().getWebSettings().getUserAgentString();
+        mAgentWeb = mAgentBuilder.go(getUrl());
+        mAgentWeb.getAgentWebSettings().getWebSettings().getUserAgentString();
         javainterface();
 
         // Must follow the builder chain, because mSmartRefreshWebLayout is only set inside
@@ -894,7 +893,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
     public void onResume() {
         // The web view resumes before the fragment's own onResume.
         if (mAgentWeb != null)
-            mAgentWeb.s().onResume();
+            mAgentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
@@ -902,7 +901,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
     @Override
     public void onDestroy() {
         if (mAgentWeb != null)
-            mAgentWeb.s().onDestroy();
+            mAgentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
     }
 
@@ -910,7 +909,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
     public void onDestroyView() {
         // Also called from onDestroy, so this can run twice for one fragment.
         if (mAgentWeb != null)
-            mAgentWeb.s().onDestroy();
+            mAgentWeb.getWebLifeCycle().onDestroy();
         super.onDestroyView();
     }
 
@@ -927,7 +926,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
         @JavascriptInterface
         public void notifyHistoryBack() {
             handler.post(() -> {
-                if (!mAgentWeb.c()) {
+                if (!mAgentWeb.back()) {
                     requireActivity().finish();
                 }
             });
@@ -940,7 +939,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
     protected void toCleanWebCache() {
         // Does nothing before mAgentWeb is built, so no toast is shown then.
         if (mAgentWeb != null) {
-            mAgentWeb.d();
+            mAgentWeb.clearWebCache();
 
             ToastUtils.showLong("已清理缓存");
 
