@@ -92,7 +92,7 @@ import org.json.JSONObject;
 /**
  * 包含android和js交互方法 的webview页面
  */
-public class H5WebFragment2 extends H5AgentWebFragment1 {
+public class H5WebFragment2 extends H5AgentWebFragment {
     public static final String NEED_LOGIN = "needLogin";
     public static final String IS_SHOW_TOOLBAR = "isShowtoolbar";
     private ViewGroup mViewGroup;
