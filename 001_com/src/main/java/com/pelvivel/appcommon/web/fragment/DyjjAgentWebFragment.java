@@ -101,8 +101,8 @@ import app.launch.AppLauncher;
 import app.launch.ShareHelper;
 import app.launch.UserSession;
 
-import permission.PermissionCallback;
-import permission.PermissionHelper;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.io.IOException;
@@ -113,10 +113,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import middleware.MiddlewareChromeClient;
-import middleware.MiddlewareWebViewClient;
+import com.just.agentweb.geek.client.MiddlewareChromeClient;
+import com.just.agentweb.geek.client.MiddlewareWebViewClient;
 
-import popup.PopupFactory.ConfirmDialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 import app.util.AppActions;
 import app.util.ImageSaver;
@@ -134,8 +134,8 @@ import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 import top.zibin.luban.Luban;
 
-import webui.CustomWebChromeClient;
-import webui.WebUiController;
+import com.just.agentweb.geek.common.CommonWebChromeClient;
+import com.just.agentweb.geek.common.UIController;
 
 public class DyjjAgentWebFragment extends Fragment implements FileCompressor.FileCompressEngine {
 
@@ -147,7 +147,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
     protected PermissionInterceptor mPermissionInterceptor = new PermissionInterceptor() {
         @Override
         public boolean intercept(String url, String[] permissions, String action) {
-            Log.i(TAG, "mUrl:" + url + "  permission:" + mGson.u(permissions) + " action:" + action);
+            Log.i(TAG, "mUrl:" + url + "  permission:" + mGson.toJson(permissions) + " action:" + action);
             return false;
         }
     };
@@ -278,7 +278,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         public void onClick(View v) {
             int i = v.getId();
             if (i == R.id.iv_back) {
-                if (!mAgentWeb.c()) {
+                if (!mAgentWeb.back()) {
                     getActivity().finish();
                 }
 
@@ -306,7 +306,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
             callback.onReceiveValue(uris);
             return;
         }
-        String[] filePaths = AgentWebUtils.K(getActivity(), uris);
+        String[] filePaths = AgentWebUtils.uriToPath(getActivity(), uris);
         if (filePaths == null || filePaths.length == 0) {
             callback.onReceiveValue(uris);
             return;
@@ -322,21 +322,21 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
                     if (!TextUtils.isEmpty(mimeType) && mimeType.startsWith("image")) {
                         File file = new File(filePath);
 
-                        File file1 = Luban.with(getActivity()).ignoreBy(100).setTargetDir(AgentWebUtils.k(getActivity())).get(filePath);
+                        File file1 = Luban.with(getActivity()).ignoreBy(100).setTargetDir(AgentWebUtils.getAgentWebFilePath(getActivity())).get(filePath);
                         Log.e(TAG, "原文件大小：" + byte2FitMemorySize(file.length()));
                         Log.e(TAG, "压缩后文件大小：" + byte2FitMemorySize(file1.length()));
-                        Uri uri = AgentWebUtils.t(getActivity(), file1);
+                        Uri uri = AgentWebUtils.getUriFromFile(getActivity(), file1);
                         compressed_uris[i] = uri;
                     } else {
                         compressed_uris[i] = uris[i];
                     }
                 }
 
-                AgentWebUtils.G(() -> callback.onReceiveValue(compressed_uris));
+                AgentWebUtils.runInUiThread(() -> callback.onReceiveValue(compressed_uris));
 
             } catch (IOException e) {
                 e.printStackTrace();
-                AgentWebUtils.G(() -> callback.onReceiveValue(uris));
+                AgentWebUtils.runInUiThread(() -> callback.onReceiveValue(uris));
             }
         });
 
@@ -350,20 +350,20 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
             //刷新
             if (id == R.id.refresh) {
                 if (mAgentWeb != null) {
-                    mAgentWeb.q().a();
+                    mAgentWeb.getUrlLoader().reload();
                 }
 
             }
             //拷贝
             else if (id == R.id.copy) {
                 if (mAgentWeb != null) {
-                    toCopy(getContext(), mAgentWeb.r().getWebView().getUrl());
+                    toCopy(getContext(), mAgentWeb.getWebCreator().getWebView().getUrl());
                 }
             }
             //默认浏览其
             else if (id == R.id.default_browser) {
                 if (mAgentWeb != null) {
-                    openBrowser(mAgentWeb.r().getWebView().getUrl());
+                    openBrowser(mAgentWeb.getWebCreator().getWebView().getUrl());
                 }
             }
             //清空缓存
@@ -382,7 +382,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
 
     private void loadErrorWebSite() {
         if (mAgentWeb != null) {
-            mAgentWeb.q().c("http://www.unkownwebsiteblog.me");
+            mAgentWeb.getUrlLoader().loadUrl("http://www.unkownwebsiteblog.me");
         }
     }
 
@@ -430,13 +430,13 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
 
     public void javainterface() {
 
-        mBridgeWebView.k("loadErrorView", new BridgeHandler() {
+        mBridgeWebView.registerHandler("loadErrorView", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
             }
         });
 
-        mBridgeWebView.k("saveImg", new BridgeHandler() {
+        mBridgeWebView.registerHandler("saveImg", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 if (data != null && !("").equals(data)) {
@@ -447,7 +447,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //打开地图页面
-        mBridgeWebView.k("startdtzy", new BridgeHandler() {
+        mBridgeWebView.registerHandler("startdtzy", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 LocationBean locationBeans = MmkvUtils.getInstance().get_common_json("Location", LocationBean.class);
@@ -460,7 +460,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //分享图片 给h5调用
-        mBridgeWebView.k("shareImg", new BridgeHandler() {
+        mBridgeWebView.registerHandler("shareImg", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 if (data != null && !("").equals(data)) {
@@ -472,7 +472,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
 
 
         //关闭输入法
-        mBridgeWebView.k("hideSoftKeyboard", new BridgeHandler() {
+        mBridgeWebView.registerHandler("hideSoftKeyboard", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 if (getActivity().getCurrentFocus() != null) {
@@ -485,7 +485,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //获取用户登录信息给h5
-        mBridgeWebView.k("getUserInfo", new BridgeHandler() {
+        mBridgeWebView.registerHandler("getUserInfo", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 FgrxxBean mFgrxxBean = MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean.class);
@@ -518,7 +518,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
 
 
         //跳转高德地图导航
-        mBridgeWebView.k("jumpnavigation", new BridgeHandler() {
+        mBridgeWebView.registerHandler("jumpnavigation", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 LatLonBean1 locationBeans = GsonUtil.stringToBean(data, LatLonBean1.class);
@@ -529,7 +529,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //拨打电话
-        mBridgeWebView.k("makecall", new BridgeHandler() {
+        mBridgeWebView.registerHandler("makecall", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 if (data != null && !"null".equals(data) && !"".equals(data)) {
@@ -542,7 +542,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
 
 
         //获取用户位置信息给h5
-        mBridgeWebView.k("userLnglats", new BridgeHandler() {
+        mBridgeWebView.registerHandler("userLnglats", new BridgeHandler() {
 
             @Override
             public void handler(String data, BridgeCallback function) {
@@ -568,7 +568,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //获取用户位置信息给h5
-        mBridgeWebView.k("userLnglats1", new BridgeHandler() {
+        mBridgeWebView.registerHandler("userLnglats1", new BridgeHandler() {
 
             @Override
             public void handler(String data, BridgeCallback function) {
@@ -589,7 +589,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
                         mLocationBeans.setLongitude(lo);
                         mLocationBeans.setLatitude(la);
                         mLocationBeans.setZoom("14");
-                        mLocationBeans.setTitle(amapLocation.C());
+                        mLocationBeans.setTitle(amapLocation.getAoiName());
                         mLocationBeans.setAreaInterestName(locationBeans.getAreaInterestName());
                         mLocationBeans.setAdcode(locationBeans.getAdCode());
                         String s = new Gson().toJson(mLocationBeans);
@@ -601,7 +601,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //获取城市信息
-        mBridgeWebView.k("getCityInfo", new BridgeHandler() {
+        mBridgeWebView.registerHandler("getCityInfo", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 try {
@@ -631,7 +631,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
 
 
         //获取Token
-        mBridgeWebView.k("getToken", new BridgeHandler() {
+        mBridgeWebView.registerHandler("getToken", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 function.onCallBack(SPUtils.getInstance().getString("token"));
@@ -639,7 +639,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //打开微信小程序
-        mBridgeWebView.k("startWeChatApp", new BridgeHandler() {
+        mBridgeWebView.registerHandler("startWeChatApp", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 try {
@@ -660,7 +660,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //按包名打开第三方应用
-        mBridgeWebView.k("startThirdApp", new BridgeHandler() {
+        mBridgeWebView.registerHandler("startThirdApp", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 if (data.startsWith("com")|| data.startsWith("cn")) {
@@ -677,7 +677,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //退出app
-        mBridgeWebView.k("exitApp", new BridgeHandler() {
+        mBridgeWebView.registerHandler("exitApp", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 getActivity().onBackPressed();
@@ -686,7 +686,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //退出webview
-        mBridgeWebView.k("popWebView", new BridgeHandler() {
+        mBridgeWebView.registerHandler("popWebView", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 getActivity().onBackPressed();
@@ -695,7 +695,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //退出webview
-        mBridgeWebView.k("back", new BridgeHandler() {
+        mBridgeWebView.registerHandler("back", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 getActivity().onBackPressed();
@@ -703,7 +703,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //退出webview
-        mBridgeWebView.k("Back", new BridgeHandler() {
+        mBridgeWebView.registerHandler("Back", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 getActivity().onBackPressed();
@@ -711,7 +711,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //退出webview
-        mBridgeWebView.k("finish", new BridgeHandler() {
+        mBridgeWebView.registerHandler("finish", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 getActivity().finish();
@@ -719,10 +719,10 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //分享
-        mBridgeWebView.k("share", new BridgeHandler() {
+        mBridgeWebView.registerHandler("share", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
-                new ConfirmDialogBuilder(getContext())
+                new XPopup.Builder(getContext())
                         .isDestroyOnDismiss(true)
                         .asCustom(new ShareDialog(getContext(), data))
                         .show();
@@ -731,7 +731,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
 
 
         //多图片预览
-        mBridgeWebView.k("showPhotos", new BridgeHandler() {
+        mBridgeWebView.registerHandler("showPhotos", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 Map<String, Object> urlslist = new Gson().fromJson(data, new HashMap<String, Object>().getClass());
@@ -747,7 +747,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //下载文件
-        mBridgeWebView.k("downloadFile", new BridgeHandler() {
+        mBridgeWebView.registerHandler("downloadFile", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 try {
@@ -765,7 +765,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //登录后打开报告页面
-        mBridgeWebView.k("startlddybdLink", new BridgeHandler() {
+        mBridgeWebView.registerHandler("startlddybdLink", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 SlbLoginUtil.get().loginTowhere(requireActivity(), new Runnable() {
@@ -778,7 +778,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //打开h5地图
-        mBridgeWebView.k("startLinkH5Map", new BridgeHandler() {
+        mBridgeWebView.registerHandler("startLinkH5Map", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 if (null != data && !"".equals(data)) {
@@ -805,16 +805,16 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //申请定位权限后打开链接
-        mBridgeWebView.k("startzhendiLink", new BridgeHandler() {
+        mBridgeWebView.registerHandler("startzhendiLink", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 if (null != data && !"".equals(data)) {
                     popwshow();
-                    PermissionHelper.with(getActivity())
+                    XXPermissions.with(getActivity())
                             .permission(Manifest.permission.POST_NOTIFICATIONS)
                             .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                             .permission(Manifest.permission.ACCESS_FINE_LOCATION)
-                            .request(new PermissionCallback() {
+                            .request(new OnPermissionCallback() {
                                 @Override
                                 public void onDenied(List<String> permissions, boolean never_ask_tip) {
                                     ToastUtils.showLong("请开启定位相关权限");
@@ -840,16 +840,16 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
             }
         });
         //申请定位权限后打开链接，不显示标题栏
-        mBridgeWebView.k("startLink", new BridgeHandler() {
+        mBridgeWebView.registerHandler("startLink", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 if (null != data && !"".equals(data)) {
                     popwshow();
-                    PermissionHelper.with(getActivity())
+                    XXPermissions.with(getActivity())
                             .permission(Manifest.permission.POST_NOTIFICATIONS)
                             .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                             .permission(Manifest.permission.ACCESS_FINE_LOCATION)
-                            .request(new PermissionCallback() {
+                            .request(new OnPermissionCallback() {
                                 @Override
                                 public void onDenied(List<String> permissions, boolean never_ask_tip) {
                                     ToastUtils.showLong("请开启定位相关权限");
@@ -890,7 +890,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //打开带标题栏的网页
-        mBridgeWebView.k("startTitleLink", new BridgeHandler() {
+        mBridgeWebView.registerHandler("startTitleLink", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 StartUtil.INSTANCE.startWebActServer1(getActivity(), data, true, true);
@@ -900,7 +900,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
 
 
         //打开党课
-        mBridgeWebView.k("openDkt", new BridgeHandler() {
+        mBridgeWebView.registerHandler("openDkt", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 AppLauncher.openClassroomPage(getActivity());
@@ -908,7 +908,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         //打开掌上图书馆
-        mBridgeWebView.k("openSztsg", new BridgeHandler() {
+        mBridgeWebView.registerHandler("openSztsg", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 AppActions.openLibraryApp(getActivity());
@@ -917,7 +917,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
 
 
         //新开网页
-        mBridgeWebView.k("openNewWeb", new BridgeHandler() {
+        mBridgeWebView.registerHandler("openNewWeb", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
                 try {
@@ -933,7 +933,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         });
 
         if (null != mAgentWeb) {
-            mAgentWeb.o().a("android", new AndroidInterface(mAgentWeb, getActivity()));
+            mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(mAgentWeb, getActivity()));
 
         }
 
@@ -942,7 +942,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
     public void popwshow() {
         //位置
         PermissionsPop beseInfoPopupView = new PermissionsPop(getActivity(), "位置权限使用说明", "根据你的位置使用导航功能，允许后，你可以随时通过手机系统设置对授权进行管理。");
-        popupViews = new ConfirmDialogBuilder(getActivity())
+        popupViews = new XPopup.Builder(getActivity())
                 .isDestroyOnDismiss(true)
                 .hasShadowBg(true)
                 .animationDuration(100)
@@ -1017,24 +1017,24 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
                 return super.setDownloader(webView,
                         new DefaultDownloadImpl(getActivity(),
                                 webView,
-                                mAgentWeb.p()) {
+                                mAgentWeb.getPermissionInterceptor()) {
 
                             @Override
                             protected ResourceRequest createResourceRequest(String url) {
 
-                                return DownloadImpl.f(getContext())
-                                        .m(url)
-                                        .e()
-                                        .a("", "")
-                                        .h(true)
-                                        .b()
-                                        .j(5)
-                                        .f(100000L);
+                                return DownloadImpl.getInstance(getContext())
+                                        .with(url)
+                                        .quickProgress()
+                                        .addHeader("", "")
+                                        .setEnableIndicator(true)
+                                        .autoOpenIgnoreMD5()
+                                        .setRetry(5)
+                                        .setBlockMaxTime(100000L);
                             }
 
                             @Override
                             protected void taskEnqueue(ResourceRequest request) {
-                                request.c(new DownloadListenerAdapter() {
+                                request.enqueue(new DownloadListenerAdapter() {
                                     @Override
                                     @DownloadingListener.MainThread
                                     public void onProgress(String url, long loaded, long length, long usedMillis) {
@@ -1089,30 +1089,30 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         }
         mBridgeWebView = new BridgeWebView(getActivity());
         mAgentWeb =
-                AgentWeb.z(this)
-                        .i0((LinearLayout) view, new ViewGroup.LayoutParams(-1, -1))
-                        .d(getIndicatorColor(), getIndicatorHeight())
-                        .f(getSettings())
-                        .m(getWebView())
-                        .n(getWebViewClient())
-                        .k(new CustomWebChromeClient())
-                        .i(mPermissionInterceptor)
-                        .j(AgentWeb.SecurityType.STRICT_CHECK)
-                        .e(new WebUiController(getActivity()))
-                        .g(R.layout.agentweb_error_page, -1)
-                        .o(getMiddlewareWebChrome())
-                        .p(getMiddlewareWebClient())
-                        .h(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
-                        .c()
-                        .b()
-                        .a(getUrl());
-        WebSettings webSettings = mAgentWeb.i().getWebSettings();
+                AgentWeb.with(this)
+                        .setAgentWebParent((LinearLayout) view, new ViewGroup.LayoutParams(-1, -1))
+                        .useDefaultIndicator(getIndicatorColor(), getIndicatorHeight())
+                        .setAgentWebWebSettings(getSettings())
+                        .setWebView(getWebView())
+                        .setWebViewClient(getWebViewClient())
+                        .setWebChromeClient(new CommonWebChromeClient())
+                        .setPermissionInterceptor(mPermissionInterceptor)
+                        .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                        .setAgentWebUIController(new UIController(getActivity()))
+                        .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
+                        .useMiddlewareWebChrome(getMiddlewareWebChrome())
+                        .useMiddlewareWebClient(getMiddlewareWebClient())
+                        .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
+                        .createAgentWeb()
+                        .ready()
+                        .go(getUrl());
+        WebSettings webSettings = mAgentWeb.getAgentWebSettings().getWebSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        com.just.agentweb.d_2.d();
+        com.just.agentweb.AgentWebConfig.debug();
         initView(view);
         javainterface();
-        mAgentWeb.r().getWebView().setOverScrollMode(WebView.OVER_SCROLL_NEVER);
+        mAgentWeb.getWebCreator().getWebView().setOverScrollMode(WebView.OVER_SCROLL_NEVER);
     }
 
 
@@ -1151,7 +1151,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
 
     @Override
     public void onResume() {
-        mAgentWeb.s().onResume();
+        mAgentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
@@ -1164,7 +1164,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
 
 
     public boolean onFragmentKeyDown(int keyCode, KeyEvent event) {
-        return mAgentWeb.v(keyCode, event);
+        return mAgentWeb.handleKeyEvent(keyCode, event);
 
     }
 
@@ -1174,7 +1174,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         if (amapLocationUtil != null) {
             amapLocationUtil.destroyLocation();
         }
-        mAgentWeb.s().onDestroy();
+        mAgentWeb.getWebLifeCycle().onDestroy();
         FileCompressor.getInstance().unregisterFileCompressEngine(this);
         super.onDestroyView();
     }
@@ -1182,16 +1182,16 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
     private void showPoPup(View v) {
         if (mPopupMenu == null) {
             mPopupMenu = new PopupMenu(getActivity(), v);
-            mPopupMenu.b(R.menu.toolbar_menu);
+            mPopupMenu.inflate(R.menu.toolbar_menu);
             mPopupMenu.setOnMenuItemClickListener(mOnMenuItemClickListener);
         }
-        mPopupMenu.d();
+        mPopupMenu.show();
     }
 
 
     private void toCleanWebCache() {
         if (mAgentWeb != null) {
-            mAgentWeb.d();
+            mAgentWeb.clearWebCache();
         }
     }
 
@@ -1201,7 +1201,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
     }
 
     public boolean onBackPressed() {
-        return mAgentWeb.c();
+        return mAgentWeb.back();
     }
 
     private static String byte2FitMemorySize(final long byteNum) {
