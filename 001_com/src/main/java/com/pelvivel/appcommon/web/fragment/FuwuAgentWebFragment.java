@@ -50,7 +50,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.download.library.DownloadingListener;
 import com.download.library.Extra;
-import com.download.library.p_2;
+import com.download.library.ResourceRequest;
 import com.pelvolin.lighthouse.master.amodule.bangyang.activity.ByPhotoDetailActivity;
 import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;
 import com.pelvivel.appcommon.base.LatLonBean1;
@@ -79,14 +79,14 @@ import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.google.gson.Gson;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
-import com.just.agentweb.b1_2;
+import com.just.agentweb.WebViewClient;
 import com.just.agentweb.filechooser.FileCompressor;
-import com.just.agentweb.m0_2;
-import com.just.agentweb.n0_2;
-import com.just.agentweb.o0_2;
-import com.just.agentweb.s0_2;
-import com.just.agentweb.w0_2;
-import com.just.agentweb.w_2;
+import com.just.agentweb.MiddlewareWebChromeBase;
+import com.just.agentweb.MiddlewareWebClientBase;
+import com.just.agentweb.PermissionInterceptor;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebListenerManager;
+import com.just.agentweb.IAgentWebSettings;
 import com.lxj.xpopup.core.BasePopupView;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -96,13 +96,13 @@ import app.launch.AppLauncher;
 import app.launch.ShareHelper;
 import app.launch.UserSession;
 
-import middleware.MiddlewareChromeClient;
-import middleware.MiddlewareWebClient;
+import com.just.agentweb.geek.client.MiddlewareChromeClient;
+import com.just.agentweb.geek.client.MiddlewareWebViewClient;
 
-import permission.PermissionCallback;
-import permission.PermissionRequester;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
-import popup.Popups;
+import com.lxj.xpopup.XPopup;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,10 +125,10 @@ import org.json.JSONObject;
 
 import com.just.agentweb.geek.hois3.HiosHelperNew;
 
-import webui.ActivityWebLifeCycle;
-import webui.WebUIController;
+import com.just.agentweb.geek.common.UIController;
+import com.just.agentweb.geek.common.CommonWebChromeClient;
 
-public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2 {
+public class FuwuAgentWebFragment extends Fragment implements FileCompressor.FileCompressEngine {
 
     public static final String URL_KEY = "url_key";
     public static final String IS_SHOW_TOOLBAR = "isShowtoolbar";
@@ -141,8 +141,8 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
     protected AgentWeb mAgentWeb;
     private PopupMenu mPopupMenu;
     private Gson mGson = new Gson();
-    private m0_2 mMiddleWareWebChrome;
-    private n0_2 mMiddleWareWebClient;
+    private MiddlewareWebChromeBase mMiddleWareWebChrome;
+    private MiddlewareWebClientBase mMiddleWareWebClient;
     protected BridgeWebView mBridgeWebView;
 
 
@@ -155,8 +155,8 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
     /**
      * 带 JsBridge 处理的 WebViewClient
      */
-    private b1_2 getWebViewClient() {
-        return new b1_2() {
+    private WebViewClient getWebViewClient() {
+        return new WebViewClient() {
             BridgeWebViewClient mBridgeWebViewClient = new BridgeWebViewClient(mBridgeWebView);
 
             @Override
@@ -195,8 +195,8 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
         return -0x1;
     }
 
-    protected n0_2 getMiddlewareWebClient() {
-        mMiddleWareWebClient = new MiddlewareWebClient() {
+    protected MiddlewareWebClientBase getMiddlewareWebClient() {
+        mMiddleWareWebClient = new MiddlewareWebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e(TAG,"MiddlewareWebClientBase#shouldOverrideUrlLoading url:" + url);
@@ -221,7 +221,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
         return mMiddleWareWebClient;
     }
 
-    protected m0_2 getMiddlewareWebChrome() {
+    protected MiddlewareWebChromeBase getMiddlewareWebChrome() {
         mMiddleWareWebChrome = new MiddlewareChromeClient() {
 
 
@@ -229,7 +229,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
         return mMiddleWareWebChrome;
     }
 
-    protected o0_2 mPermissionInterceptor = new o0_2() {
+    protected PermissionInterceptor mPermissionInterceptor = new PermissionInterceptor() {
 
         @Override
         public boolean intercept(String url, String[] permissions, String action) {
@@ -238,7 +238,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
         }
     };
 
-    protected s0_2 mWebChromeClient = new s0_2() {
+    protected WebChromeClient mWebChromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
@@ -258,7 +258,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
         }
     };
 
-    protected b1_2 mWebViewClient = new b1_2() {
+    protected WebViewClient mWebViewClient = new WebViewClient() {
 
         private HashMap<String, Long> timer = new HashMap<>();
 
@@ -335,30 +335,30 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
     }
 
 
-    public w_2 getSettings() {
+    public IAgentWebSettings getSettings() {
 
-        return new com.just.agentweb.a_2() {
+        return new com.just.agentweb.AbsAgentWebSettings() {
             private AgentWeb mAgentWeb;
 
             @Override
-            public w0_2 setDownloader(final WebView webView, final DownloadListener downloadListener) {
+            public WebListenerManager setDownloader(final WebView webView, final DownloadListener downloadListener) {
                 return super.setDownloader(webView,
-                        new com.just.agentweb.n_2(FuwuAgentWebFragment.this.getActivity(), webView, mAgentWeb.p()) {
+                        new com.just.agentweb.DefaultDownloadImpl(FuwuAgentWebFragment.this.getActivity(), webView, mAgentWeb.getPermissionInterceptor()) {
                             @Override
-                            protected p_2 createResourceRequest(String url) {
-                                return com.download.library.d_2.f(FuwuAgentWebFragment.this.getContext())
-                                        .m(url)
-                                        .e()
-                                        .a("", "")
-                                        .h(true)
-                                        .b()
-                                        .j(5)
-                                        .f(100000L);
+                            protected ResourceRequest createResourceRequest(String url) {
+                                return com.download.library.DownloadImpl.getInstance(FuwuAgentWebFragment.this.getContext())
+                                        .with(url)
+                                        .quickProgress()
+                                        .addHeader("", "")
+                                        .setEnableIndicator(true)
+                                        .autoOpenIgnoreMD5()
+                                        .setRetry(5)
+                                        .setBlockMaxTime(100000L);
                             }
 
                             @Override
-                            protected void taskEnqueue(p_2 request) {
-                                request.c(new com.download.library.f_2() {
+                            protected void taskEnqueue(ResourceRequest request) {
+                                request.enqueue(new com.download.library.DownloadListenerAdapter() {
                                     @Override
                                     @DownloadingListener.MainThread
                                     public void onProgress(String url, long downloaded, long length, long usedTime) {
@@ -553,7 +553,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
                         locationBeans.setLongitude(String.valueOf(mAmapLocation.getLongitude()));
                         locationBeans.setLatitude(String.valueOf(mAmapLocation.getLatitude()));
                         locationBeans.setZoom("14");
-                        locationBeans.setTitle(mAmapLocation.C());
+                        locationBeans.setTitle(mAmapLocation.getAoiName());
                         String s = new Gson().toJson(locationBeans);
                         function.onCallBack(s);
                     }
@@ -682,8 +682,8 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
             @Override
             public void handler(String data, BridgeCallback function) {
 
-                new Popups.Builder(getContext())
-                        .destroyOnDismiss(true)
+                new XPopup.Builder(getContext())
+                        .isDestroyOnDismiss(true)
                         .asCustom(new ShareDialog(getContext(), data)).show();
 
             }
@@ -772,11 +772,11 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
                 if (data != null && !"".equals(data)) {
                     popwshow();
 
-                    PermissionRequester.with(getActivity())
+                    XXPermissions.with(getActivity())
                             .permission(Manifest.permission.POST_NOTIFICATIONS)
                             .permission(Manifest.permission.ACCESS_COARSE_LOCATION)//粗略的定位权限
                             .permission(Manifest.permission.ACCESS_FINE_LOCATION)
-                            .request(new PermissionCallback() {
+                            .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
                                     if (all) {
@@ -853,7 +853,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
         });
 
         if (mAgentWeb != null) {
-            mAgentWeb.o().a("android", new AndroidInterface(mAgentWeb, getActivity()));
+            mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(mAgentWeb, getActivity()));
         }
 
     }
@@ -877,9 +877,9 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
 
     public void popwshow() {
         PermissionsPop pop = new PermissionsPop(getActivity(), "位置权限使用说明", "根据你的位置使用导航功能，允许后，你可以随时通过手机系统设置对授权进行管理。");
-        popupViews = new Popups.Builder(getActivity())
-                .destroyOnDismiss(true)
-                .hasShadow(true)
+        popupViews = new XPopup.Builder(getActivity())
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(true)
                 .offsetY(100)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
@@ -907,45 +907,45 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
         }
 
         mBridgeWebView = new BridgeWebView(getActivity());
-        mAgentWeb = AgentWeb.z(this)
-                .i0((LinearLayout) view, new ViewGroup.LayoutParams(-1, -1))
-                .d(getIndicatorColor(), getIndicatorHeight())
-                .f(getSettings())
-                .m(getWebView())
-                .n(getWebViewClient())
-                .k(new WebUIController())
-                .i(mPermissionInterceptor)
-                .j(AgentWeb.SecurityType.STRICT_CHECK)
-                .e(new ActivityWebLifeCycle(getActivity()))
-                .g(R.layout.agentweb_error_page, -1)
-                .o(getMiddlewareWebChrome())
-                .p(getMiddlewareWebClient())
-                .h(DefaultWebClient.OpenOtherPageWays.ASK)
-                .c()
-                .b()
-                .a(getUrl());
-        WebSettings webSettings = mAgentWeb.i().getWebSettings();
+        mAgentWeb = AgentWeb.with(this)
+                .setAgentWebParent((LinearLayout) view, new ViewGroup.LayoutParams(-1, -1))
+                .useDefaultIndicator(getIndicatorColor(), getIndicatorHeight())
+                .setAgentWebWebSettings(getSettings())
+                .setWebView(getWebView())
+                .setWebViewClient(getWebViewClient())
+                .setWebChromeClient(new CommonWebChromeClient())
+                .setPermissionInterceptor(mPermissionInterceptor)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .setAgentWebUIController(new UIController(getActivity()))
+                .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
+                .useMiddlewareWebChrome(getMiddlewareWebChrome())
+                .useMiddlewareWebClient(getMiddlewareWebClient())
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+                .createAgentWeb()
+                .ready()
+                .go(getUrl());
+        WebSettings webSettings = mAgentWeb.getAgentWebSettings().getWebSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        com.just.agentweb.d_2.d();
+        com.just.agentweb.AgentWebConfig.debug();
         initView(view);
 
         javainterface();
 
-        mAgentWeb.r().getWebView().setOverScrollMode(WebView.OVER_SCROLL_NEVER);
+        mAgentWeb.getWebCreator().getWebView().setOverScrollMode(WebView.OVER_SCROLL_NEVER);
 
 
     }
 
     @Override
     public void onResume() {
-        mAgentWeb.s().onResume();
+        mAgentWeb.getWebLifeCycle().onResume();
         super.onResume();
 
     }
 
     public boolean onFragmentKeyDown(int keyCode, KeyEvent event) {
-        return mAgentWeb.v(keyCode, event);
+        return mAgentWeb.handleKeyEvent(keyCode, event);
     }
 
     @Override
@@ -960,7 +960,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
             amapLocationUtil.destroyLocation();
         }
 
-        mAgentWeb.s().onDestroy();
+        mAgentWeb.getWebLifeCycle().onDestroy();
         FileCompressor.getInstance().unregisterFileCompressEngine(this);
         super.onDestroyView();
     }
@@ -973,7 +973,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
 
 
     public boolean onBackPressed() {
-        if (mAgentWeb.c()) {
+        if (mAgentWeb.back()) {
             return true;
         }
 
@@ -987,7 +987,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.iv_back) {
-                if (!mAgentWeb.c())
+                if (!mAgentWeb.back())
                     getActivity().finish();
             } else if (id == R.id.iv_finish) {
                 getActivity().finish();
@@ -1003,16 +1003,16 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
 
             if (item.getItemId() == R.id.refresh) {
                 if (mAgentWeb != null)
-                    mAgentWeb.q().a();
+                    mAgentWeb.getUrlLoader().reload();
                 return true;
             } else if (item.getItemId() == R.id.copy) {
                 if (mAgentWeb != null)
-                    toCopy(getContext(), mAgentWeb.r().getWebView().getUrl());
+                    toCopy(getContext(), mAgentWeb.getWebCreator().getWebView().getUrl());
                 return true;
             } else if (item.getItemId() == R.id.default_browser) {
 
                 if (mAgentWeb != null)
-                    openBrowser(mAgentWeb.r().getWebView().getUrl());
+                    openBrowser(mAgentWeb.getWebCreator().getWebView().getUrl());
 
                 return true;
             } else if (item.getItemId() == R.id.default_clean) {
@@ -1028,13 +1028,13 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
 
     private void loadErrorWebSite() {
         if (mAgentWeb != null) {
-            mAgentWeb.q().c("http://www.unkownwebsiteblog.me");
+            mAgentWeb.getUrlLoader().loadUrl("http://www.unkownwebsiteblog.me");
         }
     }
 
     private void toCleanWebCache() {
         if (mAgentWeb != null) {
-            mAgentWeb.d();
+            mAgentWeb.clearWebCache();
         }
     }
 
@@ -1095,7 +1095,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
                 uploadFile.onReceiveValue(uris);
                 return;
             }
-            String[] filePath = com.just.agentweb.i_2.K(getActivity(), uris);
+            String[] filePath = com.just.agentweb.AgentWebUtils.uriToPath(getActivity(), uris);
             if (filePath == null || filePath.length == 0) {
                 uploadFile.onReceiveValue(uris);
                 return;
@@ -1116,11 +1116,11 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
                                 if (mimeTypeFromExtension.startsWith("image")) {//以image开头的资源压缩
                                     File oldFile = new File(path);
                                     File newFile = top.zibin.luban.Luban.with(getActivity()).ignoreBy(100).setTargetDir(
-                                            com.just.agentweb.i_2.k(getActivity())
+                                            com.just.agentweb.AgentWebUtils.getAgentWebFilePath(getActivity())
                                     ).get(path);
                                     Log.e(TAG,"原文件大小：" + byte2FitMemorySize(oldFile.length()));
                                     Log.e(TAG,"压缩后文件大小：" + byte2FitMemorySize(newFile.length()));
-                                    compressedUris[i] = com.just.agentweb.i_2.t(getActivity(), newFile);
+                                    compressedUris[i] = com.just.agentweb.AgentWebUtils.getUriFromFile(getActivity(), newFile);
                                 } else {
                                     compressedUris[i] = uris[i];
                                 }
@@ -1128,7 +1128,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
                                 compressedUris[i] = uris[i];
                             }
                         }
-                        com.just.agentweb.i_2.G(
+                        com.just.agentweb.AgentWebUtils.runInUiThread(
                                 new Runnable() {
                                     @Override
                                     public void run() {
@@ -1138,7 +1138,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.a_2
                         );
                     } catch (IOException e) {
                         e.printStackTrace();
-                        com.just.agentweb.i_2.G(
+                        com.just.agentweb.AgentWebUtils.runInUiThread(
                                 new Runnable() {
                                     @Override
                                     public void run() {
