@@ -61,6 +61,11 @@ public class OnekeyShare {
         this.dialogMode = true;
     }
 
+    /** true shows the panel as a dialog, false as the default bottom sheet. */
+    public void setDialogMode(boolean dialogMode) {
+        this.dialogMode = dialogMode;
+    }
+
     public void disableSSOWhenAuthorize() {
         this.disableSSO = true;
     }
