@@ -28,6 +28,7 @@ public final class UserSession {
 
     private static final String KEY_USER_INFO = "userInfo";
     private static final String ROLE_LEADER = "ROLE_LEADER";
+    private static final String ROLE_PARTYER = "ROLE_PARTYER";
 
     /** The UserInfo built from the stored profile, and the profile JSON it was built from. */
     private static UserInfo profileUser;
@@ -295,18 +296,123 @@ public final class UserSession {
      * to non-party users too.
      */
     public static boolean isPrivileged() {
+        return hasRole(ROLE_LEADER);
+    }
+
+    /**
+     * False only when the user's roles include the anonymous role, i.e. the account is not tied
+     * to a party organisation; with no user or no roles access is granted.
+     */
+    public static boolean isAllowed() {
+        return !hasRole("ROLE_ANONYMOUS");
+    }
+
+    /** True when the user is certified as a cadre (leader role: cadre learning). */
+    public static boolean isVerified() {
+        return hasRole(ROLE_LEADER);
+    }
+
+    /** True when the user holds the party-member role: the branch's member data is on file. */
+    public static boolean hasBranchInfo() {
+        return hasRole(ROLE_PARTYER);
+    }
+
+    /** True when the user may use party-member education (party-member role). */
+    public static boolean hasDyjyPermission() {
+        return hasRole(ROLE_PARTYER);
+    }
+
+    /** True when the user is a party-member education user (party-member role). */
+    public static boolean isDyjyUser() {
+        return hasRole(ROLE_PARTYER);
+    }
+
+    /** True when the user is a cadre learning user (a cadre). */
+    public static boolean isGbxxUser() {
+        return isCadre();
+    }
+
+    /** True when the user may open the party-member classroom (party-member role). */
+    public static boolean isAuthorized() {
+        return hasRole(ROLE_PARTYER);
+    }
+
+    /** True when the user may see "my classes" of the cadre learning site (leader role). */
+    public static boolean hasClassAccess() {
+        return hasRole(ROLE_LEADER);
+    }
+
+    /** Party dues can be paid by party members only. */
+    public static boolean isDuesPaymentEnabled() {
+        return isPartyMember();
+    }
+
+    // ---- synonyms used by the screens ------------------------------------------------------
+
+    public static String getUserPhone() {
+        return getPhone();
+    }
+
+    public static String getTelephone() {
+        return getPhone();
+    }
+
+    public static String getUserLogo() {
+        return getAvatar();
+    }
+
+    public static String getHeadUrl() {
+        return getAvatar();
+    }
+
+    public static String getPhotoUrl() {
+        return getAvatar();
+    }
+
+    public static String getUserPicture() {
+        return getAvatar();
+    }
+
+    public static String getRealName() {
+        return getName();
+    }
+
+    public static String getUsername() {
+        return getUserName();
+    }
+
+    public static String getAccount() {
+        return getUserName();
+    }
+
+    /** The refresh token of the login screens (SP "refresh_token"), else the older login's. */
+    public static String getRefreshToken() {
+        String token = SPUtils.getInstance().getString("refresh_token", "");
+        if (TextUtils.isEmpty(token)) {
+            UserInfo current = UserMgr.getCurUserInfo();
+            if (current != null && !TextUtils.isEmpty(current.token_sso_refresh)) {
+                token = current.token_sso_refresh;
+            } else {
+                String stored = UserMgr.getSSORefreshTokenFromeFile();
+                token = stored == null ? "" : stored;
+            }
+        }
+        return token;
+    }
+
+    // ---- helpers --------------------------------------------------------------------------
+
+    private static boolean hasRole(String roleName) {
         UserInfo u = getUserInfo();
         if (u != null && u.roles != null) {
             for (UserInfo.Role role : u.roles) {
-                if (ROLE_LEADER.equals(role.roleName)) {
+                if (roleName.equals(role.roleName)) {
                     return true;
                 }
             }
         }
         return false;
     }
-
-    // ---- helpers --------------------------------------------------------------------------
 
     /** The stored profile's result, or null. */
     private static FgrxxBean.ResultBean profile() {

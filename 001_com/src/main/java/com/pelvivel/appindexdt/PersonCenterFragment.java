@@ -19,7 +19,7 @@ import com.pelvivel.libbase.base.SlbBaseLazyFragmentNew;
 import com.pelvivel.libutils.app.FragmentHelper;
 
 import app.launch.UserSession;
-import tabs.FragmentTabConfig;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Describe: 个人中心
@@ -31,17 +31,17 @@ public class PersonCenterFragment extends SlbBaseLazyFragmentNew {
      * the entry's key and its own class name. callFragment uses these same class names.
      */
     private void doNetWork() {
-        FragmentTransaction beginTransaction = getChildFragmentManager().m();
-        FragmentTabConfig tabConfig = PersonIndexActFragment.Companion.get();
+        FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
+        SparseArrayCompat tabConfig = PersonIndexActFragment.Companion.get();
         int count = tabConfig.size();
         for (int i = 0; i < count; i++) {
             Bundle bundle = new Bundle();
             // Each fragment gets an empty bundle. The cast requires every config value to be a
             // SlbBaseFragment class.
             SlbBaseFragment fragment = (SlbBaseFragment) FragmentHelper.newFragment((Class) tabConfig.valueAt(i), bundle);
-            beginTransaction.v(tabConfig.keyAt(i), fragment, fragment.getClass().getName());
+            beginTransaction.add(tabConfig.keyAt(i), fragment, fragment.getClass().getName());
         }
-        beginTransaction.k();
+        beginTransaction.commit();
     }
 
     /**
@@ -64,7 +64,7 @@ public class PersonCenterFragment extends SlbBaseLazyFragmentNew {
         FragmentManager fm = getChildFragmentManager();
         for (String s : tags) {
             if (!TextUtils.isEmpty(s)) {
-                Fragment fragment = fm.j0(s);
+                Fragment fragment = fm.findFragmentByTag(s);
                 if (fragment instanceof SlbBaseLazyFragmentNew) {
                     ((SlbBaseLazyFragmentNew) fragment).call(objects);
                 }
