@@ -173,6 +173,15 @@ public final class UserSession {
         return token;
     }
 
+    /**
+     * The value of the "Fs-Ck" header: the login screens' token (SP "token"), or null when none
+     * is stored so that callers leave the header out.
+     */
+    public static String getFsCk() {
+        String token = SPUtils.getInstance().getString("token", "");
+        return TextUtils.isEmpty(token) ? null : token;
+    }
+
     // ---- user fields ----------------------------------------------------------------------
 
     public static String getUserId() {
@@ -194,6 +203,15 @@ public final class UserSession {
 
     public static String getUserHash() {
         return getHash();
+    }
+
+    /**
+     * The hash kept by the login screens' stored profile, for when the current user (e.g. one
+     * signed in by the older login) carries none.
+     */
+    public static String getBackupUserHash() {
+        FgrxxBean.ResultBean profile = profile();
+        return profile == null || profile.getHash() == null ? "" : profile.getHash();
     }
 
     /** The login name. */
