@@ -1,7 +1,10 @@
 package com.pelvolin.lighthouse.common.activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,18 +13,23 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.GeolocationPermissions;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.webkit.WebSettings;
 import android.widget.RelativeLayout;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.app.analytics.StatisticsAgent;
-import com.pelvolin.lighthouse.app.utils.PageStatistics;
+import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
+import com.pelvolin.lighthouse.common.util.AnalyzeUtil;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseToolBarActivity;
-import com.pelvolin.lighthouse.core.user.UserSession;
+import app.launch.UserSession;
 import com.zcolin.gui.webview.ZWebView;
 
 import java.util.HashMap;
@@ -55,12 +63,12 @@ public class NewToolBarWebActivity extends BaseToolBarActivity {
         }
 
         webView = (ZWebView) findView(R.id.webView);
-        webView.c();
+        webView.setSupportProgressBar();
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setDomStorageEnabled(true);
         //设置密码不保存
         webView.getSettings().setSavePassword(false);
-        webView.a(activity);
+        webView.setSupportVideoFullScreen(activity);
 
         webView.addJavascriptInterface(this, "android");
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
@@ -99,7 +107,7 @@ public class NewToolBarWebActivity extends BaseToolBarActivity {
 
     @Override
     public void onBackPressed() {
-        if (!webView.b()) {
+        if (!webView.hideCustomView()) {
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
@@ -134,7 +142,7 @@ public class NewToolBarWebActivity extends BaseToolBarActivity {
         }
         setToolbarTitle(title);
         initWebView();
-        StatisticsAgent.onWebViewCreate(url);
+        UmengAnalyzeMrg.analyzeModuleBrowseStart(url);
     }
 
     @Override
@@ -144,19 +152,102 @@ public class NewToolBarWebActivity extends BaseToolBarActivity {
             webView.destroy();
         }
 
-        StatisticsAgent.onWebViewDestroy(this, title, url);
+        UmengAnalyzeMrg.analyzeModuleBrowseEnd(this, title, url);
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
-        PageStatistics.onPageEnd(title);
+        AnalyzeUtil.onPageEnd(title);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageStatistics.onPageStart(title);
+        AnalyzeUtil.onPageStart(title);
+    }
+    /**
+     * The button below the page (shown on pages of other sites): leaves the page and goes back to
+     * the app, whether or not the toolbar is shown.
+     */
+    private static class ButtonClickListener implements View.OnClickListener {
+        private final NewToolBarWebActivity activity;
+
+        ButtonClickListener(NewToolBarWebActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * Web links stay in the web view; other schemes (tel:, mailto:, app links) go to the app of
+     * the device that handles them.
+     */
+    private static class WebViewClientImpl extends WebViewClient {
+        private final NewToolBarWebActivity activity;
+
+        WebViewClientImpl(NewToolBarWebActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
+                return false;
+            }
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                ToastUtil.toastShort("无法打开该链接");
+            }
+            return true;
+        }
+    }
+
+    /**
+     * Lets the page use the location (asked for when the page opened) and, when the screen was
+     * opened without a title, shows the page's own title.
+     */
+    private static class WebChromeClientImpl extends WebChromeClient {
+        private final NewToolBarWebActivity activity;
+
+        WebChromeClientImpl(NewToolBarWebActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            callback.invoke(origin, true, false);
+        }
+
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+            if (TextUtils.isEmpty(activity.title) && !TextUtils.isEmpty(title)) {
+                activity.setToolbarTitle(title);
+            }
+        }
+    }
+
+    /**
+     * The page asked to go back (goBack() from JavaScript, on the UI thread): one page back in the
+     * history, the screen closes when there is none.
+     */
+    private static class GoBackRunnable implements Runnable {
+        private final NewToolBarWebActivity activity;
+
+        GoBackRunnable(NewToolBarWebActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.onBackPressed();
+        }
     }
 }
