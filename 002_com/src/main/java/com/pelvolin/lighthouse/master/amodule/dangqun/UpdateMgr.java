@@ -27,6 +27,8 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import org.apache.commons.io.FileUtils;
+
 public class UpdateMgr {
     public static final int REQUEST_CODE_APP_INSTALL_PERMISSION = 10123;
 
