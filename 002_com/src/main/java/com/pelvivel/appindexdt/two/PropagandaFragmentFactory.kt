@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import com.pelvolin.lighthouse.common.web.CommonWebUrl
 import com.pelvivel.appcommon.web.fragment.CurrentlyDataAvailableFragment
 import com.pelvivel.appcommon.web.fragment.DywlxyWebFragment
-import com.pelvivel.appcommon.web.fragment.H5WebFragment
-import com.pelvivel.appcommon.web.fragment.H5WebFragment1
+import com.pelvivel.appcommon.web.fragment.H5WebFragment2 as H5WebFragment
+import com.pelvivel.appcommon.web.fragment.DywlxyWebFragment as H5WebFragment1
 import com.pelvivel.appindexdt.educate.SZLibraryFragment
 import com.pelvivel.appindexdt.fragments.LorlevexHomrTopFragment
 import com.pelvivel.appindexdt.fragments.ZcfgkFragment

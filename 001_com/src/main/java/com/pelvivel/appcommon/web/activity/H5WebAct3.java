@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.pelvivel.appcommon.SlbBase;
-import com.pelvivel.appcommon.web.fragment.H5WebFragment1;
+import com.pelvivel.appcommon.web.fragment.DywlxyWebFragment;
 import com.pelvivel.common.R;
 import com.pelvivel.libutils.app.FragmentHelper;
 
@@ -26,7 +26,7 @@ public class H5WebAct3 extends SlbBase {
         return R.layout.activity_gztfragmentshouye;
     }
 
-    private H5WebFragment1 mFragment;
+    private DywlxyWebFragment mFragment;
 
     @Override
     protected void setup(@Nullable Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class H5WebAct3 extends SlbBase {
         bundle.putString("url", mUrl);
         bundle.putBoolean("isrefresh", mrefresh);
         bundle.putBoolean("isShowtoolbar", mShowToolbar);
-        mFragment = FragmentHelper.newFragment(H5WebFragment1.class, bundle);
+        mFragment = FragmentHelper.newFragment(DywlxyWebFragment.class, bundle);
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.container_framelayout, mFragment)
