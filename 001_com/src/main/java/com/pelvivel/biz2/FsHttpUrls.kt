@@ -76,10 +76,10 @@ object FsHttpUrls {
     const val Homepage_SubChannel_Content = "/api/index/v1/app/subChannelpage/content"
 
     val Homepage_Wonderful_ChannelId = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000964" else "1001042"
-    val Homepage_Wonderful_Pic_ChannelId = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000965" else "1001043"
+    val homepage_Wonderful_Pic_ChannelId = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000965" else "1001043"
     val Homepage_Wonderful_Video_ChannelId = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000966" else "1001044"
-    val Homepage_Wonderful_Audio_CategoryId = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000543" else "1000453"
-    val Homepage_Wonderful_Book_CategoryId = "491321"
+    val homepage_Wonderful_Audio_CategoryId = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000543" else "1000453"
+    val homepage_Wonderful_Book_CategoryId = "491321"
 
     const val Homepage_Wonderful_AudioAndBook = "/api/edu/v1/app/library/resource/list"
     //首页 精彩推荐：视频接口
@@ -92,16 +92,16 @@ object FsHttpUrls {
     const val Homepage_Wonderful_Audio = "/api/index/v1/app/voice/list"
 
     //首页 党务公开-会议活动/公告公示/通报表彰
-    val Homepage_Dwkg_Hyhd = "1001715"
-    val Homepage_Dwkg_Gggs = "1001714"
-    val Homepage_Dwkg_Tbbg = "1001713"
+    val homepage_Dwkg_Hyhd = "1001715"
+    val homepage_Dwkg_Gggs = "1001714"
+    val homepage_Dwkg_Tbbg = "1001713"
 
-    val Homepage_Djyw = "1001283"
+    val homepage_Djyw = "1001283"
     val Homepage_fxby = "1001912"
     val Homepage_xwzc = "1001875"
     val Homepage_hjzpzb = "1001876"
     val Homepage_yxzpzb = "1001754"
-    val Homepage_xmtdsp = "1001747"
+    val homepage_xmtdsp = "1001747"
 
     const val Homepage_Headlines = "/api/index/v2/app/headlines"
 

@@ -10,9 +10,13 @@ public class MkFCateBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String text_id;
+    /** code of the app the entry opens ("" or null for a plain link) */
+    private String appCode;
     private String text_content;
     private String url;
     private String img;
+    /** drawable resource of the large picture a column page shows for this entry */
+    private int text_icon;
     /** unread / badge count shown on the entry */
     private int num;
     /** position of the entry in its list */
@@ -33,12 +37,29 @@ public class MkFCateBean implements Serializable {
         this.enselect = enselect;
     }
 
+    /**
+     * An app entry: like the seven-argument constructor, plus the code of the app it opens.
+     */
+    public MkFCateBean(String text_id, String appCode, String text_content, String url, String img, int num,
+                       int index, boolean enselect) {
+        this(text_id, text_content, url, img, num, index, enselect);
+        this.appCode = appCode;
+    }
+
     public String getText_id() {
         return text_id;
     }
 
     public void setText_id(String text_id) {
         this.text_id = text_id;
+    }
+
+    public String getAppCode() {
+        return appCode;
+    }
+
+    public void setAppCode(String appCode) {
+        this.appCode = appCode;
     }
 
     public String getText_content() {
@@ -63,6 +84,14 @@ public class MkFCateBean implements Serializable {
 
     public void setImg(String img) {
         this.img = img;
+    }
+
+    public int getText_icon() {
+        return text_icon;
+    }
+
+    public void setText_icon(int text_icon) {
+        this.text_icon = text_icon;
     }
 
     public int getNum() {

@@ -9,6 +9,7 @@ import com.pelvivel.biz2.bean.home.DtPartyBean;
 import com.pelvivel.biz2.bean.home.DtSpecialYeWu;
 import com.pelvivel.biz2.bean.home.EstudyListBean;
 import com.pelvivel.biz2.bean.home.GroupWorkBean;
+import com.pelvivel.biz2.bean.home.GroupWordListBean;
 import com.pelvivel.biz2.bean.home.HomeHeadLinesYeWu;
 import com.pelvivel.biz2.bean.home.HomeNoticeYeWu;
 import com.pelvivel.biz2.bean.home.HotListBean;
@@ -135,4 +136,12 @@ public interface BizHomeApi {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST
     Call<ResponseSlbBean2<HotTitlebean>> getHottitle(@Url String url, @Body RequestBody body);
+
+    /**
+     * The channel's grouped content lists (home "wonderful" section, search hot words): a JSON
+     * body with channelId and, on the home page, uuid and searchUserId.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST
+    Call<ResponseSlbBean2<GroupWordListBean>> getWorkList(@Url String url, @Body RequestBody body);
 }

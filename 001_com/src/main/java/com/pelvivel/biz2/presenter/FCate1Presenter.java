@@ -46,6 +46,20 @@ public class FCate1Presenter extends Presenter<FCate1View> {
     }
 
     /**
+     * The same query for one user (e.g. the home page's app area, whose entries depend on who is
+     * signed in): userId goes out with the other fields.
+     */
+    public void getcate1list(String path, String userId, String params, String ver, String resource, String code, String city, final String parentId) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.putAll(query(params, ver, resource, code, city, parentId));
+        jsonObject.put("userId", userId == null ? "" : userId);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
+        RetrofitNetNew2.build(Biz1Api.class, getIdentifier())
+                .getcate1(FsHttpUrls.INSTANCE.getWorkbench() + path, body)
+                .enqueue(new Cate1Callback(parentId));
+    }
+
+    /**
      * The same query as {@link #getcate1list}, sent as URL parameters of a GET request.
      */
     public void getcate1list2(String path, String params, String ver, String resource, String code, String city, final String parentId) {

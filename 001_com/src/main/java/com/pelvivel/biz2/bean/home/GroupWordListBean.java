@@ -3,11 +3,11 @@ package com.pelvivel.biz2.bean.home;
 import java.io.Serializable;
 import java.util.List;
 
-import ui.adapter.ItemTyped;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class GroupWordListBean implements Serializable {
     public List<ResultBeanX> result;
-    public static class ResultBeanX implements Serializable, ItemTyped {
+    public static class ResultBeanX implements Serializable, MultiItemEntity {
         public String channelId;
         public String channelName;
         public String hasChild;

@@ -10,8 +10,8 @@ interface DtHomeBannerView1 : IView {
 
     fun onBannerSuccess(bean: NewsBean)
 
-    fun onBannerFail(msg: String)
+    fun onBannerFail(msg: String?)
 
-    fun onBannerNodata(bean: String)
+    fun onBannerNodata(bean: String?)
 
 }

@@ -8,7 +8,7 @@ import com.pelvivel.libutils.libmvp.IView
  */
 interface DtHeadlinesView : IView {
     fun onHeadlinesSuccess(bean: HomeHeadLinesYeWu)
-    fun onHeadlinesFail(msg: String)
-    fun onHeadlinesNodata(bean: String)
+    fun onHeadlinesFail(msg: String?)
+    fun onHeadlinesNodata(bean: String?)
 
 }

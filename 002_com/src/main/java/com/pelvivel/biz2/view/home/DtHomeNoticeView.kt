@@ -8,7 +8,7 @@ import com.pelvivel.libutils.libmvp.IView
  */
 interface DtHomeNoticeView : IView {
     fun onNoticeSuccess(bean: HomeNoticeYeWu)
-    fun onNoticeFail(msg: String)
-    fun onNoticeNodata(bean: String)
+    fun onNoticeFail(msg: String?)
+    fun onNoticeNodata(bean: String?)
 
 }

@@ -8,7 +8,7 @@ import com.pelvivel.libutils.libmvp.IView
  */
 interface DtSpecialView : IView {
     fun onSpecialSuccess(bean: List<DtSpecialYeWu.SpecialBean>)
-    fun onSpecialFail(msg: String)
-    fun onSpecialNodata(bean: String)
+    fun onSpecialFail(msg: String?)
+    fun onSpecialNodata(bean: String?)
 
 }

@@ -8,6 +8,6 @@ import com.pelvivel.libutils.libmvp.IView
  */
 interface HomeWordList : IView {
     fun onWordListSuccess(bean: GroupWordListBean)
-    fun onWordListFail(msg: String)
-    fun onWordListNodata(bean: String)
+    fun onWordListFail(msg: String?)
+    fun onWordListNodata(bean: String?)
 }

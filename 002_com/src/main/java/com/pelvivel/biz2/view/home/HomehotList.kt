@@ -8,6 +8,6 @@ import com.pelvivel.libutils.libmvp.IView
  */
 interface HomehotList : IView {
     fun onhotlistSuccess(bean: HotListBean)
-    fun onhotlistFail(msg: String)
-    fun onhotlistNodata(bean: String)
+    fun onhotlistFail(msg: String?)
+    fun onhotlistNodata(bean: String?)
 }

@@ -8,7 +8,7 @@ import com.pelvivel.libutils.libmvp.IView
  */
 interface Homehottitle : IView {
     fun onhottitleSuccess(bean: HotTitlebean)
-    fun onhottitleFail(msg: String)
-    fun onhottitleNodata(bean: String)
+    fun onhottitleFail(msg: String?)
+    fun onhottitleNodata(bean: String?)
 
 }
