@@ -358,7 +358,7 @@ public abstract class SlbBaseFragmentViewPageYewuListWithPageNum extends SlbBase
                         // false and this branch refreshes instead of scrolling.
                         if (!canScrollUp) {
                             if (refreshLayout1 != null) {
-                                refreshLayout1.e();
+                                refreshLayout1.autoRefresh();
                             }
                         } else {//还可以继续滚动
                             recyclerView1.scrollToPosition(0);
