@@ -37,6 +37,23 @@ object GlideUtils {
     }
 
     /**
+     * A drawable resource id goes through Glide so that the crop and circle transforms still
+     * apply.
+     */
+    fun loadCircleImage(context: Context, res: Int, view: ImageView) {
+        val requestOptions = RequestOptions()
+            .placeholder(R.drawable.def_cricly)
+            .error(R.drawable.def_cricly)
+            .transforms(CenterCrop(), CircleTransform())
+
+        if (MmkvUtils.getInstance().get_common("nopic", "false").equals("false")) {
+            Glide.with(context).load(res).apply(requestOptions).into(view)
+        } else {
+            view.setImageResource(R.drawable.def_cricly)
+        }
+    }
+
+    /**
      * Always loads through Glide, whatever the "nopic" setting holds.
      */
     fun loadSmall(context: Context, url: String?, view: ImageView) {

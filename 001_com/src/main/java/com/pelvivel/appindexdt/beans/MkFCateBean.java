@@ -15,6 +15,8 @@ public class MkFCateBean implements Serializable {
     private String text_content;
     private String url;
     private String img;
+    /** drawable resource of the entry's own icon (fixed tiles of the home app area) */
+    private int icon;
     /** drawable resource of the large picture a column page shows for this entry */
     private int text_icon;
     /** unread / badge count shown on the entry */
@@ -35,6 +37,16 @@ public class MkFCateBean implements Serializable {
         this.num = num;
         this.index = index;
         this.enselect = enselect;
+    }
+
+    /**
+     * A fixed tile: its title, its icon drawable and the link it opens ("" when the tap is handled
+     * by title).
+     */
+    public MkFCateBean(String text_content, int icon, String url) {
+        this.text_content = text_content;
+        this.icon = icon;
+        this.url = url;
     }
 
     /**
@@ -84,6 +96,14 @@ public class MkFCateBean implements Serializable {
 
     public void setImg(String img) {
         this.img = img;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
     }
 
     public int getText_icon() {

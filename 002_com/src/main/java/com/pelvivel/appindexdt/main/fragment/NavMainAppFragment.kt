@@ -125,7 +125,7 @@ class NavMainAppFragment : SlbBaseDataBindingFragment<FragmentNavAppMainFragment
                     val req = WXLaunchMiniProgram.Req();
                     req.userName = "MINI_PROGRAM_ID_PLACEHOLDER";
                     // Targets the production build of the mini program.
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PROD;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     iwxapi.sendReq(req);
 
                 }
