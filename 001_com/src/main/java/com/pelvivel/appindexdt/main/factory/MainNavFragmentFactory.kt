@@ -1,7 +1,7 @@
 package com.pelvivel.appindexdt.main.factory
 
 import androidx.fragment.app.Fragment
-import collection.FragmentTabConfig
+import tabs.FragmentTabConfig
 import com.pelvivel.appindexdt.R
 import com.pelvivel.appindexdt.main.fragment.NavMainBannerFreagment
 import com.pelvivel.appindexdt.main.fragment.NavMainHeadlinesFragment1
