@@ -1,8 +1,14 @@
 package com.pelvivel.libbase.viewpager2.bean;
 
+import com.pelvivel.libbase.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * One banner page: a network image (imageUrl) or a local drawable (imageRes), its caption and
- * the view type that picks the page's holder (image, image with title, title only).
+ * One page of a banner carousel: a local drawable ({@link #imageRes}) or a network image
+ * ({@link #imageUrl}), an optional title and the page's view type. Banner adapters read the
+ * fields directly.
  */
 public class DataBean {
     public Integer imageRes;
@@ -20,5 +26,17 @@ public class DataBean {
         this.imageUrl = imageUrl;
         this.title = title;
         this.viewType = viewType;
+    }
+
+    /**
+     * Local pages shown before the server's banner list has arrived: the placeholder pictures,
+     * without titles.
+     */
+    public static List<DataBean> getTestData() {
+        List<DataBean> list = new ArrayList<>();
+        list.add(new DataBean(R.drawable.bg_placeholder, "", 1));
+        list.add(new DataBean(R.drawable.default_large, "", 1));
+        list.add(new DataBean(R.drawable.bg_dtdkt_placeholder, "", 1));
+        return list;
     }
 }
