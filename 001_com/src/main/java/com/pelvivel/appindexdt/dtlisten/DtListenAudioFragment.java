@@ -24,7 +24,7 @@ import com.pelvivel.biz2.view.home.DtAudioRecView;
 import com.pelvivel.libbase.base.SlbBaseLazyFragmentNew;
 import com.pelvivel.libutils.SlbLoginUtil;
 
-import config.ConfigStore;
+import com.pelvivel.libutils.data.MmkvUtils;
 import api.ApiUrls;
 
 /**
@@ -63,7 +63,7 @@ public class DtListenAudioFragment extends SlbBaseLazyFragmentNew implements DtA
     public void onClick(View v) {
         // Font scale is stored as a string, default "1.0". A non-numeric stored value makes
         // parseFloat throw. With 1.0 every URL below gets "size=1.0".
-        float size = Float.parseFloat(ConfigStore.getInstance().getString("fontSize", "1.0"));
+        float size = Float.parseFloat(MmkvUtils.getInstance().get_common("fontSize", "1.0"));
 
         if (v.getId() == R.id.ll_header) { //灯塔有声首页
             // This URL is only recorded in the tracking event; startAudio receives just the
