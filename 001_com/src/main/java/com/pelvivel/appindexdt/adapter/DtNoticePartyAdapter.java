@@ -19,6 +19,6 @@ public class DtNoticePartyAdapter extends BaseQuickAdapter<DtPartyBean.ListDataB
         // The last flag is true while the row's layout position is below getItemCount().
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_time, item.getDate_time())
-                .s(R.id.line, helper.getLayoutPosition() < getItemCount());
+                .setGone(R.id.line, helper.getLayoutPosition() < getItemCount());
     }
 }

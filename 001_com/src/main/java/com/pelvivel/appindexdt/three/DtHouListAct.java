@@ -48,7 +48,7 @@ public class DtHouListAct extends SlbBaseActivityYewuLists1 implements  View.OnC
     @Override
     protected void OnOrderFail() {
         niubiEmptyView.errornet(CommonUtils.TIPS_WUWANG);
-        refreshLayout1.c(false);
+        refreshLayout1.finishRefresh(false);
         if (mNextRequestPage == 0) {
             mAdapter1.setEnableLoadMore(true);
         } else {
@@ -59,7 +59,7 @@ public class DtHouListAct extends SlbBaseActivityYewuLists1 implements  View.OnC
     @Override
     protected void OnOrderNodata() {
         niubiEmptyView.errornet(CommonUtils.TIPS_WUSHUJU);
-        refreshLayout1.c(true);
+        refreshLayout1.finishRefresh(true);
         if (mNextRequestPage == 0) {
             mAdapter1.setEnableLoadMore(true);
         } else {
@@ -69,7 +69,7 @@ public class DtHouListAct extends SlbBaseActivityYewuLists1 implements  View.OnC
 
     @Override
     protected <T> void OnOrderSuccess(List<T> s) {
-        refreshLayout1.d(0);
+        refreshLayout1.finishRefresh(0);
         if (mNextRequestPage == 0) {
             setData(mAdapter1, true, s);
             if (s.size() == 0) {

@@ -45,7 +45,7 @@ public class DtNoticePartyListAct extends SlbBaseActivityYewuLists1 implements  
     @Override
     protected void OnOrderFail() {
         niubiEmptyView.errornet(CommonUtils.TIPS_WUWANG);
-        refreshLayout1.c(false);
+        refreshLayout1.finishRefresh(false);
         // Page 0 failures keep load-more enabled. Later page failures mark load-more as failed.
         if (mNextRequestPage == 0) {
             mAdapter1.setEnableLoadMore(true);
@@ -57,7 +57,7 @@ public class DtNoticePartyListAct extends SlbBaseActivityYewuLists1 implements  
     @Override
     protected void OnOrderNodata() {
         niubiEmptyView.errornet(CommonUtils.TIPS_WUSHUJU);
-        refreshLayout1.c(true);
+        refreshLayout1.finishRefresh(true);
         if (mNextRequestPage == 0) {
             mAdapter1.setEnableLoadMore(true);
         } else {
@@ -67,7 +67,7 @@ public class DtNoticePartyListAct extends SlbBaseActivityYewuLists1 implements  
 
     @Override
     protected <T> void OnOrderSuccess(List<T> s) {
-        refreshLayout1.d(0);
+        refreshLayout1.finishRefresh(0);
         // Page 0 replaces the list and later pages append. An empty page 0 shows the no-data tip.
         if (mNextRequestPage == 0) {
             setData(mAdapter1, true, s);

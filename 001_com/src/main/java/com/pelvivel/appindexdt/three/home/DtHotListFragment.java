@@ -46,7 +46,7 @@ public class DtHotListFragment extends SlbBaseFragmentViewPageYewuList implement
     @Override
     protected void OnOrderFail() {
         emptyview1.errorNet();
-        refreshLayout1.c(false);
+        refreshLayout1.finishRefresh(false);
         if (mNextRequestPage == 0) {
             mAdapter1.setEnableLoadMore(true);
             mAdapter1.setNewData(null);
@@ -62,7 +62,7 @@ public class DtHotListFragment extends SlbBaseFragmentViewPageYewuList implement
     @Override
     protected void OnOrderNodata() {
         emptyview1.nodata();
-        refreshLayout1.c(true);
+        refreshLayout1.finishRefresh(true);
         if (mNextRequestPage == 0) {
             mAdapter1.setEnableLoadMore(true);
         } else {
@@ -77,7 +77,7 @@ public class DtHotListFragment extends SlbBaseFragmentViewPageYewuList implement
     @Override
     protected <T> void OnOrderSuccess(List<T> list_data) {
         emptyview1.success();
-        refreshLayout1.d(0);
+        refreshLayout1.finishRefresh(0);
         if (mNextRequestPage == 0) {
             setData(mAdapter1, true, list_data);
             if (list_data.size() == 0) {
