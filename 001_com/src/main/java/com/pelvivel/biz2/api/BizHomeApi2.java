@@ -1,6 +1,7 @@
 package com.pelvivel.biz2.api;
 
 import com.pelvivel.biz2.bean.dthome.NewsBean;
+import com.pelvivel.biz2.bean.home.ClassificationListByPageBean;
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2;
 
 import okhttp3.RequestBody;
@@ -18,4 +19,11 @@ public interface BizHomeApi2 {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST
     Call<ResponseSlbBean2<NewsBean>> getBanner(@Url String url, @Body RequestBody body);
+
+    /**
+     * One page of a column's content entries (the recommended news list).
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST
+    Call<ResponseSlbBean2<ClassificationListByPageBean>> getClassificationListByPage(@Url String url, @Body RequestBody body);
 }
