@@ -20,7 +20,7 @@ abstract class BaseFragmentWithChildFragment<T : ViewDataBinding> : SlbBaseDataB
         enableViewPager = true
     }
 
-    override fun setup(rootView: View, savedInstanceState: Bundle?) {
+    override fun setup(rootView: View?, savedInstanceState: Bundle?) {
         super.setup(rootView, savedInstanceState)
         // Keys are container view ids; each maps to the fragment loaded into it.
         loadFragment(childFragmentManager, organzeFragments())

@@ -132,11 +132,12 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew implements FCate1View {
 
     private void donetwork() {
         // The city is read from MMKV JSON stored under "city", and its name is sent as the
-        // regional value. The reply arrives in OnCate1Success.
+        // regional value; until a region is picked none is stored and the city goes empty. The reply
+        // arrives in OnCate1Success.
         DwCity dwCity = MmkvUtils.getInstance().get_common_json("city", DwCity.class);
         if (fCate1Presenter != null) {
             fCate1Presenter.getcate1list("/api/workbench/navigationtop", "", "10", "1",
-                    "regional", dwCity.getName(),tablayoutId);
+                    "regional", dwCity == null ? "" : dwCity.getName(),tablayoutId);
         }
 
     }
