@@ -1,0 +1,69 @@
+/*
+ * Part of the server stand-in: the home tab's lists (banners, topics, notices, news by channel,
+ * library resources by category, hot-news channels), answering from the store's "banners",
+ * "topics", "notices", "news", "library" and "hotspotTypes" collections.
+ */
+package com.pelvolin.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class HomeEndpoints {
+    private static final String GATHER = "/gwapi/gather/api";
+
+    private HomeEndpoints() {
+    }
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+        s.route(GATHER + "/index/v1/app/carousel", req -> StandInServer.ok(wrap("result", store.list("banners"))));
+        s.route(GATHER + "/index/v1/app/fixed/topic", req -> StandInServer.ok(store.list("topics")));
+        s.route(GATHER + "/index/v1/app/notice", req -> {
+            JsonObject group = wrap("list", store.list("notices"));
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            return StandInServer.ok(wrap("result", groups));
+        });
+        s.route(GATHER + "/index/v1/app/cmsAndVideo/list", req ->
+                StandInServer.ok(wrap("result", where(store.list("news"), "channel_id", req.param("channelId")))));
+        s.route(GATHER + "/index/v1/app/hotspot", req -> pageOf(where(store.list("news"), "channel_id", req.param("channelId")),
+                req.param("page"), req.param("pageSize")));
+        s.route(GATHER + "/index/v1/app/hotspot/type", req -> StandInServer.ok(wrap("result", store.list("hotspotTypes"))));
+        StandInServer.Handler library = req -> pageOf(where(store.list("library"), "categoryId", req.param("categoryId")),
+                req.param("page"), req.param("pageSize"));
+        s.route(GATHER + "/index/v1/app/voice/list", library);
+        s.route(GATHER + "/edu/v1/app/library/resource/list", library);
+    }
+
+    private static JsonObject wrap(String name, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(name, value);
+        return o;
+    }
+
+    /** The items whose field equals the value; all of them when no value is asked for. */
+    private static JsonArray where(JsonArray items, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject o = e.getAsJsonObject();
+            if (value == null || value.isEmpty() || (o.has(field) && value.equals(o.get(field).getAsString()))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** One page (from 0, 10 items unless asked otherwise) as {list_data, next_page}; next_page is -1 on the last. */
+    private static JsonObject pageOf(JsonArray items, String page, String pageSize) {
+        int p = page == null || page.isEmpty() ? 0 : Integer.parseInt(page);
+        int size = pageSize == null || pageSize.isEmpty() ? 10 : Integer.parseInt(pageSize);
+        JsonArray list = new JsonArray();
+        for (int i = p * size; i < Math.min(items.size(), (p + 1) * size); i++) {
+            list.add(items.get(i));
+        }
+        JsonObject data = wrap("list_data", list);
+        data.addProperty("next_page", (p + 1) * size < items.size() ? p + 1 : -1);
+        return StandInServer.ok(data);
+    }
+}
