@@ -76,6 +76,13 @@ public class FileUtil {
     }
 
     /**
+     * Extracts the zip archive into the folder; the same as {@link #unzip(String, String)}.
+     */
+    public static void unZipFolder(String zipPath, String destDir) throws IOException {
+        unzip(zipPath, destDir);
+    }
+
+    /**
      * Copies the asset to the path (creating its folder); false when that fails.
      */
     public static boolean copyFileFromAssets(Context context, String assetName, String destPath) {
