@@ -15,6 +15,10 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.common.consts.PathConst;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.DecimalFormat;
 import java.util.Locale;
 
@@ -53,6 +57,30 @@ public class FileUtils {
             }
         }
         return file.delete();
+    }
+
+    /**
+     * Writes the stream into the file (its folder is created), then closes the stream.
+     */
+    public static void copyInputStreamToFile(InputStream in, File file) throws IOException {
+        try {
+            File parent = file.getParentFile();
+            if (parent != null && !parent.exists()) {
+                parent.mkdirs();
+            }
+            OutputStream out = new FileOutputStream(file);
+            try {
+                byte[] buf = new byte[8192];
+                int len;
+                while ((len = in.read(buf)) != -1) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
+        }
     }
 
     /**
