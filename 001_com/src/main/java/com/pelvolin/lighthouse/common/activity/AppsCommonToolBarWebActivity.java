@@ -16,18 +16,18 @@ import android.webkit.WebSettings;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
-import com.pelvolin.lighthouse.common.base.BaseToolBarActivity;
-import com.pelvolin.lighthouse.data.user.UserSession;
-import com.pelvolin.lighthouse.master.amodule.dangqun.JsBridge;
-import com.pelvolin.lighthouse.tools.helper.PageStatistics;
-import com.pelvolin.lighthouse.tools.stats.StatisticsAgent;
+import com.pelvolin.lighthouse10.common.base.BaseSecondLevelWebActivity;
+import com.pelvolin.lighthouse.master.biz.UserMgr;
+import com.pelvolin.lighthouse.master.amodule.dangqun.JavaScriptInterface;
+import com.pelvolin.lighthouse.common.util.AnalyzeUtil;
+import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
 import com.zcolin.gui.webview.ZWebView;
 
 import java.util.HashMap;
 import java.util.Map;
 
 @ActivityParam(isAnalyzeAutoStart = false)
-public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
+public class AppsCommonToolBarWebActivity extends BaseSecondLevelWebActivity {
 	private String         url, title;
 	private boolean        needLogin;
 	private ZWebView       webView;
@@ -66,13 +66,13 @@ public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
 
 	public void initWebView() {
 		webView = findView(R.id.webView);
-		webView.f();
+		webView.setSupportAutoZoom();
 		webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setSavePassword(false);
-		webView.a(mActivity);
-		webView.setDefaultHandler(new com.zcolin.gui.webview.a.i());
-		webView.addJavascriptInterface(new JsBridge(this), "android");
+		webView.setSupportVideoFullScreen(mActivity);
+		webView.setDefaultHandler(new com.zcolin.gui.webview.jsbridge.DefaultHandler());
+		webView.addJavascriptInterface(new JavaScriptInterface(this), "android");
 		webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		webView.removeJavascriptInterface("accessibility");
 		webView.removeJavascriptInterface("accessibilityTraversal");
@@ -85,14 +85,14 @@ public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
 
 		if (needLogin) {
 			Map<String, String> headers = new HashMap<>();
-			headers.put("x-auth-token", UserSession.getToken());
+			headers.put("x-auth-token", UserMgr.getSSOAccessTokenFromeFile());
 			webView.loadUrl("https://sso.portal.example/sso/login?web_url="+url, headers);
 		} else {
 			webView.loadUrl(url);
 		}
 		webView.setWebChromeClient(new ToolBarWebChromeClient(this));
 
-		webView.a("getUserInfo", new ToolBarUserInfoHandler(this));
+		webView.registerHandler("getUserInfo", new ToolBarUserInfoHandler(this));
 
 	}
 
@@ -142,7 +142,7 @@ public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (!webView.b()) {
+		if (!webView.hideCustomView()) {
 			if (webView.canGoBack()) {
 				webView.goBack();
 			} else {
@@ -170,19 +170,19 @@ public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
 		setToolbarTitle(title);
 
         initWebView();
-        StatisticsAgent.recordOpen(url);
+        UmengAnalyzeMrg.analyzeModuleBrowseStart(url);
     }
 
     @Override
     protected void onPause() {
-		PageStatistics.onPageEnd(title);
+		AnalyzeUtil.onPageEnd(title);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-		PageStatistics.onPageStart(title);
+		AnalyzeUtil.onPageStart(title);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
             webView.removeAllViews();
             webView.destroy();
         }
-		StatisticsAgent.recordClose(this, title,url);
+		UmengAnalyzeMrg.analyzeModuleBrowseEnd(this, title,url);
         super.onDestroy();
     }
 }
