@@ -3,14 +3,14 @@ package com.pelvolin.lighthouse.master.amodule.survey;
 import android.os.Bundle;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.common.base.BaseToolBarActivity;
-import com.pelvolin.lighthouse.statistics.agent.StatisticsAgent;
+import com.pelvolin.lighthouse10.common.base.BaseSecondLevelWebActivity;
+import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
 import com.zcolin.gui.webview.ZWebView;
 
 /**
  * 在线调查
  */
-public class SurveyActivity extends BaseToolBarActivity {
+public class SurveyActivity extends BaseSecondLevelWebActivity {
 
 
     /**
@@ -26,19 +26,19 @@ public class SurveyActivity extends BaseToolBarActivity {
 
         initWebView();
 
-        StatisticsAgent.onPageCreate("zxdc");
+        UmengAnalyzeMrg.analyzeModuleBrowseStart("zxdc");
     }
 
     @Override
     protected void onDestroy() {
 
-        StatisticsAgent.onPageDestroy(this, "在线调查", "zxdc");
+        UmengAnalyzeMrg.analyzeModuleBrowseEnd(this, "在线调查", "zxdc");
 
         super.onDestroy();
     }
 
     @Override
-    protected void onToolbarBackClick() {
+    protected void onToolBarLeftBtnClick() {
         onBackPressed();
     }
 
@@ -47,9 +47,9 @@ public class SurveyActivity extends BaseToolBarActivity {
 
     private void initWebView() {
         webView = (ZWebView) getView(R.id.webView);
-        webView.f();
-        webView.e();
-        webView.c();
+        webView.setSupportAutoZoom();
+        webView.setSupportProgressBar();
+        webView.setSupportJsBridge();
 
         loadSurveyUrl();
     }
