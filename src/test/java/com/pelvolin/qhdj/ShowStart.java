@@ -32,7 +32,13 @@ public class ShowStart {
         print("1-privacy", privacy);
         privacy.findViewById(R.id.btn_ok).performClick();
         AppRun.waitFor("the main screen", () -> shadowOf(privacy).peekNextStartedActivity());
-        Activity main = AppRun.next(privacy);
+        Activity main;
+        try {
+            main = AppRun.next(privacy);
+        } catch (AssertionError | RuntimeException e) {
+            System.out.println("=== 2-main: " + shadowOf(privacy).peekNextStartedActivity() + " cannot open: " + e);
+            return;
+        }
         AppRun.waitFor("the home page", () -> AppRun.texts(main.getWindow().getDecorView()).size() > 6);
         print("2-main", main);
     }

@@ -88,10 +88,11 @@ public class StandInServer {
         routes.put(path, handler);
     }
 
-    /** The reply envelope the app's beans read: code, msg, data. */
+    /** The reply envelope the app's beans read: code, success, msg, data. */
     public static JsonObject ok(Object data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 200);
+        o.addProperty("success", true);
         o.addProperty("msg", "success");
         o.add("data", GSON.toJsonTree(data));
         return o;
@@ -100,6 +101,7 @@ public class StandInServer {
     public static JsonObject fail(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
+        o.addProperty("success", false);
         o.addProperty("msg", msg);
         o.add("data", null);
         return o;
