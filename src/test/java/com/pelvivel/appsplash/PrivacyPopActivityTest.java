@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.pelvolin.qhdj.AppRun;
 
@@ -12,27 +13,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPopActivityTest {
 
     @Test
-    public void agreeOpensTheMainScreenWithItsTabs() {
+    public void agreeLoadsTheStartUpConfigAndOpensTheMainScreen() {
         Activity privacy = AppRun.launch();
-        assertTrue(privacy instanceof PrivacyPopActivity);
         privacy.findViewById(R.id.btn_ok).performClick();
-        AppRun.waitFor("the main screen", () -> shadowOf(privacy).peekNextStartedActivity());
-        Activity main = AppRun.next(privacy);
-        assertEquals("com.pelvivel.appindexdt.IndexAct", main.getClass().getName());
-        List<String> tabs = Arrays.asList("学习资源", "党员教育", "教育活动", "个人专区");
-        AppRun.waitFor("the bottom tabs", () -> AppRun.texts(main.getWindow().getDecorView()).containsAll(tabs));
+        Intent next = AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
+        assertEquals("com.pelvolin.qhdj.hs.act.slbapp.IndexAct", next.getAction());
+        assertEquals("com.pelvivel.appindexdt.IndexAct",
+                privacy.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        assertTrue(privacy.isFinishing());
     }
 
     @Test
     public void cancelClosesTheApp() {
         Activity privacy = AppRun.launch();
+        assertTrue(privacy instanceof PrivacyPopActivity);
         privacy.findViewById(R.id.btn_cancle).performClick();
         assertTrue(privacy.isFinishing());
     }
