@@ -2,9 +2,13 @@ package com.pelvivel.appcommon.util
 
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
+import com.mideto.base.http.callable.JsonRequestCallable
+import com.mideto.im.wrapper.base.model.User
+import com.mideto.im.wrapper.core.ImClient
 import com.pelvolin.lighthouse.master.biz.UserMgr
 import com.pelvolin.lighthouse.master.entity.UserInfo
 import com.pelvivel.appcommon.base.IdentityUtils
@@ -14,6 +18,8 @@ import com.pelvivel.biz2.bean.region.SaveRegionYewu
 import com.pelvivel.biz2.bean.user.FgrxxBean
 import com.pelvivel.libutils.app.LocalBroadcastManagers
 import com.pelvivel.libutils.data.MmkvUtils
+import com.pelvivel.libutils.libretrofit.BanbenUtils
+import na.ApiUrls
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
@@ -39,6 +45,35 @@ class AppModel private constructor() {
 
         @Synchronized
         fun get(): AppModel = instance!!
+
+        /**
+         * The server URL is always stored. The IM login only runs when a non-empty SSO token
+         * exists; otherwise nothing else happens.
+         */
+        fun IMlogin(context: Context) {
+            val ssoToken = BanbenUtils.getInstance().token
+            val server = ApiUrls.serverUrl
+            SpUtil.putString(context, "server", server)
+            if (ssoToken != null && "" != ssoToken) {
+                SpUtil.putString(context, "ssoToken", ssoToken)
+                ImClient.instance().login(server, ssoToken, object : JsonRequestCallable<User>() {
+                    override fun onSuccess(user: User?) {
+                        // Each unread-count event overwrites "Messagecount", which messagecount
+                        // reads back with a default of 0.
+                        ImClient.instance().addImEventCallback { unreadMessageCount ->
+                            SPUtils.getInstance()
+                                .put("Messagecount", unreadMessageCount)
+                        }
+
+                        Log.e("loginFragment", "onSuccess: IM登录成功")
+                    }
+
+                    override fun onFailed(errorCode: Int, errorMsg: String) {
+                        Log.e("loginFragment", "$errorCode onSuccess: $errorMsg")
+                    }
+                })
+            }
+        }
 
          /**
           * Clears the stored login keys, notifies through EventBus and two local broadcasts, then
