@@ -11,8 +11,8 @@ public final class ApiUrls {
     /** Default page of the web tabs (DywlxyWebFragment opens it when its arguments name no url). */
     public static final String PAGE_URL = "https://cms.portal.example";
 
-    /** The IM server that ImClient signs in to (PersonInfoFragment): CommonWebUrl.EZMIM_URL. */
-    public static final String imServer = com.pelvolin.lighthouse.common.web.CommonWebUrl.EZMIM_URL;
+    /** The IM server that ImClient signs in to (PersonInfoFragment; see na.ApiUrls.serverUrl). */
+    public static final String imServer = na.ApiUrls.serverUrl;
 
     /** The same IM server under the name PersonMySpaceFragment reads. */
     public static final String IM_SERVER = imServer;

@@ -61,6 +61,7 @@ public class StandInServer {
         server.createContext("/", this::serve);
         StartEndpoints.register(this);
         LoginEndpoints.register(this);
+        ImEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */

@@ -57,6 +57,7 @@ public class ImClient implements SocketObserver {
     /** The IM server's answer when this account has signed in on another device. */
     private static final int HTTP_KICK_OUT = 409;
     private static final int HTTP_TOKEN_OVERDUE = 401;
+    private static final int OK = 200;
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
@@ -151,9 +152,9 @@ public class ImClient implements SocketObserver {
 
             @Override
             public void onResponse(Call call, Response response) {
-                int code = response.code();
                 String body = readBody(response);
-                if (!response.isSuccessful()) {
+                int code = resultCode(response, body);
+                if (code != OK) {
                     connectStatus = code == HTTP_KICK_OUT ? ConnectStatus.KickOut : ConnectStatus.Disconnected;
                     fail(callback, code, errorMessage(body, "IM登录失败"));
                     return;
@@ -234,16 +235,17 @@ public class ImClient implements SocketObserver {
             @Override
             public void onResponse(Call call, Response response) {
                 String body = readBody(response);
-                if (response.code() == HTTP_TOKEN_OVERDUE) {
+                int code = resultCode(response, body);
+                if (code == HTTP_TOKEN_OVERDUE) {
                     onTokenOverdue();
                     return;
                 }
-                if (response.code() == HTTP_KICK_OUT) {
+                if (code == HTTP_KICK_OUT) {
                     onConnectStatus(ConnectStatus.KickOut.name());
                     return;
                 }
-                if (!response.isSuccessful()) {
-                    LogManager.w(TAG, "unread count failed: " + response.code());
+                if (code != OK) {
+                    LogManager.w(TAG, "unread count failed: " + code);
                     return;
                 }
                 Integer count = parseCount(body);
@@ -419,6 +421,29 @@ public class ImClient implements SocketObserver {
             LogManager.w(TAG, "bad unread count: " + body);
         }
         return null;
+    }
+
+    /**
+     * 200 for a good answer; otherwise the HTTP status or, for an HTTP 200 answer in the server's
+     * {code, msg, data} envelope, its code (0 and 200 count as good).
+     */
+    private static int resultCode(Response response, String body) {
+        if (!response.isSuccessful()) {
+            return response.code();
+        }
+        try {
+            JsonElement json = JsonParser.parseString(body);
+            if (json.isJsonObject()) {
+                JsonElement code = json.getAsJsonObject().get("code");
+                if (code != null && code.isJsonPrimitive() && code.getAsJsonPrimitive().isNumber()) {
+                    int value = code.getAsInt();
+                    return value == 0 ? OK : value;
+                }
+            }
+        } catch (RuntimeException ignored) {
+            // not JSON: the HTTP status decides
+        }
+        return OK;
     }
 
     /** The server's "msg" / "message", or fallback. */
