@@ -305,6 +305,27 @@ class AppModel private constructor() {
             }
             UserMgr.login(infoBean)
         }
+        /*
+         * The same values as property reads, the way the 001 copy declares them (callers read
+         * AppModel.idCardHash, AppModel.uUid ...). Their JVM getters take other names, so the
+         * getX() functions above stay what Java callers and getX() readers call.
+         */
+        val idCardHash: String
+            @JvmName("idCardHashValue") get() = getIdCardHash()
+
+        val uUid: String
+            @JvmName("uUidValue") get() = getUUid()
+
+        /** Never null: an empty bean with an empty result when no user is stored. */
+        val userBean: FgrxxBean
+            @JvmName("userBeanValue") get() = getUserBean()!!
+
+        val userId: String?
+            @JvmName("userIdValue") get() = getUserId()
+
+        val messagecount: Int?
+            @JvmName("messagecountValue") get() = getMessagecount()
+
         /**
          * Kept under its own key, which logOut and logOut1 do not remove, so the region survives
          * logout.
