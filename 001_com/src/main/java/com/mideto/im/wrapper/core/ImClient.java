@@ -137,11 +137,19 @@ public class ImClient implements SocketObserver {
             });
         }
         PelvolinLoginReq req = new PelvolinLoginReq(null, ssoToken);
-        Request request = new Request.Builder()
-                .url(base + PATH_LOGIN)
-                .header("deviceId", DeviceUtil.generateUniqueDeviceIdCustom())
-                .post(RequestBody.create(gson.toJson(req), JSON))
-                .build();
+        Request request;
+        try {
+            request = new Request.Builder()
+                    .url(base + PATH_LOGIN)
+                    .header("deviceId", DeviceUtil.generateUniqueDeviceIdCustom())
+                    .post(RequestBody.create(gson.toJson(req), JSON))
+                    .build();
+        } catch (IllegalArgumentException e) {
+            // not an http(s) address
+            connectStatus = ConnectStatus.Disconnected;
+            fail(callback, -10006, ErrorMsg.getErrorDesc(-10006, e.getMessage()));
+            return;
+        }
         AsyncHttpUtil.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
