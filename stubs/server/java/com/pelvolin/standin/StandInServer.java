@@ -62,6 +62,7 @@ public class StandInServer {
         StartEndpoints.register(this);
         LoginEndpoints.register(this);
         HomeEndpoints.register(this);
+        ImEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
