@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.pelvivel.appcommon.SlbBase;
-import com.pelvivel.appcommon.web.fragment.H5WebFragment2;
+import com.pelvivel.appcommon.web.fragment.H5WebFragment;
 import com.pelvivel.common.R;
 import com.pelvivel.libutils.app.FragmentHelper;
 import events.SourceEvent;
@@ -31,7 +31,7 @@ public class H5WebAct extends SlbBase {
         return R.layout.activity_gztfragmentshouye;
     }
 
-    private H5WebFragment2 mFragment;
+    private H5WebFragment mFragment;
 
     @Override
     protected void onDestroy() {
@@ -68,7 +68,7 @@ public class H5WebAct extends SlbBase {
         bundle.putBoolean("isdatetime", mdatetime);
         bundle.putBoolean("isShowtoolbar", mShowToolbar);
         bundle.putBoolean("isdatetime", mdatetime);
-        mFragment = FragmentHelper.newFragment(H5WebFragment2.class, bundle);
+        mFragment = FragmentHelper.newFragment(H5WebFragment.class, bundle);
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.container_framelayout, mFragment)

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.pelvivel.appcommon.SlbBase;
-import com.pelvivel.appcommon.web.fragment.H5WebFragment2;
+import com.pelvivel.appcommon.web.fragment.H5WebFragment;
 import com.pelvivel.common.R;
 import com.pelvivel.libutils.app.FragmentHelper;
 
@@ -34,7 +34,7 @@ public class H5WebAct1 extends SlbBase {
     /**
      * Stays null until setup runs, which is why onBackPressed checks it.
      */
-    private H5WebFragment2 mFragment;
+    private H5WebFragment mFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class H5WebAct1 extends SlbBase {
         mUrl = mUrl.replace("===", "#");
         bundle.putString("url", mUrl);
         bundle.putBoolean("isShowtoolbar", mShowToolbar);
-        mFragment = FragmentHelper.newFragment(H5WebFragment2.class, bundle);
+        mFragment = FragmentHelper.newFragment(H5WebFragment.class, bundle);
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.container_framelayout, mFragment)
