@@ -1,5 +1,7 @@
 package api;
 
+import com.pelvolin.lighthouse.common.web.CommonWebUrl;
+
 /**
  * Addresses of the web pages that the app's web tabs open.
  */
@@ -10,4 +12,23 @@ public final class ApiUrls {
 
     /** Default page of the web tabs (DywlxyWebFragment opens it when its arguments name no url). */
     public static final String PAGE_URL = "https://cms.portal.example";
+
+    /**
+     * Course detail page of the party members' online college: the course id is appended as it
+     * stands, followed by further "&key=value" pairs.
+     */
+    public static final String baseUrl = CommonWebUrl.MY_COURSE_DETAIL;
+
+    /**
+     * Course list ("more" of the online college section); it already carries a query string, so
+     * callers append "&size=...".
+     */
+    public static final String DYWLXY_URL = CommonWebUrl.DYWLXY_KC;
+
+    /** 灯塔有声 topic lists; each carries a query string, so callers append "&size=...". */
+    public static final String hsgsUrl = CommonWebUrl.HONG_SE_GU_SHI; //红色故事
+    public static final String hsyyUrl = CommonWebUrl.HONG_SE_YIN_YUE; //红色音乐
+    public static final String xllUrl = CommonWebUrl.XUE_LI_LUN; //学理论
+    public static final String tdkUrl = CommonWebUrl.TING_DANG_KE; //听党课
+    public static final String djdUrl = CommonWebUrl.DU_JING_DIAN; //读经典
 }

@@ -26,7 +26,7 @@ import com.pelvivel.libutils.data.MmkvUtils;
 
 import java.util.List;
 
-import config.ApiUrls;
+import api.ApiUrls;
 
 /**
  * 党员网络学院

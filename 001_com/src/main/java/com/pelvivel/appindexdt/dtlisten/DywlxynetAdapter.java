@@ -19,7 +19,7 @@ import com.pelvivel.biz2.bean.education.EducationCourseItemBean;
 import com.pelvivel.libutils.SlbLoginUtil;
 import com.pelvivel.libutils.data.MmkvUtils;
 
-import net.ApiUrls;
+import api.ApiUrls;
 
 /**
  * Binds course cards. The count area handles its own tap, and the whole card reports through the
