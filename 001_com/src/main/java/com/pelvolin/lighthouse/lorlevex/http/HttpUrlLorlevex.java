@@ -196,4 +196,15 @@ public class HttpUrlLorlevex {
     public static final String CHECK_ENROLLMENT = BASE_LORLEVEX_URL + "/api/tbtpenrollment/web/checkEnrollment";
 
     public static final String NEW_USER = BASE_LORLEVEX_URL + "/user/login/newUser";
+
+    //增加课程评论
+    public static final String Class_save = BASE_LORLEVEX_URL + "/api/course/web/comment/save";
+
+    /**
+     * The portal banner path.
+     */
+    public static final String Banner = BASE_LORLEVEX_URL + "/api/portal/banner";
+
+    // 向党和国家汇报  置顶
+    public static final String QueryTop = BASE_LORLEVEX_URL + "/api/portal/article/queryTop";
 }

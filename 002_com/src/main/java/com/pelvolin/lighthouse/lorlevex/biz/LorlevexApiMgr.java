@@ -10,7 +10,7 @@ import com.pelvolin.frame.util.DeviceUtil;
 import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.MD5Util;
 import com.pelvolin.frame.util.SPUtil;
-import com.pelvolin.lighthouse.common.util.EncryptUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.lorlevex.consts.LorlevexConst;
 import com.pelvolin.lighthouse.lorlevex.http.BaseReplyBeanLorlevex;

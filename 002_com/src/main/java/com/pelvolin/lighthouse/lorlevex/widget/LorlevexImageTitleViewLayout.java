@@ -43,4 +43,10 @@ public class LorlevexImageTitleViewLayout extends LinearLayout {
         // imgUrl is passed on as is, with lorlevex_placeholder as the placeholder.
         ImageLoaderUtils.displayImage(getContext(), imgUrl, ivContent, R.drawable.lorlevex_placeholder);
     }
+
+    public void bindContent(String title, Object res) {
+        tvTitle.setText(title);
+        // res goes straight to ImageLoader, with lorlevex_placeholder as the placeholder drawable.
+        ImageLoaderUtils.displayImage(getContext(), res, ivContent, R.drawable.lorlevex_placeholder);
+    }
 }
