@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse.lorlevex.http;
 
+import com.pelvolin.qhdj.BuildConfigyewu;
+
 /**
  * Endpoint URL constants. Most are built on SHARE_BASE or BASE_LORLEVEX_URL, but several are
  * absolute URLs on other hosts, so switching a base does not move those.
@@ -207,4 +209,299 @@ public class HttpUrlLorlevex {
 
     // 向党和国家汇报  置顶
     public static final String QueryTop = BASE_LORLEVEX_URL + "/api/portal/article/queryTop";
+
+    // The members below stand in the lighthouse10 copy of this class; LorlevexApiMgr and the
+    // course screens use them.
+
+    /**
+     * This is a full fixed address, so it does not follow ServerConfig.featureEnabled the way the
+     * BASE_LORLEVEX_URL endpoints do.
+     */
+    public static final String AiHx_List = "https://study-portal.example/__api/api/portal/course/getAiHx";
+
+    /**
+     * Callers append the token straight after "token=". Because it comes after "#", the token sits
+     * in the URL fragment, which browsers do not send to the server. The page script has to read
+     * it on the client.
+     */
+    public static final String Class_Base_IM = "http://10.254.99.118:65100/mobile.html#/auth?token=";
+
+    /**
+     * This is the debug share host. It is used only through SHARE_BASE, so only Share below
+     * follows it.
+     */
+    public static final String SHARE_URL_DEBUG = "http://10.254.119.23:7101";
+
+    /**
+     * This is private and read only by BASE_QUESTION_URL.
+     */
+    private static final String BASEQUESTION_URL_DEBUG = "http://10.254.23.64";
+
+    /**
+     * This is the release share host. It is chosen by SHARE_BASE when ServerConfig.featureEnabled
+     * is true.
+     */
+    public static final String SHARE_URL_RELEASE = "https://study-portal.example";
+
+    /**
+     * Questionnaire_H5 is the only endpoint built on this base.
+     */
+    public static final String BASE_QUESTION_URL = // 理论测试接口
+            BuildConfigyewu.SERVER_IS_RELEASE_URL ? BASEQUESTION_URL_DEBUG : BASEQUESTION_URL_DEBUG;
+
+    //按关键字获取课程列表
+    public static final String GET_COURSE_LIST = BASE_LORLEVEX_URL + "/api/course/web/getCoursesByKeyword";
+
+    //获取课程评论
+    public static final String Class_get = BASE_LORLEVEX_URL + "/api/course/web/comment/get";
+
+    //获取课程评论总数
+    public static final String Class_Total_get = BASE_LORLEVEX_URL + "/api/course/web/comment/getByCourseId/";
+
+    //收藏 或 取消收藏
+    public static final String ToggleCollect = BASE_LORLEVEX_URL + "/api/portal/collect/toggleCollect";
+
+    //签到
+    public static final String CLASS_VerifyCode = BASE_LORLEVEX_URL + "/api/tbtp/web/verifyCode";
+
+    //记录视频进度
+    public static final String COURSE_RECORD_PROGRESS_NEW = BASE_LORLEVEX_URL + "/gwapi/us/api/study/progress2";
+
+    //单独获取基础总时长：
+    public static final String STUDY_tbtp = BASE_LORLEVEX_URL + "/api/study/times/tbtp";
+
+    //进入党性报告考试考试：
+    public static final String GET_JY_EXAM = BASE_LORLEVEX_URL + "/api/tbtp/exam/getPaper";
+
+    //提交党性报告考试 ：
+    public static final String Save_JY = BASE_LORLEVEX_URL + "/api/tbtp/exam/save";
+
+    //进入考试之前判断：
+    public static final String Before_Exam = BASE_LORLEVEX_URL + "/api/tbtp/exam/beforeExam";
+
+    //进行答案调取：
+    public static final String GET_EXAM = BASE_LORLEVEX_URL + "/api/tbtp/exam/getExam";
+
+    //    学习专区
+    public static final String QueryStudyZone = BASE_LORLEVEX_URL + "/api/subject/queryStudyZone";
+
+    //    向党和国家汇报列表
+    public static final String Query = BASE_LORLEVEX_URL + "/api/portal/article/query";
+
+    //    向党和国家汇报详情
+    public static final String QueryDetail = BASE_LORLEVEX_URL + "/api/portal/article/get";
+
+    /**
+     * This is in the same statistics group as Class_Hot.
+     */
+    public static final String Statistics = BASE_LORLEVEX_URL + "/api/portal/statistics/info";
+
+    /**
+     * These categories come from the same "/api/portal/course" group as Course_List.
+     */
+    public static final String GetCategory = BASE_LORLEVEX_URL + "/api/portal/course/getCategory";
+
+    /**
+     * This resolves to the same URL as Course_By_Category. Editing one path does not change the
+     * other.
+     */
+    public static final String Course_List = BASE_LORLEVEX_URL + "/api/portal/course/getPageByCategory";
+
+    /**
+     * This is the class list under "/api/portal/tbtp". Search and filter use sibling paths in the
+     * same group.
+     */
+    public static final String Class_List = BASE_LORLEVEX_URL + "/api/portal/tbtp/queryTbtpList";
+
+    /**
+     * This is the full subject list. Special_List_First below calls "queryIndex" instead.
+     */
+    public static final String Special_List = BASE_LORLEVEX_URL + "/api/subject/query";
+
+    /**
+     * This is a separate "queryIndex" endpoint, distinct from the full subject list.
+     */
+    public static final String Special_List_First = BASE_LORLEVEX_URL + "/api/subject/queryIndex";
+
+    //get my special  json
+    public static final String My_Special_List = BASE_LORLEVEX_URL + "/api/subject/queryMySubject";
+
+    /**
+     * This fetches one subject from the same "/api/subject" group.
+     */
+    public static final String Subject_Get = BASE_LORLEVEX_URL + "/api/subject/get";
+
+    /**
+     * This is class material under "/api/tbtp/material/web", not the portal group.
+     */
+    public static final String ClassInfo_List = BASE_LORLEVEX_URL + "/api/tbtp/material/web/query";
+
+    /**
+     * This fetches one class by its "/api/portal/tbtp/get" path.
+     */
+    public static final String Class_Detial = BASE_LORLEVEX_URL + "/api/portal/tbtp/get";
+
+    /**
+     * This token comes from "/api/im". Compare Class_Base_IM, which carries a token in its
+     * fragment.
+     */
+    public static final String Class_Token = BASE_LORLEVEX_URL + "/api/im/getToken";
+
+    /**
+     * This sits in the portal message group.
+     */
+    public static final String Class_Notice = BASE_LORLEVEX_URL + "/api/portal/message/queryClassNotice";
+
+    /**
+     * This shares the "/api/portal/statistics" group with Statistics.
+     */
+    public static final String Class_Hot = BASE_LORLEVEX_URL + "/api/portal/statistics/ranking";
+
+    //    选课列表
+    public static final String Course_By_Category = BASE_LORLEVEX_URL + "/api/portal/course/getPageByCategory";
+
+    /**
+     * The path differs from Course_By_CategoryV2: "getPageByCategoryV2" versus
+     * "v2/getPageByCategory". The two are not interchangeable.
+     */
+    public static final String Course_By_Category_MU = BASE_LORLEVEX_URL + "/api/portal/course/getPageByCategoryV2";
+
+    /**
+     * The version segment comes before the method name here, unlike Course_By_Category_MU.
+     */
+    public static final String Course_By_CategoryV2 = BASE_LORLEVEX_URL + "/api/portal/course/v2/getPageByCategory";
+
+    //    班级风采
+    public static final String Class_People = BASE_LORLEVEX_URL + "/api/tbtpenrollment/web/queryTbtpMenmber";
+
+    //学习档案
+    public static final String Learning_Archives = BASE_LORLEVEX_URL + "/api/study/times/v2/tbtp";
+
+    //    GetMyExamInfo 获取考试详情
+    public static final String GetMyExamInfo = BASE_LORLEVEX_URL + "/api/tbtp/exam/getExam";
+
+    /**
+     * This is the plain subject course list. The variant below adds the V2 suffix.
+     */
+    public static final String Special_Course_List = BASE_LORLEVEX_URL + "/api/subject/queryCourse";
+
+    /**
+     * This targets "queryCourseV2", a separate endpoint from Special_Course_List.
+     */
+    public static final String Special_Mu_Course_List = BASE_LORLEVEX_URL + "/api/subject/queryCourseV2";
+
+    //搜索的接口
+    public static final String Class_Search_List = BASE_LORLEVEX_URL + "/api/portal/tbtp/search";
+
+    //    搜索接口
+    public static final String Class_Search = BASE_LORLEVEX_URL + "/api/portal/tbtp/search";
+
+    //首页推荐课程
+    public static final String Course_Recommend_List = BASE_LORLEVEX_URL + "/api/portal/course/recommend";
+
+    //获取课程树（）
+    public static final String Course_Category_Tree_List = BASE_LORLEVEX_URL + "/api/course/web/getCategoryTreeAll";
+
+    /**
+     * This is the "/api/personal" list, while STUDY_COURSE_PROGRESS uses "/api/study/my".
+     */
+    public static final String STUDY_COURSE_My = BASE_LORLEVEX_URL + "/api/personal/myCourses";
+
+//    我的收藏课程
+    public static final String MYCOLLECTCOURSE = BASE_LORLEVEX_URL + "/api/personal/queryMyCollect";
+
+    /**
+     * This resolves to the same URL as ToggleCollect, so both send to one endpoint. Keep the two
+     * paths in step if either moves.
+     */
+    public static final String DELETEMYCOLLECTCOURSE = BASE_LORLEVEX_URL + "/api/portal/collect/toggleCollect";
+
+    /**
+     * This is under "/api/study/course", not the personal or collect groups.
+     */
+    public static final String DELETEMYCOURSE = BASE_LORLEVEX_URL + "/api/study/course/del";
+
+    public static final String MY_CLASS_LIST = BASE_LORLEVEX_URL + "/api/personal/queryMyTbtps";
+
+    /**
+     * This is the personal-group counterpart of QueryByUser.
+     */
+    public static final String QueryMyCertificateList = BASE_LORLEVEX_URL + "/api/personal/queryMyCertificateList";
+
+    /**
+     * Yearly study time from "/api/study/times".
+     */
+    public static final String MYTOTALHOUR = BASE_LORLEVEX_URL + "/api/study/times/year";
+
+    /**
+     * This is a distinct path from Certificate_Id's "createCertificate".
+     */
+    public static final String createCollegeCertificate = BASE_LORLEVEX_URL + "/api/certificate/createCollegeCertificate";
+
+//    我的班级统计
+    public static final String MyClassStatistics = BASE_LORLEVEX_URL + "/api/personal/queryTbtpStatisticsInfo";
+
+//    统计我的证书数量
+    public static final String MyCertificateStatistics = BASE_LORLEVEX_URL + "/api/personal/queryMyCertificateStatisticsInfo";
+
+//    年份统计
+    public static final String YearTotalStatistics = BASE_LORLEVEX_URL + "/api/personal/yearTotalStatistics";
+
+//    按年统计学时
+    public static final String YearHourTotalStatistics = BASE_LORLEVEX_URL + "/api/personal/yearHourTotalStatistics";
+
+    public static final String YearCourseTotalStatistics = BASE_LORLEVEX_URL + "/api/personal/yearCourseTotalStatistics";
+
+    /**
+     * This is a runtime dictionary path, with the dictionary name as the last segment.
+     */
+    public static final String SysSuggestType = BASE_LORLEVEX_URL + "/api/dictionary/runtime/SysSuggestType";
+
+    /**
+     * This shares the "/api/portal/suggest" group with QUERY_MYSUGGEST.
+     */
+    public static final String CREATE_SUGGEST = BASE_LORLEVEX_URL + "/api/portal/suggest/createSuggest";
+
+/**
+ * This reads back what CREATE_SUGGEST posts.
+ */
+public static final String QUERY_MYSUGGEST = BASE_LORLEVEX_URL + "/api/portal/suggest/queryMySuggest";
+
+    /**
+     * This is under "/api/portal/user". CheckUser uses "/api/cela" instead.
+     */
+    public static final String IsCheckUser = BASE_LORLEVEX_URL + "/api/portal/user/isCheckUser";
+
+    /**
+     * This path has no "/portal" segment, unlike most entries near it.
+     */
+    public static final String Login_GetTrainee = BASE_LORLEVEX_URL + "/api/getTrainee";
+
+    // 班级筛选器接口
+    public static final String Class_Filter = BASE_LORLEVEX_URL + "/api/portal/tbtp/queryOrgList";
+
+    /**
+     * This points at the personal configuration endpoint under "/api/personal".
+     */
+    public static final String Hour_Explain = BASE_LORLEVEX_URL +"/api/personal/personalConfig";
+
+/**
+ * This targets "createCertificate", not "createCollegeCertificate".
+ */
+public static final String Certificate_Id = BASE_LORLEVEX_URL + "/api/certificate/createCertificate";
+
+//    问卷调查
+public static final String Questionnaire = BASE_LORLEVEX_URL + "/api/questionnaireProlem/confirm/open";
+
+    /**
+     * This is built on BASE_QUESTION_URL, not BASE_LORLEVEX_URL, so it follows a different host.
+     * The route "/h5Question" sits after "#", so it is picked up by the page's client-side router
+     * rather than the server.
+     */
+    public static final String Questionnaire_H5 = BASE_QUESTION_URL + "/content#/h5Question";
+
+    //    城市特色专区h5 链接
+    public static final String H5_CitySpecialZone_Url =
+            BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://h5.example/dtapp/region-home" :
+                    "http://10.206.28.141:9100/region-home";
 }

@@ -7,4 +7,5 @@ public class LorlevexDoAndDontLikeApply {
 
     public String courseId;
     public String userId;
+    public String idCardHash;
 }

@@ -31,9 +31,39 @@ public class LorlevexExamBeanBase extends BaseReplyBeanLorlevex {
         public int rightCount;
         public int wrongCount;
         public String paperId;
+        public String groupId;
+        public String passScore;
         public List<NetsudyExOptionBean> listQuestion;
         public List<NetsudyExOptionBean> dataList;
         public List<NetsudyExOptionBean> outQuestionDTO;
+    }
+
+    public static class JyDataBean {
+        public long useTime;
+        public String sourceClient;
+        public String paperId;
+        public String groupId;
+        public String examId;
+        public String examType;
+        public String name;
+        public String passScore;
+        public String start;
+        public String end;
+        public String idCardHash;
+        public String tbtpId;
+        /**
+         * Here outQuestionDTO holds NetsudyJyExOptionBean, while the DataBean field of the same
+         * name holds NetsudyExOptionBean.
+         */
+        public List<NetsudyJyExOptionBean> outQuestionDTO;
+    }
+
+    public static class NetsudyJyExOptionBean {
+        public String type;
+        public String questionId;
+        public String answer;
+        public String userAnswer;
+        public double score;
     }
 
     public static class NetsudyExOptionBean {

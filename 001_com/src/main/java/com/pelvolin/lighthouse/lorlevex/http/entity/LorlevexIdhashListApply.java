@@ -14,5 +14,6 @@ public class LorlevexIdhashListApply {
     public int pagesize;
     public String idCardHash;
     public int pagenum;
-
+    public String completionId;
+    public String year;
 }

@@ -10,4 +10,6 @@ public class LorlevexStartPlayRecordApply {
      * Float here, while the learn-time record carries studyTimes as a long.
      */
     public float studyTimes;
+    public String courseCode;
+    public String userId;
 }

@@ -7,5 +7,5 @@ public class LorlevexStudyTimesApply {
      */
     public String idCardHash;
     public String classId; //班级ID
-
+    public String tbtpId;
 }

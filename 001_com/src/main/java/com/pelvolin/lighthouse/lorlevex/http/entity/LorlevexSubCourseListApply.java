@@ -15,4 +15,6 @@ public class LorlevexSubCourseListApply {
      */
     public int pagenum;
     public int pagesize;
+    public String code;
+    public String recommendation;
 }
