@@ -26,6 +26,7 @@ public class LorlevexExamBeanBase extends BaseReplyBeanLorlevex {
         public String examId;
         public String name;
         public String hasTipsShow;
+        public String msg;
         public double totalScore;
         public long useTime;
         public int rightCount;
@@ -75,7 +76,7 @@ public class LorlevexExamBeanBase extends BaseReplyBeanLorlevex {
         public double score;
         public String sort;
         public String content;
-        public String correct;
+        public boolean correct;
         public String tips;
         public String tipsShow;
         /**

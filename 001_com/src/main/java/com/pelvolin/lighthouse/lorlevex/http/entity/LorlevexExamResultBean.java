@@ -13,6 +13,7 @@ public class LorlevexExamResultBean extends BaseReplyBeanMaster2 {
      * String.
      */
     public static class DataBean {
+        public String msg;
         public int rightCount;
         public int totalScore;
         public int wrongCount;
