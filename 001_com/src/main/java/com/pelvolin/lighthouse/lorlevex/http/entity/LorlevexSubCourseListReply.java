@@ -57,6 +57,37 @@ public class LorlevexSubCourseListReply extends BaseReplyBeanLorlevex {
         public String teacher;
         public String teacherProfile;
 
+        public String examStatus;
+        public int recordStatus;
+
+        public List<AttachmentListBean> attachmentList;
+        public static class AttachmentListBean {
+
+            /**
+             * Boxed Boolean, so it can be null, and unboxing a null throws NullPointerException.
+             */
+            public Boolean del;
+            public String fk;
+            public String createDatetime;
+            public String type;
+            public String id;
+            /**
+             * smallPath and year are Object, so their runtime type must be checked before any
+             * cast.
+             */
+            public Object smallPath;
+            public String lastUpdateUserId;
+            public String lastUpdateDatetime;
+            public String createUserId;
+            public String attaPath;
+            public String attaDate;
+            public String attaFullPath;
+            public String attaType;
+            public Object year;
+            public String attaName;
+        }
+
+
         //状态：0-未学习；1-学习中；2-学习完成
         public String getStudyStatus() {
             // Maps the int status to a label: 0, 1 and 2 each get one, and any other value yields
