@@ -20,7 +20,8 @@ public class LorlevexExamResultBean extends BaseReplyBeanMaster2 {
         public List<OptionsResultBean> examAnswerRecordList;
 
         /**
-         * correct holds the server's verdict as a String, so compare it textually.
+         * correct holds the server's verdict (true when the answer was right); the exam screen
+         * copies it onto its question.
          */
         public static class OptionsResultBean {
             public String userAnswer;//用户选择的答案
@@ -29,7 +30,7 @@ public class LorlevexExamResultBean extends BaseReplyBeanMaster2 {
             public String type;
             public String score;
             public String name;
-            public String correct;//是否正确
+            public boolean correct;//是否正确
 
             public String tips;//解释说明
             public String tipsShow;
