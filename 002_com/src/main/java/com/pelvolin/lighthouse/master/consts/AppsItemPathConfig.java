@@ -85,4 +85,29 @@ public class AppsItemPathConfig {
     public static String DMDQEJ = "dmdqej";
 
     public static String XCX = "xcx";
+
+    /**
+     * Codes the person-centre grids (AppJump) open that the keys above lack: the 党群服务中心 web
+     * page with the token, the 爱山东 (Shandong government service) app, and local H5 pages.
+     */
+    public static String NEW_DQFWZX = "dqfwzx";
+
+    public static String OTHER_APP_SDZWFW = "sdzwfw";
+
+    /**
+     * Local H5 page opened in H5WebAct1.
+     */
+    public static String LOCAL_H5_1 = "localh51";
+
+    /**
+     * Local H5 page that gets the user's name and id-card hash appended to its url.
+     */
+    public static String LOCAL_H5_A = "localh5a";
+
+    /**
+     * Local H5 page shown without its header.
+     */
+    public static String LOCAL_H5_B = "localh5b";
+
+    public static String LOCAL_H5_C = "localh5c";
 }
