@@ -45,7 +45,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.pelvolin.qhdj.BuildConfigyewu
 import dtdkt.api.DtdktApi
-import exam.ExamApi
+import com.pelvolin.lighthouse.dywlxy.biz.DywlxyApiMgr
 import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr
 import app.launch.AppLauncher
 import app.launch.UserSession
@@ -300,7 +300,7 @@ object AppJump {
             ToastUtils.showLong(IdentityUtils.noUseMsg("YYDYWLXY"))
             return
         }
-        ExamApi.canUse(object :
+        DywlxyApiMgr.canUse(object :
             ZResponse<BaseReplyBeanDywlxy>(
                 BaseReplyBeanDywlxy::class.java,
                 activity
