@@ -17,10 +17,10 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseToolBarActivity;
-import com.pelvolin.lighthouse.data.user.UserSession;
-import com.pelvolin.lighthouse.master.amodule.dangqun.JsBridge;
-import com.pelvolin.lighthouse.tools.helper.PageStatistics;
-import com.pelvolin.lighthouse.tools.stats.StatisticsAgent;
+import app.launch.UserSession;
+import com.pelvolin.lighthouse.master.amodule.dangqun.JavaScriptInterface;
+import com.pelvolin.lighthouse.common.util.AnalyzeUtil;
+import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
 import com.zcolin.gui.webview.ZWebView;
 
 import java.util.HashMap;
@@ -66,13 +66,13 @@ public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
 
 	public void initWebView() {
 		webView = findView(R.id.webView);
-		webView.f();
+		webView.setSupportJsBridge();
 		webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setSavePassword(false);
-		webView.a(mActivity);
-		webView.setDefaultHandler(new com.zcolin.gui.webview.a.i());
-		webView.addJavascriptInterface(new JsBridge(this), "android");
+		webView.setSupportVideoFullScreen(mActivity);
+		webView.setDefaultHandler(new com.zcolin.gui.webview.jsbridge.DefaultHandler());
+		webView.addJavascriptInterface(new JavaScriptInterface(this), "android");
 		webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		webView.removeJavascriptInterface("accessibility");
 		webView.removeJavascriptInterface("accessibilityTraversal");
@@ -92,7 +92,7 @@ public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
 		}
 		webView.setWebChromeClient(new ToolBarWebChromeClient(this));
 
-		webView.a("getUserInfo", new ToolBarUserInfoHandler(this));
+		webView.registerHandler("getUserInfo", new ToolBarUserInfoHandler(this));
 
 	}
 
@@ -142,7 +142,7 @@ public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (!webView.b()) {
+		if (!webView.hideCustomView()) {
 			if (webView.canGoBack()) {
 				webView.goBack();
 			} else {
@@ -170,19 +170,19 @@ public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
 		setToolbarTitle(title);
 
         initWebView();
-        StatisticsAgent.recordOpen(url);
+        UmengAnalyzeMrg.analyzeModuleBrowseStart(url);
     }
 
     @Override
     protected void onPause() {
-		PageStatistics.onPageEnd(title);
+		AnalyzeUtil.onPageEnd(title);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-		PageStatistics.onPageStart(title);
+		AnalyzeUtil.onPageStart(title);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
             webView.removeAllViews();
             webView.destroy();
         }
-		StatisticsAgent.recordClose(this, title,url);
+		UmengAnalyzeMrg.analyzeModuleBrowseEnd(this, title,url);
         super.onDestroy();
     }
 }
