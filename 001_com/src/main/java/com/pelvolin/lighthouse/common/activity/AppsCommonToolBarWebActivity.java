@@ -22,6 +22,11 @@ import com.pelvolin.lighthouse.master.amodule.dangqun.JavaScriptInterface;
 import com.pelvolin.lighthouse.common.util.AnalyzeUtil;
 import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
 import com.zcolin.gui.webview.ZWebView;
+import com.zcolin.gui.webview.ZVideoFullScreenWebChromeClient;
+import com.zcolin.gui.webview.jsbridge.BridgeHandler;
+import com.zcolin.gui.webview.jsbridge.CallBackFunction;
+import com.pelvolin.frame.util.GsonUtil;
+import android.webkit.WebView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -199,5 +204,54 @@ public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
         }
 		UmengAnalyzeMrg.analyzeModuleBrowseEnd(this, title,url);
         super.onDestroy();
+    }
+
+    /**
+     * The chrome client of {@link AppsCommonToolBarWebActivity}: keeps the full-screen video support of
+     * the web view and answers a page's file input by opening the activity's image chooser; the chosen
+     * images go back to the page from the activity's onActivityResult.
+     */
+    static class ToolBarWebChromeClient extends ZVideoFullScreenWebChromeClient {
+
+        private final AppsCommonToolBarWebActivity activity;
+
+        ToolBarWebChromeClient(AppsCommonToolBarWebActivity activity) {
+            super(activity);
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+                                         FileChooserParams fileChooserParams) {
+            // A chooser still open from an earlier request is answered with nothing first.
+            if (activity.uploadMessageAboveL != null) {
+                activity.uploadMessageAboveL.onReceiveValue(null);
+            }
+            activity.uploadMessageAboveL = filePathCallback;
+            activity.openImageChooser();
+            return true;
+        }
+    }
+
+    /**
+     * Answers the page's "getUserInfo" bridge call of {@link AppsCommonToolBarWebActivity} with the
+     * signed-in user as JSON ("" when nobody is signed in).
+     */
+    static class ToolBarUserInfoHandler implements BridgeHandler {
+
+        private final AppsCommonToolBarWebActivity activity;
+
+        ToolBarUserInfoHandler(AppsCommonToolBarWebActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handler(String data, CallBackFunction function) {
+            if (activity.isFinishing()) {
+                return;
+            }
+            Object user = UserSession.getUserInfo();
+            function.onCallBack(user == null ? "" : GsonUtil.beanToString(user));
+        }
     }
 }
