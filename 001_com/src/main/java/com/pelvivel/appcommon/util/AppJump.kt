@@ -44,7 +44,7 @@ import com.pelvivel.libutils.SlbLoginUtil
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.pelvolin.qhdj.BuildConfigyewu
-import dtdkt.api.DtdktApi
+import com.pelvolin.lighthouse.dtdkt.biz.DtdktApiMgr
 import com.pelvolin.lighthouse.dywlxy.biz.DywlxyApiMgr
 import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr
 import app.launch.AppLauncher
@@ -476,7 +476,7 @@ object AppJump {
         }
         // Users without branch info get no request. The toast wording again depends on isAllowed.
         if (UserSession.hasBranchInfo()) {
-            DtdktApi.newUser(object :
+            DtdktApiMgr.dealNewUser(object :
                 ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt::class.java, activity) {
                 override fun onError(code: Int, error: String) {
                     super.onError(code, error)

@@ -17,16 +17,11 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseToolBarActivity;
-import app.launch.UserSession;
-import com.pelvolin.lighthouse.master.amodule.dangqun.JavaScriptInterface;
-import com.pelvolin.lighthouse.common.util.AnalyzeUtil;
-import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
+import com.pelvolin.lighthouse.data.user.UserSession;
+import com.pelvolin.lighthouse.master.amodule.dangqun.JsBridge;
+import com.pelvolin.lighthouse.tools.helper.PageStatistics;
+import com.pelvolin.lighthouse.tools.stats.StatisticsAgent;
 import com.zcolin.gui.webview.ZWebView;
-import com.zcolin.gui.webview.ZVideoFullScreenWebChromeClient;
-import com.zcolin.gui.webview.jsbridge.BridgeHandler;
-import com.zcolin.gui.webview.jsbridge.CallBackFunction;
-import com.pelvolin.frame.util.GsonUtil;
-import android.webkit.WebView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,13 +66,13 @@ public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
 
 	public void initWebView() {
 		webView = findView(R.id.webView);
-		webView.setSupportJsBridge();
+		webView.f();
 		webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setSavePassword(false);
-		webView.setSupportVideoFullScreen(mActivity);
-		webView.setDefaultHandler(new com.zcolin.gui.webview.jsbridge.DefaultHandler());
-		webView.addJavascriptInterface(new JavaScriptInterface(this), "android");
+		webView.a(mActivity);
+		webView.setDefaultHandler(new com.zcolin.gui.webview.a.i());
+		webView.addJavascriptInterface(new JsBridge(this), "android");
 		webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		webView.removeJavascriptInterface("accessibility");
 		webView.removeJavascriptInterface("accessibilityTraversal");
@@ -97,7 +92,7 @@ public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
 		}
 		webView.setWebChromeClient(new ToolBarWebChromeClient(this));
 
-		webView.registerHandler("getUserInfo", new ToolBarUserInfoHandler(this));
+		webView.a("getUserInfo", new ToolBarUserInfoHandler(this));
 
 	}
 
@@ -147,7 +142,7 @@ public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (!webView.hideCustomView()) {
+		if (!webView.b()) {
 			if (webView.canGoBack()) {
 				webView.goBack();
 			} else {
@@ -175,19 +170,19 @@ public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
 		setToolbarTitle(title);
 
         initWebView();
-        UmengAnalyzeMrg.analyzeModuleBrowseStart(url);
+        StatisticsAgent.recordOpen(url);
     }
 
     @Override
     protected void onPause() {
-		AnalyzeUtil.onPageEnd(title);
+		PageStatistics.onPageEnd(title);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-		AnalyzeUtil.onPageStart(title);
+		PageStatistics.onPageStart(title);
     }
 
     @Override
@@ -202,56 +197,7 @@ public class AppsCommonToolBarWebActivity extends BaseToolBarActivity {
             webView.removeAllViews();
             webView.destroy();
         }
-		UmengAnalyzeMrg.analyzeModuleBrowseEnd(this, title,url);
+		StatisticsAgent.recordClose(this, title,url);
         super.onDestroy();
-    }
-
-    /**
-     * The chrome client of {@link AppsCommonToolBarWebActivity}: keeps the full-screen video support of
-     * the web view and answers a page's file input by opening the activity's image chooser; the chosen
-     * images go back to the page from the activity's onActivityResult.
-     */
-    static class ToolBarWebChromeClient extends ZVideoFullScreenWebChromeClient {
-
-        private final AppsCommonToolBarWebActivity activity;
-
-        ToolBarWebChromeClient(AppsCommonToolBarWebActivity activity) {
-            super(activity);
-            this.activity = activity;
-        }
-
-        @Override
-        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
-                                         FileChooserParams fileChooserParams) {
-            // A chooser still open from an earlier request is answered with nothing first.
-            if (activity.uploadMessageAboveL != null) {
-                activity.uploadMessageAboveL.onReceiveValue(null);
-            }
-            activity.uploadMessageAboveL = filePathCallback;
-            activity.openImageChooser();
-            return true;
-        }
-    }
-
-    /**
-     * Answers the page's "getUserInfo" bridge call of {@link AppsCommonToolBarWebActivity} with the
-     * signed-in user as JSON ("" when nobody is signed in).
-     */
-    static class ToolBarUserInfoHandler implements BridgeHandler {
-
-        private final AppsCommonToolBarWebActivity activity;
-
-        ToolBarUserInfoHandler(AppsCommonToolBarWebActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void handler(String data, CallBackFunction function) {
-            if (activity.isFinishing()) {
-                return;
-            }
-            Object user = UserSession.getUserInfo();
-            function.onCallBack(user == null ? "" : GsonUtil.beanToString(user));
-        }
     }
 }

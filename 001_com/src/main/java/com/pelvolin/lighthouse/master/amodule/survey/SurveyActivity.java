@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseToolBarActivity;
-import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
+import com.pelvolin.lighthouse.statistics.agent.StatisticsAgent;
 import com.zcolin.gui.webview.ZWebView;
 
 /**
@@ -26,13 +26,13 @@ public class SurveyActivity extends BaseToolBarActivity {
 
         initWebView();
 
-        UmengAnalyzeMrg.analyzeModuleBrowseStart("zxdc");
+        StatisticsAgent.onPageCreate("zxdc");
     }
 
     @Override
     protected void onDestroy() {
 
-        UmengAnalyzeMrg.analyzeModuleBrowseEnd(this, "在线调查", "zxdc");
+        StatisticsAgent.onPageDestroy(this, "在线调查", "zxdc");
 
         super.onDestroy();
     }
@@ -47,9 +47,9 @@ public class SurveyActivity extends BaseToolBarActivity {
 
     private void initWebView() {
         webView = (ZWebView) getView(R.id.webView);
-        webView.setSupportJsBridge();
-        webView.setSupportAutoZoom();
-        webView.setSupportProgressBar();
+        webView.f();
+        webView.e();
+        webView.c();
 
         loadSurveyUrl();
     }
