@@ -220,6 +220,11 @@ public final class UserSession {
         return u == null || u.username == null ? "" : u.username;
     }
 
+    /** The id a web page asks for with the user's info: the login name. */
+    public static String getId() {
+        return getUserName();
+    }
+
     /** The real name. */
     public static String getName() {
         UserInfo u = getUserInfo();
@@ -323,6 +328,19 @@ public final class UserSession {
      */
     public static boolean isAllowed() {
         return !hasRole("ROLE_ANONYMOUS");
+    }
+
+    /** Same as {@link #isAllowed()}: the account is tied to a party organisation. */
+    public static boolean hasAccess() {
+        return isAllowed();
+    }
+
+    /**
+     * True when the signed-in user's party-member data is on file (party-member role), which the
+     * party-member classroom's tests need.
+     */
+    public static boolean hasLogin() {
+        return hasRole(ROLE_PARTYER);
     }
 
     /** True when the user is certified as a cadre (leader role: cadre learning). */

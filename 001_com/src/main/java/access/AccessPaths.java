@@ -1,0 +1,41 @@
+package access;
+
+import com.pelvolin.lighthouse.master.consts.AppsItemPathConfig;
+
+/**
+ * Access-path keys of the app entries (the accessPath of an apps item), as the older
+ * {@link AppsItemPathConfig} names them; like those, the fields are not final.
+ */
+public class AccessPaths {
+
+    /** The app type a web page opened from a web page's bridge call belongs to: the party-member online school. */
+    public static String APP_TYPE = AppsItemPathConfig.DYWLXY;
+
+    public static String DQFWZX = AppsItemPathConfig.DQFWZX;
+    public static String DTDKT = AppsItemPathConfig.DTDKT;
+    public static String DTJYZYDT = AppsItemPathConfig.DTJYZYDT;
+    public static String DTWS = AppsItemPathConfig.DTWS;
+    public static String DTYS = AppsItemPathConfig.DTYS;
+    public static String DWLM = AppsItemPathConfig.DWLM;
+    public static String DXJYJD = AppsItemPathConfig.DXJYJD;
+    public static String DYJY = AppsItemPathConfig.DYJY;
+    public static String DYSJ = AppsItemPathConfig.DYSJ;
+    public static String DYWLXY = AppsItemPathConfig.DYWLXY;
+    public static String FXBY = AppsItemPathConfig.FXBY;
+    public static String GBXX = AppsItemPathConfig.GBXX;
+    public static String JNDF = AppsItemPathConfig.JNDF;
+    public static String LXXDGWY = AppsItemPathConfig.LXXDGWY;
+    public static String LYGWY = AppsItemPathConfig.LYGWY;
+    public static String PELRIREX = AppsItemPathConfig.PELRIREX;
+    public static String SBD = AppsItemPathConfig.SBD;
+    public static String SDEZB = AppsItemPathConfig.SDEZB;
+    public static String SWGK = AppsItemPathConfig.SWGK;
+    public static String SZTSG = AppsItemPathConfig.SZTSG;
+    public static String TYKS = AppsItemPathConfig.TYKS;
+    public static String WLGBXY = AppsItemPathConfig.WLGBXY;
+    public static String WLPX = AppsItemPathConfig.WLPX;
+    public static String WSBJ = AppsItemPathConfig.WSBJ;
+    public static String XXJS = AppsItemPathConfig.XXJS;
+    public static String YJFK = AppsItemPathConfig.YJFK;
+    public static String ZXDC = AppsItemPathConfig.ZXDC;
+}
