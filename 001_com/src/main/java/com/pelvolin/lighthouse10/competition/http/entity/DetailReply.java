@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse10.competition.http.entity;
 
+import com.pelvolin.lighthouse.competition.http.entity.BaseBean;
+
 public class DetailReply extends BaseBean {
 
     public DataBean data;

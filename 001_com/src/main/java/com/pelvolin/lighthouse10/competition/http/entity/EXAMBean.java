@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse10.competition.http.entity;
 
+import com.pelvolin.lighthouse.competition.http.entity.BaseBean;
+
 import java.io.Serializable;
 import java.util.List;
 

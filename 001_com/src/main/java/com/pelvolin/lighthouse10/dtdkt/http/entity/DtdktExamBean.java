@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse10.dtdkt.http.entity;
 
-import com.pelvolin.lighthouse10.competition.http.entity.BaseBean;
+import com.pelvolin.lighthouse.competition.http.entity.BaseBean;
+import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktExamOptionsBean;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse10.dtdkt.http.entity;
 
+import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktExamChoiceOptionsBean;
+
 import java.util.List;
 
 /**

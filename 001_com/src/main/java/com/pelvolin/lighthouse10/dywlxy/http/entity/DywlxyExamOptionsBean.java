@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse10.dywlxy.http.entity;
 
-import com.pelvolin.lighthouse10.competition.http.entity.BaseBean;
+import com.pelvolin.lighthouse.competition.http.entity.BaseBean;
 
 /**
  * isSelect and checked are independent flags. Setting one never changes the other.
