@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse.dywlxy.http.entity;
 
+import com.pelvolin.lighthouse10.dywlxy.http.entity.DywlxyExamOptionsBean;
+
 import java.util.List;
 
 public class DywlxyExamBeanBase extends BaseReplyBeanDywlxy {
