@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse.master.consts.AppsItemPathConfig;
  */
 public class AccessPaths {
 
-    /** The app type a web page opened from a web page's bridge call belongs to: the party-member online school. */
+    /** The app type of the web pages a page opens through the bridge: the party-member online school. */
     public static String APP_TYPE = AppsItemPathConfig.DYWLXY;
 
     public static String DQFWZX = AppsItemPathConfig.DQFWZX;
