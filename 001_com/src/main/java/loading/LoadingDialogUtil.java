@@ -39,6 +39,10 @@ public class LoadingDialogUtil {
         MProgressDialog.showProgress(context, message);
     }
 
+    public static void showProgress(Context context, MDialogConfig config) {
+        MProgressDialog.showProgress(context, config);
+    }
+
     public static void dismiss() {
         MProgressDialog.dismissProgress();
     }

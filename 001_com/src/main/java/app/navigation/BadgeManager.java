@@ -21,7 +21,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.pelvolin.lighthouse10.R;
-import com.xiaomi.mipush.sdk.k_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -356,7 +356,7 @@ public class BadgeManager {
         }
         int smallIcon =  R.drawable.ic_launcher;
         if(number == 0){
-            k_2.q(context);
+            MiPushClient.clearNotification(context);
         }else{
             Notification notification = new NotificationCompat.Builder(context, "badge")
                     .setContentTitle("灯塔党建在线")  //设置通知栏标题

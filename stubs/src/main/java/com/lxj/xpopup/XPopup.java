@@ -88,6 +88,12 @@ public class XPopup {
             return this;
         }
 
+        /** Whether the first EditText of the popup takes the focus when it shows. */
+        public Builder autoFocusEditText(boolean autoFocusEditText) {
+            popupInfo.autoFocusEditText = autoFocusEditText;
+            return this;
+        }
+
         public Builder moveUpToKeyboard(boolean moveUpToKeyboard) {
             popupInfo.moveUpToKeyboard = moveUpToKeyboard;
             return this;

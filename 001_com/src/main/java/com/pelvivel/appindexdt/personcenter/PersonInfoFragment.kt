@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiUrls
 import app.navigation.BadgeManager
-import callback.PopupListener
+import com.lxj.xpopup.interfaces.XPopupCallback
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
@@ -63,9 +63,9 @@ import com.pelvivel.libutils.data.MmkvUtils
 import com.pelvivel.libutils.libretrofit.BanbenUtils
 import com.lxj.xpopup.core.BasePopupView
 import loading.LoadingDialogUtil
-import popup.PopupFactory.ConfirmDialogBuilder
+import com.lxj.xpopup.XPopup
 import com.just.agentweb.geek.hois3.HiosHelperNew
-import screen.ScreenUtils2
+import com.lxj.xpopup.util.XPopupUtils
 
 class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUserView, FUserStateView, FsCommonView, FClassHourView, PersonalMedalView, MessageView, CheckTeacherView {
     private var ll_login: LinearLayout? = null
@@ -230,8 +230,8 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
                     // When the IM connection was kicked out, the user is asked to log in again
                     // before the chat opens. In the normal case the chat opens directly.
                     if (ImClient.instance().getConnectStatus() == ImClient.ConnectStatus.KickOut)
-                        ConfirmDialogBuilder(activity)
-                            .buildConfirm(
+                        XPopup.Builder(activity)
+                            .asConfirm(
                                 "提示",
                                 "您的账号已在另一设备上登录，可重新登录使用。",
                                 {
@@ -403,11 +403,11 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
                     text = "确定要开启关怀版本吗?"
                     sizes=4.toDouble()
                 }
-                ConfirmDialogBuilder(requireContext())
-                    .setMaxWidth((ScreenUtils2.getScreenWidth(requireContext())*.8f).toInt())//最大宽度占屏幕的80%
-                    .setDismissOnTouchOutside(false)//点击空地是否退出
-                    .setAutoFocusEditText(false)
-                    .buildCustomConfirm(
+                XPopup.Builder(requireContext())
+                    .maxWidth((XPopupUtils.getWindowWidth(requireContext())*.8f).toInt())//最大宽度占屏幕的80%
+                    .dismissOnTouchOutside(false)//点击空地是否退出
+                    .autoFocusEditText(false)
+                    .asConfirm(
                         "温馨提示",
                         text,
                         "取消",
@@ -529,10 +529,10 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
      * the chosen state, through setState.
      */
     private fun initStateDialog(list: List<FUserStateBean.ResultBean>) {
-        mStateDialog = ConfirmDialogBuilder(context)
-            .setDestroyOnDismiss(true)
-            .setDismissOnBackPressed(false)
-            .setPopupCallback(object : PopupListener {
+        mStateDialog = XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .dismissOnBackPressed(false)
+            .setPopupCallback(object : XPopupCallback {
                 override fun beforeDismiss(popupView: BasePopupView) {
 
                 }
@@ -569,7 +569,7 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
                 override fun onShow(popupView: BasePopupView) {
 
                 }
-            }).wrapCustom(JobStateDialog(requireContext(), list)) as JobStateDialog
+            }).asCustom(JobStateDialog(requireContext(), list)) as JobStateDialog
     }
 
 

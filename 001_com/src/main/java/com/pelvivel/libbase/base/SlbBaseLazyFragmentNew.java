@@ -1,5 +1,6 @@
 package com.pelvivel.libbase.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -60,6 +61,14 @@ public abstract class SlbBaseLazyFragmentNew extends SlbBaseFragment {
      * Runs after initData on the first showing: attach listeners here.
      */
     protected void initEvent() {
+    }
+
+    /**
+     * Opens the screen whose intent action is the app's package name followed by the given
+     * suffix, e.g. ".hs.act.slbapp.MySettingAct". Pages override it to filter repeated taps.
+     */
+    public void startActivity(String activityurl) {
+        startActivity(new Intent(requireContext().getPackageName() + activityurl));
     }
 
     /**

@@ -108,6 +108,30 @@ public class BasePopupView extends FrameLayout {
     protected void doPosition() {
     }
 
+    /** Gives the focus to the first EditText inside the popup, if it has one. */
+    private void focusFirstEditText() {
+        android.widget.EditText editText = findFirstEditText(this);
+        if (editText != null) {
+            editText.requestFocus();
+        }
+    }
+
+    private static android.widget.EditText findFirstEditText(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.EditText found = findFirstEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public boolean isShow() {
         return showing;
     }
@@ -140,6 +164,9 @@ public class BasePopupView extends FrameLayout {
         }
         showing = true;
         post(this::doPosition);
+        if (popupInfo.autoFocusEditText) {
+            post(this::focusFirstEditText);
+        }
         animateIn();
         onShow();
         if (callback != null) {

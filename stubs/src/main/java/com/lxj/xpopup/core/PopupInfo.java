@@ -21,6 +21,7 @@ public class PopupInfo {
     public boolean isCenterHorizontal = false;
     public boolean enableDrag = true;
     public boolean moveUpToKeyboard = true;
+    public boolean autoFocusEditText = true;
     /** 0 means "not set": the popup class decides. */
     public int maxWidth = 0;
     public int maxHeight = 0;
