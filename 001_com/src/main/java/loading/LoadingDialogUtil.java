@@ -31,6 +31,10 @@ public class LoadingDialogUtil {
         MProgressDialog.showProgress(context, message);
     }
 
+    public static void showLoading(Context context, MDialogConfig config) {
+        MProgressDialog.showProgress(context, config);
+    }
+
     public static void showLoadingDialog(Context context, String message) {
         MProgressDialog.showProgress(context, message);
     }

@@ -40,8 +40,8 @@ import com.pelvivel.libutils.libretrofit.BanbenUtils;
 
 import app.launch.UserSession;
 
-import listener.CancelListener;
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ import loading.LoadingDialogUtil;
 
 import config.ApiUrls;
 
-import popup.PopupDialog;
+import com.lxj.xpopup.XPopup;
 
 /*
  *说明：e支部展示数据
@@ -324,14 +324,14 @@ public class PersonMyEzbFragment extends SlbBaseLazyFragmentNew implements EzbOp
                 // After a kick-out, the forum opens only after the user confirms and the IM login
                 // succeeds again.
                 if (ImClient.instance().getConnectStatus() == ImClient.ConnectStatus.KickOut) {
-                    new PopupDialog.ConfirmDialogBuilder(getActivity())
-                            .buildConfirm("提示", "您的账号已在另一设备上登录，可重新登录使用。", new ConfirmListener() {
+                    new XPopup.Builder(getActivity())
+                            .asConfirm("提示", "您的账号已在另一设备上登录，可重新登录使用。", new OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     LoadingDialogUtil.showLoading(requireContext(), MProgressUtil.INSTANCE.get());
                                     IMlogin(ImId);
                                 }
-                            }, new CancelListener() {
+                            }, new OnCancelListener() {
                                 @Override
                                 public void onCancel() {
 

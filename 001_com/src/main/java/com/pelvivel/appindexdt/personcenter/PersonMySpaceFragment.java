@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mideto.base.http.callable.JsonRequestCallable;
 import com.mideto.im.wrapper.base.model.User;
 import com.mideto.im.wrapper.core.ImClient;
-import com.pelvolin.lighthouse10.master.amodule.dangqun.DangQunActivity;
+import com.pelvolin.lighthouse.master.amodule.dangqun.DangQunActivity;
 import com.pelvivel.appcommon.base.IdentityUtils;
 import com.pelvivel.appcommon.base.MultiClickUtils;
 import com.pelvivel.appcommon.pop.ClassHourPop;
@@ -49,7 +49,7 @@ import loading.LoadingDialogUtil;
 
 import api.ApiUrls;
 
-import popup.PopupDialog;
+import com.lxj.xpopup.XPopup;
 
 import com.just.agentweb.geek.hois3.HiosHelperNew;
 
@@ -150,10 +150,10 @@ public class PersonMySpaceFragment extends SlbBaseLazyFragmentNew implements Fsy
                 } else if (title.equals("学时说明")) {
 
                     if (MultiClickUtils.Muitilick()) {
-                        new PopupDialog.ConfirmDialogBuilder(requireContext())
-                                .setCancelable(false)
-                                .setCanceledOnTouchOutside(true)
-                                .setContent(new ClassHourPop(requireContext(), "学员完成不同类型的课程学习，可获得该课程全部学时。一门课程重复学习的，只计一次学时。"))
+                        new XPopup.Builder(requireContext())
+                                .dismissOnBackPressed(false)
+                                .dismissOnTouchOutside(true)
+                                .asCustom(new ClassHourPop(requireContext(), "学员完成不同类型的课程学习，可获得该课程全部学时。一门课程重复学习的，只计一次学时。"))
                                 .show();
 
                         BuriedPointUtils.setBuriedSearchResult("personal_check", "", "个人专区学时说明", "personal", "", "", "", "");

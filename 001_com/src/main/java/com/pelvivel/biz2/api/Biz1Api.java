@@ -1,5 +1,6 @@
 package com.pelvivel.biz2.api;
 
+import com.pelvivel.biz2.bean.BjyyBeanYewu1;
 import com.pelvivel.biz2.bean.BjyyBeanYewu4;
 import com.pelvivel.biz2.bean.FconfigBean;
 import com.pelvivel.biz2.bean.FinitBean;
@@ -54,6 +55,14 @@ public interface Biz1Api {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST
     Call<ResponseSlbBean2<BjyyBeanYewu4>> getcate1(@Url String path, @Body RequestBody body);
+
+    /**
+     * The user's own apps and all apps of the workbench ("my and all"), for the user, identity and
+     * organisation named in the JSON body.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST
+    Call<ResponseSlbBean2<BjyyBeanYewu1>> getsyyy(@Url String path, @Body RequestBody body);
 
     /**
      * The same navigation query sent as URL parameters.
