@@ -20,6 +20,16 @@ public class BjyyBeanYewu2 implements Serializable {
     private List<BjyyBeanYewu3> data;
     /** Unread messages of the entry; 0 or less shows no badge. */
     public int msg_count;
+    /** Drawable of an entry the app adds itself (no server icon); 0 for none. */
+    private int localImage;
+
+    public int getLocalImage() {
+        return localImage;
+    }
+
+    public void setLocalImage(int localImage) {
+        this.localImage = localImage;
+    }
 
     public String getId() {
         return id;
