@@ -249,11 +249,11 @@ public class PersonMySpaceFragment extends SlbBaseLazyFragmentNew implements Fsy
     @Override
     public void OnsyyySuccess(BjyyBeanYewu1 bjyyBeanYewu1) {
 
-        List<BjyyBeanYewu2> bjyyyBeanYewus = new ArrayList<>();
+        List<BjyyBeanYewu3> bjyyyBeanYewus = new ArrayList<>();
         // Any null or empty level of the response falls through with an empty list, so only the 更多
         // tile is shown.
         if (bjyyBeanYewu1 != null && bjyyBeanYewu1.getData() != null && !bjyyBeanYewu1.getData().isEmpty() && bjyyBeanYewu1.getData().get(0) != null && bjyyBeanYewu1.getData().get(0).getData() != null) {
-            List<BjyyBeanYewu2> list = bjyyBeanYewu1.getData().get(0).getData();
+            List<BjyyBeanYewu3> list = bjyyBeanYewu1.getData().get(0).getData();
             // At most the first three apps are kept so that, with the appended 更多 tile, the
             // four-column grid holds one row. Copying into a new list keeps the add below from
             // writing into the response's own list.
