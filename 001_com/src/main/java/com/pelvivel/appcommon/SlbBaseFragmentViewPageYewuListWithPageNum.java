@@ -28,9 +28,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import ru.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import tu.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public abstract class SlbBaseFragmentViewPageYewuListWithPageNum extends SlbBaseLazyFragmentNew {
 
@@ -112,7 +112,7 @@ public abstract class SlbBaseFragmentViewPageYewuListWithPageNum extends SlbBase
     protected abstract void donetworkAdd();
 
     private void onclick() {
-        smartHeader1.m(false);
+        smartHeader1.setEnableLastTime(false);
 
         recyclerView1.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -162,9 +162,9 @@ public abstract class SlbBaseFragmentViewPageYewuListWithPageNum extends SlbBase
                         retryDataAdd();
                     }
                 });
-        refreshLayout1.a(new g_2() {
+        refreshLayout1.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // This path does not reset mNextRequestPage, so the request uses the current
                 // counter unless refreshLayoutAdd changes it.
                 refreshLayoutAdd();
@@ -202,7 +202,7 @@ public abstract class SlbBaseFragmentViewPageYewuListWithPageNum extends SlbBase
 
     protected void OnOrderFail() {
         emptyview1.errorNet();
-        refreshLayout1.c(false);
+        refreshLayout1.finishRefresh(false);
         // A failed first page empties the list. A failed later page keeps the loaded items and
         // shows the load-more failure footer.
         if (mNextRequestPage == getInitialPageNum()) {
@@ -215,7 +215,7 @@ public abstract class SlbBaseFragmentViewPageYewuListWithPageNum extends SlbBase
 
     protected void OnOrderNodata() {
         emptyview1.nodata();
-        refreshLayout1.c(true);
+        refreshLayout1.finishRefresh(true);
         // An empty later page is reported as a load-more failure, so the footer stays available
         // for another attempt.
         if (mNextRequestPage == getInitialPageNum()) {
@@ -227,7 +227,7 @@ public abstract class SlbBaseFragmentViewPageYewuListWithPageNum extends SlbBase
 
     protected <T> void OnOrderSuccess(List<T> data) {
         emptyview1.success();
-        refreshLayout1.d(0);
+        refreshLayout1.finishRefresh(0);
         if (mNextRequestPage == getInitialPageNum()) {
             setData(mAdapter1, true, data);
             if (data == null || data.size() == 0) {
@@ -239,7 +239,7 @@ public abstract class SlbBaseFragmentViewPageYewuListWithPageNum extends SlbBase
     }
     protected <T> void OnOrderSuccess(List<T> data,int page) {
         emptyview1.success();
-        refreshLayout1.d(0);
+        refreshLayout1.finishRefresh(0);
         if (mNextRequestPage == getInitialPageNum()) {
             setData(mAdapter1, true, data, page);
             if (data == null || data.size() == 0) {
@@ -358,7 +358,7 @@ public abstract class SlbBaseFragmentViewPageYewuListWithPageNum extends SlbBase
                         // false and this branch refreshes instead of scrolling.
                         if (!canScrollUp) {
                             if (refreshLayout1 != null) {
-                                refreshLayout1.e();
+                                refreshLayout1.autoRefresh();
                             }
                         } else {//还可以继续滚动
                             recyclerView1.scrollToPosition(0);
