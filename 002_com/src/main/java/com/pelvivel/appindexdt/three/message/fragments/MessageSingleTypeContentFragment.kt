@@ -173,7 +173,7 @@ class MessageSingleTypeContentFragment :
     }
 
     override fun onReadMessageByIdSuccess(bean: Void?, pos: Int) {
-        mAdapter.data[pos].setStatus("1")
+        mAdapter.data[pos].status = "1"
         mAdapter.notifyItemChanged(pos)
     }
 
