@@ -152,14 +152,6 @@ class AppModel private constructor() {
             return idCardHash ?: ""
         }
 
-        /** getIdCardHash() for callers that read it as a property. */
-        val idCardHash: String
-            @JvmName("idCardHashValue") get() = getIdCardHash()
-
-        /** getUUid() for callers that read it as a property. */
-        val uUid: String
-            @JvmName("uUidValue") get() = getUUid()
-
         fun getUUid(): String {
             val userBean =
                 MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean::class.java)
