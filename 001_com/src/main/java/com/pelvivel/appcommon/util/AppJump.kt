@@ -44,8 +44,8 @@ import com.pelvivel.libutils.SlbLoginUtil
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.pelvolin.qhdj.BuildConfigyewu
-import dtdkt.api.DtdktApi
-import exam.ExamApi
+import com.pelvolin.lighthouse.dtdkt.biz.DtdktApiMgr
+import com.pelvolin.lighthouse.dywlxy.biz.DywlxyApiMgr
 import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr
 import app.launch.AppLauncher
 import app.launch.UserSession
@@ -300,7 +300,7 @@ object AppJump {
             ToastUtils.showLong(IdentityUtils.noUseMsg("YYDYWLXY"))
             return
         }
-        ExamApi.canUse(object :
+        DywlxyApiMgr.canUse(object :
             ZResponse<BaseReplyBeanDywlxy>(
                 BaseReplyBeanDywlxy::class.java,
                 activity
@@ -476,7 +476,7 @@ object AppJump {
         }
         // Users without branch info get no request. The toast wording again depends on isAllowed.
         if (UserSession.hasBranchInfo()) {
-            DtdktApi.newUser(object :
+            DtdktApiMgr.dealNewUser(object :
                 ZResponse<BaseReplyBeanDtdkt>(BaseReplyBeanDtdkt::class.java, activity) {
                 override fun onError(code: Int, error: String) {
                     super.onError(code, error)
