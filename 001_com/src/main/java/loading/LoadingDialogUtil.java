@@ -31,12 +31,20 @@ public class LoadingDialogUtil {
         MProgressDialog.showProgress(context, message);
     }
 
+    public static void showLoading(Context context, MDialogConfig config) {
+        MProgressDialog.showProgress(context, config);
+    }
+
     public static void showLoadingDialog(Context context, String message) {
         MProgressDialog.showProgress(context, message);
     }
 
     public static void showProgress(Context context, String message) {
         MProgressDialog.showProgress(context, message);
+    }
+
+    public static void showProgress(Context context, MDialogConfig config) {
+        MProgressDialog.showProgress(context, config);
     }
 
     public static void dismiss() {
