@@ -41,8 +41,4 @@ public class LorlevexExamSubmitSApply {
         public String answer;
 
     }
-    public String courseId;
-    public String examStatus; // Y：完成 N:未完成
-    public int recordStatus; // 0：待提交；1：待审核；2：审核通过；3：审核不通过
-    public int studyStatus; // 0：未学习，1：学习中，2：学习完成
 }
