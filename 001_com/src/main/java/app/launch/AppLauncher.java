@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.Utils;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJWebActivity;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJWebActivity;
 import com.pelvolin.lighthouse.common.activity.AppsCommonToolBarWebActivity;
 import com.pelvolin.lighthouse.common.activity.AppsCommonWebActivity;
 import com.pelvolin.lighthouse.common.activity.ComingSoonActivity;
@@ -24,8 +24,8 @@ import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
 import com.pelvolin.lighthouse10.gbxx.http.entity.GBXXNewUserReply;
 import com.pelvolin.lighthouse.master.amodule.appsquare.activity.AddAppsListActivity;
 import com.pelvolin.lighthouse.master.amodule.bangyang.activity.FXBYMainActivity;
-import com.pelvolin.lighthouse10.master.amodule.dangqun.DangQunActivity;
-import com.pelvolin.lighthouse10.master.amodule.dxjyjd.DangXingActivity;
+import com.pelvolin.lighthouse.master.amodule.dangqun.DangQunActivity;
+import com.pelvolin.lighthouse.master.amodule.dxjyjd.DangXingActivity;
 import com.pelvolin.lighthouse.master.amodule.dysj.DYSJMainActivity;
 import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.DTYSActivity;
@@ -54,24 +54,24 @@ import java.io.File;
 
 import app.access.AccessPaths;
 import app.analytics.AnalyticsReporter;
-import app.apps.ApiUrls;
-import app.apps.CommonReply;
+import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
+import com.pelvolin.lighthouse.master.http.AppsBaseReplyBean;
 import app.branch.http.BranchRequests;
-import app.env.ServerConfig;
-import app.h5.CurrentAppHolder;
+import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.lighthouse.beijing.consts.BJEBranchConst;
 import app.http.RequestHelper;
 import app.route.RouteActionFactory;
 import app.route.ServiceLaunchInfo;
-import app.util.FileHelper;
+import com.pelvolin.lighthouse.common.util.FileUtils;
 import com.pelvolin.frame.util.AppUtil;
 import com.pelvolin.frame.util.SPUtil;
 import com.pelvolin.frame.util.ToastUtil;
-import app.zip.ZipUtils;
+import com.pelvolin.lighthouse.beijing.util.FileUtil;
 import com.pelvolin.frame.http.response.ZResponse;
 import callback.ProgressRequest;
 import dialogs.PublishingDialog;
 import dtdkt.api.DtdktApi;
-import api.StudyApi;
+import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
 import exam.ExamApi;
 import api4.GbxxApi;
 import api3.LorlevexApiRequests;
@@ -207,7 +207,7 @@ public class AppLauncher {
     private static void openDyjyPage(final Activity activity,final AppsItemEntity entity) {
 
         if(UserSession.isLogin()){
-            StudyApi.registerDyjyNewUser(new ZResponse<DYJYNewUserReply>(DYJYNewUserReply.class,activity){
+            DYJYApiMgr.dealDYJYNewUser(new ZResponse<DYJYNewUserReply>(DYJYNewUserReply.class,activity){
 
                 @Override
                 public void onSuccess(Response response, DYJYNewUserReply reply) {
@@ -331,13 +331,13 @@ public class AppLauncher {
 
 
     public static String requestAppState(String appId, ZResponse<AppStateReply> callback) {
-        String url = ApiUrls.APP_STATE_URL + "?appId=" + appId;
+        String url = HttpUrlMaster.APPS_STATE + "?appId=" + appId;
         String urlPath = RequestHelper.postMapJson(url, null, callback);
         return urlPath;
     }
 
     public static String requestAppsMgr(String userId, String areaCode, String clientIds, ZResponse<AppsMgrReply> callback) {
-        String url = ApiUrls.APPS_MGR_URL + "?userId=" + userId
+        String url = HttpUrlMaster.APPS_SEQUENCE_LIST + "?userId=" + userId
                 + "&areaCode=" + areaCode
                 + "&systemType=" + "2"
                 + "&clientIds=" + clientIds;
@@ -647,9 +647,9 @@ public class AppLauncher {
         }
     }
 
-    public static String buildAppsListUrl(String userId, String appIds, ZResponse<CommonReply>
+    public static String buildAppsListUrl(String userId, String appIds, ZResponse<AppsBaseReplyBean>
             callback) {
-        String url = ApiUrls.APPS_LIST_URL + "?appIds=" + appIds + "&userId=" + userId;
+        String url = HttpUrlMaster.SAVE_MY_APPS + "?appIds=" + appIds + "&userId=" + userId;
         String urlPath = RequestHelper.postMapJson(url, null, callback);
         return urlPath;
     }
@@ -793,7 +793,7 @@ public class AppLauncher {
                             if (version >= currentVersion && file.exists()){
                                 openLocalH5(activity,appEntity,file.getPath());
                             }else {
-                                FileHelper.prepareDir(file.getParent());
+                                FileUtils.delete(file.getParent());
                                 RequestHelper.postRequestNoParams("http://203.0.113.10:6086" + appEntity.zipPath, new ProgressRequest(file.getParent() + "/h5.zip", activity, "") {
                                     @Override
                                     public void onProgress(float progress, long total) {
@@ -806,8 +806,8 @@ public class AppLauncher {
                                         try {
 
                                             SPUtil.putFloat(appEntity.appId,currentVersion);
-                                            CurrentAppHolder.currentVersion = currentVersion;
-                                            ZipUtils.unzip(zipFile,new File(ZipUtils.baseDir+appEntity.appId),null);
+                                            BJEBranchConst.H5_VERSION = currentVersion;
+                                            FileUtil.unzipFileByKeyword(zipFile,new File(FileUtil.H5_FILE+appEntity.appId),null);
                                             openLocalH5(activity, appEntity, file.getPath());
                                         } catch (Exception e) {
                                             ToastUtil.toastShort("");
@@ -868,19 +868,19 @@ public class AppLauncher {
     }
 
     public static void openSpecialSubjectDefault(Activity activity) {
-        String isNeedLogin = ServerConfig.featureEnabled ? "" : "";
+        String isNeedLogin = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "" : "";
         android.content.Intent intent = new android.content.Intent(activity, OtherSpecialSubjectActivity.class);
         intent.putExtra("", isNeedLogin);
         activity.startActivity(intent);
     }
 
     public static void openSpecialSubjectFlagPage(Activity activity) {
-        String isNeedLogin = ServerConfig.featureEnabled ? "" : "";
+        String isNeedLogin = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "" : "";
         com.pelvolin.frame.util.ActivityUtil.startActivity(activity, OtherSpecialSubjectActivity.class, "", isNeedLogin);
 
     }
 
     private static String buildIndexUrl(String appId) {
-        return FileHelper.appRootPath + appId + File.separator + "index.html";
+        return FileUtils.H5_FILE + appId + File.separator + "index.html";
     }
 }
