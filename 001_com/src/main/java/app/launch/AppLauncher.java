@@ -151,7 +151,7 @@ public class AppLauncher {
     private static void openDangXingPage(Activity activity, AppsItemEntity entity) {
         android.content.Intent intent = new android.content.Intent();
         intent.putExtra("title", entity.title); // 标题
-        intent.putExtra("url", app.config.AppUrls.DANGXING_URL); // 连接地址
+        intent.putExtra("url", com.pelvolin.lighthouse.master.amodule.dxjyjd.HttpUrlDxjyjd.DXJYJD_MAIN_URL); // 连接地址
         intent.putExtra("", entity.appId); // appId
         intent.putExtra("isneedlogin", true); // 是否需要登录
         intent.putExtra("iskeyboardlistener", entity.isKeyboardListener);
@@ -365,7 +365,7 @@ public class AppLauncher {
     private static void openTyksPage(Activity activity, AppsItemEntity entity) {
         android.content.Intent intent = new android.content.Intent();
         intent.putExtra("title", entity.title); // 标题
-        intent.putExtra("url", app.tyks.TyksConfig.serverUrl); // 连接地址
+        intent.putExtra("url", com.pelvolin.lighthouse.master.amodule.tyks.HttpUrlTYKS.TYKS_MAIN_URL); // 连接地址
         intent.putExtra("", entity.appId); // appId
         intent.putExtra("isneedlogin", false); // 是否需要登录
         intent.putExtra("iskeyboardlistener", entity.isKeyboardListener);
@@ -381,7 +381,7 @@ public class AppLauncher {
     private static void openSbdPage(Activity activity, AppsItemEntity entity) {
         android.content.Intent intent = new android.content.Intent();
         intent.putExtra("title", entity.title); // 标题
-        intent.putExtra("url", app.sbd.DefaultConfig.SBD_URL); // 连接地址
+        intent.putExtra("url", com.pelvolin.lighthouse.master.amodule.sbd.HttpUrlSBD.SBD_MAIN_URL); // 连接地址
         intent.putExtra("", entity.appId); // appId
         intent.putExtra("isneedlogin", false); // 是否需要登录
         intent.putExtra("iskeyboardlistener", entity.isKeyboardListener);
