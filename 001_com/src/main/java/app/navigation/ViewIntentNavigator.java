@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.pelvolin.lighthouse.common.activity.ComingSoonActivity;
 import com.pelvolin.lighthouse10.common.activity.CommonYewuWebActivity;
 import com.pelvolin.lighthouse.dywlxy.http.entity.BaseReplyBeanDywlxy;
-import com.pelvolin.lighthouse10.master.amodule.dangqun.DangQunActivity;
+import com.pelvolin.lighthouse.master.amodule.dangqun.DangQunActivity;
 import com.pelvolin.lighthouse.master.entity.ViewIntentInfo;
 
 import okhttp3.Response;

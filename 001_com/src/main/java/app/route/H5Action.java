@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.pelvolin.lighthouse.common.activity.NewToolBarWebActivity;
-import com.pelvolin.lighthouse10.master.amodule.dangqun.DangQunActivity;
+import com.pelvolin.lighthouse.master.amodule.dangqun.DangQunActivity;
 import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
 
 import app.launch.UserSession;
