@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.pelvolin.lighthouse10.R;
 
-import app.util.HtmlTagHandler;
+import com.pelvolin.lighthouse.common.util.CustomTagHandler;
 
 import com.pelvolin.frame.util.ScreenUtil;
 
@@ -45,7 +45,7 @@ public class PublishingDialog extends AppCompatDialog {
         String content2 = content.replace("span", "myspan");
 
         // The image getter is null, so pictures in the HTML are not fetched.
-        contentView.setText(Html.fromHtml(content2, null, new HtmlTagHandler(context, contentView.getTextColors())));
+        contentView.setText(Html.fromHtml(content2, null, new CustomTagHandler(context, contentView.getTextColors())));
     }
 
     private void setListener() {

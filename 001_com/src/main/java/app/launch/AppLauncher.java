@@ -52,7 +52,7 @@ import com.zcolin.gui.DialogBuilder;
 
 import java.io.File;
 
-import app.access.AccessPaths;
+import access.AccessPaths;
 import app.analytics.AnalyticsReporter;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import com.pelvolin.lighthouse.master.http.AppsBaseReplyBean;

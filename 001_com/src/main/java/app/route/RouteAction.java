@@ -8,4 +8,11 @@ import android.content.Context;
 public abstract class RouteAction {
     public abstract void execute(Context context);
 
+    /**
+     * Performs the action from a screen; the same as {@link #execute(Context)}.
+     */
+    public void launch(Context context) {
+        execute(context);
+    }
+
 }
