@@ -25,7 +25,7 @@ import com.pelvolin.lighthouse.common.activity.AppsCommonToolBarWebActivity;
 import com.pelvolin.lighthouse.common.activity.AppsCommonWebActivity;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse10.common.widget.EmptyRecyclerView;
-import com.pelvolin.lighthouse10.master.amodule.dxjyjd.DangXingActivity;
+import com.pelvolin.lighthouse.master.amodule.dxjyjd.DangXingActivity;
 import com.pelvolin.lighthouse.master.entity.AppsItemEntity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexAnnouncementListActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassDetialActivity;

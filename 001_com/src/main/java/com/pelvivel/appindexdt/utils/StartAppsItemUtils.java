@@ -27,7 +27,7 @@ import com.pelvolin.lighthouse10.gbxx.http.entity.GBXXNewUserReply;
 import com.pelvolin.lighthouse.master.amodule.appsquare.activity.AddAppsListActivity;
 import com.pelvolin.lighthouse.master.amodule.bangyang.activity.FXBYMainActivity;
 import com.pelvolin.lighthouse10.master.amodule.dangqun.DangQunActivity;
-import com.pelvolin.lighthouse10.master.amodule.dxjyjd.DangXingActivity;
+import com.pelvolin.lighthouse.master.amodule.dxjyjd.DangXingActivity;
 import com.pelvolin.lighthouse.master.amodule.dysj.DYSJMainActivity;
 import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.DTYSActivity;

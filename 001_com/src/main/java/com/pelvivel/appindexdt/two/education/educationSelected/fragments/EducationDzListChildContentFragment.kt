@@ -6,7 +6,7 @@ import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.pelvolin.lighthouse10.master.amodule.dxjyjd.DangXingActivity
+import com.pelvolin.lighthouse.master.amodule.dxjyjd.DangXingActivity
 import com.pelvivel.appcommon.base.CommonListFragment
 import com.pelvivel.appcommon.base.MultiClickUtils
 import com.pelvivel.appindexdt.two.education.educationSelected.adapter.EducationSelectDzListAdapter

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.pelvolin.lighthouse10.master.amodule.dxjyjd.DangXingActivity
+import com.pelvolin.lighthouse.master.amodule.dxjyjd.DangXingActivity
 import com.pelvivel.appcommon.base.MultiClickUtils
 import com.pelvivel.appcommon.base.SlbBaseDataBindingFragment
 import com.pelvivel.appcommon.util.BuriedPointUtils
