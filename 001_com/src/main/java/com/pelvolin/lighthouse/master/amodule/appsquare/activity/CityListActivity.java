@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse.core.xml.CityXmlParser;
+import app.util.CityXmlParser;
 import com.pelvolin.lighthouse.master.amodule.appsquare.widget.SideBar;
 import com.pelvolin.lighthouse10.master.entity.CityBean;
 
@@ -78,7 +78,7 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
         // 加载XML文件中的地址数据
         CityXmlParser parser = new CityXmlParser();
         try {
-            cities = parser.parse(getAssets().open("citys.xml"));
+            cities = parser.parseCities(getAssets().open("citys.xml"));
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         } catch (SAXException e) {

@@ -15,7 +15,7 @@ import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse.common.util.SaxXMLParser;
+import app.util.CityXmlParser;
 import com.pelvolin.lighthouse.master.amodule.appsquare.adapter.AddAppsListAdapter;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse10.master.entity.CityBean;
@@ -222,12 +222,12 @@ public class AddAppsListActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initCityList() {
-        SaxXMLParser parser = new SaxXMLParser();
+        CityXmlParser parser = new CityXmlParser();
         try {
             InputStream inputStream = getAssets().open("add_citys.xml");
             // If reading or parsing the asset throws, list stays null and the toolbar city text is
             // never set.
-            list = parser.getListBySaxXMLParser(inputStream);
+            list = parser.parseCities(inputStream);
             requestLoginCityInfo();
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
