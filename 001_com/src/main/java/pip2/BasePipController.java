@@ -11,7 +11,7 @@ import android.view.ViewParent;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ViewUtils;
 import com.pelvolin.frame.app.AppContext;
-import com.pelvolin.lighthouse10.common.touping.DeviceListActivitys;
+import com.pelvolin.lighthouse.common.touping.DeviceListActivitys;
 import com.pelvolin.lighthouse10.common.video.FloatView;
 import com.pelvolin.lighthouse.common.video.PipControlView;
 import com.melvinor.libscreen.manager.ControlManager;

@@ -89,6 +89,20 @@ public class FloatView extends FrameLayout {
         return true;
     }
 
+    /**
+     * Puts the floating window on screen; the name BasePIPManager uses for {@link #show()}.
+     */
+    public boolean addToWindow() {
+        return show();
+    }
+
+    /**
+     * Takes the floating window off screen; the name BasePIPManager uses for {@link #dismiss()}.
+     */
+    public boolean removeFromWindow() {
+        return dismiss();
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         switch (event.getAction()) {

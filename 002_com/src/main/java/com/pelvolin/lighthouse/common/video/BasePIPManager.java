@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ViewUtils;
 import com.pelvolin.frame.app.AppUtils;
 import com.pelvolin.lighthouse.common.touping.DeviceListActivitys;
 import com.pelvolin.lighthouse.common.util.MultiClickUtils;
+import com.pelvolin.lighthouse10.common.video.FloatView;
 import com.melvinor.libscreen.callback.ControlCallback;
 import com.melvinor.libscreen.manager.ClingManager;
 import com.melvinor.libscreen.manager.ControlManager;
