@@ -37,7 +37,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity {
         // return.
         if (requestCode == 10000) {
             if (Settings.canDrawOverlays(this)) {
-                floatWindowManager.showFloatWindow();
+                floatWindowManager.enterPip();
             }
         }
 
@@ -76,7 +76,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity {
         floatWindowManager = CastPipController.getInstance();
         // The player's parent and layout params are read at this moment. They reflect where the
         // player sits in the layout set above.
-        floatWindowManager.init(floatPlayerHelper, (ViewGroup) videoPlayer.getParent(), videoPlayer.getLayoutParams(), this);
+        floatWindowManager.bind(floatPlayerHelper, (ViewGroup) videoPlayer.getParent(), videoPlayer.getLayoutParams(), this);
     }
 
 
@@ -85,7 +85,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity {
         super.onDestroy();
         // While the controller reports floating, the player is left alone and no hook runs. The
         // same check guards pause, resume and stop.
-        if (videoPlayer != null && !floatWindowManager.isFloating) {
+        if (videoPlayer != null && !floatWindowManager.inPip) {
             videoPlayer.onDestroy();
             onDestroyHook();
         }
@@ -94,7 +94,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (videoPlayer != null && !floatWindowManager.isFloating) {
+        if (videoPlayer != null && !floatWindowManager.inPip) {
             videoPlayer.onPause();
             onPauseHook();
         }
@@ -103,7 +103,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (videoPlayer != null && !floatWindowManager.isFloating) {
+        if (videoPlayer != null && !floatWindowManager.inPip) {
             videoPlayer.onResume();
         }
     }
@@ -111,7 +111,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (videoPlayer != null && !floatWindowManager.isFloating) {
+        if (videoPlayer != null && !floatWindowManager.inPip) {
             videoPlayer.stop();
             onStopHook();
         }
