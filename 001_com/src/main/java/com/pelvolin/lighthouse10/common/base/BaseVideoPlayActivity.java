@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.zplayer.library.ZPlayer;
 
-import pip2.CastPipController;
-import pip2.ZPlayerPipAdapter;
+import com.pelvolin.lighthouse.common.video.DtPIPManager;
+import com.pelvolin.lighthouse.common.video.ZplayerWrapper;
 
 public abstract class BaseVideoPlayActivity extends BaseActivity {
-    protected ZPlayer videoPlayer;
-    protected ZPlayerPipAdapter floatPlayerHelper;
-    protected CastPipController floatWindowManager;
+    protected ZPlayer player;
+    protected ZplayerWrapper zplayerWrapper;
+    protected DtPIPManager dtPIPManager;
 
 
 
@@ -37,7 +37,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity {
         // return.
         if (requestCode == 10000) {
             if (Settings.canDrawOverlays(this)) {
-                floatWindowManager.enterPip();
+                dtPIPManager.startFloatWindow();
             }
         }
 
@@ -47,7 +47,7 @@ public abstract class BaseVideoPlayActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // When onBackPressed() returns true, the back press is consumed and the activity stays.
-        if (videoPlayer != null && videoPlayer.onBackPressed()) {
+        if (player != null && player.onBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -56,27 +56,27 @@ public abstract class BaseVideoPlayActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (videoPlayer != null) {
-            videoPlayer.onConfigurationChanged(newConfig);
+        if (player != null) {
+            player.onConfigurationChanged(newConfig);
         }
     }
 
-    protected abstract int getLayoutId();
+    protected abstract int getContentViewId();
 
-    protected abstract ZPlayer createPlayer();
+    protected abstract ZPlayer initPlayer();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Goes through super because the override above discards layout ids.
-        super.setContentView(getLayoutId());
+        super.setContentView(getContentViewId());
 
-        videoPlayer = createPlayer();
-        floatPlayerHelper = new ZPlayerPipAdapter(videoPlayer);
-        floatWindowManager = CastPipController.getInstance();
+        player = initPlayer();
+        zplayerWrapper = new ZplayerWrapper(player);
+        dtPIPManager = DtPIPManager.getInstance();
         // The player's parent and layout params are read at this moment. They reflect where the
         // player sits in the layout set above.
-        floatWindowManager.bind(floatPlayerHelper, (ViewGroup) videoPlayer.getParent(), videoPlayer.getLayoutParams(), this);
+        dtPIPManager.setmVideoView(zplayerWrapper, (ViewGroup) player.getParent(), player.getLayoutParams(), this);
     }
 
 
@@ -85,8 +85,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity {
         super.onDestroy();
         // While the controller reports floating, the player is left alone and no hook runs. The
         // same check guards pause, resume and stop.
-        if (videoPlayer != null && !floatWindowManager.inPip) {
-            videoPlayer.onDestroy();
+        if (player != null && !dtPIPManager.mIsShowing) {
+            player.onDestroy();
             onDestroyHook();
         }
     }
@@ -94,8 +94,8 @@ public abstract class BaseVideoPlayActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (videoPlayer != null && !floatWindowManager.inPip) {
-            videoPlayer.onPause();
+        if (player != null && !dtPIPManager.mIsShowing) {
+            player.onPause();
             onPauseHook();
         }
     }
@@ -103,16 +103,16 @@ public abstract class BaseVideoPlayActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (videoPlayer != null && !floatWindowManager.inPip) {
-            videoPlayer.onResume();
+        if (player != null && !dtPIPManager.mIsShowing) {
+            player.onResume();
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (videoPlayer != null && !floatWindowManager.inPip) {
-            videoPlayer.stop();
+        if (player != null && !dtPIPManager.mIsShowing) {
+            player.stop();
             onStopHook();
         }
     }
