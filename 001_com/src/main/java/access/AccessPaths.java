@@ -38,4 +38,22 @@ public class AccessPaths {
     public static String XXJS = AppsItemPathConfig.XXJS;
     public static String YJFK = AppsItemPathConfig.YJFK;
     public static String ZXDC = AppsItemPathConfig.ZXDC;
+
+    /** The same keys under the names AppLauncher uses, matched to AppsItemMgr's branches. */
+    public static String READER = AppsItemPathConfig.SZTSG;
+    public static String FEEDBACK = AppsItemPathConfig.YJFK;
+    public static String NEBRANCH = AppsItemPathConfig.SDEZB;
+    public static String LORLEVEX = AppsItemPathConfig.WLPX;
+    public static String LORLEVEX_CHECK = AppsItemPathConfig.WLGBXY;
+    public static String SMALL_VIDEO = AppsItemPathConfig.DTWS;
+    public static String TOOLBAR = AppsItemPathConfig.JNDF;
+    public static String CLASSROOM = AppsItemPathConfig.DTDKT;
+    public static String COMING_SOON = AppsItemPathConfig.JJSX;
+    public static String DANGQUN = AppsItemPathConfig.DQFWZX;
+    public static String DANGXING = AppsItemPathConfig.DXJYJD;
+    public static String SURVEY = AppsItemPathConfig.ZXDC;
+    public static String COMPETITION = AppsItemPathConfig.XXDT;
+    public static String SPECIAL_SUBJECT_FLAG = AppsItemPathConfig.LYGWY;
+    public static String SPECIAL_SUBJECT_DEFAULT = AppsItemPathConfig.LYXDS;
+    public static String SPECIAL_SUBJECT_ENTRY = AppsItemPathConfig.LXXDGWY;
 }
