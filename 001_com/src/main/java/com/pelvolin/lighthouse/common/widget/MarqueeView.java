@@ -137,6 +137,15 @@ public class MarqueeView extends ViewFlipper {
         refreshNotices();
     }
 
+    /**
+     * Shows the given notices and starts flipping through them when there are two or more. A null
+     * or empty list keeps the views already shown.
+     */
+    public boolean startWithList(List<String> notices) {
+        setNotices(notices);
+        return refreshNotices();
+    }
+
     public boolean refreshNotices() {
         boolean refresh = true;
         // A null or empty list returns false and leaves the views already shown.

@@ -21,7 +21,7 @@ import com.pelvolin.lighthouse.dyjy.adapter.DYJYClassPagerAdapter;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
 import com.pelvolin.lighthouse.dyjy.fragment.DYJYClassCourseListFragment;
 import com.pelvolin.lighthouse.dyjy.fragment.DYJYClassDownloadListFragment;
-import com.pelvolin.lighthouse.dyjy.fragment.DYJYClassIntroductionFragment;
+import dyjy.classes.ClassIntroductionFragment;
 import com.pelvolin.lighthouse.dyjy.fragment.DYJYClassLearnRecordFragment;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ClassAnncounceListReply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ClassInfoReply;
@@ -175,7 +175,7 @@ public class DYJYClassActivity extends BaseActivity implements View.OnClickListe
 
     private BaseFrameFrag getNewFragByPos(int i) {
         if (i == 0) {
-            return DYJYClassIntroductionFragment.newInstance(classDescription);
+            return ClassIntroductionFragment.newInstance(classDescription);
         } else if (i == 1) {
             return DYJYClassCourseListFragment.newInstance(classId);
         } else if (i == 2) {

@@ -32,5 +32,6 @@ public class ExamListReply extends BaseReplyBean85 {
         public int versionUnifiedUserRel;//考试与用户关系版本，初次sumbit提交为-1
         public int radioCount;
         public String remarks;
+        public String examFlag;//考试状态："0" 未考试，"1" 考试中，"2" 已考试
     }
 }
