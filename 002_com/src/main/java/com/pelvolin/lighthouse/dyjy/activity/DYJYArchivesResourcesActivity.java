@@ -140,7 +140,7 @@ public class DYJYArchivesResourcesActivity extends BaseActivity implements DYJYD
         mRecyclerView = convertView.findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         //构造数据
-        List<DYJYData> listData = new ArrayList<DYJYData>();
+        ArrayList<DYJYData> listData = new ArrayList<DYJYData>();
         int year = CalendarUtil.getCurrentYear();
         // Years run from the current year down to 2017, newest first. For example, 2020 gives
         // 2020, 2019, 2018 and 2017. At 2017 or earlier the list is empty.

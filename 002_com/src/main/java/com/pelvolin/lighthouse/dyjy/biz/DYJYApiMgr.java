@@ -14,7 +14,9 @@ import com.pelvolin.lighthouse.dyjy.http.entity.ApplyToJoinClassListApply;
 import com.pelvolin.lighthouse.dyjy.http.entity.ClassListApply;
 import com.pelvolin.lighthouse.dyjy.http.entity.CourseVideoDetailApply;
 import com.pelvolin.lighthouse.dyjy.http.entity.PassTimeEndApply;
+import com.pelvolin.lighthouse.dyjy.http.entity.SpecialAndCoursewareSearchListApply;
 import com.pelvolin.lighthouse.dyjy.http.entity.SpecialListApply;
+import com.pelvolin.lighthouse.dyjy.http.entity.SpecialResourceApply;
 import com.pelvolin.lighthouse.dyjy.http.entity.SpecialWithCourseListApply;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse10.dyjy.http.entity.AddCustCourseApply;
@@ -29,6 +31,7 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.DelCustCourseApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseRankApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceDetailApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.DYJYNewUserApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.StudyMaterialDownloadDetailApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.StudyMaterialDownloadListApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceListApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeApply;
@@ -181,6 +184,18 @@ public class DYJYApiMgr {
         apply.orgId = UserMgr.getOrgId();
         apply.orgCode = UserMgr.getOrgCode();
         return ZHttp.postJson(DYJYUrlMgr.getClassAnncounceDetail() + classAnnounceId, apply, zResponse);
+    }
+
+    /**
+     * One study material of a class with its attachments. Like the announcement detail, the id
+     * goes at the end of the URL (which ends with "/") and into the body.
+     */
+    public static String getStudyMaterialDownloadDetail(String studyMaterialId, ZResponse zResponse) {
+        StudyMaterialDownloadDetailApply apply = new StudyMaterialDownloadDetailApply();
+        apply.studyMaterialId = studyMaterialId;
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getStudyMaterialDownloadDetail() + studyMaterialId, apply, zResponse);
     }
 
     public static String getClassCourseList(int pageNo, String userId, String classId, ZResponse zResponse) {
@@ -435,6 +450,44 @@ public class DYJYApiMgr {
         apply.pageNo = pageNo;
         apply.pageSize = pageSize;
         return ZHttp.postJson(DYJYUrlMgr.getSpecialList(), apply, zResponse);
+    }
+
+    /**
+     * Specials and courses of one classification (专题内搜索), filtered by display type, request
+     * source, recommendation and title keyword; the reply holds the specials and the courses.
+     */
+    public static String getSpecialAndCoursewareSearchList(String classificationId, String type, String scope,
+                                                           String isRecommend, String title, int pageNo, int pageSize,
+                                                           ZResponse zResponse) {
+        SpecialAndCoursewareSearchListApply apply = new SpecialAndCoursewareSearchListApply();
+        apply.classificationId = classificationId;
+        apply.type = type;
+        apply.scope = scope;
+        apply.isRecommend = isRecommend;
+        apply.title = title;
+        apply.pageNo = pageNo;
+        apply.pageSize = pageSize;
+        apply.userId = UserMgr.getUserName();
+        return ZHttp.postJson(DYJYUrlMgr.getSearchSpecialAndCourseware(), apply, zResponse);
+    }
+
+    /** A special's own description (cover, name, text), by its id. */
+    public static String getSpecialDetailDesc(String specialId, ZResponse zResponse) {
+        SpecialResourceApply apply = new SpecialResourceApply();
+        apply.specialId = specialId;
+        return ZHttp.postJson(DYJYUrlMgr.getSpecialDetailDesc(), apply, zResponse);
+    }
+
+    /** 大家都在看: the recommended courses, pageSize a page, with the user's study state. */
+    public static String getKeyRecommendationCourseList(int pageNo, int pageSize, ZResponse zResponse) {
+        CourseResourceListApply apply = new CourseResourceListApply();
+        apply.pageNo = pageNo;
+        apply.pageSize = pageSize;
+        apply.recommendFlag = "1";
+        apply.userId = UserMgr.getUserName();
+        apply.orgId = UserMgr.getOrgId();
+        apply.orgCode = UserMgr.getOrgCode();
+        return ZHttp.postJson(DYJYUrlMgr.getKeyRecommendationCourseList(), apply, zResponse);
     }
 
     /** The courses of a special, with the user's study state. */

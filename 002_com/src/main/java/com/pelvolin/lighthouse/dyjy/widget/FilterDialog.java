@@ -15,7 +15,7 @@ import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeReply;
-import com.pelvolin.lighthouse.dyjy.http.entity.CourseResourceTypeReply.Type;
+import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeReply.Type;
 import com.zcolin.gui.ZDialog;
 
 import java.util.ArrayList;

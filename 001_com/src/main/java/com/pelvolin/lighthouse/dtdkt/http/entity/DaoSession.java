@@ -1,0 +1,44 @@
+package com.pelvolin.lighthouse.dtdkt.http.entity;
+
+import com.pelvolin.lighthouse.dyjy.entity.ExamHistory;
+import com.pelvolin.lighthouse.dyjy.entity.ExamHistoryDao;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import java.util.Map;
+
+/**
+ * The app's greenDAO session: one DAO per stored entity, each registered so that the generic
+ * DaoHelper calls (insertOrReplace, queryBuilder, load, delete) find it by entity class.
+ * Register here every DAO that DaoMaster creates a table for.
+ */
+public class DaoSession extends AbstractDaoSession {
+
+    private final DaoConfig examHistoryDaoConfig;
+
+    private final ExamHistoryDao examHistoryDao;
+
+    public DaoSession(Database db, IdentityScopeType type,
+                      Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
+        super(db);
+
+        examHistoryDaoConfig = daoConfigMap.get(ExamHistoryDao.class).clone();
+        examHistoryDaoConfig.initIdentityScope(type);
+
+        examHistoryDao = new ExamHistoryDao(examHistoryDaoConfig, this);
+
+        registerDao(ExamHistory.class, examHistoryDao);
+    }
+
+    public void clear() {
+        examHistoryDaoConfig.clearIdentityScope();
+    }
+
+    public ExamHistoryDao getExamHistoryDao() {
+        return examHistoryDao;
+    }
+}
