@@ -14,6 +14,7 @@ import com.pelvolin.lighthouse.dyjy.http.entity.ApplyToJoinClassListApply;
 import com.pelvolin.lighthouse.dyjy.http.entity.ClassListApply;
 import com.pelvolin.lighthouse.dyjy.http.entity.CourseVideoDetailApply;
 import com.pelvolin.lighthouse.dyjy.http.entity.PassTimeEndApply;
+import com.pelvolin.lighthouse.dyjy.http.entity.RecordLearnTimeApply;
 import com.pelvolin.lighthouse.dyjy.http.entity.SpecialAndCoursewareSearchListApply;
 import com.pelvolin.lighthouse.dyjy.http.entity.SpecialListApply;
 import com.pelvolin.lighthouse.dyjy.http.entity.SpecialResourceApply;
@@ -565,6 +566,24 @@ public class DYJYApiMgr {
         apply.phoneUniqueId = DeviceUtil.getUUID();
         apply.orgCode = UserMgr.getOrgCode();
         return ZHttp.postJson(DYJYUrlMgr.passTimeEnd(), apply, zResponse);
+    }
+
+    /**
+     * Records how far the user has watched a course: studyTimes is the play position reached and
+     * timelength the course length. The VideoUpdateTimeReply tells whether the study is complete
+     * and whether the account is playing on another phone (playFlag "1").
+     */
+    public static String recordLearnTime(long courseId, long studyTimes, double timelength, ZResponse zResponse) {
+        RecordLearnTimeApply apply = new RecordLearnTimeApply();
+        apply.receive = new RecordLearnTimeApply.ReceiveBean();
+        apply.receive.orgId = UserMgr.getOrgId();
+        apply.receive.orgCode = UserMgr.getOrgCode();
+        apply.receive.courseId = courseId;
+        apply.receive.userId = UserMgr.getUserName();
+        apply.receive.phoneUniqueId = DeviceUtil.getUUID();
+        apply.receive.studyTimes = studyTimes;
+        apply.receive.timelength = timelength;
+        return ZHttp.postJson(DYJYUrlMgr.recordLearnTime(), apply, zResponse);
     }
 
     /* ------------------------------- Inner -------------------------------- */
