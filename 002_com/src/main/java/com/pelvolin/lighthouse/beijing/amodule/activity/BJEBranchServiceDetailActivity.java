@@ -26,7 +26,7 @@ import com.pelvolin.lighthouse10.beijing.http.entity.MeetingVoteListReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.MeetingVoteReply;
 import com.pelvolin.lighthouse10.beijing.http.entity.OrgLifeDetailReply;
 import com.pelvolin.lighthouse.beijing.http.entity.ServiceDetailReply;
-import com.pelvolin.lighthouse.beijing.widget.VoteItem;
+import com.pelvolin.lighthouse.newebranch.widget.VoteItem;
 import com.pelvolin.lighthouse.common.activity.PhotoDetailActivity;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.widget.richtext.RichTextView;

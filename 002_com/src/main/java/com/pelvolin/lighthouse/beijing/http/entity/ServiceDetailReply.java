@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.beijing.http.entity;
 
 import com.pelvolin.lighthouse.common.http.entity.BaseReplyBean85;
+import com.pelvolin.lighthouse10.beijing.http.entity.OrgLifeDetailReply;
 
 
 /**
