@@ -1,6 +1,6 @@
 package com.pelvolin.lighthouse10.beijing.http.entity;
 
-import com.pelvolin.lighthouse10.competition.http.entity.BaseBean;
+import com.pelvolin.lighthouse.competition.http.entity.BaseBean;
 
 import java.util.List;
 
