@@ -3,6 +3,7 @@ package com.pelvolin.qhdj;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -31,12 +32,12 @@ public class ShowStart {
         Activity privacy = AppRun.launch();
         print("1-privacy", privacy);
         privacy.findViewById(R.id.btn_ok).performClick();
-        AppRun.waitFor("the main screen", () -> shadowOf(privacy).peekNextStartedActivity());
+        Intent next = AppRun.waitFor("the main screen", () -> shadowOf(privacy).peekNextStartedActivity());
         Activity main;
         try {
             main = AppRun.next(privacy);
         } catch (AssertionError | RuntimeException e) {
-            System.out.println("=== 2-main: " + shadowOf(privacy).peekNextStartedActivity() + " cannot open: " + e);
+            System.out.println("=== 2-main: " + next + " cannot open: " + e);
             return;
         }
         AppRun.waitFor("the home page", () -> AppRun.texts(main.getWindow().getDecorView()).size() > 6);
