@@ -1,5 +1,7 @@
 package com.pelvolin.qhdj;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -45,6 +47,9 @@ public class RetrofitNetNew2 {
                 .baseUrl(BuildConfigyewu.SERVER_ISERVICE_NEW2 + "/")
                 .callFactory(request -> shared.newCall(request.newBuilder().tag(Object.class, identifier).build()))
                 .addConverterFactory(GsonConverterFactory.create())
+                // The callbacks update screens, so they run on the main thread (Retrofit's own
+                // choice on Android, which it detects only on the Dalvik VM).
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(api);
     }
