@@ -55,4 +55,22 @@ public class ApiUrls {
 
     public static final String articleWarnUrl = baseUrl + "/article/warn?newsType=8";
 
+    // 灯塔有声 column pages and 城市基层党建 pages the home web pages open; they live on the app's
+    // gateway host (BuildConfigyewu.SERVER_ISERVICE_NEW2). Callers append "&size=" or an id.
+    public static final String voiceBaseUrl = BuildConfigyewu.SERVER_ISERVICE_NEW2 + "/voice/#/";
+
+    public static final String redStoryUrl = voiceBaseUrl + "columnList?column=redStory";
+
+    public static final String redMusicUrl = voiceBaseUrl + "columnList?column=redMusic";
+
+    public static final String theoryUrl = voiceBaseUrl + "columnList?column=theory";
+
+    public static final String partyLessonUrl = voiceBaseUrl + "columnList?column=partyLesson";
+
+    public static final String classicsUrl = voiceBaseUrl + "columnList?column=classics";
+
+    public static final String csjcdjMoreUrl = BuildConfigyewu.SERVER_ISERVICE_NEW2 + "/dtapp/csjcdjListPage";
+
+    public static final String csjcdjItemUrl = BuildConfigyewu.SERVER_ISERVICE_NEW2 + "/dtapp/csjcdjDetailPage?id=";
+
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.AppUtils;
 
-import app.api.url.ApiUrls;
+import url.ApiUrls;
 
 public class ListeningLauncher {
 

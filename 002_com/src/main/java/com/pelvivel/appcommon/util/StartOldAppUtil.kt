@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -492,6 +493,49 @@ object StartOldAppUtil {
                     context.startActivity(intent)
                 }
             }
+        } catch (e: Exception) {
+            ToastUtils.showLong("数据解析异常")
+        }
+    }
+
+    /**
+     * The web pages' small-video bridge hands over a favourite-style bean. A "cms_video" item, or
+     * one with no video JSON but a content id, opens the player by id; any other item opens the
+     * short-video screen with a one-item list that has no next page.
+     */
+    fun startnewSmallVideoTj(context: FragmentActivity, position: Int, p: MyCollectYeWu.ResultBean?) {
+        if (p == null) {
+            ToastUtils.showLong("数据解析异常")
+            return
+        }
+        try {
+            val data = p.commonField
+            if (data.isNullOrEmpty()) {
+                if (p.contentId > 0) {
+                    startVideoSpecial1(context, p.contentId.toString())
+                } else {
+                    ToastUtils.showLong("数据解析异常")
+                }
+                return
+            }
+            val listDataBean = GsonUtils.fromJson(data, SmallVideoListReply.DatalistBean::class.java)
+            if (listDataBean.contentType == "cms_video") {
+                val id = if (listDataBean.id.isNullOrEmpty()) p.contentId.toString() else listDataBean.id
+                startVideoSpecial1(context, id)
+                return
+            }
+            val allList = ArrayList<SmallVideoListReply.DatalistBean>()
+            allList.add(listDataBean)
+            val intent = Intent(AppUtils.getAppPackageName() + ".hs.act.dtws.OnLineVideoActivity")
+            val bundle = Bundle()
+            bundle.putParcelableArrayList("Data", allList)
+            // one item only: the position can only point at it
+            bundle.putInt("Position", if (position in allList.indices) position else 0)
+            bundle.putInt("Page", 1)
+            bundle.putString("From", "SmallList")
+            bundle.putBoolean("IS_HAVE_NEXT", false)
+            intent.putExtras(bundle)
+            context.startActivity(intent)
         } catch (e: Exception) {
             ToastUtils.showLong("数据解析异常")
         }
