@@ -38,6 +38,7 @@ public class AccessPaths {
     public static String XXJS = AppsItemPathConfig.XXJS;
     public static String YJFK = AppsItemPathConfig.YJFK;
     public static String ZXDC = AppsItemPathConfig.ZXDC;
+    public static String ZCFGK = AppsItemPathConfig.ZCFGK;
 
     /** The same keys under the names AppLauncher uses, matched to AppsItemMgr's branches. */
     public static String READER = AppsItemPathConfig.SZTSG;

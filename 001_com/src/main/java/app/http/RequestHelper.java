@@ -7,26 +7,27 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import request.OrgInfo;
+import builder.JsonBuilder;
 
 import callback.DialogRequest;
+import com.pelvolin.frame.http.ZReply;
 import com.pelvolin.frame.http.response.ZResponse;
 import callback.ProgressRequest;
 
 import com.pelvolin.frame.util.GsonUtil;
 
-import httpclient.HttpClientHelper;
+import http.HttpClientHelper;
 
 public class RequestHelper {
     /**
      * 提交json数据请求
      */
-    public static <T extends ApiResponse> String postJson(String url, LinkedHashMap<String, String> header,
+    public static <T extends ZReply> String postJson(String url, LinkedHashMap<String, String> header,
                                                                String json, ZResponse<T> listener) {
         // A fresh UUID tags each request, and the same string is returned as the handle that
         // cancelRequests takes.
         String requestId = UUID.randomUUID().toString();
-        OrgInfo builder = HttpClientHelper
+        JsonBuilder builder = HttpClientHelper
                 .jsonBuilder()
                 .url(url);
         builder.headers(header)
@@ -41,7 +42,7 @@ public class RequestHelper {
     /**
      * 提交json数据请求
      */
-    public static <T extends ApiResponse> String postJsonWithListener(String url, LinkedHashMap<String, String> header,
+    public static <T extends ZReply> String postJsonWithListener(String url, LinkedHashMap<String, String> header,
                                                                       String json, DialogRequest listener) {
         String requestId = UUID.randomUUID().toString();
         // A DialogRequest listener goes to execute as it is, without generatedProxy().
@@ -61,7 +62,7 @@ public class RequestHelper {
      * Works like postJson, but the caller chooses the media type; the body is still the given
      * string.
      */
-    public static <T extends ApiResponse> String postWithMediaType(String url, LinkedHashMap<String, String> header,
+    public static <T extends ZReply> String postWithMediaType(String url, LinkedHashMap<String, String> header,
                                                                    String json, String mediaType, ZResponse<T> listener) {
         String requestId = UUID.randomUUID().toString();
         HttpClientHelper
@@ -76,7 +77,7 @@ public class RequestHelper {
         return requestId;
     }
 
-    public static <T extends ApiResponse> String postStringWithMediaType(String url, String json, String mediaType,
+    public static <T extends ZReply> String postStringWithMediaType(String url, String json, String mediaType,
                                                                          ZResponse<T> listener) {
         // This request is sent with null headers.
         return postWithMediaType(url, null, json, mediaType, listener);
@@ -88,7 +89,7 @@ public class RequestHelper {
      * @param url      链接地址
      * @param listener 回调
      */
-    public static <T extends ApiResponse> String postForm(String url, LinkedHashMap<String, String> header,
+    public static <T extends ZReply> String postForm(String url, LinkedHashMap<String, String> header,
                                                                Map<String, String> params, ZResponse<T> listener) {
         String requestId = UUID.randomUUID().toString();
         // Form post in which params become form fields. The overloads below pass null headers
@@ -121,7 +122,7 @@ public class RequestHelper {
     /**
      * Only the public, non-null fields of params are sent, as converted by toStringMap.
      */
-    public static <T extends ApiResponse> String postObjectForm(String url, LinkedHashMap<String, String> header,
+    public static <T extends ZReply> String postObjectForm(String url, LinkedHashMap<String, String> header,
                                                                 Object params, ZResponse<T> listener) {
         return postForm(url, header, toStringMap(params), listener);
     }
@@ -137,7 +138,7 @@ public class RequestHelper {
      * @param url      链接地址
      * @param listener 回调
      */
-    public static <T extends ApiResponse> String uploadFiles(String url, Map<String, String> params, String key,
+    public static <T extends ZReply> String uploadFiles(String url, Map<String, String> params, String key,
                                                                   File[] files, ZResponse<T> listener) {
         String requestId = UUID.randomUUID().toString();
         // This upload sets no headers, and every file goes under the single form key.
@@ -155,7 +156,7 @@ public class RequestHelper {
     /**
      * 提交表单和文件
      */
-    public static <T extends ApiResponse> String uploadFormWithFiles(String url, LinkedHashMap<String, String> header,
+    public static <T extends ZReply> String uploadFormWithFiles(String url, LinkedHashMap<String, String> header,
                                                                      Map<String, String> params,
                                                                      Map<String, File> fileMap, ZResponse<T> listener) {
         String requestId = UUID.randomUUID().toString();
@@ -173,7 +174,7 @@ public class RequestHelper {
         return requestId;
     }
 
-    public static <T extends ApiResponse> String uploadFileMap(String url, LinkedHashMap<String, String> header,
+    public static <T extends ZReply> String uploadFileMap(String url, LinkedHashMap<String, String> header,
                                                                Map<String, File> fileMap, ZResponse<T> listener) {
         return uploadFormWithFiles(url, header, null, fileMap, listener);
     }
@@ -269,7 +270,7 @@ public class RequestHelper {
         return postRequestSimple(url, null, listener);
     }
 
-    public static <T extends ApiResponse> String postObjectJson(String url, Object params,
+    public static <T extends ZReply> String postObjectJson(String url, Object params,
                                                                 ZResponse<T> listener) {
         // Object fields are flattened by toStringMap and sent through putRequest, which builds
         // with paramsBuilder and no headers.
@@ -281,7 +282,7 @@ public class RequestHelper {
         return postMapJsonWithListener(url, toStringMap(params), listener);
     }
 
-    public static <T extends ApiResponse> String postMapJson(String url, Map<String, String> params,
+    public static <T extends ZReply> String postMapJson(String url, Map<String, String> params,
                                                             ZResponse<T> listener) {
         // Sent through putRequest with null headers.
         return putRequest(url, null, params, listener);
@@ -292,7 +293,7 @@ public class RequestHelper {
         return putRequestWithListener(url, null, params, listener);
     }
 
-    public static <T extends ApiResponse> String postEmptyJson(String url,
+    public static <T extends ZReply> String postEmptyJson(String url,
                                                                ZResponse<T> listener) {
         // Passes null params on to postMapJson, and from there to putRequest.
         return postMapJson(url, null, listener);
@@ -303,7 +304,7 @@ public class RequestHelper {
         return postMapJsonWithListener(url, null, listener);
     }
 
-    public static <T extends ApiResponse> String putObjectJson(String url,
+    public static <T extends ZReply> String putObjectJson(String url,
                                                                LinkedHashMap<String, String> header, Object params,
                                                                ZResponse<T> listener) {
         return putRequest(url, header, toStringMap(params), listener);
@@ -315,7 +316,7 @@ public class RequestHelper {
         return putRequestWithListener(url, header, toStringMap(params), listener);
     }
 
-    public static <T extends ApiResponse> String putRequest(String url,
+    public static <T extends ZReply> String putRequest(String url,
                                                                LinkedHashMap<String, String> header, Map<String, String> params,
                                                                ZResponse<T> listener) {
         String requestId = UUID.randomUUID().toString();
@@ -341,7 +342,7 @@ public class RequestHelper {
         return requestId;
     }
 
-    public static <T extends ApiResponse> String putEmptyJson(String url,
+    public static <T extends ZReply> String putEmptyJson(String url,
                                                               LinkedHashMap<String, String> header,
                                                               ZResponse<T> listener) {
         return putRequest(url, header, null, listener);
@@ -353,12 +354,12 @@ public class RequestHelper {
         return putRequestWithListener(url, header, null, listener);
     }
 
-    public static <T extends ApiResponse> String postObjectMap(String url, Object params,
+    public static <T extends ZReply> String postObjectMap(String url, Object params,
                                                                ZResponse<T> listener) {
         return postMapForm(url, toStringMap(params), listener);
     }
 
-    public static <T extends ApiResponse> String postMapForm(String url,
+    public static <T extends ZReply> String postMapForm(String url,
                                                              Map<String, String> params, ZResponse<T> listener) {
         return postForm(url, null, params, listener);
     }
@@ -368,7 +369,7 @@ public class RequestHelper {
         return postFormWithListener(url, null, params, listener);
     }
 
-    public static <T extends ApiResponse> String postObjectUrlEncoded(String url, Object params,
+    public static <T extends ZReply> String postObjectUrlEncoded(String url, Object params,
                                                                       ZResponse<T> listener) {
         // params are serialised to a JSON string by JsonUtils2 and posted as application/json
         // through postJson with no headers.
@@ -376,23 +377,23 @@ public class RequestHelper {
         return postJson(url, null, strParams, listener);
     }
 
-    public static <T extends ApiResponse> String postObjectUrlEncodedWithListener(String url, Object params,
+    public static <T extends ZReply> String postObjectUrlEncodedWithListener(String url, Object params,
                                                                       DialogRequest listener) {
         String strParams = GsonUtil.beanToString(params);
         return postStringJsonWithListener(url, strParams, listener);
     }
 
-    public static <T extends ApiResponse> String postStringJson(String url,
+    public static <T extends ZReply> String postStringJson(String url,
                                                                 String jsonObject, ZResponse<T> listener) {
         return postJson(url, null, jsonObject, listener);
     }
 
-    public static <T extends ApiResponse> String postStringJsonWithListener(String url,
+    public static <T extends ZReply> String postStringJsonWithListener(String url,
                                                                 String jsonObject, DialogRequest listener) {
         return postJsonWithListener(url, null, jsonObject, listener);
     }
 
-    public static <T extends ApiResponse> String postObjectJsonWithParams(String url, LinkedHashMap<String, String> header,
+    public static <T extends ZReply> String postObjectJsonWithParams(String url, LinkedHashMap<String, String> header,
                                                                           Object params, ZResponse<T> listener) {
         // Uses the same JSON serialisation as postObjectUrlEncoded, but sends the caller's
         // headers.
@@ -400,7 +401,7 @@ public class RequestHelper {
         return postJson(url, header, strParams, listener);
     }
 
-    public static <T extends ApiResponse> String postObjectJsonWithParamsAndListener(String url, LinkedHashMap<String, String> header,
+    public static <T extends ZReply> String postObjectJsonWithParamsAndListener(String url, LinkedHashMap<String, String> header,
                                                                                      Object params, DialogRequest listener) {
         String strParams = GsonUtil.beanToString(params);
         return postJsonWithListener(url, header, strParams, listener);

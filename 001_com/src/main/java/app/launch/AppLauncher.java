@@ -627,7 +627,7 @@ public class AppLauncher {
         intent.putExtra("iskeyboardlistener", entity.isKeyboardListener);
 
         if(entity.isNeedLogin){
-            LoginHelper.syncUserInfo(activity, new LoginHelper.UserInfoCallback() {
+            LoginHelper.syncUserInfo(activity, new LoginHelper.LoginCallback() {
                 @Override
                 public void onFinished(boolean success, boolean checkUpdate, String msg) {
                     LoginHelper.requireLogin(success, activity, new LoginCallback() {

@@ -17,9 +17,9 @@ import com.pelvolin.lighthouse10.master.http.entity.AppUpdateReply;
 
 import java.io.File;
 
-import app.api.ApiUrls;
-import app.config.AppConfig2;
-import app.dialog.DialogBuilder;
+import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
+import config.AppConfig2;
+import com.zcolin.gui.DialogBuilder;
 import app.http.RequestHelper;
 import com.pelvolin.frame.util.AppUtil;
 import com.pelvolin.frame.util.NetworkUtil;
@@ -38,7 +38,7 @@ public class AppUpdater {
             apply.version_name = AppUtil.getVersionName(Utils.getApp());
             apply.version_code = String.valueOf(AppUtil.getVersionCode(Utils.getApp()));
             apply.version_tag = "64";
-            RequestHelper.postObjectJson(ApiUrls.APP_UPDATE, apply, new ZResponse<AppUpdateReply>(AppUpdateReply.class, onlySilent ? null : activity) {
+            RequestHelper.postObjectJson(HttpUrlMaster.APP_UPDATE, apply, new ZResponse<AppUpdateReply>(AppUpdateReply.class, onlySilent ? null : activity) {
                 @Override
                 public void onSuccess(Response response, final AppUpdateReply updateReply) {
                     boolean isUpdate = "1".equals(updateReply.is_update);
@@ -70,7 +70,7 @@ public class AppUpdater {
             apply.version_name = AppUtil.getVersionName(Utils.getApp());
             apply.version_code = String.valueOf(AppUtil.getVersionCode(Utils.getApp()));
             apply.version_tag = "64";
-            RequestHelper.postObjectJson(ApiUrls.APP_UPDATE, apply, new ZResponse<AppUpdateReply>(AppUpdateReply.class, onlySilent ? null : activity) {
+            RequestHelper.postObjectJson(HttpUrlMaster.APP_UPDATE, apply, new ZResponse<AppUpdateReply>(AppUpdateReply.class, onlySilent ? null : activity) {
                 @Override
                 public void onSuccess(Response response, final AppUpdateReply updateReply) {
                     boolean isUpdate = "1".equals(updateReply.is_update);

@@ -17,9 +17,9 @@ import com.mob.pushsdk.MobPushCallback;
 import java.util.LinkedHashMap;
 
 import app.analytics.AnalyticsReporter;
-import app.api.ApiUrls;
+import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import app.api.message.MessageApi;
-import app.codec.ByteCodec;
+import codec.ByteCodec;
 import app.http.RequestHelper;
 import app.util.RsaUtil2;
 import com.pelvolin.frame.util.DeviceUtil;
@@ -52,21 +52,21 @@ public class LoginHelper {
     public static String getLoginCode(ZResponse callback) {
         LoginCodeApply apply = new LoginCodeApply();
         apply.device_id = DeviceUtil.getDeviceId();
-        return RequestHelper.postObjectMap(ApiUrls.LOGIN_CODE, apply, callback);
+        return RequestHelper.postObjectMap(HttpUrlMaster.GET_CODE, apply, callback);
     }
 
     public static void syncUserInfo(Activity activity, LoginCallback callback) {
         if (UserSession.getUserInfo() != null) {
             LoginInfoApply apply = new LoginInfoApply();
             apply.device_id = DeviceUtil.getDeviceId();
-            HttpHeaderUtil.post(ApiUrls.LOGIN, apply, new ZResponse<UserInfo>(UserInfo.class, activity, "正在同步信息...") {
+            HttpHeaderUtil.post(HttpUrlMaster.LOGIN, apply, new ZResponse<UserInfo>(UserInfo.class, activity, "正在同步信息...") {
                 @Override
                 public void onSuccess(Response response, UserInfo o) {
                     try {
                         o.isdomain = "0";
-                        String name = new String(RsaUtil2.decrypt(ByteCodec.decode(o.name), null));
+                        String name = new String(RsaUtil2.decryptWithPublicKey(ByteCodec.decode(o.name), null));
                         o.name = name;
-                        o.phone = new String(RsaUtil2.decrypt(ByteCodec.decode(o.phone), null));
+                        o.phone = new String(RsaUtil2.decryptWithPublicKey(ByteCodec.decode(o.phone), null));
                         UserSession.saveUserInfo(o);
 
                         if (callback != null) {
@@ -115,8 +115,8 @@ public class LoginHelper {
             String pwd;
             String finalUsername;
             try {
-                pwd = new String(ByteCodec.encode(RsaUtil2.encrypt(password, null)));
-                finalUsername = new String(ByteCodec.encode(RsaUtil2.encrypt(username, null)));
+                pwd = new String(ByteCodec.encode(RsaUtil2.encryptWithPublicKey(password, null)));
+                finalUsername = new String(ByteCodec.encode(RsaUtil2.encryptWithPublicKey(username, null)));
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtil.toastShort("数据异常，请重试");
@@ -129,15 +129,15 @@ public class LoginHelper {
 
         apply.device_id = DeviceUtil.getDeviceId();
 
-        RequestHelper.postObjectForm(ApiUrls.LOGIN, header, apply, new ZResponse<UserInfo>(UserInfo.class, activity, "正在登录") {
+        RequestHelper.postObjectForm(HttpUrlMaster.LOGIN, header, apply, new ZResponse<UserInfo>(UserInfo.class, activity, "正在登录") {
 
             @Override
             public void onSuccess(Response response, UserInfo o) {
                 o.isdomain = "0";
                 try {
-                    String name = new String(RsaUtil2.decrypt(ByteCodec.decode(o.name), null));
+                    String name = new String(RsaUtil2.decryptWithPublicKey(ByteCodec.decode(o.name), null));
                     o.name = name;
-                    o.phone = new String(RsaUtil2.decrypt(ByteCodec.decode(o.phone), null));
+                    o.phone = new String(RsaUtil2.decryptWithPublicKey(ByteCodec.decode(o.phone), null));
                     UserSession.saveUserInfo(o);
 
                     bindPushAfterLogin();

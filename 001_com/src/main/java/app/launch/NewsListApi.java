@@ -3,7 +3,7 @@ package app.launch;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse10.master.http.entity.NewsListChannelDataApply;
 
-import app.api.ApiUrls;
+import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import com.pelvolin.frame.http.response.ZResponse;
 
 public class NewsListApi {
@@ -11,6 +11,6 @@ public class NewsListApi {
         NewsListChannelDataApply apply = new NewsListChannelDataApply();
         apply.channelId = "1000058";
         apply.page = page;
-        return HttpHeaderUtil.get(ApiUrls.NEWS_LIST, apply, callback);
+        return HttpHeaderUtil.get(HttpUrlMaster.CHANNELPAGE, apply, callback);
     }
 }

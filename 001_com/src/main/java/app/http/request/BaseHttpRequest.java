@@ -50,7 +50,7 @@ public abstract class BaseHttpRequest {
             return;
 
         for (String key : headers.keySet()) {
-            builder.a(key, headers.get(key));
+            builder.add(key, headers.get(key));
         }
         requestBuilder.headers(builder.build());
     }

@@ -20,6 +20,6 @@ public class GetRequest extends BaseHttpRequest {
 
     @Override
     protected Request createRequest(RequestBody requestBody) {
-        return requestBuilder.e().build();
+        return requestBuilder.get().build();
     }
 }

@@ -35,7 +35,7 @@ public class MultipartRequest extends BaseHttpRequest {
     private void addParams(FormBody.Builder builder) {
         if (params != null) {
             for (String key : params.keySet()) {
-                builder.a(key, params.get(key));
+                builder.add(key, params.get(key));
             }
         }
     }
@@ -72,7 +72,7 @@ public class MultipartRequest extends BaseHttpRequest {
 
     @Override
     protected Request createRequest(RequestBody body) {
-        return requestBuilder.j(body).build();
+        return requestBuilder.post(body).build();
     }
 
     @Override

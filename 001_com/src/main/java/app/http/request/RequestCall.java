@@ -41,9 +41,9 @@ public class RequestCall {
 
             client = HttpClientHelper.getInstance().getOkHttpClient()
                                       .newBuilder()
-                                      .k(connectTimeout, TimeUnit.MILLISECONDS)
-                                      .n(readTimeout, TimeUnit.MILLISECONDS)
-                                      .e(writeTimeout, TimeUnit.MILLISECONDS)
+                                      .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                                      .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                                      .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
                                       .build();
             _call = client.newCall(request);
 

@@ -34,7 +34,7 @@ public class StringBodyRequest extends BaseHttpRequest {
 
     @Override
     protected Request createRequest(RequestBody body) {
-        return requestBuilder.j(body).build();
+        return requestBuilder.post(body).build();
     }
 
     @Override

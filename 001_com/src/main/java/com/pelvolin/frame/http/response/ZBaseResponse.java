@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.text.TextUtils;
 
+import callback.RequestCallback;
 import okhttp3.Call;
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -96,6 +98,50 @@ public abstract class ZBaseResponse<T> {
         if (bar != null && bar.isShowing()) {
             bar.setMessage(msg);
         }
+    }
+
+    /**
+     * This callback in the shape {@link app.http.RequestHelper}'s request layer reports to: every
+     * call is passed on to this object (parse, success or error, progress, the loading dialog).
+     */
+    public RequestCallback<T> generatedProxy() {
+        final ZBaseResponse<T> target = this;
+        return new RequestCallback<T>() {
+            @Override
+            public void onStart(Request request) {
+                target.onStart();
+            }
+
+            @Override
+            public void onProgress(float progress, long total) {
+                target.onProgress(progress, total);
+            }
+
+            @Override
+            public T parseNetworkResponse(Response response) throws Exception {
+                return target.parseResponse(response);
+            }
+
+            @Override
+            public void deliverSuccess(Response response, T result) {
+                target.deliverSuccess(response, result);
+            }
+
+            @Override
+            public void onSuccess(Response response, T result) {
+                target.onSuccess(response, result);
+            }
+
+            @Override
+            public void onError(int code, Call call, Exception e) {
+                target.onError(code, call, e);
+            }
+
+            @Override
+            public void onFinished() {
+                target.onFinished();
+            }
+        };
     }
 
     private void showBar() {

@@ -1,0 +1,18 @@
+package net.zendezo;
+
+import callback.RequestCallback;
+
+import okhttp3.Call;
+
+/**
+ * Base of the callbacks that read the reply body into one kind of result (text, a bean, a file).
+ * A failed request shows its readable message as a toast unless the subclass handles onError.
+ */
+public abstract class ResponseParser<T> extends RequestCallback<T> {
+
+    @Override
+    public void onError(int code, Call call, Exception e) {
+        super.onError(code, call, e);
+        com.pelvolin.frame.util.ToastUtil.toastShort(com.pelvolin.frame.http.ZHttp.errorMessage(code, e));
+    }
+}
