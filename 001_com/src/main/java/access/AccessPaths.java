@@ -10,6 +10,11 @@ public class AccessPaths {
 
     /** The app type of the web pages a page opens through the bridge: the party-member online school. */
     public static String APP_TYPE = AppsItemPathConfig.DYWLXY;
+    /**
+     * The app type whose pages take the back key themselves: CommonYewuWebActivity hands back to
+     * the page's "gotoBack" handler, as the online school's web fragment does.
+     */
+    public static String APP_TYPE_JS_BACK = AppsItemPathConfig.DYWLXY;
 
     public static String DQFWZX = AppsItemPathConfig.DQFWZX;
     public static String DTDKT = AppsItemPathConfig.DTDKT;

@@ -33,6 +33,18 @@ public class BaseFrameActivity extends AppCompatActivity {
     }
 
     /**
+     * Fills {@link #mBundle} ahead of onCreate, for activities that read their extras before
+     * calling super: the intent's extras, else the saved state, else an empty bundle.
+     */
+    protected void putExtra(@Nullable Bundle savedInstanceState) {
+        Bundle extras = getIntent() == null ? null : getIntent().getExtras();
+        if (extras == null) {
+            extras = savedInstanceState;
+        }
+        mBundle = extras == null ? new Bundle() : extras;
+    }
+
+    /**
      * Finds a view of this activity's content, typed as the caller needs it.
      */
     @SuppressWarnings("unchecked")

@@ -56,6 +56,9 @@ import com.pelvolin.lighthouse.dywlxy.http.entity.DywlxyRefreshEvent;
 import com.pelvolin.lighthouse10.master.amodule.dangqun.LocationHelper;
 import com.google.gson.Gson;
 import com.zcolin.gui.webview.ZWebView;
+import com.zcolin.gui.webview.jsbridge.BridgeHandler;
+import com.zcolin.gui.webview.jsbridge.CallBackFunction;
+import com.zcolin.gui.webview.jsbridge.DefaultHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,7 +67,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.analytics.AnalyticsReporter;
-import app.config.AccessPaths;
+import access.AccessPaths;
 import app.launch.AppLauncher;
 import app.util.AppActions;
 import app.util.ImageSaver;
@@ -74,7 +77,7 @@ import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import hybrid.ImageUtils2;
 import hybrid.PhotoPicker;
-import hybrid.WebJsInterface;
+import com.pelvolin.lighthouse.master.amodule.dangqun.JavaScriptInterface;
 import up.ClipboardHelper;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -198,22 +201,22 @@ public class CommonYewuWebActivity extends BaseActivity {
     }
 
     private void registerJsHandlers() {
-        webView.i("getUserInfo", new wx.a_2() {
+        webView.registerHandler("getUserInfo", new BridgeHandler() {
             @Override
-            public void a(String data, wx.c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 callback.onCallBack(AppActions.getUserInfoJson());
             }
         });
-        webView.i("getToken", new wx.a_2() {
+        webView.registerHandler("getToken", new BridgeHandler() {
             @Override
-            public void a(String data, wx.c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 String token = SPUtils.getInstance().getString("token");
                 callback.onCallBack(token);
             }
         });
-        webView.i("exitApp", new wx.a_2() {
+        webView.registerHandler("exitApp", new BridgeHandler() {
             @Override
-            public void a(String data, wx.c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 if(webView.canGoBack()){
                     webView.goBack();
                 }else{
@@ -221,22 +224,22 @@ public class CommonYewuWebActivity extends BaseActivity {
                 }
             }
         });
-        webView.i("Back", new wx.a_2() {
+        webView.registerHandler("Back", new BridgeHandler() {
             @Override
-            public void a(String data, wx.c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                  finish();
             }
         });
-        webView.i("gaodeMap", new wx.a_2() {
+        webView.registerHandler("gaodeMap", new BridgeHandler() {
             @Override
-            public void a(String data, wx.c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 AppActions.navigateToGaode(data,CommonYewuWebActivity.this);
             }
         });
         // 调用app下载文件
-        webView.i("downloadFile", new wx.a_2() {
+        webView.registerHandler("downloadFile", new BridgeHandler() {
             @Override
-            public void a(String data, wx.c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 try {
                     AppActions.downloadFile(data,CommonYewuWebActivity.this);
                 } catch (Exception e) {
@@ -245,9 +248,9 @@ public class CommonYewuWebActivity extends BaseActivity {
             }
         });
         // 安全处理保存图片WRITE_EXTERNAL_STORAGE
-        webView.i("saveImg", new wx.a_2() {
+        webView.registerHandler("saveImg", new BridgeHandler() {
             @Override
-            public void a(String imageData, wx.c_2 callback) {
+            public void handler(String imageData, CallBackFunction callback) {
                 if(PermissionChecker.checkAndRequestPermissions(CommonYewuWebActivity.this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})){
                     PermissionHelper.requestStorage(mActivity, new PermissionCallback() {
@@ -266,76 +269,76 @@ public class CommonYewuWebActivity extends BaseActivity {
             }
         });
         // 动态课堂
-        webView.i("openDkt", new wx.a_2() {
+        webView.registerHandler("openDkt", new BridgeHandler() {
             @Override
-            public void a(String data, wx.c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 AppLauncher.openClassroomPage(CommonYewuWebActivity.this);
             }
         });
-        webView.i("openDkt_mnzc", new wx.a_2() {
+        webView.registerHandler("openDkt_mnzc", new BridgeHandler() {
             @Override
-            public void a(String data, wx.c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 AppActions.openSimulationTest(CommonYewuWebActivity.this);
             }
         });
-        webView.i("openDkt_ktzy", new wx.a_2() {
+        webView.registerHandler("openDkt_ktzy", new BridgeHandler() {
             @Override
-            public void a(String data, wx.c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 Intent intent = new Intent(mActivity, DtdktClassWorkListActivity.class);
                 startActivity(intent);
             }
         });
-        webView.i("share", new wx.a_2() {
+        webView.registerHandler("share", new BridgeHandler() {
             @Override
-            public void a(String data, wx.c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 AppActions.shareContent(data,CommonYewuWebActivity.this);
             }
         });
-        webView.i("scanCode", new wx.a_2() {
+        webView.registerHandler("scanCode", new BridgeHandler() {
             @Override
-            public void a(String data, wx.c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 AppActions.openCaptureActivity(CommonYewuWebActivity.this);
             }
         });
-        webView.i("openSztsg", new wx.a_2() {
+        webView.registerHandler("openSztsg", new BridgeHandler() {
             @Override
-            public void a(String datas, wx.c_2 callback) {
+            public void handler(String datas, CallBackFunction callback) {
                 AppActions.openLibraryApp(CommonYewuWebActivity.this);
             }
         });
-        webView.i("goIM", new wx.a_2() {
+        webView.registerHandler("goIM", new BridgeHandler() {
             @Override
-            public void a(String s, wx.c_2 callback) {
-                AppActions.openClassTalk(CommonYewuWebActivity.this);
+            public void handler(String s, CallBackFunction callback) {
+                AppActions.openWeChat(CommonYewuWebActivity.this);
             }
         });
-        webView.i("goExam", new wx.a_2() {
+        webView.registerHandler("goExam", new BridgeHandler() {
             @Override
-            public void a(String data, wx.c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 AppActions.openExam(CommonYewuWebActivity.this,data);
             }
         });
-        webView.i("alert", new wx.a_2() {
+        webView.registerHandler("alert", new BridgeHandler() {
             @Override
-            public void a(String data, wx.c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 AppActions.confirmExit(CommonYewuWebActivity.this,webView,data);
             }
         });
-        webView.i("openNewWeb", new wx.a_2() {
+        webView.registerHandler("openNewWeb", new BridgeHandler() {
             @Override
-            public void a(String s, wx.c_2 callback) {
+            public void handler(String s, CallBackFunction callback) {
                 AppActions.openWebPage(CommonYewuWebActivity.this,s);
             }
         });
-        webView.i("startLink", new wx.a_2() {
+        webView.registerHandler("startLink", new BridgeHandler() {
             @Override
-            public void a(String s, wx.c_2 callback) {
+            public void handler(String s, CallBackFunction callback) {
                 AppActions.openUrlPage(CommonYewuWebActivity.this,s);
             }
         });
-        webView.i("gettoCopy", new wx.a_2() {
+        webView.registerHandler("gettoCopy", new BridgeHandler() {
             @Override
-            public void a(String data, wx.c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 if (data != null && !"".equals(data)) {
                     ClipboardHelper.copyText(mActivity,data);
                 } else {
@@ -343,9 +346,9 @@ public class CommonYewuWebActivity extends BaseActivity {
                 }
             }
         });
-        webView.i("startLocation", new wx.a_2() {
+        webView.registerHandler("startLocation", new BridgeHandler() {
             @Override
-            public void a(String data, wx.c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
 
                 PermissionHelper.requestLocation(CommonYewuWebActivity.this, new PermissionCallback() {
                     @Override
@@ -357,7 +360,7 @@ public class CommonYewuWebActivity extends BaseActivity {
                     public void onGranted() {
                         locationHelper.requestLocation(new LocationHelper.LocationCallback() {
                             @Override
-                            public void onLocation(com.amap.api.location.a_2 location) {
+                            public void onLocation(com.amap.api.location.AMapLocation location) {
                                 callback.onCallBack(location.getLongitude() + "," + location.getLatitude());
                             }
 
@@ -372,16 +375,16 @@ public class CommonYewuWebActivity extends BaseActivity {
             }
         });
 
-        webView.i("getDeviceId", new wx.a_2() {
+        webView.registerHandler("getDeviceId", new BridgeHandler() {
             @Override
-            public void a(String data, wx.c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 callback.onCallBack(DeviceUtils.getUniqueDeviceId());
             }
         });
 
-        webView.i("newstartLocation", new wx.a_2() {
+        webView.registerHandler("newstartLocation", new BridgeHandler() {
             @Override
-            public void a(String data, wx.c_2 callback) {
+            public void handler(String data, CallBackFunction callback) {
                 if (!isLocationServiceEnabled()) {
                     showLocationSettingsDialog(callback);
                     return;
@@ -411,10 +414,10 @@ public class CommonYewuWebActivity extends BaseActivity {
                     public void onGranted() {
                         locationHelper.requestLocation(new LocationHelper.LocationCallback() {
                             @Override
-                            public void onLocation(com.amap.api.location.a_2 location) {
+                            public void onLocation(com.amap.api.location.AMapLocation location) {
                                 LocationBeans locationBeans = new LocationBeans();
                                 locationBeans.setLnglat(String.valueOf(location.getLongitude() + "," + location.getLatitude()));
-                                locationBeans.setAddress(String.valueOf(location.A()));
+                                locationBeans.setAddress(String.valueOf(location.getAddress()));
                                 Gson gson = new Gson();
                                 String gsonContext = gson.toJson(locationBeans);
                                 callback.onCallBack(gsonContext);
@@ -431,7 +434,7 @@ public class CommonYewuWebActivity extends BaseActivity {
         });
     }
 
-    private void showLocationSettingsDialog(wx.c_2 callback) {
+    private void showLocationSettingsDialog(CallBackFunction callback) {
         new AlertDialog.Builder(this)
                 .setTitle("位置服务未开启")
                 .setMessage("请在系统设置中开启位置服务，以正常使用定位功能")
@@ -514,7 +517,7 @@ public class CommonYewuWebActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (!webView.j()) {
+        if (!webView.hideCustomView()) {
             if(appType.equals(AccessPaths.APP_TYPE_JS_BACK)){
                 callGotoBack();
             }else{
@@ -535,7 +538,7 @@ public class CommonYewuWebActivity extends BaseActivity {
     }
 
     private void callResignActive() {
-        webView.b("appWillResignActive", "", new wx.c_2() {
+        webView.callHandler("appWillResignActive", "", new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
 
@@ -543,7 +546,7 @@ public class CommonYewuWebActivity extends BaseActivity {
         });
     }
     private void callGotoBack(){
-        webView.b("gotoBack", "", new wx.c_2() {
+        webView.callHandler("gotoBack", "", new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
 
@@ -551,7 +554,7 @@ public class CommonYewuWebActivity extends BaseActivity {
         });
     }
     private void callBecomeActive() {
-        webView.b("appDidBecomeActive", "", new wx.c_2() {
+        webView.callHandler("appDidBecomeActive", "", new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
 
@@ -562,7 +565,7 @@ public class CommonYewuWebActivity extends BaseActivity {
     public void recieveEvent(DywlxyRefreshEvent event){
         switch (event.code){
             case 1:
-                webView.b("unifiedExam", "", new wx.c_2() {
+                webView.callHandler("unifiedExam", "", new CallBackFunction() {
                     @Override
                     public void onCallBack(String data) {
 
@@ -570,7 +573,7 @@ public class CommonYewuWebActivity extends BaseActivity {
                 });
                 break;
             case 2:
-                webView.b("exitCourseExam", "", new wx.c_2() {
+                webView.callHandler("exitCourseExam", "", new CallBackFunction() {
                     @Override
                     public void onCallBack(String data) {
 
@@ -601,7 +604,7 @@ public class CommonYewuWebActivity extends BaseActivity {
             if (resultCode == Activity.RESULT_OK) {
                 String s = data.getStringExtra("SCAN_RESULT");
             String r = data.getStringExtra("SCAN_RESULT");
-                webView.b("scanHandler",r, new wx.c_2() {
+                webView.callHandler("scanHandler",r, new CallBackFunction() {
                     @Override
                     public void onCallBack(String data) {
 
@@ -698,7 +701,7 @@ public class CommonYewuWebActivity extends BaseActivity {
     private void findView() {
         locationHelper =  new LocationHelper(this);
         webView = (ZWebView)getView(R.id.webview);
-        webView.o();
+        webView.setSupportProgressBar();
         WebSettings settings = webView.getSettings();
         settings.setDatabaseEnabled(true);
         final String dir = this.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
@@ -713,13 +716,13 @@ public class CommonYewuWebActivity extends BaseActivity {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setJavaScriptEnabled(true);
         settings.setUserAgentString(settings.getUserAgentString().concat("dtphone"));
-        webView.p(this);
+        webView.setSupportVideoFullScreen(this);
         webView.setWebViewClient(pageClient);
           webView.setWebChromeClient(new FileChooserChromeClient());
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        webView.setDefaultHandler(new wx.d_2());
-        webView.addJavascriptInterface(new WebJsInterface(this), "android");
-        webView.setCustomViewShowStateListener(new com.zcolin.gui.webview.ZVideoFullScreenWebChromeClient.a_3() {
+        webView.setDefaultHandler(new DefaultHandler());
+        webView.addJavascriptInterface(new JavaScriptInterface(this), "android");
+        webView.setCustomViewShowStateListener(new com.zcolin.gui.webview.ZVideoFullScreenWebChromeClient.CustomViewShowStateListener() {
             @Override
             public void hide() {
                 if(statusBarView != null) {
@@ -734,7 +737,7 @@ public class CommonYewuWebActivity extends BaseActivity {
                 }
             }
         });
-        webView.n();
+        webView.setSupportJsBridge();
     }
 
     private WebViewClient pageClient = new WebViewClient() {
