@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.pelvolin.lighthouse.dtdkt.http.entity.DaoSession;
 import com.pelvolin.lighthouse.dyjy.entity.ExamHistoryDao;
+import com.pelvolin.lighthouse.master.entity.NewsHistoryDao;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
@@ -22,11 +23,13 @@ public class DaoMaster extends AbstractDaoMaster {
     /** Creates the tables of all DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
         ExamHistoryDao.createTable(db, ifNotExists);
+        NewsHistoryDao.createTable(db, ifNotExists);
     }
 
     /** Drops the tables of all DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
         ExamHistoryDao.dropTable(db, ifExists);
+        NewsHistoryDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -36,6 +39,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(ExamHistoryDao.class);
+        registerDaoClass(NewsHistoryDao.class);
     }
 
     @Override

@@ -52,6 +52,20 @@ public class CalendarUtil {
     }
 
     /**
+     * The date as "yyyy-MM-dd HH:mm:ss".
+     */
+    public static String getDateTime(Date date) {
+        return format(date, "yyyy-MM-dd HH:mm:ss");
+    }
+
+    /**
+     * Today as "yyyy-MM-dd".
+     */
+    public static String getDate() {
+        return format(new Date(), DEFAULT_DATE_FORMAT);
+    }
+
+    /**
      * The time as "yyyy-MM-dd".
      */
     public static String getDate(Object time) {

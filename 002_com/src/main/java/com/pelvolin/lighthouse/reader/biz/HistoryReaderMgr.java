@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse.common.db.DaoManager;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse.master.entity.NewsHistory;
 import com.pelvolin.lighthouse.master.http.entity.VideoDetailReply;
-import com.greendao.gen.NewsHistoryDao;
+import com.pelvolin.lighthouse.master.entity.NewsHistoryDao;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -2,6 +2,8 @@ package com.pelvolin.lighthouse.dtdkt.http.entity;
 
 import com.pelvolin.lighthouse.dyjy.entity.ExamHistory;
 import com.pelvolin.lighthouse.dyjy.entity.ExamHistoryDao;
+import com.pelvolin.lighthouse.master.entity.NewsHistory;
+import com.pelvolin.lighthouse.master.entity.NewsHistoryDao;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -19,8 +21,10 @@ import java.util.Map;
 public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig examHistoryDaoConfig;
+    private final DaoConfig newsHistoryDaoConfig;
 
     private final ExamHistoryDao examHistoryDao;
+    private final NewsHistoryDao newsHistoryDao;
 
     public DaoSession(Database db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -29,16 +33,26 @@ public class DaoSession extends AbstractDaoSession {
         examHistoryDaoConfig = daoConfigMap.get(ExamHistoryDao.class).clone();
         examHistoryDaoConfig.initIdentityScope(type);
 
+        newsHistoryDaoConfig = daoConfigMap.get(NewsHistoryDao.class).clone();
+        newsHistoryDaoConfig.initIdentityScope(type);
+
         examHistoryDao = new ExamHistoryDao(examHistoryDaoConfig, this);
+        newsHistoryDao = new NewsHistoryDao(newsHistoryDaoConfig, this);
 
         registerDao(ExamHistory.class, examHistoryDao);
+        registerDao(NewsHistory.class, newsHistoryDao);
     }
 
     public void clear() {
         examHistoryDaoConfig.clearIdentityScope();
+        newsHistoryDaoConfig.clearIdentityScope();
     }
 
     public ExamHistoryDao getExamHistoryDao() {
         return examHistoryDao;
+    }
+
+    public NewsHistoryDao getNewsHistoryDao() {
+        return newsHistoryDao;
     }
 }
