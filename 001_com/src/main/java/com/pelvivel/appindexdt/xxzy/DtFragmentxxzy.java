@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.pelvolin.frame.util.ActivityUtil;
-import event.BusEvent;
-import event.EventBusHelper;
+import event.EventActionInfo;
+import events.EventBusHelper;
 
 public class DtFragmentxxzy extends SlbBaseLazyFragmentNew {
     private ArrayList<Fragment> mFragmentList;
@@ -156,7 +156,7 @@ public class DtFragmentxxzy extends SlbBaseLazyFragmentNew {
         // Only hiding posts the pause event; becoming visible again posts nothing.
         if (hidden) {
             // 暂停视频播放
-            EventBusHelper.post(new BusEvent("EVENT_BUS_EDUCATION_VIDEO_PAUSE"));
+            EventBusHelper.post(new EventActionInfo("EVENT_BUS_EDUCATION_VIDEO_PAUSE"));
         }
     }
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import c0.a_2
+import androidx.collection.ArrayMap
 
 import com.pelvivel.appcommon.web.fragment.H5WebFragment2
 import com.pelvivel.appindexdt.two.education.educationSelected.EducationSelectedFragment
@@ -16,7 +16,7 @@ import com.pelvivel.biz2.bean.BjyyBeanYewu3
  *
  */
 class PropagSpzyFragmentFactory(mNavigationList: List<BjyyBeanYewu3>) {
-    private val mFragmentClasses: a_2<Long?, Fragment?>
+    private val mFragmentClasses: ArrayMap<Long?, Fragment?>
 
     /**
      * Picks the page by list position, not by bean id. Every page gets the bean under "bean", and
@@ -66,7 +66,7 @@ class PropagSpzyFragmentFactory(mNavigationList: List<BjyyBeanYewu3>) {
      * returns instead of throwing.
      */
     operator fun get(id: Long): Fragment? {
-        if (mFragmentClasses.i(id) < 0) {
+        if (mFragmentClasses.indexOfKey(id) < 0) {
             throw UnsupportedOperationException("cannot find fragment by $id")
         }
         return mFragmentClasses[id]
@@ -88,7 +88,7 @@ class PropagSpzyFragmentFactory(mNavigationList: List<BjyyBeanYewu3>) {
         }
     }
 
-    fun get(): a_2<Long?, Fragment?> {
+    fun get(): ArrayMap<Long?, Fragment?> {
         return mFragmentClasses
     }
 
@@ -97,6 +97,6 @@ class PropagSpzyFragmentFactory(mNavigationList: List<BjyyBeanYewu3>) {
     }
 
     init {
-        mFragmentClasses = a_2()
+        mFragmentClasses = ArrayMap()
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 import androidx.fragment.app.Fragment
 
-import c0.a_2
+import androidx.collection.ArrayMap
 
 import com.pelvivel.appcommon.web.fragment.H5WebFragment2
 import com.pelvivel.appindexdt.educate.SZLibraryFragment
@@ -22,7 +22,7 @@ import com.pelvivel.liblocations.LocationBean
 class PropagXxzyFragmentFactory(mNavigationList: List<BjyyBeanYewu3>) {
     var locationBeans: LocationBean = LocationBean()
     private var mNavigationList: List<BjyyBeanYewu3> = ArrayList()
-    private val mFragmentClasses: a_2<Long?, Fragment?>
+    private val mFragmentClasses: ArrayMap<Long?, Fragment?>
 
     fun getNavigationEntity(position: Int): BjyyBeanYewu3? {
         // Returns null only for an empty list. Any out-of-range position, such as -1 or size,
@@ -74,7 +74,7 @@ class PropagXxzyFragmentFactory(mNavigationList: List<BjyyBeanYewu3>) {
      * Throws for any id missing from the last navTabUpdate.
      */
     operator fun get(id: Long): Fragment? {
-        if (mFragmentClasses.i(id) < 0) {
+        if (mFragmentClasses.indexOfKey(id) < 0) {
             throw UnsupportedOperationException("cannot find fragment by $id")
         }
         return mFragmentClasses[id]
@@ -99,7 +99,7 @@ class PropagXxzyFragmentFactory(mNavigationList: List<BjyyBeanYewu3>) {
         }
     }
 
-    fun get(): a_2<Long?, Fragment?> {
+    fun get(): ArrayMap<Long?, Fragment?> {
         return mFragmentClasses
     }
 
@@ -117,6 +117,6 @@ class PropagXxzyFragmentFactory(mNavigationList: List<BjyyBeanYewu3>) {
     }
 
     init {
-        mFragmentClasses = a_2()
+        mFragmentClasses = ArrayMap()
     }
 }
