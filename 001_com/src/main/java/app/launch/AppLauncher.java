@@ -56,7 +56,7 @@ import access.AccessPaths;
 import app.analytics.AnalyticsReporter;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import com.pelvolin.lighthouse.master.http.AppsBaseReplyBean;
-import app.branch.http.BranchRequests;
+import com.pelvolin.lighthouse.newebranch.biz.NewBrisaNixApiMgr;
 import com.pelvolin.qhdj.BuildConfigyewu;
 import com.pelvolin.lighthouse.beijing.consts.BJEBranchConst;
 import app.http.RequestHelper;
@@ -73,11 +73,11 @@ import dialogs.PublishingDialog;
 import dtdkt.api.DtdktApi;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
 import exam.ExamApi;
-import api4.GbxxApi;
-import api3.LorlevexApiRequests;
+import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr;
+import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
 import api3.LorlevexUserHolder;
 import okhttp3.Response;
-import pelrirex.api.PelrirexApiRequests;
+import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 
 public class AppLauncher {
 
@@ -258,7 +258,7 @@ public class AppLauncher {
     }
 
     private static void openGbxxPage(final Activity activity) {
-        GbxxApi.createNewUser(new ZResponse<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
+        GBXXApiMgr.dealNewUser(new ZResponse<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
 
             @Override
             public void onSuccess(Response response, GBXXNewUserReply userReply) {
@@ -277,7 +277,7 @@ public class AppLauncher {
     }
 
     private static void openLorlevexGbxxPage(final Activity activity) {
-        GbxxApi.createNewUser(new ZResponse<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
+        GBXXApiMgr.dealNewUser(new ZResponse<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
 
             @Override
             public void onSuccess(Response response, GBXXNewUserReply userReply) {
@@ -304,7 +304,7 @@ public class AppLauncher {
                 ToastUtil.toastShort("当前党支部未开通，请联系支部管理员！");
             }
         } else {
-            BranchRequests.getDredgeStatus(new ZResponse<CommonReplyState85>(CommonReplyState85.class, activity, "") {
+            NewBrisaNixApiMgr.getDredgeStatus(new ZResponse<CommonReplyState85>(CommonReplyState85.class, activity, "") {
 
                 @Override
                 public void onSuccess(Response response, CommonReplyState85 reply) {
@@ -501,7 +501,7 @@ public class AppLauncher {
     }
 
     private static void openPelrirexPage(final Activity activity) {
-        PelrirexApiRequests.queryTeamRuleList(new ZResponse<PELRIREXJurisdictionReply>(PELRIREXJurisdictionReply.class, activity, "") {
+        PELRIREXApiMgr.loginTeamRuleList(new ZResponse<PELRIREXJurisdictionReply>(PELRIREXJurisdictionReply.class, activity, "") {
 
             @Override
             public void onSuccess(Response response, PELRIREXJurisdictionReply pelrirexJurisdictionReply) {
@@ -535,7 +535,7 @@ public class AppLauncher {
     }
 
     public static void openLorlevexCheckPage(final Activity activity) {
-        LorlevexApiRequests.checkUser(new ZResponse<LorlevexCheckReply>(LorlevexCheckReply.class, activity) {
+        LorlevexApiMgr.getIsCheckUser(new ZResponse<LorlevexCheckReply>(LorlevexCheckReply.class, activity) {
 
             @Override
             public void onError(int errcode, String errmsg) {
@@ -587,7 +587,7 @@ public class AppLauncher {
     }
 
     public static void openLorlevexHelpPage(final Activity activity, final String helpUrl) {
-        LorlevexApiRequests.getTraineeLogin(new ZResponse<LorlevexUserReply>(LorlevexUserReply.class, activity) {
+        LorlevexApiMgr.login(new ZResponse<LorlevexUserReply>(LorlevexUserReply.class, activity) {
 
             @Override
             public void onError(int errcode, String errmsg) {
