@@ -1,10 +1,10 @@
 package pip;
 
-import com.pelvolin.lighthouse10.common.basevideoview.controller.FloatController;
-import com.pelvolin.lighthouse10.common.basevideoview.widget.FloatView;
+import com.pelvolin.lighthouse.common.basevideoview.controller.FloatController;
+import com.pelvolin.lighthouse10.common.video.FloatView;
 import com.pelvivel.libutils.app.BaseApp;
 
-import video.PlayInfo;
+import com.melvinor.libscreen.entity.RemoteItem1;
 
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
@@ -57,8 +57,8 @@ public class PipManager {
 
     public void release(){
         if(floating)return;
-        BranchSession.sync(videoView);
-        videoView.t();
+        VideoViewUtils.removeViewFormParent(videoView);
+        videoView.release();
         videoView.setVideoController(null);
         position = -1;
         targetClass = null;
@@ -66,7 +66,7 @@ public class PipManager {
 
     public void resume(){
         if(floating) return;
-        videoView.u();
+        videoView.resume();
     }
 
     public void setVideoInfo(String title,String url,String subtitle,String videoId) {
@@ -78,7 +78,7 @@ public class PipManager {
 
     public void show(){
         if(floating) return;
-        BranchSession.sync(videoView);
+        VideoViewUtils.removeViewFormParent(videoView);
         videoView.setVideoController(controller);
         controller.setPlayState(videoView.getCurrentPlayState());
         controller.setPlayerState(videoView.getCurrentPlayerState());
@@ -89,8 +89,8 @@ public class PipManager {
 
     public void hide() {
         if(!floating) return;
-        floatView.remove();
-        BranchSession.sync(videoView);
+        floatView.removeFromWindow();
+        VideoViewUtils.removeViewFormParent(videoView);
         floating = false;
     }
 
@@ -98,10 +98,10 @@ public class PipManager {
         return targetClass;
     }
 
-    public PlayInfo createPlayInfo() {
+    public RemoteItem1 createPlayInfo() {
         long curPosition = videoView.getDuration();
         String duration = formatDuration(curPosition);
-        return new PlayInfo(title, subtitle, url, 0L, duration, "1920x1068",videoId,videoId,videoId);
+        return new RemoteItem1(title, subtitle, url, 0L, duration, "1920x1068",videoId,videoId,videoId);
     }
 
     public boolean isFloating() {
@@ -110,7 +110,7 @@ public class PipManager {
 
     public boolean isPlaying() {
         if(floating) return false;
-        return videoView.r();
+        return videoView.isPlaying();
     }
 
     public void setTargetClass(Class targetClass) {
