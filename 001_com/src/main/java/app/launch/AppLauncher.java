@@ -249,6 +249,15 @@ public class AppLauncher {
         activity.startActivity(intent);
     }
 
+    /**
+     * 遴选选调公务员: the special-subject page of that channel.
+     */
+    public static void openSelectedOfficialEntry(Activity activity) {
+        android.content.Intent intent = new android.content.Intent(activity, OtherSpecialSubjectActivity.class);
+        intent.putExtra("id", "1000425");
+        activity.startActivity(intent);
+    }
+
     private static void openFeedbackPage(Activity activity) {
         activity.startActivity(new android.content.Intent(activity, PartyFeedBackActivity.class));
     }
