@@ -1,9 +1,9 @@
 package com.pelvolin.lighthouse.master.amodule.onlinevideo;
 
 import android.content.Context;
-import android.support.v7.widget.PagerSnapHelper;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * 描    述：实现RecyclerView的viewpager功能
@@ -80,7 +80,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         this.canScroll = canScroll;
     }
 
-    public void setPageListener(OnViewPagerListener pageListener) {
+    public void setOnViewPagerListener(OnViewPagerListener pageListener) {
         this.pageListener = pageListener;
     }
 

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.pelvolin.lighthouse.R;
-import com.king.zxing.h;
-import com.king.zxing.j;
-import com.king.zxing.n;
+import com.king.zxing.CaptureActivity;
+import com.king.zxing.CaptureHelper;
+import com.king.zxing.DecodeFormatManager;
 
-public class CustomCaptureActivity extends h {
+public class CustomCaptureActivity extends CaptureActivity {
 
 	private boolean flashlightEnabled;
 
@@ -16,23 +16,23 @@ public class CustomCaptureActivity extends h {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 扫码参数配置
-		j captureManager = a();
-		captureManager.c(false);
-		captureManager.d(true);
-		captureManager.a(n.e);
-		captureManager.a(100f);
-		captureManager.a(flashlightEnabled);
+		CaptureHelper captureManager = getCaptureHelper();
+		captureManager.playBeep(false);
+		captureManager.vibrate(true);
+		captureManager.decodeFormats(DecodeFormatManager.QR_CODE_FORMATS);
+		captureManager.brightEnoughLux(100f);
+		captureManager.continuousScan(flashlightEnabled);
 		ImageView ivClose = (ImageView) findViewById(R.id.iv_finish);
 		ivClose.setOnClickListener(new CloseClickListener(this));
 	}
 
 	@Override
-	public boolean a(String result) {
-		return super.a(result);
+	public boolean onResultCallback(String result) {
+		return super.onResultCallback(result);
 	}
 
 	@Override
-	public int c() {
+	public int getLayoutId() {
 		return R.layout.activity_custom_capture;
 	}
 }

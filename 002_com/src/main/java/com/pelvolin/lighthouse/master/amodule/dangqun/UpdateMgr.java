@@ -17,7 +17,6 @@ import com.blankj.utilcode.util.AppUtils;
 import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZFileResponse;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.common.util.FileUtils;
 
 import java.io.File;
 import java.io.IOException;

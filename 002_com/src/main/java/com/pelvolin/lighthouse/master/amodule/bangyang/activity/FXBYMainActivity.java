@@ -525,8 +525,8 @@ public class FXBYMainActivity extends BaseVideoPlayActivity implements View.OnCl
 
 
     @Override
-    protected void donOnDestory() {
-        super.donOnDestory();
+    protected void onDestroyHook() {
+        super.onDestroyHook();
         // The player is released before the browse-end event is recorded.
         player.onDestroy();
         // 执行模块浏览结束
