@@ -2,7 +2,7 @@ package com.pelvolin.lighthouse.lorlevex.http.entity;
 
 public class LorlevexStartPlayRecordApply {
 
-
+    public String users_id_hashs;
     public String courseId;
     public String idCardHash;
     public String studyType;

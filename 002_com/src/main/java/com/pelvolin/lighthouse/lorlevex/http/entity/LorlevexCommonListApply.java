@@ -6,4 +6,10 @@ package com.pelvolin.lighthouse.lorlevex.http.entity;
 public class LorlevexCommonListApply {
     public String pagenum;
     public String pagesize;
+    /**
+     * The lowercase and camel-case paging pairs are separate fields, so setting one leaves the
+     * other null.
+     */
+    public String pageSize;
+    public String pageNum;
 }
