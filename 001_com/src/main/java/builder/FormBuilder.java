@@ -15,7 +15,6 @@ import app.http.request.RequestCall;
 public class FormBuilder extends RequestBuilder<FormBuilder> {
 
     private final List<FileInput> files = new ArrayList<>();
-    private String fileMediaType;
 
     /**
      * Adds every file under the same field name.
@@ -41,24 +40,16 @@ public class FormBuilder extends RequestBuilder<FormBuilder> {
         return this;
     }
 
-    public FormBuilder addFile(String key, File file) {
+    private FormBuilder addFile(String key, File file) {
         if (file != null) {
             files.add(new FileInput(key, file.getName(), file));
         }
         return this;
     }
 
-    /**
-     * One media type for all files; by default each file's type is guessed from its name.
-     */
-    public FormBuilder fileMediaType(String fileMediaType) {
-        this.fileMediaType = fileMediaType;
-        return this;
-    }
-
     @Override
     public RequestCall build() {
-        return new MultipartRequest(url, tag, params, headers, files, timeout, fileMediaType).build();
+        return new MultipartRequest(url, tag, params, headers, files, 0, null).build();
     }
 
     public static class FileInput {
@@ -70,11 +61,6 @@ public class FormBuilder extends RequestBuilder<FormBuilder> {
             this.key = key == null ? "file" : key;
             this.filename = filename;
             this.file = file;
-        }
-
-        @Override
-        public String toString() {
-            return "FileInput{key='" + key + "', filename='" + filename + "', file=" + file + '}';
         }
     }
 }

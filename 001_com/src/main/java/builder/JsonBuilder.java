@@ -27,6 +27,6 @@ public class JsonBuilder extends RequestBuilder<JsonBuilder> {
     @Override
     public RequestCall build() {
         return new StringBodyRequest(url, tag, params, headers, content == null ? "" : content,
-                mediaType == null ? null : MediaType.parse(mediaType), timeout).build();
+                mediaType == null ? null : MediaType.parse(mediaType), 0).build();
     }
 }

@@ -14,7 +14,7 @@ public class ParamsBuilder extends RequestBuilder<ParamsBuilder> {
 
     @Override
     public RequestCall build() {
-        return new GetRequest(appendParams(url, params), tag, params, headers, timeout).build();
+        return new GetRequest(appendParams(url, params), tag, params, headers, 0).build();
     }
 
     static String appendParams(String url, Map<String, String> params) {

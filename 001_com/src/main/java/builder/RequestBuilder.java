@@ -15,7 +15,6 @@ public abstract class RequestBuilder<B extends RequestBuilder<B>> {
     protected Object tag;
     protected Map<String, String> headers;
     protected Map<String, String> params;
-    protected int timeout;
 
     @SuppressWarnings("unchecked")
     protected B self() {
@@ -42,14 +41,6 @@ public abstract class RequestBuilder<B extends RequestBuilder<B>> {
         return self();
     }
 
-    public B addHeader(String key, String value) {
-        if (headers == null) {
-            headers = new LinkedHashMap<>();
-        }
-        headers.put(key, value);
-        return self();
-    }
-
     public B params(Map<String, String> params) {
         if (params != null) {
             if (this.params == null) {
@@ -61,24 +52,6 @@ public abstract class RequestBuilder<B extends RequestBuilder<B>> {
                 }
             }
         }
-        return self();
-    }
-
-    public B addParam(String key, String value) {
-        if (params == null) {
-            params = new LinkedHashMap<>();
-        }
-        if (key != null && value != null) {
-            params.put(key, value);
-        }
-        return self();
-    }
-
-    /**
-     * Milliseconds for connect, read and write; 0 keeps the shared client's settings.
-     */
-    public B timeout(int timeout) {
-        this.timeout = timeout;
         return self();
     }
 
