@@ -1,7 +1,9 @@
 package net.zendezo;
 
-import callback.RequestCallback;
+import com.pelvolin.frame.http.ZHttp;
+import com.pelvolin.frame.util.ToastUtil;
 
+import callback.RequestCallback;
 import okhttp3.Call;
 
 /**
@@ -13,6 +15,6 @@ public abstract class ResponseParser<T> extends RequestCallback<T> {
     @Override
     public void onError(int code, Call call, Exception e) {
         super.onError(code, call, e);
-        com.pelvolin.frame.util.ToastUtil.toastShort(com.pelvolin.frame.http.ZHttp.errorMessage(code, e));
+        ToastUtil.toastShort(ZHttp.errorMessage(code, e));
     }
 }
