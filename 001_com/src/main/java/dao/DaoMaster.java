@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.pelvolin.lighthouse.dtdkt.http.entity.DaoSession;
 import com.pelvolin.lighthouse.dyjy.entity.ExamHistoryDao;
+import com.pelvolin.lighthouse.master.entity.NewsHistoryDao;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
@@ -14,7 +15,8 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Entry to the app's greenDAO database: creates and drops the tables of every registered DAO and
- * opens sessions. Schema version 11 is the one that added EXAM_HISTORY (see db.DatabaseHelper).
+ * opens sessions. Schema version 11 is the one that added EXAM_HISTORY (see db.DatabaseHelper);
+ * NEWS_HISTORY holds the reading history (see NewsHistoryDao).
  */
 public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 11;
@@ -22,11 +24,13 @@ public class DaoMaster extends AbstractDaoMaster {
     /** Creates the tables of all DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
         ExamHistoryDao.createTable(db, ifNotExists);
+        NewsHistoryDao.createTable(db, ifNotExists);
     }
 
     /** Drops the tables of all DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
         ExamHistoryDao.dropTable(db, ifExists);
+        NewsHistoryDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -36,6 +40,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(ExamHistoryDao.class);
+        registerDaoClass(NewsHistoryDao.class);
     }
 
     @Override

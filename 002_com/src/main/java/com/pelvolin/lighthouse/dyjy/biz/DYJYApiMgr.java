@@ -44,6 +44,18 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.ExamSubmitApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.PersonalArchivesApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.PersonalArchivesMainApply;
 
+import com.pelvolin.lighthouse.dyjy.http.DYJYHttpUrl;
+import com.pelvolin.lighthouse.dyjy.http.entity.ZaoZhuangCourseListApply;
+import com.pelvolin.lighthouse.dyjy.http.entity.ZaoZhuangMsgListApply;
+import com.pelvolin.lighthouse.dyjy.http.entity.ZaoZhuangTopicListApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangAddCommentApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangAddLikeApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangBannerListApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangCommentListApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangCourseDetailApply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangCourseSpecialListApply;
+
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import okhttp3.Call;
@@ -598,6 +610,102 @@ public class DYJYApiMgr {
         apply.orgId = UserMgr.getOrgId();
         apply.orgCode = UserMgr.getOrgCode();
         return ZHttp.postJson(url, apply, zResponse);
+    }
+
+    /* ------------------------------ 枣庄导学阵地 ------------------------------ */
+
+    /** 导学阵地课程列表：一个栏目（columnId）下、可按专题（specialTopicId，空串为全部）筛选，pageNum从1起。 */
+    public static String getZaoZhuangCourseList(int pageNum, String columnId, String specialTopicId, ZResponse zResponse) {
+        ZaoZhuangCourseListApply apply = new ZaoZhuangCourseListApply();
+        apply.pageNum = pageNum;
+        apply.columnId = columnId;
+        apply.specialTopicId = specialTopicId;
+        return ZHttp.postJson(DYJYHttpUrl.DYJY_ZAOZHUANG_COURSE_LIST, apply, zResponse);
+    }
+
+    /** 导学阵地搜索：同课程列表接口，按时间段、制作单位、培训类别和课程名筛选。 */
+    public static String getZaoZhuangSearchResult(int pageNum, String startTime, String endTime, String manufactureId,
+                                                  String programId, String courseName, String columnId, ZResponse zResponse) {
+        LinkedHashMap<String, Object> apply = new LinkedHashMap<>();
+        apply.put("pageNum", pageNum);
+        apply.put("columnId", columnId);
+        putIfNotEmpty(apply, "startTime", startTime);
+        putIfNotEmpty(apply, "endTime", endTime);
+        putIfNotEmpty(apply, "manufactureId", manufactureId);
+        putIfNotEmpty(apply, "programId", programId);
+        putIfNotEmpty(apply, "courseName", courseName);
+        return ZHttp.postJson(DYJYHttpUrl.DYJY_ZAOZHUANG_COURSE_LIST, apply, zResponse);
+    }
+
+    private static void putIfNotEmpty(LinkedHashMap<String, Object> map, String key, String value) {
+        if (!TextUtils.isEmpty(value)) {
+            map.put(key, value);
+        }
+    }
+
+    /** 一个栏目下的专题列表，pageNum从1起。 */
+    public static String getZaoZhuangTopicList(int pageNum, String columnId, ZResponse zResponse) {
+        ZaoZhuangTopicListApply apply = new ZaoZhuangTopicListApply();
+        apply.pageNum = pageNum;
+        apply.columnId = columnId;
+        return ZHttp.postJson(DYJYHttpUrl.DYJY_ZAOZHUANG_TOPIC_LIST, apply, zResponse);
+    }
+
+    /** 一个栏目的轮播图。 */
+    public static String getZaoZhuangBannerList(String columnId, ZResponse zResponse) {
+        ZaoZhuangBannerListApply apply = new ZaoZhuangBannerListApply();
+        apply.columnId = columnId;
+        return ZHttp.postJson(DYJYHttpUrl.DYJY_ZAOZHUANG_BANNER_LIST, apply, zResponse);
+    }
+
+    /** 导学阵地课程详情。 */
+    public static String getZaoZhuangCourseDetail(String courseId, ZResponse zResponse) {
+        ZaoZhuangCourseDetailApply apply = new ZaoZhuangCourseDetailApply();
+        apply.id = courseId;
+        return ZHttp.postJson(DYJYHttpUrl.DYJY_ZAOZHUANG_COURSE_INFO, apply, zResponse);
+    }
+
+    /** 课程专家介绍。 */
+    public static String getZaoZhuangCourseSpecialistDetail(String specialistId, ZResponse zResponse) {
+        ZaoZhuangCourseSpecialListApply apply = new ZaoZhuangCourseSpecialListApply();
+        apply.specialistId = specialistId;
+        return ZHttp.postJson(DYJYHttpUrl.DYJY_ZAOZHUANG_COURSE_SPECIALIST, apply, zResponse);
+    }
+
+    /** 课程的评论列表（带当前用户，服务端据此标出已点赞），pageNum从1起。 */
+    public static String getZaoZhuangCommentList(String courseId, int pageNum, ZResponse zResponse) {
+        ZaoZhuangCommentListApply apply = new ZaoZhuangCommentListApply();
+        apply.courseId = courseId;
+        apply.userId = UserMgr.getUserName();
+        apply.pageNum = pageNum;
+        return ZHttp.postJson(DYJYHttpUrl.DYJY_ZAOZHUANG_COMMENT_LIST, apply, zResponse);
+    }
+
+    /** 当前用户给一条评论点赞。 */
+    public static String addZaoZhuangCommentLike(String commentId, ZResponse zResponse) {
+        ZaoZhuangAddLikeApply apply = new ZaoZhuangAddLikeApply();
+        apply.userId = UserMgr.getUserName();
+        apply.commentId = commentId;
+        return ZHttp.postJson(DYJYHttpUrl.DYJY_ZAOZHUANG_ADD_LIKE, apply, zResponse);
+    }
+
+    /** 当前用户评论一门课程。 */
+    public static String AddComment(String courseId, String comment, ZResponse zResponse) {
+        ZaoZhuangAddCommentApply apply = new ZaoZhuangAddCommentApply();
+        apply.userId = UserMgr.getUserName();
+        apply.userName = UserMgr.getName();
+        apply.comment = comment;
+        apply.courseId = courseId;
+        return ZHttp.postJson(DYJYHttpUrl.DYJY_ZAOZHUANG_ADD_COMMENT, apply, zResponse);
+    }
+
+    /** 一组栏目（channelIds，逗号分隔）的最新消息，count条，orderBy为排序方式；服务端返回新闻的JSON数组。 */
+    public static String getZaoZhuangMsgList(String channelIds, int count, int orderBy, ZStringResponse zResponse) {
+        ZaoZhuangMsgListApply apply = new ZaoZhuangMsgListApply();
+        apply.channelIds = channelIds;
+        apply.count = count;
+        apply.orderBy = orderBy;
+        return ZHttp.get(DYJYHttpUrl.DYJY_ZAOZHUANG_MSG_LIST, apply, zResponse);
     }
 
     /**

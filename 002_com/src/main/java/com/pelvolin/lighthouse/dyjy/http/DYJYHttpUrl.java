@@ -51,6 +51,8 @@ public class DYJYHttpUrl {
     public static final String DYJY_ZAOZHUANG_PROGRAM_TYPE = BASE_DYJY_ZAOZHUANG_URL + "programType/programTypeList";
     //    11我的评论列表
     public static final String DYJY_ZAOZHUANG_MY_LIST = BASE_DYJY_ZAOZHUANG_URL + "comment/myCommentList";
+    //    12栏目最新消息（首页滚动消息）
+    public static final String DYJY_ZAOZHUANG_MSG_LIST = BASE_DYJY_ZAOZHUANG_URL + "news/msgList";
 
     //    课程列表
     public static final String DYJY_COURSERESOURCE_LIST = "native/app/course/courseResourceQuery";

@@ -2,6 +2,8 @@ package com.pelvolin.lighthouse.dtdkt.http.entity;
 
 import com.pelvolin.lighthouse.dyjy.entity.ExamHistory;
 import com.pelvolin.lighthouse.dyjy.entity.ExamHistoryDao;
+import com.pelvolin.lighthouse.master.entity.NewsHistory;
+import com.pelvolin.lighthouse.master.entity.NewsHistoryDao;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -22,6 +24,10 @@ public class DaoSession extends AbstractDaoSession {
 
     private final ExamHistoryDao examHistoryDao;
 
+    private final DaoConfig newsHistoryDaoConfig;
+
+    private final NewsHistoryDao newsHistoryDao;
+
     public DaoSession(Database db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
@@ -32,13 +38,25 @@ public class DaoSession extends AbstractDaoSession {
         examHistoryDao = new ExamHistoryDao(examHistoryDaoConfig, this);
 
         registerDao(ExamHistory.class, examHistoryDao);
+
+        newsHistoryDaoConfig = daoConfigMap.get(NewsHistoryDao.class).clone();
+        newsHistoryDaoConfig.initIdentityScope(type);
+
+        newsHistoryDao = new NewsHistoryDao(newsHistoryDaoConfig, this);
+
+        registerDao(NewsHistory.class, newsHistoryDao);
     }
 
     public void clear() {
         examHistoryDaoConfig.clearIdentityScope();
+        newsHistoryDaoConfig.clearIdentityScope();
     }
 
     public ExamHistoryDao getExamHistoryDao() {
         return examHistoryDao;
+    }
+
+    public NewsHistoryDao getNewsHistoryDao() {
+        return newsHistoryDao;
     }
 }

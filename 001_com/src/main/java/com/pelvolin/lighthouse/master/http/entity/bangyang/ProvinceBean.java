@@ -3,6 +3,8 @@ package com.pelvolin.lighthouse.master.http.entity.bangyang;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.pelvolin.lighthouse10.master.http.entity.bangyang.CityBean;
+
 import java.util.ArrayList;
 
 /**

@@ -290,7 +290,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      * Static so the edit screen can reuse it. Only name, user_img and phone are sent, and every
      * other field of userDetail is left out of the request.
      */
-    public static <T extends BaseReplyBeanMaster> void savePersonalInfoToServer(Activity activity, UserDetailReply userDetail, ZResponse<T> response) {
+    public static <T> void savePersonalInfoToServer(Activity activity, UserDetailReply userDetail, ZResponse<T> response) {
         UserDetailApply userDetailApply = new UserDetailApply();
         userDetailApply.name = userDetail.name;
         userDetailApply.user_img = userDetail.user_img;
