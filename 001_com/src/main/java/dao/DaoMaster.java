@@ -15,8 +15,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Entry to the app's greenDAO database: creates and drops the tables of every registered DAO and
- * opens sessions. Schema version 11 is the one that added EXAM_HISTORY (see db.DatabaseHelper);
- * NEWS_HISTORY holds the reading history (see NewsHistoryDao).
+ * opens sessions. Schema version 11 is the one that added EXAM_HISTORY (see db.DatabaseHelper).
  */
 public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 11;

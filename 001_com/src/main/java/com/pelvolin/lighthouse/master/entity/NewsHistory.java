@@ -1,8 +1,11 @@
 package com.pelvolin.lighthouse.master.entity;
 
 /**
- * 一条本地阅读记录（表NEWS_HISTORY，见NewsHistoryDao）：读过的新闻或视频，read_time是阅读那天（yyyy-MM-dd），
- * current_timemillis是阅读时刻，用来按天查询和按时间倒序排列。link_url只在内存中带给跳转，不入库。
+ * One opened news or video item in the local reading history (table NEWS_HISTORY, see
+ * NewsHistoryDao): the item id as key, what is needed to open it again from the history list, the
+ * moment it was opened (current_timemillis) and the day it was read (read_time, yyyy-MM-dd) that
+ * the per-day history queries filter on.
+ * link_url is kept on the object only: the table has no column for it.
  */
 public class NewsHistory {
     public String id;
@@ -21,6 +24,22 @@ public class NewsHistory {
     public NewsHistory() {
     }
 
+    public NewsHistory(String id, String title, String channel_id, String channel_name, String time,
+                       long current_timemillis, String media_type, String read_time, String share_url,
+                       String image_url, String city) {
+        this.id = id;
+        this.title = title;
+        this.channel_id = channel_id;
+        this.channel_name = channel_name;
+        this.time = time;
+        this.current_timemillis = current_timemillis;
+        this.media_type = media_type;
+        this.read_time = read_time;
+        this.share_url = share_url;
+        this.image_url = image_url;
+        this.city = city;
+    }
+
     public String getId() {
         return id;
     }
@@ -29,16 +48,18 @@ public class NewsHistory {
         this.id = id;
     }
 
+    /** Never null: the TITLE column is NOT NULL. */
     public String getTitle() {
-        return title;
+        return title == null ? "" : title;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
+    /** Never null: the CHANNEL_ID column is NOT NULL (video entries have no channel). */
     public String getChannel_id() {
-        return channel_id;
+        return channel_id == null ? "" : channel_id;
     }
 
     public void setChannel_id(String channel_id) {

@@ -21,11 +21,9 @@ import java.util.Map;
 public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig examHistoryDaoConfig;
-
-    private final ExamHistoryDao examHistoryDao;
-
     private final DaoConfig newsHistoryDaoConfig;
 
+    private final ExamHistoryDao examHistoryDao;
     private final NewsHistoryDao newsHistoryDao;
 
     public DaoSession(Database db, IdentityScopeType type,
@@ -35,15 +33,13 @@ public class DaoSession extends AbstractDaoSession {
         examHistoryDaoConfig = daoConfigMap.get(ExamHistoryDao.class).clone();
         examHistoryDaoConfig.initIdentityScope(type);
 
-        examHistoryDao = new ExamHistoryDao(examHistoryDaoConfig, this);
-
-        registerDao(ExamHistory.class, examHistoryDao);
-
         newsHistoryDaoConfig = daoConfigMap.get(NewsHistoryDao.class).clone();
         newsHistoryDaoConfig.initIdentityScope(type);
 
+        examHistoryDao = new ExamHistoryDao(examHistoryDaoConfig, this);
         newsHistoryDao = new NewsHistoryDao(newsHistoryDaoConfig, this);
 
+        registerDao(ExamHistory.class, examHistoryDao);
         registerDao(NewsHistory.class, newsHistoryDao);
     }
 
