@@ -1,9 +1,9 @@
 package com.pelvolin.lighthouse.master.amodule.onlinevideo;
 
 import android.content.Context;
-import android.support.v7.widget.PagerSnapHelper;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * 描    述：实现RecyclerView的viewpager功能

@@ -194,7 +194,7 @@ public class OnLineVideoActivity extends BaseActivity {
 
 
     private void initListener() {
-        mLayoutManager.setOnViewPagerListener(new OnViewPagerListener() {
+        mLayoutManager.setPageListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete(int minePosition) {
                 Log.e(TAG, "onInitComplete===" + minePosition);
