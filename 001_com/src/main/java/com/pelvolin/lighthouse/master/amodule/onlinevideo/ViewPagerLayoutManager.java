@@ -80,7 +80,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         this.canScroll = canScroll;
     }
 
-    public void setOnViewPagerListener(OnViewPagerListener pageListener) {
+    public void setPageListener(OnViewPagerListener pageListener) {
         this.pageListener = pageListener;
     }
 

@@ -5,33 +5,30 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Watches the pages of a ViewPagerLayoutManager coming and going: when the first page is attached
- * the listener hears onInitComplete for the page in view; when a page leaves the window it hears
- * onPageRelease, with isNext true when the last scroll went forward (down or right).
+ * Watches the pages of a {@link ViewPagerLayoutManager} coming and going: the first page laid out
+ * reports the end of initialisation, and a page leaving the screen is released, as the next page
+ * when the last scroll moved forward and as the previous one when it moved back.
  */
 class ViewPagerAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
 
-    private final ViewPagerLayoutManager layoutManager;
+    private final ViewPagerLayoutManager manager;
 
-    ViewPagerAttachListener(ViewPagerLayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
+    ViewPagerAttachListener(ViewPagerLayoutManager manager) {
+        this.manager = manager;
     }
 
     @Override
     public void onChildViewAttachedToWindow(View view) {
-        if (layoutManager.pageListener != null && layoutManager.getChildCount() == 1) {
-            View snapView = layoutManager.snapHelper.findSnapView(layoutManager);
-            if (snapView != null) {
-                layoutManager.pageListener.onInitComplete(layoutManager.getPosition(snapView));
-            }
+        if (manager.pageListener != null && manager.getChildCount() == 1) {
+            manager.pageListener.onInitComplete(manager.getPosition(view));
         }
     }
 
     @Override
     public void onChildViewDetachedFromWindow(View view) {
-        if (layoutManager.pageListener != null) {
-            int position = layoutManager.getPosition(view);
-            layoutManager.pageListener.onPageRelease(layoutManager.scrollDelta >= 0, position);
+        if (manager.pageListener == null) {
+            return;
         }
+        manager.pageListener.onPageRelease(manager.scrollDelta >= 0, manager.getPosition(view));
     }
 }
