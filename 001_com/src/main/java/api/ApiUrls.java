@@ -37,4 +37,9 @@ public final class ApiUrls {
     public static final String xllUrl = CommonWebUrl.XUE_LI_LUN; //学理论
     public static final String tdkUrl = CommonWebUrl.TING_DANG_KE; //听党课
     public static final String djdUrl = CommonWebUrl.DU_JING_DIAN; //读经典
+
+    /**
+     * Education-resource map (党员教育 map page); it ends with "&", so callers append "lng=...".
+     */
+    public static final String MAP_URL = CommonWebUrl.DYWLXY_JYZYDT_URL;
 }

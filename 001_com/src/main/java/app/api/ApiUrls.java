@@ -1,5 +1,6 @@
 package app.api;
 
+import com.pelvolin.lighthouse.common.web.CommonWebUrl;
 import com.pelvolin.qhdj.BuildConfigyewu;
 
 public class ApiUrls {
@@ -55,20 +56,19 @@ public class ApiUrls {
 
     public static final String articleWarnUrl = baseUrl + "/article/warn?newsType=8";
 
-    // 灯塔有声 column pages and 城市基层党建 pages the home web pages open; they live on the app's
-    // gateway host (BuildConfigyewu.SERVER_ISERVICE_NEW2). Callers append "&size=" or an id.
-    public static final String voiceBaseUrl = BuildConfigyewu.SERVER_ISERVICE_NEW2 + "/voice/#/";
+    // 灯塔有声 column pages (CommonWebUrl's voice-site lists; each carries a query string, so
+    // callers append "&size=...")
+    public static final String redStoryUrl = CommonWebUrl.HONG_SE_GU_SHI;
 
-    public static final String redStoryUrl = voiceBaseUrl + "columnList?column=redStory";
+    public static final String redMusicUrl = CommonWebUrl.HONG_SE_YIN_YUE;
 
-    public static final String redMusicUrl = voiceBaseUrl + "columnList?column=redMusic";
+    public static final String theoryUrl = CommonWebUrl.XUE_LI_LUN;
 
-    public static final String theoryUrl = voiceBaseUrl + "columnList?column=theory";
+    public static final String partyLessonUrl = CommonWebUrl.TING_DANG_KE;
 
-    public static final String partyLessonUrl = voiceBaseUrl + "columnList?column=partyLesson";
+    public static final String classicsUrl = CommonWebUrl.DU_JING_DIAN;
 
-    public static final String classicsUrl = voiceBaseUrl + "columnList?column=classics";
-
+    // 城市基层党建 list and detail pages on the app's gateway host; the detail page takes the id
     public static final String csjcdjMoreUrl = BuildConfigyewu.SERVER_ISERVICE_NEW2 + "/dtapp/csjcdjListPage";
 
     public static final String csjcdjItemUrl = BuildConfigyewu.SERVER_ISERVICE_NEW2 + "/dtapp/csjcdjDetailPage?id=";
