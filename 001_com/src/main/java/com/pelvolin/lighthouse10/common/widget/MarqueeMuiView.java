@@ -3,9 +3,12 @@ package com.pelvolin.lighthouse10.common.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.pelvolin.lighthouse10.R;
@@ -33,8 +36,14 @@ public class MarqueeMuiView extends ViewFlipper {
 
     private List<String> notices;
     private OnNoticeClickListener itemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public interface OnNoticeClickListener {
+    }
+
+    /** Told which notice was tapped: its index in the list given to startWithList, and its view. */
+    public interface OnItemClickListener {
+        void onItemClick(int position, TextView textView);
     }
 
     public MarqueeMuiView(Context context, AttributeSet attrs) {
@@ -117,6 +126,59 @@ public class MarqueeMuiView extends ViewFlipper {
 
     public void setOnItemClickListener(OnNoticeClickListener listener) {
         this.itemClickListener = listener;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    /**
+     * Shows the notices, one line each, and flips through them when there are two or more. A null
+     * or empty list keeps what is shown and returns false.
+     */
+    public boolean startWithList(List<String> notices) {
+        if (notices == null || notices.isEmpty()) {
+            return false;
+        }
+        setNotices(notices);
+        stopFlipping();
+        removeAllViews();
+        for (int i = 0; i < notices.size(); i++) {
+            final TextView tv = createItemView(notices.get(i), i);
+            final int position = i;
+            tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(position, tv);
+                    }
+                }
+            });
+            addView(tv);
+        }
+        if (notices.size() > 1) {
+            startFlipping();
+        }
+        return true;
+    }
+
+    /** One notice line; its tag is its position, which getPosition reads back. */
+    private TextView createItemView(String text, int position) {
+        TextView tv = new TextView(context);
+        tv.setGravity(gravity);
+        tv.setText(text);
+        tv.setTextColor(textColor);
+        tv.setTextSize(textSize);
+        tv.setSingleLine(singleLine);
+        if (ellipsize == 1) {
+            tv.setEllipsize(TextUtils.TruncateAt.START);
+        } else if (ellipsize == 2) {
+            tv.setEllipsize(TextUtils.TruncateAt.MIDDLE);
+        } else if (ellipsize == 3) {
+            tv.setEllipsize(TextUtils.TruncateAt.END);
+        }
+        tv.setTag(position);
+        return tv;
     }
 
 }

@@ -26,6 +26,7 @@ import com.pelvolin.lighthouse.common.biz.UmengAnalyzeMrg;
 import com.pelvolin.lighthouse.common.util.DateUtils;
 import com.pelvolin.lighthouse.common.util.MultiClickUtils;
 import com.pelvolin.lighthouse10.common.widget.MarqueeMuiView;
+import com.pelvolin.lighthouse10.pelrirex.activity.HelpNewsDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.documentation.DocumentationListActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.DailyManagementMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.learning.LearningListActvity;

@@ -18,6 +18,7 @@ import com.pelvolin.lighthouse.pelrirex.adapter.HelpNewsListAdapter;
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHelpDynamicReply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHelpDynamicTypeReply;
+import com.pelvolin.lighthouse10.pelrirex.activity.HelpNewsDetailActivity;
 import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.ZDialogMenu;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
