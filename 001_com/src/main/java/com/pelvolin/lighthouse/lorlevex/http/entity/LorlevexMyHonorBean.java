@@ -68,6 +68,11 @@ public class LorlevexMyHonorBean extends BaseReplyBeanLorlevex {
         public String orgCode;
       /**  * 证书URL  */
         public String certUrl;
+        public String name;
+        /** NC_PERFECT: 优秀学员证书, NC_CERT: 结业证书. */
+        public String certificateType;
+        public String completionId;
+        public String tbtpName;
 
     }
 }

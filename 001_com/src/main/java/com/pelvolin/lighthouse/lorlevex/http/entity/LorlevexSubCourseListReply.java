@@ -59,6 +59,33 @@ public class LorlevexSubCourseListReply extends BaseReplyBeanLorlevex {
 
         public String examStatus;
         public int recordStatus;
+        public String showCourseDuration;
+        public String score;
+        public String courseVisitor;
+        public int assessementType;
+        /**
+         * Children are the same DataBean type, so entries can nest to any depth.
+         */
+        public List<DataBean> children;
+        /**
+         * Whether this entry is expanded in a tree list; set on the bean itself, never by the
+         * server.
+         */
+        public boolean isExp;
+
+        /**
+         * Maps 0 to "是" and 1 to "否"; any other value gives an empty string, not null.
+         */
+        public String getAssessementType() {
+            switch (assessementType) {
+                case 0:
+                    return "是";
+                case 1:
+                    return "否";
+                default:
+                    return "";
+            }
+        }
 
         public List<AttachmentListBean> attachmentList;
         public static class AttachmentListBean {

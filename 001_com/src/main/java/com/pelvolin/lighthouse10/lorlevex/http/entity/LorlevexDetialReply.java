@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse10.lorlevex.http.entity;
 
 import com.pelvolin.lighthouse.common.http.entity.BaseReplyBean85;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexClassReply;
 
 public class LorlevexDetialReply extends BaseReplyBean85 {
 

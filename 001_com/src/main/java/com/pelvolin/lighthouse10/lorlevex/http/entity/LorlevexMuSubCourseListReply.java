@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse10.lorlevex.http.entity;
 
 import com.pelvolin.lighthouse.lorlevex.http.BaseReplyBeanLorlevex;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexSubCourseListReply;
 
 import java.util.List;
 
