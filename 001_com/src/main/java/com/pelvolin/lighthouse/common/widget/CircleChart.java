@@ -43,6 +43,16 @@ public class CircleChart extends View {
     return this;
   }
 
+  /**
+   * Colour of the progress arc drawn over the track.
+   */
+  public CircleChart setRoundColor(int color) {
+    progressColor = color;
+    progressColorCurrent = color;
+    invalidate();
+    return this;
+  }
+
   public float getProgress() {
     return progress;
   }

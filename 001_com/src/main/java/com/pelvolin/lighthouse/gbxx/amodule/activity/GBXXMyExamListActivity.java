@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse.study.ui.fragment.ExamListFragment;
+import com.pelvolin.lighthouse.gbxx.amodule.fragment.GBXXExamListFragment;
 
 /**
  * 我的考试
@@ -19,9 +19,9 @@ public class GBXXMyExamListActivity extends BaseActivity {
 
         // Passes "0", while the exam tab of the main screen passes "1". The fragment is placed
         // into fragment_layout.
-        ExamListFragment fragment = ExamListFragment.newInstance("0");
+        GBXXExamListFragment fragment = GBXXExamListFragment.newInstance("0");
 
-        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_layout, fragment);
         transaction.commit();
     }

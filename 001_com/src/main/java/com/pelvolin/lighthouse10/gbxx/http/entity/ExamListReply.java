@@ -35,5 +35,10 @@ public class ExamListReply extends BaseReplyBean85 {
         public int judgmentCount;
         public double passScore;
         public String remarks;
+        /**
+         * "2" once the exam has ended, "0" for a personal exam (as opposed to one the class or
+         * unit set).
+         */
+        public String examFlag;
     }
 }

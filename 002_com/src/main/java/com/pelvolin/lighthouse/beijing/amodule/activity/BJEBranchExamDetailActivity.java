@@ -19,7 +19,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.db.DaoManager;
 import com.pelvolin.lighthouse.dyjy.entity.ExamHistory;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
-import com.greendao.gen.ExamHistoryDao;
+import com.pelvolin.lighthouse.dyjy.entity.ExamHistoryDao;
 import com.zcolin.gui.ZAlert;
 import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -16,7 +16,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.widget.MarqueeView;
 import com.pelvolin.lighthouse.gbxx.amodule.adapter.GBXXClassPagerAdapter;
 import com.pelvolin.lighthouse.gbxx.amodule.fragment.GBXXClassCourseListFragment;
-import com.pelvolin.lighthouse.gbxx.amodule.fragment.GBXXClassIntroductionFragment;
+import app.selrilio.home.ClassIntroductionFragment;
 import com.pelvolin.lighthouse.gbxx.amodule.fragment.GBXXClassLearnRecordFragment;
 import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ClassAnncounceListReply;
@@ -129,7 +129,7 @@ public class GBXXClassActivity extends BaseActivity implements View.OnClickListe
         if (pos == 0) {
             // classDescription is read once, when this fragment is created. The pager adapter is
             // only set after the class info sets it.
-            fragment = GBXXClassIntroductionFragment.newInstance(classDescription);
+            fragment = ClassIntroductionFragment.newInstance(classDescription);
         } else if (pos == 1) {
             fragment = GBXXClassCourseListFragment.newInstance(classId);
         } else {

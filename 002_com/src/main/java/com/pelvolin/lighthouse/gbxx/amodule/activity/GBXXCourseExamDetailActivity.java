@@ -21,7 +21,7 @@ import com.pelvolin.lighthouse.gbxx.http.entity.CourseExamSubmitReply;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ExamDetailReply;
 import com.pelvolin.lighthouse.gbxx.http.entity.PersonalArchivesUpdate;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
-import com.greendao.gen.ExamHistoryDao;
+import com.pelvolin.lighthouse.dyjy.entity.ExamHistoryDao;
 import com.zcolin.gui.ZAlert;
 import com.zcolin.gui.ZConfirm;
 import com.zcolin.gui.ZDialog;

@@ -20,7 +20,7 @@ import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ExamDetailReply;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ExamSubmitReply;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
-import com.greendao.gen.ExamHistoryDao;
+import com.pelvolin.lighthouse.dyjy.entity.ExamHistoryDao;
 import com.zcolin.gui.ZAlert;
 import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;

@@ -18,7 +18,7 @@ import com.pelvolin.lighthouse.newebranch.amodule.adapter.NewBrisaNixExamDetailA
 import com.pelvolin.lighthouse.newebranch.biz.NewBrisaNixApiMgr;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ExamDetailReply;
 import com.pelvolin.lighthouse10.newebranch.http.entity.ExamSubmitReply;
-import com.greendao.gen.ExamHistoryDao;
+import com.pelvolin.lighthouse.dyjy.entity.ExamHistoryDao;
 import com.zcolin.gui.ZAlert;
 import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
