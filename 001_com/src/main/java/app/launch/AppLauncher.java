@@ -56,7 +56,7 @@ import access.AccessPaths;
 import app.analytics.AnalyticsReporter;
 import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 import com.pelvolin.lighthouse.master.http.AppsBaseReplyBean;
-import app.branch.http.BranchRequests;
+import com.pelvolin.lighthouse.newebranch.biz.NewBrisaNixApiMgr;
 import com.pelvolin.qhdj.BuildConfigyewu;
 import com.pelvolin.lighthouse.beijing.consts.BJEBranchConst;
 import app.http.RequestHelper;
@@ -73,11 +73,11 @@ import dialogs.PublishingDialog;
 import dtdkt.api.DtdktApi;
 import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
 import exam.ExamApi;
-import api4.GbxxApi;
-import api3.LorlevexApiRequests;
+import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr;
+import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
 import api3.LorlevexUserHolder;
 import okhttp3.Response;
-import pelrirex.api.PelrirexApiRequests;
+import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 
 public class AppLauncher {
 
@@ -249,6 +249,15 @@ public class AppLauncher {
         activity.startActivity(intent);
     }
 
+    /**
+     * 遴选选调公务员: the special-subject page of that channel.
+     */
+    public static void openSelectedOfficialEntry(Activity activity) {
+        android.content.Intent intent = new android.content.Intent(activity, OtherSpecialSubjectActivity.class);
+        intent.putExtra("id", "1000425");
+        activity.startActivity(intent);
+    }
+
     private static void openFeedbackPage(Activity activity) {
         activity.startActivity(new android.content.Intent(activity, PartyFeedBackActivity.class));
     }
@@ -258,7 +267,7 @@ public class AppLauncher {
     }
 
     private static void openGbxxPage(final Activity activity) {
-        GbxxApi.createNewUser(new ZResponse<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
+        GBXXApiMgr.dealNewUser(new ZResponse<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
 
             @Override
             public void onSuccess(Response response, GBXXNewUserReply userReply) {
@@ -277,7 +286,7 @@ public class AppLauncher {
     }
 
     private static void openLorlevexGbxxPage(final Activity activity) {
-        GbxxApi.createNewUser(new ZResponse<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
+        GBXXApiMgr.dealNewUser(new ZResponse<GBXXNewUserReply>(GBXXNewUserReply.class, activity) {
 
             @Override
             public void onSuccess(Response response, GBXXNewUserReply userReply) {
@@ -304,7 +313,7 @@ public class AppLauncher {
                 ToastUtil.toastShort("当前党支部未开通，请联系支部管理员！");
             }
         } else {
-            BranchRequests.getDredgeStatus(new ZResponse<CommonReplyState85>(CommonReplyState85.class, activity, "") {
+            NewBrisaNixApiMgr.getDredgeStatus(new ZResponse<CommonReplyState85>(CommonReplyState85.class, activity, "") {
 
                 @Override
                 public void onSuccess(Response response, CommonReplyState85 reply) {
@@ -501,7 +510,7 @@ public class AppLauncher {
     }
 
     private static void openPelrirexPage(final Activity activity) {
-        PelrirexApiRequests.queryTeamRuleList(new ZResponse<PELRIREXJurisdictionReply>(PELRIREXJurisdictionReply.class, activity, "") {
+        PELRIREXApiMgr.loginTeamRuleList(new ZResponse<PELRIREXJurisdictionReply>(PELRIREXJurisdictionReply.class, activity, "") {
 
             @Override
             public void onSuccess(Response response, PELRIREXJurisdictionReply pelrirexJurisdictionReply) {
@@ -535,7 +544,7 @@ public class AppLauncher {
     }
 
     public static void openLorlevexCheckPage(final Activity activity) {
-        LorlevexApiRequests.checkUser(new ZResponse<LorlevexCheckReply>(LorlevexCheckReply.class, activity) {
+        LorlevexApiMgr.getIsCheckUser(new ZResponse<LorlevexCheckReply>(LorlevexCheckReply.class, activity) {
 
             @Override
             public void onError(int errcode, String errmsg) {
@@ -587,7 +596,7 @@ public class AppLauncher {
     }
 
     public static void openLorlevexHelpPage(final Activity activity, final String helpUrl) {
-        LorlevexApiRequests.getTraineeLogin(new ZResponse<LorlevexUserReply>(LorlevexUserReply.class, activity) {
+        LorlevexApiMgr.login(new ZResponse<LorlevexUserReply>(LorlevexUserReply.class, activity) {
 
             @Override
             public void onError(int errcode, String errmsg) {
@@ -627,7 +636,7 @@ public class AppLauncher {
         intent.putExtra("iskeyboardlistener", entity.isKeyboardListener);
 
         if(entity.isNeedLogin){
-            LoginHelper.syncUserInfo(activity, new LoginHelper.UserInfoCallback() {
+            LoginHelper.syncUserInfo(activity, new LoginHelper.LoginCallback() {
                 @Override
                 public void onFinished(boolean success, boolean checkUpdate, String msg) {
                     LoginHelper.requireLogin(success, activity, new LoginCallback() {
