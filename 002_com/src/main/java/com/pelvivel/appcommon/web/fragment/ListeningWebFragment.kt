@@ -225,7 +225,7 @@ open class ListeningWebFragment : SlbBaseDataBindingFragment<FragmentListeningWe
                 val req = WXLaunchMiniProgram.Req()
                 req.userName = originalId //小程序原始id
                 req.path = applet //小程序路径
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
                 api.sendReq(req)
             } catch (e: JSONException) {
                 e.printStackTrace()
