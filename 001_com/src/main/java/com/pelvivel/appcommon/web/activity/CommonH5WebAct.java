@@ -61,9 +61,9 @@ public class CommonH5WebAct extends SlbBase {
         bundle.putBoolean("isShowtoolbar", mShowToolbar);
         mFragment = FragmentHelper.newFragment(CommonAgentWebFragment.class, bundle);
         getSupportFragmentManager()
-                .m()
-                .b(R.id.container_framelayout, mFragment)
-                .B(mFragment)
-                .j();
+                .beginTransaction()
+                .add(R.id.container_framelayout, mFragment)
+                .show(mFragment)
+                .commit();
     }
 }

@@ -41,9 +41,9 @@ public class H5WebActTitle extends SlbBase {
         bundle.putBoolean("isShowtoolbar", mShowToolbar);
         mFragment = FragmentHelper.newFragment(H5WebFragmentTitle.class, bundle);
         getSupportFragmentManager()
-                .m()
-                .b(R.id.container_framelayout, mFragment)
-                .B(mFragment)
-                .j();
+                .beginTransaction()
+                .add(R.id.container_framelayout, mFragment)
+                .show(mFragment)
+                .commit();
     }
 }

@@ -101,7 +101,7 @@ public class DtFragmentDyjj extends SlbBaseLazyFragmentNew implements View.OnCli
         // The web fragment receives this fragment's own arguments, which may be null. It is
         // attached even when the DYJY check fails, but its container is GONE.
         fragment = FragmentHelper.newFragment(DyjjAgentWebFragment.class, args);
-        getChildFragmentManager().m().c(R.id.container_framelayout, fragment, DyjjAgentWebFragment.class.getName()).B(fragment).k();
+        getChildFragmentManager().beginTransaction().add(R.id.container_framelayout, fragment, DyjjAgentWebFragment.class.getName()).show(fragment).commitAllowingStateLoss();
 
     }
 
