@@ -421,6 +421,37 @@ public final class UserSession {
         return getUserName();
     }
 
+    /** The name a learning site shows for the user: the real name. */
+    public static String getNickname() {
+        return getName();
+    }
+
+    /** The member's name as the pelrirex forms send it: the real name. */
+    public static String getMemberName() {
+        return getName();
+    }
+
+    /** The party-member data is on file (same test as {@link #isPartyMember()}). */
+    public static boolean isPartyInfoComplete() {
+        return isPartyMember();
+    }
+
+    /**
+     * The user's id in the authentication system that the cadre learning site keys its users by:
+     * the userId of the leader role ("" when the user holds none).
+     */
+    public static String getAuthUserId() {
+        UserInfo u = getUserInfo();
+        if (u != null && u.roles != null) {
+            for (UserInfo.Role role : u.roles) {
+                if (ROLE_LEADER.equals(role.roleName)) {
+                    return role.userId == null ? "" : role.userId;
+                }
+            }
+        }
+        return "";
+    }
+
     /** The refresh token of the login screens (SP "refresh_token"), else the older login's. */
     public static String getRefreshToken() {
         String token = SPUtils.getInstance().getString("refresh_token", "");
