@@ -453,13 +453,13 @@ public class DywlxyWebFragment extends BaseFragment implements View.OnClickListe
 
         // For Android >= 3.0
         @SuppressWarnings("unused")
-        protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
             openFilerChooser(uploadMsg);
         }
 
         // For Android >= 4.1
         @SuppressWarnings("unused")
-        protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             openFilerChooser(uploadMsg);
         }
     };
