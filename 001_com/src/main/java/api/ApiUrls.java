@@ -37,4 +37,10 @@ public final class ApiUrls {
     public static final String xllUrl = CommonWebUrl.XUE_LI_LUN; //学理论
     public static final String tdkUrl = CommonWebUrl.TING_DANG_KE; //听党课
     public static final String djdUrl = CommonWebUrl.DU_JING_DIAN; //读经典
+
+    /**
+     * Teacher library of the online college ("more" of the education teachers block); it already
+     * carries a query string, so callers append "&size=...".
+     */
+    public static final String APPUTICOURSETEACHSTYPELIST = CommonWebUrl.DYWLXY_GDSZ;
 }

@@ -64,7 +64,14 @@ object FsHttpUrls {
     const val Homepage_DWGK = "/api/index/v1/app/hotspot"
     const val Homepage_Topic = "/api/index/v1/app/fixed/topic"
 
-    val Library_Book_CategoryId = "491121"
+    //灯塔书柜 期刊推荐
+    val library_Book_CategoryId = "491121"
+
+    //灯塔书柜 热门推荐(顶部轮播)
+    val library_Selected_Hot_ID = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000263" else "1001049"
+
+    //灯塔书柜 报刊精选
+    val library_Selected_CategoryId = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000254" else "1000203"
 
     /**
      * Each side of these if-pairs is a separate id. A new entry needs both an enabled and a

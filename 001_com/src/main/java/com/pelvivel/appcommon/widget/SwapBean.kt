@@ -62,4 +62,15 @@ class SwapBean<T> {
             currentIndex = 0
         return currentIndex
     }
+
+    /**
+     * The index of the next page, moving on as getNextPage() does; Kotlin callers read it as a
+     * property (swapBean.nextPage).
+     */
+    val nextPage: Int
+        @JvmName("nextPageIndex") get() = getNextPage()
+
+    /** The current page, as getCurrentData() gives it, for Kotlin callers (swapBean.currentData). */
+    val currentData: List<T>
+        @JvmName("currentPageData") get() = getCurrentData()
 }

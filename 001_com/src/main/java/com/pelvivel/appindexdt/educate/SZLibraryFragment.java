@@ -33,9 +33,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import tu.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Library home screen. It loads the column list, builds one tab page per column, and lets other
@@ -102,12 +102,12 @@ public class SZLibraryFragment extends SlbBaseLazyFragmentNew implements BookCol
         mPresenter = new DtLibraryPresenter();
         mPresenter.onCreate(this);
 
-        smartRefreshLayout.a(new g_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             }
         });
-        smartRefreshLayout.F(false);
+        smartRefreshLayout.setEnableRefresh(false);
 
         // Tabs and pages are built only in onBookColumnSuccess, so the pager stays empty until
         // this request succeeds.
@@ -189,7 +189,7 @@ public class SZLibraryFragment extends SlbBaseLazyFragmentNew implements BookCol
 
     @Override
     public void onBookColumnSuccess(@NonNull BookColumnYewu data) {
-        smartRefreshLayout.t();
+        smartRefreshLayout.finishRefresh();
 
         // Clearing first makes a repeated success replace the pages instead of appending, and a
         // new adapter is set each time.
@@ -226,12 +226,12 @@ public class SZLibraryFragment extends SlbBaseLazyFragmentNew implements BookCol
 
     @Override
     public void onBookColumnNodata(@Nullable String errmsg) {
-        smartRefreshLayout.t();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override
     public void onBookColumnFail(@Nullable String errmsg) {
-        smartRefreshLayout.t();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelvivel.appcommon.widget.title.TitleView;
+import com.pelvivel.appcommon.widget.title.TitleMoreView;
 import com.pelvivel.appindexdt.R;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
@@ -23,14 +23,14 @@ public abstract class FragmentHotRecommandBinding extends ViewDataBinding {
     @NonNull
     public final RectangleIndicator indicator;
     @NonNull
-    public final TitleView titleView;
+    public final TitleMoreView titleView;
 
     /**
      * banner and indicator are separate views. Any link between them is made by callers, not here.
      */
     protected FragmentHotRecommandBinding(Object _bindingComponent, View _root,
             int _localFieldCount, Banner banner, RectangleIndicator indicator,
-            TitleView titleView) {
+            TitleMoreView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.banner = banner;
         this.indicator = indicator;

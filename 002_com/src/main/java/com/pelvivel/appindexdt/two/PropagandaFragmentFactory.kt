@@ -198,7 +198,7 @@ class PropagandaFragmentFactory(mNavigationList: List<BjyyBeanYewu3>) {
     /**
      * Returns the live map, so changes made by callers alter the cache.
      */
-    operator fun get(): ArrayMap<Long, Fragment>{
+    fun get(): ArrayMap<Long, Fragment>{
         return mFragmentClasses
     }
 }

@@ -27,7 +27,11 @@ public class MmkvUtils {
     private static final String STORE_COMMON = "mmkv_common";
     private static final String STORE_XIANCHENG = "mmkv_xiancheng";
 
-    private static volatile MmkvUtils instance;
+    /**
+     * The one instance. Kotlin callers read it as {@code MmkvUtils.instance}, Java callers through
+     * {@link #getInstance()}; it is created with the class, so both always see it set.
+     */
+    public static final MmkvUtils instance = new MmkvUtils();
 
     private final Gson gson = new Gson();
 
@@ -35,13 +39,6 @@ public class MmkvUtils {
     }
 
     public static MmkvUtils getInstance() {
-        if (instance == null) {
-            synchronized (MmkvUtils.class) {
-                if (instance == null) {
-                    instance = new MmkvUtils();
-                }
-            }
-        }
         return instance;
     }
 

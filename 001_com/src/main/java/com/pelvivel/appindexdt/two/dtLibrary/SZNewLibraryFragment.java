@@ -29,9 +29,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import refreshapi.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lazy fragment showing library columns as tabs, with one child page per column from the server.
@@ -80,12 +80,12 @@ public class SZNewLibraryFragment extends SlbBaseLazyFragmentNew implements Book
         viewPager = view.findViewById(R.id.viewpager);
         mPresenter = new DtLibraryPresenter();
         mPresenter.onCreate(this);
-        smartRefreshLayout.a(new RefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshView refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             }
         });
-        smartRefreshLayout.F(false);
+        smartRefreshLayout.setEnableRefresh(false);
         // Columns are requested once here. Tabs and pages exist only after onBookColumnSuccess
         // runs, so before that the pager has no adapter.
         mPresenter.getBookColumn("/api/edu/v1/app/library/column/list");
@@ -130,7 +130,7 @@ public class SZNewLibraryFragment extends SlbBaseLazyFragmentNew implements Book
      */
     @Override
     public void onBookColumnSuccess(@NonNull BookColumnYewu data) {
-        smartRefreshLayout.t();
+        smartRefreshLayout.finishRefresh();
         // Cleared first so that a repeated success rebuilds the pages instead of appending
         // duplicates.
         mFragments.clear();
@@ -159,7 +159,7 @@ public class SZNewLibraryFragment extends SlbBaseLazyFragmentNew implements Book
      */
     @Override
     public void onBookColumnFail(@Nullable String data) {
-        smartRefreshLayout.t();
+        smartRefreshLayout.finishRefresh();
     }
 
     /**
@@ -167,7 +167,7 @@ public class SZNewLibraryFragment extends SlbBaseLazyFragmentNew implements Book
      */
     @Override
     public void onBookColumnNodata(@Nullable String data) {
-        smartRefreshLayout.t();
+        smartRefreshLayout.finishRefresh();
     }
 
     private MyPagerAdapter mAdapter;

@@ -2,7 +2,7 @@ package com.pelvivel.biz2.bean.propaganda
 
 class DtLibrarySelectedBean {
     var next_page: Int = -1
-    var list_data: List<DtLibrarySelectedItemBean>? = null
+    var list_data: MutableList<DtLibrarySelectedItemBean>? = null
 
 
     // 最多取前 5 条

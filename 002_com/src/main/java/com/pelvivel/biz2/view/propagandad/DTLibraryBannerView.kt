@@ -10,8 +10,8 @@ interface DTLibraryBannerView : IView {
 
     fun onDTLibraryBannerViewSuccess(bean: DtLibraryBannerBean)
 
-    fun onDTLibraryBannerViewNodata(bean: String)
+    fun onDTLibraryBannerViewNodata(bean: String?)
 
-    fun onDTLibraryBannerViewFail(msg: String)
+    fun onDTLibraryBannerViewFail(msg: String?)
 
 }

@@ -10,8 +10,8 @@ interface DktVidoView : IView {
 
     fun onDktVidoSuccess(bean: DktVideoBean)
 
-    fun onDktVidoNodata(bean: String)
+    fun onDktVidoNodata(bean: String?)
 
-    fun onDktVidoFail(msg: String)
+    fun onDktVidoFail(msg: String?)
 
 }

@@ -60,7 +60,7 @@ class SZLibraryBannerFragment : SlbBaseDataBindingFragment<FragmentSzLibraryBann
     }
 
     private fun initView() {
-        banner = mDataBinding.banner
+        banner = mDataBinding.banner as Banner<DataBean, ImageNetAdapter>
         
         mAdapter = ImageNetAdapter(ArrayList())
         banner.setAdapter(mAdapter)

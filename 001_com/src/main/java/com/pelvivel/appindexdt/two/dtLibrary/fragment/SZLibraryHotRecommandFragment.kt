@@ -78,7 +78,7 @@ class SZLibraryHotRecommandFragment : SlbBaseDataBindingFragment<FragmentHotReco
             }
         })
 
-        banner = mDataBinding.banner
+        banner = mDataBinding.banner as Banner<DataBean, ImageWithMarginNetAdapter>
 
         mAdapter = ImageWithMarginNetAdapter(mutableListOf())
 

@@ -14,7 +14,7 @@ import com.pelvivel.appcommon.widget.SwapBean
 import com.pelvivel.appcommon.widget.SwapView
 import com.pelvivel.appcommon.widget.title.OnMoreListener
 import com.pelvivel.appindexdt.R
-import com.pelvivel.appindexdt.adapter.QKSelectedAdapter
+import com.pelvivel.appindexdt.two.dtLibrary.adapter.QKSelectedAdapter
 import com.pelvivel.appindexdt.databinding.FragmentQkSelectedBinding
 import com.pelvivel.appindexdt.two.dtLibrary.SZNewLibraryFragment
 import com.pelvivel.biz2.FsHttpUrls

@@ -51,7 +51,7 @@ class SZLibraryRecommand : BaseFragmentWithChildFragment<FragmentSzlibraryRecomm
     /**
      * Maps each container id to the child fragment class placed in it.
      */
-    override fun organzeFragments(): Map<Int, ClassInfoData<*>> {
+    override fun organzeFragments(): Map<Int, ClassInfoData> {
         return mutableMapOf(
             R.id.fl_library_zero to ClassInfoData("", null, SZLibraryBannerFragment::class.java),
             R.id.fl_library_one to ClassInfoData("", null, com.pelvivel.appindexdt.two.dtLibrary.fragment.SZLibraryHotRecommandFragment::class.java),

@@ -11,8 +11,7 @@ import com.pelvivel.appindexdt.two.education.educationSelected.fragments.RankeLi
 class RankListActivity : BaseActivityWithFragment() {
 
     private val type = ""
-    override val classInfoData: ClassInfoData
-        get() {
+    override fun getClassInfoData(): ClassInfoData {
             val bundle = Bundle()
             // Uses the uppercase key "TYPE", unlike the sibling list screens; callers must set
             // exactly this key or the fragment receives null.

@@ -83,7 +83,7 @@ class EducationOpenClassFragment : SlbBaseDataBindingFragment<FragmentEducationO
             }
         })
 
-        banner = mDataBinding.bannerTjtkb
+        banner = mDataBinding.bannerTjtkb as Banner<EducationOpenClassItemBean, ClassAdapter>
         roundLinesIndicator = mDataBinding.indicator
 
         // Each slide stays for 8000 ms, that is 8 seconds.

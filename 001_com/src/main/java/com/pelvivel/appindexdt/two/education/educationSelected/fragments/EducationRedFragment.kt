@@ -24,8 +24,8 @@ import com.pelvivel.biz2.bean.education.EducationRedItemBean
 import com.pelvivel.biz2.presenter.education.EducationQueryPresenter
 import com.pelvivel.biz2.view.education.EducationQueryView
 import com.pelvivel.libutils.SlbLoginUtil
-import decoration.GridSpacingItemDecoration
-import density.DensityUtils
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration
+import com.luck.picture.lib.utils.DensityUtil
 
 /**
  *
@@ -81,7 +81,7 @@ class EducationRedFragment : SlbBaseDataBindingFragment<FragmentEducationRedBind
         mAdapter = EducationRedAdapter(arrayListOf())
         rv.adapter = mAdapter
         // Two columns spaced 12dp apart, converted to pixels for the current screen density.
-        rv.addItemDecoration(GridSpacingItemDecoration(2, DensityUtils.dp2px(requireContext(), 12f), false))
+        rv.addItemDecoration(GridSpacingItemDecoration(2, DensityUtil.dip2px(requireContext(), 12f), false))
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
             onRedItemClick(position)

@@ -28,7 +28,7 @@ import pip2.CastPipController
 import pip2.ZPlayerPipAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import events.BusEvent
+import event.EventActionInfo as BusEvent
 import events.EventBusHelper
 
 /**
