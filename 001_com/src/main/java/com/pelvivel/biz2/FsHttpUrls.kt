@@ -67,12 +67,6 @@ object FsHttpUrls {
     //灯塔书柜 期刊推荐
     val library_Book_CategoryId = "491121"
 
-    //灯塔书柜 热门推荐(顶部轮播)
-    val library_Selected_Hot_ID = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000263" else "1001049"
-
-    //灯塔书柜 报刊精选
-    val library_Selected_CategoryId = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000254" else "1000203"
-
     /**
      * Each side of these if-pairs is a separate id. A new entry needs both an enabled and a
      * disabled value.
@@ -120,8 +114,8 @@ object FsHttpUrls {
 
     const val Local_Apps_new = "/api/workbench/v2/regionalapp"
 
-    val Library_Selected_CategoryId = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000254" else "1000203"
-    val Library_Selected_Hot_ID = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000263" else "1001049"
+    val library_Selected_CategoryId = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000254" else "1000203"
+    val library_Selected_Hot_ID = if (BuildConfigyewu.SERVER_IS_RELEASE_URL) "1000263" else "1001049"
     //用户协议
     const val USERAGREEMENT = "https://uni-oss.app.example/resource-workbanch/uploads/file/2025-06-16/yhxy.html"
     //隐私政策协议

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.AppUtils;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
-import com.pelvolin.frame.widgets.MarqueeView;
+import com.pelvolin.lighthouse.common.widget.MarqueeView;
 import com.pelvolin.lighthouse.common.activity.AppsCommonToolBarWebActivity;
 import com.pelvolin.lighthouse10.common.widget.EmptyRecyclerView;
 import com.pelvolin.lighthouse.lorlevex.http.BaseReplyBeanLorlevex;
