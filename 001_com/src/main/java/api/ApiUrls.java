@@ -43,4 +43,9 @@ public final class ApiUrls {
      * carries a query string, so callers append "&size=...".
      */
     public static final String APPUTICOURSETEACHSTYPELIST = CommonWebUrl.DYWLXY_GDSZ;
+
+    /**
+     * Education-resource map (党员教育 map page); it ends with "&", so callers append "lng=...".
+     */
+    public static final String MAP_URL = CommonWebUrl.DYWLXY_JYZYDT_URL;
 }
