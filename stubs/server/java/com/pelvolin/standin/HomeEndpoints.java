@@ -1,7 +1,8 @@
 /*
  * Part of the server stand-in: the home tab's lists (banners, topics, notices, news by channel,
- * library resources by category, hot-news channels), answering from the store's "banners",
- * "topics", "notices", "news", "library" and "hotspotTypes" collections.
+ * library resources by category, hot-news channels, the app tiles of the home page), answering
+ * from the store's "banners", "topics", "notices", "news", "library", "hotspotTypes" and
+ * "homeApps" collections.
  */
 package com.pelvolin.standin;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 
 final class HomeEndpoints {
     private static final String GATHER = "/gwapi/gather/api";
+    private static final String WORKBENCH = "/gwapi/workbench/api";
 
     private HomeEndpoints() {
     }
@@ -34,6 +36,8 @@ final class HomeEndpoints {
                 req.param("page"), req.param("pageSize"));
         s.route(GATHER + "/index/v1/app/voice/list", library);
         s.route(GATHER + "/edu/v1/app/library/resource/list", library);
+        // The signed-in user's first-level app tiles on the home page, as {data: [...]}.
+        s.route(WORKBENCH + "/workbench/v2/search/first", req -> StandInServer.ok(wrap("data", store.list("homeApps"))));
     }
 
     private static JsonObject wrap(String name, JsonElement value) {

@@ -42,7 +42,7 @@ class NavMainBannerFreagment : SlbBaseDataBindingFragment<FragmentNavBannerMainB
         mDataBinding!!.banner.layoutParams.height = height
         // 长圆点
         mDataBinding!!.banner.indicator = RectangleIndicator(requireContext())
-        mDataBinding!!.banner.indicatorGravity = 2
+        mDataBinding!!.banner.setIndicatorGravity(2)
 
         mDataBinding!!.banner.setAdapter(mAdapter)
     }
