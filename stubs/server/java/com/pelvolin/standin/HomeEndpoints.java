@@ -1,8 +1,8 @@
 /*
  * Part of the server stand-in: the home tab's lists (banners, topics, notices, news by channel,
- * library resources by category, hot-news channels, the app tiles of the home page), answering
- * from the store's "banners", "topics", "notices", "news", "library", "hotspotTypes" and
- * "homeApps" collections.
+ * library resources by category, hot-news channels, headlines, the app tiles of the home page),
+ * answering from the store's "banners", "topics", "notices", "news", "library", "hotspotTypes",
+ * "headlines" and "homeApps" collections.
  */
 package com.pelvolin.standin;
 
@@ -31,6 +31,9 @@ final class HomeEndpoints {
                 StandInServer.ok(wrap("result", where(store.list("news"), "channel_id", req.param("channelId")))));
         s.route(GATHER + "/index/v1/app/hotspot", req -> pageOf(where(store.list("news"), "channel_id", req.param("channelId")),
                 req.param("page"), req.param("pageSize")));
+        // Headlines in stored order, one page (page from 0, "limit" items) as {result: [...]}.
+        s.route(GATHER + "/index/v2/app/headlines", req -> StandInServer.ok(wrap("result",
+                slice(store.list("headlines"), req.param("page"), req.param("limit")))));
         s.route(GATHER + "/index/v1/app/hotspot/type", req -> StandInServer.ok(wrap("result", store.list("hotspotTypes"))));
         StandInServer.Handler library = req -> pageOf(where(store.list("library"), "categoryId", req.param("categoryId")),
                 req.param("page"), req.param("pageSize"));
@@ -58,15 +61,22 @@ final class HomeEndpoints {
         return out;
     }
 
-    /** One page (from 0, 10 items unless asked otherwise) as {list_data, next_page}; next_page is -1 on the last. */
-    private static JsonObject pageOf(JsonArray items, String page, String pageSize) {
+    /** The items of one page (from 0, 10 items unless asked otherwise). */
+    private static JsonArray slice(JsonArray items, String page, String pageSize) {
         int p = page == null || page.isEmpty() ? 0 : Integer.parseInt(page);
         int size = pageSize == null || pageSize.isEmpty() ? 10 : Integer.parseInt(pageSize);
         JsonArray list = new JsonArray();
         for (int i = p * size; i < Math.min(items.size(), (p + 1) * size); i++) {
             list.add(items.get(i));
         }
-        JsonObject data = wrap("list_data", list);
+        return list;
+    }
+
+    /** One page (from 0, 10 items unless asked otherwise) as {list_data, next_page}; next_page is -1 on the last. */
+    private static JsonObject pageOf(JsonArray items, String page, String pageSize) {
+        int p = page == null || page.isEmpty() ? 0 : Integer.parseInt(page);
+        int size = pageSize == null || pageSize.isEmpty() ? 10 : Integer.parseInt(pageSize);
+        JsonObject data = wrap("list_data", slice(items, page, pageSize));
         data.addProperty("next_page", (p + 1) * size < items.size() ? p + 1 : -1);
         return StandInServer.ok(data);
     }

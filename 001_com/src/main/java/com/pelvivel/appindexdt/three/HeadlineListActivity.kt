@@ -31,9 +31,9 @@ class HeadlineListActivity:SlbBaseDataBinding<ActivityHeadlineListBinding>()
             HeadlineListFragment::class.java,
             bundle!!
         )
-        transaction.v(
+        transaction.replace(
             R.id.fragment_item_0, hasiso, hasiso.javaClass.name
         )
-        transaction.k()
+        transaction.commitAllowingStateLoss()
     }
 }

@@ -16,17 +16,14 @@ import com.pelvivel.biz2.view.home.DtHeadlinesView
 
 class HeadlineListFragment : CommonListFragment<NavHeadlineAdapter>(), DtHeadlinesView {
 
-    override val adapter: NavHeadlineAdapter
-        get() = NavHeadlineAdapter()
+    override fun getAdapter(): NavHeadlineAdapter = NavHeadlineAdapter()
 
     /**
      * Paging starts at page 0 and requests 10 headlines at a time.
      */
-    override val initialPageNum: Int
-        get() = 0
+    override fun getInitialPageNum(): Int = 0
 
-    override val initialPageSize: Int
-        get() = 10
+    override fun getInitialPageSize(): Int = 10
 
     /**
      * The presenter is created on the first page request and bound to this fragment as its
