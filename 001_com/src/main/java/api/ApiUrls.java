@@ -39,6 +39,12 @@ public final class ApiUrls {
     public static final String djdUrl = CommonWebUrl.DU_JING_DIAN; //读经典
 
     /**
+     * Teacher library of the online college ("more" of the education teachers block); it already
+     * carries a query string, so callers append "&size=...".
+     */
+    public static final String APPUTICOURSETEACHSTYPELIST = CommonWebUrl.DYWLXY_GDSZ;
+
+    /**
      * Education-resource map (党员教育 map page); it ends with "&", so callers append "lng=...".
      */
     public static final String MAP_URL = CommonWebUrl.DYWLXY_JYZYDT_URL;
