@@ -164,7 +164,8 @@ final class LoginEndpoints {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         JsonObject data = new JsonObject();
-        data.addProperty("validateCodeImge", Base64.getEncoder().encodeToString(png.toByteArray()));
+        // A data URL: the app splits it at the comma (ImageSaver.decodeBase64Bitmap).
+        data.addProperty("validateCodeImge", "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray()));
         data.addProperty("verificationCodeToken", code.get("token").getAsString());
         return StandInServer.ok(data);
     }
