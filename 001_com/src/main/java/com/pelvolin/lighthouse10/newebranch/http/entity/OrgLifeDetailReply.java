@@ -30,6 +30,8 @@ public class OrgLifeDetailReply extends BaseReplyBean85 {
     public Object classificationName;
     public Object updateTime;
     public String speaker;
+    /** 记录人: who took the minutes of the meeting. */
+    public String recorder;
     public String updateBy;
     public String branchId;
     public String meetingLog;

@@ -3,7 +3,7 @@ package com.pelvolin.lighthouse.newebranch.amodule.adapter;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.newebranch.http.entity.GuideBean;
+import com.pelvolin.lighthouse.beijing.http.entity.GuideBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 /**

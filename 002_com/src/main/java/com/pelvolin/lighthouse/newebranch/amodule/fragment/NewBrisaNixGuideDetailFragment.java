@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixContainerActivity;
-import com.pelvolin.lighthouse.newebranch.http.entity.GuideBean;
+import com.pelvolin.lighthouse.beijing.http.entity.GuideBean;
 import com.zcolin.gui.webview.ZWebView;
 
 /**

@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixContainerActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.adapter.NewBrisaNixGuideAdapter;
 import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
-import com.pelvolin.lighthouse.newebranch.http.entity.GuideBean;
+import com.pelvolin.lighthouse.beijing.http.entity.GuideBean;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.HashMap;
