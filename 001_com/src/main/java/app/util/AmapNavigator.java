@@ -20,7 +20,7 @@ public class AmapNavigator {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("amapuri://route/plan"));
         intent.setPackage(packageName);
-        ResolveInfo info = intent.resolveActivity(context.getPackageManager());
+        ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
         return info != null;
 
     }

@@ -44,7 +44,7 @@ public class MediaPicker {
                 }else if(host instanceof BaseFrameFrag) {
                     // The builder gets the Activity from getActivity() here, not the BaseFrameFrag
                     // itself.
-                    Intent intent = a_2.b(((BaseFrameFrag) host).getActivity())
+                    Intent intent = Matisse.from(((BaseFrameFrag) host).getActivity())
                             .choose(MimeType.ofImage(), true)
                             .countable(true).maxSelectable(limit)
                             .createIntent();
@@ -83,7 +83,7 @@ public class MediaPicker {
                                     .createIntent();
                             ((BaseFrameActivity)host).startActivityWithCallback(intent, callback);
                         }else if(host instanceof BaseFrameFrag) {
-                            Intent intent = a_2.b(((BaseFrameFrag) host).getActivity())
+                            Intent intent = Matisse.from(((BaseFrameFrag) host).getActivity())
                                     .choose(MimeType.ofImage(), true)
                                     .countable(true).maxSelectable(1)
                                     .createIntent();
