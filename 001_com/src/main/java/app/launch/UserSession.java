@@ -231,6 +231,11 @@ public final class UserSession {
         return u == null || u.name == null ? "" : u.name;
     }
 
+    /** The name a member signs requests with (pelrirex forms): the real name. */
+    public static String getMemberName() {
+        return getName();
+    }
+
     public static String getPhone() {
         UserInfo u = getUserInfo();
         return u == null || u.phone == null ? "" : u.phone;

@@ -31,7 +31,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidayListApply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXHolidaysComApply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXNoticeCommonApply;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXNoticeListApply;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXPolicyComApply;
+import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXPolicyComApply;
 import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXSiuationCommonApply;
 import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXStudyCommonApply;
 import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXUploadPicBean;

@@ -769,4 +769,11 @@ public class HttpUrlAppoint {
         /*
          关爱印记详情【查组织】
       */ public static final String Care_Record = BASE_PELRIREX_URL + "/api/teamCare/get";
+
+    /*******************************主题教育**********************************************/
+    //主题教育列表
+    public static final String Themedu_List = BASE_PELRIREX_URL + "/api/subjectEducation/list";
+
+    //主题教育详情
+    public static final String Themedu_Record = BASE_PELRIREX_URL + "/api/subjectEducation/get";
 }
