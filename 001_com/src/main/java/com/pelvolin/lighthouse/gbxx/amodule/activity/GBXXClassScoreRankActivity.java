@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 
 import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.account.data.UserSession;
+import app.launch.UserSession;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse.edu.http.HttpRequests;
-import com.pelvolin.lighthouse.edu.ui.adapter.ScoreRankAdapter;
+import com.pelvolin.lighthouse.gbxx.biz.GBXXApiMgr;
+import com.pelvolin.lighthouse.gbxx.amodule.adapter.GBXXClassScoreRankAdapter;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ClassScoreRankReply;
 import com.pelvolin.lighthouse.gbxx.http.entity.CourseResourceListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
@@ -24,7 +24,7 @@ public class GBXXClassScoreRankActivity extends BaseActivity {
     private ArrayList<CourseResourceListReply.DataBean> items = new ArrayList<>();
     ZRecyclerView recyclerView;
     int pageIndex = 1;
-    ScoreRankAdapter adapter;
+    GBXXClassScoreRankAdapter adapter;
     private String classId;
     /**
      * Each loadPage call overwrites this slot, so onDestroy cancels only the latest request.
@@ -50,16 +50,16 @@ public class GBXXClassScoreRankActivity extends BaseActivity {
 
     private void initViews() {
         recyclerView = getView(R.id.pullLoadMoreRecyclerView);
-        recyclerView.c(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.setIsProceeConflict(true);
-        recyclerView.a(new ScoreRankLoadMoreListener(this));
-        recyclerView.h();
+        recyclerView.setOnPullLoadMoreListener(new ScoreRankLoadMoreListener(this));
+        recyclerView.refreshWithPull();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.k();
+        recyclerView.setPullLoadMoreCompleted();
     }
 
     /**
@@ -67,7 +67,7 @@ public class GBXXClassScoreRankActivity extends BaseActivity {
      * pageIndex is read when the request is built. pageType is only handed to the callback.
      */
     public void loadPage(int pageType) {
-        requests[0] = HttpRequests.getClassScoreRank(pageIndex, 20,
+        requests[0] = GBXXApiMgr.getClassScoreRankList(pageIndex, 20,
                                               UserSession.getUserId(), classId,
                                               new ScoreRankPageCallback(this, ClassScoreRankReply.class,
                                                                    pageType));
@@ -80,7 +80,7 @@ public class GBXXClassScoreRankActivity extends BaseActivity {
      */
     public void showData(List<ClassScoreRankReply.ListBean> dataBeanList, boolean isFirst) {
         if (adapter == null) {
-            adapter = new ScoreRankAdapter(false);
+            adapter = new GBXXClassScoreRankAdapter(false);
             recyclerView.setAdapter(adapter);
         }
 
