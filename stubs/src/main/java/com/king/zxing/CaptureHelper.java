@@ -4,13 +4,11 @@ package com.king.zxing;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Vibrator;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 
 import java.util.Collection;
 
@@ -65,29 +63,7 @@ public class CaptureHelper {
         return this;
     }
 
-    public Collection<BarcodeFormat> getDecodeFormats() {
-        return decodeFormats;
-    }
-
-    public float getBrightEnoughLux() {
-        return brightEnoughLux;
-    }
-
-    public boolean isContinuousScan() {
-        return continuousScan;
-    }
-
-    /** Decodes one frame; a code found in it is handled as a scan result. */
-    public boolean decodeFrame(Bitmap frame) {
-        Result result = com.king.zxing.util.CodeUtils.decode(frame, decodeFormats);
-        if (result == null) {
-            return false;
-        }
-        onResult(result.getText());
-        return true;
-    }
-
-    /** Handles one decoded code. */
+    /** Handles one decoded code (the scanner calls this with the text it read). */
     public void onResult(String text) {
         if (continuousScan && text != null && text.equals(lastResult)) {
             return;

@@ -34,14 +34,6 @@ public class VideoCompress {
         return compress(srcPath, destPath, listener);
     }
 
-    public static Thread compressVideoMedium(String srcPath, String destPath, CompressListener listener) {
-        return compress(srcPath, destPath, listener);
-    }
-
-    public static Thread compressVideoLow(String srcPath, String destPath, CompressListener listener) {
-        return compress(srcPath, destPath, listener);
-    }
-
     private static Thread compress(final String srcPath, final String destPath, final CompressListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         main.post(new Runnable() {
