@@ -138,10 +138,10 @@ class PersonalMedalActivity : SlbBase(), View.OnClickListener, PersonalMedalView
     }
 
     override fun OnPersonalMedalSuccess(bean: PersonalMedalBean?) {
-        if (bean != null && "" != bean) { //数据不为空
+        if (bean != null) { //数据不为空
             // A non-null newMedal is announced in a NewPersonalMedalPop, built from its rank,
             // medal and geMedalDate fields.
-            if (bean.newMedal != null && "" != bean.newMedal) {
+            if (bean.newMedal != null) {
                 XPopup.Builder(this)
                     .isViewMode(false)
                     .isDestroyOnDismiss(true)
