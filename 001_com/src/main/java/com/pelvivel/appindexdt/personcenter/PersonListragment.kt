@@ -206,15 +206,15 @@ class PersonListragment : SlbBaseLazyFragmentNew(),
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
         // container id -> fragment class
         val map = PersonFragmentFactory.get()
-        for (i in 0 until map.l()) {
-            val fragment = FragmentHelper.newFragment(map.m(i) as Class<Fragment?>?, Bundle())
-            transaction.v(
-                map.h(i),
+        for (i in 0 until map.size()) {
+            val fragment = FragmentHelper.newFragment(map.valueAt(i) as Class<Fragment?>?, Bundle())
+            transaction.add(
+                map.keyAt(i),
                 fragment as SlbBaseFragment,
                 (fragment as SlbBaseFragment).javaClass.name
             )
         }
-        transaction.k()
+        transaction.commit()
     }
 
     private fun turnToContractList() {
