@@ -1,6 +1,7 @@
 package api;
 
 import com.pelvolin.lighthouse.common.web.CommonWebUrl;
+import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 
 /**
  * Addresses of the web pages that the app's web tabs open.
@@ -9,6 +10,9 @@ public final class ApiUrls {
 
     private ApiUrls() {
     }
+
+    /** Base of the news images: a list item's img_url is appended to it. */
+    public static final String imageBaseUrl = HttpUrlMaster.BASE_IMG_URL;
 
     /** Default page of the web tabs (DywlxyWebFragment opens it when its arguments name no url). */
     public static final String PAGE_URL = "https://cms.portal.example";

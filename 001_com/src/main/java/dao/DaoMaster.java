@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.pelvolin.lighthouse.dtdkt.http.entity.DaoSession;
 import com.pelvolin.lighthouse.dyjy.entity.ExamHistoryDao;
 import com.pelvolin.lighthouse.master.entity.NewsHistoryDao;
+import com.pelvolin.lighthouse.db.entity.ReaderSearchHistoryDao;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
@@ -24,12 +25,14 @@ public class DaoMaster extends AbstractDaoMaster {
     public static void createAllTables(Database db, boolean ifNotExists) {
         ExamHistoryDao.createTable(db, ifNotExists);
         NewsHistoryDao.createTable(db, ifNotExists);
+        ReaderSearchHistoryDao.createTable(db, ifNotExists);
     }
 
     /** Drops the tables of all DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
         ExamHistoryDao.dropTable(db, ifExists);
         NewsHistoryDao.dropTable(db, ifExists);
+        ReaderSearchHistoryDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -40,6 +43,7 @@ public class DaoMaster extends AbstractDaoMaster {
         super(db, SCHEMA_VERSION);
         registerDaoClass(ExamHistoryDao.class);
         registerDaoClass(NewsHistoryDao.class);
+        registerDaoClass(ReaderSearchHistoryDao.class);
     }
 
     @Override

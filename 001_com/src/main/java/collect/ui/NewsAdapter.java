@@ -16,7 +16,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.SPUtil;
-import net.ApiUrls;
+import api.ApiUrls;
 
 /**
  * Rows are recycled, so every bind sets each visibility, margin and image explicitly in both

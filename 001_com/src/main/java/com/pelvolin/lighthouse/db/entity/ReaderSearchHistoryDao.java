@@ -9,6 +9,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import com.pelvolin.lighthouse.dtdkt.http.entity.DaoSession;
+import com.pelvolin.lighthouse.reader.entity.ReaderSearchHistory;
+
 /**
  * 阅读中心搜索历史记录
  */
@@ -100,6 +103,11 @@ public class ReaderSearchHistoryDao extends AbstractDao<ReaderSearchHistory, Str
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(ReaderSearchHistory entity) {
+        return entity.getKey() != null;
     }
 
     @Override

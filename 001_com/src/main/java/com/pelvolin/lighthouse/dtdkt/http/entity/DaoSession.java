@@ -4,6 +4,8 @@ import com.pelvolin.lighthouse.dyjy.entity.ExamHistory;
 import com.pelvolin.lighthouse.dyjy.entity.ExamHistoryDao;
 import com.pelvolin.lighthouse.master.entity.NewsHistory;
 import com.pelvolin.lighthouse.master.entity.NewsHistoryDao;
+import com.pelvolin.lighthouse.db.entity.ReaderSearchHistoryDao;
+import com.pelvolin.lighthouse.reader.entity.ReaderSearchHistory;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -22,9 +24,11 @@ public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig examHistoryDaoConfig;
     private final DaoConfig newsHistoryDaoConfig;
+    private final DaoConfig readerSearchHistoryDaoConfig;
 
     private final ExamHistoryDao examHistoryDao;
     private final NewsHistoryDao newsHistoryDao;
+    private final ReaderSearchHistoryDao readerSearchHistoryDao;
 
     public DaoSession(Database db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -36,16 +40,22 @@ public class DaoSession extends AbstractDaoSession {
         newsHistoryDaoConfig = daoConfigMap.get(NewsHistoryDao.class).clone();
         newsHistoryDaoConfig.initIdentityScope(type);
 
+        readerSearchHistoryDaoConfig = daoConfigMap.get(ReaderSearchHistoryDao.class).clone();
+        readerSearchHistoryDaoConfig.initIdentityScope(type);
+
         examHistoryDao = new ExamHistoryDao(examHistoryDaoConfig, this);
         newsHistoryDao = new NewsHistoryDao(newsHistoryDaoConfig, this);
+        readerSearchHistoryDao = new ReaderSearchHistoryDao(readerSearchHistoryDaoConfig, this);
 
         registerDao(ExamHistory.class, examHistoryDao);
         registerDao(NewsHistory.class, newsHistoryDao);
+        registerDao(ReaderSearchHistory.class, readerSearchHistoryDao);
     }
 
     public void clear() {
         examHistoryDaoConfig.clearIdentityScope();
         newsHistoryDaoConfig.clearIdentityScope();
+        readerSearchHistoryDaoConfig.clearIdentityScope();
     }
 
     public ExamHistoryDao getExamHistoryDao() {
@@ -54,5 +64,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public NewsHistoryDao getNewsHistoryDao() {
         return newsHistoryDao;
+    }
+
+    public ReaderSearchHistoryDao getReaderSearchHistoryDao() {
+        return readerSearchHistoryDao;
     }
 }

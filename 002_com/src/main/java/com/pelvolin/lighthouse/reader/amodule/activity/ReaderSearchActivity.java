@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.db.DaoManager;
 import com.pelvolin.lighthouse.reader.entity.ReaderSearchHistory;
-import com.greendao.gen.ReaderSearchHistoryDao;
+import com.pelvolin.lighthouse.db.entity.ReaderSearchHistoryDao;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.ZTagLayout;
 
