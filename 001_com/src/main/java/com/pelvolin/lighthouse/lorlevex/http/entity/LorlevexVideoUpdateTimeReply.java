@@ -8,6 +8,11 @@ import com.pelvolin.lighthouse.dtdkt.http.BaseReplyBeanDtdkt;
 public class LorlevexVideoUpdateTimeReply extends BaseReplyBeanDtdkt {
 
     public DataBean data;
+    /**
+     * Set on a failed progress upload when the playback is judged not genuine; the player then
+     * stops and shows it.
+     */
+    public String plagFlag;
 
     public static class DataBean {
 
