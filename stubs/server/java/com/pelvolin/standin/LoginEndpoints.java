@@ -28,10 +28,10 @@ final class LoginEndpoints {
     static void register(StandInServer s) {
         Store store = s.store;
         s.route("/sso/api/webmember/getValidateCode", req -> imageCode(store));
-        StandInServer.Handler sendCode = req -> smsCode(store, req.param("phoneNumber"));
-        s.route("/sso/api/v2/SMS/sendLoginSMSVerificationCode", sendCode);
-        s.route("/sso/api/v2/register/sendRegisterVerificationCode", sendCode);
-        s.route("/sso/api/v2/user/sendRetrievePwdVerificationCode", sendCode);
+        // An SMS code is sent only past the captcha, and only to a phone that fits the purpose.
+        s.route("/sso/api/v2/SMS/sendLoginSMSVerificationCode", req -> smsCode(store, req, true));
+        s.route("/sso/api/v2/register/sendRegisterVerificationCode", req -> smsCode(store, req, false));
+        s.route("/sso/api/v2/user/sendRetrievePwdVerificationCode", req -> smsCode(store, req, true));
         s.route("/sso/oauth/token/format", req -> passwordLogin(store, req));
         s.route("/sso/api/v2/SMS/login", req -> {
             JsonObject account = store.find("accounts", "username", req.param("phoneNumber"));
@@ -52,8 +52,47 @@ final class LoginEndpoints {
             store.add("accounts", account);
             return StandInServer.ok(null);
         });
+        // Checks the code without using it up: the password reset that follows sends it again.
         s.route("/sso/api/v2/user/checkTelephoneVerificationCode", req ->
-                codeMatches(store, req) ? StandInServer.ok(null) : StandInServer.fail(400, "验证码错误"));
+                sentCode(store, req) != null ? StandInServer.ok(null) : StandInServer.fail(400, "验证码错误"));
+        s.route("/sso/api/v2/user/queryUsernameByHash", req -> {
+            if (!captchaPassed(store, req)) return StandInServer.fail(400, "图形验证码错误");
+            for (com.google.gson.JsonElement e : store.list("accounts")) {
+                JsonObject a = e.getAsJsonObject();
+                if (same(a, "idcard", req.param("idCard")) && same(a, "name", req.param("name"))) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("telephone", a.get("username").getAsString());
+                    return StandInServer.ok(data);
+                }
+            }
+            return StandInServer.fail(400, "未查询到该用户");
+        });
+        // Messenger sign-in: a messenger code bound to an account signs it in; an unbound one
+        // answers 411, and the app goes on to bind a phone.
+        s.route("/sso/api/v2/wechat/login", req -> {
+            JsonObject bound = store.find("wechatBindings", "wechatCode", req.param("wechatCode"));
+            if (bound == null) return StandInServer.fail(411, "该微信未绑定账号，请绑定手机号");
+            return StandInServer.ok(issueTokens(store, store.find("accounts", "username", bound.get("username").getAsString())));
+        });
+        s.route("/sso/api/v2/wechat/bindWechatByCode", req -> {
+            JsonObject account = store.find("accounts", "username", req.param("phoneNumber"));
+            if (!codeMatches(store, req)) return StandInServer.fail(400, "验证码错误");
+            if (account == null) return StandInServer.fail(400, "该手机号未注册");
+            JsonObject binding = new JsonObject();
+            binding.addProperty("wechatCode", req.param("wechatCode"));
+            binding.addProperty("username", account.get("username").getAsString());
+            store.add("wechatBindings", binding);
+            return StandInServer.ok(issueTokens(store, account));
+        });
+        // Sign-out: the token stops working.
+        s.route("/sso/logout", req -> {
+            String auth = req.headers.get("authorization");
+            if (auth != null) {
+                JsonObject issued = store.find("tokens", "access_token", auth.replaceFirst("(?i)^bearer\\s+", "").trim());
+                if (issued != null) store.list("tokens").remove(issued);
+            }
+            return StandInServer.ok(null);
+        });
         s.route("/sso/api/v2/user/retrievePwd", req -> {
             JsonObject account = store.find("accounts", "username", req.param("phoneNumber"));
             if (!codeMatches(store, req)) return StandInServer.fail(400, "验证码错误");
@@ -83,7 +122,7 @@ final class LoginEndpoints {
         if (username == null || username.isEmpty() || password == null || password.isEmpty()) {
             return StandInServer.fail(400, "用户名或密码不能为空");
         }
-        if ("image".equals(req.param("validateCodeType")) && !codeMatches(store, req)) {
+        if (!captchaPassed(store, req)) {
             return StandInServer.fail(400, "图形验证码错误");
         }
         JsonObject account = store.find("accounts", "username", username);
@@ -110,14 +149,37 @@ final class LoginEndpoints {
         return issued == null ? null : store.find("accounts", "username", issued.get("username").getAsString());
     }
 
-    /** A code sent under a token must come back with the same token; each code is used once. */
-    private static boolean codeMatches(Store store, StandInServer.Request req) {
+    /** The code sent under the request's token, when the request brings it back. */
+    private static JsonObject sentCode(Store store, StandInServer.Request req) {
         JsonObject sent = store.find("codes", "token", String.valueOf(req.param("verificationCodeToken")));
         if (sent == null || !sent.get("code").getAsString().equalsIgnoreCase(String.valueOf(req.param("verificationCode")))) {
-            return false;
+            return null;
         }
+        return sent;
+    }
+
+    /** A code sent under a token must come back with the same token; each code is used once. */
+    private static boolean codeMatches(Store store, StandInServer.Request req) {
+        JsonObject sent = sentCode(store, req);
+        if (sent == null) return false;
         store.list("codes").remove(sent);
         return true;
+    }
+
+    /** The captcha of the request's type: an image code, or the slider's captchaVerification. */
+    private static boolean captchaPassed(Store store, StandInServer.Request req) {
+        if (!"CaptchaVO".equals(req.param("validateCodeType"))) return codeMatches(store, req);
+        String slider = req.param("captchaVerification");
+        if (slider == null && req.json != null && req.json.has("captchaVO") && req.json.get("captchaVO").isJsonObject()) {
+            JsonObject vo = req.json.getAsJsonObject("captchaVO");
+            slider = vo.has("captchaVerification") && !vo.get("captchaVerification").isJsonNull()
+                    ? vo.get("captchaVerification").getAsString() : null;
+        }
+        return slider != null && !slider.isEmpty();
+    }
+
+    private static boolean same(JsonObject o, String field, String value) {
+        return value != null && o.has(field) && !o.get(field).isJsonNull() && value.equals(o.get(field).getAsString());
     }
 
     private static JsonObject newCode(Store store, String phone) {
@@ -129,8 +191,14 @@ final class LoginEndpoints {
         return code;
     }
 
-    private static JsonObject smsCode(Store store, String phone) {
+    /** Sends a code to a phone that must (or, for registration, must not) have an account. */
+    private static JsonObject smsCode(Store store, StandInServer.Request req, boolean registered) {
+        String phone = req.param("phoneNumber");
         if (phone == null || phone.isEmpty()) return StandInServer.fail(400, "手机号不能为空");
+        if (!captchaPassed(store, req)) return StandInServer.fail(400, "图形验证码错误");
+        boolean known = store.find("accounts", "username", phone) != null;
+        if (registered && !known) return StandInServer.fail(400, "该手机号未注册");
+        if (!registered && known) return StandInServer.fail(400, "该手机号已注册");
         JsonObject code = newCode(store, phone);
         JsonObject data = new JsonObject();
         data.addProperty("verificationCodeToken", code.get("token").getAsString());
