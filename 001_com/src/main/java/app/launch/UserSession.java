@@ -231,11 +231,6 @@ public final class UserSession {
         return u == null || u.name == null ? "" : u.name;
     }
 
-    /** The name a member signs requests with (pelrirex forms): the real name. */
-    public static String getMemberName() {
-        return getName();
-    }
-
     public static String getPhone() {
         UserInfo u = getUserInfo();
         return u == null || u.phone == null ? "" : u.phone;
