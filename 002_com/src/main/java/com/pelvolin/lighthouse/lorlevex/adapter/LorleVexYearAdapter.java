@@ -12,18 +12,19 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dyjy.entity.DYJYData;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 年份列表的recyclerview的adpater
  */
 public class LorleVexYearAdapter extends RecyclerView.Adapter<LorleVexYearAdapter.ViewHolder> {
-    private ArrayList<DYJYData> listData;
+    private List<DYJYData> listData;
     /**
      * The callback receives the year, not the row position.
      */
     callBack                    onItemClick;
 
-    public LorleVexYearAdapter(ArrayList<DYJYData> listData, callBack onItemAddClick) {
+    public LorleVexYearAdapter(List<DYJYData> listData, callBack onItemAddClick) {
         this.onItemClick = onItemAddClick;
         this.listData = listData;
     }
