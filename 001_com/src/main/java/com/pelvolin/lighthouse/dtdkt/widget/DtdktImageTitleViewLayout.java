@@ -40,6 +40,11 @@ public class DtdktImageTitleViewLayout extends LinearLayout {
         ImageLoaderUtils.displayImage(getContext(), image, imageView, R.drawable.listnews_placeholder);
     }
 
+    /** The title and image of the item (the name DtdktFourPartLayout calls it by). */
+    public void setData(String title, Object imgUrl) {
+        setContent(title, imgUrl);
+    }
+
     /**
      * Edits the inflated layout params in place without requesting layout. It takes effect when
      * set before the first layout pass, as DtdktFourPartLayout does.
