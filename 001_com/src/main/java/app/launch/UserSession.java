@@ -426,6 +426,11 @@ public final class UserSession {
         return getName();
     }
 
+    /** The member's name as the pelrirex forms send it: the real name. */
+    public static String getMemberName() {
+        return getName();
+    }
+
     /** The party-member data is on file (same test as {@link #isPartyMember()}). */
     public static boolean isPartyInfoComplete() {
         return isPartyMember();
