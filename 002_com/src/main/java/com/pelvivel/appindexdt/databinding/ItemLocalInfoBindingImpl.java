@@ -28,6 +28,8 @@ public class ItemLocalInfoBindingImpl extends ItemLocalInfoBinding {
         sViewsWithIds.put(com.pelvivel.appindexdt.R.id.rv_news, 4);
     }
 
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView1;
     public ItemLocalInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
