@@ -1,0 +1,77 @@
+package com.pelvivel.appindexdt.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvivel.appcommon.widget.title.TitleView;
+import com.pelvivel.appindexdt.R;
+
+/**
+ * View handles for R.layout.fragment_tj_lyxds, as LyxdsFragment reads them: ivCover, llLyxds, recyclerView, titleView.
+ */
+public abstract class FragmentTjLyxdsBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivCover;
+
+  @NonNull
+  public final LinearLayout llLyxds;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TitleView titleView;
+
+  protected FragmentTjLyxdsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivCover, LinearLayout llLyxds, RecyclerView recyclerView, TitleView titleView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivCover = ivCover;
+    this.llLyxds = llLyxds;
+    this.recyclerView = recyclerView;
+    this.titleView = titleView;
+  }
+
+  @NonNull
+  public static FragmentTjLyxdsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentTjLyxdsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentTjLyxdsBinding>inflateInternal(inflater, R.layout.fragment_tj_lyxds, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentTjLyxdsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentTjLyxdsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentTjLyxdsBinding>inflateInternal(inflater, R.layout.fragment_tj_lyxds, null, false, component);
+  }
+
+  public static FragmentTjLyxdsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentTjLyxdsBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of fragment_tj_lyxds, or the cast fails.
+    return (FragmentTjLyxdsBinding)bind(component, view, R.layout.fragment_tj_lyxds);
+  }
+}
