@@ -74,7 +74,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.example.slbyanzheng.DataBinderMapperImpl());
     result.add(new com.pelvolin.appmusicplayer.DataBinderMapperImpl());
     result.add(new com.pelvolin.frame.DataBinderMapperImpl());
-    result.add(new com.pelvolin.lighthouse10.DataBinderMapperImpl());
+    result.add(new com.pelvolin.lighthouse.DataBinderMapperImpl());
     result.add(new com.pelvivel.biz1.DataBinderMapperImpl());
     result.add(new com.pelvivel.common.DataBinderMapperImpl());
     result.add(new com.pelvivel.libbase.DataBinderMapperImpl());

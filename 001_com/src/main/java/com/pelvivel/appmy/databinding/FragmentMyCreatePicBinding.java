@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelvolin.lighthouse10.common.widget.richtext.RichTextView;
+import com.pelvolin.lighthouse.common.widget.richtext.RichTextView;
 import com.pelvivel.appcommon.widget.navbar.FSNavBar;
 import com.pelvivel.appmy.R;
 
