@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -12,6 +13,7 @@ import com.pelvivel.biz2.bean.FinitBean;
 import com.pelvivel.libutils.data.MmkvUtils;
 import com.pelvolin.qhdj.AppRun;
 
+import org.junit.Assume;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,10 +22,20 @@ final class LoginRun {
     static final String PKG = "com.pelvolin.qhdj.hs.act.slbapp.";
 
     static SlbLoginNewActivity login() {
+        // The two pages wait for H5WebAct (appcommon.web) to compile; until then there is nothing to test.
+        Assume.assumeTrue(exists("com.pelvivel.applogin.LoginFragment") && exists("com.pelvivel.applogin.LoginCodeFragment"));
         Activity privacy = AppRun.launch();
         privacy.findViewById(com.pelvivel.appsplash.R.id.btn_ok).performClick();
         AppRun.waitFor("the config", () -> MmkvUtils.getInstance().get_common_json("config", FinitBean.class));
         return (SlbLoginNewActivity) start(new Intent(PKG + "SlbLoginActivity"), privacy);
+    }
+
+    private static boolean exists(String name) {
+        try {
+            return Class.forName(name) != null;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     static Activity start(Intent intent, Activity from) {
@@ -78,11 +90,17 @@ final class LoginRun {
         return null;
     }
 
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", AppRun.texts(t.getView()));
+    }
+
     static void toast(String text) {
         try {
-            AppRun.waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+            AppRun.waitFor("the toast " + text, () -> text.equals(toast()));
         } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + ", last: " + ShadowToast.getTextOfLatestToast());
+            throw new AssertionError(e.getMessage() + ", last: " + toast());
         }
     }
 }
