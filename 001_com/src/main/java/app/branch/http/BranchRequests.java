@@ -2,7 +2,7 @@ package app.branch.http;
 
 import android.text.TextUtils;
 
-import com.pelvolin.lighthouse10.common.http.ErrorHandler;
+import com.pelvolin.lighthouse.common.http.ErrorHandler;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;
 import com.pelvolin.lighthouse.newebranch.http.entity.AnnouncementListApply;
@@ -75,7 +75,7 @@ import app.http.RequestHelper;
 
 import codec.ByteCodec;
 
-import api.ApiUrls;
+import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
 
 /**
  * Static request builders for the branch screens. Each method fills an apply object or parameter
@@ -92,7 +92,7 @@ public class BranchRequests {
         apply.pageSize = 20;
         apply.branchId = UserSession.getBranchId();
         apply.status = msgType;
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.SECRETARY_MAIL_LIST, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.EBRAND_SECRETARY_MAIL_LIST, apply, callback);
     }
 
     public static String getOrgLifeDetail(String meetingId, String userId, ZResponse callback) {
@@ -101,7 +101,7 @@ public class BranchRequests {
         apply.branchId = "";
         apply.meetingId = meetingId;
         apply.personnelId = userId;
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.ORG_LIFE_DETAIL, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_ORGLIFE_DETAIL, apply, callback);
     }
 
     public static String getStudyMaterialDetail(String materialId, ZResponse callback) {
@@ -109,7 +109,7 @@ public class BranchRequests {
         apply.branchId = UserSession.getBranchId();
         apply.orgCode = UserSession.getOrgCode();
         apply.studyMaterialId = materialId;
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.STUDY_MATERIAL_DETAIL, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_STUDYMATERIALS_DETAIL, apply, callback);
     }
 
     /**
@@ -143,7 +143,7 @@ public class BranchRequests {
         apply.inType = leaveReason;
         // The progress settings are taken from the caller's callback. onFinished runs the base
         // handling first and then informs the caller.
-        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.JOIN_LEAVE_ORG_LIFE, apply, new DialogRequest(callback.barActy, callback.barMsg) {
+        return RequestHelper.postObjectUrlEncodedWithListener(NewBrisaNixHttpUrl.EBRAND_JOINLEAVE_ORGLIFE, apply, new DialogRequest(callback.barActy, callback.barMsg) {
             @Override
             public void onSuccess(Response response, String result) {
                 // Only the literal body "true" counts as success. Any other body, including an
@@ -178,7 +178,7 @@ public class BranchRequests {
         String userId = UserSession.getUserId();
         params.put("userId", userId);
         params.put("branchId", UserSession.getBranchId());
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.CHAT_HISTORY_LIST, params, new ZResponse<BrisaNixChatHistoryListReplyBean>(BrisaNixChatHistoryListReplyBean.class) {
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_CHAT_HISTORY, params, new ZResponse<BrisaNixChatHistoryListReplyBean>(BrisaNixChatHistoryListReplyBean.class) {
             @Override
             public void onSuccess(Response response, BrisaNixChatHistoryListReplyBean reply) {
                 // A null reply is dropped without onSuccess or onError, so the caller only sees
@@ -206,7 +206,7 @@ public class BranchRequests {
         if (branchId == null) {
             branchId = "";
         }
-        String url = ApiUrls.CONTACT_LIST_TOKEN;
+        String url = NewBrisaNixHttpUrl.BRISANIX_USER_LIST;
         byte[] encryptedIdCardToken = null;
         LinkedHashMap<String, String> headers = new LinkedHashMap<>();
         try {
@@ -272,7 +272,7 @@ public class BranchRequests {
         // This endpoint authorizes with the session access token as a Bearer header, not with the
         // branch header.
         headers.put("Authorization", "Bearer " + UserSession.getAccessToken());
-        return RequestHelper.postObjectJsonWithParamsAndListener(ApiUrls.CONTACT_LIST_BY_HASH, headers, apply, new DialogRequest() {
+        return RequestHelper.postObjectJsonWithParamsAndListener(NewBrisaNixHttpUrl.BRISANIX_CONTACT_LIST_2, headers, apply, new DialogRequest() {
             @Override
             public void onSuccess(Response response, String result) {
                 try {
@@ -304,7 +304,7 @@ public class BranchRequests {
     public static String getContactListByIdCardHashes(List<String> idCardHashList, ZResponse<ContactListReply> callback) {
         ContactList2Apply apply = new ContactList2Apply();
         apply.idCardHashList = idCardHashList;
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.CONTACT_LIST_BY_ID_CARD_HASH, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_CONTACT_LIST_3, apply, callback);
     }
 
     public static String getMeetingVoteList(String meetingId, ZResponse<MeetingVoteListReply> callback) {
@@ -313,7 +313,7 @@ public class BranchRequests {
         apply.meetingId = meetingId;
         apply.personnelId = UserSession.getUserId();
         apply.orgCode = UserSession.getOrgCode();
-        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.MEETING_VOTE_LIST, apply, new DialogRequest(callback.barActy, callback.barMsg) {
+        return RequestHelper.postObjectUrlEncodedWithListener(NewBrisaNixHttpUrl.EBRAND_MEETING_VOTES_LIST, apply, new DialogRequest(callback.barActy, callback.barMsg) {
             @Override
             public void onSuccess(Response response, String result) {
                 try {
@@ -347,7 +347,7 @@ public class BranchRequests {
         params.put("pageNo", String.valueOf(pageIndex));
         // This list uses a page size of 10, unlike the 20 used by the other lists here.
         params.put("pageSize", "10");
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.UPGRADE_ASSISTANT_LIST, params, new ZResponse<UpgradeAssistantListReply>(UpgradeAssistantListReply.class) {
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_UPGRADE_ASSISTANT, params, new ZResponse<UpgradeAssistantListReply>(UpgradeAssistantListReply.class) {
             @Override
             public void onSuccess(Response response, UpgradeAssistantListReply reply) {
                 //没有数据时只结束请求
@@ -377,7 +377,7 @@ public class BranchRequests {
     public static String getUpgradeAssistantDetail(String id, ZResponse<UpgradeAssistantDetailApply> callback) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("announcementId", id);
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.UPGRADE_ASSISTANT_DETAIL, params,
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_UPGRADE_ASSISTANT_DETAIL, params,
                 new ZResponse<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
                     @Override
                     public void onSuccess(Response response, UpgradeAssistantDetailApply reply) {
@@ -401,7 +401,7 @@ public class BranchRequests {
         apply.sendId = UserSession.getUserId();
         apply.sendName = UserSession.getUserName();
         // Text messages go out as JSON with the X-Branch-Id header from getBranchHeaders.
-        return RequestHelper.postObjectJsonWithParamsAndListener(ApiUrls.CHAT_SEND_MESSAGE, getBranchHeaders(), apply, new DialogRequest() {
+        return RequestHelper.postObjectJsonWithParamsAndListener(NewBrisaNixHttpUrl.BRISANIX_SEND_MESSAGE, getBranchHeaders(), apply, new DialogRequest() {
             @Override
             public void onSuccess(Response response, String result) {
                 if ("true".equals(result)) {
@@ -452,7 +452,7 @@ public class BranchRequests {
         apply.attachmentList = attachmentList;
         // Unlike sendChatMessage, this posts the same endpoint URL-encoded and without the branch
         // header.
-        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.CHAT_SEND_MESSAGE, apply, new DialogRequest() {
+        return RequestHelper.postObjectUrlEncodedWithListener(NewBrisaNixHttpUrl.BRISANIX_SEND_MESSAGE, apply, new DialogRequest() {
             @Override
             public void onSuccess(Response response, String result) {
                 if ("true".equals(result)) {
@@ -509,13 +509,13 @@ public class BranchRequests {
                 }
             }
         }
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.EXAM_SUBMIT, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_SUB_EXAM, apply, callback);
     }
 
     public static String confirmSecretary(ZResponse<ConfirmSecretaryReply> callback) {
         ConfirmSecretaryApply apply = new ConfirmSecretaryApply();
         apply.hash = UserSession.getUserHash();
-        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.CONFIRM_SECRETARY, apply, new DialogRequest() {
+        return RequestHelper.postObjectUrlEncodedWithListener(NewBrisaNixHttpUrl.EBRAND_SECRETARY_CONFIRM, apply, new DialogRequest() {
             @Override
             public void onSuccess(Response response, String result) {
                 // Unlike the similar methods here, a body other than "true" is still delivered
@@ -554,7 +554,7 @@ public class BranchRequests {
         apply.mailId = mailId;
         // The caller's status value is sent in the version field.
         apply.version = status;
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.SECRETARY_MAIL_ANSWER, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.EBRAND_SECRETARY_MAIL_ANSWER, apply, callback);
     }
 
     public static String askSecretaryMail(String content, String title, String mailId, ZResponse<LeaveMessageReply> callback) {
@@ -566,7 +566,7 @@ public class BranchRequests {
         apply.mailId = mailId;
         apply.orgCode = UserSession.getOrgCode();
         apply.userId = UserSession.getUserId();
-        return RequestHelper.postObjectJsonWithParams(ApiUrls.SECRETARY_MAIL_ASK, getBranchHeaders(), apply, callback);
+        return RequestHelper.postObjectJsonWithParams(NewBrisaNixHttpUrl.EBRAND_SECRETARY_MAIL_ASK, getBranchHeaders(), apply, callback);
     }
 
     public static String deleteSecretaryReplyMessage(String mailId, String status, ZResponse<DeleteSecretaryReplyMessageReply>
@@ -577,7 +577,7 @@ public class BranchRequests {
         apply.userId = UserSession.getUserId();
         // As in answerSecretaryMail, status is sent as version.
         apply.version = status;
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.DELETE_SECRETARY_REPLY_MESSAGE, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.EBRAND_SECRETARY_DELETE, apply, callback);
     }
 
     /**
@@ -590,7 +590,7 @@ public class BranchRequests {
         params.put("announcementId", announcementId + "");
         params.put("personnelHash", UserSession.getUserHash() + "");
         params.put("personnelId", UserSession.getUserId() + "");
-        return HttpHeaderUtil.postJson(ApiUrls.ANNOUNCEMENT_DETAIL, params, callback);
+        return HttpHeaderUtil.postJson(NewBrisaNixHttpUrl.BRISANIX_ANNOUNCEMENT_DETAIL, params, callback);
     }
 
     /**
@@ -605,7 +605,7 @@ public class BranchRequests {
         apply.personnelId = UserSession.getUserId();
         apply.pageNo = pageNo;
         apply.pageSize = pageSize;
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.ANNOUNCEMENT_LIST, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_ANNOUNCEMENT_LIST, apply, callback);
     }
 
     public static String getAnnouncementExtra(String announcementId, ZResponse callback) {
@@ -613,25 +613,25 @@ public class BranchRequests {
         params.put("announcementId", announcementId + "");
         params.put("personnelHash", UserSession.getUserHash() + "");
         params.put("personnelId", UserSession.getUserId() + "");
-        return HttpHeaderUtil.postJson(ApiUrls.ANNOUNCEMENT_EXTRA, params, callback);
+        return HttpHeaderUtil.postJson(NewBrisaNixHttpUrl.BRISANIX_ANNOUNCEMENT_PUBLIC_DETAIL, params, callback);
     }
 
     public static String getBranchInfo(ZResponse callback) {
         BranchInfoApply apply = new BranchInfoApply();
         apply.branchId = UserSession.getBranchId();
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.BRANCH_INFO, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_BRANCH_INFO, apply, callback);
     }
 
     public static String getBranchDetail(ZResponse callback) {
         BranchInfoApply apply = new BranchInfoApply();
         apply.branchId = UserSession.getBranchId();
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.BRANCH_DETAIL, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_BRANCH_PERSONNEL_LIST, apply, callback);
     }
 
     public static void getServerTime(DialogRequest callback) {
         // The random query suffix gives each call a distinct URL, so a reply cached for an earlier
         // URL is not reused.
-        String url = ApiUrls.SERVER_TIME + "?" + Math.random();
+        String url = NewBrisaNixHttpUrl.BRISANIX_GET_TOKEN + "?" + Math.random();
         RequestHelper.postEmptyJsonWithListener(url, callback);
     }
 
@@ -639,7 +639,7 @@ public class BranchRequests {
         DredgeStatusApply apply = new DredgeStatusApply();
         apply.branchId = UserSession.getBranchId();
         apply.userId = "";
-        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.DREDGE_STATUS, apply, new DialogRequest(callback.barActy, callback.barMsg) {
+        return RequestHelper.postObjectUrlEncodedWithListener(NewBrisaNixHttpUrl.BRISANIX_DREDGESTATUS, apply, new DialogRequest(callback.barActy, callback.barMsg) {
             @Override
             public void onSuccess(Response response, String result) {
                 // A body other than "true" means the branch is not opened for this feature. The
@@ -669,7 +669,7 @@ public class BranchRequests {
     public static String getExamDetail(String examId, ZResponse<ExamDetailReply> callback) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("examId", examId);
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.EXAM_DETAIL, params, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_GET_EXAM_DETAIL, params, callback);
     }
 
     public static String getChatHistory(int mType, int pageSize, String receiveId, long startDate, long endDate, int reqType, ZResponse callback) {
@@ -687,7 +687,7 @@ public class BranchRequests {
         apply.receiveId = receiveId;
         // When mType is 1 the sender is sent as an empty string rather than the current user.
         apply.sendId = mType == 1 ? "" : UserSession.getUserId();
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.CHAT_HISTORY_MESSAGE, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_HISTORY_MESSAGE, apply, callback);
     }
 
     public static String getHonorList(int pageNo, int pageSize, ZResponse<HonorListReply> callback) {
@@ -699,7 +699,7 @@ public class BranchRequests {
         // Identity is fixed at "0" for this list.
         apply.identity = "0";
         apply.orgCode = UserSession.getOrgCode();
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.HONOR_LIST, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_HONOR_LIST, apply, callback);
     }
 
     public static String getMeetingCalendar(Date date, ZResponse<MeetingCalendarReply> callback) {
@@ -707,7 +707,7 @@ public class BranchRequests {
         // The calendar is keyed by the branch id, sent as orgId.
         apply.orgId = UserSession.getBranchId();
         apply.queryMonth = CalendarUtil.getDate(date);
-        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.MEETING_CALENDAR, apply, new DialogRequest() {
+        return RequestHelper.postObjectUrlEncodedWithListener(NewBrisaNixHttpUrl.BRISANIX_MEETING_CALENDAR, apply, new DialogRequest() {
 
             @Override
             public void onSuccess(Response response, String result) {
@@ -744,7 +744,7 @@ public class BranchRequests {
         params.put("title", title + "");
         params.put("personnelId", UserSession.getUserId() + "");
 
-        return HttpHeaderUtil.postJson(ApiUrls.BRANCH_NEWS_SEARCH, params, callback);
+        return HttpHeaderUtil.postJson(NewBrisaNixHttpUrl.BRISANIX_OPEN_PUBLICITY, params, callback);
     }
 
     public static String getOrgLifeRecordDetail(String meetingId, String userId, ZResponse callback) {
@@ -753,7 +753,7 @@ public class BranchRequests {
         apply.branchId = "";
         apply.meetingId = meetingId;
         apply.personnelId = userId;
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.ORG_LIFE_RECORD_DETAIL, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_SERVICE_DETAIL, apply, callback);
     }
 
     public static String getOrgLifeNewsList(String classificationId, String meetingName, int pageNo, ZResponse callback) {
@@ -767,7 +767,7 @@ public class BranchRequests {
         // Both branchId and orgId carry the session branch id here.
         apply.orgId = UserSession.getBranchId();
         apply.orgCode = UserSession.getOrgCode();
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.ORG_LIFE_NEWS_LIST, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_ORGLIFE_LIST, apply, callback);
     }
 
     public static String getOrgLifeNewsTypes(ZResponse<OrgLifeNewsTypeReply> callback) {
@@ -775,7 +775,7 @@ public class BranchRequests {
         // Unlike the other org lookups, orgId here takes the org code.
         apply.orgId = UserSession.getOrgCode();
         apply.parentId = "-2";
-        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.ORG_LIFE_NEWS_TYPE, apply, new DialogRequest() {
+        return RequestHelper.postObjectUrlEncodedWithListener(NewBrisaNixHttpUrl.BRISANIX_ORGLIFE_TYPE, apply, new DialogRequest() {
             @Override
             public void onSuccess(Response response, String result) {
                 // An empty body is treated as an empty JSON array. It then yields an empty list
@@ -810,7 +810,7 @@ public class BranchRequests {
         apply.identity = "0";
         apply.pageNo = pageNo;
         apply.pageSize = 20;
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.ORG_LOG_LIST, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_ORGLOG_LIST, apply, callback);
     }
 
     public static String getPersonalMeetingList(String personalHash, int year, String meetingType, int pageNo, ZResponse callback) {
@@ -822,7 +822,7 @@ public class BranchRequests {
         apply.personalStatus = meetingType;
         apply.pageNo = pageNo;
         apply.pageSize = 20;
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.PERSONAL_MEETING_LIST, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_PERSONAL_MEETING_LIST, apply, callback);
     }
 
     public static String getPersonalMeetingRate(String personalHash, int year, ZResponse callback) {
@@ -830,7 +830,7 @@ public class BranchRequests {
         apply.personalHash = personalHash;
         apply.branchId = UserSession.getBranchId();
         apply.year = year + "";
-        return RequestHelper.postObjectUrlEncoded(ApiUrls.PERSONAL_MEETING_RATE, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(NewBrisaNixHttpUrl.BRISANIX_PERSONAL_MEETING_RATE, apply, callback);
     }
 
     /**
@@ -849,15 +849,15 @@ public class BranchRequests {
     public static String getSecretaryMailDetail(String id, ZResponse<SecretaryMailDetailReply> callback) {
         // The id is appended to the path as is, and the current time in milliseconds is added as a
         // query value so each URL differs.
-        return RequestHelper.postMapJson(ApiUrls.SECRETARY_MAIL_DETAIL + id + "?s=" + System.currentTimeMillis(), null, callback);
+        return RequestHelper.postMapJson(NewBrisaNixHttpUrl.EBRAND_SECRETARY_MAIL_DETAIL + id + "?s=" + System.currentTimeMillis(), null, callback);
     }
 
     public static String getOrgStudyBookDetail(String id, ZResponse<OrgStudyBookDetailReply> callback) {
-        return RequestHelper.postMapJson(ApiUrls.ORG_STUDY_BOOK_DETAIL + id, null, callback);
+        return RequestHelper.postMapJson(NewBrisaNixHttpUrl.BRISANIX_STUDYBOOK_DETAIL + id, null, callback);
     }
 
     public static String getHonorDetail(String id, ZResponse<HonorDetailReply> callback) {
-        return RequestHelper.postMapJson(ApiUrls.HONOR_DETAIL + id, null, callback);
+        return RequestHelper.postMapJson(NewBrisaNixHttpUrl.BRISANIX_HONOR_DETAIL + id, null, callback);
     }
 
     /**
@@ -868,6 +868,6 @@ public class BranchRequests {
     }
 
     public static String getSimpleRequest(String jsonBody, ZResponse callback) {
-        return RequestHelper.postJsonSimple(ApiUrls.SIMPLE_REQUEST, jsonBody, null, callback);
+        return RequestHelper.postJsonSimple(NewBrisaNixHttpUrl.BRISANIX_ORGLOG_DETAIL, jsonBody, null, callback);
     }
 }
