@@ -64,6 +64,7 @@ import app.util.RsaUtil2;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZResponse;
 import callback.DialogRequest;
 
@@ -548,7 +549,7 @@ public class BranchRequests {
     public static String answerSecretaryMail(String content, String mailId, String status, ZResponse<SecretaryMailAnswerReply>
             callback) {
         SecretaryMailAnswerApply apply = new SecretaryMailAnswerApply();
-        apply.answerAddr = UserSession.getUserAddr();
+        apply.answerAddr = UserSession.getAvatar();
         apply.answerContent = content;
         apply.answerUserId = UserSession.getUserId();
         apply.mailId = mailId;
@@ -868,6 +869,6 @@ public class BranchRequests {
     }
 
     public static String getSimpleRequest(String jsonBody, ZResponse callback) {
-        return RequestHelper.postJsonSimple(NewBrisaNixHttpUrl.BRISANIX_ORGLOG_DETAIL, jsonBody, null, callback);
+        return ZHttp.postString(NewBrisaNixHttpUrl.BRISANIX_ORGLOG_DETAIL, jsonBody, null, callback);
     }
 }
