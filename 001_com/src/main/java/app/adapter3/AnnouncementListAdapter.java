@@ -29,7 +29,7 @@ public class AnnouncementListAdapter extends BaseRecyclerAdapter<NewAnnouncement
             // 置顶标记显示在标题右侧
             name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_new_brisanix_istop, 0);
             // Leaves a 5dp gap between the title text and the pinned marker.
-            name.setCompoundDrawablePadding(DisplayUtil.dip2px(holder.b.getContext(), 5));
+            name.setCompoundDrawablePadding(DisplayUtil.dip2px(holder.viewParent.getContext(), 5));
         } else {
             // Clears the marker so a recycled row from a pinned item does not keep it.
             name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

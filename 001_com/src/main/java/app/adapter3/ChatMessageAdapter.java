@@ -92,7 +92,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
         } else {
             // Own messages show only the time. When showTime is false, null clears the name view.
             user_name.setText(showTime ? DateUtil.format(item.createTime, "HH:mm") : null);
-            ImageLoaderUtils.displayCircleImage(holder.b.getContext(), UserSession.getUserLogo(), icon_head, R.drawable.icon_headview_def);
+            ImageLoaderUtils.displayCircleImage(holder.viewParent.getContext(), UserSession.getUserLogo(), icon_head, R.drawable.icon_headview_def);
             bindMessageBody(holder.itemView.getContext(), item, iv_chat_content, last_content);
         }
     }

@@ -110,7 +110,7 @@ public class ExamQuestionAdapter extends BaseRecyclerAdapter<ExamDetailReply.Dat
 
             for (int i = 0; i < examItemOptions.size(); i++) {
                 final int index = i;
-                View view = View.inflate(viewHolder.b.getContext(), R.layout.view_dyjy_test_paper_item, null);
+                View view = View.inflate(viewHolder.viewParent.getContext(), R.layout.view_dyjy_test_paper_item, null);
                 final TextView tvOptionDesc = (TextView) view.findViewById(R.id.tv_option_sign);
                 final TextView tvOption = (TextView) view.findViewById(R.id.tv_option);
                 final String optionId = item.examItemOptions.get(i).optionId;

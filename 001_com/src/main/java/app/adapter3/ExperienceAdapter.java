@@ -40,7 +40,7 @@ public class ExperienceAdapter extends BaseRecyclerAdapter<NewStudyNotesReply.Da
         tv_title.setText(item.experienceTitle);
         tv_content.setText(HtmlUtil.fromHtml(item.experienceContent));
         // The same default avatar serves as both the loading placeholder and the error image.
-        ImageLoaderUtils.displayImage(holder.b.getContext(), item.personnelPicture, iv_title, R.drawable.icon_header_dyjy, R.drawable.icon_header_dyjy);
+        ImageLoaderUtils.displayImage(holder.viewParent.getContext(), item.personnelPicture, iv_title, R.drawable.icon_header_dyjy, R.drawable.icon_header_dyjy);
     }
 
 }

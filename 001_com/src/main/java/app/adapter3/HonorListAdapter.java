@@ -42,7 +42,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
 
         List<HonorListReply.DataBean.AttemptItemDtosBean> attemptItemDtos = item.attemptItemDtos;
         if (attemptItemDtos != null && attemptItemDtos.size() > 0) {
-            ImageLoaderUtils.displayImage(viewHolder.b.getContext(), ApiUrls.buildUrl(ApiUrls.fileBaseUrl, item.attemptItemDtos.get(0).attachmentAddr), ivPic, R.drawable.bg_placeholder);
+            ImageLoaderUtils.displayImage(viewHolder.viewParent.getContext(), ApiUrls.buildUrl(ApiUrls.fileBaseUrl, item.attemptItemDtos.get(0).attachmentAddr), ivPic, R.drawable.bg_placeholder);
 
             ivPic.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -52,7 +52,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
                     newsPhotoBean.index = position;
                     newsPhotoBean.imgarray = new ArrayList<>();
                     newsPhotoBean.imgarray.add(ApiUrls.buildUrl(ApiUrls.fileBaseUrl, item.attemptItemDtos.get(0).attachmentAddr));
-                    ActivityUtil.startActivity((Activity)viewHolder.b.getContext(), PhotoDetailActivity.class, "data", newsPhotoBean);
+                    ActivityUtil.startActivity((Activity)viewHolder.viewParent.getContext(), PhotoDetailActivity.class, "data", newsPhotoBean);
                 }
             });
         }
@@ -66,7 +66,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
 
             llPersonLayout.removeAllViews();
             for (int i = 0; i < item.personnelList.size(); i++) {
-                RelativeLayout view = (RelativeLayout) LayoutInflater.from(viewHolder.b.getContext()).inflate(R.layout.view_new_brisanix_honor_person_item, null);
+                RelativeLayout view = (RelativeLayout) LayoutInflater.from(viewHolder.viewParent.getContext()).inflate(R.layout.view_new_brisanix_honor_person_item, null);
 
                 ImageView ivSinglePic = (ImageView) view.findViewById(R.id.iv_single_pic);
                 ivSinglePic.getLayoutParams().width = (ScreenUtil.getScreenWidth(viewHolder.itemView.getContext()) - DisplayUtil.dip2px(viewHolder.itemView.getContext(), 10) * 12) / 4;
@@ -81,7 +81,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
                 } else if ("1".equals(item.personnelList.get(i).logoType)) {
                     url = ApiUrls.buildUrl(ApiUrls.fileBaseUrl, item.personnelList.get(i).personnelLogo);
                 }
-                ImageLoaderUtils.displayImage(viewHolder.b.getContext(), url, ivSinglePic, R.drawable.icon_new_brisanix_honor_headview);
+                ImageLoaderUtils.displayImage(viewHolder.viewParent.getContext(), url, ivSinglePic, R.drawable.icon_new_brisanix_honor_headview);
 
                 tvSingleName.setText(item.personnelList.get(i).personnelName);
                 llPersonLayout.addView(view, lp);

@@ -42,7 +42,7 @@ public class MemberAdapter extends BaseRecyclerAdapter<ContactListReply.UsersBea
             TextView tv_title = (TextView) getView(holder, R.id.tv_title);
 
             tv_number.setText("支部委员（" + mCommitteeCount + "人）");
-            ImageLoaderUtils.displayCircleImage(holder.b.getContext(), item.logo, iv_headerIcon, R.drawable.icon_header_dyjy);
+            ImageLoaderUtils.displayCircleImage(holder.viewParent.getContext(), item.logo, iv_headerIcon, R.drawable.icon_header_dyjy);
             tv_name.setText(item.userName);
             tv_title.setText(item.brPersonnelTitle);
             // Only the first committee row shows the section header and uses the first title
@@ -62,13 +62,13 @@ public class MemberAdapter extends BaseRecyclerAdapter<ContactListReply.UsersBea
             // The member header counts all items minus the committee members, for example 10 items
             // with 3 committee members gives 7.
             tv_number.setText("全体党员（" + (getItemCount() - mCommitteeCount) + "人）");
-            ImageLoaderUtils.displayCircleImage(holder.b.getContext(), item.logo, iv_headerIcon, R.drawable.icon_header_dyjy);
+            ImageLoaderUtils.displayCircleImage(holder.viewParent.getContext(), item.logo, iv_headerIcon, R.drawable.icon_header_dyjy);
             tv_name.setText(item.userName);
             // Position mCommitteeCount is the first member row. It shows the header and a 5dp
             // divider that separates the sections; every later row gets a 1px divider.
             if (position == mCommitteeCount) {
                 tv_number.setVisibility(View.VISIBLE);
-                divider.getLayoutParams().height = DisplayUtil.dip2px(holder.b.getContext(), 5.0F);
+                divider.getLayoutParams().height = DisplayUtil.dip2px(holder.viewParent.getContext(), 5.0F);
             } else {
                 tv_number.setVisibility(View.GONE);
                 divider.getLayoutParams().height = 1;

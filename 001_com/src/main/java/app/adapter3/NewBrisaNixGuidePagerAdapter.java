@@ -22,7 +22,7 @@ public class NewBrisaNixGuidePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return activity.getFragment(position);
+        return activity.getFragByPosition(position);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class OrgLogAdapter extends BaseRecyclerAdapter<OrgLogListReply.ListBean>
         }
 
         // Every row shows the same avatar image from the base URL, whatever the item.
-        ImageLoaderUtils.displayImage(holder.b.getContext(), ApiUrls.BASE_URL + "/img/ebg-index-user.jpg", iv_headerIcon);
+        ImageLoaderUtils.displayImage(holder.viewParent.getContext(), ApiUrls.BASE_URL + "/img/ebg-index-user.jpg", iv_headerIcon);
 
         tv_time.setText(DateUtil.formatTime(item.time));
         tv_org_title.setText(item.title);

@@ -25,7 +25,7 @@ public class OrgStudyPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return activity.getFragment(position);
+        return activity.getFragByPosition(position);
     }
 
     @Override
