@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.api.ApiUrls;
+import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import app.launch.UserSession;
 import com.pelvolin.frame.util.ActivityUtil;
@@ -176,7 +176,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
             } else {
                 // The thumbnail is built from IMAGE_BASE_URL, while the full-screen viewer uses
                 // PHOTO_BASE_URL.
-                ImageLoaderUtils.displayImage(context, ApiUrls.IMAGE_BASE_URL + item.attachmentList.get(0).attachmentAddr, imageView, R.drawable.icon_chat_loading);
+                ImageLoaderUtils.displayImage(context, NewBrisaNixHttpUrl.BASE_EBRANCE_CHAT_PIC_LIST_URL + item.attachmentList.get(0).attachmentAddr, imageView, R.drawable.icon_chat_loading);
 
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -184,7 +184,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
                         NewsPhotoBean newsBean = new NewsPhotoBean();
                         newsBean.index = 0;
                         newsBean.imgarray = new ArrayList<>();
-                        newsBean.imgarray.add(ApiUrls.PHOTO_BASE_URL + item.attachmentList.get(0).attachmentAddr);
+                        newsBean.imgarray.add(NewBrisaNixHttpUrl.BASE_EBRANCE_CHAT_PIC_DETAIL_URL + item.attachmentList.get(0).attachmentAddr);
                         // The cast requires the context passed in from the row's view to be an
                         // Activity.
                         ActivityUtil.startActivity((Activity) context, PhotoDetailActivity.class, "data", newsBean);

@@ -3,7 +3,7 @@ package app.adapter3;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.newebranch.http.entity.GuideBean;
+import com.pelvolin.lighthouse.beijing.http.entity.GuideBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 public class GuideAdapter extends BaseRecyclerAdapter<GuideBean.DataBean> {

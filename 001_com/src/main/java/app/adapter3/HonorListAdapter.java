@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.branch.api.ApiUrls;
+import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DisplayUtil;
@@ -42,7 +42,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
 
         List<HonorListReply.DataBean.AttemptItemDtosBean> attemptItemDtos = item.attemptItemDtos;
         if (attemptItemDtos != null && attemptItemDtos.size() > 0) {
-            ImageLoaderUtils.displayImage(viewHolder.viewParent.getContext(), ApiUrls.buildUrl(ApiUrls.fileBaseUrl, item.attemptItemDtos.get(0).attachmentAddr), ivPic, R.drawable.bg_placeholder);
+            ImageLoaderUtils.displayImage(viewHolder.viewParent.getContext(), NewBrisaNixHttpUrl.getNewURL(NewBrisaNixHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, item.attemptItemDtos.get(0).attachmentAddr), ivPic, R.drawable.bg_placeholder);
 
             ivPic.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -51,7 +51,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
                     NewsPhotoBean newsPhotoBean = new NewsPhotoBean();
                     newsPhotoBean.index = position;
                     newsPhotoBean.imgarray = new ArrayList<>();
-                    newsPhotoBean.imgarray.add(ApiUrls.buildUrl(ApiUrls.fileBaseUrl, item.attemptItemDtos.get(0).attachmentAddr));
+                    newsPhotoBean.imgarray.add(NewBrisaNixHttpUrl.getNewURL(NewBrisaNixHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, item.attemptItemDtos.get(0).attachmentAddr));
                     ActivityUtil.startActivity((Activity)viewHolder.viewParent.getContext(), PhotoDetailActivity.class, "data", newsPhotoBean);
                 }
             });
@@ -79,7 +79,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
                 if ("".equals(item.personnelList.get(i).logoType)) {
                     url = item.personnelList.get(i).personnelLogo;
                 } else if ("1".equals(item.personnelList.get(i).logoType)) {
-                    url = ApiUrls.buildUrl(ApiUrls.fileBaseUrl, item.personnelList.get(i).personnelLogo);
+                    url = NewBrisaNixHttpUrl.getNewURL(NewBrisaNixHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, item.personnelList.get(i).personnelLogo);
                 }
                 ImageLoaderUtils.displayImage(viewHolder.viewParent.getContext(), url, ivSinglePic, R.drawable.icon_new_brisanix_honor_headview);
 

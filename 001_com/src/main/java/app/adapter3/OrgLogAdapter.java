@@ -18,7 +18,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.api.ApiUrls;
+import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.frame.util.DateUtil;
@@ -84,7 +84,7 @@ public class OrgLogAdapter extends BaseRecyclerAdapter<OrgLogListReply.ListBean>
         }
 
         // Every row shows the same avatar image from the base URL, whatever the item.
-        ImageLoaderUtils.displayImage(holder.viewParent.getContext(), ApiUrls.BASE_URL + "/img/ebg-index-user.jpg", iv_headerIcon);
+        ImageLoaderUtils.displayImage(holder.viewParent.getContext(), NewBrisaNixHttpUrl.BASE_BRISANIX_URL + "/img/ebg-index-user.jpg", iv_headerIcon);
 
         tv_time.setText(DateUtil.formatTime(item.time));
         tv_org_title.setText(item.title);
@@ -134,10 +134,10 @@ public class OrgLogAdapter extends BaseRecyclerAdapter<OrgLogListReply.ListBean>
      */
     private ImageView createImageView(OrgLogListReply.ListBean bean, final int position) {
         ImageView iv = new ImageView(activity);
-        ImageLoaderUtils.displayImage(activity, ApiUrls.buildUrl(ApiUrls.IMAGE_THUMBNAIL, bean.addrList.get(position)), iv, R.drawable.bg_placeholder);
+        ImageLoaderUtils.displayImage(activity, NewBrisaNixHttpUrl.getNewURL(NewBrisaNixHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, bean.addrList.get(position)), iv, R.drawable.bg_placeholder);
         final ArrayList<String> imgList = new ArrayList<>();
         for (String id : bean.addrList) {
-            imgList.add(ApiUrls.buildUrl(ApiUrls.IMAGE_ORIGINAL, id));
+            imgList.add(NewBrisaNixHttpUrl.getNewURL(NewBrisaNixHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_DETAIL_URL, id));
         }
         iv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import app.branch.api.ApiUrls;
+import com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl;
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
@@ -87,7 +87,7 @@ public class PhotoGridAdapter extends BaseAdapter {
                 if (photos.get(position).contains("/storage/")) {//选取的图片
                     ImageLoaderUtils.displayImage(context, photos.get(position), holder.photoView, R.drawable.icon_headview_def);
                 } else {//网络图片
-                    String path = ApiUrls.buildUrl(ApiUrls.fileBaseUrl, photos.get(position));
+                    String path = NewBrisaNixHttpUrl.getNewURL(NewBrisaNixHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, photos.get(position));
                     ImageLoaderUtils.displayImage(context, path, holder.photoView, R.drawable.icon_headview_def);
                 }
             }
@@ -99,7 +99,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             if (photos.get(position).contains("/storage/")) {//选取的图片
                 ImageLoaderUtils.displayImage(context, photos.get(position), holder.photoView, R.drawable.icon_headview_def);
             } else {//网络图片
-                String path = ApiUrls.buildUrl(ApiUrls.fileBaseUrl, photos.get(position));
+                String path = NewBrisaNixHttpUrl.getNewURL(NewBrisaNixHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, photos.get(position));
                 ImageLoaderUtils.displayImage(context, path, holder.photoView, R.drawable.icon_headview_def);
             }
         }
@@ -107,14 +107,14 @@ public class PhotoGridAdapter extends BaseAdapter {
         holder.addView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((NewBrisaNixPushStudyActivity) context).handleImageAction("add", position);
+                ((NewBrisaNixPushStudyActivity) context).returnAnnouncementType("add", position);
             }
         });
 
         holder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((NewBrisaNixPushStudyActivity) context).handleImageAction("del", position);
+                ((NewBrisaNixPushStudyActivity) context).returnAnnouncementType("del", position);
             }
         });
 
