@@ -8,7 +8,7 @@ import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import v0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class ExecutorSelection {
     private static ExecutorSelection instance;
@@ -43,7 +43,7 @@ public class ExecutorSelection {
         selectedExecutors.add(executor);
         // 发送广播通知
         Intent intent = new Intent("ACTION_SELECTED_EXECUTOR_CHANGED");
-        a_2.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     // 清除选择的方法
@@ -51,7 +51,7 @@ public class ExecutorSelection {
         selectedExecutors.clear();
         // 发送广播通知，因为选择已被清除
         Intent intent = new Intent("ACTION_SELECTED_EXECUTOR_CHANGED");
-        a_2.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void remove(PELRIREXExecutorReplyBean.DataBean executor) {
@@ -61,7 +61,7 @@ public class ExecutorSelection {
 
         // 发送广播通知删除了某个执行人
         Intent intent = new Intent("ACTION_SELECTED_EXECUTOR_CHANGED");
-        a_2.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
     }
 

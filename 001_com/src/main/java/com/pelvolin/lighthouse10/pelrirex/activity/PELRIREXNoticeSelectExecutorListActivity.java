@@ -18,6 +18,7 @@ import app.executor.ExecutorSelection;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.PELRIREXHasSelectedExecutorListActivity;
 import com.pelvolin.lighthouse.pelrirex.http.HttpUrlAppoint;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorApplyBean;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.PELRIREXExecutorReplyBean;
@@ -36,7 +37,7 @@ import java.util.List;
 
 import okhttp3.Response;
 
-import v0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
     PELRIREXExecutorReplyBean.DataBean orgExecutor;
@@ -44,7 +45,7 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
     ArrayList<PELRIREXExecutorReplyBean.DataBean> executorChain = new ArrayList<>();
     ZRecyclerView recyclerView;
     BaseRecyclerAdapter<PELRIREXExecutorReplyBean.DataBean> adapter;
-    a_2 localBroadcastManager;
+    LocalBroadcastManager localBroadcastManager;
     BroadcastReceiver broadcastReceiver;
     CheckedTextView allSelectCheckBox;
     private boolean singleSelect = false;
@@ -109,7 +110,7 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
         hasSelectTextView.setText(selectionManager.getSelectedExecutors().size() == 0 ? "未选择" :
                 "已选择 " + selectionManager.getSelectedExecutors().size() + " 人/部门");
 
-        localBroadcastManager = a_2.b(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -138,8 +139,8 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
                 }
             }
         };
-        localBroadcastManager.c(broadcastReceiver, new IntentFilter("ACTION_NAVIGATE_TO_EXECUTOR"));
-        localBroadcastManager.c(broadcastReceiver, new IntentFilter("ACTION_SELECTED_EXECUTOR_CHANGED"));
+        localBroadcastManager.registerReceiver(broadcastReceiver, new IntentFilter("ACTION_NAVIGATE_TO_EXECUTOR"));
+        localBroadcastManager.registerReceiver(broadcastReceiver, new IntentFilter("ACTION_SELECTED_EXECUTOR_CHANGED"));
     }
 
     private void buildExecutorBreadcrumb() {
@@ -177,7 +178,7 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
                 intent.setAction("ACTION_NAVIGATE_TO_EXECUTOR");
                 // -1 stands for the root crumb, which sits in front of every chain index.
                 intent.putExtra("index", -1);
-                localBroadcastManager.d(intent);
+                localBroadcastManager.sendBroadcast(intent);
             }
         });
         layout.addView(firstTextView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -201,7 +202,7 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setAction("ACTION_NAVIGATE_TO_EXECUTOR");
                     intent.putExtra("index", position);
-                    localBroadcastManager.d(intent);
+                    localBroadcastManager.sendBroadcast(intent);
                 }
             });
             layout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -210,12 +211,12 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
 
     private void initRecyclerView() {
         recyclerView = findViewById(R.id.zRecyclerview);
-        recyclerView.K(false);
+        recyclerView.setIsRefreshEnabled(false);
         if (!singleSelect) {
             // The select-all header is added only when more than one choice is allowed.
             View headerView = getLayoutInflater().inflate(R.layout.recycler_header_g_z_w_x_select_executor_department, null);
             allSelectCheckBox = headerView.findViewById(R.id.allSelectCheckedTextView);
-            recyclerView.p(headerView);
+            recyclerView.addHeaderView(headerView);
         }
 
         adapter = new BaseRecyclerAdapter<PELRIREXExecutorReplyBean.DataBean>() {
@@ -384,7 +385,7 @@ public class PELRIREXNoticeSelectExecutorListActivity extends BaseActivity {
         super.onDestroy();
         // This pairs with the two registrations in onCreate, so a closed level no longer reacts to
         // broadcasts.
-        localBroadcastManager.e(broadcastReceiver);
+        localBroadcastManager.unregisterReceiver(broadcastReceiver);
     }
 
     /**

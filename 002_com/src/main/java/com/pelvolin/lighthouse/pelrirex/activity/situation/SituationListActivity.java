@@ -14,6 +14,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.pelrirex.adapter.AppointSituationListadapter;
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
 import com.pelvolin.lighthouse.pelrirex.http.entity.PELRIREXSituationReply;
+import com.pelvolin.lighthouse10.pelrirex.activity.situation.SituationDetailActivity;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 

@@ -16,7 +16,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.common.http.entity.BaseReplyBeanMaster2;
-import com.pelvolin.lighthouse.common.util.AppUtils;
+import com.pelvolin.frame.app.AppUtils;
 import com.pelvolin.lighthouse.common.util.CommonUtil;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.pelrirex.biz.PELRIREXApiMgr;
