@@ -14,9 +14,9 @@ import com.google.zxing.Result;
 import java.util.HashMap;
 import java.util.Map;
 
-import binarizer.HistogramBinarizer;
-import binarizer.HybridBinarizer;
-import reader.ImageReader;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 public final class QrImageDecoder {
 
@@ -77,7 +77,7 @@ public final class QrImageDecoder {
     public static String decodeWithHints(final String imgPath, Map<DecodeHintType, ?> hints) {
         try {
             Result rawResult = null;
-            ImageReader reader = new ImageReader();
+            QRCodeReader reader = new QRCodeReader();
             final Bitmap image = loadSampledBitmap(imgPath);
             RGBLuminanceSource source = toLuminanceSource(image);
             if (source != null) {
@@ -88,9 +88,9 @@ public final class QrImageDecoder {
                 } catch (Exception ex) {
                     // The fallback pass is a second chance with a different threshold, and it runs
                     // without the caller's hints.
-                    bitmap = new BinaryBitmap(new HistogramBinarizer(source));
+                    bitmap = new BinaryBitmap(new GlobalHistogramBinarizer(source));
                     try {
-                        rawResult = reader.decodeWithoutHints(bitmap);
+                        rawResult = reader.decode(bitmap);
                     } catch (NotFoundException ignored) {
                     }
                 } finally {

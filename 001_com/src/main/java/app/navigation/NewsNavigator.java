@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.competition.activity.CompetitionActivity;
-import com.pelvolin.lighthouse10.master.amodule.main.activity.NewsDetailActivity;
+import com.pelvolin.lighthouse.master.amodule.main.activity.NewsDetailActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.VideoListActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.VideoPlayActivity;
 import com.pelvolin.lighthouse.master.amodule.specialsubject.activity.OtherSpecialSubjectActivity;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.pelvolin.lighthouse.competition.activity.CompetitionActivity;
-import com.pelvolin.lighthouse10.master.amodule.main.activity.NewsDetailActivity;
+import com.pelvolin.lighthouse.master.amodule.main.activity.NewsDetailActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.VideoListActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.VideoPlayActivity;
 import com.pelvolin.lighthouse.master.amodule.specialsubject.activity.SpecialSubjectActivity;

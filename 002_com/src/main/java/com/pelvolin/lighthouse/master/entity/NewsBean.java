@@ -42,6 +42,7 @@ public class NewsBean implements Parcelable {
     public List<NewsBean> follow;
     public String operation;
     public String city;
+    public String origin;           //新闻来源
 
     public String tagshow;
     public String ghId;

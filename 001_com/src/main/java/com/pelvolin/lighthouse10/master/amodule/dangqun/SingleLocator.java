@@ -4,23 +4,26 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 
 /**
  * 高德定位的一个封装类
  * 一个简单的单次定位,支持回调
  */
 
-public class SingleLocator implements e5.a_2, Runnable {
-    public com.amap.api.location.b_2 locationClient = null;
+public class SingleLocator implements AMapLocationListener, Runnable {
+    public AMapLocationClient locationClient = null;
     public AMapLocationClientOption clientOption = null;
-    public static com.amap.api.location.a_2 lastLocation;
+    public static AMapLocation lastLocation;
     private static long lastFixTime;
     private Context context;
 
     private Handler handler = new Handler();
     private SingleLocationCallback listener;
-    private com.amap.api.location.a_2 latestLocation;
+    private AMapLocation latestLocation;
 
     public SingleLocator(Context context) {
         this.context = context;
@@ -30,29 +33,29 @@ public class SingleLocator implements e5.a_2, Runnable {
         if (clientOption == null) {
             clientOption = new AMapLocationClientOption();
             // 设置定位模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
-            clientOption.Z(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
+            clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
             // 设置是否返回地址信息（默认返回地址信息）
-            clientOption.q0(true);
-            clientOption.E0(true);
+            clientOption.setNeedAddress(true);
+            clientOption.setWifiScan(true);
             // 设置是否只定位一次,默认为false
-            clientOption.e0(true);
+            clientOption.setOnceLocation(true);
             // 设置发送定位请求的时间间隔,最小值2000
-            clientOption.U(2000);
+            clientOption.setInterval(2000);
             // 设置是否等待设备wifi刷新，如果设置为true,会自动变为单次定位，持续定位时不要使用
-            clientOption.W(false);
+            clientOption.setOnceLocationLatest(false);
             // 设置是否返回最近3秒内精度最高的一次定位结果
-            clientOption.r0(true);
+            clientOption.setLocationCacheEnable(true);
             // 设置是否允许模拟软件Mock位置结果
-            clientOption.s0(true);
+            clientOption.setMockEnable(true);
         }
         try {
-            locationClient = new com.amap.api.location.b_2(context);
+            locationClient = new AMapLocationClient(context);
             // 设置定位监听
-            locationClient.f(this);
+            locationClient.setLocationListener(this);
             // 设置定位参数
-            locationClient.g(clientOption);
+            locationClient.setLocationOption(clientOption);
             // 启动定位
-            locationClient.h();
+            locationClient.startLocation();
             handler.postDelayed(this, 12 * 1000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -61,8 +64,8 @@ public class SingleLocator implements e5.a_2, Runnable {
 
     private void stopLocation() {
         if (locationClient != null) {
-            locationClient.i(); // 停止定位
-            locationClient.e(); // 销毁定位
+            locationClient.stopLocation(); // 停止定位
+            locationClient.onDestroy(); // 销毁定位
         }
         locationClient = null;
     }
@@ -73,7 +76,7 @@ public class SingleLocator implements e5.a_2, Runnable {
     }
 
     @Override
-    public void onLocationChanged(com.amap.api.location.a_2 amapLocation) {
+    public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null) {
             this.latestLocation = amapLocation;
             if (listener != null) {
@@ -106,7 +109,7 @@ public class SingleLocator implements e5.a_2, Runnable {
     }
 
     public interface SingleLocationCallback {
-        void onLocation(com.amap.api.location.a_2 aMapLocation);
+        void onLocation(AMapLocation aMapLocation);
 
         void onLocationFailed();
     }

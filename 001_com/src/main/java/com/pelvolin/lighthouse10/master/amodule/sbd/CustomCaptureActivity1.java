@@ -10,8 +10,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
-import com.king.zxing.c_2;
-import com.king.zxing.k_2;
+import com.king.zxing.CaptureActivity;
+import com.king.zxing.DecodeFormatManager;
 
 import hybrid.PhotoPicker;
 
@@ -23,7 +23,7 @@ import com.pelvolin.frame.util.ToastUtil;
  * Same flow as CustomCaptureActivity: camera scan, or decode a picked gallery image, returning the
  * text under "SCAN_RESULT".
  */
-public class CustomCaptureActivity1 extends c_2 {
+public class CustomCaptureActivity1 extends CaptureActivity {
 
     private boolean beepEnabled;
 
@@ -56,12 +56,12 @@ public class CustomCaptureActivity1 extends c_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a()
-                .y(false)
-                .B(true)
-                .i(k_2.e)
-                .f(100.0f)
-                .h(beepEnabled);
+        getCaptureHelper()
+                .playBeep(false)
+                .vibrate(true)
+                .decodeFormats(DecodeFormatManager.QR_CODE_FORMATS)
+                .brightEnoughLux(100.0f)
+                .continuousScan(beepEnabled);
 
         findViewById(R.id.iv_finish).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class CustomCaptureActivity1 extends c_2 {
     }
 
     @Override
-    public int c() {
+    public int getLayoutId() {
         return R.layout.activity_custom_capture;
     }
 

@@ -149,8 +149,8 @@ public class PhotoGridAdapter extends BaseAdapter {
             holder.ivAdd.setVisibility(View.GONE);
             if(photos.get(position).startsWith("http")){
                 RequestOptions options = new RequestOptions()
-                		.c().override(200, 200)
-                        .h(R.drawable.icon_chat_add);
+                		.centerCrop().override(200, 200)
+                        .placeholder(R.drawable.icon_chat_add);
             
                 Glide.with(context).load(photos.get(position)).apply(options).into(holder.ivPhoto);
             }else{

@@ -153,7 +153,7 @@ class ZcfgkDialog(context: Context, private var datas: List<ChannelListReply.Cha
             dismiss()
         }
         startTimeView?.setOnClickListener() {
-            h_2(context).s("开始时间").m { year, month, dayOfMonth ->
+            ZDialogWheelDate(context).setTitle("开始时间").setDataSubmitListener { year, month, dayOfMonth ->
                 run {
                     startTimeView!!.text = "$year-${formatTwoDigits(month)}-${formatTwoDigits(dayOfMonth)}"
                     // This stays null until a date is picked. formatTwoDigits pads, so 3 becomes
@@ -163,7 +163,7 @@ class ZcfgkDialog(context: Context, private var datas: List<ChannelListReply.Cha
             }.show()
         }
         endTimeView?.setOnClickListener() {
-            h_2(context).s("结束时间").m { year, month, dayOfMonth ->
+            ZDialogWheelDate(context).setTitle("结束时间").setDataSubmitListener { year, month, dayOfMonth ->
                 run {
                     endTimeView!!.text = "$year-${formatTwoDigits(month)}-${formatTwoDigits(dayOfMonth)}"
                     endTime = endTimeView!!.text.toString()
