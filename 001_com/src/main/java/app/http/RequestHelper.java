@@ -105,6 +105,32 @@ public class RequestHelper {
         return requestId;
     }
 
+    /**
+     * Posts the bean itself as the request body: it is serialised to JSON by GsonUtil and sent
+     * with the caller's headers.
+     */
+    public static <T extends ZReply> String postForm(String url, LinkedHashMap<String, String> header,
+                                                               Object bean, ZResponse<T> listener) {
+        return postForm(url, header, GsonUtil.beanToString(bean), listener);
+    }
+
+    /**
+     * Posts an already serialised JSON string as the request body, with the caller's headers.
+     */
+    public static <T extends ZReply> String postForm(String url, LinkedHashMap<String, String> header,
+                                                               String json, ZResponse<T> listener) {
+        return postBody(url, header, json, listener);
+    }
+
+    /**
+     * Posts the given string as the raw JSON body; a null body is sent as an empty one
+     * (JsonBuilder turns null content into "").
+     */
+    public static <T extends ZReply> String postBody(String url, LinkedHashMap<String, String> header,
+                                                               String body, ZResponse<T> listener) {
+        return postJson(url, header, body, listener);
+    }
+
     public static String postFormWithListener(String url, LinkedHashMap<String, String> header, Map<String, String> params,
                                               DialogRequest listener) {
         String requestId = UUID.randomUUID().toString();

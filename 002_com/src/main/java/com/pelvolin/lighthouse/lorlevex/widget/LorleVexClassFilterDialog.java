@@ -24,7 +24,7 @@ import java.util.List;
  * 班级筛选框
  */
 
-public class LorleVexClassFilterDialog extends ZDialog implements View.OnClickListener {
+public class LorleVexClassFilterDialog extends ZDialog<LorleVexClassFilterDialog> implements View.OnClickListener {
 
     private Context                                       context;
     private FlexboxLayout                                 flexboxLayout;
