@@ -29,7 +29,7 @@ import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexFriendCircleDetailRemark
 import com.pelvolin.lighthouse.lorlevex.http.BaseReplyBeanLorlevex;
 import com.pelvolin.lighthouse.lorlevex.http.HttpUrlLorlevex;
 import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexFriendCircleDetailCommentReply;
-import com.greendao.gen.FriendCircleDetailCommentDao;
+import com.pelvolin.lighthouse.dtdkt.http.entity.FriendCircleDetailCommentDao;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.Date;
