@@ -1,8 +1,8 @@
 package com.pelvolin.lighthouse.lorlevex.http.entity;
 
-import com.pelvolin.frame.b.b_2;
+import com.pelvolin.frame.http.ZReply;
 
-public class BasezhongwangReplyBeanLorlevex implements b_2 {
+public class BasezhongwangReplyBeanLorlevex implements ZReply {
 
     public String code;
     public String message;
