@@ -30,136 +30,136 @@ public class ApiUrls {
         } else {
             // The relative path is appended as given, so a leading slash in imagePath yields a
             // double slash.
-            return app.config.ApiUrls.apiBaseUrl + "img320/video-img/" + imagePath;
+            return app.config.BaseUrls.apiBaseUrl + "img320/video-img/" + imagePath;
         }
     }
 
     public static String getMyCourses() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/my/courses";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/my/courses";
     }
 
     public static String getMyTimes() {
         // This URL ends in a slash, so whatever a caller appends becomes a new path segment. The
         // same holds for the class announce detail, class info and notice detail URLs.
-        return app.config.ApiUrls.apiBaseUrl + "native/app/myTimes/";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/myTimes/";
     }
 
     public static String getResourceDetail() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/course/resourcedetailed";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/course/resourcedetailed";
     }
 
     public static String getTimeRank() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/rank/timeRank";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/rank/timeRank";
     }
 
     public static String getLearnTime() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/bintang/learntime";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/bintang/learntime";
     }
 
     public static String getUserOrgInfo() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/user/getUserOrgInfoByHash";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/user/getUserOrgInfoByHash";
     }
 
     public static String getAddTimeCount() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/course/addTimeCount";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/course/addTimeCount";
     }
 
     public static String getClassApply() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/onlineClass/apply";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/onlineClass/apply";
     }
 
     public static String getAddCustCourse() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/course/addCustCourse";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/course/addCustCourse";
     }
 
     public static String getAllClassList() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/onlineClass/getAllClassList";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/onlineClass/getAllClassList";
     }
 
     public static String getClassAnnounceDesc() {
         // Ends in a slash, so anything appended becomes a new path segment.
-        return app.config.ApiUrls.apiBaseUrl + "native/app/onlineClass/getClassAnnounceDesc/";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/onlineClass/getClassAnnounceDesc/";
     }
 
     public static String getClassAnnounce() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/onlineClass/getClassAnnounce";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/onlineClass/getClassAnnounce";
     }
 
     public static String getClassCourse() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/onlineClass/getClassCourse";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/onlineClass/getClassCourse";
     }
 
     public static String getClassInfo() {
         // Ends in a slash, so anything appended becomes a new path segment.
-        return app.config.ApiUrls.apiBaseUrl + "native/app/onlineClass/getClassInfo/";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/onlineClass/getClassInfo/";
     }
 
     public static String getClassList() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/onlineClass/getClassList";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/onlineClass/getClassList";
     }
 
     public static String getClassHourRank() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/onlineClass/getClassHourRank";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/onlineClass/getClassHourRank";
     }
 
     public static String getClassStudyRecord() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/onlineClass/getClassStudyRecord";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/onlineClass/getClassStudyRecord";
     }
 
     public static String getTestDetailed() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/testdetailed";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/testdetailed";
     }
 
     public static String getTestDetailedPost() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/testdetailed_post";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/testdetailed_post";
     }
 
     public static String getCourseRank() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/rank/courseRank";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/rank/courseRank";
     }
     public static String getCourseResourceQuery(){
-        return app.config.ApiUrls.apiBaseUrl+"native/app/course/courseResourceQuery";
+        return app.config.BaseUrls.apiBaseUrl+"native/app/course/courseResourceQuery";
     }
 
     public static String getCourseClassification() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/course/findCourseClassification";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/course/findCourseClassification";
     }
 
     public static String getDelCustCourse() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/course/delCustCourse";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/course/delCustCourse";
     }
 
     public static String getUnifiedExamQuest() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/unifiedExam/getUnifiedExamQuest";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/unifiedExam/getUnifiedExamQuest";
     }
 
     public static String getUnifiedExamList() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/unifiedExam/getUnifiedExamList";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/unifiedExam/getUnifiedExamList";
     }
 
     public static String getPostUnifiedExam() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/unifiedExam/postUnifiedExam";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/unifiedExam/postUnifiedExam";
     }
 
     public static String getNewUser() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/login/newUser";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/login/newUser";
     }
 
     public static String getClassificationsWithCourses() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/course/classificationsWithCourses";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/course/classificationsWithCourses";
     }
 
     public static String getMyClasses() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/myClasses";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/myClasses";
     }
 
     public static String getNoticeDetailed() {
         // Ends in a slash, so anything appended becomes a new path segment.
-        return app.config.ApiUrls.apiBaseUrl + "native/app/notice/detailed/";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/notice/detailed/";
     }
 
     public static String getNoticeList() {
-        return app.config.ApiUrls.apiBaseUrl + "native/app/notice/list";
+        return app.config.BaseUrls.apiBaseUrl + "native/app/notice/list";
     }
 
 }
