@@ -2,7 +2,7 @@ package api4;
 
 import android.text.TextUtils;
 
-import com.pelvolin.lighthouse10.common.http.ErrorHandler;
+import com.pelvolin.lighthouse.common.http.ErrorHandler;
 import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;
 import com.pelvolin.lighthouse10.gbxx.http.entity.AddCustCourseApply;
 import com.pelvolin.lighthouse10.gbxx.http.entity.AddTimeCountApply;
@@ -53,7 +53,7 @@ import app.ranking.UserParams;
 
 import app.http.RequestHelper;
 
-import constants.KeyConstants;
+import com.pelvolin.lighthouse.gbxx.consts.GbxxConst;
 
 import com.pelvolin.frame.util.GsonUtil;
 
@@ -77,14 +77,14 @@ public class GbxxApi {
         apply.pageNo = pageNo;
         // The value is sent as idCardHash exactly as passed; nothing is hashed here.
         apply.idCardHash = idCard;
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getMyClasses(), apply, callback);
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getMyClasses(), apply, callback);
     }
 
     public static String requestNoticeList(int pageNo, ZResponse<NoticeListReply> callback) {
         NoticeListApply apply = new NoticeListApply();
         apply.pageSize = 20;
         apply.pageNo = pageNo;
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getNoticeList(), apply, callback);
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getNoticeList(), apply, callback);
     }
 
     public static String requestPersonalArchives(int pageNo, int pageSize, String userId, String studyStatus, ZResponse callback) {
@@ -95,10 +95,10 @@ public class GbxxApi {
         // courseType is always sent as an empty string, not null.
         apply.courseType = "";
         apply.studyStatus = studyStatus;
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
 
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getMyCourses(), apply, callback);
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getMyCourses(), apply, callback);
     }
 
     public static String requestTimes(String userId, String idCardHash, ZResponse callback) {
@@ -108,7 +108,7 @@ public class GbxxApi {
 
         // Unlike the other requests here, this one posts a JSON string body built by JsonUtils2,
         // not url-encoded fields.
-        return RequestHelper.postStringJson(GbxxUrls.getMyTimes(), GsonUtil.beanToString(apply), callback);
+        return RequestHelper.postStringJson(ApiUrls.getMyTimes(), GsonUtil.beanToString(apply), callback);
     }
 
     // 排名
@@ -119,24 +119,24 @@ public class GbxxApi {
         apply.pageSize = 6;
         apply.pageNo = 1;
         apply.hiddenFlag = "0";
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
 
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getCourseRank(), apply, callback);
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getCourseRank(), apply, callback);
     }
 
     public static String requestWeeklyTimeRank(ZResponse<TimeRankReply> callback) {
         // The weekly rank shows the first page of 7 entries; requestTimeRankPageBySize pages the
         // same endpoint 20 at a time.
-        return requestTimeRankPage(GbxxUrls.getTimeRank(), 1, 7, callback);
+        return requestTimeRankPage(ApiUrls.getTimeRank(), 1, 7, callback);
     }
     private static String requestTimeRankPage(String url, int pageNo, int pageSize, ZResponse<TimeRankReply> callback) {
         CourseRankApply apply = new CourseRankApply();
         apply.pageSize = pageSize;
         apply.pageNo = pageNo;
         apply.hiddenFlag = "0";
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
         return RequestHelper.postObjectUrlEncoded(url, apply, callback);
     }
 
@@ -159,30 +159,30 @@ public class GbxxApi {
     // 通知公告
     public static String requestNoticeDetail(String id, ZResponse<NoticeDetailReply> callback) {
         // The id is appended straight onto the detail URL and no form body is sent.
-        return RequestHelper.postMapForm(GbxxUrls.getNoticeDetailed() + id, null, callback);
+        return RequestHelper.postMapForm(ApiUrls.getNoticeDetailed() + id, null, callback);
     }
     public static String requestTimeRankPageBySize(int pageNo, ZResponse<TimeRankReply> callback) {
-        return requestTimeRankPage(GbxxUrls.getTimeRank(), pageNo, 20, callback);
+        return requestTimeRankPage(ApiUrls.getTimeRank(), pageNo, 20, callback);
     }
     public static String requestGbxxInfo(ZResponse<GbxxInfoReply> callback) {
         // The session token is passed to the helper directly, with no body.
-        return RequestHelper.postJsonSimple(GbxxUrls.getUserOrgInfo(), UserSession.getToken(), null, callback);
+        return RequestHelper.postJsonSimple(ApiUrls.getUserOrgInfo(), UserSession.getToken(), null, callback);
     }
     public static String requestExamDetailById(String unifiedId, ZResponse<ExamDetailReply> callback) {
         // The path is base/unifiedId/userId with an empty JSON body. This differs from
         // requestExamDetail, which sends the id as a form field to another endpoint.
-        return RequestHelper.postEmptyJson(GbxxUrls.getTestDetailed() + "/" + unifiedId + "/" + UserSession.getUserId(), callback);
+        return RequestHelper.postEmptyJson(ApiUrls.getTestDetailed() + "/" + unifiedId + "/" + UserSession.getUserId(), callback);
     }
     public static String requestCourseRankPage(int pageNo, ZResponse<CourseRankReply> callback) {
-        return requestCourseRank(GbxxUrls.getCourseRank(), pageNo, 20, callback);
+        return requestCourseRank(ApiUrls.getCourseRank(), pageNo, 20, callback);
     }
     private static String requestCourseRank(String url, int pageNo, int pageSize, ZResponse<CourseRankReply> callback) {
         CourseRankApply apply = new CourseRankApply();
         apply.pageSize = pageSize;
         apply.pageNo = pageNo;
         apply.hiddenFlag = "0";
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
 
         return RequestHelper.postObjectUrlEncoded(url, apply, callback);
     }
@@ -196,8 +196,8 @@ public class GbxxApi {
         apply.userId = UserSession.getUserId();
         apply.pageSize = pageSize;
         apply.pageNo = pageNo;
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
 
         // recommendFlag is "1" for hot resources and left null otherwise, not "0". queryFlag is
         // always "0".
@@ -205,15 +205,15 @@ public class GbxxApi {
         apply.queryFlag = "0";
         apply.compulsoryFlag = compulsoryFlag;
 
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getCourseResourceQuery(), apply, callback);
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getCourseResourceQuery(), apply, callback);
     }
     public static String requestCourseResourceTypes(boolean isSubType, boolean isTypeIdNull, int queryFlag, ZResponse<CourseResourceTypeReply> callback) {
         CourseResourceTypeApply apply = new CourseResourceTypeApply();
         // With isTypeIdNull no parentId is set (null); otherwise parentId is "-1".
         apply.parentId = isTypeIdNull ? null : "-1";
         apply.queryFlag = queryFlag;
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
         DialogRequest request = new DialogRequest() {
             @Override
             public void onSuccess(Response response, String s) {
@@ -248,14 +248,14 @@ public class GbxxApi {
 
         // isSubType selects the classification endpoint; otherwise the endpoint returning
         // classifications together with courses. Both responses are parsed the same way above.
-        return RequestHelper.postObjectUrlEncodedWithListener(isSubType ? GbxxUrls.getCourseClassification() : GbxxUrls.getClassificationsWithCourses(), apply, request);
+        return RequestHelper.postObjectUrlEncodedWithListener(isSubType ? ApiUrls.getCourseClassification() : ApiUrls.getClassificationsWithCourses(), apply, request);
     }
 
     public static String requestCourseDetail(String unifiedId, ZResponse<CourseDetailReply> callback) {
         CourseResourceDetailApply apply = new CourseResourceDetailApply();
         apply.courseId = unifiedId;
         apply.userId = UserSession.getUserId();
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getResourceDetail(), apply, callback);
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getResourceDetail(), apply, callback);
     }
 
     public static String requestLatestNotices(ZResponse<NoticeListReply> callback) {
@@ -266,7 +266,7 @@ public class GbxxApi {
         NoticeListApply apply = new NoticeListApply();
         apply.pageSize = pageSize;
         apply.pageNo = pageNo;
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getNoticeList(), apply, callback);
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getNoticeList(), apply, callback);
     }
 
     public static String requestExamList(int pageNo, String userFlag, ZResponse<ExamListReply> callback) {
@@ -275,20 +275,20 @@ public class GbxxApi {
         apply.userFlag = userFlag;
         apply.pageNo = pageNo;
         apply.pageSize = 20;
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
 
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getUnifiedExamList(), apply, callback);
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getUnifiedExamList(), apply, callback);
     }
 
     public static String requestExamDetail(long unifiedId, ZResponse<ExamDetailReply> callback) {
         ExamDetailApply apply = new ExamDetailApply();
         apply.userId = UserSession.getUserId();
         apply.unifiedId = unifiedId;
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
 
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getUnifiedExamQuest(), apply, callback);
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getUnifiedExamQuest(), apply, callback);
     }
 
     public static String submitExam(ExamDetailReply reply, String examStartDt, ZResponse<ExamSubmitReply> callback) {
@@ -301,8 +301,8 @@ public class GbxxApi {
         apply.unifiedId = reply.unifiedId;
         apply.startExamTime = examStartDt;
         apply.examinationList = reply.examinationList;
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
 
         // convert optionSelectedStatus
         if (reply.examinationList == null) {
@@ -324,7 +324,7 @@ public class GbxxApi {
             }
         }
 
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getPostUnifiedExam(), apply, callback);
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getPostUnifiedExam(), apply, callback);
     }
 
     public static String submitCourseExam(ExamDetailReply reply, ZResponse<CourseExamSubmitReply> callback) {
@@ -356,7 +356,7 @@ public class GbxxApi {
                 }
             }
         }
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getTestDetailedPost(), params, callback);
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getTestDetailedPost(), params, callback);
     }
 
     /**
@@ -364,8 +364,8 @@ public class GbxxApi {
      */
     public static String addCustCourse(long courseId, ZResponse<CommonReplyState85> callback) {
         AddCustCourseApply apply = new AddCustCourseApply();
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
         apply.userId = UserSession.getUserId();
         apply.courseId = courseId;
         // Built from the callback's barActy and barMsg, unlike the list requests that use the
@@ -396,7 +396,7 @@ public class GbxxApi {
                 ErrorHandler.handleError(e, id, callback);
             }
         };
-        return RequestHelper.postObjectUrlEncodedWithListener(GbxxUrls.getAddCustCourse(), apply, request);
+        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.getAddCustCourse(), apply, request);
     }
 
     /**
@@ -404,8 +404,8 @@ public class GbxxApi {
      */
     public static String delCustCourse(long courseId, long courseStudyRecordHistoryId, ZResponse<CommonReplyState85> callback) {
         DelCustCourseApply apply = new DelCustCourseApply();
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
         apply.userId = UserSession.getUserId();
         apply.courseId = courseId;
         // The history record id is sent in the versionStudyRecord field.
@@ -435,16 +435,16 @@ public class GbxxApi {
                 ErrorHandler.handleError(e, id, callback);
             }
         };
-        return RequestHelper.postObjectUrlEncodedWithListener(GbxxUrls.getDelCustCourse(), apply, request);
+        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.getDelCustCourse(), apply, request);
     }
 
     public static String addTimeCount(long courseId, String courseStudyRecordStatus, String versionCourse, String versionStatistics, String versionStudyRecord, String versionUser, ZResponse<CommonReplyState85> callback) {
         AddTimeCountApply apply = new AddTimeCountApply();
         apply.userId = UserSession.getUserId();
         apply.courseId = courseId;
-        apply.orgCode = KeyConstants.ORG_CODE;
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgName = KeyConstants.ORG_NAME;
+        apply.orgCode = GbxxConst.orgCode;
+        apply.orgId = GbxxConst.orgId;
+        apply.orgName = GbxxConst.orgName;
         // The status and all four version strings are passed through unchanged; only the user and
         // org fields are filled here.
         apply.studyStatus = courseStudyRecordStatus;
@@ -477,7 +477,7 @@ public class GbxxApi {
                 ErrorHandler.handleError(e, id, callback);
             }
         };
-        return RequestHelper.postObjectUrlEncodedWithListener(GbxxUrls.getAddTimeCount(), apply, request);
+        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.getAddTimeCount(), apply, request);
     }
 
     // 老用户绑定账号
@@ -511,7 +511,7 @@ public class GbxxApi {
                 ErrorHandler.handleError(e, id, callback);
             }
         };
-        return RequestHelper.postObjectUrlEncodedWithListener(GbxxUrls.getAddTimeCount(), apply, request);
+        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.getAddTimeCount(), apply, request);
     }
 
     // 主题列表
@@ -540,7 +540,7 @@ public class GbxxApi {
         apply.userId = UserSession.getUserId();
         apply.account = UserSession.getAccount();
         apply.authUserId = UserSession.getAuthUserId(); // 认证系统的ID
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getNewUser(), apply, callback);
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getNewUser(), apply, callback);
     }
 
     // 用户申请加入班级
@@ -548,9 +548,9 @@ public class GbxxApi {
         ApplyToJoinClassApply apply = new ApplyToJoinClassApply();
         apply.userId = userId;
         apply.classId = netPlanClassInfoId;
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getClassApply(), apply, callback);
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getClassApply(), apply, callback);
     }
 
 
@@ -562,7 +562,7 @@ public class GbxxApi {
         apply.classId = netPlanClassInfoId;
         apply.userId = UserSession.getUserId();
         // The class id goes both on the end of the URL and in the form body.
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getClassInfo()+netPlanClassInfoId, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getClassInfo()+netPlanClassInfoId, apply, callback);
     }
 
     // 班级公告
@@ -572,19 +572,19 @@ public class GbxxApi {
         apply.pageSize = pageSize;
         apply.userId = userId;
         apply.classId = netPlanClassInfoId;
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getClassAnnounce(), apply, callback);
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getClassAnnounce(), apply, callback);
     }
 
     // 班级公告详情
     public static String requestClassAnnounceDetail(String classAnnounceId, ZResponse callback) {
         ClassAnncounceDetailApply apply = new ClassAnncounceDetailApply();
         apply.classAnnounceId = classAnnounceId;
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
         // The announcement id goes both on the end of the URL and in the form body.
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getClassAnnounceDesc() + classAnnounceId, apply, callback);
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getClassAnnounceDesc() + classAnnounceId, apply, callback);
     }
 
     // 班级 课程列表
@@ -593,9 +593,9 @@ public class GbxxApi {
         apply.pageNo = pageNo;
         apply.userId = userId;
         apply.classId = netPlanClassInfoId;
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getClassCourse(), apply, callback);
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getClassCourse(), apply, callback);
     }
 
     // 班级 学时排名
@@ -605,8 +605,8 @@ public class GbxxApi {
         apply.pageNo = pageNo;
         apply.userId = userId;
         apply.classId = netPlanClassInfoId;
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
         DialogRequest request = new DialogRequest() {
             @Override
             public void onSuccess(Response response, String s) {
@@ -637,7 +637,7 @@ public class GbxxApi {
                 ErrorHandler.handleError(e, id, callback);
             }
         };
-        return RequestHelper.postObjectUrlEncodedWithListener(GbxxUrls.getClassHourRank(), apply, request);
+        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.getClassHourRank(), apply, request);
     }
 
     // 班级 学习记录
@@ -646,17 +646,17 @@ public class GbxxApi {
         apply.pageNo = pageNo;
         apply.userId = userId;
         apply.classId = netPlanClassInfoId;
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getClassStudyRecord(), apply, callback);
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getClassStudyRecord(), apply, callback);
     }
 
     // 记录课程 学习时长
     public static String recordLearnTime(long courseId, long courseStudyRecordId, double endTime, ZResponse<CommonReplyState85> callback) {
         RecordLearnTimeApply apply = new RecordLearnTimeApply();
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
-        apply.orgName = KeyConstants.ORG_NAME;
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
+        apply.orgName = GbxxConst.orgName;
         apply.userId = UserSession.getUserId();
         apply.courseId = courseId;
         // courseStudyRecordId goes into studyTimes and endTime into timelength; the field names
@@ -689,7 +689,7 @@ public class GbxxApi {
                 ErrorHandler.handleError(e, id, callback);
             }
         };
-        return RequestHelper.postObjectUrlEncodedWithListener(GbxxUrls.getLearnTime(), apply, request);
+        return RequestHelper.postObjectUrlEncodedWithListener(ApiUrls.getLearnTime(), apply, request);
     }
 
     // 申请加入班级列表
@@ -697,10 +697,10 @@ public class GbxxApi {
         ApplyToJoinClassListApply apply = new ApplyToJoinClassListApply();
         apply.pageNo = pageNo;
         apply.userId = userId;
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
-        apply.orgName = KeyConstants.ORG_NAME;
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getAllClassList(), apply, callback);
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
+        apply.orgName = GbxxConst.orgName;
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getAllClassList(), apply, callback);
     }
 
     // 查询班级列表
@@ -710,8 +710,8 @@ public class GbxxApi {
         apply.userId = userId;
         apply.endFlag = endFlag;
         apply.includeFlag = includeFlag;
-        apply.orgId = KeyConstants.ORG_ID;
-        apply.orgCode = KeyConstants.ORG_CODE;
-        return RequestHelper.postObjectUrlEncoded(GbxxUrls.getClassList(), apply, callback);
+        apply.orgId = GbxxConst.orgId;
+        apply.orgCode = GbxxConst.orgCode;
+        return RequestHelper.postObjectUrlEncoded(ApiUrls.getClassList(), apply, callback);
     }
 }
