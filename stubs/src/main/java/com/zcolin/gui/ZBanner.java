@@ -54,6 +54,7 @@ public class ZBanner extends FrameLayout {
     private int bannerStyle = 1;
     private int indicatorGravity = 6;
     private long delayTime = 3000;
+    private ImageView.ScaleType itemScaleType = ImageView.ScaleType.CENTER_CROP;
     private boolean isStart;
     private boolean isInit;
     private boolean isAutoRoll = true;
@@ -121,6 +122,12 @@ public class ZBanner extends FrameLayout {
     /** Time each image stays before auto play moves on, in milliseconds. */
     public ZBanner setDelayTime(long delayTime) {
         this.delayTime = delayTime;
+        return this;
+    }
+
+    /** How each image is scaled into the banner (CENTER_CROP unless set). */
+    public ZBanner setItemScaleType(ImageView.ScaleType scaleType) {
+        this.itemScaleType = scaleType;
         return this;
     }
 
@@ -302,7 +309,7 @@ public class ZBanner extends FrameLayout {
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, final int position) {
             ImageView imageView = new ImageView(container.getContext());
-            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageView.setScaleType(itemScaleType);
             Glide.with(imageView).load(listUrl.get(position)).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -144,6 +144,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         return listData.get(position);
     }
 
+    /**
+     * In a grid (ZRecyclerView.setGridLayout), how many columns the row at position takes; 0 or
+     * less makes it span the whole width. One column unless a subclass says otherwise.
+     */
+    public int getGridItemSpanCount(int position, int viewType) {
+        return 1;
+    }
+
     public void setOnItemClickListener(OnItemClickListener<T> listener) {
         this.onItemClickListener = listener;
         notifyDataSetChanged();

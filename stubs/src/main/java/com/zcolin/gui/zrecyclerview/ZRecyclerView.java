@@ -425,7 +425,15 @@ public class ZRecyclerView extends FrameLayout {
             public int getSpanSize(int position) {
                 int headers = headerAdapter.getItemCount();
                 int rows = adapter == null ? 0 : adapter.getItemCount();
-                return position < headers || position >= headers + rows ? manager.getSpanCount() : 1;
+                if (position < headers || position >= headers + rows) {
+                    return manager.getSpanCount();
+                }
+                if (adapter instanceof BaseRecyclerAdapter) {
+                    int row = position - headers;
+                    int span = ((BaseRecyclerAdapter<?>) adapter).getGridItemSpanCount(row, adapter.getItemViewType(row));
+                    return span <= 0 ? manager.getSpanCount() : Math.min(span, manager.getSpanCount());
+                }
+                return 1;
             }
         });
         recyclerView.setLayoutManager(manager);

@@ -25,7 +25,7 @@ import com.pelvolin.lighthouse.dtdkt.http.entity.DtdktFriendCircleDetailCommentR
 import com.pelvolin.lighthouse.dtdkt.http.entity.FriendCircleDetailComment;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.qhdj.BuildConfigyewu;
-import com.greendao.gen.FriendCircleDetailCommentDao;
+import com.pelvolin.lighthouse.dtdkt.http.entity.FriendCircleDetailCommentDao;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.HashMap;

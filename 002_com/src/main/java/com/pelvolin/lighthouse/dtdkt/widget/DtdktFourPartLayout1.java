@@ -16,6 +16,7 @@ import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dtdkt.adapter.DtdktFourPartListAdapter1;
+import com.pelvolin.lighthouse10.dtdkt.widget.CustomRecyclerView;
 import com.galdarix.cellarette.baselibrary.toasts3.utils.MSizeUtils;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.pelvolin.frame.http.response.ZStringResponse;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse.reader.http.HttpUrlReader;
-import com.pelvolin.lighthouse.reader.http.bookan.BookanHttpParamUtil;
+import app.http.signing.SignedRequestParams;
 import com.pelvolin.lighthouse.reader.http.entity.MagazineOrBookListApply;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectListApply;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderCollectStateApply;
@@ -30,10 +30,10 @@ public class ReaderApiMgr {
     public static String requestCatalogueData(int resourceType, int categoryId, ZStringResponse callback) {
         // The Bookan calls all build their parameters the same way. They use a TreeMap, so keys
         // iterate in sorted order, and they are sent by GET to BOOKAN_URL.
-        TreeMap<String, String> treeMap = BookanHttpParamUtil.instance(20003).
-                put("resourceType", resourceType).
-                put("categoryId", categoryId).
-                build();
+        TreeMap<String, String> treeMap = SignedRequestParams.create(20003).
+                putInt("resourceType", resourceType).
+                putInt("categoryId", categoryId).
+                buildSignedParams();
         return HttpHeaderUtil.get(BOOKAN_URL, treeMap, callback);
     }
 
@@ -41,10 +41,10 @@ public class ReaderApiMgr {
      * 获取杂志历史年份
      */
     public static String requestHistoryYearData(int resourceType, String resourceId, ZResponse callback) {
-        TreeMap<String, String> treeMap = BookanHttpParamUtil.instance(20004).
-                put("resourceType", resourceType).
+        TreeMap<String, String> treeMap = SignedRequestParams.create(20004).
+                putInt("resourceType", resourceType).
                 put("resourceId", resourceId).
-                build();
+                buildSignedParams();
         return HttpHeaderUtil.get(BOOKAN_URL, treeMap, callback);
     }
 
@@ -52,12 +52,12 @@ public class ReaderApiMgr {
      * 获取杂志历史
      */
     public static String requestHistoryData(int resourceType, String resourceId, int curYear, ZResponse callback) {
-        TreeMap<String, String> treeMap = BookanHttpParamUtil.instance(20005).
-                put("resourceType", resourceType).
+        TreeMap<String, String> treeMap = SignedRequestParams.create(20005).
+                putInt("resourceType", resourceType).
                 put("resourceId", resourceId).
-                put("year", curYear).
-                put("month", 0).
-                build();
+                putInt("year", curYear).
+                putInt("month", 0).
+                buildSignedParams();
         return HttpHeaderUtil.get(BOOKAN_URL, treeMap, callback);
     }
 
@@ -65,13 +65,13 @@ public class ReaderApiMgr {
      * 获取书刊页面数据
      */
     public static String requestBookData(ReaderResourceInfo resourceInfo, ZStringResponse callback) {
-        TreeMap<String, String> treeMap = BookanHttpParamUtil.instance(40002).
-                put("resourceType", resourceInfo.resourceType).
+        TreeMap<String, String> treeMap = SignedRequestParams.create(40002).
+                putInt("resourceType", resourceInfo.resourceType).
                 put("resourceId", resourceInfo.resourceId).
-                put("issueId", resourceInfo.issueId).
-                put("start", 1).
-                put("end", resourceInfo.count).
-                build();
+                putInt("issueId", resourceInfo.issueId).
+                putInt("start", 1).
+                putInt("end", resourceInfo.count).
+                buildSignedParams();
         return HttpHeaderUtil.get(BOOKAN_URL, treeMap, callback);
     }
 
@@ -212,10 +212,10 @@ public class ReaderApiMgr {
      * 获取单篇文章
      */
     public static String requestSingleNews(int resourceType, int articleId, ZStringResponse callback) {
-        TreeMap<String, String> treeMap = BookanHttpParamUtil.instance(20009).
-                put("resourceType", resourceType).
-                put("articleId", articleId).
-                build();
+        TreeMap<String, String> treeMap = SignedRequestParams.create(20009).
+                putInt("resourceType", resourceType).
+                putInt("articleId", articleId).
+                buildSignedParams();
         return HttpHeaderUtil.get(BOOKAN_URL, treeMap, callback);
     }
 }

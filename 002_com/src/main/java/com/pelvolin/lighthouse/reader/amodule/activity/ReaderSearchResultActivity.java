@@ -15,7 +15,7 @@ import com.pelvolin.lighthouse.reader.amodule.adapter.ResourceListAdapter;
 import com.pelvolin.lighthouse.reader.biz.ReaderApiMgr;
 import com.pelvolin.lighthouse.reader.biz.StartLibraryUtil;
 import com.pelvolin.lighthouse.reader.entity.ReaderSearchHistory;
-import com.pelvolin.lighthouse10.reader.http.entity.ReadeSearchReply;
+import com.pelvolin.lighthouse.reader.http.entity.ReadeSearchReply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecycleViewDivider;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
