@@ -63,9 +63,9 @@ import java.util.List;
 import okhttp3.Response;
 
 import xyz.doikki.videocontroller.StandardVideoController;
-import xyz.doikki.videoplayer.controller.BaseVideoController;
+import com.pelvolin.lighthouse.common.basevideoview.controller.BaseVideoController;
 import xyz.doikki.videoplayer.player.BaseVideoView;
-import xyz.doikki.videoplayer.player.VideoView;
+import com.pelvolin.lighthouse.common.basevideoview.player.VideoView;
 
 /**
  * 描述: 灯塔大课堂视频播放

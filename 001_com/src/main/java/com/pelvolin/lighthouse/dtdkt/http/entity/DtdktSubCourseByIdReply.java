@@ -19,6 +19,7 @@ public class DtdktSubCourseByIdReply extends BaseReplyBeanDtdkt {
         public double courseHours;
         public String screenshotPath;
         public String sdPath;
+        public String publishTime;
         public String publishMonth;
         public String publishFlag;
         /**

@@ -30,6 +30,7 @@ public class DtdktSubCourseListReply extends BaseReplyBeanDtdkt {
         public double courseHours;
         public String screenshotPath;
         public String sdPath;
+        public String publishTime;
         public String publishMonth;
         public String publishFlag;
         public String sort;

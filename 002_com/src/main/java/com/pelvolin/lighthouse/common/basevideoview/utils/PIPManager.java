@@ -19,8 +19,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
+import com.pelvolin.lighthouse.common.basevideoview.player.VideoView;
 
-import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /**
