@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ZUILib library (com.zcolin.gui.ZConfirm), which no registry serves. Written from
- * the app's calls: ZConfirm.instance(context) or new ZConfirm(context), then setTitle, setMessage,
+ * the app's calls: ZConfirm.instance(context), ZConfirm.instance(context, layoutId) or
+ * new ZConfirm(context), then setTitle, setMessage,
  * setOKBtnText, setCancelBtnText, addSubmitListener, addCancelListener, setIsCancelAble, show.
  */
 package com.zcolin.gui;
@@ -28,6 +29,25 @@ public class ZConfirm extends ZDialog<ZConfirm> {
 
     public static ZConfirm instance(Context context) {
         return new ZConfirm(context);
+    }
+
+    /**
+     * Confirm dialog on the app's own layout (0 means the default one). As with the app's other
+     * message dialogs, the layout holds a view with id dialog_okbutton and may hold
+     * dialog_cancelbutton, dialog_tilte and dialog_message; views it lacks are skipped.
+     */
+    public static ZConfirm instance(Context context, int layoutId) {
+        return layoutId == 0 ? new ZConfirm(context) : new ZConfirm(context, layoutId);
+    }
+
+    public ZConfirm(Context context, int layoutId) {
+        super(context, layoutId);
+        tvTitle = getView(R.id.dialog_tilte);
+        tvMessage = getView(R.id.dialog_message);
+        btnOk = getView(R.id.dialog_okbutton);
+        btnCancel = getView(R.id.dialog_cancelbutton);
+        setWidthRatio(0.8f);
+        bindButtons();
     }
 
     public ZConfirm(Context context) {
@@ -70,23 +90,30 @@ public class ZConfirm extends ZDialog<ZConfirm> {
         root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
         setWidthRatio(0.8f);
+        bindButtons();
+    }
 
-        btnOk.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (submitInterface == null || submitInterface.submit()) {
-                    dismiss();
+    private void bindButtons() {
+        if (btnOk != null) {
+            btnOk.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (submitInterface == null || submitInterface.submit()) {
+                        dismiss();
+                    }
                 }
-            }
-        });
-        btnCancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (cancelInterface == null || cancelInterface.cancel()) {
-                    dismiss();
+            });
+        }
+        if (btnCancel != null) {
+            btnCancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (cancelInterface == null || cancelInterface.cancel()) {
+                        dismiss();
+                    }
                 }
-            }
-        });
+            });
+        }
     }
 
     static TextView newButton(Context context, String text, int color) {
@@ -99,23 +126,31 @@ public class ZConfirm extends ZDialog<ZConfirm> {
     }
 
     public ZConfirm setTitle(String title) {
-        tvTitle.setText(title);
-        tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        if (tvTitle != null) {
+            tvTitle.setText(title);
+            tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        }
         return this;
     }
 
     public ZConfirm setMessage(String message) {
-        tvMessage.setText(message);
+        if (tvMessage != null) {
+            tvMessage.setText(message);
+        }
         return this;
     }
 
     public ZConfirm setOKBtnText(String text) {
-        btnOk.setText(text);
+        if (btnOk != null) {
+            btnOk.setText(text);
+        }
         return this;
     }
 
     public ZConfirm setCancelBtnText(String text) {
-        btnCancel.setText(text);
+        if (btnCancel != null) {
+            btnCancel.setText(text);
+        }
         return this;
     }
 

@@ -62,7 +62,7 @@ public class SurveyQuestionnaireWebActivity extends BaseSecondLevelWebActivity {
         isNeedLogin = mBundle.getBoolean("isneedlogin");
         title = mBundle.getString("title");
         boolean isShowClose = mBundle.getBoolean("isshowclose");
-        tvClose.setVisibility(isShowClose ? View.VISIBLE : View.GONE);
+        closeButton.setVisibility(isShowClose ? View.VISIBLE : View.GONE);
         if (url == null) {
             ToastUtil.toastShort("数据传递错误!");
             finish();
