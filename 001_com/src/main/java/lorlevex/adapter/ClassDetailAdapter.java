@@ -21,7 +21,7 @@ public class ClassDetailAdapter extends BaseRecyclerAdapter<ClassDetailBean.Data
     }
 
     @Override
-    public void setUpData(final c_2 holder, final int position, int viewType, final ClassDetailBean.DataBean bean) {
+    public void setUpData(final CommonHolder holder, final int position, int viewType, final ClassDetailBean.DataBean bean) {
         ImageView mImvHeadIcon = getView(holder, R.id.imageView);
         TextView mClassAssess = getView(holder, R.id.classAssess);
         TextView mTvTeacher = getView(holder, R.id.tv_teacher);

@@ -20,12 +20,12 @@ public class ClassPeopleAdapter extends BaseRecyclerAdapter<LorlevexClassPeopleR
      * course hours.
      */
     @Override
-    public void setUpData(c_2 holder, int position, int viewType, LorlevexClassPeopleReply.ClassPeople data) {
+    public void setUpData(CommonHolder holder, int position, int viewType, LorlevexClassPeopleReply.ClassPeople data) {
         ImageView imageView = getView(holder, R.id.icon_head);
         TextView num = getView(holder, R.id.tv_num);
         TextView name = getView(holder, R.id.tv_name);
         TextView time = getView(holder, R.id.tv_time);
-        ImageLoaderUtils.displayCircleImage(holder.b.getContext(), data.avatar, imageView, R.drawable.ic_lorlevex_head);
+        ImageLoaderUtils.displayCircleImage(holder.itemView.getContext(), data.avatar, imageView, R.drawable.ic_lorlevex_head);
         // These fields go straight into setText.
         num.setText(data.orderId);
         name.setText(data.realName);

@@ -36,7 +36,7 @@ public class CourseGroupAdapter extends BaseRecyclerAdapter<LorlevexCourseBean> 
     }
 
     @Override
-    public void setUpData(c_2 holder, int position, int viewType, final LorlevexCourseBean item) {
+    public void setUpData(CommonHolder holder, int position, int viewType, final LorlevexCourseBean item) {
         TextView tv_name = getView(holder, R.id.tv_name);
         RecyclerView recyclerView = getView(holder, R.id.recyclerView);
         if(this.viewType == 1) {

@@ -30,7 +30,7 @@ public class CourseLeafAdapter extends BaseRecyclerAdapter<LorlevexCourseBean> {
     }
 
     @Override
-    public void setUpData(c_2 holder, int position, int viewType, final LorlevexCourseBean item) {
+    public void setUpData(CommonHolder holder, int position, int viewType, final LorlevexCourseBean item) {
         TextView tv_name = getView(holder, R.id.tv_name);
         final ImageView iv_down = getView(holder, R.id.iv_ex);
         final RecyclerView recyclerView = getView(holder, R.id.recyclerView);

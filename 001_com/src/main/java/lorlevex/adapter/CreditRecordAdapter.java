@@ -32,7 +32,7 @@ public class CreditRecordAdapter extends BaseRecyclerAdapter<LorlevexCreditRecor
     }
 
     @Override
-    public void setUpData(c_2 holder, int position, int viewType, final LorlevexCreditRecord.DtdktClassHourBean item) {
+    public void setUpData(CommonHolder holder, int position, int viewType, final LorlevexCreditRecord.DtdktClassHourBean item) {
         TextView tv_title = getView(holder, R.id.tv_title);
         TextView tv_class_hour = getView(holder, R.id.tv_class_hour);
         TextView tv_class_time = getView(holder, R.id.tv_class_time);

@@ -92,7 +92,7 @@ public class HonorAdapter2 extends BaseRecyclerAdapter<LorlevexMyHonorBean.Lorle
     }
 
     @Override
-    public void setUpData(c_2 holder, final int position, int viewType, final LorlevexMyHonorBean.LorlevexHonorBean bean) {
+    public void setUpData(CommonHolder holder, final int position, int viewType, final LorlevexMyHonorBean.LorlevexHonorBean bean) {
         //获取控件
         ImageView imageView = getView(holder, R.id.iv_honor);
         final TextView tv_title = getView(holder, R.id.tv_title);

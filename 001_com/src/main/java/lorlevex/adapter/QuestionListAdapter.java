@@ -15,7 +15,7 @@ public class QuestionListAdapter extends BaseRecyclerAdapter<LorlevexQuestionLis
      * data must be non-null; its two fields are shown as they are.
      */
     @Override
-    public void setUpData(c_2 holder, int position, int viewType, LorlevexQuestionListReply.DataBean data) {
+    public void setUpData(CommonHolder holder, int position, int viewType, LorlevexQuestionListReply.DataBean data) {
         TextView title = getView(holder,R.id.item_question_title);
         TextView contetn = getView(holder,R.id.item_question_content);
 

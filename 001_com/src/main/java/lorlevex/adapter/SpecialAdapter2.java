@@ -22,7 +22,7 @@ public class SpecialAdapter2 extends BaseRecyclerAdapter<LorlevexSpecialReply.Da
     }
 
     @Override
-    public void setUpData(final c_2 holder, int position, int viewType, final LorlevexSpecialReply.DataBean item) {
+    public void setUpData(final CommonHolder holder, int position, int viewType, final LorlevexSpecialReply.DataBean item) {
         ImageView imageView = getView(holder, R.id.iv_cover);
         TextView tv_title = getView(holder, R.id.tv_title);
         TextView tv_over = getView(holder, R.id.tv_num);
@@ -32,7 +32,7 @@ public class SpecialAdapter2 extends BaseRecyclerAdapter<LorlevexSpecialReply.Da
         int radius = DisplayUtil.dip2px(holder.itemView.getContext(), 5.0F);
         Glide.with(holder.itemView.getContext())
                 .load(item.cover)
-                .I0(new RoundedCornersTransformation(radius, radius, 0, 0))
+                .transform(new RoundedCornersTransformation(radius, radius, 0, 0))
                 .into(imageView);
 
         tv_title.setText(item.name);

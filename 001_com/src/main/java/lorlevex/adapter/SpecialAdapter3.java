@@ -17,10 +17,10 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class SpecialAdapter3 extends BaseRecyclerAdapter<LorlevexSpecialReply.DataBean> {
 
     @Override
-    public void setUpData(c_2 holder, int position, int viewType, LorlevexSpecialReply.DataBean data) {
+    public void setUpData(CommonHolder holder, int position, int viewType, LorlevexSpecialReply.DataBean data) {
         //获取控件
         ImageView imageView = getView(holder, R.id.iv_zt);
-        ImageLoaderUtils.displayImage(holder.b.getContext(), data.cover, imageView);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), data.cover, imageView);
 
         // Both server names end up as the same title. The bean itself is changed, so a later
         // rebind sees the new name.

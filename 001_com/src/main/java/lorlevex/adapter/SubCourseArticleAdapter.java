@@ -29,23 +29,23 @@ public class SubCourseArticleAdapter extends BaseRecyclerAdapter<LorlevexSubCour
 	}
 
 	@Override
-	public void setUpData(final c_2 holder, final int position, int viewType, final LorlevexSubCourseListReply.DataBean item) {
+	public void setUpData(final CommonHolder holder, final int position, int viewType, final LorlevexSubCourseListReply.DataBean item) {
 		ImageView imageView = getView(holder, R.id.imageView);
 		TextView tv_title = getView(holder, R.id.tv_title);
 		// The 7dp radius is converted to pixels so the rounding looks the same at any screen
 		// density.
-		RoundedCornerTransform transform = new RoundedCornerTransform(holder.b.getContext(),
-				DisplayUtil.dip2px(holder.b.getContext(), 7.0F));
+		RoundedCornerTransform transform = new RoundedCornerTransform(holder.itemView.getContext(),
+				DisplayUtil.dip2px(holder.itemView.getContext(), 7.0F));
 
 		// Only two corners get rounded. The flag order is defined by RoundedCornerTransform.
 		transform.setSquareCorners(false, false, true, true);
 		// The options and the transform are rebuilt on every bind.
 		com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options =
-				new com.bumptech.glide.request.RequestOptions().h(R.drawable.lorlevex_art)
-						.q0(R.drawable.lorlevex_art)
-						.I0(transform);
+				new com.bumptech.glide.request.RequestOptions().error(R.drawable.lorlevex_art)
+						.placeholder(R.drawable.lorlevex_art)
+						.transform(transform);
 
-		com.bumptech.glide.Glide.with(holder.b.getContext())
+		com.bumptech.glide.Glide.with(holder.itemView.getContext())
 				.asBitmap()
 				.load(item.courseCover)
 				.apply(options)
@@ -55,7 +55,7 @@ public class SubCourseArticleAdapter extends BaseRecyclerAdapter<LorlevexSubCour
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				LorlevexNavigator.startVideoCourseWithSpe(holder.b.getContext(), item.resourceType, item.id, item.name, courseType);
+				LorlevexNavigator.startVideoCourseWithSpe(holder.itemView.getContext(), item.resourceType, item.id, item.name, courseType);
 			}
 		});
 	}

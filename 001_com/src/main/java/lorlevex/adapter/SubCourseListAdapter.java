@@ -19,12 +19,12 @@ public class SubCourseListAdapter extends BaseRecyclerAdapter<LorlevexSubCourseL
     }
 
     @Override
-    public void setUpData(final c_2 holder, final int position, int viewType, final LorlevexSubCourseListReply.DataBean item) {
+    public void setUpData(final CommonHolder holder, final int position, int viewType, final LorlevexSubCourseListReply.DataBean item) {
         ImageView imageView = getView(holder,R.id.imageView);
         TextView tv_title = getView(holder,R.id.tv_title);
         TextView tv_study_status = getView(holder,R.id.tv_study_status);
         TextView tv_study_hours = getView(holder,R.id.tv_study_hours);
-        ImageLoaderUtils.displayImage(holder.b.getContext(),item.courseCover,imageView,R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(),item.courseCover,imageView,R.drawable.lorlevex_placeholder);
         // Concatenating with "" means setText never receives null. A null name shows as the text
         // "null".
         tv_title.setText(""+item.name);

@@ -311,7 +311,7 @@ public class ClassListFragment extends BaseFrameFrag implements View.OnClickList
                 filterCode = reply.datalist.get(0).code;
                 filterId = reply.datalist.get(0).id;
                 filterDialog = ClassFilterDialog.create(ClassListFragment.this.mActivity, reply.datalist);
-                filterDialog.e(ClassListFragment.this::submit);
+                filterDialog.setListener(ClassListFragment.this::submit);
 
                 // The class list is requested only after the filter values are in place.
                 loadClassList(true);

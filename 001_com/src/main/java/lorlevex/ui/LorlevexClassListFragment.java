@@ -117,7 +117,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
                     adapter.setListType(LorlevexClassListFragment.this.tabType);
                 }
 
-                getRecyclerView().A();
+                getRecyclerView().refreshWithPull();
             }
         });
 
@@ -128,7 +128,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
                 // searches; a query runs on submit.
                 if (TextUtils.isEmpty(newText)) {
                     searchKeyword = "";
-                    getRecyclerView().A();
+                    getRecyclerView().refreshWithPull();
                     return true;
                 }
                 return false;
@@ -137,7 +137,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
             @Override
             public boolean onQueryTextSubmit(String query) {
                 searchKeyword = query;
-                getRecyclerView().A();
+                getRecyclerView().refreshWithPull();
                 //把搜索框部分关闭
                 searchView.clearFocus();
                 return true;
@@ -326,7 +326,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
-                getRecyclerView().W();// 取消刷新框
+                getRecyclerView().setPullLoadMoreCompleted();// 取消刷新框
             }
         });
 
@@ -347,7 +347,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
             @Override
             public void onFinished() {
                 super.onFinished();
-                getRecyclerView().W();// 取消刷新框
+                getRecyclerView().setPullLoadMoreCompleted();// 取消刷新框
             }
 
             @Override
@@ -377,7 +377,7 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void classApplyEventBus(LorleVexClassApplyEvent classApplyEvent) {
-        getRecyclerView().A();
+        getRecyclerView().refreshWithPull();
     }
 
 }

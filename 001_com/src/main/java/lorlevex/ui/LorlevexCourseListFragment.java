@@ -115,7 +115,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
         txtSearch.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 keyword = newText;
                 pullRecycler.refreshWithPull();
                 // 点击搜索的时候隐藏软键盘
@@ -124,7 +124,7 @@ public class LorlevexCourseListFragment extends BaseFrameFrag {
             }
 
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if (TextUtils.isEmpty(newText)) {
                     keyword = "";
                     pullRecycler.refreshWithPull();

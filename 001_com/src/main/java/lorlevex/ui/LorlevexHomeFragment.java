@@ -125,11 +125,11 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
         } else if (listbmapUrl.size() >= 1) {
             banner = (ZBanner) getView(R.id.view_banner);
             banner.setVisibility(View.VISIBLE);
-            banner.L(1)
-                  .R(6)
-                  .M(listbmaptitle)                                  //标题
-                  .O(4000)
-                  .T(new ZBanner.c_2() {
+            banner.setBannerStyle(1)
+                  .setIndicatorGravity(6)
+                  .setBannerTitle(listbmaptitle)                                  //标题
+                  .setDelayTime(4000)
+                  .setOnBannerClickListener(new ZBanner.OnBannerClickListener() {
                         @Override
                         public void OnBannerClick(View view, int position) {
                             //广告banner跳转
@@ -222,9 +222,9 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
                             }
                         }
                     })  //点击监听
-                  .Q(listbmapUrl)                      //图片集合
-                  .M(listbmaptitle)
-                  .U();                               //启动轮播图
+                  .setImages(listbmapUrl)                      //图片集合
+                  .setBannerTitle(listbmaptitle)
+                  .startAutoPlay();                               //启动轮播图
         }
     }
 
@@ -394,7 +394,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
 
         //设置下拉刷新
         swipeRefresh.setIsProceeConflict(true);
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refreshData();
@@ -476,7 +476,7 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
         super.onPause();
         // Null until the first banner reply with images, so there may be nothing to pause.
         if (banner != null) {
-            banner.V();
+            banner.stopAutoPlay();
         }
     }
 
@@ -484,8 +484,8 @@ public class LorlevexHomeFragment extends BaseFragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
         // Only a banner that was created and holds images is restarted.
-        if (banner != null && !banner.I() && banner.H() && banner.getListUrl().size() > 0) {
-            banner.U();
+        if (banner != null && !banner.isStart() && banner.isInit() && banner.getListUrl().size() > 0) {
+            banner.startAutoPlay();
         }
     }
 

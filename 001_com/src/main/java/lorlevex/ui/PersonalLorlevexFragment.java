@@ -192,7 +192,7 @@ public class PersonalLorlevexFragment extends BaseFragment implements View.OnCli
         hoursView = getView(R.id.tv_hours);
         swipeRefresh = (ZSwipeRefreshLayout) getView(R.id.zswiperefresh);
         swipeRefresh.setIsProceeConflict(true);
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refresh();

@@ -70,6 +70,13 @@ public class LorleVexHonorRankActivity extends BaseActivity implements ViewPager
     }
 
     /**
+     * Same as getFragByPosition; the lorlevex.adapter rank pager adapter calls it under this name.
+     */
+    public BaseFrameFrag getFragment(int position) {
+        return getFragByPosition(position);
+    }
+
+    /**
      * Lazily caches one fragment per position, built with currentDate as it is at creation. pos
      * must be 0 to TAB_SIZE-1, or the array access throws.
      */

@@ -271,6 +271,28 @@ public class LorlevexAnswerActivity extends BaseActivity implements ItemFragment
     }
 
     /**
+     * The loaded paper (null until it arrives); the same as getDatas, under the name the question
+     * sheet uses.
+     */
+    public LorlevexExamBeanBase.DataBean getExamData() {
+        return datas;
+    }
+
+    /**
+     * The question at position of the loaded paper, or null while nothing is loaded or for a
+     * position outside the list.
+     */
+    public LorlevexExamBeanBase.NetsudyExOptionBean getQuestionAt(int position) {
+        if (datas == null || datas.dataList == null) {
+            return null;
+        }
+        if (position >= 0 && position < datas.dataList.size()) {
+            return datas.dataList.get(position);
+        }
+        return null;
+    }
+
+    /**
      * 获取正式答题的考试id
      */
     private void formalGetExamNumber() {

@@ -122,6 +122,20 @@ public class LorlevexMainActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     /**
+     * Same as switchTab; the net-study tab pages (lorlevex.ui) call it under this name.
+     */
+    public void selectTab(int pos) {
+        switchTab(pos);
+    }
+
+    /**
+     * Same as getFragByPosition; the lorlevex.adapter pager adapter calls it under this name.
+     */
+    public BaseFrameFrag getFragment(int position) {
+        return getFragByPosition(position);
+    }
+
+    /**
      * pos must be 0 to TAB_SIZE - 1, or the array access throws. Later calls return the same
      * instance.
      */
