@@ -71,7 +71,7 @@ public class HotCourseAdapter extends BaseRecyclerAdapter<LorlevexSubCourseListR
             @Override
             public void onClicked(View v) {
                 Context context = holder.itemView.getContext();
-                LorlevexNavigator.openResource(context, item.resourceType, item.id, item.name, null);
+                LorlevexNavigator.startVideoCourseWithSpe(context, item.resourceType, item.id, item.name, null);
             }
         });
     }

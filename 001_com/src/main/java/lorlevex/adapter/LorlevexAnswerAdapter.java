@@ -13,7 +13,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexAnswerActivity;
 import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexExamBeanBase;
 import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexExamOptionsBean;
-import ui.AnswerSheet;
+import lorlevex.ui.QuestionSelectSheet;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class LorlevexAnswerAdapter extends RecyclerView.Adapter<LorlevexAnswerAdapter.AnswerViewHolder> {
     private final FragmentActivity activity;
-    private       AnswerSheet.OnItemClickListener         listener;
+    private       QuestionSelectSheet.ItemSelectListener         listener;
     /**
      * 1-based: the cell at adapter position p shows and compares p + 1, so position 0 is question
      * 1.
@@ -37,7 +37,7 @@ public class LorlevexAnswerAdapter extends RecyclerView.Adapter<LorlevexAnswerAd
     private       List<LorlevexExamBeanBase.NetsudyExOptionBean> options;
 
 
-    public LorlevexAnswerAdapter(FragmentActivity context, int itemCount, int selectedPosition, List<LorlevexExamBeanBase.NetsudyExOptionBean> options, AnswerSheet.OnItemClickListener listener) {
+    public LorlevexAnswerAdapter(FragmentActivity context, int itemCount, int selectedPosition, List<LorlevexExamBeanBase.NetsudyExOptionBean> options, QuestionSelectSheet.ItemSelectListener listener) {
         this.itemCount = itemCount;
         this.selectedPosition = selectedPosition;
         this.listener = listener;

@@ -57,7 +57,7 @@ public class AnswerItemFragment extends Fragment {
             int id = v.getId();
             if (id == R.id.tvTitle || id == R.id.ivTitle) {
                 // The dialog gets the 1-based current question number.
-                QuestionListDialog.newInstance(total, position + 1,type).show(getChildFragmentManager(), "tag");
+                QuestionSelectSheet.newInstance(total, position + 1,type).show(getChildFragmentManager(), "tag");
             }
 
 

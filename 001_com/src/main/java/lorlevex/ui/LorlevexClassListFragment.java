@@ -171,8 +171,8 @@ public class LorlevexClassListFragment extends BaseFrameFrag implements View.OnC
         });
     }
 
-    public static CurrentDateFragment newInstance(String currentDate) {
-        CurrentDateFragment fragment = new CurrentDateFragment();
+    public static LorlevexClassListFragment newInstance(String currentDate) {
+        LorlevexClassListFragment fragment = new LorlevexClassListFragment();
         Bundle args = new Bundle();
         args.putString("currentDate", currentDate);
         fragment.setArguments(args);
