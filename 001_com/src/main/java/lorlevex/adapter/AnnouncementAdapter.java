@@ -37,15 +37,15 @@ public class AnnouncementAdapter extends BaseRecyclerAdapter<AnnouncementListBea
                 // type must be non-null. Only "1" opens item.url in the web screen; every other
                 // value opens the article by id.
                 if (item.type.equals("1")) {   //打开外连
-                    Intent intent = new Intent(holder.itemView.getContext(), NetCommonWebActivity.class);
+                    Intent intent = new Intent(holder.viewParent.getContext(), NetCommonWebActivity.class);
                     intent.putExtra("url", item.url);
                     intent.putExtra("title", "干教资讯");
-                    holder.itemView.getContext().startActivity(intent);
+                    holder.viewParent.getContext().startActivity(intent);
 
                 } else {      //打开图文详情
-                    Intent intent = new Intent(holder.itemView.getContext(), LorlevexNewsDetailActivity.class);
+                    Intent intent = new Intent(holder.viewParent.getContext(), LorlevexNewsDetailActivity.class);
                     intent.putExtra("contentId", item.id);
-                    holder.itemView.getContext().startActivity(intent);
+                    holder.viewParent.getContext().startActivity(intent);
                 }
             }
         });

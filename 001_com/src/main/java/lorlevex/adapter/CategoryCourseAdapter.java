@@ -36,7 +36,7 @@ public class CategoryCourseAdapter extends BaseRecyclerAdapter<LorlevexCreditRec
         final TextView tv_study_progress = getView(viewHolder, R.id.tv_study_progress);
         final TextView tv_study_status = getView(viewHolder, R.id.tv_study_status);
 
-        ImageLoaderUtils.displayImage(viewHolder.itemView.getContext(), item.courseCover, iv_cover, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(viewHolder.viewParent.getContext(), item.courseCover, iv_cover, R.drawable.lorlevex_placeholder);
 
         tv_title.setText(item.name);
         tv_teacher.setText("主讲人:" + (StringUtil.isEmpty(item.teacher) ? "暂无" : item.teacher));

@@ -25,7 +25,7 @@ public class ClassPeopleAdapter extends BaseRecyclerAdapter<LorlevexClassPeopleR
         TextView num = getView(holder, R.id.tv_num);
         TextView name = getView(holder, R.id.tv_name);
         TextView time = getView(holder, R.id.tv_time);
-        ImageLoaderUtils.displayCircleImage(holder.itemView.getContext(), data.avatar, imageView, R.drawable.ic_lorlevex_head);
+        ImageLoaderUtils.displayCircleImage(holder.viewParent.getContext(), data.avatar, imageView, R.drawable.ic_lorlevex_head);
         // These fields go straight into setText.
         num.setText(data.orderId);
         name.setText(data.realName);

@@ -39,7 +39,7 @@ public class CourseByCategoryAdapter extends BaseRecyclerAdapter<LorlevexCourseB
         TextView tv_study_progress = getView(holder, R.id.tv_study_progress);
         TextView tv_study_status = getView(holder, R.id.tv_study_status);
         TextView tv_score = getView(holder, R.id.tv_score);
-        ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.courseCover, iv_cover,R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.viewParent.getContext(), item.courseCover, iv_cover,R.drawable.lorlevex_placeholder);
         tv_title.setText(item.name);
         tv_teacher.setText("主讲人:" + (StringUtil.isEmpty(item.teacher) ? "暂无" : item.teacher));
         // Default progress text. The status branches below always overwrite it.
@@ -79,7 +79,7 @@ public class CourseByCategoryAdapter extends BaseRecyclerAdapter<LorlevexCourseB
                 // joinStatus is read at click time, so setJoinStatus takes effect without a
                 // rebind. The default of 0 refuses access.
                 if ( joinStatus == 1) {
-                    LorlevexNavigator.startVideoCourseByClass(holder.itemView.getContext(), item.resourceType, item.id, item.name, categoryId);
+                    LorlevexNavigator.startVideoCourseByClass(holder.viewParent.getContext(), item.resourceType, item.id, item.name, categoryId);
                 } else {//未参加
                     ToastUtil.toastShort("您未参加本课程，无法查看");
                 }

@@ -26,7 +26,7 @@ public class CourseListAdapter extends BaseRecyclerAdapter<LorlevexSubCourseList
         if (!TextUtils.isEmpty(dataBean.courseCover)) {
             String url = ApiUrls.BASE_URL + dataBean.courseCover;
             iv_pic.setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayImage(holder.itemView.getContext(), url, iv_pic, R.drawable.lorlevex_placeholder);
+            ImageLoaderUtils.displayImage(holder.viewParent.getContext(), url, iv_pic, R.drawable.lorlevex_placeholder);
         } else {
             iv_pic.setVisibility(View.GONE);
         }

@@ -43,7 +43,7 @@ public class CourseMuByCategoryAdapter extends BaseRecyclerAdapter<LorlevexCours
         TextView tv_study_status = getView(holder, R.id.tv_study_status);
         TextView tv_score = getView(holder, R.id.tv_score);
 
-        ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.courseCover, imageView,R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.viewParent.getContext(), item.courseCover, imageView,R.drawable.lorlevex_placeholder);
         tv_title.setText(item.name);
         tv_teacher.setText("主讲人:" + (StringUtil.isEmpty(item.teacher) ? "暂无" : item.teacher));
         // Initial progress text. Every status branch below replaces it.
@@ -83,7 +83,7 @@ public class CourseMuByCategoryAdapter extends BaseRecyclerAdapter<LorlevexCours
                 // Checked at click time, so a later setJoinStatus applies to rows already bound.
                 // Until 1 is set, clicks only show a toast.
                 if ( joinStatus == 1) {
-                    LorlevexNavigator.startVideoCourseByClass(holder.itemView.getContext(), item.resourceType, item.id, item.name, categoryId);
+                    LorlevexNavigator.startVideoCourseByClass(holder.viewParent.getContext(), item.resourceType, item.id, item.name, categoryId);
                 } else {//未参加
                     ToastUtil.toastShort("您未参加本课程，无法查看");
                 }

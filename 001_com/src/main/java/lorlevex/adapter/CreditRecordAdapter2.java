@@ -69,7 +69,7 @@ public class CreditRecordAdapter2 extends BaseRecyclerAdapter<LorlevexCreditReco
             TextView tv_study_progress = getView(holder, R.id.tv_study_progress);
             TextView tv_study_status = getView(holder, R.id.tv_study_status);
 
-            ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.courseCover, iv_cover, R.drawable.lorlevex_placeholder);
+            ImageLoaderUtils.displayImage(holder.viewParent.getContext(), item.courseCover, iv_cover, R.drawable.lorlevex_placeholder);
             tv_title.setText(item.name);
             tv_teacher.setText("授课教师:" + (StringUtil.isEmpty(item.teacher) ? "暂无信息" : item.teacher));
 
@@ -142,7 +142,7 @@ public class CreditRecordAdapter2 extends BaseRecyclerAdapter<LorlevexCreditReco
             TextView tv_study_progress = getView(holder, R.id.tv_study_progress);
             TextView tv_study_status = getView(holder, R.id.tv_study_status);
 
-            ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.courseCover, iv_cover, R.drawable.net_course_pic);
+            ImageLoaderUtils.displayImage(holder.viewParent.getContext(), item.courseCover, iv_cover, R.drawable.net_course_pic);
             tv_title.setText(item.name);
             tv_teacher.setText("授课教师:" + (StringUtil.isEmpty(item.teacher) ? "暂无信息" : item.teacher));
 
@@ -165,7 +165,7 @@ public class CreditRecordAdapter2 extends BaseRecyclerAdapter<LorlevexCreditReco
             TextView tv_teacher = getView(holder, R.id.tv_teacher);
             TextView tv_hour = getView(holder, R.id.tv_hour);
 
-            ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.courseCover, iv_cover, R.drawable.net_course_pic);
+            ImageLoaderUtils.displayImage(holder.viewParent.getContext(), item.courseCover, iv_cover, R.drawable.net_course_pic);
             tv_title.setText(item.name);
             tv_teacher.setText("授课教师:" + (StringUtil.isEmpty(item.teacher) ? "暂无信息" : item.teacher));
             tv_hour.setText("学时:" + item.creditHour);

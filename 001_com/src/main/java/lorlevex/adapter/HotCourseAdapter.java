@@ -70,7 +70,7 @@ public class HotCourseAdapter extends BaseRecyclerAdapter<LorlevexSubCourseListR
         holder.itemView.setOnClickListener(new BaseClickListener() {
             @Override
             public void onClicked(View v) {
-                Context context = holder.itemView.getContext();
+                Context context = holder.viewParent.getContext();
                 LorlevexNavigator.startVideoCourseWithSpe(context, item.resourceType, item.id, item.name, null);
             }
         });

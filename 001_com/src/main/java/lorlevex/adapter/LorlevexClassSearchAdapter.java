@@ -50,7 +50,7 @@ public class LorlevexClassSearchAdapter extends BaseRecyclerAdapter<LorlevexClas
         TextView tv_study_hours = getView(holder,R.id.tv_study_hours);
         TextView tv_courses = getView(holder,R.id.tv_courses);
         TextView tv_status = getView(holder,R.id.tv_status);
-        ImageLoaderUtils.displayImage(holder.itemView.getContext(),item.tbtpCover,imagView,R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.viewParent.getContext(),item.tbtpCover,imagView,R.drawable.lorlevex_placeholder);
         tv_time.setText("时间:"+item.startDate+" - "+item.endDate);
         tv_title.setText(item.tbtpName);
         tv_study_hours.setText("学时:"+(StringUtil.isEmpty(item.totalHours)?"0.0":item.totalHours)+"学时");
@@ -98,7 +98,7 @@ public class LorlevexClassSearchAdapter extends BaseRecyclerAdapter<LorlevexClas
                 // Then, in status 3, non-members of type 2 or 3 are refused before the type 3
                 // passcode branch below can prompt.
                 if (status == 2) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(holder.itemView.getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(holder.viewParent.getContext());
                     builder.setMessage("该专题班即将举办，敬请期待。");
                     builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
@@ -110,7 +110,7 @@ public class LorlevexClassSearchAdapter extends BaseRecyclerAdapter<LorlevexClas
 
                 } else if ((item.organizerType == 2 || item.organizerType == 3) && item.registStatus != 1
                         && status == 3) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(holder.itemView.getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(holder.viewParent.getContext());
                     builder.setMessage("专题班已结束,非班级成员无法进入.");
                     builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
@@ -122,7 +122,7 @@ public class LorlevexClassSearchAdapter extends BaseRecyclerAdapter<LorlevexClas
                 } else if (item.organizerType == 3 && item.registStatus != 1) {
                     joinPass((Activity) holder.itemView.getContext(), item, true);
                 } else if ((item.organizerType == 2 || item.organizerType == 4) && item.registStatus != 1) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(holder.itemView.getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(holder.viewParent.getContext());
                     builder.setMessage("您未报名该专题班,无法查看!");
                     builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
@@ -134,9 +134,9 @@ public class LorlevexClassSearchAdapter extends BaseRecyclerAdapter<LorlevexClas
                 } else {
                     // Registered members, and organizer types other than 2, 3 and 4, open the
                     // detail page directly by item.id.
-                    Intent intent = new Intent(holder.itemView.getContext(), LorlevexClassDetialActivity.class);
+                    Intent intent = new Intent(holder.viewParent.getContext(), LorlevexClassDetialActivity.class);
                     intent.putExtra("id", item.id);
-                    holder.itemView.getContext().startActivity(intent);
+                    holder.viewParent.getContext().startActivity(intent);
                 }
             }
         });

@@ -40,7 +40,7 @@ public class MyCourseAdapter extends BaseRecyclerAdapter<LorlevexCreditRecord.Dt
         final TextView tv_study_progress = getView(viewHolder, R.id.tv_study_progress);
         final TextView btn_study_status = getView(viewHolder, R.id.tv_study_status);
 
-        ImageLoaderUtils.displayImage(viewHolder.itemView.getContext(), bean.courseCover, iv_cover, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(viewHolder.viewParent.getContext(), bean.courseCover, iv_cover, R.drawable.lorlevex_placeholder);
 
 
         tv_title.setText(bean.name);

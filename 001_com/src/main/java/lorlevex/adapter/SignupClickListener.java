@@ -32,7 +32,7 @@ class SignupClickListener implements View.OnClickListener {
 
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.holder.itemView.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.holder.viewParent.getContext());
         builder.setMessage("确认报名吗?");
         builder.setPositiveButton("确认", new SignupConfirmListener(  this));
         builder.setNegativeButton("取消", null);

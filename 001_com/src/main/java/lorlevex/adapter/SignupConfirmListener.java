@@ -14,7 +14,7 @@ class SignupConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Signs up with no passcode. isJump is false, so success only shows a toast. The dialog is
         // dismissed right after the request is sent.
-        LorlevexClassSearchAdapter.joinClassFromDialog( clickListener.adapter, (Activity) clickListener.holder.itemView.getContext(), null, clickListener.item, false);
+        LorlevexClassSearchAdapter.joinClassFromDialog( clickListener.adapter, (Activity) clickListener.holder.viewParent.getContext(), null, clickListener.item, false);
 
         dialog.dismiss();
     }

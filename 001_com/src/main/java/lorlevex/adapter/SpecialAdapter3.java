@@ -20,7 +20,7 @@ public class SpecialAdapter3 extends BaseRecyclerAdapter<LorlevexSpecialReply.Da
     public void setUpData(CommonHolder holder, int position, int viewType, LorlevexSpecialReply.DataBean data) {
         //获取控件
         ImageView imageView = getView(holder, R.id.iv_zt);
-        ImageLoaderUtils.displayImage(holder.itemView.getContext(), data.cover, imageView);
+        ImageLoaderUtils.displayImage(holder.viewParent.getContext(), data.cover, imageView);
 
         // Both server names end up as the same title. The bean itself is changed, so a later
         // rebind sees the new name.

@@ -26,7 +26,7 @@ public class SpecialTopicAdapter extends BaseRecyclerAdapter<LorlevexSpecialRepl
         final TextView tv_course_num = getView(holder, R.id.tv_course_num);
         final TextView tv_hour_num = getView(holder, R.id.tv_hour_num);
 
-        ImageLoaderUtils.displayImage(holder.itemView.getContext(), bean.cover, iv_zt, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.viewParent.getContext(), bean.cover, iv_zt, R.drawable.lorlevex_placeholder);
 
         // An empty or literal "null" name is cleared so a recycled row shows no stale text.
         if (TextUtils.isEmpty(bean.name) || "null".equals(bean.name)) {

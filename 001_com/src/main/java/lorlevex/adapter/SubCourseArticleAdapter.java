@@ -34,8 +34,8 @@ public class SubCourseArticleAdapter extends BaseRecyclerAdapter<LorlevexSubCour
 		TextView tv_title = getView(holder, R.id.tv_title);
 		// The 7dp radius is converted to pixels so the rounding looks the same at any screen
 		// density.
-		RoundedCornerTransform transform = new RoundedCornerTransform(holder.itemView.getContext(),
-				DisplayUtil.dip2px(holder.itemView.getContext(), 7.0F));
+		RoundedCornerTransform transform = new RoundedCornerTransform(holder.viewParent.getContext(),
+				DisplayUtil.dip2px(holder.viewParent.getContext(), 7.0F));
 
 		// Only two corners get rounded. The flag order is defined by RoundedCornerTransform.
 		transform.setSquareCorners(false, false, true, true);
@@ -45,7 +45,7 @@ public class SubCourseArticleAdapter extends BaseRecyclerAdapter<LorlevexSubCour
 						.placeholder(R.drawable.lorlevex_art)
 						.transform(transform);
 
-		com.bumptech.glide.Glide.with(holder.itemView.getContext())
+		com.bumptech.glide.Glide.with(holder.viewParent.getContext())
 				.asBitmap()
 				.load(item.courseCover)
 				.apply(options)
@@ -55,7 +55,7 @@ public class SubCourseArticleAdapter extends BaseRecyclerAdapter<LorlevexSubCour
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				LorlevexNavigator.startVideoCourseWithSpe(holder.itemView.getContext(), item.resourceType, item.id, item.name, courseType);
+				LorlevexNavigator.startVideoCourseWithSpe(holder.viewParent.getContext(), item.resourceType, item.id, item.name, courseType);
 			}
 		});
 	}

@@ -31,7 +31,7 @@ public class SubCourseHomeAdapter extends BaseRecyclerAdapter<LorlevexSubAihxLis
 		TextView tv_title = getView(holder, R.id.tv_title);
 		TextView tv_zjr = getView(holder, R.id.tv_zjr);
 
-		ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.coverUrl, imageView,R.drawable.lorlevex_placeholder);
+		ImageLoaderUtils.displayImage(holder.viewParent.getContext(), item.coverUrl, imageView,R.drawable.lorlevex_placeholder);
 		tv_title.setText(item.title);
 		// The server may send the literal text "null" for a missing teacher. It is treated like an
 		// empty value and shown as "暂无".
@@ -43,7 +43,7 @@ public class SubCourseHomeAdapter extends BaseRecyclerAdapter<LorlevexSubAihxLis
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				LorlevexNavigator.startCourseDetail(holder.itemView.getContext(), item.format, item.objectId, item.title,courseType);
+				LorlevexNavigator.startCourseDetail(holder.viewParent.getContext(), item.format, item.objectId, item.title,courseType);
 			}
 		});
 	}

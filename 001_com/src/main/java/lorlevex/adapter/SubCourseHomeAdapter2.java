@@ -43,7 +43,7 @@ public class SubCourseHomeAdapter2 extends BaseRecyclerAdapter<LorlevexSubCourse
         TextView tv_evaluate_count = getView(holder, R.id.tv_evaluate_count);
         TextView tv_click_count = getView(holder, R.id.tv_click_count);
 
-        ImageLoaderUtils.displayImage(holder.itemView.getContext(), bean.courseCover, img, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.viewParent.getContext(), bean.courseCover, img, R.drawable.lorlevex_placeholder);
         tv_title.setText(bean.name);
 
         tv_study_status.setText(bean.getStudyStatus());
@@ -68,7 +68,7 @@ public class SubCourseHomeAdapter2 extends BaseRecyclerAdapter<LorlevexSubCourse
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context context = holder.itemView.getContext();
+                Context context = holder.viewParent.getContext();
                 LorlevexNavigator.startVideoCourseWithSpe(context, bean.resourceType, bean.id, bean.name,sourceTag);
             }
         });

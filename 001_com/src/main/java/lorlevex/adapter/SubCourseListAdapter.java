@@ -24,7 +24,7 @@ public class SubCourseListAdapter extends BaseRecyclerAdapter<LorlevexSubCourseL
         TextView tv_title = getView(holder,R.id.tv_title);
         TextView tv_study_status = getView(holder,R.id.tv_study_status);
         TextView tv_study_hours = getView(holder,R.id.tv_study_hours);
-        ImageLoaderUtils.displayImage(holder.itemView.getContext(),item.courseCover,imageView,R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.viewParent.getContext(),item.courseCover,imageView,R.drawable.lorlevex_placeholder);
         // Concatenating with "" means setText never receives null. A null name shows as the text
         // "null".
         tv_title.setText(""+item.name);
