@@ -70,8 +70,8 @@ public class HotCourseAdapter extends BaseRecyclerAdapter<LorlevexSubCourseListR
         holder.itemView.setOnClickListener(new BaseClickListener() {
             @Override
             public void onClicked(View v) {
-                Context context = holder.b.getContext();
-                LorlevexNavigator.openResource(context, item.resourceType, item.id, item.name, null);
+                Context context = holder.viewParent.getContext();
+                LorlevexNavigator.startVideoCourseWithSpe(context, item.resourceType, item.id, item.name, null);
             }
         });
     }
