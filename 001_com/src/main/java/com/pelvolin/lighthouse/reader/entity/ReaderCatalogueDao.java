@@ -14,15 +14,15 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * 存放图书/期刊的目录
  */
-public class ReaderCatalogueDao extends AbstractDao<CacheEntity, String> {
+public class ReaderCatalogueDao extends AbstractDao<ReaderCatalogue, String> {
 
     /**
-     * Maps CacheEntity to READER_CATALOGUE, keyed by a caller-assigned string id.
+     * Maps ReaderCatalogue to READER_CATALOGUE, keyed by a caller-assigned string id.
      */
     public static final String TABLENAME = "READER_CATALOGUE";
 
     /**
-     * Properties of entity CacheEntity.<br/>
+     * Properties of entity ReaderCatalogue.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -64,7 +64,7 @@ public class ReaderCatalogueDao extends AbstractDao<CacheEntity, String> {
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(DatabaseStatement stmt, CacheEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, ReaderCatalogue entity) {
         // Null fields skip binding, so clearing first makes them NULL rather than values left from
         // an earlier row on a reused statement.
         stmt.clearBindings();
@@ -86,7 +86,7 @@ public class ReaderCatalogueDao extends AbstractDao<CacheEntity, String> {
      * @inheritdoc
      */
     @Override
-    public boolean hasKey(CacheEntity entity) {
+    public boolean hasKey(ReaderCatalogue entity) {
         // The key is the caller's id; null means the entity has no key yet.
         return entity.getId() != null;
     }
@@ -104,8 +104,8 @@ public class ReaderCatalogueDao extends AbstractDao<CacheEntity, String> {
      * @inheritdoc
      */
     @Override
-    public CacheEntity readEntity(Cursor cursor, int offset) {
-        CacheEntity entity = new CacheEntity();
+    public ReaderCatalogue readEntity(Cursor cursor, int offset) {
+        ReaderCatalogue entity = new ReaderCatalogue();
         readEntity(cursor, entity, offset);
         return entity;
     }
@@ -115,7 +115,7 @@ public class ReaderCatalogueDao extends AbstractDao<CacheEntity, String> {
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, CacheEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, ReaderCatalogue entity) {
         // This must bind the same three positions as the DatabaseStatement overload.
         stmt.clearBindings();
 
@@ -135,7 +135,7 @@ public class ReaderCatalogueDao extends AbstractDao<CacheEntity, String> {
     /**
      * @inheritdoc
      */
-    public void readEntity(Cursor cursor, CacheEntity entity, int offset) {
+    public void readEntity(Cursor cursor, ReaderCatalogue entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setCatalogue(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setStart(cursor.getInt(offset + 2));
@@ -145,7 +145,7 @@ public class ReaderCatalogueDao extends AbstractDao<CacheEntity, String> {
      * @inheritdoc
      */
     @Override
-    protected final String updateKeyAfterInsert(CacheEntity entity, long rowId) {
+    protected final String updateKeyAfterInsert(ReaderCatalogue entity, long rowId) {
         // rowId is ignored; the key stays the caller's string id.
         return entity.getId();
     }
@@ -154,7 +154,7 @@ public class ReaderCatalogueDao extends AbstractDao<CacheEntity, String> {
      * @inheritdoc
      */
     @Override
-    public String getKey(CacheEntity entity) {
+    public String getKey(ReaderCatalogue entity) {
         if (entity != null) {
             return entity.getId();
         } else {

@@ -14,15 +14,15 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * 阅读历史记录，保存阅读位置
  */
-public class ReaderHistoryDao extends AbstractDao<ReadPosition, Long> {
+public class ReaderHistoryDao extends AbstractDao<ReaderHistory, Long> {
 
     /**
-     * Stores ReadPosition rows keyed by a long _id.
+     * Stores ReaderHistory rows keyed by a long _id.
      */
     public static final String TABLENAME = "READER_HISTORY";
 
     /**
-     * Properties of entity ReadPosition.<br/>
+     * Properties of entity ReaderHistory.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -82,7 +82,7 @@ public class ReaderHistoryDao extends AbstractDao<ReadPosition, Long> {
     /**
      * @inheritdoc
      */
-    protected final void bindValues(DatabaseStatement stmt, ReadPosition entity) {
+    protected final void bindValues(DatabaseStatement stmt, ReaderHistory entity) {
         // Clearing first makes skipped null strings bind as NULL instead of a previous row's
         // values.
         stmt.clearBindings();
@@ -130,7 +130,7 @@ public class ReaderHistoryDao extends AbstractDao<ReadPosition, Long> {
      * 主键为基本类型，不支持判断实体是否已有主键
      */
     @Override
-    public boolean hasKey(ReadPosition entity) {
+    public boolean hasKey(ReaderHistory entity) {
         // greenDAO's save() calls hasKey, so save throws for this entity; use insert, update or
         // insertOrReplace.
         throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
@@ -150,8 +150,8 @@ public class ReaderHistoryDao extends AbstractDao<ReadPosition, Long> {
      * @inheritdoc
      */
     @Override
-    public ReadPosition readEntity(Cursor cursor, int offset) {
-        ReadPosition entity = new ReadPosition();
+    public ReaderHistory readEntity(Cursor cursor, int offset) {
+        ReaderHistory entity = new ReaderHistory();
         readEntity(cursor, entity, offset);
         return entity;
     }
@@ -161,7 +161,7 @@ public class ReaderHistoryDao extends AbstractDao<ReadPosition, Long> {
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, ReadPosition entity) {
+    protected final void bindValues(SQLiteStatement stmt, ReaderHistory entity) {
         // This must bind the same twelve positions as the DatabaseStatement overload.
         stmt.clearBindings();
 
@@ -204,7 +204,7 @@ public class ReaderHistoryDao extends AbstractDao<ReadPosition, Long> {
     /**
      * @inheritdoc
      */
-    public void readEntity(Cursor cursor, ReadPosition entity, int offset) {
+    public void readEntity(Cursor cursor, ReaderHistory entity, int offset) {
         // The offsets mirror the bind order minus one, and the nullable text columns are
         // null-checked.
         entity.setId(cursor.getLong(offset + 0));
@@ -225,7 +225,7 @@ public class ReaderHistoryDao extends AbstractDao<ReadPosition, Long> {
      * @inheritdoc
      */
     @Override
-    protected final Long updateKeyAfterInsert(ReadPosition entity, long rowId) {
+    protected final Long updateKeyAfterInsert(ReaderHistory entity, long rowId) {
         // Copying the rowid back lets later update or delete calls on this entity target the
         // inserted row.
         entity.setId(rowId);
@@ -236,7 +236,7 @@ public class ReaderHistoryDao extends AbstractDao<ReadPosition, Long> {
      * @inheritdoc
      */
     @Override
-    public Long getKey(ReadPosition entity) {
+    public Long getKey(ReaderHistory entity) {
         if (entity != null) {
             return entity.getId();
         } else {

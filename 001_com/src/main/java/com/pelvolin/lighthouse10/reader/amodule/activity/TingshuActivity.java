@@ -19,9 +19,8 @@ import org.json.JSONObject;
 
 import app.launch.ShareHelper;
 
-import jsbridge.BridgeHandler;
-
-import jsbridge.JsCallback;
+import com.zcolin.gui.webview.jsbridge.BridgeHandler;
+import com.zcolin.gui.webview.jsbridge.CallBackFunction;
 
 /**
  * 听书首页
@@ -36,7 +35,7 @@ public class TingshuActivity extends BaseActivity{
 
     public void initWebView() {
         webView = (ZWebView) getView(R.id.webView);
-        webView.l();
+        webView.setSupportAutoZoom();
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -44,8 +43,8 @@ public class TingshuActivity extends BaseActivity{
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadsImagesAutomatically(true);
-        webView.p(mActivity);
-        webView.n();
+        webView.setSupportVideoFullScreen(mActivity);
+        webView.setSupportJsBridge();
 
         //音频播放自动播放
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
@@ -62,9 +61,9 @@ public class TingshuActivity extends BaseActivity{
             }
         });
 
-        webView.i("share", new BridgeHandler() {
+        webView.registerHandler("share", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback jsCallback) {
+            public void handler(String data, CallBackFunction jsCallback) {
                 if (data != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
@@ -79,9 +78,9 @@ public class TingshuActivity extends BaseActivity{
             }
         });
 
-        webView.i("back", new BridgeHandler() {
+        webView.registerHandler("back", new BridgeHandler() {
             @Override
-            public void handle(String s, JsCallback jsCallback) {
+            public void handler(String s, CallBackFunction jsCallback) {
                 onBackPressed();
             }
         });

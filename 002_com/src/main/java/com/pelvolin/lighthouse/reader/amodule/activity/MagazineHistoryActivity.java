@@ -14,6 +14,7 @@ import com.pelvolin.lighthouse.reader.amodule.adapter.ResourceListAdapter;
 import com.pelvolin.lighthouse.reader.biz.ReaderApiMgr;
 import com.pelvolin.lighthouse10.reader.http.bookan.entity.BookanMagazineYearReply;
 import com.pelvolin.lighthouse10.reader.http.bookan.entity.BookanResourceListReply;
+import com.pelvolin.lighthouse10.reader.amodule.activity.TingshuActivity;
 import com.zcolin.gui.ZTagLayout;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecycleViewDivider;

@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse.common.db.DaoManager;
 import com.pelvolin.lighthouse.reader.amodule.adapter.ReaderRecentlyBrowsedAdapter;
 import com.pelvolin.lighthouse.reader.biz.StartLibraryUtil;
 import com.pelvolin.lighthouse.reader.entity.ReaderHistory;
-import com.greendao.gen.ReaderHistoryDao;
+import com.pelvolin.lighthouse.reader.entity.ReaderHistoryDao;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
@@ -121,7 +121,7 @@ public class ReaderRecentlyBrowsedFragment extends BaseFragment {
             readerHistoryQueryBuilder.offset(page * PAGE_COUNT);
             readerHistoryQueryBuilder.limit(PAGE_COUNT);
             //按时间倒序排序
-            readerHistoryQueryBuilder.orderDesc(ReaderHistoryDao.Properties.Current_timemillis);
+            readerHistoryQueryBuilder.orderDesc(ReaderHistoryDao.Properties.CurrentTimeMillis);
             List<ReaderHistory> readerHistories = DaoManager.getDaoHelper().queryObjects(readerHistoryQueryBuilder);
             return readerHistories;
         } catch (Exception ex) {

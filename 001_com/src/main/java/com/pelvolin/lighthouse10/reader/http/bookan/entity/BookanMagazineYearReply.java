@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse10.reader.http.bookan.entity;
 
+import com.pelvolin.lighthouse.reader.http.bookan.entity.BookanHttpBaseReplyBean;
+
 import java.util.ArrayList;
 
 public class BookanMagazineYearReply extends BookanHttpBaseReplyBean {
