@@ -7,6 +7,9 @@ import com.pelvolin.lighthouse.dtdkt.http.entity.DaoSession;
 import com.pelvolin.lighthouse.dyjy.entity.ExamHistoryDao;
 import com.pelvolin.lighthouse.master.entity.NewsHistoryDao;
 import com.pelvolin.lighthouse.db.entity.ReaderSearchHistoryDao;
+import com.pelvolin.lighthouse.reader.entity.ReaderCatalogueDao;
+import com.pelvolin.lighthouse.reader.entity.ReaderHistoryDao;
+import com.pelvolin.lighthouse.reader.entity.ReaderPageDao;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
@@ -26,6 +29,9 @@ public class DaoMaster extends AbstractDaoMaster {
         ExamHistoryDao.createTable(db, ifNotExists);
         NewsHistoryDao.createTable(db, ifNotExists);
         ReaderSearchHistoryDao.createTable(db, ifNotExists);
+        ReaderHistoryDao.createTable(db, ifNotExists);
+        ReaderPageDao.createTable(db, ifNotExists);
+        ReaderCatalogueDao.createTable(db, ifNotExists);
     }
 
     /** Drops the tables of all DAOs. */
@@ -33,6 +39,9 @@ public class DaoMaster extends AbstractDaoMaster {
         ExamHistoryDao.dropTable(db, ifExists);
         NewsHistoryDao.dropTable(db, ifExists);
         ReaderSearchHistoryDao.dropTable(db, ifExists);
+        ReaderHistoryDao.dropTable(db, ifExists);
+        ReaderPageDao.dropTable(db, ifExists);
+        ReaderCatalogueDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -44,6 +53,9 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(ExamHistoryDao.class);
         registerDaoClass(NewsHistoryDao.class);
         registerDaoClass(ReaderSearchHistoryDao.class);
+        registerDaoClass(ReaderHistoryDao.class);
+        registerDaoClass(ReaderPageDao.class);
+        registerDaoClass(ReaderCatalogueDao.class);
     }
 
     @Override

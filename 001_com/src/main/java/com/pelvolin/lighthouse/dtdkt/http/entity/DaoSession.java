@@ -5,6 +5,12 @@ import com.pelvolin.lighthouse.dyjy.entity.ExamHistoryDao;
 import com.pelvolin.lighthouse.master.entity.NewsHistory;
 import com.pelvolin.lighthouse.master.entity.NewsHistoryDao;
 import com.pelvolin.lighthouse.db.entity.ReaderSearchHistoryDao;
+import com.pelvolin.lighthouse.reader.entity.ReaderCatalogue;
+import com.pelvolin.lighthouse.reader.entity.ReaderCatalogueDao;
+import com.pelvolin.lighthouse.reader.entity.ReaderHistory;
+import com.pelvolin.lighthouse.reader.entity.ReaderHistoryDao;
+import com.pelvolin.lighthouse.reader.entity.ReaderPage;
+import com.pelvolin.lighthouse.reader.entity.ReaderPageDao;
 import com.pelvolin.lighthouse.reader.entity.ReaderSearchHistory;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -25,10 +31,16 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig examHistoryDaoConfig;
     private final DaoConfig newsHistoryDaoConfig;
     private final DaoConfig readerSearchHistoryDaoConfig;
+    private final DaoConfig readerHistoryDaoConfig;
+    private final DaoConfig readerPageDaoConfig;
+    private final DaoConfig readerCatalogueDaoConfig;
 
     private final ExamHistoryDao examHistoryDao;
     private final NewsHistoryDao newsHistoryDao;
     private final ReaderSearchHistoryDao readerSearchHistoryDao;
+    private final ReaderHistoryDao readerHistoryDao;
+    private final ReaderPageDao readerPageDao;
+    private final ReaderCatalogueDao readerCatalogueDao;
 
     public DaoSession(Database db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -43,19 +55,37 @@ public class DaoSession extends AbstractDaoSession {
         readerSearchHistoryDaoConfig = daoConfigMap.get(ReaderSearchHistoryDao.class).clone();
         readerSearchHistoryDaoConfig.initIdentityScope(type);
 
+        readerHistoryDaoConfig = daoConfigMap.get(ReaderHistoryDao.class).clone();
+        readerHistoryDaoConfig.initIdentityScope(type);
+
+        readerPageDaoConfig = daoConfigMap.get(ReaderPageDao.class).clone();
+        readerPageDaoConfig.initIdentityScope(type);
+
+        readerCatalogueDaoConfig = daoConfigMap.get(ReaderCatalogueDao.class).clone();
+        readerCatalogueDaoConfig.initIdentityScope(type);
+
         examHistoryDao = new ExamHistoryDao(examHistoryDaoConfig, this);
         newsHistoryDao = new NewsHistoryDao(newsHistoryDaoConfig, this);
         readerSearchHistoryDao = new ReaderSearchHistoryDao(readerSearchHistoryDaoConfig, this);
+        readerHistoryDao = new ReaderHistoryDao(readerHistoryDaoConfig, this);
+        readerPageDao = new ReaderPageDao(readerPageDaoConfig, this);
+        readerCatalogueDao = new ReaderCatalogueDao(readerCatalogueDaoConfig, this);
 
         registerDao(ExamHistory.class, examHistoryDao);
         registerDao(NewsHistory.class, newsHistoryDao);
         registerDao(ReaderSearchHistory.class, readerSearchHistoryDao);
+        registerDao(ReaderHistory.class, readerHistoryDao);
+        registerDao(ReaderPage.class, readerPageDao);
+        registerDao(ReaderCatalogue.class, readerCatalogueDao);
     }
 
     public void clear() {
         examHistoryDaoConfig.clearIdentityScope();
         newsHistoryDaoConfig.clearIdentityScope();
         readerSearchHistoryDaoConfig.clearIdentityScope();
+        readerHistoryDaoConfig.clearIdentityScope();
+        readerPageDaoConfig.clearIdentityScope();
+        readerCatalogueDaoConfig.clearIdentityScope();
     }
 
     public ExamHistoryDao getExamHistoryDao() {
@@ -68,5 +98,17 @@ public class DaoSession extends AbstractDaoSession {
 
     public ReaderSearchHistoryDao getReaderSearchHistoryDao() {
         return readerSearchHistoryDao;
+    }
+
+    public ReaderHistoryDao getReaderHistoryDao() {
+        return readerHistoryDao;
+    }
+
+    public ReaderPageDao getReaderPageDao() {
+        return readerPageDao;
+    }
+
+    public ReaderCatalogueDao getReaderCatalogueDao() {
+        return readerCatalogueDao;
     }
 }
