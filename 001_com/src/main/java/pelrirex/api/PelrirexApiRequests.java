@@ -542,7 +542,7 @@ public class PelrirexApiRequests {
     public static String queryHolidayProcessCategories(ZResponse callback) {
         // This is a form post with null parameters; only the headers go with it.
         return RequestHelper.postForm(HttpUrlAppoint.HOILDAY_PROCESSCATEGORYS,
-                buildBaseHeaders(), null, callback);
+                buildBaseHeaders(), (java.util.Map<String, String>) null, callback);
     }
 
     public static String queryLeaveState(ZResponse callback) {
@@ -1018,7 +1018,7 @@ public class PelrirexApiRequests {
 
     public static String queryStatisticsData2(ZResponse callback) {
         return RequestHelper.postForm(HttpUrlAppoint.TONGJIFENXI_DATA2,
-                buildBaseHeaders(), null, callback);
+                buildBaseHeaders(), (java.util.Map<String, String>) null, callback);
     }
 
     public static String submitStatisticsData3(TongjifenxiTijiaoApply apply, ZResponse callback) {
@@ -1207,7 +1207,7 @@ public class PelrirexApiRequests {
 
     public static String queryQuestionTypes(ZResponse callback) {
         return RequestHelper.postForm(HttpUrlAppoint.QUESTION_TYPE,
-                buildBaseHeaders(), null, callback);
+                buildBaseHeaders(), (java.util.Map<String, String>) null, callback);
     }
 
     public static String queryAuditListDefault(ZResponse callback) {
