@@ -85,4 +85,21 @@ public abstract class ZResponse<T> extends ZBaseResponse<T> {
             Toast.makeText(AppUtils.get(), error, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /**
+     * The outcome of the request as {@link com.pelvolin.frame.http.ZHttpRequestCallback} hands it
+     * to its onSuccess: whether the server accepted it, the parsed bean (also when refused, null
+     * on a network or parse error) and the error text when not accepted.
+     */
+    protected boolean ok;
+    protected T       content;
+    public String     reason;
+
+    public boolean isOk() {
+        return ok;
+    }
+
+    public T getContent() {
+        return content;
+    }
 }

@@ -15,7 +15,7 @@ public class FileActivity extends BaseActivity {
 
     private void initWebView() {
         webView = findView(R.id.webView);
-        String data = arguments.getString("data");
+        String data = mBundle.getString("data");
         // The "data" argument is the HTML itself, not a URL. With a null base URL, relative links
         // inside it have no page to resolve against.
         webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);

@@ -30,7 +30,7 @@ import com.pelvolin.lighthouse.brisanix.util.ImageUrlUtil;
 import com.pelvolin.lighthouse.newebranch.amodule.widget.ItemOrgVoteLayout;
 import com.pelvolin.lighthouse10.newebranch.http.entity.MeetingVoteListReply;
 import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLifeDetailReply;
-import com.pelvolin.lighthouse.user.session.UserSession;
+import app.launch.UserSession;
 import com.zcolin.gui.ZKeyValueView;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class NewBrisaNixOrgDetailActivity extends BaseActivity {
     private void loadDetail() {
         // The handle goes into requestHandles[0] so onDestroy can cancel a request still in
         // flight.
-        requestHandles[0] = BrisaNixApi.getMeetingDetail(meetingId, UserSession.getUserId(), new ZHttpRequestCallback<OrgLifeDetailReply>(OrgLifeDetailReply.class, activity, "正在加载……") {
+        requestHandles[0] = BrisaNixApi.getMeetingDetail(meetingId, UserSession.getUserId(), new ZHttpRequestCallback<OrgLifeDetailReply>(OrgLifeDetailReply.class, mActivity, "正在加载……") {
             @Override
             public void onSuccess(ZResponse<OrgLifeDetailReply> response) {
                 if (response.isOk()) {
@@ -166,12 +166,12 @@ public class NewBrisaNixOrgDetailActivity extends BaseActivity {
                     return;
                 }
 
-                if (data.vorteList.size() > 0) {
+                if (data.listData.size() > 0) {
                     voteLayout.setVisibility(View.VISIBLE);
                     // Cleared first, so calling this again does not duplicate the vote items.
                     voteContentLayout.removeAllViews();
-                    for (MeetingVoteListReply.VorteListBean v : data.vorteList) {
-                        ItemOrgVoteLayout item = new ItemOrgVoteLayout(activity);
+                    for (MeetingVoteListReply.Result v : data.listData) {
+                        ItemOrgVoteLayout item = new ItemOrgVoteLayout(mActivity);
                         voteContentLayout.addView(item);
                         item.setData(v);
                     }
@@ -193,11 +193,11 @@ public class NewBrisaNixOrgDetailActivity extends BaseActivity {
             msg = "您确定要请假该活动?";
         }
 
-        com.zcolin.gui.d alertDialog = com.zcolin.gui.d.a(this);
-        alertDialog.b(msg);
-        alertDialog.c("确定");
-        alertDialog.a("取消");
-        alertDialog.a(new JoinConfirmListener(this, type));
+        com.zcolin.gui.ZConfirm alertDialog = com.zcolin.gui.ZConfirm.instance(this);
+        alertDialog.setMessage(msg);
+        alertDialog.setOKBtnText("确定");
+        alertDialog.setCancelBtnText("取消");
+        alertDialog.addSubmitListener(new JoinConfirmListener(this, type));
         alertDialog.show();
     }
 
@@ -206,15 +206,15 @@ public class NewBrisaNixOrgDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_brisanix_orgdetail);
 
-        meetingId = extras.getString("id");
-        meetingTitle = extras.getString("title");
+        meetingId = mBundle.getString("id");
+        meetingTitle = mBundle.getString("title");
         // Defaults to true when the caller passes no "actionAllowed" extra.
-        actionAllowed = extras.getBoolean("actionAllowed", true);
+        actionAllowed = mBundle.getBoolean("actionAllowed", true);
         // Returns before bindViews and loadDetail, so no view is looked up and no request is sent
         // without an id.
         if (meetingId == null) {
             ToastUtil.toastShort("数据传递错误");
-            activity.finish();
+            mActivity.finish();
             return;
         }
         setTitleText(meetingTitle);
@@ -370,11 +370,11 @@ public class NewBrisaNixOrgDetailActivity extends BaseActivity {
             for (int i = 0; i < data.attachmentList.size(); i++) {
                 OrgLifeDetailReply.AttachmentListBean media = data.attachmentList.get(i);
 
-                ImageView img = new ImageView(activity);
+                ImageView img = new ImageView(mActivity);
                 // Thumbnails load from a different base path than the list passed to the zoom
                 // screen.
                 String urls = ImageUrlUtil.buildUrl("https://branch.example/img320/images/", media.attachmentAddr);
-                ImageLoaderUtils.displayImage(activity, urls, img, R.drawable.bg_placeholder);
+                ImageLoaderUtils.displayImage(mActivity, urls, img, R.drawable.bg_placeholder);
                 // A final copy of i, needed for capture by the click listener.
                 final int j = i;
                 img.setOnClickListener(new View.OnClickListener() {
@@ -383,9 +383,9 @@ public class NewBrisaNixOrgDetailActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putInt("selnum", j);
                         bundle.putStringArrayList("images", url);
-                        Intent it = new Intent(activity, ImageZoomActivity.class);
+                        Intent it = new Intent(mActivity, ImageZoomActivity.class);
                         it.putExtras(bundle);
-                        activity.startActivity(it);
+                        mActivity.startActivity(it);
                     }
                 });
                 mediaContainer.addView(img, params);

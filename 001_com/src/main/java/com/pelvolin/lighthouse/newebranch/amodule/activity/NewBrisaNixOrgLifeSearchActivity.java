@@ -61,9 +61,9 @@ public class NewBrisaNixOrgLifeSearchActivity extends BaseActivity {
         });
         recyclerView = findView(R.id.pullLoadMoreRecyclerView);
         // Calls on the recycler view are left as the library names them.
-        recyclerView.b(false);
-        recyclerView.c(false);
-        recyclerView.a(this, R.layout.view_pullrecycler_empty);
+        recyclerView.setIsRefreshEnabled(false);
+        recyclerView.setIsLoadMoreEnabled(false);
+        recyclerView.setEmptyView(this, R.layout.view_pullrecycler_empty);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -156,15 +156,15 @@ public class NewBrisaNixOrgLifeSearchActivity extends BaseActivity {
                 @Override
                 public void onItemClick(int pos) {
                     Bundle bundle = new Bundle();
-                    Intent intent = new Intent(activity, NewBrisaNixOrgDetailActivity.class);
+                    Intent intent = new Intent(mActivity, NewBrisaNixOrgDetailActivity.class);
                     OrgLifeNewsListReply.OrgLifeNewsBean orgLifeNewsBean = adapter.getData(pos);
                     String title = orgLifeNewsBean.meetingName;
                     bundle.putString("title", title);
-                    bundle.putString("id", orgLifeNewsBean.id);
+                    bundle.putString("id", orgLifeNewsBean.meetingId);
                     // Items opened from search always allow joining and leaving.
                     bundle.putBoolean("actionAllowed", true);
                     intent.putExtras(bundle);
-                    activity.startActivity(intent);
+                    mActivity.startActivity(intent);
                 }
             });
         }

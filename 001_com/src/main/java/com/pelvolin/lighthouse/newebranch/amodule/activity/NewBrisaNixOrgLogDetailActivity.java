@@ -42,7 +42,7 @@ public class NewBrisaNixOrgLogDetailActivity extends BaseActivity {
         contentText = findView(R.id.tv_content);
         titleText = findView(R.id.tv_title);
         RelativeLayout relativeLayout = findView(R.id.rl_banner);
-        int width = ScreenUtil.getScreenWidth(activity) - DisplayUtil.dip2px(AppContext.context, 20);
+        int width = ScreenUtil.getScreenWidth(mActivity) - DisplayUtil.dip2px(AppContext.context, 20);
         // Width is screen minus 20 dp, with a height-to-width ratio of 400:670. On a 1080 px
         // screen at 3x density this gives 1020 px and 1020 * 400 / 670 = 608 px. Multiplying first
         // keeps the precision.
@@ -55,12 +55,12 @@ public class NewBrisaNixOrgLogDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(ZResponse<OrgLogDetailReply> response) {
                 if (response.isOk()) {
-                    OrgLogDetailReply.OrgLogNew data = response.getContent().data;
+                    OrgLogDetailReply data = response.getContent();
                     // When the reply has no log entry, the views keep their layout text.
                     if (data != null) {
-                        contentText.setText(data.content);
-                        showBanner(data.picAddressList);
-                        titleText.setText(data.title);
+                        contentText.setText(data.announcementContent);
+                        showBanner(data.addrList);
+                        titleText.setText(data.announcementTitle);
                     }
                 } else {
                     ToastUtil.toastShort(response.reason);
@@ -74,11 +74,11 @@ public class NewBrisaNixOrgLogDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_brisanix_orglog_detail);
         setTitleText("支部日志");
-        logId = extras.getString("id");
+        logId = mBundle.getString("id");
         // Returns before bindViews and the request when the "id" extra is missing.
         if (logId == null) {
             ToastUtil.toastShort("数据传递错误");
-            activity.finish();
+            mActivity.finish();
             return;
         }
         bindViews();
@@ -100,7 +100,7 @@ public class NewBrisaNixOrgLogDetailActivity extends BaseActivity {
         // banner is assigned only when showBanner receives two or more images. For fewer images
         // this and onResume do nothing.
         if (banner != null) {
-            banner.d();
+            banner.stopAutoPlay();
         }
     }
 
@@ -108,10 +108,10 @@ public class NewBrisaNixOrgLogDetailActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (banner != null) {
-            if (!banner.b() && banner.a()) {
+            if (!banner.isStart() && banner.isInit()) {
                 // Only acts when the banner holds at least one URL.
                 if (banner.getListUrl().size() > 0) {
-                    banner.c();
+                    banner.startAutoPlay();
                 }
             }
         }
@@ -138,12 +138,12 @@ public class NewBrisaNixOrgLogDetailActivity extends BaseActivity {
         } else if (imgs.size() > 0) {
             banner = (ZBanner) findView(R.id.view_banner);
             banner.setVisibility(View.VISIBLE);
-            banner.b(1)
-                    .c(7)
-                    .a(4000L)
-                    .a(new BannerListener(this))
-                    .a(imgs)
-                    .c();
+            banner.setBannerStyle(1)
+                    .setIndicatorGravity(7)
+                    .setDelayTime(4000L)
+                    .setOnBannerClickListener(new BannerListener(this))
+                    .setImages(imgs)
+                    .startAutoPlay();
         }
     }
 }
