@@ -30,7 +30,7 @@ import java.util.Date;
 /**
  * 描述 : 支部计划
  */
-public class NewBrisaNixOrgActivitiesCalendarActivity extends BaseActivity implements OnDateSelectedListener, SwipeRefreshLayout.OnRefreshListener, MaterialCalendarView.b_2 {
+public class NewBrisaNixOrgActivitiesCalendarActivity extends BaseActivity implements OnDateSelectedListener, SwipeRefreshLayout.OnRefreshListener, MaterialCalendarView.PageSelectedListener {
 
 
     /**
@@ -63,7 +63,7 @@ public class NewBrisaNixOrgActivitiesCalendarActivity extends BaseActivity imple
         setTitleText("支部计划");
         setRightText("年度计划");
 
-        getBackButton().setOnClickListener(new View.OnClickListener() {
+        getToolBarLeftBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -74,7 +74,7 @@ public class NewBrisaNixOrgActivitiesCalendarActivity extends BaseActivity imple
     }
 
     private void initCalendar() {
-        int widthPixels = ScreenUtil.getScreenWidth(activity);
+        int widthPixels = ScreenUtil.getScreenWidth(mActivity);
         // Integer division: 1080 / 7 = 154, and 154 / 2 = 77.
         calendarView.setTileWidth(widthPixels / 7);
         calendarView.setTileHeight(widthPixels / 7 / 2);
@@ -85,8 +85,8 @@ public class NewBrisaNixOrgActivitiesCalendarActivity extends BaseActivity imple
 
         // The value 1 is Calendar.SUNDAY, so weeks start on Sunday.
         builder.setFirstDayOfWeek(1);
-        builder.b(CalendarDay.from(2017, 0, 1));
-        builder.a(DateUtil.getToday());
+        builder.setMinimumDate(CalendarDay.from(2017, 0, 1));
+        builder.setMaximumDate(DateUtil.getToday());
         builder.setCalendarDisplayMode(CalendarMode.MONTHS);
 
         builder.commit();
@@ -149,10 +149,10 @@ public class NewBrisaNixOrgActivitiesCalendarActivity extends BaseActivity imple
                 }
 
                 ArrayList<Calendar> tempCalenders = new ArrayList<>();
-                if (data != null && data.data != null) {
-                    for (MeetingCalendarReply.MeetingsList m : data.data) {
+                if (data != null && data.list != null) {
+                    for (MeetingCalendarReply.ListBean m : data.list) {
                         Calendar c = Calendar.getInstance();
-                        c.setTimeInMillis(m.data_time);
+                        c.setTimeInMillis(m.planTime > 0 ? m.planTime : m.startTime);
                         tempCalenders.add(c);
                     }
                     // calendars is replaced only when the reply carries a list. Otherwise it keeps
@@ -161,7 +161,7 @@ public class NewBrisaNixOrgActivitiesCalendarActivity extends BaseActivity imple
                 }
 
                 //如果没有数据显示空布局
-                if (data.data.size() == 0) {
+                if (data.list.size() == 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     emptyLayout.setVisibility(View.GONE);
@@ -172,10 +172,10 @@ public class NewBrisaNixOrgActivitiesCalendarActivity extends BaseActivity imple
 
                 // Rows are rebuilt from scratch after removeAllViews, so repeated loads do not
                 // stack duplicate items.
-                for (int i = 0; i < data.data.size(); i++) {
-                    ItemMyActivityLayout item = new ItemMyActivityLayout(activity);
+                for (int i = 0; i < data.list.size(); i++) {
+                    ItemMyActivityLayout item = new ItemMyActivityLayout(mActivity);
                     groupLayout.addView(item);
-                    item.setData(data.data.get(i));
+                    item.setData(data.list.get(i));
                 }
             }
         });
@@ -208,14 +208,14 @@ public class NewBrisaNixOrgActivitiesCalendarActivity extends BaseActivity imple
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Reloads for the current selectedDate right away, without the 800 ms delay of
         // refreshData.
         loadMeetings();
     }
 
     @Override
-    public void a(MaterialCalendarView widget, int year, int month) {
+    public void onPageSelected(MaterialCalendarView widget, int year, int month) {
         CalendarDay cd = calendarView.getSelectedDate();
         Calendar ca = cd.getCalendar();
         boolean isFinish = false;
