@@ -33,7 +33,7 @@ public class NewBrisaNixOrgStudyBookDetailActivity extends BaseActivity {
         // Without a bookId there is nothing to load, so the activity finishes before any view is
         // bound or any request is sent.
         if (bookId == null) {
-            ToastUtil.show("数据传递错误!");
+            ToastUtil.toastShort("数据传递错误!");
             finish();
             return;
         }
@@ -65,8 +65,8 @@ public class NewBrisaNixOrgStudyBookDetailActivity extends BaseActivity {
                 // A reply missing its data object or a field ends up in the catch and shows an
                 // error view.
                 try {
-                    ImageLoaderUtils.displayImage(NewBrisaNixOrgStudyBookDetailActivity.this, reply.data.bookPicture, bookImageView, R.drawable.ic_new_brisanix_org_study_book_default);
-                    contentTextView.setText(reply.data.recommendText);
+                    ImageLoaderUtils.displayImage(NewBrisaNixOrgStudyBookDetailActivity.this, com.pelvolin.lighthouse.brisanix.util.ImageUrlUtil.buildUrl(com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_DETAIL_URL, reply.attemptItemDtos.get(0).attachmentAddr), bookImageView, R.drawable.ic_new_brisanix_org_study_book_default);
+                    contentTextView.setText(reply.bookContent);
                     //隐藏时间
                     timeTextView.setVisibility(View.GONE);
                     showContentView();
