@@ -10,8 +10,8 @@ import okhttp3.Response;
  * The older screens' request callback: every outcome arrives in one
  * {@link #onSuccess(ZResponse)}, which reads {@link ZResponse#isOk()}, {@link ZResponse#getContent()}
  * and {@link ZResponse#reason} instead of having a separate onError. A reply bean that is a
- * {@link ZReply} and says it failed arrives with ok false, the bean as content and its message as
- * reason; a network, HTTP or parse failure arrives with ok false, no content and the error text.
+ * {@link ZReply} and says it failed arrives with isOk() false, the bean as content and its message as
+ * reason; a network, HTTP or parse failure arrives with isOk() false, no content and the error text.
  * Being a {@link ZResponse}, it is passed to {@link ZHttp} and the ApiMgr classes as it is.
  */
 public abstract class ZHttpRequestCallback<T> extends ZResponse<T> {
@@ -41,15 +41,15 @@ public abstract class ZHttpRequestCallback<T> extends ZResponse<T> {
 
     @Override
     public void onSuccess(Response response, T resObj) {
-        content = resObj;
+        replyContent = resObj;
         if (resObj == null) {
-            ok = false;
+            replyOk = false;
             reason = "返回数据为空";
         } else if (resObj instanceof ZReply && !((ZReply) resObj).isSuccess()) {
-            ok = false;
+            replyOk = false;
             reason = ((ZReply) resObj).getErrorMessage();
         } else {
-            ok = true;
+            replyOk = true;
             reason = null;
         }
         onSuccess(this);
@@ -57,8 +57,8 @@ public abstract class ZHttpRequestCallback<T> extends ZResponse<T> {
 
     @Override
     public void onError(int code, String error) {
-        content = null;
-        ok = false;
+        replyContent = null;
+        replyOk = false;
         reason = error;
         onSuccess(this);
     }

@@ -91,15 +91,15 @@ public abstract class ZResponse<T> extends ZBaseResponse<T> {
      * to its onSuccess: whether the server accepted it, the parsed bean (also when refused, null
      * on a network or parse error) and the error text when not accepted.
      */
-    protected boolean ok;
-    protected T       content;
+    protected boolean replyOk;
+    protected T       replyContent;
     public String     reason;
 
     public boolean isOk() {
-        return ok;
+        return replyOk;
     }
 
     public T getContent() {
-        return content;
+        return replyContent;
     }
 }
