@@ -205,7 +205,7 @@ public class AppsFragment extends BaseFrameFrag implements AppsEditAdapter.OnIte
                     }
                 }
                 //新增
-                AppsItemEntity addEntry = AppLauncher.newAddAppsEntity();
+                AppsItemEntity addEntry = AppLauncher.getAddAppsItemEntity();
                 // The add entry is always appended last, even when the server sent no other apps,
                 // so this list is never empty.
                 otherApps.add(addEntry);

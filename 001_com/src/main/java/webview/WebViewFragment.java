@@ -352,7 +352,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         webView.i("openDkt", new BridgeHandler() {
             @Override
             public void handle(String data, JsCallback jsCallback) {
-                AppLauncher.openDkt(getActivity());
+                AppLauncher.openClassroomPage(getActivity());
             }
         });
         webView.i("openDkt_mnzc", new BridgeHandler() {

@@ -74,7 +74,7 @@ class DTZGGzdtTopAdapter(private val parentChannelName: String) :
                 }
                 else -> {
                     //遴选选调公务员
-                    AppLauncher.openSelectionCivilServantPage(helper.itemView.context as AppCompatActivity)
+                    AppLauncher.openSelectedOfficialEntry(helper.itemView.context as AppCompatActivity)
 
                     BuriedPointUtils.setBuriedSearchResult(
                         "dt-cms_details", "", "灯塔组工遴选选调公务员", "cms", "", "", "", ""

@@ -352,7 +352,7 @@ open class ListeningWebFragment : SlbBaseDataBindingFragment<FragmentListeningWe
             })
         mBridgeWebView.registerHandler(
             "openDkt",
-            { data, function -> AppLauncher.openDkt(activity) }
+            { data, function -> AppLauncher.openClassroomPage(activity) }
         )
         mBridgeWebView.registerHandler(
             "openSztsg",

@@ -27,16 +27,16 @@ import app.util.PageStatistics;
 
 import com.pelvolin.frame.util.ToastUtil;
 
-import config.ApiConfig;
+import hybrid.ApiConfig;
 
-import hybrid.JsBridgeInterface;
+import com.pelvolin.lighthouse.master.amodule.dangqun.JavaScriptInterface;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import jsbridge.BridgeHandler;
-import jsbridge.JsCallback;
-import jsbridge.WebDefaultHandler;
+import com.zcolin.gui.webview.jsbridge.BridgeHandler;
+import com.zcolin.gui.webview.jsbridge.CallBackFunction;
+import com.zcolin.gui.webview.jsbridge.DefaultHandler;
 
 @ActivityParam(isAnalyzeAutoStart = false)
 public class NetCommonWebActivity extends BaseSecondLevelWebActivity {
@@ -84,17 +84,17 @@ public class NetCommonWebActivity extends BaseSecondLevelWebActivity {
 
     public void initWebView() {
         webView = getView(R.id.webView);
-        webView.o();
+        webView.setSupportJsBridge();
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setDomStorageEnabled(true);
         //禁用密码保存
         webView.getSettings().setSavePassword(false);
-        webView.p(mActivity);
+        webView.setSupportVideoFullScreen(mActivity);
 
-        BridgeHandler defaultHandler = new WebDefaultHandler();
+        BridgeHandler defaultHandler = new DefaultHandler();
         webView.setDefaultHandler(defaultHandler);
 
-        webView.addJavascriptInterface(new JsBridgeInterface(this), "android");
+        webView.addJavascriptInterface(new JavaScriptInterface(this), "android");
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
         webView.removeJavascriptInterface("accessibility");
         webView.removeJavascriptInterface("accessibilityTraversal");
@@ -121,9 +121,9 @@ public class NetCommonWebActivity extends BaseSecondLevelWebActivity {
             }
 
         });
-        webView.i("getUserInfo", new BridgeHandler() {
+        webView.registerHandler("getUserInfo", new BridgeHandler() {
             @Override
-            public void handle(String data, JsCallback jsCallback) {
+            public void handle(String data, CallBackFunction jsCallback) {
 
                 jsCallback.onCallBack(UserSession.getUserHash());
             }

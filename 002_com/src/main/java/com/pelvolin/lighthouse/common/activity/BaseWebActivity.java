@@ -23,6 +23,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.consts.PathConst;
 import com.pelvolin.lighthouse.common.util.SlideBackUtils;
+import com.pelvolin.lighthouse10.common.base.SwipeBackActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.ChannelNewsListActivity;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.master.entity.NewsPhotoBean;

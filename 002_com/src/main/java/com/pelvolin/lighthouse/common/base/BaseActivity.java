@@ -292,6 +292,15 @@ public class BaseActivity extends BaseFrameActivity {
         }
     }
 
+    /**
+     * Paints the toolbar's background; a page without a toolbar ignores it.
+     */
+    public void setToolBarBackgroundColor(int color) {
+        if (toolBarView != null) {
+            toolBarView.setBackgroundColor(color);
+        }
+    }
+
     public TextView getToolBarLeftBtn() {
         return toolBarLeftBtn;
     }

@@ -55,6 +55,7 @@ import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangCommentListApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangCourseDetailApply;
 import com.pelvolin.lighthouse10.dyjy.http.entity.ZaoZhuangCourseSpecialListApply;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -186,6 +187,27 @@ public class DYJYApiMgr {
         apply.orgId = UserMgr.getOrgId();
         apply.orgCode = UserMgr.getOrgCode();
         return ZHttp.postJson(DYJYUrlMgr.getClassAnncounceList(), apply, zResponse);
+    }
+
+    /**
+     * One page of the announcements (not tied to a class); pageNo starts at 1.
+     */
+    public static String getAnncounceList(int pageNo, int pageSize, ZResponse zResponse) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("pagenum", String.valueOf(pageNo));
+        params.put("pagesize", String.valueOf(pageSize));
+        params.put("orgId", UserMgr.getOrgId());
+        params.put("orgCode", UserMgr.getOrgCode());
+        return ZHttp.postJson(DYJYUrlMgr.getAnncounceList(), params, zResponse);
+    }
+
+    /**
+     * One announcement; its id goes at the end of the URL (which ends with "/") and into the body.
+     */
+    public static String getAnncounceDetail(String announcementId, ZResponse zResponse) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", announcementId);
+        return ZHttp.postJson(DYJYUrlMgr.getAnncounceDetail() + announcementId, params, zResponse);
     }
 
     /**

@@ -138,6 +138,16 @@ public class DYJYUrlMgr {
         return DYJYHttpUrl.BASE_DYJY_URL + "native/app/onlineClass/getClassAnnounceDesc/";
     }
 
+    //公告列表（网络学院公告，分页）
+    public static String getAnncounceList() {
+        return DYJYHttpUrl.BASE_DYJY_URL + "native/app/announce/getAnnounceList";
+    }
+
+    //公告详情，公告 id 接在末尾
+    public static String getAnncounceDetail() {
+        return DYJYHttpUrl.BASE_DYJY_URL + "native/app/announce/getAnnounceDesc/";
+    }
+
     //班级最新学习
     public static String getClassStudyRecord() {
         return DYJYHttpUrl.BASE_DYJY_URL + "native/app/onlineClass/getClassStudyRecord";

@@ -224,7 +224,7 @@ public class SiteNewsFragment2 extends BaseFragment {
             }
         }
 
-        AppLauncher.requestMyApps(userId, userName, clientId, new ZResponse<AppsMgrReply>(AppsMgrReply.class) {
+        AppLauncher.requestAppsMgr(userId, userName, clientId, new ZResponse<AppsMgrReply>(AppsMgrReply.class) {
             @Override
             public void onSuccess(Response call, AppsMgrReply appsMgrReply) {
                 apps.clear();
@@ -398,7 +398,7 @@ public class SiteNewsFragment2 extends BaseFragment {
                     if (appGrid != null) {
                         // The "more" entry is appended to the same list. loadApps clears apps
                         // before refilling, so each load ends with exactly one such entry.
-                        apps.add(AppLauncher.getMoreItem());
+                        apps.add(AppLauncher.getAllAppsItemEntity());
                         appGrid.setVisibility(View.VISIBLE);
                         AppGridAdapter adapter = new AppGridAdapter(mActivity, apps);
                         appGrid.setAdapter(adapter);
@@ -409,10 +409,10 @@ public class SiteNewsFragment2 extends BaseFragment {
                                 // Tapping the entry whose appId matches the "more" item switches
                                 // tabs instead of opening an app. The host activity must be
                                 // MainActivity for the cast.
-                                if (AppLauncher.getMoreItem().appId.equals(apps.get(i).appId)) {
+                                if (AppLauncher.getAllAppsItemEntity().appId.equals(apps.get(i).appId)) {
                                     ((MainActivity) getActivity()).selectCenterTab();
                                 } else {
-                                    AppLauncher.openApp(mActivity, apps.get(i));
+                                    AppLauncher.openAppEntry(mActivity, apps.get(i));
                                 }
                             }
                         });
