@@ -123,7 +123,7 @@ public class NetCommonWebActivity extends BaseSecondLevelWebActivity {
         });
         webView.registerHandler("getUserInfo", new BridgeHandler() {
             @Override
-            public void handle(String data, CallBackFunction jsCallback) {
+            public void handler(String data, CallBackFunction jsCallback) {
 
                 jsCallback.onCallBack(UserSession.getUserHash());
             }
