@@ -69,7 +69,7 @@ public class ClassFilterDialog extends ZDialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        flexboxLayout = getView(R.id.flexboxLayout);
+        flexboxLayout = (FlexboxLayout) getView(R.id.flexboxLayout);
         findViewById(R.id.tv_all).setOnClickListener(this);
         findViewById(R.id.tv_provice).setOnClickListener(this);
         findViewById(R.id.tv_city).setOnClickListener(this);

@@ -79,15 +79,15 @@ public class CourseFilterDialog extends com.zcolin.gui.ZDialog {
 		super.onCreate(savedInstanceState);
 		recyclerView = findViewById(R.id.zRecyclerview);
 		// Configures the ZRecyclerView through K and J before the header and adapter are attached.
-		recyclerView.K(false);
-		recyclerView.J(false);
+		recyclerView.setIsRefreshEnabled(false);
+		recyclerView.setIsLoadMoreEnabled(false);
 
 		View header = LayoutInflater.from(getContext()).inflate(R.layout.recycler_item_header_net_study_course_filter_list, null);
 		header.findViewById(R.id.newCourseLayout).setOnClickListener(v -> onNewCourseClick(v));
 		header.findViewById(R.id.hotCourseLayout).setOnClickListener(v -> onHotCourseClick(v));
 		header.findViewById(R.id.microCourseLayout).setOnClickListener(v -> onMicroCourseClick(v));
 
-		recyclerView.p(header);
+		recyclerView.addHeaderView(header);
 		adapter = new com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter<CourseCategoryReply.DataBean>() {
 			@Override
 			public int getItemLayoutId(int position) {
