@@ -14,6 +14,12 @@ public final class ApiUrls {
     /** Base of the news images: a list item's img_url is appended to it. */
     public static final String imageBaseUrl = HttpUrlMaster.BASE_IMG_URL;
 
+    /**
+     * Base of the files that list rows name by path (a course's courseCover is appended to it):
+     * the same image server as {@link #imageBaseUrl}.
+     */
+    public static final String BASE_URL = imageBaseUrl;
+
     /** Default page of the web tabs (DywlxyWebFragment opens it when its arguments name no url). */
     public static final String PAGE_URL = "https://cms.portal.example";
 

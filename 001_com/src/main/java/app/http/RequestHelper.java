@@ -296,6 +296,18 @@ public class RequestHelper {
         return postRequestSimple(url, null, listener);
     }
 
+    /**
+     * 下载文件: a GET of the url whose body the listener (a file parser) writes to its file path,
+     * showing the progress in its bar.
+     */
+    public static String download(String url, ProgressRequest listener) {
+        String requestId = UUID.randomUUID().toString();
+        HttpClientHelper.paramsBuilder().url(url)
+                .tag(requestId)
+                .build().execute(listener);
+        return requestId;
+    }
+
     public static <T extends ZReply> String postObjectJson(String url, Object params,
                                                                 ZResponse<T> listener) {
         // Object fields are flattened by toStringMap and sent through putRequest, which builds

@@ -78,6 +78,14 @@ public class PermissionChecker {
         }
     }
 
+    /**
+     * What a screen does when the user refused a permission: it tells him, through the hint that
+     * showPermissionHint finds for that permission, why the app needs it.
+     */
+    public static void handleDenied(Context ctx, String deniedPermission) {
+        showPermissionHint(ctx, deniedPermission);
+    }
+
     private static  boolean isPermissionGranted(Context context,String permission) {
         return ContextCompat.checkSelfPermission(context,permission)== PackageManager.PERMISSION_GRANTED;
     }
