@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
-import com.greendao.gen.ReaderHistoryDao;
+import com.pelvolin.lighthouse.reader.entity.ReaderHistoryDao;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
