@@ -20,6 +20,21 @@ public final class ApiUrls {
      */
     public static final String BASE_URL = imageBaseUrl;
 
+    /** Same image base under the name the head-news rows read. */
+    public static final String BASE_IMAGE_URL = imageBaseUrl;
+
+    /**
+     * Image of the no-picture setting (the bare image base, so the placeholder stays), and the base
+     * a special subject's tj_img_url is appended to.
+     */
+    public static final String defaultImageUrl = imageBaseUrl;
+
+    /** News of one special subject (SpecialSubjectNewsFragment's list). */
+    public static final String specialSubjectNewsListUrl = HttpUrlMaster.SPECIALSUBJECT_NEWS;
+
+    /** Base that a special subject's news detail is opened with (the news server). */
+    public static final String newsBaseUrl = HttpUrlMaster.BASE_URL;
+
     /** Default page of the web tabs (DywlxyWebFragment opens it when its arguments name no url). */
     public static final String PAGE_URL = "https://cms.portal.example";
 

@@ -1,5 +1,6 @@
 package api;
 
+import com.pelvolin.lighthouse.dyjy.biz.DYJYUrlMgr;
 import com.pelvolin.lighthouse.lorlevex.http.HttpUrlLorlevex;
 
 /**
@@ -22,5 +23,13 @@ public final class UrlUtils {
             return imagePath;
         }
         return HttpUrlLorlevex.SHARE_BASE + (imagePath.startsWith("/") ? "" : "/") + imagePath;
+    }
+
+    /**
+     * A party-education (dyjy) course or class cover: the path the course server returns
+     * ("20170330/xxx.jpg") on its image host; a full http(s) address is kept as it is.
+     */
+    public static String toFullUrl(String imagePath) {
+        return DYJYUrlMgr.getFullImageUrl(imagePath);
     }
 }

@@ -521,7 +521,7 @@ public class GbxxApi {
         // JSON body, alongside the token params from UserParams.
         String url = "https://learning.example/api/cela/queryTopicPageList?pagenum=" + pageNum + "&pagesize=20";
         String json = String.format("{\"vendorId\": \"%s\"}", vendorId);
-        return RequestHelper.postJson(url, UserParams.getTokenParams(), json, callback);
+        return RequestHelper.postJson(url, UserParams.tokenParams(), json, callback);
     }
 
     // 课程列表
@@ -529,7 +529,7 @@ public class GbxxApi {
     public static String requestCoursePageList(String vendorId, int pageNum, ZResponse<CourseReply> callback) {
         String url = "https://learning.example/api/cela/queryCoursePageList?pagenum=" + pageNum + "&pagesize=20";
         String json = String.format("{\"vendorId\": \"%s\"}", vendorId);
-        return RequestHelper.postJson(url, UserParams.getTokenParams(), json, callback);
+        return RequestHelper.postJson(url, UserParams.tokenParams(), json, callback);
     }
 
     public static String createNewUser(ZResponse<GBXXNewUserReply> callback) {

@@ -56,6 +56,15 @@ public class ApiUrls {
 
     public static final String articleWarnUrl = baseUrl + "/article/warn?newsType=8";
 
+    /** Base of the news images (a list item's img_url or appPict is appended): api.ApiUrls's image server. */
+    public static final String imageBaseUrl = api.ApiUrls.imageBaseUrl;
+
+    /**
+     * What a remote photo loads with the no-picture setting on: the bare image base, which is no
+     * picture, so the placeholder stays.
+     */
+    public static final String noPicUrl = api.ApiUrls.imageBaseUrl;
+
     // 灯塔有声 column pages (CommonWebUrl's voice-site lists; each carries a query string, so
     // callers append "&size=...")
     public static final String redStoryUrl = CommonWebUrl.HONG_SE_GU_SHI;

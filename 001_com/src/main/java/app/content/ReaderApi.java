@@ -11,7 +11,7 @@ import com.pelvolin.lighthouse10.reader.http.entity.ReaderResourceListApply;
 import com.pelvolin.lighthouse10.reader.http.entity.ReaderSearchApply;
 import com.pelvolin.lighthouse.reader.http.entity.ReaderSubjectDetailApply;
 
-import app.api.url.ApiUrls;
+import url.ApiUrls;
 import app.http.signing.SignedRequestParams;
 
 import callback.DialogRequest;

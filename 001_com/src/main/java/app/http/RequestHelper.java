@@ -426,6 +426,15 @@ public class RequestHelper {
         return postJson(url, null, jsonObject, listener);
     }
 
+    /**
+     * Posts the given string as it stands (a token, an id: no JSON wrapping) as the body, with the
+     * caller's headers (null for none).
+     */
+    public static <T extends ZReply> String postJsonSimple(String url, String content,
+                                                           LinkedHashMap<String, String> header, ZResponse<T> listener) {
+        return postJson(url, header, content, listener);
+    }
+
     public static <T extends ZReply> String postStringJsonWithListener(String url,
                                                                 String jsonObject, DialogRequest listener) {
         return postJsonWithListener(url, null, jsonObject, listener);
