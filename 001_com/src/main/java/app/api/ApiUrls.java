@@ -65,6 +65,9 @@ public class ApiUrls {
      */
     public static final String noPicUrl = api.ApiUrls.imageBaseUrl;
 
+    /** Online exams of the branch (e-branch exam list, posted with the branch and user ids). */
+    public static final String examList = com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl.BRISANIX_ONLINE_EXAM;
+
     // 灯塔有声 column pages (CommonWebUrl's voice-site lists; each carries a query string, so
     // callers append "&size=...")
     public static final String redStoryUrl = CommonWebUrl.HONG_SE_GU_SHI;

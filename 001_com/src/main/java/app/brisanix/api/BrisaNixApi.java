@@ -46,7 +46,7 @@ import com.pelvolin.lighthouse.beijing.http.entity.SecretaryMailListReply;
 import com.pelvolin.lighthouse.beijing.http.entity.StudyMaterialDetailApply;
 import com.pelvolin.lighthouse.beijing.http.entity.UpgradeAssistantDetailApply;
 import com.pelvolin.lighthouse.beijing.http.entity.UpgradeAssistantListReply;
-import com.pelvolin.lighthouse10.common.http.ErrorHandler;
+import com.pelvolin.lighthouse.common.http.ErrorHandler;
 import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;
 
