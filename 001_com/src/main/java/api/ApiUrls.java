@@ -35,6 +35,12 @@ public final class ApiUrls {
     /** Base that a special subject's news detail is opened with (the news server). */
     public static final String newsBaseUrl = HttpUrlMaster.BASE_URL;
 
+    /** 我的沟通: the messages the user sent (PersonalApplyMessageFragment, paged 20 a time). */
+    public static final String PERSONAL_APPLY_MESSAGE_LIST = HttpUrlMaster.MESSAGE_LIST_PERSONAL;
+
+    /** The replies the user's messages received (PersonalReplyMessageFragment, paged 20 a time). */
+    public static final String PERSONAL_REPLY_MESSAGE_LIST = HttpUrlMaster.BASE_LOGIN_URL + "/member/dtapp/getMyReplyIms";
+
     /** Default page of the web tabs (DywlxyWebFragment opens it when its arguments name no url). */
     public static final String PAGE_URL = "https://cms.portal.example";
 

@@ -31,7 +31,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import app.executor.ExecutorSelection;
 import app.http.RequestHelper;
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import com.pelvolin.frame.util.KeyBoardUtil;
 import app.work.adapter.DalviVoAdapter;
 import com.pelvolin.frame.http.response.ZResponse;

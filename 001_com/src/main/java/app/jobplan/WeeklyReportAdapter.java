@@ -10,7 +10,7 @@ import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse.pelrirex.http.entity.WeeklyReportBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 
 /**
  * Weekly report rows. Status and editable together decide which actions the bottom bar shows.

@@ -3,7 +3,7 @@ package app.work.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse.pelrirex.http.entity.EventApply;

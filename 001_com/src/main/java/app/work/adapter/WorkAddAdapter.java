@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.listener.OnItemClickListener;
+import listener.OnItemClickListener;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.pelrirex.http.entity.EventApply;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
