@@ -69,14 +69,14 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<NewsBean> {
     @Override
     public void setUpData(CommonHolder holder, int position, int viewtype, NewsBean bean) {
         if (viewtype == 5) {
-            ImageView img = (ImageView) get(holder, R.IdRes2.imageView);
+            ImageView img = (ImageView) get(holder, R.id.imageView);
             ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, bean.img_url, img);
         } else if (viewtype == 4) {//标签
-            TextView tvChannelName = (TextView) get(holder, R.IdRes2.tv_label);
+            TextView tvChannelName = (TextView) get(holder, R.id.tv_label);
             tvChannelName.setText("最新资讯");
         } else if (viewtype == 2) {//大图
-            ImageView icon_play = (ImageView) get(holder, R.IdRes2.icon_video_play);//播放icon
-            ViewGroup rltopImage = (ViewGroup) get(holder, R.IdRes2.rl_imageView);//图片块
+            ImageView icon_play = (ImageView) get(holder, R.id.icon_video_play);//播放icon
+            ViewGroup rltopImage = (ViewGroup) get(holder, R.id.rl_imageView);//图片块
 
             // With pictures off, the image block collapses and title and time get a margin/2 left
             // inset. With pictures on, the inset is set back to 0 because the holder may last have
@@ -87,14 +87,14 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<NewsBean> {
                 // Same 400/670 ratio as elsewhere. With a 1080px screen and a 60px margin (20dp at
                 // density 3), 1020*400/670 = 608.
                 topImageParams.height = (ScreenUtil.getScreenWidth(holder.itemView.getContext()) - margin) * 400 / 670;
-                ((ViewGroup.MarginLayoutParams) get(holder, R.IdRes2.tv_title).getLayoutParams()).leftMargin = 0;
-                ((ViewGroup.MarginLayoutParams) get(holder, R.IdRes2.tv_time).getLayoutParams()).leftMargin = 0;
+                ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_title).getLayoutParams()).leftMargin = 0;
+                ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_time).getLayoutParams()).leftMargin = 0;
             } else {
                 rltopImage.setVisibility(View.GONE);
-                ((ViewGroup.MarginLayoutParams) get(holder, R.IdRes2.tv_title).getLayoutParams()).leftMargin = margin / 2;
-                ((ViewGroup.MarginLayoutParams) get(holder, R.IdRes2.tv_time).getLayoutParams()).leftMargin = margin / 2;
+                ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_title).getLayoutParams()).leftMargin = margin / 2;
+                ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_time).getLayoutParams()).leftMargin = margin / 2;
             }
-            ImageView imageView = (ImageView) get(holder, R.IdRes2.imageView);
+            ImageView imageView = (ImageView) get(holder, R.id.imageView);
             if (!SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 // The play icon shows only for media_type "1".
                 icon_play.setVisibility("1".equals(bean.media_type) ? View.VISIBLE : View.GONE);
@@ -103,28 +103,28 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<NewsBean> {
             }
             bindCommonItem(holder, position, bean);
         } else if (viewtype == 3) {//两张小图
-            ViewGroup rltopImage = (ViewGroup) get(holder, R.IdRes2.ll_imageView);//图片块
+            ViewGroup rltopImage = (ViewGroup) get(holder, R.id.ll_imageView);//图片块
             ViewGroup.LayoutParams topImageParams = rltopImage.getLayoutParams();
             // This is half the large-picture height. With the numbers above, 408000/670 = 608,
             // then /2 = 304. Division runs left to right, so the value is truncated twice.
             topImageParams.height = (ScreenUtil.getScreenWidth(holder.itemView.getContext()) - margin) * 400 / 670 / 2;
-            ImageView imageView1 = (ImageView) get(holder, R.IdRes2.imageView_1);
-            ImageView imageView2 = (ImageView) get(holder, R.IdRes2.imageView_2);
+            ImageView imageView1 = (ImageView) get(holder, R.id.imageView_1);
+            ImageView imageView2 = (ImageView) get(holder, R.id.imageView_2);
             if (!SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 // imageView_1 takes appPict and imageView_2 takes appPict1.
                 ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, bean.appPict, imageView1, R.drawable.listnews_placeholder);
                 ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, bean.appPict1, imageView2, R.drawable.listnews_placeholder);
             } else {
                 rltopImage.setVisibility(View.GONE);
-                ((ViewGroup.MarginLayoutParams) get(holder, R.IdRes2.tv_title).getLayoutParams()).leftMargin = margin / 2;
-                ((ViewGroup.MarginLayoutParams) get(holder, R.IdRes2.tv_time).getLayoutParams()).leftMargin = margin / 2;
+                ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_title).getLayoutParams()).leftMargin = margin / 2;
+                ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_time).getLayoutParams()).leftMargin = margin / 2;
             }
             bindCommonItem(holder, position, bean);
         } else if (viewtype == 1) {//无图，或者小图
-            ImageView icon_play = (ImageView) get(holder, R.IdRes2.icon_video_play);//播放icon
-            ViewGroup rlImangTag = (ViewGroup) get(holder, R.IdRes2.rl_imageView);
-            ImageView img = (ImageView) get(holder, R.IdRes2.imageView);
-            View timeTag = get(holder, R.IdRes2.rl_time_tag);
+            ImageView icon_play = (ImageView) get(holder, R.id.icon_video_play);//播放icon
+            ViewGroup rlImangTag = (ViewGroup) get(holder, R.id.rl_imageView);
+            ImageView img = (ImageView) get(holder, R.id.imageView);
+            View timeTag = get(holder, R.id.rl_time_tag);
 
             // An empty img_url and pictures off both lead to the text-only path.
             if (!TextUtils.isEmpty(bean.img_url) && !SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
@@ -144,10 +144,10 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<NewsBean> {
     }
 
     private void bindCommonItem(CommonHolder holder, int position, NewsBean bean) {
-        TextView title = (TextView) get(holder, R.IdRes2.tv_title);
-        TextView time = (TextView) get(holder, R.IdRes2.tv_time);
-        TextView tvLabel = (TextView) get(holder, R.IdRes2.tv_label);//频道标题
-        View divider = get(holder, R.IdRes2.divider);
+        TextView title = (TextView) get(holder, R.id.tv_title);
+        TextView time = (TextView) get(holder, R.id.tv_time);
+        TextView tvLabel = (TextView) get(holder, R.id.tv_label);//频道标题
+        View divider = get(holder, R.id.divider);
         title.setText(bean.title);
         title.requestLayout();
         time.setText(bean.date_time);
@@ -165,9 +165,9 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<NewsBean> {
         // The last row hides its bottom divider. The else branch shows it again on a recycled
         // holder.
         if (position == getItemCount() - 1) {
-            getView(holder, R.IdRes2.bottom_divider).setVisibility(View.GONE);
+            getView(holder, R.id.bottom_divider).setVisibility(View.GONE);
         } else {
-            getView(holder, R.IdRes2.bottom_divider).setVisibility(View.VISIBLE);
+            getView(holder, R.id.bottom_divider).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -52,28 +52,28 @@ public class NewsRecyclerAdapter extends BaseRecyclerAdapter<NewsBean> {
         int margin20 = DisplayUtil.dip2px(context, 10.0F);
         // Types 2 and 3 share one binding and differ only in image height.
         if (viewtype == 2 || viewtype == 3) {
-            ((ImageView) get(holder, R.IdRes2.icon_video_play)).setVisibility(View.GONE);
-            ViewGroup rltopImage = (ViewGroup) get(holder, R.IdRes2.rl_imageView);
+            ((ImageView) get(holder, R.id.icon_video_play)).setVisibility(View.GONE);
+            ViewGroup rltopImage = (ViewGroup) get(holder, R.id.rl_imageView);
             ViewGroup.LayoutParams topImageParams = rltopImage.getLayoutParams();
             // The height follows a width ratio of 275/670 for channels and 400/670 for large
             // pictures. With a 1080px screen and a 30px margin, 1050*400/670 = 626 and
             // 1050*275/670 = 430. Multiplying before dividing keeps integer precision.
             topImageParams.height = viewtype == 3 ? (ScreenUtil.getScreenWidth(context) - margin20) * 275 / 670 : (ScreenUtil.getScreenWidth(context) - margin20) * 400 / 670;
-            ImageView imageView = (ImageView) get(holder, R.IdRes2.imageView);
+            ImageView imageView = (ImageView) get(holder, R.id.imageView);
             if (!SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
                 // The image URL is built by putting imageBaseUrl in front of img_url.
                 ImageLoaderUtils.displayImage(context, ApiUrls.imageBaseUrl + bean.img_url, imageView, R.drawable.listnews_placeholder);
             } else {
                 imageView.setImageResource(R.drawable.img_banner_def);
             }
-            TextView title = (TextView) get(holder, R.IdRes2.tv_title);
+            TextView title = (TextView) get(holder, R.id.tv_title);
             title.setText(bean.title);
             title.requestLayout();
         } else if (viewtype == 1) {
-            ((ImageView) get(holder, R.IdRes2.icon_video_play)).setVisibility(View.VISIBLE);
-            ViewGroup rlImangTag = (ViewGroup) get(holder, R.IdRes2.rl_imageView);
-            ImageView img = (ImageView) get(holder, R.IdRes2.imageView);
-            View timeTag = get(holder, R.IdRes2.rl_time_tag);
+            ((ImageView) get(holder, R.id.icon_video_play)).setVisibility(View.VISIBLE);
+            ViewGroup rlImangTag = (ViewGroup) get(holder, R.id.rl_imageView);
+            ImageView img = (ImageView) get(holder, R.id.imageView);
+            View timeTag = get(holder, R.id.rl_time_tag);
             // Holders are recycled, so both branches set the time tag margin and the image block
             // visibility.
             if (!TextUtils.isEmpty(bean.img_url) && !SPUtil.getBoolean("setting_nopic", Boolean.FALSE)) {
@@ -91,10 +91,10 @@ public class NewsRecyclerAdapter extends BaseRecyclerAdapter<NewsBean> {
     }
 
     private void bindCommonItem(CommonHolder holder, int position, NewsBean bean) {
-        TextView title = (TextView) get(holder, R.IdRes2.tv_title);
-        TextView time = (TextView) get(holder, R.IdRes2.tv_time);
-        TextView tvLabel = (TextView) get(holder, R.IdRes2.tv_label);//频道标题
-        View divider = get(holder, R.IdRes2.divider);
+        TextView title = (TextView) get(holder, R.id.tv_title);
+        TextView time = (TextView) get(holder, R.id.tv_time);
+        TextView tvLabel = (TextView) get(holder, R.id.tv_label);//频道标题
+        View divider = get(holder, R.id.divider);
         title.setText(bean.title);
         title.requestLayout();
         time.setText(bean.date_time);
@@ -104,9 +104,9 @@ public class NewsRecyclerAdapter extends BaseRecyclerAdapter<NewsBean> {
         // The last row hides its bottom divider. The else branch shows it again on a recycled
         // holder.
         if (position == getItemCount() - 1) {
-            getView(holder, R.IdRes2.bottom_divider).setVisibility(View.GONE);
+            getView(holder, R.id.bottom_divider).setVisibility(View.GONE);
         } else {
-            getView(holder, R.IdRes2.bottom_divider).setVisibility(View.VISIBLE);
+            getView(holder, R.id.bottom_divider).setVisibility(View.VISIBLE);
         }
     }
 }

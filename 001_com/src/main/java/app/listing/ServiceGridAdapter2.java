@@ -61,8 +61,8 @@ public class ServiceGridAdapter2 extends BaseAdapter {
             // With a null parent, the layout params of the XML root are not applied.
             convertView = inflater.inflate(R.layout.recycler_item_service_grid_item, null);
 
-            ImageView icon = (ImageView) convertView.findViewById(R.IdRes2.grid_icon);
-            TextView name = (TextView) convertView.findViewById(R.IdRes2.grid_name);
+            ImageView icon = (ImageView) convertView.findViewById(R.id.grid_icon);
+            TextView name = (TextView) convertView.findViewById(R.id.grid_name);
 
             holder = new GridViewHolder(icon, name);
             convertView.setTag(holder);

@@ -35,7 +35,7 @@ public class CourseResourceAdapter2 extends BaseRecyclerAdapter<CourseResourceLi
     }
 
     @Override
-    public void setUpData(ViewHolder holder, int position, int viewType, final CourseResourceListReply.DataBean bean) {
+    public void setUpData(CommonHolder holder, int position, int viewType, final CourseResourceListReply.DataBean bean) {
         ImageView imageView = getView(holder, R.id.imageView);
         TextView tv_title = getView(holder, R.id.tv_title);
         TextView tv_label = getView(holder, R.id.tv_label);
@@ -81,9 +81,9 @@ public class CourseResourceAdapter2 extends BaseRecyclerAdapter<CourseResourceLi
     class ItemClickListener implements View.OnClickListener {
         CourseResourceAdapter2 adapter;
         CourseResourceListReply.DataBean bean;
-        ViewHolder holder;
+        CommonHolder holder;
 
-        ItemClickListener(CourseResourceAdapter2 adapter, CourseResourceListReply.DataBean bean, ViewHolder holder) {
+        ItemClickListener(CourseResourceAdapter2 adapter, CourseResourceListReply.DataBean bean, CommonHolder holder) {
             this.adapter = adapter;
             this.bean = bean;
             this.holder = holder;

@@ -39,7 +39,7 @@ public class PersonalArchivesAdapter extends BaseRecyclerAdapter<PersonalArchive
     }
 
     @Override
-    public void setUpData(ViewHolder holder, int position, int viewType, final PersonalArchivesListReply.DataBean bean) {
+    public void setUpData(CommonHolder holder, int position, int viewType, final PersonalArchivesListReply.DataBean bean) {
         ImageView imageView = getView(holder, R.id.imageView);
         TextView tv_title = getView(holder, R.id.tv_title);
         TextView tv_label = getView(holder, R.id.tv_label);
@@ -72,10 +72,10 @@ public class PersonalArchivesAdapter extends BaseRecyclerAdapter<PersonalArchive
 
     class ItemClickListener implements View.OnClickListener {
         PersonalArchivesAdapter adapter;
-        ViewHolder holder;
+        CommonHolder holder;
         PersonalArchivesListReply.DataBean bean;
 
-        ItemClickListener(PersonalArchivesAdapter adapter,  ViewHolder holder, PersonalArchivesListReply.DataBean bean) {
+        ItemClickListener(PersonalArchivesAdapter adapter,  CommonHolder holder, PersonalArchivesListReply.DataBean bean) {
             this.adapter = adapter;
             this.holder = holder;
             this.bean = bean;

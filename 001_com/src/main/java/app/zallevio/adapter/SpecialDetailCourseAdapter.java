@@ -35,7 +35,7 @@ public class SpecialDetailCourseAdapter extends BaseRecyclerAdapter<SpecialDetai
     }
 
     @Override
-    public void setUpData(ViewHolder holder, int position, int viewType, final SpecialDetailCourseListReply.SpecialDetailCourse course) {
+    public void setUpData(CommonHolder holder, int position, int viewType, final SpecialDetailCourseListReply.SpecialDetailCourse course) {
         ImageView imageView = getView(holder, R.id.imageView);
         TextView tv_title = getView(holder, R.id.tv_title);
         TextView tv_desc = getView(holder, R.id.tv_desc);
@@ -83,9 +83,9 @@ public class SpecialDetailCourseAdapter extends BaseRecyclerAdapter<SpecialDetai
     class ItemClickListener implements View.OnClickListener {
         SpecialDetailCourseAdapter adapter;
         SpecialDetailCourseListReply.SpecialDetailCourse course;
-        ViewHolder holder;
+        CommonHolder holder;
 
-        ItemClickListener(SpecialDetailCourseAdapter adapter, SpecialDetailCourseListReply.SpecialDetailCourse course, ViewHolder holder) {
+        ItemClickListener(SpecialDetailCourseAdapter adapter, SpecialDetailCourseListReply.SpecialDetailCourse course, CommonHolder holder) {
             this.adapter = adapter;
             this.course = course;
             this.holder = holder;

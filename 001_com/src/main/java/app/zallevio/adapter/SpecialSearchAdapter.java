@@ -30,7 +30,7 @@ public class SpecialSearchAdapter extends BaseRecyclerAdapter<SpecialAndCoursewa
     }
 
     @Override
-    public void setUpData(ViewHolder holder, int position, int viewType, final SpecialAndCoursewareSearchListReply.OutPageCourseSpecial bean) {
+    public void setUpData(CommonHolder holder, int position, int viewType, final SpecialAndCoursewareSearchListReply.OutPageCourseSpecial bean) {
         ImageView imageView = getView(holder, R.id.imageView);
         TextView tv_title = getView(holder, R.id.tv_title);
         TextView tv_label = getView(holder, R.id.tv_label);

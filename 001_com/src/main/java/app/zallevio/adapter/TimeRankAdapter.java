@@ -15,7 +15,7 @@ public class TimeRankAdapter extends BaseRecyclerAdapter<TimeRankReply.DataBean>
 	}
 
 	@Override
-	public void setUpData(ViewHolder holder, int position, int viewType, TimeRankReply.DataBean data) {
+	public void setUpData(CommonHolder holder, int position, int viewType, TimeRankReply.DataBean data) {
 		ViewGroup linearLayout = getView(holder, R.id.ll_item);
 		TextView tv_sign = getView(holder, R.id.tv_sign);
 		TextView tv_name = getView(holder, R.id.tv_name);
