@@ -3,7 +3,7 @@ package app.adapter5;
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.pelrirex.http.entity.ScreenBean;
+import com.pelvolin.lighthouse.pelrirex.http.entity.ScreenBean;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;

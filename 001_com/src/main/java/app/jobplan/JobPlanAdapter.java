@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import appoint.dialog.AddJobPlanDialog;
-import app.dialog.ConfirmDialog2;
+import com.zcolin.gui.ConfirmDialog2;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.pelrirex.http.entity.AddJobPlanBody;
 import com.pelvolin.lighthouse.pelrirex.http.entity.JobPlanReply;
