@@ -52,10 +52,10 @@ public class TeamListFragment extends BaseFragment {
     private void initView() {
         recyclerView = (ZRecyclerView) getView(R.id.pullLoadMoreRecyclerView);
 
-        recyclerView.G(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         //解决recyclerview与scrollview的嵌套冲突
         recyclerView.setIsProceeConflict(true);
-        recyclerView.K(false);
+        recyclerView.setIsRefreshEnabled(false);
         // The whole list is shown at once as a refresh, with no paging.
         setDataToRecyclerView(teamList,true);
     }
