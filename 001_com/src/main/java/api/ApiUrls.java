@@ -14,6 +14,33 @@ public final class ApiUrls {
     /** Base of the news images: a list item's img_url is appended to it. */
     public static final String imageBaseUrl = HttpUrlMaster.BASE_IMG_URL;
 
+    /**
+     * Base of the files that list rows name by path (a course's courseCover is appended to it):
+     * the same image server as {@link #imageBaseUrl}.
+     */
+    public static final String BASE_URL = imageBaseUrl;
+
+    /** Same image base under the name the head-news rows read. */
+    public static final String BASE_IMAGE_URL = imageBaseUrl;
+
+    /**
+     * Image of the no-picture setting (the bare image base, so the placeholder stays), and the base
+     * a special subject's tj_img_url is appended to.
+     */
+    public static final String defaultImageUrl = imageBaseUrl;
+
+    /** News of one special subject (SpecialSubjectNewsFragment's list). */
+    public static final String specialSubjectNewsListUrl = HttpUrlMaster.SPECIALSUBJECT_NEWS;
+
+    /** Base that a special subject's news detail is opened with (the news server). */
+    public static final String newsBaseUrl = HttpUrlMaster.BASE_URL;
+
+    /** 我的沟通: the messages the user sent (PersonalApplyMessageFragment, paged 20 a time). */
+    public static final String PERSONAL_APPLY_MESSAGE_LIST = HttpUrlMaster.MESSAGE_LIST_PERSONAL;
+
+    /** The replies the user's messages received (PersonalReplyMessageFragment, paged 20 a time). */
+    public static final String PERSONAL_REPLY_MESSAGE_LIST = HttpUrlMaster.BASE_LOGIN_URL + "/member/dtapp/getMyReplyIms";
+
     /** Default page of the web tabs (DywlxyWebFragment opens it when its arguments name no url). */
     public static final String PAGE_URL = "https://cms.portal.example";
 

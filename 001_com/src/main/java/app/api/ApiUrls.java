@@ -56,6 +56,18 @@ public class ApiUrls {
 
     public static final String articleWarnUrl = baseUrl + "/article/warn?newsType=8";
 
+    /** Base of the news images (a list item's img_url or appPict is appended): api.ApiUrls's image server. */
+    public static final String imageBaseUrl = api.ApiUrls.imageBaseUrl;
+
+    /**
+     * What a remote photo loads with the no-picture setting on: the bare image base, which is no
+     * picture, so the placeholder stays.
+     */
+    public static final String noPicUrl = api.ApiUrls.imageBaseUrl;
+
+    /** Online exams of the branch (e-branch exam list, posted with the branch and user ids). */
+    public static final String examList = com.pelvolin.lighthouse.newebranch.http.NewBrisaNixHttpUrl.BRISANIX_ONLINE_EXAM;
+
     // 灯塔有声 column pages (CommonWebUrl's voice-site lists; each carries a query string, so
     // callers append "&size=...")
     public static final String redStoryUrl = CommonWebUrl.HONG_SE_GU_SHI;

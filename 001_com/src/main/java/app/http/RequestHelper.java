@@ -296,6 +296,18 @@ public class RequestHelper {
         return postRequestSimple(url, null, listener);
     }
 
+    /**
+     * 下载文件: a GET of the url whose body the listener (a file parser) writes to its file path,
+     * showing the progress in its bar.
+     */
+    public static String download(String url, ProgressRequest listener) {
+        String requestId = UUID.randomUUID().toString();
+        HttpClientHelper.paramsBuilder().url(url)
+                .tag(requestId)
+                .build().execute(listener);
+        return requestId;
+    }
+
     public static <T extends ZReply> String postObjectJson(String url, Object params,
                                                                 ZResponse<T> listener) {
         // Object fields are flattened by toStringMap and sent through putRequest, which builds
@@ -412,6 +424,15 @@ public class RequestHelper {
     public static <T extends ZReply> String postStringJson(String url,
                                                                 String jsonObject, ZResponse<T> listener) {
         return postJson(url, null, jsonObject, listener);
+    }
+
+    /**
+     * Posts the given string as it stands (a token, an id: no JSON wrapping) as the body, with the
+     * caller's headers (null for none).
+     */
+    public static <T extends ZReply> String postJsonSimple(String url, String content,
+                                                           LinkedHashMap<String, String> header, ZResponse<T> listener) {
+        return postJson(url, header, content, listener);
     }
 
     public static <T extends ZReply> String postStringJsonWithListener(String url,
