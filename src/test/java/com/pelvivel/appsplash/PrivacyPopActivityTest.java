@@ -7,24 +7,48 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.pelvivel.appindexdt.IndexAct;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPopActivityTest {
 
     @Test
-    public void agreeLoadsTheStartUpConfigAndOpensTheMainScreen() {
+    public void agreeOpensTheMainScreenWithItsTabs() {
         Activity privacy = AppRun.launch();
         privacy.findViewById(R.id.btn_ok).performClick();
         Intent next = AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
         assertEquals("com.pelvolin.qhdj.hs.act.slbapp.IndexAct", next.getAction());
-        assertEquals("com.pelvivel.appindexdt.IndexAct",
-                privacy.getPackageManager().resolveActivity(next, 0).activityInfo.name);
         assertTrue(privacy.isFinishing());
+        Activity main = AppRun.next(privacy);
+        assertTrue(main instanceof IndexAct);
+        List<String> texts = shown(main, "个人专区");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("学习资源", "党员教育", "教育活动", "个人专区")));
+    }
+
+    @Test
+    public void theMainScreenShowsTheStandInsHomeContent() {
+        Activity privacy = AppRun.launch();
+        privacy.findViewById(R.id.btn_ok).performClick();
+        AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
+        Activity main = AppRun.next(privacy);
+        // The home tab's app row and hot-spot channels come from the stand-in's store.
+        List<String> texts = shown(main, "共产党员手机报");
+        assertTrue(texts.toString(), texts.contains("党建要闻"));
+    }
+
+    private static List<String> shown(Activity activity, String text) {
+        return AppRun.waitFor(text, () -> {
+            List<String> texts = AppRun.texts(activity.getWindow().getDecorView());
+            return texts.contains(text) ? texts : null;
+        });
     }
 
     @Test

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,8 +56,15 @@ public final class AppRun {
 
     /** The manifest's launcher activity, created, started and resumed. */
     public static Activity launch() {
+        // Each launch is a fresh install: SPUtils keeps its preferences in a static map across tests.
+        SPUtils.getInstance().clear();
         server();
         Context context = RuntimeEnvironment.getApplication();
+        // An installed app is signed; Robolectric's package record has no signer until given one.
+        Signature signer = new Signature("0123456789abcdef");
+        PackageInfo installed = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        installed.signingInfo = new SigningInfo();
+        shadowOf(installed.signingInfo).setSignatures(new Signature[] {signer});
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return open(intent);
     }

@@ -1,0 +1,42 @@
+package com.pelvivel.applogin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    @Test
+    public void aNewAccountIsStoredAndCanSignIn() {
+        SlbLoginNewActivity login = LoginRun.login();
+        LoginRun.tab(login, 0).findViewById(R.id.tv_register).performClick();
+        FragmentActivity register = (FragmentActivity) LoginRun.start(shadowOf(login).getNextStartedActivity(), login);
+        View page = register.getSupportFragmentManager().getFragments().get(0).getView();
+        AppRun.waitFor("the image code", () -> page.findViewById(R.id.tv_image_code).getBackground());
+        String phone = String.format("137%08d", Math.floorMod(System.nanoTime(), 100000000L));
+        LoginRun.fill(page, R.id.et_phone, phone, R.id.et_image_code, LoginRun.code(null));
+        page.findViewById(R.id.tv_hqyzm).performClick();
+        AppRun.waitFor("the code sent", () -> !page.findViewById(R.id.tv_hqyzm).isEnabled());
+        LoginRun.fill(page, R.id.et_code, LoginRun.code(phone), R.id.et_pwd, "Abc12345", R.id.et_uname, "李四",
+                R.id.et_card, "110101199003071233", R.id.rad_agreement, "");
+        page.findViewById(R.id.btn_register).performClick();
+        LoginRun.toast("注册成功");
+        assertNotNull(AppRun.server().store.find("accounts", "username", phone));
+
+        LoginRun.pause();
+        PasswordLoginTest.page(login, phone).findViewById(R.id.tv1).performClick();
+        assertEquals(LoginRun.PKG + "IndexAct", AppRun.waitFor("the main screen",
+                () -> shadowOf(login).peekNextStartedActivity()).getAction());
+    }
+}
