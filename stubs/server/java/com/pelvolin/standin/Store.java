@@ -1,6 +1,7 @@
 /*
- * Part of the server stand-in: the in-memory store, seeded from stubs/server/data/seed.json.
- * Each top-level key of the seed is a collection; the endpoints read, query and add to them.
+ * Part of the server stand-in: the in-memory store, seeded from the JSON files in stubs/server/data
+ * (seed.json and one file per part). Each top-level key is a collection; the endpoints read, query
+ * and add to them.
  */
 package com.pelvolin.standin;
 
@@ -12,9 +13,13 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class Store {
     private final JsonObject data;
@@ -23,12 +28,20 @@ public class Store {
         this.data = data;
     }
 
-    /** The shipped seed: stubs/server/data/seed.json from the project root. */
+    /** The shipped seed: every stubs/server/data/*.json from the project root, in name order. */
     public static Store seeded() throws IOException {
-        Path p = Paths.get("stubs/server/data/seed.json");
-        try (Reader r = new InputStreamReader(Files.newInputStream(p), StandardCharsets.UTF_8)) {
-            return new Store(StandInServer.GSON.fromJson(r, JsonObject.class));
+        JsonObject all = new JsonObject();
+        List<Path> files = new ArrayList<>();
+        try (DirectoryStream<Path> dir = Files.newDirectoryStream(Paths.get("stubs/server/data"), "*.json")) {
+            dir.forEach(files::add);
         }
+        Collections.sort(files);
+        for (Path p : files) {
+            try (Reader r = new InputStreamReader(Files.newInputStream(p), StandardCharsets.UTF_8)) {
+                StandInServer.GSON.fromJson(r, JsonObject.class).entrySet().forEach(e -> all.add(e.getKey(), e.getValue()));
+            }
+        }
+        return new Store(all);
     }
 
     public synchronized JsonElement get(String key) {
