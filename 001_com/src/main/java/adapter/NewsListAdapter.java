@@ -33,7 +33,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean> {
         itemWidth = host.getActivity() == null ? 20 : DisplayUtil.dip2px(host.getActivity(), 20.0F);
     }
 
-    private void bindTitleAndTime(c_2 holder, int position, NewsBean datas) {
+    private void bindTitleAndTime(CommonHolder holder, int position, NewsBean datas) {
         TextView tv_title = (TextView) get(holder, R.id.tv_title);
         TextView tv_time = (TextView) get(holder, R.id.tv_time);
         TextView tv_label = (TextView) get(holder, R.id.tv_label);
@@ -88,7 +88,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean> {
     }
 
     @Override
-    public void setUpData(c_2 holder, final int position, int viewType, final NewsBean datas) {
+    public void setUpData(CommonHolder holder, final int position, int viewType, final NewsBean datas) {
 
         if (viewType == 5) {//menu
 

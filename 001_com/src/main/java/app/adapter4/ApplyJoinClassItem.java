@@ -30,7 +30,7 @@ public class ApplyJoinClassItem extends BaseRecyclerAdapter<ApplyToJoinClassList
 
         tv_title.setText(item.className);
         tv_time.setText(DateUtil.formatDate(item.publishTime));
-        tv_number.setText(new SpanBuilder().appendAbsoluteSize(item.userNum + "", DisplayUtil.dip2px(holder.b.getContext(), 21)).appendAbsoluteSize("", DisplayUtil.dip2px(holder.b.getContext(), 14)).build());
+        tv_number.setText(new SpanBuilder().appendAbsoluteSize(item.userNum + "", DisplayUtil.dip2px(holder.viewParent.getContext(), 21)).appendAbsoluteSize("", DisplayUtil.dip2px(holder.viewParent.getContext(), 14)).build());
         tv_direction.setText(item.classDirection);
 
         if ("1".equals(item.relStatus)) {

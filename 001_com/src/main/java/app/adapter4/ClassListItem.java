@@ -50,7 +50,7 @@ public class ClassListItem extends BaseRecyclerAdapter<ClassListReply.DataBean> 
             } else {
                 item.userNum = "0";
             }
-            tv_people_num.setText(new SpanBuilder().appendAbsoluteSize(item.userNum, DisplayUtil.dip2px(holder.b.getContext(), 21)).appendAbsoluteSize("", DisplayUtil.dip2px(holder.b.getContext(), 14)).build());
+            tv_people_num.setText(new SpanBuilder().appendAbsoluteSize(item.userNum, DisplayUtil.dip2px(holder.viewParent.getContext(), 21)).appendAbsoluteSize("", DisplayUtil.dip2px(holder.viewParent.getContext(), 14)).build());
         }
 
 

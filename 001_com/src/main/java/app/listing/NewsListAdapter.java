@@ -74,7 +74,7 @@ public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean> {
 
         else if (viewType == 32) {
             RecyclerView recycle = (HorizontalRecyclerView) getView(holder, R.id.head_recyclerview);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(holder.b.getContext());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(holder.viewParent.getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recycle.setLayoutManager(linearLayoutManager);
             HeadNewsAdapter headNewsAdapter = new HeadNewsAdapter();

@@ -48,7 +48,7 @@ public class ClassAllAdapter extends BaseRecyclerAdapter<DyjyClassReply.DataBean
         String studyHours = StringUtil.isEmpty(model.classHours)?"0.0":model.classHours;
         String totalCourseCount = StringUtil.isEmpty(model.totalCourseCount)?"0":model.totalCourseCount;
 
-        ImageLoaderUtils.displayImage(holder.b.getContext(), lmUrl, imageView, R.drawable.lorlevex_placeholder);
+        ImageLoaderUtils.displayImage(holder.viewParent.getContext(), lmUrl, imageView, R.drawable.lorlevex_placeholder);
         tv_time.setText("时间:"+time);
         tv_title.setText(title);
         tv_study_hours.setText("学时:" + studyHours + "学时");
