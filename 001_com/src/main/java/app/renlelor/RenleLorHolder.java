@@ -3,6 +3,8 @@ package app.renlelor;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.pelvolin.lighthouse.fpmembers.http.entity.RenleLorReply;
 
 import java.util.ArrayList;
@@ -39,14 +41,14 @@ public class RenleLorHolder {
         regions.add(user);
         //通知选择的用户变更
         Intent intent=new Intent("ACTION_SELECTED_EXECUTOR_CHANGED");
-        v0.a_2.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void clearRegions(){
         regions.clear();
         //通知选择的用户变更
         Intent intent=new Intent("ACTION_SELECTED_EXECUTOR_CHANGED");
-        v0.a_2.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -56,7 +58,7 @@ public class RenleLorHolder {
         regions.remove(user);
         //通知选择的用户变更
         Intent intent=new Intent("ACTION_SELECTED_EXECUTOR_CHANGED");
-        v0.a_2.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

@@ -29,7 +29,7 @@ public class VelmeNiaHasSelExecutorListActivity extends BaseActivity {
         holder = RenleLorHolder.getInstance(this);
 
         recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.i();
+        recyclerView.addDefaultItemDecoration();
         adapter = new BaseRecyclerAdapter<RenleLorReply.RenleLorBean>() {
 
             @Override

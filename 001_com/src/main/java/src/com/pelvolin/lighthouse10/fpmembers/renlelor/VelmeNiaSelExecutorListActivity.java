@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
@@ -26,11 +27,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.pelvolin.frame.http.response.ZResponse;
-import app.http.RequestHelper;
+import com.pelvolin.lighthouse.common.http.HttpHeaderUtil;
 import okhttp3.Response;
 import app.renlelor.RenleLorHolder;
-import utils.ActivityUtil;
-import utils.DisplayUtil;
+import com.pelvolin.frame.util.ActivityUtil;
+import dimen.DimenUtil;
 
 /**
  * 选择行政区划
@@ -43,7 +44,7 @@ public class VelmeNiaSelExecutorListActivity extends BaseActivity {
     BaseRecyclerAdapter<RenleLorReply.RenleLorBean>              adapter;
     RenleLorReply.RenleLorBean                   org;
     RenleLorReply.RenleLorBean                   currentRegion;
-    v0.a_2                                       broadcastManager;
+    LocalBroadcastManager                                       broadcastManager;
     BroadcastReceiver                            receiver;
     CheckedTextView                              allSelectCheckedTextView;
     TextView                                     hasSelectTextView;
@@ -84,8 +85,8 @@ public class VelmeNiaSelExecutorListActivity extends BaseActivity {
         LinearLayout navigationLayout = findViewById(R.id.horizontalScrollViewLinearLayout);
         TextView orgTextView = new TextView(this);
         orgTextView.setTextColor(getResources().getColorStateList(R.color.lower_level_text_color));
-        int paddingHorizontal = DisplayUtil.dpToPx(this, 10.0F);
-        int paddingVertical = DisplayUtil.dpToPx(this, 15.0F);
+        int paddingHorizontal = DimenUtil.dpToPx(this, 10.0F);
+        int paddingVertical = DimenUtil.dpToPx(this, 15.0F);
         orgTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         orgTextView.setPaddingRelative(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         // The crumb for the current page is disabled, so it takes no clicks and shows the disabled
@@ -99,7 +100,7 @@ public class VelmeNiaSelExecutorListActivity extends BaseActivity {
                 // An index of -1 marks the org crumb. Every page with a non-empty path closes,
                 // which leaves the root page.
                 intent.putExtra("index", -1);
-                broadcastManager.d(intent);
+                broadcastManager.sendBroadcast(intent);
             }
         });
         navigationLayout.addView(orgTextView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -122,7 +123,7 @@ public class VelmeNiaSelExecutorListActivity extends BaseActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent("ACTION_NAVIGATE_TO_EXECUTOR");
                     intent.putExtra("index", index);
-                    broadcastManager.d(intent);
+                    broadcastManager.sendBroadcast(intent);
                 }
             });
             navigationLayout.addView(regionTextView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -131,11 +132,11 @@ public class VelmeNiaSelExecutorListActivity extends BaseActivity {
 
     private void initRecyclerView() {
         recyclerView = findViewById(R.id.zRecyclerview);
-        recyclerView.K(false);
+        recyclerView.setIsRefreshEnabled(false);
         if (!isSingleSelect) {
             View header = getLayoutInflater().inflate(R.layout.recycler_header_g_z_w_x_select_executor_department, null);
             allSelectCheckedTextView = header.findViewById(R.id.allSelectCheckedTextView);
-            recyclerView.p(header);
+            recyclerView.addHeaderView(header);
         }
         adapter = new BaseRecyclerAdapter<RenleLorReply.RenleLorBean>() {
             @Override
@@ -247,7 +248,7 @@ public class VelmeNiaSelExecutorListActivity extends BaseActivity {
         // region requests level 3.
         body.level = "" + (currentRegion.level + 1);
         body.selectCode = currentRegion.code;
-        RequestHelper.postJson(HttpUrlFpartyMember.COUNTY_LIST, body,
+        HttpHeaderUtil.postJson(HttpUrlFpartyMember.COUNTY_LIST, body,
                 new ZResponse<RenleLorReply>(RenleLorReply.class, mActivity, "加载中,请稍后") {
             @Override
             public void onSuccess(Response call, RenleLorReply response) {
@@ -344,7 +345,7 @@ public class VelmeNiaSelExecutorListActivity extends BaseActivity {
         });
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Filtering uses the whole current query and always starts again from allRegions.
                 keyword = searchView.getQuery().toString();
                 filterRegions();
@@ -352,14 +353,14 @@ public class VelmeNiaSelExecutorListActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });
         hasSelectTextView = findViewById(R.id.hasSelectTextView);
         hasSelectTextView.setText(holder.getRegions().size() == 0 ? "未选择"
                 : "已选择 " + holder.getRegions().size() + " 行政区划");
-        broadcastManager = v0.a_2.b(this);
+        broadcastManager = LocalBroadcastManager.getInstance(this);
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -384,14 +385,14 @@ public class VelmeNiaSelExecutorListActivity extends BaseActivity {
                 }
             }
         };
-        broadcastManager.c(receiver, new IntentFilter("ACTION_NAVIGATE_TO_EXECUTOR"));
-        broadcastManager.c(receiver, new IntentFilter("ACTION_SELECTED_EXECUTOR_CHANGED"));
+        broadcastManager.registerReceiver(receiver, new IntentFilter("ACTION_NAVIGATE_TO_EXECUTOR"));
+        broadcastManager.registerReceiver(receiver, new IntentFilter("ACTION_SELECTED_EXECUTOR_CHANGED"));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        broadcastManager.e(receiver);
+        broadcastManager.unregisterReceiver(receiver);
     }
 
     public void onHeaderAllSelectCheckedTextViewClick(View view) {
