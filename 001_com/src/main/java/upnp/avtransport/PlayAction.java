@@ -2,12 +2,12 @@ package upnp.avtransport;
 
 import java.util.logging.Logger;
 
-import callback.RequestCallback;
-import request.ActionRequest;
+import org.fourthline.cling.controlpoint.ActionCallback;
+import org.fourthline.cling.model.action.ActionInvocation;
 import org.fourthline.cling.model.meta.Service;
 import org.fourthline.cling.model.types.UnsignedIntegerFourBytes;
 
-public abstract class PlayAction extends RequestCallback {
+public abstract class PlayAction extends ActionCallback {
 
     private static Logger logger = Logger.getLogger(PlayAction.class.getName());
 
@@ -17,15 +17,15 @@ public abstract class PlayAction extends RequestCallback {
     }
 
     public PlayAction(UnsignedIntegerFourBytes instanceId, Service service, String speed) {
-        super(new ActionRequest<>(service.getAction("Play")));
+        super(new ActionInvocation<>(service.getAction("Play")));
         
-        getRequest().setInput("InstanceID", instanceId);
+        getActionInvocation().setInput("InstanceID", instanceId);
         // Speed stays a string, so fractional values such as "1/2" pass through unchanged.
-        getRequest().setInput("Speed", speed);
+        getActionInvocation().setInput("Speed", speed);
     }
 
     @Override
-    public void onSuccess(ActionRequest invocation) {
+    public void success(ActionInvocation invocation) {
         logger.fine("Execution successful");
     }
 }

@@ -2,13 +2,13 @@ package upnp.avtransport;
 
 import java.util.logging.Logger;
 
-import callback.RequestCallback;
-import request.ActionRequest;
+import org.fourthline.cling.controlpoint.ActionCallback;
+import org.fourthline.cling.model.action.ActionInvocation;
 import org.fourthline.cling.model.meta.Service;
 import org.fourthline.cling.model.types.UnsignedIntegerFourBytes;
 import org.fourthline.cling.support.model.SeekMode;
 
-public abstract class SeekAction extends RequestCallback {
+public abstract class SeekAction extends ActionCallback {
 
     private static Logger logger = Logger.getLogger(SeekAction.class.getName());
 
@@ -19,18 +19,18 @@ public abstract class SeekAction extends RequestCallback {
     }
 
     public SeekAction(UnsignedIntegerFourBytes instanceId, Service service, SeekMode mode, String target) {
-        super(new ActionRequest<>(service.getAction("Seek")));
+        super(new ActionInvocation<>(service.getAction("Seek")));
         
-        getRequest().setInput("InstanceID", instanceId);
+        getActionInvocation().setInput("InstanceID", instanceId);
         // name() sends the enum constant's identifier as the Unit value, so renaming a constant
         // changes what the renderer receives.
-        getRequest().setInput("Unit", mode.name());
-        getRequest().setInput("Target", target);
+        getActionInvocation().setInput("Unit", mode.name());
+        getActionInvocation().setInput("Target", target);
 
     }
 
     @Override
-    public void onSuccess(ActionRequest invocation) {
+    public void success(ActionInvocation invocation) {
         logger.fine("Execution successful");
     }
 }

@@ -2,15 +2,15 @@ package upnp.avtransport;
 
 import java.util.logging.Logger;
 
-import callback.RequestCallback;
-import request.ActionRequest;
+import org.fourthline.cling.controlpoint.ActionCallback;
+import org.fourthline.cling.model.action.ActionInvocation;
 import org.fourthline.cling.model.meta.Service;
 import org.fourthline.cling.model.types.UnsignedIntegerFourBytes;
 
 /**
 * Stop the current play state
  */
-public abstract class StopAction extends RequestCallback {
+public abstract class StopAction extends ActionCallback {
 
     private static Logger logger = Logger.getLogger(StopAction.class.getName());
 
@@ -19,14 +19,14 @@ public abstract class StopAction extends RequestCallback {
      * in a subclass.
      */
     public StopAction(UnsignedIntegerFourBytes instanceId, Service service) {
-        super(new ActionRequest<>(service.getAction("Stop")));
+        super(new ActionInvocation<>(service.getAction("Stop")));
 
 
-        getRequest().setInput("InstanceID", instanceId);
+        getActionInvocation().setInput("InstanceID", instanceId);
     }
 
     @Override
-    public void onSuccess(ActionRequest invocation) {
+    public void success(ActionInvocation invocation) {
         logger.fine("Execution successful");
     }
 }
