@@ -24,6 +24,7 @@ import com.pelvivel.libutils.app.FragmentHelper
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.interfaces.XPopupCallback
+import com.lxj.xpopup.util.XPopupUtils
 import app.launch.UserSession
 import java.time.LocalDate
 
@@ -63,11 +64,11 @@ class BranchActivityActivity : SlbBaseDataBinding<ActivityBranchActivityBinding>
         tvright!!.setText(year.toString())
 
         flowPopWindow = XPopup.Builder(this)
-            .r(false)
-            .q(false)
-            .w(true)
-            .x(ScreenUtils.getScreenWidth())
-            .k(tvright)
+            .hasStatusBarShadow(false)
+            .hasShadowBg(false)
+            .isViewMode(true)
+            .maxWidth(ScreenUtils.getScreenWidth())
+            .atView(tvright)
             .setPopupCallback(object : XPopupCallback {
                 override fun onDismiss(popupView: BasePopupView?) {
                     // An empty selection, such as dismissing without a choice, sends no event and
@@ -102,15 +103,15 @@ class BranchActivityActivity : SlbBaseDataBinding<ActivityBranchActivityBinding>
 
                 override fun onShow(popupView: BasePopupView?) {}
             })
-            .C(kt.c_2.t(this))
+            .popupWidth(XPopupUtils.getWindowWidth(this))
             .asCustom(FlowPopWindow(this)) as FlowPopWindow
 
         attachPopupView = XPopup.Builder(this)
-            .r(false)
-            .q(false)
-            .w(true)
-            .x(ScreenUtils.getScreenWidth())
-            .k(tvright)
+            .hasStatusBarShadow(false)
+            .hasShadowBg(false)
+            .isViewMode(true)
+            .maxWidth(ScreenUtils.getScreenWidth())
+            .atView(tvright)
             .setPopupCallback(object : XPopupCallback {
                 override fun onDismiss(popupView: BasePopupView?) {
                     if (!TextUtils.isEmpty(attachPopupView?.selStr)) {
@@ -137,7 +138,7 @@ class BranchActivityActivity : SlbBaseDataBinding<ActivityBranchActivityBinding>
 
                 override fun onShow(popupView: BasePopupView?) {}
             })
-            .C(kt.c_2.t(this))
+            .popupWidth(XPopupUtils.getWindowWidth(this))
             .asCustom(YearPopWindow(this)) as YearPopWindow
 
         ivleft!!.setOnClickListener {
@@ -168,10 +169,10 @@ class BranchActivityActivity : SlbBaseDataBinding<ActivityBranchActivityBinding>
             BranchActivityFragment::class.java,
             bundle
         )
-        transaction.v(
+        transaction.replace(
             R.id.framelayout_item_0, fragment, fragment.javaClass.getName()
         )
-        transaction.k()
+        transaction.commit()
     }
 
 

@@ -24,7 +24,7 @@ class BranchActivityChildFragment : TabFragment<EzbActivityTypesBean.EzbActivity
 
     override fun initData() {
         // The child fragment manager is used because the pages are nested inside this fragment.
-        setFragmengManager(childFragmentManager)
+        fragmengManager = childFragmentManager
         doNetWork()
     }
 
@@ -38,7 +38,7 @@ class BranchActivityChildFragment : TabFragment<EzbActivityTypesBean.EzbActivity
             names.add(it.name)
         }
         getDataComplete(list,names.toTypedArray(),object :CommonViewPagerListener<EzbActivityTypesBean.EzbActivityTypeBean>{
-            override fun handleFragment(datas: MutableList<out EzbActivityTypesBean.EzbActivityTypeBean>, pos: Int): Fragment {
+            override fun handleFragment(datas: List<EzbActivityTypesBean.EzbActivityTypeBean>, pos: Int): Fragment {
                 // Child tabs pass no idCardHash or branchId.
                 return BranchActivityItemFragment.getInstance(list[pos], null,null)
             }

@@ -57,7 +57,7 @@ class BranchActivityFragment : TabFragment<EzbActivityTypesBean.EzbActivityTypeB
             names.add(it.name)
         }
         getDataComplete(bean.datalist, names.toTypedArray(), object : CommonViewPagerListener<EzbActivityTypesBean.EzbActivityTypeBean> {
-            override fun handleFragment(datas: MutableList<out EzbActivityTypesBean.EzbActivityTypeBean>, pos: Int): Fragment {
+            override fun handleFragment(datas: List<EzbActivityTypesBean.EzbActivityTypeBean>, pos: Int): Fragment {
                 // Both values are read from this fragment's arguments when each page is created.
                 // They are null when absent and passed on to the page.
                 val idCardHash = arguments?.getString("idCardHash",null)

@@ -16,7 +16,7 @@ import com.pelvivel.biz2.bean.ezb.FEzbActivityListBean
 import com.pelvivel.biz2.presenter.ezb.EzbActivityListPresenter
 import com.pelvivel.biz2.view.ezb.EzbActivityListView
 import com.pelvolin.frame.util.DateUtil
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

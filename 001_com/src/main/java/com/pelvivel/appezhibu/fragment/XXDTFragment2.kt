@@ -70,7 +70,7 @@ class XXDTFragment2 : XXDTFragment(), EzbAnnouncementListView {
                 orgId = userBean.result?.orgId ?: "",
                 page = mNextRequestPage.toString()!!,
                 limit = PAGE_SIZE.toString()!!,
-                idCardHash = userBean.result?.idCardHash ?: "")
+                idHashCard = userBean.result?.idCardHash ?: "")
     }
 
     override fun refreshLayoutAdd() {

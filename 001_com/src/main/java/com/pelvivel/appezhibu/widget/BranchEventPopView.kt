@@ -15,7 +15,7 @@ import com.pelvivel.biz2.view.ezb.EzbBrachEventDictView
 import com.pelvivel.ezhibu.R
 import com.lxj.xpopup.core.AttachPopupView
 import loading.LoadingDialogUtil
-import screen.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil as ScreenUtils2
 
 /**
  * Attach popup listing branch-event dictionary entries, fetched by the presenter when the popup is

@@ -10,7 +10,7 @@ import com.pelvivel.biz2.bean.ezb.ResultBean
 import com.pelvivel.ezhibu.R
 import com.lxj.xpopup.core.AttachPopupView
 import loading.LoadingDialogUtil
-import screen.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil as ScreenUtils2
 
 /**
  * Four-column grid popup for choosing one ResultBean; its entries arrive through setData and are

@@ -12,7 +12,7 @@ import com.pelvivel.appstudycenter.R
 import com.pelvivel.appstudycenter.adapter.SelYearAdapter
 import com.lxj.xpopup.core.AttachPopupView
 
-import kt.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil as ScreenUtils2
 
 /**
  * This attached popup offers two fixed options. selStr changes only when OK is pressed.
@@ -54,7 +54,7 @@ class FlowPopWindow(context: Context) : AttachPopupView(context) {
         findViewById<TextView>(R.id.tv_cancle).setOnClickListener { dismiss() }
         findViewById<TextView>(R.id.tv_ok).setOnClickListener {
             // The adapter's selection may be null. Cancel leaves selStr as it was.
-            selStr = mAdapter?.getSelItem()
+            selStr = mAdapter?.selItem
             dismiss()
         }
     }

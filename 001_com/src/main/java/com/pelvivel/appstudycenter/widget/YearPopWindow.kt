@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.AttachPopupView
 import java.time.LocalDate
 import java.util.Collections
 
-import kt.ScreenUtils2
+import com.pelvolin.frame.util.ScreenUtil as ScreenUtils2
 
 /**
  * This attached popup shows selectable years in a four-column grid. selStr changes only when OK is
@@ -66,7 +66,7 @@ class YearPopWindow(context: Context) : AttachPopupView(context) {
         findViewById<TextView>(R.id.tv_cancle).setOnClickListener { dismiss() }
         findViewById<TextView>(R.id.tv_ok).setOnClickListener {
             // The adapter's selection may be null. Cancel leaves selStr as it was.
-            selStr = mAdapter?.getSelItem()
+            selStr = mAdapter?.selItem
             dismiss()
         }
     }

@@ -244,7 +244,7 @@ class AppModel private constructor() {
          * Never returns null. With nothing stored, callers get an empty bean with an empty result,
          * so bean.result can be read without a check.
          */
-        fun getUserBean(): FgrxxBean? {
+        fun getUserBean(): FgrxxBean {
             //用户登录信息
             val fgxxBean =
                 MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean::class.java)

@@ -52,6 +52,39 @@ class EzbBranchEventDetailPresenter : Presenter<EzbBranchEventDetailView>() {
     }
 
     /**
+     * The same request with the signed-in user's hash added, sent to SERVER_ISERVICE_NEW5, so url
+     * carries the whole path (such as /grzq/api/v1/inter/meeting/get).
+     */
+    fun getBrachEventDetail(url: String, id: String, year: String, hash: String) {
+        val obj = JSONObject()
+        obj["id"] = id
+        obj["year"] = year
+        obj["hash"] = hash
+        val requestBody = obj.toString().toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
+        RetrofitNetNew2.build(BizEzbApi::class.java, identifier).getBrachEventDetail(BuildConfigyewu.SERVER_ISERVICE_NEW5 + url, requestBody).enqueue(object : Callback<ResponseSlbBean2<EzbBranchEventDetail>> {
+            override fun onFailure(call: Call<ResponseSlbBean2<EzbBranchEventDetail>>, t: Throwable) {
+                if (!hasView()) return
+                view.onBranchEventDetailFail(BanbenUtils.getInstance().net_tips)
+                call.cancel()
+            }
+
+            override fun onResponse(
+                call: Call<ResponseSlbBean2<EzbBranchEventDetail>>,
+                response: Response<ResponseSlbBean2<EzbBranchEventDetail>>
+            ) {
+                if (!hasView()) return
+                val body = response.body() ?: return
+                if (!body.isSuccess()) {
+                    view.onBranchEventDetailNoData(body.msg)
+                    return
+                }
+                view.onBranchEventDetailSuccess(body.data)
+                call.cancel()
+            }
+        })
+    }
+
+    /**
      * Path appended to ServerConfig.gatewayUrl when it is passed as the url argument, giving
      * gatewayUrl + "/gwapi/ezb/api/v1/inter/meeting/get".
      */
