@@ -23,7 +23,7 @@ import com.pelvivel.appezhibu.adapter.BranchDetailAdapter
 import com.pelvivel.appezhibu.adapter.BranchHonorAdapter
 import com.pelvivel.appezhibu.fragment.BranchStyleFragment
 import com.pelvivel.appezhibu.fragment.HonorDetailFragment1
-import com.pelvivel.appezhibu.widget.MyRatingBar
+import com.pelvolin.lighthouse.common.widget.MyRatingBar
 import com.pelvivel.biz2.bean.ezb.FEzbBasicInfoBean
 import com.pelvivel.biz2.bean.ezb.FEzbInfoBean
 import com.pelvivel.biz2.bean.ezb.FEzbRankBean

@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.AttachPopupView
 import java.time.LocalDate
 import java.util.Collections
 
-import com.pelvolin.frame.util.ScreenUtil as ScreenUtils2
+import com.lxj.xpopup.util.XPopupUtils
 
 /**
  * This attached popup shows selectable years in a four-column grid. selStr changes only when OK is
@@ -37,7 +37,7 @@ class YearPopWindow(context: Context) : AttachPopupView(context) {
             TypedValue.COMPLEX_UNIT_DIP, 15f,
             context.resources.displayMetrics
         ).toInt()
-        return ScreenUtils2.getScreenWidth(context) - dp2px
+        return XPopupUtils.getWindowWidth(context) - dp2px
     }
 
     @SuppressLint("NewApi")
@@ -66,7 +66,7 @@ class YearPopWindow(context: Context) : AttachPopupView(context) {
         findViewById<TextView>(R.id.tv_cancle).setOnClickListener { dismiss() }
         findViewById<TextView>(R.id.tv_ok).setOnClickListener {
             // The adapter's selection may be null. Cancel leaves selStr as it was.
-            selStr = mAdapter?.selItem
+            selStr = mAdapter?.getSelItem()
             dismiss()
         }
     }
