@@ -9,7 +9,7 @@ import com.pelvivel.appezhibu.adapter.model.TabBean
  * Pages and titles are matched by index. titles needs at least as many entries as fragmentList,
  * whose size sets the page count.
  */
-class XXDTAdapter<T> (
+class XXDTAdapter (
     fm: FragmentManager,
     val titles: List<TabBean>,
     val fragmentList: List<Fragment>

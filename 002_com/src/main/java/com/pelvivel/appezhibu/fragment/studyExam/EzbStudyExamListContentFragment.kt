@@ -27,8 +27,8 @@ class EzbStudyExamListContentFragment : TabFragment<String>() {
         mHandler.postDelayed({
             val datas = arrayListOf("全部")
             val titles = arrayOf("全部")
-            getDataComplete(datas, titles, object : CommonViewPagerListener() {
-                override fun handleFragment(datas: MutableList<out Any>, pos: Int): Fragment {
+            getDataComplete(datas, titles, object : CommonViewPagerListener<String> {
+                override fun handleFragment(datas: List<String>, pos: Int): Fragment {
                     return EzbStudyExamListContentChildListFragment()
                 }
             })

@@ -16,8 +16,8 @@ class EzbStudyResourceListContentFragment : TabFragment<String>() {
         mHandler.postDelayed({
             val datas = arrayListOf("全部", "图文", "文件")
             val titles = arrayOf("全部", "图文", "文件")
-            getDataComplete(datas, titles, object : CommonViewPagerListener() {
-                override fun handleFragment(datas: MutableList<out Any>, pos: Int): Fragment {
+            getDataComplete(datas, titles, object : CommonViewPagerListener<String> {
+                override fun handleFragment(datas: List<String>, pos: Int): Fragment {
                     return EzbStudyResourceListContentChildListFragment()
                 }
             })
