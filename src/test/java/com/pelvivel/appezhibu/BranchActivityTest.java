@@ -2,12 +2,10 @@ package com.pelvivel.appezhibu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,21 +27,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BranchActivityTest {
 
-    /** The main screen, then its home tile "组织生活", as a user reaches the branch activities. */
-    static Activity branchActivities() {
-        Activity privacy = AppRun.launch();
-        privacy.findViewById(com.pelvivel.appsplash.R.id.btn_ok).performClick();
-        AppRun.waitFor("the main screen", () -> shadowOf(privacy).peekNextStartedActivity());
-        Activity main = AppRun.next(privacy);
-        View tile = AppRun.waitFor("the tile", () -> find(main.getWindow().getDecorView(), "组织生活"));
-        while (!(tile.getParent() instanceof RecyclerView)) tile = (View) tile.getParent();
-        tile.performClick();
-        return AppRun.next(main);
-    }
-
     @Test
     public void theFirstTypeListsThisYearsMeetings() {
-        Activity act = branchActivities();
+        Activity act = EzbRun.branchActivities(EzbRun.main());
         assertTrue(act instanceof BranchActivityActivity);
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         List<String> expected = new ArrayList<>();
@@ -72,18 +58,6 @@ public class BranchActivityTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 List<String> hit = meetings(((ViewGroup) v).getChildAt(i));
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), text);
                 if (hit != null) return hit;
             }
         }

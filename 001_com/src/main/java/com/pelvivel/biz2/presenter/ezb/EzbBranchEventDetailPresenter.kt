@@ -55,7 +55,7 @@ class EzbBranchEventDetailPresenter : Presenter<EzbBranchEventDetailView>() {
      * The same request with the signed-in user's hash added, sent to SERVER_ISERVICE_NEW5, so url
      * carries the whole path (such as /grzq/api/v1/inter/meeting/get).
      */
-    fun getBrachEventDetail(url: String, id: String, year: String, hash: String) {
+    fun getBrachEventDetail(url: String, id: String, year: String, hash: String?) {
         val obj = JSONObject()
         obj["id"] = id
         obj["year"] = year
