@@ -28,7 +28,7 @@ public class BranchEventDetailTest {
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         EzbRun.pause();
         row.performClick();
-        Activity detail = AppRun.next(list);
+        Activity detail = EzbRun.next(list);
         assertTrue(detail instanceof BranchEventDetailActivity);
         JsonObject stored = AppRun.server().store.find("ezbMeetings", "meetingName", names.get(0));
         List<String> texts = AppRun.waitFor("the detail", () -> {

@@ -33,11 +33,10 @@ final class EzbRun {
     /** The main screen after signing in with the stand-in's account by password. */
     static Activity signedIn() {
         Activity main = main();
-        drain(main);
         main.startActivity(new Intent("com.pelvolin.qhdj.hs.act.slbapp.SlbLoginActivity"));
-        SlbLoginNewActivity login = (SlbLoginNewActivity) AppRun.next(main);
+        SlbLoginNewActivity login = (SlbLoginNewActivity) next(main);
         View page = null;
-        for (int i = 0; i <= 1; i++) { // each page asks for its image code; the password page's comes last
+        for (int i = 0; i <= 1; i++) { // the password page's image code comes last
             login.getTabs().getTabAt(i).select();
             int n = i;
             View p = page = AppRun.waitFor("the page", () -> login.getSupportFragmentManager().getFragments().size() > n
@@ -51,24 +50,25 @@ final class EzbRun {
         ((CheckBox) page.findViewById(R.id.rad_agreement)).setChecked(true);
         pause();
         page.findViewById(R.id.tv1).performClick();
-        AppRun.waitFor("the main screen", () -> shadowOf(login).peekNextStartedActivity());
-        return AppRun.next(login);
+        return next(login);
     }
 
     /** The branch activities, opened from the home tile "组织生活". */
     static Activity branchActivities(Activity main) {
         View tile = AppRun.waitFor("the tile", () -> find(main.getWindow().getDecorView(), "组织生活"));
         while (!(tile.getParent() instanceof RecyclerView)) tile = (View) tile.getParent();
-        drain(main);
         tile.performClick();
-        return AppRun.next(main);
+        return next(main);
     }
 
-    /** Drops what the screen started before (such as the system's permission request). */
-    static void drain(Activity activity) {
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // already handled or not hosted here
-        }
+    /** The screen that the given one starts next, past the system's permission requests. */
+    static Activity next(Activity from) {
+        AppRun.waitFor("the next screen", () -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            if (i == null || i.getAction() == null || !i.getAction().endsWith("REQUEST_PERMISSIONS")) return i;
+            return shadowOf(from).getNextStartedActivity() == null; // skipped: wait on
+        });
+        return AppRun.next(from);
     }
 
     /** The screens take one tap a second (MultiClickUtils), across tests too. */

@@ -1,8 +1,9 @@
 /*
  * Part of the server stand-in: the online branch ("ezb") of the app: the member's inflow-branch
  * status, the meeting categories, the branch meetings by type, year, branch or attendee, and one
- * meeting's detail, answering from the store's "ezbFlows", "ezbMeetingCategories" and
- * "ezbMeetings" collections. The 001 screens call these under /gwapi/ezb/api/v1/inter, the 002
+ * meeting's detail, the branch's open status (forum group, suggestion box) and its unread study
+ * materials, answering from the store's "ezbFlows", "ezbMeetingCategories", "ezbMeetings",
+ * "ezbBranches" and "ezbLearningResources" collections. The 001 screens call these under /gwapi/ezb/api/v1/inter, the 002
  * ones under /grzq/api/v1/inter; both prefixes answer alike.
  */
 package com.pelvolin.standin;
@@ -37,6 +38,35 @@ final class EzbEndpoints {
                 return reply;
             });
             s.route(inter + "/meeting/queryPage", req -> meetings(store, req));
+            // The branch's profile with its open status, forum group (imId) and suggestion box.
+            s.route(inter + "/branchInfo/getIndexBranchInfo", req -> {
+                JsonObject branch = store.find("ezbBranches", "branchId", req.param("branchId"));
+                return branch == null ? StandInServer.fail(404, "支部未开通") : StandInServer.ok(branch);
+            });
+            // Whether the suggestion box of the asked branch (any branch when none is asked) is open.
+            s.route(inter + "/suggestionBox/querySuggestionBoxStatus", req -> {
+                String id = req.param("branchId");
+                boolean open = false;
+                for (JsonElement e : store.list("ezbBranches")) {
+                    JsonObject b = e.getAsJsonObject();
+                    if ((empty(id) || id.equals(str(b, "branchId"))) && b.has("suggestionBoxStatus")) {
+                        open |= b.get("suggestionBoxStatus").getAsBoolean();
+                    }
+                }
+                return StandInServer.ok(open);
+            });
+            // How many study materials of the branch are still unread.
+            s.route(inter + "/learningInfo/getNoReadLearningResourceCount", req -> {
+                int unread = 0;
+                for (JsonElement e : store.list("ezbLearningResources")) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (String.valueOf(req.param("branchId")).equals(str(r, "branchId"))
+                            && !(r.has("read") && r.get("read").getAsBoolean())) {
+                        unread++;
+                    }
+                }
+                return StandInServer.ok(unread);
+            });
             s.route(inter + "/meeting/get", req -> {
                 JsonObject meeting = store.find("ezbMeetings", "id", req.param("id"));
                 String year = req.param("year");
