@@ -1,5 +1,6 @@
 package com.pelvivel.biz2.api;
 
+import com.pelvivel.biz2.bean.SbbdBean;
 import com.pelvivel.biz2.bean.BjyyBeanYewu1;
 import com.pelvivel.biz2.bean.BjyyBeanYewu4;
 import com.pelvivel.biz2.bean.FconfigBean;
@@ -91,4 +92,8 @@ public interface Biz1Api {
      */
     @GET
     Call<ResponseSlbBean<HUserInfoBean>> get_userinfo(@Url String url, @Query("version") String version, @Query("imei") String imei, @Query("token") String token);
+
+    /** The user service's encryption settings; a GET without parameters. */
+    @GET
+    Call<ResponseSlbBean<SbbdBean>> get_version6(@Url String url);
 }

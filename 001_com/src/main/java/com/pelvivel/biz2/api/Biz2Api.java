@@ -1,5 +1,9 @@
 package com.pelvivel.biz2.api;
 
+import retrofit2.http.Headers;
+import retrofit2.http.Body;
+import okhttp3.RequestBody;
+import com.pelvivel.biz2.bean.BjyyBeanYewu11;
 import com.pelvivel.biz2.bean.FcomBean;
 import com.pelvivel.biz2.bean.RefreshTokenBean;
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2;
@@ -35,4 +39,12 @@ public interface Biz2Api {
     @Multipart
     @POST
     Call<ResponseSlbBean2<FcomBean>> get_file1(@Url String url, @Query("key") String key, @Query("time") String time, @Query("sign") String sign, @Part MultipartBody.Part file);
+
+    /**
+     * The apps of the user's organisation for the current city: a JSON body with userId,
+     * identityId, orgId and cityName; the path is the app service's own.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST
+    Call<ResponseSlbBean2<BjyyBeanYewu11>> getyy22(@Url String url, @Body RequestBody body);
 }

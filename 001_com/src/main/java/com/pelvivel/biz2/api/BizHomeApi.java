@@ -10,6 +10,7 @@ import com.pelvivel.biz2.bean.home.DtSpecialYeWu;
 import com.pelvivel.biz2.bean.home.EstudyListBean;
 import com.pelvivel.biz2.bean.home.GroupWorkBean;
 import com.pelvivel.biz2.bean.home.GroupWordListBean;
+import com.pelvivel.biz2.bean.home.GroupWordListBean1;
 import com.pelvivel.biz2.bean.home.HomeHeadLinesYeWu;
 import com.pelvivel.biz2.bean.home.HomeNoticeYeWu;
 import com.pelvivel.biz2.bean.home.HotListBean;
@@ -144,4 +145,11 @@ public interface BizHomeApi {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST
     Call<ResponseSlbBean2<GroupWordListBean>> getWorkList(@Url String url, @Body RequestBody body);
+
+    /**
+     * The hot search words: a JSON body with limit (how many) and limitDay (over how many days).
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST
+    Call<ResponseSlbBean2<GroupWordListBean1>> getWorkList1(@Url String url, @Body RequestBody body);
 }

@@ -1,5 +1,6 @@
 package com.pelvivel.biz2.api;
 
+import com.pelvivel.biz2.bean.qr.DtdktQrfixedBean;
 import com.pelvivel.biz2.bean.qr.DywlxyQrfixedBean;
 import com.pelvivel.biz2.bean.qr.GbwlxyQrfixedBean;
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2;
@@ -32,4 +33,8 @@ public interface BizQrApi {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST
     Call<ResponseSlbBean2<GbwlxyQrfixedBean>> getGbwlxyQrfixed(@Url String url, @Body RequestBody body);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST
+    Call<ResponseSlbBean2<DtdktQrfixedBean>> getDtdktRr(@Url String url, @Body RequestBody body);
 }

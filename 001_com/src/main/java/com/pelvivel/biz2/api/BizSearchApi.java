@@ -1,6 +1,7 @@
 package com.pelvivel.biz2.api;
 
 import com.pelvivel.biz2.bean.search.HotWordBean;
+import com.pelvivel.biz2.bean.search.LongurlBean;
 import com.pelvivel.biz2.bean.search.SearchBean;
 import com.pelvivel.biz2.bean.search.SearchtitleBean;
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2;
@@ -37,4 +38,9 @@ public interface BizSearchApi {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST
     Call<ResponseSlbBean2<SearchtitleBean>> getSearchtitle(@Url String url, @Body RequestBody body);
+
+    /** Turns the body's longUrl into a short link; the reply is not enveloped. */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST
+    Call<LongurlBean> getSearchLongurl(@Url String url, @Body RequestBody body);
 }

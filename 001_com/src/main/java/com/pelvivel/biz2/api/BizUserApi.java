@@ -1,11 +1,13 @@
 package com.pelvivel.biz2.api;
 
+import com.pelvivel.biz2.bean.user.CaptchaCheckIt;
 import com.pelvivel.biz2.bean.ForgetPwdCaptchaBean;
 import com.pelvivel.biz2.bean.user.FClassHourBean;
 import com.pelvivel.biz2.bean.user.FGetPhoneBean;
 import com.pelvivel.biz2.bean.user.FGetImageCodeBean;
 import com.pelvivel.biz2.bean.user.FUserBean;
 import com.pelvivel.biz2.bean.user.FUserStateBean;
+import com.pelvivel.biz2.bean.user.FUserUrlBean;
 import com.pelvivel.biz2.bean.user.FgrxxBean;
 import com.pelvivel.biz2.bean.user.FloginBean;
 import com.pelvivel.biz2.bean.user.MyCollectYeWu;
@@ -119,4 +121,13 @@ public interface BizUserApi {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST
     Call<ResponseSlbBean2<FGetPhoneBean>> getGetPhone(@Url String url, @Body RequestBody body);
+
+    /** The upload address of the signed-in user; a GET without a body. */
+    @GET
+    Call<ResponseSlbBean2<FUserUrlBean>> getUserUrl(@Url String url);
+
+    /** Checks a sliding-puzzle answer: a JSON body with captchaType, token and pointJson. */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST
+    Call<ResponseSlbBean2<CaptchaCheckIt>> checkCaptcha(@Url String url, @Body RequestBody body);
 }

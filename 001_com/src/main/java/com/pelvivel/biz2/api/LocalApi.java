@@ -1,5 +1,6 @@
 package com.pelvivel.biz2.api;
 
+import com.pelvivel.biz2.bean.local.LocalColumnBeans;
 import com.pelvivel.biz2.bean.CityCatalogueBean;
 import com.pelvivel.biz2.bean.local.LocalBnannerBeans;
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2;
@@ -30,4 +31,12 @@ public interface LocalApi {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST
     Call<ResponseSlbBean2<LocalBnannerBeans>> getBanner(@Url String path, @Body RequestBody body);
+
+    /**
+     * The local columns of a region: a JSON body with province, city, county, page and, when
+     * given, columnIds.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST
+    Call<ResponseSlbBean2<LocalColumnBeans>> getColumn(@Url String path, @Body RequestBody body);
 }

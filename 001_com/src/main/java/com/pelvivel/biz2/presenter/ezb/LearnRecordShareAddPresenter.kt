@@ -19,7 +19,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import localfile.LocalFileBean
+import com.luck.picture.lib.entity.LocalMedia as LocalFileBean
 import java.io.File
 
 /**

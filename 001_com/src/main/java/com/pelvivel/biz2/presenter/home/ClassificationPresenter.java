@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.config2.OrgInfo;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Loads the content list from a fixed path. The service comes from OrgInfo instead of
@@ -30,7 +30,7 @@ public class ClassificationPresenter extends Presenter<ClassificationView> {
         json.put("belongId", str);
         json.put("belongTypeId", channelTypeId);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json.toString());
-        OrgInfo.createService(Biz3Api.class, getIdentifier())
+        RetrofitNetNew2.build(Biz3Api.class, getIdentifier())
                 .getClassificationList(FsHttpUrls.INSTANCE.getGather() + "/api/business/content/index/contentList", body)
                 .enqueue(new Callback<ResponseSlbBean2<ClassificationListBean>>() {
                     @Override

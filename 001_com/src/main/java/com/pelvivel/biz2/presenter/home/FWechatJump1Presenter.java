@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import network.OrgInfo;
+import com.pelvolin.qhdj.RetrofitNetNew2;
 
 /**
  * Presenter for the jump request; every outcome reaches the view only while one is attached.
@@ -31,7 +31,7 @@ public class FWechatJump1Presenter extends Presenter<FWechatJump1View> {
         map.put("userName", aa);
         map.put("appId", bb);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), map.toString());
-        OrgInfo.createService(Biz3Api.class,getIdentifier()).get_wechat_jump1(FsHttpUrls.INSTANCE.getGather() + url,body).enqueue(new Callback<ResponseSlbBean2<FWechatJumpBean>>() {
+        RetrofitNetNew2.build(Biz3Api.class,getIdentifier()).get_wechat_jump1(FsHttpUrls.INSTANCE.getGather() + url,body).enqueue(new Callback<ResponseSlbBean2<FWechatJumpBean>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<FWechatJumpBean>> call, Response<ResponseSlbBean2<FWechatJumpBean>> response) {
                 if (!hasView()){

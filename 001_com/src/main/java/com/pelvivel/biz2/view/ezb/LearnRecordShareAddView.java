@@ -3,7 +3,7 @@ package com.pelvivel.biz2.view.ezb;
 import com.pelvivel.biz2.bean.FcomBean;
 import com.pelvivel.libutils.libmvp.IView;
 
-import ss.LocalFileBean;
+import com.luck.picture.lib.entity.LocalMedia;
 
 /**
  * ezb相关页面的view层
@@ -15,7 +15,7 @@ public interface LearnRecordShareAddView extends IView {
     void OnLearnRecordShareAddFail(String msg);
 
     //图片上传接口
-    void OnLearnRecordShareUploadFileSuccess(LocalFileBean localFileBean, FcomBean mData);
+    void OnLearnRecordShareUploadFileSuccess(LocalMedia localFileBean, FcomBean mData);
     /**
      * Success pairs the LocalFileBean with its result; failure gives no file, only a message.
      */

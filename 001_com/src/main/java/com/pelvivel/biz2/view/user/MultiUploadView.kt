@@ -2,7 +2,7 @@ package com.pelvivel.biz2.view.user
 
 import com.pelvivel.biz2.bean.user.FUserUrlBean
 import com.pelvivel.libutils.libmvp.IView
-import ss.LocalFileBean
+import com.luck.picture.lib.entity.LocalMedia as LocalFileBean
 
 interface MultiUploadView : IView {
 
