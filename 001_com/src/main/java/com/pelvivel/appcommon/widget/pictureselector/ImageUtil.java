@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import dt.DpUtil;
+import dimen.DimenUtil;
 
 public class ImageUtil {
 
@@ -17,8 +17,8 @@ public class ImageUtil {
      * @param marginY      以dp为单位的 向下偏移的距离 （水印的左上角为原点）
      */
     public static Bitmap createWaterMaskLeftTop(Context context, Bitmap bitmap, Bitmap markResource, int marginX, int marginY) {
-        int dp_x = DpUtil.dpToPx(context, marginX);
-        int dp_y = DpUtil.dpToPx(context, marginY);
+        int dp_x = DimenUtil.dpToPx(context, marginX);
+        int dp_y = DimenUtil.dpToPx(context, marginY);
         return createWaterMaskBitmap(bitmap, markResource, dp_x, dp_y);
     }
 
@@ -33,8 +33,8 @@ public class ImageUtil {
      * @param marginY      以dp为单位的 向下偏移的距离
      */
     public static Bitmap createWaterMaskRightTop(Context context, Bitmap bitmap, Bitmap markResource, int marginX, int marginY) {
-        int dp_X = DpUtil.dpToPx(context, marginX);
-        int dp_Y = DpUtil.dpToPx(context, marginY);
+        int dp_X = DimenUtil.dpToPx(context, marginX);
+        int dp_Y = DimenUtil.dpToPx(context, marginY);
 
         int width = bitmap.getWidth();
         int waterWidth = markResource.getWidth();
