@@ -29,7 +29,7 @@ public class AnnouncementListAdapter extends BaseRecyclerAdapter<NewAnnouncement
         if (bean.isTop == 1) {
             tv_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_new_brisanix_istop, 0);
             // 5 dp is converted to pixels for the screen density, e.g. 15 px at 3x.
-            tv_name.setCompoundDrawablePadding(DisplayUtil.dip2px(holder.b.getContext(), 5.0f));
+            tv_name.setCompoundDrawablePadding(DisplayUtil.dip2px(holder.itemView.getContext(), 5.0f));
         } else {
             tv_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }

@@ -23,7 +23,7 @@ public class AnnouncementSmallAdapter extends BaseRecyclerAdapter<NewAnnouncemen
     // keep it.
     if (bean.isTop == 1) {
       tv_messge_1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_new_brisanix_istop, 0);
-      tv_messge_1.setCompoundDrawablePadding(DisplayUtil.dip2px(holder.b.getContext(), 5.0f));
+      tv_messge_1.setCompoundDrawablePadding(DisplayUtil.dip2px(holder.itemView.getContext(), 5.0f));
     } else {
       tv_messge_1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     }

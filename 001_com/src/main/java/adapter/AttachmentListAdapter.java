@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class AttachmentListAdapter extends BaseRecyclerAdapter<NewBrisaNixStudyMaterialDetailReply.DataBean.AttachmentListBean> {
 
     @Override
-    public void setUpData(c_2 holder, int position, int itemType, NewBrisaNixStudyMaterialDetailReply.DataBean.AttachmentListBean bean) {
+    public void setUpData(CommonHolder holder, int position, int itemType, NewBrisaNixStudyMaterialDetailReply.DataBean.AttachmentListBean bean) {
         TextView tv_title = get(holder, R.id.tv_title);
         // Appending an empty string makes a null name show as the text "null" instead of passing
         // null.

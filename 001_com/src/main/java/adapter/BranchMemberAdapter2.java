@@ -43,7 +43,7 @@ public class BranchMemberAdapter2 extends BaseRecyclerAdapter<ContactListReply.U
 
       // The leader header always shows leaderCount, whatever size the list is.
       tv_number.setText("支部委员（" + leaderCount + "人）");
-      ImageLoaderUtils.displayCircleImage(holder.b.getContext(), bean.logo, iv_headerIcon,
+      ImageLoaderUtils.displayCircleImage(holder.itemView.getContext(), bean.logo, iv_headerIcon,
           R.drawable.icon_header_dyjy);
       tv_name.setText(bean.userName);
       tv_title.setText(bean.brPersonnelTitle);
@@ -65,7 +65,7 @@ public class BranchMemberAdapter2 extends BaseRecyclerAdapter<ContactListReply.U
 
       // The member count is derived, e.g. 12 rows with 3 leaders shows 9.
       tv_number.setText("全体党员（" + (getItemCount() - leaderCount) + "人）");
-      ImageLoaderUtils.displayCircleImage(holder.b.getContext(), bean.logo, iv_headerIcon,
+      ImageLoaderUtils.displayCircleImage(holder.itemView.getContext(), bean.logo, iv_headerIcon,
           R.drawable.icon_header_dyjy);
       tv_name.setText(bean.userName);
 
@@ -73,7 +73,7 @@ public class BranchMemberAdapter2 extends BaseRecyclerAdapter<ContactListReply.U
       // shows the header and gets a 5dp gap above it. Other rows get a 1px divider.
       if (position == leaderCount) {
         tv_number.setVisibility(View.VISIBLE);
-        divider.getLayoutParams().height = DisplayUtil.dip2px(holder.b.getContext(), 5.0F);
+        divider.getLayoutParams().height = DisplayUtil.dip2px(holder.itemView.getContext(), 5.0F);
       } else {
         tv_number.setVisibility(View.GONE);
         divider.getLayoutParams().height = 1;

@@ -113,7 +113,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
       }
       tv_chat_name.setText(strName);
       // Own messages always use the session head image, whichever constructor was used.
-      ImageLoaderUtils.displayCircleImage(holder.b.getContext(), UserSession.getHeadUrl(), iv_chat_head, R.drawable.icon_headview_def);
+      ImageLoaderUtils.displayCircleImage(holder.itemView.getContext(), UserSession.getHeadUrl(), iv_chat_head, R.drawable.icon_headview_def);
       setMessageContent(holder.itemView.getContext(), bean, iv_chat_content, tv_chat_content);
     }
   }
@@ -157,7 +157,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
   /**
    * 设置时间标签
    */
-  private void setTimeLabel(c_2 holder, ChatHistoryMessageReply.DataBean bean, ChatHistoryMessageReply.DataBean prevBean) {
+  private void setTimeLabel(CommonHolder holder, ChatHistoryMessageReply.DataBean bean, ChatHistoryMessageReply.DataBean prevBean) {
     TextView tv_date = getView(holder, R.id.tv_date);
 
     // The date label appears once per calendar day: on the first row, and whenever the day differs

@@ -20,7 +20,7 @@ public class ContactRosterAdapter extends BaseRecyclerAdapter<ContactListReply.U
 	}
 
 	@Override
-	public void setUpData(c_2 holder, int position, int viewType, ContactListReply.UsersBean datas) {
+	public void setUpData(CommonHolder holder, int position, int viewType, ContactListReply.UsersBean datas) {
 		ImageView iconHead = (ImageView) getView(holder, R.id.icon_head);
 		TextView userName = (TextView) getView(holder, R.id.user_name);
 		TextView userPosition = (TextView) getView(holder, R.id.position);

@@ -81,7 +81,7 @@ public class ExamQuestionAdapter extends BaseRecyclerAdapter<ExamDetailReply.Dat
     }
 
     @Override
-    public void setUpData(c_2 holder, final int position, final int viewType, final ExamDetailReply.DataBean data) {
+    public void setUpData(CommonHolder holder, final int position, final int viewType, final ExamDetailReply.DataBean data) {
         TextView tvQuestion = ((TextView) getView(holder, R.id.tv_question));
         TextView tvNumber = ((TextView) getView(holder, R.id.tv_num));
         TextView tvSign = ((TextView) getView(holder, R.id.tv_sign));
@@ -96,7 +96,7 @@ public class ExamQuestionAdapter extends BaseRecyclerAdapter<ExamDetailReply.Dat
         if (examItemOptions != null) {
             for (int i = 0; i < examItemOptions.size(); i++) {
 
-                View view = View.inflate(holder.b.getContext(), R.layout.view_dyjy_test_paper_item, null);
+                View view = View.inflate(holder.itemView.getContext(), R.layout.view_dyjy_test_paper_item, null);
                 final TextView tvOption = (TextView) view.findViewById(R.id.tv_option_sign);
                 final TextView tvAbstract = (TextView) view.findViewById(R.id.tv_option);
                 final int index = i;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBean> {
 
     @Override
-    public void setUpData(final c_2 holder, final int position, int viewType, final HonorListReply.DataBean datas) {
+    public void setUpData(final CommonHolder holder, final int position, int viewType, final HonorListReply.DataBean datas) {
         TextView tv_content = (TextView) getView(holder, R.id.tv_content);
         ImageView iv_pic = (ImageView) getView(holder, R.id.iv_pic);
         RelativeLayout rl_person = (RelativeLayout) getView(holder, R.id.rl_person);
@@ -35,7 +35,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
         iv_pic.getLayoutParams().height = (ScreenUtil.getScreenWidth(Utils.getApp()) - DisplayUtil.dip2px(Utils.getApp(), 10.0F) * 2) * 400 / 670;
         tv_content.setText(datas.honorrollContent);
         if (datas.attemptItemDtos != null && datas.attemptItemDtos.size() > 0) {
-            ImageLoaderUtils.displayImage(holder.b.getContext(), BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL_640, datas.attemptItemDtos.get(0).attachmentAddr), iv_pic, R.drawable.bg_placeholder);
+            ImageLoaderUtils.displayImage(holder.itemView.getContext(), BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL_640, datas.attemptItemDtos.get(0).attachmentAddr), iv_pic, R.drawable.bg_placeholder);
             iv_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -43,11 +43,11 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
                     data.index = position;
                     data.imgarray = new ArrayList<String>();
                     data.imgarray.add(BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, datas.attemptItemDtos.get(0).attachmentAddr));
-                    ActivityUtil.startActivity(((Activity) holder.b.getContext()), PhotoDetailActivity.class, "data", data);
+                    ActivityUtil.startActivity(((Activity) holder.itemView.getContext()), PhotoDetailActivity.class, "data", data);
                 }
             });
         } else {
-            ImageLoaderUtils.displayImage(holder.b.getContext(), R.drawable.bg_placeholder, iv_pic, R.drawable.bg_placeholder);
+            ImageLoaderUtils.displayImage(holder.itemView.getContext(), R.drawable.bg_placeholder, iv_pic, R.drawable.bg_placeholder);
         }
         if (datas.personnelList != null && datas.personnelList.size() > 0) {
             rl_person.setVisibility(View.VISIBLE);
@@ -57,7 +57,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
             ll_person_layout.removeAllViews();
             for (int i = 0; i < datas.personnelList.size(); i++) {
 
-                RelativeLayout mRelativeLayout1 = (RelativeLayout) LayoutInflater.from(holder.b.getContext()).inflate(R.layout.view_new_brisanix_honor_person_item, null);
+                RelativeLayout mRelativeLayout1 = (RelativeLayout) LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.view_new_brisanix_honor_person_item, null);
                 ImageView iv_single_pic = (ImageView) mRelativeLayout1.findViewById(R.id.iv_single_pic);
                 iv_single_pic.getLayoutParams().width = (ScreenUtil.getScreenWidth(Utils.getApp()) - DisplayUtil.dip2px(Utils.getApp(), 10.0F) * 12) / 4;
                 iv_single_pic.getLayoutParams().height = (ScreenUtil.getScreenWidth(Utils.getApp()) - DisplayUtil.dip2px(Utils.getApp(), 10.0F) * 12) / 4;
@@ -70,7 +70,7 @@ public class HonorListAdapter extends BaseRecyclerAdapter<HonorListReply.DataBea
                 } else if ("1".equals(datas.personnelList.get(i).logoType)) {
                     url = BJHttpUrl.getNewURL(BJHttpUrl.BASE_BRISANIX_ATTACHMENT_IMG_LIST_URL, datas.personnelList.get(i).personnelLogo);
                 }
-                ImageLoaderUtils.displayImage(holder.b.getContext(), url, iv_single_pic, R.drawable.icon_new_brisanix_honor_headview);
+                ImageLoaderUtils.displayImage(holder.itemView.getContext(), url, iv_single_pic, R.drawable.icon_new_brisanix_honor_headview);
                 tv_single_name.setText(datas.personnelList.get(i).personnelName);
                 ll_person_layout.addView(mRelativeLayout1, lp);
             }

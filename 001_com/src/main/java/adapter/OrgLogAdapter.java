@@ -127,7 +127,7 @@ public class OrgLogAdapter extends BaseRecyclerAdapter<OrgLogListReply.ListBean>
       tv_status.setVisibility(View.GONE);
     }
 
-    ImageLoaderUtils.displayImage(holder.b.getContext(),
+    ImageLoaderUtils.displayImage(holder.itemView.getContext(),
         BJHttpUrl.BASE_BRISANIX_URL + "/img/ebg-index-user.jpg",
         iv_headerIcon);
 

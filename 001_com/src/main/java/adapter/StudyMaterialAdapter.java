@@ -17,7 +17,7 @@ public class StudyMaterialAdapter extends BaseRecyclerAdapter<NewBrisaNixStudyMa
    * The holder is reused, so both name and time are set on every bind.
    */
   @Override
-  public void setUpData(c_2 holder, int position, int itemType, NewBrisaNixStudyMaterialReply.DataBean bean) {
+  public void setUpData(CommonHolder holder, int position, int itemType, NewBrisaNixStudyMaterialReply.DataBean bean) {
     TextView tv_name = get(holder, R.id.tv_name);
     TextView tv_time = get(holder, R.id.tv_time);
 

@@ -42,7 +42,7 @@ public class StudyNotesAdapter extends BaseRecyclerAdapter<NewStudyNotesReply.Da
         titleView.setText(bean.experienceTitle);
         contentView.setText(HtmlUtil.fromHtml(bean.experienceContent));
         // The same header icon is used both while loading and when loading fails.
-        ImageLoaderUtils.displayImage(holder.b.getContext(), bean.personnelPicture,pictureView,R.drawable.icon_header_dyjy,R.drawable.icon_header_dyjy);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), bean.personnelPicture,pictureView,R.drawable.icon_header_dyjy,R.drawable.icon_header_dyjy);
     }
 
 

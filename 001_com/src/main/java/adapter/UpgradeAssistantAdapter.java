@@ -14,7 +14,7 @@ public class UpgradeAssistantAdapter extends BaseRecyclerAdapter<UpgradeAssistan
 
 
     @Override
-    public void setUpData(c_2 holder, int position, int viewType, final UpgradeAssistantListReply.UpgradeAssistant datas) {
+    public void setUpData(CommonHolder holder, int position, int viewType, final UpgradeAssistantListReply.UpgradeAssistant datas) {
         TextView updateTime = (TextView) getView(holder, R.id.update_time);
         TextView title = (TextView) getView(holder, R.id.title);
         TextView content = (TextView) getView(holder, R.id.content);

@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class ProvinceAdapter extends BaseRecyclerAdapter<FPMProvinceReply.FPMProvinceBean> {
 
     @Override
-    public void setUpData(c_2 holder, int position, int viewType, FPMProvinceReply.FPMProvinceBean bean) {
+    public void setUpData(CommonHolder holder, int position, int viewType, FPMProvinceReply.FPMProvinceBean bean) {
         TextView  tvName = getView(holder, R.id.tv_name);
 
         // shortName is shown as given; a null shows empty text.

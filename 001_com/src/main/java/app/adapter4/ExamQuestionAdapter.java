@@ -117,7 +117,7 @@ public class ExamQuestionAdapter extends com.zcolin.gui.zrecyclerview.BaseRecycl
         for (int i = 0; i < options.size(); i++) {
             final int clickedIndex = i;
 
-            View v = View.inflate(holder.b.getContext(), R.layout.view_dyjy_test_paper_item, null);
+            View v = View.inflate(holder.itemView.getContext(), R.layout.view_dyjy_test_paper_item, null);
             TextView option = v.findViewById(R.id.tv_option_sign);
             TextView content = v.findViewById(R.id.tv_option);
             final String optionName = subject.options.get(i).optionName;

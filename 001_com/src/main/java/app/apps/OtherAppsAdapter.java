@@ -23,17 +23,17 @@ public class OtherAppsAdapter extends BaseRecyclerAdapter<AllOtherAppsListReply.
     }
 
     @Override
-    public void setUpData(c_2 holder, int position, int viewType, final AllOtherAppsListReply.DatalistBean datalistBean) {
+    public void setUpData(CommonHolder holder, int position, int viewType, final AllOtherAppsListReply.DatalistBean datalistBean) {
         final ImageView img_Add = get(holder, R.id.iv_check);
         ImageView img_Icon = get(holder, R.id.iv_icon);
         TextView tv_Name = get(holder, R.id.tv_title);
         TextView tv_Description = get(holder, R.id.tv_description);
 
         // The icon is a square one eighth of the screen width, e.g. a 1080 px screen gives 135 px.
-        img_Icon.getLayoutParams().width = ScreenUtil.getScreenWidth(holder.b.getContext()) / 8;
-        img_Icon.getLayoutParams().height = ScreenUtil.getScreenWidth(holder.b.getContext()) / 8;
+        img_Icon.getLayoutParams().width = ScreenUtil.getScreenWidth(holder.itemView.getContext()) / 8;
+        img_Icon.getLayoutParams().height = ScreenUtil.getScreenWidth(holder.itemView.getContext()) / 8;
 
-        ImageLoaderUtils.displayImage(holder.b.getContext(), "http://s.portal.example" + datalistBean.icon, img_Icon, R.drawable.placeholder_apps);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), "http://s.portal.example" + datalistBean.icon, img_Icon, R.drawable.placeholder_apps);
         tv_Name.setText(datalistBean.name);
         tv_Description.setText(datalistBean.description);
 

@@ -22,7 +22,7 @@ public class HeadNewsAdapter extends BaseRecyclerAdapter<NewsBean> {
     }
 
     @Override
-    public void setUpData(c_2 holder, int position, int viewType, NewsBean data) {
+    public void setUpData(CommonHolder holder, int position, int viewType, NewsBean data) {
         ImageView imageView = (ImageView) getView(holder, R.id.iv_img);
 
         // img_url is treated as a path and prefixed with BASE_IMAGE_URL. The placeholder shows

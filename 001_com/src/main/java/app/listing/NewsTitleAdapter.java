@@ -14,7 +14,7 @@ public class NewsTitleAdapter extends BaseRecyclerAdapter<NewsBean> {
     }
 
     @Override
-    public void setUpData(c_2 holder, int position, int viewType, NewsBean data) {
+    public void setUpData(CommonHolder holder, int position, int viewType, NewsBean data) {
         TextView  title    = (TextView) get(holder, R.id.tv_title);
         TextView  date    = (TextView) get(holder, R.id.tv_time);
         title.setText(data.title);

@@ -39,7 +39,7 @@ public class MagazineBookAdapter extends BaseRecyclerAdapter<ReaderResourceInfo>
         // 120 = 258 high, integer division.
         iv_bookcover.getLayoutParams().height = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3 * 155 / 120;
 
-        ImageLoaderUtils.displayImage(holder.b.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
         tv_name.getLayoutParams().width = (ScreenUtil.getScreenWidth(context) - DisplayUtil.dip2px(context, 10) * 6) / 3;
         tv_name.setText(item.resourceName);
 
@@ -50,7 +50,7 @@ public class MagazineBookAdapter extends BaseRecyclerAdapter<ReaderResourceInfo>
             tv_collect.setBackgroundResource(R.drawable.bg_magazine_collect_shape);
         } else {
             tv_collect.setText("+  收藏");
-            tv_collect.setTextColor(holder.b.getContext().getResources().getColor(R.color.colorPrimary));
+            tv_collect.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.colorPrimary));
             tv_collect.setBackgroundResource(R.drawable.bg_magazine_uncollect_shape);
         }
 

@@ -23,7 +23,7 @@ public class MagazineBookAdapter2 extends BaseRecyclerAdapter<ReaderResourceInfo
 		TextView tv_issue_name = getView(holder, R.id.tv_issue_name);
 		TextView tv_collect = getView(holder, R.id.tv_collect);
 
-		ImageLoaderUtils.displayImage(holder.b.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
+		ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
 
 		tv_name.setText(item.resourceName);
 		tv_issue_name.setText(item.issueName);

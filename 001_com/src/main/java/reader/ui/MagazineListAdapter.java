@@ -61,7 +61,7 @@ public class MagazineListAdapter extends BaseRecyclerAdapter<MagazineOrBookListR
         for (int i = 0; i < item.data.size(); i++) {
             // Inflated without a parent, so the item's root layout params are dropped; the params
             // passed to addView supply them.
-            LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(holder.b.getContext()).inflate(R.layout.view_magazine_or_book_item, null);
+            LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.view_magazine_or_book_item, null);
             ImageView iv_bookcover = linearLayout.findViewById(R.id.iv_bookcover);
             // three covers per row, 120:155 aspect ratio
             iv_bookcover.getLayoutParams().width = (ScreenUtil.getScreenWidth(activity) - DisplayUtil.dip2px(activity, 10) * 6) / 3;
@@ -73,7 +73,7 @@ public class MagazineListAdapter extends BaseRecyclerAdapter<MagazineOrBookListR
             TextView tv_issue_name = linearLayout.findViewById(R.id.tv_issue_name);
             TextView tv_collect = linearLayout.findViewById(R.id.tv_collect);
 
-            ImageLoaderUtils.displayImage(holder.b.getContext(), item.data.get(i).originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
+            ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.data.get(i).originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
             tv_name.setText(item.data.get(i).resourceName);
 
             // Resource types 3 and 5 hide the issue name; every other type shows it.

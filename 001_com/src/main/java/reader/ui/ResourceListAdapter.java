@@ -49,7 +49,7 @@ public class ResourceListAdapter extends BaseRecyclerAdapter<ReaderResourceInfo>
 		} else {
 			int imgHeight = 0;
 			if (displayType == 1) {
-				imgHeight = (int) ((((ScreenUtil.getScreenWidth(holder.b.getContext())) - DisplayUtil.dip2px(holder.b.getContext(), 30)) / 4) * 1.3);
+				imgHeight = (int) ((((ScreenUtil.getScreenWidth(holder.itemView.getContext())) - DisplayUtil.dip2px(holder.itemView.getContext(), 30)) / 4) * 1.3);
 			}
 
 			ImageView iv_bookcover = getView(holder, R.id.iv_bookcover);

@@ -57,7 +57,7 @@ public class WellChooseAdapter extends BaseRecyclerAdapter<List<ReaderResourceIn
 
 		if (item != null) {
 			for (int i = 0; i < item.size(); i++) {
-				LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(holder.b.getContext()).inflate(R.layout.view_magazine_or_book_item, null);
+				LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.view_magazine_or_book_item, null);
 
 				ImageView iv_bookcover = (ImageView) itemLayout.findViewById(R.id.iv_bookcover);
 				iv_bookcover.getLayoutParams().width = (ScreenUtil.getScreenWidth(activity) - DisplayUtil.dip2px(activity, 10)
@@ -71,7 +71,7 @@ public class WellChooseAdapter extends BaseRecyclerAdapter<List<ReaderResourceIn
 				TextView tv_issue_name = (TextView) itemLayout.findViewById(R.id.tv_issue_name);
 				TextView tv_collect = (TextView) itemLayout.findViewById(R.id.tv_collect);
 
-				ImageLoaderUtils.displayImage(holder.b.getContext(), item.get(i).originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
+				ImageLoaderUtils.displayImage(holder.itemView.getContext(), item.get(i).originalCover, iv_bookcover, R.drawable.bg_reader_list_loading);
 
 				tv_name.setText(item.get(i).resourceName);
 				tv_issue_name.setText(item.get(i).issueName);

@@ -10,7 +10,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
  */
 public class AppointFirstJobAdapter extends BaseRecyclerAdapter<String> {
     @Override
-    public void setUpData(c_2 holder, int position, int itemViewType, String s) {
+    public void setUpData(CommonHolder holder, int position, int itemViewType, String s) {
         TextView mContentTextView = getView(holder, R.id.tv_content);
         TextView mTimeTextView = getView(holder, R.id.tv_time);
     }

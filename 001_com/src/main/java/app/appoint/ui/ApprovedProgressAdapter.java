@@ -18,7 +18,7 @@ public class ApprovedProgressAdapter extends BaseRecyclerAdapter<PELRIREXApprove
     }
 
     @Override
-    public void setUpData(c_2 holder, int position, int itemViewType, PELRIREXApprovedProReply.ApprovedProBean bean) {
+    public void setUpData(CommonHolder holder, int position, int itemViewType, PELRIREXApprovedProReply.ApprovedProBean bean) {
         TextView bottom = getView(holder, R.id.bottom);
         ImageView iv_icon = getView(holder, R.id.iv_icon);
         TextView tvState = getView(holder, R.id.tv_state);

@@ -29,7 +29,7 @@ public class DispatchListAdapter extends BaseRecyclerAdapter<DispatchListReply.D
     }
 
     @Override
-    public void setUpData(c_2 holder, int position, int itemViewType, final DispatchListReply.DatalistBean bean) {
+    public void setUpData(CommonHolder holder, int position, int itemViewType, final DispatchListReply.DatalistBean bean) {
         TextView mTitleTextView = getView(holder, R.id.tv_title);
         TextView mUpdatetimeTextView = getView(holder, R.id.tv_time);
         TextView mUsernameTextView = getView(holder, R.id.tv_name);

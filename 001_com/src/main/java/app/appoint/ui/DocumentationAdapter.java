@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 public class DocumentationAdapter extends BaseRecyclerAdapter<DocumentationReply.DocumentationBean> {
 
     @Override
-    public void setUpData(c_2 holder, int position, int itemViewType, DocumentationReply.DocumentationBean bean) {
+    public void setUpData(CommonHolder holder, int position, int itemViewType, DocumentationReply.DocumentationBean bean) {
         TextView mTitleTextView = getView(holder, R.id.tv_title);
         TextView mUpdatetimeTextView = getView(holder, R.id.tv_time);
         mTitleTextView.setText(bean.title);

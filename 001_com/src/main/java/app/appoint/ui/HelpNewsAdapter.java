@@ -9,7 +9,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 public class HelpNewsAdapter extends BaseRecyclerAdapter<PELRIREXHelpDynamicReply.DatalistBean> {
     @Override
-    public void setUpData(c_2 holder, int position, int itemViewType, PELRIREXHelpDynamicReply.DatalistBean bean) {
+    public void setUpData(CommonHolder holder, int position, int itemViewType, PELRIREXHelpDynamicReply.DatalistBean bean) {
 
         // The tv_username view holds type_dict here, not a user name.
         TextView tv_title = getView(holder, R.id.tv_title);

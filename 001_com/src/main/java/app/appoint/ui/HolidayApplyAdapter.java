@@ -16,7 +16,7 @@ public class HolidayApplyAdapter extends BaseRecyclerAdapter<PELRIREXHolidaysBea
     private WithdrawListener withdrawListener;
 
     @Override
-    public void setUpData(c_2 holder, int position, int itemViewType, final PELRIREXHolidaysBean bean) {
+    public void setUpData(CommonHolder holder, int position, int itemViewType, final PELRIREXHolidaysBean bean) {
         final TextView tv_content = getView(holder, R.id.tv_content);
         TextView tv_state = getView(holder, R.id.tv_state);
         TextView tv_type = getView(holder, R.id.tv_type);

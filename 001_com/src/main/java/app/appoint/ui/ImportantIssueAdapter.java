@@ -13,7 +13,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
  */
 public class ImportantIssueAdapter extends BaseRecyclerAdapter<ImportantissuesBean.DatalistBean> {
     @Override
-    public void setUpData(c_2 holder, int position, int itemViewType, ImportantissuesBean.DatalistBean bean) {
+    public void setUpData(CommonHolder holder, int position, int itemViewType, ImportantissuesBean.DatalistBean bean) {
         TextView tvTitle = getView(holder, R.id.tv_title);
         TextView tvType = getView(holder, R.id.tv_type);
         TextView tvUpdate = getView(holder, R.id.tv_update);

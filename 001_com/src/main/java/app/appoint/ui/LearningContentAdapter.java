@@ -11,7 +11,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
  */
 public class LearningContentAdapter extends BaseRecyclerAdapter<PELRIREXLearlingBean.DatalistBean> {
     @Override
-    public void setUpData(c_2 holder, int position, int itemViewType, PELRIREXLearlingBean.DatalistBean bean) {
+    public void setUpData(CommonHolder holder, int position, int itemViewType, PELRIREXLearlingBean.DatalistBean bean) {
         TextView mContentTextView = getView(holder, R.id.tv_content);
         // Every other field of the item is ignored.
         mContentTextView.setText(bean.title);

@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class LearningListAdapter extends BaseRecyclerAdapter<PELRIREXLearlingBean.DatalistBean> {
 
     @Override
-    public void setUpData(c_2 holder, int position, int itemViewType, PELRIREXLearlingBean.DatalistBean bean) {
+    public void setUpData(CommonHolder holder, int position, int itemViewType, PELRIREXLearlingBean.DatalistBean bean) {
         // All three fields are set as-is on every bind. lastUpdateDatetime is shown raw, without
         // reformatting to minutes.
         TextView mTitleTextView = getView(holder, R.id.tv_title);

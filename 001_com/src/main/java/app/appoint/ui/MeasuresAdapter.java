@@ -8,7 +8,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 public class MeasuresAdapter extends BaseRecyclerAdapter<String> {
     @Override
-    public void setUpData(c_2 holder, int position, int itemViewType, String s) {
+    public void setUpData(CommonHolder holder, int position, int itemViewType, String s) {
         TextView content = getView(holder, R.id.content);
         // Empty values and the literal "null" leave the view's text untouched.
         if (!TextUtils.isEmpty(s) && !"null".equals(s)) {

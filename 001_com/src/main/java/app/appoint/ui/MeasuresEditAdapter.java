@@ -19,7 +19,7 @@ public class MeasuresEditAdapter extends BaseRecyclerAdapter<ReleaseBean> {
     private boolean updating = true;
 
     @Override
-    public void setUpData(c_2 holder, final int position, int itemViewType, final ReleaseBean s) {
+    public void setUpData(CommonHolder holder, final int position, int itemViewType, final ReleaseBean s) {
         holder.setIsRecyclable(false);
         final TextView index = getView(holder, R.id.index);
         final EditText content = getView(holder, R.id.tv_content);

@@ -22,7 +22,7 @@ public class NoticeListAdapter extends BaseRecyclerAdapter<PELRIREXNoticeListBea
     }
 
     @Override
-    public void setUpData(c_2 holder, int position, int itemViewType,
+    public void setUpData(CommonHolder holder, int position, int itemViewType,
                              PELRIREXNoticeListBean.DatalistBean bean) {
         TextView tvTitle = getView(holder, R.id.tv_title);
         TextView tvTime = getView(holder, R.id.tv_time);

@@ -66,10 +66,10 @@ public class ProgressReportAdapter extends BaseRecyclerAdapter<SuperviseProgress
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(holder.b.getContext(), ProgressReportActivity.class);
+                intent.setClass(holder.itemView.getContext(), ProgressReportActivity.class);
                 intent.putExtra("id", datalistBean.id);
                 intent.putExtra("isEdit", true);
-                holder.b.getContext().startActivity(intent);
+                holder.itemView.getContext().startActivity(intent);
             }
         });
 

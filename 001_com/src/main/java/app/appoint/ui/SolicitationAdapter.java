@@ -14,7 +14,7 @@ public class SolicitationAdapter extends BaseRecyclerAdapter<SolicitationReply.S
      * status must be non-null. Only "DRAFT" shows the tag view.
      */
     @Override
-    public void setUpData(c_2 holder, int position, int itemViewType, SolicitationReply.SolicitationBean bean) {
+    public void setUpData(CommonHolder holder, int position, int itemViewType, SolicitationReply.SolicitationBean bean) {
         TextView mTitleTextView = getView(holder, R.id.tv_title);
         TextView mTagTextView = getView(holder, R.id.tv_state);
         TextView mContentTextView = getView(holder, R.id.tv_content);

@@ -9,7 +9,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 public class DtMessageListAdapter extends BaseRecyclerAdapter<DTMsgListReply.DataBean.DataListBean> {
     @Override
-    public void setUpData(c_2 holder, int position, int viewType, DTMsgListReply.DataBean.DataListBean data) {
+    public void setUpData(CommonHolder holder, int position, int viewType, DTMsgListReply.DataBean.DataListBean data) {
         TextView redPoint = getView(holder, R.id.tv_red_circle);
         TextView title = getView(holder, R.id.tv_title);
         TextView content = getView(holder, R.id.tv_content);

@@ -21,7 +21,7 @@ import okhttp3.Response;
 
 public class MsgAllStatusAdapter extends BaseRecyclerAdapter<DTMsgSettingApply.DTMsgSetting> {
     @Override
-    public void setUpData(final c_2 holder, int position, int viewType, final DTMsgSettingApply.DTMsgSetting data) {
+    public void setUpData(final CommonHolder holder, int position, int viewType, final DTMsgSettingApply.DTMsgSetting data) {
         TextView title = getView(holder, R.id.tv_title);
         SwitchCompat switchButton = getView(holder, R.id.switchButton);
 

@@ -18,7 +18,7 @@ import okhttp3.Response;
 
 public class MsgStatusAdapter extends BaseRecyclerAdapter<DTMsgSettingApply.DTMsgSetting> {
     @Override
-    public void setUpData(final c_2 holder, int position, int viewType, final DTMsgSettingApply.DTMsgSetting data) {
+    public void setUpData(final CommonHolder holder, int position, int viewType, final DTMsgSettingApply.DTMsgSetting data) {
         TextView title = getView(holder, R.id.tv_title);
         ImageView switchButton = getView(holder, R.id.switchButton);
         
@@ -36,9 +36,9 @@ public class MsgStatusAdapter extends BaseRecyclerAdapter<DTMsgSettingApply.DTMs
     static class StatusSwitchClickListener implements View.OnClickListener{
         final MsgStatusAdapter adapter;
         final DTMsgSettingApply.DTMsgSetting data;
-        final c_2         holder;
+        final CommonHolder         holder;
 
-        StatusSwitchClickListener(MsgStatusAdapter adapter, DTMsgSettingApply.DTMsgSetting data, c_2 holder) {
+        StatusSwitchClickListener(MsgStatusAdapter adapter, DTMsgSettingApply.DTMsgSetting data, CommonHolder holder) {
             this.adapter = adapter;
             this.data = data;
             this.holder = holder;

@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 public class PersonalMessageAdapter extends BaseRecyclerAdapter<MessageListPersonalReply.DataBean>{
 
     @Override
-    public void setUpData(c_2 holder, int position, int viewType, MessageListPersonalReply.DataBean data) {
+    public void setUpData(CommonHolder holder, int position, int viewType, MessageListPersonalReply.DataBean data) {
         View redPoint      = getView(holder, R.id.view_red_circle);
         TextView tvTitle   = getView(holder, R.id.tv_title);
         TextView tvFrom    = getView(holder, R.id.tv_from);
@@ -23,7 +23,7 @@ public class PersonalMessageAdapter extends BaseRecyclerAdapter<MessageListPerso
             redPoint.setVisibility(View.VISIBLE);
             // Both branches set dot visibility and title color, so recycled rows don't keep
             // another message's read look.
-            tvTitle.setTextColor(holder.b.getContext().getResources().getColor(R.color.black));
+            tvTitle.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.black));
         } else {
             // INVISIBLE, rather than GONE, keeps the dot's space, so titles stay aligned between
             // read and unread rows.

@@ -12,7 +12,7 @@ import dtdkt.api.DtdktApi;
 
 public class SubCourseListAdapter extends BaseRecyclerAdapter<DtdktSubCourseListReply.DataBean> {
     @Override
-    public void setUpData(c_2 holder, int position, int viewType, DtdktSubCourseListReply.DataBean data) {
+    public void setUpData(CommonHolder holder, int position, int viewType, DtdktSubCourseListReply.DataBean data) {
         ImageView imageView = getView(holder, R.id.imageView);
         TextView tvTitle = getView(holder, R.id.tv_title);
         TextView tvStudyStatus = getView(holder, R.id.tv_study_status);
@@ -20,7 +20,7 @@ public class SubCourseListAdapter extends BaseRecyclerAdapter<DtdktSubCourseList
 
         // screenshotPath is turned into a full image URL before loading, and the list placeholder
         // drawable is passed in for the image view.
-        ImageLoaderUtils.displayImage(holder.b.getContext(), DtdktApi.toVideoImageUrl(data.screenshotPath), imageView, R.drawable.listnews_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), DtdktApi.toVideoImageUrl(data.screenshotPath), imageView, R.drawable.listnews_placeholder);
         
         tvTitle.setText(data.courseName + "");
         // Only status 2 shows "已学". Any other value clears the text, so a recycled row never keeps

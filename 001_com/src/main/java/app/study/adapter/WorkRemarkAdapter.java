@@ -27,7 +27,7 @@ public class WorkRemarkAdapter extends BaseRecyclerAdapter<DtdktFriendCircleDeta
     }
     
     @Override
-    public void setUpData(c_2 holder, final int position, int viewType, final DtdktFriendCircleDetailCommentReply.DataBean data) {
+    public void setUpData(CommonHolder holder, final int position, int viewType, final DtdktFriendCircleDetailCommentReply.DataBean data) {
         TextView tvName = getView(holder, R.id.tv_name);
         TextView tvTime = getView(holder, R.id.tv_time);
         TextView tvRemark = getView(holder, R.id.tv_remark);//评论内容

@@ -22,7 +22,7 @@ public class CourseListAdapter2 extends BaseRecyclerAdapter<ZaoZhuangCourseListR
         ImageView iv_content = getView(holder, R.id.iv_content);
         TextView tv_content = getView(holder, R.id.tv_content);
         // For example, a 1080px screen at 3x density gives (1080 - 120) / 2 = 480px.
-        int imgWidth = (ScreenUtil.getScreenWidth(holder.b.getContext()) - DisplayUtil.dip2px(holder.b.getContext(), 40.0F)) / 2;
+        int imgWidth = (ScreenUtil.getScreenWidth(holder.itemView.getContext()) - DisplayUtil.dip2px(holder.itemView.getContext(), 40.0F)) / 2;
         // height keeps the picture at a 670:400 ratio
         int imgHeight = (ScreenUtil.getScreenWidth(Utils.getApp()) - DisplayUtil.dip2px(Utils.getApp(), 40.0F)) / 2 * 400 / 670;
 
@@ -33,7 +33,7 @@ public class CourseListAdapter2 extends BaseRecyclerAdapter<ZaoZhuangCourseListR
         String path = dataBean.screenshotPath;
         String content = dataBean.courseName;
 
-        ImageLoaderUtils.displayImage(holder.b.getContext(), path, iv_content, R.drawable.bg_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), path, iv_content, R.drawable.bg_placeholder);
 
         tv_content.setText(content);
         tv_content.requestLayout();

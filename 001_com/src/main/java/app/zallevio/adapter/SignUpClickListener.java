@@ -30,7 +30,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
         public void onClick(View v)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(
-                   holder.b.getContext());
+                   holder.itemView.getContext());
             builder.setMessage("确认加入?");
             builder.setPositiveButton("确认", new ConfirmClickListener(this));
             // Cancel passes a null listener, so it only closes the dialog.

@@ -25,8 +25,8 @@ public class ZaoZhuangTopicAdapter extends BaseRecyclerAdapter<ZaoZhuangTopicLis
 
 
         // 手机屏幕宽度减去padding和margin的总和除以2
-        int imageW = (ScreenUtil.getScreenWidth(holder.b.getContext())-
-                DisplayUtil.dip2px(holder.b.getContext(),20*2F))/2;
+        int imageW = (ScreenUtil.getScreenWidth(holder.itemView.getContext())-
+                DisplayUtil.dip2px(holder.itemView.getContext(),20*2F))/2;
         // 670px*400px 图片宽高比
         int imageH = (ScreenUtil.getScreenWidth(Utils.getApp())-DisplayUtil.dip2px(
                 Utils.getApp(),20*2F))/2*400/670;
@@ -36,7 +36,7 @@ public class ZaoZhuangTopicAdapter extends BaseRecyclerAdapter<ZaoZhuangTopicLis
         iv_content.getLayoutParams().height = imageH;
         String imageUrl1 = model.coverImgUrl;
         String info1 = model.name;
-        ImageLoaderUtils.displayImage(holder.b.getContext(), imageUrl1, iv_content, R.drawable.bg_placeholder);
+        ImageLoaderUtils.displayImage(holder.itemView.getContext(), imageUrl1, iv_content, R.drawable.bg_placeholder);
         tv_content.setText(info1);
         tv_content.requestLayout();
 
