@@ -1,6 +1,7 @@
 /*
- * Part of the server stand-in: the shared (appcommon) services the main screen calls on its own,
- * here the app update check, answering from the store's "appReleases" collection.
+ * Part of the server stand-in: the shared (appcommon) services: the app update check, the state of
+ * the user's yearly study report and the lookup of a scanned fixed QR code, answering from the
+ * store's "appReleases", "annualReports" and "qrFixedCodes" collections.
  */
 package com.pelvolin.standin;
 
@@ -35,6 +36,28 @@ final class CommonEndpoints {
             JsonObject reply = newest.deepCopy();
             reply.addProperty("apkPath", s.baseUrl() + newest.get("apkPath").getAsString());
             return StandInServer.ok(reply);
+        });
+        // Whether the user has already gone through this year's report: false (the main screen
+        // then offers it) unless a stored entry for the id-card hash says it is done.
+        s.route("/gwapi/gather/api/mine/v1/app/annual/report/state", req -> {
+            JsonObject entry = s.store.find("annualReports", "idCardHash", req.param("idCardHash"));
+            return StandInServer.ok(entry != null && entry.get("done").getAsBoolean());
+        });
+        // A fixed QR code by its id and business system; unknown codes are refused.
+        s.route("/gwapi/qrcode/qr/fixed/code/get", req -> {
+            String id = req.param("id");
+            for (JsonElement e : s.store.list("qrFixedCodes")) {
+                JsonObject code = e.getAsJsonObject();
+                if (code.get("id").getAsString().equals(id)
+                        && code.get("businessSysKey").getAsString().equals(req.param("businessSysKey"))) {
+                    // The stored room page is one of this server's paths.
+                    JsonObject reply = code.deepCopy();
+                    JsonObject attach = reply.getAsJsonObject("attachData");
+                    attach.addProperty("url", s.baseUrl() + attach.get("url").getAsString());
+                    return StandInServer.ok(reply);
+                }
+            }
+            return StandInServer.fail(404, "二维码不存在或已失效");
         });
     }
 

@@ -29,10 +29,10 @@ import com.pelvivel.libutils.data.MmkvUtils;
 import com.lihang.ShadowLayout;
 import com.lxj.xpopup.core.BasePopupView;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
-import popup.PopupHelper.ConfirmDialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 import java.util.List;
 
@@ -203,9 +203,9 @@ public class DtFragmentDyjj extends SlbBaseLazyFragmentNew implements View.OnCli
         // The pop must be created before the request so popupView is set when either callback
         // dismisses it.
         popwshow();
-        PermissionRequest.with(this)
+        XXPermissions.with(this)
                 .permission(Manifest.permission.ACCESS_FINE_LOCATION)
-                .request(new PermissionCallback() {
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
                         // 某些权限被拒
@@ -230,9 +230,9 @@ public class DtFragmentDyjj extends SlbBaseLazyFragmentNew implements View.OnCli
     public void popwshow() {
         PermissionsPop attachedPop = new PermissionsPop(getActivity(), "位置权限使用说明", "根据你的位置为你推荐周边党群服务中心和驿站，允许后，你可以随时通过手机系统设置对授权进行管理。");
 
-        popupView = new ConfirmDialogBuilder(getActivity())
-                .hasShadowBackground(true)
-                .destroyOnDismiss(true)
+        popupView = new XPopup.Builder(getActivity())
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(true)
                 .animationDuration(100)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
