@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import com.pelvivel.appsplash.R;
 import com.pelvolin.qhdj.AppRun;
@@ -21,19 +22,28 @@ public class AppUpdateTest {
 
     @Test
     public void theMainScreenOffersTheStandInsNewerRelease() {
+        Dialog dialog = updatePopup();
+        List<String> texts = AppRun.texts(dialog.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("新增学习记录导出\n修复已知问题"));
+        // An update that is not forced can be put off.
+        close(dialog).performClick();
+        AppRun.waitFor("the popup to close", () -> !dialog.isShowing());
+    }
+
+    private static View close(Dialog dialog) {
+        return dialog.getWindow().getDecorView().findViewById(com.pelvivel.common.R.id.tv_update_close);
+    }
+
+    /** Starts the app to its main screen, whose first resume asks the stand-in for a newer release. */
+    private static Dialog updatePopup() {
         Activity privacy = AppRun.launch();
         privacy.findViewById(R.id.btn_ok).performClick();
         AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
         AppRun.next(privacy);
-        // The first resume of the main screen asks the stand-in for a newer release (9.9.9).
-        List<String> texts = AppRun.waitFor("the update popup", () -> {
+        return AppRun.waitFor("the update popup", () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog == null || !dialog.isShowing()) {
-                return null;
-            }
-            List<String> shown = AppRun.texts(dialog.getWindow().getDecorView());
-            return shown.contains("发现新版本 9.9.9") ? shown : null;
+            return dialog != null && dialog.isShowing()
+                    && AppRun.texts(dialog.getWindow().getDecorView()).contains("发现新版本 9.9.9") ? dialog : null;
         });
-        assertTrue(texts.toString(), texts.contains("新增学习记录导出\n修复已知问题"));
     }
 }
