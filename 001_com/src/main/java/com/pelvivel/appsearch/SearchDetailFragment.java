@@ -235,9 +235,9 @@ public class SearchDetailFragment extends SlbBaseLazyFragmentNew implements Sear
     public void Smartfinish() {
 
         if (pageNum == 1) {
-            smartRefreshLayout.t();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.o();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 

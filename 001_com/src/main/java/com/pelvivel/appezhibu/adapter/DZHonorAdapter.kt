@@ -26,7 +26,7 @@ class DZHonorAdapter:BaseQuickAdapter<FEzbRankBean.ResultBean,BaseViewHolder>(R.
         if (addr != null) {
             // Only remote images get GlideRoundTransform with 4f. The fallback drawable is loaded
             // plain.
-            Glide.with(context).load(addr).q0(R.drawable.default_small).I0(GlideRoundTransform(context, 4f)).into(iv_honor)
+            Glide.with(context).load(addr).placeholder(R.drawable.default_small).transform(GlideRoundTransform(context, 4f)).into(iv_honor)
 
         } else {
             // The fallback also goes through Glide, so it replaces any request still attached to

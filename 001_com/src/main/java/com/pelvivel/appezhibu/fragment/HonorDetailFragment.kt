@@ -61,8 +61,8 @@ class HonorDetailFragment : SlbBaseLazyFragmentNew() {
         // Only the first attachment is shown; a null or empty attachment list falls back to an
         // empty string. requireContext() throws if the fragment is detached.
         Glide.with(requireContext()).load(data.attachmentParams?.getOrNull(0)?.attachmentAddr?:"")
-                .q0(R.drawable.default_small)
-                .I0(GlideRoundTransform(context, 40.0F))
+                .placeholder(R.drawable.default_small)
+                .transform(GlideRoundTransform(context, 40.0F))
                 .into(mIvHonor)
     }
 }
