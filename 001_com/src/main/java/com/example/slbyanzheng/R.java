@@ -111,7 +111,7 @@ public final class R {
         }
     }
 
-    public static final class Id {
+    public static final class id {
         public static final int accessFailed = 2131427396;
         public static final int accessFailedText = 2131427397;
         public static final int accessRight = 2131427398;
@@ -180,7 +180,7 @@ public final class R {
         public static final int tv3 = 2131432929;
         public static final int vertifyView = 2131434087;
 
-        private Id() {
+        private id() {
         }
     }
 

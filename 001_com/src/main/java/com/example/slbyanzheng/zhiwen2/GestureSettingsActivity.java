@@ -15,7 +15,7 @@ import com.lib.lock.gesture.customview.PatternLockerView;
 
 import java.util.List;
 
-import gesturelistener.PatternChangeListener;
+import com.lib.lock.gesture.customview.OnPatternChangeListener;
 import gesturesetup.PatternSetupHelper;
 
 public class GestureSettingsActivity extends AppCompatActivity {
@@ -61,7 +61,7 @@ public class GestureSettingsActivity extends AppCompatActivity {
             }
         });
         this.messageText = (TextView) findViewById(R.id.text_msg);
-        patternLockerView.setOnPatternChangedListener(new PatternChangeListener() {
+        patternLockerView.setOnPatternChangedListener(new OnPatternChangeListener() {
             @Override
             public void onChange(PatternLockerView lockView, List<Integer> pattern) {
             }
@@ -69,7 +69,7 @@ public class GestureSettingsActivity extends AppCompatActivity {
             @Override
             public void onComplete(PatternLockerView lockView, List<Integer> pattern) {
                 // The view shows the error state when the pattern is rejected
-                lockView.w(!GestureSettingsActivity.this.savePattern(pattern));
+                lockView.updateStatus(!GestureSettingsActivity.this.savePattern(pattern));
                 // Read after submitPattern so the message reflects this attempt.
                 GestureSettingsActivity.this.updateMessage();
             }
