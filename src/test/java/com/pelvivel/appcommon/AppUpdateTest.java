@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import com.pelvivel.appcommon.update.UpdateAppUtils2;
 import com.pelvivel.appsplash.R;
 import com.pelvolin.qhdj.AppRun;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,13 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
+
+    @Before
+    public void freshProcess() {
+        // Set by any earlier offer in this JVM (the sign-in tests reach the main screen too); each
+        // launch is a new process, where it starts false.
+        UpdateAppUtils2.showProgress = false;
+    }
 
     @Test
     public void theMainScreenOffersTheStandInsNewerRelease() {
