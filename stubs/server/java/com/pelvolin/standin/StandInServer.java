@@ -64,6 +64,7 @@ public class StandInServer {
         HomeEndpoints.register(this);
         ImEndpoints.register(this);
         EzbEndpoints.register(this);
+        CommonEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
