@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pelvolin.lighthouse.master.entity.NewsBean
 import com.pelvivel.appcommon.util.GlideUtils
 import com.pelvivel.appindexdt.R
-import api.ApiUrls
+import app.config.ApiUrls
 
 /**
  * @Description:专委会新闻列表数据

@@ -24,7 +24,7 @@ import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import eventbus.EventBusHelper
+import events.EventBusHelper
 
 /**
  * Shows the chosen city, opens the city popup and hosts a LocalChildFragment. That child is

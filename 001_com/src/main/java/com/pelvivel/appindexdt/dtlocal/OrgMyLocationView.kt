@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import bus.EventBusHelper
+import events.EventBusHelper
 import com.pelvivel.appindexdt.R
 import com.pelvivel.appindexdt.databinding.FragmentMyLcocationBinding
 import com.pelvivel.appindexdt.event.LocalSwitchArea

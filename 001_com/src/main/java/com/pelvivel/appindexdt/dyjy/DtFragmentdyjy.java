@@ -31,8 +31,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.BusEvent;
-import eventbus.EventBusHelper;
+import events.BusEvent;
+import events.EventBusHelper;
 
 /**
  * Page with four fixed tabs whose search button opens a different search screen depending on the

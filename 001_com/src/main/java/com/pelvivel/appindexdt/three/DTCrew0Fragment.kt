@@ -20,8 +20,8 @@ import com.pelvivel.libbase.base.SlbBaseFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import bus.BusEvent
-import bus.EventBusHelper
+import events.BusEvent
+import events.EventBusHelper
 
 class DTCrew0Fragment : SlbBaseFragment(), HomeWordList {
 

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import bus.BusEvent
-import bus.EventBusHelper
+import events.BusEvent
+import events.EventBusHelper
 import com.pelvivel.appcommon.base.IdentityUtils
 import com.pelvivel.appindexdt.R
 import com.pelvivel.biz2.bean.home.GroupWorkBean
@@ -156,11 +156,11 @@ class DTCrewFragment : SlbBaseFragment(), HomeWordTitle {
     }
 
 
-    override fun onWordTitleFail(reason: String?) {
+    override fun onWordTitleFail(reason: String) {
         emptyview.errorNet()
     }
 
-    override fun onWordTitleNodata(nodata: String?) {
+    override fun onWordTitleNodata(nodata: String) {
         emptyview.nodata()
     }
 

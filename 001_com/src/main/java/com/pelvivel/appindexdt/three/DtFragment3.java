@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.BusEvent;
+import events.BusEvent;
 
 /**
  * Hosts the news tabs: a fixed list of five categories, trimmed by permission, each shown as one

@@ -28,9 +28,9 @@ class DwgkActivity : SlbBase() {
             DwgkFragment::class.java,
             bundle!!
         )
-        transaction.v(
+        transaction.replace(
             R.id.fragment_item_0, hasiso, hasiso.javaClass.name
         )
-        transaction.k()
+        transaction.commit()
     }
 }

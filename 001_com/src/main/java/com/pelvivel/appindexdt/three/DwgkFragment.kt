@@ -34,7 +34,7 @@ class DwgkFragment : TabFragment<String>() {
             "2"
         )
         getDataComplete(channelIds,titles.toTypedArray(),object : CommonViewPagerListener<String> {
-            override fun handleFragment(datas: MutableList<String>, pos: Int):
+            override fun handleFragment(datas: List<String>, pos: Int):
                     Fragment {
                 // pos follows the titles order: 0, 1 and 2 map to the three URLs in turn. Any
                 // other position falls back to the third URL.

@@ -33,8 +33,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import xy.BusEvent;
-import xy.EventBusHelper;
+import events.BusEvent;
+import events.EventBusHelper;
 
 /**
  * 分类

@@ -36,11 +36,11 @@ class ChooseFragment : SlbBaseFragmentViewPageYewuList(), DktVidoView, RankingVi
 
     }
 
-    override fun onRankingFail(msg: String?) {
+    override fun onRankingFail(msg: String) {
         OnOrderFail()
     }
 
-    override fun onRankingNodata(bean: String?) {
+    override fun onRankingNodata(bean: String) {
         OnOrderNodata()
     }
 

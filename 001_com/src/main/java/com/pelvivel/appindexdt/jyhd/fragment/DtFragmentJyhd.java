@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.pelvolin.frame.util.ActivityUtil;
-import bus.BusEvent;
-import bus.EventBusHelper;
+import events.BusEvent;
+import events.EventBusHelper;
 
 /**
  * 教育互动

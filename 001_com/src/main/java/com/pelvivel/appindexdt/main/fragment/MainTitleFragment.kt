@@ -33,7 +33,7 @@ import na.ApiUrls
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.navigation.BadgeManager
-import xy.EventBusHelper
+import events.EventBusHelper
 import xy.OrgInfo
 
 class MainTitleFragment : SlbBaseLazyFragmentNew(),View.OnClickListener,MessageView {

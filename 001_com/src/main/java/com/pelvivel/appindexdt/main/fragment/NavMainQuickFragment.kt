@@ -9,8 +9,8 @@ import com.pelvivel.appcommon.util.AppJump
 import com.pelvivel.appindexdt.R
 import com.pelvivel.appindexdt.databinding.FragmentNavMainQuickBinding
 import com.pelvivel.libutils.SlbLoginUtil
-import bus.BusEvent
-import bus.EventBusHelper
+import events.BusEvent
+import events.EventBusHelper
 
 /**
  * Home-page shortcuts. Two of them are reached only through the login helper.

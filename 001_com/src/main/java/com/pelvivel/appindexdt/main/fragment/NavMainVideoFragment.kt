@@ -16,7 +16,7 @@ import com.pelvivel.biz2.bean.home.DtAudioVisualYeWu
 import com.pelvivel.biz2.bean.home.GroupWordListBean
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import bus.EventBusHelper
+import events.EventBusHelper
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"

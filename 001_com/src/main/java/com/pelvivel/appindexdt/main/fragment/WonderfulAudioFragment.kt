@@ -72,7 +72,7 @@ class WonderfulAudioFragment : CommonListFragment<NavMainAudioAdapter>(), DTLibr
     }
 
 
-    override fun setData(adapter: BaseQuickAdapter<*, *>?, isNext: Boolean, newData: List<Any>?) {
+    override fun setData(adapter: BaseQuickAdapter<*, *>?, isNext: Boolean, newData: MutableList<Any?>?) {
         super.setData(adapter, isNext, newData)
         if (next_page == -1) {
             // Passing false keeps the end-of-list footer visible instead of hiding it.

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import bus.EventBusHelper
+import events.EventBusHelper
 
 class WonderfulBookFragment : CommonListFragment<NavMainBookAdapter>(), DTLibrarySelectedView {
     /**

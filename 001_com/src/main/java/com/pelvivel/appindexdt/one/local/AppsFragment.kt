@@ -38,13 +38,13 @@ class AppsFragment : SlbBaseDataBindingFragment<FragmentAppsBinding>() {
         // The child is added under its canonical class name as tag. loadData looks it up by that
         // same tag. A missing "cityName" argument becomes "".
         val beginTransaction: FragmentTransaction =
-            childFragmentManager.m()
-        beginTransaction.v(
+            childFragmentManager.beginTransaction()
+        beginTransaction.replace(
             mDataBinding.flContainer.id,
             AppsItemFragment.getInstance(requireArguments().getString("cityName","")),
             AppsItemFragment::class.java.canonicalName
         )
-        beginTransaction.k()
+        beginTransaction.commit()
     }
 
     fun loadData(listData: List<BjyyBeanYewu3>) {

@@ -35,15 +35,15 @@ class AppsNewFragment : SlbBaseDataBindingFragment<FragmentAppsBinding>() {
             }
 
         })
-        val transaction = childFragmentManager.m()
+        val transaction = childFragmentManager.beginTransaction()
         // The canonical class name serves as the tag here and again in loadData, so both places
         // must use the same string. "cityName" falls back to "" when the key is absent.
-        transaction.v(
+        transaction.replace(
             mDataBinding.flContainer.id,
             AppNewitemFragment.getInstance(requireArguments().getString("cityName", "")),
             AppNewitemFragment::class.java.canonicalName
         )
-        transaction.k()
+        transaction.commit()
     }
 
     /**
@@ -58,7 +58,7 @@ class AppsNewFragment : SlbBaseDataBindingFragment<FragmentAppsBinding>() {
             mDataBinding.clApp.visibility = View.VISIBLE
             //加载数据数据
             val fragment =
-                childFragmentManager.j0(AppNewitemFragment::class.java.canonicalName) as AppNewitemFragment
+                childFragmentManager.findFragmentByTag(AppNewitemFragment::class.java.canonicalName) as AppNewitemFragment
             fragment.loadData(datas)
         } else {
             mDataBinding.clApp.visibility = View.GONE

@@ -50,7 +50,7 @@ class BannerFragment : SlbBaseDataBindingFragment<FragmentBannerBinding>() {
         // px wide gives 1080 * 360 / 670 = 580 px high.
         mDataBinding.banner.layoutParams.height =
             ScreenUtil.getScreenWidth(requireContext()) * 360 / 670
-        banner = mDataBinding.banner
+        banner = mDataBinding.banner as Banner<NewsBean, LocalBannerAdapter>
         val indicator = CircleIndicator(activity)
         indicator.indicatorConfig.gravity = 2
         indicator.indicatorConfig

@@ -103,9 +103,9 @@ class LocalChildFragment : TabFragment<String>(), FCate1View {
             getDataComplete(
                 mIds,
                 mTitles.toTypedArray(),
-                object : CommonViewPagerListener {
+                object : CommonViewPagerListener<String> {
                     // Every page gets the same default city, whatever pos is.
-                    override fun handleFragment(list: List<*>, pos: Int): Fragment {
+                    override fun handleFragment(list: List<String>, pos: Int): Fragment {
                         return LocalItemFragment.getInstance(getDefaultCity())
                     }
                 },

@@ -25,7 +25,7 @@ import com.pelvivel.libutils.data.MmkvUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import xy.EventBusHelper
+import events.EventBusHelper
 
 /**
  * Root of the local tab. It shows the current city, opens city selection, and hosts a

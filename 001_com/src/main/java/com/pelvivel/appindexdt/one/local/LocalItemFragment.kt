@@ -19,7 +19,7 @@ import com.pelvivel.biz2.presenter.local.LocalCloumnPresenter
 import com.pelvivel.biz2.view.FCate1View
 import com.pelvivel.biz2.view.local.LocalBannerView
 import com.pelvivel.biz2.view.local.LocalColumnView
-import eventbus.EventBusHelper
+import events.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -13,7 +13,7 @@ import com.pelvivel.libbase.widgets.XRecyclerView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
-import xy.EventBusHelper
+import events.EventBusHelper
 
 class OrgAreaSelectFragment : SlbBaseDataBindingFragment<FragmentOrgAreaSelectBinding>() {
     private lateinit var rvLocation: XRecyclerView

@@ -13,7 +13,7 @@ import com.pelvivel.appindexdt.one.orgSelect.bean.handleSelectData
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import helper.EventBusHelper
+import events.EventBusHelper
 
 /**
  * Shows the current location as names joined by ">". The switch button applies selAreaBean and

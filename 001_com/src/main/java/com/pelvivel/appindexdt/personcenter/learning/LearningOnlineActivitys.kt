@@ -23,8 +23,8 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback
 import kt.c_2
-import xy.BusEvent
-import xy.EventBusHelper
+import events.BusEvent
+import events.EventBusHelper
 import java.text.NumberFormat
 
 /**

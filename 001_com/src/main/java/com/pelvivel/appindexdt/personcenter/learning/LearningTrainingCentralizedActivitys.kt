@@ -24,8 +24,8 @@ import com.lxj.xpopup.interfaces.XPopupCallback
 import kt.c_2
 import java.text.NumberFormat
 import java.util.Calendar
-import eventbus.BusEvent
-import eventbus.EventBusHelper
+import events.BusEvent
+import events.EventBusHelper
 
 /**
  * Shows the selected year's centralized-training hours and their share of all study hours. It

@@ -16,8 +16,8 @@ import com.pelvivel.biz2.view.studycenter.HourDetailView
 import com.pelvivel.libutils.data.MmkvUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.BusEvent
-import eventbus.EventBusHelper
+import events.BusEvent
+import events.EventBusHelper
 
 /**
  * Paged list of hour details filtered by year and actionCode. It reloads when the activity posts

@@ -70,7 +70,7 @@ class WonderfulBookFragment : CommonListFragment<NavMainBookAdapter>(),
         OnOrderFail()
     }
 
-    override fun setData(mAdapter: BaseQuickAdapter<*, *>?, isRefresh: Boolean, data: MutableList<Any>?) {
+    override fun setData(mAdapter: BaseQuickAdapter<*, *>?, isRefresh: Boolean, data: MutableList<Any?>?) {
         super.setData(mAdapter, isRefresh, data)
 
         if (next_page == -1) {

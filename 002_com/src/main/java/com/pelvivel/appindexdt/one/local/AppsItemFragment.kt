@@ -32,14 +32,14 @@ class AppsItemFragment : TabFragment<String>() {
 
         // Pages live in this fragment's child manager, so they go away with it.
         val multiFragmentManager = childFragmentManager
-        setFragmengManager(multiFragmentManager)
+        fragmengManager = multiFragmentManager
         getDataComplete(
             strings,
             titles.toTypedArray(),
-            object : CommonViewPagerListener {
+            object : CommonViewPagerListener<String> {
                 // Every page is a new AppsItemListFragment for this fragment's cityName; the list
                 // and position are ignored.
-                override fun handleFragment(list: List<*>, position: Int): Fragment {
+                override fun handleFragment(list: List<String>, position: Int): Fragment {
                     val cityName = requireArguments().getString("cityName", "")
                     return AppsItemListFragment.getInstance(cityName)
 

@@ -112,6 +112,5 @@ class OrgCitySelectFragment : SlbBaseDataBindingFragment<FragmentOrgCitySelectBi
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_org_city_select
+    override fun getLayoutId(): Int = R.layout.fragment_org_city_select
 }

@@ -35,22 +35,22 @@ class OrgSelectFragment : SlbBaseDataBindingFragment<FragmentOrgSelectBinding>()
             this[R.id.fl_recent] =
                 ClassInfoData(
                     TAG_ORG_SELECT_RECENT,
-                    cls = OrgRecentSelectFragment::class.java
+                    clazz = OrgRecentSelectFragment::class.java
                 )
             this[R.id.fl_city] =
                 ClassInfoData(
                     TAG_ORG_SELECT_CITY,
-                    cls = OrgCitySelectFragment::class.java
+                    clazz = OrgCitySelectFragment::class.java
                 )
             this[R.id.fl_area] =
                 ClassInfoData(
                     TAG_ORG_SELECT_AREA,
-                    cls = OrgAreaSelectFragment::class.java
+                    clazz = OrgAreaSelectFragment::class.java
                 )
             this[R.id.fl_my_location] =
                 ClassInfoData(
                     TAG_ORG_MY_LOCATION,
-                    cls = OrgMyLocationFragment::class.java
+                    clazz = OrgMyLocationFragment::class.java
                 )
         }
         // Children go into childFragmentManager, so they share this fragment's lifecycle, and the

@@ -13,7 +13,7 @@ class KCTJActivity : BaseActivityWithFragment() {
      * The label text is passed under the "currentDate" key. Both onCreateLoad and needBack are set
      * true here, as in ZLTJActivity.
      */
-    override fun getClassInfoData(): ClassInfoData?{
+    override fun getClassInfoData(): ClassInfoData {
        var args = Bundle()
         args.putString("currentDate", "课程推荐")
         args.putBoolean("onCreateLoad", true)

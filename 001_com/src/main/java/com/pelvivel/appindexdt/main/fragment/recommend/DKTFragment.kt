@@ -42,8 +42,8 @@ import dtdkt.api.StudyTimeStore
 import okhttp3.Response
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import bus.BusEvent
-import bus.EventBusHelper
+import events.BusEvent
+import events.EventBusHelper
 import kotlin.math.max
 
 class DKTFragment : SlbBaseDataBindingFragment<FragmentTjDktBinding>(), DktVidoView {

@@ -64,7 +64,7 @@ class DsgzhFragment : SlbBaseDataBindingFragment<FragmentTjDsgzhBinding>(), DtPa
             "/api/index/v1/app/hotspot",
             "0",
             5,
-            FsHttpUrls.recommend_DSGZH
+            FsHttpUrls.Recommend_DSGZH
         )
     }
 

@@ -64,7 +64,7 @@ class DssphFragment : SlbBaseDataBindingFragment<FragmentTjDssphBinding>(), DtPa
             "/api/index/v1/app/hotspot",
             "0",
             5,
-            FsHttpUrls.recommend_DSSPH
+            FsHttpUrls.Recommend_DSSPH
         )
     }
 

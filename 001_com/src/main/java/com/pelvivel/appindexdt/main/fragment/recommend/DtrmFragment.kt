@@ -36,7 +36,7 @@ class DtrmFragment : SlbBaseDataBindingFragment<FragmentTjDtrmBinding>(),
 
     fun doNetwork() {
         // Setup and every refresh send these same fixed arguments.
-        dtPartyPresenter?.getPartyList("/api/index/v1/app/hotspot", "0", 50,FsHttpUrls.recommend_RongMei)
+        dtPartyPresenter?.getPartyList("/api/index/v1/app/hotspot", "0", 50,FsHttpUrls.Recommend_RongMei)
     }
 
     override fun onDestroy() {

@@ -47,7 +47,7 @@ class LxxdgwyFragment : SlbBaseDataBindingFragment<FragmentTjLxxdgwyBinding>() {
         apply.channelId ="1001212"
         apply.topicId = "1000425"
         apply.page = "1"
-        HttpHeaderUtil.get(ApiUrls.URL_SPECIAL_SUBJECT_NEWS_LIST, apply, object : ZResponse<SpecialSubjectNewsListReply>(
+        HttpHeaderUtil.get(ApiUrls.specialSubjectNewsListUrl, apply, object : ZResponse<SpecialSubjectNewsListReply>(
             SpecialSubjectNewsListReply::class.java) {
             override fun onSuccess(
                 response: Response,

@@ -45,7 +45,7 @@ class LygwyFragment : SlbBaseDataBindingFragment<FragmentTjLygwyBinding>() {
         apply.channelId = "1001211"
         apply.topicId = "招考公告"
         apply.page = "1"
-        HttpHeaderUtil.get(ApiUrls.URL_SPECIAL_SUBJECT_NEWS_LIST, apply, object : ZResponse<SpecialSubjectNewsListReply>(
+        HttpHeaderUtil.get(ApiUrls.specialSubjectNewsListUrl, apply, object : ZResponse<SpecialSubjectNewsListReply>(
             SpecialSubjectNewsListReply::class.java
         ) {
             override fun onSuccess(

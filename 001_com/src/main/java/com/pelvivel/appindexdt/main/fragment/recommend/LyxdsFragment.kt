@@ -75,7 +75,7 @@ class LyxdsFragment  : SlbBaseDataBindingFragment<FragmentTjLyxdsBinding>() {
         param.channelId = "1001639"
         param.topicId = "1000374"
         param.page = "1"
-        HttpHeaderUtil.get(ApiUrls.SPECIAL_SUBJECT_NEWS_LIST_URL,
+        HttpHeaderUtil.get(ApiUrls.specialSubjectNewsListUrl,
                 param, object : ZResponse<SpecialSubjectNewsListReply>(SpecialSubjectNewsListReply::class.java) {
             public override fun onSuccess(response: Response, resObj: SpecialSubjectNewsListReply) {
                 var arr: List<NewsBean>? = null

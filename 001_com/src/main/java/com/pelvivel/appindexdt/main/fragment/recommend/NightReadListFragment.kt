@@ -28,7 +28,7 @@ class NightReadListFragment : CommonListFragment<NightReadingAdapter>(), DtParty
 
     override fun doNetWork(pageNum: Int, pageSize: Int) {
         // 列表网络请求
-        dtPartyPresenter?.getPartyList("/api/index/v1/app/hotspot", pageNum.toString(), pageSize, FsHttpUrls.night_Read)
+        dtPartyPresenter?.getPartyList("/api/index/v1/app/hotspot", pageNum.toString(), pageSize, FsHttpUrls.Night_Read)
     }
 
 

@@ -45,7 +45,7 @@ class SpecialColumFragment: SlbBaseDataBindingFragment<FragmentTjSpecialColumnBi
                    // Failure and clearing leave the current background in place.
                    override fun onLoadFailed(errorDrawable: Drawable?) {}
                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                       view.background = resource
+                       this.view.background = resource
                    }
                    override fun onResourceCleared(placeholder: Drawable?) {}
                })

@@ -1,12 +1,12 @@
 package com.pelvivel.appindexdt.one.orgSelect.bean
 
-import ui.adapter.ItemTyped
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 1.统一数据基础类，采用递归式结构保存数据
  * 2.对于请求的数据内容，如果为非市级情况下，则该市类对象为非访问类，也要填充parentData值，表示Json Data数据上一层的数值
  */
-class AreaBean : ItemTyped{
+class AreaBean : MultiItemEntity {
     /**
      * This always returns 0, which matches none of the adapter's STYLE constants, so the adapter
      * supplies its own type.

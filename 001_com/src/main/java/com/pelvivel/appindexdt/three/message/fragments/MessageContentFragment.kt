@@ -27,7 +27,7 @@ import ui.BranchSession
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import event.EventBusHelper
+import events.EventBusHelper
 import event.MessageEvent
 
 /**

@@ -41,11 +41,11 @@ class DtLibraryBannerFragment : SlbBaseDataBindingFragment<FragmentDtLibraryBann
     private fun initView() {
         // mAdapter is lateinit and set only here, so loadData called before setup throws
         // UninitializedPropertyAccessException.
-        banner = mDataBinding.banner
+        banner = mDataBinding.banner as Banner<DataBean, ImageNetAdapter>
         mAdapter = ImageNetAdapter(arrayListOf())
         banner.setAdapter(mAdapter)
         banner.setIndicator(RectangleIndicator(activity))
-        banner.indicatorGravity = IndicatorConfig.Direction.CENTER
+        banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER)
         banner.setIndicatorMargins(
             IndicatorConfig.Margins(
                 0,

@@ -79,7 +79,7 @@ class DtLibraryBookSelectedFragment : SlbBaseDataBindingFragment<FragmentDtBookS
      * Only views with a matching index are rebound. Views past the page size keep their old image
      * and click listener.
      */
-    private fun loadIvView(currentData: MutableList<DtLibrarySelectedItemBean>) {
+    private fun loadIvView(currentData: List<DtLibrarySelectedItemBean>) {
         currentData.forEachIndexed { index, dtLibrarySelectedItemBean ->
             val iv = imageViewList.get(index)
             GlideUtils.loadSmallImageVertical(

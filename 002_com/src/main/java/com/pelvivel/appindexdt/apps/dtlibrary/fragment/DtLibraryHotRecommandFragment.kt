@@ -53,11 +53,11 @@ class DtLibraryHotRecommandFragment : SlbBaseDataBindingFragment<FragmentDtHotRe
             }
         })
 
-        banner = mDataBinding.banner
+        banner = mDataBinding.banner as Banner<DataBean, ImageWithMarginNetAdapter>
         mAdapter = ImageWithMarginNetAdapter(arrayListOf())
         banner.setAdapter(mAdapter)
         banner.setIndicator(RectangleIndicator(activity))
-        banner.indicatorGravity = IndicatorConfig.Direction.CENTER
+        banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER)
         // Gallery-style layout with the 25dp value converted to px through AutoSize.
         banner.setBannerGalleryMZ(AutoSizeUtils.dp2px(context, 25f))
         banner.setIndicatorMargins(

@@ -35,9 +35,9 @@ class DtLibraryHotRecommandBookActivity : SlbBaseDataBinding<ActivityDtLibraryHo
         loadFragment(
             supportFragmentManager, mutableMapOf(
                 R.id.fragment_item_0 to ClassInfoData(
-                    frgName = SZLibraryHotRecommandBookFragment::class.java.name,
-                    arguments = bundle,
-                   fragmentClass = SZLibraryHotRecommandBookFragment::class.java
+                    tag = SZLibraryHotRecommandBookFragment::class.java.name,
+                    bundle = bundle,
+                   clazz = SZLibraryHotRecommandBookFragment::class.java
                 )
             )
         )

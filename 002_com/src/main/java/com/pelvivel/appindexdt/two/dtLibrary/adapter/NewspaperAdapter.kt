@@ -19,10 +19,10 @@ class NewspaperAdapter(val datas: List<DtLibrarySelectedItemBean>) :
         val tv = helper.getView<TextView>(R.id.tv)
         // A missing cover is passed as an empty string because the loader takes a non-null url.
         GlideUtils.loadSmallImage(
-            mContext = helper.itemView.context,
-            url = item.originalCover ?: "",
-            iv = iv,
-            hasCorner = false
+            helper.itemView.context,
+            item.originalCover ?: "",
+            iv,
+            false
         )
         // Each row shows only the cover and name; every other field of the item is ignored here.
         tv.text = item.resourceName

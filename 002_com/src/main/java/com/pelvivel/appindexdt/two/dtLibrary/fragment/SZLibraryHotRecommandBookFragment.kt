@@ -81,7 +81,7 @@ class SZLibraryHotRecommandBookFragment : CommonListFragment<HotRecommandBookAda
     override fun setData(
         mAdapter: BaseQuickAdapter<*, *>?,
         isRefresh: Boolean,
-        data: MutableList<Any>?
+        data: MutableList<Any?>?
     ) {
         super.setData(mAdapter, isRefresh, data)
 

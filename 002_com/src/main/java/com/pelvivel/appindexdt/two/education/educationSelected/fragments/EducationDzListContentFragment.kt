@@ -24,8 +24,8 @@ class EducationDzListContentFragment : TabFragment<String>() {
      */
     override fun initData() {
         val datas = arrayListOf("最热", "最新")
-        getDataComplete(datas, arrayOf("最热", "最新"), object : CommonViewPagerListener {
-            override fun handleFragment(datas: MutableList<Any?>, pos: Int): Fragment {
+        getDataComplete(datas, arrayOf("最热", "最新"), object : CommonViewPagerListener<String> {
+            override fun handleFragment(datas: List<String>, pos: Int): Fragment {
                 val dzMoreListContentFragment = EducationDzListChildContentFragment()
                 val bundle = Bundle()
                 // Any other position leaves the bundle empty, so the child uses the type "".

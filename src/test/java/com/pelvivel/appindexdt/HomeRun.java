@@ -1,0 +1,72 @@
+package com.pelvivel.appindexdt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelvolin.qhdj.AppRun;
+
+import java.util.List;
+
+/** Opens the main screen as a user does (privacy OK) and finds shown views by their text. */
+final class HomeRun {
+
+    private HomeRun() {
+    }
+
+    static Activity main() {
+        Activity privacy = AppRun.launch();
+        privacy.findViewById(com.pelvivel.appsplash.R.id.btn_ok).performClick();
+        AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
+        return AppRun.next(privacy);
+    }
+
+    /** Waits until the activity shows the text, then gives all shown texts. */
+    static List<String> shown(Activity activity, String text) {
+        return AppRun.waitFor(text, () -> {
+            List<String> texts = AppRun.texts(activity.getWindow().getDecorView());
+            return texts.contains(text) ? texts : null;
+        });
+    }
+
+    /** Taps the shown text view with the text (or the nearest clickable parent, as a tab's title). */
+    static void tap(Activity activity, String text) {
+        View view = AppRun.waitFor(text, () -> find(activity.getWindow().getDecorView(), text));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The shown fragment of the type anywhere under the activity (a tab's page), once it has its view. */
+    static <T extends androidx.fragment.app.Fragment> T fragment(Activity activity, Class<T> type) {
+        return AppRun.waitFor(type.getSimpleName(), () -> find(
+                ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments(), type));
+    }
+
+    private static <T> T find(List<androidx.fragment.app.Fragment> fragments, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
