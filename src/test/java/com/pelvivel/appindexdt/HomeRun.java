@@ -26,15 +26,48 @@ final class HomeRun {
 
     /** Waits until the activity shows the text, then gives all shown texts. */
     static List<String> shown(Activity activity, String text) {
-        return AppRun.waitFor(text, () -> {
-            List<String> texts = AppRun.texts(activity.getWindow().getDecorView());
-            return texts.contains(text) ? texts : null;
-        });
+        try {
+            return AppRun.waitFor(text, () -> {
+                List<String> texts = AppRun.texts(activity.getWindow().getDecorView());
+                return texts.contains(text) ? texts : null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " in " + AppRun.texts(activity.getWindow().getDecorView()));
+        }
     }
 
     /** Taps the shown text view with the text (or the nearest clickable parent, as a tab's title). */
     static void tap(Activity activity, String text) {
-        View view = AppRun.waitFor(text, () -> find(activity.getWindow().getDecorView(), text));
+        tap(AppRun.waitFor(text, () -> find(activity.getWindow().getDecorView(), text)));
+    }
+
+    /** Taps the tab with the title in the outermost tab strip that has one (the last in layout order). */
+    static void tab(Activity activity, String title) {
+        tap(AppRun.waitFor(title, () -> {
+            View strip = strip(activity.getWindow().getDecorView(), title);
+            return strip == null ? null : find(strip, title);
+        }));
+    }
+
+    private static View strip(View view, String title) {
+        if (view instanceof com.flyco.tablayout.SlidingTabLayout) return find(view, title) != null ? view : null;
+        View last = null;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = strip(g.getChildAt(i), title);
+                if (found != null) last = found;
+            }
+        }
+        return last;
+    }
+
+    /** Lets the time pass (pull-to-refresh starts its request after its animation). */
+    static void later(int seconds) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+    }
+
+    private static void tap(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

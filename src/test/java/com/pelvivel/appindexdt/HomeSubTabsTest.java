@@ -20,7 +20,7 @@ public class HomeSubTabsTest {
         Activity main = HomeRun.main();
         List<String> tabs = HomeRun.shown(main, "组工言论");
         assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList("首页", "党建要闻", "组织工作", "组工言论")));
-        HomeRun.tap(main, "组织工作");
+        HomeRun.tab(main, "组织工作");
         // The page's first fixed type is 基层党建 (channel 3099); the stand-in holds one news item there.
         List<String> texts = HomeRun.shown(main, "干部培训班开班");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("基层党建", "干部工作")));

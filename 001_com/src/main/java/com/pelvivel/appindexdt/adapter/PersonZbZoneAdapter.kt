@@ -4,12 +4,12 @@ import android.text.TextUtils
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.pelvolin.lighthouse10.common.widget.MyRatingBar
+import com.pelvolin.lighthouse.common.widget.MyRatingBar
 import com.pelvivel.appcommon.util.GlideUtils
 import com.pelvivel.appindexdt.R
 import com.pelvivel.biz2.bean.ezb.FEzbBasicInfoBean
 import com.pelvivel.biz2.bean.ezb.FEzbInfoBean
-import com.pelvivel.libglide47.base.RoundImageView
+import com.pelvolin.lighthouse10.lorlevex.widget.RoundImageView
 
 class PersonZbZoneAdapter : BaseQuickAdapter<FEzbBasicInfoBean, BaseViewHolder>(R.layout.item_person_zone) {
     

@@ -42,7 +42,7 @@ class DtLocalFragment : SlbBaseDataBindingFragment<FragmentDtLocalBinding>() {
         // 塞入定位城市，无定位或不在山东时默认济南市
         var sLocation =
             MmkvUtils.getInstance().get_common_json("Location", LocationBean::class.java)
-        if(null == sLocation || "" == sLocation){
+        if(null == sLocation){
             getLocDefaultCity(requireContext(),"济南市")?.let { getSaveDataLists(it) }
 
         }else{

@@ -11,7 +11,7 @@ import com.pelvivel.biz2.bean.BjyyBeanYewu3
 import com.pelvivel.liblocations.LocationBean
 import com.pelvivel.libutils.data.MmkvUtils
 
-import config.ApiUrls
+import api.ApiUrls
 
 class PropagJyzdFragmentFactory(mNavigationList: List<BjyyBeanYewu3>) {
     private val mFragmentClasses = ArrayMap<Long, Fragment>()
@@ -51,14 +51,14 @@ class PropagJyzdFragmentFactory(mNavigationList: List<BjyyBeanYewu3>) {
                     // The current time in t makes each built URL different. Zoom is fixed at 12.
                     bundle.putString(
                         "urldyjj",
-                        ApiUrls.mapPageUrl+"lng=" + locationBeans.longitude + "&lat=" + locationBeans.latitude +  "&zoom=" + 12  + "&title=" + locationBeans.areaInterestName + "&t=" + System.currentTimeMillis() + "&type=android&adcode=" +locationBeans.adCode
+                        ApiUrls.MAP_URL+"lng=" + locationBeans.longitude + "&lat=" + locationBeans.latitude +  "&zoom=" + 12  + "&title=" + locationBeans.areaInterestName + "&t=" + System.currentTimeMillis() + "&type=android&adcode=" +locationBeans.adCode
                     )
                 } else {
                     // Used when no longitude is cached. Fixed coordinates, title and adcode stand
                     // in for the location.
                     bundle.putString(
                         "urldyjj",
-                        ApiUrls.mapPageUrl+"lng=" + 117.11400007864789 + "&lat=" + 36.65163870613015 + "&zoom=" + 12+ "&title=" + "济南市" + "&t=" + System.currentTimeMillis() + "&type=android&adcode=" + 370102
+                        ApiUrls.MAP_URL+"lng=" + 117.11400007864789 + "&lat=" + 36.65163870613015 + "&zoom=" + 12+ "&title=" + "济南市" + "&t=" + System.currentTimeMillis() + "&type=android&adcode=" + 370102
                     )
                 }
                 fragment = DyjjAgentWebFragment.getInstance(bundle)

@@ -69,6 +69,7 @@ public class DtHouListAct extends SlbBaseActivityYewuLists1 implements  View.OnC
 
     @Override
     protected <T> void OnOrderSuccess(List<T> s) {
+        niubiEmptyView.success();
         refreshLayout1.finishRefresh(0);
         if (mNextRequestPage == 0) {
             setData(mAdapter1, true, s);

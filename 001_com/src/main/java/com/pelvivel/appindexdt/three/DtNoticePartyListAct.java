@@ -67,6 +67,7 @@ public class DtNoticePartyListAct extends SlbBaseActivityYewuLists1 implements  
 
     @Override
     protected <T> void OnOrderSuccess(List<T> s) {
+        niubiEmptyView.success();
         refreshLayout1.finishRefresh(0);
         // Page 0 replaces the list and later pages append. An empty page 0 shows the no-data tip.
         if (mNextRequestPage == 0) {

@@ -1,6 +1,6 @@
 package com.pelvivel.appindexdt.three
 
-import collection.FragmentTabConfig
+import tabs.FragmentTabConfig
 
 import com.pelvivel.appindexdt.R
 import com.pelvivel.appindexdt.two.education.LorlevexBannerFragment

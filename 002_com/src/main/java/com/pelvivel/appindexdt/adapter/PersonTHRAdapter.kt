@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pelvivel.appcommon.util.GlideUtils
 import com.pelvivel.appindexdt.R
 import com.pelvivel.biz2.bean.ezb.FEzbRankBean
-import com.pelvivel.libglide47.base.RoundImageView
+import com.pelvolin.lighthouse10.lorlevex.widget.RoundImageView
 
 class PersonTHRAdapter : BaseQuickAdapter<FEzbRankBean.ResultBean, BaseViewHolder>(R.layout.item_person_thehonorroll) {
     override fun convert(helper: BaseViewHolder?, item: FEzbRankBean.ResultBean?) {

@@ -34,21 +34,21 @@ class QKSelectedAdapter(datas: List<DtLibrarySelectedItemBean>) :
             val tvFirstPageSize = helper.getView<TextView>(R.id.tv_first_page_size)
             // A null cover is replaced by an empty string so the loader always receives a non-null
             // path.
-            GlideUtils.loadSmallImage(helper.itemView.context, item.getOriginalCover() ?: "", ivFirst, false)
-            tvFirstTitle.text = item.getResourceName()
-            tvFirstYear.text = item.getIssueName()
+            GlideUtils.loadSmallImage(helper.itemView.context, item.originalCover ?: "", ivFirst, false)
+            tvFirstTitle.text = item.resourceName
+            tvFirstYear.text = item.issueName
             // The count and the publish date are filled into format strings taken from resources.
-            tvFirstPageSize.text = String.format(helper.itemView.context.getString(R.string.text_qk_selected_page_num), item.getCount())
-            tvFirstContent.text = item.getText() ?: ""
-            tvFirstPublish.text = String.format(helper.itemView.context.getString(R.string.text_qk_selected_publish_time), item.getPublishDate())
+            tvFirstPageSize.text = String.format(helper.itemView.context.getString(R.string.text_qk_selected_page_num), item.count)
+            tvFirstContent.text = item.text ?: ""
+            tvFirstPublish.text = String.format(helper.itemView.context.getString(R.string.text_qk_selected_publish_time), item.publishDate)
         } else {
             // This is the compact row, which fills only the cover and the name.
             clFirst.visibility = View.GONE
             clContent.visibility = View.VISIBLE
             val iv = helper.getView<ImageView>(R.id.iv)
             val tv = helper.getView<TextView>(R.id.tv)
-            GlideUtils.loadSmallImage(helper.itemView.context, item.getOriginalCover() ?: "", iv, false)
-            tv.text = item.getResourceName()
+            GlideUtils.loadSmallImage(helper.itemView.context, item.originalCover ?: "", iv, false)
+            tv.text = item.resourceName
         }
     }
 }

@@ -52,7 +52,7 @@ class OrgAreaSelectFragment : SlbBaseDataBindingFragment<FragmentOrgAreaSelectBi
                     list.indexOf(this)
                 }?:-1
             }
-            mAreaAdapter = CommonAreaDataAdapter(data = list,pageSource = 2)
+            mAreaAdapter = CommonAreaDataAdapter(list, 2)
             mAreaAdapter.setOnItemClickListener { adapter, view, position ->
                 val bean = mAreaAdapter.data[position] as AreaBean
                 bean.parentData = areaBean

@@ -25,7 +25,7 @@ class OrgRecentSelectFragment:SlbBaseDataBindingFragment<FragmentOrgRecentSelect
     private lateinit var mAdapter:RecentSelectAdapter
 
     private fun getAreaBean(code:String):AreaBean?{
-        val cityData = requireContext().getCityData().children
+        val cityData = getCityData(requireContext()).children
         cityData?.forEach { provinceData ->
             val childrenCityDatas = provinceData.children
             childrenCityDatas?.forEach { cityData ->

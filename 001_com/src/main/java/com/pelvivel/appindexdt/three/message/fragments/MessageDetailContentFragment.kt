@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.pelvolin.lighthouse10.common.widget.richtext.RichTextView
+import com.pelvolin.lighthouse.common.widget.richtext.RichTextView
 import com.pelvivel.appcommon.base.SlbBaseDataBindingFragment
 import com.pelvivel.appcommon.util.AppModel
 import com.pelvivel.appindexdt.R

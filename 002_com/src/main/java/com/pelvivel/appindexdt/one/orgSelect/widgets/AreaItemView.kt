@@ -10,7 +10,7 @@ import com.pelvivel.appindexdt.databinding.ItemAreaListBinding
 import com.pelvivel.appindexdt.one.orgSelect.adapter.CommonAreaDataAdapter
 import com.pelvivel.appindexdt.one.orgSelect.bean.AreaBean
 import com.pelvivel.appindexdt.one.orgSelect.bean.handleSelectData
-import com.pelvivel.appindexdt.one.orgSelect.bean.recentLocalSaveBean
+import com.pelvivel.appindexdt.one.orgSelect.bean.getRecentLocalSaveBean
 import com.pelvivel.libbase.widgets.XRecyclerView
 
 /**
@@ -53,7 +53,7 @@ class AreaItemView @JvmOverloads constructor(context: Context, attributeSet: Att
 
         }
         //当前选中
-        recentLocalSaveBean?.let {
+        getRecentLocalSaveBean()?.let {
             val localBean = it
             map.firstOrNull { it.adcode == localBean.street?.adcode }
                 ?.apply { enable = true }
