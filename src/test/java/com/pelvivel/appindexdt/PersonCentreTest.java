@@ -1,0 +1,28 @@
+package com.pelvivel.appindexdt;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Job 52: the fourth bottom tab (ShouyeFragmentFactory position 3; the stand-in names it 教育活动)
+ * opens the personal centre: the profile panel (care-mode switch) and the my-space tools.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonCentreTest {
+
+    @Test
+    public void theTabShowsTheProfileAndMySpacePanels() {
+        Activity main = HomeRun.main();
+        HomeRun.tap(main, "教育活动");
+        List<String> texts = HomeRun.shown(main, "帮助与反馈");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("关怀版", "灯塔客服", "学时说明")));
+    }
+}
