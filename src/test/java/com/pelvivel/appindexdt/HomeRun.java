@@ -62,10 +62,6 @@ final class HomeRun {
         return last;
     }
 
-    /** Lets the time pass (pull-to-refresh starts its request after its animation). */
-    static void later(int seconds) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
-    }
 
     private static void tap(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
