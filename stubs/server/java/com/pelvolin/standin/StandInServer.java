@@ -65,6 +65,7 @@ public class StandInServer {
         ImEndpoints.register(this);
         EzbEndpoints.register(this);
         CommonEndpoints.register(this);
+        IndexdtEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */

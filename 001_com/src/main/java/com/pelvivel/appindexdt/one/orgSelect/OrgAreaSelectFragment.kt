@@ -13,7 +13,7 @@ import com.pelvivel.libbase.widgets.XRecyclerView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
-import xy.EventBusHelper
+import events.EventBusHelper
 
 class OrgAreaSelectFragment : SlbBaseDataBindingFragment<FragmentOrgAreaSelectBinding>() {
     private lateinit var rvLocation: XRecyclerView
@@ -52,7 +52,7 @@ class OrgAreaSelectFragment : SlbBaseDataBindingFragment<FragmentOrgAreaSelectBi
                     list.indexOf(this)
                 }?:-1
             }
-            mAreaAdapter = CommonAreaDataAdapter(data = list,pageSource = 2)
+            mAreaAdapter = CommonAreaDataAdapter(list, 2)
             mAreaAdapter.setOnItemClickListener { adapter, view, position ->
                 val bean = mAreaAdapter.data[position] as AreaBean
                 bean.parentData = areaBean
