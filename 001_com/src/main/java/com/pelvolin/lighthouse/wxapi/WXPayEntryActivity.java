@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
 
@@ -49,9 +49,9 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         // code posts PAY_FAIL.
         if(resp.getType() == 5){
             if (resp.errCode == 0) {
-                EventDispatcher.getDefault().post(new PayEvent("PAY_SUCCESS"));
+                EventBus.getDefault().post(new PayEvent("PAY_SUCCESS"));
             } else {
-                EventDispatcher.getDefault().post(new PayEvent("PAY_FAIL"));
+                EventBus.getDefault().post(new PayEvent("PAY_FAIL"));
             }
         }
 

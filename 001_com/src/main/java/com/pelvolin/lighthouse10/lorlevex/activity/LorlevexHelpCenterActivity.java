@@ -25,9 +25,9 @@ public class LorlevexHelpCenterActivity extends BaseActivity {
                 // The tab is matched by its label text, so these strings must equal the ones given
                 // to addTab. A fresh fragment is created on every selection.
                 if (tab.getText().equals("我要提问")) {
-                    getSupportFragmentManager().m().u(R.id.help_center_frame, CreateQuestionFragment.newInstance()).k();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.help_center_frame, CreateQuestionFragment.newInstance()).commit();
                 } else {
-                    getSupportFragmentManager().m().u(R.id.help_center_frame, QuestionListFragment.newInstance()).k();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.help_center_frame, QuestionListFragment.newInstance()).commit();
                 }
             }
 
@@ -43,7 +43,7 @@ public class LorlevexHelpCenterActivity extends BaseActivity {
         });
         // The first tab is already selected before the listener is attached, so its fragment is
         // added here instead of by onTabSelected.
-        getSupportFragmentManager().m().b(R.id.help_center_frame, CreateQuestionFragment.newInstance()).k();
+        getSupportFragmentManager().beginTransaction().add(R.id.help_center_frame, CreateQuestionFragment.newInstance()).commit();
     }
 
     TabLayout tabLayout;

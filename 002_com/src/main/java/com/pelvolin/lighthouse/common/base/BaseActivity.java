@@ -37,6 +37,8 @@ public class BaseActivity extends BaseFrameActivity {
     private long          pageStartTime;
     private Boolean       showToolBarOverride;
     private Boolean       immerseOverride;
+    private View          pageContentView;
+    private TextView      pageErrorView;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -80,7 +82,41 @@ public class BaseActivity extends BaseFrameActivity {
 
     @Override
     public void setContentView(View view) {
+        pageContentView = view;
+        pageErrorView = null;
         super.setContentView(initToolBar(view));
+    }
+
+    /**
+     * Shows the page's content again, hiding the message that {@link #showError(String)} put in
+     * its place.
+     */
+    public void showContentView() {
+        if (pageErrorView != null) {
+            pageErrorView.setVisibility(View.GONE);
+        }
+        if (pageContentView != null) {
+            pageContentView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Hides the page's content and shows the message, centred, where the content was (below the
+     * toolbar, which stays usable).
+     */
+    public void showError(String message) {
+        if (pageContentView == null || !(pageContentView.getParent() instanceof ViewGroup)) {
+            return;
+        }
+        if (pageErrorView == null) {
+            ViewGroup parent = (ViewGroup) pageContentView.getParent();
+            pageErrorView = new TextView(this);
+            pageErrorView.setGravity(android.view.Gravity.CENTER);
+            parent.addView(pageErrorView, parent.indexOfChild(pageContentView) + 1, pageContentView.getLayoutParams());
+        }
+        pageErrorView.setText(message);
+        pageErrorView.setVisibility(View.VISIBLE);
+        pageContentView.setVisibility(View.GONE);
     }
 
     /**

@@ -45,6 +45,9 @@ public class HttpUrlAppoint {
      */
     public static final String ORG_LIST = BASE_PELRIREX_URL + "/api/team/list";
 
+    //组织列表
+    public static final String ORG_LIST_Proivce = BASE_PELRIREX_URL + "/api/app/team/listProvince";
+
     /**
      * 选择接收单位/用户
      */

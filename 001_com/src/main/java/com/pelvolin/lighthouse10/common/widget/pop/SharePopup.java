@@ -24,7 +24,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import java.util.ArrayList;
 
-import share.ShareHelper;
+import cn.sharesdk.util.ShareSocialMgr;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,7 +113,7 @@ public class SharePopup extends BottomPopupView {
                         i.setData(Uri.parse(shareUrl));
                         ActivityUtils.startActivity(i);
                     } else {
-                        ShareHelper.sharer.share(shareItem.platformName, title, shareUrl, content, imgUrl, shareUrl);
+                        ShareSocialMgr.showShare(getContext(), shareItem.platformName, false, title, content, shareUrl, imgUrl);
                     }
                     // Closes after every action, refresh included.
                     dismiss();

@@ -18,7 +18,7 @@ import pelrirex.api.PelrirexApiRequests;
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse10.pelrirex.activity.PELRIREXSelectExecutorListActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.PELRIREXSelectExecutorListActivity;
 import com.pelvolin.lighthouse.pelrirex.http.HttpUrlAppoint;
 import com.pelvolin.lighthouse.pelrirex.http.PELRIREXModel;
 import com.pelvolin.lighthouse10.pelrirex.http.entity.ThemEduApply;

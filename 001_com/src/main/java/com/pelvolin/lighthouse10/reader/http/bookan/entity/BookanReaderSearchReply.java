@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse10.reader.http.bookan.entity;
 
 import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
+import com.pelvolin.lighthouse.reader.http.bookan.entity.BookanHttpBaseReplyBean;
 
 import java.util.ArrayList;
 
