@@ -1,7 +1,9 @@
 package com.pelvolin.lighthouse.master.http;
 
 import com.pelvolin.lighthouse.common.util.FsHttpUtlis;
+import com.blankj.utilcode.util.SPUtils;
 import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.UrlManager;
 
 /**
  * Endpoint URLs for the app. Every field tied to BuildConfigyewu.SERVER_IS_RELEASE_URL picks its
@@ -107,9 +109,8 @@ public class HttpUrlMaster {
      * This base ends with "/", so paths appended to it start without a slash, e.g.
      * "appmanage/select_app". The release value is plain http, not https.
      */
-    public static final String BASE_DT_APP_PRODUCTION_BASE_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ?
-                 "http://s.party-portal.example/apprest/" :
-                 "http://api.vendor.example/apprest/";
+    public static final String BASE_DT_APP_PRODUCTION_BASE_URL = SPUtils.getInstance().getString(UrlManager.default_url1key,
+            BuildConfigyewu.SERVER_IS_RELEASE_URL ? "http://s.party-portal.example" : "http://api.vendor.example") + "/apprest/";
 
     /** 注册 */
     public static final String REGISTER = BASE_LOGIN_URL + "/member/dtapp/registerDecrypt";

@@ -1,0 +1,70 @@
+package com.pelvolin.lighthouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvolin.lighthouse.common.activity.NewToolBarWebActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The main screen's third tab (the service grid of the lighthouse part), reached from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceTabTest {
+
+    @Test
+    public void serviceTabListsTheStoredServicesAndOpensAWebService() {
+        Activity privacy = AppRun.launch();
+        privacy.findViewById(R.id.btn_ok).performClick();
+        AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
+        Activity main = AppRun.next(privacy);
+        RecyclerView bar = AppRun.waitFor("the bottom bar", () -> {
+            RecyclerView r = main.findViewById(R.id.startpath_shouye_bottom_bar);
+            return r != null && r.getChildCount() > 2 ? r : null;
+        });
+        bar.getChildAt(2).performClick();
+        View root = main.getWindow().getDecorView();
+        List<String> texts = AppRun.waitFor("the service grid", () -> {
+            List<String> t = AppRun.texts(root);
+            return t.contains("办事指南") ? t : null;
+        });
+        // The stored services, then the fixed local ones; "帮助与反馈" is left out of the grid.
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("党员服务热线", "组织关系查询", "老干部服务")));
+        assertFalse(texts.contains("帮助与反馈"));
+
+        ((View) find(root, "办事指南").getParent()).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewToolBarWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/guide.html", web.getStringExtra("url"));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
