@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives WeChat callbacks. Auth codes are passed to the rest of the app through EventDispatcher.
@@ -80,7 +80,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                     SendAuth.Resp sendAuthResp = (SendAuth.Resp)baseResp;
                     WXRespEvent wxr = new WXRespEvent();
                     wxr.code = sendAuthResp.code;
-                    EventDispatcher.getDefault().post(wxr);
+                    EventBus.getDefault().post(wxr);
 
                 }
 

@@ -12,10 +12,10 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Maps SearchHistory to the READER_SEARCH_HISTORY table, keyed by the String KEY column rather
+ * Maps ReaderSearchHistory to the READER_SEARCH_HISTORY table, keyed by the String KEY column rather
  * than a SQLite row id.
  */
-public class ReaderSearchHistoryDao extends AbstractDao<SearchHistory, String>{
+public class ReaderSearchHistoryDao extends AbstractDao<ReaderSearchHistory, String>{
     public static final String TABLENAME = "READER_SEARCH_HISTORY";
 
     public static class Properties {
@@ -50,7 +50,7 @@ public class ReaderSearchHistoryDao extends AbstractDao<SearchHistory, String>{
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, SearchHistory entity) {
+    protected final void bindValues(DatabaseStatement stmt, ReaderSearchHistory entity) {
         // Clearing first stops a reused statement from keeping the previous entity's key. A null
         // key leaves parameter 1 NULL, which the NOT NULL primary key rejects.
         stmt.clearBindings();
@@ -63,7 +63,7 @@ public class ReaderSearchHistoryDao extends AbstractDao<SearchHistory, String>{
     }
 
     @Override
-    public boolean hasKey(SearchHistory entity) {
+    public boolean hasKey(ReaderSearchHistory entity) {
         return entity.getKey() != null;
     }
 
@@ -79,8 +79,8 @@ public class ReaderSearchHistoryDao extends AbstractDao<SearchHistory, String>{
      * @see org.greenrobot.greendao.AbstractDao#readEntity(Cursor cursor, int offset)
      */
     @Override
-    public SearchHistory readEntity(Cursor cursor, int offset) {
-        SearchHistory entity = new SearchHistory();
+    public ReaderSearchHistory readEntity(Cursor cursor, int offset) {
+        ReaderSearchHistory entity = new ReaderSearchHistory();
         readEntity(cursor, entity, offset);
         return entity;
     }
@@ -89,7 +89,7 @@ public class ReaderSearchHistoryDao extends AbstractDao<SearchHistory, String>{
      * @see org.greenrobot.greendao.AbstractDao#readEntity(Cursor cursor, T entity, int offset)
      */
     @Override
-    public void readEntity(Cursor cursor, SearchHistory entity, int offset) {
+    public void readEntity(Cursor cursor, ReaderSearchHistory entity, int offset) {
         entity.setKey(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         // TIMESTAMP is declared NOT NULL, so it is read without a null check.
         entity.setTimestamp(cursor.getLong(offset + 1));
@@ -99,7 +99,7 @@ public class ReaderSearchHistoryDao extends AbstractDao<SearchHistory, String>{
      * @inheritdoc
      */
     @Override
-    protected final String updateKeyAfterInsert(SearchHistory entity, long rowId) {
+    protected final String updateKeyAfterInsert(ReaderSearchHistory entity, long rowId) {
         // The rowId is ignored because the key is the entity's own String, unchanged by insertion.
         return entity.getKey();
     }
@@ -108,7 +108,7 @@ public class ReaderSearchHistoryDao extends AbstractDao<SearchHistory, String>{
      * @inheritdoc
      */
     @Override
-    public String getKey(SearchHistory entity) {
+    public String getKey(ReaderSearchHistory entity) {
         if (entity != null) {
             return entity.getKey();
         } else {
@@ -124,7 +124,7 @@ public class ReaderSearchHistoryDao extends AbstractDao<SearchHistory, String>{
         return true;
     }
     @Override
-    protected final void bindValues(SQLiteStatement stmt, SearchHistory entity) {
+    protected final void bindValues(SQLiteStatement stmt, ReaderSearchHistory entity) {
         stmt.clearBindings();
 
         String key = entity.getKey();

@@ -8,7 +8,7 @@ import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.master.consts.SiteId;
-import com.pelvolin.lighthouse.master.http.entity.ChannelListReply;
+import com.pelvolin.lighthouse10.master.http.entity.ChannelListReply;
 import com.zcolin.gui.ZCheckTextView;
 import com.zcolin.gui.ZKeySwitchView;
 
