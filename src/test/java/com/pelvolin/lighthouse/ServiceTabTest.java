@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,10 +47,12 @@ public class ServiceTabTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("党员服务热线", "组织关系查询", "老干部服务")));
         assertFalse(texts.contains("帮助与反馈"));
 
+        // An H5 service opens in the app's web screen with its stored address.
         ((View) find(root, "办事指南").getParent()).performClick();
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewToolBarWebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/guide.html", web.getStringExtra("url"));
+        Activity web = AppRun.next(main);
+        assertTrue(web instanceof NewToolBarWebActivity);
+        WebView page = web.findViewById(R.id.webView);
+        assertEquals("http://127.0.0.1/guide.html", shadowOf(page).getLastLoadedUrl());
     }
 
     private static TextView find(View view, String text) {
