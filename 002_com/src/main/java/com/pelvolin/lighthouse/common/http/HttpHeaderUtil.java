@@ -9,6 +9,8 @@ import com.pelvolin.frame.http.ZHttp;
 import com.pelvolin.frame.http.response.ZBaseResponse;
 import com.pelvolin.frame.util.Base64Util;
 
+import callback.RequestCallback;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,6 +99,68 @@ public class HttpHeaderUtil {
     public static String uploadFiles(String url, Map<String, ?> params, String fileKey, List<File> files,
             ZBaseResponse<?> response) {
         return ZHttp.uploadFiles(url, getHeader(), params, fileKey, files, response);
+    }
+
+    /**
+     * GET for the older screens whose callbacks are {@link RequestCallback}s (DialogRequest and its
+     * kin), with the parameters (a Map or a bean, or none) in the query.
+     */
+    public static String get(String url, Object params, RequestCallback<?> callback) {
+        return ZHttp.getWithHeader(url, getHeader(), params, toResponse(callback));
+    }
+
+    public static String get(String url, RequestCallback<?> callback) {
+        return ZHttp.getWithHeader(url, getHeader(), toResponse(callback));
+    }
+
+    /**
+     * POST (form) for the older screens whose callbacks are {@link RequestCallback}s.
+     */
+    public static String post(String url, Object params, RequestCallback<?> callback) {
+        return ZHttp.postWithHeader(url, getHeader(), params, toResponse(callback));
+    }
+
+    /**
+     * Hands each step of a request to the callback: start, the body read by its own
+     * parseNetworkResponse, then success or error, and finish.
+     */
+    private static <T> ZBaseResponse<T> toResponse(final RequestCallback<T> callback) {
+        return new ZBaseResponse<T>() {
+            @Override
+            public T parseResponse(okhttp3.Response response) throws Exception {
+                return callback.parseNetworkResponse(response);
+            }
+
+            @Override
+            public void onStart() {
+                callback.onStart(null);
+            }
+
+            @Override
+            public void onProgress(float progress, long total) {
+                callback.onProgress(progress, total);
+            }
+
+            @Override
+            public void deliverSuccess(okhttp3.Response response, T resObj) {
+                callback.deliverSuccess(response, resObj);
+            }
+
+            @Override
+            public void onSuccess(okhttp3.Response response, T resObj) {
+                callback.onSuccess(response, resObj);
+            }
+
+            @Override
+            public void onError(int code, okhttp3.Call call, Exception e) {
+                callback.onError(code, call, e);
+            }
+
+            @Override
+            public void onFinished() {
+                callback.onFinished();
+            }
+        };
     }
 
     private static String readToken(String key) {
