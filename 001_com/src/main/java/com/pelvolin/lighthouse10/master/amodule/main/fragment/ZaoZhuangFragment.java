@@ -227,8 +227,8 @@ public class ZaoZhuangFragment extends BaseFragment  {
             //取出标题，并判断所属的栏目，传递至视频播放界面
             //根据所属的板块设置二级标题
             banner.getLayoutParams().height = ScreenUtil.getScreenWidth(mActivity) * 400 / 670;
-            banner.L(3).R(7).O(4000L).Q(images).M(titles).U();
-            banner.T(new ZBanner.c_2() {
+            banner.setBannerStyle(3).setIndicatorGravity(7).setDelayTime(4000L).setImages(images).setBannerTitle(titles).startAutoPlay();
+            banner.setOnBannerClickListener(new ZBanner.OnBannerClickListener() {
 
                 @Override
                 public void OnBannerClick(View view, int position) {
@@ -292,7 +292,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
     public void onPause() {
         super.onPause();
         if (banner != null) {
-              banner.V();
+              banner.stopAutoPlay();
         }
     }
 
@@ -307,9 +307,9 @@ public class ZaoZhuangFragment extends BaseFragment  {
         }
 
         if (banner != null) {
-            if (!banner.I()) {
-                if (banner.H()) {
-                    banner.U();
+            if (!banner.isStart()) {
+                if (banner.isInit()) {
+                    banner.startAutoPlay();
                 }
             }
         }
@@ -394,7 +394,7 @@ public class ZaoZhuangFragment extends BaseFragment  {
                         // Titles are added in response order, so a marquee position indexes
                         // newsBeanList directly.
                         marqueeView.updateNotices(strings);
-                        marqueeView.setOnItemClickListener(new MarqueeView.OnNoticeItemClickListener() {
+                        marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                             @Override
                             public void onItemClick(int position, TextView textView) {
                                 NewsBean newsBean = newsBeanList.get(position);
