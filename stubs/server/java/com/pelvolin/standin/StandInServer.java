@@ -66,6 +66,7 @@ public class StandInServer {
         EzbEndpoints.register(this);
         CommonEndpoints.register(this);
         IndexdtEndpoints.register(this);
+        LighthouseEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
