@@ -83,10 +83,10 @@ public class AnswerActivity extends SlbBase implements PrevNextListener
             // expires.
             if (timeInMil == timelong * 60) {
                 try {
-                    new gt.a_2.a_3(AnswerActivity.this)
-                            .o(false)
-                            .n(false)
-                            .f("提示", "考试时间已结束，请交卷", "取消", "确定", new it.c_2() {
+                    new com.lxj.xpopup.XPopup.Builder(AnswerActivity.this)
+                            .dismissOnTouchOutside(false)
+                            .dismissOnBackPressed(false)
+                            .asConfirm("提示", "考试时间已结束，请交卷", "取消", "确定", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     // A submission happens only for "exam" with no typeExam. Other
@@ -98,7 +98,7 @@ public class AnswerActivity extends SlbBase implements PrevNextListener
                                         }
                                     }
                                 }
-                            }, new it.a_2() {
+                            }, new com.lxj.xpopup.interfaces.OnCancelListener() {
                                 @Override
                                 public void onCancel() {
 
@@ -303,9 +303,9 @@ public class AnswerActivity extends SlbBase implements PrevNextListener
             ToastUtils.showLong("您需完成全部题目才可交卷");
             return;
         }
-        new gt.a_2.a_3(this)
-                .o(false)
-                .d("提示", "您是否交卷？", new it.c_2() {
+        new com.lxj.xpopup.XPopup.Builder(this)
+                .dismissOnTouchOutside(false)
+                .asConfirm("提示", "您是否交卷？", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         stopCountUp();
@@ -402,10 +402,10 @@ public class AnswerActivity extends SlbBase implements PrevNextListener
                     timelong = data.paperDuration;
                 }
                 String message = String.format(title, total, passScore);
-                new gt.a_2.a_3(this)
-                        .o(false)
-                        .n(false)
-                        .e("提示", message, new it.c_2() {
+                new com.lxj.xpopup.XPopup.Builder(this)
+                        .dismissOnTouchOutside(false)
+                        .dismissOnBackPressed(false)
+                        .asConfirm("提示", message, new com.lxj.xpopup.interfaces.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // The question screen and the timer start only from the
@@ -418,7 +418,7 @@ public class AnswerActivity extends SlbBase implements PrevNextListener
                                         AppModel.Companion.getBranchId()
                                 );
                             }
-                        }, new it.a_2() {
+                        }, new com.lxj.xpopup.interfaces.OnCancelListener() {
                             @Override
                             public void onCancel() {
                                 finish();
@@ -430,11 +430,11 @@ public class AnswerActivity extends SlbBase implements PrevNextListener
             this.datas = data;
         } catch (Exception e) {
             e.printStackTrace();
-            new gt.a_2.a_3(this)
-                    .o(false)
-                    .u(true)
-                    .f("提示", "出错了,请稍后再试。"
-                            , "", "确定", new it.c_2() {
+            new com.lxj.xpopup.XPopup.Builder(this)
+                    .dismissOnTouchOutside(false)
+                    .isDestroyOnDismiss(true)
+                    .asConfirm("提示", "出错了,请稍后再试。"
+                            , "", "确定", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             finish();
@@ -458,9 +458,9 @@ public class AnswerActivity extends SlbBase implements PrevNextListener
      * 退出对话窗
      */
     private void showExitDialog(String message) {
-        new gt.a_2.a_3(this)
-                .o(false)
-                .d("提示", message, new it.c_2() {
+        new com.lxj.xpopup.XPopup.Builder(this)
+                .dismissOnTouchOutside(false)
+                .asConfirm("提示", message, new com.lxj.xpopup.interfaces.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         finish();
@@ -482,9 +482,9 @@ public class AnswerActivity extends SlbBase implements PrevNextListener
      */
     private void showFinishDialog() {
         if ("exam".equals(type)) {
-            new gt.a_2.a_3(this)
-                    .o(false)
-                    .d("提示", "您是否退出答题", new it.c_2() {
+            new com.lxj.xpopup.XPopup.Builder(this)
+                    .dismissOnTouchOutside(false)
+                    .asConfirm("提示", "您是否退出答题", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             finish();

@@ -100,8 +100,8 @@ class MyNewCerAct : SlbBase(), View.OnClickListener {
 
                     override fun onDismiss(popupView: BasePopupView?) {
                         // An empty selection leaves the year text unchanged and posts no event.
-                        if (!TextUtils.isEmpty(attachPopupView?.getSelStr())) {
-                            navbar?.rightTextView!!.text = attachPopupView?.getSelStr()
+                        if (!TextUtils.isEmpty(attachPopupView?.selStr)) {
+                            navbar?.rightTextView!!.text = attachPopupView?.selStr
                             // The event carries "MY_CER_UPDATE" and the text just set, so
                             // listeners get the same year the navbar shows.
                             org.greenrobot.eventbus.EventBus.getDefault().post(YearRespEvent("MY_CER_UPDATE", navbar!!.rightTextView!!.text.toString()))
@@ -119,7 +119,7 @@ class MyNewCerAct : SlbBase(), View.OnClickListener {
                     }
 
                 })
-                .popupWidth(kt.c_2.t(this))
+                .popupWidth(com.lxj.xpopup.util.XPopupUtils.getWindowWidth(this))
                 .asCustom(YearPopWindow(this))
         attachPopupView = popupView as YearPopWindow
 

@@ -118,7 +118,7 @@ class MyNewClassAct : SlbBase() ,View.OnClickListener{
 
                             // The event carries the label text just set, which is the chosen year
                             // string, under this screen's own key.
-                            org.greenrobot.eventbus.EventBus.getDefault().post(YearRespEvent<String>("MY_CLASS_UPDATE", navbar?.rightTextView!!.text.toString()))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(YearRespEvent("MY_CLASS_UPDATE", navbar?.rightTextView!!.text.toString()))
 
                         }
                     }
@@ -142,7 +142,7 @@ class MyNewClassAct : SlbBase() ,View.OnClickListener{
 
 
                 })
-                 .popupWidth(kt.c_2.t(this))
+                 .popupWidth(com.lxj.xpopup.util.XPopupUtils.getWindowWidth(this))
                 .asCustom(YearPopWindow(this)) as YearPopWindow
     }
 

@@ -118,7 +118,7 @@ class MyNewCoursesAct : SlbBase() ,View.OnClickListener{
 
                             // This key differs from the other screens' keys, and the value sent is
                             // the label text just set.
-                            org.greenrobot.eventbus.EventBus.getDefault().post(YearRespEvent<String>("MY_COURSE_UPDATE", navbar?.rightTextView!!.text.toString()))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(YearRespEvent("MY_COURSE_UPDATE", navbar?.rightTextView!!.text.toString()))
 
                         }
                     }
@@ -142,7 +142,7 @@ class MyNewCoursesAct : SlbBase() ,View.OnClickListener{
 
 
                 })
-                .popupWidth(kt.c_2.t(this))
+                .popupWidth(com.lxj.xpopup.util.XPopupUtils.getWindowWidth(this))
                 .asCustom(YearPopWindow(this)) as YearPopWindow
     }
 

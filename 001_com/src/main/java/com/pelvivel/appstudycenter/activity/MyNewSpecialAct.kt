@@ -105,7 +105,7 @@ class MyNewSpecialAct : SlbBase() ,View.OnClickListener{
                         if(!TextUtils.isEmpty(attachPopupView?.selStr)){
                             navbar?.rightTextView?.text = attachPopupView?.selStr
                             // Posts the label text just set, under a key unique to this screen.
-                            org.greenrobot.eventbus.EventBus.getDefault().post(YearRespEvent<String>("MY_NEWSPECIAL_UPDATE", navbar?.rightTextView!!.text.toString()))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(YearRespEvent("MY_NEWSPECIAL_UPDATE", navbar?.rightTextView!!.text.toString()))
 
                         }
                     }
@@ -129,7 +129,7 @@ class MyNewSpecialAct : SlbBase() ,View.OnClickListener{
 
 
                 })
-                 .popupWidth(kt.c_2.t(this))
+                 .popupWidth(com.lxj.xpopup.util.XPopupUtils.getWindowWidth(this))
                 .asCustom(YearPopWindow(this)) as YearPopWindow
     }
 

@@ -202,7 +202,7 @@ class CadreCourseFragment: CommonListFragment<BaseQuickAdapter<LorlevexCreditRec
                 // starting two searches. Returning true consumes the key. Otherwise it passes on.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event!!.action==KeyEvent.ACTION_UP){
                     if (MultiClickUtils.Muitilick()){
-                        KeyboardUtils.hideSoftInput(v)
+                        KeyboardUtils.hideSoftInput(v!!)
                         init_adapter(mAdapter1)
                         retryDataAdd()
                         return true
@@ -255,7 +255,7 @@ class CadreCourseFragment: CommonListFragment<BaseQuickAdapter<LorlevexCreditRec
             override fun onShow(popupView: BasePopupView?) {
             }
 
-        }).popupWidth(kt.c_2.t(context)).asCustom(
+        }).popupWidth(com.lxj.xpopup.util.XPopupUtils.getWindowWidth(context)).asCustom(
             YearPopWindow(requireContext())) as YearPopWindow
         // The base setup runs last, so it sees studyStatus, year and the views already set.
         super.setup(view, bundle)

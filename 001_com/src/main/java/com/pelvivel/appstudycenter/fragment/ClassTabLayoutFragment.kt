@@ -17,7 +17,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback
 import java.util.ArrayList
-import kt.c_2
+import com.lxj.xpopup.util.XPopupUtils
 
 /**
  * 我的班级-tab
@@ -112,7 +112,7 @@ class ClassTabLayoutFragment: SlbBaseLazyFragmentNew(), View.OnClickListener {
                 override fun onShow(popupView: BasePopupView?) {
                 }
 
-            }).popupWidth(c_2.t(context)).asCustom(
+            }).popupWidth(XPopupUtils.getWindowWidth(context)).asCustom(
                 YearPopWindow(requireContext())) as YearPopWindow
     }
 

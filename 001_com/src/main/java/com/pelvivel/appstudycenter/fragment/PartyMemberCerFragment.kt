@@ -31,7 +31,7 @@ import com.pelvivel.libutils.libmvp.Presenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
-import saver.ImageSaver
+import cc.shinichi.library.tool.image.DownloadPictureUtil
 import com.pelvolin.frame.util.DateUtil
 
 /**
@@ -160,7 +160,7 @@ class PartyMemberCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCer
                 // The URL is stored before the permission check because, once permission is
                 // granted, the download reads it later from onRequestPermissionsResult.
                 imageUrl = url
-                ImagePreview.getInstance().getDownloadClickListener()
+                ImagePreview.getInstance().downloadClickListener
                 activity?.let { checkAndDownload(it) }
             }
         })
@@ -242,16 +242,16 @@ class PartyMemberCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCer
             ToastUtils.showLong("证书地址不能为空")
             return
         }
-        ImageSaver.download(activity, 0, imageUrl)
+        DownloadPictureUtil.downloadPicture(activity, 0, imageUrl)
     }
 
     override fun onDestroy() {
         // Both presenters are released before super.onDestroy.
         if(mPresenter!=null){
-            (mPresenter as Presenter).onDestory()
+            (mPresenter as Presenter<*>).onDestory()
         }
         if(myCerStatiView!=null){
-            (myCerStatiView as Presenter).onDestory()
+            (myCerStatiView as Presenter<*>).onDestory()
         }
         EventBus.getDefault().removeAllStickyEvents()
         EventBus.getDefault().unregister(this)

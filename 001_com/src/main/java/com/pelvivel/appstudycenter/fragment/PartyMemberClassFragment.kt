@@ -27,7 +27,7 @@ import com.pelvivel.biz2.presenter.studycenter.MyClassPartyPresenter
 import com.pelvivel.biz2.view.studycenter.MyClassPartyView
 import com.pelvivel.libutils.data.MmkvUtils
 import com.lxj.xpopup.core.BasePopupView
-import api.ApiUrls
+import com.pelvolin.lighthouse.common.web.CommonWebUrl
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
@@ -50,7 +50,7 @@ class PartyMemberClassFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyP
                     // The action string is built from the running app's package name, so it
                     // follows any package change.
                     val intent = Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.H5WebAct")
-                    var url=ApiUrls.classDetailUrl + orderItem.classId + "&out=true"
+                    var url=CommonWebUrl.MY_CLASS_DETAIL1 + orderItem.classId + "&out=true"
                     intent.putExtra("url",url)
                     intent.putExtra("isrefresh", false)
                     startActivity(intent)
@@ -58,7 +58,7 @@ class PartyMemberClassFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyP
             }else{
                 if(MultiClickUtils.Muitilick()) {
                     val intent = Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.H5WebAct")
-                    var url=ApiUrls.classDetailUrl + orderItem.id.toString() + "&out=true"
+                    var url=CommonWebUrl.MY_CLASS_DETAIL1 + orderItem.id.toString() + "&out=true"
                     intent.putExtra("url",url)
                     intent.putExtra("isrefresh", false)
                     startActivity(intent)
@@ -104,13 +104,13 @@ class PartyMemberClassFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyP
             false
         })
         // year picker popup
-        val builder: gt.a_2.a_3 = gt.a_2.a_3(context)
-            .r(false)
-            .q(false)
-            .w(true)
-            .x(ScreenUtils.getScreenWidth())
-            .k(tvYear)
-            .D(object : it.i_2 {
+        val builder: com.lxj.xpopup.XPopup.Builder = com.lxj.xpopup.XPopup.Builder(context)
+            .hasStatusBarShadow(false)
+            .hasShadowBg(false)
+            .isViewMode(true)
+            .maxWidth(ScreenUtils.getScreenWidth())
+            .atView(tvYear)
+            .setPopupCallback(object : com.lxj.xpopup.interfaces.XPopupCallback {
                 override fun onBackPressed(popupView: BasePopupView?): Boolean {
                     return false
                 }
@@ -121,9 +121,9 @@ class PartyMemberClassFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyP
                 override fun onDismiss(popupView: BasePopupView?) {
                     // An empty selection leaves the label and list untouched; only a chosen year
                     // relabels tvYear and reloads.
-                    if (!android.text.TextUtils.isEmpty(attachPopupView?.getSelStr())) {
+                    if (!android.text.TextUtils.isEmpty(attachPopupView?.selStr)) {
                         if (tvYear != null) {
-                            tvYear?.setText(attachPopupView?.getSelStr())
+                            tvYear?.setText(attachPopupView?.selStr)
                         }
                         init_adapter(mAdapter1)
                         retryDataAdd()
@@ -140,10 +140,10 @@ class PartyMemberClassFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyP
                 }
 
                 override fun onKeyBoardStateChanged(popupView: BasePopupView?, height: Int) {}
-            }).C(kt.c_2.t(context))
+            }).popupWidth(com.lxj.xpopup.util.XPopupUtils.getWindowWidth(context))
         // onDismiss reads the selection from attachPopupView, so it has to be assigned here before
         // the popup can be shown.
-        attachPopupView = builder.h(YearPopWindow(requireContext())) as YearPopWindow
+        attachPopupView = builder.asCustom(YearPopWindow(requireContext())) as YearPopWindow
     }
 
     override fun getAdapter(): BaseQuickAdapter<LorlevexMyPartyClaseeBean.DatalistBean, BaseViewHolder> {

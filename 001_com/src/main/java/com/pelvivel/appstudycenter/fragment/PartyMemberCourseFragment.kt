@@ -27,7 +27,7 @@ import com.pelvivel.biz2.presenter.studycenter.MyCoursePartyPresenter
 import com.pelvivel.biz2.view.studycenter.MyCoursePartyView
 import com.pelvivel.libutils.data.MmkvUtils
 import com.lxj.xpopup.core.BasePopupView
-import api.ApiUrls
+import com.pelvolin.lighthouse.common.web.CommonWebUrl
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
@@ -89,13 +89,13 @@ class PartyMemberCourseFragment : CommonListFragment<BaseQuickAdapter<LorlevexCo
             false
         })
         // year picker popup
-        val builder: gt.a_2.a_3 = gt.a_2.a_3(context)
-            .r(false)
-            .q(false)
-            .w(true)
-            .x(ScreenUtils.getScreenWidth()-110)
-            .k(tvYear)
-            .D(object : it.i_2 {
+        val builder: com.lxj.xpopup.XPopup.Builder = com.lxj.xpopup.XPopup.Builder(context)
+            .hasStatusBarShadow(false)
+            .hasShadowBg(false)
+            .isViewMode(true)
+            .maxWidth(ScreenUtils.getScreenWidth()-110)
+            .atView(tvYear)
+            .setPopupCallback(object : com.lxj.xpopup.interfaces.XPopupCallback {
                 override fun onBackPressed(popupView: BasePopupView?): Boolean {
                     return false
                 }
@@ -105,9 +105,9 @@ class PartyMemberCourseFragment : CommonListFragment<BaseQuickAdapter<LorlevexCo
                 override fun onShow(popupView: BasePopupView?) {}
                 override fun onDismiss(popupView: BasePopupView?) {
                     // Only a non-empty selection relabels and reloads.
-                    if (!android.text.TextUtils.isEmpty(attachPopupView?.getSelStr())) {
+                    if (!android.text.TextUtils.isEmpty(attachPopupView?.selStr)) {
                         if (tvYear != null) {
-                            tvYear?.setText(attachPopupView?.getSelStr())
+                            tvYear?.setText(attachPopupView?.selStr)
                         }
                         init_adapter(mAdapter1)
                         retryDataAdd()
@@ -124,8 +124,8 @@ class PartyMemberCourseFragment : CommonListFragment<BaseQuickAdapter<LorlevexCo
                 }
 
                 override fun onKeyBoardStateChanged(popupView: BasePopupView?, height: Int) {}
-            }).C(kt.c_2.t(context))
-        attachPopupView = builder.h(YearPopWindow(requireContext())) as YearPopWindow
+            }).popupWidth(com.lxj.xpopup.util.XPopupUtils.getWindowWidth(context))
+        attachPopupView = builder.asCustom(YearPopWindow(requireContext())) as YearPopWindow
         // Runs last, so studyStatus, year and the views are already set whatever super.setup
         // calls.
         super.setup(contentView, savedInstanceState)
@@ -224,7 +224,7 @@ class PartyMemberCourseFragment : CommonListFragment<BaseQuickAdapter<LorlevexCo
                         // With a classId, the URL also carries the class and its classStatusEnum.
                         // For example, courseId 7, classId 3 and HOLDING give courseDetailUrl +
                         // "7&classId=3&classStatusEnum=HOLDING&out=true".
-                        var url=ApiUrls.courseDetailUrl + orderItem.courseId + "&classId=" + orderItem.classId + "&classStatusEnum=" + orderItem.classStatusEnum + "&out=true"
+                        var url=CommonWebUrl.MY_COURSE_DETAIL1 + orderItem.courseId + "&classId=" + orderItem.classId + "&classStatusEnum=" + orderItem.classStatusEnum + "&out=true"
                         intent.putExtra("url",url)
                         intent.putExtra("isrefresh", false)
                         startActivity(intent)
@@ -233,7 +233,7 @@ class PartyMemberCourseFragment : CommonListFragment<BaseQuickAdapter<LorlevexCo
                     if(MultiClickUtils.Muitilick()) {
                         val intent = Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.H5WebAct")
                         // Without a classId, only the course id is sent.
-                        var url=ApiUrls.courseDetailUrl + orderItem.courseId + "&out=true"
+                        var url=CommonWebUrl.MY_COURSE_DETAIL1 + orderItem.courseId + "&out=true"
                         intent.putExtra("url",url)
                         intent.putExtra("isrefresh", false)
                         startActivity(intent)

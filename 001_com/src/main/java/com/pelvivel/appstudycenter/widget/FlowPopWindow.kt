@@ -12,7 +12,7 @@ import com.pelvivel.appstudycenter.R
 import com.pelvivel.appstudycenter.adapter.SelYearAdapter
 import com.lxj.xpopup.core.AttachPopupView
 
-import kt.ScreenUtils2
+import com.lxj.xpopup.util.XPopupUtils
 
 /**
  * This attached popup offers two fixed options. selStr changes only when OK is pressed.
@@ -34,7 +34,7 @@ class FlowPopWindow(context: Context) : AttachPopupView(context) {
             TypedValue.COMPLEX_UNIT_DIP, 15f,
             context.resources.displayMetrics
         ).toInt()
-        return ScreenUtils2.getScreenWidth(context) - dp2px
+        return XPopupUtils.getWindowWidth(context) - dp2px
     }
 
     @SuppressLint("NewApi")

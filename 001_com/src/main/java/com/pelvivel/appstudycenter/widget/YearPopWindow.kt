@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.AttachPopupView
 import java.time.LocalDate
 import java.util.Collections
 
-import kt.ScreenUtils2
+import com.lxj.xpopup.util.XPopupUtils
 
 /**
  * This attached popup shows selectable years in a four-column grid. selStr changes only when OK is
@@ -37,7 +37,7 @@ class YearPopWindow(context: Context) : AttachPopupView(context) {
             TypedValue.COMPLEX_UNIT_DIP, 15f,
             context.resources.displayMetrics
         ).toInt()
-        return ScreenUtils2.getScreenWidth(context) - dp2px
+        return XPopupUtils.getWindowWidth(context) - dp2px
     }
 
     @SuppressLint("NewApi")

@@ -11,8 +11,7 @@ class SelYearAdapter:BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_year
     /**
      * Returns "" when nothing is selected, otherwise the item at selIndex.
      */
-    val selItem:String
-        get() =if (selIndex == -1) "" else data[selIndex]
+    fun getSelItem(): String = if (selIndex == -1) "" else data[selIndex]
 
     override fun convert(helper: BaseViewHolder?, item: String?) {
         helper?.setText(R.id.tv_title, item)

@@ -101,8 +101,8 @@ class CadreClassFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyClassBe
                     // An empty selection means the popup closed without a pick, so nothing
                     // reloads. This updates only the label. The year sent in requests is changed
                     // in onClassUpdate.
-                    if (!TextUtils.isEmpty(attachPopupView?.getSelStr())){
-                        tvYear?.text = attachPopupView?.getSelStr()
+                    if (!TextUtils.isEmpty(attachPopupView?.selStr)){
+                        tvYear?.text = attachPopupView?.selStr
                         init_adapter(mAdapter1)
                         retryDataAdd()
                     }

@@ -104,7 +104,7 @@ class ZZSRSplashActivity : BaseActivity(), ZZSRBirthDayView {
      * Content is shown only when both the bean and its result are non-null; otherwise the screen
      * is left unchanged and no empty state is shown.
      */
-    override fun onZZSRBirthDaySuccess(zzsrBirthDayBean: ZZSRBirthDayBean?) {
+    override fun onZZSRBirthDaySuccess(zzsrBirthDayBean: ZZSRBirthDayBean) {
         zzsrBirthDayBean?.let {
             it.result?.let {
                 mClParent.visibility = View.VISIBLE
@@ -162,7 +162,7 @@ class ZZSRSplashActivity : BaseActivity(), ZZSRBirthDayView {
      * No data and failure are handled alike: the content is hidden and the network-error state is
      * shown.
      */
-    override fun onZZSRBirthNoData(msg: String?) {
+    override fun onZZSRBirthNoData(msg: String) {
         mClParent.visibility = View.GONE
         emptyView.errorNet()
     }
