@@ -63,6 +63,7 @@ public class StandInServer {
         LoginEndpoints.register(this);
         HomeEndpoints.register(this);
         ImEndpoints.register(this);
+        MyEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */

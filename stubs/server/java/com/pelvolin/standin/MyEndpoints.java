@@ -1,0 +1,101 @@
+/*
+ * Part of the server stand-in: the personal centre's study records of the party-member school
+ * (my certificates and their counts), answering from the store's "myCertificates" collection.
+ * Each item belongs to one account ("username") and one year; the user is the one whose token
+ * comes with the request, or the one whose "idCardHash" the request names.
+ */
+package com.pelvolin.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class MyEndpoints {
+    private static final String PARTY_SCHOOL = "/dywlxy/api";
+
+    private MyEndpoints() {
+    }
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+        // One page (pageNum from 1) of the user's certificates of the year, in stored order.
+        s.route(PARTY_SCHOOL + "/cert/list", req -> {
+            String user = user(store, req);
+            if (user == null) return reply(false, "登录失效，请重新登录");
+            JsonArray mine = mine(store.list("myCertificates"), user, req.param("year"));
+            int page = number(req.param("pageNum"), 1);
+            int size = number(req.param("pageSize"), 10);
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i >= 0 && i < Math.min(mine.size(), page * size); i++) {
+                list.add(mine.get(i));
+            }
+            JsonObject o = reply(true, "success");
+            o.addProperty("pagenum", page);
+            o.addProperty("pagesize", size);
+            o.addProperty("totalelements", mine.size());
+            o.addProperty("totalpages", (mine.size() + size - 1) / size);
+            o.addProperty("pagerealsize", list.size());
+            o.add("datalist", list);
+            return o;
+        });
+        // The counts of the year's completion (NC_CERT) and excellent-student (NC_PERFECT) certificates.
+        s.route(PARTY_SCHOOL + "/cert/cert-count", req -> {
+            String user = user(store, req);
+            if (user == null) return reply(false, "登录失效，请重新登录");
+            int finished = 0;
+            int excellent = 0;
+            for (JsonElement e : mine(store.list("myCertificates"), user, req.param("year"))) {
+                String type = text(e.getAsJsonObject(), "certificateType");
+                if ("NC_CERT".equals(type)) finished++;
+                if ("NC_PERFECT".equals(type)) excellent++;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("jyzsCount", finished);
+            data.addProperty("yxxxCount", excellent);
+            JsonObject o = reply(true, "success");
+            o.add("data", data);
+            return o;
+        });
+    }
+
+    /** The party school's envelope: success and message at the top. */
+    private static JsonObject reply(boolean success, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", success);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    /** The signed-in account's user name, or the account whose id-card hash the request names. */
+    private static String user(Store store, StandInServer.Request req) {
+        String hash = req.param("idCardHash");
+        if (hash != null && !hash.isEmpty()) {
+            JsonObject account = store.find("accounts", "idcard", hash);
+            if (account != null) return account.get("username").getAsString();
+        }
+        String auth = req.headers.get("authorization");
+        if (auth == null) return null;
+        JsonObject issued = store.find("tokens", "access_token", auth.replaceFirst("(?i)^bearer\\s+", "").trim());
+        return issued == null ? null : issued.get("username").getAsString();
+    }
+
+    /** The items of the user, of the year when one is asked for. */
+    private static JsonArray mine(JsonArray items, String user, String year) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject o = e.getAsJsonObject();
+            if (user.equals(text(o, "username")) && (year == null || year.isEmpty() || year.equals(text(o, "year")))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static String text(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
+    }
+
+    private static int number(String value, int otherwise) {
+        return value == null || value.isEmpty() ? otherwise : Integer.parseInt(value);
+    }
+}
