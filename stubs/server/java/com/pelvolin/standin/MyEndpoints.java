@@ -11,7 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class MyEndpoints {
-    private static final String PARTY_SCHOOL = "/dywlxy/api";
+    private static final String PARTY_SCHOOL = "/gwapi/dywlxynet/api";
 
     private MyEndpoints() {
     }

@@ -1,0 +1,105 @@
+package com.pelvivel.appmy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelvivel.appindexdt.IndexAct;
+import com.pelvivel.applogin.SlbLoginNewActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.robolectric.Robolectric;
+
+/** From the app's start to the personal-centre tab of the main screen, signed in through its login link. */
+public final class MyRun {
+    private MyRun() {
+    }
+
+    /** The main screen, signed in as the stand-in's account, showing the personal-centre tab. */
+    public static Activity personalCentre() {
+        Activity privacy = AppRun.launch();
+        privacy.findViewById(com.pelvivel.appsplash.R.id.btn_ok).performClick();
+        AppRun.waitFor("the main screen", () -> shadowOf(privacy).peekNextStartedActivity());
+        Activity main = AppRun.next(privacy);
+        tap(personTab(main, com.pelvivel.appindexdt.R.id.ll_login));
+        SlbLoginNewActivity login = (SlbLoginNewActivity) AppRun.next(main);
+        View page = null;
+        for (int i = 0; i <= 1; i++) {
+            login.getTabs().getTabAt(i).select();
+            int n = i;
+            View p = page = AppRun.waitFor("the login page", () -> login.getSupportFragmentManager().getFragments().size() > n
+                    ? login.getSupportFragmentManager().getFragments().get(n).getView() : null);
+            AppRun.waitFor("the image code", () -> p.findViewById(com.pelvivel.applogin.R.id.tv_image_code).getBackground());
+        }
+        ((EditText) page.findViewById(com.pelvivel.applogin.R.id.et_user_phone)).setText("13800000001");
+        ((EditText) page.findViewById(com.pelvivel.applogin.R.id.et_user_pwd)).setText("Abc12345");
+        ((EditText) page.findViewById(com.pelvivel.applogin.R.id.et_image_code)).setText(imageCode());
+        ((CheckBox) page.findViewById(com.pelvivel.applogin.R.id.rad_agreement)).setChecked(true);
+        tap(page.findViewById(com.pelvivel.applogin.R.id.tv1));
+        Activity signedIn = started(login, IndexAct.class);
+        personTab(signedIn, com.pelvivel.appindexdt.R.id.ll_login);
+        return signedIn;
+    }
+
+    /** The activity of that class that the given one started (other starts, e.g. permission requests, are passed over). */
+    public static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = AppRun.waitFor(type.getSimpleName(), () -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                ResolveInfo r = from.getPackageManager().resolveActivity(i, 0);
+                if (r != null && type.getName().equals(r.activityInfo.name)) return i;
+            }
+            return null;
+        });
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Selects the personal-centre tab (the fourth) and gives the view of that id once it shows. */
+    public static View personTab(Activity main, int id) {
+        RecyclerView bar = AppRun.waitFor("the bottom bar", () -> {
+            RecyclerView r = main.findViewById(com.pelvivel.appindexdt.R.id.startpath_shouye_bottom_bar);
+            return r != null && r.findViewHolderForAdapterPosition(3) != null ? r : null;
+        });
+        bar.findViewHolderForAdapterPosition(3).itemView.performClick();
+        return AppRun.waitFor("the personal centre", () -> main.findViewById(id));
+    }
+
+    /** Taps a view once a second has passed since the last tap (MultiClickUtils takes one a second). */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
+    }
+
+    /** The fragment of that class in the activity, once it is there. */
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        return AppRun.waitFor(type.getSimpleName(), () -> {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f)) return type.cast(f);
+            }
+            return null;
+        });
+    }
+
+    private static String imageCode() {
+        JsonArray codes = AppRun.server().store.list("codes");
+        for (int i = codes.size() - 1; i >= 0; i--) {
+            JsonObject c = codes.get(i).getAsJsonObject();
+            if (c.get("phone") == null || c.get("phone").isJsonNull()) return c.get("code").getAsString();
+        }
+        throw new AssertionError("no image code sent");
+    }
+}

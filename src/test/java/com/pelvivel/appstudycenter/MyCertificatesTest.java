@@ -1,0 +1,57 @@
+package com.pelvivel.appstudycenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.pelvivel.appmy.MyRun;
+import com.pelvivel.appstudycenter.activity.MyNewCerAct;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCertificatesTest {
+
+    @Test
+    public void theStudyCentreLinkListsThisYearsCertificatesWithTheirCounts() {
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        for (String type : new String[] {"NC_CERT", "NC_PERFECT", "NC_CERT"}) {
+            JsonObject cert = new JsonObject();
+            cert.addProperty("username", "13800000001");
+            cert.addProperty("year", year);
+            cert.addProperty("className", "测试班");
+            cert.addProperty("certificateType", type);
+            AppRun.server().store.add("myCertificates", cert);
+        }
+        long mine = count(year, null);
+        Activity main = MyRun.personalCentre();
+        MyRun.tap(MyRun.personTab(main, R.id.tv_my_zhengshu));
+        Activity certs = MyRun.started(main, MyNewCerAct.class);
+        BaseQuickAdapter<?, ?> list = AppRun.waitFor("the certificates", () -> {
+            RecyclerView r = certs.findViewById(R.id.baserecycleview_recycler_view1);
+            BaseQuickAdapter<?, ?> a = r == null ? null : (BaseQuickAdapter<?, ?>) r.getAdapter();
+            return a != null && !a.getData().isEmpty() ? a : null;
+        });
+        assertEquals(mine, list.getData().size());
+        TextView finished = certs.findViewById(R.id.tv_finish_cer);
+        AppRun.waitFor("the counts", () -> finished.getText().length() > 0);
+        assertEquals(String.valueOf(count(year, "NC_CERT")), finished.getText().toString());
+        assertEquals(String.valueOf(count(year, "NC_PERFECT")), ((TextView) certs.findViewById(R.id.tv_good_cer)).getText().toString());
+    }
+
+    private static long count(String year, String type) {
+        return AppRun.server().store.list("myCertificates").asList().stream().map(e -> e.getAsJsonObject())
+                .filter(c -> year.equals(c.get("year").getAsString())
+                        && (type == null || type.equals(c.get("certificateType").getAsString()))).count();
+    }
+}
