@@ -22,10 +22,10 @@ import com.pelvivel.libutils.data.MmkvUtils;
 import com.galdarix.cellarette.baselibrary.switchbutton.SwitchButtonK;
 import com.mob.pushsdk.MobPush;
 import cache.CacheUtils;
-import popup.dialog.ConfirmDialogBuilder;
-import listener.CancelListener;
-import listener.ConfirmListener;
-import screen.ScreenUtils2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * 设置界面
@@ -86,16 +86,16 @@ public class MyCommonSettingAct extends SlbBase {
         rl_clear.setOnClickListener(new SlbBaseActivity.OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                new ConfirmDialogBuilder(MyCommonSettingAct.this)
-                        .setWidth((int) (ScreenUtils2.getScreenWidth(MyCommonSettingAct.this) * 0.8f))
-                        .setCancelable(false)
-                        .setCanceledOnTouchOutside(true)
-                        .setDialogContent("提示", "缓存大小为" + CacheUtils.getCacheSize(BaseApp.get()) + ",确定要清理吗?", "取消", "确定",
-                                new ConfirmListener() {
+                new XPopup.Builder(MyCommonSettingAct.this)
+                        .maxWidth((int) (XPopupUtils.getWindowWidth(MyCommonSettingAct.this) * 0.8f))
+                        .dismissOnBackPressed(false)
+                        .dismissOnTouchOutside(true)
+                        .asConfirm("提示", "缓存大小为" + CacheUtils.getCacheSize(BaseApp.get()) + ",确定要清理吗?", "取消", "确定",
+                                new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         CacheUtils.clear(BaseApp.get());
-                                        com.just.agentweb.d_2.b(MyCommonSettingAct.this);
+                                        com.just.agentweb.AgentWebConfig.clearDiskCache(MyCommonSettingAct.this);
                                         // The label is re-read 500 ms later on the main looper, so
                                         // the view is updated on the UI thread. An exception
                                         // leaves it blank, as in donetwork.
@@ -111,7 +111,7 @@ public class MyCommonSettingAct extends SlbBase {
                                         },500);
 
                                     }
-                                }, new CancelListener() {
+                                }, new OnCancelListener() {
                                     @Override
                                     public void onCancel() {
 
@@ -178,12 +178,12 @@ public class MyCommonSettingAct extends SlbBase {
      * new font scale applies everywhere. On cancel it puts the switch back.
      */
     public void showghns(double scalesize,String msg,String type){
-        new ConfirmDialogBuilder(MyCommonSettingAct.this)
-                .setWidth((int) (ScreenUtils2.getScreenWidth(MyCommonSettingAct.this) * 0.8f))
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .setDialogContent("温馨提示", msg, "取消", "确定",
-                        new ConfirmListener() {
+        new XPopup.Builder(MyCommonSettingAct.this)
+                .maxWidth((int) (XPopupUtils.getWindowWidth(MyCommonSettingAct.this) * 0.8f))
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asConfirm("温馨提示", msg, "取消", "确定",
+                        new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -217,7 +217,7 @@ public class MyCommonSettingAct extends SlbBase {
                                 },200);
 
                             }
-                        }, new CancelListener() {
+                        }, new OnCancelListener() {
                             @Override
                             public void onCancel() {
                                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

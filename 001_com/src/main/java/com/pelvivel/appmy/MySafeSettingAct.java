@@ -21,11 +21,11 @@ import com.pelvivel.biz2.view.user.FsCommonView;
 import com.pelvivel.libbase.base.SlbBaseActivity;
 import com.pelvivel.libswipebacklayout.SwipeBack;
 import com.just.agentweb.geek.hois3.HiosHelperNew;
-import popup.dialog.ConfirmDialogBuilder;
-import listener.CancelListener;
-import listener.ConfirmListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import loading.LoadingDialogUtil;
-import screen.ScreenUtils2;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * 安全设置界面
@@ -93,13 +93,13 @@ public class MySafeSettingAct extends SlbBase implements FsCommonView, CancelAcc
         rl4.setOnClickListener(new SlbBaseActivity.OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                new ConfirmDialogBuilder(MySafeSettingAct.this)
-                        .setWidth((int) (ScreenUtils2.getScreenWidth(MySafeSettingAct.this) * 0.8f))
-                        .setCancelable(false)
-                        .setCanceledOnTouchOutside(true)
-                        .setDialogContent("注销账号", "　　您的隐私对我们非常重要，账号注销，所有个人信息和数据将被永久删除" + "，您将不再能够访问或使用本应用的任何服务，请务必慎重考虑。如果您确定要注销账号，" +
+                new XPopup.Builder(MySafeSettingAct.this)
+                        .maxWidth((int) (XPopupUtils.getWindowWidth(MySafeSettingAct.this) * 0.8f))
+                        .dismissOnBackPressed(false)
+                        .dismissOnTouchOutside(true)
+                        .asConfirm("注销账号", "　　您的隐私对我们非常重要，账号注销，所有个人信息和数据将被永久删除" + "，您将不再能够访问或使用本应用的任何服务，请务必慎重考虑。如果您确定要注销账号，" +
                                 "请点击确认继续。如有任何疑问或需要帮助，请随时联系我们的客服团队，我们将竭诚为您提供支持。", "取消", "确定",
-                                new ConfirmListener() {
+                                new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         // The loading dialog stays up through cancellation and
@@ -111,7 +111,7 @@ public class MySafeSettingAct extends SlbBase implements FsCommonView, CancelAcc
                                         String token = SPUtils.getInstance().getString("token");
                                         fUserHandlePwdPresenter.cancelAccount(AppUrlUtils.Calcel_Account_url,token);
                                     }
-                                }, new CancelListener() {
+                                }, new OnCancelListener() {
                                     @Override
                                     public void onCancel() {
 

@@ -31,12 +31,12 @@ import com.pelvivel.libutils.data.MmkvUtils;
 import com.galdarix.cellarette.baselibrary.switchbutton.SwitchButtonK;
 
 import cache.CacheUtils;
-import listener.CancelListener;
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import loading.LoadingDialogUtil;
 import com.just.agentweb.geek.hois3.HiosHelperNew;
-import popup.Popup.ConfirmDialogBuilder;
-import screen.ScreenUtils2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Settings screen: security, share, about, common settings, logout and the new-message
@@ -120,7 +120,7 @@ public class MySettingAct extends SlbBase implements FsCommonView {
                 // The share event is recorded before the popup opens, so it counts even if the
                 // user then dismisses it.
                 BuriedPointUtils.BuriedShare("分享给朋友", "share", "示例平台", "https://www.portal.example/r/cms/qilu/qilu/jty/down/", "", "");
-                new ConfirmDialogBuilder(MySettingAct.this)
+                new XPopup.Builder(MySettingAct.this)
                         .dismissOnBackPressed(true)
                         .asCustom(new FSharePopupView(MySettingAct.this, fShareBean)).show();
             }
@@ -137,15 +137,15 @@ public class MySettingAct extends SlbBase implements FsCommonView {
             @Override
             public void onMultiClick(View v) {
                 // Dialog width is 80% of the screen, e.g. 1080 px gives 864 px.
-                new ConfirmDialogBuilder(MySettingAct.this)
-                        .maxWidth((int) (ScreenUtils2.getScreenWidth(MySettingAct.this) * 0.8f))
+                new XPopup.Builder(MySettingAct.this)
+                        .maxWidth((int) (XPopupUtils.getWindowWidth(MySettingAct.this) * 0.8f))
                         .dismissOnTouchOutside(false)
-                        .destroyOnDismiss(true)
+                        .isDestroyOnDismiss(true)
                         .asConfirm("提示",
                                 "是否退出登录吗?",
                                 "取消",
                                 "确定",
-                                new ConfirmListener() {
+                                new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         // Every callback (success, no data, fail) dismisses this
@@ -161,7 +161,7 @@ public class MySettingAct extends SlbBase implements FsCommonView {
                                         fUserHandlePwdPresenter.userLogout(AppUrlUtils.login_url, token);
                                         fUserHandlePwdPresenter.userLogout1(AppUrlUtils.login_url, token);
                                     }
-                                }, new CancelListener() {
+                                }, new OnCancelListener() {
                                     @Override
                                     public void onCancel() {
 
