@@ -84,6 +84,24 @@ public final class MyRun {
         view.performClick();
     }
 
+    /** Taps the shown text view under root with that text. */
+    public static void tapText(View root, String text) {
+        View found = AppRun.waitFor(text, () -> find(root, text));
+        tap(found);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
     /** The fragment of that class in the activity, once it is there. */
     public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
         return AppRun.waitFor(type.getSimpleName(), () -> {

@@ -18,6 +18,7 @@ final class MyEndpoints {
 
     static void register(StandInServer s) {
         Store store = s.store;
+        registerSignOut(s);
         // One page (pageNum from 1) of the user's certificates of the year, in stored order.
         s.route(PARTY_SCHOOL + "/cert/list", req -> {
             String user = user(store, req);
@@ -55,6 +56,21 @@ final class MyEndpoints {
             JsonObject o = reply(true, "success");
             o.add("data", data);
             return o;
+        });
+    }
+
+    /**
+     * Sign-out's second call, sent alongside /sso/logout: ends the session of the token that comes
+     * with it if it is still open; a session already ended is no error.
+     */
+    static void registerSignOut(StandInServer s) {
+        s.route("/sso/api/user/dtt/removetRedis", req -> {
+            String auth = req.headers.get("authorization");
+            if (auth != null) {
+                JsonObject issued = s.store.find("tokens", "access_token", auth.replaceFirst("(?i)^bearer\\s+", "").trim());
+                if (issued != null) s.store.list("tokens").remove(issued);
+            }
+            return StandInServer.ok(null);
         });
     }
 

@@ -1,0 +1,33 @@
+package com.pelvivel.appmy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.pelvivel.appindexdt.IndexAct;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MySettingLogoutTest {
+
+    @Test
+    public void settingsLogOutEndsTheSessionAndReopensTheMainScreen() {
+        Activity main = MyRun.personalCentre();
+        String token = SPUtils.getInstance().getString("token");
+        assertTrue(AppRun.server().store.find("tokens", "access_token", token) != null);
+        MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_setting));
+        Activity settings = MyRun.started(main, MySettingAct.class);
+        MyRun.tap(settings.findViewById(R.id.rl7));
+        MyRun.tapText(AppRun.waitFor("the confirm dialog", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
+        MyRun.started(settings, IndexAct.class);
+        assertEquals("", SPUtils.getInstance().getString("token"));
+        assertEquals(null, AppRun.server().store.find("tokens", "access_token", token));
+    }
+}
