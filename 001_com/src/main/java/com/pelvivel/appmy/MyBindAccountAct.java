@@ -29,7 +29,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import loading.LoadingDialogUtil;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -142,14 +142,14 @@ public class MyBindAccountAct extends SlbBase implements GetPwdCaptchaView {
     public void onCreate(Bundle savedInstanceState) {
         // Registered for the whole lifetime, not only while resumed, so a WXRespEvent posted while
         // another screen is in front still reaches it. onDestroy unregisters.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
-        AppEventBus.getDefault().clear();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

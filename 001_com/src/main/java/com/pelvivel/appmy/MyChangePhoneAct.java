@@ -38,7 +38,7 @@ import com.pelvivel.libswipebacklayout.SwipeBack;
 import com.pelvivel.libutils.app.LocalBroadcastManagers;
 import com.pelvivel.libutils.data.MmkvUtils;
 
-import app.dialog.LoadingDialogUtil;
+import loading.LoadingDialogUtil;
 
 import app.util.ImageSaver;
 

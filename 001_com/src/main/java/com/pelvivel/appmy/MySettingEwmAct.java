@@ -48,8 +48,8 @@ public class MySettingEwmAct extends SlbBase implements PersonalQRCodeView {
     public void OnPersonalQRCodeSuccess(List<PersonalQRCodeBean.DataBean> list) {
 
         RequestOptions options = new RequestOptions()
-                .q0(R.drawable.default_small)
-                .h(R.drawable.default_small)
+                .placeholder(R.drawable.default_small)
+                .error(R.drawable.default_small)
                 .transform(new CenterCrop(), new RoundedCorners(8));
 
         Glide.with(this)
