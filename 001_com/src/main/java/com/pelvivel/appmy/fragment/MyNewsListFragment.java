@@ -28,11 +28,11 @@ import com.pelvivel.libutils.data.MmkvUtils;
 
 import java.util.List;
 
-import listener.OnSelectListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import loading.LoadingDialogUtil;
 
-import popup.PopupDialog;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Collected news list in a single column. Tapping opens a detail screen chosen by clientId, and a
@@ -209,9 +209,9 @@ public class MyNewsListFragment extends SlbBaseFragmentViewPageYewuListWithPageN
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // Deletion uses the collection record's id, not contentId.
                 final MyCollectYeWu.ResultBean data = myNewsCollectAdapter.getData().get(position);
-                new PopupDialog.Builder(getActivity())
+                new XPopup.Builder(getActivity())
                         .dismissOnTouchOutside(true)
-                        .asList(null, new String[]{"取消收藏"}, new OnSelectListener() {
+                        .asBottomList(null, new String[]{"取消收藏"}, new OnSelectListener() {
                             @Override
                             public void onSelect(int which, String label) {
                                 // The dialog is closed in OnUnCollectionSuccess.

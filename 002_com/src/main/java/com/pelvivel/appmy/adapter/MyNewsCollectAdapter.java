@@ -13,7 +13,7 @@ import com.pelvolin.frame.util.SPUtil;
 import com.pelvivel.appcommon.util.GlideUtils;
 import com.pelvivel.appmy.R;
 import com.pelvivel.biz2.bean.user.MyCollectYeWu;
-import com.pelvivel.libglide47.base.util.DisplayUtil;
+import com.pelvolin.frame.util.DisplayUtil;
 
 /**
  * <p>
