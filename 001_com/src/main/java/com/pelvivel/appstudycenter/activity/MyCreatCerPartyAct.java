@@ -32,13 +32,13 @@ import com.pelvivel.biz2.presenter.studycenter.MyCreateCerPartyPresenter;
 import com.pelvivel.biz2.view.studycenter.MyCerCreateView;
 import com.pelvivel.libutils.data.MmkvUtils;
 
-import app.loading.LoadingDialogUtil;
+import loading.LoadingDialogUtil;
 
 import com.pelvolin.frame.util.ToastUtil;
 
 import com.pelvolin.frame.imageloader.ImageLoaderUtils;
 
-import app.download.ImageDownloader;
+import cc.shinichi.library.tool.image.DownloadPictureUtil;
 
 /**
  * Certificate screen with two modes. If the "pic" extra is empty it shows a name and ID-number
@@ -213,7 +213,7 @@ public class MyCreatCerPartyAct extends SlbBase implements MyCerCreateView {
      * 下载图片
      */
     private void downloadCurrentImg(Activity activity) {
-        ImageDownloader.INSTANCE.download(activity, 0, pic);
+        DownloadPictureUtil.INSTANCE.downloadPicture(activity, 0, pic);
     }
     /**
      * Request code 1 must match the one used in checkAndDownload. Each returned permission is
