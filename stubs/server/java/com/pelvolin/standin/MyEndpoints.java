@@ -1,6 +1,8 @@
 /*
  * Part of the server stand-in: the personal centre's study records of the party-member school
- * (my certificates and their counts), answering from the store's "myCertificates" collection.
+ * (my certificates and their counts), answering from the store's "myCertificates" collection,
+ * and the settings' account calls: sign-out's second call and account cancellation (which deletes
+ * the account from "accounts" with its "tokens").
  * Each item belongs to one account ("username") and one year; the user is the one whose token
  * comes with the request, or the one whose "idCardHash" the request names.
  */
@@ -64,6 +66,20 @@ final class MyEndpoints {
      * with it if it is still open; a session already ended is no error.
      */
     static void registerSignOut(StandInServer s) {
+        // Account cancellation: the account of the token (access_token, or the Authorization
+        // header) is deleted with every token issued to it.
+        s.route("/sso/api/v2/user/api/user/signAccount", req -> {
+            String token = req.param("access_token");
+            if (token == null || token.isEmpty()) token = String.valueOf(req.headers.get("authorization"));
+            JsonObject issued = s.store.find("tokens", "access_token", token.replaceFirst("(?i)^bearer\\s+", "").trim());
+            if (issued == null) return StandInServer.fail(401, "登录失效，请重新登录");
+            String username = issued.get("username").getAsString();
+            s.store.list("accounts").remove(s.store.find("accounts", "username", username));
+            for (JsonObject t = s.store.find("tokens", "username", username); t != null; t = s.store.find("tokens", "username", username)) {
+                s.store.list("tokens").remove(t);
+            }
+            return StandInServer.ok(null);
+        });
         s.route("/sso/api/user/dtt/removetRedis", req -> {
             String auth = req.headers.get("authorization");
             if (auth != null) {
