@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in: the personal centre's study records of the party-member school
  * (my certificates and their counts), answering from the store's "myCertificates" collection,
- * and the settings' account calls: sign-out's second call and account cancellation (which deletes
+ * the user's fixed QR code ("myQrCodes"), and the settings' account calls: sign-out's second call and account cancellation (which deletes
  * the account from "accounts" with its "tokens").
  * Each item belongs to one account ("username") and one year; the user is the one whose token
  * comes with the request, or the one whose "idCardHash" the request names.
@@ -21,6 +21,31 @@ final class MyEndpoints {
     static void register(StandInServer s) {
         Store store = s.store;
         registerSignOut(s);
+        // A user's fixed QR code: the record stored for the business (id, type, system key), made
+        // and stored on the first request; its image lies under the same server.
+        s.route("/gwapi/qrcode/api/qr/fixed/code/get/business/generator", req -> {
+            String id = req.param("businessId");
+            if (id == null || id.isEmpty()) return reply(false, "业务ID不能为空");
+            JsonObject record = null;
+            for (JsonElement e : store.list("myQrCodes")) {
+                JsonObject o = e.getAsJsonObject();
+                if (id.equals(text(o, "businessId")) && same(o, "businessType", req) && same(o, "businessSysKey", req)) record = o;
+            }
+            if (record == null) {
+                record = new JsonObject();
+                record.addProperty("recordId", "QR" + (100001 + store.list("myQrCodes").size()));
+                record.addProperty("businessId", id);
+                record.addProperty("businessType", req.param("businessType"));
+                record.addProperty("businessSysKey", req.param("businessSysKey"));
+                record.addProperty("url", s.baseUrl() + "/gwapi/qrcode/image/" + record.get("recordId").getAsString() + ".png");
+                store.add("myQrCodes", record);
+            }
+            JsonArray data = new JsonArray();
+            data.add(record);
+            JsonObject o = reply(true, "success");
+            o.add("data", data);
+            return o;
+        });
         // One page (pageNum from 1) of the user's certificates of the year, in stored order.
         s.route(PARTY_SCHOOL + "/cert/list", req -> {
             String user = user(store, req);
@@ -121,6 +146,10 @@ final class MyEndpoints {
             }
         }
         return out;
+    }
+
+    private static boolean same(JsonObject o, String field, StandInServer.Request req) {
+        return String.valueOf(text(o, field)).equals(String.valueOf(req.param(field)));
     }
 
     private static String text(JsonObject o, String field) {
