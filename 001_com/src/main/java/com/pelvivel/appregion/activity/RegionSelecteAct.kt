@@ -17,10 +17,10 @@ class RegionSelecteAct :SlbBase(){
         //把fragment放入容器
         val newFragment = FragmentHelper.newFragment(RegionSitchFragment::class.java, bundle)
         // Tagged with its class name so it can be found again by that name.
-        beginTransaction.v(R.id.item_0, newFragment, newFragment.javaClass.name)
+        beginTransaction.replace(R.id.item_0, newFragment, newFragment.javaClass.name)
 
         //提交一个事务
-        beginTransaction.k()
+        beginTransaction.commitAllowingStateLoss()
     }
 
     override fun setup(bundle: Bundle?) {

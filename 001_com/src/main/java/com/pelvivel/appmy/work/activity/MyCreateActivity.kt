@@ -26,7 +26,7 @@ class MyCreateActivity : SlbBaseDataBinding<ActivityMyCreateBinding>() {
         val data = Bundle()
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val newFragment = FragmentHelper.newFragment(MyCreateFragment::class.java, data)
-        fragmentTransaction.v(R.id.fragment_item_0, newFragment, newFragment.javaClass.name)
-        fragmentTransaction.k()
+        fragmentTransaction.replace(R.id.fragment_item_0, newFragment, newFragment.javaClass.name)
+        fragmentTransaction.commitAllowingStateLoss()
     }
 }
