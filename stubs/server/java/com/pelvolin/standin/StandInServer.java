@@ -67,6 +67,7 @@ public class StandInServer {
         CommonEndpoints.register(this);
         IndexdtEndpoints.register(this);
         LighthouseEndpoints.register(this);
+        MyEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */

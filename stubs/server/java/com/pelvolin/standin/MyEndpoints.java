@@ -1,0 +1,162 @@
+/*
+ * Part of the server stand-in: the personal centre's study records of the party-member school
+ * (my certificates and their counts), answering from the store's "myCertificates" collection,
+ * the user's fixed QR code ("myQrCodes"), and the settings' account calls: sign-out's second call and account cancellation (which deletes
+ * the account from "accounts" with its "tokens").
+ * Each item belongs to one account ("username") and one year; the user is the one whose token
+ * comes with the request, or the one whose "idCardHash" the request names.
+ */
+package com.pelvolin.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class MyEndpoints {
+    private static final String PARTY_SCHOOL = "/gwapi/dywlxynet/api";
+
+    private MyEndpoints() {
+    }
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+        registerSignOut(s);
+        // A user's fixed QR code: the record stored for the business (id, type, system key), made
+        // and stored on the first request; its image lies under the same server.
+        s.route("/gwapi/qrcode/api/qr/fixed/code/get/business/generator", req -> {
+            String id = req.param("businessId");
+            if (id == null || id.isEmpty()) return reply(false, "业务ID不能为空");
+            JsonObject record = null;
+            for (JsonElement e : store.list("myQrCodes")) {
+                JsonObject o = e.getAsJsonObject();
+                if (id.equals(text(o, "businessId")) && same(o, "businessType", req) && same(o, "businessSysKey", req)) record = o;
+            }
+            if (record == null) {
+                record = new JsonObject();
+                record.addProperty("recordId", "QR" + (100001 + store.list("myQrCodes").size()));
+                record.addProperty("businessId", id);
+                record.addProperty("businessType", req.param("businessType"));
+                record.addProperty("businessSysKey", req.param("businessSysKey"));
+                record.addProperty("url", s.baseUrl() + "/gwapi/qrcode/image/" + record.get("recordId").getAsString() + ".png");
+                store.add("myQrCodes", record);
+            }
+            JsonArray data = new JsonArray();
+            data.add(record);
+            JsonObject o = reply(true, "success");
+            o.add("data", data);
+            return o;
+        });
+        // One page (pageNum from 1) of the user's certificates of the year, in stored order.
+        s.route(PARTY_SCHOOL + "/cert/list", req -> {
+            String user = user(store, req);
+            if (user == null) return reply(false, "登录失效，请重新登录");
+            JsonArray mine = mine(store.list("myCertificates"), user, req.param("year"));
+            int page = number(req.param("pageNum"), 1);
+            int size = number(req.param("pageSize"), 10);
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i >= 0 && i < Math.min(mine.size(), page * size); i++) {
+                list.add(mine.get(i));
+            }
+            JsonObject o = reply(true, "success");
+            o.addProperty("pagenum", page);
+            o.addProperty("pagesize", size);
+            o.addProperty("totalelements", mine.size());
+            o.addProperty("totalpages", (mine.size() + size - 1) / size);
+            o.addProperty("pagerealsize", list.size());
+            o.add("datalist", list);
+            return o;
+        });
+        // The counts of the year's completion (NC_CERT) and excellent-student (NC_PERFECT) certificates.
+        s.route(PARTY_SCHOOL + "/cert/cert-count", req -> {
+            String user = user(store, req);
+            if (user == null) return reply(false, "登录失效，请重新登录");
+            int finished = 0;
+            int excellent = 0;
+            for (JsonElement e : mine(store.list("myCertificates"), user, req.param("year"))) {
+                String type = text(e.getAsJsonObject(), "certificateType");
+                if ("NC_CERT".equals(type)) finished++;
+                if ("NC_PERFECT".equals(type)) excellent++;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("jyzsCount", finished);
+            data.addProperty("yxxxCount", excellent);
+            JsonObject o = reply(true, "success");
+            o.add("data", data);
+            return o;
+        });
+    }
+
+    /**
+     * Sign-out's second call, sent alongside /sso/logout: ends the session of the token that comes
+     * with it if it is still open; a session already ended is no error.
+     */
+    static void registerSignOut(StandInServer s) {
+        // Account cancellation: the account of the token (access_token, or the Authorization
+        // header) is deleted with every token issued to it.
+        s.route("/sso/api/v2/user/api/user/signAccount", req -> {
+            String token = req.param("access_token");
+            if (token == null || token.isEmpty()) token = String.valueOf(req.headers.get("authorization"));
+            JsonObject issued = s.store.find("tokens", "access_token", token.replaceFirst("(?i)^bearer\\s+", "").trim());
+            if (issued == null) return StandInServer.fail(401, "登录失效，请重新登录");
+            String username = issued.get("username").getAsString();
+            s.store.list("accounts").remove(s.store.find("accounts", "username", username));
+            for (JsonObject t = s.store.find("tokens", "username", username); t != null; t = s.store.find("tokens", "username", username)) {
+                s.store.list("tokens").remove(t);
+            }
+            return StandInServer.ok(null);
+        });
+        s.route("/sso/api/user/dtt/removetRedis", req -> {
+            String auth = req.headers.get("authorization");
+            if (auth != null) {
+                JsonObject issued = s.store.find("tokens", "access_token", auth.replaceFirst("(?i)^bearer\\s+", "").trim());
+                if (issued != null) s.store.list("tokens").remove(issued);
+            }
+            return StandInServer.ok(null);
+        });
+    }
+
+    /** The party school's envelope: success and message at the top. */
+    private static JsonObject reply(boolean success, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", success);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    /** The signed-in account's user name, or the account whose id-card hash the request names. */
+    private static String user(Store store, StandInServer.Request req) {
+        String hash = req.param("idCardHash");
+        if (hash != null && !hash.isEmpty()) {
+            JsonObject account = store.find("accounts", "idcard", hash);
+            if (account != null) return account.get("username").getAsString();
+        }
+        String auth = req.headers.get("authorization");
+        if (auth == null) return null;
+        JsonObject issued = store.find("tokens", "access_token", auth.replaceFirst("(?i)^bearer\\s+", "").trim());
+        return issued == null ? null : issued.get("username").getAsString();
+    }
+
+    /** The items of the user, of the year when one is asked for. */
+    private static JsonArray mine(JsonArray items, String user, String year) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject o = e.getAsJsonObject();
+            if (user.equals(text(o, "username")) && (year == null || year.isEmpty() || year.equals(text(o, "year")))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static boolean same(JsonObject o, String field, StandInServer.Request req) {
+        return String.valueOf(text(o, field)).equals(String.valueOf(req.param(field)));
+    }
+
+    private static String text(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
+    }
+
+    private static int number(String value, int otherwise) {
+        return value == null || value.isEmpty() ? otherwise : Integer.parseInt(value);
+    }
+}
