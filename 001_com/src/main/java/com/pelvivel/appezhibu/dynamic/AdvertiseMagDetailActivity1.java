@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import com.pelvolin.frame.util.ToastUtil;
-import event.BusEvent;
+import event.EventActionInfo;
 
 /**
  * Detail screen for an activity announcement. Most of its fields come from the JSON string in the
@@ -129,7 +129,7 @@ public class AdvertiseMagDetailActivity1 extends SlbBase implements EzbAdvertise
         initRes();
         // Posts "tzggupdate". AdvertiseMagListFragment reloads its list when it receives this
         // event.
-        BusEvent event = new BusEvent("tzggupdate");
+        EventActionInfo event = new EventActionInfo("tzggupdate");
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 

@@ -22,8 +22,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import event.BusEvent;
-import event.EventBusHelper;
+import event.EventActionInfo;
+import events.EventBusHelper;
 
 /**
  * <p>描述：通知公告列表Fragment</p>
@@ -59,11 +59,11 @@ public class AdvertiseMagListFragment extends SlbBaseFragmentViewPageYewuList1 i
      * Reacts to "tzggupdate", which AdvertiseMagDetailActivity1 posts each time a detail opens.
      */
     @Subscribe
-    public void onEvent(BusEvent event) {
-        String eventName = event.getName();
+    public void onEvent(EventActionInfo event) {
+        String eventName = event.getAction();
         switch (eventName) {
             case "tzggupdate":
-                refreshLayout1.e();//重新请求
+                refreshLayout1.autoRefresh();//重新请求
                 break;
             default:
                 break;
