@@ -27,6 +27,10 @@ public class LoadingDialogUtil {
         MProgressDialog.showProgress(context, config);
     }
 
+    public static void show(Context context, String message, MDialogConfig config) {
+        MProgressDialog.showProgress(context, message, config);
+    }
+
     public static void showLoading(Context context, String message) {
         MProgressDialog.showProgress(context, message);
     }

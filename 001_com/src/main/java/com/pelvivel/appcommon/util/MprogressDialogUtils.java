@@ -2,19 +2,19 @@ package com.pelvivel.appcommon.util;
 
 import android.content.Context;
 
-import ko.LoadingDialogUtil;
+import loading.LoadingDialogUtil;
 
-import app.showcase.ShowcaseConfig;
+import com.galdarix.cellarette.baselibrary.toasts3.config.MDialogConfig;
 
 /**
- * Shows the shared loading dialog with a shadow-enabled ShowcaseConfig.
+ * Shows the shared loading dialog with a shadow-enabled MDialogConfig.
  */
 public class MprogressDialogUtils {
     /**
      * 新的loading
      */
     public static void showMprogressDialog(Context mContext, String msg) {
-        ShowcaseConfig.Builder builder = new ShowcaseConfig.Builder();
+        MDialogConfig.Builder builder = new MDialogConfig.Builder();
         builder.setDrawShadow(true);
         LoadingDialogUtil.show(mContext, msg, builder.build());
     }

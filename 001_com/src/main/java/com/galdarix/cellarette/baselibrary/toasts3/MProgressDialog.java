@@ -30,6 +30,9 @@ public class MProgressDialog {
         sDialog.setCancelable(config.cancelable);
         sDialog.setCanceledOnTouchOutside(config.canceledOnTouchOutside);
         sDialog.show();
+        if (!config.drawShadow && sDialog.getWindow() != null) {
+            sDialog.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
     }
 
     public static void dismissProgress() {
