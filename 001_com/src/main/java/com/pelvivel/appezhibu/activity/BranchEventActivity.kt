@@ -23,7 +23,7 @@ import com.pelvivel.ezhibu.R
 import com.pelvivel.libbase.base.SlbBaseActivity
 import com.pelvivel.libbase.widgets.ViewPagerSlide
 import com.pelvivel.tablib.tablayout.SlidingTabLayout
-import popup.Popup.ConfirmDialogBuilder
+import com.lxj.xpopup.XPopup
 
 /**
  * Two-tab list of branch events. The search text and the filter popup's type are pushed to every
@@ -82,7 +82,7 @@ class BranchEventActivity : SlbBase(), OnConfirmListener {
         tabList.forEach {
             fragments.add(
                 BranchEventFragment.getInstance(
-                    tabType = it
+                    bean = it
                 ))
         }
     }
@@ -117,11 +117,11 @@ class BranchEventActivity : SlbBase(), OnConfirmListener {
         mIvFilter.setOnClickListener(object : SlbBaseActivity.OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
                 // Show the filter popup anchored to the top bar
-                ConfirmDialogBuilder(this@BranchEventActivity)
-                    .destroyOnDismiss(true)
+                XPopup.Builder(this@BranchEventActivity)
+                    .isDestroyOnDismiss(true)
                     .atView(mLinearTop)
-                    .viewMode(true)
-                    .shadowBackground(false)
+                    .isViewMode(true)
+                    .hasShadowBg(false)
                     .asCustom(mPop)
                     .show()
             }
