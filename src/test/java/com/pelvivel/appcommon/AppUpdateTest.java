@@ -49,10 +49,14 @@ public class AppUpdateTest {
         privacy.findViewById(R.id.btn_ok).performClick();
         AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
         AppRun.next(privacy);
+        // Other popups of the main screen (a signed-in user's yearly report) may open after it.
         return AppRun.waitFor("the update popup", () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing()
-                    && AppRun.texts(dialog.getWindow().getDecorView()).contains("发现新版本 9.9.9") ? dialog : null;
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && AppRun.texts(dialog.getWindow().getDecorView()).contains("发现新版本 9.9.9")) {
+                    return dialog;
+                }
+            }
+            return null;
         });
     }
 }
