@@ -12,6 +12,7 @@ import com.pelvivel.appsplash.R;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
 
     @Before
     public void freshProcess() {

@@ -16,6 +16,7 @@ import com.pelvivel.appezhibu.activity.BranchActivityActivity;
 import com.pelvivel.biz2.bean.ezb.FEzbActivityListBean;
 import com.pelvolin.qhdj.AppRun;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BranchActivityTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
 
     @Test
     public void theFirstTypeListsThisYearsMeetings() {

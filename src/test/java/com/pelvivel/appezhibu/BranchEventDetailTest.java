@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.pelvivel.appezhibu.activity.BranchEventDetailActivity;
 import com.pelvolin.qhdj.AppRun;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BranchEventDetailTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
 
     @Test
     public void aMeetingOfTheListOpensWithItsStoredDetail() {

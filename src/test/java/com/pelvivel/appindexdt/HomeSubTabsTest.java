@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +17,11 @@ import java.util.List;
 /** Job 7: the home tab's sub-tabs, renamed from the stand-in's navigation, switch their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSubTabsTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
 
     @Test
     public void theOrgWorkTabShowsItsFixedTypesAndTheirNews() {

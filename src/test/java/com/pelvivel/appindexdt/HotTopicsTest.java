@@ -10,6 +10,7 @@ import com.pelvolin.qhdj.AppRun;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 18: hot-topic news by channel on the 党建要闻 tab, and its "more" list. */
 @RunWith(RobolectricTestRunner.class)
 public class HotTopicsTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
 
     @Test
     public void theChannelListsItsNewsAndMoreOpensTheFullList() {

@@ -13,7 +13,6 @@ import com.pelvivel.biz2.bean.FinitBean;
 import com.pelvivel.libutils.data.MmkvUtils;
 import com.pelvolin.qhdj.AppRun;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Opens the sign-in screens as the app does: the start-up config first, then their actions. */
@@ -31,7 +30,7 @@ final class LoginRun {
         pause(); // the screens take one tap a second (MultiClickUtils), across tests too
         try {
             String name = from.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-            return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+            return AppRun.build(Class.forName(name).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

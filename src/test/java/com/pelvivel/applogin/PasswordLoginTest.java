@@ -7,12 +7,18 @@ import android.view.View;
 
 import com.pelvolin.qhdj.AppRun;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
 
     static View page(SlbLoginNewActivity login, String phone) {
         View page = LoginRun.tab(login, 1);

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.pelvivel.appindexdt.IndexAct;
 import com.pelvolin.qhdj.AppRun;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCancelAccountTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
 
     @Test
     public void safetySettingsCancelTheAccountAndSignOut() {

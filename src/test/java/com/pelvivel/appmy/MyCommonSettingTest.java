@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.pelvivel.libutils.data.MmkvUtils;
 import com.pelvolin.qhdj.AppRun;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCommonSettingTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
 
     @Test
     public void generalSettingsClearTheCacheAndKeepTheNoPictureSwitch() throws IOException {

@@ -19,7 +19,6 @@ import com.pelvivel.appindexdt.IndexAct;
 import com.pelvivel.applogin.SlbLoginNewActivity;
 import com.pelvolin.qhdj.AppRun;
 
-import org.robolectric.Robolectric;
 
 /** From the app's start to the personal-centre tab of the main screen, signed in through its login link. */
 public final class MyRun {
@@ -61,7 +60,7 @@ public final class MyRun {
             }
             return null;
         });
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return AppRun.build(type, intent);
     }
 
     /** Selects the personal-centre tab (the fourth) and gives the view of that id once it shows. */

@@ -8,12 +8,18 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.pelvolin.qhdj.AppRun;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MySettingEwmTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
 
     @Test
     public void theQrCodeIconShowsTheUsersStoredCode() {

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.pelvivel.appindexdt.IndexAct;
 import com.pelvolin.qhdj.AppRun;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MySettingLogoutTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
 
     @Test
     public void settingsLogOutEndsTheSessionAndReopensTheMainScreen() {

@@ -13,6 +13,7 @@ import com.pelvivel.appmy.MyRun;
 import com.pelvivel.appstudycenter.activity.MyNewCerAct;
 import com.pelvolin.qhdj.AppRun;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCertificatesTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
 
     @Test
     public void theStudyCentreLinkListsThisYearsCertificatesWithTheirCounts() {

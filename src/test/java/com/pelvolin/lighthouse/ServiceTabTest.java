@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvolin.lighthouse.common.activity.NewToolBarWebActivity;
 import com.pelvolin.qhdj.AppRun;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import java.util.List;
 /** The main screen's third tab (the service grid of the lighthouse part), reached from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
 
     @Test
     public void serviceTabListsTheStoredServicesAndOpensAWebService() {

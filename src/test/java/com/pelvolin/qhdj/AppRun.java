@@ -20,6 +20,7 @@ import com.pelvolin.standin.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -35,6 +36,7 @@ import java.util.function.Supplier;
 public final class AppRun {
 
     private static StandInServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private AppRun() {
     }
@@ -86,11 +88,37 @@ public final class AppRun {
             throw new AssertionError("no activity in the manifest for " + intent);
         }
         try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return build((Class<? extends Activity>) Class.forName(info.activityInfo.name), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Creates, starts and resumes the activity, kept for {@link #close()}. */
+    public static <T extends Activity> T build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Lets the replies still on their way land, then destroys the screens the test opened, so that
+     * none of them lays out or loads images in the next test (Robolectric idles the main thread
+     * before each test, in the next test's application).
+     */
+    public static void close() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = opened.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main thread until the condition gives a value (network replies come back on it). */
