@@ -40,18 +40,18 @@ public class HaoShiTongJsBridge {
             return true;
         }
         new AlertDialog.Builder(context)
-                .f("使用视频巡查功能需要安装\"灯塔云会议app\",是否立即安装？")
-                .j("安装", new DialogInterface.OnClickListener() {
+                .setMessage("使用视频巡查功能需要安装\"灯塔云会议app\",是否立即安装？")
+                .setPositiveButton("安装", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AppInstaller.onInstallClicked(context);
                     }
-                }).g("取消", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
-                }).l();
+                }).show();
         return false;
     }
 
