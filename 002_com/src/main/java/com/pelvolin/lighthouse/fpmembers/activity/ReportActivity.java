@@ -15,9 +15,9 @@ import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse.common.util.IdCardUtil;
+import app.util.Sha1Base64;
 import com.pelvolin.lighthouse10.fpmembers.renlelor.VelmeNiaSelExecutorListActivity;
-import com.pelvolin.lighthouse.fpmembers.renlelor.FPMermberSelExecutorsUtil;
+import app.renlelor.RenleLorHolder;
 import com.pelvolin.lighthouse.fpmembers.biz.FpartyMemberApiMgr;
 import com.pelvolin.lighthouse.fpmembers.http.BaseReplyBeanFpartyMember;
 import com.pelvolin.lighthouse.fpmembers.http.entity.RenleLorReply;
@@ -46,7 +46,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     private EditText                        tv_pcsm;
     private TextView                        tv_add;
     private LinearLayout                    ll_xzqy;
-    private FPMermberSelExecutorsUtil       util;
+    private RenleLorHolder       util;
     private RenleLorReply.RenleLorBean      renleLorBean; //行政区域
     /**
      * Slot 0 holds the jurisdiction request and slot 1 the submit request, so onDestroy can cancel
@@ -87,7 +87,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         tv_pcsm = getView(R.id.tv_pcsm);
         tv_add = getView(R.id.tv_add);
         ll_xzqy = getView(R.id.ll_xzqy);
-        util = FPMermberSelExecutorsUtil.getInstance(this);
+        util = RenleLorHolder.getInstance(this);
     }
 
     private void setclick() {
@@ -161,15 +161,15 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             intent.putExtra("bundle", bundle);
             // The picker writes its selection into the shared util list. Clearing it first ensures
             // the result holds only this pick.
-            util.clear();
+            util.clearRegions();
             startActivityWithCallback(intent, new ActivityResultHelper.ResultCallback() {
                 @Override
                 public void onResult(int resultCode, Intent data) {
                     if (resultCode == RESULT_OK) {
                         // The picker runs in single-select mode, so only the first entry is used.
                         // An empty list leaves the previous region unchanged.
-                        if (util.getDataList().size() > 0) {
-                            renleLorBean = util.getDataList().get(0);
+                        if (util.getRegions().size() > 0) {
+                            renleLorBean = util.getRegions().get(0);
                             tv_xzqh.setText(renleLorBean.allRegionName + " " + renleLorBean.regionName);
                         }
                     }
@@ -196,7 +196,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             }
             // The entered ID number must hash to the value stored for the logged-in account, so a
             // report can only be filed for oneself.
-            if (!UserMgr.getIdCardHash().equals(IdCardUtil.sha1IdAndName(idcard))) {
+            if (!UserMgr.getIdCardHash().equals(Sha1Base64.sha1Base64(idcard))) {
                 ToastUtil.toastLong("当前账号与输入身份证不匹配");
                 return;
             }
@@ -305,6 +305,6 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         // The shared selector util is cleared so a stale region does not leak into its next user.
         ZHttp.cancelRequest(requestTag);
-        util.clear();
+        util.clearRegions();
     }
 }

@@ -45,7 +45,7 @@ public class SpecialSubjectWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onNavigationBack() {
+    protected void onToolBarLeftBtnClick() {
         onBackPressed();
     }
 

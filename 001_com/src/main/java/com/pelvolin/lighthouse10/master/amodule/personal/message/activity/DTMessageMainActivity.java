@@ -14,6 +14,9 @@ import androidx.core.app.NotificationManagerCompat;
 import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.master.amodule.personal.message.http.entity.DTMsgListReply;
+import com.pelvolin.lighthouse.master.amodule.personal.message.activity.DTMessageAllMangagerActivity;
+import com.pelvolin.lighthouse.master.amodule.personal.message.activity.DTMessageListActivity;
+import com.pelvolin.lighthouse.master.amodule.personal.message.activity.MessageMainActivity;
 
 import app.api.message.MessageApi;
 import com.pelvolin.frame.util.ActivityUtil;
@@ -135,7 +138,7 @@ public class DTMessageMainActivity extends BaseActivity {
     @Override
     protected void onToolBarRightBtnClick() {
         super.onToolBarRightBtnClick();
-        ActivityUtil.startActivity(mActivity, DTMessageSettingActivity.class);
+        ActivityUtil.startActivity(mActivity, DTMessageAllMangagerActivity.class);
     }
 
     private void loadUnread() {
