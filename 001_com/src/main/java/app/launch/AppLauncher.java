@@ -262,7 +262,7 @@ public class AppLauncher {
         activity.startActivity(new android.content.Intent(activity, PartyFeedBackActivity.class));
     }
 
-    static void openFeedbackEntry(Activity activity) {
+    public static void openFeedbackEntry(Activity activity) {
         openFeedbackPage(activity);
     }
 

@@ -1,6 +1,7 @@
 package com.pelvivel.biz2.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One navigation entry: a bottom tab, a top tab or an app of a category. Tabs built in the app carry
@@ -27,6 +28,8 @@ public class BjyyBeanYewu3 implements Serializable {
     private int localImage;
     /** The entry's index in the list it was loaded with. */
     private int position;
+    /** For a category: the apps it holds. */
+    private List<DataBean> data;
 
     public BjyyBeanYewu3() {
     }
@@ -164,5 +167,82 @@ public class BjyyBeanYewu3 implements Serializable {
 
     public void setPosition(int position) {
         this.position = position;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    /** One app of a category, as the server lists it. */
+    public static class DataBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private String id;
+        private String name;
+        private String img;
+        private String url;
+        private String type;
+        private String downLoadUrl;
+        private String appCode;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getDownLoadUrl() {
+            return downLoadUrl;
+        }
+
+        public void setDownLoadUrl(String downLoadUrl) {
+            this.downLoadUrl = downLoadUrl;
+        }
+
+        public String getAppCode() {
+            return appCode;
+        }
+
+        public void setAppCode(String appCode) {
+            this.appCode = appCode;
+        }
     }
 }
