@@ -138,7 +138,7 @@ class MyCreateAudioFragment : SlbBaseDataBindingFragment<FragmentMyCreateAudioBi
           param1?.let {
               // The first tap calls play() with the source, and after that taps toggle through
               // changeState(). With a null param1, a tap only refreshes the icon.
-              if (audioPlayer.isPrepared){
+              if (audioPlayer.isPrepared()){
                   audioPlayer.changeState()
               }else{
                   audioPlayer.play(it)

@@ -53,6 +53,17 @@ public class RichTextView extends AppCompatTextView {
         setText(spanned);
     }
 
+    /**
+     * Renders html like {@link #setRichText(String)} and lets the view scroll its own text,
+     * with the vertical scroll bar shown, for bodies longer than the view.
+     */
+    public void setRichTextWithBar(String html) {
+        setRichText(html);
+        setVerticalScrollBarEnabled(true);
+        setScrollbarFadingEnabled(false);
+        setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
     private Drawable loadImage(String source) {
         final UrlDrawable drawable = new UrlDrawable();
         if (TextUtils.isEmpty(source)) {
