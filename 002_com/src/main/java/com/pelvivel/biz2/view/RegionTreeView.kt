@@ -7,7 +7,7 @@ import com.pelvivel.libutils.libmvp.IView
  * Region tree callbacks. The no-data case gets only a String, not a RegionBean.
  */
 interface RegionTreeView : IView {
-    fun onTreeSuccess(bean: RegionBean)
-    fun onTreeFail(msg: String)
-    fun onTreeNodata(bean: String)
+    fun onTreeSuccess(bean: RegionBean?)
+    fun onTreeFail(msg: String?)
+    fun onTreeNodata(bean: String?)
 }
