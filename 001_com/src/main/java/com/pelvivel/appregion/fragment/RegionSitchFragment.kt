@@ -115,9 +115,9 @@ class RegionSitchFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, Save
         // With a null fragment, the transaction is never started.
         if (fragmentRegion == null) return
         val fragmentTransaction = manager!!.beginTransaction()
-        fragmentTransaction.c(R.id.container, fragmentRegion, getTag()) //把当前Fragment放入容器
-        fragmentTransaction.B(fragmentRegion)
-        fragmentTransaction.k()
+        fragmentTransaction.add(R.id.container, fragmentRegion, getTag()) //把当前Fragment放入容器
+        fragmentTransaction.show(fragmentRegion)
+        fragmentTransaction.commit()
     }
 
 
@@ -134,7 +134,7 @@ class RegionSitchFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, Save
                 activity?.finish()
             }
             R.id.tv_ok -> {
-                val sel = fragmentRegions?.sel
+                val sel = fragmentRegions?.getSel()
                 // Only the city is required. Region and street may be null and are passed to the
                 // save call as they are.
                 if (sel?.get(Tag_City) == null) ToastUtils.showLong("请选择地域")
@@ -146,7 +146,7 @@ class RegionSitchFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, Save
 
                     mPresenter?.save("/api/workbench/saveSelectedAdm",
                             AppModel.getUserId(),
-                            fragmentRegions?.provice,
+                            fragmentRegions?.getProvice(),
                             sel?.get(Tag_City),
                             sel?.get("region"),
                             sel?.get("street"))

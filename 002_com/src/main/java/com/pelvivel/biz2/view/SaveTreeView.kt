@@ -8,6 +8,6 @@ import com.pelvivel.libutils.libmvp.IView
  */
 interface SaveTreeView : IView {
     fun onSaveTreeSuccess(bean: SaveRegionYewu)
-    fun onSaveTreeFail(msg: String)
-    fun onSaveTreeNodata(bean: String)
+    fun onSaveTreeFail(msg: String?)
+    fun onSaveTreeNodata(bean: String?)
 }
