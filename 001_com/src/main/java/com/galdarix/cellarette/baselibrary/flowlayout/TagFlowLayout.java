@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * A FlowLayout whose tags come from a TagAdapter. A tag that the adapter reports as selected is
  * shown checked (View.setSelected, so its background selector shows the state); a tap on a tag is
@@ -13,6 +16,7 @@ public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter adapter;
     private OnTagClickListener onTagClickListener;
+    private OnSelectListener onSelectListener;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -49,6 +53,9 @@ public class TagFlowLayout extends FlowLayout {
                     if (onTagClickListener != null) {
                         onTagClickListener.onTagClick(v, position, TagFlowLayout.this);
                     }
+                    if (onSelectListener != null) {
+                        onSelectListener.onSelected(getSelectedPositions());
+                    }
                 }
             });
             addView(tag);
@@ -57,6 +64,26 @@ public class TagFlowLayout extends FlowLayout {
 
     public void setOnTagClickListener(OnTagClickListener listener) {
         this.onTagClickListener = listener;
+    }
+
+    public void setOnSelectListener(OnSelectListener listener) {
+        this.onSelectListener = listener;
+    }
+
+    /** The positions of the tags that are shown selected. */
+    public Set<Integer> getSelectedPositions() {
+        Set<Integer> positions = new HashSet<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).isSelected()) {
+                positions.add(i);
+            }
+        }
+        return positions;
+    }
+
+    /** Told, after each tap on a tag, which tags are selected. */
+    public interface OnSelectListener {
+        void onSelected(Set<Integer> selectPosSet);
     }
 
     public interface OnTagClickListener {
