@@ -1,0 +1,31 @@
+package com.pelvivel.appindexdt;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeMainPageTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    /** Job 13: the home page's pull-to-refresh loads its sections; the banner and the notices come from the stand-in. */
+    @Test
+    public void theHomePageShowsTheStandInsBannerAndNotices() {
+        Activity main = HomeRun.main();
+        List<String> texts = HomeRun.shown(main, "学习新思想 做好接班人");
+        assertTrue(texts.toString(), texts.contains("关于开展冬季主题党日活动的通知"));
+    }
+}
