@@ -2,7 +2,8 @@
  * Part of the server stand-in: the personal centre's study records of the party-member school
  * (my certificates and their counts), answering from the store's "myCertificates" collection,
  * the user's fixed QR code ("myQrCodes"), and the settings' account calls: sign-out's second call and account cancellation (which deletes
- * the account from "accounts" with its "tokens").
+ * the account from "accounts" with its "tokens") and the password change (stored as sent, like
+ * sign-in's passwords: the stand-in cannot read the RSA-encrypted text).
  * Each item belongs to one account ("username") and one year; the user is the one whose token
  * comes with the request, or the one whose "idCardHash" the request names.
  */
@@ -45,6 +46,16 @@ final class MyEndpoints {
             JsonObject o = reply(true, "success");
             o.add("data", data);
             return o;
+        });
+        // The signed-in user's password change: both passwords must come, the new one is stored.
+        s.route("/sso/api/v2/user/updateAppPwd", req -> {
+            String user = user(store, req);
+            if (user == null) return StandInServer.fail(401, "登录失效，请重新登录");
+            String old = req.param("oldPassword");
+            String changed = req.param("newPassword");
+            if (old == null || old.isEmpty() || changed == null || changed.isEmpty()) return StandInServer.fail(400, "密码不能为空");
+            store.find("accounts", "username", user).addProperty("password", changed);
+            return StandInServer.ok(null);
         });
         // One page (pageNum from 1) of the user's certificates of the year, in stored order.
         s.route(PARTY_SCHOOL + "/cert/list", req -> {
