@@ -48,6 +48,7 @@ public class MySettingAct extends SlbBase implements FsCommonView {
     private RelativeLayout rl1;
     private RelativeLayout rl2;
     private RelativeLayout rl3;
+    private RelativeLayout rlxy;
     private RelativeLayout rl4;
     private RelativeLayout rl5;
     private TextView rl7;
@@ -84,6 +85,7 @@ public class MySettingAct extends SlbBase implements FsCommonView {
         rl1 = findViewById(R.id.rl1);
         rl2 = findViewById(R.id.rl2);
         rl3 = findViewById(R.id.rl3);
+        rlxy = findViewById(R.id.rlxy);
         rl4 = findViewById(R.id.rl4);
         rl5 = findViewById(R.id.rl5);
         rl7 = findViewById(R.id.rl7);
@@ -105,6 +107,18 @@ public class MySettingAct extends SlbBase implements FsCommonView {
                 // Route built from the running package name, so it resolves under whichever
                 // application id this build uses.
                 HiosHelperNew.resolveAd(MySettingAct.this, MySettingAct.this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MySafeSettingAct{act}");
+            }
+        });
+
+        rlxy.setOnClickListener(new SlbBaseActivity.OnMultiClickListener() {
+            @Override
+            public void onMultiClick(View v) {
+                // Both agreement URLs are passed as the extras url1 and url2. Their paths are
+                // already percent-encoded.
+                Intent intent = new Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.MySettingxyAct");
+                intent.putExtra("url1", "https://oss.portal.example/public/%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE.html");
+                intent.putExtra("url2", "https://oss.portal.example/public/%E9%9A%90%E7%A7%81%E6%9D%83%E6%94%BF%E7%AD%96.html");
+                startActivity(intent);
             }
         });
 
