@@ -1,6 +1,6 @@
 /*
- * Part of the server stand-in: sign-in, codes, registration, password reset and the signed-in
- * user's profile, answering from the store's "accounts", "codes" and "tokens" collections.
+ * Part of the server stand-in: sign-in, codes, registration, password reset, the signed-in
+ * user's profile and phone change, answering from the store's "accounts", "codes" and "tokens" collections.
  * A password arrives RSA-encrypted with the real server's public key, which the stand-in cannot
  * read: it checks that one was sent and stores it as sent.
  */
@@ -98,6 +98,25 @@ final class LoginEndpoints {
             if (!codeMatches(store, req)) return StandInServer.fail(400, "验证码错误");
             if (account == null) return StandInServer.fail(400, "该手机号未注册");
             account.addProperty("password", req.param("password"));
+            return StandInServer.ok(null);
+        });
+        // A new phone for the signed-in account: the code goes to an unregistered phone, and the
+        // change ends the account's sessions (the app asks to sign in again).
+        s.route("/sso/api/v2/user/sendModifyPhoneVerificationCode", req -> smsCode(store, req, false));
+        s.route("/sso/api/v2/user/modifyUserPhone", req -> {
+            JsonObject account = signedIn(store, req.headers.get("authorization"));
+            if (account == null) return StandInServer.fail(401, "登录失效，请重新登录");
+            String phone = req.param("phoneNumber");
+            JsonObject sent = sentCode(store, req);
+            if (sent == null || !sent.get("phone").getAsString().equals(phone) || !codeMatches(store, req)) {
+                return StandInServer.fail(400, "验证码错误");
+            }
+            if (store.find("accounts", "username", phone) != null) return StandInServer.fail(400, "该手机号已注册");
+            String old = account.get("username").getAsString();
+            account.addProperty("username", phone);
+            for (JsonObject t = store.find("tokens", "username", old); t != null; t = store.find("tokens", "username", old)) {
+                store.list("tokens").remove(t);
+            }
             return StandInServer.ok(null);
         });
         s.route("/gwapi/gather/api/mine/v1/app/login/info", req -> {

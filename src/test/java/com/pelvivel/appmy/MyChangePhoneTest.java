@@ -1,0 +1,60 @@
+package com.pelvivel.appmy;
+
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyChangePhoneTest {
+    private static final String NEW_PHONE = "13900000009";
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void safetySettingsMoveTheAccountToANewPhone() {
+        JsonObject account = AppRun.server().store.find("accounts", "username", "13800000001");
+        try {
+            Activity main = MyRun.personalCentre();
+            MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_setting));
+            Activity settings = MyRun.started(main, MySettingAct.class);
+            MyRun.tap(settings.findViewById(R.id.rl1));
+            Activity safety = MyRun.started(settings, MySafeSettingAct.class);
+            MyRun.tap(safety.findViewById(R.id.rl1));
+            Activity page = MyRun.started(safety, MyChangePhoneAct.class);
+            AppRun.waitFor("the image code", () -> page.findViewById(R.id.tv_image_code).getBackground());
+            ((EditText) page.findViewById(R.id.edt1)).setText(NEW_PHONE);
+            ((EditText) page.findViewById(R.id.et_image_code)).setText(code(null));
+            MyRun.tap(page.findViewById(R.id.tv_hqyzm));
+            ((EditText) page.findViewById(R.id.edt2)).setText(AppRun.waitFor("the SMS code", () -> code(NEW_PHONE)));
+            MyRun.tap(page.findViewById(R.id.tv1));
+            AppRun.waitFor("the account on the new phone", () -> AppRun.server().store.find("accounts", "username", NEW_PHONE));
+            assertNull(AppRun.server().store.find("tokens", "username", "13800000001"));
+        } finally {
+            account.addProperty("username", "13800000001"); // the other tests sign in with it
+        }
+    }
+
+    /** The latest code the stand-in sent to that phone (null: the image code). */
+    private static String code(String phone) {
+        String found = null;
+        for (JsonElement e : AppRun.server().store.list("codes")) {
+            JsonObject c = e.getAsJsonObject();
+            boolean none = c.get("phone") == null || c.get("phone").isJsonNull();
+            if (phone == null ? none : !none && phone.equals(c.get("phone").getAsString())) found = c.get("code").getAsString();
+        }
+        return found;
+    }
+}
