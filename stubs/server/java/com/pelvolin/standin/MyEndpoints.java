@@ -1,6 +1,6 @@
 /*
  * Part of the server stand-in: the personal centre's study records of the party-member school
- * (my certificates and their counts), answering from the store's "myCertificates" collection,
+ * (my certificates and their counts, my courses in "myCourses"), answering from the store's "myCertificates" collection,
  * the user's fixed QR code ("myQrCodes"), and the settings' account calls: sign-out's second call and account cancellation (which deletes
  * the account from "accounts" with its "tokens") and the password change (stored as sent, like
  * sign-in's passwords: the stand-in cannot read the RSA-encrypted text).
@@ -74,6 +74,31 @@ final class MyEndpoints {
             o.addProperty("totalelements", mine.size());
             o.addProperty("totalpages", (mine.size() + size - 1) / size);
             o.addProperty("pagerealsize", list.size());
+            o.add("datalist", list);
+            return o;
+        });
+        // One page (pageNum from 0) of the user's courses of the year (the id-card hash comes as "userId")
+        // with the asked study status, whose names hold the searched text.
+        s.route(PARTY_SCHOOL + "/web/personal/queryMyCourseList", req -> {
+            JsonObject account = store.find("accounts", "idcard", String.valueOf(req.param("userId")));
+            String user = account != null ? account.get("username").getAsString() : user(store, req);
+            if (user == null) return reply(false, "登录失效，请重新登录");
+            String status = req.param("studyStatus");
+            String name = req.param("courseName");
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : mine(store.list("myCourses"), user, req.param("year"))) {
+                JsonObject o = e.getAsJsonObject();
+                if ((status == null || status.equals(text(o, "studyStatus")))
+                        && (name == null || String.valueOf(text(o, "courseName")).contains(name))) mine.add(o);
+            }
+            int page = number(req.param("pageNum"), 0);
+            int size = number(req.param("pageSize"), 10);
+            JsonArray list = new JsonArray();
+            for (int i = page * size; i < Math.min(mine.size(), (page + 1) * size); i++) {
+                list.add(mine.get(i));
+            }
+            JsonObject o = reply(true, "success");
+            o.addProperty("totalelements", mine.size());
             o.add("datalist", list);
             return o;
         });
