@@ -16,7 +16,7 @@ import com.pelvivel.appindexdt.one.local.adapter.CommonListAdapter
 import com.pelvivel.biz2.bean.local.LocalColumnBeans
 import com.pelvivel.libbase.emptyview.EmptyViewNewNew
 import com.pelvivel.libbase.widgets.XRecyclerView
-import state.BranchSession
+import com.pelvolin.applocal.config
 import com.just.agentweb.geek.hois3.HiosHelperNew
 
 class LocalInfoView @JvmOverloads constructor(
@@ -51,8 +51,7 @@ class LocalInfoView @JvmOverloads constructor(
         mEmptyView = mDataBinding.emptyView.emptyView
         mRv = mDataBinding.rvNews
         // The callback reruns requestData on the same constructor data.
-        BranchSession
-            .bind(mEmptyView, mRv) {
+        config(mEmptyView, mRv) {
                 requestData()
             }
         mEmptyView.loading()

@@ -30,7 +30,7 @@ public class LocalBannerAdapter extends BannerAdapter<NewsBean, ImageTitleHolder
 
     @Override
     public void onBindView(ImageTitleHolder holder, NewsBean data, int position, int size) {
-        GlideUtils.INSTANCE.loadLargeNo(holder.itemView.getContext(),data.img_url,holder.imageView);
+        GlideUtils.INSTANCE.loadLargeNo(holder.itemView.getContext(),data.img_url,holder.imageView, false);
 
         // Visibility is set in both branches because holders are reused across pages. A page with
         // an empty title would otherwise keep the previous page's visible title.
