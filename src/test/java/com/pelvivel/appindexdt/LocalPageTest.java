@@ -1,0 +1,35 @@
+package com.pelvivel.appindexdt;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 21: the home tab's 本地 page shows the default city's columns, news and regional apps. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalPageTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void theLocalTabShowsTheCitysNewsColumnsAndApps() {
+        Activity main = HomeRun.main();
+        HomeRun.tab(main, "本地");
+        // With no city picked yet the page is 济南市's: the stand-in holds one column there with two items.
+        List<String> texts = HomeRun.shown(main, "济南市基层党建工作推进会召开");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("济南要闻", "历下区党员冬训全面启动", "地区切换")));
+        assertTrue(texts.toString(), !texts.contains("青岛市人才工作会议召开"));
+    }
+}
