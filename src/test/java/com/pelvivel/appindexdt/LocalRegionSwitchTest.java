@@ -3,6 +3,7 @@ package com.pelvivel.appindexdt;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.pelvolin.qhdj.AppRun;
 
@@ -10,10 +11,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 26: the local page's 地区切换 app opens the region switch, which walks down the region tree. */
+/** Job 26: the local page's 地区切换 app opens the region switch; a city opens its districts and OK names the pick. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalRegionSwitchTest {
 
@@ -23,7 +25,7 @@ public class LocalRegionSwitchTest {
     }
 
     @Test
-    public void aCityOfTheProvinceOpensItsDistricts() {
+    public void aDistrictIsChosenThroughItsCity() {
         Activity main = HomeRun.main();
         HomeRun.tab(main, "本地");
         HomeRun.tap(main, "地区切换");
@@ -35,5 +37,14 @@ public class LocalRegionSwitchTest {
         HomeRun.tap(region, "济南市");
         List<String> districts = HomeRun.shown(region, "历下区");
         assertTrue(districts.toString(), districts.contains("市中区"));
+        // Confirming names the deepest pick.
+        HomeRun.tap(region, "历下区");
+        region.findViewById(R.id.tv_ok).performClick();
+        AppRun.waitFor("the toast 历下区", () -> "历下区".equals(toast()));
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", AppRun.texts(t.getView()));
     }
 }
