@@ -1,0 +1,50 @@
+package com.pelvivel.appindexdt;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Job 26: the local page's 地区切换 app opens the region switch; a city opens its districts and OK names the pick. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalRegionSwitchTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void aDistrictIsChosenThroughItsCity() {
+        Activity main = HomeRun.main();
+        HomeRun.tab(main, "本地");
+        HomeRun.tap(main, "地区切换");
+        Activity region = AppRun.next(main);
+        assertTrue(region.toString(), region instanceof RegionSwitchingAct);
+        // The first level is the province's cities under the province's name.
+        List<String> cities = HomeRun.shown(region, "济南市");
+        assertTrue(cities.toString(), cities.contains("山东省") && cities.contains("青岛市"));
+        HomeRun.tap(region, "济南市");
+        List<String> districts = HomeRun.shown(region, "历下区");
+        assertTrue(districts.toString(), districts.contains("市中区"));
+        // Confirming names the deepest pick.
+        HomeRun.tap(region, "历下区");
+        region.findViewById(R.id.tv_ok).performClick();
+        AppRun.waitFor("the toast 历下区", () -> "历下区".equals(toast()));
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", AppRun.texts(t.getView()));
+    }
+}
