@@ -66,7 +66,7 @@ public class SlbBaseFragmentViewPagerAdapter2 extends FragmentPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        fm.m().t((Fragment) object);
+        fm.beginTransaction().remove((Fragment) object);
     }
 
     @Override

@@ -48,6 +48,7 @@ public class NewsBean implements Parcelable {
     public String ghId;
 
     public List<NewsBean> result;
+    public List<NewsBean> subContentList;
 
     @Override
     public int describeContents() {
