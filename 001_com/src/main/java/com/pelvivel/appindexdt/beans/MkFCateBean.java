@@ -15,6 +15,8 @@ public class MkFCateBean implements Serializable {
     private String text_content;
     private String url;
     private String img;
+    /** kind of the app entry as the server's app list gives it (handed on to the app router) */
+    private String type;
     /** drawable resource of the entry's own icon (fixed tiles of the home app area) */
     private int icon;
     /** drawable resource of the large picture a column page shows for this entry */
@@ -128,5 +130,13 @@ public class MkFCateBean implements Serializable {
 
     public void setEnselect(boolean enselect) {
         this.enselect = enselect;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 }

@@ -23,9 +23,9 @@ import com.pelvivel.appindexdt.databinding.ActivityWeixinSkipBinding
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.BottomListPopupView
 
-import notice.BranchSession
+import cc.shinichi.library.tool.ui.ToastUtil as BranchSession
 
-import popup.Popup
+import com.lxj.xpopup.XPopup
 
 import app.util.ImageSaver
 
@@ -71,8 +71,8 @@ class WeixinSkipActvity  : SlbBaseDataBinding<ActivityWeixinSkipBinding>() {
 
             }
         }
-        val builder = Popup.Builder(this).setOption(false)
-        popupView = builder.build(bottomListPopupView).show()
+        val builder = XPopup.Builder(this).autoDismiss(false)
+        popupView = builder.asCustom(bottomListPopupView).show()
     }
 
     /**
@@ -107,7 +107,7 @@ class WeixinSkipActvity  : SlbBaseDataBinding<ActivityWeixinSkipBinding>() {
         // popupView is lateinit and only set in uploadPhoto, so this must run after the menu has
         // been shown.
         popupView.dismiss()
-        ImagePreview.getInstance().getDownloadClickListener()
+        ImagePreview.getInstance().downloadClickListener
         checkAndDownload(this@WeixinSkipActvity)
     }
     private fun checkAndDownload(activity: Activity) {
@@ -143,7 +143,7 @@ class WeixinSkipActvity  : SlbBaseDataBinding<ActivityWeixinSkipBinding>() {
         val drawable = ContextCompat.getDrawable(this, intent.getIntExtra("pic", com.pelvivel.appindexdt.R.drawable.default_small))
         val bitmap = drawableToBitmap(drawable!!)
 
-        ImageSaver.saveBitmap(this@WeixinSkipActvity, bitmap!!, iconname)
+        ImageSaver.saveNamedBitmap(this@WeixinSkipActvity, bitmap!!, iconname)
         Toast.makeText(this@WeixinSkipActvity, "保存成功", Toast.LENGTH_LONG).show()
     }
 

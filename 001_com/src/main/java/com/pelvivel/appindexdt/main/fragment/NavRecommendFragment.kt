@@ -102,7 +102,7 @@ class NavRecommendFragment : SlbBaseDataBindingFragment<FragmentNavRecommendBind
         refreshComplete()
     }
 
-    override fun onWorkbenchPageConfigSuccess(bean: List<WorkbenchPageModuleBean.DatalistBean>) {
+    override fun onWorkbenchPageConfigSuccess(bean: MutableList<WorkbenchPageModuleBean.DatalistBean>) {
         Log.e("=============", "WorkbenchPageModuleBean" + bean);
 
         // If the view is already gone, the result is dropped. Posting defers the transaction to a

@@ -119,11 +119,11 @@ class AppFragment : SlbBaseDataBindingFragment<FragmentRecAppMainFragmentBinding
                     appCode = dateLatestAppUse.appCode
                     type = dateLatestAppUse.type
                 }
-                data.mBean = bjyyBeanYewu3
+                data.setmBean(bjyyBeanYewu3)
                 AppJump.jumpWithCheck(it.requireActivity(), data)
                 BuriedPointUtils.setBuriedSearchResult(
-                    "dt-cms_application", data.mBean.name, "首页应用", "cms",
-                    data.mBean.id, data.mBean.name, "", ""
+                    "dt-cms_application", data.getmBean().name, "首页应用", "cms",
+                    data.getmBean().id, data.getmBean().name, "", ""
                 )
             } ?: run {
                 // The "更多" entry opens a fixed category route instead of the item's own url.
@@ -141,7 +141,7 @@ class AppFragment : SlbBaseDataBindingFragment<FragmentRecAppMainFragmentBinding
                 }
                 BuriedPointUtils.setBuriedSearchResult(
                     "dt-cms_application", dateLatestAppUse.url, "首页应用", "cms",
-                    dateLatestAppUse.id, dateLatestAppUse.name, "", ""
+                    dateLatestAppUse.text_id, dateLatestAppUse.text_content, "", ""
                 )
             }
         }
