@@ -38,7 +38,7 @@ import pip2.CastPipController
 import pip2.ZPlayerPipAdapter
 import pip.PipManager
 import dtdkt.api.DtdktApi
-import dtdkt.api.StudyTimeStore
+import api3.StudyTimeStore
 import okhttp3.Response
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
