@@ -60,7 +60,7 @@ class NavMainVideoFragment : SlbBaseDataBindingFragment<FragmentNavMainVideoBind
             loadData(list)
         }
         mDataBinding!!.tvMore.setOnClickListener {
-            StartOldAppUtil.startSmallVideo(requireActivity() as Activity?, "灯塔微视")
+            StartOldAppUtil.startSmallVideo(requireActivity(), "灯塔微视")
         }
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
