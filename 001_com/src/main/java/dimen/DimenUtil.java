@@ -17,4 +17,11 @@ public class DimenUtil {
         float density = context.getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
     }
+
+    /**
+     * The same conversion under the name the schedule screen calls.
+     */
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
 }

@@ -34,7 +34,7 @@ import com.pelvivel.libncalendar.enumeration.DateChangeBehavior;
 import com.pelvivel.libncalendar.listener.OnCalendarChangedListener;
 import com.pelvivel.libncalendar.painter.CalendarAdapter;
 import com.pelvivel.libncalendar.utils.CalendarUtil;
-import util.DimenUtil;
+import dimen.DimenUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,16 +32,17 @@ import com.pelvivel.biz2.view.user.CollectView;
 import com.pelvivel.biz2.view.user.FsUnCollectionView;
 import com.pelvivel.libutils.data.MmkvUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import listener.OnSelectListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import loading.LoadingDialogUtil;
 
-import master.MasterUrls;
+import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
 
 import app.model3.IntPair;
 
@@ -50,9 +51,8 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.PopupDialog;
 
-import reader.ReaderUrls;
+import com.pelvolin.lighthouse.reader.http.HttpUrlReader;
 
 import app.launch.UserSession;
 
@@ -146,9 +146,9 @@ public class MyAudioCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                     return false;
                 }
                 final SmallVideoListReply.DatalistBean smallVideoData = GsonUtils.fromJson(replyData, SmallVideoListReply.DatalistBean.class);
-                new PopupDialog.Builder(getActivity())
+                new XPopup.Builder(getActivity())
                         .dismissOnTouchOutside(true)
-                        .asList(null, new String[]{"取消收藏"}, new OnSelectListener() {
+                        .asBottomList(null, new String[]{"取消收藏"}, new OnSelectListener() {
                             @Override
                             public void onSelect(int which, String label) {
                                 // The loading dialog opened here is closed in onFinished by
@@ -159,7 +159,7 @@ public class MyAudioCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                                 // Both branches send 0 as the operation.
                                 if (!TextUtils.isEmpty(smallVideoData.contentType) && smallVideoData.contentType.equals("cms_video")) {
                                     //微视频
-                                    HttpHeaderUtil.get(ReaderUrls.ADD_COL_BOOK_V2_URL + "?id=" + data.contentId + "&operate=" + 0 + "&clientId=MIRCO_VIDEO", new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
+                                    HttpHeaderUtil.get(HttpUrlReader.READER_OPERATE_COLLECT_STATE_V2 + "?id=" + data.contentId + "&operate=" + 0 + "&clientId=MIRCO_VIDEO", new ZResponse<ReaderCollectStateReply>(ReaderCollectStateReply.class) {
 
                                                 @Override
                                                 public void onFinished() {
@@ -185,7 +185,7 @@ public class MyAudioCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                                     params.put("idCardHash", UserSession.getIdCardHash());
                                     params.put("courseId", String.valueOf(data.contentId));
                                     params.put("flag", "0");
-                                    HttpHeaderUtil.post(MasterUrls.COURSE_COLLECT_URL, params, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
+                                    HttpHeaderUtil.post(HttpUrlMaster.SMALL_VIDEO_DETAIL_COLLECTION, params, new ZResponse<BaseReplyBeanMaster2>(BaseReplyBeanMaster2.class) {
                                         @Override
                                         public void onError(int errCode, String errMsg) {
                                             super.onError(errCode, errMsg);

@@ -30,7 +30,8 @@ import com.pelvivel.biz2.view.user.CollectView;
 import com.pelvivel.biz2.view.user.FsUnCollectionView;
 import com.pelvivel.libutils.data.MmkvUtils;
 
-import listener.OnSelectListener;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import java.util.List;
 
@@ -41,13 +42,12 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.pelvolin.frame.util.ToastUtil;
 
-import app.api.url.ApiUrls;
+import url.ApiUrls;
 
-import popup.PopupDialog.ConfirmDialogBuilder;
 
 import app.model3.IntPair;
 
@@ -204,9 +204,9 @@ public class MyReaderCollectListFragment extends SlbBaseFragmentViewPageYewuList
                 }
                 // This local shadows the field data, so the dialog acts on the long-pressed row.
                 MyCollectYeWu.ResultBean data = myReaderCollectAdapter.getData().get(position);
-                new ConfirmDialogBuilder(getActivity())
-                        .setAutoDismiss(true)
-                        .asList(null, new String[]{"取消收藏"}, new OnSelectListener() {
+                new XPopup.Builder(getActivity())
+                        .autoDismiss(true)
+                        .asBottomList(null, new String[]{"取消收藏"}, new OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
                                 LoadingDialogUtil.show(requireContext(), MProgressUtil.INSTANCE.get());

@@ -11,9 +11,9 @@ import com.pelvivel.appmy.R
 import com.pelvivel.appmy.databinding.FragmentMyCreatePicBinding
 import com.pelvivel.biz2.bean.work.MyCreateListBean
 import com.just.agentweb.AgentWeb
-import com.just.agentweb.a_2
-import com.just.agentweb.b1_2
-import com.just.agentweb.w_2
+import com.just.agentweb.AgentWebSettingsImpl
+import com.just.agentweb.IAgentWebSettings
+import com.just.agentweb.WebViewClient
 
 /**
  * Detail page for one MyCreateBean, passed as the serializable argument "bean".
@@ -67,8 +67,8 @@ class MyCreatePicFragment:SlbBaseDataBindingFragment<FragmentMyCreatePicBinding>
         val mFragmentTransaction=mFragmentManager.beginTransaction()
         val mainFragment=MyCreateAudioFragment.newInstance(voiceId,title)
         val fragmentTag=mainFragment.javaClass.name //收听Fragment的TAG
-        mFragmentTransaction.v(R.id.fragment_item_audio,mainFragment,fragmentTag)
-        mFragmentTransaction.k()
+        mFragmentTransaction.replace(R.id.fragment_item_audio,mainFragment,fragmentTag)
+        mFragmentTransaction.commit()
     }
 
     /**
@@ -79,16 +79,16 @@ class MyCreatePicFragment:SlbBaseDataBindingFragment<FragmentMyCreatePicBinding>
         val mFragmentTransaction=mFragmentManager.beginTransaction()
         val mainFragment=MyCreateVideoFragment.newInstance(voiceId,title)
         val fragmentTag=mainFragment.javaClass.name
-        mFragmentTransaction.v(R.id.fragment_item_video,mainFragment,fragmentTag)
-        mFragmentTransaction.k()
+        mFragmentTransaction.replace(R.id.fragment_item_video,mainFragment,fragmentTag)
+        mFragmentTransaction.commit()
     }
 
-    private fun getAgentWebSettings(): w_2<*> {
-        return a_2.getInstance()
+    private fun getAgentWebSettings(): IAgentWebSettings<*> {
+        return AgentWebSettingsImpl.getInstance()
     }
 
-    private val webViewClient: b1_2
-        private get() = object : b1_2() {
+    private val webViewClient: WebViewClient
+        private get() = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, bitmap: Bitmap?) {
             }
 

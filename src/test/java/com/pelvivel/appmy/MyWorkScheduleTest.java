@@ -1,0 +1,60 @@
+package com.pelvivel.appmy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelvivel.appezhibu.schedule.MyScheduleActivity;
+import com.pelvivel.appezhibu.schedule.MyScheduleDetailsActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.joda.time.LocalDate;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Personal centre → 我的日程: today's meeting of the user shows under the calendar and opens its details. */
+@RunWith(RobolectricTestRunner.class)
+public class MyWorkScheduleTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void todaysMeetingShowsAndOpensItsDetails() {
+        JsonObject meeting = new JsonObject();
+        meeting.addProperty("id", "m-today");
+        JsonArray users = new JsonArray();
+        users.add("u-1001");
+        meeting.add("userIds", users);
+        meeting.addProperty("description", "今日组织生活会");
+        meeting.addProperty("startTime", new LocalDate() + " 09:00:00");
+        meeting.addProperty("endTime", new LocalDate() + " 10:30:00");
+        meeting.addProperty("status", "0");
+        meeting.addProperty("type", "1");
+        AppRun.server().store.add("myWorkMeetings", meeting);
+
+        Activity main = MyRun.personalCentre();
+        MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.tv_my_rc));
+        Activity schedule = MyRun.started(main, MyScheduleActivity.class);
+        RecyclerView list = schedule.findViewById(com.pelvivel.ezhibu.R.id.recyclerView);
+        AppRun.waitFor("today's meeting", () -> AppRun.texts(list).contains("今日组织生活会") ? list : null);
+        assertTrue(AppRun.texts(schedule.getWindow().getDecorView()).contains("我的日程"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity details = MyRun.started(schedule, MyScheduleDetailsActivity.class);
+        TextView title = details.findViewById(com.pelvivel.ezhibu.R.id.tv_details_title);
+        AppRun.waitFor("the details", () -> title.getText().length() > 0);
+        assertEquals("今日组织生活会", title.getText().toString());
+        assertEquals("1小时30分钟", ((TextView) details.findViewById(com.pelvivel.ezhibu.R.id.tv_details_cha)).getText().toString());
+    }
+}
