@@ -4,7 +4,10 @@
  * "collectType"), searched by title a page at a time; and the user's meeting schedule
  * ("myWorkMeetings", each with the attending "userIds" and its "startTime"/"endTime" as
  * "yyyy-MM-dd HH:mm:ss"): the days of a range that hold meetings, the meetings of one day, and
- * one meeting's details. Times travel as epoch milliseconds of the server's time zone.
+ * one meeting's details. Times travel as epoch milliseconds of the server's time zone. And the
+ * workbench's app lists of the personal space and the all-apps screens: the groups of all apps
+ * ("myWorkAppGroups") and each user's picked apps ("myWorkMyApps": "userId" and the "appIds" in
+ * their order).
  */
 package com.pelvolin.standin;
 
@@ -21,13 +24,14 @@ import java.util.TreeSet;
 final class MyWorkEndpoints {
     private static final String MEETING = "/gwapi/ezb/api/v1/inter/meeting";
     private static final long DAY = 24L * 60 * 60 * 1000;
+    private static final String WORKBENCH = "/gwapi/workbench/api/workbench";
 
     private MyWorkEndpoints() {
     }
 
     static void register(StandInServer s) {
         Store store = s.store;
-        // One page (pageNum from 1) of the user's collections of the type whose title holds the
+        // One page (pageNum from 0) of the user's collections of the type whose title holds the
         // search text, newest first.
         s.route("/gwapi/personal/api/v1/personal/collect/search", req -> {
             String user = user(store, req);
@@ -43,10 +47,11 @@ final class MyWorkEndpoints {
                 if (!title.isEmpty() && !String.valueOf(text(o, "title")).contains(title)) continue;
                 mine.add(o);
             }
-            int page = number(req.param("pageNum"), 1);
+            // Pages count from 0, as the app's paged lists do.
+            int page = number(req.param("pageNum"), 0);
             int size = number(req.param("pageSize"), 20);
             JsonArray list = new JsonArray();
-            for (int i = (page - 1) * size; i >= 0 && i < Math.min(mine.size(), page * size); i++) {
+            for (int i = page * size; i >= 0 && i < Math.min(mine.size(), (page + 1) * size); i++) {
                 list.add(mine.get(i));
             }
             JsonObject o = page(true, "success", list, page, mine.size());
@@ -96,6 +101,87 @@ final class MyWorkEndpoints {
             data.addProperty("endTime", millis(text(m, "endTime")));
             return StandInServer.ok(data);
         });
+        registerApps(s);
+    }
+
+    /** The workbench's app lists; each request names the user by userId. */
+    private static void registerApps(StandInServer s) {
+        Store store = s.store;
+        // "My and all": the user's apps as the first group, then every group of all apps, each app
+        // marked enable when the user picked it.
+        s.route(WORKBENCH + "/v2/myandall", req -> {
+            String userId = req.param("userId");
+            if (userId == null || userId.isEmpty()) return StandInServer.fail(400, "用户不能为空");
+            JsonArray picked = picked(store, userId);
+            JsonObject mine = new JsonObject();
+            mine.addProperty("id", "my");
+            mine.addProperty("name", "我的应用");
+            mine.addProperty("enable", true);
+            JsonArray apps = new JsonArray();
+            for (JsonElement id : picked) {
+                JsonObject app = app(store, id.getAsString());
+                if (app != null) apps.add(app);
+            }
+            mine.add("data", apps);
+            JsonArray groups = new JsonArray();
+            groups.add(mine);
+            groups.addAll(groups(store, picked));
+            JsonObject data = new JsonObject();
+            data.add("data", groups);
+            return StandInServer.ok(data);
+        });
+        // All groups for editing, each app marked enable when the user picked it.
+        s.route(WORKBENCH + "/v2/myapp/edit/all", req -> {
+            String userId = req.param("userId");
+            if (userId == null || userId.isEmpty()) return StandInServer.fail(400, "用户不能为空");
+            JsonObject data = new JsonObject();
+            data.add("data", groups(store, picked(store, userId)));
+            return StandInServer.ok(data);
+        });
+        // The user's picked apps in their order, as app entries (type 5).
+        s.route(WORKBENCH + "/select/my/app", req -> {
+            String userId = req.param("userId");
+            if (userId == null || userId.isEmpty()) return StandInServer.fail(400, "用户不能为空");
+            JsonArray entries = new JsonArray();
+            for (JsonElement id : picked(store, userId)) {
+                JsonObject app = app(store, id.getAsString());
+                if (app == null) continue;
+                JsonObject entry = new JsonObject();
+                entry.addProperty("type", 5);
+                entry.add("mBean", app);
+                entries.add(entry);
+            }
+            JsonObject data = new JsonObject();
+            data.add("data", entries);
+            return StandInServer.ok(data);
+        });
+    }
+
+    private static JsonArray picked(Store store, String userId) {
+        JsonObject mine = store.find("myWorkMyApps", "userId", userId);
+        return mine == null ? new JsonArray() : mine.getAsJsonArray("appIds");
+    }
+
+    private static JsonObject app(Store store, String id) {
+        for (JsonElement g : store.list("myWorkAppGroups")) {
+            for (JsonElement a : g.getAsJsonObject().getAsJsonArray("data")) {
+                if (id.equals(text(a.getAsJsonObject(), "id"))) return a.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray groups(Store store, JsonArray picked) {
+        JsonArray out = new JsonArray();
+        for (JsonElement g : store.list("myWorkAppGroups")) {
+            JsonObject group = g.getAsJsonObject().deepCopy();
+            for (JsonElement a : group.getAsJsonArray("data")) {
+                JsonObject app = a.getAsJsonObject();
+                app.addProperty("enable", picked.contains(app.get("id")));
+            }
+            out.add(group);
+        }
+        return out;
     }
 
     private static Iterable<JsonObject> meetingsOf(Store store, String userId) {

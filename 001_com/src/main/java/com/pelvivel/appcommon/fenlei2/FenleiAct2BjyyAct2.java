@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
-import collection.FragmentTabConfig;
+import tabs.FragmentTabConfig;
 
 import com.pelvivel.appcommon.SlbBase;
 import com.pelvivel.appcommon.base.DwCity;
@@ -37,9 +37,9 @@ import com.pelvivel.libutils.app.FragmentHelper;
 import com.pelvivel.libutils.app.LocalBroadcastManagers;
 import com.pelvivel.libutils.data.MmkvUtils;
 
-import listener.CancelListener;
-import listener.ConfirmListener;
-import popup.Dialogs.ConfirmDialogBuilder;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -208,13 +208,13 @@ public class FenleiAct2BjyyAct2 extends SlbBase implements View.OnClickListener,
      */
     private void set_pop() {
         is_click = true;
-        new ConfirmDialogBuilder(this)
-                .confirm("", "编辑的内容还未保存，是否要保存", new ConfirmListener() {
+        new XPopup.Builder(this)
+                .asConfirm("", "编辑的内容还未保存，是否要保存", new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         set_data_save();
                     }
-                }, new CancelListener() {
+                }, new OnCancelListener() {
                     @Override
                     public void onCancel() {
                         onBackPressed();
@@ -251,16 +251,16 @@ public class FenleiAct2BjyyAct2 extends SlbBase implements View.OnClickListener,
      * Each entry's key is passed as the container id and the fragment class name as the tag.
      */
     private void setupFragments() {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         FragmentTabConfig<Class<? extends SlbBaseFragment>> fragmentClass = FenleiAct2BjyyActFragmentFactory2.get();
         int size = fragmentClass.size();
 
         for (int i = 0; i < size; i++) {
             SlbBaseFragment fragment = (SlbBaseFragment) FragmentHelper.newFragment(fragmentClass.valueAt(i), null);
-            transaction.v(fragmentClass.keyAt(i), fragment, fragment.getClass().getName());
+            transaction.replace(fragmentClass.keyAt(i), fragment, fragment.getClass().getName());
         }
-        transaction.k();
+        transaction.commit();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.pelvivel.appcommon.fenlei2;
 
-import collection.FragmentTabConfig;
+import tabs.FragmentTabConfig;
 
 import com.pelvivel.appcommon.fenlei2.fragment1.FenleiAct2BjyyActFragment1;
 import com.pelvivel.appcommon.fenlei2.fragment2.FenleiAct2BjyyActFragment2;

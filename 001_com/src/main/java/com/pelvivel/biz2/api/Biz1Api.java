@@ -1,6 +1,7 @@
 package com.pelvivel.biz2.api;
 
 import com.pelvivel.biz2.bean.SbbdBean;
+import com.pelvivel.biz2.bean.BjyyActFragment251Bean2;
 import com.pelvivel.biz2.bean.BjyyBeanYewu1;
 import com.pelvivel.biz2.bean.BjyyBeanYewu4;
 import com.pelvivel.biz2.bean.FconfigBean;
@@ -64,6 +65,14 @@ public interface Biz1Api {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST
     Call<ResponseSlbBean2<BjyyBeanYewu1>> getsyyy(@Url String path, @Body RequestBody body);
+
+    /**
+     * The apps the user picked for the home page, in their order, for the user, identity and
+     * organisation named in the JSON body.
+     */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST
+    Call<ResponseSlbBean2<BjyyActFragment251Bean2>> getsyyy2(@Url String path, @Body RequestBody body);
 
     /**
      * The same navigation query sent as URL parameters.

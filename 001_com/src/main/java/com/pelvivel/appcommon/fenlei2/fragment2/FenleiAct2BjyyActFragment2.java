@@ -137,7 +137,7 @@ public class FenleiAct2BjyyActFragment2 extends SlbBaseLazyFragmentNew {
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // Type 5 entries take one cell. Group headers (1) and footers (11) span the full
                 // row.
-                int i = mList.get(position).type;
+                int i = mList.get(position).getType();
                 if (i == 1) {
                     return spanCount;
                 } else if (i == 5) {

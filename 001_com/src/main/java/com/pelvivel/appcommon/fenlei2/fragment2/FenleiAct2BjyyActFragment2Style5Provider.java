@@ -11,12 +11,12 @@ import com.pelvivel.libglide47.base.GlideImageView;
 
 import com.pelvolin.frame.util.ScreenUtil;
 
-import adapter2.QuickItemAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Provider for view type 500: binds one bean as a rounded icon, a title and a "+" marker.
  */
-public class FenleiAct2BjyyActFragment2Style5Provider extends QuickItemAdapter<BjyyActFragment251Bean, BaseViewHolder> {
+public class FenleiAct2BjyyActFragment2Style5Provider extends BaseItemProvider<BjyyActFragment251Bean, BaseViewHolder> {
 
     public FenleiAct2BjyyActFragment2Style5Provider() {
     }

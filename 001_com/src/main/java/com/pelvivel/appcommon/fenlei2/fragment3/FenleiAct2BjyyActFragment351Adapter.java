@@ -40,11 +40,11 @@ public class FenleiAct2BjyyActFragment351Adapter extends MultipleItemRvAdapter<B
     protected int getViewType(BjyyActFragment251Bean baseQuickItem) {
         // Any type other than 1, 5 or 11 yields 0, which no registered provider returns.
         int setPosition = 0;
-        if (baseQuickItem.type == 1){
+        if (baseQuickItem.getType() == 1){
             setPosition = STYLE_ONE;
-        }else if (baseQuickItem.type == 5){
+        }else if (baseQuickItem.getType() == 5){
             setPosition = STYLE_FIVE;
-        }else if (baseQuickItem.type == 11){
+        }else if (baseQuickItem.getType() == 11){
             setPosition = STYLE_ONE11;
         }
         return setPosition;

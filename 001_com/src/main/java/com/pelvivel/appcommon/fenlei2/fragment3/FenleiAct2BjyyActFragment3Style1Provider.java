@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelvivel.biz2.bean.BjyyActFragment251Bean;
 import com.pelvivel.common.R;
 
-import adapter2.QuickItemAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 @SuppressWarnings("all")
-public class FenleiAct2BjyyActFragment3Style1Provider extends QuickItemAdapter<BjyyActFragment251Bean, BaseViewHolder> {
+public class FenleiAct2BjyyActFragment3Style1Provider extends BaseItemProvider<BjyyActFragment251Bean, BaseViewHolder> {
 
     @Override
     public int viewType() {

@@ -9,14 +9,14 @@ import com.pelvivel.biz2.bean.BjyyActFragment251Bean;
 import com.pelvivel.common.R;
 import com.pelvivel.libglide47.base.GlideImageView;
 
-import adapter2.QuickItemAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Same binding as the style-5 provider in fragment2, except that the icon keeps its layout size
  * here.
  */
 @SuppressWarnings("all")
-public class FenleiAct2BjyyActFragment3Style5Provider extends QuickItemAdapter<BjyyActFragment251Bean, BaseViewHolder> {
+public class FenleiAct2BjyyActFragment3Style5Provider extends BaseItemProvider<BjyyActFragment251Bean, BaseViewHolder> {
 
     public FenleiAct2BjyyActFragment3Style5Provider() {
     }
