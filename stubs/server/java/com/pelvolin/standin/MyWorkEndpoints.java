@@ -22,7 +22,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 final class MyWorkEndpoints {
-    private static final String MEETING = "/gwapi/ezb/api/v1/inter/meeting";
+    private static final String MEETING = "/grzq/api/v1/inter/meeting";
     private static final long DAY = 24L * 60 * 60 * 1000;
     private static final String WORKBENCH = "/gwapi/workbench/api/workbench";
 
