@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import com.pelvolin.qhdj.AppRun;
 
@@ -34,5 +36,21 @@ public class MyWorkBookshelfTest {
         });
         assertTrue(shown.contains("习近平新时代中国特色社会主义思想学习纲要"));
         assertFalse("a video is no book", shown.contains("微视频：初心"));
+    }
+
+    @Test
+    public void enterInTheSearchBoxKeepsTheBooksWhoseTitleHoldsTheText() {
+        Activity main = MyRun.personalCentre();
+        MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.tv_my_sj));
+        Activity shelf = MyRun.started(main, MyBookActivity.class);
+        AppRun.waitFor("the books", () -> AppRun.texts(shelf.getWindow().getDecorView()).contains("中国共产党简史"));
+        EditText search = shelf.findViewById(R.id.et_search);
+        search.setText("纲要");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        List<String> found = AppRun.waitFor("the search result", () -> {
+            List<String> t = AppRun.texts(shelf.getWindow().getDecorView());
+            return t.contains("习近平新时代中国特色社会主义思想学习纲要") && !t.contains("中国共产党简史") ? t : null;
+        });
+        assertFalse(found.contains("中国共产党简史"));
     }
 }
