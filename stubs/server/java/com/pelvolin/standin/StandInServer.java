@@ -69,6 +69,7 @@ public class StandInServer {
         LighthouseEndpoints.register(this);
         MyEndpoints.register(this);
         LocalEndpoints.register(this);
+        MyWorkEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
