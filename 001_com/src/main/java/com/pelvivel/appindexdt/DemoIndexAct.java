@@ -62,10 +62,10 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.EventDispatcher;
-import popup.PopupDialogs;
-import text.SpanTextBuilder;
-import views.ViewHelper;
+import org.greenrobot.eventbus.EventBus;
+import com.lxj.xpopup.XPopup;
+import span.SpanTextBuilder;
+import widget.ButtonStyler;
 import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
@@ -163,8 +163,8 @@ public class DemoIndexAct extends VideoActivity implements FCate1View {
         prepareThirdPushToken();
         // The isRegistered check keeps this activity from being registered with the dispatcher
         // more than once.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -366,10 +366,10 @@ public class DemoIndexAct extends VideoActivity implements FCate1View {
         }
         // Outside touches and back are both disabled, so the two buttons are the only way to leave
         // the popup.
-        loadingPopup = new PopupDialogs.ConfirmDialogBuilder(this)
-                .cancelOnTouchOutside(false)
-                .cancelOnBackPressed(false)
-                .buildPopup(new CenterPopupView(this) {
+        loadingPopup = new XPopup.Builder(this)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(new CenterPopupView(this) {
                     private TextView tvContent;
                     private CheckBox radAgreement;
                     private TextView btnClose;
@@ -419,8 +419,8 @@ public class DemoIndexAct extends VideoActivity implements FCate1View {
                         tvContent.setText(fromHtml);
                         // LinkMovementMethod is needed for the ClickableSpans to receive taps.
                         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
-                        ViewHelper.setupButton(btnOk);
-                        ViewHelper.setupButton(btnClose);
+                        ButtonStyler.apply(btnOk);
+                        ButtonStyler.apply(btnClose);
                         btnOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
-import widget.ViewUtils;
+import widget.ButtonStyler;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
@@ -47,11 +47,11 @@ import com.pelvivel.libutils.shortcut.core.Shortcut;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import dialog.DialogFactory.ConfirmDialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 import java.io.Serializable;
 
-import spannable.SpanTextBuilder;
+import span.SpanTextBuilder;
 
 /**
  * Home screen. It requests the navigation list, hosts ShouyeFragment once that list arrives, and
@@ -271,7 +271,7 @@ public class ShouyeActivity extends SlbBase implements FCate1View {
             } else {
                 // The dialog cannot be dismissed by tapping outside or pressing back, so the user
                 // must pick OK or Close.
-                loadingPopup = new ConfirmDialogBuilder(ShouyeActivity.this)
+                loadingPopup = new XPopup.Builder(ShouyeActivity.this)
                         .dismissOnTouchOutside(false)
                         .dismissOnBackPressed(false)
                         .asCustom(new CenterPopupView(ShouyeActivity.this) {
@@ -338,8 +338,8 @@ public class ShouyeActivity extends SlbBase implements FCate1View {
                                 // Without LinkMovementMethod the ClickableSpans in the text would
                                 // not receive taps.
                                 tvContent.setMovementMethod(LinkMovementMethod.getInstance());
-                                ViewUtils.styleButton(btnOk);
-                                ViewUtils.styleButton(btnClose);
+                                ButtonStyler.apply(btnOk);
+                                ButtonStyler.apply(btnClose);
 
                                 btnOk.setOnClickListener(new OnClickListener() {
                                     @Override

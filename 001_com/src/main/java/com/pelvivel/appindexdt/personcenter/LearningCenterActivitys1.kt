@@ -35,8 +35,8 @@ import com.pelvivel.libutils.data.MmkvUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback
-import kt.c_2
-import zp.b_2
+import com.lxj.xpopup.util.XPopupUtils
+import com.just.agentweb.geek.hois3.HiosHelperNew
 import java.text.NumberFormat
 import java.util.Calendar
 
@@ -220,9 +220,9 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
                     override fun onDismiss(view: BasePopupView?) {
                         // An empty selection leaves the year, the nav bar text and the shown data
                         // as they were.
-                        if (!TextUtils.isEmpty(attachPopupView?.getSelStr())) {
-                            navbar?.rightTextView!!.text = attachPopupView?.getSelStr()
-                            year = attachPopupView?.getSelStr()?:null
+                        if (!TextUtils.isEmpty(attachPopupView?.selStr)) {
+                            navbar?.rightTextView!!.text = attachPopupView?.selStr
+                            year = attachPopupView?.selStr?:null
                             // OnHoursSysSuccess adds onto these totals instead of starting from
                             // zero, so they must be zeroed before asking for another year.
                             // Otherwise the new year's hours would be added on top of the old
@@ -259,7 +259,7 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
                     }
 
                 })
-                .popupWidth(c_2.t(this))
+                .popupWidth(XPopupUtils.getWindowWidth(this))
                 .asCustom(YearPopw(this)) as YearPopw
     }
 
@@ -433,7 +433,7 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
         if (offlineBigClassHourlist1.size > 2) {
             // This passes the adapter the current toggle state rather than resetting it, so an
             // expanded list stays expanded after a year change.
-            studyHoursAdapter1?.isShowOnlyThree = mIsShowOnlyThree1
+            studyHoursAdapter1?.setShowOnlyThree(mIsShowOnlyThree1)
             layoutShowAll1?.visibility = View.VISIBLE
             tvShowAll1?.text = "展开更多"
             tvShowAll1?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down, 0)
@@ -445,7 +445,7 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
             xxjzpx_view_line?.visibility = View.GONE
         }
         if (offlineFocusStudyHourlist2.size > 2) {
-            studyHoursAdapter2?.isShowOnlyThree = mIsShowOnlyThree2
+            studyHoursAdapter2?.setShowOnlyThree(mIsShowOnlyThree2)
             layoutShowAll2?.visibility = View.VISIBLE
             tvShowAll2?.text = "展开更多"
             tvShowAll2?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down, 0)
@@ -456,7 +456,7 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
             xsxx_view_line?.visibility = View.GONE
         }
         if (lineStudyHourlist3.size > 2) {
-            studyHoursAdapter3?.isShowOnlyThree = mIsShowOnlyThree3
+            studyHoursAdapter3?.setShowOnlyThree(mIsShowOnlyThree3)
             layoutShowAll3?.visibility = View.VISIBLE
             tvShowAll3?.text = "展开更多"
             tvShowAll3?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down, 0)
@@ -487,7 +487,7 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
     fun addListener() {
         layoutShowAll1?.setOnClickListener {
             mIsShowOnlyThree1 = !mIsShowOnlyThree1
-            studyHoursAdapter1?.isShowOnlyThree = mIsShowOnlyThree1
+            studyHoursAdapter1?.setShowOnlyThree(mIsShowOnlyThree1)
             val drawable = resources.getDrawable(if (mIsShowOnlyThree1) R.drawable.arrow_down else R.drawable.arrow_up)
             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             // setCompoundDrawables uses the drawable's own bounds, so the setBounds call above is
@@ -497,7 +497,7 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
         }
         layoutShowAll2?.setOnClickListener {
             mIsShowOnlyThree2 = !mIsShowOnlyThree2
-            studyHoursAdapter2?.isShowOnlyThree = mIsShowOnlyThree2
+            studyHoursAdapter2?.setShowOnlyThree(mIsShowOnlyThree2)
             val drawable = resources.getDrawable(if (mIsShowOnlyThree2) R.drawable.arrow_down else R.drawable.arrow_up)
             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             tvShowAll2!!.setCompoundDrawables(null, null, drawable, null)
@@ -506,7 +506,7 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
 
         layoutShowAll3?.setOnClickListener {
             mIsShowOnlyThree3 = !mIsShowOnlyThree3
-            studyHoursAdapter3?.isShowOnlyThree = mIsShowOnlyThree3
+            studyHoursAdapter3?.setShowOnlyThree(mIsShowOnlyThree3)
             val drawable = resources.getDrawable(if (mIsShowOnlyThree3) R.drawable.arrow_down else R.drawable.arrow_up)
             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             tvShowAll3!!.setCompoundDrawables(null, null, drawable, null)
@@ -518,15 +518,15 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
     override fun onClick(v: View?) {
         val id = v?.id
         if (R.id.ll_pxb == id) {
-            b_2.j(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewClassAct{act}")
+            HiosHelperNew.resolveAd(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewClassAct{act}")
         } else if (R.id.rl_xxjzpx == id) {
-            b_2.j(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.LearningTrainingCentralizedActivitys{act}")
+            HiosHelperNew.resolveAd(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.LearningTrainingCentralizedActivitys{act}")
         } else if (R.id.rl_xxjtxx == id) {
-            b_2.j(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.LearningCentralizedActivitys{act}")
+            HiosHelperNew.resolveAd(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.LearningCentralizedActivitys{act}")
         } else if (R.id.rl_xsxx == id) {
-            b_2.j(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.LearningOnlineActivitys{act}")
+            HiosHelperNew.resolveAd(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.LearningOnlineActivitys{act}")
         } else if (R.id.ll_jycs == id || R.id.ll_yxxy == id || R.id.ll_jyzs == id || R.id.ll_yxzs == id) {
-            b_2.j(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewCerAct{act}")
+            HiosHelperNew.resolveAd(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewCerAct{act}")
         } else if (R.id.tv_right == id) {
             // The popup is built at the end of findview(), so a click before that point does
             // nothing.
@@ -563,19 +563,19 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
             }
         } else if (R.id.tv_wdzs == id) {
             if (MultiClickUtils.Muitilick()) {
-                b_2.j(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewCerAct{act}")
+                HiosHelperNew.resolveAd(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewCerAct{act}")
             }
         } else if (R.id.tv_course == id) {
             if (MultiClickUtils.Muitilick()) {
-                b_2.j(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewCoursesAct{act}")
+                HiosHelperNew.resolveAd(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewCoursesAct{act}")
             }
         } else if (R.id.tv_special == id) {
             if (MultiClickUtils.Muitilick()) {
-                b_2.j(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewSpecialAct{act}")
+                HiosHelperNew.resolveAd(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewSpecialAct{act}")
             }
         } else if (R.id.tv_class == id) {
             if (MultiClickUtils.Muitilick()) {
-                b_2.j(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewClassAct{act}")
+                HiosHelperNew.resolveAd(this, this, "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.MyNewClassAct{act}")
             }
         } else if (R.id.grxs == id) {
             if (MultiClickUtils.Muitilick()) {

@@ -20,8 +20,8 @@ import com.galdarix.cellarette.baselibrary.marqueelibrary.SimpleMarqueeView;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.BranchSession;
-import marquee.SimpleMarqueeFactory;
+import com.galdarix.cellarette.baselibrary.marqueelibrary.util.OnItemClickListener;
+import com.galdarix.cellarette.baselibrary.marqueelibrary.SimpleMF;
 import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
@@ -56,7 +56,7 @@ public class MkIndexActFragment3 extends SlbBaseLazyFragmentNew implements DtHea
             return;
         }
 
-        MarqueeFactory<TextView, Spanned> marqueeFactory = new SimpleMarqueeFactory<>(getContext());
+        MarqueeFactory<TextView, Spanned> marqueeFactory = new SimpleMF<>(getContext());
         List<Spanned> infos = new ArrayList<>();
         for (HomeHeadLinesYeWu.HeadLinesBean headLinesBean : bean.result) {
             String info = "<font color=\"#ff0000\">" + headLinesBean.title + "</font>";
@@ -69,7 +69,7 @@ public class MkIndexActFragment3 extends SlbBaseLazyFragmentNew implements DtHea
         simpleMarqueeView.setMarqueeFactory(marqueeFactory);
         simpleMarqueeView.startFlipping();
 
-        simpleMarqueeView.setOnItemClickListener(new BranchSession<TextView, Spanned>() {
+        simpleMarqueeView.setOnItemClickListener(new OnItemClickListener<TextView, Spanned>() {
             @Override
             public void onItemClickListener(TextView holder, Spanned data, int position) {
                 // position indexes bean.result directly. This works because infos was built from

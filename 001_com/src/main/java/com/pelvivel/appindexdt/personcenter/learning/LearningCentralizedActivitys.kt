@@ -27,9 +27,9 @@ import java.util.Calendar
 
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback
-import kt.c_2
-import xy.a_2
-import xy.b_2
+import com.lxj.xpopup.util.XPopupUtils
+import events.BusEvent
+import events.EventBusHelper
 
 /**
  * Shows offline class hours and their share of all study hours for the selected year. The training
@@ -93,14 +93,14 @@ class LearningCentralizedActivitys : SlbBaseDataBinding<ActivityCentralizedLearn
                     // An empty selection leaves the year and totals unchanged. Otherwise the
                     // totals are zeroed before showyearper(), so the new year's hours are not
                     // added to the old ones.
-                    if (!TextUtils.isEmpty(attachPopupView?.getSelStr()?:null)) {
-                        navbar?.rightTextView!!.setText((attachPopupView?.getSelStr()))
-                        year = attachPopupView?.getSelStr()
+                    if (!TextUtils.isEmpty(attachPopupView?.selStr?:null)) {
+                        navbar?.rightTextView!!.setText((attachPopupView?.selStr))
+                        year = attachPopupView?.selStr
                         sum = 0.0
                         xxjzpxsysStudyHour = 0.0
                         xxjzxxsysStudyHour = 0.0
                         xsxxsysStudyHour = 0.0
-                        b_2.a(a_2("EVENT_DT_US", year))
+                        EventBusHelper.post(BusEvent("EVENT_DT_US", year))
                         showyearper(year)
                     }
                 }
@@ -124,7 +124,7 @@ class LearningCentralizedActivitys : SlbBaseDataBinding<ActivityCentralizedLearn
 
                 override fun onKeyBoardStateChanged(popupView: BasePopupView?, height: Int) {}
             }).popupWidth(
-                c_2.t(this)
+                XPopupUtils.getWindowWidth(this)
             )
             .asCustom(YearPopw(this)) as YearPopw
     }
@@ -159,8 +159,8 @@ class LearningCentralizedActivitys : SlbBaseDataBinding<ActivityCentralizedLearn
             LearningTrainingCentralizedListFragment::class.java,
             bundle
         )
-        ft.v(R.id.fragment_item_0, fragment, fragment.javaClass.name)
-        ft.k()
+        ft.replace(R.id.fragment_item_0, fragment, fragment.javaClass.name)
+        ft.commit()
     }
 
     private fun showyearper(custmonthorder: String?) {
@@ -171,7 +171,7 @@ class LearningCentralizedActivitys : SlbBaseDataBinding<ActivityCentralizedLearn
             if (fgrxxBean!!.result != null) {
                 hoursSysPresenter!!.getHoursCount(
                     "/gwapi/personal/api/v1/personal/studyCenter/study/statistic/system",
-                    fgrxxBean!!.result.idCardHash, custmonthorder
+                    fgrxxBean!!.result.idCardHash, custmonthorder, arrayOf()
                 )
             }
         }

@@ -22,7 +22,7 @@ import com.pelvivel.libutils.data.MmkvUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback
-import kt.c_2
+import com.lxj.xpopup.util.XPopupUtils
 import events.BusEvent
 import events.EventBusHelper
 import java.text.NumberFormat
@@ -101,8 +101,7 @@ class LearningOnlineActivitys : SlbBaseDataBinding<ActivityLearningXsxxBinding>(
         BarUtils.setStatusBarLightMode(this,true)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_learning_xsxx
+    override fun getLayoutId(): Int = R.layout.activity_learning_xsxx
 
     private fun findview() {
         xsxx_class_hournum = findViewById<TextView>(R.id.xsxx_class_hournum)
@@ -122,7 +121,7 @@ class LearningOnlineActivitys : SlbBaseDataBinding<ActivityLearningXsxxBinding>(
             .setPopupCallback(object : XPopupCallback {
                 override fun onDismiss(popupView: BasePopupView?) {
                     // An empty selection keeps the previous year and its totals.
-                    if (!TextUtils.isEmpty(attachPopupView?.getSelStr())) {
+                    if (!TextUtils.isEmpty(attachPopupView?.selStr)) {
                         navbar?.getRightTextView()!!.setText(attachPopupView?.selStr)
                         year = attachPopupView?.selStr
                         // OnHoursSysSuccess adds onto these totals with +=, so they must be zeroed
@@ -157,7 +156,7 @@ class LearningOnlineActivitys : SlbBaseDataBinding<ActivityLearningXsxxBinding>(
 
                 override fun onKeyBoardStateChanged(popupView: BasePopupView?, height: Int) {}
             })
-            .popupWidth(c_2.t(this))
+            .popupWidth(XPopupUtils.getWindowWidth(this))
             .asCustom(YearPopw(this@LearningOnlineActivitys))
             as YearPopw
     }
@@ -171,8 +170,8 @@ class LearningOnlineActivitys : SlbBaseDataBinding<ActivityLearningXsxxBinding>(
         val transaction = supportFragmentManager
             .beginTransaction()
         val agentFragment = FragmentHelper.newFragment(LearningTrainingCentralizedListFragment::class.java, argums)
-        transaction.v(R.id.fragment_item_0, agentFragment, agentFragment.javaClass.name)
-        transaction.k()
+        transaction.replace(R.id.fragment_item_0, agentFragment, agentFragment.javaClass.name)
+        transaction.commit()
     }
 
 
@@ -188,7 +187,7 @@ class LearningOnlineActivitys : SlbBaseDataBinding<ActivityLearningXsxxBinding>(
             hoursSysPresenter!!.getHoursCount(
                 "/gwapi/personal/api/v1/personal/studyCenter/study/statistic/system",
                 fgrxxBean!!.result.idCardHash,
-               s
+               s, arrayOf()
             )
         }
     }

@@ -21,7 +21,7 @@ import com.pelvivel.libutils.data.MmkvUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback
-import kt.c_2
+import com.lxj.xpopup.util.XPopupUtils
 import java.text.NumberFormat
 import java.util.Calendar
 import events.BusEvent
@@ -106,7 +106,7 @@ class LearningTrainingCentralizedActivitys :  SlbBaseDataBinding<ActivityCentral
                     return false
                 }
             })
-            .popupWidth(c_2.t(this))
+            .popupWidth(XPopupUtils.getWindowWidth(this))
             .asCustom(YearPopw(this)) as YearPopw
 
 
@@ -147,8 +147,8 @@ class LearningTrainingCentralizedActivitys :  SlbBaseDataBinding<ActivityCentral
         bundle.putString("actionCode", "TRAINING_OFFLINE")
         val ft = supportFragmentManager.beginTransaction()
         val fragment = FragmentHelper.newFragment(LearningTrainingCentralizedListFragment::class.java,bundle)
-        ft.v(R.id.fragment_item_0, fragment, fragment.javaClass.name)
-        ft.k()
+        ft.replace(R.id.fragment_item_0, fragment, fragment.javaClass.name)
+        ft.commit()
     }
 
     private fun showyearper(yearstr: String?) {
@@ -157,7 +157,7 @@ class LearningTrainingCentralizedActivitys :  SlbBaseDataBinding<ActivityCentral
         fgrxxBean = MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean::class.java)
         if (fgrxxBean != null) {
             if (fgrxxBean!!.result != null) {
-                hoursSysPresenter!!.getHoursCount("/gwapi/personal/api/v1/personal/studyCenter/study/statistic/system", fgrxxBean!!.result.idCardHash,yearstr)
+                hoursSysPresenter!!.getHoursCount("/gwapi/personal/api/v1/personal/studyCenter/study/statistic/system", fgrxxBean!!.result.idCardHash,yearstr, arrayOf())
             }
         }
     }

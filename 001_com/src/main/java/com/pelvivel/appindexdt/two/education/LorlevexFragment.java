@@ -25,7 +25,7 @@ public class LorlevexFragment extends SlbBaseLazyFragmentNew {
     private void setupFragments() {
         // Uses the activity's fragment manager, not a child manager of this fragment.
         FragmentManager fm = requireActivity().getSupportFragmentManager();
-        FragmentTransaction tr = fm.m();
+        FragmentTransaction tr = fm.beginTransaction();
         FragmentTabConfig config = LorlevexIndexActFragment.Companion.get();
         int fragmentSize = config.size();
         for (int i = 0; i < fragmentSize; i++) {
@@ -33,9 +33,9 @@ public class LorlevexFragment extends SlbBaseLazyFragmentNew {
             Bundle args = new Bundle();
             SlbBaseFragment f = (SlbBaseFragment) FragmentHelper.newFragment(clz, args);
             // The tag is the class name, so two entries with the same class share one tag.
-            tr.v(config.getContainerId(i), f, f.getClass().getName());
+            tr.replace(config.getContainerId(i), f, f.getClass().getName());
         }
-        tr.k();
+        tr.commitAllowingStateLoss();
     }
 
     @Override

@@ -150,7 +150,7 @@ class SelectedFragment : SlbBaseLazyFragmentNew(), DktVidoView, View.OnClickList
         tvBjdt = view.findViewById(R.id.tv_bjdt)
         tvKcb = view.findViewById(R.id.tv_kcb)
         mTeacherTitleView = view.findViewById(R.id.titleview_teacher)
-        mTeacherTitleView.listener = object : OnMoreListener {
+        mTeacherTitleView.setListener(object : OnMoreListener {
             override fun showMore() {
                 // fontSize is stored as a string that defaults to "1.0". toFloat throws
                 // NumberFormatException if the stored value is not numeric. A stored "1" is sent
@@ -159,43 +159,43 @@ class SelectedFragment : SlbBaseLazyFragmentNew(), DktVidoView, View.OnClickList
                 val api = ApiUrls.fontSizeUrl + "&size=" + fontSizeString.toFloat();
                 StartUtil.startWebAct(requireActivity(), api, true)
             }
-        }
+        })
         mGKKTitleView = view.findViewById(R.id.titleView_gkk)
-        mGKKTitleView?.listener = object : OnMoreListener {
+        mGKKTitleView?.setListener(object : OnMoreListener {
             override fun showMore() {
                 // The package name is read at runtime, so the dataability URI follows whatever
                 // application id is installed.
                 StartUtil.startActForHios(requireActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.TjOpenClassActivity{act}", true)
             }
-        }
+        })
         mKcTitleView = view.findViewById(R.id.titleView_kc)
         mJYZDTitleView = view.findViewById(R.id.titleView_jyzd)
         loadAdditionView();
-        mJYZDTitleView?.listener = object : OnMoreListener {
+        mJYZDTitleView?.setListener(object : OnMoreListener {
             override fun showMore() {
                 StartUtil.startWebAct(requireActivity(), ApiUrls.jyzyUrl, true)
             }
-        }
+        })
         mkjyyTitleView = view.findViewById(R.id.titleView_kjyy)
-        mkjyyTitleView?.listener = object : OnMoreListener {
+        mkjyyTitleView?.setListener(object : OnMoreListener {
             override fun showMore() {
                 TODO("Not yet implemented")
             }
-        }
+        })
         mHszgTitleView = view.findViewById(R.id.titleView_hszg)
-        mHszgTitleView?.listener = object : OnMoreListener {
+        mHszgTitleView?.setListener(object : OnMoreListener {
             override fun showMore() {
 
             }
-        }
+        })
         rcHszg = view.findViewById(R.id.rcy_hszg)
         hszgAdapyer = HszgAdapter(ArrayList())
         mSwapView = view.findViewById(R.id.swapView)
-        mSwapView.listener = object :OnSwapListener{
+        mSwapView.setListener(object : OnSwapListener {
             override fun onSwap() {
                ToastUtils.showLong("1223")
             }
-        }
+        })
         rcHszg.adapter = hszgAdapyer
 
         iv_player = view.findViewById(R.id.iv_player)
@@ -267,7 +267,7 @@ class SelectedFragment : SlbBaseLazyFragmentNew(), DktVidoView, View.OnClickList
 
 
         classAdapter = SelectedClassAdapter(ArrayList<ClassBean>())
-        bannerClass?.adapter = classAdapter
+        bannerClass?.setAdapter(classAdapter)
 
         // false keeps the indicator as the separate view found at R.id.indicator, instead of
         // adding it inside the banner.
@@ -317,10 +317,10 @@ class SelectedFragment : SlbBaseLazyFragmentNew(), DktVidoView, View.OnClickList
             mIvAdditionRecommend.setImageResource(0)
         }
         val mParam = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-        mParam.i = ConstraintLayout.LayoutParams.PARENT_ID
-        mParam.l = ConstraintLayout.LayoutParams.PARENT_ID
-        mParam.t = ConstraintLayout.LayoutParams.PARENT_ID
-        mParam.v = ConstraintLayout.LayoutParams.PARENT_ID
+        mParam.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        mParam.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        mParam.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        mParam.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         // The top margin is 15dp, converted to pixels by AutoSizeUtils for the current screen
         // density.
         mParam.topMargin = AutoSizeUtils.dp2px(context, 15f)
@@ -431,7 +431,7 @@ class SelectedFragment : SlbBaseLazyFragmentNew(), DktVidoView, View.OnClickList
     }
 
     override fun onDktVidoSuccess(bean: DktVideoBean) {
-        smarLayout?.t()
+        smarLayout?.finishRefresh()
         val imageView = ImageView(requireContext())
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP)
         if (bean.result != null) {
@@ -445,22 +445,22 @@ class SelectedFragment : SlbBaseLazyFragmentNew(), DktVidoView, View.OnClickList
     }
 
     override fun onDktVidoFail(msg: String?) {
-        smarLayout?.t()
+        smarLayout?.finishRefresh()
     }
 
     override fun onDktVidoNodata(msg: String?) {
-        smarLayout?.t()
+        smarLayout?.finishRefresh()
     }
 
     override fun onTeacherSuccess(bean: TeacherYewu) {
 
     }
 
-    override fun onTeacherFail(msg: String?) {
+    override fun onTeacherFail(msg: String) {
 
     }
 
-    override fun onTeacherNodata(msg: String?) {
+    override fun onTeacherNodata(msg: String) {
 
     }
 
@@ -468,11 +468,11 @@ class SelectedFragment : SlbBaseLazyFragmentNew(), DktVidoView, View.OnClickList
         kjyyAdapter?.setNewData(bean.result)
     }
 
-    override fun onBookFail(msg: String?) {
+    override fun onBookFail(msg: String) {
 
     }
 
-    override fun onBookNodata(msg: String?) {
+    override fun onBookNodata(msg: String) {
 
     }
 
@@ -480,11 +480,11 @@ class SelectedFragment : SlbBaseLazyFragmentNew(), DktVidoView, View.OnClickList
         rakingAdapter?.setNewData(bean.result)
     }
 
-    override fun onRankingFail(msg: String?) {
+    override fun onRankingFail(msg: String) {
 
     }
 
-    override fun onRankingNodata(msg: String?) {
+    override fun onRankingNodata(msg: String) {
 
     }
 
@@ -492,11 +492,11 @@ class SelectedFragment : SlbBaseLazyFragmentNew(), DktVidoView, View.OnClickList
         selCourseAdapter?.setNewData(bean.result)
     }
 
-    override fun onGoodCourseFail(msg: String?) {
+    override fun onGoodCourseFail(msg: String) {
 
     }
 
-    override fun onGoodCourseNodata(msg: String?) {
+    override fun onGoodCourseNodata(msg: String) {
 
     }
 
@@ -512,11 +512,11 @@ class SelectedFragment : SlbBaseLazyFragmentNew(), DktVidoView, View.OnClickList
 
     }
 
-    override fun onDduResourcesFail(msg: String?) {
+    override fun onDduResourcesFail(msg: String) {
 
     }
 
-    override fun onDduResourcesNodata(msg: String?) {
+    override fun onDduResourcesNodata(msg: String) {
 
     }
 
@@ -548,6 +548,6 @@ class SelectedFragment : SlbBaseLazyFragmentNew(), DktVidoView, View.OnClickList
         // any error.
         setLinsenter()
 
-        smarLayout?.e()
+        smarLayout?.autoRefresh()
     }
 }

@@ -19,6 +19,7 @@ import com.pelvivel.appindexdt.fragments.ZCFGKFilterDialog;
 import com.pelvivel.libbase.base.SlbBaseLazyFragmentNew;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.ZDialog;
+import com.zcolin.gui.ConfirmDialog2;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
@@ -98,7 +99,7 @@ public class ZcfgkFragment extends SlbBaseLazyFragmentNew {
         ivFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ZCFGKFilterDialog(getActivity(), listChannel).addSubmitListener(new ZDialog.ZDialogParamSubmitInterface<ArrayList>() {
+                new ZCFGKFilterDialog(getActivity(), listChannel).addSubmitListener(new ConfirmDialog2.SubmitInterface<ArrayList>() {
                     @Override
                     public boolean submit(ArrayList arrayList) {
                         // The dialog result is used only when it holds exactly two non-null items,
