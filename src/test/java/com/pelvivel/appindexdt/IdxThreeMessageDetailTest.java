@@ -1,0 +1,50 @@
+package com.pelvivel.appindexdt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.pelvivel.appindexdt.three.message.MessageChatAct;
+import com.pelvivel.appindexdt.three.message.activity.MessageDetailActivity;
+import com.pelvivel.appindexdt.three.message.activity.MessageSingleTypeActivity;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Job 51: signed in, the personal centre's message icon opens the message centre; the work-reminder
+ * category lists its stored messages, and a tap shows one message from the stand-in and marks it read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IdxThreeMessageDetailTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void aTappedMessageShowsItsStoredTitleAndTime() {
+        Activity main = MyRun.personalCentre();
+        MyRun.tap(MyRun.personTab(main, R.id.view_msg));
+        Activity chat = MyRun.started(main, MessageChatAct.class);
+        HomeRun.shown(chat, "工作提醒");
+        HomeRun.tap(chat, "工作提醒");
+        Activity list = MyRun.started(chat, MessageSingleTypeActivity.class);
+        HomeRun.shown(list, "入党申请材料待补充");
+        HomeRun.tap(list, "支部主题党日活动提醒");
+        Activity detail = MyRun.started(list, MessageDetailActivity.class);
+        List<String> texts = HomeRun.shown(detail, "发送时间：2026-12-10 09:00:00");
+        assertTrue(texts.toString(), texts.contains("支部主题党日活动提醒"));
+        AppRun.waitFor("the message read", () -> "1".equals(
+                AppRun.server().store.find("idxThreeMessages", "id", "m-1").get("status").getAsString()) ? true : null);
+        assertEquals("0", AppRun.server().store.find("idxThreeMessages", "id", "m-2").get("status").getAsString());
+    }
+}
