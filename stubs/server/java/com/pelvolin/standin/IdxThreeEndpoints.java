@@ -4,6 +4,8 @@
  * answering from the store's "idxThreeMessages" collection. Each message belongs to one sending
  * app ("appCode", e.g. "e_zb") and one module ("moduleCode", e.g. "INTERNET;REM"); "status" is
  * "0" while unread and "1" once read.
+ * Also the learning centre's study hours per source system and year ("idxThreeStudyHours", one
+ * item per member by id-card hash, year and source system).
  */
 package com.pelvolin.standin;
 
@@ -17,6 +19,7 @@ import java.util.List;
 
 final class IdxThreeEndpoints {
     private static final String UMS = "/gwapi/ums/api/ums/manage";
+    private static final String STUDY_CENTER = "/gwapi/personal/api/v1/personal/studyCenter";
 
     private IdxThreeEndpoints() {
     }
@@ -88,6 +91,21 @@ final class IdxThreeEndpoints {
                 }
             }
             return StandInServer.ok(n);
+        });
+        // The member's hours of the year per source system (all systems when the list is empty),
+        // as {datalist: [...]} beside the envelope.
+        s.route(STUDY_CENTER + "/study/statistic/system", req -> {
+            List<String> systems = strings(req.json, "systemList");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.list("idxThreeStudyHours")) {
+                JsonObject h = e.getAsJsonObject();
+                if (text(h, "idcardHash").equals(req.param("idCardHash")) && text(h, "year").equals(req.param("year"))
+                        && (systems.isEmpty() || systems.contains(text(h, "sourceCode")))) list.add(h);
+            }
+            JsonObject reply = StandInServer.ok(null);
+            reply.addProperty("message", "success");
+            reply.add("datalist", list);
+            return reply;
         });
     }
 

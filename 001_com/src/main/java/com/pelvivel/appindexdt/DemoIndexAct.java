@@ -108,14 +108,14 @@ public class DemoIndexAct extends VideoActivity implements FCate1View {
     private void clearFragments() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (supportFragmentManager != null) {
-            if (supportFragmentManager.v0() != null) {
-                if (supportFragmentManager.v0().size() > 0) {
-                    FragmentTransaction beginTransaction = supportFragmentManager.m();
+            if (supportFragmentManager.getFragments() != null) {
+                if (supportFragmentManager.getFragments().size() > 0) {
+                    FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
 
-                    for (Fragment fragment : supportFragmentManager.v0()) {
-                        beginTransaction.t(fragment);
+                    for (Fragment fragment : supportFragmentManager.getFragments()) {
+                        beginTransaction.remove(fragment);
                     }
-                    beginTransaction.j();
+                    beginTransaction.commit();
                 }
             }
         }
@@ -293,9 +293,9 @@ public class DemoIndexAct extends VideoActivity implements FCate1View {
 
 
         SelectedFragment fragment = new SelectedFragment();
-        getSupportFragmentManager().m().c(R.id.content_framelayout, fragment, ShouyeFragment.class.getName())
-                .B(fragment)
-                .j();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_framelayout, fragment, ShouyeFragment.class.getName())
+                .show(fragment)
+                .commit();
 
     }
 
@@ -321,8 +321,8 @@ public class DemoIndexAct extends VideoActivity implements FCate1View {
         LocUtil.getLocation(this, new LocListener() {
             @Override
             public void success(LocationBean locationBean) {
-                double latitude = locationBean.getLatitude();
-                double longitude = locationBean.getLongitude();
+                String latitude = locationBean.getLatitude();
+                String longitude = locationBean.getLongitude();
                 MmkvUtils.getInstance().set_common_json2("location",locationBean);
                 Intent intent = new Intent();
                 intent.setAction("gongzuotai");
