@@ -11,7 +11,9 @@ import com.blankj.utilcode.util.Utils;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse10.R;
-import com.pelvolin.lighthouse10.beijing.amodule.activity.BJWebActivity;
+import com.pelvolin.lighthouse.beijing.amodule.activity.BJWebActivity;
+import com.pelvolin.lighthouse.beijing.consts.BJEBranchConst;
+import com.pelvolin.lighthouse.beijing.util.FileUtil;
 import com.pelvolin.lighthouse.common.activity.AppsCommonToolBarWebActivity;
 import com.pelvolin.lighthouse.common.activity.AppsCommonWebActivity;
 import com.pelvolin.lighthouse.common.activity.ComingSoonActivity;
@@ -26,7 +28,13 @@ import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
 import com.pelvolin.lighthouse10.gbxx.http.entity.GBXXNewUserReply;
 import com.pelvolin.lighthouse.master.amodule.appsquare.activity.AddAppsListActivity;
 import com.pelvolin.lighthouse.master.amodule.bangyang.activity.FXBYMainActivity;
-import com.pelvolin.lighthouse10.master.amodule.dangqun.DangQunActivity;
+import com.pelvolin.lighthouse.master.amodule.dangqun.DangQunActivity;
+import com.pelvolin.lighthouse.master.amodule.dxjyjd.HttpUrlDxjyjd;
+import com.pelvolin.lighthouse.master.amodule.sbd.HttpUrlSBD;
+import com.pelvolin.lighthouse.master.amodule.tyks.HttpUrlTYKS;
+import com.pelvolin.lighthouse.master.http.AppsBaseReplyBean;
+import com.pelvolin.lighthouse.master.http.HttpUrlMaster;
+import com.pelvolin.qhdj.BuildConfigyewu;
 import com.pelvolin.lighthouse.master.amodule.dxjyjd.DangXingActivity;
 import com.pelvolin.lighthouse.master.amodule.dysj.DYSJMainActivity;
 import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
@@ -82,14 +90,6 @@ import hybrid.ApiConfig;
 import pelrirex.api.PelrirexApiRequests;
 
 import access.AccessPaths;
-import common.ApiUrls;
-import common.CommonReply;
-import defaults.DefaultConfig;
-import state.CurrentAppHolder;
-import url.AppUrls;
-import zip.ZipUtils;
-import config.ServerConfig;
-import tyks.TyksConfig;
 
 import java.io.File;
 
@@ -136,8 +136,8 @@ public class StartAppsItemUtils {
                                     public void onSuccess(Response call, File zipFile) {
                                         try {
                                             SPUtil.putFloat(entity.appId, netVersion);
-                                            CurrentAppHolder.currentAppVersion = netVersion;
-                                            ZipUtils.unzip(zipFile, new File(ZipUtils.unzipDir + entity.appId), null);
+                                            BJEBranchConst.H5_VERSION = netVersion;
+                                            FileUtil.unzipFileByKeyword(zipFile, new File(FileUtil.H5_FILE + entity.appId), null);
                                             skipCommonWeb(activity, entity, file.getPath());
                                         } catch (Exception e) {
                                             ToastUtil.toastShort("");
@@ -283,7 +283,7 @@ public class StartAppsItemUtils {
     private static void startActivityNoCheckLogin(Activity activity, AppsItemEntity entity) {
         try {
             // 政策法规
-            if (AccessPaths.ZCFG.equalsIgnoreCase(entity.accessPath)) {
+            if (AccessPaths.ZCFGK.equalsIgnoreCase(entity.accessPath)) {
                 startZCFG(activity);
             }
             // 在线调查
@@ -300,7 +300,7 @@ public class StartAppsItemUtils {
             else if (AccessPaths.LYGWY.equalsIgnoreCase(entity.accessPath)) {
                 startLYGWY(activity);
             }
-            else if (AccessPaths.XDS.equalsIgnoreCase(entity.accessPath)) {
+            else if (AccessPaths.SPECIAL_SUBJECT_DEFAULT.equalsIgnoreCase(entity.accessPath)) {
                 startXDS(activity);
             }
             else if (AccessPaths.DTYS.equalsIgnoreCase(entity.accessPath)) {
@@ -400,7 +400,7 @@ public class StartAppsItemUtils {
     private static void startDXJYJD(Activity activity, AppsItemEntity entity) {
         Intent intent = new Intent();
         intent.putExtra("title", entity.title);
-        intent.putExtra("url", AppUrls.DXJYJD_URL);
+        intent.putExtra("url", HttpUrlDxjyjd.DXJYJD_MAIN_URL);
         intent.putExtra("", entity.appId);
         intent.putExtra("isneedlogin", true);
         intent.putExtra("iskeyboardlistener", entity.isKeyboardListener);
@@ -460,7 +460,7 @@ public class StartAppsItemUtils {
     }
 
     public static void startLYGWY(Activity activity) {
-        String url = ServerConfig.featureEnabled ?
+        String url = BuildConfigyewu.SERVER_IS_RELEASE_URL ?
                 "" :
                 "";
         ActivityUtil.startActivity(activity, OtherSpecialSubjectActivity.class, "", url);
@@ -471,10 +471,10 @@ public class StartAppsItemUtils {
      */
     private static void startNative(Activity activity, AppsItemEntity entity) {
         boolean needCheckLogin = AccessPaths.SZTSG.equalsIgnoreCase(entity.accessPath)
-                || AccessPaths.DYYJFK.equalsIgnoreCase(entity.accessPath)
+                || AccessPaths.FEEDBACK.equalsIgnoreCase(entity.accessPath)
                 || AccessPaths.SDEZB.equalsIgnoreCase(entity.accessPath)
                 || AccessPaths.DYJY.equalsIgnoreCase(entity.accessPath)
-                || AccessPaths.GBJY.equalsIgnoreCase(entity.accessPath)
+                || AccessPaths.GBXX.equalsIgnoreCase(entity.accessPath)
                 || AccessPaths.WSBJ.equalsIgnoreCase(entity.accessPath)
                 || AccessPaths.DTWS.equalsIgnoreCase(entity.accessPath)
                 || AccessPaths.JNDF.equalsIgnoreCase(entity.accessPath)
@@ -499,7 +499,7 @@ public class StartAppsItemUtils {
     private static void startSBD(Activity activity, AppsItemEntity entity) {
         Intent intent = new Intent();
         intent.putExtra("title", entity.title);
-        intent.putExtra("url", DefaultConfig.SBD_URL);
+        intent.putExtra("url", HttpUrlSBD.SBD_MAIN_URL);
         intent.putExtra("", entity.appId);
         intent.putExtra("isneedlogin", false);
         intent.putExtra("iskeyboardlistener", entity.isKeyboardListener);
@@ -549,7 +549,7 @@ public class StartAppsItemUtils {
     private static void startTYKS(Activity activity, AppsItemEntity entity) {
         Intent intent = new Intent();
         intent.putExtra("title", entity.title);
-        intent.putExtra("url", TyksConfig.BASE_URL);
+        intent.putExtra("url", HttpUrlTYKS.TYKS_MAIN_URL);
         intent.putExtra("", entity.appId);
         intent.putExtra("isneedlogin", false);
         intent.putExtra("iskeyboardlistener", entity.isKeyboardListener);
@@ -607,7 +607,7 @@ public class StartAppsItemUtils {
             intent.putExtra("iskeyboardlistener", entity.isKeyboardListener);
             // 需要登录时先同步用户信息，再登录后打开
             if (entity.isNeedLogin) {
-                LoginHelper.syncUserInfo(activity, new LoginHelper.SyncCallback() {
+                LoginHelper.syncUserInfo(activity, new LoginHelper.LoginCallback() {
                     @Override
                     public void onFinished(boolean isOnline, boolean isAuthorized, String errorMsg) {
                         LoginHelper.requireLogin(isOnline, activity, new AppLauncher.LoginCallback() {
@@ -643,7 +643,7 @@ public class StartAppsItemUtils {
     }
 
     public static void startXDS(Activity activity) {
-        final String url = ServerConfig.featureEnabled ?
+        final String url = BuildConfigyewu.SERVER_IS_RELEASE_URL ?
                 "" :
                 "";
         Intent intent = new Intent(activity, OtherSpecialSubjectActivity.class);
@@ -707,12 +707,12 @@ public class StartAppsItemUtils {
      * 查询应用功能点的可用状态
      */
     public static String getAppState(String appId, ZResponse<AppStateReply> callback) {
-        return RequestHelper.postMapJson(ApiUrls.appStateUrl + "?appId=" + appId, null, callback);
+        return RequestHelper.postMapJson(HttpUrlMaster.APPS_STATE + "?appId=" + appId, null, callback);
     }
 
     public static String getAppsSequenceList(String userId, String areaCode, String clientIds,
                                              ZResponse<AppsMgrReply> callback) {
-        return RequestHelper.postMapJson(ApiUrls.appsMgrUrl + "?userId=" + userId + "&areaCode=" +
+        return RequestHelper.postMapJson(HttpUrlMaster.APPS_SEQUENCE_LIST + "?userId=" + userId + "&areaCode=" +
                 areaCode + "&systemType=2&clientIds=" + clientIds, null, callback);
     }
 
@@ -720,8 +720,8 @@ public class StartAppsItemUtils {
         return FileHelper.rootDir + name + File.separator + "index.html";
     }
 
-    public static String saveMyAppsSequence(String userId, String appIds, ZResponse<CommonReply> callback) {
-        return RequestHelper.postMapJson(ApiUrls.saveMyAppsUrl + "?appIds=" + appIds + "&userId=" + userId, null, callback);
+    public static String saveMyAppsSequence(String userId, String appIds, ZResponse<AppsBaseReplyBean> callback) {
+        return RequestHelper.postMapJson(HttpUrlMaster.SAVE_MY_APPS + "?appIds=" + appIds + "&userId=" + userId, null, callback);
     }
 
     private static void startActivityCheckLogin(final Activity activity, final AppsItemEntity entity) {
@@ -734,7 +734,7 @@ public class StartAppsItemUtils {
                         startSZTSG(activity);
                     }
                     // 党员意见反馈
-                    else if (AccessPaths.DYYJFK.equalsIgnoreCase(entity.accessPath)) {
+                    else if (AccessPaths.FEEDBACK.equalsIgnoreCase(entity.accessPath)) {
                         startDYYJFK(activity);
                     }
                     else if (AccessPaths.SDEZB.equalsIgnoreCase(entity.accessPath)) {
@@ -745,7 +745,7 @@ public class StartAppsItemUtils {
                         startDYJY(activity, entity);
                     }
                     // 干部教育
-                    else if (AccessPaths.GBJY.equalsIgnoreCase(entity.accessPath)) {
+                    else if (AccessPaths.GBXX.equalsIgnoreCase(entity.accessPath)) {
                         startGBJY(activity);
                     }
                     // 网络培训
