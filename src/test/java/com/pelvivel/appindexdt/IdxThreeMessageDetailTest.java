@@ -35,7 +35,8 @@ public class IdxThreeMessageDetailTest {
         Activity main = MyRun.personalCentre();
         MyRun.tap(MyRun.personTab(main, R.id.view_msg));
         Activity chat = MyRun.started(main, MessageChatAct.class);
-        HomeRun.shown(chat, "工作提醒");
+        List<String> rows = HomeRun.shown(chat, "工作提醒");
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("支部主题党日活动提醒", "系统维护公告")));
         HomeRun.tap(chat, "工作提醒");
         Activity list = MyRun.started(chat, MessageSingleTypeActivity.class);
         HomeRun.shown(list, "入党申请材料待补充");
