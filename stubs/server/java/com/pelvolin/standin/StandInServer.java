@@ -70,6 +70,7 @@ public class StandInServer {
         MyEndpoints.register(this);
         LocalEndpoints.register(this);
         MyWorkEndpoints.register(this);
+        IdxThreeEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */

@@ -62,10 +62,10 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.EventDispatcher;
-import popup.PopupDialogs;
-import text.SpanTextBuilder;
-import views.ViewHelper;
+import org.greenrobot.eventbus.EventBus;
+import com.lxj.xpopup.XPopup;
+import span.SpanTextBuilder;
+import widget.ButtonStyler;
 import com.just.agentweb.geek.hois3.HiosHelperNew;
 
 /**
@@ -108,14 +108,14 @@ public class DemoIndexAct extends VideoActivity implements FCate1View {
     private void clearFragments() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (supportFragmentManager != null) {
-            if (supportFragmentManager.v0() != null) {
-                if (supportFragmentManager.v0().size() > 0) {
-                    FragmentTransaction beginTransaction = supportFragmentManager.m();
+            if (supportFragmentManager.getFragments() != null) {
+                if (supportFragmentManager.getFragments().size() > 0) {
+                    FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
 
-                    for (Fragment fragment : supportFragmentManager.v0()) {
-                        beginTransaction.t(fragment);
+                    for (Fragment fragment : supportFragmentManager.getFragments()) {
+                        beginTransaction.remove(fragment);
                     }
-                    beginTransaction.j();
+                    beginTransaction.commit();
                 }
             }
         }
@@ -163,8 +163,8 @@ public class DemoIndexAct extends VideoActivity implements FCate1View {
         prepareThirdPushToken();
         // The isRegistered check keeps this activity from being registered with the dispatcher
         // more than once.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -293,9 +293,9 @@ public class DemoIndexAct extends VideoActivity implements FCate1View {
 
 
         SelectedFragment fragment = new SelectedFragment();
-        getSupportFragmentManager().m().c(R.id.content_framelayout, fragment, ShouyeFragment.class.getName())
-                .B(fragment)
-                .j();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_framelayout, fragment, ShouyeFragment.class.getName())
+                .show(fragment)
+                .commit();
 
     }
 
@@ -321,8 +321,8 @@ public class DemoIndexAct extends VideoActivity implements FCate1View {
         LocUtil.getLocation(this, new LocListener() {
             @Override
             public void success(LocationBean locationBean) {
-                double latitude = locationBean.getLatitude();
-                double longitude = locationBean.getLongitude();
+                String latitude = locationBean.getLatitude();
+                String longitude = locationBean.getLongitude();
                 MmkvUtils.getInstance().set_common_json2("location",locationBean);
                 Intent intent = new Intent();
                 intent.setAction("gongzuotai");
@@ -366,10 +366,10 @@ public class DemoIndexAct extends VideoActivity implements FCate1View {
         }
         // Outside touches and back are both disabled, so the two buttons are the only way to leave
         // the popup.
-        loadingPopup = new PopupDialogs.ConfirmDialogBuilder(this)
-                .cancelOnTouchOutside(false)
-                .cancelOnBackPressed(false)
-                .buildPopup(new CenterPopupView(this) {
+        loadingPopup = new XPopup.Builder(this)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(new CenterPopupView(this) {
                     private TextView tvContent;
                     private CheckBox radAgreement;
                     private TextView btnClose;
@@ -419,8 +419,8 @@ public class DemoIndexAct extends VideoActivity implements FCate1View {
                         tvContent.setText(fromHtml);
                         // LinkMovementMethod is needed for the ClickableSpans to receive taps.
                         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
-                        ViewHelper.setupButton(btnOk);
-                        ViewHelper.setupButton(btnClose);
+                        ButtonStyler.apply(btnOk);
+                        ButtonStyler.apply(btnClose);
                         btnOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
