@@ -68,6 +68,7 @@ public class StandInServer {
         IndexdtEndpoints.register(this);
         LighthouseEndpoints.register(this);
         MyEndpoints.register(this);
+        EzbShareEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */

@@ -32,7 +32,7 @@ import com.pelvivel.libbase.base.SlbBaseActivity
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.BottomListPopupView
 import loading.LoadingDialogUtil
-import popup.Popups.ConfirmDialogBuilder
+import com.lxj.xpopup.XPopup
 
 class LearnRecordShareActivity : SlbBase(), Ffile1View, FUserUrlView, EzbCommitShareContentView {
 
@@ -141,7 +141,7 @@ class LearnRecordShareActivity : SlbBase(), Ffile1View, FUserUrlView, EzbCommitS
 
                 val tmp: MutableCollection<ShareFilePath> = arrayListOf()
                 filepath.forEach { it1 ->
-                    if (!it1.isEmpty()) {
+                    if (!it1.isEmpty) {
                         tmp.add(it1)
                     }
                 }
@@ -248,7 +248,7 @@ class LearnRecordShareActivity : SlbBase(), Ffile1View, FUserUrlView, EzbCommitS
         )
         bottomListPopupView.setOnSelectListener { _, _ -> }
 
-        xPopup = ConfirmDialogBuilder(this)
+        xPopup = XPopup.Builder(this)
             .hasShadowBg(false)
             .asCustom(bottomListPopupView)
             .show()
@@ -256,7 +256,7 @@ class LearnRecordShareActivity : SlbBase(), Ffile1View, FUserUrlView, EzbCommitS
     }
 
 
-    override fun onCommintShareContentSuccess(bean: EzbCommintShareContentBean?) {
+    override fun onCommintShareContentSuccess(bean: EzbCommintShareContentBean) {
         LoadingDialogUtil.dismiss()
         // Only a non-null bean whose result is exactly true counts as success. A null or false
         // result shows the failure toast and keeps the screen open.
@@ -269,13 +269,13 @@ class LearnRecordShareActivity : SlbBase(), Ffile1View, FUserUrlView, EzbCommitS
 
     }
 
-    override fun onCommintShareContentNoData(message: String?) {
+    override fun onCommintShareContentNoData(message: String) {
         LoadingDialogUtil.dismiss()
         ToastUtils.showLong("提交失败")
 
     }
 
-    override fun onCommintShareContentFail(msg: String?) {
+    override fun onCommintShareContentFail(msg: String) {
         LoadingDialogUtil.dismiss()
         ToastUtils.showLong("提交失败")
     }

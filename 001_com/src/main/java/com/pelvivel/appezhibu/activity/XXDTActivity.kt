@@ -25,7 +25,8 @@ import com.pelvivel.libbase.base.SlbBaseActivity
 import com.pelvivel.libbase.widgets.ViewPagerSlide
 import com.pelvivel.libswipebacklayout.SwipeBack
 import com.pelvivel.tablib.tablayout.SlidingTabLayout
-import ko.b_2
+import loading.LoadingDialogUtil
+import com.lxj.xpopup.XPopup
 
 @SwipeBack(true)
 class XXDTActivity : SlbBase(), OnConfirmListener, EzbBrachDictView {
@@ -124,12 +125,12 @@ class XXDTActivity : SlbBase(), OnConfirmListener, EzbBrachDictView {
                 // data later through OnEzbBrachDictSuccess.
                 brachDictPresenter?.getBrachDict()
 
-                gt.a_2.a_3(this@XXDTActivity)
-                        .s(true)
-                        .k(mLLTop)
-                        .w(true)
-                        .q(false)
-                        .h(mPop)
+                XPopup.Builder(this@XXDTActivity)
+                        .isCenterHorizontal(true)
+                        .atView(mLLTop)
+                        .isViewMode(true)
+                        .hasShadowBg(false)
+                        .asCustom(mPop)
                         .show()
             }
         })
@@ -188,16 +189,16 @@ class XXDTActivity : SlbBase(), OnConfirmListener, EzbBrachDictView {
     }
 
     /**
-     * Both the no-data and failure paths show the message and call b_2.e().
+     * Both the no-data and failure paths show the message and close the loading dialog.
      */
     override fun OnEzbBrachDictsNodata(bean: String) {
         ToastUtils.showLong(bean)
-        b_2.e()
+        LoadingDialogUtil.dismiss()
     }
 
     override fun OnEzbBrachDictFail(msg: String) {
         ToastUtils.showLong(msg)
-        b_2.e()
+        LoadingDialogUtil.dismiss()
     }
 
 }

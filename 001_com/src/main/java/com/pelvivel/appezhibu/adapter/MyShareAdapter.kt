@@ -17,9 +17,9 @@ import com.pelvivel.biz2.bean.ezb.LearnRecordShareItemBean
 import com.pelvivel.ezhibu.R
 import com.pelvivel.libglide47.base.GlideRoundImageView
 import java.text.ParseException
-import ss.a_2
-import dt.k_2
-import ns.m
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.MediaUtils
+import com.luck.picture.lib.basic.PictureSelector
 import com.bumptech.glide.Glide
 
 class MyShareAdapter(datas: MutableList<LearnRecordShareItemBean>) :
@@ -75,7 +75,7 @@ class MyShareAdapter(datas: MutableList<LearnRecordShareItemBean>) :
             // entry's url.
             val nineGridAdapter = object : NineGridImageViewAdapter<UserViewInfo>() {
                 override fun onDisplayImage(context: Context, imageView: ImageView, t: UserViewInfo) {
-                    Glide.with(context).load(t.url).q0(R.drawable.default_small_ver).into(imageView)
+                    Glide.with(context).load(t.url).placeholder(R.drawable.default_small_ver).into(imageView)
                 }
 
                 override fun generateImageView(context: Context): ImageView? {
@@ -97,21 +97,21 @@ class MyShareAdapter(datas: MutableList<LearnRecordShareItemBean>) :
             mNglContent.setImagesData(imgUrls)
 
             mNglContent.setItemImageClickListener { context, imageView, index, list ->
-                val localFileBeans: ArrayList<a_2> =
+                val localFileBeans: ArrayList<LocalMedia> =
                     ArrayList()
-                // One a_2 per grid entry in the same order, so the index passed on points at the
+                // One LocalMedia per grid entry in the same order, so the index passed on points at the
                 // tapped image.
                 for (item in list) {
-                    val localFileBean = a_2()
-                    localFileBean.D0(item.url)
-                    localFileBean.v0(k_2.j(item.url))
+                    val localFileBean = LocalMedia()
+                    localFileBean.path = item.url
+                    localFileBean.mimeType = MediaUtils.getMimeTypeFromMediaHttpUrl(item.url)
                     localFileBeans.add(localFileBean)
                 }
                 // open the picture selector's preview at the tapped image
-                m.a(helper.itemView.context).h().h(PictureSelectionUtils.imageEngine)
-                    .k(PictureSelectionUtils.videoPlayerEngine).j(PictureSelectionUtils.selectorStyle)
-                    .i(PictureSelectionUtils.language).a(false).b(false).c(false).f(false)
-                    .l(index, false, localFileBeans)
+                PictureSelector.create(helper.itemView.context).openPreview().setImageEngine(PictureSelectionUtils.imageEngine)
+                    .setVideoPlayerEngine(PictureSelectionUtils.videoPlayerEngine).setSelectorUIStyle(PictureSelectionUtils.selectorStyle)
+                    .setLanguage(PictureSelectionUtils.language).isAutoVideoPlay(false).isLoopAutoVideoPlay(false).isPreviewFullScreenMode(false).isVideoPauseResumePlay(false)
+                    .startActivityPreview(index, false, localFileBeans)
             }
 
         } else {

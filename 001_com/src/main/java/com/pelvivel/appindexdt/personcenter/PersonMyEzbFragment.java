@@ -210,6 +210,7 @@ public class PersonMyEzbFragment extends SlbBaseLazyFragmentNew implements EzbOp
             }
         });
         rc_ezb_app.setAdapter(allAdapter);
+        userAppData();
         ezbAppData();
     }
 

@@ -33,10 +33,10 @@ import com.pelvivel.libutils.data.MmkvUtils
 
 import com.bumptech.glide.Glide
 
-import dt.k_2
-import ko.b_2
-import ns.m
-import ss.a_2
+import com.luck.picture.lib.utils.MediaUtils
+import loading.LoadingDialogUtil
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
 
 /**
  * Shows one shared learning record by the "id" argument: author, text, images, recommend badge,
@@ -82,7 +82,7 @@ class MyShareDetailContentFragment :
         tvPublishTime = mDataBinding.tvPublishTime
         tvOrganize = mDataBinding.tvOrganize
         tvContent = mDataBinding.tvContent
-        nglImages = mDataBinding.nglImages
+        nglImages = mDataBinding.nglImages as NineGridImageView<UserViewInfo>
         tvCollection = mDataBinding.tvCollection
         tvView = mDataBinding.tvView
         tvLike = mDataBinding.tvLike
@@ -128,25 +128,25 @@ class MyShareDetailContentFragment :
         // A tap turns every grid image into an item built from its URL, then passes the whole list
         // and the tapped index to the chain set up from PictureSelectionUtils.
         nglImages.setItemImageClickListener(NineGridImageView.ItemImageClickListener<UserViewInfo> { context, imageView, index, imgs ->
-            val images: MutableList<a_2> = ArrayList<a_2>()
-            var item: a_2
+            val images: ArrayList<LocalMedia> = ArrayList<LocalMedia>()
+            var item: LocalMedia
             for (img in imgs) {
-                item = a_2()
-                item.D0(img.url)
-                item.v0(k_2.j(img.url))
+                item = LocalMedia()
+                item.path = img.url
+                item.mimeType = MediaUtils.getMimeTypeFromMediaHttpUrl(img.url)
                 images.add(item)
             }
-            m.a(this@MyShareDetailContentFragment.context)
-                .h()
-                .h(PictureSelectionUtils.imageEngine)
-                .k(PictureSelectionUtils.videoPlayerEngine)
-                .j(PictureSelectionUtils.selectorStyle)
-                .i(PictureSelectionUtils.language)
-                .a(false)
-                .b(false)
-                .c(false)
-                .f(false)
-                .l(index, false, images)
+            PictureSelector.create(this@MyShareDetailContentFragment.context)
+                .openPreview()
+                .setImageEngine(PictureSelectionUtils.imageEngine)
+                .setVideoPlayerEngine(PictureSelectionUtils.videoPlayerEngine)
+                .setSelectorUIStyle(PictureSelectionUtils.selectorStyle)
+                .setLanguage(PictureSelectionUtils.language)
+                .isAutoVideoPlay(false)
+                .isLoopAutoVideoPlay(false)
+                .isPreviewFullScreenMode(false)
+                .isVideoPauseResumePlay(false)
+                .startActivityPreview(index, false, images)
         })
         mPresenter = LearnRecordShareDetailPresenter()
         mPresenter?.onCreate(this)
@@ -182,7 +182,7 @@ class MyShareDetailContentFragment :
      * A null detail leaves the views as they were, including the empty image grid.
      */
     override fun OnLearnRecordShareDetailSuccess(bean: LearnRecordShareDetailBean?) {
-        b_2.e()
+        LoadingDialogUtil.dismiss()
         if (bean != null) {
             loadView(bean)
         }
@@ -215,12 +215,12 @@ class MyShareDetailContentFragment :
 
     override fun OnLearnRecordShareDetailFail(s: String?) {
         ToastUtils.showLong(s)
-        b_2.e()
+        LoadingDialogUtil.dismiss()
     }
 
     override fun OnLearnRecordShareDetailNodata(s: String?) {
         ToastUtils.showLong(s)
-        b_2.e()
+        LoadingDialogUtil.dismiss()
     }
 
 
@@ -248,7 +248,7 @@ class MyShareDetailContentFragment :
     }
 
     override fun OnLearnRecordShareLikeSuccess(data: Any?) {
-        b_2.e()
+        LoadingDialogUtil.dismiss()
         val arguments = arguments
         if (arguments != null) {
             // Counts are fetched again after a like succeeds, so the like total and icon state
@@ -264,16 +264,16 @@ class MyShareDetailContentFragment :
 
     override fun OnLearnRecordShareLikeFail(s: String?) {
         ToastUtils.showLong(s)
-        b_2.e()
+        LoadingDialogUtil.dismiss()
     }
 
     override fun OnLearnRecordShareLikeNodata(s: String?) {
         ToastUtils.showLong(s)
-        b_2.e()
+        LoadingDialogUtil.dismiss()
     }
 
     override fun OnLearnRecordCollectAddSuccess(data: Any?) {
-        b_2.e()
+        LoadingDialogUtil.dismiss()
         val arguments = arguments
         if (arguments != null) {
             // Same refetch as after a like, so the collect total and icon follow the server's
@@ -287,11 +287,11 @@ class MyShareDetailContentFragment :
     }
 
     override fun OnLearnRecordCollectAddFail(s: String?) {
-        b_2.e()
+        LoadingDialogUtil.dismiss()
     }
 
     override fun OnLearnRecordCollectAddNodata(s: String?) {
-        b_2.e()
+        LoadingDialogUtil.dismiss()
     }
 
     override fun onClick(v: View?) {

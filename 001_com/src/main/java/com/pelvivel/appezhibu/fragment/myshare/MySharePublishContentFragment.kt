@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.pelvivel.appcommon.base.MultiClickUtils
 import com.pelvivel.appcommon.base.SlbBaseDataBindingFragment
 import com.pelvivel.appcommon.ex.dialog.showBottom
+import android.view.ViewGroup
 import com.pelvivel.appcommon.util.AppModel
 import com.pelvivel.appcommon.util.MprogressDialogUtils
 import com.pelvivel.appcommon.widget.pictureselector.FullyGridLayoutManager
@@ -32,15 +33,19 @@ import com.pelvivel.libbase.widgets.XRecyclerView
 import com.pelvivel.libutils.app.LocalBroadcastManagers
 import com.pelvivel.libutils.data.MmkvUtils
 import com.pelvivel.libutils.libretrofit.ResponseSlbBean2
-import dt.e_2
+import com.luck.picture.lib.utils.DensityUtil
 import java.io.File
-import ko.LoadingDialogUtil
-import ns.m
-import os.d_2
+import loading.LoadingDialogUtil
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration
+import com.luck.picture.lib.utils.MediaUtils
+import com.luck.picture.lib.utils.PictureFileUtils
 import retrofit2.Call
-import ss.a_2
-import us.b0_2
-import us.g_2
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
 
 class MySharePublishContentFragment : SlbBaseDataBindingFragment<FragmentMySharePublishContentBinding>() ,
     LearnRecordShareAddView{
@@ -50,7 +55,9 @@ class MySharePublishContentFragment : SlbBaseDataBindingFragment<FragmentMyShare
     private lateinit var llPrivate: LinearLayout
     lateinit var mAdapter: GridImageAdapter
 
-    private var selectImgresult: ArrayList<a_2>? = null
+    private val TAG = "MySharePublishContent"
+
+    private var selectImgresult: ArrayList<LocalMedia>? = null
     /**
      * Zero is passed to the album as the video limit.
      */
@@ -68,7 +75,7 @@ class MySharePublishContentFragment : SlbBaseDataBindingFragment<FragmentMyShare
      * Maps each selected media item to its upload result. The LinkedHashMap keeps insertion order,
      * so attachments are listed in the order their uploads finished.
      */
-    private val map: MutableMap<a_2, FcomBean> = LinkedHashMap()
+    private val map: MutableMap<LocalMedia, FcomBean> = LinkedHashMap()
 
     private var uploadUrl = ""
     var localBean: LearnRecordAddBean = LearnRecordAddBean()
@@ -101,7 +108,7 @@ class MySharePublishContentFragment : SlbBaseDataBindingFragment<FragmentMyShare
         llPrivate.setOnClickListener{
             // Index 0 marks the share private and index 1 public; until a choice is made,
             // localBean keeps its default.
-            requireContext().showBottom(arrayOf("私密","公开")){ i,text ->
+            showBottom(requireContext(), arrayOf("私密","公开")){ i,text ->
                 when(i){
                     0->{
                         localBean.isPrivate = true
@@ -119,25 +126,25 @@ class MySharePublishContentFragment : SlbBaseDataBindingFragment<FragmentMyShare
         val manager = FullyGridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
         rv_glide.layoutManager = manager
         rv_glide.itemAnimator?.let { (it as SimpleItemAnimator).supportsChangeAnimations = false }
-        rv_glide.addItemDecoration(ps.a_2(3, e_2.a(requireContext(), 8f), false))
+        rv_glide.addItemDecoration(GridSpacingItemDecoration(3, DensityUtil.dip2px(requireContext(), 8f), false))
         mAdapter = GridImageAdapter(requireContext(), ArrayList())
         mAdapter.selectMax = maxSelectNum
         rv_glide.adapter = mAdapter
         mAdapter.setOnItemClickListener(object : GridImageAdapter.OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
-                val mediaList: List<a_2> = mAdapter.data
-                m.a(requireContext())
-                    .h()
-                    .h(PictureSelectionUtils.imageEngine)
-                    .k(PictureSelectionUtils.videoPlayerEngine)
-                    .j(PictureSelectionUtils.selectorStyle)
-                    .i(PictureSelectionUtils.language)
-                    .a(false)
-                    .b(false)
-                    .c(false)
-                    .f(false)
-                    .d(PictureSelectionUtils.chooseMode != os.e_2.b(),rv_glide)
-                    .g(object : g_2{
+                val mediaList: ArrayList<LocalMedia> = mAdapter.data
+                PictureSelector.create(requireContext())
+                    .openPreview()
+                    .setImageEngine(PictureSelectionUtils.imageEngine)
+                    .setVideoPlayerEngine(PictureSelectionUtils.videoPlayerEngine)
+                    .setSelectorUIStyle(PictureSelectionUtils.selectorStyle)
+                    .setLanguage(PictureSelectionUtils.language)
+                    .isAutoVideoPlay(false)
+                    .isLoopAutoVideoPlay(false)
+                    .isPreviewFullScreenMode(false)
+                    .isVideoPauseResumePlay(false)
+                    .isPreviewZoomEffect(PictureSelectionUtils.chooseMode != SelectMimeType.ofAudio(),rv_glide as ViewGroup)
+                    .setExternalPreviewEventListener(object : OnExternalPreviewEventListener{
                         override fun onPreviewDelete(position: Int) {
                             // Removing here updates the adapter only; selectImgresult still holds
                             // the removed item.
@@ -145,17 +152,17 @@ class MySharePublishContentFragment : SlbBaseDataBindingFragment<FragmentMyShare
                             mAdapter.notifyItemRemoved(position)
                         }
 
-                        override fun onLongPressDownload(context: Context?, media: a_2?): Boolean {
+                        override fun onLongPressDownload(context: Context, media: LocalMedia): Boolean {
                             return false
                         }
 
                     })
-                    .l(position, true, mediaList)
+                    .startActivityPreview(position, true, mediaList)
             }
 
             override fun openPicture() {
                 PictureSelectionUtils.getIntoAlbum(requireContext(),mAdapter, maxSelectNum, maxSelectVideoNum)
-                    .a(MeOnResultCallbackListener())
+                    .forResult(MeOnResultCallbackListener())
             }
         })
 
@@ -288,37 +295,37 @@ class MySharePublishContentFragment : SlbBaseDataBindingFragment<FragmentMyShare
     /**
      * 对结果进行分析
      */
-    private fun analyticalSelectResults(result: ArrayList<a_2>) {
+    private fun analyticalSelectResults(result: ArrayList<LocalMedia>) {
         for (media in result) {
             // Width and height are read from the file only when the picker left either of them at
             // zero; other media types keep their zero size.
             if (media.width == 0 || media.height == 0) {
-                if (d_2.i(media.u())) {
-                    val imageExtraInfo = dt.k_2.f(requireContext(), media.z())
-                    media.K0(imageExtraInfo.c())
-                    media.r0(imageExtraInfo.b())
-                } else if (d_2.j(media.u())) {
-                    val videoExtraInfo = dt.k_2.n(requireContext(), media.z())
-                    media.K0(videoExtraInfo.c())
-                    media.r0(videoExtraInfo.b())
+                if (PictureMimeType.isHasImage(media.mimeType)) {
+                    val imageExtraInfo = MediaUtils.getImageSize(requireContext(), media.path)
+                    media.width = imageExtraInfo.width
+                    media.height = imageExtraInfo.height
+                } else if (PictureMimeType.isHasVideo(media.mimeType)) {
+                    val videoExtraInfo = MediaUtils.getVideoSize(requireContext(), media.path)
+                    media.width = videoExtraInfo.width
+                    media.height = videoExtraInfo.height
                 }
             }
-            Log.i(TAG, "文件名: " + media.q())
-            Log.i(TAG, "是否压缩:" + media.J())
-            Log.i(TAG, "压缩:" + media.h())
-            Log.i(TAG, "初始路径:" + media.z())
-            Log.i(TAG, "绝对路径:" + media.C())
-            Log.i(TAG, "是否裁剪:" + media.O())
-            Log.i(TAG, "裁剪路径:" + media.m())
-            Log.i(TAG, "是否开启原图:" + media.T())
-            Log.i(TAG, "原图路径:" + media.x())
-            Log.i(TAG, "沙盒路径:" + media.D())
-            Log.i(TAG, "水印路径:" + media.H())
-            Log.i(TAG, "视频缩略图:" + media.G())
+            Log.i(TAG, "文件名: " + media.fileName)
+            Log.i(TAG, "是否压缩:" + media.isCompressed)
+            Log.i(TAG, "压缩:" + media.compressPath)
+            Log.i(TAG, "初始路径:" + media.path)
+            Log.i(TAG, "绝对路径:" + media.realPath)
+            Log.i(TAG, "是否裁剪:" + media.isCut)
+            Log.i(TAG, "裁剪路径:" + media.cutPath)
+            Log.i(TAG, "是否开启原图:" + media.isOriginal)
+            Log.i(TAG, "原图路径:" + media.originalPath)
+            Log.i(TAG, "沙盒路径:" + media.sandboxPath)
+            Log.i(TAG, "水印路径:" + media.watermarkPath)
+            Log.i(TAG, "视频缩略图:" + media.videoThumbnailPath)
             Log.i(TAG, "原始宽高: " + media.getWidth() + "x" + media.getHeight())
-            Log.i(TAG, "裁剪宽高: " + media.j() + "x" + media.i())
-            Log.i(TAG, "文件大小: " + dt.l_2.f(media.F()))
-            Log.i(TAG, "文件时长: " + media.o())
+            Log.i(TAG, "裁剪宽高: " + media.cropImageWidth + "x" + media.cropImageHeight)
+            Log.i(TAG, "文件大小: " + PictureFileUtils.formatAccurateUnitFileSize(media.size))
+            Log.i(TAG, "文件时长: " + media.duration)
         }
         // Adapter data and selectImgresult are replaced on the main thread because RecyclerView
         // updates must happen there.
@@ -337,8 +344,8 @@ class MySharePublishContentFragment : SlbBaseDataBindingFragment<FragmentMyShare
     /**
      * 返回结果回调
      */
-    inner class MeOnResultCallbackListener : b0_2<a_2> {
-        override fun onResult(result: ArrayList<a_2>) {
+    inner class MeOnResultCallbackListener : OnResultCallbackListener<LocalMedia> {
+        override fun onResult(result: ArrayList<LocalMedia>) {
             analyticalSelectResults(result)
         }
 
@@ -355,11 +362,11 @@ class MySharePublishContentFragment : SlbBaseDataBindingFragment<FragmentMyShare
 
     override fun OnLearnRecordShareAddFail(msg: String?) {
         ToastUtils.showLong(msg)
-        LoadingDialogUtil.e()
+        LoadingDialogUtil.dismiss()
     }
 
     override fun OnLearnRecordShareAddSuccess(msg: String?) {
-        LoadingDialogUtil.e()
+        LoadingDialogUtil.dismiss()
         ToastUtils.showLong("提交成功")
         val intent = Intent()
         intent.action = "TAG_MY_SHARE_CONTENT"
@@ -368,7 +375,7 @@ class MySharePublishContentFragment : SlbBaseDataBindingFragment<FragmentMyShare
     }
 
     override fun OnLearnRecordShareUploadFileFail(msg: String?) {
-        LoadingDialogUtil.e()
+        LoadingDialogUtil.dismiss()
         ToastUtils.showLong(msg)
         cancelAllCalls()
     }
@@ -377,7 +384,7 @@ class MySharePublishContentFragment : SlbBaseDataBindingFragment<FragmentMyShare
      * The last upload to finish triggers the submission; earlier results only fill the map.
      * Uploads cancelled after a failure never arrive here, so no submission follows.
      */
-    override fun OnLearnRecordShareUploadFileSuccess(original: a_2?, result: FcomBean?) {
+    override fun OnLearnRecordShareUploadFileSuccess(original: LocalMedia?, result: FcomBean?) {
         if (original == null || result == null) {
             return
         }

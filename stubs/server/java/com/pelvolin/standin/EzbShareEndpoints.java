@@ -1,0 +1,160 @@
+/*
+ * Part of the server stand-in: the shared learning records ("my shares") of the online branch:
+ * a member's or a branch's shares page by page, making one private or public, deleting one, one
+ * share's detail, its like/collect/browse counts with liking and collecting, and saving a new
+ * share (the my-share publish form and the learning-record share form). Answers from the store's
+ * "ezbShares" collection; the 001 screens call the share paths under /gwapi/ezb/api/v1/inter, the
+ * 002 ones under /grzq/api/v1/inter, the learning-record form under the gather base.
+ */
+package com.pelvolin.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.UUID;
+
+final class EzbShareEndpoints {
+    private static final String[] INTER = {"/gwapi/ezb/api/v1/inter", "/grzq/api/v1/inter"};
+    private static final String PERSONAL = "/gwapi/personal/api/v1/personal";
+
+    private EzbShareEndpoints() {
+    }
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+        for (String inter : INTER) {
+            s.route(inter + "/learningInfo/queryLearningRecordShare", req -> page(store, req));
+            s.route(inter + "/learningInfo/isPrivate", req -> {
+                JsonObject share = store.find("ezbShares", "id", req.param("id"));
+                if (share == null) return StandInServer.fail(404, "分享不存在");
+                share.addProperty("isPrivate", Boolean.parseBoolean(req.param("isPrivate")));
+                return StandInServer.ok(null);
+            });
+            s.route(inter + "/learningInfo/deleteLearningRecordShare", req -> {
+                JsonObject share = store.find("ezbShares", "id", req.param("id"));
+                if (share == null) return StandInServer.fail(404, "分享不存在");
+                store.list("ezbShares").remove(share);
+                return StandInServer.ok(null);
+            });
+            // A viewed share counts one more browse.
+            s.route(inter + "/learningInfo/getLearningRecordShare", req -> {
+                JsonObject share = store.find("ezbShares", "id", req.param("id"));
+                if (share == null) return StandInServer.fail(404, "分享不存在");
+                share.addProperty("browseCount", count(share, "browseCount") + 1);
+                return StandInServer.ok(share);
+            });
+            s.route(inter + "/learningInfo/recordShareSave", req -> save(store, req));
+        }
+        s.route("/gwapi/gather/api/mine/v1/app/learningInfo/recordShareSave", req -> {
+            JsonObject reply = save(store, req);
+            if (reply.get("success").getAsBoolean()) reply.add("data", result(true));
+            return reply;
+        });
+        s.route(PERSONAL + "/favourCollectBrowse/getCountAndStatus", req -> {
+            JsonObject share = store.find("ezbShares", "id", req.param("contentId"));
+            if (share == null) return StandInServer.fail(404, "分享不存在");
+            return StandInServer.ok(counts(share));
+        });
+        // flag 1 likes, 0 takes the like back.
+        s.route(PERSONAL + "/favourCollectBrowse/like", req -> {
+            JsonObject share = store.find("ezbShares", "id", req.param("contentId"));
+            if (share == null) return StandInServer.fail(404, "分享不存在");
+            boolean like = "1".equals(req.param("flag"));
+            if (like != bool(share, "favourStatus")) {
+                share.addProperty("favourStatus", like);
+                share.addProperty("favourCount", Math.max(0, count(share, "favourCount") + (like ? 1 : -1)));
+            }
+            return StandInServer.ok(null);
+        });
+        s.route(PERSONAL + "/collect/add", req -> collect(store, req.param("contentId"), true));
+        s.route(PERSONAL + "/collect/cancel", req -> collect(store, req.param("contentId"), false));
+    }
+
+    /** One page (pageNum from 1) of the branch's shares, or the member's own with dataType 3. */
+    private static JsonObject page(Store store, StandInServer.Request req) {
+        String branchId = req.param("branchId");
+        String hash = req.param("personnelIdCardHash");
+        boolean mine = "3".equals(req.param("dataType"));
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.list("ezbShares")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!empty(branchId) && !branchId.equals(str(o, "branchId"))) continue;
+            if (mine && !empty(hash) && !hash.equals(str(o, "personnelIdCardHash"))) continue;
+            if (!mine && bool(o, "isPrivate")) continue;
+            hits.add(o);
+        }
+        int num = empty(req.param("pageNum")) ? 1 : Math.max(1, Integer.parseInt(req.param("pageNum")));
+        int size = empty(req.param("pageSize")) ? 10 : Integer.parseInt(req.param("pageSize"));
+        JsonArray list = new JsonArray();
+        for (int i = (num - 1) * size; i < Math.min(hits.size(), num * size); i++) list.add(hits.get(i));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.addProperty("pagenum", String.valueOf(num));
+        reply.addProperty("pagesize", String.valueOf(size));
+        reply.addProperty("pagerealsize", String.valueOf(list.size()));
+        reply.addProperty("totalelements", String.valueOf(hits.size()));
+        reply.addProperty("totalpages", String.valueOf((hits.size() + size - 1) / size));
+        reply.add("datalist", list);
+        return reply;
+    }
+
+    /** Stores a new share from the form's JSON; its text must not be blank. */
+    private static JsonObject save(Store store, StandInServer.Request req) {
+        if (req.json == null || empty(str(req.json, "content")) || str(req.json, "content").trim().isEmpty()) {
+            return StandInServer.fail(400, "分享内容不能为空");
+        }
+        JsonObject share = req.json.deepCopy();
+        share.addProperty("id", UUID.randomUUID().toString());
+        share.addProperty("createDatetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        if (!share.has("isPrivate") || share.get("isPrivate").isJsonNull()) share.addProperty("isPrivate", false);
+        share.addProperty("isRecommend", false);
+        if (!share.has("filePath") || !share.get("filePath").isJsonArray()) share.add("filePath", new JsonArray());
+        store.add("ezbShares", share);
+        return StandInServer.ok(share.get("id").getAsString());
+    }
+
+    private static JsonObject collect(Store store, String id, boolean on) {
+        JsonObject share = store.find("ezbShares", "id", id);
+        if (share == null) return StandInServer.fail(404, "分享不存在");
+        if (on != bool(share, "collectStatus")) {
+            share.addProperty("collectStatus", on);
+            share.addProperty("collectCount", Math.max(0, count(share, "collectCount") + (on ? 1 : -1)));
+        }
+        return StandInServer.ok(null);
+    }
+
+    private static JsonObject counts(JsonObject share) {
+        JsonObject c = new JsonObject();
+        c.addProperty("collectCount", count(share, "collectCount"));
+        c.addProperty("favourCount", count(share, "favourCount"));
+        c.addProperty("browseCount", count(share, "browseCount"));
+        c.addProperty("favourStatus", bool(share, "favourStatus"));
+        c.addProperty("collectStatus", bool(share, "collectStatus"));
+        return c;
+    }
+
+    private static JsonObject result(boolean ok) {
+        JsonObject r = new JsonObject();
+        r.addProperty("result", ok);
+        return r;
+    }
+
+    private static int count(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsInt() : 0;
+    }
+
+    private static boolean bool(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsBoolean();
+    }
+
+    private static String str(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+}
