@@ -23,7 +23,7 @@ import com.pelvivel.appcommon.base.IdentityUtils;
 import com.pelvivel.appcommon.util.AppModel;
 import com.pelvivel.appcommon.util.GlideUtils;
 import com.pelvivel.appcommon.util.StartUtil;
-import com.pelvivel.appcommon.widget.pictureselector.GridImageAdapter1;
+import com.pelvivel.appcommon.widget.pictureselector.GridImageAdapter;
 import com.pelvivel.appcommon.widget.pictureselector.PictureSelectionUtils1;
 import com.pelvivel.biz2.bean.FcomBean;
 import com.pelvivel.biz2.bean.FconfigBean;
@@ -46,26 +46,26 @@ import com.pelvivel.libutils.data.MmkvUtils;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.BottomListPopupView;
 
-import entity.LocalFileBean;
-import entity.MediaInfo;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.MediaExtraInfo;
 
-import mediautils.FileResolver;
-import mediautils.FileSizeFormatter;
+import com.luck.picture.lib.utils.MediaUtils;
+import com.luck.picture.lib.utils.PictureFileUtils;
 
 import java.util.ArrayList;
 
-import mimetype.MimeUtils;
+import com.luck.picture.lib.config.PictureMimeType;
 
-import popup.PopupHelper;
+import com.lxj.xpopup.XPopup;
 
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import cc.shinichi.library.view.listener.OnBigImageLongClickListener;
 import cc.shinichi.library.view.listener.OnBigImageClickListener;
 
-import engine.ImageLoaderEngine;
+import com.luck.picture.lib.engine.ImageEngine;
 
-import resultlistener.OnResultCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
 
@@ -82,7 +82,7 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View,
     /**
      * One engine instance shared by every instance of this screen.
      */
-    public static ImageLoaderEngine imageEngine = GlideEngine.createGlideEngine();
+    public static ImageEngine imageEngine = GlideEngine.createGlideEngine();
     private TextView tv_name, tv_orgname, tv_phone, tv_verify_questionnaire;
     private ImageView iv_head;
     private LinearLayout ll_org;
@@ -315,7 +315,7 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View,
     /**
      * type tells analyticalSelectResults which picker produced the result.
      */
-    private class MeOnResultCallbackListener implements OnResultCallback<LocalFileBean> {
+    private class MeOnResultCallbackListener implements OnResultCallbackListener<LocalMedia> {
         private int type;
 
         public MeOnResultCallbackListener(int type) {
@@ -323,7 +323,7 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View,
         }
 
         @Override
-        public void onResult(ArrayList<LocalFileBean> result) {
+        public void onResult(ArrayList<LocalMedia> result) {
             analyticalSelectResults(result, type);
         }
 
@@ -334,17 +334,17 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View,
         }
     }
 
-    private void analyticalSelectResults(ArrayList<LocalFileBean> result, int type) {
-        for (LocalFileBean media : result) {
+    private void analyticalSelectResults(ArrayList<LocalMedia> result, int type) {
+        for (LocalMedia media : result) {
             // A zero width or height means the picker did not measure the file. Only images and
             // videos are measured from the file; other types keep zero.
             if (media.getWidth() == 0 || media.getHeight() == 0) {
-                if (MimeUtils.isImage(media.getMimeType())) {
-                    MediaInfo imageExtra = FileResolver.getImageSize(this, media.getPath());
+                if (PictureMimeType.isHasImage(media.getMimeType())) {
+                    MediaExtraInfo imageExtra = MediaUtils.getImageSize(this, media.getPath());
                     media.setWidth(imageExtra.getWidth());
                     media.setHeight(imageExtra.getHeight());
-                } else if (MimeUtils.isVideo(media.getMimeType())) {
-                    MediaInfo videoExtra = FileResolver.getVideoSize(this, media.getPath());
+                } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
+                    MediaExtraInfo videoExtra = MediaUtils.getVideoSize(this, media.getPath());
                     media.setWidth(videoExtra.getWidth());
                     media.setHeight(videoExtra.getHeight());
                 }
@@ -360,10 +360,10 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View,
             Log.i("TAG", "\u539f\u56fe\u8def\u5f84:" + media.getOriginalPath());
             Log.i("TAG", "\u6c99\u76d2\u8def\u5f84:" + media.getSandboxPath());
             Log.i("TAG", "\u6c34\u5370\u8def\u5f84:" + media.getWatermarkPath());
-            Log.i("TAG", "\u89c6\u9891\u7f29\u7565\u56fe:" + media.getVideoThumbnail());
+            Log.i("TAG", "\u89c6\u9891\u7f29\u7565\u56fe:" + media.getVideoThumbnailPath());
             Log.i("TAG", "\u539f\u59cb\u5bbd\u9ad8: " + media.getWidth() + "x" + media.getHeight());
             Log.i("TAG", "\u88c1\u526a\u5bbd\u9ad8: " + media.getCropImageWidth() + "x" + media.getCropImageHeight());
-            Log.i("TAG", "\u6587\u4ef6\u5927\u5c0f: " + FileSizeFormatter.formatFileSize(media.getSize()));
+            Log.i("TAG", "\u6587\u4ef6\u5927\u5c0f: " + PictureFileUtils.formatAccurateUnitFileSize(media.getSize()));
             Log.i("TAG", "\u6587\u4ef6\u65f6\u957f: " + media.getDuration());
         }
 
@@ -454,13 +454,13 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View,
                 // the ones passed to the list above.
                 if (TextUtils.equals("拍照", text)) {
                     // 进入相机 拍照
-                    PictureSelectionUtils1.AlonePhotograph(MySettingUserAct.this, new GridImageAdapter1(MySettingUserAct.this, new ArrayList<>()))
+                    PictureSelectionUtils1.AlonePhotograph(MySettingUserAct.this, new GridImageAdapter(MySettingUserAct.this, new ArrayList<>()))
                             .forResult(new MeOnResultCallbackListener(0));
                 }
 
                 if (TextUtils.equals("从手机相册选择", text)) {
                     // 进入相册
-                    PictureSelectionUtils1.getIntoAlbumOnlyPic(MySettingUserAct.this, new GridImageAdapter1(MySettingUserAct.this, new ArrayList<>()),
+                    PictureSelectionUtils1.getIntoAlbumOnlyPic(MySettingUserAct.this, new GridImageAdapter(MySettingUserAct.this, new ArrayList<>()),
                             1, 0)
                             .forResult(new MeOnResultCallbackListener(0));
                 }
@@ -469,9 +469,9 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View,
         bottomListPopupView.show();
         // Kept in xPopup so that a finished pick can close the sheet. Outside taps are disabled,
         // so only an item choice or this code closes it.
-        xPopup = new PopupHelper.ConfirmDialogBuilder(activity)
-                .setDismissOnTouchOutside(false)
-                .setPopupView(bottomListPopupView)
+        xPopup = new XPopup.Builder(activity)
+                .dismissOnTouchOutside(false)
+                .asCustom(bottomListPopupView)
                 .show();
     }
 

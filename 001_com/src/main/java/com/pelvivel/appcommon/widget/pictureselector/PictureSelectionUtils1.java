@@ -26,18 +26,59 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import bt.c_2;
-import bt.d_2;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.luck.picture.lib.style.PictureWindowAnimationStyle;
+import com.luck.picture.lib.style.SelectMainStyle;
+import com.luck.picture.lib.style.TitleBarStyle;
+import com.luck.picture.lib.style.BottomNavBarStyle;
 
 import com.pelvivel.appcommon.util.ImageLoaderUtils;
 import com.pelvivel.libshuiyin.GlideEngine;
 import com.luck.picture.lib.widget.MediumBoldTextView;
 
-import dt.s_2;
-import dt.t_2;
-
-import fs.h_2;
-import fs.i_2;
+import com.luck.picture.lib.utils.DensityUtil;
+import com.luck.picture.lib.utils.DateUtils;
+import com.luck.picture.lib.utils.PictureFileUtils;
+import com.luck.picture.lib.utils.SandboxTransformUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
+import com.luck.picture.lib.utils.StyleUtils;
+import com.luck.picture.lib.utils.ToastUtils;
+import com.luck.picture.lib.basic.PictureSelectionCameraModel;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.dialog.RemindDialog;
+import com.luck.picture.lib.engine.CompressEngine;
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.engine.CropEngine;
+import com.luck.picture.lib.engine.CropFileEngine;
+import com.luck.picture.lib.engine.ExtendLoaderEngine;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.engine.MediaPlayerEngine;
+import com.luck.picture.lib.engine.UriToFileTransformEngine;
+import com.luck.picture.lib.engine.VideoPlayerEngine;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.interfaces.OnBitmapWatermarkEventListener;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
+import com.luck.picture.lib.interfaces.OnCameraInterceptListener;
+import com.luck.picture.lib.interfaces.OnMediaEditInterceptListener;
+import com.luck.picture.lib.interfaces.OnQueryAlbumListener;
+import com.luck.picture.lib.interfaces.OnQueryAllAlbumListener;
+import com.luck.picture.lib.loader.SandboxFileLoader;
+import com.luck.picture.lib.permissions.PermissionChecker;
+import com.luck.picture.lib.permissions.PermissionConfig;
+import com.luck.picture.lib.permissions.PermissionResultCallback;
+import com.luck.picture.lib.permissions.PermissionUtil;
+import com.luck.lib.camerax.CameraImageEngine;
+import com.luck.lib.camerax.SimpleCameraX;
+import com.luck.lib.camerax.listener.OnSimpleXPermissionDeniedListener;
+import com.luck.lib.camerax.listener.OnSimpleXPermissionDescriptionListener;
+import com.luck.lib.camerax.permissions.SimpleXPermissionUtil;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropImageEngine;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -46,26 +87,17 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import ns.j_2;
-import ns.m;
-
-import os.e_2;
-
-import rs.f_2;
-import rs.k_2;
 
 import top.zibin.luban.OnCompressListener;
 
-import us.e0_2;
-import us.f0_2;
-import us.l_2;
-import us.n_2;
-import us.o_2;
-import us.u_2;
-import us.v_2;
-import us.w_2;
-
-import zs.b_2;
+import com.luck.picture.lib.interfaces.OnSelectLimitTipsListener;
+import com.luck.picture.lib.interfaces.OnVideoThumbnailEventListener;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener;
+import com.luck.picture.lib.interfaces.OnPermissionDescriptionListener;
+import com.luck.picture.lib.interfaces.OnQueryDataResultListener;
+import com.luck.picture.lib.interfaces.OnQueryFilterListener;
+import com.luck.picture.lib.interfaces.OnRecordAudioInterceptListener;
 
 public class PictureSelectionUtils1 {
     /**
@@ -94,16 +126,16 @@ public class PictureSelectionUtils1 {
     /**
      * 图片引擎
      */
-    public static f_2 imageEngine = GlideEngine.createGlideEngine();
+    public static ImageEngine imageEngine = GlideEngine.createGlideEngine();
     /**
      * 视频播放引擎
      */
-    public static k_2 videoPlayerEngine = new ExoPlayerEngine();
+    public static VideoPlayerEngine videoPlayerEngine = new MediaPlayerEngine();
     /**
      * All album builders pass selectorStyle, chooseMode, language and animationMode. These static
      * fields are shared, so a change here affects every later launch.
      */
-    public static int chooseMode = e_2.a();
+    public static int chooseMode = SelectMimeType.ofAll();
     public static int animationMode = -1;
     /**
      * 语言国际化
@@ -112,284 +144,284 @@ public class PictureSelectionUtils1 {
     /**
      * 主题
      */
-    public static c_2 selectorStyle = new c_2();
+    public static PictureSelectorStyle selectorStyle = new PictureSelectorStyle();
     /**
-     * Both axes start at -1 and are passed to options.q unchanged by anything shown here.
+     * Both axes start at -1 and are passed to options.withAspectRatio unchanged by anything shown here.
      */
     private static int aspect_ratio_x = -1, aspect_ratio_y = -1;
     private static final String TAG_EXPLAIN_VIEW = "TAG_EXPLAIN_VIEW";
 
     /**
-     * This uses the static chooseMode and passes the adapter's current data to S, so adapter must
-     * be non-null. Unlike the other variants, it passes true to u, q and o.
+     * This uses the static chooseMode and passes the adapter's current data to setSelectedData, so adapter must
+     * be non-null. Unlike the other variants, it passes true to isWithSelectVideoImage, isPreviewImage and isPreviewAudio.
      */
-    public static ns.k_2 getIntoAlbum(Context context, GridImageAdapter1 adapter, int maxSelectNum, int minSelectNum) {
+    public static PictureSelectionModel getIntoAlbum(Context context, GridImageAdapter adapter, int maxSelectNum, int minSelectNum) {
 
-        return m.a(context)
-                .g(chooseMode)
-                .U(selectorStyle)
-                .B(imageEngine)
-                .W(videoPlayerEngine)
-                .N(15)
-                .A(15)
-                .y(getCropFileEngine())
-                .x(getCompressFileEngine())
-                .Q(new MeSandboxFileEngine())
-                .w(getCustomCameraEvent())
-                .M(new MeOnRecordAudioInterceptListener())
-                .R(new MeOnSelectLimitTipsListener())
-                .z(getCustomEditMediaEvent())
-                .I(getPermissionDescriptionListener())
-                .H(getPermissionDeniedListener())
-                .v(getAddBitmapWatermarkListener())
-                .X(getVideoThumbnailEventListener())
-                .b(true)
-                .h(false)
-                .n(true)
-                .J(new v_2() {
+        return PictureSelector.create(context)
+                .openGallery(chooseMode)
+                .setSelectorUIStyle(selectorStyle)
+                .setImageEngine(imageEngine)
+                .setVideoPlayerEngine(videoPlayerEngine)
+                .setRecordVideoMaxSecond(15)
+                .setFilterVideoMaxSecond(15)
+                .setCropEngine(getCropFileEngine())
+                .setCompressEngine(getCompressFileEngine())
+                .setSandboxFileEngine(new MeSandboxFileEngine())
+                .setCameraInterceptListener(getCustomCameraEvent())
+                .setRecordAudioInterceptListener(new MeOnRecordAudioInterceptListener())
+                .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())
+                .setEditMediaInterceptListener(getCustomEditMediaEvent())
+                .setPermissionDescriptionListener(getPermissionDescriptionListener())
+                .setPermissionDeniedListener(getPermissionDeniedListener())
+                .setAddBitmapWatermarkListener(getAddBitmapWatermarkListener())
+                .setVideoThumbnailListener(getVideoThumbnailEventListener())
+                .isAutoVideoPlay(true)
+                .isLoopAutoVideoPlay(false)
+                .isPageSyncAlbumCount(true)
+                .setQueryFilterListener(new OnQueryFilterListener() {
                     // Returning false for every file means this filter never excludes anything.
                     @Override
-                    public boolean onFilter(ss.a_2 file) {
+                    public boolean onFilter(LocalMedia file) {
                         return false;
                     }
                 })
-                .T(2)
-                .C(language)
-                .L("")
-                .G(chooseMode == e_2.b() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
-                .F(chooseMode == e_2.b() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
-                .K(chooseMode == e_2.b() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
-                .e(true)
-                .j(false)
-                .m(true)
-                .l(false)
-                .d(true)
-                .k(false)
-                .V(getNotSupportCrop())
-                .f(true)
-                .u(true)
-                .p(false)
-                .t(false)
-                .s(true)
-                .q(true)
-                .r(true)
-                .o(true)
-                .i(true)
-                .c(true)
-                .D(maxSelectNum)
-                .E(minSelectNum)
-                .O(animationMode)
-                .g(true)
-                .S(adapter.getData());
+                .setSelectionMode(2)
+                .setLanguage(language)
+                .setQuerySortOrder("")
+                .setOutputCameraDir(chooseMode == SelectMimeType.ofAudio() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
+                .setOutputAudioDir(chooseMode == SelectMimeType.ofAudio() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
+                .setQuerySandboxDir(chooseMode == SelectMimeType.ofAudio() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
+                .isDisplayTimeAxis(true)
+                .isOnlyObtainSandboxDir(false)
+                .isPageStrategy(true)
+                .isOriginalControl(false)
+                .isDisplayCamera(true)
+                .isOpenClickSound(false)
+                .setSkipCropMimeType(getNotSupportCrop())
+                .isFastSlidingSelect(true)
+                .isWithSelectVideoImage(true)
+                .isPreviewFullScreenMode(false)
+                .isVideoPauseResumePlay(false)
+                .isPreviewZoomEffect(true)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isPreviewAudio(true)
+                .isMaxSelectEnabledMask(true)
+                .isDirectReturnSingle(true)
+                .setMaxSelectNum(maxSelectNum)
+                .setMinSelectNum(minSelectNum)
+                .setRecyclerAnimationMode(animationMode)
+                .isGif(true)
+                .setSelectedData(adapter.getData());
     }
 
     /**
-     * This variant always uses the e_2.c() mode, sets no minimum and passes no existing data. It
-     * ends with g(false) where the adapter variants end with g(true).
+     * This variant always uses the ofImage() mode, sets no minimum and passes no existing data. It
+     * ends with isGif(false) where the adapter variants end with isGif(true).
      */
-    public static ns.k_2 getIntoAlbum(Context context, int maxSelectNum) {
+    public static PictureSelectionModel getIntoAlbum(Context context, int maxSelectNum) {
 
-        return m.a(context)
-                .g(e_2.c())
-                .U(selectorStyle)
-                .B(imageEngine)
-                .W(videoPlayerEngine)
-                .N(15)
-                .A(15)
-                .y(getCropFileEngine())
-                .x(getCompressFileEngine())
-                .Q(new MeSandboxFileEngine())
-                .w(getCustomCameraEvent())
-                .M(new MeOnRecordAudioInterceptListener())
-                .R(new MeOnSelectLimitTipsListener())
-                .z(getCustomEditMediaEvent())
-                .I(getPermissionDescriptionListener())
-                .H(getPermissionDeniedListener())
-                .v(getAddBitmapWatermarkListener())
-                .X(getVideoThumbnailEventListener())
-                .b(true)
-                .h(false)
-                .n(true)
-                .J(new v_2() {
+        return PictureSelector.create(context)
+                .openGallery(SelectMimeType.ofImage())
+                .setSelectorUIStyle(selectorStyle)
+                .setImageEngine(imageEngine)
+                .setVideoPlayerEngine(videoPlayerEngine)
+                .setRecordVideoMaxSecond(15)
+                .setFilterVideoMaxSecond(15)
+                .setCropEngine(getCropFileEngine())
+                .setCompressEngine(getCompressFileEngine())
+                .setSandboxFileEngine(new MeSandboxFileEngine())
+                .setCameraInterceptListener(getCustomCameraEvent())
+                .setRecordAudioInterceptListener(new MeOnRecordAudioInterceptListener())
+                .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())
+                .setEditMediaInterceptListener(getCustomEditMediaEvent())
+                .setPermissionDescriptionListener(getPermissionDescriptionListener())
+                .setPermissionDeniedListener(getPermissionDeniedListener())
+                .setAddBitmapWatermarkListener(getAddBitmapWatermarkListener())
+                .setVideoThumbnailListener(getVideoThumbnailEventListener())
+                .isAutoVideoPlay(true)
+                .isLoopAutoVideoPlay(false)
+                .isPageSyncAlbumCount(true)
+                .setQueryFilterListener(new OnQueryFilterListener() {
                     @Override
-                    public boolean onFilter(ss.a_2 file) {
+                    public boolean onFilter(LocalMedia file) {
                         return false;
                     }
                 })
-                .T(2)
-                .C(language)
-                .L("")
-                .G(chooseMode == e_2.b() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
-                .F(chooseMode == e_2.b() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
-                .K(chooseMode == e_2.b() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
-                .e(true)
-                .j(false)
-                .m(true)
-                .l(false)
-                .d(true)
-                .k(false)
-                .V(getNotSupportCrop())
-                .f(true)
-                .u(false)
-                .p(false)
-                .t(false)
-                .s(true)
-                .q(true)
-                .r(false)
-                .o(false)
-                .i(true)
-                .c(true)
-                .D(maxSelectNum)
-                .O(animationMode)
-                .g(false);
+                .setSelectionMode(2)
+                .setLanguage(language)
+                .setQuerySortOrder("")
+                .setOutputCameraDir(chooseMode == SelectMimeType.ofAudio() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
+                .setOutputAudioDir(chooseMode == SelectMimeType.ofAudio() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
+                .setQuerySandboxDir(chooseMode == SelectMimeType.ofAudio() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
+                .isDisplayTimeAxis(true)
+                .isOnlyObtainSandboxDir(false)
+                .isPageStrategy(true)
+                .isOriginalControl(false)
+                .isDisplayCamera(true)
+                .isOpenClickSound(false)
+                .setSkipCropMimeType(getNotSupportCrop())
+                .isFastSlidingSelect(true)
+                .isWithSelectVideoImage(false)
+                .isPreviewFullScreenMode(false)
+                .isVideoPauseResumePlay(false)
+                .isPreviewZoomEffect(true)
+                .isPreviewImage(true)
+                .isPreviewVideo(false)
+                .isPreviewAudio(false)
+                .isMaxSelectEnabledMask(true)
+                .isDirectReturnSingle(true)
+                .setMaxSelectNum(maxSelectNum)
+                .setRecyclerAnimationMode(animationMode)
+                .isGif(false);
     }
 
     /**
-     * This is the same as the adapter variant of getIntoAlbum, but with the e_2.d() mode and false
-     * passed to u, q and o.
+     * This is the same as the adapter variant of getIntoAlbum, but with the ofVideo() mode and false
+     * passed to isWithSelectVideoImage, isPreviewImage and isPreviewAudio.
      */
-    public static ns.k_2 getIntoAlbumWithoutPic(Context context, GridImageAdapter1 adapter, int maxSelectNum, int minSelectNum) {
+    public static PictureSelectionModel getIntoAlbumWithoutPic(Context context, GridImageAdapter adapter, int maxSelectNum, int minSelectNum) {
 
-        return m.a(context)
-                .g(e_2.d())
-                .U(selectorStyle)
-                .B(imageEngine)
-                .W(videoPlayerEngine)
-                .N(15)
-                .A(15)
-                .y(getCropFileEngine())
-                .x(getCompressFileEngine())
-                .Q(new MeSandboxFileEngine())
-                .w(getCustomCameraEvent())
-                .M(new MeOnRecordAudioInterceptListener())
-                .R(new MeOnSelectLimitTipsListener())
-                .z(getCustomEditMediaEvent())
-                .I(getPermissionDescriptionListener())
-                .H(getPermissionDeniedListener())
-                .v(getAddBitmapWatermarkListener())
-                .X(getVideoThumbnailEventListener())
-                .b(true)
-                .h(false)
-                .n(true)
-                .J(new v_2() {
+        return PictureSelector.create(context)
+                .openGallery(SelectMimeType.ofVideo())
+                .setSelectorUIStyle(selectorStyle)
+                .setImageEngine(imageEngine)
+                .setVideoPlayerEngine(videoPlayerEngine)
+                .setRecordVideoMaxSecond(15)
+                .setFilterVideoMaxSecond(15)
+                .setCropEngine(getCropFileEngine())
+                .setCompressEngine(getCompressFileEngine())
+                .setSandboxFileEngine(new MeSandboxFileEngine())
+                .setCameraInterceptListener(getCustomCameraEvent())
+                .setRecordAudioInterceptListener(new MeOnRecordAudioInterceptListener())
+                .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())
+                .setEditMediaInterceptListener(getCustomEditMediaEvent())
+                .setPermissionDescriptionListener(getPermissionDescriptionListener())
+                .setPermissionDeniedListener(getPermissionDeniedListener())
+                .setAddBitmapWatermarkListener(getAddBitmapWatermarkListener())
+                .setVideoThumbnailListener(getVideoThumbnailEventListener())
+                .isAutoVideoPlay(true)
+                .isLoopAutoVideoPlay(false)
+                .isPageSyncAlbumCount(true)
+                .setQueryFilterListener(new OnQueryFilterListener() {
                     @Override
-                    public boolean onFilter(ss.a_2 file) {
+                    public boolean onFilter(LocalMedia file) {
                         return false;
                     }
                 })
-                .T(2)
-                .C(language)
-                .L("")
-                .G(chooseMode == e_2.b() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
-                .F(chooseMode == e_2.b() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
-                .K(chooseMode == e_2.b() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
-                .e(true)
-                .j(false)
-                .m(true)
-                .l(false)
-                .d(true)
-                .k(false)
-                .V(getNotSupportCrop())
-                .f(true)
-                .u(false)
-                .p(false)
-                .t(false)
-                .s(true)
-                .q(false)
-                .r(true)
-                .o(false)
-                .i(true)
-                .c(true)
-                .D(maxSelectNum)
-                .E(minSelectNum)
-                .O(animationMode)
-                .g(true)
-                .S(adapter.getData());
+                .setSelectionMode(2)
+                .setLanguage(language)
+                .setQuerySortOrder("")
+                .setOutputCameraDir(chooseMode == SelectMimeType.ofAudio() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
+                .setOutputAudioDir(chooseMode == SelectMimeType.ofAudio() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
+                .setQuerySandboxDir(chooseMode == SelectMimeType.ofAudio() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
+                .isDisplayTimeAxis(true)
+                .isOnlyObtainSandboxDir(false)
+                .isPageStrategy(true)
+                .isOriginalControl(false)
+                .isDisplayCamera(true)
+                .isOpenClickSound(false)
+                .setSkipCropMimeType(getNotSupportCrop())
+                .isFastSlidingSelect(true)
+                .isWithSelectVideoImage(false)
+                .isPreviewFullScreenMode(false)
+                .isVideoPauseResumePlay(false)
+                .isPreviewZoomEffect(true)
+                .isPreviewImage(false)
+                .isPreviewVideo(true)
+                .isPreviewAudio(false)
+                .isMaxSelectEnabledMask(true)
+                .isDirectReturnSingle(true)
+                .setMaxSelectNum(maxSelectNum)
+                .setMinSelectNum(minSelectNum)
+                .setRecyclerAnimationMode(animationMode)
+                .isGif(true)
+                .setSelectedData(adapter.getData());
     }
 
     /**
-     * This is the same as the adapter variant of getIntoAlbum, but with the e_2.c() mode and false
-     * passed to u and o.
+     * This is the same as the adapter variant of getIntoAlbum, but with the ofImage() mode and false
+     * passed to isWithSelectVideoImage and isPreviewAudio.
      */
-    public static ns.k_2 getIntoAlbumOnlyPic(Context context, GridImageAdapter1 adapter, int maxSelectNum, int minSelectNum) {
+    public static PictureSelectionModel getIntoAlbumOnlyPic(Context context, GridImageAdapter adapter, int maxSelectNum, int minSelectNum) {
 
-        return m.a(context)
-                .g(e_2.c())
-                .U(selectorStyle)
-                .B(imageEngine)
-                .W(videoPlayerEngine)
-                .N(15)
-                .A(15)
-                .y(getCropFileEngine())
-                .x(getCompressFileEngine())
-                .Q(new MeSandboxFileEngine())
-                .w(getCustomCameraEvent())
-                .M(new MeOnRecordAudioInterceptListener())
-                .R(new MeOnSelectLimitTipsListener())
-                .z(getCustomEditMediaEvent())
-                .I(getPermissionDescriptionListener())
-                .H(getPermissionDeniedListener())
-                .v(getAddBitmapWatermarkListener())
-                .X(getVideoThumbnailEventListener())
-                .b(true)
-                .h(false)
-                .n(true)
-                .J(new v_2() {
+        return PictureSelector.create(context)
+                .openGallery(SelectMimeType.ofImage())
+                .setSelectorUIStyle(selectorStyle)
+                .setImageEngine(imageEngine)
+                .setVideoPlayerEngine(videoPlayerEngine)
+                .setRecordVideoMaxSecond(15)
+                .setFilterVideoMaxSecond(15)
+                .setCropEngine(getCropFileEngine())
+                .setCompressEngine(getCompressFileEngine())
+                .setSandboxFileEngine(new MeSandboxFileEngine())
+                .setCameraInterceptListener(getCustomCameraEvent())
+                .setRecordAudioInterceptListener(new MeOnRecordAudioInterceptListener())
+                .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())
+                .setEditMediaInterceptListener(getCustomEditMediaEvent())
+                .setPermissionDescriptionListener(getPermissionDescriptionListener())
+                .setPermissionDeniedListener(getPermissionDeniedListener())
+                .setAddBitmapWatermarkListener(getAddBitmapWatermarkListener())
+                .setVideoThumbnailListener(getVideoThumbnailEventListener())
+                .isAutoVideoPlay(true)
+                .isLoopAutoVideoPlay(false)
+                .isPageSyncAlbumCount(true)
+                .setQueryFilterListener(new OnQueryFilterListener() {
                     @Override
-                    public boolean onFilter(ss.a_2 file) {
+                    public boolean onFilter(LocalMedia file) {
                         return false;
                     }
                 })
-                .T(2)
-                .C(language)
-                .L("")
-                .G(chooseMode == e_2.b() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
-                .F(chooseMode == e_2.b() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
-                .K(chooseMode == e_2.b() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
-                .e(true)
-                .j(false)
-                .m(true)
-                .l(false)
-                .d(true)
-                .k(false)
-                .V(getNotSupportCrop())
-                .f(true)
-                .u(false)
-                .p(false)
-                .t(false)
-                .s(true)
-                .q(true)
-                .r(false)
-                .o(false)
-                .i(true)
-                .c(true)
-                .D(maxSelectNum)
-                .E(minSelectNum)
-                .O(animationMode)
-                .g(true)
-                .S(adapter.getData());
+                .setSelectionMode(2)
+                .setLanguage(language)
+                .setQuerySortOrder("")
+                .setOutputCameraDir(chooseMode == SelectMimeType.ofAudio() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
+                .setOutputAudioDir(chooseMode == SelectMimeType.ofAudio() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
+                .setQuerySandboxDir(chooseMode == SelectMimeType.ofAudio() ? getSandboxAudioOutputPath() : getSandboxCameraOutputPath())
+                .isDisplayTimeAxis(true)
+                .isOnlyObtainSandboxDir(false)
+                .isPageStrategy(true)
+                .isOriginalControl(false)
+                .isDisplayCamera(true)
+                .isOpenClickSound(false)
+                .setSkipCropMimeType(getNotSupportCrop())
+                .isFastSlidingSelect(true)
+                .isWithSelectVideoImage(false)
+                .isPreviewFullScreenMode(false)
+                .isVideoPauseResumePlay(false)
+                .isPreviewZoomEffect(true)
+                .isPreviewImage(true)
+                .isPreviewVideo(false)
+                .isPreviewAudio(false)
+                .isMaxSelectEnabledMask(true)
+                .isDirectReturnSingle(true)
+                .setMaxSelectNum(maxSelectNum)
+                .setMinSelectNum(minSelectNum)
+                .setRecyclerAnimationMode(animationMode)
+                .isGif(true)
+                .setSelectedData(adapter.getData());
     }
 
     /**
-     * The adapter must be non-null, since its data is passed to p. The output path comes from
+     * The adapter must be non-null, since its data is passed to setSelectedData. The output path comes from
      * getSandboxAudioOutputPath, which returns "".
      */
-    public static j_2 AlonePhotograph(Context context, GridImageAdapter1 adapter) {
+    public static PictureSelectionCameraModel AlonePhotograph(Context context, GridImageAdapter adapter) {
 
-        return m.a(context)
-                .f(chooseMode)
-                .f(getCustomCameraEvent())
-                .n(new MeOnRecordAudioInterceptListener())
-                .h(getCropFileEngine())
-                .g(getCompressFileEngine())
-                .e(getAddBitmapWatermarkListener())
-                .q(getVideoThumbnailEventListener())
-                .i(language)
-                .o(new MeSandboxFileEngine())
-                .d(false)
-                .m(getPermissionDescriptionListener())
-                .l(getSandboxAudioOutputPath())
-                .p(adapter.getData());
+        return PictureSelector.create(context)
+                .openCamera(chooseMode)
+                .setCameraInterceptListener(getCustomCameraEvent())
+                .setRecordAudioInterceptListener(new MeOnRecordAudioInterceptListener())
+                .setCropEngine(getCropFileEngine())
+                .setCompressEngine(getCompressFileEngine())
+                .setAddBitmapWatermarkListener(getAddBitmapWatermarkListener())
+                .setVideoThumbnailListener(getVideoThumbnailEventListener())
+                .setLanguage(language)
+                .setSandboxFileEngine(new MeSandboxFileEngine())
+                .isOriginalControl(false)
+                .setPermissionDescriptionListener(getPermissionDescriptionListener())
+                .setOutputAudioDir(getSandboxAudioOutputPath())
+                .setSelectedData(adapter.getData());
     }
 
     /**
@@ -397,54 +429,54 @@ public class PictureSelectionUtils1 {
      * opened afterwards, not just the caller's.
      */
     public static void showfengge(Context context) {
-        bt.e_2 mSelectMainStyle = new bt.e_2();
-        mSelectMainStyle.t0(true);
-        mSelectMainStyle.j0(false);
-        mSelectMainStyle.g0(true);
-        mSelectMainStyle.o0(com.pelvivel.common.R.drawable.ps_default_num_selector);
-        mSelectMainStyle.h0(com.pelvivel.common.R.drawable.ps_preview_checkbox_selector);
-        mSelectMainStyle.q0(com.pelvivel.common.R.drawable.ps_select_complete_normal_bg);
-        mSelectMainStyle.s0(ContextCompat.getColor(context, com.pelvivel.common.R.color.ps_color_53575e));
-        mSelectMainStyle.r0(context.getString(com.pelvivel.common.R.string.ps_send));
-        mSelectMainStyle.c0(com.pelvivel.common.R.drawable.ps_preview_gallery_bg);
-        mSelectMainStyle.d0(dt.e_2.a(context, 52f));
-        mSelectMainStyle.l0(context.getString(com.pelvivel.common.R.string.ps_select));
-        mSelectMainStyle.n0(14);
-        mSelectMainStyle.m0(ContextCompat.getColor(context, com.pelvivel.common.R.color.ps_color_white));
-        mSelectMainStyle.i0(dt.e_2.a(context, 6f));
-        mSelectMainStyle.p0(com.pelvivel.common.R.drawable.ps_select_complete_bg);
-        mSelectMainStyle.u0(context.getString(com.pelvivel.common.R.string.ps_send_num));
-        mSelectMainStyle.v0(ContextCompat.getColor(context, com.pelvivel.common.R.color.ps_color_white));
-        mSelectMainStyle.f0(ContextCompat.getColor(context, com.pelvivel.common.R.color.ps_color_black));
-        mSelectMainStyle.e0(true);
-        mSelectMainStyle.k0(true);
-        mSelectMainStyle.b0(false);
+        SelectMainStyle mSelectMainStyle = new SelectMainStyle();
+        mSelectMainStyle.setSelectNumberStyle(true);
+        mSelectMainStyle.setPreviewSelectNumberStyle(false);
+        mSelectMainStyle.setPreviewDisplaySelectGallery(true);
+        mSelectMainStyle.setSelectBackground(com.pelvivel.common.R.drawable.ps_default_num_selector);
+        mSelectMainStyle.setPreviewSelectBackground(com.pelvivel.common.R.drawable.ps_preview_checkbox_selector);
+        mSelectMainStyle.setSelectNormalBackgroundResources(com.pelvivel.common.R.drawable.ps_select_complete_normal_bg);
+        mSelectMainStyle.setSelectNormalTextColor(ContextCompat.getColor(context, com.pelvivel.common.R.color.ps_color_53575e));
+        mSelectMainStyle.setSelectNormalText(context.getString(com.pelvivel.common.R.string.ps_send));
+        mSelectMainStyle.setAdapterPreviewGalleryBackgroundResource(com.pelvivel.common.R.drawable.ps_preview_gallery_bg);
+        mSelectMainStyle.setAdapterPreviewGalleryItemSize(DensityUtil.dip2px(context, 52f));
+        mSelectMainStyle.setPreviewSelectText(context.getString(com.pelvivel.common.R.string.ps_select));
+        mSelectMainStyle.setPreviewSelectTextSize(14);
+        mSelectMainStyle.setPreviewSelectTextColor(ContextCompat.getColor(context, com.pelvivel.common.R.color.ps_color_white));
+        mSelectMainStyle.setPreviewSelectMarginRight(DensityUtil.dip2px(context, 6f));
+        mSelectMainStyle.setSelectBackgroundResources(com.pelvivel.common.R.drawable.ps_select_complete_bg);
+        mSelectMainStyle.setSelectText(context.getString(com.pelvivel.common.R.string.ps_send_num));
+        mSelectMainStyle.setSelectTextColor(ContextCompat.getColor(context, com.pelvivel.common.R.color.ps_color_white));
+        mSelectMainStyle.setMainListBackgroundColor(ContextCompat.getColor(context, com.pelvivel.common.R.color.ps_color_black));
+        mSelectMainStyle.setCompleteSelectRelativeTop(true);
+        mSelectMainStyle.setPreviewSelectRelativeBottom(true);
+        mSelectMainStyle.setAdapterItemIncludeEdge(false);
 
-        bt.f_2 mAlbumWindowStyle = new bt.f_2();
-        mAlbumWindowStyle.w(true);
-        mAlbumWindowStyle.v(true);
-        mAlbumWindowStyle.y(com.pelvivel.common.R.drawable.ps_album_bg);
-        mAlbumWindowStyle.A(com.pelvivel.common.R.drawable.ps_ic_grey_arrow);
-        mAlbumWindowStyle.x(com.pelvivel.common.R.drawable.ps_ic_normal_back);
+        TitleBarStyle mAlbumWindowStyle = new TitleBarStyle();
+        mAlbumWindowStyle.setHideCancelButton(true);
+        mAlbumWindowStyle.setAlbumTitleRelativeLeft(true);
+        mAlbumWindowStyle.setTitleAlbumBackgroundResource(com.pelvivel.common.R.drawable.ps_album_bg);
+        mAlbumWindowStyle.setTitleDrawableRightResource(com.pelvivel.common.R.drawable.ps_ic_grey_arrow);
+        mAlbumWindowStyle.setPreviewTitleLeftBackResource(com.pelvivel.common.R.drawable.ps_ic_normal_back);
 
-        bt.b_2 mPreviewWindowStyle = new bt.b_2();
-        mPreviewWindowStyle.A(ContextCompat.getColor(context, com.pelvivel.common.R.color.ps_color_half_grey));
-        mPreviewWindowStyle.B(context.getString(com.pelvivel.common.R.string.ps_preview));
-        mPreviewWindowStyle.C(ContextCompat.getColor(context, com.pelvivel.common.R.color.ps_color_9b));
-        mPreviewWindowStyle.D(16);
-        mPreviewWindowStyle.H(false);
-        mPreviewWindowStyle.E(context.getString(com.pelvivel.common.R.string.ps_preview_num));
-        mPreviewWindowStyle.F(ContextCompat.getColor(context, com.pelvivel.common.R.color.ps_color_white));
+        BottomNavBarStyle mPreviewWindowStyle = new BottomNavBarStyle();
+        mPreviewWindowStyle.setBottomPreviewNarBarBackgroundColor(ContextCompat.getColor(context, com.pelvivel.common.R.color.ps_color_half_grey));
+        mPreviewWindowStyle.setBottomPreviewNormalText(context.getString(com.pelvivel.common.R.string.ps_preview));
+        mPreviewWindowStyle.setBottomPreviewNormalTextColor(ContextCompat.getColor(context, com.pelvivel.common.R.color.ps_color_9b));
+        mPreviewWindowStyle.setBottomPreviewNormalTextSize(16);
+        mPreviewWindowStyle.setCompleteCountTips(false);
+        mPreviewWindowStyle.setBottomPreviewSelectText(context.getString(com.pelvivel.common.R.string.ps_preview_num));
+        mPreviewWindowStyle.setBottomPreviewSelectTextColor(ContextCompat.getColor(context, com.pelvivel.common.R.color.ps_color_white));
 
-        selectorStyle.h(mAlbumWindowStyle);
-        selectorStyle.f(mPreviewWindowStyle);
-        selectorStyle.g(mSelectMainStyle);
+        selectorStyle.setTitleBarStyle(mAlbumWindowStyle);
+        selectorStyle.setBottomBarStyle(mPreviewWindowStyle);
+        selectorStyle.setSelectMainStyle(mSelectMainStyle);
 
         // 页面进出动画
-        d_2 mAnimationStyle = new d_2();
-        mAnimationStyle.b(com.pelvivel.common.R.anim.ps_anim_enter);
-        mAnimationStyle.c(com.pelvivel.common.R.anim.ps_anim_exit);
-        selectorStyle.i(mAnimationStyle);
+        PictureWindowAnimationStyle mAnimationStyle = new PictureWindowAnimationStyle();
+        mAnimationStyle.setActivityEnterAnimation(com.pelvivel.common.R.anim.ps_anim_enter);
+        mAnimationStyle.setActivityExitAnimation(com.pelvivel.common.R.anim.ps_anim_exit);
+        selectorStyle.setWindowAnimationStyle(mAnimationStyle);
     }
 
     /**
@@ -453,30 +485,30 @@ public class PictureSelectionUtils1 {
      * by showfengge, but leaves the animation style in place.
      */
     public static void showfengge2(Context context) {
-        bt.f_2 mAlbumWindowStyle = new bt.f_2();
-        mAlbumWindowStyle.z(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.colorE31320));
+        TitleBarStyle mAlbumWindowStyle = new TitleBarStyle();
+        mAlbumWindowStyle.setTitleBackgroundColor(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.colorE31320));
 
-        bt.b_2 mPreviewWindowStyle = new bt.b_2();
-        mPreviewWindowStyle.C(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_9b));
-        mPreviewWindowStyle.F(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.colorE31320));
-        mPreviewWindowStyle.y(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_white));
-        mPreviewWindowStyle.G(com.pelvivel.common.R.drawable.ps_demo_blue_num_selected);
-        mPreviewWindowStyle.x(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_53575e));
-        mPreviewWindowStyle.z(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_53575e));
+        BottomNavBarStyle mPreviewWindowStyle = new BottomNavBarStyle();
+        mPreviewWindowStyle.setBottomPreviewNormalTextColor(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_9b));
+        mPreviewWindowStyle.setBottomPreviewSelectTextColor(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.colorE31320));
+        mPreviewWindowStyle.setBottomNarBarBackgroundColor(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_white));
+        mPreviewWindowStyle.setBottomSelectNumResources(com.pelvivel.common.R.drawable.ps_demo_blue_num_selected);
+        mPreviewWindowStyle.setBottomEditorTextColor(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_53575e));
+        mPreviewWindowStyle.setBottomOriginalTextColor(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_53575e));
 
-        bt.e_2 mSelectMainStyle = new bt.e_2();
-        mSelectMainStyle.w0(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.colorE31320));
-        mSelectMainStyle.t0(true);
-        mSelectMainStyle.j0(true);
-        mSelectMainStyle.o0(com.pelvivel.common.R.drawable.ps_demo_blue_num_selector);
-        mSelectMainStyle.f0(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_white));
-        mSelectMainStyle.h0(com.pelvivel.common.R.drawable.ps_demo_preview_blue_num_selector);
-        mSelectMainStyle.s0(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_9b));
-        mSelectMainStyle.v0(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.colorE31320));
-        mSelectMainStyle.u0("已完成");
-        selectorStyle.h(mAlbumWindowStyle);
-        selectorStyle.f(mPreviewWindowStyle);
-        selectorStyle.g(mSelectMainStyle);
+        SelectMainStyle mSelectMainStyle = new SelectMainStyle();
+        mSelectMainStyle.setStatusBarColor(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.colorE31320));
+        mSelectMainStyle.setSelectNumberStyle(true);
+        mSelectMainStyle.setPreviewSelectNumberStyle(true);
+        mSelectMainStyle.setSelectBackground(com.pelvivel.common.R.drawable.ps_demo_blue_num_selector);
+        mSelectMainStyle.setMainListBackgroundColor(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_white));
+        mSelectMainStyle.setPreviewSelectBackground(com.pelvivel.common.R.drawable.ps_demo_preview_blue_num_selector);
+        mSelectMainStyle.setSelectNormalTextColor(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_9b));
+        mSelectMainStyle.setSelectTextColor(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.colorE31320));
+        mSelectMainStyle.setSelectText("已完成");
+        selectorStyle.setTitleBarStyle(mAlbumWindowStyle);
+        selectorStyle.setBottomBarStyle(mPreviewWindowStyle);
+        selectorStyle.setSelectMainStyle(mSelectMainStyle);
     }
 
     public static Context getContext() {
@@ -539,15 +571,15 @@ public class PictureSelectionUtils1 {
         return null;
     }
 
-    private static o_2 getPermissionDescriptionListener() {
+    private static OnPermissionDescriptionListener getPermissionDescriptionListener() {
         return new MeOnPermissionDescriptionListener();
     }
 
-    private static n_2 getPermissionDeniedListener() {
+    private static OnPermissionDeniedListener getPermissionDeniedListener() {
         return new MeOnPermissionDeniedListener();
     }
 
-    private static class MeOnPermissionDescriptionListener implements o_2 {
+    private static class MeOnPermissionDescriptionListener implements OnPermissionDescriptionListener {
 
         @Override
         public void onPermissionDescription(Fragment fragment, String[] permissionArray) {
@@ -567,14 +599,14 @@ public class PictureSelectionUtils1 {
         }
     }
 
-    private static class MeOnPermissionDeniedListener implements n_2 {
+    private static class MeOnPermissionDeniedListener implements OnPermissionDeniedListener {
 
         @Override
-        public void onDenied(Fragment fragment, String[] permissionArray, int requestCode, us.d_2<Boolean> call) {
+        public void onDenied(Fragment fragment, String[] permissionArray, int requestCode, OnCallbackListener<Boolean> call) {
             String tip;
-            // Only permissionArray[0] picks the tip, and any permission other than the b_2.b[0]
+            // Only permissionArray[0] picks the tip, and any permission other than the PermissionConfig.CAMERA[0]
             // entry or RECORD_AUDIO falls through to the storage wording. An empty array throws.
-            if (TextUtils.equals(permissionArray[0], b_2.b[0])) {
+            if (TextUtils.equals(permissionArray[0], PermissionConfig.CAMERA[0])) {
                 tip = "缺少相机权限\n可能会导致不能使用摄像头功能";
             } else {
                 if (TextUtils.equals(permissionArray[0], "android.permission.RECORD_AUDIO")) {
@@ -583,15 +615,15 @@ public class PictureSelectionUtils1 {
                     tip = "缺少存储权限\n访问您设备上的照片、媒体内容和文件";
                 }
             }
-            qs.e_2 dialog = qs.e_2.a(fragment.getContext(), tip);
-            dialog.b("去设置");
+            RemindDialog dialog = RemindDialog.buildDialog(fragment.getContext(), tip);
+            dialog.setButtonText("去设置");
             // The colors are opaque ARGB integers, with 0xff as the alpha byte.
-            dialog.c(0xff7d7dff);
-            dialog.d(0xff333333);
-            dialog.f(new qs.e_2.a_2() {
+            dialog.setButtonTextColor(0xff7d7dff);
+            dialog.setContentTextColor(0xff333333);
+            dialog.setOnDialogClickListener(new RemindDialog.OnDialogClickListener() {
                 @Override
                 public void onClick(View v) {
-                    zs.d_2.a(fragment, requestCode);
+                    PermissionUtil.goIntentSetting(fragment, requestCode);
                     dialog.dismiss();
                 }
             });
@@ -599,15 +631,15 @@ public class PictureSelectionUtils1 {
         }
     }
 
-    private static i_2 getSimpleXPermissionDescriptionListener() {
+    private static OnSimpleXPermissionDescriptionListener getSimpleXPermissionDescriptionListener() {
         return new MeOnSimpleXPermissionDescriptionListener();
     }
 
-    private static h_2 getSimpleXPermissionDeniedListener() {
+    private static OnSimpleXPermissionDeniedListener getSimpleXPermissionDeniedListener() {
         return new MeOnSimpleXPermissionDeniedListener();
     }
 
-    private static class MeOnSimpleXPermissionDescriptionListener implements i_2 {
+    private static class MeOnSimpleXPermissionDescriptionListener implements OnSimpleXPermissionDescriptionListener {
 
         @Override
         public void onPermissionDescription(Context context, ViewGroup viewGroup, String permissionName) {
@@ -620,7 +652,7 @@ public class PictureSelectionUtils1 {
         }
     }
 
-    private static class MeOnSimpleXPermissionDeniedListener implements h_2 {
+    private static class MeOnSimpleXPermissionDeniedListener implements OnSimpleXPermissionDeniedListener {
 
         @Override
         public void onDenied(Context context, String permissionName, int requestCode) {
@@ -631,16 +663,16 @@ public class PictureSelectionUtils1 {
             } else {
                 tip = "缺少相机权限\n可能会导致不能使用摄像头功能";
             }
-            qs.e_2 dialog = qs.e_2.a(context, tip);
-            dialog.b("去设置");
-            dialog.c(0xff7d7dff);
-            dialog.d(0xff333333);
-            dialog.f(new qs.e_2.a_2() {
+            RemindDialog dialog = RemindDialog.buildDialog(context, tip);
+            dialog.setButtonText("去设置");
+            dialog.setButtonTextColor(0xff7d7dff);
+            dialog.setContentTextColor(0xff333333);
+            dialog.setOnDialogClickListener(new RemindDialog.OnDialogClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The context is cast to Activity, so this listener only works when it is
                     // handed an Activity context.
-                    gs.c_2.a((Activity) context, requestCode);
+                    SimpleXPermissionUtil.goIntentSetting((Activity) context, requestCode);
                     dialog.dismiss();
                 }
             });
@@ -649,8 +681,8 @@ public class PictureSelectionUtils1 {
     }
 
     private static void addPermissionDescription(boolean isToSettingsPage, ViewGroup viewGroup, String[] permissionArray) {
-        int size10 = dt.e_2.a(viewGroup.getContext(), 10f);
-        int size15 = dt.e_2.a(viewGroup.getContext(), 15f);
+        int size10 = DensityUtil.dip2px(viewGroup.getContext(), 10f);
+        int size15 = DensityUtil.dip2px(viewGroup.getContext(), 15f);
 
         TextView textView = new MediumBoldTextView(viewGroup.getContext());
         // The tag is how removePermissionDescription finds this view again. findViewWithTag
@@ -662,8 +694,8 @@ public class PictureSelectionUtils1 {
         String explain;
         int subStringLength;
         // Only the first permission in the array picks the text. The array must not be empty.
-        // Anything that is neither the b_2.b[0] entry nor RECORD_AUDIO gets the storage text.
-        if (TextUtils.equals(permissionArray[0], b_2.b[0])) {
+        // Anything that is neither the PermissionConfig.CAMERA[0] entry nor RECORD_AUDIO gets the storage text.
+        if (TextUtils.equals(permissionArray[0], PermissionConfig.CAMERA[0])) {
             subStringLength = "相机权限使用说明".length();
             explain = "相机权限使用说明\n" +
                     "用户app用于拍照/录视频";
@@ -686,7 +718,7 @@ public class PictureSelectionUtils1 {
         // Both spans cover only the heading, from 0 to subStringLength. For example, "相机权限使用说明"
         // has 8 characters, so characters 0..8 get 16-size text and the newline and body keep the
         // 14f size. Each heading literal must stay identical to the start of its explain text.
-        spannableString.setSpan(new AbsoluteSizeSpan(dt.e_2.a(viewGroup.getContext(), 16f)), 0, subStringLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(viewGroup.getContext(), 16f)), 0, subStringLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(0xff333333), 0, subStringLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
         textView.setBackground(ContextCompat.getDrawable(viewGroup.getContext(), com.pelvivel.common.R.drawable.ps_demo_permission_desc_bg));
@@ -695,14 +727,14 @@ public class PictureSelectionUtils1 {
         // breaks the layout.
         if (isToSettingsPage) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.topMargin = dt.e_2.i(viewGroup.getContext());
+            params.topMargin = DensityUtil.getStatusBarHeight(viewGroup.getContext());
             params.leftMargin = size10;
             params.rightMargin = size10;
             viewGroup.addView(textView, params);
         } else {
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.j = com.pelvivel.common.R.id.title_bar;
-            params.e = 0;
+            params.topToBottom = com.pelvivel.common.R.id.title_bar;
+            params.leftToLeft = 0;
             params.leftMargin = size10;
             params.rightMargin = size10;
             viewGroup.addView(textView, params);
@@ -713,7 +745,7 @@ public class PictureSelectionUtils1 {
         viewGroup.removeView(viewGroup.findViewWithTag(TAG_EXPLAIN_VIEW));
     }
 
-    private static class MeOnRecordAudioInterceptListener implements w_2 {
+    private static class MeOnRecordAudioInterceptListener implements OnRecordAudioInterceptListener {
 
         @Override
         public void onRecordAudio(Fragment fragment, int requestCode) {
@@ -721,11 +753,11 @@ public class PictureSelectionUtils1 {
             // When the permission is already held, recording starts at once and no description is
             // shown. Otherwise the description stays visible until the request is granted or
             // denied, and both outcomes remove it.
-            if (zs.a_2.i(fragment.getContext(), recordAudio)) {
+            if (PermissionChecker.isCheckSelfPermission(fragment.getContext(), recordAudio)) {
                 startRecordSoundAction(fragment, requestCode);
             } else {
                 addPermissionDescription(false, (ViewGroup) fragment.requireView(), recordAudio);
-                zs.a_2.b().m(fragment, new String[]{"android.permission.RECORD_AUDIO"}, new zs.c_2() {
+                PermissionChecker.getInstance().requestPermissions(fragment, new String[]{"android.permission.RECORD_AUDIO"}, new PermissionResultCallback() {
                     @Override
                     public void onGranted() {
                         removePermissionDescription((ViewGroup) fragment.requireView());
@@ -748,95 +780,95 @@ public class PictureSelectionUtils1 {
         if (recordAudioIntent.resolveActivity(fragment.requireActivity().getPackageManager()) != null) {
             fragment.startActivityForResult(recordAudioIntent, requestCode);
         } else {
-            t_2.c(fragment.getContext(), "The system is missing a recording component");
+            ToastUtils.showToast(fragment.getContext(), "The system is missing a recording component");
         }
     }
 
     /**
      * Returning null means no custom camera event is passed to the album builders.
      */
-    private static us.e_2 getCustomCameraEvent() {
+    private static OnCameraInterceptListener getCustomCameraEvent() {
         return null;
     }
 
-    private static class MeOnCameraInterceptListener implements us.e_2 {
+    private static class MeOnCameraInterceptListener implements OnCameraInterceptListener {
 
         @Override
         public void openCamera(Fragment fragment, int cameraMode, int requestCode) {
-            es.d_2 cameraFragmentHelper = es.d_2.g();
-            cameraFragmentHelper.c(true);
-            cameraFragmentHelper.i(cameraMode);
-            cameraFragmentHelper.o(25);
+            SimpleCameraX cameraFragmentHelper = SimpleCameraX.of();
+            cameraFragmentHelper.isAutoRotation(true);
+            cameraFragmentHelper.setCameraMode(cameraMode);
+            cameraFragmentHelper.setVideoFrameRate(25);
             // The value passed is 3 * 1024 * 1024 = 3,145,728.
-            cameraFragmentHelper.n(3 * 1024 * 1024);
-            cameraFragmentHelper.d(true);
-            cameraFragmentHelper.e(false);
-            cameraFragmentHelper.f(true);
-            cameraFragmentHelper.k(getSandboxCameraOutputPath());
-            cameraFragmentHelper.l(getSimpleXPermissionDeniedListener());
-            cameraFragmentHelper.m(getSimpleXPermissionDescriptionListener());
-            cameraFragmentHelper.j(new es.a_2() {
+            cameraFragmentHelper.setVideoBitRate(3 * 1024 * 1024);
+            cameraFragmentHelper.isDisplayRecordChangeTime(true);
+            cameraFragmentHelper.isManualFocusCameraPreview(false);
+            cameraFragmentHelper.isZoomCameraPreview(true);
+            cameraFragmentHelper.setOutputPathDir(getSandboxCameraOutputPath());
+            cameraFragmentHelper.setPermissionDeniedListener(getSimpleXPermissionDeniedListener());
+            cameraFragmentHelper.setPermissionDescriptionListener(getSimpleXPermissionDescriptionListener());
+            cameraFragmentHelper.setImageEngine(new CameraImageEngine() {
                 @Override
                 public void loadImage(Context context, String imagePath, ImageView imageView) {
                     com.bumptech.glide.Glide.with(context)
-                            .n(imagePath)
+                            .load(imagePath)
                             .into(imageView);
                 }
             });
-            cameraFragmentHelper.p(fragment.requireActivity(), fragment, requestCode);
+            cameraFragmentHelper.start(fragment.requireActivity(), fragment, requestCode);
         }
     }
 
     /**
      * Albums come only from the app's Sandbox directory, reported as a single album.
      */
-    private static class MeExtendLoaderEngine implements rs.e_2 {
+    private static class MeExtendLoaderEngine implements ExtendLoaderEngine {
         @Override
-        public void loadAllAlbumData(Context context, us.t_2<ss.b_2> call) {
+        public void loadAllAlbumData(Context context, OnQueryAllAlbumListener<LocalMediaFolder> call) {
             // 获取应用私有目录的专辑数据
-            ss.b_2 allInAppDirAlbum = ws.d_2.b(context, PictureSelectionUtils1.getSandboxPath());
-            List<ss.b_2> albumData = new ArrayList<>();
+            LocalMediaFolder allInAppDirAlbum = SandboxFileLoader.loadInAppSandboxFolderFile(context, PictureSelectionUtils1.getSandboxPath());
+            List<LocalMediaFolder> albumData = new ArrayList<>();
             albumData.add(allInAppDirAlbum);
-            call.a(albumData);
+            call.onComplete(albumData);
         }
 
         @Override
-        public void loadFirstPageMediaData(Context context, long bucketId, int page, int pageSize, u_2<ss.a_2> call) {
+        public void loadFirstPageMediaData(Context context, long bucketId, int page, int pageSize, OnQueryDataResultListener<LocalMedia> call) {
             // 从应用私有目录检索数据
-            ss.b_2 allInAppDirAlbum = ws.d_2.b(context, PictureSelectionUtils1.getSandboxPath());
-            List<ss.a_2> data = allInAppDirAlbum.c();
+            LocalMediaFolder allInAppDirAlbum = SandboxFileLoader.loadInAppSandboxFolderFile(context, PictureSelectionUtils1.getSandboxPath());
+            ArrayList<LocalMedia> data = allInAppDirAlbum.getData();
             // The first page hands back every item of the sandbox album at once, ignoring page and
             // pageSize.
-            call.a(data, false);
+            call.onComplete(data, false);
         }
 
         /**
          * This never invokes call.
          */
         @Override
-        public void loadMoreMediaData(Context context, long bucketId, int page, int pageSize, int limit, u_2<ss.a_2> call) {
+        public void loadMoreMediaData(Context context, long bucketId, int page, int pageSize, int limit, OnQueryDataResultListener<LocalMedia> call) {
         }
 
         @Override
-        public void loadOnlyInAppDirAllMediaData(Context context, us.s_2<ss.b_2> call) {
-            ss.b_2 allInAppDirAlbum = ws.d_2.b(context, PictureSelectionUtils1.getSandboxPath());
-            call.a(allInAppDirAlbum);
+        public void loadOnlyInAppDirAllMediaData(Context context, OnQueryAlbumListener<LocalMediaFolder> call) {
+            LocalMediaFolder allInAppDirAlbum = SandboxFileLoader.loadInAppSandboxFolderFile(context, PictureSelectionUtils1.getSandboxPath());
+            call.onComplete(allInAppDirAlbum);
         }
 
     }
 
-    private static class MeSandboxFileEngine implements rs.j_2 {
+    private static class MeSandboxFileEngine implements UriToFileTransformEngine {
         @Override
-        public void onUriToFileAsyncTransform(Context context, String srcPath, String mineType, l_2 call) {
+        public void onUriToFileAsyncTransform(Context context, String srcPath, String mineType, OnKeyValueResultCallbackListener call) {
             // A null callback means no copy is made at all.
             if (call != null) {
-                String sandboxPath = dt.m.a(context, srcPath, mineType);
-                call.a(srcPath, sandboxPath);
+                String sandboxPath = SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType);
+                call.onCallback(srcPath, sandboxPath);
             }
         }
     }
 
-    private static class MeBitmapWatermarkEventListener implements us.b_2 {
+    private static class MeBitmapWatermarkEventListener implements OnBitmapWatermarkEventListener {
 
         private final String targetPath;
 
@@ -845,16 +877,16 @@ public class PictureSelectionUtils1 {
         }
 
         @Override
-        public void onAddBitmapWatermark(Context context, String srcPath, String mimeType, l_2 call) {
-            // Sources matching os.d_2.h or os.d_2.j skip the watermark. They are reported back
+        public void onAddBitmapWatermark(Context context, String srcPath, String mimeType, OnKeyValueResultCallbackListener call) {
+            // Sources matching isHasHttp or isHasVideo skip the watermark. They are reported back
             // with an empty target path. Here call is used without a null check, so it must be
             // non-null on this path.
-            if (os.d_2.h(srcPath) || os.d_2.j(mimeType)) {
-                call.a(srcPath, "");
+            if (PictureMimeType.isHasHttp(srcPath) || PictureMimeType.isHasVideo(mimeType)) {
+                call.onCallback(srcPath, "");
             } else {
                 com.bumptech.glide.Glide.with(context)
                         .asBitmap()
-                        .A0(0.6f)
+                        .sizeMultiplier(0.6f)
                         .load(srcPath)
                         .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                             @Override
@@ -875,7 +907,7 @@ public class PictureSelectionUtils1 {
                                 String targetOutputPath = null;
                                 FileOutputStream outputStreamOutputFile = null;
                                 try {
-                                    File targetOutputFile = new File(targetPath, dt.d_2.c("Mark_") + ".jpg");
+                                    File targetOutputFile = new File(targetPath, DateUtils.getCreateFileName("Mark_") + ".jpg");
                                     outputStreamOutputFile = new FileOutputStream(targetOutputFile);
                                     outputStreamOutputFile.write(outputStream.toByteArray());
                                     outputStreamOutputFile.flush();
@@ -883,18 +915,18 @@ public class PictureSelectionUtils1 {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 } finally {
-                                    dt.l_2.a(outputStreamOutputFile);
-                                    dt.l_2.a(outputStream);
+                                    PictureFileUtils.close(outputStreamOutputFile);
+                                    PictureFileUtils.close(outputStream);
                                 }
                                 if (call != null) {
-                                    call.a(srcPath, targetOutputPath);
+                                    call.onCallback(srcPath, targetOutputPath);
                                 }
                             }
 
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
                                 if (call != null) {
-                                    call.a(srcPath, "");
+                                    call.onCallback(srcPath, "");
                                 }
                             }
                         });
@@ -906,11 +938,11 @@ public class PictureSelectionUtils1 {
     /**
      * This returns null, so no thumbnail listener is passed to the builders.
      */
-    private static f0_2 getVideoThumbnailEventListener() {
+    private static OnVideoThumbnailEventListener getVideoThumbnailEventListener() {
         return null;
     }
 
-    private static class MeOnVideoThumbnailEventListener implements f0_2 {
+    private static class MeOnVideoThumbnailEventListener implements OnVideoThumbnailEventListener {
 
         private final String targetPath;
 
@@ -919,10 +951,10 @@ public class PictureSelectionUtils1 {
         }
 
         @Override
-        public void onVideoThumbnail(Context context, String videoPath, l_2 call) {
+        public void onVideoThumbnail(Context context, String videoPath, OnKeyValueResultCallbackListener call) {
             com.bumptech.glide.Glide.with(context)
                     .asBitmap()
-                    .A0(0.6f)
+                    .sizeMultiplier(0.6f)
                     .load(videoPath)
                     .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
@@ -943,11 +975,11 @@ public class PictureSelectionUtils1 {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             } finally {
-                                dt.l_2.a(outputStreamOutputFile);
-                                dt.l_2.a(outputStream);
+                                PictureFileUtils.close(outputStreamOutputFile);
+                                PictureFileUtils.close(outputStream);
                             }
                             if (call != null) {
-                                call.a(videoPath, targetOutputPath);
+                                call.onCallback(videoPath, targetOutputPath);
                             }
                         }
 
@@ -956,64 +988,64 @@ public class PictureSelectionUtils1 {
                             // A cleared load reports "" while a write failure reports null, so
                             // callers must treat both as "no thumbnail".
                             if (call != null) {
-                                call.a(videoPath, "");
+                                call.onCallback(videoPath, "");
                             }
                         }
                     });
         }
     }
 
-    private static com.yalantis.ucrop.a_2.a_3 buildOptions() {
-        com.yalantis.ucrop.a_2.a_3 options = new com.yalantis.ucrop.a_2.a_3();
-        options.i(false);
+    private static UCrop.Options buildOptions() {
+        UCrop.Options options = new UCrop.Options();
+        options.setHideBottomControls(false);
         boolean isHideToolBar = false;
         boolean isEnableCtrlBar = false;
-        options.h(isHideToolBar);
-        options.k(isEnableCtrlBar);
-        options.l(false);
-        options.f(false);
-        options.q(aspect_ratio_x, aspect_ratio_y);
-        options.g(getSandboxPath());
-        options.b(false);
-        options.m(getNotSupportCrop());
-        options.d(false);
-        options.e(false);
-        options.j(100f);
+        options.setFreeStyleCropEnabled(isHideToolBar);
+        options.setShowCropFrame(isEnableCtrlBar);
+        options.setShowCropGrid(false);
+        options.setCircleDimmedLayer(false);
+        options.withAspectRatio(aspect_ratio_x, aspect_ratio_y);
+        options.setCropOutputPathDir(getSandboxPath());
+        options.isCropDragSmoothToCenter(false);
+        options.setSkipCropMimeType(getNotSupportCrop());
+        options.isForbidCropGifWebp(false);
+        options.isForbidSkipMultipleCrop(false);
+        options.setMaxScaleMultiplier(100f);
 
         // A zero theme color from the main style is treated as "no theme set", so the grey and
-        // white defaults apply. Otherwise each color is used only when s_2.c accepts it, and grey
+        // white defaults apply. Otherwise each color is used only when checkStyleValidity accepts it, and grey
         // or white is the fallback.
-        if (selectorStyle == null || selectorStyle.c().T() == 0) {
-            options.n(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_grey));
-            options.o(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_grey));
-            options.p(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_white));
+        if (selectorStyle == null || selectorStyle.getSelectMainStyle().getStatusBarColor() == 0) {
+            options.setStatusBarColor(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_grey));
+            options.setToolbarColor(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_grey));
+            options.setToolbarWidgetColor(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_white));
         } else {
-            bt.e_2 numberSelectStyle = selectorStyle.c();
-            // isHideToolBar was already passed to options.h as false above. The value read here
-            // goes only to options.c, so options.h never sees it.
-            isHideToolBar = numberSelectStyle.W();
-            int mainStyleThemeColor = numberSelectStyle.T();
-            options.c(isHideToolBar);
-            if (s_2.c(mainStyleThemeColor)) {
-                options.n(mainStyleThemeColor);
-                options.o(mainStyleThemeColor);
+            SelectMainStyle numberSelectStyle = selectorStyle.getSelectMainStyle();
+            // isHideToolBar was already passed to setFreeStyleCropEnabled as false above. The value read here
+            // goes only to isDarkStatusBarBlack.
+            isHideToolBar = numberSelectStyle.isDarkStatusBarBlack();
+            int mainStyleThemeColor = numberSelectStyle.getStatusBarColor();
+            options.isDarkStatusBarBlack(isHideToolBar);
+            if (StyleUtils.checkStyleValidity(mainStyleThemeColor)) {
+                options.setStatusBarColor(mainStyleThemeColor);
+                options.setToolbarColor(mainStyleThemeColor);
             } else {
-                options.n(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_grey));
-                options.o(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_grey));
+                options.setStatusBarColor(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_grey));
+                options.setToolbarColor(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_grey));
             }
-            bt.f_2 albumWindowStyle = selectorStyle.d();
-            // selectorStyle.d() is dereferenced without a null check, so the album window style
+            TitleBarStyle albumWindowStyle = selectorStyle.getTitleBarStyle();
+            // getTitleBarStyle() is dereferenced without a null check, so the album window style
             // must be set on selectorStyle before a crop starts.
-            if (s_2.c(albumWindowStyle.q())) {
-                options.p(albumWindowStyle.q());
+            if (StyleUtils.checkStyleValidity(albumWindowStyle.getTitleTextColor())) {
+                options.setToolbarWidgetColor(albumWindowStyle.getTitleTextColor());
             } else {
-                options.p(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_white));
+                options.setToolbarWidgetColor(ContextCompat.getColor(getContext(), com.pelvivel.common.R.color.ps_color_white));
             }
         }
         return options;
     }
 
-    private static us.m getCustomEditMediaEvent() {
+    private static OnMediaEditInterceptListener getCustomEditMediaEvent() {
         // Each call builds a fresh options object, which the returned listener then keeps for all
         // its edits.
         return new MeOnMediaEditInterceptListener(getSandboxPath(), buildOptions());
@@ -1026,14 +1058,14 @@ public class PictureSelectionUtils1 {
         return null;
     }
 
-    private static class ImageFileCropEngine implements rs.d_2 {
+    private static class ImageFileCropEngine implements CropFileEngine {
         @Override
         public void onStartCrop(Fragment fragment, Uri srcUri, Uri destinationUri,
                                 ArrayList<String> dataCropSource, int requestCode) {
-            com.yalantis.ucrop.a_2.a_3 options = buildOptions();
-            com.yalantis.ucrop.a_2 uCrop = com.yalantis.ucrop.a_2.j(srcUri, destinationUri, dataCropSource);
-            uCrop.n(options);
-            uCrop.k(new ww.c_2() {
+            UCrop.Options options = buildOptions();
+            UCrop uCrop = UCrop.of(srcUri, destinationUri, dataCropSource);
+            uCrop.withOptions(options);
+            uCrop.setImageEngine(new UCropImageEngine() {
                 @Override
                 public void loadImage(Context context, String url, ImageView imageView) {
                     // Loading is abandoned when assertValidRequest rejects the context.
@@ -1042,37 +1074,37 @@ public class PictureSelectionUtils1 {
                     }
                     // Preview images are requested at 180 by 180.
                     com.bumptech.glide.Glide.with(context)
-                            .n(url)
-                            .e0(180, 180)
+                            .load(url)
+                            .override(180, 180)
                             .into(imageView);
                 }
 
                 @Override
-                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, ww.c_2.a_2<Bitmap> call) {
+                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> call) {
                     com.bumptech.glide.Glide.with(context)
                             .asBitmap()
-                            .l1(url)
-                            .e0(maxWidth, maxHeight)
+                            .load(url)
+                            .override(maxWidth, maxHeight)
                             .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
                                     // A cleared load still answers the callback, with a null
                                     // bitmap.
                                     if (call != null) {
-                                        call.a(null);
+                                        call.onCall(null);
                                     }
                                 }
 
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     if (call != null) {
-                                        call.a(resource);
+                                        call.onCall(resource);
                                     }
                                 }
                             });
                 }
             });
-            uCrop.l(fragment.requireActivity(), fragment, requestCode);
+            uCrop.start(fragment.requireActivity(), fragment, requestCode);
 
         }
     }
@@ -1085,112 +1117,112 @@ public class PictureSelectionUtils1 {
      * This is a non-static inner class, so it needs an instance of the enclosing class to be
      * created.
      */
-    private class ImageCropEngine implements rs.c_2 {
+    private class ImageCropEngine implements CropEngine {
 
         @Override
-        public void onStartCrop(Fragment fragment, ss.a_2 currentLocalFile, ArrayList<ss.a_2> dataSourceLocalFileArray, int requestCode) {
-            String currentCropPath = currentLocalFile.d();
-            // Paths accepted by os.d_2.d or os.d_2.h are parsed as URI strings; any other path is
+        public void onStartCrop(Fragment fragment, LocalMedia currentLocalFile, ArrayList<LocalMedia> dataSourceLocalFileArray, int requestCode) {
+            String currentCropPath = currentLocalFile.getAvailablePath();
+            // Paths accepted by isContent or isHasHttp are parsed as URI strings; any other path is
             // treated as a local file.
-            Uri inputUri = (os.d_2.d(currentCropPath) || os.d_2.h(currentCropPath)) ?
+            Uri inputUri = (PictureMimeType.isContent(currentCropPath) || PictureMimeType.isHasHttp(currentCropPath)) ?
                     Uri.parse(currentCropPath) : Uri.fromFile(new File(currentCropPath));
             // The cropped output is always named with a .jpg extension in the Sandbox directory.
-            String cropFileName = dt.d_2.c("CROP_") + ".jpg";
+            String cropFileName = DateUtils.getCreateFileName("CROP_") + ".jpg";
             Uri destinationUri = Uri.fromFile(new File(getSandboxPath(), cropFileName));
-            com.yalantis.ucrop.a_2.a_3 options = buildOptions();
+            UCrop.Options options = buildOptions();
             ArrayList<String> dataCropSource = new ArrayList<>();
             for (int i = 0; i < dataSourceLocalFileArray.size(); i++) {
-                dataCropSource.add(dataSourceLocalFileArray.get(i).d());
+                dataCropSource.add(dataSourceLocalFileArray.get(i).getAvailablePath());
             }
-            com.yalantis.ucrop.a_2 uCrop = com.yalantis.ucrop.a_2.j(inputUri, destinationUri, dataCropSource);
-            uCrop.n(options);
-            uCrop.k(new ww.c_2() {
+            UCrop uCrop = UCrop.of(inputUri, destinationUri, dataCropSource);
+            uCrop.withOptions(options);
+            uCrop.setImageEngine(new UCropImageEngine() {
                 @Override
                 public void loadImage(Context context, String url, ImageView imageView) {
                     if (!ImageLoaderUtils.assertValidRequest(context)) {
                         return;
                     }
                     com.bumptech.glide.Glide.with(context)
-                            .n(url)
-                            .e0(180, 180)
+                            .load(url)
+                            .override(180, 180)
                             .into(imageView);
                 }
 
                 @Override
-                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, ww.c_2.a_2<Bitmap> call) {
+                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> call) {
                     // Not use
                 }
             });
-            uCrop.l(fragment.requireActivity(), fragment, requestCode);
+            uCrop.start(fragment.requireActivity(), fragment, requestCode);
 
         }
     }
 
-    private static class MeOnMediaEditInterceptListener implements us.m {
+    private static class MeOnMediaEditInterceptListener implements OnMediaEditInterceptListener {
         private final String outputCropPath;
-        private final com.yalantis.ucrop.a_2.a_3 options;
+        private final UCrop.Options options;
 
-        public MeOnMediaEditInterceptListener(String outputCropPath, com.yalantis.ucrop.a_2.a_3 options) {
+        public MeOnMediaEditInterceptListener(String outputCropPath, UCrop.Options options) {
             this.outputCropPath = outputCropPath;
             this.options = options;
         }
 
         @Override
-        public void onStartMediaEdit(Fragment fragment, ss.a_2 currentLocalFile, int requestCode) {
-            String currentEditPath = currentLocalFile.d();
-            Uri inputUri = os.d_2.d(currentEditPath) ?
+        public void onStartMediaEdit(Fragment fragment, LocalMedia currentLocalFile, int requestCode) {
+            String currentEditPath = currentLocalFile.getAvailablePath();
+            Uri inputUri = PictureMimeType.isContent(currentEditPath) ?
                     Uri.parse(currentEditPath) : Uri.fromFile(new File(currentEditPath));
             // The edited output is named with a .jpeg extension in outputCropPath.
-            Uri destinationUri = Uri.fromFile(new File(outputCropPath, dt.d_2.c("CROP_") + ".jpeg"));
-            com.yalantis.ucrop.a_2 uCrop = com.yalantis.ucrop.a_2.i(inputUri, destinationUri);
+            Uri destinationUri = Uri.fromFile(new File(outputCropPath, DateUtils.getCreateFileName("CROP_") + ".jpeg"));
+            UCrop uCrop = UCrop.of(inputUri, destinationUri);
             // The options object is built once per listener and shared by every edit it starts, so
             // this call runs on each edit and any change to options here persists into the next
             // edit.
-            options.i(false);
-            uCrop.n(options);
-            uCrop.k(new ww.c_2() {
+            options.setHideBottomControls(false);
+            uCrop.withOptions(options);
+            uCrop.setImageEngine(new UCropImageEngine() {
                 @Override
                 public void loadImage(Context context, String url, ImageView imageView) {
                     if (!ImageLoaderUtils.assertValidRequest(context)) {
                         return;
                     }
                     com.bumptech.glide.Glide.with(context)
-                            .n(url)
-                            .e0(180, 180)
+                            .load(url)
+                            .override(180, 180)
                             .into(imageView);
                 }
 
                 @Override
-                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, ww.c_2.a_2<Bitmap> call) {
+                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> call) {
                     com.bumptech.glide.Glide.with(context)
                             .asBitmap()
-                            .l1(url)
-                            .e0(maxWidth, maxHeight)
+                            .load(url)
+                            .override(maxWidth, maxHeight)
                             .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
                                     if (call != null) {
-                                        call.a(null);
+                                        call.onCall(null);
                                     }
                                 }
 
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     if (call != null) {
-                                        call.a(resource);
+                                        call.onCall(resource);
                                     }
                                 }
                             });
                 }
             });
-            uCrop.m(fragment.requireActivity(), fragment, requestCode);
+            uCrop.startEdit(fragment.requireActivity(), fragment, requestCode);
         }
     }
 
-    private static class ImageFileCompressEngine implements rs.b_2 {
+    private static class ImageFileCompressEngine implements CompressFileEngine {
 
         @Override
-        public void onStartCompress(Context context, ArrayList<Uri> source, l_2 call) {
+        public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
             top.zibin.luban.Luban.with(context)
                     .load(source)
                     .ignoreBy(100)
@@ -1202,7 +1234,7 @@ public class PictureSelectionUtils1 {
                             // a path with no dot gets ".jpg".
                             int indexOf = filePath.lastIndexOf(".");
                             String postfix = indexOf != -1 ? filePath.substring(indexOf) : ".jpg";
-                            return dt.d_2.c("CMP_") + postfix;
+                            return DateUtils.getCreateFileName("CMP_") + postfix;
                         }
                     }).setCompressListener(new top.zibin.luban.OnNewCompressListener() {
                         @Override
@@ -1212,7 +1244,7 @@ public class PictureSelectionUtils1 {
                         @Override
                         public void onSuccess(String source, File compressFile) {
                             if (call != null) {
-                                call.a(source, compressFile.getAbsolutePath());
+                                call.onCallback(source, compressFile.getAbsolutePath());
                             }
                         }
 
@@ -1221,7 +1253,7 @@ public class PictureSelectionUtils1 {
                             // A failed compression reports a null target for that source rather
                             // than skipping the callback.
                             if (call != null) {
-                                call.a(source, null);
+                                call.onCallback(source, null);
                             }
                         }
                     }).launch();
@@ -1229,24 +1261,24 @@ public class PictureSelectionUtils1 {
     }
 
     @Deprecated
-    private static class ImageCompressEngine implements rs.a_2 {
+    private static class ImageCompressEngine implements CompressEngine {
 
         @Override
-        public void onStartCompress(Context context, ArrayList<ss.a_2> dataSource, us.d_2<ArrayList<ss.a_2>> call) {
+        public void onStartCompress(Context context, ArrayList<LocalMedia> dataSource, OnCallbackListener<ArrayList<LocalMedia>> call) {
             List<Uri> compressSelectUris = new ArrayList<>();
             for (int i = 0; i < dataSource.size(); i++) {
-                String compressPath = dataSource.get(i).d();
-                Uri uri = (os.d_2.d(compressPath) || os.d_2.h(compressPath))
+                String compressPath = dataSource.get(i).getAvailablePath();
+                Uri uri = (PictureMimeType.isContent(compressPath) || PictureMimeType.isHasHttp(compressPath))
                         ? Uri.parse(compressPath) : Uri.fromFile(new File(compressPath));
                 compressSelectUris.add(uri);
             }
             // With an empty data source nothing is compressed and the list is handed back
             // unchanged right away. Without this, the per-index callbacks below would never fire.
             if (compressSelectUris.size() == 0) {
-                call.a(dataSource);
+                call.onCall(dataSource);
                 return;
             }
-            // The apply filter below limits compression to paths where os.d_2.o holds and os.d_2.h
+            // The apply filter below limits compression to paths where isUrlHasImage holds and isHasHttp
             // does not.
             top.zibin.luban.Luban.with(context)
                     .load(compressSelectUris)
@@ -1254,7 +1286,7 @@ public class PictureSelectionUtils1 {
                     .filter(new top.zibin.luban.CompressionPredicate() {
                         @Override
                         public boolean apply(String path) {
-                            return os.d_2.o(path) && !os.d_2.h(path);
+                            return PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path);
                         }
                     })
                     .setRenameListener(new top.zibin.luban.OnRenameListener() {
@@ -1262,7 +1294,7 @@ public class PictureSelectionUtils1 {
                         public String rename(String filePath) {
                             int indexOf = filePath.lastIndexOf(".");
                             String postfix = indexOf != -1 ? filePath.substring(indexOf) : ".jpg";
-                            return dt.d_2.c("CMP_") + postfix;
+                            return DateUtils.getCreateFileName("CMP_") + postfix;
                         }
                     })
                     .setCompressListener(new OnCompressListener() {
@@ -1272,19 +1304,19 @@ public class PictureSelectionUtils1 {
 
                         @Override
                         public void onSuccess(int index, File compressFile) {
-                            ss.a_2 localFile = dataSource.get(index);
+                            LocalMedia localFile = dataSource.get(index);
                             if (compressFile.exists() && !TextUtils.isEmpty(compressFile.getAbsolutePath())) {
-                                localFile.d0(true);
-                                localFile.c0(compressFile.getAbsolutePath());
-                                // The G0 value is filled from h() only when dt.n_2.f() holds;
+                                localFile.setCompressed(true);
+                                localFile.setCompressPath(compressFile.getAbsolutePath());
+                                // The sandbox path is filled from the compress path only on Android Q and later;
                                 // otherwise it is cleared to null.
-                                localFile.G0(dt.n_2.f() ? localFile.h() : null);
+                                localFile.setSandboxPath(SdkVersionUtils.isQ() ? localFile.getCompressPath() : null);
                             }
                             // The callback fires when the last index succeeds, so the result list
                             // is delivered only if the last index is reported last. Entries whose
                             // compression failed silently keep their previous state.
                             if (index == dataSource.size() - 1) {
-                                call.a(dataSource);
+                                call.onCall(dataSource);
                             }
                         }
 
@@ -1293,12 +1325,12 @@ public class PictureSelectionUtils1 {
                             // An index of -1 is ignored. If the failing index is the last one, the
                             // callback still fires here with the partially updated list.
                             if (index != -1) {
-                                ss.a_2 localFile = dataSource.get(index);
-                                localFile.d0(false);
-                                localFile.c0(null);
-                                localFile.G0(null);
+                                LocalMedia localFile = dataSource.get(index);
+                                localFile.setCompressed(false);
+                                localFile.setCompressPath(null);
+                                localFile.setSandboxPath(null);
                                 if (index == dataSource.size() - 1) {
-                                    call.a(dataSource);
+                                    call.onCall(dataSource);
                                 }
                             }
                         }
@@ -1309,25 +1341,25 @@ public class PictureSelectionUtils1 {
     /**
      * This returns null, so the builders receive no watermark listener.
      */
-    private static us.b_2 getAddBitmapWatermarkListener() {
+    private static OnBitmapWatermarkEventListener getAddBitmapWatermarkListener() {
         return null;
     }
 
     // 最少选择数量的提示
-    private static class MeOnSelectLimitTipsListener implements e0_2 {
+    private static class MeOnSelectLimitTipsListener implements OnSelectLimitTipsListener {
 
         @Override
-        public boolean onSelectLimitTips(Context context, @Nullable ss.a_2 file, os.f_2 config, int limitType) {
+        public boolean onSelectLimitTips(Context context, @Nullable LocalMedia file, SelectorConfig config, int limitType) {
             // Only limit types 5, 7 and 12 show a toast here and return true. Every other type
             // returns false.
             if (limitType == 5) {
-                t_2.c(context, "图片最少不能低于" + config.l + "张");
+                ToastUtils.showToast(context, "图片最少不能低于" + config.minSelectNum + "张");
                 return true;
             } else if (limitType == 7) {
-                t_2.c(context, "视频最少不能低于" + config.n + "个");
+                ToastUtils.showToast(context, "视频最少不能低于" + config.minVideoSelectNum + "个");
                 return true;
             } else if (limitType == 12) {
-                t_2.c(context, "音频最少不能低于" + config.o + "个");
+                ToastUtils.showToast(context, "音频最少不能低于" + config.minAudioSelectNum + "个");
                 return true;
             }
             return false;
