@@ -1,0 +1,54 @@
+package com.pelvivel.appezhibu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelvivel.biz2.bean.ezb.LearnRecordShareItemBean;
+import com.pelvivel.ezhibu.R;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 73: the personal centre's "我的分享" lists the member's stored shares, private ones too. */
+@RunWith(RobolectricTestRunner.class)
+public class EzbShareListTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void myShareListsTheStoredShares() {
+        Activity shares = EzbShareRun.myShares();
+        List<String> listed = AppRun.waitFor("the shares", () -> {
+            RecyclerView r = shares.findViewById(R.id.baserecycleview_recycler_view1);
+            List<String> out = new ArrayList<>();
+            for (Object o : ((BaseQuickAdapter<?, ?>) r.getAdapter()).getData()) out.add(((LearnRecordShareItemBean) o).getContent());
+            return out.isEmpty() ? null : out;
+        });
+        List<String> stored = new ArrayList<>();
+        for (JsonElement e : AppRun.server().store.list("ezbShares")) {
+            JsonObject o = e.getAsJsonObject();
+            if ("org-1001".equals(o.get("branchId").getAsString())) stored.add(o.get("content").getAsString());
+        }
+        assertTrue(stored.containsAll(Arrays.asList("学习党章的一点体会：坚持理论联系实际。", "读《习近平谈治国理政》第四卷笔记。")));
+        assertEquals(stored, listed);
+        List<String> texts = AppRun.texts(shares.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("我的分享") && texts.contains("学习党章的一点体会：坚持理论联系实际。"));
+    }
+}
