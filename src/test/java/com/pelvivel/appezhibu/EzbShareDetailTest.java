@@ -1,0 +1,55 @@
+package com.pelvivel.appezhibu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelvivel.appezhibu.activity.myShare.MyShareDetailActivity;
+import com.pelvivel.appmy.MyRun;
+import com.pelvivel.ezhibu.R;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Job 75: a share opened from "我的分享" shows its text and counts; a like is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class EzbShareDetailTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void aShareShowsItsTextAndTakesALike() {
+        Activity shares = EzbShareRun.myShares();
+        RecyclerView list = AppRun.waitFor("the first share", () -> {
+            RecyclerView r = shares.findViewById(R.id.baserecycleview_recycler_view1);
+            return r != null && r.findViewHolderForAdapterPosition(0) != null ? r : null;
+        });
+        MyRun.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_parent));
+        Activity detail = MyRun.started(shares, MyShareDetailActivity.class);
+        List<String> texts = AppRun.waitFor("the share", () -> {
+            List<String> t = AppRun.texts(detail.getWindow().getDecorView());
+            return t.contains("学习党章的一点体会：坚持理论联系实际。") ? t : null;
+        });
+        assertTrue(texts.toString(), texts.contains("第一党支部"));
+        JsonObject share = AppRun.server().store.find("ezbShares", "id", "share-1");
+        int likes = share.get("favourCount").getAsInt();
+        TextView shown = detail.findViewById(R.id.tv_like);
+        AppRun.waitFor("the counts", () -> String.valueOf(likes).contentEquals(shown.getText()));
+        MyRun.tap(detail.findViewById(R.id.ll_like));
+        AppRun.waitFor("the like", () -> share.get("favourStatus").getAsBoolean());
+        assertEquals(likes + 1, share.get("favourCount").getAsInt());
+    }
+}
