@@ -71,6 +71,7 @@ public class StandInServer {
         LocalEndpoints.register(this);
         MyWorkEndpoints.register(this);
         IdxThreeEndpoints.register(this);
+        EzbShareEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
