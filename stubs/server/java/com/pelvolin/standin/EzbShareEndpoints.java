@@ -25,12 +25,6 @@ final class EzbShareEndpoints {
 
     static void register(StandInServer s) {
         Store store = s.store;
-        // The init reply's object-storage settings, which the share forms read for their picture
-        // uploads ("config" carries none of its own).
-        JsonObject config = store.object("config");
-        if (config != null && !config.has("ossUrl")) {
-            store.object("ezbShareOss").entrySet().forEach(e -> config.add(e.getKey(), e.getValue()));
-        }
         for (String inter : INTER) {
             s.route(inter + "/learningInfo/queryLearningRecordShare", req -> page(store, req));
             s.route(inter + "/learningInfo/isPrivate", req -> {

@@ -129,6 +129,9 @@ final class LoginEndpoints {
             result.addProperty("username", account.get("username").getAsString());
             result.addProperty("telephone", account.get("username").getAsString());
             result.add("name", account.get("name"));
+            for (String field : new String[] {"idCardHash", "identity", "orgId"}) {
+                if (account.has(field)) result.add(field, account.get(field));
+            }
             JsonObject data = new JsonObject();
             data.add("result", result);
             return StandInServer.ok(data);
