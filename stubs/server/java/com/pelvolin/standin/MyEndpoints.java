@@ -1,6 +1,7 @@
 /*
  * Part of the server stand-in: the personal centre's study records of the party-member school
- * (my certificates and their counts, my courses in "myCourses"), answering from the store's "myCertificates" collection,
+ * (my certificates and their counts; my courses, classes and special subjects in "myCourses",
+ * "myClasses" and "mySubjects"), answering from the store's "myCertificates" collection,
  * the user's fixed QR code ("myQrCodes"), and the settings' account calls: sign-out's second call and account cancellation (which deletes
  * the account from "accounts" with its "tokens") and the password change (stored as sent, like
  * sign-in's passwords: the stand-in cannot read the RSA-encrypted text).
@@ -80,27 +81,24 @@ final class MyEndpoints {
         // One page (pageNum from 0) of the user's courses of the year (the id-card hash comes as "userId")
         // with the asked study status, whose names hold the searched text.
         s.route(PARTY_SCHOOL + "/web/personal/queryMyCourseList", req -> {
-            JsonObject account = store.find("accounts", "idcard", String.valueOf(req.param("userId")));
-            String user = account != null ? account.get("username").getAsString() : user(store, req);
+            String user = user(store, req, "userId");
             if (user == null) return reply(false, "登录失效，请重新登录");
-            String status = req.param("studyStatus");
-            String name = req.param("courseName");
-            JsonArray mine = new JsonArray();
-            for (JsonElement e : mine(store.list("myCourses"), user, req.param("year"))) {
-                JsonObject o = e.getAsJsonObject();
-                if ((status == null || status.equals(text(o, "studyStatus")))
-                        && (name == null || String.valueOf(text(o, "courseName")).contains(name))) mine.add(o);
-            }
-            int page = number(req.param("pageNum"), 0);
-            int size = number(req.param("pageSize"), 10);
-            JsonArray list = new JsonArray();
-            for (int i = page * size; i < Math.min(mine.size(), (page + 1) * size); i++) {
-                list.add(mine.get(i));
-            }
-            JsonObject o = reply(true, "success");
-            o.addProperty("totalelements", mine.size());
-            o.add("datalist", list);
-            return o;
+            return page(mine(store.list("myCourses"), user, req.param("year")), req, "pageNum",
+                    "studyStatus", "courseName");
+        });
+        // One page of the user's classes of the year in the asked state (HOLDING, HOLDOVER; empty: all).
+        s.route(PARTY_SCHOOL + "/web/personal/mineClassList", req -> {
+            String user = user(store, req, "idCardHash");
+            if (user == null) return reply(false, "登录失效，请重新登录");
+            return page(mine(store.list("myClasses"), user, req.param("year")), req, "pageNum",
+                    "classStatusEnum", "className");
+        });
+        // One page (pagenum from 0) of the user's special subjects, studying (status false) or done.
+        s.route("/gbwlxy/api/subject/queryMySubject", req -> {
+            String user = user(store, req, "idCardHash");
+            if (user == null) return reply(false, "登录失效，请重新登录");
+            return page(mine(store.list("mySubjects"), user, req.param("subjectYear")), req, "pagenum",
+                    "status", "name");
         });
         // The counts of the year's completion (NC_CERT) and excellent-student (NC_PERFECT) certificates.
         s.route(PARTY_SCHOOL + "/cert/cert-count", req -> {
@@ -149,6 +147,38 @@ final class MyEndpoints {
             }
             return StandInServer.ok(null);
         });
+    }
+
+    /** The user of the id-card hash the request names under that key, or of its token. */
+    private static String user(Store store, StandInServer.Request req, String hashKey) {
+        JsonObject account = store.find("accounts", "idCardHash", String.valueOf(req.param(hashKey)));
+        return account != null ? account.get("username").getAsString() : user(store, req);
+    }
+
+    /**
+     * One page (numbered from 0 under pageKey) of the items whose field equals the request's
+     * value of that name (when one is sent and not empty) and whose text field holds the request's
+     * searched text of that name.
+     */
+    private static JsonObject page(JsonArray items, StandInServer.Request req, String pageKey, String field, String textField) {
+        String value = req.param(field);
+        String text = req.param(textField);
+        JsonArray found = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject o = e.getAsJsonObject();
+            if ((value == null || value.isEmpty() || value.equals(text(o, field)))
+                    && (text == null || String.valueOf(text(o, textField)).contains(text))) found.add(o);
+        }
+        int page = number(req.param(pageKey), 0);
+        int size = number(req.param("pageSize"), 10);
+        JsonArray list = new JsonArray();
+        for (int i = page * size; i < Math.min(found.size(), (page + 1) * size); i++) {
+            list.add(found.get(i));
+        }
+        JsonObject o = reply(true, "success");
+        o.addProperty("totalelements", found.size());
+        o.add("datalist", list);
+        return o;
     }
 
     /** The party school's envelope: success and message at the top. */
