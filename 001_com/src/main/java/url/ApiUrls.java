@@ -1,5 +1,7 @@
 package url;
 
+import com.pelvolin.qhdj.UrlManager;
+import com.blankj.utilcode.util.SPUtils;
 import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
@@ -9,8 +11,8 @@ public class ApiUrls {
 
     // baseUrl：按 featureEnabled 选择正式或测试地址
     public static final String baseUrl = BuildConfigyewu.SERVER_IS_RELEASE_URL
-            ? "https://cms.portal.example"
-            : "http://api.vendor.example/book";
+            ? SPUtils.getInstance().getString(UrlManager.default_url1key, "https://cms.portal.example")
+            : SPUtils.getInstance().getString(UrlManager.default_url1key, "http://api.vendor.example") + "/book";
 
     // 网关 gather URL
     public static final String gatherUrl = BuildConfigyewu.SERVER_ISERVICE_NEW2 + "/gwapi/gather";

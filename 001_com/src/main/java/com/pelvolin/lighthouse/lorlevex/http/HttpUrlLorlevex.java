@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse.lorlevex.http;
 
+import com.pelvolin.qhdj.UrlManager;
+import com.blankj.utilcode.util.SPUtils;
 import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
@@ -13,7 +15,7 @@ public class HttpUrlLorlevex {
      * Changing a value requires recompiling those callers. SHARE_BASE is a separate literal from
      * BASE_URL_RELEASE_LORLEVEX, even though both hold the same host.
      */
-    public static final String SHARE_BASE = "https://wlpx.dtdjzx.gov.cn";
+    public static final String SHARE_BASE = SPUtils.getInstance().getString(UrlManager.default_url1key, "https://wlpx.dtdjzx.gov.cn");
 
     public static final String Celalogin = SHARE_BASE + "/api/cela/applogin";
 
@@ -126,7 +128,7 @@ public class HttpUrlLorlevex {
      * Selects the release host. Every constant below built on BASE_LORLEVEX_URL follows this
      * choice, while the SHARE_BASE ones above do not.
      */
-    public static final String BASE_LORLEVEX_URL = BASE_URL_RELEASE_LORLEVEX;
+    public static final String BASE_LORLEVEX_URL = SPUtils.getInstance().getString(UrlManager.default_url1key, BASE_URL_RELEASE_LORLEVEX);
     private static final String BASE_SHARE_DEBUG = "http://10.254.23.61:9529";
     private static final String BASE_SHARE_RELEASE = "http://dkt.dtdjzx.gov.cn";
     /**

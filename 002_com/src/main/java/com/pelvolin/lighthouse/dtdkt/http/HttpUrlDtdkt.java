@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse.dtdkt.http;
 
+import com.pelvolin.qhdj.UrlManager;
+import com.blankj.utilcode.util.SPUtils;
 import com.pelvolin.qhdj.BuildConfigyewu;
 
 public class HttpUrlDtdkt {
@@ -7,7 +9,8 @@ public class HttpUrlDtdkt {
     /**
      * base_url
      */
-    public static final String BASE_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://app-api.party-study.example/dkt" : "http://api.vendor-test.example/dkt";
+    public static final String BASE_URL = SPUtils.getInstance().getString(UrlManager.default_url1key,
+            BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://app-api.party-study.example" : "http://api.vendor-test.example") + "/dkt";
 
     /**
      * The share bases end in "publishMonth=". Callers append the month value straight after it.

@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse.dyjy.http;
 
+import com.pelvolin.qhdj.UrlManager;
+import com.blankj.utilcode.util.SPUtils;
 import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
@@ -13,7 +15,7 @@ public class DYJYHttpUrl {
      * The build flag picks one base when the class loads; the Zaozhuang base below follows the
      * same flag, so both servers always switch together.
      */
-    public static final String BASE_DYJY_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? BASE_DYJY_URL_RELEASE : BASE_DYJY_URL_DEBUG;
+    public static final String BASE_DYJY_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? SPUtils.getInstance().getString(UrlManager.default_url1key, "https://edu.portal.example") + "/" : BASE_DYJY_URL_DEBUG;
 
     /**
      * Ends with the context path and a trailing slash, because the endpoint paths below are joined

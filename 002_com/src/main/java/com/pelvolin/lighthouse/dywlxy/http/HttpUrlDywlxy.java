@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse.dywlxy.http;
 
+import com.pelvolin.qhdj.UrlManager;
+import com.blankj.utilcode.util.SPUtils;
 import com.pelvolin.qhdj.BuildConfigyewu;
 
 public class HttpUrlDywlxy {
@@ -9,7 +11,8 @@ public class HttpUrlDywlxy {
      * SERVER_IS_RELEASE_URL switches both the API base and the H5 base. This base has no trailing
      * slash, so every path below begins with "/".
      */
-    public static final String BASE_DYWLXY_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://app-api.partyportal.example/dywlxy" : "http://api.vendor.example/dywlxy";//手机对接域名
+    public static final String BASE_DYWLXY_URL = SPUtils.getInstance().getString(UrlManager.default_url1key,
+            BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://app-api.partyportal.example" : "http://api.vendor.example") + "/dywlxy";//手机对接域名
     public static final String BASE_DYWLXY_H5_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://df.partyportal.example/" : "http://10.254.119.24:7102/";
     public static final String MY_CLASS_H5_URL=BASE_DYWLXY_H5_URL+"my-class-out";//我的网络学习
 

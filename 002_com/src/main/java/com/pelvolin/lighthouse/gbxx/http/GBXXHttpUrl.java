@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse.gbxx.http;
 
+import com.pelvolin.qhdj.UrlManager;
+import com.blankj.utilcode.util.SPUtils;
 import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
@@ -25,9 +27,9 @@ public class GBXXHttpUrl {
      * Resolved once when this class loads, so a later change to the flag is not seen. Switching
      * hosts needs a rebuild.
      */
-    public static final String BASE_GBXX_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? BASE_GBXX_URL_RELEASE : BASE_GBXX_URL_DEBUG;
+    public static final String BASE_GBXX_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? SPUtils.getInstance().getString(UrlManager.default_url1key, "https://gbxx.dtdjzx.gov.cn") + "/" : BASE_GBXX_URL_DEBUG;
 
-    public static final String BASE_GBWLXY_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? BASE_GBWLXY_URL_RELEASE : BASE_GBWLXY_URL_DEBUG;
+    public static final String BASE_GBWLXY_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? SPUtils.getInstance().getString(UrlManager.default_url1key, "https://gbwlxy.dtdjzx.gov.cn") + "/" : BASE_GBWLXY_URL_DEBUG;
 
 
     //国网学习

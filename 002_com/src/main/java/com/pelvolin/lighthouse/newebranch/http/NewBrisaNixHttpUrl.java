@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse.newebranch.http;
 
+import com.pelvolin.qhdj.UrlManager;
+import com.blankj.utilcode.util.SPUtils;
 import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
@@ -11,8 +13,8 @@ public class NewBrisaNixHttpUrl {
      * Fixed value, used whatever the flag says.
      */
     public static final String BASE_BRISANIX_URL_RELEASE = "https://branch.portal.example/";
-    public static final String BASE_BRISANIX_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://api.portal.example/" : "http://api.vendor.example/ezb/";
-    public static final String BASE_BRISANIX_API_URL = (BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://api.portal.example" : "http://api.vendor.example/ezb/") + "/app-brisanix/";
+    public static final String BASE_BRISANIX_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? SPUtils.getInstance().getString(UrlManager.default_url1key, "https://api.portal.example") + "/" : "http://api.vendor.example/ezb/";
+    public static final String BASE_BRISANIX_API_URL = (BuildConfigyewu.SERVER_IS_RELEASE_URL ? SPUtils.getInstance().getString(UrlManager.default_url1key, "https://api.portal.example") : "http://api.vendor.example/ezb/") + "/app-brisanix/";
 
     public static final String BASE_BRISANIX_IMG_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://app.portal.example/brisanix/" : "http://10.254.119.32:7202/brisanix/";
     private static final String FRIEND_CIRCLE_URL_DEBUG = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://api.portal.example/cms/app/eBanchpage.jspx" : "http://api.vendor.example/cms/app/eBanchpage.jspx";

@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse.pelrirex.http;
 
+import com.pelvolin.qhdj.UrlManager;
+import com.blankj.utilcode.util.SPUtils;
 import com.pelvolin.qhdj.BuildConfigyewu;
 
 /**
@@ -26,7 +28,8 @@ public class HttpUrlAppoint {
      * Picks the API gateway once from the release flag. Both choices end in "/__api", and every
      * path below is appended to it, e.g. the release gateway plus "/api/team/list".
      */
-    public static final String BASE_PELRIREX_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://gateway.example/__api" : "http://test-gateway.example/__api";
+    public static final String BASE_PELRIREX_URL = SPUtils.getInstance().getString(UrlManager.default_url1key,
+            BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://gateway.example" : "http://test-gateway.example") + "/__api";
 
     /**
      * 下载文件

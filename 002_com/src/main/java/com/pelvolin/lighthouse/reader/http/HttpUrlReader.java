@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse.reader.http;
 
+import com.pelvolin.qhdj.UrlManager;
+import com.blankj.utilcode.util.SPUtils;
 import com.pelvolin.qhdj.BuildConfigyewu;
 
 import url.ApiUrls;
@@ -11,8 +13,8 @@ import url.ApiUrls;
 public class HttpUrlReader {
 
     public static final String BASE_READER_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL
-            ? "https://cms.portal.example"
-            : "http://api.vendor.example/book";
+            ? SPUtils.getInstance().getString(UrlManager.default_url1key, "https://cms.portal.example")
+            : SPUtils.getInstance().getString(UrlManager.default_url1key, "http://api.vendor.example") + "/book";
 
     /** Whether the user has collected a resource (v2); takes the resource id. */
     public static final String READER_COLLECT_STATE_V2 = BASE_READER_URL + "/app/v2/colbook_exist.jspx";
