@@ -1,7 +1,10 @@
 /*
  * Part of the server stand-in: the lighthouse part's endpoints (the service tab's grouped service
- * list of the app-rest service, the digital library's reading ranking), answering from the store's
- * "lhServiceGroups" and "lhReaderBooks" collections.
+ * list of the app-rest service, the digital library's reading ranking, the cadre-study module's
+ * user registration and notices, the cadre network college's access check, trainee, organisations
+ * and topic classes), answering from the store's "lhServiceGroups", "lhReaderBooks", "lhGbxxUsers",
+ * "lhGbxxNotices", "lhLorlevexConfig", "lhLorlevexTrainees", "lhLorlevexOrgs" and
+ * "lhLorlevexClasses" collections.
  */
 package com.pelvolin.standin;
 
@@ -24,6 +27,100 @@ final class LighthouseEndpoints {
         // The digital library's reading ranking: the stored books of the asked resource type, most
         // viewed first, ten a page (page from 1), as {code, list_data, next_page ("-1" at the end)}.
         s.route("/app/topbooks.jspx", req -> ranking(store.list("lhReaderBooks"), req.param("resourceType"), req.param("page")));
+        // Cadre study: the first visit registers the user (kept by userId); the reply says whether
+        // an old archive account is bound to it ("1") or not ("0").
+        s.route("/native/app/login/newUser", req -> {
+            String userId = req.param("userId");
+            JsonObject user = userId == null ? null : store.find("lhGbxxUsers", "userId", userId);
+            if (user == null) {
+                user = new JsonObject();
+                user.addProperty("userId", userId == null ? "" : userId);
+                user.addProperty("nickname", req.param("nickname"));
+                user.addProperty("account", req.param("account"));
+                user.addProperty("bindFlag", "0");
+                store.add("lhGbxxUsers", user);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("bindFlag", user.get("bindFlag").getAsString());
+            reply.addProperty("message", "success");
+            return reply;
+        });
+        // Cadre study notices, newest first, a page of pageSize from pageNo 1, as {count, data}.
+        s.route("/native/app/notice/list", req -> {
+            java.util.List<JsonObject> notices = new java.util.ArrayList<>();
+            store.list("lhGbxxNotices").forEach(e -> notices.add(e.getAsJsonObject()));
+            notices.sort((a, b) -> Long.compare(b.get("publishTime").getAsLong(), a.get("publishTime").getAsLong()));
+            int size = req.param("pageSize") == null ? 20 : Integer.parseInt(req.param("pageSize"));
+            int no = req.param("pageNo") == null ? 1 : Math.max(1, Integer.parseInt(req.param("pageNo")));
+            JsonArray data = new JsonArray();
+            for (int i = (no - 1) * size; i < Math.min(notices.size(), no * size); i++) data.add(notices.get(i));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("count", notices.size());
+            reply.add("data", data);
+            return reply;
+        });
+        // Cadre network college. The signed-in app user (its session token comes as FS-CK) must
+        // be a stored trainee (by ssoAccount) to enter.
+        s.route("/api/portal/user/isCheckUser", req -> {
+            JsonObject trainee = trainee(store, req);
+            if (trainee == null) return college(false, "您还不是网络学院学员", null);
+            JsonObject data = new JsonObject();
+            data.add("helpUrl", store.object("lhLorlevexConfig").get("helpUrl"));
+            return college(true, "success", data);
+        });
+        s.route("/api/getTrainee", req -> {
+            JsonObject trainee = trainee(store, req);
+            return trainee == null ? college(false, "未找到学员信息", null) : college(true, "success", trainee);
+        });
+        s.route("/api/portal/tbtp/queryOrgList", req -> {
+            JsonObject reply = new JsonObject();
+            reply.add("datalist", store.list("lhLorlevexOrgs"));
+            return reply;
+        });
+        // Topic classes of an organisation (orgCode prefix), level (tabType), hold status and
+        // keyword, a page of pagesize from pagenum 0.
+        s.route("/api/portal/tbtp/search", req -> {
+            java.util.List<JsonObject> of = new java.util.ArrayList<>();
+            for (JsonElement e : store.list("lhLorlevexClasses")) {
+                JsonObject c = e.getAsJsonObject();
+                if (matches(c, "tabType", req.param("tabType")) && matches(c, "status", req.param("status"))
+                        && (req.param("orgCode") == null || c.get("orgCode").getAsString().startsWith(req.param("orgCode")))
+                        && (req.param("keyWord") == null || c.get("tbtpName").getAsString().contains(req.param("keyWord")))) of.add(c);
+            }
+            int size = req.param("pagesize") == null ? 10 : Integer.parseInt(req.param("pagesize"));
+            int num = req.param("pagenum") == null ? 0 : Integer.parseInt(req.param("pagenum"));
+            JsonArray list = new JsonArray();
+            for (int i = num * size; i < Math.min(of.size(), (num + 1) * size); i++) list.add(of.get(i));
+            JsonObject reply = college(true, "success", null);
+            reply.remove("data");
+            reply.addProperty("pagenum", num);
+            reply.addProperty("pagesize", size);
+            reply.addProperty("pagerealsize", list.size());
+            reply.addProperty("totalelements", of.size());
+            reply.addProperty("totalpages", (of.size() + size - 1) / size);
+            reply.add("datalist", list);
+            return reply;
+        });
+    }
+
+    private static boolean matches(JsonObject item, String field, String value) {
+        return value == null || value.isEmpty() || value.equals(item.get(field).getAsString());
+    }
+
+    /** The stored trainee of the app user whose session token the request carries as FS-CK. */
+    private static JsonObject trainee(Store store, StandInServer.Request req) {
+        String token = req.headers.get("fs-ck");
+        if (token == null) token = req.headers.get("FS-CK");
+        JsonObject session = token == null || token.isEmpty() ? null : store.find("tokens", "access_token", token);
+        return session == null ? null : store.find("lhLorlevexTrainees", "ssoAccount", session.get("username").getAsString());
+    }
+
+    private static JsonObject college(boolean success, String message, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", success);
+        reply.addProperty("message", message);
+        reply.add("data", data);
+        return reply;
     }
 
     private static final int READER_PAGE_SIZE = 10;

@@ -35,7 +35,7 @@ public class UserMgr {
     public static boolean isLogin() {
         // Any non-empty isdomain counts as logged in, including "1", so a user for whom
         // isMassesLogin is true is also logged in here.
-        return curUserInfo != null && curUserInfo.isdomain.length() > 0;
+        return curUserInfo != null && !TextUtils.isEmpty(curUserInfo.isdomain);
     }
 
     public static boolean isMassesLogin() {
