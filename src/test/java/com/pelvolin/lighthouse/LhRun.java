@@ -78,6 +78,30 @@ final class LhRun {
         }
     }
 
+    /** The list adapter of that type shown under the activity (also inside a ZRecyclerView's concat adapter). */
+    static <A> A adapter(Activity activity, Class<A> type) {
+        return AppRun.waitFor(type.getSimpleName(), () -> adapter(activity.getWindow().getDecorView(), type));
+    }
+
+    private static <A> A adapter(View view, Class<A> type) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            Object a = ((androidx.recyclerview.widget.RecyclerView) view).getAdapter();
+            if (type.isInstance(a)) return type.cast(a);
+            if (a instanceof androidx.recyclerview.widget.ConcatAdapter) {
+                for (Object inner : ((androidx.recyclerview.widget.ConcatAdapter) a).getAdapters()) {
+                    if (type.isInstance(inner)) return type.cast(inner);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                A found = adapter(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
