@@ -24,6 +24,7 @@ public class LhCadreStudyTest {
     @After
     public void closeTheApp() {
         AppRun.close();
+        LhRun.restoreBanners();
     }
 
     /** Job 104: the cadre-study banner asks for a login, registers the user and opens the module's home with its latest three notices. */

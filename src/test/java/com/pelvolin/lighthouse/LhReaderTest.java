@@ -27,6 +27,7 @@ public class LhReaderTest {
     @After
     public void closeTheApp() {
         AppRun.close();
+        LhRun.restoreBanners();
     }
 
     /** Job 123: the library's banner asks for a login, then opens the library; its ranking lists the stored books (journals left out), most read first. */

@@ -20,6 +20,8 @@ import java.util.List;
 
 /** From the app's start to the lighthouse modules the home banners open, signing in when asked. */
 final class LhRun {
+    private static JsonArray original;
+
     private LhRun() {
     }
 
@@ -33,12 +35,22 @@ final class LhRun {
         for (JsonElement b : banners) {
             if (!ordered.contains(b)) ordered.add(b);
         }
+        if (original == null) original = banners.deepCopy();
         while (banners.size() > 0) banners.remove(0);
         banners.addAll(ordered);
         Activity privacy = AppRun.launch();
         privacy.findViewById(com.pelvivel.appsplash.R.id.btn_ok).performClick();
         AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
         return AppRun.next(privacy);
+    }
+
+    /** Puts the stand-in's home banners back as they were (the server lives for the whole test run). */
+    static void restoreBanners() {
+        if (original == null) return;
+        JsonArray banners = AppRun.server().store.list("banners");
+        while (banners.size() > 0) banners.remove(0);
+        banners.addAll(original);
+        original = null;
     }
 
     /** Signs the stand-in's account in on the login screen's password page. */
