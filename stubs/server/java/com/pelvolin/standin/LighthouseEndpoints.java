@@ -4,7 +4,7 @@
  * user registration and notices, the cadre network college's access check, trainee, organisations
  * and topic classes), answering from the store's "lhServiceGroups", "lhReaderBooks", "lhGbxxUsers",
  * "lhGbxxNotices", "lhLorlevexConfig", "lhLorlevexTrainees", "lhLorlevexOrgs" and
- * "lhLorlevexClasses" collections.
+ * "lhLorlevexClasses" collections, and the village work teams' members ("lhPelrirexMembers").
  */
 package com.pelvolin.standin;
 
@@ -100,6 +100,17 @@ final class LighthouseEndpoints {
             reply.addProperty("totalpages", (of.size() + size - 1) / size);
             reply.add("datalist", list);
             return reply;
+        });
+        // Village work teams: the teams (roles) of the member with that idCardHash; someone who is
+        // in no team gets an empty role list.
+        s.route("/__api/api/getUserInfo", req -> {
+            String hash = req.param("idCardHash");
+            JsonObject member = hash == null || hash.isEmpty() ? null : store.find("lhPelrirexMembers", "idCardHash", hash);
+            JsonObject data = new JsonObject();
+            data.addProperty("idCardHash", hash);
+            data.add("name", member == null ? null : member.get("name"));
+            data.add("roleList", member == null ? new JsonArray() : member.get("roleList"));
+            return college(true, "success", data);
         });
     }
 

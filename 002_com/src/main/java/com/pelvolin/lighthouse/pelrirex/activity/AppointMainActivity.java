@@ -395,10 +395,12 @@ public class AppointMainActivity extends BaseActivity implements View.OnClickLis
             } else {
                 ToastUtil.toastShort("对不起，您无此系统的权限！");
                 finish();
+                return;
             }
         } else {
             ToastUtil.toastShort("权限获取失败");
             finish();
+            return;
         }
 
         // Shows the team name of the role made current above.
