@@ -387,8 +387,8 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            fm.m()
-                    .t((Fragment) object);
+            fm.beginTransaction()
+                    .remove((Fragment) object);
         }
 
 

@@ -14,15 +14,12 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.pelvivel.appcommon.base.DwCity;
-import com.pelvivel.appcommon.base.IdentityUtils;
 import com.pelvivel.appcommon.event.SwitchDtSpecial;
 import com.pelvivel.appindexdt.R;
 import com.pelvivel.appindexdt.beans.MkFCateBean;
 import com.pelvivel.appindexdt.dtlisten.DtListenFragment;
-import com.pelvivel.appindexdt.dtlocal.DtLocalFragment;
 import com.pelvivel.appindexdt.main.fragment.NavMainFragment;
 import com.pelvivel.appindexdt.three.home.DtHotListFragment1;
-import com.pelvivel.biz2.bean.BjyyBeanYewu3;
 import com.pelvivel.biz2.bean.BjyyBeanYewu4;
 import com.pelvivel.biz2.bean.home.HotTitlebean;
 import com.pelvivel.biz2.presenter.FCate1Presenter;
@@ -191,14 +188,6 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew implements FCate1View {
             // Keeps positions 0 to 3 only. For example, six categories give four tabs.
             bjyyBeanYewu4.setData(bjyyBeanYewu4.getData().subList(0,4));
         }
-        // 本地 (the local page) follows the server tabs unless the role hides it (SYBD)
-        if (IdentityUtils.isSHow("SYBD")) {
-            BjyyBeanYewu3 local = new BjyyBeanYewu3();
-            local.setName("本地");
-            local.setId("5");
-            local.setType("local");
-            bjyyBeanYewu4.getData().add(local);
-        }
 
         List<Fragment> mFragmentList = new ArrayList<>();
         DTHotFragment hotFragment;
@@ -209,10 +198,6 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew implements FCate1View {
 
             Bundle bundle = new Bundle();
             bundle.putSerializable("parentCategory", bjyyBeanYewu4.getData().get(i));
-            if ("local".equals(bjyyBeanYewu4.getData().get(i).getType())) {
-                mFragmentList.add(FragmentHelper.newFragment(DtLocalFragment.class, bundle));
-                continue;
-            }
             // The page type depends on position, not on the category. The order must match the
             // casts in ViewPagerAdapter.instantiateItem, or a ClassCastException follows.
             if (i==0){
@@ -361,9 +346,6 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew implements FCate1View {
          */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            if (fragmentList.get(position) instanceof DtLocalFragment) {
-                return super.instantiateItem(container, position);
-            }
 
             if (position == 0) {
                 NavMainFragment fragment = (NavMainFragment) super.instantiateItem(container, position);
