@@ -21,10 +21,11 @@ public class HomeMainPageTest {
         AppRun.close();
     }
 
-    /** Job 13: the home page's pull-to-refresh loads its sections; the banner and the notices come from the stand-in. */
+    /** Job 13: the 要闻 tab's home page's pull-to-refresh loads its sections; the banner and the notices come from the stand-in. */
     @Test
     public void theHomePageShowsTheStandInsBannerAndNotices() {
         Activity main = HomeRun.main();
+        HomeRun.tab(main, "要闻");
         List<String> texts = HomeRun.shown(main, "学习新思想 做好接班人");
         assertTrue(texts.toString(), texts.contains("关于开展冬季主题党日活动的通知"));
     }

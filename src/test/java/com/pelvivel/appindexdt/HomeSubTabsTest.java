@@ -1,8 +1,13 @@
 package com.pelvivel.appindexdt;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelvivel.appindexdt.dttopic.DtTopicFragment;
 
 import com.pelvolin.qhdj.AppRun;
 
@@ -14,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 7: the home tab's sub-tabs, renamed from the stand-in's navigation, switch their pages. */
+/** Job 7: the home tab's fixed sub-tabs (专题 and 本地 shown while the role hides neither) switch their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSubTabsTest {
 
@@ -24,13 +29,14 @@ public class HomeSubTabsTest {
     }
 
     @Test
-    public void theOrgWorkTabShowsItsFixedTypesAndTheirNews() {
+    public void theFixedTabsAreShownAndATapOpensItsPage() {
         Activity main = HomeRun.main();
-        List<String> tabs = HomeRun.shown(main, "组工言论");
-        assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList("首页", "党建要闻", "组织工作", "组工言论")));
-        HomeRun.tab(main, "组织工作");
-        // The page's first fixed type is 基层党建 (channel 3099); the stand-in holds one news item there.
-        List<String> texts = HomeRun.shown(main, "干部培训班开班");
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("基层党建", "干部工作")));
+        List<String> tabs = HomeRun.shown(main, "本地");
+        assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList("推荐", "要闻", "动态", "专题")));
+        ViewPager pager = main.findViewById(R.id.baserecycleview_viewpager3);
+        assertEquals(0, pager.getCurrentItem());
+        HomeRun.tab(main, "专题");
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(HomeRun.fragment(main, DtTopicFragment.class).isVisible());
     }
 }

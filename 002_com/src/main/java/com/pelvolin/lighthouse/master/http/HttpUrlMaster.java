@@ -54,8 +54,8 @@ public class HttpUrlMaster {
             "https://www.cms-portal.example" : "http://api.vendor.example/cms";
 
 
-    public static final String BASE_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ?
-            "https://www.cms-portal.example" : "http://api.vendor.example/cms";
+    public static final String BASE_URL = SPUtils.getInstance().getString(UrlManager.default_url1key, BuildConfigyewu.SERVER_IS_RELEASE_URL ?
+            "https://www.cms-portal.example" : "http://api.vendor.example/cms");
 
     /**
      * BASE_IMG_URL and BASE_BANNER_IMG_URL derive from this, so changing it moves both.
