@@ -72,6 +72,7 @@ public class StandInServer {
         MyWorkEndpoints.register(this);
         IdxThreeEndpoints.register(this);
         EzbShareEndpoints.register(this);
+        ScanEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
