@@ -3,24 +3,59 @@ package com.pelvivel.appmy;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanLoginTest {
 
     @After
     public void closeTheApp() {
         AppRun.close();
+    }
+
+    private static final String CODE = "{\"type\":\"SSO_LOGIN\",\"app\":\"DT_SSO\",\"code\":\"qrl-20261215-0001\"}";
+
+    @Test
+    public void aPickedPictureOfTheCodeIsDecodedAndReportedAsScanned() throws Exception {
+        JsonObject login = AppRun.server().store.find("scanLogins", "code", "qrl-20261215-0001");
+        JsonObject seed = login.deepCopy();
+        try {
+            Activity main = MyRun.personalCentre();
+            MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_scan));
+            MyScanAct scan = MyRun.started(main, MyScanAct.class);
+            BitMatrix m = new QRCodeWriter().encode(CODE, BarcodeFormat.QR_CODE, 300, 300);
+            Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) picture.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+            File file = File.createTempFile("code", ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            try { System.out.println("DEBUGSCAN " + com.pelvivel.zxinglibs3.saoma3zxing.decode.Utils.decodeImage(file.getPath())); } catch (Throwable t) { t.printStackTrace(System.out); }
+            scan.scanManager.scanningImage(file.getPath());
+            assertEquals("qrl-20261215-0001", MyRun.started(scan, MyScanResultAct.class).getIntent().getStringExtra("code"));
+            assertEquals("scanned", login.get("status").getAsString());
+        } finally {
+            AppRun.server().store.list("scanLogins").remove(login);
+            AppRun.server().store.add("scanLogins", seed);
+        }
     }
 
     @Test
@@ -32,8 +67,7 @@ public class ScanLoginTest {
             MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_scan));
             MyScanAct scan = MyRun.started(main, MyScanAct.class);
             // What the scanner hands its listener once a frame holds the other device's code.
-            String text = "{\"type\":\"SSO_LOGIN\",\"app\":\"DT_SSO\",\"code\":\"qrl-20261215-0001\"}";
-            scan.scanResult(new Result(text, null, null, BarcodeFormat.QR_CODE), new Bundle());
+            scan.scanResult(new Result(CODE, null, null, BarcodeFormat.QR_CODE), new Bundle());
             MyScanResultAct result = MyRun.started(scan, MyScanResultAct.class);
             assertEquals("scanned", login.get("status").getAsString());
             MyRun.tap(result.findViewById(R.id.tv_login));

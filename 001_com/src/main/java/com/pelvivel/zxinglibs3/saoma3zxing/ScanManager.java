@@ -197,8 +197,8 @@ public class ScanManager {
             try {
                 Result result = Utils.decodeImage(photoPath);
                 mainHandler.post(() -> listener.scanResult(result, new Bundle()));
-            } catch (NotFoundException e) {
-                mainHandler.post(() -> listener.scanError(new Exception("图片中未识别到二维码")));
+            } catch (NotFoundException | RuntimeException e) {
+                mainHandler.post(() -> listener.scanError(new Exception("图片中未识别到二维码", e)));
             }
         }, "scan-image").start();
     }

@@ -18,6 +18,9 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -97,15 +100,24 @@ public final class Utils {
     public static Result decodeImage(String path) throws NotFoundException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        read(path, options);
         int longer = Math.max(options.outWidth, options.outHeight);
         options.inSampleSize = Math.max(1, longer / 800);
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = read(path, options);
         if (bitmap == null) {
             throw NotFoundException.getNotFoundInstance();
         }
         return decodeBitmap(bitmap);
+    }
+
+    /** The picture (or with inJustDecodeBounds only its size) read from the file; null when it can't be read. */
+    private static Bitmap read(String path, BitmapFactory.Options options) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** The code in a bitmap, read with ZXing's readers trying harder. */
