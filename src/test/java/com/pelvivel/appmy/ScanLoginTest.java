@@ -48,7 +48,6 @@ public class ScanLoginTest {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 picture.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            try { System.out.println("DEBUGSCAN " + com.pelvivel.zxinglibs3.saoma3zxing.decode.Utils.decodeImage(file.getPath())); } catch (Throwable t) { t.printStackTrace(System.out); }
             scan.scanManager.scanningImage(file.getPath());
             assertEquals("qrl-20261215-0001", MyRun.started(scan, MyScanResultAct.class).getIntent().getStringExtra("code"));
             assertEquals("scanned", login.get("status").getAsString());
