@@ -73,6 +73,7 @@ public class StandInServer {
         IdxThreeEndpoints.register(this);
         EzbShareEndpoints.register(this);
         HomeTabsEndpoints.register(this);
+        ScanEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
