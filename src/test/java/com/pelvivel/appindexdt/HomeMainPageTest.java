@@ -26,7 +26,9 @@ public class HomeMainPageTest {
     public void theHomePageShowsTheStandInsBannerAndNotices() {
         Activity main = HomeRun.main();
         HomeRun.tab(main, "要闻");
-        List<String> texts = HomeRun.shown(main, "学习新思想 做好接班人");
-        assertTrue(texts.toString(), texts.contains("关于开展冬季主题党日活动的通知"));
+        List<String> texts = HomeRun.shown(main, "关于开展冬季主题党日活动的通知");
+        // The banner turns by itself: the title shown is one of the stored banners'.
+        assertTrue(texts.toString(), AppRun.server().store.list("banners").asList().stream()
+                .anyMatch(b -> texts.contains(b.getAsJsonObject().get("title").getAsString())));
     }
 }

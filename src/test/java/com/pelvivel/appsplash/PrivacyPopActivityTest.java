@@ -47,7 +47,7 @@ public class PrivacyPopActivityTest {
         Activity main = AppRun.next(privacy);
         // The home tab's app row and hot-spot channels come from the stand-in's store.
         List<String> texts = shown(main, "共产党员手机报");
-        assertTrue(texts.toString(), texts.contains("党建要闻"));
+        assertTrue(texts.toString(), texts.contains("要闻"));
     }
 
     private static List<String> shown(Activity activity, String text) {
