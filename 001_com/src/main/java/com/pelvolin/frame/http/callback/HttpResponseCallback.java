@@ -21,4 +21,14 @@ public abstract class HttpResponseCallback<T> extends ZResponse<T> {
     public HttpResponseCallback(Class<?> cls, Activity barActy, String barMsg) {
         super(cls, barActy, barMsg);
     }
+
+    /** Called last, after onSuccess or onError: the older screens' name for {@link #onFinished()}. */
+    public void onFinish() {
+    }
+
+    @Override
+    public void onFinished() {
+        super.onFinished();
+        onFinish();
+    }
 }

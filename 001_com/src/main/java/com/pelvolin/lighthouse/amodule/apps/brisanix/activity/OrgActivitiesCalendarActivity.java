@@ -20,7 +20,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.CalendarMode;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
-import com.prolificinteractive.materialcalendarview.o;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.zcolin.gui.zrecyclerview.swiperefreshlayout.ZSwipeRefreshLayout;
 import com.zcolin.gui.zrecyclerview.swiperefreshlayout.SwipeRefreshLayout;
 
@@ -32,8 +32,8 @@ import java.util.List;
 
 import okhttp3.Response;
 
-public class OrgActivitiesCalendarActivity extends BaseActivity implements MaterialCalendarView.OnDateSelectedListener, o, c
-        .a {
+public class OrgActivitiesCalendarActivity extends BaseActivity implements OnDateSelectedListener, MaterialCalendarView.PageSelectedListener,
+        SwipeRefreshLayout.OnRefreshListener {
     private MaterialCalendarView   calendarView;
     private LinearLayout           eventContainer;
     private ArrayList<Calendar>    eventDates;
@@ -53,14 +53,14 @@ public class OrgActivitiesCalendarActivity extends BaseActivity implements Mater
     private void setupCalendar() {
         // Seven columns share the screen width, and each tile is half as high as it is wide. For
         // example, 1080 px gives tiles 154 px wide and 77 px high.
-        int w = ScreenUtil.getScreenWidth((Context) context);
+        int w = ScreenUtil.getScreenWidth((Context) mActivity);
         calendarView.setTileWidth(w / 7);
         calendarView.setTileHeight(w / 7 / 2);
         calendarView.setWeekDayFormatter(new ArrayWeekDayFormatter(getResources().getTextArray(R.array.custom_weekdays)));
 
         //初始化日历配置
-        calendarView.i().a().a(1).a(CalendarDay.from(2017, 0, 1)).a(DateUtil.getMaxDate()).a(CalendarMode.MONTHS)
-                .a();
+        calendarView.state().edit().setFirstDayOfWeek(1).setMinimumDate(CalendarDay.from(2017, 0, 1)).setMaximumDate(DateUtil.getMaxDate()).setCalendarDisplayMode(CalendarMode.MONTHS)
+                .commit();
         // The selection starts at today, so the first load fetches the events of today's month.
         selectedDate = DateUtil.getToday();
         calendarView.setSelectedDate(selectedDate);
@@ -92,7 +92,7 @@ public class OrgActivitiesCalendarActivity extends BaseActivity implements Mater
                         eventDates = new ArrayList<>();
                         //有事件，创建list布局
                         for (int i = 0; i < result.list.size(); i++) {
-                            View view=View.inflate(context,R.layout.include_item_activities,null);
+                            View view=View.inflate(mActivity,R.layout.include_item_activities,null);
                             TextView textMonth = (TextView) view.findViewById(R.id.tv_text_01);
                             TextView textDay = (TextView) view.findViewById(R.id.tv_text_03);
                             TextView textName = (TextView) view.findViewById(R.id.tv_name);
@@ -162,10 +162,10 @@ public class OrgActivitiesCalendarActivity extends BaseActivity implements Mater
 
     // 监听月份切换
     @Override
-    public void a(MaterialCalendarView widget, int year, int month) {
+    public void onPageSelected(MaterialCalendarView widget, int year, int month) {
         // The current selection is kept if it lies in the newly shown month. Otherwise the first
         // day of that month is loaded; c.set leaves the time of day at the current time.
-        Calendar calendar = calendarView.getSelectedDate().f();
+        Calendar calendar = calendarView.getSelectedDate().getCalendar();
         boolean isCurrentMonth = false;
         if (calendar.get(Calendar.YEAR) == year
                 && calendar.get(Calendar.MONTH) == month) {
@@ -186,12 +186,12 @@ public class OrgActivitiesCalendarActivity extends BaseActivity implements Mater
         // Only the day of month is compared, because eventDates holds the shown month only. A
         // matching day reloads from the server; any other day clears the rows with no request. An
         // empty eventDates leaves the view as it is.
-        selectedDate = date.e();
+        selectedDate = date.getDate();
         boolean has = false;
         //如果当月月视图年月区域无事件标注则显示emptyView,否则无事件区域不显示
         if (eventDates.size() != 0) {
             for (Calendar eventDate : eventDates) {
-                if (eventDate.get(Calendar.DAY_OF_MONTH) == date.f().get(Calendar.DAY_OF_MONTH)) {
+                if (eventDate.get(Calendar.DAY_OF_MONTH) == date.getCalendar().get(Calendar.DAY_OF_MONTH)) {
                     has = true;
                     refreshActivities();
                     break;
@@ -206,7 +206,7 @@ public class OrgActivitiesCalendarActivity extends BaseActivity implements Mater
 
     // 监听刷新动作
     @Override
-    public void j_() {
+    public void onRefresh() {
         // A pull reloads for the current selectedDate without changing it.
         loadActivities();
     }
