@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 
 import com.blankj.utilcode.util.SPUtils;
+import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.standin.StandInServer;
 
 import org.robolectric.Robolectric;
@@ -119,6 +120,9 @@ public final class AppRun {
         }
         opened.clear();
         shadowOf(Looper.getMainLooper()).idle();
+        // The signed-in user is held in a static of UserMgr, which outlives the test's
+        // application: sign it out the app's way, so the next test starts signed out.
+        UserMgr.logout();
     }
 
     /** Runs the main thread until the condition gives a value (network replies come back on it). */

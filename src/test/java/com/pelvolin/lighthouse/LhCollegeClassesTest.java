@@ -1,0 +1,44 @@
+package com.pelvolin.lighthouse;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.pelvivel.applogin.SlbLoginNewActivity;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
+import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexClassSearchFilterListAdapter;
+import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexClassReply;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LhCollegeClassesTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        LhRun.restoreBanners();
+    }
+
+    /** Jobs 1 and 5: the college's banner checks the signed-in trainee and opens the college; its first tab lists the ongoing classes of the first organisation and those below it. */
+    @Test
+    public void theCollegeBannerOpensTheCollegeWithItsOngoingClasses() {
+        Activity main = LhRun.mainWithModuleBanner("干部网络学院");
+        LhRun.tap(main, "干部网络学院");
+        LhRun.signIn(MyRun.started(main, SlbLoginNewActivity.class));
+        LorlevexMainActivity college = MyRun.started(main, LorlevexMainActivity.class);
+        LhRun.tap(college, "班级");
+        List<String> classes = new ArrayList<>();
+        for (LorlevexClassReply.DataBean c : LhRun.adapter(college, LorlevexClassSearchFilterListAdapter.class).getDatas()) classes.add(c.tbtpName);
+        assertEquals(Arrays.asList("学习贯彻党的二十届四中全会精神专题班", "基层党组织书记能力提升班"), classes);
+    }
+}

@@ -1,0 +1,47 @@
+package com.pelvolin.lighthouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.pelvivel.applogin.SlbLoginNewActivity;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
+import com.pelvolin.lighthouse.reader.amodule.activity.ReaderMain2Activity;
+import com.pelvolin.lighthouse.reader.amodule.adapter.ReadingRankingListAdapter;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LhReaderTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        LhRun.restoreBanners();
+    }
+
+    /** Job 123: the library's banner asks for a login, then opens the library; its ranking lists the stored books (journals left out), most read first. */
+    @Test
+    public void theLibraryBannerOpensTheReadingRanking() {
+        Activity main = LhRun.mainWithModuleBanner("灯塔数字图书馆");
+        LhRun.tap(main, "灯塔数字图书馆");
+        LhRun.signIn(MyRun.started(main, SlbLoginNewActivity.class));
+        ReaderMain2Activity reader = MyRun.started(main, ReaderMain2Activity.class);
+        LhRun.tap(reader, "阅读排行");
+        List<String> texts = LhRun.shown(reader, "红岩");
+        assertTrue(texts.toString(), texts.indexOf("NO.1") >= 0);
+        List<String> books = new ArrayList<>();
+        for (ReaderResourceInfo b : LhRun.adapter(reader, ReadingRankingListAdapter.class).getDatas()) books.add(b.resourceName);
+        assertEquals(Arrays.asList("红岩", "共产党宣言"), books);
+    }
+}
