@@ -74,6 +74,8 @@ public class StandInServer {
         EzbShareEndpoints.register(this);
         HomeTabsEndpoints.register(this);
         ScanEndpoints.register(this);
+        PelrirexEndpoints.register(this);
+        NewebranchEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */

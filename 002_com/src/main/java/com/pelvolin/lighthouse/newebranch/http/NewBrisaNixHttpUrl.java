@@ -73,7 +73,7 @@ public class NewBrisaNixHttpUrl {
      * Equals BRISANIX_CONTACT_LIST_2_RELEASE or BRISANIX_CONTACT_LIST_2_DEBUG by flag; the two fixed
      * constants must be edited together with this line.
      */
-    public static final String BRISANIX_CONTACT_LIST_2 = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://sso.portal.example/sso/user/usersinfo/query" : "http://sso.vendor.example/sso/user/usersinfo/query";
+    public static final String BRISANIX_CONTACT_LIST_2 = BuildConfigyewu.SERVER_IS_RELEASE_URL ? SPUtils.getInstance().getString(UrlManager.default_url1key, "https://sso.portal.example") + "/sso/user/usersinfo/query" : "http://sso.vendor.example/sso/user/usersinfo/query";
     public static final String BRISANIX_CONTACT_LIST_2_RELEASE = "https://sso.portal.example/sso/user/usersinfo/query";
     public static final String BRISANIX_CONTACT_LIST_2_DEBUG = "http://sso.vendor.example/sso/user/usersinfo/query";
     /**

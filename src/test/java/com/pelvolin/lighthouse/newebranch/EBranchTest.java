@@ -1,0 +1,53 @@
+package com.pelvolin.lighthouse.newebranch;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
+import com.pelvolin.lighthouse.pelrirex.ModuleRun;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class EBranchTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        ModuleRun.restore();
+    }
+
+    /** The e-branch of the signed-in user's branch (org-1001), opened from its home banner. */
+    static NewBrisaNixMainActivity eBranch() {
+        Activity main = ModuleRun.signedInMain("山东e支部");
+        ModuleRun.tap(main, "山东e支部");
+        return MyRun.started(main, NewBrisaNixMainActivity.class);
+    }
+
+    /** Jobs 66 and 67: the banner checks the branch is opened; its home lists the branch's own notices, the pinned one first. */
+    @Test
+    public void theBannerOpensTheBranchHomeWithItsNotices() {
+        NewBrisaNixMainActivity branch = eBranch();
+        List<String> texts = ModuleRun.shown(branch, "• 关于召开十二月主题党日活动的通知");
+        assertTrue(texts.toString(), texts.indexOf("• 支部党费收缴提醒") >= 0 && texts.indexOf("• 支部党费收缴提醒") < texts.indexOf("• 关于召开十二月主题党日活动的通知"));
+        assertFalse(texts.toString(), texts.contains("第二党支部学习安排"));
+    }
+
+    /** Job 68: the brief tab shows the stored branch name and introduction. */
+    @Test
+    public void theBriefTabShowsTheBranch() {
+        NewBrisaNixMainActivity branch = eBranch();
+        ModuleRun.tap(branch, "支部简介");
+        List<String> texts = ModuleRun.shown(branch, "第一党支部现有党员12名，设支部书记1名、组织委员1名、宣传委员1名。");
+        assertTrue(texts.toString(), texts.contains("第一党支部"));
+    }
+}

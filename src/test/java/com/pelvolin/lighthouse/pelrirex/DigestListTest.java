@@ -1,0 +1,36 @@
+package com.pelvolin.lighthouse.pelrirex;
+
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.study.StudyListActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import static org.junit.Assert.assertFalse;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DigestListTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        ModuleRun.restore();
+    }
+
+    /** Job 56: the study garden's "more" link lists the province items of the tab shown on the home. */
+    @Test
+    public void theStudyListShowsTheProvinceItems() {
+        AppointMainActivity home = WorkTeamTest.workTeamHome();
+        ModuleRun.click(home.findViewById(R.id.tv_study_more));
+        StudyListActivity list = MyRun.started(home, StudyListActivity.class);
+        List<String> texts = ModuleRun.shown(list, "乡村振兴政策专题学习");
+        assertFalse(texts.toString(), texts.contains("基层治理经验交流"));
+    }
+}

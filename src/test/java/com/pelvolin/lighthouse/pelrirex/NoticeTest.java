@@ -1,0 +1,42 @@
+package com.pelvolin.lighthouse.pelrirex;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.AppointNoticeActivity;
+import com.pelvolin.lighthouse.pelrirex.fragment.NoticeListFragment;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoticeTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        ModuleRun.restore();
+    }
+
+    /** Job 39: the notices "more" link lists the notices other teams sent to the team; its second tab the ones it sent. */
+    @Test
+    public void theNoticeListsShowReceivedAndSentNotices() {
+        AppointMainActivity home = WorkTeamTest.workTeamHome();
+        ModuleRun.click(home.findViewById(R.id.tv_notice_more));
+        AppointNoticeActivity notices = MyRun.started(home, AppointNoticeActivity.class);
+        ModuleRun.shown(notices, "冬季安全生产工作提示");
+        List<String> received = AppRun.texts(MyRun.fragment(notices, NoticeListFragment.class).getView());
+        assertTrue(received.toString(), received.contains("关于报送十二月帮扶计划的通知"));
+        assertFalse(received.toString(), received.contains("本周村级例会安排"));
+        ModuleRun.tap(notices, "我发出的");
+        ModuleRun.shown(notices, "本周村级例会安排");
+    }
+}

@@ -1,0 +1,141 @@
+/*
+ * Part of the server stand-in: the village work-team app (com.pelvolin.lighthouse.pelrirex) behind
+ * its gateway path "/__api/api": the home digests (notices, policy answers, situation exchanges,
+ * study garden, help news, leave reminders) and the notice lists, answering from the store's
+ * "pelrirexNotices", "pelrirexPolicies", "pelrirexSituations", "pelrirexStudies",
+ * "pelrirexHelpNews" and "pelrirexLeaves" collections. The team lookup (getUserInfo) is in
+ * LighthouseEndpoints. Lists reply as the module's beans read them: {success, message, datalist,
+ * totalelements, totalpages, pagenum, pagesize, pagerealsize}, pages counted from 0.
+ */
+package com.pelvolin.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.function.Predicate;
+
+final class PelrirexEndpoints {
+    private static final String API = "/__api/api";
+
+    private PelrirexEndpoints() {
+    }
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+        // The first notices the team received (released ones, newest first), "limit" of them.
+        s.route(API + "/notice/queryIndexList", req -> {
+            String team = req.param("teamId");
+            return page(newestFirst(select(store.list("pelrirexNotices"), n -> released(n) && receivedBy(n, team))),
+                    "0", req.param("limit"));
+        });
+        // Received notices ("receive": released ones sent to the team, optionally from one sending
+        // team, msbTeamId) or, for any other type, the notices the team itself wrote (drafts too).
+        s.route(API + "/notice/queryByPage", req -> {
+            String team = req.param("teamId");
+            String from = req.param("msbTeamId");
+            String title = req.param("title");
+            boolean received = "receive".equals(req.param("type"));
+            return page(newestFirst(select(store.list("pelrirexNotices"), n -> titled(n, title) && (received
+                    ? released(n) && receivedBy(n, team) && (empty(from) || from.equals(text(n, "teamId")))
+                    : team != null && team.equals(text(n, "teamId"))))), req.param("pageNum"), req.param("pageSize"));
+        });
+        // Policy answers of one level ("province", "city", "county"), searched by title.
+        s.route(API + "/policy/query", req -> page(newestFirst(select(store.list("pelrirexPolicies"),
+                p -> same(p, "type", req.param("type")) && titled(p, req.param("keyword")))), req.param("pageNum"), req.param("pageSize")));
+        // Situation exchanges of the asked status, searched by title.
+        s.route(API + "/communication/queryCommunication", req -> page(newestFirst(select(store.list("pelrirexSituations"),
+                c -> same(c, "status", req.param("status")) && titled(c, req.param("title")))), req.param("pageNum"), req.param("pageSize")));
+        // Study-garden items of one area type and status.
+        s.route(API + "/training/query", req -> page(newestFirst(select(store.list("pelrirexStudies"),
+                t -> same(t, "type", req.param("type")) && same(t, "status", req.param("status")))), req.param("pageNum"), req.param("pageSize")));
+        // Help news, by type, area type and title.
+        s.route(API + "/trends/list", req -> page(newestFirst(select(store.list("pelrirexHelpNews"),
+                h -> same(h, "type", req.param("type")) && same(h, "areaType", req.param("areaType")) && titled(h, req.param("title")))),
+                req.param("pageNum"), req.param("pageSize")));
+        // Leave applications waiting for the asking user's approval (the idCardHash header).
+        s.route(API + "/vacationApply/listAudit", req -> {
+            String hash = req.headers.get("idcardhash");
+            return page(select(store.list("pelrirexLeaves"), l -> "WAITAUDIT".equals(text(l, "status"))
+                    && hash != null && hash.equals(text(l, "auditorIdCardHash"))), req.param("pageNum"), req.param("pageSize"));
+        });
+        // The asking user's own leave of the asked status, ended by endTime when one is given.
+        s.route(API + "/vacationApply/listMy", req -> {
+            String hash = req.headers.get("idcardhash");
+            String end = req.param("endTime");
+            return page(select(store.list("pelrirexLeaves"), l -> hash != null && hash.equals(text(l, "idCardHash"))
+                    && same(l, "status", req.param("status")) && (empty(end) || text(l, "endTime").compareTo(end) <= 0)),
+                    req.param("pageNum"), req.param("pageSize"));
+        });
+    }
+
+    private static boolean released(JsonObject notice) {
+        return "2".equals(text(notice, "status"));
+    }
+
+    /** Whether the notice went to the team (one of its msgTeams is that team). */
+    private static boolean receivedBy(JsonObject notice, String team) {
+        if (team == null || !notice.has("msgTeams")) return false;
+        for (JsonElement t : notice.getAsJsonArray("msgTeams")) {
+            if (team.equals(text(t.getAsJsonObject(), "teamId"))) return true;
+        }
+        return false;
+    }
+
+    private static boolean same(JsonObject item, String field, String value) {
+        return empty(value) || value.equals(text(item, field));
+    }
+
+    private static boolean titled(JsonObject item, String words) {
+        return empty(words) || text(item, "title").contains(words);
+    }
+
+    private static boolean empty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    static String text(JsonObject item, String field) {
+        return item.has(field) && !item.get(field).isJsonNull() ? item.get(field).getAsString() : "";
+    }
+
+    static JsonArray select(JsonArray items, Predicate<JsonObject> keep) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            if (keep.test(e.getAsJsonObject())) out.add(e);
+        }
+        return out;
+    }
+
+    /** The items, latest releaseTime (or createDatetime) first. */
+    private static JsonArray newestFirst(JsonArray items) {
+        java.util.List<JsonElement> list = new java.util.ArrayList<>();
+        items.forEach(list::add);
+        list.sort((a, b) -> time(b.getAsJsonObject()).compareTo(time(a.getAsJsonObject())));
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    private static String time(JsonObject item) {
+        String t = text(item, "releaseTime");
+        return t.isEmpty() ? text(item, "createDatetime") : t;
+    }
+
+    /** One page (from 0, size items; 20 when none is asked) of the items, in the module's list reply. */
+    static JsonObject page(JsonArray items, String pageNum, String pageSize) {
+        int size = empty(pageSize) ? 20 : Math.max(1, Integer.parseInt(pageSize.trim()));
+        int num = empty(pageNum) ? 0 : Math.max(0, Integer.parseInt(pageNum.trim()));
+        JsonArray slice = new JsonArray();
+        for (int i = num * size; i < Math.min(items.size(), (num + 1) * size); i++) slice.add(items.get(i));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.addProperty("message", "success");
+        reply.add("datalist", slice);
+        reply.addProperty("totalelements", items.size());
+        reply.addProperty("totalpages", (items.size() + size - 1) / size);
+        reply.addProperty("pagenum", num);
+        reply.addProperty("pagesize", size);
+        reply.addProperty("pagerealsize", slice.size());
+        return reply;
+    }
+}
