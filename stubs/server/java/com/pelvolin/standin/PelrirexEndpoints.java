@@ -1,9 +1,11 @@
 /*
  * Part of the server stand-in: the village work-team app (com.pelvolin.lighthouse.pelrirex) behind
  * its gateway path "/__api/api": the home digests (notices, policy answers, situation exchanges,
- * study garden, help news, leave reminders) and the notice lists, answering from the store's
+ * study garden, help news, leave reminders), the notice lists, reference documents and study
+ * exchanges, answering from the store's
  * "pelrirexNotices", "pelrirexPolicies", "pelrirexSituations", "pelrirexStudies",
- * "pelrirexHelpNews" and "pelrirexLeaves" collections. The team lookup (getUserInfo) is in
+ * "pelrirexHelpNews", "pelrirexHelpTypes", "pelrirexDocuments", "pelrirexLearnings" and
+ * "pelrirexLeaves" collections. The team lookup (getUserInfo) is in
  * LighthouseEndpoints. Lists reply as the module's beans read them: {success, message, datalist,
  * totalelements, totalpages, pagenum, pagesize, pagerealsize}, pages counted from 0.
  */
@@ -53,6 +55,19 @@ final class PelrirexEndpoints {
         s.route(API + "/trends/list", req -> page(newestFirst(select(store.list("pelrirexHelpNews"),
                 h -> same(h, "type", req.param("type")) && same(h, "areaType", req.param("areaType")) && titled(h, req.param("title")))),
                 req.param("pageNum"), req.param("pageSize")));
+        // The help-news kinds (the "TrendsState" dictionary).
+        s.route(API + "/dictionary/runtime/TrendsState", req -> {
+            JsonObject reply = page(store.list("pelrirexHelpTypes"), "0", "100");
+            reply.add("data", store.list("pelrirexHelpTypes"));
+            return reply;
+        });
+        // Reference documents of the asked status, searched by title.
+        s.route(API + "/documentation/query", req -> page(newestFirst(select(store.list("pelrirexDocuments"),
+                d -> same(d, "status", req.param("status")) && titled(d, req.param("title")))), req.param("pageNum"), req.param("pageSize")));
+        // Study exchanges in the asked state (PUBLISH) of the team or of every team (no teamId), searched by title.
+        s.route(API + "/spirit-study/list", req -> page(newestFirst(select(store.list("pelrirexLearnings"),
+                l -> same(l, "spiritStudyState", req.param("spiritStudyStateEq")) && titled(l, req.param("title"))
+                        && (text(l, "teamId").isEmpty() || text(l, "teamId").equals(req.param("teamId"))))), req.param("pageNum"), req.param("pageSize")));
         // Leave applications waiting for the asking user's approval (the idCardHash header).
         s.route(API + "/vacationApply/listAudit", req -> {
             String hash = req.headers.get("idcardhash");

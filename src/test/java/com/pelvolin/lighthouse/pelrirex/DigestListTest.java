@@ -3,6 +3,7 @@ package com.pelvolin.lighthouse.pelrirex;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.situation.SituationListActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.study.StudyListActivity;
 import com.pelvolin.qhdj.AppRun;
 
@@ -22,6 +23,16 @@ public class DigestListTest {
     public void closeTheApp() {
         AppRun.close();
         ModuleRun.restore();
+    }
+
+    /** Job 59: the exchanges' "more" link lists the teams' published situation exchanges. */
+    @Test
+    public void theExchangeListShowsThePublishedExchanges() {
+        AppointMainActivity home = WorkTeamTest.workTeamHome();
+        ModuleRun.click(home.findViewById(R.id.tv_information_exchange_more));
+        SituationListActivity list = MyRun.started(home, SituationListActivity.class);
+        ModuleRun.shown(list, "历城区工作队开展冬季送温暖活动");
+        ModuleRun.shown(list, "章丘区工作队推进特色产业项目");
     }
 
     /** Job 56: the study garden's "more" link lists the province items of the tab shown on the home. */
