@@ -1,0 +1,48 @@
+package com.pelvolin.lighthouse.pelrirex;
+
+import static org.junit.Assert.assertFalse;
+
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.documentation.DocumentationListActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.learning.LearningListActvity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        ModuleRun.restore();
+    }
+
+    /** Job 54: the documents tile lists the published reference documents. */
+    @Test
+    public void theDocumentTileListsThePublishedDocuments() {
+        AppointMainActivity home = WorkTeamTest.workTeamHome();
+        ModuleRun.click(home.findViewById(R.id.tv_file_manager));
+        DocumentationListActivity list = MyRun.started(home, DocumentationListActivity.class);
+        ModuleRun.shown(list, "驻村工作队工作手册（2026年版）");
+        List<String> texts = ModuleRun.shown(list, "乡村振兴重点帮扶政策汇编");
+        assertFalse(texts.toString(), texts.contains("驻村考核办法（征求意见稿）"));
+    }
+
+    /** Job 55: the study-exchange picture lists the team's published exchanges, not its drafts. */
+    @Test
+    public void theLearningPictureListsThePublishedExchanges() {
+        AppointMainActivity home = WorkTeamTest.workTeamHome();
+        ModuleRun.click(home.findViewById(R.id.iv_learing));
+        LearningListActvity list = MyRun.started(home, LearningListActvity.class);
+        List<String> texts = ModuleRun.shown(list, "历城区工作队学习全会精神心得");
+        assertFalse(texts.toString(), texts.contains("学习交流草稿"));
+    }
+}
