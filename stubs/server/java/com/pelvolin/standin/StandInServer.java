@@ -75,6 +75,8 @@ public class StandInServer {
         HomeTabsEndpoints.register(this);
         ScanEndpoints.register(this);
         LhMainEndpoints.register(this);
+        PelrirexEndpoints.register(this);
+        NewebranchEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
