@@ -129,7 +129,7 @@ final class LoginEndpoints {
             result.addProperty("username", account.get("username").getAsString());
             result.addProperty("telephone", account.get("username").getAsString());
             result.add("name", account.get("name"));
-            for (String field : new String[] {"idCardHash", "identity", "orgId"}) {
+            for (String field : new String[] {"idCardHash", "identity", "orgId", "roles"}) {
                 if (account.has(field)) result.add(field, account.get(field));
             }
             JsonObject data = new JsonObject();
