@@ -5,27 +5,67 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.pelvivel.appindexdt.IndexAct;
 import com.pelvivel.applogin.SlbLoginNewActivity;
 import com.pelvolin.qhdj.AppRun;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.List;
 
-/** For the education modules' tests (dyjy, gbxx, dtdkt, reader): LhRun's steps, opened to their packages. */
+/** For the education modules' tests (dyjy, gbxx, dtdkt, reader): from the start to a module's home banner, and LhRun's steps opened to their packages. */
 public final class LhEduRun {
     private LhEduRun() {
     }
 
     /** From the app's start, taps the home banner of that title and gives the module screen it opens, signing in only if asked. */
     public static <T extends Activity> T open(String banner, Class<T> screen) {
-        Activity main = LhRun.mainWithModuleBanner(banner);
-        LhRun.tap(main, banner);
+        // Starts left over from an earlier test (e.g. a permission request) would be taken for this one's.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        Activity main = null;
+        for (int attempt = 1; main == null; attempt++) {
+            try {
+                main = mainWithBanner(banner);
+                LhRun.tap(main, banner);
+            } catch (AssertionError notShown) {
+                // After other tests the home page sometimes comes up without its banner: start again.
+                if (attempt == 3) throw notShown;
+                main = null;
+                AppRun.close();
+            }
+        }
         Intent first = startedOf(main, screen.getName(), SlbLoginNewActivity.class.getName());
         if (SlbLoginNewActivity.class.getName().equals(first.getComponent().getClassName())) {
             LhRun.signIn(AppRun.build(SlbLoginNewActivity.class, first));
             first = startedOf(main, screen.getName());
         }
         return AppRun.build(screen, first);
+    }
+
+    private static JsonArray originalBanners;
+
+    /** The main screen with the stand-in's module banner of that title ("lhBanners") first on the home page. */
+    private static Activity mainWithBanner(String title) {
+        JsonArray banners = AppRun.server().store.list("banners");
+        if (originalBanners == null) originalBanners = banners.deepCopy();
+        JsonArray ordered = new JsonArray();
+        for (JsonElement b : AppRun.server().store.list("lhBanners")) {
+            if (title.equals(b.getAsJsonObject().get("title").getAsString())) ordered.add(b);
+        }
+        ordered.addAll(originalBanners);
+        while (banners.size() > 0) banners.remove(0);
+        banners.addAll(ordered);
+        Activity privacy = AppRun.launch();
+        privacy.findViewById(com.pelvivel.appsplash.R.id.btn_ok).performClick();
+        // The privacy screen may ask for permissions too: take the main screen's start only.
+        return com.pelvivel.appmy.MyRun.started(privacy, IndexAct.class);
     }
 
     /** The next activity of one of those classes that the given one started (other starts are passed over). */
@@ -57,7 +97,31 @@ public final class LhEduRun {
     /** Closes the app and puts the stand-in's home banners back. */
     public static void close() {
         AppRun.close();
-        LhRun.restoreBanners();
+        if (originalBanners != null) {
+            JsonArray banners = AppRun.server().store.list("banners");
+            while (banners.size() > 0) banners.remove(0);
+            banners.addAll(originalBanners);
+            originalBanners = null;
+        }
+    }
+
+    /** Taps the first shown view of that id under root that listens for clicks (rows may repeat a part's ids). */
+    public static void tapId(View root, int id) {
+        View view = AppRun.waitFor("a clickable view " + id, () -> clickable(root, id));
+        com.pelvivel.appmy.MyRun.tap(view);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static View clickable(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() == id && view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static void tap(Activity activity, String text) {

@@ -1,13 +1,26 @@
 /*
- * Part of the server stand-in: the lighthouse education modules' endpoints. Party-member education
- * (dyjy) and cadre study (gbxx) are two deployments of one course service under the same paths
- * ("native/app/..."), so one set of routes answers both: the specials ("lhEduSpecials"), the course
- * classifications with their courses ("lhEduClassifications", "lhEduCourses"), the course and
- * study-time rankings ("lhEduLearners"), the cadre notices' texts ("lhGbxxNoticeTexts"). The big classroom (dtdkt, under "dkt/") registers its users
- * ("lhDtdktUsers"), gives the monthly main courses ("lhDtdktCourses") and keeps its likes
- * ("lhDtdktLikes": userId, courseId). The party members' roles ("lhEduRoles", by username) are
- * put on the stored accounts, so the login profile carries them (ROLE_PARTYER opens party-member
- * education and the big classroom).
+ * Part of the server stand-in: the lighthouse education modules' endpoints.
+ *
+ * Party-member education (dyjy) and cadre study (gbxx) are two deployments of one course service
+ * under the same paths ("native/app/..."), so one set of routes answers both: the specials
+ * ("lhEduSpecials") with their courses, the course classifications with their courses
+ * ("lhEduClassifications", "lhEduCourses"), the course and study-time rankings ("lhEduLearners"),
+ * the online classes ("lhEduClasses", "lhEduClassMembers"), the unified exams with the users'
+ * records ("lhEduExams", "lhEduExamUsers") and the cadre notices' texts
+ * ("lhGbxxNoticeTexts").
+ *
+ * The big classroom (dtdkt, under "dkt/") registers its users ("lhDtdktUsers"), gives the monthly
+ * main courses ("lhDtdktCourses"), keeps its likes ("lhDtdktLikes": userId, courseId), its
+ * sub-courses ("lhDtdktSubCourses"), the users' study records of them ("lhDtdktStudy"), the image-text materials
+ * ("lhDtdktImageTexts") and the
+ * monthly honour rolls ("lhDtdktPeopleRanks", "lhDtdktBranchRanks").
+ *
+ * The digital library's featured page and search read "lhReaderBooks" and "lhReaderSubjects";
+ * its bookshelf keeps the users' collected books ("lhReaderCollects").
+ *
+ * The party members' roles and identities ("lhEduRoles", by username) are put on the stored
+ * accounts, so the login profile carries them (ROLE_PARTYER opens party-member education and the
+ * big classroom; a CADRE identity unlocks cadre study's pages).
  */
 package com.pelvolin.standin;
 
@@ -31,7 +44,9 @@ final class LhEduEndpoints {
         for (JsonElement e : store.list("lhEduRoles")) {
             JsonObject r = e.getAsJsonObject();
             JsonObject account = store.find("accounts", "username", r.get("username").getAsString());
-            if (account != null) account.add("roles", r.get("roles"));
+            if (account == null) continue;
+            account.add("roles", r.get("roles"));
+            if (r.has("identity")) account.add("identity", r.get("identity"));
         }
         // Specials whose name holds specialName, in their sort order, a page of pageSize from pageNo 1,
         // as {count, pageNo, pageSize, data}.
@@ -43,6 +58,25 @@ final class LhEduEndpoints {
                 if (name == null || sp.get("specialName").getAsString().contains(name)) of.add(sp);
             }
             of.sort(Comparator.comparingInt(o -> o.get("sort").getAsInt()));
+            return page(of, req, "data");
+        });
+        // One special, and its courses (by their "specialIds"), newest first, a page from pageNo 1.
+        s.route(NATIVE + "course/special/queryBySpecialId", req -> {
+            JsonObject sp = req.param("specialId") == null ? null : store.find("lhEduSpecials", "specialId", req.param("specialId"));
+            return sp == null ? StandInServer.fail(404, "专题不存在") : sp;
+        });
+        s.route(NATIVE + "course/special/findCourseBySpecialId", req -> {
+            String id = req.param("specialId");
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lhEduCourses")) {
+                JsonObject c = e.getAsJsonObject();
+                if (id != null && c.getAsJsonArray("specialIds").contains(new com.google.gson.JsonPrimitive(id))) {
+                    JsonObject row = c.deepCopy();
+                    row.addProperty("specialId", id);
+                    of.add(row);
+                }
+            }
+            of.sort((a, b) -> Long.compare(b.get("publishTime").getAsLong(), a.get("publishTime").getAsLong()));
             return page(of, req, "data");
         });
         // The classifications (each top one with its courses, newest first) as {list}.
@@ -73,18 +107,21 @@ final class LhEduEndpoints {
             of.sort((a, b) -> b.get("clickCount").getAsInt() - a.get("clickCount").getAsInt());
             return page(of, req, "data");
         });
-        // Learners by their study hours of the asked year, most first.
+        // Learners by their study hours of the asked year (no year or 0: of all years), most first.
         s.route(NATIVE + "rank/timeRank", req -> {
             String year = req.param("year");
+            boolean allYears = year == null || "0".equals(year);
             List<JsonObject> of = new ArrayList<>();
             for (JsonElement e : store.list("lhEduLearners")) {
                 JsonObject l = e.getAsJsonObject();
                 JsonObject hours = l.getAsJsonObject("hours");
-                if (year == null || !hours.has(year)) continue;
+                if (!allYears && !hours.has(year)) continue;
+                double sum = 0;
+                for (String y : hours.keySet()) if (allYears || y.equals(year)) sum += hours.get(y).getAsDouble();
                 JsonObject row = new JsonObject();
                 row.add("nickName", l.get("nickName"));
                 row.add("userName", l.get("userName"));
-                row.add("hours", hours.get(year));
+                row.addProperty("hours", sum);
                 of.add(row);
             }
             of.sort((a, b) -> Double.compare(b.get("hours").getAsDouble(), a.get("hours").getAsDouble()));
@@ -100,7 +137,182 @@ final class LhEduEndpoints {
             reply.add("announcementContent", text == null ? null : text.get("announcementContent"));
             return reply;
         });
+        // Online classes ("lhEduClasses") with the user's relation to each ("lhEduClassMembers":
+        // relStatus "0" a member, "1" applied, "2" turned down). All of them with the user's
+        // relation; the user's ongoing (endFlag "0", classStatus 1) or ended (endFlag "1",
+        // classStatus 2) classes; the classes open to apply to (those the user is no member of, with
+        // any application). A className filters by name.
+        s.route(NATIVE + "onlineClass/getMyAllClassList", req -> classes(store, req, r -> true));
+        s.route(NATIVE + "onlineClass/getClassList", req -> classes(store, req, c -> "0".equals(relation(c))
+                && c.get("classStatus").getAsInt() == ("1".equals(req.param("endFlag")) ? 2 : 1)));
+        s.route(NATIVE + "onlineClass/getAllClassList", req -> classes(store, req, c -> !"0".equals(relation(c))));
+        // Unified exams ("lhEduExams"), newest first, each with the user's record ("lhEduExamUsers");
+        // userFlag "0" keeps only the exams the user has taken.
+        s.route(NATIVE + "unifiedExam/getUnifiedExamList", req -> {
+            String userId = req.param("userId");
+            boolean mine = "0".equals(req.param("userFlag"));
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lhEduExams")) {
+                JsonObject exam = e.getAsJsonObject().deepCopy();
+                JsonObject record = null;
+                for (JsonElement r : store.list("lhEduExamUsers")) {
+                    JsonObject ro = r.getAsJsonObject();
+                    if (ro.get("userId").getAsString().equals(userId) && ro.get("unifiedId").equals(exam.get("unifiedId"))) record = ro;
+                }
+                if (mine && record == null) continue;
+                exam.addProperty("examFlag", record == null ? "0" : record.get("examFlag").getAsString());
+                exam.addProperty("userScore", record == null ? -1 : record.get("userScore").getAsDouble());
+                exam.addProperty("examNo", record == null ? 0 : record.get("examNo").getAsInt());
+                exam.addProperty("versionUnifiedUserRel", record == null ? -1 : record.get("versionUnifiedUserRel").getAsInt());
+                of.add(exam);
+            }
+            of.sort((a, b) -> Long.compare(b.get("startTime").getAsLong(), a.get("startTime").getAsLong()));
+            return page(of, req, "data");
+        });
+        // An application to join a class: kept as the user's relation "1" (waiting for review).
+        s.route(NATIVE + "onlineClass/apply", req -> {
+            String userId = req.param("userId");
+            String classId = req.param("classId");
+            JsonObject reply = new JsonObject();
+            JsonObject c = classId == null ? null : store.find("lhEduClasses", "classId", classId);
+            JsonObject rel = null;
+            for (JsonElement m : store.list("lhEduClassMembers")) {
+                JsonObject mo = m.getAsJsonObject();
+                if (mo.get("userId").getAsString().equals(userId) && mo.get("classId").getAsString().equals(classId)) rel = mo;
+            }
+            if (userId == null || userId.isEmpty() || c == null) {
+                reply.addProperty("success", false);
+                reply.addProperty("message", "班级不存在");
+            } else if (rel != null && "0".equals(rel.get("relStatus").getAsString())) {
+                reply.addProperty("success", false);
+                reply.addProperty("message", "您已是该班级成员");
+            } else {
+                if (rel == null) {
+                    rel = new JsonObject();
+                    rel.addProperty("userId", userId);
+                    rel.add("classId", c.get("classId"));
+                    store.add("lhEduClassMembers", rel);
+                }
+                rel.addProperty("relStatus", "1");
+                reply.addProperty("success", true);
+                reply.addProperty("message", "申请成功，等待审核");
+            }
+            return reply;
+        });
         registerDtdkt(s);
+        registerDtdktStudy(s);
+        // The digital library's featured page: the most read journals (type 2) and books (type 1)
+        // of the stored ones ("lhReaderBooks"), six each, and the special-subject banners
+        // ("lhReaderSubjects").
+        s.route("/book/app/featured.jspx", req -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", 200);
+            reply.addProperty("message", "success");
+            reply.add("journa_list_1", mostRead(store, "2", 6));
+            reply.add("mon_list_2", store.list("lhReaderSubjects"));
+            reply.add("book_list_3", mostRead(store, "1", 6));
+            return reply;
+        });
+        // The digital library's bookshelf: the signed-in user's (by the Fs-Ck session token)
+        // collected books ("lhReaderCollects": username, id), ten a page from "1"; operate 1
+        // collects the books of the ids (comma-separated), 0 takes them off the shelf.
+        s.route("/app/v2/listcolbook.jspx", req -> {
+            String user = sessionUser(store, req);
+            if (user == null) return readerReply(401, "请先登录");
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lhReaderCollects")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!user.equals(c.get("username").getAsString())) continue;
+                JsonObject book = store.find("lhReaderBooks", "id", c.get("id").getAsString());
+                if (book != null) of.add(book);
+            }
+            int n = req.param("page") == null || req.param("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(req.param("page")));
+            JsonArray list = new JsonArray();
+            for (int i = (n - 1) * READER_SEARCH_PAGE; i < Math.min(of.size(), n * READER_SEARCH_PAGE); i++) list.add(of.get(i));
+            JsonObject reply = readerReply(200, "success");
+            reply.add("list_data", list);
+            reply.addProperty("next_page", n * READER_SEARCH_PAGE < of.size() ? String.valueOf(n + 1) : "-1");
+            return reply;
+        });
+        s.route("/app/v2/addcolbook.jspx", req -> {
+            String user = sessionUser(store, req);
+            if (user == null) return readerReply(401, "请先登录");
+            String ids = req.param("id");
+            if (ids == null || ids.isEmpty()) return readerReply(400, "缺少图书");
+            boolean add = "1".equals(req.param("operate"));
+            for (String id : ids.split(",")) {
+                if (id.trim().isEmpty() || store.find("lhReaderBooks", "id", id.trim()) == null) continue;
+                JsonObject mine = null;
+                for (JsonElement e : store.list("lhReaderCollects")) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (user.equals(c.get("username").getAsString()) && id.trim().equals(c.get("id").getAsString())) mine = c;
+                }
+                if (add && mine == null) {
+                    mine = new JsonObject();
+                    mine.addProperty("username", user);
+                    mine.addProperty("id", Long.parseLong(id.trim()));
+                    store.add("lhReaderCollects", mine);
+                } else if (!add && mine != null) {
+                    store.list("lhReaderCollects").remove(mine);
+                }
+            }
+            JsonObject reply = readerReply(200, "success");
+            reply.addProperty("collect_state", add ? 1 : 0);
+            return reply;
+        });
+        // The digital library's search.
+        s.route("/gwapi/gather/api/edu/v1/app/library/searchbooks", req -> search(store, req));
+    }
+
+    private static final int READER_SEARCH_PAGE = 10;
+
+    private static JsonObject readerReply(int code, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("message", message);
+        return reply;
+    }
+
+    /** The username of the app session whose token the request carries as Fs-Ck, or null. */
+    private static String sessionUser(Store store, StandInServer.Request req) {
+        String token = req.headers.get("fs-ck");
+        JsonObject session = token == null || token.isEmpty() ? null : store.find("tokens", "access_token", token);
+        return session == null ? null : session.get("username").getAsString();
+    }
+
+    /** The stored books and journals whose name or issue holds the keyword (of one type if asked), ten a page from "1". */
+    private static JsonObject search(Store store, StandInServer.Request req) {
+        String keyword = req.param("keyword");
+        String type = req.param("resourceType");
+        if (keyword == null || keyword.trim().isEmpty()) return StandInServer.fail(400, "请输入搜索内容");
+        List<JsonObject> of = new ArrayList<>();
+        for (JsonElement e : store.list("lhReaderBooks")) {
+            JsonObject b = e.getAsJsonObject();
+            boolean hit = b.get("resourceName").getAsString().contains(keyword.trim())
+                    || b.get("issueName").getAsString().contains(keyword.trim());
+            if (hit && (type == null || type.isEmpty() || "0".equals(type) || type.equals(b.get("resourceType").getAsString()))) of.add(b);
+        }
+        int n = req.param("page") == null || req.param("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(req.param("page")));
+        JsonArray list = new JsonArray();
+        for (int i = (n - 1) * READER_SEARCH_PAGE; i < Math.min(of.size(), n * READER_SEARCH_PAGE); i++) list.add(of.get(i));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 200);
+        reply.addProperty("message", "success");
+        reply.add("list_data", list);
+        reply.addProperty("next_page", n * READER_SEARCH_PAGE < of.size() ? String.valueOf(n + 1) : "-1");
+        return reply;
+    }
+
+    private static JsonArray mostRead(Store store, String resourceType, int n) {
+        List<JsonObject> of = new ArrayList<>();
+        for (JsonElement e : store.list("lhReaderBooks")) {
+            JsonObject b = e.getAsJsonObject();
+            if (resourceType.equals(b.get("resourceType").getAsString())) of.add(b);
+        }
+        of.sort((a, b) -> Long.compare(b.get("viewCount").getAsLong(), a.get("viewCount").getAsLong()));
+        JsonArray out = new JsonArray();
+        of.stream().limit(n).forEach(out::add);
+        return out;
     }
 
     private static void registerDtdkt(StandInServer s) {
@@ -143,6 +355,14 @@ final class LhEduEndpoints {
             of.forEach(data::add);
             return dkt(true, "success", data);
         });
+        // The months that have published main courses, newest first.
+        s.route(DKT + "course/findPublishMonth", req -> {
+            java.util.TreeSet<String> months = new java.util.TreeSet<>(java.util.Collections.reverseOrder());
+            for (JsonElement e : store.list("lhDtdktCourses")) months.add(e.getAsJsonObject().get("publishMonth").getAsString());
+            JsonArray data = new JsonArray();
+            months.forEach(data::add);
+            return dkt(true, "success", data);
+        });
         // Whether the user likes the course: "1" or "0".
         s.route(DKT + "course/findLikeCourse", req ->
                 dkt(true, "success", new com.google.gson.JsonPrimitive(like(store, req.param("userId"), req.param("courseId")) == null ? "0" : "1")));
@@ -169,6 +389,80 @@ final class LhEduEndpoints {
         });
     }
 
+    private static void registerDtdktStudy(StandInServer s) {
+        Store store = s.store;
+        // The sub-courses of a month in their sort order, a page (pagenum from 0) of pagesize.
+        s.route(DKT + "subcourse/subCoursePage", req -> {
+            String month = req.param("publishMonth");
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lhDtdktSubCourses")) {
+                JsonObject c = e.getAsJsonObject();
+                if (month == null || c.get("publishMonth").getAsString().equals(month)) of.add(c);
+            }
+            of.sort(Comparator.comparingInt(o -> o.get("sort").getAsInt()));
+            int size = req.param("pagesize") == null ? 20 : Integer.parseInt(req.param("pagesize"));
+            int num = req.param("pagenum") == null ? 0 : Integer.parseInt(req.param("pagenum"));
+            JsonArray data = new JsonArray();
+            for (int i = num * size; i < Math.min(of.size(), (num + 1) * size); i++) data.add(of.get(i));
+            JsonObject reply = dkt(true, "success", data);
+            reply.addProperty("pagenum", num);
+            reply.addProperty("pagesize", size);
+            reply.addProperty("pagerealsize", data.size());
+            reply.addProperty("totalelements", of.size());
+            reply.addProperty("totalpages", (of.size() + size - 1) / size);
+            return reply;
+        });
+        // The month's learning pioneers ("lhDtdktPeopleRanks") by score, then hours, and the
+        // learning branches ("lhDtdktBranchRanks") by average score, then average hours.
+        s.route(DKT + "peopleRank/findPage", req -> monthRank(store.list("lhDtdktPeopleRanks"), req, "scores", "hours"));
+        s.route(DKT + "branchRank/findPage", req -> monthRank(store.list("lhDtdktBranchRanks"), req, "aveScores", "aveHours"));
+        // The month's image-text materials ("lhDtdktImageTexts") in their sort order, a page
+        // (pageNo from 1) of pageSize, as {data: {count, pageNo, pageSize, data}}.
+        s.route(DKT + "resource/imageTextPage", req -> {
+            String month = req.param("publishMonth");
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lhDtdktImageTexts")) {
+                JsonObject r = e.getAsJsonObject();
+                if (month == null || r.get("publishMonth").getAsString().equals(month)) of.add(r);
+            }
+            of.sort(Comparator.comparingInt(o -> o.get("sort").getAsInt()));
+            return dkt(true, "success", page(of, req, "data"));
+        });
+        // The user's study records ("lhDtdktStudy") of the asked courses.
+        s.route(DKT + "userHours/haveRead", req -> {
+            String userId = req.param("userId");
+            JsonArray ids = req.json == null || !req.json.has("courseIds") ? new JsonArray() : req.json.getAsJsonArray("courseIds");
+            JsonArray data = new JsonArray();
+            for (JsonElement e : store.list("lhDtdktStudy")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("userId").getAsString().equals(userId) && ids.contains(r.get("courseId"))) data.add(r);
+            }
+            return dkt(true, "success", data);
+        });
+    }
+
+    private static JsonObject monthRank(JsonArray rows, StandInServer.Request req, String first, String second) {
+        String month = req.param("publishMonth");
+        List<JsonObject> of = new ArrayList<>();
+        for (JsonElement e : rows) {
+            JsonObject r = e.getAsJsonObject();
+            if (month == null || r.get("publishMonth").getAsString().equals(month)) of.add(r);
+        }
+        of.sort(Comparator.comparingDouble((JsonObject o) -> -o.get(first).getAsDouble())
+                .thenComparingDouble(o -> -o.get(second).getAsDouble()));
+        int size = req.param("pagesize") == null ? 20 : Integer.parseInt(req.param("pagesize"));
+        int num = req.param("pagenum") == null ? 0 : Integer.parseInt(req.param("pagenum"));
+        JsonArray data = new JsonArray();
+        for (int i = num * size; i < Math.min(of.size(), (num + 1) * size); i++) data.add(of.get(i));
+        JsonObject reply = dkt(true, "success", data);
+        reply.addProperty("pagenum", num);
+        reply.addProperty("pagesize", size);
+        reply.addProperty("pagerealsize", data.size());
+        reply.addProperty("totalelements", of.size());
+        reply.addProperty("totalpages", (of.size() + size - 1) / size);
+        return reply;
+    }
+
     private static JsonObject like(Store store, String userId, String courseId) {
         for (JsonElement e : store.list("lhDtdktLikes")) {
             JsonObject l = e.getAsJsonObject();
@@ -191,6 +485,32 @@ final class LhEduEndpoints {
         reply.addProperty("success", success);
         reply.addProperty("message", message);
         reply.add("data", data);
+        return reply;
+    }
+
+    private static String relation(JsonObject c) {
+        return c.get("relStatus").isJsonNull() ? null : c.get("relStatus").getAsString();
+    }
+
+    private static JsonObject classes(Store store, StandInServer.Request req, java.util.function.Predicate<JsonObject> keep) {
+        String userId = req.param("userId");
+        String name = req.param("className");
+        List<JsonObject> of = new ArrayList<>();
+        for (JsonElement e : store.list("lhEduClasses")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            if (name != null && !name.isEmpty() && !c.get("className").getAsString().contains(name)) continue;
+            JsonObject rel = null;
+            for (JsonElement m : store.list("lhEduClassMembers")) {
+                JsonObject mo = m.getAsJsonObject();
+                if (mo.get("userId").getAsString().equals(userId) && mo.get("classId").equals(c.get("classId"))) rel = mo;
+            }
+            c.add("relStatus", rel == null ? com.google.gson.JsonNull.INSTANCE : rel.get("relStatus"));
+            if (keep.test(c)) of.add(c);
+        }
+        of.sort((a, b) -> Long.compare(b.get("publishTime").getAsLong(), a.get("publishTime").getAsLong()));
+        JsonObject reply = page(of, req, "data");
+        reply.addProperty("success", true);
+        reply.addProperty("message", "success");
         return reply;
     }
 

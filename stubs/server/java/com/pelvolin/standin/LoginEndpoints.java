@@ -132,6 +132,8 @@ final class LoginEndpoints {
             for (String field : new String[] {"idCardHash", "identity", "orgId", "roles"}) {
                 if (account.has(field)) result.add(field, account.get(field));
             }
+            // The lighthouse modules read the same id-card hash under "hash".
+            if (account.has("idCardHash")) result.add("hash", account.get("idCardHash"));
             JsonObject data = new JsonObject();
             data.add("result", result);
             return StandInServer.ok(data);

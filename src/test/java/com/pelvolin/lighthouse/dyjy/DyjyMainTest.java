@@ -23,7 +23,7 @@ public class DyjyMainTest {
     /** Job 90: the party-education banner (a party member's role) opens the module with its four tabs. */
     @Test
     public void theBannerOpensTheModuleWithItsFourTabs() {
-        DYJYMainActivity module = LhEduRun.open("党员教育", DYJYMainActivity.class);
+        DYJYMainActivity module = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
         List<String> texts = LhEduRun.shown(module, "参学档案");
         assertTrue(texts.toString(), texts.containsAll(List.of("首页", "网上班级", "统一考试")));
     }
@@ -31,7 +31,7 @@ public class DyjyMainTest {
     /** Job 91: the module's home shows the stored specials and the classifications' courses. */
     @Test
     public void theHomeShowsTheClassificationsWithTheirCourses() {
-        DYJYMainActivity module = LhEduRun.open("党员教育", DYJYMainActivity.class);
+        DYJYMainActivity module = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
         List<String> texts = LhEduRun.shown(module, "新时代党的建设总要求");
         assertTrue(texts.toString(), texts.containsAll(List.of("学习贯彻党的二十大精神", "中国式现代化的本质要求", "发展党员工作流程")));
     }

@@ -1,0 +1,43 @@
+package com.pelvolin.lighthouse.dtdkt;
+
+import static org.junit.Assert.assertEquals;
+
+import com.pelvolin.lighthouse.LhEduRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.dtdkt.activity.DtdktSubCourseListActivity;
+import com.pelvolin.lighthouse.dtdkt.activity.DtdktVideoPlayActivity;
+import com.pelvolin.lighthouse.dtdkt.adapter.DtdktSubCourseListAdapter;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DtdktSubCourseTest {
+
+    @After
+    public void closeTheApp() {
+        LhEduRun.close();
+    }
+
+    /** Job 115: the courseware's "more" lists the month's sub-courses, the ones the user studied marked. */
+    @Test
+    public void theCoursewareListShowsTheMonthsSubCoursesWithTheUsersStudy() {
+        DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
+        LhEduRun.shown(home, "自我革命的历史逻辑");
+        LhEduRun.tapId(home.findViewById(R.id.layout_fourItem), R.id.tv_more);
+        DtdktSubCourseListActivity list = LhEduRun.started(home, DtdktSubCourseListActivity.class);
+        DtdktSubCourseListAdapter adapter = LhEduRun.adapter(list, DtdktSubCourseListAdapter.class);
+        List<String> rows = AppRun.waitFor("the sub-courses", () -> {
+            List<String> r = new ArrayList<>();
+            adapter.getDatas().forEach(c -> r.add(c.courseName + ":" + c.studyStatus));
+            return r.size() == 2 ? r : null;
+        });
+        assertEquals(List.of("自我革命的历史逻辑:0", "全面从严治党的实践要求:2"), rows);
+    }
+}

@@ -1,0 +1,39 @@
+package com.pelvolin.lighthouse.dyjy;
+
+import static org.junit.Assert.assertEquals;
+
+import com.pelvolin.lighthouse.LhEduRun;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
+import com.pelvolin.lighthouse.dyjy.adapter.DYJYExamListAdapter;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DyjyExamListTest {
+
+    @After
+    public void closeTheApp() {
+        LhEduRun.close();
+    }
+
+    /** Job 98: the exams tab lists the unified exams, newest first, with the user's state in each. */
+    @Test
+    public void theExamsTabListsTheExamsWithTheUsersState() {
+        DYJYMainActivity module = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
+        LhEduRun.tap(module, "统一考试");
+        DYJYExamListAdapter adapter = LhEduRun.adapter(module, DYJYExamListAdapter.class);
+        List<String> rows = AppRun.waitFor("the exams", () -> {
+            List<String> r = new ArrayList<>();
+            adapter.getDatas().forEach(e -> r.add(e.unifiedName + ":" + e.examFlag));
+            return r.size() == 2 ? r : null;
+        });
+        assertEquals(List.of("2026年第一季度党员应知应会测试:0", "2025年度党章党规知识考试:2"), rows);
+    }
+}

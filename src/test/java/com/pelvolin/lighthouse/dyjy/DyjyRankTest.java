@@ -1,0 +1,43 @@
+package com.pelvolin.lighthouse.dyjy;
+
+import static org.junit.Assert.assertEquals;
+
+import com.pelvolin.lighthouse.LhEduRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYCourseRankActivity;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
+import com.pelvolin.lighthouse.dyjy.adapter.DYJYCourseRankAdapter;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DyjyRankTest {
+
+    @After
+    public void closeTheApp() {
+        LhEduRun.close();
+    }
+
+    /** Job 96: the ranking's "more" on the party-education home lists the stored courses, most clicked first. */
+    @Test
+    public void theCourseRankingListsTheMostClickedFirst() {
+        DYJYMainActivity home = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
+        LhEduRun.shown(home, "新时代党的建设总要求");
+        LhEduRun.tapId(home.findViewById(R.id.layout_texttoppart), R.id.tv_more);
+        DYJYCourseRankActivity rank = LhEduRun.started(home, DYJYCourseRankActivity.class);
+        DYJYCourseRankAdapter adapter = LhEduRun.adapter(rank, DYJYCourseRankAdapter.class);
+        List<String> titles = AppRun.waitFor("the ranked courses", () -> {
+            List<String> t = new ArrayList<>();
+            adapter.getDatas().forEach(c -> t.add(c.courseTitle));
+            return t.size() == 3 ? t : null;
+        });
+        assertEquals(List.of("发展党员工作流程", "新时代党的建设总要求", "中国式现代化的本质要求"), titles);
+    }
+}

@@ -1,0 +1,43 @@
+package com.pelvolin.lighthouse.gbxx;
+
+import static org.junit.Assert.assertEquals;
+
+import com.pelvolin.lighthouse.LhEduRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXCourseRankActivity;
+import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
+import com.pelvolin.lighthouse.gbxx.amodule.adapter.GBXXCourseRankAdapter;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GbxxRankTest {
+
+    @After
+    public void closeTheApp() {
+        LhEduRun.close();
+    }
+
+    /** Job 108: the ranking's "more" on the cadre-study home lists the stored courses, most clicked first. */
+    @Test
+    public void theCourseRankingListsTheMostClickedFirst() {
+        GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);
+        LhEduRun.shown(home, "新时代党的建设总要求");
+        LhEduRun.tapId(home.findViewById(R.id.layout_texttoppart), R.id.tv_more);
+        GBXXCourseRankActivity rank = LhEduRun.started(home, GBXXCourseRankActivity.class);
+        GBXXCourseRankAdapter adapter = LhEduRun.adapter(rank, GBXXCourseRankAdapter.class);
+        List<String> titles = AppRun.waitFor("the ranked courses", () -> {
+            List<String> t = new ArrayList<>();
+            adapter.getDatas().forEach(c -> t.add(c.courseTitle));
+            return t.size() == 3 ? t : null;
+        });
+        assertEquals(List.of("发展党员工作流程", "新时代党的建设总要求", "中国式现代化的本质要求"), titles);
+    }
+}
