@@ -129,9 +129,11 @@ final class LoginEndpoints {
             result.addProperty("username", account.get("username").getAsString());
             result.addProperty("telephone", account.get("username").getAsString());
             result.add("name", account.get("name"));
-            for (String field : new String[] {"idCardHash", "identity", "orgId"}) {
+            for (String field : new String[] {"idCardHash", "identity", "orgId", "roles"}) {
                 if (account.has(field)) result.add(field, account.get(field));
             }
+            // The lighthouse modules read the same id-card hash under "hash".
+            if (account.has("idCardHash")) result.add("hash", account.get("idCardHash"));
             JsonObject data = new JsonObject();
             data.add("result", result);
             return StandInServer.ok(data);

@@ -77,6 +77,7 @@ public class StandInServer {
         LhMainEndpoints.register(this);
         PelrirexEndpoints.register(this);
         NewebranchEndpoints.register(this);
+        LhEduEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
