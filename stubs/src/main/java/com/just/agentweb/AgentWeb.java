@@ -96,6 +96,11 @@ public final class AgentWeb {
         }
 
         mAgentWebSettings = b.agentWebSettings != null ? b.agentWebSettings : AgentWebSettingsImpl.getInstance();
+        // The settings know their AgentWeb before they set up the view and its listeners
+        // (a settings' downloader reads the AgentWeb's permission interceptor).
+        if (mAgentWebSettings instanceof AbsAgentWebSettings) {
+            ((AbsAgentWebSettings) mAgentWebSettings).bindAgentWeb(this);
+        }
         mAgentWebSettings.toSetting(mWebView);
         mUIController = b.uiController != null ? b.uiController : new AbsAgentWebUIController() { };
         mUIController.bindSupport(mActivity, mWebParent, b.errorLayout, b.reloadViewId);
@@ -127,9 +132,6 @@ public final class AgentWeb {
         mUrlLoader = new UrlLoader(mWebView);
         mJsInterfaceHolder = new JsHolder();
         mWebLifeCycle = new LifeCycle();
-        if (mAgentWebSettings instanceof AbsAgentWebSettings) {
-            ((AbsAgentWebSettings) mAgentWebSettings).bindAgentWeb(this);
-        }
         mJsInterfaceHolder.addJavaObjects(b.javaObjects);
     }
 

@@ -1,0 +1,39 @@
+package com.pelvivel.appindexdt;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.pelvivel.appindexdt.main.fragment.NavMainHeadlinesFragment;
+import com.pelvivel.appindexdt.three.DtNoticePartyListAct;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Job 16: the 要闻 page's notice strip "more" opens the notice list, which shows the stored notices. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNoticeListTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void moreOpensTheListOfStoredNotices() {
+        Activity main = HomeRun.main();
+        HomeRun.tab(main, "要闻");
+        NavMainHeadlinesFragment strip = HomeRun.fragment(main, NavMainHeadlinesFragment.class);
+        strip.requireView().findViewById(R.id.tv_more).performClick();
+        Activity list = AppRun.next(main);
+        assertTrue(list.toString(), list instanceof DtNoticePartyListAct);
+        List<String> texts = HomeRun.shown(list, "关于开展冬季主题党日活动的通知");
+        // The title comes from the route's title parameter, the row's date from the stored notice.
+        assertTrue(texts.toString(), texts.contains("通知公告") && texts.contains("2026-12-10"));
+    }
+}
