@@ -78,6 +78,7 @@ public class StandInServer {
         PelrirexEndpoints.register(this);
         NewebranchEndpoints.register(this);
         LhEduEndpoints.register(this);
+        IdxCoreEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
