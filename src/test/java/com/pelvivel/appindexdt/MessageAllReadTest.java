@@ -1,0 +1,53 @@
+package com.pelvivel.appindexdt;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelvivel.appindexdt.three.message.MessageChatAct;
+import com.pelvivel.appindexdt.three.message.activity.MessageSingleTypeActivity;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Job 50: the work-reminder list's "清除未读" marks its stored messages read, and only those. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageAllReadTest {
+    private final Map<JsonObject, String> before = new LinkedHashMap<>();
+
+    @After
+    public void closeTheApp() {
+        before.forEach((m, status) -> m.addProperty("status", status));
+        AppRun.close();
+    }
+
+    @Test
+    public void clearUnreadMarksTheTypesMessagesRead() {
+        for (JsonElement e : AppRun.server().store.list("idxThreeMessages")) {
+            before.put(e.getAsJsonObject(), e.getAsJsonObject().get("status").getAsString());
+        }
+        Activity main = MyRun.personalCentre();
+        MyRun.tap(MyRun.personTab(main, R.id.view_msg));
+        Activity chat = MyRun.started(main, MessageChatAct.class);
+        HomeRun.tap(chat, "工作提醒");
+        Activity list = MyRun.started(chat, MessageSingleTypeActivity.class);
+        HomeRun.shown(list, "入党申请材料待补充");
+        HomeRun.tap(list, "清除未读");
+        AppRun.waitFor("the messages read", () -> status("m-2").equals("1") ? true : null);
+        assertEquals("1", status("m-1"));
+        assertEquals("0", status("m-3"));
+    }
+
+    private static String status(String id) {
+        return AppRun.server().store.find("idxThreeMessages", "id", id).get("status").getAsString();
+    }
+}

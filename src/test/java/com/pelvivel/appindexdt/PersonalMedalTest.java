@@ -1,0 +1,39 @@
+package com.pelvivel.appindexdt;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.pelvivel.appindexdt.personcenter.PersonalMedalActivity;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 56: the personal centre's medal label opens the medal page with the member's stored hours and medals. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalMedalTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void theMedalPageShowsTheStoredHoursAndMedalCount() {
+        Activity main = MyRun.personalCentre();
+        MyRun.tap(MyRun.personTab(main, R.id.tv_xz));
+        Activity medals = MyRun.started(main, PersonalMedalActivity.class);
+        TextView summary = medals.findViewById(R.id.tv_date);
+        String shown = AppRun.waitFor("the summary", () -> {
+            String t = summary.getText().toString().replaceAll("\\s+", "");
+            return t.startsWith("累计获得") ? t : null;
+        });
+        assertEquals("累计获得36.5学时，获得2枚勋章", shown);
+        assertEquals("张三", ((TextView) medals.findViewById(R.id.tv_name)).getText().toString());
+    }
+}

@@ -1,0 +1,207 @@
+/*
+ * Part of the server stand-in: the personal centre's study medals (the medal page's hour total,
+ * medal count and which of the five medals are won, from the store's "corebMedals", one item per
+ * member by uuid) and the study-centre panel's hours of the year (from "corebHoursCounts", one
+ * item per member by id-card hash and year), the learning centre's training counts
+ * ("corebTrainingCounts") and study hours per source system, per year and record by record, all
+ * summed from the member's study records ("corebStudyRecords": id-card hash, year, source system,
+ * course, way (online/offline), hours, completion time).
+ */
+package com.pelvolin.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class CoreBEndpoints {
+    private static final String STUDY_CENTER = "/gwapi/personal/api/v1/personal/studyCenter";
+    private static final String US = "/gwapi/us/api/study/statistic";
+    private static final String[] TRAINING = {"classNum", "gradeNum", "excellentNum", "jyzsCount", "yxxyCount", "finishedCourseNum", "totalHours"};
+    private static final String[] HOURS = {"mySiteStudyHoursInfo", "mySiteStudyNumInfo", "jitixueshi", "myStudyHoursInfo"};
+    private static final String[] MEDALS = {"xiaoyoucaiqi", "xunxujianjin", "haoxuebujuan", "xuefuwuche", "bowenqiangshi"};
+
+    private CoreBEndpoints() {
+    }
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+        // The member's (uuid) medals: {hourMap: {hour, count}, medal: {<name>: won}, newMedal}; count
+        // is null while no medal is won. A stored newMedal (a medal not yet announced) is given
+        // once, with its rank only when hasRank is "true".
+        s.route(STUDY_CENTER + "/medal/queryCount", req -> {
+            String uuid = req.param("uuid");
+            if (uuid == null || uuid.isEmpty()) return StandInServer.fail(400, "uuid不能为空");
+            JsonObject stored = store.find("corebMedals", "uuid", uuid);
+            JsonObject medal = new JsonObject();
+            int won = 0;
+            for (String name : MEDALS) {
+                boolean has = stored != null && stored.has("won") && contains(stored.get("won"), name);
+                medal.addProperty(name, has);
+                if (has) won++;
+            }
+            JsonObject hours = new JsonObject();
+            hours.addProperty("hour", stored == null ? "0" : stored.get("hour").getAsString());
+            hours.addProperty("count", won == 0 ? null : String.valueOf(won));
+            JsonObject out = new JsonObject();
+            out.add("hourMap", hours);
+            out.add("medal", medal);
+            JsonElement fresh = stored == null ? null : stored.remove("newMedal");
+            if (fresh != null && fresh.isJsonObject() && !"true".equals(req.param("hasRank"))) fresh.getAsJsonObject().remove("rank");
+            out.add("newMedal", fresh != null && fresh.isJsonObject() ? fresh : null);
+            return StandInServer.ok(out);
+        });
+        // The signed-in member's hours of one year for the study-centre panel (site course hours
+        // and course count, collective hours, online hours), zero while none are stored.
+        s.route(STUDY_CENTER + "/indexHoursCount", req -> {
+            JsonObject account = signedIn(store, req.headers.get("authorization"));
+            if (account == null) return StandInServer.fail(401, "请先登录");
+            JsonObject out = new JsonObject();
+            for (String field : HOURS) out.addProperty(field, 0.0);
+            for (JsonElement e : store.list("corebHoursCounts")) {
+                JsonObject h = e.getAsJsonObject();
+                if (text(h, "idCardHash").equals(text(account, "idCardHash")) && text(h, "year").equals(req.param("year"))) {
+                    for (String field : HOURS) out.addProperty(field, h.has(field) ? h.get(field).getAsDouble() : 0.0);
+                }
+            }
+            return StandInServer.ok(out);
+        });
+        // The learning centre's training counts of the signed-in member for the year (classes,
+        // grades, excellent marks, certificates, finished courses and their hours), zero while none are stored.
+        s.route(STUDY_CENTER + "/trainingCourse", req -> {
+            JsonObject account = signedIn(store, req.headers.get("authorization"));
+            if (account == null) return StandInServer.fail(401, "请先登录");
+            JsonObject out = new JsonObject();
+            for (String field : TRAINING) out.addProperty(field, 0);
+            JsonObject stored = null;
+            for (JsonElement e : store.list("corebTrainingCounts")) {
+                JsonObject t = e.getAsJsonObject();
+                if (text(t, "idCardHash").equals(text(account, "idCardHash")) && text(t, "year").equals(req.param("year"))) stored = t;
+            }
+            if (stored != null) for (String field : TRAINING) if (stored.has(field)) out.add(field, stored.get(field));
+            return StandInServer.ok(out);
+        });
+        // The member's (idCardHash) hours of the year per source system, summed from the stored study
+        // records ("corebStudyRecords"), only the asked systems when systemList names any, as
+        // {success, datalist: [{sourceCode, sourceName, sysStudyHour, sysPercent, onlineStudyHour, ...}]}.
+        s.route(US + "/system", req -> {
+            List<String> systems = strings(req.json, "systemList");
+            Map<String, JsonObject> bySystem = new LinkedHashMap<>();
+            double all = 0;
+            for (JsonObject r : records(store, req.param("idCardHash"), req.param("year"), "")) {
+                if (!systems.isEmpty() && !systems.contains(text(r, "sourceCode"))) continue;
+                JsonObject sys = bySystem.computeIfAbsent(text(r, "sourceCode"), code -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("sourceCode", code);
+                    o.addProperty("sourceName", text(r, "sourceName"));
+                    o.addProperty("idcardHash", text(r, "idCardHash"));
+                    o.addProperty("sysStudyHour", 0.0);
+                    o.addProperty("onlineStudyHour", 0.0);
+                    o.addProperty("offlineFocusStudyHour", 0.0);
+                    return o;
+                });
+                double hour = r.get("studyHour").getAsDouble();
+                String way = "online".equals(text(r, "way")) ? "onlineStudyHour" : "offlineFocusStudyHour";
+                sys.addProperty("sysStudyHour", sys.get("sysStudyHour").getAsDouble() + hour);
+                sys.addProperty(way, sys.get(way).getAsDouble() + hour);
+                all += hour;
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject sys : bySystem.values()) {
+                sys.addProperty("sysPercent", all == 0 ? 0 : sys.get("sysStudyHour").getAsDouble() / all);
+                list.add(sys);
+            }
+            JsonObject reply = StandInServer.ok(null);
+            reply.addProperty("message", "success");
+            reply.add("datalist", list);
+            return reply;
+        });
+        // The member's (userId = idCardHash) total hours of the year, summed from the study records.
+        s.route(US + "/year", req -> {
+            double total = 0;
+            for (JsonObject r : records(store, req.param("userId"), req.param("year"), "")) total += r.get("studyHour").getAsDouble();
+            JsonObject out = new JsonObject();
+            out.addProperty("totalHour", total);
+            return StandInServer.ok(out);
+        });
+        // One page (pageNo from 1) of the member's study records of the year, of one source system
+        // (systemCode, all when empty), newest first, as {success, datalist, totalelements, totalpages}.
+        s.route(US + "/record", req -> {
+            String system = req.param("systemCode") != null ? req.param("systemCode") : req.param("actionCode");
+            List<JsonObject> hits = records(store, req.param("userId"), req.param("year"), system == null ? "" : system);
+            hits.sort((a, b) -> text(b, "completeTime").compareTo(text(a, "completeTime")));
+            int page = Math.max(1, number(req.param("pageNo"), 1));
+            int size = Math.max(1, number(req.param("pageSize"), 10));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(hits.size(), page * size); i++) {
+                JsonObject r = hits.get(i);
+                JsonObject item = new JsonObject();
+                item.addProperty("courseName", text(r, "courseName"));
+                item.addProperty("completeTime", text(r, "completeTime"));
+                item.addProperty("actionName", text(r, "actionName"));
+                item.addProperty("systemName", text(r, "sourceName"));
+                item.add("studyHour", r.get("studyHour"));
+                list.add(item);
+            }
+            JsonObject reply = StandInServer.ok(null);
+            reply.addProperty("message", "success");
+            reply.addProperty("pagenum", page);
+            reply.addProperty("pagesize", size);
+            reply.addProperty("pagerealsize", list.size());
+            reply.addProperty("totalelements", hits.size());
+            reply.addProperty("totalpages", (hits.size() + size - 1) / size);
+            reply.add("datalist", list);
+            return reply;
+        });
+    }
+
+    /** The account whose token is in the Authorization header ("Bearer <token>" or the bare token). */
+    private static JsonObject signedIn(Store store, String authorization) {
+        if (authorization == null) return null;
+        JsonObject issued = store.find("tokens", "access_token", authorization.replaceFirst("(?i)^bearer\\s+", "").trim());
+        return issued == null ? null : store.find("accounts", "username", issued.get("username").getAsString());
+    }
+
+    /** The stored study records of the member (by id-card hash) in the year, of one source system (all when empty). */
+    private static List<JsonObject> records(Store store, String idCardHash, String year, String system) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.list("corebStudyRecords")) {
+            JsonObject r = e.getAsJsonObject();
+            if (text(r, "idCardHash").equals(idCardHash) && text(r, "year").equals(year)
+                    && (system.isEmpty() || system.equals(text(r, "sourceCode")))) out.add(r);
+        }
+        return out;
+    }
+
+    private static List<String> strings(JsonObject json, String name) {
+        List<String> out = new ArrayList<>();
+        if (json != null && json.has(name) && json.get(name).isJsonArray()) {
+            for (JsonElement e : json.getAsJsonArray(name)) if (!e.isJsonNull()) out.add(e.getAsString());
+        }
+        return out;
+    }
+
+    private static int number(String value, int otherwise) {
+        try {
+            return Integer.parseInt(value);
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    private static String text(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+
+    private static boolean contains(JsonElement list, String name) {
+        if (!list.isJsonArray()) return false;
+        for (JsonElement e : list.getAsJsonArray()) {
+            if (name.equals(e.getAsString())) return true;
+        }
+        return false;
+    }
+}
