@@ -5,7 +5,9 @@
  * item per member by id-card hash and year), the learning centre's training counts
  * ("corebTrainingCounts") and study hours per source system, per year and record by record, all
  * summed from the member's study records ("corebStudyRecords": id-card hash, year, source system,
- * course, way (online/offline), hours, completion time).
+ * course, way (online/offline), hours, completion time); the work states a member can pick
+ * ("corebJobStates") and each member's chosen one ("corebUserStates"); the personal centre's
+ * profile extras ("corebProfiles").
  */
 package com.pelvolin.standin;
 
@@ -13,6 +15,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.MonthDay;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -68,6 +72,65 @@ final class CoreBEndpoints {
                     for (String field : HOURS) out.addProperty(field, h.has(field) ? h.get(field).getAsDouble() : 0.0);
                 }
             }
+            return StandInServer.ok(out);
+        });
+        // The work states a member can pick (from "corebJobStates"), the member's stored one checked; the
+        // "custom" entry shows the member's own text once one is stored.
+        s.route("/gwapi/gather/api/mine/v1/app/state/list", req -> {
+            JsonObject account = signedIn(store, req.headers.get("authorization"));
+            if (account == null) return StandInServer.fail(401, "请先登录");
+            JsonObject mine = store.find("corebUserStates", "username", text(account, "username"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.list("corebJobStates")) {
+                JsonObject state = e.getAsJsonObject().deepCopy();
+                if ("custom".equals(text(state, "type")) && mine != null && !text(mine, "customState").isEmpty()) {
+                    state.addProperty("name", text(mine, "customState"));
+                }
+                state.addProperty("checked", mine != null && text(mine, "state").equals(text(state, "name")));
+                list.add(state);
+            }
+            JsonObject out = new JsonObject();
+            out.add("result", list);
+            return StandInServer.ok(out);
+        });
+        // Stores the signed-in member's work state (one of the listed names or the custom text).
+        s.route("/sso/api/v2/userext/update-user-ext", req -> {
+            JsonObject account = signedIn(store, req.headers.get("authorization"));
+            if (account == null) return StandInServer.fail(401, "请先登录");
+            String state = req.param("state");
+            String custom = req.param("customState") == null ? "" : req.param("customState");
+            boolean known = state != null && (state.equals(custom) || store.find("corebJobStates", "name", state) != null);
+            if (!known) return StandInServer.fail(400, "状态不存在");
+            JsonObject mine = store.find("corebUserStates", "username", text(account, "username"));
+            if (mine == null) {
+                mine = new JsonObject();
+                mine.addProperty("username", text(account, "username"));
+                store.add("corebUserStates", mine);
+            }
+            mine.addProperty("state", state);
+            mine.addProperty("customState", custom);
+            JsonObject reply = StandInServer.ok(null);
+            reply.addProperty("msg", "状态已更新");
+            return reply;
+        });
+        // The personal centre's profile extras of the signed-in member: avatar, join date, badge
+        // logos (from "corebProfiles"), the party-birthday greeting on the day the member joined
+        // (empty on other days) and the stored work state.
+        s.route("/gwapi/gather/api/mine/v1/app/personal/info", req -> {
+            JsonObject account = signedIn(store, req.headers.get("authorization"));
+            if (account == null) return StandInServer.fail(401, "请先登录");
+            JsonObject profile = store.find("corebProfiles", "username", text(account, "username"));
+            JsonObject mine = store.find("corebUserStates", "username", text(account, "username"));
+            JsonObject result = new JsonObject();
+            result.addProperty("interName", text(account, "name"));
+            result.addProperty("logo", profile == null ? "" : text(profile, "logo"));
+            result.addProperty("joinPartyDate", profile == null ? "" : text(profile, "joinPartyDate"));
+            result.addProperty("pbMessage", profile == null ? "" : partyBirthday(text(profile, "joinPartyDate")));
+            result.add("pbLogos", profile != null && profile.has("pbLogos") ? profile.get("pbLogos") : new JsonArray());
+            result.addProperty("state", mine == null ? "" : text(mine, "state"));
+            result.addProperty("customState", mine == null ? "" : text(mine, "customState"));
+            JsonObject out = new JsonObject();
+            out.add("result", result);
             return StandInServer.ok(out);
         });
         // The learning centre's training counts of the signed-in member for the year (classes,
@@ -164,6 +227,18 @@ final class CoreBEndpoints {
         if (authorization == null) return null;
         JsonObject issued = store.find("tokens", "access_token", authorization.replaceFirst("(?i)^bearer\\s+", "").trim());
         return issued == null ? null : store.find("accounts", "username", issued.get("username").getAsString());
+    }
+
+    /** "今天是您的政治生日，入党N周年" when today is the join date's day of the year, else "". */
+    private static String partyBirthday(String joined) {
+        try {
+            LocalDate date = LocalDate.parse(joined);
+            LocalDate today = LocalDate.now();
+            int years = today.getYear() - date.getYear();
+            return years > 0 && MonthDay.from(date).equals(MonthDay.from(today)) ? "今天是您的政治生日，入党" + years + "周年" : "";
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 
     /** The stored study records of the member (by id-card hash) in the year, of one source system (all when empty). */

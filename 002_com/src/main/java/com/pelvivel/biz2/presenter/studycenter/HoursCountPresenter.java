@@ -75,7 +75,7 @@ public class HoursCountPresenter extends Presenter<HoursCountView> {
      * This sends the same request as getHoursCount, but against SERVER_ISERVICE_NEW1 instead of
      * SERVER_ISERVICE_NEW5, and echoes tag1.
      */
-    public void getHoursCount1(String url, String idCardHash, String yearStr, int tag1) {
+    public void getHoursCount1(String url, String yearStr, String idCardHash, int tag1) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("year", yearStr);
         jsonObject.put("userId", idCardHash);
