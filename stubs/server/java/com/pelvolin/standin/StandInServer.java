@@ -79,6 +79,7 @@ public class StandInServer {
         NewebranchEndpoints.register(this);
         LhEduEndpoints.register(this);
         IdxCoreEndpoints.register(this);
+        CoreBEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
