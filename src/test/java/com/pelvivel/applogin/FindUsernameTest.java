@@ -1,0 +1,42 @@
+package com.pelvivel.applogin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 5: a messenger sign-in with no bound account offers binding; its link finds the user name by name and ID card. */
+@RunWith(RobolectricTestRunner.class)
+public class FindUsernameTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void theStoredPhoneIsFoundByNameAndIdCard() {
+        Activity bind = WxRun.bindScreen();
+        CharSequence note = ((TextView) bind.findViewById(R.id.tv_getphone)).getText();
+        ((Spanned) note).getSpans(0, note.length(), ClickableSpan.class)[0].onClick(bind.findViewById(R.id.tv_getphone));
+        Activity find = LoginRun.start(shadowOf(bind).getNextStartedActivity(), bind);
+        AppRun.waitFor("the image code", () -> find.findViewById(R.id.tv_image_code).getBackground());
+        LoginRun.fill(find.getWindow().getDecorView(), R.id.et_user_pwd, "张三", R.id.et_user_pwd1, "110101198001010010",
+                R.id.et_image_code, LoginRun.code(null));
+        find.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitFor("the found user", () -> shadowOf(find).peekNextStartedActivity());
+        Activity shown = AppRun.next(find);
+        assertEquals(DisplayUsernamePwdAct.class, shown.getClass());
+        assertEquals("13800000001", ((TextView) shown.findViewById(R.id.tv_phone)).getText().toString());
+    }
+}
