@@ -1,6 +1,7 @@
 package com.pelvivel.applogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,17 +27,32 @@ public class FindUsernameTest {
 
     @Test
     public void theStoredPhoneIsFoundByNameAndIdCard() {
+        Activity find = lookUp("张三");
+        AppRun.waitFor("the found user", () -> shadowOf(find).peekNextStartedActivity());
+        Activity shown = AppRun.next(find);
+        assertEquals(DisplayUsernamePwdAct.class, shown.getClass());
+        assertEquals("13800000001", ((TextView) shown.findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    @Test
+    public void aNameThatDoesNotFitTheIdCardFindsNothing() {
+        Activity find = lookUp("李四");
+        LoginRun.toast("未查询到该用户");
+        for (android.content.Intent i = shadowOf(find).getNextStartedActivity(); i != null; i = shadowOf(find).getNextStartedActivity()) {
+            assertNotEquals(DisplayUsernamePwdAct.class.getName(), String.valueOf(i.getComponent() == null ? null : i.getComponent().getClassName()));
+        }
+    }
+
+    /** Opens the lookup through the bind screen's link and sends the name with the seed account's ID card. */
+    private static Activity lookUp(String name) {
         Activity bind = WxRun.bindScreen();
         CharSequence note = ((TextView) bind.findViewById(R.id.tv_getphone)).getText();
         ((Spanned) note).getSpans(0, note.length(), ClickableSpan.class)[0].onClick(bind.findViewById(R.id.tv_getphone));
         Activity find = LoginRun.start(shadowOf(bind).getNextStartedActivity(), bind);
         AppRun.waitFor("the image code", () -> find.findViewById(R.id.tv_image_code).getBackground());
-        LoginRun.fill(find.getWindow().getDecorView(), R.id.et_user_pwd, "张三", R.id.et_user_pwd1, "110101198001010010",
+        LoginRun.fill(find.getWindow().getDecorView(), R.id.et_user_pwd, name, R.id.et_user_pwd1, "110101198001010010",
                 R.id.et_image_code, LoginRun.code(null));
         find.findViewById(R.id.btn_submit).performClick();
-        AppRun.waitFor("the found user", () -> shadowOf(find).peekNextStartedActivity());
-        Activity shown = AppRun.next(find);
-        assertEquals(DisplayUsernamePwdAct.class, shown.getClass());
-        assertEquals("13800000001", ((TextView) shown.findViewById(R.id.tv_phone)).getText().toString());
+        return find;
     }
 }
