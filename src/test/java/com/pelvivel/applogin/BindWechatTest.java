@@ -30,8 +30,8 @@ public class BindWechatTest {
         Activity bind = WxRun.bindScreen();
         LoginRun.fill(bind.getWindow().getDecorView(), R.id.et_user_phone, "13800000001", R.id.et_image_code, LoginRun.code(null));
         bind.findViewById(R.id.btn_code).performClick();
-        String code = AppRun.waitFor("the SMS code", () -> LoginRun.code("13800000001"));
-        LoginRun.fill(bind.getWindow().getDecorView(), R.id.et_user_pwd, code);
+        AppRun.waitFor("the code sent", () -> !bind.findViewById(R.id.btn_code).isEnabled());
+        LoginRun.fill(bind.getWindow().getDecorView(), R.id.et_user_pwd, LoginRun.code("13800000001"));
         LoginRun.pause();
         bind.findViewById(R.id.btn_submit).performClick();
         Activity idCard = LoginRun.start(shadowOf(bind).getNextStartedActivity(), bind);

@@ -1,5 +1,6 @@
 package com.pelvivel.applogin;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,27 @@ public class ForgetPwdTest {
 
     @Test
     public void aNewPasswordIsStoredAfterTheSmsCode() {
+        JsonObject account = AppRun.server().store.find("accounts", "username", "13800000001");
+        JsonObject before = account.deepCopy();
+        try {
+            submit(null);
+            AppRun.waitFor("the stored password", () -> !before.get("password").equals(account.get("password")));
+        } finally {
+            account.add("password", before.get("password"));
+        }
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefusedAndThePasswordStays() {
+        JsonObject account = AppRun.server().store.find("accounts", "username", "13800000001");
+        String before = account.get("password").toString();
+        submit("0000x");
+        LoginRun.toast("验证码错误");
+        assertEquals(before, account.get("password").toString());
+    }
+
+    /** From the login screen's 忘记密码 to a new password sent with the SMS code (or the given one). */
+    private static void submit(String code) {
         SlbLoginNewActivity login = LoginRun.login();
         LoginRun.tab(login, 1).findViewById(R.id.tv_forget_pwd).performClick();
         View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -33,19 +55,11 @@ public class ForgetPwdTest {
         AppRun.waitFor("the image code", () -> forget.findViewById(R.id.tv_image_code).getBackground());
         LoginRun.fill(forget.getWindow().getDecorView(), R.id.et_user_phone, "13800000001", R.id.et_image_code, LoginRun.code(null));
         forget.findViewById(R.id.btn_code).performClick();
-        String code = AppRun.waitFor("the SMS code", () -> LoginRun.code("13800000001"));
-        LoginRun.fill(forget.getWindow().getDecorView(), R.id.et_user_pwd, code);
+        AppRun.waitFor("the code sent", () -> !forget.findViewById(R.id.btn_code).isEnabled());
+        LoginRun.fill(forget.getWindow().getDecorView(), R.id.et_user_pwd, code != null ? code : LoginRun.code("13800000001"));
         forget.findViewById(R.id.btn_submit).performClick();
         Activity change = LoginRun.start(shadowOf(forget).getNextStartedActivity(), forget);
-
-        JsonObject account = AppRun.server().store.find("accounts", "username", "13800000001");
-        JsonObject before = account.deepCopy();
-        try {
-            LoginRun.fill(change.getWindow().getDecorView(), R.id.et_user_pwd, "Xyz98765", R.id.et_user_pwd1, "Xyz98765");
-            change.findViewById(R.id.btn_submit).performClick();
-            AppRun.waitFor("the stored password", () -> !before.get("password").equals(account.get("password")));
-        } finally {
-            account.add("password", before.get("password"));
-        }
+        LoginRun.fill(change.getWindow().getDecorView(), R.id.et_user_pwd, "Xyz98765", R.id.et_user_pwd1, "Xyz98765");
+        change.findViewById(R.id.btn_submit).performClick();
     }
 }
