@@ -73,13 +73,13 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 
 # aapt again only when the resources, the manifest or the package list changed
 if [ -f $T/resources.ap_ ] && [ -d $T/generated-sources/r/com ] &&
-   [ -z "$(find src/main/res src/main/AndroidManifest.xml build-support/r-packages.txt $T/aars.txt $T/aapt-ids -newer $T/resources.ap_ 2>/dev/null | head -1)" ]; then
+   [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml build-support/r-packages.txt $T/aars.txt $T/aapt-ids -newer $T/resources.ap_ 2>/dev/null | head -1)" ]; then
   exit 0
 fi
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I $FRAMEWORK_RES -I $T/framework-ext/ext.apk "${res_args[@]}" \
-  -J $T/generated-sources/r --extra-packages "$extra" \
+  -J $T/generated-sources/r --extra-packages "$extra" -A src/main/assets \
   -F $T/resources.ap_ > $T/aapt.log 2>&1 || { grep -v '^ResourceType W' $T/aapt.log >&2; exit 1; }
 
 app_package=$(grep -o 'package="[^"]*"' src/main/AndroidManifest.xml | head -1 | cut -d'"' -f2)

@@ -26,9 +26,14 @@ public class HomeMainPageTest {
     public void theHomePageShowsTheStandInsBannerAndNotices() {
         Activity main = HomeRun.main();
         HomeRun.tab(main, "要闻");
-        List<String> texts = HomeRun.shown(main, "关于开展冬季主题党日活动的通知");
-        // The banner turns by itself: the title shown is one of the stored banners'.
-        assertTrue(texts.toString(), AppRun.server().store.list("banners").asList().stream()
-                .anyMatch(b -> texts.contains(b.getAsJsonObject().get("title").getAsString())));
+        HomeRun.shown(main, "关于开展冬季主题党日活动的通知");
+        // The banner turns by itself, and comes after the notices: one of the stored banners' titles shows.
+        List<String> titles = new java.util.ArrayList<>();
+        AppRun.server().store.list("banners").forEach(b -> titles.add(b.getAsJsonObject().get("title").getAsString()));
+        List<String> texts = AppRun.waitFor("a stored banner's title", () -> {
+            List<String> t = AppRun.texts(main.getWindow().getDecorView());
+            return titles.stream().anyMatch(t::contains) ? t : null;
+        });
+        assertTrue(texts.contains("关于开展冬季主题党日活动的通知"));
     }
 }

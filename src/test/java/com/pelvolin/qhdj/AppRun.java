@@ -75,6 +75,10 @@ public final class AppRun {
     /** The activity that the given one started last, opened through its intent. */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        // The system's permission dialog is no screen of the app: the activity started after it is meant.
+        while (intent != null && intent.getAction() != null && intent.getAction().endsWith("REQUEST_PERMISSIONS")) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         if (intent == null) {
             throw new AssertionError("no activity started by " + from.getClass().getName());
         }
