@@ -75,6 +75,7 @@ public class StandInServer {
         HomeTabsEndpoints.register(this);
         ScanEndpoints.register(this);
         LhMainEndpoints.register(this);
+        LhMain2Endpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */

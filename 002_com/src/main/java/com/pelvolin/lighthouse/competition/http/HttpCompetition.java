@@ -1,6 +1,8 @@
 package com.pelvolin.lighthouse.competition.http;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.UrlManager;
 
 /**
  * 描述：在线答题接口常量
@@ -14,7 +16,8 @@ public class HttpCompetition {
      * Chosen once when the class loads, from the build flag. Every endpoint below is concatenated
      * from it at that moment, so switching servers needs a rebuild, not a runtime change.
      */
-    public static final String BASE_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? BASE_URL_RELEASE : BASE_URL_DEBUG;
+    public static final String BASE_URL = SPUtils.getInstance().contains(UrlManager.default_url1key) ? SPUtils.getInstance().getString(UrlManager.default_url1key) + "/quiz-api"
+            : BuildConfigyewu.SERVER_IS_RELEASE_URL ? BASE_URL_RELEASE : BASE_URL_DEBUG;
 
     /**
      * All constants are absolute URLs; callers should not prepend a host again.

@@ -50,8 +50,8 @@ public class HttpUrlMaster {
      * Temp holds the same two values as BASE_URL, so endpoints built on either land on one host in
      * both builds. Changing only one of them would split those endpoints across hosts.
      */
-    public static final String Temp = BuildConfigyewu.SERVER_IS_RELEASE_URL ?
-            "https://www.cms-portal.example" : "http://api.vendor.example/cms";
+    public static final String Temp = SPUtils.getInstance().getString(UrlManager.default_url1key, BuildConfigyewu.SERVER_IS_RELEASE_URL ?
+            "https://www.cms-portal.example" : "http://api.vendor.example/cms");
 
 
     public static final String BASE_URL = SPUtils.getInstance().getString(UrlManager.default_url1key, BuildConfigyewu.SERVER_IS_RELEASE_URL ?

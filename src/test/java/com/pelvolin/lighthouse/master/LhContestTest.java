@@ -1,0 +1,30 @@
+package com.pelvolin.lighthouse.master;
+
+import static org.junit.Assert.assertTrue;
+
+import com.pelvolin.lighthouse.competition.activity.CompetitionActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LhContestTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        LhMainRun.restore();
+    }
+
+    /** Job 51: the contest banner (operation 3) opens the contest home with the stored answer and study counts. */
+    @Test
+    public void theContestHomeShowsTheCounts() {
+        CompetitionActivity contest = LhMainRun.openBanner(LhMainRun.banner("知识竞赛", "3"), CompetitionActivity.class);
+        LhMainRun.shown(contest, "在线答题人次     3");
+        assertTrue(LhMainRun.shown(contest, "在线学习人次     2").contains("在线答题人次     3"));
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.pelvolin.lighthouse.master;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+import com.pelvolin.lighthouse.master.amodule.main.activity.VideoListActivity;
+import com.pelvolin.lighthouse.master.amodule.main.activity.VideoPlayActivity;
+import com.pelvolin.lighthouse.master.amodule.main.adapter.NewsListSiteAdapter;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LhVideoTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        LhMainRun.restore();
+    }
+
+    /** Job 23: a video banner (media type 1) opens the player with the stored video's title, source and plays. */
+    @Test
+    public void aVideoBannerShowsTheStoredVideo() {
+        JsonObject banner = LhMainRun.banner("党章学习视频", "0");
+        banner.addProperty("id", "lv-1");
+        banner.addProperty("media_type", "1");
+        VideoPlayActivity player = LhMainRun.openBanner(banner, VideoPlayActivity.class);
+        List<String> texts = LhMainRun.shown(player, "讲习所第一讲：党章学习");
+        assertEquals(true, texts.contains("来源：灯塔讲习所") && texts.contains("128次播放"));
+    }
+
+    /** Job 24: a video column banner (operation 2) lists the column's stored videos, newest first. */
+    @Test
+    public void aVideoColumnBannerListsItsVideos() {
+        JsonObject banner = LhMainRun.banner("灯塔讲习所专栏", "2");
+        banner.addProperty("link_channel_id", "7001");
+        VideoListActivity column = LhMainRun.openBanner(banner, VideoListActivity.class);
+        LhMainRun.shown(column, "讲习所第二讲：基层治理");
+        List<String> titles = new ArrayList<>();
+        for (NewsBean n : LhMainRun.adapter(column, NewsListSiteAdapter.class).getDatas()) titles.add(n.title);
+        assertEquals(Arrays.asList("讲习所第二讲：基层治理", "讲习所第一讲：党章学习"), titles);
+    }
+}
