@@ -2,7 +2,11 @@ package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.pelvolin.lighthouse.competition.activity.CompetitionActivity;
+import com.pelvolin.lighthouse.competition.activity.RuleActivity;
+import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -27,4 +31,13 @@ public class LhContestTest {
         assertTrue(LhMainRun.shown(contest, "在线学习人次     2").contains("在线答题人次     3"));
     }
 
+    /** Job 55: the contest home's rules entry shows the stored rules article. */
+    @Test
+    public void theRulesShowTheStoredRulesArticle() {
+        CompetitionActivity contest = LhMainRun.openBanner(LhMainRun.banner("知识竞赛规则", "3"), CompetitionActivity.class);
+        MyRun.tap(contest.findViewById(com.pelvolin.lighthouse.R.id.tv_rule));
+        RuleActivity rules = MyRun.started(contest, RuleActivity.class);
+        TextView details = rules.findViewById(com.pelvolin.lighthouse.R.id.tv_details);
+        AppRun.waitFor("the rules", () -> details.getText().toString().contains("每位党员每天可参加一次正式答题，每轮20题。") ? details : null);
+    }
 }
