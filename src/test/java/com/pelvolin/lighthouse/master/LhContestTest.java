@@ -1,10 +1,14 @@
 package com.pelvolin.lighthouse.master;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.pelvolin.lighthouse.competition.activity.CompetitionActivity;
+import com.pelvolin.lighthouse.competition.activity.OnlineLearningActivity;
+import com.pelvolin.lighthouse.competition.adapter.OnlineLearningDataAdapter;
+import com.pelvolin.lighthouse10.competition.http.entity.ArticleListReply;
 import com.pelvolin.lighthouse.competition.activity.RuleActivity;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
@@ -13,6 +17,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LhContestTest {
@@ -39,5 +47,17 @@ public class LhContestTest {
         RuleActivity rules = MyRun.started(contest, RuleActivity.class);
         TextView details = rules.findViewById(com.pelvolin.lighthouse.R.id.tv_details);
         AppRun.waitFor("the rules", () -> details.getText().toString().contains("每位党员每天可参加一次正式答题，每轮20题。") ? details : null);
+    }
+
+    /** Job 53: the contest home's study entry lists the stored study articles. */
+    @Test
+    public void theStudyEntryListsTheStudyArticles() {
+        CompetitionActivity contest = LhMainRun.openBanner(LhMainRun.banner("知识竞赛学习", "3"), CompetitionActivity.class);
+        MyRun.tap(contest.findViewById(com.pelvolin.lighthouse.R.id.tv_online));
+        OnlineLearningActivity study = MyRun.started(contest, OnlineLearningActivity.class);
+        OnlineLearningDataAdapter articles = LhMainRun.adapter(study, OnlineLearningDataAdapter.class);
+        List<String> titles = new ArrayList<>();
+        for (ArticleListReply.DataBean a : AppRun.waitFor("the articles", () -> articles.getDatas().isEmpty() ? null : articles.getDatas())) titles.add(a.title);
+        assertEquals(Arrays.asList("第一章 党的纲领", "第二章 党员的义务"), titles);
     }
 }
