@@ -80,6 +80,7 @@ public class StandInServer {
         LhEduEndpoints.register(this);
         IdxCoreEndpoints.register(this);
         CoreBEndpoints.register(this);
+        LhMain2Endpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
