@@ -3,6 +3,7 @@ package com.pelvolin.lighthouse.pelrirex;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.HelpNewsListActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.situation.SituationListActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.study.StudyListActivity;
 import com.pelvolin.qhdj.AppRun;
@@ -33,6 +34,15 @@ public class DigestListTest {
         SituationListActivity list = MyRun.started(home, SituationListActivity.class);
         ModuleRun.shown(list, "历城区工作队开展冬季送温暖活动");
         ModuleRun.shown(list, "章丘区工作队推进特色产业项目");
+    }
+
+    /** Job 58: the help news' "more" link lists the stored help news. */
+    @Test
+    public void theHelpNewsListShowsTheNews() {
+        AppointMainActivity home = WorkTeamTest.workTeamHome();
+        ModuleRun.click(home.findViewById(R.id.tv_help_dynamic_more));
+        HelpNewsListActivity list = MyRun.started(home, HelpNewsListActivity.class);
+        ModuleRun.shown(list, "全省驻村帮扶产业项目观摩会召开");
     }
 
     /** Job 56: the study garden's "more" link lists the province items of the tab shown on the home. */
