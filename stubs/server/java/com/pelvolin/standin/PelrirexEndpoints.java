@@ -2,9 +2,9 @@
  * Part of the server stand-in: the village work-team app (com.pelvolin.lighthouse.pelrirex) behind
  * its gateway path "/__api/api": the home digests (notices, policy answers, situation exchanges,
  * study garden, help news, leave reminders), the notice lists, reference documents and study
- * exchanges, answering from the store's
+ * exchanges, dispatched work items, answering from the store's
  * "pelrirexNotices", "pelrirexPolicies", "pelrirexSituations", "pelrirexStudies",
- * "pelrirexHelpNews", "pelrirexHelpTypes", "pelrirexDocuments", "pelrirexLearnings" and
+ * "pelrirexHelpNews", "pelrirexHelpTypes", "pelrirexDocuments", "pelrirexLearnings", "pelrirexDispatches" and
  * "pelrirexLeaves" collections. The team lookup (getUserInfo) is in
  * LighthouseEndpoints. Lists reply as the module's beans read them: {success, message, datalist,
  * totalelements, totalpages, pagenum, pagesize, pagerealsize}, pages counted from 0.
@@ -68,6 +68,15 @@ final class PelrirexEndpoints {
         s.route(API + "/spirit-study/list", req -> page(newestFirst(select(store.list("pelrirexLearnings"),
                 l -> same(l, "spiritStudyState", req.param("spiritStudyStateEq")) && titled(l, req.param("title"))
                         && (text(l, "teamId").isEmpty() || text(l, "teamId").equals(req.param("teamId"))))), req.param("pageNum"), req.param("pageSize")));
+        // Dispatched work items: "receive" those sent to the receiver team (optionally from one
+        // sending team, teamCode), otherwise those the team sent; searched by title.
+        s.route(API + "/scheduler/query", req -> {
+            String team = req.param("receiver");
+            boolean received = "receive".equals(req.param("type"));
+            return page(newestFirst(select(store.list("pelrirexDispatches"), d -> titled(d, req.param("title"))
+                    && team != null && team.equals(text(d, received ? "receiver" : "sender"))
+                    && (!received || same(d, "teamCode", req.param("teamCode"))))), req.param("pageNum"), req.param("pageSize"));
+        });
         // Leave applications waiting for the asking user's approval (the idCardHash header).
         s.route(API + "/vacationApply/listAudit", req -> {
             String hash = req.headers.get("idcardhash");

@@ -50,4 +50,20 @@ public class EBranchTest {
         List<String> texts = ModuleRun.shown(branch, "第一党支部现有党员12名，设支部书记1名、组织委员1名、宣传委员1名。");
         assertTrue(texts.toString(), texts.contains("第一党支部"));
     }
+
+    /** Job 71: the public-notice tab lists the branch's public notices. */
+    @Test
+    public void thePublicTabListsThePublicNotices() {
+        NewBrisaNixMainActivity branch = eBranch();
+        ModuleRun.tap(branch, "党务公开");
+        ModuleRun.shown(branch, "2026年度发展党员公示");
+    }
+
+    /** Job 70: the honour tab lists the branch's honours. */
+    @Test
+    public void theHonourTabListsTheHonours() {
+        NewBrisaNixMainActivity branch = eBranch();
+        ModuleRun.tap(branch, "光荣榜");
+        ModuleRun.shown(branch, "表彰张三同志在2025年度的突出表现。");
+    }
 }
