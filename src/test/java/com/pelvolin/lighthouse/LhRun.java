@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelvivel.applogin.SlbLoginNewActivity;
 import com.pelvivel.appmy.MyRun;
+import com.pelvivel.libutils.data.MmkvUtils;
 import com.pelvolin.qhdj.AppRun;
 
 import java.util.List;
@@ -25,20 +26,24 @@ public final class LhRun {
     private LhRun() {
     }
 
-    /** The main screen, with the stand-in's module banner of that title ("lhBanners") first on the home page. */
+    /**
+     * The main screen, with the stand-in's module banner of that title ("lhBanners") as the home
+     * page's only banner (the carousel turns by itself, so with more banners the module's may have
+     * turned out of sight before the tap).
+     */
     public static Activity mainWithModuleBanner(String title) {
         JsonArray banners = AppRun.server().store.list("banners");
         JsonArray ordered = new JsonArray();
         for (JsonElement b : AppRun.server().store.list("lhBanners")) {
             if (title.equals(b.getAsJsonObject().get("title").getAsString())) ordered.add(b);
         }
-        for (JsonElement b : banners) {
-            if (!ordered.contains(b)) ordered.add(b);
-        }
         if (original == null) original = banners.deepCopy();
         while (banners.size() > 0) banners.remove(0);
         banners.addAll(ordered);
         Activity privacy = AppRun.launch();
+        // The privacy screen loads the city catalogue that the home page's local tab reads when it
+        // is built (the app ships no city.json to fall back on); a user reads the text first.
+        AppRun.waitFor("the city catalogue", () -> MmkvUtils.getInstance().get_common("CityCatalogueData", "").isEmpty() ? null : true);
         privacy.findViewById(com.pelvivel.appsplash.R.id.btn_ok).performClick();
         AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
         return AppRun.next(privacy);

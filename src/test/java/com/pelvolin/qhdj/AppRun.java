@@ -97,8 +97,11 @@ public final class AppRun {
 
     /** Creates, starts and resumes the activity, kept for {@link #close()}. */
     public static <T extends Activity> T build(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        // Kept before it is set up, so that close() also destroys a screen whose start failed
+        // (else its fragments stay added and the next test's screens meet them).
         opened.add(controller);
+        controller.setup();
         return controller.get();
     }
 
@@ -108,21 +111,25 @@ public final class AppRun {
      * before each test, in the next test's application).
      */
     public static void close() {
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            ActivityController<?> controller = opened.get(i);
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
+        try {
+            long end = System.currentTimeMillis() + 300;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
             }
+            for (int i = opened.size() - 1; i >= 0; i--) {
+                ActivityController<?> controller = opened.get(i);
+                if (!controller.get().isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            opened.clear();
+            // The signed-in user is held in a static of UserMgr, which outlives the test's
+            // application: sign it out the app's way, so the next test starts signed out (also
+            // when a screen's failure surfaced above).
+            UserMgr.logout();
         }
-        opened.clear();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The signed-in user is held in a static of UserMgr, which outlives the test's
-        // application: sign it out the app's way, so the next test starts signed out.
-        UserMgr.logout();
     }
 
     /** Runs the main thread until the condition gives a value (network replies come back on it). */

@@ -74,6 +74,7 @@ public class StandInServer {
         EzbShareEndpoints.register(this);
         HomeTabsEndpoints.register(this);
         ScanEndpoints.register(this);
+        LorlevexEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */

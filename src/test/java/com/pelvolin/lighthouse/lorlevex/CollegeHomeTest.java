@@ -1,0 +1,43 @@
+package com.pelvolin.lighthouse.lorlevex;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.pelvolin.lighthouse.LhRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
+import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexClassListHomeAdapter;
+import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexSpecialListHomeAdapter;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollegeHomeTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        LhRun.restoreBanners();
+    }
+
+    /** Job 2: the college opens on its home page: the ongoing classes, the first special columns and the site's learner count. */
+    @Test
+    public void theHomePageShowsTheOngoingClassesColumnsAndTotals() {
+        LorlevexMainActivity college = CollegeRun.college();
+        LorlevexClassListHomeAdapter classes = LhRun.adapter(college, LorlevexClassListHomeAdapter.class);
+        AppRun.waitFor("the ongoing classes", () -> classes.getDatas().size() == 2);
+        assertEquals(Arrays.asList("学习贯彻党的二十届四中全会精神专题班", "基层党组织书记能力提升班"), CollegeRun.each(classes.getDatas(), c -> c.tbtpName));
+        LorlevexSpecialListHomeAdapter specials = LhRun.adapter(college, LorlevexSpecialListHomeAdapter.class);
+        AppRun.waitFor("the columns", () -> specials.getDatas().size() == 2);
+        assertEquals(Arrays.asList("习近平新时代中国特色社会主义思想", "党纪学习教育"), CollegeRun.each(specials.getDatas(), c -> c.name));
+        TextView studies = college.findViewById(R.id.tv_studys);
+        AppRun.waitFor("the site's totals", () -> "8650".contentEquals(studies.getText()));
+    }
+}

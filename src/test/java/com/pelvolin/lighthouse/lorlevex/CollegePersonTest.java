@@ -1,0 +1,55 @@
+package com.pelvolin.lighthouse.lorlevex;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMyCourseActivity;
+import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexMyCourseAdapter;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollegePersonTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        LhRun.restoreBanners();
+    }
+
+    private static LorlevexMainActivity personalTab() {
+        LorlevexMainActivity college = CollegeRun.college();
+        LhRun.tap(college, "个人");
+        return college;
+    }
+
+    /** Job 16: the personal tab shows this year's hours of the finished courses and their share of the 50 asked for. */
+    @Test
+    public void thePersonalTabShowsThisYearsFinishedHours() {
+        LorlevexMainActivity college = personalTab();
+        LhRun.shown(college, "已完成:3学时");
+        assertEquals("6%", ((TextView) college.findViewById(R.id.tv_progress)).getText().toString());
+    }
+
+    /** Job 17: my courses open on this year's video courses still being studied. */
+    @Test
+    public void myCoursesListThisYearsVideoCoursesInStudy() {
+        LorlevexMainActivity college = personalTab();
+        MyRun.tap(AppRun.waitFor("my courses", () -> college.findViewById(R.id.zkeyvalue_mycourse)));
+        LorlevexMyCourseActivity mine = MyRun.started(college, LorlevexMyCourseActivity.class);
+        LorlevexMyCourseAdapter courses = LhRun.adapter(mine, LorlevexMyCourseAdapter.class);
+        AppRun.waitFor("my courses", () -> courses.getDatas().size() > 0);
+        assertEquals(Collections.singletonList("基层党组织建设实务"), CollegeRun.each(courses.getDatas(), c -> c.name));
+    }
+}

@@ -1,0 +1,401 @@
+/*
+ * Part of the server stand-in: the cadre network college's ("lorlevex") home page, class details
+ * and sign-up, answering from the store's "lhLorlevexClasses" (the college's topic classes, and
+ * "lhLorlevexTrainees", both shared with LighthouseEndpoints), "lorlevexEnrollments" (who signed up
+ * for which class), "lorlevexSpecials" (special columns), "lorlevexCourses" (courses),
+ * "lorlevexStudyRecords" (the trainees' course records), "lorlevexSite" (the site's visit
+ * counters), "lorlevexConfig" (the hour rules), "lorlevexCollects" (collected courses) and
+ * "lorlevexSuggestions" (the trainees' ideas) and "lorlevexCertificates" (the trainees'
+ * certificates: NC_CERT for a finished class, NC_PERFECT for an excellent trainee),
+ * "lorlevexArticles" (the college's news) and "lorlevexAnnouncements" (its announcements, by
+ * organisation) collections.
+ */
+package com.pelvolin.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class LorlevexEndpoints {
+
+    private LorlevexEndpoints() {
+    }
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+        // The home page's classes of one hold status (1 ongoing, 2 coming, 3 ended), a page of
+        // pagesize from pagenum 0.
+        s.route("/api/portal/tbtp/queryTbtpList", req -> {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lhLorlevexClasses")) {
+                JsonObject c = e.getAsJsonObject();
+                if (req.param("status") == null || req.param("status").equals(c.get("status").getAsString())) of.add(forTrainee(store, c, trainee(store, req)));
+            }
+            return page(of, req.param("pagenum"), req.param("pagesize"));
+        });
+        // One class, as the signed-in trainee sees it (signed up or not, and what the sign-up
+        // label says).
+        s.route("/api/portal/tbtp/get", req -> {
+            JsonObject c = store.find("lhLorlevexClasses", "id", String.valueOf(req.param("tbtpId")));
+            JsonObject reply = new JsonObject();
+            reply.add("data", c == null ? null : forTrainee(store, c, trainee(store, req)));
+            return reply;
+        });
+        // Signs the trainee up for a class: not for an ended class, not twice, and with the class's
+        // pass code where it has one.
+        s.route("/api/tbtpenrollment/web/save", req -> {
+            JsonObject trainee = trainee(store, req);
+            JsonObject c = store.find("lhLorlevexClasses", "id", String.valueOf(req.param("tbtpId")));
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            if (c == null) return reply(false, "专题班不存在", null);
+            if ("3".equals(c.get("status").getAsString())) return reply(false, "专题班已结束", null);
+            if (enrolled(store, c, trainee)) return reply(false, "您已报名该专题班", null);
+            if (c.has("passCode") && !c.get("passCode").getAsString().equals(req.param("code"))) return reply(false, "报名密码错误", null);
+            JsonObject enrollment = new JsonObject();
+            enrollment.addProperty("tbtpId", c.get("id").getAsString());
+            enrollment.addProperty("ssoAccount", trainee.get("ssoAccount").getAsString());
+            store.add("lorlevexEnrollments", enrollment);
+            return reply(true, "报名成功", null);
+        });
+        // The special columns in stored order, a page of pagesize from pagenum 0.
+        s.route("/api/subject/query", req -> page(objects(store.list("lorlevexSpecials")), req.param("pagenum"), req.param("pagesize")));
+        // The college's news put on top, newest first.
+        s.route("/api/portal/article/queryTop", req -> {
+            List<JsonObject> top = new ArrayList<>();
+            for (JsonObject a : objects(store.list("lorlevexArticles"))) if (a.get("top").getAsBoolean()) top.add(a);
+            top.sort((a, b) -> b.get("createTimeStr").getAsString().compareTo(a.get("createTimeStr").getAsString()));
+            return page(top, "0", String.valueOf(Math.max(1, top.size())));
+        });
+        // The announcements for the user's organisation (those of it and of the organisations
+        // above it, by code prefix), newest first, a page of pagesize from pagenum 0.
+        s.route("/native/app/announce/getAnnounceList", req -> {
+            String orgCode = req.param("orgCode") == null ? "" : req.param("orgCode");
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonObject a : objects(store.list("lorlevexAnnouncements"))) {
+                if (orgCode.startsWith(a.get("orgCode").getAsString())) of.add(a);
+            }
+            of.sort((a, b) -> b.get("publishTime").getAsString().compareTo(a.get("publishTime").getAsString()));
+            return page(of, req.param("pagenum"), req.param("pagesize"));
+        });
+        // The courses of a category (code) whose name holds the keyword (name), in stored order, a
+        // page of pagesize from pagenum 0.
+        s.route("/api/portal/course/getPageByCategory", req -> {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonObject c : objects(store.list("lorlevexCourses"))) {
+                if ((req.param("code") == null || req.param("code").isEmpty() || req.param("code").equals(c.get("categoryCode").getAsString()))
+                        && (req.param("name") == null || c.get("name").getAsString().contains(req.param("name")))) of.add(c);
+            }
+            return page(of, req.param("pagenum"), req.param("pagesize"));
+        });
+        // One special column, with its course count.
+        s.route("/api/subject/get", req -> {
+            JsonObject special = store.find("lorlevexSpecials", "id", String.valueOf(req.param("id")));
+            if (special == null) return reply(false, "专题不存在", null);
+            JsonObject data = special.deepCopy();
+            data.addProperty("courseCount", String.valueOf(special.getAsJsonArray("courseIds").size()));
+            return reply(true, "success", data);
+        });
+        // The courses of a special column in its order, a page of pagesize from pagenum 0.
+        s.route("/api/subject/queryCourse", req -> {
+            JsonObject special = store.find("lorlevexSpecials", "id", String.valueOf(req.param("subjectId")));
+            List<JsonObject> of = new ArrayList<>();
+            if (special != null) {
+                for (JsonElement id : special.getAsJsonArray("courseIds")) {
+                    JsonObject course = store.find("lorlevexCourses", "id", id.getAsString());
+                    if (course != null) of.add(course);
+                }
+            }
+            return page(of, req.param("pagenum"), req.param("pagesize"));
+        });
+        // The site's totals: every call is one more visit; courses, classes and hours are counted
+        // from the stored ones.
+        s.route("/api/portal/statistics/info", req -> {
+            JsonObject site = store.object("lorlevexSite");
+            site.addProperty("totalVisits", site.get("totalVisits").getAsLong() + 1);
+            double hours = 0;
+            for (JsonElement e : store.list("lorlevexCourses")) hours += e.getAsJsonObject().get("courseHour").getAsDouble();
+            JsonObject data = new JsonObject();
+            data.add("totalVisits", site.get("totalVisits"));
+            data.add("online", site.get("online"));
+            data.add("learnCount", site.get("learnCount"));
+            data.addProperty("totalCourse", store.list("lorlevexCourses").size());
+            data.addProperty("totalTbtpCount", store.list("lhLorlevexClasses").size());
+            data.addProperty("totalHour", hours);
+            return reply(true, "success", data);
+        });
+        // The trainee's hours of a year: the credit hours of the courses finished (studyStatus 2).
+        s.route("/api/study/times/year", req -> {
+            double hours = 0;
+            for (JsonObject r : recordsOf(store, trainee(store, req), req.param("year"))) {
+                if ("2".equals(r.get("studyStatus").getAsString())) hours += r.get("creditHour").getAsDouble();
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("totalHours", hours);
+            return reply(true, "success", data);
+        });
+        // The college's settings of one code (the hour rules, HOUR_DESCRIPTION), as datalist.
+        s.route("/api/personal/personalConfig", req -> {
+            JsonArray list = new JsonArray();
+            JsonObject config = store.object("lorlevexConfig");
+            if (req.param("code") != null && config.has(req.param("code"))) list.add(config.get(req.param("code")));
+            JsonObject reply = reply(true, "success", null);
+            reply.add("datalist", list);
+            return reply;
+        });
+        // My courses of a year, of one study status (1 studying, 2 finished) and resource type
+        // (VIDEO, ARTICLE), a page of pagesize from pagenum 0; totalelements as text.
+        s.route("/api/personal/myCourses", req -> {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonObject r : recordsOf(store, trainee(store, req), req.param("year"))) {
+                if ((req.param("studyStatus") == null || req.param("studyStatus").equals(r.get("studyStatus").getAsString()))
+                        && (req.param("studyType") == null || req.param("studyType").equals(r.get("resourceType").getAsString()))) of.add(r);
+            }
+            JsonObject reply = page(of, req.param("pagenum"), req.param("pagesize"));
+            reply.addProperty("totalelements", String.valueOf(of.size()));
+            return reply;
+        });
+        // My classes of a year, 20 a page from pagenum 0.
+        s.route("/api/personal/queryMyTbtps", req ->
+                page(classesOf(store, trainee(store, req), req.param("year")), req.param("pagenum"), req.param("pageSize")));
+        // The year's counts of my classes: signed up, completed and excellent.
+        s.route("/api/personal/queryTbtpStatisticsInfo", req -> {
+            List<JsonObject> mine = classesOf(store, trainee(store, req), req.param("year"));
+            int complete = 0;
+            int excellent = 0;
+            for (JsonObject c : mine) {
+                if ("1".equals(c.get("completeSf").getAsString())) complete++;
+                if ("1".equals(c.get("excellentSf").getAsString())) excellent++;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("tbtpSum", String.valueOf(mine.size()));
+            data.addProperty("completeTbtp", String.valueOf(complete));
+            data.addProperty("notCompleteTbtp", String.valueOf(mine.size() - complete));
+            data.addProperty("excellentTbtp", String.valueOf(excellent));
+            return reply(true, "success", data);
+        });
+        // My collected courses, latest collected first, a page of pageSize from pagenum 0.
+        s.route("/api/personal/queryMyCollect", req -> {
+            JsonObject trainee = trainee(store, req);
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lorlevexCollects")) {
+                JsonObject o = e.getAsJsonObject();
+                JsonObject course = store.find("lorlevexCourses", "id", o.get("courseId").getAsString());
+                if (trainee == null || course == null || !o.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())) continue;
+                JsonObject row = course.deepCopy();
+                row.addProperty("creditHour", course.get("courseHour").getAsString());
+                // The trainee's progress on it: 0 not begun, 1 studying, 2 finished.
+                JsonObject record = null;
+                for (JsonObject r : recordsOf(store, trainee, null)) if (r.get("courseId").getAsString().equals(course.get("id").getAsString())) record = r;
+                row.addProperty("studyStatus", record == null ? "0" : record.get("studyStatus").getAsString());
+                row.addProperty("recordStatus", record == null ? 0 : record.get("recordStatus").getAsInt());
+                row.add("collectTimeStr", o.get("time"));
+                of.add(0, row);
+            }
+            JsonObject reply = page(of, req.param("pagenum"), req.param("pageSize"));
+            reply.addProperty("totalelements", String.valueOf(of.size()));
+            return reply;
+        });
+        // Collects a course, or takes a collected one out again.
+        s.route("/api/portal/collect/toggleCollect", req -> {
+            JsonObject trainee = trainee(store, req);
+            String courseId = req.param("courseId");
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            if (courseId == null || store.find("lorlevexCourses", "id", courseId) == null) return reply(false, "课程不存在", null);
+            JsonArray collects = store.list("lorlevexCollects");
+            for (int i = 0; i < collects.size(); i++) {
+                JsonObject o = collects.get(i).getAsJsonObject();
+                if (o.get("courseId").getAsString().equals(courseId) && o.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())) {
+                    collects.remove(i);
+                    return reply(true, "取消收藏成功", null);
+                }
+            }
+            JsonObject collect = new JsonObject();
+            collect.addProperty("courseId", courseId);
+            collect.addProperty("ssoAccount", trainee.get("ssoAccount").getAsString());
+            collect.addProperty("time", java.time.LocalDate.now().toString());
+            store.add("lorlevexCollects", collect);
+            return reply(true, "收藏成功", null);
+        });
+        // My special columns: those of whose courses the trainee has started one, finished
+        // (status true: every course finished) or still in study (status false), 20 a page.
+        s.route("/api/subject/queryMySubject", req -> {
+            JsonObject trainee = trainee(store, req);
+            boolean finished = "true".equals(req.param("status"));
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonObject special : objects(store.list("lorlevexSpecials"))) {
+                int started = 0;
+                int done = 0;
+                for (JsonElement id : special.getAsJsonArray("courseIds")) {
+                    for (JsonObject r : recordsOf(store, trainee, null)) {
+                        if (r.get("courseId").getAsString().equals(id.getAsString())) {
+                            started++;
+                            if ("2".equals(r.get("studyStatus").getAsString())) done++;
+                        }
+                    }
+                }
+                if (started > 0 && (done == special.getAsJsonArray("courseIds").size()) == finished) {
+                    JsonObject row = special.deepCopy();
+                    row.addProperty("finishNum", String.valueOf(done));
+                    of.add(row);
+                }
+            }
+            return page(of, req.param("pagenum"), req.param("pagesize"));
+        });
+        // My certificates issued in a year, newest first, a page of pagesize from pagenum 0.
+        s.route("/api/personal/queryMyCertificateList", req ->
+                page(certificatesOf(store, trainee(store, req), req.param("year")), req.param("pagenum"), req.param("pagesize")));
+        // The year's count of my certificates of each type.
+        s.route("/api/personal/queryMyCertificateStatisticsInfo", req -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("NC_CERT", "0");
+            data.addProperty("NC_PERFECT", "0");
+            for (JsonObject c : certificatesOf(store, trainee(store, req), req.param("year"))) {
+                String type = c.get("certificateType").getAsString();
+                data.addProperty(type, String.valueOf(Integer.parseInt(data.has(type) ? data.get(type).getAsString() : "0") + 1));
+            }
+            return reply(true, "success", data);
+        });
+        // My ideas, newest first, a page of pagesize from pagenum 0.
+        s.route("/api/portal/suggest/queryMySuggest", req -> {
+            JsonObject trainee = trainee(store, req);
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lorlevexSuggestions")) {
+                JsonObject o = e.getAsJsonObject();
+                if (trainee != null && o.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())) of.add(0, o);
+            }
+            return page(of, req.param("pagenum"), req.param("pagesize"));
+        });
+        // Stores an idea of the trainee; it needs a title and a content.
+        s.route("/api/portal/suggest/createSuggest", req -> {
+            JsonObject trainee = trainee(store, req);
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            if (req.param("title") == null || req.param("title").isEmpty() || req.param("content") == null || req.param("content").isEmpty()) {
+                return reply(false, "请填写标题和内容", null);
+            }
+            JsonObject idea = new JsonObject();
+            idea.addProperty("id", "sg-" + (store.list("lorlevexSuggestions").size() + 1));
+            idea.addProperty("ssoAccount", trainee.get("ssoAccount").getAsString());
+            for (String field : new String[] {"title", "content", "phone", "email", "suggestType", "userHash"}) idea.addProperty(field, req.param(field));
+            idea.addProperty("createDatetime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            idea.addProperty("status", "0");
+            idea.addProperty("del", false);
+            store.add("lorlevexSuggestions", idea);
+            return reply(true, "提交成功", null);
+        });
+    }
+
+    /** The classes of a year (by start date) the trainee signed up for, with their sign-ups' results. */
+    private static List<JsonObject> classesOf(Store store, JsonObject trainee, String year) {
+        List<JsonObject> out = new ArrayList<>();
+        if (trainee == null) return out;
+        for (JsonElement e : store.list("lorlevexEnrollments")) {
+            JsonObject o = e.getAsJsonObject();
+            JsonObject c = store.find("lhLorlevexClasses", "id", o.get("tbtpId").getAsString());
+            if (c == null || !o.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())
+                    || (year != null && !c.get("startDate").getAsString().startsWith(year))) continue;
+            JsonObject mine = forTrainee(store, c, trainee);
+            // Whether the class has a completion and an excellence rule (shown as badges): the class's
+            // own setting, both by default.
+            mine.addProperty("isGraduationCondition", c.has("isGraduationCondition") ? c.get("isGraduationCondition").getAsString() : "1");
+            mine.addProperty("isGoodCondition", c.has("isGoodCondition") ? c.get("isGoodCondition").getAsString() : "1");
+            mine.addProperty("completeSf", o.has("complete") && o.get("complete").getAsBoolean() ? "1" : "0");
+            mine.addProperty("excellentSf", o.has("excellent") && o.get("excellent").getAsBoolean() ? "1" : "0");
+            out.add(mine);
+        }
+        return out;
+    }
+
+    /** The trainee's certificates issued in a year (by issue date), newest first. */
+    private static List<JsonObject> certificatesOf(Store store, JsonObject trainee, String year) {
+        List<JsonObject> out = new ArrayList<>();
+        if (trainee == null) return out;
+        for (JsonElement e : store.list("lorlevexCertificates")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())
+                    && (year == null || c.get("issuedDate").getAsString().startsWith(year))) out.add(c);
+        }
+        out.sort((a, b) -> b.get("issuedDate").getAsString().compareTo(a.get("issuedDate").getAsString()));
+        return out;
+    }
+
+    /** The trainee's course records of a year (by their start date), in stored order. */
+    private static List<JsonObject> recordsOf(Store store, JsonObject trainee, String year) {
+        List<JsonObject> out = new ArrayList<>();
+        if (trainee == null) return out;
+        for (JsonElement e : store.list("lorlevexStudyRecords")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())
+                    && (year == null || r.get("startDate").getAsString().startsWith(year))) out.add(r);
+        }
+        return out;
+    }
+
+    /** The signed-in trainee: the stored one whose account holds the session token sent as FS-CK. */
+    private static JsonObject trainee(Store store, StandInServer.Request req) {
+        String token = req.headers.get("fs-ck");
+        if (token == null) token = req.headers.get("FS-CK");
+        JsonObject session = token == null || token.isEmpty() ? null : store.find("tokens", "access_token", token);
+        return session == null ? null : store.find("lhLorlevexTrainees", "ssoAccount", session.get("username").getAsString());
+    }
+
+    private static boolean enrolled(Store store, JsonObject c, JsonObject trainee) {
+        if (trainee == null) return false;
+        for (JsonElement e : store.list("lorlevexEnrollments")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("tbtpId").getAsString().equals(c.get("id").getAsString())
+                    && o.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())) return true;
+        }
+        return false;
+    }
+
+    /**
+     * A copy of the class with the trainee's sign-up state (registStatus 1 signed up) and the
+     * detail page's sign-up label: 0 coming soon, 1 signed up, 2 open for sign-up, 3 ended.
+     */
+    private static JsonObject forTrainee(Store store, JsonObject c, JsonObject trainee) {
+        JsonObject copy = c.deepCopy();
+        copy.remove("passCode");
+        boolean in = enrolled(store, c, trainee) || (c.has("registStatus") && c.get("registStatus").getAsInt() == 1);
+        copy.addProperty("registStatus", in ? 1 : 0);
+        String status = c.get("status").getAsString();
+        int label = in ? 1 : "2".equals(status) ? 0 : "3".equals(status) ? 3 : 2;
+        copy.addProperty("labelCode", label);
+        copy.addProperty("labelMsg", new String[] {"即将开班", "已报名", "立即报名", "已结束"}[label]);
+        return copy;
+    }
+
+    private static List<JsonObject> objects(JsonArray items) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : items) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    /** One page of the items as the college's list reply: {success, message, pagenum, ..., datalist}. */
+    private static JsonObject page(List<JsonObject> of, String pagenum, String pagesize) {
+        int size = pagesize == null ? 10 : Integer.parseInt(pagesize);
+        int num = pagenum == null ? 0 : Integer.parseInt(pagenum);
+        JsonArray list = new JsonArray();
+        for (int i = num * size; i < Math.min(of.size(), (num + 1) * size); i++) list.add(of.get(i));
+        JsonObject reply = reply(true, "success", null);
+        reply.remove("data");
+        reply.addProperty("pagenum", num);
+        reply.addProperty("pagesize", size);
+        reply.addProperty("pagerealsize", list.size());
+        reply.addProperty("totalelements", of.size());
+        reply.addProperty("totalpages", (of.size() + size - 1) / size);
+        reply.add("datalist", list);
+        return reply;
+    }
+
+    /** The college's reply envelope: {success, message, data}. */
+    private static JsonObject reply(boolean success, String message, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", success);
+        reply.addProperty("message", message);
+        reply.add("data", data);
+        return reply;
+    }
+}
