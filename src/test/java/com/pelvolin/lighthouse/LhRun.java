@@ -14,7 +14,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelvivel.applogin.SlbLoginNewActivity;
 import com.pelvivel.appmy.MyRun;
-import com.pelvivel.libutils.data.MmkvUtils;
 import com.pelvolin.qhdj.AppRun;
 
 import java.util.List;
@@ -41,9 +40,6 @@ public final class LhRun {
         while (banners.size() > 0) banners.remove(0);
         banners.addAll(ordered);
         Activity privacy = AppRun.launch();
-        // The privacy screen loads the city catalogue that the home page's local tab reads when it
-        // is built (the app ships no city.json to fall back on); a user reads the text first.
-        AppRun.waitFor("the city catalogue", () -> MmkvUtils.getInstance().get_common("CityCatalogueData", "").isEmpty() ? null : true);
         privacy.findViewById(com.pelvivel.appsplash.R.id.btn_ok).performClick();
         AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
         return AppRun.next(privacy);
