@@ -25,15 +25,16 @@ public final class LhRun {
     private LhRun() {
     }
 
-    /** The main screen, with the stand-in's module banner of that title ("lhBanners") first on the home page. */
+    /**
+     * The main screen, with the stand-in's module banner of that title ("lhBanners") as the home
+     * page's only banner (the carousel turns by itself, so with more banners the module's may have
+     * turned out of sight before the tap).
+     */
     public static Activity mainWithModuleBanner(String title) {
         JsonArray banners = AppRun.server().store.list("banners");
         JsonArray ordered = new JsonArray();
         for (JsonElement b : AppRun.server().store.list("lhBanners")) {
             if (title.equals(b.getAsJsonObject().get("title").getAsString())) ordered.add(b);
-        }
-        for (JsonElement b : banners) {
-            if (!ordered.contains(b)) ordered.add(b);
         }
         if (original == null) original = banners.deepCopy();
         while (banners.size() > 0) banners.remove(0);

@@ -81,6 +81,7 @@ public class StandInServer {
         IdxCoreEndpoints.register(this);
         CoreBEndpoints.register(this);
         LhMain2Endpoints.register(this);
+        LorlevexEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
