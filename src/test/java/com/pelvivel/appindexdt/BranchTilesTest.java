@@ -46,7 +46,7 @@ public class BranchTilesTest {
     }
 
     /** The grid item that shows the name (the item view takes the tap). */
-    private static View tile(Activity main, String name) {
+    static View tile(Activity main, String name) {
         View v = AppRun.waitFor(name, () -> find(main.getWindow().getDecorView(), name));
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;

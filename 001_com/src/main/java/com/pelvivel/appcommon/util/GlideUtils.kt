@@ -232,7 +232,7 @@ object GlideUtils {
             if(needRound){
                 list.add(RoundedCorners(AutoSizeUtils.dp2px(context, 4f)))
             }
-            requestOptions.transforms(*list.toTypedArray())
+            if (list.isNotEmpty()) requestOptions.transforms(*list.toTypedArray())
             Glide.with(context).load(url).apply(requestOptions).into(view)
         } else {
             view.setImageResource(R.drawable.default_smalls)

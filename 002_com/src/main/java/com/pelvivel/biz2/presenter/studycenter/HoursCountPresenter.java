@@ -27,7 +27,7 @@ public class HoursCountPresenter extends Presenter<HoursCountView> {
      * The tag is never sent to the server. It is handed back unchanged with the data so the view
      * can tell which request answered.
      */
-    public void getHoursCount(String url, String idCardHash, String yearStr, int tag) {
+    public void getHoursCount(String url, String yearStr, String idCardHash, int tag) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("year", yearStr);
         // The idCardHash argument goes out under the key userId, not idCardHash.

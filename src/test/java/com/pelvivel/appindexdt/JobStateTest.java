@@ -1,0 +1,48 @@
+package com.pelvivel.appindexdt;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Job 54: the work-state label lists the stand-in's states; a picked one is stored for the member. */
+@RunWith(RobolectricTestRunner.class)
+public class JobStateTest {
+
+    @After
+    public void closeTheApp() {
+        JsonObject mine = AppRun.server().store.find("corebUserStates", "username", "13800000001");
+        if (mine != null) AppRun.server().store.list("corebUserStates").remove(mine);
+        AppRun.close();
+    }
+
+    @Test
+    public void aPickedStateIsStored() {
+        Activity main = MyRun.personalCentre();
+        MyRun.tap(MyRun.personTab(main, R.id.tv_job_state));
+        RecyclerView list = AppRun.waitFor("the states", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            RecyclerView r = d == null ? null : d.getWindow().getDecorView().findViewById(R.id.rcy_job_state);
+            return r != null && AppRun.texts(r).contains("开会中") ? r : null;
+        });
+        List<String> states = AppRun.texts(list);
+        assertEquals(true, states.containsAll(java.util.Arrays.asList("在岗", "出差", "休假", "自定义")));
+        MyRun.tap(list.findViewHolderForAdapterPosition(states.indexOf("开会中")).itemView);
+        JsonObject stored = AppRun.waitFor("the stored state", () -> AppRun.server().store.find("corebUserStates", "username", "13800000001"));
+        assertEquals("开会中", stored.get("state").getAsString());
+    }
+}

@@ -1,0 +1,47 @@
+package com.pelvivel.appindexdt;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+/** Job 53: the profile panel shows the signed-in member's stored work state and, on the day, the party-birthday greeting. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSummaryTest {
+    private final JsonObject profile = AppRun.server().store.find("corebProfiles", "username", "13800000001");
+    private final String joined = profile.get("joinPartyDate").getAsString();
+    private final JsonObject state = new JsonObject();
+
+    @After
+    public void closeTheApp() {
+        profile.addProperty("joinPartyDate", joined);
+        AppRun.server().store.list("corebUserStates").remove(state);
+        AppRun.close();
+    }
+
+    @Test
+    public void thePanelShowsTheStoredStateAndGreeting() {
+        profile.addProperty("joinPartyDate", LocalDate.now().minusYears(20).toString());
+        state.addProperty("username", "13800000001");
+        state.addProperty("state", "出差");
+        state.addProperty("customState", "");
+        AppRun.server().store.add("corebUserStates", state);
+
+        Activity main = MyRun.personalCentre();
+        TextView label = (TextView) MyRun.personTab(main, R.id.tv_job_state);
+        Revisit.again(main); // back on the centre, it asks again
+        AppRun.waitFor("the state", () -> "+出差".contentEquals(label.getText()) ? true : null);
+        assertEquals("今天是您的政治生日，入党20周年", ((TextView) main.findViewById(R.id.tv_birthday_info)).getText().toString());
+    }
+}

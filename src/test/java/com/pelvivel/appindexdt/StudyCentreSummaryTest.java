@@ -1,0 +1,55 @@
+package com.pelvivel.appindexdt;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+/** Job 57: the personal centre's study-centre panel shows the member's stored hours of this year. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyCentreSummaryTest {
+    private final JsonObject hours = new JsonObject();
+
+    @After
+    public void closeTheApp() {
+        AppRun.server().store.list("corebHoursCounts").remove(hours);
+        AppRun.close();
+    }
+
+    @Test
+    public void thePanelShowsThisYearsStoredHours() {
+        hours.addProperty("idCardHash", "hash-u-1001");
+        hours.addProperty("year", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+        hours.addProperty("mySiteStudyHoursInfo", 12.5);
+        hours.addProperty("mySiteStudyNumInfo", 4);
+        hours.addProperty("jitixueshi", 0);
+        hours.addProperty("myStudyHoursInfo", 20.125);
+        AppRun.server().store.add("corebHoursCounts", hours);
+
+        Activity main = MyRun.personalCentre();
+        TextView online = (TextView) MyRun.personTab(main, R.id.tv_online_time);
+        Revisit.again(main); // back on the centre, it asks again
+        AppRun.waitFor("the hours", () -> { // the panel asks a second after it is shown
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return "20.13".contentEquals(online.getText()) ? true : null;
+        });
+        assertEquals("12.50", ((TextView) main.findViewById(R.id.tv_offline_time)).getText().toString());
+        assertEquals("4", ((TextView) main.findViewById(R.id.tv_offlineS_time)).getText().toString());
+        assertEquals("0", ((TextView) main.findViewById(R.id.tv_offlineS_time1)).getText().toString());
+    }
+}
