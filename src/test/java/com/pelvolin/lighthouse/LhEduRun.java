@@ -51,7 +51,7 @@ public final class LhEduRun {
 
     private static JsonArray originalBanners;
 
-    /** The main screen with the stand-in's module banner of that title ("lhBanners") first on the home page. */
+    /** The main screen with the stand-in's module banner of that title ("lhBanners") alone on the home page (a turning banner could hide it). */
     private static Activity mainWithBanner(String title) {
         JsonArray banners = AppRun.server().store.list("banners");
         if (originalBanners == null) originalBanners = banners.deepCopy();
@@ -59,7 +59,6 @@ public final class LhEduRun {
         for (JsonElement b : AppRun.server().store.list("lhBanners")) {
             if (title.equals(b.getAsJsonObject().get("title").getAsString())) ordered.add(b);
         }
-        ordered.addAll(originalBanners);
         while (banners.size() > 0) banners.remove(0);
         banners.addAll(ordered);
         Activity privacy = AppRun.launch();
