@@ -1,0 +1,210 @@
+/*
+ * Part of the server stand-in: the knowledge contest's practice paper and rankings (under
+ * "/quiz-api", in the {code, success, msg, data} envelope). The question bank "lhm3QuizSubjects"
+ * (each question with its options and which are right) gives a practice paper of questions drawn
+ * at random ("lhm3QuizImitate": how many and the score of each). The rounds "lhm3QuizRounds" list
+ * as past rounds, newest first. The answered rounds "lhm3QuizScores" (per round and participant:
+ * score, time, organisation) rank the participants; the organisations "lhm3QuizOrgs" (member count
+ * and the names of their areas, one per area level) rank by average score, the organisation's
+ * total score over its members, and the areas rank the same way by the organisations they hold.
+ * A list is a page of ten from page 0; the signed-in user (the session token sent as FS-CK) gets
+ * his own rank and score.
+ */
+package com.pelvolin.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class LhMain3Endpoints {
+    private static final int PAGE_SIZE = 10;
+
+    private LhMain3Endpoints() {
+    }
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+        // A practice paper: questions drawn at random from the bank.
+        s.route("/quiz-api/subject_info/randomList", req -> {
+            JsonObject setting = store.object("lhm3QuizImitate");
+            List<JsonElement> bank = new ArrayList<>();
+            store.list("lhm3QuizSubjects").forEach(bank::add);
+            Collections.shuffle(bank);
+            JsonArray paper = new JsonArray();
+            for (JsonElement q : bank.subList(0, Math.min(bank.size(), setting.get("count").getAsInt()))) paper.add(q.deepCopy());
+            JsonObject data = new JsonObject();
+            data.addProperty("totalSubject", paper.size());
+            data.add("subjectScore", setting.get("subjectScore"));
+            data.add("subjectInfoList", paper);
+            return StandInServer.ok(data);
+        });
+        // Every round, newest first.
+        s.route("/quiz-api/game_round_info/listAll", req -> {
+            List<JsonObject> rounds = new ArrayList<>();
+            for (JsonElement e : store.list("lhm3QuizRounds")) rounds.add(e.getAsJsonObject());
+            rounds.sort((a, b) -> Long.compare(b.get("startTime").getAsLong(), a.get("startTime").getAsLong()));
+            return StandInServer.ok(rounds);
+        });
+        // The participants of the round by total score.
+        s.route("/quiz-api/personal_rank/list", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject score : scores(store, round(store, req.param("gameRoundId")))) {
+                JsonObject row = score.deepCopy();
+                row.addProperty("id", str(score, "participantName"));
+                rows.add(row);
+            }
+            rows.sort((a, b) -> Double.compare(num(b, "totalScore"), num(a, "totalScore")));
+            String self = account(store, req);
+            return ranked(rows, req.param("page"), row -> self != null && self.equals(str(row, "participantId")), "totalScore");
+        });
+        // The organisations by their members' total score over their member count.
+        s.route("/quiz-api/branch_rank/list", req -> {
+            String round = round(store, req.param("gameRoundId"));
+            Map<String, List<JsonObject>> byOrg = new LinkedHashMap<>();
+            for (JsonElement e : store.list("lhm3QuizOrgs")) byOrg.put(str(e.getAsJsonObject(), "orgId"), new ArrayList<>());
+            for (JsonObject score : scores(store, round)) {
+                if (byOrg.containsKey(str(score, "orgId"))) byOrg.get(str(score, "orgId")).add(score);
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (Map.Entry<String, List<JsonObject>> e : byOrg.entrySet()) {
+                JsonObject org = store.find("lhm3QuizOrgs", "orgId", e.getKey());
+                rows.add(row(round, e.getKey(), str(org, "orgName"), org.get("totalOrgMember").getAsInt(), e.getValue()));
+            }
+            return byAverage(store, req, rows, false);
+        });
+        // The areas of one level (areaType 0, 1 or 2) by the total score of their organisations over their members.
+        s.route("/quiz-api/city_rank/list", req -> {
+            String round = round(store, req.param("gameRoundId"));
+            String areaType = req.param("areaType");
+            int level = areaType == null || areaType.isEmpty() ? 0 : Integer.parseInt(areaType);
+            Map<String, Integer> members = new LinkedHashMap<>();
+            Map<String, String> areaOf = new LinkedHashMap<>();
+            for (JsonElement e : store.list("lhm3QuizOrgs")) {
+                JsonObject org = e.getAsJsonObject();
+                JsonArray areas = org.getAsJsonArray("areaNames");
+                if (areas.size() <= level) continue;
+                String area = areas.get(level).getAsString();
+                areaOf.put(str(org, "orgId"), area);
+                members.merge(area, org.get("totalOrgMember").getAsInt(), Integer::sum);
+            }
+            Map<String, List<JsonObject>> byArea = new LinkedHashMap<>();
+            for (String area : members.keySet()) byArea.put(area, new ArrayList<>());
+            for (JsonObject score : scores(store, round)) {
+                String area = areaOf.get(str(score, "orgId"));
+                if (area != null) byArea.get(area).add(score);
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (Map.Entry<String, List<JsonObject>> e : byArea.entrySet()) {
+                rows.add(row(round, e.getKey(), e.getKey(), members.get(e.getKey()), e.getValue()));
+            }
+            return byAverage(store, req, rows, true);
+        });
+    }
+
+    private interface Mine {
+        boolean is(JsonObject row);
+    }
+
+    /** The asked round, or the newest one when none is asked. */
+    private static String round(Store store, String asked) {
+        if (asked != null && !asked.trim().isEmpty()) return asked.trim();
+        JsonObject newest = null;
+        for (JsonElement e : store.list("lhm3QuizRounds")) {
+            JsonObject r = e.getAsJsonObject();
+            if (newest == null || r.get("startTime").getAsLong() > newest.get("startTime").getAsLong()) newest = r;
+        }
+        return newest == null ? "" : str(newest, "id");
+    }
+
+    private static List<JsonObject> scores(Store store, String round) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : store.list("lhm3QuizScores")) {
+            if (str(e.getAsJsonObject(), "gameRoundId").equals(round)) hits.add(e.getAsJsonObject());
+        }
+        return hits;
+    }
+
+    /** One ranked group: its answered rounds' total and the average over its members. */
+    private static JsonObject row(String round, String id, String name, int memberCount, List<JsonObject> scores) {
+        double total = 0;
+        for (JsonObject score : scores) total += num(score, "totalScore");
+        JsonObject row = new JsonObject();
+        row.addProperty("gameRoundId", round);
+        row.addProperty("orgId", id);
+        row.addProperty("orgName", name);
+        row.addProperty("totalOrgMember", String.valueOf(memberCount));
+        row.addProperty("totalParticipateMember", String.valueOf(scores.size()));
+        row.addProperty("totalScore", format(total));
+        row.addProperty("avgScore", format(memberCount == 0 ? 0 : total / memberCount));
+        row.addProperty("participationRatio", memberCount == 0 ? "0%" : Math.round(100.0 * scores.size() / memberCount) + "%");
+        return row;
+    }
+
+    private static JsonObject byAverage(Store store, StandInServer.Request req, List<JsonObject> rows, boolean areas) {
+        rows.sort((a, b) -> Double.compare(num(b, "avgScore"), num(a, "avgScore")));
+        String self = account(store, req);
+        JsonObject mine = null;
+        for (JsonObject score : scores(store, round(store, req.param("gameRoundId")))) {
+            if (self != null && self.equals(str(score, "participantId"))) mine = score;
+        }
+        String myOrg = mine == null ? null : str(mine, "orgId");
+        String myArea = null;
+        if (areas && myOrg != null) {
+            JsonObject org = store.find("lhm3QuizOrgs", "orgId", myOrg);
+            String level = req.param("areaType");
+            int l = level == null || level.isEmpty() ? 0 : Integer.parseInt(level);
+            if (org != null && org.getAsJsonArray("areaNames").size() > l) myArea = org.getAsJsonArray("areaNames").get(l).getAsString();
+        }
+        String mineId = areas ? myArea : myOrg;
+        return ranked(rows, req.param("page"), row -> mineId != null && mineId.equals(str(row, "orgId")), "avgScore");
+    }
+
+    /** A page of the ranked rows (each with its rank), with the own rank and score. */
+    private static JsonObject ranked(List<JsonObject> rows, String page, Mine mine, String scoreField) {
+        String selfRank = "";
+        String selfScore = "";
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).addProperty("myRank", String.valueOf(i + 1));
+            if (mine.is(rows.get(i))) {
+                selfRank = String.valueOf(i + 1);
+                selfScore = str(rows.get(i), scoreField);
+            }
+        }
+        int p = page == null || page.isEmpty() ? 0 : Math.max(0, Integer.parseInt(page));
+        JsonArray list = new JsonArray();
+        for (int i = p * PAGE_SIZE; i < Math.min(rows.size(), (p + 1) * PAGE_SIZE); i++) list.add(rows.get(i));
+        JsonObject data = new JsonObject();
+        data.addProperty("selfRank", selfRank);
+        data.addProperty("selfScore", selfScore);
+        data.addProperty("nowTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        data.add("rankList", list);
+        return StandInServer.ok(data);
+    }
+
+    /** The account name of the app user whose session token the request carries as FS-CK, or null. */
+    private static String account(Store store, StandInServer.Request req) {
+        String token = req.headers.get("fs-ck");
+        JsonObject session = token == null || token.isEmpty() ? null : store.find("tokens", "access_token", token);
+        return session == null ? null : str(session, "username");
+    }
+
+    private static String format(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.format("%.2f", v);
+    }
+
+    private static double num(JsonObject o, String key) {
+        String v = str(o, key);
+        return v.isEmpty() ? 0 : Double.parseDouble(v);
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+}
