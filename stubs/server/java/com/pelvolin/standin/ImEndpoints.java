@@ -75,7 +75,7 @@ public class ImEndpoints {
     }
 
     /** The IM session whose token is in the Authorization header ("Bearer <imToken>"). */
-    private static JsonObject session(Store store, StandInServer.Request req) {
+    static JsonObject session(Store store, StandInServer.Request req) {
         String authorization = req.headers.get("authorization");
         if (authorization == null) return null;
         String token = authorization.replaceFirst("(?i)^bearer\\s+", "").trim();

@@ -63,6 +63,7 @@ public class StandInServer {
         LoginEndpoints.register(this);
         HomeEndpoints.register(this);
         ImEndpoints.register(this);
+        ImChatEndpoints.register(this);
         EzbEndpoints.register(this);
         CommonEndpoints.register(this);
         IndexdtEndpoints.register(this);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -49,6 +51,9 @@ public class ImClient implements SocketObserver {
     private static final String PATH_LOGIN = "im/api/login";
     private static final String PATH_LOGOUT = "im/api/logout";
     private static final String PATH_UNREAD_COUNT = "im/api/message/unreadCount";
+    private static final String PATH_CONVERSATIONS = "im/api/conversation/list";
+    private static final String PATH_MESSAGES = "im/api/message/list";
+    private static final String PATH_SEND = "im/api/message/send";
 
     private static final String KEY_SERVER = "imServer";
     private static final String KEY_IM_TOKEN = "imToken";
@@ -294,6 +299,96 @@ public class ImClient implements SocketObserver {
         connectStatus = ConnectStatus.Disconnected;
     }
 
+    /**
+     * The signed-in account's conversations, the latest first: each {peer, name, lastText,
+     * lastTime, unread}.
+     */
+    public void listConversations(JsonRequestCallable<JsonArray> callback) {
+        String base = server;
+        if (base == null || imToken == null) {
+            fail(callback, HTTP_TOKEN_OVERDUE, "IM未登录");
+            return;
+        }
+        call(new Request.Builder().url(base + PATH_CONVERSATIONS).get(), callback, JsonArray.class, false);
+    }
+
+    /**
+     * The messages exchanged with peer (an account or a group), oldest first: each {id, from,
+     * fromName, to, text, time, mine}. The server marks the received ones read, so the unread
+     * count is fetched again afterwards.
+     */
+    public void listMessages(String peer, JsonRequestCallable<JsonArray> callback) {
+        String base = server;
+        HttpUrl url = base == null ? null : HttpUrl.parse(base + PATH_MESSAGES);
+        if (url == null || imToken == null) {
+            fail(callback, HTTP_TOKEN_OVERDUE, "IM未登录");
+            return;
+        }
+        url = url.newBuilder().addQueryParameter("peer", peer).build();
+        call(new Request.Builder().url(url).get(), callback, JsonArray.class, true);
+    }
+
+    /** Sends text to peer (an account or a group); callback gets the stored message. */
+    public void sendMessage(String peer, String text, JsonRequestCallable<JsonObject> callback) {
+        String base = server;
+        if (base == null || imToken == null) {
+            fail(callback, HTTP_TOKEN_OVERDUE, "IM未登录");
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("to", peer);
+        body.addProperty("text", text);
+        call(new Request.Builder().url(base + PATH_SEND).post(RequestBody.create(gson.toJson(body), JSON)),
+                callback, JsonObject.class, true);
+    }
+
+    /**
+     * Runs an IM server call with the session's token and hands its "data" to callback. A 401
+     * ends the session, a 409 marks it kicked out; both also fail the call.
+     */
+    private <T extends JsonElement> void call(Request.Builder builder, final JsonRequestCallable<T> callback,
+                                              final Class<T> type, final boolean refreshCount) {
+        Request request = builder.header("Authorization", "Bearer " + imToken).build();
+        AsyncHttpUtil.getClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                fail(callback, -10006, ErrorMsg.getErrorDesc(-10006, e.getMessage()));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                String body = readBody(response);
+                int code = resultCode(response, body);
+                if (code == HTTP_TOKEN_OVERDUE) {
+                    onTokenOverdue();
+                } else if (code == HTTP_KICK_OUT) {
+                    onConnectStatus(ConnectStatus.KickOut.name());
+                }
+                if (code != OK) {
+                    fail(callback, code, errorMessage(body, "请求失败"));
+                    return;
+                }
+                final T data = parseData(body, type);
+                if (data == null) {
+                    fail(callback, code, "数据错误");
+                    return;
+                }
+                if (callback != null) {
+                    runOnMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess(data);
+                            callback.onFinish();
+                        }
+                    });
+                }
+                if (refreshCount) {
+                    refreshUnreadCount();
+                }
+            }
+        });
+    }
+
     // ---- SocketObserver: what the messaging engine reports ----
 
     /** A new message arrived: the unread count has changed. */
@@ -349,7 +444,7 @@ public class ImClient implements SocketObserver {
         SpfUtils.putString(KEY_ACCESS_TOKEN, "");
     }
 
-    private void fail(final JsonRequestCallable<User> callback, final int code, final String message) {
+    private <T> void fail(final JsonRequestCallable<T> callback, final int code, final String message) {
         if (callback == null) {
             return;
         }
@@ -403,6 +498,18 @@ public class ImClient implements SocketObserver {
             return gson.fromJson(object, UserLoginRes.class);
         } catch (RuntimeException e) {
             LogManager.w(TAG, "bad login answer: " + body);
+            return null;
+        }
+    }
+
+    /** The answer's "data" when it is of type, else null. */
+    private static <T extends JsonElement> T parseData(String body, Class<T> type) {
+        try {
+            JsonElement json = JsonParser.parseString(body);
+            JsonElement data = json.isJsonObject() ? json.getAsJsonObject().get("data") : null;
+            return type.isInstance(data) ? type.cast(data) : null;
+        } catch (RuntimeException e) {
+            LogManager.w(TAG, "bad answer: " + body);
             return null;
         }
     }
