@@ -84,6 +84,7 @@ public class StandInServer {
         LhMain2Endpoints.register(this);
         LorlevexEndpoints.register(this);
         LhMain3Endpoints.register(this);
+        CoreCEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
