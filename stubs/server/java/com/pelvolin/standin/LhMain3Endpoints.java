@@ -1,5 +1,8 @@
 /*
- * Part of the server stand-in: the knowledge contest's practice paper and rankings (under
+ * Part of the server stand-in: the CMS news search (over the lighthouse parts' stored articles
+ * and videos), the old app square's other apps ("lhm3OtherApps", of no region or of one region's
+ * org code) that a user adds per region ("lhm3AddedApps"), the short videos ("lhm3SmallVideos",
+ * newest first, with their play counts), and the knowledge contest's practice paper and rankings (under
  * "/quiz-api", in the {code, success, msg, data} envelope). The question bank "lhm3QuizSubjects"
  * (each question with its options and which are right) gives a practice paper of questions drawn
  * at random ("lhm3QuizImitate": how many and the score of each). The rounds "lhm3QuizRounds" list
@@ -43,6 +46,100 @@ final class LhMain3Endpoints {
             data.add("subjectScore", setting.get("subjectScore"));
             data.add("subjectInfoList", paper);
             return StandInServer.ok(data);
+        });
+        // The CMS search: the articles (mode 6: the videos) whose title holds the search text, newest first.
+        s.route("/app/search_new.jspx", req -> {
+            String text = req.param("search_text");
+            boolean videos = "6".equals(req.param("modeId"));
+            List<JsonObject> hits = new ArrayList<>();
+            for (String key : videos ? new String[]{"lhm2Videos"} : new String[]{"lhm2SiteNews", "lhmTopicNews", "lhmZcfgkNews"}) {
+                for (JsonElement e : store.list(key)) {
+                    JsonObject n = e.getAsJsonObject();
+                    if (text != null && !text.isEmpty() && str(n, "title").contains(text)) hits.add(n);
+                }
+            }
+            hits.sort((a, b) -> str(b, "date_time").compareTo(str(a, "date_time")));
+            return cmsPage(hits, req.param("page"));
+        });
+        // The region's other apps (those of no region and those of the asked one), each ticked when the user has added it.
+        s.route("/apprest/appmanage/select_other_app", req -> {
+            String area = req.param("areaCode") == null ? "" : req.param("areaCode");
+            JsonObject mine = addedApps(store, req.param("userId"), area);
+            JsonArray apps = new JsonArray();
+            for (JsonElement e : store.list("lhm3OtherApps")) {
+                JsonObject app = e.getAsJsonObject();
+                if (!str(app, "orgCode").isEmpty() && !str(app, "orgCode").equals(area)) continue;
+                JsonObject row = app.deepCopy();
+                row.addProperty("checked", mine != null && mine.getAsJsonArray("appIds").contains(app.get("id")) ? "1" : "0");
+                apps.add(row);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.addProperty("message", "success");
+            reply.add("datalist", apps);
+            return reply;
+        });
+        // Keeps the apps the user ticked in the region (comma-separated ids), replacing the ones kept before.
+        s.route("/apprest/appmanage/save_other_app", req -> {
+            String user = req.param("userId");
+            JsonObject reply = new JsonObject();
+            if (user == null || user.isEmpty() || "null".equals(user)) {
+                reply.addProperty("success", false);
+                reply.addProperty("message", "用户未登录");
+                return reply;
+            }
+            String area = req.param("areaCode") == null ? "" : req.param("areaCode");
+            JsonObject mine = addedApps(store, user, area);
+            if (mine == null) {
+                mine = new JsonObject();
+                mine.addProperty("userId", user);
+                mine.addProperty("areaCode", area);
+                store.add("lhm3AddedApps", mine);
+            }
+            JsonArray ids = new JsonArray();
+            String asked = req.param("appIds");
+            if (asked != null) {
+                for (String id : asked.split(",")) {
+                    if (!id.trim().isEmpty() && store.find("lhm3OtherApps", "id", id.trim()) != null) ids.add(id.trim());
+                }
+            }
+            mine.add("appIds", ids);
+            reply.addProperty("success", true);
+            reply.addProperty("message", "保存成功");
+            return reply;
+        });
+        // The short videos, newest first, a page of the asked size from page 0.
+        s.route("/wsapi/coursemanage/app_query", req -> {
+            List<JsonObject> videos = new ArrayList<>();
+            for (JsonElement e : store.list("lhm3SmallVideos")) videos.add(e.getAsJsonObject());
+            videos.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
+            int size = req.param("pagesize") == null ? 20 : Math.max(1, Integer.parseInt(req.param("pagesize")));
+            int p = req.param("pagenum") == null ? 0 : Math.max(0, Integer.parseInt(req.param("pagenum")));
+            JsonArray list = new JsonArray();
+            for (int i = p * size; i < Math.min(videos.size(), (p + 1) * size); i++) list.add(videos.get(i));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.addProperty("message", "success");
+            reply.addProperty("totalelements", String.valueOf(videos.size()));
+            reply.addProperty("pagesize", size);
+            reply.addProperty("pagenum", p);
+            reply.addProperty("totalpages", (videos.size() + size - 1) / size);
+            reply.add("datalist", list);
+            return reply;
+        });
+        // Counts one more play for each of the videos (comma-separated ids).
+        s.route("/wsapi/coursemanage/recordPlayNum", req -> {
+            String ids = req.param("ids");
+            if (ids != null) {
+                for (String id : ids.split(",")) {
+                    JsonObject v = store.find("lhm3SmallVideos", "id", id.trim());
+                    if (v != null) v.addProperty("playNum", v.get("playNum").getAsInt() + 1);
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.addProperty("message", "success");
+            return reply;
         });
         // Every round, newest first.
         s.route("/quiz-api/game_round_info/listAll", req -> {
@@ -109,6 +206,15 @@ final class LhMain3Endpoints {
 
     private interface Mine {
         boolean is(JsonObject row);
+    }
+
+    /** The apps the user has added in the region, or null. */
+    private static JsonObject addedApps(Store store, String user, String area) {
+        for (JsonElement e : store.list("lhm3AddedApps")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "userId").equals(user) && str(o, "areaCode").equals(area)) return o;
+        }
+        return null;
     }
 
     /** The asked round, or the newest one when none is asked. */
@@ -185,6 +291,19 @@ final class LhMain3Endpoints {
         data.addProperty("nowTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         data.add("rankList", list);
         return StandInServer.ok(data);
+    }
+
+    /** A CMS list page: {code, message, list_data, next_page}, ten a page from page 1, next_page "-1" on the last page. */
+    private static JsonObject cmsPage(List<JsonObject> items, String page) {
+        int p = page == null || page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page));
+        JsonArray list = new JsonArray();
+        for (int i = (p - 1) * PAGE_SIZE; i < Math.min(items.size(), p * PAGE_SIZE); i++) list.add(items.get(i));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 200);
+        reply.addProperty("message", "success");
+        reply.add("list_data", list);
+        reply.addProperty("next_page", p * PAGE_SIZE < items.size() ? String.valueOf(p + 1) : "-1");
+        return reply;
     }
 
     /** The account name of the app user whose session token the request carries as FS-CK, or null. */

@@ -1,6 +1,8 @@
 package com.pelvolin.lighthouse.common.util;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.UrlManager;
 
 /**
  * Http地址配置
@@ -21,6 +23,6 @@ public class FsHttpUtlis {
      * This is fixed at class initialization from BuildConfigyewu. Only the CMS address is switched
      * here. The other constants are picked by callers.
      */
-    public static final String BASE_CMS_URL =
-            BuildConfigyewu.SERVER_IS_RELEASE_URL ? BASE_CMS_URL_RELEASE : "http://api.vendor.example/cms";
+    public static final String BASE_CMS_URL = SPUtils.getInstance().getString(UrlManager.default_url1key,
+            BuildConfigyewu.SERVER_IS_RELEASE_URL ? BASE_CMS_URL_RELEASE : "http://api.vendor.example/cms");
 }

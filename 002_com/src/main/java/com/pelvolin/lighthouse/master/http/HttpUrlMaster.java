@@ -102,7 +102,7 @@ public class HttpUrlMaster {
      * This base ends with "/", so paths appended to it start without a slash. In the release build
      * it resolves to BASE_LOGIN_URL plus "/wsapi/".
      */
-    public static final String BASE_SMALL_VIDEO_BASE_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ?
+    public static final String BASE_SMALL_VIDEO_BASE_URL = SPUtils.getInstance().contains(UrlManager.default_url1key) ? SPUtils.getInstance().getString(UrlManager.default_url1key) + "/wsapi/" : BuildConfigyewu.SERVER_IS_RELEASE_URL ?
             "https://app-api.party-portal.example/wsapi/" : "http://api.vendor.example/wsapi/";
 
     /**

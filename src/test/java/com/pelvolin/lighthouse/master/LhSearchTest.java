@@ -1,0 +1,49 @@
+package com.pelvolin.lighthouse.master;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.master.amodule.main.activity.SearchActivity;
+import com.pelvolin.lighthouse.master.amodule.main.activity.VideoListActivity;
+import com.pelvolin.lighthouse.master.amodule.main.adapter.NewsListSiteAdapter;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LhSearchTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        LhMainRun.restore();
+    }
+
+    /** Job 22: the video column's search button opens the news search; its articles tab lists the stored articles whose title holds the text. */
+    @Test
+    public void theSearchListsTheMatchingArticles() {
+        JsonObject banner = LhMainRun.banner("讲习所专栏搜索", "2");
+        banner.addProperty("link_channel_id", "7001");
+        VideoListActivity column = LhMainRun.openBanner(banner, VideoListActivity.class);
+        MyRun.tap(column.getToolBarRightBtn());
+        SearchActivity search = MyRun.started(column, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("冬季防火");
+        MyRun.tap(search.findViewById(R.id.tv_search));
+        NewsListSiteAdapter results = LhMainRun.adapter(search, NewsListSiteAdapter.class);
+        List<String> titles = new ArrayList<>();
+        for (NewsBean n : AppRun.waitFor("the results", () -> results.getDatas().isEmpty() ? null : results.getDatas())) titles.add(n.title);
+        assertEquals(Collections.singletonList("第一书记工作日志：冬季防火"), titles);
+    }
+}
