@@ -1,9 +1,11 @@
 /*
  * Part of the server stand-in: the online party branch ("e-branch", com.pelvolin.lighthouse
  * .newebranch and .beijing): whether a branch is opened, its announcements and public notices, its
- * brief, its members and its honour roll, answering from the store's "nebBranches",
- * "nebAnnouncements", "nebMembers" (also the sign-on server's user records the roster asks for) and
- * "nebHonors" collections, all kept by branchId (the user's
+ * brief, its members, its honour roll, its space (organisation log, one log entry) and its
+ * organisation-life types and meetings ("nebMeetingTypes", "nebMeetings") and its study
+ * materials ("nebStudyMaterials"), answering
+ * from the store's "nebBranches", "nebAnnouncements", "nebMembers" (also the sign-on server's user
+ * records the roster asks for), "nebHonors" and "nebOrgLogs" collections, all kept by branchId (the user's
  * orgId). Lists reply as the module's beans read them: {code, success, msg, count, pageNo,
  * pageSize, data: [...]}, pages counted from 1.
  */
@@ -59,8 +61,68 @@ final class NewebranchEndpoints {
             return PelrirexEndpoints.select(store.list("nebMembers"), m -> hashes.contains(m.get("hash")));
         });
         // The branch's honour roll entries, in their sort order.
+        // The branch's space (organisation log): its notices, activities and log entries, newest first.
+        s.route(API + "/user/getBranchSpaceInfoList", req -> {
+            java.util.List<JsonElement> list = new java.util.ArrayList<>();
+            PelrirexEndpoints.select(store.list("nebOrgLogs"), l -> matches(l, "branchId", req.param("branchId"))).forEach(list::add);
+            list.sort((x, y) -> Long.compare(y.getAsJsonObject().get("time").getAsLong(), x.getAsJsonObject().get("time").getAsLong()));
+            JsonArray out = new JsonArray();
+            list.forEach(out::add);
+            return page(out, req.param("pageNo"), req.param("pageSize"));
+        });
+        // One log entry (type "4"); the request's body is the entry's id as plain text.
+        s.route(API + "/announcement/rizhidetail", req -> {
+            String id = req.params.isEmpty() ? "" : req.params.keySet().iterator().next();
+            for (JsonElement e : store.list("nebOrgLogs")) {
+                JsonObject l = e.getAsJsonObject();
+                if (!"4".equals(PelrirexEndpoints.text(l, "type")) || !id.equals(PelrirexEndpoints.text(l, "belongTypeId"))) continue;
+                JsonObject detail = new JsonObject();
+                detail.addProperty("announcementId", id);
+                detail.addProperty("announcementTitle", PelrirexEndpoints.text(l, "title"));
+                detail.addProperty("announcementContent", PelrirexEndpoints.text(l, "content"));
+                detail.add("publishTime", l.get("time"));
+                detail.add("addrList", l.has("addrList") ? l.get("addrList") : new JsonArray());
+                return detail;
+            }
+            return StandInServer.fail(404, "日志不存在");
+        });
+        // The organisation-life types (a bare array; parentId "-1" marks a top type).
+        s.route(API + "/user/getMeetingClassificationList", req -> store.list("nebMeetingTypes"));
+        // The branch's organisation-life meetings of one type (also of the types below it; "" for
+        // all), searched by name, newest first.
+        s.route(API + "/user/getMeetingListCon", req -> {
+            String type = req.param("classificationId");
+            String name = req.param("meetingName");
+            java.util.List<JsonElement> list = new java.util.ArrayList<>();
+            PelrirexEndpoints.select(store.list("nebMeetings"), m -> matches(m, "branchId", req.param("branchId"))
+                    && (type == null || type.isEmpty() || matches(m, "classificationId", type)
+                        || type.equals(parentType(store, PelrirexEndpoints.text(m, "classificationId"))))
+                    && (name == null || PelrirexEndpoints.text(m, "meetingName").contains(name))).forEach(list::add);
+            list.sort((x, y) -> Long.compare(y.getAsJsonObject().get("startTime").getAsLong(), x.getAsJsonObject().get("startTime").getAsLong()));
+            JsonArray out = new JsonArray();
+            list.forEach(out::add);
+            return page(out, req.param("pageNo"), req.param("pageSize"));
+        });
+        // The branch's study materials, newest first, and one of them.
+        s.route("/native/app/learningResource/list", req -> {
+            java.util.List<JsonElement> list = new java.util.ArrayList<>();
+            PelrirexEndpoints.select(store.list("nebStudyMaterials"), m -> matches(m, "branchId", req.param("branchId"))).forEach(list::add);
+            list.sort((x, y) -> Long.compare(y.getAsJsonObject().get("publishTime").getAsLong(), x.getAsJsonObject().get("publishTime").getAsLong()));
+            JsonArray out = new JsonArray();
+            list.forEach(out::add);
+            return page(out, req.param("pageNo"), req.param("pageSize"));
+        });
+        s.route("/native/app/learningResource/detail", req -> {
+            JsonObject m = store.find("nebStudyMaterials", "resourceId", req.param("resourceId"));
+            return m == null || !matches(m, "branchId", req.param("branchId")) ? StandInServer.fail(404, "资料不存在") : StandInServer.ok(m);
+        });
         s.route("/native/app/honorroll/list", req -> page(PelrirexEndpoints.select(store.list("nebHonors"),
                 h -> matches(h, "branchId", req.param("branchId"))), req.param("pageNo"), req.param("pageSize")));
+    }
+
+    private static String parentType(Store store, String type) {
+        JsonObject t = store.find("nebMeetingTypes", "classificationId", type);
+        return t == null ? "" : PelrirexEndpoints.text(t, "parentId");
     }
 
     private static boolean matches(JsonObject item, String field, String value) {

@@ -1,0 +1,230 @@
+/*
+ * Part of the server stand-in: more of the village work-team app (com.pelvolin.lighthouse.pelrirex)
+ * behind its gateway path "/__api/api": one notice (with the asking team's read state), marking it
+ * read, writing or editing a notice (draft or released), the work-team tree the recipient
+ * picker walks level by level, the situation briefings sent to a team (list, one, mark read) and
+ * the sending units' care records ("pelrirexCares": list by team tree, one) and the practical-work
+ * items ("pelrirexEvents": published, mine, to review, one).
+ * It shares the "pelrirexNotices" collection with PelrirexEndpoints and reads the team tree from
+ * "pelrirexTeams" and the briefings from "pelrirexBriefings" (stubs/server/data/pelrirex2.json).
+ */
+package com.pelvolin.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.UUID;
+
+final class Pelrirex2Endpoints {
+    private static final String API = "/__api/api";
+
+    private Pelrirex2Endpoints() {
+    }
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+        briefings(s);
+        care(s);
+        events(s);
+        // One notice; readStatus is the asking team's (0 read, 1 unread) when the team received it.
+        s.route(API + "/notice/get", req -> {
+            JsonObject notice = store.find("pelrirexNotices", "id", req.param("id"));
+            if (notice == null) return reply(false, "通知不存在", null);
+            JsonObject out = notice.deepCopy();
+            JsonObject mine = receiving(notice, req.param("teamId"));
+            if (mine != null) out.addProperty("readStatus", PelrirexEndpoints.text(mine, "readStatus").equals("1") ? 1 : 0);
+            return reply(true, "success", out);
+        });
+        // The team has read the notice: its receiving entry turns read and the read count grows.
+        s.route(API + "/notice/settingReceive", req -> {
+            JsonObject notice = store.find("pelrirexNotices", "id", req.param("msgBaseId"));
+            JsonObject mine = notice == null ? null : receiving(notice, req.param("teamId"));
+            if (mine == null) return reply(false, "该单位未收到此通知", null);
+            if (!"0".equals(PelrirexEndpoints.text(mine, "readStatus"))) {
+                mine.addProperty("readStatus", 0);
+                notice.addProperty("readCount", notice.has("readCount") ? notice.get("readCount").getAsInt() + 1 : 1);
+            }
+            return reply(true, "success", null);
+        });
+        // Saves a notice of the sending team: status 0 keeps it a draft (stored status 1), 1
+        // releases it (stored status 2) to the teams in msgTeams. An id replaces that notice.
+        s.route(API + "/notice/save", req -> {
+            JsonObject body = req.json;
+            if (body == null || PelrirexEndpoints.text(body, "title").isEmpty() || PelrirexEndpoints.text(body, "teamId").isEmpty())
+                return reply(false, "标题和发送单位不能为空", null);
+            JsonArray teams = body.has("msgTeams") && body.get("msgTeams").isJsonArray() ? body.getAsJsonArray("msgTeams") : new JsonArray();
+            if (teams.size() == 0) return reply(false, "请选择接收单位", null);
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            JsonObject old = store.find("pelrirexNotices", "id", PelrirexEndpoints.text(body, "id"));
+            if (old != null && "2".equals(PelrirexEndpoints.text(old, "status"))) return reply(false, "已发布的通知不能修改", null);
+            JsonObject notice = body.deepCopy();
+            String id = old != null ? PelrirexEndpoints.text(old, "id") : "pn-" + UUID.randomUUID();
+            boolean release = "1".equals(PelrirexEndpoints.text(body, "status"));
+            notice.addProperty("id", id);
+            notice.addProperty("status", release ? 2 : 1);
+            notice.addProperty("createDatetime", old != null ? PelrirexEndpoints.text(old, "createDatetime") : now);
+            if (release) notice.addProperty("releaseTime", now);
+            notice.addProperty("readCount", 0);
+            notice.addProperty("teamCount", teams.size());
+            for (JsonElement t : teams) {
+                JsonObject team = t.getAsJsonObject();
+                team.addProperty("msgBaseId", id);
+                team.addProperty("readStatus", 1);
+            }
+            if (old != null) store.list("pelrirexNotices").remove(old);
+            store.add("pelrirexNotices", notice);
+            return reply(true, "保存成功", null);
+        });
+        // The teams one level below the asked team (teamId), each saying whether it has teams below.
+        s.route(API + "/app/notice/get-team-list", req -> {
+            String parent = req.param("teamId");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.list("pelrirexTeams")) {
+                JsonObject team = e.getAsJsonObject();
+                if (parent == null || !parent.equals(PelrirexEndpoints.text(team, "parentId"))) continue;
+                JsonObject row = team.deepCopy();
+                row.addProperty("hasChildren", store.find("pelrirexTeams", "parentId", PelrirexEndpoints.text(team, "teamId")) != null ? 1 : 0);
+                out.add(row);
+            }
+            return reply(true, "success", out);
+        });
+    }
+
+    /** Briefings (情况通报) sent to the team (receiverIds) or to all teams, searched by title, newest first. */
+    private static void briefings(StandInServer s) {
+        Store store = s.store;
+        s.route(API + "/briefing/list", req -> {
+            String team = req.param("teamId");
+            String title = req.param("title");
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : store.list("pelrirexBriefings")) {
+                JsonObject b = e.getAsJsonObject();
+                if (!sentTo(b, team) || (title != null && !title.isEmpty() && !PelrirexEndpoints.text(b, "title").contains(title))) continue;
+                mine.add(withReadState(b, team));
+            }
+            java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+            mine.forEach(sorted::add);
+            sorted.sort((a, b) -> PelrirexEndpoints.text(b.getAsJsonObject(), "releaseTime").compareTo(PelrirexEndpoints.text(a.getAsJsonObject(), "releaseTime")));
+            JsonArray out = new JsonArray();
+            sorted.forEach(out::add);
+            return PelrirexEndpoints.page(out, req.param("pageNum"), req.param("pageSize"));
+        });
+        // One briefing, with the asking team's read state ("0" unread, "1" read).
+        s.route(API + "/briefing/get", req -> {
+            JsonObject b = store.find("pelrirexBriefings", "id", req.param("id"));
+            if (b == null || !sentTo(b, req.param("teamId"))) return reply(false, "通报不存在", null);
+            return reply(true, "success", withReadState(b, req.param("teamId")));
+        });
+        // The team has read the briefing.
+        s.route(API + "/briefing/settingReceive", req -> {
+            JsonObject b = store.find("pelrirexBriefings", "id", req.param("id"));
+            String team = req.param("teamId");
+            if (b == null || !sentTo(b, team)) return reply(false, "该单位未收到此通报", null);
+            if (!b.has("readTeams")) b.add("readTeams", new JsonArray());
+            JsonArray read = b.getAsJsonArray("readTeams");
+            if (!read.contains(new com.google.gson.JsonPrimitive(team))) read.add(team);
+            return reply(true, "success", null);
+        });
+    }
+
+    private static boolean sentTo(JsonObject briefing, String team) {
+        if (team == null || team.isEmpty()) return false;
+        if ("1".equals(PelrirexEndpoints.text(briefing, "sendAll"))) return true;
+        return java.util.Arrays.asList(PelrirexEndpoints.text(briefing, "receiverIds").split(",")).contains(team);
+    }
+
+    private static JsonObject withReadState(JsonObject briefing, String team) {
+        JsonObject out = briefing.deepCopy();
+        JsonArray read = briefing.has("readTeams") ? briefing.getAsJsonArray("readTeams") : new JsonArray();
+        out.remove("readTeams");
+        out.addProperty("readStatus", read.contains(new com.google.gson.JsonPrimitive(team)) ? "1" : "0");
+        out.addProperty("readCount", read.size());
+        return out;
+    }
+
+    /**
+     * Care records of the sending units (关心关爱): the list, searched by the visiting unit (title)
+     * and team name, of one team and the teams below it (treeTeamId) or of all; and one record.
+     */
+    private static void care(StandInServer s) {
+        Store store = s.store;
+        s.route(API + "/teamCare/list", req -> {
+            String title = req.param("title");
+            String teamName = req.param("teamName");
+            String tree = req.param("treeTeamId");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.list("pelrirexCares")) {
+                JsonObject c = e.getAsJsonObject();
+                if (title != null && !title.isEmpty() && !PelrirexEndpoints.text(c, "title").contains(title)) continue;
+                if (teamName != null && !teamName.isEmpty() && !PelrirexEndpoints.text(c, "teamName").contains(teamName)) continue;
+                if (tree != null && !tree.isEmpty() && !under(store, PelrirexEndpoints.text(c, "teamId"), tree)) continue;
+                out.add(c);
+            }
+            return PelrirexEndpoints.page(out, req.param("pageNum"), req.param("pageSize"));
+        });
+        s.route(API + "/teamCare/get", req -> {
+            JsonObject c = store.find("pelrirexCares", "id", req.param("id"));
+            return c == null ? reply(false, "记录不存在", null) : reply(true, "success", c);
+        });
+    }
+
+    /** Whether the team is the ancestor team or stands below it in the team tree. */
+    private static boolean under(Store store, String team, String ancestor) {
+        for (int depth = 0; team != null && !team.isEmpty() && depth < 20; depth++) {
+            if (team.equals(ancestor)) return true;
+            JsonObject t = store.find("pelrirexTeams", "teamId", team);
+            team = t == null ? null : PelrirexEndpoints.text(t, "parentId");
+        }
+        return false;
+    }
+
+    /**
+     * Practical-work items (为民办实事, "pelrirexEvents"): the published ones (state 3), the asking
+     * user's own (applyUser), the ones waiting for the user's review (auditUser), each searched by
+     * title and team name and, where asked, by state; and one item.
+     */
+    private static void events(StandInServer s) {
+        Store store = s.store;
+        s.route(API + "/party-crowd-vi/list", req -> events(store, req, e -> "3".equals(PelrirexEndpoints.text(e, "state"))));
+        s.route(API + "/party-crowd-vi/mylist", req -> events(store, req,
+                e -> PelrirexEndpoints.text(e, "applyUser").equals(req.param("idCardHash"))));
+        s.route(API + "/party-crowd-vi/audit_list", req -> events(store, req,
+                e -> PelrirexEndpoints.text(e, "auditUser").equals(req.param("idCardHash"))));
+        s.route(API + "/party-crowd-vi/get", req -> {
+            JsonObject e = store.find("pelrirexEvents", "id", req.param("id"));
+            return e == null ? reply(false, "记录不存在", null) : reply(true, "success", e);
+        });
+    }
+
+    private static JsonObject events(Store store, StandInServer.Request req, java.util.function.Predicate<JsonObject> whose) {
+        String title = req.param("title");
+        String teamName = req.param("teamName");
+        String state = req.param("state");
+        JsonArray out = PelrirexEndpoints.select(store.list("pelrirexEvents"), e -> whose.test(e)
+                && (title == null || PelrirexEndpoints.text(e, "title").contains(title))
+                && (teamName == null || PelrirexEndpoints.text(e, "teamName").contains(teamName))
+                && (state == null || state.isEmpty() || state.equals(PelrirexEndpoints.text(e, "state"))));
+        return PelrirexEndpoints.page(out, req.param("pageNum"), req.param("pageSize"));
+    }
+
+    /** The notice's receiving entry of the team, or null. */
+    private static JsonObject receiving(JsonObject notice, String team) {
+        if (team == null || !notice.has("msgTeams")) return null;
+        for (JsonElement t : notice.getAsJsonArray("msgTeams")) {
+            if (team.equals(PelrirexEndpoints.text(t.getAsJsonObject(), "teamId"))) return t.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The module's reply: {success, message, data}. */
+    private static JsonObject reply(boolean success, String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", success);
+        o.addProperty("message", message);
+        o.add("data", data);
+        return o;
+    }
+}
