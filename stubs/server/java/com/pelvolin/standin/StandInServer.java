@@ -85,6 +85,7 @@ public class StandInServer {
         LorlevexEndpoints.register(this);
         LhMain3Endpoints.register(this);
         CoreCEndpoints.register(this);
+        Pelrirex2Endpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
