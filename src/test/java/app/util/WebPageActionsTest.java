@@ -1,0 +1,79 @@
+package app.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvivel.appcommon.web.activity.H5WebAct2;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse10.common.activity.CommonYewuWebActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+/**
+ * Job 93: a web page the app opens asks the app, through the JS bridge, to open another page
+ * (AppActions.openUrlPage: the in-app web screen) and that page asks for the signed-in user's
+ * data (AppActions.getUserInfoJson).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageActionsTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void aPageOpensAPageThatReadsTheUser() throws Exception {
+        Activity main = MyRun.personalCentre();
+        MyRun.personTab(main, com.pelvivel.appindexdt.R.id.rc_use_app);
+        View tile = AppRun.waitFor("the tile", () -> find(main.getWindow().getDecorView(), "支部信息", TextView.class));
+        while (!(tile.getParent() instanceof RecyclerView)) tile = (View) tile.getParent();
+        MyRun.tap(tile);
+        Activity h5 = MyRun.started(main, H5WebAct2.class);
+        WebView page = AppRun.waitFor("the web view", () -> find(h5.getWindow().getDecorView(), null, WebView.class));
+        // the page signals a message, the app fetches the queue, the page hands it over
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://__QUEUE_MESSAGE__/");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://return/_fetchQueue/[{\"handlerName\":\"startcsjcdjmore\"}]");
+
+        Activity web = MyRun.started(h5, CommonYewuWebActivity.class);
+        WebView next = AppRun.waitFor("the page's web view", () -> find(web.getWindow().getDecorView(), null, WebView.class));
+        assertEquals(app.api.ApiUrls.csjcdjMoreUrl, AppRun.waitFor("the page", () -> shadowOf(next).getLastLoadedUrl()));
+        shadowOf(next).getWebViewClient().onPageFinished(next, app.api.ApiUrls.csjcdjMoreUrl);
+        Object bridge = shadowOf(next).getJavascriptInterface("ZWebViewJsBridge");
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "{\"handlerName\":\"getUserInfo\",\"callbackId\":\"cb-1\"}");
+        String answer = AppRun.waitFor("the answer", () -> {
+            String js = shadowOf(next).getLastEvaluatedJavascript();
+            return js != null && js.contains("cb-1") ? js : null;
+        });
+        assertTrue(answer, answer.contains("u-1001") && answer.contains("张三"));
+    }
+
+    /** The first view of the type (showing the text, when one is given) under v. */
+    private static <T extends View> T find(View v, String text, Class<T> type) {
+        if (type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) return type.cast(v);
+        if (v instanceof ViewGroup && !(v instanceof WebView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T hit = find(((ViewGroup) v).getChildAt(i), text, type);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+}
