@@ -57,7 +57,7 @@ class SZLibraryHotRecommandBookFragment : CommonListFragment<HotRecommandBookAda
             mLibrarySelectedPresenter =
                 DtLibrarySelectedPresenter().apply { onCreate(this@SZLibraryHotRecommandBookFragment) }
         }
-        // mNextRequestPage comes from the base list. Paging starts at page 1 with 20 items per
+        // mNextRequestPage comes from the base list. Paging starts at page 0 with 20 items per
         // page.
         mLibrarySelectedPresenter?.getSelectedData("/api/edu/v1/app/library/resource/list",categoryId,mNextRequestPage)
     }
@@ -94,7 +94,7 @@ class SZLibraryHotRecommandBookFragment : CommonListFragment<HotRecommandBookAda
         }
     }
 
-    override fun getInitialPageNum() = 1
+    override fun getInitialPageNum() = 0
 
     override fun getInitialPageSize() = 20
 
