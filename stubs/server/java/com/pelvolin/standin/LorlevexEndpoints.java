@@ -198,26 +198,28 @@ final class LorlevexEndpoints {
             reply.addProperty("totalelements", String.valueOf(of.size()));
             return reply;
         });
-        // Collects a course, or takes a collected one out again.
+        // Collects a course, or takes a collected one out again (type "zan": likes it, or takes
+        // the like back, in "lorlevex2Likes").
         s.route("/api/portal/collect/toggleCollect", req -> {
             JsonObject trainee = trainee(store, req);
             String courseId = req.param("courseId");
             if (trainee == null) return reply(false, "未找到学员信息", null);
             if (courseId == null || store.find("lorlevexCourses", "id", courseId) == null) return reply(false, "课程不存在", null);
-            JsonArray collects = store.list("lorlevexCollects");
+            boolean like = "zan".equals(req.param("type"));
+            JsonArray collects = store.list(like ? "lorlevex2Likes" : "lorlevexCollects");
             for (int i = 0; i < collects.size(); i++) {
                 JsonObject o = collects.get(i).getAsJsonObject();
                 if (o.get("courseId").getAsString().equals(courseId) && o.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())) {
                     collects.remove(i);
-                    return reply(true, "取消收藏成功", null);
+                    return reply(true, like ? "取消点赞成功" : "取消收藏成功", null);
                 }
             }
             JsonObject collect = new JsonObject();
             collect.addProperty("courseId", courseId);
             collect.addProperty("ssoAccount", trainee.get("ssoAccount").getAsString());
             collect.addProperty("time", java.time.LocalDate.now().toString());
-            store.add("lorlevexCollects", collect);
-            return reply(true, "收藏成功", null);
+            store.add(like ? "lorlevex2Likes" : "lorlevexCollects", collect);
+            return reply(true, like ? "点赞成功" : "收藏成功", null);
         });
         // My special columns: those of whose courses the trainee has started one, finished
         // (status true: every course finished) or still in study (status false), 20 a page.
@@ -288,7 +290,7 @@ final class LorlevexEndpoints {
     }
 
     /** The classes of a year (by start date) the trainee signed up for, with their sign-ups' results. */
-    private static List<JsonObject> classesOf(Store store, JsonObject trainee, String year) {
+    static List<JsonObject> classesOf(Store store, JsonObject trainee, String year) {
         List<JsonObject> out = new ArrayList<>();
         if (trainee == null) return out;
         for (JsonElement e : store.list("lorlevexEnrollments")) {
@@ -322,7 +324,7 @@ final class LorlevexEndpoints {
     }
 
     /** The trainee's course records of a year (by their start date), in stored order. */
-    private static List<JsonObject> recordsOf(Store store, JsonObject trainee, String year) {
+    static List<JsonObject> recordsOf(Store store, JsonObject trainee, String year) {
         List<JsonObject> out = new ArrayList<>();
         if (trainee == null) return out;
         for (JsonElement e : store.list("lorlevexStudyRecords")) {
@@ -334,14 +336,14 @@ final class LorlevexEndpoints {
     }
 
     /** The signed-in trainee: the stored one whose account holds the session token sent as FS-CK. */
-    private static JsonObject trainee(Store store, StandInServer.Request req) {
+    static JsonObject trainee(Store store, StandInServer.Request req) {
         String token = req.headers.get("fs-ck");
         if (token == null) token = req.headers.get("FS-CK");
         JsonObject session = token == null || token.isEmpty() ? null : store.find("tokens", "access_token", token);
         return session == null ? null : store.find("lhLorlevexTrainees", "ssoAccount", session.get("username").getAsString());
     }
 
-    private static boolean enrolled(Store store, JsonObject c, JsonObject trainee) {
+    static boolean enrolled(Store store, JsonObject c, JsonObject trainee) {
         if (trainee == null) return false;
         for (JsonElement e : store.list("lorlevexEnrollments")) {
             JsonObject o = e.getAsJsonObject();
@@ -355,7 +357,7 @@ final class LorlevexEndpoints {
      * A copy of the class with the trainee's sign-up state (registStatus 1 signed up) and the
      * detail page's sign-up label: 0 coming soon, 1 signed up, 2 open for sign-up, 3 ended.
      */
-    private static JsonObject forTrainee(Store store, JsonObject c, JsonObject trainee) {
+    static JsonObject forTrainee(Store store, JsonObject c, JsonObject trainee) {
         JsonObject copy = c.deepCopy();
         copy.remove("passCode");
         boolean in = enrolled(store, c, trainee) || (c.has("registStatus") && c.get("registStatus").getAsInt() == 1);
@@ -364,17 +366,22 @@ final class LorlevexEndpoints {
         int label = in ? 1 : "2".equals(status) ? 0 : "3".equals(status) ? 3 : 2;
         copy.addProperty("labelCode", label);
         copy.addProperty("labelMsg", new String[] {"即将开班", "已报名", "立即报名", "已结束"}[label]);
+        // The class's share image (its QR code), where one is stored ("lorlevex2ClassShares").
+        JsonObject share = store.find("lorlevex2ClassShares", "tbtpId", c.get("id").getAsString());
+        if (share != null) copy.add("qtCodeUrl", share.get("qtCodeUrl"));
+        // A class with a graduation exam ("lorlevex2Exams") shows its exam entry (examCondition 1).
+        if (store.find("lorlevex2Exams", "tbtpId", c.get("id").getAsString()) != null) copy.addProperty("examCondition", "1");
         return copy;
     }
 
-    private static List<JsonObject> objects(JsonArray items) {
+    static List<JsonObject> objects(JsonArray items) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : items) out.add(e.getAsJsonObject());
         return out;
     }
 
     /** One page of the items as the college's list reply: {success, message, pagenum, ..., datalist}. */
-    private static JsonObject page(List<JsonObject> of, String pagenum, String pagesize) {
+    static JsonObject page(List<JsonObject> of, String pagenum, String pagesize) {
         int size = pagesize == null ? 10 : Integer.parseInt(pagesize);
         int num = pagenum == null ? 0 : Integer.parseInt(pagenum);
         JsonArray list = new JsonArray();
@@ -391,7 +398,7 @@ final class LorlevexEndpoints {
     }
 
     /** The college's reply envelope: {success, message, data}. */
-    private static JsonObject reply(boolean success, String message, JsonElement data) {
+    static JsonObject reply(boolean success, String message, JsonElement data) {
         JsonObject reply = new JsonObject();
         reply.addProperty("success", success);
         reply.addProperty("message", message);

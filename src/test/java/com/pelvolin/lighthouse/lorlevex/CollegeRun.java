@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvivel.applogin.SlbLoginNewActivity;
@@ -33,14 +34,30 @@ final class CollegeRun {
         return MyRun.started(main, LorlevexMainActivity.class);
     }
 
-    /** Taps a list row by its text, once the list has been laid out (layout passes run on frames, so time is let go by). */
+    /**
+     * Taps a list row by its text, once the list has been laid out (layout passes run on frames, so
+     * time is let go by; the row is tapped at once, before a later pass of its parents lays it away).
+     */
     static void tapRow(Activity activity, String text) {
-        AppRun.waitFor(text, () -> {
+        View row = AppRun.waitFor(text, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             layOut(activity.getWindow().getDecorView());
-            return AppRun.texts(activity.getWindow().getDecorView()).contains(text);
+            return find(activity.getWindow().getDecorView(), text);
         });
-        LhRun.tap(activity, text);
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
+        MyRun.tap(row);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Lays out the shown lists that hold items but no rows yet (a list nested in wrap_content parents gets no size here). */
@@ -54,6 +71,52 @@ final class CollegeRun {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) layOut(((ViewGroup) view).getChildAt(i));
         }
+    }
+
+    /**
+     * Taps the row of the item at index of the list whose adapter is of exactly that type (also
+     * inside a ZRecyclerView's concat adapter), scrolled to and laid out first where it has no row
+     * there yet (a nested list gets no size here, and a row may fill the whole list).
+     */
+    static void tapItem(Activity activity, Class<?> type, int index) {
+        RecyclerView list = AppRun.waitFor(type.getSimpleName(), () -> list(activity.getWindow().getDecorView(), type));
+        int position = index;
+        if (list.getAdapter() instanceof ConcatAdapter) {
+            for (RecyclerView.Adapter<?> a : ((ConcatAdapter) list.getAdapter()).getAdapters()) {
+                if (a.getClass() == type) break;
+                position += a.getItemCount();
+            }
+        }
+        int at = position;
+        RecyclerView.ViewHolder row = AppRun.waitFor("row " + index, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (list.findViewHolderForAdapterPosition(at) == null) {
+                list.scrollToPosition(at);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+            }
+            return list.findViewHolderForAdapterPosition(at);
+        });
+        MyRun.tap(row.itemView);
+    }
+
+    private static RecyclerView list(View view, Class<?> type) {
+        if (view instanceof RecyclerView) {
+            RecyclerView.Adapter<?> a = ((RecyclerView) view).getAdapter();
+            if (a != null && a.getClass() == type && a.getItemCount() > 0) return (RecyclerView) view;
+            if (a instanceof ConcatAdapter) {
+                for (RecyclerView.Adapter<?> inner : ((ConcatAdapter) a).getAdapters()) {
+                    if (inner.getClass() == type && inner.getItemCount() > 0) return (RecyclerView) view;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** One field of each item of a list. */

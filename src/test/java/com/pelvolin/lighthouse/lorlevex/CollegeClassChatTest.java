@@ -1,0 +1,42 @@
+package com.pelvolin.lighthouse.lorlevex;
+
+import static org.junit.Assert.assertEquals;
+
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassDetialActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassTalkActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollegeClassChatTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        LhRun.restoreBanners();
+    }
+
+    /** Job 9: the class chat opens signed in by the trainee's chat token. */
+    @Test
+    public void theClassChatOpensWithTheTraineesToken() {
+        LorlevexClassDetialActivity detail = CollegeClassTest.signedUpClass();
+        String token = AppRun.waitFor("the token", () -> {
+            com.google.gson.JsonObject t = AppRun.server().store.find("lorlevex2ImTokens", "ssoAccount", "13800000001");
+            return t == null ? null : t.get("newToken").getAsString();
+        });
+        AppRun.waitFor("the token reply", () -> {
+            MyRun.tap(detail.findViewById(R.id.tv_class_chat));
+            return org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity();
+        });
+        LorlevexClassTalkActivity chat = MyRun.started(detail, LorlevexClassTalkActivity.class);
+        assertEquals(true, chat.getIntent().getStringExtra("url").contains("#/auth?token=" + token + "&"));
+        LhRun.shown(chat, "班级交流");
+    }
+}

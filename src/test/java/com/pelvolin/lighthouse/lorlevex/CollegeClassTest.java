@@ -1,0 +1,72 @@
+package com.pelvolin.lighthouse.lorlevex;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassDetialActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorleVexClassShareImageActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.SurveyQuestionnaireWebActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollegeClassTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        LhRun.restoreBanners();
+    }
+
+    static LorlevexClassDetialActivity signedUpClass() {
+        LorlevexMainActivity college = CollegeRun.college();
+        CollegeRun.tapRow(college, "学习贯彻党的二十届四中全会精神专题班");
+        LorlevexClassDetialActivity detail = MyRun.started(college, LorlevexClassDetialActivity.class);
+        TextView title = detail.findViewById(R.id.tv_title);
+        AppRun.waitFor("the class", () -> "学习贯彻党的二十届四中全会精神专题班".contentEquals(title.getText()));
+        return detail;
+    }
+
+    /** Job 6: a class the trainee signed up for opens from the home page on its details. */
+    @Test
+    public void aSignedUpClassOpensOnItsDetails() {
+        assertEquals("已报名", ((TextView) signedUpClass().findViewById(R.id.tv_sigin)).getText().toString());
+    }
+
+    /** Job 7: the class's share image is its stored QR code, shared through the share panel. */
+    @Test
+    public void aClassIsSharedByItsQrCode() {
+        LorlevexClassDetialActivity detail = signedUpClass();
+        MyRun.tap(detail.findViewById(R.id.tv_share));
+        LorleVexClassShareImageActivity share = MyRun.started(detail, LorleVexClassShareImageActivity.class);
+        assertEquals("https://wlpx.dtdjzx.gov.cn/files/qrcode/tb-1.png", share.getIntent().getStringExtra("url"));
+        LhRun.tap(share, "分享给好友");
+        AlertDialog panel = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("分享到", org.robolectric.Shadows.shadowOf(panel).getTitle().toString());
+    }
+
+    /** Job 8: the class's open questionnaire is offered on its details and opens the survey page of that class. */
+    @Test
+    public void theOpenQuestionnaireIsOffered() {
+        LorlevexClassDetialActivity detail = signedUpClass();
+        android.app.Dialog invitation = AppRun.waitFor("the invitation", () -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.dialog_okbutton) != null ? d : null;
+        });
+        MyRun.tap(invitation.findViewById(R.id.dialog_okbutton));
+        SurveyQuestionnaireWebActivity survey = MyRun.started(detail, SurveyQuestionnaireWebActivity.class);
+        assertEquals(true, survey.getIntent().getStringExtra("url").endsWith("/content#/h5Question?classid=tb-1"));
+    }
+}

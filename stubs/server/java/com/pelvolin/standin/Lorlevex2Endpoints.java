@@ -1,0 +1,376 @@
+/*
+ * Part of the server stand-in: the cadre network college's ("lorlevex") yearly learning archive,
+ * counted from the store's "lorlevexStudyRecords" and "lorlevexEnrollments" (see
+ * LorlevexEndpoints), "lorlevex2YearRules" (the hours each year requires) and
+ * "lorlevex2OuterHours" (hours a trainee earned elsewhere in a year: the partner college "cela",
+ * or "other"), "lorlevex2CourseContents" (a course's body, provider, publish date and
+ * attachments, by courseId), "lorlevex2ClassShares" (a class's share QR image, read by
+ * LorlevexEndpoints), "lorlevex2Questionnaires" (the classes' questionnaires, open or closed),
+ * "lorlevex2QuestionnaireAnswers" (who has answered which), "lorlevex2ImTokens" (the trainees'
+ * tokens for the class chat), "lorlevex2ClassCourses" (a class's courses, compulsory or elective),
+ * "lorlevex2Likes" (who liked which course: see LorlevexEndpoints' toggleCollect) and
+ * "lorlevex2ClassRules" (a class's hours and score for completion and for excellence, -1 where
+ * the class sets none, and whether it has a final exam), "lorlevex2Exams" (the classes' graduation
+ * exams with their questions and answers), "lorlevex2ExamResults" (the trainees' handed-in
+ * papers), "lorlevex2Banners" (the college home page's banners) and "lorlevex2Roles" (the college's
+ * role ROLE_NC_WEB, added to the stored accounts' roles so the login profile carries it; the
+ * course pages open only for it) collections.
+ */
+package com.pelvolin.standin;
+
+import static com.pelvolin.standin.LorlevexEndpoints.classesOf;
+import static com.pelvolin.standin.LorlevexEndpoints.recordsOf;
+import static com.pelvolin.standin.LorlevexEndpoints.reply;
+import static com.pelvolin.standin.LorlevexEndpoints.trainee;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class Lorlevex2Endpoints {
+
+    private Lorlevex2Endpoints() {
+    }
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+        for (JsonElement e : store.list("lorlevex2Roles")) {
+            JsonObject r = e.getAsJsonObject();
+            JsonObject account = store.find("accounts", "username", r.get("username").getAsString());
+            if (account == null) continue;
+            JsonArray roles = account.has("roles") && account.get("roles").isJsonArray() ? account.getAsJsonArray("roles").deepCopy() : new JsonArray();
+            JsonObject role = r.deepCopy();
+            role.remove("username");
+            roles.add(role);
+            account.add("roles", roles);
+        }
+        // The year in one sentence: hours earned in the college, classes signed up for, courses
+        // finished.
+        s.route("/api/personal/yearTotalStatistics", req -> {
+            JsonObject trainee = trainee(store, req);
+            JsonObject data = finished(store, trainee, req.param("year"));
+            data.addProperty("tbtpSum", String.valueOf(classesOf(store, trainee, req.param("year")).size()));
+            return reply(true, "success", data);
+        });
+        // The year's courses: how many finished and their hours.
+        s.route("/api/personal/yearCourseTotalStatistics", req ->
+                reply(true, "success", finished(store, trainee(store, req), req.param("year"))));
+        // The year's hours by source (the college, the partner college, other) against the hours
+        // the year requires.
+        s.route("/api/personal/yearHourTotalStatistics", req -> {
+            JsonObject trainee = trainee(store, req);
+            String year = req.param("year");
+            JsonObject data = finished(store, trainee, year);
+            data.remove("courseSum");
+            double cela = 0;
+            double other = 0;
+            for (JsonElement e : store.list("lorlevex2OuterHours")) {
+                JsonObject h = e.getAsJsonObject();
+                if (trainee == null || !h.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())
+                        || !h.get("year").getAsString().equals(year)) continue;
+                if ("cela".equals(h.get("source").getAsString())) cela += h.get("hours").getAsDouble();
+                else other += h.get("hours").getAsDouble();
+            }
+            data.addProperty("celaHours", String.valueOf(cela));
+            data.addProperty("otherHours", String.valueOf(other));
+            JsonObject rule = store.find("lorlevex2YearRules", "year", String.valueOf(year));
+            data.addProperty("ANALYSIS_HOURS_NUM", rule == null ? "0" : rule.get("hours").getAsString());
+            return reply(true, "success", data);
+        });
+        // One course with its content and the signed-in trainee's progress.
+        s.route("/api/course/web/get/", req -> {
+            JsonObject course = course(store, trainee(store, req), req.param("courseId"));
+            return course == null ? reply(false, "课程不存在", null) : reply(true, "success", course);
+        });
+        // Whether the class (id) has an open questionnaire the trainee has not answered yet: success
+        // invites the trainee to it.
+        s.route("/api/questionnaireProlem/confirm/open", req -> {
+            JsonObject trainee = trainee(store, req);
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            for (JsonElement e : store.list("lorlevex2Questionnaires")) {
+                JsonObject q = e.getAsJsonObject();
+                if (!q.get("tbtpId").getAsString().equals(req.param("id")) || !q.get("open").getAsBoolean()) continue;
+                boolean answered = false;
+                for (JsonElement a : store.list("lorlevex2QuestionnaireAnswers")) {
+                    JsonObject o = a.getAsJsonObject();
+                    if (o.get("questionnaireId").getAsString().equals(q.get("id").getAsString())
+                            && o.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())) answered = true;
+                }
+                if (!answered) return reply(true, "success", q);
+            }
+            return reply(false, "暂无调研问卷", null);
+        });
+        // The trainee's token for the class chat: issued on the first call, the same one after.
+        s.route("/api/im/getToken", req -> {
+            JsonObject trainee = trainee(store, req);
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            JsonObject token = store.find("lorlevex2ImTokens", "ssoAccount", trainee.get("ssoAccount").getAsString());
+            if (token == null) {
+                token = new JsonObject();
+                token.add("ssoAccount", trainee.get("ssoAccount"));
+                token.addProperty("newToken", java.util.UUID.randomUUID().toString().replace("-", ""));
+                token.addProperty("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                store.add("lorlevex2ImTokens", token);
+            }
+            JsonObject data = new JsonObject();
+            data.add("newToken", token.get("newToken"));
+            data.add("createTime", token.get("createTime"));
+            return reply(true, "success", data);
+        });
+        // The trainee's archive of one class: the hours of its compulsory and elective courses
+        // finished, against the class's completion and excellence rules.
+        s.route("/api/study/times/v2/tbtp", req -> {
+            JsonObject trainee = trainee(store, req);
+            String tbtpId = String.valueOf(req.param("tbtpId"));
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            double com = 0;
+            double ele = 0;
+            for (JsonElement e : store.list("lorlevex2ClassCourses")) {
+                JsonObject cc = e.getAsJsonObject();
+                if (!cc.get("tbtpId").getAsString().equals(tbtpId)) continue;
+                JsonObject r = record(store, trainee, cc.get("courseId").getAsString());
+                if (r == null || !"2".equals(r.get("studyStatus").getAsString())) continue;
+                if ("1".equals(cc.get("isCompulsory").getAsString())) com += r.get("creditHour").getAsDouble();
+                else ele += r.get("creditHour").getAsDouble();
+            }
+            JsonObject data = new JsonObject();
+            data.add("nickName", trainee.get("name"));
+            data.addProperty("comHours", com);
+            data.addProperty("eleHours", ele);
+            data.addProperty("totalHours", com + ele);
+            double score = 0;
+            for (JsonElement e : store.list("lorlevexEnrollments")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("tbtpId").getAsString().equals(tbtpId) && o.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())
+                        && o.has("score")) score = o.get("score").getAsDouble();
+            }
+            data.addProperty("score", score);
+            JsonObject rule = store.find("lorlevex2ClassRules", "tbtpId", tbtpId);
+            for (String field : new String[] {"finishComHours", "finishEleHours", "finishScore", "goodComHours", "goodEleHours", "goodScore"}) {
+                data.addProperty(field, rule == null ? -1 : rule.get(field).getAsDouble());
+            }
+            data.addProperty("examStatus", rule == null ? "0" : rule.get("examStatus").getAsString());
+            return reply(true, "success", data);
+        });
+        // The class's graduation exam as the trainee sees it: attempts used and best score so far.
+        s.route("/api/tbtp/exam/getExam", req -> {
+            JsonObject trainee = trainee(store, req);
+            JsonObject exam = store.find("lorlevex2Exams", "tbtpId", String.valueOf(req.param("tbtpId")));
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            if (exam == null) return reply(false, "该专题班暂无结业考试", null);
+            JsonObject data = new JsonObject();
+            for (String field : new String[] {"examId", "name", "remark", "duration", "maxNum"}) data.add(field, exam.get(field));
+            int num = 0;
+            int best = 0;
+            for (JsonObject r : resultsOf(store, trainee, exam)) {
+                num++;
+                best = Math.max(best, r.get("score").getAsInt());
+            }
+            data.addProperty("num", String.valueOf(num));
+            data.addProperty("maxScore", best);
+            data.addProperty("examStatus", num == 0 ? "0" : "1");
+            return reply(true, "success", data);
+        });
+        // Whether the trainee may start the exam: signed up for its class, attempts left.
+        s.route("/api/tbtp/exam/beforeExam", req -> {
+            JsonObject trainee = trainee(store, req);
+            JsonObject exam = store.find("lorlevex2Exams", "examId", String.valueOf(req.param("examId")));
+            JsonObject c = exam == null ? null : store.find("lhLorlevexClasses", "id", exam.get("tbtpId").getAsString());
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            if (c == null) return reply(false, "考试不存在", null);
+            if (!LorlevexEndpoints.forTrainee(store, c, trainee).get("registStatus").getAsString().equals("1")) return reply(false, "您未参加本专题班", null);
+            if (resultsOf(store, trainee, exam).size() >= exam.get("maxNum").getAsInt()) return reply(false, "考试次数已用完", null);
+            return reply(true, "success", null);
+        });
+        // The exam's paper: its questions with their options, without the answers.
+        s.route("/api/tbtp/exam/getPaper", req -> {
+            JsonObject exam = store.find("lorlevex2Exams", "examId", String.valueOf(req.param("examId")));
+            if (exam == null) return reply(false, "考试不存在", null);
+            JsonObject data = new JsonObject();
+            for (String field : new String[] {"examId", "name", "passScore", "tbtpId"}) data.add(field, exam.get(field));
+            data.addProperty("paperId", exam.get("examId").getAsString());
+            data.addProperty("examType", "jyks");
+            data.addProperty("longTime", exam.get("duration").getAsLong());
+            JsonArray questions = new JsonArray();
+            for (JsonElement e : exam.getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject().deepCopy();
+                q.remove("answer");
+                q.addProperty("options", q.get("options").toString());
+                questions.add(q);
+            }
+            data.add("dataList", questions);
+            return reply(true, "success", data);
+        });
+        // Hands a paper in: each answer is marked against the question's, the score stored as one
+        // more attempt; the reply marks the answers in the order they came.
+        s.route("/api/tbtp/exam/save", req -> {
+            JsonObject trainee = trainee(store, req);
+            JsonObject exam = store.find("lorlevex2Exams", "examId", String.valueOf(req.param("examId")));
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            if (exam == null) return reply(false, "考试不存在", null);
+            if (resultsOf(store, trainee, exam).size() >= exam.get("maxNum").getAsInt()) return reply(false, "考试次数已用完", null);
+            JsonArray marked = new JsonArray();
+            int right = 0;
+            double score = 0;
+            JsonArray given = req.json != null && req.json.has("outQuestionDTO") ? req.json.getAsJsonArray("outQuestionDTO") : new JsonArray();
+            for (JsonElement e : given) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject q = null;
+                for (JsonElement qe : exam.getAsJsonArray("questions")) {
+                    if (qe.getAsJsonObject().get("questionId").getAsString().equals(a.get("questionId").getAsString())) q = qe.getAsJsonObject();
+                }
+                if (q == null) continue;
+                java.util.Set<String> mine = new java.util.TreeSet<>();
+                for (JsonElement x : com.google.gson.JsonParser.parseString(a.get("userAnswer").getAsString()).getAsJsonArray()) mine.add(x.getAsString());
+                java.util.Set<String> theirs = new java.util.TreeSet<>();
+                for (JsonElement x : q.getAsJsonArray("answer")) theirs.add(x.getAsString());
+                boolean ok = mine.equals(theirs);
+                if (ok) {
+                    right++;
+                    score += q.get("score").getAsDouble();
+                }
+                JsonObject m = new JsonObject();
+                m.addProperty("questionId", q.get("questionId").getAsString());
+                m.addProperty("isRight", ok);
+                m.addProperty("answer", q.get("answer").toString());
+                marked.add(m);
+            }
+            JsonObject result = new JsonObject();
+            result.add("examId", exam.get("examId"));
+            result.add("ssoAccount", trainee.get("ssoAccount"));
+            result.addProperty("score", (int) score);
+            result.addProperty("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            store.add("lorlevex2ExamResults", result);
+            JsonObject data = new JsonObject();
+            data.addProperty("msg", score >= exam.get("passScore").getAsDouble() ? "恭喜您通过结业考试" : "很遗憾，您未通过结业考试");
+            data.addProperty("rightCount", right);
+            data.addProperty("totalScore", score);
+            data.add("dataList", marked);
+            return reply(true, "success", data);
+        });
+        // The college home page's banners, in stored order.
+        s.route("/api/portal/banner", req -> {
+            JsonObject reply = reply(true, "success", null);
+            reply.add("datalist", store.list("lorlevex2Banners"));
+            return reply;
+        });
+        // The trainee's ongoing classes (status 1) signed up for, the network-training home's
+        // class first; pagenum/pagesize as sent.
+        s.route("/api/tbtp/web/queryTbtp", req -> {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonObject c : classesOf(store, trainee(store, req), null)) if ("1".equals(c.get("status").getAsString())) of.add(c);
+            return LorlevexEndpoints.page(of, req.param("pagenum"), req.param("pagesize"));
+        });
+        // Whether the trainee signed up for the class: data 1 yes, 0 no.
+        s.route("/api/tbtpenrollment/web/checkEnrollment", req -> {
+            JsonObject trainee = trainee(store, req);
+            JsonObject c = store.find("lhLorlevexClasses", "id", String.valueOf(req.param("tbtpId")));
+            boolean in = trainee != null && c != null && LorlevexEndpoints.enrolled(store, c, trainee);
+            return reply(true, "success", new com.google.gson.JsonPrimitive(in ? 1 : 0));
+        });
+        // A class's courses of one resource type (VIDEO, ARTICLE) with the trainee's progress, in
+        // the class's order, a page of pagesize from pagenum 0.
+        s.route("/api/course/web/query", req -> {
+            JsonObject trainee = trainee(store, req);
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lorlevex2ClassCourses")) {
+                JsonObject cc = e.getAsJsonObject();
+                if (!cc.get("tbtpId").getAsString().equals(req.param("tbtpId"))) continue;
+                JsonObject course = course(store, trainee, cc.get("courseId").getAsString());
+                if (course != null && (req.param("resourceType") == null || req.param("resourceType").equals(course.get("resourceType").getAsString()))) of.add(course);
+            }
+            return LorlevexEndpoints.page(of, req.param("pagenum"), req.param("pagesize"));
+        });
+        // The trainee begins a course (an image-text one is read from here on): a first visit
+        // stores a record in study (studyStatus 1); a course already begun keeps its record.
+        s.route("/api/study/record", req -> {
+            JsonObject trainee = trainee(store, req);
+            JsonObject course = store.find("lorlevexCourses", "id", String.valueOf(req.param("courseId")));
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            if (course == null) return reply(false, "课程不存在", null);
+            if (record(store, trainee, course.get("id").getAsString()) != null) return reply(true, "success", null);
+            JsonObject r = new JsonObject();
+            r.addProperty("recordId", "r-" + (store.list("lorlevexStudyRecords").size() + 1) + "-" + course.get("id").getAsString());
+            r.add("ssoAccount", trainee.get("ssoAccount"));
+            r.add("courseId", course.get("id"));
+            r.add("name", course.get("name"));
+            r.add("resourceType", course.get("resourceType"));
+            r.addProperty("studyStatus", "1");
+            r.add("creditHour", course.get("creditHour"));
+            r.addProperty("startDate", java.time.LocalDate.now().toString());
+            r.addProperty("finishDate", "");
+            r.addProperty("percentage", "0");
+            r.addProperty("recordStatus", 1);
+            store.add("lorlevexStudyRecords", r);
+            return reply(true, "success", null);
+        });
+    }
+
+    /** One course as the trainee sees it: its stored fields, its content, and the trainee's progress on it. */
+    private static JsonObject course(Store store, JsonObject trainee, String id) {
+        JsonObject course = store.find("lorlevexCourses", "id", String.valueOf(id));
+        if (course == null) return null;
+        JsonObject data = course.deepCopy();
+        data.add("creditHour", course.get("courseHour"));
+        JsonObject content = store.find("lorlevex2CourseContents", "courseId", course.get("id").getAsString());
+        if (content != null) {
+            for (String field : content.keySet()) if (!"courseId".equals(field)) data.add(field, content.get(field));
+        }
+        if (!data.has("attachmentList")) data.add("attachmentList", new JsonArray());
+        int likes = 0;
+        for (JsonElement e : store.list("lorlevex2Likes")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.get("courseId").getAsString().equals(course.get("id").getAsString())) continue;
+            likes++;
+            if (trainee != null && o.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())) data.addProperty("isZan", true);
+        }
+        data.addProperty("zanNum", likes);
+        if (!data.has("isZan")) data.addProperty("isZan", false);
+        boolean collected = false;
+        for (JsonElement e : store.list("lorlevexCollects")) {
+            JsonObject o = e.getAsJsonObject();
+            if (trainee != null && o.get("courseId").getAsString().equals(course.get("id").getAsString())
+                    && o.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())) collected = true;
+        }
+        data.addProperty("isCollected", collected);
+        JsonObject record = record(store, trainee, course.get("id").getAsString());
+        data.addProperty("studyStatus", record == null ? 0 : record.get("studyStatus").getAsInt());
+        data.addProperty("recordStatus", record == null ? 0 : record.get("recordStatus").getAsInt());
+        return data;
+    }
+
+    /** The trainee's record of a course, or null while it is not begun. */
+    private static JsonObject record(Store store, JsonObject trainee, String courseId) {
+        for (JsonObject r : recordsOf(store, trainee, null)) if (r.get("courseId").getAsString().equals(courseId)) return r;
+        return null;
+    }
+
+    /** The trainee's handed-in papers of an exam. */
+    private static java.util.List<JsonObject> resultsOf(Store store, JsonObject trainee, JsonObject exam) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : store.list("lorlevex2ExamResults")) {
+            JsonObject r = e.getAsJsonObject();
+            if (trainee != null && r.get("examId").getAsString().equals(exam.get("examId").getAsString())
+                    && r.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())) out.add(r);
+        }
+        return out;
+    }
+
+    /** The trainee's courses finished (studyStatus 2) in a year: their count and credit hours. */
+    private static JsonObject finished(Store store, JsonObject trainee, String year) {
+        int courses = 0;
+        double hours = 0;
+        for (JsonObject r : recordsOf(store, trainee, year)) {
+            if (!"2".equals(r.get("studyStatus").getAsString())) continue;
+            courses++;
+            hours += r.get("creditHour").getAsDouble();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("courseSum", String.valueOf(courses));
+        data.addProperty("tbtpHourSum", String.valueOf(hours));
+        return data;
+    }
+}
