@@ -86,6 +86,7 @@ public class StandInServer {
         LhMain3Endpoints.register(this);
         CoreCEndpoints.register(this);
         Pelrirex2Endpoints.register(this);
+        Lorlevex2Endpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
