@@ -4,7 +4,8 @@
  * read, writing or editing a notice (draft or released), the work-team tree the recipient
  * picker walks level by level, the situation briefings sent to a team (list, one, mark read) and
  * the sending units' care records ("pelrirexCares": list by team tree, one) and the practical-work
- * items ("pelrirexEvents": published, mine, to review, one).
+ * items ("pelrirexEvents": published, mine, to review, one) and the supervise orders received and
+ * sent ("pelrirexSupervises"), and the leave dictionaries and filed leave.
  * It shares the "pelrirexNotices" collection with PelrirexEndpoints and reads the team tree from
  * "pelrirexTeams" and the briefings from "pelrirexBriefings" (stubs/server/data/pelrirex2.json).
  */
@@ -29,6 +30,8 @@ final class Pelrirex2Endpoints {
         briefings(s);
         care(s);
         events(s);
+        supervise(s);
+        leave(s);
         // One notice; readStatus is the asking team's (0 read, 1 unread) when the team received it.
         s.route(API + "/notice/get", req -> {
             JsonObject notice = store.find("pelrirexNotices", "id", req.param("id"));
@@ -208,6 +211,60 @@ final class Pelrirex2Endpoints {
                 && (teamName == null || PelrirexEndpoints.text(e, "teamName").contains(teamName))
                 && (state == null || state.isEmpty() || state.equals(PelrirexEndpoints.text(e, "state"))));
         return PelrirexEndpoints.page(out, req.param("pageNum"), req.param("pageSize"));
+    }
+
+    /**
+     * Supervise orders (督办, "pelrirexSupervises"): the released ones a team received (receiver,
+     * optionally of one handling state: "1" in hand, "2" done, "3" waiting for review) or the ones
+     * of one order (fk, searched by receiver name); and the ones a team sent (teamId), drafts too.
+     */
+    private static void supervise(StandInServer s) {
+        Store store = s.store;
+        s.route(API + "/supervise/querySuperviseReceive", req -> {
+            String fk = req.param("fk");
+            String title = req.param("title");
+            String receiverName = req.param("receiverName");
+            JsonArray out = PelrirexEndpoints.select(store.list("pelrirexSupervises"), o -> (fk != null && !fk.isEmpty()
+                    ? fk.equals(PelrirexEndpoints.text(o, "fk")) && (receiverName == null || PelrirexEndpoints.text(o, "receiverName").contains(receiverName))
+                    : "1".equals(PelrirexEndpoints.text(o, "status")) && PelrirexEndpoints.text(o, "receiver").equals(req.param("receiver"))
+                        && (req.param("state") == null || req.param("state").equals(PelrirexEndpoints.text(o, "state"))))
+                    && (title == null || PelrirexEndpoints.text(o, "title").contains(title)));
+            return PelrirexEndpoints.page(out, req.param("pageNum"), req.param("pageSize"));
+        });
+        s.route(API + "/supervise/query", req -> {
+            String title = req.param("title");
+            JsonArray out = PelrirexEndpoints.select(store.list("pelrirexSupervises"),
+                    o -> PelrirexEndpoints.text(o, "teamId").equals(req.param("teamId")) && (title == null || PelrirexEndpoints.text(o, "title").contains(title)));
+            return PelrirexEndpoints.page(out, req.param("pageNum"), req.param("pageSize"));
+        });
+    }
+
+    /**
+     * Leave (请销假): the leave kinds and states (dictionaries "pelrirexVacationTypes",
+     * "pelrirexVacationStates") and the leave the asking user (idCardHash header) has dealt with as
+     * auditor, past waiting (已备案), by member name, state and kind; in "pelrirexLeaves".
+     */
+    private static void leave(StandInServer s) {
+        Store store = s.store;
+        s.route(API + "/dictionary/runtime/VacationOptionType", req -> dictionary(store.list("pelrirexVacationTypes")));
+        s.route(API + "/dictionary/runtime/VacationStatus", req -> dictionary(store.list("pelrirexVacationStates")));
+        s.route(API + "/vacationApply/listFinish", req -> {
+            String hash = req.headers.get("idcardhash");
+            String name = req.param("memberName");
+            JsonArray out = PelrirexEndpoints.select(store.list("pelrirexLeaves"), l -> hash != null
+                    && hash.equals(PelrirexEndpoints.text(l, "auditorIdCardHash"))
+                    && !"WAITAUDIT".equals(PelrirexEndpoints.text(l, "status")) && !"DRAFT".equals(PelrirexEndpoints.text(l, "status"))
+                    && (name == null || PelrirexEndpoints.text(l, "memberName").contains(name))
+                    && (req.param("status") == null || req.param("status").equals(PelrirexEndpoints.text(l, "status")))
+                    && (req.param("vacationType") == null || req.param("vacationType").equals(PelrirexEndpoints.text(l, "vacationType"))));
+            return PelrirexEndpoints.page(out, req.param("pageNum"), req.param("pageSize"));
+        });
+    }
+
+    private static JsonObject dictionary(JsonArray entries) {
+        JsonObject reply = PelrirexEndpoints.page(entries, "0", "100");
+        reply.add("data", entries);
+        return reply;
     }
 
     /** The notice's receiving entry of the team, or null. */
