@@ -3,7 +3,8 @@
  * .newebranch and .beijing): whether a branch is opened, its announcements and public notices, its
  * brief, its members, its honour roll, its space (organisation log, one log entry) and its
  * organisation-life types and meetings ("nebMeetingTypes", "nebMeetings") and its study
- * materials ("nebStudyMaterials"), answering
+ * materials, notes and online exams ("nebStudyMaterials", "nebStudyNotes", "nebExams") and the
+ * assistant's announcements ("nebAssistantNotes"), answering
  * from the store's "nebBranches", "nebAnnouncements", "nebMembers" (also the sign-on server's user
  * records the roster asks for), "nebHonors" and "nebOrgLogs" collections, all kept by branchId (the user's
  * orgId). Lists reply as the module's beans read them: {code, success, msg, count, pageNo,
@@ -115,6 +116,44 @@ final class NewebranchEndpoints {
         s.route("/native/app/learningResource/detail", req -> {
             JsonObject m = store.find("nebStudyMaterials", "resourceId", req.param("resourceId"));
             return m == null || !matches(m, "branchId", req.param("branchId")) ? StandInServer.fail(404, "资料不存在") : StandInServer.ok(m);
+        });
+        // The branch's study notes (组织心得), newest first.
+        s.route(API + "/study/list", req -> {
+            java.util.List<JsonElement> list = new java.util.ArrayList<>();
+            PelrirexEndpoints.select(store.list("nebStudyNotes"), n -> matches(n, "branchId", req.param("branchId"))).forEach(list::add);
+            list.sort((x, y) -> Long.compare(Long.parseLong(PelrirexEndpoints.text(y.getAsJsonObject(), "createTime")),
+                    Long.parseLong(PelrirexEndpoints.text(x.getAsJsonObject(), "createTime"))));
+            JsonArray out = new JsonArray();
+            list.forEach(out::add);
+            return page(out, req.param("pageNo"), req.param("pageSize"));
+        });
+        // The branch's online exams, each with the asking user's (userId) result when he has taken it.
+        s.route("/native/app/exam/list", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : PelrirexEndpoints.select(store.list("nebExams"), x -> matches(x, "branchId", req.param("branchId")))) {
+                JsonObject exam = e.getAsJsonObject().deepCopy();
+                JsonObject results = exam.has("results") ? exam.remove("results").getAsJsonObject() : new JsonObject();
+                JsonObject mine = req.param("userId") == null || !results.has(req.param("userId")) ? null : results.getAsJsonObject(req.param("userId"));
+                exam.addProperty("isExam", mine == null ? 0 : 1);
+                exam.addProperty("userScore", mine == null ? 0 : mine.get("userScore").getAsInt());
+                exam.addProperty("isPass", mine == null ? "" : mine.get("isPass").getAsString());
+                out.add(exam);
+            }
+            return page(out, req.param("pageNo"), req.param("pageSize"));
+        });
+        // The e-branch assistant's announcements (for every branch), newest first, and one of them.
+        s.route("/native/app/branchUpgrade/briefIntroduction", req -> {
+            java.util.List<JsonElement> list = new java.util.ArrayList<>();
+            store.list("nebAssistantNotes").forEach(list::add);
+            list.sort((x, y) -> Long.compare(Long.parseLong(PelrirexEndpoints.text(y.getAsJsonObject(), "publishTime")),
+                    Long.parseLong(PelrirexEndpoints.text(x.getAsJsonObject(), "publishTime"))));
+            JsonArray out = new JsonArray();
+            list.forEach(out::add);
+            return page(out, req.param("pageNo"), req.param("pageSize"));
+        });
+        s.route(API + "/assistant/detail", req -> {
+            JsonObject a = store.find("nebAssistantNotes", "announcementId", req.param("announcementId"));
+            return a == null ? StandInServer.fail(404, "公告不存在") : StandInServer.ok(a);
         });
         s.route("/native/app/honorroll/list", req -> page(PelrirexEndpoints.select(store.list("nebHonors"),
                 h -> matches(h, "branchId", req.param("branchId"))), req.param("pageNo"), req.param("pageSize")));

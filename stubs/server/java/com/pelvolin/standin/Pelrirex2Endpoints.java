@@ -5,7 +5,7 @@
  * picker walks level by level, the situation briefings sent to a team (list, one, mark read) and
  * the sending units' care records ("pelrirexCares": list by team tree, one) and the practical-work
  * items ("pelrirexEvents": published, mine, to review, one) and the supervise orders received and
- * sent ("pelrirexSupervises"), and the leave dictionaries and filed leave.
+ * sent ("pelrirexSupervises") with one order's progress reports (list, save), the leave dictionaries and filed leave, and the team's weekly plans.
  * It shares the "pelrirexNotices" collection with PelrirexEndpoints and reads the team tree from
  * "pelrirexTeams" and the briefings from "pelrirexBriefings" (stubs/server/data/pelrirex2.json).
  */
@@ -31,7 +31,9 @@ final class Pelrirex2Endpoints {
         care(s);
         events(s);
         supervise(s);
+        superviseProgress(s);
         leave(s);
+        weekly(s);
         // One notice; readStatus is the asking team's (0 read, 1 unread) when the team received it.
         s.route(API + "/notice/get", req -> {
             JsonObject notice = store.find("pelrirexNotices", "id", req.param("id"));
@@ -240,6 +242,49 @@ final class Pelrirex2Endpoints {
     }
 
     /**
+     * One received supervise order (by its receiving id) and its progress reports
+     * ("pelrirexSuperviseProgress": those of the order, fk, of one state, "1" submitted or "0"
+     * draft); a report saved by the receiving team (status "0" draft, "1" submitted; an id
+     * replaces that draft).
+     */
+    private static void superviseProgress(StandInServer s) {
+        Store store = s.store;
+        s.route(API + "/supervise/getSuperviseReceive", req -> {
+            JsonObject o = store.find("pelrirexSupervises", "superviseReceiveId", req.param("id"));
+            return o == null ? reply(false, "派单不存在", null) : reply(true, "success", o);
+        });
+        s.route(API + "/supervise/querySuperviseProgress", req -> {
+            String status = req.param("status");
+            JsonArray out = PelrirexEndpoints.select(store.list("pelrirexSuperviseProgress"), p -> PelrirexEndpoints.text(p, "fk").equals(req.param("fk"))
+                    && (status == null || status.isEmpty() || status.equals(PelrirexEndpoints.text(p, "status"))));
+            return PelrirexEndpoints.page(out, req.param("pageNum"), req.param("pageSize"));
+        });
+        s.route(API + "/supervise/saveSuperviseProgress", req -> {
+            JsonObject body = req.json;
+            if (body == null || store.find("pelrirexSupervises", "superviseReceiveId", PelrirexEndpoints.text(body, "fk")) == null)
+                return reply(false, "派单不存在", null);
+            if (PelrirexEndpoints.text(body, "content").isEmpty() && !(body.has("appAttachments") && body.get("appAttachments").isJsonArray()
+                    && body.getAsJsonArray("appAttachments").size() > 0)) return reply(false, "内容和文件不能同时为空", null);
+            JsonObject old = store.find("pelrirexSuperviseProgress", "id", PelrirexEndpoints.text(body, "id"));
+            if (old != null && "1".equals(PelrirexEndpoints.text(old, "status"))) return reply(false, "已提交的进度不能修改", null);
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            JsonObject progress = body.deepCopy();
+            boolean submit = "1".equals(PelrirexEndpoints.text(body, "status"));
+            progress.addProperty("id", old != null ? PelrirexEndpoints.text(old, "id") : "psp-" + UUID.randomUUID());
+            progress.addProperty("createDatetime", old != null ? PelrirexEndpoints.text(old, "createDatetime") : now);
+            if (submit) {
+                progress.addProperty("releaseTime", now);
+                progress.addProperty("submitTime", now);
+                progress.addProperty("auditstate", "WAITAUDIT");
+                progress.addProperty("auditstate_dict", "待审核");
+            }
+            if (old != null) store.list("pelrirexSuperviseProgress").remove(old);
+            store.add("pelrirexSuperviseProgress", progress);
+            return reply(true, "保存成功", null);
+        });
+    }
+
+    /**
      * Leave (请销假): the leave kinds and states (dictionaries "pelrirexVacationTypes",
      * "pelrirexVacationStates") and the leave the asking user (idCardHash header) has dealt with as
      * auditor, past waiting (已备案), by member name, state and kind; in "pelrirexLeaves".
@@ -265,6 +310,33 @@ final class Pelrirex2Endpoints {
         JsonObject reply = PelrirexEndpoints.page(entries, "0", "100");
         reply.add("data", entries);
         return reply;
+    }
+
+    /**
+     * The weekly work plans ("pelrirexWeeklies") of the asked team and the teams below it, newest
+     * week first, of the asked year,
+     * month, week and states (statusList: 1 not released, 2 done, 3 released); the reply's data is
+     * the current week ("pelrirexCurrentWeek") that the screen's filter starts from.
+     */
+    private static void weekly(StandInServer s) {
+        Store store = s.store;
+        s.route(API + "/app/wk/weekly/selectList", req -> {
+            JsonObject q = req.json == null ? new JsonObject() : req.json;
+            JsonArray states = q.has("statusList") && q.get("statusList").isJsonArray() ? q.getAsJsonArray("statusList") : new JsonArray();
+            java.util.List<JsonElement> list = new java.util.ArrayList<>();
+            PelrirexEndpoints.select(store.list("pelrirexWeeklies"), w -> under(store, PelrirexEndpoints.text(w, "teamId"), PelrirexEndpoints.text(q, "teamId"))
+                    && (PelrirexEndpoints.text(q, "year").isEmpty() || PelrirexEndpoints.text(q, "year").equals(PelrirexEndpoints.text(w, "year")))
+                    && (PelrirexEndpoints.text(q, "month").isEmpty() || PelrirexEndpoints.text(q, "month").equals(PelrirexEndpoints.text(w, "month")))
+                    && (PelrirexEndpoints.text(q, "weekId").isEmpty() || PelrirexEndpoints.text(q, "weekId").equals(PelrirexEndpoints.text(w, "weekId")))
+                    && (states.size() == 0 || states.contains(new com.google.gson.JsonPrimitive(PelrirexEndpoints.text(w, "status")))))
+                    .forEach(list::add);
+            list.sort((x, y) -> PelrirexEndpoints.text(y.getAsJsonObject(), "weekId").compareTo(PelrirexEndpoints.text(x.getAsJsonObject(), "weekId")));
+            JsonArray out = new JsonArray();
+            list.forEach(out::add);
+            JsonObject reply = PelrirexEndpoints.page(out, PelrirexEndpoints.text(q, "pageNum"), PelrirexEndpoints.text(q, "pageSize"));
+            reply.add("data", store.get("pelrirexCurrentWeek"));
+            return reply;
+        });
     }
 
     /** The notice's receiving entry of the team, or null. */
