@@ -134,4 +134,31 @@ public final class LhEduRun {
     public static <A> A adapter(Activity activity, Class<A> type) {
         return LhRun.adapter(activity, type);
     }
+
+    /** The list adapter of that type on the page that the pager shows (its neighbours are laid out too). */
+    public static <A> A pageAdapter(androidx.viewpager.widget.ViewPager pager, Class<A> type) {
+        return AppRun.waitFor(type.getSimpleName() + " on the shown page", () -> {
+            androidx.fragment.app.Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+            return page.getView() == null ? null : listAdapter(page.getView(), type);
+        });
+    }
+
+    private static <A> A listAdapter(View view, Class<A> type) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            Object a = ((androidx.recyclerview.widget.RecyclerView) view).getAdapter();
+            if (a instanceof androidx.recyclerview.widget.ConcatAdapter) {
+                for (Object inner : ((androidx.recyclerview.widget.ConcatAdapter) a).getAdapters()) {
+                    if (type.isInstance(inner)) return type.cast(inner);
+                }
+            }
+            return type.isInstance(a) ? type.cast(a) : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                A found = listAdapter(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

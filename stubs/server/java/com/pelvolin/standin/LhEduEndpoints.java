@@ -79,19 +79,23 @@ final class LhEduEndpoints {
             of.sort((a, b) -> Long.compare(b.get("publishTime").getAsLong(), a.get("publishTime").getAsLong()));
             return page(of, req, "data");
         });
-        // The classifications (each top one with its courses, newest first) as {list}.
+        // The classifications (each with its courses, newest first) as a bare array, as both
+        // modules' ApiMgr read it; a course row leaves out its classification id (a number in
+        // their beans).
         s.route(NATIVE + "course/classificationsWithCourses", req -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : store.list("lhEduClassifications")) {
                 JsonObject type = e.getAsJsonObject().deepCopy();
                 JsonArray courses = new JsonArray();
-                for (JsonObject c : coursesOf(store, type.get("classificationId").getAsString())) courses.add(c);
+                for (JsonObject c : coursesOf(store, type.get("classificationId").getAsString())) {
+                    JsonObject row = c.deepCopy();
+                    row.remove("classificationId");
+                    courses.add(row);
+                }
                 type.add("outCourceRe", courses);
                 list.add(type);
             }
-            JsonObject reply = new JsonObject();
-            reply.add("list", list);
-            return reply;
+            return list;
         });
         // Courses by clicks, most first.
         s.route(NATIVE + "rank/courseRank", req -> {

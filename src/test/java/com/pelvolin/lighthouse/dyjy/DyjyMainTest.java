@@ -32,7 +32,7 @@ public class DyjyMainTest {
     @Test
     public void theHomeShowsTheClassificationsWithTheirCourses() {
         DYJYMainActivity module = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
-        List<String> texts = LhEduRun.shown(module, "新时代党的建设总要求");
+        List<String> texts = LhEduRun.shown(module, "发展党员工作流程");
         assertTrue(texts.toString(), texts.containsAll(List.of("学习贯彻党的二十大精神", "中国式现代化的本质要求", "发展党员工作流程")));
     }
 }

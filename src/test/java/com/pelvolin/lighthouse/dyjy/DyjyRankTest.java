@@ -29,7 +29,7 @@ public class DyjyRankTest {
     @Test
     public void theCourseRankingListsTheMostClickedFirst() {
         DYJYMainActivity home = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
-        LhEduRun.shown(home, "新时代党的建设总要求");
+        LhEduRun.shown(home, "发展党员工作流程");
         LhEduRun.tapId(home.findViewById(R.id.layout_texttoppart), R.id.tv_more);
         DYJYCourseRankActivity rank = LhEduRun.started(home, DYJYCourseRankActivity.class);
         DYJYCourseRankAdapter adapter = LhEduRun.adapter(rank, DYJYCourseRankAdapter.class);
