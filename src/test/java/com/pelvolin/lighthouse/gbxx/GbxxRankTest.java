@@ -29,7 +29,8 @@ public class GbxxRankTest {
     @Test
     public void theCourseRankingListsTheMostClickedFirst() {
         GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);
-        LhEduRun.shown(home, "新时代党的建设总要求");
+        // The ranking part (filled last) shows the courses that the types part may show before it.
+        AppRun.waitFor("the ranking part", () -> AppRun.texts(home.findViewById(R.id.layout_texttoppart)).contains("新时代党的建设总要求") ? true : null);
         LhEduRun.tapId(home.findViewById(R.id.layout_texttoppart), R.id.tv_more);
         GBXXCourseRankActivity rank = LhEduRun.started(home, GBXXCourseRankActivity.class);
         GBXXCourseRankAdapter adapter = LhEduRun.adapter(rank, GBXXCourseRankAdapter.class);

@@ -9,6 +9,7 @@ import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.lighthouse.common.http.ErrorHandler;
 import com.pelvolin.lighthouse.common.http.entity.CommonReplyState85;
 import com.pelvolin.lighthouse.gbxx.consts.GbxxConst;
+import com.pelvolin.lighthouse.gbxx.http.GBXXHttpUrl;
 import com.pelvolin.lighthouse10.gbxx.http.entity.AddCustCourseApply;
 import com.pelvolin.lighthouse10.gbxx.http.entity.AddTimeCountApply;
 import com.pelvolin.lighthouse10.gbxx.http.entity.ApplyToJoinClassApply;
@@ -722,7 +723,7 @@ public class GBXXApiMgr {
      */
     public static String subjectList(String vendorId, int pageNo, ZResponse<SubjectReply> response) {
         String s = String.format("{\"vendorId\": \"%s\"}", vendorId);
-        return ZHttp.postJson("https://learning.example/api/cela/queryTopicPageList?pagenum=" + pageNo
+        return ZHttp.postJson(GBXXHttpUrl.BASE_GBWLXY_URL + "api/cela/queryTopicPageList?pagenum=" + pageNo
                 + "&pagesize=20", s, response);
     }
 
@@ -733,7 +734,7 @@ public class GBXXApiMgr {
         // Same body format and 20-per-page query as subjectList, so the same rule on vendorId
         // applies.
         String s = String.format("{\"vendorId\": \"%s\"}", vendorId);
-        return ZHttp.postJson("https://learning.example/api/cela/queryCoursePageList?pagenum=" + pageNo
+        return ZHttp.postJson(GBXXHttpUrl.BASE_GBWLXY_URL + "api/cela/queryCoursePageList?pagenum=" + pageNo
                 + "&pagesize=20", s, response);
     }
 }

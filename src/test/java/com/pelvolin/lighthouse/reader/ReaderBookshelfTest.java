@@ -1,0 +1,39 @@
+package com.pelvolin.lighthouse.reader;
+
+import static org.junit.Assert.assertEquals;
+
+import com.pelvolin.lighthouse.LhEduRun;
+import com.pelvolin.lighthouse.reader.amodule.activity.ReaderMain2Activity;
+import com.pelvolin.lighthouse.reader.amodule.adapter.ReaderMyCollectAdapter;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReaderBookshelfTest {
+
+    @After
+    public void closeTheApp() {
+        LhEduRun.close();
+    }
+
+    /** Job 128: the bookshelf tab opens on the signed-in reader's collection, as the stand-in keeps it. */
+    @Test
+    public void theBookshelfShowsTheReadersCollection() {
+        ReaderMain2Activity reader = LhEduRun.open("灯塔数字图书馆", ReaderMain2Activity.class);
+        LhEduRun.tap(reader, "书架");
+        ReaderMyCollectAdapter adapter = LhEduRun.adapter(reader, ReaderMyCollectAdapter.class);
+        List<String> books = AppRun.waitFor("the collected books", () -> {
+            List<String> b = new ArrayList<>();
+            adapter.getDatas().forEach(r -> b.add(r.resourceName));
+            return b.isEmpty() ? null : b;
+        });
+        assertEquals(List.of("求是", "共产党宣言"), books);
+    }
+}
