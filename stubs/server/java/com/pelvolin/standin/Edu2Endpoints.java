@@ -4,10 +4,17 @@
  *
  * Party-member education's library search ("native/app/course/special/findByCondition") reads the
  * specials and courses that LhEduEndpoints serves ("lhEduSpecials", "lhEduCourses",
- * "lhEduClassifications"); its seed data of this round is in edu2.json.
+ * "lhEduClassifications"), and a class's information reads "lhEduClasses"; its seed data of this
+ * round is in edu2.json.
  *
  * Cadre study's course archive of the partner college ("api/cela/...", by the user's id-card hash
  * as vendorId) lists the passed courses ("lhCelaCourses") and topic classes ("lhCelaTopics").
+ *
+ * The big classroom's class-hour statistics read the users' study records that LhEduEndpoints
+ * keeps ("lhDtdktStudy": userId, courseId, studyStatus 1 finished / 2 going, studyTimes) against
+ * the main and sub-courses of the month ("lhDtdktCourses", "lhDtdktSubCourses"); its class
+ * homework ("lhDtdktAssignments") lists the published assignments, the exchange garden
+ * ("lhDtdktPosts") its posts, and the practice tests ("lhDtdktExams") the published tests.
  */
 package com.pelvolin.standin;
 
@@ -64,8 +71,128 @@ final class Edu2Endpoints {
             }
             return page(of, req, courses ? "courseList" : "specialList");
         });
+        // The user's hours: of all finished courses (sum), of the month's finished ones (single),
+        // and the month's share of its courses' hours in percent.
+        s.route("/dkt/userHours/findSum", req -> {
+            String user = req.param("userId");
+            String month = req.param("publishMonth");
+            double all = 0, single = 0, monthTotal = 0;
+            for (String list : new String[]{"lhDtdktCourses", "lhDtdktSubCourses"}) {
+                for (JsonElement e : store.list(list)) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (c.get("publishMonth").getAsString().equals(month)) monthTotal += c.get("courseHours").getAsDouble();
+                }
+            }
+            for (JsonObject r : studies(store, user, "1", null)) {
+                JsonObject c = dktCourse(store, r.get("courseId").getAsString());
+                double hours = c.get("courseHours").getAsDouble();
+                all += hours;
+                if (c.get("publishMonth").getAsString().equals(month)) single += hours;
+            }
+            JsonObject sum = new JsonObject();
+            sum.addProperty("sum", hoursText(all));
+            sum.addProperty("single", hoursText(single));
+            sum.addProperty("percentage", String.valueOf(monthTotal == 0 ? 0 : Math.round(single * 100 / monthTotal)));
+            return dkt(sum);
+        });
+        // The user's going (studyStatus 2) or finished (1) courses of the month, a page of pagesize from pagenum 0.
+        s.route("/dkt/hours/getStudyRecordGoing", req -> records(store, req, "2"));
+        s.route("/dkt/hours/getStudyRecordFinish", req -> records(store, req, "1"));
+        s.route("/dkt/assignment/findAssignmentPage", req -> dktPage(store, "lhDtdktAssignments", req,
+                a -> "1".equals(a.get("publishFlag").getAsString()), "publishTime", true));
+        // The exchange garden's posts that are not deleted, newest first.
+        s.route("/dkt/web/post/findPostPage", req -> dktPage(store, "lhDtdktPosts", req,
+                p -> "0".equals(p.get("delFlag").getAsString()), "createDatetime", true));
+        // The published practice tests, in their order.
+        s.route("/dkt/examination/queryByPage", req -> dktPage(store, "lhDtdktExams", req,
+                x -> "1".equals(x.get("publishFlag").getAsString()) && "0".equals(x.get("delFlag").getAsString()), "sort", false));
+        // One online class (its id ends the path) of party education and cadre study ("lhEduClasses").
+        s.route(NATIVE + "onlineClass/getClassInfo/*", req -> {
+            String id = req.path.substring(req.path.lastIndexOf('/') + 1);
+            JsonObject c = store.find("lhEduClasses", "classId", id);
+            return c == null ? StandInServer.fail(404, "班级不存在") : c;
+        });
         s.route("/api/cela/queryCoursePageList", req -> celaPage(store, "lhCelaCourses", req));
         s.route("/api/cela/queryTopicPageList", req -> celaPage(store, "lhCelaTopics", req));
+    }
+
+    /** The items of a collection that pass the filter, sorted by a key (newest first if descending), a page of pagesize from pagenum 0 in the big classroom's envelope. */
+    private static JsonObject dktPage(Store store, String collection, StandInServer.Request req,
+                                      java.util.function.Predicate<JsonObject> filter, String sortKey, boolean descending) {
+        List<JsonObject> of = new ArrayList<>();
+        for (JsonElement e : store.list(collection)) {
+            if (filter.test(e.getAsJsonObject())) of.add(e.getAsJsonObject());
+        }
+        of.sort((a, b) -> (descending ? -1 : 1) * a.get(sortKey).getAsString().compareTo(b.get(sortKey).getAsString()));
+        int size = req.param("pagesize") == null ? 20 : Integer.parseInt(req.param("pagesize"));
+        int num = req.param("pagenum") == null ? 0 : Integer.parseInt(req.param("pagenum"));
+        JsonArray data = new JsonArray();
+        for (int i = num * size; i < Math.min(of.size(), (num + 1) * size); i++) data.add(of.get(i));
+        JsonObject reply = dkt(data);
+        reply.addProperty("pagenum", num);
+        reply.addProperty("pagesize", size);
+        reply.addProperty("pagerealsize", data.size());
+        reply.addProperty("totalelements", String.valueOf(of.size()));
+        reply.addProperty("totalpages", Math.max(1, (of.size() + size - 1) / size));
+        return reply;
+    }
+
+    private static JsonObject records(Store store, StandInServer.Request req, String status) {
+        List<JsonObject> of = studies(store, req.param("userId"), status, req.param("publishMonth"));
+        int size = req.param("pagesize") == null ? 20 : Integer.parseInt(req.param("pagesize"));
+        int num = req.param("pagenum") == null ? 0 : Integer.parseInt(req.param("pagenum"));
+        JsonArray data = new JsonArray();
+        for (int i = num * size; i < Math.min(of.size(), (num + 1) * size); i++) {
+            JsonObject r = of.get(i);
+            JsonObject c = dktCourse(store, r.get("courseId").getAsString());
+            JsonObject row = new JsonObject();
+            row.add("userId", r.get("userId"));
+            row.add("courseId", r.get("courseId"));
+            row.add("courseName", c.get("courseName"));
+            row.addProperty("courseDuration", c.get("courseDuration").getAsString());
+            row.addProperty("courseHours", c.get("courseHours").getAsString());
+            row.addProperty("studyTimes", r.get("studyTimes").getAsString());
+            row.addProperty("studyStatus", r.get("studyStatus").getAsString());
+            data.add(row);
+        }
+        JsonObject reply = dkt(data);
+        reply.addProperty("pagenum", num);
+        reply.addProperty("pagesize", size);
+        reply.addProperty("pagerealsize", data.size());
+        reply.addProperty("totalelements", String.valueOf(of.size()));
+        reply.addProperty("totalpages", (of.size() + size - 1) / size);
+        return reply;
+    }
+
+    /** The user's study records of that status whose course is of that month (any month for null). */
+    private static List<JsonObject> studies(Store store, String user, String status, String month) {
+        List<JsonObject> of = new ArrayList<>();
+        for (JsonElement e : store.list("lhDtdktStudy")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!r.get("userId").getAsString().equals(user) || !r.get("studyStatus").getAsString().equals(status)) continue;
+            JsonObject c = dktCourse(store, r.get("courseId").getAsString());
+            if (c != null && (month == null || c.get("publishMonth").getAsString().equals(month))) of.add(r);
+        }
+        return of;
+    }
+
+    /** A main or sub-course of the big classroom by id. */
+    private static JsonObject dktCourse(Store store, String id) {
+        JsonObject c = store.find("lhDtdktSubCourses", "id", id);
+        return c != null ? c : store.find("lhDtdktCourses", "id", id);
+    }
+
+    private static String hoursText(double hours) {
+        return hours == Math.rint(hours) ? String.valueOf((long) hours) : String.valueOf(hours);
+    }
+
+    /** The big classroom's envelope {success, message, data}. */
+    private static JsonObject dkt(JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.addProperty("message", "success");
+        reply.add("data", data);
+        return reply;
     }
 
     /** The records of that collection whose vendorId is the body's, a page of pagesize from pagenum 1, as the college's {pagenum, pagesize, pagerealsize, totalpages, totalelements, datalist}. */
