@@ -87,6 +87,7 @@ public class StandInServer {
         CoreCEndpoints.register(this);
         Pelrirex2Endpoints.register(this);
         Lorlevex2Endpoints.register(this);
+        Edu2Endpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
