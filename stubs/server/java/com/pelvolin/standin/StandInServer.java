@@ -82,6 +82,7 @@ public class StandInServer {
         CoreBEndpoints.register(this);
         LhMain2Endpoints.register(this);
         LorlevexEndpoints.register(this);
+        MeetingEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */

@@ -1,5 +1,6 @@
 package com.drabefen.fastmeetingcloud.okhttp;
 
+import com.drabefen.log.Logger;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,6 +26,7 @@ import okhttp3.ResponseBody;
  */
 public final class MeetingHttp {
 
+    private static final String TAG = "MeetingHttp";
     /** The code of a request that did not reach the server. */
     public static final int NETWORK_ERROR = 2001;
     private static final MediaType JSON = MediaType.parse("application/json;charset=utf-8");
@@ -67,6 +69,7 @@ public final class MeetingHttp {
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Logger.info(TAG, call.request().url() + " -> " + e);
                 callback.fail(call, NETWORK_ERROR);
             }
 
@@ -80,14 +83,17 @@ public final class MeetingHttp {
                     reply = null;
                 }
                 if (reply == null || !reply.has("code")) {
+                    Logger.info(TAG, call.request().url() + " -> HTTP " + response.code() + ", no reply");
                     callback.fail(call, response.code() == 200 ? NETWORK_ERROR : response.code());
                     return;
                 }
                 int code = reply.get("code").getAsInt();
                 if (code != 200) {
+                    Logger.info(TAG, call.request().url() + " -> " + code + " " + reply.get("msg"));
                     callback.fail(call, code);
                     return;
                 }
+                Logger.info(TAG, call.request().url() + " -> 200");
                 JsonElement data = reply.get("data");
                 String text = data == null || data.isJsonNull() ? "{}" : data.toString();
                 callback.success(call, response.newBuilder().body(ResponseBody.create(JSON, text)).build());
