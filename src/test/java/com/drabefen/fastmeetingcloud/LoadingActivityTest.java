@@ -1,0 +1,77 @@
+package com.drabefen.fastmeetingcloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
+import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
+import com.drabefen.fastmeetingcloud.activity.RoomListActivity;
+import com.drabefen.fastmeetingcloud.domain.GlobalData;
+import com.pelvolin.lighthouse.master.amodule.dangqun.JavaScriptInterface;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoadingActivityTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    /** The web page's bridge starts the meeting: sign-in at the stand-in, the account's rooms, one entered. */
+    @Test
+    public void theBridgesThirdLoginSignsInListsTheRoomsAndEntersOne() {
+        Activity privacy = AppRun.launch();
+        privacy.findViewById(com.pelvivel.appsplash.R.id.btn_ok).performClick();
+        AppRun.waitFor("the main screen", () -> shadowOf(privacy).peekNextStartedActivity());
+        Activity main = AppRun.next(privacy);
+        new JavaScriptInterface(main).tuneUpHaoShiTong("meet01", "123456", "");
+        Activity loading = AppRun.next(main);
+        assertTrue(loading instanceof LoadingActivity);
+        Activity rooms = opened(loading, RoomListActivity.class);
+        assertEquals("党支部书记", GlobalData.getCurrentUserInfo().getNickName());
+        ListView list = rooms.findViewById(R.id.lv_meeting_rooms);
+        List<String> names = AppRun.waitFor("the rooms", () -> {
+            ListAdapter adapter = list.getAdapter();
+            List<String> out = new ArrayList<>();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                out.add(String.valueOf(adapter.getItem(i)));
+            }
+            return out.isEmpty() ? null : out;
+        });
+        assertEquals(List.of("第一党支部党员大会", "支委会视频会议"), names);
+        list.performItemClick(null, 0, 0);
+        Activity meeting = opened(opened(rooms, LoadingActivity.class), MeetingActivity.class);
+        TextView room = meeting.findViewById(R.id.tv_meeting_room);
+        assertTrue(room.getText().toString(), room.getText().toString().contains("10210"));
+    }
+
+    /** Opens the screen of the given type that the app starts next (started screens are recorded app-wide). */
+    private static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent intent = AppRun.waitFor(type.getSimpleName(), () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            boolean wanted = next != null && next.getComponent() != null
+                    && type.getName().equals(next.getComponent().getClassName());
+            return wanted ? next : null;
+        });
+        return AppRun.build(type, intent);
+    }
+}
