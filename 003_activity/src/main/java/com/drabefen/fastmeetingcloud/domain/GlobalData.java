@@ -39,24 +39,12 @@ public final class GlobalData {
         return bindingLoginResponse;
     }
 
-    public static void setBindingLoginResponse(LoginResponse response) {
-        bindingLoginResponse = response;
-    }
-
     public static void setPreRoomInfo(PreRoomInfo info) {
         preRoomInfo = info;
     }
 
-    public static PreRoomInfo getPreRoomInfo() {
-        return preRoomInfo;
-    }
-
     public static String getCompanyId() {
         return companyId;
-    }
-
-    public static void setCompanyId(String id) {
-        companyId = id;
     }
 
     public static void setPrivateAccountLogin(boolean value) {
@@ -69,10 +57,6 @@ public final class GlobalData {
 
     public static void setIsOldPrivateServer(boolean value) {
         oldPrivateServer = value;
-    }
-
-    public static boolean isAccountLogin() {
-        return accountLogin;
     }
 
     public static void setIsAccountLogin(boolean value) {

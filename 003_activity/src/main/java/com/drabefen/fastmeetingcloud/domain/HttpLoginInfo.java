@@ -9,10 +9,6 @@ public class HttpLoginInfo {
     private String token_type;
     private long expires_in;
 
-    public String getAccessToken() {
-        return access_token;
-    }
-
     /** The Authorization header value of the signed-in requests. */
     public String getAuthorization() {
         return (token_type == null ? "bearer" : token_type) + " " + access_token;

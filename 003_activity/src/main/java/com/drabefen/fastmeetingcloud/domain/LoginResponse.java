@@ -9,15 +9,9 @@ public class LoginResponse {
         QQ, WeChat
     }
 
-    private final String openId;
-    private final String token;
-    private final LoginType type;
-
-    public LoginResponse(String openId, String token, LoginType type) {
-        this.openId = openId;
-        this.token = token;
-        this.type = type;
-    }
+    private String openId;
+    private String token;
+    private LoginType type;
 
     public String getOpenId() {
         return openId;

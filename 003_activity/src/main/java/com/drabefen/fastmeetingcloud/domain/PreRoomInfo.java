@@ -16,8 +16,4 @@ public class PreRoomInfo {
     public String getRoomName() {
         return roomName;
     }
-
-    public boolean isHasPassword() {
-        return hasPassword;
-    }
 }

@@ -14,10 +14,8 @@ import java.util.Map;
  */
 public class HttpRequest {
 
-    private final Context context;
-
+    /** Requests on behalf of the given screen. */
     public HttpRequest(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     /** Signs in: by account and password (grant "password") or by a QQ/WeChat open id and token. */

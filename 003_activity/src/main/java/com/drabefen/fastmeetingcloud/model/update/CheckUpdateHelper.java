@@ -13,8 +13,4 @@ public final class CheckUpdateHelper {
     public static void setUpdatable(boolean value) {
         updatable = value;
     }
-
-    public static boolean isUpdatable() {
-        return updatable;
-    }
 }
