@@ -88,6 +88,7 @@ public class StandInServer {
         Pelrirex2Endpoints.register(this);
         Lorlevex2Endpoints.register(this);
         Edu2Endpoints.register(this);
+        MeetingEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
