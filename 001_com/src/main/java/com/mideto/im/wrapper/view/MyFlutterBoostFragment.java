@@ -137,6 +137,7 @@ public class MyFlutterBoostFragment extends FlutterBoostFragment {
     private void showConversations() {
         peer = null;
         titleView.setText("聊天");
+        titleView.setVisibility(View.VISIBLE);
         inputBar.setVisibility(View.GONE);
         ImClient.instance().listConversations(new JsonRequestCallable<JsonArray>() {
             @Override
@@ -167,11 +168,13 @@ public class MyFlutterBoostFragment extends FlutterBoostFragment {
         });
     }
 
-    /** Shows peer's messages; name titles the page (null keeps the title, "" shows the peer). */
+    /** Shows peer's messages; name titles the page (null keeps the title, "" shows none). */
     private void showMessages(final String peer, String name) {
         this.peer = peer;
         if (name != null) {
-            titleView.setText(name.isEmpty() ? peer : name);
+            // A group opened directly (the branch forum) is titled by its host screen.
+            titleView.setText(name);
+            titleView.setVisibility(name.isEmpty() ? View.GONE : View.VISIBLE);
         }
         inputBar.setVisibility(View.VISIBLE);
         ImClient.instance().listMessages(peer, new JsonRequestCallable<JsonArray>() {
