@@ -27,6 +27,7 @@ public class ImChatEndpoints {
         s.route("/im/api/conversation/list", req -> {
             JsonObject session = ImEndpoints.session(store, req);
             if (session == null) return StandInServer.fail(401, "IM登录已失效");
+            if (session.get("kicked").getAsBoolean()) return StandInServer.fail(409, "您的账号已在另一设备上登录");
             String me = session.get("username").getAsString();
             Map<String, JsonObject> byPeer = new LinkedHashMap<>();
             for (JsonObject m : mine(store, me)) {
@@ -53,6 +54,7 @@ public class ImChatEndpoints {
         s.route("/im/api/message/list", req -> {
             JsonObject session = ImEndpoints.session(store, req);
             if (session == null) return StandInServer.fail(401, "IM登录已失效");
+            if (session.get("kicked").getAsBoolean()) return StandInServer.fail(409, "您的账号已在另一设备上登录");
             String me = session.get("username").getAsString();
             String peer = req.param("peer");
             if (peer == null || peer.isEmpty()) return StandInServer.fail(400, "缺少会话对象");
