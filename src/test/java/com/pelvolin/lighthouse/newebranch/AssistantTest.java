@@ -1,0 +1,59 @@
+package com.pelvolin.lighthouse.newebranch;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixContainerActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisanixUpgradeAssistantActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisanixUpgradeAssistantDetailActivity;
+import com.pelvolin.lighthouse.pelrirex.ModuleRun;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssistantTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        ModuleRun.restore();
+    }
+
+    /** The view of that id that listens for taps (the list's header, not the page's own view of the same id). */
+    private static View listening(View view, int id) {
+        if (view.getId() == id && view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = listening(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Job 81: the communication page's assistant row lists the assistant's announcements, newest first; one opens. */
+    @Test
+    public void theAssistantListsItsAnnouncementsAndOneOpens() {
+        NewBrisaNixMainActivity branch = EBranchTest.eBranch();
+        ModuleRun.click(AppRun.waitFor("the communication entry", () -> branch.findViewById(R.id.ll_layout_03)));
+        NewBrisaNixContainerActivity talk = MyRun.started(branch, NewBrisaNixContainerActivity.class);
+        ModuleRun.click(AppRun.waitFor("the assistant row", () -> listening(talk.getWindow().getDecorView(), R.id.goto_update)));
+        NewBrisanixUpgradeAssistantActivity assistant = MyRun.started(talk, NewBrisanixUpgradeAssistantActivity.class);
+        List<String> texts = ModuleRun.shown(assistant, "e支部新增学习测试功能");
+        assertTrue(texts.toString(), texts.indexOf("e支部消息通知升级说明") > texts.indexOf("e支部新增学习测试功能"));
+        ModuleRun.tap(assistant, "e支部新增学习测试功能");
+        NewBrisanixUpgradeAssistantDetailActivity detail = MyRun.started(assistant, NewBrisanixUpgradeAssistantDetailActivity.class);
+        ModuleRun.shown(detail, "e支部新增学习测试功能");
+    }
+}
