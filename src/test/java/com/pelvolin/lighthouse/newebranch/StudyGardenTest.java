@@ -1,0 +1,59 @@
+package com.pelvolin.lighthouse.newebranch;
+
+import static org.junit.Assert.assertFalse;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgStudyMainActivity;
+import com.pelvolin.lighthouse.pelrirex.ModuleRun;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudyGardenTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        ModuleRun.restore();
+    }
+
+    /** Selects the page's tab the way a tap on it does (a tab listens through its own performClick). */
+    private static void tab(NewBrisaNixOrgStudyMainActivity study, int position) {
+        TabLayout tabs = study.findViewById(R.id.tabs);
+        tabs.getTabAt(position).view.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    private static NewBrisaNixOrgStudyMainActivity studyGarden() {
+        NewBrisaNixMainActivity branch = EBranchTest.eBranch();
+        ModuleRun.click(AppRun.waitFor("the study entry", () -> branch.findViewById(R.id.ll_layout_02)));
+        return MyRun.started(branch, NewBrisaNixOrgStudyMainActivity.class);
+    }
+
+    /** Job 78: the study garden's notes tab lists the branch members' study notes. */
+    @Test
+    public void theNotesTabListsTheBranchsNotes() {
+        NewBrisaNixOrgStudyMainActivity study = studyGarden();
+        tab(study, 1);
+        List<String> texts = ModuleRun.shown(study, "学习党章的几点体会");
+        assertFalse(texts.toString(), texts.contains("第二党支部的心得"));
+    }
+
+    /** Job 79: the study garden's test tab lists the branch's online exams. */
+    @Test
+    public void theTestTabListsTheBranchsExams() {
+        NewBrisaNixOrgStudyMainActivity study = studyGarden();
+        tab(study, 2);
+        List<String> texts = ModuleRun.shown(study, "十二月党章党规知识测试");
+        assertFalse(texts.toString(), texts.contains("第二党支部测试"));
+    }
+}
