@@ -4,8 +4,10 @@
  *
  * Party-member education's library search ("native/app/course/special/findByCondition") reads the
  * specials and courses that LhEduEndpoints serves ("lhEduSpecials", "lhEduCourses",
- * "lhEduClassifications"), and a class's information reads "lhEduClasses"; its seed data of this
- * round is in edu2.json.
+ * "lhEduClassifications"), and a class's information reads "lhEduClasses". A course's detail joins
+ * the course with its media ("lhEduCourseMedia": video path, courseware flag, maker, format, text)
+ * and the user's plays; a play of a course is stored ("lhEduCoursePlays": userId, courseId,
+ * phoneUniqueId). Its seed data of this round is in edu2.json.
  *
  * Cadre study's course archive of the partner college ("api/cela/...", by the user's id-card hash
  * as vendorId) lists the passed courses ("lhCelaCourses") and topic classes ("lhCelaTopics").
@@ -106,6 +108,43 @@ final class Edu2Endpoints {
         // The published practice tests, in their order.
         s.route("/dkt/examination/queryByPage", req -> dktPage(store, "lhDtdktExams", req,
                 x -> "1".equals(x.get("publishFlag").getAsString()) && "0".equals(x.get("delFlag").getAsString()), "sort", false));
+        // A course's detail for the user: the course, its media, and the user's study status
+        // ("2" studying once the user played it, else the course's own).
+        s.route(NATIVE + "course/resourcedetailed", req -> {
+            String id = req.param("courseId");
+            JsonObject c = id == null ? null : store.find("lhEduCourses", "courseId", id);
+            JsonObject media = id == null ? null : store.find("lhEduCourseMedia", "courseId", id);
+            if (c == null || media == null) return StandInServer.fail(404, "课程不存在");
+            JsonObject d = new JsonObject();
+            for (String k : new String[]{"courseId", "courseName", "courseDuration", "courseHour", "compulsoryFlag", "classificationName", "studyStatus"}) {
+                d.add(k, c.get(k));
+            }
+            d.add("screenshotPath", c.get("screenShotPath"));
+            d.add("createTime", c.get("publishTime"));
+            for (String k : media.keySet()) if (!"courseId".equals(k)) d.add(k, media.get(k));
+            for (JsonElement e : store.list("lhEduCoursePlays")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("courseId").getAsString().equals(id) && p.get("userId").getAsString().equals(req.param("userId"))) {
+                    d.addProperty("studyStatus", "2");
+                }
+            }
+            return d;
+        });
+        // A play of a course by the user (from the player's play button).
+        s.route(NATIVE + "course/addTimeCount", req -> {
+            String id = req.param("courseId");
+            if (id == null || store.find("lhEduCourses", "courseId", id) == null) return StandInServer.fail(404, "课程不存在");
+            JsonObject play = new JsonObject();
+            play.addProperty("userId", req.param("userId"));
+            play.addProperty("courseId", id);
+            play.addProperty("phoneUniqueId", req.param("phoneUniqueId"));
+            store.list("lhEduCoursePlays").add(play);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.addProperty("message", "success");
+            reply.addProperty("playFlag", "1");
+            return reply;
+        });
         // One online class (its id ends the path) of party education and cadre study ("lhEduClasses").
         s.route(NATIVE + "onlineClass/getClassInfo/*", req -> {
             String id = req.path.substring(req.path.lastIndexOf('/') + 1);

@@ -1,0 +1,46 @@
+package com.pelvolin.lighthouse.dyjy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.pelvolin.lighthouse.LhEduRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYCourseVideoPlayActivity;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DyjyCoursePlayTest {
+
+    @After
+    public void closeTheApp() {
+        JsonArray plays = AppRun.server().store.list("lhEduCoursePlays");
+        while (plays.size() > 0) plays.remove(0);
+        LhEduRun.close();
+    }
+
+    /** Job 95: a topic-garden course opens the player with the course's detail; playing it stores the user's play. */
+    @Test
+    public void aCourseOpensThePlayerAndItsPlayIsStored() {
+        DYJYMainActivity home = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
+        LhEduRun.shown(home, "发展党员工作流程");
+        LhEduRun.tapId(home.findViewById(R.id.layout_ztyd_fourItem), R.id.layot_1);
+        DYJYCourseVideoPlayActivity player = LhEduRun.started(home, DYJYCourseVideoPlayActivity.class);
+        List<String> texts = LhEduRun.shown(player, "中共山东省委党校");
+        assertTrue(texts.toString(), texts.contains("解读新时代党的建设总要求。"));
+        LhEduRun.tapId(player.getWindow().getDecorView(), R.id.iv_play);
+        JsonArray plays = AppRun.waitFor("the stored play", () -> {
+            JsonArray p = AppRun.server().store.list("lhEduCoursePlays");
+            return p.size() > 0 ? p : null;
+        });
+        assertEquals("5101", plays.get(0).getAsJsonObject().get("courseId").getAsString());
+    }
+}
