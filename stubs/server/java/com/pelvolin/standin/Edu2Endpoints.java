@@ -7,7 +7,9 @@
  * "lhEduClassifications"), and a class's information reads "lhEduClasses". A course's detail joins
  * the course with its media ("lhEduCourseMedia": video path, courseware flag, maker, format, text)
  * and the user's plays; a play of a course is stored ("lhEduCoursePlays": userId, courseId,
- * phoneUniqueId). Its seed data of this round is in edu2.json.
+ * phoneUniqueId). The personal archive sums a year: the learner's hours ("lhEduLearners") and the
+ * user's finished / going courses ("lhEduStudyRecords": userId, courseId, year, studyStatus "1"
+ * finished, "2" going). Its seed data of this round is in edu2.json.
  *
  * Cadre study's course archive of the partner college ("api/cela/...", by the user's id-card hash
  * as vendorId) lists the passed courses ("lhCelaCourses") and topic classes ("lhCelaTopics").
@@ -143,6 +145,31 @@ final class Edu2Endpoints {
             reply.addProperty("success", true);
             reply.addProperty("message", "success");
             reply.addProperty("playFlag", "1");
+            return reply;
+        });
+        // The user's archive of a year: hours, finished and going courses.
+        s.route(NATIVE + "times/new", req -> {
+            String user = req.param("userId");
+            String year = req.param("year");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("userName", user);
+            double hours = 0;
+            JsonObject learner = user == null ? null : store.find("lhEduLearners", "userName", user);
+            if (learner != null) {
+                reply.add("nickName", learner.get("nickName"));
+                JsonObject byYear = learner.getAsJsonObject("hours");
+                if (year != null && byYear.has(year)) hours = byYear.get(year).getAsDouble();
+            }
+            int done = 0, going = 0;
+            for (JsonElement e : store.list("lhEduStudyRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (!r.get("userId").getAsString().equals(user) || !r.get("year").getAsString().equals(year)) continue;
+                if ("1".equals(r.get("studyStatus").getAsString())) done++;
+                else if ("2".equals(r.get("studyStatus").getAsString())) going++;
+            }
+            reply.addProperty("totalHours", hours);
+            reply.addProperty("studiedCourse", done);
+            reply.addProperty("studingCourse", going);
             return reply;
         });
         // One online class (its id ends the path) of party education and cadre study ("lhEduClasses").

@@ -1,0 +1,32 @@
+package com.pelvolin.lighthouse.dyjy;
+
+import static org.junit.Assert.assertTrue;
+
+import com.pelvolin.lighthouse.LhEduRun;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DyjyArchivesTest {
+
+    @After
+    public void closeTheApp() {
+        LhEduRun.close();
+    }
+
+    /** Job 99: the archives tab sums the user's year: hours, finished and going courses. */
+    @Test
+    public void theArchivesTabSumsTheUsersYear() {
+        DYJYMainActivity module = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
+        LhEduRun.tap(module, "参学档案");
+        String year = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
+        List<String> texts = LhEduRun.shown(module, "年份：" + year);
+        assertTrue(texts.toString(), texts.containsAll(List.of("12.0", "2", "1")));
+    }
+}
