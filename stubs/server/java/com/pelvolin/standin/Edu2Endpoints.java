@@ -4,8 +4,12 @@
  *
  * Party-member education's library search ("native/app/course/special/findByCondition") reads the
  * specials and courses that LhEduEndpoints serves ("lhEduSpecials", "lhEduCourses",
- * "lhEduClassifications"), and a class's information reads "lhEduClasses"; its seed data of this
- * round is in edu2.json.
+ * "lhEduClassifications"), and a class's information reads "lhEduClasses". A course's detail joins
+ * the course with its media ("lhEduCourseMedia": video path, courseware flag, maker, format, text)
+ * and the user's plays; a play of a course is stored ("lhEduCoursePlays": userId, courseId,
+ * phoneUniqueId). The personal archive sums a year: the learner's hours ("lhEduLearners") and the
+ * user's finished / going courses ("lhEduStudyRecords": userId, courseId, year, studyStatus "1"
+ * finished, "2" going). Its seed data of this round is in edu2.json.
  *
  * Cadre study's course archive of the partner college ("api/cela/...", by the user's id-card hash
  * as vendorId) lists the passed courses ("lhCelaCourses") and topic classes ("lhCelaTopics").
@@ -106,6 +110,68 @@ final class Edu2Endpoints {
         // The published practice tests, in their order.
         s.route("/dkt/examination/queryByPage", req -> dktPage(store, "lhDtdktExams", req,
                 x -> "1".equals(x.get("publishFlag").getAsString()) && "0".equals(x.get("delFlag").getAsString()), "sort", false));
+        // A course's detail for the user: the course, its media, and the user's study status
+        // ("2" studying once the user played it, else the course's own).
+        s.route(NATIVE + "course/resourcedetailed", req -> {
+            String id = req.param("courseId");
+            JsonObject c = id == null ? null : store.find("lhEduCourses", "courseId", id);
+            JsonObject media = id == null ? null : store.find("lhEduCourseMedia", "courseId", id);
+            if (c == null || media == null) return StandInServer.fail(404, "课程不存在");
+            JsonObject d = new JsonObject();
+            for (String k : new String[]{"courseId", "courseName", "courseDuration", "courseHour", "compulsoryFlag", "classificationName", "studyStatus"}) {
+                d.add(k, c.get(k));
+            }
+            d.add("screenshotPath", c.get("screenShotPath"));
+            d.add("createTime", c.get("publishTime"));
+            for (String k : media.keySet()) if (!"courseId".equals(k)) d.add(k, media.get(k));
+            for (JsonElement e : store.list("lhEduCoursePlays")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("courseId").getAsString().equals(id) && p.get("userId").getAsString().equals(req.param("userId"))) {
+                    d.addProperty("studyStatus", "2");
+                }
+            }
+            return d;
+        });
+        // A play of a course by the user (from the player's play button).
+        s.route(NATIVE + "course/addTimeCount", req -> {
+            String id = req.param("courseId");
+            if (id == null || store.find("lhEduCourses", "courseId", id) == null) return StandInServer.fail(404, "课程不存在");
+            JsonObject play = new JsonObject();
+            play.addProperty("userId", req.param("userId"));
+            play.addProperty("courseId", id);
+            play.addProperty("phoneUniqueId", req.param("phoneUniqueId"));
+            store.list("lhEduCoursePlays").add(play);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.addProperty("message", "success");
+            reply.addProperty("playFlag", "1");
+            return reply;
+        });
+        // The user's archive of a year: hours, finished and going courses.
+        s.route(NATIVE + "times/new", req -> {
+            String user = req.param("userId");
+            String year = req.param("year");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("userName", user);
+            double hours = 0;
+            JsonObject learner = user == null ? null : store.find("lhEduLearners", "userName", user);
+            if (learner != null) {
+                reply.add("nickName", learner.get("nickName"));
+                JsonObject byYear = learner.getAsJsonObject("hours");
+                if (year != null && byYear.has(year)) hours = byYear.get(year).getAsDouble();
+            }
+            int done = 0, going = 0;
+            for (JsonElement e : store.list("lhEduStudyRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (!r.get("userId").getAsString().equals(user) || !r.get("year").getAsString().equals(year)) continue;
+                if ("1".equals(r.get("studyStatus").getAsString())) done++;
+                else if ("2".equals(r.get("studyStatus").getAsString())) going++;
+            }
+            reply.addProperty("totalHours", hours);
+            reply.addProperty("studiedCourse", done);
+            reply.addProperty("studingCourse", going);
+            return reply;
+        });
         // One online class (its id ends the path) of party education and cadre study ("lhEduClasses").
         s.route(NATIVE + "onlineClass/getClassInfo/*", req -> {
             String id = req.path.substring(req.path.lastIndexOf('/') + 1);
