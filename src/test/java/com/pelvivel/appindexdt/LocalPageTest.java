@@ -28,7 +28,9 @@ public class LocalPageTest {
         Activity main = HomeRun.main();
         HomeRun.tab(main, "本地");
         // With no city picked yet the page is 济南市's: the stand-in holds one column there with two items.
-        List<String> texts = HomeRun.shown(main, "济南市基层党建工作推进会召开");
+        HomeRun.shown(main, "济南市基层党建工作推进会召开");
+        // The regional apps come in their own reply.
+        List<String> texts = HomeRun.shown(main, "地区切换");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("济南要闻", "历下区党员冬训全面启动", "地区切换")));
         assertTrue(texts.toString(), !texts.contains("青岛市人才工作会议召开"));
     }
