@@ -2,7 +2,8 @@
  * Part of the server stand-in: the CMS news search (over the lighthouse parts' stored articles
  * and videos), the old app square's other apps ("lhm3OtherApps", of no region or of one region's
  * org code) that a user adds per region ("lhm3AddedApps"), the short videos ("lhm3SmallVideos",
- * newest first, with their play counts), and the knowledge contest's practice paper and rankings (under
+ * newest first, with their play counts), the topic sites' home pages ("lhm3TopicPages", e.g. the
+ * role models' one), the online college's members ("lhm3CollegeMembers", by ID card hash), and the knowledge contest's practice paper and rankings (under
  * "/quiz-api", in the {code, success, msg, data} envelope). The question bank "lhm3QuizSubjects"
  * (each question with its options and which are right) gives a practice paper of questions drawn
  * at random ("lhm3QuizImitate": how many and the score of each). The rounds "lhm3QuizRounds" list
@@ -89,13 +90,6 @@ final class LhMain3Endpoints {
                 return reply;
             }
             String area = req.param("areaCode") == null ? "" : req.param("areaCode");
-            JsonObject mine = addedApps(store, user, area);
-            if (mine == null) {
-                mine = new JsonObject();
-                mine.addProperty("userId", user);
-                mine.addProperty("areaCode", area);
-                store.add("lhm3AddedApps", mine);
-            }
             JsonArray ids = new JsonArray();
             String asked = req.param("appIds");
             if (asked != null) {
@@ -103,7 +97,16 @@ final class LhMain3Endpoints {
                     if (!id.trim().isEmpty() && store.find("lhm3OtherApps", "id", id.trim()) != null) ids.add(id.trim());
                 }
             }
-            mine.add("appIds", ids);
+            JsonObject mine = addedApps(store, user, area);
+            if (mine == null) {
+                mine = new JsonObject();
+                mine.addProperty("userId", user);
+                mine.addProperty("areaCode", area);
+                mine.add("appIds", ids);
+                store.add("lhm3AddedApps", mine);
+            } else {
+                mine.add("appIds", ids);
+            }
             reply.addProperty("success", true);
             reply.addProperty("message", "保存成功");
             return reply;
@@ -139,6 +142,31 @@ final class LhMain3Endpoints {
             JsonObject reply = new JsonObject();
             reply.addProperty("success", true);
             reply.addProperty("message", "success");
+            return reply;
+        });
+        // A topic site's home page ("discover role models"): its header video, the role-model
+        // stories by category and the study articles, as the CMS composes it.
+        s.route("/app/topicsList.jspx", req -> {
+            JsonObject page = store.find("lhm3TopicPages", "siteId", req.param("siteId"));
+            if (page == null) {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("code", 404);
+                reply.addProperty("message", "站点不存在");
+                return reply;
+            }
+            JsonObject reply = page.deepCopy();
+            reply.remove("siteId");
+            reply.addProperty("code", 200);
+            reply.addProperty("message", "success");
+            return reply;
+        });
+        // Whether the user (by ID card hash) is a member of the party-member online college.
+        s.route("/dywlxy/api/isMember", req -> {
+            String hash = req.param("idCardHash");
+            boolean member = hash != null && !hash.isEmpty() && store.find("lhm3CollegeMembers", "idCardHash", hash) != null;
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", member);
+            reply.addProperty("message", member ? "success" : "您还不是党员网络学院学员");
             return reply;
         });
         // Every round, newest first.

@@ -1,6 +1,8 @@
 package com.pelvolin.lighthouse.master.amodule.bangyang.http;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.UrlManager;
 
 public class BYHttpUrl {
 
@@ -18,7 +20,7 @@ public class BYHttpUrl {
     /**
      * 拼接地址
      */
-    public static final String BASE_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://api.portal.example" : "http://api.vendor.example/cms";
+    public static final String BASE_URL = SPUtils.getInstance().getString(UrlManager.default_url1key, BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://api.portal.example" : "http://api.vendor.example/cms");
     public static final String BASE_URL_IMG = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://app.portal.example" : "http://10.254.119.32:7202";
     public static final String FXBY_BASE_VIDEO = "http://video.portal.example/dyjy/video/";
     /*

@@ -1,0 +1,38 @@
+package com.pelvolin.lighthouse.master;
+
+import static org.junit.Assert.assertEquals;
+
+import com.pelvolin.lighthouse.master.amodule.bangyang.activity.FXBYMainActivity;
+import com.pelvolin.lighthouse.master.amodule.bangyang.adapter.BYGSFirstAdapter;
+import com.pelvolin.lighthouse10.master.amodule.bangyang.http.entity.BangYangMainReply;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LhRoleModelTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        LhMainRun.restore();
+    }
+
+    /** Job 48: the role-model app (fxby) shows the stored story categories and lists the first one's stories. */
+    @Test
+    public void theRoleModelHomeListsTheFirstCategorysStories() {
+        FXBYMainActivity home = LhMainRun.openBanner(LhMainRun.appBanner("发现榜样", "NATIVE", "fxby", ""), FXBYMainActivity.class);
+        assertEquals(true, LhMainRun.shown(home, "时代楷模").contains("最美党员"));
+        BYGSFirstAdapter stories = LhMainRun.adapter(home, BYGSFirstAdapter.class);
+        List<String> titles = new ArrayList<>();
+        for (BangYangMainReply.ExampleListBean.ListBean s : AppRun.waitFor("the stories", () -> stories.getDatas().isEmpty() ? null : stories.getDatas())) titles.add(s.getTitle());
+        assertEquals(Arrays.asList("扎根山村三十年的老支书", "守护一方平安的民警"), titles);
+    }
+}
