@@ -1,0 +1,59 @@
+package com.pelvolin.lighthouse.lorlevex;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexVideoPlayActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollegeTrainingClassTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        LhRun.restoreBanners();
+    }
+
+    /** Job 27: the home page's training banner opens the training class home on the trainee's ongoing class. */
+    @Test
+    public void theTrainingHomeShowsTheTraineesClass() {
+        LorlevexMainActivity college = CollegeRun.college();
+        ViewPager pages = AppRun.waitFor("the banner", () -> {
+            ViewPager p = pager(college.findViewById(R.id.view_banner));
+            return p != null && p.getChildCount() > 0 ? p : null;
+        });
+        MyRun.tap(pages.getChildAt(0));
+        LorlevexVideoPlayActivity training = MyRun.started(college, LorlevexVideoPlayActivity.class);
+        TextView name = training.findViewById(R.id.tv_class_name);
+        AppRun.waitFor("the class", () -> "学习贯彻党的二十届四中全会精神专题班".contentEquals(name.getText()));
+        TextView signUp = training.findViewById(R.id.btn_exam_siginup);
+        AppRun.waitFor("the sign-up state", () -> "已报名".contentEquals(signUp.getText()));
+        assertEquals(false, signUp.isEnabled());
+    }
+
+    private static ViewPager pager(View view) {
+        if (view instanceof ViewPager) return (ViewPager) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = pager(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
