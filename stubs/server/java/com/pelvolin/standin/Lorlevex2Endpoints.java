@@ -14,7 +14,9 @@
  * exams with their questions and answers), "lorlevex2ExamResults" (the trainees' handed-in
  * papers), "lorlevex2Banners" (the college home page's banners) and "lorlevex2Roles" (the college's
  * role ROLE_NC_WEB, added to the stored accounts' roles so the login profile carries it; the
- * course pages open only for it) collections.
+ * course pages open only for it), "lorlevex2Shares" (the trainees' shares of the training
+ * class) and "lorlevex2Dicts" (the college's dictionaries: the course types under a parent)
+ * collections.
  */
 package com.pelvolin.standin;
 
@@ -271,7 +273,8 @@ final class Lorlevex2Endpoints {
             boolean in = trainee != null && c != null && LorlevexEndpoints.enrolled(store, c, trainee);
             return reply(true, "success", new com.google.gson.JsonPrimitive(in ? 1 : 0));
         });
-        // A class's courses of one resource type (VIDEO, ARTICLE) with the trainee's progress, in
+        // A class's courses of one resource type (VIDEO, ARTICLE) and course type (courseType, all
+        // when empty) with the trainee's progress, in
         // the class's order, a page of pagesize from pagenum 0.
         s.route("/api/course/web/query", req -> {
             JsonObject trainee = trainee(store, req);
@@ -280,9 +283,57 @@ final class Lorlevex2Endpoints {
                 JsonObject cc = e.getAsJsonObject();
                 if (!cc.get("tbtpId").getAsString().equals(req.param("tbtpId"))) continue;
                 JsonObject course = course(store, trainee, cc.get("courseId").getAsString());
-                if (course != null && (req.param("resourceType") == null || req.param("resourceType").equals(course.get("resourceType").getAsString()))) of.add(course);
+                String type = req.param("courseType");
+                if (course != null && (req.param("resourceType") == null || req.param("resourceType").equals(course.get("resourceType").getAsString()))
+                        && (type == null || type.isEmpty() || (course.has("courseType") && type.equals(course.get("courseType").getAsString())))) of.add(course);
             }
             return LorlevexEndpoints.page(of, req.param("pagenum"), req.param("pagesize"));
+        });
+        // Counts one share of the training class by the trainee.
+        s.route("/api/lottery/share", req -> {
+            JsonObject trainee = trainee(store, req);
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            JsonObject share = new JsonObject();
+            share.add("ssoAccount", trainee.get("ssoAccount"));
+            share.addProperty("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            store.add("lorlevex2Shares", share);
+            return reply(true, "分享成功", null);
+        });
+        // The entries of a dictionary (dictCode) under a parent (parentId), in stored order.
+        s.route("/api/common/get_dict", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.list("lorlevex2Dicts")) {
+                JsonObject d = e.getAsJsonObject();
+                if (d.get("dictCode").getAsString().equals(req.param("dictCode")) && d.get("parentId").getAsString().equals(req.param("parentId"))) list.add(d);
+            }
+            return reply(true, "success", list);
+        });
+        // The trainee's hours in a class (classId): its finished courses' credit hours.
+        s.route("/api/study/times/new", req -> {
+            JsonObject trainee = trainee(store, req);
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            double hours = 0;
+            for (JsonElement e : store.list("lorlevex2ClassCourses")) {
+                JsonObject cc = e.getAsJsonObject();
+                JsonObject r = cc.get("tbtpId").getAsString().equals(req.param("classId")) ? record(store, trainee, cc.get("courseId").getAsString()) : null;
+                if (r != null && "2".equals(r.get("studyStatus").getAsString())) hours += r.get("creditHour").getAsDouble();
+            }
+            JsonObject data = new JsonObject();
+            data.add("userName", trainee.get("ssoAccount"));
+            data.add("nickName", trainee.get("name"));
+            data.addProperty("totalHours", String.valueOf(hours));
+            return reply(true, "success", data);
+        });
+        // The trainee's course records of a study status (1 studying, 2 finished), in stored order,
+        // a page of pagesize from pagenum 0; totalelements as text.
+        s.route("/api/study/my/courses", req -> {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonObject r : recordsOf(store, trainee(store, req), null)) {
+                if (req.param("studyStatus") == null || req.param("studyStatus").equals(r.get("studyStatus").getAsString())) of.add(r);
+            }
+            JsonObject reply = LorlevexEndpoints.page(of, req.param("pagenum"), req.param("pagesize"));
+            reply.addProperty("totalelements", String.valueOf(of.size()));
+            return reply;
         });
         // The trainee begins a course (an image-text one is read from here on): a first visit
         // stores a record in study (studyStatus 1); a course already begun keeps its record.

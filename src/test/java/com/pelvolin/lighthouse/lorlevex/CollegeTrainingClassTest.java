@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.lorlevex.activity.LorleVexClassShareDetailActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexVideoPlayActivity;
 import com.pelvolin.qhdj.AppRun;
@@ -29,9 +30,7 @@ public class CollegeTrainingClassTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 27: the home page's training banner opens the training class home on the trainee's ongoing class. */
-    @Test
-    public void theTrainingHomeShowsTheTraineesClass() {
+    static LorlevexVideoPlayActivity trainingHome() {
         LorlevexMainActivity college = CollegeRun.college();
         ViewPager pages = AppRun.waitFor("the banner", () -> {
             ViewPager p = pager(college.findViewById(R.id.view_banner));
@@ -41,9 +40,28 @@ public class CollegeTrainingClassTest {
         LorlevexVideoPlayActivity training = MyRun.started(college, LorlevexVideoPlayActivity.class);
         TextView name = training.findViewById(R.id.tv_class_name);
         AppRun.waitFor("the class", () -> "学习贯彻党的二十届四中全会精神专题班".contentEquals(name.getText()));
+        return training;
+    }
+
+    /** Job 27: the home page's training banner opens the training class home on the trainee's ongoing class. */
+    @Test
+    public void theTrainingHomeShowsTheTraineesClass() {
+        LorlevexVideoPlayActivity training = trainingHome();
         TextView signUp = training.findViewById(R.id.btn_exam_siginup);
         AppRun.waitFor("the sign-up state", () -> "已报名".contentEquals(signUp.getText()));
         assertEquals(false, signUp.isEnabled());
+    }
+
+    /** Job 28: the training class is shared by its QR image, and the share is counted. */
+    @Test
+    public void theTrainingClassIsSharedAndCounted() {
+        LorlevexVideoPlayActivity training = trainingHome();
+        int before = AppRun.server().store.list("lorlevex2Shares").size();
+        MyRun.tap(training.findViewById(R.id.btn_share));
+        LorleVexClassShareDetailActivity share = MyRun.started(training, LorleVexClassShareDetailActivity.class);
+        LhRun.tap(share, "分享给好友");
+        assertEquals("分享到", org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        AppRun.waitFor("the counted share", () -> AppRun.server().store.list("lorlevex2Shares").size() == before + 1);
     }
 
     private static ViewPager pager(View view) {

@@ -1,0 +1,43 @@
+package com.pelvolin.lighthouse.lorlevex;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexCreditStatisticsActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexVideoPlayActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollegeCreditTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        LhRun.restoreBanners();
+    }
+
+    /** Job 31: the training class's credit statistics: its hours, the courses in study and the finished ones. */
+    @Test
+    public void theCreditStatisticsShowTheClassHoursAndCourses() {
+        LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();
+        MyRun.tap(training.findViewById(R.id.tv_credit_statistics));
+        LorlevexCreditStatisticsActivity credits = MyRun.started(training, LorlevexCreditStatisticsActivity.class);
+        TextView hours = credits.findViewById(R.id.tv_all_class_hour);
+        AppRun.waitFor("the hours", () -> "3.0".contentEquals(hours.getText()));
+        AppRun.waitFor("the courses", () -> AppRun.texts(credits.findViewById(R.id.ll_record_finish)).size() == 2);
+        assertEquals(Collections.singletonList("基层党组织建设实务"), AppRun.texts(credits.findViewById(R.id.ll_record_going)));
+        assertEquals(Arrays.asList("深入学习党的二十届四中全会精神", "中国共产党纪律处分条例解读"), AppRun.texts(credits.findViewById(R.id.ll_record_finish)));
+    }
+}
