@@ -36,7 +36,8 @@ public class CollegeCreditTest {
         LorlevexCreditStatisticsActivity credits = MyRun.started(training, LorlevexCreditStatisticsActivity.class);
         TextView hours = credits.findViewById(R.id.tv_all_class_hour);
         AppRun.waitFor("the hours", () -> "3.0".contentEquals(hours.getText()));
-        AppRun.waitFor("the courses", () -> AppRun.texts(credits.findViewById(R.id.ll_record_finish)).size() == 2);
+        AppRun.waitFor("the courses", () -> AppRun.texts(credits.findViewById(R.id.ll_record_finish)).size() == 2
+                && AppRun.texts(credits.findViewById(R.id.ll_record_going)).size() == 1);
         assertEquals(Collections.singletonList("基层党组织建设实务"), AppRun.texts(credits.findViewById(R.id.ll_record_going)));
         assertEquals(Arrays.asList("深入学习党的二十届四中全会精神", "中国共产党纪律处分条例解读"), AppRun.texts(credits.findViewById(R.id.ll_record_finish)));
     }
