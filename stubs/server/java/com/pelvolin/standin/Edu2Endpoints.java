@@ -9,7 +9,9 @@
  * and the user's plays; a play of a course is stored ("lhEduCoursePlays": userId, courseId,
  * phoneUniqueId). The personal archive sums a year: the learner's hours ("lhEduLearners") and the
  * user's finished / going courses ("lhEduStudyRecords": userId, courseId, year, studyStatus "1"
- * finished, "2" going). Its seed data of this round is in edu2.json.
+ * finished, "2" going). A class's courses ("lhEduClassCourses") list with the user's study status,
+ * and its study record with the courses the user has begun. Its seed data of this round is in
+ * edu2.json.
  *
  * Cadre study's course archive of the partner college ("api/cela/...", by the user's id-card hash
  * as vendorId) lists the passed courses ("lhCelaCourses") and topic classes ("lhCelaTopics").
@@ -178,6 +180,52 @@ final class Edu2Endpoints {
             JsonObject c = store.find("lhEduClasses", "classId", id);
             return c == null ? StandInServer.fail(404, "班级不存在") : c;
         });
+        // A class's courses ("lhEduClassCourses": classId, courseId, compulsoryFlag) joined with the
+        // courses, each with the user's study status ("1" finished, "2" going, "0" not begun).
+        s.route(NATIVE + "onlineClass/getClassCourse", req -> {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonObject cc : classCourses(store, req.param("classId"))) {
+                JsonObject course = store.find("lhEduCourses", "courseId", cc.get("courseId").getAsString());
+                if (course == null) continue;
+                JsonObject row = new JsonObject();
+                row.add("courseId", course.get("courseId"));
+                row.add("courseName", course.get("courseName"));
+                row.add("screenshotPath", course.get("screenShotPath"));
+                row.add("createTime", course.get("publishTime"));
+                row.add("siteClicks", course.get("siteClicks"));
+                row.add("courseHours", course.get("courseHour"));
+                row.add("courseDuration", course.get("courseDuration"));
+                row.add("compulsoryFlag", cc.get("compulsoryFlag"));
+                row.addProperty("examFlag", "0");
+                JsonObject record = studyRecord(store, req.param("userId"), course.get("courseId").getAsString());
+                row.addProperty("studyStatus", record == null ? "0" : record.get("studyStatus").getAsString());
+                of.add(row);
+            }
+            return page(of, req, "data");
+        });
+        // The user's study record in a class: the class's courses the user has begun ("lhEduStudyRecords"),
+        // finishStatus "1" once finished, with the course's hours earned only then.
+        s.route(NATIVE + "onlineClass/getClassStudyRecord", req -> {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonObject cc : classCourses(store, req.param("classId"))) {
+                String courseId = cc.get("courseId").getAsString();
+                JsonObject record = studyRecord(store, req.param("userId"), courseId);
+                JsonObject course = store.find("lhEduCourses", "courseId", courseId);
+                if (record == null || course == null) continue;
+                boolean finished = "1".equals(record.get("studyStatus").getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("courseId", courseId);
+                row.add("courseName", course.get("courseName"));
+                row.add("compulsoryFlag", cc.get("compulsoryFlag"));
+                row.add("classificationId", course.get("classificationId"));
+                row.add("classificationName", course.get("classificationName"));
+                row.addProperty("finishStatus", finished ? "1" : "0");
+                row.addProperty("courseHours", finished ? course.get("courseHour").getAsString() : "0");
+                row.addProperty("endTime", course.get("publishTime").getAsLong());
+                of.add(row);
+            }
+            return page(of, req, "data");
+        });
         s.route("/api/cela/queryCoursePageList", req -> celaPage(store, "lhCelaCourses", req));
         s.route("/api/cela/queryTopicPageList", req -> celaPage(store, "lhCelaTopics", req));
     }
@@ -295,6 +343,26 @@ final class Edu2Endpoints {
             }
         }
         return ids;
+    }
+
+    /** The courses of a class ("lhEduClassCourses") in their stored order. */
+    private static List<JsonObject> classCourses(Store store, String classId) {
+        List<JsonObject> of = new ArrayList<>();
+        for (JsonElement e : store.list("lhEduClassCourses")) {
+            if (e.getAsJsonObject().get("classId").getAsString().equals(classId)) of.add(e.getAsJsonObject());
+        }
+        return of;
+    }
+
+    /** The user's study record of a course ("lhEduStudyRecords"): a finished one before a going one, or null. */
+    private static JsonObject studyRecord(Store store, String user, String courseId) {
+        JsonObject found = null;
+        for (JsonElement e : store.list("lhEduStudyRecords")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!r.get("userId").getAsString().equals(user) || !r.get("courseId").getAsString().equals(courseId)) continue;
+            if (found == null || "1".equals(r.get("studyStatus").getAsString())) found = r;
+        }
+        return found;
     }
 
     private static JsonObject page(List<JsonObject> of, StandInServer.Request req, String key) {
