@@ -4,7 +4,7 @@
  * brief, its members, its honour roll, its space (organisation log, one log entry) and its
  * organisation-life types and meetings ("nebMeetingTypes", "nebMeetings") and its study
  * materials, notes and online exams ("nebStudyMaterials", "nebStudyNotes", "nebExams") and the
- * assistant's announcements ("nebAssistantNotes"), answering
+ * assistant's announcements ("nebAssistantNotes") and the friend circle's posts ("nebFriendPosts"), answering
  * from the store's "nebBranches", "nebAnnouncements", "nebMembers" (also the sign-on server's user
  * records the roster asks for), "nebHonors" and "nebOrgLogs" collections, all kept by branchId (the user's
  * orgId). Lists reply as the module's beans read them: {code, success, msg, count, pageNo,
@@ -157,6 +157,27 @@ final class NewebranchEndpoints {
         });
         s.route("/native/app/honorroll/list", req -> page(PelrirexEndpoints.select(store.list("nebHonors"),
                 h -> matches(h, "branchId", req.param("branchId"))), req.param("pageNo"), req.param("pageSize")));
+        // The friend circle (友伴圈): the posts ("nebFriendPosts") of one channel, newest first, one page
+        // (from 1) as a bare reply {code, message, totalcount, totalpage, next_page, list_data}.
+        s.route("/app/eBanchpage.jspx", req -> {
+            java.util.List<JsonElement> list = new java.util.ArrayList<>();
+            PelrirexEndpoints.select(store.list("nebFriendPosts"), p -> matches(p, "channel_id", req.param("channelId"))).forEach(list::add);
+            list.sort((x, y) -> PelrirexEndpoints.text(y.getAsJsonObject(), "date_time").compareTo(PelrirexEndpoints.text(x.getAsJsonObject(), "date_time")));
+            JsonArray all = new JsonArray();
+            list.forEach(all::add);
+            JsonObject paged = page(all, req.param("page"), req.param("pageSize"));
+            int size = paged.get("pageSize").getAsInt();
+            int no = paged.get("pageNo").getAsInt();
+            int pages = (all.size() + size - 1) / size;
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", "0");
+            reply.addProperty("message", "");
+            reply.addProperty("totalcount", all.size());
+            reply.addProperty("totalpage", pages);
+            reply.addProperty("next_page", no < pages ? no + 1 : no);
+            reply.add("list_data", paged.get("data"));
+            return reply;
+        });
     }
 
     private static String parentType(Store store, String type) {

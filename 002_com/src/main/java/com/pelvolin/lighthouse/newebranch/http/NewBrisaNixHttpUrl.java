@@ -18,7 +18,7 @@ public class NewBrisaNixHttpUrl {
 
     public static final String BASE_BRISANIX_IMG_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://app.portal.example/brisanix/" : "http://10.254.119.32:7202/brisanix/";
     private static final String FRIEND_CIRCLE_URL_DEBUG = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://api.portal.example/cms/app/eBanchpage.jspx" : "http://api.vendor.example/cms/app/eBanchpage.jspx";
-    private static final String FRIEND_CIRCLE_URL_RELEASE = "https://www.portal.example/app/eBanchpage.jspx";
+    private static final String FRIEND_CIRCLE_URL_RELEASE = BASE_BRISANIX_URL + "app/eBanchpage.jspx";
     /**
      * FRIEND_CIRCLE_URL_DEBUG picks by the same flag, so only its non-release branch is ever
      * reached through here.
