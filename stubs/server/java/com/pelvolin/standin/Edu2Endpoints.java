@@ -13,6 +13,9 @@
  * and its study record with the courses the user has begun. Its seed data of this round is in
  * edu2.json.
  *
+ * Cadre study's course library lists the classifications ("lhEduClassifications") and filters
+ * the courses ("lhEduCourses") by classification, name, compulsory flag and recommendation.
+ *
  * Cadre study's course archive of the partner college ("api/cela/...", by the user's id-card hash
  * as vendorId) lists the passed courses ("lhCelaCourses") and topic classes ("lhCelaTopics").
  *
@@ -76,6 +79,46 @@ final class Edu2Endpoints {
                 of.sort((a, b) -> a.get("sort").getAsInt() - b.get("sort").getAsInt());
             }
             return page(of, req, courses ? "courseList" : "specialList");
+        });
+        // Cadre study's course library: every classification (first level with parentId "-1") as a
+        // bare array, in their sort order; with parentId "-1" asked, the first level only.
+        s.route(NATIVE + "course/findCourseClassification", req -> {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lhEduClassifications")) {
+                JsonObject t = e.getAsJsonObject();
+                if ("-1".equals(req.param("parentId")) && !"-1".equals(t.get("parentId").getAsString())) continue;
+                of.add(t);
+            }
+            of.sort((a, b) -> a.get("sort").getAsInt() - b.get("sort").getAsInt());
+            JsonArray list = new JsonArray();
+            of.forEach(list::add);
+            return list;
+        });
+        // The courses of a classification and its sub-classifications (none: of all) whose name
+        // holds keyword, of the asked compulsoryFlag and only recommended ones when recommendFlag
+        // is "1", newest first, a page as {count, pageNo, pageSize, data}; a row leaves out its
+        // classification id (a number in the cadre bean).
+        s.route(NATIVE + "course/courseResourceQuery", req -> {
+            Set<String> types = classifications(store, req.param("classificationId"));
+            String keyword = req.param("keyword") == null ? "" : req.param("keyword");
+            String compulsory = req.param("compulsoryFlag");
+            boolean recommended = "1".equals(req.param("recommendFlag"));
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lhEduCourses")) {
+                JsonObject c = e.getAsJsonObject();
+                if (types != null && !types.contains(c.get("classificationId").getAsString())) continue;
+                if (!c.get("courseName").getAsString().contains(keyword)) continue;
+                if (compulsory != null && !compulsory.equals(c.get("compulsoryFlag").getAsString())) continue;
+                if (recommended && !(c.has("recommendFlag") && "1".equals(c.get("recommendFlag").getAsString()))) continue;
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"courseId", "courseName", "classificationName", "screenShotPath",
+                        "publishTime", "courseDuration", "courseHour", "compulsoryFlag", "siteClicks", "studyStatus"}) {
+                    row.add(k, c.get(k));
+                }
+                of.add(row);
+            }
+            of.sort((a, b) -> Long.compare(b.get("publishTime").getAsLong(), a.get("publishTime").getAsLong()));
+            return page(of, req, "data");
         });
         // The user's hours: of all finished courses (sum), of the month's finished ones (single),
         // and the month's share of its courses' hours in percent.
