@@ -3,7 +3,8 @@
  * and videos), the old app square's other apps ("lhm3OtherApps", of no region or of one region's
  * org code) that a user adds per region ("lhm3AddedApps"), the short videos ("lhm3SmallVideos",
  * newest first, with their play counts), the topic sites' home pages ("lhm3TopicPages", e.g. the
- * role models' one), the online college's members ("lhm3CollegeMembers", by ID card hash), and the knowledge contest's practice paper and rankings (under
+ * role models' one), the notice shown before a role model is recommended ("lhm3BangYangNotice"),
+ * the online college's members ("lhm3CollegeMembers", by ID card hash), and the knowledge contest's practice paper and rankings (under
  * "/quiz-api", in the {code, success, msg, data} envelope). The question bank "lhm3QuizSubjects"
  * (each question with its options and which are right) gives a practice paper of questions drawn
  * at random ("lhm3QuizImitate": how many and the score of each). The rounds "lhm3QuizRounds" list
@@ -158,6 +159,15 @@ final class LhMain3Endpoints {
             reply.remove("siteId");
             reply.addProperty("code", 200);
             reply.addProperty("message", "success");
+            return reply;
+        });
+        // The notice shown before a role model is recommended ("lhm3BangYangNotice": id and HTML content).
+        s.route("/wsapi/recommendednotice/notice", req -> {
+            JsonObject notice = store.object("lhm3BangYangNotice");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", notice != null);
+            reply.addProperty("message", notice != null ? "success" : "暂无推荐须知");
+            if (notice != null) reply.add("data", notice.deepCopy());
             return reply;
         });
         // Whether the user (by ID card hash) is a member of the party-member online college.
