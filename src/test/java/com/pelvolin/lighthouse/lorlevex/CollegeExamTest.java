@@ -1,0 +1,63 @@
+package com.pelvolin.lighthouse.lorlevex;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexAnswerActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassDetialActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexGraduationExamActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.NewExamResultsActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollegeExamTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        LhRun.restoreBanners();
+    }
+
+    private static void yes(int button) {
+        Dialog d = AppRun.waitFor("the dialog", () -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(button) != null ? latest : null;
+        });
+        MyRun.tap(d.findViewById(button));
+    }
+
+    /** Job 11: the class's graduation exam, answered rightly and handed in, is stored and shown with full marks. */
+    @Test
+    public void aRightlyAnsweredGraduationExamScoresFullMarks() {
+        LorlevexClassDetialActivity detail = CollegeClassTest.signedUpClass();
+        MyRun.tap(detail.findViewById(R.id.tv_exam));
+        LorlevexGraduationExamActivity info = MyRun.started(detail, LorlevexGraduationExamActivity.class);
+        TextView name = info.findViewById(R.id.tv_name);
+        AppRun.waitFor("the exam", () -> "专题班结业考试".contentEquals(name.getText()));
+        MyRun.tap(info.findViewById(R.id.tv_start_exam));
+        LorlevexAnswerActivity answer = MyRun.started(info, LorlevexAnswerActivity.class);
+        yes(R.id.tv_yes);
+        LhRun.tap(answer, "“十五五”时期");
+        MyRun.tap(AppRun.waitFor("the hand-in button", () -> answer.findViewById(R.id.next)));
+        Dialog confirm = AppRun.waitFor("the hand-in confirmation", () -> ShadowDialog.getLatestDialog() instanceof com.zcolin.gui.ZConfirm
+                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        MyRun.tapText(confirm.getWindow().getDecorView(), "确定");
+        NewExamResultsActivity result = MyRun.started(answer, NewExamResultsActivity.class);
+        assertEquals(100.0, result.getIntent().getBundleExtra("data").getDouble("score"), 0);
+        com.google.gson.JsonArray results = AppRun.server().store.list("lorlevex2ExamResults");
+        JsonObject stored = results.get(results.size() - 1).getAsJsonObject();
+        assertEquals(100, stored.get("score").getAsInt());
+    }
+}
