@@ -28,8 +28,14 @@ public class FindUsernameTest {
     @Test
     public void theStoredPhoneIsFoundByNameAndIdCard() {
         Activity find = lookUp("张三");
-        AppRun.waitFor("the found user", () -> shadowOf(find).peekNextStartedActivity());
-        Activity shown = AppRun.next(find);
+        // Other screens a sign-in event may start meanwhile are passed over.
+        android.content.Intent found = AppRun.waitFor("the found user", () -> {
+            for (android.content.Intent i = shadowOf(find).getNextStartedActivity(); i != null; i = shadowOf(find).getNextStartedActivity()) {
+                if (i.getComponent() != null && DisplayUsernamePwdAct.class.getName().equals(i.getComponent().getClassName())) return i;
+            }
+            return null;
+        });
+        Activity shown = LoginRun.start(found, find);
         assertEquals(DisplayUsernamePwdAct.class, shown.getClass());
         assertEquals("13800000001", ((TextView) shown.findViewById(R.id.tv_phone)).getText().toString());
     }
