@@ -29,7 +29,9 @@ public class DtdktClassHourTest {
         LhEduRun.shown(home, "自我革命的历史逻辑");
         LhEduRun.tapId(home.getWindow().getDecorView(), R.id.tv_class_hour);
         DtdktClassHourStatisticsActivity stats = LhEduRun.started(home, DtdktClassHourStatisticsActivity.class);
-        List<String> texts = LhEduRun.shown(stats, "全面从严治党的实践要求");
-        assertTrue(texts.toString(), texts.containsAll(List.of("3月", "0学时")));
+        LhEduRun.shown(stats, "全面从严治党的实践要求");
+        LhEduRun.shown(stats, "3月");
+        List<String> texts = LhEduRun.shown(stats, "0学时");
+        assertTrue(texts.toString(), texts.contains("全面从严治党的实践要求"));
     }
 }
