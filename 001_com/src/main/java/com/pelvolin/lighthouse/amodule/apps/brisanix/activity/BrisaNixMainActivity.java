@@ -1,21 +1,20 @@
 package com.pelvolin.lighthouse.amodule.apps.brisanix.activity;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.TypedValue;
 
-import com.pelvolin.frame.base.PageProvider;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ActivityUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.adapter.BrisaNixPagerAdapter;
-import com.pelvolin.lighthouse.amodule.apps.brisanix.fragment.BranchHomeFragment;
-import com.pelvolin.lighthouse.amodule.apps.brisanix.fragment.BranchLogFragment;
-import com.pelvolin.lighthouse.amodule.apps.brisanix.fragment.BranchStudyFragment;
-import com.pelvolin.lighthouse.amodule.apps.brisanix.fragment.ChatFragment;
-import com.pelvolin.lighthouse.amodule.apps.brisanix.fragment.OrgActivityFragment;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse.common.base.BaseFragment;
+import com.pelvolin.lighthouse.newebranch.amodule.fragment.NewBrisaNixMainFragment;
+import com.pelvolin.lighthouse.newebranch.amodule.fragment.NewBrisaNixOrgLifeFragment;
+import com.pelvolin.lighthouse.newebranch.amodule.fragment.NewBrisaNixOrgLogListFragment;
+import com.pelvolin.lighthouse.newebranch.amodule.fragment.NewBrisaNixStudyMaterialListFragment;
+import com.pelvolin.lighthouse.newebranch.amodule.fragment.NewBrisanixInteractiveCommunicationFragment;
 import com.zcolin.gui.ZTabView;
 import com.zcolin.gui.ZViewPager;
 
@@ -31,12 +30,12 @@ public class BrisaNixMainActivity extends BaseActivity implements ViewPager.OnPa
      * Length 5 must equal the number of cases in createFragment. A position outside 0 to 4 passed
      * to getFragment throws ArrayIndexOutOfBoundsException.
      */
-    private PageProvider[] fragments   = new PageProvider[5];
+    private BaseFrameFrag[] fragments   = new BaseFrameFrag[5];
     private int            currentPage = 0;
 
-    private ZTabView.a createTab(String name, int icon, int iconS) {
+    private ZTabView.ZTab createTab(String name, int icon, int iconS) {
         float textSize = getResources().getDimension(R.dimen.textsize_small);
-        ZTabView.a tabItem = tabView.a(icon, iconS, name);
+        ZTabView.ZTab tabItem = tabView.getNewIconTab(icon, iconS, name);
         tabItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         int padding = DisplayUtil.dip2px(this, 5.0F);
         tabItem.setPadding(padding, padding, padding, padding);//设置tab的内边距
@@ -50,24 +49,24 @@ public class BrisaNixMainActivity extends BaseActivity implements ViewPager.OnPa
      * Any position other than 0 to 4 returns null, so getFragment caches nothing and tries again
      * on every call.
      */
-    private PageProvider createFragment(int pagerPosition) {
-        BaseFragment fragment = null;
+    private BaseFrameFrag createFragment(int pagerPosition) {
+        BaseFrameFrag fragment = null;
 
         switch (pagerPosition) {
         case 0:
-            fragment = BranchHomeFragment.newInstance();
+            fragment = NewBrisaNixMainFragment.newInstance();
             break;//支部首页
         case 1:
-            fragment = OrgActivityFragment.newInstance();
+            fragment = NewBrisaNixOrgLifeFragment.newInstance();
             break;//组织生活
         case 2:
-            fragment = BranchStudyFragment.newInstance();
+            fragment = NewBrisaNixStudyMaterialListFragment.newInstance();
             break;//支部学习
         case 3:
-            fragment = ChatFragment.newInstance();
+            fragment = NewBrisanixInteractiveCommunicationFragment.newInstance();
             break;//互动交流
         case 4:
-            fragment = BranchLogFragment.newInstance();
+            fragment = NewBrisaNixOrgLogListFragment.newInstance();
             break;//支部日志
         }
         return fragment;
@@ -82,12 +81,12 @@ public class BrisaNixMainActivity extends BaseActivity implements ViewPager.OnPa
         BrisaNixPagerAdapter adapter = new BrisaNixPagerAdapter(this, getSupportFragmentManager());
         viewPager.setCanScroll(false);
         viewPager.setAdapter(adapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         setupTabs();
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -100,7 +99,7 @@ public class BrisaNixMainActivity extends BaseActivity implements ViewPager.OnPa
      * Only page 0 shows the calendar icon; every other page clears the right drawable. The title
      * and icon set in onCreate match page 0, so the first page starts consistent.
      */
-    @Override public void b(int position) {
+    @Override public void onPageSelected(int position) {
         currentPage = position;
         //根据位置不同标题不同
         if (currentPage == 0) {
@@ -108,30 +107,30 @@ public class BrisaNixMainActivity extends BaseActivity implements ViewPager.OnPa
             setToolbarRightIcon(R.drawable.icon_brisanix_calendar);
         } else if (currentPage == 1) {
             setToolbarTitle("组织生活");
-            setToolbarRightDrawable(null);
+            setToolbarRightIcon(0);
         } else if (currentPage == 2) {
             setToolbarTitle("支部学习");
-            setToolbarRightDrawable(null);
+            setToolbarRightIcon(0);
         } else if (currentPage == 3) {
             setToolbarTitle("互动交流");
-            setToolbarRightDrawable(null);
+            setToolbarRightIcon(0);
         } else if (currentPage == 4) {
             setToolbarTitle("支部日志");
-            setToolbarRightDrawable(null);
+            setToolbarRightIcon(0);
         }
     }
 
     @Override
-    protected void onToolbarRightClick() {
+    protected void onToolBarRightBtnClick() {
         //打开组织活动日历
-        ActivityUtil.startActivity(context, OrgActivitiesCalendarActivity.class);
+        ActivityUtil.startActivity(mActivity, OrgActivitiesCalendarActivity.class);
     }
 
     /**
      * Pages are created on first request and cached, so each position gets one instance for the
      * life of the activity.
      */
-    public PageProvider getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }
@@ -145,17 +144,17 @@ public class BrisaNixMainActivity extends BaseActivity implements ViewPager.OnPa
     //初始化导航栏
     public void setupTabs() {
         // Tabs are added in page order 0 to 4 and must stay aligned with createFragment.
-        tabView.a(viewPager);
-        ZTabView.a tabItem = createTab("e支部", R.drawable.icon_brisanix_tab_home, R.drawable.icon_brisanix_tab_home_s);
-        tabView.a(tabItem);
+        tabView.initAsTabIcon(viewPager);
+        ZTabView.ZTab tabItem = createTab("e支部", R.drawable.icon_brisanix_tab_home, R.drawable.icon_brisanix_tab_home_s);
+        tabView.addZTab(tabItem);
         tabItem = createTab("组织生活", R.drawable.icon_brisanix_tab_org, R.drawable.icon_brisanix_tab_org_s);
-        tabView.a(tabItem);
+        tabView.addZTab(tabItem);
         tabItem = createTab("支部学习", R.drawable.icon_brisanix_tab_study, R.drawable.icon_brisanix_tab_study_s);
-        tabView.a(tabItem);
+        tabView.addZTab(tabItem);
         tabItem = createTab("互动交流", R.drawable.icon_brisanix_tab_chat, R.drawable.icon_brisanix_tab_chat_s);
-        tabView.a(tabItem);
+        tabView.addZTab(tabItem);
         tabItem = createTab("支部日志", R.drawable.icon_brisanix_tab_log, R.drawable.icon_brisanix_tab_log_s);
-        tabView.a(tabItem);
+        tabView.addZTab(tabItem);
     }
 
     @Override

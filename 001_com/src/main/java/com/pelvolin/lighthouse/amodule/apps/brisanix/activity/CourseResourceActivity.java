@@ -1,16 +1,16 @@
 package com.pelvolin.lighthouse.amodule.apps.brisanix.activity;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.widget.ImageView;
 
-import com.pelvolin.frame.base.PageProvider;
+import com.pelvolin.frame.app.BaseFrameFrag;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.adapter.CourseResourcePagerAdapter;
-import com.pelvolin.lighthouse.amodule.apps.brisanix.fragment.ChapterFragment;
-import com.pelvolin.lighthouse.amodule.apps.brisanix.fragment.FullTextFragment;
-import com.pelvolin.lighthouse.amodule.apps.brisanix.fragment.PptFragment;
+import com.pelvolin.lighthouse.newebranch.amodule.fragment.NewBrisaNixCourseResourceChapterFragment;
+import com.pelvolin.lighthouse.newebranch.amodule.fragment.NewBrisaNixCourseResourceFulltextFragment;
+import com.pelvolin.lighthouse.newebranch.amodule.fragment.NewBrisaNixCourseResourcePPTFragment;
 import com.zcolin.gui.ZViewPager;
 import com.zplayer.library.ZPlayer;
 
@@ -28,18 +28,18 @@ public class CourseResourceActivity extends BaseActivity {
      * The size 3 matches the three tabs. getFragment with a position outside 0 to 2 throws
      * ArrayIndexOutOfBoundsException.
      */
-    private PageProvider[] fragments = new PageProvider[3];
+    private BaseFrameFrag[] fragments = new BaseFrameFrag[3];
 
     /**
      * Any position other than 0 or 1 yields FullTextFragment.
      */
-    private PageProvider createFragment(int position) {
+    private BaseFrameFrag createFragment(int position) {
         if (position == 0) {
-            return ChapterFragment.newInstance();
+            return NewBrisaNixCourseResourceChapterFragment.newInstance();
         } else if (position == 1) {
-            return PptFragment.newInstance();
+            return NewBrisaNixCourseResourcePPTFragment.newInstance();
         } else {
-            return FullTextFragment.newInstance();
+            return NewBrisaNixCourseResourceFulltextFragment.newInstance();
         }
     }
 
@@ -61,7 +61,7 @@ public class CourseResourceActivity extends BaseActivity {
     private void setupTabs() {
         // Three tabs are added before setupWithViewPager, matching the fragments array size.
         for (int i = 0; i < 3; i++) {
-            tabLayout.a(tabLayout.a());
+            tabLayout.addTab(tabLayout.newTab());
         }
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -69,7 +69,7 @@ public class CourseResourceActivity extends BaseActivity {
     /**
      * Each position's page is created at most once and reused after that.
      */
-    public PageProvider getFragment(int position) {
+    public BaseFrameFrag getFragment(int position) {
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }

@@ -6,26 +6,28 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.pelvolin.frame.base.ActivityResultHelper;
-import com.pelvolin.frame.base.FrameActivity;
+import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.frame.util.ActivityUtil;
+import com.pelvolin.frame.util.GsonUtil;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.adapter.MemberAdapter;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse.amodule.login.LoginActivity;
+import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
 import com.pelvolin.lighthouse.biz.BrisanixApi;
-import com.pelvolin.lighthouse.biz.LoginHelper;
 import com.pelvolin.lighthouse.http.apps.brisanix.BranchInfoReply;
 import com.pelvolin.lighthouse.http.apps.brisanix.MemberListReply;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixChatActivity;
+import com.pelvolin.lighthouse.newebranch.http.entity.ContactListReply;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.launch.LoginHelper;
 import okhttp3.Response;
 
 /**
@@ -86,9 +88,9 @@ public class MemberListActivity extends BaseActivity {
 
     private void initRecyclerView() {
         recyclerView = (ZRecyclerView) findView(R.id.zrecyclerview);
-        recyclerView.b(false);
-        recyclerView.d(false);
-        recyclerView.a(new ZRecyclerView.PullLoadMoreListener() {
+        recyclerView.setIsLoadMoreEnabled(false);
+        recyclerView.setIsShowNoMore(false);
+        recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Refresh always reloads page 0; b() adds no further loading.
@@ -99,9 +101,9 @@ public class MemberListActivity extends BaseActivity {
             public void onLoadMore() {
             }
         });
-        recyclerView.f();
+        recyclerView.refreshWithPull();
 
-        recyclerView.a(new BaseRecyclerAdapter.OnItemClickListener<MemberListReply.UsersBean>() {
+        recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MemberListReply.UsersBean>() {
             @Override
             public void onItemClick(View v, int position, MemberListReply.UsersBean data) {
                 //点击成员进入聊天界面 前branchPersonnels.size()项是支部委员，其余是普通成员
@@ -109,7 +111,9 @@ public class MemberListActivity extends BaseActivity {
                     // Taps on committee rows do nothing. Ordinary rows need a non-empty id from
                     // syncMembers before chat opens.
                     if (!TextUtils.isEmpty(data.id)) {
-                        ActivityUtil.startActivity(context, ChatActivity.class, "orgPeopleList", data);
+                        // The chat screen reads the contact as the roster's bean under "data".
+                        ContactListReply.UsersBean contact = GsonUtil.stringToBean(GsonUtil.beanToString(data), ContactListReply.UsersBean.class);
+                        ActivityUtil.startActivity(mActivity, NewBrisaNixChatActivity.class, "data", contact);
                     } else {
                         ToastUtil.toastShort("该用户未在灯塔-党建在线平台注册，不是该平台用户，不能进行互动交流");
                     }
@@ -127,37 +131,37 @@ public class MemberListActivity extends BaseActivity {
                 MemberListReply.class) {
 
             @Override
-            public void onFailure(int code, String msg) {
-                super.onFailure(code, msg);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
                 // On page 0 a failure clears the list by passing null to setMembers.
                 showMembers(page == 0, null);
-                recyclerView.h();
+                recyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
             public void onSuccess(Response response, final MemberListReply result) {
                 if (result.users != null && result.users.size() > 0) {
-                    LoginHelper.checkLogin(new LoginHelper.LoginCallback() {
+                    LoginHelper.syncUserInfoSilently(new LoginHelper.LoginCallback() {
                         @Override
-                        public void onLoginResult(boolean success, boolean succcessTokenFail, String errorInfo) {
+                        public void onFinished(boolean success, boolean succcessTokenFail, String errorInfo) {
                             if (success) {
                                 syncMembers(page, result.users);
                             } else {
-                                recyclerView.h();
-                                if (context != null) {
+                                recyclerView.setPullLoadMoreCompleted();
+                                if (mActivity != null) {
                                     if (succcessTokenFail) {
                                         ToastUtil.toastShort("token获取失败，请重试");
                                     } else {
-                                        Intent intent = new Intent(context, LoginActivity.class);
+                                        Intent intent = new Intent(mActivity, LoginActivity.class);
 
-                                        ((FrameActivity) context).startActivityWithCallback(intent, new
-                                                ActivityResultHelper.ActivityResultListener() {
+                                        startActivityWithCallback(intent, new
+                                                ActivityResultHelper.ResultCallback() {
                                             @Override
-                                            public void onActivityResult(int resultCode, Intent data) {
+                                            public void onResult(int resultCode, Intent data) {
                                                 if (resultCode == Activity.RESULT_OK) {
                                                     // After a successful login, f() is called again, as
                                                     // initRecyclerView does at start.
-                                                    recyclerView.f();
+                                                    recyclerView.refreshWithPull();
                                                 }
                                             }
                                         });
@@ -167,7 +171,7 @@ public class MemberListActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    recyclerView.h();
+                    recyclerView.setPullLoadMoreCompleted();
                 }
             }
         });
@@ -188,15 +192,15 @@ public class MemberListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int code, String msg) {
-                super.onFailure(code, msg);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
                 showMembers(page == 0, null);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                recyclerView.h();
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -218,12 +222,12 @@ public class MemberListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_list);
-        branchInfo = extras.getParcelable("data");
+        branchInfo = mBundle.getParcelable("data");
         // Every later path reads branchInfo.branchPersonnels, so the activity finishes when the
         // extra is missing.
         if (branchInfo == null) {
             ToastUtil.toastShort("数据传递错误");
-            context.finish();
+            mActivity.finish();
         } else {
             initRecyclerView();
         }
@@ -238,6 +242,6 @@ public class MemberListActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        recyclerView.h();
+        recyclerView.setPullLoadMoreCompleted();
     }
 }
