@@ -11,14 +11,12 @@ import android.widget.TextView;
 import com.pelvolin.frame.util.ViewUtil;
 import com.pelvolin.frame.http.callback.HttpResponseCallback;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.biz.ClassApi;
-import com.pelvolin.lighthouse.biz.LoginHelper;
+import com.pelvolin.lighthouse.dyjy.biz.DYJYApiMgr;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse.amodule.apps.common.router.CommonRouter;
-import com.pelvolin.lighthouse.amodule.apps.dyjy.adapter.CourseListAdapter;
-import com.pelvolin.lighthouse.amodule.apps.dyjy.widget.ExamFilterDialog;
-import com.pelvolin.lighthouse.http.apps.common.CourseResourceListReply;
-import com.pelvolin.lighthouse.http.apps.common.CourseResourceTypeReply;
+import com.pelvolin.lighthouse.dyjy.adapter.DYJYCourseFilterAdapter;
+import com.pelvolin.lighthouse.dyjy.widget.FilterDialog;
+import com.pelvolin.lighthouse.dyjy.http.entity.CourseResourceListReply;
+import com.pelvolin.lighthouse10.dyjy.http.entity.CourseResourceTypeReply;
 import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.ZEditTextWithClear;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
@@ -28,6 +26,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.launch.AppLauncher;
+import app.launch.LoginHelper;
+import course.CourseLauncher;
 import okhttp3.Response;
 
 /**
@@ -35,7 +36,7 @@ import okhttp3.Response;
  */
 public class DYJYMainFilterActivity extends BaseActivity {
     private ZRecyclerView     recyclerView;
-    private CourseListAdapter adapter;
+    private DYJYCourseFilterAdapter adapter;
     private LinearLayout      tagLayout;
     private TextView          tag1View, tag2View;
     private ZEditTextWithClear searchEdit;
@@ -57,8 +58,8 @@ public class DYJYMainFilterActivity extends BaseActivity {
     private void loadCourses(final int mode, String keyword) {
         // A null classification id requests all types; mode 0 replaces the list and mode 1 appends
         // to it.
-        ClassApi.getCourseList(selectedType == null ? null : selectedType.classificationId, recommendOnly,
-                keyword, pageNo, new HttpResponseCallback<CourseResourceListReply>(CourseResourceListReply.class) {
+        DYJYApiMgr.getCourseResourceList(selectedType == null ? null : selectedType.classificationId, recommendOnly,
+                keyword, pageNo, null, new HttpResponseCallback<CourseResourceListReply>(CourseResourceListReply.class) {
                     @Override
                     public void onSuccess(Response response, CourseResourceListReply data) {
                         showCourses(data.data, mode == 0);
@@ -66,16 +67,16 @@ public class DYJYMainFilterActivity extends BaseActivity {
                         // Loading stops once the adapter holds count items; for example, with
                         // count 25 the footer appears when the 25th item arrives, and pageNo is
                         // not advanced.
-                        if (adapter.getCount() >= data.count) {
-                            recyclerView.showNoMoreFooter(true, 10, adapter.getFooterView());
+                        if (adapter.getItemCount() >= data.count) {
+                            recyclerView.setNoMore(true, 10, adapter.getDatas());
                         } else {
                             pageNo++;
                         }
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String ErrorMsg) {
-                        super.onFailure(errorCode, ErrorMsg);
+                    public void onError(int errorCode, String ErrorMsg) {
+                        super.onError(errorCode, ErrorMsg);
                         // pageNo is left unchanged on failure, so the next load-more asks for the
                         // same page again.
                         showCourses(null, mode == 0);
@@ -212,15 +213,15 @@ public class DYJYMainFilterActivity extends BaseActivity {
 
     private void showCourses(List<CourseResourceListReply.DataBean> infos, boolean isRefresh) {
         if (adapter == null) {
-            adapter = new CourseListAdapter();
+            adapter = new DYJYCourseFilterAdapter(false);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<CourseResourceListReply.DataBean>() {
                 @Override
                 public void onItemClick(View v, int position, final CourseResourceListReply.DataBean item) {
-                    LoginHelper.checkLogin(context, new LoginHelper.LoginCallback() {
+                    LoginHelper.requireLoginAndRun(mActivity, new AppLauncher.LoginCallback() {
                         @Override
-                        public void onResult(boolean success, boolean isAuth, String authMsg) {
-                            CommonRouter.route(context, "党员教育", String.valueOf(item.courseId));
+                        public void onLogin() {
+                            CourseLauncher.launchCourse(mActivity, "党员教育", String.valueOf(item.courseId));
                         }
                     });
                 }
@@ -228,9 +229,9 @@ public class DYJYMainFilterActivity extends BaseActivity {
         }
 
         if (isRefresh) {
-            adapter.setData(infos);
+            adapter.setDatas(infos);
         } else {
-            adapter.addData(infos);
+            adapter.addDatas(infos);
         }
     }
 
@@ -246,7 +247,7 @@ public class DYJYMainFilterActivity extends BaseActivity {
      * type to its parent.
      */
     private void loadTypes(final String typeId, int queryFlag) {
-        ClassApi.getCourseTypes(false, true, queryFlag, new HttpResponseCallback<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
+        DYJYApiMgr.getCourseResourceTypeList(false, true, queryFlag, new HttpResponseCallback<CourseResourceTypeReply>(CourseResourceTypeReply.class) {
             @Override
             public void onSuccess(Response response, CourseResourceTypeReply data) {
                 if (data.list != null) {
@@ -294,7 +295,7 @@ public class DYJYMainFilterActivity extends BaseActivity {
 
     private void initRecycler() {
         recyclerView = (ZRecyclerView) findView(R.id.pullLoadMoreRecyclerView);
-        recyclerView.setEmptyView(LayoutInflater.from(context).inflate(R.layout.view_pullrecycler_empty, null));
+        recyclerView.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_pullrecycler_empty, null));
         recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
@@ -312,14 +313,14 @@ public class DYJYMainFilterActivity extends BaseActivity {
     }
 
     @Override
-    protected void openFilterDialog() {
-        ExamFilterDialog dialog = ExamFilterDialog.create(context);
+    protected void onToolBarRightBtnClick() {
+        FilterDialog dialog = FilterDialog.instance(mActivity);
 
         dialog
-                .setData(typeList, selectedType == null ? null : selectedType.classificationId, selectedTypeIndex)
-                .setOnConfirmListener(new ZDialog.OnSubmitDataListener<HashMap>() {
+                .init(typeList, selectedType == null ? null : selectedType.classificationId, selectedTypeIndex)
+                .addSubmitListener(new ZDialog.ZDialogParamSubmitInterface<HashMap>() {
                     @Override
-                    public boolean onSubmit(HashMap result) {
+                    public boolean submit(HashMap result) {
                         applyFilter(result);
                         return false;
                     }
@@ -331,11 +332,11 @@ public class DYJYMainFilterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dyjy_main_filter);
 
-        recommendOnly = extras.getBoolean("isRecommend");
-        int queryFlag = extras.getInt("queryflag");
-        String typeId = extras.getString("typeId");
+        recommendOnly = mBundle.getBoolean("isRecommend");
+        int queryFlag = mBundle.getInt("queryflag");
+        String typeId = mBundle.getString("typeId");
 
-        setTitleText(extras.getString("title"));
+        setTitleText(mBundle.getString("title"));
         setRightIcon(R.drawable.icon_filter);
 
         initViews(typeId, queryFlag);
