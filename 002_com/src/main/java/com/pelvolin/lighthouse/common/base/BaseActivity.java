@@ -190,9 +190,31 @@ public class BaseActivity extends BaseFrameActivity {
     }
 
     /**
-     * The right button was clicked; pages that show one react here.
+     * The right button was clicked; pages that show one react here (or in onRightButtonClick).
      */
     protected void onToolBarRightBtnClick() {
+        onRightButtonClick();
+    }
+
+    /**
+     * The right button was clicked, under the older pages' name.
+     */
+    protected void onRightButtonClick() {
+    }
+
+    /**
+     * The left button of the older pages: leaves the page (onBackOrCancel).
+     */
+    protected void onLeftButtonClick() {
+        onBackOrCancel();
+    }
+
+    /**
+     * Leaves the page the way the system back key does; pages that override onBackPressed to call
+     * this (or onLeftButtonClick) reach it without looping back into their own onBackPressed.
+     */
+    protected void onBackOrCancel() {
+        super.onBackPressed();
     }
 
     public boolean isShowToolBar() {

@@ -1,15 +1,15 @@
 package com.pelvolin.lighthouse.amodule.appsquare.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.appsquare.adapter.AppsAdapter;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.entity.AppsItemEntity;
-import com.pelvolin.lighthouse.helper.AppsDataHelper;
+import com.pelvolin.lighthouse.helper.AppsRepository;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class AppsActivity extends BaseActivity implements AppsAdapter.OnItemClic
     private void initAdapter() {
         // otherApps is derived from selectedApps, so selectedApps has to be loaded before this
         // runs.
-        otherApps = AppsDataHelper.getOtherApps(selectedApps);
+        otherApps = AppsRepository.getOtherApps(selectedApps);
 
         adapter = new AppsAdapter(recyclerView, otherApps, selectedApps);
         recyclerView.setAdapter(adapter);
@@ -68,7 +68,7 @@ public class AppsActivity extends BaseActivity implements AppsAdapter.OnItemClic
             item = selectedApps.get(position);
         }
         if (item != null) {
-            AppsDataHelper.openApp(activity, item);
+            AppsRepository.openApp(mActivity, item);
         }
     }
 
@@ -101,7 +101,7 @@ public class AppsActivity extends BaseActivity implements AppsAdapter.OnItemClic
         setRightButtonText("编辑");
         // Saves the adapter's list rather than the selectedApps field, then sets RESULT_OK only on
         // this path.
-        AppsDataHelper.saveSelectedApps(adapter.getSelectedList());
+        AppsRepository.saveApps(adapter.getSelectedList());
         setResult(RESULT_OK);
     }
 
@@ -126,7 +126,7 @@ public class AppsActivity extends BaseActivity implements AppsAdapter.OnItemClic
 
         initRecyclerView();
         // Must run before initAdapter, which reads this list.
-        selectedApps = AppsDataHelper.getSelectedApps();
+        selectedApps = AppsRepository.getMineApps();
         initAdapter();
     }
 

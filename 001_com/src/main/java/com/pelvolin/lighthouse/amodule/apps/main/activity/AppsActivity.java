@@ -1,8 +1,8 @@
 package com.pelvolin.lighthouse.amodule.apps.main.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.pelvolin.lighthouse.R;
