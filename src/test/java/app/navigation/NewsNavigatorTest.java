@@ -31,7 +31,7 @@ public class NewsNavigatorTest {
         Activity detail = AppRun.next(main);
         assertTrue(detail.toString(), detail instanceof NewsDetailActivity);
         WebView web = detail.findViewById(com.pelvolin.lighthouse.R.id.webView);
-        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        String url = AppRun.waitFor("the page", () -> Shadows.shadowOf(web).getLastLoadedUrl());
         assertTrue(url, url.contains("contentId=st1a") && url.contains("channelId=3086"));
     }
 }

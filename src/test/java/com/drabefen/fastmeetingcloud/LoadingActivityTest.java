@@ -60,7 +60,7 @@ public class LoadingActivityTest {
         list.performItemClick(null, 0, 0);
         Activity meeting = opened(opened(rooms, LoadingActivity.class), MeetingActivity.class);
         TextView room = meeting.findViewById(R.id.tv_meeting_room);
-        assertTrue(room.getText().toString(), room.getText().toString().contains("10210"));
+        AppRun.waitFor("the room 10210", () -> room.getText().toString().contains("10210"));
     }
 
     /** Opens the screen of the given type that the app starts next (started screens are recorded app-wide). */

@@ -54,13 +54,15 @@ public class BranchForumTest {
             ((EditText) find(page, null)).setText(TEXT);
             MyRun.tapText(page, "发送");
             AppRun.waitFor("the post listed", () -> AppRun.texts(page).contains(TEXT) && find(page, null).length() == 0);
-            boolean relayed = false;
-            for (JsonElement e : messages) {
-                relayed |= e.getAsJsonObject().get("to").getAsString().equals("13800000002")
-                        && e.getAsJsonObject().get("from").getAsString().equals("g-1001")
-                        && e.getAsJsonObject().get("text").getAsString().equals(TEXT);
-            }
-            assertTrue(messages.toString(), relayed);
+            AppRun.waitFor("the post relayed", () -> {
+                boolean relayed = false;
+                for (JsonElement e : messages) {
+                    relayed |= e.getAsJsonObject().get("to").getAsString().equals("13800000002")
+                            && e.getAsJsonObject().get("from").getAsString().equals("g-1001")
+                            && e.getAsJsonObject().get("text").getAsString().equals(TEXT);
+                }
+                return relayed;
+            });
         } finally {
             synchronized (AppRun.server().store) {
                 while (messages.size() > 0) messages.remove(0);

@@ -57,8 +57,7 @@ public class ImChatTest {
             input(page).setText(TEXT);
             MyRun.tapText(page, "发送");
             AppRun.waitFor("the sent message listed", () -> AppRun.texts(page).contains(TEXT) && input(page).length() == 0);
-            assertTrue(stored("13800000001", "branch-group"));
-            assertTrue(stored("branch-group", "13800000002"));
+            AppRun.waitFor("the message stored and relayed", () -> stored("13800000001", "branch-group") && stored("branch-group", "13800000002"));
         } finally {
             synchronized (AppRun.server().store) {
                 while (messages.size() > 0) messages.remove(0);

@@ -65,6 +65,6 @@ public class ImKickOutTest {
         });
         MyRun.tapText(ask.getWindow().getDecorView(), "确定");
         MyRun.started(main, MessageChatAct.class);
-        assertEquals(ImClient.ConnectStatus.Connected, ImClient.instance().getConnectStatus());
+        AppRun.waitFor("the IM login again", () -> ImClient.instance().getConnectStatus() == ImClient.ConnectStatus.Connected);
     }
 }

@@ -48,8 +48,7 @@ public class BranchActivityTest {
         assertTrue("no stored meeting of " + year, !expected.isEmpty());
         List<String> shown = AppRun.waitFor("the meetings", () -> meetings(act.getWindow().getDecorView()));
         assertEquals(expected, shown);
-        List<String> texts = AppRun.texts(act.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("支部活动") && texts.contains("三会一课") && texts.contains(year));
+        AppRun.waitFor("the title, type and year", () -> AppRun.texts(act.getWindow().getDecorView()).containsAll(List.of("支部活动", "三会一课", year)));
     }
 
     /** The meeting names of the first list that holds meetings, or null while there is none. */

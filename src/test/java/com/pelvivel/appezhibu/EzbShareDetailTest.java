@@ -39,17 +39,12 @@ public class EzbShareDetailTest {
         });
         MyRun.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_parent));
         Activity detail = MyRun.started(shares, MyShareDetailActivity.class);
-        List<String> texts = AppRun.waitFor("the share", () -> {
-            List<String> t = AppRun.texts(detail.getWindow().getDecorView());
-            return t.contains("学习党章的一点体会：坚持理论联系实际。") ? t : null;
-        });
-        assertTrue(texts.toString(), texts.contains("第一党支部"));
+        AppRun.waitFor("the share and its branch", () -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("学习党章的一点体会：坚持理论联系实际。", "第一党支部")));
         JsonObject share = AppRun.server().store.find("ezbShares", "id", "share-1");
         int likes = share.get("favourCount").getAsInt();
         TextView shown = detail.findViewById(R.id.tv_like);
         AppRun.waitFor("the counts", () -> String.valueOf(likes).contentEquals(shown.getText()));
         MyRun.tap(detail.findViewById(R.id.ll_like));
-        AppRun.waitFor("the like", () -> share.get("favourStatus").getAsBoolean());
-        assertEquals(likes + 1, share.get("favourCount").getAsInt());
+        AppRun.waitFor("the like counted", () -> share.get("favourStatus").getAsBoolean() && share.get("favourCount").getAsInt() == likes + 1);
     }
 }

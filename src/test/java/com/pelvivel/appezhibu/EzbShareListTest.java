@@ -48,7 +48,6 @@ public class EzbShareListTest {
         }
         assertTrue(stored.containsAll(Arrays.asList("学习党章的一点体会：坚持理论联系实际。", "读《习近平谈治国理政》第四卷笔记。")));
         assertEquals(stored, listed);
-        List<String> texts = AppRun.texts(shares.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("我的分享") && texts.contains("学习党章的一点体会：坚持理论联系实际。"));
+        AppRun.waitFor("the title and the first share", () -> AppRun.texts(shares.getWindow().getDecorView()).containsAll(Arrays.asList("我的分享", "学习党章的一点体会：坚持理论联系实际。")));
     }
 }

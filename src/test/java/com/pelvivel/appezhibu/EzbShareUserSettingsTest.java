@@ -29,10 +29,6 @@ public class EzbShareUserSettingsTest {
         Activity main = MyRun.personalCentre();
         MyRun.tap(main.findViewById(com.pelvivel.appindexdt.R.id.iv_head));
         Activity settings = MyRun.started(main, MySettingUserAct.class);
-        List<String> texts = AppRun.waitFor("the user's name", () -> {
-            List<String> t = AppRun.texts(settings.getWindow().getDecorView());
-            return t.contains("张三") ? t : null;
-        });
-        assertTrue(texts.toString(), texts.contains("13800000001"));
+        AppRun.waitFor("the user's name and phone", () -> AppRun.texts(settings.getWindow().getDecorView()).containsAll(List.of("张三", "13800000001")));
     }
 }

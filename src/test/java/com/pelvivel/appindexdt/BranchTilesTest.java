@@ -35,8 +35,7 @@ public class BranchTilesTest {
     public void theTilesOpenTheBranchPages() {
         Activity main = MyRun.personalCentre();
         MyRun.personTab(main, R.id.rc_use_app);
-        List<String> texts = HomeRun.shown(main, "支部信息");
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("支部动态", "支部活动", "学习资料", "我的分享", "支部意见箱")));
+        for (String tile : java.util.Arrays.asList("支部信息", "支部动态", "支部活动", "学习资料", "我的分享", "支部意见箱")) HomeRun.shown(main, tile);
         MyRun.tap(tile(main, "支部信息"));
         Activity info = MyRun.started(main, H5WebAct2.class);
         assertEquals("https://app-h5.portal.example/dtapp/branchInfo", info.getIntent().getStringExtra("url"));

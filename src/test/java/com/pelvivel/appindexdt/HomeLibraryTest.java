@@ -35,9 +35,10 @@ public class HomeLibraryTest {
         HomeRun.fragment(main, NavMainBookFragment.class).requireView().findViewById(R.id.tv_more).performClick();
         Activity library = AppRun.next(main);
         assertTrue(library.toString(), library instanceof DtLibraryNActivity);
-        List<String> texts = shown(library, "共产党宣言");
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("推荐", "党建读物", "经典著作", "期刊杂志",
-                "马列经典", "资本论", "理论读本", "实践论")));
+        for (String text : Arrays.asList("共产党宣言", "推荐", "党建读物", "经典著作", "期刊杂志", "马列经典", "资本论", "理论读本", "实践论")) {
+            shown(library, text);
+        }
+        List<String> texts = shown(library, "已收藏");
         // A book's stored collect state shows on its row.
         assertTrue(texts.toString(), texts.contains("已收藏") && texts.contains("收藏"));
     }

@@ -32,8 +32,8 @@ public class HomeShortcutTilesTest {
         Activity life = AppRun.next(main);
         assertTrue(life.toString(), life instanceof BranchActivityActivity);
         // The branch-life screen lists the stand-in's stored activities.
-        List<String> texts = HomeRun.shown(life, "第一季度支部党员大会");
-        assertTrue(texts.toString(), texts.contains("三会一课"));
+        HomeRun.shown(life, "第一季度支部党员大会");
+        HomeRun.shown(life, "三会一课");
         Thread.sleep(1100); // the online-class tile takes one tap a second (MultiClickUtils)
         HomeRun.tap(main, "网上班级");
         Activity classes = AppRun.next(main);

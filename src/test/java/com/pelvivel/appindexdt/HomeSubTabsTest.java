@@ -31,8 +31,7 @@ public class HomeSubTabsTest {
     @Test
     public void theFixedTabsAreShownAndATapOpensItsPage() {
         Activity main = HomeRun.main();
-        List<String> tabs = HomeRun.shown(main, "本地");
-        assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList("推荐", "要闻", "动态", "专题")));
+        for (String tab : Arrays.asList("本地", "推荐", "要闻", "动态", "专题")) HomeRun.shown(main, tab);
         ViewPager pager = main.findViewById(R.id.baserecycleview_viewpager3);
         assertEquals(0, pager.getCurrentItem());
         HomeRun.tab(main, "专题");

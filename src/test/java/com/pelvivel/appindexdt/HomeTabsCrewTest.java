@@ -30,12 +30,11 @@ public class HomeTabsCrewTest {
     public void theOrgTypesShowTheirChannelsNews() {
         Activity main = HomeRun.main();
         HomeRun.tab(main, "动态");
-        List<String> texts = shown(main, "第一党支部召开组织生活会");
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("组织建设", "队伍建设", "支部工作动态")));
+        for (String text : Arrays.asList("第一党支部召开组织生活会", "组织建设", "队伍建设", "支部工作动态")) shown(main, text);
         // The second type's page lists only its own channel.
         HomeRun.tap(main, "队伍建设");
-        texts = shown(main, "年轻干部能力提升班结业");
-        assertTrue(texts.toString(), texts.contains("干部教育"));
+        shown(main, "年轻干部能力提升班结业");
+        shown(main, "干部教育");
     }
 
     /** Like HomeRun.shown, letting time pass: each channel page loads through the refresh layout's animated auto-refresh. */

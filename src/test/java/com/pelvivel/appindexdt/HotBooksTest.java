@@ -27,7 +27,7 @@ public class HotBooksTest {
     public void moreListsTheCategorysStoredBooks() {
         Activity list = HotBooksRun.hotBooks("马列经典");
         assertTrue(list.toString(), list instanceof DtLibraryHotRecommandBookActivity);
-        List<String> texts = HotBooksRun.shown(list, "共产党宣言");
-        assertTrue(texts.toString(), texts.contains("资本论"));
+        HotBooksRun.shown(list, "共产党宣言");
+        HotBooksRun.shown(list, "资本论");
     }
 }

@@ -35,15 +35,14 @@ public class IdxThreeMessageDetailTest {
         Activity main = MyRun.personalCentre();
         MyRun.tap(MyRun.personTab(main, R.id.view_msg));
         Activity chat = MyRun.started(main, MessageChatAct.class);
-        List<String> rows = HomeRun.shown(chat, "工作提醒");
-        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("支部主题党日活动提醒", "系统维护公告")));
+        for (String row : java.util.Arrays.asList("工作提醒", "支部主题党日活动提醒", "系统维护公告")) HomeRun.shown(chat, row);
         HomeRun.tap(chat, "工作提醒");
         Activity list = MyRun.started(chat, MessageSingleTypeActivity.class);
         HomeRun.shown(list, "入党申请材料待补充");
         HomeRun.tap(list, "支部主题党日活动提醒");
         Activity detail = MyRun.started(list, MessageDetailActivity.class);
-        List<String> texts = HomeRun.shown(detail, "发送时间：2026-12-10 09:00:00");
-        assertTrue(texts.toString(), texts.contains("支部主题党日活动提醒"));
+        HomeRun.shown(detail, "发送时间：2026-12-10 09:00:00");
+        HomeRun.shown(detail, "支部主题党日活动提醒");
         AppRun.waitFor("the message read", () -> "1".equals(
                 AppRun.server().store.find("idxThreeMessages", "id", "m-1").get("status").getAsString()) ? true : null);
         assertEquals("0", AppRun.server().store.find("idxThreeMessages", "id", "m-2").get("status").getAsString());

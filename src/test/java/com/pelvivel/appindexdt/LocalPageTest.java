@@ -30,8 +30,8 @@ public class LocalPageTest {
         // With no city picked yet the page is 济南市's: the stand-in holds one column there with two items.
         HomeRun.shown(main, "济南市基层党建工作推进会召开");
         // The regional apps come in their own reply.
+        for (String text : Arrays.asList("济南要闻", "历下区党员冬训全面启动")) HomeRun.shown(main, text);
         List<String> texts = HomeRun.shown(main, "地区切换");
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("济南要闻", "历下区党员冬训全面启动", "地区切换")));
         assertTrue(texts.toString(), !texts.contains("青岛市人才工作会议召开"));
     }
 }

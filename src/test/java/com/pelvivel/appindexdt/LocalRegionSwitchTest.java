@@ -32,11 +32,10 @@ public class LocalRegionSwitchTest {
         Activity region = AppRun.next(main);
         assertTrue(region.toString(), region instanceof RegionSwitchingAct);
         // The first level is the province's cities under the province's name.
-        List<String> cities = HomeRun.shown(region, "济南市");
-        assertTrue(cities.toString(), cities.contains("山东省") && cities.contains("青岛市"));
+        for (String text : java.util.Arrays.asList("济南市", "山东省", "青岛市")) HomeRun.shown(region, text);
         HomeRun.tap(region, "济南市");
-        List<String> districts = HomeRun.shown(region, "历下区");
-        assertTrue(districts.toString(), districts.contains("市中区"));
+        HomeRun.shown(region, "历下区");
+        HomeRun.shown(region, "市中区");
         // Confirming names the deepest pick.
         HomeRun.tap(region, "历下区");
         region.findViewById(R.id.tv_ok).performClick();

@@ -42,8 +42,7 @@ public class MessageAllReadTest {
         Activity list = MyRun.started(chat, MessageSingleTypeActivity.class);
         HomeRun.shown(list, "入党申请材料待补充");
         HomeRun.tap(list, "清除未读");
-        AppRun.waitFor("the messages read", () -> status("m-2").equals("1") ? true : null);
-        assertEquals("1", status("m-1"));
+        AppRun.waitFor("the messages read", () -> status("m-2").equals("1") && status("m-1").equals("1") ? true : null);
         assertEquals("0", status("m-3"));
     }
 

@@ -44,7 +44,7 @@ public class MySpaceToolsTest {
         MyRun.tap(BranchTilesTest.tile(main, "帮助与反馈"));
         Activity help = MyRun.started(main, DangQunActivity.class);
         WebView page = help.findViewById(com.pelvolin.lighthouse.R.id.dangqun_webview);
-        assertEquals("https://help.example/#/?size=1.0", shadowOf(page).getLastLoadedUrl());
-        assertEquals(true, AppRun.texts(help.getWindow().getDecorView()).contains("帮助与反馈"));
+        assertEquals("https://help.example/#/?size=1.0", AppRun.waitFor("the page", () -> shadowOf(page).getLastLoadedUrl()));
+        HomeRun.shown(help, "帮助与反馈");
     }
 }

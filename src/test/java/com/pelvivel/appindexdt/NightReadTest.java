@@ -28,6 +28,7 @@ public class NightReadTest {
         HomeRun.tap(main, "灯塔夜读");
         Activity list = AppRun.next(main);
         assertTrue(list instanceof NightReadListActivity);
-        assertTrue(HomeRun.shown(list, "夜读｜读懂初心使命的历史答卷").contains("夜读｜在学思践悟中坚定理想信念"));
+        HomeRun.shown(list, "夜读｜读懂初心使命的历史答卷");
+        HomeRun.shown(list, "夜读｜在学思践悟中坚定理想信念");
     }
 }

@@ -30,7 +30,6 @@ public class PersonCentreTest {
     public void theTabShowsTheProfileAndMySpacePanels() {
         Activity main = HomeRun.main();
         HomeRun.tap(main, "教育活动");
-        List<String> texts = HomeRun.shown(main, "帮助与反馈");
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("关怀版", "灯塔客服", "学时说明")));
+        for (String text : Arrays.asList("帮助与反馈", "关怀版", "灯塔客服", "学时说明")) HomeRun.shown(main, text);
     }
 }

@@ -34,6 +34,7 @@ public class PersonalMedalTest {
             return t.startsWith("累计获得") ? t : null;
         });
         assertEquals("累计获得36.5学时，获得2枚勋章", shown);
-        assertEquals("张三", ((TextView) medals.findViewById(R.id.tv_name)).getText().toString());
+        TextView name = medals.findViewById(R.id.tv_name);
+        AppRun.waitFor("the name", () -> "张三".contentEquals(name.getText()));
     }
 }

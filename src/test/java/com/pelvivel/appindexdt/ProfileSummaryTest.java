@@ -42,6 +42,7 @@ public class ProfileSummaryTest {
         TextView label = (TextView) MyRun.personTab(main, R.id.tv_job_state);
         Revisit.again(main); // back on the centre, it asks again
         AppRun.waitFor("the state", () -> "+出差".contentEquals(label.getText()) ? true : null);
-        assertEquals("今天是您的政治生日，入党20周年", ((TextView) main.findViewById(R.id.tv_birthday_info)).getText().toString());
+        TextView birthday = main.findViewById(R.id.tv_birthday_info);
+        AppRun.waitFor("the greeting", () -> "今天是您的政治生日，入党20周年".contentEquals(birthday.getText()));
     }
 }

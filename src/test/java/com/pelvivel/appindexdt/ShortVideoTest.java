@@ -28,6 +28,7 @@ public class ShortVideoTest {
         HomeRun.tap(main, "新媒体短视频");
         Activity list = AppRun.next(main);
         assertTrue(list instanceof SmVideoActivity);
-        assertTrue(HomeRun.shown(list, "微视频｜支部书记讲党课").contains("微视频｜红色足迹寻访"));
+        HomeRun.shown(list, "微视频｜支部书记讲党课");
+        HomeRun.shown(list, "微视频｜红色足迹寻访");
     }
 }

@@ -44,8 +44,11 @@ public class WeixinQrTest {
         qr.findViewById(R.id.iv_pic).performClick();
         Dialog menu = AppRun.waitFor("the menu", ShadowDialog::getLatestDialog);
         find(menu.getWindow().getDecorView(), "保存图片").performClick();
-        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-                .listFiles((dir, name) -> name.startsWith("icon_gzh"));
+        File[] saved = AppRun.waitFor("the saved picture", () -> {
+            File[] s = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    .listFiles((dir, name) -> name.startsWith("icon_gzh"));
+            return s != null && s.length > 0 ? s : null;
+        });
         assertEquals(1, saved.length);
     }
 

@@ -34,7 +34,7 @@ public class BindWechatTest {
         LoginRun.fill(bind.getWindow().getDecorView(), R.id.et_user_pwd, LoginRun.code("13800000001"));
         LoginRun.pause();
         bind.findViewById(R.id.btn_submit).performClick();
-        Activity idCard = LoginRun.start(shadowOf(bind).getNextStartedActivity(), bind);
+        Activity idCard = LoginRun.start(AppRun.waitFor("the next screen", () -> shadowOf(bind).getNextStartedActivity()), bind);
         FSerialnumberLayout digits = idCard.findViewById(R.id.verification_code);
         ((EditText) digits.getChildAt(0)).setText("010010");
         JsonObject bound = AppRun.waitFor("the stored binding", () -> {

@@ -49,16 +49,16 @@ public class ForgetPwdTest {
     private static void submit(String code) {
         SlbLoginNewActivity login = LoginRun.login();
         LoginRun.tab(login, 1).findViewById(R.id.tv_forget_pwd).performClick();
-        View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View list = AppRun.waitFor("the choice", ShadowDialog::getLatestDialog).getWindow().getDecorView();
         com.pelvivel.appmy.MyRun.tapText(list, "密码找回");
-        Activity forget = LoginRun.start(shadowOf(login).getNextStartedActivity(), login);
+        Activity forget = LoginRun.start(AppRun.waitFor("the next screen", () -> shadowOf(login).getNextStartedActivity()), login);
         AppRun.waitFor("the image code", () -> forget.findViewById(R.id.tv_image_code).getBackground());
         LoginRun.fill(forget.getWindow().getDecorView(), R.id.et_user_phone, "13800000001", R.id.et_image_code, LoginRun.code(null));
         forget.findViewById(R.id.btn_code).performClick();
         AppRun.waitFor("the code sent", () -> !forget.findViewById(R.id.btn_code).isEnabled());
         LoginRun.fill(forget.getWindow().getDecorView(), R.id.et_user_pwd, code != null ? code : LoginRun.code("13800000001"));
         forget.findViewById(R.id.btn_submit).performClick();
-        Activity change = LoginRun.start(shadowOf(forget).getNextStartedActivity(), forget);
+        Activity change = LoginRun.start(AppRun.waitFor("the next screen", () -> shadowOf(forget).getNextStartedActivity()), forget);
         LoginRun.fill(change.getWindow().getDecorView(), R.id.et_user_pwd, "Xyz98765", R.id.et_user_pwd1, "Xyz98765");
         change.findViewById(R.id.btn_submit).performClick();
     }

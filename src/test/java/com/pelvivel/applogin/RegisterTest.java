@@ -27,7 +27,7 @@ public class RegisterTest {
     public void aNewAccountIsStoredAndCanSignIn() {
         SlbLoginNewActivity login = LoginRun.login();
         LoginRun.tab(login, 0).findViewById(R.id.tv_register).performClick();
-        FragmentActivity register = (FragmentActivity) LoginRun.start(shadowOf(login).getNextStartedActivity(), login);
+        FragmentActivity register = (FragmentActivity) LoginRun.start(AppRun.waitFor("the next screen", () -> shadowOf(login).getNextStartedActivity()), login);
         View page = register.getSupportFragmentManager().getFragments().get(0).getView();
         AppRun.waitFor("the image code", () -> page.findViewById(R.id.tv_image_code).getBackground());
         String phone = String.format("137%08d", Math.floorMod(System.nanoTime(), 100000000L));

@@ -36,8 +36,8 @@ public class MyBindWechatTest {
         Activity safety = MyRun.started(settings, MySafeSettingAct.class);
         MyRun.tap(safety.findViewById(R.id.rl3));
         Activity bind = MyRun.started(safety, MyBindAccountAct.class);
-        assertEquals("已绑定", ((TextView) bind.findViewById(R.id.tv_phone_bind)).getText().toString());
-        assertEquals("未绑定", ((TextView) bind.findViewById(R.id.tv_wx_bind)).getText().toString());
+        TextView phone = bind.findViewById(R.id.tv_phone_bind), wx = bind.findViewById(R.id.tv_wx_bind);
+        AppRun.waitFor("the bind states", () -> "已绑定".contentEquals(phone.getText()) && "未绑定".contentEquals(wx.getText()));
         // 绑定微信 notes the bind, then asks the messenger's SDK, whose classes do not load in the test
         // JVM; the test posts what its callback screen posts on an auth reply (as the sign-in tests do).
         try {

@@ -41,7 +41,7 @@ public class MyChangePhoneTest {
             ((EditText) page.findViewById(R.id.edt2)).setText(AppRun.waitFor("the SMS code", () -> code(NEW_PHONE)));
             MyRun.tap(page.findViewById(R.id.tv1));
             AppRun.waitFor("the account on the new phone", () -> AppRun.server().store.find("accounts", "username", NEW_PHONE));
-            assertNull(AppRun.server().store.find("tokens", "username", "13800000001"));
+            AppRun.waitFor("the old phone's sessions ended", () -> AppRun.server().store.find("tokens", "username", "13800000001") == null);
         } finally {
             account.addProperty("username", "13800000001"); // the other tests sign in with it
         }

@@ -44,12 +44,12 @@ public class MyCommonSettingTest {
         MyRun.tap(settings.findViewById(R.id.rl_common));
         Activity common = MyRun.started(settings, MyCommonSettingAct.class);
         TextView size = common.findViewById(R.id.tv_qchc1);
-        assertTrue(size.getText().toString(), size.getText().toString().endsWith("KB"));
+        AppRun.waitFor("the cache size", () -> size.getText().toString().endsWith("KB"));
         MyRun.tap(common.findViewById(R.id.rl_clear));
         MyRun.tapText(AppRun.waitFor("the confirm dialog", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
-        assertFalse(cached.exists());
+        AppRun.waitFor("the cache cleared", () -> !cached.exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the size is read again 500 ms later
-        assertEquals("0K", size.getText().toString());
+        AppRun.waitFor("the size read again", () -> "0K".contentEquals(size.getText()));
         MyRun.tap(common.findViewById(R.id.sb_nopic));
         assertEquals("true", MmkvUtils.getInstance().get_common("nopic", "false"));
     }

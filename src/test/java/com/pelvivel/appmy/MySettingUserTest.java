@@ -29,6 +29,7 @@ public class MySettingUserTest {
         TextView phone = user.findViewById(R.id.tv_phone);
         AppRun.waitFor("the phone", () -> phone.getText().length() > 0);
         assertEquals("13800000001", phone.getText().toString());
-        assertEquals("张三", ((TextView) user.findViewById(R.id.tv_name)).getText().toString());
+        TextView name = user.findViewById(R.id.tv_name);
+        AppRun.waitFor("the name", () -> "张三".contentEquals(name.getText()));
     }
 }

@@ -34,8 +34,8 @@ public class MyWorkAllAppsTest {
 
     @Test
     public void theMoreTileOpensAllAppGroups() {
-        List<String> shown = shown(allApps(), "学习教育");
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("我的应用", "省级应用", "党费缴纳", "在线考试")));
+        Activity all = allApps();
+        for (String text : Arrays.asList("学习教育", "我的应用", "省级应用", "党费缴纳", "在线考试")) shown(all, text);
     }
 
     @Test

@@ -35,8 +35,7 @@ public class PrivacyPopActivityTest {
         assertTrue(privacy.isFinishing());
         Activity main = AppRun.next(privacy);
         assertTrue(main instanceof IndexAct);
-        List<String> texts = shown(main, "个人专区");
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("学习资源", "党员教育", "教育活动", "个人专区")));
+        for (String tab : Arrays.asList("学习资源", "党员教育", "教育活动", "个人专区")) shown(main, tab);
     }
 
     @Test
@@ -46,8 +45,8 @@ public class PrivacyPopActivityTest {
         AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
         Activity main = AppRun.next(privacy);
         // The home tab's app row and hot-spot channels come from the stand-in's store.
-        List<String> texts = shown(main, "共产党员手机报");
-        assertTrue(texts.toString(), texts.contains("要闻"));
+        shown(main, "共产党员手机报");
+        shown(main, "要闻");
     }
 
     private static List<String> shown(Activity activity, String text) {

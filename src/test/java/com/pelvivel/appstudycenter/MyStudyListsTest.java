@@ -44,7 +44,8 @@ public class MyStudyListsTest {
         store("myCourses", "courseName", "studyStatus", "往年课程", "1").addProperty("year", "2001");
         Fragment page = page(com.pelvivel.appindexdt.R.id.tv_course, MyNewCoursesAct.class, PartyMemberCourseFragment.class);
         assertEquals(2, shown(page).size());
-        assertEquals("相关课程：2个", ((TextView) page.getView().findViewById(R.id.kcsum)).getText().toString());
+        TextView sum = page.getView().findViewById(R.id.kcsum);
+        AppRun.waitFor("相关课程：2个", () -> "相关课程：2个".contentEquals(sum.getText()));
     }
 
     @Test

@@ -38,7 +38,9 @@ public class LhCollegeClassesTest {
         LorlevexMainActivity college = MyRun.started(main, LorlevexMainActivity.class);
         LhRun.tap(college, "班级");
         List<String> classes = new ArrayList<>();
-        for (LorlevexClassReply.DataBean c : LhRun.adapter(college, LorlevexClassSearchFilterListAdapter.class).getDatas()) classes.add(c.tbtpName);
+        LorlevexClassSearchFilterListAdapter adapter = LhRun.adapter(college, LorlevexClassSearchFilterListAdapter.class);
+        AppRun.waitFor("the classes", () -> adapter.getDatas().size() == 2);
+        for (LorlevexClassReply.DataBean c : adapter.getDatas()) classes.add(c.tbtpName);
         assertEquals(Arrays.asList("学习贯彻党的二十届四中全会精神专题班", "基层党组织书记能力提升班"), classes);
     }
 }

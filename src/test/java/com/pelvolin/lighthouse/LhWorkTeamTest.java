@@ -30,7 +30,7 @@ public class LhWorkTeamTest {
         Activity main = LhRun.mainWithModuleBanner("驻村工作队");
         LhRun.tap(main, "驻村工作队");
         AppointMainActivity teams = MyRun.started(main, AppointMainActivity.class);
-        assertEquals("对不起，您无此系统的权限！", ShadowToast.getTextOfLatestToast());
-        assertTrue(teams.isFinishing());
+        AppRun.waitFor("the refusal", () -> "对不起，您无此系统的权限！".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitFor("the screen to close", teams::isFinishing);
     }
 }

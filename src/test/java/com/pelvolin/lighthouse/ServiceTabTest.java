@@ -45,12 +45,11 @@ public class ServiceTabTest {
         });
         bar.getChildAt(2).performClick();
         View root = main.getWindow().getDecorView();
+        // The stored services, then the fixed local ones; "帮助与反馈" is left out of the grid.
         List<String> texts = AppRun.waitFor("the service grid", () -> {
             List<String> t = AppRun.texts(root);
-            return t.contains("办事指南") ? t : null;
+            return t.containsAll(Arrays.asList("办事指南", "党员服务热线", "组织关系查询", "老干部服务")) ? t : null;
         });
-        // The stored services, then the fixed local ones; "帮助与反馈" is left out of the grid.
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("党员服务热线", "组织关系查询", "老干部服务")));
         assertFalse(texts.contains("帮助与反馈"));
 
         // An H5 service opens in the app's web screen with its stored address.
@@ -58,7 +57,7 @@ public class ServiceTabTest {
         Activity web = AppRun.next(main);
         assertTrue(web instanceof NewToolBarWebActivity);
         WebView page = web.findViewById(R.id.webView);
-        assertEquals("http://127.0.0.1/guide.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1/guide.html", AppRun.waitFor("the page", () -> shadowOf(page).getLastLoadedUrl()));
     }
 
     private static TextView find(View view, String text) {

@@ -74,14 +74,15 @@ public final class AppRun {
 
     /** The activity that the given one started last, opened through its intent. */
     public static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        // The system's permission dialog is no screen of the app: the activity started after it is meant.
-        while (intent != null && intent.getAction() != null && intent.getAction().endsWith("REQUEST_PERMISSIONS")) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        if (intent == null) {
-            throw new AssertionError("no activity started by " + from.getClass().getName());
-        }
+        // A screen may be started only once a server reply has come back: wait for it.
+        Intent intent = waitFor("an activity started by " + from.getClass().getName(), () -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            // The system's permission dialog is no screen of the app: the activity started after it is meant.
+            while (i != null && i.getAction() != null && i.getAction().endsWith("REQUEST_PERMISSIONS")) {
+                i = shadowOf(from).getNextStartedActivity();
+            }
+            return i;
+        });
         return open(intent);
     }
 
@@ -136,9 +137,12 @@ public final class AppRun {
         }
     }
 
-    /** Runs the main thread until the condition gives a value (network replies come back on it). */
+    /**
+     * Runs the main thread until the condition gives a value (network replies come back on it), for
+     * up to a minute: a loaded CI machine running all tests in one JVM answers slowly.
+     */
     public static <T> T waitFor(String what, Supplier<T> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = condition.get();

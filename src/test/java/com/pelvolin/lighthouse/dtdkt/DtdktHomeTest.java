@@ -34,8 +34,8 @@ public class DtdktHomeTest {
     @Test
     public void theBannerOpensTheMonthsMainCourseAndALikeIsStored() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
-        List<String> texts = LhEduRun.shown(home, "牢记初心使命 推进自我革命");
-        assertTrue(texts.toString(), texts.contains("主讲人：王教授"));
+        LhEduRun.shown(home, "牢记初心使命 推进自我革命");
+        LhEduRun.shown(home, "主讲人：王教授");
         TextView count = home.findViewById(R.id.tv_like);
         AppRun.waitFor("one like", () -> "1".contentEquals(count.getText()) ? count : null);
         ImageView like = home.findViewById(R.id.iv_like);

@@ -26,7 +26,6 @@ public class DyjyArchivesTest {
         DYJYMainActivity module = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
         LhEduRun.tap(module, "参学档案");
         String year = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
-        List<String> texts = LhEduRun.shown(module, "年份：" + year);
-        assertTrue(texts.toString(), texts.containsAll(List.of("12.0", "2", "1")));
+        for (String text : List.of("年份：" + year, "12.0", "2", "1")) LhEduRun.shown(module, text);
     }
 }

@@ -34,8 +34,8 @@ public class DyjyCoursePlayTest {
         LhEduRun.shown(home, "发展党员工作流程");
         LhEduRun.tapId(home.findViewById(R.id.layout_ztyd_fourItem), R.id.layot_1);
         DYJYCourseVideoPlayActivity player = LhEduRun.started(home, DYJYCourseVideoPlayActivity.class);
-        List<String> texts = LhEduRun.shown(player, "中共山东省委党校");
-        assertTrue(texts.toString(), texts.contains("解读新时代党的建设总要求。"));
+        LhEduRun.shown(player, "中共山东省委党校");
+        LhEduRun.shown(player, "解读新时代党的建设总要求。");
         LhEduRun.tapId(player.getWindow().getDecorView(), R.id.iv_play);
         JsonArray plays = AppRun.waitFor("the stored play", () -> {
             JsonArray p = AppRun.server().store.list("lhEduCoursePlays");

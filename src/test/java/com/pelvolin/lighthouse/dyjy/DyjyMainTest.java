@@ -24,15 +24,13 @@ public class DyjyMainTest {
     @Test
     public void theBannerOpensTheModuleWithItsFourTabs() {
         DYJYMainActivity module = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
-        List<String> texts = LhEduRun.shown(module, "参学档案");
-        assertTrue(texts.toString(), texts.containsAll(List.of("首页", "网上班级", "统一考试")));
+        for (String tab : List.of("参学档案", "首页", "网上班级", "统一考试")) LhEduRun.shown(module, tab);
     }
 
     /** Job 91: the module's home shows the stored specials and the classifications' courses. */
     @Test
     public void theHomeShowsTheClassificationsWithTheirCourses() {
         DYJYMainActivity module = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
-        List<String> texts = LhEduRun.shown(module, "发展党员工作流程");
-        assertTrue(texts.toString(), texts.containsAll(List.of("学习贯彻党的二十大精神", "中国式现代化的本质要求", "发展党员工作流程")));
+        for (String text : List.of("学习贯彻党的二十大精神", "中国式现代化的本质要求", "发展党员工作流程")) LhEduRun.shown(module, text);
     }
 }

@@ -40,8 +40,8 @@ public class DyjySpecialTest {
         ViewPager pages = pager(module.findViewById(R.id.view_banner));
         MyRun.tap(pages.getChildAt(0));
         DYJYSpecialDetailActivity detail = LhEduRun.started(module, DYJYSpecialDetailActivity.class);
-        List<String> texts = LhEduRun.shown(detail, "围绕党的二十大精神开展系统学习。");
-        assertTrue(texts.toString(), texts.contains("学习贯彻党的二十大精神"));
+        LhEduRun.shown(detail, "围绕党的二十大精神开展系统学习。");
+        LhEduRun.shown(detail, "学习贯彻党的二十大精神");
         DYJYSpecialDetailCourseAdapter adapter = LhEduRun.adapter(detail, DYJYSpecialDetailCourseAdapter.class);
         List<String> courses = AppRun.waitFor("the special's courses", () -> {
             List<String> c = new ArrayList<>();

@@ -33,7 +33,7 @@ public class CollegeClassArchiveTest {
         LorlevexLearningArchivesActivity archive = MyRun.started(detail, LorlevexLearningArchivesActivity.class);
         TextView total = archive.findViewById(R.id.tv_all_score);
         AppRun.waitFor("the hours", () -> "3.0".contentEquals(total.getText()));
-        assertEquals("2.0", ((TextView) archive.findViewById(R.id.tv_bx_score)).getText().toString());
-        assertEquals("1.0", ((TextView) archive.findViewById(R.id.tv_xx_score)).getText().toString());
+        TextView compulsory = archive.findViewById(R.id.tv_bx_score), elective = archive.findViewById(R.id.tv_xx_score);
+        AppRun.waitFor("the compulsory and elective hours", () -> "2.0".contentEquals(compulsory.getText()) && "1.0".contentEquals(elective.getText()));
     }
 }

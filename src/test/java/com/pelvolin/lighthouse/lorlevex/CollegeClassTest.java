@@ -42,7 +42,8 @@ public class CollegeClassTest {
     /** Job 6: a class the trainee signed up for opens from the home page on its details. */
     @Test
     public void aSignedUpClassOpensOnItsDetails() {
-        assertEquals("已报名", ((TextView) signedUpClass().findViewById(R.id.tv_sigin)).getText().toString());
+        TextView state = signedUpClass().findViewById(R.id.tv_sigin);
+        AppRun.waitFor("the sign-up state", () -> "已报名".contentEquals(state.getText()));
     }
 
     /** Job 7: the class's share image is its stored QR code, shared through the share panel. */
@@ -53,7 +54,7 @@ public class CollegeClassTest {
         LorleVexClassShareImageActivity share = MyRun.started(detail, LorleVexClassShareImageActivity.class);
         assertEquals("https://wlpx.dtdjzx.gov.cn/files/qrcode/tb-1.png", share.getIntent().getStringExtra("url"));
         LhRun.tap(share, "分享给好友");
-        AlertDialog panel = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog panel = AppRun.waitFor("the share panel", () -> (AlertDialog) ShadowAlertDialog.getLatestDialog());
         assertEquals("分享到", org.robolectric.Shadows.shadowOf(panel).getTitle().toString());
     }
 

@@ -35,6 +35,7 @@ public class CollegeImageTextTest {
         LorlevexCourseDetailImageTextActivity course = MyRun.started(college, LorlevexCourseDetailImageTextActivity.class);
         TextView note = course.findViewById(R.id.tv_note);
         AppRun.waitFor("the course", () -> "省纪委监委  2026-09-20".contentEquals(note.getText()));
-        assertEquals("中国共产党纪律处分条例解读", ((TextView) course.findViewById(R.id.tv_title)).getText().toString());
+        TextView title = course.findViewById(R.id.tv_title);
+        AppRun.waitFor("the title", () -> "中国共产党纪律处分条例解读".contentEquals(title.getText()));
     }
 }

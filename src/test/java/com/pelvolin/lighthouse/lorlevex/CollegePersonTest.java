@@ -39,7 +39,8 @@ public class CollegePersonTest {
     public void thePersonalTabShowsThisYearsFinishedHours() {
         LorlevexMainActivity college = personalTab();
         LhRun.shown(college, "已完成:3学时");
-        assertEquals("6%", ((TextView) college.findViewById(R.id.tv_progress)).getText().toString());
+        TextView progress = college.findViewById(R.id.tv_progress);
+        AppRun.waitFor("the share of the year's hours", () -> "6%".contentEquals(progress.getText()));
     }
 
     /** Job 17: my courses open on this year's video courses still being studied. */

@@ -60,7 +60,8 @@ public class CollegeTrainingClassTest {
         MyRun.tap(training.findViewById(R.id.btn_share));
         LorleVexClassShareDetailActivity share = MyRun.started(training, LorleVexClassShareDetailActivity.class);
         LhRun.tap(share, "分享给好友");
-        assertEquals("分享到", org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("分享到", org.robolectric.Shadows.shadowOf(AppRun.waitFor("the share panel",
+                org.robolectric.shadows.ShadowAlertDialog::getLatestAlertDialog)).getTitle().toString());
         AppRun.waitFor("the counted share", () -> AppRun.server().store.list("lorlevex2Shares").size() == before + 1);
     }
 

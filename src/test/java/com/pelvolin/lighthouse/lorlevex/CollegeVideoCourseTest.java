@@ -43,6 +43,6 @@ public class CollegeVideoCourseTest {
             }
             return null;
         });
-        assertNotNull("2点赞".contentEquals(like.getText()) ? like : null);
+        AppRun.waitFor("two likes", () -> "2点赞".contentEquals(like.getText()) ? like : null);
     }
 }

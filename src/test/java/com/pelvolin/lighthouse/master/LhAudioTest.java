@@ -28,6 +28,6 @@ public class LhAudioTest {
         DTYSActivity audio = LhMainRun.openBanner(
                 LhMainRun.appBanner("灯塔有声", "NATIVE", "dtys", "http://127.0.0.1/dtys/index.html"), DTYSActivity.class);
         WebView page = AppRun.waitFor("the page", () -> LhMainRun.webView(audio.getWindow().getDecorView()));
-        assertEquals("http://127.0.0.1/dtys/index.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1/dtys/index.html", AppRun.waitFor("the loaded page", () -> shadowOf(page).getLastLoadedUrl()));
     }
 }

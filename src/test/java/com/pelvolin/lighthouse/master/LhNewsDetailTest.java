@@ -31,7 +31,7 @@ public class LhNewsDetailTest {
         news.addProperty("link_url", base + "/news/2026/12/88123.html");
         NewsDetailActivity detail = LhMainRun.openBanner(news, NewsDetailActivity.class);
         WebView page = AppRun.waitFor("the page", () -> LhMainRun.webView(detail.getWindow().getDecorView()));
-        String url = shadowOf(page).getLastLoadedUrl();
+        String url = AppRun.waitFor("the loaded page", () -> shadowOf(page).getLastLoadedUrl());
         assertTrue(url, url.contains("contentId=88123"));
         assertTrue(url, url.contains("baseUrl=" + base) && url.contains("channelId=1000965"));
     }

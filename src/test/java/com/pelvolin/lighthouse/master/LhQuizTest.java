@@ -62,7 +62,8 @@ public class LhQuizTest {
         });
         MyRun.tapText(ask.getWindow().getDecorView(), "确定");
         ExamResultsActivity result = MyRun.started(answer, ExamResultsActivity.class);
-        assertEquals("10分", ((TextView) result.findViewById(R.id.tv_all_score)).getText().toString());
+        TextView score = result.findViewById(R.id.tv_all_score);
+        AppRun.waitFor("10分", () -> "10分".contentEquals(score.getText()));
     }
 
     /** Job 54: the contest home's ranking lists the newest round's participants by score. */

@@ -65,6 +65,6 @@ public class LhSignedWebAppTest {
         LhRun.signIn(login);
         Activity app = MyRun.started(login, type);
         WebView page = AppRun.waitFor("the page", () -> LhMainRun.webView(app.getWindow().getDecorView()));
-        return shadowOf(page).getLastLoadedUrl();
+        return AppRun.waitFor("the loaded page", () -> shadowOf(page).getLastLoadedUrl());
     }
 }

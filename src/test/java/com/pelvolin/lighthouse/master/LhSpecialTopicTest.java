@@ -26,8 +26,9 @@ public class LhSpecialTopicTest {
     public void theTopicShowsItsChannelsAndNews() {
         OtherSpecialSubjectActivity topic = LhMainRun.openBanner(
                 LhMainRun.appBanner("灯塔公务员", "NATIVE", "lygwy", ""), OtherSpecialSubjectActivity.class);
+        LhMainRun.shown(topic, "政策解读");
+        LhMainRun.shown(topic, "咨询电话");
         List<String> texts = LhMainRun.shown(topic, "公务员考核规定解读");
-        assertTrue(texts.toString(), texts.contains("政策解读") && texts.contains("咨询电话"));
         assertTrue(texts.toString(), texts.indexOf("公务员职务与职级并行规定问答") < texts.indexOf("公务员考核规定解读"));
     }
 }

@@ -32,6 +32,6 @@ public class LhWebAppTest {
                 AppsCommonToolBarWebActivity.class);
         assertTrue(LhMainRun.shown(web, "网上党校").contains("网上党校"));
         WebView page = AppRun.waitFor("the page", () -> LhMainRun.webView(web.getWindow().getDecorView()));
-        assertEquals("http://127.0.0.1/wsdx/index.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1/wsdx/index.html", AppRun.waitFor("the loaded page", () -> shadowOf(page).getLastLoadedUrl()));
     }
 }

@@ -47,8 +47,8 @@ public class EBranchTest {
     public void theBriefTabShowsTheBranch() {
         NewBrisaNixMainActivity branch = eBranch();
         ModuleRun.tap(branch, "支部简介");
-        List<String> texts = ModuleRun.shown(branch, "第一党支部现有党员12名，设支部书记1名、组织委员1名、宣传委员1名。");
-        assertTrue(texts.toString(), texts.contains("第一党支部"));
+        ModuleRun.shown(branch, "第一党支部现有党员12名，设支部书记1名、组织委员1名、宣传委员1名。");
+        ModuleRun.shown(branch, "第一党支部");
     }
 
     /** Job 71: the public-notice tab lists the branch's public notices. */

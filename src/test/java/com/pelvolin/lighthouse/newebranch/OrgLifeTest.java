@@ -32,9 +32,8 @@ public class OrgLifeTest {
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();
         ModuleRun.click(AppRun.waitFor("the activities entry", () -> branch.findViewById(R.id.ll_layout_01)));
         NewBrisaNixContainerActivity life = MyRun.started(branch, NewBrisaNixContainerActivity.class);
-        List<String> texts = ModuleRun.shown(life, "十二月主题党日活动");
-        assertTrue(texts.toString(), texts.contains("十二月支部党员大会"));
-        assertTrue(texts.toString(), texts.contains("三会一课") && texts.contains("主题党日"));
+        for (String text : java.util.Arrays.asList("十二月主题党日活动", "三会一课", "主题党日")) ModuleRun.shown(life, text);
+        List<String> texts = ModuleRun.shown(life, "十二月支部党员大会");
         assertFalse(texts.toString(), texts.contains("第二党支部党课"));
     }
 }

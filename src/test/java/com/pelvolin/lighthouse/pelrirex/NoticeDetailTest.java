@@ -39,10 +39,10 @@ public class NoticeDetailTest {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
         ModuleRun.tap(home, "关于报送十二月帮扶计划的通知");
         AppointNoticeDetailActivity detail = MyRun.started(home, AppointNoticeDetailActivity.class);
-        List<String> texts = ModuleRun.shown(detail, "发布单位：省派工作队总队");
-        assertTrue(texts.toString(), texts.contains("关于报送十二月帮扶计划的通知"));
+        ModuleRun.shown(detail, "发布单位：省派工作队总队");
+        ModuleRun.shown(detail, "关于报送十二月帮扶计划的通知");
         JsonObject team = notice.getAsJsonArray("msgTeams").get(0).getAsJsonObject();
-        AppRun.waitFor("the notice marked read", () -> team.get("readStatus").getAsInt() == 0 ? team : null);
-        assertEquals(before.get("readCount").getAsInt() + 1, notice.get("readCount").getAsInt());
+        AppRun.waitFor("the notice marked read and counted", () -> team.get("readStatus").getAsInt() == 0
+                && notice.get("readCount").getAsInt() == before.get("readCount").getAsInt() + 1 ? team : null);
     }
 }

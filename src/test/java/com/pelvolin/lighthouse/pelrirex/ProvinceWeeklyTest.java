@@ -40,8 +40,9 @@ public class ProvinceWeeklyTest {
         AppointMainActivity home = MyRun.started(main, AppointMainActivity.class);
         ModuleRun.click(AppRun.waitFor("the weekly tile", () -> home.findViewById(R.id.tv_zbgl)));
         WeeklyReportMainActivity weekly = MyRun.started(home, WeeklyReportMainActivity.class);
+        ModuleRun.shown(weekly, "历城区第一书记工作队");
+        ModuleRun.shown(weekly, "未发布工作计划");
         List<String> texts = ModuleRun.shown(weekly, "2026-12-07至2026-12-13");
-        assertTrue(texts.toString(), texts.contains("历城区第一书记工作队") && texts.contains("未发布工作计划"));
         assertFalse(texts.toString(), texts.contains("章丘区2026-12-07至2026-12-13"));
     }
 }

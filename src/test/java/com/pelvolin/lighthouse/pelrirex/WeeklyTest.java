@@ -31,8 +31,9 @@ public class WeeklyTest {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
         ModuleRun.click(home.findViewById(R.id.tv_zbgl));
         MWeeklyReportListActivity weekly = MyRun.started(home, MWeeklyReportListActivity.class);
+        ModuleRun.shown(weekly, "未发布工作计划");
+        ModuleRun.shown(weekly, "历城区第一书记工作队");
         List<String> texts = ModuleRun.shown(weekly, "2026-12-07至2026-12-13");
-        assertTrue(texts.toString(), texts.contains("未发布工作计划") && texts.contains("历城区第一书记工作队"));
         assertFalse(texts.toString(), texts.contains("章丘区2026-12-07至2026-12-13"));
     }
 }

@@ -45,8 +45,8 @@ public class WorkTeamTest {
     @Test
     public void theBannerOpensTheTeamsHome() {
         AppointMainActivity home = workTeamHome();
-        List<String> texts = ModuleRun.shown(home, "历城区工作队开展冬季送温暖活动");
-        assertTrue(texts.toString(), texts.contains("历城区第一书记工作队"));
+        ModuleRun.shown(home, "历城区工作队开展冬季送温暖活动");
+        ModuleRun.shown(home, "历城区第一书记工作队");
         ModuleRun.shown(home, "关于报送十二月帮扶计划的通知");
         ModuleRun.shown(home, "乡村振兴政策专题学习");
         ModuleRun.shown(home, "全省驻村帮扶产业项目观摩会召开");

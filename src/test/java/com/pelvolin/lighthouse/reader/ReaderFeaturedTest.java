@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.pelvolin.lighthouse.LhEduRun;
+import com.pelvolin.qhdj.AppRun;
 import com.pelvolin.lighthouse.reader.amodule.activity.ReaderMain2Activity;
 import com.pelvolin.lighthouse.reader.amodule.adapter.WellChooseListAdapter;
 
@@ -28,9 +29,9 @@ public class ReaderFeaturedTest {
     public void theBooksTabShowsTheFeaturedJournalsAndBooks() {
         ReaderMain2Activity reader = LhEduRun.open("灯塔数字图书馆", ReaderMain2Activity.class);
         LhEduRun.tap(reader, "灯塔图书");
-        List<String> texts = LhEduRun.shown(reader, "求是");
-        assertTrue(texts.toString(), texts.containsAll(List.of("热门期刊", "2026年第12期")));
+        for (String text : List.of("求是", "热门期刊", "2026年第12期")) LhEduRun.shown(reader, text);
         WellChooseListAdapter adapter = LhEduRun.adapter(reader, WellChooseListAdapter.class);
+        AppRun.waitFor("the featured books", () -> adapter.getDatas().size() > 1 && !adapter.getDatas().get(1).isEmpty());
         List<String> books = new ArrayList<>();
         adapter.getDatas().get(1).forEach(b -> books.add(b.resourceName));
         assertEquals(List.of("红岩", "共产党宣言"), books);
