@@ -74,4 +74,46 @@ public class PageStatistics {
             AnalyzeUtil.onEventEnd(timed.context, key, timed.event, timed.params);
         }
     }
+
+    private static final Map<String, Long> SESSIONS = new HashMap<>();
+
+    /** Starts a session under its id; {@link #endSession} with the same id reports its length. */
+    public static void startSession(String sessionId) {
+        synchronized (SESSIONS) {
+            SESSIONS.put(sessionId, System.currentTimeMillis());
+        }
+    }
+
+    /**
+     * Reports the session begun under sessionId as one event with its parameters and the seconds
+     * it lasted; does nothing when no session was started under that id.
+     */
+    public static void endSession(Context context, String sessionId, String event, Map<String, String> params) {
+        Long start;
+        synchronized (SESSIONS) {
+            start = SESSIONS.remove(sessionId);
+        }
+        if (start != null) {
+            int seconds = (int) ((System.currentTimeMillis() - start) / 1000L);
+            AnalyzeUtil.onEventValue(context, event, params, seconds);
+        }
+    }
+
+    /** The screen came to the front. */
+    public static void onResume(Context context) {
+        AnalyzeUtil.onResume(context);
+    }
+
+    /** The screen left the front. */
+    public static void onPause(Context context) {
+        AnalyzeUtil.onPause(context);
+    }
+
+    public static void onActivityResume(Context context) {
+        onResume(context);
+    }
+
+    public static void onActivityPause(Context context) {
+        onPause(context);
+    }
 }

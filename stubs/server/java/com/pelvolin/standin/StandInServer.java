@@ -87,6 +87,7 @@ public class StandInServer {
         CoreCEndpoints.register(this);
         Pelrirex2Endpoints.register(this);
         Lorlevex2Endpoints.register(this);
+        Lorlevex3Endpoints.register(this);
         Edu2Endpoints.register(this);
         MeetingEndpoints.register(this);
     }

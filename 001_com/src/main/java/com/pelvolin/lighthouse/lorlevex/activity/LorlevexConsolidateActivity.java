@@ -3,26 +3,28 @@ package com.pelvolin.lighthouse.lorlevex.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.account.session.UserSession;
-import com.pelvolin.lighthouse.app.stats.PageStatistics;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
-import com.pelvolin.lighthouse.learning.api.LorlevexApi;
 import com.pelvolin.lighthouse.learning.question.QuestionFragment;
+import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
 import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexExamBeanBase;
-import com.pelvolin.lighthouse.support.timer.IntervalTimer;
+import com.zcolin.gui.ZConfirm;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import app.launch.UserSession;
+import app.ranking.ClockTicker;
+import app.util.PageStatistics;
 
 /**
  * 干部学习
@@ -48,7 +50,7 @@ public class LorlevexConsolidateActivity extends BaseActivity implements Questio
     /**
      * Ticks every 1000 ms. startTimer checks isRunning, so a second call does not restart it.
      */
-    private IntervalTimer timer = new IntervalTimer(new TimerTickHandler(this), 1000L);
+    private ClockTicker timer = new ClockTicker(new TimerTickHandler(this), 1000L);
 
 
     /**
@@ -58,7 +60,7 @@ public class LorlevexConsolidateActivity extends BaseActivity implements Questio
     Bundle resultBundle = new Bundle();
 
     private void loadExam() {
-        requests[0] = LorlevexApi.getExam(examId, new ExamResponseCallback(this, LorlevexExamBeanBase.class));
+        requests[0] = LorlevexApiMgr.getExam(examId, new ExamResponseCallback(this, LorlevexExamBeanBase.class));
     }
 
 
@@ -75,17 +77,17 @@ public class LorlevexConsolidateActivity extends BaseActivity implements Questio
     }
 
     @Override
-    protected void onBackAction() {
+    protected void onToolBarLeftBtnClick() {
         handleBack_();
     }
 
     private void handleBack() {
         if ("exam".equals(examType)) {
 
-            com.zcolin.gui.d alertDialog = new com.zcolin.gui.d(activity);
-            alertDialog.b("您是否退出答题?");
-            alertDialog.c("确定");
-            alertDialog.a(new ExitConfirmListener(this));
+            ZConfirm alertDialog = new ZConfirm(mActivity);
+            alertDialog.setMessage("您是否退出答题?");
+            alertDialog.setOKBtnText("确定");
+            alertDialog.addSubmitListener(new ExitConfirmListener(this));
             alertDialog.show();
 
         } else {
@@ -124,7 +126,7 @@ public class LorlevexConsolidateActivity extends BaseActivity implements Questio
     }
 
     private void showDialog(String msg) {
-        com.zcolin.gui.ZAlert messageDialog = com.zcolin.gui.ZAlert.instance(activity);
+        com.zcolin.gui.ZAlert messageDialog = com.zcolin.gui.ZAlert.instance(mActivity);
         messageDialog.setMessage(msg + "");
         messageDialog.addSubmitListener(new MessageDialogListener(this));
         messageDialog.setBtnText("确定");
@@ -140,7 +142,7 @@ public class LorlevexConsolidateActivity extends BaseActivity implements Questio
             m = 0;
         }
         if (n == 0) {
-            ToastUtil.show("已经是第一题");
+            ToastUtil.toastShort("已经是第一题");
             return;
         }
 
@@ -209,7 +211,7 @@ public class LorlevexConsolidateActivity extends BaseActivity implements Questio
         }
 
         if (n == currentData.dataList.size() - 1) {
-            ToastUtil.show("已经是最后一题");
+            ToastUtil.toastShort("已经是最后一题");
             return;
         }
 
@@ -250,7 +252,7 @@ public class LorlevexConsolidateActivity extends BaseActivity implements Questio
         // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set to
         // its intrinsic size.
         nav_up.setBounds(0, 0, nav_up.getIntrinsicWidth(), nav_up.getIntrinsicHeight());
-        getHeaderTextView().setCompoundDrawables(nav_up, null, null, null);
+        getToolbarRightView().setCompoundDrawables(nav_up, null, null, null);
     }
 
 
@@ -281,5 +283,15 @@ public class LorlevexConsolidateActivity extends BaseActivity implements Questio
         super.onResume();
         PageStatistics.onPageStart(examType);
         PageStatistics.onActivityResume(this);
+    }
+
+    @Override
+    public LorlevexExamBeanBase.NetsudyExOptionBean getQuestion(int index) {
+        return currentData == null || index < 0 || index >= currentData.dataList.size() ? null : currentData.dataList.get(index);
+    }
+
+    @Override
+    public int getQuestionCount() {
+        return currentData == null ? 0 : currentData.dataList.size();
     }
 }

@@ -3,25 +3,27 @@ package com.pelvolin.lighthouse.lorlevex.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.pelvolin.frame.http.RequestCanceller;
 import com.pelvolin.frame.http.ZReplyHandler;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.app.tracking.PageStatistics;
 import com.pelvolin.lighthouse.common.base.ActivityParam;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.core.timer.RepeatTimer;
-import com.pelvolin.lighthouse.data.user.UserSession;
-import com.pelvolin.lighthouse.learning.api.LorlevexApi;
 import com.pelvolin.lighthouse.learning.fragment.ExamQuestionFragment;
+import com.pelvolin.lighthouse.lorlevex.biz.LorlevexApiMgr;
 import com.pelvolin.lighthouse.lorlevex.http.entity.LorlevexExamBeanBase;
+import com.zcolin.gui.ZConfirm;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import app.launch.UserSession;
+import app.util.PageStatistics;
 
 /**
  * 考试答题
@@ -54,14 +56,14 @@ public class LorlevexExamActivity extends BaseActivity implements ExamQuestionFr
         public void onClick(View view) {
             int position = (int) view.getTag();
             currentIndex = position;
-            FragmentTransaction fragmentTransaction = m().a();
-            fragmentTransaction.b(R.id.container, ExamQuestionFragment.newInstance(0, currentIndex, examType));
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.container, ExamQuestionFragment.newInstance(0, currentIndex, examType));
+            fragmentTransaction.commit();
         }
     };
 
     @Override
-    protected void onToolbarLeftClick() {
+    protected void onToolBarLeftBtnClick() {
         handleBack();
     }
 
@@ -77,10 +79,10 @@ public class LorlevexExamActivity extends BaseActivity implements ExamQuestionFr
     }
 
     private void showQuestionFragment() {
-        FragmentTransaction transaction = m().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         ExamQuestionFragment fragment = ExamQuestionFragment.newInstance(0, currentIndex, examType);
-        transaction.b(R.id.container, fragment);
-        transaction.b();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 
     /**
@@ -89,15 +91,10 @@ public class LorlevexExamActivity extends BaseActivity implements ExamQuestionFr
      */
     private void confirmExit() {
         if ("exam".equals(examType)) {
-            com.zcolin.gui.d alertDialog = new com.zcolin.gui.d(mActivity);
-            alertDialog.b("您是否退出答题?");
-            alertDialog.c("确定");
-            alertDialog.a(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    finish();
-                }
-            });
+            ZConfirm alertDialog = new ZConfirm(mActivity);
+            alertDialog.setMessage("您是否退出答题?");
+            alertDialog.setOKBtnText("确定");
+            alertDialog.addSubmitListener(new MessageDialogListener(this));
             alertDialog.show();
         } else {
             finish();
@@ -141,10 +138,10 @@ public class LorlevexExamActivity extends BaseActivity implements ExamQuestionFr
                 if ("exam".equals(type) && !hasShownFragment) {
                     showQuestionFragment();
                 } else if ("imitate".equals(type)) {
-                    FragmentTransaction fragmentTransaction = m().a();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     ExamQuestionFragment fragment = ExamQuestionFragment.newInstance(0, currentIndex, type);
-                    fragmentTransaction.b(R.id.container, fragment);
-                    fragmentTransaction.b();
+                    fragmentTransaction.replace(R.id.container, fragment);
+                    fragmentTransaction.commit();
                 }
                 return;
             }
@@ -212,7 +209,7 @@ public class LorlevexExamActivity extends BaseActivity implements ExamQuestionFr
 
     private void loadExamRecord() {
         // Shares slot 0 with loadExam; when called from loadExam it replaces that request's id.
-        requestIds[0] = LorlevexApi.getExamRecord(examId, new ZReplyHandler<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
+        requestIds[0] = LorlevexApiMgr.verfiyStartRecord(new ZReplyHandler<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
             public void onSuccess(LorlevexExamBeanBase bean) {
                 if (null != bean.data && bean.data.time != null) {
@@ -228,7 +225,7 @@ public class LorlevexExamActivity extends BaseActivity implements ExamQuestionFr
     private void loadExam() {
         // Stores the exam only when the reply has a question list. A rest value of 60 or less
         // closes the screen through the expiry message.
-        requestIds[0] = LorlevexApi.getExam(examId, new ZReplyHandler<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
+        requestIds[0] = LorlevexApiMgr.getExam(examId, new ZReplyHandler<LorlevexExamBeanBase>(LorlevexExamBeanBase.class) {
             @Override
             public void onSuccess(LorlevexExamBeanBase bean) {
                 if (null != bean.data && bean.data.listQuestion != null) {
@@ -270,12 +267,7 @@ public class LorlevexExamActivity extends BaseActivity implements ExamQuestionFr
     private void showMessage(String message) {
         com.zcolin.gui.ZAlert dialog = com.zcolin.gui.ZAlert.instance(mActivity);
         dialog.setMessage("" + message);
-        dialog.a(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        dialog.addSubmitListener(new MessageDialogListener(this));
         dialog.setBtnText("确定");
         dialog.show();
     }
@@ -288,10 +280,10 @@ public class LorlevexExamActivity extends BaseActivity implements ExamQuestionFr
         if (position == 0) {
             ToastUtil.toastShort("已经是第一题");
         } else {
-            FragmentTransaction transaction = m().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             ExamQuestionFragment instance = ExamQuestionFragment.newInstance(displayOrder, currentIndex, examType);
-            transaction.b(R.id.container, instance);
-            transaction.b();
+            transaction.replace(R.id.container, instance);
+            transaction.commit();
         }
     }
 
@@ -304,12 +296,22 @@ public class LorlevexExamActivity extends BaseActivity implements ExamQuestionFr
         if (position == examBean.listQuestion.size() - 1) {
             ToastUtil.toastShort("已经是最后一题");
         } else {
-            FragmentTransaction transaction = m().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             ExamQuestionFragment instance = ExamQuestionFragment.newInstance(displayOrder, currentIndex, examType);
-            transaction.b(R.id.container, instance);
-            transaction.b();
+            transaction.replace(R.id.container, instance);
+            transaction.commit();
         }
     }
 
     private boolean hasShownFragment = false;
+
+    @Override
+    public LorlevexExamBeanBase.NetsudyExOptionBean getQuestion(int index) {
+        return examBean == null || index < 0 || index >= examBean.listQuestion.size() ? null : examBean.listQuestion.get(index);
+    }
+
+    @Override
+    public int getQuestionCount() {
+        return examBean == null ? 0 : examBean.listQuestion.size();
+    }
 }

@@ -34,6 +34,10 @@ public class LorlevexExamBeanBase extends BaseReplyBeanLorlevex {
         public String paperId;
         public String groupId;
         public String passScore;
+        /** Seconds left to answer (the exam screen closes at 60 or less), the start record's time and the reason when there is none. */
+        public long rest;
+        public String time;
+        public String status;
         public List<NetsudyExOptionBean> listQuestion;
         public List<NetsudyExOptionBean> dataList;
         public List<NetsudyExOptionBean> outQuestionDTO;

@@ -1,0 +1,151 @@
+/*
+ * Part of the server stand-in: the cadre network college's ("lorlevex") training exams, from the
+ * store's "lorlevex3Papers" (the papers by examId: name, kind ("final" for the training class's
+ * final exam), pass score, attempts, duration, the time they open and close and their questions
+ * with options and answers), "lorlevex3StartRecords" (when each trainee started answering the
+ * formal consolidation test or the final exam: kind "consolidate" / "final") and
+ * "lorlevex3FinalResults" (the trainees' handed-in final exams) collections. The trainee is the
+ * one of the request's FS-CK token (see LorlevexEndpoints).
+ */
+package com.pelvolin.standin;
+
+import static com.pelvolin.standin.LorlevexEndpoints.reply;
+import static com.pelvolin.standin.LorlevexEndpoints.trainee;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+final class Lorlevex3Endpoints {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private Lorlevex3Endpoints() {
+    }
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+        // A paper to answer: its questions with their options (a JSON list as text), without the
+        // answers, and the seconds left until the paper closes.
+        s.route("/api/myExam/web/getExam", req -> {
+            JsonObject paper = store.find("lorlevex3Papers", "examId", String.valueOf(req.param("examId")));
+            if (paper == null) return reply(false, "试卷不存在", null);
+            JsonObject data = new JsonObject();
+            for (String field : new String[] {"examId", "name", "examType", "passScore", "end"}) data.add(field, paper.get(field));
+            long rest = Duration.between(LocalDateTime.now(), LocalDateTime.parse(paper.get("end").getAsString(), TIME)).getSeconds();
+            data.addProperty("rest", Math.max(0, rest));
+            JsonArray questions = new JsonArray();
+            for (JsonElement e : paper.getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject().deepCopy();
+                q.remove("answer");
+                q.addProperty("options", q.get("options").toString());
+                questions.add(q);
+            }
+            if (rest <= 0) {
+                data.addProperty("msg", "答题时间已超过有效期。");
+            } else {
+                data.add("dataList", questions);
+                data.add("listQuestion", questions);
+            }
+            return reply(true, "success", data);
+        });
+        // The trainee starts answering the formal consolidation test: the first start is kept,
+        // and its time is the reply.
+        s.route("/api/exam/consolidate/formal/startRecord", req -> {
+            JsonObject trainee = trainee(store, req);
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            String account = trainee.get("ssoAccount").getAsString();
+            JsonObject data = new JsonObject();
+            data.add("time", startRecord(store, account, "consolidate").get("time"));
+            return reply(true, "success", data);
+        });
+        // Whether the trainee may take the training class's final exam; each check's flag and,
+        // where it fails, why: 4001 the exam is open now, 1001 signed up for an ongoing class,
+        // 1002 has studied its courses, 4002 attempts left, 4003 not passed yet.
+        s.route("/api/exam/general/verfiyFinal", req -> {
+            JsonObject trainee = trainee(store, req);
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            JsonObject paper = store.find("lorlevex3Papers", "kind", "final");
+            LocalDateTime now = LocalDateTime.now();
+            boolean open = paper != null && !now.isBefore(LocalDateTime.parse(paper.get("start").getAsString(), TIME))
+                    && now.isBefore(LocalDateTime.parse(paper.get("end").getAsString(), TIME));
+            int tries = 0;
+            boolean passed = false;
+            for (JsonElement e : store.list("lorlevex3FinalResults")) {
+                JsonObject r = e.getAsJsonObject();
+                if (paper == null || !r.get("ssoAccount").equals(trainee.get("ssoAccount")) || !r.get("examId").equals(paper.get("examId"))) continue;
+                tries++;
+                passed |= r.get("score").getAsDouble() >= paper.get("passScore").getAsDouble();
+            }
+            boolean inClass = false;
+            for (JsonObject c : LorlevexEndpoints.classesOf(store, trainee, null)) inClass |= "1".equals(c.get("status").getAsString());
+            JsonObject data = new JsonObject();
+            data.add("4001", check(open, "不在培训考试时间内"));
+            data.add("1001", check(inClass, "您未报名培训班"));
+            data.add("1002", check(!LorlevexEndpoints.recordsOf(store, trainee, null).isEmpty(), "请先学习培训课程"));
+            data.add("4002", check(paper != null && tries < paper.get("maxNum").getAsInt(), "考试次数已用完"));
+            data.add("4003", check(!passed, "您已通过培训考试"));
+            return reply(true, "success", data);
+        });
+        // The final exam that is open now: its id.
+        s.route("/api/exam/final/listExam", req -> {
+            JsonObject paper = store.find("lorlevex3Papers", "kind", "final");
+            if (paper == null) return reply(false, "暂无培训考试", null);
+            JsonObject data = new JsonObject();
+            data.add("id", paper.get("examId"));
+            return reply(true, "success", data);
+        });
+        // The final exam's paper (its id ends the path): its questions without the answers.
+        s.route("/api/exam/final/getExam/*", req -> {
+            String id = req.path.substring(req.path.lastIndexOf('/') + 1);
+            JsonObject paper = store.find("lorlevex3Papers", "examId", id);
+            if (paper == null) return reply(false, "试卷不存在", null);
+            JsonObject data = new JsonObject();
+            for (String field : new String[] {"examId", "name", "passScore"}) data.add(field, paper.get(field));
+            data.addProperty("examType", "pxks");
+            data.addProperty("longTime", paper.get("duration").getAsLong());
+            JsonArray questions = new JsonArray();
+            for (JsonElement e : paper.getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject().deepCopy();
+                q.remove("answer");
+                q.addProperty("options", q.get("options").toString());
+                questions.add(q);
+            }
+            data.add("dataList", questions);
+            return reply(true, "success", data);
+        });
+        // The trainee starts answering the final exam.
+        s.route("/api/exam/final/startRecord", req -> {
+            JsonObject trainee = trainee(store, req);
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            JsonObject data = new JsonObject();
+            data.add("time", startRecord(store, trainee.get("ssoAccount").getAsString(), "final").get("time"));
+            return reply(true, "success", data);
+        });
+    }
+
+    private static JsonObject check(boolean flag, String why) {
+        JsonObject o = new JsonObject();
+        o.addProperty("flag", flag);
+        o.addProperty("msg", flag ? "" : why);
+        return o;
+    }
+
+    /** The trainee's first start of that kind of exam, stored now when there is none. */
+    private static JsonObject startRecord(Store store, String account, String kind) {
+        for (JsonElement e : store.list("lorlevex3StartRecords")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("ssoAccount").getAsString().equals(account) && r.get("kind").getAsString().equals(kind)) return r;
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("ssoAccount", account);
+        record.addProperty("kind", kind);
+        record.addProperty("time", LocalDateTime.now().format(TIME));
+        store.add("lorlevex3StartRecords", record);
+        return record;
+    }
+}
