@@ -1,0 +1,79 @@
+package com.pelvolin.lighthouse.dtdkt;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhEduRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.dtdkt.activity.DtdktAnswerActivity;
+import com.pelvolin.lighthouse.dtdkt.activity.DtdktExamResultsActivity;
+import com.pelvolin.lighthouse.dtdkt.activity.DtdktSimulationTestActivity;
+import com.pelvolin.lighthouse.dtdkt.activity.DtdktVideoPlayActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DtdktPracticeAnswerTest {
+    private final JsonArray results = AppRun.server().store.list("lhDtdktExamResults");
+    private final int before = results.size();
+
+    @After
+    public void closeTheApp() {
+        LhEduRun.close();
+        while (results.size() > before) results.remove(results.size() - 1);
+    }
+
+    /** Job 119: the first practice test, its first answer right and its second wrong, is marked and stored with 5 of 10 points. */
+    @Test
+    public void aHandedInPracticeTestIsMarked() {
+        DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
+        LhEduRun.shown(home, "自我革命的历史逻辑");
+        LhEduRun.tapId(home.getWindow().getDecorView(), R.id.tv_exam);
+        DtdktSimulationTestActivity list = LhEduRun.started(home, DtdktSimulationTestActivity.class);
+        LhEduRun.shown(list, "三月模拟测试");
+        LhEduRun.tapId(list.getWindow().getDecorView(), R.id.tv_start);
+        DtdktAnswerActivity answer = LhEduRun.started(list, DtdktAnswerActivity.class);
+        MyRun.tap(dialogWith(R.id.tv_yes).findViewById(R.id.tv_yes));
+        for (String pos : new String[] {"1/2", "2/2"}) {
+            View page = AppRun.waitFor(pos, () -> {
+                for (Fragment f : answer.getSupportFragmentManager().getFragments()) {
+                    View v = f.getView();
+                    if (v != null && v.findViewById(R.id.tvTitle) != null && pos.contentEquals(((TextView) v.findViewById(R.id.tvTitle)).getText())) return v;
+                }
+                return null;
+            });
+            ((ViewGroup) page.findViewById(R.id.ll_layout)).getChildAt(0).performClick();
+            page.findViewById(R.id.next).performClick();
+        }
+        MyRun.tapText(AppRun.waitFor("the hand-in question", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppRun.texts(d.getWindow().getDecorView()).contains("您是否交卷？") ? d : null;
+        }).getWindow().getDecorView(), "确定");
+        DtdktExamResultsActivity result = LhEduRun.started(answer, DtdktExamResultsActivity.class);
+        LhEduRun.shown(result, "5分");
+        JsonObject stored = results.get(results.size() - 1).getAsJsonObject();
+        assertEquals("ex-1 hash-u-1001 5 1", stored.get("examId").getAsString() + " " + stored.get("userId").getAsString()
+                + " " + stored.get("totalScore").getAsInt() + " " + stored.get("rightCount").getAsInt());
+    }
+
+    private static Dialog dialogWith(int id) {
+        return AppRun.waitFor("the start question", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(id) != null ? d : null;
+        });
+    }
+}
