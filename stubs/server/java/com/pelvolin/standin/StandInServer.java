@@ -91,6 +91,7 @@ public class StandInServer {
         Edu2Endpoints.register(this);
         MeetingEndpoints.register(this);
         DyjyFEndpoints.register(this);
+        DtdktEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
