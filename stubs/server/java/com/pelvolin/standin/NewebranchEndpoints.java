@@ -7,7 +7,7 @@
  * assistant's announcements ("nebAssistantNotes") and the friend circle's posts ("nebFriendPosts"), answering
  * from the store's "nebBranches", "nebAnnouncements", "nebMembers" (also the sign-on server's user
  * records the roster asks for), "nebHonors" and "nebOrgLogs" collections, all kept by branchId (the user's
- * orgId). Lists reply as the module's beans read them: {code, success, msg, count, pageNo,
+ * orgId; the sign-on records give the user id "id" and "logo" the chat reads). Lists reply as the module's beans read them: {code, success, msg, count, pageNo,
  * pageSize, data: [...]}, pages counted from 1.
  */
 package com.pelvolin.standin;

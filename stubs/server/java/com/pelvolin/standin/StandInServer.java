@@ -36,6 +36,8 @@ public class StandInServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
         public JsonObject json;
+        /** The request's body as sent (also when it is no form and no JSON object, e.g. a bare id). */
+        public String body = "";
 
         Request(String method, String path) {
             this.method = method;
@@ -89,6 +91,7 @@ public class StandInServer {
         Lorlevex2Endpoints.register(this);
         Edu2Endpoints.register(this);
         MeetingEndpoints.register(this);
+        Pelrirex3Endpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
@@ -154,6 +157,7 @@ public class StandInServer {
             body = in.readAllBytes();
         }
         String text = new String(body, StandardCharsets.UTF_8);
+        req.body = text;
         String type = req.headers.getOrDefault("content-type", "");
         if (type.contains("json") && !text.isBlank()) {
             JsonElement e = GSON.fromJson(text, JsonElement.class);

@@ -31,7 +31,7 @@ public class AssistantTest {
     }
 
     /** The view of that id that listens for taps (the list's header, not the page's own view of the same id). */
-    private static View listening(View view, int id) {
+    static View listening(View view, int id) {
         if (view.getId() == id && view.hasOnClickListeners()) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

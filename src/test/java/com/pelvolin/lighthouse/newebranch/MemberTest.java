@@ -1,0 +1,43 @@
+package com.pelvolin.lighthouse.newebranch;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMemberDetailActivity;
+import com.pelvolin.lighthouse.pelrirex.ModuleRun;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        ModuleRun.restore();
+    }
+
+    /** Job 69: the members tab lists the branch's committee and members; one member shows this year's meetings and attendance. */
+    @Test
+    public void theMembersTabListsTheBranchAndAMemberShowsTheYearsMeetings() {
+        NewBrisaNixMainActivity branch = EBranchTest.eBranch();
+        ModuleRun.tap(branch, "支部成员");
+        BranchRun.shown(branch, "张三");
+        assertTrue(BranchRun.shown(branch, "王芳").contains("支部书记"));
+        BranchRun.tapRow(branch, "李四");
+        NewBrisaNixMemberDetailActivity member = MyRun.started(branch, NewBrisaNixMemberDetailActivity.class);
+        BranchRun.shown(member, "50.0%");
+        BranchRun.shown(member, "十月支部党课");
+        List<String> texts = BranchRun.shown(member, "十一月组织生活会");
+        assertTrue(texts.toString(), texts.contains("李四") && texts.contains("2"));
+        assertFalse(texts.toString(), texts.contains("十二月支部党员大会"));
+    }
+}
