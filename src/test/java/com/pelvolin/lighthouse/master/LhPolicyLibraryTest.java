@@ -29,7 +29,7 @@ public class LhPolicyLibraryTest {
     @Test
     public void thePolicyLibraryListsTheStoredArticles() {
         ZCFGKActivity library = LhMainRun.openBanner(
-                LhMainRun.appBanner("政策法规库", "NATIVE", "zcfgk", ""), ZCFGKActivity.class);
+                LhMainRun.appBanner("政策法规库横幅", "NATIVE", "zcfgk", ""), ZCFGKActivity.class);
         LhMainRun.shown(library, "中国共产党党员教育管理工作条例");
         List<String> titles = new ArrayList<>();
         for (NewsBean n : LhMainRun.adapter(library, ZCFGKNewsAdapter.class).getDatas()) titles.add(n.title);
