@@ -61,7 +61,7 @@ public class LhRoleModelPlaceTest {
         return out;
     }
 
-    private static ListView listIn(View view) {
+    static ListView listIn(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -1,0 +1,79 @@
+package com.pelvolin.lighthouse.master;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.master.amodule.bangyang.activity.ExampleDetailActivity;
+import com.pelvolin.lighthouse.master.amodule.bangyang.activity.FXBYActivity;
+import com.pelvolin.lighthouse.master.amodule.bangyang.activity.FXBYMainActivity;
+import com.pelvolin.lighthouse.master.amodule.bangyang.activity.FxbyAllThreeStepActivity;
+import com.pelvolin.lighthouse.master.amodule.bangyang.fragment.FXBYFirstStepFragment;
+import com.pelvolin.lighthouse.master.amodule.bangyang.fragment.FXBYSecondStepFragment;
+import com.pelvolin.lighthouse.master.amodule.bangyang.fragment.FXBYThirdStepFragment;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LhRoleModelSubmitTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        LhMainRun.restore();
+    }
+
+    /** Jobs 49, 50: the three-step recommendation (no photos) is stored, then its detail page shows the stored entry. */
+    @Test
+    public void aSubmittedRecommendationShowsOnItsDetailPage() {
+        FXBYMainActivity home = LhMainRun.openBanner(LhMainRun.appBanner("发现榜样", "NATIVE", "fxby", ""), FXBYMainActivity.class);
+        MyRun.tap(home.findViewById(R.id.goto_find));
+        FXBYActivity recommend = MyRun.started(home, FXBYActivity.class);
+        MyRun.tap(recommend.findViewById(R.id.goto_find));
+        FxbyAllThreeStepActivity form = MyRun.started(recommend, FxbyAllThreeStepActivity.class);
+        View first = step(form, FXBYFirstStepFragment.class);
+        ((EditText) first.findViewById(R.id.name)).setText("张三");
+        MyRun.tap(first.findViewById(R.id.address));
+        ListView places = AppRun.waitFor("the places", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? LhRoleModelPlaceTest.listIn(d.getWindow().getDecorView()) : null;
+        });
+        places.performItemClick(null, 0, 0);
+        places.performItemClick(null, 1, 1);
+        MyRun.tap(first.findViewById(R.id.next_step));
+        View second = step(form, FXBYSecondStepFragment.class);
+        ((EditText) second.findViewById(R.id.video_text)).setText("扎根基层二十年，带领群众致富。");
+        MyRun.tap(second.findViewById(R.id.next_step));
+        View third = step(form, FXBYThirdStepFragment.class);
+        ((EditText) third.findViewById(R.id.phone)).setText("13800000009");
+        MyRun.tap(third.findViewById(R.id.next_step));
+        MyRun.tap(AppRun.waitFor("确认提交", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? LhMainRun.find(d.getWindow().getDecorView(), "确认提交") : null;
+        }));
+        ExampleDetailActivity detail = MyRun.started(form, ExampleDetailActivity.class);
+        LhMainRun.shown(detail, "张三");
+        LhMainRun.shown(detail, "山东省 青岛市");
+        LhMainRun.shown(detail, "扎根基层二十年，带领群众致富。");
+        LhMainRun.shown(detail, "13800000009");
+    }
+
+    private static View step(FxbyAllThreeStepActivity form, Class<? extends Fragment> type) {
+        return AppRun.waitFor(type.getSimpleName(), () -> {
+            for (Fragment f : form.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.isVisible() && f.getView() != null) return f.getView();
+            }
+            return null;
+        });
+    }
+}
