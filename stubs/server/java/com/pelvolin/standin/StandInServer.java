@@ -95,6 +95,7 @@ public class StandInServer {
         DyjyFEndpoints.register(this);
         DtdktEndpoints.register(this);
         Pelrirex3Endpoints.register(this);
+        LhMain4Endpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
