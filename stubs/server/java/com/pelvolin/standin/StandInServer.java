@@ -89,6 +89,7 @@ public class StandInServer {
         Lorlevex2Endpoints.register(this);
         Edu2Endpoints.register(this);
         MeetingEndpoints.register(this);
+        CoreDEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */

@@ -1,6 +1,6 @@
 /*
  * Part of the server stand-in: the endpoints of the app's start (start-up configuration, city
- * list, navigation), answering from the store's "config", "cities" and "navigation" collections.
+ * list, navigation), answering from the store's "config", "coredCityCatalogue" and "navigation" collections.
  */
 package com.pelvolin.standin;
 
@@ -16,7 +16,8 @@ final class StartEndpoints {
         StandInServer.Handler init = req -> StandInServer.ok(s.store.object("config"));
         s.route("/gwapi/workbench/api/workbench/init", init);
         s.route("/gwapi/workbench/api/mine/v1/app/init", init);
-        s.route("/gwapi/gather/api/index/v1/app/city/json", req -> StandInServer.ok(s.store.object("cities")));
+        // The city catalogue (province, its cities, their districts) is cored.json's.
+        s.route("/gwapi/gather/api/index/v1/app/city/json", req -> StandInServer.ok(s.store.object("coredCityCatalogue")));
         for (String level : new String[]{"navgation", "navigationtop", "v2/region/cate"}) {
             s.route("/gwapi/workbench/api/workbench/" + level, req -> navigation(s.store, level, req.param("parentId")));
         }

@@ -191,13 +191,14 @@ class LearningCenterActivity : SlbBase(), View.OnClickListener, HoursCountView, 
         }  else if ((resid != null).and(resid == R.id.grxs)) {
             if (MultiClickUtils.Muitilick()) {
                 // This is an implicit intent built from the package name plus an action suffix. It
-                // carries only "data", so the detail screen gets no "year". If the system-hours
+                // carries "data" and this year (the detail pages need a year). If the system-hours
                 // reply has not arrived yet, types is empty and the detail screen shows only its
                 // first tab.
                 val intent = Intent(
                     AppUtils.getAppPackageName() + ".hs.act.slbapp.PersonHourDetailAct"
                 )
                 intent.putParcelableArrayListExtra("data", types)
+                intent.putExtra("year", Calendar.getInstance()[Calendar.YEAR].toString())
                 startActivity(intent)
             }
         }

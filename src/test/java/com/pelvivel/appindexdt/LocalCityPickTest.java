@@ -1,0 +1,49 @@
+package com.pelvivel.appindexdt;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.pelvivel.libutils.data.MmkvUtils;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Job 22: the local page's city opens the city popup from the stored catalogue; a district of another city switches the page there. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalCityPickTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void aCitysDistrictIsPickedAndThePageFollows() {
+        Activity main = HomeRun.main();
+        HomeRun.tab(main, "本地");
+        HomeRun.shown(main, "济南市基层党建工作推进会召开");
+        String picks = MmkvUtils.getInstance().get_common("AreaDataList", "");
+        try {
+            HomeRun.tap(main, "济南市本级");
+            // The catalogue's cities, the saved district's city open on its districts.
+            List<String> texts = PopRun.shown("青岛市");
+            assertTrue(texts.toString(), texts.contains("济南市") && texts.contains("历下区"));
+            PopRun.tap("青岛市");
+            assertTrue(PopRun.shown("市南区").contains("青岛市本级"));
+            PopRun.tap("青岛市本级");
+            PopRun.shown("青岛市>青岛市本级");
+            PopRun.root("青岛市>青岛市本级").findViewById(R.id.shd_switch).performClick();
+            HomeRun.shown(main, "青岛市本级");
+            HomeRun.shown(main, "青岛市人才工作会议召开");
+            assertTrue(MmkvUtils.getInstance().get_common("AreaDataList", "").startsWith("[{\"label\":\"青岛市本级\""));
+        } finally {
+            MmkvUtils.getInstance().set_common("AreaDataList", picks);
+        }
+    }
+}
