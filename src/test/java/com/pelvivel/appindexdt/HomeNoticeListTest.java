@@ -29,6 +29,8 @@ public class HomeNoticeListTest {
         Activity main = HomeRun.main();
         HomeRun.tab(main, "要闻");
         NavMainHeadlinesFragment strip = HomeRun.fragment(main, NavMainHeadlinesFragment.class);
+        // The strip sets its "more" link once the notices have come.
+        AppRun.waitFor("the more link", () -> strip.requireView().findViewById(R.id.tv_more).hasOnClickListeners() ? true : null);
         strip.requireView().findViewById(R.id.tv_more).performClick();
         Activity list = AppRun.next(main);
         assertTrue(list.toString(), list instanceof DtNoticePartyListAct);
