@@ -78,6 +78,7 @@ public class StandInServer {
         LhMainEndpoints.register(this);
         PelrirexEndpoints.register(this);
         NewebranchEndpoints.register(this);
+        BrisaEndpoints.register(this);
         LhEduEndpoints.register(this);
         IdxCoreEndpoints.register(this);
         CoreBEndpoints.register(this);
