@@ -66,8 +66,8 @@ public class HttpUrlMaster {
     /**
      * The release value is identical to BANG_YANG_BASE_URL.
      */
-    public static final String BASE_LOGIN_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ?
-            "https://app-api.party-portal.example" : "http://api.vendor.example";
+    public static final String BASE_LOGIN_URL = SPUtils.getInstance().getString(UrlManager.default_url1key, BuildConfigyewu.SERVER_IS_RELEASE_URL ?
+            "https://app-api.party-portal.example" : "http://api.vendor.example");
 
     /**
      * Validation-code requests go to a different release host than login does.

@@ -15,12 +15,12 @@ import java.time.Duration;
 import java.util.List;
 
 /** Helpers for the older e-branch screens, whose pages sit in wrap_content pagers that get no height here. */
-final class BrisaRun {
+public final class BrisaRun {
     private BrisaRun() {
     }
 
     /** Waits until the activity shows the text, laying out the lists that hold items but no rows yet; gives all shown texts. */
-    static List<String> shown(Activity activity, String text) {
+    public static List<String> shown(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
         try {
             return AppRun.waitFor(text, () -> {

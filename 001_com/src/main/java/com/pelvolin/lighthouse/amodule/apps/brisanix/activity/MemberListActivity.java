@@ -16,6 +16,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.amodule.apps.brisanix.adapter.MemberAdapter;
 import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
+import com.pelvolin.lighthouse.master.biz.LoginMgr;
 import com.pelvolin.lighthouse.biz.BrisanixApi;
 import com.pelvolin.lighthouse.http.apps.brisanix.BranchInfoReply;
 import com.pelvolin.lighthouse.http.apps.brisanix.MemberListReply;
@@ -27,7 +28,6 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.launch.LoginHelper;
 import okhttp3.Response;
 
 /**
@@ -141,7 +141,7 @@ public class MemberListActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response, final MemberListReply result) {
                 if (result.users != null && result.users.size() > 0) {
-                    LoginHelper.syncUserInfoSilently(new LoginHelper.LoginCallback() {
+                    LoginMgr.loginAuto(new LoginMgr.OnFinishListener() {
                         @Override
                         public void onFinished(boolean success, boolean succcessTokenFail, String errorInfo) {
                             if (success) {
