@@ -79,7 +79,10 @@ final class BrisaEndpoints {
             user.addProperty("org_name", PelrirexEndpoints.text(branch, "branchName"));
             user.addProperty("branch", PelrirexEndpoints.text(branch, "branchName"));
         }
-        user.addProperty("isdomain", "PARTY_MEMBER".equals(PelrirexEndpoints.text(account, "identity")) ? "1" : "2");
+        String identity = PelrirexEndpoints.text(account, "identity");
+        user.addProperty("isdomain", identity.contains("PARTY") ? "1" : "2");
+        user.addProperty("is_cadre", identity.contains("CADRE") ? "1" : "0");
+        user.add("roles", account.has("roles") ? account.get("roles") : new JsonArray());
         user.addProperty("token", token);
         user.addProperty("token_sso_access", token);
         user.add("token_sso_refresh", session.get("refresh_token"));
