@@ -1,10 +1,12 @@
 /*
  * Part of the server stand-in: the cadre network college's ("lorlevex") training exams, from the
  * store's "lorlevex3Papers" (the papers by examId: name, kind ("final" for the training class's
- * final exam), pass score, attempts, duration, the time they open and close and their questions
+ * final exam, "consolidate" for its formal consolidation test, "simular" for the practice papers
+ * of the consolidation test), pass score, attempts, duration, the time they open and close and their questions
  * with options and answers), "lorlevex3StartRecords" (when each trainee started answering the
  * formal consolidation test or the final exam: kind "consolidate" / "final") and
- * "lorlevex3FinalResults" (the trainees' handed-in final exams) collections. The trainee is the
+ * "lorlevex3FinalResults" (the trainees' handed-in final exams and formal consolidation tests)
+ * collections. The trainee is the
  * one of the request's FS-CK token (see LorlevexEndpoints).
  */
 package com.pelvolin.standin;
@@ -91,6 +93,43 @@ final class Lorlevex3Endpoints {
             data.add("4003", check(!passed, "您已通过培训考试"));
             return reply(true, "success", data);
         });
+        // Whether the trainee may take the consolidation test: 2001 it is open now, 1001 signed up
+        // for an ongoing class, 2002 simulated papers to practise on, 2003 the formal test not
+        // handed in yet.
+        s.route("/api/exam/general/verfiyConsolidate", req -> {
+            JsonObject trainee = trainee(store, req);
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            JsonObject formal = store.find("lorlevex3Papers", "kind", "consolidate");
+            LocalDateTime now = LocalDateTime.now();
+            boolean open = formal != null && !now.isBefore(LocalDateTime.parse(formal.get("start").getAsString(), TIME))
+                    && now.isBefore(LocalDateTime.parse(formal.get("end").getAsString(), TIME));
+            boolean inClass = false;
+            for (JsonObject c : LorlevexEndpoints.classesOf(store, trainee, null)) inClass |= "1".equals(c.get("status").getAsString());
+            boolean done = false;
+            for (JsonElement e : store.list("lorlevex3FinalResults")) {
+                JsonObject r = e.getAsJsonObject();
+                done |= formal != null && r.get("ssoAccount").equals(trainee.get("ssoAccount")) && r.get("examId").equals(formal.get("examId"));
+            }
+            JsonObject data = new JsonObject();
+            data.add("2001", check(open, "不在巩固提升时间内"));
+            data.add("1001", check(inClass, "您未报名培训班"));
+            data.add("2002", check(!simulated(store).isEmpty(), "暂无模拟答题"));
+            data.add("2003", check(!done, "您已完成正式答题"));
+            return reply(true, "success", data);
+        });
+        // The simulated papers to practise on, in stored order.
+        s.route("/api/exam/consolidate/simular/listExam", req -> {
+            JsonArray list = new JsonArray();
+            int order = 0;
+            for (JsonObject paper : simulated(store)) {
+                JsonObject o = new JsonObject();
+                o.add("id", paper.get("examId"));
+                o.add("name", paper.get("name"));
+                o.addProperty("orderId", String.valueOf(++order));
+                list.add(o);
+            }
+            return reply(true, "success", list);
+        });
         // The final exam that is open now: its id.
         s.route("/api/exam/final/listExam", req -> {
             JsonObject paper = store.find("lorlevex3Papers", "kind", "final");
@@ -126,6 +165,14 @@ final class Lorlevex3Endpoints {
             data.add("time", startRecord(store, trainee.get("ssoAccount").getAsString(), "final").get("time"));
             return reply(true, "success", data);
         });
+    }
+
+    private static java.util.List<JsonObject> simulated(Store store) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : store.list("lorlevex3Papers")) {
+            if ("simular".equals(e.getAsJsonObject().has("kind") ? e.getAsJsonObject().get("kind").getAsString() : null)) out.add(e.getAsJsonObject());
+        }
+        return out;
     }
 
     private static JsonObject check(boolean flag, String why) {
