@@ -1,6 +1,5 @@
 package com.pelvolin.lighthouse.lorlevex;
 
-import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
@@ -34,7 +33,9 @@ public class CollegeYearArchiveTest {
         LorlevexYearLearnFilesActivity archive = MyRun.started(college, LorlevexYearLearnFilesActivity.class);
         TextView info = archive.findViewById(R.id.tv_info);
         AppRun.waitFor("the year's sentence", () -> info.getText().toString().contains("一共获得了3.0学时，参与了1个专题班，完成了2个课程"));
-        assertEquals("2", ((TextView) archive.findViewById(R.id.tv_finish_course_num)).getText().toString());
+        // The course count comes from another reply than the sentence: waited for too.
+        TextView finished = archive.findViewById(R.id.tv_finish_course_num);
+        AppRun.waitFor("the finished courses", () -> "2".contentEquals(finished.getText()));
         TextView all = archive.findViewById(R.id.tv_all_score);
         AppRun.waitFor("the year's hours", () -> all.getText().toString().contains("年度规定学时：50学时"));
     }
