@@ -1,6 +1,5 @@
 package com.pelvolin.lighthouse.lorlevex;
 
-import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
@@ -34,6 +33,7 @@ public class CollegeYearArchiveTest {
         LorlevexYearLearnFilesActivity archive = MyRun.started(college, LorlevexYearLearnFilesActivity.class);
         TextView info = archive.findViewById(R.id.tv_info);
         AppRun.waitFor("the year's sentence", () -> info.getText().toString().contains("一共获得了3.0学时，参与了1个专题班，完成了2个课程"));
+        // The course count comes from another reply than the sentence: waited for too.
         TextView finished = archive.findViewById(R.id.tv_finish_course_num);
         AppRun.waitFor("the finished courses", () -> "2".contentEquals(finished.getText()));
         TextView all = archive.findViewById(R.id.tv_all_score);
