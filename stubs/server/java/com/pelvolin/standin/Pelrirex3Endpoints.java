@@ -71,12 +71,14 @@ final class Pelrirex3Endpoints {
                 user.addProperty("branch", PelrirexEndpoints.text(branch, "branchName"));
                 user.addProperty("org_code", PelrirexEndpoints.text(branch, "orgCode"));
             }
-            user.addProperty("isdomain", "PARTY_MEMBER".equals(PelrirexEndpoints.text(account, "identity")) ? "1" : "2");
-            user.addProperty("is_cadre", "0");
+            String identity = PelrirexEndpoints.text(account, "identity");
+            user.addProperty("isdomain", identity.contains("PARTY") ? "1" : "2");
+            user.addProperty("is_cadre", identity.contains("CADRE") ? "1" : "0");
             user.addProperty("token", token);
             String sso = req.headers.getOrDefault("fs-ck", "");
             user.addProperty("token_sso_access", sso.isEmpty() ? token : sso);
             user.add("roles", account.has("roles") ? account.get("roles") : new JsonArray());
+            user.add("token_sso_refresh", issued.get("refresh_token"));
             return user;
         });
         // A one-time e-branch token (the server's time), to come back encrypted with the contact list request.
