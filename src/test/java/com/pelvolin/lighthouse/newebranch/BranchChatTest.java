@@ -54,6 +54,6 @@ public class BranchChatTest {
         ((EditText) chat.findViewById(R.id.et_input)).setText("我也参加。");
         ModuleRun.click(chat.findViewById(R.id.btn_send));
         BranchRun.shown(chat, "我也参加。");
-        assertNotNull(AppRun.server().store.find("nebChats", "msg", "我也参加。"));
+        assertNotNull(AppRun.waitFor("the stored message", () -> AppRun.server().store.find("nebChats", "msg", "我也参加。")));
     }
 }
