@@ -96,6 +96,7 @@ public class StandInServer {
         DtdktEndpoints.register(this);
         Pelrirex3Endpoints.register(this);
         LhMain4Endpoints.register(this);
+        ZipAppEndpoints.register(this, server);
     }
 
     /** Starts a server on a free port with the shipped seed data. */

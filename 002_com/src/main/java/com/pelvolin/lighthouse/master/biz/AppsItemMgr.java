@@ -406,7 +406,7 @@ public class AppsItemMgr {
                                 skipCommonWeb(activity, entity, mainHtml.getPath());
                             } else {//否则重新下载
                                 FileUtils.delete(mainHtml.getParent());
-                                String url = "http://10.254.23.69:6086" + entity.zipPath;
+                                String url = com.blankj.utilcode.util.SPUtils.getInstance().getString(com.pelvolin.qhdj.UrlManager.default_url1key, "http://10.254.23.69:6086") + entity.zipPath;
                                 ZHttp.downLoadFile(url, new ZFileResponse(mainHtml.getParent() + "/h5.zip", activity, "正在更新中...") {
 
                                     @Override
