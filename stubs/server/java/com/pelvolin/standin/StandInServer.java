@@ -98,6 +98,7 @@ public class StandInServer {
         Pelrirex3Endpoints.register(this);
         LhMain4Endpoints.register(this);
         CoreDEndpoints.register(this);
+        ZipAppEndpoints.register(this, server);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
