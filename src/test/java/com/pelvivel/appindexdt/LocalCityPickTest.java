@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 /** Job 22: the local page's city opens the city popup from the stored catalogue; a district of another city switches the page there. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,10 +31,12 @@ public class LocalCityPickTest {
         try {
             HomeRun.tap(main, "济南市本级");
             // The catalogue's cities, the saved district's city open on its districts.
-            List<String> texts = PopRun.shown("青岛市");
-            assertTrue(texts.toString(), texts.contains("济南市") && texts.contains("历下区"));
+            PopRun.shown("济南市");
+            PopRun.shown("历下区");
+            PopRun.shown("青岛市");
             PopRun.tap("青岛市");
-            assertTrue(PopRun.shown("市南区").contains("青岛市本级"));
+            PopRun.shown("市南区");
+            PopRun.shown("青岛市本级");
             PopRun.tap("青岛市本级");
             PopRun.shown("青岛市>青岛市本级");
             PopRun.root("青岛市>青岛市本级").findViewById(R.id.shd_switch).performClick();

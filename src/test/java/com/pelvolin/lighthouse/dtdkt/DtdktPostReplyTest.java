@@ -45,11 +45,11 @@ public class DtdktPostReplyTest {
         LhEduRun.shown(post, "我们支部组织了集中观看……");
         LhEduRun.shown(post, "说得很好，自我革命要从身边小事做起。");
         LhEduRun.tapId(post.getWindow().getDecorView(), R.id.ed_comment);
-        Dialog box = AppRun.waitFor("the comment box", ShadowDialog::getLatestDialog);
+        Dialog box = AppRun.waitFor("the comment box", () -> ShadowDialog.getLatestDialog() != null && input(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null ? ShadowDialog.getLatestDialog() : null);
         input(box.getWindow().getDecorView()).setText(TEXT);
         MyRun.tapText(box.getWindow().getDecorView(), "发送");
         LhEduRun.shown(post, TEXT);
-        JsonObject stored = AppRun.server().store.find("lhDtdktPostComments", "commentContent", TEXT);
+        JsonObject stored = AppRun.waitFor("the stored reply", () -> AppRun.server().store.find("lhDtdktPostComments", "commentContent", TEXT));
         assertEquals("po-2 hash-u-1001", stored.get("postId").getAsString() + " " + stored.get("createUserId").getAsString());
     }
 

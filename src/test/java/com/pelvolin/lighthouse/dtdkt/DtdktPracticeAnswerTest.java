@@ -65,7 +65,7 @@ public class DtdktPracticeAnswerTest {
         }).getWindow().getDecorView(), "确定");
         DtdktExamResultsActivity result = LhEduRun.started(answer, DtdktExamResultsActivity.class);
         LhEduRun.shown(result, "5分");
-        JsonObject stored = results.get(results.size() - 1).getAsJsonObject();
+        JsonObject stored = AppRun.waitFor("the stored result", () -> results.size() > before ? results.get(results.size() - 1).getAsJsonObject() : null);
         assertEquals("ex-1 hash-u-1001 5 1", stored.get("examId").getAsString() + " " + stored.get("userId").getAsString()
                 + " " + stored.get("totalScore").getAsInt() + " " + stored.get("rightCount").getAsInt());
     }

@@ -46,7 +46,8 @@ public class CollegeOlderExamScreensTest {
         LhRun.shown(test, "● A. 党章");
         assertEquals("A", test.getQuestion(0).userAnswer);
         LhRun.tap(test, "下一题");
-        assertTrue(LhRun.shown(test, "党员应当按期交纳党费。").contains("2/2"));
+        LhRun.shown(test, "党员应当按期交纳党费。");
+        LhRun.shown(test, "2/2");
     }
 
     /** Job 30 (older screen): the simulated exam screen records when the trainee starts answering. */

@@ -1,7 +1,6 @@
 package com.pelvolin.lighthouse.newebranch;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
@@ -31,13 +30,15 @@ public class MemberTest {
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();
         ModuleRun.tap(branch, "支部成员");
         BranchRun.shown(branch, "张三");
-        assertTrue(BranchRun.shown(branch, "王芳").contains("支部书记"));
+        BranchRun.shown(branch, "王芳");
+        BranchRun.shown(branch, "支部书记");
         BranchRun.tapRow(branch, "李四");
         NewBrisaNixMemberDetailActivity member = MyRun.started(branch, NewBrisaNixMemberDetailActivity.class);
         BranchRun.shown(member, "50.0%");
         BranchRun.shown(member, "十月支部党课");
+        BranchRun.shown(member, "李四");
+        BranchRun.shown(member, "2");
         List<String> texts = BranchRun.shown(member, "十一月组织生活会");
-        assertTrue(texts.toString(), texts.contains("李四") && texts.contains("2"));
         assertFalse(texts.toString(), texts.contains("十二月支部党员大会"));
     }
 }
