@@ -12,6 +12,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexAnswerActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexSimulatedListActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexVideoPlayActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.NewExamResultsActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexExamListAdapter;
 import com.pelvolin.qhdj.AppRun;
 
@@ -54,6 +55,34 @@ public class CollegeTrainingExamTest {
         JsonObject start = AppRun.waitFor("the recorded start", () -> starts.size() == before + 1 ? starts.get(before).getAsJsonObject() : null);
         assertEquals("final", start.get("kind").getAsString());
         starts.remove(before);
+    }
+
+    /** Job 30: the final exam, rightly answered and handed in, is marked and stored, and its result screen shows the score. */
+    @Test
+    public void theHandedInFinalExamIsMarkedAndStored() {
+        LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();
+        JsonArray starts = AppRun.server().store.list("lorlevex3StartRecords");
+        JsonArray results = AppRun.server().store.list("lorlevex3FinalResults");
+        int started = starts.size();
+        int before = results.size();
+        MyRun.tap(training.findViewById(R.id.tv_training_examination));
+        MyRun.tap(dialogWith(R.id.answering).findViewById(R.id.answering));
+        LorlevexAnswerActivity answer = MyRun.started(training, LorlevexAnswerActivity.class);
+        MyRun.tap(dialogWith(R.id.tv_yes).findViewById(R.id.tv_yes));
+        LhRun.tap(answer, "按时参加学习");
+        MyRun.tap(AppRun.waitFor("the hand-in button", () -> answer.findViewById(R.id.next)));
+        Dialog confirm = AppRun.waitFor("the hand-in confirmation", () -> ShadowDialog.getLatestDialog() instanceof com.zcolin.gui.ZConfirm
+                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        MyRun.tapText(confirm.getWindow().getDecorView(), "确定");
+        NewExamResultsActivity result = MyRun.started(answer, NewExamResultsActivity.class);
+        LhRun.shown(result, "100.0分");
+        LhRun.shown(result, "恭喜您通过培训考试");
+        JsonObject stored = results.get(before).getAsJsonObject();
+        assertEquals("px-1", stored.get("examId").getAsString());
+        assertEquals(100, stored.get("score").getAsInt());
+        results.remove(before);
+        AppRun.waitFor("the recorded start", () -> starts.size() > started);
+        starts.remove(started);
     }
 
     /** Job 30: the consolidation test passes its checks and its dialog lists the stored simulated papers. */
