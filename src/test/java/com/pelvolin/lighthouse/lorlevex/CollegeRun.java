@@ -119,6 +119,17 @@ final class CollegeRun {
         return null;
     }
 
+    /** Hands in the answered paper (its hand-in button, then the confirmation) and follows to the result screen. */
+    static com.pelvolin.lighthouse.lorlevex.activity.NewExamResultsActivity handIn(Activity answer) {
+        MyRun.tap(AppRun.waitFor("the hand-in button", () -> answer.findViewById(com.pelvolin.lighthouse.R.id.next)));
+        android.app.Dialog confirm = AppRun.waitFor("the hand-in confirmation", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d instanceof com.zcolin.gui.ZConfirm && d.isShowing() ? d : null;
+        });
+        MyRun.tapText(confirm.getWindow().getDecorView(), "确定");
+        return MyRun.started(answer, com.pelvolin.lighthouse.lorlevex.activity.NewExamResultsActivity.class);
+    }
+
     /** One field of each item of a list. */
     static <T> List<String> each(List<T> items, Function<T, String> field) {
         List<String> out = new ArrayList<>();

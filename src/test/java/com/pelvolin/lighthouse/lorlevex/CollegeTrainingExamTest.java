@@ -70,11 +70,7 @@ public class CollegeTrainingExamTest {
         LorlevexAnswerActivity answer = MyRun.started(training, LorlevexAnswerActivity.class);
         MyRun.tap(dialogWith(R.id.tv_yes).findViewById(R.id.tv_yes));
         LhRun.tap(answer, "按时参加学习");
-        MyRun.tap(AppRun.waitFor("the hand-in button", () -> answer.findViewById(R.id.next)));
-        Dialog confirm = AppRun.waitFor("the hand-in confirmation", () -> ShadowDialog.getLatestDialog() instanceof com.zcolin.gui.ZConfirm
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
-        MyRun.tapText(confirm.getWindow().getDecorView(), "确定");
-        NewExamResultsActivity result = MyRun.started(answer, NewExamResultsActivity.class);
+        NewExamResultsActivity result = CollegeRun.handIn(answer);
         LhRun.shown(result, "100.0分");
         LhRun.shown(result, "恭喜您通过培训考试");
         JsonObject stored = results.get(before).getAsJsonObject();
