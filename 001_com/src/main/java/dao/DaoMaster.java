@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.pelvolin.lighthouse.dtdkt.http.entity.DaoSession;
+import com.pelvolin.lighthouse.dtdkt.http.entity.FriendCircleDetailCommentDao;
 import com.pelvolin.lighthouse.dyjy.entity.ExamHistoryDao;
 import com.pelvolin.lighthouse.master.entity.NewsHistoryDao;
 import com.pelvolin.lighthouse.db.entity.ReaderSearchHistoryDao;
@@ -32,6 +33,7 @@ public class DaoMaster extends AbstractDaoMaster {
         ReaderHistoryDao.createTable(db, ifNotExists);
         ReaderPageDao.createTable(db, ifNotExists);
         ReaderCatalogueDao.createTable(db, ifNotExists);
+        FriendCircleDetailCommentDao.createTable(db, ifNotExists);
     }
 
     /** Drops the tables of all DAOs. */
@@ -42,6 +44,7 @@ public class DaoMaster extends AbstractDaoMaster {
         ReaderHistoryDao.dropTable(db, ifExists);
         ReaderPageDao.dropTable(db, ifExists);
         ReaderCatalogueDao.dropTable(db, ifExists);
+        FriendCircleDetailCommentDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(SQLiteDatabase db) {
@@ -56,6 +59,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(ReaderHistoryDao.class);
         registerDaoClass(ReaderPageDao.class);
         registerDaoClass(ReaderCatalogueDao.class);
+        registerDaoClass(FriendCircleDetailCommentDao.class);
     }
 
     @Override

@@ -9,7 +9,8 @@
  * passFlag), that it is finished with its score.
  *
  * The archive's head ("native/app/myTimes/") sums the user's hours of all years ("lhEduLearners")
- * and counts those finished and going courses.
+ * and counts those finished and going courses. Removing a course ("native/app/course/delCustCourse")
+ * drops the user's going records of it.
  *
  * A course's exam ("native/app/testdetailed/{courseId}/{userName}") gives the paper without its
  * right answers; handing it in ("native/app/testdetailed_post": "question{id}" = the chosen option
@@ -27,6 +28,7 @@ package com.pelvolin.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,6 +81,20 @@ final class DyjyFEndpoints {
             reply.addProperty("pageSize", size);
             reply.add("data", data);
             return reply;
+        });
+        // Removes a course from the user's going ones (its going records; a finished course stays); the app reads the bare body true.
+        s.route(NATIVE + "course/delCustCourse", req -> {
+            String user = req.param("userId"), id = req.param("courseId");
+            JsonArray records = store.list("lhEduStudyRecords");
+            boolean removed = false;
+            for (int i = records.size() - 1; i >= 0; i--) {
+                JsonObject r = records.get(i).getAsJsonObject();
+                if (r.get("userId").getAsString().equals(user) && r.get("courseId").getAsString().equals(id) && "2".equals(r.get("studyStatus").getAsString())) {
+                    records.remove(i);
+                    removed = true;
+                }
+            }
+            return new JsonPrimitive(removed);
         });
         // The user's hours of all years and the numbers of finished and going courses.
         s.route(NATIVE + "myTimes/", req -> {

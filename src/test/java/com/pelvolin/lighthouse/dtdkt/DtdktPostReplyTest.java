@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.dtdkt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.view.View;
@@ -10,9 +11,11 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.common.db.DaoManager;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktFriendCircleActivity;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktFriendCircleDetailByIdActivity;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktVideoPlayActivity;
+import com.pelvolin.lighthouse.dtdkt.http.entity.FriendCircleDetailComment;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DtdktPostReplyTest {
@@ -28,6 +32,8 @@ public class DtdktPostReplyTest {
 
     @After
     public void closeTheApp() {
+        FriendCircleDetailComment last = DaoManager.getDaoHelper().queryObject(FriendCircleDetailComment.class, "po-2hash-u-1001");
+        if (last != null) DaoManager.getDaoHelper().deleteObject(last);
         LhEduRun.close();
         JsonObject mine = AppRun.server().store.find("lhDtdktPostComments", "commentContent", TEXT);
         if (mine != null) AppRun.server().store.list("lhDtdktPostComments").remove(mine);
@@ -36,6 +42,26 @@ public class DtdktPostReplyTest {
     /** Job 121: a post of the exchange garden opens with its stored comments; a reply is stored and listed. */
     @Test
     public void aPostOpensWithItsCommentsAndTakesAReply() {
+        DtdktFriendCircleDetailByIdActivity post = openPost();
+        LhEduRun.shown(post, "说得很好，自我革命要从身边小事做起。");
+        say(post, TEXT);
+        LhEduRun.shown(post, TEXT);
+        JsonObject stored = AppRun.server().store.find("lhDtdktPostComments", "commentContent", TEXT);
+        assertEquals("po-2 hash-u-1001", stored.get("postId").getAsString() + " " + stored.get("createUserId").getAsString());
+    }
+
+    /** One comment per post in five minutes: a second one is refused with the app's message and not sent. */
+    @Test
+    public void aSecondCommentWithinFiveMinutesIsRefused() {
+        DtdktFriendCircleDetailByIdActivity post = openPost();
+        say(post, TEXT);
+        LhEduRun.shown(post, TEXT);
+        say(post, "再说一句");
+        AppRun.waitFor("the refusal", () -> "请稍后发表您的观点".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(AppRun.server().store.find("lhDtdktPostComments", "commentContent", "再说一句"));
+    }
+
+    private static DtdktFriendCircleDetailByIdActivity openPost() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
         LhEduRun.shown(home, "自我革命的历史逻辑");
         LhEduRun.tapId(home.getWindow().getDecorView(), R.id.tv_friend_circle);
@@ -43,23 +69,24 @@ public class DtdktPostReplyTest {
         LhEduRun.tap(list, "支部学习交流分享");
         DtdktFriendCircleDetailByIdActivity post = LhEduRun.started(list, DtdktFriendCircleDetailByIdActivity.class);
         LhEduRun.shown(post, "我们支部组织了集中观看……");
-        LhEduRun.shown(post, "说得很好，自我革命要从身边小事做起。");
+        return post;
+    }
+
+    private static void say(DtdktFriendCircleDetailByIdActivity post, String text) {
         LhEduRun.tapId(post.getWindow().getDecorView(), R.id.ed_comment);
-        Dialog box = AppRun.waitFor("the comment box", ShadowDialog::getLatestDialog);
-        input(box.getWindow().getDecorView()).setText(TEXT);
+        Dialog box = AppRun.waitFor("the comment box", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
+        input(box.getWindow().getDecorView()).setText(text);
         MyRun.tapText(box.getWindow().getDecorView(), "发送");
-        LhEduRun.shown(post, TEXT);
-        JsonObject stored = AppRun.server().store.find("lhDtdktPostComments", "commentContent", TEXT);
-        assertEquals("po-2 hash-u-1001", stored.get("postId").getAsString() + " " + stored.get("createUserId").getAsString());
     }
 
     private static EditText input(View view) {
         if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = input(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = input(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }

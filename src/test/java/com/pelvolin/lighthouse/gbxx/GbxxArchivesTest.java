@@ -1,18 +1,26 @@
 package com.pelvolin.lighthouse.gbxx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXArchivesResourcesActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.adapter.GBXXPersonalArchivesAdapter;
+import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
+import com.zcolin.gui.ZConfirm;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +31,8 @@ public class GbxxArchivesTest {
     @After
     public void closeTheApp() {
         LhEduRun.close();
+        if (ongoing() == null) AppRun.server().store.list("lhEduStudyRecords").add(JsonParser.parseString(
+                "{\"userId\": \"13800000001\", \"courseId\": 5102, \"year\": \"2026\", \"studyStatus\": \"2\"}"));
     }
 
     /** Job 111: the archives tab sums the user's hours and courses; its finished courses list each stored course once, newest first. */
@@ -40,5 +50,32 @@ public class GbxxArchivesTest {
             adapter.getDatas().forEach(c -> n.add(c.courseName));
             return n.size() == 2 ? n : null;
         }));
+    }
+
+    /** Job 111: the user removes an ongoing course of the archive; it leaves the list and the store. */
+    @Test
+    public void anOngoingCourseIsRemoved() {
+        GBXXMainActivity module = LhEduRun.open("干部网络学习", GBXXMainActivity.class);
+        LhEduRun.tap(module, "参学档案");
+        LhEduRun.shown(module, "48.5");
+        LhEduRun.tapId(module.getWindow().getDecorView(), R.id.zkv_doing);
+        GBXXArchivesResourcesActivity archive = LhEduRun.started(module, GBXXArchivesResourcesActivity.class);
+        GBXXPersonalArchivesAdapter adapter = LhEduRun.adapter(archive, GBXXPersonalArchivesAdapter.class);
+        AppRun.waitFor("the ongoing course", () -> adapter.getDatas().size() == 1 && "中国式现代化的本质要求".equals(adapter.getDatas().get(0).courseName));
+        var row = adapter.createViewHolder(archive.findViewById(android.R.id.content), adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.iv_add).performClick();
+        MyRun.tapText(AppRun.waitFor("the question", () -> ShadowDialog.getLatestDialog() instanceof ZConfirm ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "确定");
+        AppRun.waitFor("the course to leave the list", () -> adapter.getDatas().isEmpty());
+        assertNull(ongoing());
+    }
+
+    private static JsonObject ongoing() {
+        for (JsonElement e : AppRun.server().store.list("lhEduStudyRecords")) {
+            JsonObject r = e.getAsJsonObject();
+            if ("13800000001".equals(r.get("userId").getAsString()) && r.get("courseId").getAsInt() == 5102
+                    && "2".equals(r.get("studyStatus").getAsString())) return r;
+        }
+        return null;
     }
 }

@@ -34,6 +34,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig readerHistoryDaoConfig;
     private final DaoConfig readerPageDaoConfig;
     private final DaoConfig readerCatalogueDaoConfig;
+    private final DaoConfig friendCircleDetailCommentDaoConfig;
 
     private final ExamHistoryDao examHistoryDao;
     private final NewsHistoryDao newsHistoryDao;
@@ -41,6 +42,7 @@ public class DaoSession extends AbstractDaoSession {
     private final ReaderHistoryDao readerHistoryDao;
     private final ReaderPageDao readerPageDao;
     private final ReaderCatalogueDao readerCatalogueDao;
+    private final FriendCircleDetailCommentDao friendCircleDetailCommentDao;
 
     public DaoSession(Database db, IdentityScopeType type,
                       Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
@@ -64,12 +66,16 @@ public class DaoSession extends AbstractDaoSession {
         readerCatalogueDaoConfig = daoConfigMap.get(ReaderCatalogueDao.class).clone();
         readerCatalogueDaoConfig.initIdentityScope(type);
 
+        friendCircleDetailCommentDaoConfig = daoConfigMap.get(FriendCircleDetailCommentDao.class).clone();
+        friendCircleDetailCommentDaoConfig.initIdentityScope(type);
+
         examHistoryDao = new ExamHistoryDao(examHistoryDaoConfig, this);
         newsHistoryDao = new NewsHistoryDao(newsHistoryDaoConfig, this);
         readerSearchHistoryDao = new ReaderSearchHistoryDao(readerSearchHistoryDaoConfig, this);
         readerHistoryDao = new ReaderHistoryDao(readerHistoryDaoConfig, this);
         readerPageDao = new ReaderPageDao(readerPageDaoConfig, this);
         readerCatalogueDao = new ReaderCatalogueDao(readerCatalogueDaoConfig, this);
+        friendCircleDetailCommentDao = new FriendCircleDetailCommentDao(friendCircleDetailCommentDaoConfig, this);
 
         registerDao(ExamHistory.class, examHistoryDao);
         registerDao(NewsHistory.class, newsHistoryDao);
@@ -77,6 +83,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ReaderHistory.class, readerHistoryDao);
         registerDao(ReaderPage.class, readerPageDao);
         registerDao(ReaderCatalogue.class, readerCatalogueDao);
+        registerDao(FriendCircleDetailComment.class, friendCircleDetailCommentDao);
     }
 
     public void clear() {
@@ -86,6 +93,7 @@ public class DaoSession extends AbstractDaoSession {
         readerHistoryDaoConfig.clearIdentityScope();
         readerPageDaoConfig.clearIdentityScope();
         readerCatalogueDaoConfig.clearIdentityScope();
+        friendCircleDetailCommentDaoConfig.clearIdentityScope();
     }
 
     public ExamHistoryDao getExamHistoryDao() {
