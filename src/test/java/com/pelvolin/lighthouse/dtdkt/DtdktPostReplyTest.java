@@ -3,6 +3,7 @@ package com.pelvolin.lighthouse.dtdkt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +33,8 @@ public class DtdktPostReplyTest {
 
     @After
     public void closeTheApp() {
-        FriendCircleDetailComment last = DaoManager.getDaoHelper().queryObject(FriendCircleDetailComment.class, "po-2hash-u-1001");
-        if (last != null) DaoManager.getDaoHelper().deleteObject(last);
+        FriendCircleDetailComment mark = DaoManager.getDaoHelper().queryObject(FriendCircleDetailComment.class, "po-2hash-u-1001");
+        if (mark != null) DaoManager.getDaoHelper().deleteObject(mark);
         LhEduRun.close();
         JsonObject mine = AppRun.server().store.find("lhDtdktPostComments", "commentContent", TEXT);
         if (mine != null) AppRun.server().store.list("lhDtdktPostComments").remove(mine);
@@ -42,7 +43,7 @@ public class DtdktPostReplyTest {
     /** Job 121: a post of the exchange garden opens with its stored comments; a reply is stored and listed. */
     @Test
     public void aPostOpensWithItsCommentsAndTakesAReply() {
-        DtdktFriendCircleDetailByIdActivity post = openPost();
+        Activity post = openPost();
         LhEduRun.shown(post, "说得很好，自我革命要从身边小事做起。");
         say(post, TEXT);
         LhEduRun.shown(post, TEXT);
@@ -53,7 +54,7 @@ public class DtdktPostReplyTest {
     /** One comment per post in five minutes: a second one is refused with the app's message and not sent. */
     @Test
     public void aSecondCommentWithinFiveMinutesIsRefused() {
-        DtdktFriendCircleDetailByIdActivity post = openPost();
+        Activity post = openPost();
         say(post, TEXT);
         LhEduRun.shown(post, TEXT);
         say(post, "再说一句");
@@ -61,18 +62,18 @@ public class DtdktPostReplyTest {
         assertNull(AppRun.server().store.find("lhDtdktPostComments", "commentContent", "再说一句"));
     }
 
-    private static DtdktFriendCircleDetailByIdActivity openPost() {
+    private static Activity openPost() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
         LhEduRun.shown(home, "自我革命的历史逻辑");
         LhEduRun.tapId(home.getWindow().getDecorView(), R.id.tv_friend_circle);
         DtdktFriendCircleActivity list = LhEduRun.started(home, DtdktFriendCircleActivity.class);
         LhEduRun.tap(list, "支部学习交流分享");
-        DtdktFriendCircleDetailByIdActivity post = LhEduRun.started(list, DtdktFriendCircleDetailByIdActivity.class);
+        Activity post = LhEduRun.started(list, DtdktFriendCircleDetailByIdActivity.class);
         LhEduRun.shown(post, "我们支部组织了集中观看……");
         return post;
     }
 
-    private static void say(DtdktFriendCircleDetailByIdActivity post, String text) {
+    private static void say(Activity post, String text) {
         LhEduRun.tapId(post.getWindow().getDecorView(), R.id.ed_comment);
         Dialog box = AppRun.waitFor("the comment box", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
