@@ -1,7 +1,9 @@
 package com.pelvolin.lighthouse.dtdkt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +12,11 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.common.db.DaoManager;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktFriendCircleActivity;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktFriendCircleDetailByIdActivity;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktVideoPlayActivity;
+import com.pelvolin.lighthouse.dtdkt.http.entity.FriendCircleDetailComment;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
 
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DtdktPostReplyTest {
@@ -28,6 +33,8 @@ public class DtdktPostReplyTest {
 
     @After
     public void closeTheApp() {
+        FriendCircleDetailComment mark = DaoManager.getDaoHelper().queryObject(FriendCircleDetailComment.class, "po-2hash-u-1001");
+        if (mark != null) DaoManager.getDaoHelper().deleteObject(mark);
         LhEduRun.close();
         JsonObject mine = AppRun.server().store.find("lhDtdktPostComments", "commentContent", TEXT);
         if (mine != null) AppRun.server().store.list("lhDtdktPostComments").remove(mine);
@@ -36,30 +43,51 @@ public class DtdktPostReplyTest {
     /** Job 121: a post of the exchange garden opens with its stored comments; a reply is stored and listed. */
     @Test
     public void aPostOpensWithItsCommentsAndTakesAReply() {
-        DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
-        LhEduRun.shown(home, "自我革命的历史逻辑");
-        LhEduRun.tapId(home.getWindow().getDecorView(), R.id.tv_friend_circle);
-        DtdktFriendCircleActivity list = LhEduRun.started(home, DtdktFriendCircleActivity.class);
-        LhEduRun.tap(list, "支部学习交流分享");
-        DtdktFriendCircleDetailByIdActivity post = LhEduRun.started(list, DtdktFriendCircleDetailByIdActivity.class);
-        LhEduRun.shown(post, "我们支部组织了集中观看……");
+        Activity post = openPost();
         LhEduRun.shown(post, "说得很好，自我革命要从身边小事做起。");
-        LhEduRun.tapId(post.getWindow().getDecorView(), R.id.ed_comment);
-        Dialog box = AppRun.waitFor("the comment box", () -> ShadowDialog.getLatestDialog() != null && input(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null ? ShadowDialog.getLatestDialog() : null);
-        input(box.getWindow().getDecorView()).setText(TEXT);
-        MyRun.tapText(box.getWindow().getDecorView(), "发送");
+        say(post, TEXT);
         LhEduRun.shown(post, TEXT);
         JsonObject stored = AppRun.waitFor("the stored reply", () -> AppRun.server().store.find("lhDtdktPostComments", "commentContent", TEXT));
         assertEquals("po-2 hash-u-1001", stored.get("postId").getAsString() + " " + stored.get("createUserId").getAsString());
     }
 
+    /** One comment per post in five minutes: a second one is refused with the app's message and not sent. */
+    @Test
+    public void aSecondCommentWithinFiveMinutesIsRefused() {
+        Activity post = openPost();
+        say(post, TEXT);
+        LhEduRun.shown(post, TEXT);
+        say(post, "再说一句");
+        AppRun.waitFor("the refusal", () -> "请稍后发表您的观点".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(AppRun.server().store.find("lhDtdktPostComments", "commentContent", "再说一句"));
+    }
+
+    private static Activity openPost() {
+        DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
+        LhEduRun.shown(home, "自我革命的历史逻辑");
+        LhEduRun.tapId(home.getWindow().getDecorView(), R.id.tv_friend_circle);
+        DtdktFriendCircleActivity list = LhEduRun.started(home, DtdktFriendCircleActivity.class);
+        LhEduRun.tap(list, "支部学习交流分享");
+        Activity post = LhEduRun.started(list, DtdktFriendCircleDetailByIdActivity.class);
+        LhEduRun.shown(post, "我们支部组织了集中观看……");
+        return post;
+    }
+
+    private static void say(Activity post, String text) {
+        LhEduRun.tapId(post.getWindow().getDecorView(), R.id.ed_comment);
+        Dialog box = AppRun.waitFor("the comment box", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && input(d.getWindow().getDecorView()) != null ? d : null;
+        });
+        input(box.getWindow().getDecorView()).setText(text);
+        MyRun.tapText(box.getWindow().getDecorView(), "发送");
+    }
+
     private static EditText input(View view) {
         if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = input(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = input(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }
