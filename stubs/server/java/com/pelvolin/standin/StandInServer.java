@@ -19,7 +19,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class StandInServer {
@@ -38,6 +40,8 @@ public class StandInServer {
         public JsonObject json;
         /** The request's body as sent (also when it is no form and no JSON object, e.g. a bare id). */
         public String body = "";
+        /** The file parts of a multipart form, by part name, in the order sent. */
+        public final Map<String, List<FilePart>> files = new LinkedHashMap<>();
 
         Request(String method, String path) {
             this.method = method;
@@ -48,6 +52,19 @@ public class StandInServer {
             if (params.containsKey(name)) return params.get(name);
             if (json != null && json.has(name) && !json.get(name).isJsonNull()) return json.get(name).getAsString();
             return null;
+        }
+    }
+
+    /** A file sent in a multipart form: its file name, content type and bytes. */
+    public static class FilePart {
+        public final String fileName;
+        public final String contentType;
+        public final byte[] bytes;
+
+        FilePart(String fileName, String contentType, byte[] bytes) {
+            this.fileName = fileName;
+            this.contentType = contentType;
+            this.bytes = bytes;
         }
     }
 
@@ -98,6 +115,7 @@ public class StandInServer {
         Pelrirex3Endpoints.register(this);
         LhMain4Endpoints.register(this);
         CoreDEndpoints.register(this);
+        LhCommonEndpoints.register(this);
         ZipAppEndpoints.register(this, server);
     }
 
@@ -169,6 +187,8 @@ public class StandInServer {
         if (type.contains("json") && !text.isBlank()) {
             JsonElement e = GSON.fromJson(text, JsonElement.class);
             if (e != null && e.isJsonObject()) req.json = e.getAsJsonObject();
+        } else if (type.contains("multipart/form-data")) {
+            parseMultipart(body, type, req);
         } else if (!text.isBlank()) {
             parseForm(text, req.params);
         }
@@ -197,6 +217,47 @@ public class StandInServer {
             String v = i < 0 ? "" : pair.substring(i + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
+    }
+
+    /** The parts of a multipart form: text parts go to params, file parts (those with a filename) to files. */
+    private static void parseMultipart(byte[] body, String type, Request req) {
+        int b = type.indexOf("boundary=");
+        if (b < 0) return;
+        String boundary = type.substring(b + "boundary=".length()).split(";")[0].trim().replace("\"", "");
+        // Latin-1 keeps one char per byte, so part offsets are byte offsets.
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary;
+        int at = raw.indexOf(delimiter);
+        while (at >= 0) {
+            int start = at + delimiter.length();
+            if (raw.startsWith("--", start)) break;
+            int next = raw.indexOf("\r\n" + delimiter, start);
+            if (next < 0) break;
+            String part = raw.substring(start, next);
+            int split = part.indexOf("\r\n\r\n");
+            if (split >= 0) {
+                String head = part.substring(0, split);
+                byte[] content = part.substring(split + 4).getBytes(StandardCharsets.ISO_8859_1);
+                String name = headerValue(head, "name");
+                String fileName = headerValue(head, "filename");
+                if (name != null && fileName != null) {
+                    String contentType = "application/octet-stream";
+                    for (String line : head.split("\r\n")) {
+                        if (line.toLowerCase().startsWith("content-type:")) contentType = line.substring(13).trim();
+                    }
+                    req.files.computeIfAbsent(name, k -> new ArrayList<>()).add(new FilePart(fileName, contentType, content));
+                } else if (name != null) {
+                    req.params.put(name, new String(content, StandardCharsets.UTF_8));
+                }
+            }
+            at = next + 2;
+        }
+    }
+
+    /** A quoted value of the part's Content-Disposition header, e.g. name="file". */
+    private static String headerValue(String head, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : null;
     }
 
     public static void main(String[] args) throws IOException {

@@ -36,13 +36,26 @@ public class LhRoleModelSubmitTest {
     /** Jobs 49, 50: the three-step recommendation (no photos) is stored, then its detail page shows the stored entry. */
     @Test
     public void aSubmittedRecommendationShowsOnItsDetailPage() {
+        FxbyAllThreeStepActivity form = firstStep("张三");
+        View second = step(form, FXBYSecondStepFragment.class);
+        ((EditText) second.findViewById(R.id.video_text)).setText("扎根基层二十年，带领群众致富。");
+        MyRun.tap(second.findViewById(R.id.next_step));
+        ExampleDetailActivity detail = submit(form, "13800000009");
+        LhMainRun.shown(detail, "张三");
+        LhMainRun.shown(detail, "山东省 青岛市");
+        LhMainRun.shown(detail, "扎根基层二十年，带领群众致富。");
+        LhMainRun.shown(detail, "13800000009");
+    }
+
+    /** From the start to the form's second step (name and place filled in). */
+    static FxbyAllThreeStepActivity firstStep(String name) {
         FXBYMainActivity home = LhMainRun.openBanner(LhMainRun.appBanner("发现榜样", "NATIVE", "fxby", ""), FXBYMainActivity.class);
         MyRun.tap(home.findViewById(R.id.goto_find));
         FXBYActivity recommend = MyRun.started(home, FXBYActivity.class);
         MyRun.tap(recommend.findViewById(R.id.goto_find));
         FxbyAllThreeStepActivity form = MyRun.started(recommend, FxbyAllThreeStepActivity.class);
         View first = step(form, FXBYFirstStepFragment.class);
-        ((EditText) first.findViewById(R.id.name)).setText("张三");
+        ((EditText) first.findViewById(R.id.name)).setText(name);
         MyRun.tap(first.findViewById(R.id.address));
         ListView places = AppRun.waitFor("the places", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
@@ -51,24 +64,22 @@ public class LhRoleModelSubmitTest {
         places.performItemClick(null, 0, 0);
         places.performItemClick(null, 1, 1);
         MyRun.tap(first.findViewById(R.id.next_step));
-        View second = step(form, FXBYSecondStepFragment.class);
-        ((EditText) second.findViewById(R.id.video_text)).setText("扎根基层二十年，带领群众致富。");
-        MyRun.tap(second.findViewById(R.id.next_step));
+        return form;
+    }
+
+    /** The third step: phone, submit, confirm; the detail page it opens. */
+    static ExampleDetailActivity submit(FxbyAllThreeStepActivity form, String phone) {
         View third = step(form, FXBYThirdStepFragment.class);
-        ((EditText) third.findViewById(R.id.phone)).setText("13800000009");
+        ((EditText) third.findViewById(R.id.phone)).setText(phone);
         MyRun.tap(third.findViewById(R.id.next_step));
         MyRun.tap(AppRun.waitFor("确认提交", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() ? LhMainRun.find(d.getWindow().getDecorView(), "确认提交") : null;
         }));
-        ExampleDetailActivity detail = MyRun.started(form, ExampleDetailActivity.class);
-        LhMainRun.shown(detail, "张三");
-        LhMainRun.shown(detail, "山东省 青岛市");
-        LhMainRun.shown(detail, "扎根基层二十年，带领群众致富。");
-        LhMainRun.shown(detail, "13800000009");
+        return MyRun.started(form, ExampleDetailActivity.class);
     }
 
-    private static View step(FxbyAllThreeStepActivity form, Class<? extends Fragment> type) {
+    static View step(FxbyAllThreeStepActivity form, Class<? extends Fragment> type) {
         return AppRun.waitFor(type.getSimpleName(), () -> {
             for (Fragment f : form.getSupportFragmentManager().getFragments()) {
                 if (type.isInstance(f) && f.isVisible() && f.getView() != null) return f.getView();

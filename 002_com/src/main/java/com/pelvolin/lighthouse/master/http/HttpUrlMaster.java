@@ -233,11 +233,11 @@ public class HttpUrlMaster {
     public static final String BANGYANG_TREELIST = BASE_SMALL_VIDEO_BASE_URL + "recommendedlocation/treelist";
 
     /** 扶贫与社会救助 扶贫线索文件上传 */
-    public static final String BANGYANG_UPLOAD = (BuildConfigyewu.SERVER_IS_RELEASE_URL
+    public static final String BANGYANG_UPLOAD = (SPUtils.getInstance().contains(UrlManager.default_url1key) ? SPUtils.getInstance().getString(UrlManager.default_url1key) : BuildConfigyewu.SERVER_IS_RELEASE_URL
             ? "http://s.party-portal.example" : "http://api.vendor.example") + "/oss/clues/upload";
 
     /** 扶贫与社会救助 扶贫线索文件多文件上传 */
-    public static final String BANGYANG_MULTIUPLOAD = (BuildConfigyewu.SERVER_IS_RELEASE_URL
+    public static final String BANGYANG_MULTIUPLOAD = (SPUtils.getInstance().contains(UrlManager.default_url1key) ? SPUtils.getInstance().getString(UrlManager.default_url1key) : BuildConfigyewu.SERVER_IS_RELEASE_URL
             ? "http://s.party-portal.example" : "http://api.vendor.example") + "/oss/clues/multiupload";
 
     /** 扶贫与社会救助 扶贫线索保存 */
