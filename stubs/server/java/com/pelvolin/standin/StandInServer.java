@@ -117,6 +117,7 @@ public class StandInServer {
         CoreDEndpoints.register(this);
         LhCommonEndpoints.register(this);
         ZipAppEndpoints.register(this, server);
+        LhAcctEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
