@@ -34,6 +34,12 @@ public class ZKeySwitchView extends LinearLayout {
         tvKey = new TextView(context);
         tvKey.setTextColor(Color.BLACK);
         tvKey.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        if (attrs != null) {
+            // The key is the row's android:text.
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            tvKey.setText(a.getText(0));
+            a.recycle();
+        }
         addView(tvKey, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         switchView = new ZCheckTextView(context);
         GradientDrawable on = new GradientDrawable();

@@ -1,0 +1,36 @@
+package com.pelvolin.lighthouse.master.amodule.personal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.qhdj.AppRun;
+import com.zcolin.gui.ZKeyValueView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LhMineTabTest {
+
+    @After
+    public void closeTheApp() {
+        MineRun.close();
+        AppRun.close();
+    }
+
+    /** Job 62: the signed-in member's "mine" tab shows the name, the unread message count and the honour badge. */
+    @Test
+    public void theMineTabShowsTheMemberAndHisUnreadCount() {
+        Activity main = MineRun.signedIn();
+        System.out.println("MINE " + AppRun.texts(main.getWindow().getDecorView()));
+        MineRun.shown(main, "张三");
+        ZKeyValueView message = main.findViewById(R.id.zkeyvalue_message);
+        assertEquals("2", AppRun.waitFor("the unread count", () -> "2".contentEquals(message.getTvValue().getText()) ? "2" : null));
+        AppRun.waitFor("the honour badge", () -> main.findViewById(R.id.iv_model).getVisibility() == View.VISIBLE ? true : null);
+    }
+}
