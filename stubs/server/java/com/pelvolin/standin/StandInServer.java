@@ -116,6 +116,7 @@ public class StandInServer {
         LhMain4Endpoints.register(this);
         CoreDEndpoints.register(this);
         LhCommonEndpoints.register(this);
+        LhMineEndpoints.register(this);
         ZipAppEndpoints.register(this, server);
         LhAcctEndpoints.register(this);
     }
