@@ -1,0 +1,46 @@
+package com.pelvivel.appcommon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.pelvivel.appcommon.scan.ResultContentDtdktliveActivity;
+import com.pelvivel.appcommon.web.activity.H5WebAct;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 84: nothing in the app starts the scanned-code screens, so this starts the live-room one by
+ * its manifest entry with a stored code: it shows the room and its confirm opens the room's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanResultLiveRoomTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void aLiveRoomCodeShowsTheRoomAndOpensItsPage() {
+        CoreRun.main();
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), ResultContentDtdktliveActivity.class);
+        scanned.putExtra("id", "qr-live-1");
+        Activity result = AppRun.build(ResultContentDtdktliveActivity.class, scanned);
+        CoreRun.shown(result, "党的二十届三中全会精神宣讲直播");
+        assertTrue(CoreRun.shown(result, "2026-12-20 09:00").contains("扫码进直播间"));
+        result.findViewById(com.pelvivel.common.R.id.tv_qd).performClick();
+        Activity room = MyRun.started(result, H5WebAct.class);
+        assertEquals(AppRun.server().baseUrl() + "/live/live-1", room.getIntent().getStringExtra("url"));
+        assertTrue(result.isFinishing());
+    }
+}
