@@ -98,6 +98,7 @@ public class StandInServer {
         Pelrirex3Endpoints.register(this);
         LhMain4Endpoints.register(this);
         CoreDEndpoints.register(this);
+        CoreFEndpoints.register(this);
         ZipAppEndpoints.register(this, server);
     }
 
