@@ -117,6 +117,7 @@ public class StandInServer {
         CoreDEndpoints.register(this);
         LhCommonEndpoints.register(this);
         LhMineEndpoints.register(this);
+        CoreFEndpoints.register(this);
         ZipAppEndpoints.register(this, server);
         LhAcctEndpoints.register(this);
     }
