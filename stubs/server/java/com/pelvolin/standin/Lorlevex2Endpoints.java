@@ -358,6 +358,119 @@ final class Lorlevex2Endpoints {
             store.add("lorlevexStudyRecords", r);
             return reply(true, "success", null);
         });
+        registerForum(s);
+    }
+
+    /**
+     * The training class's discussion forum: "lorlevex4Posts" (id, postName, postContent,
+     * publishMonth, createUserId, delFlag "0" shown / "1" deleted, pageView, createDatetime),
+     * their comments "lorlevex4PostComments" (id, postId, commentContent, userName, createUserId,
+     * orgId, orgName, orgCode, createDatetime) and the comments' likes "lorlevex4CommentLikes"
+     * (commentId, userId). Seed data in lorlevex4.json.
+     */
+    private static void registerForum(StandInServer s) {
+        Store store = s.store;
+        // The posts that are not deleted, newest first, a page of pagesize from pagenum 0.
+        s.route("/web/post/findPostPage", req -> {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lorlevex4Posts")) if ("0".equals(e.getAsJsonObject().get("delFlag").getAsString())) of.add(e.getAsJsonObject());
+            of.sort((a, b) -> b.get("createDatetime").getAsString().compareTo(a.get("createDatetime").getAsString()));
+            return forumPage(of, req, false);
+        });
+        // A post that is not deleted by its id; each opening counts one view.
+        s.route("/web/post/findPostById", req -> {
+            JsonObject p = post(store, req.param("id"));
+            if (p == null) return reply(false, "帖子不存在", null);
+            synchronized (store) {
+                p.addProperty("pageView", String.valueOf(Integer.parseInt(p.get("pageView").getAsString()) + 1));
+            }
+            return reply(true, "success", p);
+        });
+        // The post's comments, newest first, each with its like count and the asking user's like.
+        s.route("/web/postComment/findPostComment", req -> {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lorlevex4PostComments")) {
+                if (e.getAsJsonObject().get("postId").getAsString().equals(req.param("postId"))) {
+                    JsonObject c = e.getAsJsonObject().deepCopy();
+                    int likes = 0;
+                    boolean mine = false;
+                    for (JsonElement l : store.list("lorlevex4CommentLikes")) {
+                        if (!l.getAsJsonObject().get("commentId").equals(c.get("id"))) continue;
+                        likes++;
+                        mine |= l.getAsJsonObject().get("userId").getAsString().equals(req.param("userId"));
+                    }
+                    c.addProperty("likeCount", String.valueOf(likes));
+                    c.addProperty("isLike", mine ? "1" : "0");
+                    of.add(c);
+                }
+            }
+            of.sort((a, b) -> b.get("createDatetime").getAsString().compareTo(a.get("createDatetime").getAsString()));
+            return forumPage(of, req, true);
+        });
+        // A user's comment on a post that is not deleted, stored with its time.
+        s.route("/web/postComment/add", req -> {
+            String text = req.param("commentContent");
+            if (post(store, req.param("postId")) == null) return reply(false, "帖子不存在", null);
+            if (text == null || text.trim().isEmpty() || req.param("createUserId") == null) return reply(false, "评论内容不能为空", null);
+            JsonObject c = new JsonObject();
+            c.addProperty("id", "lpc-" + System.nanoTime());
+            c.addProperty("postId", req.param("postId"));
+            c.addProperty("commentContent", text.trim());
+            for (String k : new String[] {"userName", "createUserId", "orgId", "orgName", "orgCode"}) c.addProperty(k, req.param(k));
+            c.addProperty("createDatetime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            store.add("lorlevex4PostComments", c);
+            return reply(true, "success", new JsonArray());
+        });
+        // A user's like of a stored comment (once), and its taking back.
+        s.route("/web/like/add", req -> {
+            if (req.param("userId") == null || store.find("lorlevex4PostComments", "id", String.valueOf(req.param("commentId"))) == null) {
+                return reply(false, "评论不存在", null);
+            }
+            synchronized (store) {
+                if (like(store, req.param("commentId"), req.param("userId")) == null) {
+                    JsonObject l = new JsonObject();
+                    l.addProperty("commentId", req.param("commentId"));
+                    l.addProperty("userId", req.param("userId"));
+                    store.add("lorlevex4CommentLikes", l);
+                }
+            }
+            return reply(true, "success", null);
+        });
+        s.route("/web/like/deleteByUserIdAndCommentId", req -> {
+            synchronized (store) {
+                JsonObject l = like(store, req.param("commentId"), req.param("userId"));
+                if (l != null) store.list("lorlevex4CommentLikes").remove(l);
+            }
+            return reply(true, "success", null);
+        });
+    }
+
+    private static JsonObject post(Store store, String id) {
+        JsonObject p = id == null ? null : store.find("lorlevex4Posts", "id", id);
+        return p == null || !"0".equals(p.get("delFlag").getAsString()) ? null : p;
+    }
+
+    private static JsonObject like(Store store, String commentId, String userId) {
+        for (JsonElement e : store.list("lorlevex4CommentLikes")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.get("commentId").getAsString().equals(commentId) && l.get("userId").getAsString().equals(userId)) return l;
+        }
+        return null;
+    }
+
+    /** A page of pagesize (10 unless asked) from pagenum 0, with the paging fields the lists read. */
+    private static JsonObject forumPage(List<JsonObject> of, StandInServer.Request req, boolean copied) {
+        int size = req.param("pagesize") == null ? 10 : Integer.parseInt(req.param("pagesize"));
+        int num = req.param("pagenum") == null ? 0 : Integer.parseInt(req.param("pagenum"));
+        JsonArray data = new JsonArray();
+        for (int i = num * size; i < Math.min(of.size(), (num + 1) * size); i++) data.add(copied ? of.get(i) : of.get(i).deepCopy());
+        JsonObject reply = reply(true, "success", data);
+        reply.addProperty("pagenum", num);
+        reply.addProperty("pagesize", size);
+        reply.addProperty("pagerealsize", data.size());
+        reply.addProperty("totalelements", String.valueOf(of.size()));
+        reply.addProperty("totalpages", Math.max(1, (of.size() + size - 1) / size));
+        return reply;
     }
 
     /** One course as the trainee sees it: its stored fields, its content, and the trainee's progress on it. */

@@ -260,6 +260,24 @@ final class LorlevexEndpoints {
             }
             return reply(true, "success", data);
         });
+        // The certificate a certificate's QR code links to (its id): who holds it, for which class
+        // and when that class ran, issued when and for how many hours. Anyone may check one.
+        s.route("/api/certificate/checkQTpro", req -> {
+            JsonObject c = store.find("lorlevexCertificates", "id", String.valueOf(req.param("id")));
+            if (c == null) return reply(false, "证书不存在", null);
+            JsonObject data = new JsonObject();
+            data.add("id", c.get("id"));
+            data.add("certNo", c.get("id"));
+            data.add("name", c.get("name"));
+            data.add("tbtpName", c.get("tbtpName"));
+            data.add("userName", c.get("peopleName"));
+            data.add("issuedDate", c.get("issuedDate"));
+            data.add("creditHour", c.get("hours"));
+            data.add("result", c.get("certificateType"));
+            JsonObject tbtp = store.find("lhLorlevexClasses", "tbtpName", c.get("tbtpName").getAsString());
+            if (tbtp != null) data.addProperty("traineeDate", tbtp.get("startDate").getAsString() + "至" + tbtp.get("endDate").getAsString());
+            return reply(true, "success", data);
+        });
         // My ideas, newest first, a page of pagesize from pagenum 0.
         s.route("/api/portal/suggest/queryMySuggest", req -> {
             JsonObject trainee = trainee(store, req);

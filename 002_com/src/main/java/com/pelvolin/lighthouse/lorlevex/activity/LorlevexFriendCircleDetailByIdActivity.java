@@ -136,7 +136,7 @@ public class LorlevexFriendCircleDetailByIdActivity extends BaseActivity {
     private void requestDetailInfo() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", "" + mId);
-        String url = HttpUrlDtdkt.FIND_POST_BY_ID;
+        String url = HttpUrlLorlevex.FIND_POST_BY_ID;
         requestTag[0] = HttpHeaderUtil.post(url, map, new ZResponse<DtdktFriendCircleDetailReply>(DtdktFriendCircleDetailReply.class) {
             @Override
             public void onSuccess(Response response, DtdktFriendCircleDetailReply resObj) {
