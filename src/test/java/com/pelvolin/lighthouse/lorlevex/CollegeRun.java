@@ -39,13 +39,18 @@ final class CollegeRun {
      * time is let go by; the row is tapped at once, before a later pass of its parents lays it away).
      */
     static void tapRow(Activity activity, String text) {
-        View row = AppRun.waitFor(text, () -> {
+        View row = shownText(activity, text);
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
+        MyRun.tap(row);
+    }
+
+    /** The shown text view of that text, once the lists around it have been laid out. */
+    static View shownText(Activity activity, String text) {
+        return AppRun.waitFor(text, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             layOut(activity.getWindow().getDecorView());
             return find(activity.getWindow().getDecorView(), text);
         });
-        while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
-        MyRun.tap(row);
     }
 
     private static View find(View view, String text) {
@@ -79,6 +84,11 @@ final class CollegeRun {
      * there yet (a nested list gets no size here, and a row may fill the whole list).
      */
     static void tapItem(Activity activity, Class<?> type, int index) {
+        MyRun.tap(row(activity, type, index));
+    }
+
+    /** The laid-out row of the item at index of the list whose adapter is of exactly that type (see tapItem). */
+    static View row(Activity activity, Class<?> type, int index) {
         RecyclerView list = AppRun.waitFor(type.getSimpleName(), () -> list(activity.getWindow().getDecorView(), type));
         int position = index;
         if (list.getAdapter() instanceof ConcatAdapter) {
@@ -97,7 +107,7 @@ final class CollegeRun {
             }
             return list.findViewHolderForAdapterPosition(at);
         });
-        MyRun.tap(row.itemView);
+        return row.itemView;
     }
 
     private static RecyclerView list(View view, Class<?> type) {
@@ -128,6 +138,33 @@ final class CollegeRun {
         });
         MyRun.tapText(confirm.getWindow().getDecorView(), "确定");
         return MyRun.started(answer, com.pelvolin.lighthouse.lorlevex.activity.NewExamResultsActivity.class);
+    }
+
+    /** Taps the view of that id in the shown dialog that holds it. */
+    static void tapInDialog(int view) {
+        android.app.Dialog d = AppRun.waitFor("the dialog", () -> {
+            android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(view) != null ? latest : null;
+        });
+        MyRun.tap(d.findViewById(view));
+    }
+
+    /** Starts the opened one-question paper, chooses the option of that text once the question shows, and hands the paper in. */
+    static com.pelvolin.lighthouse.lorlevex.activity.NewExamResultsActivity answerAndHandIn(Activity answer, String question, String option) {
+        tapInDialog(com.pelvolin.lighthouse.R.id.tv_yes);
+        AppRun.waitFor("the question", () -> AppRun.texts(answer.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(question)));
+        LhRun.tap(answer, option);
+        return handIn(answer);
+    }
+
+    /** The first text field under view. */
+    static android.widget.EditText input(View view) {
+        if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = input(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** One field of each item of a list. */
