@@ -99,6 +99,7 @@ public class StandInServer {
         LhMain4Endpoints.register(this);
         CoreDEndpoints.register(this);
         ZipAppEndpoints.register(this, server);
+        LhShellEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */

@@ -1,0 +1,35 @@
+package com.pelvolin.lighthouse.master;
+
+import android.view.View;
+
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.master.amodule.main.activity.FollowActivity;
+import com.pelvolin.lighthouse.master.amodule.main.activity.MainActivity;
+import com.pelvolin.lighthouse.master.amodule.main.adapter.FollowAdapter;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LhFollowTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    /** Job 21: the portal marquee's button opens the follow column, which lists the column's stored news. */
+    @Test
+    public void theFollowColumnListsItsNews() {
+        MainActivity main = LhShellRun.shell();
+        View portal = main.getFragByPosition(0).getView();
+        LhShellRun.shown(main, portal, "全省组织部长会议召开");
+        MyRun.tap(portal.findViewById(R.id.iv_button));
+        FollowActivity follow = MyRun.started(main, FollowActivity.class);
+        LhShellRun.lists(follow, FollowAdapter.class, "全省组织部长会议召开", "基层党组织书记轮训启动");
+    }
+}

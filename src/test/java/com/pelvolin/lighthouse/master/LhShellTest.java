@@ -1,0 +1,40 @@
+package com.pelvolin.lighthouse.master;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.master.amodule.main.activity.MainActivity;
+import com.pelvolin.qhdj.AppRun;
+import com.zcolin.gui.ZViewPager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LhShellTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    /** Job 3: the older app's shell shows its five tabs, turns to the tapped one and asks for a second back press before it quits. */
+    @Test
+    public void theShellTurnsToATabAndAsksBeforeQuitting() {
+        MainActivity main = LhShellRun.shell();
+        View tabs = main.findViewById(R.id.view_tabview);
+        for (String tab : new String[]{"门户", "推荐", "应用", "服务", "我的"}) LhShellRun.shown(main, tabs, tab);
+        LhShellRun.tap(main, tabs, "服务");
+        ZViewPager pager = main.findViewById(R.id.view_pager);
+        AppRun.waitFor("the service page", () -> pager.getCurrentItem() == 3 ? true : null);
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", AppRun.waitFor("the toast", ShadowToast::getTextOfLatestToast));
+        assertFalse(main.isFinishing());
+    }
+}
