@@ -120,6 +120,7 @@ public class StandInServer {
         CoreFEndpoints.register(this);
         ZipAppEndpoints.register(this, server);
         LhAcctEndpoints.register(this);
+        LhShellEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
