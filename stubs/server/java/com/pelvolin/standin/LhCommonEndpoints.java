@@ -2,11 +2,15 @@
  * Part of the server stand-in: the older app's shared screens (issue #12). The role-model form's
  * photo, video and screenshot uploads (/oss/clues/upload: one file; /oss/clues/multiupload: every
  * "file" part), read from their multipart forms: each file's bytes are stored in "lhcFiles" under
- * the form's subDir with its name, size and url, and the reply gives those records.
+ * the form's subDir with its name, size and url, and the reply gives those records. The online
+ * college's exams and in-class tests ("lhcExams", by id: questions with their options and answers)
+ * for the answer screen, the handed-in papers ("lhcExamPapers": the member's idCardHash, the exam,
+ * each question's answer, the score and whether it passed) and the member's last paper of an exam.
  */
 package com.pelvolin.standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -38,6 +42,76 @@ final class LhCommonEndpoints {
             reply.add("datalist", stored);
             return reply;
         });
+        // An exam or test without its answers: {success, message, data}; the member's attempts counted.
+        s.route("/dywlxy/api/unifiedExam/get/*", req -> {
+            String id = req.path.substring("/dywlxy/api/unifiedExam/get/".length());
+            JsonObject exam = store.find("lhcExams", "id", id);
+            if (exam == null) return reply(false, "考试不存在");
+            JsonObject data = exam.deepCopy();
+            int attempts = 0;
+            for (JsonElement e : store.list("lhcExamPapers")) {
+                JsonObject p = e.getAsJsonObject();
+                if (id.equals(p.get("unifiedId").getAsString()) && p.get("idCardHash").getAsString().equals(req.param("idCardHash"))) attempts++;
+            }
+            data.addProperty("examedNum", attempts);
+            for (JsonElement q : data.getAsJsonArray("examinationsList")) q.getAsJsonObject().remove("answer");
+            JsonObject reply = reply(true, "success");
+            reply.add("data", data);
+            return reply;
+        });
+        // A handed-in paper: each answer is marked against the stored one and the paper stored with its score.
+        s.route("/dywlxy/api/unifiedExamUser/save", req -> {
+            JsonObject exam = store.find("lhcExams", "id", req.param("unifiedId"));
+            if (exam == null) return reply(false, "考试不存在");
+            if (isEmpty(req.param("idCardHash"))) return reply(false, "请先登录");
+            JsonObject paper = req.json.deepCopy();
+            double score = 0;
+            int rights = 0;
+            for (JsonElement e : paper.getAsJsonArray("examUserDetailList")) {
+                JsonObject answer = e.getAsJsonObject();
+                JsonObject q = question(exam, answer.get("unifiedItemId").getAsString());
+                boolean right = q != null && q.get("answer").getAsString().equals(answer.get("optionsIds").getAsString());
+                answer.addProperty("rightFlag", right ? "1" : "0");
+                if (right) score += q.get("score").getAsDouble();
+                if (right) rights++;
+            }
+            paper.addProperty("rightNum", String.valueOf(rights));
+            paper.addProperty("errNum", String.valueOf(paper.getAsJsonArray("examUserDetailList").size() - rights));
+            paper.addProperty("userScore", String.valueOf(score));
+            paper.addProperty("passFlag", score >= exam.get("passScore").getAsDouble() ? "1" : "0");
+            store.add("lhcExamPapers", paper);
+            JsonObject reply = reply(true, "success");
+            reply.add("data", paper.deepCopy());
+            return reply;
+        });
+        // The member's last paper of an exam, with the exam and its answers, for the look-back.
+        s.route("/dywlxy/api/unifiedExamUser/queryLastExamRecord/*", req -> {
+            String id = req.path.substring("/dywlxy/api/unifiedExamUser/queryLastExamRecord/".length());
+            JsonObject exam = store.find("lhcExams", "id", id);
+            JsonObject last = null;
+            for (JsonElement e : store.list("lhcExamPapers")) {
+                JsonObject p = e.getAsJsonObject();
+                if (id.equals(p.get("unifiedId").getAsString()) && p.get("idCardHash").getAsString().equals(req.param("idCardHash"))) last = p;
+            }
+            if (exam == null || last == null) return reply(false, "暂无考试记录");
+            JsonObject data = new JsonObject();
+            data.add("unifiedExamDto", exam.deepCopy());
+            data.add("lastExamRecord", last.deepCopy());
+            JsonObject reply = reply(true, "success");
+            reply.add("data", data);
+            return reply;
+        });
+    }
+
+    private static JsonObject question(JsonObject exam, String id) {
+        for (JsonElement e : exam.getAsJsonArray("examinationsList")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
     }
 
     /** Stores the file's bytes and gives its record without them (storePath, fileName, fileSize, url). */

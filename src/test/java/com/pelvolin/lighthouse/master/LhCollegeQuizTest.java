@@ -1,0 +1,78 @@
+package com.pelvolin.lighthouse.master;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+import com.pelvivel.applogin.SlbLoginNewActivity;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.dywlxy.ui.exam.DywlxyAnswerActivity;
+import com.pelvolin.lighthouse.dywlxy.ui.exam.DywlxyExamResultsActivity;
+import com.pelvolin.lighthouse10.common.activity.CommonYewuWebActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+
+@RunWith(RobolectricTestRunner.class)
+public class LhCollegeQuizTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        LhMainRun.restore();
+    }
+
+    /** Job 58: the college page's "goExam" opens the in-class test; both answers handed in are stored and marked. */
+    @Test
+    public void anInClassTestIsHandedInAndMarked() throws Exception {
+        SlbLoginNewActivity login = LhMainRun.openBanner(
+                LhMainRun.appBanner("党员网络学院", "NATIVE", "dywlxy", "http://127.0.0.1/dywlxy/index.html"), SlbLoginNewActivity.class);
+        LhRun.signIn(login);
+        CommonYewuWebActivity college = MyRun.started(login, CommonYewuWebActivity.class);
+        WebView page = AppRun.waitFor("the page", () -> LhMainRun.webView(college.getWindow().getDecorView()));
+        Object bridge = AppRun.waitFor("the bridge", () -> shadowOf(page).getJavascriptInterface("ZWebViewJsBridge"));
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "{\"handlerName\":\"goExam\",\"data\":\"{\\\"examType\\\":\\\"COURSE_TEST\\\",\\\"examId\\\":\\\"lhc-quiz-1\\\",\\\"courseId\\\":\\\"c-1\\\",\\\"classId\\\":\\\"k-1\\\"}\"}");
+        DywlxyAnswerActivity quiz = MyRun.started(college, DywlxyAnswerActivity.class);
+        MyRun.tap(AppRun.waitFor("the start dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && LhMainRun.find(d.getWindow().getDecorView(), "随堂测试共有2道测试题，答对1道合格，学习完本课程后将计入学时；若测试不合格，可重新开始随堂测试。确定开始答题？") != null
+                    ? d.findViewById(R.id.tv_yes) : null;
+        }));
+        answer(quiz, "党的最高理想和最终目标是______。");
+        answer(quiz, "党员应当按时交纳党费。");
+        MyRun.tap(AppRun.waitFor("确定", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? LhMainRun.find(d.getWindow().getDecorView(), "确定") : null;
+        }));
+        JsonObject paper = AppRun.waitFor("the stored paper", () -> AppRun.server().store.find("lhcExamPapers", "classId", "k-1"));
+        assertEquals("2.0", paper.get("userScore").getAsString());
+        MyRun.started(quiz, DywlxyExamResultsActivity.class);
+    }
+
+    /** Picks the first option of the shown question, then 下一题 / 交卷. */
+    private static void answer(Activity quiz, String question) {
+        LhMainRun.shown(quiz, question);
+        ViewGroup options = AppRun.waitFor("the options", () -> {
+            ViewGroup g = ((View) LhMainRun.find(quiz.getWindow().getDecorView(), question).getParent()).findViewById(R.id.ll_layout);
+            return g != null && g.getChildCount() > 0 ? g : null;
+        });
+        MyRun.tap(options.getChildAt(0));
+        MyRun.tap(quiz.findViewById(R.id.next));
+    }
+}
