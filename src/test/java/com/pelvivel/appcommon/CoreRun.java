@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.pelvolin.qhdj.AppRun;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -69,5 +72,64 @@ final class CoreRun {
             }
         }
         return null;
+    }
+
+    /** Taps the tab with the title in the outermost tab strip of the main screen that has one. */
+    static void tab(Activity activity, String title) {
+        View tab = AppRun.waitFor(title, () -> {
+            View strip = strip(activity.getWindow().getDecorView(), title);
+            return strip == null ? null : find(strip, title);
+        });
+        while (!tab.hasOnClickListeners() && tab.getParent() instanceof View) tab = (View) tab.getParent();
+        tab.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static View strip(View view, String title) {
+        if (view instanceof com.flyco.tablayout.SlidingTabLayout) return find(view, title) != null ? view : null;
+        View last = null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = strip(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) last = found;
+            }
+        }
+        return last;
+    }
+
+    /** The shown fragment of the type anywhere under the activity, once it has its view. */
+    static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        return AppRun.waitFor(type.getSimpleName(), () -> find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type));
+    }
+
+    private static <T> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The first view of the type under v (not looking into web views). */
+    static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup && !(v instanceof android.webkit.WebView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T hit = first(((ViewGroup) v).getChildAt(i), type);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text (its nearest clickable parent), letting the refresh layouts' animated loads run. */
+    static void tapText(Activity activity, String text) {
+        View v = AppRun.waitFor(text, () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return AppRun.texts(activity.getWindow().getDecorView()).contains(text) ? find(activity.getWindow().getDecorView(), text) : null;
+        });
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v.hasOnClickListeners()) com.pelvivel.appmy.MyRun.tap(v);
     }
 }
