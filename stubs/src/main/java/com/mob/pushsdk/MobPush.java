@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Push entry point. The registration id is created once per installation and kept; there is no
  * vendor channel, so the device token is empty. Pushes reach the registered receivers through
- * {@link #dispatchNotify} and {@link #dispatchCustom} (called by whatever delivers them on this
+ * {@link #dispatchNotify}, {@link #dispatchOpened} and {@link #dispatchCustom} (called by whatever delivers them on this
  * device), and not while push is stopped.
  */
 public final class MobPush {
@@ -99,6 +99,21 @@ public final class MobPush {
         main.post(() -> {
             for (MobPushReceiver receiver : receivers) {
                 receiver.onCustomMessageReceive(context, message);
+            }
+        });
+    }
+
+    /**
+     * Hands a notification that the user opened (tapped) to every receiver, unless push is stopped.
+     */
+    public static void dispatchOpened(final MobPushNotifyMessage message) {
+        if (isPushStopped()) {
+            return;
+        }
+        final Context context = context();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (MobPushReceiver receiver : receivers) {
+                receiver.onNotifyMessageOpenedReceive(context, message);
             }
         });
     }
