@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the recommend page's 灯塔大课堂 block plays the newest lecture for the signed-in user and counts the play. */
+/** Job 11: the recommend page's 大课堂讲座 block plays the newest lecture for the signed-in user and counts the play. */
 @RunWith(RobolectricTestRunner.class)
 public class DktLectureTest {
 
@@ -32,7 +32,7 @@ public class DktLectureTest {
         RecyclerView bar = main.findViewById(R.id.startpath_shouye_bottom_bar);
         bar.findViewHolderForAdapterPosition(0).itemView.performClick();
         DKTFragment block = HomeRun.fragment(main, DKTFragment.class);
-        HomeRun.shown(main, "灯塔大课堂");
+        HomeRun.shown(main, "大课堂讲座");
         AppRun.waitFor("the lecture", () -> "2612001".equals(field(block, "courseId")) ? true : null);
         block.requireView().findViewById(R.id.iv_player).performClick();
         AppRun.waitFor("the stored play", () -> plays("2612001") > 0 ? true : null);
