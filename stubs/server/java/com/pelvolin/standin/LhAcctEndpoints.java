@@ -35,8 +35,11 @@ import javax.imageio.ImageIO;
 
 final class LhAcctEndpoints {
     private static final String LOGIN = "/member/dtapp/loginDecrypt";
-    /** The SMS purposes the app sends: 2000 register (phone must be new), 2001 forgotten password (phone must be known). */
-    private static final String REGISTER_TYPE = "2000";
+    /**
+     * The SMS purposes the app sends: 2000 register and 2003 change of phone (the phone must be new),
+     * 2001 forgotten password (the phone must be known).
+     */
+    private static final java.util.List<String> NEW_PHONE_TYPES = java.util.Arrays.asList("2000", "2003");
     private static final int MAX_SMS_A_DAY = 5;
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -79,8 +82,9 @@ final class LhAcctEndpoints {
             store.list("lhAcctImageCodes").remove(image);
             String phone = String.valueOf(req.param("telephone"));
             boolean known = store.find("accounts", "username", phone) != null;
-            if (REGISTER_TYPE.equals(req.param("type")) && known) return reply(400, "该手机号已注册");
-            if (!REGISTER_TYPE.equals(req.param("type")) && !known && !"2002".equals(req.param("type"))) return reply(400, "该手机号未注册");
+            boolean mustBeNew = NEW_PHONE_TYPES.contains(req.param("type"));
+            if (mustBeNew && known) return reply(400, "该手机号已注册");
+            if (!mustBeNew && !known) return reply(400, "该手机号未注册");
             if (sentToday(store, phone) >= MAX_SMS_A_DAY) return reply(400, "今日短信发送次数已达上限");
             JsonObject sent = new JsonObject();
             sent.addProperty("telephone", phone);
@@ -97,6 +101,7 @@ final class LhAcctEndpoints {
             o.addProperty("maxCount", String.valueOf(MAX_SMS_A_DAY));
             o.addProperty("sendCount", String.valueOf(count));
             o.addProperty("remainCount", String.valueOf(MAX_SMS_A_DAY - count));
+            o.addProperty("message", "今日还可获取" + (MAX_SMS_A_DAY - count) + "次验证码");
             return o;
         });
         // A new account: the phone's SMS code, a phone not yet known; signs the new user in.
@@ -140,6 +145,27 @@ final class LhAcctEndpoints {
             setPassword(store, name, password);
             return reply(200, "密码修改成功");
         });
+        // A new phone for the signed-in user: the SMS code sent to the new phone, which no account has yet.
+        s.route("/member/dtapp/bindNewphoneDecrypt", req -> {
+            JsonObject account = signedIn(store, req.headers);
+            if (account == null || !PelrirexEndpoints.text(account, "username").equals(req.param("userId"))) return reply(403, "登录已失效，请重新登录");
+            String phone = decrypt(req.param("newPhone"));
+            if (phone == null) return reply(400, "数据异常");
+            if (store.find("accounts", "username", phone) != null) return reply(400, "该手机号已注册");
+            if (!smsCodeMatches(store, phone, decrypt(req.param("vericode")))) return reply(400, "短信验证码错误");
+            rename(store, PelrirexEndpoints.text(account, "username"), phone);
+            return reply(200, "更换手机号成功");
+        });
+    }
+
+    /** Moves the login name of the account, its password and its sessions to the new phone. */
+    private static void rename(Store store, String from, String to) {
+        for (String collection : new String[] {"accounts", "lhAcctPasswords", "tokens"}) {
+            for (JsonElement e : store.list(collection)) {
+                JsonObject o = e.getAsJsonObject();
+                if (from.equals(PelrirexEndpoints.text(o, "username"))) o.addProperty("username", to);
+            }
+        }
     }
 
     /** The master platform's user reply for the account, with a new login token. */

@@ -72,8 +72,8 @@ public class HttpUrlMaster {
     /**
      * Validation-code requests go to a different release host than login does.
      */
-    public static final String BASE_VERCODE_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ?
-            "https://sso.party-portal.example" : "http://api.vendor.example";
+    public static final String BASE_VERCODE_URL = SPUtils.getInstance().getString(UrlManager.default_url1key, BuildConfigyewu.SERVER_IS_RELEASE_URL ?
+            "https://sso.party-portal.example" : "http://api.vendor.example");
 
     /** 正式环境 */
     private static final String BASE_VERCODE_URL_RELEASE = "https://sso.party-portal.example";
