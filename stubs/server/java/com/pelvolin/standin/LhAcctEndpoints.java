@@ -48,7 +48,7 @@ final class LhAcctEndpoints {
 
     static void register(StandInServer s) {
         Store store = s.store;
-        StandInServer.Handler byToken = registered(s, LOGIN);
+        StandInServer.Handler byToken = s.registered(LOGIN);
         s.route(LOGIN, req -> {
             String name = decrypt(req.param("username"));
             if (name == null) {
@@ -247,17 +247,6 @@ final class LhAcctEndpoints {
         o.addProperty("success", code == 200);
         o.addProperty("message", message);
         return o;
-    }
-
-    /** The handler another part registered for the path before (the token login), or null. */
-    private static StandInServer.Handler registered(StandInServer s, String path) {
-        try {
-            java.lang.reflect.Field routes = StandInServer.class.getDeclaredField("routes");
-            routes.setAccessible(true);
-            return ((Map<String, StandInServer.Handler>) routes.get(s)).get(path);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 
     private static String randomCode(int length, String letters) {

@@ -147,6 +147,11 @@ public class StandInServer {
         routes.put(path, handler);
     }
 
+    /** The handler another part registered for the path before, or null. */
+    Handler registered(String path) {
+        return routes.get(path);
+    }
+
     /** The reply envelope the app's beans read: code, success, msg, data. */
     public static JsonObject ok(Object data) {
         JsonObject o = new JsonObject();
