@@ -2,10 +2,12 @@
  * Part of the server stand-in: the older app's shared screens (issue #12). The role-model form's
  * photo, video and screenshot uploads (/oss/clues/upload: one file; /oss/clues/multiupload: every
  * "file" part), read from their multipart forms: each file's bytes are stored in "lhcFiles" under
- * the form's subDir with its name, size and url, and the reply gives those records. The online
+ * the form's subDir with its name, size and url (/lhcfiles/<storePath>, where any stored file,
+ * e.g. a course's PDF attachment, is served), and the reply gives those records. The online
  * college's exams and in-class tests ("lhcExams", by id: questions with their options and answers)
  * for the answer screen, the handed-in papers ("lhcExamPapers": the member's idCardHash, the exam,
  * each question's answer, the score and whether it passed) and the member's last paper of an exam.
+ * The flowing party members' records ("lhcFlowMembers", by the member's idcardHash).
  */
 package com.pelvolin.standin;
 
@@ -13,6 +15,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -22,8 +27,19 @@ final class LhCommonEndpoints {
     private LhCommonEndpoints() {
     }
 
-    static void register(StandInServer s) {
+    static void register(StandInServer s, HttpServer server) {
         Store store = s.store;
+        // A stored file's bytes at its url (attachments such as a course's PDF, and the uploads).
+        server.createContext("/lhcfiles/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            JsonObject file = store.find("lhcFiles", "storePath", ex.getRequestURI().getPath().substring("/lhcfiles/".length()));
+            byte[] out = file == null ? new byte[0] : Base64.getDecoder().decode(file.get("bytes").getAsString());
+            if (file != null) ex.getResponseHeaders().set("Content-Type", file.get("contentType").getAsString());
+            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        });
         // One file: {success, message, data: {storePath, fileName, fileSize, url}}.
         s.route("/oss/clues/upload", req -> {
             List<StandInServer.FilePart> parts = req.files.getOrDefault("file", new ArrayList<>());
@@ -42,6 +58,8 @@ final class LhCommonEndpoints {
             reply.add("datalist", stored);
             return reply;
         });
+        // The signed-in member's flowing-party-member record (member, flow, home and host branch).
+        s.route("/flowapp/api/app/getFlowInfo", req -> flowInfo(store, req.param("idcardHash")));
         // An exam or test without its answers: {success, message, data}; the member's attempts counted.
         s.route("/dywlxy/api/unifiedExam/get/*", req -> {
             String id = req.path.substring("/dywlxy/api/unifiedExam/get/".length());
@@ -103,6 +121,14 @@ final class LhCommonEndpoints {
         });
     }
 
+    /** A member's flowing-party-member record by the member's idcardHash; data is null without one. */
+    static JsonObject flowInfo(Store store, String idcardHash) {
+        JsonObject reply = reply(true, "success");
+        JsonObject member = isEmpty(idcardHash) ? null : store.find("lhcFlowMembers", "idcardHash", idcardHash);
+        reply.add("data", member == null ? null : member.deepCopy());
+        return reply;
+    }
+
     private static JsonObject question(JsonObject exam, String id) {
         for (JsonElement e : exam.getAsJsonArray("examinationsList")) {
             if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
@@ -123,7 +149,7 @@ final class LhCommonEndpoints {
         file.addProperty("storePath", storePath);
         file.addProperty("fileName", part.fileName);
         file.addProperty("fileSize", String.valueOf(part.bytes.length));
-        file.addProperty("url", s.baseUrl() + "/oss/" + storePath);
+        file.addProperty("url", s.baseUrl() + "/lhcfiles/" + storePath);
         JsonObject record = file.deepCopy();
         record.addProperty("contentType", part.contentType);
         record.addProperty("bytes", Base64.getEncoder().encodeToString(part.bytes));

@@ -115,7 +115,7 @@ public class StandInServer {
         Pelrirex3Endpoints.register(this);
         LhMain4Endpoints.register(this);
         CoreDEndpoints.register(this);
-        LhCommonEndpoints.register(this);
+        LhCommonEndpoints.register(this, server);
         ZipAppEndpoints.register(this, server);
     }
 
