@@ -3,7 +3,10 @@ package com.pelvolin.lighthouse.lorlevex;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
@@ -21,7 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -41,11 +43,12 @@ public class CollegeForumTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 33 (started as the training home's forum entry would: no listener is set on it): posts listed, one opened, a comment stored. */
+    /** Job 33: 朋友圈 on the training home lists the posts; one opened takes a comment, which is stored. */
     @Test
     public void theForumListsPostsAndAPostTakesAComment() {
         LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();
-        LorlevexFriendCircleActivity list = AppRun.build(LorlevexFriendCircleActivity.class, new Intent(training, LorlevexFriendCircleActivity.class));
+        MyRun.tap(training.findViewById(R.id.tv_friend_circle));
+        LorlevexFriendCircleActivity list = MyRun.started(training, LorlevexFriendCircleActivity.class);
         LorlevexFriendCircleListAdapter posts = LhRun.adapter(list, LorlevexFriendCircleListAdapter.class);
         AppRun.waitFor("the posts", () -> posts.getDatas().size() == 2);
         assertEquals(Arrays.asList("培训考试复习资料分享", "专题班学习心得交流"), CollegeRun.each(posts.getDatas(), p -> p.postName));
@@ -55,11 +58,14 @@ public class CollegeForumTest {
         LhRun.shown(post, "学以致用，关键在落实。");
         MyRun.tap(post.findViewById(R.id.ed_comment));
         Dialog box = AppRun.waitFor("the comment box", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && CollegeRun.input(d.getWindow().getDecorView()) != null ? d : null;
+            DialogFragment f = (DialogFragment) post.getSupportFragmentManager().findFragmentByTag("KeyMapDialog");
+            return f != null && f.isResumed() && f.getDialog() != null && f.getDialog().isShowing() ? f.getDialog() : null;
         });
-        CollegeRun.input(box.getWindow().getDecorView()).setText(TEXT);
-        MyRun.tap(box.findViewById(R.id.dialog_comment_send));
+        EditText input = CollegeRun.input(box.getWindow().getDecorView());
+        View send = box.findViewById(R.id.dialog_comment_send);
+        input.setText(TEXT);
+        AppRun.waitFor("the send button", () -> send.isShown() && send.isEnabled() && TEXT.contentEquals(input.getText()));
+        MyRun.tap(send);
         JsonObject stored = AppRun.waitFor("the stored comment", () -> AppRun.server().store.find("lorlevex4PostComments", "commentContent", TEXT));
         assertEquals("lp-1", stored.get("postId").getAsString());
         LhRun.shown(post, TEXT);

@@ -204,6 +204,8 @@ public class LorlevexVideoPlayActivity extends BaseActivity implements View.OnCl
         getView(R.id.tv_train_exam).setOnClickListener(this);
         getView(R.id.tv_consolidate).setOnClickListener(this);
         getView(R.id.tv_training_examination).setOnClickListener(this);
+        getView(R.id.tv_friend_circle).setOnClickListener(this);
+        getView(R.id.tv_class_schedule).setOnClickListener(this);
 
     }
 
