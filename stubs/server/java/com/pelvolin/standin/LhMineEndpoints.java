@@ -53,6 +53,87 @@ final class LhMineEndpoints {
             data.add("info", info);
             return StandInServer.ok(data);
         });
+        // The member's favourite videos ("lhmineVideoCollects": the user name and the video), a page
+        // (pagenum, pagesize) of them in the small-video list reply.
+        s.route("/wsapi/coursemanage/queryByUser", req -> {
+            String user = req.param("search_userId");
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lhmineVideoCollects")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("username").getAsString().equals(user)) of.add(c.getAsJsonObject("video"));
+            }
+            int page = number(req.param("pagenum"), 1);
+            int size = number(req.param("pagesize"), 20);
+            JsonArray rows = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(of.size(), page * size); i++) rows.add(of.get(i).deepCopy());
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.addProperty("message", "success");
+            reply.addProperty("pagenum", page);
+            reply.addProperty("pagesize", size);
+            reply.addProperty("totalelements", String.valueOf(of.size()));
+            reply.addProperty("totalpages", (of.size() + size - 1) / size);
+            reply.add("datalist", rows);
+            return reply;
+        });
+        // Removes the member's favourites of those videos (ids joined by ";").
+        s.route("/wsapi/usercollect/del_collect", req -> {
+            String user = req.param("userId");
+            String ids = req.param("courseIds");
+            if (user == null || ids == null || ids.isEmpty()) return StandInServer.fail(400, "缺少视频");
+            List<String> gone = java.util.Arrays.asList(ids.split(";"));
+            JsonArray collects = store.list("lhmineVideoCollects");
+            for (int i = collects.size() - 1; i >= 0; i--) {
+                JsonObject c = collects.get(i).getAsJsonObject();
+                if (c.get("username").getAsString().equals(user) && gone.contains(c.getAsJsonObject("video").get("id").getAsString())) collects.remove(i);
+            }
+            JsonObject reply = StandInServer.ok(null);
+            reply.addProperty("collect_state", 0);
+            return reply;
+        });
+        // The member's notebook ("lhmineNotes"): a page (pagenum from 0, pagesize) of the notes of
+        // search_addUserId, last changed first; a saved note (JSON) is stored, or replaces the
+        // note of its id; its content must have two characters or more.
+        s.route("/apprest/appnotebook/query", req -> {
+            String user = req.param("search_addUserId");
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lhmineNotes")) {
+                if (e.getAsJsonObject().get("addUserId").getAsString().equals(user)) of.add(e.getAsJsonObject());
+            }
+            of.sort((a, b) -> b.get("lastUpdateDatetime").getAsString().compareTo(a.get("lastUpdateDatetime").getAsString()));
+            int page = number(req.param("pagenum"), 0);
+            int size = number(req.param("pagesize"), 10);
+            JsonArray rows = new JsonArray();
+            for (int i = page * size; i < Math.min(of.size(), (page + 1) * size); i++) rows.add(of.get(i).deepCopy());
+            JsonObject reply = StandInServer.ok(null);
+            reply.remove("data");
+            reply.addProperty("pagenum", page);
+            reply.addProperty("pagesize", size);
+            reply.addProperty("totalpages", Math.max(1, (of.size() + size - 1) / size));
+            reply.addProperty("totalelements", String.valueOf(of.size()));
+            reply.add("datalist", rows);
+            return reply;
+        });
+        s.route("/apprest/appnotebook/save", req -> {
+            String content = req.param("content");
+            if (content == null || content.trim().length() < 2 || req.param("addUserId") == null) return StandInServer.fail(400, "内容不得少于2个字");
+            JsonObject note = req.json.deepCopy();
+            String id = req.param("id");
+            JsonObject old = id == null ? null : store.find("lhmineNotes", "id", id);
+            if (old != null) store.list("lhmineNotes").remove(old);
+            if (id == null || id.isEmpty()) id = "lhmine-n" + System.nanoTime();
+            note.addProperty("id", id);
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            note.addProperty("createDatetime", old == null ? now : old.get("createDatetime").getAsString());
+            note.addProperty("lastUpdateDatetime", now);
+            note.addProperty("del", false);
+            // The notebook's list reads the attachments as JSON text.
+            JsonElement attachments = note.get("appAttachments");
+            note.addProperty("appAttachments", attachments == null || attachments.isJsonNull() ? "[]"
+                    : attachments.isJsonPrimitive() ? attachments.getAsString() : attachments.toString());
+            store.add("lhmineNotes", note);
+            return StandInServer.ok(null);
+        });
     }
 
     /** One page (pageNo, pageSize) of the messages of that kind, newest first, with next_page -1 on the last page. */

@@ -27,7 +27,6 @@ public class LhMineTabTest {
     @Test
     public void theMineTabShowsTheMemberAndHisUnreadCount() {
         Activity main = MineRun.signedIn();
-        System.out.println("MINE " + AppRun.texts(main.getWindow().getDecorView()));
         MineRun.shown(main, "张三");
         ZKeyValueView message = main.findViewById(R.id.zkeyvalue_message);
         assertEquals("2", AppRun.waitFor("the unread count", () -> "2".contentEquals(message.getTvValue().getText()) ? "2" : null));

@@ -23,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 /** From the app's start to the older main screen's "mine" tab, signing in through its notes entry. */
 final class MineRun {
     private static ActivityController<MainActivity> main;
+    /** The notebook that signing in through the notes entry opened. */
+    static Activity notes;
 
     private MineRun() {
     }
@@ -46,7 +48,7 @@ final class MineRun {
         tap(main, "我的笔记");
         SlbLoginNewActivity login = started(SlbLoginNewActivity.class, main);
         LhRun.signIn(login);
-        started(com.pelvolin.lighthouse.master.amodule.personal.note.MyNotesActivity.class, login, main);
+        notes = started(com.pelvolin.lighthouse.master.amodule.personal.note.MyNotesActivity.class, login, main);
         // Back on the main screen: it resumes, and its tab refreshes.
         MineRun.main.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,6 +99,30 @@ final class MineRun {
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + " in " + AppRun.texts(activity.getWindow().getDecorView()));
         }
+    }
+
+    /** Selects the Material tab with that text (a tab takes its tap in its own view). */
+    static void tab(Activity activity, String text) {
+        com.google.android.material.tabs.TabLayout tabs = AppRun.waitFor("the tabs", () -> tabs(activity.getWindow().getDecorView()));
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (text.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + text);
+    }
+
+    private static com.google.android.material.tabs.TabLayout tabs(View view) {
+        if (view instanceof com.google.android.material.tabs.TabLayout) return (com.google.android.material.tabs.TabLayout) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                com.google.android.material.tabs.TabLayout found = tabs(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The shown view with that text. */

@@ -1,0 +1,49 @@
+package com.pelvolin.lighthouse.master.amodule.personal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.master.amodule.personal.collect.activity.CollectActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LhMineFavouritesTest {
+    private JsonArray stored;
+
+    @After
+    public void closeTheApp() {
+        MineRun.close();
+        AppRun.close();
+        JsonArray collects = AppRun.server().store.list("lhmineVideoCollects");
+        while (collects.size() > 0) collects.remove(0);
+        collects.addAll(stored);
+    }
+
+    /** Job 68: the favourite videos are listed; one checked in edit mode and deleted is gone. */
+    @Test
+    public void aFavouriteVideoRemovedIsGone() {
+        stored = AppRun.server().store.list("lhmineVideoCollects").deepCopy();
+        Activity main = MineRun.signedIn();
+        MineRun.tap(main, "我的收藏");
+        CollectActivity collect = MineRun.started(CollectActivity.class, main);
+        MineRun.tab(collect, "视频");
+        MineRun.shown(collect, "支部书记谈党建");
+        MineRun.tap(collect, "编辑");
+        View row = MineRun.view(collect, "红色家书诵读");
+        while (row.getId() != R.id.rl_item_news) row = (View) row.getParent();
+        MyRun.tap(row.findViewById(R.id.iv_collect_check));
+        MineRun.tap(collect, "删除");
+        AppRun.waitFor("the removal", () -> AppRun.server().store.list("lhmineVideoCollects").size() == 1 ? true : null);
+        assertEquals("lhmine-v2", AppRun.server().store.list("lhmineVideoCollects").get(0).getAsJsonObject().getAsJsonObject("video").get("id").getAsString());
+    }
+}

@@ -1,0 +1,44 @@
+package com.pelvolin.lighthouse.master.amodule.personal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.master.amodule.personal.note.NotesAddDetailActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LhMineNotesTest {
+    private JsonArray stored;
+
+    @After
+    public void closeTheApp() {
+        MineRun.close();
+        AppRun.close();
+        JsonArray notes = AppRun.server().store.list("lhmineNotes");
+        while (notes.size() > 0) notes.remove(0);
+        notes.addAll(stored);
+    }
+
+    /** Job 70: the notebook lists the member's notes, and a note written there is stored as his. */
+    @Test
+    public void aNoteWrittenIsStored() {
+        stored = AppRun.server().store.list("lhmineNotes").deepCopy();
+        MineRun.signedIn();
+        MineRun.shown(MineRun.notes, "学习党章心得：坚持全心全意为人民服务。");
+        MineRun.tap(MineRun.notes, "新建笔记");
+        NotesAddDetailActivity add = MineRun.started(NotesAddDetailActivity.class, MineRun.notes);
+        ((EditText) add.findViewById(R.id.ed_note)).setText("今天参加了主题党日活动");
+        MineRun.tap(add, "完成");
+        JsonObject note = AppRun.waitFor("the stored note", () -> AppRun.server().store.find("lhmineNotes", "content", "今天参加了主题党日活动"));
+        assertEquals("13800000001", note.get("addUserId").getAsString());
+    }
+}
