@@ -125,11 +125,31 @@ final class CoreRun {
 
     /** Taps the shown text (its nearest clickable parent), letting the refresh layouts' animated loads run. */
     static void tapText(Activity activity, String text) {
-        View v = AppRun.waitFor(text, () -> {
+        View v = loaded(activity, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        com.pelvivel.appmy.MyRun.tap(v);
+    }
+
+    /** The shown text view with the text, once the refresh layouts' animated loads have shown it. */
+    static View loaded(Activity activity, String text) {
+        return AppRun.waitFor(text, () -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return AppRun.texts(activity.getWindow().getDecorView()).contains(text) ? find(activity.getWindow().getDecorView(), text) : null;
         });
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        if (v.hasOnClickListeners()) com.pelvivel.appmy.MyRun.tap(v);
+    }
+
+    /** The book reader, opened from the 要闻 tab's book block: its "more", a category's "more", a book. */
+    static Activity reader() {
+        Activity main = main();
+        tab(main, "要闻");
+        fragment(main, com.pelvivel.appindexdt.main.fragment.NavMainBookFragment.class).requireView().findViewById(com.pelvivel.appindexdt.R.id.tv_more).performClick();
+        Activity library = AppRun.next(main);
+        // A category's "more" lists its books; a book opens the reader.
+        View row = loaded(library, "马列经典");
+        while (row.findViewById(com.pelvivel.appindexdt.R.id.tv_more) == null) row = (View) row.getParent();
+        row.findViewById(com.pelvivel.appindexdt.R.id.tv_more).performClick();
+        Activity books = AppRun.next(library);
+        tapText(books, "资本论");
+        return com.pelvivel.appmy.MyRun.started(books, com.pelvivel.appcommon.web.activity.ListeningWebActivity.class);
     }
 }

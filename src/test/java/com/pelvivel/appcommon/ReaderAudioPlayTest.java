@@ -11,8 +11,6 @@ import android.webkit.WebView;
 
 import com.lzf.easyfloat.EasyFloat;
 import com.pelvivel.appcommon.musicplayer.activity.PlayerActivity;
-import com.pelvivel.appcommon.web.activity.ListeningWebActivity;
-import com.pelvivel.appindexdt.main.fragment.NavMainBookFragment;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.appmusicplayer.R;
 import com.pelvolin.appmusicplayer.player.MusicPlayerService;
@@ -43,24 +41,13 @@ public class ReaderAudioPlayTest {
         String track = AppRun.server().baseUrl() + "/audio/chapter-1.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track), new ShadowMediaPlayer.MediaInfo(180000, 0));
         ShadowSettings.setCanDrawOverlays(true);
-        // The system binds the app's player service (Robolectric binds nothing by itself).
+        // The system binds the player service (Robolectric binds none by itself).
         Application app = RuntimeEnvironment.getApplication();
         MusicPlayerService service = Robolectric.setupService(MusicPlayerService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerService.class),
                 service.onBind(new Intent(app, MusicPlayerService.class)));
 
-        Activity main = CoreRun.main();
-        CoreRun.tab(main, "要闻");
-        CoreRun.fragment(main, NavMainBookFragment.class).requireView().findViewById(com.pelvivel.appindexdt.R.id.tv_more).performClick();
-        Activity library = AppRun.next(main);
-        // A category's "more" lists its books; a book opens the reader.
-        CoreRun.tapText(library, "马列经典");
-        View row = CoreRun.find(library.getWindow().getDecorView(), "马列经典");
-        while (row.findViewById(com.pelvivel.appindexdt.R.id.tv_more) == null) row = (View) row.getParent();
-        row.findViewById(com.pelvivel.appindexdt.R.id.tv_more).performClick();
-        Activity books = AppRun.next(library);
-        CoreRun.tapText(books, "资本论");
-        Activity reader = MyRun.started(books, ListeningWebActivity.class);
+        Activity reader = CoreRun.reader();
         WebView page = AppRun.waitFor("the reader page", () -> CoreRun.first(reader.getWindow().getDecorView(), WebView.class));
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://__QUEUE_MESSAGE__/");
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://return/_fetchQueue/[{\"handlerName\":\"playWindow\",\"data\":"
