@@ -1,23 +1,38 @@
 package com.pelvivel.appcommon;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import com.pelvivel.appcommon.update.UpdateAppUtils2;
 import com.pelvivel.appsplash.R;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +58,30 @@ public class AppUpdateTest {
         // An update that is not forced can be put off.
         close(dialog).performClick();
         AppRun.waitFor("the popup to close", () -> !dialog.isShowing());
+    }
+
+    @Test
+    public void updateDownloadsTheApkOverWifiAndStartsTheInstaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // The system binds the downloader's service (Robolectric binds none by itself).
+        FileDownloadService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+
+        Dialog dialog = updatePopup();
+        dialog.getWindow().getDecorView().findViewById(com.pelvivel.common.R.id.dialog_confirm_sure).performClick();
+        Intent install = AppRun.waitFor("the installer", () -> {
+            // The downloader hands its reports to the main thread a few milliseconds later.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
+        });
+        assertTrue(install.getType(), "application/vnd.android.package-archive".equals(install.getType()));
+        File apk = new File(app.getExternalCacheDir(), "apks/" + app.getPackageName() + ".apk");
+        byte[] served = new URL(AppRun.server().baseUrl() + "/apks/com.pelvolin.qhdj.apk").openStream().readAllBytes();
+        assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
     }
 
     private static View close(Dialog dialog) {

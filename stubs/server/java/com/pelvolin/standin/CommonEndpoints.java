@@ -34,6 +34,7 @@ final class CommonEndpoints {
             }
             // The stored apk path is one of this server's paths.
             JsonObject reply = newest.deepCopy();
+            reply.remove("apkFiles");
             reply.addProperty("apkPath", s.baseUrl() + newest.get("apkPath").getAsString());
             return StandInServer.ok(reply);
         });

@@ -121,6 +121,7 @@ public class StandInServer {
         ZipAppEndpoints.register(this, server);
         LhAcctEndpoints.register(this);
         LhShellEndpoints.register(this);
+        UpdateApkEndpoints.register(this, server);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
