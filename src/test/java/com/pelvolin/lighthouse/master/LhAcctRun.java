@@ -109,15 +109,6 @@ final class LhAcctRun {
         });
     }
 
-    /** Moves the stand-in's account (its password and sessions) back from one phone to another. */
-    static void rename(String from, String to) {
-        for (String c : new String[] {"accounts", "lhAcctPasswords", "tokens"}) {
-            for (JsonElement e : AppRun.server().store.list(c)) {
-                if (from.equals(e.getAsJsonObject().get("username").getAsString())) e.getAsJsonObject().addProperty("username", to);
-            }
-        }
-    }
-
     /** Puts back the ended sessions, the seed account's password, the sent codes and the stand-in's banners. */
     static void restore() {
         Store store = AppRun.server().store;
