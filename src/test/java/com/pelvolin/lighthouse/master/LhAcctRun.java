@@ -42,6 +42,11 @@ final class LhAcctRun {
         NewBrisaNixMainActivity branch = MyRun.started(main, NewBrisaNixMainActivity.class);
         ModuleRun.click(AppRun.waitFor("the communication entry", () -> branch.findViewById(R.id.ll_layout_03)));
         NewBrisaNixContainerActivity talk = MyRun.started(branch, NewBrisaNixContainerActivity.class);
+        // Its own contact chain signs in again too; the forum entry is enabled once that is done.
+        AppRun.waitFor("the communication contacts", () -> {
+            View forum = talk.findViewById(R.id.goto_forum);
+            return forum != null && forum.isEnabled() ? forum : null;
+        });
         // The server ends the user's sessions (as when the refresh token expires).
         JsonArray tokens = AppRun.server().store.list("tokens");
         for (int i = tokens.size() - 1; i >= 0; i--) {
