@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
@@ -103,6 +104,23 @@ final class LhAcctRun {
         ((EditText) login.findViewById(R.id.actylogin_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         ModuleRun.click(login.findViewById(R.id.actylogin_login));
+    }
+
+    /** The code the stand-in last sent (the image code of a device, an SMS code of a phone), once sent. */
+    static String code(String collection, String key, String value) {
+        return AppRun.waitFor("the " + collection, () -> {
+            JsonObject sent = AppRun.server().store.find(collection, key, value);
+            return sent == null ? null : sent.get("code").getAsString();
+        });
+    }
+
+    /** Moves the stand-in's account (its password and sessions) back from one phone to another. */
+    static void rename(String from, String to) {
+        for (String c : new String[] {"accounts", "lhAcctPasswords", "tokens"}) {
+            for (JsonElement e : AppRun.server().store.list(c)) {
+                if (from.equals(e.getAsJsonObject().get("username").getAsString())) e.getAsJsonObject().addProperty("username", to);
+            }
+        }
     }
 
     /** Puts back the ended sessions, the seed account's password, the sent codes and the stand-in's banners. */

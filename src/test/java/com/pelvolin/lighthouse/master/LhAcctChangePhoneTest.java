@@ -1,0 +1,49 @@
+package com.pelvolin.lighthouse.master;
+
+import static org.junit.Assert.assertNull;
+
+import android.widget.EditText;
+
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.frame.util.DeviceUtil;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
+import com.pelvolin.lighthouse.master.amodule.personal.setting.SettingActivity;
+import com.pelvolin.lighthouse.master.amodule.personal.setting.VerifyingPhoneActivity;
+import com.pelvolin.lighthouse.pelrirex.ModuleRun;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LhAcctChangePhoneTest {
+    private static final String PHONE = "13800000066";
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        LhAcctRun.rename(PHONE, "13800000001");
+        LhAcctRun.restore();
+    }
+
+    /** Job 14: settings move the account to a new phone by its SMS code; the user signs in again with the new phone. */
+    @Test
+    public void theAccountMovesToTheNewPhone() {
+        SettingActivity settings = LhAcctRun.settings();
+        ModuleRun.click(settings.findViewById(R.id.zkeyvalue_verifying_phone));
+        VerifyingPhoneActivity change = MyRun.started(settings, VerifyingPhoneActivity.class);
+        ((EditText) change.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) change.findViewById(R.id.edt_pic_code)).setText(LhAcctRun.code("lhAcctImageCodes", "deviceId", DeviceUtil.getUUID()));
+        ModuleRun.click(change.findViewById(R.id.btn_getverifycode));
+        ((EditText) change.findViewById(R.id.et_verifycode)).setText(LhAcctRun.code("lhAcctSmsCodes", "telephone", PHONE));
+        ModuleRun.click(change.findViewById(R.id.btn_commit));
+        LhAcctRun.confirm("确定");
+        assertNull(AppRun.server().store.find("accounts", "username", "13800000001"));
+        LoginActivity login = MyRun.started(change, LoginActivity.class);
+        LhAcctRun.signIn(login, PHONE, "Abc12345");
+        AppRun.waitFor("the login to close", () -> login.isFinishing() ? login : null);
+    }
+}
