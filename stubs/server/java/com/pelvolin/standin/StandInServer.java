@@ -121,6 +121,7 @@ public class StandInServer {
         ZipAppEndpoints.register(this, server);
         LhAcctEndpoints.register(this);
         LhShellEndpoints.register(this);
+        LhScrEndpoints.register(this);
         UpdateApkEndpoints.register(this, server);
     }
 

@@ -21,10 +21,10 @@ public class HttpUrlMsg {
             : "http://api.vendor.example/member";
 
     //消息中心
-    public static final String BASE_MSG_SET_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ?
+    public static final String BASE_MSG_SET_URL = com.blankj.utilcode.util.SPUtils.getInstance().getString(com.pelvolin.qhdj.UrlManager.default_url1key, BuildConfigyewu.SERVER_IS_RELEASE_URL ?
             "https://app-api.portal.example/gbwlxy" :
 
-            "http://api.vendor.example/member";
+            "http://api.vendor.example/member");
 
     public static final String GetMsgInfo = BASE_MSG_URL + "/api/ums/get/pageMsgInfo";
     public static final String GetMsgDetail = BASE_MSG_URL + "/api/ums/get/msgInfo";
