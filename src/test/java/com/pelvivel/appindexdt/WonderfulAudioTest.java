@@ -1,0 +1,37 @@
+package com.pelvivel.appindexdt;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.pelvivel.appindexdt.main.activity.WonderfulAudioActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 45: the featured-audio list (started by its manifest entry) shows the stored audio of its category. */
+@RunWith(RobolectricTestRunner.class)
+public class WonderfulAudioTest {
+    private final JsonObject audio = new JsonObject();
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        AppRun.server().store.list("library").remove(audio);
+    }
+
+    @Test
+    public void theStoredAudioIsListed() {
+        audio.addProperty("id", "9109");
+        audio.addProperty("courseName", "精品赏听：长征组歌");
+        audio.addProperty("gather", 12);
+        audio.addProperty("categoryId", "1000543");
+        AppRun.server().store.add("library", audio);
+        Activity list = ScrRun.byManifest(WonderfulAudioActivity.class);
+        assertTrue(HomeRun.shown(list, "精品赏听：长征组歌").contains("12集"));
+    }
+}
