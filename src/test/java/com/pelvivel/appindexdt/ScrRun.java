@@ -18,6 +18,11 @@ final class ScrRun {
 
     static <T extends Activity> T byManifest(Class<T> type, Intent intent) {
         HomeRun.main();
+        return open(type, intent);
+    }
+
+    /** The screen opened by its manifest entry in the app already started. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
         Context context = RuntimeEnvironment.getApplication();
         assertNotNull(context.getPackageManager().resolveActivity(intent, 0));
         return AppRun.build(type, intent);

@@ -1,0 +1,35 @@
+package com.pelvivel.appindexdt;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.pelvivel.appindexdt.index.activity.DtFragmentPropagandaAct;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Jobs 27, 28: the learning tab (started by its host's manifest entry) builds its tabs from the
+ * stored navigation; its first page, 教育精选, shows the stored open books and open classes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LearningTabTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void theTabsAndTheSelectedEducationComeFromTheStandIn() {
+        Activity tab = ScrRun.byManifest(DtFragmentPropagandaAct.class);
+        List<String> texts = HomeRun.shown(tab, "开卷有益：红岩");
+        assertTrue(texts.toString(), texts.contains("推荐") && texts.contains("基层党务干部公开班"));
+    }
+}

@@ -1,0 +1,42 @@
+package com.pelvivel.appindexdt;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.pelvivel.appindexdt.zcfgk.ZcfgkActivity;
+import com.pelvolin.lighthouse.master.entity.NewsBean;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 42: the policy library's hot list (started by its manifest entry) shows the channel's stored news; a tap opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ZcfgkHotListTest {
+    private final JsonObject news = new JsonObject();
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        AppRun.server().store.list("news").remove(news);
+    }
+
+    @Test
+    public void theChannelsStoredNewsIsListedAndOpens() {
+        news.addProperty("id", "zc1");
+        news.addProperty("title", "政策法规：党员教育管理工作条例");
+        news.addProperty("channel_id", "3107");
+        news.addProperty("date_time", "2026-12-14");
+        AppRun.server().store.add("news", news);
+        Activity list = ScrRun.byManifest(ZcfgkActivity.class);
+        HomeRun.tap(list, "政策法规：党员教育管理工作条例");
+        Intent opened = AppRun.waitFor("the news", () -> shadowOf(list).getNextStartedActivity());
+        assertEquals("zc1", ((NewsBean) opened.getParcelableExtra("data")).id);
+    }
+}

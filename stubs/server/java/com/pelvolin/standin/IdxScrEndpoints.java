@@ -1,0 +1,78 @@
+/*
+ * Part of the server stand-in: the learning tab's 教育精选 page (open books, open classes, red
+ * exhibition halls, lecturers, education positions, academy courses, resource rankings). The
+ * resources are stored in "idxscrEducation", each with its excitingType (OPEN_BOOK, OPEN_CLASS,
+ * RED_PAVILION, LECTURER_STYLE, EDUCATIONAL_POSITION ...) and, where it has one, its label; the
+ * academy courses in "idxscrEduCourses" (kind member or cadre); the rankings in "idxscrEduRanks".
+ * The older 优选 education page lists the same open books.
+ * Its seed data is in idxscr.json.
+ */
+package com.pelvolin.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class IdxScrEndpoints {
+    private static final String QUERY = "/gwapi/gather/api/edu/v2/app/query";
+
+    private IdxScrEndpoints() {
+    }
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+        // One page (page from 0, "limit" items) of the resources of the type (and label, when asked), as {list, total}.
+        s.route(QUERY, req -> {
+            String type = req.param("excitingType");
+            if (type == null || type.isEmpty()) return StandInServer.fail(400, "excitingType is required");
+            String label = req.param("label");
+            JsonArray of = new JsonArray();
+            for (JsonElement e : store.list("idxscrEducation")) {
+                JsonObject r = e.getAsJsonObject();
+                if (!type.equals(r.get("excitingType").getAsString())) continue;
+                if (label != null && !label.isEmpty() && r.has("label") && !label.equals(r.get("label").getAsString())) continue;
+                of.add(r);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", page(of, req.param("page"), req.param("limit")));
+            data.addProperty("total", String.valueOf(of.size()));
+            return StandInServer.ok(data);
+        });
+        // The academy courses, as {member: [...], cadre: [...]}, "limit" of each.
+        s.route(QUERY + "/course", req -> {
+            JsonObject data = new JsonObject();
+            for (String kind : new String[] {"member", "cadre"}) {
+                JsonArray of = new JsonArray();
+                for (JsonElement e : store.list("idxscrEduCourses")) {
+                    if (kind.equals(e.getAsJsonObject().get("kind").getAsString())) of.add(e);
+                }
+                data.add(kind, page(of, "0", req.param("limit")));
+            }
+            return StandInServer.ok(data);
+        });
+        // The older education page's open books (the OPEN_BOOK resources), one page (from 1), as {result: [...]}.
+        s.route("/gwapi/gather/api/edu/v1/app/open/book/beneficial", req -> {
+            JsonArray of = new JsonArray();
+            for (JsonElement e : store.list("idxscrEducation")) {
+                if ("OPEN_BOOK".equals(e.getAsJsonObject().get("excitingType").getAsString())) of.add(e);
+            }
+            int p = req.param("page") == null ? 1 : Integer.parseInt(req.param("page"));
+            JsonObject data = new JsonObject();
+            data.add("result", page(of, String.valueOf(Math.max(0, p - 1)), req.param("limit")));
+            return StandInServer.ok(data);
+        });
+        s.route(QUERY + "/resourceRank", req -> {
+            JsonObject data = new JsonObject();
+            data.add("result", page(store.list("idxscrEduRanks"), req.param("page"), req.param("limit")));
+            return StandInServer.ok(data);
+        });
+    }
+
+    private static JsonArray page(JsonArray items, String page, String limit) {
+        int p = page == null || page.isEmpty() ? 0 : Integer.parseInt(page);
+        int size = limit == null || limit.isEmpty() ? 10 : Integer.parseInt(limit);
+        JsonArray out = new JsonArray();
+        for (int i = p * size; i < Math.min(items.size(), (p + 1) * size); i++) out.add(items.get(i));
+        return out;
+    }
+}
