@@ -123,6 +123,7 @@ public class StandInServer {
         LhShellEndpoints.register(this);
         LhScrEndpoints.register(this);
         UpdateApkEndpoints.register(this, server);
+        IdxScrEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
