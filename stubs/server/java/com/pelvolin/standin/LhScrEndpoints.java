@@ -6,7 +6,8 @@
  * the newest splash image ("lhscrSplash") of the older splash; the member's message types
  * (/api/user/message/type/query: the types of "lhscrMsgTypes", or the single "ALL" row, each with
  * the member's stored choice in "lhscrMsgChoices" by idCardHash, else on) and a choice saved by
- * /api/user/message/type/save. CMS replies {code, message, ...}; the others {success, message, ...}.
+ * /api/user/message/type/save; the member's push messages of the message centre ("lhscrPushMsgs":
+ * listed by receiver, unread status 3, read 6; a detail, one or all marked read). CMS replies {code, message, ...}; the others {success, message, ...}.
  */
 package com.pelvolin.standin;
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -89,6 +91,60 @@ final class LhScrEndpoints {
             choice.addProperty("status", Boolean.parseBoolean(status));
             return reply(true, "设置成功");
         });
+        // The message centre: the member's push messages (receiveUserId is his user id or his
+        // idCardHash), unread ones (status 3) when asked, newest first; one read marks it read (6).
+        s.route("/api/ums/get/pageMsgInfo", req -> {
+            JsonObject member = member(store, req.param("receiveUserId"));
+            if (member == null) return reply(false, "请先登录");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonElement e : store.list("lhscrPushMsgs")) {
+                JsonObject m = e.getAsJsonObject();
+                if (str(m, "receiver").equals(str(member, "username")) && (str(req.param("status")).isEmpty() || str(req.param("status")).equals(str(m, "status")))) mine.add(m);
+            }
+            mine.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
+            int size = Integer.parseInt(str(req.param("pageSize")).isEmpty() ? "10" : req.param("pageSize"));
+            int num = Integer.parseInt(str(req.param("pageNum")).isEmpty() ? "1" : req.param("pageNum"));
+            JsonArray list = new JsonArray();
+            for (int i = (num - 1) * size; i < Math.min(mine.size(), num * size); i++) list.add(mine.get(i).deepCopy());
+            JsonObject data = new JsonObject();
+            data.addProperty("totalCount", mine.size());
+            data.addProperty("pageSize", size);
+            data.addProperty("pageNum", num);
+            data.addProperty("totalPages", (mine.size() + size - 1) / size);
+            data.add("dataList", list);
+            JsonObject reply = reply(true, "success");
+            reply.add("data", data);
+            return reply;
+        });
+        s.route("/api/ums/get/msgInfo", req -> {
+            JsonObject m = store.find("lhscrPushMsgs", "msgId", str(req.param("msgId")));
+            JsonObject member = member(store, req.param("userId"));
+            if (m == null || member == null || !str(m, "receiver").equals(str(member, "username"))) return reply(false, "消息不存在");
+            JsonObject reply = reply(true, "success");
+            reply.add("data", m.deepCopy());
+            return reply;
+        });
+        s.route("/api/ums/get/msgRead", req -> {
+            JsonObject m = store.find("lhscrPushMsgs", "id", str(req.param("id")));
+            if (m == null) return reply(false, "消息不存在");
+            m.addProperty("status", 6);
+            return reply(true, "success");
+        });
+        s.route("/api/ums/get/readAll", req -> {
+            JsonObject member = member(store, req.param("receiveUserId"));
+            if (member == null) return reply(false, "请先登录");
+            for (JsonElement e : store.list("lhscrPushMsgs")) {
+                if (str(e, "receiver").equals(str(member, "username"))) e.getAsJsonObject().addProperty("status", 6);
+            }
+            return reply(true, "success");
+        });
+    }
+
+    /** The account whose user id or idCardHash this is. */
+    private static JsonObject member(Store store, String id) {
+        if (str(id).isEmpty()) return null;
+        JsonObject a = store.find("accounts", "userId", id);
+        return a != null ? a : store.find("accounts", "idCardHash", id);
     }
 
     private static JsonObject choice(Store store, String member, String type) {

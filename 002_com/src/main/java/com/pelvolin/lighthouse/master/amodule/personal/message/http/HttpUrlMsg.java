@@ -16,9 +16,9 @@ public class HttpUrlMsg {
      * SERVER_IS_RELEASE_URL picks the release host, otherwise the test host. All four message
      * endpoints below are built on this base, so changing it moves all of them.
      */
-    public static final String BASE_MSG_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL
+    public static final String BASE_MSG_URL = com.blankj.utilcode.util.SPUtils.getInstance().getString(com.pelvolin.qhdj.UrlManager.default_url1key, BuildConfigyewu.SERVER_IS_RELEASE_URL
             ? "https://app-api.portal.example/gbwlxy"
-            : "http://api.vendor.example/member";
+            : "http://api.vendor.example/member");
 
     //消息中心
     public static final String BASE_MSG_SET_URL = com.blankj.utilcode.util.SPUtils.getInstance().getString(com.pelvolin.qhdj.UrlManager.default_url1key, BuildConfigyewu.SERVER_IS_RELEASE_URL ?
