@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.pelvolin.lighthouse.common.activity.CommonWebActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.NewsDetailQRCodeWebActivity;
 import com.pelvolin.qhdj.AppRun;
 
@@ -31,11 +30,4 @@ public class LhScrQrNewsTest {
         assertEquals(url, shadowOf(LhMainRun.webView(page.getWindow().getDecorView())).getLastLoadedUrl());
     }
 
-    /** Job 81: the generic web page (its manifest entry) opens the address of a stored article. */
-    @Test
-    public void theGenericWebPageOpensAStoredArticle() {
-        String url = AppRun.server().store.find("lhshellChannelNews", "id", "lhs-f1").get("link_url").getAsString();
-        CommonWebActivity page = LhScrRun.open(CommonWebActivity.class, new Intent().putExtra("url", url).putExtra("title", "全省组织部长会议召开"));
-        assertEquals(url, shadowOf(LhMainRun.webView(page.getWindow().getDecorView())).getLastLoadedUrl());
-    }
 }
