@@ -29,5 +29,4 @@ public class LhScrQrNewsTest {
         NewsDetailQRCodeWebActivity page = LhScrRun.open(NewsDetailQRCodeWebActivity.class, new Intent().putExtra("url", url).putExtra("title", "全省组织部长会议召开"));
         assertEquals(url, shadowOf(LhMainRun.webView(page.getWindow().getDecorView())).getLastLoadedUrl());
     }
-
 }
