@@ -1,6 +1,7 @@
 /*
  * Part of the server stand-in: the older app's own accounts (com.pelvolin.lighthouse.master
- * login, register, forgotten and changed password, phone change), answering from the store's
+ * login, register, forgotten and changed password, phone change, the messenger's 群众 sign-in and
+ * its bound phone), answering from the store's
  * "accounts" (the shared accounts), "lhAcctPasswords" (the master platform's password of each
  * login name), "lhAcctImageCodes" (the image code last issued to a device) and "lhAcctSmsCodes"
  * (the SMS code last sent to a phone, by purpose). The app sends login names, passwords and codes
@@ -51,6 +52,8 @@ final class LhAcctEndpoints {
         StandInServer.Handler byToken = s.registered(LOGIN);
         s.route(LOGIN, req -> {
             String name = decrypt(req.param("username"));
+            String wxCode = req.headers.get("anonymouscode");
+            if (name == null && wxCode != null && !wxCode.isEmpty()) return user(store, anonymous(store, wxCode));
             if (name == null) {
                 return byToken == null ? reply(403, "登录已失效，请重新登录") : byToken.handle(req);
             }
@@ -156,6 +159,40 @@ final class LhAcctEndpoints {
             rename(store, PelrirexEndpoints.text(account, "username"), phone);
             return reply(200, "更换手机号成功");
         });
+        // A 群众 user signed in by the messenger gives the name and phone the account lacks.
+        s.route("/member/dtapp/updateAnonymousUser", req -> {
+            JsonObject account = signedIn(store, req.headers);
+            if (account == null || !account.has("wxCode")) return reply(403, "登录已失效，请重新登录");
+            String name = req.param("anonymousName"), phone = req.param("anonymousTelephone");
+            if (name == null || name.isEmpty() || phone == null || !phone.matches("1\\d{10}")) return reply(400, "数据异常");
+            account.addProperty("name", name);
+            account.addProperty("phone", phone);
+            JsonObject user = user(store, account);
+            user.addProperty("name", name);
+            user.addProperty("phone", phone);
+            return user;
+        });
+    }
+
+    /**
+     * The 群众 (anonymous) account of the messenger user; the stand-in takes the messenger's auth code
+     * for the user's id and makes the account, without name and phone, on its first sign-in.
+     */
+    private static JsonObject anonymous(Store store, String wxCode) {
+        JsonObject account = store.find("accounts", "wxCode", wxCode);
+        if (account != null) return account;
+        account = new JsonObject();
+        account.addProperty("username", "wx-" + wxCode);
+        account.addProperty("wxCode", wxCode);
+        account.addProperty("name", "");
+        account.addProperty("phone", "");
+        JsonObject role = new JsonObject();
+        role.addProperty("roleName", "ROLE_ANONYMOUS");
+        JsonArray roles = new JsonArray();
+        roles.add(role);
+        account.add("roles", roles);
+        store.add("accounts", account);
+        return account;
     }
 
     /** Moves the login name of the account, its password and its sessions to the new phone. */
@@ -179,7 +216,7 @@ final class LhAcctEndpoints {
         user.addProperty("user_id", PelrirexEndpoints.text(account, "userId"));
         user.addProperty("username", PelrirexEndpoints.text(account, "username"));
         user.addProperty("name", encrypt(PelrirexEndpoints.text(account, "name")));
-        user.addProperty("phone", encrypt(PelrirexEndpoints.text(account, "username")));
+        user.addProperty("phone", encrypt(PelrirexEndpoints.text(account, account.has("phone") ? "phone" : "username")));
         user.addProperty("hash", PelrirexEndpoints.text(account, "idCardHash"));
         user.addProperty("idCardHash", PelrirexEndpoints.text(account, "idCardHash"));
         user.addProperty("org_id", PelrirexEndpoints.text(account, "orgId"));

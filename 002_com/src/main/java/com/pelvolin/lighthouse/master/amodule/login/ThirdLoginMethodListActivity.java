@@ -14,7 +14,7 @@ import com.pelvolin.lighthouse.common.base.BaseActivity;
 import com.pelvolin.lighthouse.master.amodule.login.util.LoginActivityUtil;
 import com.pelvolin.lighthouse.master.biz.LoginMgr;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
-import com.pelvolin.lighthouse.wxapi.WXRespEvent;
+import com.pelvivel.appcommon.util.WXRespEvent;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
