@@ -26,8 +26,31 @@ final class IdxCoreEndpoints {
             if (category == null || category.isEmpty()) {
                 return StandInServer.fail(400, "category is required");
             }
-            return StandInServer.ok(wrap("sublevels", where(store.list("idxcoreLibraryModules"), "category", category)));
+            JsonArray modules = where(store.list("idxcoreLibraryModules"), "category", category).deepCopy();
+            // A signed-in reader sees his own collect state (LhEduEndpoints' "lhReaderCollects").
+            String user = LhEduEndpoints.sessionUser(store, req);
+            for (JsonElement m : user == null ? new JsonArray() : modules) {
+                for (JsonElement b : m.getAsJsonObject().getAsJsonArray("list_data")) {
+                    boolean mine = false;
+                    for (JsonElement c : store.list("lhReaderCollects")) {
+                        mine |= user.equals(c.getAsJsonObject().get("username").getAsString())
+                                && b.getAsJsonObject().get("id").getAsString().equals(c.getAsJsonObject().get("id").getAsString());
+                    }
+                    b.getAsJsonObject().addProperty("isCollection", mine ? 1 : 0);
+                }
+            }
+            return StandInServer.ok(wrap("sublevels", modules));
         });
+    }
+
+    /** Whether a book of that id is in one of the library's categories. */
+    static boolean isBook(Store store, String id) {
+        for (JsonElement m : store.list("idxcoreLibraryModules")) {
+            for (JsonElement b : m.getAsJsonObject().getAsJsonArray("list_data")) {
+                if (id.equals(b.getAsJsonObject().get("id").getAsString())) return true;
+            }
+        }
+        return false;
     }
 
     private static JsonArray where(JsonArray items, String field, String value) {

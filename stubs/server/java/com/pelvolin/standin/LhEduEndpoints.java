@@ -238,14 +238,16 @@ final class LhEduEndpoints {
             reply.addProperty("next_page", n * READER_SEARCH_PAGE < of.size() ? String.valueOf(n + 1) : "-1");
             return reply;
         });
+        // The library tab's form (DtLibraryPresenter.collectV2) posts the same as source (operate) and bSource (id),
+        // signed in by its Bearer token; its books may also be those of the library's categories (IdxCoreEndpoints).
         s.route("/app/v2/addcolbook.jspx", req -> {
             String user = sessionUser(store, req);
             if (user == null) return readerReply(401, "请先登录");
-            String ids = req.param("id");
+            String ids = req.param("id") != null ? req.param("id") : req.param("bSource");
             if (ids == null || ids.isEmpty()) return readerReply(400, "缺少图书");
-            boolean add = "1".equals(req.param("operate"));
+            boolean add = "1".equals(req.param("operate") != null ? req.param("operate") : req.param("source"));
             for (String id : ids.split(",")) {
-                if (id.trim().isEmpty() || store.find("lhReaderBooks", "id", id.trim()) == null) continue;
+                if (id.trim().isEmpty() || store.find("lhReaderBooks", "id", id.trim()) == null && !IdxCoreEndpoints.isBook(store, id.trim())) continue;
                 JsonObject mine = null;
                 for (JsonElement e : store.list("lhReaderCollects")) {
                     JsonObject c = e.getAsJsonObject();
@@ -278,8 +280,9 @@ final class LhEduEndpoints {
     }
 
     /** The username of the app session whose token the request carries as Fs-Ck, or null. */
-    private static String sessionUser(Store store, StandInServer.Request req) {
+    static String sessionUser(Store store, StandInServer.Request req) {
         String token = req.headers.get("fs-ck");
+        if (token == null && req.headers.get("authorization") != null) token = req.headers.get("authorization").replaceFirst("(?i)^bearer\\s+", "").trim();
         JsonObject session = token == null || token.isEmpty() ? null : store.find("tokens", "access_token", token);
         return session == null ? null : session.get("username").getAsString();
     }
