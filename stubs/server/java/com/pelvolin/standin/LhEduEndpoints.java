@@ -238,8 +238,9 @@ final class LhEduEndpoints {
             reply.addProperty("next_page", n * READER_SEARCH_PAGE < of.size() ? String.valueOf(n + 1) : "-1");
             return reply;
         });
-        // The library tab's form (DtLibraryPresenter.collectV2) posts the same as source (operate) and bSource (id),
-        // signed in by its Bearer token; its books may also be those of the library's categories (IdxCoreEndpoints).
+        // DtLibraryPresenter.collectV2 (two/dtLibrary SZLibraryCommonFragment) posts the same as source (operate)
+        // and bSource (id), signed in by its Bearer token; the digital library's books are also those of its
+        // categories (IdxCoreEndpoints).
         s.route("/app/v2/addcolbook.jspx", req -> {
             String user = sessionUser(store, req);
             if (user == null) return readerReply(401, "请先登录");
