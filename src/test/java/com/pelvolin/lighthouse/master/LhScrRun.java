@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelvolin.qhdj.AppRun;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +28,11 @@ final class LhScrRun {
         Activity privacy = AppRun.launch();
         privacy.findViewById(com.pelvivel.appsplash.R.id.btn_ok).performClick();
         AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
-        AppRun.next(privacy);
+        Activity main = AppRun.next(privacy);
+        // The main screen's start-up (after its config reply) is done once its bottom bar shows the tabs.
+        AppRun.waitFor("the main screen's tabs", () -> {
+            RecyclerView bar = main.findViewById(com.pelvivel.appindexdt.R.id.startpath_shouye_bottom_bar);
+            return bar != null && bar.findViewHolderForAdapterPosition(3) != null ? bar : null;
+        });
     }
 }
