@@ -134,6 +134,10 @@ final class LoginEndpoints {
             }
             // The lighthouse modules read the same id-card hash under "hash".
             if (account.has("idCardHash")) result.add("hash", account.get("idCardHash"));
+            // The account's branch by its orgId, read by the app as orgCode and orgName.
+            JsonObject branch = account.has("orgId") ? store.find("nebBranches", "branchId", account.get("orgId").getAsString()) : null;
+            if (branch != null) result.add("orgCode", branch.get("orgCode"));
+            if (branch != null) result.add("orgName", branch.get("branchName"));
             JsonObject data = new JsonObject();
             data.add("result", result);
             return StandInServer.ok(data);

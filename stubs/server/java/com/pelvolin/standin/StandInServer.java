@@ -122,6 +122,7 @@ public class StandInServer {
         LhAcctEndpoints.register(this);
         LhShellEndpoints.register(this);
         UpdateApkEndpoints.register(this, server);
+        LhCom2Endpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */

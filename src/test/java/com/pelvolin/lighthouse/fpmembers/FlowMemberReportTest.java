@@ -1,0 +1,100 @@
+package com.pelvolin.lighthouse.fpmembers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelvivel.applogin.SlbLoginNewActivity;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhComRun;
+import com.pelvolin.lighthouse.LhRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.fpmembers.activity.FPartyMembersMainActivity;
+import com.pelvolin.lighthouse.fpmembers.activity.ReportActivity;
+import com.pelvolin.lighthouse.fpmembers.activity.ReportSuccessActivity;
+import com.pelvolin.lighthouse.master.biz.UserMgr;
+import com.pelvolin.lighthouse10.fpmembers.renlelor.VelmeNiaSelExecutorListActivity;
+import com.pelvolin.qhdj.AppRun;
+import com.zcolin.gui.ZConfirm;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util.Sha1Base64;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlowMemberReportTest {
+    private static final String IDCARD = "110101198001010010";
+    private final JsonObject account = AppRun.server().store.find("accounts", "username", "13800000001");
+    private final String hash = account.get("idCardHash").getAsString();
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        LhRun.restoreBanners();
+        account.addProperty("idCardHash", hash);
+        AppRun.server().store.list("lhcom2FlowReports").remove(report());
+    }
+
+    /** Job 61: a member without a flow record reports in, picking the inflow region; the report is stored. */
+    @Test
+    public void aMemberWithoutARecordReportsIn() {
+        // The member's id-card hash is the real one of the id card, under which no flow record is stored.
+        account.addProperty("idCardHash", Sha1Base64.sha1Base64(IDCARD));
+        Activity main = LhRun.mainWithModuleBanner("干部网络学院");
+        LhRun.tap(main, "干部网络学院");
+        LhRun.signIn(MyRun.started(main, SlbLoginNewActivity.class));
+        AppRun.waitFor("the signed-in member", () -> !UserMgr.getIdCardHash().isEmpty());
+        FPartyMembersMainActivity home = AppRun.build(FPartyMembersMainActivity.class,
+                new Intent().setClassName(RuntimeEnvironment.getApplication(), FPartyMembersMainActivity.class.getName()));
+        View add = home.findViewById(R.id.tv_add);
+        AppRun.waitFor("the report button", () -> add.getVisibility() == View.VISIBLE);
+        add.performClick();
+        ReportActivity report = MyRun.started(home, ReportActivity.class);
+        LhRun.shown(report, "第一党支部");
+        ((TextView) report.findViewById(R.id.edt_name)).setText("张三");
+        ((TextView) report.findViewById(R.id.edt_idcard)).setText(IDCARD);
+        ((TextView) report.findViewById(R.id.tv_pcsm)).setText("在青岛市城阳区务工");
+        report.findViewById(R.id.tv_xzqh).performClick();
+        Activity cities = MyRun.started(report, VelmeNiaSelExecutorListActivity.class);
+        Activity counties = lower(cities, "青岛市");
+        Activity towns = lower(counties, "城阳区");
+        row(towns, "流亭街道").findViewById(com.pelvolin.lighthouse10.R.id.titleCheckedTextView).performClick();
+        towns.findViewById(com.pelvolin.lighthouse10.R.id.confirmButton).performClick();
+        shadowOf(counties).receiveResult(towns.getIntent(), shadowOf(towns).getResultCode(), null);
+        shadowOf(cities).receiveResult(counties.getIntent(), shadowOf(counties).getResultCode(), null);
+        shadowOf(report).receiveResult(cities.getIntent(), shadowOf(cities).getResultCode(), null);
+        LhRun.shown(report, " 青岛市 城阳区 流亭街道");
+        report.findViewById(R.id.tv_add).performClick();
+        MyRun.tapText(AppRun.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof ZConfirm ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "确定");
+        MyRun.started(report, ReportSuccessActivity.class);
+        JsonObject stored = report();
+        assertEquals("370214001", stored.get("regionCode").getAsString());
+        assertEquals("37010101", stored.get("orgCode").getAsString());
+        assertEquals("370000", stored.get("provinceCode").getAsString());
+    }
+
+    private static JsonObject report() {
+        return AppRun.server().store.find("lhcom2FlowReports", "idcard", IDCARD);
+    }
+
+    /** Opens the region picker one level below the region of that name. */
+    private static Activity lower(Activity picker, String region) {
+        row(picker, region).findViewById(com.pelvolin.lighthouse10.R.id.lowerLevelTextView).performClick();
+        return MyRun.started(picker, VelmeNiaSelExecutorListActivity.class);
+    }
+
+    /** The list row showing the region, once the list is laid out. */
+    private static View row(Activity picker, String region) {
+        return (View) LhComRun.laidOut(picker, region).getParent();
+    }
+}
