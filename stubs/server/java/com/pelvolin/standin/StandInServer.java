@@ -124,6 +124,7 @@ public class StandInServer {
         LhScrEndpoints.register(this);
         UpdateApkEndpoints.register(this, server);
         IdxScrEndpoints.register(this);
+        LhCom2Endpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
