@@ -4,7 +4,8 @@
  * resources are stored in "idxscrEducation", each with its excitingType (OPEN_BOOK, OPEN_CLASS,
  * RED_PAVILION, LECTURER_STYLE, EDUCATIONAL_POSITION ...) and, where it has one, its label; the
  * academy courses in "idxscrEduCourses" (kind member or cadre); the rankings in "idxscrEduRanks".
- * The older 优选 education page lists the same open books.
+ * The older 优选 education page lists the same open books. Also a branch's honour roll
+ * ("idxscrHonors", by branchId), newest award first.
  * Its seed data is in idxscr.json.
  */
 package com.pelvolin.standin;
@@ -59,6 +60,20 @@ final class IdxScrEndpoints {
             int p = req.param("page") == null ? 1 : Integer.parseInt(req.param("page"));
             JsonObject data = new JsonObject();
             data.add("result", page(of, String.valueOf(Math.max(0, p - 1)), req.param("limit")));
+            return StandInServer.ok(data);
+        });
+        s.route("/gwapi/gather/api/mine/v1/app/honorRoll/getInfo", req -> {
+            String branch = req.param("branchId");
+            if (branch == null || branch.isEmpty()) return StandInServer.fail(400, "branchId is required");
+            java.util.List<JsonObject> of = new java.util.ArrayList<>();
+            for (JsonElement e : store.list("idxscrHonors")) {
+                if (branch.equals(e.getAsJsonObject().get("branchId").getAsString())) of.add(e.getAsJsonObject());
+            }
+            of.sort((a, b) -> b.get("awardTime").getAsString().compareTo(a.get("awardTime").getAsString()));
+            JsonArray result = new JsonArray();
+            of.forEach(result::add);
+            JsonObject data = new JsonObject();
+            data.add("result", result);
             return StandInServer.ok(data);
         });
         s.route(QUERY + "/resourceRank", req -> {

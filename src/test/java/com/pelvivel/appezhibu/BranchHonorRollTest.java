@@ -1,0 +1,60 @@
+package com.pelvivel.appezhibu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pelvivel.appezhibu.activity.ZBHonorActivity;
+import com.pelvivel.appezhibu.activity.ZBHonorDetailActivity;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Job 78: the branch honour roll (started by its manifest entry) lists the signed-in member's branch's stored honours; one opens. */
+@RunWith(RobolectricTestRunner.class)
+public class BranchHonorRollTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void theBranchsHonoursAreListedAndOneOpens() {
+        MyRun.personalCentre();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZBHonorActivity.class);
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
+        Activity roll = AppRun.build(ZBHonorActivity.class, intent);
+        List<String> texts = AppRun.waitFor("先进基层党组织", () -> {
+            List<String> t = AppRun.texts(roll.getWindow().getDecorView());
+            return t.contains("先进基层党组织") ? t : null;
+        });
+        assertFalse(texts.toString(), texts.contains("其他支部的荣誉"));
+        android.view.View row = find(roll.getWindow().getDecorView(), "先进基层党组织");
+        while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
+        row.performClick();
+        Intent opened = AppRun.waitFor("the honour", () -> shadowOf(roll).getNextStartedActivity());
+        assertEquals(ZBHonorDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("hn1", opened.getStringExtra("id"));
+    }
+
+    private static android.view.View find(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View hit = find(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+}

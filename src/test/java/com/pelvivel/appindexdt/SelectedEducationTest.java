@@ -1,0 +1,46 @@
+package com.pelvivel.appindexdt;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelvivel.appindexdt.two.activity.DtFragmentSelectedAct;
+import com.pelvivel.biz2.bean.propaganda.BookYewuN;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+/** Job 43: the older education page (started by its host's manifest entry) lists the stored open books. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectedEducationTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void theStoredOpenBooksAreListed() {
+        Activity page = ScrRun.byManifest(DtFragmentSelectedAct.class);
+        // The page loads on its refresh layout's animated auto-refresh.
+        List<?> books = AppRun.waitFor("the open books", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView list = page.findViewById(R.id.rcy_kjyy);
+            List<?> data = list == null ? null : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            return data == null || data.isEmpty() ? null : data;
+        });
+        assertEquals(2, books.size());
+        assertEquals("开卷有益：红岩", ((BookYewuN.BookBean) books.get(0)).resourceName);
+    }
+}
