@@ -105,6 +105,12 @@ final class IdxThreeEndpoints {
             JsonObject reply = StandInServer.ok(null);
             reply.addProperty("message", "success");
             reply.add("datalist", list);
+            // The hours are counted up to the time of asking.
+            JsonObject common = new JsonObject();
+            common.addProperty("updateCompleteTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            JsonObject data = new JsonObject();
+            data.add("commonInfo", common);
+            reply.add("data", data);
             return reply;
         });
     }
