@@ -35,6 +35,8 @@ public class CollegeNewsWebPageTest {
     public void aWebAnnouncementOpensItsPage() {
         notice().addProperty("url", PAGE);
         LorlevexMainActivity college = CollegeRun.college();
+        // The ticker's button gets its listener once the ticker's news has come.
+        LhRun.shown(college, "关于开展年度学时核查的通知");
         MyRun.tap(college.findViewById(R.id.iv_button));
         LorlevexAnnouncementListActivity news = MyRun.started(college, LorlevexAnnouncementListActivity.class);
         CollegeRun.tapRow(news, "网络学院冬季专题班开班通知");
