@@ -5,7 +5,8 @@
  * RED_PAVILION, LECTURER_STYLE, EDUCATIONAL_POSITION ...) and, where it has one, its label; the
  * academy courses in "idxscrEduCourses" (kind member or cadre); the rankings in "idxscrEduRanks".
  * The older 优选 education page lists the same open books. Also a branch's honour roll
- * ("idxscrHonors", by branchId), newest award first.
+ * ("idxscrHonors", by branchId), newest award first; and the signed-in member's own suggestions
+ * to the branch ("idxscrSuggestions", by username), by replayStatus (REPLAY / NOT_REPLAY, all when empty).
  * Its seed data is in idxscr.json.
  */
 package com.pelvolin.standin;
@@ -75,6 +76,25 @@ final class IdxScrEndpoints {
             JsonObject data = new JsonObject();
             data.add("result", result);
             return StandInServer.ok(data);
+        });
+        // The member's suggestions, one page (pageNum from 1), as {success, datalist} without the usual envelope.
+        s.route("/grzq/api/v1/inter/suggestionBox/queryMySuggestion", req -> {
+            String auth = req.headers.get("authorization");
+            JsonObject token = auth == null ? null : store.find("tokens", "access_token", auth.replaceFirst("(?i)^bearer\\s+", "").trim());
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", token != null);
+            if (token == null) return reply;
+            String status = req.param("replayStatus");
+            JsonArray of = new JsonArray();
+            for (JsonElement e : store.list("idxscrSuggestions")) {
+                JsonObject r = e.getAsJsonObject();
+                if (!r.get("username").getAsString().equals(token.get("username").getAsString())) continue;
+                if (status != null && !status.isEmpty() && !status.equals(r.get("replayStatus").getAsString())) continue;
+                of.add(r);
+            }
+            int p = req.param("pageNum") == null ? 1 : Integer.parseInt(req.param("pageNum"));
+            reply.add("datalist", page(of, String.valueOf(Math.max(0, p - 1)), req.param("pageSize")));
+            return reply;
         });
         s.route(QUERY + "/resourceRank", req -> {
             JsonObject data = new JsonObject();
