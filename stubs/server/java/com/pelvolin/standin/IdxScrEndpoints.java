@@ -6,7 +6,8 @@
  * academy courses in "idxscrEduCourses" (kind member or cadre); the rankings in "idxscrEduRanks".
  * The older 优选 education page lists the same open books. Also a branch's honour roll
  * ("idxscrHonors", by branchId), newest award first; and the signed-in member's own suggestions
- * to the branch ("idxscrSuggestions", by username), by replayStatus (REPLAY / NOT_REPLAY, all when empty).
+ * to the branch ("idxscrSuggestions", by username), by replayStatus (REPLAY / NOT_REPLAY, all when empty);
+ * a submitted one is stored for the signed-in member, not yet replied to.
  * Its seed data is in idxscr.json.
  */
 package com.pelvolin.standin;
@@ -79,8 +80,7 @@ final class IdxScrEndpoints {
         });
         // The member's suggestions, one page (pageNum from 1), as {success, datalist} without the usual envelope.
         s.route("/grzq/api/v1/inter/suggestionBox/queryMySuggestion", req -> {
-            String auth = req.headers.get("authorization");
-            JsonObject token = auth == null ? null : store.find("tokens", "access_token", auth.replaceFirst("(?i)^bearer\\s+", "").trim());
+            JsonObject token = signedIn(store, req);
             JsonObject reply = new JsonObject();
             reply.addProperty("success", token != null);
             if (token == null) return reply;
@@ -96,11 +96,41 @@ final class IdxScrEndpoints {
             reply.add("datalist", page(of, String.valueOf(Math.max(0, p - 1)), req.param("pageSize")));
             return reply;
         });
+        s.route("/gwapi/ezb/api/v1/inter/suggestionBox/saveSuggestion", req -> {
+            JsonObject token = signedIn(store, req);
+            if (token == null) return StandInServer.fail(401, "请先登录");
+            String title = req.param("title");
+            String description = req.param("description");
+            if (title == null || title.trim().isEmpty() || description == null || description.trim().isEmpty()) {
+                return StandInServer.fail(400, "请填写意见主题和描述");
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("id", java.util.UUID.randomUUID().toString());
+            r.addProperty("username", token.get("username").getAsString());
+            r.addProperty("title", title);
+            r.addProperty("description", description);
+            r.addProperty("idcardHash", req.param("idcardHash"));
+            r.addProperty("feedbackOrg", req.param("feedbackOrg"));
+            r.addProperty("imgUrl", req.param("imgUrl"));
+            r.addProperty("feedbackTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            r.addProperty("replayStatus", "NOT_REPLAY");
+            r.addProperty("processStatus", "UNPROCESSED");
+            store.list("idxscrSuggestions").add(r);
+            JsonObject reply = StandInServer.ok(null);
+            reply.addProperty("msg", "提交成功");
+            return reply;
+        });
         s.route(QUERY + "/resourceRank", req -> {
             JsonObject data = new JsonObject();
             data.add("result", page(store.list("idxscrEduRanks"), req.param("page"), req.param("limit")));
             return StandInServer.ok(data);
         });
+    }
+
+    /** The issued token (with its username) of the Authorization header ("Bearer <token>"), or null. */
+    private static JsonObject signedIn(Store store, StandInServer.Request req) {
+        String auth = req.headers.get("authorization");
+        return auth == null ? null : store.find("tokens", "access_token", auth.replaceFirst("(?i)^bearer\\s+", "").trim());
     }
 
     private static JsonArray page(JsonArray items, String page, String limit) {
