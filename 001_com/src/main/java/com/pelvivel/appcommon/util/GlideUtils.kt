@@ -149,7 +149,7 @@ object GlideUtils {
                 list.add(RoundedCorners(AutoSizeUtils.dp2px(context, 4f)))
             }
             // With both flags false the array is empty and no transform is requested.
-            requestOptions.transforms(*list.toTypedArray())
+            requestOptions.transform(*list.toTypedArray())
             Glide.with(context).load(url).apply(requestOptions).into(view)
         } else {
             view.setImageResource(R.drawable.default_small_ver)
