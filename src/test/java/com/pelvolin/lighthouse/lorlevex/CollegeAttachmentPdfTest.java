@@ -2,6 +2,7 @@ package com.pelvolin.lighthouse.lorlevex;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -62,6 +63,7 @@ public class CollegeAttachmentPdfTest {
         WebView page = viewer.findViewById(R.id.webView);
         assertEquals("file:///android_asset/pdfjs/web/viewer.html?file=" + Uri.encode(cached.getPath()),
                 AppRun.waitFor("the viewer", () -> shadowOf(page).getLastLoadedUrl()));
+        assertTrue(new String(viewer.getAssets().open("pdfjs/web/viewer.html").readAllBytes()).contains("PDF viewer stand-in"));
         JsonObject stored = AppRun.server().store.find("lhcFiles", "storePath", "attachments/jlcftl.pdf");
         assertArrayEquals(Base64.getDecoder().decode(stored.get("bytes").getAsString()), Files.readAllBytes(cached.toPath()));
     }
