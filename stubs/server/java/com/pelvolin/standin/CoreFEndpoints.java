@@ -6,7 +6,8 @@
  * ("hometabsPageModules", which HomeTabsEndpoints serves) when the server starts; its sort puts it
  * after the other modules. The lecture ("corefDktCourses") is the newest published, not deleted
  * course (latest publishMonth, then the lowest sort). A play of a course is stored
- * ("corefDktPlays") and counted on the course; the position reached is kept per user and course in
+ * ("corefDktPlays") and counted on the course; the position reached in it or in a course of the
+ * classroom itself ("lhDtdktCourses", "lhDtdktSubCourses") is kept per user and course in
  * the classroom's study records ("lhDtdktStudy", which /dkt/userHours/haveRead answers from), never
  * going back. The 精彩图文 channel's full list (/index/v1/app/cmsAndHx) pages through the stored news
  * of the channel ("news") for the asking device. The push terminals ("corefTerminals") are bound to a
@@ -126,7 +127,8 @@ final class CoreFEndpoints {
             if (receive == null || !receive.has("userId") || !receive.has("courseId")) return dkt(false, "参数不完整", null);
             String userId = receive.get("userId").getAsString();
             String courseId = receive.get("courseId").getAsString();
-            if (store.find("corefDktCourses", "id", courseId) == null) return dkt(false, "课程不存在", null);
+            if (store.find("corefDktCourses", "id", courseId) == null && store.find("lhDtdktCourses", "id", courseId) == null
+                    && store.find("lhDtdktSubCourses", "id", courseId) == null) return dkt(false, "课程不存在", null);
             long times = receive.get("studyTimes").getAsLong();
             long length = receive.has("timelength") ? receive.get("timelength").getAsLong() : 0;
             JsonObject record = null;
