@@ -23,6 +23,7 @@ import com.pelvivel.liblocations.LocUtil
 import com.pelvivel.liblocations.LocationBean
 import com.pelvivel.libutils.app.FragmentHelper
 import com.pelvivel.libutils.app.LocalBroadcastManagers
+import com.pelvivel.libutils.data.MmkvUtils
 
 import loading.LoadingDialogUtil
 
@@ -187,6 +188,7 @@ class RegionSitchFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, Save
         }
         // The full response is stored as well as the single level saved above.
         AppModel.saveRegionBean(bean)
+        MmkvUtils.getInstance().set_common_json2("city", dwCity)
         //发送更新用户区域服务
         val intent = Intent()
         intent.action = "DtFragmentService"
