@@ -1,0 +1,46 @@
+package com.pelvivel.appindexdt;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.pelvivel.appindexdt.qiandao.SinginActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Job 86: on the check-in screen the photo picked in the system picker is named under the location. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void thePickedPhotoIsNamed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity checkIn = ScrRun.byManifest(SinginActivity.class);
+        File photo = new File(checkIn.getCacheDir(), "checkin.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        checkIn.findViewById(R.id.ll_sigin).performClick();
+        ShadowActivity.IntentForResult picker = AppRun.waitFor("the picker", () -> shadowOf(checkIn).peekNextStartedActivityForResult());
+        shadowOf(checkIn).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TextView name = checkIn.findViewById(R.id.tv_pic);
+        assertEquals("checkin.jpg", AppRun.waitFor("the photo's name", () -> name.getText().length() > 0 ? name.getText().toString() : null));
+    }
+}
