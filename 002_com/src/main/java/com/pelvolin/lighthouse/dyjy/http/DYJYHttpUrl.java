@@ -28,7 +28,7 @@ public class DYJYHttpUrl {
      * The Zaozhuang constants below are full URLs, built once from this base. The "native/app/..."
      * paths after them have no host and must be joined to a base URL before use.
      */
-    public static final String BASE_DYJY_ZAOZHUANG_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? BASE_DYJY_ZAOZHUANG_URL_RELEASE : BASE_DYJY_ZAOZHUANG_URL_DEBUG;
+    public static final String BASE_DYJY_ZAOZHUANG_URL = BuildConfigyewu.SERVER_IS_RELEASE_URL ? SPUtils.getInstance().getString(UrlManager.default_url1key, "https://city.portal.example") + "/zaozhuang-xczx/" : BASE_DYJY_ZAOZHUANG_URL_DEBUG;
 
     //    1搜索导学阵地列表
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.pelvolin.frame.http.response.ZResponse;
 import com.pelvolin.frame.http.response.ZStringResponse;
 import com.pelvolin.frame.util.GsonUtil;
@@ -28,6 +29,7 @@ import com.pelvolin.lighthouse.master.amodule.main.adapter.ZzGridAdapter;
 import com.pelvolin.lighthouse.master.amodule.main.util.ZaoZhuangNewsSkipUtil;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.lighthouse10.master.http.entity.SearchNewsReply;
+import com.pelvolin.qhdj.UrlManager;
 import com.zcolin.gui.ZBanner;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
@@ -174,7 +176,7 @@ public class ZaoZhuangNewsFragment extends BaseFragment {
 
     //从服务器获取数据    上拉加载或下拉刷新
     private void getDataFromServer(final int type) {
-        HttpHeaderUtil.get("http://zz.dtdjzx.gov.cn/app/ownchannel.jspx", new ZResponse<SearchNewsReply>(SearchNewsReply.class) {
+        HttpHeaderUtil.get(SPUtils.getInstance().getString(UrlManager.default_url1key, "http://zz.dtdjzx.gov.cn") + "/app/ownchannel.jspx", new ZResponse<SearchNewsReply>(SearchNewsReply.class) {
             @Override
             public void onSuccess(Response response, SearchNewsReply resObj) {
                 if (type == 0 && resObj.list_data != null) {
@@ -201,7 +203,7 @@ public class ZaoZhuangNewsFragment extends BaseFragment {
         });
     }
     private void getBanner() {
-        HttpHeaderUtil.post("https://zz.dtdjzx.gov.cn/zaozhuang-xczx/course/courseList?recommend=1&pageSize=5", "", new ZResponse<ZaoZhuangCourseListReply>(ZaoZhuangCourseListReply.class) {
+        HttpHeaderUtil.post(SPUtils.getInstance().getString(UrlManager.default_url1key, "https://zz.dtdjzx.gov.cn") + "/zaozhuang-xczx/course/courseList?recommend=1&pageSize=5", "", new ZResponse<ZaoZhuangCourseListReply>(ZaoZhuangCourseListReply.class) {
             @Override
             public void onSuccess(Response response, ZaoZhuangCourseListReply resObj) {
                 // The banner is only rebuilt when both data and its list are present, so a partial
@@ -262,7 +264,7 @@ public class ZaoZhuangNewsFragment extends BaseFragment {
     }
 
     private void getListall() {
-        HttpHeaderUtil.get("https://zz.dtdjzx.gov.cn/zaozhuang-xczx/columnType/listAll", new ZResponse<ListallBean>(ListallBean.class) {
+        HttpHeaderUtil.get(SPUtils.getInstance().getString(UrlManager.default_url1key, "https://zz.dtdjzx.gov.cn") + "/zaozhuang-xczx/columnType/listAll", new ZResponse<ListallBean>(ListallBean.class) {
             @Override
             public void onSuccess(Response response, ListallBean resObj) {
                 if (resObj != null && resObj.data != null ) {
