@@ -126,6 +126,7 @@ public class StandInServer {
         IdxScrEndpoints.register(this);
         LhCom2Endpoints.register(this);
         RegionEndpoints.register(this);
+        LhCityEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
