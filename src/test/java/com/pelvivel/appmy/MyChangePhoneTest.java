@@ -50,10 +50,12 @@ public class MyChangePhoneTest {
     /** The latest code the stand-in sent to that phone (null: the image code). */
     private static String code(String phone) {
         String found = null;
-        for (JsonElement e : AppRun.server().store.list("codes")) {
-            JsonObject c = e.getAsJsonObject();
-            boolean none = c.get("phone") == null || c.get("phone").isJsonNull();
-            if (phone == null ? none : !none && phone.equals(c.get("phone").getAsString())) found = c.get("code").getAsString();
+        synchronized (AppRun.server().store) { // the stand-in adds codes while screens ask for them
+            for (JsonElement e : AppRun.server().store.list("codes")) {
+                JsonObject c = e.getAsJsonObject();
+                boolean none = c.get("phone") == null || c.get("phone").isJsonNull();
+                if (phone == null ? none : !none && phone.equals(c.get("phone").getAsString())) found = c.get("code").getAsString();
+            }
         }
         return found;
     }
