@@ -54,6 +54,12 @@ final class LhMainRun {
 
     /** Starts the app with the banner first on the home page, taps it and opens the screen of that type it starts. */
     static <T extends Activity> T openBanner(JsonObject banner, Class<T> type) {
+        Activity main = tapBanner(banner);
+        return MyRun.started(main, type);
+    }
+
+    /** Starts the app with the banner first on the home page and taps it; gives the main screen. */
+    static Activity tapBanner(JsonObject banner) {
         JsonArray banners = AppRun.server().store.list("banners");
         if (original == null) original = banners.deepCopy();
         while (banners.size() > 0) banners.remove(0);
@@ -67,7 +73,7 @@ final class LhMainRun {
         View view = AppRun.waitFor(title, () -> find(main.getWindow().getDecorView(), title));
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         MyRun.tap(view);
-        return MyRun.started(main, type);
+        return main;
     }
 
     /** Puts the stand-in's home banners back (the server lives for the whole run). */
