@@ -125,6 +125,7 @@ public class StandInServer {
         UpdateApkEndpoints.register(this, server);
         IdxScrEndpoints.register(this);
         LhCom2Endpoints.register(this);
+        LhWxEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
