@@ -359,6 +359,7 @@ public class H5WebFragment2 extends H5AgentWebFragment {
         mBridgeWebView.registerHandler("startWechatpay", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction callback) {
+                mCallback = callback;
                 IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID");
                 PayReq request = new PayReq();
                 request.appId = "YOUR_WECHAT_APP_ID";
