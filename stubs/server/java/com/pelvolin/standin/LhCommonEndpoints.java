@@ -141,7 +141,7 @@ final class LhCommonEndpoints {
     }
 
     /** Stores the file's bytes and gives its record without them (storePath, fileName, fileSize, url). */
-    private static JsonObject storeFile(StandInServer s, String subDir, StandInServer.FilePart part) {
+    static JsonObject storeFile(StandInServer s, String subDir, StandInServer.FilePart part) {
         Store store = s.store;
         String dir = subDir == null || subDir.isEmpty() ? "files" : subDir;
         String storePath = dir + "/" + (store.list("lhcFiles").size() + 1) + "-" + part.fileName;

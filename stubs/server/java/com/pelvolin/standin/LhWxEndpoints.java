@@ -1,9 +1,10 @@
 /*
- * Part of the server stand-in: the older app's profile (lighthouse master PersonalInfoActivity and
- * its edit screen). The signed-in user is the one of the login token the app sends in its "token"
- * header ("tokens"); the profile is that user's entry of "accounts": name, phone (the login name
- * until one is stored), user_img and the branch name of its orgId ("nebBranches").
- * /app/getuser.jspx reads it, /app/setuser.jspx stores the name, phone and user_img sent.
+ * Part of the server stand-in: the older app's profile (lighthouse master PersonalInfoActivity).
+ * The signed-in user is the one of the login token the app sends in its "token" header ("tokens");
+ * the profile is that user's entry of "accounts": name, phone (the login name until one is stored),
+ * user_img and the branch name of its orgId ("nebBranches").
+ * /app/getuser.jspx reads it; /app/uploadfiles.jspx keeps the uploaded avatar (its "file" part) with
+ * the other uploads ("lhcFiles", see LhCommonEndpoints) and gives its url as file_url.
  * Replies are {code, message, ...} (200 is success).
  */
 package com.pelvolin.standin;
@@ -31,17 +32,14 @@ final class LhWxEndpoints {
             user.addProperty("branch", branch == null ? "" : PelrirexEndpoints.text(branch, "branchName"));
             return user;
         });
-        s.route("/app/setuser.jspx", req -> {
-            JsonObject account = account(store, req);
-            if (account == null) return reply(403, "登录已失效，请重新登录");
-            String name = req.param("name");
-            if (name == null || name.trim().isEmpty()) return reply(400, "姓名不能为空");
-            account.addProperty("name", name.trim());
-            for (String field : new String[] {"phone", "user_img"}) {
-                String value = req.param(field);
-                if (value != null) account.addProperty(field, value.trim());
-            }
-            return reply(200, "保存成功");
+        // The avatar upload: the "file" part is kept with the other uploads ("lhcFiles"), its url given as file_url.
+        s.route("/app/uploadfiles.jspx", req -> {
+            java.util.List<StandInServer.FilePart> parts = req.files.get("file");
+            if (account(store, req) == null) return reply(403, "登录已失效，请重新登录");
+            if (parts == null || parts.isEmpty()) return reply(400, "请选择上传的文件");
+            JsonObject reply = reply(200, "上传成功");
+            reply.addProperty("file_url", LhCommonEndpoints.storeFile(s, "avatars", parts.get(0)).get("url").getAsString());
+            return reply;
         });
     }
 

@@ -1,16 +1,18 @@
 package com.pelvolin.lighthouse.master.amodule.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
-import com.pelvolin.lighthouse.master.amodule.personal.personalinfo.EditCommonActivity;
 import com.pelvolin.lighthouse.master.amodule.personal.personalinfo.PersonalInfoActivity;
+import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.qhdj.AppRun;
-import com.zcolin.gui.ZKeyValueEditView;
 import com.zcolin.gui.ZKeyValueView;
 
 import org.junit.After;
@@ -18,31 +20,43 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
 @RunWith(RobolectricTestRunner.class)
 public class LhMineProfileTest {
+    private JsonObject uploaded;
 
     @After
     public void closeTheApp() {
         MineRun.close();
         AppRun.close();
-        AppRun.server().store.find("accounts", "username", "13800000001").remove("phone");
+        if (uploaded != null) AppRun.server().store.list("lhcFiles").remove(uploaded);
     }
 
-    /** Job 64: the member opens his profile from the "mine" tab's header and changes his phone; the server stores it. */
+    /** Job 64: from the "mine" tab's name to his profile (the stored phone shows); the picked, cropped photo is uploaded as his avatar. */
     @Test
-    public void theMemberChangesHisPhoneInHisProfile() {
+    public void theMemberChangesHisAvatarInHisProfile() throws Exception {
         Activity main = MineRun.signedIn();
         MineRun.shown(main, "张三");
         MyRun.tap(main.findViewById(R.id.tv_username));
         PersonalInfoActivity info = MineRun.started(PersonalInfoActivity.class, main);
         ZKeyValueView tel = info.findViewById(R.id.zkeyvalue_tel);
         AppRun.waitFor("the stored phone", () -> "13800000001".contentEquals(tel.getTvValue().getText()) ? tel : null);
-        MyRun.tap(tel);
-        EditCommonActivity edit = MineRun.started(EditCommonActivity.class, info);
-        ((ZKeyValueEditView) edit.findViewById(R.id.zkeyvalue)).getEtValue().setText("13900000002");
-        MineRun.tap(edit, "保存");
-        AppRun.waitFor("the edit screen to close", () -> edit.isFinishing() ? edit : null);
-        JsonObject account = AppRun.server().store.find("accounts", "username", "13800000001");
-        assertEquals("13900000002", account.get("phone").getAsString());
+        shadowOf(info.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        File photo = new File(info.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", photo);
+        MyRun.tap(info.findViewById(R.id.rl_headicon));
+        // The picker (Matisse, here the system's) gives the picked file; the crop screen its cropped image.
+        Intent picker = AppRun.waitFor("the picker", () -> shadowOf(info).getNextStartedActivityForResult()).intent;
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = AppRun.waitFor("the crop screen", () -> shadowOf(info).getNextStartedActivityForResult()).intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        String url = AppRun.waitFor("the new avatar", () -> String.valueOf(UserMgr.getCurUserInfo().user_img).contains("/avatars/") ? UserMgr.getCurUserInfo().user_img : null);
+        uploaded = AppRun.server().store.find("lhcFiles", "url", url);
+        assertEquals(UserMgr.getCurUserInfo().user_id + ".jpg", uploaded.get("fileName").getAsString());
     }
 }

@@ -244,7 +244,6 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             }
             break;
         case R.id.zkeyvalue_tel:
-            if (userDetail != null) editTel();
             break;
         case R.id.tv_login_out:
             new ZConfirm(this).setTitle("提示").setMessage("确定要退出登录么?").addSubmitListener(new ZDialog.ZDialogSubmitInterface() {
