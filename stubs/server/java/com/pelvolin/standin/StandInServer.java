@@ -127,6 +127,7 @@ public class StandInServer {
         LhCom2Endpoints.register(this);
         RegionEndpoints.register(this);
         LhCityEndpoints.register(this);
+        LhWxEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */
