@@ -18,7 +18,7 @@ final class WxRun {
     static Activity bindScreen() {
         SlbLoginNewActivity login = LoginRun.login();
         LoginRun.tab(login, 0);
-        // The messenger's SDK classes carry no stack map frames and do not load in the test JVM, so
+        // No messenger is installed in the test, so
         // the test posts what its callback screen (WXEntryActivity) posts on an auth reply: a fresh code.
         WXRespEvent reply = new WXRespEvent();
         reply.code = "wx-unbound-" + System.nanoTime();

@@ -38,8 +38,8 @@ public class MyBindWechatTest {
         Activity bind = MyRun.started(safety, MyBindAccountAct.class);
         TextView phone = bind.findViewById(R.id.tv_phone_bind), wx = bind.findViewById(R.id.tv_wx_bind);
         AppRun.waitFor("the bind states", () -> "已绑定".contentEquals(phone.getText()) && "未绑定".contentEquals(wx.getText()));
-        // 绑定微信 notes the bind, then asks the messenger's SDK, whose classes do not load in the test
-        // JVM; the test posts what its callback screen posts on an auth reply (as the sign-in tests do).
+        // 绑定微信 notes the bind, then asks the messenger's SDK; no messenger is installed in the test,
+        // so the test posts what its callback screen posts on an auth reply (as the sign-in tests do).
         try {
             MyRun.tap(bind.findViewById(R.id.rl1));
         } catch (LinkageError sdkNotLoadable) {

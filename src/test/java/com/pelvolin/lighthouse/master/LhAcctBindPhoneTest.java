@@ -45,8 +45,9 @@ public class LhAcctBindPhoneTest {
         try {
             ModuleRun.click(third.findViewById(R.id.rl_wechat));
         } catch (LinkageError sdkNotLoadable) {
-            // the messenger SDK's classes do not load in the test JVM: post what its callback screen posts
+            // the SDK call itself
         }
+        // no messenger is installed in the test: post what its callback screen posts
         WXRespEvent reply = new WXRespEvent();
         reply.code = CODE;
         EventBus.getDefault().post(reply);
