@@ -38,7 +38,13 @@ public class CheckInTest {
         File photo = new File(checkIn.getCacheDir(), "checkin.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         checkIn.findViewById(R.id.ll_sigin).performClick();
-        ShadowActivity.IntentForResult picker = AppRun.waitFor("the picker", () -> shadowOf(checkIn).peekNextStartedActivityForResult());
+        // the list of screens started for a result is the app's, not this screen's: take the picker's
+        ShadowActivity.IntentForResult picker = AppRun.waitFor("the picker", () -> {
+            for (ShadowActivity.IntentForResult i = shadowOf(checkIn).getNextStartedActivityForResult(); i != null; i = shadowOf(checkIn).getNextStartedActivityForResult()) {
+                if (Intent.ACTION_CHOOSER.equals(i.intent.getAction())) return i;
+            }
+            return null;
+        });
         shadowOf(checkIn).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         TextView name = checkIn.findViewById(R.id.tv_pic);
         assertEquals("checkin.jpg", AppRun.waitFor("the photo's name", () -> name.getText().length() > 0 ? name.getText().toString() : null));

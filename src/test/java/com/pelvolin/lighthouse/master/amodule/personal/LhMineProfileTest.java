@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -50,13 +51,20 @@ public class LhMineProfileTest {
         ImageIO.write(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", photo);
         MyRun.tap(info.findViewById(R.id.rl_headicon));
         // The picker (Matisse, here the system's) gives the picked file; the crop screen its cropped image.
-        Intent picker = AppRun.waitFor("the picker", () -> shadowOf(info).getNextStartedActivityForResult()).intent;
-        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Intent crop = AppRun.waitFor("the crop screen", () -> shadowOf(info).getNextStartedActivityForResult()).intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(info).receiveResult(startedForResult(info, Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(info).receiveResult(startedForResult(info, "com.android.camera.action.CROP"), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         String url = AppRun.waitFor("the new avatar", () -> String.valueOf(UserMgr.getCurUserInfo().user_img).contains("/avatars/") ? UserMgr.getCurUserInfo().user_img : null);
         uploaded = AppRun.server().store.find("lhcFiles", "url", url);
         assertEquals(UserMgr.getCurUserInfo().user_id + ".jpg", uploaded.get("fileName").getAsString());
+    }
+
+    /** The next screen started for a result with that action (the list is the whole app's). */
+    private static Intent startedForResult(Activity from, String action) {
+        return AppRun.waitFor(action, () -> {
+            for (ShadowActivity.IntentForResult i = shadowOf(from).getNextStartedActivityForResult(); i != null; i = shadowOf(from).getNextStartedActivityForResult()) {
+                if (action.equals(i.intent.getAction())) return i.intent;
+            }
+            return null;
+        });
     }
 }
