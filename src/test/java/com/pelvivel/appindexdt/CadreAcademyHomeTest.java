@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 36: signed in, the learning tab's fourth tab is the cadre network-academy home, showing the stored top news and the two ongoing classes (not the ended one). */
+/** Job 36: signed in, the learning tab's fourth tab is the cadre network-academy home, showing the stored top news, the two ongoing classes (not the ended one), the course categories and the specials. */
 @RunWith(RobolectricTestRunner.class)
 public class CadreAcademyHomeTest {
 
@@ -42,5 +42,8 @@ public class CadreAcademyHomeTest {
             return d == null || d.isEmpty() ? null : d;
         });
         assertEquals(2, ongoing.size());
+        HomeRun.shown(tab, "党的建设");
+        RecyclerView specials = HomeRun.fragment(tab, LorlevexHomrTopFragment.class).requireView().findViewById(R.id.rcl_special);
+        assertEquals(2, AppRun.waitFor("the specials", () -> specials.getAdapter().getItemCount() > 0 ? specials.getAdapter().getItemCount() : null).intValue());
     }
 }

@@ -8,6 +8,8 @@
  * ("idxscrHonors", by branchId), newest award first; and the signed-in member's own suggestions
  * to the branch ("idxscrSuggestions", by username), by replayStatus (REPLAY / NOT_REPLAY, all when empty);
  * a submitted one is stored for the signed-in member, not yet replied to.
+ * The cadre academy home's specials (the shown ones of LorlevexEndpoints' "lorlevexSpecials") and
+ * its course categories ("idxscrCourseCategories", whose codes are the courses' categoryCode).
  * Its seed data is in idxscr.json.
  */
 package com.pelvolin.standin;
@@ -125,6 +127,13 @@ final class IdxScrEndpoints {
             data.add("result", page(store.list("idxscrEduRanks"), req.param("page"), req.param("limit")));
             return StandInServer.ok(data);
         });
+        // The specials shown on the academy home (isShow "1"), a page of pagesize from pagenum 0.
+        s.route("/api/subject/queryIndex", req -> {
+            java.util.List<JsonObject> of = new java.util.ArrayList<>();
+            for (JsonObject r : LorlevexEndpoints.objects(store.list("lorlevexSpecials"))) if ("1".equals(r.get("isShow").getAsString())) of.add(r);
+            return LorlevexEndpoints.page(of, req.param("pagenum"), req.param("pagesize"));
+        });
+        s.route("/api/portal/course/getCategory", req -> LorlevexEndpoints.reply(true, "success", store.list("idxscrCourseCategories")));
     }
 
     /** The issued token (with its username) of the Authorization header ("Bearer <token>"), or null. */
