@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelvolin.qhdj.AppRun;
 
@@ -39,6 +40,10 @@ public class PasswordLoginTest {
         int codes = AppRun.server().store.list("codes").size();
         page.findViewById(R.id.tv1).performClick();
         LoginRun.toast("请输入注册手机号或身份证号");
+        LoginRun.fill(page, R.id.et_user_phone, "13800000001", R.id.et_user_pwd, "");
+        page.findViewById(R.id.tv1).performClick();
+        LoginRun.toast("请输入密码");
+        assertEquals("我已阅读并同意《服务协议》和《隐私权政策》", ((TextView) page.findViewById(R.id.tv_tips12)).getText().toString());
         assertEquals(codes, AppRun.server().store.list("codes").size()); // its image code is unused
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,12 +31,18 @@ public class RegisterTest {
         FragmentActivity register = (FragmentActivity) LoginRun.start(AppRun.waitFor("the next screen", () -> shadowOf(login).getNextStartedActivity()), login);
         View page = register.getSupportFragmentManager().getFragments().get(0).getView();
         AppRun.waitFor("the image code", () -> page.findViewById(R.id.tv_image_code).getBackground());
+        assertEquals("我已阅读并同意《服务协议》和《隐私权政策》", ((TextView) page.findViewById(R.id.tv_tips12)).getText().toString());
+        page.findViewById(R.id.btn_register).performClick();
+        LoginRun.toast("请输入手机号");
         String phone = String.format("137%08d", Math.floorMod(System.nanoTime(), 100000000L));
         LoginRun.fill(page, R.id.et_phone, phone, R.id.et_image_code, LoginRun.code(null));
         page.findViewById(R.id.tv_hqyzm).performClick();
         AppRun.waitFor("the code sent", () -> !page.findViewById(R.id.tv_hqyzm).isEnabled());
         LoginRun.fill(page, R.id.et_code, LoginRun.code(phone), R.id.et_pwd, "Abc12345", R.id.et_uname, "李四",
-                R.id.et_card, "110101199003071233", R.id.rad_agreement, "");
+                R.id.et_card, "110101199003071233");
+        page.findViewById(R.id.btn_register).performClick();
+        LoginRun.toast("请先勾选服务协议和隐私权政策");
+        LoginRun.fill(page, R.id.rad_agreement, "");
         page.findViewById(R.id.btn_register).performClick();
         LoginRun.toast("注册成功");
         assertNotNull(AppRun.server().store.find("accounts", "username", phone));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyChangePhoneTest {
@@ -35,9 +37,15 @@ public class MyChangePhoneTest {
             MyRun.tap(safety.findViewById(R.id.rl1));
             Activity page = MyRun.started(safety, MyChangePhoneAct.class);
             AppRun.waitFor("the image code", () -> page.findViewById(R.id.tv_image_code).getBackground());
+            MyRun.tap(page.findViewById(R.id.tv1));
+            AppRun.waitFor("the phone prompt", () -> "请输入手机号".equals(toast()));
             ((EditText) page.findViewById(R.id.edt1)).setText(NEW_PHONE);
             ((EditText) page.findViewById(R.id.et_image_code)).setText(code(null));
             MyRun.tap(page.findViewById(R.id.tv_hqyzm));
+            AppRun.waitFor("the code sent", () -> !page.findViewById(R.id.tv_hqyzm).isEnabled());
+            ((EditText) page.findViewById(R.id.edt2)).setText("");
+            MyRun.tap(page.findViewById(R.id.tv1));
+            AppRun.waitFor("the code prompt", () -> "请输入验证码".equals(toast()));
             ((EditText) page.findViewById(R.id.edt2)).setText(AppRun.waitFor("the SMS code", () -> code(NEW_PHONE)));
             MyRun.tap(page.findViewById(R.id.tv1));
             AppRun.waitFor("the account on the new phone", () -> AppRun.server().store.find("accounts", "username", NEW_PHONE));
@@ -45,6 +53,11 @@ public class MyChangePhoneTest {
         } finally {
             account.addProperty("username", "13800000001"); // the other tests sign in with it
         }
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", AppRun.texts(t.getView()));
     }
 
     /** The latest code the stand-in sent to that phone (null: the image code). */

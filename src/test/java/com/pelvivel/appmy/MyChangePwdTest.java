@@ -45,7 +45,7 @@ public class MyChangePwdTest {
         fill(page, "Abc12345", "12345678", "12345678");
         AppRun.waitFor("the format toast", () -> "密码格式不正确".equals(toast()));
         fill(page, "Abc12345", "Xyz98765", "Xyz98766");
-        AppRun.waitFor("the mismatch toast", () -> page.getString(R.string.applogin28).equals(toast()));
+        AppRun.waitFor("the mismatch toast", () -> "两次输入的密码不一致".equals(toast()));
         assertEquals(before, String.valueOf(account.get("password")));
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -68,6 +69,7 @@ public class ScanLoginTest {
             // What the scanner hands its listener once a frame holds the other device's code.
             scan.scanResult(new Result(CODE, null, null, BarcodeFormat.QR_CODE), new Bundle());
             MyScanResultAct result = MyRun.started(scan, MyScanResultAct.class);
+            assertEquals("扫码登录", ((TextView) result.findViewById(R.id.tv_center)).getText().toString());
             assertEquals("scanned", login.get("status").getAsString());
             MyRun.tap(result.findViewById(R.id.tv_login));
             AppRun.waitFor("the confirmed login", () -> "confirmed".equals(login.get("status").getAsString()) ? login : null);
