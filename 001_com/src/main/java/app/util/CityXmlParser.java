@@ -85,6 +85,8 @@ public class CityXmlParser {
     public List<CityBean> parseCities(InputStream inputStream) throws ParserConfigurationException, SAXException, IOException {
 
         SAXParserFactory parser = SAXParserFactory.newInstance();
+        // The handler matches elements by their local name, which a parser gives only when it is namespace aware.
+        parser.setNamespaceAware(true);
         SAXParser saxParser = parser.newSAXParser();
         saxParser.parse(inputStream, new CityXmlHandler());
 

@@ -8,7 +8,10 @@
  * (/apprest/appmanage/select_app: all apps are the offline H5 apps "zipH5Apps" and "lhshellApps",
  * the user's own are the order stored by save_my_app in "lhshellMyApps", else the apps marked
  * "mine"), and the update check (/app/checkapp.jspx: the newest release of "lhshellAppReleases"
- * when it is newer than the asking app). Registered last, it takes over /app/channelpage.jspx from
+ * when it is newer than the asking app), and one article of the portal by its content id
+ * (/app/contentdetail.jspx, as the app's article page and the special subject's page ask for it: the
+ * stored news of the home and channel lists whose id, or whose link's file name, is the content id,
+ * with its body "txt" and, for a video, "media_path"). Registered last, it takes over /app/channelpage.jspx from
  * HomeTabsEndpoints and select_app from ZipAppEndpoints, answering the same items and more.
  * CMS lists answer {code, message, list_data, next_page}; the app square answers {success,
  * message, data}.
@@ -93,6 +96,25 @@ final class LhShellEndpoints {
         });
         // The update check: whether a newer release than the asking app's is stored, and that release.
         s.route("/app/checkapp.jspx", req -> update(store, req.param("version_code")));
+        // One stored article by its content id: the id, or the file name of its link ("/12345.html").
+        s.route("/app/contentdetail.jspx", req -> {
+            String id = req.param("contentId") == null ? "" : req.param("contentId");
+            for (String list : new String[]{"lhshellChannelNews", "lhshellBanners", "banners", "news", "headlines"}) {
+                for (JsonElement e : store.list(list)) {
+                    JsonObject n = e.getAsJsonObject();
+                    String link = str(n, "link_url");
+                    String file = link.substring(link.lastIndexOf('/') + 1);
+                    if (file.contains(".")) file = file.substring(0, file.lastIndexOf('.'));
+                    if (id.equals(str(n, "id")) || (!file.isEmpty() && id.equals(file))) {
+                        JsonObject reply = n.deepCopy();
+                        reply.addProperty("code", 200);
+                        reply.addProperty("message", "success");
+                        return reply;
+                    }
+                }
+            }
+            return StandInServer.fail(404, "文章不存在");
+        });
         // Stores the order of the user's own apps (their ids joined by commas).
         s.route("/apprest/appmanage/save_my_app", req -> {
             String user = req.param("userId");

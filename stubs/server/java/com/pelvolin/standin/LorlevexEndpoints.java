@@ -8,7 +8,8 @@
  * "lorlevexSuggestions" (the trainees' ideas) and "lorlevexCertificates" (the trainees'
  * certificates: NC_CERT for a finished class, NC_PERFECT for an excellent trainee),
  * "lorlevexArticles" (the college's news) and "lorlevexAnnouncements" (its announcements, by
- * organisation) collections.
+ * organisation, each with its body "content") collections; the article page asks for one of either
+ * by its id (/api/portal/article/get).
  */
 package com.pelvolin.standin;
 
@@ -79,6 +80,13 @@ final class LorlevexEndpoints {
             }
             of.sort((a, b) -> b.get("publishTime").getAsString().compareTo(a.get("publishTime").getAsString()));
             return page(of, req.param("pagenum"), req.param("pagesize"));
+        });
+        // One article of the college's news or announcements by its id.
+        s.route("/api/portal/article/get", req -> {
+            String id = String.valueOf(req.param("id"));
+            JsonObject article = store.find("lorlevexArticles", "id", id);
+            if (article == null) article = store.find("lorlevexAnnouncements", "id", id);
+            return article == null ? reply(false, "文章不存在", null) : reply(true, "success", article);
         });
         // The courses of a category (code) whose name holds the keyword (name), in stored order, a
         // page of pagesize from pagenum 0.

@@ -1,11 +1,14 @@
 package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.pelvivel.appcommon.util.WXRespEvent;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.master.amodule.login.BindPhoneActivity;
@@ -13,14 +16,17 @@ import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
 import com.pelvolin.lighthouse.master.amodule.login.ThirdLoginMethodListActivity;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
+import com.pelvolin.lighthouse.wxapi.WXEntryActivity;
 import com.pelvolin.qhdj.AppRun;
 import com.pelvolin.standin.Store;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LhAcctBindPhoneTest {
@@ -36,7 +42,7 @@ public class LhAcctBindPhoneTest {
         }
     }
 
-    /** Job 11: a 群众 user signed in by the messenger has no phone yet and binds one; the account stores it. */
+    /** Job 11: a 群众 user signed in by the messenger (its reply reaching the sign-in screen) has no phone yet and binds one; the account stores it. */
     @Test
     public void theMessengerUserBindsAPhone() {
         LoginActivity login = LhAcctRun.login();
@@ -47,10 +53,28 @@ public class LhAcctBindPhoneTest {
         } catch (LinkageError sdkNotLoadable) {
             // the SDK call itself
         }
-        // no messenger is installed in the test: post what its callback screen posts
-        WXRespEvent reply = new WXRespEvent();
-        reply.code = CODE;
-        EventBus.getDefault().post(reply);
+        // The messenger answers as its SDK sends messages to an app: to the SDK's default target,
+        // <package>.wxapi.WXEntryActivity, which the manifest joins to the callback screen.
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.errCode = 0;
+        auth.code = CODE;
+        Bundle bundle = new Bundle();
+        auth.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Intent reply = AppRun.waitFor("the sign-in reply", () -> {
+            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+                if (i.getComponent() != null && "com.pelvolin.qhdj.wxapi.WXEntryActivity".equals(i.getComponent().getClassName())) return i;
+            }
+            return null;
+        });
+        assertEquals(WXEntryActivity.class.getName(), app.getPackageManager().resolveActivity(reply, 0).activityInfo.targetActivity);
+        AppRun.build(WXEntryActivity.class, reply);
         BindPhoneActivity bind = MyRun.started(third, BindPhoneActivity.class);
         ((EditText) bind.findViewById(R.id.et_name)).setText("钱七");
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13800000088");

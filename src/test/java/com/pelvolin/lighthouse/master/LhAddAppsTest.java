@@ -1,6 +1,11 @@
 package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -9,6 +14,7 @@ import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.master.amodule.appsquare.activity.AddAppsListActivity;
+import com.pelvolin.lighthouse.master.amodule.appsquare.activity.CityListActivity;
 import com.pelvolin.lighthouse.master.amodule.appsquare.adapter.AddAppsListAdapter;
 import com.pelvolin.lighthouse.master.http.entity.AllOtherAppsListReply;
 import com.pelvolin.qhdj.AppRun;
@@ -33,7 +39,7 @@ public class LhAddAppsTest {
         while (added.size() > 0) added.remove(0);
     }
 
-    /** Job 30: the "添加" app asks for sign-in, lists the other apps, and keeps the one ticked for the user. */
+    /** Job 30: the "添加" app asks for sign-in, lists the other apps, lists a picked city's apps too, and keeps the one ticked for the user. */
     @Test
     public void theTickedAppIsKeptForTheUser() {
         SlbLoginNewActivity login = LhMainRun.openBanner(LhMainRun.appBanner("添加", "NATIVE", "", ""), SlbLoginNewActivity.class);
@@ -43,6 +49,17 @@ public class LhAddAppsTest {
         List<String> names = new ArrayList<>();
         for (AllOtherAppsListReply.DatalistBean a : AppRun.waitFor("the apps", () -> apps.getDatas().isEmpty() ? null : apps.getDatas())) names.add(a.name);
         assertEquals(Arrays.asList("党费收缴", "志愿服务"), names);
+        // 查看其他城市应用: the city list opens, and the picked city's apps join the list.
+        LhRun.tap(add, "查看其他城市应用");
+        CityListActivity cities = MyRun.started(add, CityListActivity.class);
+        ListView list = cities.findViewById(R.id.lv_city_list);
+        assertEquals(2, list.getAdapter().getCount());
+        View zaozhuang = list.getAdapter().getView(1, null, list);
+        list.performItemClick(zaozhuang, 1, 1);
+        assertTrue(cities.isFinishing());
+        shadowOf(add).receiveResult(cities.getIntent(), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        LhRun.shown(add, "枣庄市");
+        AppRun.waitFor("the city's apps", () -> apps.getDatas().size() == 3 ? apps.getDatas() : null);
         LhRun.tap(add, "志愿服务");
         MyRun.tap(add.findViewById(R.id.tv_verify));
         JsonObject kept = AppRun.waitFor("the kept apps", () -> {

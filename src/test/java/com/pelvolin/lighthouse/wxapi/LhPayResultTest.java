@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.wxapi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,8 @@ public class LhPayResultTest {
         // The page asks to pay through the bridge.
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://__QUEUE_MESSAGE__/");
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://return/_fetchQueue/[{\"handlerName\":\"startWechatpay\",\"callbackId\":\"cb-pay\"}]");
-        // The messenger answers its pay screen as its SDK sends messages to an app.
+        // The messenger answers its pay screen as its SDK sends messages to an app: to the SDK's
+        // pay target, <package>.wxapi.WXPayEntryActivity, which the manifest joins to the callback screen.
         PayResp paid = new PayResp();
         paid.errCode = 0;
         Bundle bundle = new Bundle();
@@ -58,16 +60,17 @@ public class LhPayResultTest {
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
         args.content = "weixin://pay";
         args.bundle = bundle;
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         Intent reply = AppRun.waitFor("the pay reply", () -> {
             for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null; i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-                if (i.getComponent() != null && WXPayEntryActivity.class.getName().equals(i.getComponent().getClassName())) return i;
+                if (i.getComponent() != null && "com.pelvolin.qhdj.wxapi.WXPayEntryActivity".equals(i.getComponent().getClassName())) return i;
             }
             return null;
         });
+        assertEquals(WXPayEntryActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(reply, 0).activityInfo.targetActivity);
         WXPayEntryActivity entry = AppRun.build(WXPayEntryActivity.class, reply);
         assertTrue(entry.isFinishing());
         String answer = AppRun.waitFor("the page's answer", () -> {
