@@ -6,6 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvivel.appcommon.web.fragment.DywlxyWebFragment;
 
 import com.pelvivel.appindexdt.IndexAct;
 import com.pelvolin.qhdj.AppRun;
@@ -36,6 +45,31 @@ public class PrivacyPopActivityTest {
         Activity main = AppRun.next(privacy);
         assertTrue(main instanceof IndexAct);
         for (String tab : Arrays.asList("学习资源", "党员教育", "教育活动", "个人专区")) shown(main, tab);
+        // The 党员教育 tab (given no address) shows its own default page in the web view on screen.
+        RecyclerView bar = main.findViewById(com.pelvivel.appindexdt.R.id.startpath_shouye_bottom_bar);
+        bar.findViewHolderForAdapterPosition(1).itemView.performClick();
+        DywlxyWebFragment education = AppRun.waitFor("the 党员教育 page", () -> {
+            for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof DywlxyWebFragment && page.getView() != null) return (DywlxyWebFragment) page;
+                }
+            }
+            return null;
+        });
+        WebView shown = webView(education.getView());
+        assertEquals("https://cms.portal.example", AppRun.waitFor("the loaded page", () -> shadowOf(shown).getLastLoadedUrl()));
+    }
+
+    /** The web view under the view. */
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test

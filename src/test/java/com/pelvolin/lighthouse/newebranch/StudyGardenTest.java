@@ -7,6 +7,7 @@ import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgStudyMainActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixPushStudyActivity;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
 import com.pelvolin.qhdj.AppRun;
 
@@ -39,13 +40,16 @@ public class StudyGardenTest {
         return MyRun.started(branch, NewBrisaNixOrgStudyMainActivity.class);
     }
 
-    /** Job 78: the study garden's notes tab lists the branch members' study notes. */
+    /** Job 78: the study garden's notes tab lists the branch members' study notes; its new-note button opens an empty note. */
     @Test
     public void theNotesTabListsTheBranchsNotes() {
         NewBrisaNixOrgStudyMainActivity study = studyGarden();
         tab(study, 1);
         List<String> texts = ModuleRun.shown(study, "学习党章的几点体会");
         assertFalse(texts.toString(), texts.contains("第二党支部的心得"));
+        ModuleRun.click(AppRun.waitFor("the new-note button", () -> study.findViewById(R.id.iv_new_push)));
+        NewBrisaNixPushStudyActivity note = MyRun.started(study, NewBrisaNixPushStudyActivity.class);
+        assertFalse(note.isFinishing());
     }
 
     /** Job 79: the study garden's test tab lists the branch's online exams. */

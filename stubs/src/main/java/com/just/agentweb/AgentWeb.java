@@ -68,7 +68,8 @@ public final class AgentWeb {
         mPermissionInterceptor = b.permissionInterceptor;
         View content;
         if (b.webLayout != null) {
-            mWebView = b.webView != null ? b.webView : b.webLayout.getWebView();
+            // The layout's own web view is the one on screen, so it loads the page.
+            mWebView = b.webLayout.getWebView();
             content = b.webLayout.getLayout();
         } else {
             mWebView = b.webView != null ? b.webView : new WebView(mActivity);

@@ -43,13 +43,13 @@ public class BjyyBeanYewu3 implements Serializable {
         this.enable = enable;
     }
 
-    public BjyyBeanYewu3(String id, String img, int img_normal, int img_press, String name, String url, boolean enable) {
+    public BjyyBeanYewu3(String id, String img, int img_normal, int img_press, String name, String type, boolean enable) {
         this.id = id;
         this.img = img;
         this.img_normal = img_normal;
         this.img_press = img_press;
         this.name = name;
-        this.url = url;
+        this.type = type;
         this.enable = enable;
     }
 

@@ -20,6 +20,19 @@ public abstract class SlbBaseLazyFragmentNew extends SlbBaseFragment {
         loaded = false;
     }
 
+    /**
+     * A shown fragment sets up before it resumes: subclasses run their own onResume code before
+     * super.onResume() and use what setup made. Pager pages held back (menu not visible) still
+     * wait until they resume.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (isMenuVisible()) {
+            loadIfVisible();
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -17,7 +17,7 @@ public class BaseFrameActivity extends AppCompatActivity {
 
     protected Activity mActivity;
     /**
-     * Extras of the intent that started this activity; null when it came without any.
+     * Extras of the intent that started this activity; an empty bundle when it came without any.
      */
     protected Bundle   mBundle;
 
@@ -29,7 +29,7 @@ public class BaseFrameActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mActivity = this;
         AppContext.init(getApplicationContext());
-        mBundle = getIntent() == null ? null : getIntent().getExtras();
+        mBundle = getIntent() == null || getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
     }
 
     /**
