@@ -1,28 +1,49 @@
 package com.pelvivel.appmy;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.pelvivel.biz2.bean.user.FgrxxBean;
+import com.pelvivel.libutils.data.MmkvUtils;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Job 13: the personal centre's head picture opens 我的信息, filled from the signed-in account's stored profile. */
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Job 13: the personal centre's head picture opens 我的信息, filled from the signed-in account's
+ * stored profile; its avatar opens 我的头像, where a picked photo is uploaded and saved as the
+ * avatar that the profile then shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingUserTest {
+    private JsonObject uploaded;
 
     @After
     public void closeTheApp() {
         AppRun.close();
+        if (uploaded != null) AppRun.server().store.list("lhcFiles").remove(uploaded);
+        JsonObject account = AppRun.server().store.find("accounts", "username", "13800000001");
+        if (account != null) account.remove("logo");
     }
 
     @Test
-    public void theProfileShowsTheStoredAccount() {
+    public void theProfileShowsTheStoredAccount() throws Exception {
         Activity main = MyRun.personalCentre();
         MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_head));
         Activity user = MyRun.started(main, MySettingUserAct.class);
@@ -31,5 +52,37 @@ public class MySettingUserTest {
         assertEquals("13800000001", phone.getText().toString());
         TextView name = user.findViewById(R.id.tv_name);
         AppRun.waitFor("the name", () -> "张三".contentEquals(name.getText()));
+
+        MyRun.tap(user.findViewById(R.id.iv_head));
+        Activity photo = MyRun.started(user, MySettingMyPhotoAct.class);
+        File picked = new File(photo.getCacheDir(), "avatar.png");
+        ImageIO.write(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", picked);
+        MyRun.tap(photo.findViewById(R.id.tv_change));
+        // The album (PictureSelector's own screen) gives the picked picture back.
+        ShadowActivity.IntentForResult album = AppRun.waitFor("the album", () -> {
+            for (ShadowActivity.IntentForResult i = shadowOf(photo).getNextStartedActivityForResult(); i != null; i = shadowOf(photo).getNextStartedActivityForResult()) {
+                if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().startsWith("com.luck.picture")) return i;
+            }
+            return null;
+        });
+        LocalMedia media = new LocalMedia();
+        media.setPath(picked.getAbsolutePath());
+        media.setRealPath(picked.getAbsolutePath());
+        media.setMimeType("image/png");
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(media);
+        shadowOf(photo).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(result));
+        AppRun.waitFor("the saved avatar", photo::isFinishing);
+        String logo = AppRun.server().store.find("accounts", "username", "13800000001").get("logo").getAsString();
+        uploaded = AppRun.server().store.find("lhcFiles", "url", logo);
+        assertEquals("avatar.png", uploaded.get("fileName").getAsString());
+
+        // Back in the profile (opened again), the stored avatar is the one it shows.
+        MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_head));
+        MyRun.started(main, MySettingUserAct.class);
+        AppRun.waitFor("the new avatar", () -> {
+            FgrxxBean shown = MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean.class);
+            return shown != null && shown.getResult() != null && logo.equals(shown.getResult().getLogo());
+        });
     }
 }

@@ -129,7 +129,7 @@ final class LoginEndpoints {
             result.addProperty("username", account.get("username").getAsString());
             result.addProperty("telephone", account.get("username").getAsString());
             result.add("name", account.get("name"));
-            for (String field : new String[] {"idCardHash", "identity", "orgId", "roles"}) {
+            for (String field : new String[] {"idCardHash", "identity", "orgId", "roles", "logo"}) {
                 if (account.has(field)) result.add(field, account.get(field));
             }
             // The lighthouse modules read the same id-card hash under "hash".

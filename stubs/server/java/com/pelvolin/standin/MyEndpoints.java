@@ -2,7 +2,8 @@
  * Part of the server stand-in: the personal centre's study records of the party-member school
  * (my certificates and their counts; my courses, classes and special subjects in "myCourses",
  * "myClasses" and "mySubjects"), answering from the store's "myCertificates" collection,
- * the user's fixed QR code ("myQrCodes"), and the settings' account calls: sign-out's second call and account cancellation (which deletes
+ * the user's fixed QR code ("myQrCodes"), the file server's upload (kept in "lhcFiles") and the
+ * user's avatar (the account's "logo"), and the settings' account calls: sign-out's second call and account cancellation (which deletes
  * the account from "accounts" with its "tokens") and the password change (stored as sent, like
  * sign-in's passwords: the stand-in cannot read the RSA-encrypted text).
  * Each item belongs to one account ("username") and one year; the user is the one whose token
@@ -23,6 +24,35 @@ final class MyEndpoints {
     static void register(StandInServer s) {
         Store store = s.store;
         registerSignOut(s);
+        // The file server's upload (the config's ossUrl): the key must be the config's, the sign the
+        // MD5 of its secret followed by the sent time; the "file" part is kept with the other
+        // uploads ("lhcFiles") and its record (url, fileName, length) given back.
+        s.route("/gwapi/file/api/file/upload", req -> {
+            JsonObject config = store.object("config");
+            if (!String.valueOf(req.param("key")).equals(text(config, "ossAccessKey"))
+                    || !md5(text(config, "ossAccessSecret") + req.param("time")).equalsIgnoreCase(String.valueOf(req.param("sign")))) {
+                return StandInServer.fail(403, "签名错误");
+            }
+            java.util.List<StandInServer.FilePart> parts = req.files.get("file");
+            if (parts == null || parts.isEmpty()) return StandInServer.fail(400, "请选择上传的文件");
+            JsonObject file = LhCommonEndpoints.storeFile(s, "oss", parts.get(0));
+            file.addProperty("length", file.get("fileSize").getAsString());
+            return StandInServer.ok(file);
+        });
+        // The signed-in user's avatar: the sent address is stored as the account's "logo" (which the
+        // profile gives back) and as the personal centre's profile logo, where the user has one.
+        s.route("/sso/api/v2/user/uploadUserAvatar", req -> {
+            String user = user(store, req);
+            if (user == null) return StandInServer.fail(401, "登录失效，请重新登录");
+            String imageUrl = req.param("imageUrl");
+            if (imageUrl == null || imageUrl.isEmpty()) return StandInServer.fail(400, "头像地址不能为空");
+            store.find("accounts", "username", user).addProperty("logo", imageUrl);
+            JsonObject profile = store.find("corebProfiles", "username", user);
+            if (profile != null) profile.addProperty("logo", imageUrl);
+            JsonObject o = StandInServer.ok(null);
+            o.addProperty("msg", "头像修改成功");
+            return o;
+        });
         // A user's fixed QR code: the record stored for the business (id, type, system key), made
         // and stored on the first request; its image lies under the same server.
         s.route("/gwapi/qrcode/api/qr/fixed/code/get/business/generator", req -> {
@@ -220,6 +250,18 @@ final class MyEndpoints {
 
     private static String text(JsonObject o, String field) {
         return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static int number(String value, int otherwise) {
