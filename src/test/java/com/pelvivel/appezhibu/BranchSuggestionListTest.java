@@ -38,6 +38,8 @@ public class BranchSuggestionListTest {
             return t.contains("建议增加周末学习活动") && t.contains("活动室空调需要维修") ? t : null;
         });
         assertFalse(texts.toString(), texts.contains("别人的建议"));
+        // The list stands inside the refresh layout, which so shows no text of its own about an empty content view.
+        assertFalse(texts.toString(), texts.toString().contains("SmartRefreshLayout"));
         View row = find(box.getWindow().getDecorView(), "建议增加周末学习活动");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         MyRun.tap(row);

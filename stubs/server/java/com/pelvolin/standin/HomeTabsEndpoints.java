@@ -1,8 +1,9 @@
 /*
  * Part of the server stand-in: the pages of the home tab's sub-tabs that no other file serves -
  * the recommend page's module configuration, the organisation-work types and their channels with
- * news, and the special-subject (topic) list - answering from the store's "hometabsPageModules",
- * "hometabsOrgTypes", "hometabsOrgChannels" and "hometabsTopics" collections.
+ * news, the special-subject (topic) list and the search screen's recommended words - answering from
+ * the store's "hometabsPageModules", "hometabsOrgTypes", "hometabsOrgChannels", "hometabsTopics" and
+ * "hometabsHotWords" collections.
  */
 package com.pelvolin.standin;
 
@@ -43,6 +44,17 @@ final class HomeTabsEndpoints {
                 return StandInServer.fail(400, "channelId is required");
             }
             return StandInServer.ok(wrap("result", where(store.list("hometabsOrgChannels"), "typeId", type)));
+        });
+        // The search screen's recommended words ("hometabsHotWords"), the first "limit" of them, as {result: [...]}.
+        s.route(GATHER + "/index/v1/app/org/channel/list/hx", req -> {
+            JsonArray words = store.list("hometabsHotWords");
+            String limit = req.param("limit");
+            int n = limit == null || limit.isEmpty() ? words.size() : Math.min(words.size(), Integer.parseInt(limit));
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < n; i++) {
+                out.add(words.get(i));
+            }
+            return StandInServer.ok(wrap("result", out));
         });
         // The special subjects of one channel, one page (from 0, 10 items) as the CMS reply
         // {code, message, next_page, list_data}; next_page is -1 on the last page.

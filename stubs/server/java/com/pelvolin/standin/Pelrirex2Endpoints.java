@@ -5,7 +5,8 @@
  * picker walks level by level, the situation briefings sent to a team (list, one, mark read) and
  * the sending units' care records ("pelrirexCares": list by team tree, one) and the practical-work
  * items ("pelrirexEvents": published, mine, to review, one) and the supervise orders received and
- * sent ("pelrirexSupervises") with one order's progress reports (list, save), the leave dictionaries and filed leave, and the team's weekly plans.
+ * sent ("pelrirexSupervises") with one order's progress reports (list, save), the leave dictionaries and filed leave, and the team's weekly plans,
+ * and one study-garden item ("pelrirexStudies").
  * It shares the "pelrirexNotices" collection with PelrirexEndpoints and reads the team tree from
  * "pelrirexTeams" and the briefings from "pelrirexBriefings" (stubs/server/data/pelrirex2.json).
  */
@@ -173,6 +174,11 @@ final class Pelrirex2Endpoints {
         s.route(API + "/teamCare/get", req -> {
             JsonObject c = store.find("pelrirexCares", "id", req.param("id"));
             return c == null ? reply(false, "记录不存在", null) : reply(true, "success", c);
+        });
+        // One study-garden item ("pelrirexStudies", PelrirexEndpoints lists them) with its attachments.
+        s.route(API + "/training/get", req -> {
+            JsonObject t = store.find("pelrirexStudies", "id", req.param("id"));
+            return t == null ? reply(false, "记录不存在", null) : reply(true, "success", t);
         });
     }
 

@@ -128,6 +128,7 @@ public class StandInServer {
         RegionEndpoints.register(this);
         LhCityEndpoints.register(this);
         LhWxEndpoints.register(this);
+        ZzsrEndpoints.register(this);
     }
 
     /** Starts a server on a free port with the shipped seed data. */

@@ -2,11 +2,14 @@ package com.pelvolin.lighthouse.dyjy;
 
 import static org.junit.Assert.assertEquals;
 
+import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYCourseRankActivity;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYCourseRankAdapter;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYTimeRankActivity;
+import com.pelvolin.lighthouse.dyjy.adapter.DYJYTimeRankAdapter;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -25,7 +28,7 @@ public class DyjyRankTest {
         LhEduRun.close();
     }
 
-    /** Job 96: the ranking's "more" on the party-education home lists the stored courses, most clicked first. */
+    /** Job 96: the ranking's "more" on the party-education home lists the stored courses, most clicked first; its study-time tab's the learners. */
     @Test
     public void theCourseRankingListsTheMostClickedFirst() {
         DYJYMainActivity home = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
@@ -39,5 +42,14 @@ public class DyjyRankTest {
             return t.size() == 3 ? t : null;
         });
         assertEquals(List.of("发展党员工作流程", "新时代党的建设总要求", "中国式现代化的本质要求"), titles);
+        // The study-time tab's "more": the learners by their hours of this year, most first.
+        LhEduRun.tap(home, "学时排行");
+        LhEduRun.tapId(home.findViewById(R.id.layout_texttoppart), R.id.tv_more);
+        DYJYTimeRankActivity time = LhEduRun.started(home, DYJYTimeRankActivity.class);
+        LhComRun.laidOut(time, "李四");
+        DYJYTimeRankAdapter learners = LhEduRun.adapter(time, DYJYTimeRankAdapter.class);
+        List<String> names = new ArrayList<>();
+        learners.getDatas().forEach(l -> names.add(l.nickName));
+        assertEquals(List.of("李四", "张三"), names);
     }
 }

@@ -1,9 +1,11 @@
 package com.pelvolin.lighthouse.fpmembers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,8 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.fpmembers.activity.FPartyMembersMainActivity;
 import com.pelvolin.lighthouse.fpmembers.activity.ReportActivity;
 import com.pelvolin.lighthouse.fpmembers.activity.ReportSuccessActivity;
+import com.pelvolin.lighthouse.fpmembers.activity.SelPartyCommitteeActivity;
+import com.pelvolin.lighthouse.fpmembers.widget.FPMRedmindDialog;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse10.fpmembers.renlelor.VelmeNiaSelExecutorListActivity;
 import com.pelvolin.qhdj.AppRun;
@@ -37,30 +41,27 @@ public class FlowMemberReportTest {
     private final JsonObject account = AppRun.server().store.find("accounts", "username", "13800000001");
     private final String hash = account.get("idCardHash").getAsString();
 
+    private final JsonObject branch = AppRun.server().store.find("lhcom2FlowOrgs", "orgCode", "37010101");
+
     @After
     public void closeTheApp() {
         AppRun.close();
         LhRun.restoreBanners();
         account.addProperty("idCardHash", hash);
+        branch.addProperty("transAuth", "1");
         AppRun.server().store.list("lhcom2FlowReports").remove(report());
     }
 
     /** Job 61: a member without a flow record reports in, picking the inflow region; the report is stored. */
     @Test
     public void aMemberWithoutARecordReportsIn() {
-        // The member's id-card hash is the real one of the id card, under which no flow record is stored.
-        account.addProperty("idCardHash", Sha1Base64.sha1Base64(IDCARD));
-        Activity main = LhRun.mainWithModuleBanner("干部网络学院");
-        LhRun.tap(main, "干部网络学院");
-        LhRun.signIn(MyRun.started(main, SlbLoginNewActivity.class));
-        AppRun.waitFor("the signed-in member", () -> !UserMgr.getIdCardHash().isEmpty());
-        FPartyMembersMainActivity home = AppRun.build(FPartyMembersMainActivity.class,
-                new Intent().setClassName(RuntimeEnvironment.getApplication(), FPartyMembersMainActivity.class.getName()));
-        View add = home.findViewById(R.id.tv_add);
-        AppRun.waitFor("the report button", () -> add.getVisibility() == View.VISIBLE);
-        add.performClick();
-        ReportActivity report = MyRun.started(home, ReportActivity.class);
+        ReportActivity report = openReport();
         LhRun.shown(report, "第一党支部");
+        // 省外: the committee is picked from the provincial committees, then back to 省内.
+        report.findViewById(R.id.rad_out).performClick();
+        report.findViewById(R.id.tv_bjdw).performClick();
+        LhComRun.laidOut(MyRun.started(report, SelPartyCommitteeActivity.class), "北京市");
+        report.findViewById(R.id.rad_in).performClick();
         ((TextView) report.findViewById(R.id.edt_name)).setText("张三");
         ((TextView) report.findViewById(R.id.edt_idcard)).setText(IDCARD);
         ((TextView) report.findViewById(R.id.tv_pcsm)).setText("在青岛市城阳区务工");
@@ -81,6 +82,32 @@ public class FlowMemberReportTest {
         assertEquals("370214001", stored.get("regionCode").getAsString());
         assertEquals("37010101", stored.get("orgCode").getAsString());
         assertEquals("370000", stored.get("provinceCode").getAsString());
+    }
+
+    /** Job 61: a member whose branch may not take reports is told so; its OK closes the report. */
+    @Test
+    public void aBranchWithoutTheRightRemindsTheMember() {
+        branch.addProperty("transAuth", "0");
+        ReportActivity report = openReport();
+        Dialog remind = AppRun.waitFor("the remind dialog", () -> ShadowDialog.getLatestDialog() instanceof FPMRedmindDialog ? ShadowDialog.getLatestDialog() : null);
+        assertTrue(AppRun.texts(remind.getWindow().getDecorView()).contains("您所在的党组织暂不能办理流动党员报到"));
+        MyRun.tapText(remind.getWindow().getDecorView(), "确定");
+        assertTrue(report.isFinishing());
+    }
+
+    /** Signed in as the member (whose id-card hash is the real one of the id card, under which no flow record is stored), the report screen from the flow home. */
+    private ReportActivity openReport() {
+        account.addProperty("idCardHash", Sha1Base64.sha1Base64(IDCARD));
+        Activity main = LhRun.mainWithModuleBanner("干部网络学院");
+        LhRun.tap(main, "干部网络学院");
+        LhRun.signIn(MyRun.started(main, SlbLoginNewActivity.class));
+        AppRun.waitFor("the signed-in member", () -> !UserMgr.getIdCardHash().isEmpty());
+        FPartyMembersMainActivity home = AppRun.build(FPartyMembersMainActivity.class,
+                new Intent().setClassName(RuntimeEnvironment.getApplication(), FPartyMembersMainActivity.class.getName()));
+        View add = home.findViewById(R.id.tv_add);
+        AppRun.waitFor("the report button", () -> add.getVisibility() == View.VISIBLE);
+        add.performClick();
+        return MyRun.started(home, ReportActivity.class);
     }
 
     private static JsonObject report() {

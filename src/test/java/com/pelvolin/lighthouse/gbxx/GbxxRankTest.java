@@ -2,11 +2,14 @@ package com.pelvolin.lighthouse.gbxx;
 
 import static org.junit.Assert.assertEquals;
 
+import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXCourseRankActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.adapter.GBXXCourseRankAdapter;
+import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXTimeRankActivity;
+import com.pelvolin.lighthouse.gbxx.amodule.adapter.GBXXTimeRankAdapter;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -25,7 +28,7 @@ public class GbxxRankTest {
         LhEduRun.close();
     }
 
-    /** Job 108: the ranking's "more" on the cadre-study home lists the stored courses, most clicked first. */
+    /** Job 108: the ranking's "more" on the cadre-study home lists the stored courses, most clicked first; its study-time tab's the learners. */
     @Test
     public void theCourseRankingListsTheMostClickedFirst() {
         GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);
@@ -40,5 +43,14 @@ public class GbxxRankTest {
             return t.size() == 3 ? t : null;
         });
         assertEquals(List.of("发展党员工作流程", "新时代党的建设总要求", "中国式现代化的本质要求"), titles);
+        // The study-time tab's "more": the learners by their hours of all years, most first.
+        LhEduRun.tap(home, "学时排行");
+        LhEduRun.tapId(home.findViewById(R.id.layout_texttoppart), R.id.tv_more);
+        GBXXTimeRankActivity time = LhEduRun.started(home, GBXXTimeRankActivity.class);
+        LhComRun.laidOut(time, "李四");
+        GBXXTimeRankAdapter learners = LhEduRun.adapter(time, GBXXTimeRankAdapter.class);
+        List<String> names = new ArrayList<>();
+        learners.getDatas().forEach(l -> names.add(l.nickName));
+        assertEquals(List.of("张三", "李四"), names);
     }
 }

@@ -59,5 +59,6 @@ public class LhContestTest {
         List<String> titles = new ArrayList<>();
         for (ArticleListReply.DataBean a : AppRun.waitFor("the articles", () -> articles.getDatas().isEmpty() ? null : articles.getDatas())) titles.add(a.title);
         assertEquals(Arrays.asList("第一章 党的纲领", "第二章 党员的义务"), titles);
+        LhShellRun.shown(study, study.getWindow().getDecorView(), "第二章 党员的义务");
     }
 }

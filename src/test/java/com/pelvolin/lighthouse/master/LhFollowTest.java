@@ -31,5 +31,7 @@ public class LhFollowTest {
         MyRun.tap(portal.findViewById(R.id.iv_button));
         FollowActivity follow = MyRun.started(main, FollowActivity.class);
         LhShellRun.lists(follow, FollowAdapter.class, "全省组织部长会议召开", "基层党组织书记轮训启动");
+        // Each row wraps its news, so the second one shows below the first.
+        LhShellRun.shown(follow, follow.getWindow().getDecorView(), "基层党组织书记轮训启动");
     }
 }

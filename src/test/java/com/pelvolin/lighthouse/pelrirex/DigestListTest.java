@@ -1,10 +1,12 @@
 package com.pelvolin.lighthouse.pelrirex;
 
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.HelpNewsListActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.situation.SituationListActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.study.StudyDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.study.StudyListActivity;
 import com.pelvolin.qhdj.AppRun;
 
@@ -45,7 +47,7 @@ public class DigestListTest {
         ModuleRun.shown(list, "全省驻村帮扶产业项目观摩会召开");
     }
 
-    /** Job 56: the study garden's "more" link lists the province items of the tab shown on the home. */
+    /** Job 56: the study garden's "more" link lists the province items of the tab shown on the home; one opens with its attachment. */
     @Test
     public void theStudyListShowsTheProvinceItems() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -53,5 +55,10 @@ public class DigestListTest {
         StudyListActivity list = MyRun.started(home, StudyListActivity.class);
         List<String> texts = ModuleRun.shown(list, "乡村振兴政策专题学习");
         assertFalse(texts.toString(), texts.contains("基层治理经验交流"));
+        // An item opens its detail with its stored attachment.
+        ModuleRun.tap(list, "乡村振兴政策专题学习");
+        StudyDetailActivity detail = MyRun.started(list, StudyDetailActivity.class);
+        ModuleRun.shown(detail, "乡村振兴政策专题学习");
+        LhComRun.laidOut(detail, "乡村振兴促进法.pdf");
     }
 }

@@ -1,11 +1,16 @@
 package com.pelvolin.lighthouse.pelrirex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.DisPatchDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.DisPatchMainActivity;
 import com.pelvolin.lighthouse.pelrirex.fragment.DisPatchMyReceiveFragment;
 import com.pelvolin.qhdj.AppRun;
@@ -26,7 +31,7 @@ public class DispatchTest {
         ModuleRun.restore();
     }
 
-    /** Job 45: the dispatch tile lists the work items sent to the team; its second tab the ones it sent. */
+    /** Job 45: the dispatch tile lists the work items sent to the team (one opens with its attachment); its second tab the ones it sent. */
     @Test
     public void theDispatchListsShowReceivedAndSentItems() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -36,6 +41,11 @@ public class DispatchTest {
         List<String> received = AppRun.texts(MyRun.fragment(dispatch, DisPatchMyReceiveFragment.class).getView());
         assertTrue(received.toString(), received.contains("核实脱贫户收入台账"));
         assertFalse(received.toString(), received.contains("协助开展产业对接"));
+        // A received item opens its detail with its stored attachment.
+        ModuleRun.tap(dispatch, "核实脱贫户收入台账");
+        DisPatchDetailActivity detail = MyRun.started(dispatch, DisPatchDetailActivity.class);
+        LhComRun.laidOut(detail, "收入台账模板.xls");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.filesLayout).getVisibility());
         ModuleRun.tap(dispatch, "我发出的");
         ModuleRun.shown(dispatch, "协助开展产业对接");
     }

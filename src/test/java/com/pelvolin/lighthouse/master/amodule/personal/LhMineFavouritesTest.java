@@ -29,13 +29,15 @@ public class LhMineFavouritesTest {
         collects.addAll(stored);
     }
 
-    /** Job 68: the favourite videos are listed; one checked in edit mode and deleted is gone. */
+    /** Job 68: the favourite books and videos are listed; a video checked in edit mode and deleted is gone. */
     @Test
     public void aFavouriteVideoRemovedIsGone() {
         stored = AppRun.server().store.list("lhmineVideoCollects").deepCopy();
         Activity main = MineRun.signedIn();
         MineRun.tap(main, "我的收藏");
         CollectActivity collect = MineRun.started(CollectActivity.class, main);
+        MineRun.tab(collect, "书籍");
+        MineRun.shown(collect, "共产党宣言");
         MineRun.tab(collect, "视频");
         MineRun.shown(collect, "支部书记谈党建");
         MineRun.tap(collect, "编辑");
