@@ -3,7 +3,9 @@
 
 For each R.<type>.<name> the built and pending sources use (files listed as copies are skipped):
 - layouts: a LinearLayout holding just the views the code looks up in it (by R.id, with the type it
-  casts to, found in the files that name the layout, or the data-binding Binding/BindingImpl pair);
+  casts to or declares, found in the files that name the layout, or the data-binding Binding/BindingImpl
+  pair; a holder's getView(holder, id), a RadioGroup's check(id) and findFragmentById count too);
+  a layout inflated and cast to a plain widget is that widget alone;
   data-bound layouts carry the tags the binding runtime maps ("layout/<name>_0", "binding_<n>");
 - ids, strings, colours, dimens, integers, bools, arrays, styles, attrs and styleables in
   src/main/res/values/gen_*.xml (colours named like color333333 or color_E50D18 take that value);
@@ -32,6 +34,8 @@ WIDGETS = {"View": "View", "ViewGroup": "FrameLayout", "TextView": "TextView", "
            "AutoCompleteTextView": "AutoCompleteTextView", "ExpandableListView": "ExpandableListView",
            "ViewStub": "ViewStub", "Chronometer": "Chronometer", "TextSwitcher": "TextSwitcher",
            "AbsListView": "ListView", "AdapterView": "ListView", "CompoundButton": "CheckBox"}
+ABSTRACT = ("ViewGroup", "AbsListView", "AdapterView", "CompoundButton")   # an inflated view must be concrete
+KNOWN = set()                                 # the classes of the sources, by full name
 
 
 def files():
@@ -51,11 +55,15 @@ def resolve(simple, imports, pkg):
     simple = simple.split("<")[0].strip()
     if "." in simple:
         return simple
+    if simple in ABSTRACT:
+        return WIDGETS[simple]
     for i in imports:
         if i.endswith("." + simple):
             return i
     if simple in WIDGETS:
         return WIDGETS[simple]
+    if f"{pkg}.{simple}" in KNOWN:
+        return f"{pkg}.{simple}"
     return None
 
 
@@ -68,7 +76,9 @@ def main():
     layouts_of_file, ids_of_file, types_of_id = {}, {}, collections.defaultdict(dict)
     text_of, class_users = {}, collections.defaultdict(set)
     styleable_fmt = {}
+    KNOWN.update(p.split("/src/main/java/")[1].rsplit(".", 1)[0].replace("/", ".") for p in files())
     bindings = {}                                 # layout name -> (root type, {id: type}, {n: type})
+    roots = {}                                    # layout name -> widget its inflated root is cast to
     for p in files():
         t = open(p, encoding="utf-8", errors="replace").read()
         text_of[p] = t
@@ -90,11 +100,13 @@ def main():
         # the type each id is cast to or declared as
         for idname in ids:
             ty = None
+            # a lookup: findViewById/getView/findView/get, with or without a holder argument first
+            look = r"(?:findViewById|getView|findView|get)\s*\(\s*(?:\w+\s*,\s*)?(?:[\w.]+\.)?R\.id\.%s\b" % idname
             pats = [
-                r"\(\s*([\w.]+)\s*\)\s*[\w.()]*?(?:findViewById|getView|findView)\s*\(\s*(?:[\w.]+\.)?R\.id\.%s\b" % idname,
+                r"\(\s*([\w.]+)\s*\)\s*[\w.()]*?" + look,
                 r"(?:findViewById|getView|findView)\s*<\s*([\w.]+)\s*>\s*\(\s*(?:[\w.]+\.)?R\.id\.%s\b" % idname,
-                r"\b([A-Z][\w.]*)(?:<[^>]*>)?\s+\w+\s*=\s*[\w.()]*?(?:findViewById|getView|findView)\s*\(\s*(?:[\w.]+\.)?R\.id\.%s\b" % idname,
-                r"\w+\s*:\s*([A-Z][\w.]*)\??\s*=\s*[\w.()]*?(?:findViewById|getView|findView)\s*\(\s*(?:[\w.]+\.)?R\.id\.%s\b" % idname,
+                r"\b([A-Z][\w.]*)(?:<[^>]*>)?\s+\w+\s*=\s*[\w.()]*?" + look,
+                r"\w+\s*:\s*([A-Z][\w.]*)\??\s*=\s*[\w.()]*?" + look,
             ]
             for pat in pats:
                 mm = re.search(pat, t)
@@ -102,14 +114,21 @@ def main():
                     ty = mm.group(1)
                     break
             if not ty:
-                mm = re.search(r"\b(\w+)\s*=\s*[\w.()]*?(?:findViewById|getView)\s*\(\s*(?:[\w.]+\.)?R\.id\.%s\b" % idname, t)
+                mm = re.search(r"\b(\w+)\s*=\s*[\w.()]*?" + look, t)
                 if mm:
-                    decl = re.search(r"\b([A-Z][\w.]*)(?:<[^>]*>)?\s+%s\s*[;=,)]" % mm.group(1), t) or \
+                    # also a field declared in a list: "TextView a, b, name;"
+                    decl = re.search(r"\b([A-Z][\w.]*)(?:<[^>]*>)?\s+(?:\w+\s*,\s*)*%s\s*[;=,)]" % mm.group(1), t) or \
                         re.search(r"\b%s\s*:\s*([A-Z][\w.]*)" % mm.group(1), t)
                     if decl:
                         ty = decl.group(1)
-            if not ty and re.search(r"\.(?:replace|add)\(\s*(?:[\w.]+\.)?R\.id\.%s\b" % idname, t):
+            if not ty and re.search(r"\.(?:replace|add)\(\s*(?:[\w.]+\s*,\s*)*(?:[\w.]+\.)?R\.id\.%s\b" % idname, t):
                 ty = "FrameLayout"
+            if not ty:
+                mm = re.search(r"\(\s*([\w.]+)\s*\)\s*[\w.()]*?findFragmentById\s*\(\s*(?:[\w.]+\.)?R\.id\.%s\b" % idname, t)
+                if mm and resolve(mm.group(1), imports, pkg):
+                    ty = "fragment:" + resolve(mm.group(1), imports, pkg)
+            if not ty and re.search(r"(?:\.check\(\s*|getCheckedRadioButtonId\(\)\s*[!=]=\s*)(?:[\w.]+\.)?R\.id\.%s\b" % idname, t):
+                ty = "RadioButton"
             if not ty:
                 if re.search(r"set(?:Text|TextColor|TextSize)\s*\(\s*(?:[\w.]+\.)?R\.id\.%s\b" % idname, t):
                     ty = "TextView"
@@ -126,6 +145,9 @@ def main():
             slots = {int(n): c for c, n in re.findall(r"\(\s*([\w.]+)\s*\)\s*bindings\[(\d+)\]", t)}
             withid = {name: int(n) for name, n in re.findall(r"sViewsWithIds\.put\(\s*(?:[\w.]+\.)?R\.id\.(\w+)\s*,\s*(\d+)\s*\)", t)}
             bindings[lname] = (slots, withid, imports, pkg)
+        for c, l in re.findall(r"\(\s*([\w.]+)\s*\)\s*[\w.]*inflate\(\s*(?:[\w.]+\.)?R\.layout\.(\w+)", t):
+            if c.split(".")[-1] in ("TextView", "ImageView", "Button", "CheckBox", "RadioButton", "EditText"):
+                roots.setdefault(l, resolve(c, imports, pkg))
         for c in re.findall(r"\bnew\s+([A-Z]\w*)\s*[(<]", t):
             class_users[c].add(p)
     public = read_public()
@@ -167,6 +189,9 @@ def main():
                 attr = f'android:id="@+id/{byslot[n]}"' if n in byslot else f'android:tag="binding_{n}"'
                 lines.append(view(ty, attr))
             lines.append(f"</{inner}>")
+        elif l in roots:
+            # inflated and cast to a widget that holds no children: the layout is that widget alone
+            lines.append(f'<{roots[l]} {A}\n    android:layout_width="wrap_content"\n    android:layout_height="wrap_content" />')
         else:
             lines.append(f'<LinearLayout {A}\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"\n    android:orientation="vertical">')
             for i, ty in sorted(layout_ids.get(l, {}).items()):
@@ -179,6 +204,9 @@ def main():
 
 
 def view(ty, attr):
+    if ty.startswith("fragment:"):
+        attr = f'android:name="{ty[9:]}"\n        {attr}'
+        ty = "fragment"
     return f'    <{ty}\n        {attr}\n        android:layout_width="wrap_content"\n        android:layout_height="wrap_content" />'
 
 
