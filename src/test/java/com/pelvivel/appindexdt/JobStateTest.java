@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 54: the work-state label lists the stand-in's states; a picked one is stored for the member. */
+/** Job 54: the work-state label lists the stand-in's states; a picked one is stored for the member and labelled. */
 @RunWith(RobolectricTestRunner.class)
 public class JobStateTest {
 
@@ -44,5 +44,8 @@ public class JobStateTest {
         MyRun.tap(list.findViewHolderForAdapterPosition(states.indexOf("开会中")).itemView);
         JsonObject stored = AppRun.waitFor("the stored state", () -> AppRun.server().store.find("corebUserStates", "username", "13800000001"));
         assertEquals("开会中", stored.get("state").getAsString());
+        // 开会中 has an empty iconUrl: the label still shows the picked state.
+        android.widget.TextView label = main.findViewById(R.id.tv_job_state);
+        AppRun.waitFor("the picked state's label", () -> "+开会中".contentEquals(label.getText()) ? label : null);
     }
 }

@@ -167,7 +167,7 @@ public class MmkvUtils {
         if (value instanceof String) {
             String text = ((String) value).trim();
             if (text.isEmpty()) {
-                return -1;
+                return 0;
             }
             try {
                 return Integer.parseInt(text);
