@@ -2,7 +2,8 @@
  * Part of the server stand-in: the older app's "mine" tab and its personal screens. The member's
  * messages ("lhmineMessages": personal ones and announcements, each with its read mark, which
  * reading its detail sets); the unread count the tab shows counts the unread personal ones. The
- * honour badge is shown for the user hashes in "lhmineHonours".
+ * honour badge is shown for the user hashes in "lhmineHonours". The favourite videos and contents,
+ * and the notebook (a note's detail, deletion and photos).
  */
 package com.pelvolin.standin;
 
@@ -133,6 +134,72 @@ final class LhMineEndpoints {
                     : attachments.isJsonPrimitive() ? attachments.getAsString() : attachments.toString());
             store.add("lhmineNotes", note);
             return StandInServer.ok(null);
+        });
+        // One note by its id, its attachments as a list.
+        s.route("/apprest/appnotebook/get", req -> {
+            JsonObject note = store.find("lhmineNotes", "id", String.valueOf(req.param("id")));
+            if (note == null) return StandInServer.fail(404, "记事不存在");
+            JsonObject data = note.deepCopy();
+            data.add("appAttachments", com.google.gson.JsonParser.parseString(note.get("appAttachments").getAsString()));
+            return StandInServer.ok(data);
+        });
+        // Deletes the notes of the ids (joined by "," or ";").
+        s.route("/apprest/appnotebook/delete", req -> {
+            String ids = req.param("ids");
+            if (ids == null || ids.isEmpty()) return StandInServer.fail(400, "缺少记事");
+            for (String id : ids.split("[,;]")) {
+                JsonObject note = store.find("lhmineNotes", "id", id.trim());
+                if (note != null) store.list("lhmineNotes").remove(note);
+            }
+            return StandInServer.ok(null);
+        });
+        // A note's photos (every file part of the form): each is stored like the other uploads
+        // (LhCommonEndpoints) and given back as an attachment that the saved note then holds.
+        s.route("/apprest/appnotebook/multiUpload", req -> {
+            JsonArray attachments = new JsonArray();
+            for (List<StandInServer.FilePart> parts : req.files.values()) {
+                for (StandInServer.FilePart part : parts) {
+                    JsonObject file = LhCommonEndpoints.storeFile(s, "notes", part);
+                    JsonObject a = new JsonObject();
+                    a.add("id", file.get("storePath"));
+                    a.addProperty("originName", part.fileName);
+                    a.add("storageName", file.get("storePath"));
+                    a.addProperty("extension", part.fileName.contains(".") ? part.fileName.substring(part.fileName.lastIndexOf('.') + 1) : "");
+                    a.add("size", file.get("fileSize"));
+                    a.addProperty("type", part.contentType);
+                    a.addProperty("downloadPath", "/lhcfiles/" + file.get("storePath").getAsString());
+                    attachments.add(a);
+                }
+            }
+            if (attachments.size() == 0) return StandInServer.fail(400, "请选择上传的文件");
+            JsonObject reply = StandInServer.ok(null);
+            reply.remove("data");
+            reply.add("datalist", attachments);
+            return reply;
+        });
+        // The signed-in member's (the Fs-Ck session) favourite contents ("lhmineNewsCollects": the
+        // user name and the content), ten a page from "1", next_page "-1" on the last.
+        s.route("/app/listcollection.jspx", req -> {
+            String user = LhEduEndpoints.sessionUser(store, req);
+            JsonObject reply = new JsonObject();
+            if (user == null) {
+                reply.addProperty("code", 401);
+                reply.addProperty("message", "请先登录");
+                return reply;
+            }
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lhmineNewsCollects")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("username").getAsString().equals(user)) of.add(c.getAsJsonObject("news"));
+            }
+            int page = Math.max(1, number(req.param("page"), 1));
+            JsonArray rows = new JsonArray();
+            for (int i = (page - 1) * 10; i < Math.min(of.size(), page * 10); i++) rows.add(of.get(i).deepCopy());
+            reply.addProperty("code", 200);
+            reply.addProperty("message", "success");
+            reply.add("list_data", rows);
+            reply.addProperty("next_page", page * 10 < of.size() ? String.valueOf(page + 1) : "-1");
+            return reply;
         });
     }
 

@@ -29,13 +29,15 @@ public class LhMineFavouritesTest {
         collects.addAll(stored);
     }
 
-    /** Job 68: the favourite videos are listed; one checked in edit mode and deleted is gone. */
+    /** Job 68: the favourite contents and videos are listed; a video checked in edit mode and deleted is gone. */
     @Test
     public void aFavouriteVideoRemovedIsGone() {
         stored = AppRun.server().store.list("lhmineVideoCollects").deepCopy();
         Activity main = MineRun.signedIn();
         MineRun.tap(main, "我的收藏");
         CollectActivity collect = MineRun.started(CollectActivity.class, main);
+        MineRun.tab(collect, "内容");
+        MineRun.shown(collect, "学习贯彻党的二十大精神宣讲");
         MineRun.tab(collect, "视频");
         MineRun.shown(collect, "支部书记谈党建");
         MineRun.tap(collect, "编辑");
