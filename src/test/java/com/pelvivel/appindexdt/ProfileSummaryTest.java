@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** Job 53: the profile panel shows the signed-in member's stored work state and, on the day, the party-birthday greeting. */
+/** Job 53: the profile panel shows the signed-in member's stored work state, join date and, on the day, the party-birthday greeting. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSummaryTest {
     private final JsonObject profile = AppRun.server().store.find("corebProfiles", "username", "13800000001");
@@ -44,5 +44,7 @@ public class ProfileSummaryTest {
         AppRun.waitFor("the state", () -> "+出差".contentEquals(label.getText()) ? true : null);
         TextView birthday = main.findViewById(R.id.tv_birthday_info);
         AppRun.waitFor("the greeting", () -> "今天是您的政治生日，入党20周年".contentEquals(birthday.getText()));
+        String date = "入党时间：" + LocalDate.now().minusYears(20);
+        AppRun.waitFor(date, () -> AppRun.texts(main.getWindow().getDecorView()).contains(date) ? true : null);
     }
 }

@@ -138,6 +138,9 @@ final class LoginEndpoints {
             JsonObject branch = account.has("orgId") ? store.find("nebBranches", "branchId", account.get("orgId").getAsString()) : null;
             if (branch != null) result.add("orgCode", branch.get("orgCode"));
             if (branch != null) result.add("orgName", branch.get("branchName"));
+            // The join date from the member's stored profile (the personal centre's 入党时间).
+            JsonObject profile = store.find("corebProfiles", "username", account.get("username").getAsString());
+            if (profile != null) result.add("joinPartyDate", profile.get("joinPartyDate"));
             JsonObject data = new JsonObject();
             data.add("result", result);
             return StandInServer.ok(data);
