@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 78: the branch honour roll (started by its manifest entry) lists the signed-in member's branch's stored honours; one opens. */
+/** Job 78: the branch honour roll (started by its manifest entry) lists the signed-in member's branch's stored honours; one opens with its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchHonorRollTest {
 
@@ -47,6 +47,8 @@ public class BranchHonorRollTest {
         Intent opened = AppRun.waitFor("the honour", () -> shadowOf(roll).getNextStartedActivity());
         assertEquals(ZBHonorDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("hn1", opened.getStringExtra("id"));
+        Activity detail = AppRun.build(ZBHonorDetailActivity.class, opened);
+        AppRun.waitFor("the honour's detail", () -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("先进基层党组织", "市委", "2026-07-01")) ? true : null);
     }
 
     private static android.view.View find(android.view.View v, String text) {

@@ -5,7 +5,7 @@
  * RED_PAVILION, LECTURER_STYLE, EDUCATIONAL_POSITION ...) and, where it has one, its label; the
  * academy courses in "idxscrEduCourses" (kind member or cadre); the rankings in "idxscrEduRanks".
  * The older 优选 education page lists the same open books. Also a branch's honour roll
- * ("idxscrHonors", by branchId), newest award first; and the signed-in member's own suggestions
+ * ("idxscrHonors", by branchId), newest award first, and one honour's detail; and the signed-in member's own suggestions
  * to the branch ("idxscrSuggestions", by username), by replayStatus (REPLAY / NOT_REPLAY, all when empty);
  * a submitted one is stored for the signed-in member, not yet replied to.
  * The cadre academy home's specials (the shown ones of LorlevexEndpoints' "lorlevexSpecials") and
@@ -78,6 +78,14 @@ final class IdxScrEndpoints {
             of.forEach(result::add);
             JsonObject data = new JsonObject();
             data.add("result", result);
+            return StandInServer.ok(data);
+        });
+        // One honour of the roll by its id.
+        s.route("/gwapi/gather/api/mine/v1/app/honorRoll/getInfoDetail", req -> {
+            JsonObject honour = store.find("idxscrHonors", "id", String.valueOf(req.param("id")));
+            if (honour == null) return StandInServer.fail(404, "荣誉不存在");
+            JsonObject data = new JsonObject();
+            data.add("result", honour.deepCopy());
             return StandInServer.ok(data);
         });
         // The member's suggestions, one page (pageNum from 1), as {success, datalist} without the usual envelope.
