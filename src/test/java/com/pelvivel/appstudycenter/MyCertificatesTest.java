@@ -3,6 +3,8 @@ package com.pelvivel.appstudycenter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
+import com.pelvivel.appstudycenter.activity.MyCreatCerPartyAct;
 import com.pelvivel.appstudycenter.activity.MyNewCerAct;
 import com.pelvolin.qhdj.AppRun;
 
@@ -25,6 +28,7 @@ public class MyCertificatesTest {
 
     @After
     public void closeTheApp() {
+        AppRun.server().store.find("myCertificates", "id", "c-1").addProperty("certUrl", "");
         AppRun.close();
     }
 
@@ -53,6 +57,17 @@ public class MyCertificatesTest {
         AppRun.waitFor("the counts", () -> finished.getText().length() > 0);
         assertEquals(String.valueOf(count(year, "NC_CERT")), finished.getText().toString());
         assertEquals(String.valueOf(count(year, "NC_PERFECT")), ((TextView) certs.findViewById(R.id.tv_good_cer)).getText().toString());
+
+        // A certificate not yet made is generated for the member's name and ID number, and stored.
+        RecyclerView rows = certs.findViewById(R.id.baserecycleview_recycler_view1);
+        MyRun.tap(AppRun.waitFor("the first row", () -> rows.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.tv_creat_cer));
+        Activity make = MyRun.started(certs, MyCreatCerPartyAct.class);
+        ((EditText) make.findViewById(R.id.tv_name)).setText("张三");
+        ((EditText) make.findViewById(R.id.tv_number)).setText("110101198001010010");
+        MyRun.tap(make.findViewById(R.id.btn_generate));
+        View shown = make.findViewById(R.id.layoutinfo);
+        AppRun.waitFor("the generated certificate", () -> shown.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(false, AppRun.server().store.find("myCertificates", "id", "c-1").get("certUrl").getAsString().isEmpty());
     }
 
     private static long count(String year, String type) {

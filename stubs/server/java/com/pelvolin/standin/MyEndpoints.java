@@ -1,6 +1,6 @@
 /*
  * Part of the server stand-in: the personal centre's study records of the party-member school
- * (my certificates and their counts; my courses, classes and special subjects in "myCourses",
+ * (my certificates, their counts and their generation; my courses, classes and special subjects in "myCourses",
  * "myClasses" and "mySubjects"), answering from the store's "myCertificates" collection,
  * the user's fixed QR code ("myQrCodes"), and the settings' account calls: sign-out's second call and account cancellation (which deletes
  * the account from "accounts" with its "tokens") and the password change (stored as sent, like
@@ -99,6 +99,29 @@ final class MyEndpoints {
             if (user == null) return reply(false, "登录失效，请重新登录");
             return page(mine(store.list("mySubjects"), user, req.param("subjectYear")), req, "pagenum",
                     "status", "name");
+        });
+        // Generates the user's certificate (by its id): the name and ID number typed must be the
+        // account's; the certificate gets its number and image address, stored and given back.
+        s.route(PARTY_SCHOOL + "/cert/create-cert", req -> {
+            String user = user(store, req);
+            if (user == null) return reply(false, "登录失效，请重新登录");
+            JsonObject cert = null;
+            for (JsonElement e : mine(store.list("myCertificates"), user, null)) {
+                if (String.valueOf(req.param("id")).equals(text(e.getAsJsonObject(), "id"))) cert = e.getAsJsonObject();
+            }
+            if (cert == null) return reply(false, "证书不存在");
+            JsonObject account = store.find("accounts", "username", user);
+            if (!String.valueOf(req.param("realName")).equals(text(account, "name"))
+                    || !String.valueOf(req.param("idCard")).equalsIgnoreCase(String.valueOf(text(account, "idcard")))) {
+                return reply(false, "姓名或身份证号不正确");
+            }
+            cert.addProperty("certNo", "CERT-" + text(cert, "id"));
+            cert.addProperty("certUrl", s.baseUrl() + "/certs/" + text(cert, "id") + ".png");
+            cert.addProperty("userName", text(account, "name"));
+            cert.addProperty("applyTimes", number(text(cert, "applyTimes"), 0) + 1);
+            JsonObject o = reply(true, "success");
+            o.add("data", cert.deepCopy());
+            return o;
         });
         // The counts of the year's completion (NC_CERT) and excellent-student (NC_PERFECT) certificates.
         s.route(PARTY_SCHOOL + "/cert/cert-count", req -> {
