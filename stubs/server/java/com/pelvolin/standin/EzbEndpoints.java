@@ -1,9 +1,12 @@
 /*
  * Part of the server stand-in: the online branch ("ezb") of the app: the member's inflow-branch
  * status, the meeting categories, the branch meetings by type, year, branch or attendee, and one
- * meeting's detail, the branch's open status (forum group, suggestion box) and its unread study
+ * meeting's detail, the branch's profile and open status (forum group, suggestion box) and its unread study
  * materials, answering from the store's "ezbFlows", "ezbMeetingCategories", "ezbMeetings",
- * "ezbBranches" and "ezbLearningResources" collections. The 001 screens call these under /gwapi/ezb/api/v1/inter, the 002
+ * "ezbBranches", "ezbBranchProfiles" and "ezbLearningResources" collections; the member's own uploaded
+ * resources ("ezbMyResources") and one of them by id; the branch's study tests ("ezbExamPapers": questions,
+ * options and the right option ids), their starts ("ezbExamStarts") and handed-in papers, marked
+ * ("ezbExamResults"). The 001 screens call these under /gwapi/ezb/api/v1/inter, the 002
  * ones under /grzq/api/v1/inter; both prefixes answer alike.
  */
 package com.pelvolin.standin;
@@ -43,6 +46,71 @@ final class EzbEndpoints {
                 JsonObject branch = store.find("ezbBranches", "branchId", req.param("branchId"));
                 return branch == null ? StandInServer.fail(404, "支部未开通") : StandInServer.ok(branch);
             });
+            // The branch's profile page: name, type and member count, with its star rating, last
+            // change of term and gallery (attachmentParams) from "ezbBranchProfiles".
+            s.route(inter + "/branchInfo/getInfo", req -> {
+                JsonObject branch = store.find("ezbBranches", "branchId", req.param("branchId"));
+                if (branch == null) return StandInServer.fail(404, "支部不存在");
+                JsonObject info = branch.deepCopy();
+                info.add("personNum", branch.get("peopleNum"));
+                JsonObject profile = store.find("ezbBranchProfiles", "branchId", req.param("branchId"));
+                if (profile != null) profile.entrySet().forEach(f -> info.add(f.getKey(), f.getValue().deepCopy()));
+                return StandInServer.ok(info);
+            });
+            // The member's (idCardHash) own uploaded resources ("ezbMyResources"), newest first, a
+            // page (pageNum from 1) of pageSize, as {success, message, datalist}.
+            s.route(inter + "/branchResource/queryMyResourceList", req -> {
+                java.util.List<JsonObject> of = new java.util.ArrayList<>();
+                for (JsonElement e : store.list("ezbMyResources")) {
+                    if (String.valueOf(req.param("idCardHash")).equals(str(e.getAsJsonObject(), "idCardHash"))) of.add(e.getAsJsonObject());
+                }
+                of.sort((a, b) -> String.valueOf(str(b, "createTime")).compareTo(String.valueOf(str(a, "createTime"))));
+                int size = req.param("pageSize") == null ? 10 : Math.max(1, Integer.parseInt(req.param("pageSize")));
+                int page = req.param("pageNum") == null ? 1 : Math.max(1, Integer.parseInt(req.param("pageNum")));
+                JsonArray list = new JsonArray();
+                for (int i = (page - 1) * size; i < Math.min(of.size(), page * size); i++) list.add(of.get(i));
+                JsonObject reply = new JsonObject();
+                reply.addProperty("success", true);
+                reply.addProperty("message", "success");
+                reply.add("datalist", list);
+                return reply;
+            });
+            // One of those resources by its id, as {success, message, data}.
+            s.route(inter + "/branchResource/detail", req -> {
+                JsonObject resource = store.find("ezbMyResources", "id", String.valueOf(req.param("id")));
+                JsonObject reply = new JsonObject();
+                reply.addProperty("success", resource != null);
+                reply.addProperty("message", resource != null ? "success" : "资源不存在");
+                if (resource != null) reply.add("data", resource.deepCopy());
+                return reply;
+            });
+            s.route(inter + "/examPaperInfo/queryPage", req -> examPage(store, req));
+            // A paper by its id with its questions and options, the right answers left out.
+            s.route(inter + "/examPaperInfo/queryDetails", req -> {
+                JsonObject paper = store.find("ezbExamPapers", "id", String.valueOf(req.param("id")));
+                JsonObject reply = new JsonObject();
+                reply.addProperty("success", paper != null);
+                reply.addProperty("message", paper != null ? "success" : "试卷不存在");
+                if (paper == null) return reply;
+                JsonObject data = paper.deepCopy();
+                for (JsonElement q : data.getAsJsonArray("questionList")) q.getAsJsonObject().remove("rightOptionIds");
+                reply.add("data", data);
+                return reply;
+            });
+            // The member's (idCardHash) start of a paper, stored.
+            s.route(inter + "/examPaperInfo/setStartTime", req -> {
+                if (store.find("ezbExamPapers", "id", String.valueOf(req.param("examPaperId"))) == null) return StandInServer.fail(404, "试卷不存在");
+                JsonObject start = new JsonObject();
+                start.addProperty("examPaperId", req.param("examPaperId"));
+                start.addProperty("idCardHash", req.param("idCardHash"));
+                start.addProperty("branchId", req.param("branchId"));
+                start.addProperty("startTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                store.add("ezbExamStarts", start);
+                return StandInServer.ok(null);
+            });
+            // A handed-in paper: each question is right when the chosen option ids are its right
+            // ones; the score (the right questions' scores) and the paper are stored.
+            s.route(inter + "/examPaperInfo/submitScore", req -> submitExam(store, req));
             // Whether the suggestion box of the asked branch (any branch when none is asked) is open.
             s.route(inter + "/suggestionBox/querySuggestionBoxStatus", req -> {
                 String id = req.param("branchId");
@@ -120,6 +188,103 @@ final class EzbEndpoints {
         reply.addProperty("message", hits.size() == 0 ? "暂无数据" : "success");
         reply.addProperty("total", String.valueOf(hits.size()));
         reply.add("datalist", list);
+        return reply;
+    }
+
+    /** One page (pageNum from 1) of the branch's papers, each with the member's (idCardHash) last result. */
+    private static JsonObject examPage(Store store, StandInServer.Request req) {
+        java.util.List<JsonObject> of = new java.util.ArrayList<>();
+        for (JsonElement e : store.list("ezbExamPapers")) {
+            if (String.valueOf(req.param("branchId")).equals(str(e.getAsJsonObject(), "branchId"))) of.add(e.getAsJsonObject());
+        }
+        int size = req.param("pageSize") == null ? 10 : Math.max(1, Integer.parseInt(req.param("pageSize")));
+        int page = req.param("pageNum") == null ? 1 : Math.max(1, Integer.parseInt(req.param("pageNum")));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(of.size(), page * size); i++) {
+            JsonObject row = of.get(i).deepCopy();
+            row.remove("questionList");
+            int times = 0;
+            for (JsonElement e : store.list("ezbExamResults")) {
+                JsonObject r = e.getAsJsonObject();
+                if (str(row, "id").equals(str(r, "examPaperId")) && String.valueOf(req.param("idCardHash")).equals(str(r, "idCardHash"))) {
+                    times++;
+                    row.add("score", r.get("score"));
+                    row.add("isPass", r.get("isPass"));
+                }
+            }
+            row.addProperty("examTimes", times);
+            row.addProperty("isTakeExam", times > 0);
+            row.addProperty("isCanExam", !row.has("paperTimes") || times < row.get("paperTimes").getAsInt());
+            list.add(row);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.addProperty("message", "success");
+        reply.addProperty("pagenum", String.valueOf(page));
+        reply.addProperty("pagesize", String.valueOf(size));
+        reply.addProperty("pagerealsize", String.valueOf(list.size()));
+        reply.addProperty("totalelements", String.valueOf(of.size()));
+        reply.addProperty("totalpages", String.valueOf((of.size() + size - 1) / size));
+        reply.add("datalist", list);
+        return reply;
+    }
+
+    private static JsonObject submitExam(Store store, StandInServer.Request req) {
+        JsonObject paper = store.find("ezbExamPapers", "id", String.valueOf(req.param("examPaperId")));
+        JsonObject reply = new JsonObject();
+        if (paper == null || req.json == null || !req.json.has("questionList")) {
+            reply.addProperty("success", false);
+            reply.addProperty("message", "试卷不存在");
+            return reply;
+        }
+        java.util.Map<String, JsonArray> chosen = new java.util.HashMap<>();
+        for (JsonElement e : req.json.getAsJsonArray("questionList")) {
+            JsonObject q = e.getAsJsonObject();
+            chosen.put(str(q, "id"), q.has("rightAnswerList") && q.get("rightAnswerList").isJsonArray() ? q.getAsJsonArray("rightAnswerList") : new JsonArray());
+        }
+        JsonArray marked = new JsonArray();
+        int right = 0;
+        double score = 0;
+        for (JsonElement e : paper.getAsJsonArray("questionList")) {
+            JsonObject q = e.getAsJsonObject();
+            java.util.Set<String> want = new java.util.HashSet<>();
+            for (JsonElement id : q.getAsJsonArray("rightOptionIds")) want.add(id.getAsString());
+            java.util.Set<String> got = new java.util.HashSet<>();
+            for (JsonElement id : chosen.getOrDefault(str(q, "id"), new JsonArray())) got.add(id.getAsString());
+            boolean ok = want.equals(got);
+            if (ok) {
+                right++;
+                score += q.get("score").getAsDouble();
+            }
+            JsonObject m = new JsonObject();
+            m.add("id", q.get("id"));
+            m.addProperty("isRight", ok);
+            marked.add(m);
+        }
+        int total = marked.size();
+        String shown = score == Math.rint(score) ? String.valueOf((long) score) : String.valueOf(score);
+        JsonObject result = new JsonObject();
+        result.addProperty("examPaperId", str(paper, "id"));
+        result.addProperty("idCardHash", req.param("idCardHash"));
+        result.addProperty("branchId", req.param("branchId"));
+        result.add("answers", req.json.getAsJsonArray("questionList").deepCopy());
+        result.addProperty("score", shown);
+        result.addProperty("rightNum", right);
+        result.addProperty("isPass", score >= paper.get("passScore").getAsDouble());
+        result.addProperty("submitTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        store.add("ezbExamResults", result);
+        JsonObject data = new JsonObject();
+        data.add("id", paper.get("id"));
+        data.add("paperName", paper.get("paperName"));
+        data.addProperty("score", shown);
+        data.addProperty("rightNum", right);
+        data.addProperty("totalNum", total);
+        data.addProperty("totalScore", (int) Double.parseDouble(str(paper, "totalScore")));
+        data.add("passScore", paper.get("passScore"));
+        data.add("questionList", marked);
+        reply.addProperty("success", true);
+        reply.addProperty("message", "success");
+        reply.add("data", data);
         return reply;
     }
 

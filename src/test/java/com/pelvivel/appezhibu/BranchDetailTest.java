@@ -1,0 +1,38 @@
+package com.pelvivel.appezhibu;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.pelvivel.appezhibu.activity.BranchDetailActivity;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Job 64: the branch profile (started by its manifest action) shows the signed-in member's branch as stored. */
+@RunWith(RobolectricTestRunner.class)
+public class BranchDetailTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void theProfileShowsTheStoredBranch() {
+        MyRun.personalCentre();
+        Intent intent = new Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.BranchDetailActivity");
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
+        Activity detail = AppRun.build(BranchDetailActivity.class, intent);
+        AppRun.waitFor("the branch", () -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("第一党支部", "支部党员数：12名", "党支部")) ? true : null);
+    }
+}
