@@ -7,7 +7,8 @@
  * summed from the member's study records ("corebStudyRecords": id-card hash, year, source system,
  * course, way (online/offline), hours, completion time); the work states a member can pick
  * ("corebJobStates") and each member's chosen one ("corebUserStates"); the personal centre's
- * profile extras ("corebProfiles").
+ * profile extras ("corebProfiles"); the political birthday's greeting, same-day members, gifts and
+ * blessings (/gwapi/pbservice).
  */
 package com.pelvolin.standin;
 
@@ -27,6 +28,7 @@ final class CoreBEndpoints {
     private static final String US = "/gwapi/us/api/study/statistic";
     private static final String[] TRAINING = {"classNum", "gradeNum", "excellentNum", "jyzsCount", "yxxyCount", "finishedCourseNum", "totalHours"};
     private static final String[] HOURS = {"mySiteStudyHoursInfo", "mySiteStudyNumInfo", "jitixueshi", "myStudyHoursInfo"};
+    private static final String PB = "/gwapi/pbservice/api/pb/v1/app";
     private static final String[] MEDALS = {"xiaoyoucaiqi", "xunxujianjin", "haoxuebujuan", "xuefuwuche", "bowenqiangshi"};
 
     private CoreBEndpoints() {
@@ -220,6 +222,147 @@ final class CoreBEndpoints {
             reply.add("datalist", list);
             return reply;
         });
+        registerPoliticalBirthday(s);
+    }
+
+    /**
+     * The political birthday (pbservice): the greeting page's template ("corebPbWishTemplates", by
+     * templateCode), the branch members whose join date falls on the signed-in member's day
+     * ("corebPbMembers"), the gifts ("corebPbGifts", by category), and the blessings sent
+     * ("corebPbBlessings": one per receiver, of the year sent), listed as received or given by the
+     * member, by year, and the years he has of each.
+     */
+    private static void registerPoliticalBirthday(StandInServer s) {
+        Store store = s.store;
+        s.route(PB + "/year/wish", req -> {
+            JsonObject template = store.find("corebPbWishTemplates", "templateCode", String.valueOf(req.param("templateCode")));
+            if (template == null) return StandInServer.fail(404, "暂无祝福");
+            JsonObject out = new JsonObject();
+            out.add("result", template.deepCopy());
+            return StandInServer.ok(out);
+        });
+        s.route(PB + "/org/member/identical/list", req -> {
+            JsonObject account = signedIn(store, req.headers.get("authorization"));
+            if (account == null) return StandInServer.fail(401, "请先登录");
+            JsonObject profile = store.find("corebProfiles", "username", text(account, "username"));
+            JsonArray same = new JsonArray();
+            for (JsonElement e : store.list("corebPbMembers")) {
+                JsonObject m = e.getAsJsonObject();
+                if (profile != null && !text(m, "userId").equals(text(account, "userId"))
+                        && sameDay(text(m, "joinPartyDate"), text(profile, "joinPartyDate"))) same.add(m.deepCopy());
+            }
+            JsonObject out = new JsonObject();
+            out.add("result", same);
+            return StandInServer.ok(out);
+        });
+        s.route(PB + "/gift/search", req -> {
+            List<JsonObject> gifts = new ArrayList<>();
+            for (JsonElement e : store.list("corebPbGifts")) {
+                JsonObject g = e.getAsJsonObject();
+                if (req.param("category") == null || req.param("category").equals(text(g, "category"))) gifts.add(g);
+            }
+            gifts.sort((a, b) -> Integer.compare(Integer.parseInt(text(a, "sortOrder")), Integer.parseInt(text(b, "sortOrder"))));
+            return StandInServer.ok(pbPage(gifts, req));
+        });
+        // Sends the checked gift with the blessing to each checked member (one stored blessing each).
+        s.route(PB + "/year/send", req -> {
+            JsonObject account = signedIn(store, req.headers.get("authorization"));
+            if (account == null) return StandInServer.fail(401, "请先登录");
+            JsonObject gift = store.find("corebPbGifts", "id", String.valueOf(req.param("giftId")));
+            JsonArray receivers = req.json != null && req.json.has("receivers") && req.json.get("receivers").isJsonArray()
+                    ? req.json.getAsJsonArray("receivers") : new JsonArray();
+            String words = req.param("congratulation");
+            if (receivers.size() == 0) return StandInServer.fail(400, "请选择人员");
+            if (gift == null) return StandInServer.fail(400, "请选择礼物");
+            if (words == null || words.trim().isEmpty()) return StandInServer.fail(400, "请填写祝福语");
+            JsonObject profile = store.find("corebPbMembers", "userId", text(account, "userId"));
+            for (JsonElement e : receivers) {
+                JsonObject to = e.getAsJsonObject();
+                JsonObject b = new JsonObject();
+                b.addProperty("id", "pb-" + (store.list("corebPbBlessings").size() + 1));
+                b.addProperty("particularYear", String.valueOf(LocalDate.now().getYear()));
+                b.addProperty("giftId", Double.parseDouble(text(gift, "id")));
+                b.addProperty("giftName", text(gift, "giftName"));
+                b.addProperty("giftUrl", text(gift, "giftUrl"));
+                b.addProperty("giftCode", text(gift, "giftCode"));
+                b.addProperty("congratulation", words.trim());
+                b.addProperty("receiverId", text(to, "userId"));
+                b.addProperty("receiverName", text(to, "interName"));
+                b.addProperty("receiverOrgId", text(to, "orgId"));
+                b.addProperty("receiverOrgCode", text(to, "orgCode"));
+                b.addProperty("giverId", text(account, "userId"));
+                b.addProperty("giverName", text(account, "name"));
+                b.addProperty("giverOrgId", profile == null ? text(account, "orgId") : text(profile, "orgId"));
+                b.addProperty("giverOrgCode", profile == null ? "" : text(profile, "orgCode"));
+                b.addProperty("del", false);
+                b.addProperty("createDatetime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                b.addProperty("readStatus", false);
+                store.add("corebPbBlessings", b);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("result", true);
+            return StandInServer.ok(out);
+        });
+        s.route(PB + "/year/receive/search", req -> blessings(store, req, "receiverId"));
+        s.route(PB + "/year/give/search", req -> blessings(store, req, "giverId"));
+        // The years in which the member received (PB_BLESS_RECEIVE) or gave (PB_BLESS_GIVE) blessings, newest first.
+        s.route(PB + "/year/list", req -> {
+            JsonObject account = signedIn(store, req.headers.get("authorization"));
+            if (account == null) return StandInServer.fail(401, "请先登录");
+            String category = String.valueOf(req.param("category"));
+            String side = "PB_BLESS_RECEIVE".equals(category) ? "receiverId" : "giverId";
+            java.util.TreeSet<String> years = new java.util.TreeSet<>(java.util.Comparator.reverseOrder());
+            for (JsonElement e : store.list("corebPbBlessings")) {
+                if (text(e.getAsJsonObject(), side).equals(text(account, "userId"))) years.add(text(e.getAsJsonObject(), "particularYear"));
+            }
+            JsonArray result = new JsonArray();
+            for (String year : years) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", category + "-" + year);
+                row.addProperty("category", category);
+                row.addProperty("categoryName", "PB_BLESS_RECEIVE".equals(category) ? "我的政治生日" : "我送出的祝福");
+                row.addProperty("particularYear", year);
+                row.addProperty("del", false);
+                result.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("result", result);
+            return StandInServer.ok(out);
+        });
+    }
+
+    /** The member's blessings of the year (particularYear) on that side (receiverId / giverId), newest first, a page. */
+    private static JsonObject blessings(Store store, StandInServer.Request req, String side) {
+        JsonObject account = signedIn(store, req.headers.get("authorization"));
+        if (account == null) return StandInServer.fail(401, "请先登录");
+        List<JsonObject> of = new ArrayList<>();
+        for (JsonElement e : store.list("corebPbBlessings")) {
+            JsonObject b = e.getAsJsonObject();
+            if (text(b, side).equals(text(account, "userId")) && text(b, "particularYear").equals(String.valueOf(req.param("particularYear")))) of.add(b);
+        }
+        of.sort((a, b) -> text(b, "createDatetime").compareTo(text(a, "createDatetime")));
+        return StandInServer.ok(pbPage(of, req));
+    }
+
+    /** A page (page from 1, limit items) as {total, list}. */
+    private static JsonObject pbPage(List<JsonObject> items, StandInServer.Request req) {
+        int page = req.param("page") == null ? 1 : Math.max(1, Integer.parseInt(req.param("page")));
+        int limit = req.param("limit") == null ? 20 : Math.max(1, Integer.parseInt(req.param("limit")));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(items.size(), page * limit); i++) list.add(items.get(i).deepCopy());
+        JsonObject out = new JsonObject();
+        out.addProperty("total", items.size());
+        out.add("list", list);
+        return out;
+    }
+
+    /** Whether two join dates (yyyy-MM-dd) fall on the same day of the year. */
+    private static boolean sameDay(String a, String b) {
+        try {
+            return MonthDay.from(LocalDate.parse(a)).equals(MonthDay.from(LocalDate.parse(b)));
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /** The account whose token is in the Authorization header ("Bearer <token>" or the bare token). */

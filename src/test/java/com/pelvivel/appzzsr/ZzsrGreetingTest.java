@@ -1,0 +1,50 @@
+package com.pelvivel.appzzsr;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.pelvivel.appmy.MyRun;
+import com.pelvivel.appzzsr.activity.ZZSRSplashActivity;
+import com.pelvivel.appzzsr.activity.ZzsrReceivedListActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+
+/** Job 24: the political-birthday greeting shows the stored greeting; its link lists the blessings the member received this year. */
+@RunWith(RobolectricTestRunner.class)
+public class ZzsrGreetingTest {
+    private final JsonObject received = new JsonObject();
+
+    @After
+    public void closeTheApp() {
+        AppRun.server().store.list("corebPbBlessings").remove(received);
+        AppRun.close();
+    }
+
+    @Test
+    public void theGreetingAndThisYearsBlessingsShow() {
+        received.addProperty("id", "pb-test-1");
+        received.addProperty("particularYear", String.valueOf(LocalDate.now().getYear()));
+        received.addProperty("giftName", "鲜花");
+        received.addProperty("congratulation", "祝您政治生日快乐");
+        received.addProperty("receiverId", "u-1001");
+        received.addProperty("giverId", "u-1003");
+        received.addProperty("giverName", "王五");
+        received.addProperty("createDatetime", LocalDate.now() + " 08:00:00");
+        AppRun.server().store.add("corebPbBlessings", received);
+
+        MyRun.personalCentre();
+        Activity greeting = AppRun.build(ZZSRSplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), ZZSRSplashActivity.class));
+        ZzsrRun.shown(greeting, "政治生日快乐", "中共第一党支部");
+        MyRun.tap(greeting.findViewById(R.id.tv_receivegift));
+        Activity list = MyRun.started(greeting, ZzsrReceivedListActivity.class);
+        ZzsrRun.shown(list, "王五", "祝您政治生日快乐");
+    }
+}

@@ -1,0 +1,57 @@
+package com.pelvivel.appzzsr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelvivel.appmy.MyRun;
+import com.pelvivel.appzzsr.activity.ZzsrSendGiftActivity;
+import com.pelvivel.appzzsr.activity.ZzsrSendGiftResultActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Job 25: the send-gift screen lists the members of the member's political birthday and the gifts; the blessing sent is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class ZzsrSendGiftTest {
+    private JsonObject sent;
+
+    @After
+    public void closeTheApp() {
+        if (sent != null) AppRun.server().store.list("corebPbBlessings").remove(sent);
+        AppRun.close();
+    }
+
+    @Test
+    public void theBlessingSentIsStored() {
+        MyRun.personalCentre();
+        Activity send = AppRun.build(ZzsrSendGiftActivity.class, new Intent(RuntimeEnvironment.getApplication(), ZzsrSendGiftActivity.class));
+        List<String> texts = ZzsrRun.shown(send, "李四", "鲜花");
+        assertFalse(texts.toString(), texts.contains("王五"));
+        ZzsrRun.tapRow(send, "李四");
+        ZzsrRun.tapRow(send, "鲜花");
+        ((EditText) send.findViewById(R.id.congratulation)).setText("政治生日快乐");
+        MyRun.tap(send.findViewById(R.id.btn_send));
+        MyRun.started(send, ZzsrSendGiftResultActivity.class);
+        sent = AppRun.waitFor("the stored blessing", () -> {
+            for (JsonElement e : AppRun.server().store.list("corebPbBlessings")) {
+                if ("政治生日快乐".equals(e.getAsJsonObject().get("congratulation").getAsString())) return e.getAsJsonObject();
+            }
+            return null;
+        });
+        assertEquals("u-1002", sent.get("receiverId").getAsString());
+        assertEquals("u-1001", sent.get("giverId").getAsString());
+        assertEquals("鲜花", sent.get("giftName").getAsString());
+    }
+}
