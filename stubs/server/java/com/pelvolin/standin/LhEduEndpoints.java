@@ -420,6 +420,11 @@ final class LhEduEndpoints {
             reply.addProperty("totalpages", (of.size() + size - 1) / size);
             return reply;
         });
+        // One sub-course by its id (the player's header and course).
+        s.route(DKT + "subcourse/findCourseById", req -> {
+            JsonObject course = store.find("lhDtdktSubCourses", "id", String.valueOf(req.param("id")));
+            return course == null ? dkt(false, "课程不存在", null) : dkt(true, "success", course);
+        });
         // The month's learning pioneers ("lhDtdktPeopleRanks") by score, then hours, and the
         // learning branches ("lhDtdktBranchRanks") by average score, then average hours.
         s.route(DKT + "peopleRank/findPage", req -> monthRank(store.list("lhDtdktPeopleRanks"), req, "scores", "hours"));

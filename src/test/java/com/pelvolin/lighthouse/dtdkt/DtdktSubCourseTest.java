@@ -2,8 +2,11 @@ package com.pelvolin.lighthouse.dtdkt;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.dtdkt.activity.DtdktCourseDetailVideoPlayActivity;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktSubCourseListActivity;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktVideoPlayActivity;
 import com.pelvolin.lighthouse.dtdkt.adapter.DtdktSubCourseListAdapter;
@@ -25,7 +28,7 @@ public class DtdktSubCourseTest {
         LhEduRun.close();
     }
 
-    /** Job 115: the courseware's "more" lists the month's sub-courses, the ones the user studied marked. */
+    /** Job 115: the courseware's "more" lists the month's sub-courses, the ones the user studied marked; a picked one opens in the player. */
     @Test
     public void theCoursewareListShowsTheMonthsSubCoursesWithTheUsersStudy() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
@@ -39,5 +42,10 @@ public class DtdktSubCourseTest {
             return r.size() == 2 ? r : null;
         });
         assertEquals(List.of("自我革命的历史逻辑:0", "全面从严治党的实践要求:2"), rows);
+        // The picked sub-course opens in the player, found by its id.
+        LhEduRun.tap(list, "自我革命的历史逻辑");
+        DtdktCourseDetailVideoPlayActivity player = LhEduRun.started(list, DtdktCourseDetailVideoPlayActivity.class);
+        TextView title = player.findViewById(R.id.tv_title);
+        AppRun.waitFor("the picked sub-course", () -> "自我革命的历史逻辑".contentEquals(title.getText()) ? true : null);
     }
 }
