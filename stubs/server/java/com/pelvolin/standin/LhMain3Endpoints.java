@@ -112,13 +112,25 @@ final class LhMain3Endpoints {
             reply.addProperty("message", "保存成功");
             return reply;
         });
-        // The short videos, newest first, a page of the asked size from page 0.
+        // The short videos, newest first, a page of the asked size from page 0; a search text
+        // (search_queryParam) keeps the videos whose name or description holds it, its pages
+        // numbered from 1 as the search screen counts them. isLike and
+        // isCollect say whether the asking user (search_userId: his id or user name) liked or
+        // collected each.
         s.route("/wsapi/coursemanage/app_query", req -> {
+            String query = req.param("search_queryParam");
+            JsonObject user = videoUser(store, req.param("search_userId"));
             List<JsonObject> videos = new ArrayList<>();
-            for (JsonElement e : store.list("lhm3SmallVideos")) videos.add(e.getAsJsonObject());
+            for (JsonElement e : store.list("lhm3SmallVideos")) {
+                JsonObject v = e.getAsJsonObject().deepCopy();
+                if (query != null && !str(v, "name").contains(query) && !str(v, "description").contains(query)) continue;
+                v.addProperty("isLike", user != null && videoAct(store, "lhm3VideoLikes", user, str(v, "id")) != null ? 1 : 0);
+                v.addProperty("isCollect", user != null && videoAct(store, "lhmineVideoCollects", user, str(v, "id")) != null ? 1 : 0);
+                videos.add(v);
+            }
             videos.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
             int size = req.param("pagesize") == null ? 20 : Math.max(1, Integer.parseInt(req.param("pagesize")));
-            int p = req.param("pagenum") == null ? 0 : Math.max(0, Integer.parseInt(req.param("pagenum")));
+            int p = req.param("pagenum") == null ? 0 : Math.max(0, Integer.parseInt(req.param("pagenum")) - (query != null ? 1 : 0));
             JsonArray list = new JsonArray();
             for (int i = p * size; i < Math.min(videos.size(), (p + 1) * size); i++) list.add(videos.get(i));
             JsonObject reply = new JsonObject();
@@ -126,11 +138,19 @@ final class LhMain3Endpoints {
             reply.addProperty("message", "success");
             reply.addProperty("totalelements", String.valueOf(videos.size()));
             reply.addProperty("pagesize", size);
-            reply.addProperty("pagenum", p);
+            reply.addProperty("pagenum", p + (query != null ? 1 : 0));
             reply.addProperty("totalpages", (videos.size() + size - 1) / size);
             reply.add("datalist", list);
             return reply;
         });
+        // The user's (userId) like (flag 1) or its withdrawal (flag 0) of a video (courseId),
+        // stored in "lhm3VideoLikes" and counted in the video's likeSum.
+        s.route("/wsapi/userlike/like", req -> videoOperate(store, req, "lhm3VideoLikes", "likeSum"));
+        // The same for a favourite: stored in the member's favourite videos ("lhmineVideoCollects",
+        // which the favourites' video tab lists) and counted in collectSum.
+        s.route("/wsapi/usercollect/collect", req -> videoOperate(store, req, "lhmineVideoCollects", "collectSum"));
+        // A finished share (flag 1) of a video: stored in "lhm3VideoShares", counted in shareSum.
+        s.route("/wsapi/usershare/share", req -> videoOperate(store, req, "lhm3VideoShares", "shareSum"));
         // Counts one more play for each of the videos (comma-separated ids).
         s.route("/wsapi/coursemanage/recordPlayNum", req -> {
             String ids = req.param("ids");
@@ -358,6 +378,54 @@ final class LhMain3Endpoints {
     private static double num(JsonObject o, String key) {
         String v = str(o, key);
         return v.isEmpty() ? 0 : Double.parseDouble(v);
+    }
+
+    /** The account of a short-video request's user, by his user id or user name. */
+    private static JsonObject videoUser(Store store, String id) {
+        if (id == null || id.isEmpty()) return null;
+        JsonObject account = store.find("accounts", "userId", id);
+        return account != null ? account : store.find("accounts", "username", id);
+    }
+
+    /** The user's stored like / favourite / share (in list) of the video, or null. */
+    private static JsonObject videoAct(Store store, String list, JsonObject user, String videoId) {
+        for (JsonElement e : store.list(list)) {
+            JsonObject a = e.getAsJsonObject();
+            if (str(a, "username").equals(str(user, "username")) && str(a.getAsJsonObject("video"), "id").equals(videoId)) return a;
+        }
+        return null;
+    }
+
+    /**
+     * Stores (flag 1) or takes back (flag 0) the user's act on a video in list, keeping the
+     * video's count (sum) in step; a share is only added, one for each share.
+     */
+    private static JsonObject videoOperate(Store store, StandInServer.Request req, String list, String sum) {
+        JsonObject user = videoUser(store, req.param("userId"));
+        JsonObject video = store.find("lhm3SmallVideos", "id", String.valueOf(req.param("courseId")));
+        JsonObject reply = new JsonObject();
+        if (user == null || video == null) {
+            reply.addProperty("success", false);
+            reply.addProperty("message", user == null ? "请先登录" : "视频不存在");
+            return reply;
+        }
+        boolean add = "1".equals(req.param("flag"));
+        JsonObject mine = videoAct(store, list, user, str(video, "id"));
+        if (add && (mine == null || list.equals("lhm3VideoShares"))) {
+            video.addProperty(sum, (int) num(video, sum) + 1);
+            JsonObject act = new JsonObject();
+            act.addProperty("username", str(user, "username"));
+            JsonObject copy = video.deepCopy();
+            if (list.equals("lhmineVideoCollects")) copy.addProperty("isCollect", 1);
+            act.add("video", copy);
+            store.add(list, act);
+        } else if (!add && mine != null) {
+            video.addProperty(sum, Math.max(0, (int) num(video, sum) - 1));
+            store.list(list).remove(mine);
+        }
+        reply.addProperty("success", true);
+        reply.addProperty("message", "success");
+        return reply;
     }
 
     private static String str(JsonObject o, String key) {
