@@ -9,6 +9,7 @@
  * (data/lighthouse-rsa-private.txt) and sends name and phone back encrypted with it.
  * The master login ("/member/dtapp/loginDecrypt") signs in by name and password here; a request
  * without them is the app's token login, which stays with the handler registered before.
+ * A signed-in device's push registration ("/api/message/center/register") is kept in "lhPushRegistrations".
  */
 package com.pelvolin.standin;
 
@@ -65,6 +66,19 @@ final class LhAcctEndpoints {
             return user(store, account);
         });
         // The image code for the device: a small picture of four letters and digits.
+        // The signed-in device's push registration (client_id, type, push_token, app_id), kept one per
+        // client in "lhPushRegistrations"; the message centre answers code 1000.
+        s.route("/api/message/center/register", req -> {
+            JsonObject reg = new JsonObject();
+            for (String k : new String[]{"client_id", "type", "push_token", "app_id"}) reg.addProperty(k, req.param(k));
+            JsonObject old = store.find("lhPushRegistrations", "client_id", req.param("client_id"));
+            if (old != null) store.list("lhPushRegistrations").remove(old);
+            store.add("lhPushRegistrations", reg);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", 1000);
+            reply.addProperty("message", "success");
+            return reply;
+        });
         s.route("/sso/getSsoValidateCodeForApp", req -> {
             String code = randomCode(4, "ABCDEFGHJKLMNPQRSTUVWXYZ23456789");
             JsonObject issued = new JsonObject();

@@ -6,7 +6,8 @@
  * ("lhEduSpecials") with their courses, the course classifications with their courses
  * ("lhEduClassifications", "lhEduCourses"), the course and study-time rankings ("lhEduLearners"),
  * the online classes ("lhEduClasses", "lhEduClassMembers"), the unified exams with the users'
- * records ("lhEduExams", "lhEduExamUsers") and the cadre notices' texts
+ * records ("lhEduExams", "lhEduExamUsers"; a paper's questions "lhEduExamQuestions", the hand-ins
+ * "lhEduExamHandIns") and the cadre notices' texts
  * ("lhGbxxNoticeTexts").
  *
  * The big classroom (dtdkt, under "dkt/") registers its users ("lhDtdktUsers"), gives the monthly
@@ -16,7 +17,9 @@
  * monthly honour rolls ("lhDtdktPeopleRanks", "lhDtdktBranchRanks").
  *
  * The digital library's featured page and search read "lhReaderBooks" and "lhReaderSubjects";
- * its bookshelf keeps the users' collected books ("lhReaderCollects").
+ * its bookshelf keeps the users' collected books ("lhReaderCollects"). The reader's content
+ * service (an outside service, "/index.php") gives an issue's pages and catalogue and a title's
+ * back issues by year ("lhReaderIssues").
  *
  * The party members' roles and identities ("lhEduRoles", by username) are put on the stored
  * accounts, so the login profile carries them (ROLE_PARTYER opens party-member education and the
@@ -173,6 +176,104 @@ final class LhEduEndpoints {
             of.sort((a, b) -> Long.compare(b.get("startTime").getAsLong(), a.get("startTime").getAsLong()));
             return page(of, req, "data");
         });
+        // A unified exam's paper ("lhEduExamQuestions" by unifiedId, in their sort order, the right
+        // answers kept back); refused (tranFlag) once the user has used all the exam's attempts.
+        s.route(NATIVE + "unifiedExam/getUnifiedExamQuest", req -> {
+            JsonObject exam = unifiedExam(store, req.param("unifiedId"));
+            JsonObject reply = new JsonObject();
+            if (exam == null) {
+                reply.addProperty("tranFlag", true);
+                reply.addProperty("message", "考试不存在");
+                return reply;
+            }
+            JsonObject record = examRecord(store, req.param("userId"), exam);
+            if (record != null && record.get("examNo").getAsInt() >= exam.get("examNum").getAsInt()) {
+                reply.addProperty("tranFlag", true);
+                reply.addProperty("message", "考试次数已用完");
+                return reply;
+            }
+            JsonArray list = new JsonArray();
+            double total = 0;
+            for (JsonObject q : examQuestions(store, exam)) {
+                JsonObject item = q.deepCopy();
+                item.remove("answer");
+                item.remove("unifiedId");
+                item.add("unifiedItemId", q.get("examinationId"));
+                item.addProperty("optionIds", "");
+                total += q.get("score").getAsDouble();
+                list.add(item);
+            }
+            reply.addProperty("tranFlag", false);
+            reply.add("unifiedId", exam.get("unifiedId"));
+            reply.add("unifiedName", exam.get("unifiedName"));
+            reply.add("examLength", exam.get("examLength"));
+            reply.add("remarks", exam.get("remarks"));
+            reply.addProperty("totalScore", total);
+            reply.addProperty("userId", req.param("userId"));
+            reply.addProperty("examFlag", record == null ? "0" : record.get("examFlag").getAsString());
+            reply.addProperty("versionUnifiedUserRel", record == null ? 0 : record.get("versionUnifiedUserRel").getAsInt());
+            reply.add("examinationList", list);
+            return reply;
+        });
+        // A hand-in: a question scores when the options marked chosen ("1") are exactly its answer;
+        // the sums by type (1 single, 2 multiple, else judgement), the pass at the exam's passScore,
+        // and the user's record (one more attempt, "lhEduExamUsers") are stored with the answers
+        // ("lhEduExamHandIns").
+        s.route(NATIVE + "unifiedExam/postUnifiedExam", req -> {
+            JsonObject exam = unifiedExam(store, req.param("unifiedId"));
+            JsonObject reply = new JsonObject();
+            if (exam == null || req.json == null) {
+                reply.addProperty("tranFlag", true);
+                reply.addProperty("message", "考试不存在");
+                return reply;
+            }
+            JsonObject chosen = new JsonObject();
+            if (req.json.has("examinationList") && req.json.get("examinationList").isJsonArray()) {
+                for (JsonElement e : req.json.getAsJsonArray("examinationList")) {
+                    JsonObject q = e.getAsJsonObject();
+                    List<String> names = new ArrayList<>();
+                    if (q.has("options") && q.get("options").isJsonArray()) {
+                        for (JsonElement o : q.getAsJsonArray("options")) {
+                            if ("1".equals(PelrirexEndpoints.text(o.getAsJsonObject(), "chosen"))) names.add(PelrirexEndpoints.text(o.getAsJsonObject(), "optionName"));
+                        }
+                    }
+                    names.sort(null);
+                    chosen.addProperty(PelrirexEndpoints.text(q, "examinationId"), String.join(",", names));
+                }
+            }
+            int[] scores = new int[3];
+            for (JsonObject q : examQuestions(store, exam)) {
+                String id = PelrirexEndpoints.text(q, "examinationId");
+                List<String> answer = new ArrayList<>(List.of(PelrirexEndpoints.text(q, "answer").split(",")));
+                answer.sort(null);
+                if (!chosen.has(id) || !chosen.get(id).getAsString().equals(String.join(",", answer))) continue;
+                int type = q.get("examType").getAsInt();
+                scores[type == 1 ? 0 : type == 2 ? 1 : 2] += q.get("score").getAsInt();
+            }
+            int score = scores[0] + scores[1] + scores[2];
+            boolean pass = score >= exam.get("passScore").getAsInt();
+            JsonObject record = examRecord(store, req.param("userId"), exam);
+            if (record == null) {
+                record = new JsonObject();
+                record.addProperty("userId", req.param("userId"));
+                record.add("unifiedId", exam.get("unifiedId"));
+                record.addProperty("examNo", 0);
+                record.addProperty("versionUnifiedUserRel", 0);
+                store.add("lhEduExamUsers", record);
+            }
+            record.addProperty("examFlag", "2");
+            record.addProperty("userScore", score);
+            record.addProperty("examNo", record.get("examNo").getAsInt() + 1);
+            record.addProperty("versionUnifiedUserRel", record.get("versionUnifiedUserRel").getAsInt() + 1);
+            store.add("lhEduExamHandIns", req.json.deepCopy());
+            reply.addProperty("tranFlag", false);
+            reply.addProperty("radioScore", scores[0]);
+            reply.addProperty("checkBoxScore", scores[1]);
+            reply.addProperty("judgeScore", scores[2]);
+            reply.addProperty("score", score);
+            reply.addProperty("passFlag", pass ? "1" : "0");
+            return reply;
+        });
         // An application to join a class: kept as the user's relation "1" (waiting for review).
         s.route(NATIVE + "onlineClass/apply", req -> {
             String userId = req.param("userId");
@@ -215,6 +316,100 @@ final class LhEduEndpoints {
             reply.add("journa_list_1", mostRead(store, "2", 6));
             reply.add("mon_list_2", store.list("lhReaderSubjects"));
             reply.add("book_list_3", mostRead(store, "1", 6));
+            return reply;
+        });
+        // The reader's content service (an outside service; its request code under the empty key):
+        // 40002 an issue's pages, 20003 an issue's catalogue, 20004 the years of a title's issues
+        // with their counts, 20005 a title's issues of a year, newest first, 20009 one article of an
+        // issue's catalogue by its id ("lhReaderIssues").
+        s.route("/index.php", req -> {
+            String code = req.params.getOrDefault("", "");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", 0);
+            if ("40002".equals(code) || "20003".equals(code)) {
+                String issueId = "40002".equals(code) ? req.param("issueId") : req.param("categoryId");
+                JsonObject issue = null;
+                for (JsonElement e : store.list("lhReaderIssues")) {
+                    JsonObject i = e.getAsJsonObject();
+                    if (i.get("issueId").getAsString().equals(issueId) && i.get("resourceType").getAsString().equals(req.param("resourceType"))) issue = i;
+                }
+                if (issue == null) {
+                    reply.addProperty("status", 1);
+                    reply.addProperty("errorCode", "期刊不存在");
+                } else if ("20003".equals(code)) {
+                    reply.add("data", issue.get("catalogue"));
+                } else {
+                    JsonArray pages = new JsonArray();
+                    int start = req.param("start") == null ? 1 : Integer.parseInt(req.param("start"));
+                    int end = req.param("end") == null ? Integer.MAX_VALUE : Integer.parseInt(req.param("end"));
+                    for (JsonElement p : issue.getAsJsonArray("paperUrls")) {
+                        int page = p.getAsJsonObject().get("page").getAsInt();
+                        if (page >= start && page <= end) pages.add(p);
+                    }
+                    JsonObject data = new JsonObject();
+                    data.add("paperUrls", pages);
+                    data.add("originalCover", issue.get("originalCover"));
+                    reply.add("data", data);
+                }
+                return reply;
+            }
+            if ("20009".equals(code)) {
+                JsonObject article = null;
+                for (JsonElement e : store.list("lhReaderIssues")) {
+                    if (!e.getAsJsonObject().get("resourceType").getAsString().equals(req.param("resourceType"))) continue;
+                    for (JsonElement c : e.getAsJsonObject().getAsJsonArray("catalogue")) {
+                        for (JsonElement a : c.getAsJsonObject().getAsJsonArray("sublevels")) {
+                            if (a.getAsJsonObject().get("id").getAsString().equals(req.param("articleId"))) article = a.getAsJsonObject();
+                        }
+                    }
+                }
+                if (article == null) {
+                    reply.addProperty("status", 1);
+                    reply.addProperty("errorCode", "文章不存在");
+                    return reply;
+                }
+                JsonObject data = new JsonObject();
+                data.add("id", article.get("id"));
+                data.add("title", article.get("name"));
+                data.add("text", article.get("text"));
+                data.add("contentUrl", article.get("contentUrl"));
+                data.add("imgs", new JsonArray());
+                reply.add("data", data);
+                return reply;
+            }
+            List<JsonObject> issues = new ArrayList<>();
+            for (JsonElement e : store.list("lhReaderIssues")) {
+                JsonObject i = e.getAsJsonObject();
+                if (i.get("resourceId").getAsString().equals(req.param("resourceId"))
+                        && i.get("resourceType").getAsString().equals(req.param("resourceType"))) issues.add(i);
+            }
+            issues.sort((a, b) -> Long.compare(b.get("issueId").getAsLong(), a.get("issueId").getAsLong()));
+            JsonArray data = new JsonArray();
+            if ("20004".equals(code)) {
+                java.util.Map<Integer, Integer> years = new java.util.TreeMap<>(Comparator.reverseOrder());
+                for (JsonObject i : issues) years.merge(i.get("year").getAsInt(), 1, Integer::sum);
+                years.forEach((year, count) -> {
+                    JsonObject y = new JsonObject();
+                    y.addProperty("year", year);
+                    y.addProperty("count", count);
+                    data.add(y);
+                });
+            } else if ("20005".equals(code)) {
+                for (JsonObject i : issues) {
+                    if (!i.get("year").getAsString().equals(req.param("year"))) continue;
+                    JsonObject info = i.deepCopy();
+                    info.remove("paperUrls");
+                    info.remove("catalogue");
+                    info.addProperty("count", i.getAsJsonArray("paperUrls").size());
+                    info.addProperty("start", 1);
+                    data.add(info);
+                }
+            } else {
+                reply.addProperty("status", 1);
+                reply.addProperty("errorCode", "不支持的请求");
+                return reply;
+            }
+            reply.add("data", data);
             return reply;
         });
         // The digital library's bookshelf: the signed-in user's (by the Fs-Ck session token)
@@ -534,6 +729,32 @@ final class LhEduEndpoints {
     }
 
     /** A page (pageNo from 1, pageSize, 20 by default) of the items under the key, with the count. */
+    private static JsonObject unifiedExam(Store store, String unifiedId) {
+        for (JsonElement e : store.list("lhEduExams")) {
+            if (e.getAsJsonObject().get("unifiedId").getAsString().equals(unifiedId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The user's record of the exam ("lhEduExamUsers"), or null. */
+    private static JsonObject examRecord(Store store, String userId, JsonObject exam) {
+        for (JsonElement e : store.list("lhEduExamUsers")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("userId").getAsString().equals(userId) && r.get("unifiedId").getAsString().equals(exam.get("unifiedId").getAsString())) return r;
+        }
+        return null;
+    }
+
+    /** The exam's questions in their sort order. */
+    private static List<JsonObject> examQuestions(Store store, JsonObject exam) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : store.list("lhEduExamQuestions")) {
+            if (e.getAsJsonObject().get("unifiedId").getAsString().equals(exam.get("unifiedId").getAsString())) list.add(e.getAsJsonObject());
+        }
+        list.sort(Comparator.comparingInt(q -> q.get("sort").getAsInt()));
+        return list;
+    }
+
     private static JsonObject page(List<JsonObject> of, StandInServer.Request req, String key) {
         int size = req.param("pageSize") == null ? 20 : Integer.parseInt(req.param("pageSize"));
         int no = req.param("pageNo") == null ? 1 : Math.max(1, Integer.parseInt(req.param("pageNo")));

@@ -9,6 +9,9 @@
  * records the roster asks for), "nebHonors" and "nebOrgLogs" collections, all kept by branchId (the user's
  * orgId; the sign-on records give the user id "id" and "logo" the chat reads). Lists reply as the module's beans read them: {code, success, msg, count, pageNo,
  * pageSize, data: [...]}, pages counted from 1.
+ * The Beijing e-branch's opening check finds the branch by the member's hash; a notice and a meeting
+ * open by their id, the month's meetings fill the calendar, an exam gives its questions
+ * ("nebExamItems", answers kept back) and scores and stores a hand-in, and a pushed study note is stored.
  */
 package com.pelvolin.standin;
 
@@ -157,6 +160,110 @@ final class NewebranchEndpoints {
         });
         s.route("/native/app/honorroll/list", req -> page(PelrirexEndpoints.select(store.list("nebHonors"),
                 h -> matches(h, "branchId", req.param("branchId"))), req.param("pageNo"), req.param("pageSize")));
+        // The Beijing e-branch's opening check: the branch of the member with the asked id-card
+        // hash ("nebMembers" by hash, "nebBranches" by its orgId), brisanixStatus 1 when opened.
+        s.route(API + "/branch/info/by/hash", req -> {
+            JsonObject member = store.find("nebMembers", "hash", req.param("hash"));
+            JsonObject branch = member == null ? null : store.find("nebBranches", "branchId", PelrirexEndpoints.text(member, "orgId"));
+            if (branch == null) return StandInServer.fail(404, "支部不存在");
+            JsonObject info = new JsonObject();
+            info.add("orgId", branch.get("branchId"));
+            info.add("orgName", branch.get("branchName"));
+            info.add("code", branch.get("orgCode"));
+            info.addProperty("type", "branch");
+            info.addProperty("hasChildren", "0");
+            info.addProperty("parentId", "");
+            info.addProperty("brisanixStatus", branch.has("opened") && branch.get("opened").getAsBoolean() ? 1 : 0);
+            return info;
+        });
+        // One notice of the lists above, by its id: its fields at the reply's top level (the
+        // notice detail's bean), and as data (the public notice's bean).
+        s.route(API + "/announcement/detail", req -> announcement(store, req.param("announcementId")));
+        s.route(API + "/announcement/publicity/detail", req -> announcement(store, req.param("announcementId")));
+        // One organisation-life meeting of the list, by its id, with its branch's name, at the top level.
+        s.route(API + "/user/getMeetingOne", req -> {
+            JsonObject m = store.find("nebMeetings", "meetingId", req.param("meetingId"));
+            if (m == null) return StandInServer.fail(404, "会议不存在");
+            JsonObject reply = StandInServer.ok(m);
+            m.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
+            JsonObject branch = store.find("nebBranches", "branchId", PelrirexEndpoints.text(m, "branchId"));
+            reply.add("branchName", branch == null ? null : branch.get("branchName"));
+            return reply;
+        });
+        // The branch's (orgId) meetings that start in the asked month (queryMonth "yyyy-MM..."), as a bare array.
+        s.route(API + "/meeting/calendar/query", req -> {
+            String month = req.param("queryMonth") == null ? "" : req.param("queryMonth");
+            month = month.length() >= 7 ? month.substring(0, 7) : month;
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM");
+            format.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : PelrirexEndpoints.select(store.list("nebMeetings"), m -> matches(m, "branchId", req.param("orgId")))) {
+                if (format.format(new java.util.Date(e.getAsJsonObject().get("startTime").getAsLong())).equals(month)) out.add(e);
+            }
+            return out;
+        });
+        // An online exam's questions ("nebExamItems" by examId, in their sort order) without their answers.
+        s.route("/native/app/exam/examDetail", req -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : examItems(store, req.param("examId"))) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                item.remove("answer");
+                items.add(item);
+            }
+            JsonObject reply = StandInServer.ok(items);
+            reply.addProperty("count", items.size());
+            return reply;
+        });
+        // A hand-in: each question scores when its chosen options (optionId, "A,C") are exactly its
+        // answer; the sums by type (1 single, 2 multiple, else judgement) and the pass at the exam's
+        // passScore are stored as the user's result on the exam (the list shows it) and the hand-in
+        // is kept ("nebExamHandIns").
+        s.route("/native/app/exam/submitExamAnswers", req -> {
+            JsonObject exam = store.find("nebExams", "examId", req.param("examId"));
+            if (exam == null || req.json == null) return StandInServer.fail(404, "考试不存在");
+            JsonObject chosen = new JsonObject();
+            if (req.json.has("examItemOptions") && req.json.get("examItemOptions").isJsonArray()) {
+                for (JsonElement e : req.json.getAsJsonArray("examItemOptions")) {
+                    chosen.add(PelrirexEndpoints.text(e.getAsJsonObject(), "itemId"), e.getAsJsonObject().get("optionId"));
+                }
+            }
+            int[] scores = new int[3];
+            for (JsonElement e : examItems(store, req.param("examId"))) {
+                JsonObject item = e.getAsJsonObject();
+                String id = PelrirexEndpoints.text(item, "itemId");
+                String given = chosen.has(id) && !chosen.get(id).isJsonNull() ? chosen.get(id).getAsString() : "";
+                if (!options(given).equals(options(PelrirexEndpoints.text(item, "answer")))) continue;
+                int type = item.get("type").getAsInt();
+                scores[type == 1 ? 0 : type == 2 ? 1 : 2] += item.get("score").getAsInt();
+            }
+            int total = scores[0] + scores[1] + scores[2];
+            boolean pass = total >= exam.get("passScore").getAsInt();
+            JsonObject result = new JsonObject();
+            result.addProperty("userScore", total);
+            result.addProperty("isPass", pass ? "1" : "0");
+            if (!exam.has("results")) exam.add("results", new JsonObject());
+            exam.getAsJsonObject("results").add(req.param("userId"), result);
+            store.add("nebExamHandIns", req.json.deepCopy());
+            JsonObject data = new JsonObject();
+            data.addProperty("sscore", scores[0]);
+            data.addProperty("mscore", scores[1]);
+            data.addProperty("jscore", scores[2]);
+            data.addProperty("userScore", total);
+            data.addProperty("passFlag", pass ? 1 : 0);
+            return StandInServer.ok(data);
+        });
+        // A study note pushed by a member: stored with the branch's notes (the notes tab lists it).
+        s.route("/native/app/study/add", req -> {
+            if (req.json == null || PelrirexEndpoints.text(req.json, "experienceTitle").isEmpty()) return StandInServer.fail(400, "标题不能为空");
+            JsonObject note = req.json.deepCopy();
+            String now = String.valueOf(System.currentTimeMillis());
+            note.addProperty("experienceId", "sn-" + java.util.UUID.randomUUID());
+            note.add("createName", note.get("personnelName"));
+            note.addProperty("createTime", now);
+            note.addProperty("publishTime", now);
+            store.add("nebStudyNotes", note);
+            return StandInServer.ok(note);
+        });
         // The friend circle (友伴圈): the posts ("nebFriendPosts") of one channel, newest first, one page
         // (from 1) as a bare reply {code, message, totalcount, totalpage, next_page, list_data}.
         s.route("/app/eBanchpage.jspx", req -> {
@@ -178,6 +285,30 @@ final class NewebranchEndpoints {
             reply.add("list_data", paged.get("data"));
             return reply;
         });
+    }
+
+    /** A stored notice by id, its fields both at the reply's top level and as data. */
+    private static JsonObject announcement(Store store, String id) {
+        JsonObject a = store.find("nebAnnouncements", "announcementId", id);
+        if (a == null) return StandInServer.fail(404, "公告不存在");
+        JsonObject reply = StandInServer.ok(a);
+        a.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
+        return reply;
+    }
+
+    /** An exam's questions in their sort order. */
+    private static java.util.List<JsonElement> examItems(Store store, String examId) {
+        java.util.List<JsonElement> list = new java.util.ArrayList<>();
+        PelrirexEndpoints.select(store.list("nebExamItems"), i -> matches(i, "examId", examId)).forEach(list::add);
+        list.sort(java.util.Comparator.comparingInt(i -> i.getAsJsonObject().get("sort").getAsInt()));
+        return list;
+    }
+
+    /** Comma-separated option names as a set. */
+    private static java.util.Set<String> options(String ids) {
+        java.util.Set<String> set = new java.util.TreeSet<>();
+        for (String id : ids.split(",")) if (!id.trim().isEmpty()) set.add(id.trim());
+        return set;
     }
 
     private static String parentType(Store store, String type) {

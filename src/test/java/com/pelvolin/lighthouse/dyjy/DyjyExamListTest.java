@@ -2,7 +2,10 @@ package com.pelvolin.lighthouse.dyjy;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pelvolin.lighthouse.LhEduRun;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYExamDetailActivity;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYExamListAdapter;
 import com.pelvolin.qhdj.AppRun;
@@ -23,7 +26,7 @@ public class DyjyExamListTest {
         LhEduRun.close();
     }
 
-    /** Job 98: the exams tab lists the unified exams, newest first, with the user's state in each. */
+    /** Job 98: the exams tab lists the unified exams, newest first, with the user's state in each; one opens with its paper and a hand-in is stored as the user's attempt. */
     @Test
     public void theExamsTabListsTheExamsWithTheUsersState() {
         DYJYMainActivity module = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
@@ -35,5 +38,18 @@ public class DyjyExamListTest {
             return r.size() == 2 ? r : null;
         });
         assertEquals(List.of("2026年第一季度党员应知应会测试:0", "2025年度党章党规知识考试:2"), rows);
+        LhEduRun.tap(module, "2026年第一季度党员应知应会测试");
+        DYJYExamDetailActivity exam = LhEduRun.started(module, DYJYExamDetailActivity.class);
+        LhEduRun.shown(exam, "\t\t\t\t\t\t\t中国共产党的宗旨是什么？");
+        JsonArray records = AppRun.server().store.list("lhEduExamUsers");
+        int before = records.size();
+        try {
+            exam.submitExam();
+            JsonObject record = AppRun.waitFor("the stored attempt", () -> records.size() > before ? records.get(before).getAsJsonObject() : null);
+            assertEquals(7001, record.get("unifiedId").getAsInt());
+            assertEquals(1, record.get("examNo").getAsInt());
+        } finally {
+            while (records.size() > before) records.remove(before);
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.pelvolin.frame.util.DeviceUtil;
 import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
@@ -26,7 +27,7 @@ public class LhAcctSignInTest {
         LhAcctRun.restore();
     }
 
-    /** Job 7: a wrong password is refused; the right one stores the session and the roster that asked for it loads. */
+    /** Job 7: a wrong password is refused; the right one stores the session (and the device's push registration) and the roster that asked for it loads. */
     @Test
     public void signingInStoresTheSessionAndTheRosterLoads() {
         LoginActivity login = LhAcctRun.login();
@@ -37,6 +38,7 @@ public class LhAcctSignInTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("13800000001", UserMgr.getLoginName());
         assertNotNull(AppRun.server().store.find("tokens", "access_token", UserMgr.getTokenFromeFile()));
+        AppRun.waitFor("the push registration", () -> AppRun.server().store.find("lhPushRegistrations", "client_id", DeviceUtil.getUUID()));
         shadowOf(LhAcctRun.roster).receiveResult(login.getIntent(), Activity.RESULT_OK, null);
         ModuleRun.shown(LhAcctRun.roster, "党员交流3人");
     }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixAnnouncementDetailActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixPublicDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
 import com.pelvolin.qhdj.AppRun;
 
@@ -33,13 +35,16 @@ public class EBranchTest {
         return MyRun.started(main, NewBrisaNixMainActivity.class);
     }
 
-    /** Jobs 66 and 67: the banner checks the branch is opened; its home lists the branch's own notices, the pinned one first. */
+    /** Jobs 66 and 67: the banner checks the branch is opened; its home lists the branch's own notices, the pinned one first; one opens. */
     @Test
     public void theBannerOpensTheBranchHomeWithItsNotices() {
         NewBrisaNixMainActivity branch = eBranch();
         List<String> texts = ModuleRun.shown(branch, "• 关于召开十二月主题党日活动的通知");
         assertTrue(texts.toString(), texts.indexOf("• 支部党费收缴提醒") >= 0 && texts.indexOf("• 支部党费收缴提醒") < texts.indexOf("• 关于召开十二月主题党日活动的通知"));
         assertFalse(texts.toString(), texts.contains("第二党支部学习安排"));
+        ModuleRun.tap(branch, "• 关于召开十二月主题党日活动的通知");
+        NewBrisaNixAnnouncementDetailActivity notice = MyRun.started(branch, NewBrisaNixAnnouncementDetailActivity.class);
+        ModuleRun.shown(notice, "请全体党员于12月20日上午到党员活动室参加主题党日活动。");
     }
 
     /** Job 68: the brief tab shows the stored branch name and introduction. */
@@ -51,12 +56,15 @@ public class EBranchTest {
         ModuleRun.shown(branch, "第一党支部");
     }
 
-    /** Job 71: the public-notice tab lists the branch's public notices. */
+    /** Job 71: the public-notice tab lists the branch's public notices; one opens. */
     @Test
     public void thePublicTabListsThePublicNotices() {
         NewBrisaNixMainActivity branch = eBranch();
         ModuleRun.tap(branch, "党务公开");
         ModuleRun.shown(branch, "2026年度发展党员公示");
+        BranchRun.tapRow(branch, "2026年度发展党员公示");
+        NewBrisaNixPublicDetailActivity notice = MyRun.started(branch, NewBrisaNixPublicDetailActivity.class);
+        ModuleRun.shown(notice, "拟发展李明同志为预备党员，公示期5个工作日。");
     }
 
     /** Job 70: the honour tab lists the branch's honours. */

@@ -3,10 +3,12 @@ package com.pelvolin.lighthouse.newebranch;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixContainerActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgDetailActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgLogDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
 import com.pelvolin.qhdj.AppRun;
@@ -27,9 +29,17 @@ public class OrgLogTest {
         ModuleRun.restore();
     }
 
-    /** Job 73: the branch home's log entry lists the branch's space, newest first; a log entry opens. */
+    /** Job 73: the branch home's log entry lists the branch's space, newest first; a log entry and an activity entry open. */
     @Test
     public void theOrgLogListsTheBranchsEntriesAndOneOpens() {
+        JsonObject meeting = new JsonObject();
+        meeting.addProperty("belongTypeId", "m-1");
+        meeting.addProperty("branchId", "org-1001");
+        meeting.addProperty("type", "3");
+        meeting.addProperty("title", "十二月支部党员大会纪实");
+        meeting.addProperty("content", "");
+        meeting.addProperty("time", 1765940400000L);
+        ModuleRun.store("nebOrgLogs", meeting);
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();
         ModuleRun.click(AppRun.waitFor("the log entry", () -> branch.findViewById(R.id.ll_layout_04)));
         NewBrisaNixContainerActivity log = MyRun.started(branch, NewBrisaNixContainerActivity.class);
@@ -39,5 +49,8 @@ public class OrgLogTest {
         ModuleRun.tap(log, "十二月支部委员会会议纪要");
         NewBrisaNixOrgLogDetailActivity detail = MyRun.started(log, NewBrisaNixOrgLogDetailActivity.class);
         ModuleRun.shown(detail, "支部委员会研究了年度党员评议工作安排。");
+        ModuleRun.tap(log, "十二月支部党员大会纪实");
+        NewBrisaNixOrgDetailActivity activity = MyRun.started(log, NewBrisaNixOrgDetailActivity.class);
+        ModuleRun.shown(activity, "十二月支部党员大会");
     }
 }

@@ -1,10 +1,14 @@
 package com.pelvolin.lighthouse.newebranch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.master.biz.UserMgr;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixExamDetailActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgStudyMainActivity;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
@@ -48,12 +52,23 @@ public class StudyGardenTest {
         assertFalse(texts.toString(), texts.contains("第二党支部的心得"));
     }
 
-    /** Job 79: the study garden's test tab lists the branch's online exams. */
+    /** Job 79: the study garden's test tab lists the branch's online exams; one opens with its questions and a hand-in is scored and stored. */
     @Test
     public void theTestTabListsTheBranchsExams() {
         NewBrisaNixOrgStudyMainActivity study = studyGarden();
         tab(study, 2);
         List<String> texts = ModuleRun.shown(study, "十二月党章党规知识测试");
         assertFalse(texts.toString(), texts.contains("第二党支部测试"));
+        BranchRun.tapRow(study, "十二月党章党规知识测试");
+        NewBrisaNixExamDetailActivity exam = MyRun.started(study, NewBrisaNixExamDetailActivity.class);
+        BranchRun.shown(exam, "\t\t\t\t\t\t\t党的最高领导机关是什么？");
+        JsonObject results = AppRun.server().store.find("nebExams", "examId", "ex-1").getAsJsonObject("results");
+        try {
+            exam.submitExam();
+            JsonObject mine = AppRun.waitFor("the stored result", () -> results.has(UserMgr.getUserName()) ? results.getAsJsonObject(UserMgr.getUserName()) : null);
+            assertEquals("0", mine.get("isPass").getAsString());
+        } finally {
+            results.remove(UserMgr.getUserName());
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.pelvolin.lighthouse.beijing.http;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.pelvolin.qhdj.BuildConfigyewu;
+import com.pelvolin.qhdj.UrlManager;
 
 /**
  * 北京地址
@@ -13,7 +15,7 @@ public class BJHttpUrl {
     private static final String FRIEND_CIRCLE_URL_RELEASE = "https://www.portal.example/app/eBanchpage.jspx";
     private static final String FRIEND_CIRCLE_URL_DEBUG = "http://test.vendor.example/app/eBanchpage.jspx";
 
-    private static final String BASE_BRISANIX_URL_RELEASE = "https://app.portal.example/";
+    private static final String BASE_BRISANIX_URL_RELEASE = SPUtils.getInstance().getString(UrlManager.default_url1key, "https://app.portal.example") + "/";
     /**
      * The debug server is plain http on a bare address and port, and only builds with the release
      * flag off reach it.
@@ -147,7 +149,7 @@ public class BJHttpUrl {
     /**
      * 会议日历月
      */
-    public static final String BRISANIX_MEETING_CALENDAR = BASE_BRISANIX_API_URL + "native/app/meet0ing/calendar/query";
+    public static final String BRISANIX_MEETING_CALENDAR = BASE_BRISANIX_API_URL + "native/app/meeting/calendar/query";
     /**
      * 上传图片
      */

@@ -22,7 +22,7 @@ import java.util.TreeMap;
  */
 public class ReaderApiMgr {
     // 博看接口地址
-    private static final String BOOKAN_URL = "https://user.bookan.com.cn/index.php";
+    private static final String BOOKAN_URL = com.blankj.utilcode.util.SPUtils.getInstance().getString(com.pelvolin.qhdj.UrlManager.default_url1key, "https://user.bookan.com.cn") + "/index.php";
 
     /**
      * 获取杂志目录

@@ -31,7 +31,7 @@ public class DTMsgApiMgr {
         // Turkish rules cannot turn "I" into a dotless i.
         apply.type = mobType.toLowerCase(Locale.ROOT);
         apply.push_token = pushId;
-        return ZHttp.post("https://msgcenter.example/api/message/center/register", apply, resp);
+        return ZHttp.post(com.blankj.utilcode.util.SPUtils.getInstance().getString(com.pelvolin.qhdj.UrlManager.default_url1key, "https://msgcenter.example") + "/api/message/center/register", apply, resp);
     }
 
 
