@@ -16,7 +16,8 @@
  * role ROLE_NC_WEB, added to the stored accounts' roles so the login profile carries it; the
  * course pages open only for it), "lorlevex2Shares" (the trainees' shares of the training
  * class) and "lorlevex2Dicts" (the college's dictionaries: the course types under a parent)
- * collections.
+ * collections; a class's members, materials and notices and the courses' ratings (see
+ * registerClassAndComments).
  */
 package com.pelvolin.standin;
 
@@ -359,6 +360,124 @@ final class Lorlevex2Endpoints {
             return reply(true, "success", null);
         });
         registerForum(s);
+        registerClassAndComments(s);
+    }
+
+    /**
+     * A class's members (the trainees signed up for it, "lorlevexEnrollments", with the hours of
+     * their finished courses), its materials ("lorlevexClassMaterials": the published files of a
+     * class) and notices ("lorlevexClassNotices", newest first); a course's ratings by the trainees
+     * ("lorlevexCourseComments": one per trainee and course, five scores of 0-10) and the courses
+     * recommended with a course (the others of its category).
+     */
+    private static void registerClassAndComments(StandInServer s) {
+        Store store = s.store;
+        s.route("/api/tbtpenrollment/web/queryTbtpMenmber", req -> {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lorlevexEnrollments")) {
+                JsonObject o = e.getAsJsonObject();
+                JsonObject member = store.find("lhLorlevexTrainees", "ssoAccount", o.get("ssoAccount").getAsString());
+                if (member == null || !o.get("tbtpId").getAsString().equals(req.param("tbtpId"))) continue;
+                double hours = 0;
+                for (JsonObject r : recordsOf(store, member, null)) if ("2".equals(r.get("studyStatus").getAsString())) hours += r.get("creditHour").getAsDouble();
+                JsonObject row = new JsonObject();
+                row.add("idCardHash", member.get("idCardHash"));
+                row.add("realName", member.get("realName"));
+                row.addProperty("avatar", member.has("avatar") ? member.get("avatar").getAsString() : "");
+                row.addProperty("orderId", String.valueOf(of.size() + 1));
+                row.addProperty("courseHours", String.valueOf(hours));
+                row.add("tbtpId", o.get("tbtpId"));
+                of.add(row);
+            }
+            return LorlevexEndpoints.page(of, req.param("pagenum"), req.param("pagesize"));
+        });
+        s.route("/api/tbtp/material/web/query", req -> {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lorlevexClassMaterials")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("tbtpId").getAsString().equals(req.param("tbtpId")) && (req.param("status") == null || req.param("status").equals(m.get("status").getAsString()))) of.add(m);
+            }
+            return LorlevexEndpoints.page(of, req.param("pagenum"), req.param("pagesize"));
+        });
+        s.route("/api/portal/message/queryClassNotice", req -> {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lorlevexClassNotices")) {
+                JsonObject n = e.getAsJsonObject();
+                if (n.get("classId").getAsString().equals(req.param("classId"))) of.add(n);
+            }
+            of.sort((a, b) -> b.get("publishTime").getAsString().compareTo(a.get("publishTime").getAsString()));
+            return LorlevexEndpoints.page(of, req.param("pagenum"), req.param("pagesize"));
+        });
+        // The trainee's rating of the course (data null while he has not rated it).
+        s.route("/api/course/web/comment/get", req -> reply(true, "success", comment(store, trainee(store, req), req.param("courseId"))));
+        // Stores the trainee's rating of a course, once.
+        s.route("/api/course/web/comment/save", req -> {
+            JsonObject trainee = trainee(store, req);
+            String courseId = req.param("courseId");
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            if (courseId == null || store.find("lorlevexCourses", "id", courseId) == null) return reply(false, "课程不存在", null);
+            if (comment(store, trainee, courseId) != null) return reply(false, "您已评价过该课程", null);
+            JsonArray ratings = new JsonArray();
+            int sum = 0;
+            JsonArray given = req.json != null && req.json.has("ratings") ? req.json.getAsJsonArray("ratings") : new JsonArray();
+            for (JsonElement e : given) {
+                JsonObject r = new JsonObject();
+                r.add("name", e.getAsJsonObject().get("name"));
+                r.addProperty("score", e.getAsJsonObject().get("score").getAsInt());
+                sum += r.get("score").getAsInt();
+                ratings.add(r);
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("id", "cc-" + (store.list("lorlevexCourseComments").size() + 1));
+            c.addProperty("courseId", courseId);
+            c.add("ssoAccount", trainee.get("ssoAccount"));
+            c.addProperty("content", req.param("content"));
+            c.add("ratings", ratings);
+            c.addProperty("overall", ratings.size() == 0 ? 0 : sum / ratings.size());
+            c.addProperty("createDatetime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            store.add("lorlevexCourseComments", c);
+            return reply(true, "评价成功", null);
+        });
+        // A course's ratings: how many trainees rated it and their average score.
+        s.route("/api/course/web/comment/getByCourseId/*", req -> {
+            String courseId = req.path.substring("/api/course/web/comment/getByCourseId/".length());
+            int num = 0;
+            double total = 0;
+            for (JsonElement e : store.list("lorlevexCourseComments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!c.get("courseId").getAsString().equals(courseId)) continue;
+                int sum = 0;
+                for (JsonElement r : c.getAsJsonArray("ratings")) sum += r.getAsJsonObject().get("score").getAsInt();
+                total += c.getAsJsonArray("ratings").size() == 0 ? 0 : (double) sum / c.getAsJsonArray("ratings").size();
+                num++;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("num", String.valueOf(num));
+            data.addProperty("average", num == 0 ? "0" : String.format(java.util.Locale.ROOT, "%.1f", total / num));
+            return reply(true, "success", data);
+        });
+        // The courses recommended with a course (courseId): the others of its category, a page of
+        // pagesize from pagenum 0.
+        s.route("/api/course/web/getCoursesByKeyword", req -> {
+            JsonObject trainee = trainee(store, req);
+            JsonObject of = store.find("lorlevexCourses", "id", String.valueOf(req.param("courseId")));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : store.list("lorlevexCourses")) {
+                JsonObject c = e.getAsJsonObject();
+                if (of != null && c != of && c.get("categoryCode").getAsString().equals(of.get("categoryCode").getAsString())) out.add(course(store, trainee, c.get("id").getAsString()));
+            }
+            return LorlevexEndpoints.page(out, req.param("pagenum"), req.param("pagesize"));
+        });
+    }
+
+    /** The trainee's stored rating of the course, or null. */
+    private static JsonObject comment(Store store, JsonObject trainee, String courseId) {
+        for (JsonElement e : store.list("lorlevexCourseComments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (trainee != null && c.get("courseId").getAsString().equals(courseId)
+                    && c.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())) return c;
+        }
+        return null;
     }
 
     /**

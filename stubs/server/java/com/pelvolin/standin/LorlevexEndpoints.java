@@ -8,7 +8,8 @@
  * "lorlevexSuggestions" (the trainees' ideas) and "lorlevexCertificates" (the trainees'
  * certificates: NC_CERT for a finished class, NC_PERFECT for an excellent trainee),
  * "lorlevexArticles" (the college's news) and "lorlevexAnnouncements" (its announcements, by
- * organisation) collections.
+ * organisation) collections, and "lorlevexCelaUsers" (the trainees' accounts at the partner
+ * college, cela, with its login page) and "lorlevexCelaLogins" (the logins into it).
  */
 package com.pelvolin.standin;
 
@@ -305,6 +306,89 @@ final class LorlevexEndpoints {
             store.add("lorlevexSuggestions", idea);
             return reply(true, "提交成功", null);
         });
+        // Whether the trainee has an account at the partner college (cela, "lorlevexCelaUsers"):
+        // isCela, with the name and hash that the college's login takes.
+        s.route("/api/cela/checkUser", req -> {
+            JsonObject cela = celaUser(store, trainee(store, req));
+            JsonObject data = new JsonObject();
+            data.addProperty("isCela", cela != null);
+            if (cela != null) {
+                data.add("realName", cela.get("realName"));
+                data.add("hash", cela.get("hash"));
+            }
+            return reply(true, "success", data);
+        });
+        // The trainee's hours earned at the partner college ("lorlevex2OuterHours" of source cela),
+        // as text.
+        s.route("/api/cela/queryTotalHours", req -> {
+            JsonObject trainee = trainee(store, req);
+            double hours = 0;
+            for (JsonObject o : objects(store.list("lorlevex2OuterHours"))) {
+                if (trainee != null && "cela".equals(o.get("source").getAsString())
+                        && o.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())) hours += o.get("hours").getAsDouble();
+            }
+            return reply(true, "success", new com.google.gson.JsonPrimitive(String.valueOf(hours)));
+        });
+        // Logs a partner-college user (userId: his hash, userName: his name) in: the login is
+        // stored ("lorlevexCelaLogins") and the reply's url opens the college with its ticket.
+        s.route("/api/cela/applogin", req -> {
+            JsonObject cela = store.find("lorlevexCelaUsers", "hash", String.valueOf(req.param("userId")));
+            JsonObject reply = new JsonObject();
+            if (cela == null || !cela.get("realName").getAsString().equals(req.param("userName"))) {
+                reply.addProperty("code", "fail");
+                reply.addProperty("message", "中网院用户不存在");
+                return reply;
+            }
+            JsonObject login = new JsonObject();
+            login.addProperty("ticket", java.util.UUID.randomUUID().toString());
+            login.add("hash", cela.get("hash"));
+            login.add("userName", cela.get("realName"));
+            login.addProperty("time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            store.add("lorlevexCelaLogins", login);
+            reply.addProperty("code", "success");
+            reply.addProperty("message", "登录成功");
+            reply.addProperty("url", cela.get("loginUrl").getAsString() + "?ticket=" + login.get("ticket").getAsString());
+            return reply;
+        });
+        // My certificates, newest first (of one class where completionId names it, with that
+        // class's id as completionId), a page of pagesize from pagenum 0 (all without paging).
+        s.route("/api/certificate/queryByUser", req -> {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonObject c : certificatesOf(store, trainee(store, req), null)) {
+                JsonObject tbtp = store.find("lhLorlevexClasses", "tbtpName", c.get("tbtpName").getAsString());
+                String completion = tbtp == null ? "" : tbtp.get("id").getAsString();
+                if (req.param("completionId") != null && !req.param("completionId").equals(completion)) continue;
+                JsonObject row = c.deepCopy();
+                row.addProperty("completionId", completion);
+                of.add(row);
+            }
+            return page(of, req.param("pagenum"), req.param("pagesize") == null ? String.valueOf(Math.max(1, of.size())) : req.param("pagesize"));
+        });
+        // My handed-in exams (the classes' graduation exams, "lorlevex2ExamResults"), newest first,
+        // with the class's name, a page of pagesize from pagenum 0.
+        s.route("/api/myExam/web/getMyTestByHashNew", req -> {
+            JsonObject trainee = trainee(store, req);
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonObject r : objects(store.list("lorlevex2ExamResults"))) {
+                if (trainee == null || !r.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())) continue;
+                JsonObject exam = store.find("lorlevex2Exams", "examId", r.get("examId").getAsString());
+                JsonObject tbtp = exam == null ? null : store.find("lhLorlevexClasses", "id", exam.get("tbtpId").getAsString());
+                JsonObject row = new JsonObject();
+                row.add("subTime", r.get("time"));
+                row.addProperty("className", tbtp == null ? "" : tbtp.get("tbtpName").getAsString());
+                row.addProperty("showClassName", exam == null ? "" : exam.get("name").getAsString());
+                row.add("score", r.get("score"));
+                row.addProperty("useTime", r.has("useTime") ? r.get("useTime").getAsInt() : 0);
+                of.add(row);
+            }
+            of.sort((a, b) -> b.get("subTime").getAsString().compareTo(a.get("subTime").getAsString()));
+            return page(of, req.param("pagenum"), req.param("pagesize"));
+        });
+    }
+
+    /** The trainee's partner-college account, or null. */
+    private static JsonObject celaUser(Store store, JsonObject trainee) {
+        return trainee == null ? null : store.find("lorlevexCelaUsers", "ssoAccount", trainee.get("ssoAccount").getAsString());
     }
 
     /** The classes of a year (by start date) the trainee signed up for, with their sign-ups' results. */

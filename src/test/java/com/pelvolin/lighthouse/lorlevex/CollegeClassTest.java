@@ -3,15 +3,22 @@ package com.pelvolin.lighthouse.lorlevex;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassDataActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassDetialActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassNoticeListActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassPeopleActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorleVexClassShareImageActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.SurveyQuestionnaireWebActivity;
+import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexClassPeopleListAdapter;
+import com.pelvolin.lighthouse.lorlevex.adapter.NetStduyClassDataAdapter;
+import com.pelvolin.lighthouse.lorlevex.adapter.NetStduyClassNoticeAdapter;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -20,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollegeClassTest {
@@ -39,11 +49,25 @@ public class CollegeClassTest {
         return detail;
     }
 
-    /** Job 6: a class the trainee signed up for opens from the home page on its details. */
+    /** Job 6: a class the trainee signed up for opens from the home page on its details, with its notices, members and materials. */
     @Test
     public void aSignedUpClassOpensOnItsDetails() {
-        TextView state = signedUpClass().findViewById(R.id.tv_sigin);
+        LorlevexClassDetialActivity detail = signedUpClass();
+        TextView state = detail.findViewById(R.id.tv_sigin);
         AppRun.waitFor("the sign-up state", () -> "已报名".contentEquals(state.getText()));
+        AppRun.waitFor("the running notices", () -> detail.findViewById(R.id.ll_marquee).getVisibility() == View.VISIBLE);
+        MyRun.tap(detail.findViewById(R.id.iv_button));
+        NetStduyClassNoticeAdapter notices = LhRun.adapter(MyRun.started(detail, LorlevexClassNoticeListActivity.class), NetStduyClassNoticeAdapter.class);
+        AppRun.waitFor("the notices", () -> notices.getDatas().size() == 2);
+        assertEquals(Arrays.asList("关于专题班结业考试安排的通知", "专题班开班通知"), CollegeRun.each(notices.getDatas(), n -> n.title));
+        MyRun.tap(detail.findViewById(R.id.tv_class_people));
+        LorlevexClassPeopleListAdapter members = LhRun.adapter(MyRun.started(detail, LorlevexClassPeopleActivity.class), LorlevexClassPeopleListAdapter.class);
+        AppRun.waitFor("the members", () -> members.getDatas().size() == 1);
+        assertEquals(Collections.singletonList("张三"), CollegeRun.each(members.getDatas(), m -> m.realName));
+        MyRun.tap(detail.findViewById(R.id.tv_class_data));
+        NetStduyClassDataAdapter materials = LhRun.adapter(MyRun.started(detail, LorlevexClassDataActivity.class), NetStduyClassDataAdapter.class);
+        AppRun.waitFor("the materials", () -> materials.getDatas().size() == 1);
+        assertEquals(Collections.singletonList("专题班学习手册.pdf"), CollegeRun.each(materials.getDatas(), m -> m.fileName));
     }
 
     /** Job 7: the class's share image is its stored QR code, shared through the share panel. */

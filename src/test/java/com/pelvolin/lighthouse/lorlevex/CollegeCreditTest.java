@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexCreditStatisticsActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexVideoPlayActivity;
 import com.pelvolin.qhdj.AppRun;
+import com.pelvolin.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,16 +23,20 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollegeCreditTest {
+    private JsonObject handedIn;
 
     @After
     public void closeTheApp() {
         AppRun.close();
         LhRun.restoreBanners();
+        if (handedIn != null) AppRun.server().store.list("lorlevex2ExamResults").remove(handedIn);
     }
 
     /** Job 31: the training class's credit statistics: its hours, the courses in study and the finished ones. */
     @Test
     public void theCreditStatisticsShowTheClassHoursAndCourses() {
+        handedIn = StandInServer.GSON.fromJson("{\"examId\":\"ex-1\",\"ssoAccount\":\"13800000001\",\"score\":80,\"time\":\"2026-12-12 10:30:00\",\"useTime\":900}", JsonObject.class);
+        AppRun.server().store.add("lorlevex2ExamResults", handedIn);
         LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();
         MyRun.tap(training.findViewById(R.id.tv_credit_statistics));
         LorlevexCreditStatisticsActivity credits = MyRun.started(training, LorlevexCreditStatisticsActivity.class);
@@ -40,5 +46,10 @@ public class CollegeCreditTest {
                 && AppRun.texts(credits.findViewById(R.id.ll_record_going)).size() == 1);
         assertEquals(Collections.singletonList("基层党组织建设实务"), AppRun.texts(credits.findViewById(R.id.ll_record_going)));
         assertEquals(Arrays.asList("深入学习党的二十届四中全会精神", "中国共产党纪律处分条例解读"), AppRun.texts(credits.findViewById(R.id.ll_record_finish)));
+        // My handed-in exam by its class, and my two newest certificates by their issue dates.
+        AppRun.waitFor("my tests and honours", () -> AppRun.texts(credits.findViewById(R.id.ll_my_record)).size() == 1
+                && AppRun.texts(credits.findViewById(R.id.ll_my_honor)).size() == 2);
+        assertEquals(Collections.singletonList("学习贯彻党的二十届四中全会精神专题班"), AppRun.texts(credits.findViewById(R.id.ll_my_record)));
+        assertEquals(Arrays.asList("2026-12-05,", "2026-12-01,"), AppRun.texts(credits.findViewById(R.id.ll_my_honor)));
     }
 }

@@ -2,7 +2,12 @@ package com.pelvolin.lighthouse.lorlevex;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.common.activity.AppsCommonToolBarWebActivity;
 
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
@@ -39,5 +44,13 @@ public class CollegeHomeTest {
         assertEquals(Arrays.asList("习近平新时代中国特色社会主义思想", "党纪学习教育"), CollegeRun.each(specials.getDatas(), c -> c.name));
         TextView studies = college.findViewById(R.id.tv_studys);
         AppRun.waitFor("the site's totals", () -> "8650".contentEquals(studies.getText()));
+        // The trainee's partner-college account shows its panel; its login is stored and opens the college with the ticket.
+        AppRun.waitFor("the partner-college panel", () -> college.findViewById(R.id.zhongwangyuan).getVisibility() == View.VISIBLE);
+        MyRun.tap(college.findViewById(R.id.login));
+        AppsCommonToolBarWebActivity page = MyRun.started(college, AppsCommonToolBarWebActivity.class);
+        com.google.gson.JsonArray logins = AppRun.server().store.list("lorlevexCelaLogins");
+        JsonObject login = logins.get(logins.size() - 1).getAsJsonObject();
+        assertEquals("cela-5f2e9a", login.get("hash").getAsString());
+        assertEquals("https://www.celap.example/applogin?ticket=" + login.get("ticket").getAsString(), page.getIntent().getStringExtra("url"));
     }
 }

@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.lorlevex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.widget.TextView;
@@ -10,12 +11,15 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexCourseDetailActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorleVexCourseSearchListAdapter;
+import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexCoursesAdapter;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollegeVideoCourseTest {
@@ -44,5 +48,12 @@ public class CollegeVideoCourseTest {
             return null;
         });
         AppRun.waitFor("two likes", () -> "2点赞".contentEquals(like.getText()) ? like : null);
+        // The trainee's stored rating shows with the course's count and average; the other courses of its category are recommended.
+        TextView rating = course.findViewById(R.id.tv_classbar), count = course.findViewById(R.id.tv_evaluate_total), average = course.findViewById(R.id.tv_total_score);
+        AppRun.waitFor("the stored rating", () -> "8分".contentEquals(rating.getText()));
+        AppRun.waitFor("the ratings' count and average", () -> "2".contentEquals(count.getText()) && "8.8".contentEquals(average.getText()));
+        LorlevexCoursesAdapter recommended = LhRun.adapter(course, LorlevexCoursesAdapter.class);
+        AppRun.waitFor("the recommended courses", () -> recommended.getDatas().size() == 2);
+        assertEquals(Arrays.asList("基层党组织建设实务", "中国共产党纪律处分条例解读"), CollegeRun.each(recommended.getDatas(), c -> c.name));
     }
 }
