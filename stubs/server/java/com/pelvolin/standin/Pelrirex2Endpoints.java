@@ -5,7 +5,8 @@
  * picker walks level by level, the situation briefings sent to a team (list, one, mark read) and
  * the sending units' care records ("pelrirexCares": list by team tree, one) and the practical-work
  * items ("pelrirexEvents": published, mine, to review, one) and the supervise orders received and
- * sent ("pelrirexSupervises") with one order's progress reports (list, save), the leave dictionaries and filed leave, and the team's weekly plans.
+ * sent ("pelrirexSupervises") with one order's progress reports (list, save), the leave dictionaries and filed leave, and the team's weekly plans
+ * with the weeks they can be for, the briefings a team sent and the theme-education records ("pelrirexThemeEdus").
  * It shares the "pelrirexNotices" collection with PelrirexEndpoints and reads the team tree from
  * "pelrirexTeams" and the briefings from "pelrirexBriefings" (stubs/server/data/pelrirex2.json).
  */
@@ -117,6 +118,24 @@ final class Pelrirex2Endpoints {
             sorted.forEach(out::add);
             return PelrirexEndpoints.page(out, req.param("pageNum"), req.param("pageSize"));
         });
+        // The briefings the team sent (the province's list), searched by title, newest first, each
+        // with how many of the teams it went to have read it.
+        s.route(API + "/briefing/province-list", req -> {
+            String title = req.param("title");
+            java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+            for (JsonElement e : store.list("pelrirexBriefings")) {
+                JsonObject b = e.getAsJsonObject();
+                if (!PelrirexEndpoints.text(b, "teamId").equals(req.param("teamId"))
+                        || (title != null && !title.isEmpty() && !PelrirexEndpoints.text(b, "title").contains(title))) continue;
+                JsonObject row = b.deepCopy();
+                row.addProperty("readCount", b.has("readTeams") ? b.getAsJsonArray("readTeams").size() : 0);
+                sorted.add(row);
+            }
+            sorted.sort((a, b) -> PelrirexEndpoints.text(b.getAsJsonObject(), "releaseTime").compareTo(PelrirexEndpoints.text(a.getAsJsonObject(), "releaseTime")));
+            JsonArray out = new JsonArray();
+            sorted.forEach(out::add);
+            return PelrirexEndpoints.page(out, req.param("pageNum"), req.param("pageSize"));
+        });
         // One briefing, with the asking team's read state ("0" unread, "1" read).
         s.route(API + "/briefing/get", req -> {
             JsonObject b = store.find("pelrirexBriefings", "id", req.param("id"));
@@ -201,6 +220,21 @@ final class Pelrirex2Endpoints {
         s.route(API + "/party-crowd-vi/get", req -> {
             JsonObject e = store.find("pelrirexEvents", "id", req.param("id"));
             return e == null ? reply(false, "记录不存在", null) : reply(true, "success", e);
+        });
+        // The theme-education records (主题教育, "pelrirexThemeEdus"), newest first, searched by
+        // title and team name, of the picked team and the teams below it (treeTeamId), 20 a page.
+        s.route(API + "/subjectEducation/list", req -> {
+            String title = req.param("title");
+            String teamName = req.param("teamName");
+            String tree = req.param("treeTeamId");
+            java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+            PelrirexEndpoints.select(store.list("pelrirexThemeEdus"), e -> (title == null || PelrirexEndpoints.text(e, "title").contains(title))
+                    && (teamName == null || PelrirexEndpoints.text(e, "teamName").contains(teamName))
+                    && (tree == null || tree.isEmpty() || under(store, PelrirexEndpoints.text(e, "teamId"), tree))).forEach(sorted::add);
+            sorted.sort((a, b) -> PelrirexEndpoints.text(b.getAsJsonObject(), "createDatetime").compareTo(PelrirexEndpoints.text(a.getAsJsonObject(), "createDatetime")));
+            JsonArray out = new JsonArray();
+            sorted.forEach(out::add);
+            return PelrirexEndpoints.page(out, req.param("pageNum"), req.param("pageSize"));
         });
     }
 
@@ -337,6 +371,56 @@ final class Pelrirex2Endpoints {
             reply.add("data", store.get("pelrirexCurrentWeek"));
             return reply;
         });
+        // The weeks (Monday to Sunday, by the month of their Monday) of a year and month (the
+        // whole year without one): key the week's name, value its id.
+        s.route(API + "/wk/week/byYearOrMonth", req -> {
+            String month = req.param("month");
+            JsonArray out = new JsonArray();
+            for (java.time.LocalDate monday : mondays(java.time.LocalDate.of(Integer.parseInt(req.param("year")), 1, 1), java.time.LocalDate.of(Integer.parseInt(req.param("year")), 12, 31))) {
+                if (month != null && !month.isEmpty() && monday.getMonthValue() != Integer.parseInt(month)) continue;
+                JsonObject w = new JsonObject();
+                w.addProperty("key", "第" + monday.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR) + "周");
+                w.addProperty("value", weekId(monday));
+                out.add(w);
+            }
+            return PelrirexEndpoints.page(out, "0", String.valueOf(Math.max(1, out.size())));
+        });
+        // The weeks a new weekly plan can be for: those of the current week's month and the two
+        // months before, up to the current week ("pelrirexCurrentWeek"), each saying whether the
+        // asking member's team (the idCardHash header) has a plan for it already.
+        s.route(API + "/wk/week/threeMonths", req -> {
+            JsonObject current = store.object("pelrirexCurrentWeek");
+            String currentId = PelrirexEndpoints.text(current, "weekId");
+            java.time.LocalDate first = java.time.LocalDate.of(Integer.parseInt(PelrirexEndpoints.text(current, "year")), Integer.parseInt(PelrirexEndpoints.text(current, "month")), 1).minusMonths(2);
+            String hash = req.headers.get("idcardhash");
+            JsonObject member = hash == null || hash.isEmpty() ? null : store.find("lhPelrirexMembers", "idCardHash", hash);
+            String team = member == null || member.getAsJsonArray("roleList").size() == 0 ? "" : PelrirexEndpoints.text(member.getAsJsonArray("roleList").get(0).getAsJsonObject(), "teamId");
+            JsonArray out = new JsonArray();
+            for (java.time.LocalDate monday : mondays(first, first.plusMonths(3).minusDays(1))) {
+                String id = weekId(monday);
+                if (id.compareTo(currentId) > 0) break;
+                JsonObject w = new JsonObject();
+                w.addProperty("id", id);
+                w.addProperty("weekTime", monday + "至" + monday.plusDays(6));
+                w.addProperty("currentWeek", currentId);
+                w.addProperty("isData", PelrirexEndpoints.select(store.list("pelrirexWeeklies"), p -> team.equals(PelrirexEndpoints.text(p, "teamId"))
+                        && id.equals(PelrirexEndpoints.text(p, "weekId"))).size() > 0);
+                out.add(w);
+            }
+            return PelrirexEndpoints.page(out, "0", String.valueOf(Math.max(1, out.size())));
+        });
+    }
+
+    /** The Mondays from one day to another. */
+    private static java.util.List<java.time.LocalDate> mondays(java.time.LocalDate from, java.time.LocalDate to) {
+        java.util.List<java.time.LocalDate> out = new java.util.ArrayList<>();
+        for (java.time.LocalDate d = from.with(java.time.temporal.TemporalAdjusters.nextOrSame(java.time.DayOfWeek.MONDAY)); !d.isAfter(to); d = d.plusWeeks(1)) out.add(d);
+        return out;
+    }
+
+    /** A week's id as the weekly plans store it: its week-based year and week number, e.g. 2026-50. */
+    private static String weekId(java.time.LocalDate monday) {
+        return monday.get(java.time.temporal.IsoFields.WEEK_BASED_YEAR) + "-" + String.format("%02d", monday.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR));
     }
 
     /** The notice's receiving entry of the team, or null. */

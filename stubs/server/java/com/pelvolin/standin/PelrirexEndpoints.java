@@ -2,10 +2,11 @@
  * Part of the server stand-in: the village work-team app (com.pelvolin.lighthouse.pelrirex) behind
  * its gateway path "/__api/api": the home digests (notices, policy answers, situation exchanges,
  * study garden, help news, leave reminders), the notice lists, reference documents and study
- * exchanges, dispatched work items, answering from the store's
+ * exchanges (with one document, study or situation exchange), the province's policy documents,
+ * dispatched work items and their sending units, answering from the store's
  * "pelrirexNotices", "pelrirexPolicies", "pelrirexSituations", "pelrirexStudies",
- * "pelrirexHelpNews", "pelrirexHelpTypes", "pelrirexDocuments", "pelrirexLearnings", "pelrirexDispatches" and
- * "pelrirexLeaves" collections. The team lookup (getUserInfo) is in
+ * "pelrirexHelpNews", "pelrirexHelpTypes", "pelrirexDocuments", "pelrirexLearnings", "pelrirexDispatches",
+ * "pelrirexPolicyDocuments" and "pelrirexLeaves" collections (and the teams of "pelrirexTeams"). The team lookup (getUserInfo) is in
  * LighthouseEndpoints. Lists reply as the module's beans read them: {success, message, datalist,
  * totalelements, totalpages, pagenum, pagesize, pagerealsize}, pages counted from 0.
  */
@@ -91,6 +92,46 @@ final class PelrirexEndpoints {
                     && same(l, "status", req.param("status")) && (empty(end) || text(l, "endTime").compareTo(end) <= 0)),
                     req.param("pageNum"), req.param("pageSize"));
         });
+        // One reference document, study exchange or situation exchange, by the id its list gave.
+        s.route(API + "/documentation/get", req -> one(store.find("pelrirexDocuments", "id", req.param("id")), "文件不存在"));
+        s.route(API + "/spirit-study/get", req -> one(store.find("pelrirexLearnings", "id", req.param("id")), "学习交流不存在"));
+        s.route(API + "/communication/get", req -> one(store.find("pelrirexSituations", "id", req.param("id")), "交流信息不存在"));
+        // The province's policy documents (制度选编, "pelrirexPolicyDocuments") in their order, searched by title.
+        s.route(API + "/policyDocument/list", req -> {
+            java.util.List<JsonElement> list = new java.util.ArrayList<>();
+            select(store.list("pelrirexPolicyDocuments"), d -> titled(d, req.param("title"))).forEach(list::add);
+            list.sort(java.util.Comparator.comparingInt(d -> Integer.parseInt(text(d.getAsJsonObject(), "documentOrder"))));
+            JsonArray out = new JsonArray();
+            list.forEach(out::add);
+            return page(out, req.param("pageNum"), req.param("pageSize"));
+        });
+        // The sending units a received work item can be filtered by: the province team and the
+        // teams right below it ("pelrirexTeams"), each with how many items it dispatched.
+        s.route(API + "/scheduler/get-city-list", req -> {
+            JsonArray cities = new JsonArray();
+            for (JsonElement e : store.list("pelrirexTeams")) {
+                JsonObject t = e.getAsJsonObject();
+                JsonObject parent = store.find("pelrirexTeams", "teamId", text(t, "parentId"));
+                if (parent != null && !text(parent, "parentId").isEmpty()) continue;
+                JsonObject city = new JsonObject();
+                city.addProperty("id", text(t, "teamId"));
+                city.addProperty("name", text(t, "teamName"));
+                city.addProperty("code", text(t, "teamCode"));
+                city.addProperty("admId", text(t, "teamCode"));
+                city.addProperty("count", select(store.list("pelrirexDispatches"), d -> text(t, "teamCode").equals(text(d, "teamCode"))).size());
+                cities.add(city);
+            }
+            return page(cities, "0", String.valueOf(Math.max(1, cities.size())));
+        });
+    }
+
+    /** The module's reply of one item: {success, message, data}. */
+    private static JsonObject one(JsonObject item, String missing) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", item != null);
+        reply.addProperty("message", item != null ? "success" : missing);
+        reply.add("data", item);
+        return reply;
     }
 
     private static boolean released(JsonObject notice) {

@@ -1,6 +1,9 @@
 package com.pelvolin.lighthouse.pelrirex;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -8,9 +11,11 @@ import com.google.gson.JsonPrimitive;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.BriefingActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.qktb.BriefingOhterActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.qktb.BriefingOhterDetailActivity;
 import com.pelvolin.qhdj.AppRun;
+import com.pelvolin.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,5 +49,20 @@ public class BriefingTest {
         BriefingOhterDetailActivity detail = MyRun.started(list, BriefingOhterDetailActivity.class);
         ModuleRun.shown(detail, "发出单位：省派工作队总队");
         AppRun.waitFor("the briefing read by the team", () -> read.contains(new JsonPrimitive("t-1")) ? read : null);
+    }
+
+    /** Job 61: for the province team 情况通报 lists the briefings it sent, each with how many of its recipients read it. */
+    @Test
+    public void theProvinceListsItsBriefingsWithTheirReaders() {
+        ModuleRun.store("lhPelrirexMembers", StandInServer.GSON.fromJson("{\"idCardHash\":\"hash-u-1001\",\"name\":\"张三\",\"roleList\":"
+                + "[{\"teamId\":\"t-0\",\"teamCode\":\"37\",\"teamName\":\"省派工作队总队\",\"sourceUnit\":\"省委组织部\","
+                + "\"roleName\":\"ROLE_TEAM_WEB_PROVINCE\"}]}", JsonObject.class));
+        Activity main = ModuleRun.signedInMain("驻村工作队");
+        ModuleRun.tap(main, "驻村工作队");
+        AppointMainActivity home = MyRun.started(main, AppointMainActivity.class);
+        ModuleRun.click(AppRun.waitFor("the briefing tile", () -> home.findViewById(R.id.tv_qktb)));
+        BriefingActivity list = MyRun.started(home, BriefingActivity.class);
+        List<String> texts = ModuleRun.shown(list, "十一月驻村工作情况通报");
+        assertTrue(texts.toString(), texts.contains("关于部分工作队考勤问题的通报") && texts.contains("[1/2]") && texts.contains("[0/1]"));
     }
 }

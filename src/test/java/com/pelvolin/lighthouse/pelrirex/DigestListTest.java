@@ -6,9 +6,11 @@ import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.HelpNewsListActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.situation.SituationListActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.study.StudyListActivity;
+import com.pelvolin.lighthouse10.pelrirex.activity.situation.SituationDetailActivity;
 import com.pelvolin.qhdj.AppRun;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +36,9 @@ public class DigestListTest {
         SituationListActivity list = MyRun.started(home, SituationListActivity.class);
         ModuleRun.shown(list, "历城区工作队开展冬季送温暖活动");
         ModuleRun.shown(list, "章丘区工作队推进特色产业项目");
+        ModuleRun.tap(list, "历城区工作队开展冬季送温暖活动");
+        SituationDetailActivity detail = MyRun.started(list, SituationDetailActivity.class);
+        assertTrue(ModuleRun.shown(detail, "2026-12-05 10:00:00").contains("历城区工作队开展冬季送温暖活动"));
     }
 
     /** Job 58: the help news' "more" link lists the stored help news. */

@@ -1,11 +1,14 @@
 package com.pelvolin.lighthouse.pelrirex;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.documentation.DocumentationDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.documentation.DocumentationListActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.learning.LearingDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.learning.LearningListActvity;
 import com.pelvolin.qhdj.AppRun;
 
@@ -34,6 +37,9 @@ public class LibraryTest {
         ModuleRun.shown(list, "驻村工作队工作手册（2026年版）");
         List<String> texts = ModuleRun.shown(list, "乡村振兴重点帮扶政策汇编");
         assertFalse(texts.toString(), texts.contains("驻村考核办法（征求意见稿）"));
+        ModuleRun.tap(list, "乡村振兴重点帮扶政策汇编");
+        DocumentationDetailActivity detail = MyRun.started(list, DocumentationDetailActivity.class);
+        assertTrue(ModuleRun.shown(detail, "2026-10-15 09:00").contains("乡村振兴重点帮扶政策汇编"));
     }
 
     /** Job 55: the study-exchange picture lists the team's published exchanges, not its drafts. */
@@ -44,5 +50,8 @@ public class LibraryTest {
         LearningListActvity list = MyRun.started(home, LearningListActvity.class);
         List<String> texts = ModuleRun.shown(list, "历城区工作队学习全会精神心得");
         assertFalse(texts.toString(), texts.contains("学习交流草稿"));
+        ModuleRun.tap(list, "历城区工作队学习全会精神心得");
+        LearingDetailActivity detail = MyRun.started(list, LearingDetailActivity.class);
+        assertTrue(ModuleRun.shown(detail, "2026-11-25 09:00:00").contains("历城区工作队学习全会精神心得"));
     }
 }

@@ -20,12 +20,14 @@ public class PoliciesTest {
         ModuleRun.restore();
     }
 
-    /** Job 60: the policies' "more" link lists the province policy answers. */
+    /** Job 60: the policies' "more" link lists the province policy answers and the province's policy documents. */
     @Test
     public void thePolicyListShowsTheProvinceAnswers() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
         ModuleRun.click(home.findViewById(R.id.tv_policy_more));
         PoliciesMainActivity list = MyRun.started(home, PoliciesMainActivity.class);
         ModuleRun.shown(list, "省派第一书记管理办法解读");
+        ModuleRun.shown(list, "山东省选派第一书记管理办法");
+        ModuleRun.shown(list, "驻村工作队考勤管理制度");
     }
 }

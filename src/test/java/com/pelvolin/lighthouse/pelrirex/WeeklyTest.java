@@ -1,8 +1,14 @@
 package com.pelvolin.lighthouse.pelrirex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.PopupWindow;
+
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.view.WheelView;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
@@ -13,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -35,5 +42,14 @@ public class WeeklyTest {
         ModuleRun.shown(weekly, "历城区第一书记工作队");
         List<String> texts = ModuleRun.shown(weekly, "2026-12-07至2026-12-13");
         assertFalse(texts.toString(), texts.contains("章丘区2026-12-07至2026-12-13"));
+        // A new plan is for one of the weeks of the last three months, up to the current one.
+        MyRun.tap(weekly.getToolBarRightBtn());
+        PopupWindow chooser = AppRun.waitFor("the week chooser", () -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() ? p : null;
+        });
+        WheelAdapter weeks = ((WheelView) chooser.getContentView().findViewById(R.id.wheelview)).getAdapter();
+        assertEquals("2026-10-05至2026-10-11", weeks.getItem(0));
+        assertEquals("2026-12-07至2026-12-13", weeks.getItem(weeks.getItemsCount() - 1));
     }
 }

@@ -1,0 +1,38 @@
+package com.pelvolin.lighthouse.pelrirex;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
+import com.pelvolin.lighthouse10.pelrirex.activity.themedu.activity.ThemEduActivity;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeEduTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+        ModuleRun.restore();
+    }
+
+    /** Job 64: the theme-education screen (started by its manifest entry) lists the teams' records, newest first. */
+    @Test
+    public void theThemeEducationListsTheTeamsRecords() {
+        AppointMainActivity home = WorkTeamTest.workTeamHome();
+        home.startActivity(new Intent(home, ThemEduActivity.class));
+        ThemEduActivity list = MyRun.started(home, ThemEduActivity.class);
+        List<String> texts = ModuleRun.shown(list, "王家村主题党日活动");
+        assertTrue(texts.toString(), texts.indexOf("王家村主题党日活动") < texts.indexOf("历城区工作队主题教育读书班")
+                && texts.indexOf("历城区工作队主题教育读书班") < texts.indexOf("章丘区工作队专题研讨"));
+    }
+}
