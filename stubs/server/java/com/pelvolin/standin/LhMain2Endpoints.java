@@ -4,7 +4,8 @@
  * secretary's work-news tab), a video column with its videos and a video's detail with its
  * recommendations ("lhm2VideoColumns", "lhm2Videos"), and the knowledge contest's home (under
  * "/quiz-api": its articles "lhm2QuizArticles", its reminders "lhm2QuizWarns", the counts of answered rounds "lhm2QuizGames" and of
- * study visits "lhm2QuizStudies"; these answer in the {code, success, msg, data} envelope). Lists answer as the CMS does: {code, message, list_data, next_page},
+ * study visits "lhm2QuizStudies", the practice chapters "lhm2QuizChapters", the daily answering
+ * chances "lhm2QuizChance" and the users' shares "lhm2QuizShares"; these answer in the {code, success, msg, data} envelope). Lists answer as the CMS does: {code, message, list_data, next_page},
  * ten a page from page 1, next_page "-1" on the last page.
  */
 package com.pelvolin.standin;
@@ -86,6 +87,67 @@ final class LhMain2Endpoints {
         // How many rounds have been answered, and how many study visits there were.
         s.route("/quiz-api/game_info/cumulative", req -> StandInServer.ok(store.list("lhm2QuizGames").size()));
         s.route("/quiz-api/game_info/learn_cum", req -> StandInServer.ok(store.list("lhm2QuizStudies").size()));
+        // The signed-in user's answering chances left today: the daily allowance ("lhm2QuizChance"),
+        // one more once he has shared the contest today ("lhm2QuizShares"), less the rounds he
+        // answered today.
+        s.route("/quiz-api/game_info/user_left_chance", req -> {
+            String user = account(store, req);
+            return user == null ? StandInServer.fail(401, "请先登录") : StandInServer.ok(chancesLeft(store, user));
+        });
+        // Stores a share of the contest by the signed-in user; the reply is his chances left.
+        s.route("/quiz-api/game_info/share", req -> {
+            String user = account(store, req);
+            if (user == null) return StandInServer.fail(401, "请先登录");
+            JsonObject share = new JsonObject();
+            share.addProperty("userId", user);
+            share.addProperty("date", java.time.LocalDate.now().toString());
+            store.add("lhm2QuizShares", share);
+            return StandInServer.ok(chancesLeft(store, user));
+        });
+        // One contest article by id.
+        s.route("/quiz-api/article/get", req -> {
+            JsonObject a = store.find("lhm2QuizArticles", "id", req.param("id"));
+            return a == null ? StandInServer.fail(404, "文章不存在") : StandInServer.ok(a);
+        });
+        // The article of the asked news type (2 the winners) for a round, the newest round
+        // ("lhm3QuizRounds") when none is asked.
+        s.route("/quiz-api/article/getByRound", req -> {
+            String round = req.param("roundId");
+            if (round == null || round.isEmpty()) {
+                JsonObject newest = null;
+                for (JsonElement e : store.list("lhm3QuizRounds")) {
+                    if (newest == null || e.getAsJsonObject().get("startTime").getAsLong() > newest.get("startTime").getAsLong()) newest = e.getAsJsonObject();
+                }
+                round = newest == null ? "" : str(newest, "id");
+            }
+            for (JsonElement e : store.list("lhm2QuizArticles")) {
+                JsonObject a = e.getAsJsonObject();
+                if (str(a, "newsType").equals(req.param("newsType")) && str(a, "roundId").equals(round)) return StandInServer.ok(a);
+            }
+            return StandInServer.fail(404, "暂无获奖名单");
+        });
+        // The chapters to practise ("lhm2QuizChapters"), each with its question count.
+        s.route("/quiz-api/chapter_info/list", req -> StandInServer.ok(store.list("lhm2QuizChapters")));
+    }
+
+    private static int chancesLeft(Store store, String user) {
+        String today = java.time.LocalDate.now().toString();
+        int shared = 0;
+        for (JsonElement e : store.list("lhm2QuizShares")) {
+            if (str(e.getAsJsonObject(), "userId").equals(user) && str(e.getAsJsonObject(), "date").equals(today)) shared = 1;
+        }
+        int answered = 0;
+        for (JsonElement e : store.list("lhm2QuizGames")) {
+            if (str(e.getAsJsonObject(), "userId").equals(user) && str(e.getAsJsonObject(), "date").equals(today)) answered++;
+        }
+        return Math.max(0, store.object("lhm2QuizChance").get("perDay").getAsInt() + shared - answered);
+    }
+
+    /** The signed-in user: the account of the session token sent as Fs-Ck, or null. */
+    private static String account(Store store, StandInServer.Request req) {
+        String token = req.headers.get("fs-ck");
+        JsonObject session = token == null || token.isEmpty() ? null : store.find("tokens", "access_token", token);
+        return session == null ? null : str(session, "username");
     }
 
     private static JsonObject fail(int code, String message) {

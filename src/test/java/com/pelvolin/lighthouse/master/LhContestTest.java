@@ -2,13 +2,25 @@ package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelvolin.lighthouse.competition.activity.CompetitionActivity;
+import com.pelvolin.lighthouse.competition.activity.CompetitionWebActivity;
 import com.pelvolin.lighthouse.competition.activity.OnlineLearningActivity;
 import com.pelvolin.lighthouse.competition.adapter.OnlineLearningDataAdapter;
+import com.pelvolin.lighthouse.competition.adapter.OnlineLearningTestAdapter;
 import com.pelvolin.lighthouse10.competition.http.entity.ArticleListReply;
+import com.pelvolin.lighthouse10.competition.http.entity.ChapterInfoReply;
+import com.pelvolin.lighthouse.pelrirex.ModuleRun;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.pelvolin.lighthouse.competition.activity.RuleActivity;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
@@ -29,6 +41,7 @@ public class LhContestTest {
     public void closeTheApp() {
         AppRun.close();
         LhMainRun.restore();
+        ModuleRun.restore();
     }
 
     /** Job 51: the contest banner (operation 3) opens the contest home with the stored answer and study counts. */
@@ -39,6 +52,15 @@ public class LhContestTest {
         assertTrue(LhMainRun.shown(contest, "在线学习人次     2").contains("在线答题人次     3"));
     }
 
+    /** Job 51: for a signed-in user the contest home shows the answering chances he has left today. */
+    @Test
+    public void aSignedInUserSeesHisChancesLeft() {
+        ModuleRun.store("lhBanners", LhMainRun.banner("知识竞赛机会", "3"));
+        Activity main = ModuleRun.signedInMain("知识竞赛机会");
+        ModuleRun.tap(main, "知识竞赛机会");
+        LhMainRun.shown(MyRun.started(main, CompetitionActivity.class), "您有1次答题机会");
+    }
+
     /** Job 55: the contest home's rules entry shows the stored rules article. */
     @Test
     public void theRulesShowTheStoredRulesArticle() {
@@ -47,6 +69,11 @@ public class LhContestTest {
         RuleActivity rules = MyRun.started(contest, RuleActivity.class);
         TextView details = rules.findViewById(com.pelvolin.lighthouse.R.id.tv_details);
         AppRun.waitFor("the rules", () -> details.getText().toString().contains("每位党员每天可参加一次正式答题，每轮20题。") ? details : null);
+        // The winners list is the newest round's winners article.
+        MyRun.tap(contest.findViewById(com.pelvolin.lighthouse.R.id.tv_Winning));
+        CompetitionWebActivity winners = MyRun.started(contest, CompetitionWebActivity.class);
+        WebView page = LhMainRun.webView(winners.getWindow().getDecorView());
+        AppRun.waitFor("the winners article", () -> "http://127.0.0.1/quiz/qa-5.html".equals(shadowOf(page).getLastLoadedUrl()) ? page : null);
     }
 
     /** Job 53: the contest home's study entry lists the stored study articles. */
@@ -59,5 +86,30 @@ public class LhContestTest {
         List<String> titles = new ArrayList<>();
         for (ArticleListReply.DataBean a : AppRun.waitFor("the articles", () -> articles.getDatas().isEmpty() ? null : articles.getDatas())) titles.add(a.title);
         assertEquals(Arrays.asList("第一章 党的纲领", "第二章 党员的义务"), titles);
+        // An article opens its stored page; the practice tab lists the stored chapters.
+        RecyclerView list = ((ZRecyclerView) study.findViewById(com.pelvolin.lighthouse.R.id.recyclerview)).getRecyclerView();
+        View row = AppRun.waitFor("the article's row", () -> {
+            int at = 1;
+            for (RecyclerView.Adapter<?> a : ((ConcatAdapter) list.getAdapter()).getAdapters()) {
+                if (a == articles) break;
+                at += a.getItemCount();
+            }
+            // A list nested in wrap_content parents gets no size here: it is laid out on a screen's size.
+            if (list.findViewHolderForAdapterPosition(at) == null) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+            }
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(at);
+            return holder == null ? null : holder.itemView;
+        });
+        MyRun.tap(row);
+        CompetitionWebActivity article = MyRun.started(study, CompetitionWebActivity.class);
+        WebView page = LhMainRun.webView(article.getWindow().getDecorView());
+        AppRun.waitFor("the article's page", () -> "http://127.0.0.1/quiz/qa-4.html".equals(shadowOf(page).getLastLoadedUrl()) ? page : null);
+        MyRun.tap(study.findViewById(com.pelvolin.lighthouse.R.id.right_bt));
+        OnlineLearningTestAdapter chapters = LhMainRun.adapter(study, OnlineLearningTestAdapter.class);
+        List<String> names = new ArrayList<>();
+        for (ChapterInfoReply.DataBean c : AppRun.waitFor("the chapters", () -> chapters.getDatas().isEmpty() ? null : chapters.getDatas())) names.add(c.title);
+        assertEquals(Arrays.asList("第一章 党的纲领", "第二章 党员的义务"), names);
     }
 }
