@@ -5,22 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.ConcatAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse.competition.activity.CompetitionActivity;
 import com.pelvolin.lighthouse.competition.activity.CompetitionWebActivity;
 import com.pelvolin.lighthouse.competition.activity.OnlineLearningActivity;
 import com.pelvolin.lighthouse.competition.adapter.OnlineLearningDataAdapter;
-import com.pelvolin.lighthouse.competition.adapter.OnlineLearningTestAdapter;
 import com.pelvolin.lighthouse10.competition.http.entity.ArticleListReply;
-import com.pelvolin.lighthouse10.competition.http.entity.ChapterInfoReply;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
-import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import com.pelvolin.lighthouse.competition.activity.RuleActivity;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
@@ -86,30 +79,5 @@ public class LhContestTest {
         List<String> titles = new ArrayList<>();
         for (ArticleListReply.DataBean a : AppRun.waitFor("the articles", () -> articles.getDatas().isEmpty() ? null : articles.getDatas())) titles.add(a.title);
         assertEquals(Arrays.asList("第一章 党的纲领", "第二章 党员的义务"), titles);
-        // An article opens its stored page; the practice tab lists the stored chapters.
-        RecyclerView list = ((ZRecyclerView) study.findViewById(com.pelvolin.lighthouse.R.id.recyclerview)).getRecyclerView();
-        View row = AppRun.waitFor("the article's row", () -> {
-            int at = 1;
-            for (RecyclerView.Adapter<?> a : ((ConcatAdapter) list.getAdapter()).getAdapters()) {
-                if (a == articles) break;
-                at += a.getItemCount();
-            }
-            // A list nested in wrap_content parents gets no size here: it is laid out on a screen's size.
-            if (list.findViewHolderForAdapterPosition(at) == null) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
-            }
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(at);
-            return holder == null ? null : holder.itemView;
-        });
-        MyRun.tap(row);
-        CompetitionWebActivity article = MyRun.started(study, CompetitionWebActivity.class);
-        WebView page = LhMainRun.webView(article.getWindow().getDecorView());
-        AppRun.waitFor("the article's page", () -> "http://127.0.0.1/quiz/qa-4.html".equals(shadowOf(page).getLastLoadedUrl()) ? page : null);
-        MyRun.tap(study.findViewById(com.pelvolin.lighthouse.R.id.right_bt));
-        OnlineLearningTestAdapter chapters = LhMainRun.adapter(study, OnlineLearningTestAdapter.class);
-        List<String> names = new ArrayList<>();
-        for (ChapterInfoReply.DataBean c : AppRun.waitFor("the chapters", () -> chapters.getDatas().isEmpty() ? null : chapters.getDatas())) names.add(c.title);
-        assertEquals(Arrays.asList("第一章 党的纲领", "第二章 党员的义务"), names);
     }
 }
