@@ -37,7 +37,7 @@ public class LhMineFavouritesTest {
         MineRun.tap(main, "我的收藏");
         CollectActivity collect = MineRun.started(CollectActivity.class, main);
         MineRun.tab(collect, "书籍");
-        MineRun.shown(collect, "共产党宣言");
+        MineRun.shown(collect, "求是");
         MineRun.tab(collect, "内容");
         MineRun.shown(collect, "学习贯彻党的二十大精神宣讲");
         MineRun.tab(collect, "视频");
