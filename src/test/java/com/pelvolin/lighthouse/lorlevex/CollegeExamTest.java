@@ -23,11 +23,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollegeExamTest {
+    private JsonObject handedIn;
 
     @After
     public void closeTheApp() {
         AppRun.close();
         LhRun.restoreBanners();
+        if (handedIn != null) AppRun.server().store.list("lorlevex2ExamResults").remove(handedIn);
     }
 
     private static void yes(int button) {
@@ -58,6 +60,7 @@ public class CollegeExamTest {
         assertEquals(100.0, result.getIntent().getBundleExtra("data").getDouble("score"), 0);
         com.google.gson.JsonArray results = AppRun.server().store.list("lorlevex2ExamResults");
         JsonObject stored = results.get(results.size() - 1).getAsJsonObject();
+        handedIn = stored;
         assertEquals(100, stored.get("score").getAsInt());
     }
 }
