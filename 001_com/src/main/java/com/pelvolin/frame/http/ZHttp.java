@@ -314,7 +314,6 @@ public class ZHttp {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
-                remove(tag);
                 if (call.isCanceled()) {
                     closeSilently(response);
                     return;
@@ -324,7 +323,6 @@ public class ZHttp {
 
             @Override
             public void onResponse(final Call call, final Response res) {
-                remove(tag);
                 try {
                     if (call.isCanceled()) {
                         closeSilently(response);
@@ -335,6 +333,7 @@ public class ZHttp {
                         return;
                     }
                     if (response == null) {
+                        remove(tag);
                         return;
                     }
                     final T result;
@@ -347,6 +346,7 @@ public class ZHttp {
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
+                            remove(tag);
                             if (call.isCanceled()) {
                                 response.dismissBar();
                                 return;
@@ -367,12 +367,16 @@ public class ZHttp {
     }
 
     private static void deliverError(final ZBaseResponse<?> response, final Call call, final int code, final Exception e) {
+        // The tag stays cancellable until the reply is handed over on the main thread.
+        final String tag = (String) call.request().tag();
         if (response == null) {
+            remove(tag);
             return;
         }
         MAIN.post(new Runnable() {
             @Override
             public void run() {
+                remove(tag);
                 if (call.isCanceled()) {
                     response.dismissBar();
                     return;
