@@ -2,6 +2,9 @@ package com.pelvolin.lighthouse.dyjy;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
@@ -44,6 +47,10 @@ public class DyjyRankTest {
         assertEquals(List.of("发展党员工作流程", "新时代党的建设总要求", "中国式现代化的本质要求"), titles);
         // The study-time tab's "more": the learners by their hours of this year, most first.
         LhEduRun.tap(home, "学时排行");
+        // The part's 更多 is its own, not an empty copy inside a learner's row.
+        View part = home.findViewById(R.id.layout_texttoppart);
+        AppRun.waitFor("the learners' rows", () -> AppRun.texts(part).contains("李四") ? true : null);
+        assertEquals("更多", ((TextView) part.findViewById(R.id.tv_more)).getText().toString());
         LhEduRun.tapId(home.findViewById(R.id.layout_texttoppart), R.id.tv_more);
         DYJYTimeRankActivity time = LhEduRun.started(home, DYJYTimeRankActivity.class);
         LhComRun.laidOut(time, "李四");

@@ -55,6 +55,9 @@ public class LhAddAppsTest {
         ListView list = cities.findViewById(R.id.lv_city_list);
         assertEquals(2, list.getAdapter().getCount());
         View zaozhuang = list.getAdapter().getView(1, null, list);
+        // A row holds its letter and its city, not another copy of the screen.
+        assertEquals(Arrays.asList("Z", "枣庄市"), AppRun.texts(zaozhuang));
+        assertEquals(null, zaozhuang.findViewById(R.id.tv_current_city));
         list.performItemClick(zaozhuang, 1, 1);
         assertTrue(cities.isFinishing());
         shadowOf(add).receiveResult(cities.getIntent(), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());

@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelvivel.applogin.SlbLoginNewActivity;
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.master.amodule.main.adapter.SmallVideoListAdapter;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class LhShortVideoTest {
@@ -61,6 +63,12 @@ public class LhShortVideoTest {
         // The search lists only the videos that hold the text; the picked one's like and favourite are stored.
         MyRun.tap(list.getToolBarRightBtn());
         SmallVideoSearchActivity search = MyRun.started(list, SmallVideoSearchActivity.class);
+        // A search with no result shows the list's empty notice and no views of other screens.
+        ((EditText) search.findViewById(R.id.et_search)).setText("没有这样的视频");
+        MyRun.tap(search.findViewById(R.id.tv_search));
+        LhComRun.laidOut(search, "暂无数据");
+        List<String> none = AppRun.texts(search.getWindow().getDecorView());
+        assertEquals(Collections.emptyList(), none.stream().filter(s -> s.equals("小窗") || s.equals("投屏") || s.equals("全屏") || s.matches("\\d+年\\d+月")).collect(Collectors.toList()));
         ((EditText) search.findViewById(R.id.et_search)).setText("志愿者");
         MyRun.tap(search.findViewById(R.id.tv_search));
         SmallVideoListAdapter found = LhMainRun.adapter(search, SmallVideoListAdapter.class);

@@ -2,12 +2,17 @@ package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.google.gson.JsonObject;
+import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.master.amodule.main.activity.VideoListActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.VideoPlayActivity;
 import com.pelvolin.lighthouse.master.amodule.main.adapter.NewsListSiteAdapter;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.qhdj.AppRun;
+import com.zplayer.library.ZPlayer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +41,17 @@ public class LhVideoTest {
         VideoPlayActivity player = LhMainRun.openBanner(banner, VideoPlayActivity.class);
         List<String> texts = LhMainRun.shown(player, "讲习所第一讲：党章学习");
         assertEquals(true, texts.contains("来源：灯塔讲习所") && texts.contains("128次播放"));
+        // The head view holds the title, plays, origin and share only: the page's one player is the only player.
+        LhComRun.laidOut(player, "128次播放");
+        assertEquals(1, players(player.getWindow().getDecorView()));
+    }
+
+    private static int players(View view) {
+        int n = view instanceof ZPlayer ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += players(((ViewGroup) view).getChildAt(i));
+        }
+        return n;
     }
 
     /** Job 24: a video column banner (operation 2) lists the column's stored videos, newest first. */
