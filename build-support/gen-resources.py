@@ -3,8 +3,8 @@
 
 For each R.<type>.<name> the built and pending sources use (files listed as copies are skipped):
 - layouts: a LinearLayout holding just the views the code looks up in it (by R.id, with the type it
-  casts to or declares, found in the files that name the layout, or the data-binding Binding/BindingImpl
-  pair; a holder's getView(holder, id), a RadioGroup's check(id) and findFragmentById count too);
+  casts to or declares, found in the files that name the layout, through a view inflated from it where
+  the file shows which, or the data-binding Binding/BindingImpl pair; a holder's getView(holder, id), a RadioGroup's check(id) and findFragmentById count too);
   a layout inflated and cast to a plain widget is that widget alone;
   data-bound layouts carry the tags the binding runtime maps ("layout/<name>_0", "binding_<n>");
 - ids, strings, colours, dimens, integers, bools, arrays, styles, attrs and styleables in
@@ -148,17 +148,19 @@ def main():
         for c, l in re.findall(r"\(\s*([\w.]+)\s*\)\s*[\w.]*inflate\(\s*(?:[\w.]+\.)?R\.layout\.(\w+)", t):
             if c.split(".")[-1] in ("TextView", "ImageView", "Button", "CheckBox", "RadioButton", "EditText"):
                 roots.setdefault(l, resolve(c, imports, pkg))
-        for c in re.findall(r"\bnew\s+([A-Z]\w*)\s*[(<]", t):
+        for c in re.findall(r"\bnew\s+([A-Z]\w*)\s*[(<]", t) + re.findall(r"\bextends\s+([A-Z]\w*)", t):
             class_users[c].add(p)
     public = read_public()
     for (ty, name) in public:
         refs[ty].add(name)
-    # ids of files without a layout go to the layouts of the files that construct them
+    # ids of files without a layout go to the layouts of the files that construct or extend them
     layout_ids = collections.defaultdict(dict)   # layout -> {id: type}
     for p, lays in layouts_of_file.items():
+        through = owners(text_of[p], lays)
         for l in lays:
             for i in ids_of_file[p]:
-                layout_ids[l].setdefault(i, types_of_id[i].get(p) or next(iter(types_of_id[i].values()), "View"))
+                if l in through.get(i, ()):
+                    layout_ids[l].setdefault(i, types_of_id[i].get(p) or next(iter(types_of_id[i].values()), "View"))
     for p, ids in ids_of_file.items():
         if layouts_of_file[p] or not ids:
             continue
@@ -201,6 +203,30 @@ def main():
     write_values(refs, styleable_fmt)
     write_files(refs)
     write_public(public)
+
+
+def owners(t, lays):
+    """id -> the layouts of a file that the id is looked up through: the view inflated from a layout
+    last assigned to the receiver before the lookup; the content view for a bare lookup; else all."""
+    lref = r"(?:[\w.]+\.)?R\.layout\.(\w+)"
+    content = set(re.findall(r"(?<![.\w])setContentView\(\s*" + lref, t)
+                  + re.findall(r"(?:getLayoutId|getContentViewId)\b[^;{}]*?[{=]\s*(?:return\s+)?" + lref, t))
+    assigned = [(m.start(), m.group(1), m.group(2)) for m in re.finditer(r"(\w+)\s*=\s*[^;\n]*?" + lref, t)]
+    out = collections.defaultdict(set)
+    looks = list(re.finditer(r"(?:(\.)?(\w+)\s*(?:\(\))?[?!]*\s*\.\s*)?(?:findViewById|getView)\s*(?:<[^>]*>)?\(\s*(?:[\w.]+\.)?R\.id\.(\w+)", t))
+    # an empty view set inline, or a view kept in variables that nothing looks up through, is looked up nowhere
+    idle = {l for l in re.findall(r"setEmptyView\([^;]*?" + lref, t) + [l for _, _, l in assigned] if l not in content
+            and not any(w == m.group(2) for _, w, l2 in assigned if l2 == l for m in looks)}
+    anyof = set(lays) - idle
+    for m in looks:
+        dot, v, i = m.groups()
+        before = [l for pos, w, l in assigned if w == v and pos < m.start()]
+        out[i] |= {before[-1]} if v and not dot and before else content if not v and content else anyof
+    radio = "getCheckedRadioButtonId" in t or "onCheckedChanged" in t
+    for m in re.finditer(r"(case\s+|[!=]=\s*)?(?:[\w.]+\.)?R\.id\.(\w+)", t):
+        if m.group(2) not in out and (not m.group(1) or radio):    # a comparison alone is no lookup
+            out[m.group(2)] = anyof
+    return out
 
 
 def view(ty, attr):
