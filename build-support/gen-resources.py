@@ -210,7 +210,7 @@ def owners(t, lays):
     last assigned to the receiver before the lookup; the content view for a bare lookup; else all."""
     lref = r"(?:[\w.]+\.)?R\.layout\.(\w+)"
     content = set(re.findall(r"(?<![.\w])setContentView\(\s*" + lref, t)
-                  + re.findall(r"(?:getLayoutId|getContentViewId)\b[^;{}]*?[{=]\s*(?:return\s+)?" + lref, t))
+                  + re.findall(r"(?:getLayoutId|getRootViewLayId|getImplLayoutId|getContentViewId)\b[^;{}]*?[{=]\s*(?:return\s+)?" + lref, t))
     assigned = [(m.start(), m.group(1), m.group(2)) for m in re.finditer(r"(\w+)\s*=\s*[^;\n]*?" + lref, t)]
     out = collections.defaultdict(set)
     looks = list(re.finditer(r"(?:(\.)?(\w+)\s*(?:\(\))?[?!]*\s*\.\s*)?(?:findViewById|getView)\s*(?:<[^>]*>)?\(\s*(?:[\w.]+\.)?R\.id\.(\w+)", t))
