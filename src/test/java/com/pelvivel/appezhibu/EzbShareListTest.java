@@ -48,6 +48,7 @@ public class EzbShareListTest {
         }
         assertTrue(stored.containsAll(Arrays.asList("学习党章的一点体会：坚持理论联系实际。", "读《习近平谈治国理政》第四卷笔记。")));
         assertEquals(stored, listed);
-        AppRun.waitFor("the title and the first share", () -> AppRun.texts(shares.getWindow().getDecorView()).containsAll(Arrays.asList("我的分享", "学习党章的一点体会：坚持理论联系实际。")));
+        // The share rows wrap their content, so both shares show at once.
+        AppRun.waitFor("the title and both shares", () -> AppRun.texts(shares.getWindow().getDecorView()).containsAll(Arrays.asList("我的分享", "学习党章的一点体会：坚持理论联系实际。", "读《习近平谈治国理政》第四卷笔记。")));
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import com.pelvolin.lighthouse.competition.activity.CompetitionActivity;
 import com.pelvolin.lighthouse.competition.activity.CompetitionWebActivity;
 import com.pelvolin.lighthouse.competition.activity.OnlineLearningActivity;
 import com.pelvolin.lighthouse.competition.adapter.OnlineLearningDataAdapter;
+import com.pelvolin.lighthouse.competition.adapter.OnlineLearningTestAdapter;
 import com.pelvolin.lighthouse10.competition.http.entity.ArticleListReply;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
 import com.pelvolin.lighthouse.competition.activity.RuleActivity;
@@ -69,7 +72,7 @@ public class LhContestTest {
         AppRun.waitFor("the winners article", () -> "http://127.0.0.1/quiz/qa-5.html".equals(shadowOf(page).getLastLoadedUrl()) ? page : null);
     }
 
-    /** Job 53: the contest home's study entry lists the stored study articles. */
+    /** Job 53: the contest home's study entry lists the stored study articles (with its 学习专区 button) and, on 章节练习, the chapters, rows that wrap. */
     @Test
     public void theStudyEntryListsTheStudyArticles() {
         CompetitionActivity contest = LhMainRun.openBanner(LhMainRun.banner("知识竞赛学习", "3"), CompetitionActivity.class);
@@ -80,5 +83,23 @@ public class LhContestTest {
         for (ArticleListReply.DataBean a : AppRun.waitFor("the articles", () -> articles.getDatas().isEmpty() ? null : articles.getDatas())) titles.add(a.title);
         assertEquals(Arrays.asList("第一章 党的纲领", "第二章 党员的义务"), titles);
         LhShellRun.shown(study, study.getWindow().getDecorView(), "第二章 党员的义务");
+        LhShellRun.shown(study, study.getWindow().getDecorView(), "学习专区");
+        // The chapter list's rows wrap their content, so both chapters show at once.
+        MyRun.tap(study.findViewById(com.pelvolin.lighthouse.R.id.right_bt));
+        LhMainRun.adapter(study, OnlineLearningTestAdapter.class);
+        AppRun.waitFor("both chapters on screen", () -> {
+            LhShellRun.shown(study, study.getWindow().getDecorView(), "章节练习");
+            List<String> names = new ArrayList<>();
+            chapterNames(study.getWindow().getDecorView(), names);
+            return names.equals(Arrays.asList("第一章 党的纲领", "第二章 党员的义务")) ? names : null;
+        });
+    }
+
+    private static void chapterNames(View view, List<String> names) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == com.pelvolin.lighthouse.R.id.tv_test_name) names.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) chapterNames(((ViewGroup) view).getChildAt(i), names);
+        }
     }
 }

@@ -1,8 +1,10 @@
 package com.pelvolin.lighthouse.master.amodule.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -29,7 +31,7 @@ public class LhMineFavouritesTest {
         collects.addAll(stored);
     }
 
-    /** Job 68: the favourite books, contents and videos are listed; a video checked in edit mode and deleted is gone. */
+    /** Job 68: the favourite books (their rows wrap, edit mode greys a row), contents and videos are listed; a video checked in edit mode and deleted is gone. */
     @Test
     public void aFavouriteVideoRemovedIsGone() {
         stored = AppRun.server().store.list("lhmineVideoCollects").deepCopy();
@@ -38,6 +40,12 @@ public class LhMineFavouritesTest {
         CollectActivity collect = MineRun.started(CollectActivity.class, main);
         MineRun.tab(collect, "书籍");
         MineRun.shown(collect, "求是");
+        MineRun.tap(collect, "编辑");
+        View book = MineRun.view(collect, "求是");
+        while (book.getId() != R.id.rl_item_reader) book = (View) book.getParent();
+        assertEquals(0xfff1f1f1, ((ColorDrawable) book.getBackground()).getColor());
+        assertEquals(View.VISIBLE, book.findViewById(R.id.iv_collect_check).getVisibility());
+        assertTrue("a book row wraps its content", book.getHeight() < ((View) book.getParent()).getHeight() / 2);
         MineRun.tab(collect, "内容");
         MineRun.shown(collect, "学习贯彻党的二十大精神宣讲");
         MineRun.tab(collect, "视频");
