@@ -52,20 +52,25 @@ public class FlowMemberReportTest {
         AppRun.server().store.list("lhcom2FlowReports").remove(report());
     }
 
-    /** Job 61: a member without a flow record reports in, picking the inflow region; the report is stored. */
+    /** Job 61: a member without a flow record reports in through the screen's worded buttons (选择党委 with its 搜索, 选择行政区划, 提交), picking the inflow region; the report is stored. */
     @Test
     public void aMemberWithoutARecordReportsIn() {
         ReportActivity report = openReport();
         LhRun.shown(report, "第一党支部");
         // 省外: the committee is picked from the provincial committees, then back to 省内.
         report.findViewById(R.id.rad_out).performClick();
-        report.findViewById(R.id.tv_bjdw).performClick();
-        LhComRun.laidOut(MyRun.started(report, SelPartyCommitteeActivity.class), "北京市");
+        MyRun.tapText(report.getWindow().getDecorView(), "选择党委");
+        SelPartyCommitteeActivity committees = MyRun.started(report, SelPartyCommitteeActivity.class);
+        LhComRun.laidOut(committees, "北京市");
+        ((TextView) committees.findViewById(R.id.edt_search)).setText("广东");
+        MyRun.tapText(committees.getWindow().getDecorView(), "搜索");
+        LhComRun.laidOut(committees, "广东省");
+        AppRun.waitFor("北京市 filtered out", () -> AppRun.texts(committees.getWindow().getDecorView()).contains("北京市") ? null : true);
         report.findViewById(R.id.rad_in).performClick();
         ((TextView) report.findViewById(R.id.edt_name)).setText("张三");
         ((TextView) report.findViewById(R.id.edt_idcard)).setText(IDCARD);
         ((TextView) report.findViewById(R.id.tv_pcsm)).setText("在青岛市城阳区务工");
-        report.findViewById(R.id.tv_xzqh).performClick();
+        MyRun.tapText(report.getWindow().getDecorView(), "选择行政区划");
         Activity cities = MyRun.started(report, VelmeNiaSelExecutorListActivity.class);
         Activity counties = lower(cities, "青岛市");
         Activity towns = lower(counties, "城阳区");
@@ -75,7 +80,7 @@ public class FlowMemberReportTest {
         shadowOf(cities).receiveResult(counties.getIntent(), shadowOf(counties).getResultCode(), null);
         shadowOf(report).receiveResult(cities.getIntent(), shadowOf(cities).getResultCode(), null);
         LhRun.shown(report, " 青岛市 城阳区 流亭街道");
-        report.findViewById(R.id.tv_add).performClick();
+        MyRun.tapText(report.getWindow().getDecorView(), "提交");
         MyRun.tapText(AppRun.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof ZConfirm ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "确定");
         MyRun.started(report, ReportSuccessActivity.class);
         JsonObject stored = report();

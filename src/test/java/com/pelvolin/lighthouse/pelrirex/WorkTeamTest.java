@@ -1,12 +1,15 @@
 package com.pelvolin.lighthouse.pelrirex;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
+import com.pelvolin.lighthouse.pelrirex.widget.PelrirexRemindDialog;
 import com.pelvolin.qhdj.AppRun;
 import com.pelvolin.standin.StandInServer;
 
@@ -14,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -41,14 +45,21 @@ public class WorkTeamTest {
         return MyRun.started(main, AppointMainActivity.class);
     }
 
-    /** Job 38: the banner looks the user's team up; the home shows the team and its digests from the stand-in. */
+    /** Job 38: the banner looks the user's team up; the home shows the team and its digests from the stand-in, and its reminder closes through its 确定. */
     @Test
     public void theBannerOpensTheTeamsHome() {
+        ModuleRun.store("pelrirexLeaves", StandInServer.GSON.fromJson("{\"id\":\"lv-remind\",\"idCardHash\":\"hash-u-2001\",\"status\":\"WAITAUDIT\","
+                + "\"endTime\":\"2026-12-18\",\"auditorIdCardHash\":\"hash-u-1001\"}", JsonObject.class));
         AppointMainActivity home = workTeamHome();
         ModuleRun.shown(home, "历城区工作队开展冬季送温暖活动");
         ModuleRun.shown(home, "历城区第一书记工作队");
         ModuleRun.shown(home, "关于报送十二月帮扶计划的通知");
         ModuleRun.shown(home, "乡村振兴政策专题学习");
         ModuleRun.shown(home, "全省驻村帮扶产业项目观摩会召开");
+        // The leave waiting for the member's approval: the home reminds him; its 确定 closes the reminder.
+        Dialog remind = AppRun.waitFor("the reminder", () -> ShadowDialog.getLatestDialog() instanceof PelrirexRemindDialog ? ShadowDialog.getLatestDialog() : null);
+        assertTrue(AppRun.texts(remind.getWindow().getDecorView()).contains("1. 您有待审批的请假申请，请前往“请销假管理”-“待我审批”页面中进行处理。\n\n"));
+        MyRun.tapText(remind.getWindow().getDecorView(), "确定");
+        assertFalse(remind.isShowing());
     }
 }
