@@ -55,6 +55,10 @@ public class GBXXClassListFragment extends BaseFragment implements ViewPager.OnP
     @Override
     protected void createView(Bundle savedInstanceState) {
         resizeHeaderLayout();
+        // The layout is DYJY's: its status buttons are wired there; here the tabs stand in their place.
+        for (int id : new int[]{R.id.btn_all, R.id.btn_in, R.id.btn_join, R.id.btn_end}) {
+            getView(id).setVisibility(View.GONE);
+        }
 
         super.createView(savedInstanceState);
     }
