@@ -1,8 +1,13 @@
 package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.common.touping.DeviceListActivitys;
+import com.pelvolin.lighthouse.common.video.DtPIPManager;
+import com.pelvolin.lighthouse.pelrirex.ModuleRun;
 import com.pelvolin.lighthouse.master.amodule.main.activity.VideoListActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.VideoPlayActivity;
 import com.pelvolin.lighthouse.master.amodule.main.adapter.NewsListSiteAdapter;
@@ -13,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,11 +29,13 @@ public class LhVideoTest {
 
     @After
     public void closeTheApp() {
+        DtPIPManager.getInstance().stopFloatWindow();
+        ShadowSettings.setCanDrawOverlays(false);
         AppRun.close();
         LhMainRun.restore();
     }
 
-    /** Job 23: a video banner (media type 1) opens the player with the stored video's title, source and plays. */
+    /** Job 23: a video banner (media type 1) opens the player with the stored video's title, source and plays; its 小窗 floats the video, its 投屏 lists the devices. */
     @Test
     public void aVideoBannerShowsTheStoredVideo() {
         JsonObject banner = LhMainRun.banner("党章学习视频", "0");
@@ -36,6 +44,14 @@ public class LhVideoTest {
         VideoPlayActivity player = LhMainRun.openBanner(banner, VideoPlayActivity.class);
         List<String> texts = LhMainRun.shown(player, "讲习所第一讲：党章学习");
         assertEquals(true, texts.contains("来源：灯塔讲习所") && texts.contains("128次播放"));
+        // The page's player shows 小窗 and 投屏: with the overlay right, 小窗 opens the float window; 投屏 the device list.
+        ShadowSettings.setCanDrawOverlays(true);
+        ModuleRun.click(LhShellRun.shown(player, player.getWindow().getDecorView(), "小窗"));
+        DtPIPManager pip = DtPIPManager.getInstance();
+        assertTrue(pip.isStartFloatWindow());
+        pip.stopFloatWindow();
+        ModuleRun.click(LhShellRun.shown(player, player.getWindow().getDecorView(), "投屏"));
+        MyRun.started(player, DeviceListActivitys.class);
     }
 
     /** Job 24: a video column banner (operation 2) lists the column's stored videos, newest first. */

@@ -345,7 +345,7 @@ public class ZPlayer extends FrameLayout {
         return this;
     }
 
-    /** Shows or hides the floating-window and cast (TP) buttons. */
+    /** Shows or hides the middle title bar (the title with the time and battery). */
     public ZPlayer setShowCenterfullTP(boolean show) {
         this.showCenterFullTP = show;
         applyControlVisibility();
@@ -419,10 +419,12 @@ public class ZPlayer extends FrameLayout {
 
     public void setOnPictureInPictureListener(OnPictureInPictureListener listener) {
         this.onPictureInPictureListener = listener;
+        applyControlVisibility();
     }
 
     public void setOnPictureInPictureListener1(OnPictureInPictureListener1 listener) {
         this.onPictureInPictureListener1 = listener;
+        applyControlVisibility();
     }
 
     /** In picture-in-picture (floating window) mode only the video shows, without any controls. */
@@ -649,9 +651,12 @@ public class ZPlayer extends FrameLayout {
 
     protected void applyControlVisibility() {
         boolean show = controlShown && !pipMode;
-        topBar.setVisibility(show && (showTopControl || showNavIcon || showCenterFullTP) ? VISIBLE : GONE);
-        btnPip.setVisibility(showCenterFullTP ? VISIBLE : GONE);
-        btnCast.setVisibility(showCenterFullTP ? VISIBLE : GONE);
+        // 小窗 and 投屏 show where the screen wires them (ZplayerWrapper joins them to the PIP manager).
+        boolean pip = onPictureInPictureListener != null;
+        boolean cast = onPictureInPictureListener1 != null;
+        topBar.setVisibility(show && (showTopControl || showNavIcon || showCenterFullTP || pip || cast) ? VISIBLE : GONE);
+        btnPip.setVisibility(pip ? VISIBLE : GONE);
+        btnCast.setVisibility(cast ? VISIBLE : GONE);
         bottomBar.setVisibility(show ? VISIBLE : GONE);
         tvCenterPlay.setVisibility(!pipMode && showCenterControl && status != STATUS_PLAYING
                 && status != STATUS_LOADING ? VISIBLE : GONE);
