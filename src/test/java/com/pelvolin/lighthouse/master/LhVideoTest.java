@@ -1,12 +1,17 @@
 package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
+import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhComRun;
+import com.pelvolin.lighthouse.common.touping.DeviceListActivitys;
+import com.pelvolin.lighthouse.common.video.DtPIPManager;
+import com.pelvolin.lighthouse.pelrirex.ModuleRun;
 import com.pelvolin.lighthouse.master.amodule.main.activity.VideoListActivity;
 import com.pelvolin.lighthouse.master.amodule.main.activity.VideoPlayActivity;
 import com.pelvolin.lighthouse.master.amodule.main.adapter.NewsListSiteAdapter;
@@ -18,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,11 +34,13 @@ public class LhVideoTest {
 
     @After
     public void closeTheApp() {
+        DtPIPManager.getInstance().stopFloatWindow();
+        ShadowSettings.setCanDrawOverlays(false);
         AppRun.close();
         LhMainRun.restore();
     }
 
-    /** Job 23: a video banner (media type 1) opens the player with the stored video's title, source and plays. */
+    /** Job 23: a video banner (media type 1) opens the player with the stored video's title, source and plays; its 小窗 floats the video, its 投屏 lists the devices. */
     @Test
     public void aVideoBannerShowsTheStoredVideo() {
         JsonObject banner = LhMainRun.banner("党章学习视频", "0");
@@ -44,6 +52,14 @@ public class LhVideoTest {
         // The head view holds the title, plays, origin and share only: the page's one player is the only player.
         LhComRun.laidOut(player, "128次播放");
         assertEquals(1, players(player.getWindow().getDecorView()));
+        // The page's player shows 小窗 and 投屏: with the overlay right, 小窗 opens the float window; 投屏 the device list.
+        ShadowSettings.setCanDrawOverlays(true);
+        ModuleRun.click(LhShellRun.shown(player, player.getWindow().getDecorView(), "小窗"));
+        DtPIPManager pip = DtPIPManager.getInstance();
+        assertTrue(pip.isStartFloatWindow());
+        pip.stopFloatWindow();
+        ModuleRun.click(LhShellRun.shown(player, player.getWindow().getDecorView(), "投屏"));
+        MyRun.started(player, DeviceListActivitys.class);
     }
 
     private static int players(View view) {
