@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelvivel.appindexdt.fragments.LorlevexHomrTopFragment;
 import com.pelvivel.appindexdt.index.activity.DtFragmentPropagandaAct;
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexVideoPlayActivity;
 import com.pelvolin.qhdj.AppRun;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
@@ -45,5 +49,22 @@ public class CadreAcademyHomeTest {
         HomeRun.shown(tab, "党的建设");
         RecyclerView specials = HomeRun.fragment(tab, LorlevexHomrTopFragment.class).requireView().findViewById(R.id.rcl_special);
         assertEquals(2, AppRun.waitFor("the specials", () -> specials.getAdapter().getItemCount() > 0 ? specials.getAdapter().getItemCount() : null).intValue());
+        // The stored big-data banner opens the network training's class home.
+        View banner = HomeRun.fragment(tab, LorlevexHomrTopFragment.class).requireView().findViewById(R.id.view_banner);
+        ViewPager pages = AppRun.waitFor("the banner", () -> {
+            ViewPager p = pager(banner);
+            return p != null && p.getChildCount() > 0 ? p : null;
+        });
+        MyRun.tap(pages.getChildAt(0));
+        MyRun.started(tab, LorlevexVideoPlayActivity.class);
+    }
+
+    private static ViewPager pager(View view) {
+        if (view instanceof ViewPager) return (ViewPager) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager found = pager(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -8,6 +8,9 @@ import android.app.Activity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelvivel.appindexdt.dttopic.DtTopicFragment;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhComRun;
+import com.pelvolin.lighthouse.master.amodule.main.activity.SpecialSubjectMainActivity;
 
 import com.pelvolin.qhdj.AppRun;
 
@@ -37,5 +40,10 @@ public class HomeSubTabsTest {
         HomeRun.tab(main, "专题");
         assertEquals(3, pager.getCurrentItem());
         assertTrue(HomeRun.fragment(main, DtTopicFragment.class).isVisible());
+        // Its 更多 opens the list of all the stored topics.
+        HomeRun.fragment(main, DtTopicFragment.class).requireView().findViewById(R.id.tv_more).performClick();
+        SpecialSubjectMainActivity topics = MyRun.started(main, SpecialSubjectMainActivity.class);
+        LhComRun.laidOut(topics, "学习贯彻党的创新理论");
+        LhComRun.laidOut(topics, "基层治理创新案例");
     }
 }

@@ -3,9 +3,11 @@ package com.pelvivel.appindexdt;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.pelvivel.appindexdt.index.activity.PersonCenterAct;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
 
@@ -46,5 +48,9 @@ public class ProfileSummaryTest {
         AppRun.waitFor("the greeting", () -> "今天是您的政治生日，入党20周年".contentEquals(birthday.getText()));
         String date = "入党时间：" + LocalDate.now().minusYears(20);
         AppRun.waitFor(date, () -> AppRun.texts(main.getWindow().getDecorView()).contains(date) ? true : null);
+        // The home tab's personal-centre button (after sign-in) starts the centre by its action: the same stored profile.
+        main.startActivity(new Intent(main.getPackageName() + ".hs.act.slbapp.PersonCenterAct"));
+        Activity centre = MyRun.started(main, PersonCenterAct.class);
+        AppRun.waitFor(date, () -> AppRun.texts(centre.getWindow().getDecorView()).contains(date) ? true : null);
     }
 }

@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhComRun;
+import com.pelvolin.lighthouse.master.amodule.main.activity.SearchActivity;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -14,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: the search screen, opened by its action as the home's title bar opens it, shows the stand-in's recommended words. */
+import java.time.Duration;
+
+/** Job 28: the search screen, opened by its action as the home's title bar opens it, shows the stand-in's recommended words; a typed search lists the stored articles holding the word. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchListTest {
 
@@ -33,5 +38,12 @@ public class SearchListTest {
         SearchListActivity search = MyRun.started(main, SearchListActivity.class);
         LhComRun.laidOut(search, "乡村振兴");
         LhComRun.laidOut(search, "基层治理");
+        // A typed search opens the results, which list the stored articles holding the word.
+        ((EditText) search.findViewById(R.id.edit_query1)).setText("第一书记");
+        MyRun.tap(search.findViewById(R.id.tv_search2));
+        SearchActivity results = MyRun.started(search, SearchActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // it searches half a second after opening
+        LhComRun.laidOut(results, "驻村第一书记走访困难群众");
+        LhComRun.laidOut(results, "第一书记带领村民发展特色产业");
     }
 }

@@ -285,6 +285,18 @@ final class NewebranchEndpoints {
             reply.add("list_data", paged.get("data"));
             return reply;
         });
+        // A member's sign-up (type 1) or leave (type 0) for a stored meeting ("nebMeetingEnrolls",
+        // the member's latest choice per meeting); plain "true" when stored, "false" for no such meeting.
+        s.route(API + "/user/personnelMeetingEnroll", req -> {
+            if (req.json == null || store.find("nebMeetings", "meetingId", req.param("meetingId")) == null) return new JsonPrimitive(false);
+            JsonArray enrolls = store.list("nebMeetingEnrolls");
+            for (int i = enrolls.size() - 1; i >= 0; i--) {
+                JsonObject e = enrolls.get(i).getAsJsonObject();
+                if (matches(e, "meetingId", req.param("meetingId")) && matches(e, "personnelId", req.param("personnelId"))) enrolls.remove(i);
+            }
+            store.add("nebMeetingEnrolls", req.json.deepCopy());
+            return new JsonPrimitive(true);
+        });
     }
 
     /** A stored notice by id, its fields both at the reply's top level and as data. */

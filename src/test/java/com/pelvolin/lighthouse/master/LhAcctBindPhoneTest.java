@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -74,7 +75,8 @@ public class LhAcctBindPhoneTest {
             return null;
         });
         assertEquals(WXEntryActivity.class.getName(), app.getPackageManager().resolveActivity(reply, 0).activityInfo.targetActivity);
-        AppRun.build(WXEntryActivity.class, reply);
+        // Having handed the reply on, the messenger's reply screen closes: the app's own screen is on top.
+        assertTrue(AppRun.build(WXEntryActivity.class, reply).isFinishing());
         BindPhoneActivity bind = MyRun.started(third, BindPhoneActivity.class);
         ((EditText) bind.findViewById(R.id.et_name)).setText("钱七");
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13800000088");

@@ -1,8 +1,10 @@
 package com.pelvolin.lighthouse.newebranch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
@@ -12,11 +14,13 @@ import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgDetailA
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgLogDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
 import com.pelvolin.qhdj.AppRun;
+import com.zcolin.gui.ZConfirm;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -27,6 +31,8 @@ public class OrgLogTest {
     public void closeTheApp() {
         AppRun.close();
         ModuleRun.restore();
+        JsonArray enrolls = AppRun.server().store.list("nebMeetingEnrolls");
+        while (enrolls.size() > 0) enrolls.remove(0);
     }
 
     /** Job 73: the branch home's log entry lists the branch's space, newest first; a log entry and an activity entry open. */
@@ -52,5 +58,10 @@ public class OrgLogTest {
         ModuleRun.tap(log, "十二月支部党员大会纪实");
         NewBrisaNixOrgDetailActivity activity = MyRun.started(log, NewBrisaNixOrgDetailActivity.class);
         ModuleRun.shown(activity, "十二月支部党员大会");
+        // 报名 goes through its question to the e-branch, which stores the member's sign-up.
+        ModuleRun.click(activity.findViewById(R.id.tv_join));
+        MyRun.tapText(AppRun.waitFor("the question", () -> ShadowDialog.getLatestDialog() instanceof ZConfirm ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "确定");
+        JsonObject enrol = AppRun.waitFor("the stored sign-up", () -> AppRun.server().store.find("nebMeetingEnrolls", "meetingId", "m-1"));
+        assertEquals(1, enrol.get("type").getAsInt());
     }
 }

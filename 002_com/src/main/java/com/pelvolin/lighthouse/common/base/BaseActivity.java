@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.pelvolin.frame.app.BaseFrameActivity;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse10.common.base.ZClick;
 
 /**
  * Base of the app's screens. Reads {@link ActivityParam} when created to set up the window
@@ -85,6 +86,19 @@ public class BaseActivity extends BaseFrameActivity {
         pageContentView = view;
         pageErrorView = null;
         super.setContentView(initToolBar(view));
+        // Each @ZClick method handles the clicks of the views it names.
+        for (java.lang.reflect.Method method : getClass().getMethods()) {
+            ZClick click = method.getAnnotation(ZClick.class);
+            for (int id : click == null ? new int[0] : click.value()) {
+                findViewById(id).setOnClickListener(v -> {
+                    try {
+                        method.invoke(this, v);
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException(e);
+                    }
+                });
+            }
+        }
     }
 
     /**
