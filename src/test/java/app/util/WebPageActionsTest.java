@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.pelvivel.appcommon.web.activity.H5WebAct2;
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.master.amodule.onlinevideo.OnLineVideoActivity;
+import com.pelvolin.lighthouse.master.http.entity.SmallVideoListReply;
 import com.pelvolin.lighthouse10.common.activity.CommonYewuWebActivity;
 import com.pelvolin.qhdj.AppRun;
 
@@ -27,7 +30,7 @@ import java.lang.reflect.Method;
 /**
  * Job 93: a web page the app opens asks the app, through the JS bridge, to open another page
  * (AppActions.openUrlPage: the in-app web screen) and that page asks for the signed-in user's
- * data (AppActions.getUserInfoJson).
+ * data (AppActions.getUserInfoJson); a page hands the app a short video, which the player opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageActionsTest {
@@ -63,6 +66,17 @@ public class WebPageActionsTest {
             return js != null && js.contains("cb-1") ? js : null;
         });
         assertTrue(answer, answer.contains("u-1001") && answer.contains("张三"));
+
+        // The first page hands the app a stored short video (as a favourite): the short-video player opens on it.
+        JsonObject favourite = new JsonObject();
+        favourite.addProperty("commonField", AppRun.server().store.list("lhm3SmallVideos").get(0).toString());
+        JsonObject message = new JsonObject();
+        message.addProperty("handlerName", "SmallVideoJump");
+        message.addProperty("data", favourite.toString());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://__QUEUE_MESSAGE__/");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://return/_fetchQueue/[" + message + "]");
+        OnLineVideoActivity player = MyRun.started(h5, OnLineVideoActivity.class);
+        assertEquals("村里的新变化", ((SmallVideoListReply.DatalistBean) player.getIntent().getExtras().getParcelableArrayList("Data").get(0)).name);
     }
 
     /** The first view of the type (showing the text, when one is given) under v. */
