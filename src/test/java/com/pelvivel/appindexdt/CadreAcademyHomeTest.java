@@ -56,7 +56,9 @@ public class CadreAcademyHomeTest {
             return p != null && p.getChildCount() > 0 ? p : null;
         });
         MyRun.tap(pages.getChildAt(0));
-        MyRun.started(tab, LorlevexVideoPlayActivity.class);
+        LorlevexVideoPlayActivity training = MyRun.started(tab, LorlevexVideoPlayActivity.class);
+        android.widget.TextView name = training.findViewById(com.pelvolin.lighthouse.R.id.tv_class_name);
+        AppRun.waitFor("the class", () -> "学习贯彻党的二十届四中全会精神专题班".contentEquals(name.getText()));
     }
 
     private static ViewPager pager(View view) {
