@@ -151,6 +151,24 @@ final class CoreFEndpoints {
                     ? receive.get("playFlag").getAsString() : "0");
             return dkt(true, "success", data);
         });
+        // The user has played a course to its end: his record of it is finished (studyStatus 2),
+        // keeping the furthest position.
+        s.route(DKT + "hours/updateStudyRecordEnd", req -> {
+            JsonObject receive = req.json == null || !req.json.has("receive") ? null : req.json.getAsJsonObject("receive");
+            if (receive == null || !receive.has("userId") || !receive.has("courseId")) return dkt(false, "参数不完整", null);
+            String userId = receive.get("userId").getAsString();
+            String courseId = receive.get("courseId").getAsString();
+            JsonObject record = null;
+            for (JsonElement e : store.list("lhDtdktStudy")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("userId").getAsString().equals(userId) && r.get("courseId").getAsString().equals(courseId)) record = r;
+            }
+            if (record == null) return dkt(false, "未找到学习记录", null);
+            long times = receive.has("studyTimes") ? receive.get("studyTimes").getAsLong() : 0;
+            record.addProperty("studyTimes", Math.max(times, record.get("studyTimes").getAsLong()));
+            record.addProperty("studyStatus", 2);
+            return dkt(true, "success", null);
+        });
     }
 
     private static JsonObject dkt(boolean success, String message, JsonElement data) {

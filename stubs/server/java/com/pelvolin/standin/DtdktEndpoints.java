@@ -185,6 +185,30 @@ final class DtdktEndpoints {
             data.add("reminisceQuestionList", review);
             return dkt(data);
         });
+        // The user's (userId) handed-in practice tests, newest first, each with its test's name and
+        // the score, a page of pagesize from pagenum 0, as {data: {count, data}}.
+        s.route(DKT + "mySelfTest/queryPageByUser", req -> {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lhDtdktExamResults")) {
+                JsonObject r = e.getAsJsonObject();
+                if (!r.get("userId").getAsString().equals(req.param("userId"))) continue;
+                JsonObject exam = store.find("lhDtdktExams", "id", r.get("examId").getAsString());
+                JsonObject row = r.deepCopy();
+                row.addProperty("examName", exam == null ? "" : exam.get("examName").getAsString());
+                row.add("userScore", r.get("totalScore"));
+                row.add("createDatetime", r.get("submitTime"));
+                of.add(row);
+            }
+            of.sort((a, b) -> b.get("createDatetime").getAsString().compareTo(a.get("createDatetime").getAsString()));
+            int size = req.param("pagesize") == null ? 10 : Integer.parseInt(req.param("pagesize"));
+            int num = req.param("pagenum") == null ? 0 : Integer.parseInt(req.param("pagenum"));
+            JsonArray list = new JsonArray();
+            for (int i = num * size; i < Math.min(of.size(), (num + 1) * size); i++) list.add(of.get(i));
+            JsonObject data = new JsonObject();
+            data.addProperty("count", of.size());
+            data.add("data", list);
+            return dkt(data);
+        });
     }
 
     private static List<JsonObject> questions(Store store, String examId) {

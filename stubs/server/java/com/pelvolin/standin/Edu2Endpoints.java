@@ -310,6 +310,7 @@ final class Edu2Endpoints {
             row.addProperty("courseHours", c.get("courseHours").getAsString());
             row.addProperty("studyTimes", r.get("studyTimes").getAsString());
             row.addProperty("studyStatus", r.get("studyStatus").getAsString());
+            row.addProperty("courseType", store.find("lhDtdktSubCourses", "id", r.get("courseId").getAsString()) != null ? "1" : "0");
             data.add(row);
         }
         JsonObject reply = dkt(data);

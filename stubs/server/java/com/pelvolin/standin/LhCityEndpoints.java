@@ -125,6 +125,53 @@ final class LhCityEndpoints {
             store.add("lhcityComments", c);
             return StandInServer.ok(c);
         });
+        // A user's like of a comment, stored once ("lhcityCommentLikes": userId, commentId).
+        s.route("/zaozhuang-xczx/like/addLike", req -> {
+            String user = text(req.param("userId")), comment = text(req.param("commentId"));
+            if (user.isEmpty() || find(store, "lhcityComments", "id", comment) == null) return StandInServer.fail(400, "评论不存在");
+            for (JsonElement l : store.list("lhcityCommentLikes")) {
+                if (user.equals(text(l.getAsJsonObject(), "userId")) && comment.equals(text(l.getAsJsonObject(), "commentId"))) return StandInServer.fail(400, "您已点过赞");
+            }
+            JsonObject like = new JsonObject();
+            like.addProperty("userId", user);
+            like.addProperty("commentId", comment);
+            store.add("lhcityCommentLikes", like);
+            return StandInServer.ok(like);
+        });
+        // A user's (userId) comments, of a review status (status "0" in review, "1" published, "2"
+        // refused; all when empty; a stored comment without status is published) and of a column's
+        // courses (columnId, all when empty), each with its course's name and likes, newest first,
+        // one page from pageNum 1.
+        s.route("/zaozhuang-xczx/comment/myCommentList", req -> {
+            List<JsonObject> comments = new ArrayList<>();
+            for (JsonElement e : store.list("lhcityComments")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject course = find(store, "lhcityCourses", "id", text(c, "courseId"));
+                String status = text(c, "status").isEmpty() ? "1" : text(c, "status");
+                if (text(req.param("userId")).isEmpty() || !text(req.param("userId")).equals(text(c, "commentUserId"))) continue;
+                if (!text(req.param("status")).isEmpty() && !text(req.param("status")).equals(status)) continue;
+                if (!text(req.param("columnId")).isEmpty() && (course == null || !text(req.param("columnId")).equals(text(course, "columnId")))) continue;
+                JsonObject row = c.deepCopy();
+                int likes = 0;
+                for (JsonElement l : store.list("lhcityCommentLikes")) if (text(c, "id").equals(text(l.getAsJsonObject(), "commentId"))) likes++;
+                row.addProperty("status", status);
+                row.addProperty("likeNum", String.valueOf(likes));
+                row.addProperty("courseName", course == null ? "" : text(course, "courseName"));
+                comments.add(row);
+            }
+            comments.sort((a, b) -> text(b, "createTime").compareTo(text(a, "createTime")));
+            return StandInServer.ok(page(comments, req.param("pageNum")));
+        });
+        // The search's program types ("lhcityProgramTypes", of the column when columnId is sent)
+        // and its producers ("lhcityManufactures"), in stored order.
+        s.route("/zaozhuang-xczx/programType/programTypeList", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.list("lhcityProgramTypes")) {
+                if (text(req.param("columnId")).isEmpty() || text(req.param("columnId")).equals(text(e.getAsJsonObject(), "columnId"))) list.add(e);
+            }
+            return StandInServer.ok(list);
+        });
+        s.route("/zaozhuang-xczx/manufacture/manufactureList", req -> StandInServer.ok(store.list("lhcityManufactures")));
     }
 
     /** The stored city news (of the channels, when given), newest first, at most count of them. */

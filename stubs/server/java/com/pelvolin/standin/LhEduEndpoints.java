@@ -30,6 +30,7 @@ package com.pelvolin.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -615,6 +616,10 @@ final class LhEduEndpoints {
             reply.addProperty("totalpages", (of.size() + size - 1) / size);
             return reply;
         });
+        // Whether a course (id, "lhDtdktCourses") or a sub-course ("lhDtdktSubCourses") is still
+        // stored, before the class-hour record opens it.
+        s.route(DKT + "course/isExist", req -> dkt(true, "success", new JsonPrimitive(store.find("lhDtdktCourses", "id", String.valueOf(req.param("id"))) != null)));
+        s.route(DKT + "subcourse/isExist", req -> dkt(true, "success", new JsonPrimitive(store.find("lhDtdktSubCourses", "id", String.valueOf(req.param("id"))) != null)));
         // One sub-course by its id (the player's header and course).
         s.route(DKT + "subcourse/findCourseById", req -> {
             JsonObject course = store.find("lhDtdktSubCourses", "id", String.valueOf(req.param("id")));
@@ -624,6 +629,36 @@ final class LhEduEndpoints {
         // learning branches ("lhDtdktBranchRanks") by average score, then average hours.
         s.route(DKT + "peopleRank/findPage", req -> monthRank(store.list("lhDtdktPeopleRanks"), req, "scores", "hours"));
         s.route(DKT + "branchRank/findPage", req -> monthRank(store.list("lhDtdktBranchRanks"), req, "aveScores", "aveHours"));
+        // The asking member's (peopleId: his ID card hash, "accounts") places in the months' people
+        // ranking (by scores, then hours), newest month first, a page of pagesize from pagenum 0.
+        s.route(DKT + "peopleRank/getHonor", req -> {
+            JsonObject account = req.param("peopleId") == null ? null : store.find("accounts", "idCardHash", req.param("peopleId"));
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lhDtdktPeopleRanks")) {
+                JsonObject r = e.getAsJsonObject();
+                if (account == null || !r.get("peopleId").getAsString().equals(account.get("userId").getAsString())) continue;
+                int rank = 1;
+                for (JsonElement o : store.list("lhDtdktPeopleRanks")) {
+                    JsonObject other = o.getAsJsonObject();
+                    if (other.get("publishMonth").getAsString().equals(r.get("publishMonth").getAsString())
+                            && (other.get("scores").getAsDouble() > r.get("scores").getAsDouble()
+                            || other.get("scores").getAsDouble() == r.get("scores").getAsDouble() && other.get("hours").getAsDouble() > r.get("hours").getAsDouble())) rank++;
+                }
+                JsonObject row = r.deepCopy();
+                row.addProperty("userRank", String.valueOf(rank));
+                of.add(row);
+            }
+            of.sort((a, b) -> b.get("publishMonth").getAsString().compareTo(a.get("publishMonth").getAsString()));
+            int size = req.param("pagesize") == null ? 20 : Integer.parseInt(req.param("pagesize"));
+            int num = req.param("pagenum") == null ? 0 : Integer.parseInt(req.param("pagenum"));
+            JsonArray data = new JsonArray();
+            for (int i = num * size; i < Math.min(of.size(), (num + 1) * size); i++) data.add(of.get(i));
+            JsonObject reply = dkt(true, "success", data);
+            reply.addProperty("pagenum", num);
+            reply.addProperty("pagesize", size);
+            reply.addProperty("totalelements", of.size());
+            return reply;
+        });
         // The month's image-text materials ("lhDtdktImageTexts") in their sort order, a page
         // (pageNo from 1) of pageSize, as {data: {count, pageNo, pageSize, data}}.
         s.route(DKT + "resource/imageTextPage", req -> {

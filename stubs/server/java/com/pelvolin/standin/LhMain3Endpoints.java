@@ -181,6 +181,14 @@ final class LhMain3Endpoints {
             reply.addProperty("message", "success");
             return reply;
         });
+        // A topic site's channel (e.g. the role models' stories): the articles of the channel
+        // (channelId) that the stored topic pages hold, newest first, ten a page from page 1.
+        s.route("/app/channelpageList.jspx", req -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonElement page : store.list("lhm3TopicPages")) channelItems(page, req.param("channelId") == null ? "" : req.param("channelId"), items);
+            items.sort((a, b) -> str(b, "date_time").compareTo(str(a, "date_time")));
+            return cmsPage(items, req.param("page"));
+        });
         // The notice shown before a role model is recommended ("lhm3BangYangNotice": id and HTML content).
         s.route("/wsapi/recommendednotice/notice", req -> {
             JsonObject notice = store.object("lhm3BangYangNotice");
@@ -352,6 +360,17 @@ final class LhMain3Endpoints {
     }
 
     /** A CMS list page: {code, message, list_data, next_page}, ten a page from page 1, next_page "-1" on the last page. */
+    /** Collects the articles (items with a title) of the channel found anywhere in the element. */
+    private static void channelItems(JsonElement e, String channel, List<JsonObject> into) {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) channelItems(x, channel, into);
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("title") && channel.equals(str(o, "channel_id"))) into.add(o);
+            for (Map.Entry<String, JsonElement> f : o.entrySet()) channelItems(f.getValue(), channel, into);
+        }
+    }
+
     private static JsonObject cmsPage(List<JsonObject> items, String page) {
         int p = page == null || page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page));
         JsonArray list = new JsonArray();

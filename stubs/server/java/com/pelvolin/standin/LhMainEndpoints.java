@@ -54,6 +54,20 @@ final class LhMainEndpoints {
             reply.add("list_data", topic.get("list_data"));
             return reply;
         });
+        // The same topic as the older special-subject page asks for it.
+        s.route("/app/channelbytopic.jspx", req -> {
+            JsonObject topic = store.find("lhmTopics", "topicId", req.param("topicId"));
+            JsonObject reply = cms();
+            if (topic == null) {
+                reply.addProperty("code", 404);
+                reply.addProperty("message", "专题不存在");
+                return reply;
+            }
+            reply.add("title", topic.get("title"));
+            reply.add("img_url", topic.get("img_url"));
+            reply.add("list_data", topic.get("list_data"));
+            return reply;
+        });
         // The news of a topic's channel, newest first.
         s.route("/app/contentsbytopic.jspx", req -> {
             JsonArray hits = new JsonArray();

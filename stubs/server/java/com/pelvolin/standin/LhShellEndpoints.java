@@ -66,6 +66,18 @@ final class LhShellEndpoints {
             items.addAll(news);
             return page(items, req.param("page"));
         });
+        // The search of a channel (the notices' one): its stored news whose title holds the
+        // searchTitle, newest first, ten a page from page 1.
+        s.route("/app/contentsbytopicSearch.jspx", req -> {
+            String channel = req.param("channelId"), text = req.param("searchTitle");
+            List<JsonObject> news = new ArrayList<>();
+            for (JsonElement e : store.list("lhshellChannelNews")) {
+                JsonObject n = e.getAsJsonObject();
+                if (str(n, "channel_id").equals(channel) && text != null && !text.isEmpty() && str(n, "title").contains(text)) news.add(n);
+            }
+            news.sort((a, b) -> str(b, "date_time").compareTo(str(a, "date_time")));
+            return page(news, req.param("page"));
+        });
         // All apps and the user's own, in the user's stored order.
         s.route("/apprest/appmanage/select_app", req -> {
             JsonArray all = new JsonArray();
@@ -93,6 +105,19 @@ final class LhShellEndpoints {
             data.add("my", mine);
             data.add("other", new JsonArray());
             return square(true, "success", data);
+        });
+        // One app's state (appId): whether it is under maintenance ("maintain" "1", with the
+        // notice maintainContent), as stored with the app.
+        s.route("/apprest/appmanage/getAppOne", req -> {
+            for (String key : new String[]{"lhshellApps", "zipH5Apps"}) {
+                JsonObject app = store.find(key, "id", req.param("appId") == null ? "" : req.param("appId"));
+                if (app == null) continue;
+                JsonObject data = new JsonObject();
+                data.add("id", app.get("id"));
+                for (String f : new String[]{"maintain", "advance", "maintainContent", "maintainDate"}) data.addProperty(f, str(app, f));
+                return square(true, "success", data);
+            }
+            return square(false, "应用不存在", null);
         });
         // The update check: whether a newer release than the asking app's is stored, and that release.
         s.route("/app/checkapp.jspx", req -> update(store, req.param("version_code")));

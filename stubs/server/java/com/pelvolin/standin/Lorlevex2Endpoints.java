@@ -359,6 +359,45 @@ final class Lorlevex2Endpoints {
             store.add("lorlevexStudyRecords", r);
             return reply(true, "success", null);
         });
+        // The trainee starts playing a video course: a first play stores a record in study
+        // (studyStatus 1) whose time is recorded (recordStatus 0); a course already begun keeps its record.
+        s.route("/api/study/start", req -> {
+            JsonObject trainee = trainee(store, req);
+            JsonObject course = store.find("lorlevexCourses", "id", String.valueOf(req.param("courseId")));
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            if (course == null) return reply(false, "课程不存在", null);
+            if (record(store, trainee, course.get("id").getAsString()) != null) return reply(true, "success", null);
+            JsonObject r = new JsonObject();
+            r.addProperty("recordId", "r-" + (store.list("lorlevexStudyRecords").size() + 1) + "-" + course.get("id").getAsString());
+            r.add("ssoAccount", trainee.get("ssoAccount"));
+            r.add("courseId", course.get("id"));
+            r.add("name", course.get("name"));
+            r.add("resourceType", course.get("resourceType"));
+            r.addProperty("studyStatus", "1");
+            r.add("creditHour", course.get("creditHour"));
+            r.addProperty("startDate", java.time.LocalDate.now().toString());
+            r.addProperty("finishDate", "");
+            r.addProperty("percentage", "0");
+            r.addProperty("recordStatus", 0);
+            r.addProperty("studyTimes", 0);
+            store.add("lorlevexStudyRecords", r);
+            return reply(true, "success", null);
+        });
+        // The seconds played (studyTimes) of a course in study: the record keeps the furthest.
+        s.route("/api/study/progress", req -> progress(store, trainee(store, req), req.param("courseId"), req.param("studyTimes")));
+        s.route("/gwapi/us/api/study/progress2", req -> progress(store, trainee(store, req), req.param("courseCode"), req.param("studyTimes")));
+        // The trainee has played a course to its end: its record is finished (studyStatus 2).
+        s.route("/api/study/end", req -> {
+            JsonObject trainee = trainee(store, req);
+            JsonObject r = trainee == null ? null : record(store, trainee, String.valueOf(req.param("courseId")));
+            if (r == null) return reply(false, "未找到学习记录", null);
+            if (!"2".equals(r.get("studyStatus").getAsString())) {
+                r.addProperty("studyStatus", "2");
+                r.addProperty("finishDate", java.time.LocalDate.now().toString());
+                r.addProperty("percentage", "100");
+            }
+            return reply(true, "success", null);
+        });
         registerForum(s);
         registerClassAndComments(s);
     }
@@ -622,10 +661,21 @@ final class Lorlevex2Endpoints {
         JsonObject record = record(store, trainee, course.get("id").getAsString());
         data.addProperty("studyStatus", record == null ? 0 : record.get("studyStatus").getAsInt());
         data.addProperty("recordStatus", record == null ? 0 : record.get("recordStatus").getAsInt());
+        if (record != null && record.has("studyTimes")) data.add("studyTimes", record.get("studyTimes"));
         return data;
     }
 
     /** The trainee's record of a course, or null while it is not begun. */
+    /** Stores the seconds played of a course in study where they go further than stored. */
+    private static JsonObject progress(Store store, JsonObject trainee, String courseId, String studyTimes) {
+        JsonObject r = trainee == null ? null : record(store, trainee, String.valueOf(courseId));
+        if (r == null || studyTimes == null) return reply(false, "未找到学习记录", null);
+        if (r.get("recordStatus").getAsInt() == 1 || "2".equals(r.get("studyStatus").getAsString())) return reply(false, "课程已学完", null);
+        long times = (long) Double.parseDouble(studyTimes);
+        if (!r.has("studyTimes") || r.get("studyTimes").getAsLong() < times) r.addProperty("studyTimes", times);
+        return reply(true, "success", null);
+    }
+
     private static JsonObject record(Store store, JsonObject trainee, String courseId) {
         for (JsonObject r : recordsOf(store, trainee, null)) if (r.get("courseId").getAsString().equals(courseId)) return r;
         return null;

@@ -99,6 +99,37 @@ final class LorlevexEndpoints {
             }
             return page(of, req.param("pagenum"), req.param("pagesize"));
         });
+        // The course categories as a tree: the top ones (no parentId) with their children, in
+        // stored order.
+        s.route("/api/course/web/getCategoryTreeAll", req -> {
+            JsonArray tree = new JsonArray();
+            for (JsonObject c : objects(store.list("lorlevexCategories"))) {
+                if (c.has("parentId")) continue;
+                JsonObject top = c.deepCopy();
+                JsonArray children = new JsonArray();
+                for (JsonObject child : objects(store.list("lorlevexCategories"))) {
+                    if (child.has("parentId") && child.get("parentId").getAsString().equals(c.get("id").getAsString())) children.add(child);
+                }
+                if (children.size() > 0) top.add("children", children);
+                top.addProperty("hasChildren", children.size() > 0);
+                tree.add(top);
+            }
+            return reply(true, "success", tree);
+        });
+        // The recommended courses (name containing the keyword, when given): hot ones by their
+        // clicks (courseVisitor), new ones by their publish date, newest first, micro ones those
+        // marked micro; a page of pagesize from pagenum 0.
+        s.route("/api/portal/course/recommend", req -> {
+            String kind = String.valueOf(req.param("recommendation"));
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonObject c : objects(store.list("lorlevexCourses"))) {
+                if (req.param("name") != null && !c.get("name").getAsString().contains(req.param("name"))) continue;
+                if (!"micro".equals(kind) || (c.has("micro") && c.get("micro").getAsBoolean())) of.add(c);
+            }
+            if ("hot".equals(kind)) of.sort((a, b) -> Long.compare(clicks(b), clicks(a)));
+            if ("new".equals(kind)) of.sort((a, b) -> published(store, b).compareTo(published(store, a)));
+            return page(of, req.param("pagenum"), req.param("pagesize"));
+        });
         // One special column, with its course count.
         s.route("/api/subject/get", req -> {
             JsonObject special = store.find("lorlevexSpecials", "id", String.valueOf(req.param("id")));
@@ -118,6 +149,17 @@ final class LorlevexEndpoints {
                 }
             }
             return page(of, req.param("pagenum"), req.param("pagesize"));
+        });
+        // The hot courses (by their clicks, courseVisitor) and the new ones (by publish date), the
+        // first ten of each.
+        s.route("/api/portal/statistics/ranking", req -> {
+            List<JsonObject> hot = objects(store.list("lorlevexCourses")), fresh = objects(store.list("lorlevexCourses"));
+            hot.sort((a, b) -> Long.compare(clicks(b), clicks(a)));
+            fresh.sort((a, b) -> published(store, b).compareTo(published(store, a)));
+            JsonObject data = new JsonObject();
+            data.add("hotList", page(hot, "0", "10").get("datalist"));
+            data.add("newList", page(fresh, "0", "10").get("datalist"));
+            return reply(true, "success", data);
         });
         // The site's totals: every call is one more visit; courses, classes and hours are counted
         // from the stored ones.
@@ -372,6 +414,21 @@ final class LorlevexEndpoints {
             }
             return page(of, req.param("pagenum"), req.param("pagesize") == null ? String.valueOf(Math.max(1, of.size())) : req.param("pagesize"));
         });
+        // Makes the picture of one of the trainee's certificates (id) under his real name: the
+        // name must be his, an ID number must be given; the certificate keeps its picture
+        // (certUrl), which the reply lists.
+        s.route("/api/certificate/createCollegeCertificate", req -> {
+            JsonObject trainee = trainee(store, req);
+            JsonObject cert = null;
+            for (JsonObject c : certificatesOf(store, trainee, null)) if (c.get("id").getAsString().equals(req.param("id"))) cert = c;
+            if (cert == null) return reply(false, "证书不存在", null);
+            if (!trainee.get("realName").getAsString().equals(req.param("realName"))) return reply(false, "姓名与学员信息不符", null);
+            if (req.param("idCard") == null || req.param("idCard").trim().isEmpty()) return reply(false, "请输入身份证号", null);
+            if (cert.get("certUrl").getAsString().isEmpty()) cert.addProperty("certUrl", "http://127.0.0.1/lorlevex/certificates/" + cert.get("id").getAsString() + ".png");
+            List<JsonObject> of = new ArrayList<>();
+            of.add(cert);
+            return page(of, "0", "1");
+        });
         // My handed-in exams (the classes' graduation exams, "lorlevex2ExamResults"), newest first,
         // with the class's name, a page of pagesize from pagenum 0.
         s.route("/api/myExam/web/getMyTestByHashNew", req -> {
@@ -482,6 +539,16 @@ final class LorlevexEndpoints {
         // A class with a graduation exam ("lorlevex2Exams") shows its exam entry (examCondition 1).
         if (store.find("lorlevex2Exams", "tbtpId", c.get("id").getAsString()) != null) copy.addProperty("examCondition", "1");
         return copy;
+    }
+
+    private static long clicks(JsonObject course) {
+        return course.has("courseVisitor") ? Long.parseLong(course.get("courseVisitor").getAsString()) : 0;
+    }
+
+    /** A course's publish date as its content gives it, "" without one. */
+    private static String published(Store store, JsonObject course) {
+        JsonObject content = store.find("lorlevex2CourseContents", "courseId", course.get("id").getAsString());
+        return content == null || !content.has("publishDate") ? "" : content.get("publishDate").getAsString();
     }
 
     static List<JsonObject> objects(JsonArray items) {

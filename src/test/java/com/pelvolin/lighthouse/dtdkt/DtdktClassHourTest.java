@@ -2,10 +2,15 @@ package com.pelvolin.lighthouse.dtdkt;
 
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.dtdkt.activity.DtdktClassHourRecordListActivity;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktClassHourStatisticsActivity;
+import com.pelvolin.lighthouse.dtdkt.activity.DtdktCourseDetailVideoPlayActivity;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktVideoPlayActivity;
+
+import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,14 +22,27 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DtdktClassHourTest {
 
+    private JsonObject result;
+
     @After
     public void closeTheApp() {
         LhEduRun.close();
+        if (result != null) AppRun.server().store.list("lhDtdktExamResults").remove(result);
     }
 
-    /** Job 120: the class-hour link opens the month's statistics, with the course the user is still studying. */
+    /** Job 120: the class-hour link opens the month's statistics, with the course the user is still studying, his stored practice test and his place in the ranking; the course opens from its record. */
     @Test
     public void theStatisticsShowTheMonthsCourseInStudy() {
+        result = new JsonObject();
+        result.addProperty("id", "er-test");
+        result.addProperty("userId", "hash-u-1001");
+        result.addProperty("examId", "ex-2");
+        result.addProperty("useTime", "120");
+        result.addProperty("totalScore", 10);
+        result.addProperty("rightCount", 1);
+        result.addProperty("wrongCount", 0);
+        result.addProperty("submitTime", "2026-02-21 10:00:00");
+        AppRun.server().store.add("lhDtdktExamResults", result);
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
         LhEduRun.shown(home, "自我革命的历史逻辑");
         LhEduRun.tapId(home.getWindow().getDecorView(), R.id.tv_class_hour);
@@ -33,5 +51,13 @@ public class DtdktClassHourTest {
         LhEduRun.shown(stats, "3月");
         List<String> texts = LhEduRun.shown(stats, "0学时");
         assertTrue(texts.toString(), texts.contains("全面从严治党的实践要求"));
+        // My handed-in practice test and my place in the month's ranking.
+        LhEduRun.shown(stats, "二月模拟测试");
+        LhEduRun.shown(stats, "2026年03月，“灯塔大课堂”学习您在全省排第3名");
+        // The course in study opens from its record (a sub-course that is still stored).
+        LhEduRun.tap(stats, "全面从严治党的实践要求");
+        DtdktClassHourRecordListActivity records = LhEduRun.started(stats, DtdktClassHourRecordListActivity.class);
+        LhEduRun.tapId(records.getWindow().getDecorView(), R.id.tv_play);
+        LhEduRun.started(records, DtdktCourseDetailVideoPlayActivity.class);
     }
 }

@@ -11,9 +11,11 @@ import com.pelvolin.lighthouse.common.activity.AppsCommonToolBarWebActivity;
 
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexHotClassListActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexClassListHomeAdapter;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexSpecialListHomeAdapter;
+import com.pelvolin.lighthouse.lorlevex.adapter.NetStduyHotClassAdapter;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -32,7 +34,7 @@ public class CollegeHomeTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 2: the college opens on its home page: the ongoing classes, the first special columns and the site's learner count. */
+    /** Job 2: the college opens on its home page: the ongoing classes, the first special columns, the site's learner count and the hot classes. */
     @Test
     public void theHomePageShowsTheOngoingClassesColumnsAndTotals() {
         LorlevexMainActivity college = CollegeRun.college();
@@ -44,6 +46,13 @@ public class CollegeHomeTest {
         assertEquals(Arrays.asList("习近平新时代中国特色社会主义思想", "党纪学习教育"), CollegeRun.each(specials.getDatas(), c -> c.name));
         TextView studies = college.findViewById(R.id.tv_studys);
         AppRun.waitFor("the site's totals", () -> "8650".contentEquals(studies.getText()));
+        // The hot classes list the courses by their clicks.
+        MyRun.tap(college.findViewById(R.id.iv_hot_class));
+        LorlevexHotClassListActivity hot = MyRun.started(college, LorlevexHotClassListActivity.class);
+        NetStduyHotClassAdapter hotCourses = LhRun.adapter(hot, NetStduyHotClassAdapter.class);
+        AppRun.waitFor("the hot courses", () -> hotCourses.getDatas().size() == 4);
+        assertEquals(Arrays.asList("新时代党的建设总要求", "深入学习党的二十届四中全会精神", "基层党组织建设实务", "中国共产党纪律处分条例解读"),
+                CollegeRun.each(hotCourses.getDatas(), c -> c.name));
         // The trainee's partner-college account shows its panel; its login is stored and opens the college with the ticket.
         AppRun.waitFor("the partner-college panel", () -> college.findViewById(R.id.zhongwangyuan).getVisibility() == View.VISIBLE);
         MyRun.tap(college.findViewById(R.id.login));

@@ -3,8 +3,17 @@ package com.pelvolin.lighthouse.lorlevex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.widget.TextView;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
@@ -18,16 +27,24 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollegeVideoCourseTest {
 
+    private JsonArray records, contents;
+
     @After
     public void closeTheApp() {
         AppRun.close();
         LhRun.restoreBanners();
+        if (records != null) put("lorlevexStudyRecords", records);
+        if (contents != null) put("lorlevex2CourseContents", contents);
     }
 
     /** Job 14: a video course opens with its likes, and the trainee's like is stored. */
@@ -55,5 +72,64 @@ public class CollegeVideoCourseTest {
         LorlevexCoursesAdapter recommended = LhRun.adapter(course, LorlevexCoursesAdapter.class);
         AppRun.waitFor("the recommended courses", () -> recommended.getDatas().size() == 2);
         assertEquals(Arrays.asList("基层党组织建设实务", "中国共产党纪律处分条例解读"), CollegeRun.each(recommended.getDatas(), c -> c.name));
+    }
+
+    /** Job 14: playing a course not begun stores its record, the watched seconds and, played to its end, the finished course. */
+    @Test
+    public void aVideoCoursePlayedToItsEndIsFinished() throws Exception {
+        String url = "http://127.0.0.1/lorlevex/video/c-2.mp4";
+        records = AppRun.server().store.list("lorlevexStudyRecords").deepCopy();
+        contents = AppRun.server().store.list("lorlevex2CourseContents").deepCopy();
+        JsonArray list = AppRun.server().store.list("lorlevexStudyRecords");
+        for (int i = list.size() - 1; i >= 0; i--) if ("c-2".equals(list.get(i).getAsJsonObject().get("courseId").getAsString())) list.remove(i);
+        JsonObject content = AppRun.server().store.find("lorlevex2CourseContents", "courseId", "c-2");
+        content.addProperty("resourcePath", url);
+        content.addProperty("courseDuration", "30");
+        LorlevexMainActivity college = CollegeRun.college();
+        LhRun.tap(college, "课程");
+        CollegeRun.tapItem(college, LorleVexCourseSearchListAdapter.class, 1);
+        LorlevexCourseDetailActivity course = MyRun.started(college, LorlevexCourseDetailActivity.class);
+        AppRun.waitFor("the course", () -> "基层党组织建设实务".contentEquals(((TextView) course.findViewById(R.id.title)).getText()));
+        MyRun.tap(course.findViewById(R.id.iv_play));
+        VideoView video = videoView(course.getWindow().getDecorView());
+        ShadowVideoView shadow = shadowOf(video);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1800000, 0));
+        MediaPlayer mp = new MediaPlayer();
+        mp.setDataSource(url);
+        mp.prepare();
+        AppRun.waitFor("the video", () -> shadow.getOnPreparedListener());
+        shadow.getOnPreparedListener().onPrepared(mp);
+        JsonObject record = AppRun.waitFor("the stored record", () -> record("c-2"));
+        assertEquals("1", record.get("studyStatus").getAsString());
+        video.seekTo(600000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        AppRun.waitFor("the watched seconds", () -> record.has("studyTimes") && record.get("studyTimes").getAsLong() == 600 ? record : null);
+        shadow.getOnCompletionListener().onCompletion(mp);
+        AppRun.waitFor("the finished course", () -> "2".equals(record.get("studyStatus").getAsString()) ? record : null);
+    }
+
+    private static JsonObject record(String courseId) {
+        for (com.google.gson.JsonElement e : AppRun.server().store.list("lorlevexStudyRecords")) {
+            JsonObject o = e.getAsJsonObject();
+            if (courseId.equals(o.get("courseId").getAsString()) && "13800000001".equals(o.get("ssoAccount").getAsString())) return o;
+        }
+        return null;
+    }
+
+    private static VideoView videoView(View view) {
+        if (view instanceof VideoView) return (VideoView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                VideoView found = videoView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void put(String key, JsonArray saved) {
+        JsonArray list = AppRun.server().store.list(key);
+        while (list.size() > 0) list.remove(0);
+        list.addAll(saved);
     }
 }

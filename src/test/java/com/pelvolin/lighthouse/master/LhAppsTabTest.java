@@ -3,12 +3,17 @@ package com.pelvolin.lighthouse.master;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.activity.AppsCommonToolBarWebActivity;
+import com.pelvolin.lighthouse.master.amodule.appsquare.widget.PublishingDialog;
 import com.pelvolin.lighthouse.master.amodule.main.activity.MainActivity;
 import com.pelvolin.qhdj.AppRun;
 
@@ -16,13 +21,20 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LhAppsTabTest {
 
+    private JsonObject maintained;
+
     @After
     public void closeTheApp() {
         AppRun.close();
+        if (maintained != null) {
+            maintained.addProperty("advance", "0");
+            for (String f : new String[]{"maintain", "maintainContent"}) maintained.remove(f);
+        }
     }
 
     /** Job 29: the apps tab shows my apps and all apps from the stand-in and opens the tapped app. */
@@ -36,5 +48,20 @@ public class LhAppsTabTest {
         AppsCommonToolBarWebActivity web = MyRun.started(main, AppsCommonToolBarWebActivity.class);
         WebView page = AppRun.waitFor("the page", () -> LhMainRun.webView(web.getWindow().getDecorView()));
         assertEquals("http://127.0.0.1/dyfw/index.html", AppRun.waitFor("the loaded page", () -> shadowOf(page).getLastLoadedUrl()));
+    }
+
+    /** Job 29: an app whose state is checked (advance "1") and is under maintenance shows the stored notice instead of opening. */
+    @Test
+    public void anAppUnderMaintenanceShowsItsNotice() {
+        maintained = AppRun.server().store.find("lhshellApps", "id", "lhs-wsdx");
+        maintained.addProperty("advance", "1");
+        maintained.addProperty("maintain", "1");
+        maintained.addProperty("maintainContent", "网上党校系统升级维护中，请稍后访问。");
+        MainActivity main = LhShellRun.shell();
+        LhShellRun.tap(main, main.findViewById(R.id.view_tabview), "应用");
+        View apps = main.getFragByPosition(2).getView();
+        LhShellRun.tap(main, apps, "网上党校");
+        Dialog notice = AppRun.waitFor("the maintenance notice", () -> ShadowDialog.getLatestDialog() instanceof PublishingDialog && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        assertEquals("网上党校系统升级维护中，请稍后访问。", ((TextView) notice.findViewById(R.id.tv_content)).getText().toString());
     }
 }

@@ -2,7 +2,11 @@ package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
 
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.master.amodule.bangyang.activity.BYGSListActivity;
 import com.pelvolin.lighthouse.master.amodule.bangyang.activity.FXBYMainActivity;
+import com.pelvolin.lighthouse.master.amodule.bangyang.adapter.BYGSListAdapter;
 import com.pelvolin.lighthouse.master.amodule.bangyang.adapter.BYGSFirstAdapter;
 import com.pelvolin.lighthouse10.master.amodule.bangyang.http.entity.BangYangMainReply;
 import com.pelvolin.qhdj.AppRun;
@@ -34,5 +38,11 @@ public class LhRoleModelTest {
         List<String> titles = new ArrayList<>();
         for (BangYangMainReply.ExampleListBean.ListBean s : AppRun.waitFor("the stories", () -> stories.getDatas().isEmpty() ? null : stories.getDatas())) titles.add(s.getTitle());
         assertEquals(Arrays.asList("扎根山村三十年的老支书", "守护一方平安的民警"), titles);
+        // The stories' 更多 lists the story channel's articles, newest first.
+        MyRun.tap(home.findViewById(R.id.tv_bygs_more));
+        BYGSListActivity more = MyRun.started(home, BYGSListActivity.class);
+        LhShellRun.lists(more, BYGSListAdapter.class, "扎根山村三十年的老支书", "守护一方平安的民警", "带领群众致富的女书记");
+        BYGSListAdapter all = LhMainRun.adapter(more, BYGSListAdapter.class);
+        assertEquals("扎根山村三十年的老支书", all.getDatas().get(0).title);
     }
 }

@@ -25,10 +25,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LhSearchTest {
 
+    private JsonObject notice;
+
     @After
     public void closeTheApp() {
         AppRun.close();
         LhMainRun.restore();
+        if (notice != null) AppRun.server().store.list("lhshellChannelNews").remove(notice);
     }
 
     /** Job 22: the video column's search button opens the news search; its articles tab lists the stored articles whose title holds the text. */
@@ -39,11 +42,25 @@ public class LhSearchTest {
         VideoListActivity column = LhMainRun.openBanner(banner, VideoListActivity.class);
         MyRun.tap(column.getToolBarRightBtn());
         SearchActivity search = MyRun.started(column, SearchActivity.class);
+        // A notice of the notices channel, which its tab lists.
+        notice = new JsonObject();
+        notice.addProperty("id", "lhs-tz1");
+        notice.addProperty("channel_id", "1000936");
+        notice.addProperty("title", "关于做好冬季防火工作的通知");
+        notice.addProperty("origin", "组织部");
+        notice.addProperty("link_url", "");
+        notice.addProperty("img_url", "");
+        notice.addProperty("date_time", "2026-12-12");
+        notice.addProperty("media_type", "0");
+        notice.addProperty("operation", "0");
+        AppRun.server().store.add("lhshellChannelNews", notice);
         ((EditText) search.findViewById(R.id.et_search)).setText("冬季防火");
         MyRun.tap(search.findViewById(R.id.tv_search));
         NewsListSiteAdapter results = LhMainRun.adapter(search, NewsListSiteAdapter.class);
         List<String> titles = new ArrayList<>();
         for (NewsBean n : AppRun.waitFor("the results", () -> results.getDatas().isEmpty() ? null : results.getDatas())) titles.add(n.title);
         assertEquals(Collections.singletonList("第一书记工作日志：冬季防火"), titles);
+        // The notices tab lists the notices channel's stored news whose title holds the text.
+        LhShellRun.shown(search, search.getWindow().getDecorView(), "关于做好冬季防火工作的通知");
     }
 }
