@@ -79,16 +79,6 @@ final class LhMainEndpoints {
             }
             return page(newestFirst(hits), req.param("page"));
         });
-        // The news of a channel (the search's notices tab) whose title holds the search title, newest first.
-        s.route("/app/contentsbytopicSearch.jspx", req -> {
-            String text = req.param("searchTitle");
-            JsonArray hits = new JsonArray();
-            for (JsonElement e : store.list("lhmTopicNews")) {
-                JsonObject n = e.getAsJsonObject();
-                if (str(n, "channelId").equals(req.param("channelId")) && text != null && !text.isEmpty() && str(n, "title").contains(text)) hits.add(n);
-            }
-            return page(newestFirst(hits), req.param("page"));
-        });
     }
 
     private static JsonObject cms() {
