@@ -1,23 +1,46 @@
 package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelvivel.appindexdt.dtlisten.DtFragmentDjstAct;
+import com.pelvivel.appindexdt.dtlisten.DtListenAudioFragment;
 import com.pelvivel.appindexdt.dtlisten.DtListenDktFragment1;
+import com.pelvivel.appindexdt.dtlisten.DtListenDywlxynetFragment;
+import com.pelvivel.appindexdt.dtlisten.DtListenVideoFragment;
+import com.pelvivel.appindexdt.dtlisten.DtListenVideoFragment1;
 import com.pelvivel.appindexdt.dtlisten.DtListenWSFragment1;
+import com.pelvivel.biz2.bean.education.EducationCourseItemBean;
+import com.pelvivel.biz2.bean.home.AudioRecYeWu;
+import com.pelvivel.biz2.bean.home.DtAudioVisualYeWu;
+import com.pelvivel.biz2.bean.home.VideoRecYeWu;
 import com.pelvolin.qhdj.AppRun;
+import com.youth.banner.adapter.BannerAdapter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Job 44: the audio-visual section, opened by the action that the 党建视听 tile starts (the stand-in
- * lists no such tile), shows its parts: each is set up before it resumes.
+ * lists no such tile), shows its parts: each is set up before it resumes, and each lists the
+ * stand-in's stored items.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DtListenTest {
@@ -34,5 +57,47 @@ public class DtListenTest {
         DtListenDktFragment1 lecture = HomeRun.fragment(section, DtListenDktFragment1.class);
         AppRun.waitFor("the parts resumed", () -> micro.isResumed() && lecture.isResumed());
         assertFalse(section.isFinishing());
+        List<String> names = new ArrayList<>();
+        for (Object o : items(micro)) names.add(((DtAudioVisualYeWu.DtAudioVisual) o).name);
+        assertTrue(names.toString(), names.contains("微视：村里的新支书") && names.contains("微视：党员志愿服务队"));
+        names.clear();
+        for (Object o : items(HomeRun.fragment(section, DtListenAudioFragment.class))) names.add(((AudioRecYeWu.AudioBean) o).courseName);
+        assertTrue(names.toString(), names.contains("有声：红色家书"));
+        names.clear();
+        for (Object o : items(HomeRun.fragment(section, DtListenVideoFragment.class))) names.add(((VideoRecYeWu.VideoRecBean) o).title);
+        assertTrue(names.toString(), names.contains("共产党员：扎根基层二十年") && !names.contains("齐鲁先锋：海岛上的守望者"));
+        names.clear();
+        // The first of the column's videos is its cover; the list holds the rest.
+        for (Object o : items(HomeRun.fragment(section, DtListenVideoFragment1.class))) names.add(((VideoRecYeWu.VideoRecBean) o).title);
+        assertTrue(names.toString(), names.contains("齐鲁先锋：海岛上的守望者"));
+        names.clear();
+        for (Object o : items(HomeRun.fragment(section, DtListenDywlxynetFragment.class))) names.add(((EducationCourseItemBean) o).getCourseName());
+        assertTrue(names.toString(), names.contains("精品课：新时代党的建设"));
+    }
+
+    /** The items of the part's list once it holds some (a part asks for them a second after it resumes). */
+    private static List<Object> items(Fragment part) {
+        return AppRun.waitFor(part.getClass().getSimpleName() + "'s items", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            List<Object> out = new ArrayList<>();
+            RecyclerView.Adapter<?> a = adapter(part.requireView());
+            if (a instanceof BaseQuickAdapter) out.addAll(((BaseQuickAdapter<?, ?>) a).getData());
+            if (a instanceof BannerAdapter) {
+                for (int i = 0; i < ((BannerAdapter<?, ?>) a).getRealCount(); i++) out.add(((BannerAdapter<?, ?>) a).getData(i));
+            }
+            return out.isEmpty() ? null : out;
+        });
+    }
+
+    /** The adapter of the first list under the view that has one. */
+    private static RecyclerView.Adapter<?> adapter(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) return ((RecyclerView) view).getAdapter();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView.Adapter<?> found = adapter(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -15,6 +15,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvivel.appcommon.web.fragment.DywlxyWebFragment;
+import com.pelvivel.applogin.SlbLoginNewActivity;
+import com.pelvivel.appmy.MyRun;
+import com.pelvivel.biz2.bean.user.FgrxxBean;
+import com.pelvivel.libutils.data.MmkvUtils;
+import com.pelvolin.lighthouse.LhRun;
 
 import com.pelvivel.appindexdt.IndexAct;
 import com.pelvolin.qhdj.AppRun;
@@ -45,7 +50,10 @@ public class PrivacyPopActivityTest {
         Activity main = AppRun.next(privacy);
         assertTrue(main instanceof IndexAct);
         for (String tab : Arrays.asList("学习资源", "党员教育", "教育活动", "个人专区")) shown(main, tab);
-        // The 党员教育 tab (given no address) shows its own default page in the web view on screen.
+        // Signed in, the 党员教育 tab (given no address) shows the server's page, which names the user.
+        main.startActivity(new Intent("com.pelvolin.qhdj.hs.act.slbapp.SlbLoginActivity"));
+        LhRun.signIn(MyRun.started(main, SlbLoginNewActivity.class));
+        AppRun.waitFor("the signed-in user", () -> MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean.class));
         RecyclerView bar = main.findViewById(com.pelvivel.appindexdt.R.id.startpath_shouye_bottom_bar);
         bar.findViewHolderForAdapterPosition(1).itemView.performClick();
         DywlxyWebFragment education = AppRun.waitFor("the 党员教育 page", () -> {
@@ -57,7 +65,18 @@ public class PrivacyPopActivityTest {
             return null;
         });
         WebView shown = webView(education.getView());
-        assertEquals("https://cms.portal.example", AppRun.waitFor("the loaded page", () -> shadowOf(shown).getLastLoadedUrl()));
+        String url = AppRun.server().baseUrl();
+        assertEquals(url, AppRun.waitFor("the loaded page", () -> shadowOf(shown).getLastLoadedUrl()));
+        // The page asks through the bridge for the signed-in user: it signals a message, the app
+        // fetches the queue, the page hands over its question, the answer comes back to the page.
+        shadowOf(shown).getWebViewClient().onPageFinished(shown, url);
+        shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown, "yy://__QUEUE_MESSAGE__/");
+        shadowOf(shown).getWebViewClient().shouldOverrideUrlLoading(shown, "yy://return/_fetchQueue/[{\"handlerName\":\"getUserInfo\",\"callbackId\":\"cb-1\"}]");
+        String answer = AppRun.waitFor("the answer", () -> {
+            String js = shadowOf(shown).getLastLoadedUrl();
+            return js.contains("cb-1") ? js : null;
+        });
+        assertTrue(answer, answer.contains("张三"));
     }
 
     /** The web view under the view. */
@@ -81,6 +100,9 @@ public class PrivacyPopActivityTest {
         // The home tab's app row and hot-spot channels come from the stand-in's store.
         shown(main, "共产党员手机报");
         shown(main, "要闻");
+        // The notice row names its source before its date.
+        shown(main, "关于开展冬季主题党日活动的通知");
+        assertTrue(shown(main, "灯塔 2026-12-10").toString(), !AppRun.texts(main.getWindow().getDecorView()).contains("null 2026-12-10"));
     }
 
     private static List<String> shown(Activity activity, String text) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pelvivel.applogin.SlbLoginNewActivity;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
@@ -30,7 +31,7 @@ public class LhReaderTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 123: the library's banner asks for a login, then opens the library; its ranking lists the stored books (journals left out), most read first. */
+    /** Job 123: the library's banner asks for a login, then opens the library; its ranking lists the stored books (journals left out), most read first; its 期刊 and 图书 tabs list their recommendations. */
     @Test
     public void theLibraryBannerOpensTheReadingRanking() {
         Activity main = LhRun.mainWithModuleBanner("灯塔数字图书馆");
@@ -43,5 +44,16 @@ public class LhReaderTest {
         List<String> books = new ArrayList<>();
         for (ReaderResourceInfo b : LhRun.adapter(reader, ReadingRankingListAdapter.class).getDatas()) books.add(b.resourceName);
         assertEquals(Arrays.asList("红岩", "共产党宣言"), books);
+        // 灯塔图书: the 期刊 and 图书 tabs list their stored recommendations.
+        LhRun.tap(reader, "灯塔图书");
+        TabLayout tabs = AppRun.waitFor("the library's tabs", () -> {
+            TabLayout t = reader.findViewById(R.id.tabs);
+            return t != null && t.getTabCount() == 5 ? t : null;
+        });
+        tabs.getTabAt(1).select();
+        assertTrue(LhRun.shown(reader, "新刊推荐").contains("求是"));
+        tabs.getTabAt(2).select();
+        List<String> shown = LhRun.shown(reader, "新书推荐");
+        assertTrue(shown.toString(), shown.contains("共产党宣言"));
     }
 }

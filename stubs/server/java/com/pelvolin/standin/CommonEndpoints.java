@@ -1,7 +1,8 @@
 /*
  * Part of the server stand-in: the shared (appcommon) services: the app update check, the state of
  * the user's yearly study report and the lookup of a scanned fixed QR code, answering from the
- * store's "appReleases", "annualReports" and "qrFixedCodes" collections.
+ * store's "appReleases", "annualReports" and "qrFixedCodes" collections, and the web tabs' default
+ * page (at the server's address), which names the signed-in user through the tab's JS bridge.
  */
 package com.pelvolin.standin;
 
@@ -12,7 +13,30 @@ final class CommonEndpoints {
     private CommonEndpoints() {
     }
 
+    /**
+     * The web tabs' default page (DywlxyWebFragment's 党员教育 tab opens the server's address): it asks
+     * the app through the tab's JS bridge for the login token and the signed-in user (getToken,
+     * getUserInfo) and names the user.
+     */
+    static final String EDUCATION_PAGE = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
+            + "<meta name=\"viewport\" content=\"width=device-width\"><title>党员教育</title></head>\n<body>\n"
+            + "<h3>党员教育</h3>\n<p id=\"user\">正在读取登录信息……</p>\n<script>\n"
+            + "function show(text) { document.getElementById('user').innerText = text; }\n"
+            + "function ready(bridge) {\n"
+            + "  bridge.callHandler('getToken', '', function (token) {\n"
+            + "    if (!token) { show('请先登录'); return; }\n"
+            + "    bridge.callHandler('getUserInfo', '', function (info) {\n"
+            + "      var user = JSON.parse(info);\n"
+            + "      show('欢迎您，' + user.name + (user.orgName ? '（' + user.orgName + '）' : ''));\n"
+            + "    });\n"
+            + "  });\n"
+            + "}\n"
+            + "if (window.WebViewJavascriptBridge) ready(window.WebViewJavascriptBridge);\n"
+            + "else document.addEventListener('WebViewJavascriptBridgeReady', function () { ready(window.WebViewJavascriptBridge); }, false);\n"
+            + "</script>\n</body></html>\n";
+
     static void register(StandInServer s) {
+        s.page("/", EDUCATION_PAGE);
         // The newest stored release of the asking package when it is newer than the installed
         // version code; no data when the installed version is the newest.
         s.route("/gwapi/workbench/api/workbench/version/check", req -> {

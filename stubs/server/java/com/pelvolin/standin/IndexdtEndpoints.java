@@ -1,10 +1,14 @@
 /*
  * Part of the server stand-in: the main screen's list pages of com.pelvivel.appindexdt (the
- * notice list behind the home tab's "more"), answering from the store's "notices" collection.
+ * notice list behind the home tab's "more"), answering from the store's "notices" collection, and
+ * the audio-visual section's parts: micro videos, audio courses, the video columns' videos and the
+ * party school's quality courses ("dtListenMicroVideos", "dtListenAudios", "dtListenVideos" by
+ * column, "dtListenCourses" by classification; stubs/server/data/indexdt.json).
  */
 package com.pelvolin.standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class IndexdtEndpoints {
@@ -18,6 +22,62 @@ final class IndexdtEndpoints {
         // All notices, newest stored first as kept, one page (page from 0) as {list_data, next_page}.
         s.route(GATHER + "/index/v1/app/notice/list", req -> pageOf(store.list("notices"),
                 req.param("page"), req.param("pageSize")));
+        // The audio-visual section (DtFragmentDjstAct). 灯塔微视: the micro videos, "limit" a page
+        // from page 1, as {total, list}.
+        s.route(GATHER + "/index/v1/app/micro/vision", req -> {
+            JsonArray all = store.list("dtListenMicroVideos");
+            JsonObject data = new JsonObject();
+            data.addProperty("total", all.size());
+            data.add("list", slice(all, number(req.param("page"), 1) - 1, number(req.param("limit"), 10)));
+            return StandInServer.ok(data);
+        });
+        // 灯塔有声: the recommended audio courses of the asked type ("0": all), ten a page from page 1, as {result}.
+        s.route(GATHER + "/index/v1/app/sound/recommend", req -> {
+            String type = req.param("type");
+            JsonArray of = new JsonArray();
+            for (JsonElement e : store.list("dtListenAudios")) {
+                if (type == null || type.isEmpty() || "0".equals(type) || type.equals(e.getAsJsonObject().get("courseType").getAsString())) of.add(e);
+            }
+            JsonObject data = new JsonObject();
+            data.add("result", slice(of, number(req.param("page"), 1) - 1, 10));
+            return StandInServer.ok(data);
+        });
+        // The video columns (共产党员, 齐鲁先锋): the column's recommended videos, pageSize a page from pageNo 0, as {result}.
+        for (String column : new String[] {"member", "qiluPioneer"}) {
+            s.route(GATHER + "/index/v2/app/video/recommend/" + column, req -> {
+                JsonArray of = new JsonArray();
+                for (JsonElement e : store.list("dtListenVideos")) {
+                    if (column.equals(e.getAsJsonObject().get("column").getAsString())) of.add(e);
+                }
+                JsonObject data = new JsonObject();
+                data.add("result", slice(of, number(req.param("pageNo"), 0), number(req.param("pageSize"), 10)));
+                return StandInServer.ok(data);
+            });
+        }
+        // The party-school's courses of a classification (精品课程: QUALITY_COURSE), pageSize a page from pageNum 0, as {success, datalist}.
+        s.route("/api/web/courseResourceLibrary/queryByClassification", req -> {
+            JsonArray of = new JsonArray();
+            for (JsonElement e : store.list("dtListenCourses")) {
+                if (e.getAsJsonObject().get("classificationType").getAsString().equals(req.param("classificationType"))) of.add(e);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.addProperty("code", "200");
+            reply.addProperty("message", "success");
+            reply.add("datalist", slice(of, number(req.param("pageNum"), 0), number(req.param("pageSize"), 10)));
+            return reply;
+        });
+    }
+
+    /** Page p (from 0) of the items, size a page. */
+    private static JsonArray slice(JsonArray items, int p, int size) {
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(0, p) * size; i < Math.min(items.size(), (Math.max(0, p) + 1) * size); i++) list.add(items.get(i));
+        return list;
+    }
+
+    private static int number(String value, int otherwise) {
+        return value == null || value.isEmpty() ? otherwise : Integer.parseInt(value);
     }
 
     /** One page (from 0, 10 items unless asked otherwise) as {list_data, next_page}; next_page is -1 on the last. */

@@ -236,6 +236,7 @@ final class LhAcctEndpoints {
         user.addProperty("org_id", PelrirexEndpoints.text(account, "orgId"));
         JsonObject branch = store.find("nebBranches", "branchId", PelrirexEndpoints.text(account, "orgId"));
         user.addProperty("org_name", branch == null ? "" : PelrirexEndpoints.text(branch, "branchName"));
+        user.addProperty("branch", branch == null ? "" : PelrirexEndpoints.text(branch, "branchName"));
         user.addProperty("org_code", branch == null ? "" : PelrirexEndpoints.text(branch, "orgCode"));
         String identity = PelrirexEndpoints.text(account, "identity");
         user.addProperty("isdomain", identity.contains("PARTY") ? "1" : "2");

@@ -3,7 +3,7 @@
  * ZaoZhuangNewsFragment). The city's own channel (/app/ownchannel.jspx: the stored city news
  * "lhcityNews", newest first, as list_data), its newest messages of the asked channels
  * (/zaozhuang-xczx/news/msgList: a bare array of news, count of them), its recommended courses for
- * the banner (/zaozhuang-xczx/course/courseList: "lhcityCourses" by isRecommend, pageSize of them,
+ * the banner (/zaozhuang-xczx/course/courseList: "lhcityCourses" by isRecommend and columnId, pageSize of them,
  * as data.dataList) and its course columns (/zaozhuang-xczx/columnType/listAll: "lhcityColumns").
  * The rural classroom (dyjy DYJYZaoZhuang*) of the same service: a column's banner courses and its
  * special topics ("lhcityTopics"), a course's detail with its specialist ("lhcitySpecialists"), its
@@ -43,7 +43,9 @@ final class LhCityEndpoints {
             JsonArray list = new JsonArray();
             for (JsonElement e : store.list("lhcityCourses")) {
                 String recommend = req.param("recommend");
-                if (list.size() < size && (recommend == null || recommend.equals(text(e.getAsJsonObject(), "isRecommend")))) list.add(e);
+                String column = req.param("columnId");
+                if (list.size() < size && (recommend == null || recommend.equals(text(e.getAsJsonObject(), "isRecommend")))
+                        && (text(column).isEmpty() || column.equals(text(e.getAsJsonObject(), "columnId")))) list.add(e);
             }
             JsonObject data = new JsonObject();
             data.addProperty("pageNumber", 1);

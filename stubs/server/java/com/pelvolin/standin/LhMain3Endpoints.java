@@ -6,7 +6,7 @@
  * role models' one), the notice shown before a role model is recommended ("lhm3BangYangNotice"),
  * the online college's members ("lhm3CollegeMembers", by ID card hash), and the knowledge contest's practice paper and rankings (under
  * "/quiz-api", in the {code, success, msg, data} envelope). The question bank "lhm3QuizSubjects"
- * (each question with its options and which are right) gives a practice paper of questions drawn
+ * (each question with its options and which are right, and its chapter) gives a chapter's questions and a practice paper of questions drawn
  * at random ("lhm3QuizImitate": how many and the score of each). The rounds "lhm3QuizRounds" list
  * as past rounds, newest first. The answered rounds "lhm3QuizScores" (per round and participant:
  * score, time, organisation) rank the participants; the organisations "lhm3QuizOrgs" (member count
@@ -48,6 +48,25 @@ final class LhMain3Endpoints {
             data.add("subjectScore", setting.get("subjectScore"));
             data.add("subjectInfoList", paper);
             return StandInServer.ok(data);
+        });
+        // A chapter's practice (章节练习): the bank's questions of that chapter.
+        s.route("/quiz-api/subject_info/list", req -> {
+            JsonArray paper = new JsonArray();
+            for (JsonElement q : store.list("lhm3QuizSubjects")) {
+                if (str(q.getAsJsonObject(), "chapterId").equals(req.param("chapterId"))) paper.add(q.deepCopy());
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("totalSubject", paper.size());
+            data.add("subjectScore", store.object("lhm3QuizImitate").get("subjectScore"));
+            data.add("subjectInfoList", paper);
+            return StandInServer.ok(data);
+        });
+        // A dictionary entry by its code ("lhm3QuizDictionary"; the study page's area asks with none: the first one), whose value is a special topic's id.
+        s.route("/quiz-api/dictionary/getByCode", req -> {
+            JsonArray entries = store.list("lhm3QuizDictionary");
+            JsonObject entry = req.param("code") == null ? (entries.size() == 0 ? null : entries.get(0).getAsJsonObject())
+                    : store.find("lhm3QuizDictionary", "code", req.param("code"));
+            return entry == null ? StandInServer.fail(404, "字典项不存在") : StandInServer.ok(entry);
         });
         // The CMS search: the articles (mode 6: the videos) whose title holds the search text, newest first.
         s.route("/app/search_new.jspx", req -> {

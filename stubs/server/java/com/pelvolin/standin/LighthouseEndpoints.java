@@ -1,6 +1,7 @@
 /*
  * Part of the server stand-in: the lighthouse part's endpoints (the service tab's grouped service
- * list of the app-rest service, the digital library's reading ranking, the cadre-study module's
+ * list of the app-rest service, the digital library's reading ranking, its recommendations by tab
+ * and category ("lhReaderRecommends") and a category's books, the cadre-study module's
  * user registration and notices, the cadre network college's access check, trainee, organisations
  * and topic classes), answering from the store's "lhServiceGroups", "lhReaderBooks", "lhGbxxUsers",
  * "lhGbxxNotices", "lhLorlevexConfig", "lhLorlevexTrainees", "lhLorlevexOrgs" and
@@ -27,6 +28,32 @@ final class LighthouseEndpoints {
         // The digital library's reading ranking: the stored books of the asked resource type, most
         // viewed first, ten a page (page from 1), as {code, list_data, next_page ("-1" at the end)}.
         s.route("/app/topbooks.jspx", req -> ranking(store.list("lhReaderBooks"), req.param("resourceType"), req.param("page")));
+        // The library's recommendations of a tab (number: 1 期刊, 3 图书, 2 报纸, 5 听书): its stored
+        // categories ("lhReaderRecommends"), each with its books, as {code, list_data}.
+        s.route("/app/recbooks.jspx", req -> {
+            JsonArray categories = new JsonArray();
+            for (JsonElement e : store.list("lhReaderRecommends")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!c.get("number").getAsString().equals(req.param("number"))) continue;
+                JsonObject category = new JsonObject();
+                category.add("id", c.get("id"));
+                category.add("name", c.get("name"));
+                category.add("category_cover", c.get("category_cover"));
+                category.add("data", booksOf(store, c));
+                categories.add(category);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", 200);
+            reply.addProperty("message", "success");
+            reply.add("list_data", categories);
+            return reply;
+        });
+        // One category's books (the tab's resource type and the category's id), most viewed first, ten a page.
+        s.route("/app/v2/booklist.jspx", req -> {
+            JsonObject c = store.find("lhReaderRecommends", "id", req.param("categoryId"));
+            JsonArray books = c == null || !c.get("number").getAsString().equals(req.param("resourceType")) ? new JsonArray() : booksOf(store, c);
+            return ranking(books, null, req.param("page"));
+        });
         // Cadre study: the first visit registers the user (kept by userId); the reply says whether
         // an old archive account is bound to it ("1") or not ("0").
         s.route("/native/app/login/newUser", req -> {
@@ -152,6 +179,16 @@ final class LighthouseEndpoints {
         reply.add("list_data", list);
         reply.addProperty("next_page", n * READER_PAGE_SIZE < of.size() ? String.valueOf(n + 1) : "-1");
         return reply;
+    }
+
+    /** The stored books ("lhReaderBooks") that the recommendation category names by id. */
+    private static JsonArray booksOf(Store store, JsonObject category) {
+        JsonArray books = new JsonArray();
+        for (JsonElement id : category.getAsJsonArray("bookIds")) {
+            JsonObject book = store.find("lhReaderBooks", "id", id.getAsString());
+            if (book != null) books.add(book);
+        }
+        return books;
     }
 
     private static JsonArray servicesOf(JsonArray groups, String areaCode) {

@@ -11,7 +11,9 @@
  * pageSize, data: [...]}, pages counted from 1.
  * The Beijing e-branch's opening check finds the branch by the member's hash; a notice and a meeting
  * open by their id, the month's meetings fill the calendar, an exam gives its questions
- * ("nebExamItems", answers kept back) and scores and stores a hand-in, and a pushed study note is stored.
+ * ("nebExamItems", answers kept back) and scores and stores a hand-in, and a pushed study note is stored
+ * and opens (for its editor, with its pictures, and as a page). The e-branch home's title gives the
+ * branch's name and whether it is honoured (the branch's "honour" flag).
  */
 package com.pelvolin.standin;
 
@@ -232,7 +234,10 @@ final class NewebranchEndpoints {
                 JsonObject item = e.getAsJsonObject();
                 String id = PelrirexEndpoints.text(item, "itemId");
                 String given = chosen.has(id) && !chosen.get(id).isJsonNull() ? chosen.get(id).getAsString() : "";
-                if (!options(given).equals(options(PelrirexEndpoints.text(item, "answer")))) continue;
+                // The app sends option ids; the item's answer names its right options ("A,C").
+                java.util.Set<String> right = new java.util.TreeSet<>();
+                for (JsonElement o : item.getAsJsonArray("examItemOptions")) if (options(PelrirexEndpoints.text(item, "answer")).contains(PelrirexEndpoints.text(o.getAsJsonObject(), "optionName"))) right.add(PelrirexEndpoints.text(o.getAsJsonObject(), "optionId"));
+                if (!options(given).equals(right)) continue;
                 int type = item.get("type").getAsInt();
                 scores[type == 1 ? 0 : type == 2 ? 1 : 2] += item.get("score").getAsInt();
             }
@@ -263,6 +268,49 @@ final class NewebranchEndpoints {
             note.addProperty("publishTime", now);
             store.add("nebStudyNotes", note);
             return StandInServer.ok(note);
+        });
+        // The e-branch home's title: the branch's name.
+        s.route("/native/app/honorroll/data", req -> {
+            JsonObject branch = store.find("nebBranches", "branchId", req.param("branchId"));
+            if (branch == null) return StandInServer.fail(404, "支部不存在");
+            JsonObject data = new JsonObject();
+            data.add("branchName", branch.get("branchName"));
+            return StandInServer.ok(data);
+        });
+        // Whether the branch is honoured (its "honour" flag; the home shows an icon by its name).
+        s.route("/dkt/api/rankInfo/checkBranchHonor", req -> {
+            JsonObject branch = store.find("nebBranches", "branchId", req.param("orgId"));
+            return StandInServer.ok(branch != null && branch.has("honour") && branch.get("honour").getAsBoolean());
+        });
+        // A study note for its editor: its text and its pictures (the addresses it was stored with) as
+        // attachments; a new note (no id yet) has none.
+        s.route("/native/app/study/detail", req -> {
+            String id = req.param("experienceId");
+            if (id == null || id.isEmpty()) return StandInServer.ok(null);
+            JsonObject note = store.find("nebStudyNotes", "experienceId", id);
+            if (note == null) return StandInServer.fail(404, "心得不存在");
+            JsonObject data = new JsonObject();
+            for (String key : new String[] {"experienceId", "experienceTitle", "experienceContent", "branchId", "createBy", "personnelName", "personnelPicture"}) {
+                data.add(key, note.get(key));
+            }
+            JsonArray attachments = new JsonArray();
+            for (String addr : PelrirexEndpoints.text(note, "addrs").split(",")) {
+                if (addr.isEmpty()) continue;
+                JsonObject a = new JsonObject();
+                a.addProperty("attachmentType", "0");
+                a.addProperty("attachmentAddr", addr);
+                a.addProperty("belongTypeId", id);
+                attachments.add(a);
+            }
+            data.add("attachments", attachments);
+            return StandInServer.ok(data);
+        });
+        // A study note as the page its detail screen shows: title, author and text.
+        s.route("/native/app/experience/detail", req -> {
+            JsonObject note = store.find("nebStudyNotes", "experienceId", req.param("experienceId"));
+            if (note == null) return StandInServer.fail(404, "心得不存在");
+            return StandInServer.ok("<h3>" + PelrirexEndpoints.text(note, "experienceTitle") + "</h3><p>"
+                    + PelrirexEndpoints.text(note, "personnelName") + "</p>" + PelrirexEndpoints.text(note, "experienceContent"));
         });
         // The friend circle (友伴圈): the posts ("nebFriendPosts") of one channel, newest first, one page
         // (from 1) as a bare reply {code, message, totalcount, totalpage, next_page, list_data}.

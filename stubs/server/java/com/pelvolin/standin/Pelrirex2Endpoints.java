@@ -6,7 +6,7 @@
  * the sending units' care records ("pelrirexCares": list by team tree, one) and the practical-work
  * items ("pelrirexEvents": published, mine, to review, one) and the supervise orders received and
  * sent ("pelrirexSupervises") with one order's progress reports (list, save), the leave dictionaries and filed leave, and the team's weekly plans
- * with the weeks they can be for, the briefings a team sent, the theme-education records ("pelrirexThemeEdus")
+ * with the weeks they can be for, the briefings a team sent (list, one with its read and unread teams), the theme-education records ("pelrirexThemeEdus", list and one)
  * and one study-garden item ("pelrirexStudies").
  * It shares the "pelrirexNotices" collection with PelrirexEndpoints and reads the team tree from
  * "pelrirexTeams" and the briefings from "pelrirexBriefings" (stubs/server/data/pelrirex2.json).
@@ -143,6 +143,27 @@ final class Pelrirex2Endpoints {
             if (b == null || !sentTo(b, req.param("teamId"))) return reply(false, "通报不存在", null);
             return reply(true, "success", withReadState(b, req.param("teamId")));
         });
+        // One briefing the team sent (the province's view), its recipient teams split into those
+        // that have read it (readList) and those that have not (unReadList), each with its name.
+        s.route(API + "/briefing/province-get", req -> {
+            JsonObject b = store.find("pelrirexBriefings", "id", req.param("id"));
+            if (b == null || !PelrirexEndpoints.text(b, "teamId").equals(req.param("teamId"))) return reply(false, "通报不存在", null);
+            JsonObject out = withReadState(b, req.param("teamId"));
+            JsonArray readTeams = b.has("readTeams") ? b.getAsJsonArray("readTeams") : new JsonArray();
+            String[] ids = PelrirexEndpoints.text(b, "receiverIds").split(","), names = PelrirexEndpoints.text(b, "receiverNames").split(",");
+            JsonArray read = new JsonArray(), unread = new JsonArray();
+            for (int i = 0; i < ids.length; i++) {
+                if (ids[i].isEmpty()) continue;
+                JsonObject team = store.find("pelrirexTeams", "teamId", ids[i]);
+                JsonObject row = new JsonObject();
+                row.addProperty("teamId", ids[i]);
+                row.addProperty("teamName", team != null ? PelrirexEndpoints.text(team, "teamName") : i < names.length ? names[i] : ids[i]);
+                (readTeams.contains(new com.google.gson.JsonPrimitive(ids[i])) ? read : unread).add(row);
+            }
+            out.add("readList", read);
+            out.add("unReadList", unread);
+            return reply(true, "success", out);
+        });
         // The team has read the briefing.
         s.route(API + "/briefing/settingReceive", req -> {
             JsonObject b = store.find("pelrirexBriefings", "id", req.param("id"));
@@ -241,6 +262,11 @@ final class Pelrirex2Endpoints {
             JsonArray out = new JsonArray();
             sorted.forEach(out::add);
             return PelrirexEndpoints.page(out, req.param("pageNum"), req.param("pageSize"));
+        });
+        // One theme-education record with its attachments.
+        s.route(API + "/subjectEducation/get", req -> {
+            JsonObject e = store.find("pelrirexThemeEdus", "id", req.param("id"));
+            return e == null ? reply(false, "记录不存在", null) : reply(true, "success", e);
         });
     }
 

@@ -72,6 +72,7 @@ public class StandInServer {
 
     private final HttpServer server;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, String> pages = new LinkedHashMap<>();
     public final Store store;
 
     public StandInServer(int port, Store store) throws IOException {
@@ -154,6 +155,11 @@ public class StandInServer {
         routes.put(path, handler);
     }
 
+    /** Serves a plain HTML page at the path (a page that a web tab opens, not a JSON reply). */
+    public void page(String path, String html) {
+        pages.put(path, html);
+    }
+
     /** The handler another part registered for the path before, or null. */
     Handler registered(String path) {
         return routes.get(path);
@@ -190,6 +196,15 @@ public class StandInServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (pages.containsKey(path)) {
+            byte[] html = pages.get(path).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+            ex.sendResponseHeaders(200, html.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(html);
+            }
+            return;
+        }
         Request req = new Request(ex.getRequestMethod(), path);
         ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
         parseForm(ex.getRequestURI().getRawQuery(), req.params);

@@ -84,5 +84,7 @@ public class LhAcctBindPhoneTest {
         assertEquals("13800000088", account.get("phone").getAsString());
         assertEquals("钱七", account.get("name").getAsString());
         assertEquals("13800000088", UserMgr.getPhone());
+        // The reply names the (here empty) branch that the mine header shows.
+        assertEquals("", UserMgr.getBranchName());
     }
 }

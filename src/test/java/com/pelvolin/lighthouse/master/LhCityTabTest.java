@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -59,6 +60,7 @@ public class LhCityTabTest {
             decor.layout(0, 0, 1080, 1920);
             return outsideBanner(decor, "党建时空：红色枣庄");
         });
+        assertNull("another column's course", outsideBanner(decor, "乡村振兴课堂第一讲"));
         while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
         MyRun.tap(row);
         DYJYZaoZhuangCourseVideoPlayActivity course = MyRun.started(courses, DYJYZaoZhuangCourseVideoPlayActivity.class);

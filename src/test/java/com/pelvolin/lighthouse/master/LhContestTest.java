@@ -1,17 +1,22 @@
 package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.pelvolin.lighthouse.competition.activity.AnswerActivity;
 import com.pelvolin.lighthouse.competition.activity.CompetitionActivity;
 import com.pelvolin.lighthouse.competition.activity.CompetitionWebActivity;
 import com.pelvolin.lighthouse.competition.activity.OnlineLearningActivity;
 import com.pelvolin.lighthouse.competition.adapter.OnlineLearningDataAdapter;
+import com.pelvolin.lighthouse.competition.adapter.OnlineLearningTestAdapter;
+import com.pelvolin.lighthouse.master.amodule.specialsubject.activity.OtherSpecialSubjectActivity;
 import com.pelvolin.lighthouse10.competition.http.entity.ArticleListReply;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
 import com.pelvolin.lighthouse.competition.activity.RuleActivity;
@@ -69,7 +74,7 @@ public class LhContestTest {
         AppRun.waitFor("the winners article", () -> "http://127.0.0.1/quiz/qa-5.html".equals(shadowOf(page).getLastLoadedUrl()) ? page : null);
     }
 
-    /** Job 53: the contest home's study entry lists the stored study articles. */
+    /** Job 53: the contest home's study entry lists the stored study articles, opens the study area's special topic and a chapter's practice questions. */
     @Test
     public void theStudyEntryListsTheStudyArticles() {
         CompetitionActivity contest = LhMainRun.openBanner(LhMainRun.banner("知识竞赛学习", "3"), CompetitionActivity.class);
@@ -80,5 +85,19 @@ public class LhContestTest {
         for (ArticleListReply.DataBean a : AppRun.waitFor("the articles", () -> articles.getDatas().isEmpty() ? null : articles.getDatas())) titles.add(a.title);
         assertEquals(Arrays.asList("第一章 党的纲领", "第二章 党员的义务"), titles);
         LhShellRun.shown(study, study.getWindow().getDecorView(), "第二章 党员的义务");
+        // The study area opens the special topic that the stored dictionary entry names.
+        MyRun.tap(study.findViewById(com.pelvolin.lighthouse.R.id.tv_learnArea));
+        assertEquals("1000313", MyRun.started(study, OtherSpecialSubjectActivity.class).getIntent().getStringExtra("id"));
+        // 章节练习: a chapter opens with its own questions.
+        ((RadioButton) study.findViewById(com.pelvolin.lighthouse.R.id.right_bt)).setChecked(true);
+        OnlineLearningTestAdapter chapters = LhMainRun.adapter(study, OnlineLearningTestAdapter.class);
+        AppRun.waitFor("the chapters", () -> chapters.getDatas().isEmpty() ? null : chapters.getDatas());
+        LhShellRun.tap(study, study.getWindow().getDecorView(), "第一章 党的纲领");
+        AnswerActivity quiz = MyRun.started(study, AnswerActivity.class);
+        List<String> shown = AppRun.waitFor("the chapter's question", () -> {
+            List<String> texts = AppRun.texts(quiz.getWindow().getDecorView());
+            return texts.toString().contains("中国共产党的根本宗旨是什么？") ? texts : null;
+        });
+        assertFalse(shown.toString(), shown.toString().contains("党的基层组织包括哪些？"));
     }
 }

@@ -43,7 +43,7 @@ public class LhWebNativeActionTest {
         assertTrue(LhMainRun.shown(library, "中国共产党党员教育管理工作条例").contains("政策法规库"));
     }
 
-    /** Job 66 (Beijing): a signed-in member's page opens the Beijing e-branch through the bridge; its opening check finds his branch by his hash and the tabs show. */
+    /** Job 66 (Beijing): a signed-in member's page opens the Beijing e-branch through the bridge; its opening check finds his branch by his hash and the tabs show; the roster lists the members. */
     @Test
     public void aPageOpensTheBeijingEBranchThroughTheBridge() {
         ModuleRun.store("lhBanners", LhMainRun.appBanner("党建服务", "H5", "djfw", "http://127.0.0.1/djfw/index.html"));
@@ -55,5 +55,8 @@ public class LhWebNativeActionTest {
         BJEBranchMainActivity branch = MyRun.started(web, BJEBranchMainActivity.class);
         LhMainRun.shown(branch, "支部简介");
         assertEquals("第一党支部", BJUserMgr.getBranchName());
+        // 支部成员: the roster lists the branch's members (their pictures from the sign-on server).
+        ModuleRun.tap(branch, "支部成员");
+        LhMainRun.shown(branch, "王芳");
     }
 }

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.widget.TextView;
 
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixAnnouncementDetailActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixPublicDetailActivity;
@@ -35,10 +39,16 @@ public class EBranchTest {
         return MyRun.started(main, NewBrisaNixMainActivity.class);
     }
 
-    /** Jobs 66 and 67: the banner checks the branch is opened; its home lists the branch's own notices, the pinned one first; one opens. */
+    /** Jobs 66 and 67: the banner checks the branch is opened; its home names the (honoured) branch and lists the branch's own notices, the pinned one first; one opens. */
     @Test
     public void theBannerOpensTheBranchHomeWithItsNotices() {
         NewBrisaNixMainActivity branch = eBranch();
+        // The title names the branch, with the honour icon of an honoured branch.
+        CharSequence title = AppRun.waitFor("the honoured branch's name", () -> {
+            CharSequence t = ((TextView) branch.findViewById(R.id.tv_branch_name)).getText();
+            return t instanceof Spanned && ((Spanned) t).getSpans(0, t.length(), ImageSpan.class).length > 0 ? t : null;
+        });
+        assertTrue(title.toString(), title.toString().startsWith("第一党支部"));
         List<String> texts = ModuleRun.shown(branch, "• 关于召开十二月主题党日活动的通知");
         assertTrue(texts.toString(), texts.indexOf("• 支部党费收缴提醒") >= 0 && texts.indexOf("• 支部党费收缴提醒") < texts.indexOf("• 关于召开十二月主题党日活动的通知"));
         assertFalse(texts.toString(), texts.contains("第二党支部学习安排"));

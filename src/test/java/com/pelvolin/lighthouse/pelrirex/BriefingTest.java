@@ -2,8 +2,10 @@ package com.pelvolin.lighthouse.pelrirex;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -12,6 +14,7 @@ import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.BriefingActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.BriefingDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.qktb.BriefingOhterActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.qktb.BriefingOhterDetailActivity;
 import com.pelvolin.qhdj.AppRun;
@@ -21,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -51,7 +55,7 @@ public class BriefingTest {
         AppRun.waitFor("the briefing read by the team", () -> read.contains(new JsonPrimitive("t-1")) ? read : null);
     }
 
-    /** Job 61: for the province team 情况通报 lists the briefings it sent, each with how many of its recipients read it. */
+    /** Job 61: for the province team 情况通报 lists the briefings it sent, each with how many of its recipients read it; one opens with its readers. */
     @Test
     public void theProvinceListsItsBriefingsWithTheirReaders() {
         ModuleRun.store("lhPelrirexMembers", StandInServer.GSON.fromJson("{\"idCardHash\":\"hash-u-1001\",\"name\":\"张三\",\"roleList\":"
@@ -64,5 +68,16 @@ public class BriefingTest {
         BriefingActivity list = MyRun.started(home, BriefingActivity.class);
         List<String> texts = ModuleRun.shown(list, "十一月驻村工作情况通报");
         assertTrue(texts.toString(), texts.contains("关于部分工作队考勤问题的通报") && texts.contains("[1/2]") && texts.contains("[0/1]"));
+        // One of them opens with its recipients; the receiver line shows which of them read it.
+        ModuleRun.tap(list, "十一月驻村工作情况通报");
+        BriefingDetailActivity detail = MyRun.started(list, BriefingDetailActivity.class);
+        ModuleRun.tap(detail, "接收单位：历城区第一书记工作队,章丘区第一书记工作队");
+        PopupWindow readers = AppRun.waitFor("the readers", () -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() ? p : null;
+        });
+        List<String> shown = AppRun.texts(readers.getContentView());
+        assertTrue(shown.toString(), shown.contains("已读单位(1)") && shown.contains("章丘区第一书记工作队")
+                && shown.contains("未读单位(1)") && shown.contains("历城区第一书记工作队"));
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse10.pelrirex.activity.themedu.activity.ThemEduActivity;
+import com.pelvolin.lighthouse10.pelrirex.activity.themedu.activity.ThemEduDetailActivity;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -25,7 +26,7 @@ public class ThemeEduTest {
         ModuleRun.restore();
     }
 
-    /** Job 64: the theme-education screen (started by its manifest entry) lists the teams' records, newest first. */
+    /** Job 64: the theme-education screen (started by its manifest entry) lists the teams' records, newest first; one opens with its publish time. */
     @Test
     public void theThemeEducationListsTheTeamsRecords() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -34,5 +35,8 @@ public class ThemeEduTest {
         List<String> texts = ModuleRun.shown(list, "王家村主题党日活动");
         assertTrue(texts.toString(), texts.indexOf("王家村主题党日活动") < texts.indexOf("历城区工作队主题教育读书班")
                 && texts.indexOf("历城区工作队主题教育读书班") < texts.indexOf("章丘区工作队专题研讨"));
+        ModuleRun.tap(list, "王家村主题党日活动");
+        ThemEduDetailActivity detail = MyRun.started(list, ThemEduDetailActivity.class);
+        ModuleRun.shown(detail, "发布时间：2026-12-06 09:00");
     }
 }

@@ -47,6 +47,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.pelvolin.qhdj.UrlManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.download.library.DownloadImpl;
 import com.download.library.DownloadListenerAdapter;
@@ -336,7 +337,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
         Bundle data = getArguments();
         String tabId = data.getString("tablayoutId");
         String result = data.getString("url");
-        return TextUtils.isEmpty(result) ? "https://cms.portal.example" : result;
+        return TextUtils.isEmpty(result) ? SPUtils.getInstance().getString(UrlManager.default_url1key, "https://cms.portal.example") : result;
     }
 
     //获取主题主色

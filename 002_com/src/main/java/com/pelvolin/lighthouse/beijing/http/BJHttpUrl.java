@@ -141,7 +141,7 @@ public class BJHttpUrl {
      * and needs its own debug and release pair.
      */
     public static final String BRISANIX_CONTACT_LIST_2_DEBUG = "http://10.254.23.23:8912/sso/user/usersinfo/query";
-    public static final String BRISANIX_CONTACT_LIST_2_RELEASE = "https://sso.portal.example/sso/user/usersinfo/query";
+    public static final String BRISANIX_CONTACT_LIST_2_RELEASE = SPUtils.getInstance().getString(UrlManager.default_url1key, "https://sso.portal.example") + "/sso/user/usersinfo/query";
     /**
      * 更新重要联系人列表
      */
