@@ -57,6 +57,8 @@ public class DtListenTest {
         DtListenDktFragment1 lecture = HomeRun.fragment(section, DtListenDktFragment1.class);
         AppRun.waitFor("the parts resumed", () -> micro.isResumed() && lecture.isResumed());
         assertFalse(section.isFinishing());
+        // A part asks for its items a second after it resumes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         List<String> names = new ArrayList<>();
         for (Object o : items(micro)) names.add(((DtAudioVisualYeWu.DtAudioVisual) o).name);
         assertTrue(names.toString(), names.contains("微视：村里的新支书") && names.contains("微视：党员志愿服务队"));
@@ -75,10 +77,9 @@ public class DtListenTest {
         assertTrue(names.toString(), names.contains("精品课：新时代党的建设"));
     }
 
-    /** The items of the part's list once it holds some (a part asks for them a second after it resumes). */
+    /** The items of the part's list once it holds some. */
     private static List<Object> items(Fragment part) {
         return AppRun.waitFor(part.getClass().getSimpleName() + "'s items", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             List<Object> out = new ArrayList<>();
             RecyclerView.Adapter<?> a = adapter(part.requireView());
             if (a instanceof BaseQuickAdapter) out.addAll(((BaseQuickAdapter<?, ?>) a).getData());

@@ -31,15 +31,21 @@ final class IndexdtEndpoints {
             data.add("list", slice(all, number(req.param("page"), 1) - 1, number(req.param("limit"), 10)));
             return StandInServer.ok(data);
         });
-        // 灯塔有声: the recommended audio courses of the asked type ("0": all), ten a page from page 1, as {result}.
+        // 灯塔有声: the recommended audio courses of the asked type ("0": all), a batch of three for
+        // each page from 1, the batches going round (the part asks for the next one on each visit
+        // and on 换一批), as {result}.
         s.route(GATHER + "/index/v1/app/sound/recommend", req -> {
             String type = req.param("type");
             JsonArray of = new JsonArray();
             for (JsonElement e : store.list("dtListenAudios")) {
                 if (type == null || type.isEmpty() || "0".equals(type) || type.equals(e.getAsJsonObject().get("courseType").getAsString())) of.add(e);
             }
+            JsonArray batch = new JsonArray();
+            for (int i = 0, start = (number(req.param("page"), 1) - 1) * 3; i < Math.min(3, of.size()); i++) {
+                batch.add(of.get(Math.floorMod(start + i, of.size())));
+            }
             JsonObject data = new JsonObject();
-            data.add("result", slice(of, number(req.param("page"), 1) - 1, 10));
+            data.add("result", batch);
             return StandInServer.ok(data);
         });
         // The video columns (共产党员, 齐鲁先锋): the column's recommended videos, pageSize a page from pageNo 0, as {result}.
