@@ -66,19 +66,26 @@ public class DtListenTest {
         for (Object o : items(HomeRun.fragment(section, DtListenAudioFragment.class))) names.add(((AudioRecYeWu.AudioBean) o).courseName);
         assertTrue(names.toString(), names.contains("有声：红色家书"));
         names.clear();
-        for (Object o : items(HomeRun.fragment(section, DtListenVideoFragment.class))) names.add(((VideoRecYeWu.VideoRecBean) o).title);
-        assertTrue(names.toString(), names.contains("共产党员：扎根基层二十年") && !names.contains("齐鲁先锋：海岛上的守望者"));
-        names.clear();
-        // The first of the column's videos is its cover; the list holds the rest.
         for (Object o : items(HomeRun.fragment(section, DtListenVideoFragment1.class))) names.add(((VideoRecYeWu.VideoRecBean) o).title);
-        assertTrue(names.toString(), names.contains("齐鲁先锋：海岛上的守望者"));
+        assertTrue(names.toString(), names.contains("齐鲁先锋：黄河岸边的党支部") && !names.contains("共产党员：扎根基层二十年"));
         names.clear();
         for (Object o : items(HomeRun.fragment(section, DtListenDywlxynetFragment.class))) names.add(((EducationCourseItemBean) o).getCourseName());
         assertTrue(names.toString(), names.contains("精品课：新时代党的建设"));
+        names.clear();
+        for (Object o : items(HomeRun.fragment(section, DtListenVideoFragment.class))) names.add(((VideoRecYeWu.VideoRecBean) o).title);
+        assertTrue(names.toString(), names.contains("共产党员：扎根基层二十年") && !names.contains("齐鲁先锋：海岛上的守望者"));
     }
 
     /** The items of the part's list once it holds some. */
     private static List<Object> items(Fragment part) {
+        try {
+            return waitForItems(part);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " in " + AppRun.texts(part.requireView()) + ", list " + adapter(part.requireView()));
+        }
+    }
+
+    private static List<Object> waitForItems(Fragment part) {
         return AppRun.waitFor(part.getClass().getSimpleName() + "'s items", () -> {
             List<Object> out = new ArrayList<>();
             RecyclerView.Adapter<?> a = adapter(part.requireView());

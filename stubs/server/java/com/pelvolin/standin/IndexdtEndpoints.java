@@ -50,7 +50,7 @@ final class IndexdtEndpoints {
         });
         // The video columns (共产党员, 齐鲁先锋): the column's recommended videos, pageSize a page from pageNo 0, as {result}.
         for (String column : new String[] {"member", "qiluPioneer"}) {
-            s.route(GATHER + "/index/v2/app/video/recommend/" + column, req -> {
+            s.route(GATHER + "/index/v1/app/video/recommend/" + column, req -> {
                 JsonArray of = new JsonArray();
                 for (JsonElement e : store.list("dtListenVideos")) {
                     if (column.equals(e.getAsJsonObject().get("column").getAsString())) of.add(e);
