@@ -2,11 +2,17 @@ package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelvivel.appcommon.web.activity.H5JsWebActivity;
 import com.pelvivel.appindexdt.fragments.LorlevexHomrTopFragment;
 import com.pelvivel.appindexdt.index.activity.DtFragmentPropagandaAct;
 import com.pelvivel.appmy.MyRun;
@@ -19,9 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 36: signed in, the learning tab's fourth tab is the cadre network-academy home, showing the stored top news, the two ongoing classes (not the ended one), the course categories and the specials. */
+/** Job 36: signed in, the learning tab's fourth tab is the cadre network-academy home, showing the stored top news, the two ongoing classes (not the ended one), the course categories and the specials; a top news row opens the college's news page, on the server setting's address, with the stored article. */
 @RunWith(RobolectricTestRunner.class)
 public class CadreAcademyHomeTest {
 
@@ -45,5 +54,28 @@ public class CadreAcademyHomeTest {
         HomeRun.shown(tab, "党的建设");
         RecyclerView specials = HomeRun.fragment(tab, LorlevexHomrTopFragment.class).requireView().findViewById(R.id.rcl_special);
         assertEquals(2, AppRun.waitFor("the specials", () -> specials.getAdapter().getItemCount() > 0 ? specials.getAdapter().getItemCount() : null).intValue());
+        MyRun.tapText(HomeRun.fragment(tab, LorlevexHomrTopFragment.class).requireView().findViewById(R.id.marqueeView), "关于开展年度学时核查的通知");
+        Activity news = MyRun.started(tab, H5JsWebActivity.class);
+        WebView page = AppRun.waitFor("the web view", () -> webView(news.getWindow().getDecorView()));
+        String loaded = AppRun.waitFor("the page", () -> shadowOf(page).getLastLoadedUrl());
+        assertEquals(AppRun.server().baseUrl() + "/informationNewDetail?id=ar-2", loaded);
+        String html;
+        try (InputStream in = new URL(loaded).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(html, html.contains("请各单位组织学员于年底前完成年度学时核查。"));
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                WebView hit = webView(((android.view.ViewGroup) v).getChildAt(i));
+                if (hit != null) return hit;
+            }
+        }
+        return null;
     }
 }

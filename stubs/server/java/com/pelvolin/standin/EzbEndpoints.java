@@ -143,7 +143,61 @@ final class EzbEndpoints {
                 }
                 return StandInServer.ok(meeting);
             });
+            // The branch's study materials ("ezbLearningResources", by branchId) and its public-affairs
+            // (党务公开) articles ("ezbSwgkArticles", by orgId), newest first, a page (pageNum from 0) of
+            // pageSize as {success, pagenum, totalpages, datalist}; one of either by id with its text.
+            s.route(inter + "/learningInfo/queryLearningResource", req -> {
+                java.util.List<JsonObject> of = new java.util.ArrayList<>();
+                for (JsonElement e : store.list("ezbLearningResources")) {
+                    if (String.valueOf(req.param("branchId")).equals(str(e.getAsJsonObject(), "branchId"))) {
+                        JsonObject row = e.getAsJsonObject().deepCopy();
+                        row.addProperty("readStatus", row.has("read") && row.get("read").getAsBoolean());
+                        of.add(row);
+                    }
+                }
+                return newestPage(of, "publishTime", req);
+            });
+            s.route(inter + "/learningInfo/getLearningResource", req -> {
+                JsonObject resource = store.find("ezbLearningResources", "id", String.valueOf(req.param("id")));
+                JsonObject reply = new JsonObject();
+                reply.addProperty("success", resource != null);
+                reply.addProperty("message", resource != null ? "success" : "学习资料不存在");
+                if (resource != null) reply.add("data", resource.deepCopy());
+                return reply;
+            });
+            s.route(inter + "/dwgkArticleInfo/querySwgkArticle", req -> {
+                java.util.List<JsonObject> of = new java.util.ArrayList<>();
+                for (JsonElement e : store.list("ezbSwgkArticles")) {
+                    if (String.valueOf(req.param("orgId")).equals(str(e.getAsJsonObject(), "ezbOrgId"))) of.add(e.getAsJsonObject());
+                }
+                return newestPage(of, "ezbPublishTime", req);
+            });
+            s.route(inter + "/dwgkArticleInfo/querySwgkArticleDetails", req -> {
+                JsonObject article = store.find("ezbSwgkArticles", "id", String.valueOf(req.param("id")));
+                JsonObject reply = new JsonObject();
+                reply.addProperty("success", article != null);
+                reply.addProperty("message", article != null ? "success" : "文章不存在");
+                if (article != null) reply.add("data", article.deepCopy());
+                return reply;
+            });
         }
+    }
+
+    /** One page (pageNum from 0, pageSize 10 unless asked) of the rows, newest (by the time field) first. */
+    private static JsonObject newestPage(java.util.List<JsonObject> of, String time, StandInServer.Request req) {
+        of.sort((a, b) -> String.valueOf(str(b, time)).compareTo(String.valueOf(str(a, time))));
+        int page = empty(req.param("pageNum")) ? 0 : Integer.parseInt(req.param("pageNum"));
+        int size = empty(req.param("pageSize")) ? 10 : Math.max(1, Integer.parseInt(req.param("pageSize")));
+        JsonArray list = new JsonArray();
+        for (int i = page * size; i < Math.min(of.size(), (page + 1) * size); i++) list.add(of.get(i));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.addProperty("pagenum", page);
+        reply.addProperty("pagesize", size);
+        reply.addProperty("totalelements", of.size());
+        reply.addProperty("totalpages", (of.size() + size - 1) / size);
+        reply.add("datalist", list);
+        return reply;
     }
 
     /**

@@ -17,7 +17,11 @@ package com.pelvolin.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,8 +30,29 @@ final class LorlevexEndpoints {
     private LorlevexEndpoints() {
     }
 
-    static void register(StandInServer s) {
+    static void register(StandInServer s, HttpServer server) {
         Store store = s.store;
+        // The college news page (/informationNewDetail?id=) that the college home opens for a news
+        // row: the stored article's title, date and body; 404 for an unknown id. It is a page, not
+        // the JSON envelope, so it has its own context.
+        server.createContext("/informationNewDetail", ex -> {
+            ex.getRequestBody().readAllBytes();
+            String id = null;
+            String query = ex.getRequestURI().getRawQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                if (pair.startsWith("id=")) id = URLDecoder.decode(pair.substring(3), StandardCharsets.UTF_8);
+            }
+            JsonObject article = store.find("lorlevexArticles", "id", String.valueOf(id));
+            byte[] out = (article == null ? "<html><body>文章不存在</body></html>"
+                    : "<html><head><meta charset=\"utf-8\"><title>" + article.get("title").getAsString() + "</title></head><body><h3>"
+                    + article.get("title").getAsString() + "</h3><p>" + article.get("createTimeStr").getAsString() + "</p>"
+                    + article.get("content").getAsString() + "</body></html>").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+            ex.sendResponseHeaders(article == null ? 404 : 200, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        });
         // The home page's classes of one hold status (1 ongoing, 2 coming, 3 ended), a page of
         // pagesize from pagenum 0.
         s.route("/api/portal/tbtp/queryTbtpList", req -> {

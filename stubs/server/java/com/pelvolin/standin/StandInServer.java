@@ -102,7 +102,7 @@ public class StandInServer {
         IdxCoreEndpoints.register(this);
         CoreBEndpoints.register(this);
         LhMain2Endpoints.register(this);
-        LorlevexEndpoints.register(this);
+        LorlevexEndpoints.register(this, server);
         LhMain3Endpoints.register(this);
         CoreCEndpoints.register(this);
         Pelrirex2Endpoints.register(this);

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.pelvolin.qhdj.UrlManager;
 import com.pelvolin.frame.permission.PermissionCallback;
 import com.pelvolin.frame.permission.PermissionHelper;
 import com.pelvolin.lighthouse.common.widget.MarqueeView;
@@ -1065,7 +1067,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
                             startActivity(intent2);
                         } else {
                             Intent intent = new Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.H5JsWebActivity");
-                            intent.putExtra("url_key", "http://203.0.113.10:7101/informationNewDetail?id=" + newsBean.id);
+                            intent.putExtra("url_key", SPUtils.getInstance().getString(UrlManager.default_url1key, "http://203.0.113.10:7101") + "/informationNewDetail?id=" + newsBean.id);
                             startActivity(intent);
                         }
                     }
