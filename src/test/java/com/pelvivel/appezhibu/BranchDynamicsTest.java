@@ -27,8 +27,8 @@ public class BranchDynamicsTest {
         Activity main = EzbShareRun.partyMemberCentre();
         BranchStudyMaterialTest.tapItem(main, "支部动态");
         Activity dynamics = MyRun.started(main, BranchDynamicActivity.class);
-        View tab = AppRun.waitFor("the tab", () -> EzbRun.find(dynamics.findViewById(R.id.tablayout), "党务公开"));
-        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        View tab = AppRun.waitFor("the tab", () -> EzbRun.find(dynamics.findViewById(com.pelvivel.ezhibu.R.id.tablayout), "党务公开"));
+        while (!tab.isClickable()) tab = (View) tab.getParent();
         MyRun.tap(tab);
         BranchStudyMaterialTest.tapItem(dynamics, "第一党支部2026年党费收缴情况公示");
         Activity detail = MyRun.started(dynamics, SwgkArticleDetailActivity.class);

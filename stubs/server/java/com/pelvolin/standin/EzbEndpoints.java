@@ -144,7 +144,7 @@ final class EzbEndpoints {
                 return StandInServer.ok(meeting);
             });
             // The branch's study materials ("ezbLearningResources", by branchId) and its public-affairs
-            // (党务公开) articles ("ezbSwgkArticles", by orgId), newest first, a page (pageNum from 0) of
+            // (党务公开) articles ("ezbSwgkArticles", by orgId), newest first, a page (pageNum from 1) of
             // pageSize as {success, pagenum, totalpages, datalist}; one of either by id with its text.
             s.route(inter + "/learningInfo/queryLearningResource", req -> {
                 java.util.List<JsonObject> of = new java.util.ArrayList<>();
@@ -183,13 +183,16 @@ final class EzbEndpoints {
         }
     }
 
-    /** One page (pageNum from 0, pageSize 10 unless asked) of the rows, newest (by the time field) first. */
+    /**
+     * One page (pageNum from 1; the study list asks 0 for its first page, so 0 is page 1 too; pageSize
+     * 10 unless asked) of the rows, newest (by the time field) first.
+     */
     private static JsonObject newestPage(java.util.List<JsonObject> of, String time, StandInServer.Request req) {
         of.sort((a, b) -> String.valueOf(str(b, time)).compareTo(String.valueOf(str(a, time))));
-        int page = empty(req.param("pageNum")) ? 0 : Integer.parseInt(req.param("pageNum"));
+        int page = empty(req.param("pageNum")) ? 1 : Math.max(1, Integer.parseInt(req.param("pageNum")));
         int size = empty(req.param("pageSize")) ? 10 : Math.max(1, Integer.parseInt(req.param("pageSize")));
         JsonArray list = new JsonArray();
-        for (int i = page * size; i < Math.min(of.size(), (page + 1) * size); i++) list.add(of.get(i));
+        for (int i = (page - 1) * size; i < Math.min(of.size(), page * size); i++) list.add(of.get(i));
         JsonObject reply = new JsonObject();
         reply.addProperty("success", true);
         reply.addProperty("pagenum", page);
