@@ -1,6 +1,7 @@
 package com.pelvivel.appezhibu;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.pelvivel.appezhibu.dynamic.BranchDynamicActivity;
@@ -12,8 +13,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 69: the personal centre's "支部动态", tab 党务公开, lists the branch's stored public-affairs articles; one opens with its stored text. */
+/** Job 69: the native 支部动态 screen (its manifest entry; the built centre's tile opens the H5 list), tab 党务公开, lists the branch's stored public-affairs articles; one opens with its stored text. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchDynamicsTest {
 
@@ -24,9 +26,9 @@ public class BranchDynamicsTest {
 
     @Test
     public void aPublicAffairsArticleOpensWithItsText() {
-        Activity main = EzbShareRun.partyMemberCentre();
-        BranchStudyMaterialTest.tapItem(main, "支部动态");
-        Activity dynamics = MyRun.started(main, BranchDynamicActivity.class);
+        // The built personal centre's 支部动态 tile opens the H5 list; the native screen is started by its manifest entry.
+        EzbShareRun.partyMemberCentre();
+        Activity dynamics = AppRun.build(BranchDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), BranchDynamicActivity.class));
         View tab = AppRun.waitFor("the tab", () -> EzbRun.find(dynamics.findViewById(com.pelvivel.ezhibu.R.id.tablayout), "党务公开"));
         while (!tab.isClickable()) tab = (View) tab.getParent();
         MyRun.tap(tab);

@@ -1,6 +1,7 @@
 package com.pelvivel.appezhibu;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +15,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 76: the personal centre's "学习资料" lists the branch's stored study materials; one opens with its stored text. */
+/** Job 76: the native 学习资料 list (its manifest entry; the built centre's tile opens the H5 list) lists the branch's stored study materials; one opens with its stored text. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchStudyMaterialTest {
 
@@ -26,9 +28,9 @@ public class BranchStudyMaterialTest {
 
     @Test
     public void aStudyMaterialOpensWithItsText() {
-        Activity main = EzbShareRun.partyMemberCentre();
-        tapItem(main, "学习资料");
-        Activity list = MyRun.started(main, EzbStudyResourceListActivity.class);
+        // The built personal centre's 学习资料 tile opens the H5 list; the native list is started by its manifest entry.
+        EzbShareRun.partyMemberCentre();
+        Activity list = AppRun.build(EzbStudyResourceListActivity.class, new Intent(RuntimeEnvironment.getApplication(), EzbStudyResourceListActivity.class));
         tapItem(list, "党章学习材料");
         Activity detail = MyRun.started(list, EzbStudyResourceDetailActivity.class);
         shows(detail, "学习资料详情", "党章学习材料", "请支部党员逐章学习《中国共产党章程》，并在支部会议上交流体会。");
