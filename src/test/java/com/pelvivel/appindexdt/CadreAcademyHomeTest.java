@@ -2,14 +2,19 @@ package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.pelvivel.appcommon.web.activity.H5JsWebActivity;
 import com.pelvivel.appindexdt.fragments.LorlevexHomrTopFragment;
 import com.pelvivel.appindexdt.index.activity.DtFragmentPropagandaAct;
 import com.pelvivel.appmy.MyRun;
@@ -23,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 36: signed in, the learning tab's fourth tab is the cadre network-academy home, showing the stored top news, the two ongoing classes (not the ended one), the course categories and the specials. */
+/** Job 36: signed in, the learning tab's fourth tab is the cadre network-academy home, showing the stored top news, the two ongoing classes (not the ended one), the course categories and the specials; a top news row opens the college's news page, on the server setting's address, with the stored article. */
 @RunWith(RobolectricTestRunner.class)
 public class CadreAcademyHomeTest {
 
@@ -59,6 +67,19 @@ public class CadreAcademyHomeTest {
         LorlevexVideoPlayActivity training = MyRun.started(tab, LorlevexVideoPlayActivity.class);
         android.widget.TextView name = training.findViewById(com.pelvolin.lighthouse.R.id.tv_class_name);
         AppRun.waitFor("the class", () -> "学习贯彻党的二十届四中全会精神专题班".contentEquals(name.getText()));
+        // A college news row opens its page, which the stand-in serves from the stored news.
+        MyRun.tapText(HomeRun.fragment(tab, LorlevexHomrTopFragment.class).requireView().findViewById(R.id.marqueeView), "关于开展年度学时核查的通知");
+        Activity news = MyRun.started(tab, H5JsWebActivity.class);
+        WebView page = AppRun.waitFor("the web view", () -> webView(news.getWindow().getDecorView()));
+        String loaded = AppRun.waitFor("the page", () -> shadowOf(page).getLastLoadedUrl());
+        assertEquals(AppRun.server().baseUrl() + "/informationNewDetail?id=ar-2", loaded);
+        String html;
+        try (InputStream in = new URL(loaded).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(html, html.contains("请各单位组织学员于年底前完成年度学时核查。"));
     }
 
     private static ViewPager pager(View view) {
@@ -66,6 +87,17 @@ public class CadreAcademyHomeTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             ViewPager found = pager(((ViewGroup) view).getChildAt(i));
             if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                WebView hit = webView(((android.view.ViewGroup) v).getChildAt(i));
+                if (hit != null) return hit;
+            }
         }
         return null;
     }

@@ -1,0 +1,39 @@
+package com.pelvivel.appezhibu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.pelvivel.appezhibu.dynamic.BranchDynamicActivity;
+import com.pelvivel.appezhibu.dynamic.SwgkArticleDetailActivity;
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.qhdj.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 69: the native 支部动态 screen (its manifest entry; the built centre's tile opens the H5 list), tab 党务公开, lists the branch's stored public-affairs articles; one opens with its stored text. */
+@RunWith(RobolectricTestRunner.class)
+public class BranchDynamicsTest {
+
+    @After
+    public void closeTheApp() {
+        AppRun.close();
+    }
+
+    @Test
+    public void aPublicAffairsArticleOpensWithItsText() {
+        // The built personal centre's 支部动态 tile opens the H5 list; the native screen is started by its manifest entry.
+        EzbShareRun.partyMemberCentre();
+        Activity dynamics = AppRun.build(BranchDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), BranchDynamicActivity.class));
+        View tab = AppRun.waitFor("the tab", () -> EzbRun.find(dynamics.findViewById(com.pelvivel.ezhibu.R.id.tablayout), "党务公开"));
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        MyRun.tap(tab);
+        BranchStudyMaterialTest.tapItem(dynamics, "第一党支部2026年党费收缴情况公示");
+        Activity detail = MyRun.started(dynamics, SwgkArticleDetailActivity.class);
+        BranchStudyMaterialTest.shows(detail, "党务公开详情", "第一党支部2026年党费收缴情况公示", "2026年第一党支部应缴党费党员12名，已全部按时足额缴纳。");
+    }
+}
