@@ -6,7 +6,7 @@
  * "ezbBranches", "ezbBranchProfiles" and "ezbLearningResources" collections; the member's own uploaded
  * resources ("ezbMyResources") and one of them by id; the branch's study tests ("ezbExamPapers": questions,
  * options and the right option ids), their starts ("ezbExamStarts") and handed-in papers, marked
- * ("ezbExamResults"). The 001 screens call these under /gwapi/ezb/api/v1/inter, the 002
+ * ("ezbExamResults"); the branch's party members (from the e-branch roster "nebMembers"). The 001 screens call these under /gwapi/ezb/api/v1/inter, the 002
  * ones under /grzq/api/v1/inter; both prefixes answer alike.
  */
 package com.pelvolin.standin;
@@ -142,6 +142,25 @@ final class EzbEndpoints {
                     return StandInServer.fail(404, "活动不存在");
                 }
                 return StandInServer.ok(meeting);
+            });
+            // The branch's (orgId) party members, from the e-branch roster ("nebMembers"), as
+            // {datalist: [{idCardHash, interName, userName, sex, logo}]} in the envelope.
+            s.route(inter + "/simpledata/query/users", req -> {
+                JsonArray members = new JsonArray();
+                for (JsonElement e : PelrirexEndpoints.select(store.list("nebMembers"), m -> str(m, "orgId").equals(req.param("orgId")))) {
+                    JsonObject m = e.getAsJsonObject();
+                    JsonObject member = new JsonObject();
+                    member.add("hash", m.get("hash"));
+                    member.add("idCardHash", m.get("hash"));
+                    member.add("interName", m.get("interName"));
+                    member.add("userName", m.get("userName"));
+                    member.add("sex", m.get("sex"));
+                    member.add("logo", m.get("logo"));
+                    members.add(member);
+                }
+                JsonObject data = new JsonObject();
+                data.add("datalist", members);
+                return StandInServer.ok(data);
             });
         }
     }

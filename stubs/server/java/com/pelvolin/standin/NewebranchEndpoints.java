@@ -12,6 +12,8 @@
  * The Beijing e-branch's opening check finds the branch by the member's hash; a notice and a meeting
  * open by their id, the month's meetings fill the calendar, an exam gives its questions
  * ("nebExamItems", answers kept back) and scores and stores a hand-in, and a pushed study note is stored.
+ * The study garden's course videos ("nebStudyVideos"), a meeting's votes ("nebMeetingVotes") with the
+ * members' stored choices, uploaded pictures, edited study notes and the members' logos are served as well.
  */
 package com.pelvolin.standin;
 
@@ -284,6 +286,104 @@ final class NewebranchEndpoints {
             reply.addProperty("next_page", no < pages ? no + 1 : no);
             reply.add("list_data", paged.get("data"));
             return reply;
+        });
+        // The study garden's recommended course videos ("nebStudyVideos") of one flag ("3" the
+        // lighthouse's, "2" the branch's), those for every branch (no orgCode) and the asking
+        // branch's (orgCode), newest first, in the list reply.
+        s.route(API + "/course/ebruch/newcourselist", req -> {
+            java.util.List<JsonElement> list = new java.util.ArrayList<>();
+            PelrirexEndpoints.select(store.list("nebStudyVideos"), v -> matches(v, "brisanixFlag", req.param("brisanixFlag"))
+                    && (PelrirexEndpoints.text(v, "orgCode").isEmpty() || matches(v, "orgCode", req.param("orgCode")))).forEach(list::add);
+            list.sort((x, y) -> Long.compare(y.getAsJsonObject().get("publishTime").getAsLong(), x.getAsJsonObject().get("publishTime").getAsLong()));
+            JsonArray out = new JsonArray();
+            list.forEach(out::add);
+            return page(out, req.param("pageNo"), req.param("pageSize"));
+        });
+        // A meeting's votes ("nebMeetingVotes" by meetingId), each with the asking member's
+        // (personnelId) choice as result ("" before he votes), as a bare array.
+        s.route(API + "/user/queryMeetingVotes", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : PelrirexEndpoints.select(store.list("nebMeetingVotes"), v -> matches(v, "meetingId", req.param("meetingId")))) {
+                JsonObject vote = e.getAsJsonObject().deepCopy();
+                JsonObject mine = null;
+                for (JsonElement r : store.list("nebMeetingVoteResults")) {
+                    if (matches(r.getAsJsonObject(), "voteId", PelrirexEndpoints.text(vote, "voteId"))
+                            && matches(r.getAsJsonObject(), "personnelId", req.param("personnelId"))) mine = r.getAsJsonObject();
+                }
+                vote.addProperty("result", mine == null ? "" : PelrirexEndpoints.text(mine, "voteResult"));
+                out.add(vote);
+            }
+            return out;
+        });
+        // A member's choices on the meeting's votes: each stored with the meeting, the member and
+        // his branch ("nebMeetingVoteResults", a new choice replacing his earlier one); plain
+        // "true", or "false" when a vote is not the meeting's.
+        s.route(API + "/user/personnelVoteResult", req -> {
+            JsonArray results = req.json != null && req.json.has("resultVotes") && req.json.get("resultVotes").isJsonArray()
+                    ? req.json.getAsJsonArray("resultVotes") : new JsonArray();
+            for (JsonElement e : results) {
+                JsonObject vote = store.find("nebMeetingVotes", "voteId", PelrirexEndpoints.text(e.getAsJsonObject(), "voteId"));
+                if (vote == null || !matches(vote, "meetingId", req.param("meetingId"))) return new JsonPrimitive(false);
+            }
+            JsonArray stored = store.list("nebMeetingVoteResults");
+            for (JsonElement e : results) {
+                JsonObject result = e.getAsJsonObject().deepCopy();
+                for (String field : new String[] {"meetingId", "branchId", "personnelId", "personnelName"}) result.add(field, req.json.get(field));
+                for (int i = stored.size() - 1; i >= 0; i--) {
+                    JsonObject r = stored.get(i).getAsJsonObject();
+                    if (matches(r, "voteId", PelrirexEndpoints.text(result, "voteId")) && matches(r, "personnelId", req.param("personnelId"))) stored.remove(i);
+                }
+                store.add("nebMeetingVoteResults", result);
+            }
+            return new JsonPrimitive(!results.isEmpty());
+        });
+        // A study note's pictures and a chat picture (multipart forms): each file part is kept
+        // ("lhcFiles", as the other uploads) and answered as {success, files: [{fileName, address,
+        // suffix}]}, the address being the kept file's path.
+        for (String upload : new String[] {"/native/app/uploadFiles", API + "/uploadFiles"}) {
+            s.route(upload, req -> {
+                JsonArray files = new JsonArray();
+                for (java.util.List<StandInServer.FilePart> parts : req.files.values()) {
+                    for (StandInServer.FilePart part : parts) {
+                        JsonObject kept = LhCommonEndpoints.storeFile(s, "ebranch", part);
+                        JsonObject file = new JsonObject();
+                        file.add("fileName", kept.get("fileName"));
+                        file.add("address", kept.get("storePath"));
+                        file.addProperty("suffix", part.fileName.contains(".") ? part.fileName.substring(part.fileName.lastIndexOf('.') + 1) : "");
+                        files.add(file);
+                    }
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("success", files.size() > 0);
+                reply.add("files", files);
+                return reply;
+            });
+        }
+        // The sign-on server's logos of the asked members (idCardHashList), as {datalist: [{idcardHash, logo}]}.
+        s.route("/gwapi/intersso/sso/api/webmember/queryLogosByIdCardHashList", req -> {
+            JsonArray hashes = req.json != null && req.json.has("idCardHashList") && req.json.get("idCardHashList").isJsonArray()
+                    ? req.json.getAsJsonArray("idCardHashList") : new JsonArray();
+            JsonArray logos = new JsonArray();
+            for (JsonElement e : PelrirexEndpoints.select(store.list("nebMembers"), m -> hashes.contains(m.get("hash")))) {
+                JsonObject logo = new JsonObject();
+                logo.add("idcardHash", e.getAsJsonObject().get("hash"));
+                logo.add("logo", e.getAsJsonObject().get("logo"));
+                logos.add(logo);
+            }
+            JsonObject reply = StandInServer.ok(null);
+            reply.add("datalist", logos);
+            return reply;
+        });
+        // An edited study note: its title, content and pictures (addrs) replace the stored ones.
+        s.route("/native/app/study/update", req -> {
+            JsonObject note = req.json == null ? null : store.find("nebStudyNotes", "experienceId", req.param("experienceId"));
+            if (note == null) return StandInServer.fail(404, "心得不存在");
+            if (PelrirexEndpoints.text(req.json, "experienceTitle").isEmpty()) return StandInServer.fail(400, "标题不能为空");
+            note.add("experienceTitle", req.json.get("experienceTitle"));
+            note.add("experienceContent", req.json.get("experienceContent"));
+            if (req.json.has("addrs")) note.add("addrs", req.json.get("addrs"));
+            else note.remove("addrs");
+            return StandInServer.ok(note);
         });
     }
 

@@ -3,6 +3,9 @@ package com.pelvolin.lighthouse.newebranch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
+import android.widget.EditText;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
@@ -12,6 +15,7 @@ import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixExamDetail
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgStudyMainActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixPushStudyActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisanixStudyDetailsActivity;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
 import com.pelvolin.qhdj.AppRun;
 
@@ -19,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -54,6 +59,40 @@ public class StudyGardenTest {
         ModuleRun.click(AppRun.waitFor("the new-note button", () -> study.findViewById(R.id.iv_new_push)));
         NewBrisaNixPushStudyActivity note = MyRun.started(study, NewBrisaNixPushStudyActivity.class);
         assertFalse(note.isFinishing());
+    }
+
+    /** Job 78: a member's own note opens with 编辑 from the notes tab; the edited title is stored with the note. */
+    @Test
+    public void aMemberEditsHisOwnNote() {
+        JsonObject mine = new JsonObject();
+        mine.addProperty("experienceId", "sn-mine");
+        mine.addProperty("branchId", "org-1001");
+        mine.addProperty("experienceTitle", "我的学习笔记初稿");
+        mine.addProperty("experienceContent", "<p>学习党章的初步体会。</p>");
+        mine.addProperty("personnelName", "张三");
+        mine.addProperty("createName", "张三");
+        mine.addProperty("createBy", "13800000001");
+        mine.addProperty("createTime", "1765584000000");
+        mine.addProperty("publishTime", "1765584000000");
+        mine.addProperty("personnelPicture", "");
+        ModuleRun.store("nebStudyNotes", mine);
+        NewBrisaNixOrgStudyMainActivity study = studyGarden();
+        tab(study, 1);
+        BranchRun.tapRow(study, "我的学习笔记初稿");
+        NewBrisanixStudyDetailsActivity detail = MyRun.started(study, NewBrisanixStudyDetailsActivity.class);
+        ModuleRun.tap(detail, "编辑");
+        NewBrisaNixPushStudyActivity note = MyRun.started(detail, NewBrisaNixPushStudyActivity.class);
+        EditText title = AppRun.waitFor("the note's title", () -> note.findViewById(R.id.et_title));
+        assertEquals("我的学习笔记初稿", title.getText().toString());
+        title.setText("我的学习笔记定稿");
+        ModuleRun.click(note.findViewById(R.id.tv_push));
+        ModuleRun.click(AppRun.waitFor("确认提交", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? BranchRun.find(d.getWindow().getDecorView(), "确认提交") : null;
+        }));
+        AppRun.waitFor("the stored title", () -> "我的学习笔记定稿".equals(mine.get("experienceTitle").getAsString()) ? true : null);
+        assertEquals("学习党章的初步体会。", mine.get("experienceContent").getAsString());
+        AppRun.waitFor("the editor closes", () -> note.isFinishing() ? true : null);
     }
 
     /** Job 79: the study garden's test tab lists the branch's online exams; one opens with its questions and a hand-in is scored and stored. */

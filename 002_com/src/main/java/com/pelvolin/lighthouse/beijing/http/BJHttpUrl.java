@@ -262,7 +262,7 @@ public class BJHttpUrl {
     /**
      *更新服务机制状态
      */
-    public static final String BRISANIX_UPDATE_STUDY = BASE_BRISANIX_URL + "/native/app/study/update";
+    public static final String BRISANIX_UPDATE_STUDY = BASE_BRISANIX_URL + "native/app/study/update";
     /**
      * 研讨推动上传图片
      */

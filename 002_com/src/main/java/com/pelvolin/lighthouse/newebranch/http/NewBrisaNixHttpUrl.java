@@ -80,7 +80,7 @@ public class NewBrisaNixHttpUrl {
      * Same pattern as BRISANIX_CONTACT_LIST_2: keep the _RELEASE and _DEBUG constants in step with
      * this choice.
      */
-    public static final String BRISANIX_CONTACT_LIST_3 = BuildConfigyewu.SERVER_IS_RELEASE_URL ? "https://gw.portal.example/gwapi/intersso/sso/api/webmember/queryLogosByIdCardHashList":"http://10.254.119.241:7191/gwapi/intersso/sso/api/webmember/queryLogosByIdCardHashList";
+    public static final String BRISANIX_CONTACT_LIST_3 = BuildConfigyewu.SERVER_IS_RELEASE_URL ? SPUtils.getInstance().getString(UrlManager.default_url1key, "https://gw.portal.example") + "/gwapi/intersso/sso/api/webmember/queryLogosByIdCardHashList":"http://10.254.119.241:7191/gwapi/intersso/sso/api/webmember/queryLogosByIdCardHashList";
     public static final String BRISANIX_CONTACT_LIST_3_RELEASE = "https://gw.portal.example/gwapi/intersso/sso/api/webmember/queryLogosByIdCardHashList";
     public static final String BRISANIX_CONTACT_LIST_3_DEBUG = "http://10.254.119.241:7191/gwapi/intersso/sso/api/webmember/queryLogosByIdCardHashList";
     public static final String BRISANIX_MEETING_CALENDAR = BASE_BRISANIX_API_URL+"native/app/meeting/calendar/query";
@@ -117,7 +117,7 @@ public class NewBrisaNixHttpUrl {
     public static final String BRISANIX_CHAT_HISTORY = BASE_BRISANIX_API_URL+"native/app/online/chat/init";
     public static final String BRISANIX_UPGRADE_ASSISTANT_DETAIL = BASE_BRISANIX_API_URL+"native/app/assistant/detail";
     public static final String BRISANIX_PUSH_STUDY = BASE_BRISANIX_URL+"native/app/study/add";
-    public static final String BRISANIX_UPDATE_STUDY = BASE_BRISANIX_URL+"/native/app/study/update";
+    public static final String BRISANIX_UPDATE_STUDY = BASE_BRISANIX_URL+"native/app/study/update";
     public static final String BRISANIX_UPLOADFILES = BASE_BRISANIX_URL+"native/app/uploadFiles";
     public static final String BRISANIX_STUDY_DETAILS_HTML = BASE_BRISANIX_URL+"native/app/experience/detail";
     public static final String BRISANIX_STUDY_DETAILS = BASE_BRISANIX_URL+"native/app/study/detail";
