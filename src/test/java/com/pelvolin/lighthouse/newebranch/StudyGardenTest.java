@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.GridView;
 
+import android.app.Dialog;
+import android.widget.EditText;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
@@ -25,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -67,6 +71,40 @@ public class StudyGardenTest {
         assertFalse(note.isFinishing());
         // The picture grid is ready to take pictures.
         AppRun.waitFor("the picture grid", () -> ((GridView) note.findViewById(R.id.gv_Grid)).getAdapter());
+    }
+
+    /** Job 78: a member's own note opens with 编辑 from the notes tab; the edited title is stored with the note. */
+    @Test
+    public void aMemberEditsHisOwnNote() {
+        JsonObject mine = new JsonObject();
+        mine.addProperty("experienceId", "sn-mine");
+        mine.addProperty("branchId", "org-1001");
+        mine.addProperty("experienceTitle", "我的学习笔记初稿");
+        mine.addProperty("experienceContent", "<p>学习党章的初步体会。</p>");
+        mine.addProperty("personnelName", "张三");
+        mine.addProperty("createName", "张三");
+        mine.addProperty("createBy", "13800000001");
+        mine.addProperty("createTime", "1765584000000");
+        mine.addProperty("publishTime", "1765584000000");
+        mine.addProperty("personnelPicture", "");
+        ModuleRun.store("nebStudyNotes", mine);
+        NewBrisaNixOrgStudyMainActivity study = studyGarden();
+        tab(study, 1);
+        BranchRun.tapRow(study, "我的学习笔记初稿");
+        NewBrisanixStudyDetailsActivity detail = MyRun.started(study, NewBrisanixStudyDetailsActivity.class);
+        ModuleRun.tap(detail, "编辑");
+        NewBrisaNixPushStudyActivity note = MyRun.started(detail, NewBrisaNixPushStudyActivity.class);
+        EditText title = AppRun.waitFor("the note's title", () -> note.findViewById(R.id.et_title));
+        assertEquals("我的学习笔记初稿", title.getText().toString());
+        title.setText("我的学习笔记定稿");
+        ModuleRun.click(note.findViewById(R.id.tv_push));
+        ModuleRun.click(AppRun.waitFor("确认提交", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? BranchRun.find(d.getWindow().getDecorView(), "确认提交") : null;
+        }));
+        AppRun.waitFor("the stored title", () -> "我的学习笔记定稿".equals(mine.get("experienceTitle").getAsString()) ? true : null);
+        assertEquals("学习党章的初步体会。", mine.get("experienceContent").getAsString());
+        AppRun.waitFor("the editor closes", () -> note.isFinishing() ? true : null);
     }
 
     /** Job 79: the study garden's test tab lists the branch's online exams; one opens with its questions and a hand-in is scored and stored. */
