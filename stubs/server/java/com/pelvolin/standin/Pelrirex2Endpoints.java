@@ -5,9 +5,11 @@
  * picker walks level by level, the situation briefings sent to a team (list, one, mark read) and
  * the sending units' care records ("pelrirexCares": list by team tree, one) and the practical-work
  * items ("pelrirexEvents": published, mine, to review, one) and the supervise orders received and
- * sent ("pelrirexSupervises") with one order's progress reports (list, save), the leave dictionaries and filed leave, and the team's weekly plans
- * with the weeks they can be for, the briefings a team sent, the theme-education records ("pelrirexThemeEdus")
- * and one study-garden item ("pelrirexStudies").
+ * sent ("pelrirexSupervises") with one order's progress reports (list, save, one, delete a draft, the sender's review) and
+ * the order marked done, the leave dictionaries and filed leave (filing, submitting, approving), the team's weekly plans
+ * with the weeks they can be for (released, edited with their job plans), the briefings a team sent, the theme-education
+ * records ("pelrirexThemeEdus"), one study-garden item ("pelrirexStudies"), the review of a practical-work item and
+ * attachments deleted.
  * It shares the "pelrirexNotices" collection with PelrirexEndpoints and reads the team tree from
  * "pelrirexTeams" and the briefings from "pelrirexBriefings" (stubs/server/data/pelrirex2.json).
  */
@@ -36,6 +38,11 @@ final class Pelrirex2Endpoints {
         superviseProgress(s);
         leave(s);
         weekly(s);
+        weeklyRelease(s);
+        superviseReview(s);
+        leaveApply(s);
+        eventAudit(s);
+        attachments(s);
         // One notice; readStatus is the asking team's (0 read, 1 unread) when the team received it.
         s.route(API + "/notice/get", req -> {
             JsonObject notice = store.find("pelrirexNotices", "id", req.param("id"));
@@ -273,10 +280,24 @@ final class Pelrirex2Endpoints {
                     && (title == null || PelrirexEndpoints.text(o, "title").contains(title)));
             return PelrirexEndpoints.page(out, req.param("pageNum"), req.param("pageSize"));
         });
+        // The orders themselves (one row per fk, its id the fk that the sent order's receiving list asks by).
         s.route(API + "/supervise/query", req -> {
             String title = req.param("title");
-            JsonArray out = PelrirexEndpoints.select(store.list("pelrirexSupervises"),
-                    o -> PelrirexEndpoints.text(o, "teamId").equals(req.param("teamId")) && (title == null || PelrirexEndpoints.text(o, "title").contains(title)));
+            java.util.Map<String, JsonObject> orders = new java.util.LinkedHashMap<>();
+            for (JsonElement e : PelrirexEndpoints.select(store.list("pelrirexSupervises"),
+                    o -> PelrirexEndpoints.text(o, "teamId").equals(req.param("teamId")) && (title == null || PelrirexEndpoints.text(o, "title").contains(title)))) {
+                JsonObject o = e.getAsJsonObject();
+                JsonObject order = orders.get(PelrirexEndpoints.text(o, "fk"));
+                if (order != null) {
+                    order.addProperty("receiverName", PelrirexEndpoints.text(order, "receiverName") + "," + PelrirexEndpoints.text(o, "receiverName"));
+                    continue;
+                }
+                order = o.deepCopy();
+                order.addProperty("id", PelrirexEndpoints.text(o, "fk"));
+                orders.put(PelrirexEndpoints.text(o, "fk"), order);
+            }
+            JsonArray out = new JsonArray();
+            orders.values().forEach(out::add);
             return PelrirexEndpoints.page(out, req.param("pageNum"), req.param("pageSize"));
         });
     }
@@ -317,6 +338,7 @@ final class Pelrirex2Endpoints {
                 progress.addProperty("submitTime", now);
                 progress.addProperty("auditstate", "WAITAUDIT");
                 progress.addProperty("auditstate_dict", "待审核");
+                progress.addProperty("passStatus", "0");
             }
             if (old != null) store.list("pelrirexSuperviseProgress").remove(old);
             store.add("pelrirexSuperviseProgress", progress);
@@ -338,7 +360,7 @@ final class Pelrirex2Endpoints {
             String name = req.param("memberName");
             JsonArray out = PelrirexEndpoints.select(store.list("pelrirexLeaves"), l -> hash != null
                     && hash.equals(PelrirexEndpoints.text(l, "auditorIdCardHash"))
-                    && !"WAITAUDIT".equals(PelrirexEndpoints.text(l, "status")) && !"DRAFT".equals(PelrirexEndpoints.text(l, "status"))
+                    && !"AUDITING".equals(PelrirexEndpoints.text(l, "status")) && !"DRAFT".equals(PelrirexEndpoints.text(l, "status"))
                     && (name == null || PelrirexEndpoints.text(l, "memberName").contains(name))
                     && (req.param("status") == null || req.param("status").equals(PelrirexEndpoints.text(l, "status")))
                     && (req.param("vacationType") == null || req.param("vacationType").equals(PelrirexEndpoints.text(l, "vacationType"))));
@@ -414,6 +436,316 @@ final class Pelrirex2Endpoints {
                 out.add(w);
             }
             return PelrirexEndpoints.page(out, "0", String.valueOf(Math.max(1, out.size())));
+        });
+    }
+
+    /**
+     * A team's weekly plan ("pelrirexWeeklies") on its way from the list: opening it in the editor
+     * (an existing plan of the asking member's team, or a new one for a week up to the current
+     * one that the team has no plan for yet), released from the list (status 1 to 3), saved
+     * back from the editor (status 1 draft, 3 plan released, 2 completion reported), and the
+     * editor's job plans ("pelrirexWorkPlans").
+     */
+    private static void weeklyRelease(StandInServer s) {
+        Store store = s.store;
+        s.route(API + "/app/wk/weekly/initWeekly", req -> {
+            String team = memberTeam(store, req);
+            JsonObject weekly = store.find("pelrirexWeeklies", "id", req.param("weeklyId"));
+            if (weekly != null) return team.equals(PelrirexEndpoints.text(weekly, "teamId")) ? reply(true, "success", null) : reply(false, "不能编辑其他单位的周报", null);
+            String week = req.param("selWeekId");
+            if (week == null || week.isEmpty() || week.compareTo(PelrirexEndpoints.text(store.object("pelrirexCurrentWeek"), "weekId")) > 0)
+                return reply(false, "请选择周次", null);
+            boolean planned = PelrirexEndpoints.select(store.list("pelrirexWeeklies"), w -> team.equals(PelrirexEndpoints.text(w, "teamId"))
+                    && week.equals(PelrirexEndpoints.text(w, "weekId"))).size() > 0;
+            return planned ? reply(false, "该周已有周报", null) : reply(true, "success", null);
+        });
+        s.route(API + "/wk/weekly/release", req -> {
+            JsonObject weekly = store.find("pelrirexWeeklies", "id", req.param("weeklyId"));
+            if (weekly == null) return reply(false, "周报不存在", null);
+            if (!"1".equals(PelrirexEndpoints.text(weekly, "status"))) return reply(false, "该周报已发布", null);
+            weekly.addProperty("status", 3);
+            weekly.addProperty("releaseWorkPlanTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            return reply(true, "发布成功", null);
+        });
+        s.route(API + "/wk/weekly/update", req -> {
+            JsonObject weekly = store.find("pelrirexWeeklies", "id", req.param("weeklyId"));
+            String status = req.param("status");
+            if (weekly == null) return reply(false, "周报不存在", null);
+            if (!"1".equals(status) && !"2".equals(status) && !"3".equals(status)) return reply(false, "状态不正确", null);
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            weekly.addProperty("status", Integer.parseInt(status));
+            if (req.param("workPlanCount") != null) weekly.addProperty("workPlanCount", req.param("workPlanCount"));
+            if ("3".equals(status)) weekly.addProperty("releaseWorkPlanTime", now);
+            if ("2".equals(status)) weekly.addProperty("releaseTime", now);
+            return reply(true, "保存成功", null);
+        });
+        // The job plans of a weekly plan ("pelrirexWorkPlans"), and one of them.
+        s.route(API + "/wk/workPlan/list", req -> PelrirexEndpoints.page(PelrirexEndpoints.select(store.list("pelrirexWorkPlans"),
+                p -> PelrirexEndpoints.text(p, "weeklyId").equals(req.param("weeklyId"))), req.param("pageNum"), req.param("pageSize")));
+        s.route(API + "/wk/workPlan/getTemporary", req -> {
+            JsonObject p = store.find("pelrirexWorkPlans", "id", req.param("workPlanId"));
+            return p == null ? reply(false, "工作计划不存在", null) : reply(true, "success", p);
+        });
+    }
+
+    /** The team of the asking member (the idCardHash header): the team of the member's first role, or "". */
+    private static String memberTeam(Store store, StandInServer.Request req) {
+        String hash = req.headers.get("idcardhash");
+        JsonObject member = hash == null || hash.isEmpty() ? null : store.find("lhPelrirexMembers", "idCardHash", hash);
+        return member == null || !member.has("roleList") || member.getAsJsonArray("roleList").size() == 0 ? ""
+                : PelrirexEndpoints.text(member.getAsJsonArray("roleList").get(0).getAsJsonObject(), "teamId");
+    }
+
+    /**
+     * One supervise progress report ("pelrirexSuperviseProgress") by id, a draft report deleted,
+     * the sending team's review of a submitted report (passStatus "1" passed, "2" returned, with
+     * its opinion) and a received order marked done by its sender (by its receiving id).
+     */
+    private static void superviseReview(StandInServer s) {
+        Store store = s.store;
+        s.route(API + "/supervise/getSuperviseProgress", req -> {
+            JsonObject p = store.find("pelrirexSuperviseProgress", "id", req.param("id"));
+            return p == null ? reply(false, "进度不存在", null) : reply(true, "success", p);
+        });
+        s.route(API + "/supervise/deleteSuperviseProgress", req -> {
+            JsonObject p = store.find("pelrirexSuperviseProgress", "id", req.param("id"));
+            if (p == null) return reply(false, "进度不存在", null);
+            if (!"0".equals(PelrirexEndpoints.text(p, "status"))) return reply(false, "已提交的进度不能删除", null);
+            store.list("pelrirexSuperviseProgress").remove(p);
+            return reply(true, "删除成功", null);
+        });
+        s.route(API + "/supervise/updateSuperviseProgressPassStatus", req -> {
+            JsonObject p = store.find("pelrirexSuperviseProgress", "id", req.param("id"));
+            String pass = req.param("passStatus");
+            if (p == null || !"1".equals(PelrirexEndpoints.text(p, "status"))) return reply(false, "进度不存在", null);
+            if (!"1".equals(pass) && !"2".equals(pass)) return reply(false, "请选择审核结果", null);
+            if (!"0".equals(PelrirexEndpoints.text(p, "passStatus"))) return reply(false, "该进度已审核", null);
+            p.addProperty("passStatus", pass);
+            p.addProperty("opinion", req.param("opinion") == null ? "" : req.param("opinion"));
+            p.addProperty("auditstate", "1".equals(pass) ? "PASS" : "REJECT");
+            p.addProperty("auditstate_dict", "1".equals(pass) ? "审核通过" : "审核不通过");
+            return reply(true, "审核成功", null);
+        });
+        s.route(API + "/supervise/updateReceiveComplete", req -> {
+            JsonObject o = store.find("pelrirexSupervises", "superviseReceiveId", req.param("id"));
+            if (o == null) return reply(false, "派单不存在", null);
+            if (PelrirexEndpoints.select(store.list("pelrirexSuperviseProgress"), p -> PelrirexEndpoints.text(p, "fk").equals(req.param("id"))
+                    && "0".equals(PelrirexEndpoints.text(p, "passStatus"))).size() > 0) return reply(false, "请先处理审批后再进行办结操作", null);
+            o.addProperty("complete", true);
+            o.addProperty("state", "2");
+            o.addProperty("completeName", "已办结");
+            return reply(true, "办结成功", null);
+        });
+    }
+
+    /**
+     * Filing leave (请销假, "pelrirexLeaves"): the member types and approval levels (dictionaries
+     * "pelrirexVacationMemberTypes", "pelrirexVacationAgrees"), the asking member's types and team
+     * ("pelrirexLeaveMembers", the idCardHash header), the approval levels a leave needs by member
+     * type, remedial flag and days ("pelrirexVacationRules", the first that fits), a leave saved
+     * (DRAFT, or AUDITING for the approver: a member of the team above), one leave with its
+     * approval log, a draft submitted, and the approver's verdict (audit: opinion "1" passes it,
+     * AUDITPASS, "0" sends it back, AUDITBACK) or the member's return (terminate: FINISH).
+     */
+    private static void leaveApply(StandInServer s) {
+        Store store = s.store;
+        s.route(API + "/dictionary/runtime/VacationMemberType", req -> dictionary(store.list("pelrirexVacationMemberTypes")));
+        s.route(API + "/dictionary/runtime/VacationAgree", req -> dictionary(store.list("pelrirexVacationAgrees")));
+        s.route(API + "/vacationApply/getMemberTypeByIdCardHash", req -> {
+            String hash = req.headers.get("idcardhash");
+            JsonObject member = hash == null ? null : store.find("pelrirexLeaveMembers", "idCardHash", hash);
+            if (member == null) return reply(false, "未找到人员信息", null);
+            JsonObject data = new JsonObject();
+            data.addProperty("teamName", PelrirexEndpoints.text(member, "teamName"));
+            data.add("memberType", member.get("memberType"));
+            return reply(true, "success", data);
+        });
+        s.route(API + "/vacationApply/getAgreeTypesAndAttachmentAbleBymemberTypeAndDays", req -> {
+            String days = req.param("vacationDays");
+            if (req.param("memberTyp") == null || days == null || !days.trim().matches("\\d+(\\.\\d+)?")) return reply(false, "请填写人员类型和请假天数", null);
+            for (JsonElement e : store.list("pelrirexVacationRules")) {
+                JsonObject rule = e.getAsJsonObject();
+                if (!req.param("memberTyp").equals(PelrirexEndpoints.text(rule, "memberType"))
+                        || (!PelrirexEndpoints.text(rule, "sfRemedial").isEmpty() && !PelrirexEndpoints.text(rule, "sfRemedial").equals(req.param("sfRemedial")))
+                        || Double.parseDouble(days.trim()) > rule.get("maxDays").getAsDouble()) continue;
+                JsonObject data = new JsonObject();
+                data.add("agreeTypes", rule.get("agreeTypes"));
+                data.addProperty("attachmentAble", PelrirexEndpoints.text(rule, "attachmentAble"));
+                return reply(true, "success", data);
+            }
+            return reply(false, "没有适用的审批规则", null);
+        });
+        s.route(API + "/vacationApply/saveApply", req -> {
+            JsonObject body = req.json;
+            String hash = req.headers.get("idcardhash");
+            if (body == null || hash == null || PelrirexEndpoints.text(body, "memberName").isEmpty()) return reply(false, "请填写姓名", null);
+            String status = PelrirexEndpoints.text(body, "status");
+            if (!"DRAFT".equals(status) && !"AUDITING".equals(status)) return reply(false, "状态不正确", null);
+            JsonObject old = store.find("pelrirexLeaves", "id", PelrirexEndpoints.text(body, "id"));
+            if (old != null && (!hash.equals(PelrirexEndpoints.text(old, "idCardHash"))
+                    || !("DRAFT".equals(PelrirexEndpoints.text(old, "status")) || "AUDITBACK".equals(PelrirexEndpoints.text(old, "status")))))
+                return reply(false, "该请假不能修改", null);
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            JsonObject leave = body.deepCopy();
+            leave.addProperty("id", old != null ? PelrirexEndpoints.text(old, "id") : "lv-" + UUID.randomUUID());
+            leave.addProperty("idCardHash", hash);
+            leave.addProperty("createApplyTime", old != null ? PelrirexEndpoints.text(old, "createApplyTime") : now);
+            leave.addProperty("memberType_dict", dictName(store.list("pelrirexVacationMemberTypes"), PelrirexEndpoints.text(body, "memberType")));
+            leave.addProperty("vacationType_dict", dictName(store.list("pelrirexVacationTypes"), PelrirexEndpoints.text(body, "vacationType")));
+            leave.add("logs", old != null && old.has("logs") ? old.get("logs") : new JsonArray());
+            if (old != null) store.list("pelrirexLeaves").remove(old);
+            store.add("pelrirexLeaves", leave);
+            leaveStatus(store, leave, status, now);
+            return reply(true, "保存成功", null);
+        });
+        s.route(API + "/vacationApply/get", req -> {
+            JsonObject leave = store.find("pelrirexLeaves", "id", req.param("id"));
+            if (leave == null) return reply(false, "请假不存在", null);
+            JsonObject data = leave.deepCopy();
+            data.remove("logs");
+            JsonObject out = reply(true, "success", data);
+            out.add("datalist", leave.has("logs") ? leave.get("logs") : new JsonArray());
+            return out;
+        });
+        s.route(API + "/vacationApply/submitApply", req -> {
+            JsonObject leave = store.find("pelrirexLeaves", "id", req.param("id"));
+            String hash = req.headers.get("idcardhash");
+            if (leave == null || hash == null || !hash.equals(PelrirexEndpoints.text(leave, "idCardHash"))) return reply(false, "请假不存在", null);
+            if (!"DRAFT".equals(PelrirexEndpoints.text(leave, "status"))) return reply(false, "该请假已提交", null);
+            leaveStatus(store, leave, "AUDITING", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            return reply(true, "提交成功", null);
+        });
+        s.route(API + "/vacationApply/auditApply", req -> {
+            JsonObject leave = store.find("pelrirexLeaves", "id", req.param("vacationId"));
+            String hash = req.headers.get("idcardhash");
+            String type = req.param("type");
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            if (leave == null || hash == null) return reply(false, "请假不存在", null);
+            JsonObject log = new JsonObject();
+            log.addProperty("id", "lvl-" + UUID.randomUUID());
+            log.addProperty("vacationId", PelrirexEndpoints.text(leave, "id"));
+            log.addProperty("type", type);
+            log.addProperty("createDatetime", now);
+            if ("audit".equals(type)) {
+                if (!"AUDITING".equals(PelrirexEndpoints.text(leave, "status")) || !hash.equals(PelrirexEndpoints.text(leave, "auditorIdCardHash")))
+                    return reply(false, "该请假不在您的待审批中", null);
+                String opinion = req.param("opinion");
+                if (!"1".equals(opinion) && !"0".equals(opinion)) return reply(false, "请选择审批意见", null);
+                JsonObject auditor = store.find("lhPelrirexMembers", "idCardHash", hash);
+                log.addProperty("opinion", opinion);
+                log.addProperty("telephone", req.param("telephone") == null ? "" : req.param("telephone"));
+                log.addProperty("auditUserName", auditor == null ? "" : PelrirexEndpoints.text(auditor, "name"));
+                leaveStatus(store, leave, "1".equals(opinion) ? "AUDITPASS" : "AUDITBACK", now);
+            } else if ("terminate".equals(type)) {
+                if (!"AUDITPASS".equals(PelrirexEndpoints.text(leave, "status")) || !hash.equals(PelrirexEndpoints.text(leave, "idCardHash")))
+                    return reply(false, "该请假不能销假", null);
+                if (req.param("terminateTime") == null || req.param("realVacationDays") == null) return reply(false, "请填写销假日期和实际请假天数", null);
+                log.addProperty("terminateTime", req.param("terminateTime"));
+                log.addProperty("realVacationDays", req.param("realVacationDays"));
+                log.add("appAttachments", req.json.has("appAttachments") ? req.json.get("appAttachments") : new JsonArray());
+                leave.addProperty("terminateTime", req.param("terminateTime"));
+                leave.addProperty("realVacationDays", req.param("realVacationDays"));
+                leaveStatus(store, leave, "FINISH", now);
+            } else {
+                return reply(false, "类型不正确", null);
+            }
+            if (!leave.has("logs")) leave.add("logs", new JsonArray());
+            leave.getAsJsonArray("logs").add(log);
+            return reply(true, "success", null);
+        });
+    }
+
+    /**
+     * Moves a leave to the status (with its name from "pelrirexVacationStates"); a submitted one
+     * gets its submit time and the approver: a member whose first role is the team above the
+     * member's team.
+     */
+    private static void leaveStatus(Store store, JsonObject leave, String status, String now) {
+        leave.addProperty("status", status);
+        leave.addProperty("status_dict", dictName(store.list("pelrirexVacationStates"), status));
+        if (!"AUDITING".equals(status)) return;
+        leave.addProperty("submitTime", now);
+        JsonObject team = store.find("pelrirexTeams", "teamId", PelrirexEndpoints.text(leave, "teamId"));
+        String above = team == null ? "" : PelrirexEndpoints.text(team, "parentId");
+        for (JsonElement e : store.list("lhPelrirexMembers")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!above.isEmpty() && m.has("roleList") && m.getAsJsonArray("roleList").size() > 0
+                    && above.equals(PelrirexEndpoints.text(m.getAsJsonArray("roleList").get(0).getAsJsonObject(), "teamId"))) {
+                leave.addProperty("auditorIdCardHash", PelrirexEndpoints.text(m, "idCardHash"));
+                return;
+            }
+        }
+    }
+
+    /** The name of a dictionary entry by its code, or "". */
+    private static String dictName(JsonArray entries, String code) {
+        for (JsonElement e : entries) {
+            if (PelrirexEndpoints.text(e.getAsJsonObject(), "code").equals(code)) return PelrirexEndpoints.text(e.getAsJsonObject(), "name");
+        }
+        return "";
+    }
+
+    /**
+     * The reviewer's verdict on a practical-work item ("pelrirexEvents") waiting for the asking
+     * member (its auditUser; state 2, auditState 1): "1" passes it (published, state 3, when the
+     * reviewer's team is the top team, otherwise reviewed, auditState 0, for the team above),
+     * "5" does not adopt it, "2" sends it back with the advice (state 4).
+     */
+    private static void eventAudit(StandInServer s) {
+        Store store = s.store;
+        s.route(API + "/party-crowd-vi-audit-record/audit", req -> {
+            JsonObject e = store.find("pelrirexEvents", "id", req.param("businessId"));
+            String hash = req.headers.get("idcardhash");
+            String state = req.param("state");
+            if (e == null || hash == null || !hash.equals(PelrirexEndpoints.text(e, "auditUser"))) return reply(false, "事项不存在", null);
+            boolean waiting = "2".equals(PelrirexEndpoints.text(e, "state")) && "1".equals(PelrirexEndpoints.text(e, "auditState"));
+            boolean top = store.find("pelrirexTeams", "teamId", memberTeam(store, req)) != null
+                    && PelrirexEndpoints.text(store.find("pelrirexTeams", "teamId", memberTeam(store, req)), "parentId").isEmpty();
+            if (!waiting && !("2".equals(state) && top && "3".equals(PelrirexEndpoints.text(e, "state")))) return reply(false, "该事项已审核", null);
+            if ("1".equals(state)) {
+                e.addProperty("state", top ? 3 : 2);
+            } else if ("5".equals(state)) {
+                e.addProperty("state", 5);
+            } else if ("2".equals(state)) {
+                if (req.param("advice") == null || req.param("advice").trim().isEmpty()) return reply(false, "请填写退回原因", null);
+                e.addProperty("state", 4);
+                e.addProperty("advice", req.param("advice"));
+            } else {
+                return reply(false, "审核状态不正确", null);
+            }
+            e.addProperty("auditState", 0);
+            e.addProperty("auditTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            return reply(true, "提交成功", null);
+        });
+    }
+
+    /**
+     * Attachments deleted by id (the body is the ids in brackets, as the app writes them): each is
+     * taken off the work-team row that holds it.
+     */
+    private static void attachments(StandInServer s) {
+        Store store = s.store;
+        s.route(API + "/customAttachment/delAttachments", req -> {
+            java.util.List<String> ids = new java.util.ArrayList<>();
+            for (String id : req.body.trim().replaceAll("^\\[|\\]$", "").split(",")) {
+                if (!id.trim().isEmpty()) ids.add(id.trim().replaceAll("^\"|\"$", ""));
+            }
+            int removed = 0;
+            for (String collection : new String[] {"pelrirexNotices", "pelrirexDispatches", "pelrirexSupervises", "pelrirexSuperviseProgress",
+                    "pelrirexEvents", "pelrirexLeaves", "pelrirexStudies", "pelrirexDocuments", "pelrirexLearnings"}) {
+                for (JsonElement e : store.list(collection)) {
+                    JsonObject row = e.getAsJsonObject();
+                    if (!row.has("appAttachments") || !row.get("appAttachments").isJsonArray()) continue;
+                    JsonArray files = row.getAsJsonArray("appAttachments");
+                    for (int i = files.size() - 1; i >= 0; i--) {
+                        if (ids.contains(PelrirexEndpoints.text(files.get(i).getAsJsonObject(), "id"))) {
+                            files.remove(i);
+                            removed++;
+                        }
+                    }
+                }
+            }
+            return removed > 0 ? reply(true, "删除成功", null) : reply(false, "附件不存在", null);
         });
     }
 

@@ -3,7 +3,7 @@
  * its gateway path "/__api/api": the home digests (notices, policy answers, situation exchanges,
  * study garden, help news, leave reminders), the notice lists, reference documents and study
  * exchanges (with one document, study or situation exchange), the province's policy documents,
- * dispatched work items and their sending units, answering from the store's
+ * dispatched work items (one sent back) and their sending units, answering from the store's
  * "pelrirexNotices", "pelrirexPolicies", "pelrirexSituations", "pelrirexStudies",
  * "pelrirexHelpNews", "pelrirexHelpTypes", "pelrirexDocuments", "pelrirexLearnings", "pelrirexDispatches",
  * "pelrirexPolicyDocuments" and "pelrirexLeaves" collections (and the teams of "pelrirexTeams"). The team lookup (getUserInfo) is in
@@ -70,18 +70,18 @@ final class PelrirexEndpoints {
                 l -> same(l, "spiritStudyState", req.param("spiritStudyStateEq")) && titled(l, req.param("title"))
                         && (text(l, "teamId").isEmpty() || text(l, "teamId").equals(req.param("teamId"))))), req.param("pageNum"), req.param("pageSize")));
         // Dispatched work items: "receive" those sent to the receiver team (optionally from one
-        // sending team, teamCode), otherwise those the team sent; searched by title.
+        // sending team, teamCode) and not sent back, otherwise those the team sent; searched by title.
         s.route(API + "/scheduler/query", req -> {
             String team = req.param("receiver");
             boolean received = "receive".equals(req.param("type"));
             return page(newestFirst(select(store.list("pelrirexDispatches"), d -> titled(d, req.param("title"))
                     && team != null && team.equals(text(d, received ? "receiver" : "sender"))
-                    && (!received || same(d, "teamCode", req.param("teamCode"))))), req.param("pageNum"), req.param("pageSize"));
+                    && (!received || same(d, "teamCode", req.param("teamCode")) && !"2".equals(text(d, "backStatus"))))), req.param("pageNum"), req.param("pageSize"));
         });
         // Leave applications waiting for the asking user's approval (the idCardHash header).
         s.route(API + "/vacationApply/listAudit", req -> {
             String hash = req.headers.get("idcardhash");
-            return page(select(store.list("pelrirexLeaves"), l -> "WAITAUDIT".equals(text(l, "status"))
+            return page(select(store.list("pelrirexLeaves"), l -> "AUDITING".equals(text(l, "status"))
                     && hash != null && hash.equals(text(l, "auditorIdCardHash"))), req.param("pageNum"), req.param("pageSize"));
         });
         // The asking user's own leave of the asked status, ended by endTime when one is given.
@@ -122,6 +122,20 @@ final class PelrirexEndpoints {
                 cities.add(city);
             }
             return page(cities, "0", String.valueOf(Math.max(1, cities.size())));
+        });
+        // A received work item sent back by the receiving team (the asking member's): it leaves the
+        // team's received list and shows as sent back (backStatus 2) in the sender's.
+        s.route(API + "/scheduler/back", req -> {
+            JsonObject d = store.find("pelrirexDispatches", "id", req.param("id"));
+            String hash = req.headers.get("idcardhash");
+            JsonObject member = hash == null ? null : store.find("lhPelrirexMembers", "idCardHash", hash);
+            boolean mine = d != null && member != null && member.has("roleList") && member.getAsJsonArray("roleList").size() > 0
+                    && text(member.getAsJsonArray("roleList").get(0).getAsJsonObject(), "teamId").equals(text(d, "receiver"));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", mine && !"2".equals(text(d, "backStatus")));
+            reply.addProperty("message", !mine ? "派单不存在" : "2".equals(text(d, "backStatus")) ? "该派单已退回" : "退回成功");
+            if (reply.get("success").getAsBoolean()) d.addProperty("backStatus", "2");
+            return reply;
         });
     }
 

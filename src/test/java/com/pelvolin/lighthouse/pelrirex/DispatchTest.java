@@ -6,19 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.DisPatchAddActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.DisPatchDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.DisPatchMainActivity;
 import com.pelvolin.lighthouse.pelrirex.fragment.DisPatchMyReceiveFragment;
 import com.pelvolin.qhdj.AppRun;
+import com.pelvolin.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -29,9 +33,10 @@ public class DispatchTest {
     public void closeTheApp() {
         AppRun.close();
         ModuleRun.restore();
+        AppRun.server().store.find("pelrirexDispatches", "id", "pw-1").addProperty("backStatus", "0");
     }
 
-    /** Job 45: the dispatch tile lists the work items sent to the team (one opens with its attachment); its second tab the ones it sent. */
+    /** Job 45: the dispatch tile lists the work items sent to the team (one opens with its attachment, and is sent back); its second tab the ones it sent, a draft's attachment deleted. */
     @Test
     public void theDispatchListsShowReceivedAndSentItems() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -46,7 +51,24 @@ public class DispatchTest {
         DisPatchDetailActivity detail = MyRun.started(dispatch, DisPatchDetailActivity.class);
         LhComRun.laidOut(detail, "收入台账模板.xls");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.filesLayout).getVisibility());
+        // The received item is sent back: stored as sent back, it leaves the received list.
+        ModuleRun.tap(dispatch, "退回");
+        MyRun.tapText(AppRun.waitFor("the return question", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
+        AppRun.waitFor("the item sent back", () -> AppRun.texts(MyRun.fragment(dispatch, DisPatchMyReceiveFragment.class).getView())
+                .contains("核实脱贫户收入台账") ? null : Boolean.TRUE);
+        assertEquals("2", AppRun.server().store.find("pelrirexDispatches", "id", "pw-1").get("backStatus").getAsString());
+        JsonObject draft = StandInServer.GSON.fromJson("{\"id\":\"pw-t\",\"sender\":\"t-1\",\"teamId\":\"t-1\",\"teamCode\":\"370101\",\"teamName\":\"历城区第一书记工作队\","
+                + "\"receiver\":\"t-1-1\",\"receiverName\":\"王家村驻村工作组\",\"title\":\"走访记录汇总\",\"content\":\"汇总本月走访记录。\",\"status\":\"0\",\"backStatus\":\"0\","
+                + "\"createDatetime\":\"2026-12-09 09:00:00\",\"del\":false,\"appAttachments\":[{\"id\":\"pf-t\",\"name\":\"走访记录.docx\",\"url\":\"/upload/pelrirex/visits.docx\","
+                + "\"extension\":\"docx\",\"size_str\":\"12KB\"}]}", JsonObject.class);
+        ModuleRun.store("pelrirexDispatches", draft);
         ModuleRun.tap(dispatch, "我发出的");
         ModuleRun.shown(dispatch, "协助开展产业对接");
+        // A draft opens for editing with its stored attachment, which is deleted.
+        ModuleRun.tap(dispatch, "[草稿] 走访记录汇总");
+        DisPatchAddActivity edit = MyRun.started(dispatch, DisPatchAddActivity.class);
+        ModuleRun.tap(edit, "删除");
+        AppRun.waitFor("the deleted attachment", () -> AppRun.texts(edit.getWindow().getDecorView()).contains("走访记录.docx") ? null : Boolean.TRUE);
+        assertEquals(0, draft.getAsJsonArray("appAttachments").size());
     }
 }

@@ -1,10 +1,24 @@
 package com.pelvolin.lighthouse.pelrirex;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.DailyApprovalActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.DailyLeaveDetailsActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.DailyManagementMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.LeaveActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.fragment.DailymPmyapprovalFragment;
 import com.pelvolin.qhdj.AppRun;
 import com.pelvolin.standin.StandInServer;
 
@@ -12,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaveTest {
@@ -20,26 +35,96 @@ public class LeaveTest {
     public void closeTheApp() {
         AppRun.close();
         ModuleRun.restore();
+        AppRun.server().store.list("pelrirexLeaves").remove(AppRun.server().store.find("pelrirexLeaves", "reason", "陪同家人就医"));
     }
 
-    private static void leave(String json) {
-        ModuleRun.store("pelrirexLeaves", StandInServer.GSON.fromJson(json, JsonObject.class));
+    private static JsonObject leave(String json) {
+        JsonObject leave = StandInServer.GSON.fromJson(json, JsonObject.class);
+        ModuleRun.store("pelrirexLeaves", leave);
+        return leave;
     }
 
-    /** Job 48: the leave tile lists the member's own leave and, on its second tab, the leave waiting for the member's approval. */
+    /** Job 48: the leave tile lists the member's own leave and, on its second tab, the leave waiting for the member's approval, which is approved; a draft is submitted and a new leave filed. */
     @Test
     public void theLeaveListsShowMyLeaveAndTheLeaveToApprove() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
-        leave("{\"id\":\"lv-1\",\"idCardHash\":\"hash-u-1001\",\"memberName\":\"张三\",\"reason\":\"回乡处理家中急事\",\"status\":\"WAITAUDIT\","
-                + "\"status_dict\":\"待审批\",\"vacationType\":\"PERSONAL\",\"vacationType_dict\":\"事假\",\"vacationDays\":2,\"startTime\":\"2026-12-21\","
+        leave("{\"id\":\"lv-1\",\"idCardHash\":\"hash-u-1001\",\"memberName\":\"张三\",\"reason\":\"回乡处理家中急事\",\"status\":\"AUDITING\","
+                + "\"status_dict\":\"待审核\",\"vacationType\":\"PERSONAL\",\"vacationType_dict\":\"事假\",\"vacationDays\":2,\"startTime\":\"2026-12-21\","
                 + "\"endTime\":\"2026-12-22\",\"submitTime\":\"2026-12-15 09:00\",\"auditorIdCardHash\":\"hash-u-9001\"}");
-        leave("{\"id\":\"lv-2\",\"idCardHash\":\"hash-u-2001\",\"memberName\":\"李四\",\"teamName\":\"王家村驻村工作组\",\"reason\":\"就医\",\"status\":\"WAITAUDIT\","
-                + "\"status_dict\":\"待审批\",\"vacationType\":\"SICK\",\"vacationType_dict\":\"病假\",\"vacationDays\":1,\"startTime\":\"2026-12-18\","
+        JsonObject asked = leave("{\"id\":\"lv-2\",\"idCardHash\":\"hash-u-2001\",\"memberName\":\"李四\",\"teamName\":\"王家村驻村工作组\",\"reason\":\"就医\",\"status\":\"AUDITING\","
+                + "\"status_dict\":\"待审核\",\"vacationType\":\"SICK\",\"vacationType_dict\":\"病假\",\"vacationDays\":1,\"startTime\":\"2026-12-18\","
                 + "\"endTime\":\"2026-12-18\",\"submitTime\":\"2026-12-14 10:00\",\"auditorIdCardHash\":\"hash-u-1001\"}");
+        JsonObject draft = leave("{\"id\":\"lv-3\",\"idCardHash\":\"hash-u-1001\",\"memberName\":\"张三\",\"teamId\":\"t-1\",\"teamName\":\"历城区第一书记工作队\","
+                + "\"reason\":\"参加子女家长会\",\"status\":\"DRAFT\",\"status_dict\":\"草稿\",\"vacationType\":\"PERSONAL\",\"vacationType_dict\":\"事假\","
+                + "\"vacationDays\":1,\"startTime\":\"2026-12-28 00:00:00\",\"endTime\":\"2026-12-28 00:00:00\",\"createApplyTime\":\"2026-12-15 08:00:00\",\"logs\":[]}");
+        ModuleRun.store("lhPelrirexMembers", StandInServer.GSON.fromJson("{\"idCardHash\":\"hash-u-9001\",\"name\":\"王科长\",\"roleList\":"
+                + "[{\"teamId\":\"t-0\",\"teamCode\":\"37\",\"teamName\":\"省派工作队总队\",\"roleName\":\"ROLE_TEAM_WEB_PROVINCE\"}]}", JsonObject.class));
         ModuleRun.click(home.findViewById(R.id.tv_manager));
         DailyManagementMainActivity leave = MyRun.started(home, DailyManagementMainActivity.class);
         ModuleRun.shown(leave, "回乡处理家中急事");
         ModuleRun.tap(leave, "待我审批");
         ModuleRun.shown(leave, "派驻地：王家村驻村工作组");
+        // The member approves the leave asked of them: it is passed and leaves the list.
+        ModuleRun.tap(leave, "派驻地：王家村驻村工作组");
+        DailyApprovalActivity approval = MyRun.started(leave, DailyApprovalActivity.class);
+        ModuleRun.shown(approval, "就医");
+        ModuleRun.click(approval.findViewById(R.id.tv_spyj));
+        MyRun.tapText(AppRun.waitFor("the opinions", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "同意");
+        ModuleRun.click(approval.findViewById(R.id.tv_ok));
+        MyRun.tapText(AppRun.waitFor("the submit question", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
+        AppRun.waitFor("the approved leave gone", () -> AppRun.texts(MyRun.fragment(leave, DailymPmyapprovalFragment.class).getView())
+                .contains("派驻地：王家村驻村工作组") ? null : Boolean.TRUE);
+        assertEquals("AUDITPASS", asked.get("status").getAsString());
+        // The member's draft is submitted from its detail: it waits for the team above (王科长).
+        ModuleRun.tap(leave, "我发起的");
+        ModuleRun.tap(leave, "参加子女家长会");
+        DailyLeaveDetailsActivity detail = MyRun.started(leave, DailyLeaveDetailsActivity.class);
+        ModuleRun.shown(detail, "参加子女家长会");
+        ModuleRun.click(detail.findViewById(R.id.tv_save));
+        MyRun.tapText(AppRun.waitFor("the submit question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "确定");
+        AppRun.waitFor("the submitted leave", () -> "AUDITING".equals(draft.get("status").getAsString()) ? Boolean.TRUE : null);
+        assertEquals("hash-u-9001", draft.get("auditorIdCardHash").getAsString());
+        // A new leave is filled in and submitted: stored for the approver, it shows in the member's list.
+        MyRun.tap(leave.getToolBarRightBtn());
+        LeaveActivity form = MyRun.started(leave, LeaveActivity.class);
+        ((EditText) form.findViewById(R.id.edt_name)).setText("张三");
+        AppRun.waitFor("the member's team", () -> "历城区第一书记工作队".contentEquals(((TextView) form.findViewById(R.id.edt_job)).getText()) ? Boolean.TRUE : null);
+        ModuleRun.click(form.findViewById(R.id.tv_sf));
+        MyRun.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "工作队员");
+        ((EditText) form.findViewById(R.id.edt_phoe)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.edt_pcdw)).setText("省委组织部");
+        ModuleRun.click(form.findViewById(R.id.tv_sfwbj));
+        MyRun.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "否");
+        ModuleRun.click(form.findViewById(R.id.edt_days));
+        Dialog days = ShadowDialog.getLatestDialog();
+        editText(days.getWindow().getDecorView()).setText("2");
+        MyRun.tapText(days.getWindow().getDecorView(), "确定");
+        View level = LhComRun.laidOut(form, "县级工作队同意");
+        MyRun.tap(((View) level.getParent()).findViewById(R.id.checkbox));
+        ModuleRun.click(form.findViewById(R.id.tv_type));
+        MyRun.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "事假");
+        ((TextView) form.findViewById(R.id.tv_start_time)).setText("2026-12-29");
+        ((TextView) form.findViewById(R.id.tv_end_time)).setText("2026-12-30");
+        ((EditText) form.findViewById(R.id.edt_address)).setText("济南市历下区");
+        ((EditText) form.findViewById(R.id.edt_reason)).setText("陪同家人就医");
+        ModuleRun.click(form.findViewById(R.id.tv_save));
+        MyRun.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        JsonObject filed = AppRun.waitFor("the filed leave", () -> AppRun.server().store.find("pelrirexLeaves", "reason", "陪同家人就医"));
+        assertEquals("AUDITING", filed.get("status").getAsString());
+        assertEquals("1", filed.get("agreeTypeCounty").getAsString());
+        assertEquals("hash-u-9001", filed.get("auditorIdCardHash").getAsString());
+        ModuleRun.shown(leave, "陪同家人就医");
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -11,6 +11,7 @@ import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.SuperviseDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.SuperviseMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.SuperviseProgressAddActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.SuperviseProgressDetailActivity;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -29,7 +30,7 @@ public class SuperviseProgressTest {
                 AppRun.server().store.find("pelrirexSuperviseProgress", "fk", "psr-1"));
     }
 
-    /** Job 47: a received order opens; its progress button reports the measures taken, which are stored and listed. */
+    /** Job 47: a received order opens; its progress button reports the measures taken, which are stored, listed and open. */
     @Test
     public void aProgressReportIsStoredAndListed() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -46,5 +47,10 @@ public class SuperviseProgressTest {
                 () -> AppRun.server().store.find("pelrirexSuperviseProgress", "fk", "psr-1"));
         assertEquals("1", stored.get("status").getAsString());
         ModuleRun.shown(detail, "办理措施：已走访慰问困难群众12户。");
+        // The stored report opens, waiting for the sending team's review.
+        ModuleRun.tap(detail, "办理措施：已走访慰问困难群众12户。");
+        SuperviseProgressDetailActivity report = MyRun.started(detail, SuperviseProgressDetailActivity.class);
+        ModuleRun.shown(report, "已走访慰问困难群众12户。");
+        ModuleRun.shown(report, "待审核");
     }
 }

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
 
 import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.view.WheelView;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.weeklyreport.mweekly.EditMJobPlanActvity;
 import com.pelvolin.lighthouse.pelrirex.activity.weeklyreport.mweekly.MWeeklyReportListActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.weeklyreport.mweekly.MWorkPlanDetailActivity;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -30,9 +36,14 @@ public class WeeklyTest {
     public void closeTheApp() {
         AppRun.close();
         ModuleRun.restore();
+        JsonObject week = AppRun.server().store.find("pelrirexWeeklies", "id", "wk-1");
+        week.addProperty("status", 1);
+        week.addProperty("workPlanCount", "3");
+        week.addProperty("releaseTime", "");
+        week.remove("releaseWorkPlanTime");
     }
 
-    /** Job 51: the weekly tile lists the team's weekly plans, the newest week first with its state. */
+    /** Job 51: the weekly tile lists the team's weekly plans, the newest week first with its state; an unreleased one is released, opened with its job plans and reported done. */
     @Test
     public void theWeeklyTileListsTheTeamsWeeks() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -51,5 +62,22 @@ public class WeeklyTest {
         WheelAdapter weeks = ((WheelView) chooser.getContentView().findViewById(R.id.wheelview)).getAdapter();
         assertEquals("2026-10-05至2026-10-11", weeks.getItem(0));
         assertEquals("2026-12-07至2026-12-13", weeks.getItem(weeks.getItemsCount() - 1));
+        chooser.dismiss();
+        // The unreleased week's plan is released from its row: stored as released, the list says so.
+        ModuleRun.tap(weekly, "发布");
+        MyRun.tap(AppRun.waitFor("the release question", ShadowDialog::getLatestDialog).findViewById(R.id.tv_ok));
+        AppRun.waitFor("the released week", () -> AppRun.texts(weekly.getWindow().getDecorView()).contains("未发布工作计划") ? null : Boolean.TRUE);
+        assertEquals(3, AppRun.server().store.find("pelrirexWeeklies", "id", "wk-1").get("status").getAsInt());
+        // The released week opens in the editor with its job plans (one opens), and its completion is reported.
+        ModuleRun.tap(weekly, "编辑");
+        EditMJobPlanActvity editor = MyRun.started(weekly, EditMJobPlanActvity.class);
+        ModuleRun.tap(editor, "走访慰问困难群众");
+        MWorkPlanDetailActivity plan = MyRun.started(editor, MWorkPlanDetailActivity.class);
+        ModuleRun.shown(plan, "走访慰问困难群众");
+        ((CheckBox) editor.findViewById(R.id.checkbox)).setChecked(true);
+        ModuleRun.click(editor.findViewById(R.id.tv_release_weekly));
+        MyRun.tap(AppRun.waitFor("the report question", ShadowDialog::getLatestDialog).findViewById(R.id.tv_ok));
+        AppRun.waitFor("the reported week", () -> AppRun.server().store.find("pelrirexWeeklies", "id", "wk-1").get("status").getAsInt() == 2 ? Boolean.TRUE : null);
+        assertEquals("1", AppRun.server().store.find("pelrirexWeeklies", "id", "wk-1").get("workPlanCount").getAsString());
     }
 }
