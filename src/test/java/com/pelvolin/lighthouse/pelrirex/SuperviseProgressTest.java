@@ -13,11 +13,13 @@ import com.pelvolin.lighthouse.pelrirex.activity.SuperviseMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.SuperviseProgressAddActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.SuperviseProgressDetailActivity;
 import com.pelvolin.qhdj.AppRun;
+import com.pelvolin.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuperviseProgressTest {
@@ -30,15 +32,26 @@ public class SuperviseProgressTest {
                 AppRun.server().store.find("pelrirexSuperviseProgress", "fk", "psr-1"));
     }
 
-    /** Job 47: a received order opens; its progress button reports the measures taken, which are stored, listed and open. */
+    /** Job 47: a received order opens (its draft report opens and is deleted); its progress button reports the measures taken, which are stored, listed and open. */
     @Test
     public void aProgressReportIsStoredAndListed() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
+        JsonObject draft = StandInServer.GSON.fromJson("{\"id\":\"psp-d\",\"fk\":\"psr-1\",\"status\":\"0\",\"progress\":10,\"content\":\"走访名单草稿\","
+                + "\"createDatetime\":\"2026-12-09 09:00:00\",\"appAttachments\":[]}", JsonObject.class);
+        ModuleRun.store("pelrirexSuperviseProgress", draft);
         ModuleRun.click(home.findViewById(R.id.tv_question));
         SuperviseMainActivity supervise = MyRun.started(home, SuperviseMainActivity.class);
         ModuleRun.tap(supervise, "督办：冬季困难群众走访慰问");
         SuperviseDetailActivity detail = MyRun.started(supervise, SuperviseDetailActivity.class);
         ModuleRun.shown(detail, "派单号：DB-2026-001");
+        // The team's draft report opens and is deleted.
+        ModuleRun.tap(detail, "办理措施：走访名单草稿");
+        SuperviseProgressAddActivity opened = MyRun.started(detail, SuperviseProgressAddActivity.class);
+        AppRun.waitFor("the draft's content", () -> "走访名单草稿".contentEquals(((EditText) opened.findViewById(R.id.edt_content)).getText()) ? Boolean.TRUE : null);
+        MyRun.tap(opened.getToolBarRightBtn());
+        MyRun.tapText(AppRun.waitFor("the delete question", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
+        AppRun.waitFor("the deleted draft", () -> AppRun.texts(detail.getWindow().getDecorView()).contains("办理措施：走访名单草稿") ? null : Boolean.TRUE);
+        assertEquals(null, AppRun.server().store.find("pelrirexSuperviseProgress", "id", "psp-d"));
         ModuleRun.click(detail.findViewById(R.id.tv_progress_update));
         SuperviseProgressAddActivity add = MyRun.started(detail, SuperviseProgressAddActivity.class);
         ((EditText) add.findViewById(R.id.edt_content)).setText("已走访慰问困难群众12户。");
