@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.WorkDetailActivity;
@@ -48,7 +49,7 @@ public class WorkItemsTest {
         ModuleRun.shown(detail, "创建时间：2026-12-03 08:30");
         // An item waiting for the member's review is not adopted: stored so, its row says so.
         ModuleRun.tap(work, "我收到的");
-        ModuleRun.tap(work, "不予采用");
+        ModuleRun.click(LhComRun.laidOut(work, "不予采用"));
         MyRun.tapText(AppRun.waitFor("the review question", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
         AppRun.waitFor("the item not adopted", () -> AppRun.texts(MyRun.fragment(work, WorkReceiverFragment.class).getView()).contains("未被采用") ? Boolean.TRUE : null);
         assertEquals(5, AppRun.server().store.find("pelrirexEvents", "id", "pe-2").get("state").getAsInt());
