@@ -369,9 +369,7 @@ final class Pelrirex2Endpoints {
     }
 
     private static JsonObject dictionary(JsonArray entries) {
-        JsonObject reply = PelrirexEndpoints.page(entries, "0", "100");
-        reply.add("data", entries);
-        return reply;
+        return PelrirexEndpoints.page(entries, "0", "100");
     }
 
     /**

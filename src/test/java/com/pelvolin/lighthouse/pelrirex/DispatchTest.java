@@ -40,6 +40,11 @@ public class DispatchTest {
     @Test
     public void theDispatchListsShowReceivedAndSentItems() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
+        JsonObject draft = StandInServer.GSON.fromJson("{\"id\":\"pw-t\",\"sender\":\"t-1\",\"teamId\":\"t-1\",\"teamCode\":\"370101\",\"teamName\":\"历城区第一书记工作队\","
+                + "\"receiver\":\"t-1-1\",\"receiverName\":\"王家村驻村工作组\",\"title\":\"走访记录汇总\",\"content\":\"汇总本月走访记录。\",\"status\":\"0\",\"backStatus\":\"0\","
+                + "\"createDatetime\":\"2026-12-09 09:00:00\",\"del\":false,\"appAttachments\":[{\"id\":\"pf-t\",\"name\":\"走访记录.docx\",\"url\":\"/upload/pelrirex/visits.docx\","
+                + "\"extension\":\"docx\",\"size_str\":\"12KB\"}]}", JsonObject.class);
+        ModuleRun.store("pelrirexDispatches", draft);
         ModuleRun.click(home.findViewById(R.id.tv_dispatch));
         DisPatchMainActivity dispatch = MyRun.started(home, DisPatchMainActivity.class);
         ModuleRun.shown(dispatch, "核实脱贫户收入台账");
@@ -57,11 +62,6 @@ public class DispatchTest {
         AppRun.waitFor("the item sent back", () -> AppRun.texts(MyRun.fragment(dispatch, DisPatchMyReceiveFragment.class).getView())
                 .contains("核实脱贫户收入台账") ? null : Boolean.TRUE);
         assertEquals("2", AppRun.server().store.find("pelrirexDispatches", "id", "pw-1").get("backStatus").getAsString());
-        JsonObject draft = StandInServer.GSON.fromJson("{\"id\":\"pw-t\",\"sender\":\"t-1\",\"teamId\":\"t-1\",\"teamCode\":\"370101\",\"teamName\":\"历城区第一书记工作队\","
-                + "\"receiver\":\"t-1-1\",\"receiverName\":\"王家村驻村工作组\",\"title\":\"走访记录汇总\",\"content\":\"汇总本月走访记录。\",\"status\":\"0\",\"backStatus\":\"0\","
-                + "\"createDatetime\":\"2026-12-09 09:00:00\",\"del\":false,\"appAttachments\":[{\"id\":\"pf-t\",\"name\":\"走访记录.docx\",\"url\":\"/upload/pelrirex/visits.docx\","
-                + "\"extension\":\"docx\",\"size_str\":\"12KB\"}]}", JsonObject.class);
-        ModuleRun.store("pelrirexDispatches", draft);
         ModuleRun.tap(dispatch, "我发出的");
         ModuleRun.shown(dispatch, "协助开展产业对接");
         // A draft opens for editing with its stored attachment, which is deleted.
