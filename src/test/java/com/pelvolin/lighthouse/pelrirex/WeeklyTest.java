@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.view.WheelView;
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.weeklyreport.mweekly.EditMJobPlanActvity;
@@ -71,6 +72,7 @@ public class WeeklyTest {
         // The released week opens in the editor with its job plans (one opens), and its completion is reported.
         ModuleRun.tap(weekly, "编辑");
         EditMJobPlanActvity editor = MyRun.started(weekly, EditMJobPlanActvity.class);
+        LhComRun.laidOut(editor, "走访慰问困难群众");
         ModuleRun.tap(editor, "走访慰问困难群众");
         MWorkPlanDetailActivity plan = MyRun.started(editor, MWorkPlanDetailActivity.class);
         ModuleRun.shown(plan, "走访慰问困难群众");
