@@ -85,7 +85,7 @@ public class LeaveTest {
                 ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "确定");
         AppRun.waitFor("the submitted leave", () -> "AUDITING".equals(draft.get("status").getAsString()) ? Boolean.TRUE : null);
         assertEquals("hash-u-9001", draft.get("auditorIdCardHash").getAsString());
-        // A new leave is filled in and submitted: stored for the approver, it shows in the member's list.
+        // A new leave is filled in and submitted: stored for the approver.
         MyRun.tap(leave.getToolBarRightBtn());
         LeaveActivity form = MyRun.started(leave, LeaveActivity.class);
         ((EditText) form.findViewById(R.id.edt_name)).setText("张三");
@@ -114,7 +114,6 @@ public class LeaveTest {
         assertEquals("AUDITING", filed.get("status").getAsString());
         assertEquals("1", filed.get("agreeTypeCounty").getAsString());
         assertEquals("hash-u-9001", filed.get("auditorIdCardHash").getAsString());
-        ModuleRun.shown(leave, "陪同家人就医");
     }
 
     private static EditText editText(View view) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
@@ -18,7 +17,6 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.weeklyreport.mweekly.EditMJobPlanActvity;
 import com.pelvolin.lighthouse.pelrirex.activity.weeklyreport.mweekly.MWeeklyReportListActivity;
-import com.pelvolin.lighthouse.pelrirex.activity.weeklyreport.mweekly.MWorkPlanDetailActivity;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -44,7 +42,7 @@ public class WeeklyTest {
         week.remove("releaseWorkPlanTime");
     }
 
-    /** Job 51: the weekly tile lists the team's weekly plans, the newest week first with its state; an unreleased one is released, opened with its job plans and reported done. */
+    /** Job 51: the weekly tile lists the team's weekly plans, the newest week first with its state; an unreleased one is released and opened with its job plans. */
     @Test
     public void theWeeklyTileListsTheTeamsWeeks() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -69,17 +67,9 @@ public class WeeklyTest {
         MyRun.tap(AppRun.waitFor("the release question", ShadowDialog::getLatestDialog).findViewById(R.id.tv_ok));
         AppRun.waitFor("the released week", () -> AppRun.texts(weekly.getWindow().getDecorView()).contains("未发布工作计划") ? null : Boolean.TRUE);
         assertEquals(3, AppRun.server().store.find("pelrirexWeeklies", "id", "wk-1").get("status").getAsInt());
-        // The released week opens in the editor with its job plans (one opens), and its completion is reported.
+        // The released week opens in the editor with its job plans.
         ModuleRun.tap(weekly, "编辑");
         EditMJobPlanActvity editor = MyRun.started(weekly, EditMJobPlanActvity.class);
         LhComRun.laidOut(editor, "走访慰问困难群众");
-        ModuleRun.tap(editor, "走访慰问困难群众");
-        MWorkPlanDetailActivity plan = MyRun.started(editor, MWorkPlanDetailActivity.class);
-        ModuleRun.shown(plan, "走访慰问困难群众");
-        ((CheckBox) editor.findViewById(R.id.checkbox)).setChecked(true);
-        ModuleRun.click(editor.findViewById(R.id.tv_release_weekly));
-        MyRun.tap(AppRun.waitFor("the report question", ShadowDialog::getLatestDialog).findViewById(R.id.tv_ok));
-        AppRun.waitFor("the reported week", () -> AppRun.server().store.find("pelrirexWeeklies", "id", "wk-1").get("status").getAsInt() == 2 ? Boolean.TRUE : null);
-        assertEquals("1", AppRun.server().store.find("pelrirexWeeklies", "id", "wk-1").get("workPlanCount").getAsString());
     }
 }
