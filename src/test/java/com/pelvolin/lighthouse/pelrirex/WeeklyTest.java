@@ -16,6 +16,7 @@ import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.weeklyreport.mweekly.EditMJobPlanActvity;
+import com.pelvolin.lighthouse.pelrirex.activity.weeklyreport.mweekly.MWorkPlanDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.weeklyreport.mweekly.MWeeklyReportListActivity;
 import com.pelvolin.qhdj.AppRun;
 
@@ -71,5 +72,10 @@ public class WeeklyTest {
         ModuleRun.tap(weekly, "编辑");
         EditMJobPlanActvity editor = MyRun.started(weekly, EditMJobPlanActvity.class);
         LhComRun.laidOut(editor, "走访慰问困难群众");
+        // A job plan opens with its stored content and person in charge.
+        ModuleRun.tap(editor, "走访慰问困难群众");
+        MWorkPlanDetailActivity plan = MyRun.started(editor, MWorkPlanDetailActivity.class);
+        ModuleRun.shown(plan, "走访慰问困难群众");
+        ModuleRun.shown(plan, "张三");
     }
 }
