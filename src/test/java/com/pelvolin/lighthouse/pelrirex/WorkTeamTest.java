@@ -48,7 +48,7 @@ public class WorkTeamTest {
     /** Job 38: the banner looks the user's team up; the home shows the team and its digests from the stand-in, and its reminder closes through its 确定. */
     @Test
     public void theBannerOpensTheTeamsHome() {
-        ModuleRun.store("pelrirexLeaves", StandInServer.GSON.fromJson("{\"id\":\"lv-remind\",\"idCardHash\":\"hash-u-2001\",\"status\":\"WAITAUDIT\","
+        ModuleRun.store("pelrirexLeaves", StandInServer.GSON.fromJson("{\"id\":\"lv-remind\",\"idCardHash\":\"hash-u-2001\",\"status\":\"AUDITING\","
                 + "\"endTime\":\"2026-12-18\",\"auditorIdCardHash\":\"hash-u-1001\"}", JsonObject.class));
         AppointMainActivity home = workTeamHome();
         ModuleRun.shown(home, "历城区工作队开展冬季送温暖活动");
