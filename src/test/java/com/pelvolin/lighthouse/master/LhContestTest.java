@@ -64,12 +64,12 @@ public class LhContestTest {
     @Test
     public void theRulesShowTheStoredRulesArticle() {
         CompetitionActivity contest = LhMainRun.openBanner(LhMainRun.banner("知识竞赛规则", "3"), CompetitionActivity.class);
-        MyRun.tap(contest.findViewById(com.pelvolin.lighthouse.R.id.tv_rule));
+        LhShellRun.tap(contest, "竞赛规则");
         RuleActivity rules = MyRun.started(contest, RuleActivity.class);
         TextView details = rules.findViewById(com.pelvolin.lighthouse.R.id.tv_details);
         AppRun.waitFor("the rules", () -> details.getText().toString().contains("每位党员每天可参加一次正式答题，每轮20题。") ? details : null);
         // The winners list is the newest round's winners article.
-        MyRun.tap(contest.findViewById(com.pelvolin.lighthouse.R.id.tv_Winning));
+        LhShellRun.tap(contest, "获奖名单");
         CompetitionWebActivity winners = MyRun.started(contest, CompetitionWebActivity.class);
         WebView page = LhMainRun.webView(winners.getWindow().getDecorView());
         AppRun.waitFor("the winners article", () -> "http://127.0.0.1/quiz/qa-5.html".equals(shadowOf(page).getLastLoadedUrl()) ? page : null);
@@ -79,7 +79,7 @@ public class LhContestTest {
     @Test
     public void theStudyEntryListsTheStudyArticles() {
         CompetitionActivity contest = LhMainRun.openBanner(LhMainRun.banner("知识竞赛学习", "3"), CompetitionActivity.class);
-        MyRun.tap(contest.findViewById(com.pelvolin.lighthouse.R.id.tv_online));
+        LhShellRun.tap(contest, "在线学习");
         OnlineLearningActivity study = MyRun.started(contest, OnlineLearningActivity.class);
         OnlineLearningDataAdapter articles = LhMainRun.adapter(study, OnlineLearningDataAdapter.class);
         List<String> titles = new ArrayList<>();

@@ -38,11 +38,11 @@ public class LhQuizTest {
         LhMainRun.restore();
     }
 
-    /** Job 52: a practice round from the contest home; option A of both stored questions is one right answer of two, 10 points. */
+    /** Job 52: a practice round from the contest home; option A of both stored questions is one right answer of two, 10 points; 再来一次 starts another round. */
     @Test
     public void aPracticeRoundIsMarked() {
         CompetitionActivity contest = LhMainRun.openBanner(LhMainRun.banner("知识竞赛练习", "3"), CompetitionActivity.class);
-        MyRun.tap(contest.findViewById(R.id.tv_imitate));
+        LhShellRun.tap(contest, "模拟练题");
         AnswerActivity answer = MyRun.started(contest, AnswerActivity.class);
         for (String pos : Arrays.asList("1/2", "2/2")) {
             View page = AppRun.waitFor(pos, () -> {
@@ -64,13 +64,15 @@ public class LhQuizTest {
         ExamResultsActivity result = MyRun.started(answer, ExamResultsActivity.class);
         TextView score = result.findViewById(R.id.tv_all_score);
         AppRun.waitFor("10分", () -> "10分".contentEquals(score.getText()));
+        LhShellRun.tap(result, "再来一次");
+        assertEquals("imitate", MyRun.started(result, AnswerActivity.class).getIntent().getBundleExtra("data").getString("type"));
     }
 
     /** Job 54: the contest home's ranking lists the newest round's participants by score. */
     @Test
     public void theRankingListsTheParticipantsByScore() {
         CompetitionActivity contest = LhMainRun.openBanner(LhMainRun.banner("知识竞赛排行", "3"), CompetitionActivity.class);
-        MyRun.tap(contest.findViewById(R.id.tv_integral));
+        LhShellRun.tap(contest, "排行榜");
         RankingActivity ranking = MyRun.started(contest, RankingActivity.class);
         RankingAdapter rows = LhMainRun.adapter(ranking, RankingAdapter.class);
         List<String> names = new ArrayList<>();
