@@ -38,8 +38,8 @@ public class CollegeConsolidationTest {
         JsonArray results = AppRun.server().store.list("lorlevex3FinalResults");
         int started = starts.size();
         int before = results.size();
-        MyRun.tap(training.findViewById(R.id.tv_consolidate));
-        CollegeRun.tapInDialog(R.id.formal);
+        LhRun.tap(training, "巩固提升");
+        CollegeRun.tapInDialog("正式答题");
         LorlevexAnswerActivity answer = MyRun.started(training, LorlevexAnswerActivity.class);
         NewExamResultsActivity result = CollegeRun.answerAndHandIn(answer, "当前重要政治任务", "正确");
         LhRun.shown(result, "100.0分");

@@ -47,7 +47,7 @@ public class CollegeForumTest {
     @Test
     public void theForumListsPostsAndAPostTakesAComment() {
         LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();
-        MyRun.tap(training.findViewById(R.id.tv_friend_circle));
+        LhRun.tap(training, "朋友圈");
         LorlevexFriendCircleActivity list = MyRun.started(training, LorlevexFriendCircleActivity.class);
         LorlevexFriendCircleListAdapter posts = LhRun.adapter(list, LorlevexFriendCircleListAdapter.class);
         AppRun.waitFor("the posts", () -> posts.getDatas().size() == 2);

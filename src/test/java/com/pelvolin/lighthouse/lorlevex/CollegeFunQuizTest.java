@@ -43,8 +43,8 @@ public class CollegeFunQuizTest {
         LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();
         JsonArray results = AppRun.server().store.list("lorlevex3PracticeResults");
         int before = results.size();
-        MyRun.tap(training.findViewById(R.id.tv_train_exam));
-        tapIn(R.id.begin);
+        LhRun.tap(training, "趣味答题");
+        CollegeRun.tapInDialog("开始答题");
         LorlevexAnswerActivity answer = MyRun.started(training, LorlevexAnswerActivity.class);
         tapIn(R.id.tv_yes);
         AppRun.waitFor("the question", () -> AppRun.texts(answer.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("最高理想和最终目标")));

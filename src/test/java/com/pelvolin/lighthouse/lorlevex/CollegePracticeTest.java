@@ -28,14 +28,14 @@ public class CollegePracticeTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 30: a practice paper of the consolidation test's list, rightly answered and handed in, is stored with its score. */
+    /** Job 30: a practice paper of the consolidation test's list, rightly answered and handed in, is stored with its score; 重新考试 opens the paper again. */
     @Test
     public void aPracticePaperIsHandedInAndStored() {
         LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();
         JsonArray results = AppRun.server().store.list("lorlevex3PracticeResults");
         int before = results.size();
-        MyRun.tap(training.findViewById(R.id.tv_consolidate));
-        CollegeRun.tapInDialog(R.id.simulation);
+        LhRun.tap(training, "巩固提升");
+        CollegeRun.tapInDialog("模拟答题");
         LorlevexSimulatedListActivity list = MyRun.started(training, LorlevexSimulatedListActivity.class);
         LorlevexExamListAdapter papers = LhRun.adapter(list, LorlevexExamListAdapter.class);
         AppRun.waitFor("the papers", () -> papers.getDatas().size() == 2);
@@ -47,5 +47,7 @@ public class CollegePracticeTest {
         assertEquals("gg-mn-2", stored.get("examId").getAsString());
         assertEquals(100, stored.get("score").getAsInt());
         results.remove(before);
+        LhRun.tap(result, "重新考试");
+        assertEquals("ggts-mndt", MyRun.started(result, LorlevexAnswerActivity.class).getIntent().getBundleExtra("data").getString("type_exam"));
     }
 }

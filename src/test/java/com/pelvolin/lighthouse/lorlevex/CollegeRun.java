@@ -149,6 +149,15 @@ final class CollegeRun {
         MyRun.tap(d.findViewById(view));
     }
 
+    /** Taps the word in the shown dialog that holds it. */
+    static void tapInDialog(String word) {
+        android.app.Dialog d = AppRun.waitFor("the dialog with " + word, () -> {
+            android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && AppRun.texts(latest.getWindow().getDecorView()).contains(word) ? latest : null;
+        });
+        MyRun.tapText(d.getWindow().getDecorView(), word);
+    }
+
     /** Starts the opened one-question paper, chooses the option of that text once the question shows, and hands the paper in. */
     static com.pelvolin.lighthouse.lorlevex.activity.NewExamResultsActivity answerAndHandIn(Activity answer, String question, String option) {
         tapInDialog(com.pelvolin.lighthouse.R.id.tv_yes);

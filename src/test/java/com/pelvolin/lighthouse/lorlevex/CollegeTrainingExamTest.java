@@ -46,8 +46,8 @@ public class CollegeTrainingExamTest {
         LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();
         JsonArray starts = AppRun.server().store.list("lorlevex3StartRecords");
         int before = starts.size();
-        MyRun.tap(training.findViewById(R.id.tv_training_examination));
-        MyRun.tap(dialogWith(R.id.answering).findViewById(R.id.answering));
+        LhRun.tap(training, "培训考试");
+        CollegeRun.tapInDialog("开始考试");
         LorlevexAnswerActivity answer = MyRun.started(training, LorlevexAnswerActivity.class);
         MyRun.tap(dialogWith(R.id.tv_yes).findViewById(R.id.tv_yes));
         AppRun.waitFor("the question", () -> AppRun.texts(answer.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("培训班学员应当遵守哪项要求")));
@@ -85,8 +85,8 @@ public class CollegeTrainingExamTest {
     @Test
     public void theConsolidationTestListsTheSimulatedPapers() {
         LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();
-        MyRun.tap(training.findViewById(R.id.tv_consolidate));
-        MyRun.tap(dialogWith(R.id.simulation).findViewById(R.id.simulation));
+        LhRun.tap(training, "巩固提升");
+        CollegeRun.tapInDialog("模拟答题");
         LorlevexSimulatedListActivity list = MyRun.started(training, LorlevexSimulatedListActivity.class);
         LorlevexExamListAdapter papers = LhRun.adapter(list, LorlevexExamListAdapter.class);
         AppRun.waitFor("the papers", () -> papers.getDatas().size() == 2);

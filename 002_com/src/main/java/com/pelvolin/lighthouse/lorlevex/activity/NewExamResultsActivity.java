@@ -144,10 +144,9 @@ public class NewExamResultsActivity extends BaseActivity implements View.OnClick
         getView(R.id.reviewExam).setOnClickListener(this);
         getView(R.id.exitExam).setOnClickListener(this);
         getView(R.id.reExam).setOnClickListener(this);
-        // A view holds only one click listener, so this one replaces the activity listener set on
-        // reExam just above. reExam clicks therefore follow btType: 0 draws, 1 closes the prize
-        // panel, 2 validates the phone and claims the prize.
-        getView(R.id.reExam).setOnClickListener(new View.OnClickListener() {
+        // The prize panel's button follows btType: 0 draws, 1 closes the prize panel, 2 validates
+        // the phone and claims the prize.
+        getView(R.id.bt_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (btType == 0) {
