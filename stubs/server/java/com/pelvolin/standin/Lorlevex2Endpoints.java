@@ -325,16 +325,32 @@ final class Lorlevex2Endpoints {
             data.addProperty("totalHours", String.valueOf(hours));
             return reply(true, "success", data);
         });
-        // The trainee's course records of a study status (1 studying, 2 finished), in stored order,
-        // a page of pagesize from pagenum 0; totalelements as text.
+        // The trainee's course records of a study status (1 studying, 2 finished, 3 not finished),
+        // of one class's courses where a class (tbtpId) is asked, in stored order, a page of
+        // pagesize from pagenum 0; totalelements as text.
         s.route("/api/study/my/courses", req -> {
             List<JsonObject> of = new ArrayList<>();
+            String status = req.param("studyStatus");
             for (JsonObject r : recordsOf(store, trainee(store, req), null)) {
-                if (req.param("studyStatus") == null || req.param("studyStatus").equals(r.get("studyStatus").getAsString())) of.add(r);
+                if (req.param("tbtpId") != null && !inClass(store, req.param("tbtpId"), r.get("courseId").getAsString())) continue;
+                if (status == null || status.equals(r.get("studyStatus").getAsString())
+                        || "3".equals(status) && !"2".equals(r.get("studyStatus").getAsString())) of.add(r);
             }
             JsonObject reply = LorlevexEndpoints.page(of, req.param("pagenum"), req.param("pagesize"));
             reply.addProperty("totalelements", String.valueOf(of.size()));
             return reply;
+        });
+        // The trainee removes a course (courseId) from his courses: his record of it leaves the store.
+        s.route("/api/study/course/del", req -> {
+            JsonObject trainee = trainee(store, req);
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            for (JsonObject r : recordsOf(store, trainee, null)) {
+                if (r.get("courseId").getAsString().equals(req.param("courseId"))) {
+                    store.list("lorlevexStudyRecords").remove(r);
+                    return reply(true, "删除成功", null);
+                }
+            }
+            return reply(false, "未找到该课程的学习记录", null);
         });
         // The trainee begins a course (an image-text one is read from here on): a first visit
         // stores a record in study (studyStatus 1); a course already begun keeps its record.
@@ -507,6 +523,15 @@ final class Lorlevex2Endpoints {
             }
             return LorlevexEndpoints.page(out, req.param("pagenum"), req.param("pagesize"));
         });
+    }
+
+    /** Whether the course is one of the class's courses. */
+    private static boolean inClass(Store store, String tbtpId, String courseId) {
+        for (JsonElement e : store.list("lorlevex2ClassCourses")) {
+            JsonObject cc = e.getAsJsonObject();
+            if (cc.get("tbtpId").getAsString().equals(tbtpId) && cc.get("courseId").getAsString().equals(courseId)) return true;
+        }
+        return false;
     }
 
     /** The trainee's stored rating of the course, or null. */

@@ -2,12 +2,12 @@
  * Part of the server stand-in: the cadre network college's ("lorlevex") training exams, from the
  * store's "lorlevex3Papers" (the papers by examId: name, kind ("final" for the training class's
  * final exam, "consolidate" for its formal consolidation test, "simular" for the practice papers
- * of the consolidation test), pass score, attempts, duration, the time they open and close and their questions
+ * of the consolidation test, "course" for a course's in-class test), pass score, attempts, duration, the time they open and close and their questions
  * with options and answers), "lorlevex3StartRecords" (when each trainee started answering the
  * formal consolidation test or the final exam: kind "consolidate" / "final") and
  * "lorlevex3FinalResults" (the trainees' handed-in final exams and formal consolidation tests)
  * collections, and "lorlevex3PracticeResults" (handed-in practice papers and fun quizzes, see
- * registerHandIns). The trainee is the
+ * registerHandIns), and "lorlevex3CourseResults" (the courses' handed-in in-class tests). The trainee is the
  * one of the request's FS-CK token (see LorlevexEndpoints).
  */
 package com.pelvolin.standin;
@@ -54,6 +54,59 @@ final class Lorlevex3Endpoints {
                 data.add("dataList", questions);
                 data.add("listQuestion", questions);
             }
+            return reply(true, "success", data);
+        });
+        // A course's in-class test handed in: each answer (peopleRecordList, answer a JSON list of
+        // the chosen options' letters) marked against the stored paper, the result stored in
+        // "lorlevex3CourseResults", and each question with its right answer and whether it was met.
+        s.route("/api/myExam/web/submitExam", req -> {
+            JsonObject trainee = trainee(store, req);
+            if (trainee == null) return reply(false, "未找到学员信息", null);
+            JsonObject paper = store.find("lorlevex3Papers", "examId", String.valueOf(req.param("examId")));
+            if (paper == null) return reply(false, "试卷不存在", null);
+            JsonArray given = req.json != null && req.json.has("peopleRecordList") ? req.json.getAsJsonArray("peopleRecordList") : new JsonArray();
+            JsonArray marked = new JsonArray();
+            int right = 0;
+            double score = 0;
+            for (JsonElement qe : paper.getAsJsonArray("questions")) {
+                JsonObject q = qe.getAsJsonObject();
+                JsonArray theirs = q.getAsJsonArray("answer");
+                JsonArray mine = new JsonArray();
+                for (JsonElement ae : given) {
+                    JsonObject a = ae.getAsJsonObject();
+                    if (a.has("answer") && q.get("questionId").getAsString().equals(a.get("questionId").getAsString())) {
+                        mine = com.google.gson.JsonParser.parseString(a.get("answer").getAsString()).getAsJsonArray();
+                    }
+                }
+                java.util.Set<String> chosen = new java.util.TreeSet<>(), rightOnes = new java.util.TreeSet<>();
+                for (JsonElement x : mine) chosen.add(x.getAsString());
+                for (JsonElement x : theirs) rightOnes.add(x.getAsString());
+                boolean ok = chosen.equals(rightOnes);
+                if (ok) {
+                    right++;
+                    score += q.get("score").getAsDouble();
+                }
+                JsonObject m = new JsonObject();
+                for (String field : new String[] {"questionId", "content", "type", "score"}) m.add(field, q.get(field));
+                m.addProperty("answer", theirs.toString());
+                m.addProperty("userAnswer", mine.toString());
+                m.addProperty("correct", ok);
+                marked.add(m);
+            }
+            JsonObject result = new JsonObject();
+            result.add("examId", paper.get("examId"));
+            result.addProperty("courseId", req.param("courseId"));
+            result.add("ssoAccount", trainee.get("ssoAccount"));
+            result.addProperty("score", score);
+            result.addProperty("rightCount", right);
+            result.addProperty("time", LocalDateTime.now().format(TIME));
+            store.add("lorlevex3CourseResults", result);
+            JsonObject data = new JsonObject();
+            data.addProperty("msg", score >= paper.get("passScore").getAsDouble() ? "恭喜您通过随堂测试" : "很遗憾，您未通过随堂测试");
+            data.addProperty("rightCount", right);
+            data.addProperty("wrongCount", marked.size() - right);
+            data.addProperty("totalScore", (int) score);
+            data.add("examAnswerRecordList", marked);
             return reply(true, "success", data);
         });
         // The trainee starts answering the formal consolidation test: the first start is kept,

@@ -9,6 +9,8 @@ import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassDetialActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexLearningArchivesActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexNewMyClassActivity;
+import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexNewCourseListAdapter;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -23,17 +25,27 @@ public class CollegeClassArchiveTest {
     public void closeTheApp() {
         AppRun.close();
         LhRun.restoreBanners();
+        if (AppRun.server().store.find("lorlevexStudyRecords", "recordId", "r-2") == null) AppRun.server().store.add("lorlevexStudyRecords", com.google.gson.JsonParser.parseString(
+                "{\"recordId\": \"r-2\", \"ssoAccount\": \"13800000001\", \"courseId\": \"c-2\", \"name\": \"基层党组织建设实务\", \"resourceType\": \"VIDEO\", \"studyStatus\": \"1\", \"creditHour\": \"1.5\", \"startDate\": \"2026-12-01\", \"finishDate\": \"\", \"percentage\": \"40\", \"courseCover\": \"\", \"teacher\": \"李老师\", \"courseDuration\": \"3600\", \"showCourseDuration\": \"60分钟\", \"examId\": \"\", \"status\": \"1\", \"recordStatus\": 1, \"examFlag\": \"0\", \"examStatus\": \"0\"}").getAsJsonObject());
     }
 
-    /** Job 10: the class's archive counts the hours of its finished compulsory and elective courses. */
+    /** Job 10: the class's archive counts the hours of its finished compulsory and elective courses; its 我的课程 lists the class's unfinished course, which a long press and 删除 remove. */
     @Test
     public void theClassArchiveCountsTheFinishedCoursesHours() {
         LorlevexClassDetialActivity detail = CollegeClassTest.signedUpClass();
-        MyRun.tap(detail.findViewById(R.id.learing));
+        LhRun.tap(detail, "学习档案");
         LorlevexLearningArchivesActivity archive = MyRun.started(detail, LorlevexLearningArchivesActivity.class);
         TextView total = archive.findViewById(R.id.tv_all_score);
         AppRun.waitFor("the hours", () -> "3.0".contentEquals(total.getText()));
         TextView compulsory = archive.findViewById(R.id.tv_bx_score), elective = archive.findViewById(R.id.tv_xx_score);
         AppRun.waitFor("the compulsory and elective hours", () -> "2.0".contentEquals(compulsory.getText()) && "1.0".contentEquals(elective.getText()));
+        LhRun.tap(archive, "我的课程");
+        LorlevexNewMyClassActivity courses = MyRun.started(archive, LorlevexNewMyClassActivity.class);
+        LorlevexNewCourseListAdapter unfinished = LhRun.adapter(courses, LorlevexNewCourseListAdapter.class);
+        AppRun.waitFor("the unfinished course", () -> unfinished.getDatas().size() == 1 && "基层党组织建设实务".equals(unfinished.getDatas().get(0).name));
+        CollegeRun.row(courses, LorlevexNewCourseListAdapter.class, 0).performLongClick();
+        CollegeRun.tapRow(courses, "删除");
+        AppRun.waitFor("the course to leave the list", () -> unfinished.getDatas().isEmpty());
+        assertEquals(null, AppRun.server().store.find("lorlevexStudyRecords", "recordId", "r-2"));
     }
 }

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexAnswerActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexCourseDetailActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorleVexCourseSearchListAdapter;
@@ -47,7 +48,7 @@ public class CollegeVideoCourseTest {
         if (contents != null) put("lorlevex2CourseContents", contents);
     }
 
-    /** Job 14: a video course opens with its likes, and the trainee's like is stored. */
+    /** Job 14: a video course opens with its likes, and the trainee's like is stored; its in-class test is handed in and marked. */
     @Test
     public void aVideoCourseIsLiked() {
         LorlevexMainActivity college = CollegeRun.college();
@@ -72,6 +73,12 @@ public class CollegeVideoCourseTest {
         LorlevexCoursesAdapter recommended = LhRun.adapter(course, LorlevexCoursesAdapter.class);
         AppRun.waitFor("the recommended courses", () -> recommended.getDatas().size() == 2);
         assertEquals(Arrays.asList("基层党组织建设实务", "中国共产党纪律处分条例解读"), CollegeRun.each(recommended.getDatas(), c -> c.name));
+        // The course's in-class test, rightly answered and handed in, is marked and stored.
+        MyRun.tap(course.findViewById(R.id.exam));
+        LhRun.shown(CollegeRun.answerAndHandIn(MyRun.started(course, LorlevexAnswerActivity.class), "新时代党的建设以什么为统领", "党的政治建设"), "完成测试");
+        JsonObject test = AppRun.waitFor("the stored test", () -> AppRun.server().store.find("lorlevex3CourseResults", "courseId", "c-4"));
+        assertEquals(100, test.get("score").getAsInt());
+        AppRun.server().store.list("lorlevex3CourseResults").remove(test);
     }
 
     /** Job 14: playing a course not begun stores its record, the watched seconds and, played to its end, the finished course. */
