@@ -46,7 +46,7 @@ public class CollegeCertificatesTest {
         LorlevexHonorInfoActivity info = MyRun.started(mine, LorlevexHonorInfoActivity.class);
         ((TextView) info.findViewById(R.id.tv_name)).setText("张三");
         ((TextView) info.findViewById(R.id.tv_number)).setText("370102199001011234");
-        MyRun.tap(info.findViewById(R.id.btn_generate));
+        LhRun.tap(info, "生成证书");
         AppRun.waitFor("the certificate's picture", () -> info.findViewById(R.id.layoutinfo).getVisibility() == View.VISIBLE);
         assertEquals("http://127.0.0.1/lorlevex/certificates/ct-2.png", AppRun.server().store.find("lorlevexCertificates", "id", "ct-2").get("certUrl").getAsString());
     }

@@ -32,7 +32,7 @@ public class CollegeClassChatTest {
             return t == null ? null : t.get("newToken").getAsString();
         });
         AppRun.waitFor("the token reply", () -> {
-            MyRun.tap(detail.findViewById(R.id.tv_class_chat));
+            LhRun.tap(detail, "班级交流");
             return org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity();
         });
         LorlevexClassTalkActivity chat = MyRun.started(detail, LorlevexClassTalkActivity.class);

@@ -60,11 +60,11 @@ public class CollegeClassTest {
         NetStduyClassNoticeAdapter notices = LhRun.adapter(MyRun.started(detail, LorlevexClassNoticeListActivity.class), NetStduyClassNoticeAdapter.class);
         AppRun.waitFor("the notices", () -> notices.getDatas().size() == 2);
         assertEquals(Arrays.asList("关于专题班结业考试安排的通知", "专题班开班通知"), CollegeRun.each(notices.getDatas(), n -> n.title));
-        MyRun.tap(detail.findViewById(R.id.tv_class_people));
+        LhRun.tap(detail, "班级成员");
         LorlevexClassPeopleListAdapter members = LhRun.adapter(MyRun.started(detail, LorlevexClassPeopleActivity.class), LorlevexClassPeopleListAdapter.class);
         AppRun.waitFor("the members", () -> members.getDatas().size() == 1);
         assertEquals(Collections.singletonList("张三"), CollegeRun.each(members.getDatas(), m -> m.realName));
-        MyRun.tap(detail.findViewById(R.id.tv_class_data));
+        LhRun.tap(detail, "班级资料");
         NetStduyClassDataAdapter materials = LhRun.adapter(MyRun.started(detail, LorlevexClassDataActivity.class), NetStduyClassDataAdapter.class);
         AppRun.waitFor("the materials", () -> materials.getDatas().size() == 1);
         assertEquals(Collections.singletonList("专题班学习手册.pdf"), CollegeRun.each(materials.getDatas(), m -> m.fileName));
@@ -74,7 +74,7 @@ public class CollegeClassTest {
     @Test
     public void aClassIsSharedByItsQrCode() {
         LorlevexClassDetialActivity detail = signedUpClass();
-        MyRun.tap(detail.findViewById(R.id.tv_share));
+        LhRun.tap(detail, "班级分享");
         LorleVexClassShareImageActivity share = MyRun.started(detail, LorleVexClassShareImageActivity.class);
         assertEquals("https://wlpx.dtdjzx.gov.cn/files/qrcode/tb-1.png", share.getIntent().getStringExtra("url"));
         LhRun.tap(share, "分享给好友");

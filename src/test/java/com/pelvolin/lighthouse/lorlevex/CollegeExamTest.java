@@ -44,11 +44,11 @@ public class CollegeExamTest {
     @Test
     public void aRightlyAnsweredGraduationExamScoresFullMarks() {
         LorlevexClassDetialActivity detail = CollegeClassTest.signedUpClass();
-        MyRun.tap(detail.findViewById(R.id.tv_exam));
+        LhRun.tap(detail, "结业考试");
         LorlevexGraduationExamActivity info = MyRun.started(detail, LorlevexGraduationExamActivity.class);
         TextView name = info.findViewById(R.id.tv_name);
         AppRun.waitFor("the exam", () -> "专题班结业考试".contentEquals(name.getText()));
-        MyRun.tap(info.findViewById(R.id.tv_start_exam));
+        LhRun.tap(info, "开始考试");
         LorlevexAnswerActivity answer = MyRun.started(info, LorlevexAnswerActivity.class);
         yes(R.id.tv_yes);
         LhRun.tap(answer, "“十五五”时期");
