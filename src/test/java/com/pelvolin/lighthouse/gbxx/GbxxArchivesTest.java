@@ -42,7 +42,7 @@ public class GbxxArchivesTest {
         LhEduRun.tap(module, "参学档案");
         LhEduRun.shown(module, "48.5");
         assertEquals("2", ((android.widget.TextView) module.findViewById(R.id.tv_done_lesson)).getText().toString());
-        LhEduRun.tapId(module.getWindow().getDecorView(), R.id.zkv_done);
+        LhEduRun.tap(module, "已完成的课程");
         GBXXArchivesResourcesActivity archive = LhEduRun.started(module, GBXXArchivesResourcesActivity.class);
         GBXXPersonalArchivesAdapter adapter = LhEduRun.adapter(archive, GBXXPersonalArchivesAdapter.class);
         assertEquals(List.of("新时代党的建设总要求", "中国式现代化的本质要求"), AppRun.waitFor("the finished courses", () -> {
@@ -58,7 +58,7 @@ public class GbxxArchivesTest {
         GBXXMainActivity module = LhEduRun.open("干部网络学习", GBXXMainActivity.class);
         LhEduRun.tap(module, "参学档案");
         LhEduRun.shown(module, "48.5");
-        LhEduRun.tapId(module.getWindow().getDecorView(), R.id.zkv_doing);
+        LhEduRun.tap(module, "学习中的课程");
         GBXXArchivesResourcesActivity archive = LhEduRun.started(module, GBXXArchivesResourcesActivity.class);
         GBXXPersonalArchivesAdapter adapter = LhEduRun.adapter(archive, GBXXPersonalArchivesAdapter.class);
         AppRun.waitFor("the ongoing course", () -> adapter.getDatas().size() == 1 && "中国式现代化的本质要求".equals(adapter.getDatas().get(0).courseName));

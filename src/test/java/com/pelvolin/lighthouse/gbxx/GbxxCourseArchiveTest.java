@@ -31,9 +31,9 @@ public class GbxxCourseArchiveTest {
     public void theCourseArchiveListsTheCadresPassedCourses() {
         GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);
         LhEduRun.shown(home, "关于开展2026年度干部网络学习的通知");
-        LhEduRun.tapId(home.getWindow().getDecorView(), R.id.dangan);
+        LhEduRun.tap(home, "课程档案");
         ZhongWangDanActivity archive = LhEduRun.started(home, ZhongWangDanActivity.class);
-        LhEduRun.tapId(archive.getWindow().getDecorView(), R.id.zkv_done);
+        LhEduRun.tap(archive, "已完成课程");
         GBXXCourselistActivity courses = LhEduRun.started(archive, GBXXCourselistActivity.class);
         CoursearchivesAdapter adapter = LhEduRun.adapter(courses, CoursearchivesAdapter.class);
         List<String> names = AppRun.waitFor("the passed courses", () -> {
