@@ -70,7 +70,7 @@ public class LeaveTest {
         ModuleRun.shown(approval, "就医");
         ModuleRun.click(approval.findViewById(R.id.tv_spyj));
         MyRun.tapText(AppRun.waitFor("the opinions", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "同意");
-        ModuleRun.click(approval.findViewById(R.id.tv_ok));
+        ModuleRun.tap(approval, "提交");
         MyRun.tapText(AppRun.waitFor("the submit question", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
         AppRun.waitFor("the approved leave gone", () -> AppRun.texts(MyRun.fragment(leave, DailymPmyapprovalFragment.class).getView())
                 .contains("派驻地：王家村驻村工作组") ? null : Boolean.TRUE);
@@ -80,7 +80,7 @@ public class LeaveTest {
         ModuleRun.tap(leave, "参加子女家长会");
         DailyLeaveDetailsActivity detail = MyRun.started(leave, DailyLeaveDetailsActivity.class);
         ModuleRun.shown(detail, "参加子女家长会");
-        ModuleRun.click(detail.findViewById(R.id.tv_save));
+        ModuleRun.tap(detail, "提交");
         MyRun.tapText(AppRun.waitFor("the submit question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "确定");
         AppRun.waitFor("the submitted leave", () -> "AUDITING".equals(draft.get("status").getAsString()) ? Boolean.TRUE : null);
@@ -108,7 +108,7 @@ public class LeaveTest {
         ((TextView) form.findViewById(R.id.tv_end_time)).setText("2026-12-30");
         ((EditText) form.findViewById(R.id.edt_address)).setText("济南市历下区");
         ((EditText) form.findViewById(R.id.edt_reason)).setText("陪同家人就医");
-        ModuleRun.click(form.findViewById(R.id.tv_save));
+        ModuleRun.tap(form, "提交");
         MyRun.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         JsonObject filed = AppRun.waitFor("the filed leave", () -> AppRun.server().store.find("pelrirexLeaves", "reason", "陪同家人就医"));
         assertEquals("AUDITING", filed.get("status").getAsString());
