@@ -48,7 +48,7 @@ public class NoticeAddTest {
         ModuleRun.tap(picker, "王家村驻村工作组");
         ModuleRun.tap(picker, "确定");
         shadowOf(add).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
-        ModuleRun.click(add.findViewById(R.id.tv_temp_save));
+        ModuleRun.tap(add, "暂存");
         JsonObject draft = AppRun.waitFor("the stored draft",
                 () -> AppRun.server().store.find("pelrirexNotices", "title", "村级例会通知草稿"));
         assertEquals(1, draft.get("status").getAsInt());

@@ -3,11 +3,15 @@ package com.pelvolin.lighthouse.pelrirex;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.EditText;
+
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointNoticeActivity;
 import com.pelvolin.lighthouse.pelrirex.fragment.NoticeListFragment;
+import com.pelvolin.lighthouse.pelrirex.fragment.NoticeMyFragment;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -26,7 +30,7 @@ public class NoticeTest {
         ModuleRun.restore();
     }
 
-    /** Job 39: the notices "more" link lists the notices other teams sent to the team; its second tab the ones it sent. */
+    /** Job 39: the notices "more" link lists the notices other teams sent to the team; its search bar finds them by title; its second tab (no search bar) the ones it sent. */
     @Test
     public void theNoticeListsShowReceivedAndSentNotices() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -36,7 +40,14 @@ public class NoticeTest {
         List<String> received = AppRun.texts(MyRun.fragment(notices, NoticeListFragment.class).getView());
         assertTrue(received.toString(), received.contains("关于报送十二月帮扶计划的通知"));
         assertFalse(received.toString(), received.contains("本周村级例会安排"));
+        // The received tab's search bar (with its 筛选) finds notices by title; the sent tab has none.
+        View tab = MyRun.fragment(notices, NoticeListFragment.class).getView();
+        assertTrue(received.toString(), received.contains("筛选"));
+        ((EditText) tab.findViewById(R.id.edt_search)).setText("安全");
+        ModuleRun.click(tab.findViewById(R.id.iv_search));
+        AppRun.waitFor("the search result", () -> AppRun.texts(tab).contains("关于报送十二月帮扶计划的通知") ? null : Boolean.TRUE);
         ModuleRun.tap(notices, "我发出的");
         ModuleRun.shown(notices, "本周村级例会安排");
+        assertFalse(AppRun.texts(MyRun.fragment(notices, NoticeMyFragment.class).getView()).contains("筛选"));
     }
 }
