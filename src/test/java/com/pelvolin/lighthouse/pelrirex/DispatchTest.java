@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
@@ -36,7 +37,7 @@ public class DispatchTest {
         AppRun.server().store.find("pelrirexDispatches", "id", "pw-1").addProperty("backStatus", "0");
     }
 
-    /** Job 45: the dispatch tile lists the work items sent to the team (one opens with its attachment, and is sent back); its second tab the ones it sent, a draft's attachment deleted. */
+    /** Job 45: the dispatch tile lists the work items sent to the team (one opens with its attachment, and is sent back); its second tab the ones it sent, a draft kept with a new title (暂存) and its attachment deleted. */
     @Test
     public void theDispatchListsShowReceivedAndSentItems() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -64,8 +65,13 @@ public class DispatchTest {
         assertEquals("2", AppRun.server().store.find("pelrirexDispatches", "id", "pw-1").get("backStatus").getAsString());
         ModuleRun.tap(dispatch, "我发出的");
         ModuleRun.shown(dispatch, "协助开展产业对接");
-        // A draft opens for editing with its stored attachment, which is deleted.
+        // A draft opens for editing; its new title is kept (暂存); it opens again with its stored attachment, which is deleted.
         ModuleRun.tap(dispatch, "[草稿] 走访记录汇总");
+        DisPatchAddActivity first = MyRun.started(dispatch, DisPatchAddActivity.class);
+        ((EditText) first.findViewById(R.id.edt_title)).setText("走访记录汇总（十二月）");
+        ModuleRun.tap(first, "暂存");
+        AppRun.waitFor("the stored title", () -> "走访记录汇总（十二月）".equals(draft.get("title").getAsString()) ? Boolean.TRUE : null);
+        ModuleRun.tap(dispatch, "[草稿] 走访记录汇总（十二月）");
         DisPatchAddActivity edit = MyRun.started(dispatch, DisPatchAddActivity.class);
         ModuleRun.tap(edit, "删除");
         AppRun.waitFor("the deleted attachment", () -> AppRun.texts(edit.getWindow().getDecorView()).contains("走访记录.docx") ? null : Boolean.TRUE);
