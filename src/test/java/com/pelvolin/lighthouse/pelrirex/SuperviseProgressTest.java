@@ -52,10 +52,10 @@ public class SuperviseProgressTest {
         MyRun.tapText(AppRun.waitFor("the delete question", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
         AppRun.waitFor("the deleted draft", () -> AppRun.texts(detail.getWindow().getDecorView()).contains("办理措施：走访名单草稿") ? null : Boolean.TRUE);
         assertEquals(null, AppRun.server().store.find("pelrirexSuperviseProgress", "id", "psp-d"));
-        ModuleRun.click(detail.findViewById(R.id.tv_progress_update));
+        ModuleRun.tap(detail, "进度汇报");
         SuperviseProgressAddActivity add = MyRun.started(detail, SuperviseProgressAddActivity.class);
         ((EditText) add.findViewById(R.id.edt_content)).setText("已走访慰问困难群众12户。");
-        ModuleRun.click(add.findViewById(R.id.tv_save));
+        ModuleRun.tap(add, "提交");
         JsonObject stored = AppRun.waitFor("the stored report",
                 () -> AppRun.server().store.find("pelrirexSuperviseProgress", "fk", "psr-1"));
         assertEquals("1", stored.get("status").getAsString());

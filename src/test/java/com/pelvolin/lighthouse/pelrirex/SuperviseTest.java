@@ -3,11 +3,17 @@ package com.pelvolin.lighthouse.pelrirex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.PELRIREXSelectExecutorListActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.SuperviseAddActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.SuperviseDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.SuperviseMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.SuperviseProgressDetailActivity;
@@ -35,9 +41,10 @@ public class SuperviseTest {
         order.addProperty("complete", false);
         order.addProperty("state", "1");
         order.addProperty("completeName", "办理中");
+        AppRun.server().store.list("pelrirexSupervises").remove(AppRun.server().store.find("pelrirexSupervises", "title", "督办：村级档案整理"));
     }
 
-    /** Jobs 46, 47: the supervise tile lists the orders sent to the team; its second tab the ones the team sent, whose report the sender passes before marking the order done. */
+    /** Jobs 46, 47: the supervise tile lists the orders sent to the team; its second tab the ones the team sent, whose report the sender passes (通过) before marking the order done (办结); a new order is kept as a draft (暂存). */
     @Test
     public void theSuperviseListsShowReceivedAndSentOrders() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -61,11 +68,27 @@ public class SuperviseTest {
         ModuleRun.tap(detail, "办理措施：路基已完成");
         SuperviseProgressDetailActivity review = MyRun.started(detail, SuperviseProgressDetailActivity.class);
         ModuleRun.shown(review, "待审核");
-        ModuleRun.click(review.findViewById(R.id.tv_ok));
+        ModuleRun.tap(review, "通过");
         ModuleRun.shown(detail, "审核通过");
         assertEquals("1", report.get("passStatus").getAsString());
-        ModuleRun.click(detail.findViewById(R.id.tv_finish));
+        ModuleRun.tap(detail, "办结");
         MyRun.tapText(AppRun.waitFor("the finish question", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
         AppRun.waitFor("the order done", () -> AppRun.server().store.find("pelrirexSupervises", "id", "ps-2").get("complete").getAsBoolean() ? Boolean.TRUE : null);
+        // A new order to a team picked in the team tree is kept as the team's draft (暂存).
+        ModuleRun.tap(supervise, "创建派单");
+        SuperviseAddActivity add = MyRun.started(supervise, SuperviseAddActivity.class);
+        ((EditText) add.findViewById(R.id.edt_title)).setText("督办：村级档案整理");
+        ((EditText) add.findViewById(R.id.edt_data)).setText("2026-12-30");
+        ((EditText) add.findViewById(R.id.edt_content)).setText("请于月底前整理完毕。");
+        ModuleRun.click(add.findViewById(R.id.rl_selectCompany));
+        Activity picker = MyRun.started(add, PELRIREXSelectExecutorListActivity.class);
+        ModuleRun.tap(picker, "王家村驻村工作组");
+        ModuleRun.tap(picker, "确定");
+        shadowOf(add).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
+        ModuleRun.tap(add, "暂存");
+        JsonObject draft = AppRun.waitFor("the stored draft", () -> AppRun.server().store.find("pelrirexSupervises", "title", "督办：村级档案整理"));
+        assertEquals("0", draft.get("status").getAsString());
+        assertEquals("t-1-1", draft.get("receiver").getAsString());
+        ModuleRun.shown(supervise, "[草稿] 督办：村级档案整理");
     }
 }
