@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.WorkPlanDetailActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.weeklyreport.JobPlanListActvity;
 import com.pelvolin.lighthouse.pelrirex.activity.weeklyreport.WeeklyReportMainActivity;
 import com.pelvolin.qhdj.AppRun;
 import com.pelvolin.standin.StandInServer;
@@ -29,7 +31,7 @@ public class ProvinceWeeklyTest {
         ModuleRun.restore();
     }
 
-    /** Job 50: for a member of the province team the weekly tile lists the weekly plans of the teams below it. */
+    /** Job 50: for a member of the province team the weekly tile lists the weekly plans of the teams below it; a week opens with its job plans, and one of them. */
     @Test
     public void theProvinceSeesTheTeamsWeeklyPlans() {
         ModuleRun.store("lhPelrirexMembers", StandInServer.GSON.fromJson("{\"idCardHash\":\"hash-u-1001\",\"name\":\"张三\",\"roleList\":"
@@ -44,5 +46,11 @@ public class ProvinceWeeklyTest {
         ModuleRun.shown(weekly, "未发布工作计划");
         List<String> texts = ModuleRun.shown(weekly, "2026-12-07至2026-12-13");
         assertFalse(texts.toString(), texts.contains("章丘区2026-12-07至2026-12-13"));
+        // A team's week opens with its job plans; one opens with its person in charge.
+        ModuleRun.tap(weekly, "2026-12-07至2026-12-13");
+        JobPlanListActvity plans = MyRun.started(weekly, JobPlanListActvity.class);
+        ModuleRun.tap(plans, "走访慰问困难群众");
+        WorkPlanDetailActivity plan = MyRun.started(plans, WorkPlanDetailActivity.class);
+        ModuleRun.shown(plan, "张三");
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
@@ -16,6 +18,7 @@ import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.weeklyreport.mweekly.EditMJobPlanActvity;
+import com.pelvolin.lighthouse.pelrirex.activity.weeklyreport.mweekly.EditingCompletionActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.weeklyreport.mweekly.MWorkPlanDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.weeklyreport.mweekly.MWeeklyReportListActivity;
 import com.pelvolin.qhdj.AppRun;
@@ -41,9 +44,12 @@ public class WeeklyTest {
         week.addProperty("workPlanCount", "3");
         week.addProperty("releaseTime", "");
         week.remove("releaseWorkPlanTime");
+        AppRun.server().store.list("pelrirexWorkPlans").remove(AppRun.server().store.find("pelrirexWorkPlans", "content", "整理村级档案"));
+        JsonObject first = AppRun.server().store.find("pelrirexWorkPlans", "id", "wp-1");
+        for (String f : new String[] {"completionStatus", "completionStatement", "discoverProblems", "remarks"}) first.addProperty(f, "");
     }
 
-    /** Job 51: the weekly tile lists the team's weekly plans, the newest week first with its state; an unreleased one is released and opened with its job plans. */
+    /** Job 51: the weekly tile lists the team's weekly plans, the newest week first with its state; an unreleased one is released and opened with its job plans; a job plan is added (新增工作计划) and one's completion handed in (提交). */
     @Test
     public void theWeeklyTileListsTheTeamsWeeks() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -77,5 +83,25 @@ public class WeeklyTest {
         MWorkPlanDetailActivity plan = MyRun.started(editor, MWorkPlanDetailActivity.class);
         ModuleRun.shown(plan, "走访慰问困难群众");
         ModuleRun.shown(plan, "张三");
+        // 新增工作计划 adds a job plan to the week: stored and listed.
+        ModuleRun.tap(editor, "新增工作计划");
+        Dialog add = AppRun.waitFor("the job plan dialog", ShadowDialog::getLatestDialog);
+        ((EditText) add.findViewById(R.id.edt_content)).setText("整理村级档案");
+        ((EditText) add.findViewById(R.id.edt_name)).setText("李四");
+        MyRun.tapText(add.getWindow().getDecorView(), "确定");
+        JsonObject added = AppRun.waitFor("the stored job plan", () -> AppRun.server().store.find("pelrirexWorkPlans", "content", "整理村级档案"));
+        assertEquals("wk-1", added.get("weeklyId").getAsString());
+        LhComRun.laidOut(editor, "整理村级档案");
+        // A job plan's completion is filled in and handed in (提交).
+        ModuleRun.tap(editor, "编辑完成情况");
+        EditingCompletionActivity done = MyRun.started(editor, EditingCompletionActivity.class);
+        MyRun.tapText(done.getWindow().getDecorView(), "已完成");
+        MyRun.tapText(done.getWindow().getDecorView(), "否");
+        ((EditText) done.findViewById(R.id.edt_wcqksm)).setText("已走访12户");
+        ModuleRun.tap(done, "提交");
+        MyRun.tap(AppRun.waitFor("the submit question", ShadowDialog::getLatestDialog).findViewById(R.id.tv_ok));
+        JsonObject first = AppRun.server().store.find("pelrirexWorkPlans", "id", "wp-1");
+        AppRun.waitFor("the stored completion", () -> "已走访12户".equals(first.get("completionStatement").getAsString()) ? Boolean.TRUE : null);
+        assertEquals("1", first.get("completionStatus").getAsString());
     }
 }
