@@ -1,10 +1,16 @@
 package com.pelvolin.lighthouse.pelrirex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
 
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.AddWorkActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.WorkDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.WorkMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.fragment.WorkPublicFragment;
@@ -14,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -24,9 +31,10 @@ public class WorkItemsTest {
     public void closeTheApp() {
         AppRun.close();
         ModuleRun.restore();
+        AppRun.server().store.list("pelrirexEvents").remove(AppRun.server().store.find("pelrirexEvents", "title", "王家村路灯安装完成"));
     }
 
-    /** Job 62: the practical-work tile lists the published items (not the ones still in review); one opens. */
+    /** Job 62: the practical-work tile lists the published items (not the ones still in review); one opens; a new item is handed in (提交). */
     @Test
     public void thePublishedWorkItemsListAndOneOpens() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -38,5 +46,15 @@ public class WorkItemsTest {
         ModuleRun.tap(work, "王家村自来水管网改造完工");
         WorkDetailActivity detail = MyRun.started(work, WorkDetailActivity.class);
         ModuleRun.shown(detail, "创建时间：2026-12-03 08:30");
+        // A new item of the team is handed in (提交): stored for review by the team above.
+        ModuleRun.tap(work, "新增");
+        AddWorkActivity add = MyRun.started(work, AddWorkActivity.class);
+        ((EditText) add.findViewById(R.id.edt_title)).setText("王家村路灯安装完成");
+        ((EditText) add.findViewById(R.id.edt_content)).setText("新装路灯40盏。");
+        ModuleRun.tap(add, "提交");
+        MyRun.tapText(AppRun.waitFor("the submit question", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
+        JsonObject item = AppRun.waitFor("the stored item", () -> AppRun.server().store.find("pelrirexEvents", "title", "王家村路灯安装完成"));
+        assertEquals("2", item.get("state").getAsString());
+        assertEquals("hash-u-1001", item.get("applyUser").getAsString());
     }
 }
