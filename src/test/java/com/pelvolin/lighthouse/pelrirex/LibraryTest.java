@@ -1,7 +1,11 @@
 package com.pelvolin.lighthouse.pelrirex;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
@@ -28,7 +32,7 @@ public class LibraryTest {
         ModuleRun.restore();
     }
 
-    /** Job 54: the documents tile lists the published reference documents. */
+    /** Job 54: the documents tile lists the published reference documents; its search icon finds them by title. */
     @Test
     public void theDocumentTileListsThePublishedDocuments() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -40,12 +44,20 @@ public class LibraryTest {
         ModuleRun.tap(list, "乡村振兴重点帮扶政策汇编");
         DocumentationDetailActivity detail = MyRun.started(list, DocumentationDetailActivity.class);
         assertTrue(ModuleRun.shown(detail, "2026-10-15 09:00").contains("乡村振兴重点帮扶政策汇编"));
+        // The search icon (now drawn) searches the titles for the words typed.
+        ImageView search = list.findViewById(R.id.iv_search);
+        assertNotNull(search.getDrawable());
+        ((EditText) list.findViewById(R.id.edt_search)).setText("手册");
+        ModuleRun.click(search);
+        AppRun.waitFor("the search result", () -> AppRun.texts(list.getWindow().getDecorView()).contains("乡村振兴重点帮扶政策汇编") ? null : Boolean.TRUE);
+        ModuleRun.shown(list, "驻村工作队工作手册（2026年版）");
     }
 
     /** Job 55: the study-exchange picture lists the team's published exchanges, not its drafts. */
     @Test
     public void theLearningPictureListsThePublishedExchanges() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
+        assertNotNull(((ImageView) home.findViewById(R.id.iv_learing)).getDrawable());
         ModuleRun.click(home.findViewById(R.id.iv_learing));
         LearningListActvity list = MyRun.started(home, LearningListActvity.class);
         List<String> texts = ModuleRun.shown(list, "历城区工作队学习全会精神心得");
