@@ -11,6 +11,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointNoticeActivity;
 import com.pelvolin.lighthouse.pelrirex.fragment.NoticeListFragment;
+import com.pelvolin.lighthouse10.pelrirex.activity.PELRIREXNoticeSelectExecutorListActivity;
 import com.pelvolin.lighthouse.pelrirex.fragment.NoticeMyFragment;
 import com.pelvolin.qhdj.AppRun;
 
@@ -46,6 +47,9 @@ public class NoticeTest {
         ((EditText) tab.findViewById(R.id.edt_search)).setText("安全");
         ModuleRun.click(tab.findViewById(R.id.iv_search));
         AppRun.waitFor("the search result", () -> AppRun.texts(tab).contains("关于报送十二月帮扶计划的通知") ? null : Boolean.TRUE);
+        // 筛选 opens the team picker at the team's own level.
+        ModuleRun.tap(notices, "筛选");
+        ModuleRun.shown(MyRun.started(notices, PELRIREXNoticeSelectExecutorListActivity.class), "王家村驻村工作组");
         ModuleRun.tap(notices, "我发出的");
         ModuleRun.shown(notices, "本周村级例会安排");
         assertFalse(AppRun.texts(MyRun.fragment(notices, NoticeMyFragment.class).getView()).contains("筛选"));
