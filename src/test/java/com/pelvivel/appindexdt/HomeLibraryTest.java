@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.pelvivel.appindexdt.apps.dtlibrary.activity.DtLibraryNActivity;
 import com.pelvivel.appindexdt.main.fragment.NavMainBookFragment;
+import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -32,7 +33,7 @@ public class HomeLibraryTest {
     public void moreOpensTheLibraryOnTheThirdColumn() {
         Activity main = HomeRun.main();
         HomeRun.tab(main, "要闻");
-        HomeRun.fragment(main, NavMainBookFragment.class).requireView().findViewById(R.id.tv_more).performClick();
+        MyRun.tapText(HomeRun.fragment(main, NavMainBookFragment.class).requireView(), "更多");
         Activity library = AppRun.next(main);
         assertTrue(library.toString(), library instanceof DtLibraryNActivity);
         for (String text : Arrays.asList("共产党宣言", "推荐", "党建读物", "经典著作", "期刊杂志", "马列经典", "资本论", "理论读本", "实践论")) {

@@ -1,9 +1,16 @@
 package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.pelvivel.appindexdt.main.fragment.NavMainAudioFragment;
+import com.pelvivel.appmy.MyRun;
+import com.pelvivel.biz2.FsHttpUrls;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -16,14 +23,21 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeMainPageTest {
 
+    private final JsonObject audioItem = new JsonObject();
+
     @After
     public void closeTheApp() {
         AppRun.close();
+        AppRun.server().store.list("library").remove(audioItem);
     }
 
-    /** Job 13: the 要闻 tab's home page's pull-to-refresh loads its sections; the banner and the notices come from the stand-in. */
+    /** Job 13: the 要闻 tab's home page's pull-to-refresh loads its sections; the banner, the notices and the audio come from the stand-in. */
     @Test
     public void theHomePageShowsTheStandInsBannerAndNotices() {
+        audioItem.addProperty("id", "9111");
+        audioItem.addProperty("courseName", "精品赏听：红色家书");
+        audioItem.addProperty("categoryId", FsHttpUrls.INSTANCE.getHomepage_Wonderful_Audio_CategoryId());
+        AppRun.server().store.add("library", audioItem);
         Activity main = HomeRun.main();
         HomeRun.tab(main, "要闻");
         HomeRun.shown(main, "关于开展冬季主题党日活动的通知");
@@ -35,5 +49,13 @@ public class HomeMainPageTest {
             return titles.stream().anyMatch(t::contains) ? t : null;
         });
         assertTrue(texts.contains("关于开展冬季主题党日活动的通知"));
+        // The audio block lists the stored audio; for a visitor its "更多" asks for the sign-in first.
+        View audio = HomeRun.fragment(main, NavMainAudioFragment.class).requireView();
+        AppRun.waitFor("the stored audio", () -> AppRun.texts(audio).contains("精品赏听：红色家书") ? true : null);
+        MyRun.tapText(audio, "更多");
+        AppRun.waitFor("the sign-in", () -> {
+            Intent i = shadowOf(main).getNextStartedActivity();
+            return i != null && String.valueOf(i.getAction()).endsWith(".hs.act.slbapp.SlbLoginActivity") ? i : null;
+        });
     }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import com.pelvivel.appindexdt.main.fragment.NavMainHeadlinesFragment;
 import com.pelvivel.appindexdt.three.DtNoticePartyListAct;
+import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -31,7 +32,7 @@ public class HomeNoticeListTest {
         NavMainHeadlinesFragment strip = HomeRun.fragment(main, NavMainHeadlinesFragment.class);
         // The strip sets its "more" link once the notices have come.
         AppRun.waitFor("the more link", () -> strip.requireView().findViewById(R.id.tv_more).hasOnClickListeners() ? true : null);
-        strip.requireView().findViewById(R.id.tv_more).performClick();
+        MyRun.tapText(strip.requireView(), "更多");
         Activity list = AppRun.next(main);
         assertTrue(list.toString(), list instanceof DtNoticePartyListAct);
         List<String> texts = HomeRun.shown(list, "关于开展冬季主题党日活动的通知");

@@ -3,9 +3,10 @@ package com.pelvivel.appindexdt;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.ViewGroup;
+import android.view.View;
 
 import com.pelvivel.appindexdt.main.fragment.NavMainWonderfulFragment;
+import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -13,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the 精彩图文 block's "more" opens the channel's full news list (the stand-in's stored news). */
+/** Job 18: the 精彩图文 block lists the channel's news, and its "更多" opens the channel's full news list (the stand-in's stored news). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWonderfulMoreTest {
 
@@ -26,11 +27,10 @@ public class HomeWonderfulMoreTest {
     public void moreOpensTheChannelList() {
         Activity main = HomeRun.main();
         HomeRun.tab(main, "要闻");
-        // The block's own "more" (its title bar holds another, unused tv_more, found first by id).
-        ViewGroup block = (ViewGroup) HomeRun.fragment(main, NavMainWonderfulFragment.class).requireView();
-        for (int i = 0; i < block.getChildCount(); i++) {
-            if (block.getChildAt(i).getId() == R.id.tv_more) block.getChildAt(i).performClick();
-        }
+        // The block's tiles show the channel's stored news; its "更多" opens the channel.
+        View block = HomeRun.fragment(main, NavMainWonderfulFragment.class).requireView();
+        AppRun.waitFor("the block's tiles", () -> AppRun.texts(block).contains("社区党支部开展志愿服务") ? true : null);
+        MyRun.tapText(block, "更多");
         Activity more = AppRun.next(main);
         assertTrue(more.toString(), more instanceof NewsMoreAct);
         HotBooksRun.shown(more, "精彩图文");
