@@ -41,7 +41,7 @@ public class HomeSubTabsTest {
         assertEquals(3, pager.getCurrentItem());
         assertTrue(HomeRun.fragment(main, DtTopicFragment.class).isVisible());
         // Its 更多 opens the list of all the stored topics.
-        HomeRun.fragment(main, DtTopicFragment.class).requireView().findViewById(R.id.tv_more).performClick();
+        MyRun.tapText(HomeRun.fragment(main, DtTopicFragment.class).requireView(), "更多");
         SpecialSubjectMainActivity topics = MyRun.started(main, SpecialSubjectMainActivity.class);
         LhComRun.laidOut(topics, "学习贯彻党的创新理论");
         LhComRun.laidOut(topics, "基层治理创新案例");
