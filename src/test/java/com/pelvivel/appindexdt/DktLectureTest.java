@@ -1,9 +1,11 @@
 package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +36,9 @@ public class DktLectureTest {
         DKTFragment block = HomeRun.fragment(main, DKTFragment.class);
         HomeRun.shown(main, "大课堂讲座");
         AppRun.waitFor("the lecture", () -> "2612001".equals(field(block, "courseId")) ? true : null);
-        block.requireView().findViewById(R.id.iv_player).performClick();
+        ImageView play = block.requireView().findViewById(R.id.iv_player);
+        assertNotNull(play.getDrawable());
+        play.performClick();
         AppRun.waitFor("the stored play", () -> plays("2612001") > 0 ? true : null);
         assertEquals(View.GONE, block.requireView().findViewById(R.id.iv_dtdkt).getVisibility());
     }

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.pelvivel.appindexdt.main.fragment.NavRecommendFragment;
 import com.pelvivel.appindexdt.main.fragment.recommend.BannerFragment;
+import com.pelvivel.appindexdt.main.fragment.recommend.FxbyFragment;
 import com.pelvivel.appindexdt.main.fragment.recommend.NewsBreakfastFragment;
 import com.pelvivel.appindexdt.main.fragment.recommend.TzggFragment;
+import com.pelvivel.appindexdt.main.fragment.recommend.YxzpzbFragment;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -21,9 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsRecommendTest {
 
+    private final java.util.Map<JsonObject, String> added = new java.util.LinkedHashMap<>();
+
     @After
     public void closeTheApp() {
         AppRun.close();
+        added.forEach((item, list) -> AppRun.server().store.list(list).remove(item));
     }
 
     @Test
@@ -37,5 +44,38 @@ public class HomeTabsRecommendTest {
         assertNotNull(page.getChildFragmentManager().findFragmentByTag(BannerFragment.class.getName()));
         assertNull(page.getChildFragmentManager().findFragmentByTag(NewsBreakfastFragment.class.getName()));
         assertTrue(notices.getParentFragment() == page);
+    }
+
+    /** The role-model (XXSBBY) and 优秀作品展播 (YXZPZB) blocks, when the config holds them, list their channels' news. */
+    @Test
+    public void theListBlocksShowTheirChannelsNews() {
+        block("XXSBBY", "3401", "身边榜样：老支书的三十年");
+        block("YXZPZB", "3402", "优秀作品：红色记忆微电影");
+        Activity main = HomeRun.main();
+        listed(HomeRun.fragment(main, FxbyFragment.class).requireView(), "身边榜样：老支书的三十年");
+        listed(HomeRun.fragment(main, YxzpzbFragment.class).requireView(), "优秀作品：红色记忆微电影");
+    }
+
+    private static void listed(View block, String title) {
+        AppRun.waitFor(title, () -> AppRun.texts(block).contains(title) ? true : null);
+    }
+
+    /** Stores a visible recommend-page module of that code on the channel, and one news item of the channel. */
+    private void block(String code, String channel, String title) {
+        JsonObject module = new JsonObject();
+        for (String[] kv : new String[][] {{"appId", "dtapp_v2"}, {"pageId", "recommend"}, {"moduleCode", code}, {"moduleTitle", code},
+                {"moduleCover", ""}, {"moduleLink", ""}, {"sort", "8"}, {"params", "{\"page\": \"0\", \"pageSize\": 3, \"channelId\": \"" + channel + "\"}"}}) {
+            module.addProperty(kv[0], kv[1]);
+        }
+        module.addProperty("visible", true);
+        JsonObject news = new JsonObject();
+        news.addProperty("id", "n" + channel);
+        news.addProperty("title", title);
+        news.addProperty("channel_id", channel);
+        news.addProperty("date_time", "2026-12-12");
+        AppRun.server().store.add("hometabsPageModules", module);
+        AppRun.server().store.add("news", news);
+        added.put(module, "hometabsPageModules");
+        added.put(news, "news");
     }
 }
