@@ -1,6 +1,7 @@
 package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,10 +23,12 @@ import com.pelvivel.appindexdt.dtlisten.DtListenDywlxynetFragment;
 import com.pelvivel.appindexdt.dtlisten.DtListenVideoFragment;
 import com.pelvivel.appindexdt.dtlisten.DtListenVideoFragment1;
 import com.pelvivel.appindexdt.dtlisten.DtListenWSFragment1;
+import com.pelvivel.appmy.MyRun;
 import com.pelvivel.biz2.bean.education.EducationCourseItemBean;
 import com.pelvivel.biz2.bean.home.AudioRecYeWu;
 import com.pelvivel.biz2.bean.home.DtAudioVisualYeWu;
 import com.pelvivel.biz2.bean.home.VideoRecYeWu;
+import com.pelvolin.lighthouse.master.amodule.main.activity.VideoListActivity;
 import com.pelvolin.qhdj.AppRun;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -74,6 +78,14 @@ public class DtListenTest {
         names.clear();
         for (Object o : items(HomeRun.fragment(section, DtListenVideoFragment.class))) names.add(((VideoRecYeWu.VideoRecBean) o).title);
         assertTrue(names.toString(), names.contains("共产党员：扎根基层二十年") && !names.contains("齐鲁先锋：海岛上的守望者"));
+        // The lecture's play button shows, and the 共产党员 column's "更多" opens the column's video list.
+        assertNotNull(((ImageView) lecture.requireView().findViewById(R.id.iv_player)).getDrawable());
+        MyRun.tapText(HomeRun.fragment(section, DtListenVideoFragment.class).requireView(), "更多");
+        AppRun.waitFor("the column's video list", () -> {
+            Intent i = shadowOf(section).getNextStartedActivity();
+            android.content.pm.ResolveInfo r = i == null ? null : section.getPackageManager().resolveActivity(i, 0);
+            return r != null && r.activityInfo.name.equals(VideoListActivity.class.getName()) ? r : null;
+        });
     }
 
     /** The items of the part's list once it holds some. */
