@@ -1,9 +1,11 @@
 package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ImageView;
 
 import com.pelvivel.appindexdt.three.message.MessageChatAct;
 import com.pelvivel.appindexdt.three.message.activity.MessageDetailActivity;
@@ -20,7 +22,8 @@ import java.util.List;
 
 /**
  * Job 51: signed in, the personal centre's message icon opens the message centre; the work-reminder
- * category lists its stored messages, and a tap shows one message from the stand-in and marks it read.
+ * category lists its stored messages, and a tap shows one message from the stand-in and marks it read;
+ * the centre's back arrow closes it (job 49).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdxThreeMessageDetailTest {
@@ -46,5 +49,10 @@ public class IdxThreeMessageDetailTest {
         AppRun.waitFor("the message read", () -> "1".equals(
                 AppRun.server().store.find("idxThreeMessages", "id", "m-1").get("status").getAsString()) ? true : null);
         assertEquals("0", AppRun.server().store.find("idxThreeMessages", "id", "m-2").get("status").getAsString());
+        // The message centre's back arrow shows and closes it.
+        ImageView back = chat.findViewById(R.id.iv_left);
+        assertNotNull(back.getDrawable());
+        back.performClick();
+        assertTrue(chat.isFinishing());
     }
 }

@@ -1,8 +1,10 @@
 package com.pelvivel.appindexdt;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.pelvolin.qhdj.AppRun;
@@ -40,6 +42,11 @@ public class LocalRegionSwitchTest {
         HomeRun.tap(region, "历下区");
         region.findViewById(R.id.tv_ok).performClick();
         AppRun.waitFor("the toast 历下区", () -> "历下区".equals(toast()));
+        // The back arrow shows and closes the screen.
+        ImageView back = region.findViewById(R.id.iv_back);
+        assertNotNull(back.getDrawable());
+        back.performClick();
+        assertTrue(region.isFinishing());
     }
 
     private static String toast() {
