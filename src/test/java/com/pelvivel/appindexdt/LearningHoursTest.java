@@ -1,8 +1,10 @@
 package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +42,9 @@ public class LearningHoursTest {
         record("DYWLXY", "党员网络学院", 2);
         record("EZB", "e支部", 1.5);
         Activity main = MyRun.personalCentre();
-        MyRun.tap(MyRun.personTab(main, R.id.iv_xxzl));
+        ImageView centreIcon = (ImageView) MyRun.personTab(main, R.id.iv_xxzl);
+        assertNotNull(centreIcon.getDrawable()); // the panel's learning-centre icon shows
+        MyRun.tap(centreIcon);
         Activity centre = MyRun.started(main, LearningCenterActivity.class);
         TextView total = centre.findViewById(R.id.totalPeriod);
         AppRun.waitFor("the total", () -> "6.75".contentEquals(total.getText()) ? true : null);

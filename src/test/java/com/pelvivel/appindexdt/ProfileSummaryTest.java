@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.pelvivel.appindexdt.index.activity.PersonCenterAct;
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.master.amodule.personal.history.activity.HistoryActivity;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -52,5 +53,8 @@ public class ProfileSummaryTest {
         main.startActivity(new Intent(main.getPackageName() + ".hs.act.slbapp.PersonCenterAct"));
         Activity centre = MyRun.started(main, PersonCenterAct.class);
         AppRun.waitFor(date, () -> AppRun.texts(centre.getWindow().getDecorView()).contains(date) ? true : null);
+        // The panel's shortcuts carry their words: 我的足迹 opens the member's footprints.
+        MyRun.tapText(main.getWindow().getDecorView(), "我的足迹");
+        MyRun.started(main, HistoryActivity.class);
     }
 }
