@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.pelvivel.appcommon.web.activity.H5WebAct2;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
 
@@ -51,5 +52,8 @@ public class StudyCentreSummaryTest {
         assertEquals("12.50", ((TextView) main.findViewById(R.id.tv_offline_time)).getText().toString());
         assertEquals("4", ((TextView) main.findViewById(R.id.tv_offlineS_time)).getText().toString());
         assertEquals("0", ((TextView) main.findViewById(R.id.tv_offlineS_time1)).getText().toString());
+        // The panel's links carry their words: 本年度统计 opens the year's statistics page.
+        MyRun.tapText(main.getWindow().getDecorView(), "本年度统计");
+        assertEquals("https://portal.example/dtapp/learningCenter", MyRun.started(main, H5WebAct2.class).getIntent().getStringExtra("url"));
     }
 }
