@@ -46,7 +46,7 @@ public class HourDetailTest {
         Activity centre = MyRun.started(main, LearningCenterActivity.class);
         RecyclerView systems = centre.findViewById(R.id.rc_hour);
         AppRun.waitFor("the systems", () -> systems.getAdapter().getItemCount() == 2 ? true : null);
-        MyRun.tap(centre.findViewById(R.id.grxs));
+        MyRun.tapText(centre.getWindow().getDecorView(), "个人学时");
         PersonHourDetailAct details = MyRun.started(centre, PersonHourDetailAct.class);
         assertEquals(3, ((androidx.viewpager.widget.ViewPager) details.findViewById(R.id.viewpager)).getAdapter().getCount());
         View page = HomeRun.fragment(details, PersonHourDetailFragment.class).getView();

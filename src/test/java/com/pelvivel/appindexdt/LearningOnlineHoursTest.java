@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.pelvivel.appcommon.web.activity.H5WebAct;
 import com.pelvivel.appindexdt.index.activity.DtFragmentPropagandaAct;
 import com.pelvivel.appindexdt.personcenter.LearningCenterActivitys1;
 import com.pelvivel.appindexdt.personcenter.learning.LearningOnlineActivitys;
@@ -53,5 +54,9 @@ public class LearningOnlineHoursTest {
         TextView sum = online.findViewById(R.id.xsxx_class_hournum);
         AppRun.waitFor("2.50", () -> "2.50".contentEquals(sum.getText()) ? true : null);
         assertEquals("50%", ((TextView) online.findViewById(R.id.xsxx_percentage)).getText().toString());
+        // The centre's links carry their words: 处罚声明 opens the statement's page.
+        MyRun.tapText(centre.getWindow().getDecorView(), "处罚声明");
+        assertEquals("https://resource.example/resource-base/uploads/file/处罚声明.html",
+                MyRun.started(centre, H5WebAct.class).getIntent().getStringExtra("url"));
     }
 }
