@@ -1,8 +1,11 @@
 package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvivel.appindexdt.personcenter.PersonalMedalActivity;
@@ -36,5 +39,13 @@ public class PersonalMedalTest {
         assertEquals("累计获得36.5学时，获得2枚勋章", shown);
         TextView name = medals.findViewById(R.id.tv_name);
         AppRun.waitFor("the name", () -> "张三".contentEquals(name.getText()));
+        // 勋章规则 opens the medal rules' popup.
+        MyRun.tapText(medals.getWindow().getDecorView(), "勋章规则");
+        PopRun.view(com.pelvivel.common.R.id.content);
+        // The back arrow shows and closes the page.
+        ImageView back = medals.findViewById(R.id.iv_left);
+        assertNotNull(back.getDrawable());
+        MyRun.tap(back);
+        assertTrue(medals.isFinishing());
     }
 }
