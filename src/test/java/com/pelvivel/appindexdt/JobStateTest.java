@@ -1,9 +1,12 @@
 package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Job 54: the work-state label lists the stand-in's states; a picked one is stored for the member and labelled. */
@@ -47,5 +51,15 @@ public class JobStateTest {
         // 开会中 has an empty iconUrl: the label still shows the picked state.
         android.widget.TextView label = main.findViewById(R.id.tv_job_state);
         AppRun.waitFor("the picked state's label", () -> "+开会中".contentEquals(label.getText()) ? label : null);
+        // 自定义 opens the edit dialog: three characters typed under its hint are stored on 确定.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the label takes one tap a second
+        MyRun.tap(label);
+        PopRun.tap("自定义");
+        EditText field = (EditText) PopRun.view(R.id.edt_content);
+        assertEquals("请输入3个汉字的状态", field.getHint().toString());
+        field.setText("学习中");
+        PopRun.tap("确定");
+        AppRun.waitFor("the custom state", () -> "学习中".equals(stored.get("customState").getAsString()) ? true : null);
+        assertEquals("学习中", stored.get("state").getAsString());
     }
 }
