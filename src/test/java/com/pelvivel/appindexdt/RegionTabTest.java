@@ -1,14 +1,18 @@
 package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
+import com.pelvivel.appcommon.fenlei2.FenleiAct2BjyyAct;
 import com.pelvivel.appindexdt.beans.MkFCateBean;
 import com.pelvivel.appindexdt.index.activity.DtFragmentRegionAct;
 import com.pelvivel.appindexdt.one.DtFragment112;
 import com.pelvivel.appindexdt.one.DtFragmentCityList;
+import com.pelvivel.appmy.MyRun;
 import com.pelvivel.appregion.activity.RegionSelecteAct;
 import com.pelvivel.biz2.bean.CityListBean;
 import com.pelvivel.libutils.data.MmkvUtils;
@@ -38,7 +42,7 @@ public class RegionTabTest {
         HomeRun.main();
         Activity picker = ScrRun.open(RegionSelecteAct.class, new Intent("com.pelvolin.qhdj.hs.act.slbapp.RegionSelecteAct"));
         HomeRun.tap(picker, city);
-        picker.findViewById(com.pelvivel.appregion.R.id.tv_ok).performClick();
+        HomeRun.tap(picker, "确定");
         AppRun.waitFor("the pick saved", picker::isFinishing);
     }
 
@@ -49,6 +53,11 @@ public class RegionTabTest {
         for (String text : new String[]{"济南市", "济南市党员志愿服务月启动", "党群服务"}) HomeRun.shown(tab, text);
         List<?> apps = AppRun.waitFor("the apps", () -> ScrRun.listed(HomeRun.fragment(tab, DtFragment112.class).requireView()));
         assertEquals("泉城党员之家", ((MkFCateBean) apps.get(0)).getText_content());
+        // The app row's "all apps" image shows and opens the full app list.
+        ImageView all = HomeRun.fragment(tab, DtFragment112.class).requireView().findViewById(R.id.iv_bdyy11);
+        assertNotNull(all.getDrawable());
+        all.performClick();
+        MyRun.started(tab, FenleiAct2BjyyAct.class);
         List<?> news = AppRun.waitFor("the news", () -> ScrRun.listed(HomeRun.fragment(tab, DtFragmentCityList.class).requireView()));
         assertEquals(1, news.size());
         assertEquals("济南市召开组织工作会议", ((CityListBean.ListBean) news.get(0)).title);
