@@ -26,10 +26,10 @@ public class ShouyeAgreementTest {
     @Test
     public void theAgreementIsAcceptedOnlyWhenTicked() {
         ScrRun.byManifest(ShouyeActivity.class);
-        PopRun.view(R.id.btn_ok).performClick();
+        PopRun.tap("同意");
         assertFalse(MmkvUtils.getInstance().get_xiancheng_bool("是否强制登录"));
         ((CheckBox) PopRun.view(R.id.rad_agreement)).setChecked(true);
-        PopRun.view(R.id.btn_ok).performClick();
+        PopRun.tap("同意");
         assertTrue(MmkvUtils.getInstance().get_xiancheng_bool("是否强制登录"));
     }
 }
