@@ -31,5 +31,9 @@ public class LearningTabTest {
         Activity tab = ScrRun.byManifest(DtFragmentPropagandaAct.class);
         List<String> texts = HomeRun.shown(tab, "开卷有益：红岩");
         assertTrue(texts.toString(), texts.contains("推荐") && texts.contains("基层党务干部公开班"));
+        // The lecturers', red halls' and education positions' lists show their stored rows; 最新 switches the positions.
+        for (String row : new String[]{"王教授", "红色展馆：革命纪念馆", "党员教育示范基地"}) HomeRun.shown(tab, row);
+        HomeRun.tap(tab, "最新");
+        HomeRun.shown(tab, "新建党性教育馆");
     }
 }
