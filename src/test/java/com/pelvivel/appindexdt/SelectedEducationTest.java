@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelvivel.appindexdt.two.activity.DtFragmentSelectedAct;
+import com.pelvivel.applogin.SlbLoginNewActivity;
+import com.pelvivel.appmy.MyRun;
 import com.pelvivel.biz2.bean.propaganda.BookYewuN;
 import com.pelvolin.qhdj.AppRun;
 
@@ -42,5 +44,8 @@ public class SelectedEducationTest {
         });
         assertEquals(2, books.size());
         assertEquals("开卷有益：红岩", ((BookYewuN.BookBean) books.get(0)).resourceName);
+        // The big classroom's shortcuts carry their words: 课程表 asks a signed-out user to sign in first.
+        HomeRun.tap(page, "课程表");
+        MyRun.started(page, SlbLoginNewActivity.class);
     }
 }
