@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.pelvivel.appindexdt.apps.dtlibrary.activity.DtLibraryNActivity;
 import com.pelvivel.appindexdt.main.fragment.NavMainBookFragment;
 import com.pelvolin.qhdj.AppRun;
@@ -23,8 +24,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeLibraryTest {
 
+    private final JsonObject periodical = item("491121", "求是"), newspaper = item("1000254", "人民日报");
+
     @After
     public void closeTheApp() {
+        AppRun.server().store.list("library").remove(periodical);
+        AppRun.server().store.list("library").remove(newspaper);
         AppRun.close();
     }
 
@@ -41,6 +46,19 @@ public class HomeLibraryTest {
         List<String> texts = shown(library, "已收藏");
         // A book's stored collect state shows on its row.
         assertTrue(texts.toString(), texts.contains("已收藏") && texts.contains("收藏"));
+        // The 推荐 column: the shelf's link and the stored periodicals' and newspapers' rows.
+        HomeRun.tap(library, "推荐");
+        for (String text : Arrays.asList("我的书架", "求是", "人民日报")) shown(library, text);
+    }
+
+    private static JsonObject item(String category, String name) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", "t-" + category);
+        item.addProperty("resourceName", name);
+        item.addProperty("originalCover", "");
+        item.addProperty("categoryId", category);
+        AppRun.server().store.add("library", item);
+        return item;
     }
 
     /** Like HomeRun.shown, letting time pass: the column page loads through the refresh layout's animated auto-refresh. */
