@@ -1,9 +1,11 @@
 package com.pelvivel.appindexdt;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.pelvivel.appindexdt.main.fragment.NavMainWonderfulFragment;
 import com.pelvolin.qhdj.AppRun;
@@ -36,5 +38,10 @@ public class HomeWonderfulMoreTest {
         HotBooksRun.shown(more, "精彩图文");
         // The list holds the stand-in's stored news of the channel.
         HotBooksRun.shown(more, "社区党支部开展志愿服务");
+        // The title bar's back arrow shows and closes the list.
+        ImageView back = more.findViewById(com.pelvivel.common.R.id.title_left);
+        assertNotNull(back.getDrawable());
+        back.performClick();
+        assertTrue(more.isFinishing());
     }
 }
