@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
@@ -47,10 +49,13 @@ public class LhAcctBindPhoneTest {
     @Test
     public void theMessengerUserBindsAPhone() {
         LoginActivity login = LhAcctRun.login();
-        ModuleRun.click(login.findViewById(R.id.weinxindenglu));
+        LhAcctRun.tap(login, "第三方登录");
         ThirdLoginMethodListActivity third = MyRun.started(login, ThirdLoginMethodListActivity.class);
+        // The messenger's icon is the shown control to tap.
+        ImageView messenger = third.findViewById(R.id.weixin);
+        assertNotNull(messenger.getDrawable());
         try {
-            ModuleRun.click(third.findViewById(R.id.rl_wechat));
+            ModuleRun.click(messenger);
         } catch (LinkageError sdkNotLoadable) {
             // the SDK call itself
         }

@@ -34,10 +34,10 @@ public class LhAcctChangePasswordTest {
         ((EditText) change.findViewById(R.id.et_old_password)).setText("Bad12345");
         ((EditText) change.findViewById(R.id.et_new_password)).setText("New12345");
         ((EditText) change.findViewById(R.id.et_new_password_again)).setText("New12345");
-        ModuleRun.click(change.findViewById(R.id.btn_commit));
+        LhAcctRun.tap(change, "提交");
         AppRun.waitFor("the refusal", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()) ? change : null);
         ((EditText) change.findViewById(R.id.et_old_password)).setText("Abc12345");
-        ModuleRun.click(change.findViewById(R.id.btn_commit));
+        LhAcctRun.tap(change, "提交");
         LhAcctRun.confirm("确定");
         LoginActivity login = MyRun.started(change, LoginActivity.class);
         LhAcctRun.signIn(login, "13800000001", "Abc12345");

@@ -37,9 +37,9 @@ public class LhAcctChangePhoneTest {
         VerifyingPhoneActivity change = MyRun.started(settings, VerifyingPhoneActivity.class);
         ((EditText) change.findViewById(R.id.et_phone)).setText(PHONE);
         ((EditText) change.findViewById(R.id.edt_pic_code)).setText(LhAcctRun.code("lhAcctImageCodes", "deviceId", DeviceUtil.getUUID()));
-        ModuleRun.click(change.findViewById(R.id.btn_getverifycode));
+        LhAcctRun.tap(change, "获取验证码");
         ((EditText) change.findViewById(R.id.et_verifycode)).setText(LhAcctRun.code("lhAcctSmsCodes", "telephone", PHONE));
-        ModuleRun.click(change.findViewById(R.id.btn_commit));
+        LhAcctRun.tap(change, "提交");
         LhAcctRun.confirm("确定");
         assertNull(AppRun.server().store.find("accounts", "username", "13800000001"));
         LoginActivity login = MyRun.started(change, LoginActivity.class);

@@ -7,7 +7,6 @@ import com.pelvolin.frame.util.DeviceUtil;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.master.amodule.login.ForgetPwdActivity;
 import com.pelvolin.lighthouse.master.amodule.login.LoginActivity;
-import com.pelvolin.lighthouse.pelrirex.ModuleRun;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -29,19 +28,19 @@ public class LhAcctForgotPasswordTest {
     @Test
     public void theSmsCodeResetsThePassword() {
         LoginActivity login = LhAcctRun.login();
-        ModuleRun.click(login.findViewById(R.id.actylogin_forgetpassword));
+        LhAcctRun.tap(login, "忘记密码");
         ForgetPwdActivity reset = MyRun.started(login, ForgetPwdActivity.class);
         ((EditText) reset.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) reset.findViewById(R.id.edt_pic_code)).setText(LhAcctRun.code("lhAcctImageCodes", "deviceId", DeviceUtil.getUUID()));
-        ModuleRun.click(reset.findViewById(R.id.btn_getverifycode));
+        LhAcctRun.tap(reset, "获取验证码");
         String sms = LhAcctRun.code("lhAcctSmsCodes", "telephone", "13800000001");
         ((EditText) reset.findViewById(R.id.et_password)).setText("New12345");
         ((EditText) reset.findViewById(R.id.et_password_confirm)).setText("New12345");
         ((EditText) reset.findViewById(R.id.et_verifycode)).setText(sms.equals("000000") ? "111111" : "000000");
-        ModuleRun.click(reset.findViewById(R.id.btn_submit));
+        LhAcctRun.tap(reset, "提交");
         AppRun.waitFor("the refusal", () -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()) ? reset : null);
         ((EditText) reset.findViewById(R.id.et_verifycode)).setText(sms);
-        ModuleRun.click(reset.findViewById(R.id.btn_submit));
+        LhAcctRun.tap(reset, "提交");
         AppRun.waitFor("the reset screen to close", () -> reset.isFinishing() ? reset : null);
         LhAcctRun.signIn(login, "13800000001", "Abc12345");
         AppRun.waitFor("the old password refused", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()) ? login : null);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -103,7 +104,13 @@ final class LhAcctRun {
         ((EditText) login.findViewById(R.id.actylogin_username)).setText(name);
         ((EditText) login.findViewById(R.id.actylogin_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        ModuleRun.click(login.findViewById(R.id.actylogin_login));
+        tap(login, "登录");
+    }
+
+    /** Taps the page's control with the word, below the toolbar (whose title may read the same). */
+    static void tap(Activity page, String word) {
+        ViewGroup root = (ViewGroup) page.findViewById(R.id.toolbar).getParent();
+        ModuleRun.click(LhShellRun.shown(page, root.getChildAt(1), word));
     }
 
     /** The code the stand-in last sent (the image code of a device, an SMS code of a phone), once sent. */

@@ -46,7 +46,7 @@ public class LhScrSplashTest {
         ShadowBuild.setTags("test-keys");
         InitActivity splash = LhScrRun.open(InitActivity.class, new Intent());
         Dialog agreement = AppRun.waitFor("the agreement", () -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UserAgreementDialog).findFirst().orElse(null));
-        agreement.findViewById(R.id.tv_yes).performClick();
+        MyRun.tapText(agreement.getWindow().getDecorView(), "同意并继续");
         AppRun.waitFor("the root notice", () -> "注意：出于信息安全考虑，禁止在Root设备上运行此App".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.waitFor("the memorial greyscale", () -> SPUtil.getBoolean("isash", false));
         assertTrue(splash.isFinishing());
