@@ -33,11 +33,11 @@ public class LhScrFeedbackTest {
     @Test
     public void anIdeaIsStoredWithItsContact() {
         FeedBackActivity feedback = LhScrRun.open(FeedBackActivity.class, new Intent());
-        feedback.findViewById(R.id.tv_commit).performClick();
+        LhShellRun.tap(feedback, "提交");
         AppRun.waitFor("the empty idea refused", () -> "内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) feedback.findViewById(R.id.et_content)).setText(IDEA);
         ((EditText) feedback.findViewById(R.id.et_contact)).setText("13900000000");
-        feedback.findViewById(R.id.tv_commit).performClick();
+        LhShellRun.tap(feedback, "提交");
         AppRun.waitFor("the screen closed", feedback::isFinishing);
         assertEquals("13900000000", AppRun.server().store.find("lhm4Ideas", "content", IDEA).get("contact").getAsString());
     }

@@ -50,7 +50,7 @@ public class LhMineNotesTest {
         NoteDetailActivity detail = MineRun.started(NoteDetailActivity.class, MineRun.notes);
         TextView content = detail.findViewById(R.id.ed_note);
         AppRun.waitFor("the note's content", () -> "学习党章心得：坚持全心全意为人民服务。".contentEquals(content.getText()) ? true : null);
-        MyRun.tap(detail.findViewById(R.id.del_note));
+        MineRun.tap(detail, "删除");
         MyRun.tapText(AppRun.waitFor("the confirm dialog", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
         AppRun.waitFor("the deletion", () -> AppRun.server().store.find("lhmineNotes", "id", "lhmine-n1") == null ? true : null);
     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -37,7 +38,7 @@ public class LhMineProfileTest {
         if (uploaded != null) AppRun.server().store.list("lhcFiles").remove(uploaded);
     }
 
-    /** Job 64: from the "mine" tab's name to his profile (the stored phone shows); the picked, cropped photo is uploaded as his avatar. */
+    /** Jobs 64, 15: from the "mine" tab's name to his profile (the stored phone shows); the picked, cropped photo is uploaded as his avatar; 退出登录 signs him out. */
     @Test
     public void theMemberChangesHisAvatarInHisProfile() throws Exception {
         Activity main = MineRun.signedIn();
@@ -56,6 +57,10 @@ public class LhMineProfileTest {
         String url = AppRun.waitFor("the new avatar", () -> String.valueOf(UserMgr.getCurUserInfo().user_img).contains("/avatars/") ? UserMgr.getCurUserInfo().user_img : null);
         uploaded = AppRun.server().store.find("lhcFiles", "url", url);
         assertEquals(UserMgr.getCurUserInfo().user_id + ".jpg", uploaded.get("fileName").getAsString());
+        // His profile's 退出登录 signs him out once confirmed.
+        MineRun.tap(info, "退出登录");
+        MyRun.tapText(AppRun.waitFor("the confirm dialog", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
+        AppRun.waitFor("the sign-out", () -> UserMgr.isLogin() ? null : true);
     }
 
     /** The next screen started for a result with that action (the list is the whole app's). */

@@ -1,9 +1,11 @@
 package com.pelvolin.lighthouse.master.amodule.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.qhdj.AppRun;
@@ -31,5 +33,6 @@ public class LhMineTabTest {
         ZKeyValueView message = main.findViewById(R.id.zkeyvalue_message);
         assertEquals("2", AppRun.waitFor("the unread count", () -> "2".contentEquals(message.getTvValue().getText()) ? "2" : null));
         AppRun.waitFor("the honour badge", () -> main.findViewById(R.id.iv_model).getVisibility() == View.VISIBLE ? true : null);
+        assertNotNull(((ImageView) main.findViewById(R.id.iv_model)).getDrawable());
     }
 }
