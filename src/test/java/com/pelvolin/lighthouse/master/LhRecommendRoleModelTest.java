@@ -28,7 +28,7 @@ public class LhRecommendRoleModelTest {
     @Test
     public void theRecommendEntryShowsTheStoredNotice() {
         FXBYMainActivity home = LhMainRun.openBanner(LhMainRun.appBanner("发现榜样", "NATIVE", "fxby", ""), FXBYMainActivity.class);
-        MyRun.tap(home.findViewById(R.id.goto_find));
+        LhShellRun.tap(home, "推荐榜样");
         FXBYActivity recommend = MyRun.started(home, FXBYActivity.class);
         TextView notice = recommend.findViewById(R.id.rich_text);
         String text = AppRun.waitFor("the notice", () -> notice.getText().toString().startsWith("推荐须知") ? notice.getText().toString() : null);

@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,5 +63,7 @@ public class LhRoleModelPhotoTest {
         photos.performItemClick(null, 0, 0);
         PhotoDetailActivity full = MyRun.started(detail, PhotoDetailActivity.class);
         LhMainRun.shown(full, "1/1");
+        LhShellRun.tap(full, "返回");
+        assertTrue(full.isFinishing());
     }
 }

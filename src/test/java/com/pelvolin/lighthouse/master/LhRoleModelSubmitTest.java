@@ -39,7 +39,7 @@ public class LhRoleModelSubmitTest {
         FxbyAllThreeStepActivity form = firstStep("张三");
         View second = step(form, FXBYSecondStepFragment.class);
         ((EditText) second.findViewById(R.id.video_text)).setText("扎根基层二十年，带领群众致富。");
-        MyRun.tap(second.findViewById(R.id.next_step));
+        MyRun.tapText(second, "下一步");
         ExampleDetailActivity detail = submit(form, "13800000009");
         LhMainRun.shown(detail, "张三");
         LhMainRun.shown(detail, "山东省 青岛市");
@@ -50,9 +50,9 @@ public class LhRoleModelSubmitTest {
     /** From the start to the form's second step (name and place filled in). */
     static FxbyAllThreeStepActivity firstStep(String name) {
         FXBYMainActivity home = LhMainRun.openBanner(LhMainRun.appBanner("发现榜样", "NATIVE", "fxby", ""), FXBYMainActivity.class);
-        MyRun.tap(home.findViewById(R.id.goto_find));
+        LhShellRun.tap(home, "推荐榜样");
         FXBYActivity recommend = MyRun.started(home, FXBYActivity.class);
-        MyRun.tap(recommend.findViewById(R.id.goto_find));
+        LhShellRun.tap(recommend, "我要推荐");
         FxbyAllThreeStepActivity form = MyRun.started(recommend, FxbyAllThreeStepActivity.class);
         View first = step(form, FXBYFirstStepFragment.class);
         ((EditText) first.findViewById(R.id.name)).setText(name);
@@ -63,7 +63,7 @@ public class LhRoleModelSubmitTest {
         });
         places.performItemClick(null, 0, 0);
         places.performItemClick(null, 1, 1);
-        MyRun.tap(first.findViewById(R.id.next_step));
+        MyRun.tapText(first, "下一步");
         return form;
     }
 
@@ -71,7 +71,7 @@ public class LhRoleModelSubmitTest {
     static ExampleDetailActivity submit(FxbyAllThreeStepActivity form, String phone) {
         View third = step(form, FXBYThirdStepFragment.class);
         ((EditText) third.findViewById(R.id.phone)).setText(phone);
-        MyRun.tap(third.findViewById(R.id.next_step));
+        MyRun.tapText(third, "提交");
         MyRun.tap(AppRun.waitFor("确认提交", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() ? LhMainRun.find(d.getWindow().getDecorView(), "确认提交") : null;
