@@ -45,7 +45,7 @@ public class DtdktClassHourTest {
         AppRun.server().store.add("lhDtdktExamResults", result);
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
         LhEduRun.shown(home, "自我革命的历史逻辑");
-        LhEduRun.tapId(home.getWindow().getDecorView(), R.id.tv_class_hour);
+        LhEduRun.tap(home, "学时统计");
         DtdktClassHourStatisticsActivity stats = LhEduRun.started(home, DtdktClassHourStatisticsActivity.class);
         LhEduRun.shown(stats, "全面从严治党的实践要求");
         LhEduRun.shown(stats, "3月");
@@ -54,10 +54,13 @@ public class DtdktClassHourTest {
         // My handed-in practice test and my place in the month's ranking.
         LhEduRun.shown(stats, "二月模拟测试");
         LhEduRun.shown(stats, "2026年03月，“灯塔大课堂”学习您在全省排第3名");
+        // Each part's 更多 opens its full list: the finished courses' one here.
+        LhEduRun.tap(stats, "更多");
+        LhEduRun.started(stats, DtdktClassHourRecordListActivity.class);
         // The course in study opens from its record (a sub-course that is still stored).
         LhEduRun.tap(stats, "全面从严治党的实践要求");
         DtdktClassHourRecordListActivity records = LhEduRun.started(stats, DtdktClassHourRecordListActivity.class);
-        LhEduRun.tapId(records.getWindow().getDecorView(), R.id.tv_play);
+        LhEduRun.tap(records, "播放");
         LhEduRun.started(records, DtdktCourseDetailVideoPlayActivity.class);
     }
 }

@@ -27,7 +27,7 @@ public class DtdktClassWorkDetailTest {
     public void anAssignmentOpensWithItsTask() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
         LhEduRun.shown(home, "自我革命的历史逻辑");
-        LhEduRun.tapId(home.getWindow().getDecorView(), R.id.tv_assignments);
+        LhEduRun.tap(home, "课堂作业");
         DtdktClassWorkListActivity list = LhEduRun.started(home, DtdktClassWorkListActivity.class);
         LhEduRun.tap(list, "三月作业：谈谈自我革命的体会");
         DtdktClassWorkDetailByIdActivity work = LhEduRun.started(list, DtdktClassWorkDetailByIdActivity.class);

@@ -30,7 +30,7 @@ public class DtdktClassWorkTest {
     public void theHomeworkListShowsThePublishedAssignments() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
         LhEduRun.shown(home, "自我革命的历史逻辑");
-        LhEduRun.tapId(home.getWindow().getDecorView(), R.id.tv_assignments);
+        LhEduRun.tap(home, "课堂作业");
         DtdktClassWorkListActivity list = LhEduRun.started(home, DtdktClassWorkListActivity.class);
         DtdktClassWorkListAdapter adapter = LhEduRun.adapter(list, DtdktClassWorkListAdapter.class);
         List<String> names = AppRun.waitFor("the assignments", () -> {

@@ -30,7 +30,7 @@ public class DtdktFriendCircleTest {
     public void theGardenListsThePostsNewestFirst() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
         LhEduRun.shown(home, "自我革命的历史逻辑");
-        LhEduRun.tapId(home.getWindow().getDecorView(), R.id.tv_friend_circle);
+        LhEduRun.tap(home, "交流园地");
         DtdktFriendCircleActivity list = LhEduRun.started(home, DtdktFriendCircleActivity.class);
         DtdktFriendCircleListAdapter adapter = LhEduRun.adapter(list, DtdktFriendCircleListAdapter.class);
         List<String> names = AppRun.waitFor("the list", () -> {

@@ -2,6 +2,7 @@ package com.pelvolin.lighthouse.dtdkt;
 
 import static org.junit.Assert.assertEquals;
 
+import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktHonorRankActivity;
@@ -30,7 +31,7 @@ public class DtdktHonorRankTest {
     public void theHonourRollListsTheMonthsPioneers() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
         LhEduRun.shown(home, "李四");
-        LhEduRun.tapId(home.findViewById(R.id.layout_texttoppart), R.id.tv_more);
+        MyRun.tapText(home.findViewById(R.id.layout_texttoppart), "更多");
         DtdktHonorRankActivity roll = LhEduRun.started(home, DtdktHonorRankActivity.class);
         DtdktPersonalHonorRankListAdapter adapter = LhEduRun.adapter(roll, DtdktPersonalHonorRankListAdapter.class);
         List<String> names = AppRun.waitFor("the pioneers", () -> {

@@ -2,6 +2,7 @@ package com.pelvolin.lighthouse.dtdkt;
 
 import static org.junit.Assert.assertEquals;
 
+import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktImageTextListActivity;
@@ -31,7 +32,7 @@ public class DtdktImageTextTest {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
         LhEduRun.shown(home, "自我革命的历史逻辑");
         LhEduRun.tapId(home.findViewById(R.id.layout_fourItem), R.id.tv_b);
-        LhEduRun.tapId(home.findViewById(R.id.layout_fourItem), R.id.tv_more);
+        MyRun.tapText(home.findViewById(R.id.layout_fourItem), "更多");
         DtdktImageTextListActivity list = LhEduRun.started(home, DtdktImageTextListActivity.class);
         DtdktImageTextListAdapter adapter = LhEduRun.adapter(list, DtdktImageTextListAdapter.class);
         List<String> titles = AppRun.waitFor("the materials", () -> {

@@ -65,7 +65,7 @@ public class DtdktPostReplyTest {
     private static Activity openPost() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
         LhEduRun.shown(home, "自我革命的历史逻辑");
-        LhEduRun.tapId(home.getWindow().getDecorView(), R.id.tv_friend_circle);
+        LhEduRun.tap(home, "交流园地");
         DtdktFriendCircleActivity list = LhEduRun.started(home, DtdktFriendCircleActivity.class);
         LhEduRun.tap(list, "支部学习交流分享");
         Activity post = LhEduRun.started(list, DtdktFriendCircleDetailByIdActivity.class);

@@ -42,7 +42,7 @@ public class DtdktPracticeAnswerTest {
     public void aHandedInPracticeTestIsMarked() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
         LhEduRun.shown(home, "自我革命的历史逻辑");
-        LhEduRun.tapId(home.getWindow().getDecorView(), R.id.tv_exam);
+        LhEduRun.tap(home, "模拟自测");
         DtdktSimulationTestActivity list = LhEduRun.started(home, DtdktSimulationTestActivity.class);
         LhEduRun.shown(list, "三月模拟测试");
         LhEduRun.tapId(list.getWindow().getDecorView(), R.id.tv_start);

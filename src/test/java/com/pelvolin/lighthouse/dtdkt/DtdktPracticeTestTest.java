@@ -30,7 +30,7 @@ public class DtdktPracticeTestTest {
     public void thePracticeTestsListThePublishedOnes() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
         LhEduRun.shown(home, "自我革命的历史逻辑");
-        LhEduRun.tapId(home.getWindow().getDecorView(), R.id.tv_exam);
+        LhEduRun.tap(home, "模拟自测");
         DtdktSimulationTestActivity list = LhEduRun.started(home, DtdktSimulationTestActivity.class);
         DtdktSimulationTestListAdapter adapter = LhEduRun.adapter(list, DtdktSimulationTestListAdapter.class);
         List<String> names = AppRun.waitFor("the list", () -> {

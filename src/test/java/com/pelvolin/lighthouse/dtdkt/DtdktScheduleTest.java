@@ -29,7 +29,7 @@ public class DtdktScheduleTest {
     @Test
     public void theScheduleListsThePublishedMonths() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
-        LhEduRun.tapId(home.getWindow().getDecorView(), R.id.tv_class_schedule);
+        LhEduRun.tap(home, "课程表");
         DtdktClassScheduleActivity schedule = LhEduRun.started(home, DtdktClassScheduleActivity.class);
         DtdktClassSheduleListAdapter adapter = LhEduRun.adapter(schedule, DtdktClassSheduleListAdapter.class);
         List<String> months = AppRun.waitFor("the months", () -> adapter.getDatas().isEmpty() ? null : new ArrayList<>(adapter.getDatas()));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dtdkt.activity.DtdktCourseDetailVideoPlayActivity;
@@ -33,7 +34,7 @@ public class DtdktSubCourseTest {
     public void theCoursewareListShowsTheMonthsSubCoursesWithTheUsersStudy() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
         LhEduRun.shown(home, "自我革命的历史逻辑");
-        LhEduRun.tapId(home.findViewById(R.id.layout_fourItem), R.id.tv_more);
+        MyRun.tapText(home.findViewById(R.id.layout_fourItem), "更多");
         DtdktSubCourseListActivity list = LhEduRun.started(home, DtdktSubCourseListActivity.class);
         DtdktSubCourseListAdapter adapter = LhEduRun.adapter(list, DtdktSubCourseListAdapter.class);
         List<String> rows = AppRun.waitFor("the sub-courses", () -> {

@@ -1,9 +1,11 @@
 package com.pelvolin.lighthouse.common.video;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -54,6 +56,8 @@ public class DtdktFloatWindowTest {
         LhEduRun.shown(home, "牢记初心使命 推进自我革命");
         LhEduRun.tapId(home.getWindow().getDecorView(), R.id.start_play);
         AppRun.waitFor("the next course playing", () -> VideoViewManager.instance().get("pip").isPlaying());
+        // The page's 小窗 button shows its icon.
+        assertNotNull(((ImageView) home.findViewById(R.id.iv_fullscreen)).getDrawable());
         LhEduRun.tapId(home.getWindow().getDecorView(), R.id.iv_fullscreen);
         assertTrue(PIPManager.getInstance().isStartFloatWindow() && home.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
