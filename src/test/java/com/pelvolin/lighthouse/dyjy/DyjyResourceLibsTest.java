@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYLearnResourceLibsActivity;
@@ -32,7 +33,7 @@ public class DyjyResourceLibsTest {
     public void viewMoreOpensTheLibraryOnTheClassificationsTab() {
         DYJYMainActivity home = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
         LhEduRun.shown(home, "新时代党的建设总要求");
-        LhEduRun.tapId(home.findViewById(R.id.layout_xxzyk_fourItem), R.id.tv_viewmore);
+        MyRun.tapText(home.findViewById(R.id.layout_xxzyk_fourItem), "查看更多");
         DYJYLearnResourceLibsActivity libs = LhEduRun.started(home, DYJYLearnResourceLibsActivity.class);
         LhEduRun.shown(libs, "党务知识");
         ViewPager pager = libs.findViewById(R.id.viewPager);

@@ -109,7 +109,7 @@ public class LhCityTabTest {
         MyRun.tap(course.findViewById(R.id.rl_comment));
         DYJYZaoZhuangAddCommentActivity comment = MyRun.started(course, DYJYZaoZhuangAddCommentActivity.class);
         ((EditText) comment.findViewById(R.id.et_content)).setText("很受教育");
-        MyRun.tap(comment.findViewById(R.id.tv_commit));
+        MyRun.tapText(comment.getWindow().getDecorView(), "提交");
         JsonArray comments = AppRun.server().store.list("lhcityComments");
         JsonObject stored = AppRun.waitFor("the stored comment", () -> comments.get(comments.size() - 1).getAsJsonObject().get("comment").getAsString().equals("很受教育")
                 ? comments.get(comments.size() - 1).getAsJsonObject() : null);
@@ -124,22 +124,26 @@ public class LhCityTabTest {
         LhShellRun.tap(main, main.getFragByPosition(0).getView(), "乡村振兴课堂");
         final DYJYZaoZhuangMainActivity school = MyRun.started(main, DYJYZaoZhuangMainActivity.class);
         MyRun.tap(school.getToolBarRightBtn());
-        MyRun.tap(popup().getContentView().findViewById(R.id.tv_search));
+        MyRun.tapText(popup().getContentView(), "搜索");
         DYJYZaoZhuangSearchActivity search = MyRun.started(school, DYJYZaoZhuangSearchActivity.class);
         MyRun.tap(search.findViewById(R.id.tv_type_list));
         assertEquals(Arrays.asList("枣庄市委组织部", "薛城区委组织部"), menu("枣庄市委组织部"));
         ViewPager pager = AppRun.waitFor("the pages", () -> pager(school.getWindow().getDecorView()));
         pager.setCurrentItem(1);
         MyRun.tap(school.getToolBarRightBtn());
-        MyRun.tap(popup().getContentView().findViewById(R.id.tv_search));
+        MyRun.tapText(popup().getContentView(), "搜索");
         DYJYZaoZhuangSearchActivity types = MyRun.started(school, DYJYZaoZhuangSearchActivity.class);
         MyRun.tap(types.findViewById(R.id.tv_type_list));
         assertEquals(Arrays.asList("乡村振兴", "产业兴旺"), menu("乡村振兴"));
         MyRun.tap(school.getToolBarRightBtn());
-        MyRun.tap(popup().getContentView().findViewById(R.id.tv_comment));
+        MyRun.tapText(popup().getContentView(), "我的评论");
         DYJYMyCommentActivity mine = MyRun.started(school, DYJYMyCommentActivity.class);
         LhShellRun.shown(mine, mine.getWindow().getDecorView(), "讲得透彻，很有启发。");
         LhShellRun.shown(mine, mine.getWindow().getDecorView(), "乡村振兴课堂第一讲");
+        // Its menu's 全部 lists all of them again.
+        MyRun.tap(mine.getToolBarRightBtn());
+        MyRun.tapText(popup().getContentView(), "全部");
+        LhShellRun.shown(mine, mine.getWindow().getDecorView(), "讲得透彻，很有启发。");
     }
 
     private static PopupWindow popup() {
