@@ -463,6 +463,21 @@ final class LhEduEndpoints {
             reply.addProperty("collect_state", add ? 1 : 0);
             return reply;
         });
+        // Whether the signed-in user has the book (id) on the shelf: collect_state 1, else 0.
+        s.route("/app/v2/colbook_exist.jspx", req -> {
+            String user = sessionUser(store, req);
+            if (user == null) return readerReply(401, "请先登录");
+            String id = req.param("id");
+            if (id == null || id.isEmpty()) return readerReply(400, "缺少图书");
+            boolean mine = false;
+            for (JsonElement e : store.list("lhReaderCollects")) {
+                JsonObject c = e.getAsJsonObject();
+                mine |= user.equals(c.get("username").getAsString()) && id.equals(c.get("id").getAsString());
+            }
+            JsonObject reply = readerReply(200, "success");
+            reply.addProperty("collect_state", mine ? 1 : 0);
+            return reply;
+        });
         // The digital library's search.
         s.route("/gwapi/gather/api/edu/v1/app/library/searchbooks", req -> search(store, req));
     }

@@ -2,7 +2,12 @@ package com.pelvolin.lighthouse.reader;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
+import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhEduRun;
+import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.reader.amodule.fragment.BookshelfFragment;
 import com.pelvolin.lighthouse.reader.amodule.activity.ReaderMain2Activity;
 import com.pelvolin.lighthouse.reader.amodule.adapter.ReaderMyCollectAdapter;
 import com.pelvolin.qhdj.AppRun;
@@ -35,5 +40,12 @@ public class ReaderBookshelfTest {
             return b.isEmpty() ? null : b;
         });
         assertEquals(List.of("求是", "共产党宣言"), books);
+        // The shelf's edit button shows its choose-all, delete and cancel bar; 取消 hides it again.
+        View shelf = MyRun.fragment(reader, BookshelfFragment.class).getView();
+        MyRun.tap(shelf.findViewById(R.id.toolbar_btn_right));
+        AppRun.waitFor("the bar shown", () -> shelf.findViewById(R.id.ll_operation).getVisibility() == View.VISIBLE ? true : null);
+        MyRun.tapText(shelf, "全选");
+        MyRun.tapText(shelf, "取消");
+        AppRun.waitFor("the bar hidden", () -> shelf.findViewById(R.id.ll_operation).getVisibility() == View.GONE ? true : null);
     }
 }

@@ -2,6 +2,7 @@ package com.pelvolin.lighthouse.reader;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.pelvivel.appmy.MyRun;
@@ -36,10 +37,11 @@ public class ReaderSearchTest {
         ReaderMain2Activity reader = LhEduRun.open("灯塔数字图书馆", ReaderMain2Activity.class);
         LhEduRun.tap(reader, "灯塔图书");
         BooksList2Fragment books = MyRun.fragment(reader, BooksList2Fragment.class);
-        MyRun.tap(books.getView().findViewById(R.id.toolbar_btn_right));
+        MyRun.tapText(books.getView(), "搜索");
         ReaderSearchActivity search = LhEduRun.started(reader, ReaderSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("宣言");
-        MyRun.tap(search.findViewById(R.id.tv_search));
+        // The search bar's 搜索 (the title reads the same).
+        MyRun.tapText(((ViewGroup) search.findViewById(R.id.et_search).getParent()), "搜索");
         ReaderSearchResultActivity result = LhEduRun.started(search, ReaderSearchResultActivity.class);
         ResourceListAdapter adapter = LhEduRun.adapter(result, ResourceListAdapter.class);
         List<String> names = AppRun.waitFor("the found books", () -> {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.master.amodule.personal.collect.activity.CollectActivity;
 import com.pelvolin.lighthouse.reader.amodule.activity.CatalogueActivity;
@@ -58,7 +57,9 @@ public class LhMineReadingTest {
         ReaderPageActivity book = MineRun.started(ReaderPageActivity.class, collect);
         ViewPager pages = book.findViewById(R.id.viewPager);
         AppRun.waitFor("the pages", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3 ? true : null);
-        MyRun.tap(book.findViewById(R.id.tv_op_catalogue));
+        // The book is on his shelf: its 收藏 shows selected.
+        AppRun.waitFor("the collected state", () -> book.findViewById(R.id.tv_op_collect).isSelected() ? true : null);
+        MineRun.tap(book, "目录");
         CatalogueActivity catalogue = MineRun.started(CatalogueActivity.class, book);
         MineRun.shown(catalogue, "序言");
     }
@@ -71,7 +72,7 @@ public class LhMineReadingTest {
         ReaderNewspaperActivity journal = MineRun.started(ReaderNewspaperActivity.class, collect);
         ViewPager pages = journal.findViewById(R.id.viewPager);
         AppRun.waitFor("the pages", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2 ? true : null);
-        MyRun.tap(journal.findViewById(R.id.tv_op_history));
+        MineRun.tap(journal, "往期");
         MagazineHistoryActivity history = MineRun.started(MagazineHistoryActivity.class, journal);
         MineRun.shown(history, "2026年第11期");
         MineRun.shown(history, "2025");
