@@ -1,6 +1,9 @@
 package com.pelvolin.lighthouse.master;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
@@ -28,7 +31,10 @@ public class LhFollowTest {
         MainActivity main = LhShellRun.shell();
         View portal = main.getFragByPosition(0).getView();
         LhShellRun.shown(main, portal, "全省组织部长会议召开");
-        MyRun.tap(portal.findViewById(R.id.iv_button));
+        // The marquee's own 更多 (the app row holds another).
+        TextView more = portal.findViewById(R.id.iv_button);
+        assertEquals("更多", more.getText().toString());
+        MyRun.tap(more);
         FollowActivity follow = MyRun.started(main, FollowActivity.class);
         LhShellRun.lists(follow, FollowAdapter.class, "全省组织部长会议召开", "基层党组织书记轮训启动");
         // Each row wraps its news, so the second one shows below the first.

@@ -65,12 +65,12 @@ public class LhShortVideoTest {
         SmallVideoSearchActivity search = MyRun.started(list, SmallVideoSearchActivity.class);
         // A search with no result shows the list's empty notice and no views of other screens.
         ((EditText) search.findViewById(R.id.et_search)).setText("没有这样的视频");
-        MyRun.tap(search.findViewById(R.id.tv_search));
+        MyRun.tapText((View) search.findViewById(R.id.et_search).getParent(), "搜索");
         LhComRun.laidOut(search, "暂无数据");
         List<String> none = AppRun.texts(search.getWindow().getDecorView());
         assertEquals(Collections.emptyList(), none.stream().filter(s -> s.equals("小窗") || s.equals("投屏") || s.equals("全屏") || s.matches("\\d+年\\d+月")).collect(Collectors.toList()));
         ((EditText) search.findViewById(R.id.et_search)).setText("志愿者");
-        MyRun.tap(search.findViewById(R.id.tv_search));
+        MyRun.tapText((View) search.findViewById(R.id.et_search).getParent(), "搜索");
         SmallVideoListAdapter found = LhMainRun.adapter(search, SmallVideoListAdapter.class);
         List<String> hits = new ArrayList<>();
         for (SmallVideoListReply.DatalistBean v : AppRun.waitFor("the found videos", () -> found.getDatas().isEmpty() ? null : found.getDatas())) hits.add(v.name);

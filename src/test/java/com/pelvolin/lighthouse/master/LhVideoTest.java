@@ -48,7 +48,7 @@ public class LhVideoTest {
         banner.addProperty("media_type", "1");
         VideoPlayActivity player = LhMainRun.openBanner(banner, VideoPlayActivity.class);
         List<String> texts = LhMainRun.shown(player, "讲习所第一讲：党章学习");
-        assertEquals(true, texts.contains("来源：灯塔讲习所") && texts.contains("128次播放"));
+        assertEquals(true, texts.contains("来源：灯塔讲习所") && texts.contains("128次播放") && texts.contains("收藏"));
         // The head view holds the title, plays, origin and share only: the page's one player is the only player.
         LhComRun.laidOut(player, "128次播放");
         assertEquals(1, players(player.getWindow().getDecorView()));
