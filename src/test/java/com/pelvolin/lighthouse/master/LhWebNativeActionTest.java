@@ -67,7 +67,7 @@ public class LhWebNativeActionTest {
     @Test
     public void theBeijingStudyGardenListsTheRecommendedVideos() {
         BJEBranchMainActivity branch = beijingEBranch();
-        ModuleRun.click(AppRun.waitFor("the study entry", () -> branch.findViewById(R.id.ll_layout_02)));
+        ModuleRun.tap(branch, "学习园地");
         BJEBranchOrgStudyMainActivity study = MyRun.started(branch, BJEBranchOrgStudyMainActivity.class);
         assertFalse(LhMainRun.shown(study, "学习贯彻党的二十大精神专题课").contains("第二党支部推荐课程"));
     }
@@ -97,13 +97,13 @@ public class LhWebNativeActionTest {
         JsonArray results = AppRun.server().store.list("nebMeetingVoteResults");
         try {
             BJEBranchMainActivity branch = beijingEBranch();
-            ModuleRun.click(AppRun.waitFor("the activities entry", () -> branch.findViewById(R.id.ll_layout_01)));
+            ModuleRun.tap(branch, "组织生活");
             BJEBranchContainerActivity life = MyRun.started(branch, BJEBranchContainerActivity.class);
             ModuleRun.tap(life, "支部党员大会表决");
             BJEBranchOrgDetailActivity detail = MyRun.started(life, BJEBranchOrgDetailActivity.class);
             LhMainRun.shown(detail, "同意王芳同志转为正式党员(不记名)");
-            ModuleRun.click(detail.findViewById(R.id.tv_agree));
-            ModuleRun.click(detail.findViewById(R.id.tv_commit));
+            ModuleRun.tap(detail, "同意");
+            ModuleRun.tap(detail, "提交");
             JsonObject mine = AppRun.waitFor("the stored vote", () -> AppRun.server().store.find("nebMeetingVoteResults", "voteId", "mv-vote"));
             assertEquals("0", mine.get("voteResult").getAsString());
             assertEquals(UserMgr.getUserName(), mine.get("personnelId").getAsString());

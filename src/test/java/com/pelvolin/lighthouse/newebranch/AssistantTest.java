@@ -46,7 +46,7 @@ public class AssistantTest {
     @Test
     public void theAssistantListsItsAnnouncementsAndOneOpens() {
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();
-        ModuleRun.click(AppRun.waitFor("the communication entry", () -> branch.findViewById(R.id.ll_layout_03)));
+        ModuleRun.tap(branch, "互动交流");
         NewBrisaNixContainerActivity talk = MyRun.started(branch, NewBrisaNixContainerActivity.class);
         ModuleRun.click(AppRun.waitFor("the assistant row", () -> listening(talk.getWindow().getDecorView(), R.id.goto_update)));
         NewBrisanixUpgradeAssistantActivity assistant = MyRun.started(talk, NewBrisanixUpgradeAssistantActivity.class);

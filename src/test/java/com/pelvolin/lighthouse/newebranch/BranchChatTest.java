@@ -39,7 +39,7 @@ public class BranchChatTest {
     public void theForumShowsItsMessagesAndStoresASentOne() {
         before = AppRun.server().store.list("nebChats").deepCopy();
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();
-        ModuleRun.click(AppRun.waitFor("the communication entry", () -> branch.findViewById(R.id.ll_layout_03)));
+        ModuleRun.tap(branch, "互动交流");
         NewBrisaNixContainerActivity talk = MyRun.started(branch, NewBrisaNixContainerActivity.class);
         ModuleRun.shown(talk, "王芳：收到，准时参加。");
         View forum = AppRun.waitFor("the forum row, once the contacts came", () -> {
@@ -52,7 +52,7 @@ public class BranchChatTest {
         ModuleRun.shown(chat, "本周五下午组织学习党章，请大家准时参加。");
         ModuleRun.shown(chat, "收到，准时参加。");
         ((EditText) chat.findViewById(R.id.et_input)).setText("我也参加。");
-        ModuleRun.click(chat.findViewById(R.id.btn_send));
+        ModuleRun.tap(chat, "发送");
         BranchRun.shown(chat, "我也参加。");
         assertNotNull(AppRun.waitFor("the stored message", () -> AppRun.server().store.find("nebChats", "msg", "我也参加。")));
     }

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixAnnouncementDetailActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixAnnouncementListActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOpenPublicSearchActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixPublicDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
 import com.pelvolin.qhdj.AppRun;
@@ -39,7 +42,7 @@ public class EBranchTest {
         return MyRun.started(main, NewBrisaNixMainActivity.class);
     }
 
-    /** Jobs 66 and 67: the banner checks the branch is opened; its home names the (honoured) branch and lists the branch's own notices, the pinned one first; one opens. */
+    /** Jobs 66 and 67: the banner checks the branch is opened; its home names the (honoured) branch and lists the branch's own notices, the pinned one first; one opens; 更多 lists them all. */
     @Test
     public void theBannerOpensTheBranchHomeWithItsNotices() {
         NewBrisaNixMainActivity branch = eBranch();
@@ -55,6 +58,9 @@ public class EBranchTest {
         ModuleRun.tap(branch, "• 关于召开十二月主题党日活动的通知");
         NewBrisaNixAnnouncementDetailActivity notice = MyRun.started(branch, NewBrisaNixAnnouncementDetailActivity.class);
         ModuleRun.shown(notice, "请全体党员于12月20日上午到党员活动室参加主题党日活动。");
+        // 更多 lists all the branch's notices.
+        ModuleRun.tap(branch, "更多");
+        ModuleRun.shown(MyRun.started(branch, NewBrisaNixAnnouncementListActivity.class), "支部党费收缴提醒");
     }
 
     /** Job 68: the brief tab shows the stored branch name and introduction. */
@@ -66,7 +72,7 @@ public class EBranchTest {
         ModuleRun.shown(branch, "第一党支部");
     }
 
-    /** Job 71: the public-notice tab lists the branch's public notices; one opens. */
+    /** Job 71: the public-notice tab lists the branch's public notices; one opens; 搜索 finds it by a word. */
     @Test
     public void thePublicTabListsThePublicNotices() {
         NewBrisaNixMainActivity branch = eBranch();
@@ -75,6 +81,12 @@ public class EBranchTest {
         BranchRun.tapRow(branch, "2026年度发展党员公示");
         NewBrisaNixPublicDetailActivity notice = MyRun.started(branch, NewBrisaNixPublicDetailActivity.class);
         ModuleRun.shown(notice, "拟发展李明同志为预备党员，公示期5个工作日。");
+        // 搜索 finds the public notices by a word of their title.
+        ModuleRun.tap(branch, "搜索");
+        NewBrisaNixOpenPublicSearchActivity search = MyRun.started(branch, NewBrisaNixOpenPublicSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("发展");
+        ModuleRun.tap(search, "搜索");
+        BranchRun.shown(search, "2026年度发展党员公示");
     }
 
     /** Job 70: the honour tab lists the branch's honours. */

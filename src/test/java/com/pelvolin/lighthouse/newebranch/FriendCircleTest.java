@@ -1,9 +1,11 @@
 package com.pelvolin.lighthouse.newebranch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixContainerActivity;
@@ -27,11 +29,12 @@ public class FriendCircleTest {
         ModuleRun.restore();
     }
 
-    /** Job 82: the branch home's "more" of the friend circle lists the stand-in's posts of its channel, newest first. */
+    /** Job 82: the branch home's 更多 of the friend circle lists the stand-in's posts of its channel, newest first. */
     @Test
     public void theFriendCircleListsThePosts() {
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();
         View more = AppRun.waitFor("the friend circle's more", () -> branch.findViewById(com.pelvolin.lighthouse.R.id.tv_plan_more));
+        assertEquals("更多", ((TextView) more).getText().toString());
         ModuleRun.click(more);
         NewBrisaNixContainerActivity circle = MyRun.started(branch, NewBrisaNixContainerActivity.class);
         List<String> texts = ModuleRun.shown(circle, "第一党支部开展冬季义务植树活动");

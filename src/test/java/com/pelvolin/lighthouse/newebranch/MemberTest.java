@@ -3,15 +3,18 @@ package com.pelvolin.lighthouse.newebranch;
 import static org.junit.Assert.assertFalse;
 
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMemberDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
 import com.pelvolin.qhdj.AppRun;
+import com.zcolin.gui.ZAlert;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -24,7 +27,7 @@ public class MemberTest {
         ModuleRun.restore();
     }
 
-    /** Job 69: the members tab lists the branch's committee and members; one member shows this year's meetings and attendance. */
+    /** Job 69: the members tab lists the branch's committee and members; one member shows this year's meetings and attendance, and how the rate is counted. */
     @Test
     public void theMembersTabListsTheBranchAndAMemberShowsTheYearsMeetings() {
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();
@@ -40,5 +43,9 @@ public class MemberTest {
         BranchRun.shown(member, "2");
         List<String> texts = BranchRun.shown(member, "十一月组织生活会");
         assertFalse(texts.toString(), texts.contains("十二月支部党员大会"));
+        // The rate's help icon tells how the rate is counted.
+        ModuleRun.click(member.findViewById(R.id.tv_showMsg));
+        AppRun.waitFor("the rate's help", () -> ShadowDialog.getLatestDialog() instanceof ZAlert
+                ? BranchRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "参与率=个人实际参与支部活动次数/个人应参与支部活动次数*100%") : null);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pelvivel.appmy.MyRun;
-import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixContainerActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
@@ -30,7 +29,7 @@ public class OrgLifeTest {
     @Test
     public void theActivitiesShowTheTypesAndTheBranchsMeetings() {
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();
-        ModuleRun.click(AppRun.waitFor("the activities entry", () -> branch.findViewById(R.id.ll_layout_01)));
+        ModuleRun.tap(branch, "组织生活");
         NewBrisaNixContainerActivity life = MyRun.started(branch, NewBrisaNixContainerActivity.class);
         for (String text : java.util.Arrays.asList("十二月主题党日活动", "三会一课", "主题党日")) ModuleRun.shown(life, text);
         List<String> texts = ModuleRun.shown(life, "十二月支部党员大会");

@@ -47,7 +47,7 @@ public class OrgLogTest {
         meeting.addProperty("time", 1765940400000L);
         ModuleRun.store("nebOrgLogs", meeting);
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();
-        ModuleRun.click(AppRun.waitFor("the log entry", () -> branch.findViewById(R.id.ll_layout_04)));
+        ModuleRun.tap(branch, "组织生活纪实");
         NewBrisaNixContainerActivity log = MyRun.started(branch, NewBrisaNixContainerActivity.class);
         List<String> texts = ModuleRun.shown(log, "十二月支部委员会会议纪要");
         assertTrue(texts.toString(), texts.contains("关于召开十二月主题党日活动的通知"));

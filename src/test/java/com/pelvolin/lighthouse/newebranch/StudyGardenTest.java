@@ -2,11 +2,13 @@ package com.pelvolin.lighthouse.newebranch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -50,7 +52,7 @@ public class StudyGardenTest {
 
     private static NewBrisaNixOrgStudyMainActivity studyGarden() {
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();
-        ModuleRun.click(AppRun.waitFor("the study entry", () -> branch.findViewById(R.id.ll_layout_02)));
+        ModuleRun.tap(branch, "学习园地");
         return MyRun.started(branch, NewBrisaNixOrgStudyMainActivity.class);
     }
 
@@ -66,7 +68,9 @@ public class StudyGardenTest {
         WebView page = detail.findViewById(R.id.webview);
         String html = AppRun.waitFor("the note's page", () -> shadowOf(page).getLastLoadDataWithBaseURL() == null ? null : shadowOf(page).getLastLoadDataWithBaseURL().data);
         assertTrue(html, html.contains("学习党章的几点体会") && html.contains("党章是立党治党管党的总章程。"));
-        ModuleRun.click(AppRun.waitFor("the new-note button", () -> study.findViewById(R.id.iv_new_push)));
+        ImageView add = AppRun.waitFor("the new-note button", () -> study.findViewById(R.id.iv_new_push));
+        assertNotNull("the new-note button has its icon", add.getDrawable());
+        ModuleRun.click(add);
         NewBrisaNixPushStudyActivity note = MyRun.started(study, NewBrisaNixPushStudyActivity.class);
         assertFalse(note.isFinishing());
         // The picture grid is ready to take pictures.
@@ -97,7 +101,7 @@ public class StudyGardenTest {
         EditText title = AppRun.waitFor("the note's title", () -> note.findViewById(R.id.et_title));
         assertEquals("我的学习笔记初稿", title.getText().toString());
         title.setText("我的学习笔记定稿");
-        ModuleRun.click(note.findViewById(R.id.tv_push));
+        ModuleRun.tap(note, "发布");
         ModuleRun.click(AppRun.waitFor("确认提交", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() ? BranchRun.find(d.getWindow().getDecorView(), "确认提交") : null;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pelvivel.appmy.MyRun;
-import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgStudyMainActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixStudyMaterialDetailActivity;
@@ -31,7 +30,7 @@ public class StudyMaterialTest {
     @Test
     public void theStudyGardenListsTheBranchsMaterialsAndOneOpens() {
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();
-        ModuleRun.click(AppRun.waitFor("the study entry", () -> branch.findViewById(R.id.ll_layout_02)));
+        ModuleRun.tap(branch, "学习园地");
         NewBrisaNixOrgStudyMainActivity study = MyRun.started(branch, NewBrisaNixOrgStudyMainActivity.class);
         List<String> texts = ModuleRun.shown(study, "党章学习辅导材料");
         assertTrue(texts.toString(), texts.contains("十二月主题党日学习资料"));
