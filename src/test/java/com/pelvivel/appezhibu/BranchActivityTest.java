@@ -1,11 +1,13 @@
 package com.pelvivel.appezhibu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +51,7 @@ public class BranchActivityTest {
         List<String> shown = AppRun.waitFor("the meetings", () -> meetings(act.getWindow().getDecorView()));
         assertEquals(expected, shown);
         AppRun.waitFor("the title, type and year", () -> AppRun.texts(act.getWindow().getDecorView()).containsAll(List.of("支部活动", "三会一课", year)));
+        assertNotNull("the back arrow", ((ImageView) act.findViewById(com.pelvivel.ezhibu.R.id.iv_left)).getDrawable());
     }
 
     /** The meeting names of the first list that holds meetings, or null while there is none. */

@@ -42,5 +42,13 @@ public class BranchEventDetailTest {
             return t.contains(stored.get("meetingAddress").getAsString()) ? t : null;
         });
         assertTrue(texts.toString(), texts.contains("支部活动详情") && texts.contains(names.get(0)));
+        // The meeting's other files are listed by name (the list laid out at a phone's width: the page outgrows the test's small screen).
+        String file = stored.getAsJsonArray("uploadFileList").get(0).getAsJsonObject().get("attachmentRelName").getAsString();
+        RecyclerView files = detail.findViewById(com.pelvivel.ezhibu.R.id.rv_others);
+        AppRun.waitFor(file, () -> {
+            files.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            files.layout(0, 0, 1080, files.getMeasuredHeight());
+            return AppRun.texts(files).contains(file) ? true : null;
+        });
     }
 }

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.pelvivel.appezhibu.activity.myShare.MyShareDetailActivity;
 import com.pelvivel.appmy.MyRun;
 import com.pelvivel.ezhibu.R;
+import com.pelvolin.lighthouse.pelrirex.ModuleRun;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -44,7 +45,7 @@ public class EzbShareDetailTest {
         int likes = share.get("favourCount").getAsInt();
         TextView shown = detail.findViewById(R.id.tv_like);
         AppRun.waitFor("the counts", () -> String.valueOf(likes).contentEquals(shown.getText()));
-        MyRun.tap(detail.findViewById(R.id.ll_like));
+        ModuleRun.tap(detail, "点赞");
         AppRun.waitFor("the like counted", () -> share.get("favourStatus").getAsBoolean() && share.get("favourCount").getAsInt() == likes + 1);
     }
 }

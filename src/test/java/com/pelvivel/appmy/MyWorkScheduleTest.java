@@ -2,8 +2,10 @@ package com.pelvivel.appmy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Personal centre → 我的日程: today's meeting of the user shows under the calendar and opens its details. */
+/** Personal centre → 我的日程: today's meeting of the user shows under the calendar and opens its details; 进入会议 joins it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorkScheduleTest {
 
@@ -39,7 +41,7 @@ public class MyWorkScheduleTest {
         meeting.addProperty("description", "今日组织生活会");
         meeting.addProperty("startTime", new LocalDate() + " 09:00:00");
         meeting.addProperty("endTime", new LocalDate() + " 10:30:00");
-        meeting.addProperty("status", "0");
+        meeting.addProperty("status", "1");
         meeting.addProperty("type", "1");
         AppRun.server().store.add("myWorkMeetings", meeting);
 
@@ -56,5 +58,10 @@ public class MyWorkScheduleTest {
         AppRun.waitFor("the details", () -> title.getText().length() > 0);
         assertEquals("今日组织生活会", title.getText().toString());
         assertEquals("1小时30分钟", ((TextView) details.findViewById(com.pelvivel.ezhibu.R.id.tv_details_cha)).getText().toString());
+        // The meeting is on: 进入会议 asks the meeting app to join it.
+        MyRun.tapText(details.getWindow().getDecorView(), "进入会议");
+        Intent join = AppRun.waitFor("the join", () -> shadowOf(details).getNextStartedActivity());
+        assertEquals("com.mideto.ulink.action.JOIN_MEETING", join.getAction());
+        assertEquals("m-today", join.getStringExtra("confId"));
     }
 }
