@@ -1,7 +1,10 @@
 package com.pelvolin.lighthouse.dyjy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.pelvolin.lighthouse.LhEduRun;
@@ -36,6 +39,7 @@ public class DyjyCoursePlayTest {
         DYJYCourseVideoPlayActivity player = LhEduRun.started(home, DYJYCourseVideoPlayActivity.class);
         LhEduRun.shown(player, "中共山东省委党校");
         LhEduRun.shown(player, "解读新时代党的建设总要求。");
+        assertNotNull("the play button's art", ((ImageView) player.findViewById(R.id.iv_play)).getDrawable());
         LhEduRun.tapId(player.getWindow().getDecorView(), R.id.iv_play);
         JsonArray plays = AppRun.waitFor("the stored play", () -> {
             JsonArray p = AppRun.server().store.list("lhEduCoursePlays");
