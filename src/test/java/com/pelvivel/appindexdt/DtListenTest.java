@@ -1,5 +1,6 @@
 package com.pelvivel.appindexdt;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,8 @@ import com.pelvivel.biz2.bean.home.AudioRecYeWu;
 import com.pelvivel.biz2.bean.home.DtAudioVisualYeWu;
 import com.pelvivel.biz2.bean.home.VideoRecYeWu;
 import com.pelvolin.lighthouse.master.amodule.main.activity.VideoListActivity;
+import com.pelvolin.lighthouse.master.amodule.main.activity.VideoPlayActivity;
+import com.pelvolin.lighthouse.master.amodule.onlinevideo.SmallVideoListActivity;
 import com.pelvolin.qhdj.AppRun;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -56,7 +59,9 @@ public class DtListenTest {
 
     @Test
     public void theSectionOpensWithItsParts() {
-        Activity section = ScrRun.byManifest(DtFragmentDjstAct.class, new Intent("com.pelvolin.qhdj.hs.act.slbapp.DtFragmentDjstAct"));
+        // Signed in: a video row opens its player only for a signed-in member.
+        MyRun.personalCentre();
+        Activity section = ScrRun.open(DtFragmentDjstAct.class, new Intent("com.pelvolin.qhdj.hs.act.slbapp.DtFragmentDjstAct"));
         DtListenWSFragment1 micro = HomeRun.fragment(section, DtListenWSFragment1.class);
         DtListenDktFragment1 lecture = HomeRun.fragment(section, DtListenDktFragment1.class);
         AppRun.waitFor("the parts resumed", () -> micro.isResumed() && lecture.isResumed());
@@ -81,10 +86,20 @@ public class DtListenTest {
         // The lecture's play button shows, and the 共产党员 column's "更多" opens the column's video list.
         assertNotNull(((ImageView) lecture.requireView().findViewById(R.id.iv_player)).getDrawable());
         MyRun.tapText(HomeRun.fragment(section, DtListenVideoFragment.class).requireView(), "更多");
-        AppRun.waitFor("the column's video list", () -> {
+        opened(section, VideoListActivity.class);
+        // A row of the column opens the video player with the row's id, the 微视 header the short-video list.
+        HomeRun.tap(section, "共产党员：扎根基层二十年");
+        assertEquals("vr-1", opened(section, VideoPlayActivity.class).getStringExtra("data"));
+        HomeRun.tap(section, "灯塔微视");
+        opened(section, SmallVideoListActivity.class);
+    }
+
+    /** The next intent the section started that the manifest gives to that screen. */
+    private static Intent opened(Activity section, Class<?> screen) {
+        return AppRun.waitFor(screen.getSimpleName(), () -> {
             Intent i = shadowOf(section).getNextStartedActivity();
             android.content.pm.ResolveInfo r = i == null ? null : section.getPackageManager().resolveActivity(i, 0);
-            return r != null && r.activityInfo.name.equals(VideoListActivity.class.getName()) ? r : null;
+            return r != null && r.activityInfo.name.equals(screen.getName()) ? i : null;
         });
     }
 
