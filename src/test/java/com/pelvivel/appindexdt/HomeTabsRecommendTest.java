@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.pelvivel.appindexdt.main.fragment.NavRecommendFragment;
 import com.pelvivel.appindexdt.main.fragment.recommend.BannerFragment;
 import com.pelvivel.appindexdt.main.fragment.recommend.FxbyFragment;
+import com.pelvivel.appindexdt.main.fragment.recommend.HjzpzbFragment;
 import com.pelvivel.appindexdt.main.fragment.recommend.NewsBreakfastFragment;
 import com.pelvivel.appindexdt.main.fragment.recommend.TzggFragment;
 import com.pelvivel.appindexdt.main.fragment.recommend.YxzpzbFragment;
@@ -46,21 +47,23 @@ public class HomeTabsRecommendTest {
         assertTrue(notices.getParentFragment() == page);
     }
 
-    /** The role-model (XXSBBY) and 优秀作品展播 (YXZPZB) blocks, when the config holds them, list their channels' news. */
+    /** The role-model (XXSBBY) and 优秀作品展播 (YXZPZB) blocks, when the config holds them, list their channels' news; 获奖作品展播 (HJZPZB) the stored works. */
     @Test
     public void theListBlocksShowTheirChannelsNews() {
         block("XXSBBY", "3401", "身边榜样：老支书的三十年");
         block("YXZPZB", "3402", "优秀作品：红色记忆微电影");
+        block("HJZPZB", "", null);
         Activity main = HomeRun.main();
         listed(HomeRun.fragment(main, FxbyFragment.class).requireView(), "身边榜样：老支书的三十年");
         listed(HomeRun.fragment(main, YxzpzbFragment.class).requireView(), "优秀作品：红色记忆微电影");
+        listed(HomeRun.fragment(main, HjzpzbFragment.class).requireView(), "获奖作品：第一书记的驻村日记");
     }
 
     private static void listed(View block, String title) {
         AppRun.waitFor(title, () -> AppRun.texts(block).contains(title) ? true : null);
     }
 
-    /** Stores a visible recommend-page module of that code on the channel, and one news item of the channel. */
+    /** Stores a visible recommend-page module of that code on the channel, and one news item of the channel (if titled). */
     private void block(String code, String channel, String title) {
         JsonObject module = new JsonObject();
         for (String[] kv : new String[][] {{"appId", "dtapp_v2"}, {"pageId", "recommend"}, {"moduleCode", code}, {"moduleTitle", code},
@@ -68,14 +71,15 @@ public class HomeTabsRecommendTest {
             module.addProperty(kv[0], kv[1]);
         }
         module.addProperty("visible", true);
+        AppRun.server().store.add("hometabsPageModules", module);
+        added.put(module, "hometabsPageModules");
+        if (title == null) return;
         JsonObject news = new JsonObject();
         news.addProperty("id", "n" + channel);
         news.addProperty("title", title);
         news.addProperty("channel_id", channel);
         news.addProperty("date_time", "2026-12-12");
-        AppRun.server().store.add("hometabsPageModules", module);
         AppRun.server().store.add("news", news);
-        added.put(module, "hometabsPageModules");
         added.put(news, "news");
     }
 }

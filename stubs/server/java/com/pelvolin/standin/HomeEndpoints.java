@@ -1,8 +1,8 @@
 /*
  * Part of the server stand-in: the home tab's lists (banners, topics, notices, news by channel,
- * library resources by category, hot-news channels, headlines, the app tiles of the home page),
- * answering from the store's "banners", "topics", "notices", "news", "library", "hotspotTypes",
- * "headlines" and "homeApps" collections.
+ * library resources by category, hot-news channels, headlines, the app tiles of the home page,
+ * the recommend page's award-winning works), answering from the store's "banners", "topics",
+ * "notices", "news", "library", "hotspotTypes", "headlines", "homeApps" and "estudyWorks" collections.
  */
 package com.pelvolin.standin;
 
@@ -34,6 +34,16 @@ final class HomeEndpoints {
         // Headlines in stored order, one page (page from 0, "limit" items) as {result: [...]}.
         s.route(GATHER + "/index/v2/app/headlines", req -> StandInServer.ok(wrap("result",
                 slice(store.list("headlines"), req.param("page"), req.param("limit")))));
+        // The recommend page's award-winning works ("estudyWorks", of the asked category if any), one
+        // page (page from 0) as {code, success, msg, total, rows}.
+        s.route(GATHER + "/index/v1/app/estudy/list", req -> {
+            JsonArray works = where(store.list("estudyWorks"), "category", req.param("category"));
+            JsonObject reply = StandInServer.ok(null);
+            reply.remove("data");
+            reply.addProperty("total", works.size());
+            reply.add("rows", slice(works, req.param("page"), req.param("pageSize")));
+            return reply;
+        });
         s.route(GATHER + "/index/v1/app/hotspot/type", req -> StandInServer.ok(wrap("result", store.list("hotspotTypes"))));
         StandInServer.Handler library = req -> pageOf(where(store.list("library"), "categoryId", req.param("categoryId")),
                 req.param("page"), req.param("pageSize"));
