@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.pelvivel.appindexdt.personcenter.PersonalMedalActivity;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
@@ -24,10 +25,15 @@ public class PersonalMedalTest {
     @After
     public void closeTheApp() {
         AppRun.close();
+        AppRun.server().store.find("corebMedals", "uuid", "u-1001").remove("newMedal");
     }
 
     @Test
     public void theMedalPageShowsTheStoredHoursAndMedalCount() {
+        JsonObject fresh = new JsonObject();
+        fresh.addProperty("medal", "xunxujianjin");
+        fresh.addProperty("geMedalDate", "2026-12-01");
+        AppRun.server().store.find("corebMedals", "uuid", "u-1001").add("newMedal", fresh);
         Activity main = MyRun.personalCentre();
         MyRun.tap(MyRun.personTab(main, R.id.tv_xz));
         Activity medals = MyRun.started(main, PersonalMedalActivity.class);
@@ -39,13 +45,23 @@ public class PersonalMedalTest {
         assertEquals("累计获得36.5学时，获得2枚勋章", shown);
         TextView name = medals.findViewById(R.id.tv_name);
         AppRun.waitFor("the name", () -> "张三".contentEquals(name.getText()));
-        // 勋章规则 opens the medal rules' popup.
+        // The new medal is announced; 确定 closes the popup.
+        PopRun.shown("循序渐进");
+        closes();
+        // 勋章规则 opens the medal rules' popup, which 确定 closes too.
         MyRun.tapText(medals.getWindow().getDecorView(), "勋章规则");
         PopRun.view(com.pelvivel.common.R.id.content);
+        closes();
         // The back arrow shows and closes the page.
         ImageView back = medals.findViewById(R.id.iv_left);
         assertNotNull(back.getDrawable());
         MyRun.tap(back);
         assertTrue(medals.isFinishing());
+    }
+
+    /** Taps the shown popup's 确定 and waits until no popup shows one. */
+    private static void closes() {
+        PopRun.tap("确定");
+        AppRun.waitFor("the popup closed", () -> PopRun.root("确定") == null ? true : null);
     }
 }
