@@ -41,6 +41,11 @@ final class HomeRun {
         tap(AppRun.waitFor(text, () -> find(activity.getWindow().getDecorView(), text)));
     }
 
+    /** Taps the shown text view with the text under root (or its nearest clickable parent). */
+    static void tap(View root, String text) {
+        tap(AppRun.waitFor(text, () -> find(root, text)));
+    }
+
     /** Taps the tab with the title in the outermost tab strip that has one (the last in layout order). */
     static void tab(Activity activity, String title) {
         tap(AppRun.waitFor(title, () -> {

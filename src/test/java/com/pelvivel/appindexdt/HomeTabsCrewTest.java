@@ -1,10 +1,18 @@
 package com.pelvivel.appindexdt;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelvivel.appmy.MyRun;
 
 import com.pelvolin.qhdj.AppRun;
 
@@ -31,10 +39,27 @@ public class HomeTabsCrewTest {
         Activity main = HomeRun.main();
         HomeRun.tab(main, "动态");
         for (String text : Arrays.asList("第一党支部召开组织生活会", "组织建设", "队伍建设", "支部工作动态")) shown(main, text);
+        // The channel's title row shows 更多 and its arrow; the row opens the channel's news list.
+        View row = (View) titled(main.getWindow().getDecorView(), "支部工作动态").getParent();
+        TextView more = row.findViewById(R.id.tv_more);
+        assertTrue(more.isShown() && "更多".contentEquals(more.getText()));
+        assertNotNull(((ImageView) row.findViewById(R.id.iv_arrow)).getDrawable());
+        row.performClick();
+        assertEquals("支部工作动态", MyRun.started(main, NewsMoreAct.class).getIntent().getStringExtra("title"));
         // The second type's page lists only its own channel.
         HomeRun.tap(main, "队伍建设");
         shown(main, "年轻干部能力提升班结业");
         shown(main, "干部教育");
+    }
+
+    /** The shown text view with that text. */
+    private static View titled(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = titled(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Like HomeRun.shown, letting time pass: each channel page loads through the refresh layout's animated auto-refresh. */

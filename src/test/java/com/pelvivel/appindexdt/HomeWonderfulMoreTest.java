@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pelvivel.appindexdt.main.fragment.NavMainWonderfulFragment;
-import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -32,7 +31,8 @@ public class HomeWonderfulMoreTest {
         // The block's tiles show the channel's stored news; its "更多" opens the channel.
         View block = HomeRun.fragment(main, NavMainWonderfulFragment.class).requireView();
         AppRun.waitFor("the block's tiles", () -> AppRun.texts(block).contains("社区党支部开展志愿服务") ? true : null);
-        MyRun.tapText(block, "更多");
+        // The block's own 更多 (its title row shows none).
+        HomeRun.tap(block, "更多");
         Activity more = AppRun.next(main);
         assertTrue(more.toString(), more instanceof NewsMoreAct);
         HotBooksRun.shown(more, "精彩图文");
