@@ -29,11 +29,10 @@ public class BindWechatTest {
     public void theBindingIsStoredAndTheUserSignedIn() {
         Activity bind = WxRun.bindScreen();
         LoginRun.fill(bind.getWindow().getDecorView(), R.id.et_user_phone, "13800000001", R.id.et_image_code, LoginRun.code(null));
-        bind.findViewById(R.id.btn_code).performClick();
+        com.pelvivel.appmy.MyRun.tapText(bind.getWindow().getDecorView(), "获取验证码");
         AppRun.waitFor("the code sent", () -> !bind.findViewById(R.id.btn_code).isEnabled());
         LoginRun.fill(bind.getWindow().getDecorView(), R.id.et_user_pwd, LoginRun.code("13800000001"));
-        LoginRun.pause();
-        bind.findViewById(R.id.btn_submit).performClick();
+        com.pelvivel.appmy.MyRun.tapText(bind.getWindow().getDecorView(), "确定");
         Activity idCard = LoginRun.start(AppRun.waitFor("the next screen", () -> shadowOf(bind).getNextStartedActivity()), bind);
         FSerialnumberLayout digits = idCard.findViewById(R.id.verification_code);
         ((EditText) digits.getChildAt(0)).setText("010010");

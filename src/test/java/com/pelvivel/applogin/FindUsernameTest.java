@@ -58,7 +58,7 @@ public class FindUsernameTest {
         AppRun.waitFor("the image code", () -> find.findViewById(R.id.tv_image_code).getBackground());
         LoginRun.fill(find.getWindow().getDecorView(), R.id.et_user_pwd, name, R.id.et_user_pwd1, "110101198001010010",
                 R.id.et_image_code, LoginRun.code(null));
-        find.findViewById(R.id.btn_submit).performClick();
+        com.pelvivel.appmy.MyRun.tapText(find.getWindow().getDecorView(), "查询");
         return find;
     }
 }

@@ -54,12 +54,12 @@ public class ForgetPwdTest {
         Activity forget = LoginRun.start(AppRun.waitFor("the next screen", () -> shadowOf(login).getNextStartedActivity()), login);
         AppRun.waitFor("the image code", () -> forget.findViewById(R.id.tv_image_code).getBackground());
         LoginRun.fill(forget.getWindow().getDecorView(), R.id.et_user_phone, "13800000001", R.id.et_image_code, LoginRun.code(null));
-        forget.findViewById(R.id.btn_code).performClick();
+        com.pelvivel.appmy.MyRun.tapText(forget.getWindow().getDecorView(), "获取验证码");
         AppRun.waitFor("the code sent", () -> !forget.findViewById(R.id.btn_code).isEnabled());
         LoginRun.fill(forget.getWindow().getDecorView(), R.id.et_user_pwd, code != null ? code : LoginRun.code("13800000001"));
-        forget.findViewById(R.id.btn_submit).performClick();
+        com.pelvivel.appmy.MyRun.tapText(forget.getWindow().getDecorView(), "下一步");
         Activity change = LoginRun.start(AppRun.waitFor("the next screen", () -> shadowOf(forget).getNextStartedActivity()), forget);
         LoginRun.fill(change.getWindow().getDecorView(), R.id.et_user_pwd, "Xyz98765", R.id.et_user_pwd1, "Xyz98765");
-        change.findViewById(R.id.btn_submit).performClick();
+        com.pelvivel.appmy.MyRun.tapText(change.getWindow().getDecorView(), "确定");
     }
 }

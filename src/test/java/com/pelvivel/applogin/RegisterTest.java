@@ -2,6 +2,7 @@ package com.pelvivel.applogin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -30,20 +31,21 @@ public class RegisterTest {
         LoginRun.tab(login, 0).findViewById(R.id.tv_register).performClick();
         FragmentActivity register = (FragmentActivity) LoginRun.start(AppRun.waitFor("the next screen", () -> shadowOf(login).getNextStartedActivity()), login);
         View page = register.getSupportFragmentManager().getFragments().get(0).getView();
+        assertNull(register.findViewById(R.id.et_id)); // the older app's register form is not on this screen
         AppRun.waitFor("the image code", () -> page.findViewById(R.id.tv_image_code).getBackground());
         assertEquals("我已阅读并同意《服务协议》和《隐私权政策》", ((TextView) page.findViewById(R.id.tv_tips12)).getText().toString());
-        page.findViewById(R.id.btn_register).performClick();
+        com.pelvivel.appmy.MyRun.tapText(page, "注册");
         LoginRun.toast("请输入手机号");
         String phone = String.format("137%08d", Math.floorMod(System.nanoTime(), 100000000L));
         LoginRun.fill(page, R.id.et_phone, phone, R.id.et_image_code, LoginRun.code(null));
-        page.findViewById(R.id.tv_hqyzm).performClick();
+        com.pelvivel.appmy.MyRun.tapText(page, "获取验证码");
         AppRun.waitFor("the code sent", () -> !page.findViewById(R.id.tv_hqyzm).isEnabled());
         LoginRun.fill(page, R.id.et_code, LoginRun.code(phone), R.id.et_pwd, "Abc12345", R.id.et_uname, "李四",
                 R.id.et_card, "110101199003071233");
-        page.findViewById(R.id.btn_register).performClick();
+        com.pelvivel.appmy.MyRun.tapText(page, "注册");
         LoginRun.toast("请先勾选服务协议和隐私权政策");
         LoginRun.fill(page, R.id.rad_agreement, "");
-        page.findViewById(R.id.btn_register).performClick();
+        com.pelvivel.appmy.MyRun.tapText(page, "注册");
         LoginRun.toast("注册成功");
         assertNotNull(AppRun.server().store.find("accounts", "username", phone));
 

@@ -19,6 +19,6 @@ public class RegisterActivity extends SlbBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_register;
+        return R.layout.activity_gztfragmentshouye;
     }
 }
