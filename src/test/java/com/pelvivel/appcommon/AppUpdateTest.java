@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.View;
 
 import com.pelvivel.appcommon.update.UpdateAppUtils2;
 import com.pelvivel.appsplash.R;
@@ -56,7 +55,7 @@ public class AppUpdateTest {
         List<String> texts = AppRun.texts(dialog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("新增学习记录导出\n修复已知问题"));
         // An update that is not forced can be put off.
-        close(dialog).performClick();
+        CoreRun.find(dialog.getWindow().getDecorView(), "以后再说").performClick();
         AppRun.waitFor("the popup to close", () -> !dialog.isShowing());
     }
 
@@ -71,7 +70,7 @@ public class AppUpdateTest {
                 service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
 
         Dialog dialog = updatePopup();
-        dialog.getWindow().getDecorView().findViewById(com.pelvivel.common.R.id.dialog_confirm_sure).performClick();
+        CoreRun.find(dialog.getWindow().getDecorView(), "立即更新").performClick();
         Intent install = AppRun.waitFor("the installer", () -> {
             // The downloader hands its reports to the main thread a few milliseconds later.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -82,10 +81,6 @@ public class AppUpdateTest {
         File apk = new File(app.getExternalCacheDir(), "apks/" + app.getPackageName() + ".apk");
         byte[] served = new URL(AppRun.server().baseUrl() + "/apks/com.pelvolin.qhdj.apk").openStream().readAllBytes();
         assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
-    }
-
-    private static View close(Dialog dialog) {
-        return dialog.getWindow().getDecorView().findViewById(com.pelvivel.common.R.id.tv_update_close);
     }
 
     /** Starts the app to its main screen, whose first resume asks the stand-in for a newer release. */
