@@ -40,7 +40,7 @@ public class SearchListTest {
         LhComRun.laidOut(search, "基层治理");
         // A typed search opens the results, which list the stored articles holding the word.
         ((EditText) search.findViewById(R.id.edit_query1)).setText("第一书记");
-        MyRun.tap(search.findViewById(R.id.tv_search2));
+        MyRun.tapText(search.getWindow().getDecorView(), "搜索");
         SearchActivity results = MyRun.started(search, SearchActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // it searches half a second after opening
         LhComRun.laidOut(results, "驻村第一书记走访困难群众");
