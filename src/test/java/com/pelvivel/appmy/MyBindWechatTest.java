@@ -32,16 +32,16 @@ public class MyBindWechatTest {
         Activity main = MyRun.personalCentre();
         MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_setting));
         Activity settings = MyRun.started(main, MySettingAct.class);
-        MyRun.tap(settings.findViewById(R.id.rl1));
+        MyRun.tapText(settings.getWindow().getDecorView(), "账号与安全");
         Activity safety = MyRun.started(settings, MySafeSettingAct.class);
-        MyRun.tap(safety.findViewById(R.id.rl3));
+        MyRun.tapText(safety.getWindow().getDecorView(), "绑定微信");
         Activity bind = MyRun.started(safety, MyBindAccountAct.class);
         TextView phone = bind.findViewById(R.id.tv_phone_bind), wx = bind.findViewById(R.id.tv_wx_bind);
         AppRun.waitFor("the bind states", () -> "已绑定".contentEquals(phone.getText()) && "未绑定".contentEquals(wx.getText()));
         // 绑定微信 notes the bind, then asks the messenger's SDK; no messenger is installed in the test,
         // so the test posts what its callback screen posts on an auth reply (as the sign-in tests do).
         try {
-            MyRun.tap(bind.findViewById(R.id.rl1));
+            MyRun.tapText(bind.getWindow().getDecorView(), "微信");
         } catch (LinkageError sdkNotLoadable) {
             // the SDK call itself
         }

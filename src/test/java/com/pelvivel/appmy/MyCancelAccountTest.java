@@ -31,9 +31,9 @@ public class MyCancelAccountTest {
             Activity main = MyRun.personalCentre();
             MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_setting));
             Activity settings = MyRun.started(main, MySettingAct.class);
-            MyRun.tap(settings.findViewById(R.id.rl1));
+            MyRun.tapText(settings.getWindow().getDecorView(), "账号与安全");
             Activity safety = MyRun.started(settings, MySafeSettingAct.class);
-            MyRun.tap(safety.findViewById(R.id.rl4));
+            MyRun.tapText(safety.getWindow().getDecorView(), "注销账号");
             MyRun.tapText(AppRun.waitFor("the confirm dialog", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
             MyRun.started(safety, IndexAct.class);
             assertNull(AppRun.server().store.find("accounts", "username", "13800000001"));

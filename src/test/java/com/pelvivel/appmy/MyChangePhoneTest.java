@@ -32,22 +32,22 @@ public class MyChangePhoneTest {
             Activity main = MyRun.personalCentre();
             MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_setting));
             Activity settings = MyRun.started(main, MySettingAct.class);
-            MyRun.tap(settings.findViewById(R.id.rl1));
+            MyRun.tapText(settings.getWindow().getDecorView(), "账号与安全");
             Activity safety = MyRun.started(settings, MySafeSettingAct.class);
-            MyRun.tap(safety.findViewById(R.id.rl1));
+            MyRun.tapText(safety.getWindow().getDecorView(), "修改手机号");
             Activity page = MyRun.started(safety, MyChangePhoneAct.class);
             AppRun.waitFor("the image code", () -> page.findViewById(R.id.tv_image_code).getBackground());
-            MyRun.tap(page.findViewById(R.id.tv1));
+            MyRun.tapText(page.getWindow().getDecorView(), "确定");
             AppRun.waitFor("the phone prompt", () -> "请输入手机号".equals(toast()));
             ((EditText) page.findViewById(R.id.edt1)).setText(NEW_PHONE);
             ((EditText) page.findViewById(R.id.et_image_code)).setText(code(null));
-            MyRun.tap(page.findViewById(R.id.tv_hqyzm));
+            MyRun.tapText(page.getWindow().getDecorView(), "获取验证码");
             AppRun.waitFor("the code sent", () -> !page.findViewById(R.id.tv_hqyzm).isEnabled());
             ((EditText) page.findViewById(R.id.edt2)).setText("");
-            MyRun.tap(page.findViewById(R.id.tv1));
+            MyRun.tapText(page.getWindow().getDecorView(), "确定");
             AppRun.waitFor("the code prompt", () -> "请输入验证码".equals(toast()));
             ((EditText) page.findViewById(R.id.edt2)).setText(AppRun.waitFor("the SMS code", () -> code(NEW_PHONE)));
-            MyRun.tap(page.findViewById(R.id.tv1));
+            MyRun.tapText(page.getWindow().getDecorView(), "确定");
             AppRun.waitFor("the account on the new phone", () -> AppRun.server().store.find("accounts", "username", NEW_PHONE));
             AppRun.waitFor("the old phone's sessions ended", () -> AppRun.server().store.find("tokens", "username", "13800000001") == null);
         } finally {

@@ -53,9 +53,9 @@ public class MyChangePwdTest {
         Activity main = MyRun.personalCentre();
         MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_setting));
         Activity settings = MyRun.started(main, MySettingAct.class);
-        MyRun.tap(settings.findViewById(R.id.rl1));
+        MyRun.tapText(settings.getWindow().getDecorView(), "账号与安全");
         Activity safety = MyRun.started(settings, MySafeSettingAct.class);
-        MyRun.tap(safety.findViewById(R.id.rl2));
+        MyRun.tapText(safety.getWindow().getDecorView(), "修改密码");
         return MyRun.started(safety, MyChangePwdAct.class);
     }
 

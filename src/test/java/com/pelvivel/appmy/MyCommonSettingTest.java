@@ -41,11 +41,11 @@ public class MyCommonSettingTest {
         }
         MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_setting));
         Activity settings = MyRun.started(main, MySettingAct.class);
-        MyRun.tap(settings.findViewById(R.id.rl_common));
+        MyRun.tapText(settings.getWindow().getDecorView(), "通用设置");
         Activity common = MyRun.started(settings, MyCommonSettingAct.class);
         TextView size = common.findViewById(R.id.tv_qchc1);
         AppRun.waitFor("the cache size", () -> size.getText().toString().endsWith("KB"));
-        MyRun.tap(common.findViewById(R.id.rl_clear));
+        MyRun.tapText(common.getWindow().getDecorView(), "清除缓存");
         MyRun.tapText(AppRun.waitFor("the confirm dialog", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
         AppRun.waitFor("the cache cleared", () -> !cached.exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the size is read again 500 ms later

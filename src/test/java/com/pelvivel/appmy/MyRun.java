@@ -83,9 +83,10 @@ public final class MyRun {
         view.performClick();
     }
 
-    /** Taps the shown text view under root with that text. */
+    /** Taps the shown text view under root with that text (or the row holding it, when the row takes the tap). */
     public static void tapText(View root, String text) {
         View found = AppRun.waitFor(text, () -> find(root, text));
+        while (!found.hasOnClickListeners() && found.getParent() instanceof View) found = (View) found.getParent();
         tap(found);
     }
 

@@ -26,12 +26,12 @@ public class MySettingAgreementTest {
         Activity main = MyRun.personalCentre();
         MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_setting));
         Activity settings = MyRun.started(main, MySettingAct.class);
-        MyRun.tap(settings.findViewById(R.id.rlxy));
+        MyRun.tapText(settings.getWindow().getDecorView(), "用户协议与隐私政策");
         Activity agreements = MyRun.started(settings, MySettingxyAct.class);
-        MyRun.tap(agreements.findViewById(R.id.rl4));
+        MyRun.tapText(agreements.getWindow().getDecorView(), "用户协议");
         Activity agreement = MyRun.started(agreements, H5WebAct.class);
         assertEquals("https://oss.portal.example/public/%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE.html", agreement.getIntent().getStringExtra("url"));
-        MyRun.tap(agreements.findViewById(R.id.rl5));
+        MyRun.tapText(agreements.getWindow().getDecorView(), "隐私政策");
         Activity policy = MyRun.started(agreements, H5WebAct.class);
         assertTrue(policy.getIntent().getStringExtra("url").endsWith("%E9%9A%90%E7%A7%81%E6%9D%83%E6%94%BF%E7%AD%96.html"));
     }

@@ -31,10 +31,10 @@ public class MySettingLogoutTest {
         MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_setting));
         Activity settings = MyRun.started(main, MySettingAct.class);
         // 关于 shows the app's name and version.
-        MyRun.tap(settings.findViewById(R.id.rl5));
+        MyRun.tapText(settings.getWindow().getDecorView(), "关于");
         Activity about = MyRun.started(settings, MySettingAboutAct.class);
         assertTrue(AppRun.texts(about.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("灯塔", "版本号 1.0.2.6")));
-        MyRun.tap(settings.findViewById(R.id.rl7));
+        MyRun.tapText(settings.getWindow().getDecorView(), "退出登录");
         MyRun.tapText(AppRun.waitFor("the confirm dialog", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
         MyRun.started(settings, IndexAct.class);
         assertEquals("", SPUtils.getInstance().getString("token"));
