@@ -71,7 +71,7 @@ public class ScanLoginTest {
             MyScanResultAct result = MyRun.started(scan, MyScanResultAct.class);
             assertEquals("扫码登录", ((TextView) result.findViewById(R.id.tv_center)).getText().toString());
             assertEquals("scanned", login.get("status").getAsString());
-            MyRun.tap(result.findViewById(R.id.tv_login));
+            MyRun.tapText(result.getWindow().getDecorView(), "确认登录");
             AppRun.waitFor("the confirmed login", () -> "confirmed".equals(login.get("status").getAsString()) ? login : null);
             assertEquals("13800000001", login.get("username").getAsString());
         } finally {
