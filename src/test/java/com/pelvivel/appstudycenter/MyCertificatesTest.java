@@ -60,11 +60,11 @@ public class MyCertificatesTest {
 
         // A certificate not yet made is generated for the member's name and ID number, and stored.
         RecyclerView rows = certs.findViewById(R.id.baserecycleview_recycler_view1);
-        MyRun.tap(AppRun.waitFor("the first row", () -> rows.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.tv_creat_cer));
+        MyRun.tapText(AppRun.waitFor("the first row", () -> rows.findViewHolderForAdapterPosition(0)).itemView, "生成证书");
         Activity make = MyRun.started(certs, MyCreatCerPartyAct.class);
         ((EditText) make.findViewById(R.id.tv_name)).setText("张三");
         ((EditText) make.findViewById(R.id.tv_number)).setText("110101198001010010");
-        MyRun.tap(make.findViewById(R.id.btn_generate));
+        MyRun.tapText(make.getWindow().getDecorView(), "生成证书");
         View shown = make.findViewById(R.id.layoutinfo);
         AppRun.waitFor("the generated certificate", () -> shown.getVisibility() == View.VISIBLE ? true : null);
         assertEquals(false, AppRun.server().store.find("myCertificates", "id", "c-1").get("certUrl").getAsString().isEmpty());

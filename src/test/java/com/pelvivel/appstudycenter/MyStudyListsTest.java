@@ -3,6 +3,7 @@ package com.pelvivel.appstudycenter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import com.pelvivel.appstudycenter.activity.MyNewSpecialAct;
 import com.pelvivel.appstudycenter.fragment.PartyMemberClassFragment;
 import com.pelvivel.appstudycenter.fragment.PartyMemberCourseFragment;
 import com.pelvivel.appstudycenter.fragment.SpecialFragment;
+import com.pelvivel.appstudycenter.widget.YearPopWindow;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -51,8 +53,24 @@ public class MyStudyListsTest {
     @Test
     public void classesGoingOnThisYear() {
         store("myClasses", "className", "classStatusEnum", "第一期党员培训班", "HOLDING", "第二期党员培训班", "HOLDOVER");
+        String last = String.valueOf(Integer.parseInt(YEAR) - 1);
+        store("myClasses", "className", "classStatusEnum", "往年党员培训班", "HOLDING").addProperty("year", last);
         Fragment page = page(com.pelvivel.appindexdt.R.id.tv_class, MyNewClassAct.class, PartyMemberClassFragment.class);
         assertEquals(1, shown(page).size());
+        // The year picker's 确定 lists last year's classes.
+        android.view.ViewGroup decor = (android.view.ViewGroup) page.requireActivity().getWindow().getDecorView();
+        MyRun.tapText(decor, YEAR);
+        View picker = AppRun.waitFor("the year picker", () -> { // shown in view mode, over the screen
+            for (int i = 0; i < decor.getChildCount(); i++) if (decor.getChildAt(i) instanceof YearPopWindow) return decor.getChildAt(i);
+            return null;
+        });
+        RecyclerView years = picker.findViewById(R.id.recyclerView);
+        years.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        years.layout(0, 0, 1080, 1920);
+        MyRun.tapText(years, last);
+        MyRun.tapText(picker, "确定");
+        AppRun.waitFor("last year's class", () -> AppRun.texts(page.getView()).contains("往年党员培训班") ? true : null);
     }
 
     @Test
