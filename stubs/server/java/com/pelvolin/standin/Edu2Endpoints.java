@@ -6,7 +6,8 @@
  * specials and courses that LhEduEndpoints serves ("lhEduSpecials", "lhEduCourses",
  * "lhEduClassifications"), and a class's information reads "lhEduClasses". A course's detail joins
  * the course with its media ("lhEduCourseMedia": video path, courseware flag, maker, format, text)
- * and the user's plays; a play of a course is stored ("lhEduCoursePlays": userId, courseId,
+ * and the user's plays; the course player's detail ("native/app/findCourseDetails") joins it with
+ * its media and its special; a play of a course is stored ("lhEduCoursePlays": userId, courseId,
  * phoneUniqueId). The personal archive sums a year: the learner's hours ("lhEduLearners") and the
  * user's finished / going courses ("lhEduStudyRecords": userId, courseId, year, studyStatus "1"
  * finished, "2" going). A class's courses ("lhEduClassCourses") list with the user's study status,
@@ -174,6 +175,31 @@ final class Edu2Endpoints {
                 if (p.get("courseId").getAsString().equals(id) && p.get("userId").getAsString().equals(req.param("userId"))) {
                     d.addProperty("studyStatus", "2");
                 }
+            }
+            return d;
+        });
+        // A course's video detail for the course player: the course, its media (when it has any)
+        // and its special (the asked one, else the course's first).
+        s.route(NATIVE + "findCourseDetails", req -> {
+            String id = req.param("courseId");
+            JsonObject c = id == null ? null : store.find("lhEduCourses", "courseId", id);
+            if (c == null) return StandInServer.fail(404, "课程不存在");
+            JsonObject d = new JsonObject();
+            for (String k : new String[]{"courseName", "courseDuration", "compulsoryFlag", "classificationId", "classificationName", "publishTime", "studyStatus"}) {
+                d.add(k, c.get(k));
+            }
+            d.add("screenshotPath", c.get("screenShotPath"));
+            d.add("courseHours", c.get("courseHour"));
+            JsonObject media = store.find("lhEduCourseMedia", "courseId", id);
+            if (media != null) for (String k : media.keySet()) if (!"courseId".equals(k)) d.add(k, media.get(k));
+            String special = req.param("specialId");
+            if ((special == null || special.isEmpty()) && c.getAsJsonArray("specialIds").size() > 0) {
+                special = c.getAsJsonArray("specialIds").get(0).getAsString();
+            }
+            JsonObject sp = special == null ? null : store.find("lhEduSpecials", "specialId", special);
+            if (sp != null) {
+                d.add("specialId", sp.get("specialId"));
+                d.add("specialName", sp.get("specialName"));
             }
             return d;
         });

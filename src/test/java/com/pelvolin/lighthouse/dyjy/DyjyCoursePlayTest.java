@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
 import com.pelvolin.lighthouse.LhEduRun;
+import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYCourseDetailVideoPlayActivity;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYCourseRankActivity;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYCourseVideoPlayActivity;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
 import com.pelvolin.qhdj.AppRun;
@@ -42,5 +45,18 @@ public class DyjyCoursePlayTest {
             return p.size() > 0 ? p : null;
         });
         assertEquals("5101", plays.get(0).getAsJsonObject().get("courseId").getAsString());
+    }
+
+    /** Job 95: a course of the ranking opens the course player with the course's detail and special. */
+    @Test
+    public void aRankedCourseOpensThePlayerWithItsDetail() {
+        DYJYMainActivity home = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
+        LhEduRun.shown(home, "发展党员工作流程");
+        MyRun.tapText(home.findViewById(R.id.layout_texttoppart), "更多");
+        DYJYCourseRankActivity rank = LhEduRun.started(home, DYJYCourseRankActivity.class);
+        LhEduRun.tap(rank, "新时代党的建设总要求");
+        DYJYCourseDetailVideoPlayActivity player = LhEduRun.started(rank, DYJYCourseDetailVideoPlayActivity.class);
+        LhEduRun.shown(player, "中共山东省委党校");
+        LhEduRun.shown(player, "学习贯彻党的二十大精神");
     }
 }

@@ -196,15 +196,15 @@ public class ZRecyclerView extends FrameLayout {
         this.pullLoadMoreListener = listener;
     }
 
-    /** Shows the refresh spinner and asks the listener for fresh data. */
+    /** Shows the refresh spinner and, on the view's next turn of the main loop, asks the listener for fresh data. */
     public void refreshWithPull() {
         swipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 swipeRefreshLayout.setRefreshing(true);
+                startRefresh();
             }
         });
-        startRefresh();
     }
 
     /** Same as {@link #refreshWithPull()}. */
