@@ -36,7 +36,9 @@ public class IdxThreeMessageDetailTest {
     @Test
     public void aTappedMessageShowsItsStoredTitleAndTime() {
         Activity main = MyRun.personalCentre();
-        MyRun.tap(MyRun.personTab(main, R.id.view_msg));
+        android.view.ViewGroup icon = (android.view.ViewGroup) MyRun.personTab(main, R.id.view_msg);
+        assertNotNull(((ImageView) icon.getChildAt(0)).getDrawable()); // the message icon shows its art
+        MyRun.tap(icon);
         Activity chat = MyRun.started(main, MessageChatAct.class);
         for (String row : java.util.Arrays.asList("工作提醒", "支部主题党日活动提醒", "系统维护公告")) HomeRun.shown(chat, row);
         HomeRun.tap(chat, "工作提醒");

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.pelvivel.applogin.SlbLoginNewActivity;
+import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -16,7 +18,7 @@ import java.util.List;
 
 /**
  * Job 52: the fourth bottom tab (ShouyeFragmentFactory position 3; the stand-in names it 教育活动)
- * opens the personal centre: the profile panel (care-mode switch) and the my-space tools.
+ * opens the personal centre: the profile panel (care-mode switch, sign-in) and the my-space tools.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCentreTest {
@@ -31,5 +33,8 @@ public class PersonCentreTest {
         Activity main = HomeRun.main();
         HomeRun.tap(main, "教育活动");
         for (String text : Arrays.asList("帮助与反馈", "关怀版", "灯塔客服", "学时说明")) HomeRun.shown(main, text);
+        // The profile panel's 登录 opens the sign-in screen.
+        MyRun.tapText(main.getWindow().getDecorView(), "登录");
+        MyRun.started(main, SlbLoginNewActivity.class);
     }
 }

@@ -52,8 +52,10 @@ public class StudyCentreSummaryTest {
         assertEquals("12.50", ((TextView) main.findViewById(R.id.tv_offline_time)).getText().toString());
         assertEquals("4", ((TextView) main.findViewById(R.id.tv_offlineS_time)).getText().toString());
         assertEquals("0", ((TextView) main.findViewById(R.id.tv_offlineS_time1)).getText().toString());
-        // The panel's links carry their words: 本年度统计 opens the year's statistics page.
+        // The panel's links carry their words: 本年度统计 opens the year's statistics page, 线下集中培训 the training page.
         MyRun.tapText(main.getWindow().getDecorView(), "本年度统计");
         assertEquals("https://portal.example/dtapp/learningCenter", MyRun.started(main, H5WebAct2.class).getIntent().getStringExtra("url"));
+        MyRun.tapText(main.getWindow().getDecorView(), "线下集中培训");
+        assertEquals("https://learning.example/#/offlineTraining", MyRun.started(main, H5WebAct2.class).getIntent().getStringExtra("url"));
     }
 }
