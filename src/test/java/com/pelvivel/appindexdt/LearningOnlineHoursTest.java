@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.pelvivel.appcommon.web.activity.H5WebAct;
 import com.pelvivel.appindexdt.index.activity.DtFragmentPropagandaAct;
 import com.pelvivel.appindexdt.personcenter.LearningCenterActivitys1;
+import com.pelvivel.appindexdt.personcenter.PersonHourDetailAct;
 import com.pelvivel.appindexdt.personcenter.learning.LearningOnlineActivitys;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
@@ -49,12 +50,14 @@ public class LearningOnlineHoursTest {
             if (header.getChildAt(i).getId() == R.id.iv_icon) MyRun.tap(header.getChildAt(i));
         }
         Activity centre = MyRun.started(tab, LearningCenterActivitys1.class);
-        MyRun.tap(centre.findViewById(R.id.rl_xsxx));
+        MyRun.tapText(centre.getWindow().getDecorView(), "线上学习");
         Activity online = MyRun.started(centre, LearningOnlineActivitys.class);
         TextView sum = online.findViewById(R.id.xsxx_class_hournum);
         AppRun.waitFor("2.50", () -> "2.50".contentEquals(sum.getText()) ? true : null);
         assertEquals("50%", ((TextView) online.findViewById(R.id.xsxx_percentage)).getText().toString());
-        // The centre's links carry their words: 处罚声明 opens the statement's page.
+        // The centre's links carry their words: 学时明细 opens the hour details, 处罚声明 the statement's page.
+        MyRun.tapText(centre.getWindow().getDecorView(), "学时明细");
+        MyRun.started(centre, PersonHourDetailAct.class);
         MyRun.tapText(centre.getWindow().getDecorView(), "处罚声明");
         assertEquals("https://resource.example/resource-base/uploads/file/处罚声明.html",
                 MyRun.started(centre, H5WebAct.class).getIntent().getStringExtra("url"));
