@@ -39,7 +39,7 @@ public class LocalCityPickTest {
             PopRun.shown("青岛市本级");
             PopRun.tap("青岛市本级");
             PopRun.shown("青岛市>青岛市本级");
-            PopRun.root("青岛市>青岛市本级").findViewById(R.id.shd_switch).performClick();
+            PopRun.tap("切换");
             HomeRun.shown(main, "青岛市本级");
             HomeRun.shown(main, "青岛市人才工作会议召开");
             assertTrue(MmkvUtils.getInstance().get_common("AreaDataList", "").startsWith("[{\"label\":\"青岛市本级\""));
