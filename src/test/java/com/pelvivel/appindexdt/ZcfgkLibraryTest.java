@@ -1,6 +1,9 @@
 package com.pelvivel.appindexdt;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.pelvivel.appindexdt.two.activity.DtFragmentDywlxyAct;
 import com.pelvolin.qhdj.AppRun;
@@ -10,7 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 42: the policy library page (its host started by its manifest entry) lists the stored regulations. */
+import java.util.List;
+
+/** Job 42: the policy library page (its host started by its manifest entry) lists the stored regulations; a search keeps those whose titles hold the words. */
 @RunWith(RobolectricTestRunner.class)
 public class ZcfgkLibraryTest {
 
@@ -23,5 +28,14 @@ public class ZcfgkLibraryTest {
     public void theStoredRegulationsAreListed() {
         Activity library = ScrRun.byManifest(DtFragmentDywlxyAct.class);
         HomeRun.shown(library, "省委关于加强基层党组织建设的意见");
+        // The search field (its hint says what to enter) and 搜索 narrow the list to the titles holding the words.
+        EditText search = library.findViewById(R.id.et_search);
+        assertEquals("请输入搜索关键字", search.getHint().toString());
+        search.setText("条例");
+        HomeRun.tap(library, "搜索");
+        AppRun.waitFor("the titles with 条例 only", () -> {
+            List<String> texts = AppRun.texts(library.getWindow().getDecorView());
+            return texts.contains("中国共产党支部工作条例（试行）") && !texts.contains("省委关于加强基层党组织建设的意见") ? true : null;
+        });
     }
 }
