@@ -37,7 +37,7 @@ public class CheckInTest {
         Activity checkIn = ScrRun.byManifest(SinginActivity.class);
         File photo = new File(checkIn.getCacheDir(), "checkin.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        checkIn.findViewById(R.id.ll_sigin).performClick();
+        HomeRun.tap(checkIn, "签到");
         // the list of screens started for a result is the app's, not this screen's: take the picker's
         ShadowActivity.IntentForResult picker = AppRun.waitFor("the picker", () -> {
             for (ShadowActivity.IntentForResult i = shadowOf(checkIn).getNextStartedActivityForResult(); i != null; i = shadowOf(checkIn).getNextStartedActivityForResult()) {
