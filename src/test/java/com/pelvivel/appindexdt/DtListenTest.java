@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelvivel.appcommon.web.activity.H5WebAct;
 import com.pelvivel.appindexdt.dtlisten.DtFragmentDjstAct;
 import com.pelvivel.appindexdt.dtlisten.DtListenAudioFragment;
 import com.pelvivel.appindexdt.dtlisten.DtListenDktFragment1;
@@ -80,6 +81,9 @@ public class DtListenTest {
         names.clear();
         for (Object o : items(HomeRun.fragment(section, DtListenDywlxynetFragment.class))) names.add(((EducationCourseItemBean) o).getCourseName());
         assertTrue(names.toString(), names.contains("精品课：新时代党的建设"));
+        // A quality course's cover with its count (210人参加) opens the course page.
+        MyRun.tapText(HomeRun.fragment(section, DtListenDywlxynetFragment.class).requireView(), "210人参加");
+        assertTrue(opened(section, H5WebAct.class).getStringExtra("url").endsWith("qc-1&out=true"));
         names.clear();
         for (Object o : items(HomeRun.fragment(section, DtListenVideoFragment.class))) names.add(((VideoRecYeWu.VideoRecBean) o).title);
         assertTrue(names.toString(), names.contains("共产党员：扎根基层二十年") && !names.contains("齐鲁先锋：海岛上的守望者"));
