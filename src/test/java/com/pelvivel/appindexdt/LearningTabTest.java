@@ -3,8 +3,10 @@ package com.pelvivel.appindexdt;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.pelvivel.appindexdt.index.activity.DtFragmentPropagandaAct;
+import com.pelvivel.appindexdt.two.education.educationSelected.EducationSelectedFragment;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -35,5 +37,14 @@ public class LearningTabTest {
         for (String row : new String[]{"王教授", "红色展馆：革命纪念馆", "党员教育示范基地"}) HomeRun.shown(tab, row);
         HomeRun.tap(tab, "最新");
         HomeRun.shown(tab, "新建党性教育馆");
+        // The page's blocks stand one under another: none lies over another.
+        View page = HomeRun.fragment(tab, EducationSelectedFragment.class).requireView();
+        int bottom = 0;
+        for (int id : new int[]{R.id.fl_one, R.id.fl_three, R.id.fl_four, R.id.fl_five, R.id.fl_six, R.id.fl_seven, R.id.fl_eight, R.id.fl_nine}) {
+            View block = page.findViewById(id);
+            assertTrue(block.getTop() + " < " + bottom, block.getTop() >= bottom);
+            bottom = block.getBottom();
+        }
+        assertTrue(bottom > 0);
     }
 }
