@@ -4,9 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelvivel.appezhibu.activity.BranchEventDetailActivity;
 import com.pelvolin.qhdj.AppRun;
@@ -42,13 +44,25 @@ public class BranchEventDetailTest {
             return t.contains(stored.get("meetingAddress").getAsString()) ? t : null;
         });
         assertTrue(texts.toString(), texts.contains("支部活动详情") && texts.contains(names.get(0)));
-        // The meeting's other files are listed by name (the list laid out at a phone's width: the page outgrows the test's small screen).
+        // The meeting's other files are listed by name (the page scrolls, so the list keeps its rows on a small screen).
         String file = stored.getAsJsonArray("uploadFileList").get(0).getAsJsonObject().get("attachmentRelName").getAsString();
         RecyclerView files = detail.findViewById(com.pelvivel.ezhibu.R.id.rv_others);
-        AppRun.waitFor(file, () -> {
-            files.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            files.layout(0, 0, 1080, files.getMeasuredHeight());
-            return AppRun.texts(files).contains(file) ? true : null;
-        });
+        AppRun.waitFor(file, () -> AppRun.texts(files).contains(file) ? true : null);
+        // Its attendance: the roster's members it holds as present under 参会人员, the others under 缺席人员 with their reason.
+        View page = detail.getWindow().getDecorView();
+        for (JsonElement e : AppRun.server().store.list("nebMembers")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!m.get("orgId").equals(stored.get("branchId"))) continue;
+            boolean present = stored.getAsJsonArray("attendHashes").contains(m.get("hash"));
+            List<String> shown = AppRun.texts(detail.findViewById(present ? com.pelvivel.ezhibu.R.id.rv_allAttends : com.pelvivel.ezhibu.R.id.rv_absent));
+            assertTrue(m + " in " + shown, shown.contains(m.get("interName").getAsString())
+                    && (present || shown.contains(stored.getAsJsonObject("absentReasons").get(m.get("hash").getAsString()).getAsString())));
+        }
+        assertTrue(AppRun.texts(page).containsAll(List.of("参会人员", "缺席人员", "已参会", "暂无流动党员")));
+        // The title bar's back arrow closes it.
+        ImageView back = detail.findViewById(com.pelvivel.ezhibu.R.id.iv_left);
+        assertTrue(back.isShown() && back.getDrawable() != null);
+        back.performClick();
+        assertTrue(detail.isFinishing());
     }
 }

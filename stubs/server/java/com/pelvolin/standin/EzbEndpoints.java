@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in: the online branch ("ezb") of the app: the member's inflow-branch
  * status, the meeting categories, the branch meetings by type, year, branch or attendee, and one
- * meeting's detail, the branch's profile and open status (forum group, suggestion box) and its unread study
+ * meeting's detail with its attendance (from the branch's roster), the branch's profile and open status (forum group, suggestion box) and its unread study
  * materials, answering from the store's "ezbFlows", "ezbMeetingCategories", "ezbMeetings",
  * "ezbBranches", "ezbBranchProfiles" and "ezbLearningResources" collections; the member's own uploaded
  * resources ("ezbMyResources") and one of them by id; the branch's study tests ("ezbExamPapers": questions,
@@ -141,7 +141,7 @@ final class EzbEndpoints {
                 if (meeting == null || (year != null && !year.isEmpty() && !year.equals(str(meeting, "year")))) {
                     return StandInServer.fail(404, "活动不存在");
                 }
-                return StandInServer.ok(meeting);
+                return StandInServer.ok(meetingDetail(store, meeting, req.param("hash")));
             });
             // The branch's study materials ("ezbLearningResources", by branchId) and its public-affairs
             // (党务公开) articles ("ezbSwgkArticles", by orgId), newest first, a page (pageNum from 1) of
@@ -220,6 +220,35 @@ final class EzbEndpoints {
         reply.addProperty("totalpages", (of.size() + size - 1) / size);
         reply.add("datalist", list);
         return reply;
+    }
+
+    /**
+     * A meeting with its attendance from the branch's roster ("nebMembers" of its branchId): those
+     * whose hash is in its attendHashes as userList, the others as absentUserList with their reason
+     * (absentReasons by hash), and whether the asking member (hash) took part.
+     */
+    private static JsonObject meetingDetail(Store store, JsonObject meeting, String hash) {
+        JsonObject detail = meeting.deepCopy();
+        JsonArray attended = meeting.has("attendHashes") ? meeting.getAsJsonArray("attendHashes") : new JsonArray();
+        JsonObject reasons = meeting.has("absentReasons") ? meeting.getAsJsonObject("absentReasons") : new JsonObject();
+        JsonArray present = new JsonArray();
+        JsonArray absent = new JsonArray();
+        for (JsonElement e : PelrirexEndpoints.select(store.list("nebMembers"), m -> str(m, "orgId").equals(str(meeting, "branchId")))) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject user = new JsonObject();
+            user.add("interName", m.get("interName"));
+            user.add("personnelName", m.get("interName"));
+            if (attended.contains(m.get("hash"))) {
+                present.add(user);
+            } else {
+                if (reasons.has(str(m, "hash"))) user.add("reason", reasons.get(str(m, "hash")));
+                absent.add(user);
+            }
+        }
+        detail.add("userList", present);
+        detail.add("absentUserList", absent);
+        detail.addProperty("participation", hash != null && attended.contains(new com.google.gson.JsonPrimitive(hash)));
+        return detail;
     }
 
     /**
