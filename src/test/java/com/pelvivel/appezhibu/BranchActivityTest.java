@@ -52,6 +52,8 @@ public class BranchActivityTest {
         assertEquals(expected, shown);
         AppRun.waitFor("the title, type and year", () -> AppRun.texts(act.getWindow().getDecorView()).containsAll(List.of("支部活动", "三会一课", year)));
         assertNotNull("the back arrow", ((ImageView) act.findViewById(com.pelvivel.ezhibu.R.id.iv_left)).getDrawable());
+        // The list sits below the title, not in a strip beside it.
+        assertTrue(EzbShareDetailTest.below(act.findViewById(com.pelvivel.ezhibu.R.id.framelayout_item_0), act.findViewById(com.pelvivel.ezhibu.R.id.base_tv_title)));
     }
 
     /** The meeting names of the first list that holds meetings, or null while there is none. */
