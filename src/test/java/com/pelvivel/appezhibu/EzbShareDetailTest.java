@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +46,18 @@ public class EzbShareDetailTest {
         int likes = share.get("favourCount").getAsInt();
         TextView shown = detail.findViewById(R.id.tv_like);
         AppRun.waitFor("the counts", () -> String.valueOf(likes).contentEquals(shown.getText()));
+        // The text sits above the count bar, not under it.
+        AppRun.waitFor("the count bar below the text", () -> below(detail.findViewById(R.id.ll_like), detail.findViewById(R.id.tv_content)));
         ModuleRun.tap(detail, "点赞");
         AppRun.waitFor("the like counted", () -> share.get("favourStatus").getAsBoolean() && share.get("favourCount").getAsInt() == likes + 1);
+    }
+
+    /** Whether the first view starts below the second one's end on the screen. */
+    static boolean below(View lower, View upper) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        lower.getLocationOnScreen(a);
+        upper.getLocationOnScreen(b);
+        return upper.getHeight() > 0 && a[1] >= b[1] + upper.getHeight();
     }
 }

@@ -33,6 +33,7 @@ public class EzbSharePublishTest {
         Activity form = MyRun.started(shares, MySharePublishActivity.class);
         EditText text = AppRun.waitFor("the form", () -> form.findViewById(R.id.et_content));
         text.setText("支部学习小结：按时参加组织生活。");
+        AppRun.waitFor("发布 below the text", () -> EzbShareDetailTest.below(form.findViewById(R.id.btn_publish), text));
         MyRun.tapText(form.getWindow().getDecorView(), "发布");
         JsonArray stored = AppRun.server().store.list("ezbShares");
         AppRun.waitFor("the stored share", () -> stored.size() == 3);
