@@ -1,5 +1,6 @@
 package com.pelvivel.appcommon;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** Job 85: a book's reader page hands a chapter to the app's player, which plays it; its mini player opens the playing screen. */
@@ -59,6 +61,16 @@ public class ReaderAudioPlayTest {
         mini.findViewById(R.id.musicplayer_control_info).performClick();
         Activity playing = MyRun.started(reader, PlayerActivity.class);
         CoreRun.shown(playing, "第一章 资产者和无产者");
+        // Its controls sit below its title bar; the mode button turns list loop into single repeat.
+        View bar = playing.findViewById(com.pelvivel.common.R.id.toolbar);
+        View mode = playing.findViewById(com.pelvivel.common.R.id.playModeIv);
+        AppRun.waitFor("the controls below the title bar", () -> {
+            int[] at = new int[2];
+            mode.getLocationOnScreen(at);
+            return bar.getHeight() > 0 && mode.getHeight() > 0 && at[1] >= bar.getBottom();
+        });
+        mode.performClick();
+        assertEquals("单曲循环", ShadowToast.getTextOfLatestToast());
 
         // The mini player's close stops the chapter.
         mini.findViewById(R.id.close).performClick();
