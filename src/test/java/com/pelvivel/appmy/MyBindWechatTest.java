@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 
 /** Other-packages job 11: 账号与安全 → 绑定账号 shows the stored bindings; a WeChat auth reply leads to the image-code check for binding. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,9 @@ public class MyBindWechatTest {
         Activity bind = MyRun.started(safety, MyBindAccountAct.class);
         TextView phone = bind.findViewById(R.id.tv_phone_bind), wx = bind.findViewById(R.id.tv_wx_bind);
         AppRun.waitFor("the bind states", () -> "已绑定".contentEquals(phone.getText()) && "未绑定".contentEquals(wx.getText()));
+        // Each state sits in its row: 手机号 已绑定, 微信 未绑定.
+        assertEquals(List.of("微信", "未绑定"), AppRun.texts(bind.findViewById(R.id.rl1)));
+        assertEquals(List.of("手机号", "已绑定"), AppRun.texts(bind.findViewById(R.id.rl2)));
         // 绑定微信 notes the bind, then asks the messenger's SDK; no messenger is installed in the test,
         // so the test posts what its callback screen posts on an auth reply (as the sign-in tests do).
         try {
