@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -115,13 +116,23 @@ public class StudyGardenTest {
     @Test
     public void theTestTabListsTheBranchsExams() {
         NewBrisaNixOrgStudyMainActivity study = studyGarden();
+        JsonObject results = AppRun.server().store.find("nebExams", "examId", "ex-1").getAsJsonObject("results");
+        // A member who has taken it sees its score chart, which opens it as the row does.
+        JsonObject taken = new JsonObject();
+        taken.addProperty("userScore", 80);
+        taken.addProperty("isPass", "1");
+        results.add(UserMgr.getUserName(), taken);
         tab(study, 2);
         List<String> texts = ModuleRun.shown(study, "十二月党章党规知识测试");
         assertFalse(texts.toString(), texts.contains("第二党支部测试"));
-        BranchRun.tapRow(study, "十二月党章党规知识测试");
+        View chart = AppRun.waitFor("the score chart", () -> {
+            View v = study.findViewById(R.id.rl_chart_show);
+            return v != null && v.isShown() && v.getHeight() > 0 ? v : null;
+        });
+        results.remove(UserMgr.getUserName());
+        MyRun.tap(chart);
         NewBrisaNixExamDetailActivity exam = MyRun.started(study, NewBrisaNixExamDetailActivity.class);
         BranchRun.shown(exam, "\t\t\t\t\t\t\t党的最高领导机关是什么？");
-        JsonObject results = AppRun.server().store.find("nebExams", "examId", "ex-1").getAsJsonObject("results");
         try {
             // The first question answered right (its option B) scores that question's 40 points.
             ModuleRun.tap(exam, "党的全国代表大会和它所产生的中央委员会");
