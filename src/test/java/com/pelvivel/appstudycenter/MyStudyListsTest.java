@@ -48,6 +48,7 @@ public class MyStudyListsTest {
         assertEquals(2, shown(page).size());
         TextView sum = page.getView().findViewById(R.id.kcsum);
         AppRun.waitFor("相关课程：2个", () -> "相关课程：2个".contentEquals(sum.getText()));
+        assertEquals("请输入课程名称", ((TextView) page.getView().findViewById(R.id.et_search)).getHint().toString());
     }
 
     @Test
@@ -57,6 +58,7 @@ public class MyStudyListsTest {
         store("myClasses", "className", "classStatusEnum", "往年党员培训班", "HOLDING").addProperty("year", last);
         Fragment page = page(com.pelvivel.appindexdt.R.id.tv_class, MyNewClassAct.class, PartyMemberClassFragment.class);
         assertEquals(1, shown(page).size());
+        assertEquals("请输入班级名称", ((TextView) page.getView().findViewById(R.id.et_search)).getHint().toString());
         // The year picker's 确定 lists last year's classes.
         android.view.ViewGroup decor = (android.view.ViewGroup) page.requireActivity().getWindow().getDecorView();
         MyRun.tapText(decor, YEAR);
