@@ -156,6 +156,21 @@ final class Lorlevex2Endpoints {
                 data.addProperty(field, rule == null ? -1 : rule.get(field).getAsDouble());
             }
             data.addProperty("examStatus", rule == null ? "0" : rule.get("examStatus").getAsString());
+            // Whether the class issues each certificate ("1" where it sets a rule for it, else
+            // "2"), and the trainee's own of this class ("lorlevexCertificates"): its id and picture.
+            data.addProperty("isGraduation", data.get("finishComHours").getAsDouble() == -1 && data.get("finishEleHours").getAsDouble() == -1
+                    && data.get("finishScore").getAsDouble() == -1 ? "2" : "1");
+            data.addProperty("isGood", data.get("goodComHours").getAsDouble() == -1 && data.get("goodEleHours").getAsDouble() == -1
+                    && data.get("goodScore").getAsDouble() == -1 ? "2" : "1");
+            JsonObject tbtp = store.find("lhLorlevexClasses", "id", tbtpId);
+            for (JsonElement e : store.list("lorlevexCertificates")) {
+                JsonObject c = e.getAsJsonObject();
+                if (tbtp == null || !c.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())
+                        || !c.get("tbtpName").getAsString().equals(tbtp.get("tbtpName").getAsString())) continue;
+                boolean good = "NC_PERFECT".equals(c.get("certificateType").getAsString());
+                data.add(good ? "goodCertId" : "certId", c.get("id"));
+                data.add(good ? "goodUrl" : "finishUrl", c.get("certUrl"));
+            }
             return reply(true, "success", data);
         });
         // The class's graduation exam as the trainee sees it: attempts used and best score so far.

@@ -8,6 +8,7 @@ import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassDetialActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexGraduationProActvity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexLearningArchivesActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexNewMyClassActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexNewCourseListAdapter;
@@ -29,7 +30,7 @@ public class CollegeClassArchiveTest {
                 "{\"recordId\": \"r-2\", \"ssoAccount\": \"13800000001\", \"courseId\": \"c-2\", \"name\": \"基层党组织建设实务\", \"resourceType\": \"VIDEO\", \"studyStatus\": \"1\", \"creditHour\": \"1.5\", \"startDate\": \"2026-12-01\", \"finishDate\": \"\", \"percentage\": \"40\", \"courseCover\": \"\", \"teacher\": \"李老师\", \"courseDuration\": \"3600\", \"showCourseDuration\": \"60分钟\", \"examId\": \"\", \"status\": \"1\", \"recordStatus\": 1, \"examFlag\": \"0\", \"examStatus\": \"0\"}").getAsJsonObject());
     }
 
-    /** Job 10: the class's archive counts the hours of its finished compulsory and elective courses; its 我的课程 lists the class's unfinished course, which a long press and 删除 remove. */
+    /** Job 10: the class's archive counts the hours of its finished compulsory and elective courses; its 结业进度 shows the requirement not yet met; its 我的课程 lists the class's unfinished course, which a long press and 删除 remove. */
     @Test
     public void theClassArchiveCountsTheFinishedCoursesHours() {
         LorlevexClassDetialActivity detail = CollegeClassTest.signedUpClass();
@@ -39,6 +40,10 @@ public class CollegeClassArchiveTest {
         AppRun.waitFor("the hours", () -> "3.0".contentEquals(total.getText()));
         TextView compulsory = archive.findViewById(R.id.tv_bx_score), elective = archive.findViewById(R.id.tv_xx_score);
         AppRun.waitFor("the compulsory and elective hours", () -> "2.0".contentEquals(compulsory.getText()) && "1.0".contentEquals(elective.getText()));
+        LhRun.tap(archive, "结业进度");
+        LorlevexGraduationProActvity progress = MyRun.started(archive, LorlevexGraduationProActvity.class);
+        LhRun.shown(progress, "未达到结业要求");
+        progress.finish();
         LhRun.tap(archive, "我的课程");
         LorlevexNewMyClassActivity courses = MyRun.started(archive, LorlevexNewMyClassActivity.class);
         LorlevexNewCourseListAdapter unfinished = LhRun.adapter(courses, LorlevexNewCourseListAdapter.class);
