@@ -38,7 +38,7 @@ public class CollegeCreditTest {
         handedIn = StandInServer.GSON.fromJson("{\"examId\":\"ex-1\",\"ssoAccount\":\"13800000001\",\"score\":80,\"time\":\"2026-12-12 10:30:00\",\"useTime\":900}", JsonObject.class);
         AppRun.server().store.add("lorlevex2ExamResults", handedIn);
         LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();
-        MyRun.tap(training.findViewById(R.id.tv_credit_statistics));
+        LhRun.tap(training, "学分统计");
         LorlevexCreditStatisticsActivity credits = MyRun.started(training, LorlevexCreditStatisticsActivity.class);
         TextView hours = credits.findViewById(R.id.tv_all_class_hour);
         AppRun.waitFor("the hours", () -> "3.0".contentEquals(hours.getText()));

@@ -1,8 +1,10 @@
 package com.pelvolin.lighthouse.lorlevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -47,7 +49,9 @@ public class CollegeHomeTest {
         TextView studies = college.findViewById(R.id.tv_studys);
         AppRun.waitFor("the site's totals", () -> "8650".contentEquals(studies.getText()));
         // The hot classes list the courses by their clicks.
-        MyRun.tap(college.findViewById(R.id.iv_hot_class));
+        ImageView hotClasses = college.findViewById(R.id.iv_hot_class);
+        assertNotNull(hotClasses.getDrawable());
+        MyRun.tap(hotClasses);
         LorlevexHotClassListActivity hot = MyRun.started(college, LorlevexHotClassListActivity.class);
         NetStduyHotClassAdapter hotCourses = LhRun.adapter(hot, NetStduyHotClassAdapter.class);
         AppRun.waitFor("the hot courses", () -> hotCourses.getDatas().size() == 4);

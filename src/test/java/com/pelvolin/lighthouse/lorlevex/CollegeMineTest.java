@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassDetialActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMyClassListActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMyCollectListActivity;
@@ -48,13 +49,15 @@ public class CollegeMineTest {
         return AppRun.waitFor("the rows", () -> adapter.getDatas().isEmpty() ? null : adapter.getDatas());
     }
 
-    /** Job 18: my classes of this year, with the year's counts. */
+    /** Job 18: my classes of this year, with the year's counts; a class's title opens it. */
     @Test
     public void myClassesListThisYearsClassesWithTheirCounts() {
         LorlevexMyClassListActivity mine = open(R.id.zkeyvalue_class, LorlevexMyClassListActivity.class);
         assertEquals(Collections.singletonList("学习贯彻党的二十届四中全会精神专题班"), CollegeRun.each(rows(mine, LorlevexMyClassListAdapter.class), c -> c.tbtpName));
         TextView classes = mine.findViewById(R.id.tv_class_num);
         AppRun.waitFor("the count", () -> "1".contentEquals(classes.getText()));
+        LhRun.tap(mine, "学习贯彻党的二十届四中全会精神专题班");
+        MyRun.started(mine, LorlevexClassDetialActivity.class);
     }
 
     /** Job 19: my collected courses, latest collected first. */

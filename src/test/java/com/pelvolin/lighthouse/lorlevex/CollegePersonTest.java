@@ -10,12 +10,14 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMyCourseActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexMyCourseAdapter;
+import com.pelvolin.lighthouse.lorlevex.widget.LorlevexHourExplainDialog;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -34,13 +36,17 @@ public class CollegePersonTest {
         return college;
     }
 
-    /** Job 16: the personal tab shows this year's hours of the finished courses and their share of the 50 asked for. */
+    /** Job 16: the personal tab shows this year's hours of the finished courses and their share of the 50 asked for; 学时说明 shows the hour rules. */
     @Test
     public void thePersonalTabShowsThisYearsFinishedHours() {
         LorlevexMainActivity college = personalTab();
         LhRun.shown(college, "已完成:3学时");
         TextView progress = college.findViewById(R.id.tv_progress);
         AppRun.waitFor("the share of the year's hours", () -> "6%".contentEquals(progress.getText()));
+        // 学时说明 shows the college's hour rules.
+        LhRun.tap(college, "学时说明");
+        AppRun.waitFor("the rules", () -> ShadowDialog.getLatestDialog() instanceof LorlevexHourExplainDialog
+                && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("每年度需完成50学时，视频课程按实际学习时长折算学时。"));
     }
 
     /** Job 17: my courses open on this year's video courses still being studied. */
