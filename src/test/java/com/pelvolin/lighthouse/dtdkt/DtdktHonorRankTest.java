@@ -1,6 +1,12 @@
 package com.pelvolin.lighthouse.dtdkt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhEduRun;
@@ -26,11 +32,19 @@ public class DtdktHonorRankTest {
         LhEduRun.close();
     }
 
-    /** Job 122: the pioneers' "more" opens the month's honour roll, best score first, then most hours. */
+    /** Job 122: the home's pioneers part lists them a line each; its "more" opens the month's honour roll, best score first, then most hours. */
     @Test
     public void theHonourRollListsTheMonthsPioneers() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
         LhEduRun.shown(home, "李四");
+        // The part lists each pioneer on a line of its own and shows no blank line.
+        View part = home.findViewById(R.id.layout_texttoppart);
+        ViewGroup rows = part.findViewById(R.id.ll_content);
+        home.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        home.getWindow().getDecorView().layout(0, 0, 1080, home.getWindow().getDecorView().getMeasuredHeight());
+        assertEquals(3, rows.getChildCount());
+        for (int i = 1; i < 3; i++) assertTrue(rows.getChildAt(i).getWidth() > 0 && rows.getChildAt(i).getTop() >= rows.getChildAt(i - 1).getBottom());
+        assertFalse(hasBlankLine(part));
         MyRun.tapText(home.findViewById(R.id.layout_texttoppart), "更多");
         DtdktHonorRankActivity roll = LhEduRun.started(home, DtdktHonorRankActivity.class);
         DtdktPersonalHonorRankListAdapter adapter = LhEduRun.adapter(roll, DtdktPersonalHonorRankListAdapter.class);
@@ -40,5 +54,16 @@ public class DtdktHonorRankTest {
             return n.size() == 3 ? n : null;
         });
         assertEquals(List.of("李四", "王五", "张三"), names);
+    }
+
+    private static boolean hasBlankLine(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView) return ((TextView) view).getText().length() == 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasBlankLine(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 }
