@@ -44,7 +44,7 @@ public class SuperviseTest {
         AppRun.server().store.list("pelrirexSupervises").remove(AppRun.server().store.find("pelrirexSupervises", "title", "督办：村级档案整理"));
     }
 
-    /** Jobs 46, 47: the supervise tile lists the orders sent to the team; its second tab the ones the team sent, whose report the sender passes (通过) before marking the order done (办结); a new order is kept as a draft (暂存). */
+    /** Jobs 46, 47: the supervise tile lists the orders sent to the team; 筛选 narrows them by state; its second tab the ones the team sent, whose report the sender passes (通过) before marking the order done (办结); a new order is kept as a draft (暂存). */
     @Test
     public void theSuperviseListsShowReceivedAndSentOrders() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -55,6 +55,10 @@ public class SuperviseTest {
         assertTrue(received.toString(), received.contains("派单单位：省派工作队总队"));
         assertFalse(received.toString(), received.contains("督办：章丘区产业项目申报"));
         assertFalse(received.toString(), received.contains("督办：王家村道路硬化进度"));
+        // 筛选 → 已完成: the order still in hand leaves the list.
+        ModuleRun.tap(supervise, "筛选");
+        MyRun.tapText(AppRun.waitFor("the filter", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "已完成");
+        AppRun.waitFor("the order in hand to leave", () -> !AppRun.texts(MyRun.fragment(supervise, SuperviseMyReceiveFragment.class).getView()).contains("督办：冬季困难群众走访慰问"));
         ModuleRun.tap(supervise, "我发出的");
         ModuleRun.shown(supervise, "督办：王家村道路硬化进度");
         // The sent order's receiving team handed in a report: the sender passes it, then marks the order done.
