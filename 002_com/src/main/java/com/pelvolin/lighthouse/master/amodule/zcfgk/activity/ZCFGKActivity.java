@@ -94,10 +94,12 @@ public class ZCFGKActivity extends BaseActivity {
                         // shown.
                         if ("-1".equals(channel.channel_id)) {
                             tvTag2.setVisibility(View.GONE);
+                            channelId = channleList.site_id;
                         } else {
                             tvTag2.setVisibility(View.VISIBLE);
                             tvTag2.setTag(channel);
                             tvTag2.setText(channel.channel);
+                            channelId = channel.channel_id;
                         }
                         zRecyclerView.refreshWithPull();
                     }
