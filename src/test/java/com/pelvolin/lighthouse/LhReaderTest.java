@@ -10,6 +10,7 @@ import com.pelvivel.applogin.SlbLoginNewActivity;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
 import com.pelvolin.lighthouse.reader.amodule.activity.ReaderMain2Activity;
+import com.pelvolin.lighthouse.reader.amodule.fragment.ReadingRankingFragment;
 import com.pelvolin.lighthouse.reader.amodule.adapter.ReadingRankingListAdapter;
 import com.pelvolin.qhdj.AppRun;
 
@@ -55,5 +56,8 @@ public class LhReaderTest {
         tabs.getTabAt(2).select();
         List<String> shown = LhRun.shown(reader, "新书推荐");
         assertTrue(shown.toString(), shown.contains("共产党宣言"));
+        // The ranking's 返回 leaves the library.
+        MyRun.tapText(MyRun.fragment(reader, ReadingRankingFragment.class).requireView(), "返回");
+        assertTrue(reader.isFinishing());
     }
 }

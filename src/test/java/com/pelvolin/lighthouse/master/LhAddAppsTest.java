@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -54,6 +55,12 @@ public class LhAddAppsTest {
         CityListActivity cities = MyRun.started(add, CityListActivity.class);
         ListView list = cities.findViewById(R.id.lv_city_list);
         assertEquals(2, list.getAdapter().getCount());
+        // Its search box narrows the cities by name.
+        EditText search = cities.findViewById(R.id.et_search);
+        assertEquals("请输入城市名称或拼音", search.getHint().toString());
+        search.setText("枣庄");
+        assertEquals(1, list.getAdapter().getCount());
+        search.setText("");
         View zaozhuang = list.getAdapter().getView(1, null, list);
         // A row holds its letter and its city, not another copy of the screen.
         assertEquals(Arrays.asList("Z", "枣庄市"), AppRun.texts(zaozhuang));

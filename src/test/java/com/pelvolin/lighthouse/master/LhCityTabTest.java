@@ -106,7 +106,7 @@ public class LhCityTabTest {
         likes.remove(like);
         assertEquals("lhc-cm1", like.get("commentId").getAsString());
         AppRun.waitFor("the liked count", () -> "1".contentEquals(((TextView) page.findViewById(R.id.tv_do)).getText()));
-        MyRun.tap(course.findViewById(R.id.rl_comment));
+        MyRun.tapText(page, "添加评论");
         DYJYZaoZhuangAddCommentActivity comment = MyRun.started(course, DYJYZaoZhuangAddCommentActivity.class);
         ((EditText) comment.findViewById(R.id.et_content)).setText("很受教育");
         MyRun.tapText(comment.getWindow().getDecorView(), "提交");

@@ -50,7 +50,7 @@ public class LhMineProfileTest {
         shadowOf(info.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         File photo = new File(info.getCacheDir(), "picked.png");
         ImageIO.write(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", photo);
-        MyRun.tap(info.findViewById(R.id.rl_headicon));
+        MineRun.tap(info, "头像");
         // The picker (Matisse, here the system's) gives the picked file; the crop screen its cropped image.
         shadowOf(info).receiveResult(startedForResult(info, Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         shadowOf(info).receiveResult(startedForResult(info, "com.android.camera.action.CROP"), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
