@@ -10,6 +10,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassDetialActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexGraduationProActvity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexLearningArchivesActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMyCerActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexNewMyClassActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexNewCourseListAdapter;
 import com.pelvolin.qhdj.AppRun;
@@ -30,7 +31,7 @@ public class CollegeClassArchiveTest {
                 "{\"recordId\": \"r-2\", \"ssoAccount\": \"13800000001\", \"courseId\": \"c-2\", \"name\": \"基层党组织建设实务\", \"resourceType\": \"VIDEO\", \"studyStatus\": \"1\", \"creditHour\": \"1.5\", \"startDate\": \"2026-12-01\", \"finishDate\": \"\", \"percentage\": \"40\", \"courseCover\": \"\", \"teacher\": \"李老师\", \"courseDuration\": \"3600\", \"showCourseDuration\": \"60分钟\", \"examId\": \"\", \"status\": \"1\", \"recordStatus\": 1, \"examFlag\": \"0\", \"examStatus\": \"0\"}").getAsJsonObject());
     }
 
-    /** Job 10: the class's archive counts the hours of its finished compulsory and elective courses; its 结业进度 shows the requirement not yet met; its 我的课程 lists the class's unfinished course, which a long press and 删除 remove. */
+    /** Job 10: the class's archive counts the hours of its finished compulsory and elective courses; its 结业进度 and 我的证书 show the requirements not yet met; its 我的课程 lists the class's unfinished course, which a long press and 删除 remove. */
     @Test
     public void theClassArchiveCountsTheFinishedCoursesHours() {
         LorlevexClassDetialActivity detail = CollegeClassTest.signedUpClass();
@@ -44,6 +45,10 @@ public class CollegeClassArchiveTest {
         LorlevexGraduationProActvity progress = MyRun.started(archive, LorlevexGraduationProActvity.class);
         LhRun.shown(progress, "未达到结业要求");
         progress.finish();
+        LhRun.tap(archive, "我的证书");
+        LorlevexMyCerActivity certificates = MyRun.started(archive, LorlevexMyCerActivity.class);
+        LhRun.shown(certificates, "未达到优秀学员要求");
+        certificates.finish();
         LhRun.tap(archive, "我的课程");
         LorlevexNewMyClassActivity courses = MyRun.started(archive, LorlevexNewMyClassActivity.class);
         LorlevexNewCourseListAdapter unfinished = LhRun.adapter(courses, LorlevexNewCourseListAdapter.class);
