@@ -127,6 +127,17 @@ public final class LhEduRun {
         LhRun.tap(activity, text);
     }
 
+    /** Lays root out at a phone's width; true when the list holds rows that stand one under another, each with a width. */
+    public static boolean stacked(View root, ViewGroup list) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getWidth() == 0 || i > 0 && row.getTop() < list.getChildAt(i - 1).getBottom()) return false;
+        }
+        return list.getChildCount() > 1;
+    }
+
     public static List<String> shown(Activity activity, String text) {
         return LhRun.shown(activity, text);
     }

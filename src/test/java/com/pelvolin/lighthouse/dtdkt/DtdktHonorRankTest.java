@@ -40,10 +40,8 @@ public class DtdktHonorRankTest {
         // The part lists each pioneer on a line of its own and shows no blank line.
         View part = home.findViewById(R.id.layout_texttoppart);
         ViewGroup rows = part.findViewById(R.id.ll_content);
-        home.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        home.getWindow().getDecorView().layout(0, 0, 1080, home.getWindow().getDecorView().getMeasuredHeight());
         assertEquals(3, rows.getChildCount());
-        for (int i = 1; i < 3; i++) assertTrue(rows.getChildAt(i).getWidth() > 0 && rows.getChildAt(i).getTop() >= rows.getChildAt(i - 1).getBottom());
+        assertTrue(LhEduRun.stacked(home.getWindow().getDecorView(), rows));
         assertFalse(hasBlankLine(part));
         MyRun.tapText(home.findViewById(R.id.layout_texttoppart), "更多");
         DtdktHonorRankActivity roll = LhEduRun.started(home, DtdktHonorRankActivity.class);

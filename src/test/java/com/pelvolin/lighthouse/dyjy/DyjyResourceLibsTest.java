@@ -1,6 +1,9 @@
 package com.pelvolin.lighthouse.dyjy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +32,7 @@ public class DyjyResourceLibsTest {
         LhEduRun.close();
     }
 
-    /** Job 92: the library part's "view more" opens the course library on its first classification's tab, listing that classification's specials. */
+    /** Job 92: the library part's "view more" opens the course library on its first classification's tab, listing that classification's specials; its filter shows every classification. */
     @Test
     public void viewMoreOpensTheLibraryOnTheClassificationsTab() {
         DYJYMainActivity home = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
@@ -45,5 +49,9 @@ public class DyjyResourceLibsTest {
             return n.isEmpty() ? null : n;
         });
         assertEquals(List.of("学习贯彻党的二十大精神"), names);
+        // Its filter shows each classification, one under another.
+        MyRun.tap(libs.getToolBarRightBtn());
+        View filter = AppRun.waitFor("the filter", ShadowDialog::getLatestDialog).getWindow().getDecorView();
+        assertTrue(LhEduRun.stacked(filter, filter.findViewById(R.id.ll_container)));
     }
 }

@@ -1,8 +1,12 @@
 package com.pelvolin.lighthouse.gbxx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+
+import com.pelvivel.appmy.MyRun;
 
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
@@ -15,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +32,7 @@ public class GbxxCourseFilterTest {
         LhEduRun.close();
     }
 
-    /** Job 106: the home's resource library lists the stored courses, newest first, and its search keeps those whose name holds the text. */
+    /** Job 106: the home's resource library lists the stored courses, newest first, its search keeps those whose name holds the text, and its filter shows every classification. */
     @Test
     public void theCourseLibraryListsAndSearchesTheCourses() {
         GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);
@@ -39,6 +44,10 @@ public class GbxxCourseFilterTest {
         ((EditText) library.findViewById(R.id.et_search)).setText("党");
         LhEduRun.tapId(library.getWindow().getDecorView(), R.id.tv_search);
         assertEquals(List.of("新时代党的建设总要求", "发展党员工作流程"), names(adapter, 2));
+        // Its filter shows each classification, one under another.
+        MyRun.tap(library.getToolBarRightBtn());
+        View filter = AppRun.waitFor("the filter", ShadowDialog::getLatestDialog).getWindow().getDecorView();
+        assertTrue(LhEduRun.stacked(filter, filter.findViewById(R.id.ll_container)));
     }
 
     private static List<String> names(GBXXCourseFilterAdapter adapter, int size) {

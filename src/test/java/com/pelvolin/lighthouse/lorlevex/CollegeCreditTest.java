@@ -1,11 +1,13 @@
 package com.pelvolin.lighthouse.lorlevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexCreditStatisticsActivity;
@@ -32,7 +34,7 @@ public class CollegeCreditTest {
         if (handedIn != null) AppRun.server().store.list("lorlevex2ExamResults").remove(handedIn);
     }
 
-    /** Job 31: the training class's credit statistics: its hours, the courses in study and the finished ones. */
+    /** Job 31: the training class's credit statistics: its hours, the courses in study and the finished ones, a line each. */
     @Test
     public void theCreditStatisticsShowTheClassHoursAndCourses() {
         handedIn = StandInServer.GSON.fromJson("{\"examId\":\"ex-1\",\"ssoAccount\":\"13800000001\",\"score\":80,\"time\":\"2026-12-12 10:30:00\",\"useTime\":900}", JsonObject.class);
@@ -46,6 +48,7 @@ public class CollegeCreditTest {
                 && AppRun.texts(credits.findViewById(R.id.ll_record_going)).size() == 1);
         assertEquals(Collections.singletonList("基层党组织建设实务"), AppRun.texts(credits.findViewById(R.id.ll_record_going)));
         assertEquals(Arrays.asList("深入学习党的二十届四中全会精神", "中国共产党纪律处分条例解读"), AppRun.texts(credits.findViewById(R.id.ll_record_finish)));
+        assertTrue("the finished courses a line each", LhEduRun.stacked(credits.getWindow().getDecorView(), credits.findViewById(R.id.ll_record_finish)));
         // My handed-in exam by its class, and my two newest certificates by their issue dates.
         AppRun.waitFor("my tests and honours", () -> AppRun.texts(credits.findViewById(R.id.ll_my_record)).size() == 1
                 && AppRun.texts(credits.findViewById(R.id.ll_my_honor)).size() == 2);
