@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.dyjy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class DyjyRankTest {
         LhEduRun.close();
     }
 
-    /** Job 96: the ranking's "more" on the party-education home lists the stored courses, most clicked first; its study-time tab's the learners. */
+    /** Job 96: the ranking's "more" on the party-education home lists the stored courses, most clicked first; its study-time tab's the learners, a line each. */
     @Test
     public void theCourseRankingListsTheMostClickedFirst() {
         DYJYMainActivity home = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
@@ -51,6 +52,7 @@ public class DyjyRankTest {
         View part = home.findViewById(R.id.layout_texttoppart);
         AppRun.waitFor("the learners' rows", () -> AppRun.texts(part).contains("李四") ? true : null);
         assertEquals("更多", ((TextView) part.findViewById(R.id.tv_more)).getText().toString());
+        assertTrue("the learners a line each", LhEduRun.stacked(home.getWindow().getDecorView(), part.findViewById(R.id.ll_content)));
         LhEduRun.tapId(home.findViewById(R.id.layout_texttoppart), R.id.tv_more);
         DYJYTimeRankActivity time = LhEduRun.started(home, DYJYTimeRankActivity.class);
         LhComRun.laidOut(time, "李四");

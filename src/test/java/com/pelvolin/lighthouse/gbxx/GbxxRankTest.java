@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.gbxx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class GbxxRankTest {
         LhEduRun.close();
     }
 
-    /** Job 108: the ranking's "more" on the cadre-study home lists the stored courses, most clicked first; its study-time tab's the learners. */
+    /** Job 108: the ranking's "more" on the cadre-study home lists the stored courses, most clicked first; its study-time tab's the learners, a line each. */
     @Test
     public void theCourseRankingListsTheMostClickedFirst() {
         GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);
@@ -52,6 +53,7 @@ public class GbxxRankTest {
         View part = home.findViewById(R.id.layout_texttoppart);
         AppRun.waitFor("the learners' rows", () -> AppRun.texts(part).contains("李四") ? true : null);
         assertEquals("更多", ((TextView) part.findViewById(R.id.tv_more)).getText().toString());
+        assertTrue("the learners a line each", LhEduRun.stacked(home.getWindow().getDecorView(), part.findViewById(R.id.ll_content)));
         LhEduRun.tapId(home.findViewById(R.id.layout_texttoppart), R.id.tv_more);
         GBXXTimeRankActivity time = LhEduRun.started(home, GBXXTimeRankActivity.class);
         LhComRun.laidOut(time, "李四");
