@@ -138,6 +138,33 @@ public final class LhEduRun {
         return list.getChildCount() > 1;
     }
 
+    /** The shown view of that id, laid out with a height, in the list row that shows the text. */
+    public static View inRow(Activity activity, String text, int id) {
+        return AppRun.waitFor(activity.getResources().getResourceEntryName(id) + " in the row of " + text, () -> rowView(activity.getWindow().getDecorView(), text, id));
+    }
+
+    private static View rowView(View view, String text, int id) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = ((ViewGroup) view).getChildAt(i);
+                View found = AppRun.texts(row).contains(text) ? row.findViewById(id) : null;
+                if (found != null && found.isShown() && found.getHeight() > 0) return found;
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowView(((ViewGroup) view).getChildAt(i), text, id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** True when the first list row's options (R.id.ll_layout, as exam papers have them) stand one under another. */
+    public static boolean optionsStacked(Activity exam) {
+        ViewGroup options = exam.findViewById(com.pelvolin.lighthouse.R.id.ll_layout);
+        return stacked((View) options.getParent(), options);
+    }
+
     public static List<String> shown(Activity activity, String text) {
         return LhRun.shown(activity, text);
     }

@@ -1,12 +1,15 @@
 package com.pelvolin.lighthouse.dyjy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelvolin.lighthouse.LhEduRun;
+import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYExamDetailActivity;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
+import com.pelvolin.lighthouse.dyjy.adapter.DYJYExamDetailAdapter;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYExamListAdapter;
 import com.pelvolin.qhdj.AppRun;
 
@@ -38,9 +41,15 @@ public class DyjyExamListTest {
             return r.size() == 2 ? r : null;
         });
         assertEquals(List.of("2026年第一季度党员应知应会测试:0", "2025年度党章党规知识考试:2"), rows);
+        // The exam the user has taken shows his score chart (its holder was empty, 0 px).
+        LhEduRun.inRow(module, "2025年度党章党规知识考试", R.id.rl_chart_show);
         LhEduRun.tap(module, "2026年第一季度党员应知应会测试");
         DYJYExamDetailActivity exam = LhEduRun.started(module, DYJYExamDetailActivity.class);
         LhEduRun.shown(exam, "\t\t\t\t\t\t\t中国共产党的宗旨是什么？");
+        // A question's options stand one under another (side by side only the first showed); B is picked by its word.
+        assertTrue("the options a line each", LhEduRun.optionsStacked(exam));
+        LhEduRun.tap(exam, "实现共同富裕");
+        assertEquals("B", LhEduRun.adapter(exam, DYJYExamDetailAdapter.class).getDatas().get(0).optionIds);
         JsonArray records = AppRun.server().store.list("lhEduExamUsers");
         int before = records.size();
         try {

@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.gbxx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
 import com.pelvolin.lighthouse.LhEduRun;
@@ -39,6 +40,7 @@ public class GbxxCourseExamTest {
             GbxxFRun.laidOut(exam, option);
             LhEduRun.tap(exam, option);
         }
+        assertTrue("the options a line each", LhEduRun.optionsStacked(exam));
         LhEduRun.tapId(exam.getWindow().getDecorView(), R.id.tv_commit_answer);
         com.pelvivel.appmy.MyRun.tapText(AppRun.waitFor("the confirm", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
         AppRun.waitFor("the result", () -> AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())

@@ -3,6 +3,7 @@ package com.pelvolin.lighthouse.gbxx;
 import static org.junit.Assert.assertEquals;
 
 import com.pelvolin.lighthouse.LhEduRun;
+import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.adapter.GBXXExamListAdapter;
 import com.pelvolin.qhdj.AppRun;
@@ -35,5 +36,7 @@ public class GbxxExamListTest {
             return r.size() == 2 ? r : null;
         });
         assertEquals(List.of("2026年第一季度党员应知应会测试:0", "2025年度党章党规知识考试:2"), rows);
+        // The exam the user has taken shows his score chart (its holder was empty, 0 px).
+        LhEduRun.inRow(module, "2025年度党章党规知识考试", R.id.rl_chart_show);
     }
 }

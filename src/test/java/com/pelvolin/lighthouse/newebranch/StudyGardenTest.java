@@ -17,6 +17,7 @@ import android.widget.EditText;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixExamDetailActivity;
@@ -133,6 +134,7 @@ public class StudyGardenTest {
         MyRun.tap(chart);
         NewBrisaNixExamDetailActivity exam = MyRun.started(study, NewBrisaNixExamDetailActivity.class);
         BranchRun.shown(exam, "\t\t\t\t\t\t\t党的最高领导机关是什么？");
+        assertTrue("the options a line each", LhEduRun.optionsStacked(exam));
         try {
             // The first question answered right (its option B) scores that question's 40 points.
             ModuleRun.tap(exam, "党的全国代表大会和它所产生的中央委员会");
