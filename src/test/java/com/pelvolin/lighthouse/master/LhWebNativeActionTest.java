@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchContainerActivity;
 import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchMainActivity;
@@ -94,6 +95,10 @@ public class LhWebNativeActionTest {
         vote.addProperty("voteContent", "同意王芳同志转为正式党员");
         vote.addProperty("realName", "0");
         ModuleRun.store("nebMeetingVotes", vote);
+        JsonObject second = vote.deepCopy();
+        second.addProperty("voteId", "mv-vote-2");
+        second.addProperty("voteContent", "同意李明同志为发展对象");
+        ModuleRun.store("nebMeetingVotes", second);
         JsonArray results = AppRun.server().store.list("nebMeetingVoteResults");
         try {
             BJEBranchMainActivity branch = beijingEBranch();
@@ -102,6 +107,9 @@ public class LhWebNativeActionTest {
             ModuleRun.tap(life, "支部党员大会表决");
             BJEBranchOrgDetailActivity detail = MyRun.started(life, BJEBranchOrgDetailActivity.class);
             LhMainRun.shown(detail, "同意王芳同志转为正式党员(不记名)");
+            // Each vote stands on its own line (side by side only the first showed).
+            LhMainRun.shown(detail, "同意李明同志为发展对象(不记名)");
+            assertTrue("the votes a line each", LhEduRun.stacked(detail.getWindow().getDecorView(), detail.findViewById(R.id.ll_vote_content)));
             ModuleRun.tap(detail, "同意");
             ModuleRun.tap(detail, "提交");
             JsonObject mine = AppRun.waitFor("the stored vote", () -> AppRun.server().store.find("nebMeetingVoteResults", "voteId", "mv-vote"));
