@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYLearnResourceLibsActivity;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYSpecialListFilterAdapter;
+import com.pelvolin.lighthouse.pelrirex.ModuleRun;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ public class DyjyResourceLibsTest {
     @After
     public void closeTheApp() {
         LhEduRun.close();
+        ModuleRun.restore();
     }
 
     /** Job 92: the library part's "view more" opens the course library on its first classification's tab, listing that classification's specials; its filter shows every classification. */
@@ -37,6 +41,14 @@ public class DyjyResourceLibsTest {
     public void viewMoreOpensTheLibraryOnTheClassificationsTab() {
         DYJYMainActivity home = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
         LhEduRun.shown(home, "新时代党的建设总要求");
+        String[] children = {"党的创新理论", "党史学习", "政策解读"};
+        for (int i = 0; i < children.length; i++) {
+            JsonObject child = new JsonObject();
+            child.addProperty("classificationId", "c-1-" + (i + 1));
+            child.addProperty("classificationName", children[i]);
+            child.addProperty("parentId", "c-1");
+            ModuleRun.store("lhEduClassifications", child);
+        }
         MyRun.tapText(home.findViewById(R.id.layout_xxzyk_fourItem), "查看更多");
         DYJYLearnResourceLibsActivity libs = LhEduRun.started(home, DYJYLearnResourceLibsActivity.class);
         LhEduRun.shown(libs, "党务知识");
@@ -53,5 +65,12 @@ public class DyjyResourceLibsTest {
         MyRun.tap(libs.getToolBarRightBtn());
         View filter = AppRun.waitFor("the filter", ShadowDialog::getLatestDialog).getWindow().getDecorView();
         assertTrue(LhEduRun.stacked(filter, filter.findViewById(R.id.ll_container)));
+        // A classification opens on its sub-classifications, three to a line, the lines one under another.
+        MyRun.tapText(filter, "理论学习");
+        ViewGroup lines = filter.findViewById(R.id.gl_group);
+        assertTrue("the lines one under another", LhEduRun.stacked(filter, lines));
+        assertEquals(List.of("不限", "党的创新理论", "党史学习"), AppRun.texts(lines.getChildAt(0)));
+        MyRun.tapText(filter, "政策解读");
+        assertTrue(((ViewGroup) lines.getChildAt(1)).getChildAt(0).isSelected());
     }
 }
