@@ -95,11 +95,17 @@ public class WeeklyTest {
         // A job plan's completion is filled in and handed in (提交).
         ModuleRun.tap(editor, "编辑完成情况");
         EditingCompletionActivity done = MyRun.started(editor, EditingCompletionActivity.class);
+        // The form first loads the plan (加载中...), which sets its choices: they are tapped once it has.
+        AppRun.waitFor("the plan's detail", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? Boolean.TRUE : null);
         MyRun.tapText(done.getWindow().getDecorView(), "已完成");
         MyRun.tapText(done.getWindow().getDecorView(), "否");
         ((EditText) done.findViewById(R.id.edt_wcqksm)).setText("已走访12户");
         ModuleRun.tap(done, "提交");
-        MyRun.tap(AppRun.waitFor("the submit question", ShadowDialog::getLatestDialog).findViewById(R.id.tv_ok));
+        Dialog ask = AppRun.waitFor("the submit question", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppRun.texts(d.getWindow().getDecorView()).contains("是否提交？") ? d : null;
+        });
+        MyRun.tapText(ask.getWindow().getDecorView(), "确定");
         JsonObject first = AppRun.server().store.find("pelrirexWorkPlans", "id", "wp-1");
         AppRun.waitFor("the stored completion", () -> "已走访12户".equals(first.get("completionStatement").getAsString()) ? Boolean.TRUE : null);
         assertEquals("1", first.get("completionStatus").getAsString());
