@@ -96,9 +96,13 @@ public class WeeklyTest {
         ModuleRun.tap(editor, "编辑完成情况");
         EditingCompletionActivity done = MyRun.started(editor, EditingCompletionActivity.class);
         // The form first loads the plan (加载中...), which sets its choices: they are tapped once it has.
-        AppRun.waitFor("the plan's detail", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? Boolean.TRUE : null);
-        MyRun.tapText(done.getWindow().getDecorView(), "已完成");
-        MyRun.tapText(done.getWindow().getDecorView(), "否");
+        AppRun.waitFor("the plan's detail", () -> AppRun.texts(done.getWindow().getDecorView()).contains("走访慰问困难群众") ? Boolean.TRUE : null);
+        for (String choice : new String[] {"已完成", "否"}) { // radio buttons take their own tap
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            done.getWindow().getDecorView().findViewsWithText(found, choice, android.view.View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(v -> !choice.contentEquals(((android.widget.TextView) v).getText()));
+            MyRun.tap(found.get(0));
+        }
         ((EditText) done.findViewById(R.id.edt_wcqksm)).setText("已走访12户");
         ModuleRun.tap(done, "提交");
         Dialog ask = AppRun.waitFor("the submit question", () -> {
