@@ -1,6 +1,7 @@
 package com.pelvivel.appexam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelvivel.appexam.activity.AnswerActivity;
+import com.pelvivel.appexam.activity.ExamResultsActivity;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
 
@@ -52,6 +54,9 @@ public class AnswerExamTest {
         JsonObject result = AppRun.waitFor("the marked paper", () -> AppRun.server().store.find("ezbExamResults", "examPaperId", "ep-1"));
         assertEquals("100", result.get("score").getAsString());
         assertEquals(2, result.get("rightNum").getAsInt());
+        Activity marks = MyRun.started(answer, ExamResultsActivity.class);
+        MyRun.tapText(marks.getWindow().getDecorView(), "退出答题");
+        assertTrue(marks.isFinishing());
     }
 
     private static void confirm(String message) {

@@ -43,7 +43,7 @@ public class ZzsrGreetingTest {
         MyRun.personalCentre();
         Activity greeting = AppRun.build(ZZSRSplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), ZZSRSplashActivity.class));
         ZzsrRun.shown(greeting, "政治生日快乐", "中共第一党支部");
-        MyRun.tap(greeting.findViewById(R.id.tv_receivegift));
+        MyRun.tapText(greeting.getWindow().getDecorView(), "收到的礼物");
         Activity list = MyRun.started(greeting, ZzsrReceivedListActivity.class);
         ZzsrRun.shown(list, "王五", "祝您政治生日快乐");
     }

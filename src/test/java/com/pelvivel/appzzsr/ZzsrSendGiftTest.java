@@ -42,7 +42,7 @@ public class ZzsrSendGiftTest {
         ZzsrRun.tapRow(send, "李四");
         ZzsrRun.tapRow(send, "鲜花");
         ((EditText) send.findViewById(R.id.congratulation)).setText("政治生日快乐");
-        MyRun.tap(send.findViewById(R.id.btn_send));
+        MyRun.tapText(send.getWindow().getDecorView(), "发送");
         MyRun.started(send, ZzsrSendGiftResultActivity.class);
         sent = AppRun.waitFor("the stored blessing", () -> {
             for (JsonElement e : AppRun.server().store.list("corebPbBlessings")) {

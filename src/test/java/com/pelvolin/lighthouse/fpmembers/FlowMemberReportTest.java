@@ -111,7 +111,7 @@ public class FlowMemberReportTest {
                 new Intent().setClassName(RuntimeEnvironment.getApplication(), FPartyMembersMainActivity.class.getName()));
         View add = home.findViewById(R.id.tv_add);
         AppRun.waitFor("the report button", () -> add.getVisibility() == View.VISIBLE);
-        add.performClick();
+        MyRun.tapText(home.getWindow().getDecorView(), "主动报到");
         return MyRun.started(home, ReportActivity.class);
     }
 
