@@ -47,7 +47,7 @@ public class AnswerExamTest {
         tapOption(answer, "实现共产主义");
         MyRun.tap(answer.findViewById(R.id.next));
         tapOption(answer, "全心全意为人民服务");
-        MyRun.tap(answer.findViewById(R.id.next));
+        MyRun.tapText(answer.getWindow().getDecorView(), "交卷");
         confirm("您是否交卷？");
         JsonObject result = AppRun.waitFor("the marked paper", () -> AppRun.server().store.find("ezbExamResults", "examPaperId", "ep-1"));
         assertEquals("100", result.get("score").getAsString());

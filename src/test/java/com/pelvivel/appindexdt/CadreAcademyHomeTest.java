@@ -80,6 +80,9 @@ public class CadreAcademyHomeTest {
             throw new AssertionError(e);
         }
         assertTrue(html, html.contains("请各单位组织学员于年底前完成年度学时核查。"));
+        // 课程档案 opens the cadre's course archive.
+        MyRun.tapText(HomeRun.fragment(tab, LorlevexHomrTopFragment.class).requireView(), "课程档案");
+        MyRun.started(tab, com.pelvolin.lighthouse.gbxx.amodule.activity.ZhongWangDanActivity.class);
     }
 
     private static ViewPager pager(View view) {
