@@ -124,6 +124,26 @@ final class LorlevexEndpoints {
             }
             return page(of, req.param("pagenum"), req.param("pagesize"));
         });
+        // A grouped class's courses (tbtpId; isCompulsory 1 compulsory, 2 elective) in the class's
+        // order ("lorlevex2ClassCourses"), with the trainee's progress, by their "group" and, where
+        // the class's comStatus or eleStatus is 2, by their "subGroup" in it: [{name, children}].
+        s.route("/api/portal/course/getPageByCategoryV2", req -> {
+            JsonObject c = store.find("lhLorlevexClasses", "id", String.valueOf(req.param("tbtpId")));
+            if (c == null) return reply(false, "专题班不存在", null);
+            boolean compulsory = "1".equals(req.param("isCompulsory"));
+            String status = compulsory ? "comStatus" : "eleStatus";
+            boolean twoLevels = c.has(status) && c.get(status).getAsInt() == 2;
+            JsonArray groups = new JsonArray();
+            for (JsonObject cc : objects(store.list("lorlevex2ClassCourses"))) {
+                JsonObject course = store.find("lorlevexCourses", "id", cc.get("courseId").getAsString());
+                if (course == null || !cc.get("tbtpId").getAsString().equals(c.get("id").getAsString())
+                        || compulsory != "1".equals(cc.get("isCompulsory").getAsString())) continue;
+                JsonArray into = group(groups, cc.has("group") ? cc.get("group").getAsString() : "");
+                if (twoLevels) into = group(into, cc.has("subGroup") ? cc.get("subGroup").getAsString() : "");
+                into.add(withProgress(store, trainee(store, req), course));
+            }
+            return page(objects(groups), null, String.valueOf(Math.max(1, groups.size())));
+        });
         // The course categories as a tree: the top ones (no parentId) with their children, in
         // stored order.
         s.route("/api/course/web/getCategoryTreeAll", req -> {
@@ -174,6 +194,14 @@ final class LorlevexEndpoints {
                 }
             }
             return page(of, req.param("pagenum"), req.param("pagesize"));
+        });
+        // A grouped special column's courses (subjectId) by its stored "groups", each {name,
+        // courseIds} or, two levels deep, {name, groups}, with the trainee's progress: [{name, children}].
+        s.route("/api/subject/queryCourseV2", req -> {
+            JsonObject special = store.find("lorlevexSpecials", "id", String.valueOf(req.param("subjectId")));
+            if (special == null) return reply(false, "专题不存在", null);
+            List<JsonObject> groups = grouped(store, trainee(store, req), special.has("groups") ? special.getAsJsonArray("groups") : new JsonArray());
+            return page(groups, null, String.valueOf(Math.max(1, groups.size())));
         });
         // The hot courses (by their clicks, courseVisitor) and the new ones (by publish date), the
         // first ten of each.
@@ -574,6 +602,45 @@ final class LorlevexEndpoints {
     private static String published(Store store, JsonObject course) {
         JsonObject content = store.find("lorlevex2CourseContents", "courseId", course.get("id").getAsString());
         return content == null || !content.has("publishDate") ? "" : content.get("publishDate").getAsString();
+    }
+
+    /** The children of the group of that name in groups, a new group at the end where there is none. */
+    private static JsonArray group(JsonArray groups, String name) {
+        for (JsonObject g : objects(groups)) if (g.get("name").getAsString().equals(name)) return g.getAsJsonArray("children");
+        JsonObject g = new JsonObject();
+        g.addProperty("name", name);
+        g.add("children", new JsonArray());
+        groups.add(g);
+        return g.getAsJsonArray("children");
+    }
+
+    /** Stored groups ({name, courseIds} or {name, groups}) as the list replies give them: {name, children}. */
+    private static List<JsonObject> grouped(Store store, JsonObject trainee, JsonArray stored) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : objects(stored)) {
+            JsonArray children = new JsonArray();
+            if (g.has("groups")) for (JsonObject sub : grouped(store, trainee, g.getAsJsonArray("groups"))) children.add(sub);
+            else for (JsonElement id : g.getAsJsonArray("courseIds")) {
+                JsonObject course = store.find("lorlevexCourses", "id", id.getAsString());
+                if (course != null) children.add(withProgress(store, trainee, course));
+            }
+            JsonObject o = new JsonObject();
+            o.add("name", g.get("name"));
+            o.add("children", children);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The course with the trainee's studyStatus and percentage from his record of it, where he has one. */
+    private static JsonObject withProgress(Store store, JsonObject trainee, JsonObject course) {
+        JsonObject out = course.deepCopy();
+        for (JsonObject r : recordsOf(store, trainee, null)) {
+            if (!r.get("courseId").getAsString().equals(course.get("id").getAsString())) continue;
+            out.add("studyStatus", r.get("studyStatus"));
+            out.add("percentage", r.get("percentage"));
+        }
+        return out;
     }
 
     static List<JsonObject> objects(JsonArray items) {

@@ -17,6 +17,7 @@ import com.pelvolin.lighthouse.lorlevex.activity.LorleVexClassShareImageActivity
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.SurveyQuestionnaireWebActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexClassPeopleListAdapter;
+import com.pelvolin.lighthouse.lorlevex.adapter.MuClassAdapter;
 import com.pelvolin.lighthouse.lorlevex.adapter.NetStduyClassDataAdapter;
 import com.pelvolin.lighthouse.lorlevex.adapter.NetStduyClassNoticeAdapter;
 import com.pelvolin.qhdj.AppRun;
@@ -38,6 +39,7 @@ public class CollegeClassTest {
     public void closeTheApp() {
         AppRun.close();
         LhRun.restoreBanners();
+        AppRun.server().store.find("lhLorlevexClasses", "id", "tb-1").remove("comStatus");
     }
 
     static LorlevexClassDetialActivity signedUpClass() {
@@ -49,12 +51,17 @@ public class CollegeClassTest {
         return detail;
     }
 
-    /** Job 6: a class the trainee signed up for opens from the home page on its details, with its notices, members and materials. */
+    /** Job 6: a class the trainee signed up for opens from the home page on its details, with its compulsory courses by their groups (comStatus 1), its notices, members and materials. */
     @Test
     public void aSignedUpClassOpensOnItsDetails() {
+        AppRun.server().store.find("lhLorlevexClasses", "id", "tb-1").addProperty("comStatus", 1);
         LorlevexClassDetialActivity detail = signedUpClass();
         TextView state = detail.findViewById(R.id.tv_sigin);
         AppRun.waitFor("the sign-up state", () -> "已报名".contentEquals(state.getText()));
+        MuClassAdapter groups = LhRun.adapter(detail, MuClassAdapter.class);
+        AppRun.waitFor("the compulsory courses' groups", () -> groups.getDatas().size() == 2);
+        assertEquals(Arrays.asList("理论学习", "实务能力"), CollegeRun.each(groups.getDatas(), g -> g.name));
+        assertEquals(Collections.singletonList("基层党组织建设实务"), CollegeRun.each(groups.getDatas().get(1).children, c -> c.name));
         AppRun.waitFor("the running notices", () -> detail.findViewById(R.id.ll_marquee).getVisibility() == View.VISIBLE);
         MyRun.tap(detail.findViewById(R.id.iv_button));
         NetStduyClassNoticeAdapter notices = LhRun.adapter(MyRun.started(detail, LorlevexClassNoticeListActivity.class), NetStduyClassNoticeAdapter.class);

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMuSpecialDetailActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexSpecialDetailActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexSpecialListAdapter;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexSubCourseListHomeAdapter;
+import com.pelvolin.lighthouse.lorlevex.adapter.MuSpecialClassAdapter;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollegeColumnTest {
@@ -24,9 +27,10 @@ public class CollegeColumnTest {
     public void closeTheApp() {
         AppRun.close();
         LhRun.restoreBanners();
+        AppRun.server().store.find("lorlevexSpecials", "id", "sp-2").addProperty("groupStatus", 0);
     }
 
-    /** Job 12: a column of the column tab opens on its courses, in the column's order. */
+    /** Job 12: a column of the column tab opens on its courses, in the column's order; a grouped column on its groups. */
     @Test
     public void aColumnOpensOnItsCourses() {
         LorlevexMainActivity college = CollegeRun.college();
@@ -36,5 +40,12 @@ public class CollegeColumnTest {
         LorlevexSubCourseListHomeAdapter courses = LhRun.adapter(column, LorlevexSubCourseListHomeAdapter.class);
         AppRun.waitFor("the courses", () -> courses.getDatas().size() == 2);
         assertEquals(Arrays.asList("中国共产党纪律处分条例解读", "基层党组织建设实务"), CollegeRun.each(courses.getDatas(), c -> c.name));
+        // Grouped (groupStatus 2), the column opens on its groups, each with its sub-groups' courses.
+        AppRun.server().store.find("lorlevexSpecials", "id", "sp-2").addProperty("groupStatus", 2);
+        CollegeRun.tapItem(college, LorlevexSpecialListAdapter.class, 1);
+        MuSpecialClassAdapter groups = LhRun.adapter(MyRun.started(college, LorlevexMuSpecialDetailActivity.class), MuSpecialClassAdapter.class);
+        AppRun.waitFor("the groups", () -> groups.getDatas().size() == 1);
+        assertEquals(Arrays.asList("条例解读", "组织实务"), CollegeRun.each(groups.getDatas().get(0).children, g -> g.name));
+        assertEquals(Collections.singletonList("基层党组织建设实务"), CollegeRun.each(groups.getDatas().get(0).children.get(1).children, c -> c.name));
     }
 }
