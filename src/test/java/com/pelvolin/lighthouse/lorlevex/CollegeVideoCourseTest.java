@@ -20,6 +20,7 @@ import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexAnswerActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexCourseDetailActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.NewExamResultsActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorleVexCourseSearchListAdapter;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexCoursesAdapter;
 import com.pelvolin.qhdj.AppRun;
@@ -48,7 +49,7 @@ public class CollegeVideoCourseTest {
         if (contents != null) put("lorlevex2CourseContents", contents);
     }
 
-    /** Job 14: a video course opens with its likes, and the trainee's like is stored; its in-class test is handed in and marked. */
+    /** Job 14: a video course opens with its likes, and the trainee's like is stored; its in-class test is handed in and marked (one right answer of two). */
     @Test
     public void aVideoCourseIsLiked() {
         LorlevexMainActivity college = CollegeRun.college();
@@ -73,11 +74,20 @@ public class CollegeVideoCourseTest {
         LorlevexCoursesAdapter recommended = LhRun.adapter(course, LorlevexCoursesAdapter.class);
         AppRun.waitFor("the recommended courses", () -> recommended.getDatas().size() == 2);
         assertEquals(Arrays.asList("基层党组织建设实务", "中国共产党纪律处分条例解读"), CollegeRun.each(recommended.getDatas(), c -> c.name));
-        // The course's in-class test, rightly answered and handed in, is marked and stored.
+        // The course's in-class test of two questions, one answered rightly, is marked against the stored paper and stored.
         MyRun.tap(course.findViewById(R.id.exam));
-        LhRun.shown(CollegeRun.answerAndHandIn(MyRun.started(course, LorlevexAnswerActivity.class), "新时代党的建设以什么为统领", "党的政治建设"), "完成测试");
+        LorlevexAnswerActivity answer = MyRun.started(course, LorlevexAnswerActivity.class);
+        CollegeRun.tapInDialog(R.id.tv_yes);
+        AppRun.waitFor("the first question", () -> AppRun.texts(answer.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("新时代党的建设以什么为统领")));
+        LhRun.tap(answer, "党的政治建设");
+        LhRun.tap(answer, "下一题");
+        AppRun.waitFor("the second question", () -> AppRun.texts(answer.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("党员应当按期交纳党费")));
+        LhRun.tap(answer, "错误");
+        NewExamResultsActivity result = CollegeRun.handIn(answer);
+        LhRun.shown(result, "总题数: 2   正确: 1   错误: 1");
+        LhRun.shown(result, "很遗憾，您未通过随堂测试");
         JsonObject test = AppRun.waitFor("the stored test", () -> AppRun.server().store.find("lorlevex3CourseResults", "courseId", "c-4"));
-        assertEquals(100, test.get("score").getAsInt());
+        assertEquals(50, test.get("score").getAsInt());
         AppRun.server().store.list("lorlevex3CourseResults").remove(test);
     }
 
