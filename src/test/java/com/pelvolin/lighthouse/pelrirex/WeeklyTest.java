@@ -97,8 +97,9 @@ public class WeeklyTest {
         EditingCompletionActivity done = MyRun.started(editor, EditingCompletionActivity.class);
         // The form first loads the plan (加载中...), which sets its choices: they are tapped once it has.
         AppRun.waitFor("the plan's detail", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? Boolean.TRUE : null);
-        MyRun.tapText(done.getWindow().getDecorView(), "已完成");
-        MyRun.tapText(done.getWindow().getDecorView(), "否");
+        // The choices (已完成, 否) are RadioButtons, which check themselves: tapText would climb past them to a parent with a click listener.
+        MyRun.tap(done.findViewById(R.id.rdb_finish));
+        MyRun.tap(done.findViewById(R.id.rdb_no));
         ((EditText) done.findViewById(R.id.edt_wcqksm)).setText("已走访12户");
         ModuleRun.tap(done, "提交");
         Dialog ask = AppRun.waitFor("the submit question", () -> {
