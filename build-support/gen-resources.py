@@ -169,6 +169,8 @@ def main():
             for l in layouts_of_file.get(user, ()):
                 for i in ids:
                     layout_ids[l].setdefault(i, types_of_id[i].get(p) or next(iter(types_of_id[i].values()), "View"))
+    # layouts whose code sets a list's layout manager itself
+    managed = {l for p, lays in layouts_of_file.items() if re.search(r"[Ll]ayoutManager", text_of[p]) for l in lays}
     os.makedirs(f"{RES}/layout", exist_ok=True)
     A = 'xmlns:android="http://schemas.android.com/apk/res/android"'
     for l in sorted(refs["layout"]):
@@ -189,7 +191,7 @@ def main():
             for n in sorted(k for k in slots if k != 0):
                 ty = resolve(slots[n], imports, pkg) or "View"
                 attr = f'android:id="@+id/{byslot[n]}"' if n in byslot else f'android:tag="binding_{n}"'
-                lines.append(view(ty, attr))
+                lines.append(view(ty, attr, l in managed))
             lines.append(f"</{inner}>")
         elif l in roots:
             # inflated and cast to a widget that holds no children: the layout is that widget alone
@@ -197,7 +199,7 @@ def main():
         else:
             lines.append(f'<LinearLayout {A}\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"\n    android:orientation="vertical">')
             for i, ty in sorted(layout_ids.get(l, {}).items()):
-                lines.append(view(ty, f'android:id="@+id/{i}"'))
+                lines.append(view(ty, f'android:id="@+id/{i}"', l in managed))
             lines.append("</LinearLayout>")
         open(path, "w", encoding="utf-8").write("\n".join(lines) + "\n")
     write_values(refs, styleable_fmt)
@@ -229,11 +231,30 @@ def owners(t, lays):
     return out
 
 
-def view(ty, attr):
+# placeholders of the roles a clickable image's id names (hand-kept drawables of the same roles)
+ROLE_ART = [({"replay"}, "refresh"), ({"back", "left", "return"}, "icon_arrow_back"), ({"add"}, "icon_chat_add"),
+            ({"search"}, "btn_search"), ({"fil", "filter"}, "icon_filter"), ({"more"}, "ic_more_dt10"),
+            ({"close", "guanbi"}, "icon_close_x"), ({"play", "player"}, "ic_play_circle_outline_white_48dp")]
+
+
+def view(ty, attr, managed=True):
+    """A view as the hand-kept layouts have it: an input fills its row, a list whose code sets no
+    manager gets a vertical LinearLayoutManager, an image whose id names a role gets that role's placeholder."""
     if ty.startswith("fragment:"):
         attr = f'android:name="{ty[9:]}"\n        {attr}'
         ty = "fragment"
-    return f'    <{ty}\n        {attr}\n        android:layout_width="wrap_content"\n        android:layout_height="wrap_content" />'
+    width, short = "wrap_content", ty.split(".")[-1]
+    if short == "EditText":
+        width = "match_parent"
+    if short in ("RecyclerView", "XRecyclerView", "HorizontalRecyclerView") and not managed:
+        attr += '\n        xmlns:app="http://schemas.android.com/apk/res-auto"\n        app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
+    if short in ("ImageView", "ImageButton"):
+        i = re.search(r'@\+id/(\w+)', attr)
+        words = {w.lower() for w in re.findall(r"[A-Z]?[a-z]+", i.group(1))} if i else set()
+        art = next((d for role, d in ROLE_ART if role & words), None)
+        if art:
+            attr += f'\n        android:src="@drawable/{art}"'
+    return f'    <{ty}\n        {attr}\n        android:layout_width="{width}"\n        android:layout_height="wrap_content" />'
 
 
 def existing(kind):

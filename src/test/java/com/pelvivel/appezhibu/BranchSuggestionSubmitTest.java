@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -45,9 +44,8 @@ public class BranchSuggestionSubmitTest {
         MyRun.tap(add);
         Intent intent = AppRun.waitFor("the form", () -> shadowOf(box).getNextStartedActivity());
         Activity form = AppRun.build(AddOpinionActivity.class, intent);
-        EditText title = AppRun.waitFor("the form's fields", () -> form.findViewById(R.id.et_opinion));
-        title.setText("希望增加党史讲座");
-        ((EditText) form.findViewById(R.id.et_opinion_describe)).setText("每月一次");
+        MyRun.input(form.getWindow().getDecorView(), "请输入意见主题").setText("希望增加党史讲座");
+        MyRun.input(form.getWindow().getDecorView(), "请输入意见描述").setText("每月一次");
         MyRun.tap(form.findViewById(R.id.tv_submit));
         AppRun.waitFor("the stored suggestion", () -> stored.size() > before ? true : null);
         JsonObject saved = stored.get(stored.size() - 1).getAsJsonObject();

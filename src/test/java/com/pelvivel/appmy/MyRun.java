@@ -102,6 +102,24 @@ public final class MyRun {
         return null;
     }
 
+    /** The shown input under root whose hint is that text (what a user reads in the empty field), once it is there. */
+    public static android.widget.EditText input(View root, String hint) {
+        return AppRun.waitFor(hint, () -> findInput(root, hint));
+    }
+
+    private static android.widget.EditText findInput(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.widget.EditText && hint.contentEquals(String.valueOf(((android.widget.EditText) view).getHint()))) return (android.widget.EditText) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.widget.EditText v = findInput(g.getChildAt(i), hint);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
     /** The fragment of that class in the activity, once it is there. */
     public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
         return AppRun.waitFor(type.getSimpleName(), () -> {

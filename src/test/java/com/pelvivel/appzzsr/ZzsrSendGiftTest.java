@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,7 +40,7 @@ public class ZzsrSendGiftTest {
         assertFalse(texts.toString(), texts.contains("王五"));
         ZzsrRun.tapRow(send, "李四");
         ZzsrRun.tapRow(send, "鲜花");
-        ((EditText) send.findViewById(R.id.congratulation)).setText("政治生日快乐");
+        MyRun.input(send.getWindow().getDecorView(), "请填写祝福语").setText("政治生日快乐");
         MyRun.tap(send.findViewById(R.id.btn_send));
         MyRun.started(send, ZzsrSendGiftResultActivity.class);
         sent = AppRun.waitFor("the stored blessing", () -> {

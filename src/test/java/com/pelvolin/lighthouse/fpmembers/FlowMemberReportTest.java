@@ -52,7 +52,7 @@ public class FlowMemberReportTest {
         AppRun.server().store.list("lhcom2FlowReports").remove(report());
     }
 
-    /** Job 61: a member without a flow record reports in through the screen's worded buttons (选择党委 with its 搜索, 选择行政区划, 提交), picking the inflow region; the report is stored. */
+    /** Job 61: a member without a flow record reports in through the screen's worded buttons (选择党委 with its 搜索, 选择行政区划, 提交) and hinted inputs (姓名, 身份证号, 补充说明), picking the inflow region; the report is stored. */
     @Test
     public void aMemberWithoutARecordReportsIn() {
         ReportActivity report = openReport();
@@ -67,9 +67,10 @@ public class FlowMemberReportTest {
         LhComRun.laidOut(committees, "广东省");
         AppRun.waitFor("北京市 filtered out", () -> AppRun.texts(committees.getWindow().getDecorView()).contains("北京市") ? null : true);
         report.findViewById(R.id.rad_in).performClick();
-        ((TextView) report.findViewById(R.id.edt_name)).setText("张三");
-        ((TextView) report.findViewById(R.id.edt_idcard)).setText(IDCARD);
-        ((TextView) report.findViewById(R.id.tv_pcsm)).setText("在青岛市城阳区务工");
+        View form = report.getWindow().getDecorView();
+        MyRun.input(form, "请输入姓名").setText("张三");
+        MyRun.input(form, "请输入身份证号").setText(IDCARD);
+        MyRun.input(form, "请输入流入地（党组织）补充说明").setText("在青岛市城阳区务工");
         MyRun.tapText(report.getWindow().getDecorView(), "选择行政区划");
         Activity cities = MyRun.started(report, VelmeNiaSelExecutorListActivity.class);
         Activity counties = lower(cities, "青岛市");
