@@ -1,7 +1,11 @@
 package com.pelvivel.appzzsr;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
@@ -46,5 +50,10 @@ public class ZzsrGreetingTest {
         MyRun.tap(greeting.findViewById(R.id.tv_receivegift));
         Activity list = MyRun.started(greeting, ZzsrReceivedListActivity.class);
         ZzsrRun.shown(list, "王五", "祝您政治生日快乐");
+        // the greeting's close mark shows and closes it
+        ImageView close = greeting.findViewById(R.id.iv_guanbi);
+        assertNotNull("the close mark", close.getDrawable());
+        MyRun.tap(close);
+        assertTrue(greeting.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.master.amodule.personal.message.activity.DTMessageAllMangagerActivity;
@@ -37,7 +38,9 @@ public class LhScrMessageTypesTest {
         DTMessageMangagerActivity types = MineRun.started(DTMessageMangagerActivity.class, all);
         MineRun.shown(types, "课程通知");
         View exam = (View) MineRun.view(types, "考试提醒").getParent();
-        exam.findViewById(R.id.switchButton).performClick();
+        ImageView toggle = exam.findViewById(R.id.switchButton);
+        assertNotNull("the switch shows", toggle.getDrawable());
+        toggle.performClick();
         AppRun.waitFor("the choice stored", () -> AppRun.server().store.find("lhscrMsgChoices", "messageType", "EXAM").get("status").getAsBoolean());
     }
 }
