@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.pelvivel.appezhibu.activity.BranchDetailActivity;
+import com.pelvivel.appezhibu.activity.BranchMemberActivity;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
 
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 64: the branch profile (started by its manifest action) shows the signed-in member's branch as stored. */
+/** Job 64: the branch profile (started by its manifest action) shows the signed-in member's branch as stored; its member count lists the members. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchDetailTest {
 
@@ -34,5 +35,9 @@ public class BranchDetailTest {
         assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
         Activity detail = AppRun.build(BranchDetailActivity.class, intent);
         AppRun.waitFor("the branch", () -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("第一党支部", "支部党员数：12名", "党支部")) ? true : null);
+        // The member count opens the branch's members, one cell each.
+        MyRun.tapText(detail.getWindow().getDecorView(), "支部党员数：12名");
+        Activity members = MyRun.started(detail, BranchMemberActivity.class);
+        AppRun.waitFor("the member rows", () -> AppRun.texts(members.getWindow().getDecorView()).containsAll(List.of("张三", "李四", "王芳")) ? true : null);
     }
 }
