@@ -19,10 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 35: signed in as a cadre, the learning tab's 干部网络学院 row opens the recommended courses (KCTJ), listing the stored courses. */
+/** Job 35: signed in as a cadre, the learning tab's 干部网络学院 row opens the recommended courses (KCTJ), listing the stored courses; its filter's 最热课程 lists them by clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class CadreCourseListTest {
 
@@ -44,5 +45,12 @@ public class CadreCourseListTest {
         Activity list = MyRun.started(tab, KCTJActivity.class);
         List<String> texts = HomeRun.shown(list, "深入学习党的二十届四中全会精神");
         assertTrue(texts.toString(), texts.contains("课程推荐"));
+        // 筛选's 最热课程 reloads the list, the most clicked course first.
+        HomeRun.tap(list, "筛选");
+        MyRun.tapText(AppRun.waitFor("the filter", () -> ShadowDialog.getLatestDialog() != null && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("最热课程") ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "最热课程");
+        AppRun.waitFor("the hot courses", () -> {
+            List<String> t = AppRun.texts(list.getWindow().getDecorView());
+            return t.indexOf("新时代党的建设总要求") >= 0 && t.indexOf("新时代党的建设总要求") < t.indexOf("深入学习党的二十届四中全会精神") ? true : null;
+        });
     }
 }

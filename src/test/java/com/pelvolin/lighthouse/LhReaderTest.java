@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pelvivel.applogin.SlbLoginNewActivity;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.master.entity.ReaderResourceInfo;
+import com.pelvolin.lighthouse.reader.amodule.activity.MagazineOrBookMoreActivity;
 import com.pelvolin.lighthouse.reader.amodule.activity.ReaderMain2Activity;
 import com.pelvolin.lighthouse.reader.amodule.fragment.ReadingRankingFragment;
 import com.pelvolin.lighthouse.reader.amodule.adapter.ReadingRankingListAdapter;
@@ -32,7 +34,7 @@ public class LhReaderTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 123: the library's banner asks for a login, then opens the library; its ranking lists the stored books (journals left out), most read first; its 期刊 and 图书 tabs list their recommendations. */
+    /** Job 123: the library's banner asks for a login, then opens the library; its ranking lists the stored books (journals left out), most read first; its 期刊 and 图书 tabs list their recommendations, a category's 更多 its books. */
     @Test
     public void theLibraryBannerOpensTheReadingRanking() {
         Activity main = LhRun.mainWithModuleBanner("灯塔数字图书馆");
@@ -56,6 +58,12 @@ public class LhReaderTest {
         tabs.getTabAt(2).select();
         List<String> shown = LhRun.shown(reader, "新书推荐");
         assertTrue(shown.toString(), shown.contains("共产党宣言"));
+        // The 新书推荐 row's 更多 opens all the category's books.
+        ArrayList<View> row = new ArrayList<>();
+        reader.getWindow().getDecorView().findViewsWithText(row, "新书推荐", View.FIND_VIEWS_WITH_TEXT);
+        MyRun.tapText((View) row.get(0).getParent(), "更多");
+        MagazineOrBookMoreActivity more = MyRun.started(reader, MagazineOrBookMoreActivity.class);
+        assertTrue(LhRun.shown(more, "红岩").contains("共产党宣言"));
         // The ranking's 返回 leaves the library.
         MyRun.tapText(MyRun.fragment(reader, ReadingRankingFragment.class).requireView(), "返回");
         assertTrue(reader.isFinishing());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
-import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixContainerActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgDetailActivity;
@@ -57,9 +56,10 @@ public class OrgLogTest {
         ModuleRun.shown(detail, "支部委员会研究了年度党员评议工作安排。");
         ModuleRun.tap(log, "十二月支部党员大会纪实");
         NewBrisaNixOrgDetailActivity activity = MyRun.started(log, NewBrisaNixOrgDetailActivity.class);
-        ModuleRun.shown(activity, "十二月支部党员大会");
+        texts = ModuleRun.shown(activity, "十二月支部党员大会");
+        assertTrue(texts.toString(), texts.contains("报名") && texts.contains("请假"));
         // 报名 goes through its question to the e-branch, which stores the member's sign-up.
-        ModuleRun.click(activity.findViewById(R.id.tv_join));
+        ModuleRun.tap(activity, "报名");
         MyRun.tapText(AppRun.waitFor("the question", () -> ShadowDialog.getLatestDialog() instanceof ZConfirm ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "确定");
         JsonObject enrol = AppRun.waitFor("the stored sign-up", () -> AppRun.server().store.find("nebMeetingEnrolls", "meetingId", "m-1"));
         assertEquals(1, enrol.get("type").getAsInt());

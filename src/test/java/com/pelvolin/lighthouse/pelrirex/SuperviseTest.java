@@ -81,6 +81,7 @@ public class SuperviseTest {
         // A new order to a team picked in the team tree is kept as the team's draft (暂存).
         ModuleRun.tap(supervise, "创建派单");
         SuperviseAddActivity add = MyRun.started(supervise, SuperviseAddActivity.class);
+        ModuleRun.shown(add, "提交");
         ((EditText) add.findViewById(R.id.edt_title)).setText("督办：村级档案整理");
         ((EditText) add.findViewById(R.id.edt_data)).setText("2026-12-30");
         ((EditText) add.findViewById(R.id.edt_content)).setText("请于月底前整理完毕。");
