@@ -1,12 +1,15 @@
 package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
+import com.pelvivel.appcommon.widget.navbar.FSNavBar;
 import com.pelvivel.appindexdt.three.DwgkActivity;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.qhdj.AppRun;
@@ -38,5 +41,9 @@ public class DwgkTest {
         HomeRun.tap(overview, "单位概况：季度党员大会召开");
         Intent opened = AppRun.waitFor("the news", () -> shadowOf(overview).getNextStartedActivity());
         assertEquals("dwgk1", ((NewsBean) opened.getParcelableExtra("data")).id);
+        ImageView back = ((FSNavBar) overview.findViewById(R.id.title)).findViewById(R.id.iv_left);
+        assertTrue(back.isShown());
+        back.performClick();
+        assertTrue(overview.isFinishing());
     }
 }

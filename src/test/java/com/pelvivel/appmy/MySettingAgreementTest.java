@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ImageView;
 
 import com.pelvivel.appcommon.web.activity.H5WebAct;
+import com.pelvivel.appcommon.widget.navbar.FSNavBar;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -34,5 +36,10 @@ public class MySettingAgreementTest {
         MyRun.tapText(agreements.getWindow().getDecorView(), "隐私政策");
         Activity policy = MyRun.started(agreements, H5WebAct.class);
         assertTrue(policy.getIntent().getStringExtra("url").endsWith("%E9%9A%90%E7%A7%81%E6%9D%83%E6%94%BF%E7%AD%96.html"));
+        // The settings screen's back arrow (a shown iv_left in its title bar) closes it.
+        ImageView back = ((FSNavBar) settings.findViewById(R.id.nav_bar)).findViewById(R.id.iv_left);
+        assertTrue(back.isShown());
+        MyRun.tap(back);
+        assertTrue(settings.isFinishing());
     }
 }
