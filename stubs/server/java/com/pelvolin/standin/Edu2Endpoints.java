@@ -21,7 +21,7 @@
  * as vendorId) lists the passed courses ("lhCelaCourses") and topic classes ("lhCelaTopics").
  *
  * The big classroom's class-hour statistics read the users' study records that LhEduEndpoints
- * keeps ("lhDtdktStudy": userId, courseId, studyStatus 1 finished / 2 going, studyTimes) against
+ * keeps ("lhDtdktStudy": userId, courseId, studyStatus 1 going / 2 finished, studyTimes) against
  * the main and sub-courses of the month ("lhDtdktCourses", "lhDtdktSubCourses"); its class
  * homework ("lhDtdktAssignments") lists the published assignments, the exchange garden
  * ("lhDtdktPosts") its posts, and the practice tests ("lhDtdktExams") the published tests.
@@ -133,7 +133,7 @@ final class Edu2Endpoints {
                     if (c.get("publishMonth").getAsString().equals(month)) monthTotal += c.get("courseHours").getAsDouble();
                 }
             }
-            for (JsonObject r : studies(store, user, "1", null)) {
+            for (JsonObject r : studies(store, user, "2", null)) {
                 JsonObject c = dktCourse(store, r.get("courseId").getAsString());
                 double hours = c.get("courseHours").getAsDouble();
                 all += hours;
@@ -145,9 +145,9 @@ final class Edu2Endpoints {
             sum.addProperty("percentage", String.valueOf(monthTotal == 0 ? 0 : Math.round(single * 100 / monthTotal)));
             return dkt(sum);
         });
-        // The user's going (studyStatus 2) or finished (1) courses of the month, a page of pagesize from pagenum 0.
-        s.route("/dkt/hours/getStudyRecordGoing", req -> records(store, req, "2"));
-        s.route("/dkt/hours/getStudyRecordFinish", req -> records(store, req, "1"));
+        // The user's going (studyStatus 1) or finished (2) courses of the month, a page of pagesize from pagenum 0.
+        s.route("/dkt/hours/getStudyRecordGoing", req -> records(store, req, "1"));
+        s.route("/dkt/hours/getStudyRecordFinish", req -> records(store, req, "2"));
         s.route("/dkt/assignment/findAssignmentPage", req -> dktPage(store, "lhDtdktAssignments", req,
                 a -> "1".equals(a.get("publishFlag").getAsString()), "publishTime", true));
         // The exchange garden's posts that are not deleted, newest first.

@@ -1,7 +1,5 @@
 package com.pelvolin.lighthouse.dtdkt;
 
-import static org.junit.Assert.assertTrue;
-
 import com.google.gson.JsonObject;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DtdktClassHourTest {
@@ -30,9 +27,9 @@ public class DtdktClassHourTest {
         if (result != null) AppRun.server().store.list("lhDtdktExamResults").remove(result);
     }
 
-    /** Job 120: the class-hour link opens the month's statistics, with the course the user is still studying, his stored practice test and his place in the ranking; the course opens from its record. */
+    /** Job 120: the class-hour link opens the month's statistics, with the course the user has finished (studyStatus 2) and its hours, his stored practice test and his place in the ranking; the course opens from its record. */
     @Test
-    public void theStatisticsShowTheMonthsCourseInStudy() {
+    public void theStatisticsShowTheMonthsFinishedCourse() {
         result = new JsonObject();
         result.addProperty("id", "er-test");
         result.addProperty("userId", "hash-u-1001");
@@ -49,15 +46,15 @@ public class DtdktClassHourTest {
         DtdktClassHourStatisticsActivity stats = LhEduRun.started(home, DtdktClassHourStatisticsActivity.class);
         LhEduRun.shown(stats, "全面从严治党的实践要求");
         LhEduRun.shown(stats, "3月");
-        List<String> texts = LhEduRun.shown(stats, "0学时");
-        assertTrue(texts.toString(), texts.contains("全面从严治党的实践要求"));
+        LhEduRun.shown(stats, "0.5学时");
+        AppRun.waitFor("the finished course", () -> AppRun.texts(stats.findViewById(R.id.ll_record_finish)).contains("全面从严治党的实践要求") ? true : null);
         // My handed-in practice test and my place in the month's ranking.
         LhEduRun.shown(stats, "二月模拟测试");
         LhEduRun.shown(stats, "2026年03月，“灯塔大课堂”学习您在全省排第3名");
         // Each part's 更多 opens its full list: the finished courses' one here.
         LhEduRun.tap(stats, "更多");
         LhEduRun.started(stats, DtdktClassHourRecordListActivity.class);
-        // The course in study opens from its record (a sub-course that is still stored).
+        // The finished course opens from its record (a sub-course that is still stored).
         LhEduRun.tap(stats, "全面从严治党的实践要求");
         DtdktClassHourRecordListActivity records = LhEduRun.started(stats, DtdktClassHourRecordListActivity.class);
         LhEduRun.tap(records, "播放");
