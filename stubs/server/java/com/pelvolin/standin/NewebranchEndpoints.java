@@ -184,7 +184,9 @@ final class NewebranchEndpoints {
         // notice detail's bean), and as data (the public notice's bean).
         s.route(API + "/announcement/detail", req -> announcement(store, req.param("announcementId")));
         s.route(API + "/announcement/publicity/detail", req -> announcement(store, req.param("announcementId")));
-        // One organisation-life meeting of the list, by its id, with its branch's name, at the top level.
+        // One organisation-life meeting of the list, by its id, with its branch's name, at the top level,
+        // and the asking member's latest choice ("nebMeetingEnrolls": type 1 enrollStatus "1", type 0
+        // leaveStatus "1"); the detail sends the user id, the sign-up the user name, joined by "accounts".
         s.route(API + "/user/getMeetingOne", req -> {
             JsonObject m = store.find("nebMeetings", "meetingId", req.param("meetingId"));
             if (m == null) return StandInServer.fail(404, "会议不存在");
@@ -192,6 +194,16 @@ final class NewebranchEndpoints {
             m.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
             JsonObject branch = store.find("nebBranches", "branchId", PelrirexEndpoints.text(m, "branchId"));
             reply.add("branchName", branch == null ? null : branch.get("branchName"));
+            String person = req.param("personnelId") == null ? "" : req.param("personnelId");
+            JsonObject account = store.find("accounts", "userId", person);
+            String name = account == null ? person : PelrirexEndpoints.text(account, "username");
+            String type = "";
+            for (JsonElement e : store.list("nebMeetingEnrolls")) {
+                JsonObject en = e.getAsJsonObject();
+                if (matches(en, "meetingId", req.param("meetingId")) && (matches(en, "personnelId", name) || matches(en, "personnelId", person))) type = PelrirexEndpoints.text(en, "type");
+            }
+            reply.addProperty("enrollStatus", "1".equals(type) ? "1" : "0");
+            reply.addProperty("leaveStatus", "0".equals(type) ? "1" : "0");
             return reply;
         });
         // The branch's (orgId) meetings that start in the asked month (queryMonth "yyyy-MM..."), as a bare array.

@@ -63,5 +63,8 @@ public class OrgLogTest {
         MyRun.tapText(AppRun.waitFor("the question", () -> ShadowDialog.getLatestDialog() instanceof ZConfirm ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "确定");
         JsonObject enrol = AppRun.waitFor("the stored sign-up", () -> AppRun.server().store.find("nebMeetingEnrolls", "meetingId", "m-1"));
         assertEquals(1, enrol.get("type").getAsInt());
+        // Reopened, the meeting shows the stored sign-up.
+        ModuleRun.tap(log, "十二月支部党员大会纪实");
+        ModuleRun.shown(MyRun.started(log, NewBrisaNixOrgDetailActivity.class), "已报名");
     }
 }
