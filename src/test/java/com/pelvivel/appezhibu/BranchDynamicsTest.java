@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.pelvivel.appezhibu.dynamic.AdvertiseMagDetailActivity1;
 import com.pelvivel.appezhibu.dynamic.BranchDynamicActivity;
 import com.pelvivel.appezhibu.dynamic.SwgkArticleDetailActivity;
 import com.pelvivel.appmy.MyRun;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 69: the native 支部动态 screen (its manifest entry; the built centre's tile opens the H5 list), tab 党务公开, lists the branch's stored public-affairs articles; one opens with its stored text. */
+/** Job 69: the native 支部动态 screen (its manifest entry; the built centre's tile opens the H5 list): tab 通知公告 lists the member's notice, which opens; tab 党务公开 lists the branch's stored public-affairs articles; one opens with its stored text. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchDynamicsTest {
 
@@ -29,6 +30,9 @@ public class BranchDynamicsTest {
         // The built personal centre's 支部动态 tile opens the H5 list; the native screen is started by its manifest entry.
         EzbShareRun.partyMemberCentre();
         Activity dynamics = AppRun.build(BranchDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), BranchDynamicActivity.class));
+        // Its first tab, 通知公告, lists the member's stored notice, which opens with its activity.
+        BranchStudyMaterialTest.tapItem(dynamics, "关于开展十二月主题党日活动的通知");
+        BranchStudyMaterialTest.shows(MyRun.started(dynamics, AdvertiseMagDetailActivity1.class), "关于开展十二月主题党日活动的通知", "十二月主题党日", "党员活动室");
         View tab = AppRun.waitFor("the tab", () -> EzbRun.find(dynamics.findViewById(com.pelvivel.ezhibu.R.id.tablayout), "党务公开"));
         while (!tab.isClickable()) tab = (View) tab.getParent();
         MyRun.tap(tab);

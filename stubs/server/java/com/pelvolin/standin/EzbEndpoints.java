@@ -7,7 +7,8 @@
  * resources ("ezbMyResources") and one of them by id; the branch's study tests ("ezbExamPapers": questions,
  * options and the right option ids), their starts ("ezbExamStarts") and handed-in papers, marked
  * ("ezbExamResults"); the branch's party members (from the e-branch roster "nebMembers"). The 001 screens call these under /gwapi/ezb/api/v1/inter, the 002
- * ones under /grzq/api/v1/inter; both prefixes answer alike.
+ * ones under /grzq/api/v1/inter; both prefixes answer alike. The branch's notices ("ezbNotices": orgId,
+ * receiveUserIds, title, content, customCode, createTime, sendTime, extra) list and open under /gwapi/personal.
  */
 package com.pelvolin.standin;
 
@@ -31,6 +32,20 @@ final class EzbEndpoints {
                 flow.addProperty("flow", false);
             }
             return StandInServer.ok(flow);
+        });
+        // The branch's notices ("ezbNotices") that the member (receiveUserId, his id-card hash) of the
+        // organisation (orgId) received, newest first, a page as {success, datalist}; one of them by id.
+        s.route("/gwapi/personal/api/v1/personal/ums/busi/user/querypage", req -> {
+            java.util.List<JsonObject> of = new java.util.ArrayList<>();
+            for (JsonElement e : store.list("ezbNotices")) {
+                JsonObject n = e.getAsJsonObject();
+                if (req.param("orgId") != null && req.param("orgId").equals(str(n, "orgId")) && n.getAsJsonArray("receiveUserIds").contains(new com.google.gson.JsonPrimitive(String.valueOf(req.param("receiveUserId"))))) of.add(n);
+            }
+            return newestPage(of, "createTime", req);
+        });
+        s.route("/gwapi/personal/api/v1/personal/ums/manage/get", req -> {
+            JsonObject notice = store.find("ezbNotices", "id", req.param("id"));
+            return notice == null ? StandInServer.fail(404, "公告不存在") : StandInServer.ok(notice);
         });
         for (String inter : INTER) {
             // The categories come as {success, datalist} without the usual envelope.

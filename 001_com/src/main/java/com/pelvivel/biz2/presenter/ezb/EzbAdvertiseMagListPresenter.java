@@ -24,7 +24,7 @@ public class EzbAdvertiseMagListPresenter extends Presenter<EzbAdvertiseMagListV
 
 
     public void getEzbAdvertiseMagList(String appcode, String org_id, String userId, String org_code, int page_no, int page_size) {
-        String url = "api/v1/personal/ums/busi/user/querypage";
+        String url = "/api/v1/personal/ums/busi/user/querypage";
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("orgId", org_id);
         // moduleCode holds two codes joined by a semicolon in one string. appCode is always
