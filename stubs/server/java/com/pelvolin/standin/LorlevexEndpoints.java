@@ -30,6 +30,30 @@ final class LorlevexEndpoints {
     private LorlevexEndpoints() {
     }
 
+    private static JsonObject bases(Store store, StandInServer.Request req, boolean near) {
+        double lat = req.param("latitude") == null ? 0 : Double.parseDouble(req.param("latitude"));
+        double lng = req.param("longitude") == null ? 0 : Double.parseDouble(req.param("longitude"));
+        List<JsonObject> of = new ArrayList<>();
+        for (JsonElement e : store.list("lorlevexBases")) {
+            JsonObject b = e.getAsJsonObject().deepCopy();
+            String[] at = b.get("lngLat").getAsString().split(",");
+            double p1 = Math.toRadians(lat), p2 = Math.toRadians(Double.parseDouble(at[1]));
+            double h = Math.pow(Math.sin((p2 - p1) / 2), 2)
+                    + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(Double.parseDouble(at[0]) - lng) / 2), 2);
+            b.addProperty("distance", Math.round(2 * 6371 * Math.asin(Math.sqrt(h)) * 10) / 10.0);
+            of.add(b);
+        }
+        of.sort(near ? (a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble())
+                : (a, b) -> Integer.compare(b.get("clickNum").getAsInt(), a.get("clickNum").getAsInt()));
+        int num = req.param("num") == null ? 4 : Integer.parseInt(req.param("num"));
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < Math.min(num, of.size()); i++) list.add(of.get(i));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.add("datalist", list);
+        return reply;
+    }
+
     static void register(StandInServer s, HttpServer server) {
         Store store = s.store;
         // The college news page (/informationNewDetail?id=) that the college home opens for a news
@@ -53,6 +77,10 @@ final class LorlevexEndpoints {
                 os.write(out);
             }
         });
+        // The education bases ("lorlevexBases", lngLat "lng,lat"): num of them (4 unless asked), most
+        // clicked first, or nearest to the latitude/longitude sent first with their distance in km.
+        s.route("/api/web/base/clickNumOrder", req -> bases(store, req, false));
+        s.route("/api/web/base/distance", req -> bases(store, req, true));
         // The home page's classes of one hold status (1 ongoing, 2 coming, 3 ended), a page of
         // pagesize from pagenum 0.
         s.route("/api/portal/tbtp/queryTbtpList", req -> {

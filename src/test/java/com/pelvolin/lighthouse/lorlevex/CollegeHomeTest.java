@@ -18,6 +18,9 @@ import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexClassListHomeAdapter;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexSpecialListHomeAdapter;
 import com.pelvolin.lighthouse.lorlevex.adapter.NetStduyHotClassAdapter;
+import com.pelvolin.frame.http.response.ZResponse;
+import com.pelvolin.lighthouse.master.amodule.dxjyjd.biz.DxjyjdApiMgr;
+import com.pelvolin.lighthouse10.lorlevex.http.entity.LorlevexDxjyReply;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -25,7 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollegeHomeTest {
@@ -65,5 +72,21 @@ public class CollegeHomeTest {
         JsonObject login = logins.get(logins.size() - 1).getAsJsonObject();
         assertEquals("cela-5f2e9a", login.get("hash").getAsString());
         assertEquals("https://www.celap.example/applogin?ticket=" + login.get("ticket").getAsString(), page.getIntent().getStringExtra("url"));
+        // The education bases (热度最高, 距离最近) by clicks and by distance; AMap's fix is not rebuilt, so the position is given.
+        List<String> byClicks = new ArrayList<>(), byDistance = new ArrayList<>();
+        DxjyjdApiMgr.hotJyjd(36.66, 117.0, bases(byClicks));
+        DxjyjdApiMgr.nearJyjd(36.66, 117.0, bases(byDistance));
+        AppRun.waitFor("the bases", () -> byClicks.size() == 3 && byDistance.size() == 3 ? true : null);
+        assertEquals(Arrays.asList("胶东革命纪念馆", "沂蒙革命纪念馆", "济南战役纪念馆"), byClicks);
+        assertEquals(Arrays.asList("济南战役纪念馆", "沂蒙革命纪念馆", "胶东革命纪念馆"), byDistance);
+    }
+
+    private static ZResponse<LorlevexDxjyReply> bases(List<String> names) {
+        return new ZResponse<LorlevexDxjyReply>(LorlevexDxjyReply.class) {
+            @Override
+            public void onSuccess(Response response, LorlevexDxjyReply reply) {
+                reply.datalist.forEach(b -> names.add(b.name));
+            }
+        };
     }
 }
