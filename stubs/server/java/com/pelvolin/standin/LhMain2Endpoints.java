@@ -36,6 +36,16 @@ final class LhMain2Endpoints {
             hits.sort((a, b) -> str(b, "date_time").compareTo(str(a, "date_time")));
             return page(hits, req.param("page"));
         });
+        // The home's video row: the stored video columns as channel_list (a tap opens the column)
+        // with the newest videos.
+        s.route("/app/homevideo.jspx", req -> {
+            List<JsonObject> hits = new ArrayList<>();
+            store.list("lhm2Videos").forEach(e -> hits.add(e.getAsJsonObject()));
+            hits.sort((a, b) -> str(b, "date_time").compareTo(str(a, "date_time")));
+            JsonObject reply = page(hits, req.param("page"));
+            reply.add("channel_list", store.list("lhm2VideoColumns"));
+            return reply;
+        });
         // A video column's title and picture with its videos, newest first.
         s.route("/app/videoinchannel.jspx", req -> {
             String channel = req.param("channel_id");

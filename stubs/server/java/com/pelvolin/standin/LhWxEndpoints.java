@@ -3,7 +3,7 @@
  * The signed-in user is the one of the login token the app sends in its "token" header ("tokens");
  * the profile is that user's entry of "accounts": name, phone (the login name until one is stored),
  * user_img and the branch name of its orgId ("nebBranches").
- * /app/getuser.jspx reads it; /app/uploadfiles.jspx keeps the uploaded avatar (its "file" part) with
+ * /app/getuser.jspx reads it, /app/setuser.jspx stores the edited name, phone and avatar; /app/uploadfiles.jspx keeps the uploaded avatar (its "file" part) with
  * the other uploads ("lhcFiles", see LhCommonEndpoints) and gives its url as file_url.
  * Replies are {code, message, ...} (200 is success).
  */
@@ -31,6 +31,15 @@ final class LhWxEndpoints {
             JsonObject branch = store.find("nebBranches", "branchId", PelrirexEndpoints.text(account, "orgId"));
             user.addProperty("branch", branch == null ? "" : PelrirexEndpoints.text(branch, "branchName"));
             return user;
+        });
+        // The profile's save: the name, phone and avatar sent are stored on the signed-in account.
+        s.route("/app/setuser.jspx", req -> {
+            JsonObject account = account(store, req);
+            if (account == null) return reply(403, "登录已失效，请重新登录");
+            for (String field : new String[]{"name", "phone", "user_img"}) {
+                if (req.param(field) != null) account.addProperty(field, req.param(field));
+            }
+            return reply(200, "保存成功");
         });
         // The avatar upload: the "file" part is kept with the other uploads ("lhcFiles"), its url given as file_url.
         s.route("/app/uploadfiles.jspx", req -> {
