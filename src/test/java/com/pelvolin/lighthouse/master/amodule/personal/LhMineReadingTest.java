@@ -72,6 +72,7 @@ public class LhMineReadingTest {
         ReaderNewspaperActivity journal = MineRun.started(ReaderNewspaperActivity.class, collect);
         ViewPager pages = journal.findViewById(R.id.viewPager);
         AppRun.waitFor("the pages", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2 ? true : null);
+        AppRun.waitFor("the collected state", () -> journal.findViewById(R.id.tv_op_collect).isSelected() ? true : null);
         MineRun.tap(journal, "往期");
         MagazineHistoryActivity history = MineRun.started(MagazineHistoryActivity.class, journal);
         MineRun.shown(history, "2026年第11期");
