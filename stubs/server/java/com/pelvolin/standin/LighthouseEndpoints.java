@@ -48,6 +48,18 @@ final class LighthouseEndpoints {
             reply.add("list_data", categories);
             return reply;
         });
+        // The library's category tree: the stored categories of the 图书 (3) and 期刊 (1) tabs as the
+        // sub-levels of "book" and "magazine", as {code, data}.
+        s.route("/app/typelist.jspx", req -> {
+            JsonObject data = new JsonObject();
+            data.add("book", categoryTree(store, 3, "图书"));
+            data.add("magazine", categoryTree(store, 1, "期刊"));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", 200);
+            reply.addProperty("message", "success");
+            reply.add("data", data);
+            return reply;
+        });
         // One category's books (the tab's resource type and the category's id), most viewed first, ten a page.
         s.route("/app/v2/booklist.jspx", req -> {
             JsonObject c = store.find("lhReaderRecommends", "id", req.param("categoryId"));
@@ -179,6 +191,24 @@ final class LighthouseEndpoints {
         reply.add("list_data", list);
         reply.addProperty("next_page", n * READER_PAGE_SIZE < of.size() ? String.valueOf(n + 1) : "-1");
         return reply;
+    }
+
+    private static JsonObject categoryTree(Store store, int number, String name) {
+        JsonArray sublevels = new JsonArray();
+        for (JsonElement e : store.list("lhReaderRecommends")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("number").getAsInt() != number) continue;
+            JsonObject level = new JsonObject();
+            level.add("id", c.get("id"));
+            level.add("name", c.get("name"));
+            level.add("category_cover", c.get("category_cover"));
+            sublevels.add(level);
+        }
+        JsonObject tree = new JsonObject();
+        tree.addProperty("id", number);
+        tree.addProperty("name", name);
+        tree.add("sublevels", sublevels);
+        return tree;
     }
 
     /** The stored books ("lhReaderBooks") that the recommendation category names by id. */
