@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 64: the branch profile (started by its manifest action) shows the signed-in member's branch as stored. */
+/** Job 64: the branch profile (started by its manifest action) shows the signed-in member's branch and its honour roll as stored. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchDetailTest {
 
@@ -33,6 +33,6 @@ public class BranchDetailTest {
         Intent intent = new Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.BranchDetailActivity");
         assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
         Activity detail = AppRun.build(BranchDetailActivity.class, intent);
-        AppRun.waitFor("the branch", () -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("第一党支部", "支部党员数：12名", "党支部")) ? true : null);
+        AppRun.waitFor("the branch", () -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("第一党支部", "支部党员数：12名", "党支部", "先进基层党组织")) ? true : null);
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 43: the older education page (started by its host's manifest entry) lists the stored open books. */
+/** Job 43: the older education page (started by its host's manifest entry) lists the stored open books, rankings and courses. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectedEducationTest {
 
@@ -44,6 +44,10 @@ public class SelectedEducationTest {
         });
         assertEquals(2, books.size());
         assertEquals("开卷有益：红岩", ((BookYewuN.BookBean) books.get(0)).resourceName);
+        // So are its rankings and the academy courses under their groups.
+        for (int id : new int[] {R.id.rcy_selected_ranking, R.id.rcy_selected_course}) {
+            AppRun.waitFor("the stored groups", () -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(id)).getAdapter()).getData().size() >= 2 ? true : null);
+        }
         // The big classroom's shortcuts carry their words: 课程表 asks a signed-out user to sign in first.
         HomeRun.tap(page, "课程表");
         MyRun.started(page, SlbLoginNewActivity.class);

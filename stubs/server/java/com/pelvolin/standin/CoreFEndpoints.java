@@ -51,6 +51,8 @@ final class CoreFEndpoints {
             data.add("result", newest);
             return StandInServer.ok(data);
         });
+        // The older education page asks for the same newest lecture as course/find/new.
+        s.route(GATHER + "/edu/v1/app/course/find/new", s.registered(GATHER + "/edu/v1/app/course/find/all"));
         // One page (page from 0) of the channel's news, as {list_data, next_page}; next_page is -1 on the last page.
         s.route(GATHER + "/index/v1/app/cmsAndHx", req -> {
             String channel = req.param("channelId");

@@ -4,8 +4,10 @@
  * resources are stored in "idxscrEducation", each with its excitingType (OPEN_BOOK, OPEN_CLASS,
  * RED_PAVILION, LECTURER_STYLE, EDUCATIONAL_POSITION ...) and, where it has one, its label; the
  * academy courses in "idxscrEduCourses" (kind member or cadre); the rankings in "idxscrEduRanks".
- * The older 优选 education page lists the same open books. Also a branch's honour roll
- * ("idxscrHonors", by branchId), newest award first, and one honour's detail; and the signed-in member's own suggestions
+ * The older 优选 education page lists the same open books, lecturers, rankings, open classes and
+ * education positions, and the academy courses under their kinds' titles ("idxscrCourseGroups").
+ * Also a branch's honour roll ("idxscrHonors", by branchId), newest award first (also as a bare list,
+ * the branch page's), and one honour's detail; and the signed-in member's own suggestions
  * to the branch ("idxscrSuggestions", by username), by replayStatus (REPLAY / NOT_REPLAY, all when empty);
  * a submitted one is stored for the signed-in member, not yet replied to.
  * The cadre academy home's specials (the shown ones of LorlevexEndpoints' "lorlevexSpecials") and
@@ -65,6 +67,72 @@ final class IdxScrEndpoints {
             JsonObject data = new JsonObject();
             data.add("result", page(of, String.valueOf(Math.max(0, p - 1)), req.param("limit")));
             return StandInServer.ok(data);
+        });
+        // The older education page's lecturers (the LECTURER_STYLE resources), one page (from 1), as {list, total}.
+        s.route("/gwapi/gather/api/edu/v1/app/teachers/show", req -> {
+            JsonArray of = ofType(store, "LECTURER_STYLE");
+            int p = req.param("page") == null ? 1 : Integer.parseInt(req.param("page"));
+            JsonObject data = new JsonObject();
+            data.add("list", page(of, String.valueOf(Math.max(0, p - 1)), req.param("limit")));
+            data.addProperty("total", of.size());
+            return StandInServer.ok(data);
+        });
+        // Its rankings (by title: VIDEO, AUDIO, IMAGE), "limit" courses of each, as {result: [{title, list}]}.
+        s.route("/gwapi/gather/api/edu/v1/app/rank/selected", req -> {
+            JsonArray result = new JsonArray();
+            for (JsonElement e : store.list("idxscrEduRanks")) {
+                JsonObject group = new JsonObject();
+                group.add("title", e.getAsJsonObject().get("title"));
+                group.add("list", page(older(e.getAsJsonObject().getAsJsonArray("list")), "0", req.param("limit")));
+                result.add(group);
+            }
+            JsonObject data = new JsonObject();
+            data.add("result", result);
+            return StandInServer.ok(data);
+        });
+        // Its academy courses, one group a kind (member, cadre) under the kind's stored title, as {result: [{title, list}]}.
+        s.route("/gwapi/gather/api/edu/v1/app/class/selected", req -> {
+            JsonArray result = new JsonArray();
+            for (JsonElement g : store.list("idxscrCourseGroups")) {
+                String kind = g.getAsJsonObject().get("kind").getAsString();
+                JsonArray of = new JsonArray();
+                for (JsonElement e : store.list("idxscrEduCourses")) {
+                    if (kind.equals(e.getAsJsonObject().get("kind").getAsString())) of.add(e);
+                }
+                JsonObject group = new JsonObject();
+                group.add("title", g.getAsJsonObject().get("title"));
+                group.add("list", older(of));
+                result.add(group);
+            }
+            JsonObject data = new JsonObject();
+            data.add("result", result);
+            return StandInServer.ok(data);
+        });
+        // Its education positions (the EDUCATIONAL_POSITION resources), "limit" of them, as {result: [...]}.
+        s.route("/gwapi/gather/api/edu/v1/app/educational/resource", req -> {
+            JsonObject data = new JsonObject();
+            data.add("result", page(ofType(store, "EDUCATIONAL_POSITION"), "0", req.param("limit")));
+            return StandInServer.ok(data);
+        });
+        // Its open classes (the OPEN_CLASS resources), one page (from 1), as {result: [...]}.
+        s.route("/gwapi/gather/api/edu/v1/app/open/class/recommend", req -> {
+            int p = req.param("page") == null ? 1 : Integer.parseInt(req.param("page"));
+            JsonObject data = new JsonObject();
+            data.add("result", page(older(ofType(store, "OPEN_CLASS")), String.valueOf(Math.max(0, p - 1)), req.param("limit")));
+            return StandInServer.ok(data);
+        });
+        // A branch's honour roll (the JSON body's branchId) as a bare list, newest award first.
+        s.route("/grzq/api/v1/inter/honorRoll/getInfo", req -> {
+            String branch = req.param("branchId");
+            if (branch == null || branch.isEmpty()) return StandInServer.fail(400, "branchId is required");
+            java.util.List<JsonObject> of = new java.util.ArrayList<>();
+            for (JsonElement e : store.list("idxscrHonors")) {
+                if (branch.equals(e.getAsJsonObject().get("branchId").getAsString())) of.add(e.getAsJsonObject());
+            }
+            of.sort((a, b) -> b.get("awardTime").getAsString().compareTo(a.get("awardTime").getAsString()));
+            JsonArray result = new JsonArray();
+            of.forEach(result::add);
+            return StandInServer.ok(result);
         });
         s.route("/gwapi/gather/api/mine/v1/app/honorRoll/getInfo", req -> {
             String branch = req.param("branchId");
@@ -148,6 +216,29 @@ final class IdxScrEndpoints {
     private static JsonObject signedIn(Store store, StandInServer.Request req) {
         String auth = req.headers.get("authorization");
         return auth == null ? null : store.find("tokens", "access_token", auth.replaceFirst("(?i)^bearer\\s+", "").trim());
+    }
+
+    /** The stored resources of one excitingType. */
+    private static JsonArray ofType(Store store, String type) {
+        JsonArray of = new JsonArray();
+        for (JsonElement e : store.list("idxscrEducation")) {
+            if (type.equals(e.getAsJsonObject().get("excitingType").getAsString())) of.add(e);
+        }
+        return of;
+    }
+
+    /** The rows with the names the older education page reads: name, pictureUrl, joinNum (and type, appUrl). */
+    private static JsonArray older(JsonArray rows) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rows) {
+            JsonObject r = e.getAsJsonObject().deepCopy();
+            for (String[] n : new String[][] {{"name", "courseName"}, {"name", "className"}, {"pictureUrl", "courseCover"},
+                    {"joinNum", "clickNum"}, {"joinNum", "studiedNum"}, {"type", "kind"}, {"appUrl", "applyUrl"}}) {
+                if (!r.has(n[0]) && r.has(n[1])) r.add(n[0], r.get(n[1]));
+            }
+            out.add(r);
+        }
+        return out;
     }
 
     private static JsonArray page(JsonArray items, String page, String limit) {

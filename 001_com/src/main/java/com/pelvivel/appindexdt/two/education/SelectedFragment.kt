@@ -394,7 +394,7 @@ class SelectedFragment : SlbBaseLazyFragmentNew(), DktVidoView, View.OnClickList
         // succeed, fail or return no data.
         smarLayout?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshlayout: RefreshLayout) {
-                mPresenter?.getDktVideo("/api/edu/v1/app/course/find/new")
+                mPresenter?.getDktVideo("/api/edu/v1/app/course/find/new", "")
                 mPresenter?.getTeacherList("/api/edu/v1/app/teachers/show", 1, 3)
                 mPresenter?.getBookList("/api/edu/v1/app/open/book/beneficial", 1, 3)
                 mPresenter?.getRankingList("/api/edu/v1/app/rank/selected", 3)
