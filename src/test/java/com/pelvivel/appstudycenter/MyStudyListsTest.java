@@ -49,6 +49,10 @@ public class MyStudyListsTest {
         TextView sum = page.getView().findViewById(R.id.kcsum);
         AppRun.waitFor("相关课程：2个", () -> "相关课程：2个".contentEquals(sum.getText()));
         assertEquals("请输入课程名称", ((TextView) page.getView().findViewById(R.id.et_search)).getHint().toString());
+        // The 干部网络学院 tab lists the signed-in trainee's cadre-college course in study.
+        android.view.ViewGroup decor = (android.view.ViewGroup) page.requireActivity().getWindow().getDecorView();
+        MyRun.tapText(decor, "干部网络学院");
+        AppRun.waitFor("the cadre course", () -> AppRun.texts(decor).contains("基层党组织建设实务") ? true : null);
     }
 
     @Test

@@ -364,6 +364,17 @@ final class LorlevexEndpoints {
             }
             return reply(true, "success", data);
         });
+        // The personal centre's study centre asks the same four under /gbwlxy, with the SSO token as a
+        // bearer (instead of FS-CK) and its page size as pageSize.
+        for (String path : new String[] {"myCourses", "queryMyTbtps", "queryMyCertificateList", "queryMyCertificateStatisticsInfo"}) {
+            StandInServer.Handler h = s.registered("/api/personal/" + path);
+            s.route("/gbwlxy/api/personal/" + path, req -> {
+                String auth = req.headers.get("authorization");
+                if (auth != null) req.headers.putIfAbsent("fs-ck", auth.replaceFirst("(?i)^bearer\\s+", "").trim());
+                if (req.param("pagesize") == null && req.param("pageSize") != null) req.params.put("pagesize", req.param("pageSize"));
+                return h.handle(req);
+            });
+        }
         // The certificate a certificate's QR code links to (its id): who holds it, for which class
         // and when that class ran, issued when and for how many hours. Anyone may check one.
         s.route("/api/certificate/checkQTpro", req -> {

@@ -3,7 +3,8 @@
  * (my certificates, their counts and their generation; my courses, classes and special subjects in "myCourses",
  * "myClasses" and "mySubjects"), answering from the store's "myCertificates" collection,
  * the user's fixed QR code ("myQrCodes"), the file server's upload (kept in "lhcFiles") and the
- * user's avatar (the account's "logo"), and the settings' account calls: sign-out's second call and account cancellation (which deletes
+ * user's avatar (the account's "logo"), the study centre's session opened once per user ("mySessions"),
+ * whether an ID-card hash is a stored teacher's ("myTeachers"), and the settings' account calls: sign-out's second call and account cancellation (which deletes
  * the account from "accounts" with its "tokens") and the password change (stored as sent, like
  * sign-in's passwords: the stand-in cannot read the RSA-encrypted text).
  * Each item belongs to one account ("username") and one year; the user is the one whose token
@@ -129,6 +130,27 @@ final class MyEndpoints {
             if (user == null) return reply(false, "登录失效，请重新登录");
             return page(mine(store.list("mySubjects"), user, req.param("subjectYear")), req, "pagenum",
                     "status", "name");
+        });
+        // The personal centre's study-centre session: opened once for the signed-in user and kept in
+        // "mySessions"; the reply's message stays empty, since the screen shows any message it gets.
+        s.route("/gbwlxy/api/sso/userSession/init", req -> {
+            String user = user(store, req);
+            if (user == null) return StandInServer.fail(401, "登录失效，请重新登录");
+            if (store.find("mySessions", "username", user) == null) {
+                JsonObject session = new JsonObject();
+                session.addProperty("username", user);
+                session.addProperty("initTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                store.add("mySessions", session);
+            }
+            JsonObject o = StandInServer.ok(null);
+            o.addProperty("msg", "");
+            return o;
+        });
+        // Whether the user of the ID-card hash is one of the stored teachers ("myTeachers"), as a boolean.
+        s.route("/gwapi/personal/api/v1/personal/course/checkIsTeacher", req -> {
+            String hash = req.param("idCardHash");
+            if (hash == null || hash.isEmpty()) return StandInServer.fail(400, "身份证号不能为空");
+            return StandInServer.ok(store.find("myTeachers", "idCardHash", hash) != null);
         });
         // Generates the user's certificate (by its id): the name and ID number typed must be the
         // account's; the certificate gets its number and image address, stored and given back.
