@@ -1,7 +1,8 @@
 /*
  * Part of the server stand-in: the shared (appcommon) services: the app update check, the state of
- * the user's yearly study report and the lookup of a scanned fixed QR code, answering from the
- * store's "appReleases", "annualReports" and "qrFixedCodes" collections, and the web tabs' default
+ * the user's yearly study report, the lookup of a scanned fixed QR code and the workbench's
+ * configuration by kind, answering from the store's "appReleases", "annualReports", "qrFixedCodes"
+ * and "workbenchConfigs" collections, and the web tabs' default
  * page (at the server's address), which names the signed-in user through the tab's JS bridge.
  */
 package com.pelvolin.standin;
@@ -60,6 +61,15 @@ final class CommonEndpoints {
             JsonObject reply = newest.deepCopy();
             reply.remove("apkFiles");
             reply.addProperty("apkPath", s.baseUrl() + newest.get("apkPath").getAsString());
+            return StandInServer.ok(reply);
+        });
+        // The workbench's configuration of a kind (e.g. authorized: the identity check page, one of
+        // this server's paths), from "workbenchConfigs"; no data for a kind not stored.
+        s.route("/gwapi/workbench/api/workbench/config", req -> {
+            JsonObject config = s.store.find("workbenchConfigs", "kind", String.valueOf(req.param("kind")));
+            if (config == null) return StandInServer.ok(null);
+            JsonObject reply = config.deepCopy();
+            reply.addProperty("identity", s.baseUrl() + config.get("identity").getAsString());
             return StandInServer.ok(reply);
         });
         // Whether the user has already gone through this year's report: false (the main screen

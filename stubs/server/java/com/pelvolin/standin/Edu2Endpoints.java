@@ -8,7 +8,8 @@
  * the course with its media ("lhEduCourseMedia": video path, courseware flag, maker, format, text)
  * and the user's plays; the course player's detail ("native/app/findCourseDetails") joins it with
  * its media and its special; a play of a course is stored ("lhEduCoursePlays": userId, courseId,
- * phoneUniqueId). The personal archive sums a year: the learner's hours ("lhEduLearners") and the
+ * phoneUniqueId), and the player's progress marks the user's study record of the course this year going or
+ * finished. The personal archive sums a year: the learner's hours ("lhEduLearners") and the
  * user's finished / going courses ("lhEduStudyRecords": userId, courseId, year, studyStatus "1"
  * finished, "2" going). A class's courses ("lhEduClassCourses") list with the user's study status,
  * and its study record with the courses the user has begun. Its seed data of this round is in
@@ -216,6 +217,45 @@ final class Edu2Endpoints {
             reply.addProperty("success", true);
             reply.addProperty("message", "success");
             reply.addProperty("playFlag", "1");
+            return reply;
+        });
+        // The player's progress (receive: userId, courseId, phoneUniqueId, studyTimes in seconds, timelength
+        // in minutes): the user's study record of the course this year, finished ("1") once the position
+        // reaches the length, else going ("2"); playFlag "1" when the user's last play was on another phone.
+        s.route(NATIVE + "bintang/recordProgress", req -> {
+            JsonObject r = req.json == null || !req.json.has("receive") ? null : req.json.getAsJsonObject("receive");
+            if (r == null || !r.has("userId") || !r.has("courseId")) return StandInServer.fail(400, "userId and courseId are required");
+            String user = r.get("userId").getAsString();
+            String id = r.get("courseId").getAsString();
+            if (store.find("lhEduCourses", "courseId", id) == null) return StandInServer.fail(404, "课程不存在");
+            String year = String.valueOf(java.time.Year.now().getValue());
+            JsonObject record = null;
+            String phone = null;
+            for (JsonElement e : store.list("lhEduStudyRecords")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("userId").getAsString().equals(user) && o.get("courseId").getAsString().equals(id)
+                        && o.get("year").getAsString().equals(year)) record = o;
+            }
+            for (JsonElement e : store.list("lhEduCoursePlays")) {
+                JsonObject o = e.getAsJsonObject();
+                if (user.equals(o.get("userId").getAsString()) && o.has("phoneUniqueId") && !o.get("phoneUniqueId").isJsonNull()) phone = o.get("phoneUniqueId").getAsString();
+            }
+            if (record == null) {
+                record = new JsonObject();
+                record.addProperty("userId", user);
+                record.add("courseId", r.get("courseId"));
+                record.addProperty("year", year);
+                record.addProperty("studyStatus", "2");
+                store.add("lhEduStudyRecords", record);
+            }
+            long watched = r.has("studyTimes") ? r.get("studyTimes").getAsLong() : 0;
+            double length = r.has("timelength") ? r.get("timelength").getAsDouble() : 0;
+            record.addProperty("studyTimes", Math.max(watched, record.has("studyTimes") ? record.get("studyTimes").getAsLong() : 0));
+            if (length > 0 && record.get("studyTimes").getAsLong() >= length * 60) record.addProperty("studyStatus", "1");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.addProperty("message", "success");
+            reply.addProperty("playFlag", phone != null && r.has("phoneUniqueId") && !phone.equals(r.get("phoneUniqueId").getAsString()) ? "1" : "0");
             return reply;
         });
         // The user's archive of a year: hours, finished and going courses.

@@ -7,8 +7,8 @@
  * ("lhEduClassifications", "lhEduCourses"), the course and study-time rankings ("lhEduLearners"),
  * the online classes ("lhEduClasses", "lhEduClassMembers"), the unified exams with the users'
  * records ("lhEduExams", "lhEduExamUsers"; a paper's questions "lhEduExamQuestions", the hand-ins
- * "lhEduExamHandIns") and the cadre notices' texts
- * ("lhGbxxNoticeTexts").
+ * "lhEduExamHandIns"), the cadre notices' texts
+ * ("lhGbxxNoticeTexts") and the cadre's organisation (CoreB's "corebPbMembers", by ID-card hash).
  *
  * The big classroom (dtdkt, under "dkt/") registers its users ("lhDtdktUsers"), gives the monthly
  * main courses ("lhDtdktCourses"), keeps its likes ("lhDtdktLikes": userId, courseId), its
@@ -52,6 +52,15 @@ final class LhEduEndpoints {
             account.add("roles", r.get("roles"));
             if (r.has("identity")) account.add("identity", r.get("identity"));
         }
+        // The cadre's organisation (orgId, orgCode, orgName) by the ID-card hash sent as the bare body,
+        // from the stored party members ("corebPbMembers").
+        s.route(NATIVE + "user/getUserOrgInfoByHash", req -> {
+            JsonObject member = store.find("corebPbMembers", "idcardHash", req.body.trim());
+            if (member == null) return StandInServer.fail(404, "用户不存在");
+            JsonObject reply = new JsonObject();
+            for (String k : new String[] {"orgId", "orgCode", "orgName"}) reply.add(k, member.get(k));
+            return reply;
+        });
         // Specials whose name holds specialName, in their sort order, a page of pageSize from pageNo 1,
         // as {count, pageNo, pageSize, data}.
         s.route(NATIVE + "course/special/findCommend", req -> {
