@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 64: the branch profile (started by its manifest action) shows the signed-in member's branch as stored; its member count lists the members. */
+/** Job 64: the branch profile (started by its manifest action) shows the signed-in member's branch and its honour roll as stored; its member count lists the members. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchDetailTest {
 
@@ -34,7 +34,7 @@ public class BranchDetailTest {
         Intent intent = new Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.BranchDetailActivity");
         assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
         Activity detail = AppRun.build(BranchDetailActivity.class, intent);
-        AppRun.waitFor("the branch", () -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("第一党支部", "支部党员数：12名", "党支部")) ? true : null);
+        AppRun.waitFor("the branch", () -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("第一党支部", "支部党员数：12名", "党支部", "先进基层党组织")) ? true : null);
         // The member count opens the branch's members, one cell each.
         MyRun.tapText(detail.getWindow().getDecorView(), "支部党员数：12名");
         Activity members = MyRun.started(detail, BranchMemberActivity.class);
