@@ -60,7 +60,9 @@ final class ZipAppEndpoints {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             for (Map.Entry<String, JsonElement> f : files.entrySet()) {
-                zip.putNextEntry(new ZipEntry(f.getKey()));
+                ZipEntry entry = new ZipEntry(f.getKey());
+                entry.setTime(0); // no packing time, so the same files always give the same bytes
+                zip.putNextEntry(entry);
                 zip.write(f.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
             }
