@@ -159,6 +159,32 @@ public final class AppRun {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /**
+     * Fails unless the view is shown as a user sees it: laid out with both sides over 0 px (and at
+     * least minDp dp each where given) and lying at least partly within its window. Returns it.
+     */
+    public static <V extends View> V onScreen(V view, int... minDp) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int w = view.getWidth(), h = view.getHeight();
+        int min = minDp.length == 0 ? 1 : Math.round(minDp[0] * view.getResources().getDisplayMetrics().density);
+        if (!view.isShown() || w < min || h < min || w <= 0 || h <= 0
+                || at[0] >= root.getWidth() || at[1] >= root.getHeight() || at[0] + w <= 0 || at[1] + h <= 0) {
+            throw new AssertionError(name(view) + " is " + w + "x" + h + " px at " + at[0] + "," + at[1] + " in a " + root.getWidth() + "x" + root.getHeight() + " window");
+        }
+        return view;
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noId) {
+            return view.getClass().getSimpleName() + (view instanceof TextView ? " " + ((TextView) view).getText() : "");
+        }
+    }
+
     /** The texts of the shown text views under the view, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
