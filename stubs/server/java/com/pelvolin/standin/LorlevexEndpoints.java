@@ -143,10 +143,21 @@ final class LorlevexEndpoints {
             return article == null ? reply(false, "文章不存在", null) : reply(true, "success", article);
         });
         // The courses of a category (code) whose name holds the keyword (name), in stored order, a
-        // page of pagesize from pagenum 0.
+        // page of pagesize from pagenum 0. For a class (tbtpId, when not empty) only its own courses
+        // ("lorlevex2ClassCourses", of one kind where isCompulsory is sent: 1 compulsory, 2
+        // elective) in the class's order, with the trainee's progress.
         s.route("/api/portal/course/getPageByCategory", req -> {
             List<JsonObject> of = new ArrayList<>();
-            for (JsonObject c : objects(store.list("lorlevexCourses"))) {
+            List<JsonObject> courses = objects(store.list("lorlevexCourses"));
+            if (req.param("tbtpId") != null && !req.param("tbtpId").isEmpty()) {
+                courses = new ArrayList<>();
+                for (JsonObject cc : objects(store.list("lorlevex2ClassCourses"))) {
+                    JsonObject course = store.find("lorlevexCourses", "id", cc.get("courseId").getAsString());
+                    if (course != null && cc.get("tbtpId").getAsString().equals(req.param("tbtpId")) && (req.param("isCompulsory") == null
+                            || "1".equals(req.param("isCompulsory")) == "1".equals(cc.get("isCompulsory").getAsString()))) courses.add(withProgress(store, trainee(store, req), course));
+                }
+            }
+            for (JsonObject c : courses) {
                 if ((req.param("code") == null || req.param("code").isEmpty() || req.param("code").equals(c.get("categoryCode").getAsString()))
                         && (req.param("name") == null || c.get("name").getAsString().contains(req.param("name")))) of.add(c);
             }

@@ -6,6 +6,12 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
@@ -17,10 +23,13 @@ import com.pelvolin.lighthouse.lorlevex.activity.LorleVexClassShareImageActivity
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.SurveyQuestionnaireWebActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexClassPeopleListAdapter;
+import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexCourseListAdapter;
 import com.pelvolin.lighthouse.lorlevex.adapter.MuClassAdapter;
 import com.pelvolin.lighthouse.lorlevex.adapter.NetStduyClassDataAdapter;
 import com.pelvolin.lighthouse.lorlevex.adapter.NetStduyClassNoticeAdapter;
+import com.pelvolin.lighthouse.lorlevex.adapter.VPAdapter;
 import com.pelvolin.qhdj.AppRun;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollegeClassTest {
@@ -75,6 +85,34 @@ public class CollegeClassTest {
         NetStduyClassDataAdapter materials = LhRun.adapter(MyRun.started(detail, LorlevexClassDataActivity.class), NetStduyClassDataAdapter.class);
         AppRun.waitFor("the materials", () -> materials.getDatas().size() == 1);
         assertEquals(Collections.singletonList("专题班学习手册.pdf"), CollegeRun.each(materials.getDatas(), m -> m.fileName));
+    }
+
+    /** Job 6: a class without groups (comStatus and eleStatus 0) lists its own compulsory courses under 必修课程 and its own elective ones under 选修课程. */
+    @Test
+    public void aClassListsItsOwnCoursesOfEachKind() {
+        LorlevexMainActivity college = CollegeRun.college();
+        CollegeRun.tapRow(college, "基层党组织书记能力提升班");
+        LorlevexClassDetialActivity detail = MyRun.started(college, LorlevexClassDetialActivity.class);
+        assertEquals(Collections.singletonList("新时代党的建设总要求"), courses(detail, "必修课程"));
+        assertEquals(Collections.singletonList("中国共产党纪律处分条例解读"), courses(detail, "选修课程"));
+    }
+
+    /** The course names of the tab of that title, once tapped and loaded. */
+    private static List<String> courses(LorlevexClassDetialActivity detail, String tab) {
+        View title = CollegeRun.shownText(detail, tab);
+        while (!(title instanceof TabLayout.TabView)) title = (View) title.getParent();
+        MyRun.tap(AppRun.onScreen(title));
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        Fragment page = ((VPAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        ZRecyclerView list = page.getView().findViewById(R.id.listView);
+        LorlevexCourseListAdapter courses = AppRun.waitFor("the courses of " + tab, () -> {
+            if (!(list.getRecyclerView().getAdapter() instanceof ConcatAdapter)) return null;
+            for (Object a : ((ConcatAdapter) list.getRecyclerView().getAdapter()).getAdapters()) {
+                if (a instanceof LorlevexCourseListAdapter && !((LorlevexCourseListAdapter) a).getDatas().isEmpty()) return (LorlevexCourseListAdapter) a;
+            }
+            return null;
+        });
+        return CollegeRun.each(courses.getDatas(), c -> c.name);
     }
 
     /** Job 7: the class's share image is its stored QR code, shared through the share panel. */
