@@ -28,7 +28,7 @@ public class NewsNavigatorTest {
         Activity main = NavRun.main();
         NavRun.tap(main, "专题");
         NavRun.tap(main, "理论学习中心组专题学习会召开");
-        Activity detail = AppRun.next(main);
+        Activity detail = AppRun.next(main, NewsDetailActivity.class);
         assertTrue(detail.toString(), detail instanceof NewsDetailActivity);
         WebView web = detail.findViewById(com.pelvolin.lighthouse.R.id.webView);
         String url = AppRun.waitFor("the page", () -> Shadows.shadowOf(web).getLastLoadedUrl());

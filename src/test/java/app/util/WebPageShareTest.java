@@ -60,7 +60,7 @@ public class WebPageShareTest {
         AlertDialog menu = AppRun.waitFor("the share menu", () -> (AlertDialog) ShadowDialog.getLatestDialog());
         assertEquals("微信", menu.getListView().getAdapter().getItem(0).toString());
         shadowOf(menu).clickOnItem(0);
-        Intent chooser = AppRun.waitFor("the share sheet", () -> shadowOf(web).getNextStartedActivity());
+        Intent chooser = AppRun.started(web, Intent.ACTION_CHOOSER);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("党史学习") && text.contains("第一课") && text.contains("https://h5.example/c/1"));

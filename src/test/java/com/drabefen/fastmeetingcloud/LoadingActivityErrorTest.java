@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.pelvolin.lighthouse.master.amodule.dangqun.JavaScriptInterface;
 import com.pelvolin.qhdj.AppRun;
 
@@ -34,7 +35,7 @@ public class LoadingActivityErrorTest {
         Activity main = AppRun.next(privacy);
         int tokens = AppRun.server().store.list("meetingTokens").size();
         new JavaScriptInterface(main).tuneUpHaoShiTong("meet01", "wrong", "");
-        Activity loading = AppRun.next(main);
+        Activity loading = AppRun.next(main, LoadingActivity.class);
         AppRun.waitFor("the loading screen to close", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return loading.isFinishing();

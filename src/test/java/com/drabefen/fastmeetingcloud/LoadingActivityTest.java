@@ -43,7 +43,7 @@ public class LoadingActivityTest {
         AppRun.waitFor("the main screen", () -> shadowOf(privacy).peekNextStartedActivity());
         Activity main = AppRun.next(privacy);
         new JavaScriptInterface(main).tuneUpHaoShiTong("meet01", "123456", "");
-        Activity loading = AppRun.next(main);
+        Activity loading = AppRun.next(main, LoadingActivity.class);
         assertTrue(loading instanceof LoadingActivity);
         Activity rooms = opened(loading, RoomListActivity.class);
         assertEquals("党支部书记", GlobalData.getCurrentUserInfo().getNickName());

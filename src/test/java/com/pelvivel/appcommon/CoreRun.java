@@ -143,12 +143,12 @@ final class CoreRun {
         Activity main = main();
         tab(main, "要闻");
         fragment(main, com.pelvivel.appindexdt.main.fragment.NavMainBookFragment.class).requireView().findViewById(com.pelvivel.appindexdt.R.id.tv_more).performClick();
-        Activity library = AppRun.next(main);
+        Activity library = AppRun.next(main, com.pelvivel.appindexdt.apps.dtlibrary.activity.DtLibraryNActivity.class);
         // A category's "more" lists its books; a book opens the reader.
         View row = loaded(library, "马列经典");
         while (row.findViewById(com.pelvivel.appindexdt.R.id.tv_more) == null) row = (View) row.getParent();
         row.findViewById(com.pelvivel.appindexdt.R.id.tv_more).performClick();
-        Activity books = AppRun.next(library);
+        Activity books = AppRun.next(library, com.pelvivel.appindexdt.two.dtLibrary.activity.DtLibraryHotRecommandBookActivity.class);
         tapText(books, "资本论");
         return com.pelvivel.appmy.MyRun.started(books, com.pelvivel.appcommon.web.activity.ListeningWebActivity.class);
     }

@@ -44,7 +44,7 @@ public class BranchHonorRollTest {
         android.view.View row = find(roll.getWindow().getDecorView(), "先进基层党组织");
         while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
         row.performClick();
-        Intent opened = AppRun.waitFor("the honour", () -> shadowOf(roll).getNextStartedActivity());
+        Intent opened = AppRun.started(roll, ZBHonorDetailActivity.class.getName());
         assertEquals(ZBHonorDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("hn1", opened.getStringExtra("id"));
         Activity detail = AppRun.build(ZBHonorDetailActivity.class, opened);

@@ -43,7 +43,7 @@ public class BranchSuggestionListTest {
         View row = find(box.getWindow().getDecorView(), "建议增加周末学习活动");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         MyRun.tap(row);
-        Intent opened = AppRun.waitFor("the suggestion", () -> shadowOf(box).getNextStartedActivity());
+        Intent opened = AppRun.started(box, "com.pelvolin.qhdj.hs.act.slbapp.OpinionDetailActivity");
         assertEquals("com.pelvolin.qhdj.hs.act.slbapp.OpinionDetailActivity", opened.getAction());
         assertEquals("sg1", opened.getStringExtra("id"));
     }

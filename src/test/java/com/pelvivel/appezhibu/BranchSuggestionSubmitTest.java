@@ -42,7 +42,7 @@ public class BranchSuggestionSubmitTest {
         Activity box = AppRun.build(OpinionActivity.class, new Intent(RuntimeEnvironment.getApplication(), OpinionActivity.class));
         View add = AppRun.waitFor("the add button", () -> clickable(box.findViewById(R.id.addView)));
         MyRun.tap(add);
-        Intent intent = AppRun.waitFor("the form", () -> shadowOf(box).getNextStartedActivity());
+        Intent intent = AppRun.started(box, AddOpinionActivity.class.getName());
         Activity form = AppRun.build(AddOpinionActivity.class, intent);
         MyRun.input(form.getWindow().getDecorView(), "请输入意见主题").setText("希望增加党史讲座");
         MyRun.input(form.getWindow().getDecorView(), "请输入意见描述").setText("每月一次");

@@ -13,6 +13,7 @@ import com.pelvivel.appcommon.widget.navbar.FSNavBar;
 import com.pelvivel.appindexdt.three.DwgkActivity;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.qhdj.AppRun;
+import com.pelvolin.lighthouse.master.amodule.main.activity.NewsDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class DwgkTest {
         AppRun.server().store.add("news", news);
         Activity overview = ScrRun.byManifest(DwgkActivity.class, new Intent("com.pelvolin.qhdj.hs.act.slbapp.DwgkActivity"));
         HomeRun.tap(overview, "单位概况：季度党员大会召开");
-        Intent opened = AppRun.waitFor("the news", () -> shadowOf(overview).getNextStartedActivity());
+        Intent opened = AppRun.started(overview, NewsDetailActivity.class.getName());
         assertEquals("dwgk1", ((NewsBean) opened.getParcelableExtra("data")).id);
         ImageView back = ((FSNavBar) overview.findViewById(R.id.title)).findViewById(R.id.iv_left);
         assertTrue(back.isShown());

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.pelvivel.appindexdt.three.HeadlineListActivity;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.qhdj.AppRun;
+import com.pelvolin.lighthouse.master.amodule.main.activity.NewsDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class HeadlineListTest {
         HomeRun.shown(list, "学习贯彻党的二十大精神专题报告会举行");
         assertEquals(AppRun.server().store.list("headlines").size(), ScrRun.listed(list.getWindow().getDecorView()).size());
         HomeRun.tap(list, "学习贯彻党的二十大精神专题报告会举行");
-        Intent news = AppRun.waitFor("the news", () -> shadowOf(list).getNextStartedActivity());
+        Intent news = AppRun.started(list, NewsDetailActivity.class.getName());
         assertEquals("h1", ((NewsBean) news.getParcelableExtra("data")).id);
     }
 }

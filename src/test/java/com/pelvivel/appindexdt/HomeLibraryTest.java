@@ -39,7 +39,7 @@ public class HomeLibraryTest {
         Activity main = HomeRun.main();
         HomeRun.tab(main, "要闻");
         MyRun.tapText(HomeRun.fragment(main, NavMainBookFragment.class).requireView(), "更多");
-        Activity library = AppRun.next(main);
+        Activity library = AppRun.next(main, DtLibraryNActivity.class);
         assertTrue(library.toString(), library instanceof DtLibraryNActivity);
         for (String text : Arrays.asList("共产党宣言", "推荐", "党建读物", "经典著作", "期刊杂志", "马列经典", "资本论", "理论读本", "实践论")) {
             shown(library, text);

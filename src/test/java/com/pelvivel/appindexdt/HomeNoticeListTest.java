@@ -33,7 +33,7 @@ public class HomeNoticeListTest {
         // The strip sets its "more" link once the notices have come.
         AppRun.waitFor("the more link", () -> strip.requireView().findViewById(R.id.tv_more).hasOnClickListeners() ? true : null);
         MyRun.tapText(strip.requireView(), "更多");
-        Activity list = AppRun.next(main);
+        Activity list = AppRun.next(main, DtNoticePartyListAct.class);
         assertTrue(list.toString(), list instanceof DtNoticePartyListAct);
         List<String> texts = HomeRun.shown(list, "关于开展冬季主题党日活动的通知");
         // The title comes from the route's title parameter, the row's date from the stored notice.

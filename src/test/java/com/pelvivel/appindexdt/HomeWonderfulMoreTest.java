@@ -33,7 +33,7 @@ public class HomeWonderfulMoreTest {
         AppRun.waitFor("the block's tiles", () -> AppRun.texts(block).contains("社区党支部开展志愿服务") ? true : null);
         // The block's own 更多 (its title row shows none).
         HomeRun.tap(block, "更多");
-        Activity more = AppRun.next(main);
+        Activity more = AppRun.next(main, NewsMoreAct.class);
         assertTrue(more.toString(), more instanceof NewsMoreAct);
         HotBooksRun.shown(more, "精彩图文");
         // The list holds the stand-in's stored news of the channel.

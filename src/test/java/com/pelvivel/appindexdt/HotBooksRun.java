@@ -24,12 +24,12 @@ final class HotBooksRun {
         Activity main = HomeRun.main();
         HomeRun.tab(main, "要闻");
         HomeRun.fragment(main, NavMainBookFragment.class).requireView().findViewById(R.id.tv_more).performClick();
-        Activity library = AppRun.next(main);
+        Activity library = AppRun.next(main, com.pelvivel.appindexdt.apps.dtlibrary.activity.DtLibraryNActivity.class);
         shown(library, category);
         View row = find(library.getWindow().getDecorView(), category);
         while (row.findViewById(R.id.tv_more) == null) row = (View) row.getParent();
         row.findViewById(R.id.tv_more).performClick();
-        return AppRun.next(library);
+        return AppRun.next(library, com.pelvivel.appindexdt.two.dtLibrary.activity.DtLibraryHotRecommandBookActivity.class);
     }
 
     /** Like HomeRun.shown, letting time pass for the refresh layouts' animated auto-refresh. */

@@ -33,7 +33,7 @@ public class LibraryCollectTest {
         ((RecyclerView) main.findViewById(R.id.startpath_shouye_bottom_bar)).findViewHolderForAdapterPosition(0).itemView.performClick();
         HomeRun.tab(main, "要闻");
         HomeRun.fragment(main, NavMainBookFragment.class).requireView().findViewById(R.id.tv_more).performClick();
-        Activity library = AppRun.next(main);
+        Activity library = AppRun.next(main, com.pelvivel.appindexdt.apps.dtlibrary.activity.DtLibraryNActivity.class);
         HotBooksRun.shown(library, "共产党宣言");
         MyRun.tap(collect(library));
         AppRun.waitFor("the stored collect", LibraryCollectTest::collected);

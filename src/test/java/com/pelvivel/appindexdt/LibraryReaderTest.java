@@ -28,7 +28,7 @@ public class LibraryReaderTest {
         Activity list = HotBooksRun.hotBooks("马列经典");
         HotBooksRun.shown(list, "资本论");
         HomeRun.tap(list, "资本论");
-        Activity reader = AppRun.next(list);
+        Activity reader = AppRun.next(list, ListeningWebActivity.class);
         assertTrue(reader.toString(), reader instanceof ListeningWebActivity);
         assertEquals("3202", reader.getIntent().getStringExtra("id"));
         assertEquals(FsHttpUrls.INSTANCE.getDt_Lisenter_H5(), reader.getIntent().getStringExtra("url"));

@@ -31,7 +31,7 @@ public class LocalRegionSwitchTest {
         Activity main = HomeRun.main();
         HomeRun.tab(main, "本地");
         HomeRun.tap(main, "地区切换");
-        Activity region = AppRun.next(main);
+        Activity region = AppRun.next(main, RegionSwitchingAct.class);
         assertTrue(region.toString(), region instanceof RegionSwitchingAct);
         // The first level is the province's cities under the province's name.
         for (String text : java.util.Arrays.asList("济南市", "山东省", "青岛市")) HomeRun.shown(region, text);

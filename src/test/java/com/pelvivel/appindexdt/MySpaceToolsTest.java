@@ -37,7 +37,7 @@ public class MySpaceToolsTest {
             return d != null && AppRun.texts(d.getWindow().getDecorView()).contains("是否立即致电400-000-0000?") ? d : null;
         });
         MyRun.tapText(ask.getWindow().getDecorView(), "立即拨打");
-        Intent dial = AppRun.waitFor("the dialer", () -> shadowOf(main).getNextStartedActivity());
+        Intent dial = AppRun.started(main, Intent.ACTION_DIAL);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
 

@@ -26,7 +26,7 @@ public class NightReadTest {
         Activity main = HomeRun.main();
         HomeRun.shown(main, "夜读｜在学思践悟中坚定理想信念");
         HomeRun.tap(main, "灯塔夜读");
-        Activity list = AppRun.next(main);
+        Activity list = AppRun.next(main, NightReadListActivity.class);
         assertTrue(list instanceof NightReadListActivity);
         HomeRun.shown(list, "夜读｜读懂初心使命的历史答卷");
         HomeRun.shown(list, "夜读｜在学思践悟中坚定理想信念");

@@ -26,7 +26,7 @@ public class ShortVideoTest {
         Activity main = HomeRun.main();
         HomeRun.shown(main, "微视频｜红色足迹寻访");
         HomeRun.tap(main, "新媒体短视频");
-        Activity list = AppRun.next(main);
+        Activity list = AppRun.next(main, SmVideoActivity.class);
         assertTrue(list instanceof SmVideoActivity);
         HomeRun.shown(list, "微视频｜支部书记讲党课");
         HomeRun.shown(list, "微视频｜红色足迹寻访");

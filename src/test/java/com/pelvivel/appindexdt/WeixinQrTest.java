@@ -36,7 +36,7 @@ public class WeixinQrTest {
     public void theQrImageIsSavedToThePictures() {
         Activity main = HomeRun.main();
         HomeRun.tap(main, "灯塔党建在线公众号");
-        Activity qr = AppRun.next(main);
+        Activity qr = AppRun.next(main, WeixinSkipActvity.class);
         assertTrue(qr instanceof WeixinSkipActvity);
         HomeRun.shown(qr, "点击保存二维码到图库，请使用微信扫一扫识别二维码。");
         shadowOf(qr.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.pelvivel.appindexdt.zcfgk.ZcfgkActivity;
 import com.pelvolin.lighthouse.master.entity.NewsBean;
 import com.pelvolin.qhdj.AppRun;
+import com.pelvolin.lighthouse.master.amodule.main.activity.NewsDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class ZcfgkHotListTest {
         AppRun.server().store.add("news", news);
         Activity list = ScrRun.byManifest(ZcfgkActivity.class);
         HomeRun.tap(list, "政策法规：党员教育管理工作条例");
-        Intent opened = AppRun.waitFor("the news", () -> shadowOf(list).getNextStartedActivity());
+        Intent opened = AppRun.started(list, NewsDetailActivity.class.getName());
         assertEquals("zc1", ((NewsBean) opened.getParcelableExtra("data")).id);
     }
 }

@@ -33,7 +33,7 @@ public class BindWechatTest {
         AppRun.waitFor("the code sent", () -> !bind.findViewById(R.id.btn_code).isEnabled());
         LoginRun.fill(bind.getWindow().getDecorView(), R.id.et_user_pwd, LoginRun.code("13800000001"));
         com.pelvivel.appmy.MyRun.tapText(bind.getWindow().getDecorView(), "确定");
-        Activity idCard = LoginRun.start(AppRun.waitFor("the next screen", () -> shadowOf(bind).getNextStartedActivity()), bind);
+        Activity idCard = LoginRun.start(AppRun.started(bind, "com.pelvolin.qhdj.hs.act.slbapp.BindIdCardAct"), bind);
         FSerialnumberLayout digits = idCard.findViewById(R.id.verification_code);
         ((EditText) digits.getChildAt(0)).setText("010010");
         JsonObject bound = AppRun.waitFor("the stored binding", () -> {

@@ -54,7 +54,7 @@ public class FindUsernameTest {
         Activity bind = WxRun.bindScreen();
         CharSequence note = ((TextView) bind.findViewById(R.id.tv_getphone)).getText();
         ((Spanned) note).getSpans(0, note.length(), ClickableSpan.class)[0].onClick(bind.findViewById(R.id.tv_getphone));
-        Activity find = LoginRun.start(AppRun.waitFor("the next screen", () -> shadowOf(bind).getNextStartedActivity()), bind);
+        Activity find = LoginRun.start(AppRun.started(bind, "com.pelvolin.qhdj.hs.act.slbapp.FindUsernamePwdAct"), bind);
         AppRun.waitFor("the image code", () -> find.findViewById(R.id.tv_image_code).getBackground());
         LoginRun.fill(find.getWindow().getDecorView(), R.id.et_user_pwd, name, R.id.et_user_pwd1, "110101198001010010",
                 R.id.et_image_code, LoginRun.code(null));

@@ -51,14 +51,14 @@ public class ForgetPwdTest {
         LoginRun.tab(login, 1).findViewById(R.id.tv_forget_pwd).performClick();
         View list = AppRun.waitFor("the choice", ShadowDialog::getLatestDialog).getWindow().getDecorView();
         com.pelvivel.appmy.MyRun.tapText(list, "密码找回");
-        Activity forget = LoginRun.start(AppRun.waitFor("the next screen", () -> shadowOf(login).getNextStartedActivity()), login);
+        Activity forget = LoginRun.start(AppRun.started(login, "com.pelvolin.qhdj.hs.act.slbapp.PhoneForgetPwdAct"), login);
         AppRun.waitFor("the image code", () -> forget.findViewById(R.id.tv_image_code).getBackground());
         LoginRun.fill(forget.getWindow().getDecorView(), R.id.et_user_phone, "13800000001", R.id.et_image_code, LoginRun.code(null));
         com.pelvivel.appmy.MyRun.tapText(forget.getWindow().getDecorView(), "获取验证码");
         AppRun.waitFor("the code sent", () -> !forget.findViewById(R.id.btn_code).isEnabled());
         LoginRun.fill(forget.getWindow().getDecorView(), R.id.et_user_pwd, code != null ? code : LoginRun.code("13800000001"));
         com.pelvivel.appmy.MyRun.tapText(forget.getWindow().getDecorView(), "下一步");
-        Activity change = LoginRun.start(AppRun.waitFor("the next screen", () -> shadowOf(forget).getNextStartedActivity()), forget);
+        Activity change = LoginRun.start(AppRun.started(forget, "com.pelvolin.qhdj.hs.act.slbapp.PhoneChangePwdAct"), forget);
         LoginRun.fill(change.getWindow().getDecorView(), R.id.et_user_pwd, "Xyz98765", R.id.et_user_pwd1, "Xyz98765");
         com.pelvivel.appmy.MyRun.tapText(change.getWindow().getDecorView(), "确定");
     }

@@ -29,7 +29,7 @@ public class RegisterTest {
     public void aNewAccountIsStoredAndCanSignIn() {
         SlbLoginNewActivity login = LoginRun.login();
         LoginRun.tab(login, 0).findViewById(R.id.tv_register).performClick();
-        FragmentActivity register = (FragmentActivity) LoginRun.start(AppRun.waitFor("the next screen", () -> shadowOf(login).getNextStartedActivity()), login);
+        FragmentActivity register = (FragmentActivity) LoginRun.start(AppRun.started(login, "com.pelvolin.qhdj.hs.act.slbapp.RegisterActivity"), login);
         View page = register.getSupportFragmentManager().getFragments().get(0).getView();
         assertNull(register.findViewById(R.id.et_id)); // the older app's register form is not on this screen
         AppRun.waitFor("the image code", () -> page.findViewById(R.id.tv_image_code).getBackground());

@@ -32,7 +32,7 @@ public final class MyRun {
         AppRun.waitFor("the main screen", () -> shadowOf(privacy).peekNextStartedActivity());
         Activity main = AppRun.next(privacy);
         tap(personTab(main, com.pelvivel.appindexdt.R.id.ll_login));
-        SlbLoginNewActivity login = (SlbLoginNewActivity) AppRun.next(main);
+        SlbLoginNewActivity login = AppRun.next(main, SlbLoginNewActivity.class);
         View page = null;
         for (int i = 0; i <= 1; i++) {
             login.getTabs().getTabAt(i).select();

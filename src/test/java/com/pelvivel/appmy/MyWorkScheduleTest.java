@@ -60,7 +60,7 @@ public class MyWorkScheduleTest {
         assertEquals("1小时30分钟", ((TextView) details.findViewById(com.pelvivel.ezhibu.R.id.tv_details_cha)).getText().toString());
         // The meeting is on: 进入会议 asks the meeting app to join it.
         MyRun.tapText(details.getWindow().getDecorView(), "进入会议");
-        Intent join = AppRun.waitFor("the join", () -> shadowOf(details).getNextStartedActivity());
+        Intent join = AppRun.started(details, "com.mideto.ulink.action.JOIN_MEETING");
         assertEquals("com.mideto.ulink.action.JOIN_MEETING", join.getAction());
         assertEquals("m-today", join.getStringExtra("confId"));
     }

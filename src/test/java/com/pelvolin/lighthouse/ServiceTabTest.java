@@ -54,7 +54,7 @@ public class ServiceTabTest {
 
         // An H5 service opens in the app's web screen with its stored address.
         ((View) find(root, "办事指南").getParent()).performClick();
-        Activity web = AppRun.next(main);
+        Activity web = AppRun.next(main, NewToolBarWebActivity.class);
         assertTrue(web instanceof NewToolBarWebActivity);
         WebView page = web.findViewById(R.id.webView);
         assertEquals("http://127.0.0.1/guide.html", AppRun.waitFor("the page", () -> shadowOf(page).getLastLoadedUrl()));

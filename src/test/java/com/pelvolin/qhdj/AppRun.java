@@ -86,6 +86,26 @@ public final class AppRun {
         return open(intent);
     }
 
+    /**
+     * The activity of that class that the given one started, past the other screens started
+     * meanwhile (a permission request, a screen that an earlier step or a server reply started).
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return expected.cast(open(started(from, expected.getName())));
+    }
+
+    /** The intent started (by the given activity or any other) for the screen of that class name or with that action, others passed over. */
+    public static Intent started(Activity from, String classOrAction) {
+        return waitFor(classOrAction + " started by " + from.getClass().getName(), () -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                ResolveInfo r = from.getPackageManager().resolveActivity(i, 0);
+                if (classOrAction.equals(i.getAction()) || (r != null && classOrAction.equals(r.activityInfo.name))
+                        || (i.getComponent() != null && classOrAction.equals(i.getComponent().getClassName()))) return i;
+            }
+            return null;
+        });
+    }
+
     @SuppressWarnings("unchecked")
     private static Activity open(Intent intent) {
         Context context = RuntimeEnvironment.getApplication();

@@ -73,7 +73,7 @@ public class LhMiniProgramTest {
         Activity main = LhMainRun.tapBanner(LhMainRun.appBanner("学习小程序", "H5", "xcx", "gh_5a1c0e7d2b9f"));
         String[] request = AppRun.waitFor("the launch request", () -> asked);
         assertEquals("gh_5a1c0e7d2b9f", request[1]);
-        Intent opened = AppRun.waitFor("the messenger's start", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent opened = AppRun.started(main, WX + ".ui.LauncherUI");
         assertEquals(WX, opened.getComponent().getPackageName());
     }
 }

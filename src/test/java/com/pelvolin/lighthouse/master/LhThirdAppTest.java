@@ -62,7 +62,7 @@ public class LhThirdAppTest {
         View service = AppRun.waitFor("学习助手", () -> LhMainRun.find(main.getWindow().getDecorView(), "学习助手"));
         while (!service.hasOnClickListeners() && service.getParent() instanceof View) service = (View) service.getParent();
         service.performClick();
-        Intent started = AppRun.waitFor("the app's start", () -> shadowOf(main).getNextStartedActivity());
+        Intent started = AppRun.started(main, PACKAGE + ".MainActivity");
         assertEquals(PACKAGE, started.getComponent().getPackageName());
     }
 

@@ -59,7 +59,7 @@ public final class ModuleRun {
         Intent next = AppRun.waitFor("the login screen", () -> shadowOf(main).peekNextStartedActivity());
         android.content.pm.ResolveInfo r = main.getPackageManager().resolveActivity(next, 0);
         if (r == null || !SlbLoginNewActivity.class.getName().equals(r.activityInfo.name)) return main;
-        SlbLoginNewActivity login = (SlbLoginNewActivity) AppRun.next(main);
+        SlbLoginNewActivity login = AppRun.next(main, SlbLoginNewActivity.class);
         View page = null;
         for (int i = 0; i <= 1; i++) {
             login.getTabs().getTabAt(i).select();

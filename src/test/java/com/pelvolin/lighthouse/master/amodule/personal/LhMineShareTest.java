@@ -33,7 +33,7 @@ public class LhMineShareTest {
         AlertDialog panel = AppRun.waitFor("the share panel", () -> (AlertDialog) ShadowAlertDialog.getLatestDialog());
         assertEquals("分享到", shadowOf(panel).getTitle().toString());
         shadowOf(panel).clickOnItem(0);
-        Intent sent = AppRun.waitFor("the share", () -> shadowOf(main).getNextStartedActivity());
+        Intent sent = AppRun.started(main, Intent.ACTION_CHOOSER);
         if (Intent.ACTION_CHOOSER.equals(sent.getAction())) sent = sent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("青海党建", sent.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://www.dtdjzx.gov.cn/r/cms/qilu/qilu/jty/down/"));
