@@ -55,8 +55,14 @@ public class AnswerExamTest {
         assertEquals("100", result.get("score").getAsString());
         assertEquals(2, result.get("rightNum").getAsInt());
         Activity marks = MyRun.started(answer, ExamResultsActivity.class);
-        MyRun.tapText(marks.getWindow().getDecorView(), "退出答题");
+        // The marks are drawn, and 回顾试题 takes the paper back for review.
+        assertEquals("正确：2", AppRun.onScreen((TextView) marks.findViewById(R.id.tv_right_num)).getText().toString());
+        AppRun.onScreen(marks.findViewById(R.id.tv_test_num));
+        AppRun.onScreen(marks.findViewById(R.id.exitExam));
+        AppRun.onScreen(marks.findViewById(R.id.reviewExam));
+        MyRun.tapText(marks.getWindow().getDecorView(), "回顾试题");
         assertTrue(marks.isFinishing());
+        assertTrue(org.robolectric.Shadows.shadowOf(marks).getResultIntent().getBooleanExtra("isReview", false));
     }
 
     private static void confirm(String message) {
@@ -70,7 +76,8 @@ public class AnswerExamTest {
     private static void tapOption(Activity screen, String text) {
         View option = AppRun.waitFor(text, () -> find(screen.getWindow().getDecorView(), text));
         while (!option.hasOnClickListeners()) option = (View) option.getParent();
-        MyRun.tap(option);
+        // The option row is drawn on the page (the second one too), not under 上一题.
+        MyRun.tap(AppRun.onScreen(option));
     }
 
     private static View find(View v, String text) {

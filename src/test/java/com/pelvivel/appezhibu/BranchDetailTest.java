@@ -1,14 +1,18 @@
 package com.pelvivel.appezhibu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.pelvivel.appcommon.widget.navbar.FSNavBar;
 import com.pelvivel.appezhibu.activity.BranchDetailActivity;
 import com.pelvivel.appezhibu.activity.BranchMemberActivity;
 import com.pelvivel.appmy.MyRun;
+import com.pelvivel.ezhibu.R;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -19,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 64: the branch profile (started by its manifest action) shows the signed-in member's branch and its honour roll as stored; its member count lists the members. */
+/** Job 64: the branch profile (started by its manifest action) shows the signed-in member's branch and its honour roll as stored; its member count lists the members under the bar's title. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchDetailTest {
 
@@ -39,5 +43,12 @@ public class BranchDetailTest {
         MyRun.tapText(detail.getWindow().getDecorView(), "支部党员数：12名");
         Activity members = MyRun.started(detail, BranchMemberActivity.class);
         AppRun.waitFor("the member rows", () -> AppRun.texts(members.getWindow().getDecorView()).containsAll(List.of("张三", "李四", "王芳")) ? true : null);
+        // The bar spans the screen with its title and back; the grid takes the screen's width, so each name has its cell.
+        FSNavBar bar = members.findViewById(R.id.navBar);
+        assertEquals("支部党员", AppRun.onScreen(bar.getTitleTextView()).getText().toString());
+        AppRun.onScreen(bar.getLeftImageView(), 24);
+        assertEquals(members.getWindow().getDecorView().getWidth(), AppRun.onScreen(members.findViewById(R.id.recyclerView)).getWidth());
+        MyRun.tap(bar.getLeftImageView());
+        assertTrue(members.isFinishing());
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 35: signed in as a cadre, the learning tab's 干部网络学院 row opens the recommended courses (KCTJ), listing the stored courses; its filter's 最热课程 lists them by clicks. */
+/** Job 35: signed in as a cadre, the learning tab's 干部网络学院 row opens the recommended courses (KCTJ), listing the stored courses; its filter's 最热课程 lists them by clicks; 返回 closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CadreCourseListTest {
 
@@ -50,7 +50,13 @@ public class CadreCourseListTest {
         MyRun.tapText(AppRun.waitFor("the filter", () -> ShadowDialog.getLatestDialog() != null && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("最热课程") ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "最热课程");
         AppRun.waitFor("the hot courses", () -> {
             List<String> t = AppRun.texts(list.getWindow().getDecorView());
-            return t.indexOf("新时代党的建设总要求") >= 0 && t.indexOf("新时代党的建设总要求") < t.indexOf("深入学习党的二十届四中全会精神") ? true : null;
+            int hot = t.indexOf("新时代党的建设总要求"), other = t.indexOf("深入学习党的二十届四中全会精神");
+            return hot >= 0 && (other < 0 || hot < other) ? true : null;
         });
+        // 返回 sits in the bar above the list, with the title, and closes the list.
+        AppRun.onScreen(list.findViewById(R.id.toolbar_title));
+        AppRun.onScreen(list.findViewById(R.id.toolbar_btn_left));
+        HomeRun.tap(list, "返回");
+        assertTrue(list.isFinishing());
     }
 }

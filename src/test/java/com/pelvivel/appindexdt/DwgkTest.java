@@ -42,7 +42,8 @@ public class DwgkTest {
         Intent opened = AppRun.waitFor("the news", () -> shadowOf(overview).getNextStartedActivity());
         assertEquals("dwgk1", ((NewsBean) opened.getParcelableExtra("data")).id);
         ImageView back = ((FSNavBar) overview.findViewById(R.id.title)).findViewById(R.id.iv_left);
-        assertTrue(back.isShown());
+        // The bar lies above the news, its back arrow big enough to tap.
+        AppRun.onScreen(back, 24);
         back.performClick();
         assertTrue(overview.isFinishing());
     }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.pelvivel.appcommon.widget.navbar.FSNavBar;
 import com.pelvivel.appindexdt.apps.dtlibrary.activity.DtLibraryNActivity;
 import com.pelvivel.appindexdt.main.fragment.NavMainBookFragment;
 import com.pelvivel.appmy.MyRun;
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -23,6 +25,8 @@ import java.util.List;
 
 /** Job 38: the 要闻 book block's "more" opens the digital library on its third column, listing that column's stored categories and books. */
 @RunWith(RobolectricTestRunner.class)
+// A phone's height: the column's second category lies below the bar and the first one.
+@Config(qualifiers = "h640dp")
 public class HomeLibraryTest {
 
     private final JsonObject periodical = item("491121", "求是"), newspaper = item("1000254", "人民日报");
@@ -41,6 +45,10 @@ public class HomeLibraryTest {
         MyRun.tapText(HomeRun.fragment(main, NavMainBookFragment.class).requireView(), "更多");
         Activity library = AppRun.next(main);
         assertTrue(library.toString(), library instanceof DtLibraryNActivity);
+        // The bar spans the screen: back and 搜索 can be tapped.
+        FSNavBar bar = library.findViewById(R.id.title_bar);
+        AppRun.onScreen(bar.getLeftImageView(), 24);
+        AppRun.onScreen(bar.getRightTextView());
         for (String text : Arrays.asList("共产党宣言", "推荐", "党建读物", "经典著作", "期刊杂志", "马列经典", "资本论", "理论读本", "实践论")) {
             shown(library, text);
         }

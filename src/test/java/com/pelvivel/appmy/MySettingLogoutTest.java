@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.pelvivel.appcommon.widget.navbar.FSNavBar;
 import com.pelvivel.appindexdt.IndexAct;
 import com.pelvolin.qhdj.AppRun;
 
@@ -30,6 +31,10 @@ public class MySettingLogoutTest {
         assertTrue(AppRun.server().store.find("tokens", "access_token", token) != null);
         MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_setting));
         Activity settings = MyRun.started(main, MySettingAct.class);
+        // The bar spans the screen with its title and a back big enough to tap.
+        FSNavBar bar = settings.findViewById(R.id.nav_bar);
+        assertEquals("设置", AppRun.onScreen(bar.getTitleTextView()).getText().toString());
+        AppRun.onScreen(bar.getLeftImageView(), 24);
         // 关于 shows the app's name and version.
         MyRun.tapText(settings.getWindow().getDecorView(), "关于");
         Activity about = MyRun.started(settings, MySettingAboutAct.class);

@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,7 +63,12 @@ public class LhCollegeQuizTest {
         }));
         JsonObject paper = AppRun.waitFor("the stored paper", () -> AppRun.server().store.find("lhcExamPapers", "classId", "k-1"));
         assertEquals("2.0", paper.get("userScore").getAsString());
-        MyRun.started(quiz, DywlxyExamResultsActivity.class);
+        DywlxyExamResultsActivity marks = MyRun.started(quiz, DywlxyExamResultsActivity.class);
+        // The marks are drawn, and 答题解析 takes the paper back for review.
+        AppRun.onScreen(marks.findViewById(R.id.tv_right_num));
+        AppRun.onScreen(marks.findViewById(R.id.reviewExam));
+        MyRun.tapText(marks.getWindow().getDecorView(), "答题解析");
+        assertTrue(marks.isFinishing());
     }
 
     /** Picks the first option of the shown question, then 下一题 / 交卷. */

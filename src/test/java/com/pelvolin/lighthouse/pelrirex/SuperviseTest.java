@@ -85,7 +85,11 @@ public class SuperviseTest {
         ((EditText) add.findViewById(R.id.edt_title)).setText("督办：村级档案整理");
         ((EditText) add.findViewById(R.id.edt_data)).setText("2026-12-30");
         ((EditText) add.findViewById(R.id.edt_content)).setText("请于月底前整理完毕。");
-        ModuleRun.click(add.findViewById(R.id.rl_selectCompany));
+        // The receiver picker is the only way to pick the required receiver: it shows and is tapped by its words.
+        AppRun.onScreen(add.findViewById(R.id.iv_select_time), 24);
+        AppRun.onScreen(add.findViewById(R.id.iv_add), 24);
+        AppRun.onScreen(add.findViewById(R.id.rl_selectCompany), 24);
+        ModuleRun.tap(add, "选择接收单位");
         Activity picker = MyRun.started(add, PELRIREXSelectExecutorListActivity.class);
         ModuleRun.tap(picker, "王家村驻村工作组");
         ModuleRun.tap(picker, "确定");
