@@ -93,6 +93,7 @@ def main():
             if ty == "id" and name not in ids:
                 ids.append(name)
         layouts_of_file[p], ids_of_file[p] = lays, ids
+        CONTAINERS.update(re.findall(r"\.(?:replace|add)\(\s*(?:[\w.]+\s*,\s*)*(?:[\w.]+\.)?R\.id\.(\w+)\b", t))
         for ty_name, meth in re.findall(r"R\.styleable\.([A-Za-z0-9_]+)\s*,?[^)]*?\)?", ""):
             pass
         for meth, name in re.findall(r"\.(get\w+)\(\s*(?:[\w.]+\.)?R\.styleable\.([A-Za-z0-9_]+)", t):
@@ -184,14 +185,15 @@ def main():
             if root not in ("LinearLayout",) and "Layout" not in root and not root.endswith("View"):
                 root = "LinearLayout"
             inner = "LinearLayout" if root == "LinearLayout" else root
+            column = inner.split(".")[-1] == "LinearLayout"
             lines.append(f'<{inner} {A}\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"'
-                         + ('\n    android:orientation="vertical"' if inner == "LinearLayout" else "")
+                         + ('\n    android:orientation="vertical"' if column else "")
                          + f'\n    android:tag="layout/{l}_0">')
             byslot = {n: name for name, n in withid.items()}
             for n in sorted(k for k in slots if k != 0):
                 ty = resolve(slots[n], imports, pkg) or "View"
                 attr = f'android:id="@+id/{byslot[n]}"' if n in byslot else f'android:tag="binding_{n}"'
-                lines.append(view(ty, attr, l in managed))
+                lines.append(view(ty, attr, l in managed, column))
             lines.append(f"</{inner}>")
         elif l in roots:
             # inflated and cast to a widget that holds no children: the layout is that widget alone
@@ -237,24 +239,42 @@ ROLE_ART = [({"replay"}, "refresh"), ({"back", "left", "return"}, "icon_arrow_ba
             ({"close", "guanbi"}, "icon_close_x"), ({"play", "player"}, "ic_play_circle_outline_white_48dp")]
 
 
-def view(ty, attr, managed=True):
+# views that take the remaining room of their column; bars that fill their width; tab strips
+GROWS = re.compile(r"^(?!Horizontal).*(RecyclerView|ListView|GridView|ViewPager|WebView|ScrollView|RefreshLayout)|^fragment$")
+BARS = re.compile(r"(NavBar|TitleBar|TopBar|^Toolbar)$")
+TABS = ("SlidingTabLayout", "CommonTabLayout", "SegmentTabLayout")
+CONTAINERS = set()                                # ids that fragments are added to or replaced in
+
+
+def view(ty, attr, managed=True, column=True):
     """A view as the hand-kept layouts have it: an input fills its row, a list whose code sets no
-    manager gets a vertical LinearLayoutManager, an image whose id names a role gets that role's placeholder."""
+    manager gets a vertical LinearLayoutManager, an image whose id names a role gets that role's placeholder
+    at 24dp; in a column a list, pager, web view or fragment container takes the remaining room (0dp and
+    weight 1) while the others keep their wrap size; a bare View is a 1dp divider, a bar fills its width
+    and a tab strip gets the app's title colours."""
     if ty.startswith("fragment:"):
         attr = f'android:name="{ty[9:]}"\n        {attr}'
         ty = "fragment"
-    width, short = "wrap_content", ty.split(".")[-1]
-    if short == "EditText":
+    width, height, weight, short = "wrap_content", "wrap_content", "", ty.split(".")[-1]
+    i = re.search(r'@\+id/(\w+)', attr)
+    if short == "EditText" or BARS.search(short):
         width = "match_parent"
+    if short == "View":
+        width, height = "match_parent", "1dp"
+    if column and (GROWS.search(short) or (i and i.group(1) in CONTAINERS)):
+        width, height, weight = "match_parent", "0dp", '\n        android:layout_weight="1"'
+    if short in TABS:
+        attr += ('\n        xmlns:app="http://schemas.android.com/apk/res-auto"\n        app:tl_textSelectColor="@color/defred"'
+                 '\n        app:tl_textUnselectColor="@color/color666666"\n        app:tl_indicatorColor="@color/defred"')
     if short in ("RecyclerView", "XRecyclerView", "HorizontalRecyclerView") and not managed:
         attr += '\n        xmlns:app="http://schemas.android.com/apk/res-auto"\n        app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
     if short in ("ImageView", "ImageButton"):
-        i = re.search(r'@\+id/(\w+)', attr)
         words = {w.lower() for w in re.findall(r"[A-Z]?[a-z]+", i.group(1))} if i else set()
         art = next((d for role, d in ROLE_ART if role & words), None)
         if art:
             attr += f'\n        android:src="@drawable/{art}"'
-    return f'    <{ty}\n        {attr}\n        android:layout_width="{width}"\n        android:layout_height="wrap_content" />'
+            width = height = "24dp"
+    return f'    <{ty}\n        {attr}\n        android:layout_width="{width}"\n        android:layout_height="{height}"{weight} />'
 
 
 def existing(kind):
