@@ -1,5 +1,7 @@
 package com.pelvolin.lighthouse.master;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import com.pelvolin.lighthouse.master.amodule.bangyang.activity.ExampleDetailAct
 import com.pelvolin.lighthouse.master.amodule.bangyang.activity.FXBYActivity;
 import com.pelvolin.lighthouse.master.amodule.bangyang.activity.FXBYMainActivity;
 import com.pelvolin.lighthouse.master.amodule.bangyang.activity.FxbyAllThreeStepActivity;
+import com.pelvolin.lighthouse.master.amodule.bangyang.activity.PreviewActivity;
 import com.pelvolin.lighthouse.master.amodule.bangyang.fragment.FXBYFirstStepFragment;
 import com.pelvolin.lighthouse.master.amodule.bangyang.fragment.FXBYSecondStepFragment;
 import com.pelvolin.lighthouse.master.amodule.bangyang.fragment.FXBYThirdStepFragment;
@@ -40,6 +43,15 @@ public class LhRoleModelSubmitTest {
         View second = step(form, FXBYSecondStepFragment.class);
         ((EditText) second.findViewById(R.id.video_text)).setText("扎根基层二十年，带领群众致富。");
         MyRun.tapText(second, "下一步");
+        // The preview shows the entry as it will be stored, with its close and submit buttons.
+        View third = step(form, FXBYThirdStepFragment.class);
+        ((EditText) third.findViewById(R.id.phone)).setText("13800000009");
+        MyRun.tapText(third, "预览");
+        PreviewActivity preview = MyRun.started(form, PreviewActivity.class);
+        AppRun.onScreen(AppRun.waitFor("张三", () -> LhMainRun.find(preview.getWindow().getDecorView(), "张三")));
+        AppRun.onScreen(AppRun.waitFor("提交", () -> LhMainRun.find(preview.getWindow().getDecorView(), "提交")));
+        MyRun.tap(AppRun.onScreen(AppRun.waitFor("关闭", () -> LhMainRun.find(preview.getWindow().getDecorView(), "关闭"))));
+        assertTrue(preview.isFinishing());
         ExampleDetailActivity detail = submit(form, "13800000009");
         LhMainRun.shown(detail, "张三");
         LhMainRun.shown(detail, "山东省 青岛市");

@@ -84,7 +84,7 @@ public class LhShortVideoTest {
             View shown = (View) currentPlayer(player);
             return shown == null ? null : LhMainRun.find(shown, "♡ 25");
         });
-        MyRun.tap(likes);
+        MyRun.tap(AppRun.onScreen(likes));
         AppRun.waitFor("the stored like", () -> AppRun.server().store.list("lhm3VideoLikes").size() > 0 ? true : null);
         MyRun.tap(((ViewGroup) likes.getParent()).getChildAt(1));
         JsonObject collected = AppRun.waitFor("the stored favourite", () -> {

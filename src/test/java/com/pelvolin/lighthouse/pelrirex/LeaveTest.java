@@ -2,7 +2,10 @@ package com.pelvolin.lighthouse.pelrirex;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -14,6 +17,7 @@ import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.AppointAskForLeaveActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.DailyApprovalActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.DailyLeaveDetailsActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.DailyManagementMainActivity;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaveTest {
@@ -93,10 +98,10 @@ public class LeaveTest {
         ModuleRun.click(form.findViewById(R.id.tv_sf));
         MyRun.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "工作队员");
         ((EditText) form.findViewById(R.id.edt_phoe)).setText("13800000001");
-        ((EditText) form.findViewById(R.id.edt_pcdw)).setText("省委组织部");
+        MyRun.input(form.getWindow().getDecorView(), "请填写派出单位").setText("省委组织部");
         ModuleRun.click(form.findViewById(R.id.tv_sfwbj));
         MyRun.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "否");
-        ModuleRun.click(form.findViewById(R.id.edt_days));
+        ModuleRun.click(hinted(form, "请填写请假天数"));
         Dialog days = ShadowDialog.getLatestDialog();
         editText(days.getWindow().getDecorView()).setText("2");
         MyRun.tapText(days.getWindow().getDecorView(), "确定");
@@ -105,15 +110,59 @@ public class LeaveTest {
         ModuleRun.click(form.findViewById(R.id.tv_type));
         MyRun.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "事假");
         ((TextView) form.findViewById(R.id.tv_start_time)).setText("2026-12-29");
-        ((TextView) form.findViewById(R.id.tv_end_time)).setText("2026-12-30");
-        ((EditText) form.findViewById(R.id.edt_address)).setText("济南市历下区");
-        ((EditText) form.findViewById(R.id.edt_reason)).setText("陪同家人就医");
+        hinted(form, "请选择请假结束日期").setText("2026-12-30");
+        hinted(form, "请选择请假流程");
+        MyRun.input(form.getWindow().getDecorView(), "请填写请假期间活动地址").setText("济南市历下区");
+        MyRun.input(form.getWindow().getDecorView(), "请填写请假理由").setText("陪同家人就医");
         ModuleRun.tap(form, "提交");
         MyRun.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         JsonObject filed = AppRun.waitFor("the filed leave", () -> AppRun.server().store.find("pelrirexLeaves", "reason", "陪同家人就医"));
         assertEquals("AUDITING", filed.get("status").getAsString());
         assertEquals("1", filed.get("agreeTypeCounty").getAsString());
         assertEquals("hash-u-9001", filed.get("auditorIdCardHash").getAsString());
+    }
+
+    /** Job 49: the older leave form (its list's add button opens it with a bare intent) takes what is typed into its inputs and picked in its fields; with no attachment it asks for one. */
+    @Test
+    public void theOlderLeaveFormTakesItsEntries() {
+        AppointMainActivity home = WorkTeamTest.workTeamHome();
+        AppointAskForLeaveActivity form = AppRun.build(AppointAskForLeaveActivity.class, new Intent(home, AppointAskForLeaveActivity.class));
+        View screen = form.getWindow().getDecorView();
+        MyRun.input(screen, "请填写姓名").setText("张三");
+        ModuleRun.click(hinted(form, "请选择身份"));
+        MyRun.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "队员");
+        MyRun.input(screen, "请填写联系方式").setText("13800000001");
+        MyRun.input(screen, "请填写派出单位").setText("省委组织部");
+        ModuleRun.click(hinted(form, "请选择请假类型"));
+        MyRun.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "事假");
+        hinted(form, "请选择请假开始日期").setText("2026-12-29");
+        hinted(form, "请选择请假结束日期").setText("2026-12-30");
+        hinted(form, "请填写请假天数").setText("2");
+        hinted(form, "请选择请假流程");
+        MyRun.input(screen, "请填写请假期间活动地址").setText("济南市历下区");
+        MyRun.input(screen, "请填写请假理由").setText("陪同家人就医");
+        ModuleRun.click(seen(form.findViewById(R.id.tv_save)));
+        AppRun.waitFor("the attachment asked for", () -> "请填添加附件".equals(ShadowToast.getTextOfLatestToast()) ? Boolean.TRUE : null);
+    }
+
+    /** The form's shown text view with that hint, scrolled into sight as a user does and checked to lie on the screen. */
+    private static TextView hinted(Activity form, String hint) {
+        return seen(AppRun.waitFor(hint, () -> withHint(form.getWindow().getDecorView(), hint)));
+    }
+
+    private static <V extends View> V seen(V view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return AppRun.onScreen(view);
+    }
+
+    private static TextView withHint(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && hint.contentEquals(String.valueOf(((TextView) view).getHint()))) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withHint(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static EditText editText(View view) {
