@@ -46,7 +46,9 @@ public class HomeTabsCrewTest {
         assertNotNull(((ImageView) row.findViewById(R.id.iv_arrow)).getDrawable());
         row.performClick();
         assertEquals("支部工作动态", MyRun.started(main, NewsMoreAct.class).getIntent().getStringExtra("title"));
-        // The second type's page lists only its own channel.
+        // The second type's page lists only its own channel; its tab title is grey on the light page.
+        TextView team = (TextView) titled(main.getWindow().getDecorView(), "队伍建设");
+        assertEquals(0xFF666666, team.getCurrentTextColor());
         HomeRun.tap(main, "队伍建设");
         shown(main, "年轻干部能力提升班结业");
         shown(main, "干部教育");

@@ -37,6 +37,7 @@ public class DyjyMainFilterTest {
         DYJYCourseFilterAdapter adapter = LhEduRun.adapter(search, DYJYCourseFilterAdapter.class);
         assertEquals(List.of("新时代党的建设总要求", "发展党员工作流程", "中国式现代化的本质要求"), names(adapter, 3));
         ((EditText) search.findViewById(R.id.et_search)).setText("党");
+        AppRun.onScreen(search.findViewById(R.id.tv_search));
         LhEduRun.tap(search, "搜索");
         assertEquals(List.of("新时代党的建设总要求", "发展党员工作流程"), names(adapter, 2));
     }

@@ -41,7 +41,7 @@ public class CollegeCoursewareTest {
         AppRun.waitFor("all courses", () -> courses.getDatas().size() == 2);
         assertEquals(Arrays.asList("深入学习党的二十届四中全会精神", "基层党组织建设实务"), CollegeRun.each(courses.getDatas(), c -> c.name));
         assertEquals("党建实务", tabs.getTabAt(2).getText().toString());
-        tabs.getTabAt(2).view.performClick();
+        AppRun.onScreen(tabs.getTabAt(2).view).performClick();
         AppRun.waitFor("the type's courses", () -> courses.getDatas().size() == 1);
         assertEquals(Collections.singletonList("基层党组织建设实务"), CollegeRun.each(courses.getDatas(), c -> c.name));
     }

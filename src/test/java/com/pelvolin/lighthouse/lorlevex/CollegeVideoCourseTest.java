@@ -107,7 +107,7 @@ public class CollegeVideoCourseTest {
         CollegeRun.tapItem(college, LorleVexCourseSearchListAdapter.class, 1);
         LorlevexCourseDetailActivity course = MyRun.started(college, LorlevexCourseDetailActivity.class);
         AppRun.waitFor("the course", () -> "基层党组织建设实务".contentEquals(((TextView) course.findViewById(R.id.title)).getText()));
-        MyRun.tap(course.findViewById(R.id.iv_play));
+        MyRun.tap(AppRun.onScreen(course.findViewById(R.id.iv_play), 24));
         VideoView video = videoView(course.getWindow().getDecorView());
         ShadowVideoView shadow = shadowOf(video);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1800000, 0));

@@ -28,6 +28,7 @@ public class LhRecommendRoleModelTest {
     @Test
     public void theRecommendEntryShowsTheStoredNotice() {
         FXBYMainActivity home = LhMainRun.openBanner(LhMainRun.appBanner("发现榜样", "NATIVE", "fxby", ""), FXBYMainActivity.class);
+        AppRun.onScreen(home.findViewById(R.id.iv_play), 24);
         LhShellRun.tap(home, "推荐榜样");
         FXBYActivity recommend = MyRun.started(home, FXBYActivity.class);
         TextView notice = recommend.findViewById(R.id.rich_text);

@@ -43,7 +43,7 @@ public class NoticeAddTest {
         AppointAddActivity add = MyRun.started(notices, AppointAddActivity.class);
         ((EditText) add.findViewById(R.id.edt_title)).setText("村级例会通知草稿");
         ((EditText) add.findViewById(R.id.edt_content)).setText("周五上午召开村级例会。");
-        ModuleRun.click(add.findViewById(R.id.rl_selectCompany));
+        ModuleRun.click(AppRun.onScreen(add.findViewById(R.id.rl_selectCompany), 24));
         Activity picker = MyRun.started(add, PELRIREXSelectExecutorListActivity.class);
         ModuleRun.tap(picker, "王家村驻村工作组");
         ModuleRun.tap(picker, "确定");
