@@ -26,7 +26,7 @@ public class MySettingAgreementTest {
     @Test
     public void settingsOpenTheUserAgreementAndThePrivacyPolicy() {
         Activity main = MyRun.personalCentre();
-        MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_setting));
+        MyRun.tap(AppRun.onScreen(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_setting), 24));
         Activity settings = MyRun.started(main, MySettingAct.class);
         MyRun.tapText(settings.getWindow().getDecorView(), "用户协议与隐私政策");
         Activity agreements = MyRun.started(settings, MySettingxyAct.class);

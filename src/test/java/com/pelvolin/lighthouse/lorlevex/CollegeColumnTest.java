@@ -34,6 +34,7 @@ public class CollegeColumnTest {
     @Test
     public void aColumnOpensOnItsCourses() {
         LorlevexMainActivity college = CollegeRun.college();
+        AppRun.onScreen(college.findViewById(com.pelvolin.lighthouse.R.id.view_tabview));
         LhRun.tap(college, "专栏");
         CollegeRun.tapItem(college, LorlevexSpecialListAdapter.class, 1);
         LorlevexSpecialDetailActivity column = MyRun.started(college, LorlevexSpecialDetailActivity.class);

@@ -65,6 +65,7 @@ public class LhShortVideoTest {
         SmallVideoSearchActivity search = MyRun.started(list, SmallVideoSearchActivity.class);
         // A search with no result shows the list's empty notice and no views of other screens.
         ((EditText) search.findViewById(R.id.et_search)).setText("没有这样的视频");
+        AppRun.onScreen(search.findViewById(R.id.tv_search));
         MyRun.tapText((View) search.findViewById(R.id.et_search).getParent(), "搜索");
         LhComRun.laidOut(search, "暂无数据");
         List<String> none = AppRun.texts(search.getWindow().getDecorView());
