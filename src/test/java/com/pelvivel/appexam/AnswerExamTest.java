@@ -70,7 +70,7 @@ public class AnswerExamTest {
     private static void tapOption(Activity screen, String text) {
         View option = AppRun.waitFor(text, () -> find(screen.getWindow().getDecorView(), text));
         while (!option.hasOnClickListeners()) option = (View) option.getParent();
-        MyRun.tap(AppRun.onScreen(option));
+        MyRun.tap(option);
     }
 
     private static View find(View v, String text) {

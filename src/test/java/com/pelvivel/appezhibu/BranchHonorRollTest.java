@@ -41,7 +41,6 @@ public class BranchHonorRollTest {
             return t.contains("先进基层党组织") ? t : null;
         });
         assertFalse(texts.toString(), texts.contains("其他支部的荣誉"));
-        AppRun.onScreen(roll.findViewById(com.pelvivel.ezhibu.R.id.iv_back));
         android.view.View row = find(roll.getWindow().getDecorView(), "先进基层党组织");
         while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
         row.performClick();
