@@ -1,13 +1,16 @@
 package com.pelvivel.appezhibu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelvivel.appezhibu.activity.BranchActivityActivity;
+import com.pelvivel.appmy.MyRun;
 import com.pelvivel.biz2.bean.ezb.FEzbActivityListBean;
 import com.pelvolin.qhdj.AppRun;
 
@@ -54,6 +58,11 @@ public class BranchActivityTest {
         assertNotNull("the back arrow", ((ImageView) act.findViewById(com.pelvivel.ezhibu.R.id.iv_left)).getDrawable());
         // The list sits below the title, not in a strip beside it.
         assertTrue(EzbShareDetailTest.below(act.findViewById(com.pelvivel.ezhibu.R.id.framelayout_item_0), act.findViewById(com.pelvivel.ezhibu.R.id.base_tv_title)));
+        // The type's tab title is drawn in a readable colour on the light page, not the strip's white.
+        View strip = act.findViewById(com.pelvivel.ezhibu.R.id.tab);
+        TextView type = AppRun.onScreen((TextView) EzbRun.find(strip, "三会一课"));
+        assertNotEquals(Color.WHITE, type.getCurrentTextColor() | Color.BLACK);
+        MyRun.tapText(strip, "三会一课");
     }
 
     /** The meeting names of the first list that holds meetings, or null while there is none. */

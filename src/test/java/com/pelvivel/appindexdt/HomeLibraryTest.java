@@ -1,11 +1,14 @@
 package com.pelvivel.appindexdt;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Looper;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.pelvivel.appindexdt.apps.dtlibrary.activity.DtLibraryNActivity;
 import com.pelvivel.appindexdt.main.fragment.NavMainBookFragment;
@@ -48,6 +51,10 @@ public class HomeLibraryTest {
         // A book's stored collect state shows on its row.
         assertTrue(texts.toString(), texts.contains("已收藏") && texts.contains("收藏"));
         // The 推荐 column: the shelf's link and the stored periodicals' and newspapers' rows.
+        // The column titles are drawn in readable colours on the light page, not the strip's white.
+        SlidingTabLayout columns = library.findViewById(R.id.tablayout);
+        for (int i = 0; i < columns.getTabCount(); i++) assertNotEquals(Color.WHITE, columns.getTitleView(i).getCurrentTextColor() | Color.BLACK);
+        AppRun.onScreen(columns.getTitleView(0));
         HomeRun.tap(library, "推荐");
         for (String text : Arrays.asList("我的书架", "求是", "人民日报")) shown(library, text);
     }

@@ -1,8 +1,19 @@
 package com.pelvivel.appindexdt;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.pelvivel.appindexdt.one.local.LocalChildFragment;
 
 import com.pelvolin.qhdj.AppRun;
 
@@ -11,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -33,5 +45,13 @@ public class LocalPageTest {
         for (String text : Arrays.asList("济南要闻", "历下区党员冬训全面启动")) HomeRun.shown(main, text);
         List<String> texts = HomeRun.shown(main, "地区切换");
         assertTrue(texts.toString(), !texts.contains("青岛市人才工作会议召开"));
+        // The column's tab title is drawn in a readable colour on the light page, not the strip's white.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View screen = main.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888))); // a drawn frame ends the pager's scroll to 本地
+        SlidingTabLayout strip = HomeRun.fragment(main, LocalChildFragment.class).requireView().findViewById(R.id.tab);
+        TextView title = AppRun.onScreen(strip.getTitleView(0));
+        assertNotEquals(Color.WHITE, title.getCurrentTextColor() | Color.BLACK);
+        HomeRun.tab(main, "本地首页");
     }
 }
