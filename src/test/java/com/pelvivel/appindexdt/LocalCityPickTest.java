@@ -39,6 +39,8 @@ public class LocalCityPickTest {
             PopRun.shown("青岛市本级");
             PopRun.tap("青岛市本级");
             PopRun.shown("青岛市>青岛市本级");
+            // The picked place and its 切换 lie above the city and district lists, within the screen.
+            AppRun.onScreen(PopRun.view(R.id.shd_switch));
             PopRun.tap("切换");
             HomeRun.shown(main, "青岛市本级");
             HomeRun.shown(main, "青岛市人才工作会议召开");

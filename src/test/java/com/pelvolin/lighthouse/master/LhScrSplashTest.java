@@ -59,6 +59,9 @@ public class LhScrSplashTest {
         VideoView video = splash.findViewById(R.id.videoview_splash);
         shadowOf(video).getOnPreparedListener().onPrepared(null);
         AppRun.waitFor("the skip button", () -> splash.findViewById(R.id.tv_skip).getVisibility() == View.VISIBLE);
+        // 跳过 shows its word and stops the video.
+        AppRun.onScreen(splash.findViewById(R.id.tv_skip));
+        MyRun.tapText(splash.getWindow().getDecorView(), "跳过");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(MyRun.started(splash, MainActivity.class) != null);
     }

@@ -44,7 +44,7 @@ public class MemberTest {
         List<String> texts = BranchRun.shown(member, "十一月组织生活会");
         assertFalse(texts.toString(), texts.contains("十二月支部党员大会"));
         // The rate's help icon tells how the rate is counted.
-        ModuleRun.click(member.findViewById(R.id.tv_showMsg));
+        ModuleRun.click(AppRun.onScreen(member.findViewById(R.id.tv_showMsg), 24));
         AppRun.waitFor("the rate's help", () -> ShadowDialog.getLatestDialog() instanceof ZAlert
                 ? BranchRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "参与率=个人实际参与支部活动次数/个人应参与支部活动次数*100%") : null);
     }
