@@ -265,7 +265,7 @@ def view(ty, attr, managed=True, column=True):
         width, height, weight = "match_parent", "0dp", '\n        android:layout_weight="1"'
     if short in TABS:
         attr += ('\n        xmlns:app="http://schemas.android.com/apk/res-auto"\n        app:tl_textSelectColor="@color/defred"'
-                 '\n        app:tl_textUnselectColor="@color/color666666"\n        app:tl_indicatorColor="@color/defred"')
+                 '\n        app:tl_textUnselectColor="@color/color666666"\n        app:tl_indicator_color="@color/defred"')
     if short in ("RecyclerView", "XRecyclerView", "HorizontalRecyclerView") and not managed:
         attr += '\n        xmlns:app="http://schemas.android.com/apk/res-auto"\n        app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
     if short in ("ImageView", "ImageButton"):
