@@ -2,6 +2,7 @@ package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -38,9 +39,16 @@ public class DktLectureTest {
         AppRun.waitFor("the lecture", () -> "2612001".equals(field(block, "courseId")) ? true : null);
         ImageView play = block.requireView().findViewById(R.id.iv_player);
         assertNotNull(play.getDrawable());
+        // The cover lies over the player, its play button a tappable size within it.
+        View cover = AppRun.onScreen(block.requireView().findViewById(R.id.iv_dtdkt));
+        View player = block.requireView().findViewById(R.id.view_player);
+        assertEquals(cover.getTop() + "," + cover.getHeight(), player.getTop() + "," + player.getHeight());
+        AppRun.onScreen(play, 24);
+        assertTrue(play.getTop() >= cover.getTop() && play.getBottom() <= cover.getBottom());
         play.performClick();
         AppRun.waitFor("the stored play", () -> plays("2612001") > 0 ? true : null);
         assertEquals(View.GONE, block.requireView().findViewById(R.id.iv_dtdkt).getVisibility());
+        AppRun.onScreen(player);
     }
 
     private static Object field(Object o, String name) {

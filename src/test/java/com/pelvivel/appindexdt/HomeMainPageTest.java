@@ -1,14 +1,17 @@
 package com.pelvivel.appindexdt;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.pelvivel.appindexdt.main.fragment.NavMainAudioFragment;
+import com.pelvivel.appindexdt.main.fragment.NavMainDtTopFragment;
 import com.pelvivel.appmy.MyRun;
 import com.pelvivel.biz2.FsHttpUrls;
 import com.pelvolin.qhdj.AppRun;
@@ -49,6 +52,14 @@ public class HomeMainPageTest {
             return titles.stream().anyMatch(t::contains) ? t : null;
         });
         assertTrue(texts.contains("关于开展冬季主题党日活动的通知"));
+        // The topics block's title row shows 专题 and its 更多, which switches to the 专题 tab.
+        View row = HomeRun.fragment(main, NavMainDtTopFragment.class).requireView().findViewById(R.id.titleView);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        AppRun.onScreen(HotBooksRun.find(row, "专题"));
+        AppRun.onScreen(HotBooksRun.find(row, "更多"));
+        HomeRun.tap(row, "更多");
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.baserecycleview_viewpager3)).getCurrentItem());
+        HomeRun.tab(main, "要闻");
         // The audio block lists the stored audio; for a visitor its "更多" asks for the sign-in first.
         View audio = HomeRun.fragment(main, NavMainAudioFragment.class).requireView();
         AppRun.waitFor("the stored audio", () -> AppRun.texts(audio).contains("精品赏听：红色家书") ? true : null);

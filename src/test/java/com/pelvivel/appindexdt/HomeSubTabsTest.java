@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,8 +39,13 @@ public class HomeSubTabsTest {
         for (String tab : Arrays.asList("本地", "推荐", "要闻", "动态", "专题")) HomeRun.shown(main, tab);
         ViewPager pager = main.findViewById(R.id.baserecycleview_viewpager3);
         assertEquals(0, pager.getCurrentItem());
+        // The strip shows above its pages; the chosen title is drawn in the page's red.
+        View strip = AppRun.onScreen(main.findViewById(R.id.tl_713));
+        assertTrue(strip.getBottom() <= pager.getTop());
+        TextView title = AppRun.onScreen((TextView) HotBooksRun.find(strip, "专题"));
         HomeRun.tab(main, "专题");
         assertEquals(3, pager.getCurrentItem());
+        assertEquals(main.getColor(R.color.defred), title.getCurrentTextColor());
         assertTrue(HomeRun.fragment(main, DtTopicFragment.class).isVisible());
         // Its 更多 opens the list of all the stored topics.
         MyRun.tapText(HomeRun.fragment(main, DtTopicFragment.class).requireView(), "更多");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,8 +32,11 @@ public class HomeWonderfulMoreTest {
         // The block's tiles show the channel's stored news; its "更多" opens the channel.
         View block = HomeRun.fragment(main, NavMainWonderfulFragment.class).requireView();
         AppRun.waitFor("the block's tiles", () -> AppRun.texts(block).contains("社区党支部开展志愿服务") ? true : null);
-        // The block's own 更多 (its title row shows none).
-        HomeRun.tap(block, "更多");
+        // Its title row names the block; the block's own 更多 (the row shows none) opens the channel.
+        View row = block.findViewById(R.id.title_view);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        AppRun.onScreen(HotBooksRun.find(row, "精彩图文"));
+        HomeRun.tap(AppRun.onScreen(block.findViewById(R.id.tv_more)), "更多");
         Activity more = AppRun.next(main);
         assertTrue(more.toString(), more instanceof NewsMoreAct);
         HotBooksRun.shown(more, "精彩图文");
