@@ -48,5 +48,8 @@ public class DtdktSubCourseTest {
         DtdktCourseDetailVideoPlayActivity player = LhEduRun.started(list, DtdktCourseDetailVideoPlayActivity.class);
         TextView title = player.findViewById(R.id.tv_title);
         AppRun.waitFor("the picked sub-course", () -> "自我革命的历史逻辑".contentEquals(title.getText()) ? true : null);
+        // The player lies within the screen, its play button over it at a tappable size.
+        AppRun.onScreen(player.findViewById(R.id.view_player));
+        AppRun.onScreen(player.findViewById(R.id.iv_play), 24);
     }
 }

@@ -43,6 +43,9 @@ public class DyjyCoursePlayTest {
         LhEduRun.shown(player, "中共山东省委党校");
         LhEduRun.shown(player, "解读新时代党的建设总要求。");
         assertNotNull("the play button's art", ((ImageView) player.findViewById(R.id.iv_play)).getDrawable());
+        // The player lies within the screen, its play button over it at a tappable size.
+        AppRun.onScreen(player.findViewById(R.id.view_player));
+        AppRun.onScreen(player.findViewById(R.id.iv_play), 24);
         LhEduRun.tapId(player.getWindow().getDecorView(), R.id.iv_play);
         JsonArray plays = AppRun.waitFor("the stored play", () -> {
             JsonArray p = AppRun.server().store.list("lhEduCoursePlays");
@@ -62,5 +65,8 @@ public class DyjyCoursePlayTest {
         DYJYCourseDetailVideoPlayActivity player = LhEduRun.started(rank, DYJYCourseDetailVideoPlayActivity.class);
         LhEduRun.shown(player, "中共山东省委党校");
         LhEduRun.shown(player, "学习贯彻党的二十大精神");
+        // The player lies within the screen, its play button over it at a tappable size.
+        AppRun.onScreen(player.findViewById(R.id.view_player));
+        AppRun.onScreen(player.findViewById(R.id.iv_play), 24);
     }
 }

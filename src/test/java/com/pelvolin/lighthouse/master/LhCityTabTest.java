@@ -98,6 +98,9 @@ public class LhCityTabTest {
         DYJYZaoZhuangCourseVideoPlayActivity course = MyRun.started(courses, DYJYZaoZhuangCourseVideoPlayActivity.class);
         LhShellRun.shown(course, course.getWindow().getDecorView(), "王建国");
         LhShellRun.shown(course, course.getWindow().getDecorView(), "讲得很生动，受益匪浅。");
+        // The player lies within the screen, its play button over it at a tappable size.
+        AppRun.onScreen(course.findViewById(R.id.view_player));
+        AppRun.onScreen(course.findViewById(R.id.iv_play), 24);
         // A like of the comment is stored once and counted.
         View page = course.getWindow().getDecorView();
         MyRun.tap(AppRun.waitFor("the like", () -> page.findViewById(R.id.ll_comment_num)));

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhComRun;
+import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.common.touping.DeviceListActivitys;
 import com.pelvolin.lighthouse.common.video.DtPIPManager;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
@@ -52,13 +53,17 @@ public class LhVideoTest {
         // The head view holds the title, plays, origin and share only: the page's one player is the only player.
         LhComRun.laidOut(player, "128次播放");
         assertEquals(1, players(player.getWindow().getDecorView()));
+        // The player lies above the recommended list, within the screen, its play button over it.
+        View video = AppRun.onScreen(player.findViewById(R.id.view_player));
+        assertTrue(video.getBottom() <= player.findViewById(R.id.recyclerview_recommend).getTop());
+        AppRun.onScreen(player.findViewById(R.id.iv_play), 24);
         // The page's player shows 小窗 and 投屏: with the overlay right, 小窗 opens the float window; 投屏 the device list.
         ShadowSettings.setCanDrawOverlays(true);
-        ModuleRun.click(LhShellRun.shown(player, player.getWindow().getDecorView(), "小窗"));
+        ModuleRun.click(AppRun.onScreen(LhShellRun.shown(player, player.getWindow().getDecorView(), "小窗")));
         DtPIPManager pip = DtPIPManager.getInstance();
         assertTrue(pip.isStartFloatWindow());
         pip.stopFloatWindow();
-        ModuleRun.click(LhShellRun.shown(player, player.getWindow().getDecorView(), "投屏"));
+        ModuleRun.click(AppRun.onScreen(LhShellRun.shown(player, player.getWindow().getDecorView(), "投屏")));
         MyRun.started(player, DeviceListActivitys.class);
     }
 
