@@ -43,6 +43,9 @@ public class HomeMainPageTest {
         AppRun.server().store.add("library", audioItem);
         Activity main = HomeRun.main();
         HomeRun.tab(main, "要闻");
+        // The pager's slide to the page ends (this test draws no frames to run it).
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        main.findViewById(R.id.baserecycleview_viewpager3).computeScroll();
         HomeRun.shown(main, "关于开展冬季主题党日活动的通知");
         // The banner turns by itself, and comes after the notices: one of the stored banners' titles shows.
         List<String> titles = new java.util.ArrayList<>();

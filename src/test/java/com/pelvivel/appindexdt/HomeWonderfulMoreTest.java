@@ -29,6 +29,9 @@ public class HomeWonderfulMoreTest {
     public void moreOpensTheChannelList() {
         Activity main = HomeRun.main();
         HomeRun.tab(main, "要闻");
+        // The pager's slide to the page ends (this test draws no frames to run it).
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        main.findViewById(R.id.baserecycleview_viewpager3).computeScroll();
         // The block's tiles show the channel's stored news; its "更多" opens the channel.
         View block = HomeRun.fragment(main, NavMainWonderfulFragment.class).requireView();
         AppRun.waitFor("the block's tiles", () -> AppRun.texts(block).contains("社区党支部开展志愿服务") ? true : null);
