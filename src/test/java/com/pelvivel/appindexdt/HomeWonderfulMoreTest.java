@@ -39,8 +39,8 @@ public class HomeWonderfulMoreTest {
         View row = block.findViewById(R.id.title_view);
         row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
         AppRun.onScreen(HotBooksRun.find(row, "精彩图文"));
-        View more = ((android.view.ViewGroup) block).getChildAt(((android.view.ViewGroup) block).indexOfChild(block.findViewById(R.id.tv_refresh)) + 1);
-        HomeRun.tap(AppRun.onScreen(more), "更多");
+        View own = ((android.view.ViewGroup) block).getChildAt(((android.view.ViewGroup) block).indexOfChild(block.findViewById(R.id.tv_refresh)) + 1);
+        HomeRun.tap(AppRun.onScreen(own), "更多");
         Activity more = AppRun.next(main);
         assertTrue(more.toString(), more instanceof NewsMoreAct);
         HotBooksRun.shown(more, "精彩图文");
