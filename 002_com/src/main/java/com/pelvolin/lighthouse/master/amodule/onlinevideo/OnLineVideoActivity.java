@@ -670,7 +670,7 @@ public class OnLineVideoActivity extends BaseActivity {
         } else if ("SmallList".equals(fromActivity)) {
             url = HttpUrlMaster.VIDEO_LIST;
         } else {
-            String searchText = fromActivity.substring("SmallListSearch".length() - 1, fromActivity.length());
+            String searchText = fromActivity.substring("SmallListSearch".length(), fromActivity.length());
             map.put("search_queryParam", searchText);
         }
         // Requests 20 items per page.
