@@ -54,7 +54,8 @@ public class CollegeMineTest {
     public void myClassesListThisYearsClassesWithTheirCounts() {
         LorlevexMyClassListActivity mine = open(R.id.zkeyvalue_class, LorlevexMyClassListActivity.class);
         assertEquals(Collections.singletonList("学习贯彻党的二十届四中全会精神专题班"), CollegeRun.each(rows(mine, LorlevexMyClassListAdapter.class), c -> c.tbtpName));
-        TextView classes = mine.findViewById(R.id.tv_class_num);
+        // The counts are the list's head row (the screen's layout holds stray copies of its views).
+        TextView classes = mine.findViewById(R.id.pullLoadMoreRecyclerView).findViewById(R.id.tv_class_num);
         AppRun.waitFor("the count", () -> "1".contentEquals(classes.getText()));
         LhRun.tap(mine, "学习贯彻党的二十届四中全会精神专题班");
         MyRun.started(mine, LorlevexClassDetialActivity.class);
