@@ -2,9 +2,12 @@ package com.pelvolin.lighthouse.dyjy;
 
 import static org.junit.Assert.assertTrue;
 
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYLearnResourceLibsActivity;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
+import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,8 +36,8 @@ public class DyjyMainTest {
     public void theHomeShowsTheClassificationsWithTheirCourses() {
         DYJYMainActivity module = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
         for (String text : List.of("学习贯彻党的二十大精神", "中国式现代化的本质要求", "发展党员工作流程")) LhEduRun.shown(module, text);
-        // Its bar's 搜索 opens the learning-resource library.
-        LhEduRun.tap(module, "搜索");
+        // Its bar's 搜索 lies on the screen and opens the learning-resource library.
+        MyRun.tap(AppRun.onScreen(LhComRun.laidOut(module, "搜索")));
         LhEduRun.started(module, DYJYLearnResourceLibsActivity.class);
     }
 }

@@ -1,8 +1,13 @@
 package com.pelvolin.lighthouse.gbxx;
 
+import static org.junit.Assert.assertTrue;
+
+import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
+import com.pelvolin.lighthouse.gbxx.amodule.activity.ZhongWangDanActivity;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -26,5 +31,10 @@ public class GbxxHomeTest {
         LhEduRun.shown(home, "理论学习");
         LhEduRun.shown(home, "党务知识");
         AppRun.waitFor("the ranking part", () -> AppRun.texts(home.findViewById(R.id.layout_texttoppart)).contains("发展党员工作流程") ? true : null);
+        // 课程档案 lies on the screen and opens the cadre's course archive; the bar's 返回 lies on top and closes the module.
+        MyRun.tap(AppRun.onScreen(LhComRun.laidOut(home, "课程档案")));
+        LhEduRun.started(home, ZhongWangDanActivity.class);
+        MyRun.tap(AppRun.onScreen(LhComRun.laidOut(home, "返回")));
+        assertTrue(home.isFinishing());
     }
 }
