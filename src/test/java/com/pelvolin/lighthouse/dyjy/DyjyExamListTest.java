@@ -3,6 +3,8 @@ package com.pelvolin.lighthouse.dyjy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelvolin.lighthouse.LhEduRun;
@@ -12,6 +14,7 @@ import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYExamDetailAdapter;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYExamListAdapter;
 import com.pelvolin.qhdj.AppRun;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +45,11 @@ public class DyjyExamListTest {
         });
         assertEquals(List.of("2026年第一季度党员应知应会测试:0", "2025年度党章党规知识考试:2"), rows);
         // The exam the user has taken shows his score chart (its holder was empty, 0 px).
+        // (The list lies below its bar: its last row is scrolled into view.)
+        RecyclerView list = ((ZRecyclerView) module.findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         LhEduRun.inRow(module, "2025年度党章党规知识考试", R.id.rl_chart_show);
+        list.scrollToPosition(0);
         LhEduRun.tap(module, "2026年第一季度党员应知应会测试");
         DYJYExamDetailActivity exam = LhEduRun.started(module, DYJYExamDetailActivity.class);
         LhEduRun.shown(exam, "\t\t\t\t\t\t\t中国共产党的宗旨是什么？");

@@ -2,11 +2,14 @@ package com.pelvolin.lighthouse.gbxx;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.adapter.GBXXExamListAdapter;
 import com.pelvolin.qhdj.AppRun;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +40,9 @@ public class GbxxExamListTest {
         });
         assertEquals(List.of("2026年第一季度党员应知应会测试:0", "2025年度党章党规知识考试:2"), rows);
         // The exam the user has taken shows his score chart (its holder was empty, 0 px).
+        // (The list lies below its bar: its last row is scrolled into view.)
+        RecyclerView list = ((ZRecyclerView) module.findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         LhEduRun.inRow(module, "2025年度党章党规知识考试", R.id.rl_chart_show);
     }
 }
