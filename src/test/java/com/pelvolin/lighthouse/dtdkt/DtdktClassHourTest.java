@@ -1,5 +1,8 @@
 package com.pelvolin.lighthouse.dtdkt;
 
+import android.graphics.Rect;
+import android.view.View;
+
 import com.google.gson.JsonObject;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
@@ -14,6 +17,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +47,11 @@ public class DtdktClassHourTest {
         AppRun.server().store.add("lhDtdktExamResults", result);
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
         LhEduRun.shown(home, "自我革命的历史逻辑");
+        // The links lie below the player: 学时统计 is scrolled into sight as a user does and must be on the screen.
+        ArrayList<View> links = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(links, "学时统计", View.FIND_VIEWS_WITH_TEXT);
+        links.get(0).requestRectangleOnScreen(new Rect(0, 0, links.get(0).getWidth(), links.get(0).getHeight()), true);
+        AppRun.onScreen(links.get(0));
         LhEduRun.tap(home, "学时统计");
         DtdktClassHourStatisticsActivity stats = LhEduRun.started(home, DtdktClassHourStatisticsActivity.class);
         LhEduRun.shown(stats, "全面从严治党的实践要求");

@@ -3,6 +3,8 @@ package com.pelvolin.lighthouse.lorlevex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -40,6 +42,10 @@ public class CollegeCreditTest {
         handedIn = StandInServer.GSON.fromJson("{\"examId\":\"ex-1\",\"ssoAccount\":\"13800000001\",\"score\":80,\"time\":\"2026-12-12 10:30:00\",\"useTime\":900}", JsonObject.class);
         AppRun.server().store.add("lorlevex2ExamResults", handedIn);
         LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();
+        // The links lie below the class's details: 学分统计 is scrolled into sight as a user does and must be on the screen.
+        View link = CollegeRun.shownText(training, "学分统计");
+        link.requestRectangleOnScreen(new Rect(0, 0, link.getWidth(), link.getHeight()), true);
+        AppRun.onScreen(link);
         LhRun.tap(training, "学分统计");
         LorlevexCreditStatisticsActivity credits = MyRun.started(training, LorlevexCreditStatisticsActivity.class);
         TextView hours = credits.findViewById(R.id.tv_all_class_hour);
