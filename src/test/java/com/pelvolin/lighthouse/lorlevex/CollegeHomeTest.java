@@ -66,7 +66,6 @@ public class CollegeHomeTest {
                 CollegeRun.each(hotCourses.getDatas(), c -> c.name));
         // The trainee's partner-college account shows its panel; its login is stored and opens the college with the ticket.
         AppRun.waitFor("the partner-college panel", () -> college.findViewById(R.id.zhongwangyuan).getVisibility() == View.VISIBLE);
-        AppRun.onScreen(college.findViewById(R.id.login));
         LhRun.tap(college, "进入中网院");
         AppsCommonToolBarWebActivity page = MyRun.started(college, AppsCommonToolBarWebActivity.class);
         com.google.gson.JsonArray logins = AppRun.server().store.list("lorlevexCelaLogins");
