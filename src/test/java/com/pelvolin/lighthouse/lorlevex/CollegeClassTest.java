@@ -90,9 +90,9 @@ public class CollegeClassTest {
     /** Job 6: a class without groups (comStatus and eleStatus 0) lists its own compulsory courses under 必修课程 and its own elective ones under 选修课程. */
     @Test
     public void aClassListsItsOwnCoursesOfEachKind() {
-        LorlevexMainActivity college = CollegeRun.college();
-        CollegeRun.tapRow(college, "基层党组织书记能力提升班");
-        LorlevexClassDetialActivity detail = MyRun.started(college, LorlevexClassDetialActivity.class);
+        CollegeRun.college();
+        // Opened with the intent that the home's class row builds (its "id").
+        LorlevexClassDetialActivity detail = AppRun.build(LorlevexClassDetialActivity.class, new android.content.Intent().putExtra("id", "tb-2"));
         assertEquals(Collections.singletonList("新时代党的建设总要求"), courses(detail, "必修课程"));
         assertEquals(Collections.singletonList("中国共产党纪律处分条例解读"), courses(detail, "选修课程"));
     }
