@@ -45,11 +45,15 @@ public class LhShortVideoTest {
                 if ("lhm3-sv2".equals(stored.get(i).getAsJsonObject().getAsJsonObject("video").get("id").getAsString())) stored.remove(i);
             }
         }
+        JsonArray videos = AppRun.server().store.list("lhm3SmallVideos");
+        for (int i = videos.size() - 1; i >= 0; i--) {
+            if (videos.get(i).getAsJsonObject().get("id").getAsString().startsWith("lhm3-test-")) videos.remove(i);
+        }
         AppRun.close();
         LhMainRun.restore();
     }
 
-    /** Job 47: the short-video app (dtws) asks for sign-in, then lists the stored short videos, newest first; its search finds by text, and a found video's like and favourite are stored. */
+    /** Job 47: the short-video app (dtws) asks for sign-in, then lists the stored short videos, newest first; its search finds by text, a found video's like and favourite are stored, and the player opened from a search asks the search's next page. */
     @Test
     public void theShortVideosAreListedNewestFirst() {
         SlbLoginNewActivity login = LhMainRun.openBanner(LhMainRun.appBanner("灯塔微视", "NATIVE", "dtws", ""), SlbLoginNewActivity.class);
@@ -95,6 +99,37 @@ public class LhShortVideoTest {
             return null;
         });
         assertEquals("13800000001", collected.get("username").getAsString());
+
+        // With 45 matches, the player opened from the last row of the search's first page asks the
+        // search's page 2 next and adds its 20 videos.
+        player.onBackPressed();
+        JsonArray stored = AppRun.server().store.list("lhm3SmallVideos");
+        for (int n = 1; n <= 45; n++) {
+            JsonObject v = stored.get(0).getAsJsonObject().deepCopy();
+            v.addProperty("id", String.format("lhm3-test-mk%02d", n));
+            v.addProperty("name", String.format("微课堂 %02d", n));
+            v.addProperty("description", String.format("微课堂 %02d", n));
+            v.addProperty("createTime", String.format("2026-11-01 10:%02d", 59 - n));
+            stored.add(v);
+        }
+        ((EditText) search.findViewById(R.id.et_search)).setText("微课堂");
+        MyRun.tapText((View) search.findViewById(R.id.et_search).getParent(), "搜索");
+        AppRun.waitFor("the first page of 微课堂", () -> found.getDatas().size() == 20 && "微课堂 01".equals(found.getDatas().get(0).name) ? true : null);
+        RecyclerView rows = (RecyclerView) AppRun.waitFor("the found rows", () -> {
+            View first = LhMainRun.find(search.getWindow().getDecorView(), "微课堂 01");
+            while (first != null && !(first.getParent() instanceof RecyclerView)) first = (View) first.getParent();
+            return first == null ? null : first.getParent();
+        });
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        View last = AppRun.waitFor("the row 微课堂 20", () -> LhMainRun.find(rows, "微课堂 20"));
+        while (!(last.getParent() instanceof RecyclerView)) last = (View) last.getParent();
+        MyRun.tap(last);
+        OnLineVideoActivity next = MyRun.started(search, OnLineVideoActivity.class);
+        List<String> added = AppRun.waitFor("the videos the player adds", () -> next.videos.size() > 20
+                ? next.videos.subList(20, next.videos.size()).stream().map(v -> v.name).collect(Collectors.toList()) : null);
+        List<String> page2 = new ArrayList<>();
+        for (int n = 21; n <= 40; n++) page2.add(String.format("微课堂 %02d", n));
+        assertEquals(page2, added);
     }
 
     private static Object currentPlayer(OnLineVideoActivity player) {

@@ -157,7 +157,8 @@ public class SmallVideoSearchActivity extends BaseActivity implements TextView.O
                     // The tapped position is also kept in shared preferences under
                     // "VideoPosition".
                     SPUtil.putInt("VideoPosition", position);
-                    bundle.putInt("Page", mPage);
+                    // One less than mPage: the player adds 1 and asks mPage, the search's next page.
+                    bundle.putInt("Page", mPage - 1);
                     // The keyword is appended straight on: "abc" gives "SmallListSearchabc".
                     bundle.putString("From","SmallListSearch"+searchText);
                     bundle.putBoolean("IS_HAVE_NEXT", !zRecyclerView.isNoMore());
