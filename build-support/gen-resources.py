@@ -421,19 +421,28 @@ def read_public():
     for line in open("build-support/exclude-sources.txt", encoding="utf-8"):
         if " # copy of " in line:
             skip.add(line.split(" # ")[0].strip())
-    entries = {}
+    entries, fields, type_of_byte = {}, [], {}
     for r in ROOTS:
-        for p in glob.glob(f"{r}/**/R.java", recursive=True):
+        for p in sorted(glob.glob(f"{r}/**/R.java", recursive=True)):
             if p in skip:
                 continue
             t = open(p, encoding="utf-8").read()
             for cls, body in re.findall(r"class (\w+) \{(.*?)\n\s*\}", t, re.S):
-                # aapt v1 keeps attr as type 1, so the ids of attr and anim (type 1 in those files) can't be kept
-                if cls in ("styleable", "attr", "anim") or cls not in TYPES.split("|"):
-                    continue
-                for name, val in re.findall(r"int (\w+) = (0x[0-9a-fA-F]+|\d+);", body):
+                for name, val in re.findall(r"int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);", body):
                     v = int(val, 16) if val.startswith("0x") else int(val)
-                    entries.setdefault((cls, name), v)
+                    fields.append((cls, name, v))
+                    if cls in TYPES.split("|"):
+                        type_of_byte[v >> 16] = cls
+    # a class named otherwise (Id, id_2, ViewId) is the type whose values share its type byte
+    taken = set()
+    for cls, name, v in fields:
+        cls = type_of_byte.get(v >> 16) if cls not in TYPES.split("|") else cls
+        # aapt v1 keeps attr as type 1, so the ids of attr and anim (type 1 in those files) can't be kept;
+        # a name or value that an earlier file (in path order) already holds keeps that file's
+        if cls in (None, "styleable", "attr", "anim") or (cls, name) in entries or v in taken:
+            continue
+        entries[(cls, name)] = v
+        taken.add(v)
     return entries
 
 
