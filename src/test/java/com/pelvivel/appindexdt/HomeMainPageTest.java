@@ -27,20 +27,31 @@ import java.util.List;
 public class HomeMainPageTest {
 
     private final JsonObject audioItem = new JsonObject();
+    private final JsonObject topic = new JsonObject();
 
     @After
     public void closeTheApp() {
         AppRun.close();
         AppRun.server().store.list("library").remove(audioItem);
+        AppRun.server().store.list("topics").remove(topic);
     }
 
     /** Job 13: the 要闻 tab's home page's pull-to-refresh loads its sections; the banner, the notices and the audio come from the stand-in. */
     @Test
     public void theHomePageShowsTheStandInsBannerAndNotices() {
+        // The server setting first: FsHttpUrls below loads the app's addresses once, from it.
+        AppRun.server();
         audioItem.addProperty("id", "9111");
         audioItem.addProperty("courseName", "精品赏听：红色家书");
         audioItem.addProperty("categoryId", FsHttpUrls.INSTANCE.getHomepage_Wonderful_Audio_CategoryId());
         AppRun.server().store.add("library", audioItem);
+        // The first stored topic is the block's big cover; this second one is a tile under it.
+        topic.addProperty("id", "t2");
+        topic.addProperty("title", "基层党建专题");
+        topic.addProperty("img_url", "");
+        topic.addProperty("operation", "1");
+        topic.addProperty("link_channel_id", "1001290");
+        AppRun.server().store.add("topics", topic);
         Activity main = HomeRun.main();
         HomeRun.tab(main, "要闻");
         // The pager's slide to the page ends (this test draws no frames to run it).
@@ -60,6 +71,19 @@ public class HomeMainPageTest {
         row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
         AppRun.onScreen(HotBooksRun.find(row, "专题"));
         AppRun.onScreen(HotBooksRun.find(row, "更多"));
+        // The first topic's cover takes the block's width; the tile's cover fills its cell, and tapped opens its topic.
+        androidx.recyclerview.widget.RecyclerView grid = HomeRun.fragment(main, NavMainDtTopFragment.class).requireView().findViewById(R.id.recyclerView);
+        View cover = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_cover);
+        assertEquals(grid.getWidth(), AppRun.onScreen(cover).getWidth());
+        View tile = AppRun.waitFor("the topic's tile", () -> {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder h = grid.findViewHolderForAdapterPosition(1);
+            return h == null ? null : h.itemView.findViewById(R.id.iv_cover);
+        });
+        tile.requestRectangleOnScreen(new Rect(0, 0, tile.getWidth(), tile.getHeight()), true);
+        AppRun.onScreen(tile, 48);
+        assertEquals(((View) tile.getParent()).getHeight(), tile.getHeight());
+        tile.performClick();
+        assertEquals("1001290", AppRun.started(main, "com.pelvolin.lighthouse.master.amodule.specialsubject.activity.OtherSpecialSubjectActivity").getStringExtra("id"));
         HomeRun.tap(row, "更多");
         assertEquals(3, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.baserecycleview_viewpager3)).getCurrentItem());
         HomeRun.tab(main, "要闻");
