@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -64,6 +66,17 @@ public class PrivacyPopActivityTest {
             }
             return null;
         });
+        // The page's bar holds its back arrow and ⋮ in one row above the page; ⋮ opens the page's menu.
+        View back = AppRun.onScreen(education.getView().findViewById(com.pelvivel.common.R.id.iv_back), 24);
+        View more = AppRun.onScreen(education.getView().findViewById(com.pelvivel.common.R.id.iv_more), 24);
+        assertEquals(back.getTop(), more.getTop());
+        more.performClick();
+        PopupWindow menu = AppRun.waitFor("the page's menu", () -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() ? p : null;
+        });
+        assertTrue(AppRun.texts(menu.getContentView()).toString(), AppRun.texts(menu.getContentView()).contains("刷新"));
+        menu.dismiss();
         WebView shown = webView(education.getView());
         String url = AppRun.server().baseUrl();
         assertEquals(url, AppRun.waitFor("the loaded page", () -> shadowOf(shown).getLastLoadedUrl()));
