@@ -2,7 +2,9 @@ package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
@@ -57,6 +60,17 @@ public class LhVideoTest {
         View video = AppRun.onScreen(player.findViewById(R.id.view_player));
         assertTrue(video.getBottom() <= player.findViewById(R.id.recyclerview_recommend).getTop());
         AppRun.onScreen(player.findViewById(R.id.iv_play), 24);
+        // 关闭, 收藏 and 分享 lie in the one row over the player, which lies directly under it; 分享 opens the share panel.
+        View row = AppRun.onScreen(player.findViewById(R.id.ll_bottom));
+        assertEquals(top(row) + row.getHeight(), top(video));
+        for (int id : new int[]{R.id.iv_finish, R.id.iv_collect, R.id.iv_share}) {
+            View control = id == R.id.iv_collect ? AppRun.onScreen(player.findViewById(id)) : AppRun.onScreen(player.findViewById(id), 24);
+            assertTrue(top(control) >= top(row) && top(control) + control.getHeight() <= top(row) + row.getHeight());
+        }
+        player.findViewById(R.id.iv_share).performClick();
+        AlertDialog panel = AppRun.waitFor("the share panel", () -> (AlertDialog) ShadowAlertDialog.getLatestDialog());
+        assertEquals("分享到", shadowOf(panel).getTitle().toString());
+        panel.dismiss();
         // The page's player shows 小窗 and 投屏: with the overlay right, 小窗 opens the float window; 投屏 the device list.
         ShadowSettings.setCanDrawOverlays(true);
         ModuleRun.click(AppRun.onScreen(LhShellRun.shown(player, player.getWindow().getDecorView(), "小窗")));
@@ -65,6 +79,12 @@ public class LhVideoTest {
         pip.stopFloatWindow();
         ModuleRun.click(AppRun.onScreen(LhShellRun.shown(player, player.getWindow().getDecorView(), "投屏")));
         MyRun.started(player, DeviceListActivitys.class);
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     private static int players(View view) {
