@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelvivel.appindexdt.three.DTCrewFragment;
 import com.pelvivel.appmy.MyRun;
 
 import com.pelvolin.qhdj.AppRun;
@@ -47,7 +48,12 @@ public class HomeTabsCrewTest {
         row.performClick();
         assertEquals("支部工作动态", MyRun.started(main, NewsMoreAct.class).getIntent().getStringExtra("title"));
         // The second type's page lists only its own channel; its tab title is grey on the light page.
-        TextView team = (TextView) titled(main.getWindow().getDecorView(), "队伍建设");
+        // The types' strip is as wide as the window; the second type's title lies on it (once the pager's slide to the tab ends).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.baserecycleview_viewpager3).computeScroll();
+        View strip = AppRun.onScreen(HomeRun.fragment(main, DTCrewFragment.class).requireView().findViewById(R.id.tablayout), 44);
+        assertEquals(main.getWindow().getDecorView().getWidth(), strip.getWidth());
+        TextView team = AppRun.onScreen((TextView) titled(strip, "队伍建设"));
         assertEquals(0xFF666666, team.getCurrentTextColor());
         HomeRun.tap(main, "队伍建设");
         shown(main, "年轻干部能力提升班结业");
