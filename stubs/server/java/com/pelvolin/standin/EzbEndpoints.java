@@ -335,6 +335,9 @@ final class EzbEndpoints {
             row.addProperty("examTimes", times);
             row.addProperty("isTakeExam", times > 0);
             row.addProperty("isCanExam", !row.has("paperTimes") || times < row.get("paperTimes").getAsInt());
+            // The state by the time window, as the list reads it: "2" not begun, "3" open, "4" ended.
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            row.addProperty("status", now.compareTo(str(row, "startTime")) < 0 ? "2" : now.compareTo(str(row, "endTime")) > 0 ? "4" : "3");
             list.add(row);
         }
         JsonObject reply = new JsonObject();
