@@ -4,7 +4,9 @@
  * share's detail, its like/collect/browse counts with liking and collecting, and saving a new
  * share (the my-share publish form and the learning-record share form). Answers from the store's
  * "ezbShares" collection; the 001 screens call the share paths under /gwapi/ezb/api/v1/inter, the
- * 002 ones under /grzq/api/v1/inter, the learning-record form under the gather base.
+ * 002 ones under /grzq/api/v1/inter, the learning-record form under the gather base. Also the
+ * 学习动态 screen's 支部分享 page under the gather base: its filter dictionary (the store's
+ * "ezbBranchDicts" by type) and the signed-in member's branch's shares by the chosen data type.
  */
 package com.pelvolin.standin;
 
@@ -19,6 +21,7 @@ import java.util.UUID;
 final class EzbShareEndpoints {
     private static final String[] INTER = {"/gwapi/ezb/api/v1/inter", "/grzq/api/v1/inter"};
     private static final String PERSONAL = "/gwapi/personal/api/v1/personal";
+    private static final String GATHER = "/gwapi/gather/api/mine/v1/app";
 
     private EzbShareEndpoints() {
     }
@@ -53,6 +56,38 @@ final class EzbShareEndpoints {
             if (reply.get("success").getAsBoolean()) reply.add("data", result(true));
             return reply;
         });
+        // The entries (name, value) of a dictionary type; BRANCH_SHARE is the branch shares' filter.
+        s.route(GATHER + "/branch/dict", req -> {
+            JsonArray result = new JsonArray();
+            for (JsonElement e : store.list("ezbBranchDicts")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!String.valueOf(req.param("type")).equals(str(o, "type"))) continue;
+                JsonObject entry = new JsonObject();
+                entry.addProperty("name", str(o, "name"));
+                entry.addProperty("value", str(o, "value"));
+                result.add(entry);
+            }
+            JsonObject data = new JsonObject();
+            data.add("result", result);
+            return StandInServer.ok(data);
+        });
+        // One page (page from 1, limit rows) of the signed-in member's branch's public shares, or
+        // with dataType 3 the member's own, private ones too.
+        s.route(GATHER + "/getLearningRecordShare", req -> {
+            String token = req.headers.get("authorization");
+            JsonObject issued = token == null ? null : store.find("tokens", "access_token", token.replaceFirst("(?i)^bearer\\s+", "").trim());
+            JsonObject account = issued == null ? null : store.find("accounts", "username", str(issued, "username"));
+            if (account == null) return StandInServer.fail(401, "请先登录");
+            JsonArray hits = shares(store, str(account, "orgId"), str(account, "idCardHash"), "3".equals(req.param("dataType")));
+            int num = empty(req.param("page")) ? 1 : Math.max(1, Integer.parseInt(req.param("page")));
+            int size = empty(req.param("limit")) ? 10 : Integer.parseInt(req.param("limit"));
+            JsonArray list = new JsonArray();
+            for (int i = (num - 1) * size; i < Math.min(hits.size(), num * size); i++) list.add(hits.get(i));
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            data.addProperty("total", String.valueOf(hits.size()));
+            return StandInServer.ok(data);
+        });
         s.route(PERSONAL + "/favourCollectBrowse/getCountAndStatus", req -> {
             JsonObject share = store.find("ezbShares", "id", req.param("contentId"));
             if (share == null) return StandInServer.fail(404, "分享不存在");
@@ -78,14 +113,7 @@ final class EzbShareEndpoints {
         String branchId = req.param("branchId");
         String hash = req.param("personnelIdCardHash");
         boolean mine = "3".equals(req.param("dataType"));
-        JsonArray hits = new JsonArray();
-        for (JsonElement e : store.list("ezbShares")) {
-            JsonObject o = e.getAsJsonObject();
-            if (!empty(branchId) && !branchId.equals(str(o, "branchId"))) continue;
-            if (mine && !empty(hash) && !hash.equals(str(o, "personnelIdCardHash"))) continue;
-            if (!mine && bool(o, "isPrivate")) continue;
-            hits.add(o);
-        }
+        JsonArray hits = shares(store, branchId, hash, mine);
         int num = empty(req.param("pageNum")) ? 1 : Math.max(1, Integer.parseInt(req.param("pageNum")));
         int size = empty(req.param("pageSize")) ? 10 : Integer.parseInt(req.param("pageSize"));
         JsonArray list = new JsonArray();
@@ -99,6 +127,19 @@ final class EzbShareEndpoints {
         reply.addProperty("totalpages", String.valueOf((hits.size() + size - 1) / size));
         reply.add("datalist", list);
         return reply;
+    }
+
+    /** The branch's public shares, or the member's own (private ones too) when mine. */
+    private static JsonArray shares(Store store, String branchId, String hash, boolean mine) {
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : store.list("ezbShares")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!empty(branchId) && !branchId.equals(str(o, "branchId"))) continue;
+            if (mine && !empty(hash) && !hash.equals(str(o, "personnelIdCardHash"))) continue;
+            if (!mine && bool(o, "isPrivate")) continue;
+            hits.add(o);
+        }
+        return hits;
     }
 
     /** Stores a new share from the form's JSON; its text must not be blank. */
