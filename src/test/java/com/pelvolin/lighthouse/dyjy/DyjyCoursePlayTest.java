@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
@@ -66,7 +67,17 @@ public class DyjyCoursePlayTest {
         LhEduRun.shown(player, "中共山东省委党校");
         LhEduRun.shown(player, "学习贯彻党的二十大精神");
         // The player lies within the screen, its play button over it at a tappable size.
-        AppRun.onScreen(player.findViewById(R.id.view_player));
+        View video = AppRun.onScreen(player.findViewById(R.id.view_player));
         AppRun.onScreen(player.findViewById(R.id.iv_play), 24);
+        // 关闭, 收藏 and 分享 lie in one row directly over the player; 关闭 closes the player.
+        View row = AppRun.onScreen(player.findViewById(R.id.ll_bottom));
+        int[] rowAt = new int[2], videoAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        video.getLocationInWindow(videoAt);
+        assertEquals(rowAt[1] + row.getHeight(), videoAt[1]);
+        AppRun.onScreen(player.findViewById(R.id.iv_share), 24);
+        AppRun.onScreen(player.findViewById(R.id.iv_collect));
+        MyRun.tap(AppRun.onScreen(player.findViewById(R.id.iv_finish), 24));
+        assertTrue(player.isFinishing());
     }
 }
