@@ -1,5 +1,6 @@
 package com.pelvivel.appindexdt;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,6 +47,9 @@ public class HomeWonderfulMoreTest {
         HotBooksRun.shown(more, "精彩图文");
         // The list holds the stand-in's stored news of the channel.
         HotBooksRun.shown(more, "社区党支部开展志愿服务");
+        // The list lies on screen as wide as the window.
+        View list = AppRun.onScreen(more.findViewById(R.id.baserecycleview_recycler_view1));
+        assertEquals(more.getWindow().getDecorView().getWidth(), list.getWidth());
         // The title bar's back arrow shows and closes the list.
         ImageView back = more.findViewById(com.pelvivel.common.R.id.title_left);
         assertNotNull(back.getDrawable());

@@ -1,5 +1,6 @@
 package com.pelvivel.appindexdt;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,6 +34,9 @@ public class LearningTabTest {
         Activity tab = ScrRun.byManifest(DtFragmentPropagandaAct.class);
         List<String> texts = HomeRun.shown(tab, "开卷有益：红岩");
         assertTrue(texts.toString(), texts.contains("推荐") && texts.contains("基层党务干部公开班"));
+        // The tab's page lies on screen as wide as the window.
+        View whole = AppRun.onScreen(HomeRun.fragment(tab, com.pelvivel.appindexdt.two.DtFragment2.class).requireView());
+        assertEquals(tab.getWindow().getDecorView().getWidth(), whole.getWidth());
         // The lecturers', red halls' and education positions' lists show their stored rows; 最新 switches the positions.
         for (String row : new String[]{"王教授", "红色展馆：革命纪念馆", "党员教育示范基地"}) HomeRun.shown(tab, row);
         HomeRun.tap(tab, "最新");
