@@ -1,5 +1,6 @@
 package com.mideto.im;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -51,6 +52,9 @@ public class BranchForumTest {
             Activity forum = MyRun.started(main, EzbForumListActivity.class);
             View page = MyRun.fragment(forum, MyFlutterBoostFragment.class).getView();
             AppRun.waitFor("the post box", () -> AppRun.texts(page).contains("发送"));
+            // The forum's page lies on screen as wide as the window.
+            View box = AppRun.onScreen(forum.findViewById(com.pelvivel.ezhibu.R.id.fl_conversations_container));
+            assertEquals(forum.getWindow().getDecorView().getWidth(), box.getWidth());
             ((EditText) find(page, null)).setText(TEXT);
             MyRun.tapText(page, "发送");
             AppRun.waitFor("the post listed", () -> AppRun.texts(page).contains(TEXT) && find(page, null).length() == 0);

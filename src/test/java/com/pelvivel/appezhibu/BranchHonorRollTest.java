@@ -41,6 +41,9 @@ public class BranchHonorRollTest {
             return t.contains("先进基层党组织") ? t : null;
         });
         assertFalse(texts.toString(), texts.contains("其他支部的荣誉"));
+        // The roll's list lies on screen as wide as the window.
+        android.view.View page = AppRun.onScreen(roll.findViewById(com.pelvivel.ezhibu.R.id.fl_container));
+        assertEquals(roll.getWindow().getDecorView().getWidth(), page.getWidth());
         android.view.View row = find(roll.getWindow().getDecorView(), "先进基层党组织");
         while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
         row.performClick();
@@ -49,6 +52,9 @@ public class BranchHonorRollTest {
         assertEquals("hn1", opened.getStringExtra("id"));
         Activity detail = AppRun.build(ZBHonorDetailActivity.class, opened);
         AppRun.waitFor("the honour's detail", () -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("先进基层党组织", "市委", "2026-07-01")) ? true : null);
+        // The detail lies on screen as wide as the window.
+        android.view.View shown = AppRun.onScreen(detail.findViewById(com.pelvivel.ezhibu.R.id.fl_container));
+        assertEquals(detail.getWindow().getDecorView().getWidth(), shown.getWidth());
     }
 
     private static android.view.View find(android.view.View v, String text) {

@@ -47,10 +47,18 @@ public class HomeSubTabsTest {
         assertEquals(3, pager.getCurrentItem());
         assertEquals(main.getColor(R.color.defred), title.getCurrentTextColor());
         assertTrue(HomeRun.fragment(main, DtTopicFragment.class).isVisible());
+        // The tab's topic page lies on screen as wide as the window, once the pager's slide ends (no frames run it here).
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pager.computeScroll();
+        View topic = AppRun.onScreen(main.findViewById(R.id.fl_topic_one));
+        assertEquals(main.getWindow().getDecorView().getWidth(), topic.getWidth());
         // Its 更多 opens the list of all the stored topics.
         MyRun.tapText(HomeRun.fragment(main, DtTopicFragment.class).requireView(), "更多");
         SpecialSubjectMainActivity topics = MyRun.started(main, SpecialSubjectMainActivity.class);
         LhComRun.laidOut(topics, "学习贯彻党的创新理论");
         LhComRun.laidOut(topics, "基层治理创新案例");
+        // The topics' list lies on screen as wide as the window.
+        View list = AppRun.onScreen(topics.findViewById(com.pelvolin.lighthouse.R.id.fragment_layout));
+        assertEquals(topics.getWindow().getDecorView().getWidth(), list.getWidth());
     }
 }

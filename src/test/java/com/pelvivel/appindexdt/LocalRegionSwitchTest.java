@@ -1,9 +1,11 @@
 package com.pelvivel.appindexdt;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -35,6 +37,9 @@ public class LocalRegionSwitchTest {
         assertTrue(region.toString(), region instanceof RegionSwitchingAct);
         // The first level is the province's cities under the province's name.
         for (String text : java.util.Arrays.asList("济南市", "山东省", "青岛市")) HomeRun.shown(region, text);
+        // The picker's page lies on screen as wide as the window.
+        View page = AppRun.onScreen(region.findViewById(R.id.item_0));
+        assertEquals(region.getWindow().getDecorView().getWidth(), page.getWidth());
         HomeRun.tap(region, "济南市");
         HomeRun.shown(region, "历下区");
         HomeRun.shown(region, "市中区");

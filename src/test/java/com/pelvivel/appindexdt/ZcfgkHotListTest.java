@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.pelvivel.appindexdt.zcfgk.ZcfgkActivity;
@@ -36,6 +37,9 @@ public class ZcfgkHotListTest {
         news.addProperty("date_time", "2026-12-14");
         AppRun.server().store.add("news", news);
         Activity list = ScrRun.byManifest(ZcfgkActivity.class);
+        // The list's page lies on screen as wide as the window.
+        View page = AppRun.onScreen(list.findViewById(R.id.fragment_item_0));
+        assertEquals(list.getWindow().getDecorView().getWidth(), page.getWidth());
         HomeRun.tap(list, "政策法规：党员教育管理工作条例");
         Intent opened = AppRun.started(list, NewsDetailActivity.class.getName());
         assertEquals("zc1", ((NewsBean) opened.getParcelableExtra("data")).id);

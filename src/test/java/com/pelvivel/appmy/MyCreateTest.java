@@ -1,5 +1,6 @@
 package com.pelvivel.appmy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -40,11 +41,17 @@ public class MyCreateTest {
             return t.contains("主题党日活动照片") ? t : null;
         });
         assertFalse(texts.toString(), texts.contains("别人的资源"));
+        // The list's page lies on screen as wide as the window.
+        View page = AppRun.onScreen(list.findViewById(R.id.fragment_item_0));
+        assertEquals(list.getWindow().getDecorView().getWidth(), page.getWidth());
         View row = find(list.getWindow().getDecorView(), "主题党日活动照片");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         MyRun.tap(row);
         Activity detail = MyRun.started(list, MyCreateInfoActivity.class);
         AppRun.waitFor("the detail", () -> AppRun.texts(detail.getWindow().getDecorView()).contains("主题党日活动照片") ? true : null);
+        // The detail's page lies on screen as wide as the window.
+        View shown = AppRun.onScreen(detail.findViewById(R.id.fragment_item_0));
+        assertEquals(detail.getWindow().getDecorView().getWidth(), shown.getWidth());
     }
 
     private static View find(View v, String text) {

@@ -1,10 +1,12 @@
 package com.pelvivel.appmy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.pelvolin.qhdj.AppRun;
@@ -36,6 +38,9 @@ public class MyWorkBookshelfTest {
         });
         assertTrue(shown.contains("习近平新时代中国特色社会主义思想学习纲要"));
         assertFalse("a video is no book", shown.contains("微视频：初心"));
+        // The shelf's list lies on screen as wide as the window.
+        View books = AppRun.onScreen(shelf.findViewById(R.id.container_framelayout));
+        assertEquals(shelf.getWindow().getDecorView().getWidth(), books.getWidth());
     }
 
     @Test

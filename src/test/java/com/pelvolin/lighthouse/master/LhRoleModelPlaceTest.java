@@ -42,6 +42,9 @@ public class LhRoleModelPlaceTest {
         MyRun.tap(recommend.findViewById(R.id.goto_find));
         FxbyAllThreeStepActivity form = MyRun.started(recommend, FxbyAllThreeStepActivity.class);
         TextView place = AppRun.waitFor("the form", () -> form.findViewById(R.id.address));
+        // The form's page lies on screen as wide as the window.
+        View page = AppRun.onScreen(form.findViewById(R.id.myFrameLayout));
+        assertEquals(form.getWindow().getDecorView().getWidth(), page.getWidth());
         MyRun.tap(place);
         ListView list = AppRun.waitFor("the place tree", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
