@@ -1,5 +1,6 @@
 package com.pelvivel.appindexdt;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,5 +54,8 @@ public class LocalPageTest {
         TextView title = AppRun.onScreen(strip.getTitleView(0));
         assertNotEquals(Color.WHITE, title.getCurrentTextColor() | Color.BLACK);
         HomeRun.tab(main, "本地首页");
+        // The page's apps section lies on screen as wide as the window.
+        View apps = AppRun.onScreen(HomeRun.fragment(main, com.pelvivel.appindexdt.one.local.LocalItemFragment.class).requireView().findViewById(R.id.fl_apps));
+        assertEquals(screen.getWidth(), apps.getWidth());
     }
 }
