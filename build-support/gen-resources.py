@@ -250,8 +250,8 @@ def view(ty, attr, managed=True, column=True):
     """A view as the hand-kept layouts have it: an input fills its row, a list whose code sets no
     manager gets a vertical LinearLayoutManager, an image whose id names a role gets that role's placeholder
     at 24dp; in a column a list, pager, web view or fragment container takes the remaining room (0dp and
-    weight 1) while the others keep their wrap size; a bare View is a 1dp divider, a bar fills its width
-    and a tab strip gets the app's title colours."""
+    weight 1) while the others keep their wrap size, and elsewhere a fragment container fills its parent;
+    a bare View is a 1dp divider, a bar fills its width and a tab strip gets the app's title colours."""
     if ty.startswith("fragment:"):
         attr = f'android:name="{ty[9:]}"\n        {attr}'
         ty = "fragment"
@@ -263,6 +263,8 @@ def view(ty, attr, managed=True, column=True):
         width, height = "match_parent", "1dp"
     if column and (GROWS.search(short) or (i and i.group(1) in CONTAINERS)):
         width, height, weight = "match_parent", "0dp", '\n        android:layout_weight="1"'
+    elif i and i.group(1) in CONTAINERS:
+        width = height = "match_parent"
     if short in TABS:
         attr += ('\n        xmlns:app="http://schemas.android.com/apk/res-auto"\n        app:tl_textSelectColor="@color/defred"'
                  '\n        app:tl_textUnselectColor="@color/color666666"\n        app:tl_indicator_color="@color/defred"')
