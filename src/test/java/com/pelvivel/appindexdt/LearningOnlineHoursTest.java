@@ -1,6 +1,7 @@
 package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import com.pelvivel.appcommon.web.activity.H5WebAct;
 import com.pelvivel.appindexdt.index.activity.DtFragmentPropagandaAct;
 import com.pelvivel.appindexdt.personcenter.LearningCenterActivitys1;
 import com.pelvivel.appindexdt.personcenter.PersonHourDetailAct;
+import com.pelvivel.appindexdt.personcenter.learning.LearningCentralizedActivitys;
 import com.pelvivel.appindexdt.personcenter.learning.LearningOnlineActivitys;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
@@ -55,6 +57,16 @@ public class LearningOnlineHoursTest {
         TextView sum = online.findViewById(R.id.xsxx_class_hournum);
         AppRun.waitFor("2.50", () -> "2.50".contentEquals(sum.getText()) ? true : null);
         assertEquals("50%", ((TextView) online.findViewById(R.id.xsxx_percentage)).getText().toString());
+        // 线下集体学习: its hours lie under the bar, not over it.
+        MyRun.tapText(centre.getWindow().getDecorView(), "线下集体学习");
+        Activity group = MyRun.started(centre, LearningCentralizedActivitys.class);
+        TextView groupSum = group.findViewById(R.id.xxjzxx_class_hournum);
+        AppRun.waitFor("0.00", () -> "0.00".contentEquals(groupSum.getText()) ? true : null);
+        android.view.View bar = group.findViewById(R.id.nav_bar);
+        int[] barAt = new int[2], sumAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        AppRun.onScreen(groupSum).getLocationInWindow(sumAt);
+        assertTrue("the hours lie under the bar", sumAt[1] >= barAt[1] + bar.getHeight());
         // The centre's links carry their words: 学时明细 opens the hour details, 处罚声明 the statement's page.
         MyRun.tapText(centre.getWindow().getDecorView(), "学时明细");
         MyRun.started(centre, PersonHourDetailAct.class);
