@@ -17,6 +17,7 @@ import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexZhengshuDetailActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.NetsudyCaptureActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.NetsudyCaptureZhengshuActivity;
+import com.pelvolin.lighthouse.lorlevex.fragment.LorlevexHomeFragment;
 import com.pelvolin.lighthouse.lorlevex.widget.LorlevexSignUpDialog;
 import com.pelvolin.qhdj.AppRun;
 
@@ -40,7 +41,7 @@ public class CollegeScanTest {
     public void aScannedCertificateShowsItsHolderAndClass() {
         LorlevexMainActivity college = CollegeRun.college();
         shadowOf(college.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MyRun.tap(college.findViewById(R.id.toolbar_btn_right));
+        MyRun.tapText(MyRun.fragment(college, LorlevexHomeFragment.class).requireView(), "扫一扫");
         NetsudyCaptureZhengshuActivity scan = MyRun.started(college, NetsudyCaptureZhengshuActivity.class);
         scan.getCaptureHelper().onResult(AppRun.server().baseUrl() + "/api/certificate/checkQTpro?id=ct-3");
         LorlevexZhengshuDetailActivity cert = MyRun.started(scan, LorlevexZhengshuDetailActivity.class);
