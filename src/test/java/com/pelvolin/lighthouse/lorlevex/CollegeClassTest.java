@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -72,7 +73,8 @@ public class CollegeClassTest {
         AppRun.waitFor("the compulsory courses' groups", () -> groups.getDatas().size() == 2);
         assertEquals(Arrays.asList("理论学习", "实务能力"), CollegeRun.each(groups.getDatas(), g -> g.name));
         assertEquals(Collections.singletonList("基层党组织建设实务"), CollegeRun.each(groups.getDatas().get(1).children, c -> c.name));
-        AppRun.waitFor("the running notices", () -> detail.findViewById(R.id.ll_marquee).getVisibility() == View.VISIBLE);
+        // The notices' row shows from the start; its 更多 takes taps once the notices are in the marquee.
+        AppRun.waitFor("the running notices", () -> ((ViewGroup) detail.findViewById(R.id.marqueeView)).getChildCount() > 0);
         MyRun.tap(detail.findViewById(R.id.iv_button));
         NetStduyClassNoticeAdapter notices = LhRun.adapter(MyRun.started(detail, LorlevexClassNoticeListActivity.class), NetStduyClassNoticeAdapter.class);
         AppRun.waitFor("the notices", () -> notices.getDatas().size() == 2);
@@ -90,9 +92,9 @@ public class CollegeClassTest {
     /** Job 6: a class without groups (comStatus and eleStatus 0) lists its own compulsory courses under 必修课程 and its own elective ones under 选修课程. */
     @Test
     public void aClassListsItsOwnCoursesOfEachKind() {
-        CollegeRun.college();
-        // Opened with the intent that the home's class row builds (its "id").
-        LorlevexClassDetialActivity detail = AppRun.build(LorlevexClassDetialActivity.class, new android.content.Intent().putExtra("id", "tb-2"));
+        LorlevexMainActivity college = CollegeRun.college();
+        CollegeRun.tapRow(college, "基层党组织书记能力提升班");
+        LorlevexClassDetialActivity detail = MyRun.started(college, LorlevexClassDetialActivity.class);
         assertEquals(Collections.singletonList("新时代党的建设总要求"), courses(detail, "必修课程"));
         assertEquals(Collections.singletonList("中国共产党纪律处分条例解读"), courses(detail, "选修课程"));
     }
