@@ -2,7 +2,6 @@ package com.pelvolin.lighthouse.lorlevex;
 
 import static org.junit.Assert.assertEquals;
 
-import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassDetialActivity;
@@ -31,11 +30,16 @@ public class CollegeClassChatTest {
             com.google.gson.JsonObject t = AppRun.server().store.find("lorlevex2ImTokens", "ssoAccount", "13800000001");
             return t == null ? null : t.get("newToken").getAsString();
         });
-        AppRun.waitFor("the token reply", () -> {
+        // Before the token's reply a tap only toasts; other screens' intents meanwhile are passed over.
+        android.content.Intent talk = AppRun.waitFor("the token reply", () -> {
             LhRun.tap(detail, "班级交流");
-            return org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity();
+            for (android.content.Intent i = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity(); i != null;
+                    i = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()) {
+                if (i.getComponent() != null && LorlevexClassTalkActivity.class.getName().equals(i.getComponent().getClassName())) return i;
+            }
+            return null;
         });
-        LorlevexClassTalkActivity chat = MyRun.started(detail, LorlevexClassTalkActivity.class);
+        LorlevexClassTalkActivity chat = AppRun.build(LorlevexClassTalkActivity.class, talk);
         assertEquals(true, chat.getIntent().getStringExtra("url").contains("#/auth?token=" + token + "&"));
         LhRun.shown(chat, "班级交流");
     }

@@ -43,10 +43,12 @@ public class CollegePersonTest {
         LhRun.shown(college, "已完成:3学时");
         TextView progress = college.findViewById(R.id.tv_progress);
         AppRun.waitFor("the share of the year's hours", () -> "6%".contentEquals(progress.getText()));
-        // 学时说明 shows the college's hour rules.
-        LhRun.tap(college, "学时说明");
-        AppRun.waitFor("the rules", () -> ShadowDialog.getLatestDialog() instanceof LorlevexHourExplainDialog
-                && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("每年度需完成50学时，视频课程按实际学习时长折算学时。"));
+        // 学时说明 shows the college's hour rules (a tap before their reply only toasts).
+        AppRun.waitFor("the rules", () -> {
+            if (!(ShadowDialog.getLatestDialog() instanceof LorlevexHourExplainDialog)) LhRun.tap(college, "学时说明");
+            return ShadowDialog.getLatestDialog() instanceof LorlevexHourExplainDialog
+                && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("每年度需完成50学时，视频课程按实际学习时长折算学时。");
+        });
     }
 
     /** Job 17: my courses open on this year's video courses still being studied. */
