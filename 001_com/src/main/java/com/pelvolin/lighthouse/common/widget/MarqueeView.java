@@ -92,24 +92,23 @@ public class MarqueeView extends ViewFlipper {
         if (notices == null) {
             notices = new ArrayList<>();
         }
-        // Attributes are read by position in MarqueeViewStyle, so these indices must match the
-        // order of that declaration.
+        // Attributes are read by their MarqueeViewStyle index (the styleable also holds mvEllipsize).
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.MarqueeViewStyle, defStyleAttr, 0);
-        flipInterval = ta.getInteger(2, flipInterval);
+        flipInterval = ta.getInteger(R.styleable.MarqueeViewStyle_mvInterval, flipInterval);
         // The animation duration is overridden only when it is set in XML. Otherwise the anim
         // resources keep their own duration.
-        customDuration = ta.hasValue(0);
-        singleLine = ta.getBoolean(3, false);
-        animDuration = ta.getInteger(0, animDuration);
-        if (ta.hasValue(5)) {
+        customDuration = ta.hasValue(R.styleable.MarqueeViewStyle_mvAnimDuration);
+        singleLine = ta.getBoolean(R.styleable.MarqueeViewStyle_mvSingleLine, false);
+        animDuration = ta.getInteger(R.styleable.MarqueeViewStyle_mvAnimDuration, animDuration);
+        if (ta.hasValue(R.styleable.MarqueeViewStyle_mvTextSize)) {
             // getDimension yields pixels, but setTextSize(int) takes sp, so the value is converted
             // back.
-            textSize = (int) ta.getDimension(5, textSize);
+            textSize = (int) ta.getDimension(R.styleable.MarqueeViewStyle_mvTextSize, textSize);
             textSize = DisplayUtil.px2sp(context, textSize);
         }
-        textColor = ta.getColor(4, textColor);
+        textColor = ta.getColor(R.styleable.MarqueeViewStyle_mvTextColor, textColor);
         // Any other value, including the default 0, keeps left alignment.
-        int align = ta.getInt(1, 0);
+        int align = ta.getInt(R.styleable.MarqueeViewStyle_mvGravity, 0);
         switch (align) {
             case 1:
                 gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
