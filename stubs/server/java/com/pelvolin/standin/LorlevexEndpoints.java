@@ -682,9 +682,10 @@ final class LorlevexEndpoints {
         return out;
     }
 
-    /** The course with the trainee's studyStatus and percentage from his record of it, where he has one. */
+    /** The course with the trainee's studyStatus and percentage from his record of it, where he has one (else 0 percent). */
     private static JsonObject withProgress(Store store, JsonObject trainee, JsonObject course) {
         JsonObject out = course.deepCopy();
+        out.addProperty("percentage", "0");
         for (JsonObject r : recordsOf(store, trainee, null)) {
             if (!r.get("courseId").getAsString().equals(course.get("id").getAsString())) continue;
             out.add("studyStatus", r.get("studyStatus"));
