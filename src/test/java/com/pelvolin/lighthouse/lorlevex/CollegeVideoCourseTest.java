@@ -2,6 +2,7 @@ package com.pelvolin.lighthouse.lorlevex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,16 @@ public class CollegeVideoCourseTest {
         LorlevexCourseDetailActivity course = MyRun.started(college, LorlevexCourseDetailActivity.class);
         TextView like = course.findViewById(R.id.like);
         AppRun.waitFor("the likes", () -> "1点赞".contentEquals(like.getText()));
+        // The cover and its ▶ lie over the player; the details below it (title, teacher, hours, date, likes, 收藏, rating, the exam icon) scroll into sight.
+        View player = AppRun.onScreen(course.findViewById(R.id.view_player), 100), cover = course.findViewById(R.id.iv_video_cover);
+        assertEquals(top(player), top(cover));
+        assertEquals(player.getHeight(), cover.getHeight());
+        View play = AppRun.onScreen(course.findViewById(R.id.iv_play), 24);
+        assertTrue("▶ on the player", top(play) >= top(player) && top(play) + play.getHeight() <= top(player) + player.getHeight());
+        for (int id : new int[] {R.id.title, R.id.tv_study_enterprise_value, R.id.tv_stduytime_value, R.id.tv_cratetime_value, R.id.like, R.id.Favorites, R.id.classbar, R.id.exam}) {
+            View detail = AppRun.onScreen(inSight(course.findViewById(id)));
+            assertTrue(course.getResources().getResourceEntryName(id) + " below the player", top(detail) >= top(player) + player.getHeight());
+        }
         MyRun.tap(like);
         AppRun.waitFor("the stored like", () -> {
             for (com.google.gson.JsonElement e : AppRun.server().store.list("lorlevex2Likes")) {
@@ -123,6 +134,18 @@ public class CollegeVideoCourseTest {
         AppRun.waitFor("the watched seconds", () -> record.has("studyTimes") && record.get("studyTimes").getAsLong() == 600 ? record : null);
         shadow.getOnCompletionListener().onCompletion(mp);
         AppRun.waitFor("the finished course", () -> "2".equals(record.get("studyStatus").getAsString()) ? record : null);
+    }
+
+    private static View inSight(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return view;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     private static JsonObject record(String courseId) {
