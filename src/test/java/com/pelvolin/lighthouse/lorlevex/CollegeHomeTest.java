@@ -69,6 +69,10 @@ public class CollegeHomeTest {
         assertEquals(Arrays.asList("习近平新时代中国特色社会主义思想", "党纪学习教育"), CollegeRun.each(specials.getDatas(), c -> c.name));
         TextView studies = college.findViewById(R.id.tv_studys);
         AppRun.waitFor("the site's totals", () -> "8650".contentEquals(studies.getText()));
+        // The notices on top run in the marquee in a dark colour, readable on the light page.
+        ViewGroup marquee = college.findViewById(R.id.marqueeView);
+        TextView notice = AppRun.waitFor("the running notices", () -> marquee.getChildCount() > 0 ? (TextView) marquee.getChildAt(0) : null);
+        assertEquals(0xFF333333, notice.getCurrentTextColor());
         // The hot classes list the courses by their clicks.
         ImageView hotClasses = college.findViewById(R.id.iv_hot_class);
         assertNotNull(hotClasses.getDrawable());
@@ -104,6 +108,12 @@ public class CollegeHomeTest {
         View tabs = college.findViewById(R.id.view_tabview);
         assertEquals(college.getWindow().getDecorView().getWidth(), tabs.getWidth());
         assertEquals(1, ((TextView) AppRun.onScreen(shown(tabs, "班级"))).getLineCount());
+        // Its labels are readable (textsize_small) and its icons 24dp; the home (the middle logo) is selected, so 班级 and 课程 share the unselected colour.
+        TextView classTab = (TextView) shown(tabs, "班级"), courseTab = (TextView) shown(tabs, "课程");
+        float sp = college.getResources().getDisplayMetrics().scaledDensity, dp = college.getResources().getDisplayMetrics().density;
+        assertTrue(classTab.getTextSize() / sp + "sp", classTab.getTextSize() >= 11 * sp);
+        assertTrue(classTab.getCompoundDrawables()[1].getBounds().height() >= Math.round(24 * dp));
+        assertEquals(classTab.getCurrentTextColor(), courseTab.getCurrentTextColor());
         // Pulled down from its top, the page loads again: the site's new totals show.
         AppRun.waitFor("the first load's end", () -> !pull.isRefreshing());
         AppRun.server().store.object("lorlevexSite").addProperty("learnCount", 8651);
@@ -115,10 +125,22 @@ public class CollegeHomeTest {
         MyRun.tap(AppRun.onScreen(inSight(ended)));
         AppRun.waitFor("the ended class", () -> classes.getDatas().size() == 1 && "2025年度党员冬训班".equals(classes.getDatas().get(0).tbtpName));
         AppRun.onScreen(inSight(shown(home.findViewById(R.id.rcl_class), "2025年度党员冬训班")));
+        // Each column's cover spans its row at a visible height, a tap target on screen.
+        androidx.recyclerview.widget.RecyclerView columns = college.findViewById(R.id.rcl_special);
+        View cover = AppRun.waitFor("the first column's row", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            androidx.recyclerview.widget.RecyclerView.ViewHolder h = columns.findViewHolderForAdapterPosition(0);
+            return h == null ? null : h.itemView.findViewById(R.id.iv_pic);
+        });
+        AppRun.onScreen(inSight(cover), 48);
+        assertEquals(columns.getWidth(), cover.getWidth());
         // Its 更多 shows the classes tab.
         MyRun.tap(AppRun.onScreen(inSight(shown((View) home.findViewById(R.id.tab_class).getParent(), "更多"))));
         ViewPager pages = college.findViewById(R.id.view_pager);
         assertEquals(0, pages.getCurrentItem());
+        // The bottom bar's 班级 is selected now: its label's colour sets it apart from 课程.
+        assertTrue(classTab.isSelected());
+        assertTrue(classTab.getCurrentTextColor() != courseTab.getCurrentTextColor());
         // Back on the home by the bottom bar's middle logo, 返回 closes the college.
         MyRun.tap(((ViewGroup) tabs).getChildAt(2));
         assertEquals(2, pages.getCurrentItem());
