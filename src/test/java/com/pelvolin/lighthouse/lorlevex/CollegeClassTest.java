@@ -24,6 +24,7 @@ import com.pelvolin.lighthouse.lorlevex.activity.LorleVexClassShareImageActivity
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.SurveyQuestionnaireWebActivity;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexClassPeopleListAdapter;
+import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexClassSearchFilterListAdapter;
 import com.pelvolin.lighthouse.lorlevex.adapter.LorlevexCourseListAdapter;
 import com.pelvolin.lighthouse.lorlevex.adapter.MuClassAdapter;
 import com.pelvolin.lighthouse.lorlevex.adapter.NetStduyClassDataAdapter;
@@ -51,7 +52,17 @@ public class CollegeClassTest {
         AppRun.close();
         LhRun.restoreBanners();
         AppRun.server().store.find("lhLorlevexClasses", "id", "tb-1").remove("comStatus");
+        if (records != null) {
+            com.google.gson.JsonArray list = AppRun.server().store.list("lorlevexStudyRecords");
+            while (list.size() > 0) list.remove(0);
+            list.addAll(records);
+            records = null;
+        }
+        AppRun.server().store.list("lhLorlevexClasses").remove(AppRun.server().store.find("lhLorlevexClasses", "id", "tb-p"));
+        AppRun.server().store.list("lorlevexEnrollments").remove(AppRun.server().store.find("lorlevexEnrollments", "tbtpId", "tb-p"));
     }
+
+    private com.google.gson.JsonArray records;
 
     static LorlevexClassDetialActivity signedUpClass() {
         LorlevexMainActivity college = CollegeRun.college();
@@ -92,11 +103,45 @@ public class CollegeClassTest {
     /** Job 6: a class without groups (comStatus and eleStatus 0) lists its own compulsory courses under 必修课程 and its own elective ones under 选修课程. */
     @Test
     public void aClassListsItsOwnCoursesOfEachKind() {
+        // The trainee has not begun the compulsory course: its row reads 0 learnt.
+        records = AppRun.server().store.list("lorlevexStudyRecords").deepCopy();
+        AppRun.server().store.list("lorlevexStudyRecords").remove(AppRun.server().store.find("lorlevexStudyRecords", "courseId", "c-4"));
         LorlevexMainActivity college = CollegeRun.college();
         CollegeRun.tapRow(college, "基层党组织书记能力提升班");
         LorlevexClassDetialActivity detail = MyRun.started(college, LorlevexClassDetialActivity.class);
         assertEquals(Collections.singletonList("新时代党的建设总要求"), courses(detail, "必修课程"));
+        CollegeRun.shownText(detail, "已学习:0");
         assertEquals(Collections.singletonList("中国共产党纪律处分条例解读"), courses(detail, "选修课程"));
+    }
+
+    /** Job 5: a class signed up for by its pass code (organizerType 3) asks for the code, the input above 确定, and stores the sign-up. */
+    @Test
+    public void aPassCodeClassIsSignedUpWithItsCode() {
+        com.google.gson.JsonObject byCode = AppRun.server().store.find("lhLorlevexClasses", "id", "tb-2").deepCopy();
+        byCode.addProperty("id", "tb-p");
+        byCode.addProperty("tbtpName", "党务干部报名码专题班");
+        byCode.addProperty("organizerType", 3);
+        byCode.addProperty("passCode", "8866");
+        AppRun.server().store.add("lhLorlevexClasses", byCode);
+        LorlevexMainActivity college = CollegeRun.college();
+        LhRun.tap(college, "班级");
+        LorlevexClassSearchFilterListAdapter classes = LhRun.adapter(college, LorlevexClassSearchFilterListAdapter.class);
+        AppRun.waitFor("the classes", () -> classes.getDatas().size() == 3);
+        assertEquals("党务干部报名码专题班", classes.getDatas().get(2).tbtpName);
+        MyRun.tap(CollegeRun.row(college, LorlevexClassSearchFilterListAdapter.class, 2).findViewById(R.id.tv_status));
+        android.app.Dialog dialog = AppRun.waitFor("the pass-code dialog", () -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.edt_code) != null ? d : null;
+        });
+        android.widget.EditText code = AppRun.onScreen((android.widget.EditText) dialog.findViewById(R.id.edt_code));
+        View ok = AppRun.onScreen(dialog.findViewById(R.id.btn_ok));
+        int[] codeAt = new int[2], okAt = new int[2];
+        code.getLocationInWindow(codeAt);
+        ok.getLocationInWindow(okAt);
+        org.junit.Assert.assertTrue("the input above 确定", codeAt[1] + code.getHeight() <= okAt[1]);
+        code.setText("8866");
+        MyRun.tap(ok);
+        AppRun.waitFor("the stored sign-up", () -> AppRun.server().store.find("lorlevexEnrollments", "tbtpId", "tb-p"));
     }
 
     /** The course names of the tab of that title, once tapped and loaded. */
