@@ -2,6 +2,7 @@ package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -29,7 +30,12 @@ public class LhShellTest {
     public void theShellTurnsToATabAndAsksBeforeQuitting() {
         MainActivity main = LhShellRun.shell();
         View tabs = main.findViewById(R.id.view_tabview);
-        for (String tab : new String[]{"门户", "推荐", "应用", "服务", "我的"}) LhShellRun.shown(main, tabs, tab);
+        // Each label is readable (textsize_small).
+        float sp = main.getResources().getDisplayMetrics().scaledDensity;
+        for (String tab : new String[]{"门户", "推荐", "应用", "服务", "我的"}) {
+            float size = ((android.widget.TextView) LhShellRun.shown(main, tabs, tab)).getTextSize();
+            assertTrue(tab + " " + size + "px", size >= 11 * sp);
+        }
         LhShellRun.tap(main, tabs, "服务");
         ZViewPager pager = main.findViewById(R.id.view_pager);
         AppRun.waitFor("the service page", () -> pager.getCurrentItem() == 3 ? true : null);

@@ -67,6 +67,9 @@ public class EBranchTest {
     @Test
     public void theBriefTabShowsTheBranch() {
         NewBrisaNixMainActivity branch = eBranch();
+        // The bottom bar's label is readable (textsize_small).
+        TextView label = AppRun.onScreen(AppRun.waitFor("the 支部简介 tab", () -> zTab(branch.getWindow().getDecorView(), "支部简介")));
+        assertTrue(label.getTextSize() + "px", label.getTextSize() >= 11 * branch.getResources().getDisplayMetrics().scaledDensity);
         ModuleRun.tap(branch, "支部简介");
         ModuleRun.shown(branch, "第一党支部现有党员12名，设支部书记1名、组织委员1名、宣传委员1名。");
         ModuleRun.shown(branch, "第一党支部");
@@ -95,5 +98,14 @@ public class EBranchTest {
         NewBrisaNixMainActivity branch = eBranch();
         ModuleRun.tap(branch, "光荣榜");
         ModuleRun.shown(branch, "表彰张三同志在2025年度的突出表现。");
+    }
+
+    private static TextView zTab(android.view.View view, String label) {
+        if (view instanceof com.zcolin.gui.ZTabView.ZTab && label.contentEquals(((TextView) view).getText())) return (TextView) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            TextView found = zTab(((android.view.ViewGroup) view).getChildAt(i), label);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
