@@ -111,6 +111,7 @@ final class CoreFEndpoints {
         s.route(DKT + "hours/coursePlay", req -> {
             String userId = req.param("userId");
             JsonObject course = store.find("corefDktCourses", "id", req.param("courseId"));
+            if (course == null) course = store.find("lhDtdktCourses", "id", req.param("courseId"));
             if (userId == null || userId.isEmpty()) return dkt(false, "用户信息不完整", null);
             if (course == null) return dkt(false, "课程不存在", null);
             JsonObject play = new JsonObject();
@@ -147,7 +148,7 @@ final class CoreFEndpoints {
             }
             long kept = Math.max(times, record.get("studyTimes").getAsLong());
             record.addProperty("studyTimes", kept);
-            record.addProperty("studyStatus", length > 0 && kept >= length ? 2 : 1);
+            record.addProperty("studyStatus", length > 0 && kept >= length * 60 ? 2 : 1);
             JsonObject data = new JsonObject();
             data.addProperty("playFlag", receive.has("playFlag") && !receive.get("playFlag").isJsonNull()
                     ? receive.get("playFlag").getAsString() : "0");
