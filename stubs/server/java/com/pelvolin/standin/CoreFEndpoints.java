@@ -5,8 +5,8 @@
  * The block's module ("corefPageModules") joins the recommend page's configuration
  * ("hometabsPageModules", which HomeTabsEndpoints serves) when the server starts; its sort puts it
  * after the other modules. The lecture ("corefDktCourses") is the newest published, not deleted
- * course (latest publishMonth, then the lowest sort). A play of a course is stored
- * ("corefDktPlays") and counted on the course; the position reached in it or in a course of the
+ * course (latest publishMonth, then the lowest sort). A play of a course (or of a classroom lesson,
+ * "lhDtdktCourses") is stored ("corefDktPlays") and counted on the course; the position reached in it or in a course of the
  * classroom itself ("lhDtdktCourses", "lhDtdktSubCourses") is kept per user and course in
  * the classroom's study records ("lhDtdktStudy", which /dkt/userHours/haveRead answers from), never
  * going back. The 精彩图文 channel's full list (/index/v1/app/cmsAndHx) pages through the stored news
@@ -124,7 +124,8 @@ final class CoreFEndpoints {
             course.addProperty("playCount", String.valueOf(Integer.parseInt(course.get("playCount").getAsString()) + 1));
             return dkt(true, "success", null);
         });
-        // The position (seconds) reached by the user in a course; a smaller one than stored is kept out.
+        // The position (seconds) reached by the user in a course; a smaller one than stored is kept out;
+        // it is finished once the position reaches the course length (timelength, in minutes).
         s.route(DKT + "hours/recordProgress", req -> {
             JsonObject receive = req.json == null || !req.json.has("receive") ? null : req.json.getAsJsonObject("receive");
             if (receive == null || !receive.has("userId") || !receive.has("courseId")) return dkt(false, "参数不完整", null);
