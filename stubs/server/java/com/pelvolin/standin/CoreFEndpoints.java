@@ -5,8 +5,8 @@
  * The block's module ("corefPageModules") joins the recommend page's configuration
  * ("hometabsPageModules", which HomeTabsEndpoints serves) when the server starts; its sort puts it
  * after the other modules. The lecture ("corefDktCourses") is the newest published, not deleted
- * course (latest publishMonth, then the lowest sort). A play of a course is stored
- * ("corefDktPlays") and counted on the course; the position reached in it or in a course of the
+ * course (latest publishMonth, then the lowest sort). A play of a course (or of a classroom lesson,
+ * "lhDtdktCourses") is stored ("corefDktPlays") and counted on the course; the position reached in it or in a course of the
  * classroom itself ("lhDtdktCourses", "lhDtdktSubCourses") is kept per user and course in
  * the classroom's study records ("lhDtdktStudy", which /dkt/userHours/haveRead answers from), never
  * going back. The 精彩图文 channel's full list (/index/v1/app/cmsAndHx) pages through the stored news
@@ -111,6 +111,7 @@ final class CoreFEndpoints {
         s.route(DKT + "hours/coursePlay", req -> {
             String userId = req.param("userId");
             JsonObject course = store.find("corefDktCourses", "id", req.param("courseId"));
+            if (course == null) course = store.find("lhDtdktCourses", "id", req.param("courseId"));
             if (userId == null || userId.isEmpty()) return dkt(false, "用户信息不完整", null);
             if (course == null) return dkt(false, "课程不存在", null);
             JsonObject play = new JsonObject();
@@ -123,7 +124,8 @@ final class CoreFEndpoints {
             course.addProperty("playCount", String.valueOf(Integer.parseInt(course.get("playCount").getAsString()) + 1));
             return dkt(true, "success", null);
         });
-        // The position (seconds) reached by the user in a course; a smaller one than stored is kept out.
+        // The position (seconds) reached by the user in a course; a smaller one than stored is kept out;
+        // it is finished once the position reaches the course length (timelength, in minutes).
         s.route(DKT + "hours/recordProgress", req -> {
             JsonObject receive = req.json == null || !req.json.has("receive") ? null : req.json.getAsJsonObject("receive");
             if (receive == null || !receive.has("userId") || !receive.has("courseId")) return dkt(false, "参数不完整", null);
@@ -147,7 +149,7 @@ final class CoreFEndpoints {
             }
             long kept = Math.max(times, record.get("studyTimes").getAsLong());
             record.addProperty("studyTimes", kept);
-            record.addProperty("studyStatus", length > 0 && kept >= length ? 2 : 1);
+            record.addProperty("studyStatus", length > 0 && kept >= length * 60 ? 2 : 1);
             JsonObject data = new JsonObject();
             data.addProperty("playFlag", receive.has("playFlag") && !receive.get("playFlag").isJsonNull()
                     ? receive.get("playFlag").getAsString() : "0");
