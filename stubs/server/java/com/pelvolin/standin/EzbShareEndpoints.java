@@ -6,7 +6,12 @@
  * "ezbShares" collection; the 001 screens call the share paths under /gwapi/ezb/api/v1/inter, the
  * 002 ones under /grzq/api/v1/inter, the learning-record form under the gather base. Also the
  * 学习动态 screen's 支部分享 page under the gather base: its filter dictionary (the store's
- * "ezbBranchDicts" by type) and the signed-in member's branch's shares by the chosen data type.
+ * "ezbBranchDicts" by type) and the signed-in member's branch's shares by the chosen data type;
+ * its other pages: the branch's notices ("ezbAnnouncements", by orgId, top ones first), its
+ * disclosed articles ("ezbSwgkArticles", by ezbOrgId, top ones first) and 最新, the information
+ * dynamics of the signed-in member's branch (those notices, articles and public shares, newest
+ * first). The workbench's upload address is the file server's upload (see MyEndpoints), where the
+ * share form's pictures are kept; a saved share keeps their addresses in its filePath.
  */
 package com.pelvolin.standin;
 
@@ -15,7 +20,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.List;
 import java.util.UUID;
 
 final class EzbShareEndpoints {
@@ -88,6 +96,46 @@ final class EzbShareEndpoints {
             data.addProperty("total", String.valueOf(hits.size()));
             return StandInServer.ok(data);
         });
+        // 最新: the member's branch's notices (sourceFlag 1), disclosed articles (2) and public shares
+        // (3) as {result: [...]}, newest first; flag 1 is a top one, 2 a recommended share, 3 plain.
+        s.route(GATHER + "/getInformationDynamics", req -> {
+            JsonObject account = account(store, req);
+            if (account == null) return StandInServer.fail(401, "请先登录");
+            String orgId = String.valueOf(str(account, "orgId"));
+            JsonArray result = new JsonArray();
+            for (JsonElement e : store.list("ezbAnnouncements")) {
+                JsonObject o = e.getAsJsonObject();
+                if (orgId.equals(str(o, "orgId"))) result.add(dynamic(1, o.get("id"), str(o, "title"), str(o, "createTime"), count(o, "topFlag") == 1 ? 1 : 3, str(o, "appUrl"), null));
+            }
+            for (JsonElement e : store.list("ezbSwgkArticles")) {
+                JsonObject o = e.getAsJsonObject();
+                if (orgId.equals(str(o, "ezbOrgId"))) result.add(dynamic(2, o.get("id"), str(o, "articleTitle"), str(o, "ezbPublishTime"), bool(o, "topFlag") ? 1 : 3, str(o, "appUrl"), null));
+            }
+            for (JsonElement e : shares(store, orgId, null, false)) {
+                JsonObject o = e.getAsJsonObject();
+                result.add(dynamic(3, o.get("id"), str(o, "title") == null ? str(o, "content") : str(o, "title"), str(o, "createDatetime"), bool(o, "isRecommend") ? 2 : 3, null, o.get("filePath")));
+            }
+            List<JsonElement> rows = new ArrayList<>();
+            result.forEach(rows::add);
+            rows.sort(Comparator.comparing((JsonElement r) -> String.valueOf(str(r.getAsJsonObject(), "releaseDate"))).reversed());
+            JsonArray sorted = new JsonArray();
+            rows.forEach(sorted::add);
+            JsonObject data = new JsonObject();
+            data.add("result", sorted);
+            return StandInServer.ok(data);
+        });
+        // 通知公告: one page (page from 1, limit rows) of the branch's (orgId) notices, top ones first.
+        s.route(GATHER + "/notice/announcement/list", req -> pageOf(store.list("ezbAnnouncements"), "orgId", req.param("orgId"), req,
+                o -> count(o, "topFlag") == 1, "createTime"));
+        // 党务公开: one page (page from 1, limit rows) of the branch's (orgId) disclosed articles, top ones first.
+        s.route(GATHER + "/swgkArticleInfo/querySwgkArticle", req -> pageOf(store.list("ezbSwgkArticles"), "ezbOrgId", req.param("orgId"), req,
+                o -> bool(o, "topFlag"), "ezbPublishTime"));
+        // The workbench's upload address: the file server's upload, which keeps the file.
+        s.route("/gwapi/gather/api/workbench/getUploadPath", req -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("url", s.baseUrl() + "/gwapi/file/api/file/upload");
+            return StandInServer.ok(data);
+        });
         s.route(PERSONAL + "/favourCollectBrowse/getCountAndStatus", req -> {
             JsonObject share = store.find("ezbShares", "id", req.param("contentId"));
             if (share == null) return StandInServer.fail(404, "分享不存在");
@@ -106,6 +154,45 @@ final class EzbShareEndpoints {
         });
         s.route(PERSONAL + "/collect/add", req -> collect(store, req.param("contentId"), true));
         s.route(PERSONAL + "/collect/cancel", req -> collect(store, req.param("contentId"), false));
+    }
+
+    /** The account whose token comes with the request, or null. */
+    private static JsonObject account(Store store, StandInServer.Request req) {
+        String token = req.headers.get("authorization");
+        JsonObject issued = token == null ? null : store.find("tokens", "access_token", token.replaceFirst("(?i)^bearer\\s+", "").trim());
+        return issued == null ? null : store.find("accounts", "username", str(issued, "username"));
+    }
+
+    /** One row of 最新 with the fields its list reads. */
+    private static JsonObject dynamic(int sourceFlag, JsonElement id, String title, String date, int flag, String appUrl, JsonElement files) {
+        JsonObject row = new JsonObject();
+        row.addProperty("sourceFlag", sourceFlag);
+        row.add("contentId", id);
+        row.addProperty("title", title);
+        row.addProperty("releaseDate", date);
+        row.addProperty("flag", flag);
+        row.addProperty("appUrl", appUrl);
+        row.add("filePath", files == null ? new JsonArray() : files);
+        return row;
+    }
+
+    /** {list, total}: one page (page from 1, limit rows) of the rows whose field is the value, top ones first, then newest. */
+    private static JsonObject pageOf(JsonArray all, String field, String value, StandInServer.Request req,
+                                     java.util.function.Predicate<JsonObject> top, String dateField) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : all) {
+            JsonObject o = e.getAsJsonObject();
+            if (value != null && value.equals(str(o, field))) hits.add(o);
+        }
+        hits.sort(Comparator.comparing((JsonObject o) -> !top.test(o)).thenComparing((JsonObject o) -> String.valueOf(str(o, dateField)), Comparator.reverseOrder()));
+        int num = empty(req.param("page")) ? 1 : Math.max(1, Integer.parseInt(req.param("page")));
+        int size = empty(req.param("limit")) ? 10 : Integer.parseInt(req.param("limit"));
+        JsonArray list = new JsonArray();
+        for (int i = (num - 1) * size; i < Math.min(hits.size(), num * size); i++) list.add(hits.get(i));
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", String.valueOf(hits.size()));
+        return StandInServer.ok(data);
     }
 
     /** One page (pageNum from 1) of the branch's shares, or the member's own with dataType 3. */

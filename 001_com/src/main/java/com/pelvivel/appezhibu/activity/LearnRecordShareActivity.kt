@@ -11,8 +11,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
+import com.luck.picture.lib.basic.PictureSelector
+import com.pelvivel.appcommon.widget.pictureselector.GridImageAdapter
+import com.pelvivel.appcommon.widget.pictureselector.PictureSelectionUtils1
+import com.pelvivel.biz2.bean.FinitBean
+import com.pelvivel.libutils.data.MmkvUtils
+import java.io.File
 import com.pelvivel.appcommon.SlbBase
 import com.pelvivel.appcommon.util.AppModel
 import com.pelvivel.appezhibu.adapter.SharePicAdapter
@@ -137,6 +144,7 @@ class LearnRecordShareActivity : SlbBase(), Ffile1View, FUserUrlView, EzbCommitS
                     }
 
                 }
+                localData.content = sharContent
                 val filepath = localData.filePath
 
                 val tmp: MutableCollection<ShareFilePath> = arrayListOf()
@@ -246,7 +254,12 @@ class LearnRecordShareActivity : SlbBase(), Ffile1View, FUserUrlView, EzbCommitS
             arrayOf("拍照", "从手机相册选择"),
             null
         )
-        bottomListPopupView.setOnSelectListener { _, _ -> }
+        bottomListPopupView.setOnSelectListener { _, text ->
+            // 拍照 opens the camera, 从手机相册选择 the album (one picture); the pick comes back in onActResult.
+            PictureSelectionUtils1.setContext(applicationContext)
+            if (text == "拍照") PictureSelectionUtils1.AlonePhotograph(this, GridImageAdapter(this, ArrayList())).forResultActivity(REQUEST_CODE)
+            if (text == "从手机相册选择") PictureSelectionUtils1.getIntoAlbumOnlyPic(this, GridImageAdapter(this, ArrayList()), 1, 0).forResult(REQUEST_CODE)
+        }
 
         xPopup = XPopup.Builder(this)
             .hasShadowBg(false)
@@ -289,6 +302,14 @@ class LearnRecordShareActivity : SlbBase(), Ffile1View, FUserUrlView, EzbCommitS
 
     override fun onActResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_CODE || resultCode != RESULT_OK) return
+        val picked = PictureSelector.obtainSelectorList(data)
+        if (picked.isEmpty()) return
+        // Uploaded to getUploadPath's address, signed as the avatar's upload: the config's key and the
+        // MD5 of its secret followed by the sent time.
+        val config = MmkvUtils.getInstance().get_common_json("config", FinitBean::class.java)
+        val time = System.currentTimeMillis().toString()
+        uploadPicPresenter?.getfile1(baseUpLoadUrl, config?.ossAccessKey, time, EncryptUtils.encryptMD5ToString((config?.ossAccessSecret ?: "") + time), File(picked[0].availablePath))
     }
 
 
