@@ -105,7 +105,7 @@ public class BranchInfoNewsTest {
         // 最新: the branch's notices, disclosed articles and public shares, with their kinds.
         View latest = MyRun.fragment(news, XXDTFragment1.class).getView();
         List<String> dynamics = AppRun.waitFor("the latest", () -> listed(latest, o -> ((FEzbNoticeListBean.ResultBean) o).getTitle()));
-        List<String> expected = new ArrayList<>(storedTitles("ezbAnnouncements", "orgId", "title"));
+        List<String> expected = new ArrayList<>(storedTitles("ezbNotices", "orgId", "title"));
         expected.addAll(storedTitles("ezbSwgkArticles", "ezbOrgId", "articleTitle"));
         for (JsonElement e : AppRun.server().store.list("ezbShares")) {
             JsonObject o = e.getAsJsonObject();
@@ -116,25 +116,23 @@ public class BranchInfoNewsTest {
         assertTrue(expected.contains("学习心得"));
         assertTrue(dynamics.containsAll(expected));
         assertEquals(expected.size(), dynamics.size());
-        assertFalse(dynamics.contains("第二党支部换届选举公告"));
         AppRun.waitFor("the latest rows", () -> AppRun.texts(latest).containsAll(Arrays.asList("通知公告", "三务公开", "支部分享", "学习心得")));
         AppRun.onScreen(((RecyclerView) latest.findViewById(R.id.baserecycleview_recycler_view1)).getChildAt(0));
 
-        // 通知公告: the branch's notices, the top one first.
+        // 通知公告: the branch's notices that the member received.
         page(news, "通知公告");
         View notices = MyRun.fragment(news, XXDTFragment2.class).getView();
         List<String> noticeTitles = AppRun.waitFor("the notices", () -> listed(notices, o -> ((FEzbAnnounceBean) o).getTitle()));
-        assertEquals(storedTitles("ezbAnnouncements", "orgId", "title"), noticeTitles);
-        AppRun.waitFor("the notices' rows", () -> AppRun.texts(notices).containsAll(Arrays.asList("关于召开十二月主题党日活动的通知", "2026-12-10 08:30")));
+        assertEquals(storedTitles("ezbNotices", "orgId", "title"), noticeTitles);
+        AppRun.waitFor("the notices' rows", () -> AppRun.texts(notices).containsAll(Arrays.asList("关于开展十二月主题党日活动的通知", "2026-12-10 09:00")));
         AppRun.onScreen(((RecyclerView) notices.findViewById(R.id.baserecycleview_recycler_view1)).getChildAt(0));
 
-        // 党务公开: the branch's disclosed articles, the top one first, with their sources.
+        // 党务公开: the branch's disclosed articles, newest first, with their sources.
         page(news, "党务公开");
         View articles = MyRun.fragment(news, XXDTFragment3.class).getView();
         List<String> articleTitles = AppRun.waitFor("the articles", () -> listed(articles, o -> ((FEzbSWGKBean) o).getArticleTitle()));
-        assertEquals(Arrays.asList("发展党员公示：李四同志", "第一党支部2026年党费收缴情况公开"), articleTitles);
-        assertTrue(storedTitles("ezbSwgkArticles", "ezbOrgId", "articleTitle").containsAll(articleTitles));
-        AppRun.waitFor("the articles' rows", () -> AppRun.texts(articles).containsAll(Arrays.asList("发展党员公示：李四同志", "来源：发展党员", "来源：e支部")));
+        assertEquals(storedTitles("ezbSwgkArticles", "ezbOrgId", "articleTitle"), articleTitles);
+        AppRun.waitFor("the articles' rows", () -> AppRun.texts(articles).containsAll(Arrays.asList("第一党支部2026年党费收缴情况公示", "来源：e支部", "关于发展党员对象的公示", "来源：发展党员")));
         AppRun.onScreen(((RecyclerView) articles.findViewById(R.id.baserecycleview_recycler_view1)).getChildAt(0));
 
         // The share filter shows on 支部分享 only.

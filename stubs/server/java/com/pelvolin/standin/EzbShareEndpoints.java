@@ -7,10 +7,10 @@
  * 002 ones under /grzq/api/v1/inter, the learning-record form under the gather base. Also the
  * 学习动态 screen's 支部分享 page under the gather base: its filter dictionary (the store's
  * "ezbBranchDicts" by type) and the signed-in member's branch's shares by the chosen data type;
- * its other pages: the branch's notices ("ezbAnnouncements", by orgId, top ones first), its
- * disclosed articles ("ezbSwgkArticles", by ezbOrgId, top ones first) and 最新, the information
- * dynamics of the signed-in member's branch (those notices, articles and public shares, newest
- * first). The workbench's upload address is the file server's upload (see MyEndpoints), where the
+ * its other pages: the notices of the branch that the member received ("ezbNotices", by orgId
+ * and receiver, top ones first), the branch's disclosed articles ("ezbSwgkArticles", by ezbOrgId,
+ * top ones first) and 最新, the information dynamics of the signed-in member's branch (those
+ * notices, articles and public shares, newest first). The workbench's upload address is the file server's upload (see MyEndpoints), where the
  * share form's pictures are kept; a saved share keeps their addresses in its filePath.
  */
 package com.pelvolin.standin;
@@ -103,9 +103,9 @@ final class EzbShareEndpoints {
             if (account == null) return StandInServer.fail(401, "请先登录");
             String orgId = String.valueOf(str(account, "orgId"));
             JsonArray result = new JsonArray();
-            for (JsonElement e : store.list("ezbAnnouncements")) {
+            for (JsonElement e : store.list("ezbNotices")) {
                 JsonObject o = e.getAsJsonObject();
-                if (orgId.equals(str(o, "orgId"))) result.add(dynamic(1, o.get("id"), str(o, "title"), str(o, "createTime"), count(o, "topFlag") == 1 ? 1 : 3, str(o, "appUrl"), null));
+                if (orgId.equals(str(o, "orgId")) && received(o, str(account, "idCardHash"))) result.add(dynamic(1, o.get("id"), str(o, "title"), str(o, "createTime"), count(o, "topFlag") == 1 ? 1 : 3, str(o, "appUrl"), null));
             }
             for (JsonElement e : store.list("ezbSwgkArticles")) {
                 JsonObject o = e.getAsJsonObject();
@@ -124,12 +124,13 @@ final class EzbShareEndpoints {
             data.add("result", sorted);
             return StandInServer.ok(data);
         });
-        // 通知公告: one page (page from 1, limit rows) of the branch's (orgId) notices, top ones first.
-        s.route(GATHER + "/notice/announcement/list", req -> pageOf(store.list("ezbAnnouncements"), "orgId", req.param("orgId"), req,
-                o -> count(o, "topFlag") == 1, "createTime"));
+        // 通知公告: one page (page from 1, limit rows) of the branch's (orgId) notices that the member
+        // (receiveUserId) received, top ones first.
+        s.route(GATHER + "/notice/announcement/list", req -> pageOf(store.list("ezbNotices"), "orgId", req.param("orgId"), req,
+                o -> received(o, req.param("receiveUserId")), o -> count(o, "topFlag") == 1, "createTime"));
         // 党务公开: one page (page from 1, limit rows) of the branch's (orgId) disclosed articles, top ones first.
         s.route(GATHER + "/swgkArticleInfo/querySwgkArticle", req -> pageOf(store.list("ezbSwgkArticles"), "ezbOrgId", req.param("orgId"), req,
-                o -> bool(o, "topFlag"), "ezbPublishTime"));
+                o -> true, o -> bool(o, "topFlag"), "ezbPublishTime"));
         // The workbench's upload address: the file server's upload, which keeps the file.
         s.route("/gwapi/gather/api/workbench/getUploadPath", req -> {
             JsonObject data = new JsonObject();
@@ -163,6 +164,11 @@ final class EzbShareEndpoints {
         return issued == null ? null : store.find("accounts", "username", str(issued, "username"));
     }
 
+    /** Whether the notice's receivers hold the member's id-card hash. */
+    private static boolean received(JsonObject notice, String hash) {
+        return notice.has("receiveUserIds") && notice.getAsJsonArray("receiveUserIds").contains(new com.google.gson.JsonPrimitive(String.valueOf(hash)));
+    }
+
     /** One row of 最新 with the fields its list reads. */
     private static JsonObject dynamic(int sourceFlag, JsonElement id, String title, String date, int flag, String appUrl, JsonElement files) {
         JsonObject row = new JsonObject();
@@ -176,13 +182,13 @@ final class EzbShareEndpoints {
         return row;
     }
 
-    /** {list, total}: one page (page from 1, limit rows) of the rows whose field is the value, top ones first, then newest. */
+    /** {list, total}: one page (page from 1, limit rows) of the kept rows whose field is the value, top ones first, then newest. */
     private static JsonObject pageOf(JsonArray all, String field, String value, StandInServer.Request req,
-                                     java.util.function.Predicate<JsonObject> top, String dateField) {
+                                     java.util.function.Predicate<JsonObject> keep, java.util.function.Predicate<JsonObject> top, String dateField) {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : all) {
             JsonObject o = e.getAsJsonObject();
-            if (value != null && value.equals(str(o, field))) hits.add(o);
+            if (value != null && value.equals(str(o, field)) && keep.test(o)) hits.add(o);
         }
         hits.sort(Comparator.comparing((JsonObject o) -> !top.test(o)).thenComparing((JsonObject o) -> String.valueOf(str(o, dateField)), Comparator.reverseOrder()));
         int num = empty(req.param("page")) ? 1 : Math.max(1, Integer.parseInt(req.param("page")));
