@@ -133,7 +133,8 @@ final class LhMain3Endpoints {
         });
         // The short videos, newest first, a page of the asked size from page 0; a search text
         // (search_queryParam) keeps the videos whose name or description holds it, its pages
-        // numbered from 1 as the search screen counts them. isLike and
+        // asked from 1 as the search screen counts them; the reply's pagenum counts the page
+        // served from 0 either way, as the list and the player read it. isLike and
         // isCollect say whether the asking user (search_userId: his id or user name) liked or
         // collected each.
         s.route("/wsapi/coursemanage/app_query", req -> {
@@ -157,7 +158,7 @@ final class LhMain3Endpoints {
             reply.addProperty("message", "success");
             reply.addProperty("totalelements", String.valueOf(videos.size()));
             reply.addProperty("pagesize", size);
-            reply.addProperty("pagenum", p + (query != null ? 1 : 0));
+            reply.addProperty("pagenum", p);
             reply.addProperty("totalpages", (videos.size() + size - 1) / size);
             reply.add("datalist", list);
             return reply;

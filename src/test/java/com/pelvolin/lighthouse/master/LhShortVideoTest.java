@@ -89,6 +89,8 @@ public class LhShortVideoTest {
             View shown = (View) currentPlayer(player);
             return shown == null ? null : LhMainRun.find(shown, "♡ 25");
         });
+        // The player shows the video's study period.
+        AppRun.waitFor("the period", () -> LhMainRun.find((View) currentPlayer(player), "1学时"));
         MyRun.tap(AppRun.onScreen(likes));
         AppRun.waitFor("the stored like", () -> AppRun.server().store.list("lhm3VideoLikes").size() > 0 ? true : null);
         MyRun.tap(((ViewGroup) likes.getParent()).getChildAt(1));
@@ -130,6 +132,28 @@ public class LhShortVideoTest {
         List<String> page2 = new ArrayList<>();
         for (int n = 21; n <= 40; n++) page2.add(String.format("微课堂 %02d", n));
         assertEquals(page2, added);
+
+        // Swiping from video 39 on to 40 releases 39's page, which asks the search's last page: videos 41 to 45 come.
+        AppRun.waitFor("the player's pages", () -> next.videos.size() == 40 ? true : null);
+        RecyclerView feed = (RecyclerView) next.findViewById(R.id.recycler);
+        pageListener(feed).onPageRelease(true, 38);
+        List<String> last5 = AppRun.waitFor("videos 41 to 45", () -> next.videos.size() == 45
+                ? next.videos.subList(40, 45).stream().map(v -> v.name).collect(Collectors.toList()) : null);
+        List<String> page3 = new ArrayList<>();
+        for (int n = 41; n <= 45; n++) page3.add(String.format("微课堂 %02d", n));
+        assertEquals(page3, last5);
+        assertEquals(45, feed.getAdapter().getItemCount());
+    }
+
+    /** The page listener of the player's paging list (the layout manager calls it as pages come and go). */
+    private static com.pelvolin.lighthouse.master.amodule.onlinevideo.OnViewPagerListener pageListener(RecyclerView feed) {
+        try {
+            java.lang.reflect.Field f = com.pelvolin.lighthouse.master.amodule.onlinevideo.ViewPagerLayoutManager.class.getDeclaredField("pageListener");
+            f.setAccessible(true);
+            return (com.pelvolin.lighthouse.master.amodule.onlinevideo.OnViewPagerListener) f.get(feed.getLayoutManager());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Object currentPlayer(OnLineVideoActivity player) {
