@@ -17,7 +17,8 @@
  * monthly honour rolls ("lhDtdktPeopleRanks", "lhDtdktBranchRanks").
  *
  * The digital library's featured page and search read "lhReaderBooks" and "lhReaderSubjects";
- * its bookshelf keeps the users' collected books ("lhReaderCollects"). The reader's content
+ * its bookshelf keeps the users' collected books ("lhReaderCollects"), and the video players'
+ * favourite videos and courses ("lhVideoCollects"). The reader's content
  * service (an outside service, "/index.php") gives an issue's pages and catalogue and a title's
  * back issues by year ("lhReaderIssues").
  *
@@ -445,7 +446,10 @@ final class LhEduEndpoints {
         });
         // DtLibraryPresenter.collectV2 (two/dtLibrary SZLibraryCommonFragment) posts the same as source (operate)
         // and bSource (id), signed in by its Bearer token; the digital library's books are also those of its
-        // categories (IdxCoreEndpoints).
+        // categories (IdxCoreEndpoints). The video players post here too: a stored video (clientId
+        // MIRCO_VIDEO) or a course classification (the course player sends its classificationId)
+        // is kept among the member's favourite videos and courses ("lhVideoCollects": username,
+        // kind "video" or "course", id), which the video's detail reports as is_collect.
         s.route("/app/v2/addcolbook.jspx", req -> {
             String user = sessionUser(store, req);
             if (user == null) return readerReply(401, "请先登录");
@@ -453,7 +457,13 @@ final class LhEduEndpoints {
             if (ids == null || ids.isEmpty()) return readerReply(400, "缺少图书");
             boolean add = "1".equals(req.param("operate") != null ? req.param("operate") : req.param("source"));
             for (String id : ids.split(",")) {
-                if (id.trim().isEmpty() || store.find("lhReaderBooks", "id", id.trim()) == null && !IdxCoreEndpoints.isBook(store, id.trim())) continue;
+                if (id.trim().isEmpty()) continue;
+                String kind = favouriteKind(store, req.param("clientId"), id.trim());
+                if (kind != null) {
+                    keepFavourite(store, user, kind, id.trim(), add);
+                    continue;
+                }
+                if (store.find("lhReaderBooks", "id", id.trim()) == null && !IdxCoreEndpoints.isBook(store, id.trim())) continue;
                 JsonObject mine = null;
                 for (JsonElement e : store.list("lhReaderCollects")) {
                     JsonObject c = e.getAsJsonObject();
@@ -492,6 +502,36 @@ final class LhEduEndpoints {
     }
 
     private static final int READER_SEARCH_PAGE = 10;
+
+    /** "video" for a stored video sent with clientId MIRCO_VIDEO, "course" for a stored course's classificationId sent without it, else null. */
+    private static String favouriteKind(Store store, String clientId, String id) {
+        if ("MIRCO_VIDEO".equals(clientId)) return store.find("lhm2Videos", "id", id) != null ? "video" : null;
+        return clientId == null && store.find("lhEduCourses", "classificationId", id) != null ? "course" : null;
+    }
+
+    /** Adds the member's favourite (kind, id) to "lhVideoCollects" once, or takes it off. */
+    private static void keepFavourite(Store store, String user, String kind, String id, boolean add) {
+        JsonObject mine = favourite(store, user, kind, id);
+        if (add && mine == null) {
+            mine = new JsonObject();
+            mine.addProperty("username", user);
+            mine.addProperty("kind", kind);
+            mine.addProperty("id", id);
+            store.add("lhVideoCollects", mine);
+        } else if (!add && mine != null) {
+            store.list("lhVideoCollects").remove(mine);
+        }
+    }
+
+    /** The member's stored favourite of the kind ("video", "course") and id, or null. */
+    static JsonObject favourite(Store store, String user, String kind, String id) {
+        if (user == null) return null;
+        for (JsonElement e : store.list("lhVideoCollects")) {
+            JsonObject c = e.getAsJsonObject();
+            if (user.equals(c.get("username").getAsString()) && kind.equals(c.get("kind").getAsString()) && id.equals(c.get("id").getAsString())) return c;
+        }
+        return null;
+    }
 
     private static JsonObject readerReply(int code, String message) {
         JsonObject reply = new JsonObject();

@@ -61,11 +61,13 @@ final class LhMain2Endpoints {
             reply.add("img_url", column.get("img_url"));
             return reply;
         });
-        // A video's detail with the other videos of its column as recommendations.
+        // A video's detail with the other videos of its column as recommendations; is_collect "1"
+        // when the signed-in member keeps it among his favourites (LhEduEndpoints), else "0".
         s.route("/app/videodetailpage.jspx", req -> {
             JsonObject video = store.find("lhm2Videos", "id", req.param("id"));
             if (video == null) return fail(404, "视频不存在");
             JsonObject reply = video.deepCopy();
+            reply.addProperty("is_collect", LhEduEndpoints.favourite(store, account(store, req), "video", str(video, "id")) != null ? "1" : "0");
             reply.addProperty("code", 200);
             reply.addProperty("message", "success");
             JsonArray recommend = new JsonArray();

@@ -31,6 +31,8 @@ public class DyjyCoursePlayTest {
     public void closeTheApp() {
         JsonArray plays = AppRun.server().store.list("lhEduCoursePlays");
         while (plays.size() > 0) plays.remove(0);
+        JsonArray kept = AppRun.server().store.list("lhVideoCollects");
+        while (kept.size() > 0) kept.remove(0);
         LhEduRun.close();
     }
 
@@ -76,7 +78,19 @@ public class DyjyCoursePlayTest {
         video.getLocationInWindow(videoAt);
         assertEquals(rowAt[1] + row.getHeight(), videoAt[1]);
         AppRun.onScreen(player.findViewById(R.id.iv_share), 24);
-        AppRun.onScreen(player.findViewById(R.id.iv_collect));
+        android.widget.TextView collect = AppRun.onScreen((android.widget.TextView) player.findViewById(R.id.iv_collect));
+        // 收藏 keeps the course (by its classification) among the member's favourites and shows selected in its own colour.
+        int plain = collect.getCurrentTextColor();
+        MyRun.tapText(row, "收藏");
+        com.google.gson.JsonObject kept = AppRun.waitFor("the stored favourite course", () -> {
+            for (com.google.gson.JsonElement e : AppRun.server().store.list("lhVideoCollects")) {
+                if ("course".equals(e.getAsJsonObject().get("kind").getAsString())) return e.getAsJsonObject();
+            }
+            return null;
+        });
+        assertEquals("c-1", kept.get("id").getAsString());
+        AppRun.waitFor("收藏 selected", () -> collect.isSelected() ? true : null);
+        assertTrue(plain != collect.getCurrentTextColor());
         MyRun.tap(AppRun.onScreen(player.findViewById(R.id.iv_finish), 24));
         assertTrue(player.isFinishing());
     }

@@ -76,6 +76,25 @@ final class LhMainRun {
         return main;
     }
 
+    /** Signs in through the personal centre with the banner alone on the home page, then taps it on the home tab; gives the signed-in main screen. */
+    static Activity tapBannerSignedIn(JsonObject banner) {
+        JsonArray banners = AppRun.server().store.list("banners");
+        if (original == null) original = banners.deepCopy();
+        while (banners.size() > 0) banners.remove(0);
+        banners.add(banner);
+        Activity main = MyRun.personalCentre();
+        ((RecyclerView) main.findViewById(com.pelvivel.appindexdt.R.id.startpath_shouye_bottom_bar)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapShown(main, banner.get("title").getAsString());
+        return main;
+    }
+
+    /** Taps the shown text (or the nearest parent that takes the tap) on the activity. */
+    static void tapShown(Activity activity, String text) {
+        View view = AppRun.waitFor(text, () -> find(activity.getWindow().getDecorView(), text));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        MyRun.tap(view);
+    }
+
     /** Puts the stand-in's home banners back (the server lives for the whole run). */
     static void restore() {
         if (original == null) return;

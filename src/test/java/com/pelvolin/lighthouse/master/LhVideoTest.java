@@ -1,12 +1,16 @@
 package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
@@ -38,6 +42,7 @@ public class LhVideoTest {
 
     @After
     public void closeTheApp() {
+        AppRun.server().store.list("lhVideoCollects").remove(favourite());
         DtPIPManager.getInstance().stopFloatWindow();
         ShadowSettings.setCanDrawOverlays(false);
         AppRun.close();
@@ -79,6 +84,39 @@ public class LhVideoTest {
         pip.stopFloatWindow();
         ModuleRun.click(AppRun.onScreen(LhShellRun.shown(player, player.getWindow().getDecorView(), "投屏")));
         MyRun.started(player, DeviceListActivitys.class);
+    }
+
+    /** Issue 54: signed in, a video's 收藏 is kept as the member's favourite and shows selected in its own colour; the video opened again from its banner shows it collected. */
+    @Test
+    public void aFavouriteVideoStaysCollectedWhenReopened() {
+        JsonObject banner = LhMainRun.banner("党章学习视频", "0");
+        banner.addProperty("id", "lv-1");
+        banner.addProperty("media_type", "1");
+        Activity main = LhMainRun.tapBannerSignedIn(banner);
+        VideoPlayActivity player = MyRun.started(main, VideoPlayActivity.class);
+        LhMainRun.shown(player, "128次播放");
+        TextView collect = AppRun.onScreen((TextView) player.findViewById(R.id.iv_collect));
+        assertFalse(collect.isSelected());
+        int plain = collect.getCurrentTextColor();
+        MyRun.tapText(player.findViewById(R.id.ll_bottom), "收藏");
+        JsonObject kept = AppRun.waitFor("the stored favourite", LhVideoTest::favourite);
+        assertEquals("13800000001", kept.get("username").getAsString());
+        AppRun.waitFor("收藏 selected", () -> collect.isSelected() ? true : null);
+        assertNotEquals(plain, collect.getCurrentTextColor());
+        MyRun.tap(AppRun.onScreen(player.findViewById(R.id.iv_finish), 24));
+
+        LhMainRun.tapShown(main, "党章学习视频");
+        VideoPlayActivity again = MyRun.started(main, VideoPlayActivity.class);
+        LhMainRun.shown(again, "128次播放");
+        AppRun.waitFor("收藏 shown collected", () -> again.findViewById(R.id.iv_collect).isSelected() ? true : null);
+    }
+
+    private static JsonObject favourite() {
+        for (com.google.gson.JsonElement e : AppRun.server().store.list("lhVideoCollects")) {
+            JsonObject c = e.getAsJsonObject();
+            if ("video".equals(c.get("kind").getAsString()) && "lv-1".equals(c.get("id").getAsString())) return c;
+        }
+        return null;
     }
 
     private static int top(View view) {

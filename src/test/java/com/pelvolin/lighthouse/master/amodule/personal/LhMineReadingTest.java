@@ -57,8 +57,10 @@ public class LhMineReadingTest {
         ReaderPageActivity book = MineRun.started(ReaderPageActivity.class, collect);
         ViewPager pages = book.findViewById(R.id.viewPager);
         AppRun.waitFor("the pages", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3 ? true : null);
-        // The book is on his shelf: its 收藏 shows selected.
+        // The book is on his shelf: its 收藏 shows selected, in another colour than unselected.
         AppRun.waitFor("the collected state", () -> book.findViewById(R.id.tv_op_collect).isSelected() ? true : null);
+        android.widget.TextView collected = book.findViewById(R.id.tv_op_collect);
+        org.junit.Assert.assertNotEquals(collected.getTextColors().getDefaultColor(), collected.getCurrentTextColor());
         MineRun.tap(book, "目录");
         CatalogueActivity catalogue = MineRun.started(CatalogueActivity.class, book);
         MineRun.shown(catalogue, "序言");
