@@ -15,6 +15,18 @@ package com.pelvolin.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import javax.imageio.ImageIO;
 
 final class MyEndpoints {
     private static final String PARTY_SCHOOL = "/gwapi/dywlxynet/api";
@@ -22,9 +34,21 @@ final class MyEndpoints {
     private MyEndpoints() {
     }
 
-    static void register(StandInServer s) {
+    static void register(StandInServer s, HttpServer server) {
         Store store = s.store;
         registerSignOut(s);
+        // A fixed QR code's image ("<recordId>.png"): a QR code (zxing) of the stored record's code, as a PNG.
+        server.createContext("/gwapi/qrcode/image/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            String name = ex.getRequestURI().getPath().substring("/gwapi/qrcode/image/".length());
+            JsonObject record = name.endsWith(".png") ? store.find("myQrCodes", "recordId", name.substring(0, name.length() - 4)) : null;
+            byte[] out = record == null ? new byte[0] : qrPng(text(record, "recordId"));
+            if (record != null) ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(record == null ? 404 : 200, record == null ? -1 : out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        });
         // The file server's upload (the config's ossUrl): the key must be the config's, the sign the
         // MD5 of its secret followed by the sent time; the "file" part is kept with the other
         // uploads ("lhcFiles") and its record (url, fileName, length) given back.
@@ -311,5 +335,22 @@ final class MyEndpoints {
 
     private static int number(String value, int otherwise) {
         return value == null || value.isEmpty() ? otherwise : Integer.parseInt(value);
+    }
+
+    /** A QR code of the text, black on white, 400 px square, as PNG bytes. */
+    private static byte[] qrPng(String text) throws IOException {
+        BitMatrix m;
+        try {
+            m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+        BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < m.getWidth(); x++) {
+            for (int y = 0; y < m.getHeight(); y++) image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 }

@@ -88,7 +88,7 @@ public class StandInServer {
         CommonEndpoints.register(this);
         IndexdtEndpoints.register(this);
         LighthouseEndpoints.register(this);
-        MyEndpoints.register(this);
+        MyEndpoints.register(this, server);
         LocalEndpoints.register(this);
         MyWorkEndpoints.register(this);
         IdxThreeEndpoints.register(this);
