@@ -32,9 +32,13 @@ public class OrgLogTest {
         ModuleRun.restore();
         JsonArray enrolls = AppRun.server().store.list("nebMeetingEnrolls");
         while (enrolls.size() > 0) enrolls.remove(0);
+        JsonArray votes = AppRun.server().store.list("nebMeetingVoteResults");
+        for (int i = votes.size() - 1; i >= 0; i--) {
+            if ("mv-1".equals(votes.get(i).getAsJsonObject().get("voteId").getAsString())) votes.remove(i);
+        }
     }
 
-    /** Job 73: the branch home's log entry lists the branch's space, newest first; a log entry and an activity entry open. */
+    /** Job 73: the branch home's log entry lists the branch's space, newest first; a log entry and an activity entry open, with its vote, which the member casts. */
     @Test
     public void theOrgLogListsTheBranchsEntriesAndOneOpens() {
         JsonObject meeting = new JsonObject();
@@ -58,6 +62,14 @@ public class OrgLogTest {
         NewBrisaNixOrgDetailActivity activity = MyRun.started(log, NewBrisaNixOrgDetailActivity.class);
         texts = ModuleRun.shown(activity, "十二月支部党员大会");
         assertTrue(texts.toString(), texts.contains("报名") && texts.contains("请假"));
+        // The meeting's vote is listed after its detail, in the vote section; the member's choice is stored.
+        ModuleRun.shown(activity, "同意接收李明同志为预备党员(记名)");
+        AppRun.onScreen(activity.findViewById(com.pelvolin.lighthouse.R.id.ll_vote));
+        ModuleRun.tap(activity, "同意");
+        ModuleRun.tap(activity, "提交");
+        JsonObject vote = AppRun.waitFor("the stored vote", () -> AppRun.server().store.find("nebMeetingVoteResults", "voteId", "mv-1"));
+        assertEquals("0", vote.get("voteResult").getAsString());
+        AppRun.waitFor("the vote cast", () -> activity.findViewById(com.pelvolin.lighthouse.R.id.tv_commit).getVisibility() == android.view.View.GONE ? true : null);
         // 报名 goes through its question to the e-branch, which stores the member's sign-up.
         ModuleRun.tap(activity, "报名");
         MyRun.tapText(AppRun.waitFor("the question", () -> ShadowDialog.getLatestDialog() instanceof ZConfirm ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "确定");

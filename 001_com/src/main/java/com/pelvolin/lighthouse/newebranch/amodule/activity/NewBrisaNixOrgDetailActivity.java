@@ -139,6 +139,7 @@ public class NewBrisaNixOrgDetailActivity extends BaseActivity {
             public void onSuccess(ZResponse<OrgLifeDetailReply> response) {
                 if (response.isOk()) {
                     fillData(response.getContent());
+                    loadVoteList();
                 } else {
                     ToastUtil.toastShort(response.reason);
                 }
