@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.pelvivel.appcommon.SlbBase
 import com.pelvivel.appcommon.widget.navbar.FSNavBar
 import com.pelvivel.appezhibu.fragment.BranchEventCourseAttendsFragment
+import com.pelvivel.appezhibu.fragment.BranchEventCourseContentFragment
 import com.pelvivel.appezhibu.fragment.BranchEventCourseTitleFragment
 import com.pelvivel.appezhibu.fragment.BranchEventCourseVideoFragment
 import com.pelvivel.biz2.bean.ezb.EzbBranchEventDetail
@@ -22,6 +23,7 @@ class BranchEventDetailActivity : SlbBase(), EzbBranchEventDetailView {
     private var year: String? = null
     private lateinit var titleBar: FSNavBar
     private var branchEventCourseTitleFragment: BranchEventCourseTitleFragment? = null
+    private var branchEventCourseContentFragment: BranchEventCourseContentFragment? = null
     private var branchEventCourseVideoFragment: BranchEventCourseVideoFragment? = null
     private var branchEventCourseAttendsFragment: BranchEventCourseAttendsFragment? = null
     private var mPresenter: EzbBranchEventDetailPresenter? = null;
@@ -65,6 +67,7 @@ class BranchEventDetailActivity : SlbBase(), EzbBranchEventDetailView {
             titleBar.titleTextView.text = title
         }
         branchEventCourseTitleFragment = BranchEventCourseTitleFragment()
+        branchEventCourseContentFragment = BranchEventCourseContentFragment()
         branchEventCourseVideoFragment = BranchEventCourseVideoFragment()
         branchEventCourseAttendsFragment = BranchEventCourseAttendsFragment()
 
@@ -76,6 +79,10 @@ class BranchEventDetailActivity : SlbBase(), EzbBranchEventDetailView {
         fragmentTransaction.replace(
             R.id.fl_course_title,
             branchEventCourseTitleFragment!!
+        )
+        fragmentTransaction.replace(
+            R.id.fl_course_content,
+            branchEventCourseContentFragment!!
         )
         fragmentTransaction.replace(
             R.id.fl_course_video,
@@ -100,6 +107,7 @@ class BranchEventDetailActivity : SlbBase(), EzbBranchEventDetailView {
         // A null body is reported with the same generic message as a missing error message.
         if (bean != null) {
             branchEventCourseTitleFragment?.setData(bean)
+            branchEventCourseContentFragment?.setData(bean)
             branchEventCourseVideoFragment?.setData(bean)
             branchEventCourseAttendsFragment?.setData(bean)
         } else {
