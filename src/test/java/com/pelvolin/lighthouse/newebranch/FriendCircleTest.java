@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixContainerActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +35,29 @@ public class FriendCircleTest {
         ModuleRun.restore();
     }
 
-    /** Job 82: the branch home's 更多 of the friend circle lists the stand-in's posts of its channel, newest first. */
+    /** Job 82: the branch home shows the newest posts of the friend circle on screen, under its header (back arrow and branch name); its 更多 lists the stand-in's posts of its channel, newest first. */
     @Test
     public void theFriendCircleListsThePosts() {
+        JsonObject mine = new JsonObject();
+        mine.addProperty("id", "nfp-mine");
+        mine.addProperty("channel_id", "1000165");
+        mine.addProperty("title", "第一党支部走访慰问老党员");
+        mine.addProperty("channel", "友伴圈");
+        mine.addProperty("date_time", "2026-12-14");
+        mine.addProperty("appPlay", "0");
+        mine.addProperty("img_url", "");
+        mine.addProperty("media_type", "0");
+        ModuleRun.store("nebFriendPosts", mine);
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();
-        View more = AppRun.waitFor("the friend circle's more", () -> branch.findViewById(com.pelvolin.lighthouse.R.id.tv_plan_more));
+        View post = AppRun.waitFor("my post on the home", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return BranchRun.find(branch.getWindow().getDecorView(), "第一党支部走访慰问老党员");
+        });
+        AppRun.onScreen(post);
+        View header = AppRun.onScreen(branch.findViewById(R.id.rl_banner));
+        assertEquals(header, AppRun.onScreen(branch.findViewById(R.id.toolbar_left), 24).getParent());
+        assertEquals(header, AppRun.onScreen(branch.findViewById(R.id.tv_branch_name)).getParent());
+        View more = AppRun.waitFor("the friend circle's more", () -> branch.findViewById(R.id.tv_plan_more));
         assertEquals("更多", ((TextView) more).getText().toString());
         ModuleRun.click(more);
         NewBrisaNixContainerActivity circle = MyRun.started(branch, NewBrisaNixContainerActivity.class);
