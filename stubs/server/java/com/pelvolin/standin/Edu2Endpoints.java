@@ -180,10 +180,14 @@ final class Edu2Endpoints {
             return d;
         });
         // A course's video detail for the course player: the course, its media (when it has any)
-        // and its special (the asked one, else the course's first).
+        // and its special (the asked one, else the course's first); the e-branch's study-garden
+        // videos open here too.
         s.route(NATIVE + "findCourseDetails", req -> {
             String id = req.param("courseId");
             JsonObject c = id == null ? null : store.find("lhEduCourses", "courseId", id);
+            // Else a course video of the e-branch's study garden ("nebStudyVideos"), which carries its own media.
+            JsonObject branchVideo = c != null || id == null ? null : store.find("nebStudyVideos", "courseId", id);
+            if (branchVideo != null) c = branchVideo;
             if (c == null) return StandInServer.fail(404, "课程不存在");
             JsonObject d = new JsonObject();
             for (String k : new String[]{"courseName", "courseDuration", "compulsoryFlag", "classificationId", "classificationName", "publishTime", "studyStatus"}) {
@@ -193,8 +197,9 @@ final class Edu2Endpoints {
             d.add("courseHours", c.get("courseHour"));
             JsonObject media = store.find("lhEduCourseMedia", "courseId", id);
             if (media != null) for (String k : media.keySet()) if (!"courseId".equals(k)) d.add(k, media.get(k));
+            if (branchVideo != null) for (String k : new String[]{"sdPath", "maker", "courseDesc"}) if (c.has(k)) d.add(k, c.get(k));
             String special = req.param("specialId");
-            if ((special == null || special.isEmpty()) && c.getAsJsonArray("specialIds").size() > 0) {
+            if ((special == null || special.isEmpty()) && c.has("specialIds") && c.getAsJsonArray("specialIds").size() > 0) {
                 special = c.getAsJsonArray("specialIds").get(0).getAsString();
             }
             JsonObject sp = special == null ? null : store.find("lhEduSpecials", "specialId", special);
@@ -207,7 +212,9 @@ final class Edu2Endpoints {
         // A play of a course by the user (from the player's play button).
         s.route(NATIVE + "course/addTimeCount", req -> {
             String id = req.param("courseId");
-            if (id == null || store.find("lhEduCourses", "courseId", id) == null) return StandInServer.fail(404, "课程不存在");
+            if (id == null || store.find("lhEduCourses", "courseId", id) == null && store.find("nebStudyVideos", "courseId", id) == null) {
+                return StandInServer.fail(404, "课程不存在");
+            }
             JsonObject play = new JsonObject();
             play.addProperty("userId", req.param("userId"));
             play.addProperty("courseId", id);

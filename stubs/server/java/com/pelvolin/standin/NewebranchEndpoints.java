@@ -371,6 +371,17 @@ final class NewebranchEndpoints {
             list.forEach(out::add);
             return page(out, req.param("pageNo"), req.param("pageSize"));
         });
+        // The study garden's 支部推荐: the asking branch's (orgCode) own course videos
+        // ("nebStudyVideos" of flag "2"), newest first, in the list reply.
+        s.route(API + "/course/courseResourceQuery", req -> {
+            java.util.List<JsonElement> list = new java.util.ArrayList<>();
+            PelrirexEndpoints.select(store.list("nebStudyVideos"), v -> matches(v, "brisanixFlag", "2")
+                    && matches(v, "orgCode", req.param("orgCode"))).forEach(list::add);
+            list.sort((x, y) -> Long.compare(y.getAsJsonObject().get("publishTime").getAsLong(), x.getAsJsonObject().get("publishTime").getAsLong()));
+            JsonArray out = new JsonArray();
+            list.forEach(out::add);
+            return page(out, req.param("pageNo"), req.param("pageSize"));
+        });
         // A meeting's votes ("nebMeetingVotes" by meetingId), each with the asking member's
         // (personnelId) choice as result ("" before he votes), as a bare array.
         s.route(API + "/user/queryMeetingVotes", req -> {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelvolin.lighthouse.LhEduRun;
@@ -19,6 +20,7 @@ import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchOrgDetailActivi
 import com.pelvolin.lighthouse.beijing.amodule.activity.BJEBranchOrgStudyMainActivity;
 import com.pelvolin.lighthouse.beijing.biz.BJUserMgr;
 import com.pelvolin.lighthouse.common.activity.AppsCommonToolBarWebActivity;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYCourseDetailVideoPlayActivity;
 import com.pelvolin.lighthouse.master.amodule.dangqun.JavaScriptInterface;
 import com.pelvolin.lighthouse.master.amodule.zcfgk.activity.ZCFGKActivity;
 import com.pelvolin.lighthouse.master.biz.UserMgr;
@@ -30,6 +32,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LhWebNativeActionTest {
@@ -53,24 +57,78 @@ public class LhWebNativeActionTest {
         assertTrue(LhMainRun.shown(library, "中国共产党党员教育管理工作条例").contains("政策法规库"));
     }
 
-    /** Job 66 (Beijing): a signed-in member's page opens the Beijing e-branch through the bridge; its opening check finds his branch by his hash and the tabs show; the roster lists the members. */
+    /** Job 66 (Beijing): a signed-in member's page opens the Beijing e-branch through the bridge; its opening check finds his branch by his hash and the tabs show; the home's notice list shows the branch's notices on screen; the roster lists the members. */
     @Test
     public void aPageOpensTheBeijingEBranchThroughTheBridge() {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("announcementId", "na-mine");
+        notice.addProperty("branchId", "org-1001");
+        notice.addProperty("type", "0");
+        notice.addProperty("isTop", 0);
+        notice.addProperty("status", 1);
+        notice.addProperty("version", "1");
+        notice.addProperty("publishTime", 1765500000000L);
+        notice.addProperty("announcementTitle", "关于开展党员冬训的通知");
+        notice.addProperty("announcementContent", "请全体党员参加冬训。");
+        notice.addProperty("desc", "");
+        ModuleRun.store("nebAnnouncements", notice);
         BJEBranchMainActivity branch = beijingEBranch();
         LhMainRun.shown(branch, "支部简介");
         assertEquals("第一党支部", BJUserMgr.getBranchName());
+        View row = AppRun.waitFor("my notice on the home", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return LhMainRun.find(branch.getWindow().getDecorView(), "• 关于开展党员冬训的通知");
+        });
+        AppRun.onScreen(row);
         // 支部成员: the roster lists the branch's members (their pictures from the sign-on server).
         ModuleRun.tap(branch, "支部成员");
         LhMainRun.shown(branch, "王芳");
     }
 
-    /** Job 76 (Beijing): the e-branch's study garden opens on the lighthouse's recommended videos, those for every branch and the member's branch's. */
+    /** Job 76 (Beijing): the e-branch's study garden opens on the lighthouse's recommended videos, those for every branch and the member's branch's; 支部推荐 lists the branch's own videos, and one opens in the course player and plays. */
     @Test
     public void theBeijingStudyGardenListsTheRecommendedVideos() {
-        BJEBranchMainActivity branch = beijingEBranch();
-        ModuleRun.tap(branch, "学习园地");
-        BJEBranchOrgStudyMainActivity study = MyRun.started(branch, BJEBranchOrgStudyMainActivity.class);
-        assertFalse(LhMainRun.shown(study, "学习贯彻党的二十大精神专题课").contains("第二党支部推荐课程"));
+        JsonObject mine = new JsonObject();
+        mine.addProperty("courseId", 9150);
+        mine.addProperty("courseName", "我支部的冬训专题党课");
+        mine.addProperty("brisanixFlag", "2");
+        mine.addProperty("orgCode", "37010101");
+        mine.addProperty("classificationId", 32);
+        mine.addProperty("classificationName", "支部党课");
+        mine.addProperty("compulsoryFlag", "选修");
+        mine.addProperty("courseDuration", 20);
+        mine.addProperty("courseHour", 0.5);
+        mine.addProperty("publishTime", 1765700000000L);
+        mine.addProperty("createTime", 1765700000000L);
+        mine.addProperty("screenShotPath", "");
+        mine.addProperty("studyStatus", 0);
+        mine.addProperty("sdPath", "video/winter.mp4");
+        mine.addProperty("maker", "第一党支部党员活动室");
+        ModuleRun.store("nebStudyVideos", mine);
+        JsonArray plays = AppRun.server().store.list("lhEduCoursePlays");
+        try {
+            BJEBranchMainActivity branch = beijingEBranch();
+            ModuleRun.tap(branch, "学习园地");
+            BJEBranchOrgStudyMainActivity study = MyRun.started(branch, BJEBranchOrgStudyMainActivity.class);
+            assertFalse(LhMainRun.shown(study, "学习贯彻党的二十大精神专题课").contains("第二党支部推荐课程"));
+            // 支部推荐: the branch's own videos (flag 2, its org code), newest first.
+            View tab = AppRun.waitFor("支部推荐", () -> LhMainRun.find(study.getWindow().getDecorView(), "支部推荐"));
+            while (!(tab instanceof TabLayout.TabView)) tab = (View) tab.getParent();
+            tab.performClick();
+            List<String> texts = LhMainRun.shown(study, "我支部的冬训专题党课");
+            assertTrue(texts.toString(), texts.contains("支部书记讲党课：做合格党员"));
+            ModuleRun.tap(study, "我支部的冬训专题党课");
+            DYJYCourseDetailVideoPlayActivity player = MyRun.started(study, DYJYCourseDetailVideoPlayActivity.class);
+            LhMainRun.shown(player, "第一党支部党员活动室");
+            LhMainRun.shown(player, "支部党课");
+            // Its play button plays it: the play is stored.
+            MyRun.tap(AppRun.onScreen(player.findViewById(R.id.iv_play), 24));
+            AppRun.waitFor("the stored play", () -> AppRun.server().store.find("lhEduCoursePlays", "courseId", "9150"));
+        } finally {
+            for (int i = plays.size() - 1; i >= 0; i--) {
+                if ("9150".equals(plays.get(i).getAsJsonObject().get("courseId").getAsString())) plays.remove(i);
+            }
+        }
     }
 
     /** Job 72 (Beijing): an activity of the member's branch that has not ended opens with its vote; his choice is stored and the vote shows it as cast. */
