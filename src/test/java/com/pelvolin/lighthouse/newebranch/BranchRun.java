@@ -35,6 +35,18 @@ final class BranchRun {
         }
     }
 
+    /** The shown text view with the text once the activity's own layout draws it (no list is laid out for it). */
+    static View drawn(Activity activity, String text) {
+        try {
+            return AppRun.waitFor(text, () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return find(activity.getWindow().getDecorView(), text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " in " + AppRun.texts(activity.getWindow().getDecorView()) + lists(activity.getWindow().getDecorView()));
+        }
+    }
+
     private static String lists(View view) {
         if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +46,9 @@ public class FriendCircleTest {
         mine.addProperty("media_type", "0");
         ModuleRun.store("nebFriendPosts", mine);
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();
-        View post = AppRun.waitFor("my post on the home", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return BranchRun.find(branch.getWindow().getDecorView(), "第一党支部走访慰问老党员");
-        });
+        // The home scrolls: its friend list shows all its rows (it does not scroll itself).
+        View post = BranchRun.drawn(branch, "第一党支部走访慰问老党员");
+        post.requestRectangleOnScreen(new Rect(0, 0, post.getWidth(), post.getHeight()), true);
         AppRun.onScreen(post);
         View header = AppRun.onScreen(branch.findViewById(R.id.rl_banner));
         assertEquals(header, AppRun.onScreen(branch.findViewById(R.id.toolbar_left), 24).getParent());
