@@ -3,6 +3,7 @@ package com.pelvivel.appezhibu;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -37,10 +38,10 @@ public class BranchEventDetailTest {
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         JsonObject stored = AppRun.server().store.find("ezbMeetings", "meetingName", names.get(0));
         // The meeting's picture (音像资料), given to it for this test.
-        JsonObject picture = new JsonObject();
-        picture.addProperty("attachmentAddr", "http://127.0.0.1/files/meeting.jpg");
+        JsonObject photo = new JsonObject();
+        photo.addProperty("attachmentAddr", "http://127.0.0.1/files/meeting.jpg");
         JsonArray pictures = new JsonArray();
-        pictures.add(picture);
+        pictures.add(photo);
         stored.add("attachmentList", pictures);
         try {
             EzbRun.pause();
@@ -55,8 +56,12 @@ public class BranchEventDetailTest {
             // The meeting's content is shown, and its picture at a visible size.
             String content = stored.get("meetingContent").getAsString();
             assertTrue(texts.toString(), texts.contains(content));
-            AppRun.onScreen(EzbRun.find(detail.getWindow().getDecorView(), content));
-            AppRun.onScreen(AppRun.waitFor("the picture", () -> detail.findViewById(com.pelvivel.ezhibu.R.id.ivPic)), 48);
+            View text = EzbRun.find(detail.getWindow().getDecorView(), content);
+            text.requestRectangleOnScreen(new Rect(0, 0, text.getWidth(), text.getHeight()), true);
+            AppRun.onScreen(text);
+            View picture = AppRun.waitFor("the picture", () -> detail.findViewById(com.pelvivel.ezhibu.R.id.ivPic));
+            picture.requestRectangleOnScreen(new Rect(0, 0, picture.getWidth(), picture.getHeight()), true);
+            AppRun.onScreen(picture, 48);
             // The meeting's other files are listed by name (the page scrolls, so the list keeps its rows on a small screen).
             String file = stored.getAsJsonArray("uploadFileList").get(0).getAsJsonObject().get("attachmentRelName").getAsString();
             RecyclerView files = detail.findViewById(com.pelvivel.ezhibu.R.id.rv_others);

@@ -79,6 +79,8 @@ public class LhWebNativeActionTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             return LhMainRun.find(branch.getWindow().getDecorView(), "• 关于开展党员冬训的通知");
         });
+        // The home scrolls to the notices' box, which scrolls them.
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
         AppRun.onScreen(row);
         // 支部成员: the roster lists the branch's members (their pictures from the sign-on server).
         ModuleRun.tap(branch, "支部成员");
