@@ -78,6 +78,9 @@ public class EBranchTest {
         NewBrisaNixMainActivity branch = eBranch();
         ModuleRun.tap(branch, "党务公开");
         ModuleRun.shown(branch, "2026年度发展党员公示");
+        // The bar with 搜索 lies on top, the list under it.
+        assertTrue("the bar above the list", top(AppRun.onScreen(BranchRun.drawn(branch, "搜索")))
+                < top(AppRun.onScreen(BranchRun.drawn(branch, "2026年度发展党员公示"))));
         BranchRun.tapRow(branch, "2026年度发展党员公示");
         NewBrisaNixPublicDetailActivity notice = MyRun.started(branch, NewBrisaNixPublicDetailActivity.class);
         ModuleRun.shown(notice, "拟发展李明同志为预备党员，公示期5个工作日。");
@@ -87,6 +90,16 @@ public class EBranchTest {
         ((EditText) search.findViewById(R.id.et_search)).setText("发展");
         ModuleRun.tap(search, "搜索");
         BranchRun.shown(search, "2026年度发展党员公示");
+        // The search bar (back arrow, field, 搜索) lies on top, the results under it.
+        assertTrue("the search bar above the results", top(AppRun.onScreen(search.findViewById(R.id.tv_search)))
+                < top(AppRun.onScreen(BranchRun.drawn(search, "2026年度发展党员公示"))));
+        AppRun.onScreen(search.findViewById(R.id.iv_return));
+    }
+
+    private static int top(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** Job 70: the honour tab lists the branch's honours. */
