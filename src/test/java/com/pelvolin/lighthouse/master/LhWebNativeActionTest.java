@@ -87,7 +87,7 @@ public class LhWebNativeActionTest {
         LhMainRun.shown(branch, "王芳");
     }
 
-    /** Job 76 (Beijing): the e-branch's study garden opens on the lighthouse's recommended videos, those for every branch and the member's branch's; 支部推荐 lists the branch's own videos, and one opens in the course player and plays. */
+    /** Job 76 (Beijing): the e-branch's study garden opens on the lighthouse's recommended videos, those for every branch and the member's branch's, and one opens in the course player; 支部推荐 lists the branch's own videos, and one opens in the course player and plays. */
     @Test
     public void theBeijingStudyGardenListsTheRecommendedVideos() {
         JsonObject mine = new JsonObject();
@@ -113,6 +113,10 @@ public class LhWebNativeActionTest {
             ModuleRun.tap(branch, "学习园地");
             BJEBranchOrgStudyMainActivity study = MyRun.started(branch, BJEBranchOrgStudyMainActivity.class);
             assertFalse(LhMainRun.shown(study, "学习贯彻党的二十大精神专题课").contains("第二党支部推荐课程"));
+            // A recommended video (the seed's 9101) opens in the course player with its detail.
+            ModuleRun.tap(study, "学习贯彻党的二十大精神专题课");
+            DYJYCourseDetailVideoPlayActivity seed = MyRun.started(study, DYJYCourseDetailVideoPlayActivity.class);
+            assertTrue(LhMainRun.shown(seed, "第一党支部").contains("理论学习"));
             // 支部推荐: the branch's own videos (flag 2, its org code), newest first.
             View tab = AppRun.waitFor("支部推荐", () -> LhMainRun.find(study.getWindow().getDecorView(), "支部推荐"));
             while (!(tab instanceof TabLayout.TabView)) tab = (View) tab.getParent();
