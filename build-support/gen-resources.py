@@ -289,6 +289,7 @@ def existing(kind):
             names.add((tag, name))
         for name in re.findall(r'type="%s"\s+name="([^"]+)"' % kind, t):
             names.add((kind, name))
+    names |= {("color", os.path.basename(f)[:-4]) for f in glob.glob(f"{RES}/color/*.xml")}
     return names
 
 
