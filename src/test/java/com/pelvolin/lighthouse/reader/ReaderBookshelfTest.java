@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -40,6 +41,10 @@ public class ReaderBookshelfTest {
             return b.isEmpty() ? null : b;
         });
         assertEquals(List.of("求是", "共产党宣言"), books);
+        // Signed in, the collection shows no 登录 (the button lies in the signed-out panel, which is hidden).
+        View collect = MyRun.fragment(reader, BookshelfFragment.class).getFragmentByPos(0).getView();
+        assertFalse(AppRun.texts(collect).contains("登录"));
+        AppRun.onScreen(collect.findViewById(R.id.pullLoadMoreRecyclerView));
         // The shelf's edit button shows its choose-all, delete and cancel bar; 取消 hides it again.
         View shelf = MyRun.fragment(reader, BookshelfFragment.class).getView();
         MyRun.tap(shelf.findViewById(R.id.toolbar_btn_right));
