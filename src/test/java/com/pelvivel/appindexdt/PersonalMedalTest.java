@@ -1,10 +1,12 @@
 package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,6 +45,14 @@ public class PersonalMedalTest {
             return t.startsWith("累计获得") ? t : null;
         });
         assertEquals("累计获得36.5学时，获得2枚勋章", shown);
+        // Every medal shows its art at a visible size: the won ones (小有才气, 好学不倦) lit, the others in the unlit art.
+        for (int id : new int[] {R.id.iv_xycq, R.id.iv_xxjj, R.id.iv_hxbj, R.id.iv_xfwc, R.id.iv_bxqs}) {
+            AppRun.onScreen(medals.findViewById(id), 24);
+        }
+        Drawable unlit = ((ImageView) medals.findViewById(R.id.iv_bxqs)).getDrawable();
+        assertEquals(unlit.getConstantState(), ((ImageView) medals.findViewById(R.id.iv_xfwc)).getDrawable().getConstantState());
+        assertNotEquals(unlit.getConstantState(), ((ImageView) medals.findViewById(R.id.iv_xycq)).getDrawable().getConstantState());
+        assertNotEquals(unlit.getConstantState(), ((ImageView) medals.findViewById(R.id.iv_hxbj)).getDrawable().getConstantState());
         TextView name = medals.findViewById(R.id.tv_name);
         AppRun.waitFor("the name", () -> "张三".contentEquals(name.getText()));
         // The new medal is announced; 确定 closes the popup.
@@ -55,6 +65,7 @@ public class PersonalMedalTest {
         // The back arrow shows and closes the page.
         ImageView back = medals.findViewById(R.id.iv_left);
         assertNotNull(back.getDrawable());
+        AppRun.onScreen(back);
         MyRun.tap(back);
         assertTrue(medals.isFinishing());
     }
