@@ -59,7 +59,8 @@ public class BranchInfoNewsTest {
         // The pager's slide to the page ends (this test draws no frames to run it).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         news.findViewById(R.id.vp).computeScroll();
-        AppRun.onScreen(news.findViewById(R.id.iv_shareFilter));
+        AppRun.onScreen(news.findViewById(R.id.iv_shareFilter), 24);
+        AppRun.onScreen(news.findViewById(R.id.iv_back));
         View page = MyRun.fragment(news, XXDTFragment4.class).getView();
         RecyclerView list = page.findViewById(R.id.baserecycleview_recycler_view1);
         List<String> listed = AppRun.waitFor("the shares", () -> {

@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.pelvivel.appcommon.widget.navbar.FSNavBar;
 import com.pelvivel.appcommon.web.activity.H5WebAct;
 import com.pelvivel.appindexdt.index.activity.DtFragmentPropagandaAct;
 import com.pelvivel.appindexdt.personcenter.LearningCenterActivitys1;
 import com.pelvivel.appindexdt.personcenter.PersonHourDetailAct;
 import com.pelvivel.appindexdt.personcenter.learning.LearningCentralizedActivitys;
+import com.pelvivel.appindexdt.personcenter.learning.LearningTrainingCentralizedActivitys;
 import com.pelvivel.appindexdt.personcenter.learning.LearningOnlineActivitys;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
@@ -29,11 +31,13 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class LearningOnlineHoursTest {
     private final JsonObject hours = new JsonObject();
+    private final JsonObject lastYearHours = new JsonObject();
 
     @After
     public void closeTheApp() {
         AppRun.close();
         AppRun.server().store.list("idxThreeStudyHours").remove(hours);
+        AppRun.server().store.list("idxThreeStudyHours").remove(lastYearHours);
     }
 
     @Test
@@ -67,6 +71,27 @@ public class LearningOnlineHoursTest {
         bar.getLocationInWindow(barAt);
         AppRun.onScreen(groupSum).getLocationInWindow(sumAt);
         assertTrue("the hours lie under the bar", sumAt[1] >= barAt[1] + bar.getHeight());
+        // Its bar shows the title and the year; the year tapped opens the years, and last year picked shows last year's hours.
+        FSNavBar groupBar = (FSNavBar) bar;
+        assertEquals("线下集体学习", AppRun.onScreen(groupBar.getTitleTextView()).getText().toString());
+        String thisYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        String lastYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1);
+        assertEquals(thisYear, AppRun.onScreen(groupBar.getRightTextView()).getText().toString());
+        lastYearHours.addProperty("idcardHash", "hash-u-1001");
+        lastYearHours.addProperty("year", lastYear);
+        lastYearHours.addProperty("sourceCode", "DYWLXY");
+        lastYearHours.addProperty("offlineBigClassHour", 3);
+        AppRun.server().store.add("idxThreeStudyHours", lastYearHours);
+        MyRun.tapText(group.getWindow().getDecorView(), thisYear);
+        MyRun.tapText(group.getWindow().getDecorView(), lastYear);
+        MyRun.tapText(group.getWindow().getDecorView(), "确定");
+        AppRun.waitFor("3.00", () -> "3.00".contentEquals(groupSum.getText()) ? true : null);
+        assertEquals(lastYear, groupBar.getRightTextView().getText().toString());
+        // 线下集中培训's bar shows its title and the year too.
+        MyRun.tapText(centre.getWindow().getDecorView(), "线下集中培训");
+        FSNavBar trainingBar = MyRun.started(centre, LearningTrainingCentralizedActivitys.class).findViewById(R.id.nav_bar);
+        assertEquals("线下集中培训", AppRun.onScreen(trainingBar.getTitleTextView()).getText().toString());
+        assertEquals(thisYear, AppRun.onScreen(trainingBar.getRightTextView()).getText().toString());
         // The centre's links carry their words: 学时明细 opens the hour details, 处罚声明 the statement's page.
         MyRun.tapText(centre.getWindow().getDecorView(), "学时明细");
         MyRun.started(centre, PersonHourDetailAct.class);

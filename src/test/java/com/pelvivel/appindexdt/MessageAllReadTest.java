@@ -1,11 +1,17 @@
 package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pelvivel.appcommon.widget.navbar.FSNavBar;
 import com.pelvivel.appindexdt.three.message.MessageChatAct;
 import com.pelvivel.appindexdt.three.message.activity.MessageSingleTypeActivity;
 import com.pelvivel.appmy.MyRun;
@@ -15,12 +21,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Job 50: the work-reminder list's "清除未读" marks its stored messages read, and only those. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a word cut at the bar's edge shows
 public class MessageAllReadTest {
     private final Map<JsonObject, String> before = new LinkedHashMap<>();
 
@@ -41,6 +49,19 @@ public class MessageAllReadTest {
         HomeRun.tap(chat, "工作提醒");
         Activity list = MyRun.started(chat, MessageSingleTypeActivity.class);
         HomeRun.shown(list, "入党申请材料待补充");
+        // The bar's title and 清除未读 are readable on the bar, and 清除未读 lies wholly in the window.
+        FSNavBar bar = list.findViewById(R.id.nav_title);
+        int barColour = ((ColorDrawable) bar.getChildAt(0).getBackground()).getColor();
+        for (TextView word : new TextView[] {bar.getTitleTextView(), bar.getRightTextView()}) {
+            AppRun.onScreen(word);
+            assertTrue(word.getText() + " readable on the bar", ColorUtils.calculateContrast(word.getCurrentTextColor(), barColour | 0xFF000000) >= 4.5);
+        }
+        TextView clear = bar.getRightTextView();
+        assertEquals("清除未读", clear.getText().toString());
+        int[] at = new int[2];
+        clear.getLocationInWindow(at);
+        assertTrue("清除未读 ends at " + (at[0] + clear.getWidth()), at[0] + clear.getWidth() <= clear.getRootView().getWidth());
+        assertTrue("清除未读 shown whole", clear.getWidth() >= (int) Math.ceil(clear.getPaint().measureText("清除未读")));
         HomeRun.tap(list, "清除未读");
         AppRun.waitFor("the messages read", () -> status("m-2").equals("1") && status("m-1").equals("1") ? true : null);
         assertEquals("0", status("m-3"));

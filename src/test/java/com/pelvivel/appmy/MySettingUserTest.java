@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -56,7 +57,7 @@ public class MySettingUserTest {
         MyRun.tap(user.findViewById(R.id.iv_head));
         Activity photo = MyRun.started(user, MySettingMyPhotoAct.class);
         File picked = new File(photo.getCacheDir(), "avatar.png");
-        ImageIO.write(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", picked);
+        ImageIO.write(new BufferedImage(1200, 1200, BufferedImage.TYPE_INT_RGB), "png", picked);
         MyRun.tap(photo.findViewById(R.id.tv_change));
         // The album (PictureSelector's own screen) gives the picked picture back.
         ShadowActivity.IntentForResult album = AppRun.waitFor("the album", () -> {
@@ -79,10 +80,18 @@ public class MySettingUserTest {
 
         // Back in the profile (opened again), the stored avatar is the one it shows.
         MyRun.tap(MyRun.personTab(main, com.pelvivel.appindexdt.R.id.iv_head));
-        MyRun.started(main, MySettingUserAct.class);
+        Activity again = MyRun.started(main, MySettingUserAct.class);
         AppRun.waitFor("the new avatar", () -> {
             FgrxxBean shown = MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean.class);
             return shown != null && shown.getResult() != null && logo.equals(shown.getResult().getLogo());
         });
+        // The avatar keeps its size, so the name, branch, phone and 问卷认证 still show below it.
+        ImageView head = AppRun.onScreen(again.findViewById(R.id.iv_head));
+        assertEquals(Math.round(60 * head.getResources().getDisplayMetrics().density), head.getHeight());
+        for (int id : new int[] {R.id.tv_name, R.id.tv_orgname, R.id.tv_phone, R.id.tv_verify_questionnaire}) {
+            TextView shown = again.findViewById(id);
+            AppRun.waitFor(again.getResources().getResourceEntryName(id), () -> shown.getText().length() > 0);
+            AppRun.onScreen(shown);
+        }
     }
 }

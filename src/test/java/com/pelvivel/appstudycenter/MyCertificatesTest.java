@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.pelvivel.appcommon.widget.navbar.FSNavBar;
 import com.pelvivel.appmy.MyRun;
 import com.pelvivel.appstudycenter.activity.MyCreatCerPartyAct;
 import com.pelvivel.appstudycenter.activity.MyNewCerAct;
@@ -60,7 +62,16 @@ public class MyCertificatesTest {
 
         // A certificate not yet made is generated for the member's name and ID number, and stored.
         RecyclerView rows = certs.findViewById(R.id.baserecycleview_recycler_view1);
-        MyRun.tapText(AppRun.waitFor("the first row", () -> rows.findViewHolderForAdapterPosition(0)).itemView, "生成证书");
+        View first = AppRun.waitFor("the first row", () -> rows.findViewHolderForAdapterPosition(0)).itemView;
+        // A row without a picture yet shows its placeholder; the page's back arrow shows.
+        AppRun.onScreen(first.findViewById(R.id.rl_no), 24);
+        FSNavBar bar = certs.findViewById(R.id.navbar);
+        AppRun.onScreen(bar.getLeftImageView());
+        ViewGroup page = (ViewGroup) bar.getParent();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i).getId() == R.id.iv_left) AppRun.onScreen(page.getChildAt(i));
+        }
+        MyRun.tapText(first, "生成证书");
         Activity make = MyRun.started(certs, MyCreatCerPartyAct.class);
         ((EditText) make.findViewById(R.id.tv_name)).setText("张三");
         ((EditText) make.findViewById(R.id.tv_number)).setText("110101198001010010");
