@@ -138,7 +138,8 @@ public class BranchInfoNewsTest {
         // The share filter shows on 支部分享 only.
         assertFalse(news.findViewById(R.id.iv_shareFilter).isShown());
         page(news, "支部分享");
-        AppRun.onScreen(news.findViewById(R.id.iv_shareFilter));
+        AppRun.onScreen(news.findViewById(R.id.iv_shareFilter), 24);
+        AppRun.onScreen(news.findViewById(R.id.iv_back));
         View page = MyRun.fragment(news, XXDTFragment4.class).getView();
         RecyclerView list = page.findViewById(R.id.baserecycleview_recycler_view1);
         List<String> listed = AppRun.waitFor("the shares", () -> {
