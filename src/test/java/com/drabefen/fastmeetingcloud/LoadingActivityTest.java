@@ -9,7 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
@@ -35,7 +39,7 @@ public class LoadingActivityTest {
         AppRun.close();
     }
 
-    /** The web page's bridge starts the meeting: sign-in at the stand-in, the account's rooms, one entered. */
+    /** The web page's bridge starts the meeting: sign-in at the stand-in, the account's rooms (under a bar with their title), one entered (under a bar). */
     @Test
     public void theBridgesThirdLoginSignsInListsTheRoomsAndEntersOne() {
         Activity privacy = AppRun.launch();
@@ -47,6 +51,9 @@ public class LoadingActivityTest {
         assertTrue(loading instanceof LoadingActivity);
         Activity rooms = opened(loading, RoomListActivity.class);
         assertEquals("党支部书记", GlobalData.getCurrentUserInfo().getNickName());
+        // The room list's bar shows its title.
+        assertTrue(((AppCompatActivity) rooms).getSupportActionBar().isShowing());
+        AppRun.onScreen(AppRun.waitFor("the bar's title", () -> withText(rooms.getWindow().getDecorView(), "会议室列表")));
         ListView list = rooms.findViewById(R.id.lv_meeting_rooms);
         List<String> names = AppRun.waitFor("the rooms", () -> {
             ListAdapter adapter = list.getAdapter();
@@ -61,6 +68,18 @@ public class LoadingActivityTest {
         Activity meeting = opened(opened(rooms, LoadingActivity.class), MeetingActivity.class);
         TextView room = meeting.findViewById(R.id.tv_meeting_room);
         AppRun.waitFor("the room 10210", () -> room.getText().toString().contains("10210"));
+        // The meeting has its bar too.
+        assertTrue(((AppCompatActivity) meeting).getSupportActionBar().isShowing());
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Opens the screen of the given type that the app starts next (started screens are recorded app-wide). */

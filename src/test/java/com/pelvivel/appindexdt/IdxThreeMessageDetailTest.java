@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Job 51: signed in, the personal centre's message icon opens the message centre; the work-reminder
  * category lists its stored messages, and a tap shows one message from the stand-in and marks it read;
- * the centre's back arrow closes it (job 49).
+ * the centre's back arrow closes it (job 49); its search field lies above the list's rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdxThreeMessageDetailTest {
@@ -41,6 +41,14 @@ public class IdxThreeMessageDetailTest {
         MyRun.tap(icon);
         Activity chat = MyRun.started(main, MessageChatAct.class);
         for (String row : java.util.Arrays.asList("工作提醒", "支部主题党日活动提醒", "系统维护公告")) HomeRun.shown(chat, row);
+        // The search field (请输入关键字) lies above the list: its first row is clear of it.
+        android.view.View search = AppRun.onScreen(chat.findViewById(R.id.et_search));
+        androidx.recyclerview.widget.RecyclerView rows = chat.findViewById(R.id.rv_message);
+        android.view.View first = AppRun.onScreen(AppRun.waitFor("the first row", () -> rows.getChildAt(0)));
+        int[] s = new int[2], r = new int[2];
+        search.getLocationInWindow(s);
+        first.getLocationInWindow(r);
+        assertTrue("first row at " + r[1] + ", search ends at " + (s[1] + search.getHeight()), r[1] >= s[1] + search.getHeight());
         HomeRun.tap(chat, "工作提醒");
         Activity list = MyRun.started(chat, MessageSingleTypeActivity.class);
         HomeRun.shown(list, "入党申请材料待补充");

@@ -43,12 +43,19 @@ public class DigestListTest {
         assertTrue(ModuleRun.shown(detail, "2026-12-05 10:00:00").contains("历城区工作队开展冬季送温暖活动"));
     }
 
-    /** Job 58: the help news' "more" link lists the stored help news. */
+    /** Job 58: the help news' "more" link lists the stored help news; its level 市 is tapped in its group. */
     @Test
     public void theHelpNewsListShowsTheNews() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
         ModuleRun.click(home.findViewById(R.id.tv_help_dynamic_more));
         HelpNewsListActivity list = MyRun.started(home, HelpNewsListActivity.class);
+        ModuleRun.shown(list, "全省驻村帮扶产业项目观摩会召开");
+        // The levels lie in their group with their words: 市 tapped is the group's checked level.
+        android.widget.RadioGroup levels = list.findViewById(R.id.tab_help);
+        android.view.View city = AppRun.onScreen(levels.findViewById(R.id.btn_help_city));
+        assertTrue("市".contentEquals(((android.widget.TextView) city).getText()));
+        ModuleRun.click(city);
+        assertTrue(levels.getCheckedRadioButtonId() == R.id.btn_help_city);
         ModuleRun.shown(list, "全省驻村帮扶产业项目观摩会召开");
     }
 

@@ -22,6 +22,7 @@ import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.Dail
 import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.DailyLeaveDetailsActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.DailyManagementMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.LeaveActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.fragment.DailymLaunchFragment;
 import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.fragment.DailymPmyapprovalFragment;
 import com.pelvolin.qhdj.AppRun;
 import com.pelvolin.standin.StandInServer;
@@ -49,7 +50,7 @@ public class LeaveTest {
         return leave;
     }
 
-    /** Job 48: the leave tile lists the member's own leave and, on its second tab, the leave waiting for the member's approval, which is approved; a draft is submitted and a new leave filed. */
+    /** Job 48: the leave tile lists the member's own leave and, on its second tab, the leave waiting for the member's approval, which is approved through 审批意见; the lists' filters open; a draft is submitted and a new leave filed. */
     @Test
     public void theLeaveListsShowMyLeaveAndTheLeaveToApprove() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -73,15 +74,27 @@ public class LeaveTest {
         ModuleRun.tap(leave, "派驻地：王家村驻村工作组");
         DailyApprovalActivity approval = MyRun.started(leave, DailyApprovalActivity.class);
         ModuleRun.shown(approval, "就医");
-        ModuleRun.click(approval.findViewById(R.id.tv_spyj));
+        // The values have their labels; the opinion is picked through 审批意见's field.
+        ModuleRun.shown(approval, "请假理由");
+        ModuleRun.shown(approval, "审批意见");
+        ModuleRun.click(hinted(approval, "请选择审批意见"));
         MyRun.tapText(AppRun.waitFor("the opinions", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "同意");
+        assertEquals("同意", ((TextView) approval.findViewById(R.id.tv_spyj)).getText().toString());
         ModuleRun.tap(approval, "提交");
         MyRun.tapText(AppRun.waitFor("the submit question", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
         AppRun.waitFor("the approved leave gone", () -> AppRun.texts(MyRun.fragment(leave, DailymPmyapprovalFragment.class).getView())
                 .contains("派驻地：王家村驻村工作组") ? null : Boolean.TRUE);
         assertEquals("AUDITPASS", asked.get("status").getAsString());
-        // The member's draft is submitted from its detail: it waits for the team above (王科长).
+        // The page's type filter opens (once the kinds have come) and takes 全部.
+        MyRun.tapText(menu(MyRun.fragment(leave, DailymPmyapprovalFragment.class).getView(), "筛选").getWindow().getDecorView(), "全部");
+        // The member's own leave: the type filter shows the kinds; the status filter keeps the drafts only.
         ModuleRun.tap(leave, "我发起的");
+        View mine = MyRun.fragment(leave, DailymLaunchFragment.class).getView();
+        MyRun.tapText(menu(mine, "请假类型").getWindow().getDecorView(), "事假");
+        assertEquals("事假", ((TextView) mine.findViewById(R.id.seclect_group)).getText().toString());
+        MyRun.tapText(menu(mine, "状态").getWindow().getDecorView(), "草稿");
+        AppRun.waitFor("the drafts alone", () -> AppRun.texts(mine).contains("回乡处理家中急事") ? null : Boolean.TRUE);
+        // The member's draft is submitted from its detail: it waits for the team above (王科长).
         ModuleRun.tap(leave, "参加子女家长会");
         DailyLeaveDetailsActivity detail = MyRun.started(leave, DailyLeaveDetailsActivity.class);
         ModuleRun.shown(detail, "参加子女家长会");
@@ -143,6 +156,27 @@ public class LeaveTest {
         MyRun.input(screen, "请填写请假理由").setText("陪同家人就医");
         ModuleRun.click(seen(form.findViewById(R.id.tv_save)));
         AppRun.waitFor("the attachment asked for", () -> "请填添加附件".equals(ShadowToast.getTextOfLatestToast()) ? Boolean.TRUE : null);
+    }
+
+    /** The menu that the page's filter of that word opens, tapped (checked to lie on the screen) until its choices have come. */
+    private static Dialog menu(View page, String word) {
+        View filter = AppRun.onScreen(AppRun.waitFor(word, () -> withText(page, word)));
+        Dialog before = ShadowDialog.getLatestDialog();
+        return AppRun.waitFor(word + "'s menu", () -> {
+            ModuleRun.click(filter);
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != null && shown != before && shown.isShowing() ? shown : null;
+        });
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The form's shown text view with that hint, scrolled into sight as a user does and checked to lie on the screen. */

@@ -1,15 +1,26 @@
 package com.pelvolin.lighthouse.pelrirex;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.PoliciesMainActivity;
 import com.pelvolin.qhdj.AppRun;
+import com.zcolin.gui.ZViewPager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoliciesTest {
@@ -20,7 +31,7 @@ public class PoliciesTest {
         ModuleRun.restore();
     }
 
-    /** Job 60: the policies' "more" link lists the province policy answers and the province's policy documents. */
+    /** Job 60: the policies' "more" link lists the province policy answers and the province's policy documents; the level 市 switches to the city's answers. */
     @Test
     public void thePolicyListShowsTheProvinceAnswers() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -29,5 +40,28 @@ public class PoliciesTest {
         ModuleRun.shown(list, "省派第一书记管理办法解读");
         ModuleRun.shown(list, "山东省选派第一书记管理办法");
         ModuleRun.shown(list, "驻村工作队考勤管理制度");
+        // The level 市, tapped in its group, switches to the city page: its answer comes into the window.
+        View city = AppRun.onScreen(withText(list.findViewById(R.id.tab_policy), "市"));
+        ModuleRun.click(city);
+        AppRun.waitFor("the city page", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View answer = withText(list.getWindow().getDecorView(), "济南市驻村帮扶资金使用说明");
+            try {
+                return answer == null ? null : AppRun.onScreen(answer);
+            } catch (AssertionError notYet) {
+                return null;
+            }
+        });
+        assertEquals(1, ((ZViewPager) list.findViewById(R.id.zviewpager)).getCurrentItem());
+    }
+
+    private static View withText(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -55,6 +55,9 @@ public class SuperviseProgressTest {
         ModuleRun.tap(detail, "进度汇报");
         SuperviseProgressAddActivity add = MyRun.started(detail, SuperviseProgressAddActivity.class);
         ((EditText) add.findViewById(R.id.edt_content)).setText("已走访慰问困难群众12户。");
+        // 提交 and 暂存 are buttons a finger can tap.
+        AppRun.onScreen(add.findViewById(R.id.tv_save), 48);
+        AppRun.onScreen(add.findViewById(R.id.tv_temp_save), 48);
         ModuleRun.tap(add, "提交");
         JsonObject stored = AppRun.waitFor("the stored report",
                 () -> AppRun.server().store.find("pelrirexSuperviseProgress", "fk", "psr-1"));

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.GridLayout;
 
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse.pelrirex.widget.PelrirexRemindDialog;
 import com.pelvolin.qhdj.AppRun;
@@ -45,7 +48,7 @@ public class WorkTeamTest {
         return MyRun.started(main, AppointMainActivity.class);
     }
 
-    /** Job 38: the banner looks the user's team up; the home shows the team and its digests from the stand-in, and its reminder closes through its 确定. */
+    /** Job 38: the banner looks the user's team up; the home shows the team and its digests from the stand-in, and its reminder closes through its 确定; every tile of its grid lies inside the window. */
     @Test
     public void theBannerOpensTheTeamsHome() {
         ModuleRun.store("pelrirexLeaves", StandInServer.GSON.fromJson("{\"id\":\"lv-remind\",\"idCardHash\":\"hash-u-2001\",\"status\":\"AUDITING\","
@@ -56,6 +59,15 @@ public class WorkTeamTest {
         ModuleRun.shown(home, "关于报送十二月帮扶计划的通知");
         ModuleRun.shown(home, "乡村振兴政策专题学习");
         ModuleRun.shown(home, "全省驻村帮扶产业项目观摩会召开");
+        // Every tile the member's role keeps lies wholly inside the window, in the grid's four columns.
+        GridLayout grid = home.findViewById(R.id.gridlayout);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            if (tile.getVisibility() != View.VISIBLE) continue;
+            int[] at = new int[2];
+            AppRun.onScreen(tile).getLocationInWindow(at);
+            assertTrue(AppRun.texts(tile) + " ends at " + (at[0] + tile.getWidth()), at[0] >= 0 && at[0] + tile.getWidth() <= tile.getRootView().getWidth());
+        }
         // The leave waiting for the member's approval: the home reminds him; its 确定 closes the reminder.
         Dialog remind = AppRun.waitFor("the reminder", () -> ShadowDialog.getLatestDialog() instanceof PelrirexRemindDialog ? ShadowDialog.getLatestDialog() : null);
         assertTrue(AppRun.texts(remind.getWindow().getDecorView()).contains("1. 您有待审批的请假申请，请前往“请销假管理”-“待我审批”页面中进行处理。\n\n"));
