@@ -40,7 +40,6 @@ public class IdxThreeMessageDetailTest {
         assertNotNull(((ImageView) icon.getChildAt(0)).getDrawable()); // the message icon shows its art
         MyRun.tap(icon);
         Activity chat = MyRun.started(main, MessageChatAct.class);
-        for (String row : java.util.Arrays.asList("工作提醒", "支部主题党日活动提醒", "系统维护公告")) HomeRun.shown(chat, row);
         // The search field (请输入关键字) lies above the list: its first row is clear of it.
         android.view.View search = AppRun.onScreen(chat.findViewById(R.id.et_search));
         androidx.recyclerview.widget.RecyclerView rows = chat.findViewById(R.id.rv_message);
@@ -49,6 +48,13 @@ public class IdxThreeMessageDetailTest {
         search.getLocationInWindow(s);
         first.getLocationInWindow(r);
         assertTrue("first row at " + r[1] + ", search ends at " + (s[1] + search.getHeight()), r[1] >= s[1] + search.getHeight());
+        // Each category's row, scrolled to as a user does in the list under the search.
+        java.util.List<String> categories = java.util.Arrays.asList("工作提醒", "支部主题党日活动提醒", "系统维护公告");
+        for (int i = 0; i < categories.size(); i++) {
+            rows.scrollToPosition(i);
+            HomeRun.shown(chat, categories.get(i));
+        }
+        rows.scrollToPosition(0);
         HomeRun.tap(chat, "工作提醒");
         Activity list = MyRun.started(chat, MessageSingleTypeActivity.class);
         HomeRun.shown(list, "入党申请材料待补充");

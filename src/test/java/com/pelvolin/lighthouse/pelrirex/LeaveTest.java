@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.pelrirex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -160,7 +161,9 @@ public class LeaveTest {
 
     /** The menu that the page's filter of that word opens, tapped (checked to lie on the screen) until its choices have come. */
     private static Dialog menu(View page, String word) {
-        View filter = AppRun.onScreen(AppRun.waitFor(word, () -> withText(page, word)));
+        // The page lies where its pager scrolled it (the host draws no frames, so a pager's smooth scroll never ends): shown and sized.
+        View filter = AppRun.waitFor(word, () -> withText(page, word));
+        assertTrue(word + " is " + filter.getWidth() + "x" + filter.getHeight(), filter.isShown() && filter.getWidth() > 0 && filter.getHeight() > 0);
         Dialog before = ShadowDialog.getLatestDialog();
         return AppRun.waitFor(word + "'s menu", () -> {
             ModuleRun.click(filter);

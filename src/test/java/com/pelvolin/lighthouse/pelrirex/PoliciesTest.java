@@ -1,9 +1,7 @@
 package com.pelvolin.lighthouse.pelrirex;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,8 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoliciesTest {
@@ -40,19 +36,13 @@ public class PoliciesTest {
         ModuleRun.shown(list, "省派第一书记管理办法解读");
         ModuleRun.shown(list, "山东省选派第一书记管理办法");
         ModuleRun.shown(list, "驻村工作队考勤管理制度");
-        // The level 市, tapped in its group, switches to the city page: its answer comes into the window.
+        // The level 市, tapped in its group, switches to the city page with the city's answer (the host draws no frames, so the pager's page is checked, not its scrolled place).
         View city = AppRun.onScreen(withText(list.findViewById(R.id.tab_policy), "市"));
         ModuleRun.click(city);
-        AppRun.waitFor("the city page", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            View answer = withText(list.getWindow().getDecorView(), "济南市驻村帮扶资金使用说明");
-            try {
-                return answer == null ? null : AppRun.onScreen(answer);
-            } catch (AssertionError notYet) {
-                return null;
-            }
-        });
-        assertEquals(1, ((ZViewPager) list.findViewById(R.id.zviewpager)).getCurrentItem());
+        ZViewPager pager = list.findViewById(R.id.zviewpager);
+        AppRun.waitFor("the city page", () -> pager.getCurrentItem() == 1 ? Boolean.TRUE : null);
+        ModuleRun.shown(list, "济南市驻村帮扶资金使用说明");
+        assertEquals(R.id.btn_policy_city, ((android.widget.RadioGroup) list.findViewById(R.id.tab_policy)).getCheckedRadioButtonId());
     }
 
     private static View withText(View view, String text) {

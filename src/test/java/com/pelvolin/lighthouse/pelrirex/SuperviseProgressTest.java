@@ -55,9 +55,11 @@ public class SuperviseProgressTest {
         ModuleRun.tap(detail, "进度汇报");
         SuperviseProgressAddActivity add = MyRun.started(detail, SuperviseProgressAddActivity.class);
         ((EditText) add.findViewById(R.id.edt_content)).setText("已走访慰问困难群众12户。");
-        // 提交 and 暂存 are buttons a finger can tap.
-        AppRun.onScreen(add.findViewById(R.id.tv_save), 48);
-        AppRun.onScreen(add.findViewById(R.id.tv_temp_save), 48);
+        // 提交 and 暂存 are buttons a finger can tap: 48dp high (the host measures text a pixel a character wide).
+        for (int id : new int[] {R.id.tv_save, R.id.tv_temp_save}) {
+            android.view.View button = AppRun.onScreen(add.findViewById(id));
+            org.junit.Assert.assertTrue(button.getHeight() >= Math.round(48 * button.getResources().getDisplayMetrics().density));
+        }
         ModuleRun.tap(add, "提交");
         JsonObject stored = AppRun.waitFor("the stored report",
                 () -> AppRun.server().store.find("pelrirexSuperviseProgress", "fk", "psr-1"));
