@@ -12,7 +12,7 @@ public class BJHttpUrl {
      * These are full page addresses, not bases. No path is appended to them, so they are used
      * exactly as written.
      */
-    private static final String FRIEND_CIRCLE_URL_RELEASE = "https://www.portal.example/app/eBanchpage.jspx";
+    private static final String FRIEND_CIRCLE_URL_RELEASE = SPUtils.getInstance().getString(UrlManager.default_url1key, "https://www.portal.example") + "/app/eBanchpage.jspx";
     private static final String FRIEND_CIRCLE_URL_DEBUG = "http://test.vendor.example/app/eBanchpage.jspx";
 
     private static final String BASE_BRISANIX_URL_RELEASE = SPUtils.getInstance().getString(UrlManager.default_url1key, "https://app.portal.example") + "/";

@@ -209,6 +209,7 @@ public class BJEBranchMainFragment extends BaseFragment implements View.OnClickL
                 super.onFinished();
                 // Ends the swipe spinner whether the request succeeded or failed.
                 mSwipeRefreshLayout.setRefreshing(false);
+                requestfriendsCrile(BJUserMgr.getOrgCode());
             }
         });
     }
