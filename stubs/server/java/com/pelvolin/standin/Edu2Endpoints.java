@@ -198,6 +198,8 @@ final class Edu2Endpoints {
             JsonObject media = store.find("lhEduCourseMedia", "courseId", id);
             if (media != null) for (String k : media.keySet()) if (!"courseId".equals(k)) d.add(k, media.get(k));
             if (branchVideo != null) for (String k : new String[]{"sdPath", "maker", "courseDesc"}) if (c.has(k)) d.add(k, c.get(k));
+            // A study video keeps its flag as its list shows it ("必修"); the player reads the code ("1" 必修, "2" 选修).
+            if (branchVideo != null) d.addProperty("compulsoryFlag", "必修".equals(PelrirexEndpoints.text(c, "compulsoryFlag")) ? "1" : "2");
             String special = req.param("specialId");
             if ((special == null || special.isEmpty()) && c.has("specialIds") && c.getAsJsonArray("specialIds").size() > 0) {
                 special = c.getAsJsonArray("specialIds").get(0).getAsString();
