@@ -82,6 +82,13 @@ public class LhWebNativeActionTest {
         // The home scrolls to the notices' box, which scrolls them.
         row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
         AppRun.onScreen(row);
+        // Once the notices have come, the home asks for the friend circle's posts and shows them.
+        View post = AppRun.waitFor("a friend post on the home", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return LhMainRun.find(branch.getWindow().getDecorView(), "党员志愿者走进社区开展便民服务");
+        });
+        post.requestRectangleOnScreen(new android.graphics.Rect(0, 0, post.getWidth(), post.getHeight()), true);
+        AppRun.onScreen(post);
         // 支部成员: the roster lists the branch's members (their pictures from the sign-on server).
         ModuleRun.tap(branch, "支部成员");
         LhMainRun.shown(branch, "王芳");
@@ -116,7 +123,8 @@ public class LhWebNativeActionTest {
             // A recommended video (the seed's 9101) opens in the course player with its detail.
             ModuleRun.tap(study, "学习贯彻党的二十大精神专题课");
             DYJYCourseDetailVideoPlayActivity seed = MyRun.started(study, DYJYCourseDetailVideoPlayActivity.class);
-            assertTrue(LhMainRun.shown(seed, "第一党支部").contains("理论学习"));
+            List<String> detail = LhMainRun.shown(seed, "第一党支部");
+            assertTrue(detail.toString(), detail.contains("理论学习") && detail.contains("必修"));
             // 支部推荐: the branch's own videos (flag 2, its org code), newest first.
             View tab = AppRun.waitFor("支部推荐", () -> LhMainRun.find(study.getWindow().getDecorView(), "支部推荐"));
             while (!(tab instanceof TabLayout.TabView)) tab = (View) tab.getParent();

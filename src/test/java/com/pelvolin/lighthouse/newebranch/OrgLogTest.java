@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixContainerActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgDetailActivity;
@@ -65,11 +70,19 @@ public class OrgLogTest {
         // The meeting's vote is listed after its detail, in the vote section; the member's choice is stored.
         ModuleRun.shown(activity, "同意接收李明同志为预备党员(记名)");
         AppRun.onScreen(activity.findViewById(com.pelvolin.lighthouse.R.id.ll_vote));
+        // Its number and subject first, then the options side by side, each a finger's target, then 提交.
+        TextView agree = activity.findViewById(R.id.tv_agree), oppose = activity.findViewById(R.id.tv_oppose);
+        agree.requestRectangleOnScreen(new Rect(0, 0, agree.getWidth(), agree.getHeight()), true);
+        AppRun.onScreen(agree, 48);
+        assertTrue("subject, options, 提交", top(activity.findViewById(R.id.tv_title)) < top(agree) && top(agree) == top(oppose)
+                && top(oppose) == top(activity.findViewById(R.id.tv_abstention)) && top(agree) < top(activity.findViewById(R.id.tv_commit)));
         ModuleRun.tap(activity, "同意");
         ModuleRun.tap(activity, "提交");
         JsonObject vote = AppRun.waitFor("the stored vote", () -> AppRun.server().store.find("nebMeetingVoteResults", "voteId", "mv-1"));
         assertEquals("0", vote.get("voteResult").getAsString());
         AppRun.waitFor("the vote cast", () -> activity.findViewById(com.pelvolin.lighthouse.R.id.tv_commit).getVisibility() == android.view.View.GONE ? true : null);
+        // The cast choice stays marked: 同意 looks chosen, 反对 does not.
+        assertTrue("同意 marked", agree.isSelected() && agree.getCurrentTextColor() != oppose.getCurrentTextColor());
         // 报名 goes through its question to the e-branch, which stores the member's sign-up.
         ModuleRun.tap(activity, "报名");
         MyRun.tapText(AppRun.waitFor("the question", () -> ShadowDialog.getLatestDialog() instanceof ZConfirm ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "确定");
@@ -78,5 +91,11 @@ public class OrgLogTest {
         // Reopened, the meeting shows the stored sign-up.
         ModuleRun.tap(log, "十二月支部党员大会纪实");
         ModuleRun.shown(MyRun.started(log, NewBrisaNixOrgDetailActivity.class), "已报名");
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }
