@@ -3,6 +3,8 @@ package com.pelvivel.appezhibu;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,6 +61,9 @@ public class BranchEventDetailTest {
             View text = EzbRun.find(detail.getWindow().getDecorView(), content);
             text.requestRectangleOnScreen(new Rect(0, 0, text.getWidth(), text.getHeight()), true);
             AppRun.onScreen(text);
+            // The page draws, the text content with its scroll bar.
+            View page = detail.getWindow().getDecorView();
+            page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
             View picture = AppRun.waitFor("the picture", () -> detail.findViewById(com.pelvivel.ezhibu.R.id.ivPic));
             picture.requestRectangleOnScreen(new Rect(0, 0, picture.getWidth(), picture.getHeight()), true);
             AppRun.onScreen(picture, 48);
@@ -67,7 +72,6 @@ public class BranchEventDetailTest {
             RecyclerView files = detail.findViewById(com.pelvivel.ezhibu.R.id.rv_others);
             AppRun.waitFor(file, () -> AppRun.texts(files).contains(file) ? true : null);
             // Its attendance: the roster's members it holds as present under 参会人员, the others under 缺席人员 with their reason.
-            View page = detail.getWindow().getDecorView();
             for (JsonElement e : AppRun.server().store.list("nebMembers")) {
                 JsonObject m = e.getAsJsonObject();
                 if (!m.get("orgId").equals(stored.get("branchId"))) continue;

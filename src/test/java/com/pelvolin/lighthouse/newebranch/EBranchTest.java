@@ -1,11 +1,14 @@
 package com.pelvolin.lighthouse.newebranch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,6 +87,10 @@ public class EBranchTest {
         // The bar with 搜索 lies on top, the list under it.
         assertTrue("the bar above the list", top(AppRun.onScreen(BranchRun.drawn(branch, "搜索")))
                 < top(AppRun.onScreen(BranchRun.drawn(branch, "2026年度发展党员公示"))));
+        // 返回 and 搜索 are drawn whole within the bar.
+        View bar = (View) BranchRun.drawn(branch, "搜索").getParent();
+        whole(bar.findViewById(R.id.toolbar_btn_left));
+        whole(bar.findViewById(R.id.toolbar_btn_right));
         BranchRun.tapRow(branch, "2026年度发展党员公示");
         NewBrisaNixPublicDetailActivity notice = MyRun.started(branch, NewBrisaNixPublicDetailActivity.class);
         ModuleRun.shown(notice, "拟发展李明同志为预备党员，公示期5个工作日。");
@@ -97,6 +104,15 @@ public class EBranchTest {
         assertTrue("the search bar above the results", top(AppRun.onScreen(search.findViewById(R.id.tv_search)))
                 < top(AppRun.onScreen(BranchRun.drawn(search, "2026年度发展党员公示"))));
         AppRun.onScreen(search.findViewById(R.id.iv_return));
+        for (int id : new int[] {R.id.iv_return, R.id.et_search, R.id.tv_search}) whole(search.findViewById(id));
+    }
+
+    /** The view on screen and not cut off by its parents. */
+    private static void whole(View view) {
+        AppRun.onScreen(view);
+        Rect shown = new Rect();
+        boolean whole = view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
+        assertTrue(view + " shows " + shown + " of " + view.getWidth() + "x" + view.getHeight(), whole);
     }
 
     private static int top(android.view.View view) {
@@ -111,6 +127,16 @@ public class EBranchTest {
         NewBrisaNixMainActivity branch = eBranch();
         ModuleRun.tap(branch, "光荣榜");
         ModuleRun.shown(branch, "表彰张三同志在2025年度的突出表现。");
+        View text = BranchRun.drawn(branch, "表彰张三同志在2025年度的突出表现。");
+        View row = text;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        View page = row;
+        while (page.findViewById(R.id.toolbar_btn_left) == null) page = (View) page.getParent();
+        whole(page.findViewById(R.id.toolbar_btn_left));
+        // The row is its picture (the row's width, its placeholder drawn), its people and its text, and no more.
+        android.widget.ImageView picture = AppRun.onScreen(row.findViewById(R.id.iv_pic), 48);
+        assertTrue(picture.getDrawable() != null);
+        assertEquals(picture.getHeight() + row.findViewById(R.id.rl_person).getHeight() + text.getHeight(), row.getHeight());
     }
 
     private static TextView zTab(android.view.View view, String label) {
