@@ -1,8 +1,15 @@
 package com.pelvolin.lighthouse.master.amodule.personal;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +26,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LhMineReadingTest {
@@ -61,9 +70,40 @@ public class LhMineReadingTest {
         AppRun.waitFor("the collected state", () -> book.findViewById(R.id.tv_op_collect).isSelected() ? true : null);
         android.widget.TextView collected = book.findViewById(R.id.tv_op_collect);
         org.junit.Assert.assertNotEquals(collected.getTextColors().getDefaultColor(), collected.getCurrentTextColor());
+        // The pages take the window, its bars hidden; a page is drawn at the pager's size.
+        View bar = book.findViewById(R.id.ll_bottom);
+        org.junit.Assert.assertEquals(View.GONE, bar.getVisibility());
+        MineRun.layOut(book.getWindow().getDecorView());
+        View page = AppRun.onScreen(book.findViewById(R.id.zoomImageView));
+        org.junit.Assert.assertEquals(book.getWindow().getDecorView().getHeight(), pages.getHeight());
+        org.junit.Assert.assertEquals(pages.getWidth() + "x" + pages.getHeight(), page.getWidth() + "x" + page.getHeight());
+        // A tap on the page shows the bars: the operations and the seek bar.
+        tapPage(page);
+        MineRun.view(book, "分享");
+        AppRun.onScreen(book.findViewById(R.id.seekBar), 48);
+        // The seek bar's thumb dragged from page 1 (a third of its track) to two thirds reads 2/3 and turns to page 2.
+        SeekBar seek = book.findViewById(R.id.seekBar);
+        float third = (seek.getWidth() - seek.getPaddingLeft() - seek.getPaddingRight()) / 3f, y = seek.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        seek.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seek.getPaddingLeft() + third, y, 0));
+        seek.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, seek.getPaddingLeft() + 2 * third, y, 0));
+        org.junit.Assert.assertEquals("2/3", ((android.widget.TextView) book.findViewById(R.id.tv_seekbar)).getText().toString());
+        seek.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, seek.getPaddingLeft() + 2 * third, y, 0));
+        org.junit.Assert.assertEquals(1, pages.getCurrentItem());
         MineRun.tap(book, "目录");
         CatalogueActivity catalogue = MineRun.started(CatalogueActivity.class, book);
         MineRun.shown(catalogue, "序言");
+        // Another tap on the page hides the bars again.
+        tapPage(page);
+        org.junit.Assert.assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    /** A single tap on the page, confirmed once the double-tap time has passed. */
+    private static void tapPage(View page) {
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
     }
 
     /** Job 126: a collected journal opens its newspaper pages; its back issues list by year. */

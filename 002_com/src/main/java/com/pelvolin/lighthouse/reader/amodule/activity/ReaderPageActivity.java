@@ -10,8 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -167,7 +165,7 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
         seekBar.setProgress(1);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                tvSeekBar.setText((progress + 1) + "/" + resourceInfo.count);
+                tvSeekBar.setText(progress + "/" + resourceInfo.count);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -175,7 +173,9 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
 
             public void onStopTrackingTouch(SeekBar seekBar) {
 
-                int page = seekBar.getProgress();
+                // The seek bar holds the 1-based page (as onPageSelected sets it); the pager's
+                // index is one less.
+                int page = seekBar.getProgress() - 1;
                 if (page >= 0) {
                     viewPager.setCurrentItem(page);
                 }
@@ -225,22 +225,15 @@ public class ReaderPageActivity extends BaseActivity implements View.OnClickList
     }
 
     public void toggleOperationBar() {
-        ActionBar actionBar = ((AppCompatActivity) mActivity).getSupportActionBar();
-        if (actionBar != null) {
-            // The action bar's visibility decides the toggle. Without an action bar the bars never
-            // toggle.
-            setOperationBarVisible(!actionBar.isShowing());
-        }
+        // The bottom bar's visibility decides the toggle; the toolbar follows it.
+        setOperationBarVisible(llBottom.getVisibility() != View.VISIBLE);
     }
 
     private void setOperationBarVisible(boolean isShow) {
-        ActionBar actionBar = ((AppCompatActivity) mActivity).getSupportActionBar();
-        if (actionBar != null) {
-            if (isShow) {
-                actionBar.show();
-            } else {
-                actionBar.hide();
-            }
+        // The reader's own toolbar (there is no action bar) shows and hides with the bottom bar.
+        View toolbar = getView(R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.setVisibility(isShow ? View.VISIBLE : View.GONE);
         }
         llBottom.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
