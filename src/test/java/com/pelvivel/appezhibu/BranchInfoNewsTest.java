@@ -56,7 +56,8 @@ import javax.imageio.ImageIO;
  * articles and public shares, 通知公告 its notices, 党务公开 its disclosed articles, and 支部分享 the
  * signed-in member's branch's stored shares. Job 72: its add button opens the share form, where
  * the typed text and a picture picked from the album (uploaded) are published, stored and then
- * listed under 最新.
+ * listed under 最新 and, with its text, branch and picture, under 支部分享; the filter's buttons show
+ * their words.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BranchInfoNewsTest {
@@ -223,7 +224,28 @@ public class BranchInfoNewsTest {
             List<String> titles = listed(latestAgain, o -> ((FEzbNoticeListBean.ResultBean) o).getTitle());
             return titles != null && titles.contains(TYPED);
         });
-        AppRun.waitFor("its row", () -> AppRun.texts(latestAgain).contains(TYPED));
+        // Its row shows its picture at a size that can be seen.
+        AppRun.onScreen(row(latestAgain.findViewById(R.id.baserecycleview_recycler_view1), TYPED).findViewById(R.id.iv4), 48);
+
+        // 支部分享 lists it with its text, my branch's name and its picture.
+        page(again, "支部分享");
+        View mine = row(MyRun.fragment(again, XXDTFragment4.class).getView().findViewById(R.id.baserecycleview_recycler_view1), TYPED);
+        assertTrue(AppRun.texts(mine).contains("第一党支部"));
+        AppRun.onScreen(mine.findViewById(R.id.iv4), 48);
+
+        // The share filter's buttons show their words.
+        MyRun.tap(again.findViewById(R.id.iv_shareFilter));
+        AppRun.waitFor("the filter's buttons", () -> AppRun.texts(again.getWindow().getDecorView()).containsAll(Arrays.asList("取消", "确定")));
+    }
+
+    /** The list's shown row holding that text, once it is there. */
+    private static View row(RecyclerView list, String text) {
+        return AppRun.waitFor(text, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppRun.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+            return null;
+        });
     }
 
     private static Object field(Object o, String name) {

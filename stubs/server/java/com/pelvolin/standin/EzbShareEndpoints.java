@@ -80,7 +80,7 @@ final class EzbShareEndpoints {
             return StandInServer.ok(data);
         });
         // One page (page from 1, limit rows) of the signed-in member's branch's public shares, or
-        // with dataType 3 the member's own, private ones too.
+        // with dataType 3 the member's own, private ones too, each with its title and branch's name.
         s.route(GATHER + "/getLearningRecordShare", req -> {
             String token = req.headers.get("authorization");
             JsonObject issued = token == null ? null : store.find("tokens", "access_token", token.replaceFirst("(?i)^bearer\\s+", "").trim());
@@ -90,7 +90,7 @@ final class EzbShareEndpoints {
             int num = empty(req.param("page")) ? 1 : Math.max(1, Integer.parseInt(req.param("page")));
             int size = empty(req.param("limit")) ? 10 : Integer.parseInt(req.param("limit"));
             JsonArray list = new JsonArray();
-            for (int i = (num - 1) * size; i < Math.min(hits.size(), num * size); i++) list.add(hits.get(i));
+            for (int i = (num - 1) * size; i < Math.min(hits.size(), num * size); i++) list.add(shareRow(store, hits.get(i).getAsJsonObject()));
             JsonObject data = new JsonObject();
             data.add("list", list);
             data.addProperty("total", String.valueOf(hits.size()));
@@ -179,6 +179,15 @@ final class EzbShareEndpoints {
         row.addProperty("flag", flag);
         row.addProperty("appUrl", appUrl);
         row.add("filePath", files == null ? new JsonArray() : files);
+        return row;
+    }
+
+    /** A share as 支部分享's rows read it: its text as the title when it has none, and its branch's name. */
+    private static JsonObject shareRow(Store store, JsonObject share) {
+        JsonObject row = share.deepCopy();
+        if (str(row, "title") == null) row.addProperty("title", str(row, "content"));
+        JsonObject branch = store.find("nebBranches", "branchId", str(row, "branchId"));
+        if (branch != null) row.add("branchName", branch.get("branchName"));
         return row;
     }
 
