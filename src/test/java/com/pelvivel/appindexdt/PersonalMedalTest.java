@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,12 +33,17 @@ public class PersonalMedalTest {
 
     @Test
     public void theMedalPageShowsTheStoredHoursAndMedalCount() {
+        Activity main = MyRun.personalCentre();
+        // The personal page's 勋章 link, scrolled to, shows the member's medal count and opens the medal page.
+        TextView link = (TextView) MyRun.personTab(main, R.id.tv_xz);
+        AppRun.waitFor("the medal count", () -> "勋章2".contentEquals(link.getText()));
+        link.requestRectangleOnScreen(new Rect(0, 0, link.getWidth(), link.getHeight()), true);
+        AppRun.onScreen(link);
         JsonObject fresh = new JsonObject();
         fresh.addProperty("medal", "xunxujianjin");
         fresh.addProperty("geMedalDate", "2026-12-01");
         AppRun.server().store.find("corebMedals", "uuid", "u-1001").add("newMedal", fresh);
-        Activity main = MyRun.personalCentre();
-        MyRun.tap(MyRun.personTab(main, R.id.tv_xz));
+        MyRun.tapText(main.getWindow().getDecorView(), "勋章2");
         Activity medals = MyRun.started(main, PersonalMedalActivity.class);
         TextView summary = medals.findViewById(R.id.tv_date);
         String shown = AppRun.waitFor("the summary", () -> {
@@ -65,7 +71,7 @@ public class PersonalMedalTest {
         // The back arrow shows and closes the page.
         ImageView back = medals.findViewById(R.id.iv_left);
         assertNotNull(back.getDrawable());
-        AppRun.onScreen(back);
+        AppRun.onScreen(back, 24);
         MyRun.tap(back);
         assertTrue(medals.isFinishing());
     }

@@ -715,6 +715,7 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
 
         if (fgrxxBean != null) {
             retryData()
+            personalMedalPresenter?.getPersonalMedal("/gwapi/personal/api/v1/personal/studyCenter/medal/queryCount", fgrxxBean!!.result.uuid, "true")
             if (zuserToken != null && "" != zuserToken) {
                 userInfoPresenter!!.getUserInfo("")
             }
