@@ -1,6 +1,8 @@
 package com.pelvivel.appstudycenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -27,10 +29,12 @@ import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCertificatesTest {
+    private final JsonObject lastYears = new JsonObject();
 
     @After
     public void closeTheApp() {
         AppRun.server().store.find("myCertificates", "id", "c-1").addProperty("certUrl", "");
+        AppRun.server().store.list("myCertificates").remove(lastYears);
         AppRun.close();
     }
 
@@ -45,6 +49,13 @@ public class MyCertificatesTest {
             cert.addProperty("certificateType", type);
             AppRun.server().store.add("myCertificates", cert);
         }
+        String lastYear = String.valueOf(Integer.parseInt(year) - 1);
+        lastYears.addProperty("username", "13800000001");
+        lastYears.addProperty("year", lastYear);
+        lastYears.addProperty("className", "往年班");
+        lastYears.addProperty("certificateType", "NC_CERT");
+        lastYears.addProperty("certUrl", AppRun.server().baseUrl() + "/certs/last.png");
+        AppRun.server().store.add("myCertificates", lastYears);
         long mine = count(year, null);
         Activity main = MyRun.personalCentre();
         MyRun.tap(MyRun.personTab(main, R.id.tv_my_zhengshu));
@@ -69,7 +80,7 @@ public class MyCertificatesTest {
         AppRun.onScreen(bar.getLeftImageView());
         ViewGroup page = (ViewGroup) bar.getParent();
         for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i).getId() == R.id.iv_left) AppRun.onScreen(page.getChildAt(i));
+            if (page.getChildAt(i).getId() == R.id.iv_left) AppRun.onScreen(page.getChildAt(i), 24);
         }
         MyRun.tapText(first, "生成证书");
         Activity make = MyRun.started(certs, MyCreatCerPartyAct.class);
@@ -79,6 +90,25 @@ public class MyCertificatesTest {
         View shown = make.findViewById(R.id.layoutinfo);
         AppRun.waitFor("the generated certificate", () -> shown.getVisibility() == View.VISIBLE ? true : null);
         assertEquals(false, AppRun.server().store.find("myCertificates", "id", "c-1").get("certUrl").getAsString().isEmpty());
+
+        // The bar's year opens the years over a background, each year a cell of its own, 确定 48dp high;
+        // last year picked lists last year's certificates, a made one with its picture at the card's size.
+        assertEquals(year, AppRun.onScreen(bar.getRightTextView()).getText().toString());
+        View window = certs.getWindow().getDecorView();
+        MyRun.tapText(window, year);
+        View ok = AppRun.waitFor("the years", () -> window.findViewById(R.id.tv_ok));
+        assertNotNull(((View) ok.getParent()).getBackground());
+        assertTrue(AppRun.onScreen(ok).getHeight() >= Math.round(48 * ok.getResources().getDisplayMetrics().density));
+        RecyclerView years = ((View) ok.getParent()).findViewById(R.id.recyclerView);
+        for (int i = 0; i < years.getChildCount(); i++) AppRun.onScreen(years.getChildAt(i).findViewById(R.id.tv_title), 48);
+        MyRun.tapText(window, lastYear);
+        MyRun.tapText(window, "确定");
+        AppRun.waitFor("last year's certificates", () -> lastYear.contentEquals(bar.getRightTextView().getText())
+                && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == count(lastYear, null)
+                && String.valueOf(count(lastYear, "NC_CERT")).contentEquals(finished.getText()));
+        int made = (int) count(lastYear, null) - 1;
+        View madeRow = AppRun.waitFor("the made certificate", () -> rows.findViewHolderForAdapterPosition(made)).itemView;
+        AppRun.onScreen(madeRow.findViewById(R.id.iv_honor), 120);
     }
 
     private static long count(String year, String type) {
