@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -83,6 +85,12 @@ public class LearningOnlineHoursTest {
         lastYearHours.addProperty("offlineBigClassHour", 3);
         AppRun.server().store.add("idxThreeStudyHours", lastYearHours);
         MyRun.tapText(group.getWindow().getDecorView(), thisYear);
+        // The years show over a background, each year a cell of its own, 确定 48dp high.
+        View ok = AppRun.waitFor("the years", () -> group.getWindow().getDecorView().findViewById(R.id.tv_ok));
+        assertTrue(((View) ok.getParent()).getBackground() != null);
+        assertTrue(AppRun.onScreen(ok).getHeight() >= Math.round(48 * ok.getResources().getDisplayMetrics().density));
+        ViewGroup years = ((View) ok.getParent()).findViewById(R.id.recyclerView);
+        for (int i = 0; i < years.getChildCount(); i++) AppRun.onScreen(years.getChildAt(i).findViewById(R.id.tv_title), 48);
         MyRun.tapText(group.getWindow().getDecorView(), lastYear);
         MyRun.tapText(group.getWindow().getDecorView(), "确定");
         AppRun.waitFor("3.00", () -> "3.00".contentEquals(groupSum.getText()) ? true : null);
