@@ -47,8 +47,12 @@ public class LhReaderTest {
         List<String> books = new ArrayList<>();
         for (ReaderResourceInfo b : LhRun.adapter(reader, ReadingRankingListAdapter.class).getDatas()) books.add(b.resourceName);
         assertEquals(Arrays.asList("红岩", "共产党宣言"), books);
+        // The bottom bar spans the window, its labels on one line each; the chosen tab's label stands apart.
+        android.view.ViewGroup bar = AppRun.onScreen(reader.findViewById(R.id.view_tabview));
+        assertEquals(reader.getWindow().getDecorView().getWidth(), bar.getWidth());
+        for (int i = 0; i < bar.getChildCount(); i++) assertEquals(1, ((android.widget.TextView) bar.getChildAt(i)).getLineCount());
         // 灯塔图书: the 期刊 and 图书 tabs list their stored recommendations.
-        LhRun.tap(reader, "灯塔图书");
+        LhRun.chooseTab(reader, "灯塔图书");
         TabLayout tabs = AppRun.waitFor("the library's tabs", () -> {
             TabLayout t = reader.findViewById(R.id.tabs);
             return t != null && t.getTabCount() == 5 ? t : null;

@@ -85,6 +85,22 @@ public final class LhRun {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Chooses the bottom bar's (view_tabview's) tab of that label: unchosen, its label reads on the
+     * bar (#FAFAFA) above a 24dp icon; chosen, it is selected and its label changes colour.
+     */
+    public static void chooseTab(Activity activity, String label) {
+        ViewGroup tabs = activity.findViewById(R.id.view_tabview);
+        TextView tab = AppRun.waitFor("the " + label + " tab", () -> (TextView) find(tabs, label));
+        int plain = tab.getCurrentTextColor();
+        org.junit.Assert.assertTrue(label + " readable", androidx.core.graphics.ColorUtils.calculateContrast(plain, 0xFFFAFAFA) >= 4.5);
+        org.junit.Assert.assertTrue(label + "'s icon", tab.getCompoundDrawables()[1].getBounds().height() >= Math.round(24 * activity.getResources().getDisplayMetrics().density));
+        MyRun.tap(tab);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue(label + " chosen", tab.isSelected());
+        org.junit.Assert.assertNotEquals(label + "'s chosen colour", plain, tab.getCurrentTextColor());
+    }
+
     /** Waits until the activity shows the text, then gives all its shown texts. */
     public static List<String> shown(Activity activity, String text) {
         try {

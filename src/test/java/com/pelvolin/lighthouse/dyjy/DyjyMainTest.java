@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.LhEduRun;
+import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYLearnResourceLibsActivity;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
 import com.pelvolin.qhdj.AppRun;
@@ -29,6 +30,8 @@ public class DyjyMainTest {
     public void theBannerOpensTheModuleWithItsFourTabs() {
         DYJYMainActivity module = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
         for (String tab : List.of("参学档案", "首页", "网上班级", "统一考试")) LhEduRun.shown(module, tab);
+        // The bottom bar's labels read on it, and the chosen tab's label stands apart.
+        LhRun.chooseTab(module, "网上班级");
     }
 
     /** Job 91: the module's home shows the stored specials and the classifications' courses. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.LhEduRun;
+import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.ZhongWangDanActivity;
@@ -31,6 +32,9 @@ public class GbxxHomeTest {
         LhEduRun.shown(home, "理论学习");
         LhEduRun.shown(home, "党务知识");
         AppRun.waitFor("the ranking part", () -> AppRun.texts(home.findViewById(R.id.layout_texttoppart)).contains("发展党员工作流程") ? true : null);
+        // The bottom bar's labels read on it, and the chosen tab's label stands apart (网上班级, then 首页 again).
+        LhRun.chooseTab(home, "网上班级");
+        LhRun.chooseTab(home, "首页");
         // 课程档案 lies on the screen and opens the cadre's course archive; the bar's 返回 lies on top and closes the module.
         MyRun.tap(AppRun.onScreen(LhComRun.laidOut(home, "课程档案")));
         LhEduRun.started(home, ZhongWangDanActivity.class);

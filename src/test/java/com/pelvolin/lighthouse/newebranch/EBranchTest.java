@@ -70,7 +70,7 @@ public class EBranchTest {
         // The bottom bar's label is readable (textsize_small).
         TextView label = AppRun.onScreen(AppRun.waitFor("the 支部简介 tab", () -> zTab(branch.getWindow().getDecorView(), "支部简介")));
         assertTrue(label.getTextSize() + "px", label.getTextSize() >= 11 * branch.getResources().getDisplayMetrics().scaledDensity);
-        ModuleRun.tap(branch, "支部简介");
+        com.pelvolin.lighthouse.LhRun.chooseTab(branch, "支部简介");
         ModuleRun.shown(branch, "第一党支部现有党员12名，设支部书记1名、组织委员1名、宣传委员1名。");
         ModuleRun.shown(branch, "第一党支部");
     }
