@@ -117,14 +117,14 @@ final class LighthouseEndpoints {
             return reply;
         });
         // Topic classes of an organisation (orgCode prefix), level (tabType), hold status and
-        // keyword, a page of pagesize from pagenum 0.
+        // keyword as the signed-in trainee sees them, a page of pagesize from pagenum 0.
         s.route("/api/portal/tbtp/search", req -> {
             java.util.List<JsonObject> of = new java.util.ArrayList<>();
             for (JsonElement e : store.list("lhLorlevexClasses")) {
                 JsonObject c = e.getAsJsonObject();
                 if (matches(c, "tabType", req.param("tabType")) && matches(c, "status", req.param("status"))
                         && (req.param("orgCode") == null || c.get("orgCode").getAsString().startsWith(req.param("orgCode")))
-                        && (req.param("keyWord") == null || c.get("tbtpName").getAsString().contains(req.param("keyWord")))) of.add(c);
+                        && (req.param("keyWord") == null || c.get("tbtpName").getAsString().contains(req.param("keyWord")))) of.add(LorlevexEndpoints.forTrainee(store, c, trainee(store, req)));
             }
             int size = req.param("pagesize") == null ? 10 : Integer.parseInt(req.param("pagesize"));
             int num = req.param("pagenum") == null ? 0 : Integer.parseInt(req.param("pagenum"));

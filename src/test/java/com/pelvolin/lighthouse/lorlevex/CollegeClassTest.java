@@ -114,7 +114,7 @@ public class CollegeClassTest {
         assertEquals(Collections.singletonList("中国共产党纪律处分条例解读"), courses(detail, "选修课程"));
     }
 
-    /** Job 5: a class signed up for by its pass code (organizerType 3) asks for the code, the input above 确定, and stores the sign-up. */
+    /** Job 5: a class signed up for by its pass code (organizerType 3) asks for the code, the input above 确定, and stores the sign-up; its row then reads 已报名 and opens the class. */
     @Test
     public void aPassCodeClassIsSignedUpWithItsCode() {
         com.google.gson.JsonObject byCode = AppRun.server().store.find("lhLorlevexClasses", "id", "tb-2").deepCopy();
@@ -134,7 +134,7 @@ public class CollegeClassTest {
             return d != null && d.isShowing() && d.findViewById(R.id.edt_code) != null ? d : null;
         });
         android.widget.EditText code = AppRun.onScreen((android.widget.EditText) dialog.findViewById(R.id.edt_code));
-        View ok = AppRun.onScreen(dialog.findViewById(R.id.btn_ok));
+        View ok = AppRun.onScreen(dialog.findViewById(R.id.btn_ok), 48);
         int[] codeAt = new int[2], okAt = new int[2];
         code.getLocationInWindow(codeAt);
         ok.getLocationInWindow(okAt);
@@ -142,6 +142,13 @@ public class CollegeClassTest {
         code.setText("8866");
         MyRun.tap(ok);
         AppRun.waitFor("the stored sign-up", () -> AppRun.server().store.find("lorlevexEnrollments", "tbtpId", "tb-p"));
+        View signedUp = AppRun.waitFor("the class's row reading 已报名", () -> {
+            View row = CollegeRun.row(college, LorlevexClassSearchFilterListAdapter.class, 2);
+            return "已报名".contentEquals(((TextView) row.findViewById(R.id.tv_status)).getText()) ? row : null;
+        });
+        MyRun.tap(signedUp);
+        TextView title = MyRun.started(college, LorlevexClassDetialActivity.class).findViewById(R.id.tv_title);
+        AppRun.waitFor("the class", () -> "党务干部报名码专题班".contentEquals(title.getText()));
     }
 
     /** The course names of the tab of that title, once tapped and loaded. */
