@@ -69,6 +69,8 @@ public class CollegeVideoCourseTest {
             View detail = AppRun.onScreen(inSight(course.findViewById(id)));
             assertTrue(course.getResources().getResourceEntryName(id) + " below the player", top(detail) >= top(player) + player.getHeight());
         }
+        // The exam icon (the course has an in-class test) is a tap target of a visible size.
+        AppRun.onScreen(course.findViewById(R.id.exam), 48);
         MyRun.tap(like);
         AppRun.waitFor("the stored like", () -> {
             for (com.google.gson.JsonElement e : AppRun.server().store.list("lorlevex2Likes")) {
