@@ -79,18 +79,21 @@ final class PelrirexEndpoints {
                     && team != null && team.equals(text(d, received ? "receiver" : "sender"))
                     && (!received || same(d, "teamCode", req.param("teamCode")) && !"2".equals(text(d, "backStatus"))))), req.param("pageNum"), req.param("pageSize"));
         });
-        // Leave applications waiting for the asking user's approval (the idCardHash header).
+        // Leave applications waiting for the asking user's approval (the idCardHash header), of the
+        // asked kind (vacationType), searched by the applicant's name (memberName).
         s.route(API + "/vacationApply/listAudit", req -> {
             String hash = req.headers.get("idcardhash");
+            String name = req.param("memberName");
             return page(select(store.list("pelrirexLeaves"), l -> "AUDITING".equals(text(l, "status"))
-                    && hash != null && hash.equals(text(l, "auditorIdCardHash"))), req.param("pageNum"), req.param("pageSize"));
+                    && hash != null && hash.equals(text(l, "auditorIdCardHash")) && same(l, "vacationType", req.param("vacationType"))
+                    && (empty(name) || text(l, "memberName").contains(name))), req.param("pageNum"), req.param("pageSize"));
         });
-        // The asking user's own leave of the asked status, ended by endTime when one is given.
+        // The asking user's own leave of the asked status and kind (vacationType), ended by endTime when one is given.
         s.route(API + "/vacationApply/listMy", req -> {
             String hash = req.headers.get("idcardhash");
             String end = req.param("endTime");
             return page(select(store.list("pelrirexLeaves"), l -> hash != null && hash.equals(text(l, "idCardHash"))
-                    && same(l, "status", req.param("status")) && (empty(end) || text(l, "endTime").compareTo(end) <= 0)),
+                    && same(l, "status", req.param("status")) && same(l, "vacationType", req.param("vacationType")) && (empty(end) || text(l, "endTime").compareTo(end) <= 0)),
                     req.param("pageNum"), req.param("pageSize"));
         });
         // One reference document, study exchange or situation exchange, by the id its list gave.
