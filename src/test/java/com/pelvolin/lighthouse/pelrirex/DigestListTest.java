@@ -43,9 +43,13 @@ public class DigestListTest {
         assertTrue(ModuleRun.shown(detail, "2026-12-05 10:00:00").contains("历城区工作队开展冬季送温暖活动"));
     }
 
-    /** Job 58: the help news' "more" link lists the stored help news; its level 市 is tapped in its group. */
+    /** Job 58: the help news' "more" link lists the stored province help news; its level 市, tapped in its group, lists the city's news only. */
     @Test
     public void theHelpNewsListShowsTheNews() {
+        for (String[] news : new String[][] {{"city", "济南市驻村帮扶工作推进会召开"}, {"county", "历城区工作队走访脱贫户"}}) {
+            ModuleRun.store("pelrirexHelpNews", com.pelvolin.standin.StandInServer.GSON.fromJson("{\"id\":\"ph-" + news[0] + "\",\"type\":\"1\",\"type_dict\":\"产业帮扶\","
+                    + "\"areaType\":\"" + news[0] + "\",\"title\":\"" + news[1] + "\",\"releaseTime\":\"2026-12-03 09:00:00\",\"del\":false,\"top\":0}", com.google.gson.JsonObject.class));
+        }
         AppointMainActivity home = WorkTeamTest.workTeamHome();
         ModuleRun.click(home.findViewById(R.id.tv_help_dynamic_more));
         HelpNewsListActivity list = MyRun.started(home, HelpNewsListActivity.class);
@@ -56,7 +60,8 @@ public class DigestListTest {
         assertTrue("市".contentEquals(((android.widget.TextView) city).getText()));
         ModuleRun.click(city);
         assertTrue(levels.getCheckedRadioButtonId() == R.id.btn_help_city);
-        ModuleRun.shown(list, "全省驻村帮扶产业项目观摩会召开");
+        List<String> cityNews = ModuleRun.shown(list, "济南市驻村帮扶工作推进会召开");
+        assertFalse(cityNews.toString(), cityNews.contains("全省驻村帮扶产业项目观摩会召开") || cityNews.contains("历城区工作队走访脱贫户"));
     }
 
     /** Job 56: the study garden's "more" link lists the province items of the tab shown on the home; one opens with its attachment. */

@@ -57,7 +57,9 @@ public class DispatchTest {
         DisPatchDetailActivity detail = MyRun.started(dispatch, DisPatchDetailActivity.class);
         LhComRun.laidOut(detail, "收入台账模板.xls");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.filesLayout).getVisibility());
-        // The received item is sent back: stored as sent back, it leaves the received list.
+        // The received item is sent back (退回, a 48dp button): stored as sent back, it leaves the received list.
+        View back = AppRun.onScreen(MyRun.fragment(dispatch, DisPatchMyReceiveFragment.class).getView().findViewById(R.id.tv_return));
+        assertTrue(back.getHeight() + "px high", back.getHeight() >= Math.round(48 * back.getResources().getDisplayMetrics().density));
         ModuleRun.tap(dispatch, "退回");
         MyRun.tapText(AppRun.waitFor("the return question", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
         AppRun.waitFor("the item sent back", () -> AppRun.texts(MyRun.fragment(dispatch, DisPatchMyReceiveFragment.class).getView())

@@ -19,6 +19,7 @@ import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.AppointAskForLeaveActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.CancellationofleaveActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.DailyApprovalActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.DailyLeaveDetailsActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.holidaymanagement.activity.DailyManagementMainActivity;
@@ -51,7 +52,7 @@ public class LeaveTest {
         return leave;
     }
 
-    /** Job 48: the leave tile lists the member's own leave and, on its second tab, the leave waiting for the member's approval, which is approved through 审批意见; the lists' filters open; a draft is submitted and a new leave filed. */
+    /** Job 48: the leave tile lists the member's own leave and, on its second tab, the leave waiting for the member's approval, which is approved through 审批意见; the lists' filters open; a type filter and a name search narrow them; a draft is submitted and a new leave filed. */
     @Test
     public void theLeaveListsShowMyLeaveAndTheLeaveToApprove() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -64,6 +65,12 @@ public class LeaveTest {
         JsonObject draft = leave("{\"id\":\"lv-3\",\"idCardHash\":\"hash-u-1001\",\"memberName\":\"张三\",\"teamId\":\"t-1\",\"teamName\":\"历城区第一书记工作队\","
                 + "\"reason\":\"参加子女家长会\",\"status\":\"DRAFT\",\"status_dict\":\"草稿\",\"vacationType\":\"PERSONAL\",\"vacationType_dict\":\"事假\","
                 + "\"vacationDays\":1,\"startTime\":\"2026-12-28 00:00:00\",\"endTime\":\"2026-12-28 00:00:00\",\"createApplyTime\":\"2026-12-15 08:00:00\",\"logs\":[]}");
+        leave("{\"id\":\"lv-4\",\"idCardHash\":\"hash-u-1001\",\"memberName\":\"张三\",\"reason\":\"发烧就医休养\",\"status\":\"AUDITPASS\","
+                + "\"status_dict\":\"审核通过\",\"vacationType\":\"SICK\",\"vacationType_dict\":\"病假\",\"vacationDays\":1,\"startTime\":\"2026-12-16 00:00:00\","
+                + "\"endTime\":\"2026-12-16 00:00:00\",\"submitTime\":\"2026-12-15 07:00\",\"auditorIdCardHash\":\"hash-u-9001\",\"logs\":[]}");
+        leave("{\"id\":\"lv-5\",\"idCardHash\":\"hash-u-3001\",\"memberName\":\"王五\",\"teamName\":\"李家庄驻村工作组\",\"reason\":\"探亲\",\"status\":\"AUDITING\","
+                + "\"status_dict\":\"待审核\",\"vacationType\":\"PERSONAL\",\"vacationType_dict\":\"事假\",\"vacationDays\":1,\"startTime\":\"2026-12-19\","
+                + "\"endTime\":\"2026-12-19\",\"submitTime\":\"2026-12-14 11:00\",\"auditorIdCardHash\":\"hash-u-1001\"}");
         ModuleRun.store("lhPelrirexMembers", StandInServer.GSON.fromJson("{\"idCardHash\":\"hash-u-9001\",\"name\":\"王科长\",\"roleList\":"
                 + "[{\"teamId\":\"t-0\",\"teamCode\":\"37\",\"teamName\":\"省派工作队总队\",\"roleName\":\"ROLE_TEAM_WEB_PROVINCE\"}]}", JsonObject.class));
         ModuleRun.click(home.findViewById(R.id.tv_manager));
@@ -71,6 +78,16 @@ public class LeaveTest {
         ModuleRun.shown(leave, "回乡处理家中急事");
         ModuleRun.tap(leave, "待我审批");
         ModuleRun.shown(leave, "派驻地：王家村驻村工作组");
+        // A name search lists that applicant's leave only; 病假 lists the sick leave only.
+        View asking = MyRun.fragment(leave, DailymPmyapprovalFragment.class).getView();
+        ((EditText) asking.findViewById(R.id.edt_search)).setText("王五");
+        ModuleRun.click(asking.findViewById(R.id.iv_search));
+        lists(asking, "派驻地：李家庄驻村工作组", "派驻地：王家村驻村工作组");
+        ((EditText) asking.findViewById(R.id.edt_search)).setText("");
+        ModuleRun.click(asking.findViewById(R.id.iv_search));
+        AppRun.waitFor("the whole list", () -> AppRun.texts(asking).contains("派驻地：王家村驻村工作组") ? Boolean.TRUE : null);
+        MyRun.tapText(menu(asking, "筛选").getWindow().getDecorView(), "病假");
+        lists(asking, "派驻地：王家村驻村工作组", "派驻地：李家庄驻村工作组");
         // The member approves the leave asked of them: it is passed and leaves the list.
         ModuleRun.tap(leave, "派驻地：王家村驻村工作组");
         DailyApprovalActivity approval = MyRun.started(leave, DailyApprovalActivity.class);
@@ -86,19 +103,29 @@ public class LeaveTest {
         AppRun.waitFor("the approved leave gone", () -> AppRun.texts(MyRun.fragment(leave, DailymPmyapprovalFragment.class).getView())
                 .contains("派驻地：王家村驻村工作组") ? null : Boolean.TRUE);
         assertEquals("AUDITPASS", asked.get("status").getAsString());
-        // The page's type filter opens (once the kinds have come) and takes 全部.
-        MyRun.tapText(menu(MyRun.fragment(leave, DailymPmyapprovalFragment.class).getView(), "筛选").getWindow().getDecorView(), "全部");
+        // The page's type filter, reading 病假 now, takes 全部: the other kinds come back.
+        MyRun.tapText(menu(asking, "病假").getWindow().getDecorView(), "全部");
+        ModuleRun.shown(leave, "派驻地：李家庄驻村工作组");
         // The member's own leave: the type filter shows the kinds; the status filter keeps the drafts only.
         ModuleRun.tap(leave, "我发起的");
         View mine = MyRun.fragment(leave, DailymLaunchFragment.class).getView();
-        MyRun.tapText(menu(mine, "请假类型").getWindow().getDecorView(), "事假");
-        assertEquals("事假", ((TextView) mine.findViewById(R.id.seclect_group)).getText().toString());
+        MyRun.tapText(menu(mine, "请假类型").getWindow().getDecorView(), "病假");
+        lists(mine, "发烧就医休养", "回乡处理家中急事");
+        // The approved sick leave opens the cancellation form, whose 提交 is a button a finger can tap.
+        ModuleRun.tap(leave, "发烧就医休养");
+        Activity cancel = MyRun.started(leave, CancellationofleaveActivity.class);
+        ModuleRun.shown(cancel, "发烧就医休养");
+        tall(cancel.findViewById(R.id.tv_save));
         MyRun.tapText(menu(mine, "状态").getWindow().getDecorView(), "草稿");
+        AppRun.waitFor("no sick drafts", () -> AppRun.texts(mine).contains("发烧就医休养") ? null : Boolean.TRUE);
+        MyRun.tapText(menu(mine, "病假").getWindow().getDecorView(), "事假");
+        assertEquals("事假", ((TextView) mine.findViewById(R.id.seclect_group)).getText().toString());
         AppRun.waitFor("the drafts alone", () -> AppRun.texts(mine).contains("回乡处理家中急事") ? null : Boolean.TRUE);
         // The member's draft is submitted from its detail: it waits for the team above (王科长).
         ModuleRun.tap(leave, "参加子女家长会");
         DailyLeaveDetailsActivity detail = MyRun.started(leave, DailyLeaveDetailsActivity.class);
         ModuleRun.shown(detail, "参加子女家长会");
+        tall(detail.findViewById(R.id.tv_save));
         ModuleRun.tap(detail, "提交");
         MyRun.tapText(AppRun.waitFor("the submit question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "确定");
@@ -128,6 +155,7 @@ public class LeaveTest {
         hinted(form, "请选择请假流程");
         MyRun.input(form.getWindow().getDecorView(), "请填写请假期间活动地址").setText("济南市历下区");
         MyRun.input(form.getWindow().getDecorView(), "请填写请假理由").setText("陪同家人就医");
+        tall(form.findViewById(R.id.tv_save));
         ModuleRun.tap(form, "提交");
         MyRun.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         JsonObject filed = AppRun.waitFor("the filed leave", () -> AppRun.server().store.find("pelrirexLeaves", "reason", "陪同家人就医"));
@@ -157,6 +185,16 @@ public class LeaveTest {
         MyRun.input(screen, "请填写请假理由").setText("陪同家人就医");
         ModuleRun.click(seen(form.findViewById(R.id.tv_save)));
         AppRun.waitFor("the attachment asked for", () -> "请填添加附件".equals(ShadowToast.getTextOfLatestToast()) ? Boolean.TRUE : null);
+    }
+
+    /** The page's list comes to hold the one text and not the other. */
+    private static void lists(View page, String shown, String gone) {
+        AppRun.waitFor(shown + " without " + gone, () -> AppRun.texts(page).contains(shown) && !AppRun.texts(page).contains(gone) ? Boolean.TRUE : null);
+    }
+
+    /** The shown button is 48dp high (the host measures text a pixel a character wide; its 320x470dp window ends above the forms' foot). */
+    private static void tall(View button) {
+        assertTrue(button.getHeight() + "px high", button.isShown() && button.getHeight() >= Math.round(48 * button.getResources().getDisplayMetrics().density));
     }
 
     /** The menu that the page's filter of that word opens, tapped (checked to lie on the screen) until its choices have come. */

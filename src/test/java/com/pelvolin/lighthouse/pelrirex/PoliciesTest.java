@@ -1,17 +1,26 @@
 package com.pelvolin.lighthouse.pelrirex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.PoliciesMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.policysystem.fragment.PolicieFragment;
 import com.pelvolin.qhdj.AppRun;
+import com.pelvolin.standin.StandInServer;
 import com.zcolin.gui.ZViewPager;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,15 +36,34 @@ public class PoliciesTest {
         ModuleRun.restore();
     }
 
-    /** Job 60: the policies' "more" link lists the province policy answers and the province's policy documents; the level 市 switches to the city's answers. */
+    /** Job 60: the policies' "more" link lists the province policy answers and the province's policy documents, the last answer reachable under the level tabs; the level 市 switches to the city's answers. */
     @Test
     public void thePolicyListShowsTheProvinceAnswers() {
+        for (int i = 1; i <= 19; i++) {
+            ModuleRun.store("pelrirexPolicies", StandInServer.GSON.fromJson("{\"id\":\"pp-t" + i + "\",\"type\":\"province\",\"title\":\"驻村帮扶政策解答第" + i + "号\","
+                    + "\"content\":\"解答。\",\"releaseTime\":\"2026-09-" + (10 + i) + " 09:00:00\"}", JsonObject.class));
+        }
         AppointMainActivity home = WorkTeamTest.workTeamHome();
         ModuleRun.click(home.findViewById(R.id.tv_policy_more));
         PoliciesMainActivity list = MyRun.started(home, PoliciesMainActivity.class);
         ModuleRun.shown(list, "省派第一书记管理办法解读");
         ModuleRun.shown(list, "山东省选派第一书记管理办法");
         ModuleRun.shown(list, "驻村工作队考勤管理制度");
+        // The pager takes the room under the level tabs: the province page's list, scrolled to its end, shows its last (oldest) answer inside the window.
+        RecyclerView rows = AppRun.waitFor("the province answers", () -> {
+            for (Fragment page : list.getSupportFragmentManager().getFragments()) {
+                if (page instanceof PolicieFragment && page.getView() != null && AppRun.texts(page.getView()).contains("省派第一书记管理办法解读")) {
+                    return ((ZRecyclerView) page.getView().findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
+                }
+            }
+            return null;
+        });
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        View last = AppRun.waitFor("the last answer", () -> withText(rows, "驻村帮扶政策解答第1号"));
+        int[] at = new int[2];
+        AppRun.onScreen(last).getLocationInWindow(at);
+        assertTrue("the last answer ends at " + (at[1] + last.getHeight()) + " in a window " + last.getRootView().getHeight() + " high",
+                at[1] + last.getHeight() <= last.getRootView().getHeight());
         // The level 市, tapped in its group, switches to the city page with the city's answer (the host draws no frames, so the pager's page is checked, not its scrolled place).
         View city = AppRun.onScreen(withText(list.findViewById(R.id.tab_policy), "市"));
         ModuleRun.click(city);

@@ -104,6 +104,9 @@ public class WeeklyTest {
             MyRun.tap(found.get(0));
         }
         ((EditText) done.findViewById(R.id.edt_wcqksm)).setText("已走访12户");
+        // 提交 is a 48dp button (the host measures text a pixel a character wide; its 320x470dp window ends above the form's foot).
+        android.view.View submit = done.findViewById(R.id.tv_submit);
+        assertTrue(submit.getHeight() + "px high", submit.isShown() && submit.getHeight() >= Math.round(48 * submit.getResources().getDisplayMetrics().density));
         ModuleRun.tap(done, "提交");
         Dialog ask = AppRun.waitFor("the submit question", () -> {
             Dialog d = ShadowDialog.getLatestDialog();

@@ -2,6 +2,7 @@ package com.pelvolin.lighthouse.pelrirex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.pelrirex.activity.AppointMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.AddWorkActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.ReturnActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.WorkDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.WorkMainActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.fragment.WorkPublicFragment;
@@ -34,7 +36,7 @@ public class WorkItemsTest {
         AppRun.server().store.list("pelrirexEvents").remove(AppRun.server().store.find("pelrirexEvents", "title", "王家村路灯安装完成"));
     }
 
-    /** Job 62: the practical-work tile lists the published items (not the ones still in review); one opens; a new item is handed in (提交). */
+    /** Job 62: the practical-work tile lists the published items (not the ones still in review); one opens; a new item is handed in (提交); a received item's 退回 opens its return form. */
     @Test
     public void thePublishedWorkItemsListAndOneOpens() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -56,5 +58,14 @@ public class WorkItemsTest {
         JsonObject item = AppRun.waitFor("the stored item", () -> AppRun.server().store.find("pelrirexEvents", "title", "王家村路灯安装完成"));
         assertEquals("2", item.get("state").getAsString());
         assertEquals("hash-u-1001", item.get("applyUser").getAsString());
+        // A received item in review is sent back through 退回: its form's 提交 is a 48dp button (the host measures text a pixel a character wide).
+        java.util.ArrayList<android.view.View> tab = new java.util.ArrayList<>();
+        work.getWindow().getDecorView().findViewsWithText(tab, "我收到的", android.view.View.FIND_VIEWS_WITH_TEXT);
+        ModuleRun.click((android.view.View) AppRun.onScreen(tab.get(0)).getParent()); // the tab's label lies in its tab view, which takes the tap
+        ModuleRun.shown(work, "李家庄冬季取暖设施检修");
+        ModuleRun.tap(work, "退回");
+        ReturnActivity back = MyRun.started(work, ReturnActivity.class);
+        android.view.View submit = AppRun.onScreen(back.findViewById(R.id.tv_save));
+        assertTrue(submit.getHeight() + "px high", submit.getHeight() >= Math.round(48 * submit.getResources().getDisplayMetrics().density));
     }
 }
