@@ -74,6 +74,8 @@ public class HomeMainPageTest {
         // The first topic's cover takes the block's width; the tile's cover fills its cell, and tapped opens its topic.
         androidx.recyclerview.widget.RecyclerView grid = HomeRun.fragment(main, NavMainDtTopFragment.class).requireView().findViewById(R.id.recyclerView);
         View cover = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_cover);
+        // The blocks above may still grow as their replies come in on a loaded machine.
+        cover.requestRectangleOnScreen(new Rect(0, 0, cover.getWidth(), cover.getHeight()), true);
         assertEquals(grid.getWidth(), AppRun.onScreen(cover).getWidth());
         View tile = AppRun.waitFor("the topic's tile", () -> {
             androidx.recyclerview.widget.RecyclerView.ViewHolder h = grid.findViewHolderForAdapterPosition(1);
