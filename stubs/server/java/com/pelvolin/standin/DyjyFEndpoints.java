@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in: party-member education and cadre study, third round (issue 16).
  *
- * Cadre study's course archive ("native/app/my/courses") lists the user's study records that
+ * Cadre study's course archive ("native/app/my/courses"; party education's too, which sends the year and reads studyStatus as a number) lists the user's study records that
  * Edu2Endpoints keeps ("lhEduStudyRecords": userId, courseId, year, studyStatus "1" finished, "2"
  * going; the app asks "1" for finished and "0" for going) joined with their courses
  * ("lhEduCourses", a row without the classification id, a number in the app's bean); a row says whether its course has an exam ("dyjyfCourseExams": one paper per
@@ -21,7 +21,9 @@
  * An online class's ranking ("native/app/onlineClass/getClassHourRank") orders its members by the
  * hours they studied in it ("dyjyfClassHours": classId, userId, hour; names from "lhEduLearners"),
  * and its announcements ("dyjyfClassAnnounces": classAnnounceId, classId, announceName,
- * announceDesc, publishTime) list newest first and open by id. Its seed data is dyjyf.json.
+ * announceDesc, publishTime) list newest first and open by id. Cadre study's "my online classes"
+ * ("native/app/myClasses") lists the classes the member belongs to with his hours in each. Its seed
+ * data is dyjyf.json.
  */
 package com.pelvolin.standin;
 
@@ -63,7 +65,9 @@ final class DyjyFEndpoints {
                 }
                 row.add("screenshotPath", c.get("screenShotPath"));
                 row.add("createTime", c.get("publishTime"));
-                row.addProperty("studyStatus", "1".equals(r.get("studyStatus").getAsString()) ? "100%" : "50%");
+                // Party education (it sends the year) reads a number, 1 finished and 0 going; cadre study a share.
+                if (req.param("year") != null) row.addProperty("studyStatus", "1".equals(r.get("studyStatus").getAsString()) ? 1 : 0);
+                else row.addProperty("studyStatus", "1".equals(r.get("studyStatus").getAsString()) ? "100%" : "50%");
                 JsonObject result = result(store, user, id);
                 row.addProperty("examFlag", store.find("dyjyfCourseExams", "courseId", id) == null ? "0" : "1");
                 row.addProperty("finishStatus", result != null && "1".equals(result.get("passFlag").getAsString()) ? "1" : "0");
@@ -210,6 +214,37 @@ final class DyjyFEndpoints {
             reply.addProperty("count", of.size());
             reply.addProperty("pageNo", req.param("pageNo") == null ? 1 : Integer.parseInt(req.param("pageNo")));
             reply.addProperty("pageSize", req.param("pageSize") == null ? 20 : Integer.parseInt(req.param("pageSize")));
+            reply.add("data", data);
+            return reply;
+        });
+        // Cadre study's "my online classes": the classes the member (by idCardHash) belongs to
+        // ("lhEduClassMembers" relStatus "0"), each with his hours in it ("dyjyfClassHours"), 20 a
+        // page with pageNo from 0, as {count, pageNo, pageSize, data: [{classId, className, hour}]}.
+        s.route(NATIVE + "myClasses", req -> {
+            JsonObject account = store.find("accounts", "idCardHash", String.valueOf(req.param("idCardHash")));
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonElement e : store.list("lhEduClassMembers")) {
+                JsonObject m = e.getAsJsonObject();
+                if (account == null || !m.get("userId").getAsString().equals(account.get("username").getAsString()) || !"0".equals(m.get("relStatus").getAsString())) continue;
+                JsonObject c = store.find("lhEduClasses", "classId", m.get("classId").getAsString());
+                if (c == null) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("classId", c.get("classId").getAsString());
+                row.addProperty("className", c.get("className").getAsString());
+                row.addProperty("hour", "0");
+                for (JsonElement h : store.list("dyjyfClassHours")) {
+                    JsonObject ho = h.getAsJsonObject();
+                    if (ho.get("classId").getAsString().equals(row.get("classId").getAsString()) && ho.get("userId").equals(m.get("userId"))) row.add("hour", ho.get("hour"));
+                }
+                of.add(row);
+            }
+            int no = req.param("pageNo") == null ? 0 : Math.max(0, Integer.parseInt(req.param("pageNo")));
+            JsonArray data = new JsonArray();
+            for (JsonObject row : of.subList(Math.min(of.size(), no * 20), Math.min(of.size(), no * 20 + 20))) data.add(row);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("count", of.size());
+            reply.addProperty("pageNo", no);
+            reply.addProperty("pageSize", 20);
             reply.add("data", data);
             return reply;
         });

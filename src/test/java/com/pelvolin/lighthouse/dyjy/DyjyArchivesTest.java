@@ -3,6 +3,7 @@ package com.pelvolin.lighthouse.dyjy;
 import static org.junit.Assert.assertTrue;
 
 import com.pelvolin.lighthouse.LhEduRun;
+import com.pelvolin.lighthouse.dyjy.activity.DYJYArchivesResourcesActivity;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
 
 import org.junit.After;
@@ -27,5 +28,10 @@ public class DyjyArchivesTest {
         LhEduRun.tap(module, "参学档案");
         String year = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
         for (String text : List.of("年份：" + year, "12.0", "2", "1")) LhEduRun.shown(module, text);
+        // 已完成的课程 lists my finished courses.
+        LhEduRun.tap(module, "已完成的课程");
+        DYJYArchivesResourcesActivity archive = LhEduRun.started(module, DYJYArchivesResourcesActivity.class);
+        LhEduRun.shown(archive, "新时代党的建设总要求");
+        LhEduRun.shown(archive, "中国式现代化的本质要求");
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYExamDetailActivity;
@@ -14,12 +15,14 @@ import com.pelvolin.lighthouse.dyjy.activity.DYJYMainActivity;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYExamDetailAdapter;
 import com.pelvolin.lighthouse.dyjy.adapter.DYJYExamListAdapter;
 import com.pelvolin.qhdj.AppRun;
+import com.zcolin.gui.ZAlert;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,10 +63,15 @@ public class DyjyExamListTest {
         JsonArray records = AppRun.server().store.list("lhEduExamUsers");
         int before = records.size();
         try {
-            exam.submitExam();
+            // 交卷 reads at a finger's size while the exam runs; it hands the exam in once confirmed.
+            AppRun.onScreen(exam.findViewById(R.id.tv_commit_answer), 48);
+            LhEduRun.tap(exam, "交卷");
+            MyRun.tapText(AppRun.waitFor("确定要交卷么?", () -> ShadowDialog.getLatestDialog() instanceof ZAlert && ShadowDialog.getLatestDialog().isShowing()
+                    ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "确定");
             JsonObject record = AppRun.waitFor("the stored attempt", () -> records.size() > before ? records.get(before).getAsJsonObject() : null);
             assertEquals(7001, record.get("unifiedId").getAsInt());
             assertEquals(1, record.get("examNo").getAsInt());
+            assertEquals(0, record.get("userScore").getAsInt());
         } finally {
             while (records.size() > before) records.remove(before);
         }

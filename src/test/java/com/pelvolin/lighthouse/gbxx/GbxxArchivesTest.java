@@ -11,6 +11,7 @@ import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXArchivesResourcesActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
+import com.pelvolin.lighthouse.gbxx.amodule.activity.LorleVexMyNetClassListActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.adapter.GBXXPersonalArchivesAdapter;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
@@ -50,6 +51,12 @@ public class GbxxArchivesTest {
             adapter.getDatas().forEach(c -> n.add(c.courseName));
             return n.size() == 2 ? n : null;
         }));
+        // 我的网络培训班 lists my classes with my hours in each.
+        LhEduRun.tap(module, "我的网络培训班");
+        LorleVexMyNetClassListActivity classes = LhEduRun.started(module, LorleVexMyNetClassListActivity.class);
+        LhEduRun.shown(classes, "2026年春季党员轮训班");
+        LhEduRun.shown(classes, "学时： 4.0");
+        LhEduRun.shown(classes, "2025年冬季党员轮训班");
     }
 
     /** Job 111: the user removes an ongoing course of the archive; it leaves the list and the store. */

@@ -93,7 +93,14 @@ public class CollegeVideoCourseTest {
         CollegeRun.tapInDialog(R.id.tv_yes);
         AppRun.waitFor("the first question", () -> AppRun.texts(answer.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("新时代党的建设以什么为统领")));
         LhRun.tap(answer, "党的政治建设");
-        LhRun.tap(answer, "下一题");
+        // The answer card opens from the question's number; the second question is chosen on it.
+        LhRun.tap(answer, "1/2");
+        android.app.Dialog card = AppRun.waitFor("the answer card", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.list) != null ? d : null;
+        });
+        AppRun.onScreen(AppRun.waitFor("the card's 2", () -> ((ViewGroup) card.findViewById(R.id.list)).getChildAt(1)), 48);
+        MyRun.tapText(card.getWindow().getDecorView(), "2");
         AppRun.waitFor("the second question", () -> AppRun.texts(answer.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("党员应当按期交纳党费")));
         LhRun.tap(answer, "错误");
         NewExamResultsActivity result = CollegeRun.handIn(answer);
@@ -102,6 +109,15 @@ public class CollegeVideoCourseTest {
         JsonObject test = AppRun.waitFor("the stored test", () -> AppRun.server().store.find("lorlevex3CourseResults", "courseId", "c-4"));
         assertEquals(50, test.get("score").getAsInt());
         AppRun.server().store.list("lorlevex3CourseResults").remove(test);
+        // 答题解析 shows the answers again, with 退出回看 back to the result.
+        LhRun.tap(result, "答题解析");
+        shadowOf(answer).receiveResult(result.getIntent(), android.app.Activity.RESULT_OK, shadowOf(result).getResultIntent());
+        AppRun.onScreen(AppRun.waitFor("退出回看", () -> {
+            View exit = answer.findViewById(R.id.exitReview);
+            return exit != null && exit.isShown() ? exit : null;
+        }), 48);
+        LhRun.tap(answer, "退出回看");
+        MyRun.started(answer, NewExamResultsActivity.class);
     }
 
     /** Job 14: playing a course not begun stores its record, the watched seconds and, played to its end, the finished course. */

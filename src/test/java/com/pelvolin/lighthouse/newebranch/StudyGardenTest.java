@@ -138,7 +138,13 @@ public class StudyGardenTest {
         try {
             // The first question answered right (its option B) scores that question's 40 points.
             ModuleRun.tap(exam, "党的全国代表大会和它所产生的中央委员会");
-            exam.submitExam();
+            // 交卷 reads at a finger's size while the exam runs; it hands the exam in once confirmed.
+            AppRun.onScreen(exam.findViewById(R.id.tv_commit_answer), 48);
+            ModuleRun.tap(exam, "交卷");
+            ModuleRun.click(AppRun.waitFor("确定", () -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() ? BranchRun.find(d.getWindow().getDecorView(), "确定") : null;
+            }));
             JsonObject mine = AppRun.waitFor("the stored result", () -> results.has(UserMgr.getUserName()) ? results.getAsJsonObject(UserMgr.getUserName()) : null);
             assertEquals(40, mine.get("userScore").getAsInt());
             assertEquals("0", mine.get("isPass").getAsString());
