@@ -65,7 +65,7 @@ public class DateUtils {
 
 
     public static boolean isSameDate(String time1, String time2) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd");
         Date d1 = null;
         Date d2 = null;
         try {

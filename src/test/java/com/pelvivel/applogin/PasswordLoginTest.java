@@ -1,11 +1,17 @@
 package com.pelvivel.applogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pelvivel.appcommon.web.activity.H5WebAct;
+import com.pelvivel.appmy.MyRun;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -36,7 +42,8 @@ public class PasswordLoginTest {
 
     @Test
     public void emptyPhoneShowsThePromptAndSendsNothing() {
-        View page = page(LoginRun.login(), "");
+        SlbLoginNewActivity login = LoginRun.login();
+        View page = page(login, "");
         int codes = AppRun.server().store.list("codes").size();
         page.findViewById(R.id.tv1).performClick();
         LoginRun.toast("请输入注册手机号或身份证号");
@@ -44,6 +51,15 @@ public class PasswordLoginTest {
         page.findViewById(R.id.tv1).performClick();
         LoginRun.toast("请输入密码");
         assertEquals("我已阅读并同意《服务协议》和《隐私权政策》", ((TextView) page.findViewById(R.id.tv_tips12)).getText().toString());
+        // 《服务协议》 opens the agreement's web screen, whose bar shows a back arrow that closes it.
+        Spanned tips = (Spanned) ((TextView) page.findViewById(R.id.tv_tips12)).getText();
+        int at = tips.toString().indexOf("《服务协议》");
+        tips.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(page.findViewById(R.id.tv_tips12));
+        Activity agreement = MyRun.started(login, H5WebAct.class);
+        View back = AppRun.onScreen(agreement.findViewById(com.pelvivel.common.R.id.iv_back), 24);
+        AppRun.onScreen(agreement.findViewById(com.pelvivel.common.R.id.iv_more), 24);
+        back.performClick();
+        assertTrue(agreement.isFinishing());
         assertEquals(codes, AppRun.server().store.list("codes").size()); // its image code is unused
     }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
+import com.pelvivel.appsplash.PrivacyPopActivity;
 import com.pelvivel.appzzsr.activity.ZZSRSplashActivity;
 import com.pelvivel.appzzsr.activity.ZzsrReceivedListActivity;
 import com.pelvolin.qhdj.AppRun;
@@ -28,6 +29,7 @@ public class ZzsrGreetingTest {
 
     @After
     public void closeTheApp() {
+        AppRun.server().store.list("corebProfiles").get(0).getAsJsonObject().addProperty("joinPartyDate", "2006-07-01");
         AppRun.server().store.list("corebPbBlessings").remove(received);
         AppRun.close();
     }
@@ -55,5 +57,15 @@ public class ZzsrGreetingTest {
         assertNotNull("the close mark", close.getDrawable());
         MyRun.tap(close);
         assertTrue(greeting.isFinishing());
+    }
+
+    /** A member whose political birthday is today sees the greeting when the app starts. */
+    @Test
+    public void theStartShowsTheGreetingOnTheMembersPoliticalBirthday() {
+        AppRun.server().store.list("corebProfiles").get(0).getAsJsonObject().addProperty("joinPartyDate", LocalDate.now().minusYears(8).toString());
+        Activity main = MyRun.personalCentre();
+        Activity start = AppRun.build(PrivacyPopActivity.class, main.getPackageManager().getLaunchIntentForPackage(main.getPackageName()));
+        MyRun.tapText(start.getWindow().getDecorView(), "同意");
+        ZzsrRun.shown(MyRun.started(start, ZZSRSplashActivity.class), "政治生日快乐");
     }
 }

@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.pelvivel.appcommon.SlbBase;
 import com.pelvivel.appcommon.util.Appinit;
 import com.pelvivel.appcommon.web.activity.WebViewActivity;
+import com.pelvivel.appzzsr.activity.ZZSRSplashActivity;
 import com.pelvivel.biz2.bean.CityCatalogueBean;
 import com.pelvivel.biz2.bean.FinitBean;
 import com.pelvivel.biz2.bean.user.FgrxxBean;
@@ -108,6 +109,7 @@ public class PrivacyPopActivity extends SlbBase implements FinitView, CityCatalo
             SPUtils.getInstance().put("是否强制登录", true);
             SPUtils.getInstance().put("key_token", 0);
             startActivity(new Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.IndexAct"));
+            if (showZZSRSplash) startActivity(new Intent(this, ZZSRSplashActivity.class));
             finish();
             return;
         }
@@ -129,6 +131,8 @@ public class PrivacyPopActivity extends SlbBase implements FinitView, CityCatalo
             startActivity(new Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.SlbLoginActivity"));
             finish();
         }
+        // On the member's political birthday the greeting shows over the next screen.
+        if (showZZSRSplash) startActivity(new Intent(this, ZZSRSplashActivity.class));
 
     }
 

@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.dyjy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -65,6 +66,7 @@ public class DyjyResourceLibsTest {
         MyRun.tap(libs.getToolBarRightBtn());
         View filter = AppRun.waitFor("the filter", ShadowDialog::getLatestDialog).getWindow().getDecorView();
         assertTrue(LhEduRun.stacked(filter, filter.findViewById(R.id.ll_container)));
+        assertNotNull("the filter's panel", ((ViewGroup) filter.findViewById(android.R.id.content)).getChildAt(0).getBackground());
         // A classification opens on its sub-classifications, three to a line, the lines one under another.
         MyRun.tapText(filter, "理论学习");
         ViewGroup lines = filter.findViewById(R.id.gl_group);

@@ -37,6 +37,8 @@ public class DyjySpecialTest {
     public void theBannersSpecialOpensWithItsCourses() {
         DYJYMainActivity module = LhEduRun.open("灯塔党员教育", DYJYMainActivity.class);
         LhEduRun.shown(module, "学习贯彻党的二十大精神");
+        // The first screen shows the banner: the four-item part above it takes one row.
+        AppRun.onScreen(module.findViewById(R.id.rl_banner));
         ViewPager pages = pager(module.findViewById(R.id.view_banner));
         MyRun.tap(pages.getChildAt(0));
         DYJYSpecialDetailActivity detail = LhEduRun.started(module, DYJYSpecialDetailActivity.class);

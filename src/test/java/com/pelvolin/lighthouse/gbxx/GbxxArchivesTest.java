@@ -62,9 +62,9 @@ public class GbxxArchivesTest {
         GBXXArchivesResourcesActivity archive = LhEduRun.started(module, GBXXArchivesResourcesActivity.class);
         GBXXPersonalArchivesAdapter adapter = LhEduRun.adapter(archive, GBXXPersonalArchivesAdapter.class);
         AppRun.waitFor("the ongoing course", () -> adapter.getDatas().size() == 1 && "中国式现代化的本质要求".equals(adapter.getDatas().get(0).courseName));
-        var row = adapter.createViewHolder(archive.findViewById(android.R.id.content), adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.iv_add).performClick();
+        // The row's remove icon is drawn at an icon's size.
+        AppRun.waitFor("the row's remove icon", () -> archive.findViewById(R.id.iv_add) != null && archive.findViewById(R.id.iv_add).isShown());
+        AppRun.onScreen(archive.findViewById(R.id.iv_add), 24).performClick();
         MyRun.tapText(AppRun.waitFor("the question", () -> ShadowDialog.getLatestDialog() instanceof ZConfirm ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "确定");
         AppRun.waitFor("the course to leave the list", () -> adapter.getDatas().isEmpty());
         assertNull(ongoing());
