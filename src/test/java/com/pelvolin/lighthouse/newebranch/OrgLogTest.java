@@ -71,18 +71,21 @@ public class OrgLogTest {
         ModuleRun.shown(activity, "同意接收李明同志为预备党员(记名)");
         AppRun.onScreen(activity.findViewById(com.pelvolin.lighthouse.R.id.ll_vote));
         // Its number and subject first, then the options side by side, each a finger's target, then 提交.
-        TextView agree = activity.findViewById(R.id.tv_agree), oppose = activity.findViewById(R.id.tv_oppose);
+        TextView agree = activity.findViewById(R.id.tv_agree), oppose = activity.findViewById(R.id.tv_oppose), abstain = activity.findViewById(R.id.tv_abstention);
         agree.requestRectangleOnScreen(new Rect(0, 0, agree.getWidth(), agree.getHeight()), true);
         AppRun.onScreen(agree, 48);
         assertTrue("subject, options, 提交", top(activity.findViewById(R.id.tv_title)) < top(agree) && top(agree) == top(oppose)
                 && top(oppose) == top(activity.findViewById(R.id.tv_abstention)) && top(agree) < top(activity.findViewById(R.id.tv_commit)));
-        ModuleRun.tap(activity, "同意");
+        // A fresh vote's 弃权 and 提交 are a finger's targets too: the member abstains.
+        AppRun.onScreen(abstain, 48);
+        AppRun.onScreen(activity.findViewById(R.id.tv_commit), 48);
+        ModuleRun.tap(activity, "弃权");
         ModuleRun.tap(activity, "提交");
         JsonObject vote = AppRun.waitFor("the stored vote", () -> AppRun.server().store.find("nebMeetingVoteResults", "voteId", "mv-1"));
-        assertEquals("0", vote.get("voteResult").getAsString());
+        assertEquals("2", vote.get("voteResult").getAsString());
         AppRun.waitFor("the vote cast", () -> activity.findViewById(com.pelvolin.lighthouse.R.id.tv_commit).getVisibility() == android.view.View.GONE ? true : null);
-        // The cast choice stays marked: 同意 looks chosen, 反对 does not.
-        assertTrue("同意 marked", agree.isSelected() && agree.getCurrentTextColor() != oppose.getCurrentTextColor());
+        // The cast choice stays marked: 弃权 looks chosen, 反对 does not.
+        assertTrue("弃权 marked", abstain.isSelected() && abstain.getCurrentTextColor() != oppose.getCurrentTextColor());
         // 报名 goes through its question to the e-branch, which stores the member's sign-up.
         ModuleRun.tap(activity, "报名");
         MyRun.tapText(AppRun.waitFor("the question", () -> ShadowDialog.getLatestDialog() instanceof ZConfirm ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "确定");
