@@ -137,6 +137,9 @@ public class EBranchTest {
         android.widget.ImageView picture = AppRun.onScreen(row.findViewById(R.id.iv_pic), 48);
         assertTrue(picture.getDrawable() != null);
         assertEquals(picture.getHeight() + row.findViewById(R.id.rl_person).getHeight() + text.getHeight(), row.getHeight());
+        // The honoured person's name stands under his picture.
+        View face = AppRun.onScreen(row.findViewById(R.id.iv_single_pic)), name = AppRun.onScreen(row.findViewById(R.id.tv_single_name));
+        assertTrue("张三".contentEquals(((TextView) name).getText()) && top(name) >= top(face) + face.getHeight());
     }
 
     private static TextView zTab(android.view.View view, String label) {
