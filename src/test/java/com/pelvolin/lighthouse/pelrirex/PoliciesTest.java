@@ -1,8 +1,11 @@
 package com.pelvolin.lighthouse.pelrirex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoliciesTest {
@@ -71,6 +75,41 @@ public class PoliciesTest {
         AppRun.waitFor("the city page", () -> pager.getCurrentItem() == 1 ? Boolean.TRUE : null);
         ModuleRun.shown(list, "济南市驻村帮扶资金使用说明");
         assertEquals(R.id.btn_policy_city, ((android.widget.RadioGroup) list.findViewById(R.id.tab_policy)).getCheckedRadioButtonId());
+    }
+
+    /** Issue 66: at 1080x1920 a level's first 20 answers fit the pager, so the list cannot scroll; a pull up at its end lists answer 21. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPullUpListsTheAnswersPastTheFirstTwenty() {
+        for (int i = 1; i <= 23; i++) {
+            ModuleRun.store("pelrirexPolicies", StandInServer.GSON.fromJson(String.format("{\"id\":\"pp-m%02d\",\"type\":\"province\",\"title\":\"我的政策解答%02d\","
+                    + "\"content\":\"解答。\",\"releaseTime\":\"2026-11-%02d 09:00:00\"}", i, i, 30 - i), JsonObject.class));
+        }
+        AppointMainActivity home = WorkTeamTest.workTeamHome();
+        ModuleRun.click(home.findViewById(R.id.tv_policy_more));
+        PoliciesMainActivity list = MyRun.started(home, PoliciesMainActivity.class);
+        RecyclerView rows = AppRun.waitFor("the province answers", () -> {
+            for (Fragment page : list.getSupportFragmentManager().getFragments()) {
+                if (page instanceof PolicieFragment && page.getView() != null && AppRun.texts(page.getView()).contains("我的政策解答20")) {
+                    return ((ZRecyclerView) page.getView().findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
+                }
+            }
+            return null;
+        });
+        assertFalse("20 answers fit", rows.canScrollVertically(1));
+        // A finger drawn up over the list's end, then lifted.
+        int[] at = new int[2];
+        rows.getLocationInWindow(at);
+        float x = at[0] + rows.getWidth() / 2f, y = at[1] + rows.getHeight() - 20;
+        long t = SystemClock.uptimeMillis();
+        View window = list.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y - 30 * i, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 300, 0));
+        AppRun.onScreen(AppRun.waitFor("answer 21", () -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return withText(rows, "我的政策解答21");
+        }));
     }
 
     private static View withText(View view, String text) {

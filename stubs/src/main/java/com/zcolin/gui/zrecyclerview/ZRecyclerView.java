@@ -12,7 +12,9 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -138,6 +140,21 @@ public class ZRecyclerView extends FrameLayout {
                         && rv.computeVerticalScrollOffset() + rv.computeHorizontalScrollOffset() > 0) {
                     checkLoadMore();
                 }
+            }
+        });
+        // A pull up at the end of a list that cannot scroll (all its rows fit) asks for more too.
+        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            private float downY;
+
+            @Override
+            public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+                if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    downY = e.getY();
+                } else if (e.getActionMasked() == MotionEvent.ACTION_UP && !rv.canScrollVertically(1)
+                        && downY - e.getY() > ViewConfiguration.get(rv.getContext()).getScaledTouchSlop()) {
+                    checkLoadMore();
+                }
+                return false;
             }
         });
     }
