@@ -2,6 +2,7 @@ package com.pelvolin.lighthouse.pelrirex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -33,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +118,19 @@ public class LeaveTest {
         Activity cancel = MyRun.started(leave, CancellationofleaveActivity.class);
         ModuleRun.shown(cancel, "发烧就医休养");
         tall(cancel.findViewById(R.id.tv_save));
+        // The 备案表 file attached first, 销假时间 (under the file) is still reached and picked.
+        shadowOf(cancel.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        ModuleRun.click(seen(cancel.findViewById(R.id.iv_add_bab)));
+        ShadowActivity.IntentForResult picker = AppRun.waitFor("the file picker", () -> {
+            for (ShadowActivity.IntentForResult i = shadowOf(cancel).getNextStartedActivityForResult(); i != null; i = shadowOf(cancel).getNextStartedActivityForResult()) {
+                if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().endsWith("LFilePickerActivity")) return i;
+            }
+            return null;
+        });
+        shadowOf(cancel).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", new java.util.ArrayList<>(java.util.List.of("/sdcard/请销假备案表.docx"))));
+        ModuleRun.click(hinted(cancel, "请选择销假时间"));
+        MyRun.tapText(AppRun.waitFor("the date wheel", ShadowDialog::getLatestDialog).getWindow().getDecorView(), "确定");
+        assertTrue(((TextView) cancel.findViewById(R.id.tv_xj)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
         MyRun.tapText(menu(mine, "状态").getWindow().getDecorView(), "草稿");
         AppRun.waitFor("no sick drafts", () -> AppRun.texts(mine).contains("发烧就医休养") ? null : Boolean.TRUE);
         MyRun.tapText(menu(mine, "病假").getWindow().getDecorView(), "事假");
