@@ -54,6 +54,8 @@ public class DigestListTest {
         ModuleRun.click(home.findViewById(R.id.tv_help_dynamic_more));
         HelpNewsListActivity list = MyRun.started(home, HelpNewsListActivity.class);
         ModuleRun.shown(list, "全省驻村帮扶产业项目观摩会召开");
+        // The search icon is an icon's size (24dp, as the policies' one).
+        AppRun.onScreen(list.findViewById(R.id.iv_search), 24);
         // The levels lie in their group with their words: 市 tapped is the group's checked level.
         android.widget.RadioGroup levels = list.findViewById(R.id.tab_help);
         android.view.View city = AppRun.onScreen(levels.findViewById(R.id.btn_help_city));
