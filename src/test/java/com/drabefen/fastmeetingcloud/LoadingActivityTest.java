@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.view.View;
@@ -18,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.drabefen.fastmeetingcloud.activity.MeetingActivity;
 import com.drabefen.fastmeetingcloud.activity.RoomListActivity;
+import com.drabefen.fastmeetingcloud.dialog.InputPasswordDialog;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.pelvolin.lighthouse.master.amodule.dangqun.JavaScriptInterface;
 import com.pelvolin.qhdj.AppRun;
@@ -26,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -70,6 +74,34 @@ public class LoadingActivityTest {
         AppRun.waitFor("the room 10210", () -> room.getText().toString().contains("10210"));
         // The meeting has its bar too.
         assertTrue(((AppCompatActivity) meeting).getSupportActionBar().isShowing());
+        // A room with a password asks it: a wrong one is refused, the right one enters.
+        list.performItemClick(null, 1, 1);
+        Activity loading2 = opened(rooms, LoadingActivity.class);
+        enterPassword(null, "000000");
+        enterPassword("密码错误，请重新输入", "246810");
+        TextView room2 = opened(loading2, MeetingActivity.class).findViewById(R.id.tv_meeting_room);
+        AppRun.waitFor("the room 10211", () -> room2.getText().toString().contains("10211"));
+    }
+
+    /** Types the password into the shown room-password dialog (once it shows the error, where given) and taps OK. */
+    private static void enterPassword(String error, String password) {
+        Dialog dialog = AppRun.waitFor("the room password dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof InputPasswordDialog && d.isShowing()
+                    && (error == null || withText(d.getWindow().getDecorView(), error) != null) ? d : null;
+        });
+        View root = dialog.getWindow().getDecorView();
+        ((EditText) AppRun.onScreen(edit(root))).setText(password);
+        AppRun.onScreen(withText(root, dialog.getContext().getString(android.R.string.ok))).performClick();
+    }
+
+    private static View edit(View view) {
+        if (view instanceof EditText) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = edit(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {

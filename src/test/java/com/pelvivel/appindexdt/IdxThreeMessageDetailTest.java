@@ -62,6 +62,15 @@ public class IdxThreeMessageDetailTest {
         Activity detail = MyRun.started(list, MessageDetailActivity.class);
         HomeRun.shown(detail, "发送时间：2026-12-10 09:00:00");
         HomeRun.shown(detail, "支部主题党日活动提醒");
+        // The title and its 发送时间 lie on screen above the message's text.
+        android.view.View title = AppRun.onScreen(detail.findViewById(R.id.tv_title));
+        android.view.View time = AppRun.onScreen(detail.findViewById(R.id.tv_time));
+        int[] t = new int[2], c = new int[2];
+        time.getLocationInWindow(t);
+        detail.findViewById(R.id.contents).getLocationInWindow(c);
+        assertTrue("time ends at " + (t[1] + time.getHeight()) + ", text at " + c[1], t[1] + time.getHeight() <= c[1]);
+        title.getLocationInWindow(c);
+        assertTrue("title at " + c[1] + ", time at " + t[1], c[1] + title.getHeight() <= t[1]);
         AppRun.waitFor("the message read", () -> "1".equals(
                 AppRun.server().store.find("idxThreeMessages", "id", "m-1").get("status").getAsString()) ? true : null);
         assertEquals("0", AppRun.server().store.find("idxThreeMessages", "id", "m-2").get("status").getAsString());

@@ -1,6 +1,7 @@
 package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,6 +45,9 @@ public class JobStateTest {
             return r != null && AppRun.texts(r).contains("开会中") ? r : null;
         });
         List<String> states = AppRun.texts(list);
+        // The sheet lies on its own background under its close icon.
+        assertNotNull(((android.view.View) list.getParent()).getBackground());
+        AppRun.onScreen(((android.view.View) list.getParent()).findViewById(R.id.iv_cloase), 24);
         assertEquals(true, states.containsAll(java.util.Arrays.asList("在岗", "出差", "休假", "自定义")));
         MyRun.tap(list.findViewHolderForAdapterPosition(states.indexOf("开会中")).itemView);
         JsonObject stored = AppRun.waitFor("the stored state", () -> AppRun.server().store.find("corebUserStates", "username", "13800000001"));

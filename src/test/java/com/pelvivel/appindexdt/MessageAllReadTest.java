@@ -49,6 +49,8 @@ public class MessageAllReadTest {
         HomeRun.tap(chat, "工作提醒");
         Activity list = MyRun.started(chat, MessageSingleTypeActivity.class);
         HomeRun.shown(list, "入党申请材料待补充");
+        // The unread message's row shows its unread mark; 清除未读 takes it away.
+        AppRun.onScreen(AppRun.waitFor("the unread mark", () -> mark(list)));
         // The bar's title and 清除未读 are readable on the bar, and 清除未读 lies wholly in the window.
         FSNavBar bar = list.findViewById(R.id.nav_title);
         int barColour = ((ColorDrawable) bar.getChildAt(0).getBackground()).getColor();
@@ -65,6 +67,13 @@ public class MessageAllReadTest {
         HomeRun.tap(list, "清除未读");
         AppRun.waitFor("the messages read", () -> status("m-2").equals("1") && status("m-1").equals("1") ? true : null);
         assertEquals("0", status("m-3"));
+        AppRun.waitFor("the mark gone", () -> mark(list) != null && !mark(list).isShown());
+    }
+
+    /** The unread mark of the row that shows 入党申请材料待补充, while the row shows. */
+    private static android.view.View mark(Activity list) {
+        android.view.View title = HomeRun.find(list.getWindow().getDecorView(), "入党申请材料待补充");
+        return title == null ? null : ((android.view.View) title.getParent()).findViewById(R.id.view_read);
     }
 
     private static String status(String id) {

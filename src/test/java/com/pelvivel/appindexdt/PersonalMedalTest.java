@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+
 /** Job 56: the personal centre's medal label opens the medal page with the member's stored hours and medals. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMedalTest {
@@ -29,11 +31,39 @@ public class PersonalMedalTest {
     public void closeTheApp() {
         AppRun.close();
         AppRun.server().store.find("corebMedals", "uuid", "u-1001").remove("newMedal");
+        AppRun.server().store.list("corebStudyRecords").remove(today);
+        AppRun.server().store.list("corebStudyRecords").remove(earlier);
+    }
+
+    private final JsonObject today = record(LocalDate.now(), 1.5), earlier = record(LocalDate.now().withDayOfYear(1), 2.0);
+
+    private static JsonObject record(LocalDate day, double hours) {
+        JsonObject r = new JsonObject();
+        r.addProperty("idCardHash", "hash-u-1001");
+        r.addProperty("year", String.valueOf(day.getYear()));
+        r.addProperty("sourceCode", "DYWLXY");
+        r.addProperty("studyHour", hours);
+        r.addProperty("completeTime", day + " 08:00:00");
+        return r;
     }
 
     @Test
     public void theMedalPageShowsTheStoredHoursAndMedalCount() {
+        AppRun.server().store.add("corebStudyRecords", today);
+        AppRun.server().store.add("corebStudyRecords", earlier);
         Activity main = MyRun.personalCentre();
+        // The personal page shows the member's 学时 of the year and 今日学时.
+        TextView total = main.findViewById(R.id.tv_total_hour), ofToday = main.findViewById(R.id.tv_today_hour);
+        AppRun.waitFor("the class hours", () -> "学时：3.5".contentEquals(total.getText()));
+        assertEquals("今日学时：1.5学时", ofToday.getText().toString());
+        for (TextView hours : new TextView[] {total, ofToday}) {
+            hours.requestRectangleOnScreen(new Rect(0, 0, hours.getWidth(), hours.getHeight()), true);
+            AppRun.onScreen(hours);
+        }
+        // 学时说明's sheet lies on its own background.
+        MyRun.tapText(main.getWindow().getDecorView(), "学时说明");
+        assertNotNull(((android.view.View) PopRun.view(com.pelvivel.common.R.id.content).getParent()).getBackground());
+        closes();
         // The personal page's 勋章 link, scrolled to, shows the member's medal count and opens the medal page.
         TextView link = (TextView) MyRun.personTab(main, R.id.tv_xz);
         AppRun.waitFor("the medal count", () -> "勋章2".contentEquals(link.getText()));

@@ -90,7 +90,7 @@ public final class MyRun {
         tap(found);
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) view;

@@ -6,7 +6,8 @@
  * ("corebTrainingCounts") and study hours per source system, per year and record by record, all
  * summed from the member's study records ("corebStudyRecords": id-card hash, year, source system,
  * course, way (online/offline), hours, completion time); the work states a member can pick
- * ("corebJobStates") and each member's chosen one ("corebUserStates"); the personal centre's
+ * ("corebJobStates") and each member's chosen one ("corebUserStates"); the personal page's hours of
+ * the year and of today (from the study records); the personal centre's
  * profile extras ("corebProfiles"); the political birthday's greeting, same-day members, gifts and
  * blessings (/gwapi/pbservice).
  */
@@ -74,6 +75,24 @@ final class CoreBEndpoints {
                     for (String field : HOURS) out.addProperty(field, h.has(field) ? h.get(field).getAsDouble() : 0.0);
                 }
             }
+            return StandInServer.ok(out);
+        });
+        // The signed-in member's hours of the year (totalHour) and of today (currentDayHour), summed
+        // from the study records, with the hours' explanation page (remarkUrl, "corebClassHourRemark").
+        s.route("/gwapi/gather/api/mine/v1/app/class/hour", req -> {
+            JsonObject account = signedIn(store, req.headers.get("authorization"));
+            if (account == null) return StandInServer.fail(401, "请先登录");
+            double total = 0, today = 0;
+            for (JsonObject r : records(store, text(account, "idCardHash"), req.param("year"), "")) {
+                total += r.get("studyHour").getAsDouble();
+                if (text(r, "completeTime").startsWith(LocalDate.now().toString())) today += r.get("studyHour").getAsDouble();
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("totalHour", String.valueOf(total));
+            result.addProperty("currentDayHour", String.valueOf(today));
+            result.addProperty("remarkUrl", text(store.object("corebClassHourRemark"), "remarkUrl"));
+            JsonObject out = new JsonObject();
+            out.add("result", result);
             return StandInServer.ok(out);
         });
         // The work states a member can pick (from "corebJobStates"), the member's stored one checked; the

@@ -4,7 +4,7 @@
  * ("meetingEntrance"), the config center the service addresses ("meetingServices") and the
  * company's features ("meetingFeatures"); the sign-in checks "meetingAccounts" and keeps the
  * token it issues in "meetingTokens"; the update center compares with "meetingVersions"; the
- * rooms ("meetingRooms") are listed to their members.
+ * rooms ("meetingRooms") are listed to their members, and a room with a password is entered with it.
  */
 package com.pelvolin.standin;
 
@@ -107,6 +107,16 @@ final class MeetingEndpoints {
             JsonObject data = new JsonObject();
             data.addProperty("resCode", room == null ? 20401 : 0);
             if (room != null) data.add("roomInfo", roomInfo(room));
+            return StandInServer.ok(data);
+        });
+        // The engine enters a room: 20401 when there is no such room, 20403 when the room has a
+        // password ("roomPassword") and the one sent is not it, else 0.
+        s.route(BASE + "/room/enter", req -> {
+            JsonObject room = store.find("meetingRooms", "roomId", req.param("roomId"));
+            String sent = req.param("roomPassword") == null ? "" : req.param("roomPassword");
+            JsonObject data = new JsonObject();
+            data.addProperty("resCode", room == null ? 20401
+                    : room.get("hasPassword").getAsBoolean() && !sent.equals(room.get("roomPassword").getAsString()) ? 20403 : 0);
             return StandInServer.ok(data);
         });
     }

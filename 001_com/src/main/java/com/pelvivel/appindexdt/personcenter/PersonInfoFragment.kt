@@ -716,6 +716,7 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
         if (fgrxxBean != null) {
             retryData()
             personalMedalPresenter?.getPersonalMedal("/gwapi/personal/api/v1/personal/studyCenter/medal/queryCount", fgrxxBean!!.result.uuid, "true")
+            classHoursPresenter?.getUserClassHour("/gwapi/gather", java.util.Calendar.getInstance().get(java.util.Calendar.YEAR).toString())
             if (zuserToken != null && "" != zuserToken) {
                 userInfoPresenter!!.getUserInfo("")
             }
