@@ -384,7 +384,8 @@ final class LhEduEndpoints {
                 data.add("title", article.get("name"));
                 data.add("text", article.get("text"));
                 data.add("contentUrl", article.get("contentUrl"));
-                data.add("imgs", new JsonArray());
+                // The article's own pictures (url, title), none when it has none.
+                data.add("imgs", article.has("imgs") ? article.get("imgs") : new JsonArray());
                 reply.add("data", data);
                 return reply;
             }
@@ -412,7 +413,8 @@ final class LhEduEndpoints {
                     info.remove("paperUrls");
                     info.remove("catalogue");
                     info.addProperty("count", i.getAsJsonArray("paperUrls").size());
-                    info.addProperty("start", 1);
+                    // The issue's own page offset (catalogue page + start = pager page), 0 unless stored.
+                    if (!info.has("start")) info.addProperty("start", 0);
                     data.add(info);
                 }
             } else {

@@ -14,6 +14,8 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.master.amodule.personal.collect.activity.CollectActivity;
 import com.pelvolin.lighthouse.reader.amodule.activity.CatalogueActivity;
@@ -34,6 +36,7 @@ public class LhMineReadingTest {
 
     @After
     public void closeTheApp() {
+        latestArticle().remove("imgs");
         MineRun.close();
         AppRun.close();
     }
@@ -93,6 +96,18 @@ public class LhMineReadingTest {
         MineRun.tap(book, "目录");
         CatalogueActivity catalogue = MineRun.started(CatalogueActivity.class, book);
         MineRun.shown(catalogue, "序言");
+        // Reopened from 往期, the book lists its chapters at their own pages.
+        MineRun.tap(book, "往期");
+        MagazineHistoryActivity history = MineRun.started(MagazineHistoryActivity.class, book);
+        MineRun.tap(history, "人民出版社");
+        ReaderPageActivity reopened = MineRun.started(ReaderPageActivity.class, history);
+        AppRun.waitFor("the reopened pages", () -> ((ViewPager) reopened.findViewById(R.id.viewPager)).getAdapter() != null ? true : null);
+        MineRun.layOut(reopened.getWindow().getDecorView());
+        tapPage(reopened.findViewById(R.id.zoomImageView));
+        MineRun.tap(reopened, "目录");
+        CatalogueActivity chapters = MineRun.started(CatalogueActivity.class, reopened);
+        View preface = (View) MineRun.view(chapters, "序言").getParent();
+        org.junit.Assert.assertEquals("1", ((android.widget.TextView) preface.findViewById(R.id.tv_page)).getText().toString());
         // Another tap on the page hides the bars again.
         tapPage(page);
         org.junit.Assert.assertEquals(View.GONE, bar.getVisibility());
@@ -109,15 +124,59 @@ public class LhMineReadingTest {
     /** Job 126: a collected journal opens its newspaper pages; its back issues list by year. */
     @Test
     public void aCollectedJournalOpensWithItsPagesAndBackIssues() {
+        // His journal's first article has a picture.
+        JsonObject pic = new JsonObject();
+        pic.addProperty("url", AppRun.server().baseUrl() + "/reader/510311.png");
+        pic.addProperty("title", "党的全面领导");
+        latestArticle().add("imgs", new JsonArray());
+        latestArticle().getAsJsonArray("imgs").add(pic);
         CollectActivity collect = collectedBooks();
         MineRun.tap(collect, "求是");
         ReaderNewspaperActivity journal = MineRun.started(ReaderNewspaperActivity.class, collect);
         ViewPager pages = journal.findViewById(R.id.viewPager);
         AppRun.waitFor("the pages", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2 ? true : null);
         AppRun.waitFor("the collected state", () -> journal.findViewById(R.id.tv_op_collect).isSelected() ? true : null);
+        android.widget.TextView collected = journal.findViewById(R.id.tv_op_collect);
+        org.junit.Assert.assertNotEquals(collected.getTextColors().getDefaultColor(), collected.getCurrentTextColor());
+        // The pages take the window, its bars hidden; the article's page (which takes the tap) is the pager's size.
+        View bar = journal.findViewById(R.id.ll_bottom);
+        org.junit.Assert.assertEquals(View.GONE, bar.getVisibility());
+        View page = (View) MineRun.view(journal, "坚持和加强党的全面领导").getParent();
+        org.junit.Assert.assertEquals(journal.getWindow().getDecorView().getHeight(), pages.getHeight());
+        org.junit.Assert.assertEquals(pages.getWidth() + "x" + pages.getHeight(), page.getWidth() + "x" + page.getHeight());
+        // The article reads its title, its picture and its text, all on screen.
+        AppRun.onScreen(page.findViewById(R.id.tv_title));
+        AppRun.onScreen(page.findViewById(R.id.iv_pic), 48);
+        org.junit.Assert.assertTrue(AppRun.onScreen((android.widget.TextView) page.findViewById(R.id.tv_content)).getText().toString().contains("根本所在"));
+        // A tap on the page shows the bars: the operations and the seek bar.
+        MineRun.tap(journal, "坚持和加强党的全面领导");
+        MineRun.view(journal, "分享");
+        SeekBar seek = AppRun.onScreen(journal.findViewById(R.id.seekBar), 48);
+        // Touching the thumb on page 1 (half its track) stays on page 1; its end turns to page 2.
+        seek(seek, 0.5f);
+        org.junit.Assert.assertEquals("1/2 0", ((android.widget.TextView) journal.findViewById(R.id.tv_seekbar)).getText() + " " + pages.getCurrentItem());
+        seek(seek, 1f);
+        org.junit.Assert.assertEquals("2/2 1", ((android.widget.TextView) journal.findViewById(R.id.tv_seekbar)).getText() + " " + pages.getCurrentItem());
         MineRun.tap(journal, "往期");
         MagazineHistoryActivity history = MineRun.started(MagazineHistoryActivity.class, journal);
         MineRun.shown(history, "2026年第11期");
         MineRun.shown(history, "2025");
+        // Another tap on the page hides the bars again.
+        MineRun.tap(journal, "推进基层党组织建设");
+        org.junit.Assert.assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    /** The first article of his journal's latest issue (2026年第12期) in the stand-in's store. */
+    private static JsonObject latestArticle() {
+        JsonObject issue = AppRun.server().store.find("lhReaderIssues", "issueId", "5103");
+        return issue.getAsJsonArray("catalogue").get(0).getAsJsonObject().getAsJsonArray("sublevels").get(0).getAsJsonObject();
+    }
+
+    /** Touches the seek bar at that part of its track and lifts the finger there. */
+    private static void seek(SeekBar seek, float part) {
+        float x = seek.getPaddingLeft() + part * (seek.getWidth() - seek.getPaddingLeft() - seek.getPaddingRight()), y = seek.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        seek.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        seek.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -1,6 +1,5 @@
 package com.pelvolin.lighthouse.reader.amodule.activity;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -128,21 +126,16 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
     }
 
     public void toggleOperationBar() {
-        ActionBar actionBar = ((AppCompatActivity) mActivity).getActionBar();
-        if (actionBar != null) {
-            setOperationBarVisible(!actionBar.isShowing());
-        }
+        // The bottom bar's visibility decides the toggle; the toolbar follows it.
+        setOperationBarVisible(llBottom.getVisibility() != View.VISIBLE);
     }
 
 
     private void setOperationBarVisible(boolean isShow) {
-        ActionBar actionBar = ((AppCompatActivity) mActivity).getActionBar();
-        if (actionBar != null) {
-            if (isShow) {
-                actionBar.show();
-            } else {
-                actionBar.hide();
-            }
+        // The reader's own toolbar (there is no action bar) shows and hides with the bottom bar.
+        View toolbar = getView(R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.setVisibility(isShow ? View.VISIBLE : View.GONE);
         }
         // The bottom bar follows isShow even when there is no action bar.
         llBottom.setVisibility(isShow ? View.VISIBLE : View.GONE);
@@ -209,9 +202,9 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // The label shows the progress plus one. For example, progress 4 of 20 reads
-                // "5/20".
-                tvSeekBar.setText((progress + 1) + "/" + count);
+                // The progress is the 1-based page (as onPageSelected sets it). For example,
+                // progress 4 of 20 reads "4/20".
+                tvSeekBar.setText(progress + "/" + count);
             }
 
             @Override
@@ -220,8 +213,9 @@ public class ReaderNewspaperActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // The seek bar progress is used as the pager index without any offset.
-                int page = seekBar.getProgress();
+                // The seek bar holds the 1-based page (as onPageSelected sets it); the pager's
+                // index is one less.
+                int page = seekBar.getProgress() - 1;
                 if (page >= 0) {
                     viewPager.setCurrentItem(page);
                 }
