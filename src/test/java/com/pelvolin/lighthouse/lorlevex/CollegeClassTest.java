@@ -110,7 +110,10 @@ public class CollegeClassTest {
         CollegeRun.tapRow(college, "基层党组织书记能力提升班");
         LorlevexClassDetialActivity detail = MyRun.started(college, LorlevexClassDetialActivity.class);
         assertEquals(Collections.singletonList("新时代党的建设总要求"), courses(detail, "必修课程"));
-        CollegeRun.shownText(detail, "已学习:0");
+        // The course's row gives its cover a visible size (the page leaves its course pager no room in the small test window).
+        View cover = ((View) CollegeRun.shownText(detail, "已学习:0").getParent()).findViewById(R.id.iv_cover);
+        float dp = cover.getResources().getDisplayMetrics().density;
+        org.junit.Assert.assertTrue("the cover is " + cover.getWidth() + "x" + cover.getHeight() + " px", cover.getWidth() >= 48 * dp && cover.getHeight() >= 48 * dp);
         assertEquals(Collections.singletonList("中国共产党纪律处分条例解读"), courses(detail, "选修课程"));
     }
 

@@ -43,6 +43,8 @@ public class CollegeColumnTest {
         // The column's header picture spans the screen at a size that shows it.
         android.view.View header = AppRun.onScreen(column.findViewById(com.pelvolin.lighthouse.R.id.iv_ztd_header), 100);
         assertEquals(column.getWindow().getDecorView().getWidth(), header.getWidth());
+        // A course row shows the course's cover.
+        AppRun.onScreen(CollegeRun.row(column, LorlevexSubCourseListHomeAdapter.class, 0).findViewById(com.pelvolin.lighthouse.R.id.imageView), 48);
         assertEquals(Arrays.asList("中国共产党纪律处分条例解读", "基层党组织建设实务"), CollegeRun.each(courses.getDatas(), c -> c.name));
         // Grouped (groupStatus 2), the column opens on its groups, each with its sub-groups' courses.
         AppRun.server().store.find("lorlevexSpecials", "id", "sp-2").addProperty("groupStatus", 2);
