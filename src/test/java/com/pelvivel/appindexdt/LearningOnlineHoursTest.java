@@ -1,6 +1,7 @@
 package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.pelvivel.appcommon.widget.navbar.FSNavBar;
@@ -19,6 +22,7 @@ import com.pelvivel.appindexdt.personcenter.learning.LearningCentralizedActivity
 import com.pelvivel.appindexdt.personcenter.learning.LearningTrainingCentralizedActivitys;
 import com.pelvivel.appindexdt.personcenter.learning.LearningOnlineActivitys;
 import com.pelvivel.appmy.MyRun;
+import com.pelvivel.appstudycenter.MyCertificatesTest;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -58,8 +62,14 @@ public class LearningOnlineHoursTest {
             if (header.getChildAt(i).getId() == R.id.iv_icon) MyRun.tap(header.getChildAt(i));
         }
         Activity centre = MyRun.started(tab, LearningCenterActivitys1.class);
+        // 学习中心's bar shows the year, and so does 线上学习's under its title.
+        String thisYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        assertEquals(thisYear, AppRun.onScreen(((FSNavBar) centre.findViewById(R.id.nav_bar)).getRightTextView()).getText().toString());
         MyRun.tapText(centre.getWindow().getDecorView(), "线上学习");
         Activity online = MyRun.started(centre, LearningOnlineActivitys.class);
+        FSNavBar onlineBar = online.findViewById(R.id.nav_bar);
+        assertEquals("线上学习", AppRun.onScreen(onlineBar.getTitleTextView()).getText().toString());
+        assertEquals(thisYear, AppRun.onScreen(onlineBar.getRightTextView()).getText().toString());
         TextView sum = online.findViewById(R.id.xsxx_class_hournum);
         AppRun.waitFor("2.50", () -> "2.50".contentEquals(sum.getText()) ? true : null);
         assertEquals("50%", ((TextView) online.findViewById(R.id.xsxx_percentage)).getText().toString());
@@ -76,7 +86,6 @@ public class LearningOnlineHoursTest {
         // Its bar shows the title and the year; the year tapped opens the years, and last year picked shows last year's hours.
         FSNavBar groupBar = (FSNavBar) bar;
         assertEquals("线下集体学习", AppRun.onScreen(groupBar.getTitleTextView()).getText().toString());
-        String thisYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         String lastYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1);
         assertEquals(thisYear, AppRun.onScreen(groupBar.getRightTextView()).getText().toString());
         lastYearHours.addProperty("idcardHash", "hash-u-1001");
@@ -92,6 +101,9 @@ public class LearningOnlineHoursTest {
         ViewGroup years = ((View) ok.getParent()).findViewById(R.id.recyclerView);
         for (int i = 0; i < years.getChildCount(); i++) AppRun.onScreen(years.getChildAt(i).findViewById(R.id.tv_title), 48);
         MyRun.tapText(group.getWindow().getDecorView(), lastYear);
+        RecyclerView cells = (RecyclerView) years;
+        TextView chosen = AppRun.waitFor("the chosen year", () -> MyCertificatesTest.cell(cells, lastYear) != null && MyCertificatesTest.cell(cells, lastYear).isSelected() ? MyCertificatesTest.cell(cells, lastYear) : null);
+        assertNotEquals(MyCertificatesTest.cell(cells, thisYear).getCurrentTextColor(), AppRun.onScreen(chosen).getCurrentTextColor());
         MyRun.tapText(group.getWindow().getDecorView(), "确定");
         AppRun.waitFor("3.00", () -> "3.00".contentEquals(groupSum.getText()) ? true : null);
         assertEquals(lastYear, groupBar.getRightTextView().getText().toString());
