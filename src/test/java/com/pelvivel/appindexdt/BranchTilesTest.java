@@ -36,6 +36,13 @@ public class BranchTilesTest {
         Activity main = MyRun.personalCentre();
         MyRun.personTab(main, R.id.rc_use_app);
         for (String tile : java.util.Arrays.asList("支部信息", "支部动态", "支部活动", "学习资料", "我的分享", "支部意见箱")) HomeRun.shown(main, tile);
+        // The branch grid's second row lies whole inside the grid, and on screen once scrolled to.
+        RecyclerView grid = main.findViewById(R.id.rc_ezb_app);
+        View last = AppRun.waitFor("the grid's second row", () -> grid.getAdapter().getItemCount() > 4
+                ? grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1) : null).itemView;
+        assertTrue("the second row lies whole inside its grid", last.getBottom() <= grid.getHeight());
+        last.requestRectangleOnScreen(new android.graphics.Rect(0, 0, last.getWidth(), last.getHeight()), true);
+        AppRun.onScreen(last);
         MyRun.tap(tile(main, "支部信息"));
         Activity info = MyRun.started(main, H5WebAct2.class);
         assertEquals("https://app-h5.portal.example/dtapp/branchInfo", info.getIntent().getStringExtra("url"));
