@@ -1,6 +1,7 @@
 package com.pelvivel.appstudycenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,9 +81,7 @@ public class MyCertificatesTest {
         FSNavBar bar = certs.findViewById(R.id.navbar);
         AppRun.onScreen(bar.getLeftImageView());
         ViewGroup page = (ViewGroup) bar.getParent();
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i).getId() == R.id.iv_left) AppRun.onScreen(page.getChildAt(i), 24);
-        }
+        for (int i = 0; i < page.getChildCount(); i++) assertNotEquals("a second back arrow", R.id.iv_left, page.getChildAt(i).getId());
         MyRun.tapText(first, "生成证书");
         Activity make = MyRun.started(certs, MyCreatCerPartyAct.class);
         ((EditText) make.findViewById(R.id.tv_name)).setText("张三");
@@ -90,6 +90,10 @@ public class MyCertificatesTest {
         View shown = make.findViewById(R.id.layoutinfo);
         AppRun.waitFor("the generated certificate", () -> shown.getVisibility() == View.VISIBLE ? true : null);
         assertEquals(false, AppRun.server().store.find("myCertificates", "id", "c-1").get("certUrl").getAsString().isEmpty());
+        // The made certificate's picture loads from its address (not the small placeholder).
+        ImageView picture = make.findViewById(R.id.iv_pic);
+        AppRun.waitFor("the certificate's picture", () -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() >= 100 ? true : null);
+        AppRun.onScreen(picture, 100);
 
         // The bar's year opens the years over a background, each year a cell of its own, 确定 48dp high;
         // last year picked lists last year's certificates, a made one with its picture at the card's size.
@@ -102,6 +106,9 @@ public class MyCertificatesTest {
         RecyclerView years = ((View) ok.getParent()).findViewById(R.id.recyclerView);
         for (int i = 0; i < years.getChildCount(); i++) AppRun.onScreen(years.getChildAt(i).findViewById(R.id.tv_title), 48);
         MyRun.tapText(window, lastYear);
+        // The chosen year is marked apart from the others.
+        TextView chosen = AppRun.waitFor("the chosen year", () -> cell(years, lastYear) != null && cell(years, lastYear).isSelected() ? cell(years, lastYear) : null);
+        assertNotEquals(cell(years, year).getCurrentTextColor(), AppRun.onScreen(chosen).getCurrentTextColor());
         MyRun.tapText(window, "确定");
         AppRun.waitFor("last year's certificates", () -> lastYear.contentEquals(bar.getRightTextView().getText())
                 && ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == count(lastYear, null)
@@ -109,6 +116,15 @@ public class MyCertificatesTest {
         int made = (int) count(lastYear, null) - 1;
         View madeRow = AppRun.waitFor("the made certificate", () -> rows.findViewHolderForAdapterPosition(made)).itemView;
         AppRun.onScreen(madeRow.findViewById(R.id.iv_honor), 120);
+    }
+
+    /** The year chooser's cell showing that year. */
+    public static TextView cell(RecyclerView years, String year) {
+        for (int i = 0; i < years.getChildCount(); i++) {
+            TextView t = years.getChildAt(i).findViewById(R.id.tv_title);
+            if (year.contentEquals(t.getText())) return t;
+        }
+        return null;
     }
 
     private static long count(String year, String type) {

@@ -49,6 +49,18 @@ final class MyEndpoints {
                 os.write(out);
             }
         });
+        // A made certificate's picture ("<id>.png", the certUrl create-cert gives): a certificate drawn as a PNG.
+        server.createContext("/certs/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            String name = ex.getRequestURI().getPath().substring("/certs/".length());
+            JsonObject cert = name.endsWith(".png") ? store.find("myCertificates", "id", name.substring(0, name.length() - 4)) : null;
+            byte[] out = cert == null || text(cert, "certNo") == null ? null : certPng();
+            if (out != null) ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                if (out != null) os.write(out);
+            }
+        });
         // The file server's upload (the config's ossUrl): the key must be the config's, the sign the
         // MD5 of its secret followed by the sent time; the "file" part is kept with the other
         // uploads ("lhcFiles") and its record (url, fileName, length) given back.
@@ -335,6 +347,20 @@ final class MyEndpoints {
 
     private static int number(String value, int otherwise) {
         return value == null || value.isEmpty() ? otherwise : Integer.parseInt(value);
+    }
+
+    /** A certificate, 600x420 px: a light page in a red frame under a red band, as PNG bytes. */
+    private static byte[] certPng() throws IOException {
+        BufferedImage image = new BufferedImage(600, 420, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 600; x++) {
+            for (int y = 0; y < 420; y++) {
+                boolean frame = x < 16 || y < 16 || x >= 584 || y >= 404 || (y >= 40 && y < 90);
+                image.setRGB(x, y, frame ? 0xC62828 : 0xFFF8E1);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** A QR code of the text, black on white, 400 px square, as PNG bytes. */
