@@ -54,6 +54,31 @@ final class HomeRun {
         }));
     }
 
+    /**
+     * The reply to the request that the article page opened from the activity makes (the bundled
+     * page asks baseUrl + /app/contentdetail.jspx for its contentId; its script does not run here).
+     */
+    static String article(Activity from) {
+        android.app.Activity detail = AppRun.next(from, com.pelvolin.lighthouse.master.amodule.main.activity.NewsDetailActivity.class);
+        android.webkit.WebView page = AppRun.waitFor("the page", () -> web(detail.getWindow().getDecorView()));
+        android.net.Uri url = android.net.Uri.parse(AppRun.waitFor("the loaded page", () -> shadowOf(page).getLastLoadedUrl()));
+        try (java.io.InputStream in = new java.net.URL(url.getQueryParameter("baseUrl") + "/app/contentdetail.jspx?contentId="
+                + url.getQueryParameter("contentId")).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError("the article " + url.getQueryParameter("contentId") + ": " + e);
+        }
+    }
+
+    private static android.webkit.WebView web(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = web(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static View strip(View view, String title) {
         if (view instanceof com.flyco.tablayout.SlidingTabLayout) return find(view, title) != null ? view : null;
         View last = null;

@@ -58,6 +58,10 @@ public class HomeTabsCrewTest {
         HomeRun.tap(main, "队伍建设");
         shown(main, "年轻干部能力提升班结业");
         shown(main, "干部教育");
+        // A row opens its article.
+        HomeRun.tap(main, "年轻干部能力提升班结业");
+        String article = HomeRun.article(main);
+        assertTrue(article, article.contains("年轻干部能力提升班结业"));
     }
 
     /** The shown text view with that text. */

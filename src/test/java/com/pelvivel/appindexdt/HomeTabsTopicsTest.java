@@ -1,6 +1,7 @@
 package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -37,5 +38,20 @@ public class HomeTabsTopicsTest {
         });
         RecyclerView rows = list.requireView().findViewById(R.id.baserecycleview_recycler_view1);
         assertEquals(texts.toString(), 2, rows.getAdapter().getItemCount());
+        // A topic's sub-article row shows its title once, readable on screen, and opens its article.
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "理论学习中心组专题学习会召开"));
+        android.view.View sub = HotBooksRun.find(rows.findViewHolderForAdapterPosition(0).itemView, "理论学习中心组专题学习会召开");
+        // The pager's slide to the page ends (this test draws no frames to run it).
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        main.findViewById(R.id.baserecycleview_viewpager3).computeScroll();
+        sub.requestRectangleOnScreen(new android.graphics.Rect(0, 0, sub.getWidth(), sub.getHeight()), true);
+        AppRun.onScreen(sub);
+        HomeRun.tap(sub, "理论学习中心组专题学习会召开");
+        String article = HomeRun.article(main);
+        assertTrue(article, article.contains("理论学习中心组专题学习会召开"));
+        // The topic's cover opens the topic's own article.
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_cover).performClick();
+        article = HomeRun.article(main);
+        assertTrue(article, article.contains("学习贯彻党的创新理论"));
     }
 }

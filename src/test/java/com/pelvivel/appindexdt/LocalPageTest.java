@@ -57,5 +57,12 @@ public class LocalPageTest {
         // The page's apps section lies on screen as wide as the window.
         View apps = AppRun.onScreen(HomeRun.fragment(main, com.pelvivel.appindexdt.one.local.LocalItemFragment.class).requireView().findViewById(R.id.fl_apps));
         assertEquals(screen.getWidth(), apps.getWidth());
+        // The column's title row lies above its news, whose rows open their articles.
+        View column = HomeRun.fragment(main, com.pelvivel.appindexdt.one.local.LocalItemFragment.class).requireView();
+        View news = column.findViewById(R.id.rv_news);
+        assertTrue(((View) news.getParent()).findViewById(R.id.title_view).getBottom() <= news.getTop());
+        HomeRun.tap(column, "济南市基层党建工作推进会召开");
+        String article = HomeRun.article(main);
+        assertTrue(article, article.contains("济南市基层党建工作推进会召开"));
     }
 }
