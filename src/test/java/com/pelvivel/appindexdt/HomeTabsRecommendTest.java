@@ -1,5 +1,6 @@
 package com.pelvivel.appindexdt;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +46,12 @@ public class HomeTabsRecommendTest {
         assertNotNull(page.getChildFragmentManager().findFragmentByTag(BannerFragment.class.getName()));
         assertNull(page.getChildFragmentManager().findFragmentByTag(NewsBreakfastFragment.class.getName()));
         assertTrue(notices.getParentFragment() == page);
+        // The banner's caption and page number share the line under it.
+        View banner = ((BannerFragment) page.getChildFragmentManager().findFragmentByTag(BannerFragment.class.getName())).requireView();
+        android.widget.TextView name = banner.findViewById(R.id.tv_name), num = banner.findViewById(R.id.tv_num);
+        AppRun.waitFor("the banner's caption", () -> name.getText().length() > 0 ? true : null);
+        assertEquals("01", num.getText().toString());
+        assertTrue(AppRun.onScreen(name).getRight() <= AppRun.onScreen(num).getLeft());
     }
 
     /** The role-model (XXSBBY) and 优秀作品展播 (YXZPZB) blocks, when the config holds them, list their channels' news; 获奖作品展播 (HJZPZB) the stored works. */

@@ -36,12 +36,18 @@ public class HomeWonderfulMoreTest {
         // The block's tiles show the channel's stored news; its "更多" opens the channel.
         View block = HomeRun.fragment(main, NavMainWonderfulFragment.class).requireView();
         AppRun.waitFor("the block's tiles", () -> AppRun.texts(block).contains("社区党支部开展志愿服务") ? true : null);
-        // Its title row names the block; the block's own 更多 (the row shows none) opens the channel.
+        // A left-column tile's title is readable on screen.
+        View left = ((androidx.recyclerview.widget.RecyclerView) block.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);
+        left.requestRectangleOnScreen(new Rect(0, 0, left.getWidth(), left.getHeight()), true);
+        AppRun.onScreen(left);
+        // Its title row names the block; the block's own 更多 (the row shows none), beside 换一批, opens the channel.
         View row = block.findViewById(R.id.title_view);
         row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
         AppRun.onScreen(HotBooksRun.find(row, "精彩图文"));
-        View own = ((android.view.ViewGroup) block).getChildAt(((android.view.ViewGroup) block).indexOfChild(block.findViewById(R.id.tv_refresh)) + 1);
-        HomeRun.tap(AppRun.onScreen(own), "更多");
+        View refresh = block.findViewById(R.id.tv_refresh);
+        View own = ((View) refresh.getParent()).findViewById(R.id.tv_more);
+        assertEquals(refresh.getTop(), own.getTop());
+        HomeRun.tap(AppRun.onScreen(own, 48), "更多");
         Activity more = AppRun.next(main, NewsMoreAct.class);
         assertTrue(more.toString(), more instanceof NewsMoreAct);
         HotBooksRun.shown(more, "精彩图文");
