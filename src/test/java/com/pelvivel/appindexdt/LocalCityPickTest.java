@@ -44,6 +44,8 @@ public class LocalCityPickTest {
             PopRun.tap("切换");
             HomeRun.shown(main, "青岛市本级");
             HomeRun.shown(main, "青岛市人才工作会议召开");
+            // The city's banner shows for the picked district.
+            HomeRun.shown(main, "青岛市党员志愿服务月启动");
             assertTrue(MmkvUtils.getInstance().get_common("AreaDataList", "").startsWith("[{\"label\":\"青岛市本级\""));
         } finally {
             MmkvUtils.getInstance().set_common("AreaDataList", picks);

@@ -27,12 +27,13 @@ final class LocalEndpoints {
         for (JsonElement e : store.list("localNavigation")) {
             store.add("navigation", e);
         }
-        // A city's carousel (optionally of one channel) as {result: [...]}.
+        // A city's carousel (optionally of one channel) as {result: [...]}; channel 0 is none (the
+        // app sends a district's absent bannercode, an int in its catalogue, as "0").
         s.route(GATHER + "/city/county/v1/temp/view/carousel/new", req -> {
             JsonArray out = new JsonArray();
             String channel = req.param("channelId");
             for (JsonElement e : ofCity(store.list("localBanners"), req.param("city"))) {
-                if (channel == null || channel.isEmpty() || channel.equals(text(e.getAsJsonObject(), "channel_id"))) {
+                if (channel == null || channel.isEmpty() || channel.equals("0") || channel.equals(text(e.getAsJsonObject(), "channel_id"))) {
                     out.add(e);
                 }
             }
