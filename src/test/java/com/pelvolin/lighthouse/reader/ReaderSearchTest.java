@@ -39,7 +39,7 @@ public class ReaderSearchTest {
         AppRun.server().store.list("lhReaderBooks").remove(title);
     }
 
-    /** Job 127: searching the library from its books tab lists the stored books whose name holds the word; a title row's 更多 opens the books by category. */
+    /** Job 127: searching the library from its books tab lists the stored books whose name holds the word; a title row's 更多 opens the books by category, each with its cover. */
     @Test
     public void aSearchListsTheMatchingBooks() {
         title.addProperty("id", 9900);
@@ -72,5 +72,7 @@ public class ReaderSearchTest {
         ResourceListAdapter listed = LhEduRun.adapter(byCategory, ResourceListAdapter.class);
         AppRun.waitFor("the category's books", () -> listed.getDatas().size() == 2 ? true : null);
         assertEquals(List.of("红岩", "共产党宣言"), List.of(listed.getDatas().get(0).resourceName, listed.getDatas().get(1).resourceName));
+        // Each book shows its cover across its column (not a strip).
+        AppRun.onScreen(LhEduRun.inRow(byCategory, "红岩", R.id.iv_bookcover), 48);
     }
 }
