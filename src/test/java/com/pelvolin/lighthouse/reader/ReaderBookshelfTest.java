@@ -2,34 +2,92 @@ package com.pelvolin.lighthouse.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.common.consts.PathConst;
+import com.pelvolin.lighthouse.common.db.DaoManager;
+import com.pelvolin.lighthouse.reader.amodule.activity.DownloadBookReadActivity;
+import com.pelvolin.lighthouse.reader.amodule.activity.DownloadCatalogueActivity;
+import com.pelvolin.lighthouse.reader.amodule.activity.ReaderPageActivity;
+import com.pelvolin.lighthouse.reader.amodule.activity.ReaderSearchActivity;
+import com.pelvolin.lighthouse.reader.amodule.activity.ReaderSearchResultActivity;
+import com.pelvolin.lighthouse.reader.amodule.activity.ResourceListActivity;
+import com.pelvolin.lighthouse.reader.amodule.adapter.ReaderDownloadAdapter;
+import com.pelvolin.lighthouse.reader.amodule.fragment.BooksList2Fragment;
 import com.pelvolin.lighthouse.reader.amodule.fragment.BookshelfFragment;
 import com.pelvolin.lighthouse.reader.amodule.activity.ReaderMain2Activity;
 import com.pelvolin.lighthouse.reader.amodule.adapter.ReaderMyCollectAdapter;
+import com.pelvolin.lighthouse.reader.amodule.service.ReaderDownloadService;
+import com.pelvolin.lighthouse.reader.entity.ReaderPage;
 import com.pelvolin.qhdj.AppRun;
+import com.sun.net.httpserver.HttpServer;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReaderBookshelfTest {
 
+    private final JsonObject title = new JsonObject();
+    private HttpServer pages;
+    private JsonArray bookPages;
+
     @After
     public void closeTheApp() {
         LhEduRun.close();
+        AppRun.server().store.list("lhReaderBooks").remove(title);
+        if (pages != null) pages.stop(0);
+        if (bookPages != null) {
+            AppRun.server().store.find("lhReaderIssues", "issueId", "5001").add("paperUrls", bookPages);
+            forgetCachedPages();
+        }
     }
 
-    /** Job 128: the bookshelf tab opens on the signed-in reader's collection, as the stand-in keeps it. */
+    /** The book's pages as the book reader keeps them from an earlier opening (the addresses of then). */
+    private static void forgetCachedPages() {
+        ReaderPage cached = DaoManager.getDaoHelper().queryObject(ReaderPage.class, "1_rb-1_5001");
+        if (cached != null) DaoManager.getDaoHelper().deleteObject(cached);
+    }
+
+    /** Job 128: the bookshelf tab opens on the signed-in reader's collection, as the stand-in keeps it; its edit bar holds 取消, 全选 and 删除. */
     @Test
     public void theBookshelfShowsTheReadersCollection() {
         ReaderMain2Activity reader = LhEduRun.open("灯塔数字图书馆", ReaderMain2Activity.class);
@@ -47,10 +105,127 @@ public class ReaderBookshelfTest {
         AppRun.onScreen(collect.findViewById(R.id.pullLoadMoreRecyclerView));
         // The shelf's edit button shows its choose-all, delete and cancel bar; 取消 hides it again.
         View shelf = MyRun.fragment(reader, BookshelfFragment.class).getView();
-        MyRun.tap(shelf.findViewById(R.id.toolbar_btn_right));
+        AppRun.onScreen(shelf.findViewById(R.id.toolbar_btn_right), 48);
+        MyRun.tapText(shelf, "编辑");
         AppRun.waitFor("the bar shown", () -> shelf.findViewById(R.id.ll_operation).getVisibility() == View.VISIBLE ? true : null);
+        // 取消, 全选 and 删除 stand in the bar, below the status bar's band it is padded for.
+        for (int id : new int[] {R.id.tv_cancel, R.id.tv_choose_all, R.id.tv_delete}) inBar(shelf, AppRun.onScreen(shelf.findViewById(id), 48));
         MyRun.tapText(shelf, "全选");
         MyRun.tapText(shelf, "取消");
         AppRun.waitFor("the bar hidden", () -> shelf.findViewById(R.id.ll_operation).getVisibility() == View.GONE ? true : null);
+    }
+
+    /** Fails unless the view lies in the shelf's bar, below the status bar's band that the bar is padded for. */
+    private static void inBar(View shelf, View view) {
+        View bar = shelf.findViewById(R.id.rl_toolbar);
+        int[] b = new int[2], v = new int[2];
+        bar.getLocationInWindow(b);
+        view.getLocationInWindow(v);
+        assertTrue(v[1] + " in the bar at " + b[1] + "+" + bar.getPaddingTop(), v[1] >= b[1] + bar.getPaddingTop() && v[1] + view.getHeight() <= b[1] + bar.getHeight());
+    }
+
+    /**
+     * A book downloaded from the library: 我的下载 opens while its second page is still coming, then
+     * lists the finished book, which reads from there (a tap shows 目录, which lists its chapters)
+     * and is deleted with 删除.
+     */
+    @Test
+    public void aDownloadedBookReadsFromTheShelf() throws Exception {
+        // The book's pages, the second held half-sent until the shelf has been opened.
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGNIvNGPFTEMLQkAf9xyASokhUIAAAAASUVORK5CYII=");
+        CountDownLatch held = new CountDownLatch(1);
+        pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pages.setExecutor(Executors.newCachedThreadPool());
+        pages.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(png, 0, png.length / 2);
+                out.flush();
+                if (ex.getRequestURI().getPath().endsWith("2.png")) held.await(60, TimeUnit.SECONDS);
+                out.write(png, png.length / 2, png.length - png.length / 2);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        pages.start();
+        forgetCachedPages();
+        JsonObject book = AppRun.server().store.find("lhReaderIssues", "issueId", "5001");
+        bookPages = book.getAsJsonArray("paperUrls").deepCopy();
+        for (JsonElement p : book.getAsJsonArray("paperUrls")) {
+            p.getAsJsonObject().addProperty("paperBigUrl", "http://127.0.0.1:" + pages.getAddress().getPort() + "/" + p.getAsJsonObject().get("page") + ".png");
+        }
+        title.addProperty("id", 9900);
+        title.addProperty("isTitle", true);
+        title.addProperty("resourceType", 3);
+        title.addProperty("resourceName", "宣言类图书");
+        title.addProperty("issueName", "");
+        AppRun.server().store.add("lhReaderBooks", title);
+        // The system binds the download service (Robolectric binds none by itself).
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderDownloadService service = Robolectric.setupService(ReaderDownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ReaderDownloadService.class), service.onBind(new Intent(app, ReaderDownloadService.class)));
+
+        // The library's search, its 图书 category's 更多, the book, 下载.
+        ReaderMain2Activity reader = LhEduRun.open("灯塔数字图书馆", ReaderMain2Activity.class);
+        LhEduRun.tap(reader, "灯塔图书");
+        MyRun.tapText(MyRun.fragment(reader, BooksList2Fragment.class).getView(), "搜索");
+        ReaderSearchActivity search = LhEduRun.started(reader, ReaderSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("宣言");
+        MyRun.tapText(((ViewGroup) search.findViewById(R.id.et_search).getParent()), "搜索");
+        ReaderSearchResultActivity result = LhEduRun.started(search, ReaderSearchResultActivity.class);
+        RecyclerView rows = ((ZRecyclerView) result.findViewById(R.id.recyclerview)).getRecyclerView();
+        AppRun.waitFor("the found books", () -> rows.getAdapter().getItemCount() > 1);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        LhEduRun.tap(result, "更多");
+        ResourceListActivity byCategory = LhEduRun.started(result, ResourceListActivity.class);
+        LhEduRun.tap(byCategory, "共产党宣言");
+        ReaderPageActivity opened = LhEduRun.started(byCategory, ReaderPageActivity.class);
+        AppRun.waitFor("the pages", () -> ((ViewPager) opened.findViewById(R.id.viewPager)).getAdapter() != null);
+        tapPage(AppRun.onScreen(AppRun.waitFor("the page", () -> opened.findViewById(R.id.zoomImageView))));
+        LhEduRun.tap(opened, "下载");
+        File folder = new File(PathConst.CACHE + "reader/1_rb-1_5001");
+        AppRun.waitFor("the second page coming", () -> folder.list() != null && folder.list().length == 2);
+
+        // 我的下载 opens meanwhile; the book is listed, and once its last page is in, done.
+        LhEduRun.tap(reader, "书架");
+        View shelf = MyRun.fragment(reader, BookshelfFragment.class).getView();
+        TabLayout tabs = shelf.findViewById(R.id.tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) if ("我的下载".contentEquals(tabs.getTabAt(i).getText())) MyRun.tap(tabs.getTabAt(i).view);
+        // The pager's scroll to the tab's page settles (on the next frame drawn; Robolectric draws none).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((ViewPager) shelf.findViewById(R.id.viewpager)).computeScroll();
+        ReaderDownloadAdapter downloads = LhEduRun.adapter(reader, ReaderDownloadAdapter.class);
+        View listed = MyRun.fragment(reader, BookshelfFragment.class).getFragmentByPos(2).getView();
+        AppRun.waitFor("the book listed", () -> downloads.getDatas().size() == 1 ? true : null);
+        held.countDown();
+        LhEduRun.shown(reader, "已下载...下载完成");
+
+        // The book opens full screen; a tap on its page shows 目录, which lists its chapters.
+        MyRun.tapText(listed, "共产党宣言");
+        DownloadBookReadActivity read = LhEduRun.started(reader, DownloadBookReadActivity.class);
+        View bar = read.findViewById(R.id.ll_opriation);
+        assertEquals(View.GONE, bar.getVisibility());
+        View page = AppRun.waitFor("the page", () -> read.findViewById(R.id.zoomImageView));
+        tapPage(AppRun.onScreen(page));
+        AppRun.onScreen(read.findViewById(R.id.tv_op_catalogue), 48);
+        MyRun.tapText(bar, "目录");
+        LhEduRun.shown(LhEduRun.started(read, DownloadCatalogueActivity.class), "序言");
+        // Another tap hides the bar again.
+        tapPage(page);
+        assertEquals(View.GONE, bar.getVisibility());
+
+        // On the shelf, the edit button (its icon alone once a tab is chosen), the book's check mark and 删除 take it off the list.
+        MyRun.tap(AppRun.onScreen(shelf.findViewById(R.id.toolbar_btn_right), 48));
+        MyRun.tap(AppRun.onScreen(AppRun.waitFor("the check mark", () -> listed.findViewById(R.id.iv_collect_check).isShown() ? listed.findViewById(R.id.iv_collect_check) : null), 24));
+        MyRun.tapText(shelf, "删除");
+        AppRun.waitFor("the book deleted", () -> downloads.getDatas().isEmpty() && !folder.exists() ? true : null);
+    }
+
+    /** A single tap on the page, confirmed once the double-tap time has passed. */
+    private static void tapPage(View page) {
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
     }
 }

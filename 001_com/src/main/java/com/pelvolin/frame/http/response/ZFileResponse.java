@@ -54,13 +54,14 @@ public abstract class ZFileResponse extends ZBaseResponse<File> {
         if (parent != null && !parent.exists() && !parent.mkdirs()) {
             throw new IOException("cannot create folder " + parent);
         }
-        File temp = new File(filePath + ".part");
         final long total = body.contentLength();
         long written = 0;
         long lastReport = 0;
         byte[] buf = new byte[8192];
         InputStream in = body.byteStream();
-        OutputStream out = new FileOutputStream(temp);
+        // Written in place: a temporary file beside it would be taken for one more file of the folder
+        // (a downloaded book's folder holds its pages only, each named by its number).
+        OutputStream out = new FileOutputStream(file);
         try {
             int len;
             while ((len = in.read(buf)) != -1) {
@@ -75,19 +76,11 @@ public abstract class ZFileResponse extends ZBaseResponse<File> {
             out.flush();
         } catch (IOException e) {
             out.close();
-            temp.delete();
+            file.delete();
             throw e;
         } finally {
             in.close();
             out.close();
-        }
-        if (file.exists() && !file.delete()) {
-            temp.delete();
-            throw new IOException("cannot replace " + file);
-        }
-        if (!temp.renameTo(file)) {
-            temp.delete();
-            throw new IOException("cannot write " + file);
         }
         if (total <= 0) {
             postProgress(1f, written);

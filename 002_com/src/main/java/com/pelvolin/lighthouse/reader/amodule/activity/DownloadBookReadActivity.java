@@ -6,9 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.pelvolin.frame.app.ActivityResultHelper;
 import com.pelvolin.frame.util.ToastUtil;
 import com.pelvolin.lighthouse.R;
@@ -74,12 +71,8 @@ public class DownloadBookReadActivity extends BaseActivity implements View.OnCli
 
     //region  处理目录
     public void toggleOperationBar() {
-        // The host must be an AppCompatActivity. Without a support action bar, the toggle does
-        // nothing, because the current state is read from it.
-        ActionBar actionBar = ((AppCompatActivity) mActivity).getSupportActionBar();
-        if (actionBar != null) {
-            setOperationBarVisible(!actionBar.isShowing());
-        }
+        // The bottom bar's visibility decides the toggle; the toolbar follows it.
+        setOperationBarVisible(llOpriation.getVisibility() != View.VISIBLE);
     }
 
     /**
@@ -87,13 +80,10 @@ public class DownloadBookReadActivity extends BaseActivity implements View.OnCli
      * of step.
      */
     private void setOperationBarVisible(boolean isShow) {
-        ActionBar actionBar = ((AppCompatActivity) mActivity).getSupportActionBar();
-        if (actionBar != null) {
-            if (isShow) {
-                actionBar.show();
-            } else {
-                actionBar.hide();
-            }
+        // The reader's own toolbar (there is no action bar) shows and hides with the bottom bar.
+        View toolbar = getView(R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.setVisibility(isShow ? View.VISIBLE : View.GONE);
         }
         llOpriation.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
