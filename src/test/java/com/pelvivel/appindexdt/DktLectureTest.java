@@ -33,7 +33,7 @@ public class DktLectureTest {
     public void playingTheLectureIsCounted() {
         Activity main = MyRun.personalCentre();
         RecyclerView bar = main.findViewById(R.id.startpath_shouye_bottom_bar);
-        bar.findViewHolderForAdapterPosition(0).itemView.performClick();
+        bar.findViewHolderForAdapterPosition(2).itemView.performClick();
         DKTFragment block = HomeRun.fragment(main, DKTFragment.class);
         HomeRun.shown(main, "大课堂讲座");
         AppRun.waitFor("the lecture", () -> "2612001".equals(field(block, "courseId")) ? true : null);

@@ -30,7 +30,7 @@ public class LibraryCollectTest {
     @Test
     public void collectStoresTheBook() {
         Activity main = MyRun.personalCentre();
-        ((RecyclerView) main.findViewById(R.id.startpath_shouye_bottom_bar)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((RecyclerView) main.findViewById(R.id.startpath_shouye_bottom_bar)).findViewHolderForAdapterPosition(2).itemView.performClick();
         HomeRun.tab(main, "要闻");
         HomeRun.fragment(main, NavMainBookFragment.class).requireView().findViewById(R.id.tv_more).performClick();
         Activity library = AppRun.next(main, com.pelvivel.appindexdt.apps.dtlibrary.activity.DtLibraryNActivity.class);

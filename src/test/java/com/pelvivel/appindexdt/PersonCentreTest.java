@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 52: the fourth bottom tab (ShouyeFragmentFactory position 3; the stand-in names it 教育活动)
+ * Job 52: the bottom tab 个人专区 (id 29)
  * opens the personal centre: the profile panel (care-mode switch, sign-in) and the my-space tools.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,7 @@ public class PersonCentreTest {
     @Test
     public void theTabShowsTheProfileAndMySpacePanels() {
         Activity main = HomeRun.main();
-        HomeRun.tap(main, "教育活动");
+        HomeRun.tap(main, "个人专区");
         for (String text : Arrays.asList("帮助与反馈", "关怀版", "灯塔客服", "学时说明")) HomeRun.shown(main, text);
         // The profile panel's 登录 opens the sign-in screen.
         MyRun.tapText(main.getWindow().getDecorView(), "登录");

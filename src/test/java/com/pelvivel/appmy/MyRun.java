@@ -63,13 +63,13 @@ public final class MyRun {
         return AppRun.build(type, intent);
     }
 
-    /** Selects the personal-centre tab (the fourth) and gives the view of that id once it shows. */
+    /** Selects the personal-centre tab (个人专区, the fifth) and gives the view of that id once it shows. */
     public static View personTab(Activity main, int id) {
         RecyclerView bar = AppRun.waitFor("the bottom bar", () -> {
             RecyclerView r = main.findViewById(com.pelvivel.appindexdt.R.id.startpath_shouye_bottom_bar);
-            return r != null && r.findViewHolderForAdapterPosition(3) != null ? r : null;
+            return r != null && r.findViewHolderForAdapterPosition(4) != null ? r : null;
         });
-        bar.findViewHolderForAdapterPosition(3).itemView.performClick();
+        bar.findViewHolderForAdapterPosition(4).itemView.performClick();
         return AppRun.waitFor("the personal centre", () -> main.findViewById(id));
     }
 

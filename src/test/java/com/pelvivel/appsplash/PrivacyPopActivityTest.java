@@ -13,8 +13,8 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelvivel.appcommon.web.activity.H5WebAct3;
 import com.pelvivel.appcommon.web.fragment.DywlxyWebFragment;
 import com.pelvivel.applogin.SlbLoginNewActivity;
 import com.pelvivel.appmy.MyRun;
@@ -52,17 +52,15 @@ public class PrivacyPopActivityTest {
         Activity main = AppRun.next(privacy);
         assertTrue(main instanceof IndexAct);
         for (String tab : Arrays.asList("学习资源", "党员教育", "教育活动", "个人专区")) shown(main, tab);
-        // Signed in, the 党员教育 tab (given no address) shows the server's page, which names the user.
+        // Signed in, the web screen H5WebAct3 shows the server's page, which names the user.
         main.startActivity(new Intent("com.pelvolin.qhdj.hs.act.slbapp.SlbLoginActivity"));
         LhRun.signIn(MyRun.started(main, SlbLoginNewActivity.class));
         AppRun.waitFor("the signed-in user", () -> MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean.class));
-        RecyclerView bar = main.findViewById(com.pelvivel.appindexdt.R.id.startpath_shouye_bottom_bar);
-        bar.findViewHolderForAdapterPosition(1).itemView.performClick();
-        DywlxyWebFragment education = AppRun.waitFor("the 党员教育 page", () -> {
-            for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-                for (Fragment page : f.getChildFragmentManager().getFragments()) {
-                    if (page instanceof DywlxyWebFragment && page.getView() != null) return (DywlxyWebFragment) page;
-                }
+        main.startActivity(new Intent(main, H5WebAct3.class).putExtra("url", AppRun.server().baseUrl()));
+        FragmentActivity web = MyRun.started(main, H5WebAct3.class);
+        DywlxyWebFragment education = AppRun.waitFor("the web page", () -> {
+            for (Fragment page : web.getSupportFragmentManager().getFragments()) {
+                if (page instanceof DywlxyWebFragment && page.getView() != null) return (DywlxyWebFragment) page;
             }
             return null;
         });

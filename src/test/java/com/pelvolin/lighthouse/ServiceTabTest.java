@@ -6,14 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvolin.lighthouse.common.activity.NewToolBarWebActivity;
+import com.pelvolin.lighthouse.master.amodule.main.activity.MainActivity;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** The main screen's third tab (the service grid of the lighthouse part), reached from the start. */
+/** The older app's service tab (the service grid of the lighthouse part), reached from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabTest {
 
@@ -38,12 +39,12 @@ public class ServiceTabTest {
         Activity privacy = AppRun.launch();
         privacy.findViewById(R.id.btn_ok).performClick();
         AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
-        Activity main = AppRun.next(privacy);
-        RecyclerView bar = AppRun.waitFor("the bottom bar", () -> {
-            RecyclerView r = main.findViewById(R.id.startpath_shouye_bottom_bar);
-            return r != null && r.getChildCount() > 2 ? r : null;
-        });
-        bar.getChildAt(2).performClick();
+        AppRun.next(privacy);
+        // The service tab of the older app's shell (its manifest entry).
+        Activity main = AppRun.build(MainActivity.class, new Intent().setClassName(privacy, MainActivity.class.getName()));
+        View tab = AppRun.waitFor("the tab 服务", () -> find(main.findViewById(R.id.view_tabview), "服务"));
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
         View root = main.getWindow().getDecorView();
         // The stored services, then the fixed local ones; "帮助与反馈" is left out of the grid.
         List<String> texts = AppRun.waitFor("the service grid", () -> {

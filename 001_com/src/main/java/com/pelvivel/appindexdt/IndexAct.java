@@ -694,9 +694,9 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
 
     public void OnCate1Success() {
         ArrayList<BjyyBeanYewu3> list = new ArrayList<>();
-        list.add(new BjyyBeanYewu3("17", "", R.drawable.icon_home_xxzy, R.drawable.icon_home_xxzys, "学习资源", "message", true));
+        list.add(new BjyyBeanYewu3("17", "", R.drawable.icon_home_xxzy, R.drawable.icon_home_xxzys, "学习资源", "message", false));
         list.add(new BjyyBeanYewu3("20", "", R.drawable.icon_home_dyzy, R.drawable.icon_home_dyzys, "党员教育", "message", false));
-        list.add(new BjyyBeanYewu3("42", "", R.drawable.icon_home_sy, R.drawable.icon_home_sys, "灯塔党建在线", "message", false));
+        list.add(new BjyyBeanYewu3("42", "", R.drawable.icon_home_sy, R.drawable.icon_home_sys, "灯塔党建在线", "message", true));
         list.add(new BjyyBeanYewu3("8", "", R.drawable.icon_home_zhfw, R.drawable.icon_home_zhfws, "教育活动", "message", false));
         list.add(new BjyyBeanYewu3("29", "", R.drawable.icon_home_grzx, R.drawable.icon_home_grzxs, "个人专区", "message", false));
         // Earlier fragments are removed first, so repeated results do not stack several

@@ -83,7 +83,7 @@ final class LhMainRun {
         while (banners.size() > 0) banners.remove(0);
         banners.add(banner);
         Activity main = MyRun.personalCentre();
-        ((RecyclerView) main.findViewById(com.pelvivel.appindexdt.R.id.startpath_shouye_bottom_bar)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((RecyclerView) main.findViewById(com.pelvivel.appindexdt.R.id.startpath_shouye_bottom_bar)).findViewHolderForAdapterPosition(2).itemView.performClick();
         tapShown(main, banner.get("title").getAsString());
         return main;
     }

@@ -9,12 +9,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.master.amodule.main.activity.MainActivity;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
@@ -53,12 +52,10 @@ public class LhThirdAppTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PACKAGE), launcher);
         privacy.findViewById(com.pelvivel.appsplash.R.id.btn_ok).performClick();
         AppRun.waitFor("the main screen's intent", () -> shadowOf(privacy).peekNextStartedActivity());
-        Activity main = AppRun.next(privacy);
-        RecyclerView bar = AppRun.waitFor("the bottom bar", () -> {
-            RecyclerView r = main.findViewById(com.pelvivel.appindexdt.R.id.startpath_shouye_bottom_bar);
-            return r != null && r.getChildCount() > 2 ? r : null;
-        });
-        bar.getChildAt(2).performClick();
+        AppRun.next(privacy);
+        // The service tab of the older app's shell (its manifest entry).
+        Activity main = AppRun.build(MainActivity.class, new Intent().setClassName(privacy, MainActivity.class.getName()));
+        LhShellRun.tap(main, main.findViewById(R.id.view_tabview), "服务");
         View service = AppRun.waitFor("学习助手", () -> LhMainRun.find(main.getWindow().getDecorView(), "学习助手"));
         while (!service.hasOnClickListeners() && service.getParent() instanceof View) service = (View) service.getParent();
         service.performClick();

@@ -6,10 +6,11 @@ import android.text.TextUtils
 import androidx.collection.SparseArrayCompat
 import androidx.fragment.app.Fragment
 
-import com.pelvolin.lighthouse.master.amodule.main.fragment.ServiceFragment
-import com.pelvivel.appcommon.web.fragment.DywlxyWebFragment as DywlxyWebFragment1
 import com.pelvivel.appcommon.web.fragment.H5WebFragment2 as H5WebFragment
 import com.pelvivel.appindexdt.PersonCenterFragment
+import com.pelvivel.appindexdt.dyjy.DtFragmentdyjy
+import com.pelvivel.appindexdt.jyhd.fragment.DtFragmentJyhd
+import com.pelvivel.appindexdt.xxzy.DtFragmentxxzy
 import com.pelvivel.appindexdt.index.fragment.DtFragmentService
 import com.pelvivel.appindexdt.one.DtFragment1
 import com.pelvivel.appindexdt.three.DtFragment3
@@ -82,9 +83,8 @@ class ShouyeFragmentFactory(mNavigationList: List<BjyyBeanYewu3>) {
             if (nav == null) {
                 continue
             }
-            // The class depends on list position, not on the entry. Index 0 maps to DtFragment3
-            // and 4 or more map to H5WebFragment. Skipped null entries still use up their index.
-            val classFragment: Class<out Fragment>? = getFragmentByNavId(index)
+            // The class follows the entry's id; an unknown id maps to H5WebFragment.
+            val classFragment: Class<out Fragment>? = getFragmentByNavId(nav.id.toInt())
             if (classFragment != null) {
                 // The id must parse as an Int or toInt throws. A duplicate id overwrites the
                 // earlier class.
@@ -96,10 +96,11 @@ class ShouyeFragmentFactory(mNavigationList: List<BjyyBeanYewu3>) {
     private fun getFragmentByNavId(url: Int): Class<out Fragment>? {
         Bundle()
         when (url) {
-            0 -> return DtFragment3::class.java
-            1 -> return DywlxyWebFragment1::class.java
-            2 -> return ServiceFragment::class.java
-            3 -> return PersonCenterFragment::class.java
+            17 -> return DtFragmentxxzy::class.java
+            20 -> return DtFragmentdyjy::class.java
+            42 -> return DtFragment3::class.java
+            8 -> return DtFragmentJyhd::class.java
+            29 -> return PersonCenterFragment::class.java
 
             else -> return H5WebFragment::class.java
         }
