@@ -2,21 +2,32 @@ package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelvivel.appindexdt.index.fragment.ShouyeFragment;
+import com.pelvivel.appmy.MyRun;
+import com.pelvivel.appsearch.SearchListActivity;
+import com.pelvolin.lighthouse.LhComRun;
+import com.pelvolin.lighthouse.master.amodule.main.activity.SearchActivity;
+
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 /** Job 1: the home shell shows its bottom tabs, each opening the page of its name, and none of the agreement dialog's check box and buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +56,36 @@ public class HomeShellTest {
         tabShows(main, "灯塔党建在线", com.pelvivel.appindexdt.three.DtFragment3.class);
         tabShows(main, "教育活动", com.pelvivel.appindexdt.jyhd.fragment.DtFragmentJyhd.class);
         tabShows(main, "个人专区", PersonCenterFragment.class);
+    }
+
+    @Test
+    public void theLearningEducationAndActivityPagesSearchMyRows() {
+        Activity main = HomeRun.main();
+        ViewGroup bar = AppRun.waitFor("the bottom bar", () -> main.findViewById(R.id.startpath_shouye_bottom_bar));
+        // 学习资源: its inner tabs, and its search lists my articles.
+        HomeRun.tap(bar, "学习资源");
+        View learning = HomeRun.fragment(main, com.pelvivel.appindexdt.xxzy.DtFragmentxxzy.class).requireView();
+        for (String tab : Arrays.asList("视频资源", "音频资源", "图书资料", "政策法规")) AppRun.onScreen(HotBooksRun.find(learning, tab));
+        searchLists(main, learning);
+        // 党员教育 and 教育活动: their inner tabs, and their search lists my articles.
+        HomeRun.tap(bar, "党员教育");
+        View education = HomeRun.fragment(main, com.pelvivel.appindexdt.dyjy.DtFragmentdyjy.class).requireView();
+        for (String tab : Arrays.asList("课程", "师资", "阵地", "班级")) AppRun.onScreen(HotBooksRun.find(education, tab));
+        searchLists(main, education);
+        HomeRun.tap(bar, "教育活动");
+        View activities = HomeRun.fragment(main, com.pelvivel.appindexdt.jyhd.fragment.DtFragmentJyhd.class).requireView();
+        for (String tab : Arrays.asList("学习身边榜样", "党课开讲啦", "我和我的支部")) AppRun.onScreen(HotBooksRun.find(activities, tab));
+        searchLists(main, activities);
+    }
+
+    private static void searchLists(Activity main, View page) {
+        AppRun.onScreen(page.findViewById(R.id.view_search)).performClick();
+        SearchListActivity search = MyRun.started(main, SearchListActivity.class);
+        ((EditText) search.findViewById(com.pelvivel.appsearch.R.id.edit_query1)).setText("第一书记");
+        MyRun.tapText(search.getWindow().getDecorView(), "搜索");
+        SearchActivity results = MyRun.started(search, SearchActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // it searches half a second after opening
+        LhComRun.laidOut(results, "驻村第一书记走访困难群众");
     }
 
     private static void tabShows(Activity main, String name, Class<? extends Fragment> page) {
