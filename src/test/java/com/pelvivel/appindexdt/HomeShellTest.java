@@ -12,6 +12,9 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
 
 import com.pelvivel.appindexdt.index.fragment.ShouyeFragment;
 import com.pelvivel.appmy.MyRun;
@@ -32,10 +35,12 @@ import java.util.Arrays;
 /** Job 1: the home shell shows its bottom tabs, each opening the page of its name, and none of the agreement dialog's check box and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
+    private final JsonObject policy = new JsonObject();
 
     @After
     public void closeTheApp() {
         AppRun.close();
+        AppRun.server().store.list("news").remove(policy);
     }
 
     @Test
@@ -60,6 +65,10 @@ public class HomeShellTest {
 
     @Test
     public void theLearningEducationAndActivityPagesSearchMyRows() {
+        policy.addProperty("id", "zc67");
+        policy.addProperty("title", "基层党建：党支部工作条例");
+        policy.addProperty("channel_id", "1000947");
+        AppRun.server().store.add("news", policy);
         Activity main = HomeRun.main();
         ViewGroup bar = AppRun.waitFor("the bottom bar", () -> main.findViewById(R.id.startpath_shouye_bottom_bar));
         // 学习资源: its inner tabs, and its search lists my articles.
@@ -67,6 +76,11 @@ public class HomeShellTest {
         View learning = HomeRun.fragment(main, com.pelvivel.appindexdt.xxzy.DtFragmentxxzy.class).requireView();
         for (String tab : Arrays.asList("视频资源", "音频资源", "图书资料", "政策法规")) AppRun.onScreen(HotBooksRun.find(learning, tab));
         searchLists(main, learning);
+        // 政策法规, tapped by its word, lists my stored policy row on screen.
+        HomeRun.tap(learning, "政策法规");
+        ViewPager pager = learning.findViewById(R.id.baserecycleview_viewpager2);
+        AppRun.waitFor("the pager at 政策法规", () -> { pager.computeScroll(); return pager.getScrollX() == 3 * pager.getWidth(); });
+        AppRun.onScreen(AppRun.waitFor("my policy row", () -> HotBooksRun.find(learning, "基层党建：党支部工作条例")));
         // 党员教育 and 教育活动: their inner tabs, and their search lists my articles.
         HomeRun.tap(bar, "党员教育");
         View education = HomeRun.fragment(main, com.pelvivel.appindexdt.dyjy.DtFragmentdyjy.class).requireView();
