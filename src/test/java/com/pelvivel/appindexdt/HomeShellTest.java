@@ -81,6 +81,7 @@ public class HomeShellTest {
         ViewPager pager = learning.findViewById(R.id.baserecycleview_viewpager2);
         AppRun.waitFor("the pager at 政策法规", () -> { pager.computeScroll(); return pager.getScrollX() == 3 * pager.getWidth(); });
         AppRun.onScreen(AppRun.waitFor("my policy row", () -> HotBooksRun.find(learning, "基层党建：党支部工作条例")));
+        AppRun.onScreen(learning.findViewById(R.id.et_zcfgksearch), 48);
         // 党员教育 and 教育活动: their inner tabs, and their search lists my articles.
         HomeRun.tap(bar, "党员教育");
         View education = HomeRun.fragment(main, com.pelvivel.appindexdt.dyjy.DtFragmentdyjy.class).requireView();
