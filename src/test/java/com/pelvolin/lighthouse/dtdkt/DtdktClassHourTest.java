@@ -1,6 +1,5 @@
 package com.pelvolin.lighthouse.dtdkt;
 
-import android.graphics.Rect;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -50,7 +49,11 @@ public class DtdktClassHourTest {
         // The links lie below the player: 学时统计 is scrolled into sight as a user does and must be on the screen.
         ArrayList<View> links = new ArrayList<>();
         home.getWindow().getDecorView().findViewsWithText(links, "学时统计", View.FIND_VIEWS_WITH_TEXT);
-        links.get(0).requestRectangleOnScreen(new Rect(0, 0, links.get(0).getWidth(), links.get(0).getHeight()), true);
+        // (its scroll view is scrolled to it: a smooth scroll does not move without drawn frames)
+        View scroller = links.get(0);
+        while (!(scroller instanceof androidx.core.widget.NestedScrollView)) scroller = (View) scroller.getParent();
+        AppRun.onScreen(scroller);
+        scroller.scrollTo(0, links.get(0).getTop());
         AppRun.onScreen(links.get(0));
         LhEduRun.tap(home, "学时统计");
         DtdktClassHourStatisticsActivity stats = LhEduRun.started(home, DtdktClassHourStatisticsActivity.class);
