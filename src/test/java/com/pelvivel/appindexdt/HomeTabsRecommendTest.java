@@ -50,7 +50,8 @@ public class HomeTabsRecommendTest {
         View banner = ((BannerFragment) page.getChildFragmentManager().findFragmentByTag(BannerFragment.class.getName())).requireView();
         android.widget.TextView name = banner.findViewById(R.id.tv_name), num = banner.findViewById(R.id.tv_num);
         AppRun.waitFor("the banner's caption", () -> name.getText().length() > 0 ? true : null);
-        assertEquals("01", num.getText().toString());
+        // (the banner turns on its own, so the number is the shown page's)
+        assertTrue(num.getText().toString(), num.getText().toString().matches("0[1-9]"));
         assertTrue(AppRun.onScreen(name).getRight() <= AppRun.onScreen(num).getLeft());
     }
 

@@ -95,8 +95,12 @@ public class LhShortVideoTest {
         AppRun.waitFor("the stored like", () -> AppRun.server().store.list("lhm3VideoLikes").size() > 0 ? true : null);
         MyRun.tap(((ViewGroup) likes.getParent()).getChildAt(1));
         JsonObject collected = AppRun.waitFor("the stored favourite", () -> {
-            for (JsonElement e : AppRun.server().store.list("lhmineVideoCollects")) {
-                if ("lhm3-sv2".equals(e.getAsJsonObject().getAsJsonObject("video").get("id").getAsString())) return e.getAsJsonObject();
+            try {
+                for (JsonElement e : AppRun.server().store.list("lhmineVideoCollects")) {
+                    if ("lhm3-sv2".equals(e.getAsJsonObject().getAsJsonObject("video").get("id").getAsString())) return e.getAsJsonObject();
+                }
+            } catch (java.util.ConcurrentModificationException storing) {
+                // the server is storing it right now: looked at again
             }
             return null;
         });

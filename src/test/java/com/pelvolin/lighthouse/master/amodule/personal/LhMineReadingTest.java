@@ -102,8 +102,13 @@ public class LhMineReadingTest {
         MineRun.tap(history, "人民出版社");
         ReaderPageActivity reopened = MineRun.started(ReaderPageActivity.class, history);
         AppRun.waitFor("the reopened pages", () -> ((ViewPager) reopened.findViewById(R.id.viewPager)).getAdapter() != null ? true : null);
-        MineRun.layOut(reopened.getWindow().getDecorView());
-        tapPage(reopened.findViewById(R.id.zoomImageView));
+        // A tap on the page shows the bars (tapped again while a loaded machine has not laid the page out yet).
+        AppRun.waitFor("the reader's bars", () -> {
+            MineRun.layOut(reopened.getWindow().getDecorView());
+            if (AppRun.texts(reopened.getWindow().getDecorView()).contains("目录")) return true;
+            tapPage(reopened.findViewById(R.id.zoomImageView));
+            return null;
+        });
         MineRun.tap(reopened, "目录");
         CatalogueActivity chapters = MineRun.started(CatalogueActivity.class, reopened);
         View preface = (View) MineRun.view(chapters, "序言").getParent();
