@@ -181,7 +181,7 @@ public class ReaderBookshelfTest {
         LhEduRun.tap(byCategory, "共产党宣言");
         ReaderPageActivity opened = LhEduRun.started(byCategory, ReaderPageActivity.class);
         AppRun.waitFor("the pages", () -> ((ViewPager) opened.findViewById(R.id.viewPager)).getAdapter() != null);
-        tapPage(AppRun.onScreen(AppRun.waitFor("the page", () -> opened.findViewById(R.id.zoomImageView))));
+        tapPage(AppRun.onScreen(shownPage(opened.findViewById(R.id.viewPager))));
         LhEduRun.tap(opened, "下载");
         File folder = new File(PathConst.CACHE + "reader/1_rb-1_5001");
         AppRun.waitFor("the second page coming", () -> folder.list() != null && folder.list().length == 2);
@@ -205,8 +205,8 @@ public class ReaderBookshelfTest {
         DownloadBookReadActivity read = LhEduRun.started(reader, DownloadBookReadActivity.class);
         View bar = read.findViewById(R.id.ll_opriation);
         assertEquals(View.GONE, bar.getVisibility());
-        View page = AppRun.waitFor("the page", () -> read.findViewById(R.id.zoomImageView));
-        tapPage(AppRun.onScreen(page));
+        View page = AppRun.onScreen(shownPage(read.findViewById(R.id.viewPager)));
+        tapPage(page);
         AppRun.onScreen(read.findViewById(R.id.tv_op_catalogue), 48);
         MyRun.tapText(bar, "目录");
         LhEduRun.shown(LhEduRun.started(read, DownloadCatalogueActivity.class), "序言");
@@ -219,6 +219,20 @@ public class ReaderBookshelfTest {
         MyRun.tap(AppRun.onScreen(AppRun.waitFor("the check mark", () -> listed.findViewById(R.id.iv_collect_check).isShown() ? listed.findViewById(R.id.iv_collect_check) : null), 24));
         MyRun.tapText(shelf, "删除");
         AppRun.waitFor("the book deleted", () -> downloads.getDatas().isEmpty() && !folder.exists() ? true : null);
+    }
+
+    /** The picture of the page that the pager shows (the reader reopens a book at the page last read). */
+    private static View shownPage(ViewPager pager) {
+        return AppRun.waitFor("the shown page", () -> {
+            pager.computeScroll();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View picture = pager.getChildAt(i).findViewById(R.id.zoomImageView);
+                int[] at = new int[2];
+                if (picture != null) picture.getLocationInWindow(at);
+                if (picture != null && at[0] == 0 && picture.getWidth() > 0) return picture;
+            }
+            return null;
+        });
     }
 
     /** A single tap on the page, confirmed once the double-tap time has passed. */
