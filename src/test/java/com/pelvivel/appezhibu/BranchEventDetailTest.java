@@ -59,14 +59,12 @@ public class BranchEventDetailTest {
             String content = stored.get("meetingContent").getAsString();
             assertTrue(texts.toString(), texts.contains(content));
             View text = EzbRun.find(detail.getWindow().getDecorView(), content);
-            text.requestRectangleOnScreen(new Rect(0, 0, text.getWidth(), text.getHeight()), true);
-            AppRun.onScreen(text);
+            AppRun.scrolledTo(text);
             // The page draws, the text content with its scroll bar.
             View page = detail.getWindow().getDecorView();
             page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
             View picture = AppRun.waitFor("the picture", () -> detail.findViewById(com.pelvivel.ezhibu.R.id.ivPic));
-            picture.requestRectangleOnScreen(new Rect(0, 0, picture.getWidth(), picture.getHeight()), true);
-            AppRun.onScreen(picture, 48);
+            AppRun.scrolledTo(picture, 48);
             // The meeting's other files are listed by name (the page scrolls, so the list keeps its rows on a small screen).
             String file = stored.getAsJsonArray("uploadFileList").get(0).getAsJsonObject().get("attachmentRelName").getAsString();
             RecyclerView files = detail.findViewById(com.pelvivel.ezhibu.R.id.rv_others);

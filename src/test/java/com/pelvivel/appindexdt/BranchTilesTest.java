@@ -41,8 +41,7 @@ public class BranchTilesTest {
         View last = AppRun.waitFor("the grid's second row", () -> grid.getAdapter().getItemCount() > 4
                 ? grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1) : null).itemView;
         assertTrue("the second row lies whole inside its grid", last.getBottom() <= grid.getHeight());
-        last.requestRectangleOnScreen(new android.graphics.Rect(0, 0, last.getWidth(), last.getHeight()), true);
-        AppRun.onScreen(last);
+        AppRun.scrolledTo(last);
         MyRun.tap(tile(main, "支部信息"));
         Activity info = MyRun.started(main, H5WebAct2.class);
         assertEquals("https://app-h5.portal.example/dtapp/branchInfo", info.getIntent().getStringExtra("url"));

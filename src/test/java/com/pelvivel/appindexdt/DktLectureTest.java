@@ -41,8 +41,7 @@ public class DktLectureTest {
         assertNotNull(play.getDrawable());
         // The cover lies over the player, its play button a tappable size within it.
         View cover = block.requireView().findViewById(R.id.iv_dtdkt);
-        cover.requestRectangleOnScreen(new android.graphics.Rect(0, 0, cover.getWidth(), cover.getHeight()), true);
-        AppRun.onScreen(cover);
+        AppRun.scrolledTo(cover);
         View player = block.requireView().findViewById(R.id.view_player);
         assertEquals(cover.getTop() + "," + cover.getHeight(), player.getTop() + "," + player.getHeight());
         AppRun.onScreen(play, 24);

@@ -68,21 +68,17 @@ public class HomeMainPageTest {
         assertTrue(texts.contains("关于开展冬季主题党日活动的通知"));
         // The topics block's title row shows 专题 and its 更多, which switches to the 专题 tab.
         View row = HomeRun.fragment(main, NavMainDtTopFragment.class).requireView().findViewById(R.id.titleView);
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        AppRun.onScreen(HotBooksRun.find(row, "专题"));
+        AppRun.scrolledTo(HotBooksRun.find(row, "专题"));
         AppRun.onScreen(HotBooksRun.find(row, "更多"));
         // The first topic's cover takes the block's width; the tile's cover fills its cell, and tapped opens its topic.
         androidx.recyclerview.widget.RecyclerView grid = HomeRun.fragment(main, NavMainDtTopFragment.class).requireView().findViewById(R.id.recyclerView);
         View cover = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_cover);
-        // The blocks above may still grow as their replies come in on a loaded machine.
-        cover.requestRectangleOnScreen(new Rect(0, 0, cover.getWidth(), cover.getHeight()), true);
-        assertEquals(grid.getWidth(), AppRun.onScreen(cover).getWidth());
+        assertEquals(grid.getWidth(), AppRun.scrolledTo(cover).getWidth());
         View tile = AppRun.waitFor("the topic's tile", () -> {
             androidx.recyclerview.widget.RecyclerView.ViewHolder h = grid.findViewHolderForAdapterPosition(1);
             return h == null ? null : h.itemView.findViewById(R.id.iv_cover);
         });
-        tile.requestRectangleOnScreen(new Rect(0, 0, tile.getWidth(), tile.getHeight()), true);
-        AppRun.onScreen(tile, 48);
+        AppRun.scrolledTo(tile, 48);
         assertEquals(((View) tile.getParent()).getHeight(), tile.getHeight());
         tile.performClick();
         assertEquals("1001290", AppRun.started(main, "com.pelvolin.lighthouse.master.amodule.specialsubject.activity.OtherSpecialSubjectActivity").getStringExtra("id"));

@@ -44,8 +44,7 @@ public class HomeTabsTopicsTest {
         // The pager's slide to the page ends (this test draws no frames to run it).
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         main.findViewById(R.id.baserecycleview_viewpager3).computeScroll();
-        sub.requestRectangleOnScreen(new android.graphics.Rect(0, 0, sub.getWidth(), sub.getHeight()), true);
-        AppRun.onScreen(sub);
+        AppRun.scrolledTo(sub);
         HomeRun.tap(sub, "理论学习中心组专题学习会召开");
         String article = HomeRun.article(main);
         assertTrue(article, article.contains("理论学习中心组专题学习会召开"));

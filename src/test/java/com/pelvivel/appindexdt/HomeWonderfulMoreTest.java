@@ -38,12 +38,10 @@ public class HomeWonderfulMoreTest {
         AppRun.waitFor("the block's tiles", () -> AppRun.texts(block).contains("社区党支部开展志愿服务") ? true : null);
         // A left-column tile's title is readable on screen.
         View left = ((androidx.recyclerview.widget.RecyclerView) block.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);
-        left.requestRectangleOnScreen(new Rect(0, 0, left.getWidth(), left.getHeight()), true);
-        AppRun.onScreen(left);
+        AppRun.scrolledTo(left);
         // Its title row names the block; the block's own 更多 (the row shows none), beside 换一批, opens the channel.
         View row = block.findViewById(R.id.title_view);
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        AppRun.onScreen(HotBooksRun.find(row, "精彩图文"));
+        AppRun.scrolledTo(HotBooksRun.find(row, "精彩图文"));
         View refresh = block.findViewById(R.id.tv_refresh);
         View own = ((View) refresh.getParent()).findViewById(R.id.tv_more);
         assertEquals(refresh.getTop(), own.getTop());

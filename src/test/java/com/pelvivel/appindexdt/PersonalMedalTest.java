@@ -57,8 +57,7 @@ public class PersonalMedalTest {
         AppRun.waitFor("the class hours", () -> "学时：3.5".contentEquals(total.getText()));
         assertEquals("今日学时：1.5学时", ofToday.getText().toString());
         for (TextView hours : new TextView[] {total, ofToday}) {
-            hours.requestRectangleOnScreen(new Rect(0, 0, hours.getWidth(), hours.getHeight()), true);
-            AppRun.onScreen(hours);
+            AppRun.scrolledTo(hours);
         }
         // 学时说明's sheet lies on its own background.
         MyRun.tapText(main.getWindow().getDecorView(), "学时说明");
@@ -67,8 +66,7 @@ public class PersonalMedalTest {
         // The personal page's 勋章 link, scrolled to, shows the member's medal count and opens the medal page.
         TextView link = (TextView) MyRun.personTab(main, R.id.tv_xz);
         AppRun.waitFor("the medal count", () -> "勋章2".contentEquals(link.getText()));
-        link.requestRectangleOnScreen(new Rect(0, 0, link.getWidth(), link.getHeight()), true);
-        AppRun.onScreen(link);
+        AppRun.scrolledTo(link);
         JsonObject fresh = new JsonObject();
         fresh.addProperty("medal", "xunxujianjin");
         fresh.addProperty("geMedalDate", "2026-12-01");

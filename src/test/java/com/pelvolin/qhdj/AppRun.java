@@ -180,6 +180,22 @@ public final class AppRun {
     }
 
     /**
+     * Scrolls to the view until it is on screen (see onScreen), as the blocks above it may still
+     * grow as their replies come in on a loaded machine. Returns it.
+     */
+    public static <V extends View> V scrolledTo(V view, int... minDp) {
+        waitFor("the view on screen", () -> {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            try {
+                return onScreen(view, minDp);
+            } catch (AssertionError e) {
+                return null;
+            }
+        });
+        return onScreen(view, minDp);
+    }
+
+    /**
      * Fails unless the view is shown as a user sees it: laid out with both sides over 0 px (and at
      * least minDp dp each where given) and lying at least partly within its window. Returns it.
      */

@@ -44,8 +44,7 @@ public class CollegeCreditTest {
         LorlevexVideoPlayActivity training = CollegeTrainingClassTest.trainingHome();
         // The links lie below the class's details: 学分统计 is scrolled into sight as a user does and must be on the screen.
         View link = CollegeRun.shownText(training, "学分统计");
-        link.requestRectangleOnScreen(new Rect(0, 0, link.getWidth(), link.getHeight()), true);
-        AppRun.onScreen(link);
+        AppRun.scrolledTo(link);
         LhRun.tap(training, "学分统计");
         LorlevexCreditStatisticsActivity credits = MyRun.started(training, LorlevexCreditStatisticsActivity.class);
         TextView hours = credits.findViewById(R.id.tv_all_class_hour);

@@ -80,15 +80,13 @@ public class LhWebNativeActionTest {
             return LhMainRun.find(branch.getWindow().getDecorView(), "• 关于开展党员冬训的通知");
         });
         // The home scrolls to the notices' box, which scrolls them.
-        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        AppRun.onScreen(row);
+        AppRun.scrolledTo(row);
         // Once the notices have come, the home asks for the friend circle's posts and shows them.
         View post = AppRun.waitFor("a friend post on the home", () -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             return LhMainRun.find(branch.getWindow().getDecorView(), "党员志愿者走进社区开展便民服务");
         });
-        post.requestRectangleOnScreen(new android.graphics.Rect(0, 0, post.getWidth(), post.getHeight()), true);
-        AppRun.onScreen(post);
+        AppRun.scrolledTo(post);
         // 支部成员: the roster lists the branch's members (their pictures from the sign-on server).
         ModuleRun.tap(branch, "支部成员");
         LhMainRun.shown(branch, "王芳");

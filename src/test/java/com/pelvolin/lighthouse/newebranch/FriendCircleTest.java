@@ -48,8 +48,7 @@ public class FriendCircleTest {
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();
         // The home scrolls: its friend list shows all its rows (it does not scroll itself).
         View post = BranchRun.drawn(branch, "第一党支部走访慰问老党员");
-        post.requestRectangleOnScreen(new Rect(0, 0, post.getWidth(), post.getHeight()), true);
-        AppRun.onScreen(post);
+        AppRun.scrolledTo(post);
         View header = AppRun.onScreen(branch.findViewById(R.id.rl_banner));
         assertEquals(header, AppRun.onScreen(branch.findViewById(R.id.toolbar_left), 24).getParent());
         assertEquals(header, AppRun.onScreen(branch.findViewById(R.id.tv_branch_name)).getParent());

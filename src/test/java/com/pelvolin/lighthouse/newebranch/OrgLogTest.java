@@ -72,8 +72,7 @@ public class OrgLogTest {
         AppRun.onScreen(activity.findViewById(com.pelvolin.lighthouse.R.id.ll_vote));
         // Its number and subject first, then the options side by side, each a finger's target, then 提交.
         TextView agree = activity.findViewById(R.id.tv_agree), oppose = activity.findViewById(R.id.tv_oppose), abstain = activity.findViewById(R.id.tv_abstention);
-        agree.requestRectangleOnScreen(new Rect(0, 0, agree.getWidth(), agree.getHeight()), true);
-        AppRun.onScreen(agree, 48);
+        AppRun.scrolledTo(agree, 48);
         assertTrue("subject, options, 提交", top(activity.findViewById(R.id.tv_title)) < top(agree) && top(agree) == top(oppose)
                 && top(oppose) == top(activity.findViewById(R.id.tv_abstention)) && top(agree) < top(activity.findViewById(R.id.tv_commit)));
         // A fresh vote's 弃权 and 提交 are a finger's targets too: the member abstains.
