@@ -181,7 +181,7 @@ public class ReaderBookshelfTest {
         LhEduRun.tap(byCategory, "共产党宣言");
         ReaderPageActivity opened = LhEduRun.started(byCategory, ReaderPageActivity.class);
         AppRun.waitFor("the pages", () -> ((ViewPager) opened.findViewById(R.id.viewPager)).getAdapter() != null);
-        tapPage(AppRun.onScreen(shownPage(opened.findViewById(R.id.viewPager))));
+        barShown(opened.findViewById(R.id.viewPager), opened.findViewById(R.id.ll_bottom));
         LhEduRun.tap(opened, "下载");
         File folder = new File(PathConst.CACHE + "reader/1_rb-1_5001");
         AppRun.waitFor("the second page coming", () -> folder.list() != null && folder.list().length == 2);
@@ -206,7 +206,7 @@ public class ReaderBookshelfTest {
         View bar = read.findViewById(R.id.ll_opriation);
         assertEquals(View.GONE, bar.getVisibility());
         View page = AppRun.onScreen(shownPage(read.findViewById(R.id.viewPager)));
-        tapPage(page);
+        barShown(read.findViewById(R.id.viewPager), bar);
         AppRun.onScreen(read.findViewById(R.id.tv_op_catalogue), 48);
         MyRun.tapText(bar, "目录");
         LhEduRun.shown(LhEduRun.started(read, DownloadCatalogueActivity.class), "序言");
@@ -231,6 +231,15 @@ public class ReaderBookshelfTest {
                 if (picture != null) picture.getLocationInWindow(at);
                 if (picture != null && at[0] == 0 && picture.getWidth() > 0) return picture;
             }
+            return null;
+        });
+    }
+
+    /** Taps the shown page until the bar shows: on a loaded machine its picture may not be drawn yet, and a tap lands only on the picture. */
+    private static void barShown(ViewPager pager, View bar) {
+        AppRun.waitFor("the reader's bar", () -> {
+            if (bar.isShown()) return true;
+            tapPage(AppRun.onScreen(shownPage(pager)));
             return null;
         });
     }

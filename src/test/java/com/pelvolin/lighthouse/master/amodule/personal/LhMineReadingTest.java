@@ -81,7 +81,7 @@ public class LhMineReadingTest {
         org.junit.Assert.assertEquals(book.getWindow().getDecorView().getHeight(), pages.getHeight());
         org.junit.Assert.assertEquals(pages.getWidth() + "x" + pages.getHeight(), page.getWidth() + "x" + page.getHeight());
         // A tap on the page shows the bars: the operations and the seek bar.
-        tapPage(page);
+        showBars(book);
         MineRun.view(book, "分享");
         AppRun.onScreen(book.findViewById(R.id.seekBar), 48);
         // The seek bar's thumb dragged from page 1 (a third of its track) to two thirds reads 2/3 and turns to page 2.
@@ -102,13 +102,7 @@ public class LhMineReadingTest {
         MineRun.tap(history, "人民出版社");
         ReaderPageActivity reopened = MineRun.started(ReaderPageActivity.class, history);
         AppRun.waitFor("the reopened pages", () -> ((ViewPager) reopened.findViewById(R.id.viewPager)).getAdapter() != null ? true : null);
-        // A tap on the page shows the bars (tapped again while a loaded machine has not laid the page out yet).
-        AppRun.waitFor("the reader's bars", () -> {
-            MineRun.layOut(reopened.getWindow().getDecorView());
-            if (AppRun.texts(reopened.getWindow().getDecorView()).contains("目录")) return true;
-            tapPage(reopened.findViewById(R.id.zoomImageView));
-            return null;
-        });
+        showBars(reopened);
         MineRun.tap(reopened, "目录");
         CatalogueActivity chapters = MineRun.started(CatalogueActivity.class, reopened);
         View preface = (View) MineRun.view(chapters, "序言").getParent();
@@ -116,6 +110,20 @@ public class LhMineReadingTest {
         // Another tap on the page hides the bars again.
         tapPage(page);
         org.junit.Assert.assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    /** Taps the shown page until the reader's bars show: on a loaded machine its picture may not be drawn yet, and a tap lands only on the picture. */
+    private static void showBars(Activity reader) {
+        ViewPager pages = reader.findViewById(R.id.viewPager);
+        AppRun.waitFor("the reader's bars", () -> {
+            MineRun.layOut(reader.getWindow().getDecorView());
+            if (AppRun.texts(reader.getWindow().getDecorView()).contains("目录")) return true;
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                View shown = pages.getChildAt(i);
+                if (shown.getLeft() == pages.getScrollX()) tapPage(shown.findViewById(R.id.zoomImageView));
+            }
+            return null;
+        });
     }
 
     /** A single tap on the page, confirmed once the double-tap time has passed. */
