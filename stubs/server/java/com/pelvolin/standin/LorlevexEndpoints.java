@@ -92,11 +92,30 @@ final class LorlevexEndpoints {
             return page(of, req.param("pagenum"), req.param("pagesize"));
         });
         // One class, as the signed-in trainee sees it (signed up or not, and what the sign-up
-        // label says).
+        // label says), with its compulsory and elective courses' counts and hours and its members.
         s.route("/api/portal/tbtp/get", req -> {
             JsonObject c = store.find("lhLorlevexClasses", "id", String.valueOf(req.param("tbtpId")));
             JsonObject reply = new JsonObject();
             reply.add("data", c == null ? null : forTrainee(store, c, trainee(store, req)));
+            if (c != null) {
+                int[] num = new int[2];
+                double[] hours = new double[2];
+                for (JsonObject cc : objects(store.list("lorlevex2ClassCourses"))) {
+                    JsonObject course = store.find("lorlevexCourses", "id", cc.get("courseId").getAsString());
+                    if (course == null || !cc.get("tbtpId").getAsString().equals(c.get("id").getAsString())) continue;
+                    int kind = "1".equals(cc.get("isCompulsory").getAsString()) ? 0 : 1;
+                    num[kind]++;
+                    hours[kind] += course.get("courseHour").getAsDouble();
+                }
+                int members = 0;
+                for (JsonObject o : objects(store.list("lorlevexEnrollments"))) if (o.get("tbtpId").getAsString().equals(c.get("id").getAsString())) members++;
+                JsonObject data = reply.getAsJsonObject("data");
+                data.addProperty("compulsoryNum", num[0]);
+                data.addProperty("compulsoryHours", hours[0]);
+                data.addProperty("electiveNum", num[1]);
+                data.addProperty("electiveHours", hours[1]);
+                data.addProperty("enrollmentCount", members);
+            }
             return reply;
         });
         // Signs the trainee up for a class: not for an ended class, not twice, and with the class's
@@ -115,8 +134,13 @@ final class LorlevexEndpoints {
             store.add("lorlevexEnrollments", enrollment);
             return reply(true, "报名成功", null);
         });
-        // The special columns in stored order, a page of pagesize from pagenum 0.
-        s.route("/api/subject/query", req -> page(objects(store.list("lorlevexSpecials")), req.param("pagenum"), req.param("pagesize")));
+        // The special columns in stored order, with their courses' count and hours, a page of
+        // pagesize from pagenum 0.
+        s.route("/api/subject/query", req -> {
+            List<JsonObject> of = new ArrayList<>();
+            for (JsonObject special : objects(store.list("lorlevexSpecials"))) of.add(withHours(store, special, null));
+            return page(of, req.param("pagenum"), req.param("pagesize"));
+        });
         // The college's news put on top, newest first.
         s.route("/api/portal/article/queryTop", req -> {
             List<JsonObject> top = new ArrayList<>();
@@ -329,6 +353,9 @@ final class LorlevexEndpoints {
                 if (trainee == null || course == null || !o.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())) continue;
                 JsonObject row = course.deepCopy();
                 row.addProperty("creditHour", course.get("courseHour").getAsString());
+                // Its length as its page gives it: its content's courseDuration in minutes.
+                JsonObject content = store.find("lorlevex2CourseContents", "courseId", course.get("id").getAsString());
+                row.addProperty("showCourseDuration", content == null || !content.has("courseDuration") ? "" : content.get("courseDuration").getAsString() + "分钟");
                 // The trainee's progress on it: 0 not begun, 1 studying, 2 finished.
                 JsonObject record = null;
                 for (JsonObject r : recordsOf(store, trainee, null)) if (r.get("courseId").getAsString().equals(course.get("id").getAsString())) record = r;
@@ -382,7 +409,7 @@ final class LorlevexEndpoints {
                     }
                 }
                 if (started > 0 && (done == special.getAsJsonArray("courseIds").size()) == finished) {
-                    JsonObject row = special.deepCopy();
+                    JsonObject row = withHours(store, special, trainee);
                     row.addProperty("finishNum", String.valueOf(done));
                     of.add(row);
                 }
@@ -646,6 +673,30 @@ final class LorlevexEndpoints {
 
     private static long clicks(JsonObject course) {
         return course.has("courseVisitor") ? Long.parseLong(course.get("courseVisitor").getAsString()) : 0;
+    }
+
+    /**
+     * A copy of the special column with its courses' count (courseCount, courseNum) and hours
+     * (courseHour), and, for a trainee, the hours of those he finished (hourSum).
+     */
+    private static JsonObject withHours(Store store, JsonObject special, JsonObject trainee) {
+        JsonObject row = special.deepCopy();
+        int count = 0;
+        double hours = 0, finished = 0;
+        for (JsonElement id : special.getAsJsonArray("courseIds")) {
+            JsonObject course = store.find("lorlevexCourses", "id", id.getAsString());
+            if (course == null) continue;
+            count++;
+            hours += course.get("courseHour").getAsDouble();
+            for (JsonObject r : recordsOf(store, trainee, null)) {
+                if (r.get("courseId").getAsString().equals(id.getAsString()) && "2".equals(r.get("studyStatus").getAsString())) finished += course.get("courseHour").getAsDouble();
+            }
+        }
+        row.addProperty("courseCount", String.valueOf(count));
+        row.addProperty("courseNum", String.valueOf(count));
+        row.addProperty("courseHour", String.valueOf(hours));
+        if (trainee != null) row.addProperty("hourSum", String.valueOf(finished));
+        return row;
     }
 
     /** A course's publish date as its content gives it, "" without one. */

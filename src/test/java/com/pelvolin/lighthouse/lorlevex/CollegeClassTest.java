@@ -184,6 +184,19 @@ public class CollegeClassTest {
         assertEquals("分享到", org.robolectric.Shadows.shadowOf(panel).getTitle().toString());
     }
 
+    /** Job 6: 班级简介 reads the class's compulsory and elective courses' counts and hours and its members. */
+    @Test
+    public void theClassInfoCountsItsCoursesAndMembers() {
+        LorlevexClassDetialActivity detail = signedUpClass();
+        TextView state = detail.findViewById(R.id.tv_sigin);
+        AppRun.waitFor("the sign-up state", () -> "已报名".contentEquals(state.getText()));
+        LhRun.tap(detail, "班级简介");
+        com.pelvolin.lighthouse.lorlevex.activity.LorlevexSpecialClassDetailActivity info = MyRun.started(detail, com.pelvolin.lighthouse.lorlevex.activity.LorlevexSpecialClassDetailActivity.class);
+        AppRun.onScreen(CollegeRun.shownText(info, "2门3.5学时"));
+        AppRun.onScreen(CollegeRun.shownText(info, "1门1.0学时"));
+        AppRun.onScreen(CollegeRun.shownText(info, "1人"));
+    }
+
     /** Job 8: the class's open questionnaire is offered on its details and opens the survey page of that class. */
     @Test
     public void theOpenQuestionnaireIsOffered() {

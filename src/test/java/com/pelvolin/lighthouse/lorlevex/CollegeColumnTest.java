@@ -30,12 +30,15 @@ public class CollegeColumnTest {
         AppRun.server().store.find("lorlevexSpecials", "id", "sp-2").addProperty("groupStatus", 0);
     }
 
-    /** Job 12: a column of the column tab opens on its courses, in the column's order; a grouped column on its groups. */
+    /** Job 12: a column of the column tab reads its courses' hours and opens on its courses, in the column's order; a grouped column on its groups. */
     @Test
     public void aColumnOpensOnItsCourses() {
         LorlevexMainActivity college = CollegeRun.college();
         AppRun.onScreen(college.findViewById(com.pelvolin.lighthouse.R.id.view_tabview));
         LhRun.tap(college, "专栏");
+        // Each column reads its courses' hours and count.
+        AppRun.onScreen(CollegeRun.shownText(college, "学时：5.0学时        课程数量：2节"));
+        AppRun.onScreen(CollegeRun.shownText(college, "学时：2.5学时        课程数量：2节"));
         CollegeRun.tapItem(college, LorlevexSpecialListAdapter.class, 1);
         LorlevexSpecialDetailActivity column = MyRun.started(college, LorlevexSpecialDetailActivity.class);
         LorlevexSubCourseListHomeAdapter courses = LhRun.adapter(column, LorlevexSubCourseListHomeAdapter.class);

@@ -35,6 +35,7 @@ public class CollegeMineTest {
     public void closeTheApp() {
         AppRun.close();
         LhRun.restoreBanners();
+        AppRun.server().store.find("lorlevex2CourseContents", "courseId", "c-1").addProperty("courseDuration", 3600);
     }
 
     private static <T extends Activity> T open(int link, Class<T> screen) {
@@ -61,11 +62,13 @@ public class CollegeMineTest {
         MyRun.started(mine, LorlevexClassDetialActivity.class);
     }
 
-    /** Job 19: my collected courses, latest collected first. */
+    /** Job 19: my collected courses, latest collected first, each with its length as its page gives it. */
     @Test
     public void myCollectionsListTheCollectedCoursesLatestFirst() {
+        AppRun.server().store.find("lorlevex2CourseContents", "courseId", "c-1").addProperty("courseDuration", 20);
         LorlevexMyCollectListActivity mine = open(R.id.zkeyvalue_collect, LorlevexMyCollectListActivity.class);
         assertEquals(Arrays.asList("深入学习党的二十届四中全会精神", "中国共产党纪律处分条例解读"), CollegeRun.each(rows(mine, LorlevexMyCollectCourseListAdapter.class), c -> c.name));
+        AppRun.onScreen(CollegeRun.shownText(mine, "时长：20分钟    学时：2.0"));
     }
 
     /** Job 24: my ideas, newest first. */

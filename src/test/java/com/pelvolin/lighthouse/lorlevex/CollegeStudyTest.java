@@ -34,7 +34,7 @@ public class CollegeStudyTest {
         return college;
     }
 
-    /** Job 21: my special columns open on those still in study (a course of them begun, not all finished). */
+    /** Job 21: my special columns open on those still in study (a course of them begun, not all finished), with their finished courses and hours. */
     @Test
     public void mySpecialColumnsInStudy() {
         LorlevexMainActivity college = personalLink(R.id.zkeyvalue_myspecial);
@@ -42,6 +42,9 @@ public class CollegeStudyTest {
         LorlevexMySpecialAdapter columns = LhRun.adapter(mine, LorlevexMySpecialAdapter.class);
         AppRun.waitFor("my columns", () -> !columns.getDatas().isEmpty());
         assertEquals(Collections.singletonList("党纪学习教育"), CollegeRun.each(columns.getDatas(), c -> c.name));
+        // Its row reads the courses finished and their hours over the column's.
+        AppRun.onScreen(CollegeRun.shownText(mine, "1/2"));
+        AppRun.onScreen(CollegeRun.shownText(mine, "1.0/2.5"));
     }
 
     /** Job 23: the study guide opens from the personal tab. */
