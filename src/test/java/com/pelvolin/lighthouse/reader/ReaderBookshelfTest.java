@@ -2,6 +2,7 @@ package com.pelvolin.lighthouse.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -37,6 +39,7 @@ import com.pelvolin.lighthouse.reader.amodule.activity.ResourceListActivity;
 import com.pelvolin.lighthouse.reader.amodule.adapter.ReaderDownloadAdapter;
 import com.pelvolin.lighthouse.reader.amodule.fragment.BooksList2Fragment;
 import com.pelvolin.lighthouse.reader.amodule.fragment.BookshelfFragment;
+import com.pelvolin.lighthouse.reader.amodule.fragment.ReaderDownloadFragment;
 import com.pelvolin.lighthouse.reader.amodule.activity.ReaderMain2Activity;
 import com.pelvolin.lighthouse.reader.amodule.adapter.ReaderMyCollectAdapter;
 import com.pelvolin.lighthouse.reader.amodule.service.ReaderDownloadService;
@@ -113,6 +116,14 @@ public class ReaderBookshelfTest {
         MyRun.tapText(shelf, "全选");
         MyRun.tapText(shelf, "取消");
         AppRun.waitFor("the bar hidden", () -> shelf.findViewById(R.id.ll_operation).getVisibility() == View.GONE ? true : null);
+        editShown(shelf);
+    }
+
+    /** The shelf's edit button shows its word 编辑 beside its 24dp icon, and takes a 48dp tap. */
+    private static void editShown(View shelf) {
+        TextView edit = AppRun.onScreen(shelf.findViewById(R.id.toolbar_btn_right), 48);
+        assertEquals("编辑", edit.getText().toString());
+        assertTrue(edit.getCompoundDrawables()[0].getBounds().height() >= 24 * edit.getResources().getDisplayMetrics().density);
     }
 
     /** Fails unless the view lies in the shelf's bar, below the status bar's band that the bar is padded for. */
@@ -125,15 +136,15 @@ public class ReaderBookshelfTest {
     }
 
     /**
-     * A book downloaded from the library: 我的下载 opens while its second page is still coming, then
-     * lists the finished book, which reads from there (a tap shows 目录, which lists its chapters)
-     * and is deleted with 删除.
+     * A book downloaded from the library: 我的下载 opens while its first page (the cover) is still
+     * coming, then lists the finished book with its whole cover, which reads from there (a tap shows
+     * 目录, which lists its chapters) and is deleted with 删除.
      */
     @Test
     public void aDownloadedBookReadsFromTheShelf() throws Exception {
-        // The book's pages, the second held half-sent until the shelf has been opened.
+        // The book's pages, the first held half-sent until the shelf has been opened.
         byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGNIvNGPFTEMLQkAf9xyASokhUIAAAAASUVORK5CYII=");
-        CountDownLatch held = new CountDownLatch(1);
+        CountDownLatch held = new CountDownLatch(1), sent = new CountDownLatch(1);
         pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         pages.setExecutor(Executors.newCachedThreadPool());
         pages.createContext("/", ex -> {
@@ -141,7 +152,10 @@ public class ReaderBookshelfTest {
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(png, 0, png.length / 2);
                 out.flush();
-                if (ex.getRequestURI().getPath().endsWith("2.png")) held.await(60, TimeUnit.SECONDS);
+                if (ex.getRequestURI().getPath().endsWith("/1.png")) {
+                    sent.countDown();
+                    held.await(60, TimeUnit.SECONDS);
+                }
                 out.write(png, png.length / 2, png.length - png.length / 2);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
@@ -184,7 +198,7 @@ public class ReaderBookshelfTest {
         barShown(opened.findViewById(R.id.viewPager), opened.findViewById(R.id.ll_bottom));
         LhEduRun.tap(opened, "下载");
         File folder = new File(PathConst.CACHE + "reader/1_rb-1_5001");
-        AppRun.waitFor("the second page coming", () -> folder.list() != null && folder.list().length == 2);
+        AppRun.waitFor("the first page coming", () -> sent.getCount() == 0 && folder.exists());
 
         // 我的下载 opens meanwhile; the book is listed, and once its last page is in, done.
         LhEduRun.tap(reader, "书架");
@@ -197,8 +211,13 @@ public class ReaderBookshelfTest {
         ReaderDownloadAdapter downloads = LhEduRun.adapter(reader, ReaderDownloadAdapter.class);
         View listed = MyRun.fragment(reader, BookshelfFragment.class).getFragmentByPos(2).getView();
         AppRun.waitFor("the book listed", () -> downloads.getDatas().size() == 1 ? true : null);
+        // A page stands in the book's folder only when whole: no cover yet, and after a refresh the whole first page.
+        assertNull(downloads.getDatas().get(0).coverImg);
         held.countDown();
         LhEduRun.shown(reader, "已下载...下载完成");
+        ((ReaderDownloadFragment) MyRun.fragment(reader, BookshelfFragment.class).getFragmentByPos(2)).refreshData();
+        AppRun.onScreen(AppRun.waitFor("the cover", () -> downloads.getDatas().get(0).coverImg != null ? listed.findViewById(R.id.iv_bookcover) : null), 48);
+        assertEquals(png.length, new File(downloads.getDatas().get(0).coverImg).length());
 
         // The book opens full screen; a tap on its page shows 目录, which lists its chapters.
         MyRun.tapText(listed, "共产党宣言");
@@ -214,8 +233,9 @@ public class ReaderBookshelfTest {
         tapPage(page);
         assertEquals(View.GONE, bar.getVisibility());
 
-        // On the shelf, the edit button (its icon alone once a tab is chosen), the book's check mark and 删除 take it off the list.
-        MyRun.tap(AppRun.onScreen(shelf.findViewById(R.id.toolbar_btn_right), 48));
+        // On the shelf, the edit button (its word and icon once a tab is chosen), the book's check mark and 删除 take it off the list.
+        editShown(shelf);
+        MyRun.tapText(shelf, "编辑");
         MyRun.tap(AppRun.onScreen(AppRun.waitFor("the check mark", () -> listed.findViewById(R.id.iv_collect_check).isShown() ? listed.findViewById(R.id.iv_collect_check) : null), 24));
         MyRun.tapText(shelf, "删除");
         AppRun.waitFor("the book deleted", () -> downloads.getDatas().isEmpty() && !folder.exists() ? true : null);

@@ -168,8 +168,8 @@ public class BookshelfFragment extends BaseFragment implements ViewPager.OnPageC
 
     /**
      * Flips edit mode and returns the new state. In edit mode the right toolbar button is hidden
-     * and the delete/cancel/choose-all bar is shown; leaving edit mode restores the delete icon
-     * with no text.
+     * and the delete/cancel/choose-all bar is shown; leaving edit mode shows it again with
+     * its delete icon and its word.
      */
     private boolean switchEditState()
     {
@@ -177,7 +177,6 @@ public class BookshelfFragment extends BaseFragment implements ViewPager.OnPageC
         if (flag) {
             SPUtil.putBoolean("COLLECT_IS_CHECKED", false);
             tbRight.setVisibility(View.VISIBLE);
-            tbRight.setText("");
             Drawable top = getResources().getDrawable(R.drawable.icon_reader_delete);
             // A drawable passed to setCompoundDrawables has no size until its bounds are set.
             top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
@@ -208,7 +207,6 @@ public class BookshelfFragment extends BaseFragment implements ViewPager.OnPageC
         curPosition = position;
         SPUtil.putBoolean("COLLECT_IS_CHECKED", false);
         tbRight.setVisibility(View.VISIBLE);
-        tbRight.setText("");
         Drawable top = getResources().getDrawable(R.drawable.icon_reader_delete);
         top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
         tbRight.setCompoundDrawables(top, null, null, null);
