@@ -64,6 +64,8 @@ public class ReaderSearchTest {
             return n.isEmpty() ? null : n;
         });
         assertEquals(List.of("共产党宣言", "宣言类图书"), names);
+        // A found book shows a readable cover.
+        AppRun.onScreen(LhEduRun.inRow(result, "共产党宣言", R.id.iv_bookcover), 48);
         // The title row's 更多: the 图书 categories (新书推荐) list their stored books.
         RecyclerView rows = ((ZRecyclerView) result.findViewById(R.id.recyclerview)).getRecyclerView();
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
