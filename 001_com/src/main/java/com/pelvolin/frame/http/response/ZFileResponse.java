@@ -59,9 +59,10 @@ public abstract class ZFileResponse extends ZBaseResponse<File> {
         long lastReport = 0;
         byte[] buf = new byte[8192];
         InputStream in = body.byteStream();
-        // Written in place: a temporary file beside it would be taken for one more file of the folder
-        // (a downloaded book's folder holds its pages only, each named by its number).
-        OutputStream out = new FileOutputStream(file);
+        // Written beside the file's folder, not in it, and moved in only when whole: a downloaded
+        // book's folder holds its pages only, each named by its number, and each is read as one.
+        File temp = new File(parent.getParentFile(), parent.getName() + "." + file.getName() + ".part");
+        OutputStream out = new FileOutputStream(temp);
         try {
             int len;
             while ((len = in.read(buf)) != -1) {
@@ -76,11 +77,15 @@ public abstract class ZFileResponse extends ZBaseResponse<File> {
             out.flush();
         } catch (IOException e) {
             out.close();
-            file.delete();
+            temp.delete();
             throw e;
         } finally {
             in.close();
             out.close();
+        }
+        if (!temp.renameTo(file)) {
+            temp.delete();
+            throw new IOException("cannot write " + file);
         }
         if (total <= 0) {
             postProgress(1f, written);
