@@ -176,6 +176,8 @@ public class LhWebNativeActionTest {
             BJEBranchContainerActivity life = MyRun.started(branch, BJEBranchContainerActivity.class);
             ModuleRun.tap(life, "支部党员大会表决");
             BJEBranchOrgDetailActivity detail = MyRun.started(life, BJEBranchOrgDetailActivity.class);
+            // Not yet held, it lists who takes part, but no absentees.
+            assertFalse(LhMainRun.shown(detail, "参加党员列表").contains("缺席党员列表"));
             LhMainRun.shown(detail, "同意王芳同志转为正式党员(不记名)");
             // Each vote stands on its own line (side by side only the first showed).
             LhMainRun.shown(detail, "同意李明同志为发展对象(不记名)");

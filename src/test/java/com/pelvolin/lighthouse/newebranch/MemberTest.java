@@ -6,9 +6,11 @@ import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMainActivity;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixMemberDetailActivity;
+import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.ModuleRun;
 import com.pelvolin.qhdj.AppRun;
 import com.zcolin.gui.ZAlert;
+import com.zcolin.gui.ZDialogMenu;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +29,7 @@ public class MemberTest {
         ModuleRun.restore();
     }
 
-    /** Job 69: the members tab lists the branch's committee and members; one member shows this year's meetings and attendance, and how the rate is counted. */
+    /** Job 69: the members tab lists the branch's committee and members; one member shows this year's meetings and attendance, and how the rate is counted; the filter keeps his absences, and a meeting's row opens it. */
     @Test
     public void theMembersTabListsTheBranchAndAMemberShowsTheYearsMeetings() {
         NewBrisaNixMainActivity branch = EBranchTest.eBranch();
@@ -47,5 +49,11 @@ public class MemberTest {
         ModuleRun.click(AppRun.onScreen(member.findViewById(R.id.tv_showMsg), 24));
         AppRun.waitFor("the rate's help", () -> ShadowDialog.getLatestDialog() instanceof ZAlert
                 ? BranchRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "参与率=个人实际参与支部活动次数/个人应参与支部活动次数*100%") : null);
+        // The filter reads 全部; 缺席 keeps only the meeting missed, whose row opens its detail.
+        ModuleRun.click(AppRun.onScreen(BranchRun.drawn(member, "全部")));
+        MyRun.tapText(AppRun.waitFor("the filter", () -> ShadowDialog.getLatestDialog() instanceof ZDialogMenu ? ShadowDialog.getLatestDialog() : null).getWindow().getDecorView(), "缺席");
+        AppRun.waitFor("the absences only", () -> AppRun.texts(member.getWindow().getDecorView()).contains("十一月组织生活会") ? null : true);
+        BranchRun.tapRow(member, "十月支部党课");
+        ModuleRun.shown(MyRun.started(member, NewBrisaNixOrgDetailActivity.class), "十月支部党课");
     }
 }
