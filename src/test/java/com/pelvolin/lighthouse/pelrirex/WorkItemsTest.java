@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
@@ -15,8 +20,11 @@ import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.AddWorkActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.ReturnActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.WorkDetailActivity;
 import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.WorkMainActivity;
+import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.fragment.WorkAddFragment;
 import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.fragment.WorkPublicFragment;
+import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.fragment.WorkReceiverFragment;
 import com.pelvolin.qhdj.AppRun;
+import com.zcolin.gui.ZDialogMenu;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +45,7 @@ public class WorkItemsTest {
         AppRun.server().store.list("pelrirexEvents").remove(AppRun.server().store.find("pelrirexEvents", "title", "王家村路灯安装完成"));
     }
 
-    /** Job 62: the practical-work tile lists the published items (not the ones still in review); one opens; a new item is handed in (提交); a received item's 退回 opens its return form. */
+    /** Job 62: the practical-work tile lists the published items (not the ones still in review); one opens; a new item is handed in (提交); my items and the received ones narrow to one state by 筛选; a received item's 退回 opens its return form. */
     @Test
     public void thePublishedWorkItemsListAndOneOpens() {
         AppointMainActivity home = WorkTeamTest.workTeamHome();
@@ -58,14 +67,32 @@ public class WorkItemsTest {
         JsonObject item = AppRun.waitFor("the stored item", () -> AppRun.server().store.find("pelrirexEvents", "title", "王家村路灯安装完成"));
         assertEquals("2", item.get("state").getAsString());
         assertEquals("hash-u-1001", item.get("applyUser").getAsString());
-        // A received item in review is sent back through 退回: its form's 提交 is a 48dp button (the host measures text a pixel a character wide).
-        java.util.ArrayList<android.view.View> tab = new java.util.ArrayList<>();
-        work.getWindow().getDecorView().findViewsWithText(tab, "我收到的", android.view.View.FIND_VIEWS_WITH_TEXT);
-        ModuleRun.click((android.view.View) AppRun.onScreen(tab.get(0)).getParent()); // the tab's label lies in its tab view, which takes the tap
-        ModuleRun.shown(work, "李家庄冬季取暖设施检修");
+        // 我填报的 lists it; its 筛选 (草稿) leaves it out, as it waits for review.
+        screened(work, WorkAddFragment.class, "我填报的", "草稿", "王家村路灯安装完成");
+        // 我收到的's 筛选 (未审核) leaves out the published item; the one in review is sent back through 退回: its form's 提交 is a 48dp button (the host measures text a pixel a character wide).
+        View received = screened(work, WorkReceiverFragment.class, "我收到的", "未审核", "王家村自来水管网改造完工");
+        assertTrue(AppRun.texts(received).contains("李家庄冬季取暖设施检修"));
         ModuleRun.tap(work, "退回");
         ReturnActivity back = MyRun.started(work, ReturnActivity.class);
         android.view.View submit = AppRun.onScreen(back.findViewById(R.id.tv_save));
         assertTrue(submit.getHeight() + "px high", submit.getHeight() >= Math.round(48 * submit.getResources().getDisplayMetrics().density));
+    }
+
+    /** Opens the tab's page once it lists the item, taps its drawn 筛选 and picks the state; the page then leaves the item out. */
+    private static View screened(WorkMainActivity work, Class<? extends Fragment> page, String tab, String state, String item) {
+        ArrayList<View> found = new ArrayList<>();
+        work.getWindow().getDecorView().findViewsWithText(found, tab, View.FIND_VIEWS_WITH_TEXT);
+        ModuleRun.click((View) AppRun.onScreen(found.get(0)).getParent()); // the tab's label lies in its tab view, which takes the tap
+        View shown = MyRun.fragment(work, page).getView();
+        AppRun.waitFor(item, () -> AppRun.texts(shown).contains(item) ? true : null);
+        ViewPager pager = work.findViewById(R.id.viewpager);
+        AppRun.waitFor("the page shown", () -> { pager.computeScroll(); return pager.getScrollX() == shown.getLeft() ? true : null; });
+        found.clear();
+        shown.findViewsWithText(found, "筛选", View.FIND_VIEWS_WITH_TEXT);
+        ModuleRun.click(AppRun.onScreen(found.get(0)));
+        Dialog menu = AppRun.waitFor("the states", () -> ShadowDialog.getLatestDialog() instanceof ZDialogMenu && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        MyRun.tapText(menu.getWindow().getDecorView(), state);
+        AppRun.waitFor("no " + item, () -> AppRun.texts(shown).contains(item) ? null : true);
+        return shown;
     }
 }
