@@ -61,7 +61,10 @@ public class LocalPageTest {
         View column = HomeRun.fragment(main, com.pelvivel.appindexdt.one.local.LocalItemFragment.class).requireView();
         View news = column.findViewById(R.id.rv_news);
         assertTrue(((View) news.getParent()).findViewById(R.id.title_view).getBottom() <= news.getTop());
-        HomeRun.tap(column, "济南市基层党建工作推进会召开");
+        // The column is drawn: its title and row lie on screen (a column of 0 px hides both).
+        View row = AppRun.scrolledTo(HomeRun.find(news, "济南市基层党建工作推进会召开"), 8);
+        AppRun.onScreen(((View) news.getParent()).findViewById(R.id.title_view), 8);
+        HomeRun.tap(row, "济南市基层党建工作推进会召开");
         String article = HomeRun.article(main);
         assertTrue(article, article.contains("济南市基层党建工作推进会召开"));
     }
