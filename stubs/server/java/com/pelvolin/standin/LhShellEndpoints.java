@@ -125,7 +125,7 @@ final class LhShellEndpoints {
         s.route("/app/contentdetail.jspx", req -> {
             String id = req.param("contentId") == null ? "" : req.param("contentId");
             for (String list : new String[]{"lhshellChannelNews", "lhshellBanners", "banners", "news", "headlines",
-                    "notices", "topics", "hometabsTopics", "hometabsOrgChannels", "localColumns"}) {
+                    "notices", "topics", "hometabsTopics", "hometabsOrgChannels", "localColumns", "localBanners"}) {
                 // With each stored item, the articles it holds: a topic's sub-articles, a 动态 channel's news, a 本地 column's items.
                 List<JsonObject> items = new ArrayList<>();
                 for (JsonElement e : store.list(list)) {

@@ -2,7 +2,7 @@
  * Part of the server stand-in: the home tab's local page (the local page's top tabs, a city's
  * carousel, its news columns and regional apps) and the region switch screen's administrative
  * tree, answering from the store's "localNavigation", "localBanners", "localColumns",
- * "localApps" and "localRegions" collections.
+ * "localApps" and "localRegions" collections (a district's city from "coredCityCatalogue").
  */
 package com.pelvolin.standin;
 
@@ -32,7 +32,7 @@ final class LocalEndpoints {
         s.route(GATHER + "/city/county/v1/temp/view/carousel/new", req -> {
             JsonArray out = new JsonArray();
             String channel = req.param("channelId");
-            for (JsonElement e : ofCity(store.list("localBanners"), req.param("city"))) {
+            for (JsonElement e : ofCity(store, "localBanners", req.param("city"))) {
                 if (channel == null || channel.isEmpty() || channel.equals("0") || channel.equals(text(e.getAsJsonObject(), "channel_id"))) {
                     out.add(e);
                 }
@@ -49,7 +49,7 @@ final class LocalEndpoints {
                 }
             }
             JsonArray out = new JsonArray();
-            for (JsonElement e : ofCity(store.list("localColumns"), req.param("city"))) {
+            for (JsonElement e : ofCity(store, "localColumns", req.param("city"))) {
                 JsonObject column = e.getAsJsonObject();
                 if (ids.isEmpty() || ids.contains(text(column, "id"))) {
                     JsonObject c = new JsonObject();
@@ -62,7 +62,7 @@ final class LocalEndpoints {
         });
         // A city's regional app groups as {data: [{name, data: [apps]}]}.
         s.route(WORKBENCH + "/workbench/v2/regionalapp", req ->
-                StandInServer.ok(wrap("data", ofCity(store.list("localApps"), req.param("city")))));
+                StandInServer.ok(wrap("data", ofCity(store, "localApps", req.param("city")))));
         // One level of the administrative tree: the node asked for and its children.
         s.route(GATHER + "/workbench/querySelectedAdm", req -> {
             String amdId = req.param("amdId");
@@ -79,17 +79,28 @@ final class LocalEndpoints {
 
     /**
      * The items of a city: the asked name starts with the item's city ("济南市本级" and
-     * "济南市-历下区" are 济南市); all of them when no city is asked for.
+     * "济南市-历下区" are 济南市) or the asked district lies in it in the city catalogue ("市南区" is
+     * 青岛市's); all of them when no city is asked for.
      */
-    private static JsonArray ofCity(JsonArray items, String city) {
+    private static JsonArray ofCity(Store store, String key, String city) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : items) {
+        String parent = city == null ? "" : parentOf(store.object("coredCityCatalogue"), city);
+        for (JsonElement e : store.list(key)) {
             String itemCity = text(e.getAsJsonObject(), "city");
-            if (city == null || city.isEmpty() || (!itemCity.isEmpty() && city.startsWith(itemCity))) {
+            if (city == null || city.isEmpty() || (!itemCity.isEmpty() && (city.startsWith(itemCity) || itemCity.equals(parent)))) {
                 out.add(e);
             }
         }
         return out;
+    }
+
+    /** The name of the catalogue node that holds the named one among its children, or "". */
+    private static String parentOf(JsonObject node, String name) {
+        for (JsonElement c : node.has("children") ? node.getAsJsonArray("children") : new JsonArray()) {
+            String found = name.equals(text(c.getAsJsonObject(), "name")) ? text(node, "name") : parentOf(c.getAsJsonObject(), name);
+            if (!found.isEmpty()) return found;
+        }
+        return "";
     }
 
     private static JsonArray where(JsonArray items, String field, String value) {
