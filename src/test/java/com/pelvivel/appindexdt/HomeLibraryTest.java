@@ -45,7 +45,14 @@ public class HomeLibraryTest {
     public void moreOpensTheLibraryOnTheThirdColumn() {
         Activity main = HomeRun.main();
         HomeRun.tab(main, "要闻");
-        MyRun.tapText(HomeRun.fragment(main, NavMainBookFragment.class).requireView(), "更多");
+        // The pager's slide to the page ends (this test draws no frames to run it).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.baserecycleview_viewpager3).computeScroll();
+        android.view.View books = HomeRun.fragment(main, NavMainBookFragment.class).requireView();
+        HomeRun.blockFits(books);
+        MyRun.tapText(books, "换一批");
+        HomeRun.blockFits(books);
+        MyRun.tapText(books, "更多");
         Activity library = AppRun.next(main, DtLibraryNActivity.class);
         assertTrue(library.toString(), library instanceof DtLibraryNActivity);
         // The bar spans the screen: back and 搜索 can be tapped.

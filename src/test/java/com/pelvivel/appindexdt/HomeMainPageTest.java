@@ -88,7 +88,9 @@ public class HomeMainPageTest {
         // The audio block lists the stored audio; for a visitor its "更多" asks for the sign-in first.
         View audio = HomeRun.fragment(main, NavMainAudioFragment.class).requireView();
         AppRun.waitFor("the stored audio", () -> AppRun.texts(audio).contains("精品赏听：红色家书") ? true : null);
-        assertTrue(audio.findViewById(R.id.tv_refresh).getRight() <= audio.findViewById(R.id.tv_more).getLeft());
+        HomeRun.blockFits(audio);
+        MyRun.tapText(audio, "换一批");
+        HomeRun.blockFits(audio);
         MyRun.tapText(audio, "更多");
         AppRun.waitFor("the sign-in", () -> {
             Intent i = shadowOf(main).getNextStartedActivity();

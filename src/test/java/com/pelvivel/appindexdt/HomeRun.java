@@ -70,6 +70,24 @@ final class HomeRun {
         }
     }
 
+    /** The block's 换一批 and 更多 lie side by side over its list; each cell holds its title, within the window. */
+    static void blockFits(View block) {
+        androidx.recyclerview.widget.RecyclerView list = block.findViewById(R.id.recyclerView);
+        AppRun.waitFor("the block's cells", () -> list.getChildCount() > 0 ? true : null);
+        View refresh = AppRun.scrolledTo(find(block, "换一批"), 48), more = AppRun.onScreen(find(block, "更多"), 48);
+        if (at(refresh)[0] + refresh.getWidth() > at(more)[0] || at(more)[1] + more.getHeight() > at(list)[1]) throw new AssertionError("换一批/更多 over each other or the list");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View cell = list.getChildAt(i), title = AppRun.scrolledTo(cell.findViewById(R.id.tv_title));
+            if (at(title)[0] + title.getWidth() > at(cell)[0] + cell.getWidth() || cell.getRight() > list.getWidth()) throw new AssertionError("cell " + i + "'s title is cut");
+        }
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
+    }
+
     private static android.webkit.WebView web(View view) {
         if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -86,6 +86,16 @@ public class HomeShellTest {
         HomeRun.tap(bar, "党员教育");
         View education = HomeRun.fragment(main, com.pelvivel.appindexdt.dyjy.DtFragmentdyjy.class).requireView();
         for (String tab : Arrays.asList("课程", "师资", "阵地", "班级")) AppRun.onScreen(HotBooksRun.find(education, tab));
+        // 课程's web page: its close and more marks are 24dp; more opens the page's menu.
+        View course = HomeRun.fragment(main, com.pelvivel.appcommon.web.fragment.DyjjAgentWebFragment.class).requireView();
+        AppRun.onScreen(course.findViewById(R.id.iv_finish), 24);
+        AppRun.onScreen(course.findViewById(R.id.iv_more), 24).performClick();
+        android.widget.PopupWindow menu = AppRun.waitFor("the page's menu", () -> {
+            android.widget.PopupWindow p = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() ? p : null;
+        });
+        assertTrue(AppRun.texts(menu.getContentView()).contains("刷新"));
+        menu.dismiss();
         searchLists(main, education);
         HomeRun.tap(bar, "教育活动");
         View activities = HomeRun.fragment(main, com.pelvivel.appindexdt.jyhd.fragment.DtFragmentJyhd.class).requireView();

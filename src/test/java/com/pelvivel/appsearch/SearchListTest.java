@@ -1,5 +1,7 @@
 package com.pelvivel.appsearch;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,8 +40,15 @@ public class SearchListTest {
         SearchListActivity search = MyRun.started(main, SearchListActivity.class);
         LhComRun.laidOut(search, "乡村振兴");
         LhComRun.laidOut(search, "基层治理");
+        // The input spans its row below the status band, 搜索 beside it at a finger's size.
+        EditText input = AppRun.onScreen(search.findViewById(R.id.edit_query1));
+        android.view.View go = AppRun.onScreen(search.findViewById(R.id.tv_search2), 48);
+        int[] at = new int[2];
+        input.getLocationInWindow(at);
+        assertTrue(at[1] + " under the status band", at[1] >= com.blankj.utilcode.util.BarUtils.getStatusBarHeight());
+        assertEquals(search.getWindow().getDecorView().getWidth(), input.getWidth() + go.getWidth());
         // A typed search opens the results, which list the stored articles holding the word.
-        ((EditText) search.findViewById(R.id.edit_query1)).setText("第一书记");
+        input.setText("第一书记");
         MyRun.tapText(search.getWindow().getDecorView(), "搜索");
         SearchActivity results = MyRun.started(search, SearchActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // it searches half a second after opening
