@@ -127,6 +127,22 @@ public final class LhEduRun {
         LhRun.tap(activity, text);
     }
 
+    /** A home's four-item part spans the page; its title, tab and 查看更多 are scrolled onto the screen in turn. Gives 查看更多. */
+    public static View viewMore(View part, String title, String tab) {
+        AppRun.waitFor("the part across the page", () -> part.getWidth() > 0 && part.getWidth() == ((View) part.getParent()).getWidth());
+        AppRun.scrolledTo(within(part, title));
+        AppRun.scrolledTo(within(part, tab));
+        return AppRun.scrolledTo(within(part, "查看更多"));
+    }
+
+    private static View within(View part, String text) {
+        return AppRun.waitFor(text, () -> {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            part.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return found.isEmpty() ? null : found.get(0);
+        });
+    }
+
     /** Lays root out at a phone's width; true when the list holds rows that stand one under another, each with a width. */
     public static boolean stacked(View root, ViewGroup list) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

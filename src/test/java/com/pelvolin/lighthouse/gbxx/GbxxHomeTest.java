@@ -7,6 +7,7 @@ import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXCourseFilterActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.GBXXMainActivity;
 import com.pelvolin.lighthouse.gbxx.amodule.activity.ZhongWangDanActivity;
 import com.pelvolin.qhdj.AppRun;
@@ -15,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class GbxxHomeTest {
@@ -26,12 +28,16 @@ public class GbxxHomeTest {
 
     /** Job 104: the cadre-study home shows the stored notice, the library's classifications and the most clicked course. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theHomeShowsNoticesClassificationsAndRanking() {
         GBXXMainActivity home = LhEduRun.open("干部网络学习", GBXXMainActivity.class);
         LhEduRun.shown(home, "关于开展2026年度干部网络学习的通知");
         LhEduRun.shown(home, "理论学习");
         LhEduRun.shown(home, "党务知识");
         AppRun.waitFor("the ranking part", () -> AppRun.texts(home.findViewById(R.id.layout_texttoppart)).contains("发展党员工作流程") ? true : null);
+        // 学习资源库 spans the page with its title, tabs and 查看更多, which opens its course list.
+        MyRun.tap(LhEduRun.viewMore(home.findViewById(R.id.layout_xxzyk_fourItem), "学习资源库", "党务知识"));
+        LhEduRun.started(home, GBXXCourseFilterActivity.class);
         // The bottom bar's labels read on it, and the chosen tab's label stands apart (网上班级, then 首页 again).
         LhRun.chooseTab(home, "网上班级");
         LhRun.chooseTab(home, "首页");
