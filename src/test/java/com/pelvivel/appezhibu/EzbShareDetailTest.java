@@ -39,7 +39,8 @@ public class EzbShareDetailTest {
             RecyclerView r = shares.findViewById(R.id.baserecycleview_recycler_view1);
             return r != null && r.findViewHolderForAdapterPosition(0) != null ? r : null;
         });
-        MyRun.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_parent));
+        // The row opens on a tap on its text.
+        MyRun.tapText(list.findViewHolderForAdapterPosition(0).itemView, "学习党章的一点体会：坚持理论联系实际。");
         Activity detail = MyRun.started(shares, MyShareDetailActivity.class);
         AppRun.waitFor("the share and its branch", () -> AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("学习党章的一点体会：坚持理论联系实际。", "第一党支部")));
         JsonObject share = AppRun.server().store.find("ezbShares", "id", "share-1");

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pelvivel.appmy.MyRun;
 import com.pelvivel.biz2.bean.ezb.LearnRecordShareItemBean;
 import com.pelvivel.ezhibu.R;
 import com.pelvolin.qhdj.AppRun;
@@ -18,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,9 +31,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class EzbShareListTest {
 
+    private final JsonArray seeded = AppRun.server().store.list("ezbShares").deepCopy();
+
     @After
     public void closeTheApp() {
         AppRun.close();
+        JsonArray shares = AppRun.server().store.list("ezbShares");
+        while (shares.size() > 0) shares.remove(0);
+        shares.addAll(seeded);
     }
 
     @Test
@@ -50,5 +59,22 @@ public class EzbShareListTest {
         assertEquals(stored, listed);
         // The share rows wrap their content, so both shares show at once.
         AppRun.waitFor("the title and both shares", () -> AppRun.texts(shares.getWindow().getDecorView()).containsAll(Arrays.asList("我的分享", "学习党章的一点体会：坚持理论联系实际。", "读《习近平谈治国理政》第四卷笔记。")));
+        // A row's menu icon makes the share private, then deletes it.
+        JsonObject first = AppRun.server().store.find("ezbShares", "id", "share-1");
+        choose(shares, "设为私密");
+        AppRun.waitFor("the share made private", () -> first.get("isPrivate").getAsBoolean());
+        choose(shares, "删除分享");
+        AppRun.waitFor("the share deleted", () -> AppRun.server().store.find("ezbShares", "id", "share-1") == null
+                && !AppRun.texts(shares.getWindow().getDecorView()).contains("学习党章的一点体会：坚持理论联系实际。"));
+    }
+
+    /** Taps the first row's menu icon (24dp, on the screen) and picks the option. */
+    private static void choose(Activity shares, String option) {
+        RecyclerView r = shares.findViewById(R.id.baserecycleview_recycler_view1);
+        MyRun.tap(AppRun.onScreen(AppRun.waitFor("the first row", () -> r.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.iv_type), 24));
+        MyRun.tapText(AppRun.waitFor(option, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppRun.texts(d.getWindow().getDecorView()).contains(option) ? d.getWindow().getDecorView() : null;
+        }), option);
     }
 }
