@@ -21,6 +21,7 @@ import com.pelvivel.appmy.MyRun;
 import com.pelvivel.appsearch.SearchListActivity;
 import com.pelvolin.lighthouse.LhComRun;
 import com.pelvolin.lighthouse.master.amodule.main.activity.SearchActivity;
+import com.pelvolin.lighthouse.master.amodule.zcfgk.activity.ZCFGKActivity;
 
 import com.pelvolin.qhdj.AppRun;
 
@@ -35,12 +36,14 @@ import java.util.Arrays;
 /** Job 1: the home shell shows its bottom tabs, each opening the page of its name, and none of the agreement dialog's check box and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
-    private final JsonObject policy = new JsonObject();
+    private final JsonObject policy = new JsonObject(), rule = new JsonObject(), hit = new JsonObject();
 
     @After
     public void closeTheApp() {
         AppRun.close();
         AppRun.server().store.list("news").remove(policy);
+        AppRun.server().store.list("lhmZcfgkNews").remove(rule);
+        AppRun.server().store.list("lhm2SiteNews").remove(hit);
     }
 
     @Test
@@ -69,19 +72,49 @@ public class HomeShellTest {
         policy.addProperty("title", "基层党建：党支部工作条例");
         policy.addProperty("channel_id", "1000947");
         AppRun.server().store.add("news", policy);
+        rule.addProperty("id", "zf73");
+        rule.addProperty("title", "党员发展工作细则");
+        rule.addProperty("site_id", "3107");
+        rule.addProperty("link_url", "");
+        rule.addProperty("date_time", "2026-12-16");
+        AppRun.server().store.add("lhmZcfgkNews", rule);
+        hit.addProperty("id", "sj73");
+        hit.addProperty("title", "第一书记的驻村笔记");
+        hit.addProperty("link_url", "");
+        AppRun.server().store.add("lhm2SiteNews", hit);
         Activity main = HomeRun.main();
         ViewGroup bar = AppRun.waitFor("the bottom bar", () -> main.findViewById(R.id.startpath_shouye_bottom_bar));
         // 学习资源: its inner tabs, and its search lists my articles.
         HomeRun.tap(bar, "学习资源");
         View learning = HomeRun.fragment(main, com.pelvivel.appindexdt.xxzy.DtFragmentxxzy.class).requireView();
         for (String tab : Arrays.asList("视频资源", "音频资源", "图书资料", "政策法规")) AppRun.onScreen(HotBooksRun.find(learning, tab));
-        searchLists(main, learning);
+        // A hit opens its article.
+        SearchActivity results = searchLists(main, learning);
+        HomeRun.tap(results, "第一书记的驻村笔记");
+        assertTrue(HomeRun.article(results).contains("第一书记的驻村笔记"));
         // 政策法规, tapped by its word, lists my stored policy row on screen.
         HomeRun.tap(learning, "政策法规");
         ViewPager pager = learning.findViewById(R.id.baserecycleview_viewpager2);
         AppRun.waitFor("the pager at 政策法规", () -> { pager.computeScroll(); return pager.getScrollX() == 3 * pager.getWidth(); });
         AppRun.onScreen(AppRun.waitFor("my policy row", () -> HotBooksRun.find(learning, "基层党建：党支部工作条例")));
         AppRun.onScreen(learning.findViewById(R.id.et_zcfgksearch), 48);
+        // Its 其他 tab lists my policy article, which opens.
+        HomeRun.tap(learning, "其他");
+        ViewPager policies = HomeRun.fragment(main, com.pelvivel.appindexdt.xxzy.fragment.ZcfgkFragment1.class).requireView().findViewById(R.id.viewpager);
+        AppRun.waitFor("the pager at 其他", () -> { policies.computeScroll(); return policies.getScrollX() == 3 * policies.getWidth(); });
+        AppRun.onScreen(AppRun.waitFor("my 其他 row", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // it loads through the refresh layout's animated auto-refresh
+            return HotBooksRun.find(policies, "党员发展工作细则");
+        }));
+        HomeRun.tap(policies, "党员发展工作细则");
+        assertTrue(HomeRun.article(main).contains("党员发展工作细则"));
+        // Its search finds my policy article, which opens.
+        learning.findViewById(R.id.et_zcfgksearch).performClick();
+        ZCFGKActivity library = MyRun.started(main, ZCFGKActivity.class);
+        ((EditText) library.findViewById(com.pelvolin.lighthouse.R.id.et_search)).setText("细则");
+        MyRun.tapText(library.getWindow().getDecorView(), "搜索");
+        HomeRun.tap(library, "党员发展工作细则");
+        assertTrue(HomeRun.article(library).contains("党员发展工作细则"));
         // 党员教育 and 教育活动: their inner tabs, and their search lists my articles.
         HomeRun.tap(bar, "党员教育");
         View education = HomeRun.fragment(main, com.pelvivel.appindexdt.dyjy.DtFragmentdyjy.class).requireView();
@@ -93,7 +126,7 @@ public class HomeShellTest {
         searchLists(main, activities);
     }
 
-    private static void searchLists(Activity main, View page) {
+    private static SearchActivity searchLists(Activity main, View page) {
         AppRun.onScreen(page.findViewById(R.id.view_search)).performClick();
         SearchListActivity search = MyRun.started(main, SearchListActivity.class);
         ((EditText) search.findViewById(com.pelvivel.appsearch.R.id.edit_query1)).setText("第一书记");
@@ -101,6 +134,7 @@ public class HomeShellTest {
         SearchActivity results = MyRun.started(search, SearchActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // it searches half a second after opening
         LhComRun.laidOut(results, "驻村第一书记走访困难群众");
+        return results;
     }
 
     private static void tabShows(Activity main, String name, Class<? extends Fragment> page) {

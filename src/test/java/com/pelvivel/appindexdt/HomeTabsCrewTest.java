@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pelvivel.appindexdt.three.DTCrewFragment;
 import com.pelvivel.appmy.MyRun;
 
@@ -30,13 +32,25 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsCrewTest {
 
+    private final JsonObject mine = new JsonObject();
+
     @After
     public void closeTheApp() {
         AppRun.close();
+        rows().remove(mine);
+    }
+
+    private static JsonArray rows() {
+        return AppRun.server().store.find("hometabsOrgChannels", "channelId", "2101").getAsJsonArray("result");
     }
 
     @Test
     public void theOrgTypesShowTheirChannelsNews() {
+        mine.addProperty("id", "hw73");
+        mine.addProperty("title", "支部开展主题党日活动");
+        mine.addProperty("channel_id", "2101");
+        mine.addProperty("link_url", "");
+        rows().add(mine);
         Activity main = HomeRun.main();
         HomeRun.tab(main, "动态");
         for (String text : Arrays.asList("第一党支部召开组织生活会", "组织建设", "队伍建设", "支部工作动态")) shown(main, text);
@@ -46,7 +60,10 @@ public class HomeTabsCrewTest {
         assertTrue(more.isShown() && "更多".contentEquals(more.getText()));
         assertNotNull(((ImageView) row.findViewById(R.id.iv_arrow)).getDrawable());
         row.performClick();
-        assertEquals("支部工作动态", MyRun.started(main, NewsMoreAct.class).getIntent().getStringExtra("title"));
+        NewsMoreAct list = MyRun.started(main, NewsMoreAct.class);
+        assertEquals("支部工作动态", list.getIntent().getStringExtra("title"));
+        // It lists my channel's rows.
+        shown(list, "支部开展主题党日活动");
         // The second type's page lists only its own channel; its tab title is grey on the light page.
         // The types' strip is as wide as the window; the second type's title lies on it (once the pager's slide to the tab ends).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

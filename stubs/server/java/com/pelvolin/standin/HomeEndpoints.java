@@ -2,7 +2,8 @@
  * Part of the server stand-in: the home tab's lists (banners, topics, notices, news by channel,
  * library resources by category, hot-news channels, headlines, the app tiles of the home page,
  * the recommend page's award-winning works), answering from the store's "banners", "topics",
- * "notices", "news", "library", "hotspotTypes", "headlines", "homeApps" and "estudyWorks" collections.
+ * "notices", "news", "library", "hotspotTypes", "headlines", "homeApps" and "estudyWorks" collections
+ * (and a 动态 channel's rows from "hometabsOrgChannels").
  */
 package com.pelvolin.standin;
 
@@ -29,8 +30,13 @@ final class HomeEndpoints {
         });
         s.route(GATHER + "/index/v1/app/cmsAndVideo/list", req ->
                 StandInServer.ok(wrap("result", where(store.list("news"), "channel_id", req.param("channelId")))));
-        s.route(GATHER + "/index/v1/app/hotspot", req -> pageOf(where(store.list("news"), "channel_id", req.param("channelId")),
-                req.param("page"), req.param("pageSize")));
+        // A channel's news, and the rows a 动态 channel ("hometabsOrgChannels") holds.
+        s.route(GATHER + "/index/v1/app/hotspot", req -> {
+            JsonArray rows = where(store.list("news"), "channel_id", req.param("channelId"));
+            JsonObject org = store.find("hometabsOrgChannels", "channelId", req.param("channelId"));
+            if (org != null) rows.addAll(org.getAsJsonArray("result"));
+            return pageOf(rows, req.param("page"), req.param("pageSize"));
+        });
         // Headlines in stored order, one page (page from 0, "limit" items) as {result: [...]}.
         s.route(GATHER + "/index/v2/app/headlines", req -> StandInServer.ok(wrap("result",
                 slice(store.list("headlines"), req.param("page"), req.param("limit")))));

@@ -3,7 +3,8 @@
  * notice list behind the home tab's "more"), answering from the store's "notices" collection, and
  * the audio-visual section's parts: micro videos, audio courses, the video columns' videos and the
  * party school's quality courses ("dtListenMicroVideos", "dtListenAudios", "dtListenVideos" by
- * column, "dtListenCourses" by classification; stubs/server/data/indexdt.json).
+ * column, "dtListenCourses" by classification; stubs/server/data/indexdt.json), and 政策法规's
+ * 其他 list of the policy library's articles ("lhmZcfgkNews").
  */
 package com.pelvolin.standin;
 
@@ -22,6 +23,16 @@ final class IndexdtEndpoints {
         // All notices, newest stored first as kept, one page (page from 0) as {list_data, next_page}.
         s.route(GATHER + "/index/v1/app/notice/list", req -> pageOf(store.list("notices"),
                 req.param("page"), req.param("pageSize")));
+        // 学习资源 → 政策法规 → 其他: the policy library's articles ("lhmZcfgkNews"), newest first, one page (pageNum from 0) as the bare {code, list_data, next_page}.
+        s.route(GATHER + "/index/v1/app/zcfgkNewsList", req -> {
+            java.util.List<JsonElement> rows = new java.util.ArrayList<>(store.list("lhmZcfgkNews").asList());
+            rows.sort(java.util.Comparator.comparing((JsonElement e) -> e.getAsJsonObject().has("date_time") ? e.getAsJsonObject().get("date_time").getAsString() : "").reversed());
+            JsonArray newest = new JsonArray();
+            rows.forEach(newest::add);
+            JsonObject reply = pageOf(newest, req.param("pageNum"), null).getAsJsonObject("data");
+            reply.addProperty("code", "200");
+            return reply;
+        });
         // The audio-visual section (DtFragmentDjstAct). 灯塔微视: the micro videos, "limit" a page
         // from page 1, as {total, list}.
         s.route(GATHER + "/index/v1/app/micro/vision", req -> {

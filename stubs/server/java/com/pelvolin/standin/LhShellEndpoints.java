@@ -10,7 +10,7 @@
  * "mine"), and the update check (/app/checkapp.jspx: the newest release of "lhshellAppReleases"
  * when it is newer than the asking app), and one article of the portal by its content id
  * (/app/contentdetail.jspx, as the app's article page and the special subject's page ask for it: the
- * stored news of the home and channel lists, notices, topics and their sub-articles, 动态 and 本地 rows, whose id, or whose link's file name, is the content id,
+ * stored news of the home and channel lists, notices, topics and their sub-articles, 动态 and 本地 rows, the searched and policy articles, whose id, or whose link's file name, is the content id,
  * with its body "txt" and, for a video, "media_path"). Registered last, it takes over /app/channelpage.jspx from
  * HomeTabsEndpoints and select_app from ZipAppEndpoints, answering the same items and more.
  * CMS lists answer {code, message, list_data, next_page}; the app square answers {success,
@@ -125,6 +125,7 @@ final class LhShellEndpoints {
         s.route("/app/contentdetail.jspx", req -> {
             String id = req.param("contentId") == null ? "" : req.param("contentId");
             for (String list : new String[]{"lhshellChannelNews", "lhshellBanners", "banners", "news", "headlines",
+                    "lhm2SiteNews", "lhmTopicNews", "lhmZcfgkNews", // the searches' and the policy library's articles
                     "notices", "topics", "hometabsTopics", "hometabsOrgChannels", "localColumns"}) {
                 // With each stored item, the articles it holds: a topic's sub-articles, a 动态 channel's news, a 本地 column's items.
                 List<JsonObject> items = new ArrayList<>();
