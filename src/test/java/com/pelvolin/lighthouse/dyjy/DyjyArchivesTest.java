@@ -52,10 +52,14 @@ public class DyjyArchivesTest {
     }
 
     private static JsonObject ongoing() {
-        for (JsonElement e : AppRun.server().store.list("lhEduStudyRecords")) {
-            JsonObject r = e.getAsJsonObject();
-            if ("13800000001".equals(r.get("userId").getAsString()) && r.get("courseId").getAsInt() == 5102 && "2".equals(r.get("studyStatus").getAsString())) return r;
+        while (true) try {
+            for (JsonElement e : AppRun.server().store.list("lhEduStudyRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if ("13800000001".equals(r.get("userId").getAsString()) && r.get("courseId").getAsInt() == 5102 && "2".equals(r.get("studyStatus").getAsString())) return r;
+            }
+            return null;
+        } catch (java.util.ConcurrentModificationException storing) {
+            // the server is removing it right now: looked at again
         }
-        return null;
     }
 }
