@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.lorlevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -52,6 +53,8 @@ public class CollegeExamTest {
         LorlevexAnswerActivity answer = MyRun.started(info, LorlevexAnswerActivity.class);
         yes(R.id.tv_yes);
         LhRun.tap(answer, "“十五五”时期");
+        // No wrong mark while answering: it belongs to the review.
+        assertFalse(answer.findViewById(R.id.reviewIsError).isShown());
         MyRun.tap(AppRun.waitFor("the hand-in button", () -> answer.findViewById(R.id.next)));
         Dialog confirm = AppRun.waitFor("the hand-in confirmation", () -> ShadowDialog.getLatestDialog() instanceof com.zcolin.gui.ZConfirm
                 && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);

@@ -1033,8 +1033,8 @@ public class LorlevexAnswerActivity extends BaseActivity implements ItemFragment
                     for (int i = 0; i < resObj.data.dataList.size(); i++) {
                         // Results are copied by position: reply entry i goes onto question i of
                         // datas, in the order it was submitted. The loop is bounded by the reply's
-                        // size, and isRight from the reply lands in the isright field.
-                        datas.dataList.get(i).isright = resObj.data.dataList.get(i).isRight;
+                        // size, and isRight from the reply lands in the correct field.
+                        datas.dataList.get(i).correct = resObj.data.dataList.get(i).isRight;
                         datas.dataList.get(i).answer = resObj.data.dataList.get(i).answer;
                     }
                 }
@@ -1075,7 +1075,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements ItemFragment
             public void onSuccess(Response response, LorlevexExamBeanBase resObj) {
                 if (null != resObj.data && null != resObj.data.dataList) {
                     for (int i = 0; i < resObj.data.dataList.size(); i++) {
-                        datas.dataList.get(i).isright = resObj.data.dataList.get(i).isRight;
+                        datas.dataList.get(i).correct = resObj.data.dataList.get(i).isRight;
                         datas.dataList.get(i).answer = resObj.data.dataList.get(i).answer;
                     }
                 }
@@ -1116,7 +1116,7 @@ public class LorlevexAnswerActivity extends BaseActivity implements ItemFragment
             public void onSuccess(Response response, LorlevexExamBeanBase resObj) {
                 if (null != resObj.data && null != resObj.data.dataList) {
                     for (int i = 0; i < resObj.data.dataList.size(); i++) {
-                        datas.dataList.get(i).isright = resObj.data.dataList.get(i).isRight;
+                        datas.dataList.get(i).correct = resObj.data.dataList.get(i).isRight;
                         datas.dataList.get(i).answer = resObj.data.dataList.get(i).answer;
                     }
                 }
