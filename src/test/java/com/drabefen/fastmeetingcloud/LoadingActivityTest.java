@@ -91,7 +91,10 @@ public class LoadingActivityTest {
                     && (error == null || withText(d.getWindow().getDecorView(), error) != null) ? d : null;
         });
         View root = dialog.getWindow().getDecorView();
-        ((EditText) AppRun.onScreen(edit(root))).setText(password);
+        EditText edit = (EditText) AppRun.onScreen(edit(root));
+        // The empty field prompts for the password.
+        assertEquals("请输入会议室密码", String.valueOf(edit.getHint()));
+        edit.setText(password);
         AppRun.onScreen(withText(root, dialog.getContext().getString(android.R.string.ok))).performClick();
     }
 

@@ -55,6 +55,7 @@ public class InputPasswordDialog extends Dialog {
         root.setOrientation(LinearLayout.VERTICAL);
         passwordEdit = new EditText(getContext());
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordEdit.setHint(R.string.meeting_input_room_password);
         errorText = new TextView(getContext());
         errorText.setText(pendingError);
         Button ok = new Button(getContext());
