@@ -237,6 +237,7 @@ class NavMainFragment : SlbBaseDataBindingFragment<FragmentNavMainBinding>(), Dt
         fCate1Presenter.onDestory()
         mHomeWorkPresenter.onDestory()
         mLibrarySelectedPresenter.onDestory()
+        homeHotListPresenter.onDestory()
     }
 
     /**
