@@ -154,6 +154,16 @@ public final class AppRun {
             // application: sign it out the app's way, so the next test starts signed out (also
             // when a screen's failure surfaced above).
             UserMgr.logout();
+            // The album's double-tap guard (PictureSelector's DoubleUtils) keeps its last tap's
+            // time in a static that outlives the test, while Robolectric's clock starts again at
+            // each test: cleared, so that the next test's first tap opens the album.
+            try {
+                java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, Long.MIN_VALUE / 2);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
