@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.lorlevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,7 +35,7 @@ public class CollegeConsolidationTest {
         LhRun.restoreBanners();
     }
 
-    /** Job 30: the formal consolidation test, handed in, is marked against the stored paper and stored; its review's card tells right from wrong. */
+    /** Job 30: the formal consolidation test, handed in, is marked against the stored paper and stored; its review marks the wrong answer only and its card tells right from wrong. */
     @Test
     public void theFormalTestIsMarkedAndStored() {
         JsonArray questions = AppRun.server().store.find("lorlevex3Papers", "examId", "gg-zs-1").getAsJsonArray("questions");
@@ -69,10 +70,18 @@ public class CollegeConsolidationTest {
             results.remove(before);
             AppRun.waitFor("the recorded start", () -> starts.size() > started);
             starts.remove(started);
-            // 答题解析: the answer card tells the right answer from the wrong one.
+            // 答题解析: the wrong mark shows on my wrong answer only; the answer card tells the right answer from the wrong one.
             LhRun.tap(result, "答题解析");
             shadowOf(answer).receiveResult(result.getIntent(), Activity.RESULT_OK, shadowOf(result).getResultIntent());
-            LhRun.tap(answer, "1/2");
+            for (int i = 0; i < 2; i++) {
+                String at = (i + 1) + "/2";
+                AppRun.waitFor(at, () -> AppRun.texts(answer.getWindow().getDecorView()).contains(at));
+                View mark = answer.findViewById(R.id.reviewIsError);
+                if (right[i]) assertFalse(mark.isShown());
+                else AppRun.onScreen(mark, 24);
+                if (i == 0) LhRun.tap(answer, "下一题");
+            }
+            LhRun.tap(answer, "2/2");
             Dialog card = AppRun.waitFor("the answer card", () -> {
                 Dialog d = ShadowDialog.getLatestDialog();
                 return d != null && d.isShowing() && d.findViewById(R.id.list) != null ? d : null;

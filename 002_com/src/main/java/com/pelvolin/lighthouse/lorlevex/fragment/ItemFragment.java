@@ -197,13 +197,13 @@ public class ItemFragment extends Fragment {
                 ivComplete.setVisibility(View.GONE);
                 tvComplete.setVisibility(View.GONE);
 
-                // Runs after the review branch has shown reviewAnswer, so this flag has the final
-                // say over its visibility.
+                // Runs after the review branch has shown reviewAnswer. This flag only hides the
+                // reference answer; the wrong mark beside it stays.
                 boolean referenceAnswer = ((LorlevexAnswerActivity) getActivity()).getReferenceAnswer();
                 if (referenceAnswer) {
                     reviewAnswer.setVisibility(View.VISIBLE);
                 } else {
-                    reviewAnswer.setVisibility(View.GONE);
+                    reviewRightAnswer.setVisibility(View.GONE);
                 }
             } else {
                 reviewAnswer.setVisibility(View.GONE);
