@@ -129,14 +129,24 @@ final class DtdktEndpoints {
         Store store = s.store;
         // The questions of a published test ("lhDtdktQuestions": examId, sort, type 1 single / 2
         // multiple / 3 true-false, content, options as a JSON text of {optionName, optionContent},
-        // answer as the option names joined by ","), in their order, as {code, msg, data}.
+        // answer as the option names joined by ","), in their order, as {code, msg, data}; each
+        // option is sent with checked, true when the answer names it.
         s.route(DKT + "questionBank/queryByExam/*", req -> {
             String examId = req.path.substring(req.path.lastIndexOf('/') + 1);
             JsonObject exam = store.find("lhDtdktExams", "id", examId);
             if (exam == null || !"1".equals(exam.get("publishFlag").getAsString())) return StandInServer.fail(404, "测试不存在");
             List<JsonObject> of = questions(store, examId);
             JsonArray data = new JsonArray();
-            for (JsonObject q : of) data.add(q);
+            for (JsonObject q : of) {
+                List<String> answer = java.util.Arrays.asList(sorted(q.get("answer").getAsString()).split(","));
+                JsonArray options = com.google.gson.JsonParser.parseString(q.get("options").getAsString()).getAsJsonArray();
+                for (JsonElement o : options) {
+                    o.getAsJsonObject().addProperty("checked", answer.contains(o.getAsJsonObject().get("optionName").getAsString()));
+                }
+                JsonObject c = q.deepCopy();
+                c.addProperty("options", options.toString());
+                data.add(c);
+            }
             return StandInServer.ok(data);
         });
         // Marks the user's answers against the stored ones (a question scores when the chosen

@@ -1,7 +1,10 @@
 package com.pelvolin.lighthouse.dtdkt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +40,7 @@ public class DtdktPracticeAnswerTest {
         while (results.size() > before) results.remove(results.size() - 1);
     }
 
-    /** Job 119: the first practice test, its first answer right and its second wrong, is marked and stored with 5 of 10 points. */
+    /** Job 119: the first practice test, its first answer right and its second wrong, is marked and stored with 5 of 10 points; its review marks the wrong answer only. */
     @Test
     public void aHandedInPracticeTestIsMarked() {
         DtdktVideoPlayActivity home = LhEduRun.open("灯塔大课堂", DtdktVideoPlayActivity.class);
@@ -49,13 +52,7 @@ public class DtdktPracticeAnswerTest {
         DtdktAnswerActivity answer = LhEduRun.started(list, DtdktAnswerActivity.class);
         MyRun.tap(dialogWith(R.id.tv_yes).findViewById(R.id.tv_yes));
         for (String pos : new String[] {"1/2", "2/2"}) {
-            View page = AppRun.waitFor(pos, () -> {
-                for (Fragment f : answer.getSupportFragmentManager().getFragments()) {
-                    View v = f.getView();
-                    if (v != null && v.findViewById(R.id.tvTitle) != null && pos.contentEquals(((TextView) v.findViewById(R.id.tvTitle)).getText())) return v;
-                }
-                return null;
-            });
+            View page = page(answer, pos);
             ((ViewGroup) page.findViewById(R.id.ll_layout)).getChildAt(0).performClick();
             page.findViewById(R.id.next).performClick();
         }
@@ -68,6 +65,27 @@ public class DtdktPracticeAnswerTest {
         JsonObject stored = AppRun.waitFor("the stored result", () -> results.size() > before ? results.get(results.size() - 1).getAsJsonObject() : null);
         assertEquals("ex-1 hash-u-1001 5 1", stored.get("examId").getAsString() + " " + stored.get("userId").getAsString()
                 + " " + stored.get("totalScore").getAsInt() + " " + stored.get("rightCount").getAsInt());
+        // 回顾试题: the review marks the wrong second answer and not the right first one, each with its 参考答案.
+        MyRun.tapText(result.getWindow().getDecorView(), "回顾试题");
+        shadowOf(answer).receiveResult(result.getIntent(), Activity.RESULT_OK, shadowOf(result).getResultIntent());
+        View first = page(answer, "1/2");
+        assertEquals("参考答案：A", AppRun.onScreen((TextView) first.findViewById(R.id.reviewRightAnswer)).getText().toString());
+        assertFalse(first.findViewById(R.id.reviewIsError).isShown());
+        MyRun.tapText(first, "下一题");
+        View second = page(answer, "2/2");
+        assertEquals("参考答案：B", AppRun.onScreen((TextView) second.findViewById(R.id.reviewRightAnswer)).getText().toString());
+        AppRun.onScreen(second.findViewById(R.id.reviewIsError), 24);
+    }
+
+    /** The answer sheet's page titled pos ("1/2"). */
+    private static View page(DtdktAnswerActivity answer, String pos) {
+        return AppRun.waitFor(pos, () -> {
+            for (Fragment f : answer.getSupportFragmentManager().getFragments()) {
+                View v = f.getView();
+                if (v != null && v.findViewById(R.id.tvTitle) != null && pos.contentEquals(((TextView) v.findViewById(R.id.tvTitle)).getText())) return v;
+            }
+            return null;
+        });
     }
 
     private static Dialog dialogWith(int id) {
