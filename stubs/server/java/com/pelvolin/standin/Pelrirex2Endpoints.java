@@ -242,15 +242,16 @@ final class Pelrirex2Endpoints {
     /**
      * Practical-work items (为民办实事, "pelrirexEvents"): the published ones (state 3), the asking
      * user's own (applyUser), the ones waiting for the user's review (auditUser), each searched by
-     * title and team name and, where asked, by state; and one item.
+     * title and team name and, where asked, by state (in the received list "2" is waiting for the
+     * user's review, state 2 with auditState 1, and "6" reviewed, state 2 with auditState 0); and one item.
      */
     private static void events(StandInServer s) {
         Store store = s.store;
-        s.route(API + "/party-crowd-vi/list", req -> events(store, req, e -> "3".equals(PelrirexEndpoints.text(e, "state"))));
+        s.route(API + "/party-crowd-vi/list", req -> events(store, req, e -> "3".equals(PelrirexEndpoints.text(e, "state")), false));
         s.route(API + "/party-crowd-vi/mylist", req -> events(store, req,
-                e -> PelrirexEndpoints.text(e, "applyUser").equals(req.param("idCardHash"))));
+                e -> PelrirexEndpoints.text(e, "applyUser").equals(req.param("idCardHash")), false));
         s.route(API + "/party-crowd-vi/audit_list", req -> events(store, req,
-                e -> PelrirexEndpoints.text(e, "auditUser").equals(req.param("idCardHash"))));
+                e -> PelrirexEndpoints.text(e, "auditUser").equals(req.param("idCardHash")), true));
         s.route(API + "/party-crowd-vi/get", req -> {
             JsonObject e = store.find("pelrirexEvents", "id", req.param("id"));
             return e == null ? reply(false, "记录不存在", null) : reply(true, "success", e);
@@ -277,14 +278,15 @@ final class Pelrirex2Endpoints {
         });
     }
 
-    private static JsonObject events(Store store, StandInServer.Request req, java.util.function.Predicate<JsonObject> whose) {
+    private static JsonObject events(Store store, StandInServer.Request req, java.util.function.Predicate<JsonObject> whose, boolean received) {
         String title = req.param("title");
         String teamName = req.param("teamName");
         String state = req.param("state");
         JsonArray out = PelrirexEndpoints.select(store.list("pelrirexEvents"), e -> whose.test(e)
                 && (title == null || PelrirexEndpoints.text(e, "title").contains(title))
                 && (teamName == null || PelrirexEndpoints.text(e, "teamName").contains(teamName))
-                && (state == null || state.isEmpty() || state.equals(PelrirexEndpoints.text(e, "state"))));
+                && (state == null || state.isEmpty() || state.equals(received && "2".equals(PelrirexEndpoints.text(e, "state"))
+                        && "0".equals(PelrirexEndpoints.text(e, "auditState")) ? "6" : PelrirexEndpoints.text(e, "state"))));
         return PelrirexEndpoints.page(out, req.param("pageNum"), req.param("pageSize"));
     }
 

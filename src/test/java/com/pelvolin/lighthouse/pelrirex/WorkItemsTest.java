@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -25,6 +27,7 @@ import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.fragment.WorkPublicFrag
 import com.pelvolin.lighthouse.pelrirex.activity.wwqzbss.fragment.WorkReceiverFragment;
 import com.pelvolin.qhdj.AppRun;
 import com.zcolin.gui.ZDialogMenu;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkItemsTest {
@@ -45,9 +51,15 @@ public class WorkItemsTest {
         AppRun.server().store.list("pelrirexEvents").remove(AppRun.server().store.find("pelrirexEvents", "title", "王家村路灯安装完成"));
     }
 
-    /** Job 62: the practical-work tile lists the published items (not the ones still in review); one opens; a new item is handed in (提交); my items and the received ones narrow to one state by 筛选; a received item's 退回 opens its return form. */
+    /** Job 62: the practical-work tile lists the published items (not the ones still in review); one opens; a new item is handed in (提交); my items and the received ones narrow to one state by 筛选 (未审核 and 已审核 to the rows of that word); a received item's 退回 opens its return form. */
     @Test
     public void thePublishedWorkItemsListAndOneOpens() {
+        // An item I reviewed, waiting at the team above (state 2, auditState 0).
+        JsonObject reviewed = AppRun.server().store.find("pelrirexEvents", "id", "pe-2").deepCopy();
+        reviewed.addProperty("id", "pe-reviewed");
+        reviewed.addProperty("title", "李家庄村道硬化完工");
+        reviewed.addProperty("auditState", 0);
+        ModuleRun.store("pelrirexEvents", reviewed);
         AppointMainActivity home = WorkTeamTest.workTeamHome();
         ModuleRun.click(home.findViewById(R.id.tv_wwqzbss));
         WorkMainActivity work = MyRun.started(home, WorkMainActivity.class);
@@ -72,10 +84,31 @@ public class WorkItemsTest {
         // 我收到的's 筛选 (未审核) leaves out the published item; the one in review is sent back through 退回: its form's 提交 is a 48dp button (the host measures text a pixel a character wide).
         View received = screened(work, WorkReceiverFragment.class, "我收到的", "未审核", "王家村自来水管网改造完工");
         assertTrue(AppRun.texts(received).contains("李家庄冬季取暖设施检修"));
+        assertEquals(Collections.singleton("未审核"), states(received));
         ModuleRun.tap(work, "退回");
         ReturnActivity back = MyRun.started(work, ReturnActivity.class);
         android.view.View submit = AppRun.onScreen(back.findViewById(R.id.tv_save));
         assertTrue(submit.getHeight() + "px high", submit.getHeight() >= Math.round(48 * submit.getResources().getDisplayMetrics().density));
+        // 已审核 lists the item I reviewed, and only rows of that word.
+        screened(work, WorkReceiverFragment.class, "我收到的", "已审核", "李家庄冬季取暖设施检修");
+        AppRun.waitFor("李家庄村道硬化完工", () -> AppRun.texts(received).contains("李家庄村道硬化完工") ? true : null);
+        assertEquals(Collections.singleton("已审核"), states(received));
+    }
+
+    /** The state words of all the page's rows, each scrolled to and drawn on screen. */
+    private static Set<String> states(View page) {
+        RecyclerView list = ((ZRecyclerView) page.findViewById(R.id.recyclerView)).getRecyclerView();
+        Set<String> out = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int at = i;
+            View row = AppRun.waitFor("row " + i, () -> {
+                list.scrollToPosition(at);
+                return list.findViewHolderForAdapterPosition(at) == null ? null : list.findViewHolderForAdapterPosition(at).itemView;
+            });
+            TextView state = row.findViewById(R.id.tv_state);
+            if (state != null) out.add(AppRun.scrolledTo(state).getText().toString());
+        }
+        return out;
     }
 
     /** Opens the tab's page once it lists the item, taps its drawn 筛选 and picks the state; the page then leaves the item out. */
