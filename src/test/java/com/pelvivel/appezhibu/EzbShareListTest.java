@@ -1,10 +1,12 @@
 package com.pelvivel.appezhibu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,13 +61,24 @@ public class EzbShareListTest {
         assertEquals(stored, listed);
         // The share rows wrap their content, so both shares show at once.
         AppRun.waitFor("the title and both shares", () -> AppRun.texts(shares.getWindow().getDecorView()).containsAll(Arrays.asList("我的分享", "学习党章的一点体会：坚持理论联系实际。", "读《习近平谈治国理政》第四卷笔记。")));
+        // The share stored private shows its mark; the public one shows none.
+        AppRun.onScreen(AppRun.waitFor("the private mark", () -> mark(shares, 1)));
+        assertNull(mark(shares, 0));
         // A row's menu icon makes the share private, then deletes it.
         JsonObject first = AppRun.server().store.find("ezbShares", "id", "share-1");
         choose(shares, "设为私密");
         AppRun.waitFor("the share made private", () -> first.get("isPrivate").getAsBoolean());
+        AppRun.onScreen(AppRun.waitFor("the new private mark", () -> mark(shares, 0)));
         choose(shares, "删除分享");
         AppRun.waitFor("the share deleted", () -> AppRun.server().store.find("ezbShares", "id", "share-1") == null
                 && !AppRun.texts(shares.getWindow().getDecorView()).contains("学习党章的一点体会：坚持理论联系实际。"));
+    }
+
+    /** The 私密 mark shown in the row at the position, or null. */
+    private static View mark(Activity shares, int position) {
+        RecyclerView r = shares.findViewById(R.id.baserecycleview_recycler_view1);
+        RecyclerView.ViewHolder row = r.findViewHolderForAdapterPosition(position);
+        return row == null ? null : EzbRun.find(row.itemView, "私密");
     }
 
     /** Taps the first row's menu icon (24dp, on the screen) and picks the option. */
