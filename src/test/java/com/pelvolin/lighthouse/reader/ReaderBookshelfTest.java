@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -113,6 +114,8 @@ public class ReaderBookshelfTest {
         AppRun.waitFor("the bar shown", () -> shelf.findViewById(R.id.ll_operation).getVisibility() == View.VISIBLE ? true : null);
         // 取消, 全选 and 删除 stand in the bar, below the status bar's band it is padded for.
         for (int id : new int[] {R.id.tv_cancel, R.id.tv_choose_all, R.id.tv_delete}) inBar(shelf, AppRun.onScreen(shelf.findViewById(id), 48));
+        // Each book's 24dp check mark lies on its own cover, and its name stays right below the cover.
+        for (String book : books) markedOnCover(collect, book);
         MyRun.tapText(shelf, "全选");
         MyRun.tapText(shelf, "取消");
         AppRun.waitFor("the bar hidden", () -> shelf.findViewById(R.id.ll_operation).getVisibility() == View.GONE ? true : null);
@@ -124,6 +127,26 @@ public class ReaderBookshelfTest {
         TextView edit = AppRun.onScreen(shelf.findViewById(R.id.toolbar_btn_right), 48);
         assertEquals("编辑", edit.getText().toString());
         assertTrue(edit.getCompoundDrawables()[0].getBounds().height() >= 24 * edit.getResources().getDisplayMetrics().density);
+    }
+
+    /** Fails unless the book's row shows its 24dp check mark within its cover, and its name right below the cover. */
+    private static void markedOnCover(View collect, String book) {
+        View row = AppRun.waitFor("the check mark in the row of " + book, () -> {
+            ViewGroup list = collect.findViewById(R.id.pullLoadMoreRecyclerView);
+            ArrayList<View> found = new ArrayList<>();
+            list.findViewsWithText(found, book, View.FIND_VIEWS_WITH_TEXT);
+            for (View v : found) if (v.getId() == R.id.tv_name && ((View) v.getParent()).findViewById(R.id.iv_collect_check).isShown()) return (View) v.getParent();
+            return null;
+        });
+        View cover = row.findViewById(R.id.iv_bookcover), name = row.findViewById(R.id.tv_name);
+        View check = AppRun.onScreen(row.findViewById(R.id.iv_collect_check), 24);
+        int[] c = new int[2], m = new int[2], n = new int[2];
+        cover.getLocationInWindow(c);
+        check.getLocationInWindow(m);
+        name.getLocationInWindow(n);
+        assertTrue(book + "'s mark at " + m[0] + "," + m[1] + " on its cover at " + c[0] + "," + c[1],
+                new Rect(c[0], c[1], c[0] + cover.getWidth(), c[1] + cover.getHeight()).contains(new Rect(m[0], m[1], m[0] + check.getWidth(), m[1] + check.getHeight())));
+        assertEquals(book + "'s name right below its cover", c[1] + cover.getHeight(), n[1]);
     }
 
     /** Fails unless the view lies in the shelf's bar, below the status bar's band that the bar is padded for. */
