@@ -675,7 +675,7 @@ final class Lorlevex2Endpoints {
     private static JsonObject course(Store store, JsonObject trainee, String id) {
         JsonObject course = store.find("lorlevexCourses", "id", String.valueOf(id));
         if (course == null) return null;
-        JsonObject data = course.deepCopy();
+        JsonObject data = LorlevexEndpoints.withDuration(store, course);
         data.add("creditHour", course.get("courseHour"));
         JsonObject content = store.find("lorlevex2CourseContents", "courseId", course.get("id").getAsString());
         if (content != null) {

@@ -183,7 +183,7 @@ final class LorlevexEndpoints {
             }
             for (JsonObject c : courses) {
                 if ((req.param("code") == null || req.param("code").isEmpty() || req.param("code").equals(c.get("categoryCode").getAsString()))
-                        && (req.param("name") == null || c.get("name").getAsString().contains(req.param("name")))) of.add(c);
+                        && (req.param("name") == null || c.get("name").getAsString().contains(req.param("name")))) of.add(withDuration(store, c));
             }
             return page(of, req.param("pagenum"), req.param("pagesize"));
         });
@@ -232,7 +232,7 @@ final class LorlevexEndpoints {
             List<JsonObject> of = new ArrayList<>();
             for (JsonObject c : objects(store.list("lorlevexCourses"))) {
                 if (req.param("name") != null && !c.get("name").getAsString().contains(req.param("name"))) continue;
-                if (!"micro".equals(kind) || (c.has("micro") && c.get("micro").getAsBoolean())) of.add(c);
+                if (!"micro".equals(kind) || (c.has("micro") && c.get("micro").getAsBoolean())) of.add(withDuration(store, c));
             }
             if ("hot".equals(kind)) of.sort((a, b) -> Long.compare(clicks(b), clicks(a)));
             if ("new".equals(kind)) of.sort((a, b) -> published(store, b).compareTo(published(store, a)));
@@ -253,7 +253,7 @@ final class LorlevexEndpoints {
             if (special != null) {
                 for (JsonElement id : special.getAsJsonArray("courseIds")) {
                     JsonObject course = store.find("lorlevexCourses", "id", id.getAsString());
-                    if (course != null) of.add(course);
+                    if (course != null) of.add(withDuration(store, course));
                 }
             }
             return page(of, req.param("pagenum"), req.param("pagesize"));
@@ -269,7 +269,9 @@ final class LorlevexEndpoints {
         // The hot courses (by their clicks, courseVisitor) and the new ones (by publish date), the
         // first ten of each.
         s.route("/api/portal/statistics/ranking", req -> {
-            List<JsonObject> hot = objects(store.list("lorlevexCourses")), fresh = objects(store.list("lorlevexCourses"));
+            List<JsonObject> hot = new ArrayList<>();
+            for (JsonObject c : objects(store.list("lorlevexCourses"))) hot.add(withDuration(store, c));
+            List<JsonObject> fresh = new ArrayList<>(hot);
             hot.sort((a, b) -> Long.compare(clicks(b), clicks(a)));
             fresh.sort((a, b) -> published(store, b).compareTo(published(store, a)));
             JsonObject data = new JsonObject();
@@ -351,11 +353,8 @@ final class LorlevexEndpoints {
                 JsonObject o = e.getAsJsonObject();
                 JsonObject course = store.find("lorlevexCourses", "id", o.get("courseId").getAsString());
                 if (trainee == null || course == null || !o.get("ssoAccount").getAsString().equals(trainee.get("ssoAccount").getAsString())) continue;
-                JsonObject row = course.deepCopy();
+                JsonObject row = withDuration(store, course);
                 row.addProperty("creditHour", course.get("courseHour").getAsString());
-                // Its length as its page gives it: its content's courseDuration in minutes.
-                JsonObject content = store.find("lorlevex2CourseContents", "courseId", course.get("id").getAsString());
-                row.addProperty("showCourseDuration", content == null || !content.has("courseDuration") ? "" : content.get("courseDuration").getAsString() + "分钟");
                 // The trainee's progress on it: 0 not begun, 1 studying, 2 finished.
                 JsonObject record = null;
                 for (JsonObject r : recordsOf(store, trainee, null)) if (r.get("courseId").getAsString().equals(course.get("id").getAsString())) record = r;
@@ -733,9 +732,20 @@ final class LorlevexEndpoints {
         return out;
     }
 
+    /**
+     * A copy of the course with its length as every course row gives it (showCourseDuration): its
+     * content's courseDuration (seconds) in minutes, "" without one.
+     */
+    static JsonObject withDuration(Store store, JsonObject course) {
+        JsonObject out = course.deepCopy();
+        JsonObject content = store.find("lorlevex2CourseContents", "courseId", course.get("id").getAsString());
+        out.addProperty("showCourseDuration", content == null || !content.has("courseDuration") ? "" : Math.round(content.get("courseDuration").getAsDouble() / 60) + "分钟");
+        return out;
+    }
+
     /** The course with the trainee's studyStatus and percentage from his record of it, where he has one (else 0 percent). */
     private static JsonObject withProgress(Store store, JsonObject trainee, JsonObject course) {
-        JsonObject out = course.deepCopy();
+        JsonObject out = withDuration(store, course);
         out.addProperty("percentage", "0");
         for (JsonObject r : recordsOf(store, trainee, null)) {
             if (!r.get("courseId").getAsString().equals(course.get("id").getAsString())) continue;

@@ -56,5 +56,8 @@ public class CollegeColumnTest {
         AppRun.waitFor("the groups", () -> groups.getDatas().size() == 1);
         assertEquals(Arrays.asList("条例解读", "组织实务"), CollegeRun.each(groups.getDatas().get(0).children, g -> g.name));
         assertEquals(Collections.singletonList("基层党组织建设实务"), CollegeRun.each(groups.getDatas().get(0).children.get(1).children, c -> c.name));
+        // A course row reads its length as its page gives it (c-1's content: 3600 seconds).
+        CollegeRun.tapItem(college, LorlevexSpecialListAdapter.class, 0);
+        AppRun.scrolledTo(CollegeRun.shownText(MyRun.started(college, LorlevexSpecialDetailActivity.class), "时长:60分钟"));
     }
 }

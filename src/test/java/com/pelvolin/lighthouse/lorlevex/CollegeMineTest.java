@@ -9,6 +9,7 @@ import com.pelvivel.appmy.MyRun;
 import com.pelvolin.lighthouse.LhRun;
 import com.pelvolin.lighthouse.R;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexClassDetialActivity;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexCourseDetailActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMainActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMyClassListActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexMyCollectListActivity;
@@ -35,7 +36,6 @@ public class CollegeMineTest {
     public void closeTheApp() {
         AppRun.close();
         LhRun.restoreBanners();
-        AppRun.server().store.find("lorlevex2CourseContents", "courseId", "c-1").addProperty("courseDuration", 3600);
     }
 
     private static <T extends Activity> T open(int link, Class<T> screen) {
@@ -65,10 +65,15 @@ public class CollegeMineTest {
     /** Job 19: my collected courses, latest collected first, each with its length as its page gives it. */
     @Test
     public void myCollectionsListTheCollectedCoursesLatestFirst() {
-        AppRun.server().store.find("lorlevex2CourseContents", "courseId", "c-1").addProperty("courseDuration", 20);
         LorlevexMyCollectListActivity mine = open(R.id.zkeyvalue_collect, LorlevexMyCollectListActivity.class);
         assertEquals(Arrays.asList("深入学习党的二十届四中全会精神", "中国共产党纪律处分条例解读"), CollegeRun.each(rows(mine, LorlevexMyCollectCourseListAdapter.class), c -> c.name));
-        AppRun.onScreen(CollegeRun.shownText(mine, "时长：20分钟    学时：2.0"));
+        // c-1's content lasts 3600 seconds: 60 minutes in the list and on the course's page.
+        AppRun.onScreen(CollegeRun.shownText(mine, "时长：60分钟    学时：2.0"));
+        CollegeRun.tapRow(mine, "深入学习党的二十届四中全会精神");
+        LorlevexCourseDetailActivity course = MyRun.started(mine, LorlevexCourseDetailActivity.class);
+        TextView length = course.findViewById(R.id.tv_classtime_value);
+        AppRun.waitFor("the course's length", () -> "60分钟".contentEquals(length.getText()));
+        AppRun.onScreen(AppRun.scrolledTo(length));
     }
 
     /** Job 24: my ideas, newest first. */
