@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Animatable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -56,15 +58,24 @@ public class CoordinatorDemoTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, x, 40, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_MOVE, x, 40 + pull, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, 40 + pull, 0));
-        // The spinner's move to its place ends in the refresh listener; it moves as frames are
-        // drawn, which Robolectric does not draw: a second of frames is drawn here.
+        // The spinner's move to its place ends in the refresh listener (the spinner starts turning,
+        // then the demo's listener runs); it moves as frames are drawn, which Robolectric does not
+        // draw: frames are drawn here until the spinner turns.
         Canvas frame = new Canvas(Bitmap.createBitmap(refresh.getWidth(), refresh.getHeight(), Bitmap.Config.ARGB_8888));
         Method drawChild = ViewGroup.class.getDeclaredMethod("drawChild", Canvas.class, View.class, long.class);
         drawChild.setAccessible(true);
-        for (int i = 0; i < 20; i++) {
+        ImageView spinner = null;
+        for (int c = 0; c < refresh.getChildCount(); c++) if (refresh.getChildAt(c) instanceof ImageView) spinner = (ImageView) refresh.getChildAt(c);
+        Animatable turning = (Animatable) spinner.getDrawable();
+        AppRun.waitFor("the refresh's spinner turning", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            for (int c = 0; c < refresh.getChildCount(); c++) drawChild.invoke(refresh, frame, refresh.getChildAt(c), SystemClock.uptimeMillis());
-        }
+            try {
+                for (int c = 0; c < refresh.getChildCount(); c++) drawChild.invoke(refresh, frame, refresh.getChildAt(c), SystemClock.uptimeMillis());
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            return turning.isRunning();
+        });
         assertTrue(refresh.isRefreshing());
         // The demo's refresh listener ends the refresh after 5 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

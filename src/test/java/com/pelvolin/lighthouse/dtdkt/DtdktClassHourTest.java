@@ -50,11 +50,21 @@ public class DtdktClassHourTest {
         ArrayList<View> links = new ArrayList<>();
         home.getWindow().getDecorView().findViewsWithText(links, "学时统计", View.FIND_VIEWS_WITH_TEXT);
         // (its scroll view is scrolled to it: a smooth scroll does not move without drawn frames)
-        View scroller = links.get(0);
+        // (and again until the link is laid out on the screen: the page still lays out as its replies come in)
+        View link = links.get(0);
+        View scroller = link;
         while (!(scroller instanceof androidx.core.widget.NestedScrollView)) scroller = (View) scroller.getParent();
         AppRun.onScreen(scroller);
-        scroller.scrollTo(0, links.get(0).getTop());
-        AppRun.onScreen(links.get(0));
+        View page = scroller;
+        AppRun.waitFor("学时统计 on the screen", () -> {
+            page.scrollTo(0, link.getTop());
+            try {
+                return AppRun.onScreen(link);
+            } catch (AssertionError notYet) {
+                return null;
+            }
+        });
+        AppRun.onScreen(link);
         LhEduRun.tap(home, "学时统计");
         DtdktClassHourStatisticsActivity stats = LhEduRun.started(home, DtdktClassHourStatisticsActivity.class);
         LhEduRun.shown(stats, "全面从严治党的实践要求");
