@@ -57,6 +57,12 @@ public class LocalPageTest {
         // The page's apps section lies on screen as wide as the window.
         View apps = AppRun.onScreen(HomeRun.fragment(main, com.pelvivel.appindexdt.one.local.LocalItemFragment.class).requireView().findViewById(R.id.fl_apps));
         assertEquals(screen.getWidth(), apps.getWidth());
+        // The city's banner picture fills the banner's band, its title over it.
+        View band = HomeRun.fragment(main, com.pelvivel.appindexdt.one.local.BannerFragment.class).requireView().findViewById(R.id.banner);
+        View picture = ((View) AppRun.waitFor("the banner's title", () -> HomeRun.find(band, "泉城基层党建观摩活动举行")).getParent()).findViewById(R.id.image);
+        AppRun.scrolledTo(picture, 48);
+        assertEquals(band.getWidth(), picture.getWidth());
+        assertTrue(picture.getHeight() + " of " + band.getHeight(), picture.getHeight() >= band.getHeight() - 4);
         // The column's title row lies above its news, whose rows open their articles.
         View column = HomeRun.fragment(main, com.pelvivel.appindexdt.one.local.LocalItemFragment.class).requireView();
         View news = column.findViewById(R.id.rv_news);
