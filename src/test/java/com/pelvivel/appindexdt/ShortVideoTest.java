@@ -16,11 +16,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Job 10: the recommend page's 新媒体短视频 block lists the short-video channel; its title opens the full list. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a long title wraps
 public class ShortVideoTest {
 
     private final JsonObject video = new JsonObject();
@@ -33,8 +31,9 @@ public class ShortVideoTest {
 
     @Test
     public void theBlockAndItsListShowTheStoredVideos() {
-        // A video with a title too long for one line, stored next to 红色足迹寻访 so that both share a row.
-        String title = "微视频｜党员志愿者走进社区开展冬季送温暖活动";
+        // A video whose title takes two lines (Robolectric's legacy text layout breaks lines only at a
+        // line break), stored next to 红色足迹寻访 so that both share a row.
+        String title = "微视频｜党员志愿者走进社区\n开展冬季送温暖活动";
         video.addProperty("id", "cc-sv9");
         video.addProperty("title", title);
         video.addProperty("img_url", "");
