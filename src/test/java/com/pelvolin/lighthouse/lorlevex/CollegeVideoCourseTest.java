@@ -155,9 +155,16 @@ public class CollegeVideoCourseTest {
     }
 
     private static View inSight(View view) {
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return view;
+        // (again until it is on the screen: the page still lays out as its replies come in)
+        return AppRun.waitFor("the view in sight", () -> {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                return AppRun.onScreen(view);
+            } catch (AssertionError notYet) {
+                return null;
+            }
+        });
     }
 
     private static int top(View view) {

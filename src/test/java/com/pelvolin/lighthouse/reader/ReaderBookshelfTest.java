@@ -211,7 +211,7 @@ public class ReaderBookshelfTest {
         MyRun.tapText(((ViewGroup) search.findViewById(R.id.et_search).getParent()), "搜索");
         ReaderSearchResultActivity result = LhEduRun.started(search, ReaderSearchResultActivity.class);
         RecyclerView rows = ((ZRecyclerView) result.findViewById(R.id.recyclerview)).getRecyclerView();
-        AppRun.waitFor("the found books", () -> rows.getAdapter().getItemCount() > 1);
+        AppRun.waitFor("the found books", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         LhEduRun.tap(result, "更多");
         ResourceListActivity byCategory = LhEduRun.started(result, ResourceListActivity.class);
