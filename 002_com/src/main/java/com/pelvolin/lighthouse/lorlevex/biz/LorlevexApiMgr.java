@@ -932,6 +932,7 @@ public class LorlevexApiMgr {
             // isright is only ever set to true here and is never cleared for a miss. A DataBean
             // scored before keeps any earlier true flags.
             question.isright=true;
+            question.correct=true;
           }
         }
       }else {
@@ -945,6 +946,7 @@ public class LorlevexApiMgr {
           score+=question.score;
           rightCount++;
           question.isright=true;
+          question.correct=true;
         }
       }
     }
