@@ -990,6 +990,7 @@ public class LorlevexApiMgr {
             score+=question.score;
             rightCount++;
             question.isright=true;
+            question.correct=true;
           }
         }
       }else {
@@ -1003,6 +1004,7 @@ public class LorlevexApiMgr {
           score+=question.score;
           rightCount++;
           question.isright=true;
+          question.correct=true;
         }
       }
     }
