@@ -65,6 +65,8 @@ public class WorkItemsTest {
         WorkMainActivity work = MyRun.started(home, WorkMainActivity.class);
         ModuleRun.shown(work, "王家村自来水管网改造完工");
         List<String> published = AppRun.texts(MyRun.fragment(work, WorkPublicFragment.class).getView());
+        // The team filter is the province's only: none for this county member.
+        assertFalse("the team filter shows on 已发布的信息", MyRun.fragment(work, WorkPublicFragment.class).getView().findViewById(R.id.iv_work_fil).isShown());
         assertFalse(published.toString(), published.contains("李家庄冬季取暖设施检修"));
         ModuleRun.tap(work, "王家村自来水管网改造完工");
         WorkDetailActivity detail = MyRun.started(work, WorkDetailActivity.class);
@@ -85,6 +87,7 @@ public class WorkItemsTest {
         View received = screened(work, WorkReceiverFragment.class, "我收到的", "未审核", "王家村自来水管网改造完工");
         assertTrue(AppRun.texts(received).contains("李家庄冬季取暖设施检修"));
         assertEquals(Collections.singleton("未审核"), states(received));
+        assertFalse("the team filter shows on 我收到的", received.findViewById(R.id.iv_work_fil).isShown());
         ModuleRun.tap(work, "退回");
         ReturnActivity back = MyRun.started(work, ReturnActivity.class);
         android.view.View submit = AppRun.onScreen(back.findViewById(R.id.tv_save));
@@ -93,6 +96,16 @@ public class WorkItemsTest {
         screened(work, WorkReceiverFragment.class, "我收到的", "已审核", "李家庄冬季取暖设施检修");
         AppRun.waitFor("李家庄村道硬化完工", () -> AppRun.texts(received).contains("李家庄村道硬化完工") ? true : null);
         assertEquals(Collections.singleton("已审核"), states(received));
+    }
+
+    /** Job 62 for a member of the province team: the team filter stands on 已发布的信息 and on 我收到的. */
+    @Test
+    public void theProvinceFiltersTheWorkItemsByTeam() {
+        AppointMainActivity home = WorkTeamTest.provinceHome();
+        ModuleRun.click(AppRun.waitFor("the work tile", () -> home.findViewById(R.id.tv_wwqzbss)));
+        WorkMainActivity work = MyRun.started(home, WorkMainActivity.class);
+        AppRun.scrolledTo(page(work, WorkPublicFragment.class, "已发布的信息").findViewById(R.id.iv_work_fil));
+        AppRun.scrolledTo(page(work, WorkReceiverFragment.class, "我收到的").findViewById(R.id.iv_work_fil));
     }
 
     /** The state words of all the page's rows, each scrolled to and drawn on screen. */
@@ -113,19 +126,25 @@ public class WorkItemsTest {
 
     /** Opens the tab's page once it lists the item, taps its drawn 筛选 and picks the state; the page then leaves the item out. */
     private static View screened(WorkMainActivity work, Class<? extends Fragment> page, String tab, String state, String item) {
-        ArrayList<View> found = new ArrayList<>();
-        work.getWindow().getDecorView().findViewsWithText(found, tab, View.FIND_VIEWS_WITH_TEXT);
-        ModuleRun.click((View) AppRun.onScreen(found.get(0)).getParent()); // the tab's label lies in its tab view, which takes the tap
-        View shown = MyRun.fragment(work, page).getView();
+        View shown = page(work, page, tab);
         AppRun.waitFor(item, () -> AppRun.texts(shown).contains(item) ? true : null);
-        ViewPager pager = work.findViewById(R.id.viewpager);
-        AppRun.waitFor("the page shown", () -> { pager.computeScroll(); return pager.getScrollX() == shown.getLeft() ? true : null; });
-        found.clear();
+        ArrayList<View> found = new ArrayList<>();
         shown.findViewsWithText(found, "筛选", View.FIND_VIEWS_WITH_TEXT);
         ModuleRun.click(AppRun.onScreen(found.get(0)));
         Dialog menu = AppRun.waitFor("the states", () -> ShadowDialog.getLatestDialog() instanceof ZDialogMenu && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
         MyRun.tapText(menu.getWindow().getDecorView(), state);
         AppRun.waitFor("no " + item, () -> AppRun.texts(shown).contains(item) ? null : true);
+        return shown;
+    }
+
+    /** Taps the tab by its drawn label and gives its page once the pager shows it. */
+    private static View page(WorkMainActivity work, Class<? extends Fragment> page, String tab) {
+        ArrayList<View> found = new ArrayList<>();
+        work.getWindow().getDecorView().findViewsWithText(found, tab, View.FIND_VIEWS_WITH_TEXT);
+        ModuleRun.click((View) AppRun.onScreen(found.get(0)).getParent()); // the tab's label lies in its tab view, which takes the tap
+        View shown = MyRun.fragment(work, page).getView();
+        ViewPager pager = work.findViewById(R.id.viewpager);
+        AppRun.waitFor("the page shown", () -> { pager.computeScroll(); return pager.getScrollX() == shown.getLeft() ? true : null; });
         return shown;
     }
 }

@@ -48,6 +48,16 @@ public class WorkTeamTest {
         return MyRun.started(main, AppointMainActivity.class);
     }
 
+    /** The work-team app of a member of the province team, opened from the home banner. */
+    static AppointMainActivity provinceHome() {
+        ModuleRun.store("lhPelrirexMembers", StandInServer.GSON.fromJson("{\"idCardHash\":\"hash-u-1001\",\"name\":\"张三\",\"roleList\":"
+                + "[{\"teamId\":\"t-0\",\"teamCode\":\"37\",\"teamName\":\"省派工作队总队\",\"sourceUnit\":\"省委组织部\","
+                + "\"roleName\":\"ROLE_TEAM_WEB_PROVINCE\"}]}", JsonObject.class));
+        Activity main = ModuleRun.signedInMain("驻村工作队");
+        ModuleRun.tap(main, "驻村工作队");
+        return MyRun.started(main, AppointMainActivity.class);
+    }
+
     /** Job 38: the banner looks the user's team up; the home shows the team and its digests from the stand-in, and its reminder closes through its 确定; every tile of its grid lies inside the window. */
     @Test
     public void theBannerOpensTheTeamsHome() {
