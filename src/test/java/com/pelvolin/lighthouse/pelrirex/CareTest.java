@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.pelrirex;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pelvivel.appmy.MyRun;
@@ -33,6 +34,8 @@ public class CareTest {
         CareMainActivity care = MyRun.started(home, CareMainActivity.class);
         List<String> texts = ModuleRun.shown(care, "省委组织部走访慰问历城区工作队");
         assertTrue(texts.toString(), texts.contains("省农业农村厅看望王家村驻村队员"));
+        // The team filter is the province's only: none for this county member.
+        assertFalse("the team filter shows", care.findViewById(R.id.iv_work_fil).isShown());
         ModuleRun.tap(care, "省委组织部走访慰问历城区工作队");
         CareDetailActivity detail = MyRun.started(care, CareDetailActivity.class);
         ModuleRun.shown(detail, "发布时间：2026-12-05 15:30");
