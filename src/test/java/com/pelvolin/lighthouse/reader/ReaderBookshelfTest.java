@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,7 +131,10 @@ public class ReaderBookshelfTest {
         assertTrue(edit.getCompoundDrawables()[0].getBounds().height() >= 24 * edit.getResources().getDisplayMetrics().density);
     }
 
-    /** Fails unless the book's row shows its 24dp check mark within its cover, and its name right below the cover. */
+    /**
+     * Fails unless the book's row shows its 24dp check mark within its cover, and its name right below the cover,
+     * with a see-through grey cover drawn over the whole cover.
+     */
     private static void markedOnCover(View collect, String book) {
         View row = AppRun.waitFor("the check mark in the row of " + book, () -> {
             ViewGroup list = collect.findViewById(R.id.pullLoadMoreRecyclerView);
@@ -147,6 +152,14 @@ public class ReaderBookshelfTest {
         assertTrue(book + "'s mark at " + m[0] + "," + m[1] + " on its cover at " + c[0] + "," + c[1],
                 new Rect(c[0], c[1], c[0] + cover.getWidth(), c[1] + cover.getHeight()).contains(new Rect(m[0], m[1], m[0] + check.getWidth(), m[1] + check.getHeight())));
         assertEquals(book + "'s name right below its cover", c[1] + cover.getHeight(), n[1]);
+        ImageView gray = AppRun.onScreen(row.findViewById(R.id.iv_gray_cover));
+        int[] g = new int[2];
+        gray.getLocationInWindow(g);
+        assertEquals(book + "'s grey cover over its cover", List.of(c[0], c[1], cover.getWidth(), cover.getHeight()), List.of(g[0], g[1], gray.getWidth(), gray.getHeight()));
+        assertEquals(book + "'s grey cover drawn see-through", PixelFormat.TRANSLUCENT, gray.getDrawable() == null ? PixelFormat.UNKNOWN : gray.getDrawable().getOpacity());
+        assertEquals(new Rect(0, 0, gray.getWidth(), gray.getHeight()), gray.getDrawable().getBounds());
+        ViewGroup frame = (ViewGroup) gray.getParent();
+        assertTrue(book + "'s grey cover drawn above its cover, below its mark", frame.indexOfChild(cover) < frame.indexOfChild(gray) && frame.indexOfChild(gray) < frame.indexOfChild(check));
     }
 
     /** Fails unless the view lies in the shelf's bar, below the status bar's band that the bar is padded for. */
@@ -259,7 +272,8 @@ public class ReaderBookshelfTest {
         // On the shelf, the edit button (its word and icon once a tab is chosen), the book's check mark and 删除 take it off the list.
         editShown(shelf);
         MyRun.tapText(shelf, "编辑");
-        MyRun.tap(AppRun.onScreen(AppRun.waitFor("the check mark", () -> listed.findViewById(R.id.iv_collect_check).isShown() ? listed.findViewById(R.id.iv_collect_check) : null), 24));
+        markedOnCover(listed, "共产党宣言");
+        MyRun.tap(AppRun.onScreen(listed.findViewById(R.id.iv_collect_check), 24));
         MyRun.tapText(shelf, "删除");
         AppRun.waitFor("the book deleted", () -> downloads.getDatas().isEmpty() && !folder.exists() ? true : null);
     }
