@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,12 +61,16 @@ public class WorkItemsTest {
         reviewed.addProperty("title", "李家庄村道硬化完工");
         reviewed.addProperty("auditState", 0);
         ModuleRun.store("pelrirexEvents", reviewed);
+        // Second rows: one more item waiting for my review, one more published item.
+        stored("pe-waiting", "赵家湾便民桥修缮", 2, false);
+        stored("pe-published", "李家庄卫生室翻新完工", 3, false);
         AppointMainActivity home = WorkTeamTest.workTeamHome();
         ModuleRun.click(home.findViewById(R.id.tv_wwqzbss));
         WorkMainActivity work = MyRun.started(home, WorkMainActivity.class);
         ModuleRun.shown(work, "王家村自来水管网改造完工");
         List<String> published = AppRun.texts(MyRun.fragment(work, WorkPublicFragment.class).getView());
         assertFalse(published.toString(), published.contains("李家庄冬季取暖设施检修"));
+        titledRows(MyRun.fragment(work, WorkPublicFragment.class).getView(), "李家庄卫生室翻新完工");
         ModuleRun.tap(work, "王家村自来水管网改造完工");
         WorkDetailActivity detail = MyRun.started(work, WorkDetailActivity.class);
         ModuleRun.shown(detail, "创建时间：2026-12-03 08:30");
@@ -79,11 +84,14 @@ public class WorkItemsTest {
         JsonObject item = AppRun.waitFor("the stored item", () -> AppRun.server().store.find("pelrirexEvents", "title", "王家村路灯安装完成"));
         assertEquals("2", item.get("state").getAsString());
         assertEquals("hash-u-1001", item.get("applyUser").getAsString());
-        // 我填报的 lists it; its 筛选 (草稿) leaves it out, as it waits for review.
-        screened(work, WorkAddFragment.class, "我填报的", "草稿", "王家村路灯安装完成");
+        // 我填报的 lists it; its 筛选 (草稿) leaves it out, as it waits for review, and lists my two drafts.
+        stored("pe-draft-1", "王家村垃圾清运点建设", 1, true);
+        stored("pe-draft-2", "王家村文化广场修整", 1, true);
+        titledRows(screened(work, WorkAddFragment.class, "我填报的", "草稿", "王家村路灯安装完成"), "王家村垃圾清运点建设");
         // 我收到的's 筛选 (未审核) leaves out the published item; the one in review is sent back through 退回: its form's 提交 is a 48dp button (the host measures text a pixel a character wide).
         View received = screened(work, WorkReceiverFragment.class, "我收到的", "未审核", "王家村自来水管网改造完工");
         assertTrue(AppRun.texts(received).contains("李家庄冬季取暖设施检修"));
+        titledRows(received, "李家庄冬季取暖设施检修");
         assertEquals(Collections.singleton("未审核"), states(received));
         ModuleRun.tap(work, "退回");
         ReturnActivity back = MyRun.started(work, ReturnActivity.class);
@@ -95,17 +103,68 @@ public class WorkItemsTest {
         assertEquals(Collections.singleton("已审核"), states(received));
     }
 
+    /** A copy of the item waiting for my review (pe-2) as another item of that state, or as one of mine that nobody reviews, kept until the test ends. */
+    private static void stored(String id, String title, int state, boolean mine) {
+        JsonObject item = AppRun.server().store.find("pelrirexEvents", "id", "pe-2").deepCopy();
+        item.addProperty("id", id);
+        item.addProperty("title", title);
+        item.addProperty("state", state);
+        if (mine) {
+            item.remove("auditUser");
+            item.addProperty("applyUser", "hash-u-1001");
+        }
+        ModuleRun.store("pelrirexEvents", item);
+    }
+
+    /**
+     * Once the page lists the item: each row opens with its title, and the row's other shown words (its buttons
+     * 退回 / 编辑 ..., team, state, time), each scrolled onto the screen, stand below it and above the next row's title.
+     */
+    private static void titledRows(View page, String item) {
+        AppRun.waitFor(item, () -> AppRun.texts(page).contains(item) ? true : null);
+        RecyclerView list = ((ZRecyclerView) page.findViewById(R.id.recyclerView)).getRecyclerView();
+        int rows = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            ViewGroup row = (ViewGroup) AppRun.scrolledTo(row(list, i));
+            if (row.findViewById(R.id.tv_title) == null) continue; // the list's header or footer
+            rows++;
+            TextView title = AppRun.scrolledTo(row.findViewById(R.id.tv_title));
+            for (int c = 0; c < row.getChildCount(); c++) {
+                View word = row.getChildAt(c);
+                if (word == title || !word.isShown() || ((TextView) word).length() == 0) continue;
+                int at = top(AppRun.scrolledTo(word));
+                // The next item's title, where laid out (else it lies off screen below this row).
+                RecyclerView.ViewHolder next = list.findViewHolderForAdapterPosition(i + 1);
+                View nextTitle = next == null ? null : next.itemView.findViewById(R.id.tv_title);
+                int below = nextTitle == null ? Integer.MAX_VALUE : top(nextTitle);
+                String where = "row " + i + ": " + ((TextView) word).getText() + " at y " + at + ", its title " + title.getText() + " at y " + top(title) + ", the next title at y " + below;
+                assertTrue(where, at >= top(title) + title.getHeight() && at + word.getHeight() <= below);
+            }
+        }
+        assertTrue(rows + " rows", rows >= 2);
+        list.scrollToPosition(0); // back to the first row, as the page was
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** The list's row at that position, laid out. */
+    private static View row(RecyclerView list, int at) {
+        return AppRun.waitFor("row " + at, () -> {
+            list.scrollToPosition(at);
+            return list.findViewHolderForAdapterPosition(at) == null ? null : list.findViewHolderForAdapterPosition(at).itemView;
+        });
+    }
+
     /** The state words of all the page's rows, each scrolled to and drawn on screen. */
     private static Set<String> states(View page) {
         RecyclerView list = ((ZRecyclerView) page.findViewById(R.id.recyclerView)).getRecyclerView();
         Set<String> out = new HashSet<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            int at = i;
-            View row = AppRun.waitFor("row " + i, () -> {
-                list.scrollToPosition(at);
-                return list.findViewHolderForAdapterPosition(at) == null ? null : list.findViewHolderForAdapterPosition(at).itemView;
-            });
-            TextView state = row.findViewById(R.id.tv_state);
+            TextView state = row(list, i).findViewById(R.id.tv_state);
             if (state != null) out.add(AppRun.scrolledTo(state).getText().toString());
         }
         return out;
