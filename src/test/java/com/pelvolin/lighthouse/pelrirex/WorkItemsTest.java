@@ -180,6 +180,7 @@ public class WorkItemsTest {
             TextView state = row(list, i).findViewById(R.id.tv_state);
             if (state != null) out.add(AppRun.scrolledTo(state).getText().toString());
         }
+        list.scrollToPosition(0); // back to the first row, as the page was
         return out;
     }
 
