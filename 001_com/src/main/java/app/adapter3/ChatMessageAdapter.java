@@ -173,6 +173,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ChatHistoryMessageRe
             // first attachment is ever displayed.
             if (item.attachmentList == null || item.attachmentList.size() < 1 || item.attachmentList.get(0).attachmentAddr == null) {
                 imageView.setImageResource(R.drawable.icon_no_pic);
+                imageView.setOnClickListener(null);
             } else {
                 // The thumbnail is built from IMAGE_BASE_URL, while the full-screen viewer uses
                 // PHOTO_BASE_URL.
