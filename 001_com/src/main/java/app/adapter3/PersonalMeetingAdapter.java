@@ -1,6 +1,7 @@
 package app.adapter3;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,6 +40,12 @@ public class PersonalMeetingAdapter extends BaseRecyclerAdapter<PersonalMeetingL
         tv_actTitle.setText(item.meetingName);
         // An empty status shows a dash placeholder. Otherwise the raw code is shown, and any value
         // other than "1" or "2" stays as raw text.
+        ColorStateList defaultColors = (ColorStateList) tv_mStatus.getTag(R.id.tv_mStatus);
+        if (defaultColors == null) {
+            defaultColors = tv_mStatus.getTextColors();
+            tv_mStatus.setTag(R.id.tv_mStatus, defaultColors);
+        }
+        tv_mStatus.setTextColor(defaultColors);
         if (TextUtils.isEmpty(item.personalStatus)) {
             tv_mStatus.setText(" - - ");
         } else {
