@@ -21,9 +21,12 @@ class RemoveCourseCallback extends ZResponse<CommonReplyState85> {
 
     @Override
     public void onSuccess(Response response, CommonReplyState85 j) {
-        // The position is taken from the holder when the reply arrives, not when the row was
-        // bound.
-        clickListener.adapter.notifyItemRemoved(clickListener.holder.getAdapterPosition());
-        clickListener.adapter.getDatas().remove(clickListener.bean);
+        // The position is taken from the bean's place in the adapter data when the reply arrives,
+        // not from the holder, which may have been recycled meanwhile.
+        int position = clickListener.adapter.getDatas().indexOf(clickListener.bean);
+        if (position >= 0) {
+            clickListener.adapter.getDatas().remove(position);
+            clickListener.adapter.notifyItemRemoved(position);
+        }
     }
 }
