@@ -40,6 +40,7 @@ public class WeeklyReportAdapter extends BaseRecyclerAdapter<WeeklyReportBean.Da
 
         else {
             tv_content.setText("");
+            tv_content.setBackgroundResource(0);
         }
     }
 }
