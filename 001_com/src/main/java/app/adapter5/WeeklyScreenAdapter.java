@@ -41,6 +41,7 @@ public class WeeklyScreenAdapter extends BaseRecyclerAdapter<WeeklysReply.Weekly
      */
     public void selectValue(String value) {
         clearChecked();
+        notifyDataSetChanged();
 
         if (TextUtils.isEmpty(value)) {
             return;
