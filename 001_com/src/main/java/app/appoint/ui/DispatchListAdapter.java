@@ -50,7 +50,7 @@ public class DispatchListAdapter extends BaseRecyclerAdapter<DispatchListReply.D
             }
         }
         if (bean != null && bean.releaseTime != null && !"null".equals(bean.releaseTime)) {
-            mUpdatetimeTextView.setText("" + DateUtils.formatDefaultDateTime(bean.lastUpdateDatetime, "yyyy-MM-dd HH:mm"));
+            mUpdatetimeTextView.setText("" + DateUtils.formatDefaultDateTime(bean.releaseTime, "yyyy-MM-dd HH:mm"));
         }
         // Only "send" shows the receiver; any other listType shows the team name.
         if (listType.equals("send")) {
