@@ -37,6 +37,7 @@ public class HolidayApplyAdapter extends BaseRecyclerAdapter<PELRIREXHolidaysBea
         } else {
             tv_state.setVisibility(View.GONE);
             tv_ver_state.setVisibility(View.VISIBLE);
+            tv_withdraw.setVisibility(View.VISIBLE);
             tv_ver_state.setText(bean.state_dict);
             // Only an exact "审批通过" gets the green background; every other non-draft state is
             // orange.
