@@ -49,6 +49,8 @@ public class ImportantIssueAdapter extends BaseRecyclerAdapter<ImportantissuesBe
             } else {
                 tv_progress.setTextColor(holder.itemView.getResources().getColor(R.color.green));
             }
+        } else {
+            tv_progress.setText("");
         }
 
 
