@@ -32,8 +32,8 @@ public class ProgressReportAdapter extends BaseRecyclerAdapter<SuperviseProgress
         time.setText(datalistBean.submitTime);
         TextView edit = getView(holder, R.id.tv_edit);
         TextView progress = getView(holder, R.id.tv_progress);
-        // A blank or "null" progress leaves the text and colour untouched, so a recycled row can
-        // keep old values. "未完成" is shown in the primary colour and any other value in green.
+        // A blank or "null" progress clears the text, so a recycled row shows no old value.
+        // "未完成" is shown in the primary colour and any other value in green.
         if(!TextUtils.isEmpty(datalistBean.progress) && !"null".equals(datalistBean.progress)){
             progress.setText("" + datalistBean.progress);
             if("未完成".equals(datalistBean.progress)){
@@ -41,6 +41,8 @@ public class ProgressReportAdapter extends BaseRecyclerAdapter<SuperviseProgress
             }else{
                 progress.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.green));
             }
+        } else {
+            progress.setText("");
         }
         // Edit is offered only to village or first secretary roles. It also requires that the task
         // is not FINISH, the entry's progress is exactly "未完成", and the entry is not DRAFT.
