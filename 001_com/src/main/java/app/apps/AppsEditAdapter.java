@@ -252,6 +252,11 @@ public class AppsEditAdapter
         }
         AppsItemEntity app = recommendApps.get(index);
         app.isAdded = true;
+        for (int i = 0; i < otherApps.size(); i++) {
+            if (otherApps.get(i).appId.equals(app.appId)) {
+                otherApps.get(i).isAdded = true;
+            }
+        }
         // The app goes to the end of my apps. This shifts both lower sections down one row, so
         // everything is rebound.
         myApps.add(app);
