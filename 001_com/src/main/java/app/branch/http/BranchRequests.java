@@ -384,6 +384,16 @@ public class BranchRequests {
                     public void onSuccess(Response response, UpgradeAssistantDetailApply reply) {
                         callback.onSuccess(response, reply);
                     }
+
+                    @Override
+                    public void onError(int errorCode, String msg) {
+                        callback.onError(errorCode, msg);
+                    }
+
+                    @Override
+                    public void onFinished() {
+                        callback.onFinished();
+                    }
                 }
         );
     }
