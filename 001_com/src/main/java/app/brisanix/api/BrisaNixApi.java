@@ -349,12 +349,21 @@ public class BrisaNixApi {
     public static String getUpgradeAssistantDetail(String announcementId, ZResponse<UpgradeAssistantDetailApply> callback) {
         LinkedHashMap<String, String> param = new LinkedHashMap<>();
         param.put("announcementId", announcementId);
-        // Only onSuccess is forwarded. The caller's onError and onFinished are not called by this
-        // wrapper.
+        // onSuccess, onError and onFinished are forwarded to the caller.
         return RequestHelper.postObjectUrlEncoded(BJHttpUrl.BRISANIX_UPGRADE_ASSISTANT_DETAIL, param, new ZResponse<UpgradeAssistantDetailApply>(UpgradeAssistantDetailApply.class) {
             @Override
             public void onSuccess(Response response, UpgradeAssistantDetailApply responseDataBean) {
                 callback.onSuccess(response, responseDataBean);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                callback.onError(code, msg);
+            }
+
+            @Override
+            public void onFinished() {
+                callback.onFinished();
             }
         });
 
@@ -364,7 +373,7 @@ public class BrisaNixApi {
         chatSendMessageApply.msgSendtype = "0";
         // Each message gets a new random chatId.
         chatSendMessageApply.chatId = UUID.randomUUID().toString();
-        chatSendMessageApply.createTime = (DateUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss.sssZ"));
+        chatSendMessageApply.createTime = (DateUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
         chatSendMessageApply.msg = (chatMessage);
         chatSendMessageApply.msgType = msgType;
         chatSendMessageApply.receiveId = receiveUserId;
@@ -405,7 +414,7 @@ public class BrisaNixApi {
         // text.
         chatSendMessageApply.msgSendtype = "1";
         chatSendMessageApply.chatId = random;
-        chatSendMessageApply.createTime = (DateUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss.sssZ"));
+        chatSendMessageApply.createTime = (DateUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
         chatSendMessageApply.msg = ("");
         chatSendMessageApply.msgType = msgType;
         chatSendMessageApply.receiveId = receiveUserId;
@@ -640,8 +649,8 @@ public class BrisaNixApi {
         ChatHistoryMessageApply requestDataBean = new ChatHistoryMessageApply();
 
         // A time of zero or less is sent as null rather than formatted.
-        requestDataBean.lastTime = lastTime > 0 ? DateUtil.formatTime(CalendarUtil.toDate(lastTime).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
-        requestDataBean.endTime = endtime > 0 ? DateUtil.formatTime(CalendarUtil.toDate(endtime).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
+        requestDataBean.lastTime = lastTime > 0 ? DateUtil.formatTime(CalendarUtil.toDate(lastTime).getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ") : null;
+        requestDataBean.endTime = endtime > 0 ? DateUtil.formatTime(CalendarUtil.toDate(endtime).getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ") : null;
         requestDataBean.msgType = (msgType);
         // The page number is always 1. Paging goes through lastTime and endTime instead.
         requestDataBean.pageNo = (1);
