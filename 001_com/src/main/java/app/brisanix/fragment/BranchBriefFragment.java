@@ -188,6 +188,10 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
                     }
                     //图文介绍
                     List<BranchInfoReply.AttachmentsBean> imgIntroductions = data.data.attachments;
+                    // Both rows are cleared first so a refresh replaces the thumbnails instead of
+                    // appending to them, and a reply without attachments leaves none.
+                    briefPicTopLayout.removeAllViews();
+                    briefPicBottomLayout.removeAllViews();
                     if (imgIntroductions != null && imgIntroductions.size() != 0) {
                         // At most six thumbnails are shown, in two rows of three.
                         int maxPicNum = 6;
@@ -198,10 +202,6 @@ public class BranchBriefFragment extends BaseFragment implements View.OnClickLis
                         // with a 2dp right gap.
                         LinearLayout.LayoutParams deteParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
                         deteParams.rightMargin = DisplayUtil.dip2px(mActivity, 2);
-                        // Both rows are cleared first so a refresh replaces the thumbnails instead
-                        // of appending to them.
-                        briefPicTopLayout.removeAllViews();
-                        briefPicBottomLayout.removeAllViews();
                         //用于点击浏览
                         final ArrayList<String> picUrls = new ArrayList<>();
                         // picUrls holds every attachment, not just the six shown, so a thumbnail's
