@@ -42,6 +42,7 @@ import com.pelvolin.frame.util.DisplayUtil;
 import com.pelvolin.frame.util.ScreenUtil;
 import com.pelvolin.frame.http.response.ZResponse;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -265,7 +266,8 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
                     };
                     // The honor icon is appended after the name as an inline image, and the whole
                     // text is then rendered through Html.fromHtml.
-                    String nameHtml = name + "<img src='" + R.drawable.icon_org_honor + "'/>";
+                    String shownName = TextUtils.isEmpty(name) ? branchNameView.getText().toString().replace("\uFFFC", "") : name;
+                    String nameHtml = shownName + "<img src='" + R.drawable.icon_org_honor + "'/>";
                     branchNameView.setText(Html.fromHtml(nameHtml, imageGetter, null));
                 }
             }
@@ -287,17 +289,19 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void onSuccess(Response call, NewBrisaNixFriendsCircleReply result) {
-                        // A missing or empty list shows the empty view, and the adapter is not
-                        // given new data in that case.
+                        // A missing or empty list shows the empty view, and the adapter is
+                        // cleared in that case.
                         if (result.list_data != null) {
                             if (result.list_data.size() > 0) {
                                 emptyView.setVisibility(View.INVISIBLE);
                                 friendsAdapter.setDatas(result.list_data);
                             } else {
                                 emptyView.setVisibility(View.VISIBLE);
+                                friendsAdapter.setDatas(result.list_data);
                             }
                         } else {
                             emptyView.setVisibility(View.VISIBLE);
+                            friendsAdapter.setDatas(new ArrayList<NewsBean>());
                         }
                     }
 
@@ -335,9 +339,12 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
                     }
                 } else {
                     messageTopView.setText("暂无公告");
+                    announcementIdOne = "";
+                    messageTopView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
 
                 if (result.data != null && result.data.size() > 1) {
+                    messageSecondView.setVisibility(View.VISIBLE);
                     messageSecondView.setText("• " + result.data.get(1).announcementTitle);
                     announcementIdTwo = result.data.get(1).announcementId;
 
@@ -349,6 +356,7 @@ public class BranchHomeFragment extends BaseFragment implements View.OnClickList
                     }
                 } else {
                     messageSecondView.setVisibility(View.GONE);
+                    announcementIdTwo = "";
                 }
             }
 
