@@ -69,8 +69,8 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
 
     public void getDataFromServer(int type) {
         Map<String, String> paramsMap = new HashMap<>();
-        // pageNo has already been advanced in onLoadMore before this request is sent, whatever its
-        // result.
+        // pageNo has already been advanced in onLoadMore before this request is sent; a failed
+        // load-more steps it back.
         paramsMap.put("pageNo", pageNo + "");
         paramsMap.put("pageSize", 20 + "");
         paramsMap.put("title", "");
@@ -81,9 +81,11 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
                 // Results that arrive after detach are not applied to the adapter.
                 if (mIsDetached) return;
                 List<GuideBean.DataBean> dataBeans = bean.getData();
-                // A null data list clears the adapter, on a load-more as well as on a refresh.
+                // A null data list clears the adapter on a refresh; on a load-more the list is kept.
                 if (dataBeans == null) {
-                    adapter.clearDatas();
+                    if (type == 0) {
+                        adapter.clearDatas();
+                    }
                     return;
                 }
 
@@ -102,6 +104,9 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onError(int code, String info) {
                 super.onError(code, info);
+                if (type != 0) {
+                    pageNo--;
+                }
                 if (mIsDetached) return;
             }
 
