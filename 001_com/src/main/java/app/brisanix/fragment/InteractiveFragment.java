@@ -159,17 +159,19 @@ public class InteractiveFragment extends BaseFragment {
             @Override public void onSuccess(Response response, BrisaNixChatHistoryListReplyBean bean) {
                 if (bean.data != null) {
                     bindAssistantInfo(bean.data);
-                    // historyList is replaced only when the reply has entries. An empty or missing
-                    // list clears the adapter but leaves historyList as it was.
+                    // historyList is replaced when the reply has entries. An empty or missing list
+                    // clears both historyList and the adapter.
                     if (bean.data.historyList != null && !bean.data.historyList.isEmpty()) {
                         if (historyList != null) {
                             historyList.clear();
                             historyList.addAll(bean.data.historyList);
                         }
                     } else {
+                        historyList.clear();
                         adapter.clearDatas();
                     }
                 } else {
+                    historyList.clear();
                     adapter.clearDatas();
                 }
                 refreshChatList();
@@ -203,14 +205,19 @@ public class InteractiveFragment extends BaseFragment {
                         public void onFinished(boolean isOk, boolean isSwitch, String errMsg) {
                             if (isOk){
                                 syncContacts(contactListReply.users);
+                            } else {
+                                recyclerView.setPullLoadMoreCompleted();
                             }
                         }
                     });
+                } else {
+                    recyclerView.setPullLoadMoreCompleted();
                 }
             }
 
             @Override public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
+                recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -371,6 +378,7 @@ public class InteractiveFragment extends BaseFragment {
                 }
 
                 @Override public void onError(int code, Call call, Exception e) {
+                    recyclerView.setPullLoadMoreCompleted();
                 }
             });
         } else {
