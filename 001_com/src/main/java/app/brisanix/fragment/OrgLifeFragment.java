@@ -12,7 +12,7 @@ import com.pelvolin.lighthouse10.R;
 import com.pelvolin.lighthouse.common.base.BaseFragment;
 import com.pelvolin.lighthouse.newebranch.amodule.activity.NewBrisaNixOrgLifeSearchActivity;
 import com.pelvolin.lighthouse.newebranch.http.entity.OrgLifeNewsTypeReply;
-import com.pelvolin.lighthouse10.newebranch.http.entity.OrgLifeNewsTypeReply.ListBean;
+import com.pelvolin.lighthouse.newebranch.http.entity.OrgLifeNewsTypeReply.ListBean;
 import com.google.android.material.tabs.TabLayout;
 import com.zcolin.gui.ZViewPager;
 
