@@ -121,6 +121,9 @@ public class OrgLifeListFragment extends BaseFragment {
             @Override
             public void onError(int e, String s) {
                 // Errors are not passed to the base handler. Null data still creates the adapter.
+                if (mode == 1) {
+                    pageNo--;
+                }
                 setDataToRecyclerView(null, mode == 0);
             }
 
