@@ -118,7 +118,7 @@ public class StudyMaterialFragment extends BaseFragment{
                 // Mode 0 replaces the shown list and any other mode appends to it.
                 updateList(mode == 0, simpleReply.data);
                 //如果没有数据
-                if (simpleReply.data != null && simpleReply.data.size() < 0) {
+                if (simpleReply.data != null && simpleReply.data.size() < 20) {
                     recyclerView.setNoMore(true);
                 }
             }
@@ -126,6 +126,9 @@ public class StudyMaterialFragment extends BaseFragment{
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                if (mode != 0) {
+                    page--;
+                }
                 // On failure a null list goes to the adapter. On refresh it replaces the list; on
                 // load-more it is appended.
                 updateList(mode == 0, null);
