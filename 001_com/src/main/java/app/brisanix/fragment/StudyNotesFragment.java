@@ -135,7 +135,7 @@ public class StudyNotesFragment extends BaseFrameFrag implements View.OnClickLis
 				// Mode 0 replaces the list and any other mode appends to it.
 				updateList(mode == 0, noticeReply.data);
 				//如果没有数据
-				if (noticeReply.data != null && noticeReply.data.size() < 0) {
+				if (noticeReply.data != null && noticeReply.data.isEmpty()) {
 					recyclerView.setNoMore(true);
 				}
 			}
@@ -144,6 +144,9 @@ public class StudyNotesFragment extends BaseFrameFrag implements View.OnClickLis
 			public void onError(int code, String msg) {
 				super.onError(code, msg);
 				// On failure a null list goes to the adapter for the current mode.
+				if (mode != 0) {
+					page--;
+				}
 				updateList(mode == 0, null);
 			}
 
