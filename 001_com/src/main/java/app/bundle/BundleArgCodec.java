@@ -144,6 +144,9 @@ public class BundleArgCodec implements ArgCodec<Bundle> {
             final Parcelable arg = rawReq.getParcelable(key = String.format(Locale.ENGLISH, "key_%d", i));
             if (arg == null) break;
             Pair<Class<?>, Object> res = extractArg(arg, key, rawReq);
+            if (res == null) {
+                throw new IllegalArgumentException("arg error");
+            }
             paramTypes[i] = res.first;
             args[i] = res.second;
         }
