@@ -68,13 +68,12 @@ public class NewsHistoryManager {
         Calendar calendar = Calendar.getInstance();
         // The time of day is kept from the current clock; only the formatted date is used below.
         calendar.set(year, month, 1);
-        // The bounds are widened by one day on each side, and BETWEEN includes both ends, so reads
-        // on the day before and the day after the month are also returned.
-        Date monthBegin = CalendarUtil.addDays(calendar.getTime(), -1);
+        // The bounds are the first and last day of the month, and BETWEEN includes both ends.
+        Date monthBegin = calendar.getTime();
 
         calendar = CalendarUtil.getMonthLastDay(calendar);
 
-        Date           monthEnd   = CalendarUtil.addDays(calendar.getTime(), 1);
+        Date           monthEnd   = calendar.getTime();
         Cursor         cursor     = null;
         String         strSql     = "SELECT READ_TIME, COUNT(ID) AS COUNT FROM  NEWS_HISTORY WHERE READ_TIME BETWEEN ? AND ? GROUP BY READ_TIME ORDER BY CURRENT_TIMEMILLIS";
         try {
