@@ -39,6 +39,7 @@ public class CourseLauncher {
 
             @Override
             public void onError(int requestCode, String errorMsg) {
+                ToastUtil.toastShort(TextUtils.isEmpty(errorMsg) ? "获取课程详情失败" : errorMsg);
             }
         });
     }
