@@ -105,7 +105,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
         final String statusArr[] = {
                 "全部", "未审核", "已审核", "已发布", "已退回", "未被采用"};
         // Has one entry fewer than statusArr because index 0 ("全部") maps to a null status. For
-        // example, picking "已审核" (index 2) gives statusArr2[1] = "3".
+        // example, picking "已审核" (index 2) gives statusArr2[1] = "6".
         final String statusArr2[] = {"2", "6", "3", "4", "5"};
 
         new ZDialogMenu(mActivity)
@@ -262,7 +262,7 @@ public class DalviVoFragment extends BaseFragment implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dataRefresh(PELRIREXCommonEvent event) {
 
-        if (PELRIREXCommonEvent.RETURN == event.code) {
+        if (PELRIREXCommonEvent.RETURN == event.code && recyclerView != null) {
             recyclerView.refreshWithPull();
         }
     }
