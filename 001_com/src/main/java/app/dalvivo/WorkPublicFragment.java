@@ -51,6 +51,7 @@ public class WorkPublicFragment extends BaseFragment implements View.OnClickList
      */
     private String[] requestTags = new String[2];
     private int pageNum = 0;
+    private int loadSeq = 0;
 
     @Override
     protected int getRootViewLayId() {
@@ -169,7 +170,6 @@ public class WorkPublicFragment extends BaseFragment implements View.OnClickList
      * after initView, so executorManager is non-null whenever add runs.
      */
     public void refreshExecutor() {
-        super.onResume();
         if (executorManager != null) {
             executorManager.clear();
         }
@@ -183,9 +183,13 @@ public class WorkPublicFragment extends BaseFragment implements View.OnClickList
      * With totalpages 0 the first load is the last.
      */
     public void loadData() {
+        final int seq = ++loadSeq;
         requestTags[0] = PelrirexApiRequests.queryPublicEvents(keyword, teamName, pageNum, new ZResponse<EventApply>(EventApply.class) {
             @Override
             public void onSuccess(Response response, EventApply eventApply) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 if (pageNum == 0) {
                     adapter.setDatas(eventApply.datalist);
                 } else {
@@ -206,7 +210,9 @@ public class WorkPublicFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onFinished() {
                 super.onFinished();
-                recyclerView.setPullLoadMoreCompleted();
+                if (seq == loadSeq) {
+                    recyclerView.setPullLoadMoreCompleted();
+                }
             }
         });
     }
