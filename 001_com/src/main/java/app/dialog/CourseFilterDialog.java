@@ -25,6 +25,7 @@ public class CourseFilterDialog extends ZDialog implements View.OnClickListener 
     private ArrayList<CourseResourceTypeReply.Type> types;
     private ArrayList<TextView> typeViews = new ArrayList<>();//分类条目view,包括不限
     private ArrayList<TextView> requiredViews = new ArrayList<>();//必修选项view,包括不限
+    private ArrayList<View> groupViews = new ArrayList<>();//分类组view
     private int margin;//整体边缘
     private int itemWidth;//条目宽
     private GridLayout requiredGrid;
@@ -131,11 +132,16 @@ public class CourseFilterDialog extends ZDialog implements View.OnClickListener 
     private void initRes() {
         typeViews.clear();
         ViewGroup containerView = (LinearLayout) findViewById(R.id.ll_container);
+        for (View oldGroupView : groupViews) containerView.removeView(oldGroupView);
+        groupViews.clear();
         for (int i = 0; i < types.size(); i++) {
             View groupView = createGroupView(types.get(i));
             containerView.addView(groupView);
+            groupViews.add(groupView);
         }
         requiredGrid = (GridLayout) findViewById(R.id.gl_isrequired);
+        for (TextView oldRequiredView : requiredViews) requiredGrid.removeView(oldRequiredView);
+        requiredViews.clear();
         addRequiredOptions();
         commitButton = (TextView) findViewById(R.id.tv_commit);
         commitButton.setOnClickListener(this);
