@@ -164,6 +164,7 @@ public class FilterLearnResDialog extends ZDialog implements View.OnClickListene
         // 7 entries give 3 rows, with only the first button bound in the last row.
         for (int i = 0; i < group.listType.size(); ) {
             LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_zcfgk_filter_group_new_line_three_item, null);
+            layout.setTag(group);
             Button one = (Button) layout.findViewById(R.id.one);
             Button two = (Button) layout.findViewById(R.id.two);
             Button three = (Button) layout.findViewById(R.id.three);
@@ -379,6 +380,11 @@ public class FilterLearnResDialog extends ZDialog implements View.OnClickListene
                         } else {
                             requiredGrid.setVisibility(View.VISIBLE);
                             unlimitedGrid.setVisibility(View.GONE);
+                            for (TextView required : requiredButtons) {
+                                if (required.isSelected()) {
+                                    selectedRequired = required.getText().toString();
+                                }
+                            }
                         }
                         selectedRange = button.getText().toString();
                     } else {
