@@ -66,13 +66,13 @@ public class RoundedCornerTransform implements com.bumptech.glide.load.Transform
                 iHeight = (int) (((float) source.getWidth() * ((float) outHeight / (float) outWidth)));
             }
         } else {
-            iHeight = source.getHeight();
+            iHeight = Math.min(source.getHeight(), source.getWidth());
             iWidth = iHeight;
         }
 
         // Scales the radius from target pixels to crop pixels. In the example 500/100 = 5, so
         // radius 10 becomes 50.
-        radius = radius * ((float) iHeight / (float) outHeight);
+        float radius = this.radius * ((float) iHeight / (float) outHeight);
 
         Bitmap result = bitmapPool.get(iWidth, iHeight, Bitmap.Config.ARGB_8888);
         // If the pool returns nothing, a fresh bitmap of the same size is made.
