@@ -42,7 +42,7 @@ public class TaskforceFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 pageIndex = 0;
-                recyclerView.setNoMore(false);
+                recyclerView.setNoMore(true);
                 loadData(0);
             }
 
