@@ -283,6 +283,7 @@ public class RequestHelper {
         String requestId = UUID.randomUUID().toString();
         HttpClientHelper.paramsBuilder().url(url)
                 .headers(header)
+                .params(params)
                 .tag(requestId)
                 .build().execute(listener);
         return requestId;
