@@ -53,8 +53,7 @@ public class ExtensionFileFilter implements FileFilter {
 
         String extension = getFileExtension(f.getPath());
 
-        // The match is done against the joined text of the list, e.g. {"pdf","txt"} becomes "[pdf,
-        // txt]".
-        return Arrays.toString(extensions).contains(extension);
+        // Directories pass; a file's extension must equal one entry of the list.
+        return f.isDirectory() || Arrays.asList(extensions).contains(extension);
     }
 }
