@@ -74,6 +74,9 @@ public class LoginHelper {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFinished(false, true, e.getMessage());
+                        }
                     }
                 }
 
@@ -149,6 +152,10 @@ public class LoginHelper {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.toastShort("数据异常，请重试");
+                    if (callback != null) {
+                        callback.onFinished(false, false, e.getMessage());
+                    }
                 }
             }
 
