@@ -68,9 +68,10 @@ public class GroupedAdapter<T extends BaseGroupedItem.ItemInfo>
      * well.
      */
     public void setItems(List<BaseGroupedItem<T>> items) {
+        List<BaseGroupedItem<T>> newItems = items == null ? null : new ArrayList<>(items);
         this.items.clear();
-        if (items != null) {
-            this.items.addAll(items);
+        if (newItems != null) {
+            this.items.addAll(newItems);
         }
         notifyDataSetChanged();
     }
