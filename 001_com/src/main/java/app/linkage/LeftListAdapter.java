@@ -44,9 +44,10 @@ public class LeftListAdapter extends RecyclerView.Adapter<LeftViewHolder> {
      * well. Passing null just empties it.
      */
     public void setItems(List<String> items) {
+        List<String> copy = items == null ? null : new ArrayList<>(items);
         this.items.clear();
-        if (items != null) {
-            this.items.addAll(items);
+        if (copy != null) {
+            this.items.addAll(copy);
         }
         notifyDataSetChanged();
     }
