@@ -18,7 +18,7 @@ public class HeadNewsAdapter extends BaseRecyclerAdapter<NewsBean> {
 
     @Override
     public int getItemCount() {
-        return 10;
+        return super.getItemCount();
     }
 
     @Override
