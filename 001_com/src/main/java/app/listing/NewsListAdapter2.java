@@ -114,6 +114,9 @@ public class NewsListAdapter2 extends BaseRecyclerAdapter<NewsBean> {
                 // imageView_1 takes appPict and imageView_2 takes appPict1.
                 ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, bean.appPict, imageView1, R.drawable.listnews_placeholder);
                 ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, bean.appPict1, imageView2, R.drawable.listnews_placeholder);
+                rltopImage.setVisibility(View.VISIBLE);
+                ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_title).getLayoutParams()).leftMargin = 0;
+                ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_time).getLayoutParams()).leftMargin = 0;
             } else {
                 rltopImage.setVisibility(View.GONE);
                 ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_title).getLayoutParams()).leftMargin = margin / 2;
