@@ -47,7 +47,7 @@ public abstract class TaskPool {
     /**
      * 提交一个要执行的任务
      */
-    public final void submit(Task task) {
+    public final synchronized void submit(Task task) {
         // A task that is still tracked is not submitted a second time.
         if (containsFuture(task)) {
             return;
