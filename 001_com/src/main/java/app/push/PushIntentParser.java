@@ -20,7 +20,7 @@ public class PushIntentParser {
      */
     public static HashMap<String, String> parseQueryParams(String uri) {
         // Everything after the first '?' is parsed; with no '?' the whole string is read as the
-        // query. Each pair needs '=' and a non-empty value, or keyValue[1] throws. Values are not
+        // query. A pair without '=' or with an empty value is skipped. Values are not
         // URL-decoded, and a repeated key keeps its last value, e.g. "a=1&b=2" gives {a=1, b=2}.
         HashMap<String, String> queryParams = new HashMap<>();
         int index = uri.indexOf("?");
@@ -30,13 +30,13 @@ public class PushIntentParser {
             String[] arr = str.split("&");
             for (String keyValueStr : arr) {
                 String[] keyValue = keyValueStr.split("=");
-                queryParams.put(keyValue[0], keyValue[1]);
+                if (keyValue.length > 1) queryParams.put(keyValue[0], keyValue[1]);
             }
         } else {
             String[] arr = uri.split("&");
             for (String keyValueStr : arr) {
                 String[] keyValue = keyValueStr.split("=");
-                queryParams.put(keyValue[0], keyValue[1]);
+                if (keyValue.length > 1) queryParams.put(keyValue[0], keyValue[1]);
             }
         }
 
