@@ -122,7 +122,7 @@ public class ExamItemFragment2 extends Fragment {
      */
     private boolean isSelectRight() {
         boolean flag = true;
-        for (int i = 0; i < question.allOptions.size(); i++) {
+        for (int i = 0; question.allOptions != null && i < question.allOptions.size(); i++) {
             if (question.allOptions.get(i).isSelect() && !question.allOptions.get(i).isChecked() || !question.allOptions.get(i).isSelect() && question.allOptions.get(i).isChecked()) {
                 flag = false;
                 break;
@@ -167,7 +167,7 @@ public class ExamItemFragment2 extends Fragment {
      */
     private String buildReferenceAnswer() {
         StringBuilder answerStr = new StringBuilder("参考答案：");
-        for (int i = 0; i < question.allOptions.size(); i++) {
+        for (int i = 0; question.allOptions != null && i < question.allOptions.size(); i++) {
             if (question.allOptions.get(i).isChecked()) {
                 answerStr.append(question.allOptions.get(i).getOptionName());
                 answerStr.append(",");
