@@ -339,8 +339,8 @@ public class BookshelfFragment extends BaseFragment implements ViewPager.OnPageC
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-            // Relies on getFragment(0) having already created collectFragment; before that the
+        if (isVisibleToUser && this.collectFragment != null) {
+            // Skipped until getFragment(0) has created collectFragment; before that the
             // field is null.
             this.collectFragment.onResume();
         }
