@@ -193,16 +193,18 @@ public class ReaderDownloadFragment extends BaseFrameFrag {
     public void onDownloadBookProgressEvent(KeyValue event) {
         downloadProgress = event;
         progressMap.put(event.value, event.key);
-        if (downloadProgress != null) {
+        if (downloadProgress != null && downloadBooks != null) {
             for (Map.Entry<String, String> entry : progressMap.entrySet()) {
                 for (ParcelItem item : downloadBooks) {
-                    if (item.name.equals(entry.getKey())) {
+                    if (item.name != null && item.name.equals(entry.getKey())) {
                         item.memo = entry.getValue();
                     }
                 }
             }
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -217,6 +219,7 @@ public class ReaderDownloadFragment extends BaseFrameFrag {
     }
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
