@@ -67,16 +67,20 @@ public class ReaderNewspaperFragment extends BaseFragment {
     }
 
     private void loadNewspaper() {
-        // Errors are ignored, so on failure the views keep their layout contents.
+        // On failure the placeholder contents are replaced with a load error message.
         requests[0] = ReaderApi.getArticleDetail(2, getArguments().getInt("id"), new DialogRequest(mActivity, "正在加载...") {
             @Override
             public void onError(int CODE, Call call, Exception e) {
-
+                showLoadError();
             }
 
             @Override
             public void onSuccess(Response response, String result) {
                 BookanNewsPaperReply data = GsonUtil.stringToBean(result, BookanNewsPaperReply.class);
+                if (data == null || data.data == null) {
+                    showLoadError();
+                    return;
+                }
                 titleView.setText(data.data.title);
                 contentView.setText(HtmlUtil.fromHtml(data.data.text));
                 List<BookanNewsPaperReply.DataBean.ImgsBean> imgs = data.data.imgs;
@@ -96,6 +100,13 @@ public class ReaderNewspaperFragment extends BaseFragment {
 
     }
 
+
+    private void showLoadError() {
+        titleView.setText("");
+        contentView.setText("加载失败");
+        imageView.setVisibility(View.GONE);
+        descriptionView.setVisibility(View.GONE);
+    }
 
     private void goBack() {
         // The cast requires the host to be ReaderNewspaperActivity; any other host throws
