@@ -71,11 +71,12 @@ public class SpecialSubjectDetailFragment extends BaseFragment {
             @Override
             public void onSuccess(Response headers, SpecialSubjectNewsListReply bean) {
                 try {
-                    // An empty or missing list throws here. The catch leaves contentId null, which
-                    // concatenates as "null" in the detail URL.
+                    // An empty or missing list throws here. The catch then returns without sending
+                    // the detail request.
                     contentId = bean.list_data.get(0).id;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 // Chained inside onSuccess so contentId is set first. A failed list request sends
                 // no detail request.
