@@ -145,10 +145,9 @@ public class SpecialSubjectTaggedNewsFragment extends BaseFragment {
                 // argument ids are replaced. topicId takes the tag's title, not an id.
                 channelId = children.get(0).id;
                 topicId = children.get(0).title;
-                // Runs before this pass's tag is added. On the first pass the container is empty,
-                // so the first tag is coloured from the second pass on.
-                if (tagContainer.getChildAt(0) instanceof TextView) {
-                    ((TextView) tagContainer.getChildAt(0)).setTextColor(getResources().getColor(R.color.colorPrimary));
+                // The first tag is highlighted as it is built, so a single tag is shown selected too.
+                if (i == 0) {
+                    tv.setTextColor(getResources().getColor(R.color.colorPrimary));
                 }
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
