@@ -11,7 +11,7 @@ public class RequestRecord {
     public int retries = 0;
 
     public String getVersion() {
-        return this.tag;
+        return String.valueOf(this.version);
     }
 
     public long getTime() {
