@@ -604,6 +604,8 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
 
             @Override
             public void a() {
+                compressing = false;
+                compressionMsg.setVisibility(View.GONE);
                 MessageUtil.show(getActivity(), "Failed Compress!!!" + new SimpleDateFormat("HH:mm:ss", MessageUtil.getLocale()).format(new Date()));
             }
 
@@ -742,6 +744,11 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
         if (compressing)
         {
             ToastUtil.toastShort("视频压缩中，请稍后");
+            if (progressDialog.isShowing())
+            {
+                progressDialog.dismiss();
+            }
+            nextStep.setClickable(true);
             return;
         }
 
@@ -1044,6 +1051,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                             // check, so even a rejected image replaces the tagged screenshot file.
                             File file = saveThumbnail(bitmap, thumbnailDir.getAbsolutePath(), "screenShot.jpg");
                             videoImage.setTag(file.getAbsolutePath());
+                            uploadedFlags[2] = false;
 
                             if (path.endsWith("bmp") || path.endsWith("jpg") || path.endsWith("jpeg") || path.endsWith("png") || path.endsWith("gif"))
                             {
@@ -1086,6 +1094,8 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                             Cursor cursor = cr.query(uri, null, null, null, null);
                             if (cursor != null)
                             {
+                                try
+                                {
                                 if (cursor.moveToFirst())
                                 {
                                     int idnex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID);
@@ -1145,6 +1155,7 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                                         videoImage.setTag(file.getAbsolutePath());
                                         uploadedFlags[2] = false;
                                     }
+                                    thumbCursor.close();
 
                                     videoDesc.setText("");
 
@@ -1168,7 +1179,11 @@ public class FxbySecondStepFragment extends BaseFragment implements View.OnTouch
                                         }
                                     }
                                 }
-                                cursor.close();
+                                }
+                                finally
+                                {
+                                    cursor.close();
+                                }
                             }
                         }
                     }
