@@ -279,11 +279,11 @@ public class RecommendSecondStepFragment extends BaseFragment {
                 }
                 //拒绝非汉字（句号、逗号除外）和偏旁部首
                 for (int i = start; i < end; i++) {
-                    // The whole inserted text is tested, so 。 or ， anywhere in it lets other
-                    // non-Han characters through.
-                    if (containsInvalidName(source) && (!source.toString().contains("。") && !source.toString().contains("，"))) {
+                    // Each inserted character is tested on its own.
+                    char c = source.charAt(i);
+                    if (c != '。' && c != '，' && containsInvalidName(String.valueOf(c))) {
                         return "";
-                    } else if ("[\u72ad\u51f5\u5ddb\u5196\u6c35\u5ef4\u7e9f\u8ba0\u793b\u4ebb\u9485\u5b80\u4ea0\u5fc4\u8fb6\u5f0b\u9963\u5202\u961d\u51ab\u5369\u7592\u8279\u758b\u8c78\u5182\u5338\u624c\u4e2c\u5c6e\u8864\u52f9\u5f73\u5f61]".contains(source + "")) {
+                    } else if ("[\u72ad\u51f5\u5ddb\u5196\u6c35\u5ef4\u7e9f\u8ba0\u793b\u4ebb\u9485\u5b80\u4ea0\u5fc4\u8fb6\u5f0b\u9963\u5202\u961d\u51ab\u5369\u7592\u8279\u758b\u8c78\u5182\u5338\u624c\u4e2c\u5c6e\u8864\u52f9\u5f73\u5f61]".contains(String.valueOf(c))) {
                         return "";
                     }
                 }
