@@ -28,6 +28,7 @@ public class CourseFilterDialog extends ZDialog implements View.OnClickListener 
     private Context                        context;
     private ArrayList<TextView>            typeViews     = new ArrayList<>();
     private ArrayList<TextView>            requiredViews = new ArrayList<>();
+    private ArrayList<View>                groupViews    = new ArrayList<>();
     private int                            itemMargin;
     private int                            itemWidth;
     private TextView                       commitView;
@@ -87,12 +88,21 @@ public class CourseFilterDialog extends ZDialog implements View.OnClickListener 
     private void initRes() {
         typeViews.clear();
         LinearLayout linearLayout = findViewById(R.id.ll_container);
-        for (int i = 0; i < typeList.size(); i++) {
+        for (View group : groupViews) {
+            linearLayout.removeView(group);
+        }
+        groupViews.clear();
+        for (int i = 0; typeList != null && i < typeList.size(); i++) {
             View view = createTypeGroup(typeList.get(i));
             linearLayout.addView(view);
+            groupViews.add(view);
         }
 
         requiredGrid = findViewById(R.id.gl_isrequired);
+        for (TextView required : requiredViews) {
+            requiredGrid.removeView(required);
+        }
+        requiredViews.clear();
         addRequiredItems();
 
         commitView = findViewById(R.id.tv_commit);
