@@ -120,6 +120,18 @@ public class AppActions {
                 }
             });
 
+        } else {
+            PermissionHelper.requestPermission(activity, new PermissionCallback() {
+                @Override
+                public void onGranted() {
+                    downloadAndOpenDocument(url, activity);
+                }
+
+                @Override
+                public void onDenied(String permission) {
+                    PermissionUtils.showDeniedHint(activity, permission);
+                }
+            });
         }
     }
 
@@ -328,6 +340,21 @@ public class AppActions {
                         PermissionUtils.showDeniedHint(mActivity, permission);
                     }
                 });
+            } else {
+                PermissionHelper.requestPermissions(mActivity, sss, new PermissionCallback() {
+                    @Override
+                    public void onGranted() {
+                        Intent intent = new Intent(mActivity, CustomCaptureActivity1.class);
+
+                        intent.putExtra("isShowPhoto",true);
+                        mActivity.startActivityForResult(intent, 1024);
+                    }
+
+                    @Override
+                    public void onDenied(String permission) {
+                        PermissionUtils.showDeniedHint(mActivity, permission);
+                    }
+                });
             }
         }
         else{
@@ -336,6 +363,21 @@ public class AppActions {
             String[] sss = {Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE};
 
             if (PermissionUtils.checkPermissions(mActivity, sss)) {
+                PermissionHelper.requestPermissions(mActivity, sss, new PermissionCallback() {
+                    @Override
+                    public void onGranted() {
+                        Intent intent = new Intent(mActivity, CustomCaptureActivity1.class);
+
+                        intent.putExtra("isShowPhoto",true);
+                        mActivity.startActivityForResult(intent, 1024);
+                    }
+
+                    @Override
+                    public void onDenied(String permission) {
+                        PermissionUtils.showDeniedHint(mActivity, permission);
+                    }
+                });
+            } else {
                 PermissionHelper.requestPermissions(mActivity, sss, new PermissionCallback() {
                     @Override
                     public void onGranted() {
