@@ -53,7 +53,7 @@ public class NumberUtils2 {
      * @param d
      */
     public static Double roundToOneDecimal(double d) {
-        BigDecimal bd = new BigDecimal(d);
+        BigDecimal bd = BigDecimal.valueOf(d);
         double res=bd.setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue();
         return res;
     }
