@@ -30,7 +30,7 @@ public class ViewUtils2 {
 
     public static String capitalizeRange(String str, int start, int end)
     {
-       return str.replaceFirst(str.substring(start,end), str.substring(start,end).toUpperCase(Locale.getDefault()));
+       return str.substring(0,start) + str.substring(start,end).toUpperCase(Locale.getDefault()) + str.substring(end);
 
     }
     public static String emptyToDash(String s){
