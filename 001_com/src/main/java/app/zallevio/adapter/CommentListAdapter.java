@@ -68,6 +68,8 @@ public class CommentListAdapter extends BaseRecyclerAdapter<ZaoZhuangCommentList
                             // shows 5.
                             tv_do_num.setText((bean.likeNum + 1) + "");
                             ll_comment_num.setEnabled(false);
+                            bean.likeNum += 1;
+                            bean.isLike = "1";
                         }
                     }
                 });
