@@ -132,10 +132,13 @@ public class CourseSearchAdapter extends BaseRecyclerAdapter<SpecialAndCoursewar
 
             @Override
             public void onSuccess(Response response, CommonReplyState85 reply) {
-                // Runs only on a successful reply; the position is read at reply time, not at
-                // click time.
-                clickListener.adapter.notifyItemRemoved(clickListener.holder.getAdapterPosition());//更新ui
-                clickListener.adapter.getDatas().remove(clickListener.course);
+                // Runs only on a successful reply; the position is found from the course in the
+                // data at reply time, not from the holder.
+                int index = clickListener.adapter.getDatas().indexOf(clickListener.course);
+                if (index >= 0) {
+                    clickListener.adapter.getDatas().remove(index);
+                    clickListener.adapter.notifyItemRemoved(index);//更新ui
+                }
 
             }
 
