@@ -54,12 +54,16 @@ public class LearnRecordAdapter extends BaseRecyclerAdapter<ClassStudyRecordList
         else
             tv_time.setText("完成日期 暂无");
 
-        // Null hours or a null score leave the view's previous text.
+        // Null hours or a null score clear the view's text.
         if(model.courseHours!=null)
             tv_hour.setText("课程学时 "+ model.courseHours );
+        else
+            tv_hour.setText("");
 
         if(model.score !=null)
         tv_score.setText(  "成绩 " +   model.score );
+        else
+            tv_score.setText("");
 
         tv_play.setOnClickListener(new View.OnClickListener() {
             @Override
