@@ -128,10 +128,13 @@ public class PersonalArchivesAdapter extends BaseRecyclerAdapter<PersonalArchive
 
             @Override
             public void onSuccess(Response response, CommonReplyState85 commonReplyState) {
-                // The position is read before the bean leaves the list; getAdapterPosition gives
-                // NO_POSITION (-1) once the row is unbound.
-                adapter.notifyItemRemoved(holder.getAdapterPosition());
-                adapter.getDatas().remove(bean);
+                // The position is taken from the bean's place in the list, since the holder may
+                // have been recycled or rebound to another row by now.
+                int index = adapter.getDatas().indexOf(bean);
+                if (index >= 0) {
+                    adapter.getDatas().remove(index);
+                    adapter.notifyItemRemoved(index);
+                }
                 if (context != null) {
                     context.setResult(Activity.RESULT_OK);
                 }
