@@ -121,10 +121,13 @@ public class SpecialDetailCourseAdapter extends BaseRecyclerAdapter<SpecialDetai
 
             @Override
             public void onSuccess(Response response, CommonReplyState85 commonReplyState) {
-                // The position is read before the course leaves the list; getAdapterPosition gives
-                // NO_POSITION (-1) once the row is unbound.
-                adapter.notifyItemRemoved(holder.getAdapterPosition());
-                adapter.getDatas().remove(course);
+                // The position is read from the course's index in the data before it leaves the
+                // list, since the holder may have been recycled or unbound by now.
+                int pos = adapter.getDatas().indexOf(course);
+                if (pos >= 0) {
+                    adapter.getDatas().remove(pos);
+                    adapter.notifyItemRemoved(pos);
+                }
             }
         }
 
