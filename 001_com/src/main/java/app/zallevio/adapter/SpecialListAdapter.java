@@ -52,6 +52,7 @@ public class SpecialListAdapter extends BaseRecyclerAdapter<SpecialListReply.Out
         tv_label.setText( TextUtils.isEmpty(bean.publishTime) ? "" : DateUtil.formatDate(Long.valueOf( bean.publishTime ) ) );
     }catch (Exception e){
             e.printStackTrace();
+            tv_label.setText("");
         }
     }
 
