@@ -51,6 +51,7 @@ public class SpecialSearchAdapter extends BaseRecyclerAdapter<SpecialAndCoursewa
             tv_time.setText(TextUtils.isEmpty(bean.specialDesc) ? "" : bean.specialDesc);
             tv_label.setText( TextUtils.isEmpty(bean.publishTime) ? "" : DateUtil.formatDate(Long.valueOf( bean.publishTime ) ) );
         }catch (Exception e){
+            tv_label.setText("");
             e.printStackTrace();
         }
     }
