@@ -66,7 +66,7 @@ public class AddJobPlanDialog extends ZDialog implements View.OnClickListener {
     }
 
     /**
-     * No text is set, so tvNum and both tip views keep their layout state until the first edit.
+     * Only the title is set, so tvNum and both tip views keep their layout state until the first edit.
      */
     public AddJobPlanDialog(Context context, String title, JobPlanListener listener) {
         super(context, R.layout.dialog_appoint_add_jobplan);
@@ -78,6 +78,8 @@ public class AddJobPlanDialog extends ZDialog implements View.OnClickListener {
         setDialogBackground(R.drawable.shape_white_co5);
         initViews();
         initListeners();
+
+        tvTitle.setText(this.title);
 
     }
 
