@@ -226,7 +226,7 @@ public class WeeklyReportScreenPopup extends PopupWindow implements View.OnClick
         ArrayList<ScreenBean> years = new ArrayList<>();
         int year = Calendar.getInstance().get(Calendar.YEAR);
         int startYear = 2021;
-        for (int i = 0; i <= year - startYear; i++) {
+        for (int i = 0, count = year - startYear; i <= count; i++) {
             final String yearStr = year + "";
             if (i == 0) {
                 years.add(new ScreenBean(yearStr, yearStr, i == 0));
