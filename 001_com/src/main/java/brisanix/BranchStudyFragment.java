@@ -105,7 +105,7 @@ public class BranchStudyFragment extends BaseFragment {
         paramsMap.put("pageNo", String.valueOf(pageNo));
         paramsMap.put("orgCode", UserInfoHolder.getUserCode());
 
-        HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_BRANCH, paramsMap, new ZResponse<CourseResourceListReply>(CourseResourceListReply.class) {
+        requestCalls[0] = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_BRANCH, paramsMap, new ZResponse<CourseResourceListReply>(CourseResourceListReply.class) {
             @Override
             public void onSuccess(Response reponse, CourseResourceListReply result) {
                 setDataToRecyclerView(result.data, type == 0);
