@@ -128,6 +128,9 @@ public class GuideListFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
+                if (type == 1 && pageNo > 1) {
+                    pageNo--;
+                }
                 if (mIsDetached) {
                     return;
                 }
