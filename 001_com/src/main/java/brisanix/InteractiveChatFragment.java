@@ -92,6 +92,7 @@ public class InteractiveChatFragment extends BaseFragment {
 
                 @Override
                 public void onError(int code, okhttp3.Call request, Exception e) {
+                    recyclerView.setPullLoadMoreCompleted();
                 }
             });
 
@@ -313,6 +314,9 @@ public class InteractiveChatFragment extends BaseFragment {
                     List<BrisaNixChatHistoryListReply.ChatHistory> list = replyBean.data.historyList;
                     if (list == null || list.isEmpty()) {
                         adapter.clearDatas();
+                        if (chatHistoryList != null) {
+                            chatHistoryList.clear();
+                        }
                     } else {
                         // The reply is copied into the shared list in place rather than replacing
                         // the list, because the same instance is later handed to attachUserLogos.
@@ -323,6 +327,9 @@ public class InteractiveChatFragment extends BaseFragment {
                     }
                 } else {
                     adapter.clearDatas();
+                    if (chatHistoryList != null) {
+                        chatHistoryList.clear();
+                    }
                 }
                 // Runs for every reply, including an empty one, so the contact chain starts even
                 // when there is no history.
@@ -350,8 +357,10 @@ public class InteractiveChatFragment extends BaseFragment {
             public void onSuccess(Response response, final ContactListReply data) {
                 // With no contacts the chain stops here and contactList stays null, so the next
                 // showChatList starts it again.
-                if (data.users == null || data.users.size() <= 0)
+                if (data.users == null || data.users.size() <= 0) {
+                    recyclerView.setPullLoadMoreCompleted();
                     return;
+                }
 
                 LoginHelper.syncUserInfoSilently(new LoginHelper.LoginCallback() {
                     @Override
@@ -359,6 +368,8 @@ public class InteractiveChatFragment extends BaseFragment {
                         // The hash lookup runs only when the callback reports isWasLogin as true.
                         if (isWasLogin) {
                             syncUsers(data.users);
+                        } else {
+                            recyclerView.setPullLoadMoreCompleted();
                         }
                     }
                 });
