@@ -129,7 +129,7 @@ public class NoteListFragment extends BaseFrameFrag implements View.OnClickListe
                 final boolean isRefresh = type == 0;
                 updateAdapter(isRefresh, studyNotesReply.data);
                 if (studyNotesReply.data != null) {
-                    if (studyNotesReply.data.size() < 0) {
+                    if (studyNotesReply.data.size() <= 0) {
                         recyclerView.setNoMore(true);
                     }
                 }
@@ -138,6 +138,9 @@ public class NoteListFragment extends BaseFrameFrag implements View.OnClickListe
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
+                if (type != 0) {
+                    pageNo--;
+                }
                 // On error the same replace-or-append path runs with null data, so the adapter is
                 // still created and attached.
                 updateAdapter(type == 0, null);
