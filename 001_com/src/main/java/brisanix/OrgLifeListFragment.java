@@ -192,6 +192,9 @@ public class OrgLifeListFragment extends BaseFragment {
             public void onError(int errCode, String msg) {
                 // Errors skip the base handler, so no message is shown; the list is still updated
                 // with null data.
+                if (loadType == 1 && pageNo > 1) {
+                    pageNo--;
+                }
                 setDataToRecyclerView(null, loadType == 0);
             }
         });
