@@ -46,8 +46,8 @@ public class StudyMaterialFragment extends BaseFragment {
         recyclerView.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Raised before the request, not on success. An error does not lower it again, so
-                // the next load-more asks for the following page.
+                // Raised before the request, not on success. An error lowers it again, so the next
+                // load-more asks for the same page.
                 pageNo++;
                 loadData(1);
             }
@@ -106,6 +106,9 @@ public class StudyMaterialFragment extends BaseFragment {
             @Override
             public void onError(int error_code, String msg) {
                 super.onError(error_code, msg);
+                if (type == 1) {
+                    pageNo--;
+                }
                 showData(type == 0, null);
             }
 
