@@ -106,7 +106,7 @@ public class VideoListFragment extends BaseFragment {
         paramsMap.put("pageNo", String.valueOf(pageNo));
         paramsMap.put("orgCode",UserInfoHolder.getUserCode());
 
-        HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_VIDEO_LIST, paramsMap, new ZResponse<CourseResourceListReply>(CourseResourceListReply.class) {
+        requestCalls[0] = HttpHeaderUtil.postJson(BJHttpUrl.BRISANIX_STUDY_VIDEO_LIST, paramsMap, new ZResponse<CourseResourceListReply>(CourseResourceListReply.class) {
             @Override
             public void onSuccess(Response reponse, CourseResourceListReply result) {
                 setDataToRecyclerView(result.data, type == 0);
