@@ -62,6 +62,7 @@ public class CollectVideoFragment extends BaseFragment {
 
 			@Override
 			public void onLoadMore(){
+				page++;
 				getDataFromServer(1);
 			}
 		});
@@ -134,10 +135,9 @@ public class CollectVideoFragment extends BaseFragment {
 
 				@Override
 				public void onError(int error_code, String error_msg){
-					// Runs the same steps as onSuccess, so the listener is notified whatever the
-					// outcome.
+					// Refreshes the list and reports the error; the listener is not notified.
+					super.onError(error_code, error_msg);
 					recyclerView.refreshWithPull();
-					listener.onSuccess();
 				}
 			});
 		}
