@@ -37,6 +37,7 @@ public class DemoMusicActivity extends AppCompatActivity {
     private boolean skipNextCallback = true;
     private DemoMusicPlayerService.PlayerBinder playerBinder;
     private boolean bound;
+    private boolean bindRequested;
 
     /**
      * Restarts the picture and rotation from zero, then plays track 222. Called from a button and
@@ -95,14 +96,17 @@ public class DemoMusicActivity extends AppCompatActivity {
         // player. Nulling playerBinder makes later ticks skip their updates.
         imageView.stopAnimation();
         if (scheduler != null) scheduler.shutdown();
-        // Skipped entirely if the connection never came up.
+        // Release and stop are skipped if the connection never came up.
         if (playerBinder != null && playerBinder.isBound()) {
 
             playerBinder.release();
             playerBinder = null;
-            unbindService(serviceConnection);
             Intent intent = new Intent(DemoMusicActivity.this, DemoMusicPlayerService.class);
             stopService(intent);
+        }
+        if (bindRequested) {
+            bindRequested = false;
+            unbindService(serviceConnection);
         }
         super.finish();
     }
@@ -128,6 +132,7 @@ public class DemoMusicActivity extends AppCompatActivity {
         // bound is still false here, because the connection callback cannot run before onCreate.
         intent.putExtra("flag", bound);
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bindRequested = true;
         playPauseButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -214,6 +219,11 @@ public class DemoMusicActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (scheduler != null) scheduler.shutdown();
+        if (bindRequested) {
+            bindRequested = false;
+            unbindService(serviceConnection);
+        }
         super.onDestroy();
     }
 }
