@@ -30,11 +30,15 @@ public class GsonTypeAdapterFactory implements TypeAdapterFactory {
                         r.nextString();
                     }else if(t == JsonToken.BEGIN_ARRAY){
                         r.beginArray();
-                        consumeAll(r);
+                        while(r.hasNext()){
+                            consumeAll(r);
+                        }
                         r.endArray();
                     }else if(t == JsonToken.BEGIN_OBJECT){
                         r.beginObject();
-                        consumeAll(r);
+                        while(r.hasNext()){
+                            consumeAll(r);
+                        }
                         r.endObject();
                     }else if(t == JsonToken.END_ARRAY){
                         r.endArray();
