@@ -28,7 +28,10 @@ public class LogHelper {
         } else if (level == 6) {
             levelStr = 'A';
         }
-        String date = dateFormat.format(new Date());
+        String date;
+        synchronized (dateFormat) {
+            date = dateFormat.format(new Date());
+        }
         StringBuilder buffer = new StringBuilder();
         // Layout is "date level pid|tid[file->method][tag]msg", with no space between the tag
         // bracket and the message.
@@ -76,7 +79,7 @@ public class LogHelper {
             // Fallback used when the platform call gives no directory; the path is built by hand
             // under the external storage root.
             if (cacheDir == null) {
-                cacheDir = new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/cache/" + cacheName);
+                cacheDir = new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/cache/" + (TextUtils.isEmpty(cacheName) ? "" : cacheName));
             }
             if (!cacheDir.exists()) {
                 if (!cacheDir.mkdirs()) {
@@ -112,9 +115,13 @@ public class LogHelper {
     }
 
     private static String getMethodName() {
-        // Frame 0 is this method, so frame 1 is the method that called it directly.
-        StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-        return stackTrace[1].getFileName() + "->" + stackTrace[1].getMethodName();
+        // The first frame outside this log package is the logging call site.
+        for (StackTraceElement element : new Throwable().getStackTrace()) {
+            if (!element.getClassName().startsWith("com.mideto.base.log.")) {
+                return element.getFileName() + "->" + element.getMethodName();
+            }
+        }
+        return "";
     }
 
 }
