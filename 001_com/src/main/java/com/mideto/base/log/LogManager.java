@@ -97,7 +97,7 @@ public class LogManager {
             return false;
     }
 
-    private static int printLog(int level, String tag, String msg) {
+    private static synchronized int printLog(int level, String tag, String msg) {
         // A null message is ignored. The return value is always 0.
         if (msg == null)
             return 0;
