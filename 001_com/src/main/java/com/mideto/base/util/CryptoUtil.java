@@ -80,12 +80,16 @@ public class CryptoUtil {
 
     public static String is2String(InputStream is) throws IOException {
         BufferedReader br = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
-        StringBuilder sb = new StringBuilder();
-        String line;
-        while ((line = br.readLine()) != null) {
-            sb.append(line);
+        try {
+            StringBuilder sb = new StringBuilder();
+            String line;
+            while ((line = br.readLine()) != null) {
+                sb.append(line);
+            }
+            return sb.toString().trim();
+        } finally {
+            br.close();
         }
-        return sb.toString().trim();
     }
 
     public static void resetCryptoServerPath(String cryptoUrl) {
@@ -125,9 +129,10 @@ public class CryptoUtil {
     }
 
     public static void initCryptoType() {
+        HttpsURLConnection conn = null;
         try {
             URL url = new URL(queryCryptoTypeServerUrl);
-            HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+            conn = (HttpsURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(5000);
             conn.setUseCaches(false);
@@ -144,6 +149,10 @@ public class CryptoUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
