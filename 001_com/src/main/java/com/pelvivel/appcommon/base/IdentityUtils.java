@@ -19,7 +19,7 @@ public class IdentityUtils {
      * @return 子权限实体对象，未找到则返回null
      */
     public static RoleRelPermissionBean.DatalistBean GetRoleRelPermissions(String code) {
-        // Returns the first entry whose code matches and whose isShow is true; null on empty code,
+        // Returns the first entry whose code matches; null on empty code,
         // missing data, no match or any exception.
         if (code == null || code.isEmpty()) {
             return null;
@@ -43,13 +43,12 @@ public class IdentityUtils {
     }
 
     /**
-     * 检查子项是否匹配指定Code且isShow为true
+     * 检查子项是否匹配指定Code
      */
     private static boolean isMatchingItem(RoleRelPermissionBean.DatalistBean item, String code) {
         return item != null &&
                 item.code != null &&
-                item.code.equals(code) &&
-                item.isShow;
+                item.code.equals(code);
     }
 
     /**
@@ -86,7 +85,7 @@ public class IdentityUtils {
             // No matching entry means usable.
             return true;
         }
-        return item.disable;
+        return !item.disable;
     }
 
     /**
