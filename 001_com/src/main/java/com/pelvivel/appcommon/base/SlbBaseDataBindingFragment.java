@@ -58,7 +58,10 @@ public abstract class SlbBaseDataBindingFragment<T extends ViewDataBinding> exte
         return rootView;
     }
 
-    /** Children that started reloading in the running startRefresh and have not answered yet. */
+    /**
+     * Children that started reloading in the running startRefresh and have not answered yet, plus
+     * one while startRefresh is still asking them.
+     */
     private int pendingChildRefreshes;
     private boolean refreshingChildren;
 
@@ -67,19 +70,19 @@ public abstract class SlbBaseDataBindingFragment<T extends ViewDataBinding> exte
      * those that started have called notifyRefresh, or at once when none started.
      */
     public void startRefresh() {
-        pendingChildRefreshes = 0;
+        pendingChildRefreshes = 1;
         refreshingChildren = true;
         if (isAdded()) {
             for (Fragment child : getChildFragmentManager().getFragments()) {
-                if (child instanceof SlbBaseDataBindingFragment && child.isAdded()
-                        && ((SlbBaseDataBindingFragment<?>) child).refresh()) {
+                if (child instanceof SlbBaseDataBindingFragment && child.isAdded()) {
                     pendingChildRefreshes++;
+                    if (!((SlbBaseDataBindingFragment<?>) child).refresh()) {
+                        pendingChildRefreshes--;
+                    }
                 }
             }
         }
-        if (pendingChildRefreshes == 0) {
-            refreshComplete();
-        }
+        onChildRefreshed();
     }
 
     /**
