@@ -159,12 +159,13 @@ public class FenleiAct2BjyyAct2 extends SlbBase implements View.OnClickListener,
 
     /**
      * Fallback for the edit-list request. It keeps the cached TAG_TWO value, or stores a default
-     * bean under that key.
+     * bean with an empty list under that key, so the tabs built next read a non-null list.
      */
     private void setData2() {
         data = MmkvUtils.getInstance().get_common_json(TAG_TWO, BjyyBeanYewu1.class);
         if (data == null) {
             data = new BjyyBeanYewu1();
+            data.setData(new ArrayList<>());
             MmkvUtils.getInstance().set_common_json2(TAG_TWO, data);
         }
     }
@@ -260,7 +261,7 @@ public class FenleiAct2BjyyAct2 extends SlbBase implements View.OnClickListener,
             SlbBaseFragment fragment = (SlbBaseFragment) FragmentHelper.newFragment(fragmentClass.valueAt(i), null);
             transaction.replace(fragmentClass.keyAt(i), fragment, fragment.getClass().getName());
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -295,11 +296,13 @@ public class FenleiAct2BjyyAct2 extends SlbBase implements View.OnClickListener,
     @Override
     public void OnsyyyFail(String msg) {
         setData2();
+        setupFragments();
     }
 
     @Override
     public void OnsyyyNodata(String msg) {
         setData2();
+        setupFragments();
     }
 
     @Override
