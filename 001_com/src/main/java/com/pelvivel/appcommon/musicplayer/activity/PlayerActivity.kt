@@ -121,6 +121,7 @@ class PlayerActivity : SlbBaseDataBinding<ActivityPlayerBinding>(), PlayProgress
         super.onDestroy()
         // This stops the service from calling back into the destroyed page.
         MusicPlayerService.removeProgressListener(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -205,8 +206,8 @@ class PlayerActivity : SlbBaseDataBinding<ActivityPlayerBinding>(), PlayProgress
         if (isPause) {
             return
         }
-        mDataBinding.progressSb.progress = position.toInt()
         mDataBinding.progressSb.max = duration.toInt()
+        mDataBinding.progressSb.progress = position.toInt()
         mDataBinding.progressTv.text = BranchSession.format(position)
         mDataBinding.durationTv.text = BranchSession.format(duration)
     }
