@@ -92,7 +92,7 @@ public class UpdateAppUtils2 {
     private void realUpdate() {
         String tem_content = "发现新版本:" + serverVersionName + "\n" + "是否下载更新?";
         String content = TextUtils.isEmpty(updateInfo) ? tem_content : updateInfo;
-        String title = TextUtils.isEmpty(updateInfo) ? "新版本已准备好" : updateInfoTitle;
+        String title = TextUtils.isEmpty(updateInfo) || TextUtils.isEmpty(updateInfoTitle) ? "新版本已准备好" : updateInfoTitle;
         UpdatePopupView updatePopupView = new UpdatePopupView(activity, new Callback() {
             @Override
             public void callback(int pos) {
@@ -262,7 +262,7 @@ public class UpdateAppUtils2 {
      */
     public UpdateAppUtils2 showProgress(boolean isShow) {
         this.showProgress = isShow;
-        if (showNotification) {
+        if (isShow) {
             mProgressDialog = new AppUpdateProgressDialog2(activity);
         }
         return this;
@@ -293,6 +293,7 @@ public class UpdateAppUtils2 {
                         for (int i = 0; i <appBean.getUpgradeRangeValues().size() ; i++) {
                             if (appBean.getUpgradeRangeValues().get(i).getUpgradeRangeValue().equals(loginBean.getResult().getCityAreaCode())){
                                 updatebidui();
+                                break;
                             }
                         }
 
