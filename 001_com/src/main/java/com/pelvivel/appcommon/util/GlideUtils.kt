@@ -251,7 +251,7 @@ object GlideUtils {
             if(needRound){
                 list.add(RoundedCorners(roundRadius))
             }
-            requestOptions.transforms(*list.toTypedArray())
+            if (list.isNotEmpty()) requestOptions.transforms(*list.toTypedArray())
             Glide.with(context).load(url).apply(requestOptions).into(view)
         } else {
             view.setImageResource(R.drawable.default_smalls)
