@@ -107,22 +107,22 @@ public class MapUtil {
      * @param end_label   结束位置 名字
      */
     public static void openBaiDuNavi(Context context, double start_lat, double start_lng, String start_label, double end_lat, double end_lng, String end_label) {
-        double[] end_gd_lat_lon = gaoDeToBaidu(end_lat, end_lng);
+        double[] end_gd_lat_lon = gaoDeToBaidu(end_lng, end_lat);
         end_lng = end_gd_lat_lon[0];
         end_lat = end_gd_lat_lon[1];
-        String endPoint = "&destination=latlng:" + end_lng + "," +
-                end_lat + "|name:" + end_label;
+        String endPoint = "&destination=latlng:" + end_lat + "," +
+                end_lng + "|name:" + end_label;
         String startPoint = "";
         // An exact 0 start latitude means no origin is given. The origin part is then left empty
         // and the map app chooses the start itself.
         if (start_lat == 0.00000) {
             startPoint = "";
         } else {
-            double[] start_gd_lat_lon = gaoDeToBaidu(start_lat, start_lng);
+            double[] start_gd_lat_lon = gaoDeToBaidu(start_lng, start_lat);
             start_lng = start_gd_lat_lon[0];
             start_lat = start_gd_lat_lon[1];
-            startPoint = "origin=latlng:" + start_lng + "," +
-                    start_lat + "|name:" + start_label;
+            startPoint = "origin=latlng:" + start_lat + "," +
+                    start_lng + "|name:" + start_label;
         }
 
         StringBuffer stringBuffer = new StringBuffer();
