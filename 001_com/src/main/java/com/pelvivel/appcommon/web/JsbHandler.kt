@@ -86,8 +86,7 @@ class JsbHandler(private val mBridgeWebView: BridgeWebView, private val activity
         mBridgeWebView.registerHandler("userLnglats") { data, callback ->
             if (!PhoneUtils.isSimCardReady() && !LocationUtils.isGpsEnabled()) {
                 LocationUtils.openGpsSettings()
-            }
-            if (!LocationUtils.isGpsEnabled()) {
+            } else if (!LocationUtils.isGpsEnabled()) {
                 LocationUtils.openGpsSettings()
             } else {
                 LocUtil.getLocation(activity,
