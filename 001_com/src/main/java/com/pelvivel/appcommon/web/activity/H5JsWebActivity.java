@@ -31,6 +31,10 @@ public class H5JsWebActivity extends SlbBase {
     @Override
     protected void setup(@Nullable Bundle savedInstanceState) {
         super.setup(savedInstanceState);
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.container_framelayout) instanceof H5WebFragment2) {
+            mFragment = (H5WebFragment2) getSupportFragmentManager().findFragmentById(R.id.container_framelayout);
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("url", getIntent().getStringExtra("url_key"));
         mFragment = FragmentHelper.newFragment(H5WebFragment2.class, bundle);
