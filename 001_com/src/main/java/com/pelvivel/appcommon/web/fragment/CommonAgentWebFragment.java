@@ -2,6 +2,7 @@ package com.pelvivel.appcommon.web.fragment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -163,6 +164,19 @@ public class CommonAgentWebFragment extends Fragment {
     }
 
     /**
+     * Whether url has the scheme, host and port of the page this fragment was opened with.
+     */
+    private boolean isSameOrigin(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri first = Uri.parse(getUrl());
+        return first.getHost() != null && first.getHost().equalsIgnoreCase(page.getHost())
+                && TextUtils.equals(first.getScheme(), page.getScheme()) && first.getPort() == page.getPort();
+    }
+
+    /**
      * Opens url in a new page of the screen that hosts this fragment (the same activity class), with
      * or without the title bar.
      */
@@ -177,8 +191,11 @@ public class CommonAgentWebFragment extends Fragment {
      * The calls the pages make through the bridge.
      */
     protected void javainterface() {
-        mBridgeWebView.registerHandler("getToken", (data, function) ->
-                function.onCallBack(SPUtils.getInstance().getString("token")));
+        mBridgeWebView.registerHandler("getToken", (data, function) -> {
+            if (isSameOrigin(mBridgeWebView.getUrl())) {
+                function.onCallBack(SPUtils.getInstance().getString("token"));
+            }
+        });
         //启动第三方app
         mBridgeWebView.registerHandler("startThirdApp", (data, function) -> {
             if (data != null && (data.startsWith("com") || data.startsWith("cn"))) {
