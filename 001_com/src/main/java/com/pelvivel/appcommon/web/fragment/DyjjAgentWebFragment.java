@@ -419,7 +419,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         FileCompressor.getInstance().registerFileCompressEngine(this);
     }
     public String getUrl() {
-        Bundle arguments = getArguments();
+        Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
         arguments.getString("tablayoutId");
         String pthoto = arguments.getString("urldyjj");
         pthoto = TextUtils.isEmpty(pthoto) ? "https://cms.dtdjzx.gov.cn/":pthoto;
@@ -511,7 +511,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
                         e.printStackTrace();
                     }
                 } else {
-                    function.onCallBack("{\"userId\":\"USER_HASH_PLACEHOLDER\",\"idCardHash\":\"ID_CARD_HASH_PLACEHOLDER\",\"name\":\"张*三\",\"orgName\":\"中国共产党山东省委组织部党员教育中心支部委员会\",\"orgId\":\"dab02b2c-e59f-4740-ab02-b2a4077a6132\",\"orgCode\":\"000002000008000018000003000001\",\"avatar\":\"http:\\/\\/203.0.113.10:8090\\/resource-handle\\/uploads\\/image\\/2022-01-11\\/3525916993909695386.jpg\",\"sourceClient\":\"android\",\"phone\":\"13000000000\",\"publishMonth\":\"\",\"examType\":\"\",\"identity\":\"PARTY_MEMBER,CADRE\"}");
+                    function.onCallBack("{}");
                 }
             }
         });
@@ -548,8 +548,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
             public void handler(String data, BridgeCallback function) {
                 if (!PhoneUtils.isSimCardReady() && !LocationUtils.isGpsEnabled()) {
                     LocationUtils.openGpsSettings();
-                }
-                if (!LocationUtils.isGpsEnabled()) {
+                } else if (!LocationUtils.isGpsEnabled()) {
                     LocationUtils.openGpsSettings();
                 } else {
                     LocUtil.getLocation(requireContext(), new LocListener() {
@@ -582,16 +581,18 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
                         LocationBean locationBeans = MmkvUtils.getInstance().get_common_json("Location", LocationBean.class);
                         String lo = "";
                         String la = "";
-                        if (amapLocation.getLatitude() > 0 || amapLocation.getLongitude() > 0) {
+                        if (amapLocation != null && (amapLocation.getLatitude() > 0 || amapLocation.getLongitude() > 0)) {
                             lo = String.valueOf(amapLocation.getLongitude());
                             la = String.valueOf(amapLocation.getLatitude());
                         }
                         mLocationBeans.setLongitude(lo);
                         mLocationBeans.setLatitude(la);
                         mLocationBeans.setZoom("14");
-                        mLocationBeans.setTitle(amapLocation.getAoiName());
-                        mLocationBeans.setAreaInterestName(locationBeans.getAreaInterestName());
-                        mLocationBeans.setAdcode(locationBeans.getAdCode());
+                        mLocationBeans.setTitle(amapLocation != null ? amapLocation.getAoiName() : "");
+                        if (locationBeans != null) {
+                            mLocationBeans.setAreaInterestName(locationBeans.getAreaInterestName());
+                            mLocationBeans.setAdcode(locationBeans.getAdCode());
+                        }
                         String s = new Gson().toJson(mLocationBeans);
                         function.onCallBack(s);
                     }
@@ -759,7 +760,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
                         ViewUtils2.openUrl(getContext(), data);
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
         });
@@ -1081,7 +1082,7 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        boolean IS_SHOW_TOOLBARs = getArguments().getBoolean(IS_SHOW_TOOLBAR, false);
+        boolean IS_SHOW_TOOLBARs = getArguments() != null && getArguments().getBoolean(IS_SHOW_TOOLBAR, false);
         if (IS_SHOW_TOOLBARs) {
             view.findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
         } else {
@@ -1109,7 +1110,9 @@ public class DyjjAgentWebFragment extends Fragment implements FileCompressor.Fil
         WebSettings webSettings = mAgentWeb.getAgentWebSettings().getWebSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        com.just.agentweb.AgentWebConfig.debug();
+        if (AppUtils.isAppDebug()) {
+            com.just.agentweb.AgentWebConfig.debug();
+        }
         initView(view);
         javainterface();
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(WebView.OVER_SCROLL_NEVER);
