@@ -167,7 +167,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
                 .setWebChromeClient(new com.just.agentweb.geek.common.CommonWebChromeClient())
                 .setPermissionInterceptor(mPermissionInterceptor)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
-                .setAgentWebUIController(new com.just.agentweb.geek.common.UIController(getActivity()))
+                .setAgentWebUIController(mAgentWebUIController)
                 .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                 .useMiddlewareWebChrome(getMiddlewareWebChrome())
                 .useMiddlewareWebClient(getMiddlewareWebClient())
@@ -187,7 +187,9 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
         webSettings.setBuiltInZoomControls(false);
         //禁止缩放
         webSettings.setSupportZoom(false);
-        AgentWebConfig.debug();
+        if (AppUtils.isAppDebug()) {
+            AgentWebConfig.debug();
+        }
         javainterface();
         initRefreshLayout();
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(WebView.OVER_SCROLL_NEVER);
@@ -786,6 +788,8 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
                         e.printStackTrace();
                     }
 
+                } else {
+                    bridgeCallback.onCallBack(jsonObject.toString());
                 }
 
             }
@@ -841,6 +845,7 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
                 if (!PhoneUtils.isSimCardReady() && !LocationUtils.isGpsEnabled()) {
 
                     LocationUtils.openGpsSettings();
+                    return;
                 }
 
                 if (!LocationUtils.isGpsEnabled()) {
@@ -1027,7 +1032,8 @@ public class DywlxyWebFragment extends Fragment implements FileCompressor.FileCo
                     ViewUtils2.openUrl(getContext(), url);//文件格式{"url":   "https://.....jpg"}
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    ToastUtils.showLong("下载失败");
                 }
             }
         });
