@@ -485,7 +485,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.Fil
                     }
 
                 }else{
-                    function.onCallBack("{\"userId\":\"USER_ID_PLACEHOLDER\",\"idCardHash\":\"ID_CARD_HASH_PLACEHOLDER\",\"name\":\"李*明\",\"orgName\":\"示例单位\",\"orgId\":\"dab02b2c-e59f-4740-ab02-b2a4077a6132\",\"orgCode\":\"000002000008000018000003000001\",\"avatar\":\"http:\\/\\/203.0.113.10:8090\\/resource-handle\\/uploads\\/image\\/2022-01-11\\/3525916993909695386.jpg\",\"sourceClient\":\"android\",\"phone\":\"13800000000\",\"publishMonth\":\"\",\"examType\":\"\",\"identity\":\"PARTY_MEMBER,CADRE\"}");
+                    function.onCallBack("{}");
                 }
 
             }
@@ -518,8 +518,7 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.Fil
             public void handler(String data, BridgeCallback function) {
                 if (!PhoneUtils.isSimCardReady() && !LocationUtils.isGpsEnabled()) {
                     LocationUtils.openGpsSettings();
-                }
-                if (!LocationUtils.isGpsEnabled()) {
+                } else if (!LocationUtils.isGpsEnabled()) {
                     LocationUtils.openGpsSettings();
                 } else {
                     LocUtil.getLocation(requireContext(), new LocListener() {
@@ -543,6 +542,9 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.Fil
             @Override
             public void handler(String data, BridgeCallback function) {
 
+                if (amapLocationUtil != null) {
+                    amapLocationUtil.destroyLocation();
+                }
                 amapLocationUtil = new AmapLocationUtil(requireContext(), false);
                 amapLocationUtil.initLocation();
                 amapLocationUtil.startLocation();
@@ -594,6 +596,12 @@ public class FuwuAgentWebFragment extends Fragment implements FileCompressor.Fil
         mBridgeWebView.registerHandler("getToken", new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback function) {
+                String pageHost = Uri.parse(String.valueOf(mBridgeWebView.getUrl())).getHost();
+                String trustedHost = Uri.parse(getUrl()).getHost();
+                if (pageHost == null || !pageHost.equals(trustedHost)) {
+                    function.onCallBack("");
+                    return;
+                }
                 function.onCallBack(SPUtils.getInstance().getString("token"));
             }
         });
