@@ -467,8 +467,8 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
         if (requestCode == PHOTO_REQUEST) {
             // Nothing is pending, so the result is dropped.
             if (mUploadMessage == null && mUploadCallbackAboveL == null) return;
-            Uri result = data == null || resultCode != Activity.RESULT_OK ? null
-                    : data.getData();
+            Uri result = resultCode != Activity.RESULT_OK ? null
+                    : data == null || data.getData() == null ? imageUri : data.getData();
             // The Uri[] callback takes precedence over the single-Uri one. Each branch answers
             // only the callback it serves.
             if (mUploadCallbackAboveL != null) {
@@ -487,6 +487,8 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
             // photo was taken rather than picked.
             if (requestCode == FCR && resultCode == Activity.RESULT_OK && requestCode == 1) {
                 if (null == mUploadCallbackAboveL) {
+                    mUploadMessage.onReceiveValue(data == null ? null : data.getData());
+                    mUploadMessage = null;
                     return;
                 }
                 if (data == null) {
@@ -508,19 +510,30 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
 
             // The callback is always answered, even with null, and then cleared, so each chooser
             // request gets exactly one answer.
-            mUploadCallbackAboveL.onReceiveValue(results);
-            mUploadCallbackAboveL = null;
+            if (mUploadCallbackAboveL != null) {
+                mUploadCallbackAboveL.onReceiveValue(results);
+                mUploadCallbackAboveL = null;
+            } else {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
+            }
         } else if (requestCode == REQUESTCODE_FROM_ACTIVITY && data != null && resultCode == Activity.RESULT_OK) {
             String dataString = data.getDataString();
             Uri[] results = null;
             if (dataString != null) {
                 results = new Uri[]{Uri.parse(dataString)};
             }
-            mUploadCallbackAboveL.onReceiveValue(results);
-            mUploadCallbackAboveL = null;
+            if (mUploadCallbackAboveL != null) {
+                mUploadCallbackAboveL.onReceiveValue(results);
+                mUploadCallbackAboveL = null;
+            } else if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(results == null ? null : results[0]);
+                mUploadMessage = null;
+            }
         } else {
             if (mUploadCallbackAboveL != null) {
                 mUploadCallbackAboveL.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
             } else if (mUploadMessage != null) {
                 mUploadMessage.onReceiveValue(null);
                 mUploadMessage = null;
@@ -552,7 +565,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
                         imageUri = Uri.parse(
                                 MediaStore.Images.Media.insertImage(
                                         getActivity().getContentResolver(),
-                                        getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath(),
+                                        mCameraFile.getAbsolutePath(),
                                         mCameraFile.getName(), "添加图片")
                         );
                     } catch (FileNotFoundException e) {
@@ -679,6 +692,7 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
 
                 if (mUploadCallbackAboveL != null) {
                     mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
                 } else if (mUploadMessage != null) {
                     mUploadMessage.onReceiveValue(null);
                     mUploadMessage = null;
@@ -747,6 +761,17 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
             @Override
             public void onGranted(@NonNull List<String> permissions, boolean all) {
                 openCamera();
+            }
+
+            @Override
+            public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                } else if (mUploadMessage != null) {
+                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
+                }
             }
         });
 
@@ -885,6 +910,8 @@ public abstract class H5AgentWebFragment extends SlbBaseFragment {
 
     @Override
     public void onPause() {
+        if (mAgentWeb != null)
+            mAgentWeb.getWebLifeCycle().onPause();
         super.onPause();
     }
 
