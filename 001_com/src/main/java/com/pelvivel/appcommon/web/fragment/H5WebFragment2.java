@@ -175,15 +175,15 @@ public class H5WebFragment2 extends H5AgentWebFragment {
     @Override
     protected String getUrl() {
         Bundle arguments = getArguments();
-        String tablayoutId = arguments.getString("tablayoutId");
-        String url = arguments.getString("url");
+        String tablayoutId = arguments == null ? null : arguments.getString("tablayoutId");
+        String url = arguments == null ? null : arguments.getString("url");
         if (TextUtils.isEmpty(url)) {
             url = "https://cms.dtdjzx.gov.cn";
         }
         if (needLogin() && !SlbLoginUtil.get().isUserLogin()) {
             return "about:blank";
         } else {
-            if (needLogin()) {
+            if (needLogin() && mAgentWeb == null) {
                 hasLoadedAfterLogin = true; // 登录状态下首次直接加载
             }
             return url;
@@ -344,7 +344,7 @@ public class H5WebFragment2 extends H5AgentWebFragment {
                         e.printStackTrace();
                     }
                 } else {
-                    callback.onCallBack("{\"userId\":\"USER_ID_PLACEHOLDER\",\"idCardHash\":\"ID_CARD_HASH_PLACEHOLDER\",\"name\":\"王*明\",\"orgName\":\"中国共产党山东省委组织部党员教育中心支部委员会\",\"orgId\":\"dab02b2c-e59f-4740-ab02-b2a4077a6132\",\"orgCode\":\"000002000008000018000003000001\",\"avatar\":\"http:\\/\\/203.0.113.10:8090\\/resource-handle\\/uploads\\/image\\/2022-01-11\\/3525916993909695386.jpg\",\"sourceClient\":\"android\",\"phone\":\"13800000000\",\"publishMonth\":\"\",\"examType\":\"\",\"identity\":\"PARTY_MEMBER,CADRE\"}"); // 用于给JS返回数据
+                    callback.onCallBack("{}"); // 用于给JS返回数据
 
                 }
             }
@@ -584,9 +584,7 @@ public class H5WebFragment2 extends H5AgentWebFragment {
             public void handler(final String data, final CallBackFunction callback) {
                 if (!PhoneUtils.isSimCardReady() && !LocationUtils.isGpsEnabled()) {
                     LocationUtils.openGpsSettings();
-                }
-
-                if (!LocationUtils.isGpsEnabled()) {
+                } else if (!LocationUtils.isGpsEnabled()) {
                     LocationUtils.openGpsSettings();
                 } else {
                     LocUtil.getLocation(requireContext(), new LocListener() {
@@ -606,12 +604,16 @@ public class H5WebFragment2 extends H5AgentWebFragment {
         mBridgeWebView.registerHandler("userLnglats1", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction callback) {
+                if (amapLocationUtil != null) {
+                    amapLocationUtil.destroyLocation();
+                }
                 amapLocationUtil = new AmapLocationUtil(requireContext(), false);
                 amapLocationUtil.initLocation();
                 amapLocationUtil.startLocation();
                 amapLocationUtil.setOnCallBackListener(new AmapLocationUtil.onCallBackListener() {
                     @Override
                     public void onCallBack(double lat, double lon, @Nullable com.amap.api.location.AMapLocation location, boolean isSuccessLocation, @Nullable String address) {
+                        if (location == null) return;
                         locationBeans beans = new locationBeans();
                         beans.setLongitude(String.valueOf(location.getLongitude()));
                         beans.setLatitude(String.valueOf(location.getLatitude()));
