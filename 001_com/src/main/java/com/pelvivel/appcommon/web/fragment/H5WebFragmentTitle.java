@@ -83,6 +83,9 @@ public class H5WebFragmentTitle extends H5AgentWebFragment {
     @Override
     protected String getUrl() {
         Bundle arguments = getArguments();
+        if (arguments == null) {
+            return "https://cms.portal.example";
+        }
 
         String tablayout_id = arguments.getString("tablayoutId");
         String url = arguments.getString("url");
@@ -127,7 +130,7 @@ public class H5WebFragmentTitle extends H5AgentWebFragment {
                         e.printStackTrace();
                     }
                 } else {
-                    function.onCallBack("{\"userId\":\"RuCBHvyYhIpFJ+bAGfW5GKEBN5g=\",\"idCardHash\":\"ksN9Zr66oapuQ\\/UUmQnEI5zwcHI=\",\"name\":\"测*试\",\"orgName\":\"示例单位\",\"orgId\":\"dab02b2c-e59f-4740-ab02-b2a4077a6132\",\"orgCode\":\"000002000008000018000003000001\",\"avatar\":\"http:\\/\\/203.0.113.10:8090\\/resource-handle\\/uploads\\/image\\/2022-01-11\\/3525916993909695386.jpg\",\"sourceClient\":\"android\",\"phone\":\"13000000000\",\"publishMonth\":\"\",\"examType\":\"\",\"identity\":\"PARTY_MEMBER,CADRE\"}");
+                    function.onCallBack("{}");
                 }
             }
         });
@@ -139,8 +142,7 @@ public class H5WebFragmentTitle extends H5AgentWebFragment {
 
                 if (!PhoneUtils.isSimCardReady() && !LocationUtils.isGpsEnabled()) {
                     LocationUtils.openGpsSettings();
-                }
-                if(!LocationUtils.isGpsEnabled()){
+                } else if(!LocationUtils.isGpsEnabled()){
                     LocationUtils.openGpsSettings();
                 }else {
                     LocUtil.getLocation(requireContext(), new LocListener() {
@@ -152,6 +154,7 @@ public class H5WebFragmentTitle extends H5AgentWebFragment {
                         @Override
                         public void fail(int i) {
                             ToastUtils.showLong("定位失败");
+                            function.onCallBack("");
                         }
                     });
                 }
@@ -331,15 +334,17 @@ public class H5WebFragmentTitle extends H5AgentWebFragment {
 
                         @Override
                         public void progress(com.liulishuo.filedownloader.BaseDownloadTask task, long l, long l1) {
-                            long pro = l * 100 / l1;
+                            long pro = l1 > 0 ? l * 100 / l1 : 0;
 
                             MyLogUtil.e("ssssssss", "" + Integer.parseInt("" + pro));
                             if (mProgressBarDialog != null) {
-                                mProgressBarDialog.setProgress(Integer.parseInt("" + pro), "下载中：" + (Integer.parseInt("" + pro) + 1) + "%", true);
+                                mProgressBarDialog.setProgress(Integer.parseInt("" + pro), "下载中：" + Integer.parseInt("" + pro) + "%", true);
                             }
                         }
                     });
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.showLong("下载失败");
                 }
             }
 
