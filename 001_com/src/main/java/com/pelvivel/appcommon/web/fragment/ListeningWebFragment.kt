@@ -287,9 +287,15 @@ open class ListeningWebFragment : SlbBaseDataBindingFragment<FragmentListeningWe
             })
         mBridgeWebView.registerHandler(
                 "getToken", { data, function ->
-                    function.onCallBack(
-                            SPUtils.getInstance().getString("token")
-                    )
+                    val pageHost = mBridgeWebView.url?.let { Uri.parse(it).host }
+                    val startHost = url?.let { Uri.parse(it).host }
+                    if (pageHost != null && pageHost.equals(startHost, ignoreCase = true)) {
+                        function.onCallBack(
+                                SPUtils.getInstance().getString("token")
+                        )
+                    } else {
+                        function.onCallBack("")
+                    }
                 })
         mBridgeWebView.registerHandler(
             "startWeChatApp", { data, function ->
@@ -564,6 +570,11 @@ open class ListeningWebFragment : SlbBaseDataBindingFragment<FragmentListeningWe
     override fun onResume() {
         super.onResume()
         mAgentWeb.s().onResume()
+    }
+
+    override fun onPause() {
+        mAgentWeb.s().onPause()
+        super.onPause()
     }
 
     protected fun getMiddlewareWebClient(): n0_2 {
