@@ -1,6 +1,7 @@
 package com.pelvivel.appcommon.web.fragment;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -161,12 +162,24 @@ public class ShuchengAgentWebFragment extends Fragment {
         }
     }
 
+    private boolean isSameOrigin(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri home = Uri.parse(getUrl());
+        return page.getHost() != null
+                && TextUtils.equals(page.getScheme(), home.getScheme())
+                && TextUtils.equals(page.getHost(), home.getHost())
+                && page.getPort() == home.getPort();
+    }
+
     /**
      * The calls the book-city pages make through the bridge.
      */
     protected void javainterface() {
         mBridgeWebView.registerHandler("getToken", (data, function) ->
-                function.onCallBack(SPUtils.getInstance().getString("token")));
+                function.onCallBack(isSameOrigin(mBridgeWebView.getUrl()) ? SPUtils.getInstance().getString("token") : ""));
         //启动第三方app
         mBridgeWebView.registerHandler("startThirdApp", (data, function) -> {
             if (data != null && (data.startsWith("com") || data.startsWith("cn"))) {
