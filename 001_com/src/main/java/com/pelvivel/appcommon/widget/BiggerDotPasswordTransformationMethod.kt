@@ -21,7 +21,7 @@ class BiggerDotPasswordTransformationMethod: PasswordTransformationMethod() {
         }
 
         override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
-            return sequence.subSequence(startIndex, endIndex)
+            return PasswordCharSequence(sequence.subSequence(startIndex, endIndex))
         }
     }
 }
