@@ -52,8 +52,8 @@ class AudioView @JvmOverloads constructor(
        seeKBar = mDataBinding.seekbar
         seeKBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                // Runs for every progress change, including those set in onProgressChange.
-                musicManger?.seekPlaySong(seekBar?.progress?:0)
+                // Seeks only for changes made by the user, not those set in onProgressChange.
+                if (fromUser) musicManger?.seekPlaySong(seekBar?.progress?:0)
             }
 
             override fun onStartTrackingTouch(p0: SeekBar?) {
@@ -114,25 +114,27 @@ class AudioView @JvmOverloads constructor(
       seeKBar.progress = time;
       handler.post(Runnable {
           tvCurrent.text = formatTime(time).joinToString(":")
+          tvTotal.text = formatTime(totalTime).joinToString(":")
       })
     }
 
     /**
-     * Only stores the bean; it is read on the next tap.
+     * Stores the bean and shows its title; the URL is read on the next tap.
      */
     fun setAudioBean(audioBean:AudioBean){
         this.audioBean =audioBean
+        titleView.text = audioBean.title
     }
 }
  /**
-  * Returns [minutes, rest] for the caller to join with ":". For example, time 120,000,000 gives
-  * minutes "02".
+  * Returns [minutes, seconds] of a time in milliseconds (MediaPlayer's unit) for the caller to join
+  * with ":". For example, time 125,000 gives "02" and "05".
   */
  fun formatTime(time: Int): Array<String> {
-    val min = time / 60 / 1000/1000
-    val second: Int = time % 60000000
+    val min = time / 60000
+    val second: Int = time / 1000 % 60
     val timeArr = Array(2) { "" }
-    timeArr[0] = if (min < 9) "0$min" else Integer.toString(min)
+    timeArr[0] = if (min <= 9) "0$min" else Integer.toString(min)
     timeArr[1] = if (second <= 9) "0$second" else Integer.toString(second)
     return timeArr
 }
