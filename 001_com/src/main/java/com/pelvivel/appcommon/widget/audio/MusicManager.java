@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.pelvolin.frame.util.ToastUtil;
 
@@ -34,7 +35,7 @@ public class MusicManager implements MediaPlayer.OnErrorListener,MediaPlayer.OnP
 
     public int MUSIC_CURRENT_ACTION=MUSIC_ACTION_IDEL;
 
-    private List<Caller> callers=new ArrayList<>();
+    private List<Caller> callers=new CopyOnWriteArrayList<>();
 
     private static MusicManager instance;
 
@@ -78,6 +79,10 @@ public class MusicManager implements MediaPlayer.OnErrorListener,MediaPlayer.OnP
             mTimer.cancel();
             mTimer=null;
         }
+        if(mMediaPlayer!=null){
+            mMediaPlayer.release();
+            mMediaPlayer=null;
+        }
         MUSIC_CURRENT_ACTION=MUSIC_ACTION_IDEL;
     }
 
@@ -85,14 +90,18 @@ public class MusicManager implements MediaPlayer.OnErrorListener,MediaPlayer.OnP
         int process=mMediaPlayer.getCurrentPosition();
         int max=mMediaPlayer.getDuration();
         if(callers !=null){
-            for (int i = 0; i < callers.size(); i++) {
-                callers.get(i).onProgressChange(process,max);
+            for (Caller caller : callers) {
+                caller.onProgressChange(process,max);
             }
         }
     }
 
     public void playSong(Context context,String data){
         try {
+            if(mTimer!=null){
+                mTimer.cancel();
+                mTimer=null;
+            }
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(data);
             mMediaPlayer.prepare();
@@ -107,6 +116,8 @@ public class MusicManager implements MediaPlayer.OnErrorListener,MediaPlayer.OnP
             MUSIC_CURRENT_ACTION=MUSIC_ACTION_PLAY;
         }catch (Exception e){
             e.printStackTrace();
+            MUSIC_CURRENT_ACTION=MUSIC_ACTION_IDEL;
+            ToastUtil.toastShort("error ...");
         }
     }
 
