@@ -7,6 +7,9 @@ import android.util.Base64;
 import android.util.LruCache;
 import android.util.TypedValue;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class ImageCaptchUtil {
 
     private LruCache<String, Bitmap> mMemoryCache;
@@ -21,7 +24,11 @@ public class ImageCaptchUtil {
     public static Bitmap getBitmap(Context context, int drawableId) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         TypedValue value = new TypedValue();
-        context.getResources().openRawResource(drawableId, value);
+        InputStream is = context.getResources().openRawResource(drawableId, value);
+        try {
+            is.close();
+        } catch (IOException ignored) {
+        }
         options.inTargetDensity = value.density;
         options.inScaled = false;
         return BitmapFactory.decodeResource(context.getResources(), drawableId, options);
