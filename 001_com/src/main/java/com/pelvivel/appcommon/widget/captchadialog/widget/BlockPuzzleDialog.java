@@ -196,7 +196,13 @@ public class BlockPuzzleDialog extends Dialog {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                main.post(() -> tips.setText("网络异常，请稍后重试"));
+                main.post(() -> {
+                    tips.setText("网络异常，点击重试");
+                    tips.setOnClickListener(v -> {
+                        tips.setOnClickListener(null);
+                        load();
+                    });
+                });
             }
 
             @Override
