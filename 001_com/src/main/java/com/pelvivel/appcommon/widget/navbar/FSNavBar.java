@@ -115,10 +115,10 @@ public class FSNavBar extends FrameLayout {
             // resource is not used.
             mIvLeft.setVisibility(VISIBLE);
             mIvLeft.setImageResource(R.drawable.icon_arrow_left);
-            // This listener casts without a check, so the context must be an Activity whenever the
-            // back arrow is shown.
             mIvLeft.setOnClickListener(v -> {
-                ((Activity) context).finish();
+                if (context instanceof Activity) {
+                    ((Activity) context).finish();
+                }
             });
             // The left text is shown only together with the back arrow; otherwise it keeps
             // whatever visibility the layout gives it.
@@ -134,7 +134,9 @@ public class FSNavBar extends FrameLayout {
             mIvLeft.setVisibility(VISIBLE);
             mIvLeft.setImageResource(mLeftSrc);
             mIvLeft.setOnClickListener(v -> {
-                ((Activity) context).finish();
+                if (context instanceof Activity) {
+                    ((Activity) context).finish();
+                }
             });
         } else {
             // INVISIBLE rather than GONE, so the left slot keeps its space in the layout.
