@@ -106,7 +106,7 @@ public class PictureSelectionUtils1 {
      */
     public static Context Context;
 
-    public static PictureSelectionUtils mInstance;
+    public static volatile PictureSelectionUtils mInstance;
 
     /**
      * The second null check inside the lock stops two threads that both passed the first check
@@ -1229,11 +1229,11 @@ public class PictureSelectionUtils1 {
                     .setRenameListener(new top.zibin.luban.OnRenameListener() {
                         @Override
                         public String rename(String filePath) {
-                            // The last dot is searched across the whole path, not only the file
-                            // name. "photo.png" keeps ".png", "/a.b/photo" yields ".b/photo", and
+                            // Only a dot after the last '/' counts, so only the file name is
+                            // searched. "photo.png" keeps ".png", "/a.b/photo" gets ".jpg", and
                             // a path with no dot gets ".jpg".
                             int indexOf = filePath.lastIndexOf(".");
-                            String postfix = indexOf != -1 ? filePath.substring(indexOf) : ".jpg";
+                            String postfix = indexOf > filePath.lastIndexOf("/") ? filePath.substring(indexOf) : ".jpg";
                             return DateUtils.getCreateFileName("CMP_") + postfix;
                         }
                     }).setCompressListener(new top.zibin.luban.OnNewCompressListener() {
@@ -1293,7 +1293,7 @@ public class PictureSelectionUtils1 {
                         @Override
                         public String rename(String filePath) {
                             int indexOf = filePath.lastIndexOf(".");
-                            String postfix = indexOf != -1 ? filePath.substring(indexOf) : ".jpg";
+                            String postfix = indexOf > filePath.lastIndexOf("/") ? filePath.substring(indexOf) : ".jpg";
                             return DateUtils.getCreateFileName("CMP_") + postfix;
                         }
                     })
