@@ -59,29 +59,18 @@ public class RecycleGridDivider extends RecyclerView.ItemDecoration {
             GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
             parent.getChildCount();
             int span = layoutManager.getSpanCount();
-            // Integer division: for space 5 each side gets 2, so neighbours end up 4px apart, not
-            // 5.
-            int inset = space / 2;//相邻两项各占一半间隔
             // While a view is being removed, pos can be -1, which falls into the first-row branch.
             int pos = parent.getChildAdapterPosition(view);
+            // Each column takes its share of the gaps (the first column no left, the last no
+            // right), so every item in a row loses the same width and neighbours end up space apart.
+            int left = pos % span * space / span;
+            int right = space - (pos % span + 1) * space / span;
             // The row test assumes each item spans one column. Only rows after the first get a top
             // gap, so there is no gap above the first row or below the last.
             if (pos < span) {                                       //第一行 top = 0
-                if (pos % span == 0) {                           //第一列，left = 0
-                    outRect.set(0, 0, inset, 0);
-                } else if (pos % span == span - 1) {                    //最后一列 right = 0
-                    outRect.set(inset, 0, 0, 0);
-                } else {                                                    //中间的 inset = space/2
-                    outRect.set(inset, 0, inset, 0);
-                }
+                outRect.set(left, 0, right, 0);
             } else {                                                //其它行 top = space
-                if (pos % span == 0) {                           //第一列，left = 0
-                    outRect.set(0, space, inset, 0);
-                } else if (pos % span == span - 1) {                    //最后一列 right = 0
-                    outRect.set(inset, space, 0, 0);
-                } else {                                                    //中间的 space/2
-                    outRect.set(inset, space, inset, 0);
-                }
+                outRect.set(left, space, right, 0);
             }
         } catch (Exception e) {
         }
