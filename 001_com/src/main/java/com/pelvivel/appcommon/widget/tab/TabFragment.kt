@@ -77,7 +77,7 @@ abstract class TabFragment<T> : SlbBaseFragment() {
     override fun setup(rootView: View, savedInstanceState: Bundle?) {
         super.setup(rootView, savedInstanceState)
         // Fetched before initView and initData, because getDataComplete needs it.
-        fragmengManager = requireFragmentManager()
+        fragmengManager = childFragmentManager
         initView(rootView)
         initData()
     }
