@@ -50,6 +50,7 @@ class CommonPagerAdapter<T>(val fragmentManager: FragmentManager, val datas: Lis
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        fragmentManager.beginTransaction().remove(`object` as Fragment)
+        super.destroyItem(container, position, `object`)
+        fragmentManager.beginTransaction().remove(`object` as Fragment).commitAllowingStateLoss()
     }
 }
