@@ -236,6 +236,7 @@ public class AnswerActivity extends SlbBase implements PrevNextListener
         // The timer and StartTime are set only on the first start. Later calls while it runs leave
         // both alone.
         if (!countUpTimer.isStart()) {
+            timeInMil = 0;
             countUpTimer.start();
             StartTime = getdate();
         }
@@ -477,6 +478,12 @@ public class AnswerActivity extends SlbBase implements PrevNextListener
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        stopCountUp();
+        super.onDestroy();
+    }
+
     /**
      * 显示退出弹框
      */
@@ -582,10 +589,12 @@ public class AnswerActivity extends SlbBase implements PrevNextListener
         // rather than the key.
         for (ExamYwu1.QuestionBean b : datas.questionList) {
             // Type "4" is a fill-in question. Its answer is the first option's text, split on
-            // newlines, so "a\nb" becomes ["a", "b"]. Empty text leaves the list as it was.
+            // newlines, so "a\nb" becomes ["a", "b"]. Empty text gives an empty list.
             if (b.questionType.equals("4")) {
                 if (!TextUtils.isEmpty(b.paperQuestionOptionList.get(0).text)) { //填空题答案
                     b.rightAnswerList = Arrays.asList(b.paperQuestionOptionList.get(0).text.split("\n"));
+                } else {
+                    b.rightAnswerList = new ArrayList<>();
                 }
             } else {
                 List<String> s = new ArrayList<>();  //非填空题
