@@ -172,7 +172,7 @@ class BranchActivityActivity : SlbBaseDataBinding<ActivityBranchActivityBinding>
         transaction.replace(
             R.id.framelayout_item_0, fragment, fragment.javaClass.getName()
         )
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
 
