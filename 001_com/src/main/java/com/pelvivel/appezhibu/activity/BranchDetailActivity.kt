@@ -191,7 +191,7 @@ class BranchDetailActivity : SlbBase(), EzbInfoView, EzbHonorsView {
                     // Passes the whole uncapped list. BranchElegantDeActivity reads the "bean"
                     // extra back as a MutableList of AttachmentParamsBean, so the element type
                     // must stay the same on both sides.
-                    intent.putExtra("bean", bean.attachmentParams as Serializable)
+                    intent.putExtra("bean", (bean.attachmentParams ?: arrayListOf<FEzbInfoBean.AttachmentParamsBean>()) as Serializable)
                     startActivity(intent)
                 }
             }
