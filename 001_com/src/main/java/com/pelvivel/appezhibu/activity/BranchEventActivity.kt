@@ -112,13 +112,19 @@ class BranchEventActivity : SlbBase(), OnConfirmListener {
         mPop.applyWidth()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The filter popup is kept across its dismissals, so it is released with the screen.
+        mPop.destroy()
+    }
+
     private fun initSearch() {
 
         mIvFilter.setOnClickListener(object : SlbBaseActivity.OnMultiClickListener() {
             override fun onMultiClick(v: View?) {
                 // Show the filter popup anchored to the top bar
                 XPopup.Builder(this@BranchEventActivity)
-                    .isDestroyOnDismiss(true)
+                    .isDestroyOnDismiss(false)
                     .atView(mLinearTop)
                     .isViewMode(true)
                     .hasShadowBg(false)
