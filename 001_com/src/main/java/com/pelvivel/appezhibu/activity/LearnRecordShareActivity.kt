@@ -147,6 +147,7 @@ class LearnRecordShareActivity : SlbBase(), Ffile1View, FUserUrlView, EzbCommitS
                 localData.content = sharContent
                 val filepath = localData.filePath
 
+                val allPaths = ArrayList(filepath)
                 val tmp: MutableCollection<ShareFilePath> = arrayListOf()
                 filepath.forEach { it1 ->
                     if (!it1.isEmpty) {
@@ -164,6 +165,8 @@ class LearnRecordShareActivity : SlbBase(), Ffile1View, FUserUrlView, EzbCommitS
                     val jsonString = Gson().toJson(localData)
                     it.commitShareContent(jsonString)
                 }
+                localData.filePath.clear()
+                localData.filePath.addAll(allPaths)
             }
         })
     }
