@@ -24,10 +24,12 @@ class StudyTestActivity : SlbBase() {
             onBackPressed()
         }
 
-        // The study fragment is added into fl_container each time setup runs.
-        val beginTransaction = supportFragmentManager.beginTransaction()
-        beginTransaction.add(R.id.fl_container,StudyTestFragment())
-        beginTransaction.commit()
+        // The study fragment is added into fl_container unless one is already there.
+        if (supportFragmentManager.findFragmentById(R.id.fl_container) == null) {
+            val beginTransaction = supportFragmentManager.beginTransaction()
+            beginTransaction.add(R.id.fl_container,StudyTestFragment())
+            beginTransaction.commit()
+        }
     }
 
 
