@@ -23,10 +23,12 @@ class ZBHonorActivity : SlbBase() {
         ivBack?.setOnClickListener {
             finish()
         }
-        val beginTransaction = supportFragmentManager.beginTransaction()
+        if (supportFragmentManager.findFragmentById(R.id.fl_container) == null) {
+            val beginTransaction = supportFragmentManager.beginTransaction()
 
-        // The honor fragment is added into fl_container on each setup call.
-        beginTransaction.add(R.id.fl_container,ZBHonorFragment())
-        beginTransaction.commit()
+            // The honor fragment is added into fl_container when none is there yet.
+            beginTransaction.add(R.id.fl_container,ZBHonorFragment())
+            beginTransaction.commit()
+        }
     }
 }
