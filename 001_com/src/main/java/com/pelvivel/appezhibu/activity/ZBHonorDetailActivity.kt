@@ -49,7 +49,7 @@ class ZBHonorDetailActivity : SlbBase(), EZBHonorDetailView {
         // through that field.
         val beginTransaction = supportFragmentManager.beginTransaction()
         mFragment = HonorDetailFragment()
-        beginTransaction.add(R.id.fl_container, mFragment!!)
+        beginTransaction.replace(R.id.fl_container, mFragment!!)
         beginTransaction.commit()
     }
 
