@@ -38,12 +38,14 @@ class CourseVideoAdapter(data:MutableList<AttachmentData>): BaseQuickAdapter<Att
     private fun set_img( context: Context, list: MutableList<AttachmentData>, position: Int) {
         // Preview sources are the non-null attachment addresses, in list order.
         val images = ArrayList<String>()
-        list.forEach {
-            it.attachmentAddr?.let { add ->
+        var startIndex = 0
+        list.forEachIndexed { i, item ->
+            item.attachmentAddr?.let { add ->
+                if (i < position) startIndex++
                 images.add(add)
             }
         }
-        ImagePreview.getInstance().setContext(context).setIndex(position).setImageList(images) // 数据源为List<String>
+        ImagePreview.getInstance().setContext(context).setIndex(startIndex).setImageList(images) // 数据源为List<String>
                 .setFolderName("GeekApp")
                 .setZoomTransitionDuration(300).setShowErrorToast(true)
                 .setEnableClickClose(true)
