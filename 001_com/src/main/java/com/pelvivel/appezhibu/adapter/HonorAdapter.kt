@@ -40,7 +40,7 @@ class HonorAdapter : BaseQuickAdapter<HonorDetailResultBean, BaseViewHolder>(R.l
         tvOtherValue.setText(item.getContent()?:"")
         // When the attachment list or the first entry's address is null, an empty url is passed
         // along with default_small.
-        var url = item.getAttachmentParams()?.get(0)?.getAttachmentAddr() ?: ""
+        var url = item.getAttachmentParams()?.firstOrNull()?.getAttachmentAddr() ?: ""
         glideImageView.loadImage(url, R.drawable.default_small)
 
 
