@@ -33,6 +33,8 @@ class LearnRecordShareAdapter :
         // The divider is hidden for the first row only when the list holds more than one item.
         if (helper.getLayoutPosition() == 0 && mData.size > 1) {
             vView.setVisibility(View.GONE)
+        } else {
+            vView.setVisibility(View.VISIBLE)
         }
         // Every image slot is reset to GONE first, so a recycled row never keeps images from an
         // earlier item.
@@ -55,7 +57,7 @@ class LearnRecordShareAdapter :
         tvTitle.setText(item.title)
 
         // a multiple of three images fills the three small slots, anything else shows one large image
-        if ((item.filePath?.size ?: 1) % 3 == 0) {
+        if ((item.filePath?.size ?: 0) % 3 == 0) {
             // A size of 0 passes the modulo test but shows nothing; with 6 or more paths only the
             // first three are shown.
             var showSize = item.filePath?.size ?: 0
