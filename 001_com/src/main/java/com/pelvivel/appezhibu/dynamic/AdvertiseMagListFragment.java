@@ -42,7 +42,12 @@ public class AdvertiseMagListFragment extends SlbBaseFragmentViewPageYewuList1 i
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration lasts from onCreate to onDestroyView, where it is undone.
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registration lasts from onViewCreated to onDestroyView, where it is undone.
         EventBusHelper.register(this);
     }
 
