@@ -40,7 +40,8 @@ public class QzbDynamicAdapter extends BaseQuickAdapter<FEzbBranchDynamicListBea
         }
         tv_title.setText(item.getTitle());
         tv_time.setText(item.getReleaseDate());
-        // A null or empty flag leaves tv_class_type exactly as the reused row had it.
+        // A null or empty flag hides tv_class_type.
+        tv_class_type.setVisibility(View.GONE);
         if (item.getFlag() != null && !"".equals(item.getFlag())) {
             if (item.getFlag().equals("1")) {//置顶
                 tv_class_type.setVisibility(View.VISIBLE);
@@ -53,9 +54,10 @@ public class QzbDynamicAdapter extends BaseQuickAdapter<FEzbBranchDynamicListBea
             }
         }
         // Labels follow the same rule as the click routing in BranchDynamicListFragment: any value
-        // other than "1" or "2" is shown as a share. A null or empty sourceFlag leaves the label
-        // untouched.
+        // other than "1" or "2" is shown as a share. A null or empty sourceFlag hides the label.
+        tv_progress.setVisibility(View.GONE);
         if (item.getSourceFlag() != null && !"".equals(item.getSourceFlag())) {
+            tv_progress.setVisibility(View.VISIBLE);
             if (item.getSourceFlag().equals("1")) {//通知公告
                 tv_progress.setText("通知公告");
                 // Orange text on the yellow background for notices. Blue and red are used for the
