@@ -90,6 +90,7 @@ class BranchEventCourseAttendsFragment : BranchEventDetailFragment() {
             rvAbsent.visibility = View.GONE
             tvNoAbsent.visibility = View.VISIBLE
         } else {
+            rvAbsent.visibility = View.VISIBLE
             tvNoAbsent.visibility = View.GONE
             absentAttendAdapter?.setNewData(absentList)
         }
