@@ -109,10 +109,11 @@ class BranchEventCourseVideoFragment : BranchEventDetailFragment() {
 
         // Attachments without an address are dropped before the preview.
         val imicon = list.mapNotNull { it.attachmentAddr }
+        val imIndex = list.take(position).count { it.attachmentAddr != null }
 
         // context is null once the fragment is detached; the preview is then skipped.
         context?.let {
-            ImagePreview.getInstance().setContext(it).setIndex(position)
+            ImagePreview.getInstance().setContext(it).setIndex(imIndex)
                 .setImageList(imicon)
                 .setFolderName("GeekApp").setZoomTransitionDuration(300).setShowErrorToast(true).setEnableClickClose(true)
                 .setEnableDragClose(true).setEnableUpDragClose(true)
