@@ -182,10 +182,10 @@ class BranchEventFragment : SlbBaseFragmentViewPageYewuList(), EzbActivityListVi
         bean?.run {
             // The first dictionary entry's value becomes the default type and keeps being used on
             // later retries.
-            mDataType = result?.get(0)?.value
+            mDataType = result?.firstOrNull()?.value
             requestBranchEventData()
 
-        }
+        } ?: OnOrderFail()
     }
 
     /**
