@@ -29,6 +29,11 @@ class StudyTestFragment : SlbBaseFragmentViewPageYewuList(), EzbExamListView {
 
     }
 
+    override fun onDestroy() {
+        mPresenter?.onDestory()
+        super.onDestroy()
+    }
+
     override fun retryDataAdd() {
         // A request is sent only when both the user bean and its result exist; otherwise nothing
         // is requested.
