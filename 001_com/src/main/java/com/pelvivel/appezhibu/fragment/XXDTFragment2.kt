@@ -100,7 +100,7 @@ class XXDTFragment2 : XXDTFragment(), EzbAnnouncementListView {
                 val intent = Intent(AppUtils.getAppPackageName() + ".hs.act.slbapp.H5WebAct")
                 // The hash is URL-encoded as UTF-8 and joined with "&", which expects appUrl to
                 // already carry a query string.
-                intent.putExtra("url", it + "&idCardHash=" + URLEncoder.encode(AppModel.getUserBean().result.idCardHash, "UTF-8"))
+                intent.putExtra("url", it + "&idCardHash=" + URLEncoder.encode(AppModel.getUserBean().result?.idCardHash ?: "", "UTF-8"))
                 startActivity(intent)
             }
         }
