@@ -70,6 +70,7 @@ class XXDTFragment4 : XXDTFragment(), EzbLearningRecordShareListView, EzbBrachDi
     override fun onDestroy() {
         super.onDestroy()
         learningRecordShareListPresenter?.onDestory()
+        brachDictPresenter?.onDestory()
     }
 
 
