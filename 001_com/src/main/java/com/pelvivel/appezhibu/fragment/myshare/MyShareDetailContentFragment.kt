@@ -328,6 +328,7 @@ class MyShareDetailContentFragment :
                 // Both the add and cancel requests need the stored user's id-card hash, so without
                 // a saved userInfo result no request is sent.
                 if (bean == null || bean.getResult() == null) {
+                    LoadingDialogUtil.dismiss()
                     return
                 }
                 // The stored collect status picks the request. True sends a cancel with the user's
@@ -360,5 +361,7 @@ class MyShareDetailContentFragment :
         super.onDestroy()
         mPresenter?.onDestory()
         CollectAddPresenter?.onDestory()
+        countPresenter?.onDestory()
+        likePresenter?.onDestory()
     }
 }
