@@ -67,8 +67,7 @@ class MySharePublishContentFragment : SlbBaseDataBindingFragment<FragmentMyShare
     private var uploadPresenter: LearnRecordShareAddPresenter? = null
     private lateinit var etContent: EditText
     /**
-     * The presenter receives this list when uploading, and cancelAllCalls cancels every entry not
-     * yet executed.
+     * The presenter receives this list when uploading, and cancelAllCalls cancels every entry.
      */
     private val calls: MutableList<Call<ResponseSlbBean2<FcomBean>>> = ArrayList()
     /**
@@ -146,8 +145,8 @@ class MySharePublishContentFragment : SlbBaseDataBindingFragment<FragmentMyShare
                     .isPreviewZoomEffect(PictureSelectionUtils.chooseMode != SelectMimeType.ofAudio(),rv_glide as ViewGroup)
                     .setExternalPreviewEventListener(object : OnExternalPreviewEventListener{
                         override fun onPreviewDelete(position: Int) {
-                            // Removing here updates the adapter only; selectImgresult still holds
-                            // the removed item.
+                            // Removing here updates both the adapter and selectImgresult.
+                            mAdapter.data.getOrNull(position)?.let { selectImgresult?.remove(it) }
                             mAdapter.remove(position)
                             mAdapter.notifyItemRemoved(position)
                         }
@@ -272,9 +271,10 @@ class MySharePublishContentFragment : SlbBaseDataBindingFragment<FragmentMyShare
             path.attachmentType = "7"
             path.attachmentSize = value.length
             val end = value.fileName
-            // The suffix starts at the first dot, so "a.b.jpg" gives ".b.jpg". A name without a
-            // dot makes indexOf return -1, and substring then throws.
-            val end2 = end.substring(end.indexOf("."))
+            // The suffix starts at the last dot, so "a.b.jpg" gives ".jpg". A name without a
+            // dot gives an empty suffix.
+            val dot = end.lastIndexOf(".")
+            val end2 = if (dot >= 0) end.substring(dot) else ""
             path.attachmentSuffix = end2
             filePath.add(path)
         }
@@ -284,10 +284,8 @@ class MySharePublishContentFragment : SlbBaseDataBindingFragment<FragmentMyShare
 
     private fun cancelAllCalls() {
         for (call in calls) {
-            // Calls that have already executed are left alone; only pending ones are cancelled.
-            if (!call.isExecuted) {
-                call.cancel()
-            }
+            // Every call is cancelled, including enqueued ones; cancelling a finished call has no effect.
+            call.cancel()
         }
     }
 
