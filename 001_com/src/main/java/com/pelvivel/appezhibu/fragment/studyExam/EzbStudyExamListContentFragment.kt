@@ -31,4 +31,9 @@ class EzbStudyExamListContentFragment : TabFragment<String>() {
     // margin.
     setViewPagerMarginTop(null, AutoSizeUtils.dp2px(context, 10F))
   }
+
+  override fun onDestroy() {
+    mHandler.removeCallbacksAndMessages(null)
+    super.onDestroy()
+  }
 }
