@@ -34,9 +34,9 @@ class EzbStudyResourceListContentChildListFragment : CommonListFragment<BaseQuic
 
   override fun OnEzbStudyListSuccess(bean: FEzbStudyListBean?) {
     if (bean != null){
-      // With totalpages 3, page 2 gives 3 <= 3, so its items are shown. Page 3 gives 4 > 3, so an
+      // With totalpages 3, page 3 gives 3 <= 3, so its items are shown. Page 4 gives 4 > 3, so an
       // empty list is passed and that page's datalist is discarded.
-      val isLoadMore =  (mNextRequestPage+1 <= bean.totalpages.toInt())
+      val isLoadMore =  (mNextRequestPage <= bean.totalpages.toInt())
       if (isLoadMore) {
         OnOrderSuccess(bean.datalist?:arrayListOf())
       }else{
