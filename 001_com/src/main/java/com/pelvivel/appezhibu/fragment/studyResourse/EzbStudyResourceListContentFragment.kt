@@ -20,4 +20,9 @@ class EzbStudyResourceListContentFragment : TabFragment<String>() {
       })
     }, 1000)
   }
+
+  override fun onDestroy() {
+    mHandler.removeCallbacksAndMessages(null)
+    super.onDestroy()
+  }
 }
