@@ -289,6 +289,7 @@ public class MyScheduleActivity extends SlbBase implements View.OnClickListener,
         }else {
             // A null or empty response shows the no-data state instead of the list.
             mList.clear();
+            myScheduleitemAdapter.notifyDataSetChanged();
             if (emptyView != null) {
                 emptyView.nodata();
             }
