@@ -1,5 +1,6 @@
 package com.pelvivel.appezhibu.schedule;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -80,7 +81,11 @@ public class MyScheduleDetailsActivity extends SlbBase implements View.OnClickLi
                 Intent intent = new Intent("com.mideto.ulink.action.JOIN_MEETING");
                 intent.putExtra("ssoToken",token);
                 intent.putExtra("confId",conferenceId1);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.showLong("未找到可加入会议的应用");
+                }
             }
         });
     }
