@@ -75,6 +75,11 @@ class BranchEventPopView(context: Context) : AttachPopupView(
         mPresenter?.getBrachEventDict("")
     }
 
+    override fun destroy() {
+        super.destroy()
+        mPresenter?.onDestory()
+    }
+
     fun addListener(listener: OnConfirmListener) {
         this.listener = listener
     }
