@@ -147,7 +147,7 @@ class DtFragmentCityList2: SlbBaseFragmentViewPageYewuList(),CityListView {
     }
     inner class MessageReceiverIndex : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // Any exception thrown while refreshing is swallowed, so it never leaves onReceive.
+            // Any exception thrown while refreshing is reported as a failure, so it never leaves onReceive.
             try {
                 if ("DtFragmentService" == intent.action) {
                     AppModel.getRegion()
@@ -155,6 +155,8 @@ class DtFragmentCityList2: SlbBaseFragmentViewPageYewuList(),CityListView {
                     refreshData()
                 }
             } catch (e: java.lang.Exception) {
+                Log.e("DtFragmentCityList2", "refreshData failed", e)
+                OnBannerFail(e.message)
             }
         }
 
@@ -163,6 +165,7 @@ class DtFragmentCityList2: SlbBaseFragmentViewPageYewuList(),CityListView {
 
     override fun onDestroy() {
         super.onDestroy()
+        mMessageReceiver?.let { LocalBroadcastManagers.getInstance(activity).unregisterReceiver(it) }
         mPresenter?.onDestory()
     }
 
