@@ -151,6 +151,9 @@ class RecommandFragment : SlbBaseFragmentViewPageYewuList(),
 
 
     override fun onDestroy() {
+        mMessageReceiver?.let {
+            LocalBroadcastManagers.getInstance(activity).unregisterReceiver(it)
+        }
         super.onDestroy()
         mPresenter?.onDestory()
     }
