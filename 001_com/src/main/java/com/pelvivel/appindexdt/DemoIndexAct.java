@@ -175,8 +175,9 @@ public class DemoIndexAct extends VideoActivity implements FCate1View {
     }
 
     /**
-     * Undoes what onResume, setup and findview set up: the shortcut callback, the tip dialogs, the
-     * presenter and the local receiver. All of this happens before super.onDestroy.
+     * Undoes what onCreate, onResume, setup and findview set up: the shortcut callback, the tip
+     * dialogs, the presenter, the local receiver and the event bus registration. All of this
+     * happens before super.onDestroy.
      */
     @Override
     protected void onDestroy() {
@@ -188,6 +189,9 @@ public class DemoIndexAct extends VideoActivity implements FCate1View {
             fCate1Presenter.onDestory();
         }
         LocalBroadcastManagers.getInstance(getApplicationContext()).unregisterReceiver(mMessageReceiver);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 
@@ -292,10 +296,12 @@ public class DemoIndexAct extends VideoActivity implements FCate1View {
         }
 
 
-        SelectedFragment fragment = new SelectedFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.content_framelayout, fragment, ShouyeFragment.class.getName())
-                .show(fragment)
-                .commit();
+        if (getSupportFragmentManager().findFragmentByTag(ShouyeFragment.class.getName()) == null) {
+            SelectedFragment fragment = new SelectedFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_framelayout, fragment, ShouyeFragment.class.getName())
+                    .show(fragment)
+                    .commit();
+        }
 
     }
 
