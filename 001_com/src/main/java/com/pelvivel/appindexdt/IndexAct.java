@@ -189,6 +189,9 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
                                                        @Nullable AMapLocation aMapLocation, boolean isSuccessed, @Nullable String errMsg) {
                                     // Each fix overwrites the single stored "Location" entry. Only
                                     // the latest position is kept.
+                                    if (aMapLocation == null) {
+                                        return;
+                                    }
                                     LocationBean mapLocationBean = new LocationBean() ;
                                     mapLocationBean.setAdCode(String.valueOf(aMapLocation.getAdCode()));
                                     mapLocationBean.setAddress(String.valueOf(aMapLocation.getAddress()));
@@ -338,8 +341,11 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
 
 
     private void checkVersion() {
-        fshengjiPresenter = new FshengjiPresenter();
-        fshengjiPresenter.onCreate(this);
+        if (fshengjiPresenter == null) {
+            fshengjiPresenter = new FshengjiPresenter();
+            fshengjiPresenter.onCreate(this);
+            updateAppReceiver.setBr(this);
+        }
         serverVersionCode = AppUtils.getAppVersionCode();
         serverVersionName = AppUtils.getAppVersionName();
         appPackageName = AppUtils.getAppPackageName();
@@ -349,8 +355,6 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
         if (fshengjiPresenter != null) {
             fshengjiPresenter.getshengji("", serverVersionCode + "", serverVersionName, appPackageName, md5);
         }
-
-        updateAppReceiver.setBr(this);
     }
 
     @Override
@@ -365,6 +369,8 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
         serverVersionName = response.getServerVersionName();
         updateInfoTitle = response.getUpdateInfoTitle();
         updateInfo = response.getUpdateInfo();
+        // Stored so onResume keeps re-checking on every resume only while the update is forced.
+        isForce = response.isIsForce();
         // An empty apkPath means there is no update to offer.
         if (TextUtils.isEmpty(apkPath)) {
             return;
@@ -377,8 +383,6 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
 
         updateAppUtils2 = UpdateAppUtils2
                 .from(this);
-        // Stored so onResume keeps re-checking on every resume only while the update is forced.
-        isForce = response.isIsForce();
         updateAppUtils2
                 .serverVersionCode(serverVersionCode)
                 .serverVersionName(serverVersionName)
@@ -456,6 +460,9 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
             amapLocationUtil.destroyLocation();
         }
         updateAppReceiver.desBr(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
 
         if (getFragmentManager() == null) {
             return;
@@ -546,7 +553,7 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
         }
         // Style "nb" opens H5WebAct2 with token and hash in the URL. Any other style opens
         // H5WebAct with the bare link and a toolbar.
-        if(nbStyle.equals("nb")){
+        if("nb".equals(nbStyle)){
             annualReportView = new AnnualReportView(this, new Callback() {
                 @Override
                 public void callback(int obj1) {
@@ -755,9 +762,8 @@ public class IndexAct extends SlbBase implements FCate1View, HMobIDView, Fshengj
             for (Fragment fragment : fragments) {
                 ft.remove(fragment);
             }
-            // Plain commit throws IllegalStateException once the state has been saved, so this
-            // must run before that point.
-            ft.commit();
+            // commitAllowingStateLoss lets this run even after the state has been saved.
+            ft.commitAllowingStateLoss();
         }
     }
 
