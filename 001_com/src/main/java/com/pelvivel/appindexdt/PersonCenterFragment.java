@@ -81,7 +81,9 @@ public class PersonCenterFragment extends SlbBaseLazyFragmentNew {
     @Override
     protected void setup(View view, @Nullable Bundle savedInstanceState) {
         super.setup(view, savedInstanceState);
-        doNetWork();
+        if (savedInstanceState == null) {
+            doNetWork();
+        }
     }
 
 
