@@ -13,6 +13,7 @@ class RegionSwitchingAct : SlbBase() {
         // The fragment is created with an empty argument bundle.
         bundle = Bundle()
 
+        if (savedInstanceState != null) return
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
         val fragment = FragmentHelper.newFragment(
