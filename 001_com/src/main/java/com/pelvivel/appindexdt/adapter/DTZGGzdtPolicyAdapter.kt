@@ -63,7 +63,7 @@ class DTZGGzdtPolicyAdapter : BaseQuickAdapter<GroupWordListBean.ResultBeanX.Res
         helper.setText(R.id.tv_title, item.title).setText(R.id.tv_des, item.label)
 
         var ivCover = helper.getView<ImageView>(R.id.iv_cover)
-        ivCover.visibility = View.VISIBLE
+        ivCover.visibility = if (item.img_url != null) View.VISIBLE else View.GONE
         // An image load happens only when img_url is non-null.
         item.img_url?.let {
             GlideUtils.loadSmallImage(
