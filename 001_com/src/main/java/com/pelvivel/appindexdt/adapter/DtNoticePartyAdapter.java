@@ -16,9 +16,9 @@ public class DtNoticePartyAdapter extends BaseQuickAdapter<DtPartyBean.ListDataB
 
     @Override
     protected void convert(BaseViewHolder helper, DtPartyBean.ListDataBean item) {
-        // The last flag is true while the row's layout position is below getItemCount().
+        // The line stays visible for every data row except the last one.
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_time, item.getDate_time())
-                .setGone(R.id.line, helper.getLayoutPosition() < getItemCount());
+                .setGone(R.id.line, helper.getLayoutPosition() - getHeaderLayoutCount() < getData().size() - 1);
     }
 }
