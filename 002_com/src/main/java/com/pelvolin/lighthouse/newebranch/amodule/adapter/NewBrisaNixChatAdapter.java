@@ -214,6 +214,7 @@ public class NewBrisaNixChatAdapter extends BaseRecyclerAdapter<ChatHistoryMessa
                 });
             } else {
                 iv_chat_content.setImageResource(R.drawable.icon_no_pic);
+                iv_chat_content.setOnClickListener(null);
             }
         } else { //文字
             iv_chat_content.setVisibility(View.GONE);
