@@ -208,6 +208,7 @@ public class BJEBranchChatAdapter extends BaseRecyclerAdapter<ChatHistoryMessage
                 });
             } else {
                 ivContent.setImageResource(R.drawable.icon_no_pic);
+                ivContent.setOnClickListener(null);
             }
         } else {    //显示文本
             ivContent.setVisibility(View.GONE);
