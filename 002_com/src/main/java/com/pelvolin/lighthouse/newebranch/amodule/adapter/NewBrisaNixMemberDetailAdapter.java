@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.newebranch.amodule.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,15 +33,21 @@ public class NewBrisaNixMemberDetailAdapter extends BaseRecyclerAdapter<Personal
         actTitle.setText(data.meetingName);
 
         // An empty status shows a placeholder. Any other value is shown raw unless it is one of
-        // the codes handled below.
+        // the codes handled below. Both keep the layout's text colour, so a recycled row drops
+        // an old row's colour.
+        ColorStateList defaultColors = (ColorStateList) mStatus.getTag(R.id.tv_mStatus);
+        if (defaultColors == null) {
+            defaultColors = mStatus.getTextColors();
+            mStatus.setTag(R.id.tv_mStatus, defaultColors);
+        }
+        mStatus.setTextColor(defaultColors);
         if (TextUtils.isEmpty(data.personalStatus)) {
             mStatus.setText(" - - ");
         } else {
             mStatus.setText(data.personalStatus);
 
         }
-        // Code "2" replaces the text with absent in orange, and "1" with attended in blue. Other
-        // codes get no text color set here.
+        // Code "2" replaces the text with absent in orange, and "1" with attended in blue.
         if (TextUtils.equals("2", data.personalStatus)) {
             mStatus.setTextColor(Color.parseColor("#f39800"));
             mStatus.setText("缺席");
