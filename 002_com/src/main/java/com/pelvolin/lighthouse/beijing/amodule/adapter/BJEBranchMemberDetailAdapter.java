@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.beijing.amodule.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,7 +37,13 @@ public class BJEBranchMemberDetailAdapter extends BaseRecyclerAdapter<PersonalMe
         actTitle.setText(bean.meetingName);
 
         // An empty status shows " - - ". Codes "2" and "1" are then replaced by their labels and
-        // colours, and any other value is shown as the raw text.
+        // colours, and any other value is shown as the raw text in the layout's colour.
+        ColorStateList defaultColors = (ColorStateList) mStatus.getTag(R.id.tv_mStatus);
+        if (defaultColors == null) {
+            defaultColors = mStatus.getTextColors();
+            mStatus.setTag(R.id.tv_mStatus, defaultColors);
+        }
+        mStatus.setTextColor(defaultColors);
         if (TextUtils.isEmpty(bean.personalStatus)) {
             mStatus.setText(" - - ");
         } else {
