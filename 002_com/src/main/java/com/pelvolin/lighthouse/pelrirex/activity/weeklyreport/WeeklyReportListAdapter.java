@@ -37,8 +37,9 @@ public class WeeklyReportListAdapter extends BaseRecyclerAdapter<WeeklyReportBea
             tvContent.setText("已发布工作计划");
             tvContent.setBackgroundResource(R.drawable.appoint_shape_yfb);
         } else {
-            // Any other status shows an empty label.
+            // Any other status shows an empty label without a background.
             tvContent.setText("");
+            tvContent.setBackgroundResource(0);
         }
     }
 }
