@@ -57,7 +57,7 @@ public class DisPatchListAdapter extends BaseRecyclerAdapter<DispatchListReply.D
         }
         if (data != null) {
             if (data.releaseTime != null && !"null".equals(data.releaseTime)) {
-                tvTime.setText("" + DateUtils.format(data.lastUpdateDatetime, "yyyy-MM-dd HH:mm"));
+                tvTime.setText("" + DateUtils.format(data.releaseTime, "yyyy-MM-dd HH:mm"));
             }
         }
         // "send" shows the receiver. Every other type shows the team name.
