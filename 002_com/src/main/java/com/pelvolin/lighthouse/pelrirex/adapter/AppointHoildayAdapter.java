@@ -50,6 +50,7 @@ public class AppointHoildayAdapter extends BaseRecyclerAdapter<PELRIREXHolidaysB
         } else {
             tvState.setVisibility(View.GONE);
             tv_ver_state.setVisibility(View.VISIBLE);
+            tv_withdraw.setVisibility(View.VISIBLE);
             tv_ver_state.setText(data.state_dict);
             // Only 审批通过 gets the green badge. Every other non-draft state gets orange.
             if (data.state_dict.equals("审批通过")) {
