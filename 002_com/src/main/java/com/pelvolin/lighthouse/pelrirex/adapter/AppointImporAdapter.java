@@ -44,7 +44,7 @@ public class AppointImporAdapter extends BaseRecyclerAdapter<ImportantissuesBean
             tv_update.setText("");
         }
         // 未完成 is shown in colorPrimary and any other progress in green. With no progress, the text
-        // and colour are not touched.
+        // is cleared.
         if (!TextUtils.isEmpty(data.progress) && !"null".equals(data.progress)) {
             tv_progress.setText("" + data.progress);
             if ("未完成".equals(data.progress)) {
@@ -52,6 +52,8 @@ public class AppointImporAdapter extends BaseRecyclerAdapter<ImportantissuesBean
             } else {
                 tv_progress.setTextColor(holder.itemView.getResources().getColor(R.color.green));
             }
+        } else {
+            tv_progress.setText("");
         }
 
         // The branches only choose the background. The text is status_dict for every non-empty
