@@ -36,7 +36,7 @@ public class ZDFPQuestionProgressAdapter extends BaseRecyclerAdapter<SupervisePr
 
         TextView tv_edit = getView(holder, R.id.tv_edit);
         TextView tv_progress = getView(holder, R.id.tv_progress);
-        // With empty or "null" progress, neither the text nor the colour is set here.
+        // With empty or "null" progress the text is cleared, so a recycled row shows no old value.
         if(!TextUtils.isEmpty(data.progress) && !"null".equals(data.progress)){
             tv_progress.setText(""+data.progress);
             // Only the exact text "未完成" gets colorPrimary; any other progress value is green.
@@ -45,6 +45,8 @@ public class ZDFPQuestionProgressAdapter extends BaseRecyclerAdapter<SupervisePr
             }else{
                 tv_progress.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.green));
             }
+        } else {
+            tv_progress.setText("");
         }
 
 
