@@ -477,8 +477,8 @@ public class NewBrisaNixApiMgr {
 
         // A time of 0 or less means no bound and is sent as null. Any positive millisecond value
         // is formatted with the same pattern used for outgoing message timestamps.
-        apply.lastTime = lastTime > 0 ? CalendarUtil.getDateTime(CalendarUtil.getCalendar(lastTime).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
-        apply.endTime = endTime > 0 ? CalendarUtil.getDateTime(CalendarUtil.getCalendar(endTime).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
+        apply.lastTime = lastTime > 0 ? CalendarUtil.getDateTime(CalendarUtil.getCalendar(lastTime).getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ") : null;
+        apply.endTime = endTime > 0 ? CalendarUtil.getDateTime(CalendarUtil.getCalendar(endTime).getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ") : null;
         apply.msgType = msgType;
         // History is always fetched as page 1. The window is moved with lastTime, endTime and
         // reqType, not with page numbers.
@@ -512,7 +512,7 @@ public class NewBrisaNixApiMgr {
         // Each call creates a new message id, so sending the same text again makes a separate
         // message.
         apply.chatId = UUID.randomUUID().toString();
-        apply.createTime = CalendarUtil.getDateTime("yyyy-MM-dd'T'HH:mm:ss.sssZ");
+        apply.createTime = CalendarUtil.getDateTime("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         apply.msg = msg;
         apply.msgType = msgType;
         apply.receiveId = receiveId;
@@ -568,7 +568,7 @@ public class NewBrisaNixApiMgr {
         String attachId = UUID.randomUUID().toString();
         apply.msgSendtype = "1";//消息类型0-文本1-图片2-语音
         apply.chatId = chatId;
-        apply.createTime = CalendarUtil.getDateTime("yyyy-MM-dd'T'HH:mm:ss.sssZ");
+        apply.createTime = CalendarUtil.getDateTime("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         // A picture message has empty text; the content is only the attachment address.
         apply.msg = "";
         apply.msgType = msgType;
