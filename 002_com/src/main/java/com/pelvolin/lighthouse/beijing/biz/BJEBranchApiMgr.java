@@ -529,8 +529,8 @@ public class BJEBranchApiMgr {
         ChatHistoryMessageApply apply = new ChatHistoryMessageApply();
         // A time of zero or less sends null, so that bound is left out of the query. Paging goes
         // by these time bounds, because pageNo is always 1.
-        apply.lastTime = lastTime > 0 ? CalendarUtil.getDateTime(CalendarUtil.getCalendar(lastTime).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
-        apply.endTime = endTime > 0 ? CalendarUtil.getDateTime(CalendarUtil.getCalendar(endTime).getTime(), "yyyy-MM-dd'T'HH:mm:ss.sssZ") : null;
+        apply.lastTime = lastTime > 0 ? CalendarUtil.getDateTime(CalendarUtil.getCalendar(lastTime).getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ") : null;
+        apply.endTime = endTime > 0 ? CalendarUtil.getDateTime(CalendarUtil.getCalendar(endTime).getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ") : null;
         apply.msgType = msgType;
         apply.pageNo = 1;
         apply.pageSize = pageSize;
@@ -546,7 +546,7 @@ public class BJEBranchApiMgr {
 
         apply.msgSendtype = "0";//1 表示图片
         apply.chatId = UUID.randomUUID().toString();
-        apply.createTime = CalendarUtil.getDateTime("yyyy-MM-dd'T'HH:mm:ss.sssZ");
+        apply.createTime = CalendarUtil.getDateTime("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         apply.msg = message;
         apply.msgType = msgType;
         apply.receiveId = toUserId;
@@ -596,7 +596,7 @@ public class BJEBranchApiMgr {
 
         apply.msgSendtype = "1";//1 表示图片
         apply.chatId = chatId;
-        apply.createTime = CalendarUtil.getDateTime("yyyy-MM-dd'T'HH:mm:ss.sssZ");
+        apply.createTime = CalendarUtil.getDateTime("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         apply.msg = "";
         apply.msgType = msgType;
         apply.receiveId = toUserId;
