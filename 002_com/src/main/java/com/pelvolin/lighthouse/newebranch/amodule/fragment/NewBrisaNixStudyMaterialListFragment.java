@@ -121,6 +121,10 @@ public class NewBrisaNixStudyMaterialListFragment extends BaseFragment {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
+                // A failed load-more steps the page back, so the next one asks for it again.
+                if (type != 0) {
+                    mPage--;
+                }
                 // The error path still goes through the setter so the adapter is created on a
                 // first failed load.
                 setMaterialDataToRecyclerView(type == 0, null);
