@@ -105,8 +105,7 @@ public class NewBrisaNixOrgLifeNewsFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // The page advances before the request and is not rolled back on failure, so the
-                // next load more asks for the following page.
+                // The page advances before the request; a failed load more steps it back.
                 mPage++;
                 requestOrgLifeList(1);
             }
@@ -210,7 +209,10 @@ public class NewBrisaNixOrgLifeNewsFragment extends BaseFragment {
             @Override
             public void onError(int code, String error) {
                 // A failed refresh replaces the list with null, and a failed load more appends
-                // null.
+                // null and steps the page back, so the next load more asks for it again.
+                if (type == 1) {
+                    mPage--;
+                }
                 setDataToRecyclerView(null, type == 0);
             }
 
