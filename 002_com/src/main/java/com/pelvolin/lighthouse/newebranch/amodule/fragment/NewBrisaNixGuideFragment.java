@@ -111,9 +111,12 @@ public class NewBrisaNixGuideFragment extends BaseFragment implements View.OnCli
                 zRecyclerView.setPullLoadMoreCompleted();
                 if (!mIsDetached) {
                     List<GuideBean.DataBean> data = resObj.getData();
-                    // A null data list empties the adapter and leaves the no-more state as it was.
+                    // A null data list empties the adapter on a refresh, keeps the list on a load
+                    // more, and leaves the no-more state as it was.
                     if (data == null) {
-                        mRecyclerViewAdapter.clearDatas();
+                        if (type == 0) {
+                            mRecyclerViewAdapter.clearDatas();
+                        }
                         return;
                     }
                     if (type == 0) {
@@ -129,6 +132,10 @@ public class NewBrisaNixGuideFragment extends BaseFragment implements View.OnCli
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
+                // A failed load more steps the page back, so the next one asks for it again.
+                if (type != 0) {
+                    page--;
+                }
             }
 
             @Override
