@@ -160,6 +160,10 @@ public class NewBrisaNixBriefTextFragment extends BaseFragment implements View.O
                     } else {
                         tvBranchBrief.setText(branchIntroduce);
                     }
+                    // Both rows are cleared first so a refresh does not append a second set of
+                    // images, and a reply without attachments leaves none.
+                    llBriefPicTop.removeAllViews();
+                    llBriefPicBottom.removeAllViews();
                     if (resObj.data.attachments != null && resObj.data.attachments.size() != 0) {
                         int columnCount = 3;   //显示列数
                         int showNum;
@@ -171,10 +175,6 @@ public class NewBrisaNixBriefTextFragment extends BaseFragment implements View.O
                         }
                         LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
                         mLayoutParams.rightMargin = DisplayUtil.dip2px(mActivity, 2);
-                        // Both rows are cleared first so a refresh does not append a second set of
-                        // images.
-                        llBriefPicTop.removeAllViews();
-                        llBriefPicBottom.removeAllViews();
                         // The viewer gets URLs for all attachments, not just the six shown. The
                         // tapped index lines up because the thumbnails are the first entries in
                         // the same order.
