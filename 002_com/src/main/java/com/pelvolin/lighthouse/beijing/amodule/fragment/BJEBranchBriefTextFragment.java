@@ -136,6 +136,10 @@ public class BJEBranchBriefTextFragment extends BaseFragment implements View.OnC
                         tvBranchBrief.setText(branchIntroduce);
                     }
 
+                    // Both rows are cleared first so a pull-to-refresh doesn't append duplicates,
+                    // and a reply without attachments leaves none.
+                    llBriefPicTop.removeAllViews();
+                    llBriefPicBottom.removeAllViews();
                     if (resObj.data.attachments != null && resObj.data.attachments.size() != 0) {
                         final int columnCount = 3;//一行spancount个
                         int size;
@@ -148,10 +152,6 @@ public class BJEBranchBriefTextFragment extends BaseFragment implements View.OnC
 
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
                         params.rightMargin = DisplayUtil.dip2px(mActivity, 2);
-                        // Both rows are cleared first so a pull-to-refresh doesn't append
-                        // duplicates.
-                        llBriefPicTop.removeAllViews();
-                        llBriefPicBottom.removeAllViews();
                         // The viewer gets URLs for every attachment, not just the six shown, and
                         // opens at the tapped index.
                         ArrayList<String> listUrl = new ArrayList<>();
