@@ -232,12 +232,15 @@ public class NewBrisaNixMainFragment extends BaseFragment implements View.OnClic
                     }
 
                 } else {
-                    // With no announcements the id stays as it was, so a click only opens a detail
-                    // page if an earlier load stored an id.
+                    // With no announcements the id and the pin icon are cleared, so a click opens
+                    // no old detail page.
                     tvMessge1.setText("暂无公告");
+                    announcementId1 = "";
+                    tvMessge1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
 
                 if (resObj.data != null && resObj.data.size() > 1) {
+                    tvMessge2.setVisibility(View.VISIBLE);
                     tvMessge2.setText("• " + resObj.data.get(1).announcementTitle);
                     announcementId2 = resObj.data.get(1).announcementId;
 
@@ -250,6 +253,7 @@ public class NewBrisaNixMainFragment extends BaseFragment implements View.OnClic
                 } else {
                     // Hidden when fewer than two announcements come back.
                     tvMessge2.setVisibility(View.GONE);
+                    announcementId2 = "";
                 }
             }
 
@@ -283,9 +287,11 @@ public class NewBrisaNixMainFragment extends BaseFragment implements View.OnClic
                         adapter.setDatas(resObj.list_data);
                     } else {
                         empty.setVisibility(View.VISIBLE);
+                        adapter.clearDatas();
                     }
                 } else {
                     empty.setVisibility(View.VISIBLE);
+                    adapter.clearDatas();
                 }
 
             }
@@ -380,7 +386,9 @@ public class NewBrisaNixMainFragment extends BaseFragment implements View.OnClic
                     // The img src carries the drawable's resource id as a decimal string. The
                     // ImageGetter above parses it back with Integer.parseInt, so src must stay a
                     // plain int id.
-                    tvBranchName.setText(Html.fromHtml(name + "<img src='" + R.drawable.icon_org_honor + "'/>", imageGetter, null));
+                    // An empty name keeps the name already shown, without its old icon.
+                    String shownName = TextUtils.isEmpty(name) ? tvBranchName.getText().toString().replace("\uFFFC", "") : name;
+                    tvBranchName.setText(Html.fromHtml(shownName + "<img src='" + R.drawable.icon_org_honor + "'/>", imageGetter, null));
                 }
 
             }
