@@ -258,7 +258,7 @@ public class BJEBranchMainFragment extends BaseFragment implements View.OnClickL
         HttpHeaderUtil.get(BJHttpUrl.BRISANIX_FRIEND_CIRCLE_LIST + "?channelId=1000165&page=1&pageSize=3", new ZResponse<NewBrisaNixFriendsCircleReply>(NewBrisaNixFriendsCircleReply.class) {
             @Override
             public void onSuccess(Response response, NewBrisaNixFriendsCircleReply resObj) {
-                // The empty view shows for a null or empty list; in those cases the adapter keeps
+                // The empty view shows for a null or empty list; in those cases the adapter drops
                 // its previous rows.
                 if(resObj.list_data != null){
                     if(resObj.list_data.size() > 0){
@@ -266,9 +266,11 @@ public class BJEBranchMainFragment extends BaseFragment implements View.OnClickL
                         adapter.setDatas(resObj.list_data);
                     }else{
                         empty.setVisibility(View.VISIBLE);
+                        adapter.clearDatas();
                     }
                 }else{
                     empty.setVisibility(View.VISIBLE);
+                    adapter.clearDatas();
                 }
             }
 
@@ -348,7 +350,9 @@ public class BJEBranchMainFragment extends BaseFragment implements View.OnClickL
                             return d;
                         }
                     };
-                    tvBranchName.setText(Html.fromHtml(name + "<img src='" + R.drawable.icon_org_honor+"'/>", imageGetter, null));
+                    // An empty name keeps the name already shown, without its old icon.
+                    String shownName = TextUtils.isEmpty(name) ? tvBranchName.getText().toString().replace("\uFFFC", "") : name;
+                    tvBranchName.setText(Html.fromHtml(shownName + "<img src='" + R.drawable.icon_org_honor+"'/>", imageGetter, null));
                 }
             }
 
