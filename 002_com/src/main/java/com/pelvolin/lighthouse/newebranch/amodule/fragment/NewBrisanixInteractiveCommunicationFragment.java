@@ -221,6 +221,7 @@ public class NewBrisanixInteractiveCommunicationFragment extends BaseFragment {
                     setAdapterData(resObj.data);
 
                     if (resObj.data.historyList == null || resObj.data.historyList.isEmpty()) {
+                        historyList.clear();
                         newBrisanixRecyclerViewChatAdapter.clearDatas();
                     } else {
                         // historyList is replaced in place rather than reassigned, because
@@ -232,6 +233,7 @@ public class NewBrisanixInteractiveCommunicationFragment extends BaseFragment {
                     }
 
                 } else {
+                    historyList.clear();
                     newBrisanixRecyclerViewChatAdapter.clearDatas();
                 }
 
@@ -254,8 +256,8 @@ public class NewBrisanixInteractiveCommunicationFragment extends BaseFragment {
 
     private void loadContacts() {
         // With no cached contacts the chain runs getCode, then requestContacts1, auto-login,
-        // requestContacts2, and only then the merge and the end of the refresh. With cached
-        // contacts the merge and completion happen at once.
+        // requestContacts2, and only then the merge and the end of the refresh; a step that fails
+        // ends the refresh there. With cached contacts the merge and completion happen at once.
         if (chatObj == null) {
             NewBrisaNixApiMgr.getCode(new ZStringResponse() {
                 @Override
@@ -265,7 +267,7 @@ public class NewBrisanixInteractiveCommunicationFragment extends BaseFragment {
 
                 @Override
                 public void onError(int errCode, Call request, Exception e) {
-
+                    zRecyclerView.setPullLoadMoreCompleted();
                 }
             });
         } else {
@@ -317,15 +319,20 @@ public class NewBrisanixInteractiveCommunicationFragment extends BaseFragment {
                         public void onFinished(boolean isSuccess, boolean isTokenValid, String error) {
                             if (isSuccess) {
                                 requestContacts2(resObj.users);
+                            } else {
+                                zRecyclerView.setPullLoadMoreCompleted();
                             }
                         }
                     });
+                } else {
+                    zRecyclerView.setPullLoadMoreCompleted();
                 }
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 super.onError(errCode, msg);
+                zRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }
