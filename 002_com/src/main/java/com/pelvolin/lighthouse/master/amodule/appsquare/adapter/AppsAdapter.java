@@ -341,6 +341,11 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             return;
         AppsItemEntity itemEntity = listAllAppsItems.get(startPosition);
         itemEntity.isAdded = true;
+        for (int i = 0; i < listOtherAppsItems.size(); i++) {
+            if (listOtherAppsItems.get(i).appId.equals(itemEntity.appId)) {
+                listOtherAppsItems.get(i).isAdded = true;
+            }
+        }
         // The same entity goes to the end of my apps, so isAdded shows in both places.
         listMyAppsItems.add(itemEntity);
         notifyDataSetChanged();
