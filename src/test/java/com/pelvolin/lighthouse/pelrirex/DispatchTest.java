@@ -52,6 +52,8 @@ public class DispatchTest {
         List<String> received = AppRun.texts(MyRun.fragment(dispatch, DisPatchMyReceiveFragment.class).getView());
         assertTrue(received.toString(), received.contains("核实脱贫户收入台账"));
         assertFalse(received.toString(), received.contains("协助开展产业对接"));
+        // A released item shows its release time.
+        assertTrue(received.toString(), received.contains("2026-12-03 09:00"));
         // A received item opens its detail with its stored attachment.
         ModuleRun.tap(dispatch, "核实脱贫户收入台账");
         DisPatchDetailActivity detail = MyRun.started(dispatch, DisPatchDetailActivity.class);
