@@ -179,6 +179,9 @@ public class NewsListSiteAdapter extends BaseRecyclerAdapter<NewsBean> {
             if (!SPUtil.getBoolean("setting_nopic", false)) {
                 ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, HttpUrlMaster.BASE_BANNER_IMG_URL + data.appPict, imageView_1, R.drawable.listnews_placeholder);
                 ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, HttpUrlMaster.BASE_BANNER_IMG_URL + data.appPict1, imageView_2, R.drawable.listnews_placeholder);
+                layImageView.setVisibility(View.VISIBLE);
+                ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_title).getLayoutParams()).leftMargin = 0;
+                ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_time).getLayoutParams()).leftMargin = 0;
             } else {
                 layImageView.setVisibility(View.GONE);
                 ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_title).getLayoutParams()).leftMargin = margin / 2;
