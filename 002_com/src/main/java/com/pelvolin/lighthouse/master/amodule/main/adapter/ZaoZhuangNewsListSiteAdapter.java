@@ -140,6 +140,9 @@ public class ZaoZhuangNewsListSiteAdapter extends BaseRecyclerAdapter<NewsBean> 
             if (!SPUtil.getBoolean("setting_nopic", false)) {
                 ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, data.appPict, imageView_1, R.drawable.listnews_placeholder);
                 ImageLoaderUtils.displayImage(fragment == null ? activity : fragment, data.appPict1, imageView_2, R.drawable.listnews_placeholder);
+                imagePanel.setVisibility(View.VISIBLE);
+                ((ViewGroup.MarginLayoutParams) ((TextView) get(holder, R.id.tv_title)).getLayoutParams()).leftMargin = 0;
+                ((ViewGroup.MarginLayoutParams) ((TextView) get(holder, R.id.tv_time)).getLayoutParams()).leftMargin = 0;
             } else {
                 imagePanel.setVisibility(View.GONE);
                 ((ViewGroup.MarginLayoutParams) ((TextView) get(holder, R.id.tv_title)).getLayoutParams()).leftMargin = margin / 2;
