@@ -126,6 +126,9 @@ public class NewsListAdapter extends BaseRecyclerAdapter<NewsBean> {
             if (!SPUtil.getBoolean("setting_nopic", false)) {
                 ImageLoaderUtils.displayImage(host == null ? activity : host, ApiUrls.imageBaseUrl + item.appPict, imageView_1, R.drawable.listnews_placeholder);
                 ImageLoaderUtils.displayImage(host == null ? activity : host, ApiUrls.imageBaseUrl + item.appPict1, imageView_2, R.drawable.listnews_placeholder);
+                ll_imageView.setVisibility(View.VISIBLE);
+                ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_title).getLayoutParams()).leftMargin = 0;
+                ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_time).getLayoutParams()).leftMargin = 0;
             } else {
                 ll_imageView.setVisibility(View.GONE);
                 ((ViewGroup.MarginLayoutParams) get(holder, R.id.tv_title).getLayoutParams()).leftMargin = sideMargin / 2;
