@@ -26,12 +26,4 @@ public class HeadNewsAdapter extends BaseRecyclerAdapter<NewsBean> {
                 ivImg,
                 R.drawable.listnews_placeholder);
     }
-
-    /**
-     * Always reports ten rows, whatever setDatas received.
-     */
-    @Override
-    public int getItemCount() {
-        return 10;
-    }
 }
