@@ -235,6 +235,11 @@ public class LearnResLibsFilterDialog extends ZDialog implements View.OnClickLis
                         }else{
                             glIsrequired.setVisibility(View.VISIBLE);
                             gl_isrequired2.setVisibility(View.GONE);
+                            for (Button required : listIsRequiredTvItem) {
+                                if (required.isSelected()) {
+                                    typeText = required.getText().toString();
+                                }
+                            }
                         }
                         rangeText = tvItem.getText().toString();
                     } else {
@@ -369,6 +374,7 @@ public class LearnResLibsFilterDialog extends ZDialog implements View.OnClickLis
         // 每行三个按钮
         while (i < type.listType.size()) {
             LinearLayout linearLayout = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.dialog_zcfgk_filter_group_new_line_three_item,null);
+            linearLayout.setTag(type);
             Button btnOne = (Button)linearLayout.findViewById(R.id.one);
             Button btnTwo = (Button) linearLayout.findViewById(R.id.two);
             Button btnThree = (Button) linearLayout.findViewById(R.id.three);
