@@ -85,7 +85,7 @@ public class TaskForceFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 mPage = 0;
-                recyclerView.setNoMore(false);
+                recyclerView.setNoMore(true);
                 requestCourseResources(0);
             }
 
