@@ -53,7 +53,7 @@ public class GBXXActivitySkipUtil {
 
             @Override
             public void onError(int code, String error) {
-
+                ToastUtil.toastShort(TextUtils.isEmpty(error) ? "获取课程详情失败" : error);
             }
         });
     }
