@@ -167,6 +167,9 @@ public class NewEBrandNoteListFragment extends BaseFrameFrag implements View.OnC
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
+                if (type != 0) {
+                    mPage--;
+                }
                 // The error path still goes through the setter so the adapter is created even when
                 // the first load fails.
                 setDataToRecyclerView(type == 0, null);
