@@ -207,7 +207,7 @@ public class WorkReceiverFragment extends BaseFragment implements View.OnClickLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dataRefresh(PELRIREXCommonEvent event) {
-        if (event.code == PELRIREXCommonEvent.RETURN) {
+        if (event.code == PELRIREXCommonEvent.RETURN && zRecyclerView != null) {
             zRecyclerView.refreshWithPull();
         }
     }
