@@ -38,6 +38,7 @@ public class WorkPublicFragment extends BaseFragment implements View.OnClickList
 
     private WrokPublicAdapter adapter;
     private int pageNum = 0;
+    private int loadSeq = 0;
     private EditText edtSearch;
     private ImageView ivSearch;
 
@@ -118,7 +119,6 @@ public class WorkPublicFragment extends BaseFragment implements View.OnClickList
      * selector result, which requires initView to have run, so util is non-null whenever bean is.
      */
     public void setSearchTeam() {
-        super.onResume();
         if (util != null) {
             util.clear();
         }
@@ -128,11 +128,15 @@ public class WorkPublicFragment extends BaseFragment implements View.OnClickList
     }
 
     public void requestCourseResources() {
+        final int seq = ++loadSeq;
         requestTag[0] = PELRIREXApiMgr.eventPublic(
                 searchText,
                 teamName, pageNum, new ZResponse<EventApply>(EventApply.class) {
                     @Override
                     public void onSuccess(Response response, EventApply resObj) {
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         // Page 0 replaces the rows and later pages append. pageNum advances only
                         // after a successful load.
                         if (pageNum == 0) {
@@ -158,7 +162,9 @@ public class WorkPublicFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onFinished() {
                         super.onFinished();
-                        zRecyclerView.setPullLoadMoreCompleted();
+                        if (seq == loadSeq) {
+                            zRecyclerView.setPullLoadMoreCompleted();
+                        }
                     }
                 });
     }
