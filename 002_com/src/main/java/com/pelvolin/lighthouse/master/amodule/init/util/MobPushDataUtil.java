@@ -45,13 +45,13 @@ public class MobPushDataUtil {
             String[] paramsArr = query.split("&");
             for (String param : paramsArr) {
                 String[] temp = param.split("=");
-                map.put(temp[0], temp[1]);
+                if (temp.length > 1) map.put(temp[0], temp[1]);
             }
         } else {// url 不带?
             String[] paramsArr = url.split("&");
             for (String param : paramsArr) {
                 String[] temp = param.split("=");
-                map.put(temp[0], temp[1]);
+                if (temp.length > 1) map.put(temp[0], temp[1]);
             }
         }
         return map;
