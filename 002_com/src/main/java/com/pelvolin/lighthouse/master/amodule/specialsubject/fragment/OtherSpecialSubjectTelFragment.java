@@ -84,6 +84,7 @@ public class OtherSpecialSubjectTelFragment extends BaseFragment {
                     contentId = resObj.list_data.get(0).id;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 requestTelInfo();
             }
