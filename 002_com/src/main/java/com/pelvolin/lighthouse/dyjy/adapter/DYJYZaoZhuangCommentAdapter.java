@@ -72,12 +72,14 @@ public class DYJYZaoZhuangCommentAdapter extends BaseRecyclerAdapter<ZaoZhuangCo
                     @Override
                     public void onSuccess(Response response, ZaoZhuangAddLikeReply resObj) {
                         // The views change only when the reply reports success. They show
-                        // likeNum+1, but data.likeNum and data.isLike keep their old values, and
-                        // the next bind reads those.
+                        // likeNum+1, and data keeps the new count and liked state for the next
+                        // bind.
                         if (resObj.success) {
                             ivDo.setImageResource(R.drawable.icon_zaozhuang_yes);
                                 tvDo.setText(""+ (data.likeNum+1));
                             ll_commentnum.setEnabled(false);
+                            data.likeNum += 1;
+                            data.isLike = "1";
                         }
                     }
                 });
