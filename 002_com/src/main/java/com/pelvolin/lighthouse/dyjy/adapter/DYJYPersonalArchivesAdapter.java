@@ -106,11 +106,13 @@ public class DYJYPersonalArchivesAdapter extends BaseRecyclerAdapter<PersonalArc
                         DYJYApiMgr.delCustCourse(data.courseId, data.versionStudyRecord, new ZResponse<CommonReplyState85>(CommonReplyState85.class, activity, "正在移除...") {
                             @Override
                             public void onSuccess(Response response, CommonReplyState85 resObj) {
-                                // The position is read from the holder when the callback runs, not
-                                // from bind time, because earlier removals may have shifted the
-                                // rows.
-                                notifyItemRemoved(holder.getAdapterPosition());
-                                getDatas().remove(data);
+                                // The position is the course's place in the list when the callback
+                                // runs, since the holder may have been rebound to another row by now.
+                                int index = getDatas().indexOf(data);
+                                if (index >= 0) {
+                                    getDatas().remove(index);
+                                    notifyItemRemoved(index);
+                                }
                                 //删除课程成功之后返回主列表刷新
                                 if (activity != null) {
                                     activity.setResult(Activity.RESULT_OK);
