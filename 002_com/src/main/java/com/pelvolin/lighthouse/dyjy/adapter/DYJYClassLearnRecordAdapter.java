@@ -68,9 +68,13 @@ public class DYJYClassLearnRecordAdapter extends BaseRecyclerAdapter<ClassStudyR
 
         if (data.courseHours != null) {
             tvHour.setText("课程学时 " + data.courseHours);
+        } else {
+            tvHour.setText("");
         }
         if (data.score != null) {
             tvScore.setText("成绩 " + data.score);
+        } else {
+            tvScore.setText("");
         }
 
         tvPlay.setOnClickListener(new View.OnClickListener() {
