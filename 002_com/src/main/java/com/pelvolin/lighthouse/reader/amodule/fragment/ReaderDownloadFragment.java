@@ -50,6 +50,7 @@ public class ReaderDownloadFragment extends BaseFrameFrag {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -283,18 +284,20 @@ public class ReaderDownloadFragment extends BaseFrameFrag {
         // The map keeps the latest progress for each key. Every stored entry is reapplied because
         // a rescan replaces listDownloadBook with new entities.
         mapDownloadProgress.put(downloadProgressEvent.name,downloadProgressEvent.progress);
-        if (downloadProgressEvent!=null){
+        if (downloadProgressEvent!=null && listDownloadBook!=null){
             for (Map.Entry<String, String> entry : mapDownloadProgress.entrySet()) {
                 for (DownloadBookEntity downloadBookEntity : listDownloadBook) {
                     // The event name is matched against the folder id (readerPageId), not against
                     // the book name.
-                    if (downloadBookEntity.readerPageId.equals(entry.getKey())){
+                    if (downloadBookEntity.readerPageId!=null && downloadBookEntity.readerPageId.equals(entry.getKey())){
                         downloadBookEntity.progress=entry.getValue();
                     }
                 }
             }
         }
-        mRecyclerViewAdapter.notifyDataSetChanged();
+        if (mRecyclerViewAdapter!=null){
+            mRecyclerViewAdapter.notifyDataSetChanged();
+        }
     }
 
 }
