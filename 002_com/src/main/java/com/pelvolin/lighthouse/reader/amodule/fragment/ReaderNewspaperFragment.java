@@ -67,12 +67,16 @@ public class ReaderNewspaperFragment extends BaseFragment {
         requestTag[0]= ReaderApiMgr.requestSingleNews(2, getArguments().getInt("id"), new ZStringResponse(mActivity, "正在加载...") {
             @Override
             public void onError(int code, Call call, Exception e) {
-
+                showLoadError();
             }
 
             @Override
             public void onSuccess(Response response, String str) {
                 BookanNewsPaperReply resObj = GsonUtil.stringToBean(str, BookanNewsPaperReply.class);
+                if (resObj == null || resObj.data == null) {
+                    showLoadError();
+                    return;
+                }
                 tvTitle.setText(resObj.data.title);
                 tvContent.setText(HtmlUtil.fromHtml(resObj.data.text));
 
@@ -90,6 +94,13 @@ public class ReaderNewspaperFragment extends BaseFragment {
             }
         });
     }
+    private void showLoadError() {
+        tvTitle.setText("");
+        tvContent.setText("加载失败");
+        ivPic.setVisibility(View.GONE);
+        tvDescription.setVisibility(View.GONE);
+    }
+
     private void toggleCoverView() {
         ((ReaderNewspaperActivity) mActivity).toggleOperationBar();
     }
