@@ -117,12 +117,14 @@ public class FXBYThirdStepFragment extends BaseFragment {
                     return "";
                 }
                 for (int i = start; i < end; i++) {
+                    // Each inserted character is tested on its own.
+                    char c = source.charAt(i);
                     //过滤拼音
-                    if (stringFilterChinese(source) && (!source.toString().contains("。")) && (!source.toString().contains("，"))) {
+                    if (c != '。' && c != '，' && stringFilterChinese(String.valueOf(c))) {
                         return "";
                     }
                     //阻止特殊字符输入
-                    if (CHINESE_RADICAL_DIGISTS.contains((CharSequence) source)) {
+                    if (CHINESE_RADICAL_DIGISTS.contains(String.valueOf(c))) {
                         return "";
                     }
                 }
