@@ -540,13 +540,14 @@ public class FXBYSecondStepFragment extends BaseFragment implements View.OnTouch
                         // pushVideoScreenShot later uploads; an empty tag makes that step skip the
                         // screenshot upload and post without a "ScreenShot" entry.
                         videoImage.setTag(file.getAbsolutePath());
+                        uploadTag[2] = false;
                         getXiaoMiVideoInfo(videoPath);
                     } else {
                         Uri uri = data.getData();
                         ContentResolver cr = mActivity.getContentResolver();
                         Cursor cursor = cr.query(uri, null, null, null, null);
                         if (cursor != null) {
-
+                            try {
                             if (cursor.moveToFirst()) {
                                 //视频id:MediaStore.Video.Media._ID
                                 int videoId = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
@@ -588,6 +589,7 @@ public class FXBYSecondStepFragment extends BaseFragment implements View.OnTouch
                                     videoImage.setTag(file.getAbsolutePath());
                                     uploadTag[2] = false;
                                 }
+                                thumbCursor.close();
 
                                 videoDesc.setText("");
                                 delete.setVisibility(View.VISIBLE);
@@ -607,7 +609,9 @@ public class FXBYSecondStepFragment extends BaseFragment implements View.OnTouch
                                     }
                                 }
                             }
-                            cursor.close();
+                            } finally {
+                                cursor.close();
+                            }
                         }
                     }
                 } catch (Exception e) {
@@ -758,6 +762,10 @@ public class FXBYSecondStepFragment extends BaseFragment implements View.OnTouch
     private void pushVideo(ArrayList<FxbyBean> datalist) {
         if (isVideoCompressing) {
             ToastUtil.toastShort("视频压缩中，请稍后");
+            if (progress.isShowing()) {
+                progress.dismiss();
+            }
+            nextStep.setClickable(true);
             return;
         }
         if (TextUtils.isEmpty(url)) {
@@ -1039,6 +1047,8 @@ public class FXBYSecondStepFragment extends BaseFragment implements View.OnTouch
 
                 @Override
                 public void onFail() {
+                    isVideoCompressing = false;
+                    compressionMsg.setVisibility(View.GONE);
                     VideoCompressorUtil.writeFile(getActivity(), "Failed Compress!!!" + new SimpleDateFormat("HH:mm:ss", VideoCompressorUtil.getLocale()).format(new Date()));
                 }
 
