@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.master;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -57,6 +58,21 @@ public class LhRoleModelSubmitTest {
         LhMainRun.shown(detail, "山东省 青岛市");
         LhMainRun.shown(detail, "扎根基层二十年，带领群众致富。");
         LhMainRun.shown(detail, "13800000009");
+    }
+
+    /** Job 49: the name takes Chinese characters only; a name pasted with letters and a Chinese comma stays out. */
+    @Test
+    public void aNameWithLettersIsRefusedEvenWithAComma() {
+        FXBYMainActivity home = LhMainRun.openBanner(LhMainRun.appBanner("发现榜样", "NATIVE", "fxby", ""), FXBYMainActivity.class);
+        LhShellRun.tap(home, "推荐榜样");
+        FXBYActivity recommend = MyRun.started(home, FXBYActivity.class);
+        LhShellRun.tap(recommend, "我要推荐");
+        FxbyAllThreeStepActivity form = MyRun.started(recommend, FxbyAllThreeStepActivity.class);
+        EditText name = step(form, FXBYFirstStepFragment.class).findViewById(R.id.name);
+        name.setText("张三abc，");
+        assertEquals("", name.getText().toString());
+        name.setText("张三，");
+        assertEquals("张三，", name.getText().toString());
     }
 
     /** From the start to the form's second step (name and place filled in). */
