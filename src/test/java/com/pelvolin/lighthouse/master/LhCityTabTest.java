@@ -1,6 +1,7 @@
 package com.pelvolin.lighthouse.master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.LhEduRun;
 import com.pelvolin.lighthouse.R;
+import com.pelvolin.lighthouse.dyjy.adapter.DYJYZaoZhuangCommentAdapter;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYMyCommentActivity;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYZaoZhuangAddCommentActivity;
 import com.pelvolin.lighthouse.dyjy.activity.DYJYZaoZhuangCourseListActivity;
@@ -118,6 +121,33 @@ public class LhCityTabTest {
                 ? comments.get(comments.size() - 1).getAsJsonObject() : null);
         comments.remove(stored);
         assertEquals("lhc-c1", stored.get("courseId").getAsString());
+    }
+
+    /** Job 100: a liked comment stays liked, with its count, when its row is bound again (as scrolling back to it does). */
+    @Test
+    public void aLikedCommentStaysLikedWhenItsRowIsBoundAgain() {
+        MainActivity main = cityTab();
+        LhShellRun.tap(main, main.getFragByPosition(0).getView(), "党建时空");
+        DYJYZaoZhuangCourseListActivity courses = MyRun.started(main, DYJYZaoZhuangCourseListActivity.class);
+        View decor = courses.getWindow().getDecorView();
+        View row = AppRun.waitFor("the course row", () -> {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            return outsideBanner(decor, "党建时空：红色枣庄");
+        });
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
+        MyRun.tap(row);
+        DYJYZaoZhuangCourseVideoPlayActivity course = MyRun.started(courses, DYJYZaoZhuangCourseVideoPlayActivity.class);
+        View page = course.getWindow().getDecorView();
+        MyRun.tap(AppRun.waitFor("the like", () -> page.findViewById(R.id.ll_comment_num)));
+        JsonArray likes = AppRun.server().store.list("lhcityCommentLikes");
+        likes.remove(AppRun.waitFor("the stored like", () -> likes.size() > 0 ? likes.get(likes.size() - 1).getAsJsonObject() : null));
+        AppRun.waitFor("the liked count", () -> "1".contentEquals(((TextView) page.findViewById(R.id.tv_do)).getText()));
+        LhEduRun.adapter(course, DYJYZaoZhuangCommentAdapter.class).notifyDataSetChanged();
+        page.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(page.getHeight(), View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, page.getWidth(), page.getHeight());
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_do)).getText().toString());
+        assertFalse(page.findViewById(R.id.ll_comment_num).isEnabled());
     }
 
     /** Jobs 101 and 102: the 乡村振兴课堂 column's menu searches by the stored producers and program types, and lists the member's own comments. */
