@@ -112,10 +112,13 @@ public class DYJYSpecialDetailCourseAdapter extends BaseRecyclerAdapter<SpecialD
                         DYJYApiMgr.delCustCourse(data.courseId, data.versionStudyRecord, new ZResponse<CommonReplyState85>(CommonReplyState85.class, (Activity) ((CommonHolder) holder).itemView.getContext(), "正在移除……") {
                             @Override
                             public void onSuccess(Response response, CommonReplyState85 resObj) {
-                                // The position is taken at callback time so that earlier removals
-                                // do not point at the wrong row.
-                                notifyItemRemoved(holder.getAdapterPosition());
-                                getDatas().remove(data);
+                                // The position is the course's index in the data at callback time,
+                                // since the holder may have been recycled or unbound by now.
+                                int pos = getDatas().indexOf(data);
+                                if (pos >= 0) {
+                                    getDatas().remove(pos);
+                                    notifyItemRemoved(pos);
+                                }
                             }
 
                         });
