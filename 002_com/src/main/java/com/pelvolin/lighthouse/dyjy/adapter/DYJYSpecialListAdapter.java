@@ -44,7 +44,7 @@ public class DYJYSpecialListAdapter extends BaseRecyclerAdapter<SpecialListReply
         imageAdd.setVisibility(View.INVISIBLE);
         tvTime.setVisibility(View.INVISIBLE);
         // Long.valueOf throws on a publishTime that is not numeric. The fields set before it
-        // (image, title, description) are kept, and only the label is skipped.
+        // (image, title, description) are kept, and the label is cleared.
         try {
             ImageLoaderUtils.displayImage(holder.itemView.getContext(), DYJYUrlMgr.getFullImageUrl(data.screenshotPath), imageView, R.drawable.listnews_placeholder);
             tvTitle.setText(TextUtils.isEmpty(data.specialName) ? "" : data.specialName);
@@ -54,6 +54,7 @@ public class DYJYSpecialListAdapter extends BaseRecyclerAdapter<SpecialListReply
             tvLabel.setText(TextUtils.isEmpty(data.publishTime) ? "" : CalendarUtil.getDate(Long.valueOf(data.publishTime)));
         } catch (Exception e) {
             e.printStackTrace();
+            tvLabel.setText("");
         }
     }
 }
