@@ -54,6 +54,7 @@ public class DYJYSpecialListFilterAdapter extends BaseRecyclerAdapter<SpecialAnd
             tvLabel.setText(TextUtils.isEmpty(data.publishTime) ? "" : CalendarUtil.getDate(Long.valueOf(data.publishTime)));
         } catch (Exception e) {
             e.printStackTrace();
+            tvLabel.setText("");
         }
     }
 }
