@@ -57,7 +57,7 @@ public class AddJobPlanDialog extends ZDialog implements View.OnClickListener {
 
 
     /**
-     * Blank-form variant. tv_title is never set here, so the layout's own title text shows.
+     * Blank-form variant. Only the title is set.
      */
     public AddJobPlanDialog(Context context, String title, Submit submit) {
 
@@ -68,6 +68,7 @@ public class AddJobPlanDialog extends ZDialog implements View.OnClickListener {
         setDialogBackground(R.drawable.shape_white_co5);
         initView();
         setClick();
+        tv_title.setText(title);
     }
 
 
