@@ -208,8 +208,8 @@ public class NewsCollectListFragment extends BaseFragment {
 
 
     /**
-     * Sends the checked ids as a comma-separated list with operate=0. The list reloads and the
-     * listener is called after either a success or an error.
+     * Sends the checked ids as a comma-separated list with operate=0. The list reloads after
+     * either a success or an error; the listener is called only on success.
      */
     public void unCollect(final CollectActivity.OnCollectDeleteSuccess onSuccessListener) {
         List<NewsBean> listData = mRecyclerViewAdapter.getDatas();
@@ -235,8 +235,8 @@ public class NewsCollectListFragment extends BaseFragment {
 
                 @Override
                 public void onError(int errorCode, String error) {
+                    super.onError(errorCode, error);
                     zRecyclerView.refreshWithPull();
-                    onSuccessListener.onSuccess();
                 }
             });
         }
