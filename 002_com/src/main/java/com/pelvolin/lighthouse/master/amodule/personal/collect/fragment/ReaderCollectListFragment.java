@@ -242,8 +242,8 @@ public class ReaderCollectListFragment extends BaseFragment {
 
     /**
      * Sends the checked ids as a comma-separated list with operate=0, to the same endpoint the
-     * news list uses. The list reloads and the listener is called after either a success or an
-     * error.
+     * news list uses. The list reloads after either a success or an error; the listener is called
+     * only on success.
      */
     public void unCollect(final CollectActivity.OnCollectDeleteSuccess onSuccessListener) {
         List<ReaderResourceInfo> listData = mRecyclerViewAdapter.getDatas();
@@ -269,8 +269,8 @@ public class ReaderCollectListFragment extends BaseFragment {
 
                 @Override
                 public void onError(int errorCode, String error) {
+                    super.onError(errorCode, error);
                     zRecyclerView.refreshWithPull();
-                    onSuccessListener.onSuccess();
                 }
             });
         }
