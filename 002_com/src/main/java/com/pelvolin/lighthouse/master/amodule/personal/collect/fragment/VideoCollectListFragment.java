@@ -195,8 +195,8 @@ public class VideoCollectListFragment extends BaseFragment {
 
                 @Override
                 public void onError(int code, String error) {
+                    super.onError(code, error);
                     zRecyclerView.refreshWithPull();
-                    onSuccessListener.onSuccess();
                 }
             });
         }
