@@ -86,6 +86,7 @@ public class WeeklyTest {
         // 新增工作计划 adds a job plan to the week: stored and listed.
         ModuleRun.tap(editor, "新增工作计划");
         Dialog add = AppRun.waitFor("the job plan dialog", ShadowDialog::getLatestDialog);
+        assertTrue("the dialog is titled 新增工作计划", AppRun.texts(add.getWindow().getDecorView()).contains("新增工作计划"));
         ((EditText) add.findViewById(R.id.edt_content)).setText("整理村级档案");
         ((EditText) add.findViewById(R.id.edt_name)).setText("李四");
         MyRun.tapText(add.getWindow().getDecorView(), "确定");
