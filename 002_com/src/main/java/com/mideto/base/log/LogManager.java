@@ -117,7 +117,7 @@ public class LogManager {
         return printLog(5, tag, msg);
     }
 
-    private static int printLog(int logLevel, String tag, String msg) {
+    private static synchronized int printLog(int logLevel, String tag, String msg) {
         // A null message is dropped before any day check or output.
         if(msg != null) {
             // Rolls over to a new file on the first entry after the day changes.
