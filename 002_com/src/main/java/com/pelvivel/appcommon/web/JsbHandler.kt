@@ -101,6 +101,7 @@ class JsbHandler(private val mBridgeWebView: BridgeWebView, private val activity
             if (!PhoneUtils.isSimCardReady()) {
                 if (!LocationUtils.isGpsEnabled()) {
                     LocationUtils.openGpsSettings()
+                    return@registerHandler
                 }
             }
             if (!LocationUtils.isGpsEnabled()) {
