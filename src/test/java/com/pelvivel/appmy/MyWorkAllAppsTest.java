@@ -14,12 +14,14 @@ import com.pelvivel.appcommon.fenlei2.FenleiAct2BjyyAct2;
 import com.pelvivel.appcommon.fenlei2.FenleiAct2BjyyUtils;
 import com.pelvivel.libutils.data.MmkvUtils;
 import com.pelvolin.qhdj.AppRun;
+import com.pelvolin.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,6 +51,24 @@ public class MyWorkAllAppsTest {
         MyRun.tap(editor.findViewById(com.pelvivel.common.R.id.tv_bc));
         AppRun.waitFor("my apps saved", () -> MmkvUtils.getInstance().get_common(FenleiAct2BjyyUtils.TAG_ONE, "").contains("a101"));
         assertTrue(MmkvUtils.getInstance().get_common(FenleiAct2BjyyUtils.TAG_ONE, "").contains("a103"));
+    }
+
+    @Test
+    public void theEditorStillShowsItsTabsWhenTheEditListFails() throws Exception {
+        Activity all = allApps();
+        String editList = "/gwapi/workbench/api/workbench/v2/myapp/edit/all";
+        // The server lives for the whole run: its handler is put back after this test.
+        Method registered = StandInServer.class.getDeclaredMethod("registered", String.class);
+        registered.setAccessible(true);
+        StandInServer.Handler original = (StandInServer.Handler) registered.invoke(AppRun.server(), editList);
+        AppRun.server().route(editList, req -> StandInServer.fail(500, "服务繁忙"));
+        try {
+            all.findViewById(com.pelvivel.common.R.id.tv_bc).performClick();
+            Activity editor = MyRun.started(all, FenleiAct2BjyyAct2.class);
+            shown(editor, "三会一课");
+        } finally {
+            AppRun.server().route(editList, original);
+        }
     }
 
     private static Activity allApps() {
