@@ -42,7 +42,7 @@ abstract class TabFragment<T> : SlbBaseFragment() {
      */
     override fun setup(contentView: View, savedInstanceState: Bundle?) {
         super.setup(contentView, savedInstanceState)
-        fragmengManager = requireFragmentManager()
+        fragmengManager = childFragmentManager
         initView(contentView)
         initData()
     }
