@@ -34,7 +34,7 @@ class CommonPagerAdapter<T> constructor(
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        fragmentManager.beginTransaction().remove(obj as Fragment)
+        super.destroyItem(container, position, obj)
     }
 
     /**
