@@ -205,7 +205,10 @@ open class ListeningWebFragment : SlbBaseDataBindingFragment<FragmentListeningWe
             }
         }
         mBridgeWebView.registerHandler("getToken") { data, jsCallback ->
-            val tokenJoin = SPUtils.getInstance().getString("token")
+            // Only a page on the host the screen was opened for gets the login token.
+            val pageHost = mBridgeWebView.url?.let { Uri.parse(it).host }
+            val startHost = getUrl()?.let { Uri.parse(it).host }
+            val tokenJoin = if (pageHost != null && pageHost.equals(startHost, ignoreCase = true)) SPUtils.getInstance().getString("token") else ""
             jsCallback.onCallBack(tokenJoin)
         }
 
@@ -311,6 +314,11 @@ open class ListeningWebFragment : SlbBaseDataBindingFragment<FragmentListeningWe
     override fun onResume() {
         super.onResume()
         mAgentWeb!!.webLifeCycle.onResume()
+    }
+
+    override fun onPause() {
+        mAgentWeb.webLifeCycle.onPause()
+        super.onPause()
     }
 
 
