@@ -38,8 +38,8 @@ class CourseVideoAdapter(data: List<AttachmentData>) :
     }
 
     /**
-     * Builds the preview list from attachmentAddr, skipping null addresses; the start index is the
-     * adapter position as given.
+     * Builds the preview list from attachmentAddr, skipping null addresses; the start index counts
+     * only the addresses before the tapped position.
      */
     private fun set_img(context: Context, datas: List<AttachmentData>, position: Int) {
         val imgs: MutableList<String> = mutableListOf()
@@ -51,7 +51,7 @@ class CourseVideoAdapter(data: List<AttachmentData>) :
         ImagePreview
             .getInstance()
             .setContext(context)
-            .setIndex(position)
+            .setIndex(datas.take(position).count { it.attachmentAddr != null })
             .setImageList(imgs)
             .setFolderName("GeekApp") // 保存的文件夹名称
             .setZoomTransitionDuration(300)
