@@ -54,8 +54,8 @@ class BranchEventCourseVideoFragment : BranchEventDetailFragment() {
             recyclerView.visibility = View.VISIBLE
             val videoAdapter = CourseVideoAdapter(attachmentList)
             recyclerView.adapter = videoAdapter
-            // Position is the tapped row's index in attachmentList. It becomes the starting index
-            // of the preview.
+            // Position is the tapped row's index in attachmentList; the preview starts at its
+            // image.
             videoAdapter.setOnItemClickListener { adapter, view, position ->
                 set_img(attachmentList, position)
             }
@@ -110,8 +110,8 @@ class BranchEventCourseVideoFragment : BranchEventDetailFragment() {
     }
 
     /**
-     * Previews every attachment that has a non-null address, starting at position. Does nothing if
-     * the fragment has no context, such as after it is detached.
+     * Previews every attachment that has a non-null address, starting at the tapped one. Does
+     * nothing if the fragment has no context, such as after it is detached.
      */
     private fun set_img(datas: List<AttachmentData>, position: Int) {
         val imageList = java.util.ArrayList<String>()
@@ -121,7 +121,7 @@ class BranchEventCourseVideoFragment : BranchEventDetailFragment() {
         context?.apply {
             ImagePreview.getInstance()
                 .setContext(this)
-                .setIndex(position) //当前预览图片的索引
+                .setIndex(datas.take(position).count { it.attachmentAddr != null }) //当前预览图片的索引
                 .setImageList(imageList) //所有要预览的图片
                 //----------以下都是非必需参数-----------------
                 .setFolderName("GeekApp") //指定下载到sd卡下的文件夹名，一般应用里填自己应用名
