@@ -45,7 +45,7 @@ class HonorAdapter : BaseQuickAdapter<HonorDetailResultBean, BaseViewHolder>(R.l
         tvIssuingTimeValue.text = item.awardTime ?: ""
         tvOtherValue.text = item.content ?: ""
         //荣誉图片
-        val attach = item.attachmentParams?.let { it -> it[0]?.attachmentAddr }
+        val attach = item.attachmentParams?.let { it -> it.firstOrNull()?.attachmentAddr }
         val imageView = ivHonor
         imageView.loadImage(attach?: "",R.drawable.default_small)
 
