@@ -28,7 +28,7 @@ class LearnRecordShareAdapter : BaseQuickAdapter<EzbLearningRecordShareBean, Bas
         val contains = arrayListOf(iv1, iv2, iv3)
         // The top separator is hidden only on the first row, and only when the list has more than
         // one item.
-        if (helper.layoutPosition == 0 && mData.size > 1) view.visibility = View.GONE
+        view.visibility = if (helper.layoutPosition == 0 && mData.size > 1) View.GONE else View.VISIBLE
 
         // All image views start hidden so a recycled row shows only what the branch below turns
         // on.
@@ -48,10 +48,10 @@ class LearnRecordShareAdapter : BaseQuickAdapter<EzbLearningRecordShareBean, Bas
         tvTitle.text = item.title
 
         // Multiples of three fill the three-image grid; any other count shows only the first image in iv4
-        item.filePath?.size?.takeIf { it % 3 == 0 }?.also {
+        (item.filePath?.size ?: 0).takeIf { it % 3 == 0 }?.also {
             // A count of 0 also passes the multiple-of-three test, and this check keeps the grid
             // hidden then. With six or nine paths, only the first three are drawn.
-            if (item.filePath!!.isNotEmpty()) {
+            if (!item.filePath.isNullOrEmpty()) {
                 contains.forEachIndexed { index, glideImageView ->
                     glideImageView.visibility = View.VISIBLE
                     glideImageView.setShapeType(1)
