@@ -43,9 +43,10 @@ public class QzbDynamicAdapter extends BaseQuickAdapter<FEzbBranchDynamicListBea
         tv_time.setText(item.getReleaseDate());
 
         //  1置顶  2推荐
+        tv_class_type.setVisibility(View.GONE);
         if (item.getFlag() != null && !"".equals(item.getFlag())) {
             // Flag "1" shows the pinned icon, "2" the recommended icon, and any other value hides
-            // it. A null or empty flag leaves visibility as it was.
+            // it. A null or empty flag hides it too.
             if (item.getFlag().equals("1")) {//置顶
                 tv_class_type.setVisibility(View.VISIBLE);
                 tv_class_type.setBackgroundResource(R.drawable.zbdt_zhidin);
@@ -60,9 +61,11 @@ public class QzbDynamicAdapter extends BaseQuickAdapter<FEzbBranchDynamicListBea
         /**
          *  SourceFlag资料来源(1:公告，2:党务公开，其他:支部分享)
          */
+        tv_progress.setVisibility(View.GONE);
         if (item.getSourceFlag() != null && !"".equals(item.getSourceFlag())) {
+            tv_progress.setVisibility(View.VISIBLE);
             // Uses the same source flag mapping as the click handler in BranchDynamicListFragment.
-            // A null or empty flag leaves the tag untouched.
+            // A null or empty flag hides the tag.
             if (item.getSourceFlag().equals("1")) {//通知公告
                 tv_progress.setText("通知公告");
                 // parseColor takes "#RRGGBB" strings like the ones below.
