@@ -16,8 +16,10 @@ import com.pelvolin.qhdj.AppRun;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -55,6 +57,22 @@ public class BranchHonorRollTest {
         // The detail lies on screen as wide as the window.
         android.view.View shown = AppRun.onScreen(detail.findViewById(com.pelvivel.ezhibu.R.id.fl_container));
         assertEquals(detail.getWindow().getDecorView().getWidth(), shown.getWidth());
+    }
+
+    /** Turned (the screen made again), the roll shows its list once, not a new one over the old. */
+    @Test
+    public void theRollShowsOnceAfterTheScreenTurns() {
+        MyRun.personalCentre();
+        ActivityController<ZBHonorActivity> controller = Robolectric.buildActivity(ZBHonorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZBHonorActivity.class));
+        try {
+            controller.setup().recreate();
+            Activity roll = controller.get();
+            AppRun.waitFor("先进基层党组织", () -> AppRun.texts(roll.getWindow().getDecorView()).contains("先进基层党组织") ? true : null);
+            assertEquals(1, ((android.view.ViewGroup) roll.findViewById(com.pelvivel.ezhibu.R.id.fl_container)).getChildCount());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static android.view.View find(android.view.View v, String text) {
