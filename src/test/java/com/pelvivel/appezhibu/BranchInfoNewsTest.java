@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -94,6 +95,24 @@ public class BranchInfoNewsTest {
         // The pager's slide to the page ends (this test draws no frames to run it).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         news.findViewById(R.id.vp).computeScroll();
+    }
+
+    /** Job 72: a share the stand-in refuses (it has no text) leaves the form open with its add-picture cell. */
+    @Test
+    public void aRefusedShareKeepsItsAddPictureCell() {
+        Activity centre = MyRun.personalCentre();
+        LearnRecordShareActivity share = AppRun.build(LearnRecordShareActivity.class, new Intent(centre, LearnRecordShareActivity.class));
+        RecyclerView pics = share.findViewById(R.id.rv_pic);
+        AppRun.waitFor("the add cell", () -> pics.getChildAt(0));
+        MyRun.tapText(share.getWindow().getDecorView(), "发布");
+        AppRun.waitFor("the refusal", () -> {
+            android.widget.Toast t = ShadowToast.getLatestToast();
+            String text = t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", AppRun.texts(t.getView()));
+            return "提交失败".equals(text) ? true : null;
+        });
+        assertFalse(share.isFinishing());
+        assertEquals(1, pics.getAdapter().getItemCount());
+        AppRun.onScreen(pics.getChildAt(0).findViewById(R.id.cl_add), 48);
     }
 
     @Test
