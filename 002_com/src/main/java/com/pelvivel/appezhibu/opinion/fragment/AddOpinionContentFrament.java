@@ -356,7 +356,9 @@ public class AddOpinionContentFrament extends SlbBaseDataBindingFragment<Fragmen
         public void onPreviewDelete(int position) {
             mAdapter.remove(position);
             mAdapter.notifyItemRemoved(position);
-
+            if (selectImgresult != null) {
+                selectImgresult.remove(position);
+            }
         }
 
         @Override
