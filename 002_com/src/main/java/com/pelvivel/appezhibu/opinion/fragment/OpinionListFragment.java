@@ -256,9 +256,13 @@ public class OpinionListFragment extends SlbBaseFragmentViewPageYewuList22 imple
 
     @Override
     public void onDestroyView() {
-
-        LocalBroadcastManagers.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
         if (presenter != null) presenter.onDestory();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManagers.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
     }
 }
