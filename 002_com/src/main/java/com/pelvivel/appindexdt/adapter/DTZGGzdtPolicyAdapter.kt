@@ -52,9 +52,9 @@ class DTZGGzdtPolicyAdapter : BaseQuickAdapter<GroupWordListBean.ResultBeanX.Res
         helper.itemView.layoutParams = params
         helper.setText(R.id.tv_title, item.title)
             .setText(R.id.tv_des, item.label)
-        // The cover is always made visible. When img_url is null, no load is started.
-        helper.getView<ImageView>(R.id.iv_cover).visibility =  View.VISIBLE
+        // The cover shows only when img_url is set, so a reused row keeps no earlier image.
         val imgUrl = item.img_url
+        helper.getView<ImageView>(R.id.iv_cover).visibility = if (imgUrl != null) View.VISIBLE else View.GONE
         val ivCover = helper.getView<ImageView>(R.id.iv_cover)
         if (imgUrl != null) {
             GlideUtils.loadSmallImage(
