@@ -36,4 +36,9 @@ class EzbStudyExamListContentFragment : TabFragment<String>() {
         // This runs at once, before the delayed tab data arrives.
         setTablayoutVis(View.GONE)
     }
+
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }
