@@ -49,9 +49,9 @@ class EzbStudyResourceListContentChildListFragment : CommonListFragment<BaseQuic
 
     override fun OnEzbStudyListSuccess(bean: FEzbStudyListBean?) {
         if (bean != null) {
-            // totalpages must be numeric, or toInt() throws. When mNextRequestPage + 1 is greater
-            // than totalpages, as in 2 + 1 > 2, an empty list is passed instead of datalist.
-            if ((mNextRequestPage + 1) > bean.totalpages.toInt()) {
+            // totalpages must be numeric, or toInt() throws. When mNextRequestPage is greater
+            // than totalpages, as in 3 > 2, an empty list is passed instead of datalist.
+            if (mNextRequestPage > bean.totalpages.toInt()) {
                 null
             } else {
                 bean
