@@ -114,7 +114,7 @@ public class BJEBranchStudyMaterialListFragment extends BaseFragment {
                     public void onSuccess(Response response, NewBrisaNixStudyMaterialReply resObj) {
                         //设置数据给RecyclerView ，isClear清空原有数据
                         setMaterialDataToRecyclerView(type == 0, resObj.data);
-                        if (resObj.data != null && resObj.data.size() < 0) {
+                        if (resObj.data != null && resObj.data.size() < 20) {
                             recyclerviewMaterial.setNoMore(true);
                         }
 
@@ -123,6 +123,11 @@ public class BJEBranchStudyMaterialListFragment extends BaseFragment {
                     @Override
                     public void onError(int errorNo, String strMsg) {
                         super.onError(errorNo, strMsg);
+                        // A failed load-more steps the page back, so the next one asks for it
+                        // again.
+                        if (type != 0) {
+                            mPage--;
+                        }
                         // null is passed so the adapter still gets created; on refresh the list is
                         // replaced with null.
                         setMaterialDataToRecyclerView(type == 0, null);
