@@ -99,8 +99,7 @@ public class BJEBranchOrgLifeNewsFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // The page advances before the request is sent and is not rolled back if the
-                // request fails.
+                // The page advances before the request is sent; a failed load more steps it back.
                 mPage += 1;
                 requestOrgLifeList(1);
             }
@@ -195,7 +194,11 @@ public class BJEBranchOrgLifeNewsFragment extends BaseFragment {
                     @Override
                     public void onError(int code, String error) {
                         // setDataToRecyclerView also creates the adapter, so it exists even when
-                        // the first request fails.
+                        // the first request fails. A failed load more steps the page back, so the
+                        // next one asks for it again.
+                        if (type == 1) {
+                            mPage--;
+                        }
                         setDataToRecyclerView(null, type == 0);
                     }
 
