@@ -106,10 +106,12 @@ public class NewBrisaNixGuideFragment extends BaseFragment implements View.OnCli
                 zRecyclerView.setPullLoadMoreCompleted();
                 if (mIsDetached) return;
                 List<GuideBean.DataBean> data = resObj.getData();
-                // A null list clears all items even on a load-more, and leaves the no-more flag
-                // unchanged.
+                // A null list clears all items on a refresh, keeps them on a load-more, and leaves
+                // the no-more flag unchanged.
                 if (data == null) {
-                    mRecyclerViewAdapter.clearDatas();
+                    if (type == 0) {
+                        mRecyclerViewAdapter.clearDatas();
+                    }
                     return;
                 }
                 if (type == 0) {
@@ -126,6 +128,10 @@ public class NewBrisaNixGuideFragment extends BaseFragment implements View.OnCli
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
+                // A failed load-more steps the page back, so the next one asks for it again.
+                if (type != 0) {
+                    page--;
+                }
                 if (mIsDetached) return;
             }
 
