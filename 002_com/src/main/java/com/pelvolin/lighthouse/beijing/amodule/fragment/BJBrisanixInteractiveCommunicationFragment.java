@@ -245,16 +245,18 @@ public class BJBrisanixInteractiveCommunicationFragment extends BaseFragment {
                 if (resObj.data != null) {
                     setAdapterData(resObj.data);
                     if (resObj.data.historyList != null && !resObj.data.historyList.isEmpty()) {
-                        // historyList is replaced only when the reply has rows. An empty reply
-                        // leaves the old rows here and clears only the adapter.
+                        // historyList is replaced when the reply has rows. An empty reply clears
+                        // both historyList and the adapter.
                         if (historyList != null) {
                             historyList.clear();
                             historyList.addAll(resObj.data.historyList);
                         }
                     } else {
+                        historyList.clear();
                         newBrisanixRecyclerViewChatAdapter.clearDatas();
                     }
                 } else {
+                    historyList.clear();
                     newBrisanixRecyclerViewChatAdapter.clearDatas();
                 }
                 loadContacts();
@@ -290,7 +292,7 @@ public class BJBrisanixInteractiveCommunicationFragment extends BaseFragment {
 
                 @Override
                 public void onError(int code, Call call, Exception e) {
-
+                    zRecyclerView.setPullLoadMoreCompleted();
                 }
             });
         } else {
@@ -343,16 +345,21 @@ public class BJBrisanixInteractiveCommunicationFragment extends BaseFragment {
                             // requestContacts2 runs only after auto login succeeds.
                             if (isSuccess) {
                                 requestContacts2(resObj.users);
+                            } else {
+                                zRecyclerView.setPullLoadMoreCompleted();
                             }
                         }
                     });
 
+                } else {
+                    zRecyclerView.setPullLoadMoreCompleted();
                 }
             }
 
             @Override
             public void onError(int code, String info) {
                 super.onError(code, info);
+                zRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }
