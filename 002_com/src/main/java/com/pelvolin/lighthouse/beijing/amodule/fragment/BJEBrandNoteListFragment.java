@@ -154,7 +154,7 @@ public class BJEBrandNoteListFragment extends BaseFrameFrag implements View.OnCl
                     @Override
                     public void onSuccess(Response response, NewStudyNotesReply resObj) {
                         setDataToRecyclerView(type == 0, resObj.data);
-                        if (resObj.data != null && resObj.data.size() < 0) {
+                        if (resObj.data != null && resObj.data.size() <= 0) {
                             zrecyclerview.setNoMore(true);
                         }
                     }
@@ -162,6 +162,9 @@ public class BJEBrandNoteListFragment extends BaseFrameFrag implements View.OnCl
                     @Override
                     public void onError(int errorNo, String strMsg) {
                         super.onError(errorNo, strMsg);
+                        if (type != 0) {
+                            mPage--;
+                        }
                         // null is passed so the adapter still gets created; on refresh the list is
                         // replaced with null.
                         setDataToRecyclerView(type == 0, null);
