@@ -38,8 +38,8 @@ public class GBXXClassLearnRecordAdapter extends BaseRecyclerAdapter<ClassStudyR
         TextView tvScore = getView(holder, R.id.tv_score);
         TextView tvPlay = getView(holder, R.id.tv_play);
 
-        // Fields are set only when non-null. A null field leaves whatever text the view already
-        // had.
+        // Flag and title are set only when non-null; a null leaves the view's text. Null hours or
+        // score clear it.
         if (data.compulsoryFlag != null) {
             if ("1".equals(data.compulsoryFlag)) {
                 tvCompulsoryFlag.setText("必修");
@@ -67,10 +67,14 @@ public class GBXXClassLearnRecordAdapter extends BaseRecyclerAdapter<ClassStudyR
 
         if (data.courseHours != null) {
             tvHour.setText("所得学时 " + data.courseHours);
+        } else {
+            tvHour.setText("");
         }
 
         if (data.score != null) {
             tvScore.setText("成绩 " + data.score);
+        } else {
+            tvScore.setText("");
         }
 
         tvPlay.setOnClickListener(new View.OnClickListener() {
