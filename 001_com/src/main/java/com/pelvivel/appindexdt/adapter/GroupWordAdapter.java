@@ -105,6 +105,9 @@ public class GroupWordAdapter extends BaseMultiItemQuickAdapter<GroupWordListBea
                     title.setShowMore(View.GONE);
                     // The policy dictionary is a two-column grid with 10dp spacing.
                     GridLayoutManager dt1 = new GridLayoutManager(helper.itemView.getContext(), 2);
+                    while (recyclerView.getItemDecorationCount() > 0) {
+                        recyclerView.removeItemDecorationAt(0);
+                    }
                     recyclerView.addItemDecoration(new RecycleGridDivider(AutoSizeUtils.dp2px(helper.itemView.getContext(), 10)));
                     BaseQuickAdapter<GroupWordListBean.ResultBeanX.ResultBean, BaseViewHolder> bottom1 =
                             new DTZGGzdtPolicyAdapter();
