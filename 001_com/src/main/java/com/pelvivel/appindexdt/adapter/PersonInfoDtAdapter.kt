@@ -89,7 +89,10 @@ class PersonInfoDtAdapter :
                         iv
                     )
                 }
-            } ?: GlideUtils.loadLargeImage(mContext, filePath[0].attachmentAddr, oneIv)//不足三张显示一个大图片
+            } ?: run {
+                oneIv.visibility = View.VISIBLE
+                GlideUtils.loadLargeImage(mContext, filePath[0].attachmentAddr, oneIv)//不足三张显示一个大图片
+            }
         }
     }
 }
