@@ -66,7 +66,7 @@ public class SlbBaseFragmentViewPagerAdapter2 extends FragmentPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        fm.beginTransaction().remove((Fragment) object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
