@@ -35,6 +35,8 @@ class StudyHoursAdapter1 : BaseQuickAdapter<HoursSysBean.DatalistBean, BaseViewH
                 xs2.visibility = View.GONE
                 tvCollectiveTimes.visibility = View.GONE
             } else {
+                xs2.visibility = View.VISIBLE
+                tvCollectiveTimes.visibility = View.VISIBLE
                 // Collective times are rounded to the nearest whole number, e.g. 2.6 shows "3".
                 tvCollectiveTimes.text = Math.round(item?.collectiveTimes!!).toString()
             }
