@@ -37,6 +37,8 @@ class StudyHoursAdapter2 : BaseQuickAdapter<HoursSysBean.DatalistBean, BaseViewH
                 xs2.visibility = View.GONE
                 tvCollectiveTimes.visibility = View.GONE
             } else {
+                xs2.visibility = View.VISIBLE
+                tvCollectiveTimes.visibility = View.VISIBLE
                 // Rounded to a whole number, e.g. 2.4 shows "2".
                 tvCollectiveTimes.text = Math.round(item?.collectiveTimes!!).toString()
             }
