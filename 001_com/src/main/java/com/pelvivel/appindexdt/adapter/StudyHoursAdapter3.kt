@@ -35,6 +35,8 @@ class StudyHoursAdapter3 : BaseQuickAdapter<HoursSysBean.DatalistBean, BaseViewH
                 xs2.visibility = View.GONE
                 tvCollectiveTimes.visibility = View.GONE
             } else {
+                xs2.visibility = View.VISIBLE
+                tvCollectiveTimes.visibility = View.VISIBLE
                 tvCollectiveTimes.text = Math.round(item?.collectiveTimes!!).toString()
             }
             tvCount.text = String.format("%.2f",item?.onlineStudyHour?:null)
