@@ -162,13 +162,17 @@ public class DtListenDktFragment1 extends SlbBaseLazyFragmentNew implements DktV
             if (!TextUtils.isEmpty(weatherInfo.getResult().getScreenshotPath())) {
                 GlideUtils.INSTANCE.loadSmallImage(requireContext(), weatherInfo.getResult().getScreenshotPath(), ivDtdkt);
             }
-            // A gone cover means the user already started playback. The player only gets the new
-            // source when the path has changed.
+            // A gone cover means the user already started playback. When the path has changed, a
+            // playing player gets the new source; otherwise the cover returns for the next tap.
             if (ivDtdkt.getVisibility() == View.GONE) {
-                if (zplayer.isPlaying())
-                    if (!TextUtils.equals(path, weatherInfo.getResult().getSdPath())) {
+                if (!TextUtils.equals(path, weatherInfo.getResult().getSdPath())) {
+                    if (zplayer.isPlaying()) {
                         zplayer.play(weatherInfo.getResult().getSdPath());
+                    } else {
+                        ivPlayer.setVisibility(View.VISIBLE);
+                        ivDtdkt.setVisibility(View.VISIBLE);
                     }
+                }
             }
 
             // Stored after the comparison above, so that check sees the previous path.
