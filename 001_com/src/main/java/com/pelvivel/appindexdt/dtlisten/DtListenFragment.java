@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import collection.FragmentTabConfig;
+import tabs.FragmentTabConfig;
 
 import com.pelvivel.appindexdt.R;
 import com.pelvivel.libbase.base.SlbBaseFragment;
