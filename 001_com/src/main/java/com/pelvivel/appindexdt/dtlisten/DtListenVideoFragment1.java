@@ -155,13 +155,17 @@ public class DtListenVideoFragment1 extends SlbBaseLazyFragmentNew implements Dt
         // An empty result leaves the cover and the list showing their previous content.
         if (videoRecBeans != null && videoRecBeans.size()>0) {
             GlideUtils.INSTANCE.loadLargeNormalImage(getActivity(), videoRecBeans.get(0).img_url, iv_cover);
-            // The cover opens item 0 directly, without the loginTowhere step the list rows go
+            // The cover opens item 0 through the same loginTowhere step the list rows go
             // through.
             iv_cover.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    StartOldAppUtil.INSTANCE.startVideoSpecial1(requireActivity(),
-                            videoRecBeans.get(0).id);
+                    SlbLoginUtil.get().loginTowhere(requireActivity(), new Runnable() {
+                        @Override public void run() {
+                            StartOldAppUtil.INSTANCE.startVideoSpecial1(requireActivity(),
+                                    videoRecBeans.get(0).id);
+                        }
+                    });
                 }
             });
             // Drops the head only after the cover has used it. A single-item result leaves the
