@@ -74,9 +74,9 @@ public class DtListenWSFragment extends SlbBaseLazyFragmentNew implements DtAudi
         datas.clear();
         datas.addAll(result.list);
 
-        // On an empty result the captions keep their previous text. Otherwise they show the item
-        // at the last reported front position.
-        if (datas.size() > 0) {
+        // When the last reported front position has no item (an empty result included) the
+        // captions keep their previous text. Otherwise they show the item at that position.
+        if (mPos < datas.size()) {
             tv_banner_name.setText(datas.get(mPos).name);
             tv_banner_collect.setText(datas.get(mPos).likeSum + "");
         }
