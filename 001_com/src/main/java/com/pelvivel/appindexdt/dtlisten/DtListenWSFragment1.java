@@ -139,9 +139,9 @@ public class DtListenWSFragment1 extends SlbBaseLazyFragmentNew implements DtAud
 
         banner = v.findViewById(R.id.banner);
 
-        // The second argument is false, so the circle indicator is not attached inside the banner
+        // The second argument is true, so the circle indicator is attached inside the banner
         // view. Its margins below put the bottom margin at 12dp, converted to px.
-        banner.setIndicator(new CircleIndicator(getActivity()), false);
+        banner.setIndicator(new CircleIndicator(getActivity()), true);
         banner.setIndicatorGravity(IndicatorConfig.Direction.RIGHT);
         banner.setBannerGalleryMZ(25);
         banner.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, BannerConfig.INDICATOR_MARGIN, BannerUtils.dp2px(24 / 2f)));
