@@ -48,6 +48,7 @@ public class DtFragmentdyjy extends SlbBaseLazyFragmentNew {
     private ArrayList<Fragment> mFragmentList;
     private SlidingTabLayout tabLayout_7;
     private FragmentManager fragmentManager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * 当前选中tab的位置
@@ -115,7 +116,11 @@ public class DtFragmentdyjy extends SlbBaseLazyFragmentNew {
         // Starting at index 0 matches the initial search value "0", so the search button begins in
         // the first tab's mode.
         viewpager_my1_order.setCurrentItem(0);
-        viewpager_my1_order.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        search = "0";
+        if (pageChangeListener != null) {
+            viewpager_my1_order.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -132,7 +137,8 @@ public class DtFragmentdyjy extends SlbBaseLazyFragmentNew {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewpager_my1_order.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
