@@ -16,7 +16,7 @@ import com.pelvivel.liblocations.LocationBean
  * decides which page is built.
  */
 class PropagDyjyFragmentFactory(mNavigationList: List<BjyyBeanYewu3>) {
-    private var mNavigationList: List<BjyyBeanYewu3> = ArrayList<BjyyBeanYewu3>()
+    private var mNavigationList: List<BjyyBeanYewu3> = mNavigationList
     private val mFragmentClasses = ArrayMap<Long, Fragment>()
     var locationBeans = LocationBean()
 
