@@ -65,6 +65,7 @@ class JyzdFragment : SlbBaseFragment() {
     private fun donetwork() {
         // The ids must convert to Long, because the factory keys pages by them. The spaces are
         // part of the shown title.
+        aaaa.clear()
         aaaa?.add(
             BjyyBeanYewu3(
                 "1",
