@@ -69,6 +69,9 @@ public class SZLibraryCommonFragment  extends SlbBaseLazyFragmentNew implements 
         smartRefreshLayout = view.findViewById(R.id.smarkLayout);
         recyclerView = view.findViewById(R.id.recycler);
 
+        if (mPresenter != null) {
+            mPresenter.onDestory();
+        }
         mPresenter = new DtLibraryPresenter();
         mPresenter.setBookYeWuNView(this);
         mPresenter.setCollectView(this);
