@@ -339,6 +339,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
         marqueeView = view.findViewById(R.id.marqueeView);
         llMarquee = view.findViewById(R.id.ll_marquee);
         ivButton = view.findViewById(R.id.iv_button);
+        initMarquee(null);
         tvVisitors = view.findViewById(R.id.tv_visitors_count);
         tvOnlines = view.findViewById(R.id.tv_onlines);
         tvStrudys = view.findViewById(R.id.tv_studys);
@@ -1127,7 +1128,7 @@ public class LorlevexHomrTopFragment extends SlbBaseLazyFragmentNew implements V
 
             }
         });
-        TabLayout.Tab tab = tabCourse.getTabAt(tabClass.getSelectedTabPosition());
+        TabLayout.Tab tab = tabCourse.getTabAt(0);
         // The first load uses the code of the first category.
         requestSubCourseList(tab.getText().toString(), types.get(0).code);
     }
