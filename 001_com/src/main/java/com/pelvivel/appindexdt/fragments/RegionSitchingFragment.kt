@@ -60,6 +60,7 @@ class RegionSitchingFragment : SlbBaseLazyFragmentNew(),View.OnClickListener {
                     // A broadcast at level 2 matches neither branch and is ignored.
                     if(currpos==0){
                         currpos=1
+                        val isNewCountry = fragmentCountry==null
                         // The fragment is built only once, so its bundle keeps the ids from the
                         // first broadcast. Later broadcasts reach it only through getData.
                         if(fragmentCountry==null) {
@@ -70,12 +71,13 @@ class RegionSitchingFragment : SlbBaseLazyFragmentNew(),View.OnClickListener {
                             fragmentCountry  = FragmentHelper.newFragment(RegionFragment::class.java, bundleCountry) as RegionFragment
                         }
                         switchFragment(fragmentCountry!!, Tag_Country)
-                        // If either extra is missing, this throws inside the try and the exception
-                        // is swallowed. By then currpos has advanced and the new level is already
-                        // shown.
-                        fragmentCountry!!.getData(treeClientId!!,amdId!!)
+                        // A new fragment loads from its bundle. For an existing one, a missing extra
+                        // throws inside the try and the exception is logged. By then currpos has
+                        // advanced and the new level is already shown.
+                        if(!isNewCountry) fragmentCountry!!.getData(treeClientId!!,amdId!!)
                     }else if(currpos==1){
                         currpos=2
+                        val isNewArea = fragmentArea==null
                         if(fragmentArea==null) {
                             val bundleArea = Bundle()
                             bundleArea.putString("tag", Tag_Area)
@@ -84,11 +86,12 @@ class RegionSitchingFragment : SlbBaseLazyFragmentNew(),View.OnClickListener {
                             fragmentArea  = FragmentHelper.newFragment(RegionFragment::class.java, bundleArea) as RegionFragment
                         }
                         switchFragment(fragmentArea!!, Tag_Area)
-                        fragmentArea!!.getData(treeClientId!!,amdId!!)
+                        if(!isNewArea) fragmentArea!!.getData(treeClientId!!,amdId!!)
                     }
                 }
             } catch (e: Exception) {
                 val msg = e.localizedMessage
+                Log.e("RegionSitchingFragment", "onReceive failed: $msg", e)
             }
         }
     }
