@@ -121,6 +121,15 @@ public class DtFragmentDyjj extends SlbBaseLazyFragmentNew implements View.OnCli
         return R.layout.activity_fragment_service;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mMessageReceiver != null) {
+            LocalBroadcastManagers.getInstance(getActivity().getApplicationContext()).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
     private void onclickListener() {
     }
 
