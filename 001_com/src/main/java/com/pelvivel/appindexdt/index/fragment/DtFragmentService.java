@@ -101,6 +101,15 @@ public class DtFragmentService extends SlbBaseLazyFragmentNew implements View.On
         return R.layout.activity_fragment_service;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mMessageReceiver != null) {
+            LocalBroadcastManagers.getInstance(getActivity().getApplicationContext()).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
     private void onclickListener() {
     }
 
