@@ -201,6 +201,7 @@ public class DtFragmentJyhd extends SlbBaseLazyFragmentNew {
         // the adapter is still null.
         tabLayout_7.setViewPager(viewpager_my1_order);
         viewpager_my1_order.setCurrentItem(0);
+        search = "0";
         viewpager_my1_order.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
