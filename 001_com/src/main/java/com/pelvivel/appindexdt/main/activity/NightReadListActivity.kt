@@ -18,7 +18,9 @@ class NightReadListActivity : SlbBaseDataBinding<ActivityNightReadBinding>() {
 
     override fun setup(savedInstanceState: Bundle?) {
         super.setup(savedInstanceState)
-        this.setFragment()
+        if (savedInstanceState == null) {
+            this.setFragment()
+        }
     }
 
     private fun setFragment() {
