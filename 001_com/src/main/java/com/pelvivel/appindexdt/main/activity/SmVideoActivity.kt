@@ -18,7 +18,7 @@ class SmVideoActivity : SlbBaseDataBinding<ActivityNightReadBinding>() {
 
     override fun setup(savedInstanceState: Bundle?) {
         super.setup(savedInstanceState)
-        this.setFragment()
+        if (savedInstanceState == null) this.setFragment()
     }
 
     private fun setFragment() {
