@@ -18,7 +18,9 @@ class WonderfulAudioActivity : SlbBaseDataBinding<ActivityDtlibraryMoreBinding>(
 
     override fun setup(savedInstanceState: Bundle?) {
         super.setup(savedInstanceState)
-        setFragment()
+        if (savedInstanceState == null) {
+            setFragment()
+        }
     }
 
     private fun setFragment() {
