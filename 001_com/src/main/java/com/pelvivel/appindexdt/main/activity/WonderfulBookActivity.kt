@@ -15,7 +15,9 @@ class WonderfulBookActivity : SlbBaseDataBinding<ActivityWonderfulBookBinding>()
 
     override fun setup(savedInstanceState: Bundle?) {
         super.setup(savedInstanceState)
-        setFragment()
+        if (savedInstanceState == null) {
+            setFragment()
+        }
     }
 
     private fun setFragment() {
