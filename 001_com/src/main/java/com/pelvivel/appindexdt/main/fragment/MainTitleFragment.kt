@@ -48,6 +48,8 @@ class MainTitleFragment : SlbBaseLazyFragmentNew(),View.OnClickListener,MessageV
     private var lastCount = 0
     private var lmcount=0
     private var requestCount=0
+    private var roundPending = false
+    private var imCallbackAdded = false
 
     companion object {
         fun getInstance(bundle: Bundle?): MainTitleFragment {
@@ -93,14 +95,17 @@ class MainTitleFragment : SlbBaseLazyFragmentNew(),View.OnClickListener,MessageV
                     }
                 }
             )
+        } else {
+            LoadingDialogUtil.dismissLoading()
         }
 
     }
     private fun doNetWork() {
         // requestCount matches the three getMessage calls below. Each reply (success, no data or
         // failure) decrements it in loadMessage, so the badge is redrawn only after all three have
-        // answered. onResume calls this every time, so the counters start from zero on each
-        // refresh.
+        // answered. onResume calls this every time; the counters start from zero on each
+        // refresh once the previous round has answered.
+        if (roundPending) return
         requestCount = 3
         lastCount = 0
         lmcount=0
@@ -108,6 +113,7 @@ class MainTitleFragment : SlbBaseLazyFragmentNew(),View.OnClickListener,MessageV
             val zzzbcode = arrayOf("e_zb", "development-party-member")
             val xxjycode = arrayOf("party-member-network-college")
             val xttxcode = arrayOf("pelvolin-party-sso")
+            roundPending = true
             // The presenter is created once and reused on later resumes, then released in
             // onDestroy.
             if (mPresenter == null) {
@@ -176,6 +182,7 @@ class MainTitleFragment : SlbBaseLazyFragmentNew(),View.OnClickListener,MessageV
         // Only the reply that brings this to zero, whichever arrives last, merges the totals.
         requestCount--
         if (requestCount == 0) {
+            roundPending = false
             // The !! requires AppModel to return a count here; a null throws.
             messagecount = AppModel.getMessagecount()!!
             // The count is hidden only when both sources are zero.
@@ -291,9 +298,12 @@ class MainTitleFragment : SlbBaseLazyFragmentNew(),View.OnClickListener,MessageV
                 lastCount += it.unreadCount ?: 0
             }
         }
-        // Every successful reply registers one more callback that writes the IM unread count to
+        // The first successful reply registers one callback that writes the IM unread count to
         // the "Messagecount" preference.
-        ImClient.instance().addImEventCallback { unreadCount -> SPUtils.getInstance().put("Messagecount", unreadCount) }
+        if (!imCallbackAdded) {
+            imCallbackAdded = true
+            ImClient.instance().addImEventCallback { unreadCount -> SPUtils.getInstance().put("Messagecount", unreadCount) }
+        }
         loadMessage()
 
 
