@@ -101,14 +101,14 @@ class NavMainAudioFragment :
                 // Pick four random entries, re-rolling indexes that collide
                 val newList = arrayListOf<DtLibrarySelectedItemBean>()
                 // All four indexes are drawn with bounds 0 and list.size - 1. randInt4 is never
-                // re-rolled. Each loop below re-rolls the earlier index of its pair while the two
-                // are equal.
+                // re-rolled. Each loop below re-rolls the earlier index of its check while it
+                // equals any other index it checks.
                 var randInt1 = NumberUtils.randInt(0, list.size - 1)
                 var randInt2 = NumberUtils.randInt(0, list.size - 1)
                 var randInt3 = NumberUtils.randInt(0, list.size - 1)
                 var randInt4 = NumberUtils.randInt(0, list.size - 1)
 
-                while (randInt1 == randInt4) {
+                while (randInt1 == randInt4 || randInt1 == randInt3 || randInt1 == randInt2) {
                     randInt1 = NumberUtils.randInt(0, list.size - 1)
                 }
                 while (randInt1 == randInt3) {
@@ -117,13 +117,13 @@ class NavMainAudioFragment :
                 while (randInt1 == randInt2) {
                     randInt1 = NumberUtils.randInt(0, list.size - 1)
                 }
-                while (randInt2 == randInt4) {
+                while (randInt2 == randInt4 || randInt2 == randInt3 || randInt2 == randInt1) {
                     randInt2 = NumberUtils.randInt(0, list.size - 1)
                 }
                 while (randInt2 == randInt3) {
                     randInt2 = NumberUtils.randInt(0, list.size - 1)
                 }
-                while (randInt3 == randInt4) {
+                while (randInt3 == randInt4 || randInt3 == randInt1 || randInt3 == randInt2) {
                     randInt3 = NumberUtils.randInt(0, list.size - 1)
                 }
                 newList.add(list[randInt1])
@@ -173,11 +173,11 @@ class NavMainAudioFragment :
          *
          * @param param1 Parameter 1.
          * @param param2 Parameter 2.
-         * @return A new instance of fragment NavMainWonderfulFragment.
+         * @return A new instance of fragment NavMainAudioFragment.
          */
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
-            NavMainWonderfulFragment().apply {
+            NavMainAudioFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_PARAM1, param1)
                     putString(ARG_PARAM2, param2)
