@@ -136,13 +136,14 @@ class NavMainFragment : SlbBaseDataBindingFragment<FragmentNavMainBinding>(), Dt
 
     }
 
-    // Failure and no-data callbacks do nothing, so each child keeps whatever it last showed.
+    // Failure and no-data callbacks leave each child showing whatever it last showed; the banner
+    // ones only finish the refresh.
     override fun onBannerNodata(msg: String?) {
-
+        mDataBinding.smarkLayout.t()
     }
 
     override fun onBannerFail(msg: String?) {
-
+        mDataBinding.smarkLayout.t()
     }
 
     override fun onDestroy() {
@@ -152,6 +153,7 @@ class NavMainFragment : SlbBaseDataBindingFragment<FragmentNavMainBinding>(), Dt
         fCate1Presenter.onDestory()
         mHomeWorkPresenter.onDestory()
         mLibrarySelectedPresenter.onDestory()
+        mNewsPresenter.onDestory()
     }
 
     override fun OnCate1Success(t: String?, bean: BjyyBeanYewu4?) {
