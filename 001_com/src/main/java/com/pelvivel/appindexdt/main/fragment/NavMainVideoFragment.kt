@@ -147,16 +147,16 @@ class NavMainVideoFragment : SlbBaseDataBindingFragment<FragmentNavMainVideoBind
 
     companion object {
         /**
-         * Creates a NavMainWonderfulFragment with the provided parameters
+         * Creates a NavMainVideoFragment with the provided parameters
          * as its arguments.
          *
          * @param param1 Parameter 1.
          * @param param2 Parameter 2.
-         * @return A new instance of fragment NavMainWonderfulFragment.
+         * @return A new instance of fragment NavMainVideoFragment.
          */
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
-                NavMainWonderfulFragment().apply {
+                NavMainVideoFragment().apply {
                     arguments = Bundle().apply {
                         putString(ARG_PARAM1, param1)
                         putString(ARG_PARAM2, param2)
