@@ -77,7 +77,7 @@ class NavRecommendFragment : SlbBaseDataBindingFragment<FragmentNavRecommendBind
             val fragment = FragmentHelper.newFragment(fragmentClass, argBundle)
             transaction.replace(containerId, fragment, fragment.javaClass.name)
         }
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
         // 关键：确保所有事务立即执行
         childFragmentManager.executePendingTransactions()
     }
@@ -109,6 +109,7 @@ class NavRecommendFragment : SlbBaseDataBindingFragment<FragmentNavRecommendBind
         // later main-thread pass.
         view?.let { v ->
             v.post {
+                mDataBinding!!.emptyView.success()
                 setFragment(bean)
                 refreshComplete()
             }
