@@ -148,4 +148,9 @@ class FxbyFragment : SlbBaseDataBindingFragment<FragmentTjFxbyBinding>(),Homehot
         return true
     }
 
+    override fun onDestroy() {
+        mNewsPresenter.onDestory()
+        super.onDestroy()
+    }
+
 }
