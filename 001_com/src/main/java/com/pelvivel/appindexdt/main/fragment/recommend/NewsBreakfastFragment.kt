@@ -97,6 +97,13 @@ class NewsBreakfastFragment : SlbBaseDataBindingFragment<FragmentTjNewsBreakfast
         notifyRefresh()
     }
 
+    override fun onDestroyView() {
+        if (::mNewsPresenter.isInitialized) {
+            mNewsPresenter.onDestory()
+        }
+        super.onDestroyView()
+    }
+
     override fun refresh(): Boolean {
         doNetwork()
         return true
