@@ -108,4 +108,11 @@ class SmVideoFragment : SlbBaseDataBindingFragment<FragmentTjSmvideoBinding>(), 
         doNetwork()
         return true
     }
+
+    override fun onDestroyView() {
+        if (::mNewsPresenter.isInitialized) {
+            mNewsPresenter.onDestory()
+        }
+        super.onDestroyView()
+    }
 }
