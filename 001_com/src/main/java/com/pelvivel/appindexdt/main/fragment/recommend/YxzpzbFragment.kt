@@ -138,6 +138,13 @@ class YxzpzbFragment : SlbBaseDataBindingFragment<FragmentTjYxzpzbBinding>(), Ho
         return R.layout.fragment_tj_yxzpzb
     }
 
+    override fun onDestroyView() {
+        if (::mNewsPresenter.isInitialized) {
+            mNewsPresenter.onDestory()
+        }
+        super.onDestroyView()
+    }
+
     fun loadData(datas: List<HotListBean.ListDataBean>) {
 
         mAdapter.setNewData(datas)
