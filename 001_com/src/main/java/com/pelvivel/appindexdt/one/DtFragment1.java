@@ -86,7 +86,7 @@ public class DtFragment1 extends SlbBaseLazyFragmentNew implements FCate1View {
     private void requestCategories(String dingwei) {
         if (fCate1Presenter != null) {
             LoadingDialogUtil.show(getActivity(), "加载中...");
-            fCate1Presenter.getcate1list("/api/workbench/navigationtop", "", "10", "1", "regional", "济南市", tablayoutId);
+            fCate1Presenter.getcate1list("/api/workbench/navigationtop", "", "10", "1", "regional", dingwei, tablayoutId);
         }
     }
 
@@ -315,7 +315,7 @@ public class DtFragment1 extends SlbBaseLazyFragmentNew implements FCate1View {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             Fragment fragment = (Fragment) object;
-            fm.beginTransaction().t(fragment);
+            fm.beginTransaction().remove(fragment);
         }
 
         /**
