@@ -105,13 +105,13 @@ public class DtFragment11 extends SlbBaseLazyFragmentNew {
         dtFragment112 = (DtFragment112) mFragmentManager.findFragmentByTag("com.pelvivel.appindexdt.one.DtFragment112");
         dtFragment113 = (RecommandFragment) mFragmentManager.findFragmentByTag("com.pelvivel.appindex.news.fragment.RecommandFragment");
         if (dtFragment111 != null && dtFragment111.isAdded()) {
-            fragmentTransaction.t(dtFragment111);
+            fragmentTransaction.remove(dtFragment111);
         }
         if (dtFragment112 != null && dtFragment112.isAdded()) {
-            fragmentTransaction.t(dtFragment112);
+            fragmentTransaction.remove(dtFragment112);
         }
         if (dtFragment113 != null && dtFragment113.isAdded()) {
-            fragmentTransaction.t(dtFragment113);
+            fragmentTransaction.remove(dtFragment113);
         }
     }
 
@@ -132,9 +132,9 @@ public class DtFragment11 extends SlbBaseLazyFragmentNew {
             SlbBaseFragment fragment = (SlbBaseFragment) FragmentHelper.newFragment((Class) config.getFragmentClass(i), bundle);
             // Each child is tagged with its class name, which is how callFragment and
             // set_fragment_clear look it up.
-            fragmentTransaction.v(config.getContainerId(i), fragment, fragment.getClass().getName());
+            fragmentTransaction.replace(config.getContainerId(i), fragment, fragment.getClass().getName());
         }
-        fragmentTransaction.k();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
