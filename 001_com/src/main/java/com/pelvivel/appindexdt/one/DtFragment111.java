@@ -88,6 +88,10 @@ public class DtFragment111 extends SlbBaseLazyFragmentNew implements CityBannerV
         if (cityBannerPresenter != null) {
             cityBannerPresenter.onDestory();
         }
+        if (mMessageReceiver != null && getActivity() != null) {
+            LocalBroadcastManagers.getInstance(getActivity().getApplicationContext()).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
         super.onDestroy();
     }
 
@@ -101,6 +105,9 @@ public class DtFragment111 extends SlbBaseLazyFragmentNew implements CityBannerV
         super.setup(v, savedInstanceState);
 
         // to init IntentFilter
+        if (mMessageReceiver != null) {
+            LocalBroadcastManagers.getInstance(getActivity().getApplicationContext()).unregisterReceiver(mMessageReceiver);
+        }
         mMessageReceiver = new MessageReceiverService();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.setPriority(1000);
