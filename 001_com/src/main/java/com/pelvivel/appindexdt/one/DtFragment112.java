@@ -78,6 +78,9 @@ public class DtFragment112 extends SlbBaseLazyFragmentNew implements FCate1View,
     @Override
     protected void setup(View rootView, @Nullable Bundle savedInstanceState) {
         super.setup(rootView, savedInstanceState);
+        if (mMessageReceiver != null) {
+            LocalBroadcastManagers.getInstance(getActivity().getApplicationContext()).unregisterReceiver(mMessageReceiver);
+        }
         mMessageReceiver = new MessageReceiverService();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.setPriority(1000);
@@ -279,6 +282,10 @@ public class DtFragment112 extends SlbBaseLazyFragmentNew implements FCate1View,
         }
         if (fCate3Presenter != null) {
             fCate3Presenter.onDestory();
+        }
+        if (mMessageReceiver != null && getActivity() != null) {
+            LocalBroadcastManagers.getInstance(getActivity().getApplicationContext()).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
         }
         super.onDestroy();
     }
