@@ -92,7 +92,7 @@ public class DtFragment112beifen extends SlbBaseLazyFragmentNew implements FCate
         // The first call creates and attaches the adapter. Later calls swap its lists in place,
         // and getItemPosition returning POSITION_NONE makes every page rebuild.
         if (orderFragmentPagerAdapter == null) {
-            orderFragmentPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), getActivity(), titles, bean, fragmentList, 1);
+            orderFragmentPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), getActivity(), titles, bean, fragmentList, 1);
             // The offscreen limit equals the page count, so every page stays alive once created.
             // For example, 6 categories keep 6 fragments in memory.
             viewpager_my1_order.setOffscreenPageLimit(fragmentList.size());
