@@ -109,9 +109,11 @@ public class DtFragment1News extends SlbBaseLazyFragmentNew implements FCate1Vie
         // Restores the previously selected tab across reloads. current_pos is written by the
         // listener added below.
         viewpager.setCurrentItem(current_pos);
-        // Each call adds another listener, so after 3 loads there are 3 listeners all storing the
-        // same position.
-        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The previous listener is removed first, so only one listener stores the position.
+        if (pageChangeListener != null) {
+            viewpager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -125,8 +127,11 @@ public class DtFragment1News extends SlbBaseLazyFragmentNew implements FCate1Vie
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewpager.addOnPageChangeListener(pageChangeListener);
     }
+
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     public void OnCate1Fail(String msg) {
