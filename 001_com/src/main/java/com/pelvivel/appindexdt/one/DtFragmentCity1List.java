@@ -109,6 +109,9 @@ public class DtFragmentCity1List extends SlbBaseFragmentViewPageYewuList2 implem
 
     @Override
     public void onDestroy() {
+        if (mMessageReceiver != null) {
+            LocalBroadcastManagers.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+        }
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.onDestory();
