@@ -96,9 +96,10 @@ class BannerFragment : SlbBaseDataBindingFragment<FragmentBannerBinding>() {
     companion object {
         fun getInstance(cityName: String): BannerFragment {
             val BannerFragment = BannerFragment()
-            val bundle = BannerFragment.arguments
+            val bundle = BannerFragment.arguments ?: Bundle()
             if (bundle != null) {
                 bundle.putString("cityName", cityName)
+                BannerFragment.arguments = bundle
             }
             return BannerFragment
         }
