@@ -55,10 +55,13 @@ public class RecommandFragment2 extends SlbBaseFragmentViewPageYewuList implemen
     protected void findviewAdd() {
         // Listens for the DtFragmentService local broadcast so that another component can make
         // this list reload.
-        mMessageReceiver = new MessageReceiverIndex();
         IntentFilter mFilder = new IntentFilter();
         mFilder.setPriority(1000);
         mFilder.addAction("DtFragmentService");
+        if (mMessageReceiver != null) {
+            LocalBroadcastManagers.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+        }
+        mMessageReceiver = new MessageReceiverIndex();
         LocalBroadcastManagers.getInstance(getActivity()).registerReceiver(mMessageReceiver, mFilder);
 
         mPresenter = new ClassificationByPagePresenter();
@@ -220,6 +223,10 @@ public class RecommandFragment2 extends SlbBaseFragmentViewPageYewuList implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mMessageReceiver != null && getActivity() != null) {
+            LocalBroadcastManagers.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
         // mPresenter stays null if findviewAdd never ran.
         if (mPresenter != null) {
             mPresenter.onDestory();
