@@ -85,6 +85,7 @@ class CommonAreaDataAdapter : BaseMultiItemQuickAdapter<AreaBean, BaseViewHolder
                     }
                     else -> {
                         //区级、有街道水平标签
+                        helper.setVisible(R.id.iv_arrow, true)
                         var selected = false
                         // Only an enabled district with streets shows the down arrow and fills the
                         // strip from its own children.
