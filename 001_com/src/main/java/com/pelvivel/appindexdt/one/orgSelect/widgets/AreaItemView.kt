@@ -38,8 +38,8 @@ class AreaItemView : LinearLayout {
             // the tapped one.
             mAdapter.notifyDataSetChanged()
             val currentTab = mAdapter.data[position] as AreaBean
-            parentData?.let { it.parentData = it }
-            currentTab.handleSelectData()
+            parentData?.let { currentTab.parentData = it }
+            handleSelectData(currentTab)
         }
     }
 
