@@ -120,7 +120,7 @@ public class BranchExamListFragment extends SlbBaseFragmentViewPageYewuList impl
         }
 
         if (listBeans.size() > 1) {
-            listBeans.addAll(listBeans.subList(0, 2));
+            listBeans.subList(2, listBeans.size()).clear();
         }
         OnOrderSuccess(listBeans);
         // Only one page is ever requested, so load-more is switched off after each result.
