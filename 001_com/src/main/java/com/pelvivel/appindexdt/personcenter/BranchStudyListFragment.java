@@ -127,7 +127,7 @@ public class BranchStudyListFragment extends SlbBaseFragmentViewPageYewuList imp
         }
 
         if (listBeans.size() > 2) {
-            listBeans.addAll(listBeans.subList(0, 3));
+            listBeans = new ArrayList<>(listBeans.subList(0, 3));
         }
         OnOrderSuccess(listBeans);
         // Only one page is requested, so load-more is switched off.
