@@ -348,7 +348,8 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
             tv_course_num?.text = data.finishedCourseNum.toString()
             // This reads xsxxsysStudyHour, which only OnHoursSysSuccess fills. The two requests
             // answer independently, so the text shows whatever has been summed when this response
-            // arrives, which is 0.00 right after a year change.
+            // arrives, which is 0.00 right after a year change. OnHoursSysSuccess sets it again
+            // once the sum is known.
             tv_fcourse_num?.text = java.lang.String.format("%.2f", xsxxsysStudyHour)
         }
     }
@@ -397,6 +398,7 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
         xxjzpx_class_hournum!!.text = java.lang.String.format("%.2f", xxjzpxsysStudyHour)
         xxjzxx_class_hournum!!.text = java.lang.String.format("%.2f", xxjzxxsysStudyHour)
         xsxx_class_hournum!!.text = java.lang.String.format("%.2f", xsxxsysStudyHour)
+        tv_fcourse_num?.text = java.lang.String.format("%.2f", xsxxsysStudyHour)
         // The sum is the denominator for all three percentages. When every category is zero,
         // getPercent returns "0%" for each.
         sum = xxjzpxsysStudyHour + xxjzxxsysStudyHour + xsxxsysStudyHour
@@ -427,12 +429,15 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
         }
         if (offlineBigClassHourlist1.size <= 0) {
             xxjzxx_view_line?.visibility = View.GONE
+        } else {
+            xxjzxx_view_line?.visibility = View.VISIBLE
         }
         // The toggle only appears when more than two items have a positive value. With zero items
         // the divider is hidden as well.
         if (offlineBigClassHourlist1.size > 2) {
-            // This passes the adapter the current toggle state rather than resetting it, so an
-            // expanded list stays expanded after a year change.
+            // This resets the toggle to collapsed on each response, so the adapter matches the
+            // label and arrow set below.
+            mIsShowOnlyThree1 = true
             studyHoursAdapter1?.setShowOnlyThree(mIsShowOnlyThree1)
             layoutShowAll1?.visibility = View.VISIBLE
             tvShowAll1?.text = "展开更多"
@@ -443,8 +448,11 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
 
         if (offlineFocusStudyHourlist2.size <= 0) {
             xxjzpx_view_line?.visibility = View.GONE
+        } else {
+            xxjzpx_view_line?.visibility = View.VISIBLE
         }
         if (offlineFocusStudyHourlist2.size > 2) {
+            mIsShowOnlyThree2 = true
             studyHoursAdapter2?.setShowOnlyThree(mIsShowOnlyThree2)
             layoutShowAll2?.visibility = View.VISIBLE
             tvShowAll2?.text = "展开更多"
@@ -454,8 +462,11 @@ class LearningCenterActivitys1 : SlbBase(), View.OnClickListener, HoursCountView
         }
         if (lineStudyHourlist3.size <= 0) {
             xsxx_view_line?.visibility = View.GONE
+        } else {
+            xsxx_view_line?.visibility = View.VISIBLE
         }
         if (lineStudyHourlist3.size > 2) {
+            mIsShowOnlyThree3 = true
             studyHoursAdapter3?.setShowOnlyThree(mIsShowOnlyThree3)
             layoutShowAll3?.visibility = View.VISIBLE
             tvShowAll3?.text = "展开更多"
