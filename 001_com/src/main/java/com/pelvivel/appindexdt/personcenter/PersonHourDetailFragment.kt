@@ -19,8 +19,8 @@ class PersonHourDetailFragment : CommonListFragment<BaseQuickAdapter<HourDetailB
 
     companion object {
         /**
-         * Both values go into arguments; doNetWork reads them with !!, so a null year or missing
-         * arguments throws when a page loads.
+         * Both values go into arguments; doNetWork reads type with !!, so missing arguments throw
+         * when a page loads, while a null year is passed on to the request as it is.
          */
         fun newInstance(type: String,year: String?): PersonHourDetailFragment? {
             val fragment = PersonHourDetailFragment()
@@ -70,7 +70,7 @@ class PersonHourDetailFragment : CommonListFragment<BaseQuickAdapter<HourDetailB
         val bean = MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean::class.java) as FgrxxBean?
         val type = arguments?.getString("type")!!
 
-        val year = arguments?.getString("year")!!
+        val year = arguments?.getString("year")
         // Without stored user info or its result, no request is sent and the list gets no callback
         // for this page.
         if (bean != null&&bean.result!=null){
