@@ -1,6 +1,7 @@
 package com.pelvivel.appindexdt.personcenter
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -172,6 +173,7 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
         classHoursPresenter?.onDestory()
         personalMedalPresenter?.onDestory()
         mPresenter?.onDestory()
+        initgbwlPresenter?.onDestory()
 
         checkTeacherPresenter?.onDestory()
     }
@@ -186,13 +188,10 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
      * Exactly three getMessage calls are made below, so requestCount starts at 3 and loadMessage
      * only updates the badge after all three have answered. Change this number whenever a topic
      * group is added or removed. lastCount is reset here so unread totals from earlier visits are
-     * not added again. When the user is logged out, no request is sent, the counter stays at 3,
-     * and the badge is hidden straight away.
+     * not added again. A new round starts only after the previous one has answered. When the user
+     * is logged out, no request is sent and the badge is hidden straight away.
      */
     private fun doNetWork() {
-        requestCount=3
-        lastCount=0
-        lmcount=0
         if (SlbLoginUtil.get().isUserLogin) {
             val topics = arrayOf("e_zb", "development-party-member")
             val topics1 = arrayOf("party-member-network-college")
@@ -203,7 +202,10 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
                     onCreate(this@PersonInfoFragment)
                 }
             }
-            if (SlbLoginUtil.get().isUserLogin) {
+            if (SlbLoginUtil.get().isUserLogin && requestCount <= 0) {
+                requestCount=3
+                lastCount=0
+                lmcount=0
                 mPresenter?.apply {
                     getMessage(
                         topics, arrayOf("INTERNET;REM", "INTERNET;REMIND"),
@@ -380,7 +382,7 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
                     // class-hour result ("0.0" until then), headerurl from the user result (""
                     // until then) and remarkUrl. While remarkUrl is still null, it is appended as
                     // the text "null".
-                    HiosHelperNew.resolveAd(requireActivity(), requireActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.LearningCenterActivity{act}?totaltime={s}"+totaltime+"&headerurl=" + headerurl+"&remarkUrl=" + remarkUrl)
+                    HiosHelperNew.resolveAd(requireActivity(), requireActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.slbapp.LearningCenterActivity{act}?totaltime={s}"+totaltime+"&headerurl=" + Uri.encode(headerurl)+"&remarkUrl=" + Uri.encode(remarkUrl))
                 }
             }
             R.id.tv_xz ->
@@ -506,7 +508,7 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
         val positon = MmkvUtils.getInstance().get_xiancheng_int(1, "mkLongSaveId", "myStateIcon" + token)
         // This captures the label before it is overwritten, so the server update below is sent
         // only when the saved text differs from what was shown.
-        oldState = tvState!!.text.toString()
+        oldState = tvState!!.text.toString().removePrefix("+")
         if (!TextUtils.isEmpty(s) && positon != -1) {
             tvState!!.text = "+" + s
         } else {
@@ -715,7 +717,9 @@ class PersonInfoFragment : SlbBaseLazyFragmentNew(), View.OnClickListener, FUser
 
         if (fgrxxBean != null) {
             retryData()
-            personalMedalPresenter?.getPersonalMedal("/gwapi/personal/api/v1/personal/studyCenter/medal/queryCount", fgrxxBean!!.result.uuid, "true")
+            fgrxxBean!!.result?.let {
+                personalMedalPresenter?.getPersonalMedal("/gwapi/personal/api/v1/personal/studyCenter/medal/queryCount", it.uuid, "true")
+            }
             classHoursPresenter?.getUserClassHour("/gwapi/gather", java.util.Calendar.getInstance().get(java.util.Calendar.YEAR).toString())
             if (zuserToken != null && "" != zuserToken) {
                 userInfoPresenter!!.getUserInfo("")

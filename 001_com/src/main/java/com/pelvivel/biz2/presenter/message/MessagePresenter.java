@@ -38,6 +38,7 @@ public class MessagePresenter extends Presenter<MessageView> {
                     return;
                 }
                 if (response.body()==null){
+                    getView().onMessageFail(BanbenUtils.getInstance().net_tips);
                     return;
                 }
                 // Only an explicit FALSE routes to onMessageFail. A null flag, if the bean allows
