@@ -108,6 +108,7 @@ class PersonListragment : SlbBaseLazyFragmentNew(),
         ll_ezb_zbhd= view?.findViewById(R.id.ll_ezb_zbhd)
         // This add order decides which statistic each view shows; reordering these lines moves the
         // texts.
+        tvList.clear()
         tvList.add(tv_shyk_c)
         tvList.add(tv_ztdr_c)
         tvList.add(tv_zzshh_c)
@@ -117,7 +118,7 @@ class PersonListragment : SlbBaseLazyFragmentNew(),
         val xxks = arrayListOf("")
         val zzztDats = arrayListOf("","","")
         // This runs inside findView before the lists are set up. It needs the fragment to be
-        // attached, because requireActivity throws otherwise.
+        // attached, because childFragmentManager throws otherwise.
         setupFragments()
 
         /**党员名单  初始化*/
@@ -203,11 +204,13 @@ class PersonListragment : SlbBaseLazyFragmentNew(),
 
     /*****fragment******/
     private fun setupFragments() {
-        val transaction = requireActivity().supportFragmentManager.beginTransaction()
+        val fm = childFragmentManager
+        val transaction = fm.beginTransaction()
         // container id -> fragment class
         val map = PersonFragmentFactory.get()
         for (i in 0 until map.size()) {
             val fragment = FragmentHelper.newFragment(map.valueAt(i) as Class<Fragment?>?, Bundle())
+            if (fm.findFragmentByTag((fragment as SlbBaseFragment).javaClass.name) != null) continue
             transaction.add(
                 map.keyAt(i),
                 fragment as SlbBaseFragment,
