@@ -503,7 +503,11 @@ public class PersonMyEzbFragment extends SlbBaseLazyFragmentNew implements EzbOp
         ezbStatusBean = data;
         // Set only by handleItem, so a status that arrives from a tap replays that tap.
         if (isVlick) {
-            oftenClick();
+            if (!data.isOpenStatus()) {
+                ToastUtils.showLong("您所在支部未开通线上e支部，请联系支部管理员");
+            } else {
+                oftenClick();
+            }
         }
     }
 
