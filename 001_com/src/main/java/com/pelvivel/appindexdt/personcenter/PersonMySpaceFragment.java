@@ -167,7 +167,7 @@ public class PersonMySpaceFragment extends SlbBaseLazyFragmentNew implements Fsy
         ezbAppData();
 
         //消息条数
-        messageViewModel.getCoun().observe(requireActivity(), new Observer<Integer>() {
+        messageViewModel.getCoun().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
             }
