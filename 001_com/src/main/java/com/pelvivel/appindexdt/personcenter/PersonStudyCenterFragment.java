@@ -2,6 +2,7 @@ package com.pelvivel.appindexdt.personcenter;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -53,6 +54,7 @@ public class PersonStudyCenterFragment extends SlbBaseLazyFragmentNew implements
     private RelativeLayout rl_online;
     private RelativeLayout rl_online1;
     private RelativeLayout rl_online2;
+    private final Handler hoursHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected int getLayoutId() {
@@ -69,6 +71,7 @@ public class PersonStudyCenterFragment extends SlbBaseLazyFragmentNew implements
 
     @Override
     public void onDestroyView() {
+        hoursHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
@@ -209,7 +212,7 @@ public class PersonStudyCenterFragment extends SlbBaseLazyFragmentNew implements
             tv_my_zhuanlan.setVisibility(View.GONE);
         }
         // Load this year's study hours after a short delay
-        new Handler().postDelayed(new Runnable() {
+        hoursHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The year is read when the Runnable runs, 1000 ms after posting, not when it is
