@@ -103,7 +103,7 @@ class PersonalMedalActivity : SlbBase(), View.OnClickListener, PersonalMedalView
         // Name and avatar come from the cached user info, so the header is filled in before the
         // medal request returns.
         retryData()
-        personalMedalPresenter!!.getPersonalMedal(
+        if (fgrxxBean!!.result != null) personalMedalPresenter!!.getPersonalMedal(
             "/gwapi/personal/api/v1/personal/studyCenter/medal/queryCount",
             fgrxxBean!!.result.uuid, "true"
         )
