@@ -76,7 +76,7 @@ class SinginActivity : SlbBaseDataBinding<ActivitySiginBinding>(), Ffile1View {
     override fun onDestroy() {
         super.onDestroy()
         ffile1Presenter.onDestory()
-        locationUtil.destroyLocation()
+        if (::locationUtil.isInitialized) locationUtil.destroyLocation()
     }
 
 
