@@ -86,8 +86,8 @@ class DTHotFragment : SlbBaseFragment(), Homehottitle {
 
         })
 
-        // channelId is appended as-is after the {s} marker. pos starts at 0, so the first-title
-        // link is used until a page is selected.
+        // channelId is appended as-is after the {s} marker. Until a page is selected, pos follows
+        // the first channel's name, set in the success callback.
         tvMore!!.setOnClickListener {
             if (pos==0){
                 HiosHelperNew.resolveAd(context as Activity?, requireContext(),
@@ -130,6 +130,7 @@ class DTHotFragment : SlbBaseFragment(), Homehottitle {
                 // channel's id is set here. The loop runs only when the result is non-empty, so
                 // index 0 exists.
                 channelId=mTitles.get(0).channelId
+                pos=if (mTitles.get(0).channelName.equals("党建要闻")) 0 else 1
                 mid.add(it.get(i).channelId)
 
             }
