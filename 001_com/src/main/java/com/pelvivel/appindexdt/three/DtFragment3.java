@@ -132,8 +132,8 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew {
     }
 
     /**
-     * List order matters: OnCate1Success picks each page's fragment class by index, so index 0 is
-     * 推荐, 1 要闻, 2 动态, 3 专题, 4 本地.
+     * List order matters: OnCate1Success picks the first pages' fragment class by index, so index 0 is
+     * 推荐, 1 要闻, 2 动态; 专题 and 本地 are picked by type.
      */
     private void donetwork() {
 
@@ -215,15 +215,15 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew {
             Bundle bundle = new Bundle();
             bundle.putSerializable("parentCategory", bjyyBean2.getData().get(i));
 
-            // The class is chosen by position in the filtered list, not by the item's type or id;
-            // instantiateItem casts by the same positions and must change with this.
+            // The class is chosen by position in the filtered list, except topic and local, which go
+            // by type; instantiateItem casts by the same rules and must change with this.
             if (i == 0) {
                 NavRecommendFragment fragment = FragmentHelper.newFragment(NavRecommendFragment.class, bundle);
                 detailsFragments.add(fragment);
                 continue;
             }
 
-            if (i == 3) {
+            if ("topic".equals(bjyyBean2.getData().get(i).getType())) {
                 DtTopicFragment fragment = FragmentHelper.newFragment(DtTopicFragment.class, bundle);
                 detailsFragments.add(fragment);
                 continue;
@@ -238,7 +238,7 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew {
                 detailsFragments.add(fragment);
                 continue;
             }
-            if (i == 4) {
+            if ("local".equals(bjyyBean2.getData().get(i).getType())) {
                 DtLocalFragment fragment = FragmentHelper.newFragment(DtLocalFragment.class, bundle);
                 detailsFragments.add(fragment);
                 continue;
@@ -329,7 +329,7 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew {
                 NavRecommendFragment fragment = (NavRecommendFragment) super.instantiateItem(container, position);
                 return fragment;
             }
-            if (position == 3) {
+            if (fragmentList.get(position) instanceof DtTopicFragment) {
                 DtTopicFragment fragment = (DtTopicFragment) super.instantiateItem(container, position);
                 return fragment;
             }
@@ -346,7 +346,7 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew {
                 return fragment;
             }
 
-            if (position == 4) {
+            if (fragmentList.get(position) instanceof DtLocalFragment) {
                 DtLocalFragment fragment = (DtLocalFragment) super.instantiateItem(container, position);
                 return fragment;
             }
@@ -364,6 +364,18 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew {
             this.bean = bean;
             this.fragmentList = fragments;
             this.titles = ttt;
+            rebuilds++;
+        }
+
+        /**
+         * Counts the rebuilds, so the new pages get ids (and tags) of their own and are not taken
+         * for the old ones, which are still being removed.
+         */
+        private int rebuilds;
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) rebuilds << 32) + position;
         }
 
         /**
@@ -387,8 +399,11 @@ public class DtFragment3 extends SlbBaseLazyFragmentNew {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            // Committed to run after this pass, not at once: the base adapter's setPrimaryItem
+            // still moves the old shown page back to STARTED, which needs it in the manager.
             fm.beginTransaction()
-                    .remove((Fragment) object);
+                    .remove((Fragment) object)
+                    .commitAllowingStateLoss();
         }
 
 
