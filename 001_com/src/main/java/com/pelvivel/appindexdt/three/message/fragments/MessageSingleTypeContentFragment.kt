@@ -151,6 +151,7 @@ class MessageSingleTypeContentFragment : CommonListFragment<BaseQuickAdapter<Mes
         }
         EventBusHelper.unregister(this)
         mPresenter?.onDestory()
+        readPresenter?.onDestory()
     }
 
     override fun getAdapter(): BaseQuickAdapter<MessageTypeItemBean, BaseViewHolder> {
