@@ -21,8 +21,8 @@ import api.ApiUrls
 class PropagandaFragmentFactory(
     mNavigationList: List<BjyyBeanYewu3>
 ) {
-    // The constructor argument is not kept; the list starts empty
-    private var mNavigationList: List<BjyyBeanYewu3> = ArrayList()
+    // Keeps the list passed to the constructor
+    private var mNavigationList: List<BjyyBeanYewu3> = mNavigationList
 
     /**
      * 存储所有的fragment的map
