@@ -18,18 +18,24 @@ public class SimpleCardFragment extends Fragment {
     private String mTitle;
 
     /**
-     * The title is kept only in this field, not in the arguments, so a fragment recreated by the
-     * system starts with mTitle null.
+     * The title is kept in this field and in the arguments, so a fragment recreated by the
+     * system gets mTitle back.
      */
     public static SimpleCardFragment getInstance(String title) {
         SimpleCardFragment sf = new SimpleCardFragment();
         sf.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mTitle = getArguments().getString("title");
+        }
     }
 
     @Override
