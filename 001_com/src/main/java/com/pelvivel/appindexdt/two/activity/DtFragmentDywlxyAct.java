@@ -21,6 +21,9 @@ public class DtFragmentDywlxyAct extends SlbBase {
     @Override
     protected void setup(@Nullable Bundle savedInstanceState) {
         super.setup(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().m();
         int frameLayoutId = R.id.container_framelayout;
         // The fragment gets a fresh empty Bundle, so extras from this activity's intent never
