@@ -19,6 +19,7 @@ public class DtFragmentSelectedAct extends SlbBase {
     @Override
     protected void setup(@Nullable Bundle savedInstanceState) {
         super.setup(savedInstanceState);
+        if (savedInstanceState != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().m();
         int frameLayoutId = R.id.container_framelayout;
         Bundle tempBundle = new Bundle();
