@@ -20,6 +20,9 @@ public class DtFragmentZhengcefaguiAct extends SlbBase {
     @Override
     protected void setup(@Nullable Bundle savedInstanceState) {
         super.setup(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().m();
         int frameLayoutId = R.id.container_framelayout;
         // An empty Bundle is passed, so nothing from this activity's intent is handed to the
