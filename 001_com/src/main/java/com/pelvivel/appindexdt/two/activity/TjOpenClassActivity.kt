@@ -15,6 +15,7 @@ class TjOpenClassActivity : SlbBase(){
     override fun setup(savedInstanceState: Bundle?) {
         super.setup(savedInstanceState)
         findViewById<View>(R.id.iv_back).setOnClickListener{ onBackPressed() }
+        if (savedInstanceState != null) return
         val f = TjOpenClassFrangment()
         // The fragment is tagged with its own class name, so it can later be found in the fragment
         // manager by that name.
