@@ -114,6 +114,7 @@ public class SZLibraryCommonFragment extends SlbBaseLazyFragmentNew implements B
 
     @Override
     public void uncollect(BookYewuN.BookBean bean, int position) {
+        this.bean = bean;
         LoadingDialogUtil.showLoading(requireContext(), MProgressUtil.INSTANCE.get());
         // Same URL as collect; the flag "0" here and "1" there selects the action.
         mPresenter.collectV2(ApiUrls.addColBookV2Url, "0", String.valueOf(bean.id));
