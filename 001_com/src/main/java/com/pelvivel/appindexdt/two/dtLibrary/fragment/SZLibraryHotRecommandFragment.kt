@@ -123,7 +123,7 @@ class SZLibraryHotRecommandFragment : SlbBaseDataBindingFragment<FragmentHotReco
             }
 
             mAdapter.setDatas(list)
-        }
+        } ?: mAdapter.setDatas(mutableListOf())
 
         // Called on success, failure and no data alike, so every refresh ends with it.
         notifyRefresh()
