@@ -11,6 +11,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 import androidx.annotation.RequiresApi
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -423,7 +426,7 @@ class SelectedFragment : SlbBaseLazyFragmentNew(), DktVidoView, View.OnClickList
         } else if (v?.id == R.id.tv_jlyd) {
             StartUtil.startActForHios(requireActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.dtdkt.DtdktFriendCircleActivity{act}", true)
         } else if (v?.id == R.id.tv_bjdt) {
-            StartUtil.startActForHios(requireActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.dtdkt.DtdktClassHourStatisticsActivity{act}?Month=202201", true)
+            StartUtil.startActForHios(requireActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.dtdkt.DtdktClassHourStatisticsActivity{act}?Month=" + SimpleDateFormat("yyyyMM", Locale.getDefault()).format(Date()), true)
         } else if (v?.id == R.id.tv_kcb) {
             StartUtil.startActForHios(requireActivity(), "dataability://" + AppUtils.getAppPackageName() + ".hs.act.dtdkt.DtdktClassScheduleActivity{act}", true)
         }
@@ -432,7 +435,7 @@ class SelectedFragment : SlbBaseLazyFragmentNew(), DktVidoView, View.OnClickList
 
     override fun onDktVidoSuccess(bean: DktVideoBean) {
         smarLayout?.finishRefresh()
-        val imageView = ImageView(requireContext())
+        val imageView = ivCoverDkt ?: return
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP)
         if (bean.result != null) {
             val url = bean.result.screenshotPath
