@@ -35,9 +35,8 @@ public class EducationKjyiAdapter extends BaseQuickAdapter<EducationBenefitItemB
             line.setVisibility(View.VISIBLE);
         }
 
-        // A null original cover throws NullPointerException during binding, not just leaving the
-        // image empty.
-        GlideUtils.INSTANCE.loadSmallVImage(helper.itemView.getContext(), Objects.requireNonNull(item.getOriginalCover()), iv_cover);
+        // A null original cover is passed as an empty string, leaving the image empty.
+        GlideUtils.INSTANCE.loadSmallVImage(helper.itemView.getContext(), Objects.toString(item.getOriginalCover(), ""), iv_cover);
 
         // Null or empty text is shown as "暂无内容".
         helper.setText(R.id.tv_title, item.getResourceName())
