@@ -153,13 +153,13 @@ public class EducationSelectedRankingAdapter extends BaseQuickAdapter<EducationR
                             if( MultiClickUtils.Muitilick()){
                                 //登录成功后进行的操作
                                 if(CheckRoleUtils.INSTANCE.isParty()){
-                                // A null appUrl is caught here and leaves url empty, so the page
-                                // opens with only the appended parameters.
+                                // A null appUrl is caught here and nothing is opened or recorded.
                                 String url="";
                                 try{
                                     url= Objects.requireNonNull(item.getList().get(position).getAppUrl());
                                 }catch (Exception e){
                                     e.printStackTrace();
+                                    return;
                                 }
 
                                 String size = MmkvUtils.getInstance().get_common("fontSize", "1.0");
