@@ -9,6 +9,9 @@ import com.pelvivel.appcommon.base.SlbBaseDataBindingFragment
 import com.pelvivel.appcommon.util.StartUtil
 import com.pelvivel.appindexdt.R
 import com.pelvivel.appindexdt.databinding.FragmentEducationAppsBinding
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Five shortcut entries. Each opens an activity through a dataability URI built from this app's
@@ -64,7 +67,8 @@ class EducationAppsFragment : SlbBaseDataBindingFragment<FragmentEducationAppsBi
             if (MultiClickUtils.Muitilick() && CheckRoleUtils.isParty()) {
                 StartUtil.startActForHios(
                     requireActivity(),
-                    "dataability://" + AppUtils.getAppPackageName() + ".hs.act.dtdkt.DtdktClassHourStatisticsActivity{act}?Month=202201",
+                    "dataability://" + AppUtils.getAppPackageName() + ".hs.act.dtdkt.DtdktClassHourStatisticsActivity{act}?Month=" +
+                            SimpleDateFormat("yyyyMM", Locale.US).format(Date()),
                     true
                 )
             }
