@@ -56,9 +56,12 @@ class EducationBenefitListContentFragment : CommonListFragment<BaseQuickAdapter<
     }
 
     override fun OnSuccess(data: EducationBenefitBean) {
-        // Rows are passed to OnOrderSuccess only when the list is non-null.
-        data.list?.let {
-            OnOrderSuccess(it)
+        // Rows are passed to OnOrderSuccess when the list is non-null; otherwise the request ends as failed.
+        val rows = data.list
+        if (rows != null) {
+            OnOrderSuccess(rows)
+        } else {
+            OnOrderFail()
         }
     }
 
