@@ -94,6 +94,7 @@ class EducationCourseFragment :
 
     override fun onFail(message: String) {
         ToastUtils.showLong(message)
+        notifyRefresh()
     }
 
     override fun OnSuccess(data: EducationCourseBean) {
