@@ -65,6 +65,8 @@ class EducationDzListChildContentFragment :
         // A response without a list never reaches OnOrderSuccess.
         if (list != null) {
             OnOrderSuccess(list)
+        } else {
+            OnOrderFail()
         }
     }
 
