@@ -174,7 +174,7 @@ class EducationVideoFragment : SlbBaseDataBindingFragment<FragmentEducationVideo
             // Assigned after the comparison above so that it compares against the previous path. A
             // null sdPath is stored as "".
             path = result?.sdPath?:""
-            mDataBinding.tvName.text = bean.result.courseName
+            mDataBinding.tvName.text = result?.courseName
 
 
             CastPipController.getInstance().setSession(result?.courseName,result?.courseDesc,0.0,"123123",result?.sdPath)
@@ -183,6 +183,7 @@ class EducationVideoFragment : SlbBaseDataBindingFragment<FragmentEducationVideo
             notifyRefresh()
         } catch (e: Exception) {
             e.printStackTrace()
+            notifyRefresh()
         }
 
     }
