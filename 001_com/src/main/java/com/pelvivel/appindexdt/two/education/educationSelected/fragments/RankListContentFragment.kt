@@ -42,7 +42,7 @@ class RankListContentFragment : CommonDataFragment() {
         // supplies rows. A missing "result" gives an empty list.
         return data.getAsJsonArray("result")?.filter {
             it.asJsonObject?.get("title")?.asString.equals(type)
-        }?.get(0)?.asJsonObject?.getAsJsonArray("list") ?: JsonArray()
+        }?.firstOrNull()?.asJsonObject?.getAsJsonArray("list") ?: JsonArray()
     }
 
     override fun getParam(): JsonObject {
