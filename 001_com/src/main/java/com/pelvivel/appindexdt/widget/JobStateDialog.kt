@@ -50,6 +50,7 @@ class JobStateDialog(context : Context,datas:List<FUserStateBean.ResultBean>): B
                     // the edit dialog is shown, so the !! holds.
                     if (dataCus!!.isEdit){
                         adapter!!.setLastSel(dataCus,selIndex)
+                        dataCus!!.isEdit = false
                         dismiss()
                     }
                 }
