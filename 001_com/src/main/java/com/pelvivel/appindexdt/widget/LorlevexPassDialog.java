@@ -79,6 +79,7 @@ public class LorlevexPassDialog extends AppCompatDialog {
 
     public LorlevexPassDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     protected LorlevexPassDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
