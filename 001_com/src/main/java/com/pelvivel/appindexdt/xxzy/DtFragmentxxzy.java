@@ -41,6 +41,7 @@ public class DtFragmentxxzy extends SlbBaseLazyFragmentNew {
     private FragmentManager fragmentManager;
     private SlbBaseFragmentViewPagerAdapter orderFragmentPagerAdapter;
     private String search="0";
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Tab order fixes the page indices that onPageSelected, the search handler and getMessage rely
      * on: 0 video, 1 audio, 2 books, 3 policy.
@@ -95,7 +96,10 @@ public class DtFragmentxxzy extends SlbBaseLazyFragmentNew {
         viewpager_my1_order.setScroll(true); //设置ViewPager可以滑动
         tabLayout_7.setViewPager(viewpager_my1_order);
         viewpager_my1_order.setCurrentItem(0);
-        viewpager_my1_order.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewpager_my1_order.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -121,7 +125,8 @@ public class DtFragmentxxzy extends SlbBaseLazyFragmentNew {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewpager_my1_order.addOnPageChangeListener(pageChangeListener);
     }
     @Override
     public void call(Object obj) {
