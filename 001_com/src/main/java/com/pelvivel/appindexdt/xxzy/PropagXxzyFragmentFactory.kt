@@ -21,7 +21,7 @@ import com.pelvivel.liblocations.LocationBean
  */
 class PropagXxzyFragmentFactory(mNavigationList: List<BjyyBeanYewu3>) {
     var locationBeans: LocationBean = LocationBean()
-    private var mNavigationList: List<BjyyBeanYewu3> = ArrayList()
+    private var mNavigationList: List<BjyyBeanYewu3> = mNavigationList
     private val mFragmentClasses: ArrayMap<Long?, Fragment?>
 
     fun getNavigationEntity(position: Int): BjyyBeanYewu3? {
