@@ -55,8 +55,11 @@ public class DtFragmentSpzy extends SlbBaseLazyFragmentNew  {
         // The web fragment receives this fragment's own arguments, which are null when getInstance
         // was given null. It is added through the child manager under its class name, and commit()
         // is asynchronous, so the child is not attached yet when setup returns.
-        fragment = FragmentHelper.newFragment(FuwuAgentWebFragment.class, getArguments());
-        getChildFragmentManager().beginTransaction().add(R.id.container_framelayout, fragment, FuwuAgentWebFragment.class.getName()).show(fragment).commit();
+        fragment = (FuwuAgentWebFragment) getChildFragmentManager().findFragmentByTag(FuwuAgentWebFragment.class.getName());
+        if (fragment == null) {
+            fragment = FragmentHelper.newFragment(FuwuAgentWebFragment.class, getArguments());
+            getChildFragmentManager().beginTransaction().add(R.id.container_framelayout, fragment, FuwuAgentWebFragment.class.getName()).show(fragment).commit();
+        }
     }
 
     // Content is loaded by the embedded web fragment; nothing to request here.
