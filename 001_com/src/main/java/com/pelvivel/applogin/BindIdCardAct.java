@@ -175,6 +175,9 @@ public class BindIdCardAct extends SlbBaseActivity implements FloginView, FgrxxV
         if (fWxLoginPresenter != null) {
             fWxLoginPresenter.onDestory();
         }
+        if (fgrxxPresenter != null) {
+            fgrxxPresenter.onDestory();
+        }
         super.onDestroy();
 
     }
