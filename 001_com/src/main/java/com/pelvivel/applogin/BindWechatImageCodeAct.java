@@ -202,6 +202,10 @@ public class BindWechatImageCodeAct extends SlbBaseActivity implements FGetImage
                 }
 
                 if (handleType.equals("wx_unbind")) {//解绑
+                    if (forgetPwdCaptchaBean == null) {
+                        ToastUtils.showLong("请先获取验证码");
+                        return;
+                    }
                     // Unbinding needs the id card hash from the user info cached under "userInfo".
                     // A missing bean or result stops with a toast.
                     FgrxxBean fgrxxBean = MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean.class);
