@@ -204,6 +204,10 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew implements View.On
      * 验证码登录
      */
     private void denglu() {
+        if (forgetPwdCaptchaBean == null) {
+            ToastUtils.showLong("请先获取验证码");
+            return;
+        }
         LoadingDialogUtil.showLoading(getActivity(), "请稍等...");
         // Sends the verification code token from the SMS-code response, so forgetPwdCaptchaBean
         // must already have been set by OnPwdCaptchaSuccess.
@@ -263,6 +267,10 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew implements View.On
         String phone = et_user_phone.getText().toString().trim();
         String imgCode = et_image_code.getText().toString().trim();
         String pwd = et_user_pwd.getText().toString().trim();
+        if (fconfigBean == null) {
+            ToastUtils.showLong("初始化信息失败");
+            return false;
+        }
         // Checks run in this order and stop at the first failure: phone format, image code
         // (non-puzzle mode only), SMS code, agreement.
         if (!RegexUtils.isMobileSimple(phone)) {
@@ -395,6 +403,7 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew implements View.On
         // image code is loaded for the retry.
         if (result.getError() != null && !"".equals(result.getError())) {
             ToastUtils.showLong(result.getError_description());
+            LoadingDialogUtil.dismissLoading();
             // 登录失败时刷新图形验证码
             refreshImageCode();
             return;
@@ -456,6 +465,8 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew implements View.On
     @Override
     protected void setup(View rootView, @Nullable Bundle savedInstanceState) {
         super.setup(rootView, savedInstanceState);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         findview(rootView);
         onclick();
         donetwork();
@@ -476,6 +487,8 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew implements View.On
             fsmsLoginPresenter.onDestory();
         if (getImageCodePresenter != null)
             getImageCodePresenter.onDestory();
+        if (getPwdCaptchaPresenter != null)
+            getPwdCaptchaPresenter.onDestory();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();  // 取消所有粘性事件。
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this); // 取消event事件的监听
         super.onDestroyView();
@@ -503,6 +516,8 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew implements View.On
         if(!handleUserData(result)) {// 获取用户信息但未成功
             // 刷新图形验证码（下次使用时更新）
             refreshImageCode();
+            SPUtils.getInstance().remove("token");
+            SPUtils.getInstance().remove("refresh_token");
             return;
         }
         // 获取用户信息成功
