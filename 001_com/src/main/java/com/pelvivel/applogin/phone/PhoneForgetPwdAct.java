@@ -67,6 +67,9 @@ public class PhoneForgetPwdAct extends SlbBaseActivity implements FGetImageCodeV
         if(getImageCodePresenter!=null){
             getImageCodePresenter.onDestory();
         }
+        if(getPwdCaptchaPresenter!=null){
+            getPwdCaptchaPresenter.onDestory();
+        }
         super.onDestroy();
     }
 
@@ -147,6 +150,8 @@ public class PhoneForgetPwdAct extends SlbBaseActivity implements FGetImageCodeV
                     }
                     else if (TextUtils.isEmpty(pwd)) {
                         ToastUtils.showLong("请输入验证码");
+                    } else if (forgetPwdCaptchaBean == null) {
+                        ToastUtils.showLong("请先获取验证码");
                     } else {
                         // The target page is opened by an action string built from the package
                         // name, so it must match an intent filter declared for that action.
