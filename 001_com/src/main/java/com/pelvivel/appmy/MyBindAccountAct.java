@@ -108,7 +108,7 @@ public class MyBindAccountAct extends SlbBase implements GetPwdCaptchaView {
             @Override
             public void onMultiClick(View view) {
                 //绑定微信
-                if (TextUtils.isEmpty(fgrxxBean.getResult().getTelephone())) {
+                if (fgrxxBean == null || fgrxxBean.getResult() == null || TextUtils.isEmpty(fgrxxBean.getResult().getTelephone())) {
                     ToastUtils.showLong("请先进行手机号绑定");
                     return;
                 }
