@@ -126,6 +126,11 @@ public class MyChangePhoneAct extends SlbBase implements GetPwdCaptchaView, FsCo
                     return;
                 }
 
+                if (fconfigBean == null) {
+                    ToastUtils.showLong("初始化信息失败");
+                    return;
+                }
+
                 if (!"CaptchaVO".equals(fconfigBean.getValidateCodeType())) {
                     if (imageCodeBean == null) {
                         ToastUtils.showLong("图形验证码获取失败，请点击刷新");
@@ -167,6 +172,11 @@ public class MyChangePhoneAct extends SlbBase implements GetPwdCaptchaView, FsCo
 
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showLong(getResources().getString(R.string.applogin10));
+                    return;
+                }
+
+                if (fconfigBean == null) {
+                    ToastUtils.showLong("初始化信息失败");
                     return;
                 }
 
@@ -333,6 +343,9 @@ public class MyChangePhoneAct extends SlbBase implements GetPwdCaptchaView, FsCo
         }
         if (forgetPwdPwdPresenter != null) {
             forgetPwdPwdPresenter.onDestory();
+        }
+        if (getImageCodePresenter != null) {
+            getImageCodePresenter.onDestory();
         }
         super.onDestroy();
     }
