@@ -151,8 +151,16 @@ public class MyScanAct extends SlbBase implements EasyPermissions.PermissionCall
         scan_image.setVisibility(View.VISIBLE);
         if (rawResult.getText().contains("DT_SSO") && rawResult.getText().contains("SSO_LOGIN")) {
             // Kept in a field so OnCommonSuccess can pass the same code to the result screen.
-            scanResult = GsonUtils.fromJson(rawResult.getText(), FScanInfoBean.class).getCode();
-            userScanPresenter.userScan("", scanResult);
+            FScanInfoBean info = null;
+            try {
+                info = GsonUtils.fromJson(rawResult.getText(), FScanInfoBean.class);
+            } catch (RuntimeException e) {
+                Log.e(TAG, "scanResult parse", e);
+            }
+            if (info != null) {
+                scanResult = info.getCode();
+                userScanPresenter.userScan("", scanResult);
+            }
         } else if (rawResult.getText().contains("TENCENT_ADD_FRIENDS:")) {
 
         }
