@@ -430,12 +430,12 @@ public class MySettingUserAct extends SlbBase implements Fconfig1View,
             @Override
             public boolean onLongClick(View v) {
                 // With no logo URL there is nothing to replace, so the picker is not offered.
-                // Returning false leaves the long press unconsumed, so lifting the finger also
-                // runs the click listener above.
+                // Returning true consumes the long press, so lifting the finger does not run the
+                // click listener above.
                 if (!TextUtils.isEmpty(imgUrl)) {
                     getPhotoData(MySettingUserAct.this);
                 }
-                return false;
+                return true;
             }
         });
 
