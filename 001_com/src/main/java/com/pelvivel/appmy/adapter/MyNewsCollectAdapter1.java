@@ -57,7 +57,7 @@ public class MyNewsCollectAdapter1 extends RecyclerView.Adapter<MyNewsCollectAda
         if (!ispush) {
             mRadioList = list;
         }else {
-            mRadioList.addAll(list);
+            getRadioList().addAll(list);
         }
         notifyDataSetChanged();
 
@@ -141,7 +141,7 @@ public class MyNewsCollectAdapter1 extends RecyclerView.Adapter<MyNewsCollectAda
     }
     @Override
     public int getItemCount() {
-        return mRadioList.size();
+        return getRadioList().size();
     }
     public static class ViewHolder extends RecyclerView.ViewHolder {
         /**
