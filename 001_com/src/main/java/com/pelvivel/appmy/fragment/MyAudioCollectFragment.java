@@ -216,9 +216,9 @@ public class MyAudioCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                             }
                         })
                         .show();
-                // Returning false leaves the long press unconsumed, so the item click listener can
-                // still run when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the item click listener does not
+                // run when the finger lifts.
+                return true;
             }
         });
         et_search.setOnKeyListener(new View.OnKeyListener() {
