@@ -214,14 +214,14 @@ public class MyNewsListFragment extends SlbBaseFragmentViewPageYewuListWithPageN
                         .asBottomList(null, new String[]{"取消收藏"}, new OnSelectListener() {
                             @Override
                             public void onSelect(int which, String label) {
-                                // The dialog is closed in OnUnCollectionSuccess.
+                                // The dialog is closed in OnUnCollectionSuccess or OnUnCollectionFail.
                                 LoadingDialogUtil.show(requireContext(), MProgressUtil.INSTANCE.get());
                                 dtLibraryPresenter.uncollect("/gwapi/personal/api/v1/personal/collect/delete", new String[]{data.id}, "1");
                             }
                         })
                         .show();
-                // As in the audio list, the long press is left unconsumed.
-                return false;
+                // The long press is consumed so the click does not also fire.
+                return true;
             }
         });
         et_search.setOnKeyListener(new View.OnKeyListener() {
@@ -283,6 +283,7 @@ public class MyNewsListFragment extends SlbBaseFragmentViewPageYewuListWithPageN
 
     @Override
     public void OnUnCollectionFail(String msg) {
+        LoadingDialogUtil.dismiss();
         ToastUtils.showLong(msg);
     }
 
