@@ -166,6 +166,10 @@ public class MyNewsListFragment1 extends SlbBaseFragment implements CollectView,
         onclickAdd();
         mList = resultBean.datalist;
         myNewsCollectAdapter.notifyAdapter(mList, false);
+        index = 0;
+        isSelectAll = false;
+        mSelectAll.setText("全选");
+        mTvSelectNum.setText("0");
         if (ischeck) {
             myNewsCollectAdapter.ischeck(true);
         }
