@@ -245,8 +245,8 @@ public class MyReaderCollectListFragment extends SlbBaseFragmentViewPageYewuList
                         })
                         .show();
 
-                // The long press is reported as not consumed, even after the dialog is shown.
-                return false;
+                // The long press is reported as consumed once the dialog is shown.
+                return true;
             }
         });
 
