@@ -232,7 +232,7 @@ public class MyVideoCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                             }
 
                         }).show();
-                return false;
+                return true;
 
             }
         });
