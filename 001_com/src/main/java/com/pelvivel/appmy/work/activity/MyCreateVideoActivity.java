@@ -80,12 +80,15 @@ public class MyCreateVideoActivity extends BaseVideoActivity
     }
 
     private void switchNextVideo() {
-        // Requires onMyCreateSuccess to have set myCreateBean with a non-empty addrList; only the
-        // first address is played.
+        // Does nothing until onMyCreateSuccess has set myCreateBean. Its addrList must not be
+        // empty; only the first address is played.
+        if (myCreateBean == null) {
+            return;
+        }
         videoView.setUrl(myCreateBean.addrList.get(0));
         videoView.start();
         mPIPManager.setVideoInfo(myCreateBean.title,
-                myCreateBean.title, "123123", myCreateBean.addrList.get(0));
+                myCreateBean.resourceContent, myCreateBean.id, myCreateBean.addrList.get(0));
     }
 
     private PipManager mPIPManager;
