@@ -244,6 +244,7 @@ public class SearchDetailFragment extends SlbBaseLazyFragmentNew implements Sear
     @Override
     public void OnSearchFail(String msg) {
         Smartfinish();
+        if (pageNum > 1) pageNum--;
     }
 
     @Override
@@ -257,6 +258,7 @@ public class SearchDetailFragment extends SlbBaseLazyFragmentNew implements Sear
     @Override
     public void OnSearchNodata(String msg) {
         Smartfinish();
+        if (pageNum > 1) pageNum--;
     }
 
     @Override
