@@ -13,14 +13,18 @@ public class SearchListAdapter extends BaseQuickAdapter<SearchBean.ListBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, SearchBean.ListBean listBean) {
-        // A null or empty title skips setting tv1.
+        // A null or empty title clears tv1.
         if (!TextUtils.isEmpty(listBean.title)) {
             helper.setText(R.id.tv1, Html.fromHtml(listBean.title, Html.FROM_HTML_MODE_COMPACT));
+        } else {
+            helper.setText(R.id.tv1, "");
         }
         // releaseTime is taken as milliseconds and shown after the label with the pattern
-        // yyyy/MM/dd. A null value skips tv2.
+        // yyyy/MM/dd. A null value clears tv2.
         if (listBean.releaseTime!=null) {
             helper.setText(R.id.tv2, "示例应用  "+TimeUtils.millis2String(listBean.releaseTime,"yyyy/MM/dd"));
+        } else {
+            helper.setText(R.id.tv2, "");
         }
         helper.addOnClickListener(R.id.iv1);
         helper.addOnClickListener(R.id.tv1);
