@@ -60,6 +60,12 @@ public class PrivacyPopActivity extends SlbBase implements FinitView, CityCatalo
      * and report back through the FinitView and CityCatalogueView callbacks.
      */
     private void configNDK() {
+        if (fconfigPresenter != null) {
+            fconfigPresenter.onDestory();
+        }
+        if (cityCataloguePresenter != null) {
+            cityCataloguePresenter.onDestory();
+        }
         cityCataloguePresenter = new CityCataloguePresenter();
         fconfigPresenter = new FinitPresenter();
         cityCataloguePresenter.onCreate(this);
@@ -93,7 +99,9 @@ public class PrivacyPopActivity extends SlbBase implements FinitView, CityCatalo
      * SDKs are set up only here, after the user accepts, and before the two requests start.
      */
     public void Initsdk() {
-        Appinit.Initsdk(this);
+        if (fconfigPresenter == null) {
+            Appinit.Initsdk(this);
+        }
         configNDK();
     }
 
