@@ -192,8 +192,8 @@ public class MyCreatCerPartyAct extends SlbBase implements MyCerCreateView {
     }
     /**
      * Downloads only once WRITE_EXTERNAL_STORAGE is granted. If the system reports a rationale
-     * should be shown, the user has denied before, so only a toast appears and nothing is
-     * requested. Otherwise permission is requested with code 1, and the download continues in
+     * should be shown, the user has denied before, so a toast appears before the permission is
+     * requested again. Permission is requested with code 1, and the download continues in
      * onRequestPermissionsResult.
      */
     private void checkAndDownload(Activity activity) {
@@ -202,6 +202,7 @@ public class MyCreatCerPartyAct extends SlbBase implements MyCerCreateView {
             boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (shouldShow) {//如果之前点击了拒绝
                 ToastUtils.showLong(getString(R.string.toast_deny_permission_save_failed));
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {  //没有被勾选不再提醒
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
