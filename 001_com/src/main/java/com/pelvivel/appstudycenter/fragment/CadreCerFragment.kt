@@ -64,7 +64,7 @@ class CadreCerFragment : CommonListFragment<BaseQuickAdapter<LorlevexMyCerBean.L
             } else {
                 // Request code 1 must match the `1 ->` branch in onRequestPermissionsResult. If
                 // they differ, a granted permission never leads to a download.
-                ActivityCompat.requestPermissions(activity,
+                requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     1)
             }
