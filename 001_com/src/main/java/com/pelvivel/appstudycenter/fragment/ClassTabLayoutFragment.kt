@@ -1,5 +1,6 @@
 package com.pelvivel.appstudycenter.fragment
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.TypedValue
@@ -57,7 +58,7 @@ class ClassTabLayoutFragment: SlbBaseLazyFragmentNew(), View.OnClickListener {
         rcyClass!!.setLayoutManager(manager1)
         // The 15dp gap is converted to pixels for the current screen density. For example, at
         // density 3.0 it becomes 45 px. The transparent colour makes it spacing only.
-        rcyClass!!.addItemDecoration(DividerItemDecoration(context, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, context?.getResources()?.getDisplayMetrics()).toInt(), android.R.color.transparent))
+        rcyClass!!.addItemDecoration(DividerItemDecoration(context, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, context?.getResources()?.getDisplayMetrics()).toInt(), Color.TRANSPARENT))
         myClassAdapter= MyClassAdapter()
     }
     private var attachPopupView:YearPopWindow?=null
