@@ -6,18 +6,18 @@ package com.pelvivel.appzzsr;
 public class IconUtils {
 
     /**
-     * Static field shared by all calls. It keeps the last matched id and is not reset between
-     * calls.
+     * Static field shared by all calls. It keeps the last matched id and is reset to 0 at the
+     * start of each call.
      */
     private static int drawableicon;
     /**
      * Accepts exactly "0" through "100", each mapping code n to R.drawable.icon_n. Matching uses
      * equals, so "05", " 5" or "+5" match nothing. An input that matches nothing, including null
-     * or "", returns whatever the previous match stored, or 0 if nothing has matched since class
-     * load. Example: isIcon("7") gives icon_7, then isIcon("101") gives icon_7 again.
+     * or "", returns 0. Example: isIcon("7") gives icon_7, then isIcon("101") gives 0.
      */
     public static int isIcon(String aIcon) {
-        // Null and "" skip the whole chain, leaving the field unchanged.
+        drawableicon = 0;
+        // Null and "" skip the whole chain, leaving the field at 0.
         if(null != aIcon && !"".equals(aIcon)){
             // The branches are tested in order, so "100" is found only after 101 comparisons.
             // Adding a code means adding a branch and its drawable.
@@ -225,8 +225,7 @@ public class IconUtils {
                 drawableicon = R.drawable.icon_100;
             }
         }
-        // Returns the shared field, not a per-call value, which is why unmatched input repeats the
-        // earlier result.
+        // Returns the shared field, which holds 0 when the input matched nothing.
         return drawableicon;
     }
 }
