@@ -92,4 +92,12 @@ public class MySendListActivity extends BaseActivity implements ReceiveGiftListV
         });
         recyclerView.refreshWithPull();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (giftList != null) {
+            giftList.onDestory();
+        }
+        super.onDestroy();
+    }
 }
