@@ -170,9 +170,8 @@ class ZZSRSplashActivity : BaseActivity(), ZZSRBirthDayView {
     }
 
     fun qrCode() {
-        // This inflates a new, detached copy of the layout rather than capturing the views shown
-        // on screen.
-        val view = LayoutInflater.from(this).inflate(R.layout.activity_zzsrsplash, null, false)
+        // This captures the views currently shown on screen, including the loaded content.
+        val view = window.decorView
         saveBitmapToAlbum(createBitmapByView(view))
     }
 
