@@ -45,6 +45,8 @@ public class ZZsrGiftsAdapter extends BaseRecyclerAdapter<GiftListBean.ListBean>
         }
         if (!TextUtils.isEmpty(data.giftUrl)) {
             Glide.with(context).load(data.giftUrl).placeholder(R.drawable.gift_def).into(giftTextView);
+        } else {
+            Glide.with(context).load((String) null).placeholder(R.drawable.gift_def).into(giftTextView);
         }
 
 
@@ -54,9 +56,12 @@ public class ZZsrGiftsAdapter extends BaseRecyclerAdapter<GiftListBean.ListBean>
             @Override
             public void onClick(View v) {
 
-                // The checked flag is flipped on the tapped item only; the highlight instead
-                // follows mPosition.
-                getDatas().get(position).checked = !getDatas().get(position).checked;
+                // The previously checked item is unchecked and the tapped item is checked, so the
+                // checked flag matches the highlight at mPosition.
+                if (mPosition >= 0 && mPosition < getDatas().size()) {
+                    getDatas().get(mPosition).checked = false;
+                }
+                getDatas().get(position).checked = true;
                 mPosition=position;
                 // A full refresh is used because the previously highlighted cell also has to be
                 // redrawn without its border.
