@@ -30,6 +30,8 @@ public class ZzsrHisListAdapter extends BaseRecyclerAdapter<GiftListTime.ResultB
                 }else {
                     tvName.setText(data.particularYear+"年 我送出的祝福");
                 }
+            } else {
+                tvName.setText("政治生日");
             }
 
         } else {
