@@ -65,6 +65,9 @@ public class ZzsrReceivedAdapter extends BaseRecyclerAdapter<SendGiftListBean.Li
         if (!TextUtils.isEmpty(data.giftUrl)) {
             // Binding Glide to the view ties the load to that view's lifecycle.
             Glide.with(tv_content).load(data.giftUrl).into(imageView);
+        } else {
+            Glide.with(tv_content).clear(imageView);
+            imageView.setImageDrawable(null);
         }
 
     }
