@@ -92,6 +92,11 @@ public class NewsBean implements Parcelable {
         dest.writeList(this.follow);
         // appInfo may be null. writeParcelable and readParcelable carry null through as null.
         dest.writeParcelable(this.appInfo, flags);
+        dest.writeString(this.appType);
+        dest.writeString(this.tagshow);
+        dest.writeString(this.tj_img_url);
+        dest.writeString(this.ghId);
+        dest.writeTypedList(this.result);
     }
 
     protected NewsBean(Parcel in) {
@@ -118,6 +123,11 @@ public class NewsBean implements Parcelable {
         this.follow = new ArrayList();
         in.readList(this.follow, NewsListVideoDataReply.class.getClassLoader());
         this.appInfo = in.readParcelable(NewsAppInfo.class.getClassLoader());
+        this.appType = in.readString();
+        this.tagshow = in.readString();
+        this.tj_img_url = in.readString();
+        this.ghId = in.readString();
+        this.result = in.createTypedArrayList(NewsBean.CREATOR);
     }
 
     public static final Parcelable.Creator<NewsBean> CREATOR = new Parcelable.Creator<NewsBean>() {
