@@ -93,7 +93,7 @@ public class FEzbBasicInfoBean implements Serializable {
         }
     }
 
-    public static class ChangeTermInfo{
+    public static class ChangeTermInfo implements Serializable{
 
         public String fk;
         public String startDate;
