@@ -104,7 +104,7 @@ public class FEzbNoticeListBean implements Serializable{
      * Every field is a String, including attachmentSize, which FEzbInfoBean's attachment classes
      * hold as an int.
      */
-    public static class FilePath{
+    public static class FilePath implements Serializable{
 
         /**
          * belongTypeId exists only on this attachment type, not on FEzbInfoBean's attachment
