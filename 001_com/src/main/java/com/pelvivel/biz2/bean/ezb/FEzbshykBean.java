@@ -13,6 +13,46 @@ public class FEzbshykBean implements Serializable{
     private int pagesize;
     private int pagenum;
 
+    public int getTotalpages() {
+        return totalpages;
+    }
+
+    public void setTotalpages(int totalpages) {
+        this.totalpages = totalpages;
+    }
+
+    public List<ResultBean> getDatalist() {
+        return datalist;
+    }
+
+    public void setDatalist(List<ResultBean> datalist) {
+        this.datalist = datalist;
+    }
+
+    public int getTotalelements() {
+        return totalelements;
+    }
+
+    public void setTotalelements(int totalelements) {
+        this.totalelements = totalelements;
+    }
+
+    public int getPagesize() {
+        return pagesize;
+    }
+
+    public void setPagesize(int pagesize) {
+        this.pagesize = pagesize;
+    }
+
+    public int getPagenum() {
+        return pagenum;
+    }
+
+    public void setPagenum(int pagenum) {
+        this.pagenum = pagenum;
+    }
+
     /**
      * Field and accessor names keep their underscores, so renaming them to camelCase changes the
      * property names that any name-based mapper sees.
