@@ -84,7 +84,7 @@ public class GroupWordListBean implements Serializable {
 
             public List<ConcatData> concatData;
 
-            public static class TagObjResult{
+            public static class TagObjResult implements Serializable {
                 public String id;
                 public String name;
             }
