@@ -12,7 +12,7 @@ public class HotWordBean implements Serializable {
     public Double totalPages;
     public List<ListBean> list;
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         public String word;
 
