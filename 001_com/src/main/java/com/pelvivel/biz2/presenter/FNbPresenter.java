@@ -32,6 +32,7 @@ public class FNbPresenter extends Presenter<FNbView> {
                         }
                         ResponseSlbBean2<Object> result = response.body();
                         if (result == null) {
+                            getView().OnFNbFail(BanbenUtils.getInstance().net_tips);
                             return;
                         }
                         if (!Boolean.TRUE.equals(result.isSuccess())) {
