@@ -34,6 +34,7 @@ public class Fconfig1Presenter extends Presenter<Fconfig1View> {
                         }
                         ResponseSlbBean2<FconfigBean> result = response.body();
                         if (result == null) {
+                            getView().Onconfig2Fail(BanbenUtils.getInstance().net_tips);
                             return;
                         }
                         if (!Boolean.TRUE.equals(result.isSuccess())) {
