@@ -47,6 +47,7 @@ public class FshengjiPresenter extends Presenter<FshengjiView> {
                         }
                         ResponseSlbBean2<FshengjiBean1> result = response.body();
                         if (result == null) {
+                            getView().OnFshengjiFail(BanbenUtils.getInstance().net_tips);
                             return;
                         }
                         if (!Boolean.TRUE.equals(result.isSuccess())) {
