@@ -58,9 +58,9 @@ public class HMobIDPresenter extends Presenter<HMobIDView> {
                         if (!hasView()) {
                             return;
                         }
-                        // An empty body reaches neither OnMobIDSuccess nor OnMobIDFail, so the
-                        // view gets no callback for it.
+                        // An empty body is reported to the view through OnMobIDFail.
                         if (response.body() == null) {
+                            getView().OnMobIDFail(BanbenUtils.getInstance().net_tips);
                             return;
                         }
                         getView().OnMobIDSuccess(response.body().toString());
