@@ -49,7 +49,7 @@ public class SbbdPresenter extends Presenter<SbbdView> {
             public void onFailure(retrofit2.Call<ResponseSlbBean<SbbdBean>> call, Throwable t) {
                 if (!hasView()) return;
                 String failtip = BanbenUtils.getInstance().error_tips;
-                getView().OnSbbdFail(FsHttpUrls.INSTANCE.getGather());
+                getView().OnSbbdFail(failtip);
                 t.printStackTrace();
                 call.cancel();
             }
