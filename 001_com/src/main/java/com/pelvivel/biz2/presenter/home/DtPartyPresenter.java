@@ -146,7 +146,7 @@ public class DtPartyPresenter extends Presenter<DtPartyView> {
 
             @Override
             public void onFailure(Call<ResponseSlbBean2<DtPartyBean>> call, Throwable t) {
-                if (!hasView()) {
+                if (dtPartyTypeView == null) {
                     return;
                 }
                 String tips = BanbenUtils.getInstance().net_tips;
