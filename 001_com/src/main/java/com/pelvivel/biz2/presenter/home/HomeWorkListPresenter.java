@@ -50,9 +50,9 @@ public class HomeWorkListPresenter extends Presenter<HomeWordList> {
                 }
 
                 GroupWordListBean groupWordListBean = response.body().getData();
-                // Only a null result maps to no data; an empty result still reaches
-                // onWordListSuccess.
-                if (groupWordListBean.result == null) {
+                // Only a missing data object or a null result maps to no data; an empty
+                // result still reaches onWordListSuccess.
+                if (groupWordListBean == null || groupWordListBean.result == null) {
                     getView().onWordListNodata("");
                     return;
                 }
@@ -107,7 +107,7 @@ public class HomeWorkListPresenter extends Presenter<HomeWordList> {
                 }
 
                 GroupWordListBean groupWordListBean = response.body().getData();
-                if (groupWordListBean.result == null) {
+                if (groupWordListBean == null || groupWordListBean.result == null) {
                     getView().onWordListNodata("");
                     return;
                 }
