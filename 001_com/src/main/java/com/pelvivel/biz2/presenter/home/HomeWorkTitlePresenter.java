@@ -46,7 +46,7 @@ public class HomeWorkTitlePresenter extends Presenter<HomeWordTitle> {
                 }
 
                 GroupWorkBean groupWordBean = response.body().getData();
-                List<GroupWorkBean.ResultBean> result = groupWordBean.result;
+                List<GroupWorkBean.ResultBean> result = groupWordBean == null ? null : groupWordBean.result;
                 // Stricter than the other presenters: an empty list also counts as no data, so
                 // onWordTitleSuccess always gets at least one entry.
                 if (result == null || result.size() <= 0) {
