@@ -85,7 +85,7 @@ public class MessageTypeListPresenter extends Presenter<MessageListView> {
                     return;
                 }
                 if (Boolean.FALSE.equals(response.body().getSuccess())) {
-                    getView().onMessageListFail(response.body().getMessage());
+                    getView().onMessageAllReadFail(response.body().getMessage());
                 } else {
                     // The whole MessageAllReadBean is handed over, so the view reads any result
                     // fields itself.
