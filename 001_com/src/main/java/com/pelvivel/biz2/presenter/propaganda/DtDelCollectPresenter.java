@@ -37,7 +37,7 @@ public class DtDelCollectPresenter extends Presenter<FsUnCollectionView> {
             public void onResponse(Call<ResponseSlbBean2> call, Response<ResponseSlbBean2> response) {
                 // Retrofit leaves the body null for non-2xx HTTP replies. In that case the view
                 // gets no callback at all.
-                if (response.body() == null) {
+                if (!hasView() || response.body() == null) {
                     return;
                 }
                 if (!response.body().isSuccess()) {
@@ -75,7 +75,7 @@ public class DtDelCollectPresenter extends Presenter<FsUnCollectionView> {
         call.enqueue(new Callback<ResponseSlbBean2>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2> call, Response<ResponseSlbBean2> response) {
-                if (response.body() == null) {
+                if (!hasView() || response.body() == null) {
                     return;
                 }
                 if (!response.body().isSuccess()) {
