@@ -315,7 +315,7 @@ public class DtLibraryPresenter extends Presenter<BookColumnView> {
         call.enqueue(new Callback<ResponseSlbBean2<BookColumnYewu>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<BookColumnYewu>> call, Response<ResponseSlbBean2<BookColumnYewu>> response) {
-                if (!hasView()) {
+                if (!hasView() || collectView == null) {
                     return;
                 }
                 if (response.body() == null) {
@@ -334,7 +334,7 @@ public class DtLibraryPresenter extends Presenter<BookColumnView> {
 
             @Override
             public void onFailure(Call<ResponseSlbBean2<BookColumnYewu>> call, Throwable t) {
-                if (!hasView()) {
+                if (!hasView() || collectView == null) {
                     return;
                 }
                 String tips = BanbenUtils.getInstance().net_tips;
@@ -352,7 +352,7 @@ public class DtLibraryPresenter extends Presenter<BookColumnView> {
         call.enqueue(new Callback<ResponseSlbBean2<BookColumnYewu>>() {
             @Override
             public void onResponse(Call<ResponseSlbBean2<BookColumnYewu>> call, Response<ResponseSlbBean2<BookColumnYewu>> response) {
-                if (!hasView()) {
+                if (!hasView() || uncollectView == null) {
                     return;
                 }
                 if (response.body() == null) {
@@ -369,7 +369,7 @@ public class DtLibraryPresenter extends Presenter<BookColumnView> {
 
             @Override
             public void onFailure(Call<ResponseSlbBean2<BookColumnYewu>> call, Throwable t) {
-                if (!hasView()) {
+                if (!hasView() || uncollectView == null) {
                     return;
                 }
                 String tips = BanbenUtils.getInstance().net_tips;
