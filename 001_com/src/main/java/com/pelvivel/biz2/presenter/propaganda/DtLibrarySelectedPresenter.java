@@ -50,11 +50,10 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
                         // flight; this check drops late callbacks instead of calling into it.
                         if(getView() == null)
                             return;
-                        // A null body (Retrofit gives one for non-2xx replies) returns without
-                        // calling the view at all, so the view gets neither success, fail nor
-                        // no-data here.
+                        // A null body (Retrofit gives one for non-2xx replies) reports the shared
+                        // net_tips text through onDTLibrarySelectedViewFail.
                         if(response.body() == null) {
-
+                            getView().onDTLibrarySelectedViewFail(BanbenUtils.getInstance().net_tips);
                             return;
                         }
                         // A server-side failure shows the shared net_tips text rather than any
@@ -219,6 +218,7 @@ public class DtLibrarySelectedPresenter extends Presenter<DTLibrarySelectedView>
                         if(librarySelectedTypeView == null)
                             return;
                         if(response.body() == null){
+                            librarySelectedTypeView.onDTLibrarySelectedTypeViewFail(BanbenUtils.getInstance().net_tips);
                             return;
                         }
 
