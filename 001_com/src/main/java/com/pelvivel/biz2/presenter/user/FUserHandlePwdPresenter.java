@@ -144,7 +144,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
                             return;
                         }
                         String str = BanbenUtils.getInstance().net_tips;
-                        getView().OnCommonSuccess(str);
+                        getView().OnlCommonFail(str);
                         call.cancel();
                     }
                     @Override
@@ -156,7 +156,7 @@ public class FUserHandlePwdPresenter extends Presenter<FsCommonView> {
                             return;
                         }
                         if (!response.body().isSuccess()) {//code错误
-                            getView().OnCommonSuccess(response.body().getMsg());
+                            getView().OnCommonNodata(response.body().getMsg());
                             return;
                         }
                         //success
