@@ -49,9 +49,10 @@ public class MyCreateInfoPresenter extends Presenter<MyCreateView> {
                 if (!hasView()) {
                     return;
                 }
-                // With a null body, such as after a non-2xx reply, neither success nor nodata is
+                // With a null body, such as after a non-2xx reply, the failure callback is
                 // reported.
                 if (response.body() == null) {
+                    getView().onMyCreateFail(BanbenUtils.getInstance().net_tips);
                     return;
                 }
                 // Rejection hands the server's message field to the view as is.
