@@ -52,8 +52,9 @@ public class MyCreatePresenter extends Presenter<MyCreateView> {
                 if (!hasView()) {
                     return;
                 }
-                // A missing body ends the call without notifying the view.
+                // A missing body ends the call and reports a failure to the view.
                 if (response.body() == null) {
+                    getView().onMyCreateFail(BanbenUtils.getInstance().net_tips);
                     return;
                 }
                 if (!response.body().success) {
