@@ -180,7 +180,7 @@ public abstract class SlbBaseFragmentViewPageYewuList extends SlbBaseLazyFragmen
 
     /** The request failed: an empty list shows the error; a later page offers to load again. */
     protected void OnOrderFail() {
-        if (emptyview1 != null) {
+        if (emptyview1 != null && isFirstPage()) {
             emptyview1.errorNet();
         }
         if (refreshLayout1 != null) {
