@@ -118,6 +118,7 @@ public class AlphaViewString extends RelativeLayout implements ViewPager.OnPageC
             viewList.add(inflate);
         }
         vp.setAdapter(new GuidePageAdapter(viewList));
+        vp.removeOnPageChangeListener(this);
         vp.addOnPageChangeListener(this);
     }
 
@@ -191,6 +192,9 @@ public class AlphaViewString extends RelativeLayout implements ViewPager.OnPageC
     }
 
     private void setImageViews() {
+        if (myImageViews != null) {
+            for (ImageView old : myImageViews) relativeLayout.removeView(old);
+        }
         myImageViews = new ArrayList<>();
         if (imagesIds == null || imagesIds.length == 0) return;
         for (int i = 0; i < imagesIds.length; i++) {
@@ -238,7 +242,7 @@ public class AlphaViewString extends RelativeLayout implements ViewPager.OnPageC
 
     @Override
     public void onPageSelected(int position) {
-        if (getPointVisible() == View.VISIBLE) {
+        if (getPointVisible() == View.VISIBLE && ivPointArray != null) {
             for (int i = 0, length = imagesIds.length; i < length; i++) {
                 // The loop bound is the image count, so ivPointArray needs at least that many
                 // entries.
