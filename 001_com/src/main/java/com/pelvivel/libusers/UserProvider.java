@@ -39,6 +39,7 @@ public class UserProvider extends ContentProvider implements UserSpUtils.OnSpCha
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         switch (URI_MATCHER.match(uri)) {
+            case QUERY_ALL:
             case INSERT_ALL:
                 new UserSpUtils.SpExt(UserData.get())
                         .add("user_token", values.get("user_token"))
