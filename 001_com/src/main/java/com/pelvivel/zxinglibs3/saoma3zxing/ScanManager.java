@@ -135,6 +135,7 @@ public class ScanManager {
         decodeThread.start();
         decodeHandler = new Handler(decodeThread.getLooper());
         scanPreview.getHolder().addCallback(surfaceCallback);
+        hasSurface = scanPreview.getHolder().getSurface() != null && scanPreview.getHolder().getSurface().isValid();
         if (hasSurface) {
             openCamera();
         }
