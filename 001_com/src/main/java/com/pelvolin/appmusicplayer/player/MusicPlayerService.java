@@ -58,6 +58,8 @@ public class MusicPlayerService extends Service {
     /** One-shot state for the next track that is loaded, see {@link #initPlayState}. */
     private boolean mNextPauseOnPrepared;
     private long mNextStartPosition;
+    /** Where the track that is loading starts once it is prepared. */
+    private long mLoadingStartPosition;
 
     private final Runnable mProgressTicker = new Runnable() {
         @Override
@@ -169,8 +171,10 @@ public class MusicPlayerService extends Service {
         if (mPlayer != null && mIsPrepared) {
             // The listeners hear the new position when the seek completes.
             mPlayer.seekTo(Math.max(0, position));
-        } else {
+        } else if (mPlayer != null) {
             // Not prepared yet: start there once it is.
+            mLoadingStartPosition = Math.max(0, position);
+        } else {
             mNextStartPosition = Math.max(0, position);
         }
     }
@@ -240,6 +244,7 @@ public class MusicPlayerService extends Service {
     }
 
     private MediaPlayer createPlayer(final long startPosition) {
+        mLoadingStartPosition = startPosition;
         final MediaPlayer player = new MediaPlayer();
         player.setAudioAttributes(new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -251,8 +256,8 @@ public class MusicPlayerService extends Service {
                     return;
                 }
                 mIsPrepared = true;
-                if (startPosition > 0 && startPosition < mp.getDuration()) {
-                    mp.seekTo((int) startPosition);
+                if (mLoadingStartPosition > 0 && mLoadingStartPosition < mp.getDuration()) {
+                    mp.seekTo((int) mLoadingStartPosition);
                 }
                 if (mPlayWhenPrepared) {
                     mp.start();
