@@ -36,6 +36,8 @@ public class PlayManager {
     private static final List<Command> sPendingCommands = new ArrayList<>();
     /** The connection made on the application context for commands given before any page bound. */
     private static ServiceBinder sAppBinder;
+    /** Whether the service was started (and not released), so it outlives the connections. */
+    private static boolean sStarted;
 
     private PlayManager() {
     }
@@ -61,6 +63,7 @@ public class PlayManager {
         Intent intent = new Intent(contextWrapper, MusicPlayerService.class);
         try {
             contextWrapper.startService(intent);
+            sStarted = true;
         } catch (RuntimeException e) {
             // Starting is refused while the app is in the background; binding below still works.
             LogUtil.e(TAG, "startService: " + e);
@@ -90,6 +93,11 @@ public class PlayManager {
             contextWrapper.unbindService(binder);
         } catch (IllegalArgumentException e) {
             LogUtil.e(TAG, "unbindService: " + e);
+        }
+        if (sConnectionMap.isEmpty() && sAppBinder == null && !sStarted) {
+            // No connection is left and the service was not started (or was released), so it
+            // ended with the last connection.
+            mService = null;
         }
     }
 
@@ -193,6 +201,7 @@ public class PlayManager {
         synchronized (sPendingCommands) {
             sPendingCommands.clear();
         }
+        sStarted = false;
         IMusicService service = mService;
         if (service != null) {
             try {
@@ -245,6 +254,7 @@ public class PlayManager {
             Intent intent = new Intent(appContext, MusicPlayerService.class);
             try {
                 appContext.startService(intent);
+                sStarted = true;
             } catch (RuntimeException e) {
                 LogUtil.e(TAG, "startService: " + e);
             }
