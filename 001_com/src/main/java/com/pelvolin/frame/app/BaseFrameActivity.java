@@ -29,7 +29,9 @@ public class BaseFrameActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mActivity = this;
         AppContext.init(getApplicationContext());
-        mBundle = getIntent() == null || getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+        if (mBundle == null) {
+            mBundle = getIntent() == null || getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+        }
     }
 
     /**
