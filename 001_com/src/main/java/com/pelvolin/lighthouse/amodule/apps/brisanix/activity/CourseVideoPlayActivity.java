@@ -140,7 +140,6 @@ public class CourseVideoPlayActivity extends BasePlayerActivity implements View.
         }
 
         bindData();
-        setContentView(R.layout.activity_coursevideoplay);
     }
 
 
