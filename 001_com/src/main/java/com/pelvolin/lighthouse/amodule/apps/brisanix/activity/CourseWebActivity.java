@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.amodule.apps.brisanix.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -118,7 +119,7 @@ public class CourseWebActivity extends BaseActivity {
         if (needLogin) {
             Map<String, String> params = new HashMap<>();
             params.put("x-auth-token", UserUtil.getToken());
-            webView.loadUrl("https://sso.login-portal.example/sso/login?web_url=" + url, params);//所有网页添加登录验证
+            webView.loadUrl("https://sso.login-portal.example/sso/login?web_url=" + Uri.encode(url), params);//所有网页添加登录验证
         } else {
             webView.loadUrl(url);
         }
