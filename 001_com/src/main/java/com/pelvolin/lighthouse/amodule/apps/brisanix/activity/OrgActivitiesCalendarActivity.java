@@ -189,7 +189,7 @@ public class OrgActivitiesCalendarActivity extends BaseActivity implements OnDat
         selectedDate = date.getDate();
         boolean has = false;
         //如果当月月视图年月区域无事件标注则显示emptyView,否则无事件区域不显示
-        if (eventDates.size() != 0) {
+        if (eventDates != null && eventDates.size() != 0) {
             for (Calendar eventDate : eventDates) {
                 if (eventDate.get(Calendar.DAY_OF_MONTH) == date.getCalendar().get(Calendar.DAY_OF_MONTH)) {
                     has = true;
