@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.amodule.apps.common.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -59,7 +60,7 @@ public class AppsCommonToolBarActivity extends BaseTitleActivity {
         if (needLogin) {
             Map<String, String> additionalHttpHeaders = new HashMap<>();
             additionalHttpHeaders.put("x-auth-token", UserManager.getToken());
-            webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + url, additionalHttpHeaders);
+            webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + Uri.encode(url), additionalHttpHeaders);
         } else {
             webView.loadUrl(url);
         }
@@ -97,8 +98,10 @@ public class AppsCommonToolBarActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
-        ((ViewGroup) webView.getParent()).removeView(webView);
-        webView.destroy();
+        if (webView != null) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
