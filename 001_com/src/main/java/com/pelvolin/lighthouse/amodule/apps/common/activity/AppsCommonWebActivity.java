@@ -1,5 +1,6 @@
 package com.pelvolin.lighthouse.amodule.apps.common.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -105,7 +106,7 @@ public class AppsCommonWebActivity extends BaseActivity {
         if (needLogin) {
             Map<String, String> additionalHttpHeaders = new HashMap<>();
             additionalHttpHeaders.put("x-auth-token", UserManager.getToken());
-            webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + url, additionalHttpHeaders);
+            webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + Uri.encode(url), additionalHttpHeaders);
         } else {
             webView.loadUrl(url);
         }
