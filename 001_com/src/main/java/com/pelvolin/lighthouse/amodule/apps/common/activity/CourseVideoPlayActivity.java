@@ -119,7 +119,6 @@ public class CourseVideoPlayActivity extends BaseActivity implements View.OnClic
             finish();
         } else {
             bindCourseInfo();
-            setContentView(R.layout.activity_coursevideoplay);
             if (isRecordingStudyTime) {
                 handler.post(timeTicker);
             }
