@@ -123,7 +123,7 @@ public class CourseWebActivity extends BaseToolbarActivity {
         if (needLogin) {
             HashMap<String, String> map = new HashMap<>();
             map.put("x-auth-token", UserSession.getToken());
-            webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + pageUrl, map);
+            webView.loadUrl("https://sso.portal.example/sso/login?web_url=" + android.net.Uri.encode(pageUrl), map);
         } else {
             webView.loadUrl(pageUrl);
         }
@@ -171,9 +171,11 @@ public class CourseWebActivity extends BaseToolbarActivity {
             handler.removeCallbacks(timeTicker);
         }
         HttpManager.cancelRequest(recordRequestTag);
-        // One last record is sent after the ticker is stopped and the pending request is
+        // When recording, one last record is sent after the ticker is stopped and the pending request is
         // cancelled, so time up to closing is counted. This request is not cancelled.
-        recordStudyTime();
+        if (isRecordingStudyTime && courseDetail != null) {
+            recordStudyTime();
+        }
         super.onDestroy();
     }
     //记录课程学习时间
