@@ -101,6 +101,9 @@ public class GroupWordAdapter extends BaseMultiItemQuickAdapter<GroupWordListBea
                     titleView.setShowMore(View.GONE);
                     GridLayoutManager manager = new GridLayoutManager(helper.itemView.getContext(), 2);
                     // Two-column grid with a 10dp gap between cells.
+                    while (recyclerView.getItemDecorationCount() > 0) {
+                        recyclerView.removeItemDecorationAt(0);
+                    }
                     recyclerView.addItemDecoration(new RecycleGridDivider(AutoSizeUtils.dp2px(helper.itemView.getContext(), 10)));
 
                     DTZGGzdtPolicyAdapter adapter = new DTZGGzdtPolicyAdapter();
