@@ -84,6 +84,9 @@ public class SZLibraryCommonFragment extends SlbBaseLazyFragmentNew
         smartRefreshLayout = rootView.findViewById(R.id.smarkLayout);
         recyclerView = rootView.findViewById(R.id.recycler);
 
+        if (mPresenter != null) {
+            mPresenter.onDestory();
+        }
         mPresenter = new DtLibraryPresenter();
         mPresenter.setBookYeWuNView(this);
         mPresenter.setCollectView(this);
