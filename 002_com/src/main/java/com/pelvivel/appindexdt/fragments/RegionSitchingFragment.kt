@@ -220,6 +220,7 @@ class RegionSitchingFragment : SlbBaseLazyFragmentNew(), View.OnClickListener {
                     Log.d("ssssssssssssss",treeClientId.toString()+ "2222222222222222222" + amdId)
                     if (currpos == 0) {
                         currpos = 1
+                        val isNewCountry = fragmentCountry == null
 
                         // Each level fragment is created once. Later broadcasts reuse it and pass
                         // new ids through getData, so its arguments keep only the first ids.
@@ -232,13 +233,15 @@ class RegionSitchingFragment : SlbBaseLazyFragmentNew(), View.OnClickListener {
                             fragmentCountry = FragmentHelper.newFragment(RegionFragment::class.java, bundleCountry)
                         }
                         switchFragment(fragmentCountry!!, Tag_Country)
-                        // Both extras must be present. If one is missing, the exception is caught
-                        // below after currpos and the shown fragment have already changed.
-                        fragmentCountry!!.getData(treeClientId!!, amdId!!)
+                        // A new fragment loads from its bundle. For an existing one both extras must
+                        // be present. If one is missing, the exception is logged below after currpos
+                        // and the shown fragment have already changed.
+                        if (!isNewCountry) fragmentCountry!!.getData(treeClientId!!, amdId!!)
 
                     } else if (currpos == 1) {
                         // At level 2, further broadcasts are ignored.
                         currpos = 2
+                        val isNewArea = fragmentArea == null
 
                         if (fragmentArea == null) {
                             val bundleArea = Bundle()
@@ -249,11 +252,11 @@ class RegionSitchingFragment : SlbBaseLazyFragmentNew(), View.OnClickListener {
                             fragmentArea = FragmentHelper.newFragment(RegionFragment::class.java, bundleArea)
                         }
                         switchFragment(fragmentArea!!, Tag_Area)
-                        fragmentArea!!.getData(treeClientId!!, amdId!!)
+                        if (!isNewArea) fragmentArea!!.getData(treeClientId!!, amdId!!)
                     }
                 }
             } catch (e: Exception) {
-                e.localizedMessage
+                Log.e("RegionSitchingFragment", "onReceive failed: " + e.localizedMessage, e)
             }
         }
     }
