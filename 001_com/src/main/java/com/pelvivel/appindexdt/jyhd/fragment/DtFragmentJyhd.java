@@ -50,6 +50,7 @@ public class DtFragmentJyhd extends SlbBaseLazyFragmentNew {
     private ViewPagerSlide viewpager_my1_order;
 
     private FragmentManager fragmentManager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     private ShadowLayout view_search;
     /**
@@ -202,7 +203,10 @@ public class DtFragmentJyhd extends SlbBaseLazyFragmentNew {
         tabLayout_7.setViewPager(viewpager_my1_order);
         viewpager_my1_order.setCurrentItem(0);
         search = "0";
-        viewpager_my1_order.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewpager_my1_order.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -219,7 +223,8 @@ public class DtFragmentJyhd extends SlbBaseLazyFragmentNew {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewpager_my1_order.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
