@@ -18,8 +18,10 @@ import com.pelvivel.appcommon.web.activity.H5JsWebActivity;
 import com.pelvivel.appindexdt.fragments.LorlevexHomrTopFragment;
 import com.pelvivel.appindexdt.index.activity.DtFragmentPropagandaAct;
 import com.pelvivel.appmy.MyRun;
+import com.pelvolin.lighthouse.lorlevex.activity.LorlevexAnnouncementListActivity;
 import com.pelvolin.lighthouse.lorlevex.activity.LorlevexVideoPlayActivity;
 import com.pelvolin.qhdj.AppRun;
+import com.pelvolin.standin.StandInServer;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -83,6 +86,26 @@ public class CadreAcademyHomeTest {
         // 课程档案 opens the cadre's course archive.
         MyRun.tapText(HomeRun.fragment(tab, LorlevexHomrTopFragment.class).requireView(), "课程档案");
         MyRun.started(tab, com.pelvolin.lighthouse.gbxx.amodule.activity.ZhongWangDanActivity.class);
+    }
+
+    /** When the top news cannot be had, 干教资讯 still opens the college's news list. */
+    @Test
+    public void theNewsButtonOpensTheNewsWhenTheTopNewsFail() throws Exception {
+        String topNews = "/api/portal/article/queryTop";
+        // The server lives for the whole run: its handler is put back after this test.
+        Method registered = StandInServer.class.getDeclaredMethod("registered", String.class);
+        registered.setAccessible(true);
+        StandInServer.Handler original = (StandInServer.Handler) registered.invoke(AppRun.server(), topNews);
+        AppRun.server().route(topNews, req -> StandInServer.fail(500, "服务繁忙"));
+        try {
+            MyRun.personalCentre();
+            Activity tab = ScrRun.open(DtFragmentPropagandaAct.class, new Intent(RuntimeEnvironment.getApplication(), DtFragmentPropagandaAct.class));
+            HomeRun.tab(tab, "言论");
+            MyRun.tapText(HomeRun.fragment(tab, LorlevexHomrTopFragment.class).requireView(), "干教资讯");
+            MyRun.started(tab, LorlevexAnnouncementListActivity.class);
+        } finally {
+            AppRun.server().route(topNews, original);
+        }
     }
 
     private static ViewPager pager(View view) {
