@@ -134,7 +134,7 @@ class NavMainAudioFragment : SlbBaseDataBindingFragment<FragmentNavMainAudioBind
                 var four = NumberUtils.randInt(0, datas.size - 1)
 
                 // re-roll indices that collide with another pick
-                while (one == four) {
+                while (one == four || one == three || one == two) {
                     one = NumberUtils.randInt(0, datas.size - 1)
                 }
 
@@ -146,7 +146,7 @@ class NavMainAudioFragment : SlbBaseDataBindingFragment<FragmentNavMainAudioBind
                     one = NumberUtils.randInt(0, datas.size - 1)
                 }
 
-                while (two == four) {
+                while (two == four || two == three || two == one) {
                     two = NumberUtils.randInt(0, datas.size - 1)
                 }
 
@@ -154,7 +154,7 @@ class NavMainAudioFragment : SlbBaseDataBindingFragment<FragmentNavMainAudioBind
                     two = NumberUtils.randInt(0, datas.size - 1)
                 }
 
-                while (three == four) {
+                while (three == four || three == one || three == two) {
                     three = NumberUtils.randInt(0, datas.size - 1)
                 }
                 temp.add(datas.get(one))
@@ -177,7 +177,7 @@ class NavMainAudioFragment : SlbBaseDataBindingFragment<FragmentNavMainAudioBind
 
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
-            NavMainWonderfulFragment().apply {
+            NavMainAudioFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_PARAM1, param1)
                     putString(ARG_PARAM2, param2)
