@@ -104,8 +104,8 @@ class NavMainFragment : SlbBaseDataBindingFragment<FragmentNavMainBinding>(), Dt
 
 
     /**
-     * Every section is requested at once and answers in any order. Only onBannerSuccess ends the
-     * refresh indicator.
+     * Every section is requested at once and answers in any order. Only the banner replies end
+     * the refresh indicator.
      */
     private fun doNetwork() {
         mBannerPresenter!!.getBanner("/api/index/v1/app/carousel")
@@ -129,9 +129,11 @@ class NavMainFragment : SlbBaseDataBindingFragment<FragmentNavMainBinding>(), Dt
     }
 
     override fun onBannerNodata(bean: String?) {
+        mDataBinding.smarkLayout.finishRefresh()
     }
 
     override fun onBannerFail(msg: String?) {
+        mDataBinding.smarkLayout.finishRefresh()
     }
 
     override fun onHeadlinesSuccess(bean: HomeHeadLinesYeWu) {
