@@ -149,15 +149,15 @@ class NavMainVideoFragment : SlbBaseDataBindingFragment<FragmentNavMainVideoBind
     companion object {
         /**
          * Use this factory method to create a new instance of
-         * NavMainWonderfulFragment using the provided parameters.
+         * NavMainVideoFragment using the provided parameters.
          *
          * @param param1 Parameter 1.
          * @param param2 Parameter 2.
-         * @return A new instance of fragment NavMainWonderfulFragment.
+         * @return A new instance of fragment NavMainVideoFragment.
          */
         @JvmStatic
-        fun newInstance(param1: String, param2: String): NavMainWonderfulFragment {
-            return NavMainWonderfulFragment().apply {
+        fun newInstance(param1: String, param2: String): NavMainVideoFragment {
+            return NavMainVideoFragment().apply {
                 arguments = Bundle().apply {
                     putString("param1", param1)
                     putString("param2", param2)
