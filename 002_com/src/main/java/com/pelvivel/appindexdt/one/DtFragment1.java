@@ -182,7 +182,7 @@ public class DtFragment1 extends SlbBaseLazyFragmentNew implements FCate1View {
             // The progress dialog shown here is dismissed by all three callbacks: success, no data
             // and failure.
             MProgressDialog.showProgress(getActivity(), "加载中...");
-            fCate1Presenter.getcate1list("/api/workbench/navigationtop", "", "10", "1", "regional", "济南市", tablayoutId);
+            fCate1Presenter.getcate1list("/api/workbench/navigationtop", "", "10", "1", "regional", cityName, tablayoutId);
         }
     }
 
