@@ -64,6 +64,9 @@ public class DtFragment111 extends SlbBaseLazyFragmentNew implements CityBannerV
     protected void setup(View rootView, Bundle savedInstanceState) {
         super.setup(rootView, savedInstanceState);
         //注册广播
+        if (mMessageReceiver != null) {
+            LocalBroadcastManagers.getInstance(getActivity().getApplicationContext()).unregisterReceiver(mMessageReceiver);
+        }
         mMessageReceiver = new MessageReceiverService();
         IntentFilter mFilter = new IntentFilter();
         mFilter.setPriority(1000);//设置最高优先级
@@ -137,6 +140,10 @@ public class DtFragment111 extends SlbBaseLazyFragmentNew implements CityBannerV
         // Guards a destroy that happens before `setup` ever created the presenter.
         if (cityBannerPresenter != null) {
             cityBannerPresenter.onDestory();
+        }
+        if (mMessageReceiver != null && getActivity() != null) {
+            LocalBroadcastManagers.getInstance(getActivity().getApplicationContext()).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
         }
         super.onDestroy();
     }
