@@ -190,6 +190,10 @@ public class DtFragmentCityList extends SlbBaseFragmentViewPageYewuList2 impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mMessageReceiver != null && getActivity() != null) {
+            LocalBroadcastManagers.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
         if (mPresenter != null) {
             mPresenter.onDestory();
         }
