@@ -38,7 +38,7 @@ class AreaItemView @JvmOverloads constructor(context: Context, attributeSet: Att
             }
             mAdapter.notifyDataSetChanged()
             val data = mAdapter.data.get(position)
-            parentData?.let { it.parentData = it }
+            parentData?.let { data.parentData = it }
             handleSelectData(data)
 
         }
