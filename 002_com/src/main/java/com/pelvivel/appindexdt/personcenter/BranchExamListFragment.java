@@ -118,11 +118,9 @@ public class BranchExamListFragment extends SlbBaseFragmentViewPageYewuList impl
             OnOrderNodata();
             return;
         }
-        // With 2 or more items, the first two are appended again. A 2-item list becomes 4 items:
-        // A, B, A, B.
+        // With more than 2 items, only the first two are kept. A 3-item list A, B, C shows A, B.
         if (bean.size() > 1) {
-            List<FEzbExamListResponseBean.ListBean> beanNew = bean.subList(0, 2);
-            bean.addAll(beanNew);
+            bean.subList(2, bean.size()).clear();
         }
         OnOrderSuccess(bean);
         // Set after every success, so only the first page is ever shown.
