@@ -119,8 +119,7 @@ public class BranchStudyListFragment extends SlbBaseFragmentViewPageYewuList imp
             return;
         }
         if (bean.size() > 2) {
-            List<FEzbStudyListBean.ListBean> newbean = bean.subList(0, 3);
-            bean.addAll(newbean);
+            bean = new ArrayList<>(bean.subList(0, 3));
         }
         OnOrderSuccess(bean);
         // Only one page is ever fetched, so paging stays off.
