@@ -91,4 +91,9 @@ class NightReadFragment : SlbBaseDataBindingFragment<FragmentTjNightreadingBindi
         return true
     }
 
+    override fun onDestroy() {
+        dtPartyPresenter.onDestory()
+        super.onDestroy()
+    }
+
 }
