@@ -119,4 +119,23 @@ public class LearningOnlineHoursTest {
         assertEquals("https://resource.example/resource-base/uploads/file/处罚声明.html",
                 MyRun.started(centre, H5WebAct.class).getIntent().getStringExtra("url"));
     }
+
+    /** The study centre's own online-hours figure shows the year's stored online hours, whichever of its two replies comes first. */
+    @Test
+    public void theCentreShowsThisYearsOnlineHours() {
+        hours.addProperty("idcardHash", "hash-u-1001");
+        hours.addProperty("year", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+        hours.addProperty("sourceCode", "DYWLXY");
+        hours.addProperty("onlineStudyHour", 2.5);
+        AppRun.server().store.add("idxThreeStudyHours", hours);
+        MyRun.personalCentre();
+        Activity tab = ScrRun.open(DtFragmentPropagandaAct.class, new Intent(RuntimeEnvironment.getApplication(), DtFragmentPropagandaAct.class));
+        android.view.ViewGroup header = (android.view.ViewGroup) AppRun.<android.view.View>waitFor("the tab strip", () -> tab.findViewById(R.id.tl_712)).getParent();
+        for (int i = 0; i < header.getChildCount(); i++) {
+            if (header.getChildAt(i).getId() == R.id.iv_icon) MyRun.tap(header.getChildAt(i));
+        }
+        Activity centre = MyRun.started(tab, LearningCenterActivitys1.class);
+        TextView online = centre.findViewById(R.id.tv_fcourse_num);
+        AppRun.waitFor("2.50", () -> "2.50".contentEquals(online.getText()) ? true : null);
+    }
 }
