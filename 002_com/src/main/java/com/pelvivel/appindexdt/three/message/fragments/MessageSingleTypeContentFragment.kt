@@ -170,6 +170,7 @@ class MessageSingleTypeContentFragment :
         }
         EventUtil.unregister(this)
         mPresenter?.onDestory()
+        readPresenter?.onDestory()
     }
 
     override fun onReadMessageByIdSuccess(bean: Void?, pos: Int) {
