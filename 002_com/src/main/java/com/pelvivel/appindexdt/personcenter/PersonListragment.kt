@@ -90,6 +90,7 @@ class PersonListragment : SlbBaseLazyFragmentNew(),
 
         // The order here is the index order OnEzbActStatisticsSuccess uses to map statistics
         // results onto views. Reordering these lines moves counts onto the wrong rows.
+        tvList.clear()
         tvList.add(tv_shyk_c)
         tvList.add(tv_ztdr_c)
         tvList.add(tv_zzshh_c)
