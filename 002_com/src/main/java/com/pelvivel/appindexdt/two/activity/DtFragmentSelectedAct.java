@@ -20,6 +20,9 @@ public class DtFragmentSelectedAct extends SlbBase {
     @Override
     protected void setup(Bundle savedInstanceState) {
         super.setup(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         // Created through the Kotlin companion with an empty Bundle. The class-name tag lets it be
         // found later with findFragmentByTag.
         final Fragment zcfgkFragment = SelectedFragment.Companion.getInstance(new Bundle());
