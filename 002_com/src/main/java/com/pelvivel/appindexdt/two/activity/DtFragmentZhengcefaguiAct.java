@@ -20,6 +20,9 @@ public class DtFragmentZhengcefaguiAct extends SlbBase {
     @Override
     protected void setup(Bundle savedInstanceState) {
         super.setup(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         // An empty Bundle gives the fragment no arguments. The class-name tag lets it be found
         // later with findFragmentByTag.
         final Fragment zcfgkFragment = LorlevexHomrTopFragment.getInstance(new Bundle());
