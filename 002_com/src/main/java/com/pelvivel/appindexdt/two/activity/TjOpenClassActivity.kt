@@ -18,6 +18,7 @@ class TjOpenClassActivity : SlbBase() {
         ivBack.setOnClickListener {
             onBackPressed()
         }
+        if (savedInstanceState != null) return
         // The class name is used as the tag, so findFragmentByTag can look the fragment up.
         val fragment = TjOpenClassFrangment()
         supportFragmentManager.beginTransaction().add(
