@@ -10,6 +10,9 @@ import com.pelvivel.appcommon.base.SlbBaseDataBindingFragment
 import com.pelvivel.appcommon.util.StartUtil
 import com.pelvivel.appindexdt.R
 import com.pelvivel.appindexdt.databinding.FragmentEducationAppsBinding
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Screen of five education shortcuts; every shortcut opens its page only through the click and
@@ -87,11 +90,12 @@ class EducationAppsFragment : SlbBaseDataBindingFragment<FragmentEducationAppsBi
             if (MultiClickUtils.Muitilick()) {
                 if (CheckRoleUtils.isParty()) {
 
-                    // Unlike the other shortcuts, this target carries a fixed Month query
-                    // parameter.
+                    // Unlike the other shortcuts, this target carries a Month query parameter:
+                    // the current month as yyyyMM.
                     StartUtil.startActForHios(
                         requireActivity(),
-                        "dataability://" + AppUtils.getAppPackageName() + ".hs.act.dtdkt.DtdktClassHourStatisticsActivity{act}?Month=202201",
+                        "dataability://" + AppUtils.getAppPackageName() + ".hs.act.dtdkt.DtdktClassHourStatisticsActivity{act}?Month=" +
+                                SimpleDateFormat("yyyyMM", Locale.US).format(Date()),
                         true
                     )
                 }
