@@ -150,13 +150,13 @@ public class EducationSelectedRankingAdapter extends BaseQuickAdapter<EducationR
                                     // Party courses require isParty() instead of isMember().
                                     if (MultiClickUtils.Muitilick() && CheckRoleUtils.INSTANCE.isParty()) {
                                         String url = "";
-                                        // A null app URL is caught and leaves url empty. The web
-                                        // page still opens with only the appended parameters, e.g.
-                                        // "&out=true&size=1.0".
+                                        // A null app URL is caught here and nothing is opened or
+                                        // recorded.
                                         try {
                                             url = Objects.requireNonNull(item.getList().get(position).getAppUrl());
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            return;
                                         }
                                         // fontSize is "1.0" when nothing is stored. The tracking
                                         // call below logs the URL with "&out=true" but without the
