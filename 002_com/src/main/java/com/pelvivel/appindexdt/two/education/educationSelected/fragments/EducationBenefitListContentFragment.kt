@@ -69,10 +69,10 @@ class EducationBenefitListContentFragment :
     }
 
     override fun OnSuccess(data: EducationBenefitBean) {
-        // OnOrderSuccess runs only when the response has a list.
+        // OnOrderSuccess runs only when the response has a list; otherwise the load ends as failed.
         data.list?.let {
             OnOrderSuccess(it)
-        }
+        } ?: OnOrderFail()
 
     }
 
