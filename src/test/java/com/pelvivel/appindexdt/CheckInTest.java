@@ -1,6 +1,7 @@
 package com.pelvivel.appindexdt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -48,5 +49,16 @@ public class CheckInTest {
         shadowOf(checkIn).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         TextView name = checkIn.findViewById(R.id.tv_pic);
         assertEquals("checkin.jpg", AppRun.waitFor("the photo's name", () -> name.getText().length() > 0 ? name.getText().toString() : null));
+    }
+
+    /** Leaving the check-in screen while it still asks to use the location closes it. */
+    @Test
+    public void leavingBeforeTheLocationIsAllowedClosesTheScreen() {
+        Activity checkIn = ScrRun.byManifest(SinginActivity.class);
+        checkIn.onBackPressed();
+        assertTrue(checkIn.isFinishing());
+        // (the system then destroys the screen)
+        AppRun.close();
+        assertTrue(checkIn.isDestroyed());
     }
 }
