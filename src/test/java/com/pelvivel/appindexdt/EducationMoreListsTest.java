@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
 import com.pelvivel.appindexdt.index.activity.DtFragmentPropagandaAct;
 import com.pelvivel.appindexdt.two.education.educationSelected.activity.EducationBenefitListActivity;
 import com.pelvivel.appindexdt.two.education.educationSelected.activity.EducationOpenClassListActivity;
@@ -34,9 +35,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class EducationMoreListsTest {
 
+    private JsonObject book;
+
     @After
     public void closeTheApp() {
         AppRun.close();
+        if (book != null) AppRun.server().store.list("idxscrEducation").remove(book);
     }
 
     @Test
@@ -51,6 +55,22 @@ public class EducationMoreListsTest {
         assertEquals("基层党务干部公开班", ((EducationOpenClassItemBean) classes.get(0)).getClassName());
         List<?> halls = more(tab, EducationRedFragment.class, R.id.title_view_hszg, EducationRedListActivity.class);
         assertEquals("红色展馆：革命纪念馆", ((EducationRedItemBean) halls.get(0)).getName());
+    }
+
+    /** An open book stored without a cover is shown with the others, and its list opens. */
+    @Test
+    public void anOpenBookWithoutACoverIsShown() {
+        book = new JsonObject();
+        book.addProperty("excitingType", "OPEN_BOOK");
+        book.addProperty("id", "7003");
+        book.addProperty("resourceId", "7003");
+        book.addProperty("resourceName", "开卷有益：青春之歌");
+        AppRun.server().store.add("idxscrEducation", book);
+        MyRun.personalCentre();
+        Activity tab = ScrRun.open(DtFragmentPropagandaAct.class, new Intent(RuntimeEnvironment.getApplication(), DtFragmentPropagandaAct.class));
+        HomeRun.shown(tab, "开卷有益：青春之歌");
+        List<?> books = more(tab, EducationBenefitFragment.class, R.id.title_view_kjyy, EducationBenefitListActivity.class);
+        assertEquals("开卷有益：青春之歌", ((EducationBenefitItemBean) books.get(2)).getResourceName());
     }
 
     /** Taps the block's title ("more") and gives the items the list it opens shows. */
