@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,14 +14,18 @@ import com.pelvivel.appindexdt.two.activity.DtFragmentSelectedAct;
 import com.pelvivel.applogin.SlbLoginNewActivity;
 import com.pelvivel.appmy.MyRun;
 import com.pelvivel.biz2.bean.propaganda.BookYewuN;
+import com.pelvolin.lighthouse.dtdkt.activity.DtdktClassHourStatisticsActivity;
 import com.pelvolin.qhdj.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 
 /** Job 43: the older education page (started by its host's manifest entry) lists the stored open books, rankings and courses. */
@@ -51,5 +56,15 @@ public class SelectedEducationTest {
         // The big classroom's shortcuts carry their words: 课程表 asks a signed-out user to sign in first.
         HomeRun.tap(page, "课程表");
         MyRun.started(page, SlbLoginNewActivity.class);
+    }
+
+    /** Signed in, 学时统计 opens the class-hour statistics of this month. */
+    @Test
+    public void theClassHourStatisticsAreOfThisMonth() {
+        MyRun.personalCentre();
+        Activity page = ScrRun.open(DtFragmentSelectedAct.class, new Intent(RuntimeEnvironment.getApplication(), DtFragmentSelectedAct.class));
+        HomeRun.tap(page, "学时统计");
+        Activity stats = MyRun.started(page, DtdktClassHourStatisticsActivity.class);
+        HomeRun.shown(stats, new SimpleDateFormat("M").format(new Date()) + "月");
     }
 }
