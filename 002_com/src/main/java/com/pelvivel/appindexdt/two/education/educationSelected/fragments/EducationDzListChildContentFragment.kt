@@ -64,8 +64,8 @@ class EducationDzListChildContentFragment : CommonListFragment<BaseQuickAdapter<
     }
 
     override fun OnSuccess(data: EducationResourceBean) {
-        // When the list is null, neither the success nor the fail callback reaches the list.
-        data.list?.let { OnOrderSuccess(it) }
+        // A null list ends the load as failed.
+        data.list?.let { OnOrderSuccess(it) } ?: OnOrderFail()
     }
 
     override fun onFail(message: String) {
