@@ -56,6 +56,7 @@ internal class JobStateDialog(context: Context, private val stateDatas: List<Res
                 override fun onDismiss(popupView: BasePopupView) {
                     if (dataCus!!.isEdit) {
                         adapter!!.setLastSel(dataCus, selIndex)
+                        dataCus!!.isEdit = false
                         dismiss()
                     }
                 }
