@@ -211,6 +211,9 @@ public class BindIdCardAct extends SlbBaseActivity implements FloginView, FgrxxV
         if (fWxLoginPresenter != null){
             fWxLoginPresenter.onDestory();
         }
+        if (fgrxxPresenter != null){
+            fgrxxPresenter.onDestory();
+        }
         super.onDestroy();
     }
 }
