@@ -175,12 +175,16 @@ public class BindWechatImageCodeAct extends SlbBaseActivity implements FGetImage
                 // Unbinding needs the cached "userInfo" with a non-null result, because the
                 // ID-card hash is sent with the request.
                 if (handleType.equals("wx_unbind")){
+                    if (forgetPwdCaptchaBean == null){
+                        ToastUtils.showLong("请先获取验证码");
+                        return;
+                    }
                     FgrxxBean fgrxxBean = MmkvUtils.getInstance().get_common_json("userInfo", FgrxxBean.class);
                     if (fgrxxBean != null){
                         if (fgrxxBean.getResult() != null){
                             MProgressDialog.showProgress(BindWechatImageCodeAct.this, "请稍等...");
-                            // forgetPwdCaptchaBean is set only in OnPwdCaptchaSuccess, so this
-                            // path assumes an SMS code was requested successfully first.
+                            // forgetPwdCaptchaBean is set only in OnPwdCaptchaSuccess; without it
+                            // this path stopped with a toast above.
                             fUnBindWXPresenter.wxUnbind(AppUrlUtils.login_url,phone,forgetPwdCaptchaBean.getVerificationCodeToken(),pwd,fgrxxBean.getResult().getIdCardHash());
                         }else {
                             ToastUtils.showLong("获取个人信息失败");
