@@ -100,8 +100,8 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Registration happens here and is undone in onDestroyView, so WXRespEvent is only
-        // delivered while the view exists.
+        // Registration happens here and again in setup when the view is recreated. It is undone
+        // in onDestroyView, so WXRespEvent is only delivered while the view exists.
         EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
     }
@@ -119,6 +119,9 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew
     @Override
     protected void setup(View rootView, Bundle savedInstanceState) {
         super.setup(rootView, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         findview(rootView);
         onclick();
         donetwork();
@@ -478,6 +481,7 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew
         // success callback. Its description is shown and the image code refreshed.
         if (bean.getError() != null && !"".equals(bean.getError())) {
             ToastUtils.showLong(bean.getError_description());
+            MProgressDialog.dismissProgress();
             refreshImageCode();
             return;
         }
@@ -563,6 +567,8 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew
 
         if (!handleUserData(bean)) {
             refreshImageCode();
+            SPUtils.getInstance().remove("token");
+            SPUtils.getInstance().remove("refresh_token");
             return;
         }
 
@@ -606,6 +612,9 @@ public class LoginCodeFragment extends SlbBaseLazyFragmentNew
         }
         if (getImageCodePresenter != null) {
             getImageCodePresenter.onDestory();
+        }
+        if (getPwdCaptchaPresenter != null) {
+            getPwdCaptchaPresenter.onDestory();
         }
         // This clears sticky events across the whole default EventBus, not only events this
         // fragment posted.
