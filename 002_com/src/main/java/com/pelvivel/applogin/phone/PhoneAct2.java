@@ -152,7 +152,7 @@ public class PhoneAct2 extends SlbBase implements View.OnClickListener, Fconfig1
             public void onClick(View v) {
                 if (isShwoAsPossword) {
                     isShwoAsPossword = false;
-                    edt3.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edt3.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     im_look.setSelected(true);
                     Editable etable = edt3.getText();
                     Selection.setSelection(etable, etable.length());
