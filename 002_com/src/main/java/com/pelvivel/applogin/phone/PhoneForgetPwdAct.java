@@ -247,6 +247,9 @@ public class PhoneForgetPwdAct extends SlbBaseActivity implements FGetImageCodeV
     if (getImageCodePresenter != null) {
       getImageCodePresenter.onDestory();
     }
+    if (getPwdCaptchaPresenter != null) {
+      getPwdCaptchaPresenter.onDestory();
+    }
     super.onDestroy();
   }
 
