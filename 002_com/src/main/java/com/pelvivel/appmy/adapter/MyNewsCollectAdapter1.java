@@ -42,14 +42,13 @@ public class MyNewsCollectAdapter1 extends RecyclerView.Adapter<MyNewsCollectAda
 
     /**
      * With isAdd false, the list passed in becomes the adapter's list (the reference is kept as
-     * is). With isAdd true, items are appended, which needs a list already set here or created by
-     * getRadioList.
+     * is). With isAdd true, items are appended, to an empty list if none was set yet.
      */
     public void notifyAdapter(List<MyCollectYeWu.ResultBean> mRadioList, boolean isAdd) {
         if (!isAdd) {
             this.mRadioList = mRadioList;
         } else {
-            this.mRadioList.addAll(mRadioList);
+            getRadioList().addAll(mRadioList);
         }
         this.notifyDataSetChanged();
 
