@@ -329,12 +329,17 @@ public class MyNewsListFragment1 extends SlbBaseFragment implements CollectView,
     @Override
     public void OnCollectSuccess(MyCollectYeWu bean) {
         // Each response gets a new adapter, so the listeners must be registered again and checkbox
-        // mode reapplied. Selection flags come from the new rows.
+        // mode reapplied. Selection flags come from the new rows, so the count and select-all
+        // state start over.
         myNewsCollectAdapter = new MyNewsCollectAdapter1(getActivity());
         recyclerView1.setAdapter(myNewsCollectAdapter);
         onclickAdd();
         mList = bean.datalist;
         myNewsCollectAdapter.notifyAdapter(mList,false);
+        index = 0;
+        isSelectAll = false;
+        mSelectAll.setText("全选");
+        mTvSelectNum.setText("0");
         if(ischeck){
             myNewsCollectAdapter.ischeck(true);
         }
