@@ -199,7 +199,7 @@ public class MyVideoCollectFragment extends SlbBaseFragmentViewPageYewuListWithP
                                     }
                                 })
                         .show();
-                return false;
+                return true;
             }
         });
         et_search.setOnKeyListener(new View.OnKeyListener() {
