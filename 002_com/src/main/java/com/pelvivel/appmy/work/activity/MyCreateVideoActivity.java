@@ -163,12 +163,15 @@ public class MyCreateVideoActivity extends BaseVideoActivity implements View.OnC
     }
 
     private void switchNextVideo() {
-        // Needs myCreateBean set by onMyCreateSuccess and a non-empty addrList; only the first
-        // address is played.
+        // Does nothing until onMyCreateSuccess has set myCreateBean. Its addrList must not be
+        // empty; only the first address is played.
+        if (myCreateBean == null) {
+            return;
+        }
         videoView.setUrl(myCreateBean.addrList.get(0));
         videoView.start();
 
-        mPIPManager.setDataPictureTP(myCreateBean.title ,myCreateBean.title, "123123",myCreateBean.addrList.get(0));
+        mPIPManager.setDataPictureTP(myCreateBean.title, myCreateBean.resourceContent, myCreateBean.id, myCreateBean.addrList.get(0));
 
     }
 
