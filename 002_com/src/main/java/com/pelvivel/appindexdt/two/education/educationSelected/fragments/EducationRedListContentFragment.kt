@@ -59,9 +59,11 @@ class EducationRedListContentFragment: CommonListFragment<BaseQuickAdapter<Educa
     }
 
     override fun OnSuccess(data: EducationRedBean) {
-        // When list is null, neither OnOrderSuccess nor OnOrderFail is called.
+        // A null list ends the load as failed.
         if(data.list != null){
             OnOrderSuccess(data.list!!)
+        } else {
+            OnOrderFail()
         }
     }
 
