@@ -48,12 +48,14 @@ class EducationSpecialCourseListContentFragment : CommonListFragment<BaseQuickAd
     }
 
     /**
-     * A null list reports neither success nor failure for this page.
+     * A null list ends this page as failed.
      */
     override fun OnSuccess(bean: EducationSpecialCourseBean) {
         val list = bean.list
         if (list != null) {
             OnOrderSuccess(list)
+        } else {
+            OnOrderFail()
         }
     }
 
