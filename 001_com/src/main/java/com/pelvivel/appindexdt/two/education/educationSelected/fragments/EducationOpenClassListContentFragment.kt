@@ -80,9 +80,11 @@ class EducationOpenClassListContentFragment : CommonListFragment<BaseQuickAdapte
 
     override fun OnSuccess(data: EducationOpenClassBean) {
         val list = data?.list
-        // A response without a list never reaches OnOrderSuccess.
+        // A response without a list never reaches OnOrderSuccess; it ends the load as failed.
         if (list != null) {
             OnOrderSuccess(list)
+        } else {
+            OnOrderFail()
         }
     }
 
